@@ -1,0 +1,24 @@
+package app.navi.guidance;
+
+import com.tencent.tencentmap.net.NetResponse;
+
+/**
+ * Runs an online road net response on the engine thread so the loader is used only there.
+ */
+public final class RoadNetTask implements Runnable {
+    final RoadNetListener owner;
+
+    RoadNetTask(RoadNetListener l, int i, NetResponse netResponse) {
+        this.owner = l;
+        this.code = i;
+        this.response = netResponse;
+    }
+
+    final int code;
+    final NetResponse response;
+
+    @Override
+    public final void run() {
+        this.owner.engine.roadNetLoader.onOnlineResponse(this.code, this.response);
+    }
+}

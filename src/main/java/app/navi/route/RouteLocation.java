@@ -1,0 +1,59 @@
+package app.navi.route;
+
+/**
+ * A coordinate tied to a point index and a segment index on the route. Every field starts at 0, so
+ * an unset location reads as 0,0 at index 0.
+ */
+public final class RouteLocation {
+    public double latitude = 0.0d;
+    public double longitude = 0.0d;
+    public int pointIndex = 0;
+    public int segmentIndex = 0;
+
+    /**
+     * @hide 纬度 double
+     */
+    public final double getLatitude() {
+        return this.latitude;
+    }
+
+    public final void setLatitude(double d) {
+        this.latitude = d;
+    }
+
+    public final void setPointIndex(int i) {
+        this.pointIndex = i;
+    }
+
+    /**
+     * @hide 经度 double
+     */
+    public final double getLongitude() {
+        return this.longitude;
+    }
+
+    public final void setLongitude(double d) {
+        this.longitude = d;
+    }
+
+    /**
+     * @hide 路段索引
+     */
+    public final void setSegmentIndex(int i) {
+        this.segmentIndex = i;
+    }
+
+    /**
+     * @hide 点索引
+     */
+    public final int getPointIndex() {
+        return this.pointIndex;
+    }
+
+    /**
+     * @hide 路段索引
+     */
+    public final int getSegmentIndex() {
+        return this.segmentIndex;
+    }
+}

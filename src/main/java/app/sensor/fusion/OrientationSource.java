@@ -1,0 +1,13 @@
+package app.sensor.fusion;
+
+public interface OrientationSource {
+    interface OrientationCallback {
+        /**
+         * Receives degrees, converted from the radian azimuth on the smoothing timer thread.
+         */
+        void onAzimuthChanged(float f);
+    }
+
+    interface RotationSource extends OrientationSource {
+    }
+}

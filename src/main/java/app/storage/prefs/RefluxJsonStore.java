@@ -1,0 +1,28 @@
+package app.storage.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class RefluxJsonStore {
+    private static String prefsName="reflux_json";
+
+    /**
+     * The preference file name is also used as the key, so the file holds exactly one entry, and
+     * each save replaces it.
+     */
+    public static void saveRefluxJson(Context context, String str) {
+        SharedPreferences.Editor editor =
+                context.getSharedPreferences(prefsName, 0).edit();
+        editor.putString(prefsName, str);
+        // commit() writes synchronously, so a getRefluxJson call that follows reads the new value.
+        editor.commit();
+    }
+
+    /**
+     * Returns an empty string when nothing has been saved yet.
+     */
+    public static String getRefluxJson(Context context) {
+        return context.getSharedPreferences(prefsName, 0)
+                .getString(prefsName, "");
+    }
+}

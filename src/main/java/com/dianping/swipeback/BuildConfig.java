@@ -1,0 +1,13 @@
+package com.dianping.swipeback;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public final class BuildConfig {
+   public static ChangeQuickRedirect changeQuickRedirect;
+   public static final String APPLICATION_ID = "com.dianping.swipeback";
+   public static final String BUILD_TYPE = "release";
+   public static final boolean DEBUG = false;
+   public static final String FLAVOR = "";
+   public static final int VERSION_CODE = -1;
+   public static final String VERSION_NAME = "";
+}

@@ -1,0 +1,320 @@
+package com.dianping.titans.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dianping.titans.utils.DisplayUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.android.knb.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Title bar whose centre is a segmented control of two or three tabs. The left and right action
+ * setters are empty, so those slots cannot be configured here.
+ */
+public class TabTitleBar extends BaseTitleBar {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override // com.dianping.titans.widget.BaseTitleBar
+    public void setLeftAction(String str, String str2, boolean z, View.OnClickListener onClickListener) {
+    }
+
+    @Override // com.dianping.titans.widget.BaseTitleBar
+    public void setRightAction(String str, String str2, boolean z, View.OnClickListener onClickListener) {
+    }
+
+    @Override // com.dianping.titans.widget.BaseTitleBar
+    public BaseTitleBar.TitleContent createContent() {
+        if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "9587b834887a057936c15524c86a36fe", 4611686018427387904L)) {
+            return new TabTitleView(getContext());
+        }
+        return (BaseTitleBar.TitleContent) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "9587b834887a057936c15524c86a36fe");
+    }
+
+    public TabTitleBar(Context context) {
+        super(context);
+        if (PatchProxy.isSupport(new Object[]{context}, this, patchRedirect, false, "cbb17e195ac7581943905ee0ef9dfb07", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{context}, this, patchRedirect, false, "cbb17e195ac7581943905ee0ef9dfb07");
+        }
+    }
+
+    public TabTitleBar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        if (PatchProxy.isSupport(new Object[]{context, attributeSet}, this, patchRedirect, false, "079319a29e7375e715f0a843a2061c3a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{context, attributeSet}, this, patchRedirect, false, "079319a29e7375e715f0a843a2061c3a");
+        }
+    }
+
+    @Override // com.dianping.titans.widget.BaseTitleBar
+    public void hideTitleViews() {
+        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "95ef470045562f6e4350123f56e59840", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "95ef470045562f6e4350123f56e59840");
+            return;
+        }
+        super.hideTitleViews();
+        // Beyond the base behaviour, both action views are also set to GONE (8).
+        this.leftActionView.setVisibility(8);
+        this.rightActionView.setVisibility(8);
+    }
+
+    /**
+     * Segmented tab view. selectedIndex is the index of the view, not the position of the text in
+     * the input array. The third view sits in the middle.
+     */
+    private class TabTitleView extends LinearLayout implements View.OnClickListener, BaseTitleBar.TitleContent {
+        public static ChangeQuickRedirect patchRedirect;
+        private int selectedIndex;
+        private int tabCount;
+        private LinearLayout[] tabLayouts;
+        private TextView[] tabTitles;
+
+        /**
+         * Static entry point that the posted Runnable uses to reach the private dispatchTabChange.
+         */
+        public static void callDispatchTabChange(TabTitleView tabTitleView) {
+            tabTitleView.dispatchTabChange();
+        }
+
+        public TabTitleView(Context context) {
+            this(context, null);
+            if (PatchProxy.isSupport(new Object[]{TabTitleBar.this, context}, this, patchRedirect, false, "4df96e73c1d80ed6e5470f26055a0b24", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{TabTitleBar.this, context}, this, patchRedirect, false, "4df96e73c1d80ed6e5470f26055a0b24");
+            }
+        }
+
+        public TabTitleView(Context context, AttributeSet attributeSet) {
+            super(context, attributeSet);
+            if (PatchProxy.isSupport(new Object[]{TabTitleBar.this, context, attributeSet}, this, patchRedirect, false, "c5a3ea75a2259f6f55e1315d9ef4b85a", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{TabTitleBar.this, context, attributeSet}, this, patchRedirect, false, "c5a3ea75a2259f6f55e1315d9ef4b85a");
+                return;
+            }
+            // The arrays always have three slots. selectedIndex starts at -1 so that the first
+            // selectTab(0) call is not skipped as a repeat.
+            this.tabLayouts = new LinearLayout[3];
+            this.tabTitles = new TextView[3];
+            this.selectedIndex = -1;
+            this.tabCount = 0;
+            initTabViews(context);
+        }
+
+        private void initTabViews(Context context) {
+            if (PatchProxy.isSupport(new Object[]{context}, this, patchRedirect, false, "b42d1616625b01c4583d554669df53cf", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{context}, this, patchRedirect, false, "b42d1616625b01c4583d554669df53cf");
+                return;
+            }
+            setGravity(1);
+            inflate(context, R.layout.titans_title_bar_tab_layout, this);
+            this.tabLayouts[0] = (LinearLayout) findViewById(R.id.tab1);
+            // Slot 2 holds the view with id tab3, the middle one. That is why tab3 takes the "mid"
+            // drawables in selectTab.
+            this.tabLayouts[2] = (LinearLayout) findViewById(R.id.tab3);
+            this.tabTitles[0] = (TextView) findViewById(R.id.title1);
+            this.tabLayouts[1] = (LinearLayout) findViewById(R.id.tab2);
+            this.tabTitles[1] = (TextView) findViewById(R.id.title2);
+            this.tabTitles[2] = (TextView) findViewById(R.id.title3);
+            // Runs before any listener is attached, so the initial selection of the first tab
+            // never fires a tabChange event.
+            selectTab(0);
+            this.tabLayouts[0].setOnClickListener(this);
+            this.tabLayouts[1].setOnClickListener(this);
+            if (this.tabLayouts[2] != null) {
+                this.tabLayouts[2].setOnClickListener(this);
+            }
+        }
+
+        /**
+         * Paints the chosen view as pressed, in white (-1), and the rest as normal. Returns false
+         * when i is already selected and nothing is repainted. Values other than 0 to 2 change
+         * nothing but still return true.
+         */
+        private boolean selectTab(int i) {
+            if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "188dc1bfff1cc3b37d3fa160c1e6d8e3", 4611686018427387904L)) {
+                return ((Boolean) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "188dc1bfff1cc3b37d3fa160c1e6d8e3")).booleanValue();
+            } else if (this.selectedIndex == i) {
+                return false;
+            } else {
+                if (i == 0) {
+                    this.selectedIndex = i;
+                    this.tabLayouts[0].setBackgroundResource(R.drawable.zeus_tab_left_press);
+                    this.tabTitles[0].setTextColor(-1);
+                    this.tabLayouts[1].setBackgroundResource(R.drawable.zeus_tab_right_normal);
+                    this.tabTitles[1].setTextColor(getResources().getColor(R.color.titlebar_action_hint_text_color));
+                    if (!(this.tabLayouts[2] == null || this.tabTitles[2] == null)) {
+                        this.tabLayouts[2].setBackgroundResource(R.drawable.zeus_tab_mid_normal);
+                        this.tabTitles[2].setTextColor(getResources().getColor(R.color.titlebar_action_hint_text_color));
+                    }
+                } else if (i == 1) {
+                    this.selectedIndex = i;
+                    this.tabLayouts[0].setBackgroundResource(R.drawable.zeus_tab_left_normal);
+                    this.tabTitles[0].setTextColor(getResources().getColor(R.color.titlebar_action_hint_text_color));
+                    this.tabLayouts[1].setBackgroundResource(R.drawable.zeus_tab_right_press);
+                    this.tabTitles[1].setTextColor(-1);
+                    if (!(this.tabLayouts[2] == null || this.tabTitles[2] == null)) {
+                        this.tabLayouts[2].setBackgroundResource(R.drawable.zeus_tab_mid_normal);
+                        this.tabTitles[2].setTextColor(getResources().getColor(R.color.titlebar_action_hint_text_color));
+                    }
+                } else if (i == 2) {
+                    this.selectedIndex = i;
+                    this.tabLayouts[0].setBackgroundResource(R.drawable.zeus_tab_left_normal);
+                    this.tabTitles[0].setTextColor(getResources().getColor(R.color.titlebar_action_hint_text_color));
+                    this.tabLayouts[1].setBackgroundResource(R.drawable.zeus_tab_right_normal);
+                    this.tabTitles[1].setTextColor(getResources().getColor(R.color.titlebar_action_hint_text_color));
+                    this.tabLayouts[2].setBackgroundResource(R.drawable.zeus_tab_mid_press);
+                    this.tabTitles[2].setTextColor(-1);
+                }
+                return true;
+            }
+        }
+
+        @Override // android.view.View.OnClickListener
+        public void onClick(View view) {
+            boolean z = false;
+            if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "68b6fd47d97abefdbd5ca2230ed5670b", 4611686018427387906L)) {
+                PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "68b6fd47d97abefdbd5ca2230ed5670b");
+                return;
+            }
+            if (view == this.tabLayouts[0]) {
+                z = selectTab(0);
+            } else if (view == this.tabLayouts[1]) {
+                z = selectTab(1);
+            } else if (view == this.tabLayouts[2]) {
+                z = selectTab(2);
+            }
+            // The event is posted to the view's message queue, so the new selection is drawn
+            // before listeners hear about it. Repeat clicks on the selected tab send no event.
+            if (z) {
+                post(new Runnable() {
+                    public static ChangeQuickRedirect patchRedirect;
+
+                    @Override // java.lang.Runnable
+                    public void run() {
+                        if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "973b65b3623a7f1b5eb557d6e02ce4c4", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "973b65b3623a7f1b5eb557d6e02ce4c4");
+                        } else {
+                            TabTitleView.callDispatchTabChange(TabTitleView.this);
+                        }
+                    }
+                });
+            }
+        }
+
+        private void dispatchTabChange() {
+            if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "f714f726c2c7d92b13ccdae41098e4e8", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "f714f726c2c7d92b13ccdae41098e4e8");
+                return;
+            }
+            // The third tab view sits in the middle, so map the selected view back to the order of the given texts
+            int index = 1;
+            // Example with texts [A, B, C]: view 0 shows A and reports 0, the middle view 2 shows
+            // B and reports 1, and view 1 shows C and reports 2. With two tabs, the view index is
+            // reported as is.
+            if (this.tabCount != 2 || this.selectedIndex != 2) {
+                if (this.tabCount == 3) {
+                    if (this.selectedIndex == 1) {
+                        index = 2;
+                    } else if (this.selectedIndex != 2) {
+                        index = this.selectedIndex;
+                    }
+                } else {
+                    index = this.selectedIndex;
+                }
+            }
+            // With no listener the computed index is dropped. A JSONException here also skips the
+            // callback.
+            if (TabTitleBar.this.eventListener != null) {
+                JSONObject jSONObject = new JSONObject();
+                try {
+                    jSONObject.put("event", "tabChange");
+                    jSONObject.put("index", index);
+                    TabTitleBar.this.eventListener.onEvent(jSONObject);
+                } catch (JSONException unused) {
+                }
+            }
+        }
+
+        /**
+         * Accepts only 2 or 3 texts. Any other count throws, and null is ignored. With three
+         * texts, the second one goes to the middle view (tabTitles[2]) and the third goes to the
+         * right view.
+         */
+        private void setTabTexts(String[] strArr) {
+            if (!PatchProxy.isSupport(new Object[]{strArr}, this, patchRedirect, false, "517570eaaadc912f0e1de5317b392b36", 4611686018427387904L)) {
+                if (strArr != null) {
+                    if (strArr.length == 3 || strArr.length == 2) {
+                        this.tabCount = strArr.length;
+                        if (strArr.length == 2) {
+                            this.tabTitles[0].setText(strArr[0]);
+                            this.tabTitles[1].setText(strArr[1]);
+                            // 8 is GONE, so a two-tab bar removes the middle view from the layout.
+                            // Its text and selection state are left as they were.
+                            this.tabLayouts[2].setVisibility(8);
+                            return;
+                        } else if (strArr.length == 3) {
+                            this.tabTitles[0].setText(strArr[0]);
+                            this.tabTitles[1].setText(strArr[2]);
+                            this.tabTitles[2].setText(strArr[1]);
+                            this.tabLayouts[2].setVisibility(0);
+                            return;
+                        } else {
+                            return;
+                        }
+                    } else {
+                        throw new RuntimeException("Tab的数量只能是2或者3");
+                    }
+                } else {
+                    return;
+                }
+            }
+            PatchProxy.accessDispatch(new Object[]{strArr}, this, patchRedirect, false, "517570eaaadc912f0e1de5317b392b36");
+        }
+
+        @Override // com.dianping.titans.widget.BaseTitleBar.TitleContent
+        public void setTitleText(String str) {
+        }
+
+        @Override // com.dianping.titans.widget.BaseTitleBar.TitleContent
+        public String getTitleText() {
+            return "";
+        }
+
+        @Override // com.dianping.titans.widget.BaseTitleBar.TitleContent
+        public int getCalculatedWidth() {
+            if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "bdee38bb71a8e77bc7e2d98c32b10a39", 4611686018427387904L)) {
+                return ((Integer) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "bdee38bb71a8e77bc7e2d98c32b10a39")).intValue();
+            }
+            // Fixed width of 228dp converted to pixels for the current density. It does not depend
+            // on the tab texts.
+            return DisplayUtils.dip2px(getContext(), 228.0f);
+        }
+
+        @Override // com.dianping.titans.widget.BaseTitleBar.TitleContent
+        public void setTitleContentParams(JSONObject jSONObject) {
+            if (PatchProxy.isSupport(new Object[]{jSONObject}, this, patchRedirect, false, "a9c99537d6fa81a9fccd359b6ccbcae5", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{jSONObject}, this, patchRedirect, false, "a9c99537d6fa81a9fccd359b6ccbcae5");
+                return;
+            }
+            // A missing "tabs" key changes nothing. If any element fails getString, the whole
+            // update is dropped. A count other than 2 or 3 throws a RuntimeException, which this
+            // catch does not handle.
+            JSONArray optJSONArray = jSONObject.optJSONArray("tabs");
+            if (optJSONArray != null) {
+                int length = optJSONArray.length();
+                try {
+                    String[] strArr = new String[length];
+                    for (int i = 0; i < length; i++) {
+                        strArr[i] = optJSONArray.getString(i);
+                    }
+                    setTabTexts(strArr);
+                } catch (JSONException unused) {
+                }
+            }
+        }
+    }
+}

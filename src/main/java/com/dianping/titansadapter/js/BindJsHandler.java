@@ -1,0 +1,59 @@
+package com.dianping.titansadapter.js;
+
+import com.dianping.titans.js.DelegatedJsHandler;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Handler whose availability and type depend on whether com.dianping.titans.js.a_2.a() returns a
+ * non-null value; with null it reports unsupported and does nothing.
+ */
+public class BindJsHandler extends DelegatedJsHandler<com.dianping.titansmodel.apimodel.a_2, com.dianping.titansmodel.b> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public boolean isApiSupported() {
+        Object[] params = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        boolean supported = false;
+        // When a patch is installed for this method, its result is returned and the local check
+        // below is skipped.
+        if (PatchProxy.isSupport(params, this, redirect, false, "bf11a4a76af70307c76aca4350cfbcb8", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(params, this, redirect, false, "bf11a4a76af70307c76aca4350cfbcb8")).booleanValue();
+        }
+        // Support depends only on a_2.a() being non-null at call time, so the answer can change
+        // between calls.
+        if (com.dianping.titans.js.a_2.a() != null) {
+            supported = true;
+        }
+        return supported;
+    }
+
+    @Override // com.dianping.titans.js.DelegatedJsHandler
+    public void exec() {
+        Object[] params = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, false, "efa2a145652a9b396420bf2e05ab6d68", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(params, this, redirect, false, "efa2a145652a9b396420bf2e05ab6d68");
+            return;
+        }
+        // Without the non-null check exec does nothing, so no argument is read or response sent.
+        if (com.dianping.titans.js.a_2.a() != null) {
+            com.dianping.titans.js.a_2.a();
+            args();
+        }
+    }
+
+    @Override
+    public int jsHandlerType() {
+        Object[] params = new Object[0];
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(params, this, redirect, false, "cff1621fbe879c8c8976e398b01130e6", 4611686018427387904L)) {
+            return ((Integer) PatchProxy.accessDispatch(params, this, redirect, false, "cff1621fbe879c8c8976e398b01130e6")).intValue();
+        } else if (com.dianping.titans.js.a_2.a() != null && com.dianping.titans.js.a_2.a().b(7)) {
+            return 1;
+        } else {
+            return super.jsHandlerType();
+        }
+    }
+}

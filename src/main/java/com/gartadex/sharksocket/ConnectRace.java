@@ -1,0 +1,65 @@
+package com.gartadex.sharksocket;
+
+import java.util.concurrent.CountDownLatch;
+
+import okhttp3.aa;
+import okhttp3.af;
+import okhttp3.ag;
+import okhttp3.y;
+
+public final class ConnectRace {
+
+  private final y client;
+  private final aa request;
+  private final ag listener;
+  public af webSocket;
+  /**
+   * Volatile because the listener thread writes it and the thread in connect() reads it.
+   */
+  volatile boolean connected;
+  CountDownLatch latch;
+  private RacingWebSocketListener raceListener;
+
+  public ConnectRace(y client, aa request, ag listener) {
+    // Count of one: the first open or failure releases connect(). Later signals change nothing, so
+    // each instance races only once.
+    this.latch = new CountDownLatch(1);
+    this.client = client;
+    this.request = request;
+    this.listener = listener;
+  }
+
+  public final af getWebSocket() {
+    return webSocket;
+  }
+
+  // blocks until the listener reports open or failure
+  public final boolean connect() {
+
+    raceListener = new RacingWebSocketListener(this, listener);
+    webSocket = client.a(request, raceListener);
+    try {
+      latch.await();
+    } catch (InterruptedException e) {
+      // An interrupted wait counts as a failed attempt.
+      connected = false;
+      e.getMessage();
+    }
+
+    return connected;
+  }
+
+  private void awaitLatch() throws InterruptedException {
+    latch.await();
+  }
+
+  public final void onConnected() {
+    connected = true;
+    latch.countDown();
+  }
+
+  public final void onFailed() {
+    connected = false;
+    latch.countDown();
+  }
+}

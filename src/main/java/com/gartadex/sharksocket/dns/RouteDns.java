@@ -1,0 +1,23 @@
+package com.gartadex.sharksocket.dns;
+
+import com.gartadex.sharksocket.route.RouteProvider;
+import com.gartadex.sharksocket.route.impl.StoredRouteProvider;
+
+import java.net.InetAddress;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.q;
+
+/*
+ * RouteDns is an OkHttp q that resolves a domain to the IP stored for it by RouteProvider.
+ */
+public final class RouteDns implements q {
+    private static final RouteProvider routeProvider = StoredRouteProvider.INSTANCE;
+
+    @Override
+    public final List<InetAddress> a(String domain) throws UnknownHostException {
+        return Arrays.asList(InetAddress.getAllByName(routeProvider.getDomainIp(domain)));
+    }
+}

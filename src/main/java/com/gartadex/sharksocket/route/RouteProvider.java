@@ -1,0 +1,11 @@
+package com.gartadex.sharksocket.route;
+
+public interface RouteProvider {
+    final public static String DEFAULT_IP = "203.0.113.1";
+    final public static String DEFAULT_DOMAIN = "route.example";
+
+    String getRouteIp();
+    boolean setRouteIp(String ip);
+    boolean setDomainIp(String domain, String ip);
+    String getDomainIp(String domain);
+}

@@ -1,0 +1,7 @@
+package com.gartadex.sharksocket.route;
+
+import java.util.concurrent.Future;
+
+public interface RouteSpeedCheck {
+    Future checkSpeed(String domain, long timeout);
+}

@@ -1,0 +1,18 @@
+package com.meituan.android.bsdiff;
+
+/**
+ * resouces R.
+ */
+public final class R {
+
+    private R() {
+    }
+
+    public static final class string {
+
+        private string() {
+        }
+
+        public static final int app_name = 2131689526;
+    }
+}

@@ -1,0 +1,18 @@
+package com.meituan.android.common.candy;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+@Deprecated
+public class OkCandyInterceptor extends com.meituan.android.common.mtguard.wtscore.plugin.sign.interceptors.OkCandyInterceptor {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * The context argument is unused; only the superclass no-argument constructor runs.
+     */
+    public OkCandyInterceptor(Context mContext) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.meituan.android.common.locate.provider;
+
+public interface LocationProvider {
+    void request();
+    void release();
+}

@@ -1,0 +1,10 @@
+package com.meituan.android.httpdns;
+
+/**
+ * Decides whether a host may be used and records failures against it.
+ */
+public interface FailureFilter {
+    boolean isAvailable(String str);
+
+    void recordFailure(String str);
+}

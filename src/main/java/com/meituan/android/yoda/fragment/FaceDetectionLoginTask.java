@@ -1,0 +1,60 @@
+package com.meituan.android.yoda.fragment;
+
+import com.meituan.android.yoda.model.FaceDetectionInfo;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Runnable that forwards its four captured values to
+ * FaceDetectionLoginFragment$4.handleFaceDetectionResult when run, so the work can be posted to
+ * another thread or queue.
+ */
+public final class FaceDetectionLoginTask implements Runnable {
+    public static ChangeQuickRedirect redirect;
+    /**
+     * Fields are final and set once in the constructor; run passes them in the same order they
+     * were captured.
+     */
+    private final FaceDetectionLoginFragment$4 arg$1;
+    private final String arg$2;
+    private final String arg$3;
+    private final FaceDetectionInfo[] arg$4;
+
+    public FaceDetectionLoginTask(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4, String str, String str2, FaceDetectionInfo[] faceDetectionInfoArr) {
+        this.arg$1 = faceDetectionLoginFragment$4;
+        this.arg$2 = str;
+        this.arg$3 = str2;
+        this.arg$4 = faceDetectionInfoArr;
+    }
+
+    public static Runnable create(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4, String str, String str2, FaceDetectionInfo[] faceDetectionInfoArr) {
+        Object[] objArr = {faceDetectionLoginFragment$4, str, str2, faceDetectionInfoArr};
+        ChangeQuickRedirect changeQuickRedirect = redirect;
+        // When the Robust patch proxy reports a patch for this method, the patched result is
+        // returned and no new instance is built here.
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b5c844764c39baa9c4ef067dec421cb7", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b5c844764c39baa9c4ef067dec421cb7") : new FaceDetectionLoginTask(faceDetectionLoginFragment$4, str, str2, faceDetectionInfoArr);
+    }
+
+    /**
+     * Builds the same thing as create; kept private, so only code inside this class can call it.
+     */
+    private static Runnable obtain(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4, String str, String str2, FaceDetectionInfo[] faceDetectionInfoArr) {
+        Object[] objArr = {faceDetectionLoginFragment$4, str, str2, faceDetectionInfoArr};
+        ChangeQuickRedirect changeQuickRedirect = redirect;
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "36799818adf88d0629b9a4c13fb8be15", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "36799818adf88d0629b9a4c13fb8be15") : new FaceDetectionLoginTask(faceDetectionLoginFragment$4, str, str2, faceDetectionInfoArr);
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = redirect;
+        // A registered patch takes over run entirely; the handler below is then skipped.
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f7eb9068f40616f630c620b9afd591f9", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f7eb9068f40616f630c620b9afd591f9");
+        } else {
+            // The array reference is passed as captured; later changes to its elements by the
+            // caller are visible here.
+            FaceDetectionLoginFragment$4.handleFaceDetectionResult(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.meituan.android.yoda.fragment;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Runnable holding only the FaceDetectionLoginFragment$4 instance, calling runTask on it when run.
+ */
+public final class FaceDetectionRunnable implements Runnable {
+    public static ChangeQuickRedirect redirect;
+    /**
+     * The wrapper keeps a strong reference to this object for as long as the Runnable is queued.
+     */
+    private final FaceDetectionLoginFragment$4 arg$1;
+
+    public FaceDetectionRunnable(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4) {
+        this.arg$1 = faceDetectionLoginFragment$4;
+    }
+
+    public static Runnable create(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4) {
+        Object[] objArr = {faceDetectionLoginFragment$4};
+        ChangeQuickRedirect changeQuickRedirect = redirect;
+        // Returns the patched Runnable when a patch is installed, else a fresh wrapper.
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "fe159134a8041bd008d0eecdd08f3bc1", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "fe159134a8041bd008d0eecdd08f3bc1") : new FaceDetectionRunnable(faceDetectionLoginFragment$4);
+    }
+
+    /**
+     * Private copy of create's logic.
+     */
+    private static Runnable obtain(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4) {
+        Object[] objArr = {faceDetectionLoginFragment$4};
+        ChangeQuickRedirect changeQuickRedirect = redirect;
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "cad55c146ee923ad193fbefca30a94f6", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "cad55c146ee923ad193fbefca30a94f6") : new FaceDetectionRunnable(faceDetectionLoginFragment$4);
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = redirect;
+        // A patch replaces run; runTask is then not called.
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7940a65175bac27e93134845aad2dde5", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7940a65175bac27e93134845aad2dde5");
+        } else {
+            FaceDetectionLoginFragment$4.runTask(this.arg$1);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.meituan.android.yoda.fragment;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Runnable whose run calls HistoryAddressFragment.retryRequest on the captured fragment.
+ */
+public final class HistoryAddressRunnable implements Runnable {
+    public static ChangeQuickRedirect redirect;
+    private final HistoryAddressFragment arg$1;
+
+    public HistoryAddressRunnable(HistoryAddressFragment historyAddressFragment) {
+        this.arg$1 = historyAddressFragment;
+    }
+
+    public static Runnable create(HistoryAddressFragment historyAddressFragment) {
+        Object[] objArr = {historyAddressFragment};
+        ChangeQuickRedirect changeQuickRedirect = redirect;
+        // Returns a patched Runnable when available, otherwise a new wrapper around the fragment.
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "649f3a8c2ef851ed08c43a6eb3f2df0e", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "649f3a8c2ef851ed08c43a6eb3f2df0e") : new HistoryAddressRunnable(historyAddressFragment);
+    }
+
+    /**
+     * Private copy of create.
+     */
+    private static Runnable obtain(HistoryAddressFragment historyAddressFragment) {
+        Object[] objArr = {historyAddressFragment};
+        ChangeQuickRedirect changeQuickRedirect = redirect;
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "aa38aacbb552de758ef0f790042dbc83", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "aa38aacbb552de758ef0f790042dbc83") : new HistoryAddressRunnable(historyAddressFragment);
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = redirect;
+        // A patch takes over run; retryRequest is then not invoked.
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6252a727209ebba776659a88e68b9845", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6252a727209ebba776659a88e68b9845");
+        } else {
+            // The fragment captured at creation is used even if it has since been detached.
+            HistoryAddressFragment.retryRequest(this.arg$1);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.meituan.banma.arbiter.mirror.android.os;
+
+import com.meituan.banma.arbiter.mirror.RefClass;
+import com.meituan.banma.arbiter.mirror.RefObject;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Mirror of android.os.Handler; mCallback is typed as the framework's Handler.Callback, not this
+ * class.
+ */
+public class Handler {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static Class<?> TYPE = RefClass.load(Handler.class, "android.os.Handler");
+
+    public static RefObject<android.os.Handler.Callback> mCallback;
+}

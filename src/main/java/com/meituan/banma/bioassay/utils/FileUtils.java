@@ -1,0 +1,195 @@
+package com.meituan.banma.bioassay.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class FileUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Copies asset str to str2 plus a separator plus str. The asset name may contain subfolders,
+     * and copyAssetToFile creates them. z is not passed on.
+     */
+    public static void copyAsset(Context context, String str, String str2, boolean z) throws IOException {
+        Object[] objArr = {context, str, str2, (byte) 0};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "13b149e691e4d77c2e392dff65af6160", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "13b149e691e4d77c2e392dff65af6160");
+        } else {
+            copyAssetToFile(context, str, new File(str2 + File.separator + str), false);
+        }
+    }
+
+    public static void copyAssetToFile(Context context, String str, File file, boolean z) throws IOException {
+        Object[] objArr = {context, str, file, (byte) 0};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "a68cfbd76a9cad5a7a8498cda9437a80", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "a68cfbd76a9cad5a7a8498cda9437a80");
+        } else if (!file.exists()) {
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
+            }
+            InputStream open = context.getAssets().open(str);
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            // Copies in 1024-byte chunks and writes only the read count, so the last partial chunk
+            // is not padded.
+            byte[] bArr = new byte[1024];
+            while (true) {
+                int read = open.read(bArr);
+                if (read != -1) {
+                    fileOutputStream.write(bArr, 0, read);
+                } else {
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    open.close();
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Copies the file at str to str2, replacing any content there. A missing source becomes a
+     * RuntimeException rather than false.
+     */
+    public static boolean copyFile(String str, String str2) {
+        Object[] objArr = {str, str2};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "5f9dbdbbacebdbaebea646d5855b19d9", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "5f9dbdbbacebdbaebea646d5855b19d9")).booleanValue();
+        }
+        try {
+            // The FileInputStream opened here is closed by writeStreamToFile once the output file
+            // has been opened.
+            return writeStreamToPath(str2, new FileInputStream(str));
+        } catch (FileNotFoundException e) {
+            throw new RuntimeException("FileNotFoundException occurred. ", e);
+        }
+    }
+
+    public static boolean writeStreamToPath(String str, InputStream inputStream) {
+        Object[] objArr = {str, inputStream};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "17a79887d149c90778e28ea1b12bf41f", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "17a79887d149c90778e28ea1b12bf41f")).booleanValue();
+        }
+        // Same as the three-argument form with false.
+        return writeStreamToPath(str, inputStream, false);
+    }
+
+    public static boolean writeStreamToFile(File file, InputStream inputStream) {
+        Object[] objArr = {file, inputStream};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "cd3a60d9c937ad7a2283b33941445682", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "cd3a60d9c937ad7a2283b33941445682")).booleanValue();
+        }
+        // Same as the three-argument form with false.
+        return writeStreamToFile(file, inputStream, false);
+    }
+
+    public static boolean writeStreamToPath(String str, InputStream inputStream, boolean z) {
+        Object[] objArr = {str, inputStream, (byte) 0};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "012453242e47f97f1fd5f8306d719ffe", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "012453242e47f97f1fd5f8306d719ffe")).booleanValue();
+        }
+        // A null path becomes a null File. z is not passed on.
+        return writeStreamToFile(str != null ? new File(str) : null, inputStream, false);
+    }
+
+    /**
+     * Truncates the file and writes the whole stream into it. I/O failures are rethrown as
+     * RuntimeException, so the method either returns true or throws.
+     */
+    public static boolean writeStreamToFile(File file, InputStream inputStream, boolean z) {
+        Object[] objArr = {file, inputStream, (byte) 0};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "92e63262edc77d6d1666e38305ea1265", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "92e63262edc77d6d1666e38305ea1265")).booleanValue();
+        }
+        OutputStream outputStream = null;
+        try {
+            // Parent folders are created first so that opening a new path does not fail. A failed
+            // mkdirs is not checked here and shows up as the FileNotFoundException below.
+            createParentDirs(file.getAbsolutePath());
+            outputStream = new FileOutputStream(file, false);
+            byte[] bArr = new byte[1024];
+            while (true) {
+                int read = inputStream.read(bArr);
+                if (read == -1) {
+                    break;
+                }
+                outputStream.write(bArr, 0, read);
+            }
+            outputStream.flush();
+            return true;
+        } catch (FileNotFoundException e) {
+            throw new RuntimeException("FileNotFoundException occurred. ", e);
+        } catch (IOException e) {
+            throw new RuntimeException("IOException occurred. ", e);
+        } finally {
+            // The input stream is only closed once the output file was opened.
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * True when the parent already is a directory or mkdirs creates it. False for a path without a
+     * separator, or when creation fails.
+     */
+    public static boolean createParentDirs(String str) {
+        Object[] objArr = {str};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "81ce1a24c293b960f8a6e3c2d3a540ab", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "81ce1a24c293b960f8a6e3c2d3a540ab")).booleanValue();
+        }
+        String parentPath = getParentPath(str);
+        if (TextUtils.isEmpty(parentPath)) {
+            return false;
+        }
+        File file = new File(parentPath);
+        // A regular file sitting at the parent path also reaches mkdirs, which then returns false.
+        if (!file.exists() || !file.isDirectory()) {
+            return file.mkdirs();
+        }
+        return true;
+    }
+
+    /**
+     * Example: "/a/b/c.txt" gives "/a/b". "c.txt" and "/c.txt" both give "", since index 0 yields
+     * an empty prefix. A null or empty input is returned as is.
+     */
+    public static String getParentPath(String str) {
+        Object[] objArr = {str};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "fcc18c02e7da3bbe45eedbdba0d0fcb6", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "fcc18c02e7da3bbe45eedbdba0d0fcb6");
+        } else if (TextUtils.isEmpty(str)) {
+            return str;
+        } else {
+            int lastIndexOf = str.lastIndexOf(File.separator);
+            if (lastIndexOf == -1) {
+                return "";
+            }
+            return str.substring(0, lastIndexOf);
+        }
+    }
+}

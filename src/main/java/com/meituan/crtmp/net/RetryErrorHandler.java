@@ -1,0 +1,76 @@
+package com.meituan.crtmp.net;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.rtmp.base.XVoiceLogger;
+import com.meituan.rtmp.base.net.convert.ApiException;
+import com.sankuai.meituan.retrofit2.exception.ConversionException;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Turns each upstream error into either a terminal error or a timer that triggers one more
+ * attempt.
+ */
+public final class RetryErrorHandler implements Func1 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Task object.
+     */
+    public final BounceTask bounceTask;
+
+    public RetryErrorHandler(BounceTask bounceTask) {
+        this.bounceTask = bounceTask;
+    }
+
+    @Override
+    public final Object call(Object t) {
+        Object[] objArr = {t};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, false, "6c563dec89845ec39950fee2dbed7e65", 4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "6c563dec89845ec39950fee2dbed7e65");
+        }
+        Throwable th = (Throwable) t;
+        // Normalises to ApiException: used directly, unwrapped from a ConversionException whose
+        // cause is one, or else wrapped, so exc is never null.
+        ApiException exc = th instanceof ApiException ? (ApiException) th : (!(th instanceof ConversionException) || !(th.getCause() instanceof ApiException)) ? new ApiException(th) : (ApiException) th.getCause();
+        // Codes 3 and 4 end the loop at once, emitting the normalised exception, not the raw one.
+        if (exc.code == 3 || exc.code == 4) {
+            return Observable.error((Throwable) exc);
+        }
+        // The count rises before the check, so with maxRetries 2 the third failure is the one that
+        // ends it.
+        BounceTask.incrementRetryCount(this.bounceTask);
+        if (this.bounceTask.retryCount > BounceTask.getMaxRetries(this.bounceTask)) {
+            // Past the limit the raw throwable is passed on, unlike the code 3/4 branch above.
+            return Observable.error(th);
+        }
+        XVoiceLogger.logInfo("[loop] query data");
+        // The emission after the delay is what makes the caller resubscribe; the delay is fixed,
+        // not growing.
+        return Observable.b((long) BounceTask.getDelay(this.bounceTask), BounceTask.getDelayUnit(this.bounceTask));
+    }
+
+    /**
+     * Typed twin of call with the same logic; any change here must be made in both.
+     */
+    public final Observable<?> handleError(Throwable th) {
+        Object[] objArr = {th};
+        ChangeQuickRedirect redirect = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, redirect, false, "6c563dec89845ec39950fee2dbed7e65", 4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "6c563dec89845ec39950fee2dbed7e65");
+        }
+        ApiException exc = th instanceof ApiException ? (ApiException) th : (!(th instanceof ConversionException) || !(th.getCause() instanceof ApiException)) ? new ApiException(th) : (ApiException) th.getCause();
+        if (exc.code == 3 || exc.code == 4) {
+            return Observable.error((Throwable) exc);
+        }
+        BounceTask.incrementRetryCount(this.bounceTask);
+        if (this.bounceTask.retryCount > BounceTask.getMaxRetries(this.bounceTask)) {
+            return Observable.error(th);
+        }
+        XVoiceLogger.logInfo("[loop] query data");
+        return Observable.b((long) BounceTask.getDelay(this.bounceTask), BounceTask.getDelayUnit(this.bounceTask));
+    }
+}

@@ -1,0 +1,40 @@
+package com.meituan.epassport.libcore.modules.bindphone;
+
+import com.meituan.epassport.libcore.ui.LoadingView2;
+import com.meituan.epassport.modules.bindphone.model.BizInfoResult;
+
+import java.util.Map;
+
+/**
+ * 更换手机号 View
+ */
+public interface ReBindPhoneView extends LoadingView2 {
+
+    /**
+     * Presents the business info result for rebinding a phone.
+     */
+    void showBizInfo(BizInfoResult result);
+
+    void showBindPhoneResult(String subtitle, String countryCode);
+
+    /**
+     * Receives extra request parameters together with a type string.
+     */
+    void showBizInfoParams(Map<String, String> attachedParams, String type);
+
+    void showLoading3();
+
+    void onVerifyError(Throwable e);
+
+    void hideLoading2();
+
+    void onCheckError(Throwable e);
+
+    void onBindSuccess();
+
+    void onSendCodeError(Throwable e);
+
+    void onBindPhoneError(Throwable e);
+
+    void onUnbindError(Throwable e);
+}

@@ -1,0 +1,68 @@
+package com.meituan.epassport.libcore.modules.modifyaccount;
+
+import com.meituan.epassport.libcore.network.EPassportApiProxy;
+import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.model.BizApiResponse;
+import com.meituan.epassport.utils.AccountStorage;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter {
+    ModifyAccountView view;
+    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+
+    public ModifyAccountPresenterImpl(ModifyAccountView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void retry() {
+        // Only cancels the pending request; it does not resend it, so the caller must call
+        // changeAccount2 again.
+        subscriptions.unsubscribe();
+    }
+
+    @Override
+    public void changeAccount2(String newLogin) {
+        Map<String, String> params = new HashMap<>();
+        params.put("newlogin", newLogin);
+        // Loading is shown before subscribing, and both result paths hide it, so every request
+        // ends with one hideLoading.
+        view.showLoading();
+        // The request runs on Schedulers.e() and results arrive on AndroidSchedulers.a(), so the
+        // view callbacks run on the UI thread.
+        subscriptions.a(EPassportApiProxy.getInstance().changeAccount(params)
+                .a(BizResponseUtils.responseTransformer())
+                .d(Schedulers.e())
+                .a(AndroidSchedulers.a())
+                .b(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));
+    }
+
+    // Package-private so the success and error actions can call back into the presenter.
+    void onChangeSuccess(String newLogin, BizApiResponse response) {
+        view.hideLoading();
+        // Saving comes before the view callback, so the view already sees the new login name when
+        // it reacts.
+        AccountStorage.saveLoginName(view.getFragmentActivity(), newLogin);
+        view.onChangeSuccess();
+    }
+
+    void onChangeError(Throwable t) {
+        view.hideLoading();
+        view.showError(t);
+    }
+
+    @Override
+    public void setProgressShown(boolean progressShown) {
+
+    }
+
+    @Override
+    public void hideProgress() {
+
+    }
+}

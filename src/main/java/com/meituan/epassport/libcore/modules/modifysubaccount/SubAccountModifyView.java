@@ -1,0 +1,19 @@
+package com.meituan.epassport.libcore.modules.modifysubaccount;
+
+import com.meituan.epassport.libcore.network.bean.SubAccountBean;
+import com.meituan.epassport.libcore.ui.LoadingView2;
+
+/**
+ * View contract for loading and editing one sub-account; load and modify failures have separate
+ * callbacks.
+ */
+public interface SubAccountModifyView extends LoadingView2
+{
+    void showAccountInfo(SubAccountBean.BizAcctInfoTOBean bean);
+
+    void onModifySuccess();
+
+    void onModifyError(Throwable error);
+
+    void onLoadError(Throwable error);
+}

@@ -1,0 +1,13 @@
+package com.meituan.epassport.libcore.modules.registersubaccount;
+
+import com.meituan.epassport.libcore.network.bean.SubAccountBean;
+import com.meituan.epassport.libcore.ui.LoadingView2;
+
+/**
+ * View contract for loading one sub-account, with a separate error callback.
+ */
+public interface SubAccountRegisterResultView extends LoadingView2 {
+    void showSubAccount(SubAccountBean enterpriseAccount);
+
+    void showError(Throwable throwable);
+}

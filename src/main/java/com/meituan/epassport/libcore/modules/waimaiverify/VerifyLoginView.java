@@ -1,0 +1,18 @@
+package com.meituan.epassport.libcore.modules.waimaiverify;
+
+import com.meituan.epassport.libcore.ui.LoadingView2;
+import com.meituan.epassport.modules.login.model.SendSmsResult;
+import com.meituan.epassport.modules.login.model.User;
+
+/**
+ * Callbacks for login and SMS results, delivered on top of the loading contract.
+ */
+public interface VerifyLoginView extends LoadingView2 {
+    void onLoginError(Throwable e);
+
+    void onLoginSuccess(User user);
+
+    void onSendSmsError(Throwable e);
+
+    void onSendSmsSuccess(SendSmsResult sendSmsResult);
+}

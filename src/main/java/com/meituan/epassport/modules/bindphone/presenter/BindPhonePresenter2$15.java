@@ -1,0 +1,34 @@
+package com.meituan.epassport.modules.bindphone.presenter;
+
+import com.meituan.epassport.libcore.network.EPassportApiProxy;
+import com.meituan.epassport.modules.password.model.PhoneResult;
+import com.meituan.epassport.network.model.BizApiResponse;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import rx.Observable;
+import rx.functions.Func2;
+
+/**
+ * Captcha retry used by bindAfterVerify. It runs the SMS verification again with the same
+ * bindParams; the code and token it receives are not used.
+ */
+public final class BindPhonePresenter2$15 implements Func2<String, String, Observable<? extends BizApiResponse<PhoneResult>>> {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  public final BindPhonePresenter2 presenter;
+
+  public BindPhonePresenter2$15(final BindPhonePresenter2 presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final Observable<? extends BizApiResponse<PhoneResult>> call(String code, String token) {
+    if (PatchProxy.isSupport(new Object[]{code, token}, this, changeQuickRedirect, false, "67b4296e6f7b8d3ee4aab40f86fc56b8", 4611686018427387904L)) {
+      return (Observable) PatchProxy.accessDispatch(new Object[]{code, token}, this, changeQuickRedirect, false, "67b4296e6f7b8d3ee4aab40f86fc56b8");
+    } else {
+      return EPassportApiProxy.getInstance()
+        .verifySmsCode(presenter.bindParams)
+        .n(new BindPhonePresenter2$15$1(this));
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.meituan.epassport.modules.bindphone.presenter;
+
+import com.meituan.epassport.libcore.network.EPassportApiProxy;
+import com.meituan.epassport.modules.password.model.PhoneResult;
+import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.model.BizApiResponse;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import rx.Observable;
+import rx.functions.Func2;
+
+/**
+ * Captcha retry for the plain send-code. The token and code go into sendParams and stay there
+ * until the next verifyOldSms call clears them.
+ */
+public final class BindPhonePresenter2$23$1 implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  public final BindPhonePresenter2$23 parent;
+
+  public BindPhonePresenter2$23$1(BindPhonePresenter2$23 parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public final Observable<BizApiResponse<PhoneResult>> call(String code, String token) {
+    if (PatchProxy.isSupport(new Object[]{code, token}, this, changeQuickRedirect, false, "18002b2b7e754fb857f983576cc5ef11", 4611686018427387904L)) {
+      return (Observable) PatchProxy.accessDispatch(new Object[]{code, token}, this, changeQuickRedirect, false, "18002b2b7e754fb857f983576cc5ef11");
+    } else {
+      this.parent.presenter.sendParams.put("captcha_v_token", token);
+      this.parent.presenter.sendParams.put("captcha_code", code);
+      // This request gets its own responseTransformer and io scheduler because it runs inside the
+      // error handler.
+      return EPassportApiProxy.getInstance()
+        .sendSmsCode(this.parent.presenter.sendParams)
+        .a(BizResponseUtils.responseTransformer())
+        .d(this.parent.presenter.rxSchedulers.ioScheduler());
+    }
+  }
+}

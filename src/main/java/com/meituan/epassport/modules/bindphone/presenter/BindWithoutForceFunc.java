@@ -1,0 +1,58 @@
+package com.meituan.epassport.modules.bindphone.presenter;
+
+import com.meituan.epassport.libcore.network.EPassportApiProxy;
+import com.meituan.epassport.modules.password.model.PhoneResult;
+import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.model.BizApiResponse;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.HashMap;
+
+import rx.Observable;
+import rx.functions.Func2;
+
+/**
+ * Captcha retry that calls bindMobile with forcebind set to 0. It does not use the two captcha
+ * strings it receives and does not verify the SMS code again.
+ */
+public final class BindWithoutForceFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final VerifyErrorFunc parent;
+
+    public BindWithoutForceFunc(VerifyErrorFunc verifyErrorFunc) {
+        this.parent = verifyErrorFunc;
+    }
+
+    /**
+     * This has the same body and patch id as call.
+     */
+    public final Observable<BizApiResponse<PhoneResult>> bindMobileWithoutForce(String str, String str2) {
+        Object[] objArr = {str, str2};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ad6bcc1540ccc4c2afd9600653ab3b19", 4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ad6bcc1540ccc4c2afd9600653ab3b19");
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("forcebind", "0");
+        hashMap.put("mobile", this.parent.presenter.bindParams.get("mobile"));
+        hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
+        // A bind error here still reaches BindErrorFunc further down the chain, so code 1018 can
+        // still lead to a forced bind.
+        return EPassportApiProxy.getInstance().bindMobile(hashMap).a(BizResponseUtils.responseTransformer()).d(this.parent.presenter.schedulers.io());
+    }
+
+    @Override // rx.functions.Func2
+    public final Observable<BizApiResponse<PhoneResult>> call(String str, String str2) {
+        Object[] objArr = {str, str2};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ad6bcc1540ccc4c2afd9600653ab3b19", 4611686018427387904L)) {
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ad6bcc1540ccc4c2afd9600653ab3b19");
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("forcebind", "0");
+        hashMap.put("mobile", this.parent.presenter.bindParams.get("mobile"));
+        hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
+        return EPassportApiProxy.getInstance().bindMobile(hashMap).a(BizResponseUtils.responseTransformer()).d(this.parent.presenter.schedulers.io());
+    }
+}

@@ -1,0 +1,44 @@
+package com.meituan.epassport.modules.login;
+
+import com.meituan.epassport.base.BaseView;
+import com.meituan.epassport.modules.login.model.MobileLoginInfo;
+import com.meituan.epassport.modules.login.model.RetrieveInfo;
+import com.meituan.epassport.modules.login.model.User;
+
+/**
+ * Contract for the mobile number login screen.
+ */
+public interface MobileLoginContract {
+    interface MobileLoginView extends BaseView {
+
+        int getLoginType();
+
+        void setLoginType(int code);
+
+        /**
+         * setCountdown stores the countdown start value, while showCountdown renders each tick.
+         */
+        void setCountdown(int count);
+
+        void showCountdown(int count);
+
+        void onLoginFailed(Throwable throwable);
+
+        void onLoginSuccess(User user);
+
+        void initProgressDialog();
+
+        void saveUser(User user);
+    }
+
+    /**
+     * Gets the mobile-login or retrieve result, then completion.
+     */
+    interface MobileLoginCallback {
+        void onMobileLogin(MobileLoginInfo result);
+
+        void onRetrieve(RetrieveInfo result);
+
+        void onComplete();
+    }
+}

@@ -1,0 +1,9 @@
+package com.meituan.epassport.theme;
+
+/**
+ * 用于全局带上用户自定义的{@link EPassportTheme}，以供全局使用。
+ */
+public final class ThemeHolder {
+    
+    public static EPassportTheme theme;
+}

@@ -1,0 +1,16 @@
+package com.meituan.mss.net;
+
+import com.sankuai.meituan.retrofit2.http.Body;
+import com.sankuai.meituan.retrofit2.http.POST;
+
+public interface IMssUrlService {
+    /**
+     * Both endpoints are declared to return SignResponse, so a submit reply is read with the same
+     * code, msg and signed-string fields.
+     */
+    @POST("/inf/voice/s3/signstr/requst")
+    rx.c_2<SignResponse> getMssAuth(@Body SignRequest signRequest);
+
+    @POST("/inf/voice/s3/fileinfo/submit")
+    rx.c_2<SignResponse> submitMssFile(@Body VoiceFileSubmitRequest request);
+}

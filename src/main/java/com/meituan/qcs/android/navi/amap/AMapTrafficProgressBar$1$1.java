@@ -1,0 +1,28 @@
+package com.meituan.qcs.android.navi.amap;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class AMapTrafficProgressBar$1$1 implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final AMapTrafficProgressBar$1 listener;
+
+    public AMapTrafficProgressBar$1$1(AMapTrafficProgressBar$1 aMapTrafficProgressBar$1) {
+        this.listener = aMapTrafficProgressBar$1;
+    }
+
+    @Override
+    public final void run() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2f3da4687a65df14ecb670eb2b5f3a36", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2f3da4687a65df14ecb670eb2b5f3a36");
+            return;
+        }
+        // Posted from a non-main thread; runs on the main looper because view visibility must be
+        // changed on the UI thread. This throws if reset has nulled the view before the post runs.
+        AMapTrafficProgressBar.getTrafficProgressBar(this.listener.bar).setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,16 @@
+package com.meituan.qcs.android.perf.nettraffic.pattern;
+
+import com.meituan.qcs.android.perf.nettraffic.TrafficNode;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * 直接以传入的字符串作为key
+ */
+public final class IdentityKeyGenerator implements TrafficNode.KeyGenerator2 {
+  public static ChangeQuickRedirect patchRedirect;
+
+  @Override
+  public final String generateKey(String str) {
+    return str;
+  }
+}

@@ -1,0 +1,9 @@
+package com.meituan.qcs.dispatchqueue;
+
+/**
+ * Holds only a private constructor, so it can never be instantiated.
+ */
+public final class DispatchQueues {
+    private DispatchQueues() {
+    }
+}

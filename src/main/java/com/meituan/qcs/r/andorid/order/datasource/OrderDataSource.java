@@ -1,0 +1,81 @@
+package com.meituan.qcs.r.andorid.order.datasource;
+
+import android.support.annotation.NonNull;
+
+import com.meituan.qcs.r.andorid.order.datasource.bean.DestinationLocation;
+import com.meituan.qcs.r.andorid.order.datasource.bean.LocationInfo2;
+import com.meituan.qcs.r.module.bean.order.OrderInfo;
+import com.meituan.qcs.r.module.bean.order.cancel.CancelReasonData;
+import com.meituan.qcs.r.module.bean.order.cancel.OrderCancelLiability;
+import com.meituan.qcs.r.module.bean.order.pay.taxi.FraudPaymentInfo;
+import com.meituan.qcs.r.module.bean.order.realtime.RealtimeOrder;
+import com.meituan.robust.ChangeQuickRedirect;
+
+public interface OrderDataSource {
+    /**
+     * Plain mutable carriers filled by callers; none of these classes validate their fields.
+     */
+    final class CancelReason {
+        public static ChangeQuickRedirect patchRedirect;
+        public int reasonCode;
+        public String reasonText;
+    }
+
+    final class DestinationRequest {
+        public static ChangeQuickRedirect patchRedirect;
+        public String cityCode;
+        public String cityName;
+        public double latitude;
+        public double longitude;
+        public String poiAddress;
+        public String poiName;
+    }
+
+    final class RealtimeLocation {
+        public static ChangeQuickRedirect patchRedirect;
+        public double latitude;
+        public double longitude;
+        public String orderId;
+        public int orderType;
+        public int status;
+    }
+
+    final class RouteInfo {
+        public static ChangeQuickRedirect patchRedirect;
+        public double destLatitude;
+        public double destLongitude;
+        public double distance;
+        public double originLatitude;
+        public double originLongitude;
+    }
+
+    /**
+     * The first String in each method is the order id; every call returns an Rx stream from the
+     * implementation.
+     */
+    rx.c_2<Object> cancelOrder(@NonNull String str);
+
+    rx.c_2<Object> confirmOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+
+    rx.c_2<OrderCancelLiability> getCancelLiability(@NonNull String str, @NonNull CancelReason cancelReason);
+
+    rx.c_2<CancelReasonData> getCancelInfo(@NonNull String str);
+
+    rx.c_2<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String str);
+
+    rx.c_2<DestinationLocation> getDestination(@NonNull String str, @NonNull DestinationRequest destinationRequest);
+
+    rx.c_2<RealtimeOrder> getRealtimeOrder(@NonNull String str, @NonNull RealtimeLocation realtimeLocation);
+
+    rx.c_2<OrderInfo> getOrderInfo2(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+
+    rx.c_2<Object> finishOrder(@NonNull String str);
+
+    rx.c_2<Object> payOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+
+    rx.c_2<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String str, @NonNull RouteInfo routeInfo);
+
+    rx.c_2<Object> rateOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+
+    rx.c_2<Object> setOrderFlag(@NonNull String str, @NonNull boolean z);
+}

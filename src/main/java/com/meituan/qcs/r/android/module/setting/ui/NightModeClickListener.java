@@ -1,0 +1,57 @@
+package com.meituan.qcs.r.android.module.setting.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Click handler for the night option; it passes the captured views and dialog to
+ * DayNightModePicker.selectNightMode.
+ */
+public final class NightModeClickListener implements View.OnClickListener {
+    public static ChangeQuickRedirect patchRedirect;
+    private final View autoView;
+    private final Dialog dialog;
+    private final View dayView;
+    private final DayNightModePicker modePicker;
+    private final View nightView;
+
+    /**
+     * The three views must be given in auto, day, night order, because selectNightMode passes them
+     * on to updateSelectedState.
+     */
+    public NightModeClickListener(DayNightModePicker dayNightModePicker, View view, View view2, View view3, Dialog dialog2) {
+        this.modePicker = dayNightModePicker;
+        this.autoView = view;
+        this.dayView = view2;
+        this.nightView = view3;
+        this.dialog = dialog2;
+    }
+
+    /**
+     * Static factory that builds the listener when no patch takes over the call.
+     */
+    public static View.OnClickListener create(DayNightModePicker dayNightModePicker, View view, View view2, View view3, Dialog dialog2) {
+        Object[] objArr = {dayNightModePicker, view, view2, view3, dialog2};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "e199873a660810f045b606bc5cfa4eb0", 4611686018427387904L)) {
+            return (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "e199873a660810f045b606bc5cfa4eb0");
+        }
+        NightModeClickListener nightModeClickListener = new NightModeClickListener(dayNightModePicker, view, view2, view3, dialog2);
+        return nightModeClickListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object[] objArr = {view};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "14dc578634428bef1cde7774d91514c3", 4611686018427387906L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "14dc578634428bef1cde7774d91514c3");
+        } else {
+            // The clicked view goes last and is ignored by the picker.
+            this.modePicker.selectNightMode(this.autoView, this.dayView, this.nightView, this.dialog, view);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.meituan.qcs.r.android.module.sos.ui;
+
+import com.meituan.qcs.r.android.module.sos.network.api.ISosService;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
+import com.meituan.qcs.r.module.network.callback.NetworkCallback;
+import com.meituan.qcs.module.toolkit.RetryWithDelay;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public final class SosInfoSubmitter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static final int TIMEOUT_SECONDS = 20;
+    private static SosInfoSubmitter instance = new SosInfoSubmitter();
+    Subscription subscription;
+
+    public static SosInfoSubmitter getInstance() {
+        return instance;
+    }
+
+    /**
+     * Starts an SOS submission, replacing any earlier one still in flight so only the latest
+     * call's request and retries stay active.
+     */
+    public final void sendSosInfo(String str, int i, String str2) {
+        Object[] objArr = {str, Integer.valueOf(i), str2};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2ef57a1efd840c1984263c3589669d49", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2ef57a1efd840c1984263c3589669d49");
+            return;
+        }
+        // Cancels the previous request first; without this, two submissions and their retry chains
+        // could run at once.
+        if (this.subscription != null && !this.subscription.isUnsubscribed()) {
+            this.subscription.unsubscribe();
+        }
+        // The request runs on an I/O scheduler and delivers on the Android main thread;
+        // RetryWithDelay is given 20 and a 3-second delay.
+        this.subscription = Observable.a(NetworkCallback.create(), NetworkServiceImpl.getInstance().create(ISosService.class).submitSosInfo(str, i, str2).d(Schedulers.e()).a(AndroidSchedulers.a()).x(new RetryWithDelay(TIMEOUT_SECONDS, 3, TimeUnit.SECONDS)));
+    }
+}

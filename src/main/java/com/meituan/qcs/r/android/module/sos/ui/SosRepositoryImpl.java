@@ -1,0 +1,96 @@
+package com.meituan.qcs.r.android.module.sos.ui;
+
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import com.meituan.qcs.r.android.module.sos.model.LocationAddress;
+import com.meituan.qcs.r.android.module.sos.model.SosCarInfo;
+import com.meituan.qcs.r.android.module.sos.model.SosEmergencyContacts;
+import com.meituan.qcs.r.android.module.sos.network.api.ISosService;
+import com.meituan.qcs.driver.user.Driver;
+import com.meituan.qcs.driver.user.DriverManagerImpl;
+import com.meituan.qcs.module.toolkit.CityIdUtils;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import rx.c_2;
+
+public final class SosRepositoryImpl implements SosContract.SosDataSource {
+    public static ChangeQuickRedirect patchRedirect;
+
+    @Override
+    public final c_2<LocationAddress> getSosGeoLocation(double latitude, double longitude, String cityId) {
+        Object[] objArr = {new Double(latitude), new Double(longitude), cityId};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        // When a patch is registered for this method, its result replaces the network call
+        // completely. Its arguments are the boxed latitude, longitude and the raw cityId string.
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ed6c8d9c76606240b8faa047ca26957a", 4611686018427387904L)) {
+            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ed6c8d9c76606240b8faa047ca26957a");
+        }
+        // cityId is converted with CityIdUtils.parseCityId before the request is made, so the
+        // service receives the parsed form and not the string.
+        return NetworkServiceImpl.getInstance().create(ISosService.class).getSosGeoLocation(latitude, longitude, CityIdUtils.parseCityId(cityId));
+    }
+
+    @NonNull
+    @Override // com.meituan.qcs.r.android.module.sos.ui.SosContract.SosDataSource
+    public final SosCarInfo getSosCarInfo() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "04ca6de0401958040e5a367dc6317310", 4611686018427387904L)) {
+            return (SosCarInfo) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "04ca6de0401958040e5a367dc6317310");
+        }
+        // A fresh SosCarInfo is built on every call, and any field that fillCarInfo does not set
+        // keeps its default value.
+        SosCarInfo sosCarInfo = new SosCarInfo();
+        Driver driver = DriverManagerImpl.getInstance().getDriver();
+        fillCarInfo(sosCarInfo, driver);
+        return sosCarInfo;
+    }
+
+    @Override
+    public final c_2<SosEmergencyContacts> getEmergencyContacts() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d4906cc60f67b896914fd04526973269", 4611686018427387904L)) {
+            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d4906cc60f67b896914fd04526973269");
+        }
+        return NetworkServiceImpl.getInstance().create(ISosService.class).getEmergencyContacts();
+    }
+
+    private void fillCarInfo(SosCarInfo sosCarInfo, Driver driver) {
+        Object[] objArr = {sosCarInfo, driver};
+        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "86198e38498f8e1f3fcfa204d71ce37b", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "86198e38498f8e1f3fcfa204d71ce37b");
+            return;
+        }
+        // Precondition: driver must be non-null. The result of getDriver() is passed in unchecked,
+        // so a null driver throws here.
+        String plateSuffix = driver.getPlateSuffix();
+        String carModelName = driver.getCarModelName();
+        String platePrefix = driver.getPlatePrefix();
+        String carDescription = driver.getCarDescription();
+        // The plate is set when either part is non-empty. A null part is concatenated as the text
+        // "null", so a prefix of "A" with a null suffix gives "Anull". When both parts are empty,
+        // plateNumber keeps whatever value it already had.
+        if (!TextUtils.isEmpty(platePrefix) || !TextUtils.isEmpty(plateSuffix)) {
+            sosCarInfo.plateNumber = platePrefix + plateSuffix;
+        }
+        sosCarInfo.carModelName = carModelName;
+        // derived fields parsed from the car description, patchable on SosCarInfo
+        Object[] objArr2 = {carDescription};
+        ChangeQuickRedirect changeQuickRedirect2 = SosCarInfo.patchRedirect;
+        // When this patch point is active, the method returns right here. series, color and brand
+        // are then left unset, while plateNumber and carModelName have already been written.
+        if (PatchProxy.isSupport(objArr2, sosCarInfo, changeQuickRedirect2, false, "cfe55126d36c37af3c8497de0a8ec3e1", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr2, sosCarInfo, changeQuickRedirect2, false, "cfe55126d36c37af3c8497de0a8ec3e1");
+            return;
+        }
+        // All three derived fields are parsed from the same carDescription, which may be null or
+        // empty.
+        sosCarInfo.series = sosCarInfo.parseSeries(carDescription);
+        sosCarInfo.color = sosCarInfo.parseColor(carDescription);
+        sosCarInfo.brand = sosCarInfo.parseBrand(carDescription);
+    }
+}

@@ -1,0 +1,117 @@
+package com.meituan.qcs.r.android.moduleconfig.homepage;
+
+import com.meituan.qcs.logger.Logger;
+import com.meituan.qcs.r.android.MApplication;
+import com.meituan.qcs.r.android.sound.TtsSoundsPlayerHelper;
+import com.meituan.qcs.r.module.config.CommonConfigManager;
+import com.meituan.qcs.r.module.config.CommonConfigManager.ConfigCallback;
+import com.meituan.qcs.r.module.config.CommonConfigManager.ConfigMapper;
+import com.meituan.qcs.r.module.config.service.ICommonConfigService;
+import com.meituan.qcs.r.module.homepage.api.IMainActivityLifeObserver;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Home page lifecycle hook; only refreshConfig and onPermissionGranted do work, the other
+ * callbacks only carry patch hooks.
+ */
+public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private static final String TAG = "QcsMainActivityLifeObserver";
+
+    @Override
+    public final void onCreate() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d565baba5748753be9e70a859d0229ed", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d565baba5748753be9e70a859d0229ed");
+            return;
+        }
+    }
+
+    @Override
+    public final void refreshConfig() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d87ce3e32ee3e2ae6da5427e342fed25", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d87ce3e32ee3e2ae6da5427e342fed25");
+            return;
+        }
+        CommonConfigManager instance = CommonConfigManager.getInstance();
+        Object[] objArr2 = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect3 = CommonConfigManager.redirect;
+        if (PatchProxy.isSupport(objArr2, instance, changeQuickRedirect3, false, "4be3cb70d2545b20ec55436df1c1fef6", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr2, instance, changeQuickRedirect3, false, "4be3cb70d2545b20ec55436df1c1fef6");
+        } else if (!(instance.subscription != null && !instance.subscription.isUnsubscribed()) && instance.provider != null) {
+            // Only request when no fetch is still running and a request source is set
+            Observable observable = NetworkServiceImpl.getInstance().create(ICommonConfigService.class).getConfig(instance.provider.getParams()).s()
+                    .n(new ConfigMapper(instance)).d(Schedulers.e()).a(AndroidSchedulers.a());
+            // Storing the subscription is what lets the running check above skip overlapping
+            // refreshes.
+            instance.subscription = Observable.a(new ConfigCallback(instance), observable);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b216274046e90fe6ecf1d3819fbb636d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b216274046e90fe6ecf1d3819fbb636d");
+            return;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "85bb282641a4b0c00d69e7beb0e0eafa", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "85bb282641a4b0c00d69e7beb0e0eafa");
+            return;
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "89a69ede5e160b6f3c76679571c20177", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "89a69ede5e160b6f3c76679571c20177");
+            return;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "96543d7f1981c84114b522447e8d02c5", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "96543d7f1981c84114b522447e8d02c5");
+            return;
+        }
+    }
+
+    @Override
+    public final void onPermissionGranted() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3cd742405c74cbbfa6e1dc7df163bee8", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3cd742405c74cbbfa6e1dc7df163bee8");
+            return;
+        }
+        // Sound playback is set up only after permission is granted, using the application context
+        // so no activity is retained.
+        TtsSoundsPlayerHelper.init(MApplication.getContext());
+        Logger.trace(TAG, "onPermissionGrant");
+    }
+
+    @Override
+    public final void onRelease() {
+    }
+}

@@ -1,0 +1,131 @@
+package com.meituan.qcs.r.android.moduleconfig.orderonroad;
+
+import com.meituan.qcs.r.android.SettingsHolder;
+import com.meituan.qcs.r.module.config.CommonConfigManager;
+import com.meituan.qcs.r.module.onroad.OnRoadModels.BillStore;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * 功能开关
+ */
+public final class OrderFeatureFlags implements BillStore {
+    /**
+     * Feature switches. Each one reads the current config on every call.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final BounceTask parent;
+
+    /**
+     * Captures the manager instance once at construction. Config values are still read through
+     * getConfig2() on every call, so changes inside the manager are seen.
+     */
+    public CommonConfigManager configManager;
+
+    public OrderFeatureFlags(BounceTask bounceTask) {
+        this.parent = bounceTask;
+        this.configManager = CommonConfigManager.getInstance();
+    }
+
+    /**
+     * Each boolean getter here mirrors one config field directly, with no defaulting logic of its
+     * own.
+     */
+    @Override
+    public final boolean isBillEnabled() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "65e3a984c4f951209686387ee38300b2", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "65e3a984c4f951209686387ee38300b2")).booleanValue();
+        }
+        return this.configManager.getConfig2().billEnabled;
+    }
+
+    @Override
+    public final boolean isCancelEnabled() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "65f715f568150fef587b6119705d7eb5", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "65f715f568150fef587b6119705d7eb5")).booleanValue();
+        }
+        return this.configManager.getConfig2().cancelEnabled;
+    }
+
+    @Override
+    public final boolean isTipEnabled() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "130fcb330655c9615573ac937b2ecc85", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "130fcb330655c9615573ac937b2ecc85")).booleanValue();
+        }
+        return this.configManager.getConfig2().tipEnabled;
+    }
+
+    @Override
+    public final boolean isSurgeEnabled() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0b19809356028cae3146eb8f0bbad6d5", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0b19809356028cae3146eb8f0bbad6d5")).booleanValue();
+        }
+        return this.configManager.getConfig2().surgeEnabled;
+    }
+
+    @Override
+    public final boolean isRouteEnabled() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "66aadac6f2354cbaf288f629b4152f06", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "66aadac6f2354cbaf288f629b4152f06")).booleanValue();
+        }
+        return this.configManager.getConfig2().routeEnabled;
+    }
+
+    @Override
+    public final boolean isChatEnabled() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "52da702b237dcda55ef6a420cb6c8e92", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "52da702b237dcda55ef6a420cb6c8e92")).booleanValue();
+        }
+        return this.configManager.getConfig2().chatEnabled;
+    }
+
+    @Override
+    public final boolean isShareEnabled() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "23e35da1e08ec5c41f36dce31608f82e", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "23e35da1e08ec5c41f36dce31608f82e")).booleanValue();
+        }
+        return this.configManager.getConfig2().shareEnabled;
+    }
+
+    /**
+     * Returns the config's own array, not a copy, so a caller that writes into it changes what
+     * later callers see.
+     */
+    @Override
+    public final int[] getPriceSegments() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "de298d6c6904067624a44dade1bfb021", 4611686018427387904L)) {
+            return (int[]) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "de298d6c6904067624a44dade1bfb021");
+        }
+        return this.configManager.getConfig2().priceSegments;
+    }
+
+    /**
+     * Taken from the settings holder, not from the config manager like the other values here.
+     */
+    @Override
+    public final int getVersion() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f793335be313791780fb3dd32e4cf779", 4611686018427387904L)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f793335be313791780fb3dd32e4cf779")).intValue();
+        }
+        return SettingsHolder.getSettings().getVersion();
+    }
+
+    /**
+     * Constant true unless a patch replaces it.
+     */
+    @Override
+    public final boolean isSupported() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d9035a6af69102a9fefcedad7ae858e4", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d9035a6af69102a9fefcedad7ae858e4")).booleanValue();
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean isPriorityEnabled() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c1c229dc91be637d31fbe10a7fb28b82", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c1c229dc91be637d31fbe10a7fb28b82")).booleanValue();
+        }
+        return this.configManager.getConfig2().priorityEnabled;
+    }
+}

@@ -1,0 +1,13 @@
+package com.meituan.qcs.r.driverrest;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public final class BuildConfig {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.meituan.qcs.r.driverrest";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 13;
+    public static final String VERSION_NAME = "2.5.20.2";
+}

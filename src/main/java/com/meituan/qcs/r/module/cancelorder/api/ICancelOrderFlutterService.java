@@ -1,0 +1,18 @@
+package com.meituan.qcs.r.module.cancelorder.api;
+
+import com.meituan.qcs.r.module.bean.order.OrderInfo;
+import com.meituan.qcs.r.module.bean.order.cancel.OrderCancelNotice;
+
+import java.util.Map;
+
+import rx.Observable;
+
+public interface ICancelOrderFlutterService {
+    Observable<Map<String, Object>> observeFlutterEvents();
+
+    Observable<OrderCancelNotice> observeCancelNotices();
+
+    void notifyCancel(String str, String str2, boolean z, String str3);
+
+    void showCancelView(OrderInfo orderInfo);
+}

@@ -1,0 +1,205 @@
+package com.meituan.qcs.r.module.config.model;
+
+import android.support.annotation.Nullable;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Driver-side switches and URLs parsed with Gson. Initialisers are the values used when a key is
+ * absent from the response.
+ */
+public class DriverConfig {
+    /**
+     * misc 扩展字段
+     **/
+    @SerializedName("invitePassenger")
+    public String invitePassenger;
+
+    @SerializedName("consumerHotLine")
+    public String consumerHotLine;
+
+    @SerializedName("farFromBeginPoint")
+    public int farFromBeginPoint;
+
+    @SerializedName("farFromEndPoint")
+    public int farFromEndPoint;
+
+    /**
+     * Starts as an empty MenuConfig, but an explicit JSON null replaces it, so callers must still
+     * check for null.
+     */
+    @Nullable
+    @SerializedName(value = "menu")
+    public MenuConfig menu = new MenuConfig();
+
+    @SerializedName("quickPayUrl")
+    public String quickPayUrl;
+
+
+    @SerializedName("faceRecognitionRuleURL")
+    public String faceRecognitionRuleUrl;
+
+    @SerializedName("grabButtonGrayTime")
+    public int grabButtonGrayTime;
+
+    @SerializedName("grabButtonValidTime")
+    public int grabButtonValidTime;
+
+    /**
+     * Used when the server omits the key; 300 is kept as given, with no unit stated here.
+     */
+    @SerializedName("routePlanTimeOut")
+    public int routePlanTimeOut = 300;
+
+    /**
+     * 是否支持客户投诉埋点
+     */
+    @SerializedName("reportCustomerComplainEvent")
+    public boolean reportCustomerComplainEvent = false;
+
+    /**
+     * Defaults to 3 when the key is absent.
+     */
+    @SerializedName("directOrderSettingTimes")
+    public int directOrderSettingTimes = 3;
+    @SerializedName("orderRevenueUrl")
+    public String orderRevenueUrl;
+    @SerializedName("dataBoardUrl")
+    public String dataBoardUrl;
+
+    @SerializedName("isChatEnable")
+    public boolean chatEnable;
+
+    @SerializedName("verifyPassengerPhoneUrl")
+    public String verifyPassengerPhoneUrl;
+
+    /**
+     * Off unless the server sends true.
+     */
+    @SerializedName("trainOrderShow")
+    public boolean trainOrderShow = false;
+
+    //心跳时间（秒）
+    @SerializedName("pollWorkStatusInterval")
+    public int pollWorkStatusInterval = 30;
+
+    //接单时间（秒）
+    @SerializedName("pollAssignOrderInterval")
+    public int pollAssignOrderInterval = 30;
+
+    /**
+     * Primitive booleans without an initialiser read as false when absent.
+     */
+    @SerializedName("openOrderModeSwitch")
+    public boolean openOrderModeSwitch;
+
+    @SerializedName("openDirectOrder")
+    public boolean openDirectOrder;
+
+    @SerializedName("showHeatMap")
+    public boolean showHeatMap;
+
+    //智能客服开关
+    @SerializedName("intelligentCustomerService")
+    public boolean intelligentCustomerService = false;
+
+    //行程中异常服务的状态标签
+    @SerializedName("showExceptionStatusTips")
+    public boolean showExceptionStatusTips = false;
+
+    //异常行程状态入口
+    @SerializedName("showExceptionStatusEntry")
+    public boolean showExceptionStatusEntry = false;
+
+    //司机实时出车绩效
+    @SerializedName("showContinuousOrderSwitch")
+    public boolean showContinuousOrderSwitch = false;
+
+    @SerializedName("lbsFeedBack")
+    public boolean lbsFeedBack = false;
+
+    @SerializedName("intelligentCustomeServiceAppKey")
+    public String intelligentCustomerServiceAppKey;
+
+    @SerializedName("intelligentCustomeServiceAppKeyRunningOrder")
+    public String intelligentCustomerServiceAppKeyRunningOrder;
+
+    @SerializedName("sidebarCustomeServiceAppKey")
+    public String sidebarCustomerServiceAppKey;
+
+    /**
+     * Server-controlled switches default to off.
+     */
+    @SerializedName("driverChangeEstimatePriceSwitch")
+    public boolean driverChangeEstimatePriceSwitch = false;
+
+    @SerializedName("modifyNavigationDestinationSwitch")
+    public boolean modifyNavigationDestinationSwitch = false;
+
+    @SerializedName("needHiddenDestination")
+    public boolean needHiddenDestination = false;
+    /**
+     * 录音开关
+     */
+    @SerializedName("tapeSwitch")
+    public boolean tapeSwitch = false;
+
+    /**
+     * 黑名单开关
+     */
+    @SerializedName("blacklistSwitch")
+    public boolean blacklistSwitch = false;
+    /**
+     * sos开关
+     */
+    @SerializedName("sosSwitch")
+    public boolean sosSwitch = false;
+
+    /**
+     * 取消录音开启时间
+     */
+    @SerializedName("cancelOrderTapeTime")
+    public long cancelOrderTapeTime;
+
+    /**
+     * 完成录音开启时间
+     */
+    @SerializedName("finishOrderTapeTime")
+    public long finishOrderTapeTime;
+
+    /**
+     * 接完应答后才可取消的行程状态
+     */
+    @SerializedName("orderStatusCanCancelList")
+    public int[] orderStatusCanCancelList = {3, 4};
+
+    /**
+     * 是否隐藏接单卡片中的司机与车主的距离
+     */
+    @SerializedName("hiddenDistanceForAssignCard")
+    public boolean hiddenDistanceForAssignCard = false;
+
+    /**
+     * 预约单抢单按钮有效时间
+     */
+    @SerializedName("reservationOrderGrabButtonValidTime")
+    public int reservationOrderGrabButtonValidTime;
+
+    /**
+     * 预约单提醒时间
+     */
+    @SerializedName("reservationOrderRemindTime")
+    public int reservationOrderRemindTime;
+
+    /**
+     * 订单类别开关
+     */
+    @SerializedName("orderCategoryBool")
+    public boolean orderCategoryBool;
+
+    /**
+     * 首页是否显示授权运力组切换按钮
+     */
+    @SerializedName("homePageSupportChangeProvider")
+    public boolean homePageSupportChangeProvider = false;
+}

@@ -1,0 +1,7 @@
+package com.meituan.qcs.r.module.flutter.api;
+
+public final class R {
+
+    private R() {
+    }
+}

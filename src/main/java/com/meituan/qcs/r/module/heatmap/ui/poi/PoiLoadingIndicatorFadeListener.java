@@ -1,0 +1,56 @@
+package com.meituan.qcs.r.module.heatmap.ui.poi;
+
+import android.animation.ValueAnimator;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * 指示器部分动画监听器：透明度置为25，并更新指示器半径
+ */
+public final class PoiLoadingIndicatorFadeListener implements ValueAnimator.AnimatorUpdateListener {
+    /**
+     * Robust hot-patch hook; when a patch is loaded, the guarded methods below are routed to it
+     * instead of running their own bodies.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final PoiLoading target;
+
+    public PoiLoadingIndicatorFadeListener(PoiLoading loading) {
+        this.target = loading;
+    }
+
+    public static ValueAnimator.AnimatorUpdateListener create(PoiLoading loading) {
+        Object[] objArr = {loading};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        // The hash strings and the long flag identify this method to PatchProxy; change them only
+        // together with the patch tooling, or patches stop matching.
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "6c8496cff8239f8f89ec68dcab325a88", 4611686018427387904L) ? (ValueAnimator.AnimatorUpdateListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "6c8496cff8239f8f89ec68dcab325a88") : new PoiLoadingIndicatorFadeListener(loading);
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        Object[] objArr = {valueAnimator};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fe62560fbdb68b8581eca55e364a7ac6", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fe62560fbdb68b8581eca55e364a7ac6");
+        } else {
+            // The inner check lets a patch on PoiLoading replace this update independently of the
+            // listener.
+            PoiLoading loading = this.target;
+            Object[] objArr2 = {valueAnimator};
+            ChangeQuickRedirect changeQuickRedirect3 = PoiLoading.changeQuickRedirect;
+            if (PatchProxy.isSupport(objArr2, loading, changeQuickRedirect3, false, "616aa4dca3f2c410fab5f4cd271e3a14", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(objArr2, loading, changeQuickRedirect3, false, "616aa4dca3f2c410fab5f4cd271e3a14");
+            } else {
+                // Alpha is fixed at 25 on every frame, out of Paint's 0 to 255 range, overriding
+                // anything the indicator alpha animator set.
+                loading.indicatorPaint.setAlpha(25);
+                // Needs an ofFloat animator; a non-float value fails at the cast. invalidate below
+                // must run on the UI thread.
+                loading.indicatorRadius = (Float) valueAnimator.getAnimatedValue();
+                loading.invalidate();
+            }
+        }
+    }
+}

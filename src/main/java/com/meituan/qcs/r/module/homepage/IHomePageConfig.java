@@ -1,0 +1,79 @@
+package com.meituan.qcs.r.module.homepage;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import rx.Observable;
+
+public interface IHomePageConfig {
+
+    @NonNull
+    MainEntryConfig getMainEntry();
+
+    @NonNull
+    BadgeCounts getCounts();
+
+    @NonNull
+    FeatureSwitches getFeatureSwitches();
+
+    @NonNull
+    TopBarInfo getTopBar();
+
+    @NonNull
+    PageLabels getStrings();
+
+    /**
+     * Emits top bar updates over time. Use this to react to changes; getTopBar() gives only the
+     * current value.
+     */
+    @NonNull
+    Observable<TopBarInfo> getTopBarStream();
+
+
+    interface MainEntryConfig {
+        boolean isEnabled();
+        boolean isVisibleEntry();
+        boolean isReady();
+
+        String getUrl();
+        Intent getIntent();
+
+        boolean isFloating();
+    }
+
+    interface TopBarInfo {
+        boolean isVisible();
+        /**
+         * May be null even when isVisible() is true.
+         */
+        @Nullable
+        String getText();
+    }
+
+    interface BadgeCounts {
+        int getUnreadCount();
+        int getPendingCount();
+        int getTotalCount();
+    }
+
+    interface FeatureSwitches {
+        boolean isOrderEnabled();
+        boolean isCarpoolEnabled();
+
+        int getBannerInterval();
+        int getMaxItems();
+        int getRefreshSeconds();
+
+        boolean isDarkMode();
+
+        boolean isTipVisible();
+    }
+
+    interface PageLabels {
+        String getTitle();
+        String getSubtitle();
+        String getButtonText();
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.meituan.qcs.r.module.homepage.mainpage;
+
+import android.app.Dialog;
+import android.support.annotation.NonNull;
+
+import com.meituan.qcs.commonpush.model.CommonPushMessage;
+import com.meituan.qcs.r.bean.user.ApiCommonWindow;
+import com.meituan.qcs.r.bean.user.DriverStatus;
+import com.meituan.qcs.r.bean.user.WindowWrapper;
+import com.meituan.qcs.rider.module.base.BaseView;
+import com.meituan.qcs.driver.module.homepage.model.DispatchMessage;
+import com.meituan.qcs.driver.module.homepage.model.HomepageConfig;
+import com.meituan.qcs.driver.module.homepage.model.ProviderList;
+import com.meituan.qcs.driver.module.homepage.model.StationPushMessage;
+import com.meituan.qcs.r.module.homepage.permission.guide.processor.IPermissionDialogProcessor;
+
+import rx.c_2;
+
+/**
+ * Contract between the home page view, presenter and model.
+ */
+public interface MainContract {
+
+    /**
+     * Data access for the home page; each stream-returning method yields an observable that the
+     * caller subscribes to.
+     */
+    public interface Model {
+        c_2<HomepageConfig> getComponentConfig2(String str);
+
+        c_2<DriverStatus> getDriverStatus2();
+
+        c_2<ProviderList> getProviderList2();
+
+        /**
+         * The flag is passed on to the location stream used before the status request.
+         */
+        c_2<DriverStatus> fetchDriverStatus(boolean z);
+
+        void saveDriverStatus(DriverStatus driverStatus);
+    }
+
+    public interface Presenter extends com.meituan.qcs.rider.module.base.Presenter<View> {
+        void checkDriverStatus();
+
+        void refreshDriverStatus();
+
+        /**
+         * Flag that the presenter forwards to the view's abnormal-problem display.
+         */
+        void setAbnormalProblem(boolean z);
+
+        void setWorkStatus(boolean z);
+    }
+
+    /**
+     * Callbacks the presenter uses to drive the home page UI.
+     */
+    public interface View extends BaseView {
+        void hideProgressDialog();
+
+        void onDriverHasNoOrder();
+
+        void onFetchProviderListFailed(String str);
+
+        void onFetchProviderListSuccess(ProviderList providerList);
+
+        /**
+         * Called when the status lets the driver proceed; onStatusDenied is the counterpart, and
+         * both receive a non-null status.
+         */
+        void onStatusAllowed(@NonNull DriverStatus driverStatus);
+
+        void onStatusDenied(@NonNull DriverStatus driverStatus);
+
+        void onWorkStatusChanged(boolean z);
+
+        void showAbnormalProblem(boolean z);
+
+        void showAgreementLegalDialog(DriverStatus driverStatus);
+
+        void showApiCommonDialog(ApiCommonWindow apiCommonWindow);
+
+        void showCheckUpdateDialog(Dialog dialog);
+
+        void showDispatchDialog(CommonPushMessage<DispatchMessage> commonPushMessage);
+
+        /**
+         * The int parameter is passed through with the window to the error dialog.
+         */
+        void showGeneralErrorDialog(WindowWrapper windowWrapper, int i);
+
+        void showGuidePermissionDialog(IPermissionDialogProcessor.PermissionType permissionType);
+
+        void showProgressDialog();
+
+        void showPunchInDialog(CommonPushMessage<DispatchMessage> commonPushMessage);
+
+        /**
+         * Takes a non-null string identifying the order to recover.
+         */
+        void showRecoverOrderDialog(@NonNull String str);
+
+        void showRetryError(String str);
+
+        void showStationDriverLocDialog(StationPushMessage stationPushMessage);
+
+        void updateProviderInfo(DriverStatus driverStatus);
+    }
+}

@@ -1,0 +1,50 @@
+package com.meituan.qcs.r.module.onroad.tools;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.regex.Pattern;
+
+/**
+ * Rejects any edit that would leave an amount outside the pattern below.
+ */
+public final class DecimalInputFilter implements InputFilter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private Pattern amountPattern;
+
+    public DecimalInputFilter() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c38dce259960b7219419133685f0b338", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c38dce259960b7219419133685f0b338");
+        } else {
+            // Up to four integer digits and at most two decimal places
+            this.amountPattern = Pattern.compile("[0-9]{1,4}?((\\.[0-9]{0,2})?)");
+        }
+    }
+
+    @Override
+    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+        Object[] objArr = {charSequence, Integer.valueOf(i), Integer.valueOf(i2), spanned, Integer.valueOf(i3), Integer.valueOf(i4)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4f4f0f1f5711fda34275e0d9eaf1660d", 4611686018427387904L)) {
+            return (CharSequence) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4f4f0f1f5711fda34275e0d9eaf1660d");
+        }
+        // This is the inserted slice, placed into the current text at the edit range, so the check
+        // runs on the text as it would be after the edit.
+        String substring = charSequence.toString().substring(i, i2);
+        StringBuilder sb = new StringBuilder(spanned.toString());
+        // An insert at the end appends; any other edit replaces the range from i3 to i4, which
+        // also covers a deletion with an empty slice.
+        if (i3 == sb.length()) {
+            sb.append(substring);
+        } else {
+            sb.replace(i3, i4, substring);
+        }
+        // Returning "" drops the edit, and returning null accepts it as typed.
+        return !this.amountPattern.matcher(sb.toString()).matches() ? "" : null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.meituan.qcs.r.module.widgets;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public final class BuildConfig {
+  public static ChangeQuickRedirect changeQuickRedirect;
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.meituan.qcs.r.module.widgets";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 10;
+  public static final String VERSION_NAME = "2.3.50.3";
+}

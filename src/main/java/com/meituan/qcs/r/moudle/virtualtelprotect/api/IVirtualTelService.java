@@ -1,0 +1,28 @@
+package com.meituan.qcs.r.moudle.virtualtelprotect.api;
+
+import com.meituan.qcs.r.moudle.virtualtelprotect.model.VirtualTelInfo;
+import com.sankuai.meituan.retrofit2.http.Field;
+import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
+import com.sankuai.meituan.retrofit2.http.POST;
+
+/**
+ * Retrofit service whose form-encoded POSTs return an rx.c_2 stream of the parsed response body.
+ */
+public interface IVirtualTelService {
+    /**
+     * 获取虚拟隐私号
+     *
+     * @param orderId   订单ID
+     * @param telephone 手机号
+     */
+    @POST("v1/telephone/virtual")
+    @FormUrlEncoded
+    rx.c_2<VirtualTelInfo> getVirtualTelNo(@Field("orderId") String orderId, @Field("telephone") String telephone);
+
+    /**
+     * 上报手机聊天事件
+     */
+    @POST("chat/reportMobileChatEvent")
+    @FormUrlEncoded
+    rx.c_2<Object> reportMobileChatEvent(@Field("orderId") String orderId, @Field("orderStatus") int orderStatus, @Field("mobileBrand") String mobileBrand, @Field("mobileSeries") String mobileSeries);
+}

@@ -1,0 +1,296 @@
+package com.meituan.qcs.r.moudle.virtualtelprotect.utils;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+
+import com.meituan.qcs.logger.Logger;
+import com.meituan.qcs.module.toolkit.PreferenceStore;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
+import com.meituan.qcs.r.moudle.virtualtelprotect.R;
+import com.meituan.qcs.r.moudle.virtualtelprotect.api.IVirtualTelService;
+import com.meituan.qcs.r.moudle.virtualtelprotect.api.VirtualTelService;
+import com.meituan.qcs.r.moudle.virtualtelprotect.VirtualTelContract;
+import com.meituan.qcs.uicomponents.widgets.dialog.QcsDialog;
+import com.meituan.qcs.uicomponents.widgets.dialog.innerview.QcsDialogTextDetailView;
+import com.meituan.qcs.uicomponents.widgets.toast.ToastUtils2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.regex.Pattern;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public final class VirtualTelUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static final String LOG_TAG = "VirtualTelProtectUtils";
+    public static final int VIRTUAL_TEL_ERROR_CODE = 8405;
+
+    /**
+     * True only for exactly 11 digits starting with 1 once spaces are removed; null gives false.
+     */
+    public static boolean isValidPhone(String str) {
+        boolean z;
+        Object[] objArr = {str};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "94e7e4851536b3aa9c664015eba835e3", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "94e7e4851536b3aa9c664015eba835e3")).booleanValue();
+        } else if (str == null) {
+            return false;
+        } else {
+            String replace = str.replace(" ", "");
+            // Length is checked first, so the regex only ever sees 11-character strings.
+            if (replace.length() != 11) {
+                return false;
+            }
+            try {
+                z = Pattern.compile("^1[0-9]{10}$").matcher(replace).matches();
+            } catch (Exception unused) {
+                // If the regex throws, the number is treated as valid rather than rejected.
+                z = true;
+            }
+            return z;
+        }
+    }
+
+    /**
+     * Null or finishing activities count as not alive; callers check this before showing or
+     * dismissing dialogs so nothing is attached to a dying window.
+     */
+    static boolean isActivityAlive(Activity activity) {
+        Object[] objArr = {activity};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "d137457a910e6dd71943a0fca5bec342", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "d137457a910e6dd71943a0fca5bec342")).booleanValue();
+        }
+        return (activity == null || activity.isFinishing()) ? false : true;
+    }
+
+    /**
+     * Groups digits as 3-4-4 with single spaces, e.g. "13812345678" becomes "138 1234 5678".
+     * Existing spaces are dropped except at input positions 3 and 8, so an already formatted
+     * number comes back unchanged. Null gives an empty builder, never null.
+     */
+    @NonNull
+    public static StringBuilder formatPhoneNumber(String str) {
+        Object[] objArr = {str};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "947fedfe911bfece688d59dc86727213", 4611686018427387904L)) {
+            return (StringBuilder) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "947fedfe911bfece688d59dc86727213");
+        }
+        StringBuilder sb = new StringBuilder();
+        if (str != null) {
+            for (int i = 0; i < str.length(); i++) {
+                if (i == 3 || i == 8 || str.charAt(i) != ' ') {
+                    sb.append(str.charAt(i));
+                    // Once the builder holds 4 or 9 chars and the last is not a space, a space
+                    // goes in before it, so separators land at output positions 3 and 8.
+                    if ((sb.length() == 4 || sb.length() == 9) && sb.charAt(sb.length() - 1) != ' ') {
+                        sb.insert(sb.length() - 1, ' ');
+                    }
+                }
+            }
+        }
+        return sb;
+    }
+
+    public static void requestVirtualTelNo(FragmentActivity fragmentActivity, String str, String str2, String str3) {
+        Object[] objArr = {fragmentActivity, str, str2, str3};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "4d02503dd426638bf38fbad4a8ebf62a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "4d02503dd426638bf38fbad4a8ebf62a");
+            return;
+        }
+        // The request runs on the Schedulers.e() scheduler and its result comes back on the
+        // Android main thread, since the callback shows dialogs.
+        Observable a = NetworkServiceImpl.getInstance().create(IVirtualTelService.class).getVirtualTelNo(str, str2).d(Schedulers.e()).a(AndroidSchedulers.a());
+        // The third argument is the number the callback falls back to when the reply is empty or
+        // fails.
+        Observable.a(new VirtualTelNoCallback(fragmentActivity, str3), a);
+    }
+
+    /**
+     * Shows the privacy notice once per call; confirming asks the presenter for a virtual number
+     * for str.
+     */
+    public static void showPrivacyDialog(final Activity activity, final VirtualTelContract.VirtualTelPresenterContract virtualTelPresenterContract, final String str) {
+        Object[] objArr = {activity, virtualTelPresenterContract, str};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "dbaa319f9af76902ad31e3b5545cc7a1", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "dbaa319f9af76902ad31e3b5545cc7a1");
+        } else if (activity == null || virtualTelPresenterContract == null) {
+            Logger.trace("VirtualTelProtectUtils", "virtual tel no dialog is not shows");
+        } else {
+            QcsDialogTextDetailView qcsDialogTextDetailView = new QcsDialogTextDetailView(activity);
+            qcsDialogTextDetailView.setContentDetail(R.string.virtualtelprotect_privacy_msg);
+            qcsDialogTextDetailView.setRemindDetail(activity.getString(R.string.virtualtelprotect_privacy_reminder));
+            if (qcsDialogTextDetailView.getDetailRemindTv() != null) {
+                qcsDialogTextDetailView.getDetailRemindTv().setSingleLine(false);
+            }
+            QcsDialog.Builder builder = new QcsDialog.Builder(activity, R.string.virtualtelprotect_privacy_title);
+            builder.contentView = qcsDialogTextDetailView;
+            QcsDialog.Builder confirmBuilder = builder.setConfirmText(R.string.virtualtelprotect_i_know);
+            confirmBuilder.contentView = qcsDialogTextDetailView;
+            confirmBuilder.clickListener = new DialogInterface.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    Object[] objArr = {dialogInterface, Integer.valueOf(i)};
+                    ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                    if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2306f9f3971da44858a8e04a8d4ebbc5", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2306f9f3971da44858a8e04a8d4ebbc5");
+                    } else if (i == -1) {
+                        virtualTelPresenterContract.requestVirtualTel(str);
+                        if (VirtualTelUtils.isActivityAlive(activity)) {
+                            dialogInterface.dismiss();
+                        }
+                    }
+                }
+            };
+            QcsDialog build = confirmBuilder.build();
+            if (isActivityAlive(activity)) {
+                Logger.trace("VirtualTelProtectUtils", "virtual tel no dialog shows");
+                build.show();
+            }
+            // The first-time flag is cleared even when the activity is not alive and the dialog
+            // was never shown.
+            PreferenceStore.getDefault().putBoolean("virtual_tel_no_is_first", false);
+        }
+    }
+
+    public static boolean canShowDialog(Activity activity) {
+        return isActivityAlive(activity);
+    }
+
+    /**
+     * Lets the user enter a new phone number, then requests a virtual number for it; callback2 may
+     * be null and gets onShow, onConfirm or onDismiss.
+     */
+    public static void showChangeTelNoDialog(final FragmentActivity fragmentActivity, final String str, final String str2, @Nullable final VirtualTelService.Callback2 callback2) {
+        Object[] objArr = {fragmentActivity, str, str2, callback2};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "65726eb52f91a962988738cef9108d4b", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "65726eb52f91a962988738cef9108d4b");
+        } else if (fragmentActivity == null) {
+            Logger.trace("VirtualTelProtectUtils", "change virtual tel no dialog is not shows");
+        } else {
+            final ChangeTelNoView changeTelNoView = new ChangeTelNoView(fragmentActivity);
+            QcsDialog.Builder builder = new QcsDialog.Builder(fragmentActivity, R.string.virtualtelprotect_change_no_title);
+            builder.contentView = changeTelNoView;
+            QcsDialog.Builder buttonsBuilder = builder.setConfirmText(R.string.virtualtelprotect_confirm).setCancelText(R.string.virtualtelprotect_cancel);
+            buttonsBuilder.clickListener = new DialogInterface.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    Object[] objArr = {dialogInterface, Integer.valueOf(i)};
+                    ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                    if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ee939abe9ce0126ed4bae1e1df919ca7", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ee939abe9ce0126ed4bae1e1df919ca7");
+                        return;
+                    }
+                    if (i == -1) {
+                        // Spaces from the input field are removed before the number is sent.
+                        VirtualTelUtils.requestVirtualTelNo(fragmentActivity, str, changeTelNoView.getInputTel().replace(" ", ""), str2);
+                        if (callback2 != null) {
+                            callback2.onConfirm();
+                        }
+                    } else if (i == -2 && callback2 != null) {
+                        callback2.onDismiss();
+                    }
+                    if (VirtualTelUtils.isActivityAlive(fragmentActivity)) {
+                        dialogInterface.dismiss();
+                    }
+                }
+            };
+            QcsDialog build = buttonsBuilder.build();
+            // The view gets the dialog so it can control the confirm button, which starts disabled
+            // until it enables it.
+            changeTelNoView.setDialogContianer(build);
+            build.setContinueEnabled(false);
+            if (isActivityAlive(fragmentActivity)) {
+                Logger.trace("VirtualTelProtectUtils", "change virtual tel no dialog shows");
+                build.show();
+                // onShow fires only when the dialog was actually shown.
+                if (callback2 != null) {
+                    callback2.onShow();
+                }
+            }
+        }
+    }
+
+    public static void showErrorToast(Activity activity, int i) {
+        Object[] objArr = {activity, Integer.valueOf(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "5563e88a536d0a925bc6a980c3215ab2", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "5563e88a536d0a925bc6a980c3215ab2");
+        } else if (i == 8405 && activity != null) {
+            ToastUtils2.showFailureRes(activity, R.string.virtualtelprotect_request_failed);
+        }
+    }
+
+    /**
+     * Shows the number in 3-4-4 form and calls it on confirm; a null activity or empty number
+     * shows nothing.
+     */
+    public static void showMakeCallDialog(final FragmentActivity fragmentActivity, final String str) {
+        Object[] objArr = {fragmentActivity, str};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "678e9b91ee12c68e6e4381a2b52cedbe", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "678e9b91ee12c68e6e4381a2b52cedbe");
+        } else if (fragmentActivity != null && !TextUtils.isEmpty(str)) {
+            QcsDialogTextDetailView qcsDialogTextDetailView = new QcsDialogTextDetailView(fragmentActivity);
+            qcsDialogTextDetailView.setContentDetail(formatPhoneNumber(str).toString());
+            QcsDialog.Builder builder = new QcsDialog.Builder(fragmentActivity, R.string.virtualtelprotect_make_call_title);
+            builder.contentView = qcsDialogTextDetailView;
+            QcsDialog.Builder buttonsBuilder = builder.setConfirmText(R.string.virtualtelprotect_call).setCancelText(R.string.virtualtelprotect_cancel);
+            buttonsBuilder.clickListener = new DialogInterface.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void onClick(DialogInterface dialogInterface, int i) {
+                    Object[] objArr = {dialogInterface, Integer.valueOf(i)};
+                    ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                    if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8df4771df81963ec2cdefb275f63bcee", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8df4771df81963ec2cdefb275f63bcee");
+                        return;
+                    }
+                    if (i == -1) {
+                        Logger.trace("VirtualTelProtectUtils", "make call actions , tel no is:" + str);
+                        // The raw number, not the formatted text, is passed on, so the dial URI
+                        // carries no spaces added for display.
+                        PhoneCallUtils.callWithPermission(fragmentActivity, str);
+                    }
+                    if (VirtualTelUtils.isActivityAlive(fragmentActivity)) {
+                        dialogInterface.dismiss();
+                    }
+                }
+            };
+            QcsDialog build = buttonsBuilder.build();
+            if (isActivityAlive(fragmentActivity)) {
+                Logger.trace("VirtualTelProtectUtils", "make call dialog shows");
+                build.show();
+            }
+        }
+    }
+
+    /**
+     * Same body and same patch key as requestVirtualTelNo, so a patch for that key redirects both.
+     */
+    private static void fetchVirtualTelNo(FragmentActivity fragmentActivity, String str, String str2, String str3) {
+        Object[] objArr = {fragmentActivity, str, str2, str3};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "4d02503dd426638bf38fbad4a8ebf62a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "4d02503dd426638bf38fbad4a8ebf62a");
+            return;
+        }
+        Observable a = NetworkServiceImpl.getInstance().create(IVirtualTelService.class).getVirtualTelNo(str, str2).d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable.a(new VirtualTelNoCallback(fragmentActivity, str3), a);
+    }
+}

@@ -1,0 +1,24 @@
+package com.meituan.qcs.r.navigation.provider.notice;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import rx.c_2;
+
+/**
+ * Notice info is observable; notice text is only read and written directly.
+ */
+public interface NoticeProvider {
+    @Nullable
+    NoticeInfo getNoticeInfo();
+
+    @Nullable
+    CharSequence getNoticeText();
+
+    @NonNull
+    c_2<NoticeInfo> observeNotice();
+
+    void setNoticeInfo(@Nullable NoticeInfo noticeInfo);
+
+    void setNoticeText(@Nullable CharSequence charSequence);
+}

@@ -1,0 +1,68 @@
+package com.meituan.qcs.r.navigation.provider.passenger;
+
+import com.meituan.qcs.android.map.model.LatLng;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * A passenger location with its accuracy and an optional timestamp.
+ */
+public final class PassengerPosition {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private double accuracy;
+    private LatLng position;
+    private long timestamp;
+
+    /**
+     * Arguments are latitude, longitude, accuracy, in the order LatLng takes them.
+     */
+    public PassengerPosition(double d, double d2, double d3) {
+        Object[] objArr = {Double.valueOf(d), Double.valueOf(d2), Double.valueOf(d3)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "77ff3055e6760fb9400b47c6b3003576", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "77ff3055e6760fb9400b47c6b3003576");
+            return;
+        }
+        this.position = new LatLng(d, d2);
+        this.accuracy = d3;
+    }
+
+    /**
+     * The three-argument constructor runs first, so position and accuracy are set before the
+     * timestamp; without a timestamp it stays 0.
+     */
+    public PassengerPosition(double d, double d2, double d3, long j) {
+        this(d, d2, d3);
+        Object[] objArr = {Double.valueOf(d), Double.valueOf(d2), Double.valueOf(d3), Long.valueOf(j)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "042e81c57964efeebe900daa12757e83", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "042e81c57964efeebe900daa12757e83");
+            return;
+        }
+        this.timestamp = j;
+    }
+
+    public final double getAccuracy() {
+        return this.accuracy;
+    }
+
+    public final LatLng getPosition() {
+        return this.position;
+    }
+
+    public final boolean hasPosition() {
+        Object[] objArr = new Object[0];
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0863df7766ef74066166b678238ad050", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0863df7766ef74066166b678238ad050")).booleanValue();
+        }
+        LatLng latLng = this.position;
+        // A position of exactly 0.0, 0.0 counts as absent, so that point is treated like a missing
+        // position.
+        return (latLng == null || (latLng.longitude == 0.0d && this.position.latitude == 0.0d)) ? false : true;
+    }
+
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+}

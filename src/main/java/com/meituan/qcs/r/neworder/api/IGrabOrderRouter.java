@@ -1,0 +1,26 @@
+package com.meituan.qcs.r.neworder.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+
+import com.meituan.qcs.r.module.bean.order.neworder.AcceptableOrder;
+
+/**
+ * GRAB_TYPE selects this router, and it also handles any dispatch type that is not recognized.
+ */
+public interface IGrabOrderRouter {
+    String GRAB_TYPE = "GRAB";
+
+    Intent buildIntent(Context context, final AcceptableOrder ord, boolean isReady);
+
+    /**
+     * isSingle and isClearBackStack let callers control the task stack; a null result is not
+     * allowed.
+     */
+    @NonNull
+    Intent buildIntentWithFlags(Context context, final AcceptableOrder ord, boolean isReady,
+        boolean isSingle, boolean isClearBackStack);
+
+    void route(Context context, final AcceptableOrder ord, boolean isReady);
+}

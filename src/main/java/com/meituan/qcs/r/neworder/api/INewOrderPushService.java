@@ -1,0 +1,16 @@
+package com.meituan.qcs.r.neworder.api;
+
+import com.meituan.qcs.r.module.bean.order.neworder.AcceptableOrder;
+
+import rx.c_2;
+
+/**
+ * Exposes pushed orders as a stream for subscribers.
+ */
+public interface INewOrderPushService {
+
+    /**
+     * 观察新订单推送
+     */
+    c_2<AcceptableOrder> observeOrders();
+}

@@ -1,0 +1,28 @@
+package com.meituan.qcs.r.user.bean;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Holds three strings in public mutable fields.
+ */
+public final class PairHolder {
+    public static ChangeQuickRedirect patchRedirect;
+    public String first;
+
+    public String second;
+
+    public String third;
+
+    /**
+     * The value passed for third is not stored; the field is always null after construction.
+     */
+    public PairHolder(@NonNull String first, @NonNull String second, @Nullable final String third) {
+        this.first = first;
+        this.second = second;
+        this.third = null;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.meituan.qcs.rider.module.dev.core.order;
+
+import android.view.View;
+
+/**
+ * Holds the activity strongly and forwards each click, with the view unchanged, to the activity's
+ * handler 37.
+ */
+public final class MockOrderClickListener37 implements View.OnClickListener {
+    private final MockOrderActivity activity;
+
+    private MockOrderClickListener37(MockOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(MockOrderActivity activity) {
+        return new MockOrderClickListener37(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity._lambda$initMockOrderView$37(v);
+    }
+}

@@ -1,0 +1,188 @@
+package com.meituan.qcs.rider.module.dev.core.order;
+
+import android.support.annotation.NonNull;
+
+import com.meituan.android.time.TimeUtils;
+import com.meituan.qcs.android.navi.base.enums.NaviScene;
+import com.meituan.qcs.r.andorid.order.datasource.OrderDataSource;
+import com.meituan.qcs.r.andorid.order.datasource.bean.DestinationLocation;
+import com.meituan.qcs.r.andorid.order.datasource.bean.LocationInfo2;
+import com.meituan.qcs.r.module.bean.order.OrderInfo;
+import com.meituan.qcs.r.module.bean.order.OrderStatus;
+import com.meituan.qcs.r.module.bean.order.cancel.CancelReason;
+import com.meituan.qcs.r.module.bean.order.cancel.CancelReasonData;
+import com.meituan.qcs.r.module.bean.order.cancel.OrderCancelLiability;
+import com.meituan.qcs.r.module.bean.order.pay.taxi.FraudPaymentInfo;
+import com.meituan.qcs.r.module.bean.order.realtime.PassengerLocation;
+import com.meituan.qcs.r.module.bean.order.realtime.RealtimeOrder;
+import com.meituan.qcs.r.module.order.going.GoingOrderManager;
+import com.meituan.qcs.r.module.order.going.OrderType;
+
+import java.util.ArrayList;
+
+import rx.c_2;
+
+/**
+ * 本地模拟的订单数据源
+ *
+ */
+public final class MockOrderDataSource2 implements OrderDataSource {
+
+    /**
+     * Built once from the params. The action methods below change its status in place, so later
+     * getOrderInfo2 calls see those changes.
+     */
+    @NonNull
+    final OrderInfo orderInfo;
+
+    @NonNull
+    private final RealtimeOrder realtimeOrder;
+
+    /**
+     * Counts realtime requests. Only the very first request yields an error; every later one
+     * yields realtimeOrder.
+     */
+    private int callCount;//第一次调用返回失败
+
+    /**
+     * 初始化本地订单数据源
+     *
+     * @param params 参数
+     */
+    MockOrderDataSource2(MockOrderParams params) {
+        // Null or incomplete params are rejected before any field is built, so orderInfo and
+        // realtimeOrder are never left null.
+        if (params == null || !params.isValid()) {
+            throw new IllegalArgumentException();
+        }
+        orderInfo = params.createOrderInfo();
+
+        // Same construction as MockOrderParams.createRealtimeOrder. passengerLocation stays null
+        // when the params carry none.
+        RealtimeOrder realtimeOrder = new RealtimeOrder();
+        realtimeOrder.orderId = params.orderId;
+        realtimeOrder.orderStatus = params.orderStatus;
+        realtimeOrder.showPassengerLocationDistanceThreshold = 5000;
+        if (params.passengerLocation != null) {
+            realtimeOrder.passengerLocation = new PassengerLocation();
+            realtimeOrder.passengerLocation.timestamp = TimeUtils.currentTimeMillis();
+            realtimeOrder.passengerLocation.latitude = params.passengerLocation.latitude;
+            realtimeOrder.passengerLocation.longitude = params.passengerLocation.longitude;
+            realtimeOrder.passengerLocation.direction = 45;
+        }
+
+        this.realtimeOrder = realtimeOrder;
+    }
+
+    @Override
+    public c_2<OrderInfo> getOrderInfo2(@NonNull String orderId, @NonNull LocationInfo2 info) {
+        // Both arguments are ignored and the same shared instance is handed back every time.
+        return c_2.a(orderInfo);
+    }
+
+    @Override
+    public c_2<RealtimeOrder> getRealtimeOrder(@NonNull String orderId, @NonNull RealtimeLocation info) {
+        // Status follows the ongoing-order manager rather than orderInfo, so it can differ from
+        // what the action methods set.
+        realtimeOrder.orderStatus = GoingOrderManager.getInstance().getOrderStatus(OrderType.TYPE_ON_GOING);
+        //时间戳刷新
+        if (realtimeOrder.passengerLocation != null) {
+            realtimeOrder.passengerLocation.timestamp = TimeUtils.currentTimeMillis();
+        }
+        // Post-increment: the first call compares 0 and takes the error branch, the second
+        // compares 1 and succeeds.
+        if (callCount++ > 0) {
+            return c_2.a(realtimeOrder);
+        } else {
+            return c_2.a(new Exception());
+        }
+    }
+
+    @Override
+    public c_2<Object> confirmOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
+        // Each action method writes its own fixed status code into orderInfo and yields a null
+        // payload.
+        orderInfo.orderStatus = 4;
+        return c_2.a((Object) null);
+    }
+
+    @Override
+    public c_2<Object> cancelOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
+        orderInfo.orderStatus = 5;
+        return c_2.a((Object) null);
+    }
+
+    @Override
+    public c_2<Object> finishOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
+        orderInfo.orderStatus = 6;
+        return c_2.a((Object) null);
+    }
+
+    @Override
+    public c_2<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String orderId, @NonNull RouteInfo info) {
+        orderInfo.orderStatus = 7;
+        return c_2.a((FraudPaymentInfo) null);
+    }
+
+    @Override
+    public c_2<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String orderId) {
+        orderInfo.orderStatus = 8;
+        return c_2.a((FraudPaymentInfo) null);
+    }
+
+    @Override
+    public c_2<OrderCancelLiability> getCancelLiability(@NonNull String orderId, @NonNull CancelLiabilityRequest cancelReason) {
+        // Here the status comes from the enum value rather than a literal code.
+        orderInfo.orderStatus = OrderStatus.DRIVER_CANCEL.getValue();
+        return c_2.a((OrderCancelLiability) null);
+    }
+
+    @Override
+    public c_2<CancelReasonData> getCancelInfo(@NonNull String orderId) {
+        CancelReasonData cancelReasonData = new CancelReasonData();
+        // Two fixed reasons with codes 1 and 2. The second text is long enough to span several
+        // lines in a list.
+        cancelReasonData.cancelReasonList = new ArrayList<>();
+        CancelReason cr1 = new CancelReason();
+        cr1.code = 1;
+        cr1.reason = "reason 1";
+        CancelReason cr2 = new CancelReason();
+        cr2.code = 2;
+        cr2.reason = "reason 2 reason 2 reason 2 reason 2 reason 2 reason 2 reason 2 reason 2" +
+                "  reason 2  reason 2  reason 2  reason 2  reason 2  reason 2";
+        cancelReasonData.cancelReasonList.add(cr1);
+        cancelReasonData.cancelReasonList.add(cr2);
+        return c_2.a(cancelReasonData);
+    }
+
+    @Override
+    public c_2<DestinationLocation> getDestination(@NonNull String orderId, @NonNull DestinationRequest request) {
+        // The driving scene string comes from NaviScene.SEND and is copied into travelInfo below.
+        DestinationLocation location = new DestinationLocation(request.poiName, request.latitude, request.longitude,
+                request.poiId, request.cityName, request.cityCode, String.valueOf(NaviScene.SEND.getValue()));
+        //更新为当前选中的目的地
+        orderInfo.travelInfo.navigationLatitude = request.latitude;
+        // travelInfo is always set by createOrderInfo, so it is non-null here.
+        orderInfo.travelInfo.navigationLongitude = request.longitude;
+        orderInfo.travelInfo.navigationPoiId = request.poiId;
+        orderInfo.travelInfo.navigationAddress = request.poiName;
+        orderInfo.travelInfo.drivingSceneModel = location.drivingMode;
+        return c_2.a(location);
+    }
+
+    @Override
+    public c_2<Object> rateOrder(@NonNull String orderId) {
+        return c_2.a((Object) null);
+    }
+
+    @Override
+    public c_2<Object> payOrder(@NonNull String orderId) {
+        orderInfo.orderStatus = 3;
+        return c_2.a((Object) null);
+    }
+
+    @Override
+    public c_2<Object> setOrderFlag(@NonNull String orderId, @NonNull boolean isOn) {
+        return c_2.a((Object) null);
+    }
+}

@@ -1,0 +1,62 @@
+package com.meituan.qcs.rider.module.searchpoi.ui;
+
+import com.meituan.qcs.rider.module.base.BaseView;
+import com.meituan.qcs.r.module.network.exception.ApiException;
+import com.meituan.qcs.r.module.searchpoi.model.CoordinatePair;
+import com.meituan.qcs.r.module.searchpoi.model.PoiLocation;
+import com.meituan.robust.ChangeQuickRedirect;
+import rx.Observable;
+
+import java.util.List;
+
+/**
+ * Groups the data source, view and presenter interfaces of the POI search screen.
+ */
+public final class SearchPoiContract {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    interface PoiRepository {
+        Observable<List<PoiLocation>> fetchHistoryPoi();
+
+        Observable<Object> checkPoi(CoordinatePair coordinatePair);
+
+        /**
+         * The arguments are city name, query text and an int that the presenter passes straight
+         * through from its caller.
+         */
+        Observable<List<PoiLocation>> searchPoi(String str, String str2, int i);
+    }
+
+    /**
+     * Callbacks come in success and failure pairs; the presenter delivers them on the main thread.
+     */
+    interface View2 extends BaseView {
+        void disableRefresh();
+
+        String getCityName();
+
+        String getDefaultCityName();
+
+        void onCheckPoi(PoiLocation poiLocation);
+
+        void onCheckPoiFailed(ApiException apiException);
+
+        void onLoadPagedHistoryPoi(List<PoiLocation> list);
+
+        void onLoadPagedHistoryPoiFailed(ApiException apiException);
+
+        void onSearchPoi(List<PoiLocation> list);
+
+        void onSearchPoiFailed(ApiException apiException);
+
+        void showChangeNaviDestinationDialog(PoiLocation poiLocation);
+    }
+
+    interface Presenter extends com.meituan.qcs.rider.module.base.Presenter<View2> {
+        void loadHistory();
+
+        void onPoiSelected(PoiLocation poiLocation);
+
+        void searchPoi(String str, int i);
+    }
+}

@@ -1,0 +1,59 @@
+package com.meituan.qcs.rider.navigation.componentview.procard;
+
+import com.meituan.qcs.android.navi.base.entry.NaviLocation;
+import com.meituan.qcs.r.navigation.core.NaviAide;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Shows the weak-GPS hint when either the emitted location or the session reports a weak signal.
+ */
+public final class LocationConsumer implements rx.functions.Action1
+{
+  public static ChangeQuickRedirect changeQuickRedirect;
+  private final ProCardPresenter presenter;
+  private final NaviAide navigationSession;
+
+  @Override
+  public final void call(final Object paramObject)
+  {
+    ChangeQuickRedirect localObject1 = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { paramObject }, this, localObject1, false, "2d17c4c4baca8eca3a4206540552a2ee", 4611686018427387904L))
+    {
+      PatchProxy.accessDispatch(new Object[] { paramObject }, this, localObject1, false, "2d17c4c4baca8eca3a4206540552a2ee");
+      return;
+    }
+    ProCardPresenter localProCardPresenter = presenter;
+    NaviAide localNaviAide = navigationSession;
+    NaviLocation localNaviLocation = (NaviLocation)paramObject;
+    ChangeQuickRedirect presenterRedirect = ProCardPresenter.patchRedirect;
+    if (PatchProxy.isSupport(new Object[] { localNaviAide, localNaviLocation }, localProCardPresenter, presenterRedirect, false, "2c611d7d9ee8e1c2ae32ef830f36fcf2", 4611686018427387904L))
+    {
+      PatchProxy.accessDispatch(new Object[] { localNaviAide, localNaviLocation }, localProCardPresenter, presenterRedirect, false, "2c611d7d9ee8e1c2ae32ef830f36fcf2");
+      return;
+    }
+    // A null location is skipped and leaves the hint's current visibility as it is.
+    if ((localProCardPresenter.cardView != null) && (localNaviLocation != null))
+    {
+      // The location's own flag is checked first, so the session is only queried when the location
+      // reports a strong signal.
+      boolean bool = localNaviLocation.isSignalWeak() || localNaviAide.isLocationSignalWeak();
+      localProCardPresenter.cardView.setEnabled(bool);
+    }
+  }
+
+  public LocationConsumer(ProCardPresenter paramProCardPresenter, NaviAide paramNaviAide)
+  {
+    presenter = paramProCardPresenter;
+    navigationSession = paramNaviAide;
+  }
+
+  public static rx.functions.Action1 create(ProCardPresenter paramProCardPresenter, NaviAide paramNaviAide)
+  {
+    ChangeQuickRedirect localObject = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { paramProCardPresenter, paramNaviAide }, null, localObject, true, "14a1e981e3ad31ee0fd184633b509f8f", 4611686018427387904L)) {
+      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { paramProCardPresenter, paramNaviAide }, null, localObject, true, "14a1e981e3ad31ee0fd184633b509f8f");
+    }
+    return new LocationConsumer(paramProCardPresenter, paramNaviAide);
+  }
+}

@@ -1,0 +1,61 @@
+package com.meituan.qcs.rider.navigation.componentview.procard;
+
+import com.meituan.qcs.r.navigation.core.NaviAide;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Shows the weak-GPS hint when the emitted flag is true or the session reports a weak GPS signal.
+ */
+public final class NavigationStateConsumer implements rx.functions.Action1
+{
+  public static ChangeQuickRedirect changeQuickRedirect;
+  private final ProCardPresenter presenter;
+  /**
+   * Read on every emission, not only at construction, so the GPS check reflects the session's
+   * current state.
+   */
+  private final NaviAide navigationSession;
+
+  @Override
+  public final void call(final Object paramObject)
+  {
+    ChangeQuickRedirect localObject1 = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { paramObject }, this, localObject1, false, "484041256b46bc338cd5b2d4aaeb28a9", 4611686018427387904L))
+    {
+      PatchProxy.accessDispatch(new Object[] { paramObject }, this, localObject1, false, "484041256b46bc338cd5b2d4aaeb28a9");
+      return;
+    }
+    ProCardPresenter localProCardPresenter = presenter;
+    NaviAide localNaviAide = navigationSession;
+    Boolean localBoolean = (Boolean)paramObject;
+    ChangeQuickRedirect presenterRedirect = ProCardPresenter.patchRedirect;
+    if (PatchProxy.isSupport(new Object[] { localNaviAide, localBoolean }, localProCardPresenter, presenterRedirect, false, "8726a68a0c11c041f1bdfd33236267cd", 4611686018427387904L))
+    {
+      PatchProxy.accessDispatch(new Object[] { localNaviAide, localBoolean }, localProCardPresenter, presenterRedirect, false, "8726a68a0c11c041f1bdfd33236267cd");
+      return;
+    }
+    if (localProCardPresenter.cardView != null)
+    {
+      // The hint is shown if either source says so. For example, an emission of false still shows
+      // it while isGpsSignalWeak() is true. A null Boolean throws on unboxing.
+      boolean bool = localBoolean.booleanValue() || localNaviAide.isGpsSignalWeak();
+      localProCardPresenter.cardView.setEnabled(bool);
+    }
+  }
+
+  public NavigationStateConsumer(ProCardPresenter paramProCardPresenter, NaviAide paramNaviAide)
+  {
+    presenter = paramProCardPresenter;
+    navigationSession = paramNaviAide;
+  }
+
+  public static rx.functions.Action1 create(ProCardPresenter paramProCardPresenter, NaviAide paramNaviAide)
+  {
+    ChangeQuickRedirect localObject = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { paramProCardPresenter, paramNaviAide }, null, localObject, true, "b430443ef7999a28b6bc7b669caee301", 4611686018427387904L)) {
+      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { paramProCardPresenter, paramNaviAide }, null, localObject, true, "b430443ef7999a28b6bc7b669caee301");
+    }
+    return new NavigationStateConsumer(paramProCardPresenter, paramNaviAide);
+  }
+}

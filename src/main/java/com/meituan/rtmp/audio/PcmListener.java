@@ -1,0 +1,8 @@
+package com.meituan.rtmp.audio;
+
+/**
+ * 音频pcm接口
+ */
+public interface PcmListener {
+    void onPcmData(PcmData data);
+}

@@ -1,0 +1,17 @@
+package com.meituan.rtmp.queue;
+
+import com.meituan.rtmp.MediaPacket;
+
+import java.util.concurrent.BlockingQueue;
+
+/**
+ * Notified on queue load and on overflow or shutdown.
+ */
+public interface QueueListener {
+    void onLoadChanged(double d);
+
+    /**
+     * The queue passed is the live one about to be discarded.
+     */
+    void onOverflow(int i, BlockingQueue<MediaPacket> blockingQueue);
+}

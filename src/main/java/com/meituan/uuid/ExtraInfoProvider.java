@@ -1,0 +1,7 @@
+package com.meituan.uuid;
+
+import java.util.Map;
+
+public interface ExtraInfoProvider {
+    Map<String, String> getExtraInfo();
+}

@@ -1,0 +1,42 @@
+package com.sankuai.xm.imui;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.xm.base.trace.TraceSpan;
+import com.sankuai.xm.base.trace.Tracing;
+import com.sankuai.xm.imui.listener.ListenerManager;
+import com.sankuai.xm.imui.session.listener.IChatListener;
+
+/**
+ * Posted failure result: passes the failure code to the current session's listener.
+ */
+public final class IMUIManager$4$2 implements Runnable {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final IMUIManager$4 owner;
+    public final int code;
+    private TraceSpan trace;
+    public IMUIManager$4$2(IMUIManager$4 iMUIManager$4, int n) {
+        this.owner = iMUIManager$4;
+        this.code = n;
+        this.trace = Tracing.capture();
+    }
+
+    @Override
+    public final void run() {
+        Object[] arrobject = new Object[]{};
+        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"66b1a90fb357949293378cd1eaf9870f", (long)4611686018427387904L)) {
+            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"66b1a90fb357949293378cd1eaf9870f");
+            return;
+        }
+        Tracing.attach(this.trace);
+        // As in the success task, the session is resolved at run time, and a missing listener
+        // means no notification.
+        IChatListener iChatListener = ListenerManager.getInstance().getSessionListener(IMManager.getInstance().getSessionId());
+        if (iChatListener != null) {
+            // The uuid comes from the owner's original message, because a failure carries no
+            // message.
+            iChatListener.onMessageResult(this.code, this.owner.message.getMsgUuid());
+        }
+        Tracing.detach(this.trace);
+    }
+}

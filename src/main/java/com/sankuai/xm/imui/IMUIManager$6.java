@@ -1,0 +1,74 @@
+package com.sankuai.xm.imui;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.xm.base.service.ServiceManager;
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.session.entry.Session;
+import com.sankuai.xm.imui.common.util.MessageConverter;
+import com.sankuai.xm.imui.session.entity.UISession;
+import com.sankuai.xm.ui.service.AtMeService;
+
+/**
+ * Converts a single Session to a UISession, adding @-me info only when the category calls for it.
+ */
+public final class IMUIManager$6
+extends IMClient.ResultCallback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final IMUIManager manager;
+    public final IMClient.ResultCallback callback;
+    public IMUIManager$6(IMUIManager iMUIManager, IMClient.ResultCallback resultCallback) {
+        this.manager = iMUIManager;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public final void onResult(Object object) {
+        Session session = (Session)object;
+        Object[] arrobject = new Object[]{session};
+        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"f3df945be8c13a276d869dbc5f3fc86a", (long)4611686018427387904L)) {
+            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"f3df945be8c13a276d869dbc5f3fc86a");
+            return;
+        }
+        // A null session is passed on as a null result rather than treated as an error.
+        if (session == null) {
+            callback.onResult(null);
+            return;
+        }
+        UISession uiSession = new UISession();
+        uiSession.bind(session);
+        uiSession.uiMessage = MessageConverter.convert(session.lastMessage, manager.context);
+        // Only sessions of category 2 look up their @-me info before returning.
+        if (uiSession.getSessionId().category != 2) {
+            callback.onResult(uiSession);
+            return;
+        }
+        // The query is scoped to this session's id, so the callback only needs to check gid
+        // against its chatId.
+        ServiceManager.getService(AtMeService.class).queryAtMeInfo(uiSession.getSessionId(), new IMUIManager$6$1(this, uiSession));
+    }
+
+    /**
+     * Typed twin of onResult, sharing its patch key.
+     */
+    public final void convertEntry(Session session) {
+        Object[] arrobject = new Object[]{session};
+        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"f3df945be8c13a276d869dbc5f3fc86a", (long)4611686018427387904L)) {
+            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"f3df945be8c13a276d869dbc5f3fc86a");
+            return;
+        }
+        if (session == null) {
+            callback.onResult(null);
+            return;
+        }
+        UISession uiSession = new UISession();
+        uiSession.bind(session);
+        uiSession.uiMessage = MessageConverter.convert(session.lastMessage, manager.context);
+        if (uiSession.getSessionId().category != 2) {
+            callback.onResult(uiSession);
+            return;
+        }
+        ServiceManager.getService(AtMeService.class).queryAtMeInfo(uiSession.getSessionId(), new IMUIManager$6$1(this, uiSession));
+    }
+
+}

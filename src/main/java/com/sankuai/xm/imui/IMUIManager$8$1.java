@@ -1,0 +1,68 @@
+package com.sankuai.xm.imui;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.xm.im.Callback;
+import com.sankuai.xm.im.vcard.entity.VCardEntity;
+import com.sankuai.xm.imui.common.util.IMUILog;
+
+/**
+ * Forwards the vCard result to the caller's callback, if any, and always tells the manager.
+ */
+public final class IMUIManager$8$1
+implements Callback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final IMUIManager$8 owner;
+    public IMUIManager$8$1(IMUIManager$8 iMUIManager$8) {
+        this.owner = iMUIManager$8;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        VCardEntity vCardEntity = (VCardEntity)object;
+        Object[] arrobject = new Object[]{vCardEntity};
+        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"08631086abb6450aa0c72af95ac2043e", (long)4611686018427387904L)) {
+            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"08631086abb6450aa0c72af95ac2043e");
+            return;
+        }
+        // A null caller callback is only logged; the manager still receives the vCard below.
+        if (owner.callback != null) {
+            owner.callback.onSuccess(vCardEntity);
+        } else {
+            // A null vCard is logged with an empty name, not the text "null".
+            IMUILog.e(new StringBuilder("IMUIManager=>getVCardByMessage.onSuccess=>callback = null, uiinfo:").append(vCardEntity == null ? "" : vCardEntity.name).toString());
+        }
+        // Runs after the caller is notified, and also when the vCard is null.
+        IMUIManager.onVCardLoaded(owner.manager, vCardEntity);
+    }
+
+    public final void dispatchVCard(VCardEntity vCardEntity) {
+        Object[] arrobject = new Object[]{vCardEntity};
+        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"08631086abb6450aa0c72af95ac2043e", (long)4611686018427387904L)) {
+            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"08631086abb6450aa0c72af95ac2043e");
+            return;
+        }
+        if (owner.callback != null) {
+            owner.callback.onSuccess(vCardEntity);
+        } else {
+            IMUILog.e(new StringBuilder("IMUIManager=>getVCardByMessage.onSuccess=>callback = null, uiinfo:").append(vCardEntity == null ? "" : vCardEntity.name).toString());
+        }
+        IMUIManager.onVCardLoaded(owner.manager, vCardEntity);
+    }
+
+    @Override
+    public final void onFailure(int n, String string2) {
+        Object[] arrobject = new Object[]{n, string2};
+        if (PatchProxy.isSupport((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"9f852d78f8fd254d542e3385ed486755", (long)4611686018427387904L)) {
+            PatchProxy.accessDispatch((Object[])arrobject, (Object)this, (ChangeQuickRedirect)changeQuickRedirect, (boolean)false, (String)"9f852d78f8fd254d542e3385ed486755");
+            return;
+        }
+        if (owner.callback != null) {
+            owner.callback.onFailure(n, string2);
+        }
+        // Failures are logged even when a caller callback exists; the manager is not notified on
+        // failure.
+        IMUILog.e("MessageTransferManger=>getVCardByMessage=>queryUIInfoByMessage=>code:" + n + ", message:" + string2);
+    }
+
+}

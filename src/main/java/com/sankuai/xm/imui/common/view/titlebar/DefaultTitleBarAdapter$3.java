@@ -1,0 +1,37 @@
+package com.sankuai.xm.imui.common.view.titlebar;
+
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.sankuai.xm.imui.common.util.ViewUtils2;
+
+/**
+ * 点击后关闭当前页面
+ */
+public final class DefaultTitleBarAdapter$3
+implements View.OnClickListener {
+    public static ChangeQuickRedirect patchRedirect;
+    public final DefaultTitleBarAdapter this$0;
+
+    public DefaultTitleBarAdapter$3(DefaultTitleBarAdapter this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (PatchProxy.isSupport(new Object[]{v}, this, patchRedirect, false, "429c18ac69654138bd815c70d2fa7674", 4611686018427387906L)) {
+            PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "429c18ac69654138bd815c70d2fa7674");
+            return;
+        }
+        // The keyboard is hidden first so it does not stay up once the page closes.
+        ViewUtils2.hideSoftInput(v, 0);
+        // If handleBack consumes the back action, the activity is left open.
+        if (DefaultTitleBarAdapter.handleBack(this$0, v.getContext())) {
+            return;
+        }
+        if (this$0.activity != null) {
+            this$0.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.sankuai.xm.log;
+
+public final class UtilityClass {
+    private UtilityClass() {
+    }
+}

@@ -1,0 +1,36 @@
+package com.squareup.picasso;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+/**
+ * Base for {@link ad} implementations that keeps the application context and a width and height,
+ * and gets and releases bitmaps through {@code com.bumptech.glide.p.a.b}.
+ */
+public abstract class e implements ad {
+
+  protected int b, c;
+  protected Context a;
+
+  public e(Context context) {
+    // Holding the application context keeps a shorter-lived context from being held alive by this
+    // object.
+    this.a = context.getApplicationContext();
+  }
+
+  protected final Bitmap a(int width, int height, Bitmap.Config config) {
+    return com.bumptech.glide.p.a.b.a(width, height, config);
+  }
+
+  protected final void b(Bitmap bitmap) {
+    com.bumptech.glide.p.a.b.a(bitmap);
+  }
+
+  /**
+   * The width goes into b and the height into c, for subclasses to read.
+   */
+  public final void a(int width, int height) {
+    this.b = width;
+    this.c = height;
+  }
+}

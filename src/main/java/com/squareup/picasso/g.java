@@ -1,0 +1,105 @@
+package com.squareup.picasso;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+/**
+ * A Glide image view target for {@link l} drawables. A drawable that is not animated is wrapped in a
+ * {@link com.bumptech.glide.request.target.l} when both it and the view are nearly square. Every
+ * drawable shown gets this target's loop count and is started.
+ */
+public class g extends com.bumptech.glide.request.target.f<l> {
+
+  /**
+   * How far an aspect ratio may differ from 1 and still count as square.
+   */
+  private static final float b = 0.05f;
+  /** The loop count to be passed to the drawable. */
+  private int d;
+  private l e;
+
+
+  /**
+   * Creates a target with a loop count of -1.
+   *
+   * @see g#g(ImageView, int)
+   */
+  public g(ImageView view) {
+    // -1 is the same value as l.e.
+    this(view, -1);
+  }
+
+  /**
+   * Creates a target that passes {@code loopCount} to every drawable it shows.
+   */
+  public g(ImageView view, int loopCount) {
+    super(view);
+    this.d = loopCount;
+  }
+
+  @Override
+  public void a(l resource, com.bumptech.glide.request.animation.e<? super l> animation) {
+    b(resource, animation);
+  }
+
+  @Override
+  public void a(Exception e, Drawable errorDrawable) {
+    d(errorDrawable);
+  }
+
+  /**
+   * Sets {@code drawable} on the image view.
+   */
+  final void d(Drawable drawable) {
+    a.setImageDrawable(drawable);
+  }
+
+  /**
+   * Shows {@code resource}, unless the animation sets it itself, then sets its loop count and
+   * starts it.
+   */
+  final void b(l resource, com.bumptech.glide.request.animation.e<? super l> animation) {
+    if (!resource.a()) {
+      // With a zero height the ratio is infinite, or NaN when both sides are zero. Either way the
+      // comparison fails, and the drawable is not wrapped.
+      float viewRatio = a.getWidth() / (float) a.getHeight();
+      float drawableRatio = resource.getIntrinsicWidth() / (float) resource.getIntrinsicHeight();
+      // For example, a 100x104 view gives a ratio of 0.96, which is within 0.05 of 1 and counts as
+      // square.
+      if (Math.abs(viewRatio - 1f) <= b
+          && Math.abs(drawableRatio - 1f) <= b) {
+        // The wrapper is given the view's current width.
+        resource = new com.bumptech.glide.request.target.l(resource, a.getWidth());
+      }
+    }
+    // The drawable is set directly unless an animation exists and its a() returns true.
+    if (animation == null || !animation.a(resource, this)) {
+      a(resource);
+    }
+    // Kept so that g() and h() can start and stop the drawable later.
+    this.e = resource;
+
+    // The loop count is set before start(), so it applies to the first run.
+    resource.a(d);
+    resource.start();
+  }
+
+  @Override
+  protected final void a(l drawable) {
+    a.setImageDrawable(drawable);
+  }
+
+  @Override
+  public final void g() {
+    if (e != null) {
+      e.start();
+    }
+  }
+
+  @Override
+  public final void h() {
+    if (e != null) {
+      e.stop();
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.squareup.picasso;
+
+import android.graphics.Bitmap;
+
+/**
+ * An {@link l} that can return a {@link Bitmap}.
+ */
+public abstract class j extends l {
+
+  /**
+   * Returns a Bitmap; how it relates to the drawable is left to each subclass.
+   */
+  public abstract Bitmap b();
+}

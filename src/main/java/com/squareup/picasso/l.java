@@ -1,0 +1,20 @@
+package com.squareup.picasso;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+
+/**
+ * An animatable {@link Drawable} with a loop count.
+ */
+public abstract class l extends Drawable implements Animatable {
+  /**
+   * g's one-argument constructor passes this same value, -1, as its loop count.
+   */
+  public static final int e = -1;
+
+  public static final int f = 0;
+
+  public abstract void a(int loopCount);
+
+  public abstract boolean a();
+}

@@ -1,0 +1,70 @@
+package com.squareup.picasso;
+
+import android.graphics.drawable.Drawable;
+
+/** Receives load results and, when {@link #f} is set, passes them on to a {@link g} target. */
+public class n {
+
+  boolean f;
+  com.bumptech.glide.request.target.m d;
+  com.bumptech.glide.request.animation.e<? super l> e;
+
+  /**
+   * f defaults to false, so both result callbacks return at once until a(true) is called.
+   */
+  public n() {
+
+  }
+
+  public n(boolean fadeIn) {
+    this.f = fadeIn;
+  }
+
+  public final void a(boolean on) {
+    this.f = on;
+  }
+
+  final void a(com.bumptech.glide.request.target.m target) {
+    this.d = target;
+  }
+
+  /**
+   * Shows {@code errorDrawable} on the target when {@link #f} is set and the target is a {@link g}.
+   */
+  public void a(Exception e, Drawable errorDrawable) {
+    if (!f) {
+      return;
+    }
+    // Targets other than g are skipped without any effect.
+    if (d != null && d instanceof g) {
+      ((g) d).d(errorDrawable);
+    }
+  }
+
+  /**
+   * Shows {@code resource} on the target when {@link #f} is set and the target is a {@link g}.
+   */
+  public void a(l resource, Picasso.LoadedFrom from) {
+    if (!f) {
+      return;
+    }
+    // e may be null. In that case g sets the drawable on the view itself.
+    if (d != null && d instanceof g) {
+      ((g) d).b(resource, e);
+    }
+  }
+
+  public void a(Drawable placeHolderDrawable) {
+
+  }
+
+  /**
+   * Does nothing; the transformation is not kept.
+   */
+  public final void a(z transformation) {
+
+  }
+
+  public final void b(Drawable placeholder) {
+  }
+}

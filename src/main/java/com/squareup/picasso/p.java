@@ -1,0 +1,19 @@
+package com.squareup.picasso;
+
+import android.graphics.Bitmap;
+
+/**
+ * An {@link l} that can return a {@link Bitmap}, a byte array and a count.
+ */
+public abstract class p extends l {
+
+  /**
+   * Returns a bitmap, a byte array and an int count; their meaning is left to subclasses.
+   */
+  public abstract Bitmap c();
+
+  public abstract byte[] f();
+
+  public abstract int g();
+
+}

@@ -1,0 +1,41 @@
+package com.squareup.picasso;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Holds a Glide target; its callbacks do nothing.
+ */
+public final class q {
+  /**
+   * Only a(target) and a() touch this field. The callbacks ignore all their arguments and do
+   * nothing.
+   */
+  com.bumptech.glide.request.target.m a;
+
+  final com.bumptech.glide.request.target.m a() {
+    return a;
+  }
+
+  final void a(com.bumptech.glide.request.target.m target) {
+    this.a = target;
+  }
+
+  public final void a(p resource, Picasso.LoadedFrom from) {
+
+  }
+
+  public final void a(Drawable placeHolderDrawable) {
+
+  }
+
+  public final void a(Exception e, Drawable errorDrawable) {
+
+  }
+
+  public final void a(z transformation) {
+
+  }
+
+  public final void b(Drawable placeholder) {
+  }
+}

@@ -1,0 +1,17 @@
+package com.tencent.map.navi.car;
+
+import com.tencent.map.navi.ui.car.CarNaviPanelView;
+
+public class PanelListenerStub implements CarNaviPanelView.ActionListener {
+    final CarNaviLayoutManager layoutManager;
+    /**
+     * Holds the layout manager but onDismiss does nothing; it is used so the manager can add and
+     * remove a listener of its own.
+     */
+    PanelListenerStub(CarNaviLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+    @Override
+    public void onDismiss() {
+    }
+}

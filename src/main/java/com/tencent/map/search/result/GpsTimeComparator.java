@@ -1,0 +1,25 @@
+package com.tencent.map.search.result;
+
+import com.tencent.map.navi.data.GpsLocation;
+
+import java.util.Comparator;
+
+public class GpsTimeComparator implements Comparator<GpsLocation> {
+
+    final private CarRouteRequest carRouteRequest;
+
+    GpsTimeComparator(CarRouteRequest carRouteRequest) {
+        this.carRouteRequest = carRouteRequest;
+    }
+
+    @Override
+    public int compare(GpsLocation lhs, GpsLocation rhs) {
+        return compareTime(lhs, rhs);
+    }
+
+    public int compareTime(GpsLocation lhs, GpsLocation rhs) {
+        // Orders by ascending time; casting the long difference to int can wrap when times are
+        // more than about 24.8 days apart.
+        return (int)(lhs.getTime() - rhs.getTime());
+    }
+}
