@@ -1,0 +1,17 @@
+// Stand-in for the in-house Retrofit fork (com.sankuai.meituan.retrofit2): adds a part to a multipart body.
+package com.sankuai.meituan.retrofit2.http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Part {
+    String value() default "";
+
+    String encoding() default "binary";
+}
