@@ -1,0 +1,76 @@
+// Stand-in for the Flutter embedding class io.flutter.embedding.engine.FlutterEngine (not served by any registry).
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.platform.PlatformViewRegistryImpl;
+
+/**
+ * A Flutter engine that runs no Dart: it is the messenger its channels meet on, keeps the
+ * platform view factories and the renderer, and records the lifecycle states it was told.
+ */
+public final class FlutterEngine implements BinaryMessenger {
+
+    private final Context context;
+    private final Map<String, Object> handlers = new ConcurrentHashMap<>();
+    private final FlutterRenderer renderer = new FlutterRenderer();
+    private final PlatformViewRegistryImpl platformViewRegistry = new PlatformViewRegistryImpl();
+    private final List<String> lifecycleStates = new ArrayList<>();
+    private boolean destroyed;
+
+    public FlutterEngine(Context context) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    @Override
+    public void setMessageHandler(String channel, Object handler) {
+        if (handler == null) {
+            handlers.remove(channel);
+        } else {
+            handlers.put(channel, handler);
+        }
+    }
+
+    @Override
+    public Object getMessageHandler(String channel) {
+        return handlers.get(channel);
+    }
+
+    public FlutterRenderer getRenderer() {
+        return renderer;
+    }
+
+    public PlatformViewRegistryImpl getPlatformViewRegistry() {
+        return platformViewRegistry;
+    }
+
+    /** Records a lifecycle state of the app ("resumed", "paused", ...). */
+    public synchronized void onLifecycleState(String state) {
+        lifecycleStates.add(state);
+    }
+
+    /** The lifecycle states told so far, oldest first. */
+    public synchronized List<String> getLifecycleStates() {
+        return new ArrayList<>(lifecycleStates);
+    }
+
+    public void destroy() {
+        handlers.clear();
+        destroyed = true;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+}
