@@ -125,7 +125,7 @@ public final class CommonPushManager implements PushEventListener {
         // channel event reaches onMessageReceived and the other callbacks here and is then
         // forwarded.
         Object[] objArr2 = {this};
-        ChangeQuickRedirect changeQuickRedirect2 = CommonPushManager2.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = CommonPushManager2.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, commonPushManager2, changeQuickRedirect2, false, "f41ed7d320fe234f114a7ddb43fb366e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, commonPushManager2, changeQuickRedirect2, false, "f41ed7d320fe234f114a7ddb43fb366e");
         } else if (!commonPushManager2.listeners.contains(this)) {
@@ -137,7 +137,7 @@ public final class CommonPushManager implements PushEventListener {
         CommonPushManager2.getInstance().parser = this.handlerRegistry;
         CommonPushManager2 pushManager = CommonPushManager2.getInstance();
         Object[] objArr3 = {context};
-        ChangeQuickRedirect changeQuickRedirect3 = CommonPushManager2.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = CommonPushManager2.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr3, pushManager, changeQuickRedirect3, false, "7f44631d6e79145018b715526f9f5981", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, pushManager, changeQuickRedirect3, false, "7f44631d6e79145018b715526f9f5981");
         } else {
@@ -225,13 +225,13 @@ public final class CommonPushManager implements PushEventListener {
         }
         CommonPushManager2 pushManager = CommonPushManager2.getInstance();
         Object[] objArr2 = {context, str};
-        ChangeQuickRedirect changeQuickRedirect2 = CommonPushManager2.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = CommonPushManager2.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, pushManager, changeQuickRedirect2, false, "c845a50ddc6cb90fc4d20ce7ab15efc2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, pushManager, changeQuickRedirect2, false, "c845a50ddc6cb90fc4d20ce7ab15efc2");
         } else {
             pushManager.repository = PushMessageRepository.getInstance(context);
             for (int index = 0; index < pushManager.channels.size(); index++) {
-                pushManager.channels.valueAt(index).init(context, str);
+                pushManager.channels.valueAt(index).register(context, str);
             }
         }
         this.initialized = true;
@@ -258,7 +258,7 @@ public final class CommonPushManager implements PushEventListener {
         return this.alertListener;
     }
 
-    public final void setDispatchFilter(DispatchFilter dispatchFilter) {
+    public final void setDispatchFilter(com.meituan.qcs.commonpush.PushConfig dispatchFilter) {
         Object[] objArr = {dispatchFilter};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "741b7091b352099cd174c3834c019db7", 4611686018427387904L)) {
@@ -312,7 +312,7 @@ public final class CommonPushManager implements PushEventListener {
             PatchProxy.accessDispatch(objArr3, pushMessageParser, changeQuickRedirect3, false, "07ef41f5bc904039498eb4c9a1a4f633");
             return;
         }
-        pushMessageParser.legacyTypes.put(i, cls);
+        pushMessageParser.classesById.put(i, cls);
     }
 
     public final <T> void addPushHandler(String str, MessageHandler<T> messageHandler) {
@@ -325,14 +325,14 @@ public final class CommonPushManager implements PushEventListener {
         CommonHandler commonHandler = this.dispatcher;
         if (commonHandler != null) {
             Object[] objArr2 = {str, messageHandler};
-            ChangeQuickRedirect changeQuickRedirect2 = CommonHandler.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = CommonHandler.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, commonHandler, changeQuickRedirect2, false, "af06836afbdc89aa231ecd32f2edd12e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, commonHandler, changeQuickRedirect2, false, "af06836afbdc89aa231ecd32f2edd12e");
                 return;
             }
             MessageDispatcher registry = commonHandler.registry;
             Object[] objArr3 = {str, messageHandler};
-            ChangeQuickRedirect changeQuickRedirect3 = MessageDispatcher.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = MessageDispatcher.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, registry, changeQuickRedirect3, false, "63ee442de220a40d91f03bd3ff3b8607", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, registry, changeQuickRedirect3, false, "63ee442de220a40d91f03bd3ff3b8607");
                 return;
@@ -343,7 +343,7 @@ public final class CommonPushManager implements PushEventListener {
             }
             // The push type must already be registered through registerPushType after init, or
             // this throws.
-            if (!registry.pushTypes.containsKey(str)) {
+            if (!registry.payloadTypes.containsKey(str)) {
                 throw new RuntimeException("Push type: " + str + " not registered");
             }
             // The handler's generic payload type must match the class registered for this push type.
@@ -355,7 +355,7 @@ public final class CommonPushManager implements PushEventListener {
                     // This cast fails with ClassCastException when the type argument is not a
                     // plain class, for example a nested generic such as List<String>.
                     Class handlerType = (Class) ((ParameterizedType) type).getActualTypeArguments()[0];
-                    if (!registry.isTypeMatch(registry.pushTypes.get(str), handlerType)) {
+                    if (!registry.isAssignable(registry.payloadTypes.get(str), handlerType)) {
                         throw new RuntimeException("Push type: " + str + " register wrong class");
                     }
                 }
@@ -382,14 +382,14 @@ public final class CommonPushManager implements PushEventListener {
         CommonHandler commonHandler = this.dispatcher;
         if (commonHandler != null) {
             Object[] objArr2 = {str, messageHandler};
-            ChangeQuickRedirect changeQuickRedirect2 = CommonHandler.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = CommonHandler.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, commonHandler, changeQuickRedirect2, false, "10befd83047314df3e7ee325c3ae4e4f", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, commonHandler, changeQuickRedirect2, false, "10befd83047314df3e7ee325c3ae4e4f");
                 return;
             }
             MessageDispatcher registry = commonHandler.registry;
             Object[] objArr3 = {str, messageHandler};
-            ChangeQuickRedirect changeQuickRedirect3 = MessageDispatcher.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = MessageDispatcher.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, registry, changeQuickRedirect3, false, "c7512e8ad561b667a210dae27c55a47d", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, registry, changeQuickRedirect3, false, "c7512e8ad561b667a210dae27c55a47d");
                 return;
@@ -415,30 +415,30 @@ public final class CommonPushManager implements PushEventListener {
         ChangeQuickRedirect changeQuickRedirect2 = PushMessageParser.patchRedirect;
         if (PatchProxy.isSupport(objArr2, pushMessageParser, changeQuickRedirect2, false, "014cdbe25fa51c2714ac67a31cd04893", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, pushMessageParser, changeQuickRedirect2, false, "014cdbe25fa51c2714ac67a31cd04893");
-        } else if (!TextUtils.isEmpty(str) && !pushMessageParser.pushTypes.containsKey(str)) {
-            pushMessageParser.pushTypes.put(str, cls);
+        } else if (!TextUtils.isEmpty(str) && !pushMessageParser.classesByName.containsKey(str)) {
+            pushMessageParser.classesByName.put(str, cls);
         }
         // Before init the type goes only into the parser. The dispatcher never learns of it, and
         // addPushHandler for this type will then throw.
         CommonHandler commonHandler = this.dispatcher;
         if (commonHandler != null) {
             Object[] objArr3 = {str, cls};
-            ChangeQuickRedirect changeQuickRedirect3 = CommonHandler.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = CommonHandler.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, commonHandler, changeQuickRedirect3, false, "69886ef154f9c1199451ea761ad5706e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, commonHandler, changeQuickRedirect3, false, "69886ef154f9c1199451ea761ad5706e");
                 return;
             }
             MessageDispatcher registry = commonHandler.registry;
             Object[] objArr4 = {str, cls};
-            ChangeQuickRedirect changeQuickRedirect4 = MessageDispatcher.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect4 = MessageDispatcher.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr4, registry, changeQuickRedirect4, false, "2bfc5b65735566fa47544f5f28eb931b", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr4, registry, changeQuickRedirect4, false, "2bfc5b65735566fa47544f5f28eb931b");
                 return;
             }
-            if (TextUtils.isEmpty(str) || registry.pushTypes.containsKey(str)) {
+            if (TextUtils.isEmpty(str) || registry.payloadTypes.containsKey(str)) {
                 return;
             }
-            registry.pushTypes.put(str, cls);
+            registry.payloadTypes.put(str, cls);
         }
     }
 
@@ -457,24 +457,24 @@ public final class CommonPushManager implements PushEventListener {
         } else {
             // The type is removed from both registries. Handlers already attached in the
             // dispatcher are left in place.
-            pushMessageParser.pushTypes.remove(str);
+            pushMessageParser.classesByName.remove(str);
         }
         CommonHandler commonHandler = this.dispatcher;
         if (commonHandler != null) {
             Object[] objArr3 = {str};
-            ChangeQuickRedirect changeQuickRedirect3 = CommonHandler.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = CommonHandler.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, commonHandler, changeQuickRedirect3, false, "31793a46f4d61a200376b07ed524e789", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, commonHandler, changeQuickRedirect3, false, "31793a46f4d61a200376b07ed524e789");
                 return;
             }
             MessageDispatcher registry = commonHandler.registry;
             Object[] objArr4 = {str};
-            ChangeQuickRedirect changeQuickRedirect4 = MessageDispatcher.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect4 = MessageDispatcher.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr4, registry, changeQuickRedirect4, false, "acc81b239e86fdaf71aa5a296d1382d5", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr4, registry, changeQuickRedirect4, false, "acc81b239e86fdaf71aa5a296d1382d5");
                 return;
             }
-            registry.pushTypes.remove(str);
+            registry.payloadTypes.remove(str);
         }
     }
 
@@ -515,7 +515,7 @@ public final class CommonPushManager implements PushEventListener {
             if (PatchProxy.isSupport(objArr2, pushReporter, changeQuickRedirect2, false, "70f07063de8aebfdfc6ec09555e8f466", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, pushReporter, changeQuickRedirect2, false, "70f07063de8aebfdfc6ec09555e8f466");
             } else if (pushReporter.metricMonitor != null) {
-                pushReporter.metricMonitor.enabled = z;
+                pushReporter.metricMonitor.useBackupHost = z;
             }
         }
     }
@@ -540,7 +540,7 @@ public final class CommonPushManager implements PushEventListener {
         // The listener list is copied before iterating. A listener can then add or remove
         // listeners during the callback without a ConcurrentModificationException. Null entries
         // are skipped.
-        for (PushEventListener pushEventListener : new ArrayList(this.listeners)) {
+        for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             if (pushEventListener != null) {
                 pushEventListener.onMessageReceived(i, commonPushMessage);
             }
@@ -560,7 +560,7 @@ public final class CommonPushManager implements PushEventListener {
         ChangeQuickRedirect changeQuickRedirect2 = PushStatistics.patchRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "12a88991516ef4d6dd43a31a82ca312f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "12a88991516ef4d6dd43a31a82ca312f");
-        } else if (PushStatistics.statisticsReporter != null) {
+        } else if (PushStatistics.sink != null) {
             Map<String, Object> map = new HashMap<>();
             // With no message data, the map stays empty, but the report is still sent with the
             // same event key.
@@ -601,7 +601,7 @@ public final class CommonPushManager implements PushEventListener {
             }
             // This is skipped entirely when no statistics reporter is set. Clicks are then neither
             // counted nor recorded here, but dispatch below still runs.
-            PushStatistics.statisticsReporter.report("b_haemflxb", map);
+            PushStatistics.sink.onEventReport("b_haemflxb", map);
         }
         if (commonPushMessage != null && commonPushMessage.extra != null) {
             // An empty version selects the legacy integer-keyed path. A non-empty version goes to
@@ -646,7 +646,7 @@ public final class CommonPushManager implements PushEventListener {
                 }
             }
         }
-        for (PushEventListener pushEventListener : new ArrayList(this.listeners)) {
+        for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             if (pushEventListener != null) {
                 pushEventListener.onMessageClicked(i, commonPushMessage);
             }
@@ -662,7 +662,7 @@ public final class CommonPushManager implements PushEventListener {
             return;
         }
         PushLoggerFacade.logInfo("CommonPush", "push unique raw message: " + i + " " + str);
-        for (PushEventListener pushEventListener : new ArrayList(this.listeners)) {
+        for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             // Token results are only logged and forwarded. Storage happens in onAliasResult.
             if (pushEventListener != null) {
                 pushEventListener.onTokenResult(i, str);
@@ -679,7 +679,7 @@ public final class CommonPushManager implements PushEventListener {
             return;
         }
         PushLoggerFacade.logInfo("CommonPush", "push raw message: " + i + " " + str);
-        for (PushEventListener pushEventListener : new ArrayList(this.listeners)) {
+        for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             if (pushEventListener != null) {
                 pushEventListener.onTagResult(i, str);
             }
@@ -719,7 +719,7 @@ public final class CommonPushManager implements PushEventListener {
         }
         // The token value itself is kept out of the log. Only whether it was empty is recorded.
         PushLoggerFacade.logInfo("CommonPush", "push token: " + i + " " + (TextUtils.isEmpty(str) ? "<empty>" : "<hidden>"));
-        for (PushEventListener pushEventListener : new ArrayList(this.listeners)) {
+        for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             if (pushEventListener != null) {
                 pushEventListener.onAliasResult(i, str);
             }
@@ -735,7 +735,7 @@ public final class CommonPushManager implements PushEventListener {
             return;
         }
         // Listeners are notified before the log line, unlike the other callbacks here.
-        for (PushEventListener pushEventListener : new ArrayList(this.listeners)) {
+        for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             if (pushEventListener != null) {
                 pushEventListener.onSwitchResult(i, z);
             }
@@ -814,6 +814,6 @@ public final class CommonPushManager implements PushEventListener {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "04323e6dad4cb6b2a739248d3e755d3a")).booleanValue();
         }
         // This reports whether at least one channel is counted as running by CommonPushManager2.
-        return CommonPushManager2.getInstance().runningCount > 0;
+        return CommonPushManager2.getInstance().activeCount > 0;
     }
 }

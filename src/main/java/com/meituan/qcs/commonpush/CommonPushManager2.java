@@ -69,7 +69,7 @@ public final class CommonPushManager2 {
     int channelId = getChannelId(pushClient);
     Iterator<PushEventListener> it = this.listeners.iterator();
     while (it.hasNext()) {
-      it.next().onRawMessageReceived(channelId, str);
+      it.next().onTagResult(channelId, str);
     }
     // Without a parser only raw events are sent; the repository is not touched.
     if (this.parser != null) {
@@ -83,7 +83,7 @@ public final class CommonPushManager2 {
         it2.next().onMessageReceived(channelId, fetchMessage);
       }
       // Listeners hear of the message again only once the repository reports it as new.
-      this.repository.storeMessage(channelId, fetchMessage, new PushMessageRepository.ResultCallback() {
+      this.repository.saveIfNew(channelId, fetchMessage, new PushMessageRepository.ResultCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -94,8 +94,8 @@ public final class CommonPushManager2 {
             Iterator<PushEventListener> it = CommonPushManager2.getListeners(CommonPushManager2.this).iterator();
             while (it.hasNext()) {
               PushEventListener next = it.next();
-              next.onNewMessage(channelId, commonPushMessage);
-              next.onNewRawMessage(channelId, str);
+              next.onMessageClicked(channelId, commonPushMessage);
+              next.onTokenResult(channelId, str);
             }
           }
         }
@@ -137,7 +137,7 @@ public final class CommonPushManager2 {
     int channelId = getChannelId(pushClient);
     Iterator<PushEventListener> it = this.listeners.iterator();
     while (it.hasNext()) {
-      it.next().onError(channelId, str);
+      it.next().onAliasResult(channelId, str);
     }
   }
 
@@ -156,7 +156,7 @@ public final class CommonPushManager2 {
     // Listeners are told of every change, including for unregistered clients with id -1.
     Iterator<PushEventListener> it = this.listeners.iterator();
     while (it.hasNext()) {
-      it.next().onActiveStateChanged(channelId, z);
+      it.next().onSwitchResult(channelId, z);
     }
   }
 

@@ -10,10 +10,9 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.meituan.qcs.commonpush.dispatch.LegacyPushDispatcher;
-import com.meituan.qcs.commonpush.dispatch.PushDispatcher;
-import com.meituan.qcs.commonpush.dispatch.ReceiverRegistry;
+import com.meituan.qcs.commonpush.dispatch.CommonHandler;
+import com.meituan.qcs.commonpush.dispatch.MessageDispatcher;
 import com.meituan.qcs.commonpush.interfaces.AliasCallback;
-import com.meituan.qcs.commonpush.interfaces.PushCallback;
 import com.meituan.qcs.commonpush.interfaces.PushClient;
 import com.meituan.qcs.commonpush.interfaces.PushEventListener;
 import com.meituan.qcs.commonpush.interfaces.PushResult;
@@ -22,13 +21,13 @@ import com.meituan.qcs.commonpush.interfaces.MessageFilter;
 import com.meituan.qcs.commonpush.interfaces.StatsReporter;
 import com.meituan.qcs.commonpush.report.PushReporter;
 import com.meituan.qcs.commonpush.report.PushStatistics;
-import com.meituan.qcs.commonpush.repo.PushRepository;
+import com.meituan.qcs.commonpush.repo.PushMessageRepository;
 import com.meituan.qcs.commonpush.utils.ActivityLifecycleTracker;
-import com.meituan.qcs.commonpush.utils.NotificationUtils;
+import com.meituan.qcs.commonpush.utils.NotificationHelper;
 import com.meituan.qcs.commonpush.utils.PreferenceStore;
 import com.meituan.qcs.commonpush.utils.PushLoggerFacade;
-import com.meituan.qcs.commonpush.utils.PushTypeRegistry;
-import com.meituan.qcs.commonpush.utils.TokenStore;
+import com.meituan.qcs.commonpush.utils.PushMessageParser;
+import com.meituan.qcs.commonpush.utils.PushTokenStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -71,41 +70,41 @@ public final class PushManager {
         // type registry, client init, dispatcher, lifecycle tracking, notification channel, and
         // then the annotation handlers.
         if (!manager.initialized) {
-            manager.tokenStore = new TokenStore(context);
+            manager.tokenStore = new PushTokenStore(context);
             CommonPushManager2 channelManager = CommonPushManager2.getInstance();
             // The manager is added to the channel callbacks only when it is not already there, so
             // it is never notified twice.
-            if (PatchProxy.isSupport(new Object[]{manager}, channelManager, CommonPushManager2.patchRedirect, false, "f41ed7d320fe234f114a7ddb43fb366e", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{manager}, channelManager, CommonPushManager2.patchRedirect, false, "f41ed7d320fe234f114a7ddb43fb366e");
-            } else if (!channelManager.callbacks.contains(manager)) {
-                channelManager.callbacks.add(manager);
+            if (PatchProxy.isSupport(new Object[]{manager}, channelManager, CommonPushManager2.changeQuickRedirect, false, "f41ed7d320fe234f114a7ddb43fb366e", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{manager}, channelManager, CommonPushManager2.changeQuickRedirect, false, "f41ed7d320fe234f114a7ddb43fb366e");
+            } else if (!channelManager.listeners.contains(manager)) {
+                channelManager.listeners.add(manager);
             }
             // CommonPushManager2 gets the same PushTypeRegistry instance, not a copy. Types
             // registered later through registerType are then visible to both managers.
-            CommonPushManager2.getInstance().typeRegistry = manager.typeRegistry;
+            CommonPushManager2.getInstance().parser = manager.handlerRegistry;
             CommonPushManager2 clientManager = CommonPushManager2.getInstance();
-            if (PatchProxy.isSupport(new Object[]{context}, clientManager, CommonPushManager2.patchRedirect, false, "7f44631d6e79145018b715526f9f5981", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{context}, clientManager, CommonPushManager2.patchRedirect, false, "7f44631d6e79145018b715526f9f5981");
+            if (PatchProxy.isSupport(new Object[]{context}, clientManager, CommonPushManager2.changeQuickRedirect, false, "7f44631d6e79145018b715526f9f5981", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{context}, clientManager, CommonPushManager2.changeQuickRedirect, false, "7f44631d6e79145018b715526f9f5981");
             } else {
-                clientManager.repository = PushRepository.getInstance(context);
+                clientManager.repository = PushMessageRepository.getInstance(context);
                 // Every client already registered through dispatchMessage is initialised with this
                 // context. With no clients the loop does nothing, and clients registered after
                 // this point are not initialised here.
-                for (int i = 0; i < clientManager.clients.size(); i++) {
-                    clientManager.clients.valueAt(i).init(context);
+                for (int i = 0; i < clientManager.channels.size(); i++) {
+                    clientManager.channels.valueAt(i).init(context);
                 }
             }
             // The dispatcher exists only after init. Until then setErrorHandler, setMessageFilter,
             // addReceiver and removeReceiver drop their input without any error. The next line
             // casts context to Application, so it must be the Application instance or a
             // ClassCastException is thrown.
-            manager.dispatcher = new PushDispatcher(context);
+            manager.dispatcher = new CommonHandler(context);
             ((Application) context).registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
             // Notification channels exist only from API 26, and on those versions notifications
             // need a channel.
             if (Build.VERSION.SDK_INT >= 26) {
-                if (PatchProxy.isSupport(new Object[]{context}, null, NotificationUtils.patchRedirect, true, "bcc495d01f0ea65cd47c11af6f33e014", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{context}, null, NotificationUtils.patchRedirect, true, "bcc495d01f0ea65cd47c11af6f33e014");
+                if (PatchProxy.isSupport(new Object[]{context}, null, NotificationHelper.patchRedirect, true, "bcc495d01f0ea65cd47c11af6f33e014", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{context}, null, NotificationHelper.patchRedirect, true, "bcc495d01f0ea65cd47c11af6f33e014");
                 } else {
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
                     // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT. The sound is cleared
@@ -121,11 +120,11 @@ public final class PushManager {
                 }
             }
             // Generated handlers that register the annotated push types
-            CommonPushManager.loadAnnotationHandler("com.meituan.qcs.commonpush.PushTypeAnnotationHandler_1e56c641e9997a458ee1a57b560aae10");
+            CommonPushManager.loadHandler("com.meituan.qcs.commonpush.PushTypeAnnotationHandler_1e56c641e9997a458ee1a57b560aae10");
             // These handlers are loaded by class name, so each string must match a generated class
             // name exactly.
-            CommonPushManager.loadAnnotationHandler("com.meituan.qcs.commonpush.PushTypeAnnotationHandler_4b6c63380e7e3a1a7b935c13308e0c8a");
-            CommonPushManager.loadAnnotationHandler("com.meituan.qcs.commonpush.PushTypeAnnotationHandler_d666bc5f2ccdce3269becb86eb4c0ae7");
+            CommonPushManager.loadHandler("com.meituan.qcs.commonpush.PushTypeAnnotationHandler_4b6c63380e7e3a1a7b935c13308e0c8a");
+            CommonPushManager.loadHandler("com.meituan.qcs.commonpush.PushTypeAnnotationHandler_d666bc5f2ccdce3269becb86eb4c0ae7");
             // The flag is set only after every step above has run, so a throw partway through
             // leaves init open to be retried.
             manager.initialized = true;
@@ -147,14 +146,14 @@ public final class PushManager {
         // getPushToken returns "" and the receiver and filter setters do nothing.
         if (!manager.initialized) {
             CommonPushManager2 channelManager = CommonPushManager2.getInstance();
-            if (PatchProxy.isSupport(new Object[]{context, pushToken}, channelManager, CommonPushManager2.patchRedirect, false, "c845a50ddc6cb90fc4d20ce7ab15efc2", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{context, pushToken}, channelManager, CommonPushManager2.patchRedirect, false, "c845a50ddc6cb90fc4d20ce7ab15efc2");
+            if (PatchProxy.isSupport(new Object[]{context, pushToken}, channelManager, CommonPushManager2.changeQuickRedirect, false, "c845a50ddc6cb90fc4d20ce7ab15efc2", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{context, pushToken}, channelManager, CommonPushManager2.changeQuickRedirect, false, "c845a50ddc6cb90fc4d20ce7ab15efc2");
             } else {
-                channelManager.repository = PushRepository.getInstance(context);
-                for (int i = 0; i < channelManager.clients.size(); i++) {
+                channelManager.repository = PushMessageRepository.getInstance(context);
+                for (int i = 0; i < channelManager.channels.size(); i++) {
                     // Each client gets the same pushToken. The token is not saved in TokenStore
                     // here.
-                    channelManager.clients.valueAt(i).initWithToken(context, pushToken);
+                    channelManager.channels.valueAt(i).register(context, pushToken);
                 }
             }
             manager.initialized = true;
@@ -175,13 +174,13 @@ public final class PushManager {
         manager.reporter = new PushReporter(context, result);
     }
 
-    public static void setPushCallback(@Nullable PushCallback config) {
+    public static void setPushConfig(@Nullable com.meituan.qcs.commonpush.interfaces.PushConfig config) {
         if (PatchProxy.isSupport(new Object[]{config}, null, patchRedirect, true, "9b97bf5936cb88533acbe93713acbcd9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{config}, null, patchRedirect, true, "9b97bf5936cb88533acbe93713acbcd9");
             return;
         }
-        // Passing null clears the callback. getPushCallback then returns null.
-        CommonPushManager.getInstance().pushCallback = config;
+        // Passing null clears the config. getPushCallback then returns null.
+        CommonPushManager.getInstance().alertListener = config;
     }
 
     public static void setErrorHandler(@NonNull MessageFilter handler) {
@@ -196,16 +195,16 @@ public final class PushManager {
         }
         // Before init the dispatcher is null, so the handler is dropped silently.
         if (manager.dispatcher != null) {
-            manager.dispatcher.errorHandler = handler;
+            manager.dispatcher.interceptor = handler;
         }
     }
 
     @Nullable
-    public static PushCallback getPushCallback() {
+    public static com.meituan.qcs.commonpush.interfaces.PushConfig getPushCallback() {
         if (PatchProxy.isSupport(new Object[0], null, patchRedirect, true, "e23b7ae6096fa199c110a28347b429bf", 4611686018427387904L)) {
-            return (PushCallback) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, "e23b7ae6096fa199c110a28347b429bf");
+            return (com.meituan.qcs.commonpush.interfaces.PushConfig) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, "e23b7ae6096fa199c110a28347b429bf");
         }
-        return CommonPushManager.getInstance().pushCallback;
+        return CommonPushManager.getInstance().alertListener;
     }
 
     public static void setMessageFilter(PushConfig pushConfig) {
@@ -220,7 +219,7 @@ public final class PushManager {
         }
         if (manager.dispatcher != null) {
             // The config is stored only when the dispatcher exists, so call this after init.
-            manager.dispatcher.pushConfig = pushConfig;
+            manager.dispatcher.strategyHandler = pushConfig;
         }
     }
 
@@ -238,21 +237,21 @@ public final class PushManager {
         // This is the legacy path keyed by int. A null handler stores nothing in the legacy
         // dispatcher, but the class is still recorded in the type registry below. A later call
         // with the same pushType overwrites the earlier one.
-        LegacyPushDispatcher legacyDispatcher = manager.legacyDispatcher;
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(pushType), handler, clazz}, legacyDispatcher, LegacyPushDispatcher.patchRedirect, false, "9930747b747bf803de27184ea0af1f91", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(pushType), handler, clazz}, legacyDispatcher, LegacyPushDispatcher.patchRedirect, false, "9930747b747bf803de27184ea0af1f91");
+        LegacyPushDispatcher legacyDispatcher = manager.messageDispatcher;
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(pushType), handler, clazz}, legacyDispatcher, LegacyPushDispatcher.changeQuickRedirect, false, "9930747b747bf803de27184ea0af1f91", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(pushType), handler, clazz}, legacyDispatcher, LegacyPushDispatcher.changeQuickRedirect, false, "9930747b747bf803de27184ea0af1f91");
         } else if (handler != null) {
-            legacyDispatcher.receivers.put(pushType, handler);
-            legacyDispatcher.typeClasses.put(pushType, clazz);
+            legacyDispatcher.handlers.put(pushType, handler);
+            legacyDispatcher.payloadTypes.put(pushType, clazz);
         }
-        PushTypeRegistry typeRegistry = manager.typeRegistry;
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(pushType), clazz}, typeRegistry, PushTypeRegistry.patchRedirect, false, "07ef41f5bc904039498eb4c9a1a4f633", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(pushType), clazz}, typeRegistry, PushTypeRegistry.patchRedirect, false, "07ef41f5bc904039498eb4c9a1a4f633");
+        PushMessageParser typeRegistry = manager.handlerRegistry;
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(pushType), clazz}, typeRegistry, PushMessageParser.patchRedirect, false, "07ef41f5bc904039498eb4c9a1a4f633", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(pushType), clazz}, typeRegistry, PushMessageParser.patchRedirect, false, "07ef41f5bc904039498eb4c9a1a4f633");
             return;
         }
         // This is a separate map from the String-keyed typeClasses, so int and String types never
         // collide.
-        typeRegistry.legacyTypeClasses.put(pushType, clazz);
+        typeRegistry.classesById.put(pushType, clazz);
     }
 
     public static <T> void addReceiver(String pushType, MessageHandler<T> handler) {
@@ -265,14 +264,14 @@ public final class PushManager {
                 return;
             }
             if (manager.dispatcher != null) {
-                PushDispatcher dispatcher = manager.dispatcher;
-                if (PatchProxy.isSupport(new Object[]{pushType, handler}, dispatcher, PushDispatcher.patchRedirect, false, "af06836afbdc89aa231ecd32f2edd12e", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{pushType, handler}, dispatcher, PushDispatcher.patchRedirect, false, "af06836afbdc89aa231ecd32f2edd12e");
+                CommonHandler dispatcher = manager.dispatcher;
+                if (PatchProxy.isSupport(new Object[]{pushType, handler}, dispatcher, CommonHandler.changeQuickRedirect, false, "af06836afbdc89aa231ecd32f2edd12e", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{pushType, handler}, dispatcher, CommonHandler.changeQuickRedirect, false, "af06836afbdc89aa231ecd32f2edd12e");
                     return;
                 }
-                ReceiverRegistry registry = dispatcher.receiverRegistry;
-                if (PatchProxy.isSupport(new Object[]{pushType, handler}, registry, ReceiverRegistry.patchRedirect, false, "63ee442de220a40d91f03bd3ff3b8607", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{pushType, handler}, registry, ReceiverRegistry.patchRedirect, false, "63ee442de220a40d91f03bd3ff3b8607");
+                MessageDispatcher registry = dispatcher.registry;
+                if (PatchProxy.isSupport(new Object[]{pushType, handler}, registry, MessageDispatcher.changeQuickRedirect, false, "63ee442de220a40d91f03bd3ff3b8607", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{pushType, handler}, registry, MessageDispatcher.changeQuickRedirect, false, "63ee442de220a40d91f03bd3ff3b8607");
                     return;
                 }
                 // An empty type or a null handler is ignored without an error.
@@ -280,27 +279,27 @@ public final class PushManager {
                     return;
                 }
                 // The type must be registered with registerType first, or this throws.
-                if (!registry.typeClasses.containsKey(pushType)) {
+                if (!registry.payloadTypes.containsKey(pushType)) {
                     throw new RuntimeException("Push type: " + pushType + " not registered");
                 }
                 // The handler's generic message type must match the class registered for this push type
                 for (Type type : handler.getClass().getGenericInterfaces()) {
                     if (type.toString().startsWith(MessageHandler.class.getName())) {
                         Class messageClass = (Class) ((ParameterizedType) type).getActualTypeArguments()[0];
-                        if (!registry.matchesType(registry.typeClasses.get(pushType), messageClass)) {
+                        if (!registry.isAssignable(registry.payloadTypes.get(pushType), messageClass)) {
                             throw new RuntimeException("Push type: " + pushType + " register wrong class");
                         }
                     }
                 }
                 // The first handler for a type creates the list. There is no duplicate check, so
                 // adding the same handler twice appends it twice.
-                if (!registry.receivers.containsKey(pushType)) {
+                if (!registry.handlers.containsKey(pushType)) {
                     List<MessageHandler> list = new ArrayList<>();
                     list.add(handler);
-                    registry.receivers.put(pushType, list);
+                    registry.handlers.put(pushType, list);
                     return;
                 }
-                registry.receivers.get(pushType).add(handler);
+                registry.handlers.get(pushType).add(handler);
             }
         }
     }
@@ -315,17 +314,17 @@ public final class PushManager {
                 return;
             }
             if (manager.dispatcher != null) {
-                PushDispatcher dispatcher = manager.dispatcher;
-                if (PatchProxy.isSupport(new Object[]{pushType, handler}, dispatcher, PushDispatcher.patchRedirect, false, "10befd83047314df3e7ee325c3ae4e4f", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{pushType, handler}, dispatcher, PushDispatcher.patchRedirect, false, "10befd83047314df3e7ee325c3ae4e4f");
+                CommonHandler dispatcher = manager.dispatcher;
+                if (PatchProxy.isSupport(new Object[]{pushType, handler}, dispatcher, CommonHandler.changeQuickRedirect, false, "10befd83047314df3e7ee325c3ae4e4f", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{pushType, handler}, dispatcher, CommonHandler.changeQuickRedirect, false, "10befd83047314df3e7ee325c3ae4e4f");
                     return;
                 }
-                ReceiverRegistry registry = dispatcher.receiverRegistry;
-                if (PatchProxy.isSupport(new Object[]{pushType, handler}, registry, ReceiverRegistry.patchRedirect, false, "c7512e8ad561b667a210dae27c55a47d", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{pushType, handler}, registry, ReceiverRegistry.patchRedirect, false, "c7512e8ad561b667a210dae27c55a47d");
+                MessageDispatcher registry = dispatcher.registry;
+                if (PatchProxy.isSupport(new Object[]{pushType, handler}, registry, MessageDispatcher.changeQuickRedirect, false, "c7512e8ad561b667a210dae27c55a47d", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{pushType, handler}, registry, MessageDispatcher.changeQuickRedirect, false, "c7512e8ad561b667a210dae27c55a47d");
                     return;
                 }
-                List<MessageHandler> list = registry.receivers.get(pushType);
+                List<MessageHandler> list = registry.handlers.get(pushType);
                 // List.remove drops only the first occurrence. A handler added twice must be
                 // removed twice.
                 if (list != null && list.contains(handler)) {
@@ -344,29 +343,29 @@ public final class PushManager {
                 PatchProxy.accessDispatch(new Object[]{pushType, classSample}, manager, CommonPushManager.patchRedirect, false, "3ed66d319387ff3a37dc27672ce86353");
                 return;
             }
-            PushTypeRegistry typeRegistry = manager.typeRegistry;
-            if (PatchProxy.isSupport(new Object[]{pushType, classSample}, typeRegistry, PushTypeRegistry.patchRedirect, false, "014cdbe25fa51c2714ac67a31cd04893", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{pushType, classSample}, typeRegistry, PushTypeRegistry.patchRedirect, false, "014cdbe25fa51c2714ac67a31cd04893");
-            } else if (!TextUtils.isEmpty(pushType) && !typeRegistry.typeClasses.containsKey(pushType)) {
-                typeRegistry.typeClasses.put(pushType, classSample);
+            PushMessageParser typeRegistry = manager.handlerRegistry;
+            if (PatchProxy.isSupport(new Object[]{pushType, classSample}, typeRegistry, PushMessageParser.patchRedirect, false, "014cdbe25fa51c2714ac67a31cd04893", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{pushType, classSample}, typeRegistry, PushMessageParser.patchRedirect, false, "014cdbe25fa51c2714ac67a31cd04893");
+            } else if (!TextUtils.isEmpty(pushType) && !typeRegistry.classesByName.containsKey(pushType)) {
+                typeRegistry.classesByName.put(pushType, classSample);
             }
             if (manager.dispatcher != null) {
-                PushDispatcher dispatcher = manager.dispatcher;
-                if (PatchProxy.isSupport(new Object[]{pushType, classSample}, dispatcher, PushDispatcher.patchRedirect, false, "69886ef154f9c1199451ea761ad5706e", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{pushType, classSample}, dispatcher, PushDispatcher.patchRedirect, false, "69886ef154f9c1199451ea761ad5706e");
+                CommonHandler dispatcher = manager.dispatcher;
+                if (PatchProxy.isSupport(new Object[]{pushType, classSample}, dispatcher, CommonHandler.changeQuickRedirect, false, "69886ef154f9c1199451ea761ad5706e", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{pushType, classSample}, dispatcher, CommonHandler.changeQuickRedirect, false, "69886ef154f9c1199451ea761ad5706e");
                     return;
                 }
-                ReceiverRegistry registry = dispatcher.receiverRegistry;
-                if (PatchProxy.isSupport(new Object[]{pushType, classSample}, registry, ReceiverRegistry.patchRedirect, false, "2bfc5b65735566fa47544f5f28eb931b", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{pushType, classSample}, registry, ReceiverRegistry.patchRedirect, false, "2bfc5b65735566fa47544f5f28eb931b");
+                MessageDispatcher registry = dispatcher.registry;
+                if (PatchProxy.isSupport(new Object[]{pushType, classSample}, registry, MessageDispatcher.changeQuickRedirect, false, "2bfc5b65735566fa47544f5f28eb931b", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{pushType, classSample}, registry, MessageDispatcher.changeQuickRedirect, false, "2bfc5b65735566fa47544f5f28eb931b");
                     return;
                 }
                 // The dispatcher's registry follows the same first-wins rule, keeping it in step
                 // with PushTypeRegistry. Before init only the PushTypeRegistry entry is written.
-                if (TextUtils.isEmpty(pushType) || registry.typeClasses.containsKey(pushType)) {
+                if (TextUtils.isEmpty(pushType) || registry.payloadTypes.containsKey(pushType)) {
                     return;
                 }
-                registry.typeClasses.put(pushType, classSample);
+                registry.payloadTypes.put(pushType, classSample);
             }
         }
     }
@@ -380,27 +379,27 @@ public final class PushManager {
                 PatchProxy.accessDispatch(new Object[]{pushType}, manager, CommonPushManager.patchRedirect, false, "a140f4b415e7b1d8dc28c58618d58c3d");
                 return;
             }
-            PushTypeRegistry typeRegistry = manager.typeRegistry;
-            if (PatchProxy.isSupport(new Object[]{pushType}, typeRegistry, PushTypeRegistry.patchRedirect, false, "80e5a96eb3ef76f15be6520fe389aed7", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{pushType}, typeRegistry, PushTypeRegistry.patchRedirect, false, "80e5a96eb3ef76f15be6520fe389aed7");
+            PushMessageParser typeRegistry = manager.handlerRegistry;
+            if (PatchProxy.isSupport(new Object[]{pushType}, typeRegistry, PushMessageParser.patchRedirect, false, "80e5a96eb3ef76f15be6520fe389aed7", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{pushType}, typeRegistry, PushMessageParser.patchRedirect, false, "80e5a96eb3ef76f15be6520fe389aed7");
             } else {
                 // Removing an unknown type does nothing. Registered receiver lists are left in
                 // place.
-                typeRegistry.typeClasses.remove(pushType);
+                typeRegistry.classesByName.remove(pushType);
             }
             if (manager.dispatcher != null) {
-                PushDispatcher dispatcher = manager.dispatcher;
-                if (PatchProxy.isSupport(new Object[]{pushType}, dispatcher, PushDispatcher.patchRedirect, false, "31793a46f4d61a200376b07ed524e789", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{pushType}, dispatcher, PushDispatcher.patchRedirect, false, "31793a46f4d61a200376b07ed524e789");
+                CommonHandler dispatcher = manager.dispatcher;
+                if (PatchProxy.isSupport(new Object[]{pushType}, dispatcher, CommonHandler.changeQuickRedirect, false, "31793a46f4d61a200376b07ed524e789", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{pushType}, dispatcher, CommonHandler.changeQuickRedirect, false, "31793a46f4d61a200376b07ed524e789");
                     return;
                 }
-                ReceiverRegistry registry = dispatcher.receiverRegistry;
-                if (PatchProxy.isSupport(new Object[]{pushType}, registry, ReceiverRegistry.patchRedirect, false, "acc81b239e86fdaf71aa5a296d1382d5", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{pushType}, registry, ReceiverRegistry.patchRedirect, false, "acc81b239e86fdaf71aa5a296d1382d5");
+                MessageDispatcher registry = dispatcher.registry;
+                if (PatchProxy.isSupport(new Object[]{pushType}, registry, MessageDispatcher.changeQuickRedirect, false, "acc81b239e86fdaf71aa5a296d1382d5", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{pushType}, registry, MessageDispatcher.changeQuickRedirect, false, "acc81b239e86fdaf71aa5a296d1382d5");
                     return;
                 }
                 // After this, addReceiver for the type throws until it is registered again.
-                registry.typeClasses.remove(pushType);
+                registry.payloadTypes.remove(pushType);
             }
         }
     }
@@ -446,16 +445,16 @@ public final class PushManager {
             }
             // The flag goes to the channel manager even when no reporter exists yet. A reporter
             // created later by initReporter does not get this value from here.
-            CommonPushManager2.getInstance().setReportEnabled(enabled);
+            CommonPushManager2.getInstance().setAllEnabled(enabled);
             if (manager.reporter != null) {
                 PushReporter reporter = manager.reporter;
-                if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, reporter, PushReporter.patchRedirect, false, "70f07063de8aebfdfc6ec09555e8f466", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, reporter, PushReporter.patchRedirect, false, "70f07063de8aebfdfc6ec09555e8f466");
+                if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, reporter, PushReporter.redirect, false, "70f07063de8aebfdfc6ec09555e8f466", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, reporter, PushReporter.redirect, false, "70f07063de8aebfdfc6ec09555e8f466");
                     return;
                 }
                 // A reporter with no reportConfig ignores the flag.
-                if (reporter.reportConfig != null) {
-                    reporter.reportConfig.enabled = enabled;
+                if (reporter.metricMonitor != null) {
+                    reporter.metricMonitor.useBackupHost = enabled;
                 }
             }
         }
@@ -475,9 +474,9 @@ public final class PushManager {
         if (manager.tokenStore == null) {
             return "";
         }
-        TokenStore tokenStore = manager.tokenStore;
-        if (PatchProxy.isSupport(new Object[0], tokenStore, TokenStore.patchRedirect, false, "589b1d04d403c5a041c1b48b5354eafc", 4611686018427387904L)) {
-            return (String) PatchProxy.accessDispatch(new Object[0], tokenStore, TokenStore.patchRedirect, false, "589b1d04d403c5a041c1b48b5354eafc");
+        PushTokenStore tokenStore = manager.tokenStore;
+        if (PatchProxy.isSupport(new Object[0], tokenStore, PushTokenStore.patchRedirect, false, "589b1d04d403c5a041c1b48b5354eafc", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(new Object[0], tokenStore, PushTokenStore.patchRedirect, false, "589b1d04d403c5a041c1b48b5354eafc");
         }
         // Both tokens live in the same preference file under separate keys. A missing key reads as
         // "".
@@ -496,9 +495,9 @@ public final class PushManager {
         if (manager.tokenStore == null) {
             return "";
         }
-        TokenStore tokenStore = manager.tokenStore;
-        if (PatchProxy.isSupport(new Object[0], tokenStore, TokenStore.patchRedirect, false, "0c31545121bac3b8f91cedb9e2019196", 4611686018427387904L)) {
-            return (String) PatchProxy.accessDispatch(new Object[0], tokenStore, TokenStore.patchRedirect, false, "0c31545121bac3b8f91cedb9e2019196");
+        PushTokenStore tokenStore = manager.tokenStore;
+        if (PatchProxy.isSupport(new Object[0], tokenStore, PushTokenStore.patchRedirect, false, "0c31545121bac3b8f91cedb9e2019196", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(new Object[0], tokenStore, PushTokenStore.patchRedirect, false, "0c31545121bac3b8f91cedb9e2019196");
         }
         // This reads the same preference file as getPushToken, under its own key.
         return PreferenceStore.getInstance(tokenStore.context, "com.meituan.qcs.commonpush.push").getString("push_token_shark", "");
@@ -515,9 +514,9 @@ public final class PushManager {
             }
             // Before init there is no TokenStore, so nothing is cleared.
             if (manager.tokenStore != null) {
-                TokenStore tokenStore = manager.tokenStore;
-                if (PatchProxy.isSupport(new Object[0], tokenStore, TokenStore.patchRedirect, false, "0d4e32de70aabe46b56b8d0b7ea829b8", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[0], tokenStore, TokenStore.patchRedirect, false, "0d4e32de70aabe46b56b8d0b7ea829b8");
+                PushTokenStore tokenStore = manager.tokenStore;
+                if (PatchProxy.isSupport(new Object[0], tokenStore, PushTokenStore.patchRedirect, false, "0d4e32de70aabe46b56b8d0b7ea829b8", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[0], tokenStore, PushTokenStore.patchRedirect, false, "0d4e32de70aabe46b56b8d0b7ea829b8");
                     return;
                 }
                 PreferenceStore store = PreferenceStore.getInstance(tokenStore.context, "com.meituan.qcs.commonpush.push");
@@ -555,7 +554,7 @@ public final class PushManager {
         } else {
             // This is a static field, so one reporter serves the whole process and each call
             // replaces the last.
-            PushStatistics.statsReporter = reporter;
+            PushStatistics.sink = reporter;
         }
     }
 }

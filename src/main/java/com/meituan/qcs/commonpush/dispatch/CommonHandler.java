@@ -13,7 +13,6 @@ import com.meituan.qcs.commonpush.PushConfig;
 import com.meituan.qcs.commonpush.PushManager;
 import com.meituan.qcs.commonpush.interfaces.MessageFilter;
 import com.meituan.qcs.commonpush.interfaces.MessageHandler;
-import com.meituan.qcs.commonpush.interfaces.PushCallback;
 import com.meituan.qcs.commonpush.model.CommonAlert;
 import com.meituan.qcs.commonpush.model.CommonPushMessage;
 import com.meituan.qcs.commonpush.report.PushStatistics;
@@ -150,7 +149,7 @@ public final class CommonHandler implements MessageHandler<Object> {
                 PushLoggerFacade.logWarning(TAG, "intercept message");
                 return;
             }
-            PushCallback callback = PushManager.getPushCallback();
+            com.meituan.qcs.commonpush.interfaces.PushConfig callback = PushManager.getPushCallback();
             // Only messageType "1" goes through display and statistics; every other type goes
             // straight to dispatch.
             if (TextUtils.equals(message.extra.messageType, "1")) {
@@ -167,7 +166,7 @@ public final class CommonHandler implements MessageHandler<Object> {
                     // bar; the two never both happen for one message.
                     if (ActivityLifecycleTracker.getInstance().inBackground) {
                         if (strategyHandler != null && strategyHandler.receiver != null) {
-                            showNotification = strategyHandler.receiver.handle(message);
+                            showNotification = strategyHandler.receiver.getPriority(message);
                         } else {
                             showNotification = showBackgroundNotification(message);
                         }
@@ -176,7 +175,7 @@ public final class CommonHandler implements MessageHandler<Object> {
                         // unless a callback rejects the tag.
                         if (callback == null || callback.hasTag(message.extra.verifyBannerForbidStrategy)) {
                             if (strategyHandler != null && strategyHandler.filter != null) {
-                                showTopBar = strategyHandler.filter.show(message);
+                                showTopBar = strategyHandler.filter.getBadge(message);
                             } else {
                                 showTopBar = showForegroundNotification(message);
                             }
@@ -189,7 +188,7 @@ public final class CommonHandler implements MessageHandler<Object> {
                 // branch.
                 if (callback == null || callback.isVibrate()) {
                     if (strategyHandler != null && strategyHandler.store != null) {
-                        showAlert = strategyHandler.store.save(message);
+                        showAlert = strategyHandler.store.getImportance(message);
                     } else {
                         showAlert = showCommonDialog(message);
                     }
@@ -198,11 +197,11 @@ public final class CommonHandler implements MessageHandler<Object> {
                 // fallback for this step.
                 if (callback == null || callback.isBlocked(message.extra.ttsForbidStrategy)) {
                     if (strategyHandler != null && strategyHandler.notifier != null) {
-                        strategyHandler.notifier.send(message);
+                        strategyHandler.notifier.getContent(message);
                     }
                 }
                 //上报业务统计
-                PushStatistics.reportPushShow(message, showNotification, showTopBar, showAlert);
+                PushStatistics.reportDisplay(message, showNotification, showTopBar, showAlert);
             }
             if (message.extra != null) {
                 // Dispatch happens for every message type, after any display, so listeners see the
@@ -230,7 +229,7 @@ public final class CommonHandler implements MessageHandler<Object> {
             if (TextUtils.isEmpty(message.title) && TextUtils.isEmpty(message.content)) {
                 return 0;
             } else {
-                PushCallback callback = PushManager.getPushCallback();
+                com.meituan.qcs.commonpush.interfaces.PushConfig callback = PushManager.getPushCallback();
                 if (callback == null) {
                     return 0;
                 }
@@ -292,9 +291,9 @@ public final class CommonHandler implements MessageHandler<Object> {
                         message.content,
                         0);
                 if (!TextUtils.isEmpty(message.extra.imageUrl)) {
-                    banner.setImageUrl(message.extra.imageUrl);
+                    banner.setImage(message.extra.imageUrl);
                 }
-                banner.setActionListener(new ForegroundClickListener(this, activity, message));
+                banner.setAction(new ForegroundClickListener(this, activity, message));
                 banner.show();
                 PushLoggerFacade.logInfo(TAG, "show foreground notification");
                 return 1;

@@ -1,5 +1,6 @@
 package com.meituan.qcs.commonpush.report;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.content.Context;
 import android.os.Build;
 import android.support.annotation.Nullable;
@@ -19,6 +20,8 @@ import org.json.JSONObject;
  * without a context or settings, every method returns early.
  */
 public final class PushReporter {
+    // Robust hot-patch hook read by the callers that inline this class's methods.
+    public static ChangeQuickRedirect redirect;
     @Nullable
     public MetricMonitor metricMonitor;
     @Nullable

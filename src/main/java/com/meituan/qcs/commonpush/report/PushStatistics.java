@@ -1,5 +1,6 @@
 package com.meituan.qcs.commonpush.report;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -15,6 +16,8 @@ import java.util.Map;
  *
  */
 public final class PushStatistics {
+    // Robust hot-patch hook read by the callers that inline this class's methods.
+    public static ChangeQuickRedirect patchRedirect;
     /**
      * Static and unsynchronized: one sink serves every caller, and while it is null all report
      * methods do nothing.

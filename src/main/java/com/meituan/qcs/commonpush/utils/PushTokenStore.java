@@ -57,7 +57,7 @@ public final class PushTokenStore {
             PatchProxy.accessDispatch(new Object[]{token, name}, this, patchRedirect, false, "57a882b2804e3d7fea71e033d7c6b12a");
         } else {
             PreferenceStore.getInstance(context, "com.meituan.qcs.commonpush.push")
-                    .putString4(name, token);
+                    .putString(name, token);
         }
     }
 
@@ -91,8 +91,8 @@ public final class PushTokenStore {
         // Tokens are cleared by writing "" rather than removing the keys, which matches the ""
         // default used by the getters.
         PreferenceStore store = PreferenceStore.getInstance(context, "com.meituan.qcs.commonpush.push");
-        store.putString4("push_token_dian_ping", "");
-        store.putString4("push_token_shark", "");
+        store.putString("push_token_dian_ping", "");
+        store.putString("push_token_shark", "");
     }
 
 }

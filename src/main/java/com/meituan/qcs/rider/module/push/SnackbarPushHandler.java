@@ -48,9 +48,9 @@ public final class SnackbarPushHandler implements BadgeResolver {
                     TSnackbar snackbar = TSnackbar.make(activity.findViewById(android.R.id.content), commonPushMessage2.title, commonPushMessage2.content, 0);
                     // The image is optional and is set only when a URL is present.
                     if (!TextUtils.isEmpty(commonPushMessage2.extra.imageUrl)) {
-                        snackbar.setImageUrl(commonPushMessage2.extra.imageUrl);
+                        snackbar.setImage(commonPushMessage2.extra.imageUrl);
                     }
-                    snackbar.setOnClickListener(new View.OnClickListener() {
+                    snackbar.setAction(new View.OnClickListener() {
 
                         public static ChangeQuickRedirect changeQuickRedirect;
 

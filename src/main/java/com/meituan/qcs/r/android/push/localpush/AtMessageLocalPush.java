@@ -97,12 +97,12 @@ public final class AtMessageLocalPush {
                                 } else if (commonPushMessage != null && commonPushMessage.extra != null && (!TextUtils.isEmpty(commonPushMessage.title) || !TextUtils.isEmpty(commonPushMessage.content))) {
                                     Activity topActivity = ActivityTracker.getInstance().getTopActivity();
                                     if (topActivity != null && !topActivity.isFinishing()) {
-                                        TSnackbar snackbar = TSnackbar.a(topActivity.findViewById(android.R.id.content), commonPushMessage.title, commonPushMessage.content, 0);
+                                        TSnackbar snackbar = TSnackbar.make(topActivity.findViewById(android.R.id.content), commonPushMessage.title, commonPushMessage.content, 0);
                                         if (!TextUtils.isEmpty(commonPushMessage.extra.imageUrl)) {
-                                            snackbar.a(commonPushMessage.extra.imageUrl);
+                                            snackbar.setImage(commonPushMessage.extra.imageUrl);
                                         }
-                                        snackbar.a(new AtMessageClickListener(AtMessageLocalPush.this, topActivity, commonPushMessage));
-                                        snackbar.c();
+                                        snackbar.setAction(new AtMessageClickListener(AtMessageLocalPush.this, topActivity, commonPushMessage));
+                                        snackbar.show();
                                         PushLoggerFacade.logInfo(AtMessageLocalPush.TAG, "show foreground notification");
                                     }
                                 }
@@ -165,12 +165,12 @@ public final class AtMessageLocalPush {
                         } else if (commonPushMessage != null && commonPushMessage.extra != null && (!TextUtils.isEmpty(commonPushMessage.title) || !TextUtils.isEmpty(commonPushMessage.content))) {
                             Activity topActivity = ActivityTracker.getInstance().getTopActivity();
                             if (topActivity != null && !topActivity.isFinishing()) {
-                                TSnackbar snackbar = TSnackbar.a(topActivity.findViewById(android.R.id.content), commonPushMessage.title, commonPushMessage.content, 0);
+                                TSnackbar snackbar = TSnackbar.make(topActivity.findViewById(android.R.id.content), commonPushMessage.title, commonPushMessage.content, 0);
                                 if (!TextUtils.isEmpty(commonPushMessage.extra.imageUrl)) {
-                                    snackbar.a(commonPushMessage.extra.imageUrl);
+                                    snackbar.setImage(commonPushMessage.extra.imageUrl);
                                 }
-                                snackbar.a(new AtMessageClickListener(atMessageLocalPush, topActivity, commonPushMessage));
-                                snackbar.c();
+                                snackbar.setAction(new AtMessageClickListener(atMessageLocalPush, topActivity, commonPushMessage));
+                                snackbar.show();
                                 PushLoggerFacade.logInfo(TAG, "show foreground notification");
                             }
                         }
@@ -241,12 +241,12 @@ public final class AtMessageLocalPush {
                     } else if (commonPushMessage != null && commonPushMessage.extra != null && (!TextUtils.isEmpty(commonPushMessage.title) || !TextUtils.isEmpty(commonPushMessage.content))) {
                         Activity topActivity = ActivityTracker.getInstance().getTopActivity();
                         if (topActivity != null && !topActivity.isFinishing()) {
-                            TSnackbar snackbar = TSnackbar.a(topActivity.findViewById(android.R.id.content), commonPushMessage.title, commonPushMessage.content, 0);
+                            TSnackbar snackbar = TSnackbar.make(topActivity.findViewById(android.R.id.content), commonPushMessage.title, commonPushMessage.content, 0);
                             if (!TextUtils.isEmpty(commonPushMessage.extra.imageUrl)) {
-                                snackbar.a(commonPushMessage.extra.imageUrl);
+                                snackbar.setImage(commonPushMessage.extra.imageUrl);
                             }
-                            snackbar.a(new AtMessageClickListener(this, topActivity, commonPushMessage));
-                            snackbar.c();
+                            snackbar.setAction(new AtMessageClickListener(this, topActivity, commonPushMessage));
+                            snackbar.show();
                             PushLoggerFacade.logInfo(TAG, "show foreground notification");
                         }
                     }
@@ -339,12 +339,12 @@ public final class AtMessageLocalPush {
             Activity topActivity = ActivityTracker.getInstance().getTopActivity();
             // A finishing activity is skipped because its content view may already be torn down.
             if (topActivity != null && !topActivity.isFinishing()) {
-                TSnackbar snackbar = TSnackbar.a(topActivity.findViewById(android.R.id.content), commonPushMessage.title, commonPushMessage.content, 0);
+                TSnackbar snackbar = TSnackbar.make(topActivity.findViewById(android.R.id.content), commonPushMessage.title, commonPushMessage.content, 0);
                 if (!TextUtils.isEmpty(commonPushMessage.extra.imageUrl)) {
-                    snackbar.a(commonPushMessage.extra.imageUrl);
+                    snackbar.setImage(commonPushMessage.extra.imageUrl);
                 }
-                snackbar.a(new AtMessageClickListener(this, topActivity, commonPushMessage));
-                snackbar.c();
+                snackbar.setAction(new AtMessageClickListener(this, topActivity, commonPushMessage));
+                snackbar.show();
                 PushLoggerFacade.logInfo(TAG, "show foreground notification");
             }
         }
