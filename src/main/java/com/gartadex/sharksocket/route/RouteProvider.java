@@ -1,7 +1,9 @@
 package com.gartadex.sharksocket.route;
 
+import com.meituan.qcs.toolkit.net.FixedHosts;
+
 public interface RouteProvider {
-    final public static String DEFAULT_IP = "203.0.113.1";
+    final public static String DEFAULT_IP = FixedHosts.resolve("203.0.113.1");
     final public static String DEFAULT_DOMAIN = "route.example";
 
     String getRouteIp();

@@ -1,5 +1,6 @@
 package com.meituan.android.httpdns;
 
+import com.meituan.qcs.toolkit.net.FixedHosts;
 import android.text.TextUtils;
 
 import com.meituan.metrics.traffic.hurl.HurlTrafficWrapper;
@@ -64,7 +65,7 @@ public final class DnsResolver implements NetStateListener {
         if (PatchProxy.isSupport(new Object[]{host}, this, changeQuickRedirect, false, "44d31d1cfc00afe7ff08c25ecdbb51ef", 5188146770730811392L)) {
             return (List) PatchProxy.accessDispatch(new Object[]{host}, this, changeQuickRedirect, false, "44d31d1cfc00afe7ff08c25ecdbb51ef");
         }
-        String queryUrl = "http://203.0.113.15/query?version=1&name=".concat(String.valueOf(host));
+        String queryUrl = ("http://" + FixedHosts.resolve("203.0.113.15") + "/query?version=1&name=").concat(String.valueOf(host));
         BufferedInputStream bufferedInputStream = null;
         URL url;
         try {

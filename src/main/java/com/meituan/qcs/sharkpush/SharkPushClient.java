@@ -1,5 +1,6 @@
 package com.meituan.qcs.sharkpush;
 
+import com.meituan.qcs.toolkit.net.FixedHosts;
 import android.content.Context;
 
 import com.dianping.nvnetwork.NVGlobal;
@@ -66,9 +67,10 @@ public final class SharkPushClient implements d.a_2, PushClient {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cd70f8433a7ebab4a195d6bafc337abc");
         } else if (enabled) {
             c_2.a(true);
-            // Enabling points the network layer at the fixed host and port in the constants above;
+            // Enabling points the network layer at the host the FixedHosts setting gives for the
+            // server constant above, port 8000;
             // disabling resets them to null and 0.
-            NVGlobal.a("10.72.197.200", 8000);
+            NVGlobal.a(FixedHosts.resolve(serverHost), 8000);
         } else {
             c_2.a(false);
             NVGlobal.a(null, 0);
