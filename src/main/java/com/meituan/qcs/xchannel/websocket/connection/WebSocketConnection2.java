@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.gartadex.sharksocket.SharkSocket;
+import com.meituan.android.httpdns.HostFailureCounter;
 import com.meituan.android.httpdns.HttpDnsService;
 import com.meituan.qcs.xchannel.XChannelGlobal;
 import com.meituan.qcs.xchannel.codec.Message2;
@@ -190,7 +191,7 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
         hostlist.add(WebSocketConnection2.host);
         failureCounter = new HttpDnsWhiteList(this, hostlist);
         HttpDnsService.HttpDnsBuilder builder2 = new HttpDnsService.HttpDnsBuilder();
-        builder2.failureCounter = failureCounter;
+        builder2.filter = failureCounter;
         return builder2.build(context);
     }
 
