@@ -2,19 +2,19 @@ package com.meituan.qcs.xchannelpush;
 
 import android.content.Context;
 
+import com.meituan.qcs.commonpush.CommonPushManager2;
+import com.meituan.qcs.commonpush.interfaces.PushClient;
 import com.meituan.qcs.xchannel.push.PushManager;
-import com.meituan.qcs.commonpush.interfaces.PushChannel;
-import com.meituan.qcs.xchannel.push.PushDispatcher;
 import com.meituan.qcs.xchannel.push.PushListener;
 import com.meituan.qcs.xchannel.push.model.PushMessage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Bridges "rpush" messages from the channel dispatcher into PushManager; the PushChannel setup
+ * Bridges "rpush" messages from the XChannel push dispatcher into the common push hub; the PushClient setup
  * methods do nothing here, and getToken always returns null.
  */
-public final class PushRegistrar implements PushChannel {
+public final class PushRegistrar implements PushClient {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public PushRegistrar() {
@@ -23,7 +23,7 @@ public final class PushRegistrar implements PushChannel {
         } else {
             // Registration happens once per instance, in the constructor; each new instance
             // registers another listener under "rpush".
-            PushDispatcher.register("rpush", new PushListener() {
+            PushManager.register("rpush", new PushListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -33,7 +33,7 @@ public final class PushRegistrar implements PushChannel {
                     } else {
                         // The payload is decoded as UTF-8 text; a message without data is not
                         // handled here.
-                        PushManager.getInstance().onMessageReceived(PushRegistrar.this, message.getData().toStringUtf8());
+                        CommonPushManager2.getInstance().dispatchMessage(PushRegistrar.this, message.getData().toStringUtf8());
                     }
                 }
             });

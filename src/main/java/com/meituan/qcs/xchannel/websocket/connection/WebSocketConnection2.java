@@ -161,7 +161,7 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
 
     }
 
-    public IReconnectPolicy reconnectPolicy;
+    public BackoffPolicy reconnectPolicy;
 
     private SharkSocket.SharkSocketBuilder createClientBuilder() {
         SharkSocket.SharkSocketBuilder builder = new SharkSocket.SharkSocketBuilder();
