@@ -6,13 +6,16 @@ import rx.functions.Action0;
 
 /**
  * Deferred action that sets the view's progress indicator to the visibility fixed at construction
- * time.
+ * time. Built from a PasswordPresenter, it runs on subscribe for the account-list lookup, which
+ * always shows the progress indicator.
  */
 public final class ShowProgressAction implements Action0 {
     // Robust hot-patch redirect; when a patch is present, calls are dispatched through it.
     public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private final PhonePasswordPresenter presenter;
     private final boolean visible;
+    private final PasswordPresenter passwordPresenter;
 
     @Override
     public final void call() {
@@ -22,6 +25,15 @@ public final class ShowProgressAction implements Action0 {
         // well.
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "72c405501b40704bc7c1115f9e41d568", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "72c405501b40704bc7c1115f9e41d568");
+            return;
+        }
+        if (this.passwordPresenter != null) {
+            // A supported patch replaces this body, so the progress indicator may not be shown.
+            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "28ac1417a33eac580f68d587b362bd2e", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "28ac1417a33eac580f68d587b362bd2e");
+                return;
+            }
+            this.passwordPresenter.view.showProgress(true);
             return;
         }
         PhonePasswordPresenter phonePasswordPresenter = this.presenter;
@@ -44,6 +56,13 @@ public final class ShowProgressAction implements Action0 {
     public ShowProgressAction(PhonePasswordPresenter phonePasswordPresenter, boolean visible) {
         this.presenter = phonePasswordPresenter;
         this.visible = visible;
+        this.passwordPresenter = null;
+    }
+
+    public ShowProgressAction(PasswordPresenter presenter) {
+        this.presenter = null;
+        this.visible = true;
+        this.passwordPresenter = presenter;
     }
 
     public static Action0 create(PhonePasswordPresenter phonePasswordPresenter, boolean visible) {
