@@ -42,7 +42,7 @@ import com.meituan.epassport.modules.reset.account.ChangeAccountActivity;
 import com.meituan.epassport.modules.reset.password.ChangePwdActivity;
 import com.meituan.epassport.modules.signup.view.SignUpActivity;
 import com.meituan.epassport.network.ApiSubscriber;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.NetworkConstants;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.errorhanding.BizApiException;
@@ -640,7 +640,7 @@ public class EPassportSDK {
         // "not logged in" message.
         if (!TextUtils.isEmpty(AccountStorage.getAccessToken(context))) {
             Observable<Boolean> observable = EPassportApiProxy.getInstance().logout()
-                    .a(BizResponseUtils.dataTransformer())
+                    .a(RxRequestRewriter.dataTransformer())
                     .d(Schedulers.e())
                     .l(new Func1<LogoutResult, Boolean>() {
                         @Override
@@ -1090,7 +1090,7 @@ public class EPassportSDK {
 
                 return EPassportApiProxy.getInstance().refreshToken(paramsMap);
             }
-        }).a(BizResponseUtils.<RefreshToken>dataTransformer()).d(Schedulers.e()).a(Schedulers.a()).t(new Func1<Throwable, RefreshToken>() {
+        }).a(RxRequestRewriter.<RefreshToken>dataTransformer()).d(Schedulers.e()).a(Schedulers.a()).t(new Func1<Throwable, RefreshToken>() {
             public RefreshToken call(Throwable t) {
                 return defaultErrorToken;
             }
@@ -1159,7 +1159,7 @@ public class EPassportSDK {
 
                         return EPassportApiProxy.getInstance().refreshToken(paramsMap);
                     }
-                }).a(BizResponseUtils.<RefreshToken>dataTransformer())
+                }).a(RxRequestRewriter.<RefreshToken>dataTransformer())
                 .d(Schedulers.e()).a(AndroidSchedulers.a());
 
         Observable.a(new ApiSubscriber<RefreshToken>(context) {
@@ -1463,7 +1463,7 @@ public class EPassportSDK {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "26ac6709f9e6549b342c7244ff7446b6", 4611686018427387904L)) {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "26ac6709f9e6549b342c7244ff7446b6");
         }
-        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(BizResponseUtils.<BizInfoResult>dataTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(RxRequestRewriter.<BizInfoResult>dataTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a());
         // needBind == 1 passes the bound phone and intercode and marks the account as already
         // bound; any other value opens the same screen with no extras.
         return observable.b(result -> {
@@ -1513,7 +1513,7 @@ public class EPassportSDK {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "d5988583254605219d57ec2fdb932a64", 4611686018427387904L)) {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{context},  this, changeQuickRedirect, false, "d5988583254605219d57ec2fdb932a64");
         }
-        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(BizResponseUtils.<BizInfoResult>dataTransformer())
+        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(RxRequestRewriter.<BizInfoResult>dataTransformer())
                 .d(Schedulers.e())
                 .a(AndroidSchedulers.a());
         return Observable.a(
@@ -1581,7 +1581,7 @@ public class EPassportSDK {
                 mAccountLoginMap.put("remember_password", "" + accountLoginInfo.getRememberPwd());
                 return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap);
             }
-        }).a(BizResponseUtils.<User>responseTransformer())
+        }).a(RxRequestRewriter.<User>responseTransformer())
                 .a(AndroidSchedulers.a())
                 .s(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
                     @Override
@@ -1603,7 +1603,7 @@ public class EPassportSDK {
                                 // accountLogin.
                                 mAccountLoginMap.put("captcha_v_token", token);
                                 mAccountLoginMap.put("captcha_code", s);
-                                return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap).a(BizResponseUtils.<User>responseTransformer())
+                                return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap).a(RxRequestRewriter.<User>responseTransformer())
                                         .d(Schedulers.e());
                             }
                         });
@@ -1675,7 +1675,7 @@ public class EPassportSDK {
                 mMobileLoginMap.put("part_type", "" + mobileLoginInfo.getPartType());
                 return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap);
             }
-        }).a(BizResponseUtils.<User>responseTransformer())
+        }).a(RxRequestRewriter.<User>responseTransformer())
                 .a(AndroidSchedulers.a())
                 .s(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
                     @Override
@@ -1693,7 +1693,7 @@ public class EPassportSDK {
                                 // the token and code added.
                                 mMobileLoginMap.put("captcha_v_token", token);
                                 mMobileLoginMap.put("captcha_code", s);
-                                return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap).a(BizResponseUtils.<User>responseTransformer())
+                                return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap).a(RxRequestRewriter.<User>responseTransformer())
                                         .d(Schedulers.e());
                             }
                         });

@@ -120,7 +120,7 @@ public class BaseActivity extends BaseTabActivity implements BaseView {
         // explains that the password cannot be recovered.
         if (AccountGlobal.INSTANCE.isServicePhone()) {
             // Captured as final so the click listener dials the number read at display time.
-            final String phone = AccountGlobal.INSTANCE.getAccountParams().servicePhoneNumber;
+            final String phone = AccountGlobal.INSTANCE.getAccountParams().bizServicePhone;
             SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
             builder.title = StringUtils.getString(R.string.epassport_unbind_phone);
             builder.content = StringUtils.getString(R.string.epassport_find_pwd_hotline);
@@ -166,7 +166,7 @@ public class BaseActivity extends BaseTabActivity implements BaseView {
             return;
         }
         if (AccountGlobal.INSTANCE.isServicePhone()) {
-            final String phone = AccountGlobal.INSTANCE.getAccountParams().servicePhoneNumber;
+            final String phone = AccountGlobal.INSTANCE.getAccountParams().bizServicePhone;
             SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
             builder.title = getString(R.string.epassport_account_has_locked);
             // servicePhone is a string resource id used as a format pattern, with the phone number

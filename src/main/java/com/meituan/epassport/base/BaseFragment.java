@@ -144,7 +144,7 @@ public class BaseFragment extends Fragment {
         if (AccountGlobal.INSTANCE.isServicePhone()) {
             // The number is captured once here, so the call button dials the value as it was when
             // the dialog was built.
-            String phone = AccountGlobal.INSTANCE.getAccountParams().l;
+            String phone = AccountGlobal.INSTANCE.getAccountParams().bizServicePhone;
             SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
             builder.title = StringUtils.getString3(R.string.epassport_unbind_phone);
             builder.content = StringUtils.getString3(R.string.epassport_find_pwd_hotline);
@@ -198,7 +198,7 @@ public class BaseFragment extends Fragment {
             return;
         }
         if (AccountGlobal.INSTANCE.isServicePhone()) {
-            String servicePhone = AccountGlobal.INSTANCE.getAccountParams().l;
+            String servicePhone = AccountGlobal.INSTANCE.getAccountParams().bizServicePhone;
             SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
             builder.title = getString(R.string.epassport_account_has_locked);
             // errorMessageRes must contain a format slot for the phone number. For example, a

@@ -1,7 +1,7 @@
 package com.meituan.epassport.component;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -53,7 +53,7 @@ public final class SenseModifyPresenter implements SenseModifyContract.Presenter
             // the view.
             Subscription subscription = EPassportApiProxy.getInstance().modifySensetive(paramMap)
                     .d(Schedulers.e())
-                    .a(BizResponseUtils.responseTransformer())
+                    .a(RxRequestRewriter.responseTransformer())
                     .a(AndroidSchedulers.a())
                     .b(new SenseModifyResponseHandler(this),
                             new SenseModifyErrorHandler(this));

@@ -9,7 +9,7 @@ import com.meituan.epassport.core.error.ExceptionHandler;
 import com.meituan.epassport.core.extra.KeyboardUtils;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -181,7 +181,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
                     SmsSendPresenter.this.view.onPostSuccess(bizApiResponse.getData());
                 }
             }
-        }, EPassportApiProxy.getInstance().sendSmsForPassword(hashMap).a(BizResponseUtils.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(ShowLoadingAction.create(this)).s(CaptchaErrorFunc.create(this))));
+        }, EPassportApiProxy.getInstance().sendSmsForPassword(hashMap).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(ShowLoadingAction.create(this)).s(CaptchaErrorFunc.create(this))));
     }
 
     private void showLoading() {

@@ -32,6 +32,17 @@ public final class AccountParams {
      */
     private long expireTime;
     public String bizServicePhone;
+    /**
+     * Optional host switches, 0 (off) unless the host sets them: input limits on the password
+     * screens, the tenant mode of forgot-password, risk control on login errors; token is the one
+     * handed to the verification plugins.
+     */
+    public int inputLimit;
+    public int passwordLimit;
+    public int passwordInputLimit;
+    public int forgetTenantMode;
+    public int riskControl;
+    public String token;
     private String extraParam;
 
     /**

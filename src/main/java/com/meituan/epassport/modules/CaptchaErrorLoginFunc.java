@@ -1,7 +1,7 @@
 package com.meituan.epassport.modules;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ErrorInfo;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -53,7 +53,7 @@ public final class CaptchaErrorLoginFunc implements Func2 {
             errorInfo.appendErrorMessage(serverException.message);
             errorInfo.consumed = true;
         }
-        return EPassportApiProxy.getInstance().loginWithAccount(map).a(BizResponseUtils.responseTransformer()).d(Schedulers.e());
+        return EPassportApiProxy.getInstance().loginWithAccount(map).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e());
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.meituan.epassport.modules;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,7 +44,7 @@ public final class CaptchaLoginFunc implements Func2 {
         // adding to it.
         map.put("captcha_v_token", str2);
         map.put("captcha_code", str);
-        return EPassportApiProxy.getInstance().loginWithAccount(map).a(BizResponseUtils.responseTransformer()).d(Schedulers.e());
+        return EPassportApiProxy.getInstance().loginWithAccount(map).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e());
     }
 
     public CaptchaLoginFunc(Map params) {

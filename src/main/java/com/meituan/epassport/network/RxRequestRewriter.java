@@ -10,7 +10,7 @@ import com.meituan.epassport.component.WeakPasswordFragment;
 import com.meituan.epassport.core.error.AccountDialogs;
 import com.meituan.epassport.core.error.DialogShower;
 import com.meituan.epassport.core.extra.UserSessionHelper;
-import com.meituan.epassport.libcore.ui.LoadingView2;
+import com.meituan.epassport.libcore.ui.ActivityLoadingView;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
@@ -98,14 +98,14 @@ public final class RxRequestRewriter {
     }
 
     /**
-     * Passes the response through FormBodyRewriter and keeps the BizApiResponse wrapper instead of
+     * Passes the response through SingletonFlatMapper and keeps the BizApiResponse wrapper instead of
      * unwrapping it.
      */
     public static <T> Observable.Transformer<BizApiResponse<T>, BizApiResponse<T>> responseTransformer() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "ffae4b169d13c0f9323f5f6b049353e6", 4611686018427387904L)) {
             return (Observable.Transformer) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "ffae4b169d13c0f9323f5f6b049353e6");
         }
-        return FormBodyRewriter.<T>formTransformer();
+        return SingletonFlatMapper.getInstance();
     }
 
 
@@ -192,7 +192,7 @@ public final class RxRequestRewriter {
      * was shown. It returns true when the normal flow should go on, which includes the case where
      * the dialog failed to open.
      */
-    public static boolean handleWeakPassword(LoadingView2 loadingView, BizApiResponse<User> response, c_2<User> callback) {
+    public static boolean handleWeakPassword(ActivityLoadingView loadingView, BizApiResponse<User> response, c_2<User> callback) {
         if (PatchProxy.isSupport(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "9c421be4537e8f32e65dbff718cce848", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "9c421be4537e8f32e65dbff718cce848");
         }
@@ -209,7 +209,7 @@ public final class RxRequestRewriter {
             // the dialog is open.
             UserSessionHelper.saveUser(loadingView.getFragmentActivity(), response.getData());
             try {
-                DialogShower.showDialog(loadingView.getFragmentActivity().getSupportFragmentManager(), WeakPasswordFragment.class, BottomEdgeUpdater.getListener(callback), null);
+                DialogShower.showDialog(loadingView.getFragmentActivity().getSupportFragmentManager(), WeakPasswordFragment.class, UserUpdateListener.of(callback), null);
             } catch (EpassportException e) {
                 return true;
             }
@@ -222,7 +222,7 @@ public final class RxRequestRewriter {
      * Returns false once the sensitive-info dialog has been attempted or the activity is gone. A
      * missing response or missing data counts as not sensitive and returns true.
      */
-    public static boolean handleSensitiveUser(LoadingView2 loadingView, BizApiResponse<User> response, c_2<User> callback) {
+    public static boolean handleSensitiveUser(ActivityLoadingView loadingView, BizApiResponse<User> response, c_2<User> callback) {
         if (PatchProxy.isSupport(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "1c12b64395b8c7f1c6fa59aff5deea68", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "1c12b64395b8c7f1c6fa59aff5deea68");
         }
@@ -251,7 +251,7 @@ public final class RxRequestRewriter {
             // be Serializable.
             bundle.putSerializable("user", user);
             try {
-                DialogShower.showDialog(loadingView.getFragmentActivity().getSupportFragmentManager(), SensetiveModifyFragment.class, AlphaUpdater.getListener(callback), bundle);
+                DialogShower.showDialog(loadingView.getFragmentActivity().getSupportFragmentManager(), SensetiveModifyFragment.class, UserChangeListener.of(callback), bundle);
             } catch (EpassportException e) {
                 e.printStackTrace();
             }
@@ -264,7 +264,7 @@ public final class RxRequestRewriter {
      * finalRetry is not read by the code; the patch dispatch passes a fixed 0 in its place.
      * loadingView must be non-null, because every branch dereferences it.
      */
-    public static void handleError(final LoadingView2 loadingView, final Throwable throwable, int finalRetry) {
+    public static void handleError(final ActivityLoadingView loadingView, final Throwable throwable, int finalRetry) {
         if (PatchProxy.isSupport(new Object[]{loadingView, throwable, 0}, null, changeQuickRedirect, true, "ea2c16aa2174fcc716c5c6752437af92", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loadingView, throwable, 0}, null, changeQuickRedirect, true, "ea2c16aa2174fcc716c5c6752437af92");
             return;

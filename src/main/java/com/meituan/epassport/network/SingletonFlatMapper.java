@@ -7,7 +7,7 @@ import rx.Observable;
 
 /**
  * Stateless transformer shared as one instance; it hands each upstream Observable to
- * RxRequestRewriter.flatError and returns whatever that builds.
+ * RxRequestRewriter.mapServerError and returns whatever that builds.
  */
 public final class SingletonFlatMapper implements Observable.Transformer {
 
@@ -29,7 +29,7 @@ public final class SingletonFlatMapper implements Observable.Transformer {
         if (PatchProxy.isSupport(args, this, chag, false, "55408209af48f59ef8f1e143e2472587", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(args, this, chag, false, "55408209af48f59ef8f1e143e2472587");
         } else {
-            return RxRequestRewriter.flatError((Observable) o);
+            return RxRequestRewriter.mapServerError((Observable) o);
         }
 
     }

@@ -36,7 +36,7 @@ public final class AccountDialogs {
         // With a service phone, the dialog offers Cancel and Call. Without one, it shows only an
         // acknowledge button.
         if (AccountGlobal.INSTANCE.isServicePhone()) {
-            final String phone = AccountGlobal.INSTANCE.getAccountParams().servicePhone;
+            final String phone = AccountGlobal.INSTANCE.getAccountParams().bizServicePhone;
             SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
             builder.title = context.getResources().getString(R.string.epassport_account_has_locked);
             // The resource at resId must contain a format placeholder for the service phone
@@ -89,7 +89,7 @@ public final class AccountDialogs {
         }
 
         if (AccountGlobal.INSTANCE.isServicePhone()) {
-            final String phone = AccountGlobal.INSTANCE.getAccountParams().servicePhone;
+            final String phone = AccountGlobal.INSTANCE.getAccountParams().bizServicePhone;
             SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
             builder.title = StringUtils.getStringSafety(R.string.epassport_unbind_phone);
             // The hotline text is fixed; the phone number is used only for dialling.

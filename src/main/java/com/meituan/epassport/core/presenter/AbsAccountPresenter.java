@@ -23,7 +23,7 @@ import com.meituan.epassport.core.extra.UserSessionHelper;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.utils.RxUtils;
@@ -101,7 +101,7 @@ public abstract class AbsAccountPresenter
                 return execLogin(deviceName, deviceId);
             }
         })
-                .a(BizResponseUtils.<User>responseTransformer())
+                .a(RxRequestRewriter.<User>responseTransformer())
                 //返回主线程的操作
                 .a(AndroidSchedulers.a())
                 //截获异常并且进行异常处理

@@ -19,7 +19,7 @@ import com.meituan.epassport.core.extra.KeyboardUtils;
 import com.meituan.epassport.core.extra.UserSessionHelper;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.utils.RxUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -132,7 +132,7 @@ public abstract class AbsMobilePresenter implements ResultCallback<MobileLoginIn
         // thread.
         return RxUtils
                 .combineAccountFields((first, second) -> execLogin(first, second))
-                .a(BizResponseUtils.responseTransformer()) // 处理错误信息
+                .a(RxRequestRewriter.responseTransformer()) // 处理错误信息
                 .a(AndroidSchedulers.mainThread()) // UI线程消费
                 .l(data -> filterWeakPassword(data)) // 处理弱密码逻辑
                 .l(data -> filterSensitiveWords(data)); // 敏感词

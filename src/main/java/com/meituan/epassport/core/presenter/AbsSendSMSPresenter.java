@@ -10,7 +10,7 @@ import com.meituan.epassport.core.basis.PostView;
 import com.meituan.epassport.core.error.ErrorHelper;
 import com.meituan.epassport.core.error.ExceptionHandler;
 import com.meituan.epassport.core.extra.KeyboardUtils;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.utils.RxUtils;
@@ -82,7 +82,7 @@ public abstract class AbsSendSMSPresenter<T, U> implements ResultCallback<U>,
         // them with a verification flow.
         return RxUtils.combineAccountFields((deviceName, deviceId) ->
                 fetchData(deviceName, deviceId))
-                .a(BizResponseUtils.responseTransformer())
+                .a(RxRequestRewriter.responseTransformer())
                 .s(throwable -> onErrorYodaVerification(throwable));
     }
 

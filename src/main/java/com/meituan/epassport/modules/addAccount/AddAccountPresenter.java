@@ -13,7 +13,7 @@ import com.meituan.epassport.modules.CaptchaLoginHelper;
 import com.meituan.epassport.modules.login.AccountLoginContract;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
@@ -91,13 +91,13 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         // functions run on the main thread because they can touch the view. The user is saved on a
         // worker scheduler, and the result is delivered back on the main thread.
         return RxUtils.fromCallable(LoginRequestFunc.create(this))
-                .a(BizResponseUtils.responseTransformer())
+                .a(RxRequestRewriter.responseTransformer())
                 .a(AndroidSchedulers.mainThread())
                 .s(LoginErrorFunc.create(this))
                 .a(AndroidSchedulers.mainThread())
-                .s(LoginRetryFunc.create(this))
+                .s(com.meituan.epassport.modules.addAccount.RxRequestRewriter.create(this))
                 .a(Schedulers.e())
-                .l(SaveUserFunc.create(this))
+                .l(FormBodyRewriter.create(this))
                 .a(AndroidSchedulers.mainThread());
     }
 

@@ -125,7 +125,7 @@ public abstract class AbsSendSmsView extends ViewDelegate {
         RetrieveInfo retrieveInfo = new RetrieveInfo();
         retrieveInfo.setIntercode(interCode);
         retrieveInfo.setMobile(phone);
-        retrieveInfo.setPartType(AccountGlobal.INSTANCE.getAccountParams().k);
+        retrieveInfo.setPartType(AccountGlobal.INSTANCE.getAccountParams().partType);
         // The flag is derived from the host's current mode, so this call requires that
         // bindEvents() has not yet cleared the host.
         retrieveInfo.setWaiMaiLogin(LoginFlags.hasBit2000(this.host.mode()));

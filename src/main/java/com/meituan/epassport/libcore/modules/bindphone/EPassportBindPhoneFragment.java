@@ -21,7 +21,7 @@ import com.meituan.epassport.constants.PhoneInterCodes;
 import com.meituan.epassport.core.error.ErrorMapper;
 import com.meituan.epassport.core.view.business.SimpleActionBar;
 import com.meituan.epassport.modules.bindphone.model.BizInfoResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.utils.ActivityStateUtils;
 import com.meituan.epassport.utils.InputValidator;
@@ -236,7 +236,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bcbad5c351e119a3cc82a5626fac04d4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bcbad5c351e119a3cc82a5626fac04d4");
         } else {
-            BizResponseUtils.handleError(this, th, 0);
+            RxRequestRewriter.handleError(this, th, 0);
         }
     }
 
@@ -296,7 +296,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
             // An error is shown only when the mapper yields an exception whose isShow flag is set.
             // A null mapping is silently dropped.
             if (ePassportException != null && ePassportException.isShow()) {
-                BizResponseUtils.handleError(this, th, 0);
+                RxRequestRewriter.handleError(this, th, 0);
             }
         }
     }
@@ -313,7 +313,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         // The activity-state block below can then handle the same error a second time.
         EPassportSDK.IBindPhoneCallback bindPhoneCallback = AccountGlobal.INSTANCE.getBindPhoneCallback();
         if (bindPhoneCallback != null) {
-            BizResponseUtils.handleError(this, th, 0);
+            RxRequestRewriter.handleError(this, th, 0);
             // The host callback receives the raw throwable, not the mapped EpassportException.
             bindPhoneCallback.onBindPhoneFailure(getFragmentActivity(), th);
         }
@@ -322,7 +322,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
             CallbackRegistry.getInstance().getBindPhoneHandler();
             getFragmentActivity();
             if (ePassportException != null && ePassportException.isShow()) {
-                BizResponseUtils.handleError(this, th, 0);
+                RxRequestRewriter.handleError(this, th, 0);
             }
         }
     }

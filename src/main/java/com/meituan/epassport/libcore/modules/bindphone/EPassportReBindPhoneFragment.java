@@ -22,7 +22,7 @@ import com.meituan.epassport.constants.PhoneInterCodes;
 import com.meituan.epassport.core.error.ErrorMapper;
 import com.meituan.epassport.core.view.business.SimpleActionBar;
 import com.meituan.epassport.modules.bindphone.model.BizInfoResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.utils.ActivityStateUtils;
 import com.meituan.epassport.utils.InputValidator;
@@ -379,7 +379,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
     }
 
     /**
-     * The mapped exception only decides whether to show anything. BizResponseUtils.handleError
+     * The mapped exception only decides whether to show anything. RxRequestRewriter.handleError
      * receives the original throwable.
      */
     @Override
@@ -393,7 +393,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             CallbackRegistry.getInstance().getStateCallback();
             getFragmentActivity();
             if (exception != null && exception.isShow()) {
-                BizResponseUtils.handleError(this, throwable, 0);
+                RxRequestRewriter.handleError(this, throwable, 0);
             }
         }
     }
@@ -421,7 +421,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             CallbackRegistry.getInstance().getStateCallback();
             getFragmentActivity();
             if (exception != null && exception.isShow()) {
-                BizResponseUtils.handleError(this, throwable, 0);
+                RxRequestRewriter.handleError(this, throwable, 0);
             }
         }
     }
@@ -453,7 +453,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             CallbackRegistry.getInstance().getStateCallback();
             getFragmentActivity();
             if (exception != null && exception.isShow()) {
-                BizResponseUtils.handleError(this, throwable, 0);
+                RxRequestRewriter.handleError(this, throwable, 0);
             }
         }
     }

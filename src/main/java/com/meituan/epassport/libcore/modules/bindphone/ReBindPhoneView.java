@@ -1,6 +1,6 @@
 package com.meituan.epassport.libcore.modules.bindphone;
 
-import com.meituan.epassport.libcore.ui.LoadingView2;
+import com.meituan.epassport.libcore.ui.ActivityLoadingView;
 import com.meituan.epassport.modules.bindphone.model.BizInfoResult;
 
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * 更换手机号 View
  */
-public interface ReBindPhoneView extends LoadingView2 {
+public interface ReBindPhoneView extends ActivityLoadingView {
 
     /**
      * Presents the business info result for rebinding a phone.

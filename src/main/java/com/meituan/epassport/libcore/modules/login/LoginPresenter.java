@@ -7,7 +7,7 @@ import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.utils.AccountStorage;
 import com.meituan.epassport.utils.ActivityStateUtils;
@@ -111,7 +111,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // The same post map is captured by both error handlers and by the retry callbacks, so a
         // retry resends whatever that map holds at that point.
         subscriptions.a(EPassportApiProxy.getInstance().loginWithRms(postMaps)
-                .a(BizResponseUtils.responseTransformer())
+                .a(RxRequestRewriter.responseTransformer())
                 .d(Schedulers.e())
                 .a(AndroidSchedulers.mainThread())
                 .s(throwable -> onAccountLoginError(postMaps, info, throwable))
@@ -192,7 +192,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         // The weak password check may finish the login by itself through the callback, which
         // reports success straight to the view without saving the user or password.
-        return BizResponseUtils.handleWeakPassword(view, response, user -> notifyLoginSuccess(user));
+        return RxRequestRewriter.handleWeakPassword(view, response, user -> notifyLoginSuccess(user));
     }
 
     /**
@@ -215,7 +215,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         // The sensitive user check may also end the login through its callback, again reporting
         // success without saving the user or password.
-        return BizResponseUtils.handleSensitiveUser(view, response, user -> finishLogin(user));
+        return RxRequestRewriter.handleSensitiveUser(view, response, user -> finishLogin(user));
     }
 
     /**
@@ -291,7 +291,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // Only one error handler is chained for mobile login; there is no merge of extra fields as
         // in account login.
         subscriptions.a(EPassportApiProxy.getInstance().loginWithMobile(postMaps)
-                .a(BizResponseUtils.responseTransformer())
+                .a(RxRequestRewriter.responseTransformer())
                 .d(Schedulers.e())
                 .a(AndroidSchedulers.mainThread())
                 .s(throwable -> onMobileLoginError(postMaps, throwable))
@@ -366,7 +366,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         view.showLoading();
         subscriptions.a(EPassportApiProxy.getInstance().sendMobileLoginSmsV2(postMaps)
-                .a(BizResponseUtils.responseTransformer())
+                .a(RxRequestRewriter.responseTransformer())
                 .d(Schedulers.e())
                 .a(AndroidSchedulers.mainThread())
                 .s(throwable -> onSmsRequestError(postMaps, throwable))
@@ -426,7 +426,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // This chain mirrors requestAccountLogin but calls the V2 login endpoint and the V2
         // handlers.
         subscriptions.a(EPassportApiProxy.getInstance().loginWithAccountV2(postMaps)
-                .a(BizResponseUtils.responseTransformer())
+                .a(RxRequestRewriter.responseTransformer())
                 .d(Schedulers.e())
                 .a(AndroidSchedulers.mainThread())
                 .s(throwable -> onAccountLoginV2Error(postMaps, info, throwable))
@@ -502,7 +502,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         // A success reported by the weak password check reaches the view without saving the user
         // or password.
-        return BizResponseUtils.handleWeakPassword(view, response, user -> notifyUserLoggedIn(user));
+        return RxRequestRewriter.handleWeakPassword(view, response, user -> notifyUserLoggedIn(user));
     }
 
     /**
@@ -530,7 +530,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         // A success reported by the sensitive user check also bypasses saving the user and
         // password.
-        return BizResponseUtils.handleSensitiveUser(view, response, user -> notifyUserLogin(user));
+        return RxRequestRewriter.handleSensitiveUser(view, response, user -> notifyUserLogin(user));
     }
 
     /**

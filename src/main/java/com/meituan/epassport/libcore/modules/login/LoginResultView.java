@@ -1,9 +1,9 @@
 package com.meituan.epassport.libcore.modules.login;
 
-import com.meituan.epassport.libcore.ui.LoadingView2;
+import com.meituan.epassport.libcore.ui.ActivityLoadingView;
 import com.meituan.epassport.modules.login.model.User;
 
-public interface LoginResultView extends LoadingView2 {
+public interface LoginResultView extends ActivityLoadingView {
     /**
      * Called with the logged-in user after a successful login.
      */

@@ -1,7 +1,7 @@
 package com.meituan.epassport.libcore.modules.modifyaccount;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.utils.AccountStorage;
 
@@ -36,7 +36,7 @@ public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter 
         // The request runs on Schedulers.e() and results arrive on AndroidSchedulers.a(), so the
         // view callbacks run on the UI thread.
         subscriptions.a(EPassportApiProxy.getInstance().changeAccount(params)
-                .a(BizResponseUtils.responseTransformer())
+                .a(RxRequestRewriter.responseTransformer())
                 .d(Schedulers.e())
                 .a(AndroidSchedulers.a())
                 .b(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));

@@ -1,8 +1,8 @@
 package com.meituan.epassport.libcore.modules.modifyaccount;
 
-import com.meituan.epassport.libcore.ui.LoadingView2;
+import com.meituan.epassport.libcore.ui.ActivityLoadingView;
 
-public interface ModifyAccountView extends LoadingView2 {
+public interface ModifyAccountView extends ActivityLoadingView {
 
     /**
      * Called on the main thread after the new login name has been saved locally.

@@ -1,7 +1,7 @@
 package com.meituan.epassport.libcore.modules.modifypassword;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,7 +47,7 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
         // the success one.
         subscriptions.a(
                 EPassportApiProxy.getInstance().changePassword(params)
-                        .a(BizResponseUtils.responseTransformer())
+                        .a(RxRequestRewriter.responseTransformer())
                         .d(Schedulers.e())
                         .a(AndroidSchedulers.a())
                         .b(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))

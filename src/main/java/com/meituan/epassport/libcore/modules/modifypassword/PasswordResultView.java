@@ -1,11 +1,11 @@
 package com.meituan.epassport.libcore.modules.modifypassword;
 
-import com.meituan.epassport.libcore.ui.LoadingView2;
+import com.meituan.epassport.libcore.ui.ActivityLoadingView;
 
 /**
- * Loading display comes from LoadingView2; the result is either success or a Throwable.
+ * Loading display comes from ActivityLoadingView; the result is either success or a Throwable.
  */
-public interface PasswordResultView extends LoadingView2 {
+public interface PasswordResultView extends ActivityLoadingView {
 
     void showSuccess();
 

@@ -6,7 +6,7 @@ import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.libcore.modules.base.ErrorHandler;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.libcore.network.bean.SubAccountBean;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -72,7 +72,7 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         // The request runs on Schedulers.e() and is observed on the main thread. The callbacks
         // touch the view, so they must stay on the main thread.
         subscriptions.add(EPassportApiProxy.getInstance().querySubAccInfo(token, requestCode)
-                .a(BizResponseUtils.responseTransformer())
+                .a(RxRequestRewriter.responseTransformer())
                 .d(Schedulers.e())
                 .a(AndroidSchedulers.mainThread())
                 .b(QuerySuccessAction.create(this), QueryErrorAction.create(this)));
@@ -220,7 +220,7 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         }
         this.view.showLoading();
         subscriptions.add(EPassportApiProxy.getInstance().modifySub(params)
-                .a(BizResponseUtils.responseTransformer())
+                .a(RxRequestRewriter.responseTransformer())
                 .d(Schedulers.e())
                 .a(AndroidSchedulers.mainThread())
                 .s(ModifyRetryHandler.create(this, params))

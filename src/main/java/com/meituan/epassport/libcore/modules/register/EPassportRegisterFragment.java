@@ -23,7 +23,7 @@ import com.meituan.epassport.core.view.ViewUtils;
 import com.meituan.epassport.core.view.business.SimpleActionBar;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.utils.ActivityStateUtils;
 import com.meituan.epassport.utils.InputValidator;
@@ -270,7 +270,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             params.put("verify_event", "5");
             // The part_type value is read from the global account params on every request, so a
             // later change there is picked up.
-            params.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().k);
+            params.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
             params.put("mobile", mobile);
             params.put("intercode", String.valueOf(intercode));
             registerPresenter.requestSmsCode(params);
@@ -352,7 +352,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             registry.put("mobile", mobile);
             registry.put("intercode", String.valueOf(inter_code));
             registry.put("sms_code", smsCode);
-            registry.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().k);
+            registry.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
             if (PatchProxy.isSupport(new Object[]{registry}, registerPresenter, RegisterPresenterImpl.patchRedirect, false, "425dca7991c26412ed61aa7c4cd61287", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{registry}, registerPresenter, RegisterPresenterImpl.patchRedirect, false, "425dca7991c26412ed61aa7c4cd61287");
                 return;
@@ -363,7 +363,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             // The call runs on an Rx background scheduler, and its result is delivered on the
             // Android main thread, because the success and failure actions touch views. The
             // subscription is added to the presenter's subscriptions.
-            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(BizResponseUtils.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
+            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
         }
     }
 
@@ -398,7 +398,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             }
             Map<String, String> params = new HashMap<>();
             params.put("verify_event", "5");
-            params.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().k);
+            params.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
             params.put("mobile", mobile);
             params.put("intercode", String.valueOf(intercode));
             registerPresenter.requestSmsCode(params);
@@ -504,13 +504,13 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             registry.put("mobile", mobile);
             registry.put("intercode", String.valueOf(inter_code));
             registry.put("sms_code", smsCode);
-            registry.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().k);
+            registry.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
             if (PatchProxy.isSupport(new Object[]{registry}, registerPresenter, RegisterPresenterImpl.patchRedirect, false, "425dca7991c26412ed61aa7c4cd61287", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{registry}, registerPresenter, RegisterPresenterImpl.patchRedirect, false, "425dca7991c26412ed61aa7c4cd61287");
                 return;
             }
             registerPresenter.view.showLoading();
-            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(BizResponseUtils.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
+            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
         }
     }
 

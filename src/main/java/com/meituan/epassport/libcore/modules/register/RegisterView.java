@@ -1,12 +1,12 @@
 package com.meituan.epassport.libcore.modules.register;
 
-import com.meituan.epassport.libcore.ui.LoadingView2;
+import com.meituan.epassport.libcore.ui.ActivityLoadingView;
 import com.meituan.epassport.modules.login.model.User;
 
 /**
  * Callbacks run on the main thread, because the presenter observes on AndroidSchedulers.
  */
-public interface RegisterView extends LoadingView2 {
+public interface RegisterView extends ActivityLoadingView {
     void onSignUpFailure(Throwable th);
 
     void onSignUpSuccess(User user);

@@ -1,12 +1,12 @@
 package com.meituan.epassport.libcore.modules.voice;
 
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Maps a login response to the result of BizResponseUtils.handleSensitiveUser; holds the presenter
+ * Maps a login response to the result of RxRequestRewriter.handleSensitiveUser; holds the presenter
  * so the step can reach its view.
  */
 public final class LoginResultMapper implements rx.functions.Func1 {
@@ -53,7 +53,7 @@ public final class LoginResultMapper implements rx.functions.Func1 {
             } else {
                 // UserSaveAction is the follow-up handed to handleSensitiveUser, which ends in
                 // showLoginSuccess.
-                return BizResponseUtils.handleSensitiveUser(presenter.view, response, UserSaveAction.create(presenter));
+                return RxRequestRewriter.handleSensitiveUser(presenter.view, response, UserSaveAction.create(presenter));
             }
         }
     }

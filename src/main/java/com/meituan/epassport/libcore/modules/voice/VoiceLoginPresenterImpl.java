@@ -8,7 +8,7 @@ import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -94,7 +94,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
         this.view.showLoading();
         // Work runs on the scheduler from rx.schedulers.c_2 and results come back on the main
         // thread. Each response passes the mapper before the success or error action runs.
-        this.subscriptions.a(EPassportApiProxy.getInstance().mobileLoginViaVoice(this.params).a(BizResponseUtils.responseTransformer()).d(rx.schedulers.c_2.e()).a(AndroidSchedulers.mainThread()).l(com.meituan.epassport.libcore.modules.voice.LoginResultMapper.create(this)).b(com.meituan.epassport.libcore.modules.voice.LoginSuccessAction.create(this), com.meituan.epassport.libcore.modules.voice.LoginErrorAction.create(this)));
+        this.subscriptions.a(EPassportApiProxy.getInstance().mobileLoginViaVoice(this.params).a(RxRequestRewriter.responseTransformer()).d(rx.schedulers.c_2.e()).a(AndroidSchedulers.mainThread()).l(com.meituan.epassport.libcore.modules.voice.LoginResultMapper.create(this)).b(com.meituan.epassport.libcore.modules.voice.LoginSuccessAction.create(this), com.meituan.epassport.libcore.modules.voice.LoginErrorAction.create(this)));
     }
 
     /**
@@ -107,7 +107,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
         if (PatchProxy.isSupport(objArray, (Object)this, changeQuickRedirect2, false, "c882de49f3ba5e1f27852cc94b4c880f", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArray, (Object)this, changeQuickRedirect2, false, "c882de49f3ba5e1f27852cc94b4c880f");
         }
-        return BizResponseUtils.handleSensitiveUser(this.view, response, UserSaveAction.create(this));
+        return RxRequestRewriter.handleSensitiveUser(this.view, response, UserSaveAction.create(this));
     }
 
     /**
@@ -166,7 +166,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
         this.view.showLoading();
         // Here s() takes the error mapper, so a handled error can resume the stream instead of
         // ending in SmsErrorAction.
-        this.subscriptions.a(EPassportApiProxy.getInstance().mobileVoiceVerify(this.params).a(BizResponseUtils.responseTransformer()).d(rx.schedulers.c_2.e()).a(AndroidSchedulers.mainThread()).s(MobileLoginErrorMapper.create(this, info)).b(SmsSentAction.create(this), SmsErrorAction.create(this)));
+        this.subscriptions.a(EPassportApiProxy.getInstance().mobileVoiceVerify(this.params).a(RxRequestRewriter.responseTransformer()).d(rx.schedulers.c_2.e()).a(AndroidSchedulers.mainThread()).s(MobileLoginErrorMapper.create(this, info)).b(SmsSentAction.create(this), SmsErrorAction.create(this)));
     }
 
     /**
@@ -268,7 +268,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
         if (PatchProxy.isSupport(objArray, (Object)presenter, changeQuickRedirect2, false, "c882de49f3ba5e1f27852cc94b4c880f", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArray, (Object)presenter, changeQuickRedirect2, false, "c882de49f3ba5e1f27852cc94b4c880f");
         }
-        return BizResponseUtils.handleSensitiveUser(presenter.view, response, UserSaveAction.create(presenter));
+        return RxRequestRewriter.handleSensitiveUser(presenter.view, response, UserSaveAction.create(presenter));
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.meituan.epassport.libcore.modules.waimaiverify;
 
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Func1 mapping a BizApiResponse to the Boolean from BizResponseUtils.checkResponse, with a
+ * Func1 mapping a BizApiResponse to the Boolean from RxRequestRewriter.handleWeakPassword, with a
  * UserSaveAction attached for the view.
  */
 public final class ResponseMappingFunc implements rx.functions.Func1 {
@@ -33,7 +33,7 @@ public final class ResponseMappingFunc implements rx.functions.Func1 {
         }
         // The view and a fresh UserSaveAction go with the response, so checkResponse can reach the
         // view's login-success callback.
-        return BizResponseUtils.checkResponse(presenter.view, response, UserSaveAction.create(presenter));
+        return RxRequestRewriter.handleWeakPassword(presenter.view, response, UserSaveAction.create(presenter));
     }
 
     public ResponseMappingFunc(AnimationRestartTask animationRestartTask) {

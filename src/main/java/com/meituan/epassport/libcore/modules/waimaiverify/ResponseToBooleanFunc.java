@@ -1,6 +1,6 @@
 package com.meituan.epassport.libcore.modules.waimaiverify;
 
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -59,6 +59,6 @@ public final class ResponseToBooleanFunc implements Func1 {
         }
         // The result of checkResponse becomes the emitted value, and the callback lets the checker
         // report back to the presenter.
-        return BizResponseUtils.checkResponse(presenter.view, response, ResponseToBooleanCallback.create(presenter));
+        return RxRequestRewriter.handleWeakPassword(presenter.view, response, ResponseToBooleanCallback.create(presenter));
     }
 }

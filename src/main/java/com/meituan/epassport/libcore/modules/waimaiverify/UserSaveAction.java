@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Action1 passed to BizResponseUtils.checkResponse by ResponseMappingFunc; it reports the User to
+ * Action1 passed to RxRequestRewriter.handleWeakPassword by ResponseMappingFunc; it reports the User to
  * the view as a login success.
  */
 public final class UserSaveAction implements rx.functions.Action1 {

@@ -1,6 +1,6 @@
 package com.meituan.epassport.libcore.modules.waimaiverify;
 
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import rx.functions.Func1;
 
 /**
- * Maps a BizApiResponse to a Boolean through BizResponseUtils.verifyResponse, as opposed to
+ * Maps a BizApiResponse to a Boolean through RxRequestRewriter.handleSensitiveUser, as opposed to
  * checkResponse.
  */
 public final class VerifyResponseFunc implements Func1 {
@@ -56,6 +56,6 @@ public final class VerifyResponseFunc implements Func1 {
         }
         // The verification result is emitted, and the callback lets verifyResponse report back to
         // the presenter.
-        return BizResponseUtils.verifyResponse(presenter.view, response, VerifyResponseCallback.create(presenter));
+        return RxRequestRewriter.handleSensitiveUser(presenter.view, response, VerifyResponseCallback.create(presenter));
     }
 }

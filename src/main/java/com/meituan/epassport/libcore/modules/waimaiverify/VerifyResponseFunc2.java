@@ -1,6 +1,6 @@
 package com.meituan.epassport.libcore.modules.waimaiverify;
 
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
 import rx.functions.Func1;
 
 /**
- * Filter step for a response stream: yields the Boolean from BizResponseUtils.checkResponse, with
+ * Filter step for a response stream: yields the Boolean from RxRequestRewriter.handleWeakPassword, with
  * the view and a verify callback passed in.
  */
 public final class VerifyResponseFunc2 implements Func1 {
@@ -58,6 +58,6 @@ public final class VerifyResponseFunc2 implements Func1 {
             return (Boolean) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "99c52c2fae3f4d2b3197dbf860fcc9f9");
         }
         // The loading state is left as is here; only the later success and error actions hide it.
-        return BizResponseUtils.checkResponse(presenter.view, response, VerifyResponseCallback.create(presenter));
+        return RxRequestRewriter.handleWeakPassword(presenter.view, response, VerifyResponseCallback.create(presenter));
     }
 }

@@ -7,7 +7,7 @@ import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -139,7 +139,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         // scheduler and results arrive on the main thread, so every later step may touch the view.
         // The two onErrorResumeNext stages each get a chance to turn a failure into a new
         // Observable before the two map stages and the final subscriber see it.
-        this.compositeSubscription.a(EPassportApiProxy.getInstance().loginWithAccountV2(map).a(BizResponseUtils.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).s(ErrorHandlerWithMap.create(this, map)).s(MapErrorHandlerFunc.create(this, map)).l(ResponseMappingFunc.create(this)).l(ResponseToBooleanFunc.create(this)).b(LoginSuccessAction.create(this), LoginErrorAction.create(this)));
+        this.compositeSubscription.a(EPassportApiProxy.getInstance().loginWithAccountV2(map).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).s(ErrorHandlerWithMap.create(this, map)).s(MapErrorHandlerFunc.create(this, map)).l(ResponseMappingFunc.create(this)).l(ResponseToBooleanFunc.create(this)).b(LoginSuccessAction.create(this), LoginErrorAction.create(this)));
     }
 
     /**
@@ -200,7 +200,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0259415535a3b6f31496d37af9bb7d85", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0259415535a3b6f31496d37af9bb7d85");
         }
-        return BizResponseUtils.handleWeakPassword(this.view, bizApiResponse, UserSaveAction.create(this));
+        return RxRequestRewriter.handleWeakPassword(this.view, bizApiResponse, UserSaveAction.create(this));
     }
 
     void onAccountLoginSuccess(User user) {
@@ -223,7 +223,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         this.view.showLoading();
         // Mobile login uses the same chain order as account login: transformer, io then main
         // thread, two error hooks, two maps, then the subscriber pair.
-        this.compositeSubscription.a(EPassportApiProxy.getInstance().loginWithMobile(map).a(BizResponseUtils.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).s(MobileLoginErrorHandler.create(this, map)).s(MobileLoginRetryFunc.create(this, map)).l(VerifyResponseFunc.create(this)).l(VerifyResponseFunc2.create(this)).b(UserResponseAction.create(this), ErrorAction.create(this)));
+        this.compositeSubscription.a(EPassportApiProxy.getInstance().loginWithMobile(map).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).s(MobileLoginErrorHandler.create(this, map)).s(MobileLoginRetryFunc.create(this, map)).l(VerifyResponseFunc.create(this)).l(VerifyResponseFunc2.create(this)).b(UserResponseAction.create(this), ErrorAction.create(this)));
     }
 
     Observable mobileLoginErrorAction(Map map, Throwable th) {
@@ -272,7 +272,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fc50f1c1cfb2b50cbed826c09840bcba", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fc50f1c1cfb2b50cbed826c09840bcba");
         }
-        return BizResponseUtils.handleSensitiveUser(this.view, bizApiResponse, UserUpdateAction.create(this));
+        return RxRequestRewriter.handleSensitiveUser(this.view, bizApiResponse, UserUpdateAction.create(this));
     }
 
     void onMobileLoginSuccess(User user) {
@@ -320,7 +320,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         this.view.showLoading();
         // The SMS chain has a single error hook and no map stages, so the subscriber receives the
         // transformed response directly.
-        this.compositeSubscription.a(EPassportApiProxy.getInstance().sendMobileLoginSmsV2(map).a(BizResponseUtils.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).s(ErrorHandlerWithMapRetry.create(this, map)).b(SmsResultAction.create(this), FailureAction.create(this)));
+        this.compositeSubscription.a(EPassportApiProxy.getInstance().sendMobileLoginSmsV2(map).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).s(ErrorHandlerWithMapRetry.create(this, map)).b(SmsResultAction.create(this), FailureAction.create(this)));
     }
 
     Observable smsErrorAction(Map map, Throwable th) {
@@ -355,7 +355,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c5f5aca792b37eaf5ff803e7eb93a5e5", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c5f5aca792b37eaf5ff803e7eb93a5e5");
         }
-        return BizResponseUtils.handleWeakPassword(this.view, bizApiResponse, UserRefreshAction.create(this));
+        return RxRequestRewriter.handleWeakPassword(this.view, bizApiResponse, UserRefreshAction.create(this));
     }
 
     /**
@@ -367,7 +367,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "99c52c2fae3f4d2b3197dbf860fcc9f9", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "99c52c2fae3f4d2b3197dbf860fcc9f9");
         }
-        return BizResponseUtils.handleSensitiveUser(this.view, bizApiResponse, UserLoginAction.create(this));
+        return RxRequestRewriter.handleSensitiveUser(this.view, bizApiResponse, UserLoginAction.create(this));
     }
 
     void onUserLoginSuccess(User user) {

@@ -9,7 +9,7 @@ import com.meituan.epassport.modules.bindphone.BindPhoneContract;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
@@ -99,7 +99,7 @@ public final class BindPhonePresenter implements
                 accountParams.deviceId = str2;
                 return EPassportApiProxy.getInstance().sendSmsCode(BindPhonePresenter.this.sendSmsParams);
             }
-        }).a(BizResponseUtils.responseTransformer()).a(this.schedulers.ui()).s(new SendCodeErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
+        }).a(RxRequestRewriter.responseTransformer()).a(this.schedulers.ui()).s(new SendCodeErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -166,7 +166,7 @@ public final class BindPhonePresenter implements
         // The verify-then-bind chain has two error stages. VerifyErrorFunc runs first and may
         // retry after a captcha. BindErrorFunc then handles code 1018 by asking the user and
         // force-binding.
-        this.subscriptions.a(RxUtils.combineAccountFields(new VerifySmsFunc(this)).a(BizResponseUtils.responseTransformer()).a(this.schedulers.ui()).s(new VerifyErrorFunc(this)).a(this.schedulers.ui()).s(new BindErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
+        this.subscriptions.a(RxUtils.combineAccountFields(new VerifySmsFunc(this)).a(RxRequestRewriter.responseTransformer()).a(this.schedulers.ui()).s(new VerifyErrorFunc(this)).a(this.schedulers.ui()).s(new BindErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0

@@ -2,7 +2,7 @@ package com.meituan.epassport.modules.bindphone.presenter;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -36,7 +36,7 @@ public final class BindPhonePresenter2$11$1 implements Func1<Void, Observable<Bi
       // inside the dialog's observable and not inside the outer chain.
       return EPassportApiProxy.getInstance()
               .bindMobile(requestParams)
-              .a(BizResponseUtils.responseTransformer())
+              .a(RxRequestRewriter.responseTransformer())
               .d(parent.presenter.rxSchedulers.ioScheduler());
     }
   }

@@ -2,7 +2,7 @@ package com.meituan.epassport.modules.bindphone.presenter;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +33,7 @@ public final class BindPhonePresenter2$18$1 implements Func2<String, String, Obs
       // error handler, not in the outer chain.
       return EPassportApiProxy.getInstance()
         .sendLoggedInAccountSmsCode(this.parent.presenter.sendParams)
-        .a(BizResponseUtils.responseTransformer())
+        .a(RxRequestRewriter.responseTransformer())
         .d(this.parent.presenter.rxSchedulers.ioScheduler());
     }
   }

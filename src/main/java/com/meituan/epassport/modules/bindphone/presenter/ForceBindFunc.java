@@ -2,7 +2,7 @@ package com.meituan.epassport.modules.bindphone.presenter;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,7 +39,7 @@ public final class ForceBindFunc implements Func1<Void, Observable<BizApiRespons
         hashMap.put("forcebind", "1");
         hashMap.put("mobile", this.parent.presenter.bindParams.get("mobile"));
         hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
-        return EPassportApiProxy.getInstance().bindMobile(hashMap).a(BizResponseUtils.responseTransformer()).d(this.parent.presenter.schedulers.io());
+        return EPassportApiProxy.getInstance().bindMobile(hashMap).a(RxRequestRewriter.responseTransformer()).d(this.parent.presenter.schedulers.io());
     }
 
     @Override // rx.functions.Func1
@@ -53,6 +53,6 @@ public final class ForceBindFunc implements Func1<Void, Observable<BizApiRespons
         hashMap.put("forcebind", "1");
         hashMap.put("mobile", this.parent.presenter.bindParams.get("mobile"));
         hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
-        return EPassportApiProxy.getInstance().bindMobile(hashMap).a(BizResponseUtils.responseTransformer()).d(this.parent.presenter.schedulers.io());
+        return EPassportApiProxy.getInstance().bindMobile(hashMap).a(RxRequestRewriter.responseTransformer()).d(this.parent.presenter.schedulers.io());
     }
 }

@@ -166,7 +166,7 @@ public class AccountLoginInfo extends BaseLoginInfo {
         info.setWaiMaiLogin(isWaiMaiLogin);
         // partType is not passed in but read from the global account params, so these factories
         // depend on that state having been set.
-        info.setPartType(AccountGlobal.INSTANCE.getAccountParams().k);
+        info.setPartType(AccountGlobal.INSTANCE.getAccountParams().partType);
 
         return info;
     }
@@ -183,7 +183,7 @@ public class AccountLoginInfo extends BaseLoginInfo {
         info.setRememberPwd(rememberPwd);
         info.setWaiMaiLogin(isWaiMaiLogin);
         info.setPthd(pthd);
-        info.setPartType(AccountGlobal.INSTANCE.getAccountParams().k);
+        info.setPartType(AccountGlobal.INSTANCE.getAccountParams().partType);
 
         return info;
     }

@@ -115,7 +115,7 @@ public class MobileLoginInfo extends BaseLoginInfo {
         mobileLoginInfo.setMobile(mobile);
         mobileLoginInfo.setSmsCode(smsCode);
         mobileLoginInfo.setWaiMaiLogin(isWaiMaiLogin);
-        mobileLoginInfo.setPartType(AccountGlobal.INSTANCE.getAccountParams().k);
+        mobileLoginInfo.setPartType(AccountGlobal.INSTANCE.getAccountParams().partType);
         return mobileLoginInfo;
     }
 }

@@ -71,7 +71,7 @@ public class RetrieveInfo extends BaseLoginInfo {
         RetrieveInfo retrieveInfo = new RetrieveInfo();
         retrieveInfo.setIntercode(intercode);
         retrieveInfo.setMobile(mobile);
-        retrieveInfo.setPartType(AccountGlobal.INSTANCE.getAccountParams().k);
+        retrieveInfo.setPartType(AccountGlobal.INSTANCE.getAccountParams().partType);
         retrieveInfo.setWaiMaiLogin(isWaiMaiLogin);
         return retrieveInfo;
     }

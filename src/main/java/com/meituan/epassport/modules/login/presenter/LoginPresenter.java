@@ -11,7 +11,7 @@ import com.meituan.epassport.modules.CaptchaLoginHelper;
 import com.meituan.epassport.modules.login.AccountLoginContract;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.errorhanding.BizApiException;
 import com.meituan.epassport.network.errorhanding.ErrorConverter;
@@ -190,7 +190,7 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
         // comes the 2002 handler, and LoginResponseFunc comes last. The 2002 handler only sees
         // errors that the general handler passed on.
         return RxUtils.fromCallable(AccountLoginFunc.create(this))
-            .a(BizResponseUtils.responseTransformer())
+            .a(RxRequestRewriter.responseTransformer())
             .a(AndroidSchedulers.a())
             .s(ErrorHandleFunc.create(this))
             .a(AndroidSchedulers.a())

@@ -10,7 +10,7 @@ import com.meituan.epassport.modules.login.LoginSmsContract.LoginSmsPresenter;
 import com.meituan.epassport.modules.login.LoginSmsContract.LoginSmsView;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
@@ -100,7 +100,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         // threads run the subscribe action and the callbacks.
         Subscription subscription = EPassportApiProxy.getInstance()
                 .sendSmsForPassword(smsParams)
-                .a(BizResponseUtils.<PhoneResult>responseTransformer())
+                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .a(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
                 .s(new SendSmsErrorHandler(this))
                 .d(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
@@ -204,7 +204,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         // with event 1, and success goes to UserSaveGuard.
         Subscription subscription = EPassportApiProxy.getInstance()
                 .loginWithAccount(loginParams)
-                .a(BizResponseUtils.<User>responseTransformer())
+                .a(RxRequestRewriter.<User>responseTransformer())
                 .a(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
                 .s(new LoginErrorHandler(this))
                 .d(schedulers.<BizApiResponse<User>>mainSchedulerTransform())

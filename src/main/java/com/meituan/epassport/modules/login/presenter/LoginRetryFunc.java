@@ -2,7 +2,7 @@ package com.meituan.epassport.modules.login.presenter;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -66,7 +66,7 @@ public final class LoginRetryFunc implements Func1<Throwable, Observable<? exten
         // goes straight to the subscriber.
         return EPassportApiProxy.getInstance()
                 .loginWithAccount(handler.presenter.loginParams)
-                .a(BizResponseUtils.<User>responseTransformer())
+                .a(RxRequestRewriter.<User>responseTransformer())
                 .d(handler.presenter.schedulers.<BizApiResponse<User>>mainSchedulerTransform());
     }
 }

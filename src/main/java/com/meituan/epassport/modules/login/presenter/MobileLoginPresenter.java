@@ -11,7 +11,7 @@ import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
@@ -115,7 +115,7 @@ public final class MobileLoginPresenter implements MobileLoginContract.MobileLog
                         .loginWithMobile(loginParams);
             }
         })
-                .compose(BizResponseUtils.<User>responseTransformer())
+                .compose(RxRequestRewriter.<User>responseTransformer())
                 .subscribeOn(host.ioThread())
                 .onErrorResumeNext(new LoginRetryFunc(this))
                 .observeOn(host.mainThread())
@@ -225,7 +225,7 @@ public final class MobileLoginPresenter implements MobileLoginContract.MobileLog
                 return EPassportApiProxy.getInstance()
                         .sendMobileLoginSms(smsParams);
             }
-        }).compose(BizResponseUtils.<SendSmsResult>responseTransformer())
+        }).compose(RxRequestRewriter.<SendSmsResult>responseTransformer())
                 .subscribeOn(host.ioThread())
                 .onErrorResumeNext(new SendSmsRetryFunc(this))
                 .observeOn(host.mainThread())

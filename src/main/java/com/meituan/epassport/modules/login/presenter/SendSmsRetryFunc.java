@@ -3,7 +3,7 @@ package com.meituan.epassport.modules.login.presenter;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -67,7 +67,7 @@ public final class SendSmsRetryFunc implements Func1<Throwable, Observable<BizAp
         // transform is added, and no further captcha handler is attached.
         return EPassportApiProxy.getInstance()
                 .sendSmsForPassword(handler.presenter.smsParams)
-                .a(BizResponseUtils.<PhoneResult>responseTransformer())
+                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .d(handler.presenter.schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform());
     }
 }

@@ -4,7 +4,7 @@ import com.meituan.epassport.base.AppComponents;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.contract.PasswordContract;
 import com.meituan.epassport.modules.password.model.AccInfo;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class AccountListPresenter implements PasswordContract.Presenter {
     // Loading is shown when the request is subscribed, before any response arrives.
     subscriptions.a(EPassportApiProxy.getInstance()
         .getListByMobile(params)
-        .a(BizResponseUtils.responseTransformer())
+        .a(RxRequestRewriter.responseTransformer())
         .d(dataManager.subscribeScheduler())
         .a(dataManager.observeScheduler())
         .b(this::showLoading)

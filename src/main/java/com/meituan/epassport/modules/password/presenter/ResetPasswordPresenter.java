@@ -4,7 +4,7 @@ import com.meituan.epassport.base.AppComponents;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.contract.ResetPasswordContract;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 
 import java.util.Map;
@@ -33,7 +33,7 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
     // shown at subscription.
     subscriptions.a(EPassportApiProxy.getInstance()
         .resetPassword(params)
-        .a(BizResponseUtils.responseTransformer())
+        .a(RxRequestRewriter.responseTransformer())
         .d(dataManager.subscribeScheduler())
         .a(dataManager.observeScheduler())
         .b(this::showResetLoading)
@@ -71,7 +71,7 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
   public void findPassword(Map<String, String> params) {
     subscriptions.a(EPassportApiProxy.getInstance()
         .findPasswordByMobile(params)
-        .a(BizResponseUtils.responseTransformer())
+        .a(RxRequestRewriter.responseTransformer())
         .d(dataManager.subscribeScheduler())
         .a(dataManager.observeScheduler())
         .b(this::showFindLoading)

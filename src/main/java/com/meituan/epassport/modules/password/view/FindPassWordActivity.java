@@ -652,7 +652,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                PhoneUtil.dial(FindPassWordActivity.this, AccountGlobal.INSTANCE.getAccountParams().servicePhone);
+                PhoneUtil.dial(FindPassWordActivity.this, AccountGlobal.INSTANCE.getAccountParams().bizServicePhone);
             }
         });
         setToggleEyeListener();

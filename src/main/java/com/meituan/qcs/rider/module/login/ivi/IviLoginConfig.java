@@ -36,7 +36,7 @@ public final class IviLoginConfig {
     private static ILoginModule.LoginModuleConfig loginModule;
 
     static {
-        loginModule = LoginModuleDelegate.getInstance().getLoginModule();
+        loginModule = LoginModuleDelegate.getInstance().getCallback();
     }
     public static ILoginModule.LoginModuleConfig getLoginModule() {
         return loginModule;
@@ -99,7 +99,7 @@ public final class IviLoginConfig {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "71fc4f67ececbe22f7f72170429515f1", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "71fc4f67ececbe22f7f72170429515f1");
                 }
-                return IviLoginConfig.getLoginModule().getFingerPrint();
+                return IviLoginConfig.getLoginModule().getFingerprint();
             }
 
             @Override

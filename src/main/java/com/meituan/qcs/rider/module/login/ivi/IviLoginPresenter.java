@@ -9,7 +9,7 @@ import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.utils.AccountStorage;
 import com.meituan.epassport.utils.ActivityStateUtils;
@@ -226,7 +226,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "df052da2dabbef63a6e464673b466cdf", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "df052da2dabbef63a6e464673b466cdf");
         }
-        return BizResponseUtils.handleWeakPassword(this.view, bizApiResponse, UserSuccessNotifier.create(this));
+        return RxRequestRewriter.handleWeakPassword(this.view, bizApiResponse, UserSuccessNotifier.create(this));
     }
 
     public Boolean isAccountResponseValid(BizApiResponse bizApiResponse) {
@@ -235,7 +235,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "33a122a9a71ecf85b1bbf41bdff8ec7e", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "33a122a9a71ecf85b1bbf41bdff8ec7e");
         }
-        return BizResponseUtils.handleWeakPassword(this.view, bizApiResponse, LoginSuccessAction.create(this));
+        return RxRequestRewriter.handleWeakPassword(this.view, bizApiResponse, LoginSuccessAction.create(this));
     }
 
     /**
@@ -248,7 +248,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "14d8043593c56bc63bfe571870546def", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "14d8043593c56bc63bfe571870546def");
         }
-        return BizResponseUtils.handleSensitiveUser(this.view, bizApiResponse, UserSuccessAction.create(this));
+        return RxRequestRewriter.handleSensitiveUser(this.view, bizApiResponse, UserSuccessAction.create(this));
     }
 
     public Boolean isMobileResponseValid(BizApiResponse bizApiResponse) {
@@ -257,7 +257,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0279b60b1e06f0ba6f92ff01a52b75a5", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0279b60b1e06f0ba6f92ff01a52b75a5");
         }
-        return BizResponseUtils.handleSensitiveUser(this.view, bizApiResponse, LoginSuccessNotifier.create(this));
+        return RxRequestRewriter.handleSensitiveUser(this.view, bizApiResponse, LoginSuccessNotifier.create(this));
     }
 
     public void handleMobileLoginSuccess(BizApiResponse bizApiResponse) {
@@ -477,7 +477,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
         CompositeSubscription compositeSubscription = this.subscriptions;
         EPassportApiProxy instance = EPassportApiProxy.getInstance();
         Observable loginWithRms = instance.loginWithRms(map);
-        Observable.Transformer responseTransformer = BizResponseUtils.responseTransformer();
+        Observable.Transformer responseTransformer = RxRequestRewriter.responseTransformer();
         Scheduler io2 = Schedulers.io();
         Scheduler mainThread = AndroidSchedulers.mainThread();
         // Order matters here: the call is made on the io scheduler, and everything from the error
@@ -499,7 +499,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
         CompositeSubscription compositeSubscription = this.subscriptions;
         EPassportApiProxy instance = EPassportApiProxy.getInstance();
         Observable loginWithAccountV2 = instance.loginWithAccountV2(map);
-        Observable.Transformer responseTransformer = BizResponseUtils.responseTransformer();
+        Observable.Transformer responseTransformer = RxRequestRewriter.responseTransformer();
         Scheduler io2 = Schedulers.io();
         Scheduler mainThread = AndroidSchedulers.mainThread();
         // This has the same shape as requestAccountLogin but calls the V2 account endpoint with V2
@@ -519,7 +519,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
         CompositeSubscription compositeSubscription = this.subscriptions;
         EPassportApiProxy instance = EPassportApiProxy.getInstance();
         Observable loginWithMobile = instance.loginWithMobile(map);
-        Observable.Transformer responseTransformer = BizResponseUtils.responseTransformer();
+        Observable.Transformer responseTransformer = RxRequestRewriter.responseTransformer();
         Scheduler io2 = Schedulers.io();
         Scheduler mainThread = AndroidSchedulers.mainThread();
         // This chain has no validity filters, so any response that comes through the transformer
@@ -537,7 +537,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
         this.view.showLoading();
         CompositeSubscription compositeSubscription = this.subscriptions;
         Observable sendMobileLoginSmsV2 = EPassportApiProxy.getInstance().sendMobileLoginSmsV2(map);
-        Observable.Transformer responseTransformer = BizResponseUtils.responseTransformer();
+        Observable.Transformer responseTransformer = RxRequestRewriter.responseTransformer();
         Scheduler io2 = Schedulers.io();
         Scheduler mainThread = AndroidSchedulers.mainThread();
         // SMS sending has no flatMap step. The raw response goes only through the shared response

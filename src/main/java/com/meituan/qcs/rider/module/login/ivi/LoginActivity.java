@@ -25,7 +25,7 @@ import com.meituan.qcs.r.module.knb.api.IWebViewService;
 import com.meituan.qcs.r.module.login.R;
 import com.meituan.qcs.r.module.login.ivi.pwd.PwdLoginActivity;
 import com.meituan.qcs.r.module.login.ivi.reporter.LoginPageReporter;
-import com.meituan.qcs.r.module.login.ivi.tools.PhoneUtils;
+import com.meituan.qcs.r.module.login.ivi.tools.PhoneNumberValidator;
 import com.meituan.qcs.r.module.login.ivi.tools.TextLinkHelper;
 import com.meituan.qcs.r.module.login.ivi.widgets.CountdownButton;
 import com.meituan.qcs.r.module.login.ivi.widgets.TripButton;
@@ -229,12 +229,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // of both fields. Login needs a non-empty code and a valid phone. The countdown button
         // depends only on the phone, so typing a valid number re-enables it even while a countdown
         // is running.
-        mLoginBtn.setEnabled(mEtCode.getText().length() > 0 && PhoneUtils.isValidPhone(mEtMobile.getText().toString()));
-        mCdbBtn.setEnabled(PhoneUtils.isValidPhone(mEtMobile.getText().toString()));
+        mLoginBtn.setEnabled(mEtCode.getText().length() > 0 && PhoneNumberValidator.isValidPhone(mEtMobile.getText().toString()));
+        mCdbBtn.setEnabled(PhoneNumberValidator.isValidPhone(mEtMobile.getText().toString()));
         // The password button only ever goes from GONE to VISIBLE here. Once it is shown, later
         // edits that make the number not allowed do not hide it again.
         if (mPwdBtn.getVisibility() == View.GONE) {
-            mPwdBtn.setVisibility(PhoneUtils.isAllowedPhone(mEtMobile.getText().toString()) ? View.VISIBLE : View.GONE);
+            mPwdBtn.setVisibility(PhoneNumberValidator.isAllowedPhone(mEtMobile.getText().toString()) ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.meituan.qcs.rider.module.login.ivi;
 
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -8,7 +8,7 @@ import rx.functions.Func1;
 
 /**
  * Filter function. It returns a Boolean for the response, as decided by
- * BizResponseUtils.handleWeakPassword, so it fits a filter-style step.
+ * RxRequestRewriter.handleWeakPassword, so it fits a filter-style step.
  */
 public final class ResponseCheckMapper implements Func1 {
     public static ChangeQuickRedirect quickRedirect;
@@ -46,6 +46,6 @@ public final class ResponseCheckMapper implements Func1 {
         }
         // The view is passed together with UserSuccessNotifier, the follow-up callback, so the
         // utility can use both in its handling.
-        return BizResponseUtils.handleWeakPassword(iviLoginPresenter.view, bizApiResponse, UserSuccessNotifier.create(iviLoginPresenter));
+        return RxRequestRewriter.handleWeakPassword(iviLoginPresenter.view, bizApiResponse, UserSuccessNotifier.create(iviLoginPresenter));
     }
 }

@@ -1,6 +1,6 @@
 package com.meituan.qcs.rider.module.login.ivi;
 
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +38,7 @@ public final class ResponseHandler implements rx.functions.Func1 {
         }
         // The user-facing outcome is left to the helper; success goes through UserSuccessAction
         // for this presenter.
-        return BizResponseUtils.handleResponse(iviLoginPresenter.view, response, UserSuccessAction.create(iviLoginPresenter));
+        return RxRequestRewriter.handleSensitiveUser(iviLoginPresenter.view, response, UserSuccessAction.create(iviLoginPresenter));
     }
 
     /**

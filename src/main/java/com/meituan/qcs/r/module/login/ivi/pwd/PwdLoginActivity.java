@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.meituan.epassport.libcore.modules.login.ILoginView;
+import com.meituan.epassport.libcore.modules.login.LoginResultView;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.qcs.rider.module.base.BaseActivity;
@@ -39,7 +39,7 @@ import com.meituan.robust.PatchProxy;
  * disabled until both fields are valid.
  */
 public class PwdLoginActivity extends BaseActivity implements TextWatcher,
-        View.OnClickListener, ILoginView {
+        View.OnClickListener, LoginResultView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String EXTRA_PHONE_NUM = "extra_phone_num";
