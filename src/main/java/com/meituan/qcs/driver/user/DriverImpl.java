@@ -693,7 +693,7 @@ public final class DriverImpl implements Driver {
         if (!TextUtils.isEmpty(mtId)) {
             return mtId;
         }
-        return UserStore.getMTID();
+        return UserStore.getMtid();
     }
 
     /**
@@ -748,7 +748,7 @@ public final class DriverImpl implements Driver {
         if (!TextUtils.isEmpty(mtToken)) {
             return mtToken;
         }
-        return UserStore.getMTToken();
+        return UserStore.getMtToken();
     }
 
     @Override
@@ -784,9 +784,9 @@ public final class DriverImpl implements Driver {
         // The token, id and company code are written before listeners run, so onLogUpdate sees the
         // new values. Here the token is set first. createMtInfo sets the id first, and neither
         // order is saved to the cache.
-        setMtToken2(pairHolder.mtToken);
-        setMtId(pairHolder.mtId);
-        setCompanyCode2(pairHolder.companyCode);
+        setMtToken2(pairHolder.second);
+        setMtId(pairHolder.first);
+        setCompanyCode2(pairHolder.third);
         // Called on the caller's thread, not posted to the main thread, unlike the field-change
         // notifications.
         for (LoginStateListener listener : loginListeners) {
@@ -811,7 +811,7 @@ public final class DriverImpl implements Driver {
         this.driverCache.saveDriver(this.driver);
         // UserStore is cleared after the default record is saved, so the getters' fallbacks also
         // return empty values afterwards.
-        UserStore.clear();
+        UserStore.clearUser();
         if (shouldNotify) {
             // Runs synchronously on the calling thread.
             for (LoginStateListener listener : loginListeners) {
@@ -1128,9 +1128,9 @@ public final class DriverImpl implements Driver {
         }
         // The id is set before the token here, the reverse of updateMtInfo. No listener runs until
         // all three values are written.
-        setMtId(pairHolder.mtId);
-        setMtToken2(pairHolder.mtToken);
-        setCompanyCode2(pairHolder.companyCode);
+        setMtId(pairHolder.first);
+        setMtToken2(pairHolder.second);
+        setCompanyCode2(pairHolder.third);
         // onLogin fires only when the caller asks for it, on the calling thread, and once per
         // registered copy of the listener.
         if (shouldNotify) {

@@ -61,7 +61,7 @@ public final class DriverManagerImpl implements DriverManager {
         // The cache is overwritten with a default driver, not emptied, so a later load returns the
         // default.
         driverImpl.driver = DefaultQcsDriver.createDefault();
-        driverImpl.driverCache.save(driverImpl.driver);
+        driverImpl.driverCache.saveDriver(driverImpl.driver);
         UserStore.clearUser();
         // Listeners hear onLogout only if a driver was logged in, so repeated destroy calls notify
         // once.
@@ -103,7 +103,7 @@ public final class DriverManagerImpl implements DriverManager {
         // A null driver is restored from the cache before login data is applied on top of it.
         if (driverImpl.driver == null) {
             Logger.error("DriverImpl", "initData qcsDriver is null");
-            driverImpl.driver = driverImpl.driverCache.load();
+            driverImpl.driver = driverImpl.driverCache.getDriver();
         }
         driverImpl.createMtInfo(pairHolder, z);
         Logger.trace("DriverImpl", "initData");

@@ -1,6 +1,6 @@
 package com.meituan.qcs.rider.module.login.ivi;
 
-import com.meituan.epassport.libcore.modules.base.ErrorResumeHelper;
+import com.meituan.epassport.libcore.modules.base.ErrorHandler;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,7 +47,7 @@ public final class AccountLoginErrorFunc implements Func1 {
         AccountLoginInfo loginInfo = this.loginInfo;
         Throwable error = (Throwable) obj;
         Object[] presenterArgs = {params, loginInfo, error};
-        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
         // The presenter-level patch must return the same resume type that the helper produces.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "014d1d60e9f2763083171a11e3139b5f", 4611686018427387904L)) {
             return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "014d1d60e9f2763083171a11e3139b5f");
@@ -57,6 +57,6 @@ public final class AccountLoginErrorFunc implements Func1 {
         presenter.view.hideLoading();
         // The retry callback is a LoginResultAction, which uses only the map the helper passes
         // back and not params.
-        return ErrorResumeHelper.onAccountLoginError(presenter.view.getFragmentActivity(), error, params, LoginResultAction.create(presenter, loginInfo));
+        return ErrorHandler.handleError(presenter.view.getFragmentActivity(), error, params, LoginResultAction.create(presenter, loginInfo));
     }
 }

@@ -51,7 +51,7 @@ public final class AccountLoginErrorHandler implements Func1 {
         Throwable th = (Throwable) obj;
         // The argument order map, loginInfo, error must match what the presenter patch expects.
         Object[] objArr2 = new Object[]{map, accountLoginInfo, th};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "2965b65e910a42002cb7a5a7140a5fd8", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "2965b65e910a42002cb7a5a7140a5fd8");
         }

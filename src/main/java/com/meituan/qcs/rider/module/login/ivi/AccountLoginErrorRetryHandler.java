@@ -52,7 +52,7 @@ public final class AccountLoginErrorRetryHandler implements Func1 {
         // The argument order map, loginInfo, error is the contract with the presenter method's
         // patch.
         Object[] objArr2 = new Object[]{map, accountLoginInfo, th};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "fa662ae86431aac91d3871def7302235", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "fa662ae86431aac91d3871def7302235");
         }

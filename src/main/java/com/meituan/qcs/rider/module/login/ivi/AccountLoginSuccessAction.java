@@ -36,7 +36,7 @@ public final class AccountLoginSuccessAction implements rx.functions.Action1 {
             BizApiResponse response = (BizApiResponse) obj;
             // patch hook of the presenter's handler
             Object[] handlerArgs = {accountLoginInfo, response};
-            ChangeQuickRedirect presenterRedirect = IviLoginPresenter.redirect;
+            ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
             // A patch on the presenter's handler also skips every step below.
             if (PatchProxy.isSupport(handlerArgs, iviLoginPresenter, presenterRedirect, false, "40215b31d0d46b310f870aeedfd01cd7", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(handlerArgs, iviLoginPresenter, presenterRedirect, false, "40215b31d0d46b310f870aeedfd01cd7");

@@ -505,7 +505,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
         // This has the same shape as requestAccountLogin but calls the V2 account endpoint with V2
         // callbacks. A response reaches AccountV2LoginSuccessAction only after both filters have
         // returned true.
-        compositeSubscription.add(loginWithAccountV2.flatMap(AccountV2ResponseMapper.create(this)).compose(responseTransformer).subscribeOn(io2).observeOn(mainThread).onErrorResumeNext(AccountV2LoginErrorFunc.create(this, map, accountLoginInfo)).onErrorResumeNext(AccountV2RetryErrorFunc.create(this, map, accountLoginInfo)).filter(AccountV2ResponseCheckFunc.create(this)).filter(AccountV2SensitiveCheckFunc.create(this)).subscribe(AccountV2LoginSuccessAction.create(this, accountLoginInfo), AccountV2LoginFailureAction.create(this)));
+        compositeSubscription.add(loginWithAccountV2.flatMap(ResponseObservableMapper.create(this)).compose(responseTransformer).subscribeOn(io2).observeOn(mainThread).onErrorResumeNext(AccountLoginErrorHandler.create(this, map, accountLoginInfo)).onErrorResumeNext(AccountLoginErrorRetryHandler.create(this, map, accountLoginInfo)).filter(ResponseCheckMapper.create(this)).filter(ResponseHandler.create(this)).subscribe(AccountLoginSuccessAction.create(this, accountLoginInfo), LoginFailureAction3.create(this)));
     }
 
     final void requestMobileLogin(Map<String, String> map) {

@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // page.
         String totalText = mProtocol.getText().toString();
         String destText = getString(R.string.login_setting_fragment_server_item);
-        TextLinkHelper.addMochaLink(getApplicationContext(), mProtocol, totalText, destText, this::openSoftProtocol);
+        TextLinkHelper.setLinkText(getApplicationContext(), mProtocol, totalText, destText, this::openSoftProtocol);
     }
 
     public void onCountdownFinished(Boolean finish) {

@@ -38,6 +38,6 @@ public final class LoginActivityObserver implements Observer {
         }
         // The cast fails if the observed value is not a Boolean, so the observer must only be
         // attached to Boolean sources.
-        this.activity._lambda$findView$31((Boolean) obj);
+        this.activity.onCountdownFinished((Boolean) obj);
     }
 }

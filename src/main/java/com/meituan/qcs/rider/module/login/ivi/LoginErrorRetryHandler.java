@@ -48,7 +48,7 @@ public final class LoginErrorRetryHandler implements Func1 {
         Map map = this.params;
         Throwable th = (Throwable) obj;
         Object[] objArr2 = new Object[]{map, th};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "14c96c75dab287ee80bc28a225d68dcf", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "14c96c75dab287ee80bc28a225d68dcf");
         }

@@ -45,7 +45,7 @@ public final class LoginErrorWithParamsHandler implements Func1 {
         Map map = this.params;
         Throwable th = (Throwable) obj;
         Object[] objArr2 = new Object[]{map, th};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "4845aa185e57e73d607fd0b452a5850c", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "4845aa185e57e73d607fd0b452a5850c");
         }

@@ -32,7 +32,7 @@ public final class LoginExtrasAction implements rx.functions.Action1 {
             Map map = (Map) obj;
             // patch hook of the presenter's handler
             Object[] handlerArgs = {accountLoginInfo, map};
-            ChangeQuickRedirect presenterRedirect = IviLoginPresenter.redirect;
+            ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
             // A patch on the presenter's handler also stops the request.
             if (PatchProxy.isSupport(handlerArgs, iviLoginPresenter, presenterRedirect, false, "9d46b3bbaaecc1dda75a515a001c5d76", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(handlerArgs, iviLoginPresenter, presenterRedirect, false, "9d46b3bbaaecc1dda75a515a001c5d76");

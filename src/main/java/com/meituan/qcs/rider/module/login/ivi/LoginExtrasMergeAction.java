@@ -35,7 +35,7 @@ public final class LoginExtrasMergeAction implements rx.functions.Action1 {
             Map map = (Map) obj;
             // patch hook of the presenter's handler
             Object[] handlerArgs = {extrasMap, accountLoginInfo, map};
-            ChangeQuickRedirect presenterRedirect = IviLoginPresenter.redirect;
+            ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
             // A patch on the presenter's handler also skips the merge.
             if (PatchProxy.isSupport(handlerArgs, iviLoginPresenter, presenterRedirect, false, "dd74e7b4abc7db85fcf998e1dd05bc41", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(handlerArgs, iviLoginPresenter, presenterRedirect, false, "dd74e7b4abc7db85fcf998e1dd05bc41");

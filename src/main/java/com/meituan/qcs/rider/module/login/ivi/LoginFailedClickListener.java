@@ -27,6 +27,6 @@ public final class LoginFailedClickListener implements DialogInterface.OnClickLi
             return;
         }
         // Passes the dialog and button index straight to the static handler in LoginActivity.
-        LoginActivity._lambda$onLoginFailed$33(dialog, which);
+        LoginActivity.dismissDialog(dialog, which);
     }
 }

@@ -37,7 +37,7 @@ public final class LoginFailureAction implements Action1 {
         IviLoginPresenter presenter = this.presenter;
         Throwable error = (Throwable) obj;
         Object[] presenterArgs = {error};
-        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "b5a05fa5884345f74239cc64aeca44a4", 4611686018427387904L)) {
             // A presenter-level patch can handle the error in place of the view.
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "b5a05fa5884345f74239cc64aeca44a4");

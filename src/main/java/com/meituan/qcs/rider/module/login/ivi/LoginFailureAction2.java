@@ -37,7 +37,7 @@ public final class LoginFailureAction2 implements Action1 {
         IviLoginPresenter iviLoginPresenter = this.presenter;
         Throwable th = (Throwable) obj;
         Object[] objArr2 = new Object[]{th};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "5562487e99b3492e3d06c86683f634e5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "5562487e99b3492e3d06c86683f634e5");
             return;

@@ -26,7 +26,7 @@ public final class LoginFailureAction3 implements rx.functions.Action1 {
             java.lang.Throwable throwable = (java.lang.Throwable) obj;
             // patch hook of the presenter's handler
             Object[] handlerArgs = {throwable};
-            ChangeQuickRedirect presenterRedirect = IviLoginPresenter.redirect;
+            ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
             // A patch on the presenter's handler returns early, so loading stays visible unless
             // the patch clears it.
             if (PatchProxy.isSupport(handlerArgs, iviLoginPresenter, presenterRedirect, false, "71d540b45479b9dd151dfb8bffae16e2", 4611686018427387904L)) {

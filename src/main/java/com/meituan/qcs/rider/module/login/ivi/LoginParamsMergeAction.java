@@ -47,7 +47,7 @@ public final class LoginParamsMergeAction implements Action1 {
         AccountLoginInfo loginInfo = this.loginInfo;
         Map extraParams = (Map) obj;
         Object[] presenterArgs = {params, loginInfo, extraParams};
-        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
         // The presenter-level patch replaces the merge and the request together, so params stay
         // untouched in that case.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "bf0be6cfb7a7d102d5e32b93283f514f", 4611686018427387904L)) {

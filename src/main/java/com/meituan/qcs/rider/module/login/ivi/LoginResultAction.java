@@ -44,7 +44,7 @@ public final class LoginResultAction implements Action1 {
         AccountLoginInfo loginInfo = this.loginInfo;
         Map map = (Map) obj;
         Object[] presenterArgs = {loginInfo, map};
-        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
         // A presenter-level patch can take over the retry without this action being patched.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "022f413a0e85e37c94af69dbe4f4cdb5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "022f413a0e85e37c94af69dbe4f4cdb5");

@@ -41,12 +41,12 @@ public final class LoginResultMapper implements Func1 {
         IviLoginPresenter iviLoginPresenter = this.presenter;
         BizApiResponse bizApiResponse = (BizApiResponse) obj;
         Object[] objArr2 = new Object[]{bizApiResponse};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "dec426c1fb10ba73470c07e80087e7b8", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "dec426c1fb10ba73470c07e80087e7b8");
         }
         // The response is handed to the network helper unchanged. Any error comes from that
         // helper's observable.
-        return iviLoginPresenter.networkHelper.handleResponse(bizApiResponse);
+        return iviLoginPresenter.networkHelper.rLogin(bizApiResponse);
     }
 }

@@ -41,12 +41,12 @@ public final class LoginStepMapper implements Func1 {
         IviLoginPresenter iviLoginPresenter = this.presenter;
         BizApiResponse bizApiResponse = (BizApiResponse) obj;
         Object[] objArr2 = new Object[]{bizApiResponse};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "766b2cf21c2fc5106647d4b17d2f6c5b", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "766b2cf21c2fc5106647d4b17d2f6c5b");
         }
         // The response's checks and unwrapping are left to the network helper. This class only
         // forwards the result.
-        return iviLoginPresenter.networkHelper.handleResponse(bizApiResponse);
+        return iviLoginPresenter.networkHelper.rLogin(bizApiResponse);
     }
 }

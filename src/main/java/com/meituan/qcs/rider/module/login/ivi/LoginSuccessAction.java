@@ -40,7 +40,7 @@ public final class LoginSuccessAction implements Action1 {
         IviLoginPresenter presenter = this.presenter;
         User user = (User) obj;
         Object[] presenterArgs = {user};
-        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
         // This is a second, separate patch point keyed to the presenter. A patch here can replace
         // the view update even when this action itself is unpatched.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "97ce071acd9c5487c0b4bb2d977b6ced", 4611686018427387904L)) {

@@ -44,7 +44,7 @@ public final class LoginSuccessAction2 implements Action1 {
         IviLoginPresenter iviLoginPresenter = this.presenter;
         BizApiResponse bizApiResponse = (BizApiResponse) obj;
         Object[] objArr2 = new Object[]{bizApiResponse};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "6659ff347fd9548f63e1708850f7ad01", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "6659ff347fd9548f63e1708850f7ad01");
             return;

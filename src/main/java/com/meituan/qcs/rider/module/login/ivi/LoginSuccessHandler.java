@@ -48,7 +48,7 @@ public final class LoginSuccessHandler implements Action1 {
         AccountLoginInfo loginInfo = this.loginInfo;
         BizApiResponse response = (BizApiResponse) obj;
         Object[] presenterArgs = {loginInfo, response};
-        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
         // A presenter-level patch replaces every step below as one unit.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "359b948af7558402849d2a1845cd4dda", 4611686018427387904L)) {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "359b948af7558402849d2a1845cd4dda");

@@ -1,6 +1,6 @@
 package com.meituan.qcs.rider.module.login.ivi;
 
-import com.meituan.epassport.libcore.modules.base.ErrorResumeHelper;
+import com.meituan.epassport.libcore.modules.base.ErrorHandler;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,7 +47,7 @@ public final class PhoneLoginErrorFunc implements Func1 {
         AccountLoginInfo loginInfo = this.loginInfo;
         Throwable error = (Throwable) obj;
         Object[] presenterArgs = {params, loginInfo, error};
-        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
         // The presenter-level patch must return the same resume type that the helper produces.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "fefbb0200beaea96122fa70b6ddeebca", 4611686018427387904L)) {
             return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "fefbb0200beaea96122fa70b6ddeebca");
@@ -56,6 +56,6 @@ public final class PhoneLoginErrorFunc implements Func1 {
         presenter.view.hideLoading();
         // The same params map is given both to the helper and to the merge action. Whatever the
         // helper later supplies is added into this map before the retry.
-        return ErrorResumeHelper.onPhoneLoginError(presenter.view.getFragmentActivity(), error, params, LoginParamsMergeAction.create(presenter, params, loginInfo));
+        return ErrorHandler.handleLoginError(presenter.view.getFragmentActivity(), error, params, LoginParamsMergeAction.create(presenter, params, loginInfo));
     }
 }

@@ -1,6 +1,6 @@
 package com.meituan.qcs.rider.module.login.ivi;
 
-import com.meituan.epassport.network.ResponseChecker;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,7 +39,7 @@ public final class ResponseCheckFunc implements Func1 {
         IviLoginPresenter presenter = this.presenter;
         BizApiResponse response = (BizApiResponse) obj;
         Object[] presenterArgs = {response};
-        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
         // The presenter-level patch must yield a Boolean, because the stream treats this
         // function's result as the check result.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "33a122a9a71ecf85b1bbf41bdff8ec7e", 4611686018427387904L)) {
@@ -47,6 +47,6 @@ public final class ResponseCheckFunc implements Func1 {
         }
         // A fresh LoginSuccessAction is built for each response. The presenter and view are read
         // when the check invokes it.
-        return ResponseChecker.check(presenter.view, response, LoginSuccessAction.create(presenter));
+        return RxRequestRewriter.handleWeakPassword(presenter.view, response, LoginSuccessAction.create(presenter));
     }
 }

@@ -39,7 +39,7 @@ public final class ResponseCheckMapper implements Func1 {
         IviLoginPresenter iviLoginPresenter = this.presenter;
         BizApiResponse bizApiResponse = (BizApiResponse) obj;
         Object[] objArr2 = new Object[]{bizApiResponse};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "df052da2dabbef63a6e464673b466cdf", 4611686018427387904L)) {
             // The patch must return a Boolean, or this cast throws a ClassCastException.
             return (Boolean) PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "df052da2dabbef63a6e464673b466cdf");

@@ -1,6 +1,6 @@
 package com.meituan.qcs.rider.module.login.ivi;
 
-import com.meituan.epassport.network.ResponseChecker;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,13 +39,13 @@ public final class ResponseConvertFunc implements Func1 {
         IviLoginPresenter presenter = this.presenter;
         BizApiResponse response = (BizApiResponse) obj;
         Object[] presenterArgs = {response};
-        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
         // The presenter-level patch must yield a Boolean so it matches the check's result type.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "0279b60b1e06f0ba6f92ff01a52b75a5", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "0279b60b1e06f0ba6f92ff01a52b75a5");
         }
         // A fresh FallbackAction is built for each response. It runs only if the checker decides
         // to use it.
-        return ResponseChecker.checkWithFallback(presenter.view, response, FallbackAction.create(presenter));
+        return RxRequestRewriter.handleSensitiveUser(presenter.view, response, UserSuccessAction.create(presenter));
     }
 }

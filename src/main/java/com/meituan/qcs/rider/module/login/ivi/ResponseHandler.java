@@ -30,7 +30,7 @@ public final class ResponseHandler implements rx.functions.Func1 {
         BizApiResponse response = (BizApiResponse) obj;
         // patch hook of the presenter's handler
         Object[] handlerArgs = {response};
-        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.redirect;
+        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
         // Second patch point, keyed to the presenter's own handler; a patched result is returned
         // as a Boolean.
         if (PatchProxy.isSupport(handlerArgs, iviLoginPresenter, presenterRedirect, false, "14d8043593c56bc63bfe571870546def", 4611686018427387904L)) {

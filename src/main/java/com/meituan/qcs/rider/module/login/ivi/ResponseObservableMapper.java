@@ -39,12 +39,12 @@ public final class ResponseObservableMapper implements Func1 {
         IviLoginPresenter iviLoginPresenter = this.presenter;
         BizApiResponse bizApiResponse = (BizApiResponse) obj;
         Object[] objArr2 = new Object[]{bizApiResponse};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "a9aab7546a3350414546e0dfab1547b2", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "a9aab7546a3350414546e0dfab1547b2");
         }
         // The result depends only on the network helper. Any state used from the presenter is read
         // when the call runs, not when the mapper is built.
-        return iviLoginPresenter.networkHelper.handleResponse(bizApiResponse);
+        return iviLoginPresenter.networkHelper.rLogin(bizApiResponse);
     }
 }

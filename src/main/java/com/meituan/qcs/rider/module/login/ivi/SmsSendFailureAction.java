@@ -37,7 +37,7 @@ public final class SmsSendFailureAction implements Action1 {
         IviLoginPresenter iviLoginPresenter = this.presenter;
         Throwable th = (Throwable) obj;
         Object[] objArr2 = new Object[]{th};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "6e33d7b938b72604e359480cec83bea0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "6e33d7b938b72604e359480cec83bea0");
             return;

@@ -37,7 +37,7 @@ public final class SmsSendSuccessAction implements Action1 {
         // The cast is kept only to match the patched method's signature. It still throws if the
         // input is not a BizApiResponse.
         Object[] objArr2 = new Object[]{(BizApiResponse) obj};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "fef04b7dafa0a9e6b720490e459e4099", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "fef04b7dafa0a9e6b720490e459e4099");
             return;

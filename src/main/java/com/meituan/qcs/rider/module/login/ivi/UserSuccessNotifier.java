@@ -27,7 +27,7 @@ public final class UserSuccessNotifier implements rx.functions.Action1 {
             User user = (User) obj;
             // patch hook of the presenter's handler
             Object[] handlerArgs = {user};
-            ChangeQuickRedirect presenterRedirect = IviLoginPresenter.redirect;
+            ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
             // A patch on the presenter's handler replaces the view call.
             if (PatchProxy.isSupport(handlerArgs, iviLoginPresenter, presenterRedirect, false, "bb3fd4a577f2cf4b038a050f4d995b5e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(handlerArgs, iviLoginPresenter, presenterRedirect, false, "bb3fd4a577f2cf4b038a050f4d995b5e");

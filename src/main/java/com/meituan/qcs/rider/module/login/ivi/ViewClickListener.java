@@ -35,6 +35,6 @@ public final class ViewClickListener implements View.OnClickListener {
       PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "2435433d834791b0eda6583522a6e6de");
       return;
     }
-    activity._lambda$findView$32(view);
+    activity.openSoftProtocol(view);
   }
 }

@@ -228,7 +228,7 @@ public class PwdLoginActivity extends BaseActivity implements TextWatcher,
         // The server message and a fixed hint are joined with a full-width full stop.
         pwdLoginDialog.setContentDetail(msg + "。" + getString(R.string.login_pwd_error_msg));
         new QcsDialog.Builder(this, getString(R.string.login_error_title))
-                .setContentView2(pwdLoginDialog)
+                .setContentView(pwdLoginDialog)
                 .setConfirmText(getString(R.string.login_base_i_know))
                 .setPositiveListener(DismissClickListener.getDismissListener())
                 .build().show();
