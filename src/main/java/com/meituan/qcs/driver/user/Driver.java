@@ -13,144 +13,141 @@ import com.meituan.qcs.r.user.listener.LoginStateListener;
 import com.meituan.qcs.r.user.listener.WorkStatusListener;
 
 /**
- * Single-letter members are kept as named; the named getters and listener pairs are the stable
- * contract.
+ * The signed-in driver's session: its ids and token, profile fields, work status and the listener
+ * pairs that hear changes to them.
  */
 public interface Driver {
-    String A();
+    String getUid();
 
-    String B();
+    void setUid(String uid);
 
-    String C();
+    String getMtid();
 
-    boolean isLogin();
+    void setMtid(String name);
 
-    void E();
+    String getMtToken();
 
-    String a();
+    void setMtToken(String portrait);
 
-    void a(int i);
+    String getCompanyCode();
 
-    void setAccountStatus(AccountStatus accountStatus);
+    void setCompanyCode(String phone);
 
-    void a(@NonNull PairHolder pairHolder);
+    boolean isOnline();
 
-    /**
-     * Listeners added here are the ones told about logout when the manager is destroyed.
-     */
-    void addLoginStateListener(@NonNull LoginStateListener loginStateListener);
+    void goOffline();
 
-    void addDispatchTypeListener(DispatchTypeListener dispatchTypeListener);
+    void goOnline();
 
-    void addCountChangeListener(@NonNull CountChangeListener countChangeListener);
+    void setAvatar(String cityName);
 
-    void addDriverIdListener(@NonNull DriverIdListener driverIdListener);
+    String getCityName();
 
-    void addAccountStatusListener(AccountStatusListener accountStatusListener);
+    void setDriverLevel(int cityId);
 
-    void setDispatchType(DispatchType dispatchType);
+    int getCompletedOrders();
 
-    void addWorkStatusListener(WorkStatusListener workStatusListener);
+    void setNickname(String carBrandName);
 
-    void a(String str);
+    String getIdCard();
 
-    String b();
+    void setCarBrand(String carTypeName);
 
-    void b(int i);
+    String getLicense();
 
-    void removeLoginStateListener(@NonNull LoginStateListener loginStateListener);
+    void setCarPlate(String carPic);
 
-    void removeAccountStatusListener(AccountStatusListener accountStatusListener);
+    String getCity();
 
-    void removeDispatchTypeListener(DispatchTypeListener dispatchTypeListener);
+    void setRealName(String color);
 
-    void removeCountChangeListener(@NonNull CountChangeListener countChangeListener);
+    String getDistrict();
 
-    void removeDriverIdListener(@NonNull DriverIdListener driverIdListener);
+    void setIdCard(String plateNo);
 
-    void removeWorkStatusListener(WorkStatusListener workStatusListener);
+    String getNickname();
 
-    void b(String str);
+    void setLicense(String rejectReason);
 
-    String c();
+    String getPhone();
 
-    void c(int i);
+    String getAvatarUrl();
 
-    void c(String str);
+    void setCity(String carCityName);
 
-    String d();
+    void setWorkMode(int auditStatus);
 
-    void d(int i);
+    int getScore();
 
-    void d(String str);
+    void setCityId(int banStatus);
 
-    void e(int i);
+    int getRating();
 
-    void e(String str);
+    void setVehicleType(int regStatus);
 
-    boolean e();
+    int getServiceLevel();
 
-    void f();
+    void setRating(int providerId);
 
-    void f(int i);
+    int getCarSeats();
 
-    void f(String str);
+    void setDistrict(String providerName);
 
-    void g();
+    String getCarBrand();
 
-    void g(int i);
+    void setScore(int providerCount);
 
-    void g(String str);
-
-    String h();
-
-    void h(int i);
-
-    void h(String str);
-
-    int i();
-
-    void i(String str);
-
-    String j();
-
-    void j(String str);
-
-    String k();
-
-    void k(String str);
-
-    String l();
-
-    void l(String str);
-
-    String m();
-
-    void m(String str);
-
-    String n();
-
-    String o();
-
-    String p();
-
-    int q();
-
-    int r();
-
-    int s();
-
-    int t();
-
-    String u();
-
-    int v();
+    int getVehicleType();
 
     AccountStatus getAccountStatus();
 
+    void setAccountStatus(AccountStatus status);
+
+    void setDispatchType(DispatchType type);
+
     DispatchType getDispatchType();
 
-    int y();
+    int getWorkMode();
 
-    int z();
+    void setServiceLevel(int receiveDistance);
+
+    void setCarSeats(int driverManagementType);
+
+    int getCityId();
+
+    String getVehicleNo();
+
+    String getVehicleModel();
+
+    String getVehicleColor();
+
+    boolean isLogin();
+
+    void updateMtInfo(@NonNull final PairHolder pairHolder);
+
+    void clearSession();
+
+    void addAccountStatusListener(AccountStatusListener listener);
+
+    void removeAccountStatusListener(AccountStatusListener listener);
+
+    void addWorkStatusListener(WorkStatusListener listener);
+
+    void removeWorkStatusListener(WorkStatusListener listener);
+
+    void addDispatchTypeListener(DispatchTypeListener listener);
+
+    void removeDispatchTypeListener(DispatchTypeListener listener);
+
+    void addLoginStateListener(@NonNull LoginStateListener listener);
+
+    void removeLoginStateListener(@NonNull LoginStateListener listener);
+
+    void addDriverIdListener(@NonNull DriverIdListener listener);
+
+    void removeDriverIdListener(@NonNull DriverIdListener listener);
+
+    void addCountChangeListener(@NonNull CountChangeListener listener);
+
+    void removeCountChangeListener(@NonNull CountChangeListener listener);
 }

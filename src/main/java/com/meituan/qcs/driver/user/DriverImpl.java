@@ -834,7 +834,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void addStatusListener(AccountStatusListener listener) {
+    public final void addAccountStatusListener(AccountStatusListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "9356e6c54fed299a3e3d346b082182e6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "9356e6c54fed299a3e3d346b082182e6");
         } else {
@@ -849,7 +849,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void removeStatusListener(AccountStatusListener listener) {
+    public final void removeAccountStatusListener(AccountStatusListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "de0f7111e9a74320e664b76fa9ae70ec", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "de0f7111e9a74320e664b76fa9ae70ec");
         } else {
@@ -858,7 +858,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void addDataListener(WorkStatusListener listener) {
+    public final void addWorkStatusListener(WorkStatusListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "376d2311b948634068acae9cd61b3770", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "376d2311b948634068acae9cd61b3770");
         } else {
@@ -871,7 +871,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void removeDataListener(WorkStatusListener listener) {
+    public final void removeWorkStatusListener(WorkStatusListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "3cb4f3ea84e088766e1153f01a1cdfe8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "3cb4f3ea84e088766e1153f01a1cdfe8");
         } else {
@@ -880,7 +880,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void addLocationListener(DispatchTypeListener listener) {
+    public final void addDispatchTypeListener(DispatchTypeListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "e36542ff2595a7b694896a41668e36f8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "e36542ff2595a7b694896a41668e36f8");
         } else {
@@ -893,7 +893,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void removeLocationListener(DispatchTypeListener listener) {
+    public final void removeDispatchTypeListener(DispatchTypeListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "be8795ea7429deb2c59a7cdd993a1149", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "be8795ea7429deb2c59a7cdd993a1149");
         } else {
@@ -902,7 +902,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void addLogoutListener(@NonNull LoginStateListener listener) {
+    public final void addLoginStateListener(@NonNull LoginStateListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "169785ba31a44347da097a5c1e1b0162", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "169785ba31a44347da097a5c1e1b0162");
         } else {
@@ -913,7 +913,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void removeLogoutListener(@NonNull LoginStateListener listener) {
+    public final void removeLoginStateListener(@NonNull LoginStateListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "204c1991131b1df43ab74dc9f2891e69", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "204c1991131b1df43ab74dc9f2891e69");
         } else {
@@ -922,7 +922,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void addTripListener(@NonNull DriverIdListener listener) {
+    public final void addDriverIdListener(@NonNull DriverIdListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "58205b839928a6df5dfe60f758ecf786", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "58205b839928a6df5dfe60f758ecf786");
         } else {
@@ -932,7 +932,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void removeTripListener(@NonNull DriverIdListener listener) {
+    public final void removeDriverIdListener(@NonNull DriverIdListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "54edef2dd63cc0e00022a0d4b15ebe1a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "54edef2dd63cc0e00022a0d4b15ebe1a");
         } else {
@@ -941,7 +941,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void addServiceListener(@NonNull CountChangeListener listener) {
+    public final void addCountChangeListener(@NonNull CountChangeListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "91336ea5677dc9d69cf1f85a8ff3d947", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "91336ea5677dc9d69cf1f85a8ff3d947");
         } else {
@@ -951,7 +951,7 @@ public final class DriverImpl implements Driver {
     }
 
     @Override
-    public final void removeServiceListener(@NonNull CountChangeListener listener) {
+    public final void removeCountChangeListener(@NonNull CountChangeListener listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, changeQuickRedirect, false, "575abc021f47c79cd53c5a0d739cdeb1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, changeQuickRedirect, false, "575abc021f47c79cd53c5a0d739cdeb1");
         } else {

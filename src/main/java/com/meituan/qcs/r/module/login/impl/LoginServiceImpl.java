@@ -40,7 +40,7 @@ public class LoginServiceImpl implements ILoginService {
         }
         // If no driver is logged in, this skips the server call and emits one placeholder item, so
         // subscribers still get a result.
-        if (!DriverManagerImpl.getInstance().getDriver().isLoggedIn()) {
+        if (!DriverManagerImpl.getInstance().getDriver().isLogin()) {
             Logger.trace(TAG, "process logout but is already logout");
             return Observable.just(new Object());
         }

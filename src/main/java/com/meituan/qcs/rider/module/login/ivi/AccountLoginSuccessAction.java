@@ -54,10 +54,10 @@ public final class AccountLoginSuccessAction implements rx.functions.Action1 {
             // Unlike the guarded step above, this reads the data without a null check, so empty
             // data throws here.
             DriverManagerImpl.getInstance()
-                    .setUser(new PairHolder(String.valueOf(((User) response.getData()).getBizAcctId()),
+                    .login(new PairHolder(String.valueOf(((User) response.getData()).getBizAcctId()),
                     ((User) response.getData()).getAccessToken(), null), true);
             // The account details are stored only after the user was saved and handed on.
-            AccountStorage.saveAccount(iviLoginPresenter.view.getFragmentActivity(), accountLoginInfo);
+            AccountStorage.savePassword(iviLoginPresenter.view.getFragmentActivity(), accountLoginInfo);
             iviLoginPresenter.view.onLoginSuccess((User) response.getData());
         }
     }

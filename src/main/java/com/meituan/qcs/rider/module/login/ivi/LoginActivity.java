@@ -135,13 +135,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "873a4e8e4e1370dd975c9e3e556b8d6f");
             return;
         }
-        mEtMobile = findViewById(R.id.et_mobile_number);
-        mEtCode = findViewById(R.id.et_login_verify_code);
-        mTvMobileStr = findViewById(R.id.tv_mobile_start);
-        mLoginBtn = findViewById(R.id.login_btn);
-        mCdbBtn = findViewById(R.id.btn_count_down);
-        mProtocol = findViewById(R.id.login_mocha_protocol);
-        mPwdBtn = findViewById(R.id.login_btn_password);
+        mEtMobile = (EditText) findViewById(R.id.et_mobile_number);
+        mEtCode = (EditText) findViewById(R.id.et_login_verify_code);
+        mTvMobileStr = (TextView) findViewById(R.id.tv_mobile_start);
+        mLoginBtn = (TripButton) findViewById(R.id.login_btn);
+        mCdbBtn = (CountdownButton) findViewById(R.id.btn_count_down);
+        mProtocol = (TextView) findViewById(R.id.login_mocha_protocol);
+        mPwdBtn = (TripButton) findViewById(R.id.login_btn_password);
         getLifecycle().a(mCdbBtn);
 
         // Both buttons start disabled until afterTextChanged sees valid input.

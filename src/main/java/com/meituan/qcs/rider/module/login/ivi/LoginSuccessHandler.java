@@ -62,11 +62,11 @@ public final class LoginSuccessHandler implements Action1 {
         // The user session is saved before the account and driver updates, and all saving finishes
         // before the view is told. The view can therefore read saved state in onLoginSuccess.
         UserSessionHelper.saveUser(presenter.view.getFragmentActivity(), (User) response.getData());
-        AccountStorage.saveAccount(presenter.view.getFragmentActivity(), loginInfo);
+        AccountStorage.savePassword(presenter.view.getFragmentActivity(), loginInfo);
         // The account id is turned into a string because PairHolder takes the id and token as its
         // first two values. The third value is left null.
         DriverManagerImpl.getInstance()
-                .updateUser(new PairHolder(String.valueOf(((User) response.getData()).getBizAcctId()),
+                .login(new PairHolder(String.valueOf(((User) response.getData()).getBizAcctId()),
                 ((User) response.getData()).getAccessToken(), null), true);
         presenter.view.onLoginSuccess((User) response.getData());
     }

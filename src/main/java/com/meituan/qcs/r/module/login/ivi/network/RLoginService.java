@@ -80,9 +80,9 @@ public final class RLoginService {
                     String authtoken = user.getAccessToken();
                     Response<String> call = retrofitClient.create(LoginApi.class)
                             .setTokenCall(authtoken, DeviceInfoUtils.getUniqueId(), APP_TYPE).execute();
-                    // The raw response body is handed to the user manager as is; a failed HTTP
-                    // call can pass a null body here.
-                    DriverManagerImpl.getInstance().getUserManager().login(call.body());
+                    // The raw response body, the app's driver id for this token, goes into the
+                    // driver session as is; a failed HTTP call can pass a null body here.
+                    DriverManagerImpl.getInstance().getDriver().setUid(call.body());
                 }
             }
             // onNext and onCompleted come only after login() returns, so subscribers see the user
