@@ -210,7 +210,7 @@ public final class OrderFinishByCcDialogHolder implements DialogInterface.OnDism
         }
         // Despite the name, this adds the dialog to the queue under ORDER_FINISH_BY_CC and returns
         // the result of that add.
-        return dialogQueue.add(dialog, DialogQueue.DialogTag.ORDER_FINISH_BY_CC);
+        return dialogQueue.show(dialog, DialogQueue.DialogTag.ORDER_FINISH_BY_CC);
     }
 
     /**

@@ -64,7 +64,7 @@ public final class ApiErrorDialogHelper {
                     // With a queue, showing is left to the queue under the tag; without one, the
                     // dialog is shown at once.
                     if (this.dialogQueue != null) {
-                        this.dialogQueue.enqueue(this.dialog, DialogQueue.DialogTag.API_COMMON);
+                        this.dialogQueue.show(this.dialog, DialogQueue.DialogTag.API_COMMON);
                     } else {
                         this.dialog.show();
                     }
@@ -73,7 +73,7 @@ public final class ApiErrorDialogHelper {
                     // process.
                     this.dialog = buildDeviceSecurityDialog(apiCommonWindow);
                     if (this.dialogQueue != null) {
-                        this.dialogQueue.enqueue(this.dialog, DialogQueue.DialogTag.DEVICE_SECURITY);
+                        this.dialogQueue.show(this.dialog, DialogQueue.DialogTag.DEVICE_SECURITY);
                     } else {
                         this.dialog.show();
                     }

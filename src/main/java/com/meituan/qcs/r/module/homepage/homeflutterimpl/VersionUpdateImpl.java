@@ -106,7 +106,7 @@ public class VersionUpdateImpl implements IVersionUpdateFlutter {
                                             ComponentConfigProvider.getInstance().clearConfig();
                                             // Tagging the dialog UPDATE lets the queue tell it
                                             // apart from other queued dialogs.
-                                            dialogQueue.add(dialog, DialogQueue.DialogTag.UPDATE);
+                                            dialogQueue.show(dialog, DialogQueue.DialogTag.UPDATE);
                                         }
                                     }
                                 });

@@ -220,7 +220,7 @@ public class CancelOrderView {
         } else {
             // Dismisses by tag, so whichever cancel-order dialog the queue holds at that time is
             // closed.
-            this.dialogQueue.dismiss(DialogQueue.DialogTag.CANCEL_ORDER);
+            this.dialogQueue.remove(DialogQueue.DialogTag.CANCEL_ORDER);
         }
     }
 }

@@ -92,7 +92,7 @@ public final class ContinueOrderDialogHolder extends BaseOrderDialogHolder {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "81bbf44904b0bcb73b0328d4271d881d", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "81bbf44904b0bcb73b0328d4271d881d")).booleanValue();
         }
-        return dialogQueue.addDialog(dialog, DialogQueue.DialogTag.CONTINUE_ORDER);
+        return dialogQueue.show(dialog, DialogQueue.DialogTag.CONTINUE_ORDER);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class ContinueOrderDialogHolder extends BaseOrderDialogHolder {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2a141d7c884bfb384c52aba2e1eb0e3e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2a141d7c884bfb384c52aba2e1eb0e3e");
         } else {
-            dialogQueue.removeDialog(DialogQueue.DialogTag.CONTINUE_ORDER);
+            dialogQueue.remove(DialogQueue.DialogTag.CONTINUE_ORDER);
         }
     }
 }

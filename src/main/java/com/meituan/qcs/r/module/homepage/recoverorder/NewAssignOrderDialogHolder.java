@@ -74,7 +74,7 @@ public final class NewAssignOrderDialogHolder extends BaseOrderDialogHolder {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b57e8bf1684511330cb29e8bc1a43def")).booleanValue();
         }
         // The queue's answer decides whether showIfAllowed registers for order callbacks.
-        return dialogQueue.addDialog(dialog, DialogQueue.DialogTag.NEW_ASSIGN_ORDER);
+        return dialogQueue.show(dialog, DialogQueue.DialogTag.NEW_ASSIGN_ORDER);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class NewAssignOrderDialogHolder extends BaseOrderDialogHolder {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a0d08d6274f12493555e7cf0caee47d4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a0d08d6274f12493555e7cf0caee47d4");
         } else {
-            dialogQueue.removeDialog(DialogQueue.DialogTag.NEW_ASSIGN_ORDER);
+            dialogQueue.remove(DialogQueue.DialogTag.NEW_ASSIGN_ORDER);
         }
     }
 }

@@ -48,7 +48,7 @@ public class LocatePermissionChecker {
         } else if (!checkGpsEnabled()) {
             GlobalSniffer.getInstance().report("qcs_r", "module_gps_check", "type_no_gps");
         } else {
-            this.dialogQueue.removeDialog(DialogQueue.DialogTag.OPEN_GPS);
+            this.dialogQueue.remove(DialogQueue.DialogTag.OPEN_GPS);
         }
     }
 
@@ -98,7 +98,7 @@ public class LocatePermissionChecker {
         newBuilder.contentView = qcsDialogTextDetailView;
         QcsDialog.Builder builder = newBuilder.setConfirmText(R.string.i_know).setCancelText(R.string.i_cancel);
         builder.positiveListener = (dialogInterface, i) -> onGpsDialogClick(dialogInterface, i);
-        this.dialogQueue.addDialog(builder.build(), DialogQueue.DialogTag.OPEN_GPS);
+        this.dialogQueue.show(builder.build(), DialogQueue.DialogTag.OPEN_GPS);
     }
 
     // The positive button leads the user to the system location settings.

@@ -16,7 +16,7 @@ public class MainPermissionLifeObserver implements IMainActivityLifeObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.meituan.qcs.r.module.homepage.api.IMainActivityLifeObserver
-    public final void onActivityReady() {
+    public final void onActivityCreate() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "b80e0f47c213d98b7dbf35640201cdf8", 4611686018427387904L)) {
@@ -106,11 +106,9 @@ public class MainPermissionLifeObserver implements IMainActivityLifeObserver {
         checker.hostActivity = null;
     }
 
-    @Override // com.meituan.qcs.r.module.homepage.api.IMainActivityLifeObserver
     public final void onFragmentAttach() {
     }
 
-    @Override // com.meituan.qcs.r.module.homepage.api.IMainActivityLifeObserver
     public final void onFragmentDetach() {
     }
 }
