@@ -18,7 +18,7 @@ import com.meituan.qcs.r.bean.user.AccountStatus;
 import com.meituan.qcs.rider.module.base.BaseFragment;
 import com.meituan.qcs.rider.module.base.Presenter;
 import com.meituan.qcs.r.module.homepage.R;
-import com.meituan.qcs.r.module.homepage.HomepageProvider;
+import com.meituan.qcs.r.module.homepage.HomePageProvider;
 import com.meituan.qcs.r.module.homepage.helper.FlavorLayoutHelper;
 import com.meituan.qcs.r.module.homepage.flavor.HomePageUrls;
 import com.meituan.qcs.r.module.homepage.utils.AccountStatusUtils;
@@ -312,7 +312,7 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
                 // The feedback flag chooses between the router's new submit flow, called with two
                 // empty strings, and the older feedback screen. The click is reported to
                 // statistics either way, even when the router is null.
-                if (HomepageProvider.getInstance().getEntryConfig().isNewFeedbackEnabled()) {
+                if (HomePageProvider.getInstance().getEntryConfig().isNewFeedbackEnabled()) {
                     activityRouter.submitFeedback("", "");
                 } else {
                     activityRouter.showFeedback(getActivity());

@@ -12,7 +12,7 @@ import com.meituan.qcs.driver.module.homepage.model.EmptyDrivingDispatchMessage;
 import com.meituan.qcs.driver.module.homepage.model.MessageDataTypeFilter;
 import com.meituan.qcs.driver.module.homepage.model.MessageList;
 import com.meituan.qcs.driver.module.homepage.model.NotificationMessage;
-import com.meituan.qcs.driver.module.homepage.model.PushMessageData;
+import com.meituan.qcs.driver.module.homepage.model.PushMessage2;
 import com.meituan.qcs.r.module.network.callback.ApiCallback;
 import com.meituan.qcs.r.module.network.exception.ApiException;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -45,7 +45,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
      * exactly the receivers that were added.
      */
     List<String> messageTypes;
-    private MessageHandler<PushMessageData> pushMessageHandler;
+    private MessageHandler<PushMessage2> pushMessageHandler;
     private MessageHandler<EmptyDrivingDispatchMessage> emptyDispatchHandler;
 
     public MessagePresenter(MessageContract.Model model, MessageContract.View view) {
@@ -79,15 +79,15 @@ public final class MessagePresenter implements MessageContract.Presenter {
         };
         // Handles pushes of the dynamic message types through onMessage, which carries the title,
         // content and extra fields that onData lacks.
-        this.pushMessageHandler = new MessageHandler<PushMessageData>() {
+        this.pushMessageHandler = new MessageHandler<PushMessage2>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onData(PushMessageData pushMessage) {
+            public final void onData(PushMessage2 pushMessage) {
             }
 
             @Override
-            public final void onMessage(CommonPushMessage<PushMessageData> commonPushMessage) {
+            public final void onMessage(CommonPushMessage<PushMessage2> commonPushMessage) {
                 if (PatchProxy.isSupport(new Object[]{commonPushMessage}, this, changeQuickRedirect,
                         false,
                         "01d260607a6168790bfb6922915d5cbb", 4611686018427387904L)) {
@@ -96,7 +96,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                     return;
                 }
                 MessagePresenter messagePresenter = MessagePresenter.this;
-                CommonPushMessage<PushMessageData> commonPushMessage2 = commonPushMessage;
+                CommonPushMessage<PushMessage2> commonPushMessage2 = commonPushMessage;
                 if (PatchProxy.isSupport(new Object[]{commonPushMessage2},
                         messagePresenter, MessagePresenter.changeQuickRedirect, false,
                         "a41da80c1aba9971c5b0fd287438d3d0",
@@ -319,9 +319,9 @@ public final class MessagePresenter implements MessageContract.Presenter {
         PushManager.addReceiver("EmptyDrivingDispatch", this.emptyDispatchHandler);
         if (list != null) {
             for (String str : list) {
-                // Each type is registered with PushMessageData before the receiver is added, so
+                // Each type is registered with PushMessage2 before the receiver is added, so
                 // its payload is parsed into that class.
-                PushManager.registerType(str, PushMessageData.class);
+                PushManager.registerType(str, PushMessage2.class);
                 PushManager.addReceiver(str, this.pushMessageHandler);
             }
         }
@@ -356,7 +356,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
     /**
      * Same card building as the push handler's onMessage.
      */
-    private void dispatchPushMessage(CommonPushMessage<PushMessageData> commonPushMessage) {
+    private void dispatchPushMessage(CommonPushMessage<PushMessage2> commonPushMessage) {
         if (PatchProxy.isSupport(new Object[]{commonPushMessage}, this, changeQuickRedirect, false, "a41da80c1aba9971c5b0fd287438d3d0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{commonPushMessage}, this, changeQuickRedirect, false, "a41da80c1aba9971c5b0fd287438d3d0");
         } else if (commonPushMessage != null && commonPushMessage.extra != null) {

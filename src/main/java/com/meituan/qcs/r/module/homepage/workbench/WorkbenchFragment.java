@@ -40,7 +40,7 @@ import com.meituan.qcs.r.module.homepage.helper.FlavorLayoutHelper;
 import com.meituan.qcs.r.module.homepage.mainpage.MainActivity;
 import com.meituan.qcs.rider.module.homepage.message.MessageListAdapterView;
 import com.meituan.qcs.rider.module.homepage.message.MessageManager;
-import com.meituan.qcs.rider.module.homepage.message.MessagePresenter;
+import com.meituan.qcs.r.module.homepage.message.MessagePresenter;
 import com.meituan.qcs.driver.module.homepage.model.HomepageConfig;
 import com.meituan.qcs.r.module.homepage.workbench.animator.MessageItemAnimator;
 import com.meituan.qcs.r.module.homepage.workbench.databoard.MainPanelAdapterView;

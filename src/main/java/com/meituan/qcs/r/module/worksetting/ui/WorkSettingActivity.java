@@ -317,7 +317,7 @@ public class WorkSettingActivity extends BaseActivity implements
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(resId)}, this, changeQuickRedirect, false, "896b8f19c3e06df0e94d0239f4c16c3d");
         } else if (this.mConfig != null) {
             String msg = getString(resId);
-            SoundSession session = new SoundSession.Builder().setType(this.mConfig.getSoundType()).addText(2, msg).build();
+            SoundSession session = new SoundSession.Builder().setType(this.mConfig.getDefaultVoiceLevel()).addText(2, msg).build();
             QcsSoundsPlayerHandler.getInstance().play(session);
         }
     }

@@ -10,7 +10,7 @@ import com.meituan.qcs.r.bean.user.DispatchType;
 import com.meituan.qcs.r.module.homepage.HomePageProvider;
 import com.meituan.qcs.r.module.homepage.IHomePageConfig;
 import com.meituan.qcs.r.module.homepage.api.IHomepageRiderService;
-import com.meituan.qcs.driver.module.homepage.model.HomePagePushMessage;
+import com.meituan.qcs.driver.module.homepage.model.PushMessage2;
 import com.meituan.qcs.driver.module.homepage.model.WorkStatus;
 import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.api.NetworkService;
@@ -34,7 +34,7 @@ import rx.schedulers.Schedulers;
 /**
  * 主动轮询检查车辆接单状态的Handler
  */
-public final class WorkStatusPollHandler implements MessageHandler<HomePagePushMessage> {
+public final class WorkStatusPollHandler implements MessageHandler<PushMessage2> {
     /**
      * Every method first asks PatchProxy whether a replacement is installed for it; when it is,
      * the replacement runs and the body below is skipped.
@@ -172,7 +172,7 @@ public final class WorkStatusPollHandler implements MessageHandler<HomePagePushM
      * OFFLINE answer ends the session through WorkStatusCallback.
      */
     @Override // com.meituan.qcs.commonpush.interfaces.MessageHandler
-    public final void onData(HomePagePushMessage homePagePushMessage) {
+    public final void onData(PushMessage2 homePagePushMessage) {
         Object[] objArr = {homePagePushMessage};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b890887e9bc2d2c7d273eceec2fd3120", 4611686018427387904L)) {

@@ -2,7 +2,7 @@ package com.meituan.qcs.rider.module.homepage.push;
 
 import com.meituan.qcs.commonpush.interfaces.MessageHandler;
 import com.meituan.qcs.commonpush.model.CommonPushMessage;
-import com.meituan.qcs.driver.module.homepage.model.HomePagePushMessage;
+import com.meituan.qcs.driver.module.homepage.model.PushMessage2;
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Push handler for work status changes. It only notifies the user manager, whose work status
  * listeners then decide whether to start or stop polling.
  */
-public final class WorkStatusPushHandler implements MessageHandler<HomePagePushMessage> {
+public final class WorkStatusPushHandler implements MessageHandler<PushMessage2> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -22,7 +22,7 @@ public final class WorkStatusPushHandler implements MessageHandler<HomePagePushM
     }
 
     @Override // com.meituan.qcs.commonpush.interfaces.MessageHandler
-    public final void onData(HomePagePushMessage homePagePushMessage) {
+    public final void onData(PushMessage2 homePagePushMessage) {
         Object[] objArr = {homePagePushMessage};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "05759951e7bfb9959d6c40487550acdb", 4611686018427387904L)) {

@@ -3,7 +3,7 @@ package com.meituan.qcs.rider.module.homepage.room;
 import android.support.annotation.NonNull;
 
 import com.meituan.qcs.r.module.homepage.room.dao.MessageDelDao;
-import com.meituan.qcs.r.module.homepage.room.entry.MessageDelState;
+import com.meituan.qcs.r.module.homepage.room.entry.MessageDelEntry;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public interface QcsDatabaseContract {
 
     interface DaoAccess {
         interface MessageDelOperations {
-            List<MessageDelState> getById(@NonNull String id);
+            List<MessageDelEntry> getById(@NonNull String id);
 
-            List<MessageDelState> getAll();
+            List<MessageDelEntry> getAll();
 
-            void insert(@NonNull MessageDelState... entities);
+            void insert(@NonNull MessageDelEntry... entities);
 
             /**
              * Deletes rows whose TIME is earlier than the given epoch millisecond value.

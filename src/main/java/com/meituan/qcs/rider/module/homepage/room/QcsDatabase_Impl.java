@@ -163,7 +163,7 @@ public class QcsDatabase_Impl extends QcsDatabase {
                 // surfacing later as query errors.
                 if (!_infoMessageDelEntry.equals(_existingMessageDelEntry)) {
                     throw new IllegalStateException(
-                            "Migration didn't properly handle MESSAGE_DEL_ENTRY(com.meituan.qcs.r.module.homepage.room.entry.MessageDelState).\n"
+                            "Migration didn't properly handle MESSAGE_DEL_ENTRY(com.meituan.qcs.r.module.homepage.room.entry.MessageDelEntry).\n"
                                     + " Expected:\n"
                                     + _infoMessageDelEntry
                                     + "\n"

@@ -84,7 +84,7 @@ public class AutoGrabFragment extends AbsWorkSettingFragment implements View.OnC
         int resource = info.autoGrabOrder ? R.string.worksetting_order_auto_grab_setting_switch_on :
                 R.string.worksetting_order_auto_grab_setting_switch_off;
         if(config != null){
-            speakResource(resource, config.getSoundType());
+            speakResource(resource, config.getDefaultVoiceLevel());
         }
     }
 

@@ -306,7 +306,7 @@ public class DirectOrderFragment extends AbsWorkSettingFragment implements View.
                 ? getStringRes(R.string.worksetting_clear_complete)
                 : getFormattedString(R.string.worksetting_setting_complete_with_direct, address);
         if (showToast && !TextUtils.isEmpty(directOrderInfo) && settingConfig != null) {
-            speakText(directOrderInfo, settingConfig.getSpeakConfig());
+            speakText(directOrderInfo, settingConfig.getDefaultVoiceLevel());
         }
     }
 

@@ -219,7 +219,7 @@ public class DispatchModeFragment extends AbsWorkSettingFragment implements View
         if (z) {
             IWorkSettingConfig iWorkSettingConfig = this.config;
             if (iWorkSettingConfig != null) {
-                speakResource(isAssignOrder ? R.string.worksetting_selected_assign_order_mode : R.string.worksetting_selected_grab_order_mode, iWorkSettingConfig.getSpeakOption());
+                speakResource(isAssignOrder ? R.string.worksetting_selected_assign_order_mode : R.string.worksetting_selected_grab_order_mode, iWorkSettingConfig.getDefaultVoiceLevel());
             }
         }
     }

@@ -248,7 +248,7 @@ public class DistanceFragment extends AbsWorkSettingFragment implements AdapterV
             }
         }
         if (config != null) {
-            speak(speakText, config.getSpeakConfig());
+            speak(speakText, config.getDefaultVoiceLevel());
         }
     }
 

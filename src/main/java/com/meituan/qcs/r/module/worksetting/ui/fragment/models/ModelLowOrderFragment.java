@@ -119,7 +119,7 @@ public class ModelLowOrderFragment extends AbsWorkSettingFragment implements Vie
         // reference.
         IWorkSettingConfig config = this.config;
         if (config != null) {
-            speakResource(result, config.getSpeakOption());
+            speakResource(result, config.getDefaultVoiceLevel());
         }
     }
 

@@ -118,7 +118,7 @@ public class OrderScopeFragment extends AbsWorkSettingFragment implements View.O
                 // Picks the spoken text matching the new state.
                 int i = workSettingInfo.trainOrder ? R.string.worksetting_order_scope_setting_switch_on : R.string.worksetting_order_scope_setting_switch_off;
                 if (this.config != null) {
-                    speakResource(i, this.config.getSpeakOption());
+                    speakResource(i, this.config.getDefaultVoiceLevel());
                 }
                 // Turning the scope off also shows an explanatory dialog; turning it on does not.
                 if (!workSettingInfo.trainOrder) {

@@ -119,7 +119,7 @@ public class ReservationOrderFragment extends AbsWorkSettingFragment implements 
         int i = workSettingInfo.reservationOrder ? R.string.worksetting_order_reservation_setting_switch_on : R.string.worksetting_order_reservation_setting_switch_off;
         IWorkSettingConfig config = workSettingConfig;
         if (config != null) {
-            speakResource(i, config.getVoiceConfig());
+            speakResource(i, config.getDefaultVoiceLevel());
         }
     }
 

@@ -83,7 +83,7 @@ public class SpecialOfferFragment extends AbsWorkSettingFragment implements View
         // The config comes from the service locator and may be absent; without it the change is
         // shown but not spoken.
         if (workSettingConfig != null) {
-            speakResource(strResId, workSettingConfig.getSpeakOption());
+            speakResource(strResId, workSettingConfig.getDefaultVoiceLevel());
         }
     }
 

@@ -1,0 +1,29 @@
+package com.meituan.qcs.r.module.homepage.flavor;
+
+import java.util.List;
+
+/**
+ * The web pages the home page opens, supplied by the app flavour (registered in the service
+ * loader); HomePageUrls forwards to it.
+ */
+public interface IHomePageUrl {
+
+    String getDriverInfoUrl();
+
+    String getPassengerEvaluateUrl();
+
+    String getAchievementsUrl();
+
+    String getCustomerServiceUrl();
+
+    String getDriverStatusUrl(String entrance, String driverId, boolean isEnterpriseOrder, int orderStatus, int orderType, int dispatchServiceType);
+
+    String getCarInfoUrl();
+
+    String getBindBankCardUrl();
+
+    /** Push types shown as home-page messages. */
+    List<String> getNotificationTypes();
+
+    String getDriverStatusBaseUrl();
+}
