@@ -141,7 +141,7 @@ public final class BannerAdapterView implements BannerContract.BannerView, Secti
             return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{viewGroup, Integer.valueOf(i)}, this, changeQuickRedirect, false, "a46d06d70999d6f4724b702fca7d110a");
         }
         return new BannerViewHolder(LayoutInflater.from(context).inflate(
-                FlavorLayoutHelper.SingletonHolder.instance.getBannerWidgetLayoutId(), viewGroup, false));
+                FlavorLayoutHelper.getInstance().getBannerLayout(), viewGroup, false));
     }
 
     @Override
@@ -386,7 +386,7 @@ public final class BannerAdapterView implements BannerContract.BannerView, Secti
             // view being returned as the key.
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.page_item_banner, null);
             RoundImageView roundImageView = (RoundImageView) inflate.findViewById(R.id.iv_banner);
-            roundImageView.setRoundCorners(context.getResources().getDimension(FlavorLayoutHelper.SingletonHolder.instance.getBannerRadiusDimenId()));
+            roundImageView.setRoundCorners(context.getResources().getDimension(FlavorLayoutHelper.getInstance().getRoundCornersDimen()));
             final CommonBanner banner = getBanner(i);
             // When no banner exists at this position, the image stays unloaded and the click opens
             // nothing.

@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             return;
         }
         super.onCreate(savedInstanceState);
-        int layoutId = FlavorLayoutHelper.InstanceHolder.INSTANCE.getLayoutId();
+        int layoutId = FlavorLayoutHelper.getInstance().getMainActivityLayout();
         setContentView(layoutId);
         PageStatistics.disablePageTracking(this);
         PageStatistics.disableAutoPageDisappear(this);

@@ -57,7 +57,7 @@ public final class EmptyAdapterView implements SectionAdapter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a32ea15a0af52995cf1b2fe2f2bfcf5b", 4611686018427387904L)) {
             return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a32ea15a0af52995cf1b2fe2f2bfcf5b");
         }
-        View view = LayoutInflater.from(this.activity).inflate(FlavorLayoutHelper.getInstance().getMainEmptyLayout(), viewGroup, false);
+        View view = LayoutInflater.from(this.activity).inflate(FlavorLayoutHelper.getInstance().getEmptyViewLayout(), viewGroup, false);
         // Divides before multiplying, so the height is rounded down to whole hundredths first: a
         // 1999 px parent gives 19 * 63 = 1197 px, not 1259. A parent not yet laid out has height
         // 0, which yields 0.

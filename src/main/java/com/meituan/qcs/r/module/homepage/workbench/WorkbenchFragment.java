@@ -173,7 +173,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         }
         // Inflating with a null root means the layout's root layout_* attributes are not resolved
         // against a parent. The fragment manager adds the returned view to the container itself.
-        return inflater.inflate(FlavorLayoutHelper.getInstance().getWorkbenchLayout(), null);
+        return inflater.inflate(FlavorLayoutHelper.getInstance().getWorkbenchFragmentLayout(), null);
     }
 
     @Override // android.support.v4.app.Fragment
@@ -741,7 +741,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
             this.workOffButton.setVisibility(8);
         }
         if (this.workStatusButton != null) {
-            FlavorLayoutHelper.getInstance().setWorkbenchOnlineButtonBackground(this.workStatusButton);
+            FlavorLayoutHelper.getInstance().setWorkStatusButtonBackground(this.workStatusButton);
             FlavorLayoutHelper.getInstance().setWorkStatusButtonBackgroundByTheme(this.workStatusButton, false);
         }
         if (this.modeSwitchButton != null) {
@@ -784,7 +784,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
             FlavorLayoutHelper.getInstance().setWorkStatusButtonBackgroundByTheme(this.modeSwitchButton, true);
         }
         if (this.buttonPanel != null) {
-            FlavorLayoutHelper.getInstance().setWorkbenchOfflineButtonBackground(this.buttonPanel);
+            FlavorLayoutHelper.getInstance().setWorkStatusButtonDarkBackground(this.buttonPanel);
         }
         if (this.rightDivider == null) {
             return;

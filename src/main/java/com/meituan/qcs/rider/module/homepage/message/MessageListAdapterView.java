@@ -412,11 +412,11 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
         if (type == SECTION_HEADER) {
             return new TopMessageViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(FlavorLayoutHelper
-                            .Holder.INSTANCE.getMessageWorkBenchTopLayoutId(), parent, false));
+                            .getInstance().getMessageWorkbenchTopLayout(), parent, false));
         }
         return new MessageViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(FlavorLayoutHelper
-                        .Holder.INSTANCE.getMessageWorkBenchItemLayoutId(), parent, false));
+                        .getInstance().getMessageWorkbenchLayout(), parent, false));
     }
 
     @Override
@@ -701,7 +701,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
             wrapperView = itemView.findViewById(R.id.message_wrapper);
             // Only the Roc layout has a re_tag view. The outer field is set from whichever holder
             // was created last.
-            if (FlavorLayoutHelper.Holder.INSTANCE
+            if (FlavorLayoutHelper.getInstance()
                     .isRoc()) {
                 reTagView = itemView.findViewById(R.id.re_tag);
             }
@@ -779,7 +779,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
             }
             // On the Roc flavor the divider stays hidden even when a tag is shown.
             if (dividerView != null) {
-                if (FlavorLayoutHelper.Holder.INSTANCE
+                if (FlavorLayoutHelper.getInstance()
                         .isRoc()) {
                     dividerView.setVisibility(View.GONE);
                 } else {
@@ -828,7 +828,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
             }
             // On the Roc flavor this also hides the shared re_tag view and gives the title a 10dp
             // right padding.
-            if (FlavorLayoutHelper.Holder.INSTANCE
+            if (FlavorLayoutHelper.getInstance()
                     .isRoc() && titleView != null && getOuter().reTagView != null) {
                 getOuter().reTagView.setVisibility(View.GONE);
                 titleView.setPadding(0, 0, DisplayUtils.dpToPx(getOuter().context, 10), 0);
@@ -868,7 +868,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
                 providerView.setVisibility(View.VISIBLE);
                 providerView.setText(name);
             }
-            if (timeView != null && !FlavorLayoutHelper.Holder.INSTANCE
+            if (timeView != null && !FlavorLayoutHelper.getInstance()
                     .isRoc()) {
                 // New RelativeLayout params replace any rules a recycled row had before, so only
                 // the alignment set here applies.
@@ -996,7 +996,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
             closeButton.setOnClickListener(view -> onCloseClicked(view));
             actionButton = (Button) itemView.findViewById(R.id.btn_message);
             wrapperView = (ViewGroup) itemView.findViewById(R.id.rl_message);
-            if (FlavorLayoutHelper.Holder.INSTANCE
+            if (FlavorLayoutHelper.getInstance()
                     .isRoc()) {
                 reTagView = itemView.findViewById(R.id.re_tag);
             }
@@ -1029,7 +1029,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
                         tagView.setText(driverMessage.tag);
                     } else {
                         tagView.setVisibility(View.GONE);
-                        if (FlavorLayoutHelper.Holder.INSTANCE
+                        if (FlavorLayoutHelper.getInstance()
                                 .isRoc() && titleView != null && getOuter().reTagView != null) {
                             getOuter().reTagView.setVisibility(View.GONE);
                             titleView

@@ -128,7 +128,7 @@ public class ActivityItemAdapter extends PagerAdapter {
         LinearLayout linearLayout = new LinearLayout(this.context);
         // The page row matches the parent's width and wraps its content height.
         linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-        if (FlavorLayoutHelper.SingletonHolder.INSTANCE.isRoc()) {
+        if (FlavorLayoutHelper.getInstance().isRoc()) {
             // The Roc layout lets fillPage size columns by page count and item count. Other
             // layouts always use four columns.
             fillPage(linearLayout, getPage(i), getCount());

@@ -113,7 +113,7 @@ public class ActivityItemView extends LinearLayout {
         this.context = context;
         // The layout is attached directly to this view, so its children are looked up through the
         // returned root.
-        View inflate = LayoutInflater.from(context).inflate(FlavorLayoutHelper.SingletonHolder.INSTANCE.getActivityViewLayout(this.columns), this);
+        View inflate = LayoutInflater.from(context).inflate(FlavorLayoutHelper.getInstance().getActivityViewLayout(this.columns), this);
         this.nameText = (TextView) inflate.findViewById(R.id.activity_name_tv);
         this.iconView = (ImageView) inflate.findViewById(R.id.activity_name_img);
         // Clicks are throttled to the first one in each 1-second window. This keeps a double tap

@@ -123,7 +123,7 @@ public class DataBoardItemView extends LinearLayout {
         this.context = context2;
         // The layout comes from the flavor helper, so each flavor's layout must provide
         // iv_no_content, tv_content and tv_content_desc.
-        View inflate = LayoutInflater.from(context2).inflate(FlavorLayoutHelper.InstanceHolder.INSTANCE.getDataBoardViewLayout(), this);
+        View inflate = LayoutInflater.from(context2).inflate(FlavorLayoutHelper.getInstance().getDataBoardViewLayout(), this);
         this.noContentIcon = (ImageView) inflate.findViewById(R.id.iv_no_content);
         this.contentText = (TextView) inflate.findViewById(R.id.tv_content);
         this.contentDescText = (TextView) inflate.findViewById(R.id.tv_content_desc);
@@ -231,7 +231,7 @@ public class DataBoardItemView extends LinearLayout {
             // On the Roc flavor, a value longer than two characters drops to the medium weight,
             // presumably so it fits; for example "128" gets medium and "12" gets heavy. The else
             // branch restores heavy, because views can be rebound.
-            if (FlavorLayoutHelper.InstanceHolder.INSTANCE.isRoc() && this.dataBoardItem.value.length() > 2) {
+            if (FlavorLayoutHelper.getInstance().isRoc() && this.dataBoardItem.value.length() > 2) {
                 QcsFontManager.getInstance(this.contentText.getContext()).applyMedium(this.contentText);
             } else {
                 QcsFontManager.getInstance(this.contentText.getContext()).applyHeavy(this.contentText);

@@ -137,7 +137,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
         }
         // The layout comes from the flavor helper, so the new style and the old style can inflate
         // different resources under the same ids.
-        return new MainViewHolder(LayoutInflater.from(this.activity).inflate(FlavorLayoutHelper.SingletonHolder.BoardFlags.getMainPanelLayoutId(), parent, false));
+        return new MainViewHolder(LayoutInflater.from(this.activity).inflate(FlavorLayoutHelper.getInstance().getAdapterViewLayout(), parent, false));
     }
 
     @Override // com.meituan.qcs.r.module.homepage.workbench.SectionAdapter
@@ -411,7 +411,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
                 Logger.trace(MainPanelAdapterView.TAG, "activity is null");
             } else if (list == null) {
                 Logger.trace(MainPanelAdapterView.TAG, "data list is null");
-            } else if (FlavorLayoutHelper.SingletonHolder.BoardFlags.isNewStyle()) {
+            } else if (FlavorLayoutHelper.getInstance().isRoc()) {
                 this.activityPager.setVisibility(0);
                 showActivities(list);
                 if (list.size() > 0) {
@@ -446,7 +446,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
             layoutParams.height = i > 4 ? (int) (((float) screenWidth) / 3.5f) : (int) (((float) screenWidth) / 4.05f);
             // In the new style, exactly two or three items override the height above with width /
             // 5.0, so 1026px becomes 205px.
-            if (FlavorLayoutHelper.SingletonHolder.BoardFlags.isNewStyle()) {
+            if (FlavorLayoutHelper.getInstance().isRoc()) {
                 if (i == 2 || i == 3) {
                     layoutParams.height = (int) (((float) screenWidth) / 5.0f);
                 }
@@ -532,7 +532,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
                                 dataBoardItemView.contentText.setText(dataBoardItemView.dataBoardItem.data);
                                 // In the new style, values longer than two characters use the DIN
                                 // medium face. All other values use the heavy weight.
-                                if (FlavorLayoutHelper.SingletonHolder.BoardFlags.isNewStyle() && dataBoardItemView.dataBoardItem.data.length() > 2) {
+                                if (FlavorLayoutHelper.getInstance().isRoc() && dataBoardItemView.dataBoardItem.data.length() > 2) {
                                     QcsFontManager.getInstance(dataBoardItemView.contentText.getContext()).loadDinMediumTypeFace(dataBoardItemView.contentText);
                                 } else {
                                     QcsFontManager.getInstance(dataBoardItemView.contentText.getContext()).applyHeavy(dataBoardItemView.contentText);
