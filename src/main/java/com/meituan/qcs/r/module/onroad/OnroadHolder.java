@@ -41,7 +41,7 @@ public final class OnroadHolder {
         // between the check and the call.
         OnRoadModels models = component;
         if (models != null) {
-            return models.getOrderStore();
+            return models.getOnRoadOrder();
         }
         return null;
     }

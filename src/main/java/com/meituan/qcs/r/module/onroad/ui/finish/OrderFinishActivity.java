@@ -25,7 +25,7 @@ import com.meituan.qcs.r.module.evaluation.api.EvaluationView;
 import com.meituan.qcs.r.module.homepage.api.IMainActivityRouter;
 import com.meituan.qcs.r.module.onroad.OnroadHolder;
 import com.meituan.qcs.r.module.onroad.R;
-import com.meituan.qcs.r.module.onroad.OnRoadOrder;
+import com.meituan.qcs.r.module.onroad.OnRoadModels.OnRoadOrder;
 import com.meituan.qcs.r.module.onroad.sniffer.OnRoadSniffer;
 import com.meituan.qcs.r.module.onroad.ui.OnRoadActivity;
 import com.meituan.qcs.r.module.onroad.ui.detail.OnRoadOrderDetailActivity;

@@ -324,7 +324,7 @@ public final class PickPresenter implements PickContract.PickPresenter, OrderRea
         // 40,000 ms; exactly 30 s is not enough.
         boolean timeQualified = TimeUtils.b() - startTime > TIME_LIMIT_MILLIS;
         OnRoadModels.FinishStore finishStore = OnroadHolder.getInstance().getFinishStore();
-        int finishIndex = finishStore == null ? 0 : finishStore.getFinishIndex();
+        int finishIndex = finishStore == null ? 0 : finishStore.getFirstThreshold();
         NaviAide naviAide = navigator;
         // Without a navigator the index is -1, which always passes the index check.
         int currentIndex = naviAide != null ? naviAide.getCurrentIndex() : -1;

@@ -29,7 +29,7 @@ import com.meituan.qcs.r.module.network.exception.ApiException;
 import com.meituan.qcs.r.module.onroad.OnroadHolder;
 import com.meituan.qcs.r.module.onroad.poll.IrresponsibleRejectOrderPoller;
 import com.meituan.qcs.r.module.onroad.sniffer.OnRoadSniffer;
-import com.meituan.qcs.r.module.onroad.FinishStore;
+import com.meituan.qcs.r.module.onroad.OnRoadModels.FinishStore;
 import com.meituan.qcs.r.module.onroad.tools.LocationBeanConverter;
 import com.meituan.qcs.r.module.order.going.GoingOrder;
 import com.meituan.qcs.r.module.order.going.GoingOrderManager;
@@ -287,7 +287,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
             boolean timeLimitPassed = TimeUtils.currentTimeMillis() - this.startTimeMillis > TIME_LIMIT_MS;
             FinishStore finishStore = OnroadHolder.getInstance().getFinishStore();
             // A missing finish store counts as limit 0, which turns the index check off.
-            int limit = finishStore == null ? 0 : finishStore.getLimit();
+            int limit = finishStore == null ? 0 : finishStore.getSecondThreshold();
             NaviAide naviAide = this.navigation;
             // Without navigation the index is -1. So once the time has passed, the limit check
             // never blocks.
@@ -331,7 +331,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
         } else {
             boolean timeLimitPassed = TimeUtils.currentTimeMillis() - this.startTimeMillis > TIME_LIMIT_MS;
             FinishStore finishStore = OnroadHolder.getInstance().getFinishStore();
-            int limit = finishStore == null ? 0 : finishStore.getLimit();
+            int limit = finishStore == null ? 0 : finishStore.getSecondThreshold();
             NaviAide naviAide = this.navigation;
             int currentIndex = naviAide != null ? naviAide.getCurrentIndex() : -1;
             // This is the same rule as in setNavigationState and canTriggerArrival: more than
@@ -522,7 +522,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
             // restart the 60 second window.
             boolean timeLimitPassed = TimeUtils.currentTimeMillis() - this.startTimeMillis > TIME_LIMIT_MS;
             FinishStore finishStore = OnroadHolder.getInstance().getFinishStore();
-            int limit = finishStore == null ? 0 : finishStore.getLimit();
+            int limit = finishStore == null ? 0 : finishStore.getSecondThreshold();
             NaviAide naviAide = this.navigation;
             int currentIndex = naviAide != null ? naviAide.getCurrentIndex() : -1;
             boolean allowed = true;

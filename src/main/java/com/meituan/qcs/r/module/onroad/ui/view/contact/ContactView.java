@@ -15,7 +15,7 @@ import com.meituan.qcs.r.module.im.api.ChatMessage;
 import com.meituan.qcs.r.module.im.api.IMService;
 import com.meituan.qcs.r.module.onroad.OnroadHolder;
 import com.meituan.qcs.r.module.onroad.R;
-import com.meituan.qcs.r.module.onroad.BillStore;
+import com.meituan.qcs.r.module.onroad.OnRoadModels.BillStore;
 import com.meituan.qcs.r.moudle.virtualtelprotect.api.OrderInfo2;
 import com.meituan.qcs.r.moudle.virtualtelprotect.api.VirtualTelService;
 import com.meituan.robust.ChangeQuickRedirect;

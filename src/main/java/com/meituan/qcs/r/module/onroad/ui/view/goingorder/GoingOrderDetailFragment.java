@@ -280,7 +280,7 @@ public class GoingOrderDetailFragment extends OrderInfoFragment implements OnRoa
         toolList.add(OnRoadTool.create(OnRoadTool.Type.CHANGE_TEL_NO));
         // 找乘客
 
-        String passengerUrl = orderService != null ? orderService.getPassengerFindUrl(orderInfo == null ? "" : orderInfo.orderId) : null;
+        String passengerUrl = orderService != null ? orderService.getOrderLink(orderInfo == null ? "" : orderInfo.orderId) : null;
         // The find-passenger tool needs a non-empty URL from the finish store and a status of
         // PIKING or WAITING. If either condition fails, the tool is left out of the list.
         boolean findPassengerAvailable = !TextUtils.isEmpty(passengerUrl) && (status == OrderStatus.PIKING || status == OrderStatus.WAITING);
@@ -371,7 +371,7 @@ public class GoingOrderDetailFragment extends OrderInfoFragment implements OnRoa
             return;
         }
         String csUrl = orderService != null
-                ? orderService.getCustomerServiceUrl(orderInfo == null ? "" : orderInfo.orderUid) : null;
+                ? orderService.getOrderReferUrl(orderInfo == null ? "" : orderInfo.orderUid) : null;
         // An empty per-order URL falls back to the general customer service URL. If that is also
         // empty, nothing opens.
         if (TextUtils.isEmpty(csUrl)) {
@@ -454,7 +454,7 @@ public class GoingOrderDetailFragment extends OrderInfoFragment implements OnRoa
         if (ActivityUtils2.isActivityDead(getActivity()) || webViewService == null || orderService == null || orderInfo == null) {
             return;
         }
-        String passengerUrl = orderService.getPassengerFindUrl(orderInfo.orderId);
+        String passengerUrl = orderService.getOrderLink(orderInfo.orderId);
         if (!TextUtils.isEmpty(passengerUrl)) {
             webViewService.openWebView(getActivity(), passengerUrl);
         }
