@@ -1,14 +1,14 @@
 package com.meituan.qcs.r.module.splash;
 
 /**
- * Contract a splash module exposes; getName pairs with the description below.
+ * Contract a splash module exposes; getModuleName pairs with the server URL below.
  */
 public interface SplashConfig {
-    String getName();
+    String getModuleName();
 
     /**
-     * 模块描述
-     * @return 服务描述
+     * 服务地址
+     * @return the base URL the splash pages load against
      */
-    String getDescription();
+    String getServerUrl();
 }

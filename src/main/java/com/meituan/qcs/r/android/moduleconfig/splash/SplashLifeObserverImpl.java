@@ -75,8 +75,9 @@ public class SplashLifeObserverImpl implements ISplashLifeObserver {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9c96cc8f6e10f51a04f50b41bbe70a1a");
             return;
         }
-        // When z is true, the uuid fetch starts at once and the heavier delayed application init
-        // waits one second before the message is sent.
+        // When z is true (the user has just agreed), the uuid fetch starts at once and the rest of
+        // the application init, which reportPermissions left for after the agreement, waits one
+        // second before the message is sent.
         if (z) {
             UUIDProvider.prefetchUuid();
             // The handler is dereferenced here without a null check, so a null handler throws when
@@ -92,15 +93,16 @@ public class SplashLifeObserverImpl implements ISplashLifeObserver {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e4a8424e47760d47548befcbf00fb8d5");
                         return;
                     }
-                    ((MApplication) MApplication.getContext()).initDelayed();
-                    // Sent only after initDelayed returns, so whoever handles message 1 sees
+                    ((MApplication) MApplication.getContext()).initDeferred();
+                    // Sent only after initDeferred returns, so whoever handles message 1 sees
                     // initialisation already done.
                     sendDelayedMessage(handler, 1, 0L);
                 }
             }, 1000L);
             return;
         }
-        // When z is false the message goes out immediately and initDelayed is not run from here.
+        // When z is false the agreement was given before this start, so MApplication already ran
+        // initAll; the message goes out immediately.
         sendDelayedMessage(handler, 1, 0L);
         Logger.trace(TAG, "elseTime call thread:" + Thread.currentThread().getName());
     }

@@ -33,16 +33,16 @@ public interface SplashContract {
 
   interface SplashPresenter extends Presenter<SplashView> {
 
-    void start();
+    void loadAdvertising();
 
     /**
-     * Called for each countdown tick. The view is updated through updateAdvCountdown.
+     * Called when the ad countdown has ended; the ticks reach the view through updateAdvCountdown.
      */
-    void countdown();
+    void onCountdownFinished();
 
-    void clickAdv();
+    void onAdvertisingClicked();
 
-    void skipAdv();
+    void skipAdvertising();
 
   }
 }

@@ -131,9 +131,9 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
             boolean needDisplay;
             if (PatchProxy.isSupport(objArr2, summary, changeQuickRedirect2, false, "d3340722f0da977253daee5a0d3731c3", 4611686018427387904L)) {
                 needDisplay = ((Boolean) PatchProxy.accessDispatch(objArr2, summary, changeQuickRedirect2, false, "d3340722f0da977253daee5a0d3731c3")).booleanValue();
-            } else if (summary.advertisingInfo != null && summary.advertisingInfo.showCount <= 2) {
+            } else if (summary.advertisingInfo != null && summary.advertisingInfo.type <= 2) {
                 Context appContext = AppContextHolder.getAppContext();
-                String str = summary.advertisingInfo.imageUrl;
+                String str = summary.advertisingInfo.picUrl;
                 Object[] objArr3 = {appContext, str};
                 ChangeQuickRedirect changeQuickRedirect3 = ImageCacheChecker.quickRedirect;
                 boolean isInCache;
@@ -152,9 +152,9 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
                 if (PatchProxy.isSupport(objArr4, summary, changeQuickRedirect4, false, "0b8bd23f7b0370709039a2b0301d9624", 4611686018427387904L)) {
                     isFresh = ((Boolean) PatchProxy.accessDispatch(objArr4, summary, changeQuickRedirect4, false, "0b8bd23f7b0370709039a2b0301d9624")).booleanValue();
                 } else {
-                    // Both bounds are inclusive: an ad whose validFrom and validUntil are equal is
+                    // Both bounds are inclusive: an ad whose beginTime and endTime are equal is
                     // fresh for exactly that millisecond.
-                    if (currentTimeMillis >= summary.advertisingInfo.validFrom && currentTimeMillis <= summary.advertisingInfo.validUntil) {
+                    if (currentTimeMillis >= summary.advertisingInfo.beginTime && currentTimeMillis <= summary.advertisingInfo.endTime) {
                         isFresh = true;
                     }
                 }
@@ -170,7 +170,7 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
                 AdvertisingProvider provider = AdvertisingProvider.getInstance();
                 // The summary is read again here, so an empty or null image url is still caught
                 // even when needDisplay was true.
-                String picUrl = provider.advertisingInfo != null ? provider.advertisingInfo.imageUrl : null;
+                String picUrl = provider.advertisingInfo != null ? provider.advertisingInfo.picUrl : null;
                 if (!TextUtils.isEmpty(picUrl)) {
                     this.view.showAdvertisingImage(picUrl);
                     startCountdown();
@@ -184,8 +184,8 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
                         PatchProxy.accessDispatch(objArr5, provider2, changeQuickRedirect5, false, "099453a95439bac23859e14f0657630e");
                     } else if (provider2.advertisingInfo != null) {
                         // Adds to the count, execute this.advertisingInfo update in a background thread
-                        provider2.advertisingInfo.showCount++;
-                        ThreadPools.EXECUTOR.execute(new AdvertisingProvider.SaveInfoTask(provider2.advertisingInfo));
+                        provider2.advertisingInfo.type++;
+                        ThreadPools.CACHED_POOL.execute(new AdvertisingProvider.SaveInfoTask(provider2.advertisingInfo));
                     }
                 } else {
                     Logger.trace(TAG, "picUrl is empty");
@@ -197,7 +197,7 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
             }
 
             // fetch the latest advertising info
-            AdvertisingProvider.getInstance().updateAdvertisingSummaryCache();
+            AdvertisingProvider.getInstance().fetchAdvertisingInfo();
         }
     }
 
@@ -236,7 +236,7 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
         AdvertisingProvider provider = AdvertisingProvider.getInstance();
         String targetUrl = null;
         if (provider.advertisingInfo != null) {
-            targetUrl = provider.advertisingInfo.targetUrl;
+            targetUrl = provider.advertisingInfo.jumpUrl;
         }
 
         // A click does nothing without a view or a target url, and the countdown keeps running in

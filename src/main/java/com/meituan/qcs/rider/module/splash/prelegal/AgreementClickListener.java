@@ -42,13 +42,13 @@ public final class AgreementClickListener implements View.OnClickListener {
         }
         // A patch on the presenter's own method takes precedence after this listener's patch;
         // either one returning skips the default behaviour below.
-        if (PatchProxy.isSupport(new Object[]{view}, presenter, LegalAgreementViewImpl.changeQuickRedirect, false, "4f664e27f761f80c760791cc928429a0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{view}, presenter, LegalAgreementViewImpl.changeQuickRedirect, false, "4f664e27f761f80c760791cc928429a0");
+        if (PatchProxy.isSupport(new Object[]{view}, presenter, LegalAgreementViewImpl.patchRedirect, false, "4f664e27f761f80c760791cc928429a0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, presenter, LegalAgreementViewImpl.patchRedirect, false, "4f664e27f761f80c760791cc928429a0");
             return;
         }
         // The URL is always requested with null, 0 and null arguments, and the title comes from
         // the activity, so presenter.activity must be set before any click.
-        presenter.showAgreement(presenter.activity.getString(R.string.agreement_legal_unexpected),
-                presenter.legalUrlProvider.getUrl(null, 0, null));
+        presenter.openLink(presenter.activity.getString(R.string.agreement_legal_unexpected),
+                presenter.agreementRouter.buildAgreementLink(null, 0, null));
     }
 }

@@ -223,7 +223,7 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
             // default arguments, so an empty link hides the item.
             if (agreementRouter != null && !TextUtils.isEmpty(agreementRouter.buildAgreementLink(null,
                     0, null))) {
-                lawView.addLawItemById(R.string.agreement_legal_unexpected, UnexpectedClickListener.createUnexpectedListener(this));
+                lawView.addLawItemById(R.string.agreement_legal_unexpected, AgreementClickListener.create(this));
             }
         } else {
             // Server items are shown in list order, each opening its own url.
@@ -233,10 +233,10 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
         }
         return new QcsDialog.Builder(activity, agreementInfo == null ?
                 activity.getString(R.string.title_agreement_legal) : agreementInfo.title)
-                .setContentView2(lawView)
+                .setContentView(lawView)
                 .setConfirmText(R.string.agreement_legal_ok)
                 .setCancelText(R.string.agreement_legal_cancel)
-                .setPositiveListener(AgreementDialogClickListener.create(this))
+                .setPositiveListener(LegalDialogClickListener.create(this))
                 .build();
     }
 
@@ -385,7 +385,7 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
         }
         if (lifeObservers != null && lifeObservers.size() > 0 && handler != null) {
             for (ISplashLifeObserver lifeObserver : lifeObservers) {
-                lifeObserver.onAgreementResult(agreed, handler);
+                lifeObserver.onSplashFinish(agreed, handler);
             }
         }
     }

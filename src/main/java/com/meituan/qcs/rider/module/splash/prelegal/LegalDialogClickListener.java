@@ -32,25 +32,24 @@ public final class LegalDialogClickListener implements DialogInterface.OnClickLi
             PatchProxy.accessDispatch(new Object[]{dialog, Integer.valueOf(which)}, this, changeQuickRedirect, false, "9089170afbf71a33b06eb9ae09463439");
             return;
         }
-        if (PatchProxy.isSupport(new Object[]{dialog, Integer.valueOf(which)}, presenter, LegalAgreementViewImpl.changeQuickRedirect, false, "2b245aaedca124e2ffcdd85a495138b2", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{dialog, Integer.valueOf(which)}, presenter, LegalAgreementViewImpl.changeQuickRedirect, false, "2b245aaedca124e2ffcdd85a495138b2");
+        if (PatchProxy.isSupport(new Object[]{dialog, Integer.valueOf(which)}, presenter, LegalAgreementViewImpl.patchRedirect, false, "2b245aaedca124e2ffcdd85a495138b2", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{dialog, Integer.valueOf(which)}, presenter, LegalAgreementViewImpl.patchRedirect, false, "2b245aaedca124e2ffcdd85a495138b2");
             return;
         }
         // -1 and -2 are the values of DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE; any
         // other button only dismisses the dialog.
         if (which == -1) {
             // positive button: user agreed
-            presenter.agreementCallback.onAgreed();
-            // The callback runs before the presenter records the result, so onAgreed observes the
-            // state from before agreement.
-            presenter.onAgreementResult(true);
+            presenter.presenter.mockLegal();
+            // The flag is stored before the observers hear of it, so they see the agreement given.
+            presenter.notifyLifeObservers(true);
             Carrier.log("xin an", "agreed legal mock signature", "");
         } else if (which == -2) {
             // negative button: user declined, close the app
-            if (PatchProxy.isSupport(new Object[0], presenter, LegalAgreementViewImpl.changeQuickRedirect, false, "88118f3085a70e68841d17c3659df505", 4611686018427387904L)) {
+            if (PatchProxy.isSupport(new Object[0], presenter, LegalAgreementViewImpl.patchRedirect, false, "88118f3085a70e68841d17c3659df505", 4611686018427387904L)) {
                 // When a patch handles the decline path, it replaces both the finish and the
                 // process kill.
-                PatchProxy.accessDispatch(new Object[0], presenter, LegalAgreementViewImpl.changeQuickRedirect, false, "88118f3085a70e68841d17c3659df505");
+                PatchProxy.accessDispatch(new Object[0], presenter, LegalAgreementViewImpl.patchRedirect, false, "88118f3085a70e68841d17c3659df505");
             } else if (presenter.activity != null) {
                 // Finishing alone would leave the process alive; killing it afterwards ends the
                 // app without agreement. If the activity is null, nothing closes.

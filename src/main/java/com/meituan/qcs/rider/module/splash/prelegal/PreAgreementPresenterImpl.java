@@ -58,7 +58,7 @@ public final class PreAgreementPresenterImpl implements PreAgreementContract.Pre
         // on failure the view is still notified, with no agreement
         Subscription subscription = Observable.a(new ApiCallback<AgreementInfo>() {
             @Override
-            public void onError(@NonNull ApiException e) {
+            public void onApiError(@NonNull ApiException e) {
                 deliverAgreement(null);
             }
 
