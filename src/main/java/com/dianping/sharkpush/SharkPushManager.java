@@ -77,7 +77,7 @@ public final class SharkPushManager implements NetworkConfig.BackgroundListener 
 
         RxBus.getInstance()
                 .toObservable(Message.class)
-                .a(rx.schedulers.Schedulers.e())
+                .a(rx.schedulers.Schedulers.io())
                 .b(new Action1<Message>() {
                     @Override
                     public void call(Message msg) {
@@ -129,7 +129,7 @@ public final class SharkPushManager implements NetworkConfig.BackgroundListener 
         RxBus.getInstance()
                 .toObservable(TunnelEvent.class)
                 .r()
-                .a(Schedulers.d())
+                .a(Schedulers.computation())
                 .g(new TunnelEventListener(this));
     }
 

@@ -20,8 +20,8 @@ final class TunnelEventListener implements Action1<TunnelEvent> {
         if (evt.type == 1) {
             LinkedList list = (LinkedList) evt.data;
             // Picks from the list three seconds after the event rather than at once.
-            rx.c_2.c().e(3, TimeUnit.SECONDS, Schedulers.e())
-                    .g(new DelayedConnectTask(this, list));
+            rx.Observable.empty().delay(3, TimeUnit.SECONDS, Schedulers.io())
+                    .subscribe(new DelayedConnectTask(this, list));
         }
     }
 }

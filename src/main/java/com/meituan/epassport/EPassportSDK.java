@@ -641,7 +641,7 @@ public class EPassportSDK {
         if (!TextUtils.isEmpty(AccountStorage.getAccessToken(context))) {
             Observable<Boolean> observable = EPassportApiProxy.getInstance().logout()
                     .a(BizResponseUtils.dataTransformer())
-                    .d(Schedulers.e())
+                    .d(Schedulers.io())
                     .l(new Func1<LogoutResult, Boolean>() {
                         @Override
                         public Boolean call(LogoutResult logoutResult) {
@@ -657,9 +657,9 @@ public class EPassportSDK {
                             return true;
                         }
                     })
-                    .a(AndroidSchedulers.a());
+                    .a(AndroidSchedulers.mainThread());
 
-            Observable.a(new ApiSubscriber<Boolean>(context) {
+            observable.subscribe(new ApiSubscriber<Boolean>(context) {
                 @Override
                 public void onSuccess(Boolean result) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "81d7d2662b2db9796a4098d4e6e58a50", 4611686018427387904L)) {
@@ -684,7 +684,7 @@ public class EPassportSDK {
                     }
                 }
 
-            }, observable);
+            });
         } else {
             logoutCallback.onLogoutFailure(StringUtils.getString(R.string.epassport_login_unlogin));
         }
@@ -1090,7 +1090,7 @@ public class EPassportSDK {
 
                 return EPassportApiProxy.getInstance().refreshToken(paramsMap);
             }
-        }).a(BizResponseUtils.<RefreshToken>dataTransformer()).d(Schedulers.e()).a(Schedulers.a()).t(new Func1<Throwable, RefreshToken>() {
+        }).a(BizResponseUtils.<RefreshToken>dataTransformer()).d(Schedulers.io()).a(Schedulers.immediate()).t(new Func1<Throwable, RefreshToken>() {
             public RefreshToken call(Throwable t) {
                 return defaultErrorToken;
             }
@@ -1160,7 +1160,7 @@ public class EPassportSDK {
                         return EPassportApiProxy.getInstance().refreshToken(paramsMap);
                     }
                 }).a(BizResponseUtils.<RefreshToken>dataTransformer())
-                .d(Schedulers.e()).a(AndroidSchedulers.a());
+                .d(Schedulers.io()).a(AndroidSchedulers.mainThread());
 
         Observable.a(new ApiSubscriber<RefreshToken>(context) {
             @Override
@@ -1463,7 +1463,7 @@ public class EPassportSDK {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "26ac6709f9e6549b342c7244ff7446b6", 4611686018427387904L)) {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "26ac6709f9e6549b342c7244ff7446b6");
         }
-        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(BizResponseUtils.<BizInfoResult>dataTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(BizResponseUtils.<BizInfoResult>dataTransformer()).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
         // needBind == 1 passes the bound phone and intercode and marks the account as already
         // bound; any other value opens the same screen with no extras.
         return observable.b(result -> {
@@ -1514,8 +1514,8 @@ public class EPassportSDK {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{context},  this, changeQuickRedirect, false, "d5988583254605219d57ec2fdb932a64");
         }
         Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(BizResponseUtils.<BizInfoResult>dataTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
         return Observable.a(
                 new ApiSubscriber<BizInfoResult>(context) {
                     @Override
@@ -1582,7 +1582,7 @@ public class EPassportSDK {
                 return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap);
             }
         }).a(BizResponseUtils.<User>responseTransformer())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .s(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
                     @Override
                     public Observable<? extends BizApiResponse<User>> call(Throwable throwable) {
@@ -1604,16 +1604,15 @@ public class EPassportSDK {
                                 mAccountLoginMap.put("captcha_v_token", token);
                                 mAccountLoginMap.put("captcha_code", s);
                                 return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap).a(BizResponseUtils.<User>responseTransformer())
-                                        .d(Schedulers.e());
+                                        .d(Schedulers.io());
                             }
                         });
                     }
                 })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
 
-        return Observable.a(
-                new ApiSubscriber<BizApiResponse<User>>(activity) {
+        return observable.subscribe(new ApiSubscriber<BizApiResponse<User>>(activity) {
                     @Override
                     public void onSuccess(BizApiResponse<User> userBizApiResponse) {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{userBizApiResponse}, this, changeQuickRedirect, false, "828a7876a686ae6e55efd8d814423ae8", 4611686018427387904L)) {
@@ -1644,8 +1643,7 @@ public class EPassportSDK {
                             loginCallback.onLoginFailure(activity, error);
                         }
                     }
-                },
-                observable);
+                });
     }
 
     public Subscription mobileLogin(FragmentActivity activity, MobileLoginInfo mobileLoginInfo, ILoginCallback loginCallback) {
@@ -1676,7 +1674,7 @@ public class EPassportSDK {
                 return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap);
             }
         }).a(BizResponseUtils.<User>responseTransformer())
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .s(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
                     @Override
                     public Observable<? extends BizApiResponse<User>> call(Throwable throwable) {
@@ -1694,16 +1692,15 @@ public class EPassportSDK {
                                 mMobileLoginMap.put("captcha_v_token", token);
                                 mMobileLoginMap.put("captcha_code", s);
                                 return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap).a(BizResponseUtils.<User>responseTransformer())
-                                        .d(Schedulers.e());
+                                        .d(Schedulers.io());
                             }
                         });
                     }
                 })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
 
-        return Observable.a(
-                new ApiSubscriber<BizApiResponse<User>>(activity) {
+        return observable.subscribe(new ApiSubscriber<BizApiResponse<User>>(activity) {
                     @Override
                     public void onSuccess(BizApiResponse<User> userBizApiResponse) {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{userBizApiResponse}, this, changeQuickRedirect, false, "8c68c3fed2878cf9bca0afcda932e2a2", 4611686018427387904L)) {
@@ -1730,8 +1727,7 @@ public class EPassportSDK {
                             loginCallback.onLoginFailure(activity, error);
                         }
                     }
-                },
-                observable);
+                });
     }
 
     // 登录页的点击回调

@@ -220,7 +220,7 @@ public final class ModeManager {
             this.checkSubscription.unsubscribe();
             this.checkSubscription = null;
         }
-        this.checkSubscription = Observable.a(new Observable.OnSubscribe<Long>() {
+        this.checkSubscription = Observable.create(new Observable.OnSubscribe<Long>() {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override
@@ -233,7 +233,7 @@ public final class ModeManager {
                     subscriber.onNext(Long.valueOf(ModeManager.this.computeNextDelay()));
                 }
             }
-        }).d(rx.schedulers.Schedulers.d()).a(rx.android.schedulers.AndroidSchedulers.a()).g(new Action1<Long>() {
+        }).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override
@@ -264,7 +264,7 @@ public final class ModeManager {
             this.timerSubscription.unsubscribe();
             this.timerSubscription = null;
         }
-        this.timerSubscription = Observable.b(delay, TimeUnit.MILLISECONDS).d(rx.schedulers.Schedulers.d()).a(rx.android.schedulers.AndroidSchedulers.a()).g(new Action1<Long>() {
+        this.timerSubscription = Observable.timer(delay, TimeUnit.MILLISECONDS).subscribeOn(rx.schedulers.Schedulers.computation()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override

@@ -18,5 +18,5 @@ public interface CacheHttpService extends RequestExecutor {
     boolean store(Request request, NetworkResponse networkResponse);
 
     @Override
-    rx.c_2<NetworkResponse> exec(Request request);
+    rx.Observable<NetworkResponse> exec(Request request);
 }

@@ -3,7 +3,7 @@ package com.dianping.nvnetwork.http;
 import com.dianping.nvnetwork.NetworkResponse;
 import com.dianping.nvnetwork.Request;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * A Request executor receives {@link Request}, executes it and delivers the response.
@@ -12,5 +12,5 @@ public interface RequestExecutor {
     /**
      * Returns the response as an observable rather than blocking until it arrives.
      */
-    c_2<NetworkResponse> exec(Request request);
+    Observable<NetworkResponse> exec(Request request);
 }

@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.Observable;
-import rx.subjects.e;
+import rx.subjects.SerializedSubject;
 
 /**
  * Key-value board whose keys can be observed; changes may optionally be sent to other processes.
@@ -129,7 +129,7 @@ public final class DataBoard {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "874f9dfcc114aa8c0488b9078a260abe", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "874f9dfcc114aa8c0488b9078a260abe");
         }
-        // The returned object is cast to rx.subjects.e in the notice path, so StorageBoard must
+        // The returned object is cast to rx.subjects.SerializedSubject in the notice path, so StorageBoard must
         // hand out that subject type. The same instance per key is what lets a pushed value reach
         // existing subscribers.
         return StorageBoard.getInstance().observe(key);
@@ -288,11 +288,11 @@ public final class DataBoard {
                 value = getString(key, "");
         }
 
-        ((e) observeKey(key)).onNext(value);
+        ((SerializedSubject) observeKey(key)).onNext(value);
         // Despite its name, sameValue is true when the value differs. Every notice reaches
         // observeKey, but only these reach observeChanges.
         if (sameValue) {
-            ((e) observeChanges(key)).onNext(value);
+            ((SerializedSubject) observeChanges(key)).onNext(value);
         }
     }
 
@@ -335,9 +335,9 @@ public final class DataBoard {
                 value = dataBoard.getString(key, emptyDefault);
                 break;
         }
-        ((e) dataBoard.observeKey(key)).onNext(value);
+        ((SerializedSubject) dataBoard.observeKey(key)).onNext(value);
         if (sameValue) {
-            ((e) dataBoard.observeChanges(key)).onNext(value);
+            ((SerializedSubject) dataBoard.observeChanges(key)).onNext(value);
         }
     }
 

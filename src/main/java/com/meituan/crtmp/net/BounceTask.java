@@ -57,7 +57,7 @@ public final class BounceTask implements Func1 {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "675db5d1b18ca7bc4bc6ca26b7d5a8a2", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "675db5d1b18ca7bc4bc6ca26b7d5a8a2");
         }
-        return ((Observable) observable).n(new RetryErrorHandler(this));
+        return ((Observable) observable).flatMap(new RetryErrorHandler(this));
     }
 
     // The first argument is ignored; the retry limit is always Integer.MAX_VALUE.
@@ -85,6 +85,6 @@ public final class BounceTask implements Func1 {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "675db5d1b18ca7bc4bc6ca26b7d5a8a2", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "675db5d1b18ca7bc4bc6ca26b7d5a8a2");
         }
-        return observable.n(new RetryErrorHandler(this));
+        return observable.flatMap(new RetryErrorHandler(this));
     }
 }

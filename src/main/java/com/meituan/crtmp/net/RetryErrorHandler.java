@@ -50,7 +50,7 @@ public final class RetryErrorHandler implements Func1 {
         XVoiceLogger.logInfo("[loop] query data");
         // The emission after the delay is what makes the caller resubscribe; the delay is fixed,
         // not growing.
-        return Observable.b((long) BounceTask.getDelay(this.bounceTask), BounceTask.getDelayUnit(this.bounceTask));
+        return Observable.timer((long) BounceTask.getDelay(this.bounceTask), BounceTask.getDelayUnit(this.bounceTask));
     }
 
     /**
@@ -71,6 +71,6 @@ public final class RetryErrorHandler implements Func1 {
             return Observable.error(th);
         }
         XVoiceLogger.logInfo("[loop] query data");
-        return Observable.b((long) BounceTask.getDelay(this.bounceTask), BounceTask.getDelayUnit(this.bounceTask));
+        return Observable.timer((long) BounceTask.getDelay(this.bounceTask), BounceTask.getDelayUnit(this.bounceTask));
     }
 }

@@ -88,7 +88,7 @@ public class BaseActivity extends BaseTabActivity implements BaseView {
     @Override
     public Observable<String> getCaptchaObservable() {
         if (mCaptchaFragment == null) {
-            return Observable.c();
+            return Observable.empty();
         }
 
         return mCaptchaFragment.observeCaptcha();

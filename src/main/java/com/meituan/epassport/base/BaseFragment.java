@@ -104,15 +104,15 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Before any captcha dialog has been shown, this returns rx.c_2.c() instead of null, so
+     * Before any captcha dialog has been shown, this returns rx.Observable.c() instead of null, so
      * callers can always subscribe.
      */
-    public rx.c_2<String> getCaptchaObservable() {
+    public rx.Observable<String> getCaptchaObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e51c94d7acdfdafc5a52f7aa26ebfae8", 4611686018427387904L)) {
-            return (rx.c_2<String>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e51c94d7acdfdafc5a52f7aa26ebfae8");
+            return (rx.Observable<String>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e51c94d7acdfdafc5a52f7aa26ebfae8");
         }
         if (captchaDialogFragment == null) {
-            return rx.c_2.c();
+            return rx.Observable.empty();
         }
         // The observable comes from the most recent captcha dialog, because each call to
         // showCaptchaDialogFragment replaces the field.

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
 
-import rx.c_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,7 +38,7 @@ public final class ChangePasswordPresenter implements Lifecycle2 {
     /**
      * Holds the change-password request so that unSubscribe can cancel it as a group.
      */
-    rx.subscriptions.b subscriptions;
+    rx.subscriptions.CompositeSubscription subscriptions;
 
 
 
@@ -54,7 +54,7 @@ public final class ChangePasswordPresenter implements Lifecycle2 {
             return;
         }
         this.view = view;
-        this.subscriptions = new rx.subscriptions.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -75,7 +75,7 @@ public final class ChangePasswordPresenter implements Lifecycle2 {
         // The request is built by combineAccountFields and run on the Schedulers.e() scheduler,
         // with the result delivered on the Android main thread. Loading is shown when the
         // subscription starts, then success or error is handled on the main thread.
-        this.subscriptions.a(RxUtils.combineAccountFields(ChangePasswordFunc.create(map)).d(Schedulers.e()).a(AndroidSchedulers.a()).b(ShowLoadingAction2.create(this)).b(HandleSuccessAction.create(this), HandleErrorAction.create(this)));
+        this.subscriptions.add(RxUtils.combineAccountFields(ChangePasswordFunc.create(map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ShowLoadingAction2.create(this)).subscribe(HandleSuccessAction.create(this), HandleErrorAction.create(this)));
     }
 
     /**
@@ -89,7 +89,7 @@ public final class ChangePasswordPresenter implements Lifecycle2 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3190a6e2e11fe92298f4b089a19a91a6");
             return;
         }
-        this.subscriptions.a();
+        this.subscriptions.clear();
         // The view is used here without a check. If onDestroy already ran, view is null and this
         // call throws.
         this.view.dismissLoading();
@@ -169,11 +169,11 @@ public final class ChangePasswordPresenter implements Lifecycle2 {
      * is made, so the call picks them up. Other users of AccountGlobal will see the change as
      * well.
      */
-    private static c_2 updateAccountAndChangePassword(HashMap params, String deviceName, String deviceId) {
+    private static Observable updateAccountAndChangePassword(HashMap params, String deviceName, String deviceId) {
         Object[] objArr = {params, deviceName, deviceId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "ef3e6ff04ec04cf6d546153c8d3ddbbe", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ef3e6ff04ec04cf6d546153c8d3ddbbe");
+            return (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ef3e6ff04ec04cf6d546153c8d3ddbbe");
         }
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
         accountParams.deviceName = deviceName;
@@ -185,11 +185,11 @@ public final class ChangePasswordPresenter implements Lifecycle2 {
      * Same body and patch key as updateAccountAndChangePassword. This is the public entry point
      * that ChangePasswordFunc uses.
      */
-    public static c_2 applyAccountAndChangePassword(HashMap params, String deviceName, String deviceId) {
+    public static Observable applyAccountAndChangePassword(HashMap params, String deviceName, String deviceId) {
         Object[] objArr = {params, deviceName, deviceId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "ef3e6ff04ec04cf6d546153c8d3ddbbe", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ef3e6ff04ec04cf6d546153c8d3ddbbe");
+            return (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ef3e6ff04ec04cf6d546153c8d3ddbbe");
         }
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
         accountParams.deviceName = deviceName;

@@ -194,7 +194,7 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
         super.onDestroy();
         // Unsubscribes from the bus so a later class-name post cannot reach this fragment after it
         // is destroyed.
-        subscriptions.a();
+        subscriptions.clear();
         presenter.onDestroy();
         // Nulling the presenter makes requestCaptcha a no-op if a click arrives after destruction.
         presenter = null;

@@ -52,13 +52,13 @@ public final class SenseModifyPresenter implements SenseModifyContract.Presenter
             // transformer, and is delivered on the Android main thread so the handlers may touch
             // the view.
             Subscription subscription = EPassportApiProxy.getInstance().modifySensetive(paramMap)
-                    .d(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .a(BizResponseUtils.responseTransformer())
-                    .a(AndroidSchedulers.a())
+                    .a(AndroidSchedulers.mainThread())
                     .b(new SenseModifyResponseHandler(this),
                             new SenseModifyErrorHandler(this));
             // Tracked so that unsubscribe can cancel a request still in flight.
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -69,7 +69,7 @@ public final class SenseModifyPresenter implements SenseModifyContract.Presenter
         } else {
             // Cancels every tracked request; call from the view's teardown so no handler runs
             // against a dead view.
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

@@ -136,7 +136,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
             hashMap.putAll(map);
         }
         hashMap.putAll(this.params);
-        this.subscriptions.a(Observable.a(new rx.i<BizApiResponse<PhoneResult>>() {
+        this.subscriptions.a(Observable.a(new rx.Subscriber<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -181,7 +181,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
                     SmsSendPresenter.this.view.onPostSuccess(bizApiResponse.getData());
                 }
             }
-        }, EPassportApiProxy.getInstance().sendSmsForPassword(hashMap).a(BizResponseUtils.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(ShowLoadingAction.create(this)).s(CaptchaErrorFunc.create(this))));
+        }, EPassportApiProxy.getInstance().sendSmsForPassword(hashMap).a(BizResponseUtils.responseTransformer()).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).b(ShowLoadingAction.create(this)).s(CaptchaErrorFunc.create(this))));
     }
 
     private void showLoading() {
@@ -245,17 +245,17 @@ public final class SmsSendPresenter implements Lifecycle2 {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "200a683dc1a67b71cf8d4a63f6e8d5b2");
         } else if (!isAlive()) {
             // A dead host gets the original error back, leaving onError to ignore it.
-            return Observable.a(th);
+            return Observable.error(th);
         } else {
             if (th instanceof ServerException) {
                 ServerException serverException = (ServerException) th;
                 if (handleCaptchaRequired(serverException)) {
                     CaptchaHelper.showDialog(this.view.getOwnerFragmentManager(), this.captchaInfo);
                     this.view.dismissLoading();
-                    return Observable.c();
+                    return Observable.empty();
                 }
             }
-            return Observable.a(th);
+            return Observable.error(th);
         }
     }
 
@@ -290,7 +290,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
         }
         // Clearing the composite cancels in-flight requests, so their callbacks will not fire
         // afterward.
-        this.subscriptions.a();
+        this.subscriptions.clear();
         this.view.dismissLoading();
     }
 
@@ -325,7 +325,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
                 if (((Boolean) PatchProxy.accessDispatch(objArr2, smsSendPresenter, changeQuickRedirect3, false, "d2c088084b12dadd0bbdf4ba893553ea")).booleanValue()) {
                     CaptchaHelper.showDialog(smsSendPresenter.view.getOwnerFragmentManager(), smsSendPresenter.captchaInfo);
                     smsSendPresenter.view.dismissLoading();
-                    return Observable.c();
+                    return Observable.empty();
                 }
             } else {
                 boolean needsCaptcha = false;
@@ -340,11 +340,11 @@ public final class SmsSendPresenter implements Lifecycle2 {
                 if (needsCaptcha) {
                     CaptchaHelper.showDialog(smsSendPresenter.view.getOwnerFragmentManager(), smsSendPresenter.captchaInfo);
                     smsSendPresenter.view.dismissLoading();
-                    return Observable.c();
+                    return Observable.empty();
                 }
             }
         }
-        return Observable.a(th);
+        return Observable.error(th);
     }
 
     /**

@@ -80,13 +80,13 @@ public final class ObservableBinder<T> {
         // main thread. The subscribe action fires onSubscribe before any value arrives, so loading
         // UI can be shown first.
         Observable<T> observable = callback.getObservable()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(SubscribeAction.create(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(SubscribeAction.create(this));
 
         // Each terminal event is forwarded to the callback as is; an error reaches onFailed and
         // onCompleted is not called after it.
-        return Observable.a(new Subscriber<T>() {
+        return observable.subscribe(new Subscriber<T>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -115,7 +115,7 @@ public final class ObservableBinder<T> {
                     callback.onNext(t);
                 }
             }
-        }, observable);
+        });
 
     }
 

@@ -16,7 +16,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func0;
 import rx.functions.Func1;
-import rx.subjects.c_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Confirmation dialog for the 1018 server error: the right button lets the failed call run again,
@@ -26,7 +26,7 @@ public class BindResumeDialog extends SimpleDialogFragment implements DialogInte
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private c_2<Void> resumeSubject;
+    private PublishSubject<Void> resumeSubject;
 
     public BindResumeDialog() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0b6cf721188dc90950af248108725c20", 4611686018427387904L)) {
@@ -34,7 +34,7 @@ public class BindResumeDialog extends SimpleDialogFragment implements DialogInte
         } else {
             // One subject per dialog instance; right-button clicks are forwarded into it from
             // onShow.
-            this.resumeSubject = c_2.I();
+            this.resumeSubject = PublishSubject.create();
         }
     }
 
@@ -42,7 +42,7 @@ public class BindResumeDialog extends SimpleDialogFragment implements DialogInte
      * Callers receive at most one confirmation, since j(1) limits what they see of the subject.
      */
     public final Observable<Void> markShownByMe() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8ce36e4fad7a43ffd48029302f6b141a", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8ce36e4fad7a43ffd48029302f6b141a") : this.resumeSubject.j(1);
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8ce36e4fad7a43ffd48029302f6b141a", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8ce36e4fad7a43ffd48029302f6b141a") : this.resumeSubject.take(1);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BindResumeDialog extends SimpleDialogFragment implements DialogInte
                 // The retry is deferred until the user confirms; if they cancel, the stream never
                 // emits and never completes.
                 return dialog.markShownByMe()
-                        .n(new Func1<Void, Observable<T>>() {
+                        .flatMap(new Func1<Void, Observable<T>>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override

@@ -27,7 +27,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
-import rx.subjects.c_2;
+import rx.subjects.PublishSubject;
 
 @Deprecated
 public class CaptchaDialogFragment extends BaseDialogFragment implements DialogInterface.OnShowListener {
@@ -44,13 +44,13 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
     public static final int VERIFY_TYPE_8 = 8;
 
     private View loadingProgress;
-    private c_2<String> captchaSubject;
+    private PublishSubject<String> captchaSubject;
     private ImageView captchaImage;
     private EditText captchaInput;
     private TextView errorText;
 
     public CaptchaDialogFragment() {
-        captchaSubject = c_2.I();
+        captchaSubject = PublishSubject.create();
     }
 
     public static CaptchaDialogFragment newInstance(@StringRes int message, int verifyEvent, String captchaToken) {
@@ -68,7 +68,7 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
      * dismisses itself on the first non-empty value.
      */
     public final Observable<String> observeCaptcha() {
-        return captchaSubject.j(1);
+        return captchaSubject.take(1);
     }
 
     @Override
@@ -121,12 +121,12 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
         AlertDialog dialog = builder.create();
         dialog.setOnShowListener(this);
         //监听枢纽
-        captchaSubject.l(new Func1<String, Boolean>() {
+        captchaSubject.filter(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String input) {
                 return !TextUtils.isEmpty(input);
             }
-        }).g(new Action1<String>() {
+        }).subscribe(new Action1<String>() {
             @Override
             public void call(String result) {
                 dismiss();
@@ -142,8 +142,8 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
     private void loadCaptcha(String captchaToken, int verifyEvent) {
         Observable<ResponseBody> observable = EPassportApiProxy.getInstance()
                 .captcha(captchaToken, verifyEvent)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
         Observable.a(new ApiSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onStart() {
@@ -190,13 +190,13 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
                         .J();
 
         //为空时进行提示
-        confimBtnObservable.l(new Func1<Void, Boolean>() {
+        confimBtnObservable.filter(new Func1<Void, Boolean>() {
             @Override
             public Boolean call(Void aVoid) {
                 return TextUtils.isEmpty(getCaptchaInput().getText());
             }
         })
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         ToastUtils2.showSafely(getActivity(), getActivity().getString(R.string.epassport_dialog_captcha_is_null));
@@ -204,17 +204,17 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
                 });
 
         //不为空时，发送结果
-        confimBtnObservable.r(new Func1<Void, String>() {
+        confimBtnObservable.map(new Func1<Void, String>() {
             @Override
             public String call(Void aVoid) {
                 return getCaptchaInput().getText().toString();
             }
-        }).l(new Func1<String, Boolean>() {
+        }).filter(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String input) {
                 return !TextUtils.isEmpty(input);
             }
-        }).b(captchaSubject);
+        }).subscribe(captchaSubject);
     }
 
     @Override

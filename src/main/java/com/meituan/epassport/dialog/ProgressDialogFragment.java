@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.Subscription;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Action1;
 
 /**
@@ -51,13 +51,13 @@ public class ProgressDialogFragment extends BaseDialogFragment {
     /**
      * 根据 loading 发出的值显示或隐藏加载框
      */
-    public static Subscription showProgressWhen(final FragmentManager fm, c_2<Boolean> loading) {
+    public static Subscription showProgressWhen(final FragmentManager fm, Observable<Boolean> loading) {
         if (PatchProxy.isSupport(new Object[]{fm, loading}, null, changeRedirect, true, "9d2e25e2fa0d74ccd6d7b52e7046e24f", 4611686018427387904L)) {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{fm, loading}, null, changeRedirect, true, "9d2e25e2fa0d74ccd6d7b52e7046e24f");
         }
         // The returned Subscription must be unsubscribed by the caller, otherwise later emissions
         // keep touching the fragment manager.
-        return loading.g(new Action1<Boolean>() {
+        return loading.subscribe(new Action1<Boolean>() {
             public static ChangeQuickRedirect changeRedirect;
 
             @Override

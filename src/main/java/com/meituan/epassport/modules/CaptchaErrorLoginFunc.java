@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
@@ -40,7 +40,7 @@ public final class CaptchaErrorLoginFunc implements Func2 {
         // covers both copies of this body.
         ChangeQuickRedirect changeQuickRedirect3 = CaptchaLoginHelper.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "7b805414278ec116bc422e6675b53e56", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "7b805414278ec116bc422e6675b53e56");
+            return (Observable) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "7b805414278ec116bc422e6675b53e56");
         }
         map.put("captcha_v_token", str2);
         map.put("captcha_code", str);
@@ -53,7 +53,7 @@ public final class CaptchaErrorLoginFunc implements Func2 {
             errorInfo.appendErrorMessage(serverException.message);
             errorInfo.consumed = true;
         }
-        return EPassportApiProxy.getInstance().loginWithAccount(map).a(BizResponseUtils.responseTransformer()).d(Schedulers.e());
+        return EPassportApiProxy.getInstance().loginWithAccount(map).a(BizResponseUtils.responseTransformer()).d(Schedulers.io());
     }
 
     /**

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
@@ -38,13 +38,13 @@ public final class CaptchaLoginFunc implements Func2 {
         // of that method also covers this inlined body.
         ChangeQuickRedirect changeQuickRedirect3 = CaptchaLoginHelper.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "2e0f658a86117c5ca17dd48d606107ee", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "2e0f658a86117c5ca17dd48d606107ee");
+            return (Observable) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "2e0f658a86117c5ca17dd48d606107ee");
         }
         // Each call puts the pair again, so a second captcha overwrites the first one instead of
         // adding to it.
         map.put("captcha_v_token", str2);
         map.put("captcha_code", str);
-        return EPassportApiProxy.getInstance().loginWithAccount(map).a(BizResponseUtils.responseTransformer()).d(Schedulers.e());
+        return EPassportApiProxy.getInstance().loginWithAccount(map).a(BizResponseUtils.responseTransformer()).d(Schedulers.io());
     }
 
     public CaptchaLoginFunc(Map params) {

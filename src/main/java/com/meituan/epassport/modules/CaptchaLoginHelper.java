@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -32,11 +32,11 @@ public final class CaptchaLoginHelper {
      * Hides the progress view before retryOnCaptcha so the captcha step is not covered by it; 1 is
      * passed as the verify event.
      */
-    public static c_2<BizApiResponse<User>> handleLoginError(BaseView view, Throwable error, Map<String, String> params) {
+    public static Observable<BizApiResponse<User>> handleLoginError(BaseView view, Throwable error, Map<String, String> params) {
         Object[] objArr = {view, error, params};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "774046521baf6c620b2de11fdade17f3", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "774046521baf6c620b2de11fdade17f3");
+            return (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "774046521baf6c620b2de11fdade17f3");
         }
         view.showProgress(false);
         return ApiErrorHandler.retryOnCaptcha(view, error, 1, CaptchaLoginFunc.createLoginFunc(params));
@@ -46,29 +46,29 @@ public final class CaptchaLoginHelper {
      * Writes the token and code into the caller's map itself, so later users of that map also see
      * these captcha keys.
      */
-    private static c_2 loginWithCaptchaToken(Map params, String geetest_code, String geetest_token) {
+    private static Observable loginWithCaptchaToken(Map params, String geetest_code, String geetest_token) {
         Object[] objArr = {params, geetest_code, geetest_token};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "2e0f658a86117c5ca17dd48d606107ee", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "2e0f658a86117c5ca17dd48d606107ee");
+            return (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "2e0f658a86117c5ca17dd48d606107ee");
         }
         params.put("captcha_v_token", geetest_token);
         params.put("captcha_code", geetest_code);
         // The response passes through the shared response transformer, and the request is
         // subscribed on Schedulers.e().
-        return EPassportApiProxy.getInstance().loginWithAccount(params).a(BizResponseUtils.responseTransformer()).d(Schedulers.e());
+        return EPassportApiProxy.getInstance().loginWithAccount(params).a(BizResponseUtils.responseTransformer()).d(Schedulers.io());
     }
 
     /**
      * Like handleLoginError, but the retry also records the first error in errorCallback before
      * logging in again.
      */
-    public static c_2<BizApiResponse<User>> handleLoginErrorWithCallback(BaseView view, Throwable error, Map<String, String> params, ErrorInfo errorCallback) {
+    public static Observable<BizApiResponse<User>> handleLoginErrorWithCallback(BaseView view, Throwable error, Map<String, String> params, ErrorInfo errorCallback) {
 
         Object[] objArr = {view, error, params, errorCallback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "b810d457da6d7eab9a78f5ee8707cbd7", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "b810d457da6d7eab9a78f5ee8707cbd7");
+            return (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "b810d457da6d7eab9a78f5ee8707cbd7");
         }
         view.showProgress(false);
         return ApiErrorHandler.retryOnCaptcha(view, error, 1, CaptchaErrorLoginFunc.createLoginFunc(params, error, errorCallback));
@@ -78,11 +78,11 @@ public final class CaptchaLoginHelper {
      * error must be a ServerException, or the cast throws ClassCastException; the cast runs even
      * when errorCallback is null.
      */
-    private static c_2 retryLoginWithCaptchaToken(Map params, Throwable error, ErrorInfo errorCallback, String geetest_code, String geetest_token) {
+    private static Observable retryLoginWithCaptchaToken(Map params, Throwable error, ErrorInfo errorCallback, String geetest_code, String geetest_token) {
         Object[] objArr = {params, error, errorCallback, geetest_code, geetest_token};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "7b805414278ec116bc422e6675b53e56", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "7b805414278ec116bc422e6675b53e56");
+            return (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "7b805414278ec116bc422e6675b53e56");
         }
         params.put("captcha_v_token", geetest_token);
         params.put("captcha_code", geetest_code);
@@ -94,34 +94,34 @@ public final class CaptchaLoginHelper {
             errorCallback.appendErrorMessage(serverException.message);
             errorCallback.consumed = true;
         }
-        return EPassportApiProxy.getInstance().loginWithAccount(params).a(BizResponseUtils.responseTransformer()).d(Schedulers.e());
+        return EPassportApiProxy.getInstance().loginWithAccount(params).a(BizResponseUtils.responseTransformer()).d(Schedulers.io());
     }
 
     /**
      * Here the second argument is written as captcha_code and the third as captcha_v_token, which
      * is the reverse of what their names suggest; this matches the order CaptchaLoginFunc uses.
      */
-    public static c_2 loginWithCaptchaCode(Map params, String geetest_token, String geetest_code) {
+    public static Observable loginWithCaptchaCode(Map params, String geetest_token, String geetest_code) {
         Object[] objArr = {params, geetest_token, geetest_code};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "2e0f658a86117c5ca17dd48d606107ee", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "2e0f658a86117c5ca17dd48d606107ee");
+            return (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "2e0f658a86117c5ca17dd48d606107ee");
         }
         // Uses the same patch key as loginWithCaptchaToken, so one patch applies to both methods.
         params.put("captcha_v_token", geetest_code);
         params.put("captcha_code", geetest_token);
-        return EPassportApiProxy.getInstance().loginWithAccount(params).a(BizResponseUtils.responseTransformer()).d(Schedulers.e());
+        return EPassportApiProxy.getInstance().loginWithAccount(params).a(BizResponseUtils.responseTransformer()).d(Schedulers.io());
     }
 
     /**
      * Swaps its last two arguments the same way as loginWithCaptchaCode, and shares its patch key
      * with retryLoginWithCaptchaToken.
      */
-    public static c_2 retryLoginWithCaptchaCode(Map params, Throwable error, ErrorInfo errorCallback, String geetest_token, String geetest_code) {
+    public static Observable retryLoginWithCaptchaCode(Map params, Throwable error, ErrorInfo errorCallback, String geetest_token, String geetest_code) {
         Object[] objArr = {params, error, errorCallback, geetest_token, geetest_code};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "7b805414278ec116bc422e6675b53e56", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "7b805414278ec116bc422e6675b53e56");
+            return (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "7b805414278ec116bc422e6675b53e56");
         }
         params.put("captcha_v_token", geetest_code);
         params.put("captcha_code", geetest_token);
@@ -131,6 +131,6 @@ public final class CaptchaLoginHelper {
             errorCallback.appendErrorMessage(serverException.message);
             errorCallback.consumed = true;
         }
-        return EPassportApiProxy.getInstance().loginWithAccount(params).a(BizResponseUtils.responseTransformer()).d(Schedulers.e());
+        return EPassportApiProxy.getInstance().loginWithAccount(params).a(BizResponseUtils.responseTransformer()).d(Schedulers.io());
     }
 }

@@ -19,7 +19,7 @@ public final class DataUnwrapTransformer implements Observable.Transformer {
         }
         // A new mapper is created for each call, so transformer instances hold no state between
         // streams.
-        return response.n(new DataUnwrapMapper(this));
+        return response.flatMap(new DataUnwrapMapper(this));
     }
 
     /**
@@ -30,6 +30,6 @@ public final class DataUnwrapTransformer implements Observable.Transformer {
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "3c3d0813c39e859077e827ce1e051364", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "3c3d0813c39e859077e827ce1e051364");
         }
-        return response.n(new DataUnwrapMapper(this));
+        return response.flatMap(new DataUnwrapMapper(this));
     }
 }

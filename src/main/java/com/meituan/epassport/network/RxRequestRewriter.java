@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.Observable;
-import rx.functions.c_2;
+import rx.functions.Action1;
 
 /**
  * 本类用于对请求和返回进行定制化改造及增强
@@ -117,7 +117,7 @@ public final class RxRequestRewriter {
         if (PatchProxy.isSupport(new Object[]{obs}, null, changeQuickRedirect, true, "143e7b8722a3459028d602dc55f8fdc6", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{obs}, null, changeQuickRedirect, true, "143e7b8722a3459028d602dc55f8fdc6");
         }
-        return obs.n(new ServerErrorMapper());
+        return obs.flatMap(new ServerErrorMapper());
     }
 
     private static String getCaptchaTokenSafe(BizApiResponse.Error error) {
@@ -184,7 +184,7 @@ public final class RxRequestRewriter {
         if (PatchProxy.isSupport(new Object[]{t}, null, changeQuickRedirect, true, "b78d892dfda03103b5159dda09489dfc", 4611686018427387904L)) {
             return (Observable<T>) PatchProxy.accessDispatch(new Object[]{t}, null, changeQuickRedirect, true, "b78d892dfda03103b5159dda09489dfc");
         }
-        return Observable.a(new JustOnSubscribe(t));
+        return Observable.create(new JustOnSubscribe(t));
     }
 
     /**
@@ -192,7 +192,7 @@ public final class RxRequestRewriter {
      * was shown. It returns true when the normal flow should go on, which includes the case where
      * the dialog failed to open.
      */
-    public static boolean handleWeakPassword(LoadingView2 loadingView, BizApiResponse<User> response, c_2<User> callback) {
+    public static boolean handleWeakPassword(LoadingView2 loadingView, BizApiResponse<User> response, Action1<User> callback) {
         if (PatchProxy.isSupport(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "9c421be4537e8f32e65dbff718cce848", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "9c421be4537e8f32e65dbff718cce848");
         }
@@ -222,7 +222,7 @@ public final class RxRequestRewriter {
      * Returns false once the sensitive-info dialog has been attempted or the activity is gone. A
      * missing response or missing data counts as not sensitive and returns true.
      */
-    public static boolean handleSensitiveUser(LoadingView2 loadingView, BizApiResponse<User> response, c_2<User> callback) {
+    public static boolean handleSensitiveUser(LoadingView2 loadingView, BizApiResponse<User> response, Action1<User> callback) {
         if (PatchProxy.isSupport(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "1c12b64395b8c7f1c6fa59aff5deea68", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "1c12b64395b8c7f1c6fa59aff5deea68");
         }
@@ -300,6 +300,6 @@ public final class RxRequestRewriter {
         if (PatchProxy.isSupport(new Object[]{obs}, null, changeQuickRedirect, true, "143e7b8722a3459028d602dc55f8fdc6", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{obs}, null, changeQuickRedirect, true, "143e7b8722a3459028d602dc55f8fdc6");
         }
-        return obs.n(new ServerErrorMapper());
+        return obs.flatMap(new ServerErrorMapper());
     }
 }

@@ -22,7 +22,6 @@ import rx.functions.Action1;
 import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.internal.operators.at;
 
 public final class RxUtils {
     public static ChangeQuickRedirect robustRedirect;
@@ -38,7 +37,7 @@ public final class RxUtils {
         // When a patch redirect is installed, the call goes to it instead of the body. The
         // fingerprint and uuid from PassportParamsManager are combined with tuple, and the
         // Observable that tuple builds is passed through unchanged.
-        return PatchProxy.isSupport(new Object[]{tuple}, (Object)null, changeQuickRedirect, true, "713beac7eab6f94f74c94a49909608f2", 4611686018427387904L) ? (Observable)PatchProxy.accessDispatch(new Object[]{tuple}, (Object)null, changeQuickRedirect, true, "713beac7eab6f94f74c94a49909608f2") : Observable.a(PassportParamsManager.getInstance().fetchFingerPrint(), PassportParamsManager.getInstance().fetchUuid(), tuple).n(new Func1<Observable<R>, Observable<R>>() {
+        return PatchProxy.isSupport(new Object[]{tuple}, (Object)null, changeQuickRedirect, true, "713beac7eab6f94f74c94a49909608f2", 4611686018427387904L) ? (Observable)PatchProxy.accessDispatch(new Object[]{tuple}, (Object)null, changeQuickRedirect, true, "713beac7eab6f94f74c94a49909608f2") : Observable.combineLatest(PassportParamsManager.getInstance().fetchFingerPrint(), PassportParamsManager.getInstance().fetchUuid(), tuple).flatMap(new Func1<Observable<R>, Observable<R>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -83,7 +82,7 @@ public final class RxUtils {
             // Every item from secondAction is mapped to 1, and the pair function below ignores the
             // right value and returns left + 1. So the emitted value counts the items seen, for
             // example 1, 2, 3 after three items.
-            Observable<Integer> secondCount = secondAction.r(new Func1<R, Integer>() {
+            Observable<Integer> secondCount = secondAction.map(new Func1<R, Integer>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -91,7 +90,7 @@ public final class RxUtils {
                     ChangeQuickRedirect redirect = changeQuickRedirect;
                     return PatchProxy.isSupport(new Object[]{ignore}, this, redirect, false, "661b40b3581f52643664a4d94362ea19", 4611686018427387904L) ? (Integer)PatchProxy.accessDispatch(new Object[]{ignore}, this, redirect, false, "661b40b3581f52643664a4d94362ea19") : 1;
                 }
-            }).c(new Func2<Integer, Integer, Integer>() {
+            }).scan(new Func2<Integer, Integer, Integer>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -102,7 +101,7 @@ public final class RxUtils {
             });
             // The count stream is preceded by 0, so an upstream item that arrives before
             // secondAction emits is paired with 0.
-            return upstream.a(Observable.b(Observable.a(0), secondCount), new Func2<T, Integer, Pair<T, Integer>>() {
+            return upstream.withLatestFrom(Observable.concat(Observable.just(0), secondCount), new Func2<T, Integer, Pair<T, Integer>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -110,14 +109,14 @@ public final class RxUtils {
                     ChangeQuickRedirect redirect = changeQuickRedirect;
                     return PatchProxy.isSupport(new Object[]{previous, count}, this, redirect, false, "fd89cfce362737363865c1879951818a", 4611686018427387904L) ? (Pair)PatchProxy.accessDispatch(new Object[]{previous, count}, this, redirect, false, "fd89cfce362737363865c1879951818a") : new Pair<>(previous, count);
                 }
-            }).a(new at(new Func1<Pair<T, Integer>, Integer>() {
+            }).distinctUntilChanged(new Func1<Pair<T, Integer>, Integer>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Integer call(Pair<T, Integer> pair) {
                     return pair.second;
                 }
-            })).r(new Func1<Pair<T, Integer>, T>() {
+            }).map(new Func1<Pair<T, Integer>, T>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -132,7 +131,7 @@ public final class RxUtils {
         final ChangeQuickRedirect changeQuickRedirect = robustRedirect;
         // Runs callable once for each subscription. It is skipped if the subscriber has already
         // unsubscribed.
-        return PatchProxy.isSupport(new Object[]{callable}, (Object)null, changeQuickRedirect, true, "f16fb21a48ab3897c88e9d847f4dd52d", 4611686018427387904L) ? (Observable)PatchProxy.accessDispatch(new Object[]{callable}, (Object)null, changeQuickRedirect, true, "f16fb21a48ab3897c88e9d847f4dd52d") : Observable.a(new Observable.OnSubscribe<T>() {
+        return PatchProxy.isSupport(new Object[]{callable}, (Object)null, changeQuickRedirect, true, "f16fb21a48ab3897c88e9d847f4dd52d", 4611686018427387904L) ? (Observable)PatchProxy.accessDispatch(new Object[]{callable}, (Object)null, changeQuickRedirect, true, "f16fb21a48ab3897c88e9d847f4dd52d") : Observable.create(new Observable.OnSubscribe<T>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -163,7 +162,7 @@ public final class RxUtils {
         if (PatchProxy.isSupport(new Object[]{view, text, second}, (Object)null, changeQuickRedirect, true, "827297f2177d5cb2f70800f08dd0bafe", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view, text, second}, (Object)null, changeQuickRedirect, true, "827297f2177d5cb2f70800f08dd0bafe");
         } else {
-            Observable.a(text.r(new Func1<CharSequence, Boolean>() {
+            Observable.combineLatest(text.map(new Func1<CharSequence, Boolean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -182,7 +181,7 @@ public final class RxUtils {
                     // shown only while the text is non-empty and second is true.
                     return PatchProxy.isSupport(new Object[]{hasText, enable}, this, redirect, false, "930c32dfe900e424dac66d5730376c27", 4611686018427387904L) ? (Integer)PatchProxy.accessDispatch(new Object[]{hasText, enable}, this, redirect, false, "930c32dfe900e424dac66d5730376c27") : (!hasText || !enable ? 8 : 0);
                 }
-            }).g(new Action1<Integer>() {
+            }).subscribe(new Action1<Integer>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -237,7 +236,7 @@ public final class RxUtils {
             // onStart runs synchronously before any tick, so the caller can prepare its UI before
             // the first onTick.
             callback.onStart();
-            Observable<Integer> timerObservable = Observable.a(2L, 1L, TimeUnit.SECONDS).r(new Func1<Long, Integer>() {
+            Observable<Integer> timerObservable = Observable.interval(2L, 1L, TimeUnit.SECONDS).map(new Func1<Long, Integer>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -247,7 +246,7 @@ public final class RxUtils {
                     // and 60 becomes 0.
                     return PatchProxy.isSupport(new Object[]{time}, this, redirect, false, "2a57e9d9e2696d734dc7926b9649b7ac", 4611686018427387904L) ? (Integer)PatchProxy.accessDispatch(new Object[]{time}, this, redirect, false, "2a57e9d9e2696d734dc7926b9649b7ac") : 60 - time.intValue();
                 }
-            }).E(new Func1<Integer, Boolean>() {
+            }).takeUntil(new Func1<Integer, Boolean>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -258,7 +257,7 @@ public final class RxUtils {
                     return PatchProxy.isSupport(new Object[]{time}, this, redirect, false, "6957d727dfa899d7f58b81c0037ea57b", 4611686018427387904L) ? (Boolean)PatchProxy.accessDispatch(new Object[]{time}, this, redirect, false, "6957d727dfa899d7f58b81c0037ea57b") : time.intValue() == 0;
                 }
             });
-            Observable<Integer> source = timerObservable.s();
+            Observable<Integer> source = timerObservable.onBackpressureDrop();
             // Ticks are delivered on the scheduler from schedulerProvider, so onTick runs on that
             // scheduler's thread.
             source.a(schedulerProvider.scheduler()).g(new Action1<Integer>() {

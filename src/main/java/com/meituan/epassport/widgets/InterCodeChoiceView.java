@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 public class InterCodeChoiceView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private boolean showSelector;
     private boolean enabled;
     private PopupListHelper popupWindow;
@@ -65,7 +65,7 @@ public class InterCodeChoiceView extends FrameLayout {
         }
         // subscriptions has to exist before initView, because initView ends in subscribeClicks,
         // which adds to it.
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         initView(context, null);
     }
 
@@ -77,7 +77,7 @@ public class InterCodeChoiceView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "89d0d2a6ec6e72089ce59b769eca57e1");
             return;
         }
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         initView(context, attrs);
     }
 
@@ -89,7 +89,7 @@ public class InterCodeChoiceView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "111a585df4b31280e9e7dddd3dbca621");
             return;
         }
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         initView(context, attrs);
     }
 

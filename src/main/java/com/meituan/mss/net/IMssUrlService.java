@@ -9,8 +9,8 @@ public interface IMssUrlService {
      * code, msg and signed-string fields.
      */
     @POST("/inf/voice/s3/signstr/requst")
-    rx.c_2<SignResponse> getMssAuth(@Body SignRequest signRequest);
+    rx.Observable<SignResponse> getMssAuth(@Body SignRequest signRequest);
 
     @POST("/inf/voice/s3/fileinfo/submit")
-    rx.c_2<SignResponse> submitMssFile(@Body VoiceFileSubmitRequest request);
+    rx.Observable<SignResponse> submitMssFile(@Body VoiceFileSubmitRequest request);
 }

@@ -19,7 +19,7 @@ public final class CommandReceiver implements HornCallback {
      * Horn results are pushed into this subject and each subscribed observer receives the parsed
      * commands.
      */
-    rx.subjects.b<Command> commandSubject = rx.subjects.b.I();
+    rx.subjects.BehaviorSubject<Command> commandSubject = rx.subjects.BehaviorSubject.create();
 
     CommandReceiver() {
     }
@@ -45,6 +45,6 @@ public final class CommandReceiver implements HornCallback {
     }
 
     final Subscription subscribe(Observer<Command> observer) {
-        return commandSubject.b(observer);
+        return commandSubject.subscribe(observer);
     }
 }

@@ -117,14 +117,14 @@ public abstract class CommandUploadThread extends HandlerThread implements Handl
                 return true;
             }
             // 设置15分钟超时
-            rx.b.b(rx.internal.operators.z.a(rx.b.a(new rx.b.a_2() {
+            rx.Completable.fromObservable(rx.Completable.create(new rx.Completable.OnSubscribe() {
                 @Override
-                public final void call(rx.b.c_2 subscriber) {
+                public final void call(rx.CompletableSubscriber subscriber) {
                     performUpload(command.active, hash, start, end, subscriber);
                     subscriber.onCompleted();
                 }
-            }).i(), 1L)).b(15L, TimeUnit.MINUTES, rx.schedulers.c_2.d(), null)
-                    .a(new rx.observers.b(new rx.b.c_2() {
+            }).toObservable().retry(1L)).timeout(15L, TimeUnit.MINUTES, rx.schedulers.Schedulers.computation())
+                    .unsafeSubscribe(new rx.observers.SafeCompletableSubscriber(new rx.CompletableSubscriber() {
                         @Override
                         public void onCompleted() {
                             DiggersLog.logDebug(TAG, "performUploadEvent complete!");
@@ -163,7 +163,7 @@ public abstract class CommandUploadThread extends HandlerThread implements Handl
      * Called on the upload's own subscription; onCompleted is sent right after this returns, so
      * the work must be finished or reported through subscriber before returning.
      */
-    protected abstract void performUpload(boolean forceUpload, String commandHash, long start, long end, rx.b.c_2 subscriber);
+    protected abstract void performUpload(boolean forceUpload, String commandHash, long start, long end, rx.CompletableSubscriber subscriber);
 
     private void sendInitMessage() {
         handler.sendEmptyMessage(MSG_INIT);

@@ -78,7 +78,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
     private ObjectPoolManager eventPool;
     private DiggersServiceConnector serviceConnector;
 
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * Gates writeLog. It is flipped only inside the synchronized startInternal and stopInternal,
@@ -158,8 +158,8 @@ public final class DiggersManager implements DiggersRuntimeOwner {
 
             //Environment参数变化后，重新注册Horn
             Observable<Command> commands = environment.subject
-                    .d(100L, TimeUnit.MILLISECONDS)
-                    .A(new Func1<Environment, Observable<Command>>() {
+                    .debounce(100L, TimeUnit.MILLISECONDS)
+                    .switchMap(new Func1<Environment, Observable<Command>>() {
                         @Override
                         public Observable<Command> call(Environment environment) {
                             Map<String, Object> param = DiggersUtils.toHornParams(environment);
@@ -179,7 +179,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
 
             // onError is empty, and after an error Rx delivers no more commands, so remote control
             // stops silently.
-            commandSubscription = Observable.a(new Subscriber<Command>() {
+            commandSubscription = commands.subscribe(new Subscriber<Command>() {
 
                 @Override
                 public void onCompleted() {
@@ -194,7 +194,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
                     applyCommand(command);
                 }
 
-            }, commands);
+            });
 
             // Restores the last persisted switch state. The default is off.
             boolean enable = this.context.getSharedPreferences("diggers", 0)
@@ -530,7 +530,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
             }
         });
 
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
 
         // Each start opens a new session id, so events from separate runs are told apart.
         runtime.value = newUuid();

@@ -45,7 +45,7 @@ public final class LogUploader extends CommandUploadThread {
      * after a successful upload.
      */
     @Override
-    protected final void performUpload(final boolean active, final String key, final long startTime, final long endTime, final rx.b.c_2 callback) {
+    protected final void performUpload(final boolean active, final String key, final long startTime, final long endTime, final rx.CompletableSubscriber callback) {
         DiggersLog.logDebug(LOG_TAG, "performUploadEvent start");
 
         // A new formatter per call, because SimpleDateFormat keeps mutable state.

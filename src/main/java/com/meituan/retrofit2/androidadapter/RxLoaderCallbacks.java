@@ -28,7 +28,7 @@ public abstract class RxLoaderCallbacks<D> implements LoaderManager.LoaderCallba
     this.context = context;
   }
 
-  public abstract rx.c_2<D> createObservable(int id, Bundle args);
+  public abstract rx.Observable<D> createObservable(int id, Bundle args);
 
   public abstract void onLoadSuccess(Loader loader, D entity);
 
@@ -50,8 +50,8 @@ public abstract class RxLoaderCallbacks<D> implements LoaderManager.LoaderCallba
     // Unlike the Call-based callbacks, createObservable runs right away, once each time a loader
     // is created. The scheduler operators wrap that observable before RxLoader receives it.
     return new RxLoader<>(context, createObservable(id, args)
-      .d(Schedulers.e())
-      .a(AndroidSchedulers.a()), true);
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread()), true);
   }
 
   @Override

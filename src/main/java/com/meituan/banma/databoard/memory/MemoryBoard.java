@@ -9,8 +9,8 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
 
-import rx.c_2;
-import rx.subjects.e;
+import rx.Observable;
+import rx.subjects.SerializedSubject;
 
 /**
  * Process-wide board that layers change notification and a type check over the shared
@@ -65,11 +65,11 @@ public final class MemoryBoard {
      * Returns the store's own observable for the key. It is separate from the subjects created by
      * getSubject, which only notifyChanged feeds.
      */
-    public final c_2 observe(String str) {
+    public final Observable observe(String str) {
         Object[] objArr = new Object[]{str};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "d0bf77f6b65e09780dcf8759c668236e", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, redirect, false, "d0bf77f6b65e09780dcf8759c668236e");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "d0bf77f6b65e09780dcf8759c668236e");
         }
         return this.store.observe(str);
     }
@@ -78,18 +78,18 @@ public final class MemoryBoard {
      * Every caller asking for the same key gets the same subject instance, so all of them see the
      * same emissions. This method is not synchronized, unlike the typed accessors.
      */
-    public final c_2 getSubject(String str) {
+    public final Observable getSubject(String str) {
         Object[] objArr = new Object[]{str};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "df5eddaf529e3d48ac6c074a6c2cc78c", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, redirect, false, "df5eddaf529e3d48ac6c074a6c2cc78c");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "df5eddaf529e3d48ac6c074a6c2cc78c");
         }
         // Lazily creates and caches one subject per key
-        e subject;
+        SerializedSubject subject;
         if (this.subjects.containsKey(str)) {
             subject = this.subjects.get(str);
         } else {
-            rx.subjects.c_2 created = rx.subjects.c_2.I();
+            rx.subjects.PublishSubject created = rx.subjects.PublishSubject.create();
             this.subjects.put(str, created);
             subject = created;
         }

@@ -12,8 +12,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import rx.c_2;
-import rx.subjects.e;
+import rx.Observable;
+import rx.subjects.SerializedSubject;
 
 /**
  * In-process key/value board: values are kept in one Bundle, and each key can have a subject that
@@ -71,18 +71,18 @@ public class MemoryDataBoard {
      * emitted at subscribe time by this code, so a subscriber sees only writes made after it
      * subscribes unless the subject type replays on its own.
      */
-    public final c_2 observe(String str) {
+    public final Observable observe(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e6002c6f15ea400e8a851b045f3b923d", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e6002c6f15ea400e8a851b045f3b923d");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e6002c6f15ea400e8a851b045f3b923d");
         }
         // containsKey and get are two separate lookups; a concurrent change between them could
         // return null.
         if (this.subjects.containsKey(str)) {
             return this.subjects.get(str);
         }
-        rx.subjects.c_2 subject = rx.subjects.c_2.I();
+        rx.subjects.PublishSubject subject = rx.subjects.PublishSubject.create();
         this.subjects.put(str, subject);
         return subject;
     }

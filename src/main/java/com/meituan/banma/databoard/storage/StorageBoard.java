@@ -97,14 +97,14 @@ public final class StorageBoard {
      * @param key 监听 key
      * @return 变化观察者
      */
-    public final rx.c_2 observe(String key) {
+    public final rx.Observable observe(String key) {
         if (PatchProxy.isSupport(new Object[]{key}, this, patchRedirect, false, "1496d027cec2bd0c08bae75a237291ba", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{key}, this, patchRedirect, false, "1496d027cec2bd0c08bae75a237291ba");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{key}, this, patchRedirect, false, "1496d027cec2bd0c08bae75a237291ba");
         }
         // Creates one subject per key on first request, so later calls return the same subject and
         // all observers of a key share it.
         if (!subjects.containsKey(key)) {
-            Subject subject = rx.subjects.c_2.I();
+            Subject subject = rx.subjects.PublishSubject.create();
             subjects.put(key, subject);
         }
 
@@ -117,14 +117,14 @@ public final class StorageBoard {
      * @param channel 监听 key
      * @return 监听变化观察者
      */
-    public final rx.c_2 observeChannel(String channel) {
+    public final rx.Observable observeChannel(String channel) {
         if (PatchProxy.isSupport(new Object[]{channel}, this, patchRedirect, false, "95ea483f9c9f28936a42d880567a50fd", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{channel}, this, patchRedirect, false, "95ea483f9c9f28936a42d880567a50fd");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{channel}, this, patchRedirect, false, "95ea483f9c9f28936a42d880567a50fd");
         }
         // Kept separate from subjects, so a key can have both an every-write observer and a
         // change-only observer.
         if (!channelSubjects.containsKey(channel)) {
-            Subject subject = rx.subjects.c_2.I();
+            Subject subject = rx.subjects.PublishSubject.create();
             channelSubjects.put(channel, subject);
         }
 

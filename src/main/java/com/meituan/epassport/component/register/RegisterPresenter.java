@@ -298,7 +298,7 @@ public final class RegisterPresenter extends ViewDelegate {
             CaptchaDialogFragment fragment = captchaFragment;
             // Before any captcha dialog has been shown, this returns rx.Observable.c() instead of
             // a dialog stream.
-            return fragment == null ? rx.Observable.c() : fragment.observeCaptcha();
+            return fragment == null ? rx.Observable.empty() : fragment.observeCaptcha();
         }
 
         @Override

@@ -36,12 +36,12 @@ public final class MobileVoicePresenter extends AbsMobilePresenter {
     }
 
     @Override // com.meituan.epassport.core.presenter.AbsMobilePresenter
-    public final rx.c_2<BizApiResponse<User>> generateRequest() {
+    public final rx.Observable<BizApiResponse<User>> generateRequest() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Sends whatever mobileMap holds, so initLoginInfo must run first or the request carries
         // stale or empty parameters.
-        return (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5af6d2ef4198cc73cfa87742fe2b76a2", 4611686018427387904L)) ? EPassportApiProxy.getInstance().mobileLoginViaVoice(mobileMap) : (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5af6d2ef4198cc73cfa87742fe2b76a2");
+        return (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5af6d2ef4198cc73cfa87742fe2b76a2", 4611686018427387904L)) ? EPassportApiProxy.getInstance().mobileLoginViaVoice(mobileMap) : (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5af6d2ef4198cc73cfa87742fe2b76a2");
     }
 
     @Override // com.meituan.epassport.core.presenter.AbsMobilePresenter

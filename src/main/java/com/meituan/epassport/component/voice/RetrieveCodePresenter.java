@@ -77,11 +77,11 @@ public final class RetrieveCodePresenter extends AbsSendSMSPresenter {
     }
 
     @Override // com.meituan.epassport.core.presenter.AbsSendSMSPresenter
-    public final rx.c_2 fetchData(Map map) {
+    public final rx.Observable fetchData(Map map) {
         Object[] objArr = {map};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Sends the map it is given, which is not necessarily retrieveCodeMap; the caller decides
         // what goes into the request.
-        return (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c96a54f71857d4f8852751169b9e438d", 4611686018427387904L)) ? EPassportApiProxy.getInstance().mobileVoiceVerify(map) : (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c96a54f71857d4f8852751169b9e438d");
+        return (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c96a54f71857d4f8852751169b9e438d", 4611686018427387904L)) ? EPassportApiProxy.getInstance().mobileVoiceVerify(map) : (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c96a54f71857d4f8852751169b9e438d");
     }
 }

@@ -50,14 +50,14 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
     private EditText captchaInput;
     private View loadingView;
     // Receives the non-empty captcha text entered when the positive button is pressed
-    private rx.subjects.c_2<String> subject;
+    private rx.subjects.PublishSubject<String> subject;
 
     public PicCaptchaDialogFragment() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8206d4ee61c36a2d323996660e325bab", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8206d4ee61c36a2d323996660e325bab");
             return;
         }
-        subject = rx.subjects.c_2.I();
+        subject = rx.subjects.PublishSubject.create();
     }
 
     public final EditText getCaptchaInput() {
@@ -157,7 +157,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
         dialog.setOnShowListener(this);
         // The subject only ever receives non-empty text from onShow, and this filter checks again.
         // Each accepted value goes to the callback, if one is set, and then closes the dialog.
-        subject.l(new Func1<String, Boolean>() {
+        subject.filter(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String s) {
                 if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, "e09da1d015e40c9e6c988eae506780f6", 4611686018427387904L)) {
@@ -165,7 +165,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
                 }
                 return !TextUtils.isEmpty(s);
             }
-        }).g(new Action1<String>() {
+        }).subscribe(new Action1<String>() {
             @Override
             public void call(String s) {
                 if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, "d2465e29c30fbcaa471c81202eb37dee", 4611686018427387904L)) {
@@ -205,8 +205,8 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
             PatchProxy.accessDispatch(new Object[]{captchaToken, verifyEvent}, this, changeQuickRedirect, false, "41386a3f6763fc2ca449d8e5514733c2");
             return;
         }
-        final Observable captcha = EPassportApiProxy.getInstance().captcha(captchaToken, verifyEvent).d(Schedulers.e()).a(AndroidSchedulers.mainThread());
-        Observable.a(new ApiSubscriber<ResponseBody>(getActivity()) {
+        final Observable captcha = EPassportApiProxy.getInstance().captcha(captchaToken, verifyEvent).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        captcha.subscribe(new ApiSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onSuccess(ResponseBody value) {
                 if (PatchProxy.isSupport(new Object[]{value}, this, changeQuickRedirect, false, "b3e9f61db7af6e9d80916a84dce6d46d", 4611686018427387904L)) {
@@ -248,7 +248,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
                 imageView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
             }
-        }, captcha);
+        });
     }
 
     @Override
@@ -267,9 +267,9 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
         // Each positive-button click is shared by two pipelines below: one warns on empty input,
         // the other forwards non-empty text to subject. Both subscribe to the same derived stream,
         // so one click feeds both paths once.
-        Observable<Void> v = RxView.clicks(positiveButton).v();
-        final Observable<Void> clickDebounce = v.J();
-        clickDebounce.l(new Func1<Void, Boolean>() {
+        rx.observables.ConnectableObservable<Void> v = RxView.clicks(positiveButton).v();
+        final Observable<Void> clickDebounce = v.refCount();
+        clickDebounce.filter(new Func1<Void, Boolean>() {
             @Override
             public Boolean call(Void aVoid) {
                 if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, false, "d234a403484db10a98db1591c113fe37", 4611686018427387904L)) {
@@ -279,7 +279,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
                 // shows a toast and sends nothing on.
                 return TextUtils.isEmpty(getCaptchaInput().getText());
             }
-        }).g(new Action1<Void>() {
+        }).subscribe(new Action1<Void>() {
             @Override
             public void call(Void v) {
                 if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "c67a3bcd1ba7aa2b9ad62e50964ee03e", 4611686018427387904L)) {
@@ -289,7 +289,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
                 ToastUtils.showSafely(getActivity(), getActivity().getString(R.string.epassport_dialog_captcha_is_null));
             }
         });
-        clickDebounce.r(new Func1<Void, String>() {
+        clickDebounce.map(new Func1<Void, String>() {
             @Override
             public String call(Void aVoid) {
                 if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, false, "054f057ce7490f00474d7085106b9eda", 4611686018427387904L)) {
@@ -298,7 +298,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
                 // The input text is read at click time, not when the dialog is shown.
                 return getCaptchaInput().getText().toString();
             }
-        }).l(new Func1<String, Boolean>() {
+        }).filter(new Func1<String, Boolean>() {
             @Override
             public Boolean call(String s) {
                 if (PatchProxy.isSupport(new Object[]{s}, this, changeQuickRedirect, false, "19a0b6ab1018bab2ed428e06136263ab", 4611686018427387904L)) {
@@ -306,7 +306,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
                 }
                 return !TextUtils.isEmpty(s);
             }
-        }).b(subject);
+        }).subscribe(subject);
     }
 
     /**

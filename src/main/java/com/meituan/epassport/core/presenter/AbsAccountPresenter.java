@@ -103,7 +103,7 @@ public abstract class AbsAccountPresenter
         })
                 .a(BizResponseUtils.<User>responseTransformer())
                 //返回主线程的操作
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 //截获异常并且进行异常处理
                 .s(new Func1<Throwable, Observable<BizApiResponse<User>>>() {
                     @Override
@@ -182,7 +182,7 @@ public abstract class AbsAccountPresenter
         if (subscription != null) {
             // Every subscription is kept so that unSubscribe can cancel all runs still in flight,
             // including retries.
-            mCompositeSubscription.a(subscription);
+            mCompositeSubscription.add(subscription);
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class AbsAccountPresenter
 
     @Override
     public void unSubscribe() {
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
         owner.dismissLoading();
     }
 
@@ -267,7 +267,7 @@ public abstract class AbsAccountPresenter
 
     final Observable<BizApiResponse<User>> onErrorSMSVerification(Throwable e) {
         if (!isAlive()) {
-            return Observable.a(e);
+            return Observable.error(e);
         }
         if (e instanceof ServerException) {
             ServerException exception = (ServerException) e;
@@ -275,20 +275,20 @@ public abstract class AbsAccountPresenter
                 try {
                     callSMSVerificationDialog(exception);
                 } catch (EpassportException dialogException) {
-                    Observable.a(dialogException);
+                    Observable.error(dialogException);
                 }
                 owner.dismissLoading();
                 // An empty stream ends this run without reaching onFailed, because the SMS dialog
                 // listener starts a new run with its result.
-                return Observable.c();
+                return Observable.empty();
             }
         }
-        return Observable.a(e);
+        return Observable.error(e);
     }
 
     final Observable<BizApiResponse<User>> onErrorYodaVerification(Throwable e) {
         if (!isAlive()) {
-            return Observable.a(e);
+            return Observable.error(e);
         }
         if (e instanceof ServerException) {
             ServerException exception = (ServerException) e;
@@ -298,15 +298,15 @@ public abstract class AbsAccountPresenter
                 } catch (Exception exception1) {
                     // A failure to start verification replaces the server error, so the caller
                     // sees why the verification could not begin.
-                    return Observable.a(exception1);
+                    return Observable.error(exception1);
                 }
                 owner.dismissLoading();
                 // As with SMS, the run ends quietly. The verification callback starts the next
                 // run.
-                return Observable.c();
+                return Observable.empty();
             }
         }
-        return Observable.a(e);
+        return Observable.error(e);
     }
 
     //弱密码处理,由子类决定是否开启

@@ -97,7 +97,7 @@ public abstract class AbsMobilePresenter implements ResultCallback<MobileLoginIn
         owner.dismissLoading();
         // Subscriptions are cleared after the loading state is dismissed, so a request cancelled
         // here leaves no spinner behind.
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
     }
 
     @Override
@@ -165,7 +165,7 @@ public abstract class AbsMobilePresenter implements ResultCallback<MobileLoginIn
         final Subscription subscription = mLoader.subscribe();
         // A null subscription is skipped so the composite only holds live subscriptions.
         if (subscription != null) {
-            mCompositeSubscription.a(subscription);
+            mCompositeSubscription.add(subscription);
         }
     }
 

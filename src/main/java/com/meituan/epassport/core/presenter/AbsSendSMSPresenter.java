@@ -96,7 +96,7 @@ public abstract class AbsSendSMSPresenter<T, U> implements ResultCallback<U>,
         // Once the owner is gone no verification UI can be shown, so the error is passed through
         // unchanged.
         if (!isAlive()) {
-            return Observable.a(throwable);
+            return Observable.error(throwable);
         } else {
             if (throwable instanceof ServerException) {
                 if (isNeedYoda((ServerException) throwable)) {
@@ -107,16 +107,16 @@ public abstract class AbsSendSMSPresenter<T, U> implements ResultCallback<U>,
                         // failure for this attempt. If launching verification throws, the original
                         // server error is passed on instead.
                         ErrorHelper.verify(owner.getActivity(), mYodaMessage);
-                        return Observable.c();
+                        return Observable.empty();
                     } catch (Exception e1) {
-                        return Observable.a(throwable);
+                        return Observable.error(throwable);
                     }
 
                 } else {
-                    return Observable.a(throwable);
+                    return Observable.error(throwable);
                 }
             } else {
-                return Observable.a(throwable);
+                return Observable.error(throwable);
             }
         }
     }
@@ -212,7 +212,7 @@ public abstract class AbsSendSMSPresenter<T, U> implements ResultCallback<U>,
         }
 
         // Unsubscribes every request started by execute, not only the latest one.
-        mCompositeSubscription.a();
+        mCompositeSubscription.clear();
         owner.dismissLoading();
     }
 
@@ -281,7 +281,7 @@ public abstract class AbsSendSMSPresenter<T, U> implements ResultCallback<U>,
         Subscription subscription = sendLoader.subscribe();
         // A null subscription is not tracked, so unSubscribe cannot cancel it.
         if (subscription != null) {
-            mCompositeSubscription.a(subscription);
+            mCompositeSubscription.add(subscription);
         }
     }
 

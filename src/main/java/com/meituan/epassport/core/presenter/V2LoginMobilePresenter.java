@@ -34,10 +34,10 @@ public class V2LoginMobilePresenter extends AbsMobilePresenter {
     }
 
     @Override
-    public rx.c_2<BizApiResponse<User>> generateRequest() {
+    public rx.Observable<BizApiResponse<User>> generateRequest() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "95aa2d24ff10df5b651ef5a8f8a9d0c3",
                 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
+            return (rx.Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false,
                     "95aa2d24ff10df5b651ef5a8f8a9d0c3");
         }
 

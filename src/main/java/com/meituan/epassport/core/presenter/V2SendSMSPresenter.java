@@ -58,10 +58,10 @@ public class V2SendSMSPresenter extends AbsSendSMSPresenter<SendSmsResult, Retri
     }
 
     @Override
-    public rx.c_2<BizApiResponse<SendSmsResult>> fetchData(Map<String, String> map) {
+    public rx.Observable<BizApiResponse<SendSmsResult>> fetchData(Map<String, String> map) {
         if (PatchProxy.isSupport(new Object[]{map}, this, changeQuickRedirect, false, "9882c94a8ca8b12cefd6727524a6359b",
                 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<SendSmsResult>>) PatchProxy.accessDispatch(new Object[]{map}, this, changeQuickRedirect, false,
+            return (rx.Observable<BizApiResponse<SendSmsResult>>) PatchProxy.accessDispatch(new Object[]{map}, this, changeQuickRedirect, false,
                     "9882c94a8ca8b12cefd6727524a6359b");
         }
 

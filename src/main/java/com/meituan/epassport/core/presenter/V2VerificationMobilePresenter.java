@@ -32,9 +32,9 @@ public class V2VerificationMobilePresenter extends AbsMobilePresenter {
     }
 
     @Override
-    public rx.c_2<BizApiResponse<User>> generateRequest() {
+    public rx.Observable<BizApiResponse<User>> generateRequest() {
         if(PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ba24b2e17bdc91116f041b775404fefd", 4611686018427387904L)){
-            return (rx.c_2)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ba24b2e17bdc91116f041b775404fefd");
+            return (rx.Observable)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ba24b2e17bdc91116f041b775404fefd");
         }
         return EPassportApiProxy.getInstance().loginWithMobile(mobileMap);
     }

@@ -50,9 +50,9 @@ public class V2VerificationSMSPresenter extends AbsSendSMSPresenter<SendSmsResul
     }
 
     @Override
-    public rx.c_2<BizApiResponse<SendSmsResult>> fetchData(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<SendSmsResult>> fetchData(Map<String, String> params) {
         if(PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "c416cd2ecfa6e7988d5521b030628751", 4611686018427387904L)){
-            return (rx.c_2)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "c416cd2ecfa6e7988d5521b030628751");
+            return (rx.Observable)PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "c416cd2ecfa6e7988d5521b030628751");
         }
         return EPassportApiProxy.getInstance().sendMobileLoginSmsV2(params);
     }

@@ -61,7 +61,7 @@ public class EPassportApiProxy implements EPassportApi {
                 .baseUrl("https://api.example")
                 .callFactory(CallFactoryProvider.getCallFactory())
                 .addConverterFactory(ConvertFactory.INSTANCE.getGsonConvertFactory())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.e()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addInterceptor(new SignInterceptor())
                 .addInterceptor(new HostSwitchInterceptor())
                 .build()
@@ -143,13 +143,13 @@ public class EPassportApiProxy implements EPassportApi {
      * adds nothing to it before the wrap.
      */
     @Override
-    public rx.c_2<BizApiResponse<User>> loginWithAccount(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<User>> loginWithAccount(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "1fcf99e506540bb79934c23aaf25d6ff", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "1fcf99e506540bb79934c23aaf25d6ff");
+            return (rx.Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "1fcf99e506540bb79934c23aaf25d6ff");
         }
         // getApi() runs before the endpoint method, so the NV switch is current when the call is
         // built.
-        rx.c_2<BizApiResponse<User>> result = getApi().loginWithAccount(params);
+        rx.Observable<BizApiResponse<User>> result = getApi().loginWithAccount(params);
         return RxUtils.applyAccountParams(result);
     }
 
@@ -157,9 +157,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Second version of account login. It returns the same User response type as loginWithAccount.
      */
     @Override
-    public rx.c_2<BizApiResponse<User>> loginWithAccountV2(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<User>> loginWithAccountV2(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "0d64b1989b983ee6309198d88e4217b6", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "0d64b1989b983ee6309198d88e4217b6");
+            return (rx.Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "0d64b1989b983ee6309198d88e4217b6");
         }
         return RxUtils.applyAccountParams(getApi().loginWithAccountV2(params));
     }
@@ -168,9 +168,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Login through the Rms endpoint. Params pass through unchanged.
      */
     @Override
-    public rx.c_2<BizApiResponse<User>> loginWithRms(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<User>> loginWithRms(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "99190d6abe2db10d418bce0cd19c0461", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "99190d6abe2db10d418bce0cd19c0461");
+            return (rx.Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "99190d6abe2db10d418bce0cd19c0461");
         }
         return RxUtils.applyAccountParams(getApi().loginWithRms(params));
     }
@@ -179,9 +179,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Login with a mobile number, typically after sendMobileLoginSms has delivered a code.
      */
     @Override
-    public rx.c_2<BizApiResponse<User>> loginWithMobile(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<User>> loginWithMobile(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "5d7bf2f63f1ac937e2c49eb3d435e162", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "5d7bf2f63f1ac937e2c49eb3d435e162");
+            return (rx.Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "5d7bf2f63f1ac937e2c49eb3d435e162");
         }
         return RxUtils.applyAccountParams(getApi().loginWithMobile(params));
     }
@@ -190,9 +190,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Requests the SMS code used by mobile login.
      */
     @Override
-    public rx.c_2<BizApiResponse<SendSmsResult>> sendMobileLoginSms(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<SendSmsResult>> sendMobileLoginSms(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "de728fc38eadf138675f19ddb24de3dc", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<SendSmsResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "de728fc38eadf138675f19ddb24de3dc");
+            return (rx.Observable<BizApiResponse<SendSmsResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "de728fc38eadf138675f19ddb24de3dc");
         }
         return RxUtils.applyAccountParams(getApi().sendMobileLoginSms(params));
     }
@@ -201,9 +201,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Second version of the login SMS request, with the same result type.
      */
     @Override
-    public rx.c_2<BizApiResponse<SendSmsResult>> sendMobileLoginSmsV2(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<SendSmsResult>> sendMobileLoginSmsV2(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "57a52132ff10ea6027866bd40bec8f39", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<SendSmsResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "57a52132ff10ea6027866bd40bec8f39");
+            return (rx.Observable<BizApiResponse<SendSmsResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "57a52132ff10ea6027866bd40bec8f39");
         }
         return RxUtils.applyAccountParams(getApi().sendMobileLoginSmsV2(params));
     }
@@ -214,9 +214,9 @@ public class EPassportApiProxy implements EPassportApi {
      * body.
      */
     @Override
-    public rx.c_2<ResponseBody> captcha(String captchaUrl, int startFrom) {
+    public rx.Observable<ResponseBody> captcha(String captchaUrl, int startFrom) {
         if (PatchProxy.isSupport(new Object[]{captchaUrl, startFrom}, this, changeQuickRedirect, false, "f7bddf9b0d515bd380b6d1063dd2d92c", 4611686018427387904L)) {
-            return (rx.c_2<ResponseBody>) PatchProxy.accessDispatch(new Object[]{captchaUrl, startFrom}, this, changeQuickRedirect, false, "f7bddf9b0d515bd380b6d1063dd2d92c");
+            return (rx.Observable<ResponseBody>) PatchProxy.accessDispatch(new Object[]{captchaUrl, startFrom}, this, changeQuickRedirect, false, "f7bddf9b0d515bd380b6d1063dd2d92c");
         }
         return RxUtils.applyAccountParams(getApi().captcha(captchaUrl, startFrom));
     }
@@ -225,9 +225,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Returns masked phone information for the account described in params.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneInfo>> getMaskMobile(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneInfo>> getMaskMobile(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "7d9991c259759e6806c165b16a586b8e", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneInfo>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "7d9991c259759e6806c165b16a586b8e");
+            return (rx.Observable<BizApiResponse<PhoneInfo>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "7d9991c259759e6806c165b16a586b8e");
         }
         return RxUtils.applyAccountParams(getApi().getMaskMobile(params));
     }
@@ -236,9 +236,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Second version of the masked phone lookup.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneInfo>> getMaskMobileV2(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneInfo>> getMaskMobileV2(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "3cbee30e9cb75726ac9bec9b99837d45", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneInfo>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "3cbee30e9cb75726ac9bec9b99837d45");
+            return (rx.Observable<BizApiResponse<PhoneInfo>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "3cbee30e9cb75726ac9bec9b99837d45");
         }
         return RxUtils.applyAccountParams(getApi().getMaskMobileV2(params));
     }
@@ -247,9 +247,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Sends the SMS used in the password flow.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneResult>> sendSmsForPassword(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneResult>> sendSmsForPassword(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "991d7b46e01f19e05140f22cb767face", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "991d7b46e01f19e05140f22cb767face");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "991d7b46e01f19e05140f22cb767face");
         }
         return RxUtils.applyAccountParams(getApi().sendSmsForPassword(params));
     }
@@ -258,9 +258,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Second version of the password SMS request.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneResult>> sendSmsForPasswordV2(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneResult>> sendSmsForPasswordV2(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "288a8cefbe43c5be225cc93ac0add4df", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "288a8cefbe43c5be225cc93ac0add4df");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "288a8cefbe43c5be225cc93ac0add4df");
         }
         return RxUtils.applyAccountParams(getApi().sendSmsForPasswordV2(params));
     }
@@ -270,9 +270,9 @@ public class EPassportApiProxy implements EPassportApi {
      * send step.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneResult>> verifySmsPassword(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneResult>> verifySmsPassword(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "1e97637d53e1df7b336e3ade401aa46d", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "1e97637d53e1df7b336e3ade401aa46d");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "1e97637d53e1df7b336e3ade401aa46d");
         }
         return RxUtils.applyAccountParams(getApi().verifySmsPassword(params));
     }
@@ -281,9 +281,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Sets a new password; params carry whatever the earlier verify step requires.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneResult>> resetPassword(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneResult>> resetPassword(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "5efe3f21c92413b6b1a5dc77fba3cf61", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "5efe3f21c92413b6b1a5dc77fba3cf61");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "5efe3f21c92413b6b1a5dc77fba3cf61");
         }
         return RxUtils.applyAccountParams(getApi().resetPassword(params));
     }
@@ -292,9 +292,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Password recovery keyed by mobile number.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneResult>> findPasswordByMobile(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneResult>> findPasswordByMobile(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "ba92be4830393b41b58a7a08b626d20f", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "ba92be4830393b41b58a7a08b626d20f");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "ba92be4830393b41b58a7a08b626d20f");
         }
         return RxUtils.applyAccountParams(getApi().findPasswordByMobile(params));
     }
@@ -304,9 +304,9 @@ public class EPassportApiProxy implements EPassportApi {
      * applyAccountParams, since nothing is passed here.
      */
     @Override
-    public rx.c_2<BizApiResponse<LogoutResult>> logout() {
+    public rx.Observable<BizApiResponse<LogoutResult>> logout() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "9fc386c1810d2be2c174e6db4c935e4c", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<LogoutResult>>) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "9fc386c1810d2be2c174e6db4c935e4c");
+            return (rx.Observable<BizApiResponse<LogoutResult>>) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "9fc386c1810d2be2c174e6db4c935e4c");
         }
         return RxUtils.applyAccountParams(getApi().logout());
     }
@@ -315,9 +315,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Generic SMS code request, separate from the login and password variants above.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneResult>> sendSmsCode(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneResult>> sendSmsCode(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "6599db367691f9e640d10966ccc6d21f", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "6599db367691f9e640d10966ccc6d21f");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "6599db367691f9e640d10966ccc6d21f");
         }
         return RxUtils.applyAccountParams(getApi().sendSmsCode(params));
     }
@@ -326,9 +326,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Second version of the generic SMS code request.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneResult>> sendSmsCodeV2(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneResult>> sendSmsCodeV2(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "35dccaf4df2ba9ff3968b6222f2ea21a", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "35dccaf4df2ba9ff3968b6222f2ea21a");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "35dccaf4df2ba9ff3968b6222f2ea21a");
         }
         return RxUtils.applyAccountParams(getApi().sendSmsCodeV2(params));
     }
@@ -337,9 +337,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Verifies a code from sendSmsCode and returns a PhoneResult.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneResult>> verifySmsCode(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneResult>> verifySmsCode(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "4fc83d04972192de6bcd54dba53ba1ba", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "4fc83d04972192de6bcd54dba53ba1ba");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "4fc83d04972192de6bcd54dba53ba1ba");
         }
         return RxUtils.applyAccountParams(getApi().verifySmsCode(params));
     }
@@ -349,9 +349,9 @@ public class EPassportApiProxy implements EPassportApi {
      * mix it up with verifySmsCode.
      */
     @Override
-    public rx.c_2<BizApiResponse<SmsCodeVerifyResult>> ngVerifySmsCode(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<SmsCodeVerifyResult>> ngVerifySmsCode(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "d3db610b14901ba7138b920c8998f208", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<SmsCodeVerifyResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "d3db610b14901ba7138b920c8998f208");
+            return (rx.Observable<BizApiResponse<SmsCodeVerifyResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "d3db610b14901ba7138b920c8998f208");
         }
         return RxUtils.applyAccountParams(getApi().ngVerifySmsCode(params));
     }
@@ -360,9 +360,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Lists accounts tied to a mobile number. The result comes back as AccInfo.
      */
     @Override
-    public rx.c_2<BizApiResponse<AccInfo>> getListByMobile(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<AccInfo>> getListByMobile(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "54a737be9fb5d64f9b0c6da6c5b2c833", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<AccInfo>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "54a737be9fb5d64f9b0c6da6c5b2c833");
+            return (rx.Observable<BizApiResponse<AccInfo>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "54a737be9fb5d64f9b0c6da6c5b2c833");
         }
         return RxUtils.applyAccountParams(getApi().getListByMobile(params));
     }
@@ -371,9 +371,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Switches the active account; the outcome is reported as an IntResult.
      */
     @Override
-    public rx.c_2<BizApiResponse<IntResult>> changeAccount(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<IntResult>> changeAccount(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "854bb31fbf960c4b4b901442693bcc88", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<IntResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "854bb31fbf960c4b4b901442693bcc88");
+            return (rx.Observable<BizApiResponse<IntResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "854bb31fbf960c4b4b901442693bcc88");
         }
         return RxUtils.applyAccountParams(getApi().changeAccount(params));
     }
@@ -382,9 +382,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Changes the password of the current account; the result is an IntResult.
      */
     @Override
-    public rx.c_2<BizApiResponse<IntResult>> changePassword(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<IntResult>> changePassword(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "ba71301cec9a3a0c12e7becacc89f089", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<IntResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "ba71301cec9a3a0c12e7becacc89f089");
+            return (rx.Observable<BizApiResponse<IntResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "ba71301cec9a3a0c12e7becacc89f089");
         }
         return RxUtils.applyAccountParams(getApi().changePassword(params));
     }
@@ -393,9 +393,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Account registration that returns the created User.
      */
     @Override
-    public rx.c_2<BizApiResponse<User>> signUp(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<User>> signUp(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "33f428358c85e37b6f19e4d4724b8761", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "33f428358c85e37b6f19e4d4724b8761");
+            return (rx.Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "33f428358c85e37b6f19e4d4724b8761");
         }
         return RxUtils.applyAccountParams(getApi().signUp(params));
     }
@@ -404,9 +404,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Second version of registration, with the same User result.
      */
     @Override
-    public rx.c_2<BizApiResponse<User>> signUpV2(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<User>> signUpV2(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "ac56111dd3c931acb28080eb8d808820", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "ac56111dd3c931acb28080eb8d808820");
+            return (rx.Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "ac56111dd3c931acb28080eb8d808820");
         }
         return RxUtils.applyAccountParams(getApi().signUpV2(params));
     }
@@ -415,9 +415,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Reads the logged-in account's info. It takes no params, like logout.
      */
     @Override
-    public rx.c_2<BizApiResponse<BizInfoResult>> getCurrentAccountInfo() {
+    public rx.Observable<BizApiResponse<BizInfoResult>> getCurrentAccountInfo() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "f71e4d38ac70a0f3dd713307631ee9f4", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<BizInfoResult>>) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "f71e4d38ac70a0f3dd713307631ee9f4");
+            return (rx.Observable<BizApiResponse<BizInfoResult>>) PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "f71e4d38ac70a0f3dd713307631ee9f4");
         }
         return RxUtils.applyAccountParams(getApi().getCurrentAccountInfo());
     }
@@ -426,9 +426,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Sends a code to the phone of the account that is already logged in.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneResult>> sendLoggedInAccountSmsCode(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneResult>> sendLoggedInAccountSmsCode(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "208e0bd4993e40d71fb8f13664869232", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "208e0bd4993e40d71fb8f13664869232");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "208e0bd4993e40d71fb8f13664869232");
         }
         return RxUtils.applyAccountParams(getApi().sendLoggedInAccountSmsCode(params));
     }
@@ -437,9 +437,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Verifies the code from sendLoggedInAccountSmsCode.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneResult>> verifyLoggedInAccountSmsCode(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneResult>> verifyLoggedInAccountSmsCode(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "32cb1117c024ec98157bac3cd656ea01", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "32cb1117c024ec98157bac3cd656ea01");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "32cb1117c024ec98157bac3cd656ea01");
         }
         return RxUtils.applyAccountParams(getApi().verifyLoggedInAccountSmsCode(params));
     }
@@ -448,9 +448,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Binds a mobile number to the account; params are passed as given.
      */
     @Override
-    public rx.c_2<BizApiResponse<PhoneResult>> bindMobile(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<PhoneResult>> bindMobile(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "4c54c2ebebcdf0546cbb7708f64aa912", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "4c54c2ebebcdf0546cbb7708f64aa912");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "4c54c2ebebcdf0546cbb7708f64aa912");
         }
         return RxUtils.applyAccountParams(getApi().bindMobile(params));
     }
@@ -460,9 +460,9 @@ public class EPassportApiProxy implements EPassportApi {
      * other call, so the NV switch also applies to token refresh.
      */
     @Override
-    public rx.c_2<BizApiResponse<RefreshToken>> refreshToken(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<RefreshToken>> refreshToken(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "a1a90114def93302d9b98924a31ff693", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<RefreshToken>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "a1a90114def93302d9b98924a31ff693");
+            return (rx.Observable<BizApiResponse<RefreshToken>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "a1a90114def93302d9b98924a31ff693");
         }
         return RxUtils.applyAccountParams(getApi().refreshToken(params));
     }
@@ -471,9 +471,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Registration by mobile number, returning the created User.
      */
     @Override
-    public rx.c_2<BizApiResponse<User>> mobileSignUp(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<User>> mobileSignUp(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "e5cbf7e8138ac93ef12c6aed4a857e02", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "e5cbf7e8138ac93ef12c6aed4a857e02");
+            return (rx.Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "e5cbf7e8138ac93ef12c6aed4a857e02");
         }
         return RxUtils.applyAccountParams(getApi().mobileSignUp(params));
     }
@@ -483,9 +483,9 @@ public class EPassportApiProxy implements EPassportApi {
      * SendSmsResult type.
      */
     @Override
-    public rx.c_2<BizApiResponse<SendSmsResult>> mobileVoiceVerify(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<SendSmsResult>> mobileVoiceVerify(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "a420d453bdcc244a3ffa0d51ff71507f", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<SendSmsResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "a420d453bdcc244a3ffa0d51ff71507f");
+            return (rx.Observable<BizApiResponse<SendSmsResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "a420d453bdcc244a3ffa0d51ff71507f");
         }
         return RxUtils.applyAccountParams(getApi().mobileVoiceVerify(params));
     }
@@ -494,9 +494,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Mobile login completed with a voice code rather than an SMS code.
      */
     @Override
-    public rx.c_2<BizApiResponse<User>> mobileLoginViaVoice(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<User>> mobileLoginViaVoice(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "f99020acfd9059c55f6dc7af11aee448", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "f99020acfd9059c55f6dc7af11aee448");
+            return (rx.Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "f99020acfd9059c55f6dc7af11aee448");
         }
         return RxUtils.applyAccountParams(getApi().mobileLoginViaVoice(params));
     }
@@ -506,9 +506,9 @@ public class EPassportApiProxy implements EPassportApi {
      * this is an override.
      */
     @Override
-    public rx.c_2<BizApiResponse<IntResult>> modifySensetive(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<IntResult>> modifySensetive(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "87c108a04a89576b5d19e968dff826c0", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<IntResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "87c108a04a89576b5d19e968dff826c0");
+            return (rx.Observable<BizApiResponse<IntResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "87c108a04a89576b5d19e968dff826c0");
         }
         return RxUtils.applyAccountParams(getApi().modifySensetive(params));
     }
@@ -517,9 +517,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Creates a sub account; the response body is a SubAccountBean.
      */
     @Override
-    public rx.c_2<BizApiResponse<SubAccountBean>> signUpSub(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<SubAccountBean>> signUpSub(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "f17f8281e38f08ad8d5cbfb4a95022cd", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<SubAccountBean>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "f17f8281e38f08ad8d5cbfb4a95022cd");
+            return (rx.Observable<BizApiResponse<SubAccountBean>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "f17f8281e38f08ad8d5cbfb4a95022cd");
         }
         return RxUtils.applyAccountParams(getApi().signUpSub(params));
     }
@@ -529,9 +529,9 @@ public class EPassportApiProxy implements EPassportApi {
      * instead of a map. Both are forwarded unchanged.
      */
     @Override
-    public rx.c_2<BizApiResponse<SubAccountBean.BizAcctInfoTOBean>> querySubAccInfo(String bizAcctNum, String bizPassword) {
+    public rx.Observable<BizApiResponse<SubAccountBean.BizAcctInfoTOBean>> querySubAccInfo(String bizAcctNum, String bizPassword) {
         if (PatchProxy.isSupport(new Object[]{bizAcctNum, bizPassword}, this, changeQuickRedirect, false, "ccab12e4ff0b815502df44c42e5173fe", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<SubAccountBean.BizAcctInfoTOBean>>) PatchProxy.accessDispatch(new Object[]{bizAcctNum, bizPassword}, this, changeQuickRedirect, false, "ccab12e4ff0b815502df44c42e5173fe");
+            return (rx.Observable<BizApiResponse<SubAccountBean.BizAcctInfoTOBean>>) PatchProxy.accessDispatch(new Object[]{bizAcctNum, bizPassword}, this, changeQuickRedirect, false, "ccab12e4ff0b815502df44c42e5173fe");
         }
         return RxUtils.applyAccountParams(getApi().querySubAccInfo(bizAcctNum, bizPassword));
     }
@@ -540,9 +540,9 @@ public class EPassportApiProxy implements EPassportApi {
      * Modifies a sub account and reports the outcome as an IntResult.
      */
     @Override
-    public rx.c_2<BizApiResponse<IntResult>> modifySub(Map<String, String> params) {
+    public rx.Observable<BizApiResponse<IntResult>> modifySub(Map<String, String> params) {
         if (PatchProxy.isSupport(new Object[]{params}, this, changeQuickRedirect, false, "9957cbd708f56ee1323556805168bc95", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<IntResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "9957cbd708f56ee1323556805168bc95");
+            return (rx.Observable<BizApiResponse<IntResult>>) PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "9957cbd708f56ee1323556805168bc95");
         }
         return RxUtils.applyAccountParams(getApi().modifySub(params));
     }

@@ -78,7 +78,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         // subscription is simply not tracked.
         Subscription subscription = ObservableBinder.create(this).subscribe();
         if (subscription != null) {
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -96,7 +96,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
                 .s(LoginErrorFunc.create(this))
                 .a(AndroidSchedulers.mainThread())
                 .s(LoginRetryFunc.create(this))
-                .a(Schedulers.e())
+                .a(Schedulers.io())
                 .l(SaveUserFunc.create(this))
                 .a(AndroidSchedulers.mainThread());
     }
@@ -122,7 +122,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
             return;
         }
         // Once the stream completes, every tracked subscription is dropped at once.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     private void fillParams(AccountLoginInfo info) {
@@ -172,7 +172,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
                         "" + AccountGlobal.INSTANCE.getOriginalBgSource(),
                         loginParams.get("part_type")
                 );
-                return Observable.c();
+                return Observable.empty();
             }
         }
         // Any other error is passed on unchanged to the later stages.

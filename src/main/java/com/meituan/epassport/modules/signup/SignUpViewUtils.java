@@ -28,12 +28,12 @@ public final class SignUpViewUtils {
         final int countdownStartNumber = 60;
         // Ticks every second after a 2-second delay; each tick n becomes 60 - n, for example 60
         // then 59. Emission stops once the value reaches 0, and 0 itself is still delivered.
-        Observable.a(2, 1, TimeUnit.SECONDS)
+        Observable.interval(2, 1, TimeUnit.SECONDS)
                 .map(aLong -> countdownStartNumber - aLong.intValue())
-                .E(remainingSeconds -> remainingSeconds == 0)
-                .s()
-                .a(AndroidSchedulers.mainThread())
-                .g(remainingTime -> {
+                .takeUntil(remainingSeconds -> remainingSeconds == 0)
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(remainingTime -> {
                     btnGetVerifyCode.setText(String.format(Locale.getDefault(),
                             StringUtils.getString(R.string.epassport_timer_retry), remainingTime));
                     // The final 0 tick replaces the countdown text with the normal label and makes

@@ -160,7 +160,7 @@ public final class ApiErrorHandler {
                 // State loss is allowed so the dialog can be added even after onSaveInstanceState;
                 // it may then be lost on restore.
                 activity.getSupportFragmentManager().beginTransaction().add(fragment, "captcha").commitAllowingStateLoss();
-                return fragment.observeCaptcha().n(new OrderTitleConfig(retryAction, serverException, activity, mode));
+                return fragment.observeCaptcha().flatMap(new OrderTitleConfig(retryAction, serverException, activity, mode));
             }
         }
         return Observable.error(throwable);

@@ -38,9 +38,9 @@ public final class OrderLinkConfig implements Func1 {
         // and no error.
         if (token != null && token.length() != 0) {
             // 接口验证码验证
-            return ((Observable) retryAction.call(token, serverException.getCaptchaToken())).s(new OrderLinkConfigRetry(this));
+            return ((Observable) retryAction.call(token, serverException.getCaptchaToken())).onErrorResumeNext(new OrderLinkConfigRetry(this));
         }
-        return Observable.c();
+        return Observable.empty();
     }
 
     /**
@@ -54,8 +54,8 @@ public final class OrderLinkConfig implements Func1 {
         }
         if (token != null && token.length() != 0) {
             // 接口验证码验证
-            return ((Observable) retryAction.call(token, serverException.getCaptchaToken())).s(new OrderLinkConfigRetry(this));
+            return ((Observable) retryAction.call(token, serverException.getCaptchaToken())).onErrorResumeNext(new OrderLinkConfigRetry(this));
         }
-        return Observable.c();
+        return Observable.empty();
     }
 }

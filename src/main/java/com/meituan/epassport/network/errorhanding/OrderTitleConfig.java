@@ -39,11 +39,11 @@ public final class OrderTitleConfig implements Func1 {
         // Null or empty input means the dialog was dismissed; completing empty ends the flow
         // without an error.
         if (TextUtils.isEmpty(token)) {
-            return Observable.c();
+            return Observable.empty();
         }
         // 接口验证码验证
         return ((Observable) retryAction.call(
-                token, serverException.getCaptchaToken())).s(
+                token, serverException.getCaptchaToken())).onErrorResumeNext(
                 new OrderTitleConfigRetry(this)
         );
     }
@@ -58,11 +58,11 @@ public final class OrderTitleConfig implements Func1 {
             return (Observable) PatchProxy.accessDispatch(args, this, chag, false, "b8abe6304ff4328f9cec1ad4cd1c2ff1");
         }
         if (TextUtils.isEmpty(token)) {
-            return Observable.c();
+            return Observable.empty();
         }
         // 接口验证码验证
         return ((Observable) retryAction.call(
-                token, serverException.getCaptchaToken())).s(
+                token, serverException.getCaptchaToken())).onErrorResumeNext(
                 new OrderTitleConfigRetry(this)
         );
     }

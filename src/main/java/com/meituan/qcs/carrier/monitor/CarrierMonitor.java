@@ -129,7 +129,7 @@ public class CarrierMonitor {
         }
         // The subject is created with this instance as its first value, so a new subscriber gets
         // the current state at once.
-        this.stateSubject = BehaviorSubject.h(this);
+        this.stateSubject = BehaviorSubject.create(this);
         this.blacklist = new ArrayList<>();
         this.foreground = new AtomicBoolean(false);
         this.hornEnabled = new AtomicBoolean(false);
@@ -210,13 +210,13 @@ public class CarrierMonitor {
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "475106e6cc45be9a13684ef4edd97bd7");
     }
 
-    public final void subscribe(rx.d<CarrierMonitor> subscriber) {
+    public final void subscribe(rx.Observer<CarrierMonitor> subscriber) {
         Object[] objArr = {subscriber};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "425994d779b0512b7a686027ae9c615d", 4611686018427387904L)) {
             // State is observed on an RxJava scheduler rather than on the thread that changed it,
             // so subscribers must not assume they run on the main thread.
-            this.stateSubject.a(Schedulers.d()).b(subscriber);
+            this.stateSubject.observeOn(Schedulers.computation()).subscribe(subscriber);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "425994d779b0512b7a686027ae9c615d");

@@ -109,7 +109,7 @@ public final class DailyReporter implements Observer {
         CarrierMonitor.getInstance().init(context);
         // State changes arrive on a scheduler thread, not the caller's thread, so reporting
         // methods are synchronized.
-        CarrierMonitor.getInstance().stateSubject.a(Schedulers.d()).b(this);
+        CarrierMonitor.getInstance().stateSubject.observeOn(Schedulers.computation()).subscribe(this);
     }
 
     /**

@@ -76,11 +76,11 @@ public final class DelayedReporter {
                 if (this.flushSubject == null) {
                     synchronized (this) {
                         if (this.flushSubject == null) {
-                            this.flushSubject = BehaviorSubject.I();
+                            this.flushSubject = BehaviorSubject.create();
                             // The subject is created lazily on the first report, so reporters that
                             // never report allocate nothing. The delay applies to each emission,
                             // and logging runs on an RxJava scheduler, not the caller's thread.
-                            this.flushSubject.d(this.delaySeconds, TimeUnit.SECONDS).a(Schedulers.e()).g(new Action1<Object>() {
+                            this.flushSubject.debounce(this.delaySeconds, TimeUnit.SECONDS).observeOn(Schedulers.io()).subscribe(new Action1<Object>() {
                                 public static ChangeQuickRedirect patchRedirect;
 
                                 @Override

@@ -41,7 +41,7 @@ public final class RetryWithDelay implements Func1<Observable<? extends Throwabl
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b575dbd7814a6375615c125adec353c8", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b575dbd7814a6375615c125adec353c8");
         }
-        return errorObservable.n(new Func1<Throwable, Observable<?>>() {
+        return errorObservable.flatMap(new Func1<Throwable, Observable<?>>() {
             public static ChangeQuickRedirect quickRedirect;
             @Override
             public final Observable<?> call(Throwable throwable) {
@@ -55,10 +55,10 @@ public final class RetryWithDelay implements Func1<Observable<? extends Throwabl
                 // error is passed on. A maxRetries of zero or below never retries.
                 if (++attempts <= maxRetries) {
                     //When this Observable calls onNext, the current Observable retries
-                    return Observable.b(delay, timeUnit);
+                    return Observable.timer(delay, timeUnit);
                 }
                 // Max retries hit. Just pass the error along.
-                return Observable.a(throwable);
+                return Observable.error(throwable);
             }
         });
     }

@@ -25,7 +25,7 @@ public final class UUIDProvider {
         // Reads the uuid only after the agreement flag is set; otherwise it emits the cached
         // value, which is empty until a read succeeds. It always emits exactly one value and then
         // completes.
-        return Observable.a(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             public static ChangeQuickRedirect quickRedirect;
             @Override
             public final void call(Subscriber<? super String> subscriber) {
@@ -43,7 +43,7 @@ public final class UUIDProvider {
                 subscriber.onNext(uuid);
                 subscriber.onCompleted();
             }
-        }).d(Schedulers.e());
+        }).subscribeOn(Schedulers.io());
     }
 
     public static void prefetchUuid() {
@@ -56,7 +56,7 @@ public final class UUIDProvider {
         Observable<String> uuid = getUuidObservable();
         // Subscribes with empty callbacks purely for the side effect of filling the static uuid;
         // errors are dropped.
-        Observable.a(new Subscriber<String>() {
+        uuid.subscribe(new Subscriber<String>() {
             public static ChangeQuickRedirect quickRedirect;
             @Override
             public final void onCompleted() {
@@ -69,7 +69,7 @@ public final class UUIDProvider {
             @Override
             public final void onNext(String s) {
             }
-        }, uuid);
+        });
     }
 
     /**

@@ -1182,7 +1182,7 @@ public class MApplication extends MultiDexApplication {
         Statistics.setDefaultChannelName("qcs");
         // The UUID is set on Statistics each time the observable emits, using the scheduler from
         // rx.android.
-        UUIDProvider.getUuidObservable().a(rx.android.schedulers.a_2.a()).g(Statistics::setUUID);
+        UUIDProvider.getUuidObservable().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).g(Statistics::setUUID);
         registerActivityLifecycleCallbacks(new StatisticsActivityLifecycleCallbacks());
     }
 
@@ -1281,15 +1281,13 @@ public class MApplication extends MultiDexApplication {
         // step that may build RxJava schedulers. A hook registered after a scheduler is first used
         // may not affect schedulers already created.
         try {
-            rx.plugins.e plugins = rx.plugins.e.a();
+            rx.plugins.RxJavaPlugins plugins = rx.plugins.RxJavaPlugins.getInstance();
             QcsSchedulersHook schedulersHook = new QcsSchedulersHook();
             // The hook is installed only if no schedulers hook is registered yet.
-            // compareAndSet(null, ...) never replaces an existing hook. If one is already present,
+            // registerSchedulersHook never replaces an existing hook. If one is already present,
             // the thrown IllegalStateException is caught just below, so startup continues with the
             // earlier hook left in place.
-            if (!plugins.c.compareAndSet(null, schedulersHook)) {
-                throw new IllegalStateException("Another strategy was already registered: " + String.valueOf(plugins.c.get()));
-            }
+            plugins.registerSchedulersHook(schedulersHook);
         } catch (IllegalStateException e) {
         }
     }
@@ -1306,8 +1304,8 @@ public class MApplication extends MultiDexApplication {
         if (HornConfigFetcher.getInstance().getConfig().enableWsChannel) {
             driverRestService.setUploadEnabled(true);
         }
-        rx.c_2 configObservable = HornConfigFetcher.getInstance().getConfigObservable();
-        rx.c_2.a(new rx.i<LocationConfig>() {
+        rx.Observable configObservable = HornConfigFetcher.getInstance().getConfigObservable();
+        configObservable.subscribe(new rx.Subscriber<LocationConfig>() {
             public static ChangeQuickRedirect redirect;
 
             @Override
@@ -1327,7 +1325,7 @@ public class MApplication extends MultiDexApplication {
                     driverRestService.setUploadEnabled(locationConfig.enableWsChannel);
                 }
             }
-        }, configObservable);
+        });
     }
 
     private void initIm() {

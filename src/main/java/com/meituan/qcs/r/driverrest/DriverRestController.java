@@ -15,7 +15,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import rx.i;
+import rx.Subscriber;
 
 /**
  * Process-wide singleton that sets the driver's rest state and repeats a status upload every 9
@@ -138,17 +138,17 @@ public final class DriverRestController implements DriverRestService {
     }
 
     @Override // com.meituan.qcs.r.driverrest.DriverRestService
-    public final rx.c_2<Object> setRestOn() {
+    public final rx.Observable<Object> setRestOn() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c245bb53413eac8cf17b13fe4c174187", 4611686018427387904L) ? (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c245bb53413eac8cf17b13fe4c174187") : this.networkClient.create(IDriverRestHttpApi.class).setDriverRest(1);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c245bb53413eac8cf17b13fe4c174187", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c245bb53413eac8cf17b13fe4c174187") : this.networkClient.create(IDriverRestHttpApi.class).setDriverRest(1);
     }
 
     @Override // com.meituan.qcs.r.driverrest.DriverRestService
-    public final rx.c_2<Object> setRestOff() {
+    public final rx.Observable<Object> setRestOff() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fafb454df510098cb95ac3c4eeb8534d", 4611686018427387904L) ? (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fafb454df510098cb95ac3c4eeb8534d") : this.networkClient.create(IDriverRestHttpApi.class).setDriverRest(2);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fafb454df510098cb95ac3c4eeb8534d", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fafb454df510098cb95ac3c4eeb8534d") : this.networkClient.create(IDriverRestHttpApi.class).setDriverRest(2);
     }
 
     @Override // com.meituan.qcs.r.driverrest.DriverRestService
@@ -184,22 +184,22 @@ public final class DriverRestController implements DriverRestService {
         // Cancels any earlier task first so only one repeating report runs at a time.
         stopReporting();
         // The rest-on request runs on a background scheduler; its result and errors are ignored.
-        rx.c_2<Object> restOn = setRestOn().d(rx.schedulers.c_2.e());
-        rx.c_2.a(new i<Object>() {
+        rx.Observable<Object> restOn = setRestOn().subscribeOn(rx.schedulers.Schedulers.io());
+        restOn.subscribe(new Subscriber<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // rx.i
+            @Override // rx.Subscriber
             public final void onCompleted() {
             }
 
-            @Override // rx.i
+            @Override // rx.Subscriber
             public final void onError(Throwable e) {
             }
 
-            @Override // rx.i
+            @Override // rx.Subscriber
             public final void onNext(Object o) {
             }
-        }, restOn);
+        });
         // First tick runs at once, then every 9 seconds.
         this.scheduledTask = executor.scheduleAtFixedRate(new CountTask(max, callback), 0L, 9L, TimeUnit.SECONDS);
         // Passing false marks the controller active.

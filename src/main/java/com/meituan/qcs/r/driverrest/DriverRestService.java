@@ -14,9 +14,9 @@ public interface DriverRestService {
 
     void setExecutor(ScheduledExecutorService scheduledExecutorService);
 
-    rx.c_2<Object> setRestOff();
+    rx.Observable<Object> setRestOff();
 
-    rx.c_2<Object> setRestOn();
+    rx.Observable<Object> setRestOn();
 
     void setUploadEnabled(boolean enable);
 

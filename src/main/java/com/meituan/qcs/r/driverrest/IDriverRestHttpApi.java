@@ -11,5 +11,5 @@ public interface IDriverRestHttpApi {
     //  r服务设置司机休息状态
     @FormUrlEncoded
     @POST("v2/driver/setDriverRest")
-    rx.c_2<Object> setDriverRest(@Field("restStatus") int restStatus);
+    rx.Observable<Object> setDriverRest(@Field("restStatus") int restStatus);
 }

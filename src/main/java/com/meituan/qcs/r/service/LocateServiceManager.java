@@ -235,9 +235,9 @@ public final class LocateServiceManager implements LocationListener2, OnRoadServ
             return;
         }
         Logger.trace(TAG, "startWorkOffContinuousTimer [period = " + period + ']');
-        Observable timer = Observable.b(period, TimeUnit.MILLISECONDS).d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable timer = Observable.timer(period, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // When the off-work window ends and the driver is still off work, fall back to the periodic single locate.
-        this.workOffSubscription = Observable.a(new Subscriber<Long>() {
+        this.workOffSubscription = timer.subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b03576f81ea7c0d8fdece1b82c29aaf0", 4611686018427387904L)) {
@@ -254,7 +254,7 @@ public final class LocateServiceManager implements LocationListener2, OnRoadServ
             @Override
             public void onError(Throwable e) {
             }
-        }, timer);
+        });
     }
 
     private void startContinueLocate(long period) {
@@ -306,9 +306,9 @@ public final class LocateServiceManager implements LocationListener2, OnRoadServ
         }
         // The period is counted in minutes, and the initial delay of 0 makes the first single
         // locate fire as soon as the timer starts.
-        Observable timer = Observable.a(0L, period, TimeUnit.MINUTES)
-                .d(Schedulers.d()).a(AndroidSchedulers.a());
-        this.locateSubscription = Observable.a(new Subscriber<Long>() {
+        Observable timer = Observable.interval(0L, period, TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+        this.locateSubscription = timer.subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
             }
@@ -327,7 +327,7 @@ public final class LocateServiceManager implements LocationListener2, OnRoadServ
             @Override
             public void onError(Throwable e) {
             }
-        }, timer);
+        });
     }
 
     private void stopLocating() {

@@ -89,7 +89,7 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .callFactory(CallFactoryProvider.getCallFactory())
                 .baseUrl(this.baseUrl)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.e()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory2.createDefault())
                 .addInterceptor(interceptor)
                 .addInterceptor(new CandyInterceptor(context))

@@ -226,17 +226,17 @@ public final class ParamInjectInterceptor {
         return chain.a(okHttpParamInterceptor.request);
     }
 
-    public static rx.c_2<NetworkResponse> interceptRx(RxInterceptor.Chain chain, RequestParams requestParams) {
+    public static rx.Observable<NetworkResponse> interceptRx(RxInterceptor.Chain chain, RequestParams requestParams) {
         Object[] objArr = {chain, requestParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, true, "57564ea4e4aee7fa73a992cfd3d17acf", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, true, "57564ea4e4aee7fa73a992cfd3d17acf");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, true, "57564ea4e4aee7fa73a992cfd3d17acf");
         }
         RxParamInterceptor rxParamInterceptor = new RxParamInterceptor();
         Object[] objArr2 = {chain, requestParams};
         ChangeQuickRedirect changeQuickRedirect3 = RxParamInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, rxParamInterceptor, changeQuickRedirect3, false, "b769ab7187edcb28d35bae8cbce9d1e7", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr2, rxParamInterceptor, changeQuickRedirect3, false, "b769ab7187edcb28d35bae8cbce9d1e7");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr2, rxParamInterceptor, changeQuickRedirect3, false, "b769ab7187edcb28d35bae8cbce9d1e7");
         }
         rxParamInterceptor.params = requestParams;
         rxParamInterceptor.request = chain.request();

@@ -115,12 +115,12 @@ public final class ParamsInterceptor implements RxInterceptor, com.sankuai.meitu
     }
 
     @Override // com.dianping.nvnetwork.RxInterceptor
-    public final rx.c<com.dianping.nvnetwork.v> intercept(RxInterceptor.a aVar) {
+    public final rx.Observable<com.dianping.nvnetwork.v> intercept(RxInterceptor.a aVar) {
         Object[] objArr = {aVar};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // Each overload delegates to ParamInjectInterceptor and adds no logic of its own;
         // behaviour changes for injection belong there.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "273facf5e3c4f429d8e780e04b1ce064", 4611686018427387904L) ? (rx.c) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "273facf5e3c4f429d8e780e04b1ce064") : ParamInjectInterceptor.intercept(aVar, this.params);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "273facf5e3c4f429d8e780e04b1ce064", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "273facf5e3c4f429d8e780e04b1ce064") : ParamInjectInterceptor.intercept(aVar, this.params);
     }
 
     /**

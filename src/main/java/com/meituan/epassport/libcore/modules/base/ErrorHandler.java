@@ -26,19 +26,19 @@ public final class ErrorHandler {
     /**
      * Turns a server error into a dialog flow where one applies; otherwise passes the error on.
      */
-    public static <T> rx.c_2<BizApiResponse<T>> handleError(FragmentActivity activity, Throwable throwable, Map<String, String> params,
-                                                             rx.functions.c_2<Map<String, String>> callback) {
+    public static <T> rx.Observable<BizApiResponse<T>> handleError(FragmentActivity activity, Throwable throwable, Map<String, String> params,
+                                                             rx.functions.Action1<Map<String, String>> callback) {
         if (PatchProxy.isSupport(new Object[]{activity, throwable, params, callback}, null, changeQuickRedirect, true, "09040edebe029b36a3c992baaff35102", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<T>>) PatchProxy.accessDispatch(new Object[]{activity, throwable, params, callback}, null, changeQuickRedirect, true, "09040edebe029b36a3c992baaff35102");
+            return (rx.Observable<BizApiResponse<T>>) PatchProxy.accessDispatch(new Object[]{activity, throwable, params, callback}, null, changeQuickRedirect, true, "09040edebe029b36a3c992baaff35102");
         }
         // A finished or destroyed activity cannot host a dialog, so the error is passed on
         // unchanged.
         if (ActivityStateUtils.isActivityFinishedOrDestroyed(activity)) {
-            return rx.c_2.a(throwable);
+            return rx.Observable.error(throwable);
         }
         // Only server errors carry the codes the helpers inspect; anything else propagates as is.
         if (!(throwable instanceof ServerException)) {
-            return rx.c_2.a(throwable);
+            return rx.Observable.error(throwable);
         }
         ServerException ex = (ServerException) throwable;
         ErrorHelper.Config.Builder errorConfig = ErrorHelper.parse(ex);
@@ -59,23 +59,23 @@ public final class ErrorHandler {
                 Logger.e(TAG, e.getMessage());
                 // A failure to show the captcha becomes the stream's error instead of the original
                 // server error.
-                return rx.c_2.a(e);
+                return rx.Observable.error(e);
             }
             // Returns an empty observable so the subscriber sees completion without a value; the
             // retry continues through the callback.
-            return rx.c_2.c();
+            return rx.Observable.empty();
         }
         // A server error that neither helper handles is re-emitted as an error.
-        return rx.c_2.a(ex);
+        return rx.Observable.error(ex);
     }
 
-    public static rx.c_2<BizApiResponse<User>> handleLoginError(FragmentActivity activity, Throwable throwable, Map<String, String> params,
-                                                                 rx.functions.c_2<Map<String, String>> callback) {
+    public static rx.Observable<BizApiResponse<User>> handleLoginError(FragmentActivity activity, Throwable throwable, Map<String, String> params,
+                                                                 rx.functions.Action1<Map<String, String>> callback) {
         if (PatchProxy.isSupport(new Object[]{activity, throwable, params, callback}, null, changeQuickRedirect, true, "37a5365f9eb84fbc4aa331dd2e9da5de", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{activity, throwable, params, callback}, null, changeQuickRedirect, true, "37a5365f9eb84fbc4aa331dd2e9da5de");
+            return (rx.Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{activity, throwable, params, callback}, null, changeQuickRedirect, true, "37a5365f9eb84fbc4aa331dd2e9da5de");
         }
         if (ActivityStateUtils.isActivityFinishedOrDestroyed(activity)) {
-            return rx.c_2.a(throwable);
+            return rx.Observable.error(throwable);
         }
         if (throwable instanceof ServerException) {
             ServerException ex = (ServerException) throwable;
@@ -85,21 +85,21 @@ public final class ErrorHandler {
                     try {
                         showSmsVerification(activity, ex, params, callback);
                     } catch (EpassportException e) {
-                        return rx.c_2.a(e);
+                        return rx.Observable.error(e);
                     }
                     // Completes without emitting; the login is resumed through the callback once
                     // verification finishes.
-                    return rx.c_2.c();
+                    return rx.Observable.empty();
             }
         }
-        return rx.c_2.a(throwable);
+        return rx.Observable.error(throwable);
     }
 
     /**
      * Shows the SMS verification dialog, prefilled from the login parameters.
      */
     public static void showSmsVerification(FragmentActivity activity, ServerException ex, Map<String, String> params,
-                                           rx.functions.c_2<Map<String, String>> callback) throws EpassportException {
+                                           rx.functions.Action1<Map<String, String>> callback) throws EpassportException {
         if (PatchProxy.isSupport(new Object[]{activity, ex, params, callback}, null, changeQuickRedirect, true, "e7744dde89881b928bd18886f7574235", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{activity, ex, params, callback}, null, changeQuickRedirect, true, "e7744dde89881b928bd18886f7574235");
             return;
@@ -119,7 +119,7 @@ public final class ErrorHandler {
      * Writes both codes into params, overwriting any earlier values, then invokes the callback if
      * one is set. Params must be mutable.
      */
-    private static Void notifyResultCodes(Map params, rx.functions.c_2 callback, String requestCode, String responseCode) {
+    private static Void notifyResultCodes(Map params, rx.functions.Action1 callback, String requestCode, String responseCode) {
         if (PatchProxy.isSupport(new Object[]{params, callback, requestCode, responseCode}, null, changeQuickRedirect, true, "fe52ac5c6c81f008239396c5267c6d57", 4611686018427387904L)) {
             return (Void) PatchProxy.accessDispatch(new Object[]{params, callback, requestCode, responseCode}, null, changeQuickRedirect, true, "fe52ac5c6c81f008239396c5267c6d57");
         }
@@ -134,7 +134,7 @@ public final class ErrorHandler {
     /**
      * Same behaviour as notifyResultCodes; this public copy is the one ResultMapper calls.
      */
-    public static Void putResultCodes(Map params, rx.functions.c_2 callback, String requestCode, String responseCode) {
+    public static Void putResultCodes(Map params, rx.functions.Action1 callback, String requestCode, String responseCode) {
         if (PatchProxy.isSupport(new Object[]{params, callback, requestCode, responseCode}, null, changeQuickRedirect, true, "fe52ac5c6c81f008239396c5267c6d57", 4611686018427387904L)) {
             return (Void) PatchProxy.accessDispatch(new Object[]{params, callback, requestCode, responseCode}, null, changeQuickRedirect, true, "fe52ac5c6c81f008239396c5267c6d57");
         }

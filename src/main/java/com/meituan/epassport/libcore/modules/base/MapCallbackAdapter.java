@@ -12,21 +12,21 @@ import java.util.Map;
 public final class MapCallbackAdapter implements SimpleDialogFragment.ChangeListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private final rx.functions.c_2 callback;
+    private final rx.functions.Action1 callback;
 
-    public MapCallbackAdapter(rx.functions.c_2 callback) {
+    public MapCallbackAdapter(rx.functions.Action1 callback) {
         this.callback = callback;
     }
 
     /**
      * Factory passed to DialogShower for the SMS verification dialog.
      */
-    public static SimpleDialogFragment.ChangeListener of(rx.functions.c_2 callback) {
+    public static SimpleDialogFragment.ChangeListener of(rx.functions.Action1 callback) {
         return PatchProxy.isSupport(new Object[]{callback}, null, changeQuickRedirect, true, "0a41622b22a87f797adf0f177b7c2199", 4611686018427387904L)
                 ? (SimpleDialogFragment.ChangeListener) PatchProxy.accessDispatch(new Object[]{callback}, null, changeQuickRedirect, true, "0a41622b22a87f797adf0f177b7c2199") : new MapCallbackAdapter(callback);
     }
 
-    private static SimpleDialogFragment.ChangeListener wrap(rx.functions.c_2 callback) {
+    private static SimpleDialogFragment.ChangeListener wrap(rx.functions.Action1 callback) {
         return PatchProxy.isSupport(new Object[]{callback}, null, changeQuickRedirect, true, "a264b288fe87b51d19b2279318660f23", 4611686018427387904L)
                 ? (SimpleDialogFragment.ChangeListener) PatchProxy.accessDispatch(new Object[]{callback}, null, changeQuickRedirect, true, "a264b288fe87b51d19b2279318660f23") : new MapCallbackAdapter(callback);
     }

@@ -14,9 +14,9 @@ public final class ResultMapper implements Func2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Map params;
 
-    private final rx.functions.c_2 callback;
+    private final rx.functions.Action1 callback;
 
-    public ResultMapper(Map params, rx.functions.c_2 callback) {
+    public ResultMapper(Map params, rx.functions.Action1 callback) {
         this.params = params;
         this.callback = callback;
     }
@@ -24,12 +24,12 @@ public final class ResultMapper implements Func2 {
     /**
      * Factory used by ErrorHandler to build the captcha result callback.
      */
-    public static Func2 create(Map params, rx.functions.c_2 callback) {
+    public static Func2 create(Map params, rx.functions.Action1 callback) {
         return PatchProxy.isSupport(new Object[]{params, callback}, null, changeQuickRedirect, true, "82341513376c96724260564d0a001417", 4611686018427387904L)
                 ? (Func2) PatchProxy.accessDispatch(new Object[]{params, callback}, null, changeQuickRedirect, true, "82341513376c96724260564d0a001417") : new ResultMapper(params, callback);
     }
 
-    private static Func2 newInstance(Map params, rx.functions.c_2 callback) {
+    private static Func2 newInstance(Map params, rx.functions.Action1 callback) {
         return PatchProxy.isSupport(new Object[]{params, callback}, null, changeQuickRedirect, true, "3c45b6547190f8d996b020ddbe2e298b", 4611686018427387904L)
                 ? (Func2) PatchProxy.accessDispatch(new Object[]{params, callback}, null, changeQuickRedirect, true, "3c45b6547190f8d996b020ddbe2e298b") : new ResultMapper(params, callback);
     }

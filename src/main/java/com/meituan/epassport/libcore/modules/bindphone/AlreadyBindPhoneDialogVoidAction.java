@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Rx action that forwards to EPassportAlreadyBindPhoneDialog.onConfirmClicked for the captured
  * dialog.
  */
-public final class AlreadyBindPhoneDialogVoidAction implements rx.functions.c_2 {
+public final class AlreadyBindPhoneDialogVoidAction implements rx.functions.Action1 {
   // Robust hot-patch redirect
   public static ChangeQuickRedirect changeQuickRedirect;
   private final EPassportAlreadyBindPhoneDialog dialog;
@@ -16,21 +16,21 @@ public final class AlreadyBindPhoneDialogVoidAction implements rx.functions.c_2 
     this.dialog = dialog;
   }
 
-  public static rx.functions.c_2 create(EPassportAlreadyBindPhoneDialog dialog) {
+  public static rx.functions.Action1 create(EPassportAlreadyBindPhoneDialog dialog) {
     Object[] args = {dialog};
     ChangeQuickRedirect redirect = changeQuickRedirect;
     // Static factory with a null receiver. A patch may replace how the instance is built.
     if (PatchProxy.isSupport(args, null, redirect, true, "b8b1e6acc6bb5ddf157080a380d105bf", 4611686018427387904L)) {
-      return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "b8b1e6acc6bb5ddf157080a380d105bf");
+      return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "b8b1e6acc6bb5ddf157080a380d105bf");
     }
     return new AlreadyBindPhoneDialogVoidAction(dialog);
   }
 
-  private static rx.functions.c_2 newInstance(EPassportAlreadyBindPhoneDialog dialog) {
+  private static rx.functions.Action1 newInstance(EPassportAlreadyBindPhoneDialog dialog) {
     Object[] args = {dialog};
     ChangeQuickRedirect redirect = changeQuickRedirect;
     if (PatchProxy.isSupport(args, null, redirect, true, "8c6220eaab11e6c334043244411a84a0", 4611686018427387904L)) {
-      return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "8c6220eaab11e6c334043244411a84a0");
+      return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "8c6220eaab11e6c334043244411a84a0");
     }
     return new AlreadyBindPhoneDialogVoidAction(dialog);
   }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Rx action that forwards a Boolean to EPassportBindPhoneFragment.handleBindEnabled.
  */
-public final class BindPhoneBooleanAction implements rx.functions.c_2 {
+public final class BindPhoneBooleanAction implements rx.functions.Action1 {
     // Robust hot-patch redirect
     public static ChangeQuickRedirect changeQuickRedirect;
     private final EPassportBindPhoneFragment fragment;
@@ -15,21 +15,21 @@ public final class BindPhoneBooleanAction implements rx.functions.c_2 {
         this.fragment = fragment;
     }
 
-    public static rx.functions.c_2 create(EPassportBindPhoneFragment fragment) {
+    public static rx.functions.Action1 create(EPassportBindPhoneFragment fragment) {
         Object[] args = {fragment};
         ChangeQuickRedirect redirect = BindPhoneBooleanAction.changeQuickRedirect;
         // Static factory with a null receiver and the static flag set.
         if (PatchProxy.isSupport(args, null, redirect, true, "8b468c15c800903baedaac5a2dff4f21", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "8b468c15c800903baedaac5a2dff4f21");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "8b468c15c800903baedaac5a2dff4f21");
         }
         return new BindPhoneBooleanAction(fragment);
     }
 
-    private static rx.functions.c_2 newInstance(EPassportBindPhoneFragment fragment) {
+    private static rx.functions.Action1 newInstance(EPassportBindPhoneFragment fragment) {
         Object[] args = {fragment};
         ChangeQuickRedirect redirect = BindPhoneBooleanAction.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "7f8d0e9c927d252d2c398e358a47a7eb", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "7f8d0e9c927d252d2c398e358a47a7eb");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "7f8d0e9c927d252d2c398e358a47a7eb");
         }
         return new BindPhoneBooleanAction(fragment);
     }

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Rx action that forwards each emitted event to EPassportBindPhoneFragment.handleBindSubmit.
  */
-public final class BindPhoneCompleteAction implements rx.functions.c_2 {
+public final class BindPhoneCompleteAction implements rx.functions.Action1 {
     // Robust hot-patch redirect
     public static ChangeQuickRedirect changeQuickRedirect;
     private final EPassportBindPhoneFragment fragment;
@@ -15,21 +15,21 @@ public final class BindPhoneCompleteAction implements rx.functions.c_2 {
         this.fragment = fragment;
     }
 
-    public static rx.functions.c_2 create(EPassportBindPhoneFragment fragment) {
+    public static rx.functions.Action1 create(EPassportBindPhoneFragment fragment) {
         Object[] args = {fragment};
         ChangeQuickRedirect redirect = BindPhoneCompleteAction.changeQuickRedirect;
         // Static factory with a null receiver. A patch may replace how the instance is created.
         if (PatchProxy.isSupport(args, null, redirect, true, "385d70fed509cb6a4639cc90ceaaa61d", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "385d70fed509cb6a4639cc90ceaaa61d");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "385d70fed509cb6a4639cc90ceaaa61d");
         }
         return new BindPhoneCompleteAction(fragment);
     }
 
-    private static rx.functions.c_2 newInstance(EPassportBindPhoneFragment fragment) {
+    private static rx.functions.Action1 newInstance(EPassportBindPhoneFragment fragment) {
         Object[] args = {fragment};
         ChangeQuickRedirect redirect = BindPhoneCompleteAction.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "023bf23fabed7b2d01d6bb19af9de613", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "023bf23fabed7b2d01d6bb19af9de613");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "023bf23fabed7b2d01d6bb19af9de613");
         }
         return new BindPhoneCompleteAction(fragment);
     }

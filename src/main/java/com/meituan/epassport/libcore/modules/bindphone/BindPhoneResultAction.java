@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * Rx action that stores an emitted BizInfoResult in the global account state on the presenter's
  * behalf.
  */
-public final class BindPhoneResultAction implements rx.functions.c_2 {
+public final class BindPhoneResultAction implements rx.functions.Action1 {
     // Robust hot-patch redirect
     public static ChangeQuickRedirect changeQuickRedirect;
     private final BindPhonePresenter target;
@@ -18,21 +18,21 @@ public final class BindPhoneResultAction implements rx.functions.c_2 {
         this.target = target;
     }
 
-    public static rx.functions.c_2 create(BindPhonePresenter target) {
+    public static rx.functions.Action1 create(BindPhonePresenter target) {
         Object[] args = {target};
         ChangeQuickRedirect redirect = BindPhoneResultAction.changeQuickRedirect;
         // Static factory with a null receiver. A patch can supply the instance.
         if (PatchProxy.isSupport(args, null, redirect, true, "d5245633c80ccaed4efff0f59c61a948", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "d5245633c80ccaed4efff0f59c61a948");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "d5245633c80ccaed4efff0f59c61a948");
         }
         return new BindPhoneResultAction(target);
     }
 
-    private static rx.functions.c_2 newInstance(BindPhonePresenter target) {
+    private static rx.functions.Action1 newInstance(BindPhonePresenter target) {
         Object[] args = {target};
         ChangeQuickRedirect redirect = BindPhoneResultAction.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "7ef317a6fd6f8ab6ac21988720bfda7e", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "7ef317a6fd6f8ab6ac21988720bfda7e");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "7ef317a6fd6f8ab6ac21988720bfda7e");
         }
         return new BindPhoneResultAction(target);
     }

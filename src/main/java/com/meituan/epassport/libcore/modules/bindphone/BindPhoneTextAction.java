@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Rx action that forwards each emitted text to EPassportBindPhoneFragment.handleSmsEnabled.
  */
-public final class BindPhoneTextAction implements rx.functions.c_2 {
+public final class BindPhoneTextAction implements rx.functions.Action1 {
     // Robust hot-patch redirect
     public static ChangeQuickRedirect changeQuickRedirect;
     private final EPassportBindPhoneFragment fragment;
@@ -15,21 +15,21 @@ public final class BindPhoneTextAction implements rx.functions.c_2 {
         this.fragment = fragment;
     }
 
-    public static rx.functions.c_2 create(EPassportBindPhoneFragment fragment) {
+    public static rx.functions.Action1 create(EPassportBindPhoneFragment fragment) {
         Object[] args = {fragment};
         ChangeQuickRedirect redirect = BindPhoneTextAction.changeQuickRedirect;
         // Static factory with a null receiver. A patch can return a substitute action.
         if (PatchProxy.isSupport(args, null, redirect, true, "83278d5cf06ebe9e733a47b19337dd33", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "83278d5cf06ebe9e733a47b19337dd33");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "83278d5cf06ebe9e733a47b19337dd33");
         }
         return new BindPhoneTextAction(fragment);
     }
 
-    private static rx.functions.c_2 newInstance(EPassportBindPhoneFragment fragment) {
+    private static rx.functions.Action1 newInstance(EPassportBindPhoneFragment fragment) {
         Object[] args = {fragment};
         ChangeQuickRedirect redirect = BindPhoneTextAction.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "d553de665dabcf62be8ece3fb99e342b", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "d553de665dabcf62be8ece3fb99e342b");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "d553de665dabcf62be8ece3fb99e342b");
         }
         return new BindPhoneTextAction(fragment);
     }

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Stateless two-argument function that combines phone and code text through
  * EPassportBindPhoneFragment.checkInputs.
  */
-public final class BindPhoneTextPairFunc implements rx.functions.p {
+public final class BindPhoneTextPairFunc implements rx.functions.Func2 {
     // Robust hot-patch redirect
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
@@ -16,7 +16,7 @@ public final class BindPhoneTextPairFunc implements rx.functions.p {
      */
     private static final BindPhoneTextPairFunc INSTANCE = new BindPhoneTextPairFunc();
 
-    public static rx.functions.p getInstance() {
+    public static rx.functions.Func2 getInstance() {
         return INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Rx action that triggers EPassportBindPhoneFragment.handleSmsRequest for each emitted event.
  */
-public final class BindPhoneVoidAction implements rx.functions.c_2 {
+public final class BindPhoneVoidAction implements rx.functions.Action1 {
     // Robust hot-patch redirect
     public static ChangeQuickRedirect changeQuickRedirect;
     private final EPassportBindPhoneFragment fragment;
@@ -15,21 +15,21 @@ public final class BindPhoneVoidAction implements rx.functions.c_2 {
         this.fragment = fragment;
     }
 
-    public static rx.functions.c_2 create(EPassportBindPhoneFragment fragment) {
+    public static rx.functions.Action1 create(EPassportBindPhoneFragment fragment) {
         Object[] args = {fragment};
         ChangeQuickRedirect redirect = BindPhoneVoidAction.changeQuickRedirect;
         // Static factory with a null receiver and the static flag set.
         if (PatchProxy.isSupport(args, null, redirect, true, "8b021e3ee0dec35502d627263199717b", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "8b021e3ee0dec35502d627263199717b");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "8b021e3ee0dec35502d627263199717b");
         }
         return new BindPhoneVoidAction(fragment);
     }
 
-    private static rx.functions.c_2 newInstance(EPassportBindPhoneFragment fragment) {
+    private static rx.functions.Action1 newInstance(EPassportBindPhoneFragment fragment) {
         Object[] args = {fragment};
         ChangeQuickRedirect redirect = BindPhoneVoidAction.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "05d0571fba5cde2cd71444963132c365", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "05d0571fba5cde2cd71444963132c365");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "05d0571fba5cde2cd71444963132c365");
         }
         return new BindPhoneVoidAction(fragment);
     }

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
  */
 public class EPassportAlreadyBindPhoneDialog extends SimpleDialogFragment implements DialogInterface.OnShowListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     DialogListener listener2;
 
     public EPassportAlreadyBindPhoneDialog() {
@@ -28,7 +28,7 @@ public class EPassportAlreadyBindPhoneDialog extends SimpleDialogFragment implem
         } else {
             // Every subscription made in onShow goes into this container, so onDestroy can release
             // them all at once.
-            this.subscriptions = new rx.subscriptions.b();
+            this.subscriptions = new rx.subscriptions.CompositeSubscription();
         }
     }
 

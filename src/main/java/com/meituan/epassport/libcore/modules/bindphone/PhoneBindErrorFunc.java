@@ -62,7 +62,7 @@ public final class PhoneBindErrorFunc implements rx.functions.Func1 {
     Object[] presenterArgs = {errorParams, e};
     ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
     if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "40249b13d7395e8c1feb57ca6887a8b0", 4611686018427387904L)) {
-      return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "40249b13d7395e8c1feb57ca6887a8b0");
+      return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "40249b13d7395e8c1feb57ca6887a8b0");
     }
     // Loading is hidden before the resolver may show its own UI.
     presenter.view.hideLoading();

@@ -63,7 +63,7 @@ public final class PhoneBindErrorMapper implements rx.functions.Func1 {
     Object[] presenterArgs = {errorParams, e};
     ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
     if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "800834084329af290cbb7234871a001c", 4611686018427387904L)) {
-      return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "800834084329af290cbb7234871a001c");
+      return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "800834084329af290cbb7234871a001c");
     }
     // Loading is cleared before resolution, since the resolver may show its own UI on the
     // activity.

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Rx action that forwards a Boolean to EPassportReBindPhoneFragment.setBindEnabled on the captured
  * fragment.
  */
-public final class ReBindPhoneBooleanAction implements rx.functions.c_2 {
+public final class ReBindPhoneBooleanAction implements rx.functions.Action1 {
   // Robust hot-patch redirect
   public static ChangeQuickRedirect changeQuickRedirect;
   private final EPassportReBindPhoneFragment fragment;
@@ -16,22 +16,22 @@ public final class ReBindPhoneBooleanAction implements rx.functions.c_2 {
     this.fragment = fragment;
   }
 
-  public static rx.functions.c_2 create(EPassportReBindPhoneFragment fragment) {
+  public static rx.functions.Action1 create(EPassportReBindPhoneFragment fragment) {
     Object[] args = {fragment};
     ChangeQuickRedirect redirect = ReBindPhoneBooleanAction.changeQuickRedirect;
     // Static factory with a null receiver and the static flag set, so a patch can take over
     // creation.
     if (PatchProxy.isSupport(args, null, redirect, true, "0a4318524d2ba595e33b78236e88484e", 4611686018427387904L)) {
-      return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "0a4318524d2ba595e33b78236e88484e");
+      return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "0a4318524d2ba595e33b78236e88484e");
     }
     return new ReBindPhoneBooleanAction(fragment);
   }
 
-  private static rx.functions.c_2 newInstance(EPassportReBindPhoneFragment fragment) {
+  private static rx.functions.Action1 newInstance(EPassportReBindPhoneFragment fragment) {
     Object[] args = {fragment};
     ChangeQuickRedirect redirect = ReBindPhoneBooleanAction.changeQuickRedirect;
     if (PatchProxy.isSupport(args, null, redirect, true, "4600598f314b34dfdfad6db02e8c77c9", 4611686018427387904L)) {
-      return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "4600598f314b34dfdfad6db02e8c77c9");
+      return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "4600598f314b34dfdfad6db02e8c77c9");
     }
     return new ReBindPhoneBooleanAction(fragment);
   }

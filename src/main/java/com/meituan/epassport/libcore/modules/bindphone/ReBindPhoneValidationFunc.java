@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Four-argument Rx function that combines four text inputs into one result computed by
  * EPassportReBindPhoneFragment.isInputValid.
  */
-public final class ReBindPhoneValidationFunc implements rx.functions.r {
+public final class ReBindPhoneValidationFunc implements rx.functions.Func4 {
   // Robust hot-patch redirect
   public static ChangeQuickRedirect changeQuickRedirect;
   private final EPassportReBindPhoneFragment fragment;
@@ -16,22 +16,22 @@ public final class ReBindPhoneValidationFunc implements rx.functions.r {
     this.fragment = fragment;
   }
 
-  public static rx.functions.r create(
+  public static rx.functions.Func4 create(
       EPassportReBindPhoneFragment fragment) {
     Object[] args = {fragment};
     ChangeQuickRedirect redirect = ReBindPhoneValidationFunc.changeQuickRedirect;
     // Static factory with a null receiver. A patch may return a different function instance.
     if (PatchProxy.isSupport(args, null, redirect, true, "b832dee11d5c49ad2bb1655818bd0d14", 4611686018427387904L)) {
-      return (rx.functions.r) PatchProxy.accessDispatch(args, null, redirect, true, "b832dee11d5c49ad2bb1655818bd0d14");
+      return (rx.functions.Func4) PatchProxy.accessDispatch(args, null, redirect, true, "b832dee11d5c49ad2bb1655818bd0d14");
     }
     return new ReBindPhoneValidationFunc(fragment);
   }
 
-  private static rx.functions.r newInstance(EPassportReBindPhoneFragment fragment) {
+  private static rx.functions.Func4 newInstance(EPassportReBindPhoneFragment fragment) {
     Object[] args = {fragment};
     ChangeQuickRedirect redirect = ReBindPhoneValidationFunc.changeQuickRedirect;
     if (PatchProxy.isSupport(args, null, redirect, true, "b12e3696b0ae0d3a50dd97a57cfc3155", 4611686018427387904L)) {
-      return (rx.functions.r) PatchProxy.accessDispatch(args, null, redirect, true, "b12e3696b0ae0d3a50dd97a57cfc3155");
+      return (rx.functions.Func4) PatchProxy.accessDispatch(args, null, redirect, true, "b12e3696b0ae0d3a50dd97a57cfc3155");
     }
     return new ReBindPhoneValidationFunc(fragment);
   }

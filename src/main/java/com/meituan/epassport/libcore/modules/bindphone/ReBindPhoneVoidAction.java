@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Adapts EPassportReBindPhoneFragment.submitBind to an Rx single-argument action. It holds only
  * the fragment reference it was built with.
  */
-public final class ReBindPhoneVoidAction implements rx.functions.c_2 {
+public final class ReBindPhoneVoidAction implements rx.functions.Action1 {
   // Robust hot-patch redirect
   public static ChangeQuickRedirect changeQuickRedirect;
   private final EPassportReBindPhoneFragment fragment;
@@ -16,22 +16,22 @@ public final class ReBindPhoneVoidAction implements rx.functions.c_2 {
     this.fragment = fragment;
   }
 
-  public static rx.functions.c_2 create(EPassportReBindPhoneFragment fragment) {
+  public static rx.functions.Action1 create(EPassportReBindPhoneFragment fragment) {
     Object[] args = {fragment};
     ChangeQuickRedirect redirect = ReBindPhoneVoidAction.changeQuickRedirect;
     // Static factory, so the receiver is null and the static flag is true. A patch can supply the
     // instance in place of the plain constructor.
     if (PatchProxy.isSupport(args, null, redirect, true, "af05ee71bc56f7d198f04e6291f5f8cb", 4611686018427387904L)) {
-      return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "af05ee71bc56f7d198f04e6291f5f8cb");
+      return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "af05ee71bc56f7d198f04e6291f5f8cb");
     }
     return new ReBindPhoneVoidAction(fragment);
   }
 
-  private static rx.functions.c_2 newInstance(EPassportReBindPhoneFragment fragment) {
+  private static rx.functions.Action1 newInstance(EPassportReBindPhoneFragment fragment) {
     Object[] args = {fragment};
     ChangeQuickRedirect redirect = ReBindPhoneVoidAction.changeQuickRedirect;
     if (PatchProxy.isSupport(args, null, redirect, true, "79a1d2ea413c49c28956a6fc74bd8549", 4611686018427387904L)) {
-      return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, redirect, true, "79a1d2ea413c49c28956a6fc74bd8549");
+      return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, redirect, true, "79a1d2ea413c49c28956a6fc74bd8549");
     }
     return new ReBindPhoneVoidAction(fragment);
   }

@@ -72,7 +72,7 @@ public final class ServerErrorFunc implements Func1 {
                 presenter.view.handleServerError(params, serverException.message);
                 // Returns the Observable from Observable.c() instead of the error, so this error
                 // does not go on down the stream.
-                return Observable.c();
+                return Observable.empty();
             }
         }
         // Errors other than ServerException, and other server codes, are emitted again so handlers

@@ -74,7 +74,7 @@ public final class AccountLoginErrorHandler implements Func1 {
         // This second check lets a patch on the presenter's error method take over, so the body
         // below is skipped.
         if (PatchProxy.isSupport(presenterArgs, loginPresenter, presenterRedirect, false, "381f4f6d351397f545fb430912613f56", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, loginPresenter, presenterRedirect, false, "381f4f6d351397f545fb430912613f56");
+            return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, loginPresenter, presenterRedirect, false, "381f4f6d351397f545fb430912613f56");
         }
         // Loading is hidden before error handling, so any dialog that ErrorHandler shows is not
         // covered by the spinner.

@@ -30,8 +30,8 @@ public final class ErrorWithExtrasHandler implements rx.functions.Func1 {
         Object[] objArr2 = {extraParams, e};
         ChangeQuickRedirect changeQuickRedirect2 = ProtoWrapper.patchRedirect;
         if (PatchProxy.isSupport(objArr2, wrapper, changeQuickRedirect2, false, "b688fd9111d7d19f8b761604c80bd3d8", 4611686018427387904L)) {
-            // A patched body must return the same rx.c_2 type that handleError yields.
-            return (rx.c_2) PatchProxy.accessDispatch(objArr2, wrapper, changeQuickRedirect2, false, "b688fd9111d7d19f8b761604c80bd3d8");
+            // A patched body must return the same rx.Observable type that handleError yields.
+            return (rx.Observable) PatchProxy.accessDispatch(objArr2, wrapper, changeQuickRedirect2, false, "b688fd9111d7d19f8b761604c80bd3d8");
         }
         // Loading is hidden before error handling so that any UI the handler opens does not appear
         // behind the loading indicator.

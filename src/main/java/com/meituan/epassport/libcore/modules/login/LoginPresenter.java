@@ -46,7 +46,7 @@ public final class LoginPresenter implements LoginViewCallback {
      *
      * @param subscription 订阅
      */
-    public final void addSubscription(rx.j subscription) {
+    public final void addSubscription(rx.Subscription subscription) {
         // Every method below opens with the same guard: if a patch is registered for it, the patch
         // runs and the original body is skipped entirely.
         if (PatchProxy.isSupport(new Object[]{subscription}, this, changeQuickRedirect, false, "373a3a826f58b957fd53d50c58d63438", 4611686018427387904L)) {
@@ -54,7 +54,7 @@ public final class LoginPresenter implements LoginViewCallback {
             return;
         }
         // Subscriptions added here are dropped together when retry() is called.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // retry resends whatever that map holds at that point.
         subscriptions.a(EPassportApiProxy.getInstance().loginWithRms(postMaps)
                 .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .s(throwable -> onAccountLoginError(postMaps, info, throwable))
                 .s(throwable -> onAccountLoginErrorWithRetry(postMaps, info, throwable))
@@ -124,11 +124,11 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 账号登录时，错误处理
      */
-    private rx.c_2 onAccountLoginError(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable onAccountLoginError(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "381f4f6d351397f545fb430912613f56", 4611686018427387904L)) {
             // A patched version must return the same result type, because the caller uses it in
             // place of this handler's own result.
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "381f4f6d351397f545fb430912613f56");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "381f4f6d351397f545fb430912613f56");
         }
         // Loading is hidden before the error is handed on, because a retry from the handler calls
         // requestAccountLogin, which shows it again.
@@ -152,9 +152,9 @@ public final class LoginPresenter implements LoginViewCallback {
         requestAccountLogin(info, postMaps);
     }
 
-    private rx.c_2 onAccountLoginErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable onAccountLoginErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "9dcdbdacfbf6feb596ee58c569b37ed4", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "9dcdbdacfbf6feb596ee58c569b37ed4");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "9dcdbdacfbf6feb596ee58c569b37ed4");
         }
         view.hideLoading();
         // This handler gets the login-specific error path; its callback merges extra fields into
@@ -292,7 +292,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // in account login.
         subscriptions.a(EPassportApiProxy.getInstance().loginWithMobile(postMaps)
                 .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .s(throwable -> onMobileLoginError(postMaps, throwable))
                 .b(response -> handleMobileLoginSuccess(response), throwable -> notifyMobileLoginFailed(throwable)));
@@ -301,9 +301,9 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 手机登录时，错误处理
      */
-    private rx.c_2 onMobileLoginError(Map<String, String> postMaps, Throwable throwable) {
+    private rx.Observable onMobileLoginError(Map<String, String> postMaps, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "b688fd9111d7d19f8b761604c80bd3d8", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "b688fd9111d7d19f8b761604c80bd3d8");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "b688fd9111d7d19f8b761604c80bd3d8");
         }
         // 手动隐藏UI
         view.hideLoading();
@@ -367,7 +367,7 @@ public final class LoginPresenter implements LoginViewCallback {
         view.showLoading();
         subscriptions.a(EPassportApiProxy.getInstance().sendMobileLoginSmsV2(postMaps)
                 .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .s(throwable -> onSmsRequestError(postMaps, throwable))
                 .b(response -> onSmsSendSuccess(response), throwable -> onSmsSendFailed(throwable)));
@@ -376,9 +376,9 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 短信发送错误处理
      */
-    private rx.c_2 onSmsRequestError(Map<String, String> postMaps, Throwable throwable) {
+    private rx.Observable onSmsRequestError(Map<String, String> postMaps, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "6b073fa1af8ef3e4b5010f0badbc4688", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "6b073fa1af8ef3e4b5010f0badbc4688");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "6b073fa1af8ef3e4b5010f0badbc4688");
         }
         view.hideLoading();
         // A retry resends the code request with the parameters from the handler.
@@ -427,7 +427,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // handlers.
         subscriptions.a(EPassportApiProxy.getInstance().loginWithAccountV2(postMaps)
                 .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .s(throwable -> onAccountLoginV2Error(postMaps, info, throwable))
                 .s(throwable -> onAccountLoginV2ErrorWithRetry(postMaps, info, throwable))
@@ -439,9 +439,9 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 账号登录时，错误处理
      */
-    private rx.c_2 onAccountLoginV2Error(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable onAccountLoginV2Error(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "e69328fb3da1cf6fc93140b7e73a696d", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "e69328fb3da1cf6fc93140b7e73a696d");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "e69328fb3da1cf6fc93140b7e73a696d");
         }
         view.hideLoading();
         // Loading is hidden first, since a retry through requestAccountLoginV2 shows it again.
@@ -462,9 +462,9 @@ public final class LoginPresenter implements LoginViewCallback {
         requestAccountLoginV2(info, postMaps);
     }
 
-    private rx.c_2 onAccountLoginV2ErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable onAccountLoginV2ErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "388940ecb508bddf215c42152d6fa9d5", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "388940ecb508bddf215c42152d6fa9d5");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "388940ecb508bddf215c42152d6fa9d5");
         }
         view.hideLoading();
         // The merge callback writes into this same postMaps instance before sending again.

@@ -70,7 +70,7 @@ public final class MapLoginErrorHandler implements Func1 {
         // This second check lets a patch on the presenter's error method take over, so the body
         // below is skipped.
         if (PatchProxy.isSupport(presenterArgs, loginPresenter, presenterRedirect, false, "6b073fa1af8ef3e4b5010f0badbc4688", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, loginPresenter, presenterRedirect, false, "6b073fa1af8ef3e4b5010f0badbc4688");
+            return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, loginPresenter, presenterRedirect, false, "6b073fa1af8ef3e4b5010f0badbc4688");
         }
         // Loading is hidden first so ErrorHandler's output is not hidden behind the spinner.
         loginPresenter.view.hideLoading();

@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
 
 public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter {
     ModifyAccountView view;
-    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public ModifyAccountPresenterImpl(ModifyAccountView view) {
         this.view = view;
@@ -37,8 +37,8 @@ public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter 
         // view callbacks run on the UI thread.
         subscriptions.a(EPassportApiProxy.getInstance().changeAccount(params)
                 .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .b(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));
     }
 

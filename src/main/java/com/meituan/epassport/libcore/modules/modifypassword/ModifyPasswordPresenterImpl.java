@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 public final class ModifyPasswordPresenterImpl implements PasswordFormView {
     public static ChangeQuickRedirect patchRedirect;
     PasswordResultView view;
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public ModifyPasswordPresenterImpl(PasswordResultView view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "bfb2baea6ff23fb110eb74da6735f4dd", 4611686018427387904L)) {
@@ -26,7 +26,7 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
             return;
         }
 
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
     }
 
@@ -48,8 +48,8 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
         subscriptions.a(
                 EPassportApiProxy.getInstance().changePassword(params)
                         .a(BizResponseUtils.responseTransformer())
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.a())
+                        .d(Schedulers.io())
+                        .a(AndroidSchedulers.mainThread())
                         .b(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))
         );
     }

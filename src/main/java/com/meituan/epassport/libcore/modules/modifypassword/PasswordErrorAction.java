@@ -6,25 +6,25 @@ import com.meituan.robust.PatchProxy;
 /**
  * Passes a failed password change to the presenter's view.
  */
-public final class PasswordErrorAction implements rx.functions.c_2 {
+public final class PasswordErrorAction implements rx.functions.Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final ModifyPasswordPresenterImpl view;
 
     /**
      * Returns a new action each time; a null presenter fails only when call runs.
      */
-    public static rx.functions.c_2 create(ModifyPasswordPresenterImpl presenter) {
+    public static rx.functions.Action1 create(ModifyPasswordPresenterImpl presenter) {
         Object[] args = {presenter};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "6b8b498f95c770cbd4b71722f10c7c82", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "6b8b498f95c770cbd4b71722f10c7c82");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "6b8b498f95c770cbd4b71722f10c7c82");
         }
         return new PasswordErrorAction(presenter);
     }
 
-    private static rx.functions.c_2 createInternal(ModifyPasswordPresenterImpl presenter) {
+    private static rx.functions.Action1 createInternal(ModifyPasswordPresenterImpl presenter) {
         Object[] args = {presenter};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "db1a0a082ff634edfdf9393338fb237e", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "db1a0a082ff634edfdf9393338fb237e");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "db1a0a082ff634edfdf9393338fb237e");
         }
         return new PasswordErrorAction(presenter);
     }

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Tells the presenter's view that the password change succeeded.
  */
-public final class PasswordSuccessAction implements rx.functions.c_2 {
+public final class PasswordSuccessAction implements rx.functions.Action1 {
     /**
      * Robust hot-patch hook; when a patch is loaded, each guarded method below is handed to it
      * instead of running its own body.
@@ -19,20 +19,20 @@ public final class PasswordSuccessAction implements rx.functions.c_2 {
      * Returns a new action each time; the presenter is held as given, and a null one fails only
      * when call runs.
      */
-    public static rx.functions.c_2 create(ModifyPasswordPresenterImpl presenter) {
+    public static rx.functions.Action1 create(ModifyPasswordPresenterImpl presenter) {
         Object[] args = {presenter};
         // If a patch claims this static factory, its returned object is used and no
         // PasswordSuccessAction is built.
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "522f93d47b0f9092908b628d38b8d157", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "522f93d47b0f9092908b628d38b8d157");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "522f93d47b0f9092908b628d38b8d157");
         }
         return new PasswordSuccessAction(presenter);
     }
 
-    private static rx.functions.c_2 createInternal(ModifyPasswordPresenterImpl presenter) {
+    private static rx.functions.Action1 createInternal(ModifyPasswordPresenterImpl presenter) {
         Object[] args = {presenter};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "1918c7a661c2ac756048b85118f1a0b9", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "1918c7a661c2ac756048b85118f1a0b9");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "1918c7a661c2ac756048b85118f1a0b9");
         }
         return new PasswordSuccessAction(presenter);
     }

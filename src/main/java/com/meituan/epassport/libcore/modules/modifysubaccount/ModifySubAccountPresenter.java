@@ -73,7 +73,7 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         // touch the view, so they must stay on the main thread.
         subscriptions.add(EPassportApiProxy.getInstance().querySubAccInfo(token, requestCode)
                 .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(QuerySuccessAction.create(this), QueryErrorAction.create(this)));
     }
@@ -221,7 +221,7 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         this.view.showLoading();
         subscriptions.add(EPassportApiProxy.getInstance().modifySub(params)
                 .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .s(ModifyRetryHandler.create(this, params))
                 .b(ModifySuccessAction.create(this), ModifySubAccountErrorAction.create(this)));

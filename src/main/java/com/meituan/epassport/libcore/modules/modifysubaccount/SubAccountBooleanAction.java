@@ -6,25 +6,25 @@ import com.meituan.robust.PatchProxy;
 /**
  * Forwards a Boolean result to the fragment.
  */
-public final class SubAccountBooleanAction implements rx.functions.c_2 {
+public final class SubAccountBooleanAction implements rx.functions.Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final EPassportModifySubAccountFragment fragment;
 
     /**
      * Returns a new action each time, bound to the given fragment.
      */
-    public static rx.functions.c_2 create(EPassportModifySubAccountFragment fragment) {
+    public static rx.functions.Action1 create(EPassportModifySubAccountFragment fragment) {
         Object[] args = {fragment};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "78eec5eb144c59b927f09726a324311e", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "78eec5eb144c59b927f09726a324311e");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "78eec5eb144c59b927f09726a324311e");
         }
         return new SubAccountBooleanAction(fragment);
     }
 
-    private static rx.functions.c_2 createInternal(EPassportModifySubAccountFragment fragment) {
+    private static rx.functions.Action1 createInternal(EPassportModifySubAccountFragment fragment) {
         Object[] args = {fragment};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "1e4148fef1c57b35671c064f0a6bce4a", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "1e4148fef1c57b35671c064f0a6bce4a");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "1e4148fef1c57b35671c064f0a6bce4a");
         }
         return new SubAccountBooleanAction(fragment);
     }

@@ -6,25 +6,25 @@ import com.meituan.robust.PatchProxy;
 /**
  * Forwards a Void event to the fragment.
  */
-public final class SubAccountCompleteAction implements rx.functions.c_2 {
+public final class SubAccountCompleteAction implements rx.functions.Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final EPassportModifySubAccountFragment fragment;
 
     /**
      * Returns a new action each time, bound to the given fragment.
      */
-    public static rx.functions.c_2 create(EPassportModifySubAccountFragment fragment) {
+    public static rx.functions.Action1 create(EPassportModifySubAccountFragment fragment) {
         Object[] args = {fragment};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "76c666ba77754e5d34a1ca9f806b0625", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "76c666ba77754e5d34a1ca9f806b0625");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "76c666ba77754e5d34a1ca9f806b0625");
         }
         return new SubAccountCompleteAction(fragment);
     }
 
-    private static rx.functions.c_2 createInternal(EPassportModifySubAccountFragment fragment) {
+    private static rx.functions.Action1 createInternal(EPassportModifySubAccountFragment fragment) {
         Object[] args = {fragment};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "9c7640b78ca06a49d5a5af742abbee3c", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "9c7640b78ca06a49d5a5af742abbee3c");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "9c7640b78ca06a49d5a5af742abbee3c");
         }
         return new SubAccountCompleteAction(fragment);
     }

@@ -6,25 +6,25 @@ import com.meituan.robust.PatchProxy;
 /**
  * Forwards a Void event to the fragment.
  */
-public final class SubAccountSuccessAction implements rx.functions.c_2 {
+public final class SubAccountSuccessAction implements rx.functions.Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final EPassportModifySubAccountFragment fragment;
 
     /**
      * Returns a new action each time; the fragment is held as given and is not checked for null.
      */
-    public static rx.functions.c_2 create(EPassportModifySubAccountFragment fragment) {
+    public static rx.functions.Action1 create(EPassportModifySubAccountFragment fragment) {
         Object[] args = {fragment};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "0e224b125dea9547a8e8029425d2399a", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "0e224b125dea9547a8e8029425d2399a");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "0e224b125dea9547a8e8029425d2399a");
         }
         return new SubAccountSuccessAction(fragment);
     }
 
-    private static rx.functions.c_2 createInternal(EPassportModifySubAccountFragment fragment) {
+    private static rx.functions.Action1 createInternal(EPassportModifySubAccountFragment fragment) {
         Object[] args = {fragment};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "8e4908cc3bea8e5e16bb636d64562ff1", 4611686018427387904L)) {
-            return (rx.functions.c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "8e4908cc3bea8e5e16bb636d64562ff1");
+            return (rx.functions.Action1) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "8e4908cc3bea8e5e16bb636d64562ff1");
         }
         return new SubAccountSuccessAction(fragment);
     }

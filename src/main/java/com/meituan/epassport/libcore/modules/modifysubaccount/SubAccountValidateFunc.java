@@ -3,12 +3,12 @@ package com.meituan.epassport.libcore.modules.modifysubaccount;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.functions.r;
+import rx.functions.Func4;
 
 /**
  * Combines the four input texts through the fragment's validation.
  */
-public final class SubAccountValidateFunc implements r {
+public final class SubAccountValidateFunc implements Func4 {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Stateless, so a single shared instance serves every subscriber.

@@ -113,15 +113,15 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
     private void bindInputs() {
         // Every field listed here must hold text before the button is enabled. A field left out of
         // this list would not block submission.
-        List<rx.c<CharSequence>> list = new ArrayList<>();
+        List<rx.Observable<CharSequence>> list = new ArrayList<>();
         list.add(aj.c(loginEditText));
         list.add(aj.c(passwordEditText));
         list.add(aj.c(confirmPasswordEditText));
         list.add(aj.c(mobileEditText));
         list.add(aj.c(nicknameEditText));
         // The combiner is given the latest text of every field each time any one of them changes.
-        rx.c.a(list, EPassportRegisterSubAccountFragment::areAllNonEmpty)
-                .g(this::setSubmitEnabled);
+        rx.Observable.combineLatest(list, EPassportRegisterSubAccountFragment::areAllNonEmpty)
+                .subscribe(this::setSubmitEnabled);
     }
 
     private void validateAndSubmit() {

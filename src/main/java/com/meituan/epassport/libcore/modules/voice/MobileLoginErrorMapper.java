@@ -50,9 +50,9 @@ public final class MobileLoginErrorMapper implements rx.functions.Func1 {
         } else {
             // The input must be a Throwable; any other type throws.
             Throwable error = (Throwable) mobileLoginError;
-            // A patch of the presenter's handler must return an rx.c_2, the type cast here.
+            // A patch of the presenter's handler must return an rx.Observable, the type cast here.
             if (PatchProxy.isSupport(new Object[]{loginInfo, error}, presenter, VoiceLoginPresenterImpl.changeQuickRedirect, false, "afd4c7e44cb4bde08d0bb1b16e67bc01", 4611686018427387904L)) {
-                return (rx.c_2) PatchProxy.accessDispatch(new Object[]{loginInfo, error}, presenter, VoiceLoginPresenterImpl.changeQuickRedirect, false, "afd4c7e44cb4bde08d0bb1b16e67bc01");
+                return (rx.Observable) PatchProxy.accessDispatch(new Object[]{loginInfo, error}, presenter, VoiceLoginPresenterImpl.changeQuickRedirect, false, "afd4c7e44cb4bde08d0bb1b16e67bc01");
             } else {
                 // Loading is hidden before ErrorHandler runs, since it may show its own prompt.
                 presenter.view.hideLoading();

@@ -31,7 +31,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
     /**
      * Collects every request subscription so that retry can cancel all of them at once.
      */
-    rx.subscriptions.b subscriptions;
+    rx.subscriptions.CompositeSubscription subscriptions;
     /**
      * A single shared map that each request rebuilds; fillParams clears it first, so keys from a
      * previous attempt never leak.
@@ -50,7 +50,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
             PatchProxy.accessDispatch(objArray, (Object)this, changeQuickRedirect2, false, "d08fcc0fdd999b495cd4b24ad8d709a0");
             return;
         }
-        this.subscriptions = new rx.subscriptions.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.params = new HashMap<String, String>();
         this.view = view;
     }
@@ -92,9 +92,9 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
         }
         fillParams(info);
         this.view.showLoading();
-        // Work runs on the scheduler from rx.schedulers.c_2 and results come back on the main
+        // Work runs on the scheduler from rx.schedulers.Schedulers and results come back on the main
         // thread. Each response passes the mapper before the success or error action runs.
-        this.subscriptions.a(EPassportApiProxy.getInstance().mobileLoginViaVoice(this.params).a(BizResponseUtils.responseTransformer()).d(rx.schedulers.c_2.e()).a(AndroidSchedulers.mainThread()).l(com.meituan.epassport.libcore.modules.voice.LoginResultMapper.create(this)).b(com.meituan.epassport.libcore.modules.voice.LoginSuccessAction.create(this), com.meituan.epassport.libcore.modules.voice.LoginErrorAction.create(this)));
+        this.subscriptions.a(EPassportApiProxy.getInstance().mobileLoginViaVoice(this.params).a(BizResponseUtils.responseTransformer()).d(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).l(com.meituan.epassport.libcore.modules.voice.LoginResultMapper.create(this)).b(com.meituan.epassport.libcore.modules.voice.LoginSuccessAction.create(this), com.meituan.epassport.libcore.modules.voice.LoginErrorAction.create(this)));
     }
 
     /**
@@ -166,18 +166,18 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
         this.view.showLoading();
         // Here s() takes the error mapper, so a handled error can resume the stream instead of
         // ending in SmsErrorAction.
-        this.subscriptions.a(EPassportApiProxy.getInstance().mobileVoiceVerify(this.params).a(BizResponseUtils.responseTransformer()).d(rx.schedulers.c_2.e()).a(AndroidSchedulers.mainThread()).s(MobileLoginErrorMapper.create(this, info)).b(SmsSentAction.create(this), SmsErrorAction.create(this)));
+        this.subscriptions.a(EPassportApiProxy.getInstance().mobileVoiceVerify(this.params).a(BizResponseUtils.responseTransformer()).d(rx.schedulers.Schedulers.io()).a(AndroidSchedulers.mainThread()).s(MobileLoginErrorMapper.create(this, info)).b(SmsSentAction.create(this), SmsErrorAction.create(this)));
     }
 
     /**
      * Hides loading, then lets ErrorHandler decide; it receives the live params and a callback
      * that merges extra params and retries.
      */
-    private rx.c_2 retryOnError(MobileLoginInfo info, Throwable throwable) {
+    private rx.Observable retryOnError(MobileLoginInfo info, Throwable throwable) {
         Object[] objArray = new Object[]{info, throwable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArray, (Object)this, changeQuickRedirect2, false, "afd4c7e44cb4bde08d0bb1b16e67bc01", 4611686018427387904L)) {
-            return (rx.c_2)PatchProxy.accessDispatch(objArray, (Object)this, changeQuickRedirect2, false, "afd4c7e44cb4bde08d0bb1b16e67bc01");
+            return (rx.Observable)PatchProxy.accessDispatch(objArray, (Object)this, changeQuickRedirect2, false, "afd4c7e44cb4bde08d0bb1b16e67bc01");
         }
         this.view.hideLoading();
         return ErrorHandler.handleError(this.view.getFragmentActivity(), throwable, this.params, LoginParamsAction.create(this, info));
@@ -305,11 +305,11 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
      * Static bridge for the error mapper that re-enters the shared ErrorHandler with the
      * presenter's params.
      */
-    public static rx.c_2 retryOnError(VoiceLoginPresenterImpl presenter, MobileLoginInfo info, Throwable throwable) {
+    public static rx.Observable retryOnError(VoiceLoginPresenterImpl presenter, MobileLoginInfo info, Throwable throwable) {
         Object[] objArray = new Object[]{info, throwable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArray, (Object)presenter, changeQuickRedirect2, false, "afd4c7e44cb4bde08d0bb1b16e67bc01", 4611686018427387904L)) {
-            return (rx.c_2)PatchProxy.accessDispatch(objArray, (Object)presenter, changeQuickRedirect2, false, "afd4c7e44cb4bde08d0bb1b16e67bc01");
+            return (rx.Observable)PatchProxy.accessDispatch(objArray, (Object)presenter, changeQuickRedirect2, false, "afd4c7e44cb4bde08d0bb1b16e67bc01");
         }
         presenter.view.hideLoading();
         return ErrorHandler.handleError(presenter.view.getFragmentActivity(), throwable, presenter.params, LoginParamsAction.create(presenter, info));

@@ -59,7 +59,7 @@ public final class ErrorFallbackFunc implements Func1 {
         ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.changeQuickRedirect;
         // Inner checkpoint: a patch here must return the same rx type that handleError returns.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "cd0b015b2824980144f6d2f21c0b62b2", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "cd0b015b2824980144f6d2f21c0b62b2");
+            return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "cd0b015b2824980144f6d2f21c0b62b2");
         }
         // Loading is hidden before handleError runs, in case it shows a dialog.
         presenter.view.hideLoading();

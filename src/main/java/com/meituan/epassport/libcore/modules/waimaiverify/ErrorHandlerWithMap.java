@@ -56,9 +56,9 @@ public final class ErrorHandlerWithMap implements Func1 {
         // presenter-side patch hook
         Object[] presenterArgs = {params, throwable};
         ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.patchRedirect;
-        // A presenter patch must return an rx.c_2, the same type the unpatched path yields.
+        // A presenter patch must return an rx.Observable, the same type the unpatched path yields.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "fd38b25c1ef28d170242e090746c2a4a", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "fd38b25c1ef28d170242e090746c2a4a");
+            return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "fd38b25c1ef28d170242e090746c2a4a");
         }
         // Loading is hidden before handing off, so the indicator is gone even if the handler
         // starts another request.

@@ -60,7 +60,7 @@ public final class ErrorRetryFunc implements Func1 {
         // Inner checkpoint: a patch here must return the rx type that handleErrorWithRetry
         // returns.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "2ef0a6889b05f917fea85cf7fc985567", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "2ef0a6889b05f917fea85cf7fc985567");
+            return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "2ef0a6889b05f917fea85cf7fc985567");
         }
         // Loading is hidden before the retry prompt, so a new request can show its own loading
         // state.

@@ -35,7 +35,7 @@ public final class MapErrorHandlerFunc implements rx.functions.Func1 {
         // When patched, the returned Observable comes from the patch and loading is not hidden
         // here.
         if (PatchProxy.isSupport(objArr2, presenter, changeQuickRedirect3, false, "a1e343de2f024a78a96d76ea13818a8a", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr2, presenter, changeQuickRedirect3, false, "a1e343de2f024a78a96d76ea13818a8a");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr2, presenter, changeQuickRedirect3, false, "a1e343de2f024a78a96d76ea13818a8a");
         }
         // Hide loading before handing over, since the handler may show its own UI for the error.
         presenter.view.hideLoading();

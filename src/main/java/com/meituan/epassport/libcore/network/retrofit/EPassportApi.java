@@ -23,7 +23,7 @@ import com.sankuai.meituan.retrofit2.http.QueryMap;
 
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit API的定义
@@ -34,48 +34,48 @@ public interface EPassportApi {
      * 获取用户信息
      */
     @GET("/bizapi/bizinfo")
-    c_2<BizApiResponse<BizInfoResult>> getCurrentAccountInfo();
+    Observable<BizApiResponse<BizInfoResult>> getCurrentAccountInfo();
 
     /**
      * 根据手机号获取账号列表
      */
     @GET("/findaccount/listbymobile")
-    c_2<BizApiResponse<AccInfo>> getListByMobile(@QueryMap Map<String, String> params);
+    Observable<BizApiResponse<AccInfo>> getListByMobile(@QueryMap Map<String, String> params);
 
     /**
      * 获取登录短信验证码
      */
     @FormUrlEncoded
     @POST("/bizverify/sendMobileLoginSmsV2")
-    c_2<BizApiResponse<SendSmsResult>> sendMobileLoginSmsV2(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<SendSmsResult>> sendMobileLoginSmsV2(@FieldMap Map<String, String> params);
 
     /**
      * 账号或手机号登录
      */
     @FormUrlEncoded
     @POST("/bizapi/loginv5")
-    c_2<BizApiResponse<User>> loginWithAccountV2(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> loginWithAccountV2(@FieldMap Map<String, String> params);
 
     /**
      * 注册
      */
     @FormUrlEncoded
     @POST("/bizapi/signupv4")
-    c_2<BizApiResponse<User>> signUpV2(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> signUpV2(@FieldMap Map<String, String> params);
 
     /**
      * 获取登录短信验证码
      */
     @FormUrlEncoded
     @POST("/bizverify/sendMobileLoginSms")
-    c_2<BizApiResponse<SendSmsResult>> sendMobileLoginSms(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<SendSmsResult>> sendMobileLoginSms(@FieldMap Map<String, String> params);
 
     /**
      * 账号或手机号登录
      */
     @FormUrlEncoded
     @POST("/bizapi/loginv3")
-    c_2<BizApiResponse<User>> loginWithAccount(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> loginWithAccount(@FieldMap Map<String, String> params);
 
     /**
      * Form-encoded mobile signup; every entry in params is sent as a form field, and the server's
@@ -83,58 +83,58 @@ public interface EPassportApi {
      */
     @FormUrlEncoded
     @POST("/bizapi/mobilesignup")
-    c_2<BizApiResponse<User>> mobileSignUp(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> mobileSignUp(@FieldMap Map<String, String> params);
 
     /**
      * 修改密码
      */
     @FormUrlEncoded
     @POST("/bizapi/resetpassword")
-    c_2<BizApiResponse<IntResult>> changePassword(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<IntResult>> changePassword(@FieldMap Map<String, String> params);
 
     /**
      * 修改账号名称或头像地址logo
      */
     @FormUrlEncoded
     @POST("/bizapi/bizmodify")
-    c_2<BizApiResponse<IntResult>> modifySensetive(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<IntResult>> modifySensetive(@FieldMap Map<String, String> params);
 
     /**
      * 获取验证码
      */
     @GET("/bizverify/captcha")
-    c_2<ResponseBody> captcha(@Query("captcha_v_token") String token, @Query("verify_event") int verifyEvent);
+    Observable<ResponseBody> captcha(@Query("captcha_v_token") String token, @Query("verify_event") int verifyEvent);
 
     //region 快捷登陆
     @FormUrlEncoded
     @POST("/bizapi/mobileloginv3")
-    c_2<BizApiResponse<User>> loginWithMobile(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> loginWithMobile(@FieldMap Map<String, String> params);
     //endregion
 
     @FormUrlEncoded
     @POST("/bizapi/signupv3")
-    c_2<BizApiResponse<User>> signUp(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> signUp(@FieldMap Map<String, String> params);
 
     /**
      * 修改登录账号
      */
     @FormUrlEncoded
     @POST("/bizapi/resetlogin")
-    c_2<BizApiResponse<IntResult>> changeAccount(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<IntResult>> changeAccount(@FieldMap Map<String, String> params);
 
     /**
      * 退出登录
      */
     @Headers("Content-type:application/json")
     @POST("/bizapi/logout")
-    c_2<BizApiResponse<LogoutResult>> logout();
+    Observable<BizApiResponse<LogoutResult>> logout();
 
     /**
      * 发送短信验证
      */
     @FormUrlEncoded
     @POST("/bizverify/sendSmsCode")
-    c_2<BizApiResponse<PhoneResult>> sendSmsCode(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> sendSmsCode(@FieldMap Map<String, String> params);
 
     /**
      * V2 of sendSmsCode with the same form-field map and PhoneResult reply; the two are separate
@@ -142,7 +142,7 @@ public interface EPassportApi {
      */
     @FormUrlEncoded
     @POST("/bizverify/sendSmsCodeV2")
-    c_2<BizApiResponse<PhoneResult>> sendSmsCodeV2(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> sendSmsCodeV2(@FieldMap Map<String, String> params);
 
     /**
      * Checks an SMS code sent by sendSmsCode or sendSmsCodeV2; the code and its context travel as
@@ -150,14 +150,14 @@ public interface EPassportApi {
      */
     @FormUrlEncoded
     @POST("/bizverify/verifySmsCode")
-    c_2<BizApiResponse<PhoneResult>> verifySmsCode(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> verifySmsCode(@FieldMap Map<String, String> params);
 
     /**
      * 根据手机号码查找绑定的账号并发送重置密码短信
      */
     @FormUrlEncoded
     @POST("/bizapi/rms/findpassword")
-    c_2<BizApiResponse<PhoneResult>> findPasswordByMobile(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> findPasswordByMobile(@FieldMap Map<String, String> params);
 
     //region 密码操作
 
@@ -166,7 +166,7 @@ public interface EPassportApi {
      */
     @FormUrlEncoded
     @POST("/bizverify/sendAccountSmsCode")
-    c_2<BizApiResponse<PhoneResult>> sendSmsForPassword(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> sendSmsForPassword(@FieldMap Map<String, String> params);
 
     /**
      * V2 of sendSmsForPassword, posting to a different path with the same map shape and
@@ -174,28 +174,28 @@ public interface EPassportApi {
      */
     @FormUrlEncoded
     @POST("/bizverify/sendAccountSmsV2")
-    c_2<BizApiResponse<PhoneResult>> sendSmsForPasswordV2(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> sendSmsForPasswordV2(@FieldMap Map<String, String> params);
 
     /**
      * 发送已登录账号短信
      */
     @FormUrlEncoded
     @POST("/bizverify/sendLoggedInAccountSmsCode")
-    c_2<BizApiResponse<PhoneResult>> sendLoggedInAccountSmsCode(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> sendLoggedInAccountSmsCode(@FieldMap Map<String, String> params);
 
     /**
      * 验证已登录账号短信
      */
     @FormUrlEncoded
     @POST("/bizverify/verifyLoggedInAccountSmsCode")
-    c_2<BizApiResponse<PhoneResult>> verifyLoggedInAccountSmsCode(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> verifyLoggedInAccountSmsCode(@FieldMap Map<String, String> params);
 
     /**
      * 验证短信验证码
      */
     @FormUrlEncoded
     @POST("/bizverify/verifyAccountSmsCode")
-    c_2<BizApiResponse<PhoneResult>> verifySmsPassword(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> verifySmsPassword(@FieldMap Map<String, String> params);
 
     //endregion
 
@@ -206,14 +206,14 @@ public interface EPassportApi {
      */
     @FormUrlEncoded
     @POST("/findaccount/resetpassword")
-    c_2<BizApiResponse<PhoneResult>> resetPassword(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> resetPassword(@FieldMap Map<String, String> params);
 
     /**
      * 验证短信验证码
      */
     @FormUrlEncoded
     @POST("/bizapi/rms/acctverify")
-    c_2<BizApiResponse<SmsCodeVerifyResult>> ngVerifySmsCode(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<SmsCodeVerifyResult>> ngVerifySmsCode(@FieldMap Map<String, String> params);
 
     /**
      * Login for rms accounts; the form fields in params go as they are, and the reply is a User
@@ -221,7 +221,7 @@ public interface EPassportApi {
      */
     @FormUrlEncoded
     @POST("/bizapi/rms/login")
-    c_2<BizApiResponse<User>> loginWithRms(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> loginWithRms(@FieldMap Map<String, String> params);
 
     //endregion
 
@@ -234,7 +234,7 @@ public interface EPassportApi {
      */
     @Deprecated
     @GET("/findaccount/maskmobile")
-    c_2<BizApiResponse<PhoneInfo>> getMaskMobile(@QueryMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneInfo>> getMaskMobile(@QueryMap Map<String, String> params);
 
     /**
      * 获取脱敏手机号V2
@@ -242,7 +242,7 @@ public interface EPassportApi {
      * @return PhoneInfo
      */
     @GET("/findaccount/maskmobileV2")
-    c_2<BizApiResponse<PhoneInfo>> getMaskMobileV2(@QueryMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneInfo>> getMaskMobileV2(@QueryMap Map<String, String> params);
 
     //endregion
 
@@ -253,20 +253,20 @@ public interface EPassportApi {
      */
     @FormUrlEncoded
     @POST("/bizapi/signupsub")
-    c_2<BizApiResponse<SubAccountBean>> signUpSub(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<SubAccountBean>> signUpSub(@FieldMap Map<String, String> params);
 
     /**
      * 修改子账号
      */
     @FormUrlEncoded
     @POST("/bizapi/modifysub")
-    c_2<BizApiResponse<IntResult>> modifySub(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<IntResult>> modifySub(@FieldMap Map<String, String> params);
 
     /**
      * 查询子账号里的字段信息
      */
     @GET("/bizapi/getsubinfo")
-    c_2<BizApiResponse<SubAccountBean.BizAcctInfoTOBean>> querySubAccInfo(
+    Observable<BizApiResponse<SubAccountBean.BizAcctInfoTOBean>> querySubAccInfo(
             @Query("loginToken") String loginToken,
             @Query("id") String subId);
     //endregion
@@ -274,12 +274,12 @@ public interface EPassportApi {
     //绑定手机号
     @FormUrlEncoded
     @POST("/bizapi/bindmobile")
-    c_2<BizApiResponse<PhoneResult>> bindMobile(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<PhoneResult>> bindMobile(@FieldMap Map<String, String> params);
 
     //换token
     @FormUrlEncoded
     @POST("/bizapi/refreshtoken")
-    c_2<BizApiResponse<RefreshToken>> refreshToken(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<RefreshToken>> refreshToken(@FieldMap Map<String, String> params);
 
     //region 语音验证码
 
@@ -288,13 +288,13 @@ public interface EPassportApi {
      */
     @FormUrlEncoded
     @POST("/bizverify/sendMobileLoginVoiceCode")
-    c_2<BizApiResponse<SendSmsResult>> mobileVoiceVerify(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<SendSmsResult>> mobileVoiceVerify(@FieldMap Map<String, String> params);
 
     /**
      * 语音验证码登录
      */
     @FormUrlEncoded
     @POST("/bizapi/mobileLoginViaVoiceV2")
-    c_2<BizApiResponse<User>> mobileLoginViaVoice(@FieldMap Map<String, String> params);
+    Observable<BizApiResponse<User>> mobileLoginViaVoice(@FieldMap Map<String, String> params);
     //endregion
 }

@@ -41,11 +41,11 @@ public final class BindAfterVerifyOnlyFunc implements Func1<BizApiResponse<Phone
                 hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
                 return EPassportApiProxy.getInstance().bindMobile(hashMap);
             }
-            return Observable.a(new Exception(StringUtils.getString(R.string.epassport_phone_validate_failure)));
+            return Observable.error(new Exception(StringUtils.getString(R.string.epassport_phone_validate_failure)));
         } else {
             // The error is raised as a ServerException so that BindErrorFunc and ApiErrorHandler
             // can still read its code.
-            return Observable.a(new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()));
+            return Observable.error(new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()));
         }
     }
 
@@ -63,9 +63,9 @@ public final class BindAfterVerifyOnlyFunc implements Func1<BizApiResponse<Phone
                 hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
                 return EPassportApiProxy.getInstance().bindMobile(hashMap);
             }
-            return Observable.a(new Exception(StringUtils.getString(R.string.epassport_phone_validate_failure)));
+            return Observable.error(new Exception(StringUtils.getString(R.string.epassport_phone_validate_failure)));
         } else {
-            return Observable.a(new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()));
+            return Observable.error(new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()));
         }
     }
 }

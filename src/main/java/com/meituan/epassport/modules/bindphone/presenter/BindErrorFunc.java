@@ -35,10 +35,10 @@ public final class BindErrorFunc implements Func1<Throwable, Observable<? extend
                 this.presenter.view.showBindDialogFragment(serverException.message);
                 // Each value emitted by publishBindObservable triggers one forced bind through
                 // ForceBindFunc. If it never emits, the chain never completes.
-                return this.presenter.view.publishBindObservable().n(new ForceBindFunc(this));
+                return this.presenter.view.publishBindObservable().flatMap(new ForceBindFunc(this));
             }
         }
-        return Observable.a(th);
+        return Observable.error(th);
     }
 
     @Override // rx.functions.Func1
@@ -52,9 +52,9 @@ public final class BindErrorFunc implements Func1<Throwable, Observable<? extend
             ServerException serverException = (ServerException) th;
             if (serverException.code == 1018) {
                 this.presenter.view.showBindDialogFragment(serverException.message);
-                return this.presenter.view.publishBindObservable().n(new ForceBindFunc(this));
+                return this.presenter.view.publishBindObservable().flatMap(new ForceBindFunc(this));
             }
         }
-        return Observable.a(th);
+        return Observable.error(th);
     }
 }

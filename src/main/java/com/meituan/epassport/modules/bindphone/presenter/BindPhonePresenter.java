@@ -229,7 +229,7 @@ public final class BindPhonePresenter implements
         } else {
             // Unsubscribes every pending request. The countdown started in startCountdown is not
             // added to subscriptions, so it keeps running.
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 
@@ -245,7 +245,7 @@ public final class BindPhonePresenter implements
         this.view.smsAlreadySend();
         this.view.setBtnEnabled(false);
         // ticks once per second, counting down from 60 and stopping at 0
-        Observable.a(2L, 1L, TimeUnit.SECONDS).r(new CountdownTickFunc(this)).E(new CountdownFinishedFunc(this)).s().a(this.schedulers.ui()).g(new CountdownSubscriber(this));
+        Observable.interval(2L, 1L, TimeUnit.SECONDS).map(new CountdownTickFunc(this)).takeUntil(new CountdownFinishedFunc(this)).onBackpressureDrop().a(this.schedulers.ui()).g(new CountdownSubscriber(this));
     }
 
     /**
@@ -266,7 +266,7 @@ public final class BindPhonePresenter implements
                 hashMap.put("intercode", this.bindParams.get("intercode"));
                 return EPassportApiProxy.getInstance().bindMobile(hashMap);
             }
-            return Observable.a(new Exception(StringUtils.getString(R.string.epassport_phone_validate_failure)));
+            return Observable.error(new Exception(StringUtils.getString(R.string.epassport_phone_validate_failure)));
         } else {
             return ApiErrorHandler.retryOnCaptcha(this.view, new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()), 1, new VerifySmsOnlyFunc(this));
         }

@@ -32,7 +32,7 @@ public final class BindPhonePresenter2$11 implements Func1<Throwable, Observable
         // The flow stays open until the view's bind observable emits. Only then does the forced
         // bind run.
         return presenter.view.publishBindObservable()
-          .n(new BindPhonePresenter2$11$1(this));
+          .flatMap(new BindPhonePresenter2$11$1(this));
       } else {
         return Observable.error(t);
       }

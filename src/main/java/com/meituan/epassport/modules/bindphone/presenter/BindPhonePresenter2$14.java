@@ -35,7 +35,7 @@ public final class BindPhonePresenter2$14 implements Func2<String, String, Obser
       // The verification goes first, and the bind is chained on its response.
       return EPassportApiProxy.getInstance()
         .verifySmsCode(presenter.bindParams)
-        .n(new BindPhonePresenter2$14$1(this));
+        .flatMap(new BindPhonePresenter2$14$1(this));
     }
   }
 }

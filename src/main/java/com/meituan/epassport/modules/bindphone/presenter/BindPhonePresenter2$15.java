@@ -28,7 +28,7 @@ public final class BindPhonePresenter2$15 implements Func2<String, String, Obser
     } else {
       return EPassportApiProxy.getInstance()
         .verifySmsCode(presenter.bindParams)
-        .n(new BindPhonePresenter2$15$1(this));
+        .flatMap(new BindPhonePresenter2$15$1(this));
     }
   }
 }

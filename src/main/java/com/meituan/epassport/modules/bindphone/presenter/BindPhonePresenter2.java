@@ -122,7 +122,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         } else {
             // Called when the screen ends, so that no pending request calls back into a view that
             // is gone.
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -146,7 +146,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
                 .a(rxSchedulers.mainScheduler())
                 .b(new BindPhonePresenter2$17(this))
                 .subscribe(new BindPhonePresenter2$1(this), new BindPhonePresenter2$12(this));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -168,7 +168,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
                 .b(new BindPhonePresenter2$22(this))
                 .subscribe(new BindPhonePresenter2$20(this), new BindPhonePresenter2$21(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -189,7 +189,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
                 .b(new BindPhonePresenter2$5(this))
                 .subscribe(new BindPhonePresenter2$3(this), new BindPhonePresenter2$4(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -212,7 +212,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
                 .b(new BindPhonePresenter2$10(this))
                 .subscribe(new BindPhonePresenter2$8(this), new BindPhonePresenter2$9(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

@@ -37,7 +37,7 @@ public final class VerifySmsFunc implements Func2<String, String, Observable<Biz
         // does.
         accountParams.deviceName = str;
         accountParams.deviceId = str2;
-        return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).n(new BindAfterVerifyFunc(this));
+        return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).flatMap(new BindAfterVerifyFunc(this));
     }
 
     @Override // rx.functions.Func2
@@ -50,6 +50,6 @@ public final class VerifySmsFunc implements Func2<String, String, Observable<Biz
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
         accountParams.deviceName = str;
         accountParams.deviceId = str2;
-        return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).n(new BindAfterVerifyFunc(this));
+        return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).flatMap(new BindAfterVerifyFunc(this));
     }
 }

@@ -29,7 +29,7 @@ public final class VerifySmsOnlyFunc implements Func2<String, String, Observable
         }
         // Using BindAfterVerifyOnlyFunc here means a second verify failure does not offer another
         // captcha.
-        return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).n(new BindAfterVerifyOnlyFunc(this));
+        return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).flatMap(new BindAfterVerifyOnlyFunc(this));
     }
 
     @Override // rx.functions.Func2
@@ -39,6 +39,6 @@ public final class VerifySmsOnlyFunc implements Func2<String, String, Observable
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "944260f283fb4e8f88a2c6165c5d641c", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "944260f283fb4e8f88a2c6165c5d641c");
         }
-        return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).n(new BindAfterVerifyOnlyFunc(this));
+        return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).flatMap(new BindAfterVerifyOnlyFunc(this));
     }
 }

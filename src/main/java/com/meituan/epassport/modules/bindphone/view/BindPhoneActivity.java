@@ -47,7 +47,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.functions.x;
+import rx.functions.FuncN;
 
 public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
 
@@ -217,7 +217,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
 
         List<Observable<Boolean>> msgs = new ArrayList<>();
 
-        msgs.add(phoneText.r(new Func1<CharSequence, Boolean>() {
+        msgs.add(phoneText.map(new Func1<CharSequence, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -233,7 +233,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             }
         }));
 
-        Observable.a(msgs, new x<Boolean>() {
+        Observable.combineLatest(msgs, new FuncN<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -242,7 +242,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 // element; adding more sources here would need this combiner changed.
                 return (Boolean) objects[0];
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -259,7 +259,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         inputs.add(phoneText);
         inputs.add(countryText);
 
-        Observable<RetrieveInfo> retrieveInfoObs = Observable.a(inputs, new x<RetrieveInfo>() {
+        Observable<RetrieveInfo> retrieveInfoObs = Observable.combineLatest(inputs, new FuncN<RetrieveInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -314,7 +314,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                     }
                 });
 
-        Observable<MobileLoginInfo> loginObs = Observable.a(phoneText, msgCodeText, new Func2<CharSequence, CharSequence, MobileLoginInfo>() {
+        Observable<MobileLoginInfo> loginObs = Observable.combineLatest(phoneText, msgCodeText, new Func2<CharSequence, CharSequence, MobileLoginInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -336,7 +336,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             }
         });
 
-        Observable.a(phoneText.r(new Func1<CharSequence, Boolean>() {
+        Observable.combineLatest(phoneText.map(new Func1<CharSequence, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -347,7 +347,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 }
                 return !TextUtils.isEmpty(s);
             }
-        }), msgCodeText.r(new Func1<CharSequence, Boolean>() {
+        }), msgCodeText.map(new Func1<CharSequence, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -369,7 +369,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 // checked at this point.
                 return aBoolean && aBoolean2;
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -610,7 +610,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         // Before any resume dialog is created, a fallback observable is returned instead of
         // dereferencing a null dialog.
         if (mBindResumeDialog == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         return mBindResumeDialog.markShownByMe();
     }

@@ -167,7 +167,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         RxUtils.bindClearButton(mOldClearOne, mOldPhoneEdit);
         RxUtils.bindClearButton(mOldClearTwo, mOldMsgEdit);
 
-        oldPhoneText.r(new Func1<CharSequence, Boolean>() {
+        oldPhoneText.map(new Func1<CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence s) {
                 // 去掉 "+区号 " 前缀后校验手机号
@@ -176,7 +176,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
                 return InputValidator.isValidPhone(phoneStr);
             }
 
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 Logger.logError("", "mOldCaptchaBtn::enable=" + aBoolean);
@@ -184,7 +184,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
             }
         });
 
-        Observable.a(oldPhoneText, oldMsgText, new Func2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(oldPhoneText, oldMsgText, new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence phoneNum, CharSequence smsCode) {
                 String phoneStr = phoneNum.toString();
@@ -192,7 +192,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
                 Logger.logError("", "phoneNum=" + phoneNum + ",smsCode=" + (TextUtils.isEmpty(smsCode) ? "" : "***") + ",phoneStr=" + phoneStr);
                 return !TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(smsCode) && InputValidator.isValidPhone(phoneStr);
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 Logger.logError("", "mCommitBtn::enable=" + aBoolean);
@@ -225,25 +225,25 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
             }
         });
 
-        newPhoneText.r(new Func1<CharSequence, Boolean>() {
+        newPhoneText.map(new Func1<CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence s) {
                 return InputValidator.isValidPhone(s.toString()) && TextUtils.equals(mNewCaptchaBtn.getText(), getString(R.string.epassport_retrieve_code));
             }
 
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 mNewCaptchaBtn.setEnabled(aBoolean);
             }
         });
 
-        Observable.a(newPhoneText, newMsgText, new Func2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(newPhoneText, newMsgText, new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence phoneNum, CharSequence smsCode) {
                 return !TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(smsCode) && InputValidator.isValidPhone(phoneNum.toString());
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 mCommitBtn.setEnabled(aBoolean);
@@ -398,7 +398,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     @Override
     public Observable<Void> publishBindObservable() {
-        return mBindResumeDialog == null ? Observable.c() : mBindResumeDialog.markShownByMe();
+        return mBindResumeDialog == null ? Observable.empty() : mBindResumeDialog.markShownByMe();
     }
 
     @Override

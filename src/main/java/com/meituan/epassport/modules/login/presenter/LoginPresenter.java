@@ -70,7 +70,7 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
         if (subscription != null) {
             // Each started login is added to the composite, so onComplete can release every login
             // still in flight.
-            this.subscriptions.a(subscription);
+            this.subscriptions.add(subscription);
         }
     }
 
@@ -79,7 +79,7 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
         if(PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "62084e47602384bbeef438160ee23883", RobustBitConfig.DEFAULT_VALUE)){PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "62084e47602384bbeef438160ee23883");return;}
         // This releases every subscription added by onAccountLogin, including requests that have
         // not finished yet.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     private void fillLoginParams(AccountLoginInfo loginInfo) {
@@ -142,10 +142,10 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
                     errorInfo.appendErrorMessage(throwable.getMessage());
                 }
                 view.loginWithParams(loginParams.get("login"), loginParams.get("password"), se.getMaskMobile(), loginParams.get("part_key"), loginParams.get("dynamic_bg_source"), loginParams.get("part_type"));
-                return Observable.c();
+                return Observable.empty();
             }
         }
-        return Observable.a(throwable);
+        return Observable.error(throwable);
     }
 
     /**
@@ -191,9 +191,9 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
         // errors that the general handler passed on.
         return RxUtils.fromCallable(AccountLoginFunc.create(this))
             .a(BizResponseUtils.responseTransformer())
-            .a(AndroidSchedulers.a())
+            .a(AndroidSchedulers.mainThread())
             .s(ErrorHandleFunc.create(this))
-            .a(AndroidSchedulers.a())
+            .a(AndroidSchedulers.mainThread())
             .s(ServerErrorFunc.create(this))
             .l(LoginResponseFunc.create(this));
     }

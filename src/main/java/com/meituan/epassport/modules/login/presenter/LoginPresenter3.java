@@ -166,7 +166,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                         ApiErrorHandler.handleError(view, e);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -261,7 +261,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                                 }
                             }
                         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         } else {
             // Cancels every pending request, and the CompositeSubscription can still be used for
             // later requests.
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

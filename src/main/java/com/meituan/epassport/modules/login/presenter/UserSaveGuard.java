@@ -52,13 +52,13 @@ final class UserSaveGuard implements Action1<BizApiResponse<User>> {
                 break;
             case 2:
                 // stores the account off the main thread, reports the result on it
-                Observable<Boolean> observable = Observable.a((Observable.OnSubscribe<Boolean>) subscriber ->
+                Observable<Boolean> observable = Observable.create((Observable.OnSubscribe<Boolean>) subscriber ->
                                 subscriber.onNext(AccountManager2.getInstance().addAccount(response.getData())))
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.a());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
                 // The subscription is not added to the presenter's CompositeSubscription, so
                 // reset() does not cancel it.
-                Observable.a(new UserSaveSubscriber(this), observable);
+                observable.subscribe(new UserSaveSubscriber(this));
                 break;
             default:
                 break;

@@ -266,7 +266,7 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
         allInputChanges.add(usernameText);
         allInputChanges.add(passwordText);
         
-        final Observable<AccountLoginInfo> loginInfoChanges = Observable.a(allInputChanges, AccountLoginFragment::buildLoginInfo);
+        final Observable<AccountLoginInfo> loginInfoChanges = Observable.combineLatest(allInputChanges, AccountLoginFragment::buildLoginInfo);
 
         RxView.d(passwordEyeToggle)
                 .r($ -> passwordEyeToggle.isChecked())
@@ -276,11 +276,11 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
 
         final List<Observable<Pair<Boolean, Boolean>>> fieldStates = new ArrayList<>();
         if (options.isKeepTenantInput())
-        fieldStates.add(tenantText.r($ -> Pair.create(tenantInput.isFocused(), !TextUtils.isEmpty(tenantInput.getText()))));
-        fieldStates.add(usernameText.r($ -> Pair.create(usernameInput.isFocused(), !TextUtils.isEmpty(usernameInput.getText()))));
-        fieldStates.add(passwordText.r($ -> Pair.create(passwordInput.isFocused(), !TextUtils.isEmpty(passwordInput.getText()))));
+        fieldStates.add(tenantText.map($ -> Pair.create(tenantInput.isFocused(), !TextUtils.isEmpty(tenantInput.getText()))));
+        fieldStates.add(usernameText.map($ -> Pair.create(usernameInput.isFocused(), !TextUtils.isEmpty(usernameInput.getText()))));
+        fieldStates.add(passwordText.map($ -> Pair.create(passwordInput.isFocused(), !TextUtils.isEmpty(passwordInput.getText()))));
 
-        Observable.a(fieldStates, args -> {
+        Observable.combineLatest(fieldStates, args -> {
                     boolean allReady = true;
                     for (Object arg : args) {
                         Pair<Boolean, Boolean> state = (Pair<Boolean, Boolean>) arg;
@@ -294,7 +294,7 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
                     }
                     return allReady;
                 })
-                .g($ -> loginHistoryArrow.setEnabled($));
+                .subscribe($ -> loginHistoryArrow.setEnabled($));
 
         // 点击登录时取最新的输入，校验通过后再登录
         RxView.d(loginButton)

@@ -3,12 +3,12 @@ package com.meituan.epassport.modules.login.view;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.functions.x;
+import rx.functions.FuncN;
 
 /**
  * Combines Boolean values into one true only if all of them are true.
  */
-public final class AllTrueFunc implements x {
+public final class AllTrueFunc implements FuncN {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final AccountLoginFragment fragment;

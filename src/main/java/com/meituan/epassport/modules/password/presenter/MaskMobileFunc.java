@@ -54,7 +54,7 @@ public final class MaskMobileFunc implements rx.functions.Func2 {
         final ChangeQuickRedirect presenterRedirect = PasswordPresenter.changeQuickRedirect;
         // presenter-side hot-patch hook
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "5fa663502e9d6184eb715af84b057e67", 4611686018427387904L)) {
-            return (rx.c_2)PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "5fa663502e9d6184eb715af84b057e67");
+            return (rx.Observable)PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "5fa663502e9d6184eb715af84b057e67");
         }
         // The global account params are changed in place, so every later reader of primaryValue
         // and secondaryValue sees these strings too, including after the request.

@@ -119,7 +119,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onMaskMobileError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private Observable requestMaskMobile(String deviceName, String deviceId) {
@@ -227,7 +227,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onPasswordSmsError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -301,7 +301,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onPasswordSmsRequestError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private Observable handleSendSmsError(Throwable throwable) {
@@ -389,7 +389,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         ApiErrorHandler.handleError(view, throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -443,7 +443,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         ApiErrorHandler.handleError(view, throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -483,7 +483,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onSmsCodeError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private Observable requestSmsCodeV2(String deviceName, String deviceId) {
@@ -576,7 +576,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         ApiErrorHandler.handleError(view, throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     //根据手机号查询关联的账号列表
@@ -586,13 +586,13 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                 .d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new ShowProgressAction(this))
                 .subscribe(new AccountListCallback(this), new ErrorCallback(this));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void cancelRequests() {
         // Unsubscribes every pending request. On an RxJava CompositeSubscription, this also stops
         // any later additions from running, so call it only when the screen is finished.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

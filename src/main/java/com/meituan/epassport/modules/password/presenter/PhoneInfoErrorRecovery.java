@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
  * Error-recovery function for the masked-mobile request; it passes the error to the presenter,
  * which may show a verification step before failing.
  */
-public final class PhoneInfoErrorRecovery implements rx.functions.Func1<Throwable, rx.c_2<BizApiResponse<PhoneInfo>>> {
+public final class PhoneInfoErrorRecovery implements rx.functions.Func1<Throwable, rx.Observable<BizApiResponse<PhoneInfo>>> {
     private final PhonePasswordPresenter owner;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -18,9 +18,9 @@ public final class PhoneInfoErrorRecovery implements rx.functions.Func1<Throwabl
     }
 
     @Override
-    public rx.c_2<BizApiResponse<PhoneInfo>> call(Throwable throwable) {
+    public rx.Observable<BizApiResponse<PhoneInfo>> call(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "f6bec94f3b036aa3f8f98e1a0ad643b6", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneInfo>>) PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "f6bec94f3b036aa3f8f98e1a0ad643b6");
+            return (rx.Observable<BizApiResponse<PhoneInfo>>) PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "f6bec94f3b036aa3f8f98e1a0ad643b6");
         }
             // Calls handleSendSmsError, whose callback retries through ValidatePasswordFunc, while
             // handleMaskMobileError would use SubmitPasswordFunc.

@@ -243,9 +243,9 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
      * unchanged as an error observable; an exception thrown while showing the verification step
      * replaces the original error.
      */
-    final rx.c_2<BizApiResponse<PhoneResult>> handleMaskMobileError(Throwable throwable) {
+    final rx.Observable<BizApiResponse<PhoneResult>> handleMaskMobileError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "3249e8e86135522ac78909ed4c210595", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "3249e8e86135522ac78909ed4c210595");
+            return (rx.Observable<BizApiResponse<PhoneResult>>) PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "3249e8e86135522ac78909ed4c210595");
         }
         if (throwable instanceof ServerException) {
             // Progress is hidden before the verification UI appears so the two do not overlap.
@@ -259,11 +259,11 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
                 try {
                     ErrorHelper.verify(view.getActivity(), result);
                 } catch (Exception e) {
-                    return rx.c_2.a(e);
+                    return rx.Observable.error(e);
                 }
             }
         }
-        return rx.c_2.a(throwable);
+        return rx.Observable.error(throwable);
     }
 
     /**
@@ -287,9 +287,9 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
      * Same flow as handleMaskMobileError but with a different retry callback; the generic type is
      * BizApiResponse<PhoneInfo>, which is what the masked-mobile chain uses.
      */
-    final rx.c_2<BizApiResponse<PhoneInfo>> handleSendSmsError(Throwable throwable) {
+    final rx.Observable<BizApiResponse<PhoneInfo>> handleSendSmsError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "abf09f80c667897e2743138936225871", 4611686018427387904L)) {
-            return (rx.c_2<BizApiResponse<PhoneInfo>>) PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "abf09f80c667897e2743138936225871");
+            return (rx.Observable<BizApiResponse<PhoneInfo>>) PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "abf09f80c667897e2743138936225871");
         }
         if (throwable instanceof ServerException) {
             view.showProgress(false);
@@ -300,11 +300,11 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
                 try {
                     ErrorHelper.verify(view.getActivity(), result);
                 } catch (Exception e) {
-                    return rx.c_2.a(e);
+                    return rx.Observable.error(e);
                 }
             }
         }
-        return rx.c_2.a(throwable);
+        return rx.Observable.error(throwable);
     }
 
     /**
@@ -427,7 +427,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         return presenter.retrySendSms(requestCode, responseCode);
     }
 
-    public static rx.c_2 accessHandleSendSmsError(PhonePasswordPresenter presenter, Throwable throwable) {
+    public static rx.Observable accessHandleSendSmsError(PhonePasswordPresenter presenter, Throwable throwable) {
         return presenter.handleSendSmsError(throwable);
     }
 
@@ -435,7 +435,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         return presenter.retryFetchMask(requestCode, responseCode);
     }
 
-    public static rx.c_2 accessHandleMaskMobileError(PhonePasswordPresenter presenter, Throwable throwable) {
+    public static rx.Observable accessHandleMaskMobileError(PhonePasswordPresenter presenter, Throwable throwable) {
         return presenter.handleMaskMobileError(throwable);
     }
 }

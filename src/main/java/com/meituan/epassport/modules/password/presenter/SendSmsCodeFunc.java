@@ -53,7 +53,7 @@ public final class SendSmsCodeFunc implements Func2 {
         Object[] presenterArgs = {first, second};
         ChangeQuickRedirect presenterRedirect = VerifySmsPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "c463b58a92a1cc6b86337bb279bbb570", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "c463b58a92a1cc6b86337bb279bbb570");
+            return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "c463b58a92a1cc6b86337bb279bbb570");
         }
         // Writes into the shared global AccountParams, so the values outlive this call and are
         // seen by every other reader.

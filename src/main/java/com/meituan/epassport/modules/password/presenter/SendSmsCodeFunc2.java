@@ -52,7 +52,7 @@ public final class SendSmsCodeFunc2 implements rx.functions.Func2 {
         final ChangeQuickRedirect presenterRedirect = PasswordPresenter.changeQuickRedirect;
         // presenter-side hot-patch hook
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "94a0f635cf7bba835a1b40bdc3304618", 4611686018427387904L)) {
-            return (rx.c_2)PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "94a0f635cf7bba835a1b40bdc3304618");
+            return (rx.Observable)PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "94a0f635cf7bba835a1b40bdc3304618");
         }
         // This writes the shared global account params, so other flows that read them see these
         // values afterwards.

@@ -29,7 +29,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
     /**
      * Holds every request this presenter starts, so detach can cancel all of them together.
      */
-    public rx.subscriptions.b subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
 
     FindPasswordContract.View2 view;
 
@@ -51,7 +51,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
             return;
         }
         this.schedulerProvider = AppComponents.getSchedulerProvider();
-        this.subscriptions = new rx.subscriptions.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
         this.eventType = eventType;
         this.params = params;
@@ -144,11 +144,11 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
     }
 
     // Server errors that need extra verification start that flow; the codes it returns resend the SMS.
-    final rx.c_2<BizApiResponse<PhoneResult>> handleServerError(Throwable throwable) {
+    final rx.Observable<BizApiResponse<PhoneResult>> handleServerError(Throwable throwable) {
         Object[] args = {throwable};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "ddbf4d0fd95b7b1c7f9cbed9b0bf9d10", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(args, this, redirect, false, "ddbf4d0fd95b7b1c7f9cbed9b0bf9d10");
+            return (rx.Observable) PatchProxy.accessDispatch(args, this, redirect, false, "ddbf4d0fd95b7b1c7f9cbed9b0bf9d10");
         }
         if (throwable instanceof ServerException) {
             // Progress is hidden before the verification screen opens. Other exceptions keep the
@@ -161,11 +161,11 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
                 try {
                     ErrorHelper.verify(this.view.getHostActivity(), verifyResult);
                 } catch (Exception e) {
-                    return rx.c_2.a(e);
+                    return rx.Observable.error(e);
                 }
             }
         }
-        return rx.c_2.a(throwable);
+        return rx.Observable.error(throwable);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
         return presenter.recordCodes(requestCode, responseCode);
     }
 
-    public static rx.c_2 accessHandleServerError(SmsPasswordPresenter presenter, Throwable throwable) {
+    public static rx.Observable accessHandleServerError(SmsPasswordPresenter presenter, Throwable throwable) {
         return presenter.handleServerError(throwable);
     }
 }

@@ -283,12 +283,12 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3d5de30c5e87d6e61155839f448cf5f6");
         }
         if (!(throwable instanceof ServerException)) {
-            return Observable.a(throwable);
+            return Observable.error(throwable);
         }
         this.view.showProgress(false);
         ErrorHelper.VerifyResult.Builder verifyResultBuilder = ErrorHelper.toVerifyResult((ServerException) throwable);
         if (!verifyResultBuilder.valid) {
-            return Observable.a(throwable);
+            return Observable.error(throwable);
         }
         // The callback lets the verification step feed its codes back through putResponseCodes,
         // which sends the request again.
@@ -298,10 +298,10 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             ErrorHelper.verify(this.view.getHostActivity(), verifyResult);
             // The error is still passed on after verification starts, so the failure action runs
             // for this attempt. The resend is a separate subscription.
-            return Observable.a(throwable);
+            return Observable.error(throwable);
         } catch (Exception ex) {
             // If starting verification throws, that exception replaces the original error.
-            return Observable.a(ex);
+            return Observable.error(ex);
         }
     }
 

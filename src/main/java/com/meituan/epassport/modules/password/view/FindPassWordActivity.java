@@ -779,8 +779,8 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
         }
         button.setText(R.string.epassport_retrieve_code_send);
         button.setEnabled(false);
-        rx.Observable.a(2L, 1L, TimeUnit.SECONDS)
-                .r(new Func1<Long, Integer>() {
+        rx.Observable.interval(2L, 1L, TimeUnit.SECONDS)
+                .map(new Func1<Long, Integer>() {
                     @Override
                     public final Integer call(Long tick) {
 
@@ -790,7 +790,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
                         return 60 - tick.intValue();
                     }
                 })
-                .E(new Func1<Integer, Boolean>() {
+                .takeUntil(new Func1<Integer, Boolean>() {
                     @Override
                     public final Boolean call(Integer restTimes) {
 
@@ -800,9 +800,9 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
                         return restTimes == 0;
                     }
                 })
-                .s()
-                .a(AndroidSchedulers.mainThread())
-                .g(new Action1<Integer>() {
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
                     @Override
                     public final void call(Integer restTimes) {
 

@@ -117,7 +117,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         RxUtils.bindVisibility(this.mClear, accountChanges, focusChanges);
         RxUtils.bindClearButton(this.mClear, this.mNewAccount);
         // the complete button is enabled only while a new account is entered
-        accountChanges.r(new Func1<CharSequence, Boolean>() {
+        accountChanges.map(new Func1<CharSequence, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -131,7 +131,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
                 // button. Trimming or validation, if any, is left to the presenter.
                 return Boolean.valueOf(!TextUtils.isEmpty(charSequence));
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

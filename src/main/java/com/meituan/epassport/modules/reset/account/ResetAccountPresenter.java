@@ -79,7 +79,7 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
                 return EPassportApiProxy.getInstance().changeAccount(params);
             }
         })
-                .l(NeedsVerificationFunc.getInstance())
+                .filter(NeedsVerificationFunc.getInstance())
                 .a(schedulerProvider.b())
                 .d(schedulerProvider.a())
                 .b(new Action0() {
@@ -131,7 +131,7 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
 
         // The subscription is kept so that detach can unsubscribe it and stop callbacks from
         // reaching a view that is gone.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     // Lets every response through unless the theme enables the check of the current user.
@@ -159,6 +159,6 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
 
         // Every request started through changeAccount3 and not yet finished is cancelled together
         // here.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -34,12 +34,12 @@ public final class ResetPasswordPresenter implements ChangePwdContract.ChangePwd
 
         Subscription subscription = RxUtils.fromCallable(new ChangePasswordFunc(this, params)).d(schedulers.ioScheduler()).a(schedulers.uiScheduler()).b(new ShowProgressAction(this)).subscribe(new PasswordChangeResponseHandler(this), new PasswordChangeErrorHandler(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public final void clear() {
         // Unsubscribes every pending request, so no handler touches the view after this.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -446,6 +446,6 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         }
         // Ends every request started by this presenter, so none of their callbacks reach the view
         // after it is destroyed. Call it once the view is going away.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 }

@@ -177,9 +177,9 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         // Tapping a clear icon empties the field it is paired with.
         RxUtils.bindClearAction(this.clearOneIcon, this.phoneEdit);
         RxUtils.bindClearAction(this.clearTwoIcon, this.msgEdit);
-        phoneObservable.r(this::isCaptchaButtonEnabled).g(this::setCaptchaEnabled);
+        phoneObservable.map(this::isCaptchaButtonEnabled).subscribe(this::setCaptchaEnabled);
         Observable
-                .a(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
+                .combineLatest(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
                     public ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -195,7 +195,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
                         // an empty code gives false.
                         return Boolean.valueOf(!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code) && InputValidator.isValidPhone(phone.toString()));
                     }
-                }).g(new Action1<Boolean>() {
+                }).subscribe(new Action1<Boolean>() {
                     public ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -230,7 +230,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         // Re-evaluated on every phone text change. The button's label is read at that moment, not
         // tracked.
         Observable<Boolean> captchaEnableObservable =
-                phoneObservable.r(new Func1<CharSequence, Boolean>() {
+                phoneObservable.map(new Func1<CharSequence, Boolean>() {
                     public ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -248,7 +248,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
                                         MobileSignUpFragment.this.getString(R.string.epassport_retrieve_code)));
                     }
                 });
-        captchaEnableObservable.g(new Action1<Boolean>() {
+        captchaEnableObservable.subscribe(new Action1<Boolean>() {
             public ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -263,7 +263,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
             }
         });
         Observable
-                .a(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
+                .combineLatest(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
                     public ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -278,7 +278,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
                         // InputValidator. The code's length and format are not checked here.
                         return Boolean.valueOf(!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(msg) && InputValidator.isValidPhone(phone.toString()));
                     }
-                }).g(new Action1<Boolean>() {
+                }).subscribe(new Action1<Boolean>() {
                     public ChangeQuickRedirect quickRedirect;
 
                     @Override

@@ -206,7 +206,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         RxUtils.bindClearButton(mClearPassword, mPasswordEdit);
 
         // 验证手机号
-        phoneObservable.r(new Func1<CharSequence, Boolean>() {
+        phoneObservable.map(new Func1<CharSequence, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -217,7 +217,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return InputValidator.isValidPhone(phone.toString()) && TextUtils.equals(mCaptchaBtn.getText(), getString(R.string.epassport_retrieve_code));
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -231,7 +231,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        Observable.a(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -242,7 +242,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return !TextUtils.isEmpty(accountSeq) && !TextUtils.isEmpty(passwordSeq) && InputValidator.isValidPhone(accountSeq.toString());
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -303,7 +303,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         });
 
         // 账号和密码都不为空时才可提交
-        Observable.a(accountObservable, passObservable, new Func2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(accountObservable, passObservable, new Func2<CharSequence, CharSequence, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -314,7 +314,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return !TextUtils.isEmpty(accountSeq) && !TextUtils.isEmpty(passwordSeq);
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -36,7 +36,6 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
-import rx.internal.operators.z;
 import rx.schedulers.Schedulers;
 
 public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerListener {
@@ -89,10 +88,10 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
             indicator = ServiceLocator.getService(ISwitchIndicator.class, "BdIndicator");
         }
         // copy the model files off the main thread, then start the engine on the main thread
-        z.a(Observable.<Void>a(subscriber -> prepareFilesAsync(this, playerCallback, subscriber))
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.mainThread()), 5L)
-                .a(new Action0() {
+        Observable.<Void>create(subscriber -> prepareFilesAsync(this, playerCallback, subscriber))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).retry(5L)
+                .doOnCompleted(new Action0() {
                     @Override
                     public final void call() {
                         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "b0b69bf8da16d9d2ac86ac76e134c775", 4611686018427387904L)) {

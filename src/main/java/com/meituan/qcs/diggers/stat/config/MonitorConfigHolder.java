@@ -34,8 +34,8 @@ public class MonitorConfigHolder {
         cachedConfig = getPrefs().getString("config", "");
         DiggersManager.getInstance().environment
                 .subject
-                .d(100L, TimeUnit.MILLISECONDS)
-                .g(new Action1<Environment>() {
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Environment>() {
                     @Override
                     public void call(Environment env) {
                         Map<String, Object> hornParams = DiggersUtils.toHornParams(env);

@@ -42,7 +42,7 @@ public final class OilPathPresenterImpl implements OilContract.OilPathPresenter 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d017a2174365eabc8a2a389ea0dd1623", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d017a2174365eabc8a2a389ea0dd1623");
         } else if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 
@@ -65,7 +65,7 @@ public final class OilPathPresenterImpl implements OilContract.OilPathPresenter 
                 if (this.view != null) {
                     this.view.showProgressDialog();
                 }
-                this.subscriptions.a(Observable.a(new ApiCallback<String>() {
+                this.subscriptions.add((this.source.fetchOilPath().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<String>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -89,7 +89,7 @@ public final class OilPathPresenterImpl implements OilContract.OilPathPresenter 
                             OilPathPresenterImpl.this.notifyFailure();
                         }
                     }
-                }, this.source.fetchOilPath().d(Schedulers.e()).a(AndroidSchedulers.a())));
+                }));
             }
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b8b7c8dc81d0c542a047d0fb44328c81");

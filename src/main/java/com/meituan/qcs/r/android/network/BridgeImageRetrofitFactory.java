@@ -114,6 +114,6 @@ public class BridgeImageRetrofitFactory extends RetrofitFactory {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect31, false, "d985a76cdc0ec23af110b690648a9692", 4611686018427387904L)) {
             return (CallAdapter.Factory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect31, false, "d985a76cdc0ec23af110b690648a9692");
         }
-        return RxJavaCallAdapterFactory.createWithScheduler(Schedulers.e());
+        return RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io());
     }
 }

@@ -78,7 +78,7 @@ public class QcsWsRetrofitFactory extends RetrofitFactory {
         }
         // Subscriptions run on the Schedulers.e() scheduler, the same one used by the image upload
         // factory.
-        return RxJavaCallAdapterFactory.createWithScheduler(Schedulers.e());
+        return RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io());
     }
 
     @Override

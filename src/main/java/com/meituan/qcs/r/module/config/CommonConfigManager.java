@@ -39,7 +39,7 @@ public final class CommonConfigManager {
      */
     volatile DriverConfig cachedConfig;
 
-    rx.subjects.b<DriverConfig> subject;
+    rx.subjects.BehaviorSubject<DriverConfig> subject;
 
     /**
      * The constructor creates the subject before subscribeStream, because the locally loaded
@@ -54,7 +54,7 @@ public final class CommonConfigManager {
         }
         // The subject starts empty; observers see nothing until the local load or a network
         // refresh emits a config.
-        this.subject = rx.subjects.b.I();
+        this.subject = rx.subjects.BehaviorSubject.create();
         this.subscribeStream();
     }
 
@@ -108,14 +108,14 @@ public final class CommonConfigManager {
                 Observable<DriverConfig> observable =
                         NetworkServiceImpl.getInstance().create(ICommonConfigService.class)
                                 .getConfig(this.provider.getAppSecret())
-                                .s()
-                                .n(manager)
-                                .d(Schedulers.e())
-                                .a(AndroidSchedulers.a());
+                                .onBackpressureDrop()
+                                .flatMap(manager)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
 
                 // The subscription is kept so that the check above can tell whether a request is
                 // still pending.
-                this.subscription = Observable.a(configManager, observable);
+                this.subscription = observable.subscribe(configManager);
             }
         }
     }
@@ -127,7 +127,7 @@ public final class CommonConfigManager {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // Observers get the subject through a read-only view, so they cannot push configs into it.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4c7bfca2a1cdbabd939489515ea96b4d", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4c7bfca2a1cdbabd939489515ea96b4d") : this.subject.f().s();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4c7bfca2a1cdbabd939489515ea96b4d", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4c7bfca2a1cdbabd939489515ea96b4d") : this.subject.asObservable().onBackpressureDrop();
     }
 
     /**
@@ -212,11 +212,11 @@ public final class CommonConfigManager {
         ConfigOnSubscribe subscribe = new ConfigOnSubscribe(this);
         ConfigSubscriber subscriber = new ConfigSubscriber(this);
 
-        Observable<DriverConfig> observable2 = Observable.a(subscribe)
-                .d(Schedulers.e())
-                .d(AndroidSchedulers.a());
+        Observable<DriverConfig> observable2 = Observable.create(subscribe)
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread());
 
-        Observable.a(subscriber, observable2);
+        observable2.subscribe(subscriber);
     }
 
     /**

@@ -29,6 +29,6 @@ final class ConfigMapper implements Func1<DriverConfig, Observable<DriverConfig>
         // Persisting first means the next cold start loads this config even if delivery to the UI
         // never happens.
         ConfigMapper.this.manager.saveConfig(driverConfig);
-        return Observable.a(driverConfig);
+        return Observable.just(driverConfig);
     }
 }

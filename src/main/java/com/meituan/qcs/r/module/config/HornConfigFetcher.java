@@ -35,7 +35,7 @@ public final class HornConfigFetcher {
     private ILbsConfig lbsConfig;
 
     private LocationConfig config;
-    private rx.subjects.b<LocationConfig> configSubject;
+    private rx.subjects.BehaviorSubject<LocationConfig> configSubject;
 
     /**
      * Holder idiom: the instance is created when the holder class is first loaded, which happens
@@ -56,7 +56,7 @@ public final class HornConfigFetcher {
             return;
         }
         config = new LocationConfig();
-        configSubject = rx.subjects.b.I();
+        configSubject = rx.subjects.BehaviorSubject.create();
         // The ILbsConfig service may be absent, so every use of lbsConfig is null-checked.
         lbsConfig = Magnet.getService(ILbsConfig.class);
     }
@@ -198,12 +198,12 @@ public final class HornConfigFetcher {
     /**
      * Subscribers receive values from parseConfig only on the main thread.
      */
-    public rx.c_2<LocationConfig> observeConfig() {
+    public rx.Observable<LocationConfig> observeConfig() {
 
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "cb6dbb6cc8fad698a4eff733394306c9", 4611686018427387904L)) {
-            return (rx.c_2<LocationConfig>) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "cb6dbb6cc8fad698a4eff733394306c9");
+            return (rx.Observable<LocationConfig>) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "cb6dbb6cc8fad698a4eff733394306c9");
         }
-        return configSubject.f().s().a(AndroidSchedulers.mainThread());
+        return configSubject.asObservable().onBackpressureDrop().observeOn(AndroidSchedulers.mainThread());
     }
 
 }

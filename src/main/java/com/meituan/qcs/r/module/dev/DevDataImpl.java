@@ -17,13 +17,13 @@ public class DevDataImpl implements IDevData {
      * channels.
      */
     @Override
-    public final rx.c_2<DevHornConfig> observeConfig() {
-        return com.meituan.qcs.r.module.dev.HornConfigManager.getInstance().configSubject.f();
+    public final rx.Observable<DevHornConfig> observeConfig() {
+        return com.meituan.qcs.r.module.dev.HornConfigManager.getInstance().configSubject.asObservable();
     }
 
     @Override
-    public final rx.c_2<DevHornConfig.SceneMock> observeScene() {
-        return com.meituan.qcs.r.module.dev.HornConfigManager.getInstance().binaryFileSubject.f();
+    public final rx.Observable<DevHornConfig.SceneMock> observeScene() {
+        return com.meituan.qcs.r.module.dev.HornConfigManager.getInstance().binaryFileSubject.asObservable();
     }
 
     /**

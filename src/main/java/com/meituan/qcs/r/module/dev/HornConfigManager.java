@@ -33,8 +33,8 @@ public final class HornConfigManager {
     /**
      * Both subjects are created by I(); all config and binary-file updates pass through them.
      */
-    rx.subjects.b<DevHornConfig> configSubject = rx.subjects.b.I();
-    rx.subjects.b<DevHornConfig.SceneMock> binaryFileSubject = rx.subjects.b.I();
+    rx.subjects.BehaviorSubject<DevHornConfig> configSubject = rx.subjects.BehaviorSubject.create();
+    rx.subjects.BehaviorSubject<DevHornConfig.SceneMock> binaryFileSubject = rx.subjects.BehaviorSubject.create();
     DevHornConfig qaConfig = new DevHornConfig();
     DevHornConfig rdConfig = new DevHornConfig();
     public AppInfoProvider appInfoProvider;
@@ -87,15 +87,15 @@ public final class HornConfigManager {
     /**
      * 观察调试配置变化
      */
-    public final rx.c_2<DevHornConfig> observeConfigs() {
-        return configSubject.f();
+    public final rx.Observable<DevHornConfig> observeConfigs() {
+        return configSubject.asObservable();
     }
 
     /**
      * 观察二进制文件注册成功的本端回调
      */
-    public final rx.c_2<DevHornConfig.SceneMock> observeBinaryFiles() {
-        return binaryFileSubject.f();
+    public final rx.Observable<DevHornConfig.SceneMock> observeBinaryFiles() {
+        return binaryFileSubject.asObservable();
     }
 
     /**

@@ -39,7 +39,7 @@ public final class ComponentConfigProvider {
     public volatile HomepageConfig config;
 
     // config
-    public rx.subjects.c_2<HomepageConfig> configSubject;
+    public rx.subjects.PublishSubject<HomepageConfig> configSubject;
 
     //whether activity aliases have been recorded
     private boolean aliasLoaded;
@@ -50,7 +50,7 @@ public final class ComponentConfigProvider {
      * the cache a second time.
      */
     private ComponentConfigProvider() {
-        configSubject = rx.subjects.c_2.I();
+        configSubject = rx.subjects.PublishSubject.create();
         aliasLoaded = false;
         ThreadPools.CACHED_POOL.execute(this::initConfig);
         DriverManagerImpl.getInstance().getDriver().addListener(new LoginStateListener() {
@@ -136,7 +136,7 @@ public final class ComponentConfigProvider {
         }
         // Emits the local config at once, so subscribers render before the network answers.
         configSubject.onNext(getConfig());
-        Observable<HomepageConfig> request = rx.internal.operators.z.a(NetworkServiceImpl.getInstance().create(IHomepageActivityService.class).getComponentConfig(currentVersion), 1L).a(AndroidSchedulers.mainThread());
+        Observable<HomepageConfig> request = NetworkServiceImpl.getInstance().create(IHomepageActivityService.class).getComponentConfig(currentVersion).retry(1L).observeOn(AndroidSchedulers.mainThread());
         return Observable.subscribe(new ApiCallback<HomepageConfig>() {
             @Override
             public void onSuccess(HomepageConfig newConfig) {
@@ -219,7 +219,7 @@ public final class ComponentConfigProvider {
 
 
     public final Observable<HomepageConfig> getConfigStream() {
-        return configSubject.f();
+        return configSubject.asObservable();
     }
 
     public final void saveConfigAsync() {

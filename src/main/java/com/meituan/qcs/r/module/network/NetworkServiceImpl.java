@@ -163,13 +163,13 @@ public final class NetworkServiceImpl implements NetworkService {
     }
 
     @Override
-    public final <R> rx.c_2<R> toObservable(Call<R> call) {
+    public final <R> rx.Observable<R> toObservable(Call<R> call) {
         if (PatchProxy.isSupport(new Object[]{call}, this, changeQuickRedirect, false, "b7833daacfb3c7b6c9d944e2d18c6dd9", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{call}, this, changeQuickRedirect, false, "b7833daacfb3c7b6c9d944e2d18c6dd9");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{call}, this, changeQuickRedirect, false, "b7833daacfb3c7b6c9d944e2d18c6dd9");
         }
         // The call is wrapped twice. The outer layer is what the returned observable subscribes
         // to.
         final CallOnSubscribe<R> callOnSubscribe = new CallOnSubscribe<R>(call);
-        return rx.c_2.a(new ResponseBodyOnSubscribe(callOnSubscribe));
+        return rx.Observable.create(new ResponseBodyOnSubscribe(callOnSubscribe));
     }
 }

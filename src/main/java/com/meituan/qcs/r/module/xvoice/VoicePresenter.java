@@ -79,7 +79,7 @@ public final class VoicePresenter implements XVoiceContract.Presenter {
             return;
         }
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         ActivityTracker.getInstance().removeListener(appListener);
     }
@@ -97,8 +97,9 @@ public final class VoicePresenter implements XVoiceContract.Presenter {
         }
 
         final Subscription subscription =
-            Observable.a(
-                new Subscriber<Object>() {
+            (createAbnormalUploadObservable(orderId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())).subscribe(new Subscriber<Object>() {
                     @Override
                     public final void onCompleted() {
 
@@ -113,14 +114,10 @@ public final class VoicePresenter implements XVoiceContract.Presenter {
                     public final void onNext(final Object o) {
 
                     }
-                },
-                createAbnormalUploadObservable(orderId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-            );
+                });
 
         if (subscriptions != null) {
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -136,18 +133,15 @@ public final class VoicePresenter implements XVoiceContract.Presenter {
         final Observable<VoiceTapeResponse> voiceNetRequest =
                 NetworkServiceImpl.getInstance().create(IXVoiceService.class)
                         .getUploadVoiceUrl(orderId)
-                        .x(new RetryWithDelay(3, 10, TimeUnit.SECONDS))
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.a());
+                        .retryWhen(new RetryWithDelay(3, 10, TimeUnit.SECONDS))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
 
         final Subscription subscription =
-            Observable.a(
-                new VoiceBeanSubscriber(this,orderId),
-                voiceNetRequest
-            );
+            voiceNetRequest.subscribe(new VoiceBeanSubscriber(this,orderId));
 
         if (subscriptions != null) {
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -231,8 +225,8 @@ public final class VoicePresenter implements XVoiceContract.Presenter {
         }
         return
             LocationStrategy.locationStream(true, true, 5000L)
-                .d(AndroidSchedulers.a())
-                .n(new LocationUploadFunc(this, orderId));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .flatMap(new LocationUploadFunc(this, orderId));
     }
 
     private void registerRecordCallback() {

@@ -18,16 +18,16 @@ import java.util.List;
 public interface NaviAide {
 
     @NonNull
-    rx.c_2<Integer> observeProgress();
+    rx.Observable<Integer> observeProgress();
 
     @NonNull
-    rx.c_2<Boolean> observeMuted();
+    rx.Observable<Boolean> observeMuted();
 
     @NonNull
-    rx.c_2<List<LatLng>> observeRoutePoints();
+    rx.Observable<List<LatLng>> observeRoutePoints();
 
     @NonNull
-    rx.c_2<NaviLocation> observeLocation();
+    rx.Observable<NaviLocation> observeLocation();
 
     boolean isNavigating();
 
@@ -62,35 +62,35 @@ public interface NaviAide {
     int getTotalCount();
 
     @NonNull
-    rx.c_2<PoiInfo> observePoint();
+    rx.Observable<PoiInfo> observePoint();
 
     @NonNull
-    rx.c_2<Drawable> observeTurnIcon();
+    rx.Observable<Drawable> observeTurnIcon();
 
     @NonNull
-    rx.c_2<Drawable> observeNextTurnIcon();
+    rx.Observable<Drawable> observeNextTurnIcon();
 
     @NonNull
-    rx.c_2<Drawable> observeLaneIcon();
+    rx.Observable<Drawable> observeLaneIcon();
 
     @NonNull
-    rx.c_2<Integer> observeTurnType();
+    rx.Observable<Integer> observeTurnType();
 
     @NonNull
-    rx.c_2<Integer> observeRemainDistance();
+    rx.Observable<Integer> observeRemainDistance();
 
     @NonNull
-    rx.c_2<Integer> observeRemainTime();
+    rx.Observable<Integer> observeRemainTime();
 
     @NonNull
-    rx.c_2<String> observeRoadName();
+    rx.Observable<String> observeRoadName();
 
     @NonNull
-    rx.c_2<Integer> observeLaneCount();
+    rx.Observable<Integer> observeLaneCount();
 
     @NonNull
-    rx.c_2<Integer> observeSpeedLimit();
+    rx.Observable<Integer> observeSpeedLimit();
 
     @NonNull
-    rx.c_2<String> observeNextRoadName();
+    rx.Observable<String> observeNextRoadName();
 }

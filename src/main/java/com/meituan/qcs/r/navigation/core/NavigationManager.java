@@ -440,8 +440,8 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
         final List<NaviRouteInfo> original = routeChooseHelper.getOriginalRoutes();
         NaviRouteInfo candidate = navigator.getRouteInfo();
         Observable<NaviRouteInfo> routeOb = searchRoutesObservable(original, candidate)
-                .d(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
         Observable.subscribe(new Subscriber<NaviRouteInfo>() {
             @Override
             public void onCompleted() {

@@ -206,8 +206,8 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "9b5954bf6184b683bbb3572ca48752bc");
             return;
         }
-        Observable observable = NetworkServiceImpl.getInstance().create(ILbsEventApi.class).uploadEvent(jSONObject).d(Schedulers.e()).a(AndroidSchedulers.a());
-        Observable.a(ApiCallback.empty(), observable);
+        Observable observable = NetworkServiceImpl.getInstance().create(ILbsEventApi.class).uploadEvent(jSONObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(ApiCallback.empty());
     }
 
     /**

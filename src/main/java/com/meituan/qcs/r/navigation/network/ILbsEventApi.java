@@ -4,7 +4,7 @@ import com.sankuai.meituan.retrofit2.http.Field;
 import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 上报事件
@@ -16,5 +16,5 @@ public interface ILbsEventApi {
      */
     @FormUrlEncoded
     @POST("v1/location/uploadEvent")
-    c_2<Object> uploadEvent(@Field("messageData") String param);
+    Observable<Object> uploadEvent(@Field("messageData") String param);
 }

@@ -5,7 +5,7 @@ import com.meituan.qcs.r.navigation.routechoose.bean.RoutingInfo;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 获取路线
@@ -15,5 +15,5 @@ public interface IRouteChooseApi {
      * The order location is serialized as the request body. The response is mapped to RoutingInfo.
      */
     @POST("trail/routing")
-    c_2<RoutingInfo> getRouting(@Body OrderLocation orderLocation);
+    Observable<RoutingInfo> getRouting(@Body OrderLocation orderLocation);
 }

@@ -8,7 +8,7 @@ import com.meituan.qcs.r.navigation.provider.notice.NoticeInfo;
 import com.meituan.qcs.r.navigation.provider.notice.NoticeProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Keeps the current notice info, broadcasting its changes, and a separate notice text that is
@@ -22,7 +22,7 @@ public final class NoticeInfoProviderImpl implements NoticeProvider {
      * As with tips, the constructor's initial notice is not emitted; subscribers see only later
      * setNoticeInfo calls.
      */
-    private rx.subjects.b<NoticeInfo> noticeSubject;
+    private rx.subjects.BehaviorSubject<NoticeInfo> noticeSubject;
     @Nullable
     private NoticeInfo noticeInfo;
 
@@ -33,19 +33,19 @@ public final class NoticeInfoProviderImpl implements NoticeProvider {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9c89959db71b561ec8315c7924f0cd23");
             return;
         }
-        this.noticeSubject = rx.subjects.b.I();
+        this.noticeSubject = rx.subjects.BehaviorSubject.create();
         this.noticeInfo = noticeInfo;
     }
 
     @Override // com.meituan.qcs.r.navigation.provider.notice.NoticeProvider
     @NonNull
-    public final c_2<NoticeInfo> observeNotice() {
+    public final Observable<NoticeInfo> observeNotice() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "98e7bb12a72089b36b90035772760e81", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "98e7bb12a72089b36b90035772760e81");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "98e7bb12a72089b36b90035772760e81");
         }
-        return this.noticeSubject.f();
+        return this.noticeSubject.asObservable();
     }
 
     @Override // com.meituan.qcs.r.navigation.provider.notice.NoticeProvider

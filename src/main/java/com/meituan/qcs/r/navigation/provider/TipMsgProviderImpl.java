@@ -8,7 +8,7 @@ import com.meituan.qcs.r.navigation.provider.tipmsg.TipMessage;
 import com.meituan.qcs.r.navigation.provider.tipmsg.TipMsgStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Holds the current tip message and rebroadcasts every change to observers through an Rx subject.
@@ -20,7 +20,7 @@ public final class TipMsgProviderImpl implements TipMsgStore {
      * Observers receive only messages set after they subscribe; the value passed to the
      * constructor is not emitted, so read getTipMsg for the current one.
      */
-    private rx.subjects.b<TipMessage> tipMsgSubject;
+    private rx.subjects.BehaviorSubject<TipMessage> tipMsgSubject;
     @Nullable
     private TipMessage tipMsg;
 
@@ -31,17 +31,17 @@ public final class TipMsgProviderImpl implements TipMsgStore {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5018ffa3ddf2b3c2e887d7751f3fb146");
             return;
         }
-        this.tipMsgSubject = rx.subjects.b.I();
+        this.tipMsgSubject = rx.subjects.BehaviorSubject.create();
         this.tipMsg = tipMessage;
     }
 
     @Override // com.meituan.qcs.r.navigation.provider.tipmsg.TipMsgStore
     @NonNull
-    public final c_2<TipMessage> observeTipMsg() {
+    public final Observable<TipMessage> observeTipMsg() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4fe704eec2383c925efd12858eed1242", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4fe704eec2383c925efd12858eed1242");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4fe704eec2383c925efd12858eed1242");
         }
         // Exposed as an observable so callers cannot push values into the subject themselves.
         return this.tipMsgSubject.f();

@@ -97,16 +97,16 @@ public final class RouteContrastFetcher {
             this.subscription.unsubscribe();
         }
         this.subscription = routingInfoObservable
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .s(RouteErrorFallback.create(this))
-                .g(RouteResultHandler.create(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(RouteErrorFallback.create(this))
+                .subscribe(RouteResultHandler.create(this));
     }
 
     public final Observable onErrorFallback(Throwable throwable) {
         // A failed request is turned into a normal emission of the default result, so the
         // subscriber sees a value instead of an error and handleResult still runs.
-        return PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "c75858a9d24285b16033aa134e01a896", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "c75858a9d24285b16033aa134e01a896") : Observable.a(createDefaultResult());
+        return PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "c75858a9d24285b16033aa134e01a896", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "c75858a9d24285b16033aa134e01a896") : Observable.just(createDefaultResult());
     }
 
     public final void handleResult(RoutingInfo routingInfo) {

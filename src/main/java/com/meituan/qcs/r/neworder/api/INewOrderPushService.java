@@ -2,7 +2,7 @@ package com.meituan.qcs.r.neworder.api;
 
 import com.meituan.qcs.r.module.bean.order.neworder.AcceptableOrder;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Exposes pushed orders as a stream for subscribers.
@@ -12,5 +12,5 @@ public interface INewOrderPushService {
     /**
      * 观察新订单推送
      */
-    c_2<AcceptableOrder> observeOrders();
+    Observable<AcceptableOrder> observeOrders();
 }

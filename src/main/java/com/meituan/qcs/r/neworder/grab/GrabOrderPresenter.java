@@ -25,7 +25,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -66,7 +66,7 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
         // The subscriptions are unsubscribed first, so every pending tick and response is dropped
         // before the view is detached and no callback reaches a view that has gone.
         this.subscriptions.unsubscribe();
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     public GrabOrderPresenter(@NonNull OrderGrabContract.GrabDataSource grabDataSource) {
@@ -106,7 +106,7 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
         // is 15.
         final int assignSeconds = assignTimeout <= 0 ? DEFAULT_GRAB_TIMEOUT : assignTimeout;
         // Ticks first through the grab phase, then through the assign phase
-        this.countdownSubscription = Observable.a(new i() {
+        this.countdownSubscription = (Observable.interval(1L, 1L, TimeUnit.SECONDS).take(grabSeconds + assignSeconds + 1).observeOn(AndroidSchedulers.mainThread())).subscribe(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // Errors are swallowed, so finish() is never called if the timer fails.
@@ -151,9 +151,9 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
                 }
                 GrabOrderPresenter.this.view.showCountdown(assignSeconds - (l.longValue() - grabSeconds));
             }
-        }, Observable.a(1L, 1L, TimeUnit.SECONDS).j(grabSeconds + assignSeconds + 1).a(AndroidSchedulers.mainThread()));
+        });
         // Registering the countdown here makes onDetachView cancel it along with everything else.
-        this.subscriptions.a(this.countdownSubscription);
+        this.subscriptions.add(this.countdownSubscription);
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
         orderGrabManager.grabbedOrderIds.add(acceptableOrder.orderId);
         // This is a fire-and-forget request on the io scheduler with an empty callback. Its result
         // and errors are ignored, and it is not added to subscriptions.
-        Observable.a(ApiCallback.empty(), NewOrderRepository.getInstance().rejectDispatchOrder2(acceptableOrder.orderId, acceptableOrder.dispatchId).d(Schedulers.e()));
+        Observable.a(ApiCallback.empty(), NewOrderRepository.getInstance().rejectDispatchOrder2(acceptableOrder.orderId, acceptableOrder.dispatchId).d(Schedulers.io()));
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
         double longitude = location.getLongitude();
         // Success is ignored here. The grab result is picked up by polling in rejectOrder, and
         // only API errors are shown to the user.
-        Subscription grabSubscription = Observable.a(new ApiCallback<Object>() {
+        Subscription grabSubscription = (this.repository.grabOrder(latitude, longitude).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -215,10 +215,10 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
                     Logger.error(GrabOrderPresenter.TAG, "grab failed [" + GrabOrderPresenter.this.order.orderId + "]", apiException);
                 }
             }
-        }, this.repository.grabOrder(latitude, longitude).d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
+        });
         // The grab call is started before the countdown is stopped, so a tick may still arrive
         // after the request is sent.
-        this.subscriptions.a(grabSubscription);
+        this.subscriptions.add(grabSubscription);
         if (this.countdownSubscription != null) {
             this.countdownSubscription.unsubscribe();
         }
@@ -237,7 +237,7 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
         }
         // Polls the order detail once a second, starting immediately. E keeps emitting until a
         // response is rejected, expired or successful, and that response ends the stream.
-        Observable observable = Observable.a(0L, 1L, TimeUnit.SECONDS).n(new Func1<Long, Observable<NewOrderResponse>>() {
+        Observable observable = Observable.interval(0L, 1L, TimeUnit.SECONDS).flatMap(new Func1<Long, Observable<NewOrderResponse>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final Observable<NewOrderResponse> callWithTick(Long l) {
@@ -254,7 +254,7 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
                 }
                 return GrabOrderPresenter.this.repository.fetchOrderDetail();
             }
-        }).E(new Func1<NewOrderResponse, Boolean>() {
+        }).takeUntil(new Func1<NewOrderResponse, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final Boolean check(NewOrderResponse newOrderResponse) {
@@ -277,8 +277,8 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
                 }
                 return Boolean.valueOf(newOrderResponse.isRejected() || newOrderResponse.isExpired() || newOrderResponse.isSuccess());
             }
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread());
-        Subscription subscribe = Observable.a(new ApiCallback<NewOrderResponse>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Subscription subscribe = observable.subscribe(new ApiCallback<NewOrderResponse>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void handleResponse(NewOrderResponse newOrderResponse) {
@@ -366,9 +366,9 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
                     Logger.error(GrabOrderPresenter.TAG, "check failed [" + GrabOrderPresenter.this.order.orderId + "]", apiException);
                 }
             }
-        }, observable);
+        });
         // Registered so that detaching stops the one-second polling.
-        this.subscriptions.a(subscribe);
+        this.subscriptions.add(subscribe);
     }
 
     @Override
@@ -383,7 +383,7 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
         if (this.countdownSubscription != null) {
             this.countdownSubscription.unsubscribe();
         }
-        Subscription loadingCountdown = Observable.a(new i() {
+        Subscription loadingCountdown = (Observable.interval(1L, 1L, TimeUnit.SECONDS).take(3).observeOn(AndroidSchedulers.mainThread())).subscribe(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -418,8 +418,8 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
                 }
                 GrabOrderPresenter.this.view.updateCountdown(3L - l.longValue());
             }
-        }, Observable.a(1L, 1L, TimeUnit.SECONDS).j(3).a(AndroidSchedulers.mainThread()));
-        this.subscriptions.a(loadingCountdown);
+        });
+        this.subscriptions.add(loadingCountdown);
     }
 
     /**
@@ -431,6 +431,6 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
             return;
         }
         this.subscriptions.unsubscribe();
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 }

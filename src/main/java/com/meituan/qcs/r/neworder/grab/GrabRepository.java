@@ -25,9 +25,9 @@ public final class GrabRepository implements OrderGrabContract.GrabDataSource {
     }
 
     @Override
-    public final rx.c_2<NewOrderResponse> fetchOrderDetail() {
+    public final rx.Observable<NewOrderResponse> fetchOrderDetail() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "c86e7016504d4c33a753310a4c31e2d5", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "c86e7016504d4c33a753310a4c31e2d5");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "c86e7016504d4c33a753310a4c31e2d5");
         }
         // The observable comes straight from NewOrderRepository, so when it runs and on which
         // thread is decided there.
@@ -35,9 +35,9 @@ public final class GrabRepository implements OrderGrabContract.GrabDataSource {
     }
 
     @Override
-    public final rx.c_2<Object> grabOrder(double d, double d2) {
+    public final rx.Observable<Object> grabOrder(double d, double d2) {
         if (PatchProxy.isSupport(new Object[]{Double.valueOf(d), Double.valueOf(d2)}, this, quickRedirect, false, "8f613024c00d7fff3739dcf0c58966af", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{Double.valueOf(d), Double.valueOf(d2)}, this, quickRedirect, false, "8f613024c00d7fff3739dcf0c58966af");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Double.valueOf(d), Double.valueOf(d2)}, this, quickRedirect, false, "8f613024c00d7fff3739dcf0c58966af");
         }
         // d and d2 are passed straight to acceptOrder2 in this order, so callers must keep the
         // same argument order.

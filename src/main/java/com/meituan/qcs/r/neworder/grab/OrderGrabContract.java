@@ -18,13 +18,13 @@ public interface OrderGrabContract {
         /**
          * Fetches the current state of the order before it is shown.
          */
-        rx.c_2<NewOrderResponse> fetchOrderDetail();
+        rx.Observable<NewOrderResponse> fetchOrderDetail();
 
         /**
          * Sends a grab request for the order with two coordinates, passed through to acceptOrder2
          * in the order given.
          */
-        rx.c_2<Object> grabOrder(double d, double d2);
+        rx.Observable<Object> grabOrder(double d, double d2);
     }
 
     interface GrabPresenter extends Presenter<GrabView> {

@@ -18,7 +18,7 @@ import com.meituan.qcs.r.neworder.NewOrderConfig;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.subjects.c_2;
+import rx.subjects.PublishSubject;
 
 public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
     public NewOrderConfig config;
@@ -29,7 +29,7 @@ public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
      * One subject shared by every handler instance, so a Flutter subscriber sees orders from
      * whichever handler received the push.
      */
-    private static c_2<AcceptableOrder> orderSubject = c_2.I();
+    private static PublishSubject<AcceptableOrder> orderSubject = PublishSubject.create();
 
     public NewOrderPushHandler() {
         config = ServiceLocator.getDefaultService(NewOrderConfig.class);
@@ -77,7 +77,7 @@ public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
     /**
      * Callers get the value from f() on the shared subject rather than the subject field itself.
      */
-    public static rx.c_2<AcceptableOrder> getOrderSubject() {
-        return orderSubject.f();
+    public static rx.Observable<AcceptableOrder> getOrderSubject() {
+        return orderSubject.asObservable();
     }
 }

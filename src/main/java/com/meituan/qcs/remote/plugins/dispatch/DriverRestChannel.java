@@ -94,11 +94,11 @@ public final class DriverRestChannel implements c_2<Object> {
 		// Unboxing throws if "needRequest" is missing or not a Boolean.
 		boolean needRequest = (boolean) map.get("needRequest");
 		if (needRequest) {
-			rx.c_2 observable = DriverRestController.getInstance().setRestOff();
-			rx.i<Object> subscriber = new DriverRestSubscriber(this);
+			rx.Observable observable = DriverRestController.getInstance().setRestOff();
+			rx.Subscriber<Object> subscriber = new DriverRestSubscriber(this);
 			// The request is only subscribed to; stopping and answering the callback do not wait
 			// for it to finish.
-			rx.c_2.a(subscriber, observable);
+			rx.Observable.a(subscriber, observable);
 		}
 		DriverRestController.getInstance().stopReporting();
 		resultCallback.a(null);

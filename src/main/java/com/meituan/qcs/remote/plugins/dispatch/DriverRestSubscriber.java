@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Subscriber for the rest-off request; every event, including errors, is ignored.
  */
-public final class DriverRestSubscriber extends rx.i<Object> {
+public final class DriverRestSubscriber extends rx.Subscriber<Object> {
 
 	public static ChangeQuickRedirect changeQuickRedirect;
 

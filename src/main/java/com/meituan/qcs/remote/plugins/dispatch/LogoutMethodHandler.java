@@ -98,8 +98,8 @@ public final class LogoutMethodHandler implements c_2<Map<String, Object>> {
         }
         // The logout request runs on a background scheduler, and its result is delivered on the
         // Android main thread, where LogoutCallback opens the login screen.
-        Observable observable = iLoginService.logout2().d(Schedulers.e()).a(AndroidSchedulers.a());
-        Observable.a(new LogoutCallback(this, resultCallback), observable);
+        Observable observable = iLoginService.logout2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new LogoutCallback(this, resultCallback));
     }
 
     /**

@@ -66,21 +66,21 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
      * "trail/routing" is always sent as a body POST whatever method was asked for. Work runs on an
      * io scheduler and results come back on the Android main thread.
      */
-    public static rx.c_2 createNetworkObservable(QcsrRequestHandler qcsrRequestHandler, String str, String str2, Map map) {
+    public static rx.Observable createNetworkObservable(QcsrRequestHandler qcsrRequestHandler, String str, String str2, Map map) {
         Object[] objArr = {str, str2, map};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, qcsrRequestHandler, changeQuickRedirect2, false, "82413234e0692c6e569399c19eaa9413", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, qcsrRequestHandler, changeQuickRedirect2, false, "82413234e0692c6e569399c19eaa9413");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, qcsrRequestHandler, changeQuickRedirect2, false, "82413234e0692c6e569399c19eaa9413");
         }
         if (TextUtils.equals("trail/routing", str2)) {
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(str2, map).a(Schedulers.e()).d(AndroidSchedulers.a());
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
         }
         // The method match ignores case, so "get" and "Get" are treated like "GET".
         if ("GET".equalsIgnoreCase(str)) {
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(str2, map).a(Schedulers.e()).d(AndroidSchedulers.a());
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
         }
         if ("POST".equalsIgnoreCase(str)) {
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(str2, map).a(Schedulers.e()).d(AndroidSchedulers.a());
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
         }
         // Any other method, including null, is logged and reported, and the caller gets null
         // rather than an exception, so callers must handle a null observable.
@@ -93,13 +93,13 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
      * Subscribes a ResponseCallback so both success and failure end in exactly one call to
      * resultCallback.
      */
-    public static void subscribeResponse(QcsrRequestHandler qcsrRequestHandler, rx.c_2 observable, xservicekit.handler.e resultCallback) {
+    public static void subscribeResponse(QcsrRequestHandler qcsrRequestHandler, rx.Observable observable, xservicekit.handler.e resultCallback) {
         Object[] objArr = {observable, resultCallback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, qcsrRequestHandler, changeQuickRedirect2, false, "dcb1e8e9ff177ad1d2155b6e5443cdeb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, qcsrRequestHandler, changeQuickRedirect2, false, "dcb1e8e9ff177ad1d2155b6e5443cdeb");
         } else {
-            rx.c_2.a(new ResponseCallback(qcsrRequestHandler, resultCallback), observable);
+            observable.subscribe(new ResponseCallback(qcsrRequestHandler, resultCallback));
         }
     }
 
@@ -207,8 +207,8 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a9e95e15ef70fff7c70d17be3aacaecc");
             return;
         }
-        rx.c_2 fingerprintObservable = this.riskService.fetchRisk().d(Schedulers.e()).a(AndroidSchedulers.a());
-        rx.c_2.a(new rx.i<String>() {
+        rx.Observable fingerprintObservable = this.riskService.fetchRisk().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        fingerprintObservable.subscribe(new rx.Subscriber<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -232,7 +232,7 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
                 map.put("fingerprint", fingerprint);
                 // This can be null for an unsupported method; the null is still passed on to
                 // subscribe.
-                rx.c_2 networkObservable = QcsrRequestHandler.createNetworkObservable(QcsrRequestHandler.this, str, str2, map);
+                rx.Observable networkObservable = QcsrRequestHandler.createNetworkObservable(QcsrRequestHandler.this, str, str2, map);
                 QcsrRequestHandler qcsrRequestHandler = QcsrRequestHandler.this;
                 xservicekit.handler.e callback = resultCallback;
                 Object[] objArr2 = {networkObservable, callback};
@@ -240,22 +240,22 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
                 if (PatchProxy.isSupport(objArr2, qcsrRequestHandler, changeQuickRedirect2, false, "dcb1e8e9ff177ad1d2155b6e5443cdeb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, qcsrRequestHandler, changeQuickRedirect2, false, "dcb1e8e9ff177ad1d2155b6e5443cdeb");
                 } else {
-                    rx.c_2.a(new ResponseCallback(qcsrRequestHandler, callback), networkObservable);
+                    networkObservable.subscribe(new ResponseCallback(qcsrRequestHandler, callback));
                 }
             }
-        }, fingerprintObservable);
+        });
     }
 
     /**
      * Instance form of subscribeResponse, using the same patch key.
      */
-    private void subscribeWith(rx.c_2<JsonElement> observable, xservicekit.handler.e<Map<String, Object>> resultCallback) {
+    private void subscribeWith(rx.Observable<JsonElement> observable, xservicekit.handler.e<Map<String, Object>> resultCallback) {
         Object[] objArr = {observable, resultCallback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "dcb1e8e9ff177ad1d2155b6e5443cdeb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "dcb1e8e9ff177ad1d2155b6e5443cdeb");
         } else {
-            rx.c_2.a(new ResponseCallback(this, resultCallback), observable);
+            observable.subscribe(new ResponseCallback(this, resultCallback));
         }
     }
 
@@ -280,19 +280,19 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
      * Instance form of createNetworkObservable: routing path first, then GET or POST, otherwise a
      * report and null.
      */
-    private rx.c_2<JsonElement> createObservable(String str, String str2, Map<String, Object> map) {
+    private rx.Observable<JsonElement> createObservable(String str, String str2, Map<String, Object> map) {
         Object[] objArr = {str, str2, map};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "82413234e0692c6e569399c19eaa9413", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "82413234e0692c6e569399c19eaa9413");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "82413234e0692c6e569399c19eaa9413");
         } else if (TextUtils.equals("trail/routing", str2)) {
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(str2, map).a(Schedulers.e()).d(AndroidSchedulers.a());
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
         } else {
             if ("GET".equalsIgnoreCase(str)) {
-                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(str2, map).a(Schedulers.e()).d(AndroidSchedulers.a());
+                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
             }
             if ("POST".equalsIgnoreCase(str)) {
-                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(str2, map).a(Schedulers.e()).d(AndroidSchedulers.a());
+                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
             }
             Logger.error(LOG_TAG, "getNetworkObservableByRequestMethod,request method is invalid:" + str);
             GlobalSniffer.getInstance().report("qcs_r", "flutter_module_method_channel", "request_method_invalid_" + str, "method:" + str);

@@ -10,7 +10,7 @@ public interface IPushService {
      */
     @POST("v1/kuai/push/token/report")
     @FormUrlEncoded
-    rx.c_2<Object> reportPushToken(@Field("pushServiceType") String pushServiceType,
+    rx.Observable<Object> reportPushToken(@Field("pushServiceType") String pushServiceType,
                                    @Field("pushToken") String pushToken,
                                    @Field("phoneType") int phoneType,
                                    @Field("deviceId") String deviceId);

@@ -13,7 +13,6 @@ import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.internal.operators.z;
 
 /**
  * 负责上报推送的token
@@ -94,8 +93,8 @@ public final class PushTokenReporter implements PushEventListener {
         } else {
             // The request is wrapped by z.a with 3L before it is subscribed with
             // ApiCallback.create(); its result is not passed back to the caller.
-            rx.c_2 observable = z.a(NetworkServiceImpl.getInstance().create(IPushService.class).reportPushToken(channel, token, 1, deviceId), 3L);
-            rx.c_2.a(ApiCallback.create(), observable);
+            rx.Observable observable = NetworkServiceImpl.getInstance().create(IPushService.class).reportPushToken(channel, token, 1, deviceId).retry(3L);
+            rx.Observable.a(ApiCallback.create(), observable);
         }
     }
 

@@ -75,7 +75,7 @@ public final class SharkCall implements NetService {
         // cancel has nothing to abort for blocking calls.
         nvRequest = buildRequest(requestInfo);
 
-        final Observable<v> observable = networkService.exec(nvRequest).d(Schedulers.e());
+        final Observable<v> observable = networkService.exec(nvRequest).d(Schedulers.io());
 
         // Results and errors from the exec observable are delivered to NetCallbackSubscriber,
         // which wraps the given callback.

@@ -20,7 +20,7 @@ public final class HomeMessage extends NotificationMessage {
 
     public MessageData messageData;
 
-    public rx.j subscription;
+    public rx.Subscription subscription;
 
     /**
      * messageData is replaced whenever extra has an object "data", even if the type does not

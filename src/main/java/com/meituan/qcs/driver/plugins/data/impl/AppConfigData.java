@@ -35,8 +35,8 @@ public final class AppConfigData extends ChannelData {
         this.config = new HashMap();
         // Only the observer side is moved to the main thread. Emissions are produced on whatever
         // thread the config manager uses.
-        Observable observable = CommonConfigManager.getInstance().observe().a(AndroidSchedulers.mainThread());
-        Observable.a(new Subscriber() {
+        Observable observable = CommonConfigManager.getInstance().observe().observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.Observer
@@ -61,7 +61,7 @@ public final class AppConfigData extends ChannelData {
                 AppConfigData.this.config = JsonConverter2.toMap(driverConfig);
                 DataTransportManager.getInstance().sendToFlutter(AppConfigData.this);
             }
-        }, observable);
+        });
     }
 
     /**

@@ -38,8 +38,8 @@ public final class CancelOrderData extends ChannelData {
         // anything.
         cancelOrderService = ServiceLocator.getDefaultService(ICancelOrderFlutterService.class);
         if (cancelOrderService != null) {
-            rx.c_2<OrderCancelNotice> observable = cancelOrderService.observeCancelNotices().d(Schedulers.e()).a(AndroidSchedulers.a());
-            rx.c_2.a(new rx.i<OrderCancelNotice>() {
+            rx.Observable<OrderCancelNotice> observable = cancelOrderService.observeCancelNotices().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            observable.subscribe(new rx.Subscriber<OrderCancelNotice>() {
                 public static ChangeQuickRedirect a;
 
                 // Completion and errors are both ignored without logging, so a failed stream ends
@@ -81,7 +81,7 @@ public final class CancelOrderData extends ChannelData {
                     data.put("data", map);
                     DataTransportManager.getInstance().sendToFlutter(CancelOrderData.this);
                 }
-            }, observable);
+            });
         } else {
             Logger.trace(TAG, "q4 flutter,mCancelOrderPushFlutterService is null");
         }

@@ -38,8 +38,8 @@ public final class ChangeDepartureData extends ChannelData {
         }
         data = new HashMap<>();
 
-        rx.c_2<DepartureChange> observable = ChangeDepartureHandler.observeChangeDeparture().d(Schedulers.e()).a(AndroidSchedulers.a());
-        rx.c_2.a(new rx.i<DepartureChange>() {
+        rx.Observable<DepartureChange> observable = ChangeDepartureHandler.observeChangeDeparture().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new rx.Subscriber<DepartureChange>() {
             public static ChangeQuickRedirect a;
 
             @Override
@@ -77,7 +77,7 @@ public final class ChangeDepartureData extends ChannelData {
                 DataTransportManager.getInstance().sendToFlutter(ChangeDepartureData.this);
                 foregroundApp(ChangeDepartureData.this);
             }
-        }, observable);
+        });
     }
 
     /**

@@ -49,10 +49,10 @@ public final class ChangeDestinationData extends ChannelData {
         this.data = new HashMap();
         // The push stream is subscribed on a Schedulers worker and observed on the main thread, so
         // onNext and the map write run on the UI thread.
-        Observable observable = ChangeDestinationHandler.observeChangeDestination().d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        Observable observable = ChangeDestinationHandler.observeChangeDestination().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The subscription is never unsubscribed, and release is empty, so this object keeps
         // receiving pushes for as long as the stream emits.
-        Observable.a(new Subscriber() {
+        observable.subscribe(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.Observer
@@ -84,7 +84,7 @@ public final class ChangeDestinationData extends ChannelData {
                     ChangeDestinationData.this.launchBackgroundActivity();
                 }
             }
-        }, observable);
+        });
     }
 
     @Override // com.meituan.qcs.r.plugins.data.ChannelData

@@ -72,8 +72,8 @@ public final class DevHornData extends ChannelData {
             }
             // Existing configs are sent before subscribing, so later updates follow the initial
             // snapshot in order.
-            Observable observable = this.devData.observeConfig().a(AndroidSchedulers.mainThread());
-            Observable.a(new Subscriber() {
+            Observable observable = this.devData.observeConfig().observeOn(AndroidSchedulers.mainThread());
+            observable.subscribe(new Subscriber() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // rx.Observer
@@ -98,7 +98,7 @@ public final class DevHornData extends ChannelData {
                     Logger.debug(DevHornData.TAG, "mDevHornConfig = " + DevHornData.this.config);
                     DataTransportManager.getInstance().sendToFlutter(DevHornData.this);
                 }
-            }, observable);
+            });
             return;
         }
         // Reached when there is no dev service or the build is release or unknown. Only debug

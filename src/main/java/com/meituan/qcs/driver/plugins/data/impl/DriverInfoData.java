@@ -15,8 +15,8 @@ import com.meituan.robust.PatchProxy;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.c_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
 
 // 当前的司机信息
 public final class DriverInfoData extends ChannelData {
@@ -70,8 +70,8 @@ public final class DriverInfoData extends ChannelData {
         }
         // Subscribed on a background scheduler and observed on the main thread; errors are
         // swallowed and end the subscription.
-        c_2 observable = this.homePageFlutterService.getDriverInfo().d(rx.schedulers.c_2.e()).a(rx.android.schedulers.a_2.a());
-        c_2.a(new i() {
+        Observable observable = this.homePageFlutterService.getDriverInfo().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        observable.subscribe(new Subscriber() {
             public static ChangeQuickRedirect redirector;
 
             @Override
@@ -127,7 +127,7 @@ public final class DriverInfoData extends ChannelData {
                 Logger.trace(DriverInfoData.tag, " q4 flutter,driverInfo is:" + (DriverInfoData.this.data == null ? "null" : DriverInfoData.this.data.toString()));
                 DriverInfoData.this.sendChange();
             }
-        }, observable);
+        });
     }
 
     private void sendChange() {

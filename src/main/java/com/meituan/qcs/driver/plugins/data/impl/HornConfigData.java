@@ -39,7 +39,7 @@ public final class HornConfigData extends ChannelData {
         // never emits.
         DataTransportManager.getInstance().sendToFlutter(HornConfigData.this);
         // Updates are delivered on the main thread, so hornData is reassigned on that thread.
-        Observable configObservable = HornConfigFetcher.getInstance().observeConfig().a(AndroidSchedulers.mainThread());
+        Observable configObservable = HornConfigFetcher.getInstance().observeConfig().observeOn(AndroidSchedulers.mainThread());
         Observable.subscribe(new Subscriber<LocationConfig>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -60,8 +60,8 @@ public final class MockSceneData extends ChannelData {
             Logger.info(TAG, "getHornPathObservable");
             // Unlike DevHornData, nothing is loaded up front. Only scenes emitted after
             // subscribing are recorded.
-            Observable observable = this.devData.observeScene().a(AndroidSchedulers.mainThread());
-            Observable.a(new Subscriber() {
+            Observable observable = this.devData.observeScene().observeOn(AndroidSchedulers.mainThread());
+            observable.subscribe(new Subscriber() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // rx.Observer
@@ -87,7 +87,7 @@ public final class MockSceneData extends ChannelData {
                     Logger.debug(MockSceneData.TAG, "MockScene = " + MockSceneData.this.mockScenes);
                     DataTransportManager.getInstance().sendToFlutter(MockSceneData.this);
                 }
-            }, observable);
+            });
         }
     }
 

@@ -41,7 +41,7 @@ public final class NewOrderData extends ChannelData {
         if (newOrderPushService != null) {
             // The mapping chain runs on a background scheduler, and delivery happens on the main
             // thread.
-            Observable orderObservable = newOrderPushService.observeOrders().s().d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+            Observable orderObservable = newOrderPushService.observeOrders().onBackpressureDrop().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Observable.subscribe(new Subscriber<AcceptableOrder>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -11,8 +11,8 @@ import com.meituan.robust.PatchProxy;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.c_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Forwards dispatch type change events from the home page status stream to Flutter as
@@ -56,8 +56,8 @@ public final class PushDispatchTypeChangeData extends ChannelData {
         }
         // The stream is subscribed on a background scheduler and observed on the Android main
         // thread, so the callbacks below run on the UI thread.
-        c_2 observable = this.homePageFlutterService.getStatusStream().d(rx.schedulers.c_2.e()).a(rx.android.schedulers.a_2.a());
-        c_2.a(new i<Object>() {
+        Observable observable = this.homePageFlutterService.getStatusStream().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        observable.subscribe(new Subscriber<Object>() {
             public static ChangeQuickRedirect redirector;
 
             @Override
@@ -89,7 +89,7 @@ public final class PushDispatchTypeChangeData extends ChannelData {
                 // which nothing here ever fills.
                 DataTransportManager.getInstance().sendToFlutter(PushDispatchTypeChangeData.this);
             }
-        }, observable);
+        });
     }
 
     private void reset() {

@@ -84,7 +84,7 @@ public final class UnderwayOrderIdData extends ChannelData {
         if (iHomePageFlutterService != null) {
             // Status is received on a background scheduler and delivered on the Android main
             // thread, so the map is written and the send issued from the main thread.
-            Observable observable = iHomePageFlutterService.getStatusStream().d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+            Observable observable = iHomePageFlutterService.getStatusStream().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Observable.subscribe(new Subscriber() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;

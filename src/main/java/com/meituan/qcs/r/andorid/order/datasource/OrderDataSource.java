@@ -53,29 +53,29 @@ public interface OrderDataSource {
      * The first String in each method is the order id; every call returns an Rx stream from the
      * implementation.
      */
-    rx.c_2<Object> cancelOrder(@NonNull String str);
+    rx.Observable<Object> cancelOrder(@NonNull String str);
 
-    rx.c_2<Object> confirmOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+    rx.Observable<Object> confirmOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
 
-    rx.c_2<OrderCancelLiability> getCancelLiability(@NonNull String str, @NonNull CancelReason cancelReason);
+    rx.Observable<OrderCancelLiability> getCancelLiability(@NonNull String str, @NonNull CancelReason cancelReason);
 
-    rx.c_2<CancelReasonData> getCancelInfo(@NonNull String str);
+    rx.Observable<CancelReasonData> getCancelInfo(@NonNull String str);
 
-    rx.c_2<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String str);
+    rx.Observable<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String str);
 
-    rx.c_2<DestinationLocation> getDestination(@NonNull String str, @NonNull DestinationRequest destinationRequest);
+    rx.Observable<DestinationLocation> getDestination(@NonNull String str, @NonNull DestinationRequest destinationRequest);
 
-    rx.c_2<RealtimeOrder> getRealtimeOrder(@NonNull String str, @NonNull RealtimeLocation realtimeLocation);
+    rx.Observable<RealtimeOrder> getRealtimeOrder(@NonNull String str, @NonNull RealtimeLocation realtimeLocation);
 
-    rx.c_2<OrderInfo> getOrderInfo2(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+    rx.Observable<OrderInfo> getOrderInfo2(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
 
-    rx.c_2<Object> finishOrder(@NonNull String str);
+    rx.Observable<Object> finishOrder(@NonNull String str);
 
-    rx.c_2<Object> payOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+    rx.Observable<Object> payOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
 
-    rx.c_2<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String str, @NonNull RouteInfo routeInfo);
+    rx.Observable<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String str, @NonNull RouteInfo routeInfo);
 
-    rx.c_2<Object> rateOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
+    rx.Observable<Object> rateOrder(@NonNull String str, @NonNull LocationInfo2 locationInfo2);
 
-    rx.c_2<Object> setOrderFlag(@NonNull String str, @NonNull boolean z);
+    rx.Observable<Object> setOrderFlag(@NonNull String str, @NonNull boolean z);
 }

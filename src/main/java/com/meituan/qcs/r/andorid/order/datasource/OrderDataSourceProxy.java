@@ -137,23 +137,23 @@ public final class OrderDataSourceProxy implements OrderDataSource {
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<OrderInfo> getOrderInfo2(@NonNull String orderId, @NonNull LocationInfo2 locationInfo) {
+    public final rx.Observable<OrderInfo> getOrderInfo2(@NonNull String orderId, @NonNull LocationInfo2 locationInfo) {
         Object[] objArr = {orderId, locationInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e301393b5b78d649f4afc0aef441e8a7", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e301393b5b78d649f4afc0aef441e8a7");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e301393b5b78d649f4afc0aef441e8a7");
         }
         // The delegate's result is passed downstream unchanged. The cache update is only a side
         // effect scheduled on the main handler.
-        return this.delegate.getOrderInfo2(orderId, locationInfo).n(new Func1<OrderInfo, rx.c_2<OrderInfo>>() {
+        return this.delegate.getOrderInfo2(orderId, locationInfo).flatMap(new Func1<OrderInfo, rx.Observable<OrderInfo>>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override // rx.functions.Func1
-            public final rx.c_2<OrderInfo> call(final OrderInfo order) {
+            public final rx.Observable<OrderInfo> call(final OrderInfo order) {
                 Object[] objArr = {order};
                 ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8e1be8a752bff3bec1deb4b5ff1cfebe", 4611686018427387904L)) {
-                    return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8e1be8a752bff3bec1deb4b5ff1cfebe");
+                    return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8e1be8a752bff3bec1deb4b5ff1cfebe");
                 }
                 // Valid orders update the cache and listeners on the main thread.
                 if (order != null && !TextUtils.isEmpty(order.orderId) && order.orderStatus > 0) {
@@ -176,128 +176,128 @@ public final class OrderDataSourceProxy implements OrderDataSource {
                 }
                 // Null or invalid orders, meaning an empty id or a status of 0 or less, are still
                 // emitted; they only skip the cache update.
-                return rx.c_2.a(order);
+                return rx.Observable.just(order);
             }
         });
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<Object> confirmOrder(@NonNull String orderId, @NonNull LocationInfo2 locationInfo) {
+    public final rx.Observable<Object> confirmOrder(@NonNull String orderId, @NonNull LocationInfo2 locationInfo) {
         Object[] objArr = {orderId, locationInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9f2f9d19b01d946b735fca4ec49b97ef", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9f2f9d19b01d946b735fca4ec49b97ef");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9f2f9d19b01d946b735fca4ec49b97ef");
         }
         return this.delegate.confirmOrder(orderId, locationInfo);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<Object> rateOrder(@NonNull String orderId, @NonNull LocationInfo2 locationInfo) {
+    public final rx.Observable<Object> rateOrder(@NonNull String orderId, @NonNull LocationInfo2 locationInfo) {
         Object[] objArr = {orderId, locationInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1c81695069cdfc0d40783787ae4cf27f", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1c81695069cdfc0d40783787ae4cf27f");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1c81695069cdfc0d40783787ae4cf27f");
         }
         return this.delegate.rateOrder(orderId, locationInfo);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<Object> payOrder(@NonNull String orderId, @NonNull LocationInfo2 locationInfo) {
+    public final rx.Observable<Object> payOrder(@NonNull String orderId, @NonNull LocationInfo2 locationInfo) {
         Object[] objArr = {orderId, locationInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c80af56bc7913b3c3346eddebbd83016", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c80af56bc7913b3c3346eddebbd83016");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c80af56bc7913b3c3346eddebbd83016");
         }
         return this.delegate.payOrder(orderId, locationInfo);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String orderId, @NonNull RouteInfo routeInfo) {
+    public final rx.Observable<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String orderId, @NonNull RouteInfo routeInfo) {
         Object[] objArr = {orderId, routeInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0b619ca835ed776ae3b904efaf8d075f", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0b619ca835ed776ae3b904efaf8d075f");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0b619ca835ed776ae3b904efaf8d075f");
         }
         return this.delegate.queryFraudPaymentInfo(orderId, routeInfo);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<OrderCancelLiability> getCancelLiability(@NonNull String orderId, @NonNull CancelReason cancelReason) {
+    public final rx.Observable<OrderCancelLiability> getCancelLiability(@NonNull String orderId, @NonNull CancelReason cancelReason) {
         Object[] objArr = {orderId, cancelReason};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2d573c8e6892de575f50f7ff036b6686", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2d573c8e6892de575f50f7ff036b6686");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2d573c8e6892de575f50f7ff036b6686");
         }
         return this.delegate.getCancelLiability(orderId, cancelReason);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<RealtimeOrder> getRealtimeOrder(@NonNull String orderId, @NonNull RealtimeLocation location) {
+    public final rx.Observable<RealtimeOrder> getRealtimeOrder(@NonNull String orderId, @NonNull RealtimeLocation location) {
         Object[] objArr = {orderId, location};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "383224d4f28073d5a50669102291081b", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "383224d4f28073d5a50669102291081b");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "383224d4f28073d5a50669102291081b");
         }
         return this.delegate.getRealtimeOrder(orderId, location);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<CancelReasonData> getCancelInfo(@NonNull String orderId) {
+    public final rx.Observable<CancelReasonData> getCancelInfo(@NonNull String orderId) {
         Object[] objArr = {orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5ee1a82b16e071c160d808831eb0995b", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5ee1a82b16e071c160d808831eb0995b");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5ee1a82b16e071c160d808831eb0995b");
         }
         return this.delegate.getCancelInfo(orderId);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String orderId) {
+    public final rx.Observable<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String orderId) {
         Object[] objArr = {orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "21b6330b8885f1da7267ffc02197b8f7", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "21b6330b8885f1da7267ffc02197b8f7");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "21b6330b8885f1da7267ffc02197b8f7");
         }
         return this.delegate.getFraudPaymentInfo(orderId);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<DestinationLocation> getDestination(@NonNull String orderId, @NonNull DestinationRequest request) {
+    public final rx.Observable<DestinationLocation> getDestination(@NonNull String orderId, @NonNull DestinationRequest request) {
         Object[] objArr = {orderId, request};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9b098963085958c3cbb446a5e74d9911", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9b098963085958c3cbb446a5e74d9911");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9b098963085958c3cbb446a5e74d9911");
         }
         return this.delegate.getDestination(orderId, request);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<Object> cancelOrder(@NonNull String orderId) {
+    public final rx.Observable<Object> cancelOrder(@NonNull String orderId) {
         Object[] objArr = {orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5c87a762efaa252b419f11d94b5f7b78", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5c87a762efaa252b419f11d94b5f7b78");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5c87a762efaa252b419f11d94b5f7b78");
         }
         return this.delegate.cancelOrder(orderId);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<Object> finishOrder(@NonNull String orderId) {
+    public final rx.Observable<Object> finishOrder(@NonNull String orderId) {
         Object[] objArr = {orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "682a93ba065c981c05939e07cd062ede", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "682a93ba065c981c05939e07cd062ede");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "682a93ba065c981c05939e07cd062ede");
         }
         return this.delegate.finishOrder(orderId);
     }
 
     @Override // com.meituan.qcs.r.andorid.order.datasource.OrderDataSource
-    public final rx.c_2<Object> setOrderFlag(@NonNull String orderId, @NonNull boolean isActive) {
+    public final rx.Observable<Object> setOrderFlag(@NonNull String orderId, @NonNull boolean isActive) {
         // The boolean is boxed as a byte of 1 or 0 in the argument array that PatchProxy inspects.
         Object[] objArr = {orderId, Byte.valueOf(isActive ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fce25d3c9da7d3362744c88084734803", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fce25d3c9da7d3362744c88084734803");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fce25d3c9da7d3362744c88084734803");
         }
         return this.delegate.setOrderFlag(orderId, isActive);
     }

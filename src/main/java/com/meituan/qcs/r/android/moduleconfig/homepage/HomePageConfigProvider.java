@@ -8,8 +8,8 @@ import com.meituan.qcs.r.module.homepage.IHomePageConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.c_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Holds one lazily built singleton whose parts are created once and then read through getters;
@@ -29,7 +29,7 @@ public final class HomePageConfigProvider {
     @NonNull
     IHomePageConfig.MainEntryConfig devActivityConfig;
     @NonNull
-    rx.subjects.b<IHomePageConfig.TopBarInfo> configSubject;
+    rx.subjects.BehaviorSubject<IHomePageConfig.TopBarInfo> configSubject;
 
     /**
      * The instance is built by the holder class on first use, so the constructor runs once, on
@@ -54,7 +54,7 @@ public final class HomePageConfigProvider {
         }
         // The subject must exist before the first onNext below and before the config listener can
         // fire.
-        this.configSubject = rx.subjects.b.I();
+        this.configSubject = rx.subjects.BehaviorSubject.create();
         // These objects only keep a reference to this provider and read live values on each call,
         // so building them in this order has no data dependence.
         this.devActivityConfig = createDevActivityConfig();
@@ -67,9 +67,9 @@ public final class HomePageConfigProvider {
         this.texts = createTexts();
         // The same pageInfo object is emitted every time; listeners must re-read its getters to
         // see the new values.
-        c_2<DriverConfig> observe = CommonConfigManager.getInstance().observe();
+        Observable<DriverConfig> observe = CommonConfigManager.getInstance().observe();
         // re-emit the top bar info whenever the driver config changes
-        c_2.a(new i() {
+        observe.subscribe(new Subscriber() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // Duplicates the onNext path, so a change to one branch must be mirrored in the other.
@@ -106,7 +106,7 @@ public final class HomePageConfigProvider {
                     HomePageConfigProvider.this.configSubject.onNext(HomePageConfigProvider.this.pageInfo);
                 }
             }
-        }, observe);
+        });
     }
 
     private IHomePageConfig.FeatureSwitches createSwitches() {
@@ -179,12 +179,12 @@ public final class HomePageConfigProvider {
      * no change signal.
      */
     @NonNull
-    public final c_2<IHomePageConfig.TopBarInfo> getConfigObservable() {
+    public final Observable<IHomePageConfig.TopBarInfo> getConfigObservable() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "863c3eb5e1ebb58b85bd326c4ede7975", 4611686018427387904L)
-               ? (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "863c3eb5e1ebb58b85bd326c4ede7975")
-               : this.configSubject.f();
+               ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "863c3eb5e1ebb58b85bd326c4ede7975")
+               : this.configSubject.asObservable();
     }
 
     /**
@@ -195,7 +195,7 @@ public final class HomePageConfigProvider {
         return homePageConfigProvider.pageInfo;
     }
 
-    public static rx.subjects.b accessConfigSubject(HomePageConfigProvider homePageConfigProvider) {
+    public static rx.subjects.BehaviorSubject accessConfigSubject(HomePageConfigProvider homePageConfigProvider) {
         return homePageConfigProvider.configSubject;
     }
 

@@ -50,7 +50,7 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
         } else if (!(instance.subscription != null && !instance.subscription.isUnsubscribed()) && instance.provider != null) {
             // Only request when no fetch is still running and a request source is set
             Observable observable = NetworkServiceImpl.getInstance().create(ICommonConfigService.class).getConfig(instance.provider.getParams()).s()
-                    .n(new ConfigMapper(instance)).d(Schedulers.e()).a(AndroidSchedulers.a());
+                    .n(new ConfigMapper(instance)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
             // Storing the subscription is what lets the running check above skip overlapping
             // refreshes.
             instance.subscription = Observable.a(new ConfigCallback(instance), observable);

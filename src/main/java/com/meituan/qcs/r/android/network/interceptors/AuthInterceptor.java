@@ -19,8 +19,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import rx.c_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Adds identity, version and device headers to every request, plus a fail-over flag for URLs on
@@ -46,7 +46,7 @@ public class AuthInterceptor implements Interceptor {
 
     public AuthInterceptor() {
         failOverUrls = new CopyOnWriteArrayList<>();
-        c_2.a(new i<LocationConfig>() {
+        Observable.a(new Subscriber<LocationConfig>() {
             @Override
             public void onCompleted() {
             }

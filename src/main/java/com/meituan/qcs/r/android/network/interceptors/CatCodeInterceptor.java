@@ -10,8 +10,8 @@ import java.util.zip.ZipException;
 
 import org.json.JSONObject;
 
-import rx.c_2;
-import rx.functions.o;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * 错误码 0 修改为 1000
@@ -21,8 +21,8 @@ public class CatCodeInterceptor implements RxInterceptor {
      * Rewrites the response status code from the JSON body's "code" field, with 0 mapped to 1000.
      */
     @Override
-    public c_2<NetworkResponse> intercept(final Chain chain) {
-        return chain.proceed(chain.request()).r(new o<NetworkResponse, NetworkResponse>() {
+    public Observable<NetworkResponse> intercept(final Chain chain) {
+        return chain.proceed(chain.request()).r(new Func1<NetworkResponse, NetworkResponse>() {
             @Override
             public NetworkResponse call(NetworkResponse networkResponse) {
                 NetworkResponse networkResponse2 = decodeResponse(networkResponse);

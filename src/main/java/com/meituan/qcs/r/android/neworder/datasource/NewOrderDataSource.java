@@ -7,7 +7,7 @@ import com.meituan.qcs.r.android.neworder.datasource.bean.OrderActivity;
 import com.meituan.qcs.r.module.bean.order.OrderInfo;
 import com.meituan.qcs.r.module.bean.order.neworder.NewOrderResponse;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Contract for the new-order screen's data; each call returns an observable of the server reply,
@@ -15,20 +15,20 @@ import rx.c_2;
  */
 public interface NewOrderDataSource {
 
-    c_2<OrderInfo> getOrderInfo(@NonNull String orderId);
+    Observable<OrderInfo> getOrderInfo(@NonNull String orderId);
 
-    c_2<OrderActivity> getOrderActivities(@NonNull String orderId, double distance, double orderDistance, double latitude, double longitude);
+    Observable<OrderActivity> getOrderActivities(@NonNull String orderId, double distance, double orderDistance, double latitude, double longitude);
 
     /**
      * dispatchId may be null here and in checkAcceptOrder; acceptOrder and rejectDispatchOrder
      * carry no nullability mark for it.
      */
-    c_2<NewOrderResponse> checkOrderCanShow(@NonNull String orderId, @Nullable String dispatchId);
+    Observable<NewOrderResponse> checkOrderCanShow(@NonNull String orderId, @Nullable String dispatchId);
 
-    c_2<Object> acceptOrder(@NonNull String orderId, String dispatchId, double latitude, double longitude);
+    Observable<Object> acceptOrder(@NonNull String orderId, String dispatchId, double latitude, double longitude);
 
-    c_2<Object> rejectDispatchOrder(@NonNull String orderId, String dispatchId);
+    Observable<Object> rejectDispatchOrder(@NonNull String orderId, String dispatchId);
 
-    c_2<NewOrderResponse> checkAcceptOrder(@NonNull String orderId, @Nullable String dispatchId);
+    Observable<NewOrderResponse> checkAcceptOrder(@NonNull String orderId, @Nullable String dispatchId);
 
 }

@@ -10,7 +10,7 @@ import com.meituan.qcs.r.module.bean.order.neworder.NewOrderResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Process-wide facade that forwards every call to one replaceable NewOrderDataSource, by default
@@ -78,41 +78,41 @@ public final class NewOrderRepository implements NewOrderDataSource {
      * installed; otherwise it passes the arguments unchanged to dataSource.
      */
     @Override
-    public final c_2<OrderInfo> getOrderInfo(@NonNull String str) {
+    public final Observable<OrderInfo> getOrderInfo(@NonNull String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "96be483c3701f4293da048cd4ac40844", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "96be483c3701f4293da048cd4ac40844");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "96be483c3701f4293da048cd4ac40844");
         }
         return dataSource.getOrderInfo(str);
     }
 
     @Override
-    public final c_2<NewOrderResponse> checkAcceptOrder(@NonNull String str, @Nullable String str2) {
+    public final Observable<NewOrderResponse> checkAcceptOrder(@NonNull String str, @Nullable String str2) {
         Object[] objArr = {str, str2};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "469f76824bf462f6357bae99f4d92da5", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "469f76824bf462f6357bae99f4d92da5");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "469f76824bf462f6357bae99f4d92da5");
         }
         return dataSource.checkAcceptOrder(str, str2);
     }
 
     @Override
-    public final c_2<NewOrderResponse> checkOrderCanShow(@NonNull String str, @Nullable String str2) {
+    public final Observable<NewOrderResponse> checkOrderCanShow(@NonNull String str, @Nullable String str2) {
         Object[] objArr = {str, str2};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "101ae4be5204148d95f785788b655b46", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "101ae4be5204148d95f785788b655b46");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "101ae4be5204148d95f785788b655b46");
         }
         return dataSource.checkOrderCanShow(str, str2);
     }
 
     @Override
-    public final c_2<Object> rejectDispatchOrder(@NonNull String str, String str2) {
+    public final Observable<Object> rejectDispatchOrder(@NonNull String str, String str2) {
         Object[] objArr = {str, str2};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6a14422e22a9eeea9a558318afcef86c", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6a14422e22a9eeea9a558318afcef86c");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6a14422e22a9eeea9a558318afcef86c");
         }
         return dataSource.rejectDispatchOrder(str, str2);
     }
@@ -122,11 +122,11 @@ public final class NewOrderRepository implements NewOrderDataSource {
      * swapping them still compiles.
      */
     @Override
-    public final c_2<Object> acceptOrder(@NonNull String str, String str2, double d, double d2) {
+    public final Observable<Object> acceptOrder(@NonNull String str, String str2, double d, double d2) {
         Object[] objArr = {str, str2, Double.valueOf(d), Double.valueOf(d2)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2387f489ea40fb52acf8233dde1063dd", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2387f489ea40fb52acf8233dde1063dd");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2387f489ea40fb52acf8233dde1063dd");
         }
         return dataSource.acceptOrder(str, str2, d, d2);
     }
@@ -136,11 +136,11 @@ public final class NewOrderRepository implements NewOrderDataSource {
      * the interface; reordering them compiles without error.
      */
     @Override
-    public final c_2<OrderActivity> getOrderActivities(@NonNull String str, double d, double d2, double d3, double d4) {
+    public final Observable<OrderActivity> getOrderActivities(@NonNull String str, double d, double d2, double d3, double d4) {
         Object[] objArr = {str, Double.valueOf(d), Double.valueOf(d2), Double.valueOf(d3), Double.valueOf(d4)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "15be0ac2c4b477357488de182e3d4809", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "15be0ac2c4b477357488de182e3d4809");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "15be0ac2c4b477357488de182e3d4809");
         }
         return dataSource.getOrderActivities(str, d, d2, d3, d4);
     }

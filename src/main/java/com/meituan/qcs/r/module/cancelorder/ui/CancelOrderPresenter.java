@@ -66,7 +66,7 @@ public final class CancelOrderPresenter implements CancelOrderContract.CancelPre
      * for order changes.
      */
     public void detachView(CancelOrderContract.CancelContractView view) {
-        subscriptions.a();
+        subscriptions.clear();
         goingPresenter.removeListener(this);
     }
 
@@ -78,9 +78,9 @@ public final class CancelOrderPresenter implements CancelOrderContract.CancelPre
         // The request runs on a background scheduler and delivers results on the Android main
         // thread, where the view is touched.
         Observable<CancelReasonData> observable = OrderDataSourceProxy.getInstance().getCancelInfo(goingPresenter.getOrderId())
-                .d(Schedulers.e()).a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        Subscription subscription = Observable.a(new ApiCallback<CancelReasonData>() {
+        Subscription subscription = observable.subscribe(new ApiCallback<CancelReasonData>() {
             @Override
             public void onSuccess(CancelReasonData response) {
                 // A null body is sent down the error path with code -1, so the view always gets a
@@ -96,10 +96,10 @@ public final class CancelOrderPresenter implements CancelOrderContract.CancelPre
             public void onApiError(@NonNull ApiException e) {
                 view.fetchCancelReasonListFail(e.formatErrorMessage());
             }
-        }, observable);
+        });
 
         // Kept so detachView can cancel it.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -113,10 +113,10 @@ public final class CancelOrderPresenter implements CancelOrderContract.CancelPre
         reason.reasonCode = code;
         reason.reasonText = cancelText;
         Observable<OrderCancelLiability> observable = OrderDataSourceProxy.getInstance().getCancelLiability(orderId, reason)
-                .d(Schedulers.e()).a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        Subscription subscription = Observable.a(new CancelRequestCallback(this, orderId), observable);
-        subscriptions.a(subscription);
+        Subscription subscription = observable.subscribe(new CancelRequestCallback(this, orderId));
+        subscriptions.add(subscription);
     }
 
     /**

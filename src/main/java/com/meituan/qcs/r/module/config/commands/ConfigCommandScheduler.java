@@ -51,7 +51,7 @@ public final class ConfigCommandScheduler {
             };
             // The observer fires on each config delivery, so a command still inside its window
             // runs again every time the config is refreshed.
-            HornConfigFetcher.getInstance().observeConfig().g(action);
+            HornConfigFetcher.getInstance().observeConfig().subscribe(action);
             subscribed = true;
         }
     }

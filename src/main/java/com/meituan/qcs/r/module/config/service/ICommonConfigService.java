@@ -4,7 +4,7 @@ import com.meituan.qcs.r.module.config.model.DriverConfig;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Url;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Request definition for fetching DriverConfig.
@@ -12,6 +12,6 @@ import rx.c_2;
 public interface ICommonConfigService {
 
     @GET
-    c_2<DriverConfig> getConfig(@Url String businessId);
+    Observable<DriverConfig> getConfig(@Url String businessId);
 
 }

@@ -9,8 +9,8 @@ import com.meituan.qcs.r.module.config.util.PreferenceHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.c_2;
-import rx.i;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Tracks whether the workbench page uses Flutter. The flag read at start comes from preferences,
@@ -59,8 +59,8 @@ public final class WorkbenchConfig {
         // Applies the current config once before subscribing, so the stored flag is refreshed even
         // if no new config arrives.
         applyConfig(HornConfigFetcher.getInstance().getConfig());
-        c_2 configObservable = HornConfigFetcher.getInstance().observeConfig();
-        c_2.a(new i<LocationConfig>() {
+        Observable configObservable = HornConfigFetcher.getInstance().observeConfig();
+        configObservable.subscribe(new Subscriber<LocationConfig>() {
             public static ChangeQuickRedirect redirect;
 
             @Override
@@ -83,7 +83,7 @@ public final class WorkbenchConfig {
                     WorkbenchConfig.dispatchConfig(WorkbenchConfig.this, locationConfig2);
                 }
             }
-        }, configObservable);
+        });
     }
 
     /**

@@ -214,11 +214,11 @@ public class DetectionPoller implements WorkStatusListener {
         // First tick after 2000 ms, then every interval. Each tick fetches on a background
         // scheduler, results pass only while the driver is not working, and delivery happens on
         // the main thread.
-        Observable<DetectionResult> poller = Observable.a(2000L, intervalMs <= 0 ? POLL_INTERVAL_MS : intervalMs,
-                TimeUnit.MILLISECONDS).n(new PollStatusMapper(this)).E(new IdleStatusFilter(this)).d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+        Observable<DetectionResult> poller = Observable.interval(2000L, intervalMs <= 0 ? POLL_INTERVAL_MS : intervalMs,
+                TimeUnit.MILLISECONDS).flatMap(new PollStatusMapper(this)).takeUntil(new IdleStatusFilter(this)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        pollSubscription = Observable.a(new PollResultSubscriber(this), poller);
+        pollSubscription = poller.subscribe(new PollResultSubscriber(this));
     }
 
     @MainThread

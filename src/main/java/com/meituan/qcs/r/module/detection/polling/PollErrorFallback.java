@@ -29,6 +29,6 @@ public final class PollErrorFallback implements Func1<Throwable, Observable<? ex
         }
 
         // The error itself is discarded here and never logged.
-        return Observable.a(new DetectionResult.Builder().buildNetworkAbnormal());
+        return Observable.just(new DetectionResult.Builder().buildNetworkAbnormal());
     }
 }

@@ -28,6 +28,6 @@ public final class PollStatusMapper implements Func1<Long, Observable<DetectionR
         }
         // The fallback is attached per fetch, so errors are absorbed inside this inner stream and
         // the outer polling keeps running.
-        return DetectionPoller.getRemoteSource(poller).fetchDetection().s(new PollErrorFallback(this));
+        return DetectionPoller.getRemoteSource(poller).fetchDetection().onErrorResumeNext(new PollErrorFallback(this));
     }
 }

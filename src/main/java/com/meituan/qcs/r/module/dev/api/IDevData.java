@@ -4,15 +4,15 @@ import com.meituan.qcs.r.module.dev.api.bean.DevHornConfig;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Debug data source for Horn-shaped configs and the currently chosen mock scene.
  */
 public interface IDevData {
-    c_2<DevHornConfig> observeConfig();
+    Observable<DevHornConfig> observeConfig();
 
-    c_2<DevHornConfig.SceneMock> observeScene();
+    Observable<DevHornConfig.SceneMock> observeScene();
 
     List<DevHornConfig> getAllConfigs();
 }

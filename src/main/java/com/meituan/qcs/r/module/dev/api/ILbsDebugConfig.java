@@ -2,7 +2,7 @@ package com.meituan.qcs.r.module.dev.api;
 
 import com.meituan.qcs.r.module.dev.api.bean.MockLocData;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * LBS定位、地图的Debug配置
@@ -16,7 +16,7 @@ public interface ILbsDebugConfig {
     /**
      * @return 获取sdk类型
      */
-    c_2<Integer> observeMapSdk();
+    Observable<Integer> observeMapSdk();
 
     /**
      * @return 获取定位sdk类型
@@ -26,7 +26,7 @@ public interface ILbsDebugConfig {
     /**
      * @return 获取定位sdk类型
      */
-    c_2<Integer> observeLocSdk();
+    Observable<Integer> observeLocSdk();
 
     /**
      * @return 返回当前模拟点信息

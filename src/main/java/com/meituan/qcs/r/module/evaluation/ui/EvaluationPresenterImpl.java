@@ -51,7 +51,7 @@ public class EvaluationPresenterImpl implements EvaluationContract.EvaluationPre
             return;
         }
         // Cancels every pending request so no callback reaches a detached view.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     public EvaluationPresenterImpl(EvaluationContract.EvaluationView2 view,
@@ -73,7 +73,7 @@ public class EvaluationPresenterImpl implements EvaluationContract.EvaluationPre
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "f7aa133e82a876e9e6c349ced245fd4b");
             return;
         }
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -94,13 +94,11 @@ public class EvaluationPresenterImpl implements EvaluationContract.EvaluationPre
         // thread, so view calls in the callbacks are on the UI thread.
         Observable<RatingTagSummary> observable2 = model
                 .loadTagsAndBlacklist(orderId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Subscription
                 subscription =
-                Observable
-                        .a(
-                                new ApiCallback<RatingTagSummary>() {
+                observable2.subscribe(new ApiCallback<RatingTagSummary>() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -126,11 +124,10 @@ public class EvaluationPresenterImpl implements EvaluationContract.EvaluationPre
                                         //上报
                                         Logger.trace(TAG, "LoadReviewTags failed" + e.toString());
                                     }
-                                },
-                                observable2);
+                                });
 
         // Kept so that onDetachView or unsubscribe can cancel it.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -156,12 +153,10 @@ public class EvaluationPresenterImpl implements EvaluationContract.EvaluationPre
         // Retrofit Observable runs by default; only delivery is moved to the main thread.
         Observable<Object> evaluationObservable2 = model
                 .submitEvaluation2(orderId, rating, listStringPair.second, content, isBlackList)
-                .a(AndroidSchedulers.a());
+                .observeOn(AndroidSchedulers.mainThread());
         Subscription
                 subscription =
-                Observable
-                        .a(
-                                new ApiCallback<Object>() {
+                evaluationObservable2.subscribe(new ApiCallback<Object>() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -194,9 +189,8 @@ public class EvaluationPresenterImpl implements EvaluationContract.EvaluationPre
                                             Logger.trace(TAG, "mView = null");
                                         }
                                     }
-                                },
-                                evaluationObservable2);
+                                });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

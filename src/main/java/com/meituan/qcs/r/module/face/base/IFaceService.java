@@ -19,6 +19,6 @@ public interface IFaceService {
      */
     @POST("v1/upload/image")
     @Multipart
-    rx.c_2<String> uploadImage(@Part MultipartBody.Part pic, @Query("isCompress") boolean flag);
+    rx.Observable<String> uploadImage(@Part MultipartBody.Part pic, @Query("isCompress") boolean flag);
 
 }

@@ -3,13 +3,13 @@ package com.meituan.qcs.r.module.face.plus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.functions.x;
+import rx.functions.FuncN;
 
 /**
  * Stateless combiner shared as one instance; it passes the whole argument array to
  * FaceDetectPresenter.setFaceBytes.
  */
-public final class FaceDetectArgsFunc implements x {
+public final class FaceDetectArgsFunc implements FuncN {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final FaceDetectArgsFunc INSTANCE = new FaceDetectArgsFunc();
 
@@ -17,7 +17,7 @@ public final class FaceDetectArgsFunc implements x {
         return INSTANCE;
     }
 
-    @Override // rx.functions.x
+    @Override // rx.functions.FuncN
     public final Object a(Object[] objArr) {
         Object[] objArr2 = {objArr};
         // The raw array is passed on, not the wrapper objArr2 used for patch dispatch.

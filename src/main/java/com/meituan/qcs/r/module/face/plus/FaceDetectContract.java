@@ -98,11 +98,11 @@ public final class FaceDetectContract {
     }
 
     /**
-     * Each call returns an rx.c_2 stream and not a direct result.
+     * Each call returns an rx.Observable stream and not a direct result.
      */
     interface FaceVerifyApi {
-        rx.c_2<FaceVerifyInfo> verifyFace(FaceVerifyRequest faceVerifyRequest);
+        rx.Observable<FaceVerifyInfo> verifyFace(FaceVerifyRequest faceVerifyRequest);
 
-        rx.c_2<String> uploadImage2(MultipartBody.Part part);
+        rx.Observable<String> uploadImage2(MultipartBody.Part part);
     }
 }

@@ -111,7 +111,7 @@ public final class FaceDetectPresenter<T extends FaceDetectContract.FaceDetectVi
      */
     public void releaseResources(T t) {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
         if (sensorHelper != null) {
             sensorHelper.closeSensor();
@@ -355,13 +355,13 @@ public final class FaceDetectPresenter<T extends FaceDetectContract.FaceDetectVi
         view.onStartLoading();
         // Waits for all uploads, then runs one verify request with the fields they filled. Network
         // work runs on an io scheduler and the result arrives on the main thread.
-        Observable finalTask = Observable.a(uploadImageObservable, FaceDetectPresenter::zipResults)
-                .n(new FaceVerifyFunc(this))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
-        Subscription subscription = Observable.a(new UploadCallback(this), finalTask);
+        Observable finalTask = Observable.combineLatest(uploadImageObservable, FaceDetectPresenter::zipResults)
+                .flatMap(new FaceVerifyFunc(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Subscription subscription = finalTask.subscribe(new UploadCallback(this));
         // Kept in the composite so that releaseResources can cancel it.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -492,24 +492,24 @@ public final class FaceDetectPresenter<T extends FaceDetectContract.FaceDetectVi
         faceModel.env = envField;
         Logger.trace(TAG, env + ": " + envField);
         // Emits one null item so that the zip can complete. The same holds for the setters below.
-        return Observable.a((Object) null);
+        return Observable.just((Object) null);
     }
 
     public final Observable setActionField(String action, String actionField) {
         faceModel.action = actionField;
         Logger.trace(TAG, action + ": " + actionField);
-        return Observable.a((Object) null);
+        return Observable.just((Object) null);
     }
 
     public final Observable setFirstImage(String image1, String firstImagePath) {
         this.firstImagePath = firstImagePath;
         Logger.trace(TAG, image1 + ": " + firstImagePath);
-        return Observable.a((Object) null);
+        return Observable.just((Object) null);
     }
 
     public final Observable setSecondImage(String image2, String secondImagePath) {
         this.secondImagePath = secondImagePath;
         Logger.trace(TAG, image2 + ": " + secondImagePath);
-        return Observable.a((Object) null);
+        return Observable.just((Object) null);
     }
 }

@@ -3,13 +3,13 @@ package com.meituan.qcs.r.module.face.plus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.functions.o;
+import rx.functions.Func1;
 
 /**
  * Rx function that hands each emitted String to presenter.setPreview together with the tag
  * captured at creation.
  */
-public final class FaceDetectPreviewSetter implements o {
+public final class FaceDetectPreviewSetter implements Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final FaceDetectPresenter presenter;
     private final String tag;
@@ -22,10 +22,10 @@ public final class FaceDetectPreviewSetter implements o {
     public static o create(FaceDetectPresenter faceDetectPresenter, String str) {
         Object[] objArr = {faceDetectPresenter, str};
         // Factory so the tag is fixed when the Rx chain is built.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "82ee6b847bd9387b67a95146525c7cdc", 4611686018427387904L) ? (o) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "82ee6b847bd9387b67a95146525c7cdc") : new FaceDetectPreviewSetter(faceDetectPresenter, str);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "82ee6b847bd9387b67a95146525c7cdc", 4611686018427387904L) ? (Func1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "82ee6b847bd9387b67a95146525c7cdc") : new FaceDetectPreviewSetter(faceDetectPresenter, str);
     }
 
-    @Override // rx.functions.o
+    @Override // rx.functions.Func1
     public final Object call(Object obj) {
         Object[] objArr = {obj};
         // The cast throws ClassCastException if the stream emits anything but a String.

@@ -3,12 +3,12 @@ package com.meituan.qcs.r.module.face.plus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.functions.o;
+import rx.functions.Func1;
 
 /**
  * Rx function that forwards each emitted String to presenter.setSession with the captured tag.
  */
-public final class FaceDetectSessionSetter implements o {
+public final class FaceDetectSessionSetter implements Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final FaceDetectPresenter presenter;
     private final String tag;
@@ -20,10 +20,10 @@ public final class FaceDetectSessionSetter implements o {
 
     public static o create(FaceDetectPresenter faceDetectPresenter, String str) {
         Object[] objArr = {faceDetectPresenter, str};
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "fe66135c9f59c6d58dd914148f27a141", 4611686018427387904L) ? (o) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "fe66135c9f59c6d58dd914148f27a141") : new FaceDetectSessionSetter(faceDetectPresenter, str);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "fe66135c9f59c6d58dd914148f27a141", 4611686018427387904L) ? (Func1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "fe66135c9f59c6d58dd914148f27a141") : new FaceDetectSessionSetter(faceDetectPresenter, str);
     }
 
-    @Override // rx.functions.o
+    @Override // rx.functions.Func1
     public final Object call(Object obj) {
         Object[] objArr = {obj};
         // The incoming value must be a String, or the cast throws.

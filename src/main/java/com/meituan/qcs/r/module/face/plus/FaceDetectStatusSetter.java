@@ -3,12 +3,12 @@ package com.meituan.qcs.r.module.face.plus;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.functions.o;
+import rx.functions.Func1;
 
 /**
  * Rx function that forwards each emitted String to presenter.setStatus with the captured tag.
  */
-public final class FaceDetectStatusSetter implements o {
+public final class FaceDetectStatusSetter implements Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final FaceDetectPresenter presenter;
     private final String tag;
@@ -20,10 +20,10 @@ public final class FaceDetectStatusSetter implements o {
 
     public static o create(FaceDetectPresenter faceDetectPresenter, String str) {
         Object[] objArr = {faceDetectPresenter, str};
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "692ef5b5cfb0b4d76c158e8b7521160c", 4611686018427387904L) ? (o) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "692ef5b5cfb0b4d76c158e8b7521160c") : new FaceDetectStatusSetter(faceDetectPresenter, str);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "692ef5b5cfb0b4d76c158e8b7521160c", 4611686018427387904L) ? (Func1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "692ef5b5cfb0b4d76c158e8b7521160c") : new FaceDetectStatusSetter(faceDetectPresenter, str);
     }
 
-    @Override // rx.functions.o
+    @Override // rx.functions.Func1
     public final Object call(Object obj) {
         Object[] objArr = {obj};
         // The incoming value must be a String, or the cast throws.

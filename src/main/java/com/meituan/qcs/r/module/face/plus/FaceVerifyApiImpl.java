@@ -32,16 +32,16 @@ public final class FaceVerifyApiImpl implements FaceDetectContract.FaceVerifyApi
     }
 
     @Override // com.meituan.qcs.r.module.face.plus.FaceDetectContract.FaceVerifyApi
-    public final rx.c_2<FaceVerifyInfo> verifyFace(FaceVerifyRequest faceVerifyRequest) {
+    public final rx.Observable<FaceVerifyInfo> verifyFace(FaceVerifyRequest faceVerifyRequest) {
         Object[] objArr = {faceVerifyRequest};
         // A fresh service proxy is created on every call; none is cached.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "04537f151ae9a32f5006e5f84b678a85", 4611686018427387904L) ? (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "04537f151ae9a32f5006e5f84b678a85") : this.networkApi.create(IFacePlusService.class).faceVerification(faceVerifyRequest);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "04537f151ae9a32f5006e5f84b678a85", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "04537f151ae9a32f5006e5f84b678a85") : this.networkApi.create(IFacePlusService.class).faceVerification(faceVerifyRequest);
     }
 
     @Override // com.meituan.qcs.r.module.face.plus.FaceDetectContract.FaceVerifyApi
-    public final rx.c_2<String> uploadImage2(MultipartBody.Part part) {
+    public final rx.Observable<String> uploadImage2(MultipartBody.Part part) {
         Object[] objArr = {part};
         // Upload goes through the shared face service with its second argument fixed at false.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7cab6e64cff725e85ff94691a7800068", 4611686018427387904L) ? (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7cab6e64cff725e85ff94691a7800068") : this.networkApi.create(IFaceService.class).uploadImage(part, false);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7cab6e64cff725e85ff94691a7800068", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7cab6e64cff725e85ff94691a7800068") : this.networkApi.create(IFaceService.class).uploadImage(part, false);
     }
 }

@@ -62,7 +62,7 @@ public class ScreenMonitorManager {
         // Config updates are delivered on the main thread.
         Observable<ScreenMonitorConfig> observable = ScreenMonitorHornConfigFetcher.getInstance()
                 .getObservable()
-                .d(AndroidSchedulers.mainThread());
+                .subscribeOn(AndroidSchedulers.mainThread());
 
         Observable.subscribe(new Subscriber<ScreenMonitorConfig>() {
             @Override

@@ -5,7 +5,7 @@ import com.meituan.qcs.r.module.heatmap.model.PoiInfo;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 热力图服务
@@ -17,14 +17,14 @@ public interface IHeatMapService {
      * request.
      */
     @GET("v3/heatmap/info")
-    c_2<HeatMapInfo> getHeatMapInfo(@Query("lastRequestTime") long lastRequestTime,
+    Observable<HeatMapInfo> getHeatMapInfo(@Query("lastRequestTime") long lastRequestTime,
                                          @Query("driverLongitude") double driverLng, @Query("driverLatitude") double driverLat);
 
     /**
      * pvId should come from the HeatMapInfo response the anchor point was taken from.
      */
     @GET("v3/heatmap/anchor")
-    c_2<PoiInfo> getAnchorInfo(@Query("pvId") String pvId,
+    Observable<PoiInfo> getAnchorInfo(@Query("pvId") String pvId,
                                          @Query("driverLongitude") double driverLng, @Query("driverLatitude") double driverLat,
                                          @Query("anchorLongitude") double anchorLng, @Query("anchorLatitude") double anchorLat);
 }

@@ -116,20 +116,20 @@ public interface HeatMapContract {
     }
 
     /**
-     * Data source for the heat map and recommended-point card; both results come back as rx.c_2
+     * Data source for the heat map and recommended-point card; both results come back as rx.Observable
      * streams.
      */
     interface HeatMapRepository {
         /**
          * The timestamp is passed through to the request together with the position.
          */
-        rx.c_2<HeatMapInfo> fetchHeatMap(@NonNull LatLng position, long timestamp);
+        rx.Observable<HeatMapInfo> fetchHeatMap(@NonNull LatLng position, long timestamp);
 
         /**
          * The requestId, target and driver position all go into one anchor request; both points
          * are required.
          */
-        rx.c_2<PoiInfo> fetchAnchorInfo(String requestId,
+        rx.Observable<PoiInfo> fetchAnchorInfo(String requestId,
                                         @NonNull LatLng target,
                                         @NonNull LatLng driver);
     }

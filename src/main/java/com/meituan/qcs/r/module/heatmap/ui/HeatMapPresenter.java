@@ -127,7 +127,7 @@ public final class HeatMapPresenter implements LocationListener2, HeatMapContrac
         }
         // This unsubscribes the pending heat map and POI requests, so their callbacks do not reach
         // a detached view.
-        subscriptions.a();
+        subscriptions.clear();
 
         final BaseLocationClient2 client = locationClient;
         if (client != null) {
@@ -170,8 +170,8 @@ public final class HeatMapPresenter implements LocationListener2, HeatMapContrac
         // with the request, and it is reset whenever the response is replaced with a new
         // HeatMapInfo.
         Observable<HeatMapInfo> observable = dataSource.fetchHeatMap(getPosition(), heatMapResponse.requestTime)
-                .a(AndroidSchedulers.a());
-        Subscription subscription = Observable.a(new ApiCallback<HeatMapInfo>() {
+                .a(AndroidSchedulers.mainThread());
+        Subscription subscription = observable.subscribe(new ApiCallback<HeatMapInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -225,9 +225,9 @@ public final class HeatMapPresenter implements LocationListener2, HeatMapContrac
                         break;
                 }
             }
-        }, observable);
+        });
         // This is added to the composite so that onDetachView can cancel it.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -254,11 +254,11 @@ public final class HeatMapPresenter implements LocationListener2, HeatMapContrac
         // The timer starts only when none is running. Calling onAttachView again without a detach
         // does not stack timers, and a detach followed by an attach starts a new one.
         if (refreshSubscription == null || refreshSubscription.isUnsubscribed()) {
-            Observable<HeatMapInfo> observable = Observable.a(REFRESH_INTERVAL_MS, REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS)
-                    .n(new RefreshTrigger(this))
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a());
-            refreshSubscription = Observable.a(new AutoRefreshCallback(this), observable);
+            Observable<HeatMapInfo> observable = Observable.interval(REFRESH_INTERVAL_MS, REFRESH_INTERVAL_MS, TimeUnit.MILLISECONDS)
+                    .flatMap(new RefreshTrigger(this))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            refreshSubscription = observable.subscribe(new AutoRefreshCallback(this));
         }
     }
 
@@ -326,8 +326,8 @@ public final class HeatMapPresenter implements LocationListener2, HeatMapContrac
         view.startCardLoading();
 
         Observable<PoiInfo> observable = dataSource.fetchAnchorInfo(heatMapResponse.pvId, getPosition(), target)
-                .a(AndroidSchedulers.a());
-        Subscription subscription = Observable.a(new ApiCallback<PoiInfo>() {
+                .a(AndroidSchedulers.mainThread());
+        Subscription subscription = observable.subscribe(new ApiCallback<PoiInfo>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -365,8 +365,8 @@ public final class HeatMapPresenter implements LocationListener2, HeatMapContrac
                     view.showCardRefreshFailed(null, true);
                 }
             }
-        }, observable);
-        subscriptions.a(subscription);
+        });
+        subscriptions.add(subscription);
     }
 
     @Override

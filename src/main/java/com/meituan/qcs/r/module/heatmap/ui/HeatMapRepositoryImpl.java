@@ -18,12 +18,12 @@ public final class HeatMapRepositoryImpl implements HeatMapContract.HeatMapRepos
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public rx.c_2<HeatMapInfo> fetchHeatMap(@NonNull LatLng position, long timestamp) {
+    public rx.Observable<HeatMapInfo> fetchHeatMap(@NonNull LatLng position, long timestamp) {
         Object[] args = {position, Long.valueOf(timestamp)};
         // If a Robust patch is registered for this method, the patched body runs instead and its
         // result is returned.
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "a9c50bbf43cf57c3fd48ef84d14d8e8a", 4611686018427387904L)) {
-            return (rx.c_2<HeatMapInfo>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false,
+            return (rx.Observable<HeatMapInfo>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false,
                     "a9c50bbf43cf57c3fd48ef84d14d8e8a");
         }
         // The service takes the timestamp first, then longitude before latitude, so keep this
@@ -33,11 +33,11 @@ public final class HeatMapRepositoryImpl implements HeatMapContract.HeatMapRepos
     }
 
     @Override
-    public rx.c_2<PoiInfo> fetchAnchorInfo(String requestId, @NonNull LatLng target, @NonNull LatLng driver) {
+    public rx.Observable<PoiInfo> fetchAnchorInfo(String requestId, @NonNull LatLng target, @NonNull LatLng driver) {
         Object[] args = {requestId, target, driver};
         // Same Robust patch dispatch as in fetchHeatMap.
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "7cb2c96391147751df30b3956e281590", 4611686018427387904L)) {
-            return (rx.c_2<PoiInfo>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false,
+            return (rx.Observable<PoiInfo>) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false,
                     "7cb2c96391147751df30b3956e281590");
         }
         // Coordinates are flattened in the order target longitude, target latitude, driver

@@ -59,7 +59,7 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
         }
         // Unsubscribes every pending fetch and blacklist call, so no callback reaches a view that
         // has been torn down. A blacklist request cut off here never clears addingBlacklist.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -73,7 +73,7 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f89a0e48e634062138759538a84a672a");
             return;
         }
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**
@@ -123,7 +123,7 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
         }
         // The subscription is kept in the composite so that detaching can cancel it. Results are
         // delivered on the Android main thread because of the observeOn call below.
-        this.subscriptions.a(Observable.a(new ApiCallback<OrderInfo>() {
+        this.subscriptions.add((this.repository.fetchOrder(this.orderId).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<OrderInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -152,7 +152,7 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
                     DriverBlacklistPresenter.getView(DriverBlacklistPresenter.this).onFetchFailed(apiException);
                 }
             }
-        }, this.repository.fetchOrder(this.orderId).a(AndroidSchedulers.a())));
+        }));
     }
 
     /**
@@ -169,7 +169,7 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
             this.addingBlacklist = true;
             // String.valueOf makes a null argument log as the text "null" instead of throwing.
             Logger.trace("BlacklistDialogPresenter", "confirmAddBlacklist:".concat(String.valueOf(str)));
-            this.subscriptions.a(Observable.a(new ApiCallback<CommonResponse>() {
+            this.subscriptions.add((NetworkServiceImpl.getInstance().create(IHistoryService.class).addDriverBlacklist(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<CommonResponse>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -202,7 +202,7 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
                     // The flag is cleared on failure too, so the user can retry.
                     DriverBlacklistPresenter.this.addingBlacklist = false;
                 }
-            }, NetworkServiceImpl.getInstance().create(IHistoryService.class).addDriverBlacklist(str).d(Schedulers.e()).a(AndroidSchedulers.a())));
+            }));
         }
     }
 

@@ -7,7 +7,7 @@ import com.meituan.qcs.rider.module.base.Presenter;
 import com.meituan.qcs.r.module.bean.order.OrderInfo;
 import com.meituan.qcs.r.module.network.exception.ApiException;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface OrderCancelContract {
     /**
@@ -36,6 +36,6 @@ public interface OrderCancelContract {
         /**
          * Returns an observable of the order for the given order ID.
          */
-        c_2<OrderInfo> fetchOrder(String str);
+        Observable<OrderInfo> fetchOrder(String str);
     }
 }

@@ -6,7 +6,7 @@ import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Fetches order detail from the network; holds no state, so each call builds a fresh service
@@ -17,11 +17,11 @@ public final class OrderDetailRemoteSource implements OrderCancelContract.OrderD
 
 
     @Override // com.meituan.qcs.r.module.history.detail.OrderCancelContract.OrderDetailSource
-    public final c_2<OrderInfo> fetchOrder(String orderId) {
+    public final Observable<OrderInfo> fetchOrder(String orderId) {
         Object[] objArr = {orderId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "54b4b502c4c091136a43f5631744c9f8", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "54b4b502c4c091136a43f5631744c9f8");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "54b4b502c4c091136a43f5631744c9f8");
         }
         // Nothing is cached here, so every call goes back to IHistoryService for the detail of
         // orderId.

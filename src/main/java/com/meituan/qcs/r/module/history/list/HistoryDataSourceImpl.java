@@ -17,22 +17,22 @@ public final class HistoryDataSourceImpl implements OrderListContract.DataSource
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public final rx.c_2<OrderHistory> loadOrderHistory(int page) {
+    public final rx.Observable<OrderHistory> loadOrderHistory(int page) {
         Object[] objArr = {Integer.valueOf(page)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c7c7942639e82d13f868cc7a282ac30a", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c7c7942639e82d13f868cc7a282ac30a");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c7c7942639e82d13f868cc7a282ac30a");
         }
         // Requests a fixed page size of 20 orders, and page is passed through unchanged.
         return NetworkManager.getInstance().create(IHistoryService.class).getOrderHistory(20, page);
     }
 
     @Override
-    public final rx.c_2<List<Banner>> loadBanner() {
+    public final rx.Observable<List<Banner>> loadBanner() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c06b427d6f8c49992419efa5fe7860a7", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c06b427d6f8c49992419efa5fe7860a7");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c06b427d6f8c49992419efa5fe7860a7");
         }
         // Banners are fetched for one fixed placement key, and the caller decides what to show
         // from the list.

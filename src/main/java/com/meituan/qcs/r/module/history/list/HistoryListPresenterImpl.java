@@ -20,7 +20,7 @@ import java.util.List;
 public final class HistoryListPresenterImpl implements OrderListContract.Presenter {
     public static ChangeQuickRedirect patchRedirect;
     private OrderListContract.DataSource dataSource;
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     OrderListContract.View2 view;
     int page;
     boolean isRefresh;
@@ -44,7 +44,7 @@ public final class HistoryListPresenterImpl implements OrderListContract.Present
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0a1de43144f61fb4f83d2c6c90aa1e10", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0a1de43144f61fb4f83d2c6c90aa1e10");
         } else if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 
@@ -60,7 +60,7 @@ public final class HistoryListPresenterImpl implements OrderListContract.Present
         this.page = 1;
         this.isRefresh = true;
         this.initialPage = this.page;
-        this.subscriptions = new rx.subscriptions.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.dataSource = dataSource;
         this.view = view2;
     }
@@ -107,9 +107,9 @@ public final class HistoryListPresenterImpl implements OrderListContract.Present
         }
         // The fetch runs on a background scheduler and delivers results on the Android main
         // thread, so the view is only touched there.
-        rx.c_2 d = this.dataSource.loadOrderHistory(this.page).d(rx.schedulers.c_2.e()).a(rx.android.schedulers.a_2.a());
+        rx.Observable d = this.dataSource.loadOrderHistory(this.page).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         // Adding the subscription here lets onDetachView cancel any request still in flight.
-        this.subscriptions.a(rx.c_2.a(new ApiCallback<OrderHistory>() {
+        this.subscriptions.add(d.subscribe(new ApiCallback<OrderHistory>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override // com.meituan.qcs.r.module.network.callback.ApiCallback
@@ -134,7 +134,7 @@ public final class HistoryListPresenterImpl implements OrderListContract.Present
                     HistoryListPresenterImpl.renderHistoryPage(HistoryListPresenterImpl.this, orderHistory2);
                 }
             }
-        }, d));
+        }));
     }
 
     private void reportStatistics() {

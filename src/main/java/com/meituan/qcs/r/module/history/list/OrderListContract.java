@@ -46,8 +46,8 @@ public interface OrderListContract {
         /**
          * pageNo selects which page of PAGE_SIZE orders to fetch.
          */
-        rx.c_2<OrderHistory> loadOrderHistory(int pageNo);
+        rx.Observable<OrderHistory> loadOrderHistory(int pageNo);
 
-        rx.c_2<List<Banner>> loadBanner();
+        rx.Observable<List<Banner>> loadBanner();
     }
 }

@@ -12,7 +12,7 @@ import com.sankuai.meituan.retrofit2.http.Query;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoints for the order history screen; each call returns an Rx observable that runs
@@ -25,32 +25,32 @@ public interface IHistoryService {
      * 查询司机的历史订单
      */
     @GET("v1/order/getOrderHistory")
-    c_2<OrderHistory> getOrderHistory(@Query("pageSize") int pageSize,
+    Observable<OrderHistory> getOrderHistory(@Query("pageSize") int pageSize,
                                       @Query("pageIndex") int pageIndex);
 
     /**
      * 获取订单详情内容
      */
     @GET("v1/order/getOrderDetail")
-    c_2<OrderInfo> getOrderDetail(@Query("orderId") String orderId);
+    Observable<OrderInfo> getOrderDetail(@Query("orderId") String orderId);
 
     /**
      * 增加黑名单列表
      */
     @FormUrlEncoded
     @POST("v1/blacklist/addDriverBlacklist")
-    c_2<CommonResponse> addDriverBlacklist(@Field("orderId") String orderId);
+    Observable<CommonResponse> addDriverBlacklist(@Field("orderId") String orderId);
 
     /**
      * 获取广告位banner
      */
     @GET("v1/banner/banners")
-    c_2<List<Banner>> getBanner(@Query("bannerLocation") String bannerLocation);
+    Observable<List<Banner>> getBanner(@Query("bannerLocation") String bannerLocation);
 
     /**
      * 提醒用户支付
      */
     @FormUrlEncoded
     @POST("v1/order/notifyPendingPayment")
-    c_2<CommonResponse> notifyPendingPayment(@Field("orderId") String orderId);
+    Observable<CommonResponse> notifyPendingPayment(@Field("orderId") String orderId);
 }

@@ -17,7 +17,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public final class HistoryNotifyUtil {
@@ -118,13 +118,13 @@ public final class HistoryNotifyUtil {
             return;
         }
 
-        c_2<CommonResponse> observable = NetworkServiceImpl.getInstance()
+        Observable<CommonResponse> observable = NetworkServiceImpl.getInstance()
                 .create(IHistoryService.class)
                 .notifyPendingPayment(orderId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        c_2.a(new ApiCallback<CommonResponse>() {
+        observable.subscribe(new ApiCallback<CommonResponse>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -149,7 +149,7 @@ public final class HistoryNotifyUtil {
                     showResultMessage(false, exception.code, activity);
                 }
             }
-        }, observable);
+        });
     }
 
     /**

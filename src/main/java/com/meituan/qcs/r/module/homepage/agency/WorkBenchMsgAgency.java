@@ -68,8 +68,8 @@ public final class WorkBenchMsgAgency {
             final long longValue = ((Long) map.get("time")).longValue();
             // The insert runs on the io scheduler and the result is delivered on the main thread;
             // the TRUE seed only starts the chain.
-            Observable.a(Boolean.TRUE).d(Schedulers.e()).r(success -> insertMessage(str, longValue, success))
-                    .a(AndroidSchedulers.a()).g(result -> onCleanupResult(result));
+            Observable.just(Boolean.TRUE).subscribeOn(Schedulers.io()).map(success -> insertMessage(str, longValue, success))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onCleanupResult(result));
         }
     }
 
@@ -91,8 +91,8 @@ public final class WorkBenchMsgAgency {
         } else {
             // The empty list only seeds the chain; collectMessageIds ignores it and builds a new
             // list from the store.
-            Observable.a((List) new ArrayList()).d(Schedulers.e()).r(list -> collectMessageIds(list))
-                    .a(AndroidSchedulers.a()).g(list -> notifyListener(listListener, list));
+            Observable.just((List) new ArrayList()).subscribeOn(Schedulers.io()).map(list -> collectMessageIds(list))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(list -> notifyListener(listListener, list));
         }
     }
 
@@ -162,7 +162,7 @@ public final class WorkBenchMsgAgency {
         } else {
             // The write is added to subscriptions, so unsubscribing that composite cancels any
             // writes still pending.
-            this.subscriptions.a(Observable.a(new SaveMessageTypesAction(this, list)).d(Schedulers.e()).C());
+            this.subscriptions.add(Observable.just(new SaveMessageTypesAction(this, list)).subscribeOn(Schedulers.io()).subscribe());
         }
     }
 
@@ -173,7 +173,7 @@ public final class WorkBenchMsgAgency {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2a44955d8908731317c2a52e7cecba49");
         } else {
             // drops stored entries older than three days, off the main thread
-            Observable.a(ApiCallback.empty(), Observable.a(new CleanupOldMessagesAction(this)).d(Schedulers.e()));
+            (Observable.just(new CleanupOldMessagesAction(this)).subscribeOn(Schedulers.io())).subscribe(ApiCallback.empty());
         }
     }
 

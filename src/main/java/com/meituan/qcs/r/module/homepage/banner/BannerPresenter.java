@@ -50,11 +50,11 @@ public final class BannerPresenter implements BannerContract.BannerPresenterCont
     @Override
     public void loadBanners() {
         Observable<List<CommonBanner>> banners = dataSource.fetchBanners()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // The subscription is kept so onDetachView can cancel a request that is still in flight.
-        subscription = Observable.a(new ApiCallback<List<CommonBanner>>() {
+        subscription = banners.subscribe(new ApiCallback<List<CommonBanner>>() {
             @Override
             public void onSuccess(List<CommonBanner> banners) {
                 // Null or empty results are cached as they are; updateView then hides the banner.
@@ -69,7 +69,7 @@ public final class BannerPresenter implements BannerContract.BannerPresenterCont
                     view.setBannerVisible(false);
                 }
             }
-        }, banners);
+        });
     }
 
     /**

@@ -50,7 +50,7 @@ public class DrawerPresenterImpl implements StatusListener, DrawerPresenter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "50b9ea537fbaef53fad7b05ca7089506");
             return;
         }
-        this.subscriptions.a();
+        this.subscriptions.clear();
         if (this.detectionPollingService != null) {
             this.detectionPollingService.removeListener(this);
         }
@@ -105,7 +105,7 @@ public class DrawerPresenterImpl implements StatusListener, DrawerPresenter {
         if (configStream != null) {
             // Errors and completion of the config stream are ignored, so the drawer keeps the last
             // config it showed.
-            Subscription subscription = Observable.a(new Subscriber<HomepageConfig>() {
+            Subscription subscription = configStream.subscribe(new Subscriber<HomepageConfig>() {
                 @Override
                 public final void onNext(HomepageConfig homepageConfig) {
                     onHomepageConfigChanged(homepageConfig);
@@ -118,8 +118,8 @@ public class DrawerPresenterImpl implements StatusListener, DrawerPresenter {
                 @Override
                 public final void onError(Throwable e) {
                 }
-            }, configStream);
-            this.subscriptions.a(subscription);
+            });
+            this.subscriptions.add(subscription);
             // The detection listener is added only together with the config subscription, and
             // unbindView removes it.
             if (this.detectionPollingService != null) {
@@ -153,10 +153,10 @@ public class DrawerPresenterImpl implements StatusListener, DrawerPresenter {
         }
         // Fetches on the Rx io scheduler and delivers on the main thread, because the callbacks
         // touch the view.
-        Observable driverInfoStream = this.dataSource.fetchDriverInfo().d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable driverInfoStream = this.dataSource.fetchDriverInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Failures are ignored here; the data source already falls back to local data on request
         // errors.
-        Subscription subscription = Observable.a(new ApiCallback<DriverInfo>() {
+        Subscription subscription = driverInfoStream.subscribe(new ApiCallback<DriverInfo>() {
             @Override
             public final void onSuccess(DriverInfo driverInfo) {
                 onDriverInfoLoaded(driverInfo);
@@ -165,8 +165,8 @@ public class DrawerPresenterImpl implements StatusListener, DrawerPresenter {
             @Override
             public final void onFailure(@NonNull ApiException e) {
             }
-        }, driverInfoStream);
-        this.subscriptions.a(subscription);
+        });
+        this.subscriptions.add(subscription);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class DriverDataRepository implements DriverDataSource {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "506aa33d30e2e018d25280f760da940c");
         }
         // Falls back to the locally stored driver when the request fails
-        return NetworkServiceImpl.getInstance().create(IHomepageRiderService.class).getDriverInfo().s(throwable -> getFallbackDriverInfo(throwable));
+        return NetworkServiceImpl.getInstance().create(IHomepageRiderService.class).getDriverInfo().onErrorResumeNext(throwable -> getFallbackDriverInfo(throwable));
     }
 
     /**
@@ -44,7 +44,7 @@ public final class DriverDataRepository implements DriverDataSource {
         // their defaults.
         DriverInfo driverInfo = new DriverInfo();
         copyUserInfo(driverInfo, driver);
-        return Observable.a(driverInfo);
+        return Observable.just(driverInfo);
     }
 
     /**

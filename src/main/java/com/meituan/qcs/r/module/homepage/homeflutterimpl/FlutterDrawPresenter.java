@@ -21,7 +21,7 @@ public final class FlutterDrawPresenter extends DrawerPresenterImpl {
      * Static so that driverInfoStream can be subscribed before any presenter exists, and all
      * instances feed the same stream.
      */
-    private static rx.subjects.c_2<DriverInfo> driverInfoSubject = rx.subjects.c_2.I();
+    private static rx.subjects.PublishSubject<DriverInfo> driverInfoSubject = rx.subjects.PublishSubject.create();
 
     @Override
     public final void onDetachView(BaseView baseView) {
@@ -36,7 +36,7 @@ public final class FlutterDrawPresenter extends DrawerPresenterImpl {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "71e87afd62842cfc407d9a3b59da6476", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "71e87afd62842cfc407d9a3b59da6476");
         } else if (driverInfoSubject == null) {
-            driverInfoSubject = rx.subjects.c_2.I();
+            driverInfoSubject = rx.subjects.PublishSubject.create();
         }
     }
 
@@ -59,7 +59,7 @@ public final class FlutterDrawPresenter extends DrawerPresenterImpl {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect36;
         // Exposes the subject as a plain Observable so callers can read it but cannot push values
         // into it.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "62d7fab68fb3c14c2925f81461636204", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "62d7fab68fb3c14c2925f81461636204") : driverInfoSubject.f();
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "62d7fab68fb3c14c2925f81461636204", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "62d7fab68fb3c14c2925f81461636204") : driverInfoSubject.asObservable();
     }
 
     @Override // com.meituan.qcs.r.module.homepage.drawer.DrawerPresenterImpl

@@ -28,7 +28,7 @@ public final class FlutterMainPresenter extends MainPagePresenter {
     /**
      * Static and shared: every instance pushes into the same stream read by checkForUpdate.
      */
-    private static rx.subjects.c_2<DriverStatus> driverStatusSubject = rx.subjects.c_2.I();
+    private static rx.subjects.PublishSubject<DriverStatus> driverStatusSubject = rx.subjects.PublishSubject.create();
 
     @Override
     public final void onDetachView(BaseView baseView) {
@@ -48,7 +48,7 @@ public final class FlutterMainPresenter extends MainPagePresenter {
      * Static accessor used by the anonymous callback in fetchUnderwayOrderId to reach the shared
      * subject.
      */
-    public static rx.subjects.c_2 driverStatusSubject() {
+    public static rx.subjects.PublishSubject driverStatusSubject() {
         return driverStatusSubject;
     }
 
@@ -63,7 +63,7 @@ public final class FlutterMainPresenter extends MainPagePresenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1dc0c24d915a60041787fe0a65b6a989", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1dc0c24d915a60041787fe0a65b6a989");
         } else if (driverStatusSubject == null) {
-            driverStatusSubject = rx.subjects.c_2.I();
+            driverStatusSubject = rx.subjects.PublishSubject.create();
         }
     }
 
@@ -130,7 +130,7 @@ public final class FlutterMainPresenter extends MainPagePresenter {
                     FlutterMainPresenter.subscribeView(FlutterMainPresenter.this);
                     Logger.error(FlutterMainPresenter.tag, "fetchUnderwayOrderId Failed: " + e.toString());
                 }
-            }, this.interactor.a().d(Schedulers.e()).a(AndroidSchedulers.a())));
+            }, this.interactor.a().d(Schedulers.io()).a(AndroidSchedulers.mainThread())));
         }
     }
 
@@ -138,7 +138,7 @@ public final class FlutterMainPresenter extends MainPagePresenter {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect37;
         // Same read-only view of the subject as driverInfoStream, for order status.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "a490b03e862f5e371de09ba7ab464c47", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "a490b03e862f5e371de09ba7ab464c47") : driverStatusSubject.f();
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "a490b03e862f5e371de09ba7ab464c47", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "a490b03e862f5e371de09ba7ab464c47") : driverStatusSubject.asObservable();
     }
 
     @Override // com.meituan.qcs.r.module.homepage.mainpage.MainPagePresenter

@@ -80,7 +80,7 @@ public final class AgreementLegalPresenter implements AgreementLegalContract.Leg
             // Unsubscribes all pending requests so callbacks stop reaching a detached view. A
             // CompositeSubscription that has been unsubscribed also unsubscribes anything added
             // later.
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 
@@ -114,8 +114,8 @@ public final class AgreementLegalPresenter implements AgreementLegalContract.Leg
         Statistics.updateDefaultEnvironment();
         // The request is subscribed on an RxJava scheduler, and its result is observed on the
         // Android main thread.
-        Observable<Object> observable = this.repository.submitLegalSignature(str).d(Schedulers.e()).a(AndroidSchedulers.a());
-        Subscription subscription = Observable.a(new ApiCallback<Object>() { // from class: com.meituan.qcs.r.module.homepage.legal.AgreementLegalPresenter.1
+        Observable<Object> observable = this.repository.submitLegalSignature(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Subscription subscription = observable.subscribe(new ApiCallback<Object>() { // from class: com.meituan.qcs.r.module.homepage.legal.AgreementLegalPresenter.1
             public static ChangeQuickRedirect patchRedirect;
 
             @Override // com.meituan.qcs.r.module.network.callback.ApiCallback
@@ -146,8 +146,8 @@ public final class AgreementLegalPresenter implements AgreementLegalContract.Leg
                 }
                 Logger.trace(AgreementLegalPresenter.TAG, "agreeLegalSignature upload success");
             }
-        }, observable);
-        this.subscriptions.a(subscription);
+        });
+        this.subscriptions.add(subscription);
     }
 
     @Override // com.meituan.qcs.r.module.homepage.legal.AgreementLegalContract.LegalPresenter
@@ -157,7 +157,7 @@ public final class AgreementLegalPresenter implements AgreementLegalContract.Leg
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "91a1e83f9d9e854ace92d04e92b1199b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "91a1e83f9d9e854ace92d04e92b1199b");
         } else if (hasNewSignature(str)) {
-            Observable<AgreementInfo> observable = this.repository.fetchAgreements().d(Schedulers.e()).a(AndroidSchedulers.a());
+            Observable<AgreementInfo> observable = this.repository.fetchAgreements().d(Schedulers.io()).a(AndroidSchedulers.mainThread());
             Subscription subscription = Observable.a(new ApiCallback<AgreementInfo>() { // from class: com.meituan.qcs.r.module.homepage.legal.AgreementLegalPresenter.2
                 public static ChangeQuickRedirect patchRedirect;
 
@@ -184,7 +184,7 @@ public final class AgreementLegalPresenter implements AgreementLegalContract.Leg
                     }
                 }
             }, observable);
-            this.subscriptions.a(subscription);
+            this.subscriptions.add(subscription);
         }
     }
 

@@ -21,7 +21,7 @@ import com.meituan.qcs.uicomponents.widgets.dialog.innerview.QcsDialogLawView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.c_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -268,7 +268,7 @@ public final class AgreementLegalView implements AgreementLegalContract.LegalVie
         }
         // The logout request runs on a background scheduler and delivers its result on the Android
         // main thread, because the callback starts an activity.
-        c_2.a(new LogoutCallback(this, iLoginRouter), iLoginService.logout2().d(Schedulers.e()).a(AndroidSchedulers.a()));
+        (iLoginService.logout2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new LogoutCallback(this, iLoginRouter));
     }
 
     private void openAgreement(String str, String str2) {

@@ -26,7 +26,7 @@ import com.meituan.qcs.uicomponents.widgets.dialog.innerview.QcsDialogTextDetail
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Shows the dialog raised when an order is cancelled, drops the cancelled order from the
@@ -107,8 +107,8 @@ public class CancelOrderView {
                             PatchProxy.accessDispatch(new Object[]{dialogInterface}, this, patchRedirect, false, "f695a2c5ad77dafadaab2981b3895f08");
                             return;
                         }
-                        c_2 restObservable = DriverRestController.getInstance().getRestObservable();
-                        c_2.a(ApiCallback.create(), restObservable);
+                        Observable restObservable = DriverRestController.getInstance().getRestObservable();
+                        Observable.a(ApiCallback.create(), restObservable);
                         DriverRestController.getInstance().onDialogDismissed();
                         CancelOrderView.this.reportCancelTime(j);
                     }

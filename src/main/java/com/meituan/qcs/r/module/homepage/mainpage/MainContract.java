@@ -14,7 +14,7 @@ import com.meituan.qcs.driver.module.homepage.model.ProviderList;
 import com.meituan.qcs.driver.module.homepage.model.StationPushMessage;
 import com.meituan.qcs.r.module.homepage.permission.guide.processor.IPermissionDialogProcessor;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Contract between the home page view, presenter and model.
@@ -26,16 +26,16 @@ public interface MainContract {
      * caller subscribes to.
      */
     public interface Model {
-        c_2<HomepageConfig> getComponentConfig2(String str);
+        Observable<HomepageConfig> getComponentConfig2(String str);
 
-        c_2<DriverStatus> getDriverStatus2();
+        Observable<DriverStatus> getDriverStatus2();
 
-        c_2<ProviderList> getProviderList2();
+        Observable<ProviderList> getProviderList2();
 
         /**
          * The flag is passed on to the location stream used before the status request.
          */
-        c_2<DriverStatus> fetchDriverStatus(boolean z);
+        Observable<DriverStatus> fetchDriverStatus(boolean z);
 
         void saveDriverStatus(DriverStatus driverStatus);
     }

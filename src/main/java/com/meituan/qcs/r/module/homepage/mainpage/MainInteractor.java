@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -42,25 +42,25 @@ public final class MainInteractor implements MainContract.Model {
     }
 
     @Override
-    public final c_2<HomepageConfig> getComponentConfig2(String str) {
-        return PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "dc4956400a5790528ad2799ce8851244", 4611686018427387904L) ? (c_2) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "dc4956400a5790528ad2799ce8851244") : this.networkApi.create(IHomepageActivityService.class).getComponentConfig(str);
+    public final Observable<HomepageConfig> getComponentConfig2(String str) {
+        return PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "dc4956400a5790528ad2799ce8851244", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "dc4956400a5790528ad2799ce8851244") : this.networkApi.create(IHomepageActivityService.class).getComponentConfig(str);
     }
 
     @Override
-    public final c_2<DriverStatus> fetchDriverStatus(boolean z) {
+    public final Observable<DriverStatus> fetchDriverStatus(boolean z) {
         Object[] objArr = {new Byte(z ? (byte) 1 : 0)};
         if (PatchProxy.isSupport(objArr, this, patchRedirect, false, "4a9ed6a301fa443d00f5b6bdbb18c159", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, patchRedirect, false, "4a9ed6a301fa443d00f5b6bdbb18c159");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, patchRedirect, false, "4a9ed6a301fa443d00f5b6bdbb18c159");
         }
         // Waits for a location with a 5000 ms limit as passed to the location strategy, switches
         // to the main thread, then requests the driver status for that latitude and longitude.
-        return LocationStrategy.locationStream(z, true, 5000L).d(AndroidSchedulers.mainThread()).n(new Func1<QcsLocation, c_2<DriverStatus>>() {
+        return LocationStrategy.locationStream(z, true, 5000L).subscribeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<QcsLocation, Observable<DriverStatus>>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public c_2<DriverStatus> call(QcsLocation qcsLocation) {
+            public Observable<DriverStatus> call(QcsLocation qcsLocation) {
                 if (PatchProxy.isSupport(new Object[]{qcsLocation}, this, patchRedirect, false, "05833b95dc0f1d2af1ace90171b40a8f", 4611686018427387904L)) {
-                    return (c_2) PatchProxy.accessDispatch(new Object[]{qcsLocation}, this, patchRedirect, false, "05833b95dc0f1d2af1ace90171b40a8f");
+                    return (Observable) PatchProxy.accessDispatch(new Object[]{qcsLocation}, this, patchRedirect, false, "05833b95dc0f1d2af1ace90171b40a8f");
                 }
                 return MainInteractor.this.networkApi.create(IHomepageRiderService.class).getDriverStatus(qcsLocation.getLatitude(), qcsLocation.getLongitude());
             }
@@ -98,25 +98,25 @@ public final class MainInteractor implements MainContract.Model {
     }
 
     @Override
-    public final c_2<DriverStatus> getDriverStatus2() {
+    public final Observable<DriverStatus> getDriverStatus2() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "0e2ad6a2f640e7d670bc761e4e6154ef", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "0e2ad6a2f640e7d670bc761e4e6154ef");
+            return (Observable) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "0e2ad6a2f640e7d670bc761e4e6154ef");
         }
         // Retries while the server asks to wait and no order is underway
-        return fetchDriverStatus(false).n(new Func1<DriverStatus, c_2<DriverStatus>>() {
+        return fetchDriverStatus(false).flatMap(new Func1<DriverStatus, Observable<DriverStatus>>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public c_2<DriverStatus> call(DriverStatus driverStatus) {
+            public Observable<DriverStatus> call(DriverStatus driverStatus) {
                 if (PatchProxy.isSupport(new Object[]{driverStatus}, this, patchRedirect, false, "80b36a70417404c1f3c0d302bbc26071", 4611686018427387904L)) {
-                    return (c_2) PatchProxy.accessDispatch(new Object[]{driverStatus}, this, patchRedirect, false, "80b36a70417404c1f3c0d302bbc26071");
+                    return (Observable) PatchProxy.accessDispatch(new Object[]{driverStatus}, this, patchRedirect, false, "80b36a70417404c1f3c0d302bbc26071");
                 } else if (driverStatus.waitRetry == 0 || !TextUtils.isEmpty(driverStatus.underwayOrderId)) {
-                    return c_2.a(driverStatus);
+                    return Observable.just(driverStatus);
                 } else {
-                    return c_2.a((Throwable) new IllegalStateException());
+                    return Observable.error((Throwable) new IllegalStateException());
                 }
             }
-        }).x(new RetryWithDelay(10, 2000, TimeUnit.MILLISECONDS)).r(new Func1<DriverStatus, DriverStatus>() {
+        }).retryWhen(new RetryWithDelay(10, 2000, TimeUnit.MILLISECONDS)).map(new Func1<DriverStatus, DriverStatus>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -127,7 +127,7 @@ public final class MainInteractor implements MainContract.Model {
     }
 
     @Override
-    public final c_2<ProviderList> getProviderList2() {
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c15f1bd242847ccb3eeaab95b5b2cc1d", 4611686018427387904L) ? (c_2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c15f1bd242847ccb3eeaab95b5b2cc1d") : this.networkApi.create(IHomepageRiderService.class).getProviderList();
+    public final Observable<ProviderList> getProviderList2() {
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c15f1bd242847ccb3eeaab95b5b2cc1d", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c15f1bd242847ccb3eeaab95b5b2cc1d") : this.networkApi.create(IHomepageRiderService.class).getProviderList();
     }
 }

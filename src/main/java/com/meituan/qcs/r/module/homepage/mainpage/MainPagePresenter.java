@@ -127,7 +127,7 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
         }
         // This cancels all pending requests, so no callback reaches a detached view. The composite
         // is reused afterwards by later calls.
-        subscriptions.a();
+        subscriptions.clear();
 
         if (versionUpdateService != null) {
             versionUpdateService.release();
@@ -160,10 +160,10 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
     @Override
     public final void refreshDriverStatus() {
         Observable<ProviderList> o = interactor.getProviderList2()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        final Subscription subscription = Observable.a(new ApiCallback<ProviderList>() {
+        final Subscription subscription = o.subscribe(new ApiCallback<ProviderList>() {
 
             @Override
             public void onSuccess(ProviderList result) {
@@ -174,8 +174,8 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
             public void onApiError(@NonNull ApiException error) {
                 view.onFetchProviderListFailed(error.msg);
             }
-        }, o);
-        subscriptions.a(subscription);
+        });
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -227,10 +227,10 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
         // This passes the inverse of forceUpdate, so a forced refresh and a normal one ask the
         // model for different fetch modes.
         Observable<DriverStatus> o = interactor.fetchDriverStatus(!forceUpdate)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        final Subscription subscription = Observable.a(new ApiCallback<DriverStatus>() {
+        final Subscription subscription = o.subscribe(new ApiCallback<DriverStatus>() {
 
             @Override
             public void onSuccess(DriverStatus status) {
@@ -246,8 +246,8 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
             public void onApiError(@NonNull ApiException error) {
                 handleDriverStatusError(error, forceUpdate);
             }
-        }, o);
-        subscriptions.a(subscription);
+        });
+        subscriptions.add(subscription);
     }
 
     private void handleDriverStatusError(ApiException e, boolean forceUpdate) {
@@ -353,10 +353,10 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
 
     public void fetchUnderwayOrderId() {
         Observable<DriverStatus> o = interactor.getDriverStatus2()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        final Subscription subscription = Observable.a(new ApiCallback<DriverStatus>() {
+        final Subscription subscription = o.subscribe(new ApiCallback<DriverStatus>() {
 
             @Override
             public void onSuccess(DriverStatus status) {
@@ -377,8 +377,8 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
                 handleNoOngoingOrder();
                 Logger.error(TAG, "fetchUnderwayOrderId Failed: " + error.toString());
             }
-        }, o);
-        subscriptions.a(subscription);
+        });
+        subscriptions.add(subscription);
     }
 
     /**

@@ -151,7 +151,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         if (this.subscriptions != null) {
             // Cancels every pending load, check and save together, so none of their callbacks
             // reach a detached view.
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
         unregisterPushTypes(this.messageTypes);
     }
@@ -200,7 +200,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                                 false, "c3120d81970099e2eb1f973fefc2e7c3");
                     }
                 }
-            }, this.model.observeState().d(Schedulers.e()).a(AndroidSchedulers.a())));
+            }, this.model.observeState().d(Schedulers.io()).a(AndroidSchedulers.mainThread())));
         }
     }
 
@@ -245,7 +245,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                 @Override
                 public final void onNext(Object obj) {
                 }
-            }, this.model.checkMessage(notificationMessage).d(Schedulers.e()).a(AndroidSchedulers.a())));
+            }, this.model.checkMessage(notificationMessage).d(Schedulers.io()).a(AndroidSchedulers.mainThread())));
         }
     }
 
@@ -287,7 +287,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                     MessagePresenter.this.loadMessageTypes();
                 }
             }
-        }, this.model.observeMessages().d(Schedulers.e()).a(AndroidSchedulers.a())));
+        }, this.model.observeMessages().d(Schedulers.io()).a(AndroidSchedulers.mainThread())));
     }
 
     private void loadMessageTypes() {
@@ -296,7 +296,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // Reading preferences and parsing JSON run on the io scheduler; TypesSubscriber then
             // registers the types it receives.
-            this.subscriptions.a(Observable.a(new TypesSubscriber(this), Observable.a(new LoadTypesOnSubscribe(this)).d(Schedulers.e())));
+            this.subscriptions.add((Observable.create(new LoadTypesOnSubscribe(this)).subscribeOn(Schedulers.io())).subscribe(new TypesSubscriber(this)));
         }
     }
 
@@ -306,7 +306,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // Fire-and-forget save on io; it stays in the set, so a detach can cancel a write that
             // has not started yet.
-            this.subscriptions.a(Observable.a(new SaveTypesOnSubscribe(this, list)).d(Schedulers.e()).C());
+            this.subscriptions.add(Observable.create(new SaveTypesOnSubscribe(this, list)).subscribeOn(Schedulers.io()).subscribe());
         }
     }
 

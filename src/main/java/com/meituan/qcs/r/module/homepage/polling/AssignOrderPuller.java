@@ -65,11 +65,11 @@ public final class AssignOrderPuller {
         // seconds, so a configured 10 gives 10, 10 and 10.
         long timeout = interval;
         int seconds = interval;
-        Observable subScriber = Observable.a(timeout, timeout, TimeUnit.SECONDS)
-                .n(aLong -> fetchRunningOrder(seconds, aLong))
-                .E(orderInfo -> handleOrder(orderInfo))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread());
+        Observable subScriber = Observable.interval(timeout, timeout, TimeUnit.SECONDS)
+                .flatMap(aLong -> fetchRunningOrder(seconds, aLong))
+                .takeUntil(orderInfo -> handleOrder(orderInfo))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // The returned subscription is kept so stopPolling can unsubscribe it later.
         subscription = Observable.a(ApiCallback.defaultSubscriber(), subScriber);
@@ -81,8 +81,8 @@ public final class AssignOrderPuller {
         }
         return NetworkServiceImpl.getInstance().create(IHomepageOrderService.class)
                 .getRunningOrder()
-                .q(seconds, TimeUnit.SECONDS)
-                .s(throwable -> onPollError(throwable));
+                .timeout(seconds, TimeUnit.SECONDS)
+                .onErrorResumeNext(throwable -> onPollError(throwable));
     }
 
     /**

@@ -41,7 +41,7 @@ public final class ProviderPresenterImpl implements ProviderSelectContract.Provi
         } else {
             // Cancels all pending requests so callbacks cannot reach a destroyed fragment. After
             // this the composite is cleared and may reject new subscriptions.
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 
@@ -70,9 +70,9 @@ public final class ProviderPresenterImpl implements ProviderSelectContract.Provi
         }
         // The request runs on a background scheduler and its results arrive on the main thread,
         // because the callbacks touch views.
-        Observable<String> observable = this.model.fetchProviders(driverId).d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        Observable<String> observable = this.model.fetchProviders(driverId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // subscribe the callback and keep the subscription so it can be dropped on detach
-        this.subscriptions.a(Observable.a(new ApiCallback() {
+        this.subscriptions.add(observable.subscribe(new ApiCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -110,6 +110,6 @@ public final class ProviderPresenterImpl implements ProviderSelectContract.Provi
                     ProviderPresenterImpl.getView(ProviderPresenterImpl.this).showMessage(apiException.msg);
                 }
             }
-        }, observable));
+        }));
     }
 }

@@ -159,7 +159,7 @@ public final class DispatchDialog extends Dialog {
         subscription = Observable.interval(1, TimeUnit.SECONDS)
                 .take(COUNTDOWN_SECONDS + 1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.d<Long>() {
+                .subscribe(new rx.Observer<Long>() {
                     @Override
                     public void onCompleted() {
                         // Auto-navigation goes through the same foreground and top-activity checks

@@ -144,13 +144,13 @@ public interface WorkbenchContract {
         /**
          * Fetches the order the driver is currently serving.
          */
-        rx.c_2<OrderInfo> getRunningOrder2();
+        rx.Observable<OrderInfo> getRunningOrder2();
 
         /**
          * Asks the server to change the driver's status; the message is sent along with the
          * request.
          */
-        rx.c_2<DirectOrderSettings> changeStatus2(int status, String message);
+        rx.Observable<DirectOrderSettings> changeStatus2(int status, String message);
 
         void saveUserInfo(DirectOrderSettings info);
 

@@ -33,9 +33,9 @@ public final class WorkbenchModelImpl implements WorkbenchContract.WorkbenchMode
 
     //变更状态，请求前先获取设备指纹
     @Override
-    public final rx.c_2<DirectOrderSettings> changeStatus2(final int status, final String message) {
+    public final rx.Observable<DirectOrderSettings> changeStatus2(final int status, final String message) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(status), message}, this, changeQuickRedirect, false, "dad748c550b42d9e25e166bb4e414049", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(status), message}, this, changeQuickRedirect, false, "dad748c550b42d9e25e166bb4e414049");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(status), message}, this, changeQuickRedirect, false, "dad748c550b42d9e25e166bb4e414049");
         }
         // The location is read when the method is called, not when the fingerprint arrives, so the
         // request carries the position from call time.
@@ -44,24 +44,24 @@ public final class WorkbenchModelImpl implements WorkbenchContract.WorkbenchMode
         if (iMTFingerPrint != null) {
             // The status request starts only after the fingerprint is emitted, and a fingerprint
             // failure becomes the result's error.
-            return iMTFingerPrint.requestFingerPrint().n(finger -> requestChangeStatus(status, qcsLocation, message, finger));
+            return iMTFingerPrint.requestFingerPrint().flatMap(finger -> requestChangeStatus(status, qcsLocation, message, finger));
         }
         // Returns a failed stream instead of throwing, so callers handle it in their error path.
-        return rx.c_2.a(new Exception("load IMTFingerPrint error"));
+        return rx.Observable.error(new Exception("load IMTFingerPrint error"));
     }
 
-    private rx.c_2 requestChangeStatus(int status, QcsLocation qcsLocation, String message, String finger) {
+    private rx.Observable requestChangeStatus(int status, QcsLocation qcsLocation, String message, String finger) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(status), qcsLocation, message, finger}, this, changeQuickRedirect, false, "71c471e010067362dc03396b4250dade", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(status), qcsLocation, message, finger}, this, changeQuickRedirect, false, "71c471e010067362dc03396b4250dade");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(status), qcsLocation, message, finger}, this, changeQuickRedirect, false, "71c471e010067362dc03396b4250dade");
         }
         // Dereferences the location directly, so a missing stored location makes this call fail.
         return this.apiServices.create(IHomepageRiderService.class).changeStatus(status, qcsLocation.getLatitude(), qcsLocation.getLongitude(), message, finger);
     }
 
     @Override
-    public final rx.c_2<OrderInfo> getRunningOrder2() {
+    public final rx.Observable<OrderInfo> getRunningOrder2() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2934f89b70b82a46ae751744bbb30b48", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2934f89b70b82a46ae751744bbb30b48");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2934f89b70b82a46ae751744bbb30b48");
         }
         return this.apiServices.create(IHomepageOrderService.class).getRunningOrder();
     }

@@ -124,9 +124,9 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
             return;
         }
         Observable<DirectOrderSettings> observable = model.changeStatus2(1, null)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -140,7 +140,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                         view.showProgress();
                     }
                 });
-        Subscription subscription = Observable.a((ApiCallback<DirectOrderSettings>) new ApiCallback<DirectOrderSettings>() {
+        Subscription subscription = observable.subscribe((ApiCallback<DirectOrderSettings>) new ApiCallback<DirectOrderSettings>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -172,8 +172,8 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                     view.hideProgress();
                 }
             }
-        }, observable);
-        subscriptions.a(subscription);
+        });
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -202,9 +202,9 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
             return;
         }
         Observable<DirectOrderSettings> observable = model.changeStatus2(0, workOnParam)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -216,7 +216,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                         view.showProgress();
                     }
                 });
-        Subscription subscription = Observable.a((ApiCallback<DirectOrderSettings>) new ApiCallback<DirectOrderSettings>() {
+        Subscription subscription = observable.subscribe((ApiCallback<DirectOrderSettings>) new ApiCallback<DirectOrderSettings>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -246,8 +246,8 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                 Logger.error("workbenchDemo", "requestWorkOn Error code:" + error.code + ",msg:" + error.msg);
                 handleApiError(error);
             }
-        }, observable);
-        subscriptions.a(subscription);
+        });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -288,7 +288,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
         }
         Observable<IHomePageConfig.TopBarInfo> observable = HomePageProvider.getInstance().getTopBarStream();
         if (observable != null) {
-            Subscription subscription = Observable.a((Subscriber<IHomePageConfig.TopBarInfo>) new Subscriber<IHomePageConfig.TopBarInfo>() {
+            Subscription subscription = observable.subscribe((Subscriber<IHomePageConfig.TopBarInfo>) new Subscriber<IHomePageConfig.TopBarInfo>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 // Completion and errors on this stream are ignored. The top bar keeps whatever it
@@ -315,13 +315,13 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                         applyHomePageConfig(info);
                     }
                 }
-            }, observable);
-            subscriptions.a(subscription);
+            });
+            subscriptions.add(subscription);
         }
 
         Observable<HomepageConfig> observable1 = ComponentConfigProvider.getInstance().getConfigStream();
         if (observable1 != null) {
-            Subscription subscription = Observable.a((Subscriber<HomepageConfig>) new Subscriber<HomepageConfig>() {
+            Subscription subscription = observable1.subscribe((Subscriber<HomepageConfig>) new Subscriber<HomepageConfig>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -343,8 +343,8 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                         view.showHomepageInfo(homepageConfig);
                     }
                 }
-            }, observable1);
-            subscriptions.a(subscription);
+            });
+            subscriptions.add(subscription);
         }
 
         // This listener is removed in onDetachView. Attach and detach must stay paired, or the
@@ -374,7 +374,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
         }
         // Ends the stream and request subscriptions before unregistering, so late results do not
         // reach a view that is going away.
-        subscriptions.a();
+        subscriptions.clear();
         DriverManagerImpl.getInstance().getDriver().removeWorkStatusListener(this);
     }
 
@@ -400,10 +400,10 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
             return;
         }
         Observable<OrderInfo> observable = model.getRunningOrder2()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        Subscription subscription = Observable.a(new LoadingSubscriber<OrderInfo>(((Fragment) view).getActivity()) {
+        Subscription subscription = observable.subscribe(new LoadingSubscriber<OrderInfo>(((Fragment) view).getActivity()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -430,8 +430,8 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                     view.showLoadError(error);
                 }
             }
-        }, observable);
-        subscriptions.a(subscription);
+        });
+        subscriptions.add(subscription);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class LoginServiceImpl implements ILoginService {
         // The logout request runs on an io scheduler and is observed on the main thread. The local
         // driver is destroyed only after the server reports success, so a failed request leaves
         // the session in place.
-        return this.apiClient.create(LoginApi.class).logout().d(Schedulers.e()).a(AndroidSchedulers.mainThread()).c(new Action1<Object>() {
+        return this.apiClient.create(LoginApi.class).logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -36,5 +36,5 @@ public interface NetworkService {
      */
     void clearCache();
 
-    <R> rx.c_2<R> toObservable(Call<R> call);
+    <R> rx.Observable<R> toObservable(Call<R> call);
 }

@@ -135,9 +135,9 @@ public final class RetrofitProxy {
             Object invoke = method.invoke(this.target, objArr);
             // Reactive results get the queue check and error mapping. Call results are wrapped in
             // ProxyCall. Anything else, including null, is returned unchanged.
-            if (invoke instanceof rx.c_2) {
+            if (invoke instanceof rx.Observable) {
                 final Method method2 = method;
-                return ((rx.c_2) invoke).b(new rx.functions.Action0() {
+                return ((rx.Observable) invoke).doOnSubscribe(new rx.functions.Action0() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override // rx.functions.Action0
@@ -152,20 +152,20 @@ public final class RetrofitProxy {
                             RetrofitProxy.checkQueueSize(RetrofitProxy.this, method2);
                         }
                     }
-                }).s(new Func1<Throwable, rx.c_2<?>>() {
+                }).onErrorResumeNext(new Func1<Throwable, rx.Observable<?>>() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     // Unwraps an ApiException carried inside a ConversionException.
                     @Override // rx.functions.Func1
-                    public final rx.c_2<?> call(Throwable th) {
+                    public final rx.Observable<?> call(Throwable th) {
                         Object[] objArr = {th};
                         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4390aad3b0298369d70967e02c47319e", 4611686018427387904L)) {
-                            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4390aad3b0298369d70967e02c47319e");
+                            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4390aad3b0298369d70967e02c47319e");
                         } else if ((th instanceof ConversionException) && (th.getCause() instanceof ApiException)) {
-                            return rx.c_2.a(th.getCause());
+                            return rx.Observable.error(th.getCause());
                         } else {
-                            return rx.c_2.a(th);
+                            return rx.Observable.error(th);
                         }
                     }
                 });

@@ -64,10 +64,10 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
         // The id is read once, so the request and the cache fallback in the callback refer to the
         // same order even if it changes later.
         String orderId = this.order.getOrderId();
-        Observable<OrderInfo> observable = OrderDataSourceProxy.getInstance().getOrderInfo(orderId, LocationBeanConverter.convert(LocationStore.getInstance().getLocation())).d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable<OrderInfo> observable = OrderDataSourceProxy.getInstance().getOrderInfo(orderId, LocationBeanConverter.convert(LocationStore.getInstance().getLocation())).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
         // Adding the subscription to the composite lets detach cancel an in-flight order-info
         // request before it touches the view.
-        this.subscriptions.a(Observable.a(new OrderInfoCallback(this, orderId), observable));
+        this.subscriptions.add(observable.subscribe(new OrderInfoCallback(this, orderId)));
     }
 
     @Override // com.meituan.qcs.r.module.onroad.bill.CheckBillContract.Presenter
@@ -83,7 +83,7 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
         OrderDataSource.RouteInfo routeInfo = new OrderDataSource.RouteInfo();
         routeInfo.destLongitude = lng;
         routeInfo.distance = lat;
-        final Observable<FraudPaymentInfo> observable = OrderDataSourceProxy.getInstance().queryFraudPaymentInfo(orderId, routeInfo).d(Schedulers.e()).a(AndroidSchedulers.a());
+        final Observable<FraudPaymentInfo> observable = OrderDataSourceProxy.getInstance().queryFraudPaymentInfo(orderId, routeInfo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Each request gets a fresh callback, so its success flag covers only this one request.
         ApiCallback<FraudPaymentInfo> apiCallback = new ApiCallback<FraudPaymentInfo>() {
             public static ChangeQuickRedirect patchRedirect;
@@ -131,7 +131,7 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
         };
         // Repeated calls each add another subscription. None replaces an earlier one, and all of
         // them are cancelled together on detach.
-        this.subscriptions.a(Observable.a(apiCallback, observable));
+        this.subscriptions.add(observable.subscribe(apiCallback));
     }
 
     @Override // com.meituan.qcs.r.module.onroad.bill.CheckBillContract.Presenter
@@ -142,7 +142,7 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
         }
         final String orderId = this.order.getOrderId();
         Logger.trace(TAG, "confirmOfflinePaid, orderId:" + orderId);
-        final Observable<FraudPaymentInfo> observable = OrderDataSourceProxy.getInstance().getFraudPaymentInfo(orderId).d(Schedulers.e()).a(AndroidSchedulers.a());
+        final Observable<FraudPaymentInfo> observable = OrderDataSourceProxy.getInstance().getFraudPaymentInfo(orderId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiCallback<FraudPaymentInfo> apiCallback = new ApiCallback<FraudPaymentInfo>() {
             public static ChangeQuickRedirect patchRedirect;
             private boolean succeeded;
@@ -188,7 +188,7 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
                 GoingOrderManager.getInstance().updateStatus(orderId, OrderStatus.PAYED.getValue(), OrderType.TYPE_ON_GOING);
             }
         };
-        this.subscriptions.a(Observable.a(apiCallback, observable));
+        this.subscriptions.add(observable.subscribe(apiCallback));
     }
 
     /**
@@ -232,7 +232,7 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
         this.order.removeListener(this);
         // This unsubscribes every pending request. The composite can still take new subscriptions,
         // so attaching again afterwards works.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     @Override
@@ -255,6 +255,6 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
             return;
         }
         this.order.removeListener(this);
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 }

@@ -117,7 +117,7 @@ public final class IrresponsibleRejectOrderPoller implements GoingOrderManager.C
         this.orderId = orderId;// 更新需要监听的id
         stopped = false;
         // 每隔一秒发射出一个数字，初始位置0
-        Observable<Long> ticker = Observable.a(0L, 1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread());
+        Observable<Long> ticker = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
         pollSubscription = Observable.subscribe(
                 new Subscriber<Long>() {
                     @Override

@@ -29,7 +29,6 @@ import com.meituan.robust.PatchProxy;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.operators.z;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -95,7 +94,7 @@ public final class OnRoadPresenter implements OrderNoticeDispatcher.DestinationC
         }
         // Pending requests are dropped first, so their callbacks do not reach a view that is being
         // detached.
-        subscriptions.a();
+        subscriptions.clear();
         // 移除订单状态监听
         order.removeListener(this);
         // 注销目的地监听者
@@ -114,9 +113,9 @@ public final class OnRoadPresenter implements OrderNoticeDispatcher.DestinationC
         String orderId = order.getOrderId();
         Observable observable = OrderDataSourceProxy.getInstance()
                 .finishOrder(orderId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
-        Subscription subscription = Observable.a(new ApiCallback<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Subscription subscription = observable.subscribe(new ApiCallback<Object>() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
@@ -143,8 +142,8 @@ public final class OnRoadPresenter implements OrderNoticeDispatcher.DestinationC
                         // false.
                         view.showRetryDialog(orderId, true);
                     }
-                }, observable);
-        subscriptions.a(subscription);
+                });
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -161,9 +160,9 @@ public final class OnRoadPresenter implements OrderNoticeDispatcher.DestinationC
         view.showLoadingBar();
         Observable observable = OrderDataSourceProxy.getInstance()
                 .getDestination(orderId, LocationBeanConverter.toBean(LocationStore.getInstance().getLocation()))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
-        Subscription subscription = Observable.a(new ApiCallback<OrderInfo>() {
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
+        Subscription subscription = observable.subscribe(new ApiCallback<OrderInfo>() {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
@@ -218,8 +217,8 @@ public final class OnRoadPresenter implements OrderNoticeDispatcher.DestinationC
                         // activation failure.
                         view.showRetryDialog(orderId, false);
                     }
-                }, observable);
-        subscriptions.a(subscription);
+                });
+        subscriptions.add(subscription);
     }
 
     private void handlePreOrder(ContinuousOrder aOrder) {
@@ -245,13 +244,13 @@ public final class OnRoadPresenter implements OrderNoticeDispatcher.DestinationC
             return;
         }
         // 上报订单已展示，失败时最多重试 3 次
-        Observable observable = z.a(NetworkServiceImpl.getInstance()
+        Observable observable = NetworkServiceImpl.getInstance()
                 .create(IOnRoadApi.class)
                 .confirmShowOrder(order.getOrderId(), checkBoxStatus)
-                .d(Schedulers.e()), 3L);
+                .subscribeOn(Schedulers.io()).retry(3L);
         // This is fire-and-forget. The subscription is not added to subscriptions, so it is not
         // tied to onDetachView and may finish after the view is gone.
-        Observable.a(ApiCallback.empty(), observable);
+        observable.subscribe(ApiCallback.empty());
     }
 
     @Override

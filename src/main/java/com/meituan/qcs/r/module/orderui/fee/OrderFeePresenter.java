@@ -83,10 +83,10 @@ public final class OrderFeePresenter implements OrderFeeContract.OrderFeeContrac
             return;
         }
         // The request is built from str as given; nothing here checks it for null or empty.
-        Observable observable = this.model.fetchFraudPaymentInfo(str).d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable observable = this.model.fetchFraudPaymentInfo(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Each call replaces the tracked subscription, so only the latest request can be
         // cancelled. An earlier one still running keeps going and can still call back.
-        this.subscription = Observable.a(new ApiCallback<FraudPaymentInfo>() {
+        this.subscription = observable.subscribe(new ApiCallback<FraudPaymentInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -109,6 +109,6 @@ public final class OrderFeePresenter implements OrderFeeContract.OrderFeeContrac
                     OrderFeePresenter.this.view.onPaymentError(e.msg);
                 }
             }
-        }, observable);
+        });
     }
 }

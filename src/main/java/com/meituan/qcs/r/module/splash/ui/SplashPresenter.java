@@ -262,7 +262,7 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
         // time.
         stopCountdown();
         // The ticks are delivered on the main thread, since onNext calls into the view.
-        Observable<Long> ticks = Observable.a(0L, 1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread());
+        Observable<Long> ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
 
         countdownSubscription = Observable.subscribe(new CountdownSubscriber(this), ticks);
     }

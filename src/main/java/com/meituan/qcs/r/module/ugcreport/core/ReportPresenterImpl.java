@@ -52,7 +52,7 @@ public final class ReportPresenterImpl implements UgcReportContract.UgcReportPre
         } else {
             // Tears down all pending fetches, submits and timers so no callback reaches the view
             // after it is gone.
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 
@@ -78,7 +78,7 @@ public final class ReportPresenterImpl implements UgcReportContract.UgcReportPre
         if (PatchProxy.isSupport(new Object[]{mvpView}, this, changeQuickRedirect, false, "27bebe4743336888baeccd33f3ee85e0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{mvpView}, this, changeQuickRedirect, false, "27bebe4743336888baeccd33f3ee85e0");
         } else {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 
@@ -96,7 +96,7 @@ public final class ReportPresenterImpl implements UgcReportContract.UgcReportPre
         this.view.startLoading();
         // Work runs off the main thread and results come back on the Android main thread, so the
         // view methods are called on the UI thread.
-        Observable observable = this.service.fetchProblemList().q(i, TimeUnit.SECONDS).d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable observable = this.service.fetchProblemList().timeout(i, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiCallback<ReportConfig> callback = new ApiCallback<ReportConfig>() { // from class: com.meituan.qcs.r.module.ugcreport.core.ReportPresenterImpl.1
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -124,7 +124,7 @@ public final class ReportPresenterImpl implements UgcReportContract.UgcReportPre
         };
         // Adding to the composite ties the request to onDetachView and detach, which unsubscribe
         // it.
-        this.subscriptions.a(Observable.a(callback, observable));
+        this.subscriptions.add(observable.subscribe(callback));
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class ReportPresenterImpl implements UgcReportContract.UgcReportPre
             return;
         }
         // Unlike the problem list, this upload has no timeout set here.
-        Observable observable = this.service.uploadTraffic2(reportRequest).d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable observable = this.service.uploadTraffic2(reportRequest).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
         ApiCallback<ReportEvent> callback = new ApiCallback<ReportEvent>() { // from class: com.meituan.qcs.r.module.ugcreport.core.ReportPresenterImpl.2
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -157,7 +157,7 @@ public final class ReportPresenterImpl implements UgcReportContract.UgcReportPre
                 }
             }
         };
-        this.subscriptions.a(Observable.a(callback, observable));
+        this.subscriptions.add(observable.subscribe(callback));
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class ReportPresenterImpl implements UgcReportContract.UgcReportPre
             return;
         }
         // Counts down from 5 to 0, one tick per second
-        Observable observable = Observable.a(0L, 1L, TimeUnit.SECONDS).j(6).a(AndroidSchedulers.a());
+        Observable observable = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(6).observeOn(AndroidSchedulers.mainThread());
         Subscriber<Long> subscriber = new Subscriber<Long>() { // from class: com.meituan.qcs.r.module.ugcreport.core.ReportPresenterImpl.3
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -196,6 +196,6 @@ public final class ReportPresenterImpl implements UgcReportContract.UgcReportPre
                 }
             }
         };
-        this.subscriptions.a(Observable.a(subscriber, observable));
+        this.subscriptions.add(observable.subscribe(subscriber));
     }
 }

@@ -45,8 +45,8 @@ public interface UgcReportContract {
         /**
          * Both model calls return rx streams, so nothing is sent until someone subscribes.
          */
-        rx.c_2<ReportConfig> fetchProblemList();
+        rx.Observable<ReportConfig> fetchProblemList();
 
-        rx.c_2<ReportEvent> uploadTraffic(ReportRequest reportRequest);
+        rx.Observable<ReportEvent> uploadTraffic(ReportRequest reportRequest);
     }
 }

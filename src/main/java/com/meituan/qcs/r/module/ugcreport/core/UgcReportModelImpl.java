@@ -30,16 +30,16 @@ public final class UgcReportModelImpl implements UgcReportContract.UgcReportMode
     }
 
     @Override // com.meituan.qcs.r.module.ugcreport.core.UgcReportContract.UgcReportModel
-    public final rx.c_2<ReportEvent> uploadTraffic(ReportRequest reportRequest) {
+    public final rx.Observable<ReportEvent> uploadTraffic(ReportRequest reportRequest) {
         // The request body goes through unchanged. The upload starts only when the returned stream
         // is subscribed to, and each subscription can send again.
-        return PatchProxy.isSupport(new Object[]{reportRequest}, this, patchRedirect, false, "c883d73393b4baaa57b65f1942c8e99b", 4611686018427387904L) ? (rx.c_2) PatchProxy.accessDispatch(new Object[]{reportRequest}, this, patchRedirect, false, "c883d73393b4baaa57b65f1942c8e99b") : this.networkApi.create(IUgcReportAPI.class).uploadTraffic(reportRequest);
+        return PatchProxy.isSupport(new Object[]{reportRequest}, this, patchRedirect, false, "c883d73393b4baaa57b65f1942c8e99b", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(new Object[]{reportRequest}, this, patchRedirect, false, "c883d73393b4baaa57b65f1942c8e99b") : this.networkApi.create(IUgcReportAPI.class).uploadTraffic(reportRequest);
     }
 
     @Override // com.meituan.qcs.r.module.ugcreport.core.UgcReportContract.UgcReportModel
-    public final rx.c_2<ReportConfig> fetchProblemList() {
+    public final rx.Observable<ReportConfig> fetchProblemList() {
         // Fetches the LBS problem list the report page shows. Errors reach subscribers as stream
         // errors, not exceptions thrown here.
-        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8e82aefaea7bb10d298d5ded96c37072", 4611686018427387904L) ? (rx.c_2) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8e82aefaea7bb10d298d5ded96c37072") : this.networkApi.create(IUgcReportAPI.class).getLbsProblemList();
+        return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8e82aefaea7bb10d298d5ded96c37072", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8e82aefaea7bb10d298d5ded96c37072") : this.networkApi.create(IUgcReportAPI.class).getLbsProblemList();
     }
 }

@@ -15,7 +15,7 @@ import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Every call goes to the same path, v1/driverconfig/common. The server can only tell the setters
@@ -23,42 +23,42 @@ import rx.c_2;
  */
 public interface IWorkSettingService {
     @POST("v1/driverconfig/common")
-    c_2<Object> setDirectOrder(@Body DirectOrderRequest directOrderRequest);
+    Observable<Object> setDirectOrder(@Body DirectOrderRequest directOrderRequest);
 
     /**
      * Uses the same path as setDirectOrder, so the two differ only by their body's type and
      * fields.
      */
     @POST("v1/driverconfig/common")
-    c_2<Object> unsetDirectOrder(@Body UnsetDirectOrderRequest unsetDirectOrderRequest);
+    Observable<Object> unsetDirectOrder(@Body UnsetDirectOrderRequest unsetDirectOrderRequest);
 
     /**
      * The only read call; it returns the full WorkSettingInfo snapshot.
      */
     @GET("v1/driverconfig/common")
-    c_2<WorkSettingInfo> getWorkSettingInfo();
+    Observable<WorkSettingInfo> getWorkSettingInfo();
 
     @POST("v1/driverconfig/common")
-    c_2<Object> setReservationOrder(@Body ReservationOrderRequest reservationOrderRequest);
+    Observable<Object> setReservationOrder(@Body ReservationOrderRequest reservationOrderRequest);
 
     @POST("v1/driverconfig/common")
-    c_2<Object> setReceiveDistance(@Body ReceiveDistanceRequest receiveDistanceRequest);
+    Observable<Object> setReceiveDistance(@Body ReceiveDistanceRequest receiveDistanceRequest);
 
     @POST("v1/driverconfig/common")
-    c_2<Object> setSpecialOffer(@Body SpecialOfferRequest specialOfferRequest);
+    Observable<Object> setSpecialOffer(@Body SpecialOfferRequest specialOfferRequest);
 
     @POST("v1/driverconfig/common")
-    c_2<Object> setWorkScope(@Body TrainOrderRequest trainOrderRequest);
+    Observable<Object> setWorkScope(@Body TrainOrderRequest trainOrderRequest);
 
     @POST("v1/driverconfig/common")
-    c_2<Object> setModelsLowOrder(@Body LowerListenOrderRequest lowerListenOrderRequest);
+    Observable<Object> setModelsLowOrder(@Body LowerListenOrderRequest lowerListenOrderRequest);
 
     @POST("v1/driverconfig/common")
-    c_2<Object> setAutoGrab(@Body AutoGrabOrderRequest autoGrabOrderRequest);
+    Observable<Object> setAutoGrab(@Body AutoGrabOrderRequest autoGrabOrderRequest);
 
     @POST("v1/driverconfig/common")
-    c_2<Object> setGrabReassign(@Body GrabAssignCombineRequest grabAssignCombineRequest);
+    Observable<Object> setGrabReassign(@Body GrabAssignCombineRequest grabAssignCombineRequest);
 
     @POST("v1/driverconfig/common")
-    c_2<Object> setDispatchType(@Body DispatchTypeRequest dispatchTypeRequest);
+    Observable<Object> setDispatchType(@Body DispatchTypeRequest dispatchTypeRequest);
 }

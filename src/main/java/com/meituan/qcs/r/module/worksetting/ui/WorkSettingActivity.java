@@ -290,8 +290,8 @@ public class WorkSettingActivity extends BaseActivity implements
         DriverRestController.getInstance().stopReporting();
         // Leaving the page stops rest reporting and requests the rest-off state. The result is
         // sent to an empty callback, so a failure there never blocks finishing.
-        rx.c_2 setRestObservable = DriverRestController.getInstance().setRestOff();
-        rx.c_2.a(ApiCallback.empty(), setRestObservable);
+        rx.Observable setRestObservable = DriverRestController.getInstance().setRestOff();
+        setRestObservable.subscribe(ApiCallback.empty());
         finish();
     }
 

@@ -77,7 +77,7 @@ public final class WorkSettingPresenter implements WorkSettingContract.WorkSetti
         }
         // A second fetch overwrites subscription without cancelling the first one, so both can
         // deliver results.
-        this.subscription = Observable.a(new ApiCallback<WorkSettingInfo>() {
+        this.subscription = (this.model.getWorkSettingInfo2().observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<WorkSettingInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -99,6 +99,6 @@ public final class WorkSettingPresenter implements WorkSettingContract.WorkSetti
                     WorkSettingPresenter.this.view.onEndFetchWorkSettingInfo();
                 }
             }
-        }, this.model.getWorkSettingInfo2().a(AndroidSchedulers.mainThread()));
+        });
     }
 }

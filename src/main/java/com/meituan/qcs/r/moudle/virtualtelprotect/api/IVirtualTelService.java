@@ -6,7 +6,7 @@ import com.sankuai.meituan.retrofit2.http.FormUrlEncoded;
 import com.sankuai.meituan.retrofit2.http.POST;
 
 /**
- * Retrofit service whose form-encoded POSTs return an rx.c_2 stream of the parsed response body.
+ * Retrofit service whose form-encoded POSTs return an rx.Observable stream of the parsed response body.
  */
 public interface IVirtualTelService {
     /**
@@ -17,12 +17,12 @@ public interface IVirtualTelService {
      */
     @POST("v1/telephone/virtual")
     @FormUrlEncoded
-    rx.c_2<VirtualTelInfo> getVirtualTelNo(@Field("orderId") String orderId, @Field("telephone") String telephone);
+    rx.Observable<VirtualTelInfo> getVirtualTelNo(@Field("orderId") String orderId, @Field("telephone") String telephone);
 
     /**
      * 上报手机聊天事件
      */
     @POST("chat/reportMobileChatEvent")
     @FormUrlEncoded
-    rx.c_2<Object> reportMobileChatEvent(@Field("orderId") String orderId, @Field("orderStatus") int orderStatus, @Field("mobileBrand") String mobileBrand, @Field("mobileSeries") String mobileSeries);
+    rx.Observable<Object> reportMobileChatEvent(@Field("orderId") String orderId, @Field("orderStatus") int orderStatus, @Field("mobileBrand") String mobileBrand, @Field("mobileSeries") String mobileSeries);
 }

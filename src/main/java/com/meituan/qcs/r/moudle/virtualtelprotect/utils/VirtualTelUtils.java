@@ -108,10 +108,10 @@ public final class VirtualTelUtils {
         }
         // The request runs on the Schedulers.e() scheduler and its result comes back on the
         // Android main thread, since the callback shows dialogs.
-        Observable a = NetworkServiceImpl.getInstance().create(IVirtualTelService.class).getVirtualTelNo(str, str2).d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable a = NetworkServiceImpl.getInstance().create(IVirtualTelService.class).getVirtualTelNo(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The third argument is the number the callback falls back to when the reply is empty or
         // fails.
-        Observable.a(new VirtualTelNoCallback(fragmentActivity, str3), a);
+        a.subscribe(new VirtualTelNoCallback(fragmentActivity, str3));
     }
 
     /**
@@ -290,7 +290,7 @@ public final class VirtualTelUtils {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "4d02503dd426638bf38fbad4a8ebf62a");
             return;
         }
-        Observable a = NetworkServiceImpl.getInstance().create(IVirtualTelService.class).getVirtualTelNo(str, str2).d(Schedulers.e()).a(AndroidSchedulers.a());
-        Observable.a(new VirtualTelNoCallback(fragmentActivity, str3), a);
+        Observable a = NetworkServiceImpl.getInstance().create(IVirtualTelService.class).getVirtualTelNo(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        a.subscribe(new VirtualTelNoCallback(fragmentActivity, str3));
     }
 }

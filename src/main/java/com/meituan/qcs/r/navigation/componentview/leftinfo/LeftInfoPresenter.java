@@ -56,18 +56,18 @@ public final class LeftInfoPresenter {
         // Turn-type values are routed to onValueChanged; errors become -1 so the view is left as
         // it was.
         Subscription subscriptionIndex = aide.observeTurnType()
-                .s(DefaultErrorFunc.getInstance())
-                .g(IndexUpdateAction.create(this));
+                .onErrorResumeNext(DefaultErrorFunc.getInstance())
+                .subscribe(IndexUpdateAction.create(this));
 
         // Remaining-distance values are routed to onPositionChanged; errors also map to -1.
         Subscription subscription = aide.observeRemainDistance()
-                .s(ErrorFallbackFunc.getInstance())
-                .g(ValueUpdateAction.create(this, showNotice));
+                .onErrorResumeNext(ErrorFallbackFunc.getInstance())
+                .subscribe(ValueUpdateAction.create(this, showNotice));
 
         // Both are kept together so unsubscribe ends them in one call; calling bind again adds a
         // second pair.
-        subscriptions.a(subscriptionIndex);
-        subscriptions.a(subscription);
+        subscriptions.add(subscriptionIndex);
+        subscriptions.add(subscription);
     }
 
     // 返回-1的目的是不更新View视图
@@ -127,6 +127,6 @@ public final class LeftInfoPresenter {
             return;
         }
         // Clears every subscription added by bind.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -81,7 +81,7 @@ public final class LightCardPresenter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "751a52facb17257379e3c43b5ddfbe75");
             return;
         }
-        this.subscriptions.a(naviManager.observePoint().g(TipBeanAction.create(this)));
+        this.subscriptions.add(naviManager.observePoint().subscribe(TipBeanAction.create(this)));
         // The left info section gets no extra provider here and reads only from the navigation
         // manager.
         this.leftInfo.bind(naviManager, null);
@@ -105,6 +105,6 @@ public final class LightCardPresenter {
         this.noticeInfo.cancelSubscription();
         // This clears all added subscriptions, and the children release their own subscriptions
         // first.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 }

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.Subscription;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Feeds notice text from a NoticeProvider into a HeaderView and owns at most one live subscription
@@ -52,7 +52,7 @@ public final class NoticePresenter {
                 if (this.subscription != null && !this.subscription.isUnsubscribed()) {
                     this.subscription.unsubscribe();
                 }
-                this.subscription = c_2.a(new ApiCallback<NoticeInfo>() {
+                this.subscription = noticeProvider.observeNotice().subscribe(new ApiCallback<NoticeInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -75,7 +75,7 @@ public final class NoticePresenter {
                     @Override
                     public final void onError(@NonNull ApiException e) {
                     }
-                }, noticeProvider.observeNotice());
+                });
             }
         }
     }

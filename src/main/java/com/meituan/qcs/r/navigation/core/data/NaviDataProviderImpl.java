@@ -23,8 +23,8 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import rx.subjects.b;
-import rx.subjects.c_2;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Fields and subjects are written without synchronization, so every call, including engine
@@ -45,22 +45,22 @@ public final class NaviDataProviderImpl implements INavigationListener, ToggleCa
     public boolean routeUpdated;
 
     // subject
-    private b<PoiInfo> stateSubject;
-    private b<Drawable> iconSubject;
-    private b<Integer> typeSubject;
-    private b<String> textSubject;
-    private b<Drawable> leftIconSubject;
-    private b<Drawable> rightIconSubject;
-    private b<Integer> indexSubject;
-    private b<Integer> progressSubject;
-    private b<Integer> durationSubject;
-    private b<Integer> statusSubject;
-    private b<NaviLocation> locationSubject;
-    public b<Boolean> navigatingSubject;
+    private BehaviorSubject<PoiInfo> stateSubject;
+    private BehaviorSubject<Drawable> iconSubject;
+    private BehaviorSubject<Integer> typeSubject;
+    private BehaviorSubject<String> textSubject;
+    private BehaviorSubject<Drawable> leftIconSubject;
+    private BehaviorSubject<Drawable> rightIconSubject;
+    private BehaviorSubject<Integer> indexSubject;
+    private BehaviorSubject<Integer> progressSubject;
+    private BehaviorSubject<Integer> durationSubject;
+    private BehaviorSubject<Integer> statusSubject;
+    private BehaviorSubject<NaviLocation> locationSubject;
+    public BehaviorSubject<Boolean> navigatingSubject;
 
-    private c_2<String> nameSubject;
-    private c_2<Integer> countSubject;
-    private c_2<List<LatLng>> pathSubject;
+    private PublishSubject<String> nameSubject;
+    private PublishSubject<Integer> countSubject;
+    private PublishSubject<List<LatLng>> pathSubject;
 
     // public data
     public PoiInfo currentState;
@@ -101,9 +101,9 @@ public final class NaviDataProviderImpl implements INavigationListener, ToggleCa
         statusSubject = b.I();
         locationSubject = b.I();
         navigatingSubject = b.I();
-        nameSubject = c_2.I();
-        countSubject = c_2.I();
-        pathSubject = c_2.I();
+        nameSubject = PublishSubject.create();
+        countSubject = PublishSubject.create();
+        pathSubject = PublishSubject.create();
 
         // inner data
         routeKey = null;
@@ -322,137 +322,137 @@ public final class NaviDataProviderImpl implements INavigationListener, ToggleCa
 
     @Override
     @NonNull
-    public final rx.c_2<PoiInfo> observePoint() {
+    public final rx.Observable<PoiInfo> observePoint() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "a87042fafb2c2e3a1d8fc790e2032f90", 4611686018427387904L)) {
-             return (rx.c_2<PoiInfo>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "a87042fafb2c2e3a1d8fc790e2032f90");
+             return (rx.Observable<PoiInfo>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "a87042fafb2c2e3a1d8fc790e2032f90");
          }
-        return stateSubject.f();
+        return stateSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<Drawable> observeTurnIcon() {
+    public final rx.Observable<Drawable> observeTurnIcon() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "b694502219fed106521a9d64631ae870", 4611686018427387904L)) {
-             return (rx.c_2<Drawable>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "b694502219fed106521a9d64631ae870");
+             return (rx.Observable<Drawable>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "b694502219fed106521a9d64631ae870");
          }
-        return leftIconSubject.f();
+        return leftIconSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<Drawable> observeNextTurnIcon() {
+    public final rx.Observable<Drawable> observeNextTurnIcon() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "83976c1c63fed1baa8246a149211fc63", 4611686018427387904L)) {
-             return (rx.c_2<Drawable>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "83976c1c63fed1baa8246a149211fc63");
+             return (rx.Observable<Drawable>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "83976c1c63fed1baa8246a149211fc63");
          }
-        return rightIconSubject.f();
+        return rightIconSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<Drawable> observeLaneIcon() {
+    public final rx.Observable<Drawable> observeLaneIcon() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "17a0673d6dda46a393e5978aac50087a", 4611686018427387904L)) {
-             return (rx.c_2<Drawable>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "17a0673d6dda46a393e5978aac50087a");
+             return (rx.Observable<Drawable>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "17a0673d6dda46a393e5978aac50087a");
          }
-        return iconSubject.f();
+        return iconSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<Integer> observeTurnType() {
+    public final rx.Observable<Integer> observeTurnType() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "32472737beda884f2eeca3c124027c33", 4611686018427387904L)) {
-             return (rx.c_2<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "32472737beda884f2eeca3c124027c33");
+             return (rx.Observable<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "32472737beda884f2eeca3c124027c33");
          }
-        return indexSubject.f();
+        return indexSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<Integer> observeRemainDistance() {
+    public final rx.Observable<Integer> observeRemainDistance() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "110e9af8c259934d5b945ca2c2dca58d", 4611686018427387904L)) {
-             return (rx.c_2<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "110e9af8c259934d5b945ca2c2dca58d");
+             return (rx.Observable<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "110e9af8c259934d5b945ca2c2dca58d");
          }
-        return progressSubject.f();
+        return progressSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<Integer> observeRemainTime() {
+    public final rx.Observable<Integer> observeRemainTime() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "edcabb8af1bd0d70fe1da8a2365ab115", 4611686018427387904L)) {
-             return (rx.c_2<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "edcabb8af1bd0d70fe1da8a2365ab115");
+             return (rx.Observable<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "edcabb8af1bd0d70fe1da8a2365ab115");
          }
-        return typeSubject.f();
+        return typeSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<String> observeRoadName() {
+    public final rx.Observable<String> observeRoadName() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "f359e8a86b62d03c6c43d5ed8cb32b06", 4611686018427387904L)) {
-             return (rx.c_2<String>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "f359e8a86b62d03c6c43d5ed8cb32b06");
+             return (rx.Observable<String>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "f359e8a86b62d03c6c43d5ed8cb32b06");
          }
-        return textSubject.f();
+        return textSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<Integer> observeLaneCount() {
+    public final rx.Observable<Integer> observeLaneCount() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "759917deff26a7735c9cbf29c3748473", 4611686018427387904L)) {
-             return (rx.c_2<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "759917deff26a7735c9cbf29c3748473");
+             return (rx.Observable<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "759917deff26a7735c9cbf29c3748473");
          }
-        return durationSubject.f();
+        return durationSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<Integer> observeSpeedLimit() {
+    public final rx.Observable<Integer> observeSpeedLimit() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "c14ba251429146393a2f33d6f06ee644", 4611686018427387904L)) {
-             return (rx.c_2<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "c14ba251429146393a2f33d6f06ee644");
+             return (rx.Observable<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "c14ba251429146393a2f33d6f06ee644");
          }
-        return statusSubject.f();
+        return statusSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<String> observeNextRoadName() {
+    public final rx.Observable<String> observeNextRoadName() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "82146a13a7f4ddcb4df8619c727cbd28", 4611686018427387904L)) {
-             return (rx.c_2<String>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "82146a13a7f4ddcb4df8619c727cbd28");
+             return (rx.Observable<String>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "82146a13a7f4ddcb4df8619c727cbd28");
          }
-        return nameSubject.f();
+        return nameSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<Integer> observeProgress() {
+    public final rx.Observable<Integer> observeProgress() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "44df4fd6f457aea94018a5cc686e07ab", 4611686018427387904L)) {
-             return (rx.c_2<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "44df4fd6f457aea94018a5cc686e07ab");
+             return (rx.Observable<Integer>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "44df4fd6f457aea94018a5cc686e07ab");
          }
-        return countSubject.f();
+        return countSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<Boolean> observeMuted() {
+    public final rx.Observable<Boolean> observeMuted() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "bbb56eb424d85fdc638d1cd7b60c842c", 4611686018427387904L)) {
-             return (rx.c_2<Boolean>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "bbb56eb424d85fdc638d1cd7b60c842c");
+             return (rx.Observable<Boolean>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "bbb56eb424d85fdc638d1cd7b60c842c");
          }
-        return navigatingSubject.f();
+        return navigatingSubject.asObservable();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<List<LatLng>> observeRoutePoints() {
+    public final rx.Observable<List<LatLng>> observeRoutePoints() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "cce826616a62a980d7e746e905f5c956", 4611686018427387904L)) {
-             return (rx.c_2<List<LatLng>>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "cce826616a62a980d7e746e905f5c956");
+             return (rx.Observable<List<LatLng>>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "cce826616a62a980d7e746e905f5c956");
          }
         return pathSubject.f();
     }
 
     @Override
     @NonNull
-    public final rx.c_2<NaviLocation> observeLocation() {
+    public final rx.Observable<NaviLocation> observeLocation() {
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "4e38118affa79ec38665f9c2980704e7", 4611686018427387904L)) {
-             return (rx.c_2<NaviLocation>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "4e38118affa79ec38665f9c2980704e7");
+             return (rx.Observable<NaviLocation>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "4e38118affa79ec38665f9c2980704e7");
          }
-        return locationSubject.f();
+        return locationSubject.asObservable();
     }
 
     @Override

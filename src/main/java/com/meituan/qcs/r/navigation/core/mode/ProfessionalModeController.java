@@ -385,7 +385,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             } else {
                 // Unsubscribes the presenter's composite and destroys its left info presenter
                 // before the reference is dropped.
-                this.proCard.subscriptions.a();
+                this.proCard.subscriptions.clear();
                 this.proCard.leftInfoPresenter.destroy();
             }
             this.proCard = null;
@@ -414,7 +414,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "043c38d15357d1b009482ff9e9b0f5b5");
         } else {
             // CompositeSubscription.a() unsubscribes everything added so far.
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

@@ -3,7 +3,7 @@ package com.meituan.qcs.r.navigation.provider.notice;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Notice info is observable; notice text is only read and written directly.
@@ -16,7 +16,7 @@ public interface NoticeProvider {
     CharSequence getNoticeText();
 
     @NonNull
-    c_2<NoticeInfo> observeNotice();
+    Observable<NoticeInfo> observeNotice();
 
     void setNoticeInfo(@Nullable NoticeInfo noticeInfo);
 

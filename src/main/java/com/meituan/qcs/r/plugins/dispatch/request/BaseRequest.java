@@ -69,7 +69,7 @@ public abstract class BaseRequest {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b0c6348be28c51581a2e3ab455d25189", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b0c6348be28c51581a2e3ab455d25189");
         } else {
-            Observable.a(new ApiCallback<JsonElement>() {
+            observable.subscribe(new ApiCallback<JsonElement>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -126,7 +126,7 @@ public abstract class BaseRequest {
                         callback.a(map);
                     }
                 }
-            }, observable);
+            });
         }
     }
 
@@ -142,10 +142,10 @@ public abstract class BaseRequest {
         } else if ("GET".equalsIgnoreCase(httpMethod)) {
             // Both branches run the call on a background scheduler and deliver results on the
             // Android main thread.
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(path, map).a(Schedulers.e()).d(AndroidSchedulers.a());
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(path, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
         } else {
             if ("POST".equalsIgnoreCase(httpMethod)) {
-                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(path, map).a(Schedulers.e()).d(AndroidSchedulers.a());
+                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(path, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
             }
             GlobalSniffer.getInstance().report("qcs_r", "flutter_module_method_channel", "request_method_invalid_" + httpMethod, "method:" + httpMethod);
             return null;

@@ -36,7 +36,7 @@ public final class BodyRequest extends BaseRequest {
         Observable<JsonElement> observable = request(this.url, this.method, this.params);
         // timeout is given in seconds. Zero or a negative value leaves the observable as built.
         if (this.timeout > 0) {
-            observable = observable.q(this.timeout, TimeUnit.SECONDS);
+            observable = observable.timeout(this.timeout, TimeUnit.SECONDS);
         }
         subscribeResult(observable);
     }
@@ -48,6 +48,6 @@ public final class BodyRequest extends BaseRequest {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5952063a5d510200fd70f57fb3a2724b", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5952063a5d510200fd70f57fb3a2724b");
         }
-        return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(path, map).a(Schedulers.e()).d(AndroidSchedulers.a());
+        return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(path, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

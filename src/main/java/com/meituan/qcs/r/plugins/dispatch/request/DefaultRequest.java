@@ -31,7 +31,7 @@ public final class DefaultRequest extends BaseRequest {
         Observable<JsonElement> observable = request(this.url, this.method, this.params);
         // timeout is in seconds. Zero or a negative value means no timeout is added.
         if (this.timeout > 0) {
-            observable = observable.q(this.timeout, TimeUnit.SECONDS);
+            observable = observable.timeout(this.timeout, TimeUnit.SECONDS);
         }
         subscribeResult(observable);
     }

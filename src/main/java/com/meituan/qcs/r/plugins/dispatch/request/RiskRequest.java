@@ -57,8 +57,8 @@ public final class RiskRequest extends BaseRequest {
         }
         // The risk lookup runs on a background scheduler and its result is observed on the Android
         // main thread.
-        Observable riskObservable = this.riskService.fetchRisk().d(Schedulers.e()).a(AndroidSchedulers.a());
-        Observable.a(new Subscriber<String>() {
+        Observable riskObservable = this.riskService.fetchRisk().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        riskObservable.subscribe(new Subscriber<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -86,6 +86,6 @@ public final class RiskRequest extends BaseRequest {
                 // once, more than one request is sent.
                 subscribeResult(RiskRequest.this.request(url, method, map));
             }
-        }, riskObservable);
+        });
     }
 }

@@ -62,12 +62,12 @@ public final class FaceMtContract {
         /**
          * Uploads one multipart image part and emits a string result.
          */
-        rx.c_2<String> upload(MultipartBody.Part file);
+        rx.Observable<String> upload(MultipartBody.Part file);
 
         /**
          * Sends a detection result for verification; the result must not be null.
          */
-        rx.c_2<FaceVerifyInfo> verify(@NonNull FaceDetectResult detectResult);
+        rx.Observable<FaceVerifyInfo> verify(@NonNull FaceDetectResult detectResult);
     }
 
 }

@@ -25,7 +25,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -41,7 +41,7 @@ public final class FaceMtPresenter<T extends FaceMtContract.FaceUploadView> impl
     FaceRemoteDataSource uploader;
     FaceMtContract.FaceUploadView view;
 
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private FragmentActivity activity;
 
     @Override
@@ -63,7 +63,7 @@ public final class FaceMtPresenter<T extends FaceMtContract.FaceUploadView> impl
             PatchProxy.accessDispatch(new Object[]{fragmentActivity, t}, this, obj, false, "1848e353e27f1e40cbcc7d38b921f3fc");
             return;
         }
-        this.subscriptions = new rx.subscriptions.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = t;
         this.activity = fragmentActivity;
         this.uploader = new FaceRemoteDataSource();
@@ -78,19 +78,19 @@ public final class FaceMtPresenter<T extends FaceMtContract.FaceUploadView> impl
         }
         // The upload is only described at this point; nothing is sent until the chain is
         // subscribed further down.
-        c_2<String> upload = this.uploader.upload(createImagePart(file));
+        Observable<String> upload = this.uploader.upload(createImagePart(file));
         // Loading is started before subscribing, and every path through the callback must stop it:
         // success and API error both call onStopLoading.
         this.view.onStartLoading();
         // Once the image is uploaded, submit its url for verification
-        c_2 verifyObservable = upload.n(new Func1<String, c_2<FaceVerifyInfo>>() {
+        Observable verifyObservable = upload.flatMap(new Func1<String, Observable<FaceVerifyInfo>>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final c_2<FaceVerifyInfo> call(String str) {
+            public final Observable<FaceVerifyInfo> call(String str) {
                 ChangeQuickRedirect obj = patchRedirect;
                 if (PatchProxy.isSupport(new Object[]{str}, this, obj, false, "d7541e2bc5c1d07fa1ac3a9f9e222f78", 4611686018427387904L)) {
-                    return (c_2) PatchProxy.accessDispatch(new Object[]{str}, this, obj, false, "d7541e2bc5c1d07fa1ac3a9f9e222f78");
+                    return (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, obj, false, "d7541e2bc5c1d07fa1ac3a9f9e222f78");
                 }
                 Logger.trace(FaceMtPresenter.LOG_TAG, "img url is " + String.valueOf(str));
                 FaceRemoteDataSource faceRemoteDataSource = FaceMtPresenter.this.uploader;
@@ -99,13 +99,13 @@ public final class FaceMtPresenter<T extends FaceMtContract.FaceUploadView> impl
                 ChangeQuickRedirect changeQuickRedirect = FaceRemoteDataSource.patchRedirect;
                 // The verification request is sent only once the upload has produced an image url,
                 // so a failed upload never reaches verification.
-                return PatchProxy.isSupport(objArr, faceRemoteDataSource, changeQuickRedirect, false, "ea1f12be6612d90af392813dffa6da22", 4611686018427387904L) ? (c_2) PatchProxy.accessDispatch(objArr, faceRemoteDataSource, changeQuickRedirect, false, "ea1f12be6612d90af392813dffa6da22") : NetworkServiceImpl.getInstance().create(IMtFaceService.class).faceMtVerification(buildVerificationBody);
+                return PatchProxy.isSupport(objArr, faceRemoteDataSource, changeQuickRedirect, false, "ea1f12be6612d90af392813dffa6da22", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, faceRemoteDataSource, changeQuickRedirect, false, "ea1f12be6612d90af392813dffa6da22") : NetworkServiceImpl.getInstance().create(IMtFaceService.class).faceMtVerification(buildVerificationBody);
             }
 
-        }).d(Schedulers.e()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The subscription is added to the composite so unsubscribe can cancel it. Callbacks are
         // observed on the Android main thread, which lets them touch the view directly.
-        this.subscriptions.a(c_2.a(new ApiCallback<FaceVerifyInfo>() {
+        this.subscriptions.add(verifyObservable.subscribe(new ApiCallback<FaceVerifyInfo>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -135,7 +135,7 @@ public final class FaceMtPresenter<T extends FaceMtContract.FaceUploadView> impl
                 FaceMtPresenter.this.view.onStopLoading();
                 FaceMtPresenter.this.view.onUploadFailed(apiException.code, apiException.msg);
             }
-        }, verifyObservable));
+        }));
     }
 
     public final void attachView(T t) {
@@ -148,7 +148,7 @@ public final class FaceMtPresenter<T extends FaceMtContract.FaceUploadView> impl
         } else {
             // This cancels every tracked request. Later uploads are still added to the same
             // composite.
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 

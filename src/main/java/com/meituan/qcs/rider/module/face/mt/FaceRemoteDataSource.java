@@ -17,11 +17,11 @@ public final class FaceRemoteDataSource implements FaceMtContract.FaceDataSource
 
 
     @Override
-    public final rx.c_2<String> upload(MultipartBody.Part file) {
+    public final rx.Observable<String> upload(MultipartBody.Part file) {
         Object[] objArr = {file};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e1606e1cbc3a0c48cc90225f21d57bcd", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e1606e1cbc3a0c48cc90225f21d57bcd");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e1606e1cbc3a0c48cc90225f21d57bcd");
         }
         // The second argument to uploadImage is always false here.
         return NetworkServiceImpl.getInstance()
@@ -32,11 +32,11 @@ public final class FaceRemoteDataSource implements FaceMtContract.FaceDataSource
     }
 
     @Override
-    public final rx.c_2<FaceVerifyInfo> verify(FaceDetectResult verifyParam) {
+    public final rx.Observable<FaceVerifyInfo> verify(FaceDetectResult verifyParam) {
         Object[] objArr = {verifyParam};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ea1f12be6612d90af392813dffa6da22", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ea1f12be6612d90af392813dffa6da22");
+            return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ea1f12be6612d90af392813dffa6da22");
         }
         // The result object is handed to the service as is, so its facePicUrl, optimalAction and
         // actionList are sent as given, including the defaults.

@@ -47,14 +47,14 @@ public interface MessageContract {
    * subscribes to.
    */
   interface Model {
-    rx.c_2<MessageDataTypeFilter> observeMessages();
+    rx.Observable<MessageDataTypeFilter> observeMessages();
 
-    rx.c_2<MessageList> observeState();
+    rx.Observable<MessageList> observeState();
 
     /**
      * Emits a Boolean result for the given message.
      */
-    rx.c_2<Boolean> checkMessage(NotificationMessage message);
+    rx.Observable<Boolean> checkMessage(NotificationMessage message);
 
     void clearMessages();
   }

@@ -47,8 +47,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
-import rx.d;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Supplies the message rows inside the shared home-page RecyclerView. Its rows start at adapter
@@ -185,11 +185,11 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
         // thread. The Subscription is stored on the message so that removeItemAt and
         // onDetachedFromRecyclerView can cancel it.
         if (message.messageData != null && message.messageData.payload instanceof EmptyDrivingDispatchMessage) {
-            message.subscription = c_2
+            message.subscription = Observable
                     .b((((EmptyDrivingDispatchMessage) message.messageData.payload).displayDuration),
                             TimeUnit.MILLISECONDS)
                     .a(AndroidSchedulers.mainThread())
-                    .b(new d() {
+                    .b(new Observer() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -290,11 +290,11 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
                     if (message.messageData.payload instanceof EmptyDrivingDispatchMessage) {
                         // Every dispatch top message in the new list gets its own timer, just as
                         // in showBanner. Each timer later removes its message by messageId.
-                        message.subscription = c_2
+                        message.subscription = Observable
                                 .b((((EmptyDrivingDispatchMessage) message.messageData.payload).displayDuration),
                                         TimeUnit.MILLISECONDS)
                                 .a(AndroidSchedulers.mainThread())
-                                .b(new d() {
+                                .b(new Observer() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override

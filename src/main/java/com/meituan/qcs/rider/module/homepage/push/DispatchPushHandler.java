@@ -70,11 +70,11 @@ public final class DispatchPushHandler implements MessageHandler<DispatchMessage
         // The type string matches PushMessageTypes.dispatch, and guaranteeFlag and messageId are
         // passed through unchanged from the push payload.
         Observable<Object> receiveCall = NetworkServiceImpl.getInstance().create(IHomepageRiderService.class).pushReceiveCallback(data.guaranteeFlag, data.messageId, "Dispatch", jsonObject.toString())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // The result is ignored; the callback is sent once and not retried on failure.
-        Observable.a(new ApiCallback<Object>() {
+        receiveCall.subscribe(new ApiCallback<Object>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -86,6 +86,6 @@ public final class DispatchPushHandler implements MessageHandler<DispatchMessage
             public void onApiError(@NonNull ApiException e) {
                 //TODO  NOTHING
             }
-        }, receiveCall);
+        });
     }
 }

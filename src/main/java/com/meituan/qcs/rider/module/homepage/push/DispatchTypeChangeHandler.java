@@ -18,7 +18,6 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.operators.z;
 import rx.schedulers.Schedulers;
 
 /**
@@ -59,12 +58,12 @@ public final class DispatchTypeChangeHandler implements MessageHandler<PushMessa
         }
         // The request runs on a background scheduler and its result is delivered on the Android
         // main thread.
-        Observable<DispatchType2> observable2 = z.a(NetworkServiceImpl.getInstance()
+        Observable<DispatchType2> observable2 = NetworkServiceImpl.getInstance()
                 .create(IHomepageRiderService.class)
-                .getDispatchType(), 3L)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
-                subscription = Observable.a((Subscriber<? super DispatchType2>) new Subscriber<DispatchType2>() {
+                .getDispatchType().retry(3L)
+                .subscribeOn(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
+                subscription = observable2.subscribe((Subscriber<? super DispatchType2>) new Subscriber<DispatchType2>() {
             public static ChangeQuickRedirect quickRedirect;
             @Override
             public void onNext(DispatchType2 mDriverInfoService) {
@@ -92,14 +91,14 @@ public final class DispatchTypeChangeHandler implements MessageHandler<PushMessa
             public void onError(Throwable e) {
                 //TODO  NOTHING
             }
-        }, observable2);
+        });
     }
 
 
     /**
      * Static, so every handler instance and every subscriber shares one stream of change events.
      */
-    private static rx.subjects.c_2<Object> changeSubject = rx.subjects.c_2.I();
+    private static rx.subjects.PublishSubject<Object> changeSubject = rx.subjects.PublishSubject.create();
 
     public DispatchTypeChangeHandler() {
     }
@@ -109,6 +108,6 @@ public final class DispatchTypeChangeHandler implements MessageHandler<PushMessa
             return (Observable<Object>) PatchProxy.accessDispatch(new Object[0], null, quickRedirect, true, "4c84b9c27811f93fd01d9af583c01b79");
         }
         // Subscribers get an Observable view of the subject rather than the subject itself.
-        return changeSubject.f();
+        return changeSubject.asObservable();
     }
 }

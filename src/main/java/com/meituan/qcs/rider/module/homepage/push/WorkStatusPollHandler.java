@@ -184,8 +184,8 @@ public final class WorkStatusPollHandler implements MessageHandler<HomePagePushM
         if (networkService == null) {
             return;
         }
-        Observable observable = networkService.create(IHomepageRiderService.class).getWorkStatusObservable().d(Schedulers.e()).a(AndroidSchedulers.a());
-        Observable.a(new WorkStatusCallback(this), observable);
+        Observable observable = networkService.create(IHomepageRiderService.class).getWorkStatusObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new WorkStatusCallback(this));
     }
 
     /**
@@ -271,8 +271,8 @@ public final class WorkStatusPollHandler implements MessageHandler<HomePagePushM
                     } else {
                         // The result is handed to the main thread before StatusSubscriber can log
                         // the user out.
-                        Observable observable = Observable.a(body).a(AndroidSchedulers.a());
-                        Observable.a(new StatusSubscriber(this), observable);
+                        Observable observable = Observable.just(body).observeOn(AndroidSchedulers.mainThread());
+                        observable.subscribe(new StatusSubscriber(this));
                     }
                 }
             } catch (IOException unused) {
@@ -289,8 +289,8 @@ public final class WorkStatusPollHandler implements MessageHandler<HomePagePushM
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a07a76fecb8b96c8daddcfb89fb2e801");
                 return;
             }
-            Observable observable = Observable.a(workStatus).a(AndroidSchedulers.a());
-            Observable.a(new StatusSubscriber(this), observable);
+            Observable observable = Observable.just(workStatus).observeOn(AndroidSchedulers.mainThread());
+            observable.subscribe(new StatusSubscriber(this));
         }
     }
 

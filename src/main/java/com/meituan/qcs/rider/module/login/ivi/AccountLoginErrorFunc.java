@@ -50,7 +50,7 @@ public final class AccountLoginErrorFunc implements Func1 {
         ChangeQuickRedirect presenterRedirect = IviLoginPresenter.patchRedirect;
         // The presenter-level patch must return the same resume type that the helper produces.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "014d1d60e9f2763083171a11e3139b5f", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "014d1d60e9f2763083171a11e3139b5f");
+            return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "014d1d60e9f2763083171a11e3139b5f");
         }
         // Loading is hidden before the helper runs, so any dialog or retry it starts is not shown
         // under a spinner.

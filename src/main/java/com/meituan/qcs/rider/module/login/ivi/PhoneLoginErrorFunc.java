@@ -50,7 +50,7 @@ public final class PhoneLoginErrorFunc implements Func1 {
         ChangeQuickRedirect presenterRedirect = IviLoginPresenter.patchRedirect;
         // The presenter-level patch must return the same resume type that the helper produces.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "fefbb0200beaea96122fa70b6ddeebca", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "fefbb0200beaea96122fa70b6ddeebca");
+            return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "fefbb0200beaea96122fa70b6ddeebca");
         }
         // Loading is hidden first so the helper's follow-up UI starts from a clear screen.
         presenter.view.hideLoading();

@@ -138,7 +138,7 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
         }
         // The request runs on an io scheduler and results are delivered on the main thread, which
         // setCities needs because it touches the adapter.
-        Observable observable = NetworkServiceImpl.getInstance().create(IInfoService.class).getCityList().d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        Observable observable = NetworkServiceImpl.getInstance().create(IInfoService.class).getCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Observable.subscribe(new CityListFragment$1(this), observable);
     }
 

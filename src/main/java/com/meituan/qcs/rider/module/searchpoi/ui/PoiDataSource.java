@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Model for the search-POI screen; each call builds a fresh IInfoService proxy from the shared
@@ -33,30 +33,30 @@ public final class PoiDataSource implements SearchPoiContract.SearchPoiModel {
 
     @Override
     // com.meituan.qcs.rider.module.searchpoi.ui.SearchPoiContract.SearchPoiModel
-    public c_2<List<PoiLocation>> fetchHistoryPoi() {
+    public Observable<List<PoiLocation>> fetchHistoryPoi() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ed313a2ee0475fb5d8c583239c047db0", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ed313a2ee0475fb5d8c583239c047db0");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ed313a2ee0475fb5d8c583239c047db0");
         }
         return this.client.create(IInfoService.class).getHistoryPoiLocationNew();
     }
 
     @Override
     // com.meituan.qcs.rider.module.searchpoi.ui.SearchPoiContract.SearchPoiModel
-    public c_2<List<PoiLocation>> searchPoi(String str, String str2, int i) {
+    public Observable<List<PoiLocation>> searchPoi(String str, String str2, int i) {
         Object[] objArr = {str, str2, Integer.valueOf(i)};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ec5560d7c378cbb182bc8b227d193ad9", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ec5560d7c378cbb182bc8b227d193ad9");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ec5560d7c378cbb182bc8b227d193ad9");
         }
         return this.client.create(IInfoService.class).searchPoiLocation(str, str2, i);
     }
 
     @Override
     // com.meituan.qcs.rider.module.searchpoi.ui.SearchPoiContract.SearchPoiModel
-    public c_2<Object> checkPoi(CoordinatePair coordinatePair) {
+    public Observable<Object> checkPoi(CoordinatePair coordinatePair) {
         Object[] objArr = {coordinatePair};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ba0688dd057ffa30093f700bae8c4c9f", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ba0688dd057ffa30093f700bae8c4c9f");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ba0688dd057ffa30093f700bae8c4c9f");
         }
         return this.client.create(IInfoService.class).checkDirectOrderDestination(coordinatePair);
     }

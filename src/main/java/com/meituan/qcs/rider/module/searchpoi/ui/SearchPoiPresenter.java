@@ -71,7 +71,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "86b283cdba73690f9723416f1ff237af", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "86b283cdba73690f9723416f1ff237af");
         } else if (this.compositeSubscription != null) {
-            this.compositeSubscription.a();
+            this.compositeSubscription.clear();
         }
     }
 
@@ -95,7 +95,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "86b283cdba73690f9723416f1ff237af", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "86b283cdba73690f9723416f1ff237af");
         } else if (this.compositeSubscription != null) {
-            this.compositeSubscription.a();
+            this.compositeSubscription.clear();
         }
     }
 
@@ -109,7 +109,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
         }
         // The history request runs on an io scheduler and delivers on the main thread, so view
         // callbacks run on the UI thread.
-        this.compositeSubscription.a(Observable.a(new ApiCallback<List<PoiLocation>>() {
+        this.compositeSubscription.add((this.repository.fetchHistoryPoi().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<List<PoiLocation>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -133,7 +133,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
                 }
                 SearchPoiPresenter.getView(SearchPoiPresenter.this).onLoadPagedHistoryPoiFailed(apiException);
             }
-        }, this.repository.fetchHistoryPoi().d(Schedulers.e()).a(AndroidSchedulers.a())));
+        }));
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
             if (this.searchSubscription != null) {
                 this.searchSubscription.unsubscribe();
             }
-            this.searchSubscription = Observable.a(new ApiCallback<List<PoiLocation>>() {
+            this.searchSubscription = (this.repository.searchPoi(cityName, str, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<List<PoiLocation>>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -177,9 +177,9 @@ public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
                     }
                     SearchPoiPresenter.getView(SearchPoiPresenter.this).onSearchPoiFailed(apiException);
                 }
-            }, this.repository.searchPoi(cityName, str, i).d(Schedulers.e()).a(AndroidSchedulers.a()));
+            });
             // Also added to the composite so detaching cancels it along with the history request.
-            this.compositeSubscription.a(this.searchSubscription);
+            this.compositeSubscription.add(this.searchSubscription);
         }
     }
 

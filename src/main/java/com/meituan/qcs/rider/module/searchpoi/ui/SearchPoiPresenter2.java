@@ -17,7 +17,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -99,10 +99,10 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
         }
         // The request runs on the Schedulers.e() pool and its result is delivered on the main
         // thread, so the view callbacks below may touch UI.
-        c_2 observable = this.model.fetchHistoryPoi().d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+        Observable observable = this.model.fetchHistoryPoi().d(Schedulers.io()).a(AndroidSchedulers.mainThread());
         // Added to the composite so that detaching cancels it and no callback reaches a view that
         // is gone.
-        this.subscriptions.a(c_2.a(new ApiCallback<List<PoiLocation>>() {
+        this.subscriptions.add(observable.subscribe(new ApiCallback<List<PoiLocation>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.meituan.qcs.r.module.network.callback.ApiCallback
@@ -124,7 +124,7 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
                     SearchPoiPresenter2.this.view.onLoadPagedHistoryPoiFailed(apiException);
                 }
             }
-        }, observable));
+        }));
     }
 
     @Override // com.meituan.qcs.rider.module.searchpoi.ui.SearchPoiContract.SearchPoiPresenter
@@ -145,8 +145,8 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
         if (this.searchSubscription != null) {
             this.searchSubscription.unsubscribe();
         }
-        c_2 observable = this.model.searchPoi(cityName, str, i).d(Schedulers.e()).a(AndroidSchedulers.mainThread());
-        this.searchSubscription = c_2.a(new ApiCallback<List<PoiLocation>>() {
+        Observable observable = this.model.searchPoi(cityName, str, i).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        this.searchSubscription = observable.subscribe(new ApiCallback<List<PoiLocation>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.meituan.qcs.r.module.network.callback.ApiCallback
@@ -168,10 +168,10 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
                     SearchPoiPresenter2.this.view.onSearchPoiFailed(apiException);
                 }
             }
-        }, observable);
+        });
         // Also tracked in the composite so detaching cancels it; the cancelled earlier
         // subscriptions stay in the composite until it is cleared.
-        this.subscriptions.a(this.searchSubscription);
+        this.subscriptions.add(this.searchSubscription);
     }
 
     @Override // com.meituan.qcs.rider.module.searchpoi.ui.SearchPoiContract.SearchPoiPresenter
@@ -189,8 +189,8 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
         coordinate.longitude = location.getLongitude();
         // The pair is ordered (current position, chosen POI); the service receives it in that
         // order.
-        c_2 observable = this.model.checkPoi(new CoordinatePair(coordinate, poiLocation.coordinate)).d(Schedulers.e()).a(AndroidSchedulers.mainThread());
-        this.subscriptions.a(c_2.a(new ApiCallback<Object>() {
+        Observable observable = this.model.checkPoi(new CoordinatePair(coordinate, poiLocation.coordinate)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        this.subscriptions.add(observable.subscribe(new ApiCallback<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.meituan.qcs.r.module.network.callback.ApiCallback
@@ -213,6 +213,6 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
                     SearchPoiPresenter2.this.view.onCheckPoiFailed(apiException);
                 }
             }
-        }, observable));
+        }));
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -57,7 +57,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "33354a95be1a3cb4f4b51f4e1d0fbb41", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "33354a95be1a3cb4f4b51f4e1d0fbb41");
         } else if (this.compositeSubscription != null) {
-            this.compositeSubscription.a();
+            this.compositeSubscription.clear();
         }
     }
 
@@ -89,7 +89,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "33354a95be1a3cb4f4b51f4e1d0fbb41", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "33354a95be1a3cb4f4b51f4e1d0fbb41");
         } else if (this.compositeSubscription != null) {
-            this.compositeSubscription.a();
+            this.compositeSubscription.clear();
         }
     }
 
@@ -103,7 +103,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
         }
         // The history request goes into the composite only, so repeated loadHistory calls can run
         // at once and each one calls back into the view.
-        this.compositeSubscription.a(c_2.a(new ApiCallback() {
+        this.compositeSubscription.a(Observable.a(new ApiCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -128,7 +128,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
                 }
                 SearchPoiPresenterImpl.this.view.onLoadPagedHistoryPoiFailed(e);
             }
-        }, this.model.fetchHistoryPoi().d(Schedulers.e()).a(AndroidSchedulers.a())));
+        }, this.model.fetchHistoryPoi().d(Schedulers.io()).a(AndroidSchedulers.mainThread())));
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
             if (this.subscription != null) {
                 this.subscription.unsubscribe();
             }
-            this.subscription = c_2.a(new ApiCallback() {
+            this.subscription = Observable.a(new ApiCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -173,10 +173,10 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
                     }
                     SearchPoiPresenterImpl.this.view.onSearchPoiFailed(e);
                 }
-            }, this.model.searchPoi(cityName, keyword, page).d(Schedulers.e()).a(AndroidSchedulers.a()));
+            }, this.model.searchPoi(cityName, keyword, page).d(Schedulers.io()).a(AndroidSchedulers.mainThread()));
             // Also tracked in the composite so that detaching the view cancels a search still in
             // flight.
-            this.compositeSubscription.a(this.subscription);
+            this.compositeSubscription.add(this.subscription);
         }
     }
 

@@ -209,14 +209,14 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         }
         // Asks the server whether the city is open; the chosen city is returned only after this
         // check succeeds.
-        final rx.c_2<CityOnlineStatus> api = NetworkServiceImpl.getInstance().create(IInfoService.class)
+        final rx.Observable<CityOnlineStatus> api = NetworkServiceImpl.getInstance().create(IInfoService.class)
                 .checkCityOnline(city.cityId);
         // The request runs off the main thread and its callback is delivered on the Android main
         // thread, so it can touch the UI.
-        final rx.c_2<CityOnlineStatus> observable = api.d(Schedulers.e()).a(AndroidSchedulers.a());
+        final rx.Observable<CityOnlineStatus> observable = api.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The subscription is kept so onDestroy can cancel a request that is still pending. A
         // second choice overwrites it, so only the latest request is cancelled there.
-        mSubscription = rx.c_2.a(new ApiCallback<CityOnlineStatus>() {
+        mSubscription = observable.subscribe(new ApiCallback<CityOnlineStatus>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             /**
@@ -248,7 +248,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                     ToastUtils2.show(SelectCityActivity.this, apiException.formatErrorMessage());
                 }
             }
-        }, observable);
+        });
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class PreAgreementPresenterImpl implements PreAgreementContract.Pre
     public void onDetachView(PreAgreementContract.PreAgreementView view) {
         if (subscriptions != null) {
             // Releases every pending request so no callback reaches a detached view.
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -53,7 +53,7 @@ public final class PreAgreementPresenterImpl implements PreAgreementContract.Pre
         // Work runs off the main thread; results come back on the main thread, where the view is
         // touched.
         final Observable<AgreementInfo> agreements = model.getPreAgreements2()
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread());
         // on failure the view is still notified, with no agreement
         Subscription subscription = Observable.a(new ApiCallback<AgreementInfo>() {
@@ -68,7 +68,7 @@ public final class PreAgreementPresenterImpl implements PreAgreementContract.Pre
             }
         }, agreements);
         // Tracked so that onDetachView can unsubscribe it.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override

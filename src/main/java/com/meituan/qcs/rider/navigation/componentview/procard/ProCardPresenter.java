@@ -22,7 +22,7 @@ import rx.Subscription;
 public final class ProCardPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
     @NonNull
-    public rx.subscriptions.b subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
     @Nullable
     IconView cardView;
     @NonNull
@@ -37,7 +37,7 @@ public final class ProCardPresenter {
             PatchProxy.accessDispatch(new Object[]{iconView}, this, changeQuickRedirect, false, "81d7369345a91e6e4ab2d3a407083e46");
             return;
         }
-        this.subscriptions = new rx.subscriptions.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.cardView = iconView;
         this.leftInfoPresenter = new LeftInfoPresenter(iconView.getInfoBarView());
     }
@@ -64,7 +64,7 @@ public final class ProCardPresenter {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "344ac43b4af03fe6a7338d134429b461");
             return;
         }
-        this.subscriptions.a();
+        this.subscriptions.clear();
         this.leftInfoPresenter.unsubscribe();
     }
 
@@ -93,8 +93,8 @@ public final class ProCardPresenter {
         }
         // Every stream handler guards on cardView itself, so emissions after the view is cleared
         // are dropped.
-        Subscription subscribe = naviAide.observeLaneIcon().g(drawable -> setCardIcon(drawable));
-        this.subscriptions.a(subscribe);
+        Subscription subscribe = naviAide.observeLaneIcon().subscribe(drawable -> setCardIcon(drawable));
+        this.subscriptions.add(subscribe);
     }
 
     private void subscribeRemainTime(NaviAide naviAide) {
@@ -102,8 +102,8 @@ public final class ProCardPresenter {
             PatchProxy.accessDispatch(new Object[]{naviAide}, this, changeQuickRedirect, false, "9133f2c52a4f6d923045b2af74e971fa");
             return;
         }
-        Subscription subscribe = naviAide.observeRemainTime().g(num -> setProgress(num));
-        this.subscriptions.a(subscribe);
+        Subscription subscribe = naviAide.observeRemainTime().subscribe(num -> setProgress(num));
+        this.subscriptions.add(subscribe);
     }
 
     private void subscribeRoadName(NaviAide naviAide) {
@@ -111,8 +111,8 @@ public final class ProCardPresenter {
             PatchProxy.accessDispatch(new Object[]{naviAide}, this, changeQuickRedirect, false, "0385a75e6e194b8f87dbf9fb1751c144");
             return;
         }
-        Subscription subscribe = naviAide.observeRoadName().g(str -> setCardText(str));
-        this.subscriptions.a(subscribe);
+        Subscription subscribe = naviAide.observeRoadName().subscribe(str -> setCardText(str));
+        this.subscriptions.add(subscribe);
     }
 
     private void subscribeNextTurnIcon(NaviAide naviAide) {
@@ -120,8 +120,8 @@ public final class ProCardPresenter {
             PatchProxy.accessDispatch(new Object[]{naviAide}, this, changeQuickRedirect, false, "dee7b3d94db357a95631e2906199165e");
             return;
         }
-        Subscription subscribe = naviAide.observeNextTurnIcon().g(drawable -> setCardBackground(drawable));
-        this.subscriptions.a(subscribe);
+        Subscription subscribe = naviAide.observeNextTurnIcon().subscribe(drawable -> setCardBackground(drawable));
+        this.subscriptions.add(subscribe);
     }
 
     private void subscribeTurnIcon(NaviAide naviAide) {
@@ -129,8 +129,8 @@ public final class ProCardPresenter {
             PatchProxy.accessDispatch(new Object[]{naviAide}, this, changeQuickRedirect, false, "642e3907fc00ddc5a0c91f7dcf242a18");
             return;
         }
-        Subscription subscribe = naviAide.observeTurnIcon().g(drawable -> setCardImage(drawable));
-        this.subscriptions.a(subscribe);
+        Subscription subscribe = naviAide.observeTurnIcon().subscribe(drawable -> setCardImage(drawable));
+        this.subscriptions.add(subscribe);
     }
 
     private void subscribeMuted(NaviAide naviAide) {
@@ -140,8 +140,8 @@ public final class ProCardPresenter {
         }
         // The enabled state also depends on naviAide.isPaused(), read at the moment each muted
         // value arrives.
-        Subscription subscribe = naviAide.observeMuted().g(bool -> setLoading(naviAide, bool));
-        this.subscriptions.a(subscribe);
+        Subscription subscribe = naviAide.observeMuted().subscribe(bool -> setLoading(naviAide, bool));
+        this.subscriptions.add(subscribe);
     }
 
     private void subscribeLocation(NaviAide naviAide) {
@@ -151,8 +151,8 @@ public final class ProCardPresenter {
         }
         // Location updates write the same enabled flag as the muted stream; whichever emits last
         // wins.
-        Subscription subscribe = naviAide.observeLocation().g(naviLocation -> setLocationLoading(naviAide, naviLocation));
-        this.subscriptions.a(subscribe);
+        Subscription subscribe = naviAide.observeLocation().subscribe(naviLocation -> setLocationLoading(naviAide, naviLocation));
+        this.subscriptions.add(subscribe);
     }
 
     public final void setCardIcon(Drawable drawable) {

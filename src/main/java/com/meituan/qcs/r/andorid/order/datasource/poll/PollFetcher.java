@@ -56,8 +56,8 @@ public final class PollFetcher implements Func1<Long, Observable<RealtimeOrder>>
         // single null emission through FetchErrorHandler.
         return OrderDataSourceProxy.getInstance()
                 .getRealtimeOrder(RealTimeOrderPoller.orderIdOf(poller), location)
-                .q(intervalSeconds, TimeUnit.SECONDS)
-                .s(new FetchErrorHandler(this));
+                .timeout(intervalSeconds, TimeUnit.SECONDS)
+                .onErrorResumeNext(new FetchErrorHandler(this));
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -84,7 +84,7 @@ public final class PollFetcher implements Func1<Long, Observable<RealtimeOrder>>
             } else {
                 Logger.trace("OrderRealTimePollingTask", "network error: " + e.getMessage());
                 // a failed poll emits null instead of ending the stream
-                return Observable.a((RealtimeOrder) null);
+                return Observable.just((RealtimeOrder) null);
             }
         }
     }

@@ -145,12 +145,12 @@ public final class RealTimeOrderPoller {
         Logger.trace(TAG,
                 "start, preOrderId:" + GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_PRE));
         Observable<RealtimeOrder> source = Observable
-                .a((long) initialDelaySecond, (long) intervalSecond, TimeUnit.SECONDS)
-                .n(new PollFetcher(this, intervalSecond))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .interval((long) initialDelaySecond, (long) intervalSecond, TimeUnit.SECONDS)
+                .flatMap(new PollFetcher(this, intervalSecond))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The subscriber handles every emitted order, including null ones.
-        subscription = Observable.a(new Subscriber<RealtimeOrder>() {
+        subscription = source.subscribe(new Subscriber<RealtimeOrder>() {
             @Override
             public void onNext(RealtimeOrder order) {
                 if (PatchProxy.isSupport(new Object[] {order}, this, changeQuickRedirect, false,
@@ -211,7 +211,7 @@ public final class RealTimeOrderPoller {
                     stop();
                 }
             }
-        }, source);
+        });
     }
 
     /**

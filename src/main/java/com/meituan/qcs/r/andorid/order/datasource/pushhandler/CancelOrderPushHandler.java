@@ -23,7 +23,7 @@ public class CancelOrderPushHandler implements MessageHandler<OrderCancelNotice>
      * Shared by every handler instance, so subscribers from observeCancel see cancels no matter
      * which instance received the push.
      */
-    private static rx.subjects.c_2<OrderCancelNotice> cancelSubject = rx.subjects.c_2.I();
+    private static rx.subjects.PublishSubject<OrderCancelNotice> cancelSubject = rx.subjects.PublishSubject.create();
 
     public static final String showOrderCanceled = "show_order_canceled";
     private PreconditionChecker scheduler;
@@ -71,7 +71,7 @@ public class CancelOrderPushHandler implements MessageHandler<OrderCancelNotice>
      * Subscribers only receive cancels pushed to the dart side, and only those emitted after they
      * subscribe through this subject.
      */
-    public static rx.c_2<OrderCancelNotice> observeCancel() {
-        return !PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "19f5ea4dff3c4f723848c9d79dc9e178", 4611686018427387904L) ? cancelSubject.f() : (rx.c_2) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "19f5ea4dff3c4f723848c9d79dc9e178");
+    public static rx.Observable<OrderCancelNotice> observeCancel() {
+        return !PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "19f5ea4dff3c4f723848c9d79dc9e178", 4611686018427387904L) ? cancelSubject.asObservable() : (rx.Observable) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "19f5ea4dff3c4f723848c9d79dc9e178");
     }
 }

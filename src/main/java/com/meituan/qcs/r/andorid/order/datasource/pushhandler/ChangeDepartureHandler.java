@@ -14,7 +14,7 @@ public final class ChangeDepartureHandler implements MessageHandler<DepartureCha
     /**
      * Static, so every instance feeds the same stream that observeChangeDeparture exposes.
      */
-    private static rx.subjects.c_2<DepartureChange> departureSubject = rx.subjects.c_2.I();
+    private static rx.subjects.PublishSubject<DepartureChange> departureSubject = rx.subjects.PublishSubject.create();
 
     @Override
     public final void onData(DepartureChange departureChange) {
@@ -35,8 +35,8 @@ public final class ChangeDepartureHandler implements MessageHandler<DepartureCha
      * Exposes departure changes to the flutter order center; there is no native path for this
      * push.
      */
-    public static rx.c_2<DepartureChange> observeChangeDeparture() {
+    public static rx.Observable<DepartureChange> observeChangeDeparture() {
         return !PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "c56cc42df3ba4c1fdb78dbd10058e078", 4611686018427387904L) ?
-                departureSubject.f() : (rx.c_2) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "c56cc42df3ba4c1fdb78dbd10058e078");
+                departureSubject.asObservable() : (rx.Observable) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "c56cc42df3ba4c1fdb78dbd10058e078");
     }
 }

@@ -26,7 +26,7 @@ public final class ChangeDestinationHandler implements MessageHandler<Destinatio
      * Carries a plain map rather than the bean so the dart side gets only simple values keyed by
      * the names in buildParamMap.
      */
-    private static rx.subjects.c_2<Map<String, Object>> destinationSubject = rx.subjects.c_2.I();
+    private static rx.subjects.PublishSubject<Map<String, Object>> destinationSubject = rx.subjects.PublishSubject.create();
 
     public ChangeDestinationHandler() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bde1d215471b513272fcc2395a2151d8", 4611686018427387904L)) {
@@ -62,9 +62,9 @@ public final class ChangeDestinationHandler implements MessageHandler<Destinatio
 
     }
 
-    public static rx.c_2<Map<String, Object>> observeChangeDestination() {
+    public static rx.Observable<Map<String, Object>> observeChangeDestination() {
         return !PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "aea05e95ce7db0f5d7b7af68ed41acf6", 4611686018427387904L) ?
-                destinationSubject.f() : (rx.c_2) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "aea05e95ce7db0f5d7b7af68ed41acf6");
+                destinationSubject.asObservable() : (rx.Observable) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "aea05e95ce7db0f5d7b7af68ed41acf6");
     }
 
     /**

@@ -12,19 +12,19 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface IGOrderAPI {
 
     @FormUrlEncoded
     @POST("v1/travel/arriveDestination")
-    c_2<Object> arriveDestination(@Field("orderId") String orderId, @Field("longitude") double longitude,
+    Observable<Object> arriveDestination(@Field("orderId") String orderId, @Field("longitude") double longitude,
                                           @Field("latitude") double latitude, @Field("addressName") String addressName,
                                           @Field("locationJson") String locationJson);
 
     @FormUrlEncoded
     @POST("v1/travel/passengerBoardingCar")
-    c_2<Object> passengerBoardingCar(@Field("orderId") String orderId, @Field("longitude") double longitude,
+    Observable<Object> passengerBoardingCar(@Field("orderId") String orderId, @Field("longitude") double longitude,
                                              @Field("latitude") double latitude, @Field("addressName") String addressName,
                                              @Field("locationJson") String locationJson);
 
@@ -34,18 +34,18 @@ public interface IGOrderAPI {
      */
     @FormUrlEncoded
     @POST("v1/kuai/navigation/destination/change")
-    c_2<DestinationLocation> changeRoute(@Field("orderId") String orderId, @Field("address") String address,
+    Observable<DestinationLocation> changeRoute(@Field("orderId") String orderId, @Field("address") String address,
                                                  @Field("poiId") String poiId, @Field("longitude") double longitude,
                                                  @Field("latitude") double latitude,
                                                  @Field("sourceStr") String sourceStr,
                                                  @Field("name") String name);
 
     @GET("v1/order/getCancelReasonList")
-    c_2<CancelReasonData> getCancelReasonList(@Query("orderId") String orderId);
+    Observable<CancelReasonData> getCancelReasonList(@Query("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("v1/order/riderCancelOrder")
-    c_2<OrderCancelLiability> riderCancelOrder(@Field("orderId") String orderId,
+    Observable<OrderCancelLiability> riderCancelOrder(@Field("orderId") String orderId,
                                                        @Field("cancelCode") int cancelCode,
                                                        @Field("cancelReason") String cancelReason);
 
@@ -55,7 +55,7 @@ public interface IGOrderAPI {
      */
     @FormUrlEncoded
     @POST("v1/order/confirmOrderInfo")
-    c_2<FraudPaymentInfo> confirmOrderInfo(@Field("orderId") String orderId,
+    Observable<FraudPaymentInfo> confirmOrderInfo(@Field("orderId") String orderId,
                                                    @Field("totalFee") double totalFee,
                                                    @Field("highwayFee") double highwayFee,
                                                    @Field("roadBridgeFee") double roadBridgeFee,
@@ -65,7 +65,7 @@ public interface IGOrderAPI {
 
     @FormUrlEncoded
     @POST("v1/travel/arrivePassengerLocation")
-    c_2<Object> arrivePassengerLocation(@Field("orderId") String orderId,
+    Observable<Object> arrivePassengerLocation(@Field("orderId") String orderId,
                                                 @Field("longitude") double longitude,
                                                 @Field("latitude") double latitude);
 
@@ -74,7 +74,7 @@ public interface IGOrderAPI {
      * order, not the usual one.
      */
     @GET("v1/travel/getRealTimeOrderInfo")
-    c_2<RealtimeOrder> getRealTimeOrderInfo(@Query("orderId") String orderId,
+    Observable<RealtimeOrder> getRealTimeOrderInfo(@Query("orderId") String orderId,
                                                     @Query("latitude") double latitude,
                                                     @Query("longitude") double longitude,
                                                     @Query("remainDistance") int remainDistance,
@@ -82,29 +82,29 @@ public interface IGOrderAPI {
                                                     @Query("nextOrderId") String nextOrderId);
 
     @GET("v1/order/getOrderInfo")
-    c_2<OrderInfo> getOrderInfo(@Query("orderId") String orderId,
+    Observable<OrderInfo> getOrderInfo(@Query("orderId") String orderId,
                                         @Query("longitude") double longitude,
                                         @Query("latitude") double latitude);
 
     @FormUrlEncoded
     @POST("taxi/order/payedOffline")
-    c_2<FraudPaymentInfo> payedoffLine(@Field("orderId") String orderId);
+    Observable<FraudPaymentInfo> payedoffLine(@Field("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("v1/travel/meeting/passenger")
-    c_2<Object> activatePreOrder(@Field("orderId") String orderId);
+    Observable<Object> activatePreOrder(@Field("orderId") String orderId);
 
     /**
      * The boolean is sent as the form value of continuousOrderSwitch.
      */
     @FormUrlEncoded
     @POST("v1/order/linked/switch")
-    c_2<Object> preOrderSwitch(@Field("orderId") String orderId, @Field("continuousOrderSwitch") boolean isOn);
+    Observable<Object> preOrderSwitch(@Field("orderId") String orderId, @Field("continuousOrderSwitch") boolean isOn);
 
     /**
      * Annotation spacing differs from the rest but has the same meaning.
      */
     @FormUrlEncoded
     @POST ("v1/order/linked/reject")
-    c_2<Object> rejectPreOrder(@Field ("orderId") String orderId);
+    Observable<Object> rejectPreOrder(@Field ("orderId") String orderId);
 }

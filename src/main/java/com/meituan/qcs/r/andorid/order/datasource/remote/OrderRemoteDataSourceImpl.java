@@ -13,7 +13,7 @@ import com.meituan.qcs.r.module.bean.order.realtime.RealtimeOrder;
 import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.api.NetworkService;
 
-import rx.c_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -31,14 +31,14 @@ public final class OrderRemoteDataSourceImpl implements OrderDataSource {
     }
 
     @Override
-    public final c_2<OrderInfo> getOrderInfo2(@NonNull String orderId,
+    public final Observable<OrderInfo> getOrderInfo2(@NonNull String orderId,
                                                         @NonNull LocationInfo2 bean) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         return api.getOrderInfo(orderId, bean.longitude, bean.latitude);
     }
 
     @Override
-    public final c_2<Object> confirmOrder(@NonNull String orderId,
+    public final Observable<Object> confirmOrder(@NonNull String orderId,
                                                     @NonNull LocationInfo2 bean) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         // confirmOrder reports arrival at the passenger's location and sends only the coordinates.
@@ -46,7 +46,7 @@ public final class OrderRemoteDataSourceImpl implements OrderDataSource {
     }
 
     @Override
-    public final c_2<Object> payOrder(@NonNull String orderId,
+    public final Observable<Object> payOrder(@NonNull String orderId,
                                                 @NonNull LocationInfo2 bean) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         // bean.tag goes as addressName, and the whole bean is also sent serialised as
@@ -55,7 +55,7 @@ public final class OrderRemoteDataSourceImpl implements OrderDataSource {
     }
 
     @Override
-    public final c_2<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String orderId, @NonNull RouteInfo routeInfo) {
+    public final Observable<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String orderId, @NonNull RouteInfo routeInfo) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         // RouteInfo values fill the fee fields by position: distance becomes totalFee,
         // originLatitude becomes highwayFee, originLongitude becomes roadBridgeFee, destLatitude
@@ -66,24 +66,24 @@ public final class OrderRemoteDataSourceImpl implements OrderDataSource {
     }
 
     @Override
-    public final c_2<OrderCancelLiability> getCancelLiability(@NonNull String orderId,
+    public final Observable<OrderCancelLiability> getCancelLiability(@NonNull String orderId,
                                                               @NonNull CancelReason cancelReason) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         return api.riderCancelOrder(orderId, cancelReason.reasonCode, cancelReason.reasonText);
     }
 
     @Override
-    public final c_2<Object> rateOrder(@NonNull String orderId,
+    public final Observable<Object> rateOrder(@NonNull String orderId,
                                                  @NonNull LocationInfo2 bean) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         // Only this call applies the d(...) operator with a Schedulers scheduler; every other
         // method returns the observable unchanged.
         return api.passengerBoardingCar(orderId, bean.longitude, bean.latitude, bean.tag, bean.toJsonString())
-                .d(Schedulers.e());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
-    public final c_2<RealtimeOrder> getRealtimeOrder(@NonNull String orderId,
+    public final Observable<RealtimeOrder> getRealtimeOrder(@NonNull String orderId,
                                                                @NonNull RealtimeLocation location) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         // Latitude goes first to match the endpoint. Status fills remainDistance, orderType fills
@@ -92,19 +92,19 @@ public final class OrderRemoteDataSourceImpl implements OrderDataSource {
     }
 
     @Override
-    public final c_2<CancelReasonData> getCancelInfo(@NonNull String orderId) {
+    public final Observable<CancelReasonData> getCancelInfo(@NonNull String orderId) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         return api.getCancelReasonList(orderId);
     }
 
     @Override
-    public final c_2<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String orderId) {
+    public final Observable<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String orderId) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         return api.payedoffLine(orderId);
     }
 
     @Override
-    public final c_2<DestinationLocation> getDestination(@NonNull String orderId, @NonNull DestinationRequest request) {
+    public final Observable<DestinationLocation> getDestination(@NonNull String orderId, @NonNull DestinationRequest request) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         // The fields map by position: poiName becomes poiId, cityName becomes sourceStr and
         // cityCode becomes name.
@@ -112,21 +112,21 @@ public final class OrderRemoteDataSourceImpl implements OrderDataSource {
     }
 
     @Override
-    public final c_2<Object> cancelOrder(@NonNull String orderId) {
+    public final Observable<Object> cancelOrder(@NonNull String orderId) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         // cancelOrder calls the linked-order reject endpoint, not riderCancelOrder.
         return api.rejectPreOrder(orderId);
     }
 
     @Override
-    public final c_2<Object> finishOrder(@NonNull String orderId) {
+    public final Observable<Object> finishOrder(@NonNull String orderId) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         // finishOrder calls the meeting-passenger endpoint exposed as activatePreOrder.
         return api.activatePreOrder(orderId);
     }
 
     @Override
-    public final c_2<Object> setOrderFlag(@NonNull String orderId, @NonNull boolean isSetFlag) {
+    public final Observable<Object> setOrderFlag(@NonNull String orderId, @NonNull boolean isSetFlag) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
         return api.preOrderSwitch(orderId, isSetFlag);
     }

@@ -53,7 +53,7 @@ public interface AboutContract {
         /**
          * Source of the About configuration as an asynchronous stream.
          */
-        rx.c_2<AboutConfig> fetchSettingModel();
+        rx.Observable<AboutConfig> fetchSettingModel();
 
     }
 

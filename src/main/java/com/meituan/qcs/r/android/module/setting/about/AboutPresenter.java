@@ -79,7 +79,7 @@ public final class AboutPresenter implements AboutContract.Presenter {
         } else {
             // Results are delivered on the main thread so the callback can touch the view
             // directly; the subscription is kept so onDetachView can cancel it.
-            this.subscriptions.a(Observable.a(new AboutConfigCallback(this), this.interactor.fetchSettingModel().a(AndroidSchedulers.mainThread())));
+            this.subscriptions.add((this.interactor.fetchSettingModel().observeOn(AndroidSchedulers.mainThread())).subscribe(new AboutConfigCallback(this)));
         }
     }
 
@@ -198,7 +198,7 @@ public final class AboutPresenter implements AboutContract.Presenter {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9af54df0e6614af8eef2d28a9590fbc3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9af54df0e6614af8eef2d28a9590fbc3");
         } else {
-            this.subscriptions.a(Observable.a(new AboutConfigCallback(this), this.interactor.fetchSettingModel().a(AndroidSchedulers.mainThread())));
+            this.subscriptions.add((this.interactor.fetchSettingModel().observeOn(AndroidSchedulers.mainThread())).subscribe(new AboutConfigCallback(this)));
         }
     }
 
@@ -211,7 +211,7 @@ public final class AboutPresenter implements AboutContract.Presenter {
         // Cancels the pending config request so the callback cannot update a detached view, then
         // frees the update service.
         if (this.subscriptions != null) {
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
         if (this.versionUpdateService != null) {
             this.versionUpdateService.release();

@@ -97,8 +97,8 @@ public final class SettingsPresenterImpl implements SettingsContract.SettingsPre
         cancelSubscription();
         // The request runs off the main thread, and its results are delivered on the Android main
         // thread, where the view may be touched.
-        Observable logoutObservable = this.loginService.logout2().d(Schedulers.e()).a(AndroidSchedulers.mainThread());
-        this.subscription = Observable.a(new ProgressDialogSubscriber<Object>(activity) {
+        Observable logoutObservable = this.loginService.logout2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        this.subscription = logoutObservable.subscribe(new ProgressDialogSubscriber<Object>(activity) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -124,7 +124,7 @@ public final class SettingsPresenterImpl implements SettingsContract.SettingsPre
                 }
                 SettingsPresenterImpl.this.view.onLogoutFailure(apiException.formatErrorMessage());
             }
-        }, logoutObservable);
+        });
     }
 
     /**

@@ -95,15 +95,15 @@ public final class SosPresenter implements SosContract.SosPresenter {
     public void loadGeoLocation(final double longitude, final double latitude) {
         // Longitude and latitude are fixed for the life of this stream, so a moved driver is not
         // reflected until loadGeoLocation is called again.
-        Observable<LocationAddress> observable = Observable.a(0, POLL_INTERVAL_MINUTES, TimeUnit.MINUTES)
-                .n(LocationRequestFunc.create(this, longitude, latitude))
-                .x(new RetryWithDelay(Integer.MAX_VALUE, REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+        Observable<LocationAddress> observable = Observable.interval(0, POLL_INTERVAL_MINUTES, TimeUnit.MINUTES)
+                .flatMap(LocationRequestFunc.create(this, longitude, latitude))
+                .retryWhen(new RetryWithDelay(Integer.MAX_VALUE, REQUEST_TIMEOUT_SECONDS, TimeUnit.SECONDS))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // Kept in subscriptions so that onDetachView can act on this polling stream along with the
         // contacts request.
-        Subscription subscription = Observable.a(new GeoLocationCallback(this), observable);
-        subscriptions.a(subscription);
+        Subscription subscription = observable.subscribe(new GeoLocationCallback(this));
+        subscriptions.add(subscription);
     }
 
     /**
@@ -138,17 +138,17 @@ public final class SosPresenter implements SosContract.SosPresenter {
     public void loadEmergencyContacts() {
         // The same constant, 3, is passed as both RetryWithDelay arguments.
         Observable<SosEmergencyContacts> observable = dataSource.getEmergencyContacts2()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
+                .d(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .x(new RetryWithDelay(RETRY_TIMEOUT_SECONDS, RETRY_TIMEOUT_SECONDS, TimeUnit.SECONDS));
-        Subscription subscription = Observable.a(new EmergencyContactsCallback(this), observable);
-        subscriptions.a(subscription);
+        Subscription subscription = observable.subscribe(new EmergencyContactsCallback(this));
+        subscriptions.add(subscription);
     }
 
     @Override
     public void onDetachView(SosContract.SosView view) {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

@@ -13,19 +13,19 @@ import com.meituan.qcs.module.toolkit.CityIdUtils;
 import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import rx.c_2;
+import rx.Observable;
 
 public final class SosRepositoryImpl implements SosContract.SosDataSource {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public final c_2<LocationAddress> getSosGeoLocation(double latitude, double longitude, String cityId) {
+    public final Observable<LocationAddress> getSosGeoLocation(double latitude, double longitude, String cityId) {
         Object[] objArr = {new Double(latitude), new Double(longitude), cityId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // When a patch is registered for this method, its result replaces the network call
         // completely. Its arguments are the boxed latitude, longitude and the raw cityId string.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ed6c8d9c76606240b8faa047ca26957a", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ed6c8d9c76606240b8faa047ca26957a");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ed6c8d9c76606240b8faa047ca26957a");
         }
         // cityId is converted with CityIdUtils.parseCityId before the request is made, so the
         // service receives the parsed form and not the string.
@@ -49,11 +49,11 @@ public final class SosRepositoryImpl implements SosContract.SosDataSource {
     }
 
     @Override
-    public final c_2<SosEmergencyContacts> getEmergencyContacts() {
+    public final Observable<SosEmergencyContacts> getEmergencyContacts() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d4906cc60f67b896914fd04526973269", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d4906cc60f67b896914fd04526973269");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d4906cc60f67b896914fd04526973269");
         }
         return NetworkServiceImpl.getInstance().create(ISosService.class).getEmergencyContacts();
     }

@@ -10,11 +10,11 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoint declarations. Methods that return Call need NetworkService.toObservable to
- * wrap them; methods that return c_2 are adapted directly.
+ * wrap them; methods that return Observable are adapted directly.
  */
 public interface INewOrderApi {
 
@@ -31,12 +31,12 @@ public interface INewOrderApi {
 
     @FormUrlEncoded
     @POST("v1/order/rejectDispatchOrder")
-    c_2<Object> rejectDispatchOrder(@Field("orderId") String str, @Field("dispatchId") String str2);
+    Observable<Object> rejectDispatchOrder(@Field("orderId") String str, @Field("dispatchId") String str2);
 
     @FormUrlEncoded
     @POST("v1/order/riderAcceptOrder")
-    c_2<Object> acceptOrder(@Field("orderId") String str, @Field("dispatchId") String str2, @Field("latitude") double d, @Field("longitude") double d2);
+    Observable<Object> acceptOrder(@Field("orderId") String str, @Field("dispatchId") String str2, @Field("latitude") double d, @Field("longitude") double d2);
 
     @GET("v1/order/checkGetOrder")
-    c_2<NewOrderResponse> checkAcceptOrder(@Query("orderId") String str, @Query("dispatchId") String str2);
+    Observable<NewOrderResponse> checkAcceptOrder(@Query("orderId") String str, @Query("dispatchId") String str2);
 }

@@ -12,7 +12,7 @@ import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Network-backed source. All requests go through the NetworkServiceImpl singleton, and a new
@@ -35,34 +35,34 @@ public final class NewOrderRemoteDataSource implements NewOrderDataSource {
     }
 
     @Override
-    public final c_2<OrderInfo> getOrderInfo(@NonNull String str) {
+    public final Observable<OrderInfo> getOrderInfo(@NonNull String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4e942e992eb3a51a1ce7c516c4857ede", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4e942e992eb3a51a1ce7c516c4857ede");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4e942e992eb3a51a1ce7c516c4857ede");
         }
         // getOrderInfo, checkOrderCanShow and getOrderActivities are declared to return Call, so
-        // they must go through toObservable; the other three already return c_2 and skip it.
+        // they must go through toObservable; the other three already return Observable and skip it.
         // Moving an endpoint between these return types means changing its wrapper here too.
         return this.apiClient.toObservable(this.apiClient.create(INewOrderApi.class).getOrderInfo(str));
     }
 
     @Override
-    public final c_2<NewOrderResponse> checkOrderCanShow(@NonNull String str, @Nullable String str2) {
+    public final Observable<NewOrderResponse> checkOrderCanShow(@NonNull String str, @Nullable String str2) {
         Object[] objArr = {str, str2};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "84ffe3a5410e86b03255e9365173a455", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "84ffe3a5410e86b03255e9365173a455");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "84ffe3a5410e86b03255e9365173a455");
         }
         return this.apiClient.toObservable(this.apiClient.create(INewOrderApi.class).checkOrderCanShow(str, str2));
     }
 
     @Override
-    public final c_2<Object> rejectDispatchOrder(@NonNull String str, String str2) {
+    public final Observable<Object> rejectDispatchOrder(@NonNull String str, String str2) {
         Object[] objArr = {str, str2};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "457bf509692f19cb8b9f29e21b24e8fb", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "457bf509692f19cb8b9f29e21b24e8fb");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "457bf509692f19cb8b9f29e21b24e8fb");
         }
         // Returned directly from the Retrofit adapter without toObservable, so any handling that
         // toObservable applies does not run for this call. The same holds for acceptOrder and
@@ -71,21 +71,21 @@ public final class NewOrderRemoteDataSource implements NewOrderDataSource {
     }
 
     @Override
-    public final c_2<Object> acceptOrder(@NonNull String str, String str2, double d, double d2) {
+    public final Observable<Object> acceptOrder(@NonNull String str, String str2, double d, double d2) {
         Object[] objArr = {str, str2, Double.valueOf(d), Double.valueOf(d2)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b1079b8db0753894b2a9091128dc171d", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b1079b8db0753894b2a9091128dc171d");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b1079b8db0753894b2a9091128dc171d");
         }
         return this.apiClient.create(INewOrderApi.class).acceptOrder(str, str2, d, d2);
     }
 
     @Override
-    public final c_2<NewOrderResponse> checkAcceptOrder(@NonNull String str, @Nullable String str2) {
+    public final Observable<NewOrderResponse> checkAcceptOrder(@NonNull String str, @Nullable String str2) {
         Object[] objArr = {str, str2};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "709cc25a9981dc34eff33fbb29934b38", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "709cc25a9981dc34eff33fbb29934b38");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "709cc25a9981dc34eff33fbb29934b38");
         }
         return this.apiClient.create(INewOrderApi.class).checkAcceptOrder(str, str2);
     }
@@ -95,11 +95,11 @@ public final class NewOrderRemoteDataSource implements NewOrderDataSource {
      * coordinates or distances.
      */
     @Override
-    public final c_2<OrderActivity> getOrderActivities(@NonNull String str, double d, double d2, double d3, double d4) {
+    public final Observable<OrderActivity> getOrderActivities(@NonNull String str, double d, double d2, double d3, double d4) {
         Object[] objArr = {str, Double.valueOf(d), Double.valueOf(d2), Double.valueOf(d3), Double.valueOf(d4)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a61b2c301024f3e576aed0ccd82f83ac", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a61b2c301024f3e576aed0ccd82f83ac");
+            return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a61b2c301024f3e576aed0ccd82f83ac");
         }
         return this.apiClient.toObservable(this.apiClient.create(INewOrderApi.class).getOrderActivities(str, d, d2, d3, d4));
     }

@@ -91,10 +91,10 @@ public final class AcceptOrderRequest implements Request2 {
 
     Observable<OrderInfo> source = NewOrderRepository.getInstance()
         .getOrderInfo3(key)
-        .d(Schedulers.a())
-        .a(Schedulers.a());
+        .d(Schedulers.immediate())
+        .a(Schedulers.immediate());
     // Subscribes and waits; result holds the subscriber's verdict once this returns.
-    Observable.a(new OrderLinkConfig(this, result), source);
+    source.subscribe(new OrderLinkConfig(this, result));
 
     return result.get();
   }
@@ -108,9 +108,9 @@ public final class AcceptOrderRequest implements Request2 {
 
     Observable<NewOrderResponse> source = NewOrderRepository.getInstance()
         .checkOrderCanShow2(orderId, dispatchId)
-        .d(Schedulers.a())
-        .a(Schedulers.a());
-    Observable.a(new OrderTitleConfig(this, result), source);
+        .d(Schedulers.immediate())
+        .a(Schedulers.immediate());
+    source.subscribe(new OrderTitleConfig(this, result));
 
     return result.get();
   }
@@ -125,12 +125,12 @@ public final class AcceptOrderRequest implements Request2 {
     Observable<OrderActivity> source = NewOrderRepository.getInstance()
         .getOrderActivities2(order.orderId, order.distance, order.orderDistance, latitude,
             longitude)
-        .d(Schedulers.a())
-        .a(Schedulers.a())
+        .d(Schedulers.immediate())
+        .a(Schedulers.immediate())
         .q(timeOut, TimeUnit.SECONDS);
     // Errors and timeouts are swallowed by the subscriber, so a slow lookup only leaves rewards
     // unset.
-    Observable.a(new OrderFeatureFlags(this), source);
+    source.subscribe(new OrderFeatureFlags(this));
   }
 
   @NonNull

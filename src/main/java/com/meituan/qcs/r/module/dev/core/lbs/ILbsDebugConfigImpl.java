@@ -15,7 +15,7 @@ import com.meituan.qcs.uicomponents.widgets.toast.ToastUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * ILbsDebugConfig的实现类
@@ -33,7 +33,7 @@ public class ILbsDebugConfigImpl implements ILbsDebugConfig {
     }
 
     @Override
-    public final c_2<Integer> observeMapSdk() {
+    public final Observable<Integer> observeMapSdk() {
         return LbsDebugManager.getInstance().getConfigStore().observeMapSdk();
     }
 
@@ -43,7 +43,7 @@ public class ILbsDebugConfigImpl implements ILbsDebugConfig {
     }
 
     @Override
-    public final c_2<Integer> observeLocSdk() {
+    public final Observable<Integer> observeLocSdk() {
         return LbsDebugManager.getInstance().getConfigStore().observeLocSdk();
     }
 

@@ -13,15 +13,15 @@ import com.meituan.qcs.r.module.dev.SdkKeys;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.c_2;
+import rx.Observable;
 
 public final class LbsConfigStore implements SdkKeys {
     SharedPreferences prefs;
     /**
      * Static subjects are shared by all instances and only emit values set after subscription.
      */
-    static rx.subjects.b<Integer> mapSdkSubject = rx.subjects.b.I();
-    static rx.subjects.b<Integer> locSdkSubject = rx.subjects.b.I();
+    static rx.subjects.BehaviorSubject<Integer> mapSdkSubject = rx.subjects.BehaviorSubject.create();
+    static rx.subjects.BehaviorSubject<Integer> locSdkSubject = rx.subjects.BehaviorSubject.create();
 
     LbsConfigStore(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences("debug_lbs", Context.MODE_PRIVATE);
@@ -31,8 +31,8 @@ public final class LbsConfigStore implements SdkKeys {
         return prefs.getInt("map_sdk", 0);
     }
 
-    final c_2<Integer> observeMapSdk() {
-        return mapSdkSubject.f();
+    final Observable<Integer> observeMapSdk() {
+        return mapSdkSubject.asObservable();
     }
 
     final void setMapSdk(final int sdk) {
@@ -51,8 +51,8 @@ public final class LbsConfigStore implements SdkKeys {
         return prefs.getInt("loc_sdk", 0);
     }
 
-    final c_2<Integer> observeLocSdk() {
-        return locSdkSubject.f();
+    final Observable<Integer> observeLocSdk() {
+        return locSdkSubject.asObservable();
     }
 
     /**

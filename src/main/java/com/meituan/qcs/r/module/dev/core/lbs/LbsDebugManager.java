@@ -9,7 +9,7 @@ import com.meituan.qcs.location.SwitchLocationManager;
 import com.meituan.qcs.r.module.config.HornConfigFetcher;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 
-import rx.c_2;
+import rx.Observable;
 
 public final class LbsDebugManager {
     private static final LbsDebugManager instance = new LbsDebugManager();
@@ -45,7 +45,7 @@ public final class LbsDebugManager {
         return config.getMapSdk();
     }
 
-    public final c_2<Integer> observeMapSdk(final Context context) {
+    public final Observable<Integer> observeMapSdk(final Context context) {
         return config.observeMapSdk();
     }
 

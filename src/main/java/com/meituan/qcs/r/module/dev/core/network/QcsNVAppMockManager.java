@@ -126,7 +126,7 @@ public class QcsNVAppMockManager {
         // in init() shows none.
         com.dianping.nvnetwork.fork.b.a(NVGlobal.b())
                 .a(request, 3)
-                .d(Schedulers.e())
+                .d(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .b(new Action1() {
 

@@ -5,12 +5,12 @@ import com.meituan.qcs.rider.module.face.mt.FaceDetectResult;
 import com.sankuai.meituan.retrofit2.http.Body;
 import com.sankuai.meituan.retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoint that submits the uploaded face url and detected actions for verification.
  */
 public interface IMtFaceService {
     @POST("v1/face/meituan/verification")
-    c_2<FaceVerifyInfo> faceMtVerification(@Body FaceDetectResult faceDetectResult);
+    Observable<FaceVerifyInfo> faceMtVerification(@Body FaceDetectResult faceDetectResult);
 }

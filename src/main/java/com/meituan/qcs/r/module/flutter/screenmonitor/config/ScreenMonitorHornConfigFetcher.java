@@ -72,7 +72,7 @@ public class ScreenMonitorHornConfigFetcher {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "612cde62c4fc4a4b1791ae3b4bc3f672", 4611686018427387904L)) {
             return (Observable<ScreenMonitorConfig>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "612cde62c4fc4a4b1791ae3b4bc3f672");
         }
-        return mScreenMonitorConfigPublishSubject.f().s().a(AndroidSchedulers.mainThread());
+        return mScreenMonitorConfigPublishSubject.asObservable().onBackpressureDrop().observeOn(AndroidSchedulers.mainThread());
     }
 
     public ScreenMonitorConfig getScreenMonitorConfig() {

@@ -177,7 +177,7 @@ public final class PermissionChecker2 {
             }
         });
         // Kept so that clear() can unsubscribe a request that is still pending.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -298,7 +298,7 @@ public final class PermissionChecker2 {
         // The helper must be nulled before any new request can rebind; after this,
         // requestPermissions rejects until initRxPermissions runs again.
         rxPermissionsHelper = null;
-        subscriptions.a();
+        subscriptions.clear();
         activity = null;
     }
 

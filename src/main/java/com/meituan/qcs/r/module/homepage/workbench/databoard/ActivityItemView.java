@@ -26,7 +26,7 @@ import com.squareup.picasso.x;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.d;
+import rx.Observer;
 
 /**
  * One tappable site tile showing an icon, a title and an optional red dot. A tap opens the site's
@@ -118,7 +118,7 @@ public class ActivityItemView extends LinearLayout {
         this.iconView = (ImageView) inflate.findViewById(R.id.activity_name_img);
         // Clicks are throttled to the first one in each 1-second window. This keeps a double tap
         // from opening the page twice.
-        com.jakewharton.rxbinding.view.e.d(this).n(1L, TimeUnit.SECONDS).b(new d() {
+        com.jakewharton.rxbinding.view.e.d(this).n(1L, TimeUnit.SECONDS).b(new Observer() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

@@ -33,7 +33,7 @@ public interface IMController {
     /**
      * Emits counts for a single session id on the given channel.
      */
-    rx.c_2<Integer> observeCount(long id, short channel);
+    rx.Observable<Integer> observeCount(long id, short channel);
 
     QuickReplyMessageReceiver getQuickReplyController();
 
@@ -65,5 +65,5 @@ public interface IMController {
 
     void disconnect();
 
-    rx.c_2<Boolean> observeConnected();
+    rx.Observable<Boolean> observeConnected();
 }

@@ -72,8 +72,8 @@ public final class ImInfoProvider implements SessionEntityProvider {
             return;
         }
         // Fetches user info for the id; the callback is invoked on the main thread.
-        rx.Observable imUserChatInfo = this.network.create(IChatService.class).getImUserChatInfo(imId).d(Schedulers.e()).a(AndroidSchedulers.a());
-        rx.Observable.a(new ApiCallback<UserInfo>() {
+        rx.Observable imUserChatInfo = this.network.create(IChatService.class).getImUserChatInfo(imId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        imUserChatInfo.subscribe(new ApiCallback<UserInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -107,7 +107,7 @@ public final class ImInfoProvider implements SessionEntityProvider {
                 callback.onResult(null);
                 OrganizeLogger.error("IM-IMSdkUtils", "fetchIMUserInfo onFailed :imId:" + imId + ",error:" + apiException.code);
             }
-        }, imUserChatInfo);
+        });
     }
 
     @Override
@@ -119,8 +119,8 @@ public final class ImInfoProvider implements SessionEntityProvider {
             return;
         }
         // Same flow as loadEntity but for group info; failures are not logged here.
-        rx.Observable imGroupChatInfo = this.network.create(IChatService.class).getImGroupChatInfo(imId).d(Schedulers.e()).a(AndroidSchedulers.a());
-        rx.Observable.a(new ApiCallback<GroupInfo>() {
+        rx.Observable imGroupChatInfo = this.network.create(IChatService.class).getImGroupChatInfo(imId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        imGroupChatInfo.subscribe(new ApiCallback<GroupInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -150,7 +150,7 @@ public final class ImInfoProvider implements SessionEntityProvider {
                     callback.onResult(null);
                 }
             }
-        }, imGroupChatInfo);
+        });
     }
 
     @Override

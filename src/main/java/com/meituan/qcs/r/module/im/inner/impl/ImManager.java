@@ -271,8 +271,8 @@ public final class ImManager {
         } else {
             // The request runs on the io scheduler with results on the main thread, retrying once
             // after 60 seconds if it fails.
-            Observable observable = NetworkServiceImpl.getInstance().create(IChatService.class).setChatUserInfo().d(Schedulers.e()).a(AndroidSchedulers.a()).x(new RetryWithDelay(1, 60, TimeUnit.SECONDS));
-            Observable.a(ApiCallback.empty(), observable);
+            Observable observable = NetworkServiceImpl.getInstance().create(IChatService.class).setChatUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(1, 60, TimeUnit.SECONDS));
+            observable.subscribe(ApiCallback.empty());
         }
     }
 }

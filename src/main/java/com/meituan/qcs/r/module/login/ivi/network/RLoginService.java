@@ -58,7 +58,7 @@ public final class RLoginService {
             Logger.trace(TAG,"rLogin network Error");
             return NetworkServiceFallback.fallbackService();
         }
-        return Observable.a(LoginAction.create(this, response));
+        return Observable.create(LoginAction.create(this, response));
     }
 
     /**

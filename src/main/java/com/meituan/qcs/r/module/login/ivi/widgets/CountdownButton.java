@@ -107,11 +107,11 @@ public class CountdownButton extends Button implements e {
         }
         // Emits 0, 1, 2 and so on; taking totalSeconds + 1 values gives 61 ticks for 60, ending on
         // 0 remaining. Timing runs off the main thread, but the text is updated on it.
-        Observable observable = Observable.a((long) initialDelay, (long) period, TimeUnit.SECONDS)
-                .j(totalSeconds + 1)
-                .d(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
-        return Observable.a(new CountdownSubscriber(this, totalSeconds), observable);
+        Observable observable = Observable.interval((long) initialDelay, (long) period, TimeUnit.SECONDS)
+                .take(totalSeconds + 1)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
+        return observable.subscribe(new CountdownSubscriber(this, totalSeconds));
     }
 
     public static final class CountdownSubscriber extends Subscriber<Long> {

@@ -80,7 +80,7 @@ public final class OnRoadOrderDetailPresenterImpl implements OrderNoticeDispatch
         }
         // Unsubscribing first drops pending callbacks, so a late response cannot reach a detached
         // view.
-        this.subscriptions.a();
+        this.subscriptions.clear();
         this.orderGoing.removeListener(this);
         GoingOrderManager.getInstance().removeCallback(this, OrderType.TYPE_PRE);
         OrderNoticeDispatcher.getInstance().removeDestinationListener(this);
@@ -129,7 +129,7 @@ public final class OnRoadOrderDetailPresenterImpl implements OrderNoticeDispatch
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2884470591749a6f666767d7cf75de68");
             return;
         }
-        this.subscriptions.a();
+        this.subscriptions.clear();
         this.orderGoing.removeListener(this);
         GoingOrderManager.getInstance().removeCallback(this, OrderType.TYPE_PRE);
         OrderNoticeDispatcher.getInstance().removeDestinationListener(this);
@@ -149,10 +149,10 @@ public final class OnRoadOrderDetailPresenterImpl implements OrderNoticeDispatch
         this.view.showLoadingBar();
         // The request runs on an IO scheduler and its result is delivered on the Android main
         // thread, so the callbacks may touch the view directly.
-        Observable observable = OrderDataSourceProxy.getInstance().getOrderInfo2(orderId, LocationBeanConverter.toBean(LocationStore.getInstance().getLocation())).d(Schedulers.e()).a(AndroidSchedulers.a());
-        Subscription subscription = Observable.a(new OrderInfoCallback(orderId), observable);
+        Observable observable = OrderDataSourceProxy.getInstance().getOrderInfo2(orderId, LocationBeanConverter.toBean(LocationStore.getInstance().getLocation())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Subscription subscription = observable.subscribe(new OrderInfoCallback(orderId));
         // Kept in the composite so that detach cancels it.
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -208,8 +208,8 @@ public final class OnRoadOrderDetailPresenterImpl implements OrderNoticeDispatch
         }
         // Sends the switch state to the server; the result comes back to the view through
         // SwitchCallback.
-        Subscription subscription = Observable.a(new SwitchCallback(isOn), OrderDataSourceProxy.getInstance().setOrderFlag(this.orderGoing.getOrderId(), isOn).d(Schedulers.e()).a(AndroidSchedulers.a()));
-        this.subscriptions.a(subscription);
+        Subscription subscription = (OrderDataSourceProxy.getInstance().setOrderFlag(this.orderGoing.getOrderId(), isOn).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new SwitchCallback(isOn));
+        this.subscriptions.add(subscription);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.meituan.qcs.r.bean.user.DirectOrderSettings;
 import com.meituan.qcs.rider.module.base.BaseView;
 import com.meituan.qcs.rider.module.base.Presenter;
 import com.meituan.qcs.r.module.bean.order.OrderInfo;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Contract tying the order finish screen's presenter, its view and the source of direct order
@@ -47,6 +47,6 @@ public interface FinishContract {
         /**
          * Returns a stream of direct order settings for the given latitude and longitude.
          */
-        c_2<DirectOrderSettings> listenDirectOrder2(double latitude, double longitude);
+        Observable<DirectOrderSettings> listenDirectOrder2(double latitude, double longitude);
     }
 }

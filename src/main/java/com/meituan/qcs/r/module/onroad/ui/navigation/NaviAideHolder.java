@@ -43,7 +43,7 @@ import com.meituan.qcs.r.navigation.provider.tipmsg.TipMessage;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import rx.Subscription;
-import rx.c_2;
+import rx.Observable;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -485,19 +485,19 @@ public final class NaviAideHolder
                 .s(ErrorToFallbackFunc.getInstance())
                 .g(OrderStatusUpdateAction.getInstance());
 
-        subscriptions.a(turnSubscription);
-        subscriptions.a(remainSubscription);
+        subscriptions.add(turnSubscription);
+        subscriptions.add(remainSubscription);
     }
 
-    public static c_2 fallbackOnError(final Throwable err) {
+    public static Observable fallbackOnError(final Throwable err) {
         Object[] args = {err};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "25fbb32cbbc0112af7e18387a93407a1",
                 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true,
+            return (Observable) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true,
                     "25fbb32cbbc0112af7e18387a93407a1");
         }
         // -1 matches the reset value used by resetReportInfo.
-        return c_2.a(Integer.valueOf(-1));
+        return Observable.just(Integer.valueOf(-1));
     }
 
     public static void setReportStatus(final Integer status) {
@@ -511,14 +511,14 @@ public final class NaviAideHolder
         OrderRealTimePolling.getInstance().setPollingMode(status.intValue());
     }
 
-    public static c_2 fallbackOnNaviError(final Throwable err) {
+    public static Observable fallbackOnNaviError(final Throwable err) {
         Object[] args = {err};
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "dff9f6608c4d66e414b50ec2605a7582",
                 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true,
+            return (Observable) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true,
                     "dff9f6608c4d66e414b50ec2605a7582");
         }
-        return c_2.a(Integer.valueOf(-1));
+        return Observable.just(Integer.valueOf(-1));
     }
 
     public static void setReportOrderStatus(final Integer status) {
@@ -555,7 +555,7 @@ public final class NaviAideHolder
         // Unsubscribes everything held so far. Further subscriptions added to this composite are
         // unsubscribed immediately, so a later bindNaviData on the same holder does not keep its
         // streams.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Nullable

@@ -127,7 +127,7 @@ public final class PickPresenter implements PickContract.PickPresenter, OrderRea
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "7a2802306d1792eda49ae9484d7255bc");
         } else {
             // Drops any pending arrival request so its callbacks cannot reach a detached view.
-            this.subscriptions.a();
+            this.subscriptions.clear();
             // Both fields are set only once startLocationUpdates has run, so a page that was never
             // selected has no listener to remove.
             if (this.locationClient != null && this.locationListener != null) {
@@ -238,8 +238,8 @@ public final class PickPresenter implements PickContract.PickPresenter, OrderRea
         // The request runs on a background scheduler and its callbacks are delivered on the
         // Android main thread.
         Observable<Object> originalObservable
-                = OrderDataSourceProxy.getInstance().confirmOrder(this.orderId, LocationBeanConverter.toBean(location)).d(Schedulers.e()).a(AndroidSchedulers.a());
-        Subscription subscription = Observable.a(new ApiCallback<Object>() {
+                = OrderDataSourceProxy.getInstance().confirmOrder(this.orderId, LocationBeanConverter.toBean(location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Subscription subscription = originalObservable.subscribe(new ApiCallback<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
             // Set on success, so a failure that arrives afterwards is reported as an error after a
             // response rather than as a plain next step.
@@ -292,9 +292,9 @@ public final class PickPresenter implements PickContract.PickPresenter, OrderRea
                     OnRoadSniffer.reportNextStep("order_slide_on_pick");
                 }
             }
-        }, originalObservable);
+        });
         // Held in the composite so onDetachView can cancel it.
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     @Override

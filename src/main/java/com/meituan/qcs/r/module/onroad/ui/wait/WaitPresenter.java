@@ -56,7 +56,7 @@ public final class WaitPresenter
      */
     @Nullable
     WaitContract.WaitViewContract view;
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private BaseLocationClient2 locationClient;
     private LocationListener2 locationListener;
 
@@ -69,7 +69,7 @@ public final class WaitPresenter
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f705aa938eb6cb7f5710e86b0b671e98");
             return;
         }
-        this.subscriptions = new rx.subscriptions.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = waitViewContract;
         this.orderId = str;
         // 若尚未记录到达时间，则以秒为单位记录当前时间。
@@ -119,7 +119,7 @@ public final class WaitPresenter
         }
         // Dropping the subscriptions stops delivery of a pending boarding result to this
         // presenter.
-        this.subscriptions.a();
+        this.subscriptions.clear();
         BaseLocationClient2 baseLocationClient2 = this.locationClient;
         // The listener is removed only when relocate has run and set both fields.
         if (!(baseLocationClient2 == null || this.locationListener == null)) {
@@ -197,11 +197,11 @@ public final class WaitPresenter
         }
         // The work runs on the Schedulers.e() scheduler and results are observed on the Android
         // main thread.
-        rx.c_2 observable = OrderDataSourceProxy.getInstance()
-                .rateOrder(this.orderId, LocationBeanConverter.toBean(qcsLocation)).d(Schedulers.e()).a(
-                        AndroidSchedulers.a());
+        rx.Observable observable = OrderDataSourceProxy.getInstance()
+                .rateOrder(this.orderId, LocationBeanConverter.toBean(qcsLocation)).subscribeOn(Schedulers.io()).observeOn(
+                        AndroidSchedulers.mainThread());
         // The subscription is added to subscriptions so that onDetachView can drop it.
-        this.subscriptions.a(rx.c_2.a(new ApiCallback<Object>() {
+        this.subscriptions.add(observable.subscribe(new ApiCallback<Object>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
                     // Records whether onSuccess ran, so onApiError can report an error that
                     // arrives after a success under its own label.
@@ -270,7 +270,7 @@ public final class WaitPresenter
                         // success.
                         OnRoadSniffer.reportNextStep("order_slide_on_wait");
                     }
-                }, observable));
+                }));
     }
 
     //endregion

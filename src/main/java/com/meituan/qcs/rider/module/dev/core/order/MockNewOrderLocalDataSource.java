@@ -47,8 +47,8 @@ public final class MockNewOrderLocalDataSource implements NewOrderDataSource {
     @Override
     public Observable<Object> rejectDispatchOrder2(@NonNull String orderId, String rejectReason) {
         // After a one-second delay the result is set to 1 via setOrderGoing.
-        return Observable.b(1L, TimeUnit.SECONDS)
-                .n(OrderStatusUpdater.create(this));
+        return Observable.timer(1L, TimeUnit.SECONDS)
+                .flatMap(OrderStatusUpdater.create(this));
     }
 
     Observable<Object> setOrderGoing(Long along) {
@@ -59,8 +59,8 @@ public final class MockNewOrderLocalDataSource implements NewOrderDataSource {
     @Override
     public Observable<Object> acceptOrder2(@NonNull String orderId, String acceptType, double srcLat, double srcLng) {
         // Same one-second delay and result 1 as reject, reached through setOrderArrived.
-        return Observable.b(1L, TimeUnit.SECONDS)
-                .n(OrderStatusUpdaterAlt.create(this));
+        return Observable.timer(1L, TimeUnit.SECONDS)
+                .flatMap(OrderStatusUpdaterAlt.create(this));
     }
 
     Observable<Object> setOrderArrived(Long along) {
@@ -77,7 +77,7 @@ public final class MockNewOrderLocalDataSource implements NewOrderDataSource {
     @Override
     public Observable<OrderActivity> getOrderActivities2(@NonNull String orderId, double bizLineId, double lat, double lng, double cityId) {
         // Emits a single null after two seconds rather than any activity data.
-        return Observable.b(2L, TimeUnit.SECONDS)
-                .n(NullResultFunc.getInstance());
+        return Observable.timer(2L, TimeUnit.SECONDS)
+                .flatMap(NullResultFunc.getInstance());
     }
 }

@@ -20,7 +20,7 @@ import com.meituan.qcs.r.module.order.going.OrderType;
 
 import java.util.ArrayList;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 本地模拟的订单数据源
@@ -75,13 +75,13 @@ public final class MockOrderDataSource2 implements OrderDataSource {
     }
 
     @Override
-    public c_2<OrderInfo> getOrderInfo2(@NonNull String orderId, @NonNull LocationInfo2 info) {
+    public Observable<OrderInfo> getOrderInfo2(@NonNull String orderId, @NonNull LocationInfo2 info) {
         // Both arguments are ignored and the same shared instance is handed back every time.
-        return c_2.a(orderInfo);
+        return Observable.just(orderInfo);
     }
 
     @Override
-    public c_2<RealtimeOrder> getRealtimeOrder(@NonNull String orderId, @NonNull RealtimeLocation info) {
+    public Observable<RealtimeOrder> getRealtimeOrder(@NonNull String orderId, @NonNull RealtimeLocation info) {
         // Status follows the ongoing-order manager rather than orderInfo, so it can differ from
         // what the action methods set.
         realtimeOrder.orderStatus = GoingOrderManager.getInstance().getOrderStatus(OrderType.TYPE_ON_GOING);
@@ -92,53 +92,53 @@ public final class MockOrderDataSource2 implements OrderDataSource {
         // Post-increment: the first call compares 0 and takes the error branch, the second
         // compares 1 and succeeds.
         if (callCount++ > 0) {
-            return c_2.a(realtimeOrder);
+            return Observable.just(realtimeOrder);
         } else {
-            return c_2.a(new Exception());
+            return Observable.error(new Exception());
         }
     }
 
     @Override
-    public c_2<Object> confirmOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
+    public Observable<Object> confirmOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
         // Each action method writes its own fixed status code into orderInfo and yields a null
         // payload.
         orderInfo.orderStatus = 4;
-        return c_2.a((Object) null);
+        return Observable.just((Object) null);
     }
 
     @Override
-    public c_2<Object> cancelOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
+    public Observable<Object> cancelOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
         orderInfo.orderStatus = 5;
-        return c_2.a((Object) null);
+        return Observable.just((Object) null);
     }
 
     @Override
-    public c_2<Object> finishOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
+    public Observable<Object> finishOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
         orderInfo.orderStatus = 6;
-        return c_2.a((Object) null);
+        return Observable.just((Object) null);
     }
 
     @Override
-    public c_2<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String orderId, @NonNull RouteInfo info) {
+    public Observable<FraudPaymentInfo> queryFraudPaymentInfo(@NonNull String orderId, @NonNull RouteInfo info) {
         orderInfo.orderStatus = 7;
-        return c_2.a((FraudPaymentInfo) null);
+        return Observable.just((FraudPaymentInfo) null);
     }
 
     @Override
-    public c_2<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String orderId) {
+    public Observable<FraudPaymentInfo> getFraudPaymentInfo(@NonNull String orderId) {
         orderInfo.orderStatus = 8;
-        return c_2.a((FraudPaymentInfo) null);
+        return Observable.just((FraudPaymentInfo) null);
     }
 
     @Override
-    public c_2<OrderCancelLiability> getCancelLiability(@NonNull String orderId, @NonNull CancelLiabilityRequest cancelReason) {
+    public Observable<OrderCancelLiability> getCancelLiability(@NonNull String orderId, @NonNull CancelLiabilityRequest cancelReason) {
         // Here the status comes from the enum value rather than a literal code.
         orderInfo.orderStatus = OrderStatus.DRIVER_CANCEL.getValue();
-        return c_2.a((OrderCancelLiability) null);
+        return Observable.just((OrderCancelLiability) null);
     }
 
     @Override
-    public c_2<CancelReasonData> getCancelInfo(@NonNull String orderId) {
+    public Observable<CancelReasonData> getCancelInfo(@NonNull String orderId) {
         CancelReasonData cancelReasonData = new CancelReasonData();
         // Two fixed reasons with codes 1 and 2. The second text is long enough to span several
         // lines in a list.
@@ -152,11 +152,11 @@ public final class MockOrderDataSource2 implements OrderDataSource {
                 "  reason 2  reason 2  reason 2  reason 2  reason 2  reason 2";
         cancelReasonData.cancelReasonList.add(cr1);
         cancelReasonData.cancelReasonList.add(cr2);
-        return c_2.a(cancelReasonData);
+        return Observable.just(cancelReasonData);
     }
 
     @Override
-    public c_2<DestinationLocation> getDestination(@NonNull String orderId, @NonNull DestinationRequest request) {
+    public Observable<DestinationLocation> getDestination(@NonNull String orderId, @NonNull DestinationRequest request) {
         // The driving scene string comes from NaviScene.SEND and is copied into travelInfo below.
         DestinationLocation location = new DestinationLocation(request.poiName, request.latitude, request.longitude,
                 request.poiId, request.cityName, request.cityCode, String.valueOf(NaviScene.SEND.getValue()));
@@ -167,22 +167,22 @@ public final class MockOrderDataSource2 implements OrderDataSource {
         orderInfo.travelInfo.navigationPoiId = request.poiId;
         orderInfo.travelInfo.navigationAddress = request.poiName;
         orderInfo.travelInfo.drivingSceneModel = location.drivingMode;
-        return c_2.a(location);
+        return Observable.just(location);
     }
 
     @Override
-    public c_2<Object> rateOrder(@NonNull String orderId) {
-        return c_2.a((Object) null);
+    public Observable<Object> rateOrder(@NonNull String orderId) {
+        return Observable.just((Object) null);
     }
 
     @Override
-    public c_2<Object> payOrder(@NonNull String orderId) {
+    public Observable<Object> payOrder(@NonNull String orderId) {
         orderInfo.orderStatus = 3;
-        return c_2.a((Object) null);
+        return Observable.just((Object) null);
     }
 
     @Override
-    public c_2<Object> setOrderFlag(@NonNull String orderId, @NonNull boolean isOn) {
-        return c_2.a((Object) null);
+    public Observable<Object> setOrderFlag(@NonNull String orderId, @NonNull boolean isOn) {
+        return Observable.just((Object) null);
     }
 }

@@ -11,7 +11,7 @@ import com.meituan.qcs.r.module.im.inner.model.ImSessionInfo;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Groups the view, presenter and repository roles of the chat screen so each side can be swapped
@@ -49,10 +49,10 @@ public interface ChatContract {
 
     interface ChatRepository {
         /**
-         * Yields session info for one order id as an rx c_2 stream.
+         * Yields session info for one order id as an rx Observable stream.
          */
-        c_2<ImSessionInfo> fetchTripChatMetaInfo(String orderId);
+        Observable<ImSessionInfo> fetchTripChatMetaInfo(String orderId);
 
-        c_2<ImMessageBundle> insertImMsg(String sendUid, String receiverUid);
+        Observable<ImMessageBundle> insertImMsg(String sendUid, String receiverUid);
     }
 }

@@ -7,17 +7,17 @@ import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.c_2;
+import rx.Observable;
 
 public final class ChatRepositoryImpl implements ChatContract.ChatRepository {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final c_2<ImSessionInfo> fetchTripChatMetaInfo(final String str) {
+    public final Observable<ImSessionInfo> fetchTripChatMetaInfo(final String str) {
         // When a Robust patch covers this method, its dispatched result is returned in place of
         // the network call below. The string key identifies this method to the patch.
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "5a3be0094c1bd1d9b3d402359a6f44bc", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "5a3be0094c1bd1d9b3d402359a6f44bc");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "5a3be0094c1bd1d9b3d402359a6f44bc");
         }
         // Asks the shared network singleton for a chat service on every call, and returns that
         // service's request stream.
@@ -25,9 +25,9 @@ public final class ChatRepositoryImpl implements ChatContract.ChatRepository {
     }
 
     @Override
-    public final c_2<ImMessageBundle> insertImMsg(final String str, final String str2) {
+    public final Observable<ImMessageBundle> insertImMsg(final String str, final String str2) {
         if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeQuickRedirect, false, "1a1fa87dd023fe4cd21f8e14b3727aff", 4611686018427387904L)) {
-            return (c_2) PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, "1a1fa87dd023fe4cd21f8e14b3727aff");
+            return (Observable) PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, "1a1fa87dd023fe4cd21f8e14b3727aff");
         }
         // Arguments pass through in the interface's order, sender first and receiver second.
         return NetworkServiceImpl.getInstance().create(IChatService.class).getInsertImMsg(str, str2);

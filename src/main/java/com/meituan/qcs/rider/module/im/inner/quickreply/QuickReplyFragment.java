@@ -182,13 +182,13 @@ public class QuickReplyFragment extends BaseFragment implements View.OnClickList
         if (presenter != null) {
             // Each call adds a new delayed callback; rebinding quickly queues several presenter
             // calls, all cleared in onDestroy.
-            Subscription subscription = Observable.b(DELAY_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+            Subscription subscription = Observable.timer(DELAY_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long it) {
                     presenter.onCardHidden();
                 }
             });
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
         if (rootView != null) {
             rootView.startAnimation(animation);
@@ -199,13 +199,13 @@ public class QuickReplyFragment extends BaseFragment implements View.OnClickList
         Animation animation = AnimationUtils.loadAnimation(AppContextHolder.appContext, R.anim.anim_quick_reply_exit);
         // Next queued card is requested after the exit animation, so the two cards do not overlap
         // on screen.
-        Subscription subscription = Observable.b(DELAY_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        Subscription subscription = Observable.timer(DELAY_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long it) {
                 QuickReplyMsgManager.getInstance().showNext();
             }
         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
         if (rootView != null) {
             rootView.startAnimation(animation);
         }
@@ -288,7 +288,7 @@ public class QuickReplyFragment extends BaseFragment implements View.OnClickList
         if (subscriptions != null) {
             // Clears pending delayed callbacks so none reach the presenter or manager after
             // destroy.
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

@@ -33,7 +33,7 @@ public final class QuickReplyMessageReceiver implements IMClient.l {
     private static final String TAG = "QuickReplyMessageReceiver";
     private Context context;
     public boolean connected;
-    public rx.subjects.c_2<Map<String, Object>> subject;
+    public rx.subjects.PublishSubject<Map<String, Object>> subject;
 
     @Nullable
     private IIMConfig imConfig;
@@ -47,7 +47,7 @@ public final class QuickReplyMessageReceiver implements IMClient.l {
         // A new receiver starts as connected and creates its subject here, so notifyFlutter can
         // always emit.
         this.connected = true;
-        subject = rx.subjects.c_2.I();
+        subject = rx.subjects.PublishSubject.create();
         imConfig = ServiceLocator.getDefaultService(IIMConfig.class);
         this.context = context;
         // Preset phrases are loaded once at construction; a context is required here even though
@@ -296,12 +296,12 @@ public final class QuickReplyMessageReceiver implements IMClient.l {
         return isValid;
     }
 
-    public final rx.c_2<Map<String, Object>> getMessageObservable() {
+    public final rx.Observable<Map<String, Object>> getMessageObservable() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a0f408c9a1a08b1bf545cf27ac033aa1", 4611686018427387904L)) {
-            return (rx.c_2<Map<String, Object>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a0f408c9a1a08b1bf545cf27ac033aa1");
+            return (rx.Observable<Map<String, Object>>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a0f408c9a1a08b1bf545cf27ac033aa1");
         }
         // Callers receive the subject as an observable, so they can subscribe but cannot push maps
         // into it.
-        return subject.f();
+        return subject.asObservable();
     }
 }

@@ -89,10 +89,10 @@ public final class QuickReplyPresenter implements QuickReplyContract.Presenter {
             // Any earlier countdown is cancelled first so two timers never clear the input.
             cancelCountdown();
             // One tick per second, limited to COUNTDOWN_SECONDS ticks; the view is notified when it ends
-            Observable<Long> observable = Observable.a(0L, 1L, TimeUnit.SECONDS).j(COUNTDOWN_SECONDS).a(AndroidSchedulers.a());
+            Observable<Long> observable = Observable.interval(0L, 1L, TimeUnit.SECONDS).take(COUNTDOWN_SECONDS).observeOn(AndroidSchedulers.mainThread());
             // The subscriber reads the view field when it fires, not at subscribe time, so it
             // depends on cancelCountdown running before the view is set to null.
-            countdownSubscription = Observable.a(new Subscriber<Long>() {
+            countdownSubscription = observable.subscribe(new Subscriber<Long>() {
                 public static ChangeQuickRedirect changeQuickRedirect2;
 
                 @Override
@@ -117,7 +117,7 @@ public final class QuickReplyPresenter implements QuickReplyContract.Presenter {
                 @Override
                 public final void onNext(Long aLong) {
                 }
-            }, observable);
+            });
         }
     }
 

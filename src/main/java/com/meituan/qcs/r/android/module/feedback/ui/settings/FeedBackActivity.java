@@ -146,7 +146,7 @@ public class FeedBackActivity extends BaseActivity {
         StringBuffer stringBuffer = new StringBuffer(Build.BRAND).append(",").append(Build.MODEL).append(",").append(Build.VERSION.RELEASE);
         // The phone type is fixed at 1 and the app version is a fixed string, not read from the
         // package; results are delivered on the main thread so the callbacks can touch the UI.
-        Observable observable = NetworkServiceImpl.getInstance().create(ISettingService.class).submitFeedback(trim, 1, "2.3.50.4", stringBuffer.toString()).a(AndroidSchedulers.mainThread());
+        Observable observable = NetworkServiceImpl.getInstance().create(ISettingService.class).submitFeedback(trim, 1, "2.3.50.4", stringBuffer.toString()).observeOn(AndroidSchedulers.mainThread());
         // Each submit replaces the stored subscription; only the latest one is unsubscribed in
         // onDestroy.
         this.mSubscription = Observable.subscribe(new ApiCallback<Object>() {

@@ -8,7 +8,7 @@ import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.POST;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit endpoints used by the SOS flow; each call returns an Rx observable type that runs only
@@ -25,7 +25,7 @@ public interface ISosService {
      * @return address
      */
     @GET("v1/geo/getLocationAddress")
-    c_2<LocationAddress> getSosGeoLocation(@Query("longitude") double longitude,
+    Observable<LocationAddress> getSosGeoLocation(@Query("longitude") double longitude,
                                            @Query("latitude") double latitude,
                                            @Query("driverNavProvider") int driverNavProvider);
 
@@ -35,7 +35,7 @@ public interface ISosService {
      * @return emergency contacts
      */
     @GET("v1/common/safe/emergency/contact/list")
-    c_2<SosEmergencyContacts> getEmergencyContacts();
+    Observable<SosEmergencyContacts> getEmergencyContacts();
 
     /**
      * 上报SOS
@@ -46,7 +46,7 @@ public interface ISosService {
      */
     @FormUrlEncoded
     @POST("v1/common/safe/sos/upload")
-    c_2<Object> submitSosInfo(@Field("orderId") String bookingId,
+    Observable<Object> submitSosInfo(@Field("orderId") String bookingId,
                               @Field("sosType") int sosType,
                               @Field("sosPhone") String sosPhone);
 

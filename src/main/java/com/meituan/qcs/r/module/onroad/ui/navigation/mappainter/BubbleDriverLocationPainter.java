@@ -147,7 +147,7 @@ public final class BubbleDriverLocationPainter extends BasePainter implements Da
             // 60, so the bubble shows 01:00, then 01:01. A start time in the future is clamped to
             // an offset of 0. Ticks are produced off the main thread and delivered on it, because
             // they touch views.
-            this.timerSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS).d(Schedulers.d()).r(SecondsOffsetFunction.create(Math.max(((int) (TimeUtils.currentTimeMillis() / 1000L)) - i, 0))).a(AndroidSchedulers.a()).b(CountdownTickAction.create(this), ErrorLogAction.getInstance());
+            this.timerSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).map(SecondsOffsetFunction.create(Math.max(((int) (TimeUtils.currentTimeMillis() / 1000L)) - i, 0))).observeOn(AndroidSchedulers.mainThread()).subscribe(CountdownTickAction.create(this), ErrorLogAction.getInstance());
         }
 
         public static Long addOffsetSeconds(int offset, Long seconds) {

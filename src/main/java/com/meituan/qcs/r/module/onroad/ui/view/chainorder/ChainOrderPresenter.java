@@ -94,10 +94,10 @@ public final class ChainOrderPresenter implements IrresponsibleRejectOrderPoller
         IrresponsibleRejectOrderPoller.getInstance().stopPolling();
         Observable<Object> observable = OrderDataSourceProxy.getInstance()
                 .cancelOrder(orderId)
-                .d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The subscription is kept so that onDetachView can drop the request; a second call
         // replaces the field and the earlier request can then no longer be dropped.
-        subscription = Observable.a(new ApiCallback<Object>() {
+        subscription = observable.subscribe(new ApiCallback<Object>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -135,7 +135,7 @@ public final class ChainOrderPresenter implements IrresponsibleRejectOrderPoller
             @Override
             public void onCompleted() {
             }
-        }, observable);
+        });
     }
 
     @Override

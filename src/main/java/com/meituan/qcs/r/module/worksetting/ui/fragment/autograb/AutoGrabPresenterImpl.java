@@ -49,7 +49,7 @@ public final class AutoGrabPresenterImpl implements AutoGrabContract.AutoGrabPre
         }
         // Runs the request off the main thread and delivers results on the main thread, where
         // views can be touched.
-        subscription = observable.subscribeOn(Schedulers.e())
+        subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AutoGrabCallback(this));
     }

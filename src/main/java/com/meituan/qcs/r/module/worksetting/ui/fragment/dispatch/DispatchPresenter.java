@@ -82,11 +82,11 @@ public final class DispatchPresenter implements DispatchModeContract.DispatchMod
             return;
         }
         rx.Observable<Object> o = observable
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // Both callbacks hide loading after reporting, so the loading shown at the start ends on
         // either outcome.
-        subscription = rx.Observable.a(new ApiCallback<Object>() {
+        subscription = o.subscribe(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // The view may be null, and then the result is dropped without error.
@@ -103,6 +103,6 @@ public final class DispatchPresenter implements DispatchModeContract.DispatchMod
                     view.hideLoading();
                 }
             }
-        }, o);
+        });
     }
 }

@@ -86,11 +86,11 @@ public final class DistancePresenter implements DistanceContract.DistancePresent
         Observable<Object> observable = presenter.setReceiveDistance2(request);
         if (observable == null)
             return;
-        observable = observable.d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+        observable = observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // Callbacks hide loading only while a view is held; with a null view the result is
         // dropped.
-        subscription = Observable.a(new ApiCallback<Object>() {
+        subscription = observable.subscribe(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object response) {
                 if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "ea8f9a62068eaa87465e832e763297df", 4611686018427387904L)) {
@@ -114,7 +114,7 @@ public final class DistancePresenter implements DistanceContract.DistancePresent
                     view.hideLoading();
                 }
             }
-        }, observable);
+        });
     }
 
     public final void attachPresenter(WorkSettingContract.WorkSettingView mView) {

@@ -61,8 +61,8 @@ public final class GrabReassignPresenterImpl implements GrabReassignContract.Gra
         }
         // The request runs on a background scheduler and its callbacks are delivered on the
         // Android main thread, so the view can be touched directly.
-        observable = observable.d(Schedulers.e()).a(AndroidSchedulers.a());
-        subscription = Observable.a(new ApiCallback<Object>() {
+        observable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        subscription = observable.subscribe(new ApiCallback<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -92,7 +92,7 @@ public final class GrabReassignPresenterImpl implements GrabReassignContract.Gra
                     view.hideLoading();
                 }
             }
-        }, observable);
+        });
     }
 
     @Override

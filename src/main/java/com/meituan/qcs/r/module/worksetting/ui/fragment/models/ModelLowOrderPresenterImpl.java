@@ -100,7 +100,7 @@ public final class ModelLowOrderPresenterImpl implements ModelLowOrderContract.M
         if (submit != null) {
             // Work runs on a background scheduler and results come back on the main thread, so
             // SubmitCallback may touch views directly.
-            Observable observable = submit.d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+            Observable observable = submit.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             this.subscription = Observable.subscribe(new SubmitCallback(this), observable);
         }
     }
@@ -140,7 +140,7 @@ public final class ModelLowOrderPresenterImpl implements ModelLowOrderContract.M
         }
         Observable<Object> submit = this.model.submit(lowerListenOrderRequest);
         if (submit != null) {
-            Observable observable = submit.d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+            Observable observable = submit.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             this.subscription = Observable.subscribe(new SubmitCallback(this), observable);
         }
     }

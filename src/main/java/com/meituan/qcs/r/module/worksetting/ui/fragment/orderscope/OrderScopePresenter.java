@@ -105,7 +105,7 @@ public final class OrderScopePresenter implements OrderScopeContract.Presenter {
         // A null observable leaves the loading state shown, because hideLoading is only called
         // from the callback.
         if (trainOrderRequest2 != null) {
-            this.subscription = Observable.a(new TrainOrderCallback(this), trainOrderRequest2.d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
+            this.subscription = (trainOrderRequest2.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new TrainOrderCallback(this));
         }
     }
 
@@ -128,7 +128,7 @@ public final class OrderScopePresenter implements OrderScopeContract.Presenter {
         if (saveObservable == null) {
             return;
         }
-        this.subscription = Observable.a(new TrainOrderCallback(this), saveObservable.d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
+        this.subscription = (saveObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new TrainOrderCallback(this));
     }
 
     /**

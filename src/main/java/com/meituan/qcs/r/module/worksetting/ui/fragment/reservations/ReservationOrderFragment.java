@@ -162,7 +162,7 @@ public class ReservationOrderFragment extends AbsWorkSettingFragment implements 
         }
         final Observable<Object> saveReservation = reservationPresenterImpl.dataSource.saveReservation(reservationOrderRequest);
         if (saveReservation != null) {
-            reservationPresenterImpl.subscription = Observable.a(new ReservationPresenterImpl.ReservationCallback(reservationPresenterImpl), saveReservation.d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
+            reservationPresenterImpl.subscription = (saveReservation.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ReservationPresenterImpl.ReservationCallback(reservationPresenterImpl));
         }
     }
 

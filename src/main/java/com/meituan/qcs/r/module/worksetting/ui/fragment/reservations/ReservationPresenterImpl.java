@@ -93,7 +93,7 @@ public final class ReservationPresenterImpl implements ReservationContract.Reser
         final Observable<Object> saveReservation = this.dataSource.saveReservation(reservationOrderRequest);
         // With a null observable, loading stays shown because only the callback hides it.
         if (saveReservation != null) {
-            this.subscription = Observable.a(new ReservationCallback(this), saveReservation.d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
+            this.subscription = (saveReservation.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ReservationCallback(this));
         }
     }
 
@@ -115,7 +115,7 @@ public final class ReservationPresenterImpl implements ReservationContract.Reser
         if (saveReservation == null) {
             return;
         }
-        this.subscription = Observable.a(new ReservationCallback(this), saveReservation.d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
+        this.subscription = (saveReservation.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ReservationCallback(this));
     }
 
     /**

@@ -80,10 +80,10 @@ public final class SpecialOfferPresenterImpl implements SpecialOfferContract.Spe
         // Runs the request on a background scheduler and delivers results on the Android main
         // thread.
         Observable<Object> tObservable = observable
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The subscription is kept so a later request or onDetachView can cancel it.
-        subscription = Observable.a(new ApiCallback<Object>() {
+        subscription = tObservable.subscribe(new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 if (view != null) {
@@ -101,7 +101,7 @@ public final class SpecialOfferPresenterImpl implements SpecialOfferContract.Spe
                     view.hideLoading();
                 }
             }
-        }, tObservable);
+        });
     }
 
 }

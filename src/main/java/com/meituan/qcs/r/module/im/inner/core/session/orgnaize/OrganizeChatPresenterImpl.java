@@ -79,7 +79,7 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
         if (compositeSubscription != null) {
             // Unsubscribes every pending request, so no callback touches a view that has gone
             // away.
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 
@@ -92,8 +92,8 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
         } else if (IMSdkUtils.isValidIdentity(identity)) {
             // The network call runs on a background thread and its result is delivered on the
             // Android main thread, so the callbacks may update views.
-            Observable<String> observable = this.model.fetchGroupAnnouncement(gid).d(Schedulers.e()).a(AndroidSchedulers.a());
-            Subscription subscription = Observable.a(new ApiCallback<String>() {
+            Observable<String> observable = this.model.fetchGroupAnnouncement(gid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Subscription subscription = observable.subscribe(new ApiCallback<String>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -122,8 +122,8 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
                         OrganizeChatPresenterImpl.this.view.showGroupAnnouncement(groupAnnouncement);
                     }
                 }
-            }, observable);
-            this.subscriptions.a(subscription);
+            });
+            this.subscriptions.add(subscription);
         }
     }
 
@@ -178,7 +178,7 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
             return;
         }
         // The Action0 hook does nothing unless a patch is present.
-        Observable<String> observable = this.model.fetchUserDetailUrl(peerUid).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action0() {
+        Observable<String> observable = this.model.fetchUserDetailUrl(peerUid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -191,7 +191,7 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
                 }
             }
         });
-        Subscription subscription = Observable.a(new ApiCallback<String>() {
+        Subscription subscription = observable.subscribe(new ApiCallback<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -217,8 +217,8 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
                 }
                 OrganizeChatPresenterImpl.this.showUserDetailUrl(url);
             }
-        }, observable);
-        this.subscriptions.a(subscription);
+        });
+        this.subscriptions.add(subscription);
     }
 
     @Override
@@ -232,7 +232,7 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
         OrganizeChatContract.OrganizeChatModel organizeChatModel = this.model;
         // Thread rules match requestUserDetailUrl: fetch in the background, deliver on the main
         // thread.
-        Observable<String> observable = organizeChatModel.fetchGroupDetailUrl(gid).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Action0() {
+        Observable<String> observable = organizeChatModel.fetchGroupDetailUrl(gid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -245,7 +245,7 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
                 }
             }
         });
-        Subscription subscription = Observable.a(new ApiCallback<String>() {
+        Subscription subscription = observable.subscribe(new ApiCallback<String>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -269,8 +269,8 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
                 }
                 OrganizeChatPresenterImpl.this.showGroupDetailUrl(url);
             }
-        }, observable);
-        this.subscriptions.a(subscription);
+        });
+        this.subscriptions.add(subscription);
     }
 
     /**
@@ -288,7 +288,7 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
         if (compositeSubscription != null) {
             // After this call, the CompositeSubscription stays unsubscribed, so later
             // subscriptions added to it are cancelled right away.
-            compositeSubscription.a();
+            compositeSubscription.clear();
         }
     }
 

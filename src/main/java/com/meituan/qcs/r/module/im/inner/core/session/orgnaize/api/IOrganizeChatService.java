@@ -3,7 +3,7 @@ package com.meituan.qcs.r.module.im.inner.core.session.orgnaize.api;
 import com.sankuai.meituan.retrofit2.http.GET;
 import com.sankuai.meituan.retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Each call returns an rx observable of the raw response string, and nothing is sent until it is
@@ -12,11 +12,11 @@ import rx.c_2;
 public interface IOrganizeChatService {
 
     @GET("organization/getGroupAnnouncement")
-    c_2<String> getGroupAnnouncement(@Query("groupId") long groupId);
+    Observable<String> getGroupAnnouncement(@Query("groupId") long groupId);
 
     @GET("organization/getGroupDetailUrl")
-    c_2<String> getGroupDetailUrl(@Query("groupId") long groupId);
+    Observable<String> getGroupDetailUrl(@Query("groupId") long groupId);
 
     @GET("organization/getUserDetailUrl")
-    c_2<String> getUserDetailUrl(@Query("imId") long imId);
+    Observable<String> getUserDetailUrl(@Query("imId") long imId);
 }
