@@ -77,8 +77,8 @@ public final class SharkPushManager implements NetworkConfig.BackgroundListener 
 
         RxBus.getInstance()
                 .toObservable(Message.class)
-                .a(rx.schedulers.Schedulers.io())
-                .b(new Action1<Message>() {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Action1<Message>() {
                     @Override
                     public void call(Message msg) {
                         // Reconnect and ping messages are handled only when tagged with
@@ -129,7 +129,7 @@ public final class SharkPushManager implements NetworkConfig.BackgroundListener 
         RxBus.getInstance()
                 .toObservable(TunnelEvent.class)
                 .r()
-                .a(Schedulers.computation())
+                .observeOn(Schedulers.computation())
                 .g(new TunnelEventListener(this));
     }
 

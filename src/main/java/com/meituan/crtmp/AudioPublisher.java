@@ -760,7 +760,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         // The retry time parameter is queryTimeoutSeconds: 3 by default, or the configured
         // queryInterval when positive. The request runs on a background scheduler, and the result
         // is delivered there too.
-        Observable observable = RetrofitClient.getInstance().createService(IXVoiceService.class).queryStream(new VoiceIdRequest(this.streamId)).x(new RetryPolicy(Integer.MAX_VALUE, this.queryTimeoutSeconds, TimeUnit.SECONDS)).d(Schedulers.io()).a(Schedulers.io());
+        Observable observable = RetrofitClient.getInstance().createService(IXVoiceService.class).queryStream(new VoiceIdRequest(this.streamId)).x(new RetryPolicy(Integer.MAX_VALUE, this.queryTimeoutSeconds, TimeUnit.SECONDS)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         this.queryLoopSubscription = observable.subscribe(new StreamQuerySubscriber(this));
     }
 

@@ -640,9 +640,9 @@ public class EPassportSDK {
         // "not logged in" message.
         if (!TextUtils.isEmpty(AccountStorage.getAccessToken(context))) {
             Observable<Boolean> observable = EPassportApiProxy.getInstance().logout()
-                    .a(BizResponseUtils.dataTransformer())
-                    .d(Schedulers.io())
-                    .l(new Func1<LogoutResult, Boolean>() {
+                    .compose(BizResponseUtils.dataTransformer())
+                    .subscribeOn(Schedulers.io())
+                    .filter(new Func1<LogoutResult, Boolean>() {
                         @Override
                         public Boolean call(LogoutResult logoutResult) {
                             if (EPassportSDK.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{logoutResult}, this, EPassportSDK.changeQuickRedirect, false, "927809eecad63b32f95715946e90e7c9", 4611686018427387904L)) {
@@ -657,7 +657,7 @@ public class EPassportSDK {
                             return true;
                         }
                     })
-                    .a(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
 
             observable.subscribe(new ApiSubscriber<Boolean>(context) {
                 @Override
@@ -1090,14 +1090,14 @@ public class EPassportSDK {
 
                 return EPassportApiProxy.getInstance().refreshToken(paramsMap);
             }
-        }).a(BizResponseUtils.<RefreshToken>dataTransformer()).d(Schedulers.io()).a(Schedulers.immediate()).t(new Func1<Throwable, RefreshToken>() {
+        }).compose(BizResponseUtils.<RefreshToken>dataTransformer()).subscribeOn(Schedulers.io()).observeOn(Schedulers.immediate()).onErrorReturn(new Func1<Throwable, RefreshToken>() {
             public RefreshToken call(Throwable t) {
                 return defaultErrorToken;
             }
         });
         // defaultErrorToken is also the value returned when the stream completes without emitting
         // anything.
-        return BlockingObservable.a(refreshTokenObservable).a(defaultErrorToken);
+        return BlockingObservable.from(refreshTokenObservable).firstOrDefault(defaultErrorToken);
     }
 
     /**
@@ -1159,10 +1159,10 @@ public class EPassportSDK {
 
                         return EPassportApiProxy.getInstance().refreshToken(paramsMap);
                     }
-                }).a(BizResponseUtils.<RefreshToken>dataTransformer())
-                .d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                }).compose(BizResponseUtils.<RefreshToken>dataTransformer())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
-        Observable.a(new ApiSubscriber<RefreshToken>(context) {
+        observable.subscribe(new ApiSubscriber<RefreshToken>(context) {
             @Override
             public void onSuccess(RefreshToken refreshToken) {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{refreshToken}, this, changeQuickRedirect, false, "7455a5522bc50d7939da1de03b7f066f", 4611686018427387904L)) {
@@ -1186,7 +1186,7 @@ public class EPassportSDK {
                 // call without waiting.
                 lastRefreshTime = 0;
             }
-        }, observable);
+        });
     }
 
     /**
@@ -1463,7 +1463,7 @@ public class EPassportSDK {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "26ac6709f9e6549b342c7244ff7446b6", 4611686018427387904L)) {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "26ac6709f9e6549b342c7244ff7446b6");
         }
-        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(BizResponseUtils.<BizInfoResult>dataTransformer()).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().compose(BizResponseUtils.<BizInfoResult>dataTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // needBind == 1 passes the bound phone and intercode and marks the account as already
         // bound; any other value opens the same screen with no extras.
         return observable.b(result -> {
@@ -1513,11 +1513,10 @@ public class EPassportSDK {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "d5988583254605219d57ec2fdb932a64", 4611686018427387904L)) {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{context},  this, changeQuickRedirect, false, "d5988583254605219d57ec2fdb932a64");
         }
-        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(BizResponseUtils.<BizInfoResult>dataTransformer())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
-        return Observable.a(
-                new ApiSubscriber<BizInfoResult>(context) {
+        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().compose(BizResponseUtils.<BizInfoResult>dataTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return observable.subscribe(new ApiSubscriber<BizInfoResult>(context) {
                     @Override
                     public void onSuccess(BizInfoResult bizInfoResult) {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{bizInfoResult}, this, changeQuickRedirect, false, "e9ea02c8fd0fb1390d4f840ba21a48c1", 4611686018427387904L)) {
@@ -1544,9 +1543,7 @@ public class EPassportSDK {
                     @Override
                     public void onFailure(BizApiException e) {
                     }
-                },
-                observable
-        );
+                });
     }
 
     public Subscription accountLogin(FragmentActivity activity, AccountLoginInfo accountLoginInfo, ILoginCallback loginCallback) {
@@ -1581,9 +1578,9 @@ public class EPassportSDK {
                 mAccountLoginMap.put("remember_password", "" + accountLoginInfo.getRememberPwd());
                 return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap);
             }
-        }).a(BizResponseUtils.<User>responseTransformer())
-                .a(AndroidSchedulers.mainThread())
-                .s(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
+        }).compose(BizResponseUtils.<User>responseTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
                     @Override
                     public Observable<? extends BizApiResponse<User>> call(Throwable throwable) {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "620bdf04d2f27ca6e623a905f62130ef", 4611686018427387904L)) {
@@ -1603,14 +1600,14 @@ public class EPassportSDK {
                                 // accountLogin.
                                 mAccountLoginMap.put("captcha_v_token", token);
                                 mAccountLoginMap.put("captcha_code", s);
-                                return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap).a(BizResponseUtils.<User>responseTransformer())
-                                        .d(Schedulers.io());
+                                return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap).compose(BizResponseUtils.<User>responseTransformer())
+                                        .subscribeOn(Schedulers.io());
                             }
                         });
                     }
                 })
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return observable.subscribe(new ApiSubscriber<BizApiResponse<User>>(activity) {
                     @Override
@@ -1673,9 +1670,9 @@ public class EPassportSDK {
                 mMobileLoginMap.put("part_type", "" + mobileLoginInfo.getPartType());
                 return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap);
             }
-        }).a(BizResponseUtils.<User>responseTransformer())
-                .a(AndroidSchedulers.mainThread())
-                .s(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
+        }).compose(BizResponseUtils.<User>responseTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
                     @Override
                     public Observable<? extends BizApiResponse<User>> call(Throwable throwable) {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "cc3c2477e3a0960f5db158fccd78dc39", 4611686018427387904L)) {
@@ -1691,14 +1688,14 @@ public class EPassportSDK {
                                 // the token and code added.
                                 mMobileLoginMap.put("captcha_v_token", token);
                                 mMobileLoginMap.put("captcha_code", s);
-                                return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap).a(BizResponseUtils.<User>responseTransformer())
-                                        .d(Schedulers.io());
+                                return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap).compose(BizResponseUtils.<User>responseTransformer())
+                                        .subscribeOn(Schedulers.io());
                             }
                         });
                     }
                 })
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         return observable.subscribe(new ApiSubscriber<BizApiResponse<User>>(activity) {
                     @Override

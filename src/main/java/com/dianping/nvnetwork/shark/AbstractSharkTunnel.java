@@ -61,8 +61,8 @@ public abstract class AbstractSharkTunnel<C extends BaseConnection> extends Erro
         }
         // Messages are delivered on a scheduler thread, so pool operations in the handler run off
         // the sender's thread.
-        rx.Observable messages = RxBus.getInstance().toObservable(Message.class).r().a(rx.schedulers.Schedulers.computation());
-        rx.Observable.a(new SimpleSubscriber() {
+        rx.Observable messages = RxBus.getInstance().toObservable(Message.class).r().observeOn(rx.schedulers.Schedulers.computation());
+        messages.subscribe(new SimpleSubscriber() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -128,7 +128,7 @@ public abstract class AbstractSharkTunnel<C extends BaseConnection> extends Erro
                     pool.connect();
                 }
             }
-        }, messages);
+        });
     }
 
     @Override

@@ -53,8 +53,8 @@ public final class SenseModifyPresenter implements SenseModifyContract.Presenter
             // the view.
             Subscription subscription = EPassportApiProxy.getInstance().modifySensetive(paramMap)
                     .subscribeOn(Schedulers.io())
-                    .a(BizResponseUtils.responseTransformer())
-                    .a(AndroidSchedulers.mainThread())
+                    .compose(BizResponseUtils.responseTransformer())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .b(new SenseModifyResponseHandler(this),
                             new SenseModifyErrorHandler(this));
             // Tracked so that unsubscribe can cancel a request still in flight.

@@ -130,7 +130,7 @@ public class BindResumeDialog extends SimpleDialogFragment implements DialogInte
                 .J()
                 .b(resumeSubject);
         RxView.d(leftButton)
-                .g(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

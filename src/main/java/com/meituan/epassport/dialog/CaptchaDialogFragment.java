@@ -103,14 +103,14 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
             String token = captchaToken;
             int event = verifyEvent;
             // Tapping the image asks the server for a new captcha with the same token and event.
-            RxView.d(captchaImage).g(new Action1<Void>() {
+            RxView.d(captchaImage).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     loadCaptcha(token, event);
                 }
             });
             // The error text is only visible after a failed load, so tapping it acts as a retry.
-            RxView.d(errorText).g(new Action1<Void>() {
+            RxView.d(errorText).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     loadCaptcha(token, event);
@@ -142,9 +142,9 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
     private void loadCaptcha(String captchaToken, int verifyEvent) {
         Observable<ResponseBody> observable = EPassportApiProxy.getInstance()
                 .captcha(captchaToken, verifyEvent)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
-        Observable.a(new ApiSubscriber<ResponseBody>(getActivity()) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new ApiSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onStart() {
                 super.onStart();
@@ -170,7 +170,7 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
                 captchaImage.setVisibility(View.GONE);
                 errorText.setVisibility(View.VISIBLE);
             }
-        }, observable);
+        });
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class CaptchaLoginFunc implements Func2 {
         // adding to it.
         map.put("captcha_v_token", str2);
         map.put("captcha_code", str);
-        return EPassportApiProxy.getInstance().loginWithAccount(map).a(BizResponseUtils.responseTransformer()).d(Schedulers.io());
+        return EPassportApiProxy.getInstance().loginWithAccount(map).compose(BizResponseUtils.responseTransformer()).subscribeOn(Schedulers.io());
     }
 
     public CaptchaLoginFunc(Map params) {

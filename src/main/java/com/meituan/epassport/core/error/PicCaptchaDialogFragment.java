@@ -125,7 +125,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
             // Final copies let the click handlers reuse the same token and event for every reload.
             final String token = captchaToken;
             final int event = verifyEvent;
-            RxView.clicks(imageView).g(new Action1<Void>() {
+            RxView.clicks(imageView).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void v) {
                     if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "b2471e1c4deb57fbe4de7f6b50c4fc05", 4611686018427387904L)) {
@@ -136,7 +136,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
                 }
             });
             // Tapping the error view retries the load, the same as tapping the image.
-            RxView.clicks(errorView).g(new Action1<Void>() {
+            RxView.clicks(errorView).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void v) {
                     if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, "738f4d35be83d13c8c45c853574dca1a", 4611686018427387904L)) {
@@ -205,7 +205,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
             PatchProxy.accessDispatch(new Object[]{captchaToken, verifyEvent}, this, changeQuickRedirect, false, "41386a3f6763fc2ca449d8e5514733c2");
             return;
         }
-        final Observable captcha = EPassportApiProxy.getInstance().captcha(captchaToken, verifyEvent).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        final Observable captcha = EPassportApiProxy.getInstance().captcha(captchaToken, verifyEvent).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         captcha.subscribe(new ApiSubscriber<ResponseBody>(getActivity()) {
             @Override
             public void onSuccess(ResponseBody value) {

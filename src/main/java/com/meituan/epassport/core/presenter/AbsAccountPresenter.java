@@ -101,29 +101,29 @@ public abstract class AbsAccountPresenter
                 return execLogin(deviceName, deviceId);
             }
         })
-                .a(BizResponseUtils.<User>responseTransformer())
+                .compose(BizResponseUtils.<User>responseTransformer())
                 //返回主线程的操作
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 //截获异常并且进行异常处理
-                .s(new Func1<Throwable, Observable<BizApiResponse<User>>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<BizApiResponse<User>>>() {
                     @Override
                     public Observable<BizApiResponse<User>>call(Throwable throwable) {
                         return onErrorSMSVerification(throwable);
                     }
                 })
-                .s(new Func1<Throwable, Observable<BizApiResponse<User>>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<BizApiResponse<User>>>() {
                     @Override
                     public Observable<BizApiResponse<User>>call(Throwable throwable) {
                         return onErrorYodaVerification(throwable);
                     }
                 })
-                .l(new Func1<BizApiResponse<User>, Boolean>() {
+                .filter(new Func1<BizApiResponse<User>, Boolean>() {
                     @Override
                     public Boolean call(BizApiResponse<User> response) {
                         return filterWeakPassword(response);
                     }
                 })
-                .l(new Func1<BizApiResponse<User>, Boolean>() {
+                .filter(new Func1<BizApiResponse<User>, Boolean>() {
                     @Override
                     public Boolean call(BizApiResponse<User> response) {
                         return filterSensitiveWords(response);

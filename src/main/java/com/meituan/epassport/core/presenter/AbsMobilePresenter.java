@@ -132,8 +132,8 @@ public abstract class AbsMobilePresenter implements ResultCallback<MobileLoginIn
         // thread.
         return RxUtils
                 .combineAccountFields((first, second) -> execLogin(first, second))
-                .a(BizResponseUtils.responseTransformer()) // 处理错误信息
-                .a(AndroidSchedulers.mainThread()) // UI线程消费
+                .compose(BizResponseUtils.responseTransformer()) // 处理错误信息
+                .observeOn(AndroidSchedulers.mainThread()) // UI线程消费
                 .l(data -> filterWeakPassword(data)) // 处理弱密码逻辑
                 .l(data -> filterSensitiveWords(data)); // 敏感词
     }

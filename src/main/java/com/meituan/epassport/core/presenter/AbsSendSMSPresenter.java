@@ -82,7 +82,7 @@ public abstract class AbsSendSMSPresenter<T, U> implements ResultCallback<U>,
         // them with a verification flow.
         return RxUtils.combineAccountFields((deviceName, deviceId) ->
                 fetchData(deviceName, deviceId))
-                .a(BizResponseUtils.responseTransformer())
+                .compose(BizResponseUtils.responseTransformer())
                 .s(throwable -> onErrorYodaVerification(throwable));
     }
 

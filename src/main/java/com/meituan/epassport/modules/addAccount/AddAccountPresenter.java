@@ -91,14 +91,14 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         // functions run on the main thread because they can touch the view. The user is saved on a
         // worker scheduler, and the result is delivered back on the main thread.
         return RxUtils.fromCallable(LoginRequestFunc.create(this))
-                .a(BizResponseUtils.responseTransformer())
-                .a(AndroidSchedulers.mainThread())
+                .compose(BizResponseUtils.responseTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(LoginErrorFunc.create(this))
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(LoginRetryFunc.create(this))
-                .a(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .l(SaveUserFunc.create(this))
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

@@ -111,9 +111,9 @@ public final class LoginPresenter implements LoginViewCallback {
         // The same post map is captured by both error handlers and by the retry callbacks, so a
         // retry resends whatever that map holds at that point.
         subscriptions.a(EPassportApiProxy.getInstance().loginWithRms(postMaps)
-                .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .compose(BizResponseUtils.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(throwable -> onAccountLoginError(postMaps, info, throwable))
                 .s(throwable -> onAccountLoginErrorWithRetry(postMaps, info, throwable))
                 .l(response -> checkAccountResponse(response))
@@ -291,9 +291,9 @@ public final class LoginPresenter implements LoginViewCallback {
         // Only one error handler is chained for mobile login; there is no merge of extra fields as
         // in account login.
         subscriptions.a(EPassportApiProxy.getInstance().loginWithMobile(postMaps)
-                .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .compose(BizResponseUtils.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(throwable -> onMobileLoginError(postMaps, throwable))
                 .b(response -> handleMobileLoginSuccess(response), throwable -> notifyMobileLoginFailed(throwable)));
     }
@@ -366,9 +366,9 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         view.showLoading();
         subscriptions.a(EPassportApiProxy.getInstance().sendMobileLoginSmsV2(postMaps)
-                .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .compose(BizResponseUtils.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(throwable -> onSmsRequestError(postMaps, throwable))
                 .b(response -> onSmsSendSuccess(response), throwable -> onSmsSendFailed(throwable)));
     }
@@ -426,9 +426,9 @@ public final class LoginPresenter implements LoginViewCallback {
         // This chain mirrors requestAccountLogin but calls the V2 login endpoint and the V2
         // handlers.
         subscriptions.a(EPassportApiProxy.getInstance().loginWithAccountV2(postMaps)
-                .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .compose(BizResponseUtils.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(throwable -> onAccountLoginV2Error(postMaps, info, throwable))
                 .s(throwable -> onAccountLoginV2ErrorWithRetry(postMaps, info, throwable))
                 .l(response -> checkLoginResponse(response))

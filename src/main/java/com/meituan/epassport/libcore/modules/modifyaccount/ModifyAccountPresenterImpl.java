@@ -36,9 +36,9 @@ public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter 
         // The request runs on Schedulers.e() and results arrive on AndroidSchedulers.a(), so the
         // view callbacks run on the UI thread.
         subscriptions.a(EPassportApiProxy.getInstance().changeAccount(params)
-                .a(BizResponseUtils.responseTransformer())
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .compose(BizResponseUtils.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));
     }
 

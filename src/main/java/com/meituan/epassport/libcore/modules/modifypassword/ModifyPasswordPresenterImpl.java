@@ -47,9 +47,9 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
         // the success one.
         subscriptions.a(
                 EPassportApiProxy.getInstance().changePassword(params)
-                        .a(BizResponseUtils.responseTransformer())
-                        .d(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                        .compose(BizResponseUtils.responseTransformer())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .b(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))
         );
     }

@@ -195,13 +195,13 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         // combineLatest emits only after every field has emitted once. RxTextView emits the
         // current text on subscribe, so the button state is set at once, and again on each later
         // edit.
-        Observable.a(
+        Observable.combineLatest(
                 RxTextView.c(passwordEditText),
                 RxTextView.c(confirmPasswordEditText),
                 RxTextView.c(mobileEditText),
                 RxTextView.c(nicknameEditText),
                 EPassportModifySubAccountFragment::isPasswordPairValid
-        ).g(this::setSubmitEnabled);
+        ).subscribe(this::setSubmitEnabled);
     }
 
     @Override

@@ -170,7 +170,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
 
         // The login button follows both text fields; compareSequences decides from the current
         // phone and code text whether it is enabled.
-        Observable.a(RxTextView.textChanges(phoneNumberInput), RxTextView.textChanges(smsCodeInput), EPassportVoiceLoginFragment::compareSequences)
+        Observable.combineLatest(RxTextView.textChanges(phoneNumberInput), RxTextView.textChanges(smsCodeInput), EPassportVoiceLoginFragment::compareSequences)
                 .g(this::setButtonEnabled);
     }
 

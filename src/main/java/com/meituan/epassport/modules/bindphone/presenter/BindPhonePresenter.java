@@ -99,7 +99,7 @@ public final class BindPhonePresenter implements
                 accountParams.deviceId = str2;
                 return EPassportApiProxy.getInstance().sendSmsCode(BindPhonePresenter.this.sendSmsParams);
             }
-        }).a(BizResponseUtils.responseTransformer()).a(this.schedulers.ui()).s(new SendCodeErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
+        }).compose(BizResponseUtils.responseTransformer()).a(this.schedulers.ui()).s(new SendCodeErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -112,7 +112,7 @@ public final class BindPhonePresenter implements
                 }
                 BindPhonePresenter.this.view.showProgress(true);
             }
-        }).b(new Action1<BizApiResponse<PhoneResult>>() {
+        }).subscribe(new Action1<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -166,7 +166,7 @@ public final class BindPhonePresenter implements
         // The verify-then-bind chain has two error stages. VerifyErrorFunc runs first and may
         // retry after a captcha. BindErrorFunc then handles code 1018 by asking the user and
         // force-binding.
-        this.subscriptions.a(RxUtils.combineAccountFields(new VerifySmsFunc(this)).a(BizResponseUtils.responseTransformer()).a(this.schedulers.ui()).s(new VerifyErrorFunc(this)).a(this.schedulers.ui()).s(new BindErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
+        this.subscriptions.a(RxUtils.combineAccountFields(new VerifySmsFunc(this)).compose(BizResponseUtils.responseTransformer()).a(this.schedulers.ui()).s(new VerifyErrorFunc(this)).a(this.schedulers.ui()).s(new BindErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -179,7 +179,7 @@ public final class BindPhonePresenter implements
                 }
                 BindPhonePresenter.this.view.showProgress(true);
             }
-        }).b(new Action1<BizApiResponse<PhoneResult>>() {
+        }).subscribe(new Action1<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1

@@ -32,7 +32,7 @@ public final class BindPhonePresenter2$6$1 implements Func2<String, String, Obse
       // error handler.
       return EPassportApiProxy.getInstance()
         .verifyLoggedInAccountSmsCode(this.parent.presenter.bindParams)
-        .a(BizResponseUtils.responseTransformer())
+        .compose(BizResponseUtils.responseTransformer())
         .d(this.parent.presenter.rxSchedulers.ioScheduler());
     }
   }

@@ -139,7 +139,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         // captcha. The work runs on the io scheduler, and progress is shown when the subscription
         // starts.
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$19(this))
-                .a(BizResponseUtils.responseTransformer())
+                .compose(BizResponseUtils.responseTransformer())
                 .a(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$18(this))
                 .d(rxSchedulers.ioScheduler())
@@ -160,7 +160,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         }
 
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$2(this))
-                .a(BizResponseUtils.responseTransformer())
+                .compose(BizResponseUtils.responseTransformer())
                 .a(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$23(this))
                 .d(rxSchedulers.ioScheduler())
@@ -181,7 +181,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             return;
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$7(this))
-                .a(BizResponseUtils.responseTransformer())
+                .compose(BizResponseUtils.responseTransformer())
                 .a(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$6(this))
                 .d(rxSchedulers.ioScheduler())
@@ -202,7 +202,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             return;
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$14(this))
-                .a(BizResponseUtils.responseTransformer())
+                .compose(BizResponseUtils.responseTransformer())
                 .a(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$13(this))
                 .a(rxSchedulers.mainScheduler())

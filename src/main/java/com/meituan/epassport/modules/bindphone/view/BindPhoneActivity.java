@@ -182,7 +182,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             // The initial country text comes from the adapter's selected item, so the code field
             // is populated before any user choice.
             mTvCountryCode.setText(mCountryListAdapter.getSelectedText());
-            RxView.d(mTvCountryCode).g(new Action1<Void>() {
+            RxView.d(mTvCountryCode).subscribe(new Action1<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -195,7 +195,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 }
             });
 
-            RxView.d(mIvCountryArrow).g(new Action1<Void>() {
+            RxView.d(mIvCountryArrow).subscribe(new Action1<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -287,7 +287,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         return retrieveInfo;
                     }
                 })
-                .l(new Func1<RetrieveInfo, Boolean>() {
+                .filter(new Func1<RetrieveInfo, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -299,7 +299,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         return !TextUtils.isEmpty(retrieveInfo.getMobile());
                     }
                 })
-                .g(new Action1<RetrieveInfo>() {
+                .subscribe(new Action1<RetrieveInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -392,7 +392,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         return mobileLoginInfo;
                     }
                 })
-                .l(new Func1<MobileLoginInfo, Boolean>() {
+                .filter(new Func1<MobileLoginInfo, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -412,7 +412,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                                 && !TextUtils.isEmpty(mTvMsgCode.getText());
                     }
                 })
-                .g(new Action1<MobileLoginInfo>() {
+                .subscribe(new Action1<MobileLoginInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -444,7 +444,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             if (lv != null) {
                 // A selection listener is attached each time the popup is shown, on the list view
                 // it exposes after show().
-                RxAdapterView.c(lv).g(new Action1<Integer>() {
+                RxAdapterView.c(lv).subscribe(new Action1<Integer>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -200,7 +200,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
             }
         });
 
-        RxView.clicks(mOldCaptchaBtn).g(new Action1<Void>() {
+        RxView.clicks(mOldCaptchaBtn).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 mPresenter.verifyOldSms(mPhoneNum, "" + mInterCode, false);
@@ -218,7 +218,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         RxUtils.bindClearButton(mNewClearOne, mNewPhoneEdit);
         RxUtils.bindClearButton(mNewClearTwo, mNewMsgEdit);
 
-        RxView.clicks(mHeadCode).g(new Action1<Void>() {
+        RxView.clicks(mHeadCode).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 showPopupWindow();
@@ -250,14 +250,14 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
             }
         });
 
-        RxView.clicks(mNewCaptchaBtn).g(new Action1<Void>() {
+        RxView.clicks(mNewCaptchaBtn).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 mPresenter.verifyOldSms(mNewPhoneEdit.getText().toString(), "" + PhoneInterCodes.parseInterCode(mHeadCode.getText().toString()), true);
             }
         });
 
-        RxView.clicks(mCommitBtn).g(new Action1<Void>() {
+        RxView.clicks(mCommitBtn).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 countDownReset();
@@ -299,7 +299,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
             mCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             ListView listView = mCountryListPopup.getListView();
             if (listView != null) {
-                RxAdapterView.itemClicks(listView).g(new Action1<Integer>() {
+                RxAdapterView.itemClicks(listView).subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer index) {
                         for (PopupListAdapter.PopupListItem item : mCountryListAdapter.items) {

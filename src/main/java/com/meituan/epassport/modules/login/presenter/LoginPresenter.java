@@ -190,10 +190,10 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
         // comes the 2002 handler, and LoginResponseFunc comes last. The 2002 handler only sees
         // errors that the general handler passed on.
         return RxUtils.fromCallable(AccountLoginFunc.create(this))
-            .a(BizResponseUtils.responseTransformer())
-            .a(AndroidSchedulers.mainThread())
+            .compose(BizResponseUtils.responseTransformer())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(ErrorHandleFunc.create(this))
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(ServerErrorFunc.create(this))
             .l(LoginResponseFunc.create(this));
     }

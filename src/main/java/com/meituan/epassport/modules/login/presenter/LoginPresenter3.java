@@ -100,7 +100,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         // threads run the subscribe action and the callbacks.
         Subscription subscription = EPassportApiProxy.getInstance()
                 .sendSmsForPassword(smsParams)
-                .a(BizResponseUtils.<PhoneResult>responseTransformer())
+                .compose(BizResponseUtils.<PhoneResult>responseTransformer())
                 .a(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
                 .s(new SendSmsErrorHandler(this))
                 .d(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
@@ -117,7 +117,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                         view.showProgress(true);
                     }
                 })
-                .b(new Action1<BizApiResponse<PhoneResult>>() {
+                .subscribe(new Action1<BizApiResponse<PhoneResult>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -204,7 +204,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         // with event 1, and success goes to UserSaveGuard.
         Subscription subscription = EPassportApiProxy.getInstance()
                 .loginWithAccount(loginParams)
-                .a(BizResponseUtils.<User>responseTransformer())
+                .compose(BizResponseUtils.<User>responseTransformer())
                 .a(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
                 .s(new LoginErrorHandler(this))
                 .d(schedulers.<BizApiResponse<User>>mainSchedulerTransform())

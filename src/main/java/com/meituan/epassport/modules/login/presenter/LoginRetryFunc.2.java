@@ -40,7 +40,7 @@ final class LoginRetryFunc implements Func2<String, String, Observable<BizApiRes
         // goes straight to the subscriber.
         return EPassportApiProxy.getInstance()
                 .loginWithAccount(handler.presenter.loginParams)
-                .a(BizResponseUtils.<User>responseTransformer())
+                .compose(BizResponseUtils.<User>responseTransformer())
                 .d(handler.presenter.schedulers.<BizApiResponse<User>>mainSchedulerTransform());
     }
 

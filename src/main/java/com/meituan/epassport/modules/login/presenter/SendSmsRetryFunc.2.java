@@ -41,7 +41,7 @@ final class SendSmsRetryFunc implements Func2<String, String, Observable<BizApiR
         // transform is added, and no further captcha handler is attached.
         return EPassportApiProxy.getInstance()
                 .sendSmsForPassword(handler.presenter.smsParams)
-                .a(BizResponseUtils.<PhoneResult>responseTransformer())
+                .compose(BizResponseUtils.<PhoneResult>responseTransformer())
                 .d(handler.presenter.schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform());
     }
 

@@ -181,7 +181,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             }
         });
 
-        com.jakewharton.rxbinding.view.RxView.d(mCaptchaBtn).g(new Action1() {
+        com.jakewharton.rxbinding.view.RxView.d(mCaptchaBtn).subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void handleClick(Void r3) {
@@ -204,7 +204,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             }
         });
 
-        com.jakewharton.rxbinding.view.RxView.d(mCommitBtn).g(new Action1() {
+        com.jakewharton.rxbinding.view.RxView.d(mCommitBtn).subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void handleClick(Void r6) {

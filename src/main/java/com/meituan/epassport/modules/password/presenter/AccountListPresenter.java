@@ -41,7 +41,7 @@ public final class AccountListPresenter implements PasswordContract.Presenter {
     // Loading is shown when the request is subscribed, before any response arrives.
     subscriptions.a(EPassportApiProxy.getInstance()
         .getListByMobile(params)
-        .a(BizResponseUtils.responseTransformer())
+        .compose(BizResponseUtils.responseTransformer())
         .d(dataManager.subscribeScheduler())
         .a(dataManager.observeScheduler())
         .b(this::showLoading)

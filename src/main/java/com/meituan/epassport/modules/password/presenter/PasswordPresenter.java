@@ -103,7 +103,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         // Device name and id come from applyAccountParams and are written into the global
         // AccountParams before the request is built.
         Subscription subscription = RxUtils.applyAccountParams((deviceName, deviceId) -> requestMaskMobile(deviceName, deviceId))
-                .a(BizResponseUtils.<PhoneInfo>responseTransformer())
+                .compose(BizResponseUtils.<PhoneInfo>responseTransformer())
                 .a(schedulerProvider.ui())
                 .s(throwable -> handleMaskMobileError(throwable))
                 .d(schedulerProvider.io())
@@ -208,7 +208,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
      * shown again over the challenge screen.
      */
     private void sendSmsForPassword(final String prokey, final String mobile, boolean showProgress) {
-        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).a(BizResponseUtils.<PhoneResult>responseTransformer())
+        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).compose(BizResponseUtils.<PhoneResult>responseTransformer())
                 .a(schedulerProvider.ui())
                 .s(throwable -> handleSmsPasswordError(prokey, mobile, throwable)).d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
@@ -282,7 +282,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
     }
 
     private void sendPasswordSmsRequest() {
-        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).a(BizResponseUtils.<PhoneResult>responseTransformer())
+        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).compose(BizResponseUtils.<PhoneResult>responseTransformer())
                 .a(schedulerProvider.ui())
                 .s(throwable -> handleSendSmsError(throwable)).d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
@@ -359,7 +359,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         // login or part_key.
         verifyParams.put("sms_code", code);
         Subscription subscription = EPassportApiProxy.getInstance().verifySmsPassword(verifyParams)
-                .a(BizResponseUtils.<PhoneResult>responseTransformer())
+                .compose(BizResponseUtils.<PhoneResult>responseTransformer())
                 .d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
                     @Override
@@ -418,7 +418,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
         resetMap.put("part_type", accountParams.partType + "");
         Subscription subscription = EPassportApiProxy.getInstance().resetPassword(resetMap)
-                .a(BizResponseUtils.<PhoneResult>responseTransformer())
+                .compose(BizResponseUtils.<PhoneResult>responseTransformer())
                 .d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
                     @Override
@@ -464,7 +464,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
 
     private void sendSmsCode(boolean showProgress) {
         Subscription subscription = RxUtils.applyAccountParams((deviceName, deviceId) -> requestSmsCodeV2(deviceName, deviceId))
-                .a(BizResponseUtils.<PhoneResult>responseTransformer())
+                .compose(BizResponseUtils.<PhoneResult>responseTransformer())
                 .a(schedulerProvider.ui())
                 .s(throwable -> handleSendSmsCodeError(throwable)).d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
@@ -549,7 +549,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         smsParams.put("part_type",  accountParams.partType + "");
         smsParams.put("sms_code", code);
         Subscription subscription = EPassportApiProxy.getInstance().verifySmsCode(smsParams)
-                .a(BizResponseUtils.<PhoneResult>responseTransformer()).d(schedulerProvider.io())
+                .compose(BizResponseUtils.<PhoneResult>responseTransformer()).d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
@@ -582,7 +582,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
     //根据手机号查询关联的账号列表
     private void fetchAccountListByMobile() {
         Subscription subscription = EPassportApiProxy.getInstance().getListByMobile(smsParams)
-                .a(BizResponseUtils.<AccInfo>responseTransformer())
+                .compose(BizResponseUtils.<AccInfo>responseTransformer())
                 .d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new ShowProgressAction(this))
                 .subscribe(new AccountListCallback(this), new ErrorCallback(this));

@@ -78,7 +78,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         // Server errors go through the recovery function before reaching the error action, so a
         // verification step can run first and the request can be retried with new codes.
         subscriptions.a(EPassportApiProxy.getInstance().getMaskMobileV2(requestParams)
-                .a(BizResponseUtils.responseTransformer())
+                .compose(BizResponseUtils.responseTransformer())
                 .d(scheduler.subscribeScheduler())
                 .a(scheduler.observeScheduler())
                 .s(PhoneInfoErrorRecovery.createMaskRecovery(this))
@@ -144,7 +144,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
 
         if (requestParams != null) {
             subscriptions.a(EPassportApiProxy.getInstance().sendSmsForPasswordV2(requestParams)
-                    .a(BizResponseUtils.responseTransformer())
+                    .compose(BizResponseUtils.responseTransformer())
                     .d(scheduler.subscribeScheduler())
                     .a(scheduler.observeScheduler())
                     .s(ErrorFunc.create(this))
@@ -196,7 +196,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
             return;
         }
         subscriptions.a(EPassportApiProxy.getInstance().verifySmsPassword(params)
-                .a(BizResponseUtils.responseTransformer())
+                .compose(BizResponseUtils.responseTransformer())
                 .d(scheduler.subscribeScheduler())
                 .a(scheduler.observeScheduler())
                 .b(ShowLoadingAction2.create(this))

@@ -33,7 +33,7 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
     // shown at subscription.
     subscriptions.a(EPassportApiProxy.getInstance()
         .resetPassword(params)
-        .a(BizResponseUtils.responseTransformer())
+        .compose(BizResponseUtils.responseTransformer())
         .d(dataManager.subscribeScheduler())
         .a(dataManager.observeScheduler())
         .b(this::showResetLoading)
@@ -71,7 +71,7 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
   public void findPassword(Map<String, String> params) {
     subscriptions.a(EPassportApiProxy.getInstance()
         .findPasswordByMobile(params)
-        .a(BizResponseUtils.responseTransformer())
+        .compose(BizResponseUtils.responseTransformer())
         .d(dataManager.subscribeScheduler())
         .a(dataManager.observeScheduler())
         .b(this::showFindLoading)

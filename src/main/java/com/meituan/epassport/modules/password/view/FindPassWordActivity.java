@@ -386,7 +386,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
             mIvArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             ListView listView = mCountryListPopup.getListView();
             if (listView != null) {
-                RxAdapterView.itemClicks(listView).g(new Action1<Integer>() {
+                RxAdapterView.itemClicks(listView).subscribe(new Action1<Integer>() {
                     @Override
                     public final void call(Integer position) {
                         if (PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -825,7 +825,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
             return;
         }
         RxView.clicks(passwordEye)
-                .r(new Func1<Void, Boolean>() {
+                .map(new Func1<Void, Boolean>() {
                     @Override
                     public final Boolean call(Void aVoid) {
 
@@ -835,7 +835,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
                         return passwordEye.isChecked();
                     }
                 })
-                .g(new Action1<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public final void call(Boolean visible) {
 

@@ -95,7 +95,7 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
                         view.showProgress(true);
                     }
                 })
-                .b(new Action1<BizApiResponse<IntResult>>() {
+                .subscribe(new Action1<BizApiResponse<IntResult>>() {
                     @Override
                     public void call(BizApiResponse<IntResult> response) {
                         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "da9c31e064d99de9ada7b1e1e8241ff1", 4611686018427387904L)) {

@@ -90,7 +90,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                 accountParams.deviceId = str2;
                 return EPassportApiProxy.getInstance().sendSmsCode(SignUpPresenter.this.smsParams);
             }
-        }).a(BizResponseUtils.responseTransformer()).a(this.basePresenter.b()).s(new Func1<Throwable, Observable<? extends BizApiResponse<PhoneResult>>>() {
+        }).compose(BizResponseUtils.responseTransformer()).a(this.basePresenter.b()).onErrorResumeNext(new Func1<Throwable, Observable<? extends BizApiResponse<PhoneResult>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Func1
@@ -120,7 +120,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                         // or verify from this presenter still carries the last token and code.
                         SignUpPresenter.this.smsParams.put("captcha_v_token", str2);
                         SignUpPresenter.this.smsParams.put("captcha_code", str);
-                        return EPassportApiProxy.getInstance().sendSmsCode(SignUpPresenter.this.smsParams).a(BizResponseUtils.responseTransformer()).d(SignUpPresenter.this.basePresenter.a());
+                        return EPassportApiProxy.getInstance().sendSmsCode(SignUpPresenter.this.smsParams).compose(BizResponseUtils.responseTransformer()).d(SignUpPresenter.this.basePresenter.a());
                     }
                 });
             }
@@ -137,7 +137,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                     SignUpPresenter.this.view.showProgress(true);
                 }
             }
-        }).b(new Action1<BizApiResponse<PhoneResult>>() {
+        }).subscribe(new Action1<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -188,7 +188,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         this.smsParams.put("mobile", str2);
         this.smsParams.put("sms_code", str);
         this.smsParams.put("intercode", str3);
-        this.subscriptions.a(EPassportApiProxy.getInstance().verifySmsCode(this.smsParams).a(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
+        this.subscriptions.a(EPassportApiProxy.getInstance().verifySmsCode(this.smsParams).compose(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -201,7 +201,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                     SignUpPresenter.this.view.showProgress(true);
                 }
             }
-        }).b(new Action1<BizApiResponse<PhoneResult>>() {
+        }).subscribe(new Action1<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -323,7 +323,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         }
         // The request function is called right away, while the chain is being built, not when it
         // is subscribed to.
-        this.subscriptions.a(oVar.call(hashMap).a(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
+        this.subscriptions.a(oVar.call(hashMap).compose(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -336,7 +336,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                     SignUpPresenter.this.view.showProgress(true);
                 }
             }
-        }).b(new Action1<BizApiResponse<User>>() {
+        }).subscribe(new Action1<BizApiResponse<User>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -387,7 +387,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         this.signUpParams.put("intercode", str2);
         this.signUpParams.put("sms_code", str3);
         this.signUpParams.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
-        this.subscriptions.a(EPassportApiProxy.getInstance().mobileSignUp(this.signUpParams).a(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
+        this.subscriptions.a(EPassportApiProxy.getInstance().mobileSignUp(this.signUpParams).compose(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -400,7 +400,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                     SignUpPresenter.this.view.showProgress(true);
                 }
             }
-        }).b(new Action1<BizApiResponse<User>>() {
+        }).subscribe(new Action1<BizApiResponse<User>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1

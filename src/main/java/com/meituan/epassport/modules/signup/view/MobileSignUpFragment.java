@@ -209,7 +209,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
                         MobileSignUpFragment.this.commitButton.setEnabled(isEnable.booleanValue());
                     }
                 });
-        RxView.clicks(this.captchaButton).g(new Action1<Void>() {
+        RxView.clicks(this.captchaButton).subscribe(new Action1<Void>() {
             public ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -292,7 +292,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
                         MobileSignUpFragment.this.commitButton.setEnabled(formValid.booleanValue());
                     }
                 });
-        RxView.clicks(this.commitButton).g(new Action1<Void>() {
+        RxView.clicks(this.commitButton).subscribe(new Action1<Void>() {
             public ChangeQuickRedirect quickRedirect;
 
             @Override

@@ -256,7 +256,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mCaptchaBtn).g(new Action1<Void>() {
+        RxView.d(mCaptchaBtn).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -270,7 +270,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mHeadCode).g(new Action1<Void>() {
+        RxView.d(mHeadCode).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -284,7 +284,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mCommitBtn).g(new Action1<Void>() {
+        RxView.d(mCommitBtn).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -328,7 +328,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mPasswordEye).r(new Func1<Void, Boolean>() {
+        RxView.d(mPasswordEye).map(new Func1<Void, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -339,7 +339,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return mPasswordEye.isChecked();
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -399,7 +399,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             mCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             ListView listView = mCountryListPopup.getListView();
             if (listView != null) {
-                RxAdapterView.c(listView).g(new Action1<Integer>() {
+                RxAdapterView.c(listView).subscribe(new Action1<Integer>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 

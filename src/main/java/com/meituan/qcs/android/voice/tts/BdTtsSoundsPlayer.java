@@ -101,7 +101,7 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
                         startEngine(BdTtsSoundsPlayer.this);
                     }
                 })
-                .b(BdTtsSoundsPlayer::ignoreVoid, BdTtsSoundsPlayer::ignoreError);
+                .subscribe(BdTtsSoundsPlayer::ignoreVoid, BdTtsSoundsPlayer::ignoreError);
     }
 
     /**

@@ -152,7 +152,7 @@ public final class VirtualTelPresenterImpl implements VirtualTelPresenterContrac
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f8e1f922d63bfcd5d37dadce1de0afe3", 4611686018427387904L)) {
             VirtualTelRepository virtualTelRepository = this.repository;
             if (virtualTelRepository != null) {
-                Observable.a(ApiCallback.emptyCallback(), virtualTelRepository.reportChatEvent(this.orderId, this.orderStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()));
+                (virtualTelRepository.reportChatEvent(this.orderId, this.orderStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(ApiCallback.emptyCallback());
                 return;
             }
             return;

@@ -98,7 +98,7 @@ public final class DriverRestChannel implements c_2<Object> {
 			rx.Subscriber<Object> subscriber = new DriverRestSubscriber(this);
 			// The request is only subscribed to; stopping and answering the callback do not wait
 			// for it to finish.
-			rx.Observable.a(subscriber, observable);
+			observable.subscribe(subscriber);
 		}
 		DriverRestController.getInstance().stopReporting();
 		resultCallback.a(null);

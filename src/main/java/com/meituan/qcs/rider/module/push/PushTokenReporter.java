@@ -94,7 +94,7 @@ public final class PushTokenReporter implements PushEventListener {
             // The request is wrapped by z.a with 3L before it is subscribed with
             // ApiCallback.create(); its result is not passed back to the caller.
             rx.Observable observable = NetworkServiceImpl.getInstance().create(IPushService.class).reportPushToken(channel, token, 1, deviceId).retry(3L);
-            rx.Observable.a(ApiCallback.create(), observable);
+            observable.subscribe(ApiCallback.create());
         }
     }
 

@@ -75,11 +75,11 @@ public final class SharkCall implements NetService {
         // cancel has nothing to abort for blocking calls.
         nvRequest = buildRequest(requestInfo);
 
-        final Observable<v> observable = networkService.exec(nvRequest).d(Schedulers.io());
+        final Observable<v> observable = networkService.exec(nvRequest).subscribeOn(Schedulers.io());
 
         // Results and errors from the exec observable are delivered to NetCallbackSubscriber,
         // which wraps the given callback.
-        Observable.a(new NetCallbackSubscriber(callback), observable);
+        observable.subscribe(new NetCallbackSubscriber(callback));
     }
 
     @Override

@@ -50,10 +50,10 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
         } else if (!(instance.subscription != null && !instance.subscription.isUnsubscribed()) && instance.provider != null) {
             // Only request when no fetch is still running and a request source is set
             Observable observable = NetworkServiceImpl.getInstance().create(ICommonConfigService.class).getConfig(instance.provider.getParams()).s()
-                    .n(new ConfigMapper(instance)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                    .n(new ConfigMapper(instance)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             // Storing the subscription is what lets the running check above skip overlapping
             // refreshes.
-            instance.subscription = Observable.a(new ConfigCallback(instance), observable);
+            instance.subscription = observable.subscribe(new ConfigCallback(instance));
         }
     }
 

@@ -46,7 +46,7 @@ public class AuthInterceptor implements Interceptor {
 
     public AuthInterceptor() {
         failOverUrls = new CopyOnWriteArrayList<>();
-        Observable.a(new Subscriber<LocationConfig>() {
+        ConfigManager.getInstance().observeConfig().subscribe(new Subscriber<LocationConfig>() {
             @Override
             public void onCompleted() {
             }
@@ -73,7 +73,7 @@ public class AuthInterceptor implements Interceptor {
                 failOverUrls.clear();
                 failOverUrls.addAll(whiteList);
             }
-        }, ConfigManager.getInstance().observeConfig());
+        });
     }
 
     @Override

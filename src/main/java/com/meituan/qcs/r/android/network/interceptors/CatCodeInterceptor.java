@@ -22,7 +22,7 @@ public class CatCodeInterceptor implements RxInterceptor {
      */
     @Override
     public Observable<NetworkResponse> intercept(final Chain chain) {
-        return chain.proceed(chain.request()).r(new Func1<NetworkResponse, NetworkResponse>() {
+        return chain.proceed(chain.request()).map(new Func1<NetworkResponse, NetworkResponse>() {
             @Override
             public NetworkResponse call(NetworkResponse networkResponse) {
                 NetworkResponse networkResponse2 = decodeResponse(networkResponse);

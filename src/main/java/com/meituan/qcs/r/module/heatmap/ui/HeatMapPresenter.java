@@ -170,7 +170,7 @@ public final class HeatMapPresenter implements LocationListener2, HeatMapContrac
         // with the request, and it is reset whenever the response is replaced with a new
         // HeatMapInfo.
         Observable<HeatMapInfo> observable = dataSource.fetchHeatMap(getPosition(), heatMapResponse.requestTime)
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription = observable.subscribe(new ApiCallback<HeatMapInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -326,7 +326,7 @@ public final class HeatMapPresenter implements LocationListener2, HeatMapContrac
         view.startCardLoading();
 
         Observable<PoiInfo> observable = dataSource.fetchAnchorInfo(heatMapResponse.pvId, getPosition(), target)
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription = observable.subscribe(new ApiCallback<PoiInfo>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -130,7 +130,7 @@ public final class FlutterMainPresenter extends MainPagePresenter {
                     FlutterMainPresenter.subscribeView(FlutterMainPresenter.this);
                     Logger.error(FlutterMainPresenter.tag, "fetchUnderwayOrderId Failed: " + e.toString());
                 }
-            }, this.interactor.a().d(Schedulers.io()).a(AndroidSchedulers.mainThread())));
+            }, this.interactor.a().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())));
         }
     }
 

@@ -157,8 +157,8 @@ public final class AgreementLegalPresenter implements AgreementLegalContract.Leg
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "91a1e83f9d9e854ace92d04e92b1199b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "91a1e83f9d9e854ace92d04e92b1199b");
         } else if (hasNewSignature(str)) {
-            Observable<AgreementInfo> observable = this.repository.fetchAgreements().d(Schedulers.io()).a(AndroidSchedulers.mainThread());
-            Subscription subscription = Observable.a(new ApiCallback<AgreementInfo>() { // from class: com.meituan.qcs.r.module.homepage.legal.AgreementLegalPresenter.2
+            Observable<AgreementInfo> observable = this.repository.fetchAgreements().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Subscription subscription = observable.subscribe(new ApiCallback<AgreementInfo>() { // from class: com.meituan.qcs.r.module.homepage.legal.AgreementLegalPresenter.2
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override // com.meituan.qcs.r.module.network.callback.ApiCallback
@@ -183,7 +183,7 @@ public final class AgreementLegalPresenter implements AgreementLegalContract.Leg
                         AgreementLegalPresenter.dispatchSignatureDialog(AgreementLegalPresenter.this, str, null);
                     }
                 }
-            }, observable);
+            });
             this.subscriptions.add(subscription);
         }
     }

@@ -108,7 +108,7 @@ public class CancelOrderView {
                             return;
                         }
                         Observable restObservable = DriverRestController.getInstance().getRestObservable();
-                        Observable.a(ApiCallback.create(), restObservable);
+                        restObservable.subscribe(ApiCallback.create());
                         DriverRestController.getInstance().onDialogDismissed();
                         CancelOrderView.this.reportCancelTime(j);
                     }

@@ -175,7 +175,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // The state is loaded on the io scheduler and delivered on the main thread; API errors
             // are ignored and the view keeps its current state.
-            this.subscriptions.a(Observable.a(new ApiCallback<MessageList>() {
+            this.subscriptions.a((this.model.observeState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<MessageList>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -200,7 +200,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                                 false, "c3120d81970099e2eb1f973fefc2e7c3");
                     }
                 }
-            }, this.model.observeState().d(Schedulers.io()).a(AndroidSchedulers.mainThread())));
+            }));
         }
     }
 
@@ -211,7 +211,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // The view shows the message only after checkMessage completes; an error or emitted
             // value changes nothing.
-            this.subscriptions.a(Observable.a(new Subscriber() {
+            this.subscriptions.a((this.model.checkMessage(notificationMessage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new Subscriber() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -245,7 +245,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                 @Override
                 public final void onNext(Object obj) {
                 }
-            }, this.model.checkMessage(notificationMessage).d(Schedulers.io()).a(AndroidSchedulers.mainThread())));
+            }));
         }
     }
 
@@ -257,7 +257,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         // Starts from the built-in list from HomePageUrls; the server response or the stored copy
         // replaces it later.
         this.messageTypes = HomePageUrls.getUrlList();
-        this.subscriptions.a(Observable.a(new ApiCallback<MessageDataTypeFilter>() {
+        this.subscriptions.a((this.model.observeMessages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<MessageDataTypeFilter>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -287,7 +287,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                     MessagePresenter.this.loadMessageTypes();
                 }
             }
-        }, this.model.observeMessages().d(Schedulers.io()).a(AndroidSchedulers.mainThread())));
+        }));
     }
 
     private void loadMessageTypes() {

@@ -72,7 +72,7 @@ public final class AssignOrderPuller {
                 .observeOn(AndroidSchedulers.mainThread());
 
         // The returned subscription is kept so stopPolling can unsubscribe it later.
-        subscription = Observable.a(ApiCallback.defaultSubscriber(), subScriber);
+        subscription = subScriber.subscribe(ApiCallback.defaultSubscriber());
     }
 
     private static Observable<OrderInfo> fetchRunningOrder(int seconds, Long aLong) {

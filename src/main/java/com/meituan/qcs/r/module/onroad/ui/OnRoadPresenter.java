@@ -160,8 +160,8 @@ public final class OnRoadPresenter implements OrderNoticeDispatcher.DestinationC
         view.showLoadingBar();
         Observable observable = OrderDataSourceProxy.getInstance()
                 .getDestination(orderId, LocationBeanConverter.toBean(LocationStore.getInstance().getLocation()))
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription = observable.subscribe(new ApiCallback<OrderInfo>() {
                     public static ChangeQuickRedirect patchRedirect;
 

@@ -42,7 +42,7 @@ public final class PhoneCallUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "f61c96b026df1f1240bf09b73a0239e0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "f61c96b026df1f1240bf09b73a0239e0");
         } else {
-            Observable.a(new OrderLinkConfig(str, fragmentActivity), new PermissionUtils(fragmentActivity).request(new String[]{"android.permission.CALL_PHONE"}));
+            (new PermissionUtils(fragmentActivity).request(new String[]{"android.permission.CALL_PHONE"})).subscribe(new OrderLinkConfig(str, fragmentActivity));
         }
     }
 

@@ -188,7 +188,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
             message.subscription = Observable
                     .b((((EmptyDrivingDispatchMessage) message.messageData.payload).displayDuration),
                             TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .b(new Observer() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -293,7 +293,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
                         message.subscription = Observable
                                 .b((((EmptyDrivingDispatchMessage) message.messageData.payload).displayDuration),
                                         TimeUnit.MILLISECONDS)
-                                .a(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .b(new Observer() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -112,7 +112,7 @@ public final class MessageManager implements MessageContract.Model {
         }
         // Network errors are turned into a null MessageList rather than an error signal. The
         // result is then filtered against the local delete table and its raw payloads are decoded.
-        return NetworkServiceImpl.getInstance().getService(IHomepageRiderService.class).getAllMessage().t(
+        return NetworkServiceImpl.getInstance().getService(IHomepageRiderService.class).getAllMessage().onErrorReturn(
                 new Func1<Throwable, MessageList>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -126,7 +126,7 @@ public final class MessageManager implements MessageContract.Model {
                         return null;
                     }
                 }
-        ).r(
+        ).map(
                 new Func1<MessageList, MessageList>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

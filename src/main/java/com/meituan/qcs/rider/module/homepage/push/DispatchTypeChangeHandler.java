@@ -62,7 +62,7 @@ public final class DispatchTypeChangeHandler implements MessageHandler<PushMessa
                 .create(IHomepageRiderService.class)
                 .getDispatchType().retry(3L)
                 .subscribeOn(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
                 subscription = observable2.subscribe((Subscriber<? super DispatchType2>) new Subscriber<DispatchType2>() {
             public static ChangeQuickRedirect quickRedirect;
             @Override

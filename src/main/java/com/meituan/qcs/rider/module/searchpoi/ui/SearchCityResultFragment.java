@@ -143,7 +143,7 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 			this.emptyPanel.setVisibility(8);
 			// The request runs on an Rx background scheduler and the result is delivered on the
 			// Android main thread, where the callback touches views.
-			this.subscription = Observable.a(new SearchCityResultFragment$1(this), NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(str).r(SearchCityResultMapper.getInstance()).d(Schedulers.e()).a(AndroidSchedulers.a()));
+			this.subscription = (NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(str).r(SearchCityResultMapper.getInstance()).subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a())).subscribe(new SearchCityResultFragment$1(this));
 		}
 	}
 
@@ -163,8 +163,8 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 		}
 		this.emptyPanel.setVisibility(8);
 		Observable observable = NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(str).r(SearchCityResultMapper.getInstance())
-				.d(Schedulers.e()).a(AndroidSchedulers.a());
-		this.subscription = Observable.a(new SearchCityResultFragment$1(this), observable);
+				.subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a());
+		this.subscription = observable.subscribe(new SearchCityResultFragment$1(this));
 	}
 
 	public static boolean isSelectable(int i) {

@@ -99,7 +99,7 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
         }
         // The request runs on the Schedulers.e() pool and its result is delivered on the main
         // thread, so the view callbacks below may touch UI.
-        Observable observable = this.model.fetchHistoryPoi().d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        Observable observable = this.model.fetchHistoryPoi().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Added to the composite so that detaching cancels it and no callback reaches a view that
         // is gone.
         this.subscriptions.add(observable.subscribe(new ApiCallback<List<PoiLocation>>() {
@@ -145,7 +145,7 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
         if (this.searchSubscription != null) {
             this.searchSubscription.unsubscribe();
         }
-        Observable observable = this.model.searchPoi(cityName, str, i).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        Observable observable = this.model.searchPoi(cityName, str, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         this.searchSubscription = observable.subscribe(new ApiCallback<List<PoiLocation>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -189,7 +189,7 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
         coordinate.longitude = location.getLongitude();
         // The pair is ordered (current position, chosen POI); the service receives it in that
         // order.
-        Observable observable = this.model.checkPoi(new CoordinatePair(coordinate, poiLocation.coordinate)).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        Observable observable = this.model.checkPoi(new CoordinatePair(coordinate, poiLocation.coordinate)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         this.subscriptions.add(observable.subscribe(new ApiCallback<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

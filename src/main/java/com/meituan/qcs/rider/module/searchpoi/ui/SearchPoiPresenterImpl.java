@@ -103,7 +103,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
         }
         // The history request goes into the composite only, so repeated loadHistory calls can run
         // at once and each one calls back into the view.
-        this.compositeSubscription.a(Observable.a(new ApiCallback() {
+        this.compositeSubscription.a((this.model.fetchHistoryPoi().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -128,7 +128,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
                 }
                 SearchPoiPresenterImpl.this.view.onLoadPagedHistoryPoiFailed(e);
             }
-        }, this.model.fetchHistoryPoi().d(Schedulers.io()).a(AndroidSchedulers.mainThread())));
+        }));
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
             if (this.subscription != null) {
                 this.subscription.unsubscribe();
             }
-            this.subscription = Observable.a(new ApiCallback() {
+            this.subscription = (this.model.searchPoi(cityName, keyword, page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -173,7 +173,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
                     }
                     SearchPoiPresenterImpl.this.view.onSearchPoiFailed(e);
                 }
-            }, this.model.searchPoi(cityName, keyword, page).d(Schedulers.io()).a(AndroidSchedulers.mainThread()));
+            });
             // Also tracked in the composite so that detaching the view cancels a search still in
             // flight.
             this.compositeSubscription.add(this.subscription);

@@ -42,6 +42,6 @@ public final class SosInfoSubmitter {
         }
         // The request runs on an I/O scheduler and delivers on the Android main thread;
         // RetryWithDelay is given 20 and a 3-second delay.
-        this.subscription = Observable.a(NetworkCallback.create(), NetworkServiceImpl.getInstance().create(ISosService.class).submitSosInfo(str, i, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(TIMEOUT_SECONDS, 3, TimeUnit.SECONDS)));
+        this.subscription = (NetworkServiceImpl.getInstance().create(ISosService.class).submitSosInfo(str, i, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(TIMEOUT_SECONDS, 3, TimeUnit.SECONDS))).subscribe(NetworkCallback.create());
     }
 }

@@ -138,8 +138,8 @@ public final class SosPresenter implements SosContract.SosPresenter {
     public void loadEmergencyContacts() {
         // The same constant, 3, is passed as both RetryWithDelay arguments.
         Observable<SosEmergencyContacts> observable = dataSource.getEmergencyContacts2()
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .x(new RetryWithDelay(RETRY_TIMEOUT_SECONDS, RETRY_TIMEOUT_SECONDS, TimeUnit.SECONDS));
         Subscription subscription = observable.subscribe(new EmergencyContactsCallback(this));
         subscriptions.add(subscription);

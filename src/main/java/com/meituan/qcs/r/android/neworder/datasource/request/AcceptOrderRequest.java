@@ -91,8 +91,8 @@ public final class AcceptOrderRequest implements Request2 {
 
     Observable<OrderInfo> source = NewOrderRepository.getInstance()
         .getOrderInfo3(key)
-        .d(Schedulers.immediate())
-        .a(Schedulers.immediate());
+        .subscribeOn(Schedulers.immediate())
+        .observeOn(Schedulers.immediate());
     // Subscribes and waits; result holds the subscriber's verdict once this returns.
     source.subscribe(new OrderLinkConfig(this, result));
 
@@ -108,8 +108,8 @@ public final class AcceptOrderRequest implements Request2 {
 
     Observable<NewOrderResponse> source = NewOrderRepository.getInstance()
         .checkOrderCanShow2(orderId, dispatchId)
-        .d(Schedulers.immediate())
-        .a(Schedulers.immediate());
+        .subscribeOn(Schedulers.immediate())
+        .observeOn(Schedulers.immediate());
     source.subscribe(new OrderTitleConfig(this, result));
 
     return result.get();
@@ -125,8 +125,8 @@ public final class AcceptOrderRequest implements Request2 {
     Observable<OrderActivity> source = NewOrderRepository.getInstance()
         .getOrderActivities2(order.orderId, order.distance, order.orderDistance, latitude,
             longitude)
-        .d(Schedulers.immediate())
-        .a(Schedulers.immediate())
+        .subscribeOn(Schedulers.immediate())
+        .observeOn(Schedulers.immediate())
         .q(timeOut, TimeUnit.SECONDS);
     // Errors and timeouts are swallowed by the subscriber, so a slow lookup only leaves rewards
     // unset.

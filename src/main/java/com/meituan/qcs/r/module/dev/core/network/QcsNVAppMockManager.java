@@ -126,9 +126,9 @@ public class QcsNVAppMockManager {
         // in init() shows none.
         com.dianping.nvnetwork.fork.b.a(NVGlobal.b())
                 .a(request, 3)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1() {
 
                     @Override
                     public void call(Object o) {
