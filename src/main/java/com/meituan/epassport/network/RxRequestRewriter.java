@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import rx.Observable;
-import rx.functions.c_2;
+import rx.functions.Action1;
 
 /**
  * 本类用于对请求和返回进行定制化改造及增强
@@ -117,7 +117,7 @@ public final class RxRequestRewriter {
         if (PatchProxy.isSupport(new Object[]{obs}, null, changeQuickRedirect, true, "143e7b8722a3459028d602dc55f8fdc6", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{obs}, null, changeQuickRedirect, true, "143e7b8722a3459028d602dc55f8fdc6");
         }
-        return obs.n(new ServerErrorMapper());
+        return obs.flatMap(new ServerErrorMapper());
     }
 
     private static String getCaptchaTokenSafe(BizApiResponse.Error error) {
@@ -184,7 +184,7 @@ public final class RxRequestRewriter {
         if (PatchProxy.isSupport(new Object[]{t}, null, changeQuickRedirect, true, "b78d892dfda03103b5159dda09489dfc", 4611686018427387904L)) {
             return (Observable<T>) PatchProxy.accessDispatch(new Object[]{t}, null, changeQuickRedirect, true, "b78d892dfda03103b5159dda09489dfc");
         }
-        return Observable.a(new JustOnSubscribe(t));
+        return Observable.create(new JustOnSubscribe(t));
     }
 
     /**
@@ -300,6 +300,6 @@ public final class RxRequestRewriter {
         if (PatchProxy.isSupport(new Object[]{obs}, null, changeQuickRedirect, true, "143e7b8722a3459028d602dc55f8fdc6", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{obs}, null, changeQuickRedirect, true, "143e7b8722a3459028d602dc55f8fdc6");
         }
-        return obs.n(new ServerErrorMapper());
+        return obs.flatMap(new ServerErrorMapper());
     }
 }

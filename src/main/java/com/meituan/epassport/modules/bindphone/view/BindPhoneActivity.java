@@ -47,7 +47,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.functions.x;
+import rx.functions.FuncN;
 
 public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
 
@@ -182,7 +182,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             // The initial country text comes from the adapter's selected item, so the code field
             // is populated before any user choice.
             mTvCountryCode.setText(mCountryListAdapter.getSelectedText());
-            RxView.d(mTvCountryCode).g(new Action1<Void>() {
+            RxView.d(mTvCountryCode).subscribe(new Action1<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -195,7 +195,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 }
             });
 
-            RxView.d(mIvCountryArrow).g(new Action1<Void>() {
+            RxView.d(mIvCountryArrow).subscribe(new Action1<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -217,7 +217,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
 
         List<Observable<Boolean>> msgs = new ArrayList<>();
 
-        msgs.add(phoneText.r(new Func1<CharSequence, Boolean>() {
+        msgs.add(phoneText.map(new Func1<CharSequence, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -233,7 +233,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             }
         }));
 
-        Observable.a(msgs, new x<Boolean>() {
+        Observable.combineLatest(msgs, new FuncN<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -242,7 +242,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 // element; adding more sources here would need this combiner changed.
                 return (Boolean) objects[0];
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -259,7 +259,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         inputs.add(phoneText);
         inputs.add(countryText);
 
-        Observable<RetrieveInfo> retrieveInfoObs = Observable.a(inputs, new x<RetrieveInfo>() {
+        Observable<RetrieveInfo> retrieveInfoObs = Observable.combineLatest(inputs, new FuncN<RetrieveInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -287,7 +287,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         return retrieveInfo;
                     }
                 })
-                .l(new Func1<RetrieveInfo, Boolean>() {
+                .filter(new Func1<RetrieveInfo, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -299,7 +299,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         return !TextUtils.isEmpty(retrieveInfo.getMobile());
                     }
                 })
-                .g(new Action1<RetrieveInfo>() {
+                .subscribe(new Action1<RetrieveInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -314,7 +314,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                     }
                 });
 
-        Observable<MobileLoginInfo> loginObs = Observable.a(phoneText, msgCodeText, new Func2<CharSequence, CharSequence, MobileLoginInfo>() {
+        Observable<MobileLoginInfo> loginObs = Observable.combineLatest(phoneText, msgCodeText, new Func2<CharSequence, CharSequence, MobileLoginInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -336,7 +336,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             }
         });
 
-        Observable.a(phoneText.r(new Func1<CharSequence, Boolean>() {
+        Observable.combineLatest(phoneText.map(new Func1<CharSequence, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -347,7 +347,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 }
                 return !TextUtils.isEmpty(s);
             }
-        }), msgCodeText.r(new Func1<CharSequence, Boolean>() {
+        }), msgCodeText.map(new Func1<CharSequence, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -369,7 +369,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 // checked at this point.
                 return aBoolean && aBoolean2;
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -392,7 +392,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         return mobileLoginInfo;
                     }
                 })
-                .l(new Func1<MobileLoginInfo, Boolean>() {
+                .filter(new Func1<MobileLoginInfo, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -412,7 +412,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                                 && !TextUtils.isEmpty(mTvMsgCode.getText());
                     }
                 })
-                .g(new Action1<MobileLoginInfo>() {
+                .subscribe(new Action1<MobileLoginInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -444,7 +444,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             if (lv != null) {
                 // A selection listener is attached each time the popup is shown, on the list view
                 // it exposes after show().
-                RxAdapterView.c(lv).g(new Action1<Integer>() {
+                RxAdapterView.c(lv).subscribe(new Action1<Integer>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -610,7 +610,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         // Before any resume dialog is created, a fallback observable is returned instead of
         // dereferencing a null dialog.
         if (mBindResumeDialog == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         return mBindResumeDialog.markShownByMe();
     }
