@@ -1,0 +1,192 @@
+package com.meituan.android.cipstorage;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The short-named storage entry many callers use. Statics: {@code a(context)} takes the context,
+ * {@code a(context, channel, processMode)} gives the channel's storage, and the file helpers give
+ * directories/files of a channel ({@code a}: internal, {@code b}: external, {@code c}: internal
+ * directory). Instance methods: {@code a(key, value[, mode])} writes, {@code b(key, default[, mode])}
+ * reads, {@code b()} all values, {@code a(key)} contains, {@code b(key)} removes, {@code c()} clears.
+ */
+public final class o extends CipStorage {
+
+    private static final Map<String, o> instances = new ConcurrentHashMap<>();
+
+    private o(Context context, String channel, int processMode) {
+        super(context, channel, processMode);
+    }
+
+    public static void a(Context context) {
+        appContextOf(context);
+    }
+
+    public static o a(Context context, String channel, int processMode) {
+        o storage = instances.get(channel);
+        if (storage == null) {
+            storage = new o(appContextOf(context), channel, processMode);
+            o existing = ((ConcurrentHashMap<String, o>) instances).putIfAbsent(channel, storage);
+            if (existing != null) {
+                storage = existing;
+            }
+        }
+        return storage;
+    }
+
+    // ---- files
+
+    /** The internal file {@code path} of {@code channel} (its parent directory made if missing). */
+    public static File a(Context context, String channel, String path, s mode) {
+        return fileIn(getDirectory(context, channel, "", mode), path);
+    }
+
+    public static File a(Context context, String channel, String path) {
+        return a(context, channel, path, s.e);
+    }
+
+    /** The external file {@code path} of {@code channel}; internal when there is no external storage. */
+    public static File b(Context context, String channel, String path, s mode) {
+        Context app = appContextOf(context);
+        File base = mode != null && mode.cache ? app.getExternalCacheDir() : app.getExternalFilesDir(null);
+        if (base == null) {
+            return a(context, channel, path, mode);
+        }
+        File dir = new File(new File(base, DIR), channel == null ? "" : channel);
+        return fileIn(dir, path);
+    }
+
+    public static File b(Context context, String channel, String path) {
+        return b(context, channel, path, s.e);
+    }
+
+    /** The internal directory {@code path} of {@code channel}, made if missing. */
+    public static File c(Context context, String channel, String path) {
+        return getDirectory(context, channel, path, CipStorageMode.DEFAULT);
+    }
+
+    private static File fileIn(File dir, String path) {
+        File file = new File(dir, path == null ? "" : path);
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        return file;
+    }
+
+    // ---- writes
+
+    public boolean a(String key, String value) {
+        return setString(key, value);
+    }
+
+    public boolean a(String key, String value, s mode) {
+        return setString(key, value, mode);
+    }
+
+    public boolean a(String key, int value) {
+        return setInt(key, value);
+    }
+
+    public boolean a(String key, int value, s mode) {
+        return setInt(key, value, mode);
+    }
+
+    public boolean a(String key, long value) {
+        return setLong(key, value);
+    }
+
+    public boolean a(String key, long value, s mode) {
+        return setLong(key, value, mode);
+    }
+
+    public boolean a(String key, boolean value) {
+        return setBoolean(key, value);
+    }
+
+    public boolean a(String key, boolean value, s mode) {
+        return setBoolean(key, value, mode);
+    }
+
+    public boolean a(String key, float value) {
+        return setFloat(key, value);
+    }
+
+    public boolean a(String key, float value, s mode) {
+        return setFloat(key, value, mode);
+    }
+
+    public boolean a(String key, Set<String> value) {
+        return setStringSet(key, value);
+    }
+
+    public boolean a(String key, Set<String> value, s mode) {
+        return setStringSet(key, value, mode);
+    }
+
+    // ---- reads
+
+    public String b(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    public String b(String key, String defaultValue, s mode) {
+        return getString(key, defaultValue, mode);
+    }
+
+    public int b(String key, int defaultValue) {
+        return getInt(key, defaultValue);
+    }
+
+    public int b(String key, int defaultValue, s mode) {
+        return getInt(key, defaultValue, mode);
+    }
+
+    public long b(String key, long defaultValue) {
+        return getLong(key, defaultValue);
+    }
+
+    public long b(String key, long defaultValue, s mode) {
+        return getLong(key, defaultValue, mode);
+    }
+
+    public boolean b(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public boolean b(String key, boolean defaultValue, s mode) {
+        return getBoolean(key, defaultValue, mode);
+    }
+
+    public float b(String key, float defaultValue) {
+        return getFloat(key, defaultValue);
+    }
+
+    public float b(String key, float defaultValue, s mode) {
+        return getFloat(key, defaultValue, mode);
+    }
+
+    public Set<String> b(String key, Set<String> defaultValue) {
+        return getStringSet(key, defaultValue);
+    }
+
+    public Map<String, ?> b() {
+        return getAll();
+    }
+
+    public boolean a(String key) {
+        return contains(key);
+    }
+
+    public boolean b(String key) {
+        return remove(key);
+    }
+
+    public boolean c() {
+        return clear();
+    }
+}
