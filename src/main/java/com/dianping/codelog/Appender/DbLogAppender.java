@@ -123,7 +123,7 @@ public final class DbLogAppender implements LogAppender {
                                 if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "ea9ef4c31fe30494ce7655f02ff2ffcc", 4611686018427387904L)) {
                                     // Clears every stored row when the listener's onStop fires,
                                     // including rows added after the batch was read.
-                                    DbLogAppender.getDbHelper(DbLogAppender.this).deleteAllLogs();
+                                    DbLogAppender.getDbHelper(DbLogAppender.this).clearLogs();
                                 } else {
                                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ea9ef4c31fe30494ce7655f02ff2ffcc");
                                 }
