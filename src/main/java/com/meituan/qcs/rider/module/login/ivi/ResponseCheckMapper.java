@@ -1,6 +1,6 @@
 package com.meituan.qcs.rider.module.login.ivi;
 
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -8,7 +8,7 @@ import rx.functions.Func1;
 
 /**
  * Filter function. It returns a Boolean for the response, as decided by
- * BizResponseUtils.handleWeakPassword, so it fits a filter-style step.
+ * RxRequestRewriter.handleWeakPassword, so it fits a filter-style step.
  */
 public final class ResponseCheckMapper implements Func1 {
     public static ChangeQuickRedirect quickRedirect;
@@ -39,13 +39,13 @@ public final class ResponseCheckMapper implements Func1 {
         IviLoginPresenter iviLoginPresenter = this.presenter;
         BizApiResponse bizApiResponse = (BizApiResponse) obj;
         Object[] objArr2 = new Object[]{bizApiResponse};
-        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = IviLoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "df052da2dabbef63a6e464673b466cdf", 4611686018427387904L)) {
             // The patch must return a Boolean, or this cast throws a ClassCastException.
             return (Boolean) PatchProxy.accessDispatch(objArr2, iviLoginPresenter, changeQuickRedirect2, false, "df052da2dabbef63a6e464673b466cdf");
         }
         // The view is passed together with UserSuccessNotifier, the follow-up callback, so the
         // utility can use both in its handling.
-        return BizResponseUtils.handleWeakPassword(iviLoginPresenter.view, bizApiResponse, UserSuccessNotifier.create(iviLoginPresenter));
+        return RxRequestRewriter.handleWeakPassword(iviLoginPresenter.view, bizApiResponse, UserSuccessNotifier.create(iviLoginPresenter));
     }
 }

@@ -1,6 +1,6 @@
 package com.meituan.qcs.rider.module.login.ivi;
 
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +30,7 @@ public final class ResponseHandler implements rx.functions.Func1 {
         BizApiResponse response = (BizApiResponse) obj;
         // patch hook of the presenter's handler
         Object[] handlerArgs = {response};
-        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.redirect;
+        ChangeQuickRedirect presenterRedirect = IviLoginPresenter.changeQuickRedirect;
         // Second patch point, keyed to the presenter's own handler; a patched result is returned
         // as a Boolean.
         if (PatchProxy.isSupport(handlerArgs, iviLoginPresenter, presenterRedirect, false, "14d8043593c56bc63bfe571870546def", 4611686018427387904L)) {
@@ -38,7 +38,7 @@ public final class ResponseHandler implements rx.functions.Func1 {
         }
         // The user-facing outcome is left to the helper; success goes through UserSuccessAction
         // for this presenter.
-        return BizResponseUtils.handleResponse(iviLoginPresenter.view, response, UserSuccessAction.create(iviLoginPresenter));
+        return RxRequestRewriter.handleSensitiveUser(iviLoginPresenter.view, response, UserSuccessAction.create(iviLoginPresenter));
     }
 
     /**
