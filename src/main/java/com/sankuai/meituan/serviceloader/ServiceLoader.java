@@ -220,7 +220,7 @@ public class ServiceLoader {
 
             module = new HashMap<String, String>();
             module.put("OrderServiceForLocation", "com.meituan.qcs.r.android.moduleconfig.location.OrderServiceForLocation");
-            serviceMap.put("com.meituan.qcs.r.location.IOrderCenterService", module);
+            serviceMap.put("com.meituan.qcs.location.IOrderCenterService", module);
 
             module = new HashMap<String, String>();
             module.put("OrderCancelConfigImpl", "com.meituan.qcs.r.android.moduleconfig.ordercancel.OrderCancelConfigImpl");
@@ -373,7 +373,7 @@ public class ServiceLoader {
             serviceMap.put("com.meituan.qcs.r.module.homepage.api.IMainActivityRouter", module);
 
             module = new HashMap<String, String>();
-            module.put("OilCzbRouterImpl", "com.meituan.qcs.r.module.homepage.oil.OilCzbRouterImpl");
+            module.put("OilCzbRouterImpl", "com.meituan.qcs.module.homepage.oil.OilCzbRouterImpl");
             serviceMap.put("com.meituan.qcs.r.module.homepage.api.IOilCzbRouter", module);
 
             module = new HashMap<String, String>();
@@ -385,7 +385,7 @@ public class ServiceLoader {
             serviceMap.put("com.meituan.qcs.r.module.homepage.api.MainActivityConfig", module);
 
             module = new HashMap<String, String>();
-            module.put("QcsrCommonPushData", "com.meituan.qcs.r.plugins.data.impl.QcsrCommonPushData");
+            module.put("QcsrCommonPushData", "com.meituan.qcs.driver.plugins.data.impl.QcsrCommonPushData");
             serviceMap.put("com.meituan.qcs.r.module.homepage.api.listener.IReceiveMessageListener", module);
 
             module = new HashMap<String, String>();
@@ -446,7 +446,7 @@ public class ServiceLoader {
 
             module = new HashMap<String, String>();
             module.put("PushModelConfigImpl", "com.meituan.qcs.r.android.moduleconfig.push.PushModelConfigImpl");
-            serviceMap.put("com.meituan.qcs.r.module.push.IPushModuleConfig", module);
+            serviceMap.put("com.meituan.qcs.rider.module.push.IPushModuleConfig", module);
 
             module = new HashMap<String, String>();
             module.put("SearchPoiRouterImpl", "com.meituan.qcs.r.module.searchpoi.SearchPoiRouterImpl");
@@ -514,10 +514,10 @@ public class ServiceLoader {
 
             module = new HashMap<String, String>();
             module.put("OnRoadRouterImpl", "com.meituan.qcs.r.module.onroad.OnRoadRouterImpl");
-            serviceMap.put("com.meituan.qcs.r.onroad.api.IOnRoadRouter", module);
+            serviceMap.put("com.meituan.qcs.onroad.api.IOnRoadRouter", module);
 
             module = new HashMap<String, String>();
-            module.put("FlutterMtRiskImpl", "com.meituan.qcs.r.android.fingerprint.FlutterMtRiskImpl");
+            module.put("FlutterMtRiskImpl", "com.meituan.qcs.rider.android.fingerprint.FlutterMtRiskImpl");
             serviceMap.put("com.meituan.qcs.r.plugins.inter.IFlutterMtRisk", module);
 
             module = new HashMap<String, String>();
@@ -534,7 +534,7 @@ public class ServiceLoader {
 
             module = new HashMap<String, String>();
             module.put("OnroadServiceController", "com.meituan.qcs.r.service.OnroadServiceController");
-            serviceMap.put("com.meituan.qcs.r.service.api.IOnroadServiceInterface", module);
+            serviceMap.put("com.meituan.qcs.ride.service.api.IOnroadServiceInterface", module);
 
             module = new HashMap<String, String>();
             module.put("AuthInterceptor", "com.meituan.qcs.r.android.network.interceptors.AuthInterceptor");
@@ -1011,7 +1011,7 @@ public class ServiceLoader {
 
         module = new HashMap<String, String>();
         module.put("OrderServiceForLocation", "com.meituan.qcs.r.android.moduleconfig.location.OrderServiceForLocation");
-        serviceMap.put("com.meituan.qcs.r.location.IOrderCenterService", module);
+        serviceMap.put("com.meituan.qcs.location.IOrderCenterService", module);
 
         module = new HashMap<String, String>();
         module.put("OrderCancelConfigImpl", "com.meituan.qcs.r.android.moduleconfig.ordercancel.OrderCancelConfigImpl");
@@ -1164,7 +1164,7 @@ public class ServiceLoader {
         serviceMap.put("com.meituan.qcs.r.module.homepage.api.IMainActivityRouter", module);
 
         module = new HashMap<String, String>();
-        module.put("OilCzbRouterImpl", "com.meituan.qcs.r.module.homepage.oil.OilCzbRouterImpl");
+        module.put("OilCzbRouterImpl", "com.meituan.qcs.module.homepage.oil.OilCzbRouterImpl");
         serviceMap.put("com.meituan.qcs.r.module.homepage.api.IOilCzbRouter", module);
 
         module = new HashMap<String, String>();
@@ -1176,7 +1176,7 @@ public class ServiceLoader {
         serviceMap.put("com.meituan.qcs.r.module.homepage.api.MainActivityConfig", module);
 
         module = new HashMap<String, String>();
-        module.put("QcsrCommonPushData", "com.meituan.qcs.r.plugins.data.impl.QcsrCommonPushData");
+        module.put("QcsrCommonPushData", "com.meituan.qcs.driver.plugins.data.impl.QcsrCommonPushData");
         serviceMap.put("com.meituan.qcs.r.module.homepage.api.listener.IReceiveMessageListener", module);
 
         module = new HashMap<String, String>();
@@ -1237,7 +1237,7 @@ public class ServiceLoader {
 
         module = new HashMap<String, String>();
         module.put("PushModelConfigImpl", "com.meituan.qcs.r.android.moduleconfig.push.PushModelConfigImpl");
-        serviceMap.put("com.meituan.qcs.r.module.push.IPushModuleConfig", module);
+        serviceMap.put("com.meituan.qcs.rider.module.push.IPushModuleConfig", module);
 
         module = new HashMap<String, String>();
         module.put("SearchPoiRouterImpl", "com.meituan.qcs.r.module.searchpoi.SearchPoiRouterImpl");
@@ -1305,10 +1305,10 @@ public class ServiceLoader {
 
         module = new HashMap<String, String>();
         module.put("OnRoadRouterImpl", "com.meituan.qcs.r.module.onroad.OnRoadRouterImpl");
-        serviceMap.put("com.meituan.qcs.r.onroad.api.IOnRoadRouter", module);
+        serviceMap.put("com.meituan.qcs.onroad.api.IOnRoadRouter", module);
 
         module = new HashMap<String, String>();
-        module.put("FlutterMtRiskImpl", "com.meituan.qcs.r.android.fingerprint.FlutterMtRiskImpl");
+        module.put("FlutterMtRiskImpl", "com.meituan.qcs.rider.android.fingerprint.FlutterMtRiskImpl");
         serviceMap.put("com.meituan.qcs.r.plugins.inter.IFlutterMtRisk", module);
 
         module = new HashMap<String, String>();
@@ -1325,7 +1325,7 @@ public class ServiceLoader {
 
         module = new HashMap<String, String>();
         module.put("OnroadServiceController", "com.meituan.qcs.r.service.OnroadServiceController");
-        serviceMap.put("com.meituan.qcs.r.service.api.IOnroadServiceInterface", module);
+        serviceMap.put("com.meituan.qcs.ride.service.api.IOnroadServiceInterface", module);
 
         module = new HashMap<String, String>();
         module.put("AuthInterceptor", "com.meituan.qcs.r.android.network.interceptors.AuthInterceptor");
