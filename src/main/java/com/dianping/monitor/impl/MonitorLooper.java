@@ -45,7 +45,7 @@ public final class MonitorLooper {
                         return;
                     }
                     Looper.prepare();
-                    slot.set(Looper.myLooper());
+                    slot.put(Looper.myLooper());
                     // Looper.loop() returns after quit(); the stopped flag decides whether that
                     // exit is final or the loop should re-enter after an exception.
                     while (!MonitorLooper.isStopped()) {
