@@ -1,0 +1,4 @@
+// Stand-in for the AMap SDK class com.amap.api.maps.model.TileOverlayOptions (not served by any registry).
+package com.amap.api.maps.model;
+
+public class TileOverlayOptions {}
