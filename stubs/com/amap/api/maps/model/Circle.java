@@ -1,4 +1,97 @@
 // Stand-in for the AMap SDK class com.amap.api.maps.model.Circle (not served by any registry).
 package com.amap.api.maps.model;
 
-public class Circle {}
+import java.util.List;
+
+/** A circle on the map (radius in metres). */
+public final class Circle {
+
+    private final List<Circle> owner;
+    private final String id;
+    LatLng center;
+    double radius;
+    float strokeWidth;
+    int strokeColor;
+    int fillColor;
+    float zIndex;
+    boolean visible;
+
+    public LatLng getCenter() {
+        return center;
+    }
+
+    public void setCenter(LatLng center) {
+        this.center = center;
+    }
+
+    public double getRadius() {
+        return radius;
+    }
+
+    public void setRadius(double radius) {
+        this.radius = radius;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public void setFillColor(int fillColor) {
+        this.fillColor = fillColor;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** Made by the map, which keeps its circles in {@code owner}. */
+    public Circle(List<Circle> owner, String id, CircleOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.center = options.center;
+        this.radius = options.radius;
+        this.strokeWidth = options.strokeWidth;
+        this.strokeColor = options.strokeColor;
+        this.fillColor = options.fillColor;
+        this.zIndex = options.zIndex;
+        this.visible = options.visible;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void remove() {
+        if (owner != null) {
+            owner.remove(this);
+        }
+    }
+}

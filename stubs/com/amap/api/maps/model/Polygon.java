@@ -1,4 +1,88 @@
 // Stand-in for the AMap SDK class com.amap.api.maps.model.Polygon (not served by any registry).
 package com.amap.api.maps.model;
 
-public class Polygon {}
+import java.util.ArrayList;
+import java.util.List;
+
+/** A filled shape on the map. */
+public final class Polygon {
+
+    private final List<Polygon> owner;
+    private final String id;
+    List<LatLng> points;
+    float strokeWidth;
+    int strokeColor;
+    int fillColor;
+    float zIndex;
+    boolean visible;
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public float getStrokeWidth() {
+        return strokeWidth;
+    }
+
+    public void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public void setFillColor(int fillColor) {
+        this.fillColor = fillColor;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /** Made by the map, which keeps its polygons in {@code owner}. */
+    public Polygon(List<Polygon> owner, String id, PolygonOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.points = new ArrayList<>(options.points);
+        this.strokeWidth = options.strokeWidth;
+        this.strokeColor = options.strokeColor;
+        this.fillColor = options.fillColor;
+        this.zIndex = options.zIndex;
+        this.visible = options.visible;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void remove() {
+        if (owner != null) {
+            owner.remove(this);
+        }
+    }
+
+    public void setPoints(List<LatLng> points) {
+        this.points = points == null ? new ArrayList<LatLng>() : new ArrayList<>(points);
+    }
+}

@@ -1,4 +1,14 @@
 // Stand-in for the AMap SDK class com.amap.api.maps.model.animation.RotateAnimation (not served by any registry).
 package com.amap.api.maps.model.animation;
 
-public class RotateAnimation extends Animation {}
+/** Turns a marker between two angles (degrees). */
+public class RotateAnimation extends Animation {
+
+    final float fromDegree;
+    final float toDegree;
+
+    public RotateAnimation(float fromDegree, float toDegree) {
+        this.fromDegree = fromDegree;
+        this.toDegree = toDegree;
+    }
+}
