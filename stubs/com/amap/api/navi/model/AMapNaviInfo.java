@@ -1,4 +1,6 @@
 // Stand-in for the AMap SDK class com.amap.api.navi.model.AMapNaviInfo (not served by any registry).
 package com.amap.api.navi.model;
 
-public class AMapNaviInfo {}
+/** Navigation progress as reported by the older callback. The callers only pass it on. */
+public class AMapNaviInfo {
+}

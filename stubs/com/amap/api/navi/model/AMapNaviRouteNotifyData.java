@@ -1,4 +1,6 @@
 // Stand-in for the AMap SDK class com.amap.api.navi.model.AMapNaviRouteNotifyData (not served by any registry).
 package com.amap.api.navi.model;
 
-public class AMapNaviRouteNotifyData {}
+/** A notice about the route (closure, jam, ...). The callers only pass it on. */
+public class AMapNaviRouteNotifyData {
+}

@@ -1,4 +1,6 @@
 // Stand-in for the AMap SDK class com.amap.api.navi.model.AMapNaviTrafficFacilityInfo (not served by any registry).
 package com.amap.api.navi.model;
 
-public class AMapNaviTrafficFacilityInfo {}
+/** A traffic facility ahead. The callers only pass it on. */
+public class AMapNaviTrafficFacilityInfo {
+}
