@@ -36,7 +36,7 @@ public final class FlutterPluginRegistry implements PluginRegistry {
         }
     }
 
-    /** Whether a registrar was handed out under this key. */
+    @Override
     public synchronized boolean hasPlugin(String pluginKey) {
         return pluginKeys.contains(pluginKey);
     }

@@ -13,6 +13,9 @@ public interface PluginRegistry {
 
     Registrar registrarFor(String pluginKey);
 
+    /** Whether a registrar was handed out under this key. */
+    boolean hasPlugin(String pluginKey);
+
     interface Registrar {
         /** The activity the engine is shown in, or null. */
         Activity activity();
