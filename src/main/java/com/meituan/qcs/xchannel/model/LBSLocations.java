@@ -1,9 +1,12 @@
 package com.meituan.qcs.xchannel.model;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -115,7 +118,7 @@ public final class LBSLocations {
      * This message carries one fix: position, altitude, accuracy, type, time, speed, bearing and a
      * string code. Fields left at zero or empty count as unset.
      */
-    public static final class NaviLocation extends GeneratedMessageLite<NaviLocation, NaviLocation.Builder>
+    public static final class NaviLocation extends GeneratedMessageLite<NaviLocation, NaviLocation.NaviLocationBuilder>
             implements LBSLocations.NaviLocationOrBuilder {
         public static ChangeQuickRedirect changeQuickRedirect;
         /**
@@ -657,13 +660,13 @@ public final class LBSLocations {
             // An int type of 0 is treated as unset and omitted, just like the double fields.
             int type = this.type;
             if (type != 0) {
-                stream.b(5, type);
+                stream.writeInt32(5, type);
             }
             // A time of 0L is omitted, so an epoch-zero timestamp reads back the same as a missing
             // one.
             long time = this.time;
             if (time != 0L) {
-                stream.b(6, time);
+                stream.writeInt64(6, time);
             }
             double speed = this.speed;
             if (speed != 0.0) {
@@ -679,5 +682,991 @@ public final class LBSLocations {
                 stream.writeString(9, code);
             }
         }
+
+        @Override
+        public final int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (latitude != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(1, latitude);
+            }
+            if (longitude != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(2, longitude);
+            }
+            if (altitude != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(3, altitude);
+            }
+            if (accuracy != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(4, accuracy);
+            }
+            if (type != 0) {
+                size += CodedOutputStream.computeInt32Size(5, type);
+            }
+            if (time != 0L) {
+                size += CodedOutputStream.computeInt64Size(6, time);
+            }
+            if (speed != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(7, speed);
+            }
+            if (bearing != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(8, bearing);
+            }
+            if (!code.isEmpty()) {
+                size += CodedOutputStream.computeStringSize(9, code);
+            }
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        /**
+         * All parseFrom overloads parse against the shared default instance and return a new
+         * message. Malformed input raises InvalidProtocolBufferException rather than returning a
+         * partial object.
+         */
+        public static NaviLocation parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static NaviLocationBuilder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Parser<NaviLocation> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        /**
+         * Single dispatch point that the protobuf-lite runtime calls for construction, merging,
+         * parsing and parser lookup.
+         */
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new NaviLocation();
+                // Returns a non-null value, which the runtime treats as initialized. Proto3 has no
+                // required fields, so nothing is checked.
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new NaviLocationBuilder();
+                // Merge step. Each field is passed with a "has value" flag derived from being
+                // non-default, so the visitor can tell which side actually set it.
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    NaviLocation other = (NaviLocation) arg1;
+                    latitude = visitor.visitDouble(latitude != 0.0, latitude, other.latitude != 0.0, other.latitude);
+                    longitude = visitor.visitDouble(longitude != 0.0, longitude, other.longitude != 0.0, other.longitude);
+                    altitude = visitor.visitDouble(altitude != 0.0, altitude, other.altitude != 0.0, other.altitude);
+                    accuracy = visitor.visitDouble(accuracy != 0.0, accuracy, other.accuracy != 0.0, other.accuracy);
+                    type = visitor.visitInt(type != 0, type, other.type != 0, other.type);
+                    time = visitor.visitLong(time != 0L, time, other.time != 0L, other.time);
+                    speed = visitor.visitDouble(speed != 0.0, speed, other.speed != 0.0, other.speed);
+                    bearing = visitor.visitDouble(bearing != 0.0, bearing, other.bearing != 0.0, other.bearing);
+                    code = visitor.visitString(!code.isEmpty(), code, !other.code.isEmpty(), other.code);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 9:
+                                    latitude = input.readDouble();
+                                    break;
+                                case 17:
+                                    longitude = input.readDouble();
+                                    break;
+                                case 25:
+                                    altitude = input.readDouble();
+                                    break;
+                                case 33:
+                                    accuracy = input.readDouble();
+                                    break;
+                                case 40:
+                                    type = input.readInt32();
+                                    break;
+                                case 48:
+                                    time = input.readInt64();
+                                    break;
+                                case 57:
+                                    speed = input.readDouble();
+                                    break;
+                                case 65:
+                                    bearing = input.readDouble();
+                                    break;
+                                case 74:
+                                    code = input.readStringRequireUtf8();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    break;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    break;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (NaviLocation.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    return otherMethod(method);
+            }
+            return DEFAULT_INSTANCE;
+        }
+
+        /**
+         * Fills a NaviLocation field by field; the provider name travels in field 9 (code).
+         */
+        public static final class NaviLocationBuilder extends GeneratedMessageLite.Builder<NaviLocation, NaviLocationBuilder> {
+            private NaviLocationBuilder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final NaviLocationBuilder setLatitude(double value) {
+                copyOnWrite();
+                instance.setLatitude(value);
+                return this;
+            }
+
+            public final NaviLocationBuilder setLongitude(double value) {
+                copyOnWrite();
+                instance.setLongitude(value);
+                return this;
+            }
+
+            public final NaviLocationBuilder setAltitude(double value) {
+                copyOnWrite();
+                instance.setAltitude(value);
+                return this;
+            }
+
+            public final NaviLocationBuilder setAccuracy(double value) {
+                copyOnWrite();
+                instance.setAccuracy(value);
+                return this;
+            }
+
+            public final NaviLocationBuilder setType(int value) {
+                copyOnWrite();
+                instance.setType(value);
+                return this;
+            }
+
+            public final NaviLocationBuilder setTime(long value) {
+                copyOnWrite();
+                instance.setTime(value);
+                return this;
+            }
+
+            public final NaviLocationBuilder setSpeed(double value) {
+                copyOnWrite();
+                instance.setSpeed(value);
+                return this;
+            }
+
+            public final NaviLocationBuilder setBearing(double value) {
+                copyOnWrite();
+                instance.setBearing(value);
+                return this;
+            }
+
+            /** A null provider is sent as unset. */
+            public final NaviLocationBuilder setProvider(String value) {
+                copyOnWrite();
+                instance.setCode(value == null ? "" : value);
+                return this;
+            }
+        }
+    }
+
+    /**
+     * One located fix as the upload sends it: the NaviLocation fields plus the source and name of
+     * the fix, distance, address, city, a validity flag and the horizontal accuracy. Fields left at
+     * zero or empty count as unset and are not written.
+     */
+    public static final class Location extends GeneratedMessageLite<Location, Location.LocationBuilder> implements LocationOrBuilder {
+        public static final int LATITUDE_FIELD_NUMBER = 1;
+        public static final int LONGITUDE_FIELD_NUMBER = 2;
+        public static final int ALTITUDE_FIELD_NUMBER = 3;
+        public static final int ACCURACY_FIELD_NUMBER = 4;
+        public static final int TYPE_FIELD_NUMBER = 5;
+        public static final int TIME_FIELD_NUMBER = 6;
+        public static final int SPEED_FIELD_NUMBER = 7;
+        public static final int BEARING_FIELD_NUMBER = 8;
+        public static final int SOURCE_FIELD_NUMBER = 9;
+        public static final int NAME_FIELD_NUMBER = 10;
+        public static final int DISTANCE_FIELD_NUMBER = 11;
+        public static final int ADDRESS_FIELD_NUMBER = 12;
+        public static final int VALID_FIELD_NUMBER = 13;
+        public static final int CITY_FIELD_NUMBER = 14;
+        public static final int HORIZONTAL_ACCURACY_FIELD_NUMBER = 15;
+
+        private static final Location DEFAULT_INSTANCE = new Location();
+        private static volatile Parser<Location> PARSER;
+
+        private double latitude;
+        private double longitude;
+        private double altitude;
+        private double accuracy;
+        private int type;
+        private long time;
+        private double speed;
+        private double bearing;
+        private int source;
+        private String name;
+        private double distance;
+        private String address;
+        private boolean valid;
+        private String city;
+        private double horizontalAccuracy;
+
+        static {
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        private Location() {
+            name = "";
+            address = "";
+            city = "";
+        }
+
+        public static Location getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        @Override
+        public final double getLatitude() {
+            return latitude;
+        }
+
+        @Override
+        public final double getLongitude() {
+            return longitude;
+        }
+
+        @Override
+        public final double getAltitude() {
+            return altitude;
+        }
+
+        @Override
+        public final double getAccuracy() {
+            return accuracy;
+        }
+
+        @Override
+        public final int getType() {
+            return type;
+        }
+
+        @Override
+        public final long getTime() {
+            return time;
+        }
+
+        @Override
+        public final double getSpeed() {
+            return speed;
+        }
+
+        @Override
+        public final double getBearing() {
+            return bearing;
+        }
+
+        @Override
+        public final int getSource() {
+            return source;
+        }
+
+        @Override
+        public final String getName() {
+            return name;
+        }
+
+        @Override
+        public final ByteString getNameBytes() {
+            return ByteString.copyFromUtf8(name);
+        }
+
+        @Override
+        public final double getDistance() {
+            return distance;
+        }
+
+        @Override
+        public final String getAddress() {
+            return address;
+        }
+
+        @Override
+        public final ByteString getAddressBytes() {
+            return ByteString.copyFromUtf8(address);
+        }
+
+        @Override
+        public final boolean isValid() {
+            return valid;
+        }
+
+        @Override
+        public final String getCity() {
+            return city;
+        }
+
+        @Override
+        public final ByteString getCityBytes() {
+            return ByteString.copyFromUtf8(city);
+        }
+
+
+        public final double getHorizontalAccuracy() {
+            return horizontalAccuracy;
+        }
+
+        @Override
+        public final void writeTo(CodedOutputStream output) throws IOException {
+            if (latitude != 0.0) {
+                output.writeDouble(1, latitude);
+            }
+            if (longitude != 0.0) {
+                output.writeDouble(2, longitude);
+            }
+            if (altitude != 0.0) {
+                output.writeDouble(3, altitude);
+            }
+            if (accuracy != 0.0) {
+                output.writeDouble(4, accuracy);
+            }
+            if (type != 0) {
+                output.writeInt32(5, type);
+            }
+            if (time != 0L) {
+                output.writeInt64(6, time);
+            }
+            if (speed != 0.0) {
+                output.writeDouble(7, speed);
+            }
+            if (bearing != 0.0) {
+                output.writeDouble(8, bearing);
+            }
+            if (source != 0) {
+                output.writeInt32(9, source);
+            }
+            if (!name.isEmpty()) {
+                output.writeString(10, name);
+            }
+            if (distance != 0.0) {
+                output.writeDouble(11, distance);
+            }
+            if (!address.isEmpty()) {
+                output.writeString(12, address);
+            }
+            if (valid) {
+                output.writeBool(13, valid);
+            }
+            if (!city.isEmpty()) {
+                output.writeString(14, city);
+            }
+            if (horizontalAccuracy != 0.0) {
+                output.writeDouble(15, horizontalAccuracy);
+            }
+        }
+
+        @Override
+        public final int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (latitude != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(1, latitude);
+            }
+            if (longitude != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(2, longitude);
+            }
+            if (altitude != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(3, altitude);
+            }
+            if (accuracy != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(4, accuracy);
+            }
+            if (type != 0) {
+                size += CodedOutputStream.computeInt32Size(5, type);
+            }
+            if (time != 0L) {
+                size += CodedOutputStream.computeInt64Size(6, time);
+            }
+            if (speed != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(7, speed);
+            }
+            if (bearing != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(8, bearing);
+            }
+            if (source != 0) {
+                size += CodedOutputStream.computeInt32Size(9, source);
+            }
+            if (!name.isEmpty()) {
+                size += CodedOutputStream.computeStringSize(10, name);
+            }
+            if (distance != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(11, distance);
+            }
+            if (!address.isEmpty()) {
+                size += CodedOutputStream.computeStringSize(12, address);
+            }
+            if (valid) {
+                size += CodedOutputStream.computeBoolSize(13, valid);
+            }
+            if (!city.isEmpty()) {
+                size += CodedOutputStream.computeStringSize(14, city);
+            }
+            if (horizontalAccuracy != 0.0) {
+                size += CodedOutputStream.computeDoubleSize(15, horizontalAccuracy);
+            }
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        public static Location parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static LocationBuilder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Parser<Location> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new Location();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    return null;
+                case NEW_BUILDER:
+                    return new LocationBuilder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    Location other = (Location) arg1;
+                    latitude = visitor.visitDouble(latitude != 0.0, latitude, other.latitude != 0.0, other.latitude);
+                    longitude = visitor.visitDouble(longitude != 0.0, longitude, other.longitude != 0.0, other.longitude);
+                    altitude = visitor.visitDouble(altitude != 0.0, altitude, other.altitude != 0.0, other.altitude);
+                    accuracy = visitor.visitDouble(accuracy != 0.0, accuracy, other.accuracy != 0.0, other.accuracy);
+                    type = visitor.visitInt(type != 0, type, other.type != 0, other.type);
+                    time = visitor.visitLong(time != 0L, time, other.time != 0L, other.time);
+                    speed = visitor.visitDouble(speed != 0.0, speed, other.speed != 0.0, other.speed);
+                    bearing = visitor.visitDouble(bearing != 0.0, bearing, other.bearing != 0.0, other.bearing);
+                    source = visitor.visitInt(source != 0, source, other.source != 0, other.source);
+                    name = visitor.visitString(!name.isEmpty(), name, !other.name.isEmpty(), other.name);
+                    distance = visitor.visitDouble(distance != 0.0, distance, other.distance != 0.0, other.distance);
+                    address = visitor.visitString(!address.isEmpty(), address, !other.address.isEmpty(), other.address);
+                    valid = visitor.visitBoolean(valid, valid, other.valid, other.valid);
+                    city = visitor.visitString(!city.isEmpty(), city, !other.city.isEmpty(), other.city);
+                    horizontalAccuracy = visitor.visitDouble(horizontalAccuracy != 0.0, horizontalAccuracy, other.horizontalAccuracy != 0.0, other.horizontalAccuracy);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 9:
+                                    latitude = input.readDouble();
+                                    break;
+                                case 17:
+                                    longitude = input.readDouble();
+                                    break;
+                                case 25:
+                                    altitude = input.readDouble();
+                                    break;
+                                case 33:
+                                    accuracy = input.readDouble();
+                                    break;
+                                case 40:
+                                    type = input.readInt32();
+                                    break;
+                                case 48:
+                                    time = input.readInt64();
+                                    break;
+                                case 57:
+                                    speed = input.readDouble();
+                                    break;
+                                case 65:
+                                    bearing = input.readDouble();
+                                    break;
+                                case 72:
+                                    source = input.readInt32();
+                                    break;
+                                case 82:
+                                    name = input.readStringRequireUtf8();
+                                    break;
+                                case 89:
+                                    distance = input.readDouble();
+                                    break;
+                                case 98:
+                                    address = input.readStringRequireUtf8();
+                                    break;
+                                case 104:
+                                    valid = input.readBool();
+                                    break;
+                                case 114:
+                                    city = input.readStringRequireUtf8();
+                                    break;
+                                case 121:
+                                    horizontalAccuracy = input.readDouble();
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    break;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    break;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (Location.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    return otherMethod(method);
+            }
+            return DEFAULT_INSTANCE;
+        }
+
+        /**
+         * Fills a Location field by field. The provider name travels in field 10 (name); strings
+         * given as null are sent as unset.
+         */
+        public static final class LocationBuilder extends GeneratedMessageLite.Builder<Location, LocationBuilder> {
+            private LocationBuilder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final LocationBuilder setLatitude(double value) {
+                copyOnWrite();
+                instance.latitude = value;
+                return this;
+            }
+
+            public final LocationBuilder setLongitude(double value) {
+                copyOnWrite();
+                instance.longitude = value;
+                return this;
+            }
+
+            public final LocationBuilder setAltitude(double value) {
+                copyOnWrite();
+                instance.altitude = value;
+                return this;
+            }
+
+            public final LocationBuilder setAccuracy(double value) {
+                copyOnWrite();
+                instance.accuracy = value;
+                return this;
+            }
+
+            public final LocationBuilder setType(int value) {
+                copyOnWrite();
+                instance.type = value;
+                return this;
+            }
+
+            public final LocationBuilder setTime(long value) {
+                copyOnWrite();
+                instance.time = value;
+                return this;
+            }
+
+            public final LocationBuilder setSpeed(double value) {
+                copyOnWrite();
+                instance.speed = value;
+                return this;
+            }
+
+            public final LocationBuilder setBearing(double value) {
+                copyOnWrite();
+                instance.bearing = value;
+                return this;
+            }
+
+            public final LocationBuilder setSource(int value) {
+                copyOnWrite();
+                instance.source = value;
+                return this;
+            }
+
+            public final LocationBuilder setDistance(double value) {
+                copyOnWrite();
+                instance.distance = value;
+                return this;
+            }
+
+            public final LocationBuilder setAddress(String value) {
+                copyOnWrite();
+                instance.address = (value == null ? "" : value);
+                return this;
+            }
+
+            public final LocationBuilder setValid(boolean value) {
+                copyOnWrite();
+                instance.valid = value;
+                return this;
+            }
+
+            public final LocationBuilder setCity(String value) {
+                copyOnWrite();
+                instance.city = (value == null ? "" : value);
+                return this;
+            }
+
+            public final LocationBuilder setHorizontalAccuracy(double value) {
+                copyOnWrite();
+                instance.horizontalAccuracy = value;
+                return this;
+            }
+
+            public final LocationBuilder setProvider(String value) {
+                copyOnWrite();
+                instance.name = (value == null ? "" : value);
+                return this;
+            }
+
+        }
+    }
+
+    public interface DriverLocationsOrBuilder extends MessageLiteOrBuilder {
+        int getSeqNo();
+
+        int getVehicleStatus();
+
+        List<Location> getLocationsList();
+
+        Location getLocations(int index);
+
+        int getLocationsCount();
+
+        List<NaviLocation> getNaviLocationsList();
+
+        NaviLocation getNaviLocations(int index);
+
+        int getNaviLocationsCount();
+    }
+
+    /**
+     * One upload of the driver's positions: a sequence number, the vehicle status (1 offline, 0
+     * online) and the located fixes, with the navigation fixes in a list of their own.
+     */
+    public static final class DriverLocations extends GeneratedMessageLite<DriverLocations, DriverLocations.DriverLocationsBuilder>
+            implements DriverLocationsOrBuilder {
+        public static final int SEQ_NO_FIELD_NUMBER = 1;
+        public static final int VEHICLE_STATUS_FIELD_NUMBER = 2;
+        public static final int LOCATIONS_FIELD_NUMBER = 3;
+        public static final int NAVI_LOCATIONS_FIELD_NUMBER = 4;
+
+        private static final DriverLocations DEFAULT_INSTANCE = new DriverLocations();
+        private static volatile Parser<DriverLocations> PARSER;
+
+        private int seqNo;
+        private int vehicleStatus;
+        private Internal.ProtobufList<Location> locations;
+        private Internal.ProtobufList<NaviLocation> naviLocations;
+
+        static {
+            DEFAULT_INSTANCE.makeImmutable();
+        }
+
+        private DriverLocations() {
+            locations = emptyProtobufList();
+            naviLocations = emptyProtobufList();
+        }
+
+        public static DriverLocations getDefaultInstance() {
+            return DEFAULT_INSTANCE;
+        }
+
+        @Override
+        public final int getSeqNo() {
+            return seqNo;
+        }
+
+        @Override
+        public final int getVehicleStatus() {
+            return vehicleStatus;
+        }
+
+        @Override
+        public final List<Location> getLocationsList() {
+            return locations;
+        }
+
+        @Override
+        public final Location getLocations(int index) {
+            return locations.get(index);
+        }
+
+        @Override
+        public final int getLocationsCount() {
+            return locations.size();
+        }
+
+        @Override
+        public final List<NaviLocation> getNaviLocationsList() {
+            return naviLocations;
+        }
+
+        @Override
+        public final NaviLocation getNaviLocations(int index) {
+            return naviLocations.get(index);
+        }
+
+        @Override
+        public final int getNaviLocationsCount() {
+            return naviLocations.size();
+        }
+
+        private void addLocation(Location value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (!locations.isModifiable()) {
+                locations = mutableCopy(locations);
+            }
+            locations.add(value);
+        }
+
+        private void addNaviLocation(NaviLocation value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            if (!naviLocations.isModifiable()) {
+                naviLocations = mutableCopy(naviLocations);
+            }
+            naviLocations.add(value);
+        }
+
+        @Override
+        public final void writeTo(CodedOutputStream output) throws IOException {
+            if (seqNo != 0) {
+                output.writeInt32(SEQ_NO_FIELD_NUMBER, seqNo);
+            }
+            if (vehicleStatus != 0) {
+                output.writeInt32(VEHICLE_STATUS_FIELD_NUMBER, vehicleStatus);
+            }
+            for (int i = 0; i < locations.size(); i++) {
+                output.writeMessage(LOCATIONS_FIELD_NUMBER, locations.get(i));
+            }
+            for (int i = 0; i < naviLocations.size(); i++) {
+                output.writeMessage(NAVI_LOCATIONS_FIELD_NUMBER, naviLocations.get(i));
+            }
+        }
+
+        @Override
+        public final int getSerializedSize() {
+            int size = memoizedSerializedSize;
+            if (size != -1) {
+                return size;
+            }
+            size = 0;
+            if (seqNo != 0) {
+                size += CodedOutputStream.computeInt32Size(SEQ_NO_FIELD_NUMBER, seqNo);
+            }
+            if (vehicleStatus != 0) {
+                size += CodedOutputStream.computeInt32Size(VEHICLE_STATUS_FIELD_NUMBER, vehicleStatus);
+            }
+            for (int i = 0; i < locations.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(LOCATIONS_FIELD_NUMBER, locations.get(i));
+            }
+            for (int i = 0; i < naviLocations.size(); i++) {
+                size += CodedOutputStream.computeMessageSize(NAVI_LOCATIONS_FIELD_NUMBER, naviLocations.get(i));
+            }
+            memoizedSerializedSize = size;
+            return size;
+        }
+
+        public static DriverLocations parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+        }
+
+        public static DriverLocationsBuilder newBuilder() {
+            return DEFAULT_INSTANCE.toBuilder();
+        }
+
+        public static Parser<DriverLocations> parser() {
+            return DEFAULT_INSTANCE.getParserForType();
+        }
+
+        @Override
+        protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
+            switch (method) {
+                case NEW_MUTABLE_INSTANCE:
+                    return new DriverLocations();
+                case IS_INITIALIZED:
+                    return DEFAULT_INSTANCE;
+                case MAKE_IMMUTABLE:
+                    locations.makeImmutable();
+                    naviLocations.makeImmutable();
+                    return null;
+                case NEW_BUILDER:
+                    return new DriverLocationsBuilder();
+                case VISIT: {
+                    Visitor visitor = (Visitor) arg0;
+                    DriverLocations other = (DriverLocations) arg1;
+                    seqNo = visitor.visitInt(seqNo != 0, seqNo, other.seqNo != 0, other.seqNo);
+                    vehicleStatus = visitor.visitInt(vehicleStatus != 0, vehicleStatus, other.vehicleStatus != 0, other.vehicleStatus);
+                    locations = visitor.visitList(locations, other.locations);
+                    naviLocations = visitor.visitList(naviLocations, other.naviLocations);
+                    return this;
+                }
+                case MERGE_FROM_STREAM: {
+                    CodedInputStream input = (CodedInputStream) arg0;
+                    ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
+                    try {
+                        boolean done = false;
+                        while (!done) {
+                            int tag = input.readTag();
+                            switch (tag) {
+                                case 0:
+                                    done = true;
+                                    break;
+                                case 8:
+                                    seqNo = input.readInt32();
+                                    break;
+                                case 16:
+                                    vehicleStatus = input.readInt32();
+                                    break;
+                                case 26:
+                                    if (!locations.isModifiable()) {
+                                        locations = mutableCopy(locations);
+                                    }
+                                    locations.add(input.readMessage(Location.parser(), registry));
+                                    break;
+                                case 34:
+                                    if (!naviLocations.isModifiable()) {
+                                        naviLocations = mutableCopy(naviLocations);
+                                    }
+                                    naviLocations.add(input.readMessage(NaviLocation.parser(), registry));
+                                    break;
+                                default:
+                                    if (!input.skipField(tag)) {
+                                        done = true;
+                                    }
+                                    break;
+                            }
+                        }
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
+                    }
+                    break;
+                }
+                case GET_DEFAULT_INSTANCE:
+                    break;
+                case GET_PARSER:
+                    if (PARSER == null) {
+                        synchronized (DriverLocations.class) {
+                            if (PARSER == null) {
+                                PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            }
+                        }
+                    }
+                    return PARSER;
+                default:
+                    return otherMethod(method);
+            }
+            return DEFAULT_INSTANCE;
+        }
+
+        public static final class DriverLocationsBuilder extends GeneratedMessageLite.Builder<DriverLocations, DriverLocationsBuilder> {
+            private DriverLocationsBuilder() {
+                super(DEFAULT_INSTANCE);
+            }
+
+            public final DriverLocationsBuilder setSeqNo(int value) {
+                copyOnWrite();
+                instance.seqNo = value;
+                return this;
+            }
+
+            public final DriverLocationsBuilder setVehicleStatus(int value) {
+                copyOnWrite();
+                instance.vehicleStatus = value;
+                return this;
+            }
+
+            public final DriverLocationsBuilder addLocations(Location value) {
+                copyOnWrite();
+                instance.addLocation(value);
+                return this;
+            }
+
+            public final DriverLocationsBuilder addNaviLocations(NaviLocation value) {
+                copyOnWrite();
+                instance.addNaviLocation(value);
+                return this;
+            }
+        }
+    }
+
+    /**
+     * Answers the runtime's requests that the messages here do not switch on: runtimes that
+     * memoize initialization ask for it as a byte (1, there being no required field).
+     */
+    static Object otherMethod(GeneratedMessageLite.MethodToInvoke method) {
+        if ("GET_MEMOIZED_IS_INITIALIZED".equals(method.name())) {
+            return (byte) 1;
+        }
+        return null;
     }
 }
