@@ -6,12 +6,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.dianping.base.push.pushservice.PushLogBuilder;
-import com.dianping.base.push.pushservice.PushLogReporter;
+import com.dianping.base.push.pushservice.PushSender;
+import com.dianping.base.push.pushservice.PushStateBuilder;
 import com.dianping.base.push.pushservice.PushMessageHandler;
 import com.dianping.base.push.pushservice.PushTokenManager;
 import com.dianping.base.push.pushservice.dp.impl3v8.PassThroughHandler;
-import com.dianping.base.push.pushservice.util.TimeUtils;
+import com.dianping.base.push.pushservice.util.TimeUtil;
 import com.huawei.hms.support.api.push.PushReceiver;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,8 +44,8 @@ public class HWPushMessageReceiver extends PushReceiver {
         } catch (Exception e) {
             HWPushLog.error("paramsObj", e);
         }
-        String log = PushLogBuilder.build(context, i, jSONObject2);
-        PushLogReporter.getInstance(context).report(log);
+        String log = PushStateBuilder.buildStateJson(context, i, jSONObject2);
+        PushSender.getInstance(context).send(log);
     }
 
     @Override // com.huawei.hms.support.api.push.PushReceiver
@@ -87,7 +87,7 @@ public class HWPushMessageReceiver extends PushReceiver {
             int i = 101;
             // An expiry of 0 means the message never expires. The expiry check comes before the
             // duplicate check, so an expired duplicate is reported as 103.
-            if (optLong != 0 && optLong <= TimeUtils.currentTime(context)) {
+            if (optLong != 0 && optLong <= TimeUtil.getCurrentTime(context)) {
                 i = 103;
             } else if (PushMessageHandler.getInstance(context).hasReceived(string)) {
                 i = 102;

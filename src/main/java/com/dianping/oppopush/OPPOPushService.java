@@ -3,9 +3,10 @@ package com.dianping.oppopush;
 import android.content.Context;
 
 import com.dianping.base.push.pushservice.PushMessageHandler;
-import com.dianping.base.push.pushservice.PushStatisticsReporter;
-import com.dianping.base.push.pushservice.StatisticsLogBuilder;
-import com.dianping.base.push.pushservice.dp.impl3v8.PassThroughNotifier;
+import com.dianping.base.push.pushservice.PushSender;
+import com.dianping.base.push.pushservice.PushStateBuilder;
+import com.dianping.base.push.pushservice.dp.impl3v8.PassThroughHandler;
+import com.dianping.base.push.pushservice.log.PushLogger;
 import com.dianping.base.push.pushservice.util.TimeUtil;
 import com.heytap.msp.push.mode.b;
 import com.heytap.msp.push.service.CompatibleDataMessageCallbackService;
@@ -32,7 +33,7 @@ public class OPPOPushService extends CompatibleDataMessageCallbackService {
         }
         super.a(context, message);
         String content = message.e();
-        PushLogger.log("onMessage called, getContent = " + content);
+        PushLogger.logError("onMessage called, getContent = " + content);
         JSONObject msgInfo = null;
         // 状态码: 101 已处理, 102 重复消息, 103 已过期, 100 解析失败
         int pushStatus;
@@ -46,12 +47,12 @@ public class OPPOPushService extends CompatibleDataMessageCallbackService {
             msgInfo.put("pushchannel", 8);
             // A missing or zero "expired" means the message never expires.
             if (expireTime == 0 || expireTime > TimeUtil.getCurrentTime(context)) {
-                if (!PushMessageHandler.getInstance(context).isMessageHandled(pushMsgId)) {
+                if (!PushMessageHandler.getInstance(context).hasReceived(pushMsgId)) {
                     if (msgInfo.optInt("passthrough", 0) == 1) {
-                        PassThroughNotifier.handle(context, msgInfo);
+                        PassThroughHandler.handle(context, msgInfo);
                         // Marked only after the notifier returns, so if it throws the id stays
                         // unmarked and the status is 100.
-                        PushMessageHandler.getInstance(context).markMessageHandled(pushMsgId);
+                        PushMessageHandler.getInstance(context).markReceived(pushMsgId);
                     } else {
                         PushMessageHandler.getInstance(context).handleMessage(msgInfo);
                     }
@@ -63,7 +64,7 @@ public class OPPOPushService extends CompatibleDataMessageCallbackService {
                 pushStatus = 103;
             }
         } catch (Exception e) {
-            PushLogger.log(e.toString());
+            PushLogger.logError(e.toString());
             pushStatus = 100;
         }
         // msgInfo is null when content is not valid JSON.
@@ -84,10 +85,10 @@ public class OPPOPushService extends CompatibleDataMessageCallbackService {
             json.put("pushmsgid", msgInfo.optString("pushmsgid", ""));
             json.put("type", msgInfo.optInt("pushchannel", 8));
         } catch (Exception e) {
-            PushLogger.logError("sendStatisticsLog", e);
+            PushLogger.logError("sendStatisticsLog: " + e);
         }
-        String jsonString = StatisticsLogBuilder.build(context, type, json);
-        PushStatisticsReporter.getInstance(context).report(jsonString);
+        String jsonString = PushStateBuilder.buildStateJson(context, type, json);
+        PushSender.getInstance(context).send(jsonString);
     }
 
 }

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.meituan.qcs.commonpush.interfaces.PushClient;
-import com.meituan.qcs.commonpush.PushDispatcher;
+import com.dianping.base.push.pushservice.PushClient;
+import com.meituan.qcs.commonpush.CommonPushManager2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,16 +30,16 @@ public class DianpingPushReceiver extends BroadcastReceiver {
         if ("com.dianping.dpmtpush.RECEIVE_PASS_THROUGH_MESSAGE".equals(action)) {
             // 透传
             String message = intent.getStringExtra("message");
-            PushDispatcher.getInstance().dispatchMessage(PushManager.getInstance(), message);
+            CommonPushManager2.getInstance().dispatchMessage(PushManager.getInstance(), message);
         } else if ("com.dianping.dpmtpush.RECEIVE_TOKEN".equals(action)) {
             // The token is read from PushClient, not from the intent extras, and is forwarded
             // through dispatchError.
             String token = PushClient.getToken(context);
-            PushDispatcher.getInstance().dispatchError(PushManager.getInstance(), token);
+            CommonPushManager2.getInstance().dispatchError(PushManager.getInstance(), token);
         } else if ("com.dianping.dpmtpush.RECEIVE_STATUS".equals(action)) {
             // 开关状态
             int status = intent.getIntExtra("status", 1);
-            PushDispatcher.getInstance().dispatchSwitchResult(PushManager.getInstance(),
+            CommonPushManager2.getInstance().updateActiveState(PushManager.getInstance(),
                     status == 2);
         }
     }

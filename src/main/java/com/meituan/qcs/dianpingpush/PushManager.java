@@ -3,16 +3,16 @@ package com.meituan.qcs.dianpingpush;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meituan.qcs.commonpush.interfaces.PushClient;
-import com.meituan.qcs.commonpush.PushDispatcher;
-import com.meituan.qcs.commonpush.interfaces.PushChannel;
+import com.dianping.base.push.pushservice.PushClient;
+import com.dianping.base.push.pushservice.PushConfig;
+import com.meituan.qcs.commonpush.CommonPushManager2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * Push channel backed by PushClient. pushConfig must be set before init or register.
  */
-public final class PushManager implements PushChannel {
+public final class PushManager implements com.meituan.qcs.commonpush.interfaces.PushClient {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Not read by any code here.
@@ -54,7 +54,7 @@ public final class PushManager implements PushChannel {
         // receiver.
         String token = PushClient.getToken(context);
         if (!TextUtils.isEmpty(token)) {
-            PushDispatcher.getInstance().dispatchError(this, token);
+            CommonPushManager2.getInstance().dispatchError(this, token);
         }
     }
 

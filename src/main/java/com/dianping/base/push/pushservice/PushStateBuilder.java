@@ -2,7 +2,9 @@ package com.dianping.base.push.pushservice;
 
 import android.content.Context;
 
-import com.dianping.base.push.pushservice.util.ClockUtil;
+import android.util.Log;
+
+import com.dianping.base.push.pushservice.util.TimeUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -47,13 +49,13 @@ public class PushStateBuilder {
         try {
             JSONObject stateJson = new JSONObject();
             stateJson.put("state", state);
-            stateJson.put("time", ClockUtil.getCurrentTime(context));
+            stateJson.put("time", TimeUtil.getCurrentTime(context));
             // With null params, org.json removes the key, so the output then has no "params" field
             // at all.
             stateJson.put("params", params);
             return stateJson.toString();
         } catch (Exception e) {
-            RxRequestRewriter.e(TAG, e.toString());
+            Log.e(TAG, e.toString());
             // Failure yields an empty string rather than null, so callers must check for empty
             // before treating the result as JSON.
             return "";

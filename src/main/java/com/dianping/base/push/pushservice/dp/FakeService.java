@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import com.dianping.base.push.pushservice.PushEnvironment;
+import com.dianping.base.push.pushservice.PushGlobals;
 import com.dianping.base.push.pushservice.util.ServiceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -83,7 +83,7 @@ public class FakeService extends Service {
             } else {
                 // Integer.MAX_VALUE is used as the notification id. Before API 11, a bare
                 // Notification is used because Notification.Builder is not available.
-                startForeground(Integer.MAX_VALUE, Build.VERSION.SDK_INT >= 11 ? new Notification.Builder(this).setContentTitle("").setContentText("").setSmallIcon(PushEnvironment.config.getNotificationIcon()).getNotification() : new Notification());
+                startForeground(Integer.MAX_VALUE, Build.VERSION.SDK_INT >= 11 ? new Notification.Builder(this).setContentTitle("").setContentText("").setSmallIcon(PushGlobals.pushConfig.getNotificationIcon()).getNotification() : new Notification());
             }
         } catch (Exception e) {
             e.printStackTrace();

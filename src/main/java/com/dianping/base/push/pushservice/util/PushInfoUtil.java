@@ -44,7 +44,7 @@ public final class PushInfoUtil {
             obj.addProperty("TargetSdkVersion", Integer.valueOf(context.getApplicationInfo().targetSdkVersion));
             obj.addProperty("SdkVersion", PushGlobals.sdkVersion);
             obj.addProperty("PushState", Integer.valueOf(DPPushService.getPushState()));
-            obj.addProperty("PushToken", PushGlobals.getPushToken(context.getApplicationContext()));
+            obj.addProperty("PushToken", PushGlobals.getToken(context.getApplicationContext()));
             obj.addProperty("PhoneType", "Android");
             obj.addProperty("PackageName", context.getPackageName());
             obj.add("Environment", buildEnvironmentInfo(context));
