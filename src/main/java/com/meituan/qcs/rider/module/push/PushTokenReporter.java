@@ -93,9 +93,9 @@ public final class PushTokenReporter implements PushEventListener {
         } else if (!DriverManagerImpl.getInstance().getDriver().isLogin()) {
         } else {
             // The request is wrapped by z.a with 3L before it is subscribed with
-            // ApiCallback.create(); its result is not passed back to the caller.
+            // ApiCallback.empty(); its result is not passed back to the caller.
             rx.c_2 observable = z.a(NetworkServiceImpl.getInstance().create(IPushService.class).reportPushToken(channel, token, 1, deviceId), 3L);
-            rx.c_2.a(ApiCallback.create(), observable);
+            rx.c_2.a(ApiCallback.empty(), observable);
         }
     }
 
