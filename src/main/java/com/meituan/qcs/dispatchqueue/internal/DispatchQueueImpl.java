@@ -103,7 +103,7 @@ public final class DispatchQueueImpl implements RequestQueue {
         if (workerThread != null) {
             // Pauses for Integer.MAX_VALUE seconds, roughly 68 years, which serves as an
             // indefinite pause until resume.
-            workerThread.pauseFor(Integer.MAX_VALUE, TimeUnit.SECONDS);
+            workerThread.pauseDispatch(Integer.MAX_VALUE, TimeUnit.SECONDS);
             Logger.trace(TAG, "request queue pause");
         }
     }
@@ -112,7 +112,7 @@ public final class DispatchQueueImpl implements RequestQueue {
     public final void pauseFor(long relativeTime, TimeUnit timeUnit) {
         if (workerThread != null) {
             // the pause always lasts 20 units of timeUnit; relativeTime is not used
-            workerThread.pauseFor(20L, timeUnit);
+            workerThread.pauseDispatch(20L, timeUnit);
             Logger.trace(TAG, "request queue pause");
         }
     }
