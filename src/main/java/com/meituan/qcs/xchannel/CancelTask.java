@@ -30,7 +30,7 @@ public final class CancelTask implements Runnable {
         this.transmitter.pendingTasks.remove(this.task);
         TransferTask transferTask = this.task;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = TransferTask.redirect;
+        ChangeQuickRedirect changeQuickRedirect2 = TransferTask.patchRedirect;
         if (PatchProxy.isSupport(objArr2, transferTask, changeQuickRedirect2, false, "e5df7c049cf3de643f92ed40e2d34062", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, transferTask, changeQuickRedirect2, false, "e5df7c049cf3de643f92ed40e2d34062");
             return;
@@ -46,6 +46,6 @@ public final class CancelTask implements Runnable {
         } finally {
             transferTask.lock.unlock();
         }
-        XChannelLog.logToNetworkLog("TransferTask cancel msgid=" + (transferTask.message != null ? (Object) Long.valueOf(transferTask.message.getMessageId()) : "") + " connid=" + transferTask.connectionId);
+        XChannelLog.logToNetworkLog("TransferTask cancel msgid=" + (transferTask.message != null ? (Object) Long.valueOf(transferTask.message.getMessageId()) : "") + " connid=" + transferTask.connId);
     }
 }

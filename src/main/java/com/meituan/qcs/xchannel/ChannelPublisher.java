@@ -60,7 +60,7 @@ public final class ChannelPublisher implements Publisher {
                 // The message's interval field is used as the task timeout, so a zero or odd
                 // interval goes straight to the wait in awaitResponse.
                 task.setTimeout(message.interval);
-                tracker.sendRequest(task);
+                tracker.send(task);
                 // This call blocks the calling thread until the tracker finishes the task or its
                 // timeout runs out.
                 ResponseMessage source = task.awaitResponse();
@@ -106,7 +106,7 @@ public final class ChannelPublisher implements Publisher {
             return;
         }
         // Cancellation goes to the tracker by message, not by task. A null message is ignored.
-        tracker.cancel(message);
+        tracker.handleAck(message);
     }
 
 

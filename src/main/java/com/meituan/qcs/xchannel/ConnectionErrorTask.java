@@ -41,7 +41,7 @@ public final class ConnectionErrorTask implements Runnable {
                     TransferTask transferTask = this.transmitter.taskById.get(l);
                     // Tasks sent on a newer connection keep waiting; only those with the matching
                     // connection id are failed.
-                    if (transferTask != null && transferTask.connectionId == this.connectionId) {
+                    if (transferTask != null && transferTask.connId == this.connectionId) {
                         transferTask.setStatus(8);
                         this.transmitter.taskById.remove(l);
                         this.transmitter.cancelTimeout(l.longValue());

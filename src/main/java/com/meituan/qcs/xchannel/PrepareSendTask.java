@@ -47,13 +47,13 @@ public final class PrepareSendTask implements Runnable {
             ChangeQuickRedirect changeQuickRedirect3 = Transmitter.redirect;
             if (PatchProxy.isSupport(objArr3, transmitter2, changeQuickRedirect3, false, "68d3863bac794bf8789ae26107ae0b07", 4611686018427387904L)) {
                 reconnected = ((Boolean) PatchProxy.accessDispatch(objArr3, transmitter2, changeQuickRedirect3, false, "68d3863bac794bf8789ae26107ae0b07")).booleanValue();
-            } else if (HornConfigManager.getInstance().config.reconnectSwitch != 1) {
+            } else if (HornConfigManager.getInstance().config.reconnectOnRequest != 1) {
                 XChannelLog.logToNetworkLog("TransferTask transmitter isReconnect false");
-            } else if (SystemClock.elapsedRealtime() - transmitter2.lastReconnectTime < TimeUnit.SECONDS.toMillis(HornConfigManager.getInstance().config.reconnectInterval)) {
-                XChannelLog.logToNetworkLog("TransferTask transmitter reconnect interval " + HornConfigManager.getInstance().config.reconnectInterval);
+            } else if (SystemClock.elapsedRealtime() - transmitter2.lastReconnectTime < TimeUnit.SECONDS.toMillis(HornConfigManager.getInstance().config.reconnectOnRequestIntervalSeconds)) {
+                XChannelLog.logToNetworkLog("TransferTask transmitter reconnect interval " + HornConfigManager.getInstance().config.reconnectOnRequestIntervalSeconds);
             } else {
                 long elapsedRealtime = SystemClock.elapsedRealtime() - transmitter2.lastErrorTime;
-                if (transmitter2.errorCode <= 0 || (HornConfigManager.getInstance().isReconnectOnError() && elapsedRealtime >= TimeUnit.SECONDS.toMillis(HornConfigManager.getInstance().config.errorReconnectInterval))) {
+                if (transmitter2.errorCode <= 0 || (HornConfigManager.getInstance().isReconnectOnError() && elapsedRealtime >= TimeUnit.SECONDS.toMillis(HornConfigManager.getInstance().config.reconnectOnErrorIntervalSeconds))) {
                     XChannelLog.logToNetworkLog("TransferTask transmitter reconnectOnRequest call");
                     transmitter2.lastReconnectTime = SystemClock.elapsedRealtime();
                     transmitter2.client.reconnectImmediately();

@@ -35,7 +35,7 @@ public final class TimeoutTask implements Runnable {
         if (remove != null) {
             this.transmitter.pendingTasks.remove(remove);
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect2 = TransferTask.redirect;
+            ChangeQuickRedirect changeQuickRedirect2 = TransferTask.patchRedirect;
             if (PatchProxy.isSupport(objArr2, remove, changeQuickRedirect2, false, "720661ec233fa1f29859134b7b34618b", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, remove, changeQuickRedirect2, false, "720661ec233fa1f29859134b7b34618b");
             } else {
@@ -46,7 +46,7 @@ public final class TimeoutTask implements Runnable {
                 } finally {
                     remove.lock.unlock();
                 }
-                XChannelLog.logToNetworkLog("TransferTask timeOut msgid=" + (remove.message != null ? (Object) Long.valueOf(remove.message.getMessageId()) : "") + " connid=" + remove.connectionId);
+                XChannelLog.logToNetworkLog("TransferTask timeOut msgid=" + (remove.message != null ? (Object) Long.valueOf(remove.message.getMessageId()) : "") + " connid=" + remove.connId);
             }
         }
         if (XChannelLog.isEnabled()) {

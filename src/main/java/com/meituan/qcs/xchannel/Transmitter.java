@@ -269,7 +269,7 @@ public final class Transmitter extends AbstractConnectionListener {
                 }
                 ResponseMessage responseMessage2 = responseMessage;
                 Object[] objArr3 = {responseMessage2};
-                ChangeQuickRedirect changeQuickRedirect3 = TransferTask.redirect;
+                ChangeQuickRedirect changeQuickRedirect3 = TransferTask.patchRedirect;
                 if (PatchProxy.isSupport(objArr3, remove, changeQuickRedirect3, false, "f9b2513b4e279f34d58eafaf11495470", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr3, remove, changeQuickRedirect3, false, "f9b2513b4e279f34d58eafaf11495470");
                     return;
@@ -410,16 +410,16 @@ public final class Transmitter extends AbstractConnectionListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "68d3863bac794bf8789ae26107ae0b07", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "68d3863bac794bf8789ae26107ae0b07")).booleanValue();
         }
-        boolean enabled = HornConfigManager.getInstance().config.reconnectSwitch == 1;
+        boolean enabled = HornConfigManager.getInstance().config.reconnectOnRequest == 1;
         if (!enabled) {
             XChannelLog.logToNetworkLog("TransferTask transmitter isReconnect false");
             return false;
-        } else if (SystemClock.elapsedRealtime() - this.lastReconnectTime < TimeUnit.SECONDS.toMillis(HornConfigManager.getInstance().config.reconnectInterval)) {
-            XChannelLog.logToNetworkLog("TransferTask transmitter reconnect interval " + HornConfigManager.getInstance().config.reconnectInterval);
+        } else if (SystemClock.elapsedRealtime() - this.lastReconnectTime < TimeUnit.SECONDS.toMillis(HornConfigManager.getInstance().config.reconnectOnRequestIntervalSeconds)) {
+            XChannelLog.logToNetworkLog("TransferTask transmitter reconnect interval " + HornConfigManager.getInstance().config.reconnectOnRequestIntervalSeconds);
             return false;
         } else {
             long elapsedRealtime = SystemClock.elapsedRealtime() - this.lastErrorTime;
-            if (this.errorCode > 0 && (!HornConfigManager.getInstance().isReconnectOnError() || elapsedRealtime < TimeUnit.SECONDS.toMillis(HornConfigManager.getInstance().config.errorReconnectInterval))) {
+            if (this.errorCode > 0 && (!HornConfigManager.getInstance().isReconnectOnError() || elapsedRealtime < TimeUnit.SECONDS.toMillis(HornConfigManager.getInstance().config.reconnectOnErrorIntervalSeconds))) {
                 XChannelLog.logToNetworkLog("TransferTask transmitter mLastErrorCode=" + this.errorCode + " isReconnectOnError " + (!HornConfigManager.getInstance().isReconnectOnError()));
                 return false;
             }

@@ -74,10 +74,9 @@ public final class XChannelGlobal {
         XChannelLog.logToNetworkLog("init XChannelGlobal");
         host = configProvider;
 
-        com.gartadex.sharksocket.c_2.d = context;
-        com.gartadex.sharksocket.c_2.c = true;
+        com.gartadex.sharksocket.SharkSocketGlobal.init(context);
 
-        XChannelPrefs.getInstance().syncInit(context);
+        XChannelPrefs.getInstance().init(context);
 
         // The thread must be started before getHandler() can build a handler on its looper;
         // getLooper() blocks until the thread has prepared one.
@@ -99,12 +98,12 @@ public final class XChannelGlobal {
         connection.addListener(stateListener = new Transmitter());
         // The application context is passed here so the stage manager does not hold onto an
         // Activity passed as context.
-        ReConnectivityStageManager.init(context.getApplicationContext(), connection);
+        ReConnectivityStageManager.register(context.getApplicationContext(), connection);
 
         // Requires getInfoProvider() on the config provider to be non-null at init time; a null
         // there throws after initialized is already true, leaving the class marked initialized but
         // only partly set up.
-        HornConfigManager.getInstance().init(configProvider.getInfoProvider().getUid());
+        HornConfigManager.getInstance().init(configProvider.getPublishInfo().getUserId());
     }
 
     /**
@@ -133,7 +132,7 @@ public final class XChannelGlobal {
             XChannelLog.logToNetworkLog("please init first");
             throw new IllegalStateException("please call init(...) first");
         }
-        connection.startAndAsync();
+        connection.start();
     }
 
     /**
@@ -198,7 +197,7 @@ public final class XChannelGlobal {
             XChannelLog.logToNetworkLog("please init first");
             throw new IllegalStateException("please call init(...) first");
         }
-        dispatcher.addChannelListener(callback);
+        dispatcher.addListener(callback);
         XChannelLog.logToNetworkLog("registerChannelListener");
     }
 
@@ -214,7 +213,7 @@ public final class XChannelGlobal {
             XChannelLog.logToNetworkLog("please init first");
             throw new IllegalStateException("please call init(...) first");
         }
-        dispatcher.removeChannelListener(callback);
+        dispatcher.removeListener(callback);
         XChannelLog.logToNetworkLog("unregisterChannelListener");
     }
 
@@ -233,7 +232,7 @@ public final class XChannelGlobal {
             XChannelLog.logToNetworkLog("please init first");
             throw new IllegalStateException("please call init(...) first");
         }
-        dispatcher.addRequestListener(url, requestJsonHandler);
+        dispatcher.registerRequestHandler(url, requestJsonHandler);
         XChannelLog.logToNetworkLog("registerRequestListener url:" + url);
     }
 
@@ -251,7 +250,7 @@ public final class XChannelGlobal {
             XChannelLog.logToNetworkLog("please init first");
             throw new IllegalStateException("please call init(...) first");
         }
-        dispatcher.removeRequestListener(url);
+        dispatcher.unregisterRequestHandler(url);
         XChannelLog.logToNetworkLog("unregisterRequestListener url:" + url);
     }
 
@@ -281,7 +280,7 @@ public final class XChannelGlobal {
             throw new IllegalStateException("please call init(...) first");
         }
         // The foreground flag is stored as 1 or 0 for reports.
-        ReportContext.Holder.INSTANCE.appForeground = foreground ? 1 : 0;
+        ReportContext.getInstance().setState(foreground);
         // Only the move to foreground triggers an immediate reconnect; going to background only
         // logs the change.
         if (foreground) {
@@ -309,7 +308,7 @@ public final class XChannelGlobal {
         }
         // If host returns null, nothing is cached and the host is asked again on the next call,
         // despite the NonNull annotation.
-        return publishConfig = host.getInfoProvider();
+        return publishConfig = host.getPublishInfo();
     }
 
     @NonNull
@@ -326,6 +325,6 @@ public final class XChannelGlobal {
             XChannelLog.logToNetworkLog("please init first");
             throw new IllegalStateException("IXChannelHost is null! please see init()");
         }
-        return publishInfo = host.getRequestInterceptor();
+        return publishInfo = host.getInterceptor();
     }
 }

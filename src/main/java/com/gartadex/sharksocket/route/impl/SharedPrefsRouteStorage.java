@@ -2,7 +2,7 @@ package com.gartadex.sharksocket.route.impl;
 
 import android.content.SharedPreferences;
 
-import com.gartadex.sharksocket.SharkSocket2;
+import com.gartadex.sharksocket.SharkSocketGlobal;
 import com.gartadex.sharksocket.route.RouteStorage;
 
 public final class SharedPrefsRouteStorage implements RouteStorage {
@@ -11,8 +11,8 @@ public final class SharedPrefsRouteStorage implements RouteStorage {
     static private SharedPreferences prefs;
 
     private SharedPrefsRouteStorage(){
-        if(SharkSocket2.context != null){
-            prefs = SharkSocket2.context.getSharedPreferences("sharksocket-config", 0);
+        if(SharkSocketGlobal.appContext != null){
+            prefs = SharkSocketGlobal.appContext.getSharedPreferences("sharksocket-config", 0);
         }
     }
 
@@ -34,8 +34,8 @@ public final class SharedPrefsRouteStorage implements RouteStorage {
     }
 
     private void initPrefs(){
-        if(SharkSocket2.context != null){
-            prefs = SharkSocket2.context.getSharedPreferences("sharksocket-config", 0);
+        if(SharkSocketGlobal.appContext != null){
+            prefs = SharkSocketGlobal.appContext.getSharedPreferences("sharksocket-config", 0);
         }
     }
 

@@ -262,7 +262,7 @@ public final class MessageCodec {
     private RequestMessage readRequest(ByteBuffer buffer) {
         RequestMessage request = new RequestMessage();
         request.requestName = readString(buffer);
-        request.headers = readHeaders(buffer);
+        request.content = readHeaders(buffer);
         request.data = readBytes(buffer);
         return request;
     }
@@ -272,7 +272,7 @@ public final class MessageCodec {
         // Uses the zigzag varint reader because writeResponse writes the code with writeVarint.
         response.code = readLength(buffer);
         response.message = readString(buffer);
-        response.headers = readHeaders(buffer);
+        response.content = readHeaders(buffer);
         response.data = readBytes(buffer);
         return response;
     }
@@ -299,7 +299,7 @@ public final class MessageCodec {
     private void writeRequest(ByteBuffer buffer, RequestMessage request, int bufferSize) {
         ByteBuffer b0 = ByteBuffer.allocate(bufferSize);
         writeString(b0, request.requestName);
-        writeHeaders(b0, request.headers);
+        writeHeaders(b0, request.content);
         writeBytes(b0, request.data);
 
         writeBuffer(buffer, b0);
@@ -308,7 +308,7 @@ public final class MessageCodec {
     private void writeOneWay(ByteBuffer buffer, RequestMessage request, int bufferSize) {
         ByteBuffer b0 = ByteBuffer.allocate(bufferSize);
         writeString(b0, request.requestName);
-        writeHeaders(b0, request.headers);
+        writeHeaders(b0, request.content);
         writeBytes(b0, request.data);
 
         writeBuffer(buffer, b0);
@@ -319,7 +319,7 @@ public final class MessageCodec {
 
         writeVarint(b0, response.code);
         writeString(b0, response.message);
-        writeHeaders(b0, response.headers);
+        writeHeaders(b0, response.content);
         writeBytes(b0, response.data);
 
         writeBuffer(buffer, b0);

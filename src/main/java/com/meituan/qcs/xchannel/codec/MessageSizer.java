@@ -27,13 +27,13 @@ public final class MessageSizer {
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "0972e14856c4847a8e473b3b0d0c162f", 5188146770730811392L) ? ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "0972e14856c4847a8e473b3b0d0c162f")).intValue() : sizeOfString(oneWayMessage.topic) + sizeOfHeaders(oneWayMessage.headers) + sizeOfBytes(oneWayMessage.payload);
     }
 
-    private static int sizeOfRequest(@NonNull RequestMessage requestMessage) {
+    public static int sizeOfRequest(@NonNull RequestMessage requestMessage) {
         Object[] objArr = {requestMessage};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "87540d45e31f2b03ab25312053725543", 5188146770730811392L) ? ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "87540d45e31f2b03ab25312053725543")).intValue() : sizeOfString(requestMessage.requestName) + sizeOfHeaders(requestMessage.content) + sizeOfBytes(requestMessage.data);
     }
 
-    private static int sizeOfResponse(@NonNull ResponseMessage responseMessage) {
+    public static int sizeOfResponse(@NonNull ResponseMessage responseMessage) {
         Object[] objArr = {responseMessage};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // The response code is counted as a zigzag varint before the message text.

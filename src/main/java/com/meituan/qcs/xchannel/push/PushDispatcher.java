@@ -31,7 +31,7 @@ public final class PushDispatcher extends AbstractRequestHandler {
         // are dispatched.
         topicHandlers = new ConcurrentHashMap<>();
         // Registering here means a dispatcher starts receiving pushes as soon as it is created.
-        XChannelGlobal.registerRequestListener(XChannelGlobal.getPublishConfig().getPushCommand(), this);
+        XChannelGlobal.registerRequestListener(XChannelGlobal.getInfoProvider().getPushPath(), this);
     }
 
     /**

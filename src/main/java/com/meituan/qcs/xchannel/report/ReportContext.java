@@ -35,7 +35,7 @@ public final class ReportContext {
             return (Map) PatchProxy.accessDispatch(new Object[]{map}, this, patchRedirect, false, "bd39d51849d46cc4ea7eeea461d88758");
         }
         // Network type is read again on every report, so each event carries the current value.
-        map.put("net", XChannelGlobal.getPublishConfig().getNetworkType());
+        map.put("net", XChannelGlobal.getInfoProvider().getNetworkType());
         map.put(KEY_APP_STATE, Integer.valueOf(state));
         return map;
     }

@@ -42,7 +42,7 @@ public final class XChannelManager implements ConnectionCallback {
             @Override
             public void onLogin() {
                 Logger.trace(logTag, "XChannelGlobalHolder onLogin");
-                XChannelGlobal.startAndAsync();
+                XChannelGlobal.start();
             }
 
             @Override
@@ -68,7 +68,7 @@ public final class XChannelManager implements ConnectionCallback {
                 if (!TextUtils.isEmpty(oldId)) {
                     // 重连
                     XChannelGlobal.stop();
-                    XChannelGlobal.startAndAsync();
+                    XChannelGlobal.start();
                 }
             }
         };
@@ -129,7 +129,7 @@ public final class XChannelManager implements ConnectionCallback {
 
         // When logged out, the connection waits for the login listener to start it.
         if (userProfile.isLogin()) {
-            XChannelGlobal.startAndAsync();
+            XChannelGlobal.start();
         }
         Logger.debug("XChannel", "startWithLogin=" + userProfile.isLogin() );
         userProfile.addLogoutListener(loginListener);
@@ -163,12 +163,12 @@ public final class XChannelManager implements ConnectionCallback {
                 .addListener(new ActivityListener() {
                     @Override
                     public void onForeground() {
-                        XChannelGlobal.setForeground(true);
+                        XChannelGlobal.setAppForeground(true);
                     }
 
                     @Override
                     public void onBackground() {
-                        XChannelGlobal.setForeground(false);
+                        XChannelGlobal.setAppForeground(false);
                     }
                 });
     }
@@ -184,7 +184,7 @@ public final class XChannelManager implements ConnectionCallback {
     }
 
     @Override
-    public void onError(final int errCode, final String desc) {
+    public void onError2(final int errCode, final String desc) {
         // 以下错误码按踢出处理，其余记为网络失败
         if (errCode == 1
                 || errCode == 3001

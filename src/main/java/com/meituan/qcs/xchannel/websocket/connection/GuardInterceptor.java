@@ -23,7 +23,7 @@ class GuardInterceptor implements v {
     @Override
     public ac intercept(v.a_2 chain) throws IOException {
         aa original = chain.a();
-        aa guarded = XChannelGlobal.getPublishInfo().guard(original);
+        aa guarded = XChannelGlobal.getRequestInterceptor().intercept(original);
         if (XChannelLog.isEnabled()) {
             XChannelLog.logWarning("guarded url=" + guarded.a.toString());
             XChannelLog.logWarning("guarded headers=" + guarded.c.toString());

@@ -373,7 +373,7 @@ public final class WebSocketConnection extends ag {
         }
         // This is false when the context is null.
         this.hasNetwork = (WebSocketConnection2.getInstance().context == null || NetworkUtils.isNetworkAvailable(WebSocketConnection2.getInstance().context)) ? false : true;
-        ConnectExecutor.getInstance().addTask(new Runnable() {
+        ConnectExecutor.getInstance().submit(new Runnable() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

@@ -123,37 +123,37 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
         // no effect until init runs again.
         socket = new SharkSocket(createClientBuilder().clientBuilder.c(), null);
 
-        url = XChannelGlobal.getPublishConfig().getUrl();
+        url = XChannelGlobal.getInfoProvider().getServerUrl();
         deviceType = XChannelGlobal.getPublishConfig().getDeviceType();
         version = XChannelGlobal.getPublishConfig().getVersion();
         bizType = XChannelGlobal.getPublishConfig().getBizType();
-        platform = XChannelGlobal.getPublishConfig().getPlatform();
+        platform = XChannelGlobal.getInfoProvider().getPlatform();
         appType = String.valueOf(XChannelGlobal.getPublishConfig().getAppType());
         // Any encoding failure, such as a null value, falls back to "unknown" so the header is
         // never left unset by an exception.
         try {
-            brand = URLEncoder.encode(XChannelGlobal.getPublishConfig().getBrand(), "utf-8");
+            brand = URLEncoder.encode(XChannelGlobal.getInfoProvider().getBrand(), "utf-8");
         } catch (Exception e) {
             brand = "unknown";
         }
 
 
         try {
-            model = URLEncoder.encode(XChannelGlobal.getPublishConfig().getModel(), "utf-8");
+            model = URLEncoder.encode(XChannelGlobal.getInfoProvider().getModel(), "utf-8");
         } catch (Exception e) {
             model = "unknown";
         }
 
 
         try {
-            manufacturer = URLEncoder.encode(XChannelGlobal.getPublishConfig().getManufacturer(), "utf-8");
+            manufacturer = URLEncoder.encode(XChannelGlobal.getInfoProvider().getManufacturer(), "utf-8");
         } catch (Exception e) {
             manufacturer = "unknown";
         }
 
 
         try {
-            osv = URLEncoder.encode(XChannelGlobal.getPublishConfig().getOsVersion(), "utf-8");
+            osv = URLEncoder.encode(XChannelGlobal.getInfoProvider().getOsVersion(), "utf-8");
         } catch (Exception e) {
             osv = "unknown";
         }
@@ -341,11 +341,11 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
         retryCount.incrementAndGet();
         // Credentials and network type are re-read on every attempt so a changed login or network
         // applies to the next connect.
-        uid = XChannelGlobal.getPublishConfig().getUid();
+        uid = XChannelGlobal.getInfoProvider().getUserId();
         token = XChannelGlobal.getPublishConfig().getToken();
-        net = XChannelGlobal.getPublishConfig().getNet();
-        deviceId = XChannelGlobal.getPublishConfig().getDeviceId();
-        url = XChannelGlobal.getPublishConfig().getUrl();
+        net = XChannelGlobal.getInfoProvider().getNetworkType();
+        deviceId = XChannelGlobal.getInfoProvider().getDeviceId();
+        url = XChannelGlobal.getInfoProvider().getServerUrl();
 
         XChannelLog.logToNetworkLog("connect build request");
         aa.a_2 builder = new aa.a_2();
