@@ -92,9 +92,9 @@ public final class PushTokenReporter implements PushEventListener {
         } else if (!DriverManagerImpl.getInstance().getDriver().isLogin()) {
         } else {
             // The request is wrapped by z.a with 3L before it is subscribed with
-            // ApiCallback.create(); its result is not passed back to the caller.
+            // ApiCallback.empty(); its result is not passed back to the caller.
             rx.Observable observable = NetworkServiceImpl.getInstance().create(IPushService.class).reportPushToken(channel, token, 1, deviceId).retry(3L);
-            observable.subscribe(ApiCallback.create());
+            observable.subscribe(ApiCallback.empty());
         }
     }
 
