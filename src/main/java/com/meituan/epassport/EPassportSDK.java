@@ -1242,6 +1242,7 @@ public class EPassportSDK {
         // same environment through setRobustHost.
         EPassportEnv.INSTANCE.setHost(isBeta ? "auth-beta.example" : "auth.example");
         EPassportEnv.INSTANCE.setScheme(isBeta ? "http" : "https");
+        EPassportEnv.INSTANCE.setBeta(isBeta);
 
         // 同步验证组件的环境
         ErrorHelper.setRobustHost(isBeta);

@@ -186,19 +186,19 @@ public abstract class AbsPrettyLoginActivity extends AppCompatActivity implement
         }
         // The register link is shown, clickable and tinted only when the current theme allows
         // registration. Otherwise it is removed from the layout.
-        if (ThemeHolder.currentTheme.showRegister) {
+        if (ThemeHolder.theme.showRegister) {
             mWaringText.setVisibility(View.VISIBLE);
             mWaringText.setClickable(true);
             mWaringText.setOnClickListener(PrettyLoginFirstClickListener.create(this));
-            mWaringText.setTextColor(ContextCompat.getColor(this, ThemeHolder.currentTheme.themeColor));
+            mWaringText.setTextColor(ContextCompat.getColor(this, ThemeHolder.theme.themeColor));
         } else {
             mWaringText.setVisibility(View.GONE);
         }
 
         // A theme id of -1 means no override. Any other id is applied after setContentView, so
         // only views inflated from now on use it.
-        if (ThemeHolder.currentTheme.themeResId != -1) {
-            setTheme(ThemeHolder.currentTheme.themeResId);
+        if (ThemeHolder.theme.themeResId != -1) {
+            setTheme(ThemeHolder.theme.themeResId);
         }
         closeImage.setOnClickListener(PrettyLoginSecondClickListener.create(this));
         forgetTenant.setOnClickListener(PrettyLoginThirdClickListener.create(this));

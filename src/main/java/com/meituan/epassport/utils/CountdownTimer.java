@@ -61,7 +61,7 @@ public class CountdownTimer {
         final TimeUnit timeUnit = TimeUnit.SECONDS;
         // one tick per second, mapped to the seconds left out of 60
         subscription = Observable.a(2L, 1L, timeUnit).r(new RemainingSecondsMapper(this)).E(new ZeroCheckMapper(this)).s()
-                .a(scheduler.getScheduler()).g(new CountdownTickAction(this, callback));
+                .a(scheduler.ui()).g(new CountdownTickAction(this, callback));
     }
 
     /**

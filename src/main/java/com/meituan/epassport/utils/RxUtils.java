@@ -261,7 +261,7 @@ public final class RxUtils {
             Observable<Integer> source = timerObservable.s();
             // Ticks are delivered on the scheduler from schedulerProvider, so onTick runs on that
             // scheduler's thread.
-            source.a(schedulerProvider.scheduler()).g(new Action1<Integer>() {
+            source.a(schedulerProvider.ui()).g(new Action1<Integer>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

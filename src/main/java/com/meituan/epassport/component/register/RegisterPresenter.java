@@ -143,7 +143,7 @@ public final class RegisterPresenter extends ViewDelegate {
         }
         // Uses whatever signUpView holds at call time, so it relies on initView having set it
         // first.
-        return new SignUpPresenter(signUpView, AppComponents.getComponent());
+        return new SignUpPresenter(signUpView, AppComponents.getInstance());
     }
 
     public boolean isViewAttached() {

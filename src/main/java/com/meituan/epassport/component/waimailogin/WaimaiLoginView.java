@@ -89,10 +89,10 @@ public final class WaimaiLoginView extends ViewDelegate {
         titleText = (TextView) rootView.findViewById(R.id.title);
         loginMethodContainer = (FrameLayout) rootView.findViewById(R.id.login_method_container);
         loginButton = (Button) rootView.findViewById(R.id.login_btn);
-        loginButton.setBackgroundResource(ThemeHolder.currentTheme.buttonBackgroundRes);
+        loginButton.setBackgroundResource(ThemeHolder.theme.buttonBackgroundRes);
         loginButton.setOnClickListener(this::login);
         switchMethodButton = (TextView) rootView.findViewById(R.id.switch_method_btn);
-        switchMethodButton.setTextColor(ContextCompat.getColor(viewGroup.getContext(), ThemeHolder.currentTheme.themeColorRes));
+        switchMethodButton.setTextColor(ContextCompat.getColor(viewGroup.getContext(), ThemeHolder.theme.themeColorRes));
         switchMethodButton.setOnClickListener(this::toggleLoginMode);
         simpleHint = (TextView) rootView.findViewById(R.id.simple_hint);
         simpleCheckBox = (CheckBox) rootView.findViewById(R.id.simple_checkbox);

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Compound input row that pairs a phone-number field with a countdown button; the button is
- * enabled only while the field holds a number that passes InputValidator.isValidPhoneNumber.
+ * enabled only while the field holds a number that passes InputValidator.isValidPhone.
  */
 public class TickerInputText extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -99,7 +99,7 @@ public class TickerInputText extends LinearLayout {
             return;
         }
         // The isEmpty check runs first so the validator never sees an empty string.
-        if (!TextUtils.isEmpty(editable.toString()) && InputValidator.isValidPhoneNumber(editable.toString())) {
+        if (!TextUtils.isEmpty(editable.toString()) && InputValidator.isValidPhone(editable.toString())) {
             startCountdown();
         } else {
             countdownButton.setEnabled(false);
@@ -115,7 +115,7 @@ public class TickerInputText extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4afd6f7b0e735c3413d1be34146a406a");
             return;
         }
-        if (!TextUtils.isEmpty(phoneNumberInput.getText().toString()) && InputValidator.isValidPhoneNumber(phoneNumberInput.getText().toString())) {
+        if (!TextUtils.isEmpty(phoneNumberInput.getText().toString()) && InputValidator.isValidPhone(phoneNumberInput.getText().toString())) {
             startCountdown();
         }
     }
@@ -202,7 +202,7 @@ public class TickerInputText extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{editable}, text, changeQuickRedirect, false, "706ee5bdb7388663f01f3f16a7241d38");
             return;
         }
-        if (!TextUtils.isEmpty(editable.toString()) && InputValidator.isValidPhoneNumber(editable.toString())) {
+        if (!TextUtils.isEmpty(editable.toString()) && InputValidator.isValidPhone(editable.toString())) {
             text.startCountdown();
         } else {
             text.countdownButton.setEnabled(false);
@@ -218,7 +218,7 @@ public class TickerInputText extends LinearLayout {
             PatchProxy.accessDispatch(new Object[0], text, changeQuickRedirect, false, "4afd6f7b0e735c3413d1be34146a406a");
             return;
         }
-        if (!TextUtils.isEmpty(text.phoneNumberInput.getText().toString()) && InputValidator.isValidPhoneNumber(text.phoneNumberInput.getText().toString())) {
+        if (!TextUtils.isEmpty(text.phoneNumberInput.getText().toString()) && InputValidator.isValidPhone(text.phoneNumberInput.getText().toString())) {
             text.startCountdown();
         }
     }

@@ -180,7 +180,7 @@ public final class ViewUtils {
         }
         // Returns false for a null field, empty text, or text that InputValidator rejects. The
         // empty check runs first, so the validator never sees "".
-        return input != null && !TextUtils.isEmpty(input.getText().toString()) && InputValidator.isValid(input.getText().toString());
+        return input != null && !TextUtils.isEmpty(input.getText().toString()) && InputValidator.isValidPhone(input.getText().toString());
     }
 
     public static void setBackgroundCompat(View view, Drawable background) {

@@ -122,7 +122,7 @@ public final class PopupListAdapter<T> extends BaseAdapter {
             holder.root = view.findViewById(R.id.rootView);
             holder.label = view.findViewById(R.id.biz_list_item_country_tv);
             holder.icon = view.findViewById(R.id.biz_list_item_selected_iv);
-            holder.icon.setBackgroundResource(ThemeHolder.ThemeConfig.selectedIconRes);
+            holder.icon.setBackgroundResource(ThemeHolder.theme.selectedIconRes);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

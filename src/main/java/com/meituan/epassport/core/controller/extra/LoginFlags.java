@@ -38,7 +38,7 @@ public final class LoginFlags {
     }
 
     public static int withLoginType(int flags) {
-        switch (ThemeHolder.instance.loginType) {
+        switch (ThemeHolder.theme.loginType) {
             case ACCOUNT:
                 return flags & ~LOGIN_TYPE_MASK;
             case MOBILE:
@@ -54,7 +54,7 @@ public final class LoginFlags {
 
     public static int buildFlags() {
         int flags = 0;
-        EPassportTheme theme = ThemeHolder.instance;
+        EPassportTheme theme = ThemeHolder.theme;
         if (theme.isFlagOne) {
             flags |= FLAG_BIT_1;
         }
@@ -73,7 +73,7 @@ public final class LoginFlags {
     }
 
     public static int buildDefaultFlags() {
-        EPassportTheme theme = ThemeHolder.instance;
+        EPassportTheme theme = ThemeHolder.theme;
         int flags = 0;
         if (theme.isFlagFour) {
             flags |= FLAG_BIT_4;

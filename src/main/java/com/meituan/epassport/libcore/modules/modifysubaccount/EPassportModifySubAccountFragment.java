@@ -379,7 +379,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
             }
         }
 
-        if (!InputValidator.isValidMobile(getMobile())) {
+        if (!InputValidator.isValidPhone(getMobile())) {
             showToast(R.string.epassport_mobile_illegle);
             return false;
         }

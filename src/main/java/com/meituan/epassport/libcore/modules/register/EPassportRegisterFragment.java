@@ -247,7 +247,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             phoneValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             phoneValid = false;
         } else {
@@ -316,7 +316,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             formValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             formValid = false;
         } else if (TextUtils.isEmpty(getSmsCode())) {
@@ -325,7 +325,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPassword())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_password));
             formValid = false;
-        } else if (!InputValidator.isPasswordValid(getPassword())) {
+        } else if (!InputValidator.isValidPassword(getPassword())) {
             showToast(R.string.epassport_password_rule);
             formValid = false;
         } else {
@@ -382,7 +382,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             phoneValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             phoneValid = false;
         } else {
@@ -407,7 +407,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
 
     /**
      * Shows a toast for the first problem found and returns false. It returns true only for a
-     * non-empty phone that passes InputValidator.isMobileValid.
+     * non-empty phone that passes InputValidator.isValidPhone.
      */
     private boolean isPhoneValid() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "b4e22a54e1066f111072a4470696be95", 4611686018427387904L)) {
@@ -417,7 +417,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             return false;
         }
-        if (!InputValidator.isMobileValid(getPhone())) {
+        if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             return false;
         }
@@ -472,7 +472,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             formValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             formValid = false;
         } else if (TextUtils.isEmpty(getSmsCode())) {
@@ -481,7 +481,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPassword())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_password));
             formValid = false;
-        } else if (!InputValidator.isPasswordValid(getPassword())) {
+        } else if (!InputValidator.isValidPassword(getPassword())) {
             showToast(R.string.epassport_password_rule);
             formValid = false;
         } else {
@@ -525,7 +525,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             return false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             return false;
         } else if (TextUtils.isEmpty(getSmsCode())) {
@@ -534,7 +534,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPassword())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_password));
             return false;
-        } else if (!InputValidator.isPasswordValid(getPassword())) {
+        } else if (!InputValidator.isValidPassword(getPassword())) {
             showToast(R.string.epassport_password_rule);
             return false;
         } else {

@@ -211,7 +211,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
             showToast(R.string.epassport_confirm_password_not_same);
             return false;
         }
-        if (!InputValidator.isValidMobile(getMobile())) {
+        if (!InputValidator.isValidPhone(getMobile())) {
             showToast(R.string.epassport_mobile_illegle);
             return false;
         }

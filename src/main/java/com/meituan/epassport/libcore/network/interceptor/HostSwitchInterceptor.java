@@ -40,10 +40,13 @@ public final class HostSwitchInterceptor implements Interceptor {
         HttpUrl httpUrl = HttpUrl.parse(chain.request().url());
         // An unparsable URL is passed through rather than failing the call.
         if (httpUrl == null) return chain.proceed(chain.request());
-        HttpUrl newUrl = httpUrl.newBuilder()
+        HttpUrl.Builder urlBuilder = httpUrl.newBuilder()
                 .scheme(EPassportEnv.INSTANCE.getScheme())
-                .host(EPassportEnv.INSTANCE.getHost())
-                .build();
+                .host(EPassportEnv.INSTANCE.getHost());
+        if (EPassportEnv.INSTANCE.getPort() > 0) {
+            urlBuilder.port(EPassportEnv.INSTANCE.getPort());
+        }
+        HttpUrl newUrl = urlBuilder.build();
         return chain.proceed(chain.request().newBuilder().url(newUrl.toString()).build());
     }
 

@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseActivity;
-import com.meituan.epassport.base.ComponentProvider;
+import com.meituan.epassport.base.AppComponents;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.constants.PhoneInterCodes;
 import com.meituan.epassport.dialog.BindResumeDialog;
@@ -29,7 +29,7 @@ import com.meituan.epassport.modules.bindphone.BindPhoneView;
 import com.meituan.epassport.modules.bindphone.presenter.BindPhonePresenter;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
-import com.meituan.epassport.theme.ThemeConfig;
+import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.InputValidator;
 import com.meituan.epassport.utils.RxUtils;
 import com.meituan.epassport.utils.StringUtils;
@@ -86,7 +86,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         // apply to binding.
         initContentView(R.layout.epassport_mobile_login, true);
         showBackButton();
-        setBackButtonImage(ThemeConfig.backButtonImage);
+        setBackButtonImage(ThemeHolder.theme.backButtonImage);
         setToolbarTitle(getString(R.string.epassport_bind_phone));
         // The presenter must exist before initEvent, because the subscriptions call it on clicks.
         mPresenter = createPresenter();
@@ -103,7 +103,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         }
         // The presenter receives this view and the shared components, so overriding
         // createPresenter swaps the whole flow.
-        return new BindPhonePresenter(this, ComponentProvider.getComponents());
+        return new BindPhonePresenter(this, AppComponents.getInstance());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         RxUtils.bindClearButton(mIvClearMsgCode, mTvMsgCode);
         // The country popup and adapter exist only when country codes are enabled; otherwise
         // mCountryListPopup stays null and showCountryListPopupWindow does nothing.
-        if (ThemeConfig.countryCodeEnabled) {
+        if (ThemeHolder.theme.countryCodeEnabled) {
             mCountryListAdapter = new PopupListAdapter<>(this,
                     PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), true));
             mCountryListPopup = new ListPopupWindow(this);
@@ -326,7 +326,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 MobileLoginInfo accountInfo = new MobileLoginInfo();
                 // With country codes disabled the inter code is left unset on the login info,
                 // unlike the retrieve request, which always sets it.
-                if (ThemeConfig.countryCodeEnabled) {
+                if (ThemeHolder.theme.countryCodeEnabled) {
                     accountInfo.setInterCode(PhoneInterCodes.parseInterCode(mTvCountryCode.getText().toString()));
                 }
                 accountInfo.setPartType(AccountGlobal.INSTANCE.getAccountParams().partType);
@@ -403,7 +403,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         // This re-reads the views' current text rather than trusting the combined
                         // info, so a field cleared after the last combination still blocks the
                         // call.
-                        if (ThemeConfig.countryCodeEnabled) {
+                        if (ThemeHolder.theme.countryCodeEnabled) {
                             return !TextUtils.isEmpty(mTvCountryCode.getText())
                                     && !TextUtils.isEmpty(mTvPhone.getText())
                                     && !TextUtils.isEmpty(mTvMsgCode.getText());
@@ -484,7 +484,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         mVGCountry = (ViewGroup) findViewById(R.id.biz_container_country);
         // The country row is hidden entirely when country codes are disabled, matching the null
         // popup.
-        mVGCountry.setVisibility(ThemeConfig.countryCodeEnabled ? View.VISIBLE : View.GONE);
+        mVGCountry.setVisibility(ThemeHolder.theme.countryCodeEnabled ? View.VISIBLE : View.GONE);
         mVGPhone = (ViewGroup) findViewById(R.id.biz_container_phone);
         mVGMsgCode = (ViewGroup) findViewById(R.id.biz_container_msgcode);
         mIvCountryArrow = (ImageView) findViewById(R.id.biz_ic_country_code_arrow);
@@ -501,7 +501,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         // The login layout is reused, so its login button is relabelled and restyled as the
         // completion button.
         mCompleteBtn.setText(getString(R.string.epassport_complete));
-        mCompleteBtn.setBackgroundResource(ThemeConfig.completeButtonBackground);
+        mCompleteBtn.setBackgroundResource(ThemeHolder.theme.completeButtonBackground);
         mForgetAccOrPwdMobile = (TextView) findViewById(R.id.biz_mobile_login_warning_tv);
         // The forgot-account warning of the login layout does not apply to binding and is hidden.
         mForgetAccOrPwdMobile.setVisibility(View.GONE);

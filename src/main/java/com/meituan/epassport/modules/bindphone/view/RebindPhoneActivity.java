@@ -82,7 +82,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         super.onCreate(savedInstanceState);
         initContentView(R.layout.epassport_rebind_activity, true);
         showBackButton();
-        setBackButtonImage(ThemeHolder.ThemeConfig.backIcon);
+        setBackButtonImage(ThemeHolder.theme.backIcon);
         setToolbarTitle(R.string.epassport_rebind_phone);
         mPresenter = createPresenter();
         findViews();
@@ -93,7 +93,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
     }
 
     public ChangePhoneContract.ChangePhonePresenter createPresenter() {
-        return new BindPhonePresenter2(this, AppComponents.getService());
+        return new BindPhonePresenter2(this, AppComponents.getInstance());
     }
 
 
@@ -123,7 +123,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         mOldClearTwo = findViewById(R.id.old_clear_two);
 
         View codeLayout = findViewById(R.id.inter_code_layout);
-        codeLayout.setVisibility(ThemeHolder.ThemeConfig.showInterCode ? View.VISIBLE : View.GONE);
+        codeLayout.setVisibility(ThemeHolder.theme.showInterCode ? View.VISIBLE : View.GONE);
         mCodeArrow = findViewById(R.id.code_arrow);
         mHeadCode = findViewById(R.id.head_code);
 
@@ -134,7 +134,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         mNewClearTwo = findViewById(R.id.new_clear_two);
 
         mCommitBtn = findViewById(R.id.commit_btn);
-        mCommitBtn.setBackgroundResource(ThemeHolder.ThemeConfig.buttonBackground);
+        mCommitBtn.setBackgroundResource(ThemeHolder.theme.buttonBackground);
     }
 
     private void initViews() {

@@ -33,6 +33,6 @@ public final class LoginCaptchaFunc implements Func2<String, String, Observable<
         this.retryFunc.presenter.loginParams.put("captcha_code", captchaCode);
         // No response transformer is applied here, unlike SendSmsCaptchaFunc. The raw response is
         // passed straight on toward the subscriber.
-        return EPassportApiProxy.getInstance().loginWithMobile(this.retryFunc.presenter.loginParams).observeOn(this.retryFunc.presenter.host.mainThread());
+        return EPassportApiProxy.getInstance().loginWithMobile(this.retryFunc.presenter.loginParams).observeOn(this.retryFunc.presenter.host.ui());
     }
 }

@@ -116,10 +116,10 @@ public final class MobileLoginPresenter implements MobileLoginContract.MobileLog
             }
         })
                 .compose(RxRequestRewriter.<User>responseTransformer())
-                .subscribeOn(host.ioThread())
+                .subscribeOn(host.io())
                 .onErrorResumeNext(new LoginRetryFunc(this))
-                .observeOn(host.mainThread())
-                .subscribeOn(host.ioThread())
+                .observeOn(host.ui())
+                .subscribeOn(host.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -226,10 +226,10 @@ public final class MobileLoginPresenter implements MobileLoginContract.MobileLog
                         .sendMobileLoginSms(smsParams);
             }
         }).compose(RxRequestRewriter.<SendSmsResult>responseTransformer())
-                .subscribeOn(host.ioThread())
+                .subscribeOn(host.io())
                 .onErrorResumeNext(new SendSmsRetryFunc(this))
-                .observeOn(host.mainThread())
-                .subscribeOn(host.ioThread())
+                .observeOn(host.ui())
+                .subscribeOn(host.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

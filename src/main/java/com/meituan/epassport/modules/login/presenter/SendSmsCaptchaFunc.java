@@ -32,6 +32,6 @@ public final class SendSmsCaptchaFunc implements Func2<String, String, Observabl
         this.retryFunc.presenter.smsParams.put("captcha_code", captchaCode);
         // The response transformer is applied again, because this new request bypasses the
         // transformer in the original chain.
-        return EPassportApiProxy.getInstance().sendMobileLoginSms(this.retryFunc.presenter.smsParams).compose(RxRequestRewriter.<SendSmsResult>responseTransformer()).observeOn(this.retryFunc.presenter.host.mainThread());
+        return EPassportApiProxy.getInstance().sendMobileLoginSms(this.retryFunc.presenter.smsParams).compose(RxRequestRewriter.<SendSmsResult>responseTransformer()).observeOn(this.retryFunc.presenter.host.ui());
     }
 }

@@ -191,7 +191,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
             return (MobileLoginContract.MobileLoginCallback) PatchProxy.accessDispatch(new Object[0], this, sPatchRedirect, false, "");
         }
         if (presenter == null) {
-            setPresenter(new LoginPresenter2(this, AppComponents.get()));
+            setPresenter(new LoginPresenter2(this, AppComponents.getInstance()));
         }
         return presenter;
     }
@@ -360,7 +360,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
                                     return (boolean) PatchProxy.accessDispatch(new Object[]{charSequence}, this, sPatchRedirect, false, "");
                                 } else {
                                     return !TextUtils.isEmpty(charSequence)
-                                            && InputValidator.isValid(charSequence.toString())
+                                            && InputValidator.isValidPhone(charSequence.toString())
                                             && TextUtils.equals(getCodeButton.getText(), getString(R.string.epassport_retrieve_code));
                                 }
                             }

@@ -42,8 +42,8 @@ public final class AccountListPresenter implements PasswordContract.Presenter {
     subscriptions.a(EPassportApiProxy.getInstance()
         .getListByMobile(params)
         .a(RxRequestRewriter.responseTransformer())
-        .d(dataManager.subscribeScheduler())
-        .a(dataManager.observeScheduler())
+        .d(dataManager.io())
+        .a(dataManager.ui())
         .b(this::showLoading)
         .b(this::handleAccountList, this::handleAccountError));
   }

@@ -79,8 +79,8 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         // verification step can run first and the request can be retried with new codes.
         subscriptions.a(EPassportApiProxy.getInstance().getMaskMobileV2(requestParams)
                 .a(RxRequestRewriter.responseTransformer())
-                .d(scheduler.subscribeScheduler())
-                .a(scheduler.observeScheduler())
+                .d(scheduler.io())
+                .a(scheduler.ui())
                 .s(PhoneInfoErrorRecovery.createMaskRecovery(this))
                 .b(ShowProgressAction.create(this, isInital))
                 .b(PhoneInfoAction.create(this),
@@ -145,8 +145,8 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         if (requestParams != null) {
             subscriptions.a(EPassportApiProxy.getInstance().sendSmsForPasswordV2(requestParams)
                     .a(RxRequestRewriter.responseTransformer())
-                    .d(scheduler.subscribeScheduler())
-                    .a(scheduler.observeScheduler())
+                    .d(scheduler.io())
+                    .a(scheduler.ui())
                     .s(ErrorFunc.create(this))
                     .b(ToggleProgressAction.create(this, isInital))
                     .b(PhoneResultAction.create(this),
@@ -197,8 +197,8 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         }
         subscriptions.a(EPassportApiProxy.getInstance().verifySmsPassword(params)
                 .a(RxRequestRewriter.responseTransformer())
-                .d(scheduler.subscribeScheduler())
-                .a(scheduler.observeScheduler())
+                .d(scheduler.io())
+                .a(scheduler.ui())
                 .b(ShowLoadingAction2.create(this))
                 .b(VerifySuccessAction.createVerifySuccessAction(this),
                         VerifyErrorAction.createVerifyErrorAction(this)));

@@ -34,8 +34,8 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
     subscriptions.a(EPassportApiProxy.getInstance()
         .resetPassword(params)
         .a(RxRequestRewriter.responseTransformer())
-        .d(dataManager.subscribeScheduler())
-        .a(dataManager.observeScheduler())
+        .d(dataManager.io())
+        .a(dataManager.ui())
         .b(this::showResetLoading)
         .b(this::handleResetResponse, this::handleResetError));
   }
@@ -72,8 +72,8 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
     subscriptions.a(EPassportApiProxy.getInstance()
         .findPasswordByMobile(params)
         .a(RxRequestRewriter.responseTransformer())
-        .d(dataManager.subscribeScheduler())
-        .a(dataManager.observeScheduler())
+        .d(dataManager.io())
+        .a(dataManager.ui())
         .b(this::showFindLoading)
         .b(this::handleFindResponse, this::handleFindError));
   }

@@ -50,7 +50,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
             PatchProxy.accessDispatch(args, this, redirect, false, "5f7654c1cdef61bc5bd6cf79c9fd7989");
             return;
         }
-        this.schedulerProvider = AppComponents.getSchedulerProvider();
+        this.schedulerProvider = AppComponents.getInstance();
         this.subscriptions = new rx.subscriptions.b();
         this.view = view;
         this.eventType = eventType;

@@ -64,7 +64,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         // The scheduler provider is read once here. Every request subscribes on its io scheduler
         // and delivers on its ui scheduler, so view callbacks run on the ui scheduler.
-        this.schedulers = AppComponents.getSchedulerProvider();
+        this.schedulers = AppComponents.getInstance();
         this.view = view;
         this.eventType = eventType;
         this.params = params;

@@ -68,7 +68,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "261146a518d7c37c7fc330e2be2e4e83", 4611686018427387904L)) {
             return (ChangeAccountContract.Presenter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "261146a518d7c37c7fc330e2be2e4e83");
         }
-        this.mPresenter = new ResetAccountPresenter(this, AppComponents.provideApi());
+        this.mPresenter = new ResetAccountPresenter(this, AppComponents.getInstance());
         return this.mPresenter;
     }
 

@@ -80,8 +80,8 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
             }
         })
                 .l(NeedsVerificationFunc.getInstance())
-                .a(schedulerProvider.b())
-                .d(schedulerProvider.a())
+                .a(schedulerProvider.ui())
+                .d(schedulerProvider.io())
                 .b(new Action0() {
                     @Override
                     public void call() {

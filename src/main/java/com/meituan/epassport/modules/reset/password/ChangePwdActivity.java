@@ -78,7 +78,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
         super.onCreate(savedInstanceState);
         initContentView(R.layout.epassport_activity_change_pwd, true);
         setToolbarTitle(R.string.epassport_change_pwd);
-        setBackButtonImage(ThemeHolder.ThemeConfig.backButtonImage);
+        setBackButtonImage(ThemeHolder.theme.backButtonImage);
         // This must be read before findViews(), because findViews() uses the flag to decide
         // whether to show the hint and replace the back action.
         this.isFromWeakPassword = getIntent().getBooleanExtra("from_weak_pw", false);
@@ -95,7 +95,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
         if (PatchProxy.isSupport(params, this, redirect, false, "c895818f5f44629f7a7b8c13e18506c7", 4611686018427387904L)) {
             return (ResetPasswordPresenter) PatchProxy.accessDispatch(params, this, redirect, false, "c895818f5f44629f7a7b8c13e18506c7");
         }
-        return new ResetPasswordPresenter(this, AppComponents.schedulerProvider());
+        return new ResetPasswordPresenter(this, AppComponents.getInstance());
     }
 
     private void findViews() {
@@ -112,7 +112,7 @@ public class ChangePwdActivity extends BaseActivity implements ChangePwdContract
         this.mOriginClear = (ImageView) findViewById(R.id.origin_pwd_clear);
         this.mNewClear = (ImageView) findViewById(R.id.new_pwd_clear);
         this.mCompleteButton = (Button) findViewById(R.id.complete_button);
-        this.mCompleteButton.setBackgroundResource(ThemeHolder.ThemeConfig.completeButtonBackground);
+        this.mCompleteButton.setBackgroundResource(ThemeHolder.theme.completeButtonBackground);
         // Both eyes start checked, so both fields start with visible text (145) to match. Changing
         // one without the other would make the first toggle look inverted.
         this.mOriginEye.setChecked(true);

@@ -128,7 +128,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401", 4611686018427387904L)) {
             return (SignUpContract.Presenter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401");
         }
-        return new SignUpPresenter(this, AppComponents.getApiService());
+        return new SignUpPresenter(this, AppComponents.getInstance());
     }
 
     private void initViews(View rootView) {
@@ -147,13 +147,13 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         this.clearOneIcon = (ImageView) rootView.findViewById(R.id.clear_one);
         this.clearTwoIcon = (ImageView) rootView.findViewById(R.id.clear_two);
         this.commitButton = (Button) rootView.findViewById(R.id.commit_btn);
-        // The submit background and link colours come from the current ThemeConfig rather than the
+        // The submit background and link colours come from the current ThemeHolder theme rather than the
         // layout.
-        this.commitButton.setBackgroundResource(ThemeHolder.ThemeConfig.buttonBackground);
+        this.commitButton.setBackgroundResource(ThemeHolder.theme.buttonBackground);
         this.privacyConfirmButton = (Button) rootView.findViewById(R.id.privacy_confirm);
         this.policyConfirmButton = (Button) rootView.findViewById(R.id.policy_confirm);
-        this.privacyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.ThemeConfig.themeColor));
-        this.policyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.ThemeConfig.themeColor));
+        this.privacyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.theme.themeColor));
+        this.policyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.theme.themeColor));
         // The protocol-confirm row is hidden (GONE) on this form.
         rootView.findViewById(R.id.protocol_confirm).setVisibility(8);
     }

@@ -113,7 +113,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (SignUpContract.SignUpPresenter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            return new SignUpPresenterImpl(this, AppComponents.get());
+            return new SignUpPresenterImpl(this, AppComponents.getInstance());
         }
     }
 

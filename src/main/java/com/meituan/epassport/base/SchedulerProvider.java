@@ -1,0 +1,18 @@
+package com.meituan.epassport.base;
+
+import rx.Observable;
+import rx.Scheduler;
+
+/**
+ * Where passport requests run (io) and where their results are handled (ui).
+ */
+public interface SchedulerProvider {
+    Scheduler io();
+
+    Scheduler ui();
+
+    /**
+     * Moves a stream's results onto the ui scheduler.
+     */
+    <T> Observable.Transformer<T, T> mainSchedulerTransform();
+}
