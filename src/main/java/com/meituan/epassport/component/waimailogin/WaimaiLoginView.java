@@ -24,8 +24,8 @@ import com.meituan.epassport.core.presenter.AbsAccountPresenter;
 import com.meituan.epassport.core.presenter.AbsMobilePresenter;
 import com.meituan.epassport.core.presenter.LoginPresenterFactory;
 import com.meituan.epassport.core.view.InputClearText;
-import com.meituan.epassport.core.view.PrettyPasswordInputText;
-import com.meituan.epassport.core.view.PrettyUserNameInputText;
+import com.meituan.epassport.core.view.PasswordInputText;
+import com.meituan.epassport.core.view.UserNameInputText;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
@@ -47,8 +47,8 @@ public final class WaimaiLoginView extends ViewDelegate {
     protected TextView simpleHint;
     protected CheckBox simpleCheckBox;
     protected ViewGroup accountLoginView;
-    protected PrettyUserNameInputText usernameInput;
-    protected PrettyPasswordInputText passwordInput;
+    protected UserNameInputText usernameInput;
+    protected PasswordInputText passwordInput;
     protected InputClearText tenantInput;
     protected ViewGroup mobileLoginView;
     protected InputClearText phoneNumberInput;
@@ -283,8 +283,8 @@ public final class WaimaiLoginView extends ViewDelegate {
             return;
         }
         tenantInput = (InputClearText) accountLoginView.findViewById(R.id.tenant);
-        usernameInput = (PrettyUserNameInputText) accountLoginView.findViewById(R.id.username);
-        passwordInput = (PrettyPasswordInputText) accountLoginView.findViewById(R.id.password);
+        usernameInput = (UserNameInputText) accountLoginView.findViewById(R.id.username);
+        passwordInput = (PasswordInputText) accountLoginView.findViewById(R.id.password);
         // Focus moves forward from the password to the login button; -1 is used when the button is
         // missing.
         passwordInput.setNextFocusForwardId(loginButton == null ? -1 : loginButton.getId());

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
-import com.meituan.epassport.core.view.PrettyPasswordInputText;
+import com.meituan.epassport.core.view.PasswordInputText;
 import com.meituan.epassport.modules.password.PasswordConstants;
 import com.meituan.epassport.modules.password.contract.ResetPasswordContract;
 import com.meituan.epassport.modules.password.contract.ResultCallback;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class ResetPasswordFragment extends BaseFragment implements ResetPasswordContract.View2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private PrettyPasswordInputText passwordInput;
+    private PasswordInputText passwordInput;
 
     private Map<String, String> params;
 
