@@ -638,7 +638,7 @@ public class EPassportSDK {
         }
         // With no stored access token, no request is sent and failure is reported at once with the
         // "not logged in" message.
-        if (!TextUtils.isEmpty(AccountStorage.getAccessToken(context))) {
+        if (!TextUtils.isEmpty(AccountStorage.getAccountToken(context))) {
             Observable<Boolean> observable = EPassportApiProxy.getInstance().logout()
                     .a(RxRequestRewriter.dataTransformer())
                     .d(Schedulers.e())
@@ -677,7 +677,7 @@ public class EPassportSDK {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "289c2d9119dc809feb32b950b2e3ed72", 4611686018427387904L)) {
                         // The failure message comes from the exception, with the generic "logout
                         // failed" string used as its fallback.
-                        logoutCallback.onLogoutFailure(e.getShowMessage(StringUtils.getString(R.string
+                        logoutCallback.onLogoutFailure(e.getShowMessage(StringUtils.getString3(R.string
                                 .epassport_logout_failed)));
                     } else {
                         PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "289c2d9119dc809feb32b950b2e3ed72");
@@ -686,7 +686,7 @@ public class EPassportSDK {
 
             }, observable);
         } else {
-            logoutCallback.onLogoutFailure(StringUtils.getString(R.string.epassport_login_unlogin));
+            logoutCallback.onLogoutFailure(StringUtils.getString3(R.string.epassport_login_unlogin));
         }
     }
 
@@ -1059,7 +1059,7 @@ public class EPassportSDK {
         }
         // May be the current token even when a refresh is in flight; the caller gets the new token
         // only on a later call, after onSuccess has saved it.
-        return AccountStorage.getAccessToken(context);
+        return AccountStorage.getAccountToken(context);
     }
 
     /**
@@ -1085,7 +1085,7 @@ public class EPassportSDK {
                 accountParams.deviceId = deviceId;
 
                 Map<String, String> paramsMap = new HashMap<>();
-                paramsMap.put("access_token", AccountStorage.getAccessToken(context));
+                paramsMap.put("access_token", AccountStorage.getAccountToken(context));
                 paramsMap.put("refresh_token", AccountStorage.getRefreshToken(context));
 
                 return EPassportApiProxy.getInstance().refreshToken(paramsMap);
@@ -1110,7 +1110,7 @@ public class EPassportSDK {
         }
         RefreshToken error = new RefreshToken();
         error.setErrorReturn(true);
-        error.setAccessToken(AccountStorage.getAccessToken(context));
+        error.setAccessToken(AccountStorage.getAccountToken(context));
         return error;
     }
 
@@ -1120,7 +1120,7 @@ public class EPassportSDK {
             return;
         }
         // 没有必要刷新
-        if (TextUtils.isEmpty(AccountStorage.getAccessToken(context))
+        if (TextUtils.isEmpty(AccountStorage.getAccountToken(context))
                 || TextUtils.isEmpty(AccountStorage.getRefreshToken(context))) {
             return;
         }
@@ -1154,7 +1154,7 @@ public class EPassportSDK {
                         accountParams.deviceId = deviceId;
 
                         Map<String, String> paramsMap = new HashMap<>();
-                        paramsMap.put("access_token", AccountStorage.getAccessToken(context));
+                        paramsMap.put("access_token", AccountStorage.getAccountToken(context));
                         paramsMap.put("refresh_token", AccountStorage.getRefreshToken(context));
 
                         return EPassportApiProxy.getInstance().refreshToken(paramsMap);

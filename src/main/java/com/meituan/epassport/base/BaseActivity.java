@@ -122,10 +122,10 @@ public class BaseActivity extends BaseTabActivity implements BaseView {
             // Captured as final so the click listener dials the number read at display time.
             final String phone = AccountGlobal.INSTANCE.getAccountParams().bizServicePhone;
             SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
-            builder.title = StringUtils.getString(R.string.epassport_unbind_phone);
-            builder.content = StringUtils.getString(R.string.epassport_find_pwd_hotline);
-            builder.leftText = StringUtils.getString(R.string.epassport_dialog_cancel);
-            builder.rightText = StringUtils.getString(R.string.epassport_call);
+            builder.title = StringUtils.getString3(R.string.epassport_unbind_phone);
+            builder.content = StringUtils.getString3(R.string.epassport_find_pwd_hotline);
+            builder.leftText = StringUtils.getString3(R.string.epassport_dialog_cancel);
+            builder.rightText = StringUtils.getString3(R.string.epassport_call);
             builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
                 @Override
                 public void onLeftClick(View view, final DialogFragment dialog) {
@@ -142,9 +142,9 @@ public class BaseActivity extends BaseTabActivity implements BaseView {
                     .show(getSupportFragmentManager(), "noPhoneBindDialog");
         } else {
             SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
-            builder.title = StringUtils.getString(R.string.epassport_unbind_phone);
-            builder.content = StringUtils.getString(R.string.epassport_unbind_phone_can_not_find_pwd);
-            builder.rightText = StringUtils.getString(R.string.epassport_i_know);
+            builder.title = StringUtils.getString3(R.string.epassport_unbind_phone);
+            builder.content = StringUtils.getString3(R.string.epassport_unbind_phone_can_not_find_pwd);
+            builder.rightText = StringUtils.getString3(R.string.epassport_i_know);
             builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
                 @Override
                 public void onLeftClick(View view, final DialogFragment dialog) {
@@ -172,8 +172,8 @@ public class BaseActivity extends BaseTabActivity implements BaseView {
             // servicePhone is a string resource id used as a format pattern, with the phone number
             // as its argument.
             builder.content = String.format(getString(servicePhone), phone);
-            builder.leftText = StringUtils.getString(R.string.epassport_dialog_cancel);
-            builder.rightText = StringUtils.getString(R.string.epassport_call);
+            builder.leftText = StringUtils.getString3(R.string.epassport_dialog_cancel);
+            builder.rightText = StringUtils.getString3(R.string.epassport_call);
             builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
                 @Override
                 public void onLeftClick(View view, final DialogFragment dialog) {
@@ -194,7 +194,7 @@ public class BaseActivity extends BaseTabActivity implements BaseView {
             // Without a service phone the caller's message is shown as is and the servicePhone
             // resource is not used.
             builder.content = message;
-            builder.rightText = StringUtils.getString(R.string.epassport_i_know);
+            builder.rightText = StringUtils.getString3(R.string.epassport_i_know);
             builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
                 @Override
                 public void onLeftClick(View view, final DialogFragment dialog) {

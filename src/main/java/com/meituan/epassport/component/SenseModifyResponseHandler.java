@@ -43,7 +43,7 @@ public final class SenseModifyResponseHandler implements rx.functions.Action1 {
             if (resp.getData().getResult() == 1) {
                 presenter.view.showSuccess();
             } else {
-                presenter.view.showError(StringUtils.getString(R.string.epassport_modify_failed));
+                presenter.view.showError(StringUtils.getString3(R.string.epassport_modify_failed));
             }
         }
     }

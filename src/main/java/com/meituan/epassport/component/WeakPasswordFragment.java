@@ -243,7 +243,7 @@ public class WeakPasswordFragment extends SimpleDialogFragment {
             }
             // Toasts through the application context because no fragment or activity is available
             // here.
-            ToastUtils2.showSafely(AppContext.context, StringUtils.getString(R.string.epassport_error_force_logout));
+            ToastUtils2.showSafely(AppContext.context, StringUtils.getString3(R.string.epassport_error_force_logout));
         }
 
         @Override

@@ -24,23 +24,23 @@ public final class PhoneInterCodes {
      * Must stay parallel to interCodeNames: getCurrentInterCodeName maps an index in this array to
      * the name at the same index.
      */
-    public static String[] interCodeCodes = {StringUtils.getString(R.string.epassport_phone_inter_code_zh_code), StringUtils.getString(R.string.epassport_phone_inter_code_zh_sg_code), StringUtils.getString(R.string.epassport_phone_inter_code_zh_hk_code), StringUtils.getString(R.string.epassport_phone_inter_code_zh_mo_code)};
+    public static String[] interCodeCodes = {StringUtils.getString3(R.string.epassport_phone_inter_code_zh_code), StringUtils.getString3(R.string.epassport_phone_inter_code_zh_sg_code), StringUtils.getString3(R.string.epassport_phone_inter_code_zh_hk_code), StringUtils.getString3(R.string.epassport_phone_inter_code_zh_mo_code)};
     /**
      * Returned by parseInterCode whenever the input cannot be parsed.
      */
     private static int defaultInterCode = 86;
     public static List<PopupListAdapter.PopupListItem<Integer>> interCodeItems = new ArrayList<>();
-    public static String[] interCodeNames = {StringUtils.getString(R.string.epassport_phone_inter_code_zh), StringUtils.getString(R.string.epassport_phone_inter_code_zh_sg), StringUtils.getString(R.string.epassport_phone_inter_code_zh_hk), StringUtils.getString(R.string.epassport_phone_inter_code_zh_mo)};
+    public static String[] interCodeNames = {StringUtils.getString3(R.string.epassport_phone_inter_code_zh), StringUtils.getString3(R.string.epassport_phone_inter_code_zh_sg), StringUtils.getString3(R.string.epassport_phone_inter_code_zh_hk), StringUtils.getString3(R.string.epassport_phone_inter_code_zh_mo)};
     public static String interCodeKey;
     public static String phoneNumKey;
     public static String accountAlreadyBindedKey;
     public static String subAccIdKey;
 
     static {
-        interCodeItems.add(new PopupListAdapter.PopupListItem(StringUtils.getString(R.string.epassport_phone_inter_code_zh), StringUtils.getString(R.string.epassport_phone_inter_code_zh_code), 86));
-        interCodeItems.add(new PopupListAdapter.PopupListItem(StringUtils.getString(R.string.epassport_phone_inter_code_zh_sg), StringUtils.getString(R.string.epassport_phone_inter_code_zh_sg_code), 65));
-        interCodeItems.add(new PopupListAdapter.PopupListItem(StringUtils.getString(R.string.epassport_phone_inter_code_zh_hk), StringUtils.getString(R.string.epassport_phone_inter_code_zh_hk_code), 852));
-        interCodeItems.add(new PopupListAdapter.PopupListItem(StringUtils.getString(R.string.epassport_phone_inter_code_zh_mo), StringUtils.getString(R.string.epassport_phone_inter_code_zh_mo_code), 853));
+        interCodeItems.add(new PopupListAdapter.PopupListItem(StringUtils.getString3(R.string.epassport_phone_inter_code_zh), StringUtils.getString3(R.string.epassport_phone_inter_code_zh_code), 86));
+        interCodeItems.add(new PopupListAdapter.PopupListItem(StringUtils.getString3(R.string.epassport_phone_inter_code_zh_sg), StringUtils.getString3(R.string.epassport_phone_inter_code_zh_sg_code), 65));
+        interCodeItems.add(new PopupListAdapter.PopupListItem(StringUtils.getString3(R.string.epassport_phone_inter_code_zh_hk), StringUtils.getString3(R.string.epassport_phone_inter_code_zh_hk_code), 852));
+        interCodeItems.add(new PopupListAdapter.PopupListItem(StringUtils.getString3(R.string.epassport_phone_inter_code_zh_mo), StringUtils.getString3(R.string.epassport_phone_inter_code_zh_mo_code), 853));
         interCodeKey = "inter_code";
         phoneNumKey = "phone_num";
         accountAlreadyBindedKey = "current_account_already_binded";
@@ -57,12 +57,12 @@ public final class PhoneInterCodes {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "a64a623e9fb1a18c1fb4bcd074dee219", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "a64a623e9fb1a18c1fb4bcd074dee219");
         } else if (TextUtils.isEmpty(label)) {
-            return StringUtils.getString(R.string.epassport_phone_inter_code_default);
+            return StringUtils.getString3(R.string.epassport_phone_inter_code_default);
         } else {
             int indexOf = label.indexOf("(");
             // At index 1 or less the prefix is too short to hold a code, so the default is used.
             if (indexOf <= 1) {
-                return StringUtils.getString(R.string.epassport_phone_inter_code_default);
+                return StringUtils.getString3(R.string.epassport_phone_inter_code_default);
             }
             return label.substring(0, indexOf);
         }

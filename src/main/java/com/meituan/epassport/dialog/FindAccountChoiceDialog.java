@@ -36,7 +36,7 @@ public class FindAccountChoiceDialog extends BaseDialogFragment {
         } else {
             // Order matters: position 0 maps to forgetAccount and position 1 to forgetAccAndPwd in
             // the click handler, so reordering these strings swaps the flows.
-            this.options = new String[]{StringUtils.getString(R.string.epassport_forget_password), StringUtils.getString(R.string.epassport_forget_acc_pw)};
+            this.options = new String[]{StringUtils.getString3(R.string.epassport_forget_password), StringUtils.getString3(R.string.epassport_forget_acc_pw)};
         }
     }
 

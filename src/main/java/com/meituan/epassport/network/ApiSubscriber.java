@@ -57,7 +57,7 @@ public abstract class ApiSubscriber<T> extends Subscriber<T> {
             onFailure(ErrorConverter.convert(e));
         } catch (final Throwable tw) { //正常情况下不会执行到这里，作为兜底保护
             BizApiException bizException = new BizApiException(e, 1000);
-            bizException.setShowMessage(StringUtils.getString(R.string.epassport_system_error));
+            bizException.setShowMessage(StringUtils.getString3(R.string.epassport_system_error));
             onFailure(bizException);
         }
     }

@@ -42,8 +42,8 @@ public final class AccountDialogs {
             // The resource at resId must contain a format placeholder for the service phone
             // number.
             builder.content = String.format(context.getResources().getString(resId), phone);
-            builder.leftText = StringUtils.getStringSafety(R.string.epassport_dialog_cancel);
-            builder.rightText = StringUtils.getStringSafety(R.string.epassport_call);
+            builder.leftText = StringUtils.getString3(R.string.epassport_dialog_cancel);
+            builder.rightText = StringUtils.getString3(R.string.epassport_call);
             builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
                         @Override
                         public void onRightClick(View v, DialogFragment dialog) {
@@ -63,7 +63,7 @@ public final class AccountDialogs {
             builder.title = context.getResources().getString(R.string.epassport_account_has_locked);
             // The server's own message is shown as is when there is no service phone.
             builder.content = message;
-            builder.rightText = StringUtils.getStringSafety(R.string.epassport_i_know);
+            builder.rightText = StringUtils.getString3(R.string.epassport_i_know);
             builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
                         @Override
                         public void onRightClick(View v, DialogFragment dialog) {
@@ -91,11 +91,11 @@ public final class AccountDialogs {
         if (AccountGlobal.INSTANCE.isServicePhone()) {
             final String phone = AccountGlobal.INSTANCE.getAccountParams().bizServicePhone;
             SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
-            builder.title = StringUtils.getStringSafety(R.string.epassport_unbind_phone);
+            builder.title = StringUtils.getString3(R.string.epassport_unbind_phone);
             // The hotline text is fixed; the phone number is used only for dialling.
-            builder.content = StringUtils.getStringSafety(R.string.epassport_find_pwd_hotline);
-            builder.leftText = StringUtils.getStringSafety(R.string.epassport_dialog_cancel);
-            builder.rightText = StringUtils.getStringSafety(R.string.epassport_call);
+            builder.content = StringUtils.getString3(R.string.epassport_find_pwd_hotline);
+            builder.leftText = StringUtils.getString3(R.string.epassport_dialog_cancel);
+            builder.rightText = StringUtils.getString3(R.string.epassport_call);
             builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
                         @Override
                         public void onRightClick(View v, DialogFragment dialog) {
@@ -111,9 +111,9 @@ public final class AccountDialogs {
             builder.build().show(ownerFragmentManager, "noPhoneBindDialog");
         } else {
             SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
-            builder.title = StringUtils.getStringSafety(R.string.epassport_unbind_phone);
-            builder.content = StringUtils.getStringSafety(R.string.epassport_unbind_phone_can_not_find_pwd);
-            builder.rightText = StringUtils.getStringSafety(R.string.epassport_i_know);
+            builder.title = StringUtils.getString3(R.string.epassport_unbind_phone);
+            builder.content = StringUtils.getString3(R.string.epassport_unbind_phone_can_not_find_pwd);
+            builder.rightText = StringUtils.getString3(R.string.epassport_i_know);
             builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
                         @Override
                         public void onRightClick(View v, DialogFragment dialog) {

@@ -74,7 +74,7 @@ public final class ServerErrorHandler {
                 case 1001: // 账号错误
                     // Both isRiskControlEnabled and the theme flag must be true to pick the
                     // account-error text; otherwise the verify-account text is used.
-                    String errorMessage = StringUtils.getStringSafety(isRiskControlEnabled(postView) && ThemeHolder.theme.showAccountErrorErp
+                    String errorMessage = StringUtils.getString3(isRiskControlEnabled(postView) && ThemeHolder.theme.showAccountErrorErp
                             ? R.string.epassport_account_error_erp : R.string.epassport_verify_account_error_erp);
                     needsErpVerify = !isRiskControlEnabled(postView);
                     // Only the message is replaced; the caller reads it afterwards when building

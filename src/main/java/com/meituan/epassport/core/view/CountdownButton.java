@@ -113,7 +113,7 @@ public class CountdownButton extends Button {
                     if (!PatchProxy.isSupport(new Object[]{new Long(duration)}, this, changeQuickRedirect, false, "ed905195172c0e45f92ce76d21c32fdf", 4611686018427387904L)) {
                         // unabledText is used as a format string with the remaining duration, so a
                         // custom text must hold one placeholder that takes a long.
-                        unabledText = TextUtils.isEmpty(unabledText) ? StringUtils.getString(R.string.epassport_timer_retry) : unabledText;
+                        unabledText = TextUtils.isEmpty(unabledText) ? StringUtils.getString3(R.string.epassport_timer_retry) : unabledText;
                         updateUnabledColor();
                         setText(String.format(Locale.getDefault(), unabledText, duration));
                         return;
@@ -132,7 +132,7 @@ public class CountdownButton extends Button {
                         // Disabled for the whole countdown; onFinish does not re-enable it, so
                         // that is left to enableButton.
                         setEnabled(false);
-                        unabledText = TextUtils.isEmpty(unabledText) ? StringUtils.getString(R.string.epassport_timer_retry) : unabledText;
+                        unabledText = TextUtils.isEmpty(unabledText) ? StringUtils.getString3(R.string.epassport_timer_retry) : unabledText;
                         updateUnabledColor();
                         setText(String.format(Locale.getDefault(), unabledText, duration));
                         return;
@@ -171,7 +171,7 @@ public class CountdownButton extends Button {
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0bcb85b6fc8efd97741c06997895b40d", 4611686018427387904L)) {
             // Ignored while the countdown runs, so a caller cannot cut it short by enabling the
             // button.
-            if (countDownTimer.isFinished && !this.isEnabled()) {
+            if (countDownTimer.isFinished() && !this.isEnabled()) {
                 setEnabled(true);
             }
             return;
@@ -208,6 +208,21 @@ public class CountdownButton extends Button {
             return;
         }
         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7cadb3694709617658960c0d5449b9a8");
+    }
+
+    /**
+     * Stops a running countdown and gives the button back its label and its enabled state.
+     */
+    public final void cancelTimer() {
+        if (countDownTimer == null) {
+            return;
+        }
+        countDownTimer.cancel();
+        if (!TextUtils.isEmpty(originalText)) {
+            setText(originalText);
+        }
+        setEnabled(true);
+        applyThemeColor();
     }
 
     public final void startTimer() {

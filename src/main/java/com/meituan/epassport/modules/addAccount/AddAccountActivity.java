@@ -24,7 +24,7 @@ public class AddAccountActivity extends BaseActivity {
      * fragment.
      */
     private static final String ADD_ACCOUNT
-            = StringUtils.getString(R.string.epassport_sub_edit_account_save);
+            = StringUtils.getString3(R.string.epassport_sub_edit_account_save);
 
     private AccountLoginFragment mAccountLoginFragment;
     private AccountLoginViewState mViewState;

@@ -207,7 +207,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "da5334519906632d62d1a7e4bf11f50f");
             return;
         }
-        ToastUtils.showSafely(context, StringUtils.getString(R.string.epassport_register_add_account_failure_retry));
+        ToastUtils.showSafely(context, StringUtils.getString3(R.string.epassport_register_add_account_failure_retry));
     }
 
     public final void onSuccess(BizApiResponse<User> response) {

@@ -35,7 +35,7 @@ public final class SignUpViewUtils {
                 .a(AndroidSchedulers.mainThread())
                 .g(remainingTime -> {
                     btnGetVerifyCode.setText(String.format(Locale.getDefault(),
-                            StringUtils.getString(R.string.epassport_timer_retry), remainingTime));
+                            StringUtils.getString3(R.string.epassport_timer_retry), remainingTime));
                     // The final 0 tick replaces the countdown text with the normal label and makes
                     // the button clickable again.
                     if (remainingTime == 0) {

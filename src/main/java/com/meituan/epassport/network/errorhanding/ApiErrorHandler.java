@@ -87,20 +87,20 @@ public final class ApiErrorHandler {
                 // These three codes map to the same hotline text here, matching the codes that get
                 // dialogs in handleErrorWithMode.
                 if (exception.code == 1006 || exception.code == 1007 || exception.code == 2015) {
-                    message = StringUtils.getString(R.string.epassport_call_hotline);
+                    message = StringUtils.getString3(R.string.epassport_call_hotline);
                 } else {
                     message = exception.getErrorMsg();
                 }
             } else {
-                message = StringUtils.getString(R.string.epassport_request_data_error);
+                message = StringUtils.getString3(R.string.epassport_request_data_error);
             }
         } else {
             // A null throwable online gives the generic request error; offline gives the network
             // message.
             if (KeyboardUtil.isNetworkConnected(context)) {
-                message = StringUtils.getString(R.string.epassport_request_data_error);
+                message = StringUtils.getString3(R.string.epassport_request_data_error);
             } else {
-                message = StringUtils.getString(R.string.epassport_network_unavailable);
+                message = StringUtils.getString3(R.string.epassport_network_unavailable);
             }
         }
         return message;

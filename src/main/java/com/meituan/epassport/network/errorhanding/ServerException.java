@@ -88,7 +88,7 @@ public class ServerException extends RuntimeException {
         // The ERP text needs code 1001, ERP mode and the theme flag all true; otherwise the raw
         // message, possibly null, is returned.
         if (code == 1001 && AccountGlobal.INSTANCE.isERP() && ThemeHolder.theme.showErpAccountError) {
-            errorMsg = StringUtils.getString(R.string.epassport_account_error_erp);
+            errorMsg = StringUtils.getString3(R.string.epassport_account_error_erp);
         }
         return errorMsg;
     }

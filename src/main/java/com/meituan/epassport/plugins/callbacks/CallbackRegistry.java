@@ -121,7 +121,7 @@ public final class CallbackRegistry {
         // UserErrorCallback. A registration made after the first read is therefore dropped, so
         // register before anything reads the slot.
         if (!this.accountCallback.compareAndSet(null, accountCallback)) {
-            Logger.logInfo("EpassportPlugins", StringUtils.getString(R.string.epassport_register_repeatedly) + this.accountCallback.get());
+            Logger.logInfo("EpassportPlugins", StringUtils.getString3(R.string.epassport_register_repeatedly) + this.accountCallback.get());
         }
     }
 
@@ -155,7 +155,7 @@ public final class CallbackRegistry {
             return;
         }
         if (!this.registerCallback.compareAndSet(null, registerCallback)) {
-            Logger.logInfo("EpassportPlugins", StringUtils.getString(R.string.epassport_register_repeatedly) + this.registerCallback.get());
+            Logger.logInfo("EpassportPlugins", StringUtils.getString3(R.string.epassport_register_repeatedly) + this.registerCallback.get());
         }
     }
 
@@ -189,7 +189,7 @@ public final class CallbackRegistry {
             return;
         }
         if (!this.validateCallback.compareAndSet(null, validateCallback)) {
-            Logger.logInfo("EpassportPlugins", StringUtils.getString(R.string.epassport_register_repeatedly) + this.validateCallback.get());
+            Logger.logInfo("EpassportPlugins", StringUtils.getString3(R.string.epassport_register_repeatedly) + this.validateCallback.get());
         }
     }
 
@@ -224,7 +224,7 @@ public final class CallbackRegistry {
             // This logs the AtomicReference wrapper itself rather than its held value as the other
             // setters do. AtomicReference.toString prints the held value, so the output text is
             // the same.
-            Logger.logInfo("EpassportPlugins", StringUtils.getString(R.string.epassport_register_repeatedly) + this.thirdPartyCallback);
+            Logger.logInfo("EpassportPlugins", StringUtils.getString3(R.string.epassport_register_repeatedly) + this.thirdPartyCallback);
         }
     }
 
@@ -256,7 +256,7 @@ public final class CallbackRegistry {
             return;
         }
         if (!this.smsCallback.compareAndSet(null, smsCallback)) {
-            Logger.logInfo("EpassportPlugins", StringUtils.getString(R.string.epassport_register_repeatedly) + this.smsCallback);
+            Logger.logInfo("EpassportPlugins", StringUtils.getString3(R.string.epassport_register_repeatedly) + this.smsCallback);
         }
     }
 

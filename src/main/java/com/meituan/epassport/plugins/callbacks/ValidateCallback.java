@@ -25,7 +25,7 @@ public final class ValidateCallback {
         if (PatchProxy.isSupport(new Object[]{fragmentActivity, user}, this, changeQuickRedirect, false, "a5f647a46c5e8406f7c4be87589bb5da", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{fragmentActivity, user}, this, changeQuickRedirect, false, "a5f647a46c5e8406f7c4be87589bb5da");
         } else {
-            ToastUtils2.showSafely(fragmentActivity, StringUtils.getString(R.string.epassport_account_validate_success));
+            ToastUtils2.showSafely(fragmentActivity, StringUtils.getString3(R.string.epassport_account_validate_success));
         }
     }
 
@@ -36,7 +36,7 @@ public final class ValidateCallback {
         if (PatchProxy.isSupport(new Object[]{fragmentActivity, th}, this, changeQuickRedirect, false, "c0bae51fc26aca4d3c50bf11c505f150", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{fragmentActivity, th}, this, changeQuickRedirect, false, "c0bae51fc26aca4d3c50bf11c505f150");
         } else {
-            ToastUtils2.showSafely(fragmentActivity, StringUtils.getString(R.string.epassport_account_validate_failed));
+            ToastUtils2.showSafely(fragmentActivity, StringUtils.getString3(R.string.epassport_account_validate_failed));
         }
     }
 
@@ -44,7 +44,7 @@ public final class ValidateCallback {
         if (PatchProxy.isSupport(new Object[]{fragmentActivity, user}, this, changeQuickRedirect, false, "c6b8f5d2753b3e608bea0f2b06bfd0d5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{fragmentActivity, user}, this, changeQuickRedirect, false, "c6b8f5d2753b3e608bea0f2b06bfd0d5");
         } else {
-            ToastUtils2.showSafely(fragmentActivity, StringUtils.getString(R.string.epassport_phone_validate_success));
+            ToastUtils2.showSafely(fragmentActivity, StringUtils.getString3(R.string.epassport_phone_validate_success));
         }
     }
 
@@ -52,7 +52,7 @@ public final class ValidateCallback {
         if (PatchProxy.isSupport(new Object[]{fragmentActivity, th}, this, changeQuickRedirect, false, "54e1407e18019a33d67286314f3cf023", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{fragmentActivity, th}, this, changeQuickRedirect, false, "54e1407e18019a33d67286314f3cf023");
         } else {
-            ToastUtils2.showSafely(fragmentActivity, StringUtils.getString(R.string.epassport_phone_validate_failure));
+            ToastUtils2.showSafely(fragmentActivity, StringUtils.getString3(R.string.epassport_phone_validate_failure));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.meituan.epassport.widgets.edittext;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -62,7 +64,7 @@ public class InputClearEditText extends MultipleDrawableEditText {
         // The listener must exist before this call, or computeIconListeners would give the clear
         // icon a null listener.
         Drawable[] drawables = getIcons();
-        setIcons(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
+        setRightDrawables(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
 
         addTextChangedListener(new TextWatcher() {
             @Override
@@ -80,7 +82,7 @@ public class InputClearEditText extends MultipleDrawableEditText {
             @Override
             public void afterTextChanged(Editable s) {
                 Drawable[] drawables = getIcons();
-                setIcons(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
+                setRightDrawables(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
             }
         });
     }
@@ -179,7 +181,7 @@ public class InputClearEditText extends MultipleDrawableEditText {
         Drawable[] drawables = focused
                 ? getIcons()
                 : new Drawable[]{};
-        setIcons(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
+        setRightDrawables(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
     }
 
     final class ClearIconListener implements OnClickListener {

@@ -1,5 +1,7 @@
 package com.meituan.epassport.widgets.edittext;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -87,7 +89,7 @@ public class PasswordInputEditText extends MultipleDrawableEditText {
         clearListener = new ClearTextListener();
         eyeListener = new EyeToggleListener();
 
-        setIcons(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
+        setRightDrawables(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
 
         // forceRefresh is true so the initial input type is applied even when the view starts
         // disabled.
@@ -107,7 +109,7 @@ public class PasswordInputEditText extends MultipleDrawableEditText {
             @Override
             public void afterTextChanged(Editable s) {
                 Drawable[] drawables = getIcons();
-                setIcons(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
+                setRightDrawables(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
             }
         });
     }
@@ -273,7 +275,7 @@ public class PasswordInputEditText extends MultipleDrawableEditText {
         if (this.showClearIcon != showClearIcon) {
             this.showClearIcon = showClearIcon;
             Drawable[] drawables = getIcons();
-            setIcons(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
+            setRightDrawables(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
         }
     }
 
@@ -285,7 +287,7 @@ public class PasswordInputEditText extends MultipleDrawableEditText {
         if (this.showEyeIcon != showEyeIcon) {
             this.showEyeIcon = showEyeIcon;
             Drawable[] drawables = getIcons();
-            setIcons(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
+            setRightDrawables(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
         }
     }
 
@@ -295,7 +297,7 @@ public class PasswordInputEditText extends MultipleDrawableEditText {
      */
     public final void refreshIcons() {
         Drawable[] drawables = getIcons();
-        setIcons(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
+        setRightDrawables(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
     }
 
     @Override
@@ -309,7 +311,7 @@ public class PasswordInputEditText extends MultipleDrawableEditText {
             icons.remove(clearIcon);
             drawables = icons.toArray(new Drawable[icons.size()]);
         }
-        setIcons(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
+        setRightDrawables(drawables, computeIconSizes(drawables), computeIconListeners(drawables));
     }
 
     final class ClearTextListener implements OnClickListener {

@@ -77,7 +77,7 @@ public class DefaultPagerAdapter extends PagerAdapter {
         LinearLayout layout;
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
 
-        if (getPageIndex(LoginTypeFlags.toLoginType(loginType), position) == pageIndexes[0]) {
+        if (getPageIndex(LoginFlags.toLoginType(loginType), position) == pageIndexes[0]) {
             layout = (LinearLayout) inflater.inflate(getAccountLayoutId(), null);
             pageViews.put(pageKeys[0], layout);
             bindAccountViews(layout);
@@ -112,7 +112,7 @@ public class DefaultPagerAdapter extends PagerAdapter {
     @Override
     public CharSequence getPageTitle(int position) {
         int index = position % pageIndexes.length;
-        int pageI = getPageIndex(LoginTypeFlags.toLoginType(loginType), index);
+        int pageI = getPageIndex(LoginFlags.toLoginType(loginType), index);
         return pageTitles[pageI - 1];
     }
 
@@ -120,7 +120,7 @@ public class DefaultPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
 
-        if (getPageIndex(LoginTypeFlags.toLoginType(loginType), position) == pageIndexes[0]) {
+        if (getPageIndex(LoginFlags.toLoginType(loginType), position) == pageIndexes[0]) {
             pageViews.remove(pageKeys[0]);
         } else {
             pageViews.remove(pageKeys[1]);
@@ -130,7 +130,7 @@ public class DefaultPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        switch (LoginTypeFlags.toLoginType(loginType)) {
+        switch (LoginFlags.toLoginType(loginType)) {
             case MOBILE:
                 return 1;
             case ACCOUNT:
@@ -169,7 +169,7 @@ public class DefaultPagerAdapter extends PagerAdapter {
         usernameInput = (EditText) view.findViewById(R.id.username);
         passwordInput = (EditText) view.findViewById(R.id.password);
 
-        int visibility = LoginTypeFlags.hasBit1(loginType) ? View.VISIBLE : View.GONE;
+        int visibility = LoginFlags.hasBit1(loginType) ? View.VISIBLE : View.GONE;
         tenantInput.setVisibility(visibility);
         setTenantVisible(view, visibility);
         tenantInput.setText(AccountStorage.getLastTenantId(AppContext.context));
@@ -200,7 +200,7 @@ public class DefaultPagerAdapter extends PagerAdapter {
         smsCodeInput = (EditText) view.findViewById(R.id.sms_code);
         phoneInput = (EditText) view.findViewById(R.id.phone_number);
 
-        int internationalCodeVisibility = LoginTypeFlags.hasBit4(loginType) ? View.VISIBLE : View.GONE;
+        int internationalCodeVisibility = LoginFlags.hasBit4(loginType) ? View.VISIBLE : View.GONE;
         internationalCodeView.setVisibility(internationalCodeVisibility);
         mobileButton.setOnClickListener(this::submitMobileLogin);
         internationalCodeView.setText(PhoneInterCodes.getCurrentInterCodeName());
@@ -232,12 +232,12 @@ public class DefaultPagerAdapter extends PagerAdapter {
      */
     public final AccountLoginInfo buildAccountLoginInfo() {
         AccountLoginInfo info = new AccountLoginInfo();
-        int partType = LoginTypeFlags.hasConstraintB(loginType) ? 0 : AccountGlobal.INSTANCE.getAccountParams().partType;
+        int partType = LoginFlags.hasBit800(loginType) ? 0 : AccountGlobal.INSTANCE.getAccountParams().partType;
         String defaultTenant = partType == 0 ? emptyTextA :
                 AccountStorage.getBindedTenantId(EPassportSDK.getInstance().getContext());
 
         String tenant = tenantInput.isShown() ? tenantInput.getText().toString() : defaultTenant;
-        info.setWaiMaiLogin(LoginTypeFlags.hasConstraintC(loginType));
+        info.setWaiMaiLogin(LoginFlags.hasBit1000(loginType));
         info.setLogin(usernameInput.getText().toString());
         info.setPartKey(tenant);
         info.setPassword(passwordInput.getText().toString());
@@ -253,11 +253,11 @@ public class DefaultPagerAdapter extends PagerAdapter {
      */
     public MobileLoginInfo buildMobileLoginInfo() {
         MobileLoginInfo info = new MobileLoginInfo();
-        int partType = LoginTypeFlags.hasConstraintB(loginType) ? 0 : AccountGlobal.INSTANCE.getAccountParams().partType;
-        if (LoginTypeFlags.hasBit4(loginType)) {
+        int partType = LoginFlags.hasBit800(loginType) ? 0 : AccountGlobal.INSTANCE.getAccountParams().partType;
+        if (LoginFlags.hasBit4(loginType)) {
             info.setInterCode(PhoneInterCodes.parseInterCode(internationalCodeView.getText().toString()));
         }
-        info.setWaiMaiLogin(LoginTypeFlags.hasConstraintC(loginType));
+        info.setWaiMaiLogin(LoginFlags.hasBit1000(loginType));
         info.setSmsCode(smsCodeInput.getText().toString());
         info.setMobile(phoneInput.getText().toString());
         info.setPartType(partType);

@@ -39,8 +39,8 @@ public class PrettyPagerAdapter extends DefaultPagerAdapter {
     @Override
     public final MobileLoginInfo buildMobileLoginInfo() {
         MobileLoginInfo info = new MobileLoginInfo();
-        int partType = LoginTypeFlags.hasConstraintB(loginType) ? 0 : AccountGlobal.INSTANCE.getAccountParams().partType;
-        info.setWaiMaiLogin(LoginTypeFlags.hasConstraintC(loginType));
+        int partType = LoginFlags.hasBit800(loginType) ? 0 : AccountGlobal.INSTANCE.getAccountParams().partType;
+        info.setWaiMaiLogin(LoginFlags.hasBit1000(loginType));
         info.setInterCode(Integer.parseInt(internationalCodeView.getText().toString().substring(1)));
         info.setSmsCode(smsCodeInput.getText().toString());
         info.setMobile(phoneInput.getText().toString());

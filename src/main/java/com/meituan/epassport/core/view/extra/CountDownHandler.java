@@ -93,6 +93,15 @@ public final class CountDownHandler extends Handler {
         }
     }
 
+    /**
+     * Stops a running countdown; no further tick or finish callback follows.
+     */
+    public final void cancel() {
+        removeMessages(TICK_MESSAGE);
+        this.finished = true;
+        this.remaining = this.totalSeconds;
+    }
+
     public final boolean isFinished() {
         return this.finished;
     }

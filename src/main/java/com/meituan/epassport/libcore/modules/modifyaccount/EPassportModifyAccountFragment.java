@@ -83,7 +83,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
         }
         super.onViewCreated(view, savedInstanceState);
         ((SimpleActionBar) view.findViewById(R.id.action_bar)).setLeftImage(BackClickListener.create(this));
-        ((TextView) view.findViewById(R.id.origin_account)).setText(String.format(StringUtils.getString(R.string.epassport_sub_edit_account_account), new Object[]{EPassportSDK.getInstance().getLogin(getContext())}));
+        ((TextView) view.findViewById(R.id.origin_account)).setText(String.format(StringUtils.getString3(R.string.epassport_sub_edit_account_account), new Object[]{EPassportSDK.getInstance().getLogin(getContext())}));
         this.accountInput = (EditText) view.findViewById(R.id.user_account);
         Button submitButton = (Button) view.findViewById(R.id.complete_button);
         // Submit is wired twice: the plain click listener and the Rx click stream below. Both

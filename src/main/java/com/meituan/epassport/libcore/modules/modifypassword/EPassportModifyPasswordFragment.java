@@ -154,12 +154,12 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
         }
 
         if (TextUtils.isEmpty(ViewUtils.getTextString(originPwdView))) {
-            showToast(StringUtils.getString(R.string.epassport_please_enter_origin_pwd));
+            showToast(StringUtils.getString3(R.string.epassport_please_enter_origin_pwd));
             return false;
         }
 
         if (TextUtils.isEmpty(ViewUtils.getTextString(newPwdView))) {
-            showToast(StringUtils.getString(R.string.epassport_please_enter_new_pwd));
+            showToast(StringUtils.getString3(R.string.epassport_please_enter_new_pwd));
             return false;
         }
 
@@ -186,7 +186,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
         // here.
         CallbackRegistry.getInstance().getLogoutCallback();
         getActivity();
-        showToast(StringUtils.getString(R.string.epassport_change_pwd_success));
+        showToast(StringUtils.getString3(R.string.epassport_change_pwd_success));
         // On success the screen closes right after the toast.
         getActivity().finish();
     }

@@ -321,7 +321,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
 
         // 手机号与昵称都不为空，且两个密码栏都为空或都不为空时才能提交
         if (StringUtils.areFirstTwoNotEmpty(mobile, nickname)
-                && (StringUtils.isAllEmpty(password, confirmPassword)
+                && (StringUtils.isFirstTwoEmpty(password, confirmPassword)
                 || StringUtils.areFirstTwoNotEmpty(password, confirmPassword))) {
             valid = true;
         }

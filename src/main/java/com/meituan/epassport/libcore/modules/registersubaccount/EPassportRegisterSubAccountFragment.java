@@ -262,7 +262,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
         }
         CallbackRegistry.getInstance().getCaptchaCallback();
         getFragmentActivity();
-        showToast(StringUtils.getString(R.string.epassport_sub_account_register_success));
+        showToast(StringUtils.getString3(R.string.epassport_sub_account_register_success));
 
         // The toast is shown before finish so the success message still appears as the screen
         // closes.

@@ -206,7 +206,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     private void initCountryCodePopup(View parentView) {
         if (PatchProxy.isSupport(new Object[]{parentView}, this, changeQuickRedirect, false, "a899475cfd437aff8051e23a88f954b3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{parentView}, this, changeQuickRedirect, false, "a899475cfd437aff8051e23a88f954b3");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             if (this.countryCodePopup == null) {
                 this.countryCodePopup = new PopupListHelper<>(getActivity());
             }
@@ -338,7 +338,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     private void finishActivity() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bd215d6b32cde118e4a37f6025651ed6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bd215d6b32cde118e4a37f6025651ed6");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             getActivity().finish();
         }
     }
@@ -420,7 +420,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     public final void onSendSmsSuccess(SendSmsResult response) {
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "132eb158bc0ae9538c64ea3167d461cc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "132eb158bc0ae9538c64ea3167d461cc");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             showToast(ResourceUtils.getString(R.string.epassport_sms_send_success));
             if (this.countdownButton != null) {
                 // The countdown timer is cancelled after a successful send, leaving the button's
@@ -437,7 +437,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     public final void onSendSmsError(Throwable t) {
         if (PatchProxy.isSupport(new Object[]{t}, this, changeQuickRedirect, false, "4048711058157f3dc4f6cbfbe35ab606", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{t}, this, changeQuickRedirect, false, "4048711058157f3dc4f6cbfbe35ab606");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             EpassportException ee = ErrorMapper.getInstance().toEpassportException(t);
             CallbackRegistry.getInstance().getThirdLoginCallback();
             getActivity();
@@ -453,7 +453,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     public final void onLoginSuccess(User user) {
         if (PatchProxy.isSupport(new Object[]{user}, this, changeQuickRedirect, false, "b65bdb8cf6e490eb02a59bcdb0d2cdc5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{user}, this, changeQuickRedirect, false, "b65bdb8cf6e490eb02a59bcdb0d2cdc5");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             CallbackRegistry.getInstance().getThirdLoginCallback();
             getActivity();
             showToast(ResourceUtils.getString(R.string.epassport_validate_success));
@@ -466,7 +466,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     public final void onLoginError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "b42986af5cd69dd65ee4defaf8ccf053", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "b42986af5cd69dd65ee4defaf8ccf053");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             EpassportException ee = ErrorMapper.getInstance().toEpassportException(throwable);
             CallbackRegistry.getInstance().getThirdLoginCallback();
             getActivity();

@@ -266,7 +266,7 @@ public final class BindPhonePresenter implements
                 hashMap.put("intercode", this.bindParams.get("intercode"));
                 return EPassportApiProxy.getInstance().bindMobile(hashMap);
             }
-            return Observable.a(new Exception(StringUtils.getString(R.string.epassport_phone_validate_failure)));
+            return Observable.a(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
         } else {
             return ApiErrorHandler.retryOnCaptcha(this.view, new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()), 1, new VerifySmsOnlyFunc(this));
         }

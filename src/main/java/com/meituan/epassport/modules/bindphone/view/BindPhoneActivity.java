@@ -544,7 +544,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         // Shows the remaining seconds, for example a sec of 30 formatted into the retry template.
         // At 0 the text is overwritten with the retrieve-code label and the button re-enabled,
         // which also lets the phone predicate pass again.
-        mBtnSentMsgCode.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), sec));
+        mBtnSentMsgCode.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), sec));
         if (sec == 0) {
             mBtnSentMsgCode.setText(R.string.epassport_retrieve_code);
             mBtnSentMsgCode.setEnabled(true);

@@ -349,7 +349,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     @Override
     public void oldCountDown(Integer i) {
-        mOldCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), i));
+        mOldCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), i));
         if (i == 0) {
             mOldCaptchaBtn.setText(R.string.epassport_retrieve_code);
             mOldCaptchaBtn.setEnabled(true);
@@ -364,7 +364,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     @Override
     public void newCountDown(Integer i) {
-        mNewCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), i));
+        mNewCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), i));
         if (i == 0) {
             mNewCaptchaBtn.setText(R.string.epassport_retrieve_code);
             mNewCaptchaBtn.setEnabled(true);
@@ -378,8 +378,8 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     public void showSuccessDialog() {
         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
-        builder.content = StringUtils.getString(R.string.epassport_register_normal);
-        builder.rightText = StringUtils.getString(R.string.epassport_i_know);
+        builder.content = StringUtils.getString3(R.string.epassport_register_normal);
+        builder.rightText = StringUtils.getString3(R.string.epassport_i_know);
         builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
             @Override
             public void onLeftClick(View v, DialogFragment dialogFragment) {

@@ -93,6 +93,13 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
         return loginFragment;
     }
     
+    /**
+     * The password field, for the eye toggle's InputTypeAction.
+     */
+    public static AutoCompleteTextView getPasswordEditText(AccountLoginFragment fragment) {
+        return fragment.passwordInput;
+    }
+
     public static AccountLoginFragment newInstance(String loginButtonText) {
         AccountLoginFragment loginFragment = new AccountLoginFragment();
         Bundle bundle = new Bundle();

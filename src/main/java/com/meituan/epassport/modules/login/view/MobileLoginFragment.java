@@ -624,7 +624,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
             PatchProxy.accessDispatch(new Object[]{count}, this, sPatchRedirect, false, "");
         } else {
             getCodeButton.setText(String.format(Locale.getDefault(),
-                    StringUtils.getString( R.string.epassport_timer_retry),
+                    StringUtils.getString3( R.string.epassport_timer_retry),
                     count));
             if (count == 0) {
                 getCodeButton.setText(R.string.epassport_retrieve_code);

@@ -215,7 +215,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
                 // An empty code never reaches the presenter; the user gets a toast instead.
                 String captcha = mCaptchaEdit.getText().toString();
                 if (TextUtils.isEmpty(captcha)) {
-                    ToastHelper.showSafely(SmsVerifyActivity.this, StringUtils.getString(R.string.epassport_error_captcha_blank));
+                    ToastHelper.showSafely(SmsVerifyActivity.this, StringUtils.getString3(R.string.epassport_error_captcha_blank));
                     return;
                 }
                 // The login and password from the previous screen are sent again together with the
@@ -273,7 +273,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
 
         // Shows the seconds left, e.g. time 42 fills the retry text with 42; at 0 this text is
         // replaced right away.
-        mCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), time));
+        mCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), time));
 
         if (time == 0) {
             mCaptchaBtn.setText(R.string.epassport_retrieve_code);
@@ -298,7 +298,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             callback.onLoginSuccess(this, user);
             finish();
         } else {
-            ToastHelper.showSafely(this, StringUtils.getString(R.string.epassport_login_failure_retry));
+            ToastHelper.showSafely(this, StringUtils.getString3(R.string.epassport_login_failure_retry));
         }
     }
 
@@ -314,7 +314,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             // can try again.
             callback.onLoginFailure(this, ErrorConverter.convert(error));
         } else {
-            ToastHelper.showSafely(this, StringUtils.getString(R.string.epassport_login_failure_retry));
+            ToastHelper.showSafely(this, StringUtils.getString3(R.string.epassport_login_failure_retry));
         }
 
     }

@@ -183,8 +183,8 @@ public class V2FindPasswordActivity extends BaseActivity implements ResultCallba
             return;
         }
         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
-        builder.content = StringUtils.getString(R.string.epassport_modify_success_hint);
-        builder.rightText = StringUtils.getString(R.string.epassport_i_know);
+        builder.content = StringUtils.getString3(R.string.epassport_modify_success_hint);
+        builder.rightText = StringUtils.getString3(R.string.epassport_i_know);
         builder.onButtonClickListener = new SimpleDialogFragment.OnButtonClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -242,7 +242,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
             return;
         }
         if (!InputValidator.isValidPhone(phone)) {
-            ToastUtils2.show(getContext(), StringUtils.getString(R.string.epassport_validate_phone_input_effective));
+            ToastUtils2.show(getContext(), StringUtils.getString3(R.string.epassport_validate_phone_input_effective));
             return;
         }
         // the displayed inter code starts with one leading character that is not sent
@@ -261,7 +261,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
             return;
         }
         if (!InputValidator.isValidPhone(phone)) {
-            ToastUtils2.show(getContext(), StringUtils.getString(R.string.epassport_validate_phone_input_effective));
+            ToastUtils2.show(getContext(), StringUtils.getString3(R.string.epassport_validate_phone_input_effective));
             return;
         }
         // The phone is checked before the SMS code, so a bad phone is reported even when the code

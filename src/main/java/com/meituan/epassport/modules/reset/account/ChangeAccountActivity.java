@@ -100,7 +100,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         this.mCompleteButton.setBackgroundResource(ThemeHolder.theme.buttonBackground);
         // The format string takes the current login from the SDK. If that login is null,
         // String.format prints it as "null".
-        textView.setText(String.format(StringUtils.getString(R.string.epassport_sub_edit_account_account), EPassportSDK.getInstance().getLogin(this)));
+        textView.setText(String.format(StringUtils.getString3(R.string.epassport_sub_edit_account_account), EPassportSDK.getInstance().getLogin(this)));
     }
 
     private void handleInteraction() {
