@@ -18,6 +18,10 @@ public class AppContext {
     public static Context context;
     private static volatile AppContext instance;
 
+    public static void setContext(Context appContext) {
+        context = appContext;
+    }
+
     public static AppContext getInstance(){
         if (instance != null) {
             return instance;

@@ -58,8 +58,8 @@ public final class StringUtils {
             return (String)PatchProxy.accessDispatch(new Object[]{context, id}, null, patchRedirect, true, "939117ccc9c374b740651642676fdede");
         } else {
             if (context == null) {
-                // AppContext.appContext must already be set, or this throws NullPointerException.
-                context = AppContext.appContext;
+                // AppContext.context must already be set, or this throws NullPointerException.
+                context = AppContext.context;
             }
 
             return context.getString(id);
@@ -67,7 +67,7 @@ public final class StringUtils {
     }
 
     public static String getString3(@StringRes int resId) {
-        return PatchProxy.isSupport(new Object[]{resId}, null, patchRedirect, true, "b50978dcf1593dc663afee6d712f8343", 4611686018427387904L) ? (String)PatchProxy.accessDispatch(new Object[]{resId}, null, patchRedirect, true, "b50978dcf1593dc663afee6d712f8343") : AppContext.appContext.getString(resId);
+        return PatchProxy.isSupport(new Object[]{resId}, null, patchRedirect, true, "b50978dcf1593dc663afee6d712f8343", 4611686018427387904L) ? (String)PatchProxy.accessDispatch(new Object[]{resId}, null, patchRedirect, true, "b50978dcf1593dc663afee6d712f8343") : AppContext.context.getString(resId);
     }
 
 

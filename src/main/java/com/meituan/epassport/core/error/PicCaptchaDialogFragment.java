@@ -20,7 +20,7 @@ import com.meituan.epassport.R;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.network.ApiSubscriber;
 import com.meituan.epassport.network.errorhanding.BizApiException;
-import com.meituan.epassport.utils.ToastUtils;
+import com.meituan.epassport.utils.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.ResponseBody;
@@ -286,7 +286,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "c67a3bcd1ba7aa2b9ad62e50964ee03e");
                     return;
                 }
-                ToastUtils.showSafely(getActivity(), getActivity().getString(R.string.epassport_dialog_captcha_is_null));
+                ToastUtils2.showSafely(getActivity(), getActivity().getString(R.string.epassport_dialog_captcha_is_null));
             }
         });
         clickDebounce.r(new Func1<Void, String>() {

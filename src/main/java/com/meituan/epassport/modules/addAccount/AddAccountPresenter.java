@@ -21,7 +21,7 @@ import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.plugins.datasource.AccountManager;
 import com.meituan.epassport.utils.RxUtils;
 import com.meituan.epassport.utils.StringUtils;
-import com.meituan.epassport.utils.ToastUtils;
+import com.meituan.epassport.utils.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -207,7 +207,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "da5334519906632d62d1a7e4bf11f50f");
             return;
         }
-        ToastUtils.showSafely(context, StringUtils.getString3(R.string.epassport_register_add_account_failure_retry));
+        ToastUtils2.showSafely(context, StringUtils.getString3(R.string.epassport_register_add_account_failure_retry));
     }
 
     public final void onSuccess(BizApiResponse<User> response) {

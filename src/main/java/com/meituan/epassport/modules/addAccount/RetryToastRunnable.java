@@ -51,6 +51,6 @@ public final class RetryToastRunnable implements Runnable {
 		}
 		// The toast needs the presenter's context to still be usable when the posted runnable
 		// runs.
-		ToastUtils2.showToast(presenter.context, StringUtils.getString3(R.string.epassport_register_add_account_failure_retry));
+		ToastUtils2.showSafely(presenter.context, StringUtils.getString3(R.string.epassport_register_add_account_failure_retry));
 	}
 }

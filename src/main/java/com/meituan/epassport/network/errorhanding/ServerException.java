@@ -6,7 +6,7 @@ import com.meituan.epassport.R;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.StringUtils;
-import com.meituan.epassport.utils.ToastUtil;
+import com.meituan.epassport.utils.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -121,7 +121,7 @@ public class ServerException extends RuntimeException {
         if (code == 1001 && AccountGlobal.INSTANCE.isERP()) {
             errorMsg = mContext.getString(R.string.epassport_account_error_erp);
         }
-        ToastUtil.showSafely(mContext, errorMsg);
+        ToastUtils2.showSafely(mContext, errorMsg);
         return errorMsg;
     }
 

@@ -26,7 +26,7 @@ import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.utils.ActivityStateUtils;
 import com.meituan.epassport.utils.InputValidator;
 import com.meituan.epassport.utils.StringUtils;
-import com.meituan.epassport.utils.ToastHelper;
+import com.meituan.epassport.utils.ToastUtils2;
 import com.meituan.epassport.widgets.TimerTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -366,7 +366,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         }
         CallbackRegistry.getInstance().getBindPhoneHandler();
         getFragmentActivity();
-        ToastHelper.showSafely(getFragmentActivity(), getString(R.string.epassport_bind_success));
+        ToastUtils2.showSafely(getFragmentActivity(), getString(R.string.epassport_bind_success));
         // The screen closes itself after a successful bind, so the user sees the toast over the
         // previous screen.
         getFragmentActivity().finish();

@@ -35,10 +35,10 @@ public final class LoginSuccessAction3 implements rx.functions.Action1 {
         }
         // The user is saved before the view callback, so it is already stored when onLoginSuccess
         // runs. This still runs when the data is null, which passes null to saveUser.
-        com.meituan.epassport.core.extra.UserManager.saveUser(presenter.view.getFragmentActivity(), (com.meituan.epassport.modules.login.model.User) response.getData());
+        com.meituan.epassport.core.extra.UserSessionHelper.saveUser(presenter.view.getFragmentActivity(), (com.meituan.epassport.modules.login.model.User) response.getData());
         // The account info is saved from the entered login info, not from the response, so it is
         // stored even when the data is null.
-        com.meituan.epassport.utils.AccountInfoUtils.saveAccountInfo(presenter.view.getFragmentActivity(), loginInfo);
+        com.meituan.epassport.utils.AccountStorage.savePassword(presenter.view.getFragmentActivity(), loginInfo);
         // The view gets the same User object that was changed and saved above.
         presenter.view.onLoginSuccess((com.meituan.epassport.modules.login.model.User) response.getData());
     }

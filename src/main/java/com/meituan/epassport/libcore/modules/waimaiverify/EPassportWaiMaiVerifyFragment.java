@@ -29,8 +29,8 @@ import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.ActivityStateUtils;
-import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import com.meituan.epassport.utils.InputValidator;
+import com.meituan.epassport.utils.StringUtils;
 import com.meituan.epassport.widgets.popupListWindow.PopupListHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -254,7 +254,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
             // code was last picked in the popup.
             presenter.requestMobileLoginSms(RetrieveInfo.createMobile(countryCode, phone, true).createPostMap());
         } else {
-            showToast(ResourceUtils.getString(R.string.epassport_validate_phone_input_effective));
+            showToast(StringUtils.getString3(R.string.epassport_validate_phone_input_effective));
         }
     }
 
@@ -352,7 +352,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     }
 
     private boolean isPhoneValid() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ec8395db472a4643962e5518e9b05758", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ec8395db472a4643962e5518e9b05758")).booleanValue() : PhoneUtils.isValidPhone(getPhone());
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ec8395db472a4643962e5518e9b05758", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ec8395db472a4643962e5518e9b05758")).booleanValue() : InputValidator.isValidPhone(getPhone());
     }
 
     private int getCountryCode() {
@@ -370,7 +370,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
         // A missing checkbox counts as unchecked, so login is blocked with the same toast as an
         // unticked box.
         if (this.protocolCheckBox == null || !this.protocolCheckBox.isChecked()) {
-            showToast(ResourceUtils.getString(R.string.epassport_read_and_agree_protocol));
+            showToast(StringUtils.getString3(R.string.epassport_read_and_agree_protocol));
             return false;
         }
         return true;
@@ -381,7 +381,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "955dabb27920fb9cabdeabaafbaa35f8")).booleanValue();
         }
         if (TextUtils.isEmpty(getUsername()) || TextUtils.isEmpty(getPassword())) {
-            showToast(ResourceUtils.getString(R.string.epassport_input_account_and_password));
+            showToast(StringUtils.getString3(R.string.epassport_input_account_and_password));
             return false;
         }
         return true;
@@ -404,7 +404,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "19df4cf99dca5ead1f34323e994e2ba3")).booleanValue();
         }
         if (TextUtils.isEmpty(getPhone()) || TextUtils.isEmpty(getSmsCode())) {
-            showToast(ResourceUtils.getString(R.string.epassport_input_phone_and_captcha));
+            showToast(StringUtils.getString3(R.string.epassport_input_phone_and_captcha));
             return false;
         }
         return true;
@@ -421,7 +421,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "132eb158bc0ae9538c64ea3167d461cc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "132eb158bc0ae9538c64ea3167d461cc");
         } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
-            showToast(ResourceUtils.getString(R.string.epassport_sms_send_success));
+            showToast(StringUtils.getString3(R.string.epassport_sms_send_success));
             if (this.countdownButton != null) {
                 // The countdown timer is cancelled after a successful send, leaving the button's
                 // state to CountdownButton.
@@ -456,7 +456,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
         } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             CallbackRegistry.getInstance().getThirdLoginCallback();
             getActivity();
-            showToast(ResourceUtils.getString(R.string.epassport_validate_success));
+            showToast(StringUtils.getString3(R.string.epassport_validate_success));
             // A successful login closes the hosting activity right after the toast.
             getActivity().finish();
         }

@@ -24,7 +24,7 @@ import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.AccountStorage;
 import com.meituan.epassport.utils.RxUtils;
 import com.meituan.epassport.utils.StringUtils;
-import com.meituan.epassport.utils.ToastHelper;
+import com.meituan.epassport.utils.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import rx.Observable;
@@ -215,7 +215,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
                 // An empty code never reaches the presenter; the user gets a toast instead.
                 String captcha = mCaptchaEdit.getText().toString();
                 if (TextUtils.isEmpty(captcha)) {
-                    ToastHelper.showSafely(SmsVerifyActivity.this, StringUtils.getString3(R.string.epassport_error_captcha_blank));
+                    ToastUtils2.showSafely(SmsVerifyActivity.this, StringUtils.getString3(R.string.epassport_error_captcha_blank));
                     return;
                 }
                 // The login and password from the previous screen are sent again together with the
@@ -298,7 +298,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             callback.onLoginSuccess(this, user);
             finish();
         } else {
-            ToastHelper.showSafely(this, StringUtils.getString3(R.string.epassport_login_failure_retry));
+            ToastUtils2.showSafely(this, StringUtils.getString3(R.string.epassport_login_failure_retry));
         }
     }
 
@@ -314,7 +314,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             // can try again.
             callback.onLoginFailure(this, ErrorConverter.convert(error));
         } else {
-            ToastHelper.showSafely(this, StringUtils.getString3(R.string.epassport_login_failure_retry));
+            ToastUtils2.showSafely(this, StringUtils.getString3(R.string.epassport_login_failure_retry));
         }
 
     }

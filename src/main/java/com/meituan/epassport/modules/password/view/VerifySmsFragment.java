@@ -238,11 +238,11 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
         // The empty check runs first so an empty field shows the "enter phone" hint and not the
         // generic invalid-phone message.
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.show(getContext(), getString(R.string.epassport_login_phone_hint));
+            ToastUtils2.showSafely(getContext(), getString(R.string.epassport_login_phone_hint));
             return;
         }
         if (!InputValidator.isValidPhone(phone)) {
-            ToastUtils2.show(getContext(), StringUtils.getString3(R.string.epassport_validate_phone_input_effective));
+            ToastUtils2.showSafely(getContext(), StringUtils.getString3(R.string.epassport_validate_phone_input_effective));
             return;
         }
         // the displayed inter code starts with one leading character that is not sent
@@ -257,17 +257,17 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
         String smsCode = smsCodeInput.getText().toString();
         String phone = phoneInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.show(getContext(), getString(R.string.epassport_login_phone_hint));
+            ToastUtils2.showSafely(getContext(), getString(R.string.epassport_login_phone_hint));
             return;
         }
         if (!InputValidator.isValidPhone(phone)) {
-            ToastUtils2.show(getContext(), StringUtils.getString3(R.string.epassport_validate_phone_input_effective));
+            ToastUtils2.showSafely(getContext(), StringUtils.getString3(R.string.epassport_validate_phone_input_effective));
             return;
         }
         // The phone is checked before the SMS code, so a bad phone is reported even when the code
         // field is empty as well.
         if (TextUtils.isEmpty(smsCode)) {
-            ToastUtils2.show(getContext(), getString(R.string.epassport_dialog_captcha_is_null));
+            ToastUtils2.showSafely(getContext(), getString(R.string.epassport_dialog_captcha_is_null));
             return;
         }
         // Same one-character strip as in onSendCodeClick; both calls must read the code the same

@@ -19,7 +19,7 @@ import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.AccountStorage;
 import com.meituan.epassport.utils.RxUtils;
 import com.meituan.epassport.utils.StringUtils;
-import com.meituan.epassport.utils.ToastHelper;
+import com.meituan.epassport.utils.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -174,7 +174,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         // Saves whatever the field holds when the call returns. If the text was edited during the
         // request, the edited value is stored, not the one sent.
         AccountStorage.saveLoginName(this, this.mNewAccount.getText().toString());
-        ToastHelper.showSafely(this, getString(R.string.epassport_account_changed));
+        ToastUtils2.showSafely(this, getString(R.string.epassport_account_changed));
         finish();
     }
 
@@ -187,7 +187,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         } else {
             // Shows the server's error message, with the local string passed to getErrorMsg for
             // when no message is usable. bizApiResponse must be non-null.
-            ToastHelper.showSafely(this, bizApiResponse.getErrorMsg(getString(R.string.epassport_change_account_failed)));
+            ToastUtils2.showSafely(this, bizApiResponse.getErrorMsg(getString(R.string.epassport_change_account_failed)));
         }
     }
 }
