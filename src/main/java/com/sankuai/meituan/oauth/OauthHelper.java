@@ -212,7 +212,7 @@ public final class OauthHelper {
                 }
             }
 
-        }.execute();
+        }.execute2();
     }
 
     /**
@@ -243,7 +243,7 @@ public final class OauthHelper {
             PatchProxy.accessDispatch(new Object[]{manager, view, context}, null, changeQuickRedirect, true, "0031cd77a5d1d333901ac0c5a1e724e2");
             return;
         }
-        new OpenIdCallback(manager.fetchUrl("tencent"), manager, view, context).execute();
+        new OpenIdCallback(manager.fetchUrl("tencent"), manager, view, context).execute2();
     }
 
     /**
@@ -290,7 +290,7 @@ public final class OauthHelper {
                 }
             }
 
-        }.execute();
+        }.execute2();
     }
 
     /**
@@ -342,7 +342,7 @@ public final class OauthHelper {
                 } catch (Exception ignored) {
                 }
             }
-        }.execute();
+        }.execute2();
     }
 
     /**
@@ -395,7 +395,7 @@ public final class OauthHelper {
                 }
             }
 
-        }.execute();
+        }.execute2();
     }
 
     /**
