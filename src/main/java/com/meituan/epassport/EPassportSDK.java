@@ -194,13 +194,13 @@ public class EPassportSDK {
         // The application context is stored rather than the caller's context, so the SDK does not
         // hold on to an Activity.
         AppContext.setContext(context.getApplicationContext());
-        Logger.setEnabled(params.getLogDebug());
+        Logger.enabled = params.getLogDebug();
         mContext = context.getApplicationContext();
         ThemeHolder.setTheme(theme);
         // The required parameters are set before the callback registry is set up, so setup can
         // read them.
         PassportParamsManager.getInstance().setRequiredParams(params);
-        AppContext.getInstance().setupCallbackRegistry();
+        AppContext.getInstance().registerPluginProvider();
     }
 
     /**
@@ -275,7 +275,7 @@ public class EPassportSDK {
             PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "dca3fed26dce10f39a9f59fbb2ff2cdb");
             return;
         }
-        Logger.setEnabled(params.getLogDebug());
+        Logger.enabled = params.getLogDebug();
         PassportParamsManager.getInstance().setRequiredParams(params);
     }
 
@@ -390,7 +390,7 @@ public class EPassportSDK {
             AccountGlobal.INSTANCE.initLoginCallback(loginCallback);
         }
         // 清除本地缓存
-        AccountStorage.clearUser(context);
+        AccountStorage.clearAccount(context);
         new Thread(() -> {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e72f4104a8e627cfb9fd8396cfbacba1", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e72f4104a8e627cfb9fd8396cfbacba1");
@@ -538,7 +538,7 @@ public class EPassportSDK {
         }
         Intent intent = (createIntent(context, EPassportModifySubAccountActivity.class,
                 flags));
-        intent.putExtra(PhoneInterCodes.subAccountIdKey, subAccountId);
+        intent.putExtra(PhoneInterCodes.subAccIdKey, subAccountId);
         context.startActivity(intent);
     }
 
@@ -665,7 +665,7 @@ public class EPassportSDK {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "81d7d2662b2db9796a4098d4e6e58a50", 4611686018427387904L)) {
                         // Local user data is cleared only after the server confirms logout. On
                         // failure the stored session is kept.
-                        AccountStorage.clearUser(context);
+                        AccountStorage.clearAccount(context);
                         logoutCallback.onLogoutSuccess();
                     } else {
                         PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "81d7d2662b2db9796a4098d4e6e58a50");
@@ -1212,7 +1212,7 @@ public class EPassportSDK {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "5143dba466ee8b48244efe785cfb29fa", 4611686018427387904L)) {
             return (int) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "5143dba466ee8b48244efe785cfb29fa");
         }
-        return AccountStorage.getIsWeakPassword(context);
+        return AccountStorage.getWeakPasswordStatus(context);
     }
 
     /**
@@ -1225,7 +1225,7 @@ public class EPassportSDK {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "7c9b8991397a462f06202bde23532160");
             return;
         }
-        AccountStorage.clearUser(context);
+        AccountStorage.clearAccount(context);
     }
 
     /**
@@ -1245,7 +1245,7 @@ public class EPassportSDK {
         EPassportEnv.INSTANCE.setBeta(isBeta);
 
         // 同步验证组件的环境
-        ErrorHelper.setRobustHost(isBeta);
+        ErrorHelper.setYodaPluginMode(isBeta);
     }
 
     /**
@@ -1299,7 +1299,7 @@ public class EPassportSDK {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "e3f312d151b36d538cc691e96dbe2a08");
             return;
         }
-        AccountStorage.bindTenantId(context);
+        AccountStorage.saveBindedTenantId(context);
     }
 
     /**
@@ -1312,7 +1312,7 @@ public class EPassportSDK {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "cfcfe8017c8d8333846262d8e6d9a312");
             return;
         }
-        AccountStorage.unbindTenantId(context);
+        AccountStorage.clearBindedTenantId(context);
     }
 
     /**
@@ -1376,7 +1376,7 @@ public class EPassportSDK {
             PatchProxy.accessDispatch(new Object[]{callback}, this, changeQuickRedirect, false, "f7228e60e621acec95a156c92902877b");
             return;
         }
-        CallbackRegistry.getInstance().unregisterValidate();
+        CallbackRegistry.getInstance().clearValidateCallback();
     }
 
     /**
@@ -1404,7 +1404,7 @@ public class EPassportSDK {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "e02977f48b231cb1fe2a44e82f2824af", 4611686018427387904L)) {
             return (List<User>) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "e02977f48b231cb1fe2a44e82f2824af");
         }
-        return AccountManager2.getInstance().getAllUsers();
+        return AccountManager2.getInstance().getUsers();
     }
 
     /**
@@ -1418,7 +1418,7 @@ public class EPassportSDK {
         if (PatchProxy.isSupport(new Object[]{context, user}, this, changeQuickRedirect, false, "e00c1099cdff599cbd6888dfd508d4ec", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{context, user}, this, changeQuickRedirect, false, "e00c1099cdff599cbd6888dfd508d4ec");
         }
-        return AccountManager2.getInstance().changeUserName(user);
+        return AccountManager2.getInstance().saveUser(user);
     }
 
     /**
@@ -1440,7 +1440,7 @@ public class EPassportSDK {
         EPassportEnv.INSTANCE.setScheme(env == 4 ? "https" : "http");
         EPassportEnv.INSTANCE.setHost(NetworkConstants.HOSTS[env]);
 
-        ErrorHelper.setHostPriority(env);
+        ErrorHelper.setYodaPluginIndex(env);
     }
 
 
@@ -1448,7 +1448,7 @@ public class EPassportSDK {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bc4afb84a13a7441e3a36c77cdfc8d0d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bc4afb84a13a7441e3a36c77cdfc8d0d");
         } else {
-            EPassportApiProxy.getInstance().disableShark();
+            EPassportApiProxy.getInstance().disableNvNetwork();
         }
     }
 
@@ -1456,7 +1456,7 @@ public class EPassportSDK {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c4cd3e07c0b05815ede13416eef3c07e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c4cd3e07c0b05815ede13416eef3c07e");
         } else {
-            EPassportApiProxy.getInstance().enableShark();
+            EPassportApiProxy.getInstance().enableNvNetwork();
         }
     }
 
@@ -1467,30 +1467,40 @@ public class EPassportSDK {
         Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(RxRequestRewriter.<BizInfoResult>dataTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a());
         // needBind == 1 passes the bound phone and intercode and marks the account as already
         // bound; any other value opens the same screen with no extras.
-        return observable.b(result -> {
-            if (EPassportSDK.changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{context, result}, null, EPassportSDK.changeQuickRedirect, true, "4592b56051de720bf28941939e158e7f", 4611686018427387904L)) {
-                AccountGlobal.INSTANCE.setBindPhoneData(result);
-                int needBind = result.getBindMobile();
-                Intent intent = new Intent(context, EPassportBindPhoneActivity.class);
-                if (needBind == 1) {
-                    intent.putExtra(PhoneInterCodes.interCodeKey, result.getIntercode());
-                    intent.putExtra(PhoneInterCodes.phoneNumKey, result.getPhone());
-                    intent.putExtra(PhoneInterCodes.currentAccountBindedKey, true);
-                }
-                context.startActivity(intent);
-            } else {
-                PatchProxy.accessDispatch(new Object[]{context, result}, null, EPassportSDK.changeQuickRedirect, true, "4592b56051de720bf28941939e158e7f");
+        return observable.b(EPassportSDK$$Lambda$2.lambdaFactory$(context), EPassportSDK$$Lambda$3.lambdaFactory$(context));
+    }
+
+    /**
+     * bindPhoneV2's success step (EPassportSDK$$Lambda$2).
+     */
+    static void _lambda$bindPhoneV2$162(Context context, BizInfoResult result) {
+        if (EPassportSDK.changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{context, result}, null, EPassportSDK.changeQuickRedirect, true, "4592b56051de720bf28941939e158e7f", 4611686018427387904L)) {
+            AccountGlobal.INSTANCE.setBindPhoneData(result);
+            int needBind = result.getBindMobile();
+            Intent intent = new Intent(context, EPassportBindPhoneActivity.class);
+            if (needBind == 1) {
+                intent.putExtra(PhoneInterCodes.interCodeKey, result.getIntercode());
+                intent.putExtra(PhoneInterCodes.phoneNumKey, result.getPhone());
+                intent.putExtra(PhoneInterCodes.accountAlreadyBindedKey, true);
             }
-        }, e -> {
-            if (EPassportSDK.changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{context, e}, null, EPassportSDK.changeQuickRedirect, true, "fc8d5ea37c64bd7bf9220380875ad916", 4611686018427387904L)) {
-                // Only ServerException shows a toast; other errors end silently.
-                if (e instanceof ServerException) {
-                    ToastUtils2.showSafely(context.getApplicationContext(), ((ServerException) e).message);
-                }
-            } else {
-                PatchProxy.accessDispatch(new Object[]{context, e}, null, EPassportSDK.changeQuickRedirect, true, "fc8d5ea37c64bd7bf9220380875ad916");
+            context.startActivity(intent);
+        } else {
+            PatchProxy.accessDispatch(new Object[]{context, result}, null, EPassportSDK.changeQuickRedirect, true, "4592b56051de720bf28941939e158e7f");
+        }
+    }
+
+    /**
+     * bindPhoneV2's error step (EPassportSDK$$Lambda$3).
+     */
+    static void _lambda$bindPhoneV2$163(Context context, Throwable e) {
+        if (EPassportSDK.changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{context, e}, null, EPassportSDK.changeQuickRedirect, true, "fc8d5ea37c64bd7bf9220380875ad916", 4611686018427387904L)) {
+            // Only ServerException shows a toast; other errors end silently.
+            if (e instanceof ServerException) {
+                ToastUtils2.showSafely(context.getApplicationContext(), ((ServerException) e).message);
             }
-        });
+        } else {
+            PatchProxy.accessDispatch(new Object[]{context, e}, null, EPassportSDK.changeQuickRedirect, true, "fc8d5ea37c64bd7bf9220380875ad916");
+        }
     }
 
     public Subscription bindPhone(@NonNull Context context, IBindPhoneCallback callback, IBackPressedCallback backCallback) {
@@ -1626,9 +1636,9 @@ public class EPassportSDK {
                         // The login name and login info are saved only when showKeepPassword(true)
                         // was called. The user record itself is always saved.
                         if (isShowKeepPassword) {
-                            AccountStorage.saveLogin(activity, user.getLogin());
+                            AccountStorage.saveLoginName(activity, user.getLogin());
                             // 记住登录信息
-                            AccountStorage.saveLoginInfo(activity, accountLoginInfo);
+                            AccountStorage.savePassword(activity, accountLoginInfo);
                         }
                         if (null != loginCallback) {
                             loginCallback.onLoginSuccess(activity, user);
@@ -1715,7 +1725,7 @@ public class EPassportSDK {
                         AccountStorage.saveUser(activity, user);
                         // Unlike account login, mobile login always saves the login name, whatever
                         // isShowKeepPassword is.
-                        AccountStorage.saveLogin(activity, user.getLogin());
+                        AccountStorage.saveLoginName(activity, user.getLogin());
                         if (null != loginCallback) {
                             loginCallback.onLoginSuccess(activity, user);
                         }

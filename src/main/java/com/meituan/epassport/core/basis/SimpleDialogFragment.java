@@ -85,7 +85,7 @@ public abstract class SimpleDialogFragment<T, U> extends BaseDialogFragment impl
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect8, false, "cb7490a1fd2a3d008b3aa68be766493d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect8, false, "cb7490a1fd2a3d008b3aa68be766493d");
         } else {
-            errorHandler.setLoading(true);
+            errorHandler.setLoadingShown(true);
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class SimpleDialogFragment<T, U> extends BaseDialogFragment impl
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect8, false, "30d69152a10cd11b9a6b531d3a3cd606", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect8, false, "30d69152a10cd11b9a6b531d3a3cd606");
         } else {
-            errorHandler.setLoading(false);
+            errorHandler.setLoadingShown(false);
         }
     }
 

@@ -61,7 +61,7 @@ public class CommonDialogFragment<U> extends BaseDialogFragment {
         }
         // The error handler may be unset, in which case loading toggles are silently ignored.
         if (this.errorHandler != null) {
-            this.errorHandler.setLoading(true);
+            this.errorHandler.setLoadingShown(true);
         }
     }
 
@@ -71,7 +71,7 @@ public class CommonDialogFragment<U> extends BaseDialogFragment {
             return;
         }
         if (this.errorHandler != null) {
-            this.errorHandler.setLoading(false);
+            this.errorHandler.setLoadingShown(false);
         }
     }
 
