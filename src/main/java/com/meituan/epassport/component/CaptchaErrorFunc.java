@@ -30,15 +30,15 @@ public final class CaptchaErrorFunc implements rx.functions.Func1 {
         // replace the whole error handling.
         SmsSendPresenter presenter = this.presenter;
         Throwable error = (Throwable) t;
-        if (PatchProxy.isSupport(new Object[]{error}, presenter, SmsSendPresenter.patchRedirect, false, "200a683dc1a67b71cf8d4a63f6e8d5b2", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{error}, presenter, SmsSendPresenter.patchRedirect, false, "200a683dc1a67b71cf8d4a63f6e8d5b2");
+        if (PatchProxy.isSupport(new Object[]{error}, presenter, SmsSendPresenter.changeQuickRedirect, false, "200a683dc1a67b71cf8d4a63f6e8d5b2", 4611686018427387904L)) {
+            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{error}, presenter, SmsSendPresenter.changeQuickRedirect, false, "200a683dc1a67b71cf8d4a63f6e8d5b2");
         }
         // A server error that asks for a picture captcha opens the captcha dialog and ends the stream quietly
         if (presenter.isAlive() && error instanceof ServerException) {
             ServerException serverException = (ServerException) error;
             boolean needCaptcha;
-            if (PatchProxy.isSupport(new Object[]{serverException}, presenter, SmsSendPresenter.patchRedirect, false, "d2c088084b12dadd0bbdf4ba893553ea", 4611686018427387904L)) {
-                needCaptcha = (Boolean) PatchProxy.accessDispatch(new Object[]{serverException}, presenter, SmsSendPresenter.patchRedirect, false,
+            if (PatchProxy.isSupport(new Object[]{serverException}, presenter, SmsSendPresenter.changeQuickRedirect, false, "d2c088084b12dadd0bbdf4ba893553ea", 4611686018427387904L)) {
+                needCaptcha = (Boolean) PatchProxy.accessDispatch(new Object[]{serverException}, presenter, SmsSendPresenter.changeQuickRedirect, false,
                         "d2c088084b12dadd0bbdf4ba893553ea");
             } else {
                 // The builder decides from the server error whether a captcha is needed; nothing
@@ -63,8 +63,8 @@ public final class CaptchaErrorFunc implements rx.functions.Func1 {
             if (needCaptcha) {
                 FragmentManager fragmentManager = presenter.view.getOwnerFragmentManager();
                 CaptchaHelper.CaptchaParams params = presenter.captchaParams;
-                if (PatchProxy.isSupport(new Object[]{fragmentManager, params}, null, CaptchaHelper.patchRedirect, true, "034e5bdd7d112f5dea8fbcee7bdd9b7e", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{fragmentManager, params}, null, CaptchaHelper.patchRedirect, true, "034e5bdd7d112f5dea8fbcee7bdd9b7e");
+                if (PatchProxy.isSupport(new Object[]{fragmentManager, params}, null, CaptchaHelper.changeQuickRedirect, true, "034e5bdd7d112f5dea8fbcee7bdd9b7e", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{fragmentManager, params}, null, CaptchaHelper.changeQuickRedirect, true, "034e5bdd7d112f5dea8fbcee7bdd9b7e");
                 } else if (fragmentManager != null && !fragmentManager.isDestroyed()) {
                     PicCaptchaDialogFragment fragment = PicCaptchaDialogFragment.newInstance(params.captchaToken, params.requestCode, params.needCaptcha);
                     fragment.tokenFunc = params.tokenFunc;

@@ -22,9 +22,9 @@ public final class ShowLoadingAction implements rx.functions.Action0 {
         // own patch entry is tried before the plain view call.
         if (PatchProxy.isSupport(new Object[]{}, this, patchRedirect, false, "28a7792bac155e71c48b088441e28275", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{}, this, patchRedirect, false, "28a7792bac155e71c48b088441e28275");
-        } else if (PatchProxy.isSupport(new Object[]{}, presenter, SmsSendPresenter.patchRedirect, false, "fb4d2332ddaecdca28ad56a51ae6200b", 4611686018427387904L)) {
+        } else if (PatchProxy.isSupport(new Object[]{}, presenter, SmsSendPresenter.changeQuickRedirect, false, "fb4d2332ddaecdca28ad56a51ae6200b", 4611686018427387904L)) {
             // the presenter's own patch entry for showing the loading state
-            PatchProxy.accessDispatch(new Object[]{}, presenter, SmsSendPresenter.patchRedirect, false, "fb4d2332ddaecdca28ad56a51ae6200b");
+            PatchProxy.accessDispatch(new Object[]{}, presenter, SmsSendPresenter.changeQuickRedirect, false, "fb4d2332ddaecdca28ad56a51ae6200b");
         } else {
             // Reads presenter.view directly, so the view must still be set when the stream
             // subscribes.

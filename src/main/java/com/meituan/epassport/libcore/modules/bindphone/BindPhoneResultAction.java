@@ -51,7 +51,7 @@ public final class BindPhoneResultAction implements rx.functions.c_2 {
         BindPhonePresenter presenter = this.target;
         BizInfoResult result = (BizInfoResult) bizInfoResult;
         Object[] presenterArgs = {result};
-        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
         // The second check uses the presenter's own redirect and key, so the presenter can be
         // patched even when this action is not.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "facb65aad527a3ce262770e6b29a2f3d", 4611686018427387904L)) {

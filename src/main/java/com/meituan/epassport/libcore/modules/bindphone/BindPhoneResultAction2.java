@@ -59,7 +59,7 @@ public final class BindPhoneResultAction2 implements Action1 {
         BizApiResponse response = (BizApiResponse) obj;
         // patch hook of the presenter-side handler
         Object[] presenterArgs = new Object[]{params, response};
-        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
         // A presenter-side patch receives the params and the response and replaces the body.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "e8bc84658a2d7fbaa1053f43bdfed5a8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "e8bc84658a2d7fbaa1053f43bdfed5a8");

@@ -52,7 +52,7 @@ public final class ErrorAction implements Action1 {
         Throwable e = (Throwable) obj;
         // patch hook of the presenter-side handler
         Object[] presenterArgs = new Object[]{e};
-        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "a81233d1c9aadf654662479482524a9c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "a81233d1c9aadf654662479482524a9c");
             return;

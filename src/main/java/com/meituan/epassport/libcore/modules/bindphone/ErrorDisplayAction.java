@@ -52,7 +52,7 @@ public final class ErrorDisplayAction implements Action1 {
         Throwable e = (Throwable) obj;
         // patch hook of the presenter-side handler
         Object[] presenterArgs = new Object[]{e};
-        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "517c4fe4901619fd3366603b2921d2bf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "517c4fe4901619fd3366603b2921d2bf");
             return;

@@ -59,7 +59,7 @@ public final class ErrorHandleFunc implements Func1 {
         Throwable e = (Throwable) obj;
         // patch hook of the presenter-side handler
         Object[] presenterArgs = new Object[]{params, e};
-        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
         // A presenter-side patch must return the Observable that stands in for this handler's
         // result.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "89a01586455b27c63bb7f89acaa6cc20", 4611686018427387904L)) {

@@ -58,7 +58,7 @@ public final class ErrorRetryFunc implements Func1 {
         Throwable e = (Throwable) obj;
         // patch hook of the presenter-side handler
         Object[] presenterArgs = new Object[]{params, e};
-        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
         // A presenter-side patch must return the Observable that replaces this handler's result.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "0539b9d9a950c403cbe4c8df0cf45d60", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "0539b9d9a950c403cbe4c8df0cf45d60");

@@ -51,7 +51,7 @@ public final class LoadingErrorAction implements Action1 {
         Throwable e = (Throwable) obj;
         // patch hook of the presenter-side handler
         Object[] presenterArgs = new Object[]{e};
-        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
         // A presenter-side patch receives the error and replaces the body.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "70882e42350a6e592f298899e003d11c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "70882e42350a6e592f298899e003d11c");

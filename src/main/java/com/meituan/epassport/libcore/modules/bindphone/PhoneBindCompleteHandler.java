@@ -53,7 +53,7 @@ public final class PhoneBindCompleteHandler implements rx.functions.Action1 {
     BizApiResponse response = (BizApiResponse) result;
     // Patch hook of the presenter's response handling
     Object[] presenterArgs = {response};
-    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
     if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "73761e28c0563ea0f3f57b336b70f249", 4611686018427387904L)) {
       PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "73761e28c0563ea0f3f57b336b70f249");
       return;

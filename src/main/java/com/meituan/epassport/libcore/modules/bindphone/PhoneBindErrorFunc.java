@@ -60,7 +60,7 @@ public final class PhoneBindErrorFunc implements rx.functions.Func1 {
     Throwable e = (Throwable) it;
     // Patch hook of the presenter's error mapping
     Object[] presenterArgs = {errorParams, e};
-    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
     if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "40249b13d7395e8c1feb57ca6887a8b0", 4611686018427387904L)) {
       return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "40249b13d7395e8c1feb57ca6887a8b0");
     }

@@ -50,7 +50,7 @@ public final class PhoneBindErrorHandler implements rx.functions.Action1 {
     Throwable e = (Throwable) throwable;
     // Patch hook of the presenter's error handling
     Object[] presenterArgs = {e};
-    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
     if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "c67882260aed5332cc9060374ad0e240", 4611686018427387904L)) {
       PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "c67882260aed5332cc9060374ad0e240");
       return;

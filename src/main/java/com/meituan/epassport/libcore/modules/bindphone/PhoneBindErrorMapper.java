@@ -61,7 +61,7 @@ public final class PhoneBindErrorMapper implements rx.functions.Func1 {
     Throwable e = (Throwable) throwable;
     // Patch hook of the presenter's error mapping
     Object[] presenterArgs = {errorParams, e};
-    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
     if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "800834084329af290cbb7234871a001c", 4611686018427387904L)) {
       return (rx.c_2) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "800834084329af290cbb7234871a001c");
     }

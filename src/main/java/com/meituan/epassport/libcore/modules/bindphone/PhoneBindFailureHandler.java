@@ -50,7 +50,7 @@ public final class PhoneBindFailureHandler implements rx.functions.Action1 {
     Throwable e = (Throwable) throwable;
     // Patch hook of the presenter's error handling
     Object[] presenterArgs = {e};
-    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
     if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "1bf66fbb5edcfba57aa1e4c1d5264705", 4611686018427387904L)) {
       PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "1bf66fbb5edcfba57aa1e4c1d5264705");
       return;

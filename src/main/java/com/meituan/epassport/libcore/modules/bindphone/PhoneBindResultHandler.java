@@ -53,7 +53,7 @@ public final class PhoneBindResultHandler implements rx.functions.Action1 {
     BizApiResponse response = (BizApiResponse) phoneBindResult;
     // Patch hook of the presenter's response handling
     Object[] presenterArgs = {response};
-    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+    ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
     if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "cb49294d18502f0239587ad288b41450", 4611686018427387904L)) {
       PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "cb49294d18502f0239587ad288b41450");
       return;

@@ -57,7 +57,7 @@ public final class PhoneResultAction implements Action1 {
         BizApiResponse response = (BizApiResponse) obj;
         // patch hook of the presenter-side handler
         Object[] presenterArgs = new Object[]{response};
-        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
         // The presenter has its own hook for this handler, so a patch can replace the body without
         // touching this class.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "432eafc3d6e3c7cf1865171ff040b19c", 4611686018427387904L)) {

@@ -58,7 +58,7 @@ public final class ServerErrorFunc implements Func1 {
         Throwable e = (Throwable) obj;
         // patch hook of the presenter-side handler
         Object[] presenterArgs = new Object[]{params, e};
-        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
         // A presenter-side patch must return the Observable that replaces the result.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "77afcf4134b2015e0db8f8efbfdb2a4f", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "77afcf4134b2015e0db8f8efbfdb2a4f");

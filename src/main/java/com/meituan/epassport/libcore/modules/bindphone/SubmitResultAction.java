@@ -57,7 +57,7 @@ public final class SubmitResultAction implements Action1 {
         Map params = this.params;
         // patch hook of the presenter-side handler
         Object[] presenterArgs = new Object[]{params, (BizApiResponse) obj};
-        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.changeQuickRedirect;
+        ChangeQuickRedirect presenterRedirect = BindPhonePresenter.patchRedirect;
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "454eb367d879aa6837d5d1a1cf399e7d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "454eb367d879aa6837d5d1a1cf399e7d");
             return;

@@ -23,8 +23,8 @@ public final class LoginFailureAction3 implements rx.functions.Action1 {
         final Throwable error = (Throwable) value;
         // the presenter's own hot-patch redirect may replace this handler body
         Object[] presenterArgs = {error};
-        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "a7a8e628ea522966a3894b4f14556548", 4611686018427387904L)) {
-            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "a7a8e628ea522966a3894b4f14556548");
+        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "a7a8e628ea522966a3894b4f14556548", 4611686018427387904L)) {
+            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "a7a8e628ea522966a3894b4f14556548");
             return;
         }
         // Hidden before onLoginFailed so the view's failure handling does not happen under a

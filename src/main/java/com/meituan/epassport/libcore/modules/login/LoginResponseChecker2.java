@@ -22,9 +22,9 @@ public final class LoginResponseChecker2 implements rx.functions.Func1 {
         final com.meituan.epassport.network.model.BizApiResponse response = (com.meituan.epassport.network.model.BizApiResponse) value;
         // the presenter's own hot-patch redirect may replace this check
         Object[] presenterArgs = {response};
-        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "8790bdc4372df39f07804dffab580a5a", 4611686018427387904L)) {
+        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "8790bdc4372df39f07804dffab580a5a", 4611686018427387904L)) {
             // A presenter patch must yield a Boolean, the same as the unpatched path.
-            return (Boolean) com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "8790bdc4372df39f07804dffab580a5a");
+            return (Boolean) com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "8790bdc4372df39f07804dffab580a5a");
         }
         // This checker does not hide the loading indicator, so that stays with the caller or the
         // callbacks.

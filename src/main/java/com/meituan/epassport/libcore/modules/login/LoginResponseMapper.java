@@ -22,9 +22,9 @@ public final class LoginResponseMapper implements rx.functions.Func1 {
         final com.meituan.epassport.network.model.BizApiResponse response = (com.meituan.epassport.network.model.BizApiResponse) value;
         // the presenter's own hot-patch redirect may replace this check
         Object[] presenterArgs = {response};
-        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "d761f1005d9d982f946e692320f83b22", 4611686018427387904L)) {
+        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "d761f1005d9d982f946e692320f83b22", 4611686018427387904L)) {
             // A presenter patch must return a Boolean to match the unpatched result.
-            return (Boolean) com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "d761f1005d9d982f946e692320f83b22");
+            return (Boolean) com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "d761f1005d9d982f946e692320f83b22");
         }
         // Success is signalled through LoginSuccessNotifier, which only forwards the user to the
         // view and leaves storage to others.

@@ -23,8 +23,8 @@ public final class LoginSuccessAction3 implements rx.functions.Action1 {
         final com.meituan.epassport.network.model.BizApiResponse response = (com.meituan.epassport.network.model.BizApiResponse) value;
         // the presenter's own hot-patch redirect may replace this handler body
         Object[] presenterArgs = {loginInfo, response};
-        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "c657f59df61c0b9e9b691710932e92fc", 4611686018427387904L)) {
-            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "c657f59df61c0b9e9b691710932e92fc");
+        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "c657f59df61c0b9e9b691710932e92fc", 4611686018427387904L)) {
+            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "c657f59df61c0b9e9b691710932e92fc");
             return;
         }
         // Loading is hidden before the save steps, so the UI is released even if a save throws.

@@ -24,8 +24,8 @@ public final class LoginSuccessCallback implements rx.functions.Action1 {
         final com.meituan.epassport.modules.login.model.User user = (com.meituan.epassport.modules.login.model.User) value;
         // the presenter's own hot-patch redirect may replace this handler body
         Object[] presenterArgs = {user};
-        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "876dede59fcee0cd50315a49c619fd7f", 4611686018427387904L)) {
-            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "876dede59fcee0cd50315a49c619fd7f");
+        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "876dede59fcee0cd50315a49c619fd7f", 4611686018427387904L)) {
+            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "876dede59fcee0cd50315a49c619fd7f");
             return;
         }
         // Anything more, such as saving the user, has to happen before this callback is invoked.

@@ -23,8 +23,8 @@ public final class LoginSuccessNotifier implements rx.functions.Action1 {
         final com.meituan.epassport.modules.login.model.User user = (com.meituan.epassport.modules.login.model.User) value;
         // the presenter's own hot-patch redirect may replace this handler body
         Object[] presenterArgs = {user};
-        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "13002e5e9ca18e4087d96874dceb9a70", 4611686018427387904L)) {
-            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "13002e5e9ca18e4087d96874dceb9a70");
+        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "13002e5e9ca18e4087d96874dceb9a70", 4611686018427387904L)) {
+            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "13002e5e9ca18e4087d96874dceb9a70");
             return;
         }
         // The view alone is responsible for any state after success, because this path does not

@@ -25,8 +25,8 @@ public final class SendSmsErrorAction implements rx.functions.Action1 {
         final Throwable error = (Throwable) value;
         // the presenter's own hot-patch redirect may replace this handler body
         Object[] presenterArgs = {error};
-        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "ed7e9ce6771e451cfaf38535c47d1e7e", 4611686018427387904L)) {
-            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "ed7e9ce6771e451cfaf38535c47d1e7e");
+        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "ed7e9ce6771e451cfaf38535c47d1e7e", 4611686018427387904L)) {
+            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "ed7e9ce6771e451cfaf38535c47d1e7e");
             return;
         }
         // The loading indicator is hidden before the failure callback so the view can show its own

@@ -47,8 +47,8 @@ public final class PasswordErrorAction implements rx.functions.c_2 {
         Object[] presenterArgs = {error};
         // Checked against the presenter's patch hook, so the presenter can take over error
         // handling on its own.
-        if (PatchProxy.isSupport(presenterArgs, presenter, ModifyPasswordPresenterImpl.changeQuickRedirect, false, "92d6f1f48c86a4b5a5ec328c9dca6463", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(presenterArgs, presenter, ModifyPasswordPresenterImpl.changeQuickRedirect, false, "92d6f1f48c86a4b5a5ec328c9dca6463");
+        if (PatchProxy.isSupport(presenterArgs, presenter, ModifyPasswordPresenterImpl.patchRedirect, false, "92d6f1f48c86a4b5a5ec328c9dca6463", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(presenterArgs, presenter, ModifyPasswordPresenterImpl.patchRedirect, false, "92d6f1f48c86a4b5a5ec328c9dca6463");
             return;
         }
         // The same Throwable is passed on without being wrapped or read.

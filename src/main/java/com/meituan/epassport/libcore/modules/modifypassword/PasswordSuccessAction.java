@@ -55,8 +55,8 @@ public final class PasswordSuccessAction implements rx.functions.c_2 {
         Object[] presenterArgs = {(BizApiResponse) p0};
         // This second check is keyed to the presenter's own patch hook, so a presenter patch can
         // replace the success handling while this class stays unpatched.
-        if (PatchProxy.isSupport(presenterArgs, presenter, ModifyPasswordPresenterImpl.changeQuickRedirect, false, "660f6e60835484e2e8bcb67cafdabe7e", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(presenterArgs, presenter, ModifyPasswordPresenterImpl.changeQuickRedirect, false, "660f6e60835484e2e8bcb67cafdabe7e");
+        if (PatchProxy.isSupport(presenterArgs, presenter, ModifyPasswordPresenterImpl.patchRedirect, false, "660f6e60835484e2e8bcb67cafdabe7e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(presenterArgs, presenter, ModifyPasswordPresenterImpl.patchRedirect, false, "660f6e60835484e2e8bcb67cafdabe7e");
             return;
         }
         // Reaches the presenter's view field directly rather than going through a presenter

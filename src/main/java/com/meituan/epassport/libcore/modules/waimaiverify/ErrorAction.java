@@ -50,7 +50,7 @@ public final class ErrorAction implements Action1 {
         Throwable throwable = (Throwable) obj;
         // presenter-side patch hook
         Object[] presenterArgs = {throwable};
-        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "b31c6e2e9225f54a5f404728b54f259e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "b31c6e2e9225f54a5f404728b54f259e");
             return;

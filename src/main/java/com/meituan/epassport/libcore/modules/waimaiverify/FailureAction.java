@@ -50,7 +50,7 @@ public final class FailureAction implements Action1 {
         Throwable throwable = (Throwable) obj;
         // presenter-side patch hook
         Object[] presenterArgs = {throwable};
-        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "4ac908dba7992eb86f78ecc7b51f9fea", 4611686018427387904L)) {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "4ac908dba7992eb86f78ecc7b51f9fea");
             return;

@@ -52,7 +52,7 @@ public final class SmsResultAction implements Action1 {
         BizApiResponse response = (BizApiResponse) obj;
         // presenter-side patch hook
         Object[] presenterArgs = {response};
-        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "341ea2363d4c63806d7f3175a49772fc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "341ea2363d4c63806d7f3175a49772fc");
             return;

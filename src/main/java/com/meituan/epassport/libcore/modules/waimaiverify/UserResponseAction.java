@@ -52,7 +52,7 @@ public final class UserResponseAction implements Action1 {
         BizApiResponse response = (BizApiResponse) obj;
         // presenter-side patch hook
         Object[] presenterArgs = {response};
-        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "1802d18daed8169f4ec090f5882a862f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "1802d18daed8169f4ec090f5882a862f");
             return;

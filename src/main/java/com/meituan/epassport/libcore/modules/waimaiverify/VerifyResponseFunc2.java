@@ -52,7 +52,7 @@ public final class VerifyResponseFunc2 implements Func1 {
         BizApiResponse response = (BizApiResponse) obj;
         // presenter-side patch hook
         Object[] presenterArgs = {response};
-        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.changeQuickRedirect;
         // A presenter patch must return a Boolean, the type the filter expects.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "99c52c2fae3f4d2b3197dbf860fcc9f9", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "99c52c2fae3f4d2b3197dbf860fcc9f9");
