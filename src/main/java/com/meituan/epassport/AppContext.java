@@ -1,5 +1,7 @@
 package com.meituan.epassport;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +16,7 @@ import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.utils.ContextUtils;
 
 public class AppContext {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static Context context;
     private static volatile AppContext instance;

@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.signup;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -15,6 +17,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 public final class SignUpViewUtils {
+    public static ChangeQuickRedirect quickRedirect;
     /**
      * Disables the button while a 60-second retry countdown runs, then restores its label and
      * enables it again.

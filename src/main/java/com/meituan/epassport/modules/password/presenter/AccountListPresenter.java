@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.password.presenter;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import com.meituan.epassport.base.AppComponents;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.contract.PasswordContract;
@@ -15,6 +17,7 @@ import rx.subscriptions.CompositeSubscription;
  * Loads the accounts tied to a mobile number and passes them to the view.
  */
 public final class AccountListPresenter implements PasswordContract.Presenter {
+    public static ChangeQuickRedirect changeQuickRedirect;
   public AppComponents dataManager;
   public CompositeSubscription subscriptions;
   private int launchType;

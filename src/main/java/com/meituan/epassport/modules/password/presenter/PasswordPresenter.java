@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.password.presenter;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import com.meituan.epassport.R;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.constants.AccountParams;
@@ -27,6 +29,7 @@ import java.util.HashMap;
  * 重置密码流程的 Presenter
  */
 public final class PasswordPresenter implements PasswordMvpContract.Presenter {
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Request body for the account-lookup step; rebuilt on each startPasswordVerify call and
      * extended with request_code and response_code after a passed verification challenge.
