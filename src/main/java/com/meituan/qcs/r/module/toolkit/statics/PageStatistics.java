@@ -1,7 +1,5 @@
 package com.meituan.qcs.r.module.toolkit.statics;
 
-import com.meituan.robust.ChangeQuickRedirect;
-
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.StatisticsDelegate;
 import com.meituan.android.common.statistics.utils.AppUtil;
@@ -28,7 +26,6 @@ import java.util.Map;
  * {@link #sendPageDisappear} 发送页面PD事件<br/>
  */
 public final class PageStatistics {
-    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 发送模块的点击事件,无自定义参数
