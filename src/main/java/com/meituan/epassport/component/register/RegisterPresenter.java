@@ -119,7 +119,7 @@ public final class RegisterPresenter extends ViewDelegate {
         // On any empty value the request is silently dropped. No toast or failure callback is
         // raised.
         if (KeyboardUtils.anyEmpty(new String[]{phone, interCode})) return;
-        signUpPresenter.verifyCaptcha(phone, interCode);
+        signUpPresenter.sendMsgCode(phone, interCode);
     }
 
     public void verifyCaptchaWithArea(String interCode, String phone, String area, String inter) {
@@ -131,7 +131,7 @@ public final class RegisterPresenter extends ViewDelegate {
         }
         // All four values must be non-empty, or nothing is sent.
         if (KeyboardUtils.anyEmpty(new String[]{interCode, phone, area, inter})) return;
-        signUpPresenter.verifyCaptchaWithArea(interCode, phone, area, inter);
+        signUpPresenter.signUpWithCode(phone, area, interCode);
     }
 
     private SignUpContract.SignUpPresenter createPresenter() {
