@@ -87,6 +87,20 @@ public abstract class AbsPrettyRegisterActivity extends AppCompatActivity implem
         onPrivacyClick();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // As on the login page: the delegate's loadData is its pause step, bindEvents its
+        // destroy step.
+        presenter.loadData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.bindEvents();
+    }
+
     public abstract void onPolicyClick();
 
     public abstract void onPrivacyClick();

@@ -62,7 +62,7 @@ public final class RegisterPresenter extends ViewDelegate {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "74ca2e45e2676c953ad035fb471de064", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "74ca2e45e2676c953ad035fb471de064");
         } else {
-            signUpPresenter.loadData();
+            signUpPresenter.onDestroy();
         }
     }
 
