@@ -250,7 +250,7 @@ public abstract class AbsPrettyLoginActivity extends AppCompatActivity implement
             return;
         }
         // Each call shows a new bottom dialog for recovering the account or the password.
-        new PrettyBottomDialog(this, R.style.BottomDialogs).showDialog();
+        new PrettyBottomDialog(this, R.style.BottomDialogs).show2();
     }
 
     @Override

@@ -7,18 +7,18 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Click listener like WaimaiLoginClickListener, but it forwards clicks to
- * WaimaiLoginManager.handleAltClick instead of handleClick.
+ * WaimaiLoginView.handleAltClick instead of handleClick.
  */
 public final class WaimaiLoginAltClickListener implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final WaimaiLoginManager manager;
+    private final WaimaiLoginView manager;
 
-    public WaimaiLoginAltClickListener(WaimaiLoginManager manager) {
+    public WaimaiLoginAltClickListener(WaimaiLoginView manager) {
         this.manager = manager;
     }
 
-    public static View.OnClickListener create(WaimaiLoginManager manager) {
+    public static View.OnClickListener create(WaimaiLoginView manager) {
         Object[] objArr = {manager};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a Robust patch is installed for this method, the patched body runs and its result
@@ -32,7 +32,7 @@ public final class WaimaiLoginAltClickListener implements View.OnClickListener {
     /**
      * Same result as create; it is private and nothing in this class calls it.
      */
-    private static View.OnClickListener obtain(WaimaiLoginManager manager) {
+    private static View.OnClickListener obtain(WaimaiLoginView manager) {
         Object[] objArr = {manager};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "e40558a1395c71795bee73e93290a3e5", 4611686018427387904L)) {
@@ -50,7 +50,7 @@ public final class WaimaiLoginAltClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ecf4fefb5c378c60bd6303a9e5a9274f", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ecf4fefb5c378c60bd6303a9e5a9274f");
         } else {
-            WaimaiLoginManager.handleAltClick(this.manager, view);
+            WaimaiLoginView.handleAltClick(this.manager, view);
         }
     }
 }

@@ -6,19 +6,19 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Click listener that forwards every click to WaimaiLoginManager.handleClick together with the
+ * Click listener that forwards every click to WaimaiLoginView.handleClick together with the
  * manager it was built with.
  */
 public final class WaimaiLoginClickListener implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final WaimaiLoginManager manager;
+    private final WaimaiLoginView manager;
 
-    public WaimaiLoginClickListener(WaimaiLoginManager manager) {
+    public WaimaiLoginClickListener(WaimaiLoginView manager) {
         this.manager = manager;
     }
 
-    public static View.OnClickListener create(WaimaiLoginManager manager) {
+    public static View.OnClickListener create(WaimaiLoginView manager) {
         Object[] objArr = {manager};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a Robust patch is installed for this method, the patched body runs and its result
@@ -32,7 +32,7 @@ public final class WaimaiLoginClickListener implements View.OnClickListener {
     /**
      * Same result as create; it is private and nothing in this class calls it.
      */
-    private static View.OnClickListener obtain(WaimaiLoginManager manager) {
+    private static View.OnClickListener obtain(WaimaiLoginView manager) {
         Object[] objArr = {manager};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "0332d3555544b7bf87960784414a8416", 4611686018427387904L)) {
@@ -50,7 +50,7 @@ public final class WaimaiLoginClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "238ef238fd56a194bf559630badc9b00", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "238ef238fd56a194bf559630badc9b00");
         } else {
-            WaimaiLoginManager.handleClick(this.manager, view);
+            WaimaiLoginView.handleClick(this.manager, view);
         }
     }
 }

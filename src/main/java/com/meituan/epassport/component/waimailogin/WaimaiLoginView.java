@@ -170,6 +170,20 @@ public final class WaimaiLoginView extends ViewDelegate {
         submit();
     }
 
+    /**
+     * The login button's click (WaimaiLoginClickListener).
+     */
+    static void handleClick(WaimaiLoginView loginView, View view) {
+        loginView.login(view);
+    }
+
+    /**
+     * The switch-method button's click (WaimaiLoginAltClickListener).
+     */
+    static void handleAltClick(WaimaiLoginView loginView, View view) {
+        loginView.toggleLoginMode(view);
+    }
+
     public final boolean isProtocolAgreed() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "422e222eaf40ff6b247af72d06dbe8ca", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "422e222eaf40ff6b247af72d06dbe8ca");
