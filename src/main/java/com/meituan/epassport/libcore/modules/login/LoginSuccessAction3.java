@@ -23,8 +23,8 @@ public final class LoginSuccessAction3 implements rx.functions.Action1 {
         final com.meituan.epassport.network.model.BizApiResponse response = (com.meituan.epassport.network.model.BizApiResponse) value;
         // the presenter's own hot-patch redirect may replace this handler body
         Object[] presenterArgs = {loginInfo, response};
-        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "c657f59df61c0b9e9b691710932e92fc", 4611686018427387904L)) {
-            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeRedirect, false, "c657f59df61c0b9e9b691710932e92fc");
+        if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "c657f59df61c0b9e9b691710932e92fc", 4611686018427387904L)) {
+            com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "c657f59df61c0b9e9b691710932e92fc");
             return;
         }
         // Loading is hidden before the save steps, so the UI is released even if a save throws.
@@ -35,10 +35,10 @@ public final class LoginSuccessAction3 implements rx.functions.Action1 {
         }
         // The user is saved before the view callback, so it is already stored when onLoginSuccess
         // runs. This still runs when the data is null, which passes null to saveUser.
-        com.meituan.epassport.core.extra.UserManager.saveUser(presenter.view.getFragmentActivity(), (com.meituan.epassport.modules.login.model.User) response.getData());
+        com.meituan.epassport.core.extra.UserSessionHelper.saveUser(presenter.view.getFragmentActivity(), (com.meituan.epassport.modules.login.model.User) response.getData());
         // The account info is saved from the entered login info, not from the response, so it is
         // stored even when the data is null.
-        com.meituan.epassport.utils.AccountInfoUtils.saveAccountInfo(presenter.view.getFragmentActivity(), loginInfo);
+        com.meituan.epassport.utils.AccountStorage.savePassword(presenter.view.getFragmentActivity(), loginInfo);
         // The view gets the same User object that was changed and saved above.
         presenter.view.onLoginSuccess((com.meituan.epassport.modules.login.model.User) response.getData());
     }

@@ -211,7 +211,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
             showToast(R.string.epassport_confirm_password_not_same);
             return false;
         }
-        if (!InputValidator.isValidMobile(getMobile())) {
+        if (!InputValidator.isValidPhone(getMobile())) {
             showToast(R.string.epassport_mobile_illegle);
             return false;
         }
@@ -262,7 +262,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
         }
         CallbackRegistry.getInstance().getCaptchaCallback();
         getFragmentActivity();
-        showToast(StringUtils.getString(R.string.epassport_sub_account_register_success));
+        showToast(StringUtils.getString3(R.string.epassport_sub_account_register_success));
 
         // The toast is shown before finish so the success message still appears as the screen
         // closes.

@@ -82,7 +82,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         super.onCreate(savedInstanceState);
         initContentView(R.layout.epassport_rebind_activity, true);
         showBackButton();
-        setBackButtonImage(ThemeHolder.ThemeConfig.backIcon);
+        setBackButtonImage(ThemeHolder.theme.backIcon);
         setToolbarTitle(R.string.epassport_rebind_phone);
         mPresenter = createPresenter();
         findViews();
@@ -93,7 +93,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
     }
 
     public ChangePhoneContract.ChangePhonePresenter createPresenter() {
-        return new BindPhonePresenter2(this, AppComponents.getService());
+        return new BindPhonePresenter2(this, AppComponents.getInstance());
     }
 
 
@@ -123,7 +123,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         mOldClearTwo = findViewById(R.id.old_clear_two);
 
         View codeLayout = findViewById(R.id.inter_code_layout);
-        codeLayout.setVisibility(ThemeHolder.ThemeConfig.showInterCode ? View.VISIBLE : View.GONE);
+        codeLayout.setVisibility(ThemeHolder.theme.showInterCode ? View.VISIBLE : View.GONE);
         mCodeArrow = findViewById(R.id.code_arrow);
         mHeadCode = findViewById(R.id.head_code);
 
@@ -134,7 +134,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         mNewClearTwo = findViewById(R.id.new_clear_two);
 
         mCommitBtn = findViewById(R.id.commit_btn);
-        mCommitBtn.setBackgroundResource(ThemeHolder.ThemeConfig.buttonBackground);
+        mCommitBtn.setBackgroundResource(ThemeHolder.theme.buttonBackground);
     }
 
     private void initViews() {
@@ -349,7 +349,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     @Override
     public void oldCountDown(Integer i) {
-        mOldCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), i));
+        mOldCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), i));
         if (i == 0) {
             mOldCaptchaBtn.setText(R.string.epassport_retrieve_code);
             mOldCaptchaBtn.setEnabled(true);
@@ -364,7 +364,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     @Override
     public void newCountDown(Integer i) {
-        mNewCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), i));
+        mNewCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), i));
         if (i == 0) {
             mNewCaptchaBtn.setText(R.string.epassport_retrieve_code);
             mNewCaptchaBtn.setEnabled(true);
@@ -378,8 +378,8 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     public void showSuccessDialog() {
         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
-        builder.content = StringUtils.getString(R.string.epassport_register_normal);
-        builder.rightText = StringUtils.getString(R.string.epassport_i_know);
+        builder.content = StringUtils.getString3(R.string.epassport_register_normal);
+        builder.rightText = StringUtils.getString3(R.string.epassport_i_know);
         builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
             @Override
             public void onLeftClick(View v, DialogFragment dialogFragment) {

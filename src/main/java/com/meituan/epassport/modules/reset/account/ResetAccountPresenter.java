@@ -79,9 +79,9 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
                 return EPassportApiProxy.getInstance().changeAccount(params);
             }
         })
-                .filter(NeedsVerificationFunc.getInstance())
-                .a(schedulerProvider.b())
-                .d(schedulerProvider.a())
+                .l(NeedsVerificationFunc.getInstance())
+                .a(schedulerProvider.ui())
+                .d(schedulerProvider.io())
                 .b(new Action0() {
                     @Override
                     public void call() {
