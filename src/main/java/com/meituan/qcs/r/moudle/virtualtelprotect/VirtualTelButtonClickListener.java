@@ -3,7 +3,7 @@ package com.meituan.qcs.r.moudle.virtualtelprotect;
 import android.view.View;
 
 import com.meituan.qcs.module.toolkit.PreferenceStore;
-import com.meituan.qcs.r.moudle.virtualtelprotect.api.OrderInfo;
+import com.meituan.qcs.r.moudle.virtualtelprotect.api.OrderInfo2;
 import com.meituan.qcs.r.moudle.virtualtelprotect.utils.VirtualTelUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,10 +14,10 @@ import com.meituan.robust.PatchProxy;
  */
 public final class VirtualTelButtonClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final OrderInfo orderInfo;
+    public final OrderInfo2 orderInfo;
     public final VirtualTelViewImpl viewImpl;
 
-    public VirtualTelButtonClickListener(VirtualTelViewImpl virtualTelViewImpl, OrderInfo orderInfo) {
+    public VirtualTelButtonClickListener(VirtualTelViewImpl virtualTelViewImpl, OrderInfo2 orderInfo) {
         this.viewImpl = virtualTelViewImpl;
         this.orderInfo = orderInfo;
     }

@@ -10,7 +10,7 @@ import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.rider.module.base.Presenter;
 import com.meituan.qcs.r.moudle.virtualtelprotect.VirtualTelContract.VirtualTelPresenterContract;
 import com.meituan.qcs.r.moudle.virtualtelprotect.VirtualTelContract.VirtualTelView;
-import com.meituan.qcs.r.moudle.virtualtelprotect.api.OrderInfo;
+import com.meituan.qcs.r.moudle.virtualtelprotect.api.OrderInfo2;
 import com.meituan.qcs.r.moudle.virtualtelprotect.api.SimpleCallback;
 import com.meituan.qcs.r.moudle.virtualtelprotect.utils.VirtualTelUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -53,7 +53,7 @@ public final class VirtualTelViewImpl implements VirtualTelView {
      * Creates a new presenter on every call. Detach the previous presenter first, or its pending
      * requests keep running.
      */
-    public final void setVirtualTelArgs(@NonNull final OrderInfo orderInfo) {
+    public final void setVirtualTelArgs(@NonNull final OrderInfo2 orderInfo) {
         if (PatchProxy.isSupport(new Object[]{orderInfo}, this, changeQuickRedirect, false, "b89fb7e681a35a9fab245f2666ff36e5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{orderInfo}, this, changeQuickRedirect, false, "b89fb7e681a35a9fab245f2666ff36e5");
             return;

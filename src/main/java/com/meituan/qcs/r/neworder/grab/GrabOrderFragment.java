@@ -438,12 +438,12 @@ public class GrabOrderFragment extends BaseFragment implements View.OnClickListe
         // The voice text is built from parts. For example, with a reward it reads: reward, pickup
         // label and distance, a comma, then the trip label, trip distance and a comma (only when
         // the destination is shown), then the address sentence.
-        String startText = startDistance.format();
+        String startText = startDistance.getDistanceWithUnit();
         sb.append(getResources().getString(R.string.neworder_away_from));
         sb.append(startText);
         sb.append(",");
         if (!isDestinationHidden()) {
-            String destinationText = destinationDistance.format();
+            String destinationText = destinationDistance.getDistanceWithUnit();
             sb.append(getResources().getString(R.string.neworder_total_distance));
             sb.append(destinationText);
             sb.append(",");

@@ -101,8 +101,8 @@ public class OrderDistanceView extends LinearLayout {
         // unit labels can differ for the same formatter type.
         awayFromYouView.setText(fromDistance.getDistanceText());
         totalDistanceView.setText(toDistance.getDistanceText());
-        awayUnitView.setText(fromDistance.getAwayUnitText());
-        totalDistanceUnitView.setText(toDistance.getUnitText());
+        awayUnitView.setText(fromDistance.getAwayFromUnit());
+        totalDistanceUnitView.setText(toDistance.getTotalDistanceUnit());
         // Only the total-distance pair is hidden. The away-from-you pair always stays as laid out,
         // and nothing here sets either pair back to VISIBLE.
         if (hideDestination) {

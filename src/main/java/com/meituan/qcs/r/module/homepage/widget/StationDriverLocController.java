@@ -77,7 +77,7 @@ public class StationDriverLocController implements RequestListener {
             PatchProxy.accessDispatch(new Object[]{stationPushMessage}, this, patchRedirect, false, "62a6a3589b27b7b576343b277cf2192f");
         } else {
             this.stationInfo = stationPushMessage;
-            DispatchQueueImpl.getInstance().addRequestListener(this);
+            DispatchQueueImpl.getInstance().addListener(this);
         }
     }
 

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.meituan.qcs.rider.module.base.Presenter;
-import com.meituan.qcs.r.module.worksetting.model.AutoGrabRequest;
+import com.meituan.qcs.r.module.worksetting.model.AutoGrabOrderRequest;
 import com.meituan.qcs.r.module.worksetting.ui.fragment.WorkSettingContract;
 
 import rx.Observable;
@@ -22,6 +22,6 @@ public final class AutoGrabContract implements WorkSettingContract {
          * May return null; the presenter then sends nothing.
          */
         @Nullable
-        Observable<Object> requestAutoGrab(@NonNull AutoGrabRequest autoGrabInfo);
+        Observable<Object> requestAutoGrab(@NonNull AutoGrabOrderRequest autoGrabInfo);
     }
 }

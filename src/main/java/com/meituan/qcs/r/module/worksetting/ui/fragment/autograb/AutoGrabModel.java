@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.api.NetworkService;
 import com.meituan.qcs.r.module.worksetting.api.IWorkSettingService;
-import com.meituan.qcs.r.module.worksetting.model.AutoGrabRequest;
+import com.meituan.qcs.r.module.worksetting.model.AutoGrabOrderRequest;
 
 import rx.Observable;
 
@@ -23,7 +23,7 @@ public final class AutoGrabModel implements AutoGrabContract.AutoGrabApi {
 
     @Nullable
     @Override
-    public final Observable<Object> requestAutoGrab(@NonNull AutoGrabRequest autoGrabInfo) {
+    public final Observable<Object> requestAutoGrab(@NonNull AutoGrabOrderRequest autoGrabInfo) {
         return api.create(IWorkSettingService.class).setAutoGrab(autoGrabInfo);
     }
 }

@@ -2,7 +2,7 @@ package com.meituan.qcs.r.module.worksetting.ui.fragment.autograb;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.qcs.r.module.worksetting.model.AutoGrabRequest;
+import com.meituan.qcs.r.module.worksetting.model.AutoGrabOrderRequest;
 import com.meituan.qcs.r.module.worksetting.ui.fragment.WorkSettingContract;
 
 import rx.Observable;
@@ -27,14 +27,14 @@ public final class AutoGrabPresenterImpl implements AutoGrabContract.AutoGrabPre
 
     @Override
     public final void setAutoGrab(boolean open) {
-        AutoGrabRequest autoGrabRequest = new AutoGrabRequest();
+        AutoGrabOrderRequest autoGrabRequest = new AutoGrabOrderRequest();
         autoGrabRequest.autoGrabOrder = open;
         // Marks which setting this request changes.
         autoGrabRequest.type = "autoGrabOrder";
         fetchAutoGrab(autoGrabRequest);
     }
 
-    private void fetchAutoGrab(@NonNull AutoGrabRequest autoGrabRequest) {
+    private void fetchAutoGrab(@NonNull AutoGrabOrderRequest autoGrabRequest) {
         if (view != null) {
             view.showLoading();
         }
