@@ -177,7 +177,7 @@ public final class OrderFinishByCcDialogHolder implements DialogInterface.OnDism
         }
         //dialog正在展示
         boolean showingDialog = isDialogShowing();
-        IHomePageConfig.StatusConfig statusConfig = HomePageProvider.getInstance().getStatusConfig();
+        IHomePageConfig.FeatureSwitches statusConfig = HomePageProvider.getInstance().getStatusConfig();
         //只有非暗黑模式下才需要计算引导前往的订单
         if (statusConfig != null && !statusConfig.isDarkMode()) {
             //处理预约订单状态

@@ -220,7 +220,7 @@ public class DrawerPresenterImpl implements StatusListener, DrawerPresenter {
             // Starts as visible and is cleared by any failing condition below, including a null
             // status config.
             boolean z = true;
-            IHomePageConfig.StatusConfig statusConfig = HomePageProvider.getInstance().getStatusConfig();
+            IHomePageConfig.FeatureSwitches statusConfig = HomePageProvider.getInstance().getStatusConfig();
             // The detection entry is shown only with a status text and both config switches on
             if (TextUtils.isEmpty(str) || statusConfig == null || !statusConfig.isOrderEnabled() || !statusConfig.isCarpoolEnabled()) {
                 z = false;

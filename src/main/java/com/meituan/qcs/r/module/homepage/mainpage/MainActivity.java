@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
         // Dark mode selects the Flutter presenter. The same switch chooses the drawer presenter,
         // the cancel view and the station dialog, so the two styles are not mixed.
-        IHomePageConfig.StatusConfig homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
+        IHomePageConfig.FeatureSwitches homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
         if (homePageFlutterJudge != null && homePageFlutterJudge.isDarkMode()) {
             mPresenter = new FlutterMainPresenter(MainActivity.this, new MainInteractor());
         } else {
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             return;
         }
         mQaView = findViewById(R.id.tv_qa);
-        final IHomePageConfig.EntryConfig entryConfig = HomePageProvider.getInstance().getEntryConfig();
+        final IHomePageConfig.MainEntryConfig entryConfig = HomePageProvider.getInstance().getEntryConfig();
         if (entryConfig != null && entryConfig.isEnabled()) {
             mQaView.setVisibility(View.VISIBLE);
             mQaView.setOnClickListener(new View.OnClickListener() {
@@ -805,7 +805,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             showWorkbenchFragment();
         }
         mDrawerMenuFragment = (DrawerMenuFragment) getSupportFragmentManager().findFragmentById(R.id.fm_nav_view);
-        IHomePageConfig.StatusConfig homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
+        IHomePageConfig.FeatureSwitches homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
         if (homePageFlutterJudge != null && homePageFlutterJudge.isDarkMode()) {
             new FlutterDrawPresenter(mDrawerMenuFragment, new DriverDataRepository());
         } else {
@@ -1077,7 +1077,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "0287b41301bd7b6cd0cbbb931a48ef59");
             return;
         }
-        IHomePageConfig.BasicConfig basicConfig = HomePageProvider.getInstance().getBasicConfig();
+        IHomePageConfig.BadgeCounts basicConfig = HomePageProvider.getInstance().getBasicConfig();
         if (basicConfig == null) {
             return;
         }
@@ -1358,7 +1358,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             }
         } else {
             CancelOrderView cancelOrderView;
-            IHomePageConfig.StatusConfig homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
+            IHomePageConfig.FeatureSwitches homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
             if (homePageFlutterJudge != null && homePageFlutterJudge.isDarkMode()) {
                 cancelOrderView = new FlutterCancelOrderView(this, mDialogQueue, mWorkbenchPresenter);
             } else {
@@ -1439,7 +1439,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             return;
         }
         if (mStationDriverLocDialog == null) {
-            IHomePageConfig.StatusConfig homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
+            IHomePageConfig.FeatureSwitches homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
             if (homePageFlutterJudge != null && homePageFlutterJudge.isDarkMode()) {
                 mStationDriverLocDialog = new StationDriverLocDialog(this);
             } else {
@@ -1468,7 +1468,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             return;
         }
 
-        IHomePageConfig.EntryConfig entryConfig = HomePageProvider.getInstance().getEntryConfig();
+        IHomePageConfig.MainEntryConfig entryConfig = HomePageProvider.getInstance().getEntryConfig();
         // The switch-provider flow is used only when the entry config says the entry is visible.
         // Otherwise only the title bar is refreshed.
         if (entryConfig != null && entryConfig.isVisibleEntry()) {
@@ -1483,7 +1483,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             PatchProxy.accessDispatch(new Object[]{driverStatus}, this, changeQuickRedirect, false, "38eeeff2070b2ecc543b459d8d51c7ee");
             return;
         }
-        IHomePageConfig.StatusConfig homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
+        IHomePageConfig.FeatureSwitches homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
         boolean tipVisibility = homePageFlutterJudge != null && homePageFlutterJudge.isTipVisible();
 
         // The title becomes clickable only when tips are enabled and more than one provider can be

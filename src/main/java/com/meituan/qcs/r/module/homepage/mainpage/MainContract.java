@@ -40,7 +40,7 @@ public interface MainContract {
         void saveDriverStatus(DriverStatus driverStatus);
     }
 
-    public interface Presenter extends com.meituan.qcs.rider.module.base.Presenter<View> {
+    public interface Presenter extends com.meituan.qcs.rider.module.base.Presenter<View2> {
         void checkDriverStatus();
 
         void refreshDriverStatus();
@@ -56,7 +56,7 @@ public interface MainContract {
     /**
      * Callbacks the presenter uses to drive the home page UI.
      */
-    public interface View extends BaseView {
+    public interface View2 extends BaseView {
         void hideProgressDialog();
 
         void onDriverHasNoOrder();

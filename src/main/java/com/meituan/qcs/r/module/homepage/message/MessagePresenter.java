@@ -13,6 +13,7 @@ import com.meituan.qcs.driver.module.homepage.model.MessageDataTypeFilter;
 import com.meituan.qcs.driver.module.homepage.model.MessageList;
 import com.meituan.qcs.driver.module.homepage.model.NotificationMessage;
 import com.meituan.qcs.driver.module.homepage.model.PushMessage2;
+import com.meituan.qcs.rider.module.homepage.message.MessageContract;
 import com.meituan.qcs.r.module.network.callback.ApiCallback;
 import com.meituan.qcs.r.module.network.exception.ApiException;
 import com.meituan.robust.ChangeQuickRedirect;

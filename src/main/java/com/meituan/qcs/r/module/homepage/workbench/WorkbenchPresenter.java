@@ -286,7 +286,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
             PatchProxy.accessDispatch(new Object[]{attachedView}, this, changeQuickRedirect, false, "1281a28b7588a597df350d72aff1c397");
             return;
         }
-        Observable<IHomePageConfig.TopBarInfo> observable = HomePageProvider.getInstance().getTopBarStream();
+        Observable<IHomePageConfig.TopBarInfo> observable = HomePageProvider.getInstance().getConfigObservable();
         if (observable != null) {
             Subscription subscription = Observable.a((Subscriber<IHomePageConfig.TopBarInfo>) new Subscriber<IHomePageConfig.TopBarInfo>() {
                 public static ChangeQuickRedirect changeQuickRedirect;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.meituan.qcs.r.andorid.order.datasource.tools.OrderChecker;
 import com.meituan.qcs.rider.module.base.ActivityUtils2;
 import com.meituan.qcs.rider.module.base.BaseActivity;
-import com.meituan.qcs.rider.module.base.BasePresenter;
+import com.meituan.qcs.rider.module.base.Presenter;
 import com.meituan.qcs.rider.module.base.ViewOptions;
 import com.meituan.qcs.r.module.onroad.sniffer.OnRoadSniffer;
 import com.meituan.qcs.r.module.onroad.tools.DecimalInputFilter;
@@ -539,7 +539,7 @@ public class CheckBillActivity extends BaseActivity
      * The presenter is created in onCreate, so one passed in here is ignored.
      */
     @Override
-    public void setPresenter(BasePresenter presenter) {
+    public void setPresenter(Presenter presenter) {
         //  do nothing
     }
 

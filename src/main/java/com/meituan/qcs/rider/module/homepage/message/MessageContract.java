@@ -1,6 +1,5 @@
 package com.meituan.qcs.rider.module.homepage.message;
 
-import com.meituan.qcs.rider.module.base.BaseRCPresenter;
 import com.meituan.qcs.rider.module.base.BaseView;
 import com.meituan.qcs.driver.module.homepage.model.CardMessage;
 import com.meituan.qcs.driver.module.homepage.model.HomeMessage;
@@ -30,7 +29,7 @@ public interface MessageContract {
 
   }
 
-  interface Presenter extends BaseRCPresenter<View> {
+  interface Presenter extends com.meituan.qcs.rider.module.base.Presenter<View> {
 
     /**
      * start sets up the presenter's work, and refresh requests it again.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.magnet.ServiceLocator;
-import com.meituan.qcs.rider.module.base.BasePresenter;
+import com.meituan.qcs.rider.module.base.Presenter;
 import com.meituan.qcs.r.module.homepage.HomePageProvider;
 import com.meituan.qcs.r.module.homepage.R;
 import com.meituan.qcs.r.module.homepage.helper.FlavorLayoutHelper;
@@ -119,7 +119,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
     }
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
+    public void setPresenter(Presenter presenter) {
         this.presenter = (MessageContract.Presenter) presenter;
     }
 
