@@ -25,7 +25,7 @@ import com.meituan.qcs.r.module.knb.api.IWebViewService;
 import com.meituan.qcs.r.module.login.R;
 import com.meituan.qcs.r.module.login.ivi.pwd.PwdLoginActivity;
 import com.meituan.qcs.r.module.login.ivi.reporter.LoginPageReporter;
-import com.meituan.qcs.r.module.login.ivi.tools.PhoneUtils;
+import com.meituan.qcs.r.module.login.ivi.tools.PhoneNumberValidator;
 import com.meituan.qcs.r.module.login.ivi.tools.TextLinkHelper;
 import com.meituan.qcs.r.module.login.ivi.widgets.CountdownButton;
 import com.meituan.qcs.r.module.login.ivi.widgets.TripButton;
@@ -135,13 +135,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "873a4e8e4e1370dd975c9e3e556b8d6f");
             return;
         }
-        mEtMobile = findViewById(R.id.et_mobile_number);
-        mEtCode = findViewById(R.id.et_login_verify_code);
-        mTvMobileStr = findViewById(R.id.tv_mobile_start);
-        mLoginBtn = findViewById(R.id.login_btn);
-        mCdbBtn = findViewById(R.id.btn_count_down);
-        mProtocol = findViewById(R.id.login_mocha_protocol);
-        mPwdBtn = findViewById(R.id.login_btn_password);
+        mEtMobile = (EditText) findViewById(R.id.et_mobile_number);
+        mEtCode = (EditText) findViewById(R.id.et_login_verify_code);
+        mTvMobileStr = (TextView) findViewById(R.id.tv_mobile_start);
+        mLoginBtn = (TripButton) findViewById(R.id.login_btn);
+        mCdbBtn = (CountdownButton) findViewById(R.id.btn_count_down);
+        mProtocol = (TextView) findViewById(R.id.login_mocha_protocol);
+        mPwdBtn = (TripButton) findViewById(R.id.login_btn_password);
         getLifecycle().a(mCdbBtn);
 
         // Both buttons start disabled until afterTextChanged sees valid input.
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // page.
         String totalText = mProtocol.getText().toString();
         String destText = getString(R.string.login_setting_fragment_server_item);
-        TextLinkHelper.addMochaLink(getApplicationContext(), mProtocol, totalText, destText, this::openSoftProtocol);
+        TextLinkHelper.setLinkText(getApplicationContext(), mProtocol, totalText, destText, this::openSoftProtocol);
     }
 
     public void onCountdownFinished(Boolean finish) {
@@ -229,12 +229,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // of both fields. Login needs a non-empty code and a valid phone. The countdown button
         // depends only on the phone, so typing a valid number re-enables it even while a countdown
         // is running.
-        mLoginBtn.setEnabled(mEtCode.getText().length() > 0 && PhoneUtils.isValidPhone(mEtMobile.getText().toString()));
-        mCdbBtn.setEnabled(PhoneUtils.isValidPhone(mEtMobile.getText().toString()));
+        mLoginBtn.setEnabled(mEtCode.getText().length() > 0 && PhoneNumberValidator.isValidPhone(mEtMobile.getText().toString()));
+        mCdbBtn.setEnabled(PhoneNumberValidator.isValidPhone(mEtMobile.getText().toString()));
         // The password button only ever goes from GONE to VISIBLE here. Once it is shown, later
         // edits that make the number not allowed do not hide it again.
         if (mPwdBtn.getVisibility() == View.GONE) {
-            mPwdBtn.setVisibility(PhoneUtils.isAllowedPhone(mEtMobile.getText().toString()) ? View.VISIBLE : View.GONE);
+            mPwdBtn.setVisibility(PhoneNumberValidator.isAllowedPhone(mEtMobile.getText().toString()) ? View.VISIBLE : View.GONE);
         }
     }
 
