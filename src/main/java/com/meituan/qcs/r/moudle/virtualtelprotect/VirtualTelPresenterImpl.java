@@ -46,11 +46,11 @@ public final class VirtualTelPresenterImpl implements VirtualTelPresenterContrac
     }
 
     @Override // com.meituan.qcs.rider.module.base.Presenter
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(com.meituan.qcs.r.moudle.virtualtelprotect.VirtualTelContract.VirtualTelView baseView) {
     }
 
     @Override // com.meituan.qcs.rider.module.base.Presenter
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(com.meituan.qcs.r.moudle.virtualtelprotect.VirtualTelContract.VirtualTelView baseView) {
         // Cancels every pending request. The view argument is not used.
         unsubscribe((VirtualTelView) baseView);
     }

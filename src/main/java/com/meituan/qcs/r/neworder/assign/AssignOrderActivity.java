@@ -146,7 +146,7 @@ public class AssignOrderActivity extends BaseActivity
         }else{
             getSupportFragmentManager().findFragmentByTag(TAG_NEW_ORDER_FRAGMENT);
         }
-        mCardContainer = findViewById(R.id.neworder_navi_card);
+        mCardContainer = (FrameLayout) findViewById(R.id.neworder_navi_card);
         initMapView();
         overridePendingTransition(R.anim.neworder_anim_enter, R.anim.neworder_anim_exit);
         NewOrderReport.reportAssignShow("success");

@@ -51,12 +51,12 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
     AcceptableOrder order;
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(OrderGrabContract.GrabView baseView) {
         this.view = (OrderGrabContract.GrabView) baseView;
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(OrderGrabContract.GrabView baseView) {
         // PatchProxy checks like this one let a hot patch replace the method body. When a patch is
         // present the original body is skipped, so the subscriptions below are not released.
         if (PatchProxy.isSupport(new Object[]{(OrderGrabContract.GrabView) baseView}, this, changeQuickRedirect, false, "5b1548d079bce979fba781d5bf9e0b1a", 4611686018427387904L)) {

@@ -162,7 +162,7 @@ public final class CancelOrderNotifier implements GoingOrderManager.Callback2 {
         Context appContext = AppContextHolder.getAppContext();
         IMainActivityRouter router = this.mainActivityRouter;
         if (router != null) {
-            Intent intent = router.getMainActivityIntent(appContext);
+            Intent intent = router.createIntent(appContext);
             intent.putExtra("extra_order_canceled", orderCancelNotice);
             // launching through a PendingIntent first, falling back to a direct start
             try {
@@ -197,7 +197,7 @@ public final class CancelOrderNotifier implements GoingOrderManager.Callback2 {
         Context appContext = AppContextHolder.getAppContext();
         IMainActivityRouter router = this.mainActivityRouter;
         if (router != null) {
-            Intent intent = router.getMainActivityIntent(appContext);
+            Intent intent = router.createIntent(appContext);
             intent.putExtra("extra_order_canceled", orderCancelNotice);
             appContext.startActivity(intent);
         }
@@ -218,7 +218,7 @@ public final class CancelOrderNotifier implements GoingOrderManager.Callback2 {
         Context appContext = AppContextHolder.getAppContext();
         IMainActivityRouter router = this.mainActivityRouter;
         if (router != null) {
-            Intent intent = router.getMainActivityIntent(appContext);
+            Intent intent = router.createIntent(appContext);
             intent.putExtra("extra_order_canceled", orderCancelNotice);
             // FLAG_UPDATE_CURRENT with request code 0: a newer cancel overwrites the extras of an
             // older pending intent.
@@ -301,7 +301,7 @@ public final class CancelOrderNotifier implements GoingOrderManager.Callback2 {
                     Context appContext = AppContextHolder.getAppContext();
                     IMainActivityRouter router = this.mainActivityRouter;
                     if (router != null) {
-                        Intent intent = router.getMainActivityIntent(appContext);
+                        Intent intent = router.createIntent(appContext);
                         intent.putExtra("extra_order_canceled", cancelNotice);
                         appContext.startActivity(intent);
                     }
@@ -354,7 +354,7 @@ public final class CancelOrderNotifier implements GoingOrderManager.Callback2 {
         Context appContext = AppContextHolder.getAppContext();
         IMainActivityRouter router = this.mainActivityRouter;
         if (router != null) {
-            Intent intent = router.getMainActivityIntent(appContext);
+            Intent intent = router.createIntent(appContext);
             intent.putExtra("extra_order_canceled", orderCancelNotice);
             appContext.startActivity(intent);
         }
@@ -414,7 +414,7 @@ public final class CancelOrderNotifier implements GoingOrderManager.Callback2 {
             Context appContext = AppContextHolder.getAppContext();
             IMainActivityRouter router = this.mainActivityRouter;
             if (router != null) {
-                Intent intent = router.getMainActivityIntent(appContext);
+                Intent intent = router.createIntent(appContext);
                 intent.putExtra("extra_order_canceled", orderCancelNotice);
                 PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent, 134217728);
                 NotificationHelper.showNotification(appContext, 20, orderCancelNotice.title, orderCancelNotice.subtitle, pendingIntent, -2);

@@ -60,8 +60,8 @@ public class CancelActivity extends BaseActivity implements CancelOrderContract.
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cancelorder_activity);
-        reasonGroup = findViewById(R.id.cancelorder_reasons);
-        subtitleView = findViewById(R.id.cancelorder_subtitle);
+        reasonGroup = (RadioGroup) findViewById(R.id.cancelorder_reasons);
+        subtitleView = (TextView) findViewById(R.id.cancelorder_subtitle);
         confirmButton = findViewById(R.id.cancelorder_confirm);
         loadingBar = findViewById(R.id.cancelorder_loading_bar);
         String orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);

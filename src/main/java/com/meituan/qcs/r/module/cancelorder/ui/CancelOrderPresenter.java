@@ -44,11 +44,11 @@ public final class CancelOrderPresenter implements CancelOrderContract.CancelPre
     /**
      * Both casts throw ClassCastException if the view is not a CancelContractView.
      */
-    @Override public void onAttachView(BaseView view) {
+    @Override public void onAttachView(CancelOrderContract.CancelContractView view) {
         this.attachView((CancelOrderContract.CancelContractView) view);
     }
 
-    @Override public void onDetachView(BaseView view) {
+    @Override public void onDetachView(CancelOrderContract.CancelContractView view) {
         this.detachView((CancelOrderContract.CancelContractView) view);
     }
 

@@ -37,7 +37,7 @@ public class EvaluationPresenterImpl implements EvaluationContract.EvaluationPre
     private EvaluationContract.EvaluationView2 view;
 
     @Override
-    public void onAttachView(BaseView baseView) {
+    public void onAttachView(EvaluationContract.EvaluationView2 baseView) {
     }
 
     public final void bindView(EvaluationContract.EvaluationView2 view) {
@@ -45,7 +45,7 @@ public class EvaluationPresenterImpl implements EvaluationContract.EvaluationPre
     }
 
     @Override
-    public void onDetachView(BaseView baseView) {
+    public void onDetachView(EvaluationContract.EvaluationView2 baseView) {
         if (PatchProxy.isSupport(new Object[]{(EvaluationContract.EvaluationView2) baseView}, this, changeQuickRedirect, false, "f7aa133e82a876e9e6c349ced245fd4b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(EvaluationContract.EvaluationView2) baseView}, this, changeQuickRedirect, false, "f7aa133e82a876e9e6c349ced245fd4b");
             return;

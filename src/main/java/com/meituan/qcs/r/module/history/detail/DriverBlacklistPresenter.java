@@ -37,7 +37,7 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
     boolean addingBlacklist;
 
     @Override
-    public final void onAttachView(BaseView pageView) {
+    public final void onAttachView(OrderCancelContract.OrderCancelView pageView) {
         Object[] objArr = {(OrderCancelContract.OrderCancelView) pageView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a patch is registered for this method, the patched body runs and the original body
@@ -50,7 +50,7 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
     }
 
     @Override
-    public final void onDetachView(BaseView pageView) {
+    public final void onDetachView(OrderCancelContract.OrderCancelView pageView) {
         Object[] objArr = {(OrderCancelContract.OrderCancelView) pageView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f89a0e48e634062138759538a84a672a", 4611686018427387904L)) {

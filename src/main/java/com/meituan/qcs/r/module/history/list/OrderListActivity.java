@@ -121,9 +121,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         }
 
         mBannerContainer = findViewById(R.id.ll_banner_container);
-        mBannerTv = findViewById(R.id.tv_banner);
-        mNoDataReminderTv = findViewById(R.id.tv_no_data);
-        mHistoryOrderPtrRv = findViewById(R.id.history_order_ptrrv);
+        mBannerTv = (TextView) findViewById(R.id.tv_banner);
+        mNoDataReminderTv = (TextView) findViewById(R.id.tv_no_data);
+        mHistoryOrderPtrRv = (PullToStickyHeadRefreshRecyclerView) findViewById(R.id.history_order_ptrrv);
         // BOTH enables pull-down to refresh and pull-up to load the next page.
         mHistoryOrderPtrRv.setMode(PullToRefreshBase.Mode.BOTH);
         mHistoryOrderPtrRv.setOnRefreshListener(this);

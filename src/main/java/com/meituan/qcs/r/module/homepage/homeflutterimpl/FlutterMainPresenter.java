@@ -31,7 +31,7 @@ public final class FlutterMainPresenter extends MainPagePresenter {
     private static rx.subjects.c_2<DriverStatus> driverStatusSubject = rx.subjects.c_2.I();
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(MainContract.View2 baseView) {
         // Detaching goes through unsubscribeView so that a patch on unsubscribeView also applies
         // here.
         unsubscribeView((MainContract.View2) baseView);

@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             mPresenter = new MainPagePresenter(MainActivity.this, new MainInteractor());
         }
         mPresenter.onAttachView(this);
-        mCustomerServiceButton = findViewById(R.id.btn_customer_service);
+        mCustomerServiceButton = (ComplexButton) findViewById(R.id.btn_customer_service);
         mCustomerServiceButton.setVisibility(View.GONE);
         initQaView();
 
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bac448dba2540b0d3f07e3922736c376");
             return;
         }
-        mQaView = findViewById(R.id.tv_qa);
+        mQaView = (TextView) findViewById(R.id.tv_qa);
         final IHomePageConfig.MainEntryConfig entryConfig = HomePageProvider.getInstance().getEntryConfig();
         if (entryConfig != null && entryConfig.isEnabled()) {
             mQaView.setVisibility(View.VISIBLE);
@@ -728,7 +728,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             return;
         }
         mRetryLoadingViewControl = new LoadFailedView(this, this);
-        mRedDotIv = findViewById(R.id.iv_red_dot);
+        mRedDotIv = (ImageView) findViewById(R.id.iv_red_dot);
         mTitleLayout = findViewById(R.id.layout_title);
         // 标题栏点击不做处理
         mTitleLayout.setOnClickListener(new View.OnClickListener() {
@@ -742,11 +742,11 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
                 }
             }
         });
-        mTitleTv = findViewById(R.id.tv_title);
-        mTitleLogoIv = findViewById(R.id.iv_title_provider_logo);
-        mTitleArrowIv = findViewById(R.id.iv_title_arrow);
+        mTitleTv = (TextView) findViewById(R.id.tv_title);
+        mTitleLogoIv = (ImageView) findViewById(R.id.iv_title_provider_logo);
+        mTitleArrowIv = (ImageView) findViewById(R.id.iv_title_arrow);
 
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             }
         });
         final View navView = findViewById(R.id.fm_nav_view);
-        mDrawerBtn = findViewById(R.id.btn_drawer);
+        mDrawerBtn = (ImageButton) findViewById(R.id.btn_drawer);
         mDrawerBtn.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 

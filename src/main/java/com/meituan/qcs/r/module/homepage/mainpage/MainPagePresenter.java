@@ -93,7 +93,7 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
     }
 
     @Override
-    public void onAttachView(BaseView baseView) {
+    public void onAttachView(MainContract.View2 baseView) {
         subscribeView((MainContract.View2) baseView);
     }
 
@@ -114,7 +114,7 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
     }
 
     @Override
-    public void onDetachView(BaseView baseView) {
+    public void onDetachView(MainContract.View2 baseView) {
         unsubscribeView((MainContract.View2) baseView);
     }
 

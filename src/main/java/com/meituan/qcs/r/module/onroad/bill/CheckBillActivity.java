@@ -200,7 +200,7 @@ public class CheckBillActivity extends BaseActivity
                     "d32e25446047792b71bb33d4df526d4b");
             return;
         }
-        mTaximeterEt = findViewById(R.id.et_taximeter_fee);
+        mTaximeterEt = (EditText) findViewById(R.id.et_taximeter_fee);
         QcsFontManager.getInstance(this).applyHeavy(mTaximeterEt);
 
         // Set input filter
@@ -209,14 +209,14 @@ public class CheckBillActivity extends BaseActivity
         filters[0] = new DecimalInputFilter();
         mTaximeterEt.setFilters(filters);
 
-        mDispatchTv = findViewById(R.id.tv_dispatch_fee_content);
+        mDispatchTv = (TextView) findViewById(R.id.tv_dispatch_fee_content);
         QcsFontManager.getInstance(this).applyHeavy(mDispatchTv);
         mDispatchContainer = findViewById(R.id.dispatch_fee_ll);
 
         mOtherFeeRemindContainer = findViewById(R.id.ll_add_other_fee);
         mOtherFeeRemindContainer.setOnClickListener(this);
         mOtherFeeContainer = findViewById(R.id.ll_other_fee);
-        mOtherFeeEt = findViewById(R.id.et_other_fee);
+        mOtherFeeEt = (EditText) findViewById(R.id.et_other_fee);
         QcsFontManager.getInstance(this).applyHeavy(mOtherFeeEt);
         // Set input filter
         InputFilter[] etCostFilters = new InputFilter[1];
@@ -228,13 +228,13 @@ public class CheckBillActivity extends BaseActivity
         // Starts disabled until a positive meter fee exists, either typed or supplied by the pay
         // info.
         mCollectFeeContainer.setEnabled(false);
-        mCollectFeeTv = findViewById(R.id.tv_total);
+        mCollectFeeTv = (TextView) findViewById(R.id.tv_total);
         QcsFontManager.getInstance(this).applyHeavy(mCollectFeeTv);
 
-        mCollectedOfflineTv = findViewById(R.id.tv_collected);
+        mCollectedOfflineTv = (TextView) findViewById(R.id.tv_collected);
         mCollectedOfflineTv.setOnClickListener(this);
-        mOtherFeeUnitTv = findViewById(R.id.tv_other_fee);
-        mTaxiMeterFeeUnitTv = findViewById(R.id.tv_taximeter_fee);
+        mOtherFeeUnitTv = (TextView) findViewById(R.id.tv_other_fee);
+        mTaxiMeterFeeUnitTv = (TextView) findViewById(R.id.tv_taximeter_fee);
 
         mTaximeterEt.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect changeQuickRedirect;

@@ -236,7 +236,7 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(CheckBillContract.View2 baseView) {
         // This uses the same patch key as attachView, so one patch covers both attach entry
         // points.
         if (PatchProxy.isSupport(new Object[]{(CheckBillContract.View2) baseView}, this, patchRedirect, false, "2dc7566b297c681ed832a6def371bb06", 4611686018427387904L)) {
@@ -248,7 +248,7 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(CheckBillContract.View2 baseView) {
         // This shares its patch key with detachView for the same reason.
         if (PatchProxy.isSupport(new Object[]{(CheckBillContract.View2) baseView}, this, patchRedirect, false, "6455864ac473159cdcbe090810a77fd7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(CheckBillContract.View2) baseView}, this, patchRedirect, false, "6455864ac473159cdcbe090810a77fd7");

@@ -67,7 +67,7 @@ public class OnRoadActivity extends BaseActivity implements OnRoadContract.View2
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.onroad_activity);
-        naviView = findViewById(R.id.onroad_navi_view);
+        naviView = (NaviView) findViewById(R.id.onroad_navi_view);
         loadingBar = findViewById(R.id.onroad_loading_bar);
         progressBar = findViewById(R.id.onroad_progress_bar);
         Intent intent = getIntent();

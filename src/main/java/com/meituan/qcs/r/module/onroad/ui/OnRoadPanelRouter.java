@@ -210,9 +210,9 @@ public final class OnRoadPanelRouter {
             // callers already tolerate.
             trackerInstance = PickPage.getOrderId();
         } else if (orderStatus == OrderStatus.WAITING.getValue()) {
-            trackerInstance = WaitPage.getOrderId();
+            trackerInstance = WaitPage.getInstance();
         } else if (orderStatus == OrderStatus.SENDING.getValue()) {
-            trackerInstance = SendPageStatistics.getOrderId();
+            trackerInstance = SendPageStatistics.getInstance();
         }
         return trackerInstance;
     }

@@ -48,7 +48,7 @@ public final class OrderFeePresenter implements OrderFeeContract.OrderFeeContrac
     }
 
     @Override
-    public void onAttachView(BaseView obj) {
+    public void onAttachView(OrderFeeContract.OrderFeeContractView obj) {
     }
 
     /**
@@ -56,7 +56,7 @@ public final class OrderFeePresenter implements OrderFeeContract.OrderFeeContrac
      * argument is not used, and only the single tracked request is cancelled.
      */
     @Override
-    public void onDetachView(BaseView obj) {
+    public void onDetachView(OrderFeeContract.OrderFeeContractView obj) {
         if (PatchProxy.isSupport(new Object[]{(OrderFeeContract.OrderFeeContractView) obj}, this, changeQuickRedirect, false, "b6877def0185625ee2c543234d6d038c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(OrderFeeContract.OrderFeeContractView) obj}, this, changeQuickRedirect, false, "b6877def0185625ee2c543234d6d038c");
         } else if (this.subscription != null && !this.subscription.isUnsubscribed()) {

@@ -40,11 +40,11 @@ public final class ReportPresenterImpl implements UgcReportContract.UgcReportPre
     boolean firstLoad;
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(UgcReportContract.UgcReportView baseView) {
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(UgcReportContract.UgcReportView baseView) {
         // Every method first offers its call to the PatchProxy hook; when the hook takes it, the
         // method's own body does not run.
         if (PatchProxy.isSupport(new Object[]{(UgcReportContract.UgcReportView) baseView}, this, changeQuickRedirect, false, "27bebe4743336888baeccd33f3ee85e0", 4611686018427387904L)) {

@@ -23,13 +23,13 @@ public final class WorkSettingPresenter implements WorkSettingContract.WorkSetti
     private Subscription subscription;
 
     @Override
-    public void onAttachView(BaseView baseView) {
+    public void onAttachView(WorkSettingContract.WorkSettingView baseView) {
         // The cast fails with ClassCastException if the view is not a WorkSettingView.
         bindView((WorkSettingContract.WorkSettingView) baseView);
     }
 
     @Override
-    public void onDetachView(BaseView baseView) {
+    public void onDetachView(WorkSettingContract.WorkSettingView baseView) {
         unbindView((WorkSettingContract.WorkSettingView) baseView);
     }
 

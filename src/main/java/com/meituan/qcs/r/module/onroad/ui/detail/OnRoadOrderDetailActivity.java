@@ -64,7 +64,7 @@ public class OnRoadOrderDetailActivity extends BaseActivity implements OnRoadOrd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.onroad_activity_order_detail);
         loadingBar = findViewById(R.id.onroad_detail_loading_bar);
-        continuousSwitch = findViewById(R.id.onroad_detail_continuous_switch);
+        continuousSwitch = (CompoundButton) findViewById(R.id.onroad_detail_continuous_switch);
         String orderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         if (TextUtils.isEmpty(orderId)) {
             Logger.error(TAG, "no order id");

@@ -52,7 +52,7 @@ public final class OnRoadOrderDetailPresenterImpl implements OrderNoticeDispatch
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(OnRoadOrderDetailContract.OnRoadOrderDetailView baseView) {
         Object[] objArr = {(OnRoadOrderDetailContract.OnRoadOrderDetailView) baseView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bdf391ad45e79f39c73f5c3b3e6ab9da", 4611686018427387904L)) {
@@ -71,7 +71,7 @@ public final class OnRoadOrderDetailPresenterImpl implements OrderNoticeDispatch
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(OnRoadOrderDetailContract.OnRoadOrderDetailView baseView) {
         Object[] objArr = {(OnRoadOrderDetailContract.OnRoadOrderDetailView) baseView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2884470591749a6f666767d7cf75de68", 4611686018427387904L)) {

@@ -155,7 +155,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
         super.onCreate(savedInstanceState);
         // Attached here and detached in onDestroy, so the tracking object spans the whole fragment
         // lifetime, not just the view's.
-        WaitPage.getOrderId().attach(this);
+        WaitPage.getInstance().attach(this);
         // A missing argument becomes an empty id rather than null, so the presenter always
         // receives a non-null string.
         orderId = getArguments().getString(ORDER_ID_KEY, "");
@@ -178,7 +178,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
             return;
         }
         super.onStart();
-        WaitPage.getOrderId().addPageInfo();
+        WaitPage.getInstance().addPageInfo();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
             return;
         }
         super.onResume();
-        WaitPage.getOrderId().pageView();
+        WaitPage.getInstance().pageView();
         if (imService != null) {
             imService.setActive(true);
         }
@@ -201,7 +201,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
             return;
         }
         super.onPause();
-        WaitPage.getOrderId().pageDisappear();
+        WaitPage.getInstance().pageDisappear();
     }
 
     @Override
@@ -296,7 +296,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
             return;
         }
         super.onDestroy();
-        WaitPage.getOrderId().detach();
+        WaitPage.getInstance().detach();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
             // Sliding the bar hands off to the presenter, and the bar stays in its unlocked state
             // until showError resets it.
             presenter.startLocating();
-            WaitPage.getOrderId().trackCancel();
+            WaitPage.getInstance().trackCancel();
         }
     }
 
@@ -381,7 +381,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
             @Override
             public final void onCall() {
                 if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "b2f32fa39420d021e7a0c74092187306", 4611686018427387904L)) {
-                    WaitPage.getOrderId().trackDeparture();
+                    WaitPage.getInstance().trackDeparture();
                     return;
                 }
                 PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "b2f32fa39420d021e7a0c74092187306");
@@ -390,7 +390,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
             @Override
             public final void onIm() {
                 if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "b0b2b78d113e14df0dd04b81cf7d2b2f", 4611686018427387904L)) {
-                    WaitPage.getOrderId().trackArrival();
+                    WaitPage.getInstance().trackArrival();
                     return;
                 }
                 PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "b0b2b78d113e14df0dd04b81cf7d2b2f");
@@ -403,7 +403,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
                 @Override
                 public final void onDismiss() {
                     if (!PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c02e8621da60809feddf6e6b8cb9937e", 4611686018427387904L)) {
-                        WaitPage.getOrderId().trackRetry();
+                        WaitPage.getInstance().trackRetry();
                     } else {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c02e8621da60809feddf6e6b8cb9937e");
                     }
@@ -412,7 +412,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
                 @Override
                 public final void onSelect(String msg) {
                     if (!PatchProxy.isSupport(new Object[]{msg}, this, patchRedirect, false, "e5119b09bdfb62be243502d3495c93b1", 4611686018427387904L)) {
-                        WaitPage.getOrderId().trackCommonWords(msg);
+                        WaitPage.getInstance().trackCommonWords(msg);
                     } else {
                         PatchProxy.accessDispatch(new Object[]{msg}, this, patchRedirect, false, "e5119b09bdfb62be243502d3495c93b1");
                     }
@@ -423,7 +423,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
                     if (PatchProxy.isSupport(new Object[]{msg, extra}, this, patchRedirect, false, "74918b7039f8eecab317b543402077b0", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{msg, extra}, this, patchRedirect, false, "74918b7039f8eecab317b543402077b0");
                     } else {
-                        WaitPage.getOrderId().trackMessageRead(msg, extra);
+                        WaitPage.getInstance().trackMessageRead(msg, extra);
                     }
                 }
             }, this);

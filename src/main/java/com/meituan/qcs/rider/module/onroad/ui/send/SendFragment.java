@@ -58,7 +58,7 @@ import com.meituan.qcs.uicomponents.widgets.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class SendFragment extends BaseFragment implements DayNightManager.DayNightListener, SendContract.SendView, SlideBar.OnUnlockListener {
+public class SendFragment extends BaseFragment implements DayNightManager.DayNightListener, SendContract.View, SlideBar.OnUnlockListener {
     public static ChangeQuickRedirect quickRedirect;
     private static final String orderIdKey = "order_id";
     private static final int requestCode = 1;
@@ -66,7 +66,7 @@ public class SendFragment extends BaseFragment implements DayNightManager.DayNig
     @Nullable
     SlideBar slideBar;
     @Nullable
-    SendContract.SendPresenter presenter;
+    SendContract.Presenter presenter;
     String orderId;
     @Nullable
     NaviContainer callback;
@@ -140,7 +140,7 @@ public class SendFragment extends BaseFragment implements DayNightManager.DayNig
             // guarded for that case.
             this.orderId = this.getArguments().getString("order_id");
             if (this.orderId != null) {
-                this.presenter = new SendPresenterImpl(this, this.orderId);
+                this.presenter = new SendPresenter(this, this.orderId);
             }
 
             // Statistics are attached here and detached in onDestroy. Every SendPageStatistics

@@ -62,7 +62,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     private static final long TIME_LIMIT_MS = 60_000L;
     private long startTimeMillis;
     private CompositeSubscription subscriptions;
-    SendContract.SendView view;
+    SendContract.View view;
     @NonNull
     String orderId;
     @Nullable
@@ -74,8 +74,8 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     private String nextOrderId;
 
     @Override
-    public final void onAttachView(BaseView baseView) {
-        Object[] objArr = {(SendContract.SendView) baseView};
+    public final void onAttachView(SendContract.View baseView) {
+        Object[] objArr = {(SendContract.View) baseView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // When a patch is installed for this method, the call goes to it and the body below is
         // skipped.
@@ -106,8 +106,8 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
-        Object[] objArr = {(SendContract.SendView) baseView};
+    public final void onDetachView(SendContract.View baseView) {
+        Object[] objArr = {(SendContract.View) baseView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "23014bdb004bc3973db8d74f8ba356b2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "23014bdb004bc3973db8d74f8ba356b2");
@@ -127,7 +127,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
         IrresponsibleRejectOrderPoller.getInstance().removeListener(this);
     }
 
-    public SendPresenter(final SendContract.SendView view, @NonNull final String orderId) {
+    public SendPresenter(final SendContract.View view, @NonNull final String orderId) {
         Object[] objArr = {view, orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "52756e4f76e3d7c1090e88aaed9495b1", 4611686018427387904L)) {
@@ -141,7 +141,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
         this.orderId = orderId;
     }
 
-    public final void attach(final SendContract.SendView anchor) {
+    public final void attach(final SendContract.View anchor) {
         Object[] objArr = {anchor};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "dde78e4f26102aba6a47a8fb995caaeb", 4611686018427387904L)) {
@@ -168,7 +168,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
         IrresponsibleRejectOrderPoller.getInstance().addListener(this);
     }
 
-    public final void detach(final SendContract.SendView anchor) {
+    public final void detach(final SendContract.View anchor) {
         Object[] objArr = {anchor};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "23014bdb004bc3973db8d74f8ba356b2", 4611686018427387904L)) {
@@ -675,7 +675,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e3b09aed68a912b020e97da4ef4b05a5");
             return;
         }
-        SendContract.SendView sendView = this.view;
+        SendContract.View sendView = this.view;
         // Only the first new order while this page is up is announced. Later ones are ignored
         // until nextOrderId is cleared in onStateChanged.
         if (this.nextOrderId == null && sendView != null) {

@@ -27,12 +27,12 @@ public final class DispatchPresenter implements DispatchModeContract.DispatchMod
     }
 
     @Override
-    public void onAttachView(BaseView baseView) {
+    public void onAttachView(WorkSettingContract.WorkSettingView baseView) {
 
     }
 
     @Override
-    public void onDetachView(BaseView baseView) {
+    public void onDetachView(WorkSettingContract.WorkSettingView baseView) {
         // Cancelling here keeps a pending response from calling back into a view that has been
         // detached.
         if (subscription != null && !subscription.isUnsubscribed()) {

@@ -40,12 +40,12 @@ public final class DistancePresenter implements DistanceContract.DistancePresent
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(WorkSettingContract.WorkSettingView baseView) {
 
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(WorkSettingContract.WorkSettingView baseView) {
         // Assumes the detached view is a WorkSettingView; any other BaseView makes this cast
         // throw.
         cancelRequest((WorkSettingContract.WorkSettingView) baseView);

@@ -113,14 +113,14 @@ public final class GrabReassignPresenterImpl implements GrabReassignContract.Gra
     }
 
     @Override
-    public final void onAttachView(BaseView workSettingView) {
+    public final void onAttachView(WorkSettingContract.WorkSettingView workSettingView) {
     }
 
     /**
      * Detaching only cancels the running request. The view and repository references are kept.
      */
     @Override
-    public final void onDetachView(BaseView workSettingView) {
+    public final void onDetachView(WorkSettingContract.WorkSettingView workSettingView) {
         if (PatchProxy.isSupport(new Object[]{(WorkSettingContract.WorkSettingView) workSettingView}, this, changeQuickRedirect, false, "0d6a0cef0c764577d02c5949a1a90d78", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(WorkSettingContract.WorkSettingView) workSettingView}, this, changeQuickRedirect, false, "0d6a0cef0c764577d02c5949a1a90d78");
             return;

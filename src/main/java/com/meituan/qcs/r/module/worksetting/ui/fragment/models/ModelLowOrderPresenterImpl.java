@@ -41,11 +41,11 @@ public final class ModelLowOrderPresenterImpl implements ModelLowOrderContract.M
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(com.meituan.qcs.r.module.worksetting.ui.fragment.WorkSettingContract.WorkSettingView baseView) {
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(com.meituan.qcs.r.module.worksetting.ui.fragment.WorkSettingContract.WorkSettingView baseView) {
         // The cast throws ClassCastException if a BaseView that is not a WorkSettingView is passed
         // in.
         Object[] objArr = {(WorkSettingView) baseView};
