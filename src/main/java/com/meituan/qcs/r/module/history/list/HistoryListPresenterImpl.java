@@ -2,7 +2,6 @@ package com.meituan.qcs.r.module.history.list;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.qcs.r.module.history.HistoryStatisticsReporter;
 import com.meituan.qcs.r.module.history.model.DayOrderList;
 import com.meituan.qcs.r.module.history.model.OrderHistory;
 import com.meituan.qcs.r.module.network.callback.ApiCallback;
@@ -143,7 +142,7 @@ public final class HistoryListPresenterImpl implements OrderListContract.Present
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3057aca42c50db973c1506ec2fcff004", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3057aca42c50db973c1506ec2fcff004");
         } else {
-            HistoryStatisticsReporter.report();
+            OrderHistoryStatistics.getInstance().pageView();
         }
     }
 
