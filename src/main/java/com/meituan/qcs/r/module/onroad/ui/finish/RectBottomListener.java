@@ -21,17 +21,7 @@ public final class RectBottomListener implements ValueAnimator.AnimatorUpdateLis
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9d2519a9e22bca826234f6008a2f9cf4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9d2519a9e22bca826234f6008a2f9cf4");
         } else {
-            NextOrderRipple nextOrderRipple = this.ripple;
-            Object[] objArr2 = {valueAnimator};
-            ChangeQuickRedirect changeQuickRedirect2 = NextOrderRipple.patchRedirect;
-            if (PatchProxy.isSupport(objArr2, nextOrderRipple, changeQuickRedirect2, false, "1da4a6f6d700f862b2c7b48362974668", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(objArr2, nextOrderRipple, changeQuickRedirect2, false, "1da4a6f6d700f862b2c7b48362974668");
-                return;
-            }
-            // The animator must produce Float values; any other type fails the cast here.
-            nextOrderRipple.rippleRect.bottom = (Float) valueAnimator.getAnimatedValue();
-            // The view only redraws with the new bottom edge after this invalidate.
-            nextOrderRipple.invalidate();
+            this.ripple.updateBottom(valueAnimator);
         }
     }
 

@@ -21,18 +21,7 @@ public final class RectLeftListener implements ValueAnimator.AnimatorUpdateListe
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "86b0ee73d353058af8a09c2bef9a0e68", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "86b0ee73d353058af8a09c2bef9a0e68");
         } else {
-            NextOrderRipple nextOrderRipple = this.ripple;
-            Object[] objArr2 = {valueAnimator};
-            ChangeQuickRedirect changeQuickRedirect2 = NextOrderRipple.patchRedirect;
-            if (PatchProxy.isSupport(objArr2, nextOrderRipple, changeQuickRedirect2, false, "f71b3cccd2d9ef8d0df838bf2ece1e5a", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(objArr2, nextOrderRipple, changeQuickRedirect2, false, "f71b3cccd2d9ef8d0df838bf2ece1e5a");
-                return;
-            }
-            // The animator must be a float animator; an int animator would fail the Float cast
-            // here.
-            nextOrderRipple.rippleRect.left = (Float) valueAnimator.getAnimatedValue();
-            // Without invalidate the new edge would not show until some other redraw.
-            nextOrderRipple.invalidate();
+            this.ripple.updateLeft(valueAnimator);
         }
     }
 

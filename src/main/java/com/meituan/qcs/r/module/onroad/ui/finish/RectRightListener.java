@@ -21,17 +21,7 @@ public final class RectRightListener implements ValueAnimator.AnimatorUpdateList
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "47618487417bf0df9ee97fb6a31e6c2d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "47618487417bf0df9ee97fb6a31e6c2d");
         } else {
-            NextOrderRipple nextOrderRipple = this.ripple;
-            Object[] objArr2 = {valueAnimator};
-            ChangeQuickRedirect changeQuickRedirect2 = NextOrderRipple.patchRedirect;
-            if (PatchProxy.isSupport(objArr2, nextOrderRipple, changeQuickRedirect2, false, "4a57b11be3039a4e2a67f40c9c591e5c", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(objArr2, nextOrderRipple, changeQuickRedirect2, false, "4a57b11be3039a4e2a67f40c9c591e5c");
-                return;
-            }
-            // The animator must produce Float values; any other type fails the cast here.
-            nextOrderRipple.rippleRect.right = (Float) valueAnimator.getAnimatedValue();
-            // The view only redraws with the new right edge after this invalidate.
-            nextOrderRipple.invalidate();
+            this.ripple.updateRight(valueAnimator);
         }
     }
 

@@ -21,17 +21,7 @@ public final class RectTopListener implements ValueAnimator.AnimatorUpdateListen
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "813588f16d50689c73384083a0c9aece", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "813588f16d50689c73384083a0c9aece");
         } else {
-            NextOrderRipple nextOrderRipple = this.ripple;
-            Object[] objArr2 = {valueAnimator};
-            ChangeQuickRedirect changeQuickRedirect2 = NextOrderRipple.patchRedirect;
-            if (PatchProxy.isSupport(objArr2, nextOrderRipple, changeQuickRedirect2, false, "2274436522421d9439d512e85ab46a92", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(objArr2, nextOrderRipple, changeQuickRedirect2, false, "2274436522421d9439d512e85ab46a92");
-                return;
-            }
-            // The animator must produce Float values; any other type fails the cast here.
-            nextOrderRipple.rippleRect.top = (Float) valueAnimator.getAnimatedValue();
-            // The view only redraws with the new top edge after this invalidate.
-            nextOrderRipple.invalidate();
+            this.ripple.updateTop(valueAnimator);
         }
     }
 

@@ -21,19 +21,7 @@ public final class RippleAlphaListener implements ValueAnimator.AnimatorUpdateLi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8a69a4b2bbb97618d88015c5c44688f0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8a69a4b2bbb97618d88015c5c44688f0");
         } else {
-            NextOrderRipple nextOrderRipple = this.ripple;
-            Object[] objArr2 = {valueAnimator};
-            ChangeQuickRedirect changeQuickRedirect2 = NextOrderRipple.patchRedirect;
-            if (PatchProxy.isSupport(objArr2, nextOrderRipple, changeQuickRedirect2, false, "02220728f8222606daf34dd9d114c8b6", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(objArr2, nextOrderRipple, changeQuickRedirect2, false, "02220728f8222606daf34dd9d114c8b6");
-                return;
-            }
-            // The animator must be an int animator, such as one from ValueAnimator.ofInt; a Float
-            // value fails this cast.
-            int intValue = (Integer) valueAnimator.getAnimatedValue();
-            // Paint alpha runs from 0, fully transparent, to 255, fully opaque.
-            nextOrderRipple.ripplePaint.setAlpha(intValue);
-            nextOrderRipple.invalidate();
+            this.ripple.updateAlpha(valueAnimator);
         }
     }
 

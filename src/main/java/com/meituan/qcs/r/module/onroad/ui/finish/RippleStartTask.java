@@ -22,34 +22,7 @@ public final class RippleStartTask implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "60f70204f2c24b7fe936115d3f71b7e4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "60f70204f2c24b7fe936115d3f71b7e4");
         } else {
-            NextOrderRipple nextOrderRipple = this.ripple;
-            Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect2 = NextOrderRipple.patchRedirect;
-            // A second patch check for the ripple's own start logic; a patch there skips building
-            // and starting the set.
-            if (PatchProxy.isSupport(objArr2, nextOrderRipple, changeQuickRedirect2, false, "f77d4277accbb51dda5ad127ee78dbee", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(objArr2, nextOrderRipple, changeQuickRedirect2, false, "f77d4277accbb51dda5ad127ee78dbee");
-                return;
-            }
-            // The animator set is built once and reused on later runs
-            if (nextOrderRipple.rippleAnimatorSet == null) {
-                nextOrderRipple.rippleAnimatorSet = new AnimatorSet();
-                Animator animator = nextOrderRipple.createRippleAnimator();
-                Animator animator1 = nextOrderRipple.createRippleAnimator();
-                // The two extra animators wait 50 ms after their turn in the sequence, so the
-                // rings start slightly apart.
-                animator1.setStartDelay(50L);
-                Animator animator2 = nextOrderRipple.createRippleAnimator();
-                animator2.setStartDelay(50L);
-                // Sequencing is animator2, then animator1, then animator; the chain reads
-                // backwards from the order on screen.
-                nextOrderRipple.rippleAnimatorSet.play(animator1).before(animator).after(animator2);
-                // The listener restarts the set when it ends, which is what keeps the ripple
-                // looping.
-                nextOrderRipple.rippleAnimatorSet.addListener(new NextOrderRipple$1(nextOrderRipple));
-            }
-            // Calling start on a running AnimatorSet restarts it from the beginning.
-            nextOrderRipple.rippleAnimatorSet.start();
+            this.ripple.startAnimation();
         }
     }
 
