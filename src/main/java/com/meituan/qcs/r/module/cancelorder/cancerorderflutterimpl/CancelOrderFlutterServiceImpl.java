@@ -71,7 +71,7 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
         Object[] objArr2 = {str, str2, new Byte(z ? (byte) 1 : 0), str3};
         // Each nested check tests whether the matching CancelOrderNotifier method is patched; if
         // so the patch takes over and the inline code is skipped.
-        ChangeQuickRedirect changeQuickRedirect3 = CancelOrderNotifier.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = CancelOrderNotifier.quickRedirect;
         if (PatchProxy.isSupport(objArr2, instance, changeQuickRedirect3, false, "f7d9f4bdbbde3bc5342286d4595c6b1f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, instance, changeQuickRedirect3, false, "f7d9f4bdbbde3bc5342286d4595c6b1f");
             return;
@@ -94,7 +94,7 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
             } else {
                 // Pre-order cancel notification that brings the current top activity back to front
                 Object[] objArr3 = {orderCancelNotice};
-                ChangeQuickRedirect changeQuickRedirect4 = CancelOrderNotifier.changeQuickRedirect;
+                ChangeQuickRedirect changeQuickRedirect4 = CancelOrderNotifier.quickRedirect;
                 if (PatchProxy.isSupport(objArr3, instance, changeQuickRedirect4, false, "3ae86233d8f4e520952d7d979dd78a67", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr3, instance, changeQuickRedirect4, false, "3ae86233d8f4e520952d7d979dd78a67");
                 } else {
@@ -129,7 +129,7 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
         // A non-empty schema only notifies when both flags hold; otherwise nothing happens.
         if (z && isBackground) {
             Object[] objArr3 = {orderCancelNotice};
-            ChangeQuickRedirect changeQuickRedirect4 = CancelOrderNotifier.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect4 = CancelOrderNotifier.quickRedirect;
             if (PatchProxy.isSupport(objArr3, instance, changeQuickRedirect4, false, "822d8b3a6147cfe6d4bf0cab0b0b35fa", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, instance, changeQuickRedirect4, false, "822d8b3a6147cfe6d4bf0cab0b0b35fa");
                 return;
@@ -159,13 +159,13 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
         } else {
             CancelOrderNotifier instance = CancelOrderNotifier.getInstance();
             Object[] objArr2 = {orderInfo};
-            ChangeQuickRedirect changeQuickRedirect3 = CancelOrderNotifier.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = CancelOrderNotifier.quickRedirect;
             if (PatchProxy.isSupport(objArr2, instance, changeQuickRedirect3, false, "89056eb494b0ff00a6adf8c815ab81d0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, instance, changeQuickRedirect3, false, "89056eb494b0ff00a6adf8c815ab81d0");
             } else {
                 buildOrderCancelNotice = OrderCancelNotice.buildOrderCancelNotice(orderInfo);
                 Object[] objArr4 = {buildOrderCancelNotice};
-                ChangeQuickRedirect changeQuickRedirect5 = CancelOrderNotifier.changeQuickRedirect;
+                ChangeQuickRedirect changeQuickRedirect5 = CancelOrderNotifier.quickRedirect;
                 if (PatchProxy.isSupport(objArr4, instance, changeQuickRedirect5, false, "d9d4ed4d81bb25ffc6feacc32c2e50c8", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr4, instance, changeQuickRedirect5, false, "d9d4ed4d81bb25ffc6feacc32c2e50c8");
                 } else {
@@ -174,7 +174,7 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
                     // cancels keep what the builder produced.
                     if (buildOrderCancelNotice.orderStatus != OrderStatus.DRIVER_CANCEL.getValue()) {
                         Object[] objArr5 = {buildOrderCancelNotice};
-                        ChangeQuickRedirect changeQuickRedirect6 = CancelOrderNotifier.changeQuickRedirect;
+                        ChangeQuickRedirect changeQuickRedirect6 = CancelOrderNotifier.quickRedirect;
                         if (PatchProxy.isSupport(objArr5, instance, changeQuickRedirect6, false, "567af3a7f715925a355a72263e481842", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr5, instance, changeQuickRedirect6, false, "567af3a7f715925a355a72263e481842");
                         } else {
@@ -199,7 +199,7 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
                         return;
                     }
                     Object[] objArr6 = {buildOrderCancelNotice};
-                    ChangeQuickRedirect changeQuickRedirect7 = CancelOrderNotifier.changeQuickRedirect;
+                    ChangeQuickRedirect changeQuickRedirect7 = CancelOrderNotifier.quickRedirect;
                     if (PatchProxy.isSupport(objArr6, instance, changeQuickRedirect7, false, "0a475b786f7a58dbc3f1ccfee37a3d26", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr6, instance, changeQuickRedirect7, false, "0a475b786f7a58dbc3f1ccfee37a3d26");
                         return;

@@ -203,8 +203,8 @@ public class HistoryToolsFragment extends DialogFragment implements View.OnClick
                     // nothing opens.
                     String csPageUrl = historyConfig != null ? historyConfig.getUrl(orderInfo.orderId) : null;
                     if (TextUtils.isEmpty(csPageUrl)) {
-                        if (PatchProxy.isSupport(new Object[0], null, HistoryApi.ApiUrls.patchRedirect, true, "81365de91846448cd7c8b2e19c238232", 4611686018427387904L)) {
-                            csPageUrl = (String) PatchProxy.accessDispatch(new Object[0], null, HistoryApi.ApiUrls.patchRedirect, true, "81365de91846448cd7c8b2e19c238232");
+                        if (PatchProxy.isSupport(new Object[0], null, HistoryApi.ApiUrls.changeQuickRedirect, true, "81365de91846448cd7c8b2e19c238232", 4611686018427387904L)) {
+                            csPageUrl = (String) PatchProxy.accessDispatch(new Object[0], null, HistoryApi.ApiUrls.changeQuickRedirect, true, "81365de91846448cd7c8b2e19c238232");
                         } else {
                             csPageUrl = HistoryApi.ApiUrls.getBaseUrl()  != null
                                     ? HistoryApi.ApiUrls.getBaseUrl()  + "/customerService"
@@ -221,8 +221,8 @@ public class HistoryToolsFragment extends DialogFragment implements View.OnClick
                     // e.g. base + "/exception?order_id=123".
                     if (webViewService != null && !TextUtils.isEmpty(orderInfo.orderId)) {
                         String orderId = orderInfo.orderId;
-                        if (PatchProxy.isSupport(new Object[]{orderId}, null, HistoryApi.ApiUrls.patchRedirect, true, "ff936f9d583659a024171b29e0c4a2e7", 4611686018427387904L)) {
-                            reportUrl = (String) PatchProxy.accessDispatch(new Object[]{orderId}, null, HistoryApi.ApiUrls.patchRedirect, true, "ff936f9d583659a024171b29e0c4a2e7");
+                        if (PatchProxy.isSupport(new Object[]{orderId}, null, HistoryApi.ApiUrls.changeQuickRedirect, true, "ff936f9d583659a024171b29e0c4a2e7", 4611686018427387904L)) {
+                            reportUrl = (String) PatchProxy.accessDispatch(new Object[]{orderId}, null, HistoryApi.ApiUrls.changeQuickRedirect, true, "ff936f9d583659a024171b29e0c4a2e7");
                         } else {
                             reportUrl = HistoryApi.ApiUrls.getBaseUrl() != null
                                     ? HistoryApi.ApiUrls.getBaseUrl()  + "/exception?order_id=" + orderId

@@ -32,7 +32,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
             return;
         }
         final SendFragment fragment = this.fragment;
-        if (!PatchProxy.isSupport(new Object[]{dialog, Integer.valueOf(which)}, fragment, SendFragment.patchRedirect, false, "0d03b1746b403146832547e3fd6871a1", 4611686018427387904L)) {
+        if (!PatchProxy.isSupport(new Object[]{dialog, Integer.valueOf(which)}, fragment, SendFragment.quickRedirect, false, "0d03b1746b403146832547e3fd6871a1", 4611686018427387904L)) {
             // Negative re-enables the slide bar only when the fragment has a callback; a null
             // slide bar is skipped.
             if (which == DialogInterface.BUTTON_NEGATIVE && fragment.callback != null) {
@@ -48,7 +48,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
             // after a click.
             dialog.dismiss();
         } else {
-            PatchProxy.accessDispatch(new Object[]{dialog, Integer.valueOf(which)}, fragment, SendFragment.patchRedirect, false, "0d03b1746b403146832547e3fd6871a1");
+            PatchProxy.accessDispatch(new Object[]{dialog, Integer.valueOf(which)}, fragment, SendFragment.quickRedirect, false, "0d03b1746b403146832547e3fd6871a1");
         }
     }
 }

@@ -33,8 +33,8 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             return;
         }
         final SendFragment fragment = this.fragment;
-        if (PatchProxy.isSupport(new Object[]{dialog, Integer.valueOf(which)}, fragment, SendFragment.patchRedirect, false, "46768fb68209927efcb8e839dde9eadb", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{dialog, Integer.valueOf(which)}, fragment, SendFragment.patchRedirect, false, "46768fb68209927efcb8e839dde9eadb");
+        if (PatchProxy.isSupport(new Object[]{dialog, Integer.valueOf(which)}, fragment, SendFragment.quickRedirect, false, "46768fb68209927efcb8e839dde9eadb", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{dialog, Integer.valueOf(which)}, fragment, SendFragment.quickRedirect, false, "46768fb68209927efcb8e839dde9eadb");
         } else {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 // Tracking fires even if the presenter is null, so the click is counted

@@ -41,12 +41,12 @@ public final class OrderDetailClickListener implements View.OnClickListener {
         final SendFragment fragment = this.fragment;
         // Second patch hook sits on the fragment's own method, so a fragment patch also overrides
         // this click.
-        if (!PatchProxy.isSupport(new Object[]{view}, fragment, SendFragment.patchRedirect, false, "c3adcf7b101c92bc09c9b7d391acb099", 4611686018427387904L)) {
+        if (!PatchProxy.isSupport(new Object[]{view}, fragment, SendFragment.quickRedirect, false, "c3adcf7b101c92bc09c9b7d391acb099", 4611686018427387904L)) {
             // Hide the panel first so it is not left showing over the detail screen on return.
             OnRoadPanelRouter.hidePanel();
             OnRoadOrderDetailActivity.showActivityForResult(fragment, fragment.orderId, 1);
         } else {
-            PatchProxy.accessDispatch(new Object[]{view}, fragment, SendFragment.patchRedirect, false, "c3adcf7b101c92bc09c9b7d391acb099");
+            PatchProxy.accessDispatch(new Object[]{view}, fragment, SendFragment.quickRedirect, false, "c3adcf7b101c92bc09c9b7d391acb099");
         }
     }
 }
