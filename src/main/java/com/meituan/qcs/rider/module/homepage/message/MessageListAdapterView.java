@@ -184,9 +184,9 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
         // completes on the main thread, so the removal and the adapter notification run on the UI
         // thread. The Subscription is stored on the message so that removeItemAt and
         // onDetachedFromRecyclerView can cancel it.
-        if (message.messageData != null && message.messageData.payload instanceof EmptyDrivingDispatchMessage) {
+        if (message.messageData != null && message.messageData.data instanceof EmptyDrivingDispatchMessage) {
             message.subscription = c_2
-                    .b((((EmptyDrivingDispatchMessage) message.messageData.payload).displayDuration),
+                    .b((((EmptyDrivingDispatchMessage) message.messageData.data).displayDuration),
                             TimeUnit.MILLISECONDS)
                     .a(AndroidSchedulers.mainThread())
                     .b(new d() {
@@ -287,11 +287,11 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
         if (!this.topMessages.isEmpty()) {
             for (final HomeMessage message : topMessages) {
                 if (message != null && message.messageData != null) {
-                    if (message.messageData.payload instanceof EmptyDrivingDispatchMessage) {
+                    if (message.messageData.data instanceof EmptyDrivingDispatchMessage) {
                         // Every dispatch top message in the new list gets its own timer, just as
                         // in showBanner. Each timer later removes its message by messageId.
                         message.subscription = c_2
-                                .b((((EmptyDrivingDispatchMessage) message.messageData.payload).displayDuration),
+                                .b((((EmptyDrivingDispatchMessage) message.messageData.data).displayDuration),
                                         TimeUnit.MILLISECONDS)
                                 .a(AndroidSchedulers.mainThread())
                                 .b(new d() {
@@ -1021,8 +1021,8 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
             }
             // Each part of the row is shown only when its text is non-empty, and hidden otherwise.
             // This keeps recycled rows from showing stale parts.
-            if (topMessage.messageData != null && topMessage.messageData.payload instanceof EmptyDrivingDispatchMessage) {
-                final EmptyDrivingDispatchMessage driverMessage = (EmptyDrivingDispatchMessage) topMessage.messageData.payload;
+            if (topMessage.messageData != null && topMessage.messageData.data instanceof EmptyDrivingDispatchMessage) {
+                final EmptyDrivingDispatchMessage driverMessage = (EmptyDrivingDispatchMessage) topMessage.messageData.data;
                 if (tagView != null) {
                     if (!TextUtils.isEmpty(driverMessage.tag)) {
                         tagView.setVisibility(View.VISIBLE);

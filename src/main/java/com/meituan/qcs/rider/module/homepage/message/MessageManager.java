@@ -154,7 +154,7 @@ public final class MessageManager implements MessageContract.Model {
                         for (CardMessage cardMessage : messageList.messageList) {
                             if (cardMessage != null) {
                                 // keep only complete messages that have no stored entry yet
-                                if (PatchProxy.isSupport(new Object[0], cardMessage, NotificationMessage.changeQuickRedirect, false, "9fba1efc9cd412bacca763e6257c1d4b", 4611686018427387904L) ? !((Boolean) PatchProxy.accessDispatch(new Object[0], cardMessage, NotificationMessage.changeQuickRedirect, false, "9fba1efc9cd412bacca763e6257c1d4b")).booleanValue() : !TextUtils.isEmpty(cardMessage.msgId) && cardMessage.timestamp != 0 && !TextUtils.isEmpty(cardMessage.title) && !TextUtils.isEmpty(cardMessage.content)) {
+                                if (PatchProxy.isSupport(new Object[0], cardMessage, NotificationMessage.changeQuickRedirect, false, "9fba1efc9cd412bacca763e6257c1d4b", 4611686018427387904L) ? !((Boolean) PatchProxy.accessDispatch(new Object[0], cardMessage, NotificationMessage.changeQuickRedirect, false, "9fba1efc9cd412bacca763e6257c1d4b")).booleanValue() : !TextUtils.isEmpty(cardMessage.messageId) && cardMessage.time != 0 && !TextUtils.isEmpty(cardMessage.title) && !TextUtils.isEmpty(cardMessage.content)) {
                                     // This repeats hasStoredEntry inline with the opposite sense,
                                     // so both places must stay in step if the lookup changes.
                                     MessageManager messageManager = MessageManager.this;
@@ -162,7 +162,7 @@ public final class MessageManager implements MessageContract.Model {
                                     // its msgId, so a message already recorded through
                                     // checkMessage never comes back. The patched branch returns
                                     // hasStoredEntry's answer, which is why it is negated here.
-                                    if (PatchProxy.isSupport(new Object[]{cardMessage}, messageManager, MessageManager.changeQuickRedirect, false, "cfd838da317736bf9672ea3eb6c68c06", 4611686018427387904L) ? !((Boolean) PatchProxy.accessDispatch(new Object[]{cardMessage}, messageManager, MessageManager.changeQuickRedirect, false, "cfd838da317736bf9672ea3eb6c68c06")).booleanValue() : messageManager.messageDao.getById(cardMessage.msgId).isEmpty()) {
+                                    if (PatchProxy.isSupport(new Object[]{cardMessage}, messageManager, MessageManager.changeQuickRedirect, false, "cfd838da317736bf9672ea3eb6c68c06", 4611686018427387904L) ? !((Boolean) PatchProxy.accessDispatch(new Object[]{cardMessage}, messageManager, MessageManager.changeQuickRedirect, false, "cfd838da317736bf9672ea3eb6c68c06")).booleanValue() : messageManager.messageDao.getById(cardMessage.messageId).isEmpty()) {
                                         if (PatchProxy.isSupport(new Object[0], cardMessage, CardMessage.changeQuickRedirect, false, "30acfef30c63695c55c96033cc0dd12f", 4611686018427387904L)) {
                                             PatchProxy.accessDispatch(new Object[0], cardMessage, CardMessage.changeQuickRedirect, false, "30acfef30c63695c55c96033cc0dd12f");
                                         } else {
@@ -171,7 +171,7 @@ public final class MessageManager implements MessageContract.Model {
                                                 // card whose raw data is missing or malformed is
                                                 // still kept, just without cardCommon, bizMsgId or
                                                 // bizMsgType filled in.
-                                                JsonObject asJsonObject = new JsonParser().parse(cardMessage.rawData).getAsJsonObject();
+                                                JsonObject asJsonObject = new JsonParser().parse(cardMessage.extra).getAsJsonObject();
                                                 if (asJsonObject.has("data") && asJsonObject.get("data").isJsonObject()) {
                                                     JsonObject asJsonObject2 = asJsonObject.get("data").getAsJsonObject();
                                                     if (asJsonObject2.has("cardCommon") && asJsonObject2.get("cardCommon").isJsonObject()) {
@@ -282,6 +282,6 @@ public final class MessageManager implements MessageContract.Model {
         if (PatchProxy.isSupport(new Object[]{cardMessage}, this, changeQuickRedirect, false, "cfd838da317736bf9672ea3eb6c68c06", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{cardMessage}, this, changeQuickRedirect, false, "cfd838da317736bf9672ea3eb6c68c06")).booleanValue();
         }
-        return !this.messageDao.getById(cardMessage.msgId).isEmpty();
+        return !this.messageDao.getById(cardMessage.messageId).isEmpty();
     }
 }

@@ -30,7 +30,7 @@ public interface QcsDatabaseContract {
     }
 
     interface DaoAccess {
-        interface MessageDelOperations {
+        interface MessageDelDao {
             List<MessageDelEntry> getById(@NonNull String id);
 
             List<MessageDelEntry> getAll();
