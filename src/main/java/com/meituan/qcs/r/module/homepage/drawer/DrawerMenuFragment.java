@@ -45,7 +45,7 @@ import rx.Subscriber;
 /**
  * 首页抽屉菜单
  */
-public class DrawerMenuFragment extends BaseFragment implements View.OnClickListener, DrawerContract.DrawerView {
+public class DrawerMenuFragment extends BaseFragment implements View.OnClickListener, DriverDrawerContract.DrawerView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "DrawerMenuFragment";
 
@@ -62,7 +62,7 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
     private TextView redDotView;
     private LinearLayout menuContainer;
 
-    private DrawerContract.DrawerPresenter presenter;
+    private DriverDrawerContract.DrawerPresenter presenter;
 
     // 用户登录监听器
     private LoginStateListener loginListener;
@@ -366,9 +366,9 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void setPresenter(Presenter presenterModule) {
-        // Unchecked cast: a presenter that is not a DrawerContract.DrawerPresenter throws
+        // Unchecked cast: a presenter that is not a DriverDrawerContract.DrawerPresenter throws
         // ClassCastException here.
-        this.presenter = (DrawerContract.DrawerPresenter) presenterModule;
+        this.presenter = (DriverDrawerContract.DrawerPresenter) presenterModule;
     }
 
     @Override

@@ -215,8 +215,8 @@ public final class DetectionItemList {
             for (int index = 0; index < count && index < types.size(); ++index) {
                 // A null or empty abnormalItems list counts as 0, which makes showResult show the
                 // normal state.
-                int abnormalCount = types.get(index).abnormalItems != null &&
-                        !types.get(index).abnormalItems.isEmpty() ? types.get(index).abnormalItems.size() : 0;
+                int abnormalCount = types.get(index).items != null &&
+                        !types.get(index).items.isEmpty() ? types.get(index).items.size() : 0;
                 // This is measured against items, not the type list. Only the holder at the end of
                 // items gets isLast, and so only it calls onFinished.
                 boolean isLast = index == count - 1;

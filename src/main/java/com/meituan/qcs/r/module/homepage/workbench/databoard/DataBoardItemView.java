@@ -209,7 +209,7 @@ public class DataBoardItemView extends LinearLayout {
         this.dataBoardItem = iconData;
         // An empty value and the literal "N/A" both count as no data: only the icon is shown, and
         // the text views keep their old text but are hidden.
-        if (TextUtils.isEmpty(this.dataBoardItem.value) || TextUtils.equals("N/A", this.dataBoardItem.value)) {
+        if (TextUtils.isEmpty(this.dataBoardItem.data) || TextUtils.equals("N/A", this.dataBoardItem.data)) {
             if (this.noContentIcon != null) {
                 this.noContentIcon.setVisibility(0);
             }
@@ -227,11 +227,11 @@ public class DataBoardItemView extends LinearLayout {
         }
         if (this.contentText != null) {
             this.contentText.setVisibility(0);
-            this.contentText.setText(this.dataBoardItem.value);
+            this.contentText.setText(this.dataBoardItem.data);
             // On the Roc flavor, a value longer than two characters drops to the medium weight,
             // presumably so it fits; for example "128" gets medium and "12" gets heavy. The else
             // branch restores heavy, because views can be rebound.
-            if (FlavorLayoutHelper.getInstance().isRoc() && this.dataBoardItem.value.length() > 2) {
+            if (FlavorLayoutHelper.getInstance().isRoc() && this.dataBoardItem.data.length() > 2) {
                 QcsFontManager.getInstance(this.contentText.getContext()).applyMedium(this.contentText);
             } else {
                 QcsFontManager.getInstance(this.contentText.getContext()).applyHeavy(this.contentText);

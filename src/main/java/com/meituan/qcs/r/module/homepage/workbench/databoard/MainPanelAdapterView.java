@@ -262,13 +262,13 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
         ArrayList<OperationSite> arrayList = new ArrayList<>();
         // Filtering runs only when there is a non-empty exclusion list and a non-null input. In
         // every other case the input list itself is returned unchanged, and that includes null.
-        if (homepageConfig != null && homepageConfig.extendInfo != null && homepageConfig.extendInfo.excludedAliases != null && homepageConfig.extendInfo.excludedAliases.size() != 0 && list != null) {
+        if (homepageConfig != null && homepageConfig.extendInfo != null && homepageConfig.extendInfo.hideAlias != null && homepageConfig.extendInfo.hideAlias.size() != 0 && list != null) {
             // The copy is what gets filtered, so the caller's list is never modified by this
             // method.
             if (arrayList != list) {
                 arrayList.addAll(list);
             }
-            List<String> list2 = homepageConfig.extendInfo.excludedAliases;
+            List<String> list2 = homepageConfig.extendInfo.hideAlias;
             for (int i = 0; i < list2.size(); i++) {
                 String str = list2.get(i);
                 // Walks backwards so that removing an element does not shift the indices still to
