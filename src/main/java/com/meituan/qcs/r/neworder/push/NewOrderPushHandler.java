@@ -14,6 +14,8 @@ import com.meituan.qcs.dispatchqueue.internal.DispatchQueueImpl;
 import com.meituan.qcs.r.module.bean.order.neworder.AcceptableOrder;
 import com.meituan.qcs.r.module.toolkit.statics.PageStatistics;
 import com.meituan.qcs.r.neworder.NewOrderConfig;
+import com.meituan.qcs.r.neworder.NewOrderRequestController;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,8 +33,27 @@ public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
      */
     private static c_2<AcceptableOrder> orderSubject = c_2.I();
 
+    /**
+     * Set once the dispatch queue runs with the controller that opens the order pages.
+     */
+    private static boolean queueJoined;
+
     public NewOrderPushHandler() {
         config = ServiceLocator.getDefaultService(NewOrderConfig.class);
+        joinDispatchQueue();
+    }
+
+    /**
+     * Orders routed to the native queue reach the grab and assign pages through
+     * NewOrderRequestController; the queue is started with it the first time a handler is made.
+     */
+    private static synchronized void joinDispatchQueue() {
+        if (queueJoined) {
+            return;
+        }
+        queueJoined = true;
+        DispatchQueueImpl.getInstance().addListener(new NewOrderRequestController(AppContextHolder.getAppContext()));
+        DispatchQueueImpl.getInstance().start();
     }
 
     @Override
