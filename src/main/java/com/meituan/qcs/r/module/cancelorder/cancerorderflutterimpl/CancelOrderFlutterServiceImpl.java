@@ -137,7 +137,7 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
             Context appContext = AppContextHolder.getAppContext();
             // Without a main router no notification is posted.
             if (instance.mainActivityRouter != null) {
-                Intent intent = instance.mainActivityRouter.getMainIntent(appContext);
+                Intent intent = instance.mainActivityRouter.createIntent(appContext);
                 // The notice travels as an extra, so OrderCancelNotice must be Parcelable or
                 // Serializable.
                 intent.putExtra("extra_order_canceled", orderCancelNotice);
@@ -206,7 +206,7 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
                     }
                     Context appContext2 = AppContextHolder.getAppContext();
                     if (instance.mainActivityRouter != null) {
-                        Intent intent = instance.mainActivityRouter.getMainIntent(appContext2);
+                        Intent intent = instance.mainActivityRouter.createIntent(appContext2);
                         intent.putExtra("extra_order_canceled", buildOrderCancelNotice);
                         // Started from the application context; this needs FLAG_ACTIVITY_NEW_TASK
                         // on the intent, which is not set here.

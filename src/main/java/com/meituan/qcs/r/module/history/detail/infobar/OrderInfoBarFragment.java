@@ -24,7 +24,6 @@ import com.meituan.qcs.r.module.im.api.SimpleCallback;
 import com.meituan.qcs.r.module.orderui.model.OrderPaymentStatus;
 import com.meituan.qcs.module.toolkit.DisplayUtils;
 import com.meituan.qcs.r.moudle.virtualtelprotect.api.OrderInfo2;
-import com.meituan.qcs.r.moudle.virtualtelprotect.api.SimpleCallback;
 import com.meituan.qcs.r.moudle.virtualtelprotect.api.VirtualTelService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -93,7 +92,7 @@ public class OrderInfoBarFragment extends BaseFragment {
         // Attaching needs an activity; without one the call view stays in its layout state and the
         // service is not attached.
         if (virtualTelService != null && getActivity() != null) {
-            virtualTelService.attachView(getActivity(), callView, new SimpleCallback() {
+            virtualTelService.attachView(getActivity(), callView, new com.meituan.qcs.r.moudle.virtualtelprotect.api.SimpleCallback() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
