@@ -1,0 +1,15 @@
+package com.squareup.picasso;
+
+import android.graphics.Bitmap;
+
+/**
+ * A transformation applied to a loaded bitmap before it is shown.
+ */
+public interface z {
+  Bitmap a(Bitmap source);
+
+  /**
+   * @return a key that tells this transformation apart in the cache
+   */
+  String a();
+}
