@@ -13,6 +13,8 @@ import com.meituan.robust.PatchProxy;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.subjects.PublishSubject;
+
 /**
  * 请求权限Fragment
  */
@@ -21,7 +23,7 @@ public class RxPermissionsFragment extends Fragment {
 
     // Contains all the current permission requests.
     // Once granted or denied, they are removed from it.
-    Map<String, rx.subjects.c_2<PermissionResult>> pendingRequests;
+    Map<String, PublishSubject<PermissionResult>> pendingRequests;
 
 
     /**
@@ -105,7 +107,7 @@ public class RxPermissionsFragment extends Fragment {
             return;
         }
 
-        rx.subjects.c_2<PermissionResult> subject;
+        PublishSubject<PermissionResult> subject;
         // When Android returns empty arrays, as it does for an interrupted request, the loop does
         // nothing and every subject stays pending.
         for (int i = 0, size = permissions.length; i < size; i++) {
@@ -131,9 +133,9 @@ public class RxPermissionsFragment extends Fragment {
      * @param permission 权限
      * @return 权限请求结果
      */
-    public final rx.subjects.c_2<PermissionResult> getSubject(@NonNull String permission) {
+    public final PublishSubject<PermissionResult> getSubject(@NonNull String permission) {
         if (PatchProxy.isSupport(new Object[]{permission}, this, changeQuickRedirect, false, "2b6d10e0da97809c0d8a62b7d52c18b8", 4611686018427387904L)) {
-            return (rx.subjects.c_2<PermissionResult>) PatchProxy.accessDispatch(new Object[]{permission}, this, changeQuickRedirect, false, "2b6d10e0da97809c0d8a62b7d52c18b8");
+            return (PublishSubject<PermissionResult>) PatchProxy.accessDispatch(new Object[]{permission}, this, changeQuickRedirect, false, "2b6d10e0da97809c0d8a62b7d52c18b8");
         }
 
         // Null when no request for this permission is pending.
@@ -150,9 +152,9 @@ public class RxPermissionsFragment extends Fragment {
         return pendingRequests.containsKey(permission);
     }
 
-    public final rx.subjects.c_2<PermissionResult> putSubject(@NonNull String permission, @NonNull rx.subjects.c_2<PermissionResult> subject) {
+    public final PublishSubject<PermissionResult> putSubject(@NonNull String permission, @NonNull PublishSubject<PermissionResult> subject) {
         if (PatchProxy.isSupport(new Object[]{permission, subject}, this, changeQuickRedirect, false, "8ef7d3640288dbbffb330fb907cb0636", 4611686018427387904L)) {
-            return (rx.subjects.c_2<PermissionResult>) PatchProxy.accessDispatch(new Object[]{permission, subject}, this, changeQuickRedirect, false, "8ef7d3640288dbbffb330fb907cb0636");
+            return (PublishSubject<PermissionResult>) PatchProxy.accessDispatch(new Object[]{permission, subject}, this, changeQuickRedirect, false, "8ef7d3640288dbbffb330fb907cb0636");
         }
         // Returns the subject previously stored for this permission, or null. A replaced subject
         // is no longer reachable here and never receives a result from this fragment.

@@ -165,8 +165,8 @@ public final class AdvertisingProvider {
     // writes to the pool.
     Observable<AdvertisingInfo> observable = NetworkServiceImpl.getInstance().create(ISplashAPI.class)
         .getAdvertisingInfo(DisplayUtils.getScreenHeight(), DisplayUtils.getScreenWidth())
-        .a(AndroidSchedulers.mainThread());
-    Observable.a(new AdvertisingInfoCallback(this), observable);
+        .observeOn(AndroidSchedulers.mainThread());
+    observable.subscribe(new AdvertisingInfoCallback(this));
   }
 
   /**

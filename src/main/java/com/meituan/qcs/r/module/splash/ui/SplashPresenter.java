@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.meituan.android.time.TimeUtils;
 import com.meituan.qcs.logger.Logger;
-import com.meituan.qcs.rider.module.base.BaseView;
 import com.meituan.qcs.r.module.splash.utils.AppListUploader;
 import com.meituan.qcs.r.module.splash.utils.ImageCacheChecker;
 import com.meituan.qcs.r.module.splash.utils.SignatureKey;
@@ -50,13 +49,12 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
-        // The cast throws if the attached view is not a SplashView.
-        this.view = (SplashContract.SplashView) baseView;
+    public final void onAttachView(SplashContract.SplashView baseView) {
+        this.view = baseView;
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(SplashContract.SplashView baseView) {
         Object[] objArr = {baseView};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6eda5e64be845667e6eac1e7b48f5b62", 4611686018427387904L)) {
@@ -99,7 +97,7 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
             return;
         }
         // A driver who is not logged in never sees an ad and goes straight to login.
-        if (DriverManagerImpl.getInstance().getDriver().isLoggedIn()) {
+        if (DriverManagerImpl.getInstance().getDriver().isLogin()) {
             // 尝试展示广告
             showAdvertising();
         } else {
@@ -262,9 +260,9 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
         // time.
         stopCountdown();
         // The ticks are delivered on the main thread, since onNext calls into the view.
-        Observable<Long> ticks = Observable.a(0L, 1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread());
+        Observable<Long> ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
 
-        countdownSubscription = Observable.subscribe(new CountdownSubscriber(this), ticks);
+        countdownSubscription = ticks.subscribe(new CountdownSubscriber(this));
     }
 
     /**

@@ -88,7 +88,7 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
         }
         // Already agreed: continue startup without showing the dialog
         if (MockLegalConfig.isMockLegal()) {
-            Carrier.log("xin an", "getPreAgreements,agreed,init process normal", "");
+            Carrier.logEvent("xin an", "getPreAgreements,agreed,init process normal", "");
             Object[] objArr2 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
             // This inline check reuses the key of notifyObserversNotAgreed, so a patch for that
@@ -176,7 +176,7 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
             if (presenter != null) {
                 presenter.mockLegal();
                 notifyLifeObservers(true);
-                Carrier.log("xin an", "show dialog failed,agreed legal mock signature", "");
+                Carrier.logEvent("xin an", "show dialog failed,agreed legal mock signature", "");
             }
         }
     }
@@ -313,7 +313,7 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
             // Here the presenter is not null-checked, unlike in showAgreementDialog.
             presenter.mockLegal();
             notifyLifeObservers(true);
-            Carrier.log("xin an", "agreed legal mock signature", "");
+            Carrier.logEvent("xin an", "agreed legal mock signature", "");
         } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             exitApp();
         }

@@ -43,7 +43,7 @@ public final class LegalDialogClickListener implements DialogInterface.OnClickLi
             presenter.presenter.mockLegal();
             // The flag is stored before the observers hear of it, so they see the agreement given.
             presenter.notifyLifeObservers(true);
-            Carrier.log("xin an", "agreed legal mock signature", "");
+            Carrier.logEvent("xin an", "agreed legal mock signature", "");
         } else if (which == -2) {
             // negative button: user declined, close the app
             if (PatchProxy.isSupport(new Object[0], presenter, LegalAgreementViewImpl.patchRedirect, false, "88118f3085a70e68841d17c3659df505", 4611686018427387904L)) {

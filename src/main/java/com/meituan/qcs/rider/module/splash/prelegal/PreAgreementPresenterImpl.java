@@ -44,7 +44,7 @@ public final class PreAgreementPresenterImpl implements PreAgreementContract.Pre
     public void onDetachView(PreAgreementContract.PreAgreementView view) {
         if (subscriptions != null) {
             // Releases every pending request so no callback reaches a detached view.
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -53,10 +53,10 @@ public final class PreAgreementPresenterImpl implements PreAgreementContract.Pre
         // Work runs off the main thread; results come back on the main thread, where the view is
         // touched.
         final Observable<AgreementInfo> agreements = model.getPreAgreements2()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // on failure the view is still notified, with no agreement
-        Subscription subscription = Observable.a(new ApiCallback<AgreementInfo>() {
+        Subscription subscription = agreements.subscribe(new ApiCallback<AgreementInfo>() {
             @Override
             public void onApiError(@NonNull ApiException e) {
                 deliverAgreement(null);
@@ -66,9 +66,9 @@ public final class PreAgreementPresenterImpl implements PreAgreementContract.Pre
             public void onSuccess(@Nullable AgreementInfo agreementInfo) {
                 deliverAgreement(agreementInfo);
             }
-        }, agreements);
+        });
         // Tracked so that onDetachView can unsubscribe it.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
