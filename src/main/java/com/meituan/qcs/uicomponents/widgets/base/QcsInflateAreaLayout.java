@@ -49,7 +49,7 @@ public class QcsInflateAreaLayout extends ScrollView {
             return;
         }
         // Limit the height to 68% of the screen height
-        maxHeight = (int) (DisplayUtils.getWindowHeight(getContext()) * 0.68);
+        maxHeight = (int) (DisplayUtils.getScreenHeight(getContext()) * 0.68);
         // Inside-overlay scrollbars take no padding, so the content width stays the same whether
         // or not the view scrolls.
         setScrollBarStyle(ScrollView.SCROLLBARS_INSIDE_OVERLAY);
@@ -64,7 +64,7 @@ public class QcsInflateAreaLayout extends ScrollView {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d8a4190732544fde110e35493f7a301d");
             return;
         }
-        maxHeight = (int) (DisplayUtils.getWindowHeight(getContext()) * 0.68);
+        maxHeight = (int) (DisplayUtils.getScreenHeight(getContext()) * 0.68);
         setScrollBarStyle(ScrollView.SCROLLBARS_INSIDE_OVERLAY);
     }
 

@@ -60,7 +60,7 @@ public class QcsDialog extends AppCompatDialog {
 
         // The listener is read twice. If it is cleared in between, a null dereference is possible.
         if (DialogManager.getInstance().listener != null) {
-            DialogManager.getInstance().listener.onDialogCreated(this);
+            DialogManager.getInstance().listener.onDialog(this);
         }
     }
 
@@ -76,16 +76,16 @@ public class QcsDialog extends AppCompatDialog {
         bindButtons(builder);
 
         if (DialogManager.getInstance().listener != null) {
-            DialogManager.getInstance().listener.onDialogCreated(this);
+            DialogManager.getInstance().listener.onDialog(this);
         }
     }
 
     private void findViews() {
-        titleView = findViewById(R.id.qcs_dialog_title);
-        continueButton = findViewById(R.id.qcs_dialog_btn_continue);
-        cancelButton = findViewById(R.id.qcs_dialog_btn_cancel);
-        contentContainer = findViewById(R.id.qcs_dialog_content_container);
-        buttonContainer = findViewById(R.id.qcs_dialog_btn_container);
+        titleView = (TextView) findViewById(R.id.qcs_dialog_title);
+        continueButton = (QcsButton) findViewById(R.id.qcs_dialog_btn_continue);
+        cancelButton = (QcsButton) findViewById(R.id.qcs_dialog_btn_cancel);
+        contentContainer = (FrameLayout) findViewById(R.id.qcs_dialog_content_container);
+        buttonContainer = (LinearLayout) findViewById(R.id.qcs_dialog_btn_container);
     }
 
     private void bindContent(Builder builder) {

@@ -79,7 +79,7 @@ public class QcsProgressBar extends AppCompatDialog {
             // The global listener is told about the dialog only after the views are found and
             // inflated is true, so it never sees a half-built dialog.
             if (DialogEventManager.getInstance().listener != null) {
-                DialogEventManager.getInstance().listener.onDialogCreated(this);
+                DialogEventManager.getInstance().listener.onDialog(this);
             }
         }catch (InflateException e){
             inflated = false;

@@ -77,7 +77,7 @@ public final class IconToast extends ToastBuilder {
             // Requires the view to contain R.id.snackbar_text. Otherwise tv is null and the next
             // call throws.
             final TextView tv = getView().findViewById(R.id.snackbar_text);
-            tv.setTextSize(Constraint.TEXT_SIZE_SMALL);
+            tv.setTextSize(ToastDimens.TEXT_SIZE_SMALL);
             tv.setGravity(Gravity.LEFT);
 
             // A zero minimum lets short messages produce a narrow toast.
@@ -89,7 +89,7 @@ public final class IconToast extends ToastBuilder {
             // vertical) sets the inset.
             tv.setPadding(0, 0, 0, 0);
 
-            setMaxWidth(DisplayUtils.dp2px(context, Constraint.MAX_WIDTH));
+            setMaxWidth(DisplayUtils.dp2px(context, ToastDimens.MAX_WIDTH));
             setBackgroundColor(context.getResources().getColor(R.color.qcs_toaster_bg));
             setCancelable(false);
         }
@@ -119,7 +119,7 @@ public final class IconToast extends ToastBuilder {
 
     /**
      * The last width cap set wins. Calling setLeftIcon or setTopIcon after construction replaces
-     * the Constraint.MAX_WIDTH cap from setup with Constraint.MIN_WIDTH.
+     * the ToastDimens.MAX_WIDTH cap from setup with ToastDimens.MIN_WIDTH.
      */
     private void layoutIcon(@NonNull View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, changeQuickRedirect, false, "7f4695512c581650fe52d4fbae7965e2", 4611686018427387904L)) {
@@ -129,12 +129,12 @@ public final class IconToast extends ToastBuilder {
         if (getView() != null) {
             ((LinearLayout) getView()).setOrientation(LinearLayout.HORIZONTAL);
             adjustIconParams(view);
-            setMaxWidth(DisplayUtils.dp2px(view.getContext(), Constraint.MIN_WIDTH));
+            setMaxWidth(DisplayUtils.dp2px(view.getContext(), ToastDimens.MIN_WIDTH));
         }
     }
 
     /**
-     * Makes the icon a square of Constraint.TEXT_SIZE_LARGE dp, pinned top-left and moved down
+     * Makes the icon a square of ToastDimens.TEXT_SIZE_LARGE dp, pinned top-left and moved down
      * 2dp. The cast requires LinearLayout params. With no params, the icon is left unchanged.
      */
     private void adjustIconParams(@NonNull View view) {
@@ -144,7 +144,7 @@ public final class IconToast extends ToastBuilder {
         }
         final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
         if (params != null) {
-            params.width = params.height = DisplayUtils.dp2px(view.getContext(), Constraint.TEXT_SIZE_LARGE);
+            params.width = params.height = DisplayUtils.dp2px(view.getContext(), ToastDimens.TEXT_SIZE_LARGE);
 
             params.gravity = Gravity.TOP | Gravity.LEFT;
             params.topMargin = DisplayUtils.dp2px(view.getContext(), 2);

@@ -11,9 +11,10 @@ import android.widget.ImageView;
 import com.meituan.qcs.uicomponents.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.android.ui.widget.ToastBuilder;
 
 /**
- * Static entry points that build a BounceTask for each call and show it right away. Nothing is
+ * Static entry points that build a ToastBuilder for each call and show it right away. Nothing is
  * cached between calls, so every call makes a new toast.
  */
 public final class ToastUtils2 {
@@ -24,7 +25,7 @@ public final class ToastUtils2 {
     public static ChangeQuickRedirect quickRedirect;
 
     /**
-     * The anchor is passed through unchecked, so it is up to BounceTask how a null or detached
+     * The anchor is passed through unchecked, so it is up to ToastBuilder how a null or detached
      * view behaves.
      */
     public static void showText(View anchorView, CharSequence text) {
@@ -37,7 +38,7 @@ public final class ToastUtils2 {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "447d81ac1d5be487998db529b8777b45");
             return;
         }
-        BounceTask task = new BounceTask(anchorView, text);
+        ToastBuilder task = new ToastBuilder(anchorView, text);
         task.show();
     }
 
@@ -52,7 +53,7 @@ public final class ToastUtils2 {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7f3ae532f5506f8bc55d99d6d415dd1d");
         } else if (activity == null || activity.isFinishing()) {
         } else {
-            BounceTask task = new BounceTask(activity, text);
+            ToastBuilder task = new ToastBuilder(activity, text);
             task.show();
         }
     }
@@ -66,7 +67,7 @@ public final class ToastUtils2 {
         } else {
             // The string is resolved only after the finishing check, so a closing activity never
             // reads its resources here.
-            BounceTask task = new BounceTask(activity, activity.getString(resId));
+            ToastBuilder task = new ToastBuilder(activity, activity.getString(resId));
             task.show();
         }
     }
@@ -161,7 +162,7 @@ public final class ToastUtils2 {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "492f8114e1869b0978739c582166a407");
             return;
         }
-        BounceTask task = new BounceTask(anchorView, text);
+        ToastBuilder task = new ToastBuilder(anchorView, text);
         task.setRightView(customView);
         task.setStyle(2);
         task.show();
@@ -178,7 +179,7 @@ public final class ToastUtils2 {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "a333421a8505094f6271207e06747e7b");
             return;
         }
-        BounceTask task = new BounceTask(anchorView, text);
+        ToastBuilder task = new ToastBuilder(anchorView, text);
         // Cases 1 to 4 match the POSITION_ constants in ToastBuilder. Any other value attaches no
         // custom view, but the text toast is still shown.
         switch (position) {
@@ -282,7 +283,7 @@ public final class ToastUtils2 {
         } else {
             LayoutInflater inflater = LayoutInflater.from(activity);
             // Inflating with a null parent means the layout's root layout params are not applied,
-            // and the view is not attached here. BounceTask decides where it goes.
+            // and the view is not attached here. ToastBuilder decides where it goes.
             showViewText(activity, text, inflater.inflate(R.layout.qcs_toast_layout_loading_view, null, false), 4);
         }
     }
