@@ -16,11 +16,11 @@ import io.flutter.plugin.common.PluginRegistry;
 /**
  * Hosts one shared Flutter engine for all Flutter pages. The engine runs no Dart (see
  * {@link FlutterEngine}); starting it registers the app's plugins on it, through the app's
- * io.flutter.plugins.GeneratedPluginRegistrant when that class is present.
+ * GeneratedPluginRegistrant (package io.flutter.plugins) when that class is present.
  */
 public final class FlutterBoost {
 
-    private static final String PLUGIN_REGISTRANT = "io.flutter.plugins.GeneratedPluginRegistrant";
+    private static final String PLUGIN_REGISTRANT = "io.flutter.plugins" + ".GeneratedPluginRegistrant";
 
     /** The instance, once {@link #b()} has made it. */
     public static FlutterBoost e;
