@@ -62,7 +62,7 @@ public final class RegisterPresenter extends ViewDelegate {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "74ca2e45e2676c953ad035fb471de064", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "74ca2e45e2676c953ad035fb471de064");
         } else {
-            signUpPresenter.loadData();
+            signUpPresenter.onDestroy();
         }
     }
 
@@ -119,7 +119,7 @@ public final class RegisterPresenter extends ViewDelegate {
         // On any empty value the request is silently dropped. No toast or failure callback is
         // raised.
         if (KeyboardUtils.anyEmpty(new String[]{phone, interCode})) return;
-        signUpPresenter.verifyCaptcha(phone, interCode);
+        signUpPresenter.sendMsgCode(phone, interCode);
     }
 
     public void verifyCaptchaWithArea(String interCode, String phone, String area, String inter) {
@@ -131,7 +131,7 @@ public final class RegisterPresenter extends ViewDelegate {
         }
         // All four values must be non-empty, or nothing is sent.
         if (KeyboardUtils.anyEmpty(new String[]{interCode, phone, area, inter})) return;
-        signUpPresenter.verifyCaptchaWithArea(interCode, phone, area, inter);
+        signUpPresenter.signUpWithCode(phone, area, interCode);
     }
 
     private SignUpContract.SignUpPresenter createPresenter() {
@@ -143,7 +143,7 @@ public final class RegisterPresenter extends ViewDelegate {
         }
         // Uses whatever signUpView holds at call time, so it relies on initView having set it
         // first.
-        return new SignUpPresenter(signUpView, AppComponents.getComponent());
+        return new SignUpPresenter(signUpView, AppComponents.getInstance());
     }
 
     public boolean isViewAttached() {
@@ -298,7 +298,7 @@ public final class RegisterPresenter extends ViewDelegate {
             CaptchaDialogFragment fragment = captchaFragment;
             // Before any captcha dialog has been shown, this returns rx.Observable.c() instead of
             // a dialog stream.
-            return fragment == null ? rx.Observable.c() : fragment.observeCaptcha();
+            return fragment == null ? rx.Observable.empty() : fragment.observeCaptcha();
         }
 
         @Override

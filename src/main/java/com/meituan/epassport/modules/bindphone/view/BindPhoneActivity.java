@@ -20,7 +20,7 @@ import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseActivity;
-import com.meituan.epassport.base.ComponentProvider;
+import com.meituan.epassport.base.AppComponents;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.constants.PhoneInterCodes;
 import com.meituan.epassport.dialog.BindResumeDialog;
@@ -29,7 +29,7 @@ import com.meituan.epassport.modules.bindphone.BindPhoneView;
 import com.meituan.epassport.modules.bindphone.presenter.BindPhonePresenter;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
-import com.meituan.epassport.theme.ThemeConfig;
+import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.InputValidator;
 import com.meituan.epassport.utils.RxUtils;
 import com.meituan.epassport.utils.StringUtils;
@@ -47,7 +47,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import rx.functions.x;
+import rx.functions.FuncN;
 
 public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
 
@@ -86,7 +86,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         // apply to binding.
         initContentView(R.layout.epassport_mobile_login, true);
         showBackButton();
-        setBackButtonImage(ThemeConfig.backButtonImage);
+        setBackButtonImage(ThemeHolder.theme.backButtonImage);
         setToolbarTitle(getString(R.string.epassport_bind_phone));
         // The presenter must exist before initEvent, because the subscriptions call it on clicks.
         mPresenter = createPresenter();
@@ -103,7 +103,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         }
         // The presenter receives this view and the shared components, so overriding
         // createPresenter swaps the whole flow.
-        return new BindPhonePresenter(this, ComponentProvider.getComponents());
+        return new BindPhonePresenter(this, AppComponents.getInstance());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         RxUtils.bindClearButton(mIvClearMsgCode, mTvMsgCode);
         // The country popup and adapter exist only when country codes are enabled; otherwise
         // mCountryListPopup stays null and showCountryListPopupWindow does nothing.
-        if (ThemeConfig.countryCodeEnabled) {
+        if (ThemeHolder.theme.countryCodeEnabled) {
             mCountryListAdapter = new PopupListAdapter<>(this,
                     PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), true));
             mCountryListPopup = new ListPopupWindow(this);
@@ -182,7 +182,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             // The initial country text comes from the adapter's selected item, so the code field
             // is populated before any user choice.
             mTvCountryCode.setText(mCountryListAdapter.getSelectedText());
-            RxView.d(mTvCountryCode).g(new Action1<Void>() {
+            RxView.d(mTvCountryCode).subscribe(new Action1<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -195,7 +195,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 }
             });
 
-            RxView.d(mIvCountryArrow).g(new Action1<Void>() {
+            RxView.d(mIvCountryArrow).subscribe(new Action1<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -217,7 +217,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
 
         List<Observable<Boolean>> msgs = new ArrayList<>();
 
-        msgs.add(phoneText.r(new Func1<CharSequence, Boolean>() {
+        msgs.add(phoneText.map(new Func1<CharSequence, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -233,7 +233,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             }
         }));
 
-        Observable.a(msgs, new x<Boolean>() {
+        Observable.combineLatest(msgs, new FuncN<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -242,7 +242,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 // element; adding more sources here would need this combiner changed.
                 return (Boolean) objects[0];
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -259,7 +259,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         inputs.add(phoneText);
         inputs.add(countryText);
 
-        Observable<RetrieveInfo> retrieveInfoObs = Observable.a(inputs, new x<RetrieveInfo>() {
+        Observable<RetrieveInfo> retrieveInfoObs = Observable.combineLatest(inputs, new FuncN<RetrieveInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -287,7 +287,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         return retrieveInfo;
                     }
                 })
-                .l(new Func1<RetrieveInfo, Boolean>() {
+                .filter(new Func1<RetrieveInfo, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -299,7 +299,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         return !TextUtils.isEmpty(retrieveInfo.getMobile());
                     }
                 })
-                .g(new Action1<RetrieveInfo>() {
+                .subscribe(new Action1<RetrieveInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -314,7 +314,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                     }
                 });
 
-        Observable<MobileLoginInfo> loginObs = Observable.a(phoneText, msgCodeText, new Func2<CharSequence, CharSequence, MobileLoginInfo>() {
+        Observable<MobileLoginInfo> loginObs = Observable.combineLatest(phoneText, msgCodeText, new Func2<CharSequence, CharSequence, MobileLoginInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -326,7 +326,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 MobileLoginInfo accountInfo = new MobileLoginInfo();
                 // With country codes disabled the inter code is left unset on the login info,
                 // unlike the retrieve request, which always sets it.
-                if (ThemeConfig.countryCodeEnabled) {
+                if (ThemeHolder.theme.countryCodeEnabled) {
                     accountInfo.setInterCode(PhoneInterCodes.parseInterCode(mTvCountryCode.getText().toString()));
                 }
                 accountInfo.setPartType(AccountGlobal.INSTANCE.getAccountParams().partType);
@@ -336,7 +336,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             }
         });
 
-        Observable.a(phoneText.r(new Func1<CharSequence, Boolean>() {
+        Observable.combineLatest(phoneText.map(new Func1<CharSequence, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -347,7 +347,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 }
                 return !TextUtils.isEmpty(s);
             }
-        }), msgCodeText.r(new Func1<CharSequence, Boolean>() {
+        }), msgCodeText.map(new Func1<CharSequence, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -369,7 +369,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 // checked at this point.
                 return aBoolean && aBoolean2;
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -392,7 +392,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         return mobileLoginInfo;
                     }
                 })
-                .l(new Func1<MobileLoginInfo, Boolean>() {
+                .filter(new Func1<MobileLoginInfo, Boolean>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -403,7 +403,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                         // This re-reads the views' current text rather than trusting the combined
                         // info, so a field cleared after the last combination still blocks the
                         // call.
-                        if (ThemeConfig.countryCodeEnabled) {
+                        if (ThemeHolder.theme.countryCodeEnabled) {
                             return !TextUtils.isEmpty(mTvCountryCode.getText())
                                     && !TextUtils.isEmpty(mTvPhone.getText())
                                     && !TextUtils.isEmpty(mTvMsgCode.getText());
@@ -412,7 +412,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                                 && !TextUtils.isEmpty(mTvMsgCode.getText());
                     }
                 })
-                .g(new Action1<MobileLoginInfo>() {
+                .subscribe(new Action1<MobileLoginInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -444,7 +444,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             if (lv != null) {
                 // A selection listener is attached each time the popup is shown, on the list view
                 // it exposes after show().
-                RxAdapterView.c(lv).g(new Action1<Integer>() {
+                RxAdapterView.c(lv).subscribe(new Action1<Integer>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -484,7 +484,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         mVGCountry = (ViewGroup) findViewById(R.id.biz_container_country);
         // The country row is hidden entirely when country codes are disabled, matching the null
         // popup.
-        mVGCountry.setVisibility(ThemeConfig.countryCodeEnabled ? View.VISIBLE : View.GONE);
+        mVGCountry.setVisibility(ThemeHolder.theme.countryCodeEnabled ? View.VISIBLE : View.GONE);
         mVGPhone = (ViewGroup) findViewById(R.id.biz_container_phone);
         mVGMsgCode = (ViewGroup) findViewById(R.id.biz_container_msgcode);
         mIvCountryArrow = (ImageView) findViewById(R.id.biz_ic_country_code_arrow);
@@ -501,7 +501,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         // The login layout is reused, so its login button is relabelled and restyled as the
         // completion button.
         mCompleteBtn.setText(getString(R.string.epassport_complete));
-        mCompleteBtn.setBackgroundResource(ThemeConfig.completeButtonBackground);
+        mCompleteBtn.setBackgroundResource(ThemeHolder.theme.completeButtonBackground);
         mForgetAccOrPwdMobile = (TextView) findViewById(R.id.biz_mobile_login_warning_tv);
         // The forgot-account warning of the login layout does not apply to binding and is hidden.
         mForgetAccOrPwdMobile.setVisibility(View.GONE);
@@ -544,7 +544,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         // Shows the remaining seconds, for example a sec of 30 formatted into the retry template.
         // At 0 the text is overwritten with the retrieve-code label and the button re-enabled,
         // which also lets the phone predicate pass again.
-        mBtnSentMsgCode.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), sec));
+        mBtnSentMsgCode.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), sec));
         if (sec == 0) {
             mBtnSentMsgCode.setText(R.string.epassport_retrieve_code);
             mBtnSentMsgCode.setEnabled(true);
@@ -610,7 +610,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         // Before any resume dialog is created, a fallback observable is returned instead of
         // dereferencing a null dialog.
         if (mBindResumeDialog == null) {
-            return Observable.c();
+            return Observable.empty();
         }
         return mBindResumeDialog.markShownByMe();
     }

@@ -80,8 +80,8 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
             }
         })
                 .l(NeedsVerificationFunc.getInstance())
-                .a(schedulerProvider.b())
-                .d(schedulerProvider.a())
+                .a(schedulerProvider.ui())
+                .d(schedulerProvider.io())
                 .b(new Action0() {
                     @Override
                     public void call() {
@@ -95,7 +95,7 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
                         view.showProgress(true);
                     }
                 })
-                .b(new Action1<BizApiResponse<IntResult>>() {
+                .subscribe(new Action1<BizApiResponse<IntResult>>() {
                     @Override
                     public void call(BizApiResponse<IntResult> response) {
                         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "da9c31e064d99de9ada7b1e1e8241ff1", 4611686018427387904L)) {
@@ -131,7 +131,7 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
 
         // The subscription is kept so that detach can unsubscribe it and stop callbacks from
         // reaching a view that is gone.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     // Lets every response through unless the theme enables the check of the current user.
@@ -159,6 +159,6 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
 
         // Every request started through changeAccount3 and not yet finished is cancelled together
         // here.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

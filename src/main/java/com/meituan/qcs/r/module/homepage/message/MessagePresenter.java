@@ -13,6 +13,7 @@ import com.meituan.qcs.driver.module.homepage.model.MessageDataTypeFilter;
 import com.meituan.qcs.driver.module.homepage.model.MessageList;
 import com.meituan.qcs.driver.module.homepage.model.NotificationMessage;
 import com.meituan.qcs.driver.module.homepage.model.PushMessage2;
+import com.meituan.qcs.rider.module.homepage.message.MessageContract;
 import com.meituan.qcs.r.module.network.callback.ApiCallback;
 import com.meituan.qcs.r.module.network.exception.ApiException;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -151,7 +152,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         if (this.subscriptions != null) {
             // Cancels every pending load, check and save together, so none of their callbacks
             // reach a detached view.
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
         unregisterPushTypes(this.messageTypes);
     }
@@ -175,7 +176,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // The state is loaded on the io scheduler and delivered on the main thread; API errors
             // are ignored and the view keeps its current state.
-            this.subscriptions.a(Observable.a(new ApiCallback<MessageList>() {
+            this.subscriptions.a((this.model.observeState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<MessageList>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -200,7 +201,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                                 false, "c3120d81970099e2eb1f973fefc2e7c3");
                     }
                 }
-            }, this.model.observeState().d(Schedulers.e()).a(AndroidSchedulers.a())));
+            }));
         }
     }
 
@@ -211,7 +212,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // The view shows the message only after checkMessage completes; an error or emitted
             // value changes nothing.
-            this.subscriptions.a(Observable.a(new Subscriber() {
+            this.subscriptions.a((this.model.checkMessage(notificationMessage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new Subscriber() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -245,7 +246,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                 @Override
                 public final void onNext(Object obj) {
                 }
-            }, this.model.checkMessage(notificationMessage).d(Schedulers.e()).a(AndroidSchedulers.a())));
+            }));
         }
     }
 
@@ -257,7 +258,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         // Starts from the built-in list from HomePageUrls; the server response or the stored copy
         // replaces it later.
         this.messageTypes = HomePageUrls.getUrlList();
-        this.subscriptions.a(Observable.a(new ApiCallback<MessageDataTypeFilter>() {
+        this.subscriptions.a((this.model.observeMessages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<MessageDataTypeFilter>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -287,7 +288,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                     MessagePresenter.this.loadMessageTypes();
                 }
             }
-        }, this.model.observeMessages().d(Schedulers.e()).a(AndroidSchedulers.a())));
+        }));
     }
 
     private void loadMessageTypes() {
@@ -296,7 +297,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // Reading preferences and parsing JSON run on the io scheduler; TypesSubscriber then
             // registers the types it receives.
-            this.subscriptions.a(Observable.a(new TypesSubscriber(this), Observable.a(new LoadTypesOnSubscribe(this)).d(Schedulers.e())));
+            this.subscriptions.add((Observable.create(new LoadTypesOnSubscribe(this)).subscribeOn(Schedulers.io())).subscribe(new TypesSubscriber(this)));
         }
     }
 
@@ -306,7 +307,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // Fire-and-forget save on io; it stays in the set, so a detach can cancel a write that
             // has not started yet.
-            this.subscriptions.a(Observable.a(new SaveTypesOnSubscribe(this, list)).d(Schedulers.e()).C());
+            this.subscriptions.add(Observable.create(new SaveTypesOnSubscribe(this, list)).subscribeOn(Schedulers.io()).subscribe());
         }
     }
 
