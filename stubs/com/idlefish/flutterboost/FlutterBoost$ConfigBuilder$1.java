@@ -3,8 +3,6 @@ package com.idlefish.flutterboost;
 
 import android.app.Application;
 
-import com.idlefish.flutterboost.interfaces.INativeRouter;
-
 import io.flutter.embedding.android.FlutterView;
 
 /**
@@ -21,11 +19,6 @@ public final class FlutterBoost$ConfigBuilder$1 extends Platform {
     @Override
     public Application a() {
         return builder.a;
-    }
-
-    @Override
-    public INativeRouter b() {
-        return builder.b;
     }
 
     @Override

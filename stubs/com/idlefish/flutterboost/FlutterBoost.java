@@ -80,19 +80,6 @@ public final class FlutterBoost {
         d = activity;
     }
 
-    /** Stops the engine. */
-    public void i() {
-        if (c == null) {
-            return;
-        }
-        c.destroy();
-        c = null;
-        g = null;
-        if (a.b_3 != null) {
-            a.b_3.onEngineDestroy();
-        }
-    }
-
     private static void registerPlugins(PluginRegistry registry) {
         Class<?> registrant;
         try {

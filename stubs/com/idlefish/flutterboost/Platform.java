@@ -3,13 +3,11 @@ package com.idlefish.flutterboost;
 
 import android.app.Application;
 
-import com.idlefish.flutterboost.interfaces.INativeRouter;
-
 import io.flutter.embedding.android.FlutterView;
 
 /**
  * The settings FlutterBoost runs with: the application, the engine start mode, the render mode
- * of its views, the native router and the lifecycle listener.
+ * of its views and the lifecycle listener.
  */
 public abstract class Platform {
 
@@ -18,9 +16,6 @@ public abstract class Platform {
 
     /** The application. */
     public abstract Application a();
-
-    /** Router for native pages. */
-    public abstract INativeRouter b();
 
     /** Render mode of the Flutter views. */
     public abstract FlutterView.RenderMode d();

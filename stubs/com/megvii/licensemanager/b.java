@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Licence client. No licence server can be reached from here, so every request is refused: the
- * managers it serves are told that no licence was granted. It keeps the ids it was asked for.
+ * managers it serves are told that no licence was granted.
  */
 public final class b {
 
@@ -18,7 +18,6 @@ public final class b {
     public boolean a = true;
     private final Context context;
     private final List<LivenessLicenseManager> managers = new ArrayList<>();
-    private final List<String> requested = new ArrayList<>();
 
     public b(Context context) {
         this.context = context;
@@ -31,14 +30,8 @@ public final class b {
 
     /** Requests a licence for a device id; the request is refused. */
     public void c(String uuid) {
-        requested.add(uuid);
         for (LivenessLicenseManager manager : managers) {
             manager.a(false, 0);
         }
-    }
-
-    /** The device ids a licence was requested for. */
-    public List<String> b() {
-        return new ArrayList<>(requested);
     }
 }

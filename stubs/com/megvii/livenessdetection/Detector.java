@@ -61,18 +61,12 @@ public final class Detector {
     public enum DetectionType {
         NONE,
         DONE,
-        BLINK,
-        MOUTH,
         POS_PITCH,
         POS_YAW
     }
 
     public enum DetectionFailedType {
-        ACTIONBLEND,
-        NOTVIDEO,
-        TIMEOUT,
-        FACENOTCONTINUOUS,
-        TOOMANYFACELOST
+        TIMEOUT
     }
 
     /** Told what the detector found. */

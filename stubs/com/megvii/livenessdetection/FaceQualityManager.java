@@ -11,12 +11,7 @@ public final class FaceQualityManager {
 
     /** Eye closure likelihood above which the face counts as not whole. */
     public float m = 0.5f;
-    private final float minFaceQuality;
-    private final float maxFaceQuality;
-
     public FaceQualityManager(float minFaceQuality, float maxFaceQuality) {
-        this.minFaceQuality = minFaceQuality;
-        this.maxFaceQuality = maxFaceQuality;
     }
 
     public List<FaceQualityErrorType> a(DetectionFrame frame) {

@@ -54,17 +54,9 @@ public class UltraViewPager extends RelativeLayout {
         scrollMode = mode;
     }
 
-    public ScrollMode getScrollMode() {
-        return scrollMode;
-    }
-
     public void setAdapter(PagerAdapter adapter) {
         viewPager.setAdapter(adapter);
         f();
-    }
-
-    public PagerAdapter getAdapter() {
-        return viewPager.getAdapter();
     }
 
     public void setInfiniteLoop(boolean infiniteLoop) {

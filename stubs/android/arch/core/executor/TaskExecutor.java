@@ -11,13 +11,4 @@ public abstract class TaskExecutor {
     public abstract void postToMainThread(Runnable runnable);
 
     public abstract boolean isMainThread();
-
-    /** Runs at once when on the main thread, else posts to it. */
-    public void executeOnMainThread(Runnable runnable) {
-        if (isMainThread()) {
-            runnable.run();
-        } else {
-            postToMainThread(runnable);
-        }
-    }
 }

@@ -33,10 +33,6 @@ public final class Palette {
         return new Builder(bitmap);
     }
 
-    public List<Swatch> getSwatches() {
-        return swatches;
-    }
-
     /**
      * The most fitting dark, muted colour (lightness up to 0.45, saturation up to 0.4, close to
      * lightness 0.26 and saturation 0.3, weighted by how much of the image it covers), or null.
@@ -135,10 +131,6 @@ public final class Palette {
         public Swatch(int rgb, int population) {
             this.rgb = rgb;
             this.population = population;
-        }
-
-        public int getRgb() {
-            return rgb;
         }
 
         public int getPopulation() {

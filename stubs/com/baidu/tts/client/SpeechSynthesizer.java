@@ -124,10 +124,6 @@ public final class SpeechSynthesizer {
         return 0;
     }
 
-    public int speak(String text) {
-        return speak(text, null);
-    }
-
     public int stop() {
         return 0;
     }

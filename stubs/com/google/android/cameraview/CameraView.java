@@ -131,11 +131,6 @@ public class CameraView extends FrameLayout {
             i.closed();
         }
 
-        /** Whether the camera is open. */
-        public boolean c() {
-            return camera != null;
-        }
-
         /** Takes a picture; the callbacks get its JPEG bytes. */
         public void i() {
             if (camera == null) {

@@ -23,7 +23,6 @@ public final class FlutterEngine implements BinaryMessenger {
     private final FlutterRenderer renderer = new FlutterRenderer();
     private final PlatformViewRegistryImpl platformViewRegistry = new PlatformViewRegistryImpl();
     private final List<String> lifecycleStates = new ArrayList<>();
-    private boolean destroyed;
 
     public FlutterEngine(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -63,14 +62,5 @@ public final class FlutterEngine implements BinaryMessenger {
     /** The lifecycle states told so far, oldest first. */
     public synchronized List<String> getLifecycleStates() {
         return new ArrayList<>(lifecycleStates);
-    }
-
-    public void destroy() {
-        handlers.clear();
-        destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

@@ -6,17 +6,10 @@ package com.heytap.msp.push.mode;
  */
 public final class b {
 
-    private final String messageId;
     private final String content;
 
-    public b(String messageId, String content) {
-        this.messageId = messageId;
+    public b(String content) {
         this.content = content;
-    }
-
-    /** Id the push service gave the message. */
-    public String a() {
-        return messageId;
     }
 
     /** The message's content as sent by the app's server. */

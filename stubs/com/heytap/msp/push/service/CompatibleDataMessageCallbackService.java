@@ -12,12 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Service the push client starts with each data message (extras "messageID" and "content");
+ * Service the push client starts with each data message (extra "content");
  * subclasses handle the message in {@link #a(Context, b)}. It keeps the messages it was given.
  */
 public class CompatibleDataMessageCallbackService extends Service {
 
-    public static final String EXTRA_MESSAGE_ID = "messageID";
     public static final String EXTRA_CONTENT = "content";
 
     private static final List<b> RECEIVED = new ArrayList<>();
@@ -25,8 +24,7 @@ public class CompatibleDataMessageCallbackService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.hasExtra(EXTRA_CONTENT)) {
-            a(getApplicationContext(), new b(intent.getStringExtra(EXTRA_MESSAGE_ID),
-                    intent.getStringExtra(EXTRA_CONTENT)));
+            a(getApplicationContext(), new b(intent.getStringExtra(EXTRA_CONTENT)));
         }
         return START_NOT_STICKY;
     }

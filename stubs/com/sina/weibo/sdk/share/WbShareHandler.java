@@ -28,7 +28,6 @@ public final class WbShareHandler {
 
     private final Activity activity;
     private boolean registered;
-    private WeiboMultiMessage lastMessage;
 
     public WbShareHandler(Activity activity) {
         this.activity = activity;
@@ -41,7 +40,6 @@ public final class WbShareHandler {
     }
 
     public void shareMessage(WeiboMultiMessage message, boolean clientOnly) {
-        lastMessage = message;
         Intent intent = new Intent(ACTION_SHARE).setPackage(WEIBO_PACKAGE);
         if (message.textObject != null) {
             intent.putExtra(EXTRA_TEXT, message.textObject.text);
@@ -79,10 +77,5 @@ public final class WbShareHandler {
                 callback.onWbShareFail();
                 break;
         }
-    }
-
-    /** The message last asked to be shared, or null. */
-    public WeiboMultiMessage lastMessage() {
-        return lastMessage;
     }
 }
