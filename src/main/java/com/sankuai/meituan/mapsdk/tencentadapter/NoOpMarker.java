@@ -3,13 +3,13 @@ package com.sankuai.meituan.mapsdk.tencentadapter;
 import android.os.Bundle;
 
 import com.meituan.robust.ChangeQuickRedirect;
-import com.sankuai.meituan.mapsdk.maps.interfaces.IGroundOverlay;
+import com.sankuai.meituan.mapsdk.maps.interfaces.GroundOverlay2;
 import com.sankuai.meituan.mapsdk.maps.model.BitmapDescriptor;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.LatLngBounds;
 
 /** Empty implementation: every setter does nothing and every getter returns a default value. */
-public final class NoOpMarker implements IGroundOverlay {
+public final class NoOpMarker implements GroundOverlay2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

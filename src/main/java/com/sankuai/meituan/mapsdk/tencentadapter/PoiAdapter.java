@@ -2,15 +2,15 @@ package com.sankuai.meituan.mapsdk.tencentadapter;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.mapsdk.maps.interfaces.IMapPoi;
+import com.sankuai.meituan.mapsdk.maps.interfaces.Locatable;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.MapPoi;
 
 /**
- * Wraps a map-library MapPoi behind IMapPoi. Unlike PolylineAdapter, it does not check the wrapped
+ * Wraps a map-library MapPoi behind Locatable. Unlike PolylineAdapter, it does not check the wrapped
  * object for null, so both getters throw NullPointerException if it was built with null.
  */
-public final class PoiAdapter implements IMapPoi {
+public final class PoiAdapter implements Locatable {
     public static ChangeQuickRedirect changeQuickRedirect;
     private MapPoi mapPoi;
 

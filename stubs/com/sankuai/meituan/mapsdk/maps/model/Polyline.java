@@ -1,0 +1,88 @@
+// Stand-in for the in-house map SDK class com.sankuai.meituan.mapsdk.maps.model.Polyline (the maker's map SDK; not in the tree).
+package com.sankuai.meituan.mapsdk.maps.model;
+
+import com.sankuai.meituan.mapsdk.maps.interfaces.Polyline2;
+
+/** A polyline on the map; calls go to the platform polyline. */
+public class Polyline implements com.sankuai.meituan.mapsdk.maps.interfaces.i {
+
+    private final Polyline2 delegate;
+
+    public Polyline(Polyline2 delegate) {
+        this.delegate = delegate;
+    }
+
+    public com.sankuai.meituan.mapsdk.maps.interfaces.i getMapElement() {
+        return this;
+    }
+
+    public boolean isVisible() {
+        return delegate.isVisible();
+    }
+
+    public void setVisible(boolean visible) {
+        delegate.setVisible(visible);
+    }
+
+    public float getZIndex() {
+        return delegate.getZIndex();
+    }
+
+    public void setZIndex(float zIndex) {
+        delegate.setZIndex(zIndex);
+    }
+
+    public String getId() {
+        return delegate.getId();
+    }
+
+    public void remove() {
+        delegate.remove();
+    }
+
+    public java.util.List<LatLng> getPoints() {
+        return delegate.getPoints();
+    }
+
+    public void setPoints(java.util.List<LatLng> points) {
+        delegate.setPoints(points);
+    }
+
+    public int getColor() {
+        return delegate.getColor();
+    }
+
+    public void setColor(int color) {
+        delegate.setColor(color);
+    }
+
+    public float getWidth() {
+        return delegate.getWidth();
+    }
+
+    public void setWidth(float width) {
+        delegate.setWidth(width);
+    }
+
+    public void setOptions(PolylineOptions options) {
+        delegate.setOptions(options);
+    }
+
+    public boolean isClickable() {
+        return delegate.isClickable();
+    }
+
+    public void setClickable(boolean clickable) {
+        delegate.setClickable(clickable);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Polyline && ((Polyline) o).delegate == delegate;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(delegate);
+    }
+}
