@@ -1466,7 +1466,7 @@ public class EPassportSDK {
         Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().compose(BizResponseUtils.<BizInfoResult>dataTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // needBind == 1 passes the bound phone and intercode and marks the account as already
         // bound; any other value opens the same screen with no extras.
-        return observable.b(result -> {
+        return observable.subscribe(result -> {
             if (EPassportSDK.changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{context, result}, null, EPassportSDK.changeQuickRedirect, true, "4592b56051de720bf28941939e158e7f", 4611686018427387904L)) {
                 AccountGlobal.INSTANCE.setBindPhoneData(result);
                 int needBind = result.getBindMobile();

@@ -134,8 +134,8 @@ public abstract class AbsMobilePresenter implements ResultCallback<MobileLoginIn
                 .combineAccountFields((first, second) -> execLogin(first, second))
                 .compose(BizResponseUtils.responseTransformer()) // 处理错误信息
                 .observeOn(AndroidSchedulers.mainThread()) // UI线程消费
-                .l(data -> filterWeakPassword(data)) // 处理弱密码逻辑
-                .l(data -> filterSensitiveWords(data)); // 敏感词
+                .filter(data -> filterWeakPassword(data)) // 处理弱密码逻辑
+                .filter(data -> filterSensitiveWords(data)); // 敏感词
     }
 
     final rx.Observable<BizApiResponse<User>> execLogin(String country, String mobile) {

@@ -83,7 +83,7 @@ public abstract class AbsSendSMSPresenter<T, U> implements ResultCallback<U>,
         return RxUtils.combineAccountFields((deviceName, deviceId) ->
                 fetchData(deviceName, deviceId))
                 .compose(BizResponseUtils.responseTransformer())
-                .s(throwable -> onErrorYodaVerification(throwable));
+                .onErrorResumeNext(throwable -> onErrorYodaVerification(throwable));
     }
 
 

@@ -1182,7 +1182,7 @@ public class MApplication extends MultiDexApplication {
         Statistics.setDefaultChannelName("qcs");
         // The UUID is set on Statistics each time the observable emits, using the scheduler from
         // rx.android.
-        UUIDProvider.getUuidObservable().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).g(Statistics::setUUID);
+        UUIDProvider.getUuidObservable().observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(Statistics::setUUID);
         registerActivityLifecycleCallbacks(new StatisticsActivityLifecycleCallbacks());
     }
 

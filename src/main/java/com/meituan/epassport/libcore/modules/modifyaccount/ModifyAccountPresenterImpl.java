@@ -35,7 +35,7 @@ public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter 
         view.showLoading();
         // The request runs on Schedulers.e() and results arrive on AndroidSchedulers.a(), so the
         // view callbacks run on the UI thread.
-        subscriptions.a(EPassportApiProxy.getInstance().changeAccount(params)
+        subscriptions.add(EPassportApiProxy.getInstance().changeAccount(params)
                 .compose(BizResponseUtils.responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -45,7 +45,7 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
         // thread, because the view callbacks show toasts and finish the activity. The response
         // transformer turns business failures into errors, so they reach the error action and not
         // the success one.
-        subscriptions.a(
+        subscriptions.add(
                 EPassportApiProxy.getInstance().changePassword(params)
                         .compose(BizResponseUtils.responseTransformer())
                         .subscribeOn(Schedulers.io())

@@ -37,7 +37,7 @@ public final class BindPhonePresenter2$11$1 implements Func1<Void, Observable<Bi
       return EPassportApiProxy.getInstance()
               .bindMobile(requestParams)
               .compose(BizResponseUtils.responseTransformer())
-              .d(parent.presenter.rxSchedulers.ioScheduler());
+              .subscribeOn(parent.presenter.rxSchedulers.ioScheduler());
     }
   }
 }

@@ -34,7 +34,7 @@ public final class BindPhonePresenter2$18$1 implements Func2<String, String, Obs
       return EPassportApiProxy.getInstance()
         .sendLoggedInAccountSmsCode(this.parent.presenter.sendParams)
         .compose(BizResponseUtils.responseTransformer())
-        .d(this.parent.presenter.rxSchedulers.ioScheduler());
+        .subscribeOn(this.parent.presenter.rxSchedulers.ioScheduler());
     }
   }
 }

@@ -33,7 +33,7 @@ public final class BindPhonePresenter2$6$1 implements Func2<String, String, Obse
       return EPassportApiProxy.getInstance()
         .verifyLoggedInAccountSmsCode(this.parent.presenter.bindParams)
         .compose(BizResponseUtils.responseTransformer())
-        .d(this.parent.presenter.rxSchedulers.ioScheduler());
+        .subscribeOn(this.parent.presenter.rxSchedulers.ioScheduler());
     }
   }
 }

@@ -140,10 +140,10 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         // starts.
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$19(this))
                 .compose(BizResponseUtils.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$18(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .b(new BindPhonePresenter2$17(this))
                 .subscribe(new BindPhonePresenter2$1(this), new BindPhonePresenter2$12(this));
         subscriptions.add(subscription);
@@ -161,10 +161,10 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
 
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$2(this))
                 .compose(BizResponseUtils.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$23(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .b(new BindPhonePresenter2$22(this))
                 .subscribe(new BindPhonePresenter2$20(this), new BindPhonePresenter2$21(this));
 
@@ -182,10 +182,10 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$7(this))
                 .compose(BizResponseUtils.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$6(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .b(new BindPhonePresenter2$5(this))
                 .subscribe(new BindPhonePresenter2$3(this), new BindPhonePresenter2$4(this));
 
@@ -203,12 +203,12 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$14(this))
                 .compose(BizResponseUtils.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$13(this))
-                .a(rxSchedulers.mainScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$11(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .b(new BindPhonePresenter2$10(this))
                 .subscribe(new BindPhonePresenter2$8(this), new BindPhonePresenter2$9(this));
 

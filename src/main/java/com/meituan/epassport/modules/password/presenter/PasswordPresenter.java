@@ -104,10 +104,10 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         // AccountParams before the request is built.
         Subscription subscription = RxUtils.applyAccountParams((deviceName, deviceId) -> requestMaskMobile(deviceName, deviceId))
                 .compose(BizResponseUtils.<PhoneInfo>responseTransformer())
-                .a(schedulerProvider.ui())
-                .s(throwable -> handleMaskMobileError(throwable))
-                .d(schedulerProvider.io())
-                .a(schedulerProvider.ui())
+                .observeOn(schedulerProvider.ui())
+                .onErrorResumeNext(throwable -> handleMaskMobileError(throwable))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe(new Action1<BizApiResponse<PhoneInfo>>() {
                     @Override
                     public void call(BizApiResponse<PhoneInfo> response) {
@@ -209,9 +209,9 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
      */
     private void sendSmsForPassword(final String prokey, final String mobile, boolean showProgress) {
         Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).compose(BizResponseUtils.<PhoneResult>responseTransformer())
-                .a(schedulerProvider.ui())
-                .s(throwable -> handleSmsPasswordError(prokey, mobile, throwable)).d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+                .observeOn(schedulerProvider.ui())
+                .onErrorResumeNext(throwable -> handleSmsPasswordError(prokey, mobile, throwable)).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         setProgressVisible(showProgress);
@@ -283,9 +283,9 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
 
     private void sendPasswordSmsRequest() {
         Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).compose(BizResponseUtils.<PhoneResult>responseTransformer())
-                .a(schedulerProvider.ui())
-                .s(throwable -> handleSendSmsError(throwable)).d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+                .observeOn(schedulerProvider.ui())
+                .onErrorResumeNext(throwable -> handleSendSmsError(throwable)).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         showLoading();
@@ -360,8 +360,8 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         verifyParams.put("sms_code", code);
         Subscription subscription = EPassportApiProxy.getInstance().verifySmsPassword(verifyParams)
                 .compose(BizResponseUtils.<PhoneResult>responseTransformer())
-                .d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         view.showProgress(true);
@@ -419,8 +419,8 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         resetMap.put("part_type", accountParams.partType + "");
         Subscription subscription = EPassportApiProxy.getInstance().resetPassword(resetMap)
                 .compose(BizResponseUtils.<PhoneResult>responseTransformer())
-                .d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         view.showProgress(true);
@@ -465,9 +465,9 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
     private void sendSmsCode(boolean showProgress) {
         Subscription subscription = RxUtils.applyAccountParams((deviceName, deviceId) -> requestSmsCodeV2(deviceName, deviceId))
                 .compose(BizResponseUtils.<PhoneResult>responseTransformer())
-                .a(schedulerProvider.ui())
-                .s(throwable -> handleSendSmsCodeError(throwable)).d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+                .observeOn(schedulerProvider.ui())
+                .onErrorResumeNext(throwable -> handleSendSmsCodeError(throwable)).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         setSmsCodeProgress(showProgress);
@@ -549,8 +549,8 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         smsParams.put("part_type",  accountParams.partType + "");
         smsParams.put("sms_code", code);
         Subscription subscription = EPassportApiProxy.getInstance().verifySmsCode(smsParams)
-                .compose(BizResponseUtils.<PhoneResult>responseTransformer()).d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+                .compose(BizResponseUtils.<PhoneResult>responseTransformer()).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         view.showProgress(true);
@@ -583,8 +583,8 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
     private void fetchAccountListByMobile() {
         Subscription subscription = EPassportApiProxy.getInstance().getListByMobile(smsParams)
                 .compose(BizResponseUtils.<AccInfo>responseTransformer())
-                .d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new ShowProgressAction(this))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new ShowProgressAction(this))
                 .subscribe(new AccountListCallback(this), new ErrorCallback(this));
         subscriptions.add(subscription);
     }

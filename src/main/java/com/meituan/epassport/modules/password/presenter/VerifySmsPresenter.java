@@ -109,7 +109,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(BizResponseUtils.responseTransformer());
         // The loading action shows progress when the subscription starts. The success and error
         // actions both hide it again, so every path ends with the indicator hidden.
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
     }
 
     @Override // com.meituan.epassport.modules.password.contract.LoginPasswordContract.Presenter
@@ -122,7 +122,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         buildParams(intercode, mobile, smsCode);
         Observable request = EPassportApiProxy.getInstance().ngVerifySmsCode(this.params).compose(BizResponseUtils.responseTransformer());
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).b(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
     }
 
     private void showLoading() {
@@ -220,7 +220,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         // The s operator runs handleServerError on errors. It can start a verification step that
         // later sends the request again through putResponseCodes. Any other error reaches
         // ErrorCallbackAction.
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).s(ErrorMapFunc.forPresenter(this)).b(ProgressToggleAction.forPresenter(this, showLoading)).b(PhoneResultNavigateAction.forPresenter(this), ErrorCallbackAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).s(ErrorMapFunc.forPresenter(this)).b(ProgressToggleAction.forPresenter(this, showLoading)).b(PhoneResultNavigateAction.forPresenter(this), ErrorCallbackAction.forPresenter(this)));
     }
 
     private Observable sendSms(String deviceName, String deviceId) {
@@ -327,7 +327,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(BizResponseUtils.responseTransformer());
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
     }
 
     private void startLoading() {

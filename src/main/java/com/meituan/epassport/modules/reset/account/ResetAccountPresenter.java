@@ -80,8 +80,8 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
             }
         })
                 .filter(NeedsVerificationFunc.getInstance())
-                .a(schedulerProvider.b())
-                .d(schedulerProvider.a())
+                .observeOn(schedulerProvider.b())
+                .subscribeOn(schedulerProvider.a())
                 .b(new Action0() {
                     @Override
                     public void call() {

@@ -73,7 +73,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         // checkMsgCode before this method or signUpWithCode puts null values into the sign-up map.
         this.smsParams.put("mobile", str);
         this.smsParams.put("intercode", str2);
-        this.subscriptions.a(RxUtils.combineAccountFields(new Func2<String, String, Observable<BizApiResponse<PhoneResult>>>() {
+        this.subscriptions.add(RxUtils.combineAccountFields(new Func2<String, String, Observable<BizApiResponse<PhoneResult>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Func2
@@ -188,7 +188,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         this.smsParams.put("mobile", str2);
         this.smsParams.put("sms_code", str);
         this.smsParams.put("intercode", str3);
-        this.subscriptions.a(EPassportApiProxy.getInstance().verifySmsCode(this.smsParams).compose(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
+        this.subscriptions.add(EPassportApiProxy.getInstance().verifySmsCode(this.smsParams).compose(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -323,7 +323,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         }
         // The request function is called right away, while the chain is being built, not when it
         // is subscribed to.
-        this.subscriptions.a(oVar.call(hashMap).compose(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
+        this.subscriptions.add(oVar.call(hashMap).compose(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -387,7 +387,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         this.signUpParams.put("intercode", str2);
         this.signUpParams.put("sms_code", str3);
         this.signUpParams.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
-        this.subscriptions.a(EPassportApiProxy.getInstance().mobileSignUp(this.signUpParams).compose(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
+        this.subscriptions.add(EPassportApiProxy.getInstance().mobileSignUp(this.signUpParams).compose(BizResponseUtils.responseTransformer()).d(this.basePresenter.a()).a(this.basePresenter.b()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0

@@ -582,7 +582,7 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
         view.setTag(menuItemBean);
 
         // 菜单项点击事件
-        Observable<Void> menuClicks = RxView.d(view).n(1L, TimeUnit.SECONDS);
+        Observable<Void> menuClicks = RxView.clicks(view).throttleFirst(1L, TimeUnit.SECONDS);
         // The subscription is never unsubscribed. It is tied to the item view, and the view is
         // discarded on the next removeAllViews or with the fragment.
         menuClicks.subscribe(new Subscriber<Void>() {

@@ -95,7 +95,7 @@ public final class FlutterMainPresenter extends MainPagePresenter {
         } else {
             // The subscription is added to this.subscriptions, so unsubscribing the view also
             // cancels a request that is still running.
-            this.subscriptions.a(Observable.subscribe(new ApiCallback<DriverStatus>() {
+            this.subscriptions.add(Observable.subscribe(new ApiCallback<DriverStatus>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override // com.meituan.qcs.r.module.network.callback.ApiCallback

@@ -207,7 +207,7 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
         if (showDialog) {
             configProvider.clearConfig();
         }
-        subscriptions.a(configProvider.initWorkStatus());
+        subscriptions.add(configProvider.initWorkStatus());
     }
 
     /**

@@ -175,7 +175,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // The state is loaded on the io scheduler and delivered on the main thread; API errors
             // are ignored and the view keeps its current state.
-            this.subscriptions.a((this.model.observeState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<MessageList>() {
+            this.subscriptions.add((this.model.observeState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<MessageList>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -211,7 +211,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // The view shows the message only after checkMessage completes; an error or emitted
             // value changes nothing.
-            this.subscriptions.a((this.model.checkMessage(notificationMessage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new Subscriber() {
+            this.subscriptions.add((this.model.checkMessage(notificationMessage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new Subscriber() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -257,7 +257,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         // Starts from the built-in list from HomePageUrls; the server response or the stored copy
         // replaces it later.
         this.messageTypes = HomePageUrls.getUrlList();
-        this.subscriptions.a((this.model.observeMessages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<MessageDataTypeFilter>() {
+        this.subscriptions.add((this.model.observeMessages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<MessageDataTypeFilter>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -108,7 +108,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             // Calls the body of registerGpsSignal and registerVdrChanged inline, with their own
             // patch checks, so a patch for either helper still takes effect here. Both
             // subscriptions go into one composite that onDestroy clears.
-            Subscription subscription = this.stateHolder.observeGpsSignal().g(this::onGpsSignalChanged);
+            Subscription subscription = this.stateHolder.observeGpsSignal().subscribe(this::onGpsSignalChanged);
             this.subscriptions.add(subscription);
         }
         Object[] objArr3 = new Object[0];
@@ -117,7 +117,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "7511dd2718fced705d6142cb9b208ad8");
         } else {
             Logger.trace(logTag, "registerVDRChanged");
-            Subscription subscription2 = this.stateHolder.observeVdrLocation().g(this::onVdrChanged);
+            Subscription subscription2 = this.stateHolder.observeVdrLocation().subscribe(this::onVdrChanged);
             this.subscriptions.add(subscription2);
         }
         // The voice listener comes from the TTS settings. voicePlayer is the engine taken in the
@@ -133,7 +133,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             return;
         }
         Logger.trace(logTag, "registerGpsSignal");
-        Subscription subscription = this.stateHolder.observeGpsSignal().g(this::onGpsSignalChanged);
+        Subscription subscription = this.stateHolder.observeGpsSignal().subscribe(this::onGpsSignalChanged);
         this.subscriptions.add(subscription);
     }
 
@@ -174,7 +174,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             return;
         }
         Logger.trace(logTag, "registerVDRChanged");
-        Subscription subscription = this.stateHolder.observeVdrLocation().g(this::onVdrChanged);
+        Subscription subscription = this.stateHolder.observeVdrLocation().subscribe(this::onVdrChanged);
         this.subscriptions.add(subscription);
     }
 
@@ -413,7 +413,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "043c38d15357d1b009482ff9e9b0f5b5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "043c38d15357d1b009482ff9e9b0f5b5");
         } else {
-            // CompositeSubscription.a() unsubscribes everything added so far.
+            // CompositeSubscription.clear() unsubscribes everything added so far.
             this.subscriptions.clear();
         }
     }

@@ -103,7 +103,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
         }
         // The history request goes into the composite only, so repeated loadHistory calls can run
         // at once and each one calls back into the view.
-        this.compositeSubscription.a((this.model.fetchHistoryPoi().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback() {
+        this.compositeSubscription.add((this.model.fetchHistoryPoi().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -153,7 +153,7 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
         }
         // Later route updates reach the monitor through this subscription. The current route is
         // pushed directly below, because the stream may not replay a route that is already known.
-        this.subscription = this.naviSession.observeRoutePoints().g(list -> retainRoute(list));
+        this.subscription = this.naviSession.observeRoutePoints().subscribe(list -> retainRoute(list));
         if (this.naviSession.getRouteInfo() != null) {
             retainRoute(this.naviSession.getRouteInfo().getRoutePoints());
         }

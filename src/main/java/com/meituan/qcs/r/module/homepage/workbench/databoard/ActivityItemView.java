@@ -118,7 +118,7 @@ public class ActivityItemView extends LinearLayout {
         this.iconView = (ImageView) inflate.findViewById(R.id.activity_name_img);
         // Clicks are throttled to the first one in each 1-second window. This keeps a double tap
         // from opening the page twice.
-        com.jakewharton.rxbinding.view.e.d(this).n(1L, TimeUnit.SECONDS).b(new Observer() {
+        com.jakewharton.rxbinding.view.RxView.clicks(this).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Observer() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

@@ -167,7 +167,7 @@ public class DataBoardItemView extends LinearLayout {
                 }
                 Logger.trace(DataBoardItemView.TAG, "click onCompleted");
             }
-        }, RxView.d(this).n(1L, TimeUnit.SECONDS));
+        }, RxView.clicks(this).throttleFirst(1L, TimeUnit.SECONDS));
     }
 
     /**
