@@ -130,6 +130,7 @@ public class AMap {
     private String customMapStylePath;
     private int renderFps = 60;
     private Point pointToCenter;
+    private LatLngBounds limits;
     private boolean loaded;
     private CustomRenderer customRenderer;
     private InfoWindowAdapter infoWindowAdapter;
@@ -263,6 +264,11 @@ public class AMap {
     }
 
     private void setCamera(CameraPosition position) {
+        if (limits != null && position.target != null && !limits.contains(position.target)) {
+            double lat = Math.max(limits.southwest.latitude, Math.min(limits.northeast.latitude, position.target.latitude));
+            double lng = Math.max(limits.southwest.longitude, Math.min(limits.northeast.longitude, position.target.longitude));
+            position = new CameraPosition(new LatLng(lat, lng), position.zoom, position.tilt, position.bearing);
+        }
         camera = position;
         OnCameraChangeListener l = cameraChangeListener;
         if (l != null) {
@@ -417,6 +423,18 @@ public class AMap {
 
     public void setMapType(int type) {
         this.mapType = type;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    /** Keeps the camera target inside the box from now on. */
+    public void setMapStatusLimits(LatLngBounds limits) {
+        this.limits = limits;
+        if (limits != null) {
+            setCamera(camera);
+        }
     }
 
     public void showBuildings(boolean show) {

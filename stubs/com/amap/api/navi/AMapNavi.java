@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.enums.AMapNaviOnlineCarHailingType;
 import com.amap.api.navi.model.AMapCalcRouteResult;
+import com.amap.api.navi.model.AMapCarInfo;
 import com.amap.api.navi.model.AMapNaviLink;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AMapNaviPath;
@@ -47,6 +48,7 @@ public class AMapNavi {
     private long gpsWeakDetectInterval;
     private int emulatorNaviSpeed;
     private int parallelRoadSwitch;
+    private AMapCarInfo carInfo;
     private AMapNaviOnlineCarHailingType onlineCarHailingType = AMapNaviOnlineCarHailingType.NONE;
 
     private AMapNavi(Context context) {
@@ -306,6 +308,10 @@ public class AMapNavi {
 
     public void setAMapNaviOnlineCarHailingType(AMapNaviOnlineCarHailingType type) {
         this.onlineCarHailingType = type;
+    }
+
+    public void setCarInfo(AMapCarInfo carInfo) {
+        this.carInfo = carInfo;
     }
 
     public void switchParallelRoad(int type) {

@@ -4,6 +4,7 @@ package com.amap.api.navi;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -26,6 +27,7 @@ public class AMapNaviView extends FrameLayout {
     private boolean routeOverlayVisible = true;
     private boolean trafficLightsVisible = true;
     private int naviMode;
+    private boolean locked = true;
 
     public AMapNaviView(Context context) {
         super(context);
@@ -105,6 +107,28 @@ public class AMapNaviView extends FrameLayout {
 
     public void setNaviMode(int mode) {
         this.naviMode = mode;
+    }
+
+    /** A touch on the map frees the camera from the car until {@link #recoverLockMode()}. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && locked) {
+            locked = false;
+            if (naviViewListener != null) {
+                naviViewListener.onLockMap(false);
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    /** Locks the camera to the car again after the user moved the map. */
+    public void recoverLockMode() {
+        if (!locked) {
+            locked = true;
+            if (naviViewListener != null) {
+                naviViewListener.onLockMap(true);
+            }
+        }
     }
 
     public void setLazyDriveWayView(DriveWayView view) {

@@ -94,4 +94,15 @@ public final class Circle {
             owner.remove(this);
         }
     }
+
+    /** Whether the point lies within the radius (great-circle distance, metres). */
+    public boolean contains(LatLng point) {
+        double lat1 = Math.toRadians(center.latitude);
+        double lat2 = Math.toRadians(point.latitude);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(point.longitude - center.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h))) <= radius;
+    }
 }

@@ -191,4 +191,23 @@ public final class Marker {
     public void destroy() {
         remove();
     }
+
+    /** Takes over everything the options say. */
+    public void setMarkerOptions(MarkerOptions options) {
+        if (options == null) {
+            return;
+        }
+        this.options = options;
+        this.position = options.position;
+        this.icon = options.icon;
+        this.draggable = options.draggable;
+        this.visible = options.visible;
+        this.zIndex = options.zIndex;
+        this.rotateAngle = options.rotateAngle;
+        this.infoWindowEnable = options.infoWindowEnable;
+        this.title = options.title;
+        this.snippet = options.snippet;
+        this.anchorU = options.anchorU;
+        this.anchorV = options.anchorV;
+    }
 }

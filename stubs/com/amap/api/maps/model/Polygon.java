@@ -85,4 +85,19 @@ public final class Polygon {
     public void setPoints(List<LatLng> points) {
         this.points = points == null ? new ArrayList<LatLng>() : new ArrayList<>(points);
     }
+
+    /** Whether the point lies inside the shape (even-odd rule on the plane of longitude and latitude). */
+    public boolean contains(LatLng point) {
+        boolean inside = false;
+        for (int i = 0, j = points.size() - 1; i < points.size(); j = i++) {
+            LatLng a = points.get(i);
+            LatLng b = points.get(j);
+            if ((a.latitude > point.latitude) != (b.latitude > point.latitude)
+                    && point.longitude < (b.longitude - a.longitude) * (point.latitude - a.latitude)
+                    / (b.latitude - a.latitude) + a.longitude) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
 }

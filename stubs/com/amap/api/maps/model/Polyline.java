@@ -16,7 +16,7 @@ public final class Polyline {
     boolean visible;
     boolean dottedLine;
     List<Integer> custemTextureIndex;
-    PolylineOptions options;
+    private PolylineOptions options;
 
     public List<LatLng> getPoints() {
         return points;
@@ -96,5 +96,24 @@ public final class Polyline {
 
     public void setPoints(List<LatLng> points) {
         this.points = points == null ? new ArrayList<LatLng>() : new ArrayList<>(points);
+    }
+
+    public void setCustomTextureList(List<BitmapDescriptor> textures) {
+        options.setCustomTextureList(textures);
+    }
+
+    /** Takes over everything the options say. */
+    public void setOptions(PolylineOptions options) {
+        if (options == null) {
+            return;
+        }
+        this.options = options;
+        this.points = new ArrayList<>(options.points);
+        this.width = options.width;
+        this.color = options.color;
+        this.zIndex = options.zIndex;
+        this.visible = options.visible;
+        this.dottedLine = options.dottedLine;
+        this.custemTextureIndex = options.customTextureIndex;
     }
 }
