@@ -1,7 +1,7 @@
 package com.meituan.epassport.component;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -53,12 +53,12 @@ public final class SenseModifyPresenter implements SenseModifyContract.Presenter
             // the view.
             Subscription subscription = EPassportApiProxy.getInstance().modifySensetive(paramMap)
                     .d(Schedulers.e())
-                    .a(BizResponseUtils.responseTransformer())
+                    .a(RxRequestRewriter.responseTransformer())
                     .a(AndroidSchedulers.a())
                     .b(new SenseModifyResponseHandler(this),
                             new SenseModifyErrorHandler(this));
             // Tracked so that unsubscribe can cancel a request still in flight.
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
@@ -69,7 +69,7 @@ public final class SenseModifyPresenter implements SenseModifyContract.Presenter
         } else {
             // Cancels every tracked request; call from the view's teardown so no handler runs
             // against a dead view.
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 }

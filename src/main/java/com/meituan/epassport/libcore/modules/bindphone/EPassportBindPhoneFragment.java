@@ -21,12 +21,12 @@ import com.meituan.epassport.constants.PhoneInterCodes;
 import com.meituan.epassport.core.error.ErrorMapper;
 import com.meituan.epassport.core.view.business.SimpleActionBar;
 import com.meituan.epassport.modules.bindphone.model.BizInfoResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.utils.ActivityStateUtils;
 import com.meituan.epassport.utils.InputValidator;
 import com.meituan.epassport.utils.StringUtils;
-import com.meituan.epassport.utils.ToastHelper;
+import com.meituan.epassport.utils.ToastUtils2;
 import com.meituan.epassport.widgets.TimerTextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -133,13 +133,13 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         this.bindPresenter.subscriptions.a(RxTextView.c(this.phoneEdit).g(BindPhoneTextAction.create(this)));
         // The bind button stream is delivered on the main thread because the action touches views
         // and starts presenter work.
-        this.bindPresenter.subscriptions.a(RxView.d(this.bindButton).n(1L, TimeUnit.SECONDS).d(AndroidSchedulers.mainThread()).g(BindPhoneVoidAction.create(this)));
+        this.bindPresenter.subscriptions.a(RxView.d(this.bindButton).n(1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).g(BindPhoneVoidAction.create(this)));
         // This stream has no explicit main-thread step, unlike the bind button stream, so it runs
         // on whatever thread the click arrives on.
         this.bindPresenter.subscriptions.a(RxView.d(this.smsCodeTimer).n(1L, TimeUnit.SECONDS).g(BindPhoneCompleteAction.create(this)));
         // Phone and SMS code text are combined, so the bind button state is recomputed whenever
         // either field changes.
-        this.bindPresenter.subscriptions.a(Observable.a(RxTextView.c(this.phoneEdit), RxTextView.c(this.smsCodeEdit), BindPhoneTextPairFunc.getInstance()).d(AndroidSchedulers.mainThread()).g(BindPhoneBooleanAction.create(this)));
+        this.bindPresenter.subscriptions.a(Observable.combineLatest(RxTextView.c(this.phoneEdit), RxTextView.c(this.smsCodeEdit), BindPhoneTextPairFunc.getInstance()).subscribeOn(AndroidSchedulers.mainThread()).g(BindPhoneBooleanAction.create(this)));
     }
 
     private void onBackClick(View view) {
@@ -236,7 +236,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bcbad5c351e119a3cc82a5626fac04d4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bcbad5c351e119a3cc82a5626fac04d4");
         } else {
-            BizResponseUtils.handleError(this, th, 0);
+            RxRequestRewriter.handleError(this, th, 0);
         }
     }
 
@@ -296,7 +296,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
             // An error is shown only when the mapper yields an exception whose isShow flag is set.
             // A null mapping is silently dropped.
             if (ePassportException != null && ePassportException.isShow()) {
-                BizResponseUtils.handleError(this, th, 0);
+                RxRequestRewriter.handleError(this, th, 0);
             }
         }
     }
@@ -313,7 +313,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         // The activity-state block below can then handle the same error a second time.
         EPassportSDK.IBindPhoneCallback bindPhoneCallback = AccountGlobal.INSTANCE.getBindPhoneCallback();
         if (bindPhoneCallback != null) {
-            BizResponseUtils.handleError(this, th, 0);
+            RxRequestRewriter.handleError(this, th, 0);
             // The host callback receives the raw throwable, not the mapped EpassportException.
             bindPhoneCallback.onBindPhoneFailure(getFragmentActivity(), th);
         }
@@ -322,7 +322,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
             CallbackRegistry.getInstance().getBindPhoneHandler();
             getFragmentActivity();
             if (ePassportException != null && ePassportException.isShow()) {
-                BizResponseUtils.handleError(this, th, 0);
+                RxRequestRewriter.handleError(this, th, 0);
             }
         }
     }
@@ -366,7 +366,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         }
         CallbackRegistry.getInstance().getBindPhoneHandler();
         getFragmentActivity();
-        ToastHelper.showSafely(getFragmentActivity(), getString(R.string.epassport_bind_success));
+        ToastUtils2.showSafely(getFragmentActivity(), getString(R.string.epassport_bind_success));
         // The screen closes itself after a successful bind, so the user sees the toast over the
         // previous screen.
         getFragmentActivity().finish();

@@ -1,7 +1,7 @@
 package com.meituan.epassport.libcore.modules.modifypassword;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 public final class ModifyPasswordPresenterImpl implements PasswordFormView {
     public static ChangeQuickRedirect patchRedirect;
     PasswordResultView view;
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public ModifyPasswordPresenterImpl(PasswordResultView view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "bfb2baea6ff23fb110eb74da6735f4dd", 4611686018427387904L)) {
@@ -26,7 +26,7 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
             return;
         }
 
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
     }
 
@@ -47,7 +47,7 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
         // the success one.
         subscriptions.a(
                 EPassportApiProxy.getInstance().changePassword(params)
-                        .a(BizResponseUtils.responseTransformer())
+                        .a(RxRequestRewriter.responseTransformer())
                         .d(Schedulers.e())
                         .a(AndroidSchedulers.a())
                         .b(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))

@@ -23,7 +23,7 @@ import com.meituan.epassport.core.view.ViewUtils;
 import com.meituan.epassport.core.view.business.SimpleActionBar;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.utils.ActivityStateUtils;
 import com.meituan.epassport.utils.InputValidator;
@@ -247,7 +247,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             phoneValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             phoneValid = false;
         } else {
@@ -270,7 +270,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             params.put("verify_event", "5");
             // The part_type value is read from the global account params on every request, so a
             // later change there is picked up.
-            params.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().k);
+            params.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
             params.put("mobile", mobile);
             params.put("intercode", String.valueOf(intercode));
             registerPresenter.requestSmsCode(params);
@@ -316,7 +316,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             formValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             formValid = false;
         } else if (TextUtils.isEmpty(getSmsCode())) {
@@ -325,7 +325,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPassword())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_password));
             formValid = false;
-        } else if (!InputValidator.isPasswordValid(getPassword())) {
+        } else if (!InputValidator.isValidPassword(getPassword())) {
             showToast(R.string.epassport_password_rule);
             formValid = false;
         } else {
@@ -352,7 +352,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             registry.put("mobile", mobile);
             registry.put("intercode", String.valueOf(inter_code));
             registry.put("sms_code", smsCode);
-            registry.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().k);
+            registry.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
             if (PatchProxy.isSupport(new Object[]{registry}, registerPresenter, RegisterPresenterImpl.patchRedirect, false, "425dca7991c26412ed61aa7c4cd61287", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{registry}, registerPresenter, RegisterPresenterImpl.patchRedirect, false, "425dca7991c26412ed61aa7c4cd61287");
                 return;
@@ -363,7 +363,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             // The call runs on an Rx background scheduler, and its result is delivered on the
             // Android main thread, because the success and failure actions touch views. The
             // subscription is added to the presenter's subscriptions.
-            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(BizResponseUtils.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
+            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
         }
     }
 
@@ -382,7 +382,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             phoneValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             phoneValid = false;
         } else {
@@ -398,7 +398,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             }
             Map<String, String> params = new HashMap<>();
             params.put("verify_event", "5");
-            params.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().k);
+            params.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
             params.put("mobile", mobile);
             params.put("intercode", String.valueOf(intercode));
             registerPresenter.requestSmsCode(params);
@@ -407,7 +407,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
 
     /**
      * Shows a toast for the first problem found and returns false. It returns true only for a
-     * non-empty phone that passes InputValidator.isMobileValid.
+     * non-empty phone that passes InputValidator.isValidPhone.
      */
     private boolean isPhoneValid() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "b4e22a54e1066f111072a4470696be95", 4611686018427387904L)) {
@@ -417,7 +417,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             return false;
         }
-        if (!InputValidator.isMobileValid(getPhone())) {
+        if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             return false;
         }
@@ -472,7 +472,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             formValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             formValid = false;
         } else if (TextUtils.isEmpty(getSmsCode())) {
@@ -481,7 +481,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPassword())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_password));
             formValid = false;
-        } else if (!InputValidator.isPasswordValid(getPassword())) {
+        } else if (!InputValidator.isValidPassword(getPassword())) {
             showToast(R.string.epassport_password_rule);
             formValid = false;
         } else {
@@ -504,13 +504,13 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             registry.put("mobile", mobile);
             registry.put("intercode", String.valueOf(inter_code));
             registry.put("sms_code", smsCode);
-            registry.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().k);
+            registry.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
             if (PatchProxy.isSupport(new Object[]{registry}, registerPresenter, RegisterPresenterImpl.patchRedirect, false, "425dca7991c26412ed61aa7c4cd61287", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{registry}, registerPresenter, RegisterPresenterImpl.patchRedirect, false, "425dca7991c26412ed61aa7c4cd61287");
                 return;
             }
             registerPresenter.view.showLoading();
-            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(BizResponseUtils.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
+            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
         }
     }
 
@@ -525,7 +525,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             return false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             return false;
         } else if (TextUtils.isEmpty(getSmsCode())) {
@@ -534,7 +534,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPassword())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_password));
             return false;
-        } else if (!InputValidator.isPasswordValid(getPassword())) {
+        } else if (!InputValidator.isValidPassword(getPassword())) {
             showToast(R.string.epassport_password_rule);
             return false;
         } else {

@@ -9,7 +9,7 @@ import com.meituan.epassport.modules.bindphone.BindPhoneContract;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
@@ -99,7 +99,7 @@ public final class BindPhonePresenter implements
                 accountParams.deviceId = str2;
                 return EPassportApiProxy.getInstance().sendSmsCode(BindPhonePresenter.this.sendSmsParams);
             }
-        }).a(BizResponseUtils.responseTransformer()).a(this.schedulers.ui()).s(new SendCodeErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
+        }).a(RxRequestRewriter.responseTransformer()).a(this.schedulers.ui()).s(new SendCodeErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -112,7 +112,7 @@ public final class BindPhonePresenter implements
                 }
                 BindPhonePresenter.this.view.showProgress(true);
             }
-        }).b(new Action1<BizApiResponse<PhoneResult>>() {
+        }).subscribe(new Action1<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -166,7 +166,7 @@ public final class BindPhonePresenter implements
         // The verify-then-bind chain has two error stages. VerifyErrorFunc runs first and may
         // retry after a captcha. BindErrorFunc then handles code 1018 by asking the user and
         // force-binding.
-        this.subscriptions.a(RxUtils.combineAccountFields(new VerifySmsFunc(this)).a(BizResponseUtils.responseTransformer()).a(this.schedulers.ui()).s(new VerifyErrorFunc(this)).a(this.schedulers.ui()).s(new BindErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
+        this.subscriptions.a(RxUtils.combineAccountFields(new VerifySmsFunc(this)).a(RxRequestRewriter.responseTransformer()).a(this.schedulers.ui()).s(new VerifyErrorFunc(this)).a(this.schedulers.ui()).s(new BindErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -179,7 +179,7 @@ public final class BindPhonePresenter implements
                 }
                 BindPhonePresenter.this.view.showProgress(true);
             }
-        }).b(new Action1<BizApiResponse<PhoneResult>>() {
+        }).subscribe(new Action1<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -229,7 +229,7 @@ public final class BindPhonePresenter implements
         } else {
             // Unsubscribes every pending request. The countdown started in startCountdown is not
             // added to subscriptions, so it keeps running.
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 
@@ -245,7 +245,7 @@ public final class BindPhonePresenter implements
         this.view.smsAlreadySend();
         this.view.setBtnEnabled(false);
         // ticks once per second, counting down from 60 and stopping at 0
-        Observable.a(2L, 1L, TimeUnit.SECONDS).r(new CountdownTickFunc(this)).E(new CountdownFinishedFunc(this)).s().a(this.schedulers.ui()).g(new CountdownSubscriber(this));
+        Observable.interval(2L, 1L, TimeUnit.SECONDS).map(new CountdownTickFunc(this)).takeUntil(new CountdownFinishedFunc(this)).onBackpressureDrop().a(this.schedulers.ui()).g(new CountdownSubscriber(this));
     }
 
     /**
@@ -266,7 +266,7 @@ public final class BindPhonePresenter implements
                 hashMap.put("intercode", this.bindParams.get("intercode"));
                 return EPassportApiProxy.getInstance().bindMobile(hashMap);
             }
-            return Observable.a(new Exception(StringUtils.getString(R.string.epassport_phone_validate_failure)));
+            return Observable.a(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
         } else {
             return ApiErrorHandler.retryOnCaptcha(this.view, new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()), 1, new VerifySmsOnlyFunc(this));
         }

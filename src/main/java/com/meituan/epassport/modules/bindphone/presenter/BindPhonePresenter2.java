@@ -6,7 +6,7 @@ import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.bindphone.ChangePhoneContract;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
@@ -122,7 +122,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         } else {
             // Called when the screen ends, so that no pending request calls back into a view that
             // is gone.
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -139,14 +139,14 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         // captcha. The work runs on the io scheduler, and progress is shown when the subscription
         // starts.
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$19(this))
-                .a(BizResponseUtils.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .a(RxRequestRewriter.responseTransformer())
+                .a(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$18(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .d(rxSchedulers.io())
+                .a(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$17(this))
                 .subscribe(new BindPhonePresenter2$1(this), new BindPhonePresenter2$12(this));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -160,15 +160,15 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         }
 
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$2(this))
-                .a(BizResponseUtils.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .a(RxRequestRewriter.responseTransformer())
+                .a(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$23(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .d(rxSchedulers.io())
+                .a(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$22(this))
                 .subscribe(new BindPhonePresenter2$20(this), new BindPhonePresenter2$21(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -181,15 +181,15 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             return;
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$7(this))
-                .a(BizResponseUtils.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .a(RxRequestRewriter.responseTransformer())
+                .a(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$6(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .d(rxSchedulers.io())
+                .a(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$5(this))
                 .subscribe(new BindPhonePresenter2$3(this), new BindPhonePresenter2$4(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -202,17 +202,17 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             return;
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$14(this))
-                .a(BizResponseUtils.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .a(RxRequestRewriter.responseTransformer())
+                .a(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$13(this))
-                .a(rxSchedulers.mainScheduler())
+                .a(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$11(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .d(rxSchedulers.io())
+                .a(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$10(this))
                 .subscribe(new BindPhonePresenter2$8(this), new BindPhonePresenter2$9(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

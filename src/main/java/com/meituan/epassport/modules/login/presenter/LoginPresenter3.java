@@ -10,7 +10,7 @@ import com.meituan.epassport.modules.login.LoginSmsContract.LoginSmsPresenter;
 import com.meituan.epassport.modules.login.LoginSmsContract.LoginSmsView;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
@@ -100,7 +100,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         // threads run the subscribe action and the callbacks.
         Subscription subscription = EPassportApiProxy.getInstance()
                 .sendSmsForPassword(smsParams)
-                .a(BizResponseUtils.<PhoneResult>responseTransformer())
+                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .a(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
                 .s(new SendSmsErrorHandler(this))
                 .d(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
@@ -117,7 +117,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                         view.showProgress(true);
                     }
                 })
-                .b(new Action1<BizApiResponse<PhoneResult>>() {
+                .subscribe(new Action1<BizApiResponse<PhoneResult>>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -166,7 +166,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                         ApiErrorHandler.handleError(view, e);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         // with event 1, and success goes to UserSaveGuard.
         Subscription subscription = EPassportApiProxy.getInstance()
                 .loginWithAccount(loginParams)
-                .a(BizResponseUtils.<User>responseTransformer())
+                .a(RxRequestRewriter.<User>responseTransformer())
                 .a(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
                 .s(new LoginErrorHandler(this))
                 .d(schedulers.<BizApiResponse<User>>mainSchedulerTransform())
@@ -261,7 +261,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                                 }
                             }
                         });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -271,7 +271,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         } else {
             // Cancels every pending request, and the CompositeSubscription can still be used for
             // later requests.
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 

@@ -1,10 +1,12 @@
 package com.meituan.epassport.modules.password.presenter;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import com.meituan.epassport.base.AppComponents;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.contract.PasswordContract;
 import com.meituan.epassport.modules.password.model.AccInfo;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 
 import java.util.Map;
@@ -15,6 +17,7 @@ import rx.subscriptions.CompositeSubscription;
  * Loads the accounts tied to a mobile number and passes them to the view.
  */
 public final class AccountListPresenter implements PasswordContract.Presenter {
+    public static ChangeQuickRedirect changeQuickRedirect;
   public AppComponents dataManager;
   public CompositeSubscription subscriptions;
   private int launchType;
@@ -41,9 +44,9 @@ public final class AccountListPresenter implements PasswordContract.Presenter {
     // Loading is shown when the request is subscribed, before any response arrives.
     subscriptions.a(EPassportApiProxy.getInstance()
         .getListByMobile(params)
-        .a(BizResponseUtils.responseTransformer())
-        .d(dataManager.subscribeScheduler())
-        .a(dataManager.observeScheduler())
+        .a(RxRequestRewriter.responseTransformer())
+        .d(dataManager.io())
+        .a(dataManager.ui())
         .b(this::showLoading)
         .b(this::handleAccountList, this::handleAccountError));
   }

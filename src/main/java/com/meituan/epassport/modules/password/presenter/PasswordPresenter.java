@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.password.presenter;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import com.meituan.epassport.R;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.constants.AccountParams;
@@ -10,7 +12,7 @@ import com.meituan.epassport.modules.password.model.AccInfo;
 import com.meituan.epassport.modules.password.model.PhoneInfo;
 import com.meituan.epassport.modules.password.model.PhoneResult;
 import com.meituan.epassport.base.SchedulerProvider;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
@@ -27,6 +29,7 @@ import java.util.HashMap;
  * 重置密码流程的 Presenter
  */
 public final class PasswordPresenter implements PasswordMvpContract.Presenter {
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Request body for the account-lookup step; rebuilt on each startPasswordVerify call and
      * extended with request_code and response_code after a passed verification challenge.
@@ -103,7 +106,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         // Device name and id come from applyAccountParams and are written into the global
         // AccountParams before the request is built.
         Subscription subscription = RxUtils.applyAccountParams((deviceName, deviceId) -> requestMaskMobile(deviceName, deviceId))
-                .a(BizResponseUtils.<PhoneInfo>responseTransformer())
+                .a(RxRequestRewriter.<PhoneInfo>responseTransformer())
                 .a(schedulerProvider.ui())
                 .s(throwable -> handleMaskMobileError(throwable))
                 .d(schedulerProvider.io())
@@ -119,7 +122,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onMaskMobileError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private Observable requestMaskMobile(String deviceName, String deviceId) {
@@ -208,7 +211,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
      * shown again over the challenge screen.
      */
     private void sendSmsForPassword(final String prokey, final String mobile, boolean showProgress) {
-        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).a(BizResponseUtils.<PhoneResult>responseTransformer())
+        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).a(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .a(schedulerProvider.ui())
                 .s(throwable -> handleSmsPasswordError(prokey, mobile, throwable)).d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
@@ -227,7 +230,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onPasswordSmsError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -282,7 +285,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
     }
 
     private void sendPasswordSmsRequest() {
-        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).a(BizResponseUtils.<PhoneResult>responseTransformer())
+        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).a(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .a(schedulerProvider.ui())
                 .s(throwable -> handleSendSmsError(throwable)).d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
@@ -301,7 +304,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onPasswordSmsRequestError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private Observable handleSendSmsError(Throwable throwable) {
@@ -359,7 +362,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         // login or part_key.
         verifyParams.put("sms_code", code);
         Subscription subscription = EPassportApiProxy.getInstance().verifySmsPassword(verifyParams)
-                .a(BizResponseUtils.<PhoneResult>responseTransformer())
+                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
                     @Override
@@ -389,7 +392,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         ApiErrorHandler.handleError(view, throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -418,7 +421,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
         resetMap.put("part_type", accountParams.partType + "");
         Subscription subscription = EPassportApiProxy.getInstance().resetPassword(resetMap)
-                .a(BizResponseUtils.<PhoneResult>responseTransformer())
+                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
                     @Override
@@ -443,7 +446,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         ApiErrorHandler.handleError(view, throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -464,7 +467,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
 
     private void sendSmsCode(boolean showProgress) {
         Subscription subscription = RxUtils.applyAccountParams((deviceName, deviceId) -> requestSmsCodeV2(deviceName, deviceId))
-                .a(BizResponseUtils.<PhoneResult>responseTransformer())
+                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .a(schedulerProvider.ui())
                 .s(throwable -> handleSendSmsCodeError(throwable)).d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
@@ -483,7 +486,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onSmsCodeError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private Observable requestSmsCodeV2(String deviceName, String deviceId) {
@@ -549,7 +552,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         smsParams.put("part_type",  accountParams.partType + "");
         smsParams.put("sms_code", code);
         Subscription subscription = EPassportApiProxy.getInstance().verifySmsCode(smsParams)
-                .a(BizResponseUtils.<PhoneResult>responseTransformer()).d(schedulerProvider.io())
+                .a(RxRequestRewriter.<PhoneResult>responseTransformer()).d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
@@ -576,23 +579,23 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         ApiErrorHandler.handleError(view, throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     //根据手机号查询关联的账号列表
     private void fetchAccountListByMobile() {
         Subscription subscription = EPassportApiProxy.getInstance().getListByMobile(smsParams)
-                .a(BizResponseUtils.<AccInfo>responseTransformer())
+                .a(RxRequestRewriter.<AccInfo>responseTransformer())
                 .d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new ShowProgressAction(this))
                 .subscribe(new AccountListCallback(this), new ErrorCallback(this));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void cancelRequests() {
         // Unsubscribes every pending request. On an RxJava CompositeSubscription, this also stops
         // any later additions from running, so call it only when the screen is finished.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -8,7 +8,7 @@ import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.PasswordConstants;
 import com.meituan.epassport.modules.password.contract.FindPasswordContract;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,7 +29,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
     /**
      * Holds every request this presenter starts, so detach can cancel all of them together.
      */
-    public rx.subscriptions.b subscriptions;
+    public rx.subscriptions.CompositeSubscription subscriptions;
 
     FindPasswordContract.View2 view;
 
@@ -50,7 +50,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
             PatchProxy.accessDispatch(args, this, redirect, false, "5f7654c1cdef61bc5bd6cf79c9fd7989");
             return;
         }
-        this.schedulerProvider = AppComponents.getSchedulerProvider();
+        this.schedulerProvider = AppComponents.getInstance();
         this.subscriptions = new rx.subscriptions.b();
         this.view = view;
         this.eventType = eventType;
@@ -102,7 +102,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
         // function. Work runs on the io scheduler and results arrive on the ui scheduler. Recovery
         // can start verification before the subscriber sees the error. The progress action runs
         // when subscribing.
-        this.subscriptions.a(EPassportApiProxy.getInstance().sendSmsForPasswordV2(this.params).a(BizResponseUtils.responseTransformer()).d(this.schedulerProvider.io()).a(this.schedulerProvider.ui()).s(ErrorRecoveryFunc.create(this)).b(ProgressAction.create(this, showProgress)).b(ResponseAction.create(this), ErrorAction.create(this)));
+        this.subscriptions.a(EPassportApiProxy.getInstance().sendSmsForPasswordV2(this.params).a(RxRequestRewriter.responseTransformer()).d(this.schedulerProvider.io()).a(this.schedulerProvider.ui()).s(ErrorRecoveryFunc.create(this)).b(ProgressAction.create(this, showProgress)).b(ResponseAction.create(this), ErrorAction.create(this)));
     }
 
     private void setProgressVisible(boolean showProgress) {
@@ -144,11 +144,11 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
     }
 
     // Server errors that need extra verification start that flow; the codes it returns resend the SMS.
-    final rx.c_2<BizApiResponse<PhoneResult>> handleServerError(Throwable throwable) {
+    final rx.Observable<BizApiResponse<PhoneResult>> handleServerError(Throwable throwable) {
         Object[] args = {throwable};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "ddbf4d0fd95b7b1c7f9cbed9b0bf9d10", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(args, this, redirect, false, "ddbf4d0fd95b7b1c7f9cbed9b0bf9d10");
+            return (rx.Observable) PatchProxy.accessDispatch(args, this, redirect, false, "ddbf4d0fd95b7b1c7f9cbed9b0bf9d10");
         }
         if (throwable instanceof ServerException) {
             // Progress is hidden before the verification screen opens. Other exceptions keep the
@@ -161,11 +161,11 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
                 try {
                     ErrorHelper.verify(this.view.getHostActivity(), verifyResult);
                 } catch (Exception e) {
-                    return rx.c_2.a(e);
+                    return rx.Observable.error(e);
                 }
             }
         }
-        return rx.c_2.a(throwable);
+        return rx.Observable.error(throwable);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
         return presenter.recordCodes(requestCode, responseCode);
     }
 
-    public static rx.c_2 accessHandleServerError(SmsPasswordPresenter presenter, Throwable throwable) {
+    public static rx.Observable accessHandleServerError(SmsPasswordPresenter presenter, Throwable throwable) {
         return presenter.handleServerError(throwable);
     }
 }

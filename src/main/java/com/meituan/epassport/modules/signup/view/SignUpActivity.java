@@ -113,7 +113,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (SignUpContract.SignUpPresenter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            return new SignUpPresenterImpl(this, AppComponents.get());
+            return new SignUpPresenterImpl(this, AppComponents.getInstance());
         }
     }
 
@@ -206,7 +206,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         RxUtils.bindClearButton(mClearPassword, mPasswordEdit);
 
         // 验证手机号
-        phoneObservable.r(new Func1<CharSequence, Boolean>() {
+        phoneObservable.map(new Func1<CharSequence, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -217,7 +217,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return InputValidator.isValidPhone(phone.toString()) && TextUtils.equals(mCaptchaBtn.getText(), getString(R.string.epassport_retrieve_code));
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -231,7 +231,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        Observable.a(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -242,7 +242,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return !TextUtils.isEmpty(accountSeq) && !TextUtils.isEmpty(passwordSeq) && InputValidator.isValidPhone(accountSeq.toString());
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -256,7 +256,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mCaptchaBtn).g(new Action1<Void>() {
+        RxView.d(mCaptchaBtn).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -270,7 +270,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mHeadCode).g(new Action1<Void>() {
+        RxView.d(mHeadCode).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -284,7 +284,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mCommitBtn).g(new Action1<Void>() {
+        RxView.d(mCommitBtn).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -303,7 +303,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         });
 
         // 账号和密码都不为空时才可提交
-        Observable.a(accountObservable, passObservable, new Func2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(accountObservable, passObservable, new Func2<CharSequence, CharSequence, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -314,7 +314,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return !TextUtils.isEmpty(accountSeq) && !TextUtils.isEmpty(passwordSeq);
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -328,7 +328,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mPasswordEye).r(new Func1<Void, Boolean>() {
+        RxView.d(mPasswordEye).map(new Func1<Void, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -339,7 +339,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return mPasswordEye.isChecked();
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -399,7 +399,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             mCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             ListView listView = mCountryListPopup.getListView();
             if (listView != null) {
-                RxAdapterView.c(listView).g(new Action1<Integer>() {
+                RxAdapterView.c(listView).subscribe(new Action1<Integer>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 

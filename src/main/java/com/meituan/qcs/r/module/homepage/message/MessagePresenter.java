@@ -12,7 +12,8 @@ import com.meituan.qcs.driver.module.homepage.model.EmptyDrivingDispatchMessage;
 import com.meituan.qcs.driver.module.homepage.model.MessageDataTypeFilter;
 import com.meituan.qcs.driver.module.homepage.model.MessageList;
 import com.meituan.qcs.driver.module.homepage.model.NotificationMessage;
-import com.meituan.qcs.driver.module.homepage.model.PushMessageData;
+import com.meituan.qcs.driver.module.homepage.model.PushMessage2;
+import com.meituan.qcs.rider.module.homepage.message.MessageContract;
 import com.meituan.qcs.r.module.network.callback.ApiCallback;
 import com.meituan.qcs.r.module.network.exception.ApiException;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -45,7 +46,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
      * exactly the receivers that were added.
      */
     List<String> messageTypes;
-    private MessageHandler<PushMessageData> pushMessageHandler;
+    private MessageHandler<PushMessage2> pushMessageHandler;
     private MessageHandler<EmptyDrivingDispatchMessage> emptyDispatchHandler;
 
     public MessagePresenter(MessageContract.Model model, MessageContract.View view) {
@@ -79,15 +80,15 @@ public final class MessagePresenter implements MessageContract.Presenter {
         };
         // Handles pushes of the dynamic message types through onMessage, which carries the title,
         // content and extra fields that onData lacks.
-        this.pushMessageHandler = new MessageHandler<PushMessageData>() {
+        this.pushMessageHandler = new MessageHandler<PushMessage2>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onData(PushMessageData pushMessage) {
+            public final void onData(PushMessage2 pushMessage) {
             }
 
             @Override
-            public final void onMessage(CommonPushMessage<PushMessageData> commonPushMessage) {
+            public final void onMessage(CommonPushMessage<PushMessage2> commonPushMessage) {
                 if (PatchProxy.isSupport(new Object[]{commonPushMessage}, this, changeQuickRedirect,
                         false,
                         "01d260607a6168790bfb6922915d5cbb", 4611686018427387904L)) {
@@ -96,7 +97,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                     return;
                 }
                 MessagePresenter messagePresenter = MessagePresenter.this;
-                CommonPushMessage<PushMessageData> commonPushMessage2 = commonPushMessage;
+                CommonPushMessage<PushMessage2> commonPushMessage2 = commonPushMessage;
                 if (PatchProxy.isSupport(new Object[]{commonPushMessage2},
                         messagePresenter, MessagePresenter.changeQuickRedirect, false,
                         "a41da80c1aba9971c5b0fd287438d3d0",
@@ -151,7 +152,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         if (this.subscriptions != null) {
             // Cancels every pending load, check and save together, so none of their callbacks
             // reach a detached view.
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
         unregisterPushTypes(this.messageTypes);
     }
@@ -175,7 +176,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // The state is loaded on the io scheduler and delivered on the main thread; API errors
             // are ignored and the view keeps its current state.
-            this.subscriptions.a(Observable.a(new ApiCallback<MessageList>() {
+            this.subscriptions.a((this.model.observeState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<MessageList>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -200,7 +201,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                                 false, "c3120d81970099e2eb1f973fefc2e7c3");
                     }
                 }
-            }, this.model.observeState().d(Schedulers.e()).a(AndroidSchedulers.a())));
+            }));
         }
     }
 
@@ -211,7 +212,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // The view shows the message only after checkMessage completes; an error or emitted
             // value changes nothing.
-            this.subscriptions.a(Observable.a(new Subscriber() {
+            this.subscriptions.a((this.model.checkMessage(notificationMessage).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new Subscriber() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -245,7 +246,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                 @Override
                 public final void onNext(Object obj) {
                 }
-            }, this.model.checkMessage(notificationMessage).d(Schedulers.e()).a(AndroidSchedulers.a())));
+            }));
         }
     }
 
@@ -257,7 +258,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         // Starts from the built-in list from HomePageUrls; the server response or the stored copy
         // replaces it later.
         this.messageTypes = HomePageUrls.getUrlList();
-        this.subscriptions.a(Observable.a(new ApiCallback<MessageDataTypeFilter>() {
+        this.subscriptions.a((this.model.observeMessages().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<MessageDataTypeFilter>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -287,7 +288,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                     MessagePresenter.this.loadMessageTypes();
                 }
             }
-        }, this.model.observeMessages().d(Schedulers.e()).a(AndroidSchedulers.a())));
+        }));
     }
 
     private void loadMessageTypes() {
@@ -296,7 +297,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // Reading preferences and parsing JSON run on the io scheduler; TypesSubscriber then
             // registers the types it receives.
-            this.subscriptions.a(Observable.a(new TypesSubscriber(this), Observable.a(new LoadTypesOnSubscribe(this)).d(Schedulers.e())));
+            this.subscriptions.add((Observable.create(new LoadTypesOnSubscribe(this)).subscribeOn(Schedulers.io())).subscribe(new TypesSubscriber(this)));
         }
     }
 
@@ -306,7 +307,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
         } else {
             // Fire-and-forget save on io; it stays in the set, so a detach can cancel a write that
             // has not started yet.
-            this.subscriptions.a(Observable.a(new SaveTypesOnSubscribe(this, list)).d(Schedulers.e()).C());
+            this.subscriptions.add(Observable.create(new SaveTypesOnSubscribe(this, list)).subscribeOn(Schedulers.io()).subscribe());
         }
     }
 
@@ -319,9 +320,9 @@ public final class MessagePresenter implements MessageContract.Presenter {
         PushManager.addReceiver("EmptyDrivingDispatch", this.emptyDispatchHandler);
         if (list != null) {
             for (String str : list) {
-                // Each type is registered with PushMessageData before the receiver is added, so
+                // Each type is registered with PushMessage2 before the receiver is added, so
                 // its payload is parsed into that class.
-                PushManager.registerType(str, PushMessageData.class);
+                PushManager.registerType(str, PushMessage2.class);
                 PushManager.addReceiver(str, this.pushMessageHandler);
             }
         }
@@ -356,7 +357,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
     /**
      * Same card building as the push handler's onMessage.
      */
-    private void dispatchPushMessage(CommonPushMessage<PushMessageData> commonPushMessage) {
+    private void dispatchPushMessage(CommonPushMessage<PushMessage2> commonPushMessage) {
         if (PatchProxy.isSupport(new Object[]{commonPushMessage}, this, changeQuickRedirect, false, "a41da80c1aba9971c5b0fd287438d3d0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{commonPushMessage}, this, changeQuickRedirect, false, "a41da80c1aba9971c5b0fd287438d3d0");
         } else if (commonPushMessage != null && commonPushMessage.extra != null) {

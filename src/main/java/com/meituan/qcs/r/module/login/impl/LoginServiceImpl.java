@@ -40,7 +40,7 @@ public class LoginServiceImpl implements ILoginService {
         }
         // If no driver is logged in, this skips the server call and emits one placeholder item, so
         // subscribers still get a result.
-        if (!DriverManagerImpl.getInstance().getDriver().isLoggedIn()) {
+        if (!DriverManagerImpl.getInstance().getDriver().isLogin()) {
             Logger.trace(TAG, "process logout but is already logout");
             return Observable.just(new Object());
         }
@@ -48,7 +48,7 @@ public class LoginServiceImpl implements ILoginService {
         // The logout request runs on an io scheduler and is observed on the main thread. The local
         // driver is destroyed only after the server reports success, so a failed request leaves
         // the session in place.
-        return this.apiClient.create(LoginApi.class).logout().d(Schedulers.e()).a(AndroidSchedulers.mainThread()).c(new Action1<Object>() {
+        return this.apiClient.create(LoginApi.class).logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

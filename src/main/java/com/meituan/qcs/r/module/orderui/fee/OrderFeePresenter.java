@@ -48,7 +48,7 @@ public final class OrderFeePresenter implements OrderFeeContract.OrderFeeContrac
     }
 
     @Override
-    public void onAttachView(BaseView obj) {
+    public void onAttachView(OrderFeeContract.OrderFeeContractView obj) {
     }
 
     /**
@@ -56,7 +56,7 @@ public final class OrderFeePresenter implements OrderFeeContract.OrderFeeContrac
      * argument is not used, and only the single tracked request is cancelled.
      */
     @Override
-    public void onDetachView(BaseView obj) {
+    public void onDetachView(OrderFeeContract.OrderFeeContractView obj) {
         if (PatchProxy.isSupport(new Object[]{(OrderFeeContract.OrderFeeContractView) obj}, this, changeQuickRedirect, false, "b6877def0185625ee2c543234d6d038c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(OrderFeeContract.OrderFeeContractView) obj}, this, changeQuickRedirect, false, "b6877def0185625ee2c543234d6d038c");
         } else if (this.subscription != null && !this.subscription.isUnsubscribed()) {
@@ -83,10 +83,10 @@ public final class OrderFeePresenter implements OrderFeeContract.OrderFeeContrac
             return;
         }
         // The request is built from str as given; nothing here checks it for null or empty.
-        Observable observable = this.model.fetchFraudPaymentInfo(str).d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable observable = this.model.fetchFraudPaymentInfo(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Each call replaces the tracked subscription, so only the latest request can be
         // cancelled. An earlier one still running keeps going and can still call back.
-        this.subscription = Observable.a(new ApiCallback<FraudPaymentInfo>() {
+        this.subscription = observable.subscribe(new ApiCallback<FraudPaymentInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -109,6 +109,6 @@ public final class OrderFeePresenter implements OrderFeeContract.OrderFeeContrac
                     OrderFeePresenter.this.view.onPaymentError(e.msg);
                 }
             }
-        }, observable);
+        });
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.meituan.android.time.TimeUtils;
 import com.meituan.qcs.logger.Logger;
-import com.meituan.qcs.rider.module.base.BaseView;
 import com.meituan.qcs.r.module.splash.utils.AppListUploader;
 import com.meituan.qcs.r.module.splash.utils.ImageCacheChecker;
 import com.meituan.qcs.r.module.splash.utils.SignatureKey;
@@ -50,13 +49,12 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
-        // The cast throws if the attached view is not a SplashView.
-        this.view = (SplashContract.SplashView) baseView;
+    public final void onAttachView(SplashContract.SplashView baseView) {
+        this.view = baseView;
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(SplashContract.SplashView baseView) {
         Object[] objArr = {baseView};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6eda5e64be845667e6eac1e7b48f5b62", 4611686018427387904L)) {
@@ -99,7 +97,7 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
             return;
         }
         // A driver who is not logged in never sees an ad and goes straight to login.
-        if (DriverManagerImpl.getInstance().getDriver().isLoggedIn()) {
+        if (DriverManagerImpl.getInstance().getDriver().isLogin()) {
             // 尝试展示广告
             showAdvertising();
         } else {
@@ -131,9 +129,9 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
             boolean needDisplay;
             if (PatchProxy.isSupport(objArr2, summary, changeQuickRedirect2, false, "d3340722f0da977253daee5a0d3731c3", 4611686018427387904L)) {
                 needDisplay = ((Boolean) PatchProxy.accessDispatch(objArr2, summary, changeQuickRedirect2, false, "d3340722f0da977253daee5a0d3731c3")).booleanValue();
-            } else if (summary.advertisingInfo != null && summary.advertisingInfo.showCount <= 2) {
+            } else if (summary.advertisingInfo != null && summary.advertisingInfo.type <= 2) {
                 Context appContext = AppContextHolder.getAppContext();
-                String str = summary.advertisingInfo.imageUrl;
+                String str = summary.advertisingInfo.picUrl;
                 Object[] objArr3 = {appContext, str};
                 ChangeQuickRedirect changeQuickRedirect3 = ImageCacheChecker.quickRedirect;
                 boolean isInCache;
@@ -152,9 +150,9 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
                 if (PatchProxy.isSupport(objArr4, summary, changeQuickRedirect4, false, "0b8bd23f7b0370709039a2b0301d9624", 4611686018427387904L)) {
                     isFresh = ((Boolean) PatchProxy.accessDispatch(objArr4, summary, changeQuickRedirect4, false, "0b8bd23f7b0370709039a2b0301d9624")).booleanValue();
                 } else {
-                    // Both bounds are inclusive: an ad whose validFrom and validUntil are equal is
+                    // Both bounds are inclusive: an ad whose beginTime and endTime are equal is
                     // fresh for exactly that millisecond.
-                    if (currentTimeMillis >= summary.advertisingInfo.validFrom && currentTimeMillis <= summary.advertisingInfo.validUntil) {
+                    if (currentTimeMillis >= summary.advertisingInfo.beginTime && currentTimeMillis <= summary.advertisingInfo.endTime) {
                         isFresh = true;
                     }
                 }
@@ -170,7 +168,7 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
                 AdvertisingProvider provider = AdvertisingProvider.getInstance();
                 // The summary is read again here, so an empty or null image url is still caught
                 // even when needDisplay was true.
-                String picUrl = provider.advertisingInfo != null ? provider.advertisingInfo.imageUrl : null;
+                String picUrl = provider.advertisingInfo != null ? provider.advertisingInfo.picUrl : null;
                 if (!TextUtils.isEmpty(picUrl)) {
                     this.view.showAdvertisingImage(picUrl);
                     startCountdown();
@@ -184,8 +182,8 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
                         PatchProxy.accessDispatch(objArr5, provider2, changeQuickRedirect5, false, "099453a95439bac23859e14f0657630e");
                     } else if (provider2.advertisingInfo != null) {
                         // Adds to the count, execute this.advertisingInfo update in a background thread
-                        provider2.advertisingInfo.showCount++;
-                        ThreadPools.EXECUTOR.execute(new AdvertisingProvider.SaveInfoTask(provider2.advertisingInfo));
+                        provider2.advertisingInfo.type++;
+                        ThreadPools.CACHED_POOL.execute(new AdvertisingProvider.SaveInfoTask(provider2.advertisingInfo));
                     }
                 } else {
                     Logger.trace(TAG, "picUrl is empty");
@@ -197,7 +195,7 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
             }
 
             // fetch the latest advertising info
-            AdvertisingProvider.getInstance().updateAdvertisingSummaryCache();
+            AdvertisingProvider.getInstance().fetchAdvertisingInfo();
         }
     }
 
@@ -236,7 +234,7 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
         AdvertisingProvider provider = AdvertisingProvider.getInstance();
         String targetUrl = null;
         if (provider.advertisingInfo != null) {
-            targetUrl = provider.advertisingInfo.targetUrl;
+            targetUrl = provider.advertisingInfo.jumpUrl;
         }
 
         // A click does nothing without a view or a target url, and the countdown keeps running in
@@ -262,9 +260,9 @@ public final class SplashPresenter implements SplashContract.SplashPresenter {
         // time.
         stopCountdown();
         // The ticks are delivered on the main thread, since onNext calls into the view.
-        Observable<Long> ticks = Observable.a(0L, 1L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread());
+        Observable<Long> ticks = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
 
-        countdownSubscription = Observable.subscribe(new CountdownSubscriber(this), ticks);
+        countdownSubscription = ticks.subscribe(new CountdownSubscriber(this));
     }
 
     /**

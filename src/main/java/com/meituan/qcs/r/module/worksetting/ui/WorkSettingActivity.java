@@ -290,8 +290,8 @@ public class WorkSettingActivity extends BaseActivity implements
         DriverRestController.getInstance().stopReporting();
         // Leaving the page stops rest reporting and requests the rest-off state. The result is
         // sent to an empty callback, so a failure there never blocks finishing.
-        rx.c_2 setRestObservable = DriverRestController.getInstance().setRestOff();
-        rx.c_2.a(ApiCallback.empty(), setRestObservable);
+        rx.Observable setRestObservable = DriverRestController.getInstance().setRestOff();
+        setRestObservable.subscribe(ApiCallback.empty());
         finish();
     }
 
@@ -317,7 +317,7 @@ public class WorkSettingActivity extends BaseActivity implements
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(resId)}, this, changeQuickRedirect, false, "896b8f19c3e06df0e94d0239f4c16c3d");
         } else if (this.mConfig != null) {
             String msg = getString(resId);
-            SoundSession session = new SoundSession.Builder().setType(this.mConfig.getSoundType()).addText(2, msg).build();
+            SoundSession session = new SoundSession.Builder().setType(this.mConfig.getDefaultVoiceLevel()).addText(2, msg).build();
             QcsSoundsPlayerHandler.getInstance().play(session);
         }
     }

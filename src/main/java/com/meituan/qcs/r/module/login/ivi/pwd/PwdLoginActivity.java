@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.meituan.epassport.libcore.modules.login.ILoginView;
+import com.meituan.epassport.libcore.modules.login.LoginResultView;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.qcs.rider.module.base.BaseActivity;
@@ -39,7 +39,7 @@ import com.meituan.robust.PatchProxy;
  * disabled until both fields are valid.
  */
 public class PwdLoginActivity extends BaseActivity implements TextWatcher,
-        View.OnClickListener, ILoginView {
+        View.OnClickListener, LoginResultView {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String EXTRA_PHONE_NUM = "extra_phone_num";
@@ -228,7 +228,7 @@ public class PwdLoginActivity extends BaseActivity implements TextWatcher,
         // The server message and a fixed hint are joined with a full-width full stop.
         pwdLoginDialog.setContentDetail(msg + "。" + getString(R.string.login_pwd_error_msg));
         new QcsDialog.Builder(this, getString(R.string.login_error_title))
-                .setContentView2(pwdLoginDialog)
+                .setContentView(pwdLoginDialog)
                 .setConfirmText(getString(R.string.login_base_i_know))
                 .setPositiveListener(DismissClickListener.getDismissListener())
                 .build().show();

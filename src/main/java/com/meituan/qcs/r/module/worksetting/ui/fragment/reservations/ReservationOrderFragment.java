@@ -119,7 +119,7 @@ public class ReservationOrderFragment extends AbsWorkSettingFragment implements 
         int i = workSettingInfo.reservationOrder ? R.string.worksetting_order_reservation_setting_switch_on : R.string.worksetting_order_reservation_setting_switch_off;
         IWorkSettingConfig config = workSettingConfig;
         if (config != null) {
-            speakResource(i, config.getVoiceConfig());
+            speakResource(i, config.getDefaultVoiceLevel());
         }
     }
 
@@ -162,7 +162,7 @@ public class ReservationOrderFragment extends AbsWorkSettingFragment implements 
         }
         final Observable<Object> saveReservation = reservationPresenterImpl.dataSource.saveReservation(reservationOrderRequest);
         if (saveReservation != null) {
-            reservationPresenterImpl.subscription = Observable.a(new ReservationPresenterImpl.ReservationCallback(reservationPresenterImpl), saveReservation.d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
+            reservationPresenterImpl.subscription = (saveReservation.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ReservationPresenterImpl.ReservationCallback(reservationPresenterImpl));
         }
     }
 
