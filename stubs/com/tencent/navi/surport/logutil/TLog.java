@@ -52,6 +52,17 @@ public final class TLog {
         }
     }
 
+    /** Logs the values one after another on one line. */
+    public static void e(String tag, int channel, Object... parts) {
+        if (running) {
+            StringBuilder msg = new StringBuilder();
+            for (Object part : parts) {
+                msg.append(part);
+            }
+            Log.e(tag, msg.toString());
+        }
+    }
+
     /** Logs a throwable; any further values are appended to the line. */
     public static void e(String tag, int channel, Throwable t, Object... args) {
         if (running) {
