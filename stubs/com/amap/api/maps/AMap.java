@@ -308,8 +308,6 @@ public class AMap {
             }
             case changeTilt:
                 return new CameraPosition(c.target, c.zoom, Math.max(0f, Math.min(60f, m.tilt)), c.bearing);
-            case changeBearing:
-                return new CameraPosition(c.target, c.zoom, c.tilt, m.bearing);
             case changeCenter:
                 return new CameraPosition(m.center, c.zoom, c.tilt, c.bearing);
             case changeCenterZoom:

@@ -59,12 +59,6 @@ public final class CameraUpdateFactory {
         return of(m);
     }
 
-    public static CameraUpdate changeBearing(float bearing) {
-        AbstractCameraUpdateMessage m = new AbstractCameraUpdateMessage(Type.changeBearing);
-        m.bearing = bearing;
-        return of(m);
-    }
-
     public static CameraUpdate newCameraPosition(CameraPosition position) {
         AbstractCameraUpdateMessage m = new AbstractCameraUpdateMessage(Type.newCameraPosition);
         m.cameraPosition = position;

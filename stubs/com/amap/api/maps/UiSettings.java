@@ -25,10 +25,6 @@ public final class UiSettings {
         this.scaleControlsEnabled = scaleControlsEnabled;
     }
 
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
-    }
-
     public void setZoomControlsEnabled(boolean zoomControlsEnabled) {
         this.zoomControlsEnabled = zoomControlsEnabled;
     }

@@ -16,7 +16,6 @@ public class AbstractCameraUpdateMessage {
         zoomOut,
         scrollBy,
         changeTilt,
-        changeBearing,
         changeCenter,
         changeCenterZoom,
         newCameraPosition,
@@ -30,7 +29,6 @@ public class AbstractCameraUpdateMessage {
     public float xPixel;
     public float yPixel;
     public float tilt;
-    public float bearing;
     public Point focus;
     public LatLng center;
     public CameraPosition cameraPosition;
