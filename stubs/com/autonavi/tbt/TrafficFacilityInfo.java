@@ -3,4 +3,6 @@ package com.autonavi.tbt;
 
 /** A traffic facility ahead (older callback). The callers only pass it on. */
 public class TrafficFacilityInfo {
+
+
 }

@@ -20,7 +20,6 @@ public class AMapLocationClient {
     private AMapLocationClientOption option = new AMapLocationClientOption();
     private boolean started;
     private boolean destroyed;
-
     private final LocationListener platformListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {

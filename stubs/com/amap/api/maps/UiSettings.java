@@ -3,6 +3,7 @@ package com.amap.api.maps;
 
 /** Which controls and gestures the map offers. */
 public final class UiSettings {
+
     boolean scaleControlsEnabled;
     boolean zoomControlsEnabled = true;
     boolean compassEnabled;

@@ -6,6 +6,7 @@ import com.amap.api.navi.model.RouteOverlayOptions;
 
 /** How the navi view looks and what it shows. */
 public class AMapNaviViewOptions {
+
     RouteOverlayOptions routeOverlayOptions;
     int tilt;
     boolean layoutVisible = true;
@@ -31,6 +32,8 @@ public class AMapNaviViewOptions {
     Bitmap startPointBitmap;
     Bitmap endPointBitmap;
     Bitmap fourCornersBitmap;
+    double pointToCenterX = 0.5;
+    double pointToCenterY = 0.5;
 
     public RouteOverlayOptions getRouteOverlayOptions() {
         return routeOverlayOptions;
@@ -139,9 +142,6 @@ public class AMapNaviViewOptions {
     public void setFourCornersBitmap(Bitmap fourCornersBitmap) {
         this.fourCornersBitmap = fourCornersBitmap;
     }
-
-    double pointToCenterX = 0.5;
-    double pointToCenterY = 0.5;
 
     /** Where on the view (fractions of width and height) the car is kept. */
     public void setPointToCenter(double x, double y) {

@@ -13,6 +13,16 @@ public final class Arc {
     float zIndex;
     boolean visible;
 
+    /** Made by the map, which keeps its arcs in {@code owner}. */
+    public Arc(List<Arc> owner, String id, ArcOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.strokeWidth = options.strokeWidth;
+        this.strokeColor = options.strokeColor;
+        this.zIndex = options.zIndex;
+        this.visible = options.visible;
+    }
+
     public float getStrokeWidth() {
         return strokeWidth;
     }
@@ -43,16 +53,6 @@ public final class Arc {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    /** Made by the map, which keeps its arcs in {@code owner}. */
-    public Arc(List<Arc> owner, String id, ArcOptions options) {
-        this.owner = owner;
-        this.id = id;
-        this.strokeWidth = options.strokeWidth;
-        this.strokeColor = options.strokeColor;
-        this.zIndex = options.zIndex;
-        this.visible = options.visible;
     }
 
     public String getId() {

@@ -3,10 +3,14 @@ package com.amap.api.maps.model;
 
 /** How an arc through three points is to be made. */
 public class ArcOptions {
+
     float strokeWidth = 10f;
     int strokeColor = 0xFF000000;
     float zIndex;
     boolean visible = true;
+    LatLng start;
+    LatLng passed;
+    LatLng end;
 
     public ArcOptions strokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
@@ -43,10 +47,6 @@ public class ArcOptions {
     public boolean isVisible() {
         return visible;
     }
-
-    LatLng start;
-    LatLng passed;
-    LatLng end;
 
     public ArcOptions point(LatLng start, LatLng passed, LatLng end) {
         this.start = start;

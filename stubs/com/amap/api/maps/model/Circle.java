@@ -16,6 +16,19 @@ public final class Circle {
     float zIndex;
     boolean visible;
 
+    /** Made by the map, which keeps its circles in {@code owner}. */
+    public Circle(List<Circle> owner, String id, CircleOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.center = options.center;
+        this.radius = options.radius;
+        this.strokeWidth = options.strokeWidth;
+        this.strokeColor = options.strokeColor;
+        this.fillColor = options.fillColor;
+        this.zIndex = options.zIndex;
+        this.visible = options.visible;
+    }
+
     public LatLng getCenter() {
         return center;
     }
@@ -70,19 +83,6 @@ public final class Circle {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    /** Made by the map, which keeps its circles in {@code owner}. */
-    public Circle(List<Circle> owner, String id, CircleOptions options) {
-        this.owner = owner;
-        this.id = id;
-        this.center = options.center;
-        this.radius = options.radius;
-        this.strokeWidth = options.strokeWidth;
-        this.strokeColor = options.strokeColor;
-        this.fillColor = options.fillColor;
-        this.zIndex = options.zIndex;
-        this.visible = options.visible;
     }
 
     public String getId() {

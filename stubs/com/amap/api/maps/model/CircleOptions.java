@@ -3,6 +3,7 @@ package com.amap.api.maps.model;
 
 /** How a circle is to be made. */
 public class CircleOptions {
+
     LatLng center;
     double radius;
     float strokeWidth = 10f;

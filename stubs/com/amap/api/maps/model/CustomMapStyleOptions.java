@@ -3,6 +3,7 @@ package com.amap.api.maps.model;
 
 /** A custom look of the map read from style files. */
 public class CustomMapStyleOptions {
+
     boolean enable;
     String styleDataPath;
     String styleExtraPath;

@@ -18,6 +18,21 @@ public final class GroundOverlay {
     boolean visible;
     float bearing;
 
+    /** Made by the map, which keeps its groundOverlays in {@code owner}. */
+    public GroundOverlay(List<GroundOverlay> owner, String id, GroundOverlayOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.image = options.image;
+        this.position = options.position;
+        this.width = options.width;
+        this.height = options.height;
+        this.bounds = options.bounds;
+        this.transparency = options.transparency;
+        this.zIndex = options.zIndex;
+        this.visible = options.visible;
+        this.bearing = options.bearing;
+    }
+
     public void setImage(BitmapDescriptor image) {
         this.image = image;
     }
@@ -68,21 +83,6 @@ public final class GroundOverlay {
 
     public void setBearing(float bearing) {
         this.bearing = bearing;
-    }
-
-    /** Made by the map, which keeps its groundOverlays in {@code owner}. */
-    public GroundOverlay(List<GroundOverlay> owner, String id, GroundOverlayOptions options) {
-        this.owner = owner;
-        this.id = id;
-        this.image = options.image;
-        this.position = options.position;
-        this.width = options.width;
-        this.height = options.height;
-        this.bounds = options.bounds;
-        this.transparency = options.transparency;
-        this.zIndex = options.zIndex;
-        this.visible = options.visible;
-        this.bearing = options.bearing;
     }
 
     public String getId() {

@@ -3,11 +3,16 @@ package com.amap.api.maps.model;
 
 /** How an image laid on the ground is to be made. */
 public class GroundOverlayOptions {
+
     BitmapDescriptor image;
     float transparency;
     float zIndex;
     boolean visible = true;
     float bearing;
+    LatLng position;
+    float width;
+    float height;
+    LatLngBounds bounds;
 
     public GroundOverlayOptions image(BitmapDescriptor image) {
         this.image = image;
@@ -33,11 +38,6 @@ public class GroundOverlayOptions {
         this.bearing = bearing;
         return this;
     }
-
-    LatLng position;
-    float width;
-    float height;
-    LatLngBounds bounds;
 
     public GroundOverlayOptions position(LatLng position, float width, float height) {
         this.position = position;

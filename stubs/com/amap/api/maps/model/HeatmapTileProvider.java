@@ -7,18 +7,6 @@ import java.util.Collection;
 /** The tiles of a heat map made from weighted points. */
 public class HeatmapTileProvider {
 
-    final Collection<WeightedLatLng> data;
-    final int radius;
-    final Gradient gradient;
-    final double transparency;
-
-    HeatmapTileProvider(Builder builder) {
-        this.data = builder.data;
-        this.radius = builder.radius;
-        this.gradient = builder.gradient;
-        this.transparency = builder.transparency;
-    }
-
     public static class Builder {
 
         private Collection<WeightedLatLng> data = new ArrayList<>();
@@ -61,5 +49,17 @@ public class HeatmapTileProvider {
             }
             return new HeatmapTileProvider(this);
         }
+    }
+
+    final Collection<WeightedLatLng> data;
+    final int radius;
+    final Gradient gradient;
+    final double transparency;
+
+    HeatmapTileProvider(Builder builder) {
+        this.data = builder.data;
+        this.radius = builder.radius;
+        this.gradient = builder.gradient;
+        this.transparency = builder.transparency;
     }
 }

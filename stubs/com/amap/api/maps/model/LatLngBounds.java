@@ -4,25 +4,6 @@ package com.amap.api.maps.model;
 /** A box between a south-west and a north-east corner. */
 public final class LatLngBounds {
 
-    public final LatLng southwest;
-    public final LatLng northeast;
-
-    public LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.southwest = southwest;
-        this.northeast = northeast;
-    }
-
-    /** Whether the point lies in the box (a box across the 180th meridian wraps round). */
-    public boolean contains(LatLng point) {
-        if (point == null || point.latitude < southwest.latitude || point.latitude > northeast.latitude) {
-            return false;
-        }
-        if (southwest.longitude <= northeast.longitude) {
-            return point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
-        }
-        return point.longitude >= southwest.longitude || point.longitude <= northeast.longitude;
-    }
-
     public static final class Builder {
 
         private double south = Double.POSITIVE_INFINITY;
@@ -44,5 +25,24 @@ public final class LatLngBounds {
             }
             return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
         }
+    }
+
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+
+    /** Whether the point lies in the box (a box across the 180th meridian wraps round). */
+    public boolean contains(LatLng point) {
+        if (point == null || point.latitude < southwest.latitude || point.latitude > northeast.latitude) {
+            return false;
+        }
+        if (southwest.longitude <= northeast.longitude) {
+            return point.longitude >= southwest.longitude && point.longitude <= northeast.longitude;
+        }
+        return point.longitude >= southwest.longitude || point.longitude <= northeast.longitude;
     }
 }

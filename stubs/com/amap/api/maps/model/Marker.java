@@ -22,6 +22,29 @@ public final class Marker {
     Object object;
     String title;
     String snippet;
+    private float anchorU;
+    private float anchorV;
+    private boolean infoWindowShown;
+    private Animation animation;
+    private Point pixelPosition;
+
+    /** Made by the map, which keeps its markers in {@code owner}. */
+    public Marker(List<Marker> owner, String id, MarkerOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.options = options;
+        this.position = options.position;
+        this.icon = options.icon;
+        this.draggable = options.draggable;
+        this.visible = options.visible;
+        this.zIndex = options.zIndex;
+        this.rotateAngle = options.rotateAngle;
+        this.infoWindowEnable = options.infoWindowEnable;
+        this.title = options.title;
+        this.snippet = options.snippet;
+        this.anchorU = options.anchorU;
+        this.anchorV = options.anchorV;
+    }
 
     public LatLng getPosition() {
         return position;
@@ -101,30 +124,6 @@ public final class Marker {
 
     public void setSnippet(String snippet) {
         this.snippet = snippet;
-    }
-
-    private float anchorU;
-    private float anchorV;
-    private boolean infoWindowShown;
-    private Animation animation;
-    private Point pixelPosition;
-
-    /** Made by the map, which keeps its markers in {@code owner}. */
-    public Marker(List<Marker> owner, String id, MarkerOptions options) {
-        this.owner = owner;
-        this.id = id;
-        this.options = options;
-        this.position = options.position;
-        this.icon = options.icon;
-        this.draggable = options.draggable;
-        this.visible = options.visible;
-        this.zIndex = options.zIndex;
-        this.rotateAngle = options.rotateAngle;
-        this.infoWindowEnable = options.infoWindowEnable;
-        this.title = options.title;
-        this.snippet = options.snippet;
-        this.anchorU = options.anchorU;
-        this.anchorV = options.anchorV;
     }
 
     public String getId() {

@@ -3,6 +3,7 @@ package com.amap.api.maps.model;
 
 /** How a marker is to be made. */
 public class MarkerOptions {
+
     LatLng position;
     BitmapDescriptor icon;
     boolean draggable;

@@ -3,11 +3,14 @@ package com.amap.api.maps.model;
 
 /** How the user's own position is shown. */
 public class MyLocationStyle {
+
     int radiusFillColor;
     int strokeColor;
     float strokeWidth;
     int myLocationType;
     BitmapDescriptor myLocationIcon;
+    float anchorU = 0.5f;
+    float anchorV = 0.5f;
 
     public MyLocationStyle radiusFillColor(int radiusFillColor) {
         this.radiusFillColor = radiusFillColor;
@@ -33,9 +36,6 @@ public class MyLocationStyle {
         this.myLocationIcon = myLocationIcon;
         return this;
     }
-
-    float anchorU = 0.5f;
-    float anchorV = 0.5f;
 
     public MyLocationStyle anchor(float u, float v) {
         this.anchorU = u;

@@ -3,6 +3,7 @@ package com.amap.api.maps.model;
 
 /** Colours of the traffic layer, by congestion level. */
 public class MyTrafficStyle {
+
     int smoothColor;
     int slowColor;
     int congestedColor;

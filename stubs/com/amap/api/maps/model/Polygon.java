@@ -16,6 +16,18 @@ public final class Polygon {
     float zIndex;
     boolean visible;
 
+    /** Made by the map, which keeps its polygons in {@code owner}. */
+    public Polygon(List<Polygon> owner, String id, PolygonOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.points = new ArrayList<>(options.points);
+        this.strokeWidth = options.strokeWidth;
+        this.strokeColor = options.strokeColor;
+        this.fillColor = options.fillColor;
+        this.zIndex = options.zIndex;
+        this.visible = options.visible;
+    }
+
     public List<LatLng> getPoints() {
         return points;
     }
@@ -58,18 +70,6 @@ public final class Polygon {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    /** Made by the map, which keeps its polygons in {@code owner}. */
-    public Polygon(List<Polygon> owner, String id, PolygonOptions options) {
-        this.owner = owner;
-        this.id = id;
-        this.points = new ArrayList<>(options.points);
-        this.strokeWidth = options.strokeWidth;
-        this.strokeColor = options.strokeColor;
-        this.fillColor = options.fillColor;
-        this.zIndex = options.zIndex;
-        this.visible = options.visible;
     }
 
     public String getId() {

@@ -18,6 +18,20 @@ public final class Polyline {
     List<Integer> custemTextureIndex;
     private PolylineOptions options;
 
+    /** Made by the map, which keeps its polylines in {@code owner}. */
+    public Polyline(List<Polyline> owner, String id, PolylineOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.options = options;
+        this.points = new ArrayList<>(options.points);
+        this.width = options.width;
+        this.color = options.color;
+        this.zIndex = options.zIndex;
+        this.visible = options.visible;
+        this.dottedLine = options.dottedLine;
+        this.custemTextureIndex = options.customTextureIndex;
+    }
+
     public List<LatLng> getPoints() {
         return points;
     }
@@ -68,20 +82,6 @@ public final class Polyline {
 
     public PolylineOptions getOptions() {
         return options;
-    }
-
-    /** Made by the map, which keeps its polylines in {@code owner}. */
-    public Polyline(List<Polyline> owner, String id, PolylineOptions options) {
-        this.owner = owner;
-        this.id = id;
-        this.options = options;
-        this.points = new ArrayList<>(options.points);
-        this.width = options.width;
-        this.color = options.color;
-        this.zIndex = options.zIndex;
-        this.visible = options.visible;
-        this.dottedLine = options.dottedLine;
-        this.custemTextureIndex = options.customTextureIndex;
     }
 
     public String getId() {

@@ -22,6 +22,21 @@ public final class Text {
     int alignX;
     int alignY;
 
+    /** Made by the map, which keeps its texts in {@code owner}. */
+    public Text(List<Text> owner, String id, TextOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.position = options.position;
+        this.text = options.text;
+        this.typeface = options.typeface;
+        this.fontSize = options.fontSize;
+        this.fontColor = options.fontColor;
+        this.backgroundColor = options.backgroundColor;
+        this.zIndex = options.zIndex;
+        this.rotate = options.rotate;
+        this.visible = options.visible;
+    }
+
     public LatLng getPosition() {
         return position;
     }
@@ -108,21 +123,6 @@ public final class Text {
 
     public int getAlignY() {
         return alignY;
-    }
-
-    /** Made by the map, which keeps its texts in {@code owner}. */
-    public Text(List<Text> owner, String id, TextOptions options) {
-        this.owner = owner;
-        this.id = id;
-        this.position = options.position;
-        this.text = options.text;
-        this.typeface = options.typeface;
-        this.fontSize = options.fontSize;
-        this.fontColor = options.fontColor;
-        this.backgroundColor = options.backgroundColor;
-        this.zIndex = options.zIndex;
-        this.rotate = options.rotate;
-        this.visible = options.visible;
     }
 
     public String getId() {

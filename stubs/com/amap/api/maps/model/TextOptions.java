@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 
 /** How a text label is to be made. */
 public class TextOptions {
+
     LatLng position;
     String text;
     Typeface typeface = Typeface.DEFAULT;

@@ -11,20 +11,20 @@ public final class TileOverlay {
     float zIndex;
     boolean visible;
 
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
     /** Made by the map, which keeps its tileOverlays in {@code owner}. */
     public TileOverlay(List<TileOverlay> owner, String id, TileOverlayOptions options) {
         this.owner = owner;
         this.id = id;
         this.zIndex = options.zIndex;
         this.visible = options.visible;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public String getId() {

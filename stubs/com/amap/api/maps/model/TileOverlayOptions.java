@@ -3,6 +3,7 @@ package com.amap.api.maps.model;
 
 /** How a layer of tiles is to be made. */
 public class TileOverlayOptions {
+
     HeatmapTileProvider tileProvider;
     float zIndex;
     boolean visible = true;

@@ -3,6 +3,7 @@ package com.amap.api.navi.model;
 
 /** The car being navigated: plate number and type. */
 public class AMapCarInfo {
+
     String carNumber;
     String carType;
 

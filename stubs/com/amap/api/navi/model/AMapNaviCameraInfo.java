@@ -3,6 +3,7 @@ package com.amap.api.navi.model;
 
 /** A traffic camera ahead: where, what kind, its speed limit and distance. */
 public class AMapNaviCameraInfo {
+
     int cameraType;
     int cameraSpeed;
     int cameraDistance;

@@ -3,4 +3,6 @@ package com.amap.api.navi.model;
 
 /** Navigation progress as reported by the older callback. The callers only pass it on. */
 public class AMapNaviInfo {
+
+
 }

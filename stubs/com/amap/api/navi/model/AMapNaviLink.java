@@ -5,10 +5,18 @@ import java.util.List;
 
 /** A stretch of road of a route step. */
 public class AMapNaviLink {
+
     List<NaviLatLng> coords;
     int length;
     int linkType;
     int trafficStatus;
+
+    public AMapNaviLink(List<NaviLatLng> coords, int length, int linkType, int trafficStatus) {
+        this.coords = coords;
+        this.length = length;
+        this.linkType = linkType;
+        this.trafficStatus = trafficStatus;
+    }
 
     public List<NaviLatLng> getCoords() {
         return coords;
@@ -24,12 +32,5 @@ public class AMapNaviLink {
 
     public int getTrafficStatus() {
         return trafficStatus;
-    }
-
-    public AMapNaviLink(List<NaviLatLng> coords, int length, int linkType, int trafficStatus) {
-        this.coords = coords;
-        this.length = length;
-        this.linkType = linkType;
-        this.trafficStatus = trafficStatus;
     }
 }

@@ -3,4 +3,6 @@ package com.amap.api.navi.model;
 
 /** A notice about the route (closure, jam, ...). The callers only pass it on. */
 public class AMapNaviRouteNotifyData {
+
+
 }

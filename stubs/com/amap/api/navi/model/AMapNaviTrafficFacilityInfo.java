@@ -3,4 +3,6 @@ package com.amap.api.navi.model;
 
 /** A traffic facility ahead. The callers only pass it on. */
 public class AMapNaviTrafficFacilityInfo {
+
+
 }

@@ -3,4 +3,6 @@ package com.amap.api.navi.model;
 
 /** Statistics of driving without a route. The callers only pass it on. */
 public class AimLessModeStat {
+
+
 }

@@ -3,4 +3,6 @@ package com.amap.api.navi.model;
 
 /** Where the car is drawn on the route. The callers only pass it on. */
 public class AmapCarLocation {
+
+
 }

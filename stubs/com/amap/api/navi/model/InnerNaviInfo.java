@@ -3,4 +3,6 @@ package com.amap.api.navi.model;
 
 /** Navigation progress for the inner callback. The callers only pass it on. */
 public class InnerNaviInfo {
+
+
 }

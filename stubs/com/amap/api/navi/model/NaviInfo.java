@@ -3,6 +3,7 @@ package com.amap.api.navi.model;
 
 /** Where navigation stands: current step, link and point, what is left, and the roads. */
 public class NaviInfo {
+
     int curStep;
     int curLink;
     int curPoint;

@@ -3,4 +3,6 @@ package com.amap.api.navi.model;
 
 /** A backup route. The callers only pass it on. */
 public class NaviPath {
+
+
 }

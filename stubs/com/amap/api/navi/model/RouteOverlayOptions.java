@@ -6,6 +6,7 @@ import android.graphics.Rect;
 
 /** How the route is drawn in the navi view. */
 public class RouteOverlayOptions {
+
     boolean turnArrowIs3D;
     int arrowColor;
     Rect rect;

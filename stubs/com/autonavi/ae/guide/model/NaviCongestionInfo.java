@@ -3,4 +3,6 @@ package com.autonavi.ae.guide.model;
 
 /** Congestion ahead on the route. The callers only pass it on. */
 public class NaviCongestionInfo {
+
+
 }
