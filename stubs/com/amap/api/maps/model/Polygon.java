@@ -16,6 +16,18 @@ public final class Polygon {
     float zIndex;
     boolean visible;
 
+    /** Made by the map, which keeps its polygons in {@code owner}. */
+    public Polygon(List<Polygon> owner, String id, PolygonOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.points = new ArrayList<>(options.points);
+        this.strokeWidth = options.strokeWidth;
+        this.strokeColor = options.strokeColor;
+        this.fillColor = options.fillColor;
+        this.zIndex = options.zIndex;
+        this.visible = options.visible;
+    }
+
     public List<LatLng> getPoints() {
         return points;
     }
@@ -60,18 +72,6 @@ public final class Polygon {
         this.visible = visible;
     }
 
-    /** Made by the map, which keeps its polygons in {@code owner}. */
-    public Polygon(List<Polygon> owner, String id, PolygonOptions options) {
-        this.owner = owner;
-        this.id = id;
-        this.points = new ArrayList<>(options.points);
-        this.strokeWidth = options.strokeWidth;
-        this.strokeColor = options.strokeColor;
-        this.fillColor = options.fillColor;
-        this.zIndex = options.zIndex;
-        this.visible = options.visible;
-    }
-
     public String getId() {
         return id;
     }
@@ -84,5 +84,20 @@ public final class Polygon {
 
     public void setPoints(List<LatLng> points) {
         this.points = points == null ? new ArrayList<LatLng>() : new ArrayList<>(points);
+    }
+
+    /** Whether the point lies inside the shape (even-odd rule on the plane of longitude and latitude). */
+    public boolean contains(LatLng point) {
+        boolean inside = false;
+        for (int i = 0, j = points.size() - 1; i < points.size(); j = i++) {
+            LatLng a = points.get(i);
+            LatLng b = points.get(j);
+            if ((a.latitude > point.latitude) != (b.latitude > point.latitude)
+                    && point.longitude < (b.longitude - a.longitude) * (point.latitude - a.latitude)
+                    / (b.latitude - a.latitude) + a.longitude) {
+                inside = !inside;
+            }
+        }
+        return inside;
     }
 }
