@@ -1,0 +1,13 @@
+// Stand-in for the Metrics SDK traffic accounting (com.meituan.metrics.traffic): the accounting lives in the SDK, which the tree lacks, so the client builder is left as it is.
+package com.meituan.metrics.traffic.reflection;
+
+import okhttp3.OkHttpClient;
+
+public final class OkHttp3TrafficHook {
+
+    private OkHttp3TrafficHook() {
+    }
+
+    public static void hook(OkHttpClient.Builder builder) {
+    }
+}
