@@ -15,5 +15,5 @@ public interface LogFormatter {
      * @param throwable the error, may be null.
      * @return the formatted log message.
      */
-    String format(String tag, long timestamp, Level level, String message, Throwable throwable);
+    String format2(String tag, long timestamp, Level level, String message, Throwable throwable);
 }
