@@ -3,6 +3,7 @@ package com.meituan.android.cipstorage;
 import android.os.Build;
 import android.util.Pair;
 
+import com.meituan.android.cipstorage.task.CipsTask;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -18,7 +19,7 @@ import java.util.Map;
 import java.util.PriorityQueue;
 import java.util.Set;
 
-public final class ZombieScanTask extends task.CipsTask {
+public final class ZombieScanTask extends CipsTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final long ONE_WEEK_SECONDS = 604800L;
     static long zombieSize;
@@ -250,7 +251,7 @@ public final class ZombieScanTask extends task.CipsTask {
         }
     }
 
-    static final class ZombieScanGroup extends task.CipsTask {
+    static final class ZombieScanGroup extends CipsTask {
         public static ChangeQuickRedirect changeQuickRedirect;
         Set<File> excludedFiles;
         int insideLimit;
