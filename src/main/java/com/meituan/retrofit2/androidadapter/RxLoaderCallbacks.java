@@ -56,10 +56,16 @@ public abstract class RxLoaderCallbacks<D> implements LoaderManager.LoaderCallba
 
   @Override
   public final void onLoadFinished(Loader<CacheConfig<D>> loader, CacheConfig<D> result) {
-    // Only a hot-fix patch handles the result here.
+    // A result that carries an error goes to onLoadError, any other to onLoadSuccess.
     Object[] patchArgs = {loader, result};
     if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "f1484a102544be9f2f45cd07692880f8", 4611686018427387904L)) {
       PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "f1484a102544be9f2f45cd07692880f8");
+      return;
+    }
+    if (result != null && result.getError() == null) {
+      onLoadSuccess(loader, result.getData());
+    } else {
+      onLoadError(loader, result == null ? null : result.getError());
     }
   }
 

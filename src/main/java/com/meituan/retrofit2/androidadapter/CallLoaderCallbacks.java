@@ -9,13 +9,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.Call;
 
-public abstract class CallLoaderCallbacks2<D> implements LoaderManager.LoaderCallbacks<CacheConfig<D>> {
+public abstract class CallLoaderCallbacks<D> implements LoaderManager.LoaderCallbacks<CacheConfig<D>> {
 
   public static ChangeQuickRedirect changeQuickRedirect;
 
   private Context context;
 
-  public CallLoaderCallbacks2(Context context) {
+  public CallLoaderCallbacks(Context context) {
     Object[] patchArgs = {context};
     // When a patch is installed for this constructor, the patch runs instead and returns early, so
     // context stays unset unless the patch sets it.
@@ -51,17 +51,23 @@ public abstract class CallLoaderCallbacks2<D> implements LoaderManager.LoaderCal
     return new CallLoader<>(context, new CallLoader.CallFactory<D>() {
       @Override
       public final Call<D> newCall() {
-        return CallLoaderCallbacks2.this.createCall(id, args);
+        return CallLoaderCallbacks.this.createCall(id, args);
       }
     }, true);
   }
 
   @Override
   public final void onLoadFinished(Loader<CacheConfig<D>> loader, CacheConfig<D> result) {
-    // Only a hot-fix patch handles the result here.
+    // A result that carries an error goes to onLoadError, any other to onLoadSuccess.
     Object[] patchArgs = {loader, result};
     if (PatchProxy.isSupport(patchArgs, this, changeQuickRedirect, false, "42e1a338974bef1b48e9523dd48e65a8", 4611686018427387904L)) {
       PatchProxy.accessDispatch(patchArgs, this, changeQuickRedirect, false, "42e1a338974bef1b48e9523dd48e65a8");
+      return;
+    }
+    if (result != null && result.getError() == null) {
+      onLoadSuccess(loader, result.getData());
+    } else {
+      onLoadError(loader, result == null ? null : result.getError());
     }
   }
 
