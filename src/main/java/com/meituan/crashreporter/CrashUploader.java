@@ -109,7 +109,7 @@ public class CrashUploader implements LifecycleListener {
             t = 5000;
         }
 
-        ThreadManager.getInstance().schedule(new SafeRunnable() {
+        ThreadManager.getInstance().postDelayed(new SafeRunnable() {
             public static ChangeQuickRedirect redirect;
 
             @Override
@@ -161,7 +161,7 @@ public class CrashUploader implements LifecycleListener {
         // Initialisation must finish before the cache and AppInfo are read.
         AppContextHolder.getInstance().ensureInitialized();
         //取出缓存中最多10条异常
-        List<CrashRecord> crashes = CrashCache.getCrashes(10);
+        List<CrashRecord> crashes = CrashCache.queryRecent(10);
         // Nothing is cached, so no request is made.
         if (crashes == null || crashes.size() <= 0) {
             return;
@@ -189,7 +189,7 @@ public class CrashUploader implements LifecycleListener {
                 json.put("category", "fe_perf_crash");
                 json.put("token", ai.getToken());
                 json.put("project", ai.getProject());
-                json.put("osVersion", crash.osVersion);
+                json.put("osVersion", crash.os);
                 String uuid = crash.uuid;
                 if (TextUtils.isEmpty(uuid)) {
                     // A record without its own uuid falls back to the current app uuid, or to an
@@ -204,22 +204,22 @@ public class CrashUploader implements LifecycleListener {
                 json.put("uploadTime", dateFormat.format(new Date()));
                 // crashTime is epoch milliseconds, formatted in the device's default time zone,
                 // the same as uploadTime.
-                String crashTime = dateFormat.format(new Date(crash.crashTime));
+                String crashTime = dateFormat.format(new Date(crash.timestamp));
                 json.put("occurTime", crashTime);
                 json.put("crashTime", crashTime);
                 json.put("guid", crash.guid);
                 json.put("log", crash.log);
-                json.put("pageStack", crash.pageStack);
+                json.put("pageStack", crash.activity);
                 String apkHash = ai.getApkHash();
 
-                String crashUrl = CrashStackParser.getCrashUrl(crash.pageStack);
+                String crashUrl = CrashStackParser.getCrashUrl(crash.activity);
                 if (!TextUtils.isEmpty(crashUrl)) {
                     json.put("crashUrl", crashUrl);
                 }
 
                 String appVersionFromUserInfo = "";
                 String appBuildVersionFromUserInfo = "";
-                String userInfo = crash.userInfo;
+                String userInfo = crash.option;
                 if (!TextUtils.isEmpty(userInfo)) {
                     try {
                         JSONObject userInfoJson = new JSONObject(userInfo);
@@ -274,7 +274,7 @@ public class CrashUploader implements LifecycleListener {
                 json.put("buildVersion", buildVersion);
                 json.put("appVersion", appVersionFromUserInfo);
                 json.put("sdkVersion", ai.sdkVersion);
-                json.put("appStore", crash.appStore);
+                json.put("appStore", crash.channel);
                 json.put("resolution", ai.getResolution());
                 json.put("city", crash.city);
                 json.put("net", crash.net);
@@ -348,7 +348,7 @@ public class CrashUploader implements LifecycleListener {
                 uploadedGuids.put(guid, true);
                 String[] guidArr = new String[1];
                 guidArr[0] = guid;
-                CrashCache.delete(guidArr);
+                CrashCache.deleteByGuids(guidArr);
             }
         } catch (Throwable e) {
             System.out.println("Crash report failed: " + e);

@@ -169,7 +169,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             return;
         }
         logActivityEvent(activity, "resume");
-        currentActivityName = AppInfoUtils.getOriginClassName(activity);
+        currentActivityName = AppInfoUtils.getActivityName(activity);
     }
 
     @Override
