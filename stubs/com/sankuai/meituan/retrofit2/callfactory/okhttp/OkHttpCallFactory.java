@@ -9,7 +9,6 @@ import com.sankuai.meituan.retrofit2.raw.RawCall;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.internal.http.HttpMethod;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,6 +37,14 @@ public final class OkHttpCallFactory implements RawCall.Factory {
         return new OkCall(client, request);
     }
 
+    private static boolean permitsRequestBody(String method) {
+        return !("GET".equals(method) || "HEAD".equals(method));
+    }
+
+    private static boolean requiresRequestBody(String method) {
+        return "POST".equals(method) || "PUT".equals(method) || "PATCH".equals(method);
+    }
+
     static com.squareup.okhttp.Request toOkRequest(Request request) {
         com.squareup.okhttp.Request.Builder builder = new com.squareup.okhttp.Request.Builder().url(request.url());
         for (Header header : request.headers()) {
@@ -45,7 +52,7 @@ public final class OkHttpCallFactory implements RawCall.Factory {
         }
         com.squareup.okhttp.RequestBody body = null;
         final RequestBody source = request.body();
-        if (source != null && HttpMethod.permitsRequestBody(request.method())) {
+        if (source != null && permitsRequestBody(request.method())) {
             final MediaType type = source.contentType() == null ? null : MediaType.parse(source.contentType());
             body = new com.squareup.okhttp.RequestBody() {
                 @Override
@@ -63,7 +70,7 @@ public final class OkHttpCallFactory implements RawCall.Factory {
                     source.writeTo(sink.outputStream());
                 }
             };
-        } else if (HttpMethod.requiresRequestBody(request.method())) {
+        } else if (requiresRequestBody(request.method())) {
             body = com.squareup.okhttp.RequestBody.create(null, new byte[0]);
         }
         return builder.method(request.method(), body).build();
