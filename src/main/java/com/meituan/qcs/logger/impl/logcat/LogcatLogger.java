@@ -1,5 +1,7 @@
 package com.meituan.qcs.logger.impl.logcat;
 
+import android.util.Log;
+
 import com.meituan.qcs.logger.Level;
 import com.meituan.qcs.logger.LogAdapter;
 import com.meituan.qcs.logger.LogFormatter;
@@ -40,19 +42,25 @@ public final class LogcatLogger implements LogAdapter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "dbd3dbf56d404eca6e9935a8fd4903d0");
         } else if (this.enabled) {
             LogFormatter formatter = this.delegate;
-            if (formatter != null) {
-                // The formatted result is discarded, so a formatter only adds cost here.
-                formatter.format2(str, j, level, str2, th);
-            }
-            // the formatted line is not printed for any level
+            // With a formatter the formatted line is printed, otherwise the message itself.
+            String line = formatter != null ? formatter.format2(str, j, level, str2, th) : str2;
             switch (level) {
                 case DEBUG:
+                    Log.d(str, line, th);
+                    break;
                 case INFO:
+                    Log.i(str, line, th);
+                    break;
                 case WARN:
+                    Log.w(str, line, th);
+                    break;
                 case ERROR:
+                    Log.e(str, line, th);
+                    break;
                 case TRACE:
                 default:
-                    return;
+                    Log.v(str, line, th);
+                    break;
             }
         }
     }

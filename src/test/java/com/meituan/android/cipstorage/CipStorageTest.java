@@ -1,0 +1,50 @@
+package com.meituan.android.cipstorage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CipStorageTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void valuesWrittenInOneModeAreReadBackOnlyInThatMode() {
+        o storage = o.a(context, "cips_test_modes", 1);
+
+        storage.a("count", 3, s.e);
+        storage.a("count", 7, s.b);
+
+        assertEquals(3, storage.b("count", 0, s.e));
+        assertEquals(7, storage.b("count", 0, s.b));
+        assertTrue(storage.a("count"));
+        assertTrue(storage.b("count"));
+        assertFalse(storage.a("count"));
+        assertEquals(7, storage.b("count", 0, s.b));
+        assertSame(storage, o.a(context, "cips_test_modes", 1));
+    }
+
+    @Test
+    public void directoriesOfCacheModeLieInTheCacheDir() {
+        File cacheDir = CipStorage.getDirectory(context, "cips_test_dirs", "sub", CipStorageMode.CACHE);
+        File filesDir = CipStorage.getDirectory(context, "cips_test_dirs", "sub", CipStorageMode.DEFAULT);
+
+        assertTrue(cacheDir.isDirectory());
+        assertTrue(filesDir.isDirectory());
+        assertTrue(cacheDir.getPath().startsWith(context.getCacheDir().getPath()));
+        assertTrue(filesDir.getPath().startsWith(context.getFilesDir().getPath()));
+    }
+}
