@@ -102,7 +102,7 @@ public class QcsInterceptor implements Interceptor {
             IOException {
         // non-zero business codes are passed to the resolver registered for them
         if (businessCode != 0) {
-            ResolverRegistry.Resolver resolver = ResolverRegistry.getInstance().getHandler(businessCode);
+            ResolverRegistry.Resolver resolver = ResolverRegistry.getInstance().get(businessCode);
             if (resolver != null) {
                 return resolver.onRequestError(request, businessCode);
             }
