@@ -6,7 +6,7 @@ import com.meituan.epassport.R;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.StringUtils;
-import com.meituan.epassport.utils.ToastUtil;
+import com.meituan.epassport.utils.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -88,7 +88,7 @@ public class ServerException extends RuntimeException {
         // The ERP text needs code 1001, ERP mode and the theme flag all true; otherwise the raw
         // message, possibly null, is returned.
         if (code == 1001 && AccountGlobal.INSTANCE.isERP() && ThemeHolder.theme.showErpAccountError) {
-            errorMsg = StringUtils.getString(R.string.epassport_account_error_erp);
+            errorMsg = StringUtils.getString3(R.string.epassport_account_error_erp);
         }
         return errorMsg;
     }
@@ -121,7 +121,7 @@ public class ServerException extends RuntimeException {
         if (code == 1001 && AccountGlobal.INSTANCE.isERP()) {
             errorMsg = mContext.getString(R.string.epassport_account_error_erp);
         }
-        ToastUtil.showSafely(mContext, errorMsg);
+        ToastUtils2.showSafely(mContext, errorMsg);
         return errorMsg;
     }
 

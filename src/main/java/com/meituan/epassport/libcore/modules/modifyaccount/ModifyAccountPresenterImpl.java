@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
 
 public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter {
     ModifyAccountView view;
-    rx.subscriptions.b subscriptions = new rx.subscriptions.b();
+    rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public ModifyAccountPresenterImpl(ModifyAccountView view) {
         this.view = view;

@@ -191,7 +191,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
             return (MobileLoginContract.MobileLoginCallback) PatchProxy.accessDispatch(new Object[0], this, sPatchRedirect, false, "");
         }
         if (presenter == null) {
-            setPresenter(new LoginPresenter2(this, AppComponents.get()));
+            setPresenter(new LoginPresenter2(this, AppComponents.getInstance()));
         }
         return presenter;
     }
@@ -360,7 +360,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
                                     return (boolean) PatchProxy.accessDispatch(new Object[]{charSequence}, this, sPatchRedirect, false, "");
                                 } else {
                                     return !TextUtils.isEmpty(charSequence)
-                                            && InputValidator.isValid(charSequence.toString())
+                                            && InputValidator.isValidPhone(charSequence.toString())
                                             && TextUtils.equals(getCodeButton.getText(), getString(R.string.epassport_retrieve_code));
                                 }
                             }
@@ -624,7 +624,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
             PatchProxy.accessDispatch(new Object[]{count}, this, sPatchRedirect, false, "");
         } else {
             getCodeButton.setText(String.format(Locale.getDefault(),
-                    StringUtils.getString( R.string.epassport_timer_retry),
+                    StringUtils.getString3( R.string.epassport_timer_retry),
                     count));
             if (count == 0) {
                 getCodeButton.setText(R.string.epassport_retrieve_code);

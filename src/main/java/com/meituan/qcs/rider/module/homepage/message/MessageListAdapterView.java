@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.magnet.ServiceLocator;
-import com.meituan.qcs.rider.module.base.BasePresenter;
+import com.meituan.qcs.rider.module.base.Presenter;
 import com.meituan.qcs.r.module.homepage.HomePageProvider;
 import com.meituan.qcs.r.module.homepage.R;
 import com.meituan.qcs.r.module.homepage.helper.FlavorLayoutHelper;
@@ -47,8 +47,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
-import rx.d;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Supplies the message rows inside the shared home-page RecyclerView. Its rows start at adapter
@@ -119,7 +119,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
     }
 
     @Override
-    public void setPresenter(BasePresenter presenter) {
+    public void setPresenter(Presenter presenter) {
         this.presenter = (MessageContract.Presenter) presenter;
     }
 
@@ -184,12 +184,12 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
         // completes on the main thread, so the removal and the adapter notification run on the UI
         // thread. The Subscription is stored on the message so that removeItemAt and
         // onDetachedFromRecyclerView can cancel it.
-        if (message.messageData != null && message.messageData.payload instanceof EmptyDrivingDispatchMessage) {
-            message.subscription = c_2
-                    .b((((EmptyDrivingDispatchMessage) message.messageData.payload).displayDuration),
+        if (message.messageData != null && message.messageData.data instanceof EmptyDrivingDispatchMessage) {
+            message.subscription = Observable
+                    .b((((EmptyDrivingDispatchMessage) message.messageData.data).displayDuration),
                             TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new d() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .b(new Observer() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -287,14 +287,14 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
         if (!this.topMessages.isEmpty()) {
             for (final HomeMessage message : topMessages) {
                 if (message != null && message.messageData != null) {
-                    if (message.messageData.payload instanceof EmptyDrivingDispatchMessage) {
+                    if (message.messageData.data instanceof EmptyDrivingDispatchMessage) {
                         // Every dispatch top message in the new list gets its own timer, just as
                         // in showBanner. Each timer later removes its message by messageId.
-                        message.subscription = c_2
-                                .b((((EmptyDrivingDispatchMessage) message.messageData.payload).displayDuration),
+                        message.subscription = Observable
+                                .b((((EmptyDrivingDispatchMessage) message.messageData.data).displayDuration),
                                         TimeUnit.MILLISECONDS)
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new d() {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .b(new Observer() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -1021,8 +1021,8 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
             }
             // Each part of the row is shown only when its text is non-empty, and hidden otherwise.
             // This keeps recycled rows from showing stale parts.
-            if (topMessage.messageData != null && topMessage.messageData.payload instanceof EmptyDrivingDispatchMessage) {
-                final EmptyDrivingDispatchMessage driverMessage = (EmptyDrivingDispatchMessage) topMessage.messageData.payload;
+            if (topMessage.messageData != null && topMessage.messageData.data instanceof EmptyDrivingDispatchMessage) {
+                final EmptyDrivingDispatchMessage driverMessage = (EmptyDrivingDispatchMessage) topMessage.messageData.data;
                 if (tagView != null) {
                     if (!TextUtils.isEmpty(driverMessage.tag)) {
                         tagView.setVisibility(View.VISIBLE);
