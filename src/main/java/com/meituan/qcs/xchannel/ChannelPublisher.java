@@ -145,7 +145,7 @@ public final class ChannelPublisher implements Publisher {
         }
         final String requestName = request.requestName;
         final int requestBytes = MessageSizer.sizeOfRequest(request);
-        final String requestInfo = XChannelGlobal.getPublishConfig().getPublishInfo();
+        final String requestInfo = XChannelGlobal.getInfoProvider().getServerUrl();
         if (response == null) {
             // The elapsed milliseconds are cast to int. This only wraps for gaps of about 24 days
             // or more.

@@ -75,7 +75,7 @@ public final class ConnectionReporter extends AbstractConnectionListener{
         long elapsedMillis = SystemClock.elapsedRealtime() - connectStartTime;
         // A successful connect is sent to the monitor with status 200 and the time in milliseconds
         // since onOpen, cast to int.
-        monitor.pv4(System.currentTimeMillis(), XChannelGlobal.getPublishConfig().getCommand(), 0, 1,
+        monitor.pv4(System.currentTimeMillis(), XChannelGlobal.getInfoProvider().getServerUrl(), 0, 1,
                 200, 0, 0, (int) elapsedMillis, null, null);
 
         // 连接成功上报
@@ -129,7 +129,7 @@ public final class ConnectionReporter extends AbstractConnectionListener{
         if (errCode != XChannelMonitor.ERROR_NET) {
             long elapsedMillis = SystemClock.elapsedRealtime() - connectStartTime;
 
-            monitor.pv4(System.currentTimeMillis(), XChannelGlobal.getPublishConfig().getCommand(), 0, 1,
+            monitor.pv4(System.currentTimeMillis(), XChannelGlobal.getInfoProvider().getServerUrl(), 0, 1,
                     errCode, 0, 0, (int) elapsedMillis, null, errMsg);
         }
 

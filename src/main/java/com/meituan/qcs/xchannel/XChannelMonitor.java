@@ -44,7 +44,7 @@ public final class XChannelMonitor extends a_2 {
 
         if (instance == null) {
             // Keeps the application context, so the singleton does not hold on to an Activity.
-            instance = new XChannelMonitor(context.getApplicationContext(), XChannelGlobal.getPublishConfig().getLinkType());
+            instance = new XChannelMonitor(context.getApplicationContext(), XChannelGlobal.getInfoProvider().getVersionCode());
         }
         return instance;
     }
@@ -64,8 +64,8 @@ public final class XChannelMonitor extends a_2 {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "35e479d4a4f783e828eab6ccbc4f2386");
         }
 
-        // The union id is read from the publish config on every call, so it follows changes to
+        // The union id is read from the publish info on every call, so it follows changes to
         // that config.
-        return XChannelGlobal.getPublishConfig().getUnionId();
+        return XChannelGlobal.getInfoProvider().getSecretKey();
     }
 }

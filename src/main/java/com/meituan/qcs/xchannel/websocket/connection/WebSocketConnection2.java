@@ -124,11 +124,11 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
         socket = new SharkSocket(createClientBuilder().clientBuilder.c(), null);
 
         url = XChannelGlobal.getInfoProvider().getServerUrl();
-        deviceType = XChannelGlobal.getPublishConfig().getDeviceType();
-        version = XChannelGlobal.getPublishConfig().getVersion();
-        bizType = XChannelGlobal.getPublishConfig().getBizType();
+        deviceType = XChannelGlobal.getInfoProvider().getClientType();
+        version = String.valueOf(XChannelGlobal.getInfoProvider().getProtocolVersion());
+        bizType = XChannelGlobal.getInfoProvider().getSourceType();
         platform = XChannelGlobal.getInfoProvider().getPlatform();
-        appType = String.valueOf(XChannelGlobal.getPublishConfig().getAppType());
+        appType = String.valueOf(XChannelGlobal.getInfoProvider().getVersionCode());
         // Any encoding failure, such as a null value, falls back to "unknown" so the header is
         // never left unset by an exception.
         try {
@@ -342,7 +342,7 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
         // Credentials and network type are re-read on every attempt so a changed login or network
         // applies to the next connect.
         uid = XChannelGlobal.getInfoProvider().getUserId();
-        token = XChannelGlobal.getPublishConfig().getToken();
+        token = XChannelGlobal.getInfoProvider().getAccessKey();
         net = XChannelGlobal.getInfoProvider().getNetworkType();
         deviceId = XChannelGlobal.getInfoProvider().getDeviceId();
         url = XChannelGlobal.getInfoProvider().getServerUrl();
