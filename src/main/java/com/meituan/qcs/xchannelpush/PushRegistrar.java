@@ -33,7 +33,7 @@ public final class PushRegistrar implements PushClient {
                     } else {
                         // The payload is decoded as UTF-8 text; a message without data is not
                         // handled here.
-                        CommonPushManager2.getInstance().dispatchMessage(PushRegistrar.this, message.getData().toStringUtf8());
+                        CommonPushManager2.getInstance().dispatchMessage(PushRegistrar.this, message.getBody().toStringUtf8());
                     }
                 }
             });

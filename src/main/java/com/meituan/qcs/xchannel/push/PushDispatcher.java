@@ -77,15 +77,15 @@ public final class PushDispatcher extends AbstractRequestHandler {
             // A parse failure throws, is caught below, and yields a null reply with no ack.
             PushMessage.Messages messages = PushMessage.Messages.parseFrom(body);
             // An empty message list also returns null, so nothing is acknowledged.
-            if (messages != null && messages.getMessageId() != null && !messages.getMessageId().isEmpty()) {
-                PushMessage.Ack.AckBuilder ackBuilder = PushMessage.Ack.getTopicBytes();
-                List<PushMessage.Message> messageList = messages.getMessageId();
+            if (messages != null && messages.getMessageList() != null && !messages.getMessageList().isEmpty()) {
+                PushMessage.Ack.Builder ackBuilder = PushMessage.Ack.newBuilder();
+                List<PushMessage.Message> messageList = messages.getMessageList();
                 for (int i = 0; i < messageList.size(); i++) {
                     PushMessage.Message message = messageList.get(i);
                     if (message != null) {
                         // Every non-null message id is acked, even when no listener exists for its
                         // topic, so unhandled topics are still confirmed.
-                        ackBuilder.addIds(message.getMessageId());
+                        ackBuilder.addMsgIds(message.getMsgId());
                         dispatchMessage(message);
                     }
                 }
