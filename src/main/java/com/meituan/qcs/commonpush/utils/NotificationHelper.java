@@ -1,5 +1,6 @@
 package com.meituan.qcs.commonpush.utils;
 
+import android.app.Notification;
 import android.annotation.TargetApi;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -88,7 +89,7 @@ public final class NotificationHelper {
         // Without a registered push config nothing is shown, because the icons and color come from
         // it.
         if (pushCallback != null) {
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             // Color tinting of the small icon exists only from API 21, so older releases get a
             // separate icon instead.
             if (Build.VERSION.SDK_INT >= 21) {
@@ -107,7 +108,13 @@ public final class NotificationHelper {
             cancelNotification(context, notificationId);
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             try {
-                notificationManager.notify(notificationId, builder.build());
+                Notification notification = builder.build();
+                // The support library builder has no channel; from API 26 the notification is
+                // posted on the common push channel.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    notification = Notification.Builder.recoverBuilder(context, notification).setChannelId(CHANNEL_ID).build();
+                }
+                notificationManager.notify(notificationId, notification);
             } catch (Exception unused) {
             }
         }
