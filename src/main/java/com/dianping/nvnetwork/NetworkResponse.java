@@ -1,0 +1,70 @@
+package com.dianping.nvnetwork;
+
+import java.util.HashMap;
+
+/**
+ * What the NV network service answers: the status code, headers, body bytes and, when the request
+ * failed before an answer came, the error.
+ */
+public final class NetworkResponse {
+    private final int statusCode;
+    private final HashMap<String, String> headers;
+    private final byte[] result;
+    private final Object error;
+
+    private NetworkResponse(ResponseBuilder builder) {
+        this.statusCode = builder.statusCode;
+        this.headers = builder.headers;
+        this.result = builder.result;
+        this.error = builder.error;
+    }
+
+    public int statusCode() {
+        return statusCode;
+    }
+
+    public HashMap<String, String> headers() {
+        return headers;
+    }
+
+    public byte[] result() {
+        return result;
+    }
+
+    public Object error() {
+        return error;
+    }
+
+    /** A 2xx answer that carries no error. */
+    public boolean isSuccess() {
+        return error == null && statusCode / 100 == 2;
+    }
+
+    public ResponseBuilder newBuilder() {
+        ResponseBuilder builder = new ResponseBuilder();
+        builder.statusCode = statusCode;
+        builder.headers = headers;
+        builder.result = result;
+        builder.error = error;
+        return builder;
+    }
+
+    /** A failure before any answer: status -1 and the cause. */
+    public static NetworkResponse failure(Object error) {
+        ResponseBuilder builder = new ResponseBuilder();
+        builder.statusCode = -1;
+        builder.error = error;
+        return builder.build();
+    }
+
+    public static final class ResponseBuilder {
+        public int statusCode;
+        public HashMap<String, String> headers = new HashMap<>();
+        public byte[] result;
+        public Object error;
+
+        public NetworkResponse build() {
+            return new NetworkResponse(this);
+        }
+    }
+}
