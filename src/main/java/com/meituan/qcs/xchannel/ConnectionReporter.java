@@ -79,8 +79,8 @@ public final class ConnectionReporter extends AbstractConnectionListener{
                 200, 0, 0, (int) elapsedMillis, null, null);
 
         // 连接成功上报
-        if (PatchProxy.isSupport(new Object[]{2, new Long(elapsedMillis)}, null, ReportHelper.changeQuickRedirect, true, "fd1caddd936b571153e3290ae6c8e7cd", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{2, new Long(elapsedMillis)}, null, ReportHelper.changeQuickRedirect, true, "fd1caddd936b571153e3290ae6c8e7cd");
+        if (PatchProxy.isSupport(new Object[]{2, new Long(elapsedMillis)}, null, ReportHelper.patchRedirect, true, "fd1caddd936b571153e3290ae6c8e7cd", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{2, new Long(elapsedMillis)}, null, ReportHelper.patchRedirect, true, "fd1caddd936b571153e3290ae6c8e7cd");
             return;
         }
         ReportHelper.reportConnectResult(2, 0, "", elapsedMillis);

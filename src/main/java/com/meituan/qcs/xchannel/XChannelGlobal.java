@@ -103,7 +103,7 @@ public final class XChannelGlobal {
         // Requires getInfoProvider() on the config provider to be non-null at init time; a null
         // there throws after initialized is already true, leaving the class marked initialized but
         // only partly set up.
-        HornConfigManager.getInstance().init(configProvider.getPublishInfo().getUserId());
+        HornConfigManager.getInstance().registerHornListener(configProvider.getPublishInfo().getUserId());
     }
 
     /**

@@ -65,7 +65,7 @@ public final class SnackbarTask extends PushTask {
         }
         TSnackbar tSnackbar = this.snackbar;
         // A snackbar already on screen is kept; a new one is built only when none is shown.
-        if (tSnackbar == null || !tSnackbar.isShown()) {
+        if (tSnackbar == null || !tSnackbar.isCurrent()) {
             SnackbarFactory snackbarFactory = this.factory;
             if (snackbarFactory == null) {
                 return;
@@ -101,7 +101,7 @@ public final class SnackbarTask extends PushTask {
         }
         TSnackbar tSnackbar = this.snackbar;
         // Only a visible snackbar is dismissed, so repeated calls do nothing.
-        if (tSnackbar == null || !tSnackbar.isShown()) {
+        if (tSnackbar == null || !tSnackbar.isCurrent()) {
             return;
         }
         this.snackbar.dismiss();

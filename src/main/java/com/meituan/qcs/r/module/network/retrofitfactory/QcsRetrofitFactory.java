@@ -84,7 +84,7 @@ public class QcsRetrofitFactory extends RetrofitFactory {
         }
         // All service interfaces are created through the wrapper rather than directly from
         // retrofit.
-        return retrofitWrapper.create(tClass);
+        return retrofitWrapper.createProxy(tClass);
     }
 
     @NonNull
