@@ -1286,7 +1286,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
                 if (!isOnline) {
                     mWorkbenchPresenter.init();
                 } else if (!DriverManagerImpl.getInstance().getDriver().isOnline()) {
-                    mWorkbenchPresenter.onMessage((String) null);
+                    mWorkbenchPresenter.requestWorkOn((String) null);
                 }
             }
         }

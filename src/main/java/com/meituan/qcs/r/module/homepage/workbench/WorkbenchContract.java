@@ -23,99 +23,72 @@ public interface WorkbenchContract {
      */
     interface WorkbenchView extends BaseView, WorkbenchPanelView {
 
-        //显示公告内容
-        void showNotices(List<String> notice);
+        void showNotices(List<String> notices);
 
-        //显示司机的状态
-        void showDriverStatus(WindowWrapper windowWrapper, int currentOrder);
+        /**
+         * The int tells the two window codes (3018, 3028) apart.
+         */
+        void showDriverStatus(WindowWrapper windowWrapper, int code);
 
-        //显示自定义的吐司
         void showToast(String toast);
 
-
-        //显示顶部文本
         void showStatusText(String text);
 
-        //显示加载错误
+        void showStatusTextIgnored(String text);
+
         void showLoadError(ApiException e);
 
-        //显示提示
         void showAlert(String message);
 
-        //隐藏加载动画
+        /**
+         * The idle state: the work-on button is enabled again.
+         */
         void hideLoading();
 
-        //显示弹框
-        void showDialog(String message);
-
-        //设置下拉控件
         void setRefreshing(boolean refreshing);
 
         /**
-         * Shows or hides the panel area.
+         * The working state; the argument tells whether orders are dispatched automatically.
          */
         void setPanelVisible(boolean visible);
 
-        //显示错误的提示
         void showError(ApiException e);
 
-        //隐藏空提示框
         void hideEmptyView();
 
-        //显示空提示框
         void showEmptyView(String emptyString);
 
-        //退出登录
         void onLogout();
 
-        //拨打电话
-        void showPhoneNumber(String phone);
+        void showPhoneNumber(String message);
 
-        //显示司机在服务中的订单
         void showRunningOrder(OrderInfo order);
 
-        //显示订单提示
         void showOrderTip(String tip);
 
-        //处理消息
         void showMessage(String message);
 
-        /**
-         * Called when a refresh finishes, so the screen can end its refresh state.
-         */
         void onRefreshDone();
 
+        void showProgress();
+
+        void hideProgress();
+
+        void onWorkStatusUpdated();
+
+        void onWorkStatusCleared();
     }
 
     /**
-     * Callbacks for the panel area: setting up the panels, loading them, and the top bar and
-     * homepage configuration.
+     * The panels of the workbench: the data board, the top bar config and the home-page messages.
      */
     interface WorkbenchPanelView {
 
+        void updatePanel(List<IconData> iconData);
 
-        void initPanels();
+        void updateHomePageConfig(IHomePageConfig.TopBarInfo topBarInfo);
 
-        //更新模块
-        void onPanelsRefresh();
-
-        //更新模块后的处理
-        void onPanelsLoaded();
-
-        /**
-         * Applies top bar settings taken from the homepage config.
-         */
-        void showConfig(IHomePageConfig.TopBarInfo config);
-
-        //显示首页的配置信息
-        void showHomepageInfo(HomepageConfig config);
-
-        /**
-         * Shows the user's entry icons.
-         */
-        void showUserItems(List<IconData> userItems);
-
-        void hidePanels();
+        void updateMessages(HomepageConfig config);
     }
 
     /**
@@ -135,8 +108,10 @@ public interface WorkbenchContract {
 
         void release();
 
-        //接收来自推送的消息后的处理
-        void onMessage(String message);
+        /**
+         * The driver asks to go online; the argument is the confirmation text, or null.
+         */
+        void requestWorkOn(String workOnParam);
     }
 
     interface WorkbenchModel {

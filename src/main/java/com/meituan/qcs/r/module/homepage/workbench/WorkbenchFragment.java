@@ -468,7 +468,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
             if (this.presenter != null) {
                 // This reaches the same presenter entry as the work-status click, but it passes
                 // the dialog text instead of null.
-                this.presenter.onMessage(msg);
+                this.presenter.requestWorkOn(msg);
             }
         }
         dialogInterface.dismiss();
@@ -976,7 +976,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
                 Logger.trace(WorkbenchFragment.getLogTag(), "mPresenter is null");
                 return;
             }
-            WorkbenchFragment.getPresenter(this.fragment).onMessage((String) null);
+            WorkbenchFragment.getPresenter(this.fragment).requestWorkOn((String) null);
         }
 
         @Override

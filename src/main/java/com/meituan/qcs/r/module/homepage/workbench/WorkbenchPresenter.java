@@ -240,7 +240,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                 if (view != null) {
                     // The view is told about the failure before the code-specific handling in
                     // handleApiError, which may show a further dialog.
-                    view.onWorkOnFailed();
+                    view.hideLoading();
                     view.hideProgress();
                 }
                 Logger.error("workbenchDemo", "requestWorkOn Error code:" + error.code + ",msg:" + error.msg);
@@ -309,7 +309,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                         return;
                     }
                     if (info != null && view != null) {
-                        view.showConfig(info);
+                        view.updateHomePageConfig(info);
                         // The config is shown first. Then the refresh state follows the bar's
                         // visibility.
                         applyHomePageConfig(info);
@@ -340,7 +340,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                         return;
                     }
                     if (homepageConfig != null && view != null) {
-                        view.showHomepageInfo(homepageConfig);
+                        view.updateMessages(homepageConfig);
                     }
                 }
             }, observable1);
@@ -447,7 +447,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
             // The data board is only shown for a non-empty list. An empty or null list leaves the
             // previous board as it is.
             if (status.dataBoardList != null && status.dataBoardList.size() > 0) {
-                view.showDataBoard(status.dataBoardList);
+                view.updatePanel(status.dataBoardList);
             }
             // 0: the driver is at work
             if (status.workStatus == 0) {
@@ -499,7 +499,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                     view.showAlert(apiException.msg);
                     break;
                 case 3019:
-                    view.showDialog(apiException.msg);
+                    view.showPhoneNumber(apiException.msg);
                     break;
                 case 7206:
                     view.showOrderTip(apiException.msg);
