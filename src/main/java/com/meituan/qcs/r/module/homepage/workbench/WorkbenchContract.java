@@ -18,10 +18,9 @@ import java.util.List;
  */
 public interface WorkbenchContract {
     /**
-     * Screen side of the workbench; it also acts as the panel view, so one implementation takes
-     * both the screen and panel callbacks.
+     * Screen side of the workbench; it hands the panel data on to its panel view.
      */
-    interface WorkbenchView extends BaseView, WorkbenchPanelView {
+    interface WorkbenchView extends BaseView {
 
         void showNotices(List<String> notices);
 
@@ -77,18 +76,41 @@ public interface WorkbenchContract {
         void onWorkStatusUpdated();
 
         void onWorkStatusCleared();
-    }
-
-    /**
-     * The panels of the workbench: the data board, the top bar config and the home-page messages.
-     */
-    interface WorkbenchPanelView {
 
         void updatePanel(List<IconData> iconData);
 
         void updateHomePageConfig(IHomePageConfig.TopBarInfo topBarInfo);
 
         void updateMessages(HomepageConfig config);
+    }
+
+    /**
+     * The panel section of the workbench (data board and activity entries).
+     */
+    interface WorkbenchPanelView {
+
+        void initPanels();
+
+        //更新模块
+        void onPanelsRefresh();
+
+        //更新模块后的处理
+        void onPanelsLoaded();
+
+        /**
+         * Applies top bar settings taken from the homepage config.
+         */
+        void showConfig(IHomePageConfig.TopBarInfo config);
+
+        //显示首页的配置信息
+        void showHomepageInfo(HomepageConfig config);
+
+        /**
+         * Shows the user's entry icons.
+         */
+        void showUserItems(List<IconData> userItems);
+
+        void hidePanels();
     }
 
     /**
