@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         if (locatePermissionChecker == null) {
             locatePermissionChecker = new LocatePermissionChecker(this, mDialogQueue);
         }
-        locatePermissionChecker.checkLocateAuth();
+        locatePermissionChecker.checkLocation();
     }
 
     @Override
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         if (mBookOrderPopupWindow == null) {
             mBookOrderPopupWindow = new BookOrderPopup(this);
         }
-        mBookOrderPopupWindow.show(mDrawerBtn, DisplayUtils.dpToPx(this, -12.0F));
+        mBookOrderPopupWindow.showAnchored(mDrawerBtn, DisplayUtils.dpToPx(this, -12.0F));
     }
 
     private void onStartEvent(boolean isMIUIUI) {
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
 
         if (mAgreementLegalView != null) {
-            mAgreementLegalView.onDestroy();
+            mAgreementLegalView.detachView();
         }
         if (mStationDriverLocDialog != null) {
             mStationDriverLocDialog.release();
@@ -797,7 +797,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
                 }
                 HomepageWorkbenchTracker.getInstance().trackDrawerButtonClick();
                 if (mProviderSelectFragment != null && !mProviderSelectFragment.isHidden()) {
-                    mProviderSelectFragment.hide2(false);
+                    mProviderSelectFragment.hidePanel(false);
                 }
             }
         });
@@ -812,7 +812,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             new DrawerPresenterImpl(mDrawerMenuFragment, new DriverDataRepository());
         }
         // An action in the drawer menu closes the drawer.
-        mDrawerMenuFragment.callback = new FlavorLayoutHelper.FlavorCallback() {
+        mDrawerMenuFragment.closeListener = new FlavorLayoutHelper.FlavorCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -829,7 +829,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
 
         mAgreementLegalView = new AgreementLegalView(this);
         new AgreementLegalPresenter(mAgreementLegalView, new LegalRepositoryImpl());
-        mAgreementLegalView.onAttach();
+        mAgreementLegalView.attachView();
         mOrderRecoverDialogHolder = new ContinueOrderDialogHolder(this, mDialogQueue);
     }
 
@@ -997,7 +997,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_provider_select, mProviderSelectFragment)
                     .commitNowAllowingStateLoss();
         } else {
-            mProviderSelectFragment.show2();
+            mProviderSelectFragment.showPanel();
         }
     }
 
@@ -1009,7 +1009,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         if (mProviderSelectFragment == null) {
             return;
         }
-        mProviderSelectFragment.hide2(false);
+        mProviderSelectFragment.hidePanel(false);
     }
 
     @Override
@@ -1165,7 +1165,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             return;
         }
         if (mAgreementLegalView != null) {
-            mAgreementLegalView.showLegalSignatureDialog(driverStatus);
+            mAgreementLegalView.updateSignature(driverStatus);
         }
     }
 
@@ -1263,7 +1263,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
 
         // 行程中的订单直接跳转行程页
-        if (OnRoadLauncher.moveRouter(this, intent)) {
+        if (OnRoadLauncher.handleOnRoadIntent(this, intent)) {
             return;
         }
 
@@ -1324,7 +1324,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
         Logger.trace(TAG, "close by cc showOrderFinishByCCDialog");
         mOrderFinishByCCDialogHolder = new OrderFinishByCcDialogHolder(this, mDialogQueue, orderInfo);
-        mOrderFinishByCCDialogHolder.showIfAllowed();
+        mOrderFinishByCCDialogHolder.isDialogShowing();
     }
 
     private void showOrderHasBeenCanceledDialog(@NonNull OrderCancelNotice orderCancelNotice) {
@@ -1342,7 +1342,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
 
         if (mOrderFinishByCCDialogHolder != null) {
-            if (mOrderFinishByCCDialogHolder.matchesNextOrderId(orderCancelNotice.orderId)) {
+            if (mOrderFinishByCCDialogHolder.isNextOrderId(orderCancelNotice.orderId)) {
                 mOrderFinishByCCDialogHolder.removeFromQueue();
             }
         }
@@ -1617,8 +1617,8 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             mDrawerMenuFragment.requestRefresh();
         }
         if (null != mWorkbenchFragment) {
-            mWorkbenchFragment.refreshWorkbench();
-            mWorkbenchFragment.refreshStatusBar();
+            mWorkbenchFragment.refreshBanner();
+            mWorkbenchFragment.refreshMessages();
         }
     }
 
