@@ -25,10 +25,10 @@ import rx.android.schedulers.AndroidSchedulers;
  * Presenter for setting and clearing the direct-order destination; it sends a request through the
  * injected API and reports the result to the work-setting view.
  */
-public final class DirectOrderPresenter implements DirectOrderContract.DirectOrderPresenter {
+public final class DirectOrderPresenter implements DirectOrderContract.Operations {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private DirectOrderContract.DirectOrderApi service;
+    private DirectOrderContract.DirectOrderService service;
     private Subscription subscription;
     /**
      * Left package-private because the anonymous callback in submitDirectOrder reads it through
@@ -37,7 +37,7 @@ public final class DirectOrderPresenter implements DirectOrderContract.DirectOrd
     WorkSettingContract.WorkSettingView view;
 
     public DirectOrderPresenter(WorkSettingContract.WorkSettingView workSettingView,
-            DirectOrderContract.DirectOrderApi service) {
+            DirectOrderContract.DirectOrderService service) {
         Object[] objArr = {workSettingView, service};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a patch is registered for this method, the patched code runs in its place and the

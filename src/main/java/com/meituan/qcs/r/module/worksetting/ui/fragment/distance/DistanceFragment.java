@@ -70,7 +70,7 @@ public class DistanceFragment extends AbsWorkSettingFragment implements AdapterV
      * Created in onCreate; onDestroy cancels its request so a late response does not reach a
      * destroyed view.
      */
-    private DistancePresenterImpl controller;
+    private DistancePresenter controller;
 
     public DistanceFragment() {
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "faa3bcac0bbbd1fff705b0999cdf62ff", 4611686018427387904L)) {
@@ -88,7 +88,7 @@ public class DistanceFragment extends AbsWorkSettingFragment implements AdapterV
             return;
         }
         super.onCreate(savedInstanceState);
-        controller = new DistancePresenterImpl(this, new DistanceRepository());
+        controller = new DistancePresenter(this, new DistanceRepository());
         // The holder keeps a single listener, so registering here replaces whatever listener was
         // set before; onDestroy clears it to null.
         WorkSettingValueHolder.getInstance().listener = this;
