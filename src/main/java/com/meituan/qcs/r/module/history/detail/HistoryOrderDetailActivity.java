@@ -354,7 +354,7 @@ public class HistoryOrderDetailActivity extends BaseActivity implements OrderCan
                public static ChangeQuickRedirect patchRedirect;
 
                @Override
-               public final void onFeeDetailClick() {
+               public final void onFeeDone() {
                    if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false,
                            "bde04ed068a8a6d13121c738cc30394d", 4611686018427387904L)) {
                        PatchProxy.accessDispatch(new Object[0], this, patchRedirect,
@@ -365,7 +365,7 @@ public class HistoryOrderDetailActivity extends BaseActivity implements OrderCan
                }
 
                @Override
-               public final void onPayResult(boolean success) {
+               public final void onFeeChecked(boolean success) {
                    if (PatchProxy.isSupport(new Object[]{new Byte(success ? (byte) 1 : (byte) 0)}, this, patchRedirect,
                            false, "ba5c90ea5bd205dfa613b0f953c1a49a", 4611686018427387904L)) {
                        PatchProxy.accessDispatch(new Object[]{new Byte(success ? (byte) 1 : (byte) 0)}, this,

@@ -112,7 +112,7 @@ public class OrderFeeDetailFragment extends BaseFragment implements View.OnClick
         if (i == R.id.btn_check_bill) {
             //查看账单
             if (orderFeeListener != null) {
-                orderFeeListener.onCheckBillClick();
+                orderFeeListener.onFeeDone();
             }
             // The dialog is shown even when no listener is set, and orderInfo may still be null if
             // no order was ever bound.
@@ -255,7 +255,7 @@ public class OrderFeeDetailFragment extends BaseFragment implements View.OnClick
     @Override
     public final void onPaymentSuccess() {
         if (orderFeeListener != null) {
-            orderFeeListener.onOfflinePayResult(true);
+            orderFeeListener.onFeeChecked(true);
 
         }
         hideLoading();
@@ -271,7 +271,7 @@ public class OrderFeeDetailFragment extends BaseFragment implements View.OnClick
             return;
         }
         if (orderFeeListener != null) {
-            orderFeeListener.onOfflinePayResult(false);
+            orderFeeListener.onFeeChecked(false);
         }
         hideLoading();
         // A server message takes priority, and a generic network-failure text is shown only when

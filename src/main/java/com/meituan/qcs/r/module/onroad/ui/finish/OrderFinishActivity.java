@@ -270,12 +270,12 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
             mFeeDetailFragment = OrderFeeDetailFragment.newInstance(orderInfo);
             mFeeDetailFragment.setOrderFeeListener(new com.meituan.qcs.r.module.orderui.listener.OrderFeeListener(){
                 @Override
-                public void onStateChanged(boolean showDetail) {
+                public void onFeeChecked(boolean showDetail) {
 
                 }
 
                 @Override
-                public void onPaymentSuccess() {
+                public void onFeeDone() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ac796cf8e566c107f2d0aa04f0eb9499", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ac796cf8e566c107f2d0aa04f0eb9499");
                         return;
