@@ -175,7 +175,7 @@ public final class ComponentConfigProvider {
     public final boolean hasConfig() {
         return config != null
                 && config.operationSites != null && config.operationSites.size() > 0
-                && config.components != null && config.components.size() > 0;
+                && config.sidebarMenus != null && config.sidebarMenus.size() > 0;
     }
 
     /**

@@ -36,7 +36,7 @@ public class WorkBenchPermissionImpl implements IApplyPermission {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b4e0b821f114019159baf6da976a2839");
             return;
         }
-        WorkBenchPermissionAgency.instance().applyPermissions(permissions, justOnce, listener);
+        WorkBenchPermissionAgency.getInstance().applyPermissions(permissions, justOnce, listener);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class WorkBenchPermissionImpl implements IApplyPermission {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "be2e4b3de6e748e354f3c281771fd910", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "be2e4b3de6e748e354f3c281771fd910")).booleanValue();
         }
-        WorkBenchPermissionAgency instance = WorkBenchPermissionAgency.instance();
+        WorkBenchPermissionAgency instance = WorkBenchPermissionAgency.getInstance();
         Context context = AppContextHolder.appContext;
         Object[] agencyArgs = {permissions, context};
         ChangeQuickRedirect changeQuickRedirect2 = WorkBenchPermissionAgency.patchRedirect;

@@ -128,12 +128,12 @@ public final class DetectionItemList {
                         if (boundModel != null) {
                             holder.model = boundModel;
                             RequestCreator requestCreator = Picasso.with(holder.iconView.getContext())
-                                    .load(holder.model.getIconUrl());
+                                    .load(holder.model.getIcon());
                             requestCreator.c = R.drawable.detection_ic_default;
                             requestCreator.d = R.drawable.detection_ic_default;
                             requestCreator.into(holder.iconView);
                             holder.statusIconView.setImageResource(R.drawable.detection_ic_wait);
-                            holder.titleView.setText(boundModel.name);
+                            holder.titleView.setText(boundModel.title);
                             holder.statusTextView.setText(R.string.detection_scanning_wait);
                             // 76 of 255 is about 30% opacity, which dims the icon until its scan
                             // starts.
@@ -284,14 +284,14 @@ public final class DetectionItemList {
                 return;
             }
             this.model = model;
-            RequestCreator requestCreator = Picasso.with(iconView.getContext()).load(this.model.getIconUrl());
+            RequestCreator requestCreator = Picasso.with(iconView.getContext()).load(this.model.getIcon());
 
             requestCreator.c = R.drawable.detection_ic_default;
             requestCreator.d = R.drawable.detection_ic_default;
             requestCreator.into(iconView);
 
             statusIconView.setImageResource(R.drawable.detection_ic_wait);
-            titleView.setText(model.name);
+            titleView.setText(model.title);
 
             statusTextView.setText(R.string.detection_scanning_wait);
             // This uses the same 30% waiting opacity that reset() and clear() restore.
