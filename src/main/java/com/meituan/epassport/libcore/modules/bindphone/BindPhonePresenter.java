@@ -320,7 +320,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         // Both error hooks are chained in this order. handleBindError runs first and may resume by
         // rebinding. Whatever error it passes on then reaches handleBindPhoneError, which turns
         // code 1018 into a normal completion. Swapping them changes which handler sees 1018 first.
-        this.subscriptions.a(requestVerifySmsCode(hashMap).a(AndroidSchedulers.mainThread()).s(th -> handleBindError(hashMap, th)).s(th -> handleBindPhoneError(hashMap, th)).b(response -> onBindPhoneResponse(hashMap, response), this::onBindError));
+        this.subscriptions.a(requestVerifySmsCode(hashMap).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(th -> handleBindError(hashMap, th)).onErrorResumeNext(th -> handleBindPhoneError(hashMap, th)).subscribe(response -> onBindPhoneResponse(hashMap, response), this::onBindError));
     }
 
     /**
@@ -351,7 +351,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
                 this.view.showBizInfoParams(map, serverException.message);
                 // Completing empty means neither onBindPhoneResponse nor onBindError is called for
                 // this case.
-                return Observable.c();
+                return Observable.empty();
             }
         }
         // Other errors pass on unchanged to onBindError.

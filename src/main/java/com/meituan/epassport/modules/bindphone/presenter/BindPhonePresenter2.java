@@ -122,7 +122,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         } else {
             // Called when the screen ends, so that no pending request calls back into a view that
             // is gone.
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -140,13 +140,13 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         // starts.
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$19(this))
                 .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .a(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$18(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .d(rxSchedulers.io())
+                .a(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$17(this))
                 .subscribe(new BindPhonePresenter2$1(this), new BindPhonePresenter2$12(this));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -161,14 +161,14 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
 
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$2(this))
                 .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .a(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$23(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .d(rxSchedulers.io())
+                .a(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$22(this))
                 .subscribe(new BindPhonePresenter2$20(this), new BindPhonePresenter2$21(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -182,14 +182,14 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$7(this))
                 .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .a(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$6(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .d(rxSchedulers.io())
+                .a(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$5(this))
                 .subscribe(new BindPhonePresenter2$3(this), new BindPhonePresenter2$4(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -203,16 +203,16 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$14(this))
                 .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .a(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$13(this))
-                .a(rxSchedulers.mainScheduler())
+                .a(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$11(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .d(rxSchedulers.io())
+                .a(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$10(this))
                 .subscribe(new BindPhonePresenter2$8(this), new BindPhonePresenter2$9(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

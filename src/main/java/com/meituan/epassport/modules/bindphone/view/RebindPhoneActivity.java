@@ -82,7 +82,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         super.onCreate(savedInstanceState);
         initContentView(R.layout.epassport_rebind_activity, true);
         showBackButton();
-        setBackButtonImage(ThemeHolder.ThemeConfig.backIcon);
+        setBackButtonImage(ThemeHolder.theme.backIcon);
         setToolbarTitle(R.string.epassport_rebind_phone);
         mPresenter = createPresenter();
         findViews();
@@ -93,7 +93,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
     }
 
     public ChangePhoneContract.ChangePhonePresenter createPresenter() {
-        return new BindPhonePresenter2(this, AppComponents.getService());
+        return new BindPhonePresenter2(this, AppComponents.getInstance());
     }
 
 
@@ -123,7 +123,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         mOldClearTwo = findViewById(R.id.old_clear_two);
 
         View codeLayout = findViewById(R.id.inter_code_layout);
-        codeLayout.setVisibility(ThemeHolder.ThemeConfig.showInterCode ? View.VISIBLE : View.GONE);
+        codeLayout.setVisibility(ThemeHolder.theme.showInterCode ? View.VISIBLE : View.GONE);
         mCodeArrow = findViewById(R.id.code_arrow);
         mHeadCode = findViewById(R.id.head_code);
 
@@ -134,7 +134,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         mNewClearTwo = findViewById(R.id.new_clear_two);
 
         mCommitBtn = findViewById(R.id.commit_btn);
-        mCommitBtn.setBackgroundResource(ThemeHolder.ThemeConfig.buttonBackground);
+        mCommitBtn.setBackgroundResource(ThemeHolder.theme.buttonBackground);
     }
 
     private void initViews() {
@@ -167,7 +167,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         RxUtils.bindClearButton(mOldClearOne, mOldPhoneEdit);
         RxUtils.bindClearButton(mOldClearTwo, mOldMsgEdit);
 
-        oldPhoneText.r(new Func1<CharSequence, Boolean>() {
+        oldPhoneText.map(new Func1<CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence s) {
                 // 去掉 "+区号 " 前缀后校验手机号
@@ -176,7 +176,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
                 return InputValidator.isValidPhone(phoneStr);
             }
 
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 Logger.logError("", "mOldCaptchaBtn::enable=" + aBoolean);
@@ -184,7 +184,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
             }
         });
 
-        Observable.a(oldPhoneText, oldMsgText, new Func2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(oldPhoneText, oldMsgText, new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence phoneNum, CharSequence smsCode) {
                 String phoneStr = phoneNum.toString();
@@ -192,7 +192,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
                 Logger.logError("", "phoneNum=" + phoneNum + ",smsCode=" + (TextUtils.isEmpty(smsCode) ? "" : "***") + ",phoneStr=" + phoneStr);
                 return !TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(smsCode) && InputValidator.isValidPhone(phoneStr);
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 Logger.logError("", "mCommitBtn::enable=" + aBoolean);
@@ -200,7 +200,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
             }
         });
 
-        RxView.clicks(mOldCaptchaBtn).g(new Action1<Void>() {
+        RxView.clicks(mOldCaptchaBtn).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 mPresenter.verifyOldSms(mPhoneNum, "" + mInterCode, false);
@@ -218,46 +218,46 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         RxUtils.bindClearButton(mNewClearOne, mNewPhoneEdit);
         RxUtils.bindClearButton(mNewClearTwo, mNewMsgEdit);
 
-        RxView.clicks(mHeadCode).g(new Action1<Void>() {
+        RxView.clicks(mHeadCode).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 showPopupWindow();
             }
         });
 
-        newPhoneText.r(new Func1<CharSequence, Boolean>() {
+        newPhoneText.map(new Func1<CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence s) {
                 return InputValidator.isValidPhone(s.toString()) && TextUtils.equals(mNewCaptchaBtn.getText(), getString(R.string.epassport_retrieve_code));
             }
 
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 mNewCaptchaBtn.setEnabled(aBoolean);
             }
         });
 
-        Observable.a(newPhoneText, newMsgText, new Func2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(newPhoneText, newMsgText, new Func2<CharSequence, CharSequence, Boolean>() {
             @Override
             public Boolean call(CharSequence phoneNum, CharSequence smsCode) {
                 return !TextUtils.isEmpty(phoneNum) && !TextUtils.isEmpty(smsCode) && InputValidator.isValidPhone(phoneNum.toString());
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean aBoolean) {
                 mCommitBtn.setEnabled(aBoolean);
             }
         });
 
-        RxView.clicks(mNewCaptchaBtn).g(new Action1<Void>() {
+        RxView.clicks(mNewCaptchaBtn).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 mPresenter.verifyOldSms(mNewPhoneEdit.getText().toString(), "" + PhoneInterCodes.parseInterCode(mHeadCode.getText().toString()), true);
             }
         });
 
-        RxView.clicks(mCommitBtn).g(new Action1<Void>() {
+        RxView.clicks(mCommitBtn).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 countDownReset();
@@ -299,7 +299,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
             mCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             ListView listView = mCountryListPopup.getListView();
             if (listView != null) {
-                RxAdapterView.itemClicks(listView).g(new Action1<Integer>() {
+                RxAdapterView.itemClicks(listView).subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer index) {
                         for (PopupListAdapter.PopupListItem item : mCountryListAdapter.items) {
@@ -349,7 +349,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     @Override
     public void oldCountDown(Integer i) {
-        mOldCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), i));
+        mOldCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), i));
         if (i == 0) {
             mOldCaptchaBtn.setText(R.string.epassport_retrieve_code);
             mOldCaptchaBtn.setEnabled(true);
@@ -364,7 +364,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     @Override
     public void newCountDown(Integer i) {
-        mNewCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), i));
+        mNewCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), i));
         if (i == 0) {
             mNewCaptchaBtn.setText(R.string.epassport_retrieve_code);
             mNewCaptchaBtn.setEnabled(true);
@@ -378,8 +378,8 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     public void showSuccessDialog() {
         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
-        builder.content = StringUtils.getString(R.string.epassport_register_normal);
-        builder.rightText = StringUtils.getString(R.string.epassport_i_know);
+        builder.content = StringUtils.getString3(R.string.epassport_register_normal);
+        builder.rightText = StringUtils.getString3(R.string.epassport_i_know);
         builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
             @Override
             public void onLeftClick(View v, DialogFragment dialogFragment) {
@@ -398,7 +398,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     @Override
     public Observable<Void> publishBindObservable() {
-        return mBindResumeDialog == null ? Observable.c() : mBindResumeDialog.markShownByMe();
+        return mBindResumeDialog == null ? Observable.empty() : mBindResumeDialog.markShownByMe();
     }
 
     @Override

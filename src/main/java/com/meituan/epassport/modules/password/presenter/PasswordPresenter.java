@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.password.presenter;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import com.meituan.epassport.R;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.constants.AccountParams;
@@ -27,6 +29,7 @@ import java.util.HashMap;
  * 重置密码流程的 Presenter
  */
 public final class PasswordPresenter implements PasswordMvpContract.Presenter {
+    public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Request body for the account-lookup step; rebuilt on each startPasswordVerify call and
      * extended with request_code and response_code after a passed verification challenge.
@@ -119,7 +122,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onMaskMobileError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private Observable requestMaskMobile(String deviceName, String deviceId) {
@@ -227,7 +230,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onPasswordSmsError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -301,7 +304,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onPasswordSmsRequestError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private Observable handleSendSmsError(Throwable throwable) {
@@ -389,7 +392,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         ApiErrorHandler.handleError(view, throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -443,7 +446,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         ApiErrorHandler.handleError(view, throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -483,7 +486,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         onSmsCodeError(throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private Observable requestSmsCodeV2(String deviceName, String deviceId) {
@@ -576,7 +579,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                         ApiErrorHandler.handleError(view, throwable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     //根据手机号查询关联的账号列表
@@ -586,13 +589,13 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                 .d(schedulerProvider.io())
                 .a(schedulerProvider.ui()).b(new ShowProgressAction(this))
                 .subscribe(new AccountListCallback(this), new ErrorCallback(this));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
     public void cancelRequests() {
         // Unsubscribes every pending request. On an RxJava CompositeSubscription, this also stops
         // any later additions from running, so call it only when the screen is finished.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -20,7 +20,7 @@ import com.meituan.qcs.module.toolkit.AppContextHolder;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.subjects.c_2;
+import rx.subjects.PublishSubject;
 
 public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
     public NewOrderConfig config;
@@ -31,7 +31,7 @@ public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
      * One subject shared by every handler instance, so a Flutter subscriber sees orders from
      * whichever handler received the push.
      */
-    private static c_2<AcceptableOrder> orderSubject = c_2.I();
+    private static PublishSubject<AcceptableOrder> orderSubject = PublishSubject.create();
 
     /**
      * Set once the dispatch queue runs with the controller that opens the order pages.
@@ -98,7 +98,7 @@ public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
     /**
      * Callers get the value from f() on the shared subject rather than the subject field itself.
      */
-    public static rx.c_2<AcceptableOrder> getOrderSubject() {
-        return orderSubject.f();
+    public static rx.Observable<AcceptableOrder> getOrderSubject() {
+        return orderSubject.asObservable();
     }
 }
