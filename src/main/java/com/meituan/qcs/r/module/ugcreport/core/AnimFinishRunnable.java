@@ -31,7 +31,7 @@ public final class AnimFinishRunnable implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "1805d04cdf1f774dbed86ff6c5fa5c49");
         } else {
             // Invoked after the post delay, so the activity may already be finishing by then.
-            this.activity._lambda$animFinish$4();
+            this.activity.finishActivity();
         }
     }
 }

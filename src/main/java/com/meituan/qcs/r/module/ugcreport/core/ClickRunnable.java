@@ -31,7 +31,7 @@ public final class ClickRunnable implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "b74605ab6c3c9aee0fce51987b179c87");
         } else {
             // Runs on whichever thread the runnable is posted to.
-            this.activity._lambda$onClick$2();
+            this.activity.openWebViewAndFinish();
         }
     }
 }

@@ -38,7 +38,7 @@ public final class InflateListener implements ViewStub.OnInflateListener {
         } else {
             // Runs at the moment the stub is replaced, so the inflated view already exists when
             // the activity receives it.
-            this.activity._lambda$initViews$1(viewStub, view);
+            this.activity.onReportSuccessViewInflated(viewStub, view);
         }
     }
 }

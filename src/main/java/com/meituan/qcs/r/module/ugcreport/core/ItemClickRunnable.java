@@ -32,7 +32,7 @@ public final class ItemClickRunnable implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3266355cb6a8969223a0c408415aba7a");
         } else {
             // Runs only when the posted runnable executes, not when it is created.
-            this.activity._lambda$onItemClicked$3();
+            this.activity.showSubPage();
         }
     }
 }

@@ -36,7 +36,7 @@ public final class RetryListener implements BlankRecyclerView.OnRetryListener {
         } else {
             // Calls the activity's handler directly, on whatever thread BlankRecyclerView invokes
             // onRetry.
-            this.activity._lambda$initViews$0();
+            this.activity.retryLoading();
         }
     }
 }

@@ -34,7 +34,7 @@ public final class SlideOutRunnable implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "410d2f2aae21b14cd290472752d54abd");
         } else {
             // Static helper: it needs only the view, not the activity.
-            UgcReportActivity._lambda$slideOutToBottom$5(this.view);
+            UgcReportActivity.hideView(this.view);
         }
     }
 }
