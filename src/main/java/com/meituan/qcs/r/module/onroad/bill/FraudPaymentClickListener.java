@@ -36,7 +36,7 @@ public final class FraudPaymentClickListener implements DialogInterface.OnClickL
         if (PatchProxy.isSupport(args, this, redirect, false, "9fcb678082ab72467f1164ed567d13d6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "9fcb678082ab72467f1164ed567d13d6");
         } else {
-            this.activity._lambda$showFraudPaymentDialog$47(dialogInterface, i);
+            this.activity.onFraudPaymentDialogClick(dialogInterface, i);
         }
     }
 }

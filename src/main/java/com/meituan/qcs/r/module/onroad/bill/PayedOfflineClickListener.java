@@ -36,7 +36,7 @@ public final class PayedOfflineClickListener implements DialogInterface.OnClickL
         if (PatchProxy.isSupport(args, this, redirect, false, "f829dae3b5b770649fb83e86931d6caf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "f829dae3b5b770649fb83e86931d6caf");
         } else {
-            this.activity._lambda$showConfirmPayedOfflineDialog$46(dialogInterface, i);
+            this.activity.onPayedOfflineDialogClick(dialogInterface, i);
         }
     }
 }

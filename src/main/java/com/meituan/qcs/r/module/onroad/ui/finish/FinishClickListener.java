@@ -31,7 +31,7 @@ public final class FinishClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9fe116a0326eb53cc7a7841672554cad");
         } else {
             // The activity keeps the click logic itself; this class only forwards the view.
-            this.activity._lambda$initViews$32(view);
+            this.activity.onClick(view);
         }
     }
 }
