@@ -74,7 +74,7 @@ public class CancelOrderView {
                 qcsDialogTextDetailView.setRemindDetail(this.activity.getString(R.string.compass_message_cancel_order));
             }
             String preOrderIdFromOrderCenter = GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_PRE);
-            Logger.log(TAG, "q4 flutter,preOrderId from order center is:" + preOrderIdFromOrderCenter);
+            Logger.trace(TAG, "q4 flutter,preOrderId from order center is:" + preOrderIdFromOrderCenter);
             // A dialog is shown only if there is a pending pre-order or the notice carries a title
             // or subtitle; otherwise only the order removal above takes effect.
             if (!TextUtils.isEmpty(preOrderIdFromOrderCenter) || notice.title != null || notice.subtitle != null) {
@@ -82,14 +82,14 @@ public class CancelOrderView {
                 // With no pre-order the driver chooses between continuing work and going off work;
                 // with one, the single button starts the pre-order instead.
                 if (TextUtils.isEmpty(preOrderIdFromOrderCenter)) {
-                    Logger.log(TAG, "q4 flutter,show current view");
+                    Logger.trace(TAG, "q4 flutter,show current view");
                     QcsDialog.Builder builder = new QcsDialog.Builder(this.activity, notice.title);
                     builder.contentView = qcsDialogTextDetailView;
                     QcsDialog.Builder buttonBuilder = builder.setPositiveButton(R.string.cancel_order_continue_work).setNegativeButton(R.string.work_off);
                     buttonBuilder.onClickListener = (dialogInterface, i) -> onDialogButtonClicked(dialogInterface, i);
                     qcsDialog = buttonBuilder.build();
                 } else {
-                    Logger.log(TAG, "q4 flutter,show pre view");
+                    Logger.trace(TAG, "q4 flutter,show pre view");
                     QcsDialog.Builder builder2 = new QcsDialog.Builder(this.activity, notice.title);
                     builder2.contentView = qcsDialogTextDetailView;
                     QcsDialog.Builder buttonBuilder2 = builder2.setPositiveButton(R.string.start_pre_order);
@@ -132,7 +132,7 @@ public class CancelOrderView {
                 // not it was shown right away.
                 boolean shown = this.dialogQueue.show(qcsDialog, DialogQueue.DialogTag.CANCEL_ORDER);
                 scheduleRetryCancel();
-                Logger.log(TAG, "q4 flutter,try show CancelOrderDialog:" + notice.orderId + " ; show:" + shown);
+                Logger.trace(TAG, "q4 flutter,try show CancelOrderDialog:" + notice.orderId + " ; show:" + shown);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.r.andorid.order.datasource.tools.OrderChecker;
 import com.meituan.qcs.r.bean.user.DirectOrderSettings;
-import com.meituan.qcs.rider.module.base.ActivityUtils;
+import com.meituan.qcs.rider.module.base.ActivityUtils2;
 import com.meituan.qcs.rider.module.base.BaseActivity;
 import com.meituan.qcs.rider.module.base.Presenter;
 import com.meituan.qcs.r.module.bean.order.OrderInfo;
@@ -45,7 +45,7 @@ import com.meituan.robust.PatchProxy;
  * the evaluation view and an optional next-order card, and offers either work-off or starting the
  * next order.
  */
-public class OrderFinishActivity extends BaseActivity implements View.OnClickListener, OrderFinishContract.OrderFinishView {
+public class OrderFinishActivity extends BaseActivity implements View.OnClickListener, FinishContract.FinishView {
     public static final String EXTRA_ORDER_ID = "extra_order_id";
 
     private static final String TAG = "OrderFinishActivity";
@@ -56,7 +56,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
     @Nullable
     private OrderFinishPresenter mPresenter;
     @NonNull
-    private OrderFinishReporter mReporter;
+    private FinishPageTracker mReporter;
     @Nullable
     private QcsProgressBar mProgressBar;
     private View mContentContainerView;
@@ -91,7 +91,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
         // The constructor resolves these fields before onCreate runs. mReporter is always set
         // here, which is why it can be marked @NonNull. The other three may come back null and are
         // null-checked wherever they are used.
-        mReporter = new OrderFinishReporter();
+        mReporter = new FinishPageTracker();
         mEvaluationView = ServiceLocator.getDefaultService(EvaluationView.class);
         mSoundConfig = OnroadHolder.getInstance().getOrderStore();
         mMainActivityRouter = ServiceLocator.getDefaultService(IMainActivityRouter.class);
@@ -125,7 +125,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
         mOrderId = getIntent().getStringExtra(EXTRA_ORDER_ID);
         // The order counts as valid only if its status is NOT_PAYED or PAYED. The check result
         // carries the reason, which goes to the sniffer either way.
-        OrderChecker.CheckResult checkResult = OrderChecker.checkOrder(mOrderId, OrderStatus.NOT_PAYED.getValue(), OrderStatus.PAYED.getValue());
+        OrderChecker.CheckResult checkResult = OrderChecker.checkCurrentOrder(mOrderId, OrderStatus.NOT_PAYED.getValue(), OrderStatus.PAYED.getValue());
         if (checkResult.isValid()) {
             OnRoadSniffer.reportEvent("activity_orderfinish_show", checkResult.getReason());
         } else {
@@ -143,7 +143,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
         // methods that touch them.
         initViews();
         mPresenter = new OrderFinishPresenter(this, order, new NetworkDirectOrderSource());
-        mPresenter.attachView(this);
+        mPresenter.onAttachView(this);
     }
 
     private void initViews() {
@@ -254,7 +254,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
                 getSupportFragmentManager().beginTransaction().replace(R.id.fl_false_order_container, mFalseFragment).show
                         (mFalseFragment).commitAllowingStateLoss();
             } else {
-                mFalseFragment.bindFalseOrderInfo(orderInfo.falseOrderInfo);
+                mFalseFragment.bindInfo(orderInfo.falseOrderInfo);
             }
         }
     }
@@ -370,7 +370,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
         }
         super.onDestroy();
         if (mPresenter != null) {
-            mPresenter.detachView(this);
+            mPresenter.onDetachView(this);
         }
         mReporter.detach();
     }
@@ -383,7 +383,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
         }
         // Skips showing the dialog once the activity is dead. The dialog is built once, cannot be
         // cancelled, and is shown only if it is not already up.
-        if (ActivityUtils.isActivityDead(this)) {
+        if (ActivityUtils2.isActivityDead(this)) {
             return;
         }
         if (mProgressBar == null) {
@@ -442,7 +442,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
         } else if (viewId == R.id.btn_continue_work) {
             mReporter.reportOrderView(mOrderId);
             if (mPresenter != null) {
-                mPresenter.onClickContinueWork();
+                mPresenter.stop();
             }
         } else if (viewId == R.id.btn_order_detail) {
             OnRoadOrderDetailActivity.show(this, mOrderId);
@@ -481,7 +481,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "adebbd76015c02a61db4b2db54281aec");
             return;
         }
-        if (ActivityUtils.isActivityDead(this)) {
+        if (ActivityUtils2.isActivityDead(this)) {
             return;
         }
         // The sound plays only while the next-order card is visible. In contrast to
@@ -504,7 +504,7 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ce649ec9ffa3c15aa7b7d55eb4b9d977");
             return;
         }
-        if (ActivityUtils.isActivityDead(this)) {
+        if (ActivityUtils2.isActivityDead(this)) {
             return;
         }
         finish();

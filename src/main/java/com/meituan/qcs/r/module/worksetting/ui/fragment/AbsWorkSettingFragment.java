@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.qcs.android.voice.base.QcsSoundsPlayerHandler;
 import com.meituan.qcs.android.voice.base.sound.SoundSession;
-import com.meituan.qcs.rider.module.base.ActivityUtils;
+import com.meituan.qcs.rider.module.base.ActivityUtils2;
 import com.meituan.qcs.rider.module.base.BaseFragment;
 import com.meituan.qcs.rider.module.base.Presenter;
 import com.meituan.qcs.r.module.worksetting.R;
@@ -70,7 +70,7 @@ public abstract class AbsWorkSettingFragment extends BaseFragment implements Wor
      * Skipped when the activity is gone, so no dialog is built or shown on a dead window.
      */
     private void showProgressDialog() {
-        if (ActivityUtils.isActivityDead(getActivity())) {
+        if (ActivityUtils2.isActivityDead(getActivity())) {
             return;
         }
         // Dismisses first so repeated showLoading calls leave a single visible dialog.
@@ -85,7 +85,7 @@ public abstract class AbsWorkSettingFragment extends BaseFragment implements Wor
 
     private void dismissProgressDialog() {
         // On a dead activity the dialog is left alone rather than dismissed.
-        if (ActivityUtils.isActivityDead(getActivity())) {
+        if (ActivityUtils2.isActivityDead(getActivity())) {
             return;
         }
         if (progressBar != null && progressBar.isShowing()) {
