@@ -55,7 +55,7 @@ import rx.Observer;
  * position HEADER_COUNT: first the top messages, then the card messages, each list in its own
  * order.
  */
-public final class MessageListAdapterView implements MessageContract.View2, SectionAdapter {
+public final class MessageListAdapterView implements MessageContract.View, SectionAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Values compared against cardCommon.uiType. Elsewhere the code uses the literals "2"
@@ -186,7 +186,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
         // onDetachedFromRecyclerView can cancel it.
         if (message.messageData != null && message.messageData.data instanceof EmptyDrivingDispatchMessage) {
             message.subscription = Observable
-                    .b((((EmptyDrivingDispatchMessage) message.messageData.data).displayDuration),
+                    .b((((EmptyDrivingDispatchMessage) message.messageData.data).ttl),
                             TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .b(new Observer() {
@@ -291,7 +291,7 @@ public final class MessageListAdapterView implements MessageContract.View2, Sect
                         // Every dispatch top message in the new list gets its own timer, just as
                         // in showBanner. Each timer later removes its message by messageId.
                         message.subscription = Observable
-                                .b((((EmptyDrivingDispatchMessage) message.messageData.data).displayDuration),
+                                .b((((EmptyDrivingDispatchMessage) message.messageData.data).ttl),
                                         TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .b(new Observer() {
