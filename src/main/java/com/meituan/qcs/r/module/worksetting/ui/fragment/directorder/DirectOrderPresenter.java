@@ -57,11 +57,11 @@ public final class DirectOrderPresenter implements DirectOrderContract.Operation
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(WorkSettingContract.WorkSettingView baseView) {
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(WorkSettingContract.WorkSettingView baseView) {
         Object[] objArr = {(WorkSettingContract.WorkSettingView) baseView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false,

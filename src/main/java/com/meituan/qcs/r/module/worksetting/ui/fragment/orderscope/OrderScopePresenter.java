@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 /**
  * 接单 presenter
  */
-public final class OrderScopePresenter implements OrderScopeContract.Presenter {
+public final class OrderScopePresenter implements OrderScopeContract.ScopePresenter {
     /**
      * Supplies the save call; it may return null, in which case no request is sent.
      */
@@ -79,7 +79,7 @@ public final class OrderScopePresenter implements OrderScopeContract.Presenter {
      * submitTrainOrder's steps inline after its patch check.
      */
     @Override
-    public void setTrainOrderEnabled(final boolean z) {
+    public void toggleSwitch(final boolean z) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "832d46f1a01697943fe61868153647d0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "832d46f1a01697943fe61868153647d0");
             return;
