@@ -187,7 +187,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     }
 
     @Override
-    public final void reportRouteEstimate() {
+    public final void clearDestination() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c553e5254d83b04e9f92b9a0f039037b", 4611686018427387904L)) {
@@ -252,7 +252,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     }
 
     @Override
-    public final void setNavigation(@Nullable final NaviAide naviAide) {
+    public final void onOrderAdded(@Nullable final NaviAide naviAide) {
         // A null value turns off route estimates, and the arrival limit check sees index -1.
         this.navigation = naviAide;
     }
@@ -557,7 +557,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     }
 
     @Override
-    public final void requestChangeDestination(@NonNull final DestinationLocation destinationLocation) {
+    public final void showDestination(@NonNull final DestinationLocation destinationLocation) {
         Object[] objArr = {destinationLocation};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a9a13eb3365593532659bba53d34038d", 4611686018427387904L)) {
