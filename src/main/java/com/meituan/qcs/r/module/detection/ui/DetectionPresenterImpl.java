@@ -94,7 +94,7 @@ public class DetectionPresenterImpl implements DetectionContract.DetectionPresen
                 }
 
                 @Override
-                public final void onError(@NonNull ApiException apiException) {
+                public final void onApiError(@NonNull ApiException apiException) {
                     if (!PatchProxy.isSupport(new Object[]{apiException}, this, changeQuickRedirect, false, "5454208904811b7a66ee74eca67f80e3", 4611686018427387904L)) {
                         if (DetectionPresenterImpl.this.view != null) {
                             // Any API failure is shown as a network-abnormal result instead of

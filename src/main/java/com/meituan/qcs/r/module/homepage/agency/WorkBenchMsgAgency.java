@@ -110,7 +110,7 @@ public final class WorkBenchMsgAgency {
         List ids = new ArrayList<>();
         if (entries != null && entries.size() != 0) {
             for (int i = 0; i < entries.size(); i++) {
-                ids.add(entries.get(i).msgId);
+                ids.add(entries.get(i).id);
             }
             return ids;
         }

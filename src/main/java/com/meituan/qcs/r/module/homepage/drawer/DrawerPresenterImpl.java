@@ -163,7 +163,7 @@ public class DrawerPresenterImpl implements StatusListener, DrawerPresenter {
             }
 
             @Override
-            public final void onFailure(@NonNull ApiException e) {
+            public final void onApiError(@NonNull ApiException e) {
             }
         });
         this.subscriptions.add(subscription);

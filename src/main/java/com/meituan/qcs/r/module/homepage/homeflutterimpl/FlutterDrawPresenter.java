@@ -24,7 +24,7 @@ public final class FlutterDrawPresenter extends DrawerPresenterImpl {
     private static rx.subjects.PublishSubject<DriverInfo> driverInfoSubject = rx.subjects.PublishSubject.create();
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(DriverDrawerContract.DrawerView baseView) {
         // Detaching goes through unbindView so that a patch on unbindView also applies here.
         unbindView((DriverDrawerContract.DrawerView) baseView);
     }

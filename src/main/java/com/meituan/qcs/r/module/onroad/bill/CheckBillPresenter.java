@@ -199,7 +199,7 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
     public final void onStateChanged(@NonNull GoingOrder goingOrder) {
         if (PatchProxy.isSupport(new Object[]{goingOrder}, this, patchRedirect, false, "7cb02aae0c716c64da9c2801ccd77c88", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{goingOrder}, this, patchRedirect, false, "7cb02aae0c716c64da9c2801ccd77c88");
-        } else if (goingOrder.isEnded() || goingOrder.getStatus().isCanceled()) {
+        } else if (goingOrder.isActive() || goingOrder.getStatus().isCanceled()) {
             Logger.trace(TAG, "onOrderStatusChanged - finish");
             this.view.finishSelf();
         } else if (goingOrder.getStatus().isFinished()) {

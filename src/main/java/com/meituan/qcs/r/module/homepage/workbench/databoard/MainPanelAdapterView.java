@@ -151,7 +151,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
         MainViewHolder mainViewHolder = (MainViewHolder) holder;
         // The top-bar config is re-read from the provider on every bind. This overwrites any value
         // that showConfig stored earlier.
-        this.dataBoardConfig = HomePageProvider.getInstance().getTopBarInfo();
+        this.dataBoardConfig = HomePageProvider.getInstance().getWorkbenchConfig();
         // Before any real items arrive, the board shows three empty IconData placeholders. This
         // keeps the row laid out instead of blank.
         if (this.dataBoardItems == null) {

@@ -248,7 +248,7 @@ public class DistanceFragment extends AbsWorkSettingFragment implements AdapterV
             }
         }
         if (config != null) {
-            speak(speakText, config.getDefaultVoiceLevel());
+            speakText(speakText, config.getDefaultVoiceLevel());
         }
     }
 

@@ -104,8 +104,8 @@ public final class GrabReassignPresenterImpl implements GrabReassignContract.Gra
         // The server receives a generic key/value pair. The key "grabAssignCombine" selects which
         // setting the boolean value applies to.
         GrabAssignCombineRequest request = new GrabAssignCombineRequest();
-        request.value = isChecked;
-        request.key = "grabAssignCombine";
+        request.grabAssignCombine = isChecked;
+        request.type = "grabAssignCombine";
         executeRequest(request);
     }
 

@@ -143,7 +143,7 @@ public final class OrderScopePresenter implements OrderScopeContract.ScopePresen
         }
 
         @Override
-        public final void onError(@NonNull ApiException apiException) {
+        public final void onApiError(@NonNull ApiException apiException) {
             if (PatchProxy.isSupport(new Object[]{apiException}, this, changeQuickRedirect, false, "dcc62ae2d067f5eb45ca1cecc9ed787c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{apiException}, this, changeQuickRedirect, false, "dcc62ae2d067f5eb45ca1cecc9ed787c");
             } else if (OrderScopePresenter.getView(presenter) != null) {

@@ -140,7 +140,7 @@ public final class ReservationPresenterImpl implements ReservationContract.Reser
         }
 
         @Override
-        public final void onError(@NonNull ApiException apiException) {
+        public final void onApiError(@NonNull ApiException apiException) {
             if (PatchProxy.isSupport(new Object[]{apiException}, this, changeQuickRedirect, false, "776cf552792a202da3446c052e000ca1", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{apiException}, this, changeQuickRedirect, false, "776cf552792a202da3446c052e000ca1");
             } else if (presenter.view != null) {
