@@ -181,7 +181,7 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
         orderGrabManager.grabbedOrderIds.add(acceptableOrder.orderId);
         // This is a fire-and-forget request on the io scheduler with an empty callback. Its result
         // and errors are ignored, and it is not added to subscriptions.
-        (NewOrderRepository.getInstance().rejectDispatchOrder2(acceptableOrder.orderId, acceptableOrder.dispatchId).subscribeOn(Schedulers.io())).subscribe(ApiCallback.empty());
+        (NewOrderRepository.getInstance().rejectDispatchOrder(acceptableOrder.orderId, acceptableOrder.dispatchId).subscribeOn(Schedulers.io())).subscribe(ApiCallback.empty());
     }
 
     @Override

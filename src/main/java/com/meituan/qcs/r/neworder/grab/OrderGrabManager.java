@@ -53,7 +53,7 @@ public final class OrderGrabManager implements NewOrderCallback {
         // The reject request is subscribed with an empty callback, so a failure is neither
         // reported nor retried. The id is recorded before the request is sent, so canHandle is
         // true even if the reject fails.
-        rx.Observable rejectObservable = NewOrderRepository.getInstance().rejectDispatchOrder2(acceptableOrder.orderId, acceptableOrder.dispatchId).subscribeOn(Schedulers.io());
+        rx.Observable rejectObservable = NewOrderRepository.getInstance().rejectDispatchOrder(acceptableOrder.orderId, acceptableOrder.dispatchId).subscribeOn(Schedulers.io());
         rejectObservable.subscribe(ApiCallback.empty());
     }
 

@@ -134,7 +134,7 @@ public final class ReportPresenterImpl implements UgcReportContract.UgcReportPre
             return;
         }
         // Unlike the problem list, this upload has no timeout set here.
-        Observable observable = this.service.uploadTraffic2(reportRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = this.service.uploadTraffic(reportRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ApiCallback<ReportEvent> callback = new ApiCallback<ReportEvent>() { // from class: com.meituan.qcs.r.module.ugcreport.core.ReportPresenterImpl.2
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -191,7 +191,7 @@ public final class DirectOrderPresenter implements DirectOrderContract.Operation
             this.view.showLoading();
         }
         // Results are delivered on the main thread so the callbacks can touch the view directly.
-        Observable<Object> setDirectOrder = this.service.updateDirectOrder(workSettingRequest).observeOn(AndroidSchedulers.mainThread());
+        Observable<Object> setDirectOrder = this.service.submit(workSettingRequest).observeOn(AndroidSchedulers.mainThread());
         // Replaces the stored subscription without cancelling the earlier one, so a second quick
         // submit leaves the first running and only the newer one can be cancelled.
         this.subscription = Observable.subscribe(new ApiCallback<Object>() {

@@ -77,7 +77,7 @@ public final class DispatchPresenter implements DispatchModeContract.DispatchMod
         }
         // The previous subscription is already cancelled by this point, so a null observable
         // leaves no request running.
-        Observable<Object> observable = dataSource.postDispatchType(request);
+        Observable<Object> observable = dataSource.setDispatchType(request);
         if (observable == null) {
             return;
         }

@@ -101,8 +101,8 @@ public final class GrabReassignPresenterImpl implements GrabReassignContract.Gra
             PatchProxy.accessDispatch(new Object[]{isChecked ? (byte) 1 : (byte) 0}, this, changeQuickRedirect, false, "9ad06151c94f0c4e9489454bde3fd235");
             return;
         }
-        // The server receives a generic key/value pair. The key "grabAssignCombine" selects which
-        // setting the boolean value applies to.
+        // The type "grabAssignCombine" selects which setting the request changes; the flag is sent
+        // under the same key.
         GrabAssignCombineRequest request = new GrabAssignCombineRequest();
         request.grabAssignCombine = isChecked;
         request.type = "grabAssignCombine";
