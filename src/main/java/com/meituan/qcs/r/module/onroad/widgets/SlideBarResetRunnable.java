@@ -37,6 +37,6 @@ public final class SlideBarResetRunnable implements Runnable {
         }
         // The bar reference is held strongly until this runnable is dropped, so a posted runnable
         // keeps the bar alive.
-        this.slideBar.reset();
+        this.slideBar.resetForeground();
     }
 }

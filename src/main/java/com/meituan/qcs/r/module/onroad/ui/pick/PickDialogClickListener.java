@@ -34,7 +34,7 @@ public final class PickDialogClickListener implements DialogInterface.OnClickLis
         } else {
             // The dialog and the button index are forwarded unchanged, so the fragment decides
             // what each button means.
-            this.fragment.onCancelOrderDialogClicked(dialogInterface, i);
+            this.fragment.onArriveDialogClick(dialogInterface, i);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
             // slide bar is skipped.
             if (which == DialogInterface.BUTTON_NEGATIVE && fragment.callback != null) {
                 if (fragment.slideBar != null) {
-                    fragment.slideBar.setSlideEnabled(true);
+                    fragment.slideBar.completeUnlock(true);
                 }
             } else if (which == DialogInterface.BUTTON_POSITIVE && fragment.presenter != null) {
                 // Positive turns navigation off with start false; nothing happens if the presenter

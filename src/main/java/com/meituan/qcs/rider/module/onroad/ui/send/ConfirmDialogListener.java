@@ -47,7 +47,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             } else if (which == DialogInterface.BUTTON_NEGATIVE && fragment.slideBar != null) {
                 // Unlike the cancel dialog, negative here re-enables the slide bar without
                 // checking the callback.
-                fragment.slideBar.setSlideEnabled(true);
+                fragment.slideBar.completeUnlock(true);
             }
             dialog.dismiss();
         }

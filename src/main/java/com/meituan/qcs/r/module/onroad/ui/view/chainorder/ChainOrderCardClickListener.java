@@ -22,6 +22,6 @@ public final class ChainOrderCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.clickRefreshOrderListener(v);
+        fragment.onRejectClick(v);
     }
 }
