@@ -26,6 +26,6 @@ public final class ErrorToDefaultFunc implements Func1 {
         }
         // The cast fails with ClassCastException if this function is applied to anything other
         // than a Throwable.
-        return NaviAideHolder.defaultStatus((Throwable) throwable);
+        return NaviAideHolder.fallbackOnError((Throwable) throwable);
     }
 }

@@ -25,6 +25,6 @@ public final class ErrorToFallbackFunc implements Func1 {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fd756d0e5f8477aacfd69942f4410a4b");
         }
         // The item must be a Throwable, because the cast is not checked.
-        return NaviAideHolder.fallbackStatus((Throwable) throwable);
+        return NaviAideHolder.fallbackOnNaviError((Throwable) throwable);
     }
 }

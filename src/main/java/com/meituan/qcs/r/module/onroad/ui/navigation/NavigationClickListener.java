@@ -27,6 +27,6 @@ public final class NavigationClickListener implements View.OnClickListener {
             return;
         }
         // The clicked view is passed as-is; any choice of action is left to the dispatcher.
-        NaviAideHolder.dispatchEvent(v);
+        NaviAideHolder.onNavigationClick(v);
     }
 }

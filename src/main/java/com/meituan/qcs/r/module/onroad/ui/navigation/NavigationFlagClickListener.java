@@ -40,6 +40,6 @@ public final class NavigationFlagClickListener implements View.OnClickListener {
         }
         // The holder is fixed at construction, so a listener built with null fails on the first
         // click.
-        this.navigator.enableShowBanner(v);
+        this.navigator.onNavigationFlagClick(v);
     }
 }

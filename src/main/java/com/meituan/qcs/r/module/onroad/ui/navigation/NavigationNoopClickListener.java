@@ -26,6 +26,6 @@ public final class NavigationNoopClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f3f4488f3d34ab9774865dd9470f0451");
             return;
         }
-        NaviAideHolder.onNoopClick(v);
+        NaviAideHolder.onNavigationNoopClick(v);
     }
 }

@@ -26,6 +26,6 @@ public final class OrderStatusReportAction implements Action1 {
         }
         // Expects an Integer item. Any other type throws ClassCastException, and a null item is
         // passed straight through.
-        NaviAideHolder.notifyStatusUpdate((Integer) pollingTime);
+        NaviAideHolder.setReportStatus((Integer) pollingTime);
     }
 }

@@ -25,6 +25,6 @@ public final class OrderStatusUpdateAction implements Action1 {
             return;
         }
         // The item must be an Integer, otherwise the cast throws ClassCastException.
-        NaviAideHolder.setOrderPollingTime((Integer) pollingTime);
+        NaviAideHolder.setReportOrderStatus((Integer) pollingTime);
     }
 }
