@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Data source bound to one order. Both calls send its orderId and acceptToken.
+ * Data source bound to one order. Both calls send its orderId and dispatchId.
  */
 public final class GrabRepository implements OrderGrabContract.GrabDataSource {
     public static ChangeQuickRedirect quickRedirect;
@@ -31,7 +31,7 @@ public final class GrabRepository implements OrderGrabContract.GrabDataSource {
         }
         // The observable comes straight from NewOrderRepository, so when it runs and on which
         // thread is decided there.
-        return NewOrderRepository.getInstance().checkAcceptOrder2(this.order.orderId, this.order.acceptToken);
+        return NewOrderRepository.getInstance().checkAcceptOrder(this.order.orderId, this.order.dispatchId);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class GrabRepository implements OrderGrabContract.GrabDataSource {
         }
         // d and d2 are passed straight to acceptOrder2 in this order, so callers must keep the
         // same argument order.
-        return NewOrderRepository.getInstance().acceptOrder2(this.order.orderId, this.order.acceptToken, d, d2);
+        return NewOrderRepository.getInstance().acceptOrder(this.order.orderId, this.order.dispatchId, d, d2);
     }
 }

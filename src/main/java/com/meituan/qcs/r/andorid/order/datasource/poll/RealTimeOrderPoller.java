@@ -163,7 +163,7 @@ public final class RealTimeOrderPoller {
                 // null.
                 if (order != null) {
                     Logger.debug(TAG,
-                            "onRealTimeInfoChanged: " + order.status + ", " + order.version);
+                            "onRealTimeInfoChanged: " + order.orderStatus + ", " + order.time);
                     latestInfo = order;
                 } else {
                     Logger.debug(TAG, "onRealTimeInfoChanged: null");
