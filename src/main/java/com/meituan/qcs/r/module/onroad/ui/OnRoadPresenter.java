@@ -159,7 +159,7 @@ public final class OnRoadPresenter implements OrderNoticeDispatcher.DestinationC
 
         view.showLoadingBar();
         Observable observable = OrderDataSourceProxy.getInstance()
-                .getDestination(orderId, LocationBeanConverter.toBean(LocationStore.getInstance().getLocation()))
+                .getOrderInfo2(orderId, LocationBeanConverter.toBean(LocationStore.getInstance().getLocation()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription = observable.subscribe(new ApiCallback<OrderInfo>() {
@@ -202,7 +202,7 @@ public final class OnRoadPresenter implements OrderNoticeDispatcher.DestinationC
 
                         // The reject timer is started after every successful fetch, including
                         // repeat fetches triggered by attach or by state changes.
-                        IrresponsibleRejectOrderPoller.getInstance().startRejectTimer();
+                        IrresponsibleRejectOrderPoller.getInstance().register();
                     }
 
                     @Override
