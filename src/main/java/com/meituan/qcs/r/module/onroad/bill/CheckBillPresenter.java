@@ -64,7 +64,7 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
         // The id is read once, so the request and the cache fallback in the callback refer to the
         // same order even if it changes later.
         String orderId = this.order.getOrderId();
-        Observable<OrderInfo> observable = OrderDataSourceProxy.getInstance().getOrderInfo(orderId, LocationBeanConverter.toBean(LocationStore.getInstance().getLocation())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<OrderInfo> observable = OrderDataSourceProxy.getInstance().getOrderInfo2(orderId, LocationBeanConverter.toBean(LocationStore.getInstance().getLocation())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Adding the subscription to the composite lets detach cancel an in-flight order-info
         // request before it touches the view.
         this.subscriptions.add(observable.subscribe(new OrderInfoCallback(this, orderId)));
