@@ -53,7 +53,14 @@ public class AppStart {
         int step = 0;
         while (intent != null && step < MAX_SCREENS) {
             step++;
-            Activity activity = launch(intent);
+            Activity activity;
+            try {
+                activity = launch(intent);
+            } catch (ClassNotFoundException e) {
+                System.out.println("screen " + step + ": " + intent.getComponent().getClassName()
+                        + " is not in the build yet");
+                break;
+            }
             System.out.println("screen " + step + ": " + activity.getClass().getName());
             settle();
             snap(activity.getWindow().getDecorView(), name(step, activity, ""));
