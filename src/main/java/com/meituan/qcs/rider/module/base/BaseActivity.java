@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.meituan.android.savior.dynamicstring.DynamicStringManager;
 import com.meituan.metrics.speedmeter.SpeedMeter;
-import com.meituan.qcs.module.toolkit.RunningGuidance;
+import com.meituan.qcs.module.toolkit.PreferenceStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -224,7 +224,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         Object value = field.get(inputMethodManager);
                         // Only views whose owning activity is this one are cleared, so a field
                         // pointing at another live activity's view stays untouched.
-                        if (value instanceof View && InputMethodLeakFix.getActivity((View) value) == this) {
+                        if (value instanceof View && InputMethodLeakFix.unwrapContext((View) value) == this) {
                             field.set(inputMethodManager, null);
                         }
                     }
@@ -461,7 +461,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Reads the same key that the constructor stores in PRE_AGREEMENT_MOCK_LEGAL, with false
         // when it is absent.
-        return RunningGuidance.getDefault().getBoolean("qcs_pre_agreement_mock_legal", false);
+        return PreferenceStore.getDefault().getBoolean("qcs_pre_agreement_mock_legal", false);
     }
 
     private void recordMetricsStep(final String stepName) {
