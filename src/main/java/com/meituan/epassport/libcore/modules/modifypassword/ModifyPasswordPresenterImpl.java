@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 public final class ModifyPasswordPresenterImpl implements PasswordFormView {
     public static ChangeQuickRedirect patchRedirect;
     PasswordResultView view;
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public ModifyPasswordPresenterImpl(PasswordResultView view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "bfb2baea6ff23fb110eb74da6735f4dd", 4611686018427387904L)) {
@@ -26,7 +26,7 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
             return;
         }
 
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view = view;
     }
 

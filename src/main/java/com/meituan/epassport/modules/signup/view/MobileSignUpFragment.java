@@ -128,7 +128,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401", 4611686018427387904L)) {
             return (SignUpContract.Presenter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401");
         }
-        return new SignUpPresenter(this, AppComponents.getApiService());
+        return new SignUpPresenter(this, AppComponents.getInstance());
     }
 
     private void initViews(View rootView) {
@@ -147,13 +147,13 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         this.clearOneIcon = (ImageView) rootView.findViewById(R.id.clear_one);
         this.clearTwoIcon = (ImageView) rootView.findViewById(R.id.clear_two);
         this.commitButton = (Button) rootView.findViewById(R.id.commit_btn);
-        // The submit background and link colours come from the current ThemeConfig rather than the
+        // The submit background and link colours come from the current ThemeHolder theme rather than the
         // layout.
-        this.commitButton.setBackgroundResource(ThemeHolder.ThemeConfig.buttonBackground);
+        this.commitButton.setBackgroundResource(ThemeHolder.theme.buttonBackground);
         this.privacyConfirmButton = (Button) rootView.findViewById(R.id.privacy_confirm);
         this.policyConfirmButton = (Button) rootView.findViewById(R.id.policy_confirm);
-        this.privacyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.ThemeConfig.themeColor));
-        this.policyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.ThemeConfig.themeColor));
+        this.privacyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.theme.themeColor));
+        this.policyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.theme.themeColor));
         // The protocol-confirm row is hidden (GONE) on this form.
         rootView.findViewById(R.id.protocol_confirm).setVisibility(8);
     }
@@ -177,9 +177,9 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         // Tapping a clear icon empties the field it is paired with.
         RxUtils.bindClearAction(this.clearOneIcon, this.phoneEdit);
         RxUtils.bindClearAction(this.clearTwoIcon, this.msgEdit);
-        phoneObservable.r(this::isCaptchaButtonEnabled).g(this::setCaptchaEnabled);
+        phoneObservable.map(this::isCaptchaButtonEnabled).subscribe(this::setCaptchaEnabled);
         Observable
-                .a(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
+                .combineLatest(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
                     public ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -195,7 +195,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
                         // an empty code gives false.
                         return Boolean.valueOf(!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code) && InputValidator.isValidPhone(phone.toString()));
                     }
-                }).g(new Action1<Boolean>() {
+                }).subscribe(new Action1<Boolean>() {
                     public ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -209,7 +209,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
                         MobileSignUpFragment.this.commitButton.setEnabled(isEnable.booleanValue());
                     }
                 });
-        RxView.clicks(this.captchaButton).g(new Action1<Void>() {
+        RxView.clicks(this.captchaButton).subscribe(new Action1<Void>() {
             public ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -230,7 +230,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         // Re-evaluated on every phone text change. The button's label is read at that moment, not
         // tracked.
         Observable<Boolean> captchaEnableObservable =
-                phoneObservable.r(new Func1<CharSequence, Boolean>() {
+                phoneObservable.map(new Func1<CharSequence, Boolean>() {
                     public ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -248,7 +248,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
                                         MobileSignUpFragment.this.getString(R.string.epassport_retrieve_code)));
                     }
                 });
-        captchaEnableObservable.g(new Action1<Boolean>() {
+        captchaEnableObservable.subscribe(new Action1<Boolean>() {
             public ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -263,7 +263,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
             }
         });
         Observable
-                .a(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
+                .combineLatest(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
                     public ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -278,7 +278,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
                         // InputValidator. The code's length and format are not checked here.
                         return Boolean.valueOf(!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(msg) && InputValidator.isValidPhone(phone.toString()));
                     }
-                }).g(new Action1<Boolean>() {
+                }).subscribe(new Action1<Boolean>() {
                     public ChangeQuickRedirect quickRedirect;
 
                     @Override
@@ -292,7 +292,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
                         MobileSignUpFragment.this.commitButton.setEnabled(formValid.booleanValue());
                     }
                 });
-        RxView.clicks(this.commitButton).g(new Action1<Void>() {
+        RxView.clicks(this.commitButton).subscribe(new Action1<Void>() {
             public ChangeQuickRedirect quickRedirect;
 
             @Override

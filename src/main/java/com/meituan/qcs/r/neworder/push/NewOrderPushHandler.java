@@ -14,11 +14,13 @@ import com.meituan.qcs.dispatchqueue.internal.DispatchQueueImpl;
 import com.meituan.qcs.r.module.bean.order.neworder.AcceptableOrder;
 import com.meituan.qcs.r.module.toolkit.statics.PageStatistics;
 import com.meituan.qcs.r.neworder.NewOrderConfig;
+import com.meituan.qcs.r.neworder.NewOrderRequestController;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.subjects.c_2;
+import rx.subjects.PublishSubject;
 
 public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
     public NewOrderConfig config;
@@ -29,10 +31,29 @@ public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
      * One subject shared by every handler instance, so a Flutter subscriber sees orders from
      * whichever handler received the push.
      */
-    private static c_2<AcceptableOrder> orderSubject = c_2.I();
+    private static PublishSubject<AcceptableOrder> orderSubject = PublishSubject.create();
+
+    /**
+     * Set once the dispatch queue runs with the controller that opens the order pages.
+     */
+    private static boolean queueJoined;
 
     public NewOrderPushHandler() {
         config = ServiceLocator.getDefaultService(NewOrderConfig.class);
+        joinDispatchQueue();
+    }
+
+    /**
+     * Orders routed to the native queue reach the grab and assign pages through
+     * NewOrderRequestController; the queue is started with it the first time a handler is made.
+     */
+    private static synchronized void joinDispatchQueue() {
+        if (queueJoined) {
+            return;
+        }
+        queueJoined = true;
+        DispatchQueueImpl.getInstance().addListener(new NewOrderRequestController(AppContextHolder.getAppContext()));
+        DispatchQueueImpl.getInstance().start();
     }
 
     @Override
@@ -77,7 +98,7 @@ public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
     /**
      * Callers get the value from f() on the shared subject rather than the subject field itself.
      */
-    public static rx.c_2<AcceptableOrder> getOrderSubject() {
-        return orderSubject.f();
+    public static rx.Observable<AcceptableOrder> getOrderSubject() {
+        return orderSubject.asObservable();
     }
 }

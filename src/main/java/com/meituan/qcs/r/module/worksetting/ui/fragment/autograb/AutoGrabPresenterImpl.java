@@ -2,7 +2,7 @@ package com.meituan.qcs.r.module.worksetting.ui.fragment.autograb;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.qcs.r.module.worksetting.model.AutoGrabRequest;
+import com.meituan.qcs.r.module.worksetting.model.AutoGrabOrderRequest;
 import com.meituan.qcs.r.module.worksetting.ui.fragment.WorkSettingContract;
 
 import rx.Observable;
@@ -27,14 +27,14 @@ public final class AutoGrabPresenterImpl implements AutoGrabContract.AutoGrabPre
 
     @Override
     public final void setAutoGrab(boolean open) {
-        AutoGrabRequest autoGrabRequest = new AutoGrabRequest();
+        AutoGrabOrderRequest autoGrabRequest = new AutoGrabOrderRequest();
         autoGrabRequest.autoGrabOrder = open;
         // Marks which setting this request changes.
         autoGrabRequest.type = "autoGrabOrder";
         fetchAutoGrab(autoGrabRequest);
     }
 
-    private void fetchAutoGrab(@NonNull AutoGrabRequest autoGrabRequest) {
+    private void fetchAutoGrab(@NonNull AutoGrabOrderRequest autoGrabRequest) {
         if (view != null) {
             view.showLoading();
         }
@@ -49,7 +49,7 @@ public final class AutoGrabPresenterImpl implements AutoGrabContract.AutoGrabPre
         }
         // Runs the request off the main thread and delivers results on the main thread, where
         // views can be touched.
-        subscription = observable.subscribeOn(Schedulers.e())
+        subscription = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AutoGrabCallback(this));
     }

@@ -61,8 +61,8 @@ public final class GrabReassignPresenterImpl implements GrabReassignContract.Gra
         }
         // The request runs on a background scheduler and its callbacks are delivered on the
         // Android main thread, so the view can be touched directly.
-        observable = observable.d(Schedulers.e()).a(AndroidSchedulers.a());
-        subscription = Observable.a(new ApiCallback<Object>() {
+        observable = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        subscription = observable.subscribe(new ApiCallback<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -92,7 +92,7 @@ public final class GrabReassignPresenterImpl implements GrabReassignContract.Gra
                     view.hideLoading();
                 }
             }
-        }, observable);
+        });
     }
 
     @Override
@@ -113,14 +113,14 @@ public final class GrabReassignPresenterImpl implements GrabReassignContract.Gra
     }
 
     @Override
-    public final void onAttachView(BaseView workSettingView) {
+    public final void onAttachView(WorkSettingContract.WorkSettingView workSettingView) {
     }
 
     /**
      * Detaching only cancels the running request. The view and repository references are kept.
      */
     @Override
-    public final void onDetachView(BaseView workSettingView) {
+    public final void onDetachView(WorkSettingContract.WorkSettingView workSettingView) {
         if (PatchProxy.isSupport(new Object[]{(WorkSettingContract.WorkSettingView) workSettingView}, this, changeQuickRedirect, false, "0d6a0cef0c764577d02c5949a1a90d78", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(WorkSettingContract.WorkSettingView) workSettingView}, this, changeQuickRedirect, false, "0d6a0cef0c764577d02c5949a1a90d78");
             return;

@@ -41,11 +41,11 @@ public final class ModelLowOrderPresenterImpl implements ModelLowOrderContract.M
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(com.meituan.qcs.r.module.worksetting.ui.fragment.WorkSettingContract.WorkSettingView baseView) {
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(com.meituan.qcs.r.module.worksetting.ui.fragment.WorkSettingContract.WorkSettingView baseView) {
         // The cast throws ClassCastException if a BaseView that is not a WorkSettingView is passed
         // in.
         Object[] objArr = {(WorkSettingView) baseView};
@@ -100,7 +100,7 @@ public final class ModelLowOrderPresenterImpl implements ModelLowOrderContract.M
         if (submit != null) {
             // Work runs on a background scheduler and results come back on the main thread, so
             // SubmitCallback may touch views directly.
-            Observable observable = submit.d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+            Observable observable = submit.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             this.subscription = Observable.subscribe(new SubmitCallback(this), observable);
         }
     }
@@ -140,7 +140,7 @@ public final class ModelLowOrderPresenterImpl implements ModelLowOrderContract.M
         }
         Observable<Object> submit = this.model.submit(lowerListenOrderRequest);
         if (submit != null) {
-            Observable observable = submit.d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+            Observable observable = submit.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             this.subscription = Observable.subscribe(new SubmitCallback(this), observable);
         }
     }
