@@ -184,7 +184,7 @@ public final class HornConfigFetcher {
             }
         } catch (Exception e) {
             config = new LocationConfig();
-            Logger.e("HornConfigFetcher", "e:" + e.getMessage());
+            Logger.error("HornConfigFetcher", "e:" + e.getMessage());
         }
 
         // The LBS side is told about the config before subscribers are notified, including when

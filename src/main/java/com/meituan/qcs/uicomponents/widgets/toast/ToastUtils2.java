@@ -11,10 +11,9 @@ import android.widget.ImageView;
 import com.meituan.qcs.uicomponents.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.android.ui.widget.ToastBuilder;
 
 /**
- * Static entry points that build a ToastBuilder for each call and show it right away. Nothing is
+ * Static entry points that build an IconToast for each call and show it right away. Nothing is
  * cached between calls, so every call makes a new toast.
  */
 public final class ToastUtils2 {
@@ -25,7 +24,7 @@ public final class ToastUtils2 {
     public static ChangeQuickRedirect quickRedirect;
 
     /**
-     * The anchor is passed through unchecked, so it is up to ToastBuilder how a null or detached
+     * The anchor is passed through unchecked, so it is up to IconToast how a null or detached
      * view behaves.
      */
     public static void showText(View anchorView, CharSequence text) {
@@ -38,7 +37,7 @@ public final class ToastUtils2 {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "447d81ac1d5be487998db529b8777b45");
             return;
         }
-        ToastBuilder task = new ToastBuilder(anchorView, text);
+        IconToast task = new IconToast(anchorView, text);
         task.show();
     }
 
@@ -53,7 +52,7 @@ public final class ToastUtils2 {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7f3ae532f5506f8bc55d99d6d415dd1d");
         } else if (activity == null || activity.isFinishing()) {
         } else {
-            ToastBuilder task = new ToastBuilder(activity, text);
+            IconToast task = new IconToast(activity, text);
             task.show();
         }
     }
@@ -67,7 +66,7 @@ public final class ToastUtils2 {
         } else {
             // The string is resolved only after the finishing check, so a closing activity never
             // reads its resources here.
-            ToastBuilder task = new ToastBuilder(activity, activity.getString(resId));
+            IconToast task = new IconToast(activity, activity.getString(resId));
             task.show();
         }
     }
@@ -162,7 +161,7 @@ public final class ToastUtils2 {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "492f8114e1869b0978739c582166a407");
             return;
         }
-        ToastBuilder task = new ToastBuilder(anchorView, text);
+        IconToast task = new IconToast(anchorView, text);
         task.setRightView(customView);
         task.setStyle(2);
         task.show();
@@ -179,7 +178,7 @@ public final class ToastUtils2 {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "a333421a8505094f6271207e06747e7b");
             return;
         }
-        ToastBuilder task = new ToastBuilder(anchorView, text);
+        IconToast task = new IconToast(anchorView, text);
         // Cases 1 to 4 match the POSITION_ constants in ToastBuilder. Any other value attaches no
         // custom view, but the text toast is still shown.
         switch (position) {
@@ -296,6 +295,50 @@ public final class ToastUtils2 {
         } else {
             showLoading(activity, activity.getString(resId));
         }
+    }
+
+    /**
+     * The names other modules call: plain text, and the success, failure (error), emphasis
+     * (warning) toasts by text or by string resource.
+     */
+    public static void show(Activity activity, CharSequence text) {
+        showText(activity, text);
+    }
+
+    public static void showActivityText(Activity activity, CharSequence text) {
+        showText(activity, text);
+    }
+
+    public static void showActivityResText(Activity activity, @StringRes int resId) {
+        showText(activity, resId);
+    }
+
+    public static void showToast(Activity activity, @StringRes int resId) {
+        showText(activity, resId);
+    }
+
+    public static void showSuccessRes(@NonNull Activity activity, @StringRes int resId) {
+        showSuccess(activity, resId);
+    }
+
+    public static void showFailureRes(@NonNull Activity activity, @StringRes int resId) {
+        showFailure(activity, resId);
+    }
+
+    public static void showError(@NonNull Activity activity, CharSequence text) {
+        showFailure(activity, text);
+    }
+
+    public static void showError(@NonNull Activity activity, @StringRes int resId) {
+        showFailure(activity, resId);
+    }
+
+    public static void showEmphasisRes(@NonNull Activity activity, @StringRes int resId) {
+        showEmphasis(activity, resId);
+    }
+
+    public static void showWarning(@NonNull Activity activity, @StringRes int resId) {
+        showEmphasis(activity, resId);
     }
 
     /**

@@ -63,7 +63,7 @@ public final class AboutConfigCallback extends ApiCallback<AboutConfig> {
                     if (aboutPresenter.settingsEnv != null) {
                         arrayList2.add(aboutOption.url);
                     } else {
-                        Logger.e("AboutPresenter", "checkValidation mSettingsEnv is null");
+                        Logger.error("AboutPresenter", "checkValidation mSettingsEnv is null");
                     }
                 } else {
                     aboutPresenter.view.setDefaultInfo();

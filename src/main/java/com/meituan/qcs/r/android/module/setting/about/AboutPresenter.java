@@ -90,12 +90,12 @@ public final class AboutPresenter implements AboutContract.Presenter {
         // Returns null, after logging, when the view is missing or is not an Activity, because the
         // update service needs an Activity.
         if (view2 == null) {
-            Logger.e(TAG, "convertFromViewToActivity view is null");
+            Logger.error(TAG, "convertFromViewToActivity view is null");
             return null;
         } else if (view2 instanceof Activity) {
             return (Activity) view2;
         } else {
-            Logger.e(TAG, "convertFromViewToActivity view is not Activity");
+            Logger.error(TAG, "convertFromViewToActivity view is not Activity");
             return null;
         }
     }
@@ -117,7 +117,7 @@ public final class AboutPresenter implements AboutContract.Presenter {
                     if (this.settingsEnv != null) {
                         arrayList2.add(aboutOption.url);
                     } else {
-                        Logger.e(TAG, "checkValidation mSettingsEnv is null");
+                        Logger.error(TAG, "checkValidation mSettingsEnv is null");
                     }
                 } else {
                     this.view.setDefaultInfo();
@@ -135,7 +135,7 @@ public final class AboutPresenter implements AboutContract.Presenter {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "586782df231e50719a619db24ae895b3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "586782df231e50719a619db24ae895b3");
         } else if (this.versionUpdateService == null) {
-            Logger.e(TAG, "autoCheckUpdate versionUpdateService is null");
+            Logger.error(TAG, "autoCheckUpdate versionUpdateService is null");
         } else if (this.view instanceof Activity) {
             this.versionUpdateService.checkUpdate((Activity) this.view, new UpdateListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -174,11 +174,11 @@ public final class AboutPresenter implements AboutContract.Presenter {
                         PatchProxy.accessDispatch(new Object[]{0, str}, this, changeQuickRedirect, false, "bcf363dc5e79582f6af5420bfd9ab2ea");
                         return;
                     }
-                    Logger.e(AboutPresenter.TAG, "onResultUpdateError errCode:0,errMsg:" + String.valueOf(str));
+                    Logger.error(AboutPresenter.TAG, "onResultUpdateError errCode:0,errMsg:" + String.valueOf(str));
                 }
             });
         } else {
-            Logger.e(TAG, "autoCheckUpdate mView is not activity or mView is null");
+            Logger.error(TAG, "autoCheckUpdate mView is not activity or mView is null");
         }
     }
 
@@ -216,7 +216,7 @@ public final class AboutPresenter implements AboutContract.Presenter {
         if (this.versionUpdateService != null) {
             this.versionUpdateService.release();
         } else {
-            Logger.e(TAG, "onDetachView mVersionUpdateService is null");
+            Logger.error(TAG, "onDetachView mVersionUpdateService is null");
         }
     }
 
@@ -264,7 +264,7 @@ public final class AboutPresenter implements AboutContract.Presenter {
                 if (convertToActivity == null) {
                     return;
                 }
-                this.versionUpdateService.startUpdate((Activity) this.view, this.versionInfo);
+                this.versionUpdateService.showUpdateDialog((Activity) this.view, this.versionInfo);
             }
         } else {
             // With no forced update pending, only a toast is shown, with an empty message.
