@@ -36,7 +36,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
 
-public class SensetiveModifyFragment extends SimpleDialogFragment implements TextWatcher, SenseModifyContract.View2 {
+public class SensetiveModifyFragment extends SimpleDialogFragment implements TextWatcher, SenseModifyContract.View {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "SenseModify";
 

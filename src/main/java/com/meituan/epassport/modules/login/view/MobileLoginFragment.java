@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.login.view;
 
+import com.meituan.epassport.modules.login.presenter.MobileLoginPresenter;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -191,7 +193,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
             return (MobileLoginContract.MobileLoginCallback) PatchProxy.accessDispatch(new Object[0], this, sPatchRedirect, false, "");
         }
         if (presenter == null) {
-            setPresenter(new LoginPresenter2(this, AppComponents.getInstance()));
+            setPresenter(new MobileLoginPresenter(this, AppComponents.getInstance()));
         }
         return presenter;
     }

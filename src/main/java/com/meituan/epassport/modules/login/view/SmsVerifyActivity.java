@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.login.view;
 
+import com.meituan.epassport.modules.login.presenter.LoginPresenter3;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -102,7 +104,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1f2fdd581dcebb209573438652e48d54", 4611686018427387904L)) {
             return (LoginSmsContract.LoginSmsPresenter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1f2fdd581dcebb209573438652e48d54");
         }
-        return new SmsVerifyPresenter(SmsVerifyActivity.this, AppComponents.getInstance());
+        return new LoginPresenter3(SmsVerifyActivity.this, AppComponents.getInstance());
     }
 
     private void initData() {

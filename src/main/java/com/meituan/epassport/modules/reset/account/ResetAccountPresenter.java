@@ -32,11 +32,11 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private SchedulerProvider schedulerProvider;
-    ChangeAccountContract.View2 view;
+    ChangeAccountContract.View view;
 
     private CompositeSubscription subscriptions;
 
-    public ResetAccountPresenter(ChangeAccountContract.View2 view, SchedulerProvider schedulerProvider) {
+    public ResetAccountPresenter(ChangeAccountContract.View view, SchedulerProvider schedulerProvider) {
         // When a Robust patch is installed for this method, the patched code runs instead and the
         // body below is skipped; the other PatchProxy checks work the same way.
         if (PatchProxy.isSupport(new Object[]{view, schedulerProvider}, this, changeQuickRedirect, false, "f663f92e5c6cabe20967c0cdf584dc68", 4611686018427387904L)) {

@@ -47,7 +47,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
      * call is dispatched to it and the method's own body is skipped.
      */
     public static ChangeQuickRedirect patchRedirect;
-    private SignUpContract.Presenter presenter;
+    private SignUpContract.SignUpPresenter presenter;
     private Button captchaButton;
     private Button commitButton;
     private EditText phoneEdit;
@@ -122,11 +122,11 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         this.commitButton.setEnabled(false);
     }
 
-    public final SignUpContract.Presenter createPresenter() {
+    public final SignUpContract.SignUpPresenter createPresenter() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401", 4611686018427387904L)) {
-            return (SignUpContract.Presenter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401");
+            return (SignUpContract.SignUpPresenter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401");
         }
         return new SignUpPresenter(this, AppComponents.getInstance());
     }

@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.signup.view;
 
+import com.meituan.epassport.modules.signup.presenter.SignUpPresenter;
+
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -113,7 +115,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (SignUpContract.SignUpPresenter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            return new SignUpPresenterImpl(this, AppComponents.getInstance());
+            return new SignUpPresenter(this, AppComponents.getInstance());
         }
     }
 
