@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class LoginResponseChecker implements rx.functions.Func1 {
     public static ChangeQuickRedirect patchRedirect;
-    private final ProtoWrapper protoWrapper;
+    private final LoginPresenter protoWrapper;
 
     @Override
     public final Object call(Object obj) {
@@ -19,12 +19,12 @@ public final class LoginResponseChecker implements rx.functions.Func1 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "83ce31190658ad5ac97307d8e16b8aeb", 4611686018427387904L)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "83ce31190658ad5ac97307d8e16b8aeb");
         }
-        ProtoWrapper wrapper = this.protoWrapper;
+        LoginPresenter wrapper = this.protoWrapper;
         // The stream must emit BizApiResponse objects; any other type fails with a
         // ClassCastException here.
         BizApiResponse response = (BizApiResponse) obj;
         Object[] objArr2 = {response};
-        ChangeQuickRedirect changeQuickRedirect2 = ProtoWrapper.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = LoginPresenter.changeQuickRedirect;
         // A patch on the wrapper's check method replaces it, and its result is cast to Boolean
         // just like the unpatched path.
         if (PatchProxy.isSupport(objArr2, wrapper, changeQuickRedirect2, false, "4fe93c3fa28e606afdc05e15f4d6b96c", 4611686018427387904L)) {
@@ -32,14 +32,14 @@ public final class LoginResponseChecker implements rx.functions.Func1 {
         }
         // A fresh callback is built on every call, so there is no callback state shared between
         // responses.
-        return com.meituan.epassport.network.ResponseChecker.check(wrapper.loginView, response, LoginResponseCallback.create(wrapper));
+        return com.meituan.epassport.network.ResponseChecker.check(wrapper.view, response, LoginResponseCallback.create(wrapper));
     }
 
-    public LoginResponseChecker(ProtoWrapper protoWrapper) {
+    public LoginResponseChecker(LoginPresenter protoWrapper) {
         this.protoWrapper = protoWrapper;
     }
 
-    public static rx.functions.Func1 create(ProtoWrapper protoWrapper) {
+    public static rx.functions.Func1 create(LoginPresenter protoWrapper) {
         Object[] objArr = {protoWrapper};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "a5c21085146373c7cfd79c40b9dc6606", 4611686018427387904L)) {
@@ -48,7 +48,7 @@ public final class LoginResponseChecker implements rx.functions.Func1 {
         return new LoginResponseChecker(protoWrapper);
     }
 
-    private static rx.functions.Func1 newInstance(ProtoWrapper protoWrapper) {
+    private static rx.functions.Func1 newInstance(LoginPresenter protoWrapper) {
         Object[] objArr = {protoWrapper};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "32d923051e0b1890b0f05aa16d5d147d", 4611686018427387904L)) {

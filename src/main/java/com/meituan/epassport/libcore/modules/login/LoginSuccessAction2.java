@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class LoginSuccessAction2 implements rx.functions.Action1 {
     public static ChangeQuickRedirect patchRedirect;
-    private final ProtoWrapper protoWrapper;
+    private final LoginPresenter protoWrapper;
 
     @Override
     public final void call(Object obj) {
@@ -22,27 +22,27 @@ public final class LoginSuccessAction2 implements rx.functions.Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "536b895818290f68b168f7e84fd80c9f");
             return;
         }
-        ProtoWrapper wrapper = this.protoWrapper;
+        LoginPresenter wrapper = this.protoWrapper;
         BizApiResponse response = (BizApiResponse) obj;
         Object[] objArr2 = {response};
-        ChangeQuickRedirect changeQuickRedirect2 = ProtoWrapper.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = LoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, wrapper, changeQuickRedirect2, false, "0242d26311139aa08466bc789ff7d333", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, wrapper, changeQuickRedirect2, false, "0242d26311139aa08466bc789ff7d333");
             return;
         }
         // Loading is hidden first so the view is no longer busy when onLoginSuccess runs.
-        wrapper.loginView.hideLoading();
+        wrapper.view.hideLoading();
         // No null check on the data is made here; a null payload is passed unchanged to
         // UserStore.save and onLoginSuccess.
-        UserStore.save(wrapper.loginView.getFragmentActivity(), (User) response.getData());
-        wrapper.loginView.onLoginSuccess((User) response.getData());
+        UserStore.save(wrapper.view.getFragmentActivity(), (User) response.getData());
+        wrapper.view.onLoginSuccess((User) response.getData());
     }
 
-    public LoginSuccessAction2(ProtoWrapper protoWrapper) {
+    public LoginSuccessAction2(LoginPresenter protoWrapper) {
         this.protoWrapper = protoWrapper;
     }
 
-    public static rx.functions.Action1 create(ProtoWrapper protoWrapper) {
+    public static rx.functions.Action1 create(LoginPresenter protoWrapper) {
         Object[] objArr = {protoWrapper};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "f083cf6175dc4defa6214ae5ae5d3179", 4611686018427387904L)) {
@@ -51,7 +51,7 @@ public final class LoginSuccessAction2 implements rx.functions.Action1 {
         return new LoginSuccessAction2(protoWrapper);
     }
 
-    private static rx.functions.Action1 newInstance(ProtoWrapper protoWrapper) {
+    private static rx.functions.Action1 newInstance(LoginPresenter protoWrapper) {
         Object[] objArr = {protoWrapper};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "5b4468def2ffb465c573c1afa6e830a2", 4611686018427387904L)) {

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class LoginSuccessWithInfoAction implements rx.functions.Action1 {
     public static ChangeQuickRedirect patchRedirect;
-    private final ProtoWrapper protoWrapper;
+    private final LoginPresenter protoWrapper;
     private final AccountLoginInfo loginInfo;
 
     @Override
@@ -25,11 +25,11 @@ public final class LoginSuccessWithInfoAction implements rx.functions.Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7be5819cea07f4c89019c907eef8caf7");
             return;
         }
-        ProtoWrapper wrapper = this.protoWrapper;
+        LoginPresenter wrapper = this.protoWrapper;
         AccountLoginInfo info = this.loginInfo;
         BizApiResponse response = (BizApiResponse) obj;
         Object[] objArr2 = {info, response};
-        ChangeQuickRedirect changeQuickRedirect2 = ProtoWrapper.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = LoginPresenter.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, wrapper, changeQuickRedirect2, false, "384a6571a41b47828a87ad87ff823637", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, wrapper, changeQuickRedirect2, false, "384a6571a41b47828a87ad87ff823637");
             return;
@@ -41,18 +41,18 @@ public final class LoginSuccessWithInfoAction implements rx.functions.Action1 {
         }
         // Both saves run before onLoginSuccess, so whatever the view does on success can already
         // read the stored user and login info.
-        UserStore.save(wrapper.loginView.getFragmentActivity(), (User) response.getData());
+        UserStore.save(wrapper.view.getFragmentActivity(), (User) response.getData());
         // The login info is saved even when the response carried no user data.
-        LoginInfoStore.save(wrapper.loginView.getFragmentActivity(), info);
-        wrapper.loginView.onLoginSuccess((User) response.getData());
+        LoginInfoStore.save(wrapper.view.getFragmentActivity(), info);
+        wrapper.view.onLoginSuccess((User) response.getData());
     }
 
-    public LoginSuccessWithInfoAction(ProtoWrapper protoWrapper, AccountLoginInfo loginInfo) {
+    public LoginSuccessWithInfoAction(LoginPresenter protoWrapper, AccountLoginInfo loginInfo) {
         this.protoWrapper = protoWrapper;
         this.loginInfo = loginInfo;
     }
 
-    public static rx.functions.Action1 create(ProtoWrapper protoWrapper, AccountLoginInfo loginInfo) {
+    public static rx.functions.Action1 create(LoginPresenter protoWrapper, AccountLoginInfo loginInfo) {
         Object[] objArr = {protoWrapper, loginInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "759815f71f888d6e80815ea505e4ac63", 4611686018427387904L)) {
@@ -61,7 +61,7 @@ public final class LoginSuccessWithInfoAction implements rx.functions.Action1 {
         return new LoginSuccessWithInfoAction(protoWrapper, loginInfo);
     }
 
-    private static rx.functions.Action1 newInstance(ProtoWrapper protoWrapper, AccountLoginInfo loginInfo) {
+    private static rx.functions.Action1 newInstance(LoginPresenter protoWrapper, AccountLoginInfo loginInfo) {
         Object[] objArr = {protoWrapper, loginInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b30d06568a62a18f52100eae08fb43c0", 4611686018427387904L)) {

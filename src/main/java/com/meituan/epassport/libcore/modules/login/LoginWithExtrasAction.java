@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
 import java.util.Map;
 
 /**
- * Adapts ProtoWrapper.loginWithExtras to an RxJava Action1, binding the wrapper and login info at
+ * Adapts LoginPresenter.loginWithExtras to an RxJava Action1, binding the wrapper and login info at
  * creation so the stream only has to supply the extras map.
  */
 public final class LoginWithExtrasAction implements rx.functions.Action1 {
     public static ChangeQuickRedirect patchRedirect;
-    private final ProtoWrapper protoWrapper;
+    private final LoginPresenter protoWrapper;
     private final AccountLoginInfo loginInfo;
 
     @Override
@@ -25,23 +25,23 @@ public final class LoginWithExtrasAction implements rx.functions.Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e02bd53c99e68c34c387998f2ea19716");
             return;
         }
-        ProtoWrapper wrapper = this.protoWrapper;
+        LoginPresenter wrapper = this.protoWrapper;
         AccountLoginInfo info = this.loginInfo;
         // The emitted item must be a Map; any other type fails here with a ClassCastException
         // before the wrapper is touched.
         Map extras = (Map) obj;
         Object[] objArr2 = {info, extras};
-        ChangeQuickRedirect changeQuickRedirect2 = ProtoWrapper.patchRedirect;
-        // A second patch check guards the inlined wrapper method, so a patch on ProtoWrapper still
+        ChangeQuickRedirect changeQuickRedirect2 = LoginPresenter.changeQuickRedirect;
+        // A second patch check guards the inlined wrapper method, so a patch on LoginPresenter still
         // takes effect through this action.
         if (PatchProxy.isSupport(objArr2, wrapper, changeQuickRedirect2, false, "62711f069a5957997ac16c0879b7ed70", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, wrapper, changeQuickRedirect2, false, "62711f069a5957997ac16c0879b7ed70");
             return;
         }
-        wrapper.loginWithExtras(info, extras);
+        wrapper.requestAccountLogin(info, extras);
     }
 
-    public LoginWithExtrasAction(ProtoWrapper protoWrapper, AccountLoginInfo loginInfo) {
+    public LoginWithExtrasAction(LoginPresenter protoWrapper, AccountLoginInfo loginInfo) {
         this.protoWrapper = protoWrapper;
         this.loginInfo = loginInfo;
     }
@@ -50,7 +50,7 @@ public final class LoginWithExtrasAction implements rx.functions.Action1 {
      * Public factory used by callers; it can also be replaced by a patch, which then decides what
      * instance is returned.
      */
-    public static rx.functions.Action1 create(ProtoWrapper protoWrapper, AccountLoginInfo loginInfo) {
+    public static rx.functions.Action1 create(LoginPresenter protoWrapper, AccountLoginInfo loginInfo) {
         Object[] objArr = {protoWrapper, loginInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "1730504abe4d606249d9b44374054aec", 4611686018427387904L)) {
@@ -59,7 +59,7 @@ public final class LoginWithExtrasAction implements rx.functions.Action1 {
         return new LoginWithExtrasAction(protoWrapper, loginInfo);
     }
 
-    private static rx.functions.Action1 newInstance(ProtoWrapper protoWrapper, AccountLoginInfo loginInfo) {
+    private static rx.functions.Action1 newInstance(LoginPresenter protoWrapper, AccountLoginInfo loginInfo) {
         Object[] objArr = {protoWrapper, loginInfo};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "c128ecca7af040a8d588ff5138ddc05e", 4611686018427387904L)) {

@@ -104,13 +104,13 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
     }
 
     private void findViews() {
-        mStepView = findViewById(R.id.step_header);
+        mStepView = (StepView) findViewById(R.id.step_header);
 
-        mMFlipper = findViewById(R.id.mFlipper);
+        mMFlipper = (ViewFlipper) findViewById(R.id.mFlipper);
 
-        mOldPhoneEdit = findViewById(R.id.old_phone_edit);
-        mOldMsgEdit = findViewById(R.id.old_msg_edit);
-        mOldCaptchaBtn = findViewById(R.id.old_captcha_btn);
+        mOldPhoneEdit = (EditText) findViewById(R.id.old_phone_edit);
+        mOldMsgEdit = (EditText) findViewById(R.id.old_msg_edit);
+        mOldCaptchaBtn = (Button) findViewById(R.id.old_captcha_btn);
 
         Intent intent = getIntent();
         if (null != intent) {
@@ -119,21 +119,21 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
             mOldPhoneEdit.setText("+" + mInterCode + " " + mPhoneNum);
         }
 
-        mOldClearOne = findViewById(R.id.old_clear_one);
-        mOldClearTwo = findViewById(R.id.old_clear_two);
+        mOldClearOne = (ImageView) findViewById(R.id.old_clear_one);
+        mOldClearTwo = (ImageView) findViewById(R.id.old_clear_two);
 
         View codeLayout = findViewById(R.id.inter_code_layout);
         codeLayout.setVisibility(ThemeHolder.theme.showInterCode ? View.VISIBLE : View.GONE);
-        mCodeArrow = findViewById(R.id.code_arrow);
-        mHeadCode = findViewById(R.id.head_code);
+        mCodeArrow = (ImageView) findViewById(R.id.code_arrow);
+        mHeadCode = (TextView) findViewById(R.id.head_code);
 
-        mNewPhoneEdit = findViewById(R.id.new_phone_edit);
-        mNewMsgEdit = findViewById(R.id.new_msg_edit);
-        mNewCaptchaBtn = findViewById(R.id.new_captcha_btn);
-        mNewClearOne = findViewById(R.id.new_clear_one);
-        mNewClearTwo = findViewById(R.id.new_clear_two);
+        mNewPhoneEdit = (EditText) findViewById(R.id.new_phone_edit);
+        mNewMsgEdit = (EditText) findViewById(R.id.new_msg_edit);
+        mNewCaptchaBtn = (Button) findViewById(R.id.new_captcha_btn);
+        mNewClearOne = (ImageView) findViewById(R.id.new_clear_one);
+        mNewClearTwo = (ImageView) findViewById(R.id.new_clear_two);
 
-        mCommitBtn = findViewById(R.id.commit_btn);
+        mCommitBtn = (Button) findViewById(R.id.commit_btn);
         mCommitBtn.setBackgroundResource(ThemeHolder.theme.buttonBackground);
     }
 
