@@ -657,9 +657,9 @@ public class EPassportSDK {
                             return true;
                         }
                     })
-                    .a(AndroidSchedulers.a());
+                    .observeOn(AndroidSchedulers.mainThread());
 
-            Observable.a(new ApiSubscriber<Boolean>(context) {
+            observable.subscribe(new ApiSubscriber<Boolean>(context) {
                 @Override
                 public void onSuccess(Boolean result) {
                     if (changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "81d7d2662b2db9796a4098d4e6e58a50", 4611686018427387904L)) {
@@ -684,7 +684,7 @@ public class EPassportSDK {
                     }
                 }
 
-            }, observable);
+            });
         } else {
             logoutCallback.onLogoutFailure(StringUtils.getString3(R.string.epassport_login_unlogin));
         }
@@ -1097,7 +1097,7 @@ public class EPassportSDK {
         });
         // defaultErrorToken is also the value returned when the stream completes without emitting
         // anything.
-        return BlockingObservable.a(refreshTokenObservable).a(defaultErrorToken);
+        return BlockingObservable.from(refreshTokenObservable).firstOrDefault(defaultErrorToken);
     }
 
     /**
@@ -1162,7 +1162,7 @@ public class EPassportSDK {
                 }).a(RxRequestRewriter.<RefreshToken>dataTransformer())
                 .d(Schedulers.e()).a(AndroidSchedulers.a());
 
-        Observable.a(new ApiSubscriber<RefreshToken>(context) {
+        observable.subscribe(new ApiSubscriber<RefreshToken>(context) {
             @Override
             public void onSuccess(RefreshToken refreshToken) {
                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{refreshToken}, this, changeQuickRedirect, false, "7455a5522bc50d7939da1de03b7f066f", 4611686018427387904L)) {
@@ -1186,7 +1186,7 @@ public class EPassportSDK {
                 // call without waiting.
                 lastRefreshTime = 0;
             }
-        }, observable);
+        });
     }
 
     /**
@@ -1555,9 +1555,7 @@ public class EPassportSDK {
                     @Override
                     public void onFailure(BizApiException e) {
                     }
-                },
-                observable
-        );
+                });
     }
 
     public Subscription accountLogin(FragmentActivity activity, AccountLoginInfo accountLoginInfo, ILoginCallback loginCallback) {
@@ -1620,11 +1618,10 @@ public class EPassportSDK {
                         });
                     }
                 })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        return Observable.a(
-                new ApiSubscriber<BizApiResponse<User>>(activity) {
+        return observable.subscribe(new ApiSubscriber<BizApiResponse<User>>(activity) {
                     @Override
                     public void onSuccess(BizApiResponse<User> userBizApiResponse) {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{userBizApiResponse}, this, changeQuickRedirect, false, "828a7876a686ae6e55efd8d814423ae8", 4611686018427387904L)) {
@@ -1655,8 +1652,7 @@ public class EPassportSDK {
                             loginCallback.onLoginFailure(activity, error);
                         }
                     }
-                },
-                observable);
+                });
     }
 
     public Subscription mobileLogin(FragmentActivity activity, MobileLoginInfo mobileLoginInfo, ILoginCallback loginCallback) {
@@ -1710,11 +1706,10 @@ public class EPassportSDK {
                         });
                     }
                 })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        return Observable.a(
-                new ApiSubscriber<BizApiResponse<User>>(activity) {
+        return observable.subscribe(new ApiSubscriber<BizApiResponse<User>>(activity) {
                     @Override
                     public void onSuccess(BizApiResponse<User> userBizApiResponse) {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{userBizApiResponse}, this, changeQuickRedirect, false, "8c68c3fed2878cf9bca0afcda932e2a2", 4611686018427387904L)) {
@@ -1741,8 +1736,7 @@ public class EPassportSDK {
                             loginCallback.onLoginFailure(activity, error);
                         }
                     }
-                },
-                observable);
+                });
     }
 
     // 登录页的点击回调

@@ -75,11 +75,11 @@ public final class CaptchaErrorFunc implements rx.functions.Func1 {
                 presenter.view.dismissLoading();
                 // An empty stream completes without an error, so downstream error handlers never
                 // see a captcha request.
-                return rx.c_2.c();
+                return rx.Observable.empty();
             }
         }
         // Any other error, or any error once the presenter is not alive, is re-emitted unchanged.
-        return rx.c_2.a(error);
+        return rx.Observable.error(error);
     }
 
     public static rx.functions.Func1 create(SmsSendPresenter presenter) {

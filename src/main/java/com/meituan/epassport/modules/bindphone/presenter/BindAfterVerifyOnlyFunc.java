@@ -45,7 +45,7 @@ public final class BindAfterVerifyOnlyFunc implements Func1<BizApiResponse<Phone
         } else {
             // The error is raised as a ServerException so that BindErrorFunc and ApiErrorHandler
             // can still read its code.
-            return Observable.a(new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()));
+            return Observable.error(new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()));
         }
     }
 
@@ -65,7 +65,7 @@ public final class BindAfterVerifyOnlyFunc implements Func1<BizApiResponse<Phone
             }
             return Observable.a(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
         } else {
-            return Observable.a(new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()));
+            return Observable.error(new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()));
         }
     }
 }

@@ -112,7 +112,7 @@ public final class BindPhonePresenter implements
                 }
                 BindPhonePresenter.this.view.showProgress(true);
             }
-        }).b(new Action1<BizApiResponse<PhoneResult>>() {
+        }).subscribe(new Action1<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -179,7 +179,7 @@ public final class BindPhonePresenter implements
                 }
                 BindPhonePresenter.this.view.showProgress(true);
             }
-        }).b(new Action1<BizApiResponse<PhoneResult>>() {
+        }).subscribe(new Action1<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -229,7 +229,7 @@ public final class BindPhonePresenter implements
         } else {
             // Unsubscribes every pending request. The countdown started in startCountdown is not
             // added to subscriptions, so it keeps running.
-            this.subscriptions.a();
+            this.subscriptions.clear();
         }
     }
 
@@ -245,7 +245,7 @@ public final class BindPhonePresenter implements
         this.view.smsAlreadySend();
         this.view.setBtnEnabled(false);
         // ticks once per second, counting down from 60 and stopping at 0
-        Observable.a(2L, 1L, TimeUnit.SECONDS).r(new CountdownTickFunc(this)).E(new CountdownFinishedFunc(this)).s().a(this.schedulers.ui()).g(new CountdownSubscriber(this));
+        Observable.interval(2L, 1L, TimeUnit.SECONDS).map(new CountdownTickFunc(this)).takeUntil(new CountdownFinishedFunc(this)).onBackpressureDrop().a(this.schedulers.ui()).g(new CountdownSubscriber(this));
     }
 
     /**

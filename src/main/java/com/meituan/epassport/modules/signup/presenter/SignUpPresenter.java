@@ -137,7 +137,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                     SignUpPresenter.this.view.showProgress(true);
                 }
             }
-        }).b(new Action1<BizApiResponse<PhoneResult>>() {
+        }).subscribe(new Action1<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -201,7 +201,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                     SignUpPresenter.this.view.showProgress(true);
                 }
             }
-        }).b(new Action1<BizApiResponse<PhoneResult>>() {
+        }).subscribe(new Action1<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -336,7 +336,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                     SignUpPresenter.this.view.showProgress(true);
                 }
             }
-        }).b(new Action1<BizApiResponse<User>>() {
+        }).subscribe(new Action1<BizApiResponse<User>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -400,7 +400,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                     SignUpPresenter.this.view.showProgress(true);
                 }
             }
-        }).b(new Action1<BizApiResponse<User>>() {
+        }).subscribe(new Action1<BizApiResponse<User>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action1
@@ -446,6 +446,6 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         }
         // Ends every request started by this presenter, so none of their callbacks reach the view
         // after it is destroyed. Call it once the view is going away.
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 }

@@ -208,7 +208,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         RxUtils.bindClearButton(mClearPassword, mPasswordEdit);
 
         // 验证手机号
-        phoneObservable.r(new Func1<CharSequence, Boolean>() {
+        phoneObservable.map(new Func1<CharSequence, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -219,7 +219,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return InputValidator.isValidPhone(phone.toString()) && TextUtils.equals(mCaptchaBtn.getText(), getString(R.string.epassport_retrieve_code));
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -233,7 +233,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        Observable.a(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -244,7 +244,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return !TextUtils.isEmpty(accountSeq) && !TextUtils.isEmpty(passwordSeq) && InputValidator.isValidPhone(accountSeq.toString());
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -258,7 +258,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mCaptchaBtn).g(new Action1<Void>() {
+        RxView.d(mCaptchaBtn).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -272,7 +272,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mHeadCode).g(new Action1<Void>() {
+        RxView.d(mHeadCode).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -286,7 +286,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mCommitBtn).g(new Action1<Void>() {
+        RxView.d(mCommitBtn).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -305,7 +305,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         });
 
         // 账号和密码都不为空时才可提交
-        Observable.a(accountObservable, passObservable, new Func2<CharSequence, CharSequence, Boolean>() {
+        Observable.combineLatest(accountObservable, passObservable, new Func2<CharSequence, CharSequence, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -316,7 +316,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return !TextUtils.isEmpty(accountSeq) && !TextUtils.isEmpty(passwordSeq);
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -330,7 +330,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mPasswordEye).r(new Func1<Void, Boolean>() {
+        RxView.d(mPasswordEye).map(new Func1<Void, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -341,7 +341,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
                 }
                 return mPasswordEye.isChecked();
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -401,7 +401,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             mCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             ListView listView = mCountryListPopup.getListView();
             if (listView != null) {
-                RxAdapterView.c(listView).g(new Action1<Integer>() {
+                RxAdapterView.c(listView).subscribe(new Action1<Integer>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -13,7 +13,6 @@ import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import rx.internal.operators.z;
 
 /**
  * 负责上报推送的token
@@ -93,9 +92,9 @@ public final class PushTokenReporter implements PushEventListener {
         } else if (!DriverManagerImpl.getInstance().getDriver().isLogin()) {
         } else {
             // The request is wrapped by z.a with 3L before it is subscribed with
-            // ApiCallback.create(); its result is not passed back to the caller.
-            rx.c_2 observable = z.a(NetworkServiceImpl.getInstance().create(IPushService.class).reportPushToken(channel, token, 1, deviceId), 3L);
-            rx.c_2.a(ApiCallback.create(), observable);
+            // ApiCallback.empty(); its result is not passed back to the caller.
+            rx.Observable observable = NetworkServiceImpl.getInstance().create(IPushService.class).reportPushToken(channel, token, 1, deviceId).retry(3L);
+            observable.subscribe(ApiCallback.empty());
         }
     }
 
