@@ -65,6 +65,6 @@ public final class ErrorFallbackFunc implements Func1 {
         presenter.view.hideLoading();
         // handleError needs the fragment's activity, so the view must still be attached when an
         // error arrives.
-        return ErrorHandler.handleError(presenter.view.getFragmentActivity(), e, map, ErrorFallbackCallback.create(presenter));
+        return ErrorHandler.handleError(presenter.view.getFragmentActivity(), e, map, MapDispatchAction.create(presenter));
     }
 }

@@ -63,6 +63,6 @@ public final class ErrorHandlerWithMap implements Func1 {
         // Loading is hidden before handing off, so the indicator is gone even if the handler
         // starts another request.
         presenter.view.hideLoading();
-        return ErrorHandler.handle(presenter.view.getFragmentActivity(), throwable, params, LoginErrorCallback.create(presenter));
+        return ErrorHandler.handleError(presenter.view.getFragmentActivity(), throwable, params, MapSubmitAction.create(presenter));
     }
 }

@@ -63,6 +63,6 @@ public final class ErrorHandlerWithMapRetry implements Func1 {
         // Loading is hidden before handing off, since the callback may start another login
         // request.
         presenter.view.hideLoading();
-        return ErrorHandler.handle(presenter.view.getFragmentActivity(), throwable, params, ResultMapAction.create(presenter));
+        return ErrorHandler.handleError(presenter.view.getFragmentActivity(), throwable, params, ResultMapAction.create(presenter));
     }
 }

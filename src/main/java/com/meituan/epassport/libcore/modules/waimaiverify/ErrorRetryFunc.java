@@ -67,6 +67,6 @@ public final class ErrorRetryFunc implements Func1 {
         presenter.view.hideLoading();
         // The callback receives the same map it was given here, so a retry sends identical
         // parameters.
-        return ErrorHandler.handleErrorWithRetry(presenter.view.getFragmentActivity(), e, map, ErrorRetryCallback.create(presenter, map));
+        return ErrorHandler.handleLoginError(presenter.view.getFragmentActivity(), e, map, MapMergeAction.create(presenter, map));
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public final class MapDispatchAction implements rx.functions.Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final AnimationRestartTask presenter;
+    private final WaimaiVerifyPresenter presenter;
 
     @Override
     public final void call(Object obj) {
@@ -21,35 +21,35 @@ public final class MapDispatchAction implements rx.functions.Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7dabfa5b331cb087aa74ad9f3057d0fe");
         } else {
             // The emission must be a Map or the cast throws ClassCastException.
-            this.presenter.submitMobile((Map) obj);
+            this.presenter.requestMobileLogin((Map) obj);
         }
     }
 
-    public MapDispatchAction(AnimationRestartTask animationRestartTask) {
-        this.presenter = animationRestartTask;
+    public MapDispatchAction(WaimaiVerifyPresenter waimaiVerifyPresenter) {
+        this.presenter = waimaiVerifyPresenter;
     }
 
     /**
      * Factory for this action; a patch may return a different Action1.
      */
-    public static rx.functions.Action1 create(AnimationRestartTask animationRestartTask) {
-        Object[] objArr = {animationRestartTask};
+    public static rx.functions.Action1 create(WaimaiVerifyPresenter waimaiVerifyPresenter) {
+        Object[] objArr = {waimaiVerifyPresenter};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "1e7db3a421bf76535070020efd7843e4", 4611686018427387904L)) {
             return (rx.functions.Action1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "1e7db3a421bf76535070020efd7843e4");
         }
-        return new MapDispatchAction(animationRestartTask);
+        return new MapDispatchAction(waimaiVerifyPresenter);
     }
 
     /**
      * Private twin of create with the same result.
      */
-    private static rx.functions.Action1 newInstance(AnimationRestartTask animationRestartTask) {
-        Object[] objArr = {animationRestartTask};
+    private static rx.functions.Action1 newInstance(WaimaiVerifyPresenter waimaiVerifyPresenter) {
+        Object[] objArr = {waimaiVerifyPresenter};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "2cd909889dd521b96e17eafa57bdd20f", 4611686018427387904L)) {
             return (rx.functions.Action1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "2cd909889dd521b96e17eafa57bdd20f");
         }
-        return new MapDispatchAction(animationRestartTask);
+        return new MapDispatchAction(waimaiVerifyPresenter);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public final class MapErrorHandlerFunc implements rx.functions.Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final AnimationRestartTask presenter;
+    private final WaimaiVerifyPresenter presenter;
     /**
      * The same map the retry action merges into and resubmits, so entries from a retry stay in it.
      */
@@ -25,13 +25,13 @@ public final class MapErrorHandlerFunc implements rx.functions.Func1 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a9ef36b6874b7738b5adb060defc8dda", 4611686018427387904L)) {
             return (Object) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a9ef36b6874b7738b5adb060defc8dda");
         }
-        AnimationRestartTask presenter = this.presenter;
+        WaimaiVerifyPresenter presenter = this.presenter;
         Map params = this.params;
         // The input must be a Throwable; anything else throws ClassCastException.
         Throwable throwable = (Throwable) obj;
         // Patch hook of the presenter-side callback
         Object[] objArr2 = {params, throwable};
-        ChangeQuickRedirect changeQuickRedirect3 = AnimationRestartTask.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = WaimaiVerifyPresenter.changeQuickRedirect;
         // When patched, the returned Observable comes from the patch and loading is not hidden
         // here.
         if (PatchProxy.isSupport(objArr2, presenter, changeQuickRedirect3, false, "a1e343de2f024a78a96d76ea13818a8a", 4611686018427387904L)) {
@@ -43,29 +43,29 @@ public final class MapErrorHandlerFunc implements rx.functions.Func1 {
         return ErrorHandler.handleError(presenter.view.getFragmentActivity(), throwable, params, MapMergeStoreAction.create(presenter, params));
     }
 
-    public MapErrorHandlerFunc(AnimationRestartTask animationRestartTask, Map map) {
-        this.presenter = animationRestartTask;
+    public MapErrorHandlerFunc(WaimaiVerifyPresenter waimaiVerifyPresenter, Map map) {
+        this.presenter = waimaiVerifyPresenter;
         this.params = map;
     }
 
     /**
      * Factory binding presenter and parameters; a patch may return another Func1.
      */
-    public static rx.functions.Func1 create(AnimationRestartTask animationRestartTask, Map map) {
-        Object[] objArr = {animationRestartTask, map};
+    public static rx.functions.Func1 create(WaimaiVerifyPresenter waimaiVerifyPresenter, Map map) {
+        Object[] objArr = {waimaiVerifyPresenter, map};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "abd860b60d62877191255179dd5911b5", 4611686018427387904L)) {
             return (rx.functions.Func1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "abd860b60d62877191255179dd5911b5");
         }
-        return new MapErrorHandlerFunc(animationRestartTask, map);
+        return new MapErrorHandlerFunc(waimaiVerifyPresenter, map);
     }
 
-    private static rx.functions.Func1 newInstance(AnimationRestartTask animationRestartTask, Map map) {
-        Object[] objArr = {animationRestartTask, map};
+    private static rx.functions.Func1 newInstance(WaimaiVerifyPresenter waimaiVerifyPresenter, Map map) {
+        Object[] objArr = {waimaiVerifyPresenter, map};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "883535a70a68e71561048a82777eb12c", 4611686018427387904L)) {
             return (rx.functions.Func1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "883535a70a68e71561048a82777eb12c");
         }
-        return new MapErrorHandlerFunc(animationRestartTask, map);
+        return new MapErrorHandlerFunc(waimaiVerifyPresenter, map);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public final class MapMergeAction implements rx.functions.Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final AnimationRestartTask presenter;
+    private final WaimaiVerifyPresenter presenter;
     /**
      * Shared with the caller, not a copy, so every call leaves its merged entries in the caller's
      * map too.
@@ -26,13 +26,13 @@ public final class MapMergeAction implements rx.functions.Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "067801fa98822a61abaedf9b3d327c1d");
             return;
         }
-        AnimationRestartTask presenter = this.presenter;
+        WaimaiVerifyPresenter presenter = this.presenter;
         Map params = this.params;
         // The emission must be a Map; anything else throws ClassCastException.
         Map map = (Map) obj;
         // Patch hook of the presenter-side callback
         Object[] objArr2 = {params, map};
-        ChangeQuickRedirect changeQuickRedirect3 = AnimationRestartTask.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = WaimaiVerifyPresenter.changeQuickRedirect;
         // A presenter-level patch may replace the merge and submit together.
         if (PatchProxy.isSupport(objArr2, presenter, changeQuickRedirect3, false, "4603f02f7f22481694f5dd9984dee58a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, presenter, changeQuickRedirect3, false, "4603f02f7f22481694f5dd9984dee58a");
@@ -41,32 +41,32 @@ public final class MapMergeAction implements rx.functions.Action1 {
         // Merge must come before submit so the request carries the new entries; on equal keys the
         // emitted value replaces the captured one.
         params.putAll(map);
-        presenter.submitMobile(params);
+        presenter.requestMobileLogin(params);
     }
 
-    public MapMergeAction(AnimationRestartTask animationRestartTask, Map map) {
-        this.presenter = animationRestartTask;
+    public MapMergeAction(WaimaiVerifyPresenter waimaiVerifyPresenter, Map map) {
+        this.presenter = waimaiVerifyPresenter;
         this.params = map;
     }
 
     /**
      * Factory binding presenter and parameter map; a patch may return another Action1.
      */
-    public static rx.functions.Action1 create(AnimationRestartTask animationRestartTask, Map map) {
-        Object[] objArr = {animationRestartTask, map};
+    public static rx.functions.Action1 create(WaimaiVerifyPresenter waimaiVerifyPresenter, Map map) {
+        Object[] objArr = {waimaiVerifyPresenter, map};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "21d4da38257a419797649d46263c2215", 4611686018427387904L)) {
             return (rx.functions.Action1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "21d4da38257a419797649d46263c2215");
         }
-        return new MapMergeAction(animationRestartTask, map);
+        return new MapMergeAction(waimaiVerifyPresenter, map);
     }
 
-    private static rx.functions.Action1 newInstance(AnimationRestartTask animationRestartTask, Map map) {
-        Object[] objArr = {animationRestartTask, map};
+    private static rx.functions.Action1 newInstance(WaimaiVerifyPresenter waimaiVerifyPresenter, Map map) {
+        Object[] objArr = {waimaiVerifyPresenter, map};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "d27015c1e8d4a959bfb2167ab4e5f38a", 4611686018427387904L)) {
             return (rx.functions.Action1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "d27015c1e8d4a959bfb2167ab4e5f38a");
         }
-        return new MapMergeAction(animationRestartTask, map);
+        return new MapMergeAction(waimaiVerifyPresenter, map);
     }
 }

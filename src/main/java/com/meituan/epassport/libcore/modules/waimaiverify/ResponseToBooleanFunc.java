@@ -59,6 +59,6 @@ public final class ResponseToBooleanFunc implements Func1 {
         }
         // The result of checkResponse becomes the emitted value, and the callback lets the checker
         // report back to the presenter.
-        return RxRequestRewriter.handleWeakPassword(presenter.view, response, ResponseToBooleanCallback.create(presenter));
+        return RxRequestRewriter.handleWeakPassword(presenter.view, response, UserLoginAction.create(presenter));
     }
 }

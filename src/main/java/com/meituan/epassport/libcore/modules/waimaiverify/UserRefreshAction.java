@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class UserRefreshAction implements rx.functions.Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final AnimationRestartTask presenter;
+    private final WaimaiVerifyPresenter presenter;
 
     @Override
     public final void call(Object obj) {
@@ -22,12 +22,12 @@ public final class UserRefreshAction implements rx.functions.Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bc8020701425b5e96a0ff48dd9ada751");
             return;
         }
-        AnimationRestartTask presenter = this.presenter;
+        WaimaiVerifyPresenter presenter = this.presenter;
         // A non-User emission throws ClassCastException here, before any view method runs.
         User user = (User) obj;
         // Patch hook of the presenter-side callback
         Object[] objArr2 = {user};
-        ChangeQuickRedirect changeQuickRedirect3 = AnimationRestartTask.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = WaimaiVerifyPresenter.changeQuickRedirect;
         // Presenter-level patch point; when it fires the view is not notified by this code.
         if (PatchProxy.isSupport(objArr2, presenter, changeQuickRedirect3, false, "f0ba42de8ae670a53e9f4e44523d2c56", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, presenter, changeQuickRedirect3, false, "f0ba42de8ae670a53e9f4e44523d2c56");
@@ -36,31 +36,31 @@ public final class UserRefreshAction implements rx.functions.Action1 {
         presenter.view.onLoginSuccess(user);
     }
 
-    public UserRefreshAction(AnimationRestartTask animationRestartTask) {
-        this.presenter = animationRestartTask;
+    public UserRefreshAction(WaimaiVerifyPresenter waimaiVerifyPresenter) {
+        this.presenter = waimaiVerifyPresenter;
     }
 
     /**
      * Returns a fresh instance unless a patch supplies the Action1 instead.
      */
-    public static rx.functions.Action1 create(AnimationRestartTask animationRestartTask) {
-        Object[] objArr = {animationRestartTask};
+    public static rx.functions.Action1 create(WaimaiVerifyPresenter waimaiVerifyPresenter) {
+        Object[] objArr = {waimaiVerifyPresenter};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "af4dcada2aa03c9a5582f8d87ad2994f", 4611686018427387904L)) {
             return (rx.functions.Action1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "af4dcada2aa03c9a5582f8d87ad2994f");
         }
-        return new UserRefreshAction(animationRestartTask);
+        return new UserRefreshAction(waimaiVerifyPresenter);
     }
 
     /**
      * Private counterpart of create, building the same kind of instance.
      */
-    private static rx.functions.Action1 newInstance(AnimationRestartTask animationRestartTask) {
-        Object[] objArr = {animationRestartTask};
+    private static rx.functions.Action1 newInstance(WaimaiVerifyPresenter waimaiVerifyPresenter) {
+        Object[] objArr = {waimaiVerifyPresenter};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "eee392d3b308b41864908a18cc5c3199", 4611686018427387904L)) {
             return (rx.functions.Action1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "eee392d3b308b41864908a18cc5c3199");
         }
-        return new UserRefreshAction(animationRestartTask);
+        return new UserRefreshAction(waimaiVerifyPresenter);
     }
 }

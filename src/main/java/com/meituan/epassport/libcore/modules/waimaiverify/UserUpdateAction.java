@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class UserUpdateAction implements rx.functions.Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final AnimationRestartTask presenter;
+    private final WaimaiVerifyPresenter presenter;
 
     @Override
     public final void call(Object obj) {
@@ -21,12 +21,12 @@ public final class UserUpdateAction implements rx.functions.Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "990780f4ddb0bd5970656ce923c0a2af");
             return;
         }
-        AnimationRestartTask presenter = this.presenter;
+        WaimaiVerifyPresenter presenter = this.presenter;
         // A non-User emission throws ClassCastException here.
         User user = (User) obj;
         // Patch hook of the presenter-side callback
         Object[] objArr2 = {user};
-        ChangeQuickRedirect changeQuickRedirect3 = AnimationRestartTask.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = WaimaiVerifyPresenter.changeQuickRedirect;
         // Presenter-level patch point; when taken, onLoginSuccess is not called by this code.
         if (PatchProxy.isSupport(objArr2, presenter, changeQuickRedirect3, false, "2437c12922a21cf9eadfbafcc68e42dd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, presenter, changeQuickRedirect3, false, "2437c12922a21cf9eadfbafcc68e42dd");
@@ -35,31 +35,31 @@ public final class UserUpdateAction implements rx.functions.Action1 {
         presenter.view.onLoginSuccess(user);
     }
 
-    public UserUpdateAction(AnimationRestartTask animationRestartTask) {
-        this.presenter = animationRestartTask;
+    public UserUpdateAction(WaimaiVerifyPresenter waimaiVerifyPresenter) {
+        this.presenter = waimaiVerifyPresenter;
     }
 
     /**
      * Returns a new instance unless a patch supplies the Action1.
      */
-    public static rx.functions.Action1 create(AnimationRestartTask animationRestartTask) {
-        Object[] objArr = {animationRestartTask};
+    public static rx.functions.Action1 create(WaimaiVerifyPresenter waimaiVerifyPresenter) {
+        Object[] objArr = {waimaiVerifyPresenter};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "0eb4084249497e662fd1e302a2784b59", 4611686018427387904L)) {
             return (rx.functions.Action1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "0eb4084249497e662fd1e302a2784b59");
         }
-        return new UserUpdateAction(animationRestartTask);
+        return new UserUpdateAction(waimaiVerifyPresenter);
     }
 
     /**
      * Private counterpart of create.
      */
-    private static rx.functions.Action1 newInstance(AnimationRestartTask animationRestartTask) {
-        Object[] objArr = {animationRestartTask};
+    private static rx.functions.Action1 newInstance(WaimaiVerifyPresenter waimaiVerifyPresenter) {
+        Object[] objArr = {waimaiVerifyPresenter};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "4600ec6d902cc5267526503dc59be1dc", 4611686018427387904L)) {
             return (rx.functions.Action1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "4600ec6d902cc5267526503dc59be1dc");
         }
-        return new UserUpdateAction(animationRestartTask);
+        return new UserUpdateAction(waimaiVerifyPresenter);
     }
 }

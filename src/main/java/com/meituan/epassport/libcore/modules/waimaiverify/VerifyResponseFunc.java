@@ -56,6 +56,6 @@ public final class VerifyResponseFunc implements Func1 {
         }
         // The verification result is emitted, and the callback lets verifyResponse report back to
         // the presenter.
-        return RxRequestRewriter.handleSensitiveUser(presenter.view, response, VerifyResponseCallback.create(presenter));
+        return RxRequestRewriter.handleSensitiveUser(presenter.view, response, UserUpdateAction.create(presenter));
     }
 }

@@ -58,6 +58,6 @@ public final class VerifyResponseFunc2 implements Func1 {
             return (Boolean) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "99c52c2fae3f4d2b3197dbf860fcc9f9");
         }
         // The loading state is left as is here; only the later success and error actions hide it.
-        return RxRequestRewriter.handleWeakPassword(presenter.view, response, VerifyResponseCallback.create(presenter));
+        return RxRequestRewriter.handleWeakPassword(presenter.view, response, UserRefreshAction.create(presenter));
     }
 }

@@ -223,7 +223,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         this.view.showLoading();
         // Mobile login uses the same chain order as account login: transformer, io then main
         // thread, two error hooks, two maps, then the subscriber pair.
-        this.compositeSubscription.a(EPassportApiProxy.getInstance().loginWithMobile(map).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).s(MobileLoginErrorHandler.create(this, map)).s(MobileLoginRetryFunc.create(this, map)).l(VerifyResponseFunc.create(this)).l(VerifyResponseFunc2.create(this)).b(UserResponseAction.create(this), ErrorAction.create(this)));
+        this.compositeSubscription.a(EPassportApiProxy.getInstance().loginWithMobile(map).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).s(ErrorFallbackFunc.create(this, map)).s(ErrorRetryFunc.create(this, map)).l(VerifyResponseFunc.create(this)).l(VerifyResponseFunc2.create(this)).b(UserResponseAction.create(this), ErrorAction.create(this)));
     }
 
     Observable mobileLoginErrorAction(Map map, Throwable th) {
@@ -235,7 +235,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         this.view.hideLoading();
         // Failed mobile login is handed to ErrorHandler.handleError, with MobileLoginAction used
         // for any follow-up request.
-        return ErrorHandler.handleError(this.view.getFragmentActivity(), th, map, MobileLoginAction.create(this));
+        return ErrorHandler.handleError(this.view.getFragmentActivity(), th, map, MapDispatchAction.create(this));
     }
 
     Observable mobileLoginRetryAction(Map map, Throwable th) {
