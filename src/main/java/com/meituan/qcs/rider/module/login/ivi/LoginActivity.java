@@ -307,7 +307,6 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // finish runs only after the main page has been started.
         if (null != router) {
             router.openMain(this);
-            startActivity(router.createIntent(this));
             finish();
         }
     }

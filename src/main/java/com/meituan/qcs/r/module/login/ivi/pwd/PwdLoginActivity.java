@@ -200,7 +200,6 @@ public class PwdLoginActivity extends BaseActivity implements TextWatcher,
 
             // Both openMain and the created intent are started; the main screen may be launched
             // twice.
-            startActivity(router.createIntent(this));
             setResult(RESULT_OK);
             finish();
         }
