@@ -18,7 +18,7 @@ import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
-import com.meituan.epassport.plugins.datasource.AccountManager;
+import com.meituan.epassport.plugins.datasource.AccountManager2;
 import com.meituan.epassport.utils.RxUtils;
 import com.meituan.epassport.utils.StringUtils;
 import com.meituan.epassport.utils.ToastUtils2;
@@ -192,7 +192,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         }
         // This cast assumes the response data is a User.
         User user = (User) o.getData();
-        boolean isSaved = AccountManager.getInstance().saveUser(user);
+        boolean isSaved = AccountManager2.getInstance().saveUser(user);
         if (!isSaved) {
             // This can run on a worker thread, so the toast is posted to the main looper. False is
             // still returned to the stream.

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.model.BizApiResponse;
-import com.meituan.epassport.plugins.datasource.AccountDataSource;
+import com.meituan.epassport.plugins.datasource.AccountManager2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -54,7 +54,7 @@ public final class FormBodyRewriter implements Func1 {
 		}
 		User data = (User) response.getData();
 		// The response data is cast straight to User, so the request must return a User payload.
-		boolean saved = AccountDataSource.getInstance().saveAccount(data);
+		boolean saved = AccountManager2.getInstance().saveUser(data);
 		if (!saved) {
 			// the retry toast has to be shown on the main thread
 			new Handler(Looper.getMainLooper()).post(RetryToastRunnable.create(presenter));

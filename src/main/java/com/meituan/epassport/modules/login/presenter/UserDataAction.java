@@ -2,7 +2,7 @@ package com.meituan.epassport.modules.login.presenter;
 
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.model.BizApiResponse;
-import com.meituan.epassport.plugins.datasource.UserDataSource;
+import com.meituan.epassport.plugins.datasource.AccountManager2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -58,7 +58,7 @@ public final class UserDataAction implements Observable.OnSubscribe {
             } else {
                 // The response data must be a User, or the cast throws; only onNext is called, so
                 // the stream is left open.
-                subscriber.onNext(UserDataSource.getInstance().processUser((User) bizApiResponse.getData()));
+                subscriber.onNext(AccountManager2.getInstance().saveUser((User) bizApiResponse.getData()));
             }
         }
     }
