@@ -33,7 +33,6 @@ import com.meituan.epassport.modules.login.MobileLoginContract;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.modules.login.presenter.LoginPresenter2;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.track.StatTracker;

@@ -20,7 +20,6 @@ import com.meituan.epassport.base.BaseActivity;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.modules.login.LoginSmsContract;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.modules.login.presenter.SmsVerifyPresenter;
 import com.meituan.epassport.network.errorhanding.ErrorConverter;
 import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.AccountStorage;

@@ -35,7 +35,6 @@ import com.meituan.epassport.dialog.SimpleDialogFragment;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.modules.signup.SignUpContract;
 import com.meituan.epassport.modules.signup.SignUpViewUtils;
-import com.meituan.epassport.modules.signup.presenter.SignUpPresenterImpl;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.plugins.callbacks.RegisterCallback2;

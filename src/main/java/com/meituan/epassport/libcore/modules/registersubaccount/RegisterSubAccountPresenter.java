@@ -1,0 +1,74 @@
+package com.meituan.epassport.libcore.modules.registersubaccount;
+
+import com.meituan.epassport.EPassportSDK;
+import com.meituan.epassport.libcore.modules.base.ErrorHandler;
+import com.meituan.epassport.libcore.network.EPassportApiProxy;
+import com.meituan.epassport.libcore.network.bean.SubAccountBean;
+import com.meituan.epassport.network.RxRequestRewriter;
+import com.meituan.epassport.network.model.BizApiResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Creates a sub account under the signed-in account and tells the register page the result.
+ */
+public final class RegisterSubAccountPresenter {
+    private final SubAccountRegisterResultView view;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public RegisterSubAccountPresenter(SubAccountRegisterResultView view) {
+        this.view = view;
+    }
+
+    public void sendSignUpRequest(String login, String password, int interCode, String mobile, String name) {
+        Map<String, String> params = new HashMap<>();
+        params.put("login_token", EPassportSDK.getInstance().getToken(view.getFragmentActivity()));
+        params.put("login", login);
+        params.put("password", password);
+        params.put("interCode", String.valueOf(interCode));
+        params.put("mobile", mobile);
+        params.put("name", name);
+        sendSignUpRequest(params);
+    }
+
+    /**
+     * Sends the request with these params; the error handler may send it again with the params it
+     * completed (a captcha, a verification).
+     */
+    public void sendSignUpRequest(final Map<String, String> params) {
+        view.showLoading();
+        subscriptions.add(EPassportApiProxy.getInstance().signUpSub(params)
+                .compose(RxRequestRewriter.<SubAccountBean>responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(throwable -> {
+                    view.hideLoading();
+                    return ErrorHandler.<SubAccountBean>handleError(
+                            view.getFragmentActivity(), throwable, params, RegisterSubAccountSubscriber.create(this));
+                })
+                .subscribe(response -> {
+                    view.hideLoading();
+                    view.showSubAccount(response.getData());
+                }, throwable -> {
+                    view.hideLoading();
+                    view.showError(throwable);
+                }));
+    }
+
+    /**
+     * The page is paused: requests still running are dropped, later ones may start.
+     */
+    public void onPause() {
+        subscriptions.unsubscribe();
+        subscriptions = new CompositeSubscription();
+    }
+
+    public void onDestroy() {
+        subscriptions.unsubscribe();
+    }
+}
