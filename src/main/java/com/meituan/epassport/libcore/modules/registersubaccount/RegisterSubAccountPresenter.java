@@ -10,6 +10,7 @@ import com.meituan.epassport.network.model.BizApiResponse;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -42,19 +43,20 @@ public final class RegisterSubAccountPresenter {
      */
     public void sendSignUpRequest(final Map<String, String> params) {
         view.showLoading();
-        subscriptions.add(EPassportApiProxy.getInstance().signUpSub(params)
-                .compose(RxRequestRewriter.<SubAccountBean>responseTransformer())
+        Observable<BizApiResponse<SubAccountBean>> request = EPassportApiProxy.getInstance().signUpSub(params)
+                .compose(RxRequestRewriter.<SubAccountBean>responseTransformer());
+        subscriptions.add(request
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext(throwable -> {
+                .onErrorResumeNext((Throwable throwable) -> {
                     view.hideLoading();
                     return ErrorHandler.<SubAccountBean>handleError(
                             view.getFragmentActivity(), throwable, params, RegisterSubAccountSubscriber.create(this));
                 })
-                .subscribe(response -> {
+                .subscribe((BizApiResponse<SubAccountBean> response) -> {
                     view.hideLoading();
                     view.showSubAccount(response.getData());
-                }, throwable -> {
+                }, (Throwable throwable) -> {
                     view.hideLoading();
                     view.showError(throwable);
                 }));
