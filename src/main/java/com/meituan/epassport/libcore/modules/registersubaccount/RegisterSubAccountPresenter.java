@@ -12,6 +12,8 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
@@ -45,21 +47,30 @@ public final class RegisterSubAccountPresenter {
         view.showLoading();
         Observable<BizApiResponse<SubAccountBean>> request = EPassportApiProxy.getInstance().signUpSub(params)
                 .compose(RxRequestRewriter.<SubAccountBean>responseTransformer());
-        subscriptions.add(request
+        Observable<BizApiResponse<SubAccountBean>> guarded = request
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorResumeNext((Throwable throwable) -> {
-                    view.hideLoading();
-                    return ErrorHandler.<SubAccountBean>handleError(
-                            view.getFragmentActivity(), throwable, params, RegisterSubAccountSubscriber.create(this));
-                })
-                .subscribe((BizApiResponse<SubAccountBean> response) -> {
-                    view.hideLoading();
-                    view.showSubAccount(response.getData());
-                }, (Throwable throwable) -> {
-                    view.hideLoading();
-                    view.showError(throwable);
-                }));
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends BizApiResponse<SubAccountBean>>>() {
+                    @Override
+                    public Observable<? extends BizApiResponse<SubAccountBean>> call(Throwable throwable) {
+                        view.hideLoading();
+                        return ErrorHandler.<SubAccountBean>handleError(view.getFragmentActivity(), throwable, params,
+                                RegisterSubAccountSubscriber.create(RegisterSubAccountPresenter.this));
+                    }
+                });
+        subscriptions.add(guarded.subscribe(new Action1<BizApiResponse<SubAccountBean>>() {
+            @Override
+            public void call(BizApiResponse<SubAccountBean> response) {
+                view.hideLoading();
+                view.showSubAccount(response.getData());
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                view.hideLoading();
+                view.showError(throwable);
+            }
+        }));
     }
 
     /**
