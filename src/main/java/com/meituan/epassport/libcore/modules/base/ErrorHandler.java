@@ -41,22 +41,22 @@ public final class ErrorHandler {
             return rx.Observable.error(throwable);
         }
         ServerException ex = (ServerException) throwable;
-        ErrorHelper.Config.Builder errorConfig = ErrorHelper.parse(ex);
-        CaptchaHelper.Config.Builder captchaConfig = CaptchaHelper.parse(ex);
+        CaptchaHelper.CaptchaParams.Builder errorConfig = CaptchaHelper.buildCaptchaParams(ex);
+        ErrorHelper.VerifyResult.Builder captchaConfig = ErrorHelper.toVerifyResult(ex);
         // General error handling takes priority over captcha handling when both parsers claim the
         // error.
-        if (errorConfig.shouldHandle) {
-            return ErrorHelper.handle(activity, ex, params, callback);
+        if (errorConfig.isCaptchaRequired()) {
+            return CaptchaHelper.handleCaptchaError(activity, ex, params, callback);
         }
-        if (captchaConfig.shouldHandle) {
+        if (captchaConfig.valid) {
             // When the captcha completes, its request and response codes are written into params
             // and handed to the callback.
-            captchaConfig.callback = ResultMapper.create(params, callback);
-            CaptchaHelper.Config config = captchaConfig.build();
+            captchaConfig.setCallback(ResultMapper.create(params, callback));
+            ErrorHelper.VerifyResult config = captchaConfig.build();
             try {
-                CaptchaHelper.show(activity, config);
+                ErrorHelper.verify(activity, config);
             } catch (Exception e) {
-                Logger.e(TAG, e.getMessage());
+                Logger.logError(TAG, e.getMessage());
                 // A failure to show the captcha becomes the stream's error instead of the original
                 // server error.
                 return rx.Observable.error(e);
