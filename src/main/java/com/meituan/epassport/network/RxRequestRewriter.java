@@ -192,7 +192,7 @@ public final class RxRequestRewriter {
      * was shown. It returns true when the normal flow should go on, which includes the case where
      * the dialog failed to open.
      */
-    public static boolean handleWeakPassword(ActivityLoadingView loadingView, BizApiResponse<User> response, c_2<User> callback) {
+    public static boolean handleWeakPassword(ActivityLoadingView loadingView, BizApiResponse<User> response, Action1<User> callback) {
         if (PatchProxy.isSupport(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "9c421be4537e8f32e65dbff718cce848", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "9c421be4537e8f32e65dbff718cce848");
         }
@@ -222,7 +222,7 @@ public final class RxRequestRewriter {
      * Returns false once the sensitive-info dialog has been attempted or the activity is gone. A
      * missing response or missing data counts as not sensitive and returns true.
      */
-    public static boolean handleSensitiveUser(ActivityLoadingView loadingView, BizApiResponse<User> response, c_2<User> callback) {
+    public static boolean handleSensitiveUser(ActivityLoadingView loadingView, BizApiResponse<User> response, Action1<User> callback) {
         if (PatchProxy.isSupport(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "1c12b64395b8c7f1c6fa59aff5deea68", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{loadingView, response, callback}, null, changeQuickRedirect, true, "1c12b64395b8c7f1c6fa59aff5deea68");
         }

@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         mCdbBtn = (CountdownButton) findViewById(R.id.btn_count_down);
         mProtocol = (TextView) findViewById(R.id.login_mocha_protocol);
         mPwdBtn = (TripButton) findViewById(R.id.login_btn_password);
-        getLifecycle().a(mCdbBtn);
+        getLifecycle().addObserver(mCdbBtn);
 
         // Both buttons start disabled until afterTextChanged sees valid input.
         mLoginBtn.setEnabled(false);
