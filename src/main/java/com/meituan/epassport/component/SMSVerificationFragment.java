@@ -200,4 +200,39 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
         presenter = null;
         listener = null;
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void dismissIfMatch(SMSVerificationFragment self, String className) {
+        self.dismissIfMatch(className);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onCloseClick(SMSVerificationFragment self, View v) {
+        self.onCloseClick(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void requestCaptcha(SMSVerificationFragment self, View v) {
+        self.requestCaptcha(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void resetCountdown(SMSVerificationFragment self) {
+        self.resetCountdown();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void submitCode(SMSVerificationFragment self, View v) {
+        self.submitCode(v);
+    }
 }

@@ -324,4 +324,11 @@ public class InterCodeChoiceView extends FrameLayout {
     public interface OnInterCodeSelectListener {
         void onInterCodeSelected(int phoneInterCode);
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onSelectorClick(InterCodeChoiceView self, Void aVoid) {
+        self.onSelectorClick(aVoid);
+    }
 }

@@ -352,4 +352,11 @@ public class YodaVoiceFragment extends SimpleDialogFragment {
         // them.
         return LoginFlags.buildFlags();
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onCloseClick(YodaVoiceFragment self, View view) {
+        self.onCloseClick(view);
+    }
 }

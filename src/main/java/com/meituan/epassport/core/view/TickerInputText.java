@@ -239,4 +239,25 @@ public class TickerInputText extends LinearLayout {
     public interface OnButtonClickListener {
         void onClick(View view);
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onButtonClick(TickerInputText self, View view) {
+        self.onButtonClick(view);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onTextChanged(TickerInputText self, Editable editable) {
+        self.onTextChanged(editable);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void startCountdownIfValid(TickerInputText self) {
+        self.startCountdownIfValid();
+    }
 }

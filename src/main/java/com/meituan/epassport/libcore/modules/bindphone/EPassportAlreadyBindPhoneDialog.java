@@ -153,4 +153,11 @@ public class EPassportAlreadyBindPhoneDialog extends SimpleDialogFragment implem
 
         void onCancel();
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onCancelClicked(EPassportAlreadyBindPhoneDialog self, Void voidR) {
+        self.onCancelClicked(voidR);
+    }
 }

@@ -552,4 +552,60 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
         }
         return new EPassportReBindPhoneFragment();
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static Boolean isInputValid(EPassportReBindPhoneFragment self, CharSequence oldPhone, CharSequence oldSmsCode, CharSequence phone, CharSequence smsCode) {
+        return self.isInputValid(oldPhone, oldSmsCode, phone, smsCode);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onCloseClick(EPassportReBindPhoneFragment self, View v) {
+        self.onCloseClick(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void requestSmsCode(EPassportReBindPhoneFragment self, Void v) {
+        self.requestSmsCode(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void setBindEnabled(EPassportReBindPhoneFragment self, Boolean enable) {
+        self.setBindEnabled(enable);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void submitBind(EPassportReBindPhoneFragment self, Void aVoid) {
+        self.submitBind(aVoid);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void updateOldSmsButtonState(EPassportReBindPhoneFragment self, CharSequence s) {
+        self.updateOldSmsButtonState(s);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void updateSmsButtonState(EPassportReBindPhoneFragment self, CharSequence s) {
+        self.updateSmsButtonState(s);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void verifyPhone(EPassportReBindPhoneFragment self, Void v) {
+        self.verifyPhone(v);
+    }
 }

@@ -494,4 +494,11 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
     private int getInterCodeValue() {
         return interCode;
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static boolean validateInput(EPassportModifySubAccountFragment self) {
+        return self.validateInput();
+    }
 }

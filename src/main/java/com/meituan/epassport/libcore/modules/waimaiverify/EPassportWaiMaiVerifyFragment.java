@@ -498,4 +498,11 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
             showProgress(false);
         }
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onSendSmsClick(EPassportWaiMaiVerifyFragment self, Void v) {
+        self.onSendSmsClick(v);
+    }
 }

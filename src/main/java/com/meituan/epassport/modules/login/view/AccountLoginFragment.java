@@ -635,4 +635,53 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
             if (keepPassword) AccountStorage.savePassword(getContext(), info);
         }
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static AccountLoginContract.AccountLoginCallback getPresenter(AccountLoginFragment self) {
+        return self.getPresenter();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static Boolean isInputValid(AccountLoginFragment self, AccountLoginInfo info) {
+        return self.isInputValid(info);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onLoginClick(AccountLoginFragment self, Void aVoid) {
+        self.onLoginClick(aVoid);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onPasswordHintClick(AccountLoginFragment self, View v) {
+        self.onPasswordHintClick(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onRememberToggle(AccountLoginFragment self, Void aVoid) {
+        self.onRememberToggle(aVoid);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onUsernameHintClick(AccountLoginFragment self, View v) {
+        self.onUsernameHintClick(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void performLogin(AccountLoginFragment self, AccountLoginInfo accountLoginInfo) {
+        self.performLogin(accountLoginInfo);
+    }
 }

@@ -661,4 +661,11 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
                 .getDismissCallback();
         getActivity();
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onSignUpClick(MobileLoginFragment self, View v) {
+        self.onSignUpClick(v);
+    }
 }

@@ -294,4 +294,25 @@ public class VerifySmsCodeForAccountFragment extends BaseFragment implements Sms
             this.presenter.destroy();
         }
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void sendSmsCode(VerifySmsCodeForAccountFragment self, View view) {
+        self.sendSmsCode(view);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void stopCountdown(VerifySmsCodeForAccountFragment self) {
+        self.stopCountdown();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void verifySmsCode(VerifySmsCodeForAccountFragment self, View view) {
+        self.verifySmsCode(view);
+    }
 }

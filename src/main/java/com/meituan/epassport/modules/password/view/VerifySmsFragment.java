@@ -377,4 +377,25 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
     public final void setPresenter(ResultCallback presenter) {
         this.presenter = presenter;
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onCommitClick(VerifySmsFragment self, View view) {
+        self.onCommitClick(view);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onInterCodeClick(VerifySmsFragment self, View view) {
+        self.onInterCodeClick(view);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onSendCodeClick(VerifySmsFragment self, View view) {
+        self.onSendCodeClick(view);
+    }
 }

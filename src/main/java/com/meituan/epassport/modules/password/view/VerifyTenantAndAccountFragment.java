@@ -244,4 +244,10 @@ public class VerifyTenantAndAccountFragment extends BaseFragment implements Find
         fragment.onCommitClick(view);
     }
 
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onCommitClick(VerifyTenantAndAccountFragment self, View view) {
+        self.onCommitClick(view);
+    }
 }

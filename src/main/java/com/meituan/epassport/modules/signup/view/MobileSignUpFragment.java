@@ -453,4 +453,18 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         }
         super.onDestroy();
     }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static Boolean isCaptchaButtonEnabled(MobileSignUpFragment self, CharSequence phone) {
+        return self.isCaptchaButtonEnabled(phone);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void setCaptchaEnabled(MobileSignUpFragment self, Boolean enable) {
+        self.setCaptchaEnabled(enable);
+    }
 }
