@@ -161,7 +161,7 @@ public final class ChangePasswordPresenter implements Lifecycle2 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fda055ca56b2cb491e8047ed5e00266c", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fda055ca56b2cb491e8047ed5e00266c")).booleanValue();
         }
-        return KeyboardUtils.isAlive(this.view);
+        return KeyboardUtils.isActivityAlive(this.view);
     }
 
     /**

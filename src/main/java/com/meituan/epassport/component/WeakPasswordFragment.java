@@ -139,7 +139,7 @@ public class WeakPasswordFragment extends SimpleDialogFragment {
         if (TextUtils.isEmpty(originPwd) || TextUtils.isEmpty(newPwd)) {
             return;
         }
-        presenter.changePassword(originPwd, newPwd);
+        presenter.changePassword2(originPwd, newPwd);
     }
 
     /**
@@ -249,5 +249,19 @@ public class WeakPasswordFragment extends SimpleDialogFragment {
         @Override
         public final void onLogoutFailure(String reason) {
         }
+    }
+
+    /**
+     * The tool bar's back image (WeakPasswordClickListener): log out.
+     */
+    static void onLogoutClick(WeakPasswordFragment self, View view) {
+        self.forceLogout(view);
+    }
+
+    /**
+     * The complete button (WeakPasswordAltClickListener): change the password.
+     */
+    static void onSubmitClick(WeakPasswordFragment self, View view) {
+        self.submitPasswordChange(view);
     }
 }
