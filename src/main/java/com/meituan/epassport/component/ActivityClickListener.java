@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Routes a click to the login activity's generated click handler without holding a lambda.
+ * Routes a click to the login activity's warning-text handler without holding a lambda.
  */
 public final class ActivityClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect patchRedirect;
@@ -24,9 +24,8 @@ public final class ActivityClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(new Object[]{p0}, this, patchRedirect, false, "11cfe15515c05b2a1ea4b60a568788b2", 4611686018427387906L)) {
             PatchProxy.accessDispatch(new Object[]{p0}, this, patchRedirect, false, "11cfe15515c05b2a1ea4b60a568788b2");
         } else {
-            // The call depends on that generated method name; renaming it in the activity breaks
-            // this listener.
-            activity._lambda$initViewAction$296(p0);
+            // The click goes to the activity's warning-text handler.
+            activity.onWarningClick(p0);
         }
     }
 

@@ -44,6 +44,6 @@ public final class PrettyLoginFirstClickListener implements View.OnClickListener
             return;
         }
         // Holds a strong reference to the activity for as long as the view keeps this listener.
-        activity._lambda$initViewAction$258(view);
+        activity.onRegisterWarningClick(view);
     }
 }

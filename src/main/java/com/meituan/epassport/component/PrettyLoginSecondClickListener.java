@@ -44,6 +44,6 @@ public final class PrettyLoginSecondClickListener implements View.OnClickListene
             return;
         }
         // Holds a strong reference to the activity for as long as the view keeps this listener.
-        activity._lambda$initViewAction$259(view);
+        activity.onCloseClick(view);
     }
 }

@@ -44,6 +44,6 @@ public final class PrettyLoginThirdClickListener implements View.OnClickListener
             return;
         }
         // Holds a strong reference to the activity for as long as the view keeps this listener.
-        activity._lambda$initViewAction$260(view);
+        activity.onForgetTenantClick(view);
     }
 }

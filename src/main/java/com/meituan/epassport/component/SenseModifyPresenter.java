@@ -52,10 +52,10 @@ public final class SenseModifyPresenter implements SenseModifyContract.Presenter
             // transformer, and is delivered on the Android main thread so the handlers may touch
             // the view.
             Subscription subscription = EPassportApiProxy.getInstance().modifySensetive(paramMap)
-                    .d(Schedulers.e())
-                    .a(RxRequestRewriter.responseTransformer())
-                    .a(AndroidSchedulers.a())
-                    .b(new SenseModifyResponseHandler(this),
+                    .subscribeOn(Schedulers.io())
+                    .compose(RxRequestRewriter.responseTransformer())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SenseModifyResponseHandler(this),
                             new SenseModifyErrorHandler(this));
             // Tracked so that unsubscribe can cancel a request still in flight.
             subscriptions.add(subscription);

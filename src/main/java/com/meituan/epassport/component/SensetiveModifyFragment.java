@@ -131,7 +131,7 @@ public class SensetiveModifyFragment extends SimpleDialogFragment implements Tex
                 // sends no request.
                 if (validateFields()) {
                     HashMap<String, String> map = collectFields();
-                    presenter.modifySensetive(map);
+                    presenter.modifySensitive(map);
                 }
             }
         });
@@ -345,7 +345,7 @@ public class SensetiveModifyFragment extends SimpleDialogFragment implements Tex
         // The presenter is created in onCreate; this null check covers the case where onCreate
         // returned early through a patch dispatch.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.unsubscribe();
         }
     }
 
@@ -354,7 +354,6 @@ public class SensetiveModifyFragment extends SimpleDialogFragment implements Tex
         return 0;
     }
 
-    @Override
     public final void showLoading2() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b063aa1044bd5d5ecb7058c280bbdf84", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b063aa1044bd5d5ecb7058c280bbdf84");
