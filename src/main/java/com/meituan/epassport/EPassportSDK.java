@@ -391,15 +391,7 @@ public class EPassportSDK {
         }
         // 清除本地缓存
         AccountStorage.clearAccount(context);
-        new Thread(() -> {
-            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e72f4104a8e627cfb9fd8396cfbacba1", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e72f4104a8e627cfb9fd8396cfbacba1");
-                return;
-            }
-            // This uses mContext, set by install, not the context passed in. If install has not
-            // run, a null context is handed on.
-            AccountManager2.getInstance().clearAccounts(mContext);
-        }).start();
+        new Thread(EPassportSDK$$Lambda$1.lambdaFactory$(this)).start();
         Intent intent = new Intent(context, activity);
         Bundle bundle = new Bundle();
         // "Behavior" = 0 is always put into the extras for the login screen opened by this path.
@@ -411,6 +403,19 @@ public class EPassportSDK {
             intent.addFlags(flags);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * loginInterval's background step (EPassportSDK$$Lambda$1): drops the stored accounts.
+     */
+    void _lambda$loginInterval$161() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e72f4104a8e627cfb9fd8396cfbacba1", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e72f4104a8e627cfb9fd8396cfbacba1");
+            return;
+        }
+        // This uses mContext, set by install, not the context passed in. If install has not
+        // run, a null context is handed on.
+        AccountManager2.getInstance().clearAccounts(mContext);
     }
 
     /**
