@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.login.view;
 
+import com.meituan.epassport.modules.login.presenter.MobileLoginPresenter;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -31,7 +33,6 @@ import com.meituan.epassport.modules.login.MobileLoginContract;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.modules.login.presenter.LoginPresenter2;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.track.StatTracker;
@@ -191,7 +192,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
             return (MobileLoginContract.MobileLoginCallback) PatchProxy.accessDispatch(new Object[0], this, sPatchRedirect, false, "");
         }
         if (presenter == null) {
-            setPresenter(new LoginPresenter2(this, AppComponents.getInstance()));
+            setPresenter(new MobileLoginPresenter(this, AppComponents.getInstance()));
         }
         return presenter;
     }
@@ -659,5 +660,12 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
                 .getInstance()
                 .getDismissCallback();
         getActivity();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onSignUpClick(MobileLoginFragment self, View v) {
+        self.onSignUpClick(v);
     }
 }

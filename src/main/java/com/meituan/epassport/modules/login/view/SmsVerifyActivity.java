@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.login.view;
 
+import com.meituan.epassport.modules.login.presenter.LoginPresenter3;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +20,6 @@ import com.meituan.epassport.base.BaseActivity;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.modules.login.LoginSmsContract;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.modules.login.presenter.SmsVerifyPresenter;
 import com.meituan.epassport.network.errorhanding.ErrorConverter;
 import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.AccountStorage;
@@ -102,7 +103,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1f2fdd581dcebb209573438652e48d54", 4611686018427387904L)) {
             return (LoginSmsContract.LoginSmsPresenter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1f2fdd581dcebb209573438652e48d54");
         }
-        return new SmsVerifyPresenter(SmsVerifyActivity.this, AppComponents.getInstance());
+        return new LoginPresenter3(SmsVerifyActivity.this, AppComponents.getInstance());
     }
 
     private void initData() {

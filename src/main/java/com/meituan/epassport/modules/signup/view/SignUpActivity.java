@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.signup.view;
 
+import com.meituan.epassport.modules.signup.presenter.SignUpPresenter;
+
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -33,7 +35,6 @@ import com.meituan.epassport.dialog.SimpleDialogFragment;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.modules.signup.SignUpContract;
 import com.meituan.epassport.modules.signup.SignUpViewUtils;
-import com.meituan.epassport.modules.signup.presenter.SignUpPresenterImpl;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.plugins.callbacks.RegisterCallback2;
@@ -113,7 +114,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (SignUpContract.SignUpPresenter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            return new SignUpPresenterImpl(this, AppComponents.getInstance());
+            return new SignUpPresenter(this, AppComponents.getInstance());
         }
     }
 
