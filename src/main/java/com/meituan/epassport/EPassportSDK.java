@@ -391,15 +391,7 @@ public class EPassportSDK {
         }
         // 清除本地缓存
         AccountStorage.clearAccount(context);
-        new Thread(() -> {
-            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e72f4104a8e627cfb9fd8396cfbacba1", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e72f4104a8e627cfb9fd8396cfbacba1");
-                return;
-            }
-            // This uses mContext, set by install, not the context passed in. If install has not
-            // run, a null context is handed on.
-            AccountManager2.getInstance().clearAccounts(mContext);
-        }).start();
+        new Thread(EPassportSDK$$Lambda$1.lambdaFactory$(this)).start();
         Intent intent = new Intent(context, activity);
         Bundle bundle = new Bundle();
         // "Behavior" = 0 is always put into the extras for the login screen opened by this path.
@@ -411,6 +403,19 @@ public class EPassportSDK {
             intent.addFlags(flags);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * loginInterval's background step (EPassportSDK$$Lambda$1): drops the stored accounts.
+     */
+    void _lambda$loginInterval$161() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e72f4104a8e627cfb9fd8396cfbacba1", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e72f4104a8e627cfb9fd8396cfbacba1");
+            return;
+        }
+        // This uses mContext, set by install, not the context passed in. If install has not
+        // run, a null context is handed on.
+        AccountManager2.getInstance().clearAccounts(mContext);
     }
 
     /**
@@ -1467,21 +1472,19 @@ public class EPassportSDK {
         Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(RxRequestRewriter.<BizInfoResult>dataTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a());
         // needBind == 1 passes the bound phone and intercode and marks the account as already
         // bound; any other value opens the same screen with no extras.
-        return observable.b(EPassportSDK$$Lambda$2.lambdaFactory$(context), EPassportSDK$$Lambda$3.lambdaFactory$(context));
-    }
-
-    /**
-     * bindPhoneV2's success step (EPassportSDK$$Lambda$2).
-     */
-    static void _lambda$bindPhoneV2$162(Context context, BizInfoResult result) {
-        if (EPassportSDK.changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{context, result}, null, EPassportSDK.changeQuickRedirect, true, "4592b56051de720bf28941939e158e7f", 4611686018427387904L)) {
-            AccountGlobal.INSTANCE.setBindPhoneData(result);
-            int needBind = result.getBindMobile();
-            Intent intent = new Intent(context, EPassportBindPhoneActivity.class);
-            if (needBind == 1) {
-                intent.putExtra(PhoneInterCodes.interCodeKey, result.getIntercode());
-                intent.putExtra(PhoneInterCodes.phoneNumKey, result.getPhone());
-                intent.putExtra(PhoneInterCodes.accountAlreadyBindedKey, true);
+        return observable.subscribe(result -> {
+            if (EPassportSDK.changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{context, result}, null, EPassportSDK.changeQuickRedirect, true, "4592b56051de720bf28941939e158e7f", 4611686018427387904L)) {
+                AccountGlobal.INSTANCE.setBindPhoneData(result);
+                int needBind = result.getBindMobile();
+                Intent intent = new Intent(context, EPassportBindPhoneActivity.class);
+                if (needBind == 1) {
+                    intent.putExtra(PhoneInterCodes.interCodeKey, result.getIntercode());
+                    intent.putExtra(PhoneInterCodes.phoneNumKey, result.getPhone());
+                    intent.putExtra(PhoneInterCodes.currentAccountBindedKey, true);
+                }
+                context.startActivity(intent);
+            } else {
+                PatchProxy.accessDispatch(new Object[]{context, result}, null, EPassportSDK.changeQuickRedirect, true, "4592b56051de720bf28941939e158e7f");
             }
             context.startActivity(intent);
         } else {

@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.login.view;
 
+import com.meituan.epassport.modules.login.presenter.LoginPresenter3;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,7 +20,6 @@ import com.meituan.epassport.base.BaseActivity;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.modules.login.LoginSmsContract;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.modules.login.presenter.SmsVerifyPresenter;
 import com.meituan.epassport.network.errorhanding.ErrorConverter;
 import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.AccountStorage;
@@ -102,7 +103,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1f2fdd581dcebb209573438652e48d54", 4611686018427387904L)) {
             return (LoginSmsContract.LoginSmsPresenter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1f2fdd581dcebb209573438652e48d54");
         }
-        return new SmsVerifyPresenter(SmsVerifyActivity.this, AppComponents.getInstance());
+        return new LoginPresenter3(SmsVerifyActivity.this, AppComponents.getInstance());
     }
 
     private void initData() {
@@ -158,8 +159,8 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
         mCommitBtn.setBackgroundResource(ThemeHolder.theme.buttonBackground);
 
         // Clear-icon visibility follows both the text and the enabled state of the code field.
-        final Observable<CharSequence> textChanges = RxTextView.c(mCaptchaEdit);
-        final Observable<Boolean> enabledChanges = com.jakewharton.rxbinding.view.RxView.g(mCaptchaEdit);
+        final Observable<CharSequence> textChanges = RxTextView.textChanges(mCaptchaEdit);
+        final Observable<Boolean> enabledChanges = com.jakewharton.rxbinding.view.RxView.focusChanges(mCaptchaEdit);
 
         RxUtils.bindVisibility(mIvClear, textChanges, enabledChanges);
         RxUtils.bindClearButton(mIvClear, mCaptchaEdit);
@@ -181,7 +182,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             }
         });
 
-        com.jakewharton.rxbinding.view.RxView.d(mCaptchaBtn).subscribe(new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks(mCaptchaBtn).subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void handleClick(Void r3) {
@@ -204,7 +205,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             }
         });
 
-        com.jakewharton.rxbinding.view.RxView.d(mCommitBtn).subscribe(new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks(mCommitBtn).subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void handleClick(Void r6) {
