@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.meituan.qcs.android.map.business.MapBusiness;
-import com.meituan.qcs.android.map.interfaces.MapAdapter;
+import com.meituan.qcs.android.map.interfaces.MapViewFactory;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
-import com.meituan.qcs.android.map.interfaces.QcsMapView;
+import com.meituan.qcs.android.map.interfaces.MapLifecycle;
 import com.meituan.qcs.android.map.model.MapCreateException;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,11 +22,11 @@ import java.lang.reflect.Constructor;
 
 /**
  * This frame layout chooses a map adapter from mapType, then hosts the view returned by
- * createContentView. Every lifecycle call is forwarded to mapDelegate. A mapType of -1 means it
+ * createInnerView. Every lifecycle call is forwarded to mapDelegate. A mapType of -1 means it
  * has not been set. A type passed to the constructor takes priority, and the xml attribute is used
  * otherwise.
  */
-public abstract class AbstractMapView extends FrameLayout implements QcsMapView {
+public abstract class AbstractMapView extends FrameLayout implements MapLifecycle {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final int MAP_TYPE_AMAP = 1;
     public static final int MAP_TYPE_AMAP_2D = 9;
@@ -37,16 +37,28 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
     public static final int MAP_TYPE_MEITUAN_TENCENT = 7;
     public static final int MAP_TYPE_NAVI_AMAP = 6;
     public static final int MAP_TYPE_TENCENT = 2;
-    protected MapAdapter mapAdapter;
-    protected QcsMapView mapDelegate;
+    protected MapViewFactory mapAdapter;
+    protected MapLifecycle mapDelegate;
     private int mapType;
+    protected Platform platform = Platform.NATIVE;
+    protected String traceID;
+    protected ModelHolder modelHolder;
 
     /**
-     * Subclasses return a pair: the child view to add and the QcsMapView that receives delegated
+     * The kind of page that hosts the map: a native screen, an MRN page or a Flutter page.
+     */
+    public enum Platform {
+        NATIVE,
+        MRN,
+        FLUTTER
+    }
+
+    /**
+     * Subclasses return a pair: the child view to add and the MapLifecycle that receives delegated
      * calls. This runs only after mapAdapter has been assigned, so an implementation may rely on
      * it.
      */
-    public abstract Pair<? extends View, QcsMapView> createContentView(Context context, AttributeSet attributeSet, int i);
+    public abstract Pair<? extends View, MapLifecycle> createInnerView(Context context, AttributeSet attributeSet, int i);
 
     public AbstractMapView(@NonNull Context context) {
         super(context);
@@ -74,6 +86,29 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
         // The explicit type wins because initMap reads xml only while mapType is still -1. This
         // constructor passes no attributes, so the type given here is the only source.
         this.mapType = i;
+        initMap(context, null, 0);
+    }
+
+    public AbstractMapView(@NonNull Context context, int i, Platform platform) {
+        this(context, i, platform, null, null);
+    }
+
+    public AbstractMapView(@NonNull Context context, int i, Platform platform, String traceID) {
+        this(context, i, platform, traceID, null);
+    }
+
+    /**
+     * Like the (context, type) constructor, and also keeps the hosting platform, the trace id and
+     * the model holder that the map is created with.
+     */
+    public AbstractMapView(@NonNull Context context, int i, Platform platform, String traceID, ModelHolder modelHolder) {
+        super(context);
+        this.mapType = i;
+        if (platform != null) {
+            this.platform = platform;
+        }
+        this.traceID = traceID;
+        this.modelHolder = modelHolder;
         initMap(context, null, 0);
     }
 
@@ -129,7 +164,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
             try {
                 Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.amapadapter.AmapMapAdapterImpl").getDeclaredConstructor(new Class[0]);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapAdapter) declaredConstructor.newInstance(new Object[0]);
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(new Object[0]);
             } catch (Exception ex) {
                 e = ex;
             }
@@ -137,7 +172,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
             try {
                 Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.amap2dadapter.AmapMapAdapterImpl").getDeclaredConstructor(new Class[0]);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapAdapter) declaredConstructor.newInstance(new Object[0]);
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(new Object[0]);
             } catch (Exception ex) {
                 e = ex;
             }
@@ -145,7 +180,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
             try {
                 Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.tencentadapter.TencentMapAdapter").getDeclaredConstructor(new Class[0]);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapAdapter) declaredConstructor.newInstance(new Object[0]);
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(new Object[0]);
             } catch (Exception ex) {
                 e = ex;
             }
@@ -153,7 +188,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
             try {
                 Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.meituanadapter.TencentMapAdapter").getDeclaredConstructor(new Class[0]);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapAdapter) declaredConstructor.newInstance(new Object[0]);
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(new Object[0]);
             } catch (Exception ex) {
                 e = ex;
             }
@@ -163,7 +198,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
                 // 0, 1 and 2 respectively.
                 Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapAdapter").getDeclaredConstructor(Integer.TYPE);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapAdapter) declaredConstructor.newInstance(0);
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(0);
             } catch (Exception ex) {
                 e = ex;
             }
@@ -171,7 +206,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
             try {
                 Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapAdapter").getDeclaredConstructor(Integer.TYPE);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapAdapter) declaredConstructor.newInstance(1);
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(1);
             } catch (Exception ex) {
                 e = ex;
             }
@@ -179,7 +214,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
             try {
                 Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapAdapter").getDeclaredConstructor(Integer.TYPE);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapAdapter) declaredConstructor.newInstance(2);
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(2);
             } catch (Exception ex) {
                 e = ex;
             }
@@ -189,7 +224,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
                 // was given to super.
                 Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.navi.map.baiduadapter.BaiduMapAdapterImpl").getDeclaredConstructor(Context.class);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapAdapter) declaredConstructor.newInstance(getContext());
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(getContext());
             } catch (Exception ex) {
                 e = ex;
             }
@@ -197,7 +232,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
             try {
                 Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.navi.amap.map.NaviAMapMapAdapterImpl").getDeclaredConstructor(new Class[0]);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapAdapter) declaredConstructor.newInstance(new Object[0]);
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(new Object[0]);
             } catch (Exception ex) {
                 e = ex;
             }
@@ -214,11 +249,11 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
             }
             throw new MapCreateException("please set MapView's or TextureMapView's mapType in xml or constructor");
         }
-        // The content view is created only once an adapter exists, because createContentView may
+        // The content view is created only once an adapter exists, because createInnerView may
         // depend on it.
-        Pair<? extends View, QcsMapView> pair = createContentView(context, attributeSet, i);
+        Pair<? extends View, MapLifecycle> pair = createInnerView(context, attributeSet, i);
         // All public map and lifecycle methods below go through this delegate.
-        this.mapDelegate = (QcsMapView) pair.second;
+        this.mapDelegate = (MapLifecycle) pair.second;
         // Clears any existing children so that the map view is the only child.
         removeAllViews();
         // Built from xml, the map fills the parent with MATCH_PARENT on both axes. Built in code,
@@ -234,7 +269,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
         MapBusiness.onCreateFinish();
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.QcsMapView
+    @Override // com.meituan.qcs.android.map.interfaces.MapLifecycle
     public QcsMap getMap() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -245,7 +280,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
         return this.mapDelegate.getMap();
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.QcsMapView
+    @Override // com.meituan.qcs.android.map.interfaces.MapLifecycle
     public void onCreate(Bundle bundle) {
         Object[] args = {bundle};
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -258,7 +293,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.QcsMapView
+    @Override // com.meituan.qcs.android.map.interfaces.MapLifecycle
     public void onResume() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -269,7 +304,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.QcsMapView
+    @Override // com.meituan.qcs.android.map.interfaces.MapLifecycle
     public void onPause() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -280,7 +315,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.QcsMapView
+    @Override // com.meituan.qcs.android.map.interfaces.MapLifecycle
     public void onRestart() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -291,7 +326,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.QcsMapView
+    @Override // com.meituan.qcs.android.map.interfaces.MapLifecycle
     public void onStart() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -302,7 +337,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.QcsMapView
+    @Override // com.meituan.qcs.android.map.interfaces.MapLifecycle
     public void onStop() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -313,7 +348,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.QcsMapView
+    @Override // com.meituan.qcs.android.map.interfaces.MapLifecycle
     public void onDestroy() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -325,7 +360,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.QcsMapView
+    @Override // com.meituan.qcs.android.map.interfaces.MapLifecycle
     public void onLowMemory() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
@@ -336,7 +371,7 @@ public abstract class AbstractMapView extends FrameLayout implements QcsMapView 
         }
     }
 
-    @Override // com.meituan.qcs.android.map.interfaces.QcsMapView
+    @Override // com.meituan.qcs.android.map.interfaces.MapLifecycle
     public void onSaveInstanceState(Bundle bundle) {
         Object[] args = {bundle};
         ChangeQuickRedirect redirect = changeQuickRedirect;

@@ -161,8 +161,8 @@ public abstract class BaseQcsMap implements QcsMap {
         // moved. The check is on the registry even when an explicit element list is passed, so
         // fitElement does nothing while the registry is empty.
         if (mPaddingHolder == null ||
-                mPaddingHolder.getMapHeight() <= 0 ||
-                mPaddingHolder.getMapWidth() <= 0 ||
+                mPaddingHolder.getViewHeight() <= 0 ||
+                mPaddingHolder.getViewWidth() <= 0 ||
                 mOverlayKeeper == null ||
                 mOverlayKeeper.getListeners() == null ||
                 mOverlayKeeper.getListeners().isEmpty()) {
@@ -171,9 +171,9 @@ public abstract class BaseQcsMap implements QcsMap {
 
         // Both arguments are the map's pixel size: width goes into the parameter named
         // bottomHeight and height into topHeight.
-        int top = mPaddingHolder.getMapHeight();
+        int top = mPaddingHolder.getViewHeight();
 
-        LatLngBounds2 bounds2 = includeOverlay(collection, mPaddingHolder.getMapWidth(), top, ignoreCustomLocation, supportInfoWindow).build();
+        LatLngBounds2 bounds2 = includeOverlay(collection, mPaddingHolder.getViewWidth(), top, ignoreCustomLocation, supportInfoWindow).build();
         // The camera is left unchanged when no included point produced a valid box, for example
         // when every element was skipped.
         if (!bounds2.isValid()) {

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Map view whose inner view comes from InnerMapViewFactory.createInnerMapView; every constructor
+ * Map view whose inner view comes from the map adapter's createInnerMapView; every constructor
  * only forwards to AbstractMapView, with a hotfix check after it.
  */
 public class MapView extends AbstractMapView {
@@ -110,13 +110,13 @@ public class MapView extends AbstractMapView {
     public final Pair<? extends View, MapLifecycle> createInnerView(Context context, AttributeSet attrs, int defStyleAttr) {
         Object[] os = {context, attrs, defStyleAttr};
         ChangeQuickRedirect changeQuickRedirect = MapView.changeQuickRedirect;
-        // With a patch loaded, its result replaces the factory call and is cast to a raw Pair, so
+        // With a patch loaded, its result replaces the adapter call and is cast to a raw Pair, so
         // it must hold a View and a MapLifecycle.
         if (PatchProxy.isSupport(os, this, changeQuickRedirect, false, "8e9a716f50ac617af5315dff13a34bb9", 4611686018427387904L)) {
             return (Pair) PatchProxy.accessDispatch(os, this, changeQuickRedirect, false, "8e9a716f50ac617af5315dff13a34bb9");
         }
-        // The same context, attrs and defStyleAttr handed to this method go to the factory
+        // The same context, attrs and defStyleAttr handed to this method go to the adapter
         // unchanged.
-        return InnerMapViewFactory.createInnerMapView(context, attrs, defStyleAttr);
+        return mapAdapter.createInnerMapView(context, attrs, defStyleAttr);
     }
 }

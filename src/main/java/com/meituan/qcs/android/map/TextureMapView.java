@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Same layout as MapView, except the inner view comes from
- * InnerMapViewFactory.createInnerTextureMapView.
+ * the map adapter's createInnerTextureMapView.
  */
 public class TextureMapView extends AbstractMapView {
     // Robust hotfix hook; set when a patch for this class is loaded.
@@ -117,6 +117,6 @@ public class TextureMapView extends AbstractMapView {
         }
         // The arguments go to the factory unchanged; the check above is the only other step in
         // this method.
-        return InnerMapViewFactory.createInnerTextureMapView(context, attrs, defStyleAttr);
+        return mapAdapter.createInnerTextureMapView(context, attrs, defStyleAttr);
     }
 }

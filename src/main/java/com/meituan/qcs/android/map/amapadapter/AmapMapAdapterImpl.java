@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.TextureMapView;
-import com.meituan.qcs.android.map.interfaces.MapAdapter;
-import com.meituan.qcs.android.map.interfaces.QcsMapView;
+import com.meituan.qcs.android.map.interfaces.MapViewFactory;
+import com.meituan.qcs.android.map.interfaces.MapLifecycle;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
  * 地图框架和具体的地图厂商实体类进行绑定
  */
 @Keep
-public class AmapMapAdapterImpl implements MapAdapter {
+public class AmapMapAdapterImpl implements MapViewFactory {
     /**
      * Hot-patch hook shared by every method of this class. When a patch for a method is installed,
      * that patch runs and the method's own body is skipped.
@@ -27,7 +27,7 @@ public class AmapMapAdapterImpl implements MapAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Pair<? extends View, QcsMapView> createInnerMapView(Context context, @Nullable AttributeSet attributeSet, int style) {
+    public Pair<? extends View, MapLifecycle> createInnerMapView(Context context, @Nullable AttributeSet attributeSet, int style) {
         Object[] objArr = {context, attributeSet, new Integer(style)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c5e1a2cc3157e8715d601b36b9f32d9f", 4611686018427387904L)) {
@@ -45,7 +45,7 @@ public class AmapMapAdapterImpl implements MapAdapter {
     }
 
     @Override
-    public Pair<? extends View, QcsMapView> createInnerTextureMapView(Context context, @Nullable AttributeSet attributeSet, int style) {
+    public Pair<? extends View, MapLifecycle> createInnerTextureMapView(Context context, @Nullable AttributeSet attributeSet, int style) {
         Object[] objArr = {context, attributeSet, new Integer(style)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8b9563930a09d30feb5b0a6634ab173a", 4611686018427387904L)) {

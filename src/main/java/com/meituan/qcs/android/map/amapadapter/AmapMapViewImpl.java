@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.support.annotation.Keep;
 
 import com.amap.api.maps.MapView;
-import com.meituan.qcs.android.map.business.PaddingHolder;
+import com.meituan.qcs.android.map.business.MapViewportHelper;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
-import com.meituan.qcs.android.map.interfaces.QcsMapView;
+import com.meituan.qcs.android.map.interfaces.MapLifecycle;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
  * MapView与QcsMapView绑定
  */
 @Keep
-public class AmapMapViewImpl implements QcsMapView {
+public class AmapMapViewImpl implements MapLifecycle {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Every lifecycle forward dereferences this field, so a null view makes them throw
@@ -29,7 +29,7 @@ public class AmapMapViewImpl implements QcsMapView {
     /**
      * Stays null when the view is null. AmapMapImpl then receives null.
      */
-    protected PaddingHolder mPaddingHolder;
+    protected MapViewportHelper mPaddingHolder;
 
     public AmapMapViewImpl(Object mapView) {
         // The delegated constructor runs first, so the patch hook below runs after the fields are
@@ -55,7 +55,7 @@ public class AmapMapViewImpl implements QcsMapView {
         MapView mapView2 = this.mAmapMapView;
         if (mapView2 != null) {
             // Padding is tracked against this specific view, so it is created once per wrapper.
-            this.mPaddingHolder = new PaddingHolder(mapView2);
+            this.mPaddingHolder = new MapViewportHelper(mapView2);
         }
     }
 

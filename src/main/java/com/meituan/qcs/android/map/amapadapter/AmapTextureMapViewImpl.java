@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.support.annotation.Keep;
 
 import com.amap.api.maps.TextureMapView;
-import com.meituan.qcs.android.map.business.PaddingHolder;
+import com.meituan.qcs.android.map.business.MapViewportHelper;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
-import com.meituan.qcs.android.map.interfaces.QcsMapView;
+import com.meituan.qcs.android.map.interfaces.MapLifecycle;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -15,13 +15,13 @@ import com.meituan.robust.PatchProxy;
  * use.
  */
 @Keep
-public class AmapTextureMapViewImpl implements QcsMapView {
+public class AmapTextureMapViewImpl implements MapLifecycle {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected AmapMapImpl mAMapImpl;
     /**
      * Null when the view was null. It is passed into AmapMapImpl as it stands.
      */
-    protected PaddingHolder mPaddingHolder;
+    protected MapViewportHelper mPaddingHolder;
     /**
      * Every lifecycle forward dereferences this field, so passing a null view makes those calls
      * throw NullPointerException.
@@ -51,7 +51,7 @@ public class AmapTextureMapViewImpl implements QcsMapView {
         TextureMapView textureMapView2 = this.mAmapTextureMapView;
         if (textureMapView2 != null) {
             // Padding is bound to this view instance, one holder per wrapper.
-            this.mPaddingHolder = new PaddingHolder(textureMapView2);
+            this.mPaddingHolder = new MapViewportHelper(textureMapView2);
         }
     }
 

@@ -3,19 +3,19 @@ package com.meituan.qcs.android.map.tencentadapter;
 import android.os.Bundle;
 import android.support.annotation.Keep;
 
-import com.meituan.qcs.android.map.business.PaddingHolder;
+import com.meituan.qcs.android.map.business.MapViewportHelper;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
-import com.meituan.qcs.android.map.interfaces.QcsMapView;
+import com.meituan.qcs.android.map.interfaces.MapLifecycle;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 
 @Keep
-public class TencentMapViewImpl implements QcsMapView {
+public class TencentMapViewImpl implements MapLifecycle {
 
     private MapView mTencentMapView;
 
     private TencentQcsMap mTencentImpl;
 
-    private PaddingHolder mPaddingHolder;
+    private MapViewportHelper mPaddingHolder;
 
     /**
      * Casts without a check, so any object that is not a MapView throws ClassCastException here.
@@ -29,7 +29,7 @@ public class TencentMapViewImpl implements QcsMapView {
         // A null view leaves mPaddingHolder null, and every lifecycle call and getMap() would then
         // throw on the null view.
         if (mTencentMapView != null) {
-            mPaddingHolder = new PaddingHolder(mTencentMapView);
+            mPaddingHolder = new MapViewportHelper(mTencentMapView);
         }
     }
 

@@ -3,22 +3,22 @@ package com.meituan.qcs.android.map.tencentadapter;
 import android.os.Bundle;
 import android.support.annotation.Keep;
 
-import com.meituan.qcs.android.map.business.PaddingHolder;
+import com.meituan.qcs.android.map.business.MapViewportHelper;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
-import com.meituan.qcs.android.map.interfaces.QcsMapView;
+import com.meituan.qcs.android.map.interfaces.MapLifecycle;
 import com.tencent.tencentmap.mapsdk.maps.TextureMapView;
 
 /**
  * Same wrapper as TencentMapViewImpl, but around a TextureMapView; the two must be kept in step.
  */
 @Keep
-public class TencentTextureMapViewImpl implements QcsMapView {
+public class TencentTextureMapViewImpl implements MapLifecycle {
 
     private TextureMapView mTencentTextureMapView;
 
     private TencentQcsMap mTencentImpl;
 
-    private PaddingHolder mPaddingHolder;
+    private MapViewportHelper mPaddingHolder;
 
     /**
      * Casts without a check, so any object that is not a TextureMapView throws ClassCastException.
@@ -32,7 +32,7 @@ public class TencentTextureMapViewImpl implements QcsMapView {
         // A null view leaves mPaddingHolder null, and later lifecycle calls or getMap() would
         // throw.
         if (mTencentTextureMapView != null) {
-            mPaddingHolder = new PaddingHolder(mTencentTextureMapView);
+            mPaddingHolder = new MapViewportHelper(mTencentTextureMapView);
         }
     }
 
