@@ -47,6 +47,13 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(message);
     }
 
+    public static CameraUpdate scrollBy2(float xPixel, float yPixel) {
+        CameraUpdateMessage message = new CameraUpdateMessage(11);
+        message.scrollByParamPixX = xPixel;
+        message.scrollByParamPixY = yPixel;
+        return new CameraUpdate(message);
+    }
+
     public static CameraUpdate newCameraPosition(CameraPosition cameraPosition) {
         CameraUpdateMessage message = new CameraUpdateMessage(6);
         message.newCameraPositionParamCameraPosition = cameraPosition;

@@ -123,7 +123,7 @@ public final class MapViewportHelper {
                         }
                         // Argument order is left, right, top, bottom. A uniform padding of 20 with
                         // view padding 10, 0, 50, 0 becomes 30, 20, 70, 20.
-                        return CameraUpdateFactory2.newLatLngBoundsPadding(baseOptions.bounds, baseOptions.padding + this.paddingLeft, baseOptions.padding + this.paddingRight, baseOptions.padding + this.paddingTop, baseOptions.padding + this.paddingBottom);
+                        return CameraUpdateFactory2.newLatLngBoundsPadding(baseOptions.bounds, baseOptions.boundsPadding + this.paddingLeft, baseOptions.boundsPadding + this.paddingRight, baseOptions.boundsPadding + this.paddingTop, baseOptions.boundsPadding + this.paddingBottom);
                     case 10:
                         if (baseOptions.boundsForSides == null) {
                             return mapObject;

@@ -882,36 +882,39 @@ public final class MapSdkConverter {
                 cameraUpdate = CameraUpdateFactory.zoomOut();
                 break;
             case 2:
-                cameraUpdate = CameraUpdateFactory.zoomTo(baseOptions.zoomLevel);
+                cameraUpdate = CameraUpdateFactory.zoomTo(baseOptions.zoom);
                 break;
             case 3:
-                cameraUpdate = CameraUpdateFactory.zoomBy(baseOptions.zoomDelta);
+                cameraUpdate = CameraUpdateFactory.zoomBy(baseOptions.zoomAmount);
                 break;
             case 4:
-                cameraUpdate = CameraUpdateFactory.zoomBy(baseOptions.zoomDelta, baseOptions.zoomFocus);
+                cameraUpdate = CameraUpdateFactory.zoomBy(baseOptions.zoomAmount, baseOptions.focus);
                 break;
             case 5:
                 cameraUpdate = CameraUpdateFactory.scrollBy2(baseOptions.scrollX, baseOptions.scrollY);
                 break;
             case 6:
-                cameraUpdate = CameraUpdateFactory.newCameraPosition(toCameraPosition(baseOptions.cameraModel));
+                cameraUpdate = CameraUpdateFactory.newCameraPosition(toCameraPosition(baseOptions.cameraPosition));
                 break;
             case 7:
                 cameraUpdate = CameraUpdateFactory.newLatLng(toSankuaiLatLng(baseOptions.latLng));
                 break;
             case 8:
-                cameraUpdate = CameraUpdateFactory.newLatLngZoom(toSankuaiLatLng(baseOptions.latLng2), baseOptions.zoom);
+                cameraUpdate = CameraUpdateFactory.newLatLngZoom(toSankuaiLatLng(baseOptions.centerLatLng), baseOptions.centerZoom);
                 break;
             case 9:
-                cameraUpdate = CameraUpdateFactory.newLatLngBounds(toLatLngBounds(baseOptions.bounds), baseOptions.padding);
+                cameraUpdate = CameraUpdateFactory.newLatLngBounds(toLatLngBounds(baseOptions.bounds), baseOptions.boundsPadding);
                 break;
             case 10:
-                cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(toLatLngBounds(baseOptions.rectBounds), baseOptions.left, baseOptions.top, baseOptions.right, baseOptions.bottom);
+                cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(toLatLngBounds(baseOptions.boundsForSides), baseOptions.paddingLeft, baseOptions.paddingTop, baseOptions.paddingRight, baseOptions.paddingBottom);
                 break;
             case 11:
                 // Horizontal padding is used for both left and right, and vertical padding for
                 // both top and bottom.
-                cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(toLatLngBounds(baseOptions.rectLatLngBounds),  baseOptions.horizontalPadding, baseOptions.horizontalPadding, baseOptions.verticalPadding, baseOptions.verticalPadding);
+                cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(toLatLngBounds(baseOptions.boundsForAxes),  baseOptions.paddingX, baseOptions.paddingX, baseOptions.paddingY, baseOptions.paddingY);
+                break;
+            case 12:
+                cameraUpdate = CameraUpdateFactory.newLatLngBounds(toLatLngBounds(baseOptions.boundsWithSize), baseOptions.width, baseOptions.height, 0);
                 break;
             default:
                 break;
