@@ -8,7 +8,7 @@ import com.meituan.qcs.android.map.business.ListenerRegistry;
 import com.meituan.qcs.android.map.business.MapUtils2;
 import com.meituan.qcs.android.map.business.MapViewportHelper;
 import com.meituan.qcs.android.map.business.MarkerMultiInfoWindowHelper;
-import com.meituan.qcs.android.map.factory.CameraUpdateFactory;
+import com.meituan.qcs.android.map.factory.CameraUpdateFactory2;
 import com.meituan.qcs.android.map.interfaces.Circle2;
 import com.meituan.qcs.android.map.interfaces.HeatOverlay2;
 import com.meituan.qcs.android.map.interfaces.IconProvider;
@@ -180,13 +180,13 @@ public abstract class BaseQcsMap implements QcsMap {
             return;
         }
         if (shouldAnimate) {
-            animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds2,
+            animateCamera(CameraUpdateFactory2.newLatLngBoundsPadding(bounds2,
                     paddingLeft,
                     paddingTop,
                     paddingRight,
                     paddingBottom));
         } else {
-            moveCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds2,
+            moveCamera(CameraUpdateFactory2.newLatLngBoundsPadding(bounds2,
                     paddingLeft,
                     paddingTop,
                     paddingRight,

@@ -136,7 +136,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
         com.amap.api.maps.model.LatLng position = this.amapMarker.getPosition();
         // The map marker may report no position; the last position stored in the options is then
         // used, so callers never get null from this path when the options hold one.
-        return position == null ? this.options.getPosition() : MapModelConverter.toSdkLatLng(position);
+        return position == null ? this.options.getPosition() : MapModelConverter.toLatLng(position);
     }
 
     @Override

@@ -121,21 +121,21 @@ public final class MapViewportHelper {
                         if (baseOptions.bounds == null) {
                             return mapObject;
                         }
-                        // Argument order is left, right, top, bottom. A uniform padding of 20 with
+                        // Argument order is left, top, right, bottom. A uniform padding of 20 with
                         // view padding 10, 0, 50, 0 becomes 30, 20, 70, 20.
-                        return CameraUpdateFactory2.newLatLngBoundsPadding(baseOptions.bounds, baseOptions.boundsPadding + this.paddingLeft, baseOptions.boundsPadding + this.paddingRight, baseOptions.boundsPadding + this.paddingTop, baseOptions.boundsPadding + this.paddingBottom);
+                        return CameraUpdateFactory2.newLatLngBoundsPadding(baseOptions.bounds, baseOptions.boundsPadding + this.paddingLeft, baseOptions.boundsPadding + this.paddingTop, baseOptions.boundsPadding + this.paddingRight, baseOptions.boundsPadding + this.paddingBottom);
                     case 10:
                         if (baseOptions.boundsForSides == null) {
                             return mapObject;
                         }
-                        return CameraUpdateFactory2.newLatLngBoundsPadding(baseOptions.boundsForSides, baseOptions.paddingLeft + this.paddingLeft, baseOptions.paddingRight + this.paddingRight, baseOptions.paddingTop + this.paddingTop, baseOptions.paddingBottom + this.paddingBottom);
+                        return CameraUpdateFactory2.newLatLngBoundsPadding(baseOptions.boundsForSides, baseOptions.paddingLeft + this.paddingLeft, baseOptions.paddingTop + this.paddingTop, baseOptions.paddingRight + this.paddingRight, baseOptions.paddingBottom + this.paddingBottom);
                     case 11:
                         if (baseOptions.boundsForAxes == null) {
                             return mapObject;
                         }
                         // paddingX is added to the left and right view padding, paddingY to the
                         // top and bottom.
-                        return CameraUpdateFactory2.newLatLngBoundsPadding(baseOptions.boundsForAxes, baseOptions.paddingX + this.paddingLeft, baseOptions.paddingX + this.paddingRight, baseOptions.paddingY + this.paddingTop, baseOptions.paddingY + this.paddingBottom);
+                        return CameraUpdateFactory2.newLatLngBoundsPadding(baseOptions.boundsForAxes, baseOptions.paddingX + this.paddingLeft, baseOptions.paddingY + this.paddingTop, baseOptions.paddingX + this.paddingRight, baseOptions.paddingY + this.paddingBottom);
                     default:
                         break;
                 }

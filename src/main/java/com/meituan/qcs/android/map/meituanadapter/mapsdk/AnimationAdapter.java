@@ -53,7 +53,7 @@ public final class AnimationAdapter {
                 }
                 // The appear animation is built around the converted target position and then gets
                 // the shared duration, interpolator and listener.
-                com.sankuai.meituan.mapsdk.maps.model.animation.c_2 sdkEmerge = new com.sankuai.meituan.mapsdk.maps.model.animation.c_2(MapSdkConverter.toSdkLatLng(emergeAnimation.getTarget()));
+                com.sankuai.meituan.mapsdk.maps.model.animation.c_2 sdkEmerge = new com.sankuai.meituan.mapsdk.maps.model.animation.c_2(MapSdkConverter.toSankuaiLatLng(emergeAnimation.getTarget()));
                 copyAnimationProperties(emergeAnimation, sdkEmerge);
                 return sdkEmerge;
             }
@@ -191,7 +191,7 @@ public final class AnimationAdapter {
                 if (translateAnimation == null) {
                     return null;
                 }
-                com.sankuai.meituan.mapsdk.maps.model.animation.f sdkTranslate = new com.sankuai.meituan.mapsdk.maps.model.animation.f(MapSdkConverter.toSdkLatLng(translateAnimation.getTarget()));
+                com.sankuai.meituan.mapsdk.maps.model.animation.f sdkTranslate = new com.sankuai.meituan.mapsdk.maps.model.animation.f(MapSdkConverter.toSankuaiLatLng(translateAnimation.getTarget()));
                 copyAnimationProperties(translateAnimation, sdkTranslate);
                 return sdkTranslate;
             }
@@ -334,7 +334,7 @@ public final class AnimationAdapter {
         } else if (mapAnimation == null) {
             return null;
         } else {
-            com.sankuai.meituan.mapsdk.maps.model.animation.f sdkTranslate = new com.sankuai.meituan.mapsdk.maps.model.animation.f(MapSdkConverter.toSdkLatLng(mapAnimation.getTarget()));
+            com.sankuai.meituan.mapsdk.maps.model.animation.f sdkTranslate = new com.sankuai.meituan.mapsdk.maps.model.animation.f(MapSdkConverter.toSankuaiLatLng(mapAnimation.getTarget()));
             copyAnimationProperties(mapAnimation, sdkTranslate);
             return sdkTranslate;
         }
@@ -351,7 +351,7 @@ public final class AnimationAdapter {
         } else if (emergeAnimation == null) {
             return null;
         } else {
-            com.sankuai.meituan.mapsdk.maps.model.animation.c_2 sdkEmerge = new com.sankuai.meituan.mapsdk.maps.model.animation.c_2(MapSdkConverter.toSdkLatLng(emergeAnimation.getTarget()));
+            com.sankuai.meituan.mapsdk.maps.model.animation.c_2 sdkEmerge = new com.sankuai.meituan.mapsdk.maps.model.animation.c_2(MapSdkConverter.toSankuaiLatLng(emergeAnimation.getTarget()));
             copyAnimationProperties(emergeAnimation, sdkEmerge);
             return sdkEmerge;
         }

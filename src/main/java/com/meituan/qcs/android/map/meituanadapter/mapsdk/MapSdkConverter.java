@@ -906,7 +906,7 @@ public final class MapSdkConverter {
                 cameraUpdate = CameraUpdateFactory.newLatLngBounds(toLatLngBounds(baseOptions.bounds), baseOptions.boundsPadding);
                 break;
             case 10:
-                cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(toLatLngBounds(baseOptions.boundsForSides), baseOptions.paddingLeft, baseOptions.paddingTop, baseOptions.paddingRight, baseOptions.paddingBottom);
+                cameraUpdate = CameraUpdateFactory.newLatLngBoundsRect(toLatLngBounds(baseOptions.boundsForSides), baseOptions.paddingLeft, baseOptions.paddingRight, baseOptions.paddingTop, baseOptions.paddingBottom);
                 break;
             case 11:
                 // Horizontal padding is used for both left and right, and vertical padding for

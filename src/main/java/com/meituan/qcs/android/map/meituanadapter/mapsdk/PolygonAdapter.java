@@ -49,7 +49,7 @@ public final class PolygonAdapter implements Polygon2 {
         }
         // A null point is reported as outside instead of being passed to the converter or the SDK.
         if (null != latLng) {
-            return polygon.contains(MapSdkConverter.toSdkLatLng(latLng));
+            return polygon.contains(MapSdkConverter.toSankuaiLatLng(latLng));
         }
         return false;
     }
@@ -72,7 +72,7 @@ public final class PolygonAdapter implements Polygon2 {
         }
         // The points go through the converter unchecked, so null or empty input is handled however
         // the converter and the SDK handle it.
-        polygon.setPoints(MapSdkConverter.toSdkLatLngList(points));
+        polygon.setPoints(MapSdkConverter.toSankuaiLatLngList(points));
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class PolylineAdapter implements Polyline2 {
         }
         // Replaces all vertices in one call; the parameter is marked non-null because the
         // converter receives the list unchecked.
-        polyline.setPoints(MapSdkConverter.toSdkLatLngList(points));
+        polyline.setPoints(MapSdkConverter.toSankuaiLatLngList(points));
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class PolylineAdapter implements Polyline2 {
         }
         // The index is not range-checked here; an index past the end is handled, or rejected, by
         // the SDK polyline.
-        polyline.insertPoint(index, MapSdkConverter.toSdkLatLng(latLng));
+        polyline.insertPoint(index, MapSdkConverter.toSankuaiLatLng(latLng));
     }
 
     @Override

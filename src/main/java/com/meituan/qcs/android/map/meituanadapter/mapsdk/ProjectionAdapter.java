@@ -47,7 +47,7 @@ public final class ProjectionAdapter implements Projection2 {
         }
         // Point conversion runs before the SDK call, so null handling rests with the converter and
         // the projection.
-        return projection.toScreenLocation(MapSdkConverter.toSdkLatLng(latLng));
+        return projection.toScreenLocation(MapSdkConverter.toSankuaiLatLng(latLng));
     }
 
     @Override
