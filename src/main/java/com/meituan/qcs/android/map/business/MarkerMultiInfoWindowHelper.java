@@ -525,10 +525,10 @@ public final class MarkerMultiInfoWindowHelper {
         // 2.147483647E9F is the largest int value as a float. It keeps the window marker above
         // ordinary markers.
         tOptions.zIndex = 2.147483647E9F;
-        tOptions = tOptions.icon(BitmapDescriptorFactory2.fromBitmap(tIcon));
+        tOptions = tOptions.setBitmapDescriptor(BitmapDescriptorFactory2.fromBitmap(tIcon));
         // 计算锚点
         float[] anchor = calculateAnchor(marker, tIcon);
-        tOptions.anchor(anchor[0], anchor[1]);
+        tOptions.setAnchor(anchor[0], anchor[1]);
         // Returns null if the map does not add the marker. showInfoWindow then stores nothing.
         Marker2 tInfoWindowMarker = map.addMarker(tOptions);
         if (tInfoWindowMarker != null) {
@@ -604,7 +604,7 @@ public final class MarkerMultiInfoWindowHelper {
         // A non-positive info window offset on the marker falls back to defaultOffsetY, so an
         // offset of 0 still leaves the default gap.
         int tVOffset = tVOffsetForMarker
-                + (marker.getInfoWindowOffset() > 0 ? marker.getInfoWindowOffset() : defaultOffsetY);
+                + (marker.getInfoWindowOffsetY() > 0 ? marker.getInfoWindowOffsetY() : defaultOffsetY);
         // Worked example: icon 40x60, anchorU 0.5, bitmap 200 wide gives tUOffset 0 and tU 0.5, so
         // the window is centered over the icon. With anchorU 0, tUOffset is round(40 * -0.5) = -20
         // and tU = -20 / 200 + 0.5 = 0.4, which shifts the window so its center stays over the

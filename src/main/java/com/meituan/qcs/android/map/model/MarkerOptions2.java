@@ -20,7 +20,7 @@ public final class MarkerOptions2 {
     private String snippet;
     private IconProvider bitmapDescriptor;
     public boolean draggable;
-    boolean visible;
+    public boolean visible;
     private float anchorU;
     private float anchorV;
     public float zIndex;
@@ -29,6 +29,7 @@ public final class MarkerOptions2 {
     public boolean fastLoad;
     private boolean select;
     private int textSize;
+    private int infoWindowOffsetY;
     private boolean iconSet;
 
     public MarkerOptions2() {
@@ -300,9 +301,7 @@ public final class MarkerOptions2 {
     }
 
     public final MarkerOptions2 setFastLoad(boolean fastLoad) {
-        // Always stores true, whatever the argument; once this is called, fast load cannot be
-        // turned off through this method.
-        this.fastLoad = true;
+        this.fastLoad = fastLoad;
         return this;
     }
 
@@ -317,6 +316,15 @@ public final class MarkerOptions2 {
 
     public final int getTextSize() {
         return textSize;
+    }
+
+    public final MarkerOptions2 setInfoWindowOffsetY(int infoWindowOffsetY) {
+        this.infoWindowOffsetY = infoWindowOffsetY;
+        return this;
+    }
+
+    public final int getInfoWindowOffsetY() {
+        return infoWindowOffsetY;
     }
 
 

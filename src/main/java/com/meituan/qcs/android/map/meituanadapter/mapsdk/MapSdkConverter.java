@@ -17,7 +17,6 @@ import com.meituan.qcs.android.map.MapLogger;
 import com.meituan.qcs.android.map.business.MapUtils2;
 import com.meituan.qcs.android.map.business.TextureBitmaps;
 import com.meituan.qcs.android.map.factory.BitmapDescriptorFactory2;
-import com.meituan.qcs.android.map.interfaces.Bitmap2Descriptor;
 import com.meituan.qcs.android.map.interfaces.Polyline2;
 import com.meituan.qcs.android.map.interfaces.Marker2;
 import com.meituan.qcs.android.map.interfaces.Polygon2;
@@ -29,9 +28,10 @@ import com.meituan.qcs.android.map.model.CameraMapGestureType;
 import com.meituan.qcs.android.map.model.CameraModel;
 import com.meituan.qcs.android.map.model.CircleOptions2;
 import com.meituan.qcs.android.map.model.HeatMapOptions;
+import com.meituan.qcs.android.map.interfaces.IconProvider;
 import com.meituan.qcs.android.map.model.LatLng;
+import com.meituan.qcs.android.map.model.MarkerOptions2;
 import com.meituan.qcs.android.map.model.LocationStyle;
-import com.meituan.qcs.android.map.model.Marker2Source;
 import com.meituan.qcs.android.map.model.Poi2;
 import com.meituan.qcs.android.map.model.PolygonOptions2;
 import com.meituan.qcs.android.map.model.PolylineOptions2;
@@ -99,7 +99,7 @@ public final class MapSdkConverter {
         }
     }
 
-    public static MarkerOptions toMarkerOptions(@NonNull final Marker2Source markerModel) {
+    public static MarkerOptions toMarkerOptions(@NonNull final MarkerOptions2 markerModel) {
 		if (PatchProxy.isSupport(new Object[]{markerModel}, null, quickRedirect, true, "d4db945e89323252f2b4a6816f31427c", 4611686018427387904L)) {
 			return (MarkerOptions) PatchProxy.accessDispatch(new Object[]{markerModel}, null, quickRedirect, true, "d4db945e89323252f2b4a6816f31427c");
 		}
@@ -110,8 +110,8 @@ public final class MapSdkConverter {
         // Any exception during conversion is printed and turned into a null result.
         try {
             MarkerOptions markerOptions = new MarkerOptions();
-            if (markerModel.getIcon() != null) {
-                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(markerModel.getIcon().getIcon(null)));
+            if (markerModel.getBitmapDescriptor() != null) {
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(markerModel.getBitmapDescriptor().getIcon(null)));
             }
             if (markerModel.getPosition() != null) {
                 markerOptions.position(toSankuaiLatLng(markerModel.getPosition()));
@@ -134,7 +134,7 @@ public final class MapSdkConverter {
             markerOptions.setInfoWindowOffsetY(-markerModel.getInfoWindowOffsetY());
             markerOptions.infoWindowEnable(markerModel.isInfoWindowEnable());
             markerOptions.select(markerModel.isSelect());
-            markerOptions.rotateAngle(markerModel.getRotateAngle());
+            markerOptions.rotateAngle(markerModel.getRotation());
             markerOptions.fastLoad(markerModel.isFastLoad());
             return markerOptions;
         } catch (Exception e) {
@@ -1087,7 +1087,7 @@ public final class MapSdkConverter {
         return new Poi2(mapPoi.getName(), toLatLng(mapPoi.getPosition()), mapPoi);
     }
 
-    public static BitmapDescriptor toBitmapDescriptor(Bitmap2Descriptor bitmapDescriptor) {
+    public static BitmapDescriptor toBitmapDescriptor(IconProvider bitmapDescriptor) {
 		if (PatchProxy.isSupport(new Object[]{bitmapDescriptor}, null, quickRedirect, true, "ca50413bbac9b729760f53c0ec1c46a0", 4611686018427387904L)) {
 			return (BitmapDescriptor) PatchProxy.accessDispatch(new Object[]{bitmapDescriptor}, null, quickRedirect, true, "ca50413bbac9b729760f53c0ec1c46a0");
 		}
@@ -1100,9 +1100,9 @@ public final class MapSdkConverter {
         return BitmapDescriptorFactory.fromBitmap(bitmapDescriptor.getIcon(null));
     }
 
-    public static Bitmap2Descriptor toBitmapModel(BitmapDescriptor bitmapDescriptor) {
+    public static IconProvider toBitmapModel(BitmapDescriptor bitmapDescriptor) {
 		if (PatchProxy.isSupport(new Object[]{bitmapDescriptor}, null, quickRedirect, true, "5fdf1bbdb7a3c09ff2e8a4ff823ca1df", 4611686018427387904L)) {
-			return (Bitmap2Descriptor) PatchProxy.accessDispatch(new Object[]{bitmapDescriptor}, null, quickRedirect, true, "5fdf1bbdb7a3c09ff2e8a4ff823ca1df");
+			return (IconProvider) PatchProxy.accessDispatch(new Object[]{bitmapDescriptor}, null, quickRedirect, true, "5fdf1bbdb7a3c09ff2e8a4ff823ca1df");
 		}
 
 
