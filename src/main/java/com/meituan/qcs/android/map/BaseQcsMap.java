@@ -51,7 +51,7 @@ public abstract class BaseQcsMap implements QcsMap {
 
     @Override
     public void clear() {
-        mOverlayKeeper.clear();
+        mOverlayKeeper.clearListeners();
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class BaseQcsMap implements QcsMap {
         // Turning the feature off also takes down any multi info windows already shown, so none
         // stay on screen.
         if (!enabled) {
-            mMarkerMultiInfoWindowHelper.removeMultiInfoWindow();
+            mMarkerMultiInfoWindowHelper.clearInfoWindows();
         }
     }
 
@@ -203,7 +203,7 @@ public abstract class BaseQcsMap implements QcsMap {
         // Eight passes let the two converge; the builder is never reset, so bounds only grow
         // across passes and the first pass starts from an empty builder.
         while (loopCount-- > 0) {
-            double[] degreesPerPixel = MapUtils2.computeDegreesPerPixel(bottomHeight, topHeight, builder.build());
+            double[] degreesPerPixel = MapUtils2.getLatLngPerPixel(bottomHeight, topHeight, builder.build());
             for (OverlayElement overlayElement : collection) {
                 if (overlayElement instanceof Marker2) {
                     includeMarker((Marker2) overlayElement, builder, degreesPerPixel, ignoreCustomLocation, supportInfoWindow);
@@ -229,8 +229,8 @@ public abstract class BaseQcsMap implements QcsMap {
         // fit. The same rule applies to its marker in includeMarker.
         if (!ignoreCustomLocation
                 && mCustomLocation != null
-                && mCustomLocation.locationCircle != null
-                && mCustomLocation.locationCircle.equals(circle)) {
+                && mCustomLocation.circle != null
+                && mCustomLocation.circle.equals(circle)) {
             return;
         }
         LatLng center = circle.getCenter();
@@ -239,7 +239,7 @@ public abstract class BaseQcsMap implements QcsMap {
         builder.include(center);
         double radius = circle.getRadius();
         float strokeWidth = getCircleStrokeWidth(circle);
-        List<LatLng> circlePoints = MapUtils2.buildCirclePoints(center, radius);
+        List<LatLng> circlePoints = MapUtils2.getRadiusPoints(center, radius);
         if (circlePoints == null || circlePoints.isEmpty()) {
             return;
         }
@@ -261,8 +261,8 @@ public abstract class BaseQcsMap implements QcsMap {
         }
         if (!ignoreCustomLocation
                 && mCustomLocation != null
-                && mCustomLocation.locationMarker != null
-                && mCustomLocation.locationMarker.equals(marker)) {
+                && mCustomLocation.marker != null
+                && mCustomLocation.marker.equals(marker)) {
             return;
         }
 
@@ -270,11 +270,11 @@ public abstract class BaseQcsMap implements QcsMap {
         builder.include(position);
 
         // 按图标锚点与信息窗尺寸扩展边界
-        IconProvider provider = marker.getIconProvider();
+        IconProvider provider = marker.getIcon();
         int iconHeight = 0;
         int iconWidth = 0;
         if (provider != null) {
-            Bitmap iconBmp = provider.getBitmap(mContext);
+            Bitmap iconBmp = provider.getIcon(mContext);
             if (iconBmp != null) {
                 iconWidth = iconBmp.getWidth();
                 iconHeight = iconBmp.getHeight();
@@ -297,15 +297,15 @@ public abstract class BaseQcsMap implements QcsMap {
         // grows upward while screen y grows downward, so the part of the icon above the anchor is
         // iconHeight * anchorV pixels.
         LatLng bottomInfoWindowLatlng = new LatLng(
-                position.latitude + ((iconHeight * (double) marker.getAnchorV()) * degreesPerPixel[0] + h * degreesPerPixel[0]),
-                position.longitude - ((iconWidth * (double) marker.getAnchorU()) * degreesPerPixel[1] + w / 2 * degreesPerPixel[1]));
+                position.latitude + ((iconHeight * (double) marker.getAnchorY()) * degreesPerPixel[0] + h * degreesPerPixel[0]),
+                position.longitude - ((iconWidth * (double) marker.getAnchorX()) * degreesPerPixel[1] + w / 2 * degreesPerPixel[1]));
 
         // South and east edges cover only the part of the icon below and to the right of the
         // anchor. With anchor (0.5, 1), a 40x60 icon reaches 60 px north, 0 px south and 20 px to
         // each side.
         LatLng topInfoWindowLatlng = new LatLng(
-                position.latitude - (iconHeight * (double) (1 - marker.getAnchorV())) * degreesPerPixel[0],
-                position.longitude + ((iconWidth * (double) (1 - marker.getAnchorU())) * degreesPerPixel[1] + w / 2 * degreesPerPixel[1]));
+                position.latitude - (iconHeight * (double) (1 - marker.getAnchorY())) * degreesPerPixel[0],
+                position.longitude + ((iconWidth * (double) (1 - marker.getAnchorX())) * degreesPerPixel[1] + w / 2 * degreesPerPixel[1]));
 
         builder.include(bottomInfoWindowLatlng);
         builder.include(topInfoWindowLatlng);
@@ -361,7 +361,7 @@ public abstract class BaseQcsMap implements QcsMap {
         if (heatOverlay == null) {
             return;
         }
-        List<LatLng> latLngList = heatOverlay.getPoints();
+        List<LatLng> latLngList = heatOverlay.getData();
         // The heat radius is treated as a pixel margin around every point.
         int size = heatOverlay.getRadius();
         if (latLngList == null || latLngList.isEmpty()) {

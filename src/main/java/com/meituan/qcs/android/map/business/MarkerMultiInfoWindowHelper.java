@@ -119,9 +119,9 @@ public final class MarkerMultiInfoWindowHelper {
         // come before it.
         if (marker != null && map.getInfoWindowAdapter() != null) {
             // 不允许显示InfoWindow
-            if (!marker.isInfoWindowEnable()) {
+            if (!marker.isInfoWindowEnabled()) {
                 MapLogger.debug("[MarkerMultiInfoWindowHelper] showInfoWindow --> marker"
-                        + ".isInfoWindowEnable(): " + marker.isInfoWindowEnable());
+                        + ".isInfoWindowEnable(): " + marker.isInfoWindowEnabled());
                 return;
             }
             // The map keys are the owner markers and the values are their window markers. A second
@@ -470,7 +470,8 @@ public final class MarkerMultiInfoWindowHelper {
         // Only MapAnimation instances are forwarded to the window marker. Other Animation types
         // are ignored.
         if (tCombineMarker != null && animation instanceof MapAnimation) {
-            tCombineMarker.startAnimation(animation);
+            tCombineMarker.setAnimation(animation);
+            tCombineMarker.startAnimation();
             MapLogger.debug("[MarkerMultiInfoWindowHelper] startAnimation --> done");
         }
     }
@@ -508,8 +509,8 @@ public final class MarkerMultiInfoWindowHelper {
                     + (marker.getIcon() == null ? null : marker.getIcon().getIcon(context)));
             return null;
         }
-        Bitmap tIcon = viewToBitmap(infoWindowView, paddingHolder.getWidth(), paddingHolder.getHeight(),
-                marker.getIcon(), marker.getAnchorU(), marker.getAnchorV(), 0);
+        Bitmap tIcon = viewToBitmap(infoWindowView, paddingHolder.getViewWidth(), paddingHolder.getViewHeight(),
+                marker.getIcon(), marker.getAnchorX(), marker.getAnchorY(), 0);
         if (tIcon == null) {
             MapLogger.debug("[MarkerMultiInfoWindowHelper] createInfoWindowMarker --> tIcon is "
                     + "null");
@@ -565,8 +566,8 @@ public final class MarkerMultiInfoWindowHelper {
             return;
         }
         MapViewportHelper tMapViewportHelper = paddingHolder;
-        Bitmap tIcon = viewToBitmap(infoWindowView, tMapViewportHelper.getWidth(),
-                tMapViewportHelper.getHeight(), marker.getIcon(), marker.getAnchorU(), marker.getAnchorV(), 0);
+        Bitmap tIcon = viewToBitmap(infoWindowView, tMapViewportHelper.getViewWidth(),
+                tMapViewportHelper.getViewHeight(), marker.getIcon(), marker.getAnchorX(), marker.getAnchorY(), 0);
         if (tIcon == null) {
             MapLogger.debug("[MarkerMultiInfoWindowHelper] updateInfoWindowMarker --> tIcon is "
                     + "null");
@@ -598,9 +599,9 @@ public final class MarkerMultiInfoWindowHelper {
         // This assumes the marker icon and its bitmap are non-null. Both callers reach this only
         // after viewToBitmap has returned non-null, and that requires the icon bitmap.
         Bitmap tMarkerIconBitmap = marker.getIcon().getIcon(context);
-        int tUOffset = Math.round(tMarkerIconBitmap.getWidth() * (marker.getAnchorU() - 0.5F));
+        int tUOffset = Math.round(tMarkerIconBitmap.getWidth() * (marker.getAnchorX() - 0.5F));
         int tVOffsetForMarker =
-                Math.round(tMarkerIconBitmap.getHeight() * marker.getAnchorV());
+                Math.round(tMarkerIconBitmap.getHeight() * marker.getAnchorY());
         // A non-positive info window offset on the marker falls back to defaultOffsetY, so an
         // offset of 0 still leaves the default gap.
         int tVOffset = tVOffsetForMarker

@@ -84,4 +84,6 @@ public interface Marker2 extends OverlayElement {
      */
     @Deprecated
     void destroy();
+
+    void setClickable(boolean clickable);
 }

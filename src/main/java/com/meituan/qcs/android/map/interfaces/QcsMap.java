@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.meituan.qcs.android.map.model.CameraModel;
 import com.meituan.qcs.android.map.model.CircleOptions2;
-import com.meituan.qcs.android.map.model.HeatOverlayOptions2;
+import com.meituan.qcs.android.map.model.HeatMapOptions;
 import com.meituan.qcs.android.map.model.LatLng;
 import com.meituan.qcs.android.map.model.LatLngBounds2;
 import com.meituan.qcs.android.map.model.LocationStyle;
@@ -400,7 +400,7 @@ public interface QcsMap extends PlatformAware, OriginalObjectHolder {
     /**
      * 添加浮于地图的热力图
      **/
-    HeatOverlay2 addHeatOverlay(HeatOverlayOptions2 options);
+    HeatOverlay2 addHeatOverlay(HeatMapOptions options);
 
     /**
      * 获取地图投影接口，利用 Projection 可以将地图坐标转化为屏幕坐标以及将屏幕坐标转化为地图坐标

@@ -163,7 +163,7 @@ public final class MapLocationTracker implements SensorEventListener {
             // On the first fix, or after disable or reset, the shapes are created from the saved
             // options at the fix position. Each one is created only if it is missing.
             if (circle == null) {
-                circleOptions.radius(location.getAccuracy());
+                circleOptions.setRadius(location.getAccuracy());
                 circleOptions.center = latLng;
                 circle = map.addCircle(circleOptions);
             }
@@ -275,7 +275,7 @@ public final class MapLocationTracker implements SensorEventListener {
         }
         if (marker != null) {
             marker.setAnchor(style.anchorU, style.anchorV);
-            marker.setIconScaler(style.getIcon());
+            marker.setIcon(style.getIcon());
             // accuracyCircleWidth is used as the marker z-index, and the circle goes one level
             // below it so the marker is drawn on top.
             marker.setZIndex(style.accuracyCircleWidth);

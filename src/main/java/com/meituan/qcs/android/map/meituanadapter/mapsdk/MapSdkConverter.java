@@ -822,13 +822,13 @@ public final class MapSdkConverter {
         if (cameraModel == null) {
             return null;
         }
-        // The bearing is passed through MapUtils2.invertAngle in both directions, so toCameraModel
+        // The bearing is passed through MapUtils2.invertRotation in both directions, so toCameraModel
         // applied after toCameraPosition goes through it twice.
         return new CameraPosition(
                 toSankuaiLatLng(cameraModel.target),
                 cameraModel.zoom,
                 cameraModel.tilt,
-                MapUtils2.invertAngle(cameraModel.bearing));
+                MapUtils2.invertRotation(cameraModel.bearing));
     }
 
     public static CameraModel toCameraModel(final CameraPosition cameraPosition) {
@@ -844,7 +844,7 @@ public final class MapSdkConverter {
                 toLatLng(cameraPosition.target),
                 cameraPosition.zoom,
                 cameraPosition.tilt,
-                MapUtils2.invertAngle(cameraPosition.bearing));
+                MapUtils2.invertRotation(cameraPosition.bearing));
     }
 
     public static BaseOptions toCameraUpdateModel(CameraUpdate cameraUpdate) {

@@ -235,7 +235,7 @@ public class MeituanMapImpl extends BaseQcsMap implements GestureListener {
         mMapType = mapType;
         // Records the map type in MapUtils2 at construction. A later setMapType does not update
         // it.
-        MapUtils2.setCurrentIndex(mMapType);
+        MapUtils2.setSharedValue(mMapType);
         // The marker registry must exist before the marker click listener below can run.
         mMarkerKeeper = new ElementRegistry<>();
 
