@@ -15,7 +15,7 @@ import java.util.List;
 public final class SearchPoiContract {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    interface PoiRepository {
+    interface SearchPoiModel {
         Observable<List<PoiLocation>> fetchHistoryPoi();
 
         Observable<Object> checkPoi(CoordinatePair coordinatePair);
@@ -30,7 +30,7 @@ public final class SearchPoiContract {
     /**
      * Callbacks come in success and failure pairs; the presenter delivers them on the main thread.
      */
-    interface View2 extends BaseView {
+    interface SearchPoiView extends BaseView {
         void disableRefresh();
 
         String getCityName();
@@ -52,7 +52,7 @@ public final class SearchPoiContract {
         void showChangeNaviDestinationDialog(PoiLocation poiLocation);
     }
 
-    interface Presenter extends com.meituan.qcs.rider.module.base.Presenter<View2> {
+    interface SearchPoiPresenter extends com.meituan.qcs.rider.module.base.Presenter<SearchPoiView> {
         void loadHistory();
 
         void onPoiSelected(PoiLocation poiLocation);

@@ -25,18 +25,18 @@ import java.util.List;
  * Drives the POI search screen: loads history, runs city-scoped searches and asks the view to
  * confirm a chosen destination.
  */
-public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
+public final class SearchPoiPresenter implements SearchPoiContract.SearchPoiPresenter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Nullable
     private Subscription searchSubscription;
     @NonNull
-    private SearchPoiContract.PoiRepository repository;
+    private SearchPoiContract.SearchPoiModel repository;
     @NonNull
-    SearchPoiContract.View2 view;
+    SearchPoiContract.SearchPoiView view;
     private CompositeSubscription compositeSubscription;
 
-    public SearchPoiPresenter(@NonNull SearchPoiContract.View2 view, @NonNull SearchPoiContract.PoiRepository poiRepository) {
+    public SearchPoiPresenter(@NonNull SearchPoiContract.SearchPoiView view, @NonNull SearchPoiContract.SearchPoiModel poiRepository) {
         Object[] objArr = {view, poiRepository};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3a80b7ce51105606406152d24b6afee1", 4611686018427387904L)) {
@@ -51,7 +51,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
     /**
      * Does not store the passed view; the view given to the constructor stays the one used.
      */
-    public final void bindView(SearchPoiContract.View2 view) {
+    public final void bindView(SearchPoiContract.SearchPoiView view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cbf1184cbcb8e4bb75303640b04a82ce", 4611686018427387904L)) {
@@ -65,7 +65,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
      * Clearing the composite cancels history loading and any running search, so no callbacks reach
      * a detached view.
      */
-    public final void unbindView(SearchPoiContract.View2 view) {
+    public final void unbindView(SearchPoiContract.SearchPoiView view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "86b283cdba73690f9723416f1ff237af", 4611686018427387904L)) {
@@ -77,7 +77,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
 
     @Override
     public final void onAttachView(BaseView baseView) {
-        SearchPoiContract.View2 view = (SearchPoiContract.View2) baseView;
+        SearchPoiContract.SearchPoiView view = (SearchPoiContract.SearchPoiView) baseView;
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cbf1184cbcb8e4bb75303640b04a82ce", 4611686018427387904L)) {
@@ -89,7 +89,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
 
     @Override
     public final void onDetachView(BaseView baseView) {
-        SearchPoiContract.View2 view = (SearchPoiContract.View2) baseView;
+        SearchPoiContract.SearchPoiView view = (SearchPoiContract.SearchPoiView) baseView;
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "86b283cdba73690f9723416f1ff237af", 4611686018427387904L)) {
@@ -203,7 +203,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.Presenter {
     /**
      * Static accessor the anonymous callbacks use to reach the view.
      */
-    public static SearchPoiContract.View2 getView(SearchPoiPresenter searchPoiPresenter) {
+    public static SearchPoiContract.SearchPoiView getView(SearchPoiPresenter searchPoiPresenter) {
         return searchPoiPresenter.view;
     }
 }
