@@ -4,10 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.meituan.android.common.horn.Horn;
-import com.meituan.android.common.horn.HornCallback;
+import com.meituan.android.common.horn.HornFileCallback;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.render.map.style.utils.MapRequestParams;
-import com.meituan.qcs.render.map.style.utils.MapStyleLoader;
 import com.meituan.qcs.render.map.style.utils.ThreadPoolUtils;
 import com.meituan.qcs.render.map.style.utils.ZipUtils;
 import com.meituan.uuid.UuidManager;
@@ -65,7 +64,7 @@ public final class MapStyleManager {
 
         Horn.init(context);
         // 注册Horn二进制文件
-        Horn.registerBinaryFile(MapConstants.HornConfig.BINARY_FILE_NAME, new HornCallback() {
+        Horn.registerBinaryFile(MapConstants.HornConfig.BINARY_FILE_NAME, new HornFileCallback() {
             @Override
             public final void onChanged(boolean success, String result) {
                 // On a failed fetch the existing cache and the loaded flag are left as they are.
@@ -86,7 +85,7 @@ public final class MapStyleManager {
                             // 标记加载成功
                             loaded = true;
                             // 加载缓存数据到地图中
-                            MapStyleLoader.getInstance().loadHornStyles();
+                            com.meituan.qcs.render.map.style.utils.MapStyleManager.getInstance().loadHornStyles();
                         } catch (Exception e) {
                             loaded = false;
                             Logger.trace(TAG, "unZipFolder fail " + e.toString());
