@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.meituan.qcs.android.map.interfaces.Polygon;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.android.map.model.PolygonOptions2;
-import com.meituan.qcs.qcsfluttermap.Convert;
-import com.meituan.qcs.qcsfluttermap.Logger;
+import com.meituan.qcs.qcsfluttermap.MapArgumentParser;
+import com.meituan.qcs.qcsfluttermap.FlutterLogger;
 
 import io.flutter.plugin.common.MethodCall;
 
@@ -20,10 +20,10 @@ public final class PolygonsController extends MapFeatureController<Polygon> {
 
     @Override
     public void onMethodCall(final MethodCall methodCall) {
-        Logger.log("[PolygonsController] call");
+        FlutterLogger.debug("[PolygonsController] call");
         // The converted updates are an array of three lists: adds, changes, then removes; a null
         // result skips all dispatch.
-        List<Object>[] invatedList = Convert.toPolygonUpdates(methodCall.argument("options"));
+        List<Object>[] invatedList = MapArgumentParser.parsePolygonChanges(methodCall.argument("options"));
         if (invatedList != null) {
             // Adds run before changes and changes before removes, so an id both changed and
             // removed ends up gone.
@@ -36,19 +36,19 @@ public final class PolygonsController extends MapFeatureController<Polygon> {
     @Override
     public void onStart(final Object objAdd) {
         if (qcsMap == null) {
-            Logger.log("[PolygonsController] add -> mQcsMap is null");
+            FlutterLogger.debug("[PolygonsController] add -> mQcsMap is null");
             return;
         }
         if (objAdd == null) {
-            Logger.log("[PolygonsController] add -> objAdd is null");
+            FlutterLogger.debug("[PolygonsController] add -> objAdd is null");
             return;
         }
-        Logger.log("[PolygonsController] add > objAdd: " + objAdd);
+        FlutterLogger.debug("[PolygonsController] add > objAdd: " + objAdd);
         final PolygonOptions2 polygonOptions2 = new PolygonOptions2();
 
         String mapFlutterId = null;
         try {
-            mapFlutterId = Convert.interpretPolygonOptions(objAdd, polygonOptions2);
+            mapFlutterId = MapArgumentParser.applyPolygon(objAdd, polygonOptions2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public final class PolygonsController extends MapFeatureController<Polygon> {
         // An id already present is ignored rather than replaced; changes go through onUpdate
         // instead.
         if (handlers.containsKey(mapFlutterId)) {
-            Logger.log("[PolygonsController] add > mMapFlutterIdAndController.containsKey() : " + mapFlutterId);
+            FlutterLogger.debug("[PolygonsController] add > mMapFlutterIdAndController.containsKey() : " + mapFlutterId);
             return;
         }
         Polygon polygon = qcsMap.addPolygon(polygonOptions2);
@@ -76,20 +76,20 @@ public final class PolygonsController extends MapFeatureController<Polygon> {
     @Override
     public void onUpdate(final Object objUpdate) {
         if (qcsMap == null) {
-            Logger.log("[PolygonsController] update -> mQcsMap is null");
+            FlutterLogger.debug("[PolygonsController] update -> mQcsMap is null");
             return;
         }
         if (objUpdate == null) {
-            Logger.log("[PolygonsController] update -> objUpdate is null");
+            FlutterLogger.debug("[PolygonsController] update -> objUpdate is null");
             return;
         }
-        Logger.log("[PolygonsController] update > objUpdate: " + objUpdate);
+        FlutterLogger.debug("[PolygonsController] update > objUpdate: " + objUpdate);
 
         final PolygonOptions2 polygonOptions2 = new PolygonOptions2();
 
         String mapFlutterId = null;
         try {
-            mapFlutterId = Convert.interpretPolygonOptions(objUpdate, polygonOptions2);
+            mapFlutterId = MapArgumentParser.applyPolygon(objUpdate, polygonOptions2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,14 +106,14 @@ public final class PolygonsController extends MapFeatureController<Polygon> {
     @Override
     public void onEnd(final Object objRemove) {
         if (qcsMap == null) {
-            Logger.log("[PolygonsController] remove -> mQcsMap is null");
+            FlutterLogger.debug("[PolygonsController] remove -> mQcsMap is null");
             return;
         }
         if (objRemove == null) {
-            Logger.log("[PolygonsController] remove -> objRemove is null");
+            FlutterLogger.debug("[PolygonsController] remove -> objRemove is null");
             return;
         }
-        Logger.log("[PolygonsController] remove > objUpdate: " + objRemove);
+        FlutterLogger.debug("[PolygonsController] remove > objUpdate: " + objRemove);
 
         String mapFlutterId = null;
         try {
@@ -124,7 +124,7 @@ public final class PolygonsController extends MapFeatureController<Polygon> {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(mapFlutterId)) {
-            Logger.log("[PolygonsController] remove -> id is null");
+            FlutterLogger.debug("[PolygonsController] remove -> id is null");
             return;
         }
         // Removing an unknown id is a no-op.

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.meituan.qcs.android.map.interfaces.Polyline;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.android.map.model.PolylineOptions2;
-import com.meituan.qcs.qcsfluttermap.Convert;
-import com.meituan.qcs.qcsfluttermap.Logger;
+import com.meituan.qcs.qcsfluttermap.MapArgumentParser;
+import com.meituan.qcs.qcsfluttermap.FlutterLogger;
 
 import io.flutter.plugin.common.MethodCall;
 
@@ -20,10 +20,10 @@ public final class PolylinesController extends MapFeatureController<Polyline> {
 
     @Override
     public void onMethodCall(final MethodCall methodCall) {
-        Logger.log("[PolylinesController] call");
+        FlutterLogger.debug("[PolylinesController] call");
         // The converted updates are an array of three lists: adds, changes, then removes; a null
         // result skips all dispatch.
-        List<Object>[] invatedList = Convert.toPolylineUpdates(methodCall.argument("options"));
+        List<Object>[] invatedList = MapArgumentParser.parsePolylineChanges(methodCall.argument("options"));
         if (invatedList != null) {
             // Adds run before changes and changes before removes, so an id both changed and
             // removed ends up gone.
@@ -36,19 +36,19 @@ public final class PolylinesController extends MapFeatureController<Polyline> {
     @Override
     public void onStart(final Object objAdd) {
         if (qcsMap == null) {
-            Logger.log("[PolylinesController] add -> mQcsMap is null");
+            FlutterLogger.debug("[PolylinesController] add -> mQcsMap is null");
             return;
         }
         if (objAdd == null) {
-            Logger.log("[PolylinesController] add -> objAdd is null");
+            FlutterLogger.debug("[PolylinesController] add -> objAdd is null");
             return;
         }
-        Logger.log("[PolylinesController] add > objAdd: " + objAdd);
+        FlutterLogger.debug("[PolylinesController] add > objAdd: " + objAdd);
         PolylineOptions2 polylineOptions2 = new PolylineOptions2();
 
         String mapFlutterId = null;
         try {
-            mapFlutterId = Convert.interpretPolylineOptions(objAdd, polylineOptions2);
+            mapFlutterId = MapArgumentParser.applyPolyline(objAdd, polylineOptions2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public final class PolylinesController extends MapFeatureController<Polyline> {
         // An id already present is ignored rather than replaced; changes go through onUpdate
         // instead.
         if (handlers.containsKey(mapFlutterId)) {
-            Logger.log("[PolylinesController] add > mMapFlutterIdAndController.containsKey() : " + mapFlutterId);
+            FlutterLogger.debug("[PolylinesController] add > mMapFlutterIdAndController.containsKey() : " + mapFlutterId);
             return;
         }
         Polyline polyline = qcsMap.addPolyline(polylineOptions2);
@@ -75,20 +75,20 @@ public final class PolylinesController extends MapFeatureController<Polyline> {
     @Override
     public void onUpdate(final Object objUpdate) {
         if (qcsMap == null) {
-            Logger.log("[PolylinesController] update -> mQcsMap is null");
+            FlutterLogger.debug("[PolylinesController] update -> mQcsMap is null");
             return;
         }
         if (objUpdate == null) {
-            Logger.log("[PolylinesController] update -> objUpdate is null");
+            FlutterLogger.debug("[PolylinesController] update -> objUpdate is null");
             return;
         }
-        Logger.log("[PolylinesController] update > objUpdate: " + objUpdate);
+        FlutterLogger.debug("[PolylinesController] update > objUpdate: " + objUpdate);
 
         PolylineOptions2 polylineOptions2 = new PolylineOptions2();
 
         String mapFlutterId = null;
         try {
-            mapFlutterId = Convert.interpretPolylineOptions(objUpdate, polylineOptions2);
+            mapFlutterId = MapArgumentParser.applyPolyline(objUpdate, polylineOptions2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,14 +105,14 @@ public final class PolylinesController extends MapFeatureController<Polyline> {
     @Override
     public void onEnd(final Object objRemove) {
         if (qcsMap == null) {
-            Logger.log("[PolylinesController] remove -> mQcsMap is null");
+            FlutterLogger.debug("[PolylinesController] remove -> mQcsMap is null");
             return;
         }
         if (objRemove == null) {
-            Logger.log("[PolylinesController] remove -> objRemove is null");
+            FlutterLogger.debug("[PolylinesController] remove -> objRemove is null");
             return;
         }
-        Logger.log("[PolylinesController] remove > objUpdate: " + objRemove);
+        FlutterLogger.debug("[PolylinesController] remove > objUpdate: " + objRemove);
 
         String mapFlutterId = null;
         try {
@@ -123,7 +123,7 @@ public final class PolylinesController extends MapFeatureController<Polyline> {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(mapFlutterId)) {
-            Logger.log("[PolylinesController] remove -> id is null");
+            FlutterLogger.debug("[PolylinesController] remove -> id is null");
             return;
         }
         // Removing an unknown id is a no-op.

@@ -2,7 +2,7 @@ package com.meituan.qcs.qcsfluttermap.controller;
 
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.qcsfluttermap.FlutterMapConfig;
-import com.meituan.qcs.qcsfluttermap.Logger;
+import com.meituan.qcs.qcsfluttermap.FlutterLogger;
 
 import io.flutter.plugin.common.MethodCall;
 
@@ -25,7 +25,7 @@ public final class SuccessRateReportController extends MapMethodController {
 
     @Override
     public void onMethodCall(final MethodCall methodCall) {
-        Logger.log("[SuccessRateReportController] call");
+        FlutterLogger.debug("[SuccessRateReportController] call");
         try {
             // A missing or non-integer argument throws here and the call is ignored.
             int count = (int) methodCall.argument("totalInvokeCount");
@@ -55,7 +55,7 @@ public final class SuccessRateReportController extends MapMethodController {
             if (totalCount == 0) {
                 return;
             }
-            Logger.log("[SuccessRateReportController] report -> mTotalCount: " + totalCount
+            FlutterLogger.debug("[SuccessRateReportController] report -> mTotalCount: " + totalCount
                     + ", mTotalSuccessCount: " + successCount);
 
             final Map<String, Object> param = new HashMap<>(2);

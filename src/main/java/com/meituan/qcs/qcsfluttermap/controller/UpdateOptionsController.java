@@ -1,8 +1,8 @@
 package com.meituan.qcs.qcsfluttermap.controller;
 
 import com.meituan.qcs.android.map.interfaces.QcsMap;
-import com.meituan.qcs.qcsfluttermap.Convert;
-import com.meituan.qcs.qcsfluttermap.Logger;
+import com.meituan.qcs.qcsfluttermap.MapArgumentParser;
+import com.meituan.qcs.qcsfluttermap.FlutterLogger;
 
 import io.flutter.plugin.common.MethodCall;
 
@@ -18,8 +18,8 @@ public final class UpdateOptionsController extends MapMethodController {
 
     @Override
     public void onMethodCall(final MethodCall methodCall) {
-        Logger.log("[UpdateOptionsController] call");
+        FlutterLogger.debug("[UpdateOptionsController] call");
         // The source type fixed at construction is passed with every options update.
-        Convert.interpretMapOptions(target, methodCall.argument("options"), sourceType);
+        MapArgumentParser.applyMapOptions(target, methodCall.argument("options"), sourceType);
     }
 }
