@@ -1,6 +1,6 @@
 package com.meituan.qcs.qcsfluttermap.controller;
 
-import com.meituan.qcs.android.map.interfaces.CameraUpdate;
+import com.meituan.qcs.android.map.interfaces.MapObject;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.qcsfluttermap.MapArgumentParser;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -30,7 +30,7 @@ public final class AnimateCameraController extends MapMethodController {
         }
         // An argument that cannot be parsed gives null, and the call then does nothing with no
         // error reported.
-        CameraUpdate cameraUpdate = MapArgumentParser.parseCameraUpdate(methodCall.argument("cameraUpdate"));
+        MapObject cameraUpdate = MapArgumentParser.parseCameraUpdate(methodCall.argument("cameraUpdate"));
         if (cameraUpdate != null) {
             target.animateCamera(cameraUpdate);
         }

@@ -9,7 +9,6 @@ import com.meituan.qcs.android.map.factory.BitmapDescriptorFactory2;
 import com.meituan.qcs.android.map.interfaces.IconProvider;
 import com.meituan.qcs.android.map.interfaces.Marker2;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
-import com.meituan.qcs.android.map.model.MarkerOptions;
 import com.meituan.qcs.android.map.model.animation.Animation;
 import com.meituan.qcs.android.map.model.animation.MapAnimation;
 import com.meituan.qcs.android.map.model.animation.RotateAnimation;
@@ -85,7 +84,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
             return;
         }
 
-        MarkerOptions markerOptions = info.options;
+        com.meituan.qcs.android.map.model.MarkerOptions2 markerOptions = info.options;
         if (info.draggable != null) markerOptions.setInfoWindowEnable(info.draggable);
         // Negative values mean "not set". The anchor is applied only when both coordinates are
         // present.

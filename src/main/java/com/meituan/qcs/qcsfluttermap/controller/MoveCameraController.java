@@ -1,6 +1,6 @@
 package com.meituan.qcs.qcsfluttermap.controller;
 
-import com.meituan.qcs.android.map.interfaces.CameraUpdate;
+import com.meituan.qcs.android.map.interfaces.MapObject;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.qcsfluttermap.MapArgumentParser;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,7 +29,7 @@ public final class MoveCameraController extends MapMethodController {
             return;
         }
         // A null parse result is skipped quietly, the same as in the animated variant.
-        CameraUpdate cameraUpdate = MapArgumentParser.parseCameraUpdate(methodCall.argument("cameraUpdate"));
+        MapObject cameraUpdate = MapArgumentParser.parseCameraUpdate(methodCall.argument("cameraUpdate"));
         if (cameraUpdate != null) {
             target.moveCamera(cameraUpdate);
         }

@@ -2,7 +2,7 @@ package com.meituan.qcs.qcsfluttermap.controller;
 
 import android.text.TextUtils;
 
-import com.meituan.qcs.android.map.interfaces.Polygon;
+import com.meituan.qcs.android.map.interfaces.Polygon2;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.android.map.model.PolygonOptions2;
 import com.meituan.qcs.qcsfluttermap.MapArgumentParser;
@@ -12,7 +12,7 @@ import io.flutter.plugin.common.MethodCall;
 
 import java.util.List;
 
-public final class PolygonsController extends MapFeatureController<Polygon> {
+public final class PolygonsController extends MapFeatureController<Polygon2> {
 
     public PolygonsController(final QcsMap target) {
         super(target);
@@ -63,7 +63,7 @@ public final class PolygonsController extends MapFeatureController<Polygon> {
             FlutterLogger.debug("[PolygonsController] add > mMapFlutterIdAndController.containsKey() : " + mapFlutterId);
             return;
         }
-        Polygon polygon = qcsMap.addPolygon(polygonOptions2);
+        Polygon2 polygon = qcsMap.addPolygon(polygonOptions2);
         // Only a polygon the map actually created is tracked; the two maps stay in step, flutter
         // id to holder and map id back to flutter id.
         if (polygon != null) {

@@ -2,7 +2,7 @@ package com.meituan.qcs.qcsfluttermap.controller;
 
 import android.text.TextUtils;
 
-import com.meituan.qcs.android.map.interfaces.Polyline;
+import com.meituan.qcs.android.map.interfaces.Polyline2;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.android.map.model.PolylineOptions2;
 import com.meituan.qcs.qcsfluttermap.MapArgumentParser;
@@ -12,7 +12,7 @@ import io.flutter.plugin.common.MethodCall;
 
 import java.util.List;
 
-public final class PolylinesController extends MapFeatureController<Polyline> {
+public final class PolylinesController extends MapFeatureController<Polyline2> {
 
     public PolylinesController(final QcsMap targetOfCall) {
         super(targetOfCall);
@@ -63,7 +63,7 @@ public final class PolylinesController extends MapFeatureController<Polyline> {
             FlutterLogger.debug("[PolylinesController] add > mMapFlutterIdAndController.containsKey() : " + mapFlutterId);
             return;
         }
-        Polyline polyline = qcsMap.addPolyline(polylineOptions2);
+        Polyline2 polyline = qcsMap.addPolyline(polylineOptions2);
         // Only a polyline the map created is tracked, keeping both id maps in step.
         if (polyline != null) {
             PolylineItem polylineItem = new PolylineItem(polyline);

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 
 import com.meituan.qcs.android.map.interfaces.IconProvider;
 import com.meituan.qcs.android.map.model.LatLng;
-import com.meituan.qcs.android.map.model.MarkerOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,7 +16,7 @@ public final class MarkerOptions2 {
   public static final int TYPE_NORMAL = 0;
   public static final int TYPE_SELECTED = 1;
 
-  public MarkerOptions options;
+  public com.meituan.qcs.android.map.model.MarkerOptions2 options;
   public TimedLatLng position;
 
   public IconHolder icon;
@@ -36,7 +35,7 @@ public final class MarkerOptions2 {
 
 
   public MarkerOptions2() {
-    options = new MarkerOptions();
+    options = new com.meituan.qcs.android.map.model.MarkerOptions2();
     // Margins start at -1, which the code treats as a sentinel distinct from a real zero margin.
     marginLeft = -1;
     marginTop = -1;
