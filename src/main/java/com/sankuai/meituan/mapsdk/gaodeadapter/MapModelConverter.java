@@ -265,7 +265,7 @@ public final class MapModelConverter {
         options.setInfoWindowOffsetY(gaodeMakerOptions.getInfoWindowOffsetY());
         // The rotation angle goes through MapAngleUtils, because the two SDKs do not share one
         // angle convention. The same call is used in both directions.
-        options.rotateAngle(MapAngleUtils.convertRotateAngle(gaodeMakerOptions.getRotateAngle()));
+        options.rotateAngle(MapAngleUtils.convertAngle(gaodeMakerOptions.getRotateAngle()));
         return options;
     }
 
@@ -301,7 +301,7 @@ public final class MapModelConverter {
             // The target takes both offsets in one call, while the reverse conversion sets them
             // separately.
             options.setInfoWindowOffset(meituanMakerOptions.getInfoWindowOffsetX(), meituanMakerOptions.getInfoWindowOffsetY());
-            options.rotateAngle(MapAngleUtils.convertRotateAngle(meituanMakerOptions.getRotateAngle()));
+            options.rotateAngle(MapAngleUtils.convertAngle(meituanMakerOptions.getRotateAngle()));
         }catch (Exception e) {
             e.printStackTrace();
             return null;
