@@ -67,12 +67,12 @@ public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
             if (config != null && config.isAutoAssign()) {
                 orderSubject.onNext(order);
                 Carrier.logEvent(NEW_ORDER_TYPE, "push to flutter", "orderId = " + order.orderId);
-                Logger.i(NEW_ORDER_TYPE, "push to flutter" + order.orderId);
+                Logger.trace(NEW_ORDER_TYPE, "push to flutter" + order.orderId);
             } else {
                 final AcceptOrderRequest request = AcceptOrderRequest.of(order);
                 DispatchQueueImpl.getInstance().enqueue(request);
                 Carrier.logEvent(NEW_ORDER_TYPE, "push to native", "orderId = " + order.orderId);
-                Logger.i(NEW_ORDER_TYPE, "push to native" + order.orderId);
+                Logger.trace(NEW_ORDER_TYPE, "push to native" + order.orderId);
             }
             // Reported once per valid order, after either route.
             reportOrder(order);

@@ -112,7 +112,7 @@ public final class MessageManager implements MessageContract.Model {
         }
         // Network errors are turned into a null MessageList rather than an error signal. The
         // result is then filtered against the local delete table and its raw payloads are decoded.
-        return NetworkServiceImpl.getInstance().getService(IHomepageRiderService.class).getAllMessage().onErrorReturn(
+        return NetworkServiceImpl.getInstance().create(IHomepageRiderService.class).getAllMessage().onErrorReturn(
                 new Func1<Throwable, MessageList>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -271,7 +271,7 @@ public final class MessageManager implements MessageContract.Model {
         }
         // This is passed straight through from the network service with no fallback, so errors
         // reach the subscriber.
-        return NetworkServiceImpl.getInstance().getService(IHomepageRiderService.class).getShowMessageDataType();
+        return NetworkServiceImpl.getInstance().create(IHomepageRiderService.class).getShowMessageDataType();
     }
 
     /**

@@ -166,7 +166,7 @@ public final class PassengerLocationProviderClient implements OrderRealTimePolli
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, false, "e439ddaf3aebf16036649e1d135bac55", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, this, redirect, false, "e439ddaf3aebf16036649e1d135bac55");
-        } else if (realtimeOrder == null || realtimeOrder.status > OrderStatus.WAITING.getValue()) {
+        } else if (realtimeOrder == null || realtimeOrder.orderStatus > OrderStatus.WAITING.getValue()) {
             resetPassengerLocation(null);
         } else if (!isDriverWithinRange(realtimeOrder)) {
             resetPassengerLocation(null);
@@ -189,7 +189,7 @@ public final class PassengerLocationProviderClient implements OrderRealTimePolli
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, false, "d0a369fd162d855e405b04d95e9feb96", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(params, this, redirect, false, "d0a369fd162d855e405b04d95e9feb96")).booleanValue();
-        } else if (realtimeOrder.status > OrderStatus.PIKING.getValue()) {
+        } else if (realtimeOrder.orderStatus > OrderStatus.PIKING.getValue()) {
             return true;
         } else {
             OrderInfo orderInfo = OrderInfoCache.getInstance().getOrderInfo(realtimeOrder.orderId);

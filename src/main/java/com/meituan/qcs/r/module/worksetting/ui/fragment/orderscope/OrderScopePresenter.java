@@ -101,7 +101,7 @@ public final class OrderScopePresenter implements OrderScopeContract.ScopePresen
         if (this.subscription != null && !this.subscription.isUnsubscribed()) {
             this.subscription.unsubscribe();
         }
-        Observable<Object> trainOrderRequest2 = this.api.saveTrainOrder(trainOrderRequest);
+        Observable<Object> trainOrderRequest2 = this.api.setWorkScope(trainOrderRequest);
         // A null observable leaves the loading state shown, because hideLoading is only called
         // from the callback.
         if (trainOrderRequest2 != null) {
@@ -124,7 +124,7 @@ public final class OrderScopePresenter implements OrderScopeContract.ScopePresen
         if (this.subscription != null && !this.subscription.isUnsubscribed()) {
             this.subscription.unsubscribe();
         }
-        Observable<Object> saveObservable = this.api.saveTrainOrder(trainOrderRequest);
+        Observable<Object> saveObservable = this.api.setWorkScope(trainOrderRequest);
         if (saveObservable == null) {
             return;
         }
