@@ -38,7 +38,7 @@ import com.meituan.qcs.onroad.api.IOnRoadRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class AssignOrderFragment extends BaseFragment implements AssignOrderContract.View2 {
+public class AssignOrderFragment extends BaseFragment implements AssignOrderContract.View {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "AssignOrderFragment";
     private static final String ARG_NEW_ORDER_KEY = "arg_new_order";

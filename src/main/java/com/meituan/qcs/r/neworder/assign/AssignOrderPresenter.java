@@ -49,7 +49,7 @@ public final class AssignOrderPresenter implements AssignOrderContract.Presenter
         }
         this.view = view;
         // Registers the order id with GoingOrderManager as ongoing while the view is attached.
-        GoingOrderManager.getInstance().addCallback(order.orderId,OrderType.TYPE_ON_GOING);
+        GoingOrderManager.getInstance().getOrderById(order.orderId, OrderType.TYPE_ON_GOING);
     }
     /**
      * 解绑UI
