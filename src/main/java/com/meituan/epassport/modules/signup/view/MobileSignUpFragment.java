@@ -47,7 +47,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
      * call is dispatched to it and the method's own body is skipped.
      */
     public static ChangeQuickRedirect patchRedirect;
-    private SignUpContract.Presenter presenter;
+    private SignUpContract.SignUpPresenter presenter;
     private Button captchaButton;
     private Button commitButton;
     private EditText phoneEdit;
@@ -122,11 +122,11 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         this.commitButton.setEnabled(false);
     }
 
-    public final SignUpContract.Presenter createPresenter() {
+    public final SignUpContract.SignUpPresenter createPresenter() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401", 4611686018427387904L)) {
-            return (SignUpContract.Presenter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401");
+            return (SignUpContract.SignUpPresenter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401");
         }
         return new SignUpPresenter(this, AppComponents.getInstance());
     }
@@ -167,7 +167,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         }
         // This one phone stream feeds the clear icon, the captcha-enable checks and the submit
         // check.
-        Observable<CharSequence> phoneObservable = RxTextView.textChanges(this.phoneEdit).v().J();
+        Observable<CharSequence> phoneObservable = RxTextView.textChanges(this.phoneEdit).publish().refCount();
         Observable<CharSequence> msgObservable = RxTextView.textChanges(this.msgEdit);
         Observable<Boolean> phoneFocusObservable = RxView.focusChanges(this.phoneEdit);
         Observable<Boolean> msgFocusObservable = RxView.focusChanges(this.msgEdit);
@@ -452,5 +452,19 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
             return;
         }
         super.onDestroy();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static Boolean isCaptchaButtonEnabled(MobileSignUpFragment self, CharSequence phone) {
+        return self.isCaptchaButtonEnabled(phone);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void setCaptchaEnabled(MobileSignUpFragment self, Boolean enable) {
+        self.setCaptchaEnabled(enable);
     }
 }
