@@ -2,17 +2,17 @@ package com.gartadex.sharksocket;
 
 import java.util.concurrent.CountDownLatch;
 
-import okhttp3.aa;
-import okhttp3.af;
-import okhttp3.ag;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.OkHttpClient;
 
 public final class ConnectRace {
 
-  private final y client;
-  private final aa request;
-  private final ag listener;
-  public af webSocket;
+  private final OkHttpClient client;
+  private final Request request;
+  private final WebSocketListener listener;
+  public WebSocket webSocket;
   /**
    * Volatile because the listener thread writes it and the thread in connect() reads it.
    */
@@ -20,7 +20,7 @@ public final class ConnectRace {
   CountDownLatch latch;
   private RacingWebSocketListener raceListener;
 
-  public ConnectRace(y client, aa request, ag listener) {
+  public ConnectRace(OkHttpClient client, Request request, WebSocketListener listener) {
     // Count of one: the first open or failure releases connect(). Later signals change nothing, so
     // each instance races only once.
     this.latch = new CountDownLatch(1);
@@ -29,7 +29,7 @@ public final class ConnectRace {
     this.listener = listener;
   }
 
-  public final af getWebSocket() {
+  public final WebSocket getWebSocket() {
     return webSocket;
   }
 
@@ -37,7 +37,7 @@ public final class ConnectRace {
   public final boolean connect() {
 
     raceListener = new RacingWebSocketListener(this, listener);
-    webSocket = client.a(request, raceListener);
+    webSocket = client.newWebSocket(request, raceListener);
     try {
       latch.await();
     } catch (InterruptedException e) {

@@ -18,18 +18,17 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Protocol;
-import okhttp3.aa;
-import okhttp3.af;
-import okhttp3.ag;
-import okhttp3.g;
-import okhttp3.k;
-import okhttp3.l;
-import okhttp3.n;
-import okhttp3.p;
-import okhttp3.q;
-import okhttp3.v;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.CertificatePinner;
+import okhttp3.ConnectionPool;
+import okhttp3.ConnectionSpec;
+import okhttp3.CookieJar;
+import okhttp3.Dispatcher;
+import okhttp3.Dns;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 /**
  * Opens web sockets through the routed dnsClient when a stored route exists, and otherwise through
@@ -39,27 +38,27 @@ public final class SharkSocket {
 
   public static final RouteProvider hostRouter = StoredRouteProvider.INSTANCE;
   public static final RouteSpeedCheck routeRecorder = RouteSpeedChecker.INSTANCE;
-  public y baseClient;
-  public y dnsClient;
+  public OkHttpClient baseClient;
+  public OkHttpClient dnsClient;
 
   /**
    * This default baseClient has no traffic hook; only dnsClient gets one here.
    */
   public SharkSocket() {
-    baseClient = new y();
-    final y.a_2 builder = new y.a_2();
+    baseClient = new OkHttpClient();
+    final OkHttpClient.Builder builder = new OkHttpClient.Builder();
     OkHttpTrafficHook.install(builder);     // for metrics
-    dnsClient = builder.a(new RouteDns()).c();
+    dnsClient = builder.dns(new RouteDns()).build();
   }
 
-  private SharkSocket(y client) {
+  private SharkSocket(OkHttpClient client) {
     baseClient = client;
     // dnsClient starts from baseClient's builder, so it shares its settings but resolves hosts
     // through RouteDns.
-    dnsClient = client.A().a(new RouteDns()).c();
+    dnsClient = client.newBuilder().dns(new RouteDns()).build();
   }
 
-  public final af openWebSocket(aa request, ag listener) {
+  public final WebSocket openWebSocket(Request request, WebSocketListener listener) {
 
     // Fails fast unless SharkSocketGlobal.init() has run. This is the same check as
     // SharkSocketGlobal.checkInit().
@@ -67,10 +66,10 @@ public final class SharkSocket {
       throw new RuntimeException("call SharkSocketGlobal.init() first!");
     }
 
-    String host = request.a.l;
+    String host = request.url().host();
 
     // The speed check gets the host and the same connect timeout that getConnectTimeout() returns.
-    routeRecorder.checkSpeed(host, baseClient.z_2);
+    routeRecorder.checkSpeed(host, baseClient.connectTimeoutMillis());
 
     // The ip only picks the path and fills the log text; the routed connection itself resolves
     // through dnsClient.
@@ -78,7 +77,7 @@ public final class SharkSocket {
     // With no stored route, the race is skipped and baseClient connects directly.
     if ((ip != null ? 1 : 0) == 0) {
       String.format("connect with original host[%s]", host);
-      return baseClient.a(request, listener);
+      return baseClient.newWebSocket(request, listener);
     }
 
     // try the routed ip first, fall back to the original host
@@ -91,116 +90,113 @@ public final class SharkSocket {
     String.format("connect with ip[%s] failed, try connect with original host[%s]", ip, host);
     // The fallback opens a second, independent socket. The caller's listener never saw the failed
     // attempt, because failures before open are not forwarded to it.
-    return baseClient.a(request, listener);
+    return baseClient.newWebSocket(request, listener);
   }
 
   /**
    * These getters describe baseClient only. dnsClient's settings may differ.
    */
   public final int getConnectTimeout() {
-    return baseClient.z_2;
+    return baseClient.connectTimeoutMillis();
   }
 
   public final int getReadTimeout() {
-    return baseClient.A;
+    return baseClient.readTimeoutMillis();
   }
 
   public final int getWriteTimeout() {
-    return baseClient.B;
+    return baseClient.writeTimeoutMillis();
   }
 
   public final int getPingInterval() {
-    return baseClient.C;
+    return baseClient.pingIntervalMillis();
   }
 
   public final Proxy getProxy() {
-    return baseClient.d;
+    return baseClient.proxy();
   }
 
   public final ProxySelector getProxySelector() {
-    return baseClient.j;
+    return baseClient.proxySelector();
   }
 
-  public final n getCookieJar() {
-    return baseClient.k_2;
+  public final CookieJar getCookieJar() {
+    return baseClient.cookieJar();
   }
 
-  public final okhttp3.c_2 getCache() {
-    return baseClient.l_2;
+  public final okhttp3.Cache getCache() {
+    return baseClient.cache();
   }
 
-  public final q getDns() {
-    return baseClient.v;
+  public final Dns getDns() {
+    return baseClient.dns();
   }
 
   public final SocketFactory getSocketFactory() {
-    return baseClient.n_2;
+    return baseClient.socketFactory();
   }
 
   public final SSLSocketFactory getSslSocketFactory() {
-    return baseClient.o;
+    return baseClient.sslSocketFactory();
   }
 
   public final HostnameVerifier getHostnameVerifier() {
-    return baseClient.q_2;
+    return baseClient.hostnameVerifier();
   }
 
-  public final g getCertificatePinner() {
-    return baseClient.r_2;
+  public final CertificatePinner getCertificatePinner() {
+    return baseClient.certificatePinner();
   }
 
-  public final okhttp3.b getAuthenticator() {
-    return baseClient.t;
+  public final okhttp3.Authenticator getAuthenticator() {
+    return baseClient.authenticator();
   }
 
-  public final okhttp3.b getProxyAuthenticator() {
-    return baseClient.s;
+  public final okhttp3.Authenticator getProxyAuthenticator() {
+    return baseClient.proxyAuthenticator();
   }
 
-  public final k getConnectionPool() {
-    return baseClient.u;
+  public final ConnectionPool getConnectionPool() {
+    return baseClient.connectionPool();
   }
 
   public final boolean isFollowSslRedirects() {
-    return baseClient.w;
+    return baseClient.followSslRedirects();
   }
 
   public final boolean isFollowRedirects() {
-    return baseClient.x;
+    return baseClient.followRedirects();
   }
 
   public final boolean isRetryOnConnectionFailure() {
-    return baseClient.y_2;
+    return baseClient.retryOnConnectionFailure();
   }
 
-  public final p getDispatcher() {
-    return baseClient.c;
+  public final Dispatcher getDispatcher() {
+    return baseClient.dispatcher();
   }
 
   public final List<Protocol> getProtocols() {
-    return baseClient.e_3;
+    return baseClient.protocols();
   }
 
-  public final List<l> getConnectionSpecs() {
-    return baseClient.f_3;
+  public final List<ConnectionSpec> getConnectionSpecs() {
+    return baseClient.connectionSpecs();
   }
 
-  public final List<v> getInterceptors() {
-    return baseClient.g_3;
+  public final List<Interceptor> getInterceptors() {
+    return baseClient.interceptors();
   }
 
-  public final List<v> getNetworkInterceptors() {
-    return baseClient.h;
+  public final List<Interceptor> getNetworkInterceptors() {
+    return baseClient.networkInterceptors();
   }
 
   /**
    * Plain calls always go through baseClient, never through the routed client.
    */
-  public final okhttp3.e newCall(aa request) {
-    return z.a(
-        baseClient,
-        request,
-        false);
+  public final okhttp3.Call newCall(Request request) {
+    return baseClient.newCall(request);
   }
 
   /**
@@ -220,9 +216,9 @@ public final class SharkSocket {
    */
   public static final class SharkSocketBuilder {
 
-    public y.a_2 okHttpBuilder;
+    public OkHttpClient.Builder okHttpBuilder;
 
-    private SharkSocketBuilder(y.a_2 builder) {
+    private SharkSocketBuilder(OkHttpClient.Builder builder) {
       okHttpBuilder = builder;
     }
 
@@ -231,119 +227,116 @@ public final class SharkSocket {
      * again.
      */
     public SharkSocketBuilder() {
-      final y.a_2 builder = new y.a_2();
+      final OkHttpClient.Builder builder = new OkHttpClient.Builder();
       OkHttpTrafficHook.install(builder);
       okHttpBuilder = builder;
     }
 
     public SharkSocketBuilder(SharkSocket s) {
-      this(s.baseClient.A());
+      this(s.baseClient.newBuilder());
     }
 
     /**
      * Both baseClient and dnsClient of the new instance come from this builder's settings.
      */
     public final SharkSocket build() {
-      final y client = okHttpBuilder.c();
+      final OkHttpClient client = okHttpBuilder.build();
       return new SharkSocket(client);
     }
 
     public final SharkSocketBuilder connectTimeout(long timeout, TimeUnit timeUnit) {
-      okHttpBuilder.a(timeout, timeUnit);
+      okHttpBuilder.connectTimeout(timeout, timeUnit);
       return this;
     }
 
     public final SharkSocketBuilder readTimeout(long timeout, TimeUnit timeUnit) {
-      okHttpBuilder.b(timeout, timeUnit);
+      okHttpBuilder.readTimeout(timeout, timeUnit);
       return this;
     }
 
     public final SharkSocketBuilder writeTimeout(long timeout, TimeUnit timeUnit) {
-      okHttpBuilder.c(timeout, timeUnit);
+      okHttpBuilder.writeTimeout(timeout, timeUnit);
       return this;
     }
 
     public final SharkSocketBuilder pingInterval(long interval, TimeUnit unit) {
-      okHttpBuilder.A = okhttp3.internal.c_2.a("interval", interval, unit);
+      okHttpBuilder.pingInterval(interval, unit);
       return this;
     }
 
     public final SharkSocketBuilder proxy(Proxy proxy) {
-      okHttpBuilder.b_3 = proxy;
+      okHttpBuilder.proxy(proxy);
       return this;
     }
 
     public final SharkSocketBuilder proxySelector(ProxySelector proxySelector) {
-      okHttpBuilder.h = proxySelector;
+      okHttpBuilder.proxySelector(proxySelector);
       return this;
     }
 
-    public final SharkSocketBuilder cookieJar(n cookieJar) {
-      y.a_2 builder = okHttpBuilder;
+    public final SharkSocketBuilder cookieJar(CookieJar cookieJar) {
+      OkHttpClient.Builder builder = okHttpBuilder;
       // Null is rejected with a NullPointerException, as in the other reference setters below.
       if (cookieJar == null) {
         throw new NullPointerException("cookieJar == null");
       } else {
-        builder.i = cookieJar;
+        builder.cookieJar(cookieJar);
         return this;
       }
     }
 
-    public final SharkSocketBuilder cache(okhttp3.c_2 cache) {
-      y.a_2 builder = okHttpBuilder;
-      // Setting cache also clears builder.k, so this method leaves only the cache set.
-      builder.j = cache;
-      builder.k = null;
+    public final SharkSocketBuilder cache(okhttp3.Cache cache) {
+      OkHttpClient.Builder builder = okHttpBuilder;
+      // Setting cache also clears the builder's internal cache, so this method leaves only the cache set.
+      builder.cache(cache);
       return this;
     }
 
-    public final SharkSocketBuilder dns(q dns) {
-      okHttpBuilder.a(dns);
+    public final SharkSocketBuilder dns(Dns dns) {
+      okHttpBuilder.dns(dns);
       return this;
     }
 
     public final SharkSocketBuilder socketFactory(SocketFactory socketFactory) {
-      y.a_2 builder = okHttpBuilder;
+      OkHttpClient.Builder builder = okHttpBuilder;
       if (socketFactory == null) {
         throw new NullPointerException("socketFactory == null");
       } else {
-        builder.l = socketFactory;
+        builder.socketFactory(socketFactory);
         return this;
       }
     }
 
     public final SharkSocketBuilder sslSocketFactory(SSLSocketFactory sslSocketFactory) {
-      y.a_2 builder = okHttpBuilder;
+      OkHttpClient.Builder builder = okHttpBuilder;
       if (sslSocketFactory == null) {
         throw new NullPointerException("sslSocketFactory == null");
       } else {
-        builder.m = sslSocketFactory;
-        // Here builder.n_2 is derived from the factory itself. sslSocketFactoryWithTrustManager
-        // derives it from the given trust manager instead.
-        builder.n_2 = okhttp3.internal.platform.e.b().b(sslSocketFactory);
+        // Here the certificate chain cleaner is derived from the factory itself.
+        // sslSocketFactoryWithTrustManager derives it from the given trust manager instead.
+        builder.sslSocketFactory(sslSocketFactory);
         return this;
       }
     }
 
     public final SharkSocketBuilder sslSocketFactoryWithTrustManager(SSLSocketFactory sslSocketFactory, X509TrustManager trustManager) {
-      y.a_2 builder = okHttpBuilder;
+      OkHttpClient.Builder builder = okHttpBuilder;
       if (sslSocketFactory == null) {
         throw new NullPointerException("sslSocketFactory == null");
       } else if (trustManager == null) {
         throw new NullPointerException("trustManager == null");
       } else {
-        builder.m = sslSocketFactory;
-        builder.n_2 = okhttp3.internal.platform.e.b().a(trustManager);
+        builder.sslSocketFactory(sslSocketFactory, trustManager);
         return this;
       }
     }
 
     public final SharkSocketBuilder hostnameVerifier(HostnameVerifier hostnameVerifier) {
-      y.a_2 builder = okHttpBuilder;
+      OkHttpClient.Builder builder = okHttpBuilder;
       if (hostnameVerifier == null) {
         throw new NullPointerException("hostnameVerifier == null");
       } else {
-        builder.o = hostnameVerifier;
+        builder.hostnameVerifier(hostnameVerifier);
         return this;
       }
     }
@@ -352,91 +345,91 @@ public final class SharkSocket {
      * Returns the underlying builder, not SharkSocketBuilder, so a chain continues on the raw
      * builder.
      */
-    public final y.a_2 certificatePinner(g certificatePinner) {
-      y.a_2 builder = okHttpBuilder;
+    public final OkHttpClient.Builder certificatePinner(CertificatePinner certificatePinner) {
+      OkHttpClient.Builder builder = okHttpBuilder;
       if (certificatePinner == null) {
         throw new NullPointerException("certificatePinner == null");
       } else {
-        builder.p = certificatePinner;
+        builder.certificatePinner(certificatePinner);
         return builder;
       }
     }
 
-    public final SharkSocketBuilder authenticator(okhttp3.b authenticator) {
-      y.a_2 builder = okHttpBuilder;
+    public final SharkSocketBuilder authenticator(okhttp3.Authenticator authenticator) {
+      OkHttpClient.Builder builder = okHttpBuilder;
       if (authenticator == null) {
         throw new NullPointerException("authenticator == null");
       } else {
-        builder.r_2 = authenticator;
+        builder.authenticator(authenticator);
         return this;
       }
     }
 
-    public final SharkSocketBuilder proxyAuthenticator(okhttp3.b proxyAuthenticator) {
-      y.a_2 builder = okHttpBuilder;
+    public final SharkSocketBuilder proxyAuthenticator(okhttp3.Authenticator proxyAuthenticator) {
+      OkHttpClient.Builder builder = okHttpBuilder;
       if (proxyAuthenticator == null) {
         throw new NullPointerException("proxyAuthenticator == null");
       } else {
-        builder.q_2 = proxyAuthenticator;
+        builder.proxyAuthenticator(proxyAuthenticator);
         return this;
       }
     }
 
-    public final SharkSocketBuilder connectionPool(k connectionPool) {
-      y.a_2 builder = okHttpBuilder;
+    public final SharkSocketBuilder connectionPool(ConnectionPool connectionPool) {
+      OkHttpClient.Builder builder = okHttpBuilder;
       if (connectionPool == null) {
         throw new NullPointerException("connectionPool == null");
       } else {
-        builder.s = connectionPool;
+        builder.connectionPool(connectionPool);
         return this;
       }
     }
 
     public final SharkSocketBuilder followSslRedirects(boolean followProtocolRedirects) {
-      okHttpBuilder.u = followProtocolRedirects;
+      okHttpBuilder.followSslRedirects(followProtocolRedirects);
       return this;
     }
 
     public final SharkSocketBuilder followRedirects(boolean followRedirects) {
-      okHttpBuilder.v = followRedirects;
+      okHttpBuilder.followRedirects(followRedirects);
       return this;
     }
 
     public final SharkSocketBuilder retryOnConnectionFailure(boolean retryOnConnectionFailure) {
-      okHttpBuilder.w = retryOnConnectionFailure;
+      okHttpBuilder.retryOnConnectionFailure(retryOnConnectionFailure);
       return this;
     }
 
-    public final SharkSocketBuilder dispatcher(p dispatcher) {
-      okHttpBuilder.a(dispatcher);
+    public final SharkSocketBuilder dispatcher(Dispatcher dispatcher) {
+      okHttpBuilder.dispatcher(dispatcher);
       return this;
     }
 
     public final SharkSocketBuilder protocols(List<Protocol> protocols) {
-      okHttpBuilder.a(protocols);
+      okHttpBuilder.protocols(protocols);
       return this;
     }
 
-    public final SharkSocketBuilder connectionSpecs(List<l> connectionSpecs) {
-      okHttpBuilder.d = okhttp3.internal.c_2.a(connectionSpecs);
+    public final SharkSocketBuilder connectionSpecs(List<ConnectionSpec> connectionSpecs) {
+      okHttpBuilder.connectionSpecs(connectionSpecs);
       return this;
     }
 
-    public final List<v> getInterceptors() {
-      return okHttpBuilder.e_3;
+    public final List<Interceptor> getInterceptors() {
+      return okHttpBuilder.interceptors();
     }
 
-    public final SharkSocketBuilder addInterceptor(v interceptor) {
-      okHttpBuilder.a(interceptor);
+    public final SharkSocketBuilder addInterceptor(Interceptor interceptor) {
+      okHttpBuilder.addInterceptor(interceptor);
       return this;
     }
 
-    public final List<v> getNetworkInterceptors() {
-      return okHttpBuilder.f;
+    public final List<Interceptor> getNetworkInterceptors() {
+      return okHttpBuilder.networkInterceptors();
     }
 
-    public final SharkSocketBuilder addNetworkInterceptor(v interceptor) {
-      okHttpBuilder.b(interceptor);
+    public final SharkSocketBuilder addNetworkInterceptor(Interceptor interceptor) {
+      okHttpBuilder.addNetworkInterceptor(interceptor);
       return this;
     }
   }

@@ -8,16 +8,16 @@ import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.q;
+import okhttp3.Dns;
 
 /*
  * RouteDns is an OkHttp q that resolves a domain to the IP stored for it by RouteProvider.
  */
-public final class RouteDns implements q {
+public final class RouteDns implements Dns {
     private static final RouteProvider routeProvider = StoredRouteProvider.INSTANCE;
 
     @Override
-    public final List<InetAddress> a(String domain) throws UnknownHostException {
+    public final List<InetAddress> lookup(String domain) throws UnknownHostException {
         return Arrays.asList(InetAddress.getAllByName(routeProvider.getDomainIp(domain)));
     }
 }

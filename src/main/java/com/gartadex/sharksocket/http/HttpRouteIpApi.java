@@ -6,10 +6,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 
@@ -18,10 +17,10 @@ public final class HttpRouteIpApi implements RouteIpApi {
     private static final Pattern IP_PATTERN = Pattern.compile("([1-9]|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])(\\.(\\d|[1-9]\\d|1\\d{2}|2[0-4]\\d|25[0-5])){3}");
     static final private String ROUTE_DOMAIN_HOST_HEADER = "route.example";
 
-    private y httpClient;
+    private OkHttpClient httpClient;
 
     private HttpRouteIpApi(){
-        httpClient = new y();
+        httpClient = new OkHttpClient();
     }
 
     @Override
@@ -41,18 +40,18 @@ public final class HttpRouteIpApi implements RouteIpApi {
 
         String url = String.format("http://route.example/api/dns?domain=%s", domain);
         try {
-            HttpUrl httpUrl = HttpUrl.g(url);
-            HttpUrl realUrl = httpUrl.v()
-                    .f(routeIp)
-                    .c();
+            HttpUrl httpUrl = HttpUrl.parse(url);
+            HttpUrl realUrl = httpUrl.newBuilder()
+                    .host(routeIp)
+                    .build();
 
-            aa request = new aa.a()
-                    .a(realUrl)
-                    .a("host", ROUTE_DOMAIN_HOST_HEADER)
-                    .d();
+            Request request = new Request.Builder()
+                    .url(realUrl)
+                    .header("host", ROUTE_DOMAIN_HOST_HEADER)
+                    .build();
 
-            ac response = z.a(httpClient, request, false).b();
-            String string = response.g.g();
+            Response response = httpClient.newCall(request).execute();
+            String string = response.body().string();
             JSONArray jsa = new JSONArray(string);
             ips = new ArrayList<String>();
             for(int index = 0; index< jsa.length(); index++){
@@ -79,8 +78,8 @@ public final class HttpRouteIpApi implements RouteIpApi {
         return ip;
     }
 
-    private String parseFirstIp(ac response) throws Exception {
-        String string = response.g.g();
+    private String parseFirstIp(Response response) throws Exception {
+        String string = response.body().string();
         JSONArray jsa = new JSONArray(string);
         String ip = jsa.getString(0);
 
@@ -103,10 +102,10 @@ public final class HttpRouteIpApi implements RouteIpApi {
         }
     }
 
-    private List<String> parseIpList(ac response) throws Exception{
+    private List<String> parseIpList(Response response) throws Exception{
         List<String> ips = null;
 
-        String string = response.g.g();
+        String string = response.body().string();
         JSONArray jsa = new JSONArray(string);
         ips = new ArrayList<String>();
         for(int index = 0; index< jsa.length(); index++){
@@ -122,11 +121,11 @@ public final class HttpRouteIpApi implements RouteIpApi {
     private String requestIp(String url) {
         String ip = null;
         try {
-            aa request = new aa.a()
-                    .a(url)
-                    .a("host", ROUTE_DOMAIN_HOST_HEADER)
-                    .d();
-            ac response = z.a(httpClient, request, false).b();
+            Request request = new Request.Builder()
+                    .url(url)
+                    .header("host", ROUTE_DOMAIN_HOST_HEADER)
+                    .build();
+            Response response = httpClient.newCall(request).execute();
             ip = parseFirstIp(response);
         } catch (Exception e) {
             ip = null;

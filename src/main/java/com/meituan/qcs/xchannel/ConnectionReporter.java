@@ -18,7 +18,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 长链上报类
@@ -60,7 +60,7 @@ public final class ConnectionReporter extends AbstractConnectionListener{
     }
 
     @Override
-    public final void onHttpResponse(WebSocketConnection2 connection, WebSocketConnection webSocket, ac response) {
+    public final void onHttpResponse(WebSocketConnection2 connection, WebSocketConnection webSocket, Response response) {
         if (PatchProxy.isSupport(new Object[]{connection, webSocket, response}, this, changeQuickRedirect, false, "722c9f7670c92bcbd762fbc854c4fa77", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{connection, webSocket, response}, this, changeQuickRedirect, false, "722c9f7670c92bcbd762fbc854c4fa77");
             return;

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * 消息响应转发
@@ -138,7 +138,7 @@ public final class MessageDispatcher extends AbstractConnectionListener{
     }
 
     @Override
-    public final void onHttpResponse(WebSocketConnection2 connection, WebSocketConnection webSocket, ac response) {
+    public final void onHttpResponse(WebSocketConnection2 connection, WebSocketConnection webSocket, Response response) {
         if (PatchProxy.isSupport(new Object[]{connection, webSocket, response}, this, changeQuickRedirect, false, "38af664d5c317a083d7e6c39d726efa3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{connection, webSocket, response}, this, changeQuickRedirect, false, "38af664d5c317a083d7e6c39d726efa3");
             return;

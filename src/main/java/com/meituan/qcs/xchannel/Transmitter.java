@@ -23,7 +23,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Tracks messages sent over the shared WebSocket client until a response, ack, timeout, connection
@@ -155,7 +155,7 @@ public final class Transmitter extends AbstractConnectionListener {
     }
 
     @Override // com.meituan.qcs.xchannel.websocket.connection.AbstractConnectionListener
-    public final void onHttpResponse(WebSocketConnection2 webSocketConnection2, WebSocketConnection webSocketConnection, ac response) {
+    public final void onHttpResponse(WebSocketConnection2 webSocketConnection2, WebSocketConnection webSocketConnection, Response response) {
         Object[] objArr = {webSocketConnection2, webSocketConnection, response};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e2cc9747d0570bb3a6c9dac94c34ba76", 4611686018427387904L)) {

@@ -70,9 +70,9 @@ public final class RequestUtils {
             // The client is passed to the traffic-metrics hook before the timeouts are set on it.
             com.meituan.metrics.traffic.reflection.b.a(client);
             // The three calls each set a 60-second timeout on the same client.
-            client.a(60, TimeUnit.SECONDS);
-            client.b(60, TimeUnit.SECONDS);
-            client.c(60, TimeUnit.SECONDS);
+            client.setConnectTimeout(60, TimeUnit.SECONDS);
+            client.setReadTimeout(60, TimeUnit.SECONDS);
+            client.setWriteTimeout(60, TimeUnit.SECONDS);
             return client;
         }
     }

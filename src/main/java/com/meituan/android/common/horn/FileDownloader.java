@@ -58,15 +58,15 @@ public final class FileDownloader {
             file.createNewFile();
             OutputStream outputStream = null;
             try {
-                Request request = new Request.Builder().a(url).d();
+                Request request = new Request.Builder().url(url).build();
                 OkHttpClient client = httpClient;
-                Response response = client.newCall(request).a();
-                if (!response.d()) {
+                Response response = client.newCall(request).execute();
+                if (!response.isSuccessful()) {
                     // The file created above is kept, empty, when the response is unsuccessful.
                     return Boolean.FALSE;
                 }
                 byte[] buffer = new byte[4096];
-                inputStream = response.g.d();
+                inputStream = response.body().source();
                 outputStream = new FileOutputStream(file);
                 while (true) {
                     int read = inputStream.read(buffer);

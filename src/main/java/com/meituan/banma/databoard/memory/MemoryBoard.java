@@ -21,7 +21,7 @@ public final class MemoryBoard {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "MemoryBoard";
     private MemoryDataBoard store;
-    protected HashMap<String, e> subjects;
+    protected HashMap<String, SerializedSubject> subjects;
 
     /**
      * Holder idiom: INSTANCE is built when this class is first loaded, which happens on the first

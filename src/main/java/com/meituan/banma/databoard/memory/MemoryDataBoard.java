@@ -29,7 +29,7 @@ public class MemoryDataBoard {
      */
     private static volatile MemoryDataBoard instance;
     protected Bundle bundle;
-    protected HashMap<String, e> subjects;
+    protected HashMap<String, SerializedSubject> subjects;
 
     /**
      * The constructor is public, so separate boards can exist next to the shared one, each with

@@ -53,7 +53,7 @@ public class MtRetrofitCandyInterceptor implements Interceptor {
         Map<String, String> candyHeaders = new HashMap<>();
         HashMap<String, String> originalHeaders = new HashMap<>();
         String userAgent = request.header("User-Agent");
-        RequestBody body = request.body;
+        RequestBody body = request.body();
         // The body's media type is preferred. When it is absent, the Content-Type header is used
         // instead, which may be null if that header is also missing.
         String contentType = (body == null || body.contentType() == null) ? "" : body.contentType().toString();
@@ -65,33 +65,33 @@ public class MtRetrofitCandyInterceptor implements Interceptor {
         Buffer buffer = new Buffer();
         try {
             // POST bodies are always copied into bytes. A POST with no body passes null.
-            if (request.method.equalsIgnoreCase("post")) {
-                if (request.body != null) {
-                    request.body.writeTo(buffer);
-                    buffer.b(byteArrayOutputStream);
+            if (request.method().equalsIgnoreCase("post")) {
+                if (request.body() != null) {
+                    request.body().writeTo(buffer);
+                    buffer.writeTo(byteArrayOutputStream);
                     bodyBytes = byteArrayOutputStream.toByteArray();
                 } else {
                     bodyBytes = null;
                 }
-                candyUri = CandyUtils.candyProcessorPost(this.mContext, request.url.b(), bodyBytes, userAgent, contentType, candyHeaders, originalHeaders, CandyVersion.Ver1_1, null);
+                candyUri = CandyUtils.candyProcessorPost(this.mContext, request.url().uri(), bodyBytes, userAgent, contentType, candyHeaders, originalHeaders, CandyVersion.Ver1_1, null);
                 // Rebuilds the request so the same Request object is not reused after its body has
                 // been read into the buffer.
                 request = request.newBuilder().build();
-            } else if (request.method.equalsIgnoreCase("get")) {
-                candyUri = CandyUtils.candyProcessorGet(this.mContext, request.url.b(), userAgent, contentType, candyHeaders, CandyVersion.Ver1_1, null);
+            } else if (request.method().equalsIgnoreCase("get")) {
+                candyUri = CandyUtils.candyProcessorGet(this.mContext, request.url().uri(), userAgent, contentType, candyHeaders, CandyVersion.Ver1_1, null);
             } else {
                 byte[] otherBodyBytes = null;
                 // For methods other than GET and POST, a body is copied only when its length is
                 // known and positive. A length of -1 (unknown) or 0 passes null.
-                if (request.body != null && request.body.contentLength() > 0) {
+                if (request.body() != null && request.body().contentLength() > 0) {
                     // A fresh stream is used here. The one created above is still closed in
                     // finally, and closing it is harmless.
                     byteArrayOutputStream = new ByteArrayOutputStream();
-                    request.body.writeTo(buffer);
-                    buffer.b(byteArrayOutputStream);
+                    request.body().writeTo(buffer);
+                    buffer.writeTo(byteArrayOutputStream);
                     otherBodyBytes = byteArrayOutputStream.toByteArray();
                 }
-                candyUri = CandyUtils.candyProcessorOther(this.mContext, request.url.b(), otherBodyBytes, userAgent, contentType, candyHeaders, request.method, originalHeaders, CandyVersion.Ver1_1, null);
+                candyUri = CandyUtils.candyProcessorOther(this.mContext, request.url().uri(), otherBodyBytes, userAgent, contentType, candyHeaders, request.method(), originalHeaders, CandyVersion.Ver1_1, null);
             }
         } catch (Exception e) {
         } finally {
@@ -104,9 +104,9 @@ public class MtRetrofitCandyInterceptor implements Interceptor {
         }
         // The URL is replaced with the processed URI, and each produced header is added to the
         // original headers.
-        Request.Builder builder = request.newBuilder().a(candyUri.toASCIIString());
+        Request.Builder builder = request.newBuilder().url(candyUri.toASCIIString());
         for (Map.Entry<String, String> entry : candyHeaders.entrySet()) {
-            builder.b(entry.getKey(), entry.getValue());
+            builder.addHeader(entry.getKey(), entry.getValue());
         }
         return chain.proceed(builder.build());
     }
@@ -122,9 +122,9 @@ public class MtRetrofitCandyInterceptor implements Interceptor {
             PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "7479e9e35cdcfdfd17fd7fc63c4367f8");
             return;
         }
-        int length = request.headers.namesAndValues.length / 2;
+        int length = request.headers().size();
         for (int i = 0; i < length; i++) {
-            map.put(request.headers.name(i), request.headers.value(i));
+            map.put(request.headers().name(i), request.headers().value(i));
         }
     }
 }

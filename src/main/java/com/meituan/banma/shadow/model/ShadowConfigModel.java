@@ -61,16 +61,16 @@ public class ShadowConfigModel {
         if (shadowConfigService == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // CacheConfig is attached before the timeout and interceptor are set, so it sees the
-            // builder before c() builds the client.
+            // builder before build() builds the client.
             CacheConfig.attach(builder);
-            OkHttpClient o = builder.a(BaseConfig.TIMEOUT, TimeUnit.SECONDS)
-                    .a(new MtRetrofitCandyInterceptor(ShadowUserInfo.context))
-                    .c();
+            OkHttpClient o = builder.connectTimeout(BaseConfig.TIMEOUT, TimeUnit.SECONDS)
+                    .addInterceptor(new MtRetrofitCandyInterceptor(ShadowUserInfo.context))
+                    .build();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(BaseConfig.BASE_URL)
                     .callFactory(o)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .a();
+                    .build();
             shadowConfigService = retrofit.create(ShadowConfigService.class);
         }
         return shadowConfigService;
@@ -95,7 +95,7 @@ public class ShadowConfigModel {
                 try {
                     // The body is read whole into a String with the platform charset before it is
                     // passed to the gzip step.
-                    String body = new String(response.b.e());
+                    String body = new String(response.body().bytes());
                     body = ArbiterUtils.Gzipdecompress(body);
                     // A null result from decompression ends the callback silently, with nothing
                     // logged.
@@ -105,7 +105,7 @@ public class ShadowConfigModel {
                     }.getType());
                     ShadowLog.i(TAG, "getDynamicChanelConfig onResponse");
                     if (shadowContentConfigResult == null) {
-                        ShadowLog.e(TAG, "shadowContentConfigResult return null, httpCode=" + response.a.c);
+                        ShadowLog.e(TAG, "shadowContentConfigResult return null, httpCode=" + response.raw().code());
                         return;
                     }
                     // Settings are applied only for code 0 with both data and dynamicParam

@@ -57,8 +57,8 @@ public class CallFactoryProvider {
         // settings on this client.
         com.meituan.metrics.traffic.reflection.b.a(okHttpClient);
         // Connect and read timeouts are both 60 seconds.
-        okHttpClient.a(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        okHttpClient.b(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        okHttpClient.setConnectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        okHttpClient.setReadTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         return okHttpClient;
     }
 

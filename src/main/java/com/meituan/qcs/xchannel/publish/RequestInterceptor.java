@@ -2,7 +2,7 @@ package com.meituan.qcs.xchannel.publish;
 
 import android.support.annotation.NonNull;
 
-import okhttp3.aa;
+import okhttp3.Request;
 
 /**
  * Hook for rewriting an outgoing request before it is sent; must return a non-null request.
@@ -14,5 +14,5 @@ public interface RequestInterceptor {
      * @return 拦截器返回值
      */
     @NonNull
-    aa intercept(@NonNull aa request);
+    Request intercept(@NonNull Request request);
 }

@@ -46,6 +46,6 @@ public class CallFactoryProvider {
         // carries it.
         OkHttpTrafficHook.install(builder);
         // Three 60 second timeouts are set on the builder, all in seconds.
-        return builder.a(60L, TimeUnit.SECONDS).c(60L, TimeUnit.SECONDS).b(60L, TimeUnit.SECONDS).build();
+        return builder.connectTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).build();
     }
 }

@@ -17,7 +17,7 @@ import com.meituan.android.common.dfingerprint.network.ResponseParser
 import com.meituan.android.common.dfingerprint.store.FingerprintStore
 import com.meituan.android.common.dfingerprint.store.LocalDfpStore
 import com.meituan.android.common.dfingerprint.utils.DeviceInfoFilter
-import okhttp3.v
+import okhttp3.Interceptor
 
 /**
  * Supplies device info, its encrypted form and the means to report it.
@@ -44,7 +44,7 @@ interface DeviceInfoProvider : Codec, ResponseParser {
      */
     fun getDfpInfo(refresh: Boolean = false) = buildDfpInfo(refresh)
     fun getContext(): Context
-    fun getHttpClient(): v
+    fun getHttpClient(): Interceptor
     fun getCypher(): Cypher
 
     /**

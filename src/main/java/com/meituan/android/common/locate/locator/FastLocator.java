@@ -21,8 +21,8 @@ import com.sankuai.meituan.retrofit2.ResponseBody;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import okhttp3.ad;
-import okhttp3.y;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 /**
  * Process-wide fast-locate coordinator: starts one network location request, delivers the first
@@ -75,7 +75,7 @@ public class FastLocator {
      * Double-checked creation: only the first call's arguments are used, later calls get the
      * existing instance whatever they pass.
      */
-    public static FastLocator getOrCreate(LocationDispatcher locator, int sign, String cipherKey, int cipherIv, y client) {
+    public static FastLocator getOrCreate(LocationDispatcher locator, int sign, String cipherKey, int cipherIv, OkHttpClient client) {
         if (instance == null) {
             synchronized (FastLocator.class) {
                 if (instance == null) {
@@ -147,7 +147,7 @@ public class FastLocator {
         }
     }
 
-    public FastLocator(LocationDispatcher locator, int sign, String cipherKey, int cipherIv, y client) {
+    public FastLocator(LocationDispatcher locator, int sign, String cipherKey, int cipherIv, OkHttpClient client) {
         callback = new LocationCallback() {
             @Override
             public final void onLocation(MtLocation location) {
@@ -170,8 +170,8 @@ public class FastLocator {
                         // reused for building the location.
                         if (streamContent instanceof ResponseBody) {
                             FastLocator.setLastResponse(((ResponseBody) streamContent).string());
-                        } else if (streamContent instanceof ad) {
-                            FastLocator.setLastResponse(((ad) streamContent).g());
+                        } else if (streamContent instanceof ResponseBody) {
+                            FastLocator.setLastResponse(((ResponseBody) streamContent).string());
                         }
                         updateResultState(notifyLocation(getLastResponse()));
                     }

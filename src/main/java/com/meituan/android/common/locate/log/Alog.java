@@ -25,7 +25,7 @@ import com.meituan.android.common.locate.util.TaskExecutor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -52,7 +52,7 @@ public final class Alog implements ListenerRegistry.ConfigListener.ConfigCallbac
     private volatile boolean appListUploading = false;
     public static ChangeQuickRedirect redirectHandle;
 
-    public Alog(Context context, LocateReportApi locateApi, y client) {
+    public Alog(Context context, LocateReportApi locateApi, OkHttpClient client) {
 
         if (PatchProxy.isSupport(new Object[]{context, locateApi, client}, this,
                 redirectHandle, false, "9f9d87346f502104670b84a648f1f911", 4611686018427387904L)) {
@@ -82,7 +82,7 @@ public final class Alog implements ListenerRegistry.ConfigListener.ConfigCallbac
         registerWifiReceiver(context);
     }
 
-    public static void init(Context context, LocateReportApi locateApi, y client) {
+    public static void init(Context context, LocateReportApi locateApi, OkHttpClient client) {
         if (PatchProxy.isSupport(new Object[]{context, locateApi, client}, null,
                 redirectHandle, true, "66c2f0aef1310a4b380435cc44ba5306", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, locateApi, client}, null,

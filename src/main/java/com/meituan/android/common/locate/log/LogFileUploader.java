@@ -20,11 +20,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.w;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +41,7 @@ public class LogFileUploader {
     private static final String MARS_ERROR_URL = "https://locate.example/locate/v2/sdk/error";
     private static final String API_ERROR_URL = "https://api.example/mk/v2/sdk/error";
     Context appContext;
-    private y httpClient;
+    private OkHttpClient httpClient;
     private LocateReportApi reportApi;
     private AlogStrategy uploadStrategy;
 
@@ -51,7 +50,7 @@ public class LogFileUploader {
      * handles it, the patched result is used and the body below is skipped, so changes to a body
      * have no effect while a patch for it is active.
      */
-    public LogFileUploader(Context context, LocateReportApi locateReportApi, y client, AlogStrategy alogStrategy) {
+    public LogFileUploader(Context context, LocateReportApi locateReportApi, OkHttpClient client, AlogStrategy alogStrategy) {
         Object[] objArr = {context, locateReportApi, client, alogStrategy};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1a2b3c5e94edbc6fcbf46391db53b809", 4611686018427387904L)) {
@@ -426,7 +425,7 @@ public class LogFileUploader {
         } else {
             Object[] objArr2 = {bArr, Integer.valueOf(i)};
             ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
-            aa.a_2 builder = PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "f60095e4da94362f00d3d5476697ec86", 4611686018427387904L) ? (aa.a_2) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f60095e4da94362f00d3d5476697ec86") : buildRequestBuilder(bArr, i);
+            Request.Builder builder = PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "f60095e4da94362f00d3d5476697ec86", 4611686018427387904L) ? (Request.Builder) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f60095e4da94362f00d3d5476697ec86") : buildRequestBuilder(bArr, i);
             if (builder == null) {
                 LogUtils.d("builder is null return");
                 return false;
@@ -438,7 +437,7 @@ public class LogFileUploader {
                 // Success is decided from the response body string alone, through
                 // isSuccessResponse. An IOException from the call is logged and reported as
                 // failure.
-                return isSuccessResponse(z.a(this.httpClient, builder.d(), false).b().g.g());
+                return isSuccessResponse(this.httpClient.newCall(builder.build()).execute().body().string());
             } catch (IOException e) {
                 LogUtils.log(LogFileUploader.class, e);
                 return false;
@@ -446,22 +445,22 @@ public class LogFileUploader {
         }
     }
 
-    private aa.a_2 buildRequestBuilder(byte[] bArr, int i) {
+    private Request.Builder buildRequestBuilder(byte[] bArr, int i) {
         Object[] objArr = {bArr, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f60095e4da94362f00d3d5476697ec86", 4611686018427387904L)) {
-            return (aa.a_2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f60095e4da94362f00d3d5476697ec86");
+            return (Request.Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f60095e4da94362f00d3d5476697ec86");
         }
         // Types 0 and 2 share MARS_ERROR_URL, and type 1 goes to API_ERROR_URL. The "gzipped: 1"
         // header marks the body as the gzip output built in uploadSingleFile. An unknown type
         // returns null, and the caller reports that as failure.
-        w mediaType = w.a("application/octet-stream");
+        MediaType mediaType = MediaType.get("application/octet-stream");
         switch (i) {
             case 0:
             case 2:
-                return new aa.a_2().a(MARS_ERROR_URL).a("POST", ab.create(mediaType, bArr)).b("gzipped", "1");
+                return new Request.Builder().url(MARS_ERROR_URL).method("POST", RequestBody.create(mediaType, bArr)).addHeader("gzipped", "1");
             case 1:
-                return new aa.a_2().a(API_ERROR_URL).a("POST", ab.create(mediaType, bArr)).b("gzipped", "1");
+                return new Request.Builder().url(API_ERROR_URL).method("POST", RequestBody.create(mediaType, bArr)).addHeader("gzipped", "1");
             default:
                 return null;
         }
@@ -477,10 +476,10 @@ public class LogFileUploader {
         } else {
             // Always posts to MARS_ERROR_URL with the same octet-stream body and gzipped header
             // that buildRequestBuilder uses for types 0 and 2.
-            aa.a_2 builder = new aa.a_2().a(MARS_ERROR_URL).a("POST", ab.create(w.a("application/octet-stream"), bArr)).b("gzipped", "1");
+            Request.Builder builder = new Request.Builder().url(MARS_ERROR_URL).method("POST", RequestBody.create(MediaType.get("application/octet-stream"), bArr)).b("gzipped", "1");
             LocationUtils.addUserInfoInRequestBuilder(builder);
             try {
-                return isSuccessResponse(z.a(this.httpClient, builder.d(), false).b().g.g());
+                return isSuccessResponse(this.httpClient.newCall(builder.build()).execute().body().string());
             } catch (IOException e) {
                 LogUtils.log(LogFileUploader.class, e);
                 return false;

@@ -28,8 +28,8 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ac;
-import okhttp3.y;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,14 +59,14 @@ public final class GearsLocationProvider implements FastLocator.LocationConverte
 
     private String authKey;
 
-    private y httpClient;
+    private OkHttpClient httpClient;
 
     private Retrofit retrofit;
     private IGearsLocatorApi gearsApi;
     private SharedPreferences prefs;
 
     public GearsLocationProvider(int processId, String authKey,
-                                 int cityId, y httpClient, FastLocator.LocationCallback callback) {
+                                 int cityId, OkHttpClient httpClient, FastLocator.LocationCallback callback) {
         if(AppContext.appContext == null) {
             throw new IllegalArgumentException("context cannot be null");
         }
@@ -258,11 +258,11 @@ public final class GearsLocationProvider implements FastLocator.LocationConverte
                         notifyCallback(new MtLocation("", 5));
                         FastLocator.appendError("post5");
                     }
-                } else if (response instanceof ac) {
-                    ac httpResponse = (ac) response;
+                } else if (response instanceof Response) {
+                    Response httpResponse = (Response) response;
                     if (callback != null) {
                         LogUtils.d("fslocator: Response from httpclient");
-                        callback.onStream(httpResponse.g, false);
+                        callback.onStream(httpResponse.body(), false);
                     } else {
                         notifyCallback(new MtLocation("", 7));
                         FastLocator.appendError("post7");

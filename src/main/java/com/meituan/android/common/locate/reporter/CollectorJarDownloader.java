@@ -29,9 +29,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.y;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 public class CollectorJarDownloader {
     public static final String COLLECT_JAR_NAME = "collectReport";
@@ -137,13 +137,13 @@ public class CollectorJarDownloader {
     }
 
     // A JSON reply instead of a jar means no collector jar is configured for this app.
-    private static boolean isCollectJarNotConfiged(ac httpResponse) {
+    private static boolean isCollectJarNotConfiged(Response httpResponse) {
         Object[] objArr = {httpResponse};
         ChangeQuickRedirect changeQuickRedirect = CollectorJarDownloader.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "1bbe69e71afd0969f7a673cb1c250a4e", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "1bbe69e71afd0969f7a673cb1c250a4e")).booleanValue();
         }
-        String contentType = httpResponse.b("Content-Type");
+        String contentType = httpResponse.header("Content-Type");
         return !TextUtils.isEmpty(contentType) && contentType.contains("application/json");
     }
 
@@ -170,7 +170,7 @@ public class CollectorJarDownloader {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "7b68d380b11b6d3932a1c0aee7731ca3", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7b68d380b11b6d3932a1c0aee7731ca3")).booleanValue();
         }
-        y threadSafeClient = LocationInfoReporter.getThreadSafeClient();
+        OkHttpClient threadSafeClient = LocationInfoReporter.getThreadSafeClient();
         if (threadSafeClient == null) {
             LogUtils.d("httpclient null");
             return false;
@@ -178,16 +178,16 @@ public class CollectorJarDownloader {
         try {
             URL createDownloadUrl = createDownloadUrl(context);
             LogUtils.d("CollectorJarDownloader fetch new Jar from " + createDownloadUrl.toString());
-            aa.a_2 requestBuilder = new aa.a_2().a(createDownloadUrl.toString()).b("parse", "false");
+            Request.Builder requestBuilder = new Request.Builder().url(createDownloadUrl.toString()).addHeader("parse", "false");
             LocationUtils.addUserInfoInRequestBuilder(requestBuilder);
-            ac httpResponse = threadSafeClient.a(requestBuilder.d()).b();
-            if (!httpResponse.d()) {
-                LogUtils.d("CollectorJarDownloader HttpClient return status code is: " + httpResponse.c());
+            Response httpResponse = threadSafeClient.newCall(requestBuilder.build()).execute();
+            if (!httpResponse.isSuccessful()) {
+                LogUtils.d("CollectorJarDownloader HttpClient return status code is: " + httpResponse.code());
                 return false;
             } else if (isCollectJarNotConfiged(httpResponse)) {
                 return false;
             } else {
-                writeResponseDataToFile(context, httpResponse.h().d());
+                writeResponseDataToFile(context, httpResponse.body().source());
                 return true;
             }
         } catch (Throwable th) {

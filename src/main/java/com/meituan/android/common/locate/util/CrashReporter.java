@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import okhttp3.y;
+import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
@@ -248,7 +248,7 @@ public class CrashReporter {
     private HandlerThread handlerThread;
     private CrashFileStore crashStore;
     private SharedPreferences preferences;
-    private y httpClient;
+    private OkHttpClient httpClient;
 
     /**
      * Volatile because the UUID callback may write it from another thread while the handler thread
@@ -256,7 +256,7 @@ public class CrashReporter {
      */
     private volatile static String uuid = "";
 
-    public CrashReporter(y httpClient) {
+    public CrashReporter(OkHttpClient httpClient) {
         Object[] objArr = {httpClient};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "61647b863a6fd85b817b7f035c144741", 4611686018427387904L)) {
@@ -319,7 +319,7 @@ public class CrashReporter {
 	/**
      * Creates the singleton if needed and schedules the upload of cached crashes.
      */
-    public static void init(final y httpClient) {
+    public static void init(final OkHttpClient httpClient) {
         Object[] objArr = {httpClient};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "e6f606eb5c26bcfc8cbce285e8366eba", 4611686018427387904L)) {
@@ -597,7 +597,7 @@ public class CrashReporter {
         // path.
         if (httpClient == null) {
             try {
-                httpClient = new y();
+                httpClient = new OkHttpClient();
             } catch (Throwable t) {
                 LogUtils.log(CrashReporter.class, t);
             }

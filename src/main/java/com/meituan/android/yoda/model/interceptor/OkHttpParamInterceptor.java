@@ -71,7 +71,7 @@ public final class OkHttpParamInterceptor {
             // instead of being concatenated as raw text.
             com.squareup.okhttp.HttpUrl.Builder urlBuilder = request.httpUrl().newBuilder();
             for (Map.Entry<String, String> entry : params.queryParams.entrySet()) {
-                urlBuilder.a(entry.getKey(), entry.getValue());
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
             request = request.newBuilder().url(urlBuilder.build()).build();
         }
@@ -89,7 +89,7 @@ public final class OkHttpParamInterceptor {
         if (params.formParams.size() > 0 && isFormPostRequest(request)) {
             com.squareup.okhttp.FormEncodingBuilder formEncodingBuilder = new com.squareup.okhttp.FormEncodingBuilder();
             for (Map.Entry<String, String> entry : params.formParams.entrySet()) {
-                formEncodingBuilder.a(entry.getKey(), entry.getValue());
+                formEncodingBuilder.add(entry.getKey(), entry.getValue());
             }
             String bodyStr = readRequestBody(request.body());
             // A '&' is inserted only when an existing body is non-empty, so a request with an
@@ -126,11 +126,11 @@ public final class OkHttpParamInterceptor {
             return false;
         }
 
-        if (mediaType.b() == null) {
+        if (mediaType.subtype() == null) {
             return false;
         }
 
-        if (!TextUtils.equals(mediaType.b().toLowerCase(), "x-www-form-urlencoded")) {
+        if (!TextUtils.equals(mediaType.subtype().toLowerCase(), "x-www-form-urlencoded")) {
             return false;
         }
         return true;
@@ -147,7 +147,7 @@ public final class OkHttpParamInterceptor {
             // A null body yields "", as does an IOException while writing it.
             if (requestBody != null) {
                 requestBody.writeTo(buffer);
-                return buffer.t();
+                return buffer.readUtf8();
             }
         } catch (IOException ignored) {
         }

@@ -11,12 +11,12 @@ import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 import com.squareup.okhttp.HttpUrl;
-import com.squareup.okhttp.o;
-import com.squareup.okhttp.r;
-import com.squareup.okhttp.s;
-import com.squareup.okhttp.v;
-import com.squareup.okhttp.w;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -145,7 +145,7 @@ public final class ParamInjectInterceptor {
      * The okhttp path builds the query through HttpUrl.Builder and encodes the form fields through
      * the form builder, instead of joining strings by hand as the other two paths do.
      */
-    public static x interceptOkHttp(r.a_2 chain, RequestParams requestParams) throws IOException {
+    public static Response interceptOkHttp(Interceptor.Chain chain, RequestParams requestParams) throws IOException {
         // Remains false unless the request is a POST whose body media subtype equals
         // "x-www-form-urlencoded" ignoring case, so the form merge is skipped for JSON bodies and
         // for GET requests.
@@ -153,28 +153,28 @@ public final class ParamInjectInterceptor {
         Object[] objArr = {chain, requestParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, true, "6fb335275b80eefcf726055bd6f8eca9", 4611686018427387904L)) {
-            return (x) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, true, "6fb335275b80eefcf726055bd6f8eca9");
+            return (Response) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, true, "6fb335275b80eefcf726055bd6f8eca9");
         }
         OkHttpParamInterceptor okHttpParamInterceptor = new OkHttpParamInterceptor();
         Object[] objArr2 = {chain, requestParams};
         ChangeQuickRedirect changeQuickRedirect3 = OkHttpParamInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, okHttpParamInterceptor, changeQuickRedirect3, false, "bcdcbe96192f9d430cae3baf9e130432", 4611686018427387904L)) {
-            return (x) PatchProxy.accessDispatch(objArr2, okHttpParamInterceptor, changeQuickRedirect3, false, "bcdcbe96192f9d430cae3baf9e130432");
+            return (Response) PatchProxy.accessDispatch(objArr2, okHttpParamInterceptor, changeQuickRedirect3, false, "bcdcbe96192f9d430cae3baf9e130432");
         }
         okHttpParamInterceptor.params = requestParams;
-        okHttpParamInterceptor.request = chain.b();
+        okHttpParamInterceptor.request = chain.request();
         Object[] objArr3 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect4 = OkHttpParamInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr3, okHttpParamInterceptor, changeQuickRedirect4, false, "41ec6a4d0f42565b799322aff78d8e7d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, okHttpParamInterceptor, changeQuickRedirect4, false, "41ec6a4d0f42565b799322aff78d8e7d");
         } else if (okHttpParamInterceptor.params.headers.size() > 0) {
-            v.a_2 requestBuilder = okHttpParamInterceptor.request.i();
+            Request.Builder requestBuilder = okHttpParamInterceptor.request.newBuilder();
             for (Map.Entry<String, String> entry : okHttpParamInterceptor.params.headers.entrySet()) {
                 // One header builder call per entry, each applied to the same builder before the
                 // request is rebuilt once.
-                requestBuilder.b(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
-            okHttpParamInterceptor.request = requestBuilder.d();
+            okHttpParamInterceptor.request = requestBuilder.build();
         }
         Object[] objArr4 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect5 = OkHttpParamInterceptor.changeQuickRedirect;
@@ -185,42 +185,42 @@ public final class ParamInjectInterceptor {
             // concatenation.
             HttpUrl.Builder urlBuilder = okHttpParamInterceptor.request.a().u();
             for (Map.Entry<String, String> entry : okHttpParamInterceptor.params.queryParams.entrySet()) {
-                urlBuilder.a(entry.getKey(), entry.getValue());
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
-            okHttpParamInterceptor.request = okHttpParamInterceptor.request.i().a(urlBuilder.c()).d();
+            okHttpParamInterceptor.request = okHttpParamInterceptor.request.newBuilder().url(urlBuilder.build()).build();
         }
         Object[] objArr5 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect6 = OkHttpParamInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr5, okHttpParamInterceptor, changeQuickRedirect6, false, "8b12a852bd84036237ca288b6d13e685", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr5, okHttpParamInterceptor, changeQuickRedirect6, false, "8b12a852bd84036237ca288b6d13e685");
         } else if (okHttpParamInterceptor.params.formParams.size() > 0) {
-            v request = okHttpParamInterceptor.request;
+            Request request = okHttpParamInterceptor.request;
             Object[] objArr6 = {request};
             ChangeQuickRedirect changeQuickRedirect7 = OkHttpParamInterceptor.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr6, okHttpParamInterceptor, changeQuickRedirect7, false, "a3a6c7bffa3468b5df46ab6f3bf680a9", 4611686018427387904L)) {
                 isFormPost = (Boolean) PatchProxy.accessDispatch(objArr6, okHttpParamInterceptor, changeQuickRedirect7, false, "a3a6c7bffa3468b5df46ab6f3bf680a9");
-            } else if (request != null && TextUtils.equals(request.e(), "POST")) {
-                w requestBody = request.g();
+            } else if (request != null && TextUtils.equals(request.method(), "POST")) {
+                RequestBody requestBody = request.body();
                 if (requestBody != null) {
-                    s contentType = requestBody.contentType();
-                    if (contentType != null && contentType.b() != null && TextUtils.equals(contentType.b().toLowerCase(), "x-www-form-urlencoded")) {
+                    MediaType contentType = requestBody.contentType();
+                    if (contentType != null && contentType.subtype() != null && TextUtils.equals(contentType.subtype().toLowerCase(), "x-www-form-urlencoded")) {
                         isFormPost = true;
                     }
                 }
             }
             if (isFormPost) {
-                o formBuilder = new o();
+                FormEncodingBuilder formBuilder = new FormEncodingBuilder();
                 for (Map.Entry<String, String> entry : okHttpParamInterceptor.params.formParams.entrySet()) {
-                    formBuilder.a(entry.getKey(), entry.getValue());
+                    formBuilder.add(entry.getKey(), entry.getValue());
                 }
                 String readBody = okHttpParamInterceptor.readBody(okHttpParamInterceptor.request.g());
                 // The existing body comes first, and "&" is inserted only when that body is
                 // non-empty, so an empty form body yields just the new fields with no leading
                 // separator.
-                String merged = readBody + (readBody.length() > 0 ? "&" : "") + okHttpParamInterceptor.readBody(formBuilder.a());
+                String merged = readBody + (readBody.length() > 0 ? "&" : "") + okHttpParamInterceptor.readBody(formBuilder.build());
                 // The body is replaced outright with the merged text and the content type is fixed
                 // to form-urlencoded UTF-8.
-                okHttpParamInterceptor.request = okHttpParamInterceptor.request.i().a(w.create(s.a("application/x-www-form-urlencoded;charset=UTF-8"), merged)).d();
+                okHttpParamInterceptor.request = okHttpParamInterceptor.request.newBuilder().post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), merged)).build();
             }
         }
         return chain.a(okHttpParamInterceptor.request);

@@ -4,8 +4,8 @@ import com.dianping.nvnetwork.RxInterceptor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
-import com.squareup.okhttp.r;
-import com.squareup.okhttp.x;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.util.Map;
@@ -15,7 +15,7 @@ import java.util.Map;
  * intercept overload hands the same RequestParams to ParamInjectInterceptor, so values added
  * through the Builder apply identically whichever stack installs it.
  */
-public final class ParamsInterceptor implements RxInterceptor, com.sankuai.meituan.retrofit2.Interceptor, r {
+public final class ParamsInterceptor implements RxInterceptor, com.sankuai.meituan.retrofit2.Interceptor, Interceptor {
     public static ChangeQuickRedirect patchRedirect;
     /**
      * Created once in the constructor and never replaced; the Builder mutates this same instance,
@@ -150,10 +150,10 @@ public final class ParamsInterceptor implements RxInterceptor, com.sankuai.meitu
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "40b7c325aef64f94767f29d941699e63", 4611686018427387904L) ? (RawResponse) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "40b7c325aef64f94767f29d941699e63") : ParamInjectInterceptor.intercept(chain, this.params);
     }
 
-    @Override // com.squareup.okhttp.r
-    public final x intercept(r.a aVar) throws IOException {
+    @Override // com.squareup.okhttp.Interceptor
+    public final Response intercept(Interceptor.Chain aVar) throws IOException {
         Object[] objArr = {aVar};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1087e64dbd1d3614dd3a174ba768da6d", 4611686018427387904L) ? (x) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1087e64dbd1d3614dd3a174ba768da6d") : ParamInjectInterceptor.intercept(aVar, this.params);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1087e64dbd1d3614dd3a174ba768da6d", 4611686018427387904L) ? (Response) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1087e64dbd1d3614dd3a174ba768da6d") : ParamInjectInterceptor.intercept(aVar, this.params);
     }
 }

@@ -15,7 +15,7 @@ public final class SubAccountValidateFunc implements Func4 {
      */
     private static final SubAccountValidateFunc INSTANCE = new SubAccountValidateFunc();
 
-    public static r getInstance() {
+    public static Func4 getInstance() {
         return INSTANCE;
     }
 

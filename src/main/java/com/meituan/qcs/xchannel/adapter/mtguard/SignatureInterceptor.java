@@ -13,8 +13,8 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.u;
+import okhttp3.Request;
+import okhttp3.Headers;
 
 /**
  * Request interceptor that adds an "siua" header from MTGuard and, for GET requests, may rewrite
@@ -39,35 +39,34 @@ public final class SignatureInterceptor implements RequestInterceptor {
     }
 
     @Override // com.meituan.qcs.xchannel.publish.RequestInterceptor
-    public final aa intercept(aa request) {
+    public final Request intercept(Request request) {
         Object[] objArr = {request};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // Signing runs first, so the "siua" header is already on the request that the rewrite step
         // sees.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "26eecd7ff88cf95d9cdd748f253c0b94", 4611686018427387904L) ? (aa) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "26eecd7ff88cf95d9cdd748f253c0b94") : rewriteWithCandy(signRequest(request));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "26eecd7ff88cf95d9cdd748f253c0b94", 4611686018427387904L) ? (Request) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "26eecd7ff88cf95d9cdd748f253c0b94") : rewriteWithCandy(signRequest(request));
     }
 
     /**
      * Copies every header name and value of the request into map; a repeated name keeps only its
      * last value.
      */
-    private void collectHeaders(Map<String, String> map, aa request) {
+    private void collectHeaders(Map<String, String> map, Request request) {
         Object[] objArr = {map, request};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "81241b74409cc926216856af56d216c9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "81241b74409cc926216856af56d216c9");
             return;
         }
-        u headers = request.c;
+        Headers headers = request.headers();
         if (headers == null) {
             return;
         }
-        // The header array holds names and values in pairs, so half its length is the header
-        // count; 6 entries give 3 headers.
-        int length = headers.a.length / 2;
+        // Each header is one name/value pair; size() counts the pairs.
+        int length = headers.size();
         for (int i = 0; i < length; i++) {
-            String name = headers.a(i);
-            String value = headers.b(i);
+            String name = headers.name(i);
+            String value = headers.value(i);
             map.put(name, value);
         }
     }
@@ -75,27 +74,27 @@ public final class SignatureInterceptor implements RequestInterceptor {
     /**
      * Returns the request unchanged unless it is a GET and CandyUtils returns a non-null URI.
      */
-    private aa rewriteWithCandy(aa request) {
+    private Request rewriteWithCandy(Request request) {
         Object[] objArr = {request};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0c3af2ad40d4c8f1b1843438eedb9f48", 4611686018427387904L)) {
-            return (aa) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0c3af2ad40d4c8f1b1843438eedb9f48");
+            return (Request) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0c3af2ad40d4c8f1b1843438eedb9f48");
         }
         HashMap<String, String> extraHeaders = new HashMap<>();
         HashMap<String, String> requestHeaders = new HashMap<>();
-        String userAgent = request.a("User-Agent");
+        String userAgent = request.header("User-Agent");
         String contentType = "";
         // The test is always true, so contentType always comes from the request's Content-Type
         // header.
         if (TextUtils.isEmpty("")) {
-            contentType = request.a("Content-Type");
+            contentType = request.header("Content-Type");
         }
         collectHeaders(requestHeaders, request);
         URI uri = null;
         try {
             // Only GET requests go through candyProcessorGet; every other method leaves uri null.
-            if (request.b.equalsIgnoreCase("get")) {
-                uri = CandyUtils.candyProcessorGet(this.appContext, new URI(request.a.toString()), userAgent, contentType, extraHeaders);
+            if (request.method().equalsIgnoreCase("get")) {
+                uri = CandyUtils.candyProcessorGet(this.appContext, new URI(request.url().toString()), userAgent, contentType, extraHeaders);
             }
         } catch (Exception e) {
             // on failure the request is passed on unchanged
@@ -107,20 +106,20 @@ public final class SignatureInterceptor implements RequestInterceptor {
         }
         // The new URL replaces the old one, and each entry CandyUtils put in extraHeaders is added
         // as a header.
-        aa.a builder = request.f().a(uri.toASCIIString());
+        Request.Builder builder = request.newBuilder().url(uri.toASCIIString());
         for (Map.Entry<String, String> entry : extraHeaders.entrySet()) {
-            builder.b(entry.getKey(), entry.getValue());
+            builder.addHeader(entry.getKey(), entry.getValue());
         }
-        return builder.d();
+        return builder.build();
     }
 
     /**
      * Returns a copy of the request with an "siua" header built from MTGuard.userIdentification.
      */
-    private aa signRequest(aa request) {
+    private Request signRequest(Request request) {
         Object[] objArr = {request};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9380865bc8b108e0de2350daf01be605", 4611686018427387904L) ? (aa) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9380865bc8b108e0de2350daf01be605") : request.f().b("siua", decodeIdentity(MTGuard.userIdentification(this.appContext))).d();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9380865bc8b108e0de2350daf01be605", 4611686018427387904L) ? (Request) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9380865bc8b108e0de2350daf01be605") : request.newBuilder().b("siua", decodeIdentity(MTGuard.userIdentification(this.appContext))).d();
     }
 
     /**

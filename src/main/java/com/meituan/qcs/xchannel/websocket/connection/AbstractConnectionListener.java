@@ -6,7 +6,7 @@ import com.meituan.qcs.xchannel.codec.RequestMessage;
 import com.meituan.qcs.xchannel.codec.ResponseMessage;
 import com.meituan.robust.ChangeQuickRedirect;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * No-op base for ConnectionListener so subclasses override only the callbacks they need.
@@ -46,6 +46,6 @@ public abstract class AbstractConnectionListener implements ConnectionListener {
     }
 
     @Override
-    public void onHttpResponse(WebSocketConnection2 connection2, WebSocketConnection webSocketConnection, ac httpResponse) {
+    public void onHttpResponse(WebSocketConnection2 connection2, WebSocketConnection webSocketConnection, Response httpResponse) {
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.qcs.xchannel.codec.PongMessage;
 import com.meituan.qcs.xchannel.codec.RequestMessage;
 import com.meituan.qcs.xchannel.codec.ResponseMessage;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Callbacks for connection events. The WebSocketConnection2 argument is the connection wrapper;
@@ -26,7 +26,7 @@ public interface ConnectionListener {
 
     void onFailure(WebSocketConnection2 connection2, WebSocketConnection webSocketConnection, Throwable throwable, int code, String reason);
 
-    void onHttpResponse(WebSocketConnection2 connection2, WebSocketConnection webSocketConnection, ac httpResponse);
+    void onHttpResponse(WebSocketConnection2 connection2, WebSocketConnection webSocketConnection, Response httpResponse);
 
     void onOpen(WebSocketConnection2 connection2);
 

@@ -1,6 +1,6 @@
 package com.meituan.qcs.xchannel.websocket.connection;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 import okio.ByteString;
 
@@ -8,7 +8,7 @@ import okio.ByteString;
  * Receives connection events. A listener gets at most one of onClosed or onFailure per connection.
  */
 public interface ConnectionListener2 {
-    void onOpen(WebSocketConnection connection, ac response);
+    void onOpen(WebSocketConnection connection, Response response);
 
     void onMessage(WebSocketConnection connection, ByteString bytes);
 

@@ -5,14 +5,14 @@ import com.meituan.qcs.xchannel.util.XChannelLog;
 
 import java.io.IOException;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.v;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Passes each request through the publish info's guard() before sending it on.
  */
-class GuardInterceptor implements v {
+class GuardInterceptor implements Interceptor {
 
     private final WebSocketConnection2 manager;
 
@@ -21,15 +21,15 @@ class GuardInterceptor implements v {
     }
 
     @Override
-    public ac intercept(v.a_2 chain) throws IOException {
-        aa original = chain.a();
-        aa guarded = XChannelGlobal.getPublishInfo().guard(original);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request original = chain.request();
+        Request guarded = XChannelGlobal.getPublishInfo().guard(original);
         if (XChannelLog.isEnabled()) {
-            XChannelLog.logWarning("guarded url=" + guarded.a.toString());
-            XChannelLog.logWarning("guarded headers=" + guarded.c.toString());
+            XChannelLog.logWarning("guarded url=" + guarded.url().toString());
+            XChannelLog.logWarning("guarded headers=" + guarded.headers().toString());
         }
         try {
-            ac resp = chain.a(guarded);
+            Response resp = chain.proceed(guarded);
             return resp;
         } catch (Exception e) {
             // Wraps every failure from the rest of the chain in an IOException, including

@@ -6,12 +6,12 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.List;
 
-import okhttp3.q;
+import okhttp3.Dns;
 
 /**
  * Resolves host names through HttpDnsService instead of the system resolver.
  */
-class HttpDnsLookup implements q {
+class HttpDnsLookup implements Dns {
 
     private final WebSocketConnection2 manager;
     private final HttpDnsService httpDns;
@@ -22,7 +22,7 @@ class HttpDnsLookup implements q {
     }
 
     @Override
-    public List<InetAddress> a(String hostname) throws UnknownHostException {
+    public List<InetAddress> lookup(String hostname) throws UnknownHostException {
         // The result is returned unchanged, whatever the service produces.
         List<InetAddress> result = httpDns.lookup(hostname);
         return result;

@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.ad;
-import okhttp3.af;
-import okhttp3.ag;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import okio.ByteString;
 
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * instance. Listener callbacks are posted to the handler from XChannelGlobal, except onOpen, which
  * runs on the calling thread.
  */
-public final class WebSocketConnection extends ag {
+public final class WebSocketConnection extends WebSocketListener {
     public static ChangeQuickRedirect patchRedirect;
     public static final int CLOSE_CODE_GOING_AWAY = 1001;
     public static final int CLOSE_CODE_CUSTOM_ERROR = 4001;
@@ -44,7 +44,7 @@ public final class WebSocketConnection extends ag {
      * once the guard in getConnectionId is hit.
      */
     private static AtomicInteger idGenerator = new AtomicInteger(1);
-    private volatile af webSocket;
+    private volatile WebSocket webSocket;
     private volatile int connectionId;
     private volatile int state;
     /**
@@ -103,14 +103,14 @@ public final class WebSocketConnection extends ag {
 
     // Socket opened
     @Override
-    public final void a(af webSocket, ac response) {
+    public final void onOpen(WebSocket webSocket, Response response) {
         Object[] objArr = {webSocket, response};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3666b9308fdd43dc8c7a02a83b9c6f2e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3666b9308fdd43dc8c7a02a83b9c6f2e");
             return;
         }
-        super.a(webSocket, response);
+        super.onOpen(webSocket, response);
         boolean isClosed = false;
         synchronized (this) {
             // destroy() may have run while the connect was in flight. In that case the new socket
@@ -136,14 +136,14 @@ public final class WebSocketConnection extends ag {
 
     // Socket failed
     @Override
-    public final void a(af webSocket, Throwable t, ac response) {
+    public final void onFailure(WebSocket webSocket, Throwable t, Response response) {
         Object[] objArr = {webSocket, t, response};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7635008291e97a18cb94bfae0d07b1a6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7635008291e97a18cb94bfae0d07b1a6");
             return;
         }
-        super.a(webSocket, t, response);
+        super.onFailure(webSocket, t, response);
         // Read before the state is set to 3. It records whether this failure ended a live
         // connection, which is the only case that is reported.
         boolean isConnected = isConnected();
@@ -162,10 +162,10 @@ public final class WebSocketConnection extends ag {
         int code = -1;
         // A failed handshake may carry a JSON body with "code" and "msg". If it is absent or
         // cannot be parsed, code stays -1 and msg stays "".
-        if (response != null && response.g != null) {
-            ad resBody = response.g;
+        if (response != null && response.body() != null) {
+            ResponseBody resBody = response.body();
             try {
-                JSONObject json = new JSONObject(resBody.g());
+                JSONObject json = new JSONObject(resBody.string());
                 code = json.optInt("code", -1);
                 msg = json.optString("msg", "");
             } catch (Exception e) {
@@ -191,14 +191,14 @@ public final class WebSocketConnection extends ag {
 
     // Remote side is closing
     @Override
-    public final void a(af webSocket, int code, String reason) {
+    public final void onClosing(WebSocket webSocket, int code, String reason) {
         Object[] objArr = {webSocket, Integer.valueOf(code), reason};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7513ec9c85701619161bce5530ca7e4d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7513ec9c85701619161bce5530ca7e4d");
             return;
         }
-        super.a(webSocket, code, reason);
+        super.onClosing(webSocket, code, reason);
         boolean isConnected = isConnected();
         synchronized (this) {
             if (this.state == 3) {
@@ -218,14 +218,14 @@ public final class WebSocketConnection extends ag {
 
     // Socket fully closed
     @Override
-    public final void b(af webSocket, int code, String reason) {
+    public final void onClosed(WebSocket webSocket, int code, String reason) {
         Object[] objArr = {webSocket, Integer.valueOf(code), reason};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f2bb1df0d8e0b78636a75c2c1d763d0a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f2bb1df0d8e0b78636a75c2c1d763d0a");
             return;
         }
-        super.b(webSocket, code, reason);
+        super.onClosed(webSocket, code, reason);
         if (XChannelLog.isEnabled()) {
             XChannelLog.logWarning("connection closed, code=" + code + ",reason=" + reason);
         }
@@ -236,14 +236,14 @@ public final class WebSocketConnection extends ag {
 
     // Binary message received
     @Override
-    public final void a(af webSocket, ByteString bytes) {
+    public final void onMessage(WebSocket webSocket, ByteString bytes) {
         Object[] objArr = {webSocket, bytes};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ae8ac6b422e1f73268f668fa16ef2add", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ae8ac6b422e1f73268f668fa16ef2add");
             return;
         }
-        super.a(webSocket, bytes);
+        super.onMessage(webSocket, bytes);
         // Delivery is posted, so messages reach listeners on the handler's thread in arrival
         // order.
         notifyMessage(bytes);
@@ -358,7 +358,7 @@ public final class WebSocketConnection extends ag {
      * Only an idle connection starts connecting; calls made in any other state return without
      * effect. The connect itself runs on the ConnectExecutor, not on the caller's thread.
      */
-    public final void connect(final aa req, final SharkSocket sharkSocket) {
+    public final void connect(final Request req, final SharkSocket sharkSocket) {
         Object[] objArr = {req, sharkSocket};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "00bf86a1ca17a73de8a1abfbbc93d7a2", 4611686018427387904L)) {
@@ -408,7 +408,7 @@ public final class WebSocketConnection extends ag {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7001f0cd0a1e114f92edd8c08e43c0b2")).intValue();
         }
         synchronized (this) {
-            return this.webSocket != null && this.webSocket.a(bytes) ? getConnectionId() : -1;
+            return this.webSocket != null && this.webSocket.send(bytes) ? getConnectionId() : -1;
         }
     }
 
@@ -440,7 +440,7 @@ public final class WebSocketConnection extends ag {
         synchronized (this.listeners) {
             this.listeners.clear();
         }
-        af webSocket = null;
+        WebSocket webSocket = null;
         synchronized (this) {
             webSocket = this.webSocket;
             this.webSocket = null;
@@ -453,7 +453,7 @@ public final class WebSocketConnection extends ag {
      * A null socket is ignored. Exceptions from closing are logged and not thrown, so teardown
      * always completes.
      */
-    private void closeSocket(af webSocket) {
+    private void closeSocket(WebSocket webSocket) {
         Object[] objArr = {webSocket};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a7e243433a24aa4b7ae440715e7719f8", 4611686018427387904L)) {
@@ -461,7 +461,7 @@ public final class WebSocketConnection extends ag {
         } else if (webSocket != null) {
             try {
                 // Closes with code 1001, the same value as CLOSE_CODE_GOING_AWAY.
-                webSocket.a(1001, "");
+                webSocket.close(1001, "");
             } catch (Exception e) {
                 XChannelLog.logException(e);
             }

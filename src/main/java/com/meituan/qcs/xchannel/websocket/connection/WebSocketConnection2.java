@@ -28,10 +28,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.m;
-import okhttp3.u;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Cookie;
+import okhttp3.Headers;
 
 import okio.ByteString;
 
@@ -168,7 +168,7 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
         builder.clientBuilder.c(HornConfigManager.getInstance().getWriteTimeout(), TimeUnit.SECONDS);
         builder.clientBuilder.b(HornConfigManager.getInstance().getReadTimeout(), TimeUnit.SECONDS);
         // Sets the client's "interval" setting to zero seconds.
-        builder.clientBuilder.A = okhttp3.internal.c_2.a("interval", 0, TimeUnit.SECONDS);
+        builder.clientBuilder.pingInterval(0, TimeUnit.SECONDS);
         builder.clientBuilder.a(new GuardInterceptor(this));
         HttpDnsService httpDns = createDns();
         if (httpDns != null) {
@@ -347,29 +347,29 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
         url = XChannelGlobal.getPublishConfig().getUrl();
 
         XChannelLog.logToNetworkLog("connect build request");
-        aa.a_2 builder = new aa.a_2();
+        Request.Builder builder = new Request.Builder();
 
-        builder.a(url);
+        builder.url(url);
 
-        u.a_2 headers = new u.a_2();
-        headers.a("v", version);
-        if (!TextUtils.isEmpty(uid)) headers.a("uid", uid);
-        headers.a("biztype", bizType);
-        headers.a("deviceid", deviceId);
-        headers.a("osv", osv);
-        headers.a("brand", brand);
-        headers.a("model", model);
-        headers.a("manufacturer", manufacturer);
-        headers.a("net", net);
-        headers.a("devicetype", deviceType);
-        headers.a("platform", platform);
-        headers.a("apptype", appType);
+        Headers.Builder headers = new Headers.Builder();
+        headers.add("v", version);
+        if (!TextUtils.isEmpty(uid)) headers.add("uid", uid);
+        headers.add("biztype", bizType);
+        headers.add("deviceid", deviceId);
+        headers.add("osv", osv);
+        headers.add("brand", brand);
+        headers.add("model", model);
+        headers.add("manufacturer", manufacturer);
+        headers.add("net", net);
+        headers.add("devicetype", deviceType);
+        headers.add("platform", platform);
+        headers.add("apptype", appType);
         if (!TextUtils.isEmpty(token)) {
             // Only the cookie's name and value are sent, as a plain Cookie header.
-            m cookie = new m.a_2().a("token").a(host, false).b(token).c();
-            headers.a("Cookie", cookie.a + "=" + cookie.b);
+            Cookie cookie = new Cookie.Builder().name("token").domain(host).value(token).build();
+            headers.add("Cookie", cookie.name() + "=" + cookie.value());
         }
-        builder.a(headers.a());
+        builder.headers(headers.build());
 
         List<ConnectionListener> listeners = snapshotListeners();
         for (ConnectionListener listener : listeners) {
@@ -387,7 +387,7 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
         connection = new WebSocketConnection();
         connection.addListener(this);
         XChannelLog.logToNetworkLog("trace_connect start at=" + connection.getConnectionId());
-        connection.connect(builder.d(), socket);
+        connection.connect(builder.build(), socket);
     }
 
     public final boolean isActive() {
@@ -454,7 +454,7 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
     }
 
     @Override
-    public final void onOpen(WebSocketConnection conn, ac response) {
+    public final void onOpen(WebSocketConnection conn, Response response) {
         XChannelLog.logToNetworkLog("trace_connect onOpen connid=" + conn.getConnectionId());
         // A successful open resets the backoff so the next drop starts from the shortest delay.
         retryCount.set(0);

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.ac;
+import okhttp3.Response;
 
 /**
  * Tracks liveness of one websocket connection; every poll runs on the shared handler, and
@@ -65,7 +65,7 @@ public final class HeartbeatManager extends AbstractConnectionListener {
     }
 
     @Override
-    public void onHttpResponse(WebSocketConnection2 channel, WebSocketConnection connection, ac response) {
+    public void onHttpResponse(WebSocketConnection2 channel, WebSocketConnection connection, Response response) {
         if (PatchProxy.isSupport(new Object[]{channel, connection, response}, this, changeQuickRedirect, false, "43abc17dea9570814198be7cb974656a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{channel, connection, response}, this, changeQuickRedirect, false, "43abc17dea9570814198be7cb974656a");
             return;

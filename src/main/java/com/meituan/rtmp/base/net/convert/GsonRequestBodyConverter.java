@@ -40,13 +40,13 @@ public final class GsonRequestBodyConverter<T> implements Converter {
         }
         Buffer buffer = new Buffer();
         // Writes through a UTF-8 writer so the bytes match the charset declared in the media type.
-        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.d(), UTF8);
+        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.outputStream(), UTF8);
         JsonWriter newJsonWriter = this.gson.newJsonWriter(outputStreamWriter);
         this.adapter.write(newJsonWriter, (T) obj);
         // Closing flushes the writer chain into the buffer; reading the bytes before this could
         // miss buffered output.
         newJsonWriter.close();
-        return RequestBodyBuilder.build(buffer.s().toByteArray(), MEDIA_TYPE_JSON);
+        return RequestBodyBuilder.build(buffer.readByteString().toByteArray(), MEDIA_TYPE_JSON);
     }
 
     /**
@@ -57,11 +57,11 @@ public final class GsonRequestBodyConverter<T> implements Converter {
             return (RequestBody) PatchProxy.accessDispatch(new Object[]{value}, this, patchRedirect, false, "3a2d3db3ffe82117541ea8faa66a65c8");
         }
         Buffer buffer = new Buffer();
-        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.d(), UTF8);
+        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.outputStream(), UTF8);
         JsonWriter newJsonWriter = this.gson.newJsonWriter(outputStreamWriter);
         this.adapter.write(newJsonWriter, value);
         newJsonWriter.close();
-        return RequestBodyBuilder.build(buffer.s().toByteArray(), MEDIA_TYPE_JSON);
+        return RequestBodyBuilder.build(buffer.readByteString().toByteArray(), MEDIA_TYPE_JSON);
     }
 
     private static final String MEDIA_TYPE_JSON = "application/json; charset=UTF-8";

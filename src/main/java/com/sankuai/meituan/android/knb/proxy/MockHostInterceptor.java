@@ -27,35 +27,34 @@ public final class MockHostInterceptor implements Interceptor {
                 String uuid = KnbEnv.getInstance().getUuid();
                 // Any existing uuid query parameter is removed before the device uuid is appended,
                 // so the URL ends up carrying exactly one uuid.
-                if (urlB.g != null)
-                    urlB.n(HttpUrl.a("uuid", " \"'<>#&=", false, true, true));
+                urlB.removeAllQueryParameters("uuid");
 
-                urlB.a("uuid", uuid);
+                urlB.addQueryParameter("uuid", uuid);
 
                 HttpUrl urlO = urlB.build();
 
                 // Only the host is swapped. Scheme, path, query and port are kept, and the
                 // original host travels in a header so the mock service can route the request.
-                HttpUrl.Builder urlM = urlO.newBuilder().f(MOCK_HOST);
+                HttpUrl.Builder urlM = urlO.newBuilder().host(MOCK_HOST);
 
                 Request.Builder builder = request.newBuilder().url(urlM.build())
-                .b(ORIGIN_HOST_HEADER, urlO.host)
-                .b("MKScheme", urlO.scheme)
-                .b("MKTunnelType", "http")
-                .b("MKAppID", "YOUR_APP_ID");
+                .addHeader(ORIGIN_HOST_HEADER, urlO.host())
+                .addHeader("MKScheme", urlO.scheme())
+                .addHeader("MKTunnelType", "http")
+                .addHeader("MKAppID", "YOUR_APP_ID");
                 // For example, http on port 8080 sends MKOriginPort 8080, while https on 443 sends
                 // no port header.
-                if (urlO.port != HttpUrl.defaultPort(urlO.scheme)) {
+                if (urlO.port() != HttpUrl.defaultPort(urlO.scheme())) {
                     //当port和默认port不一致时（比如http 80, https 443），才用这个header
-                    builder.b("MKOriginPort", "" + urlO.port);
+                    builder.addHeader("MKOriginPort", "" + urlO.port());
                 }
                 // 上报地址额外带上 mkunionid
-                if (urlO.a().toString().contains("stats.example")) {
+                if (urlO.url().toString().contains("stats.example")) {
                     // This value is the same uuid that was added to the query. The header is
                     // skipped when it is empty.
                     String unionId = KnbEnv.getInstance().getUuid();
                     if (!TextUtils.isEmpty(unionId)) {
-                        builder.b("mkunionid", unionId);
+                        builder.addHeader("mkunionid", unionId);
                     }
                 }
 

@@ -32,9 +32,9 @@ public final class OutlineConfigDownloader {
         // Both limits are 10 seconds each; a request that exceeds either fails through the
         // returned Call instead of hanging.
         OkHttpClient.Builder builder1 = builder
-                .a(10, TimeUnit.SECONDS)
-                .b(10, TimeUnit.SECONDS);
-        builder1.w = true;
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS);
+        builder1.retryOnConnectionFailure(true);
         OkHttpClient client = builder1
                 .build();
         // The base URL is required by Retrofit, but download() passes a full URL through @Url.

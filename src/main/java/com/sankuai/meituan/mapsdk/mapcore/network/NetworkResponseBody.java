@@ -39,7 +39,7 @@ public final class NetworkResponseBody extends ResponseBody {
         // A missing Content-Type header gives a null media type.
         String contentType = this.headers.get("Content-Type");
         if (contentType != null) {
-            return MediaType.a(contentType);
+            return MediaType.get(contentType);
         }
         return null;
     }

@@ -41,16 +41,16 @@ public final class RxRequestRewriter implements Interceptor {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "d26dff52452d81eeaccccb16e278b03c", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "d26dff52452d81eeaccccb16e278b03c")).booleanValue();
-        } else if ("HEAD".equals(response.request.method)) {
+        } else if ("HEAD".equals(response.request().method())) {
             return false;
         } else {
-            int i = response.code;
+            int i = response.code();
             if ((i < 100 || i >= 200) && i != 204 && i != 304) {
                 return true;
             }
             Object[] objArr2 = {response};
             ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
-            return (PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "6b35c6d9d954d4212a9b84d73dd5ef1f", 4611686018427387904L) ? ((Long) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "6b35c6d9d954d4212a9b84d73dd5ef1f")).longValue() : NetworkResponseBody.parseContentLength(response.headers.get("Content-Length"))) != -1 || "chunked".equalsIgnoreCase(response.header("Transfer-Encoding", null));
+            return (PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "6b35c6d9d954d4212a9b84d73dd5ef1f", 4611686018427387904L) ? ((Long) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "6b35c6d9d954d4212a9b84d73dd5ef1f")).longValue() : NetworkResponseBody.parseContentLength(response.headers().get("Content-Length"))) != -1 || "chunked".equalsIgnoreCase(response.header("Transfer-Encoding", null));
         }
     }
 
@@ -60,8 +60,8 @@ public final class RxRequestRewriter implements Interceptor {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "8380b1c8b3b7f47447a42c6931ead2b2", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "8380b1c8b3b7f47447a42c6931ead2b2")).intValue();
         }
-        int length = request.headers.toString().getBytes(UTF8).length;
-        RequestBody body = request.body;
+        int length = request.headers().toString().getBytes(UTF8).length;
+        RequestBody body = request.body();
         if (body != null) {
             try {
                 // A body length of -1 (unknown) counts as zero, and an IOException falls back to
@@ -83,15 +83,15 @@ public final class RxRequestRewriter implements Interceptor {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "ceb59d764ba2b55ba1c33fc3372e25e5", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ceb59d764ba2b55ba1c33fc3372e25e5")).intValue();
         }
-        int length = response.headers.toString().getBytes(UTF8).length;
-        ResponseBody body = response.body;
+        int length = response.headers().toString().getBytes(UTF8).length;
+        ResponseBody body = response.body();
         if (body != null) {
             try {
                 BufferedSource source = body.source();
                 // Buffers the whole body so its size can be measured. Reading from the buffer does
                 // not consume it, so the body stays readable afterward.
-                source.b(Long.MAX_VALUE);
-                return length + source.c().E().a(UTF8).getBytes(UTF8).length;
+                source.request(Long.MAX_VALUE);
+                return length + source.buffer().clone().readString(UTF8).getBytes(UTF8).length;
             } catch (IOException e) {
                 e.printStackTrace();
                 return length;
@@ -123,16 +123,16 @@ public final class RxRequestRewriter implements Interceptor {
             responseBytes = responseSize(response);
             // A non-successful HTTP status is closed and rethrown so the NetworkErrorException
             // handler records the HTTP code as the error code.
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 response.close();
-                throw new NetworkErrorException(response.code + ":" + response.message);
+                throw new NetworkErrorException(response.code() + ":" + response.message());
             }
             // endTime is only taken on HTTP success; failures report the time as zero.
             endTime = System.currentTimeMillis();
             response = unwrapGzip(request, response);
-            BufferedSource source = response.body.source();
-            source.b(Long.MAX_VALUE);
-            String json = source.c().E().a(UTF8);
+            BufferedSource source = response.body().source();
+            source.request(Long.MAX_VALUE);
+            String json = source.buffer().clone().readString(UTF8);
             LogUtils2.log(json);
             JSONObject object = new JSONObject(json);
             // A missing "status" key raises JSONException, reported as 997.
@@ -143,7 +143,7 @@ public final class RxRequestRewriter implements Interceptor {
             }
             return response;
         } catch (NetworkErrorException e) {
-            errorCode = response.code;
+            errorCode = response.code();
             throw new IOException("网络异常");
         } catch (JSONException e) {
             errorCode = 997;
@@ -166,7 +166,7 @@ public final class RxRequestRewriter implements Interceptor {
             Context applicationContext = MapsInitializer.getApplicationContext();
             // Reporting is skipped when the SDK has no application context yet.
             if (applicationContext != null) {
-                DeviceIdStore.getInstance(applicationContext, MapConfigStore.getInstance(applicationContext).getAppId()).pv3(currentTimeMillis, request.url.l + request.url.l(), 0, 8, errorCode == Integer.MIN_VALUE ? 1200 : errorCode, requestBytes, responseBytes, (int) (endTime - currentTimeMillis), null);
+                DeviceIdStore.getInstance(applicationContext, MapConfigStore.getInstance(applicationContext).getAppId()).pv3(currentTimeMillis, request.url().host() + request.url().encodedPath(), 0, 8, errorCode == Integer.MIN_VALUE ? 1200 : errorCode, requestBytes, responseBytes, (int) (endTime - currentTimeMillis), null);
             }
         }
     }
@@ -178,7 +178,7 @@ public final class RxRequestRewriter implements Interceptor {
             return (Response) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "efd7a6961570e70f369d848a02b1504f");
         }
         Response.Builder builder = response.newBuilder();
-        builder.request = request;
+        builder.request(request);
         // Plain responses are returned with the request rebound but otherwise untouched.
         if (!"gzip".equalsIgnoreCase(response.header("Content-Encoding", null))) {
             return builder.build();
@@ -186,12 +186,12 @@ public final class RxRequestRewriter implements Interceptor {
         if (!hasBody(response)) {
             return builder.build();
         }
-        GzipSource gzipSource = new GzipSource(response.body.source());
+        GzipSource gzipSource = new GzipSource(response.body().source());
         // Encoding and length headers are dropped because they describe the compressed bytes, not
         // the decompressed stream.
-        Headers headers = response.headers.newBuilder().c("Content-Encoding").c("Content-Length").build();
+        Headers headers = response.headers().newBuilder().removeAll("Content-Encoding").removeAll("Content-Length").build();
         builder.headers(headers);
-        builder.body = new NetworkResponseBody(headers, Okio.buffer(gzipSource));
+        builder.body(new NetworkResponseBody(headers, Okio.buffer(gzipSource)));
         return builder.build();
     }
 
@@ -201,6 +201,6 @@ public final class RxRequestRewriter implements Interceptor {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "6b35c6d9d954d4212a9b84d73dd5ef1f", 4611686018427387904L)) {
             return ((Long) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "6b35c6d9d954d4212a9b84d73dd5ef1f")).longValue();
         }
-        return NetworkResponseBody.parseContentLength(response.headers.get("Content-Length"));
+        return NetworkResponseBody.parseContentLength(response.headers().get("Content-Length"));
     }
 }

@@ -49,15 +49,15 @@ public final class CrashUploader implements Uploader<byte[], CrashUploader.Crash
             // The request carries a "gzipped: 1" header, but the bytes are sent exactly as passed
             // in. Any exception, including one from building the request, leaves the result
             // unsuccessful.
-            response = RealCall.newRealCall(this.client, LocationUtils.addUserInfoInRequestBuilder(new Request.Builder().a(this.url).a("POST", RequestBody.create(MediaType.a("application/octet-stream"), bArr)).b("gzipped", "1")).d(), false).b();
+            response = RealCall.newRealCall(this.client, LocationUtils.addUserInfoInRequestBuilder(new Request.Builder().url(this.url).method("POST", RequestBody.create(MediaType.get("application/octet-stream"), bArr)).addHeader("gzipped", "1")).d(), false).b();
         } catch (Throwable th) {
             LogUtils.log(th);
             crashUploadResult.success = false;
         }
         // A null response or a non-successful status leaves the content null and success false.
-        if (response != null && response.d()) {
+        if (response != null && response.isSuccessful()) {
             try {
-                String responseText = response.g.g();
+                String responseText = response.body().string();
                 crashUploadResult.content = responseText;
                 // This is a substring match, so a body such as "unsuccessful" also counts as
                 // success.

@@ -33,11 +33,11 @@ public class CatCodeInterceptor implements RxInterceptor {
                 String responseData = null;
                 try {
                     //解压body
-                    okio.c_2 sink = new okio.c_2();
+                    okio.Buffer sink = new okio.Buffer();
                     // Assumes a gzip body first; a ZipException means the body was plain and it is
                     // read as is.
-                    sink.a(new GZIPInputStream(new ByteArrayInputStream(response.result())));
-                    responseData = new String(sink.x(), Charset.defaultCharset());
+                    sink.readFrom(new GZIPInputStream(new ByteArrayInputStream(response.result())));
+                    responseData = new String(sink.readByteArray(), Charset.defaultCharset());
                 } catch (ZipException e) {
                     //解压异常尝试去读默认body
                     responseData = new String(response.result(), Charset.defaultCharset());

@@ -13,7 +13,7 @@ public final class FaceDetectArgsFunc implements FuncN {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final FaceDetectArgsFunc INSTANCE = new FaceDetectArgsFunc();
 
-    public static x getInstance() {
+    public static FuncN getInstance() {
         return INSTANCE;
     }
 

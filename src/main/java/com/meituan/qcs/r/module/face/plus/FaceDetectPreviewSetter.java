@@ -19,7 +19,7 @@ public final class FaceDetectPreviewSetter implements Func1 {
         this.tag = str;
     }
 
-    public static o create(FaceDetectPresenter faceDetectPresenter, String str) {
+    public static Func1 create(FaceDetectPresenter faceDetectPresenter, String str) {
         Object[] objArr = {faceDetectPresenter, str};
         // Factory so the tag is fixed when the Rx chain is built.
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "82ee6b847bd9387b67a95146525c7cdc", 4611686018427387904L) ? (Func1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "82ee6b847bd9387b67a95146525c7cdc") : new FaceDetectPreviewSetter(faceDetectPresenter, str);

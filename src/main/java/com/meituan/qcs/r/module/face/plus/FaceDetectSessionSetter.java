@@ -18,7 +18,7 @@ public final class FaceDetectSessionSetter implements Func1 {
         this.tag = str;
     }
 
-    public static o create(FaceDetectPresenter faceDetectPresenter, String str) {
+    public static Func1 create(FaceDetectPresenter faceDetectPresenter, String str) {
         Object[] objArr = {faceDetectPresenter, str};
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "fe66135c9f59c6d58dd914148f27a141", 4611686018427387904L) ? (Func1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "fe66135c9f59c6d58dd914148f27a141") : new FaceDetectSessionSetter(faceDetectPresenter, str);
     }

@@ -18,7 +18,7 @@ public final class FaceDetectStatusSetter implements Func1 {
         this.tag = str;
     }
 
-    public static o create(FaceDetectPresenter faceDetectPresenter, String str) {
+    public static Func1 create(FaceDetectPresenter faceDetectPresenter, String str) {
         Object[] objArr = {faceDetectPresenter, str};
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "692ef5b5cfb0b4d76c158e8b7521160c", 4611686018427387904L) ? (Func1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "692ef5b5cfb0b4d76c158e8b7521160c") : new FaceDetectStatusSetter(faceDetectPresenter, str);
     }

@@ -18,7 +18,7 @@ public final class FaceDetectTokenSetter implements Func1 {
         this.tag = str;
     }
 
-    public static o create(FaceDetectPresenter faceDetectPresenter, String str) {
+    public static Func1 create(FaceDetectPresenter faceDetectPresenter, String str) {
         Object[] objArr = {faceDetectPresenter, str};
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "cb6ea0f9223f5c004319fdab183369a0", 4611686018427387904L) ? (Func1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "cb6ea0f9223f5c004319fdab183369a0") : new FaceDetectTokenSetter(faceDetectPresenter, str);
     }

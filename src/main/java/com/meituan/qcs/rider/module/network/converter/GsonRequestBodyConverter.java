@@ -57,7 +57,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
         // Closing flushes the OutputStreamWriter into the buffer; reading the bytes before this
         // could lose buffered characters.
         jsonWriter.close();
-        return RequestBodyBuilder.build(buffer.s().toByteArray(), MEDIA_TYPE_JSON);
+        return RequestBodyBuilder.build(buffer.readByteString().toByteArray(), MEDIA_TYPE_JSON);
     }
 
     /**
@@ -78,6 +78,6 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, t);
         jsonWriter.close();
-        return RequestBodyBuilder.build(buffer.s().toByteArray(), MEDIA_TYPE_JSON);
+        return RequestBodyBuilder.build(buffer.readByteString().toByteArray(), MEDIA_TYPE_JSON);
     }
 }

@@ -17,7 +17,7 @@ import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
-import okio.c_2;
+import okio.Buffer;
 
 /**
  * Network interceptor that sends each request on with a signed URL and extra signing headers; if
@@ -48,12 +48,12 @@ public class NVCandyInterceptor implements f {
             if (mRequest.h().equalsIgnoreCase("post")) {
 
                 CacheConfig: ;
-                c_2 configField = null;
+                Buffer configField = null;
                 try {
                     // The body stream is consumed here, so the request is rebuilt with the copied bytes.
-                    configField = new c_2();
+                    configField = new Buffer();
                     configField.a(mRequest.k());
-                    byte[] bs = configField.x();
+                    byte[] bs = configField.readByteArray();
                     signUri = AddSigUtils.post(uri, bs, userAgent, contentType, requestHeaders,
                             originalHeaders);
                     // Runs only if signing did not throw; on an exception the request keeps its
@@ -75,11 +75,11 @@ public class NVCandyInterceptor implements f {
                     try {
                         long l = Long.parseLong(contentLength);
                         if (l > 0) {
-                            c_2 configField = null;
+                            Buffer configField = null;
                             try {
-                                configField = new c_2();
+                                configField = new Buffer();
                                 configField.a(mRequest.k());
-                                bytes = configField.x();
+                                bytes = configField.readByteArray();
                                 mRequest = mRequest.c().input(new ByteArrayInputStream(bytes)).build();
                             } catch (Exception ignored) {
                             } finally {
