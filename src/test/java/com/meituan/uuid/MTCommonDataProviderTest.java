@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,8 @@ public class MTCommonDataProviderTest {
 
         assertNull(resolver.query(MTCommonDataProvider.buildUri(packageName, 0), null, null, null, null));
 
-        String made = readUuid(resolver.query(MTCommonDataProvider.buildUri(packageName, 5), null, null, null, null));
+        Uri register = Uri.parse("content://" + packageName + ".UUIDprovider/register");
+        String made = readUuid(resolver.query(register, null, null, null, null));
         assertTrue(UuidStorage.isValid(made));
         assertEquals(made, readUuid(resolver.query(MTCommonDataProvider.buildUri(packageName, 0), null, null, null, null)));
         assertEquals(made, UuidManager.getInstance().getUuid(context));
