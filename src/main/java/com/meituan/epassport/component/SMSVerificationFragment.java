@@ -116,9 +116,9 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
         }
         captchaButton.setCompletionListener(new SmsCountdownListener(this));
         // dismiss this dialog when the bus posts this class's name
-        subscriptions.a(RxBus.getInstance()
+        subscriptions.add(RxBus.getInstance()
                 .toObservable(String.class)
-                .a(AndroidSchedulers.mainThread()).g(SmsTextAction.create(this)));
+                .observeOn(AndroidSchedulers.mainThread()).g(SmsTextAction.create(this)));
         commitButton.setOnClickListener(ResendClickListener.create(this));
         actionBar.setLeftImage(SubmitClickListener.create(this));
         captchaButton.setOnClickListener(VoiceCodeClickListener.create(this));
@@ -194,10 +194,45 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
         super.onDestroy();
         // Unsubscribes from the bus so a later class-name post cannot reach this fragment after it
         // is destroyed.
-        subscriptions.a();
+        subscriptions.clear();
         presenter.onDestroy();
         // Nulling the presenter makes requestCaptcha a no-op if a click arrives after destruction.
         presenter = null;
         listener = null;
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void dismissIfMatch(SMSVerificationFragment self, String className) {
+        self.dismissIfMatch(className);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onCloseClick(SMSVerificationFragment self, View v) {
+        self.onCloseClick(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void requestCaptcha(SMSVerificationFragment self, View v) {
+        self.requestCaptcha(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void resetCountdown(SMSVerificationFragment self) {
+        self.resetCountdown();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void submitCode(SMSVerificationFragment self, View v) {
+        self.submitCode(v);
     }
 }

@@ -139,7 +139,7 @@ public class WeakPasswordFragment extends SimpleDialogFragment {
         if (TextUtils.isEmpty(originPwd) || TextUtils.isEmpty(newPwd)) {
             return;
         }
-        presenter.changePassword(originPwd, newPwd);
+        presenter.changePassword2(originPwd, newPwd);
     }
 
     /**
@@ -243,11 +243,25 @@ public class WeakPasswordFragment extends SimpleDialogFragment {
             }
             // Toasts through the application context because no fragment or activity is available
             // here.
-            ToastUtils2.showSafely(AppContext.context, StringUtils.getString(R.string.epassport_error_force_logout));
+            ToastUtils2.showSafely(AppContext.context, StringUtils.getString3(R.string.epassport_error_force_logout));
         }
 
         @Override
         public final void onLogoutFailure(String reason) {
         }
+    }
+
+    /**
+     * The tool bar's back image (WeakPasswordClickListener): log out.
+     */
+    static void onLogoutClick(WeakPasswordFragment self, View view) {
+        self.forceLogout(view);
+    }
+
+    /**
+     * The complete button (WeakPasswordAltClickListener): change the password.
+     */
+    static void onSubmitClick(WeakPasswordFragment self, View view) {
+        self.submitPasswordChange(view);
     }
 }

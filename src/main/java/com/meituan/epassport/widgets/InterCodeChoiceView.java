@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 public class InterCodeChoiceView extends FrameLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private rx.subscriptions.b subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private boolean showSelector;
     private boolean enabled;
     private PopupListHelper popupWindow;
@@ -65,7 +65,7 @@ public class InterCodeChoiceView extends FrameLayout {
         }
         // subscriptions has to exist before initView, because initView ends in subscribeClicks,
         // which adds to it.
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         initView(context, null);
     }
 
@@ -77,7 +77,7 @@ public class InterCodeChoiceView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "89d0d2a6ec6e72089ce59b769eca57e1");
             return;
         }
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         initView(context, attrs);
     }
 
@@ -89,7 +89,7 @@ public class InterCodeChoiceView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "111a585df4b31280e9e7dddd3dbca621");
             return;
         }
-        subscriptions = new rx.subscriptions.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         initView(context, attrs);
     }
 
@@ -171,7 +171,7 @@ public class InterCodeChoiceView extends FrameLayout {
             return;
         }
         // The subscription is kept in subscriptions so that onDetachedFromWindow can release it.
-        subscriptions.a(com.jakewharton.rxbinding.view.e.d(arrowView).n(1L, TimeUnit.SECONDS).g(this::onSelectorClick));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(arrowView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onSelectorClick));
     }
 
     /**
@@ -323,5 +323,12 @@ public class InterCodeChoiceView extends FrameLayout {
      */
     public interface OnInterCodeSelectListener {
         void onInterCodeSelected(int phoneInterCode);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onSelectorClick(InterCodeChoiceView self, Void aVoid) {
+        self.onSelectorClick(aVoid);
     }
 }

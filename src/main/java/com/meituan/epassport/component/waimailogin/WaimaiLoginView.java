@@ -24,8 +24,8 @@ import com.meituan.epassport.core.presenter.AbsAccountPresenter;
 import com.meituan.epassport.core.presenter.AbsMobilePresenter;
 import com.meituan.epassport.core.presenter.LoginPresenterFactory;
 import com.meituan.epassport.core.view.InputClearText;
-import com.meituan.epassport.core.view.PrettyPasswordInputText;
-import com.meituan.epassport.core.view.PrettyUserNameInputText;
+import com.meituan.epassport.core.view.PasswordInputText;
+import com.meituan.epassport.core.view.UserNameInputText;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
@@ -47,8 +47,8 @@ public final class WaimaiLoginView extends ViewDelegate {
     protected TextView simpleHint;
     protected CheckBox simpleCheckBox;
     protected ViewGroup accountLoginView;
-    protected PrettyUserNameInputText usernameInput;
-    protected PrettyPasswordInputText passwordInput;
+    protected UserNameInputText usernameInput;
+    protected PasswordInputText passwordInput;
     protected InputClearText tenantInput;
     protected ViewGroup mobileLoginView;
     protected InputClearText phoneNumberInput;
@@ -89,10 +89,10 @@ public final class WaimaiLoginView extends ViewDelegate {
         titleText = (TextView) rootView.findViewById(R.id.title);
         loginMethodContainer = (FrameLayout) rootView.findViewById(R.id.login_method_container);
         loginButton = (Button) rootView.findViewById(R.id.login_btn);
-        loginButton.setBackgroundResource(ThemeHolder.currentTheme.buttonBackgroundRes);
+        loginButton.setBackgroundResource(ThemeHolder.theme.buttonBackgroundRes);
         loginButton.setOnClickListener(this::login);
         switchMethodButton = (TextView) rootView.findViewById(R.id.switch_method_btn);
-        switchMethodButton.setTextColor(ContextCompat.getColor(viewGroup.getContext(), ThemeHolder.currentTheme.themeColorRes));
+        switchMethodButton.setTextColor(ContextCompat.getColor(viewGroup.getContext(), ThemeHolder.theme.themeColorRes));
         switchMethodButton.setOnClickListener(this::toggleLoginMode);
         simpleHint = (TextView) rootView.findViewById(R.id.simple_hint);
         simpleCheckBox = (CheckBox) rootView.findViewById(R.id.simple_checkbox);
@@ -168,6 +168,20 @@ public final class WaimaiLoginView extends ViewDelegate {
             return;
         }
         submit();
+    }
+
+    /**
+     * The login button's click (WaimaiLoginClickListener).
+     */
+    static void handleClick(WaimaiLoginView loginView, View view) {
+        loginView.login(view);
+    }
+
+    /**
+     * The switch-method button's click (WaimaiLoginAltClickListener).
+     */
+    static void handleAltClick(WaimaiLoginView loginView, View view) {
+        loginView.toggleLoginMode(view);
     }
 
     public final boolean isProtocolAgreed() {
@@ -283,8 +297,8 @@ public final class WaimaiLoginView extends ViewDelegate {
             return;
         }
         tenantInput = (InputClearText) accountLoginView.findViewById(R.id.tenant);
-        usernameInput = (PrettyUserNameInputText) accountLoginView.findViewById(R.id.username);
-        passwordInput = (PrettyPasswordInputText) accountLoginView.findViewById(R.id.password);
+        usernameInput = (UserNameInputText) accountLoginView.findViewById(R.id.username);
+        passwordInput = (PasswordInputText) accountLoginView.findViewById(R.id.password);
         // Focus moves forward from the password to the login button; -1 is used when the button is
         // missing.
         passwordInput.setNextFocusForwardId(loginButton == null ? -1 : loginButton.getId());

@@ -83,7 +83,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
         }
         super.onViewCreated(view, savedInstanceState);
         ((SimpleActionBar) view.findViewById(R.id.action_bar)).setLeftImage(BackClickListener.create(this));
-        ((TextView) view.findViewById(R.id.origin_account)).setText(String.format(StringUtils.getString(R.string.epassport_sub_edit_account_account), new Object[]{EPassportSDK.getInstance().getLogin(getContext())}));
+        ((TextView) view.findViewById(R.id.origin_account)).setText(String.format(StringUtils.getString3(R.string.epassport_sub_edit_account_account), new Object[]{EPassportSDK.getInstance().getLogin(getContext())}));
         this.accountInput = (EditText) view.findViewById(R.id.user_account);
         Button submitButton = (Button) view.findViewById(R.id.complete_button);
         // Submit is wired twice: the plain click listener and the Rx click stream below. Both
@@ -91,10 +91,10 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
         submitButton.setOnClickListener(SubmitClickListener.create(this));
         // This throttles the Rx click stream to one event per second. It does not affect the plain
         // listener registered above.
-        RxView.d(submitButton).n(1L, TimeUnit.SECONDS).g(SubmitActionListener.create(this));
+        RxView.clicks(submitButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(SubmitActionListener.create(this));
         // The button is enabled only while the field holds at least one character. Name rules are
         // checked separately, in validateInput, at submit time.
-        RxTextView.c(this.accountInput).r(UsernameCheckFunc.getInstance()).g(ButtonEnabledAction.create(submitButton));
+        RxTextView.textChanges(this.accountInput).map(UsernameCheckFunc.getInstance()).subscribe(ButtonEnabledAction.create(submitButton));
     }
 
     /**

@@ -143,7 +143,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         showPopup(mobileContainer);
         // Clicks on the code container are throttled to one per second, so a double tap does not
         // toggle the popup twice.
-        RxView.d(view.findViewById(R.id.international_code_container)).n(1, TimeUnit.SECONDS).g(aVoid -> {
+        RxView.clicks(view.findViewById(R.id.international_code_container)).n(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, false, "92c4762883865eea883e131834b04685", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, false, "92c4762883865eea883e131834b04685");
             } else {
@@ -152,7 +152,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         });
         // The one-second throttle on the modify button keeps a double tap from sending two
         // submitModify requests.
-        RxView.d(modifyButton).n(1, TimeUnit.SECONDS).g(aVoid -> {
+        RxView.clicks(modifyButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, false, "d76d8a78739d1719a5daeae9e7618931", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, false, "d76d8a78739d1719a5daeae9e7618931");
             } else {
@@ -195,13 +195,13 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         // combineLatest emits only after every field has emitted once. RxTextView emits the
         // current text on subscribe, so the button state is set at once, and again on each later
         // edit.
-        Observable.a(
-                RxTextView.c(passwordEditText),
-                RxTextView.c(confirmPasswordEditText),
-                RxTextView.c(mobileEditText),
-                RxTextView.c(nicknameEditText),
+        Observable.combineLatest(
+                RxTextView.textChanges(passwordEditText),
+                RxTextView.textChanges(confirmPasswordEditText),
+                RxTextView.textChanges(mobileEditText),
+                RxTextView.textChanges(nicknameEditText),
                 EPassportModifySubAccountFragment::isPasswordPairValid
-        ).g(this::setSubmitEnabled);
+        ).subscribe(this::setSubmitEnabled);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
 
         // 手机号与昵称都不为空，且两个密码栏都为空或都不为空时才能提交
         if (StringUtils.areFirstTwoNotEmpty(mobile, nickname)
-                && (StringUtils.isAllEmpty(password, confirmPassword)
+                && (StringUtils.isFirstTwoEmpty(password, confirmPassword)
                 || StringUtils.areFirstTwoNotEmpty(password, confirmPassword))) {
             valid = true;
         }
@@ -379,7 +379,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
             }
         }
 
-        if (!InputValidator.isValidMobile(getMobile())) {
+        if (!InputValidator.isValidPhone(getMobile())) {
             showToast(R.string.epassport_mobile_illegle);
             return false;
         }
@@ -493,5 +493,12 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
      */
     private int getInterCodeValue() {
         return interCode;
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static boolean validateInput(EPassportModifySubAccountFragment self) {
+        return self.validateInput();
     }
 }

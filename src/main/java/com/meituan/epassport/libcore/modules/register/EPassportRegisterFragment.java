@@ -185,19 +185,19 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
 
         // Taps on the country-code row are throttled to at most one per second before opening the
         // popup.
-        RxView.d(view.findViewById(R.id.inter_code_container)).n(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda1.lambdaFactory$(this));
+        RxView.clicks(view.findViewById(R.id.inter_code_container)).n(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda1.lambdaFactory$(this));
 
         getCodeButton = (CountdownButton) view.findViewById(R.id.button_getCode);
         // When the countdown finishes, the button is enabled again through resetCountdown.
         getCodeButton.setCompletionListener(CountdownFinishAction.create(this));
         // The one-second throttle keeps a double tap from sending two SMS requests.
-        RxView.d(getCodeButton).n(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda2.lambdaFactory$(this));
+        RxView.clicks(getCodeButton).throttleFirst(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda2.lambdaFactory$(this));
 
         ((SimpleActionBar) view.findViewById(R.id.action_bar)).setLeftImage(RegisterClickListener.create(this));
         registerButton = view.findViewById(R.id.register_btn);
         // Same one-second throttle for the register button, so a double tap does not post two
         // sign-ups.
-        RxView.d(registerButton).n(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda3.lambdaFactory$(this));
+        RxView.clicks(registerButton).throttleFirst(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda3.lambdaFactory$(this));
     }
 
     /**
@@ -247,7 +247,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             phoneValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             phoneValid = false;
         } else {
@@ -316,7 +316,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             formValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             formValid = false;
         } else if (TextUtils.isEmpty(getSmsCode())) {
@@ -325,7 +325,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPassword())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_password));
             formValid = false;
-        } else if (!InputValidator.isPasswordValid(getPassword())) {
+        } else if (!InputValidator.isValidPassword(getPassword())) {
             showToast(R.string.epassport_password_rule);
             formValid = false;
         } else {
@@ -363,7 +363,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             // The call runs on an Rx background scheduler, and its result is delivered on the
             // Android main thread, because the success and failure actions touch views. The
             // subscription is added to the presenter's subscriptions.
-            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
+            registerPresenter.subscriptions.add(EPassportApiProxy.getInstance().signUpV2(registry).compose(BizResponseUtils.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
         }
     }
 
@@ -382,7 +382,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             phoneValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             phoneValid = false;
         } else {
@@ -407,7 +407,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
 
     /**
      * Shows a toast for the first problem found and returns false. It returns true only for a
-     * non-empty phone that passes InputValidator.isMobileValid.
+     * non-empty phone that passes InputValidator.isValidPhone.
      */
     private boolean isPhoneValid() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "b4e22a54e1066f111072a4470696be95", 4611686018427387904L)) {
@@ -417,7 +417,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             return false;
         }
-        if (!InputValidator.isMobileValid(getPhone())) {
+        if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             return false;
         }
@@ -472,7 +472,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             formValid = false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             formValid = false;
         } else if (TextUtils.isEmpty(getSmsCode())) {
@@ -481,7 +481,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPassword())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_password));
             formValid = false;
-        } else if (!InputValidator.isPasswordValid(getPassword())) {
+        } else if (!InputValidator.isValidPassword(getPassword())) {
             showToast(R.string.epassport_password_rule);
             formValid = false;
         } else {
@@ -510,7 +510,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
                 return;
             }
             registerPresenter.view.showLoading();
-            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
+            registerPresenter.subscriptions.add(EPassportApiProxy.getInstance().signUpV2(registry).compose(BizResponseUtils.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
         }
     }
 
@@ -525,7 +525,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         if (TextUtils.isEmpty(getPhone())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_phone));
             return false;
-        } else if (!InputValidator.isMobileValid(getPhone())) {
+        } else if (!InputValidator.isValidPhone(getPhone())) {
             showToast(R.string.epassport_mobile_illegle);
             return false;
         } else if (TextUtils.isEmpty(getSmsCode())) {
@@ -534,7 +534,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         } else if (TextUtils.isEmpty(getPassword())) {
             showToast(StringUtils.getString3(R.string.epassport_register_error_need_password));
             return false;
-        } else if (!InputValidator.isPasswordValid(getPassword())) {
+        } else if (!InputValidator.isValidPassword(getPassword())) {
             showToast(R.string.epassport_password_rule);
             return false;
         } else {

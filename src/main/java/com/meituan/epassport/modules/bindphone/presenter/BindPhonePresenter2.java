@@ -122,7 +122,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         } else {
             // Called when the screen ends, so that no pending request calls back into a view that
             // is gone.
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -139,14 +139,14 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         // captcha. The work runs on the io scheduler, and progress is shown when the subscription
         // starts.
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$19(this))
-                .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .compose(BizResponseUtils.responseTransformer())
+                .observeOn(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$18(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .b(new BindPhonePresenter2$17(this))
                 .subscribe(new BindPhonePresenter2$1(this), new BindPhonePresenter2$12(this));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -160,15 +160,15 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         }
 
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$2(this))
-                .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .compose(BizResponseUtils.responseTransformer())
+                .observeOn(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$23(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .b(new BindPhonePresenter2$22(this))
                 .subscribe(new BindPhonePresenter2$20(this), new BindPhonePresenter2$21(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -181,15 +181,15 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             return;
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$7(this))
-                .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .compose(BizResponseUtils.responseTransformer())
+                .observeOn(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$6(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .b(new BindPhonePresenter2$5(this))
                 .subscribe(new BindPhonePresenter2$3(this), new BindPhonePresenter2$4(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -202,17 +202,17 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             return;
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$14(this))
-                .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.mainScheduler())
+                .compose(BizResponseUtils.responseTransformer())
+                .observeOn(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$13(this))
-                .a(rxSchedulers.mainScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .s(new BindPhonePresenter2$11(this))
-                .d(rxSchedulers.ioScheduler())
-                .a(rxSchedulers.mainScheduler())
+                .subscribeOn(rxSchedulers.ioScheduler())
+                .observeOn(rxSchedulers.mainScheduler())
                 .b(new BindPhonePresenter2$10(this))
                 .subscribe(new BindPhonePresenter2$8(this), new BindPhonePresenter2$9(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

@@ -93,6 +93,13 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
         return loginFragment;
     }
     
+    /**
+     * The password field, for the eye toggle's InputTypeAction.
+     */
+    public static AutoCompleteTextView getPasswordEditText(AccountLoginFragment fragment) {
+        return fragment.passwordInput;
+    }
+
     public static AccountLoginFragment newInstance(String loginButtonText) {
         AccountLoginFragment loginFragment = new AccountLoginFragment();
         Bundle bundle = new Bundle();
@@ -257,7 +264,7 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
 
         if (historyAccounts != null && historyAccounts.size() > 0) {
             popupWindow.show(usernameContainer, PopupListAdapter.buildItems(historyAccounts, false));
-            RxView.d(loginHistoryArrow).g($ ->
+            RxView.clicks(loginHistoryArrow).subscribe($ ->
                     popupWindow.show(usernameContainer, PopupListAdapter.buildItems(historyAccounts, false)));
         }
         
@@ -266,21 +273,21 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
         allInputChanges.add(usernameText);
         allInputChanges.add(passwordText);
         
-        final Observable<AccountLoginInfo> loginInfoChanges = Observable.a(allInputChanges, AccountLoginFragment::buildLoginInfo);
+        final Observable<AccountLoginInfo> loginInfoChanges = Observable.combineLatest(allInputChanges, AccountLoginFragment::buildLoginInfo);
 
-        RxView.d(passwordEyeToggle)
-                .r($ -> passwordEyeToggle.isChecked())
-                .g(checked -> passwordInput.setTransformationMethod(checked
+        RxView.clicks(passwordEyeToggle)
+                .map($ -> passwordEyeToggle.isChecked())
+                .subscribe(checked -> passwordInput.setTransformationMethod(checked
                         ? HideReturnsTransformationMethod.getInstance()
                         : PasswordTransformationMethod.getInstance()));
 
         final List<Observable<Pair<Boolean, Boolean>>> fieldStates = new ArrayList<>();
         if (options.isKeepTenantInput())
-        fieldStates.add(tenantText.r($ -> Pair.create(tenantInput.isFocused(), !TextUtils.isEmpty(tenantInput.getText()))));
-        fieldStates.add(usernameText.r($ -> Pair.create(usernameInput.isFocused(), !TextUtils.isEmpty(usernameInput.getText()))));
-        fieldStates.add(passwordText.r($ -> Pair.create(passwordInput.isFocused(), !TextUtils.isEmpty(passwordInput.getText()))));
+        fieldStates.add(tenantText.map($ -> Pair.create(tenantInput.isFocused(), !TextUtils.isEmpty(tenantInput.getText()))));
+        fieldStates.add(usernameText.map($ -> Pair.create(usernameInput.isFocused(), !TextUtils.isEmpty(usernameInput.getText()))));
+        fieldStates.add(passwordText.map($ -> Pair.create(passwordInput.isFocused(), !TextUtils.isEmpty(passwordInput.getText()))));
 
-        Observable.a(fieldStates, args -> {
+        Observable.combineLatest(fieldStates, args -> {
                     boolean allReady = true;
                     for (Object arg : args) {
                         Pair<Boolean, Boolean> state = (Pair<Boolean, Boolean>) arg;
@@ -294,18 +301,18 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
                     }
                     return allReady;
                 })
-                .g($ -> loginHistoryArrow.setEnabled($));
+                .subscribe($ -> loginHistoryArrow.setEnabled($));
 
         // 点击登录时取最新的输入，校验通过后再登录
-        RxView.d(loginButton)
-                .v()
-                .J()
-                .a(loginInfoChanges, (aVoid, info) -> info)
-                .l(this::isInputValid)
-                .g(this::performLogin);
-        RxView.d(warningText).g(this::onLoginClick);
+        RxView.clicks(loginButton)
+                .publish()
+                .refCount()
+                .withLatestFrom(loginInfoChanges, (aVoid, info) -> info)
+                .filter(this::isInputValid)
+                .subscribe(this::performLogin);
+        RxView.clicks(warningText).subscribe(this::onLoginClick);
         if (ThemeHolder.theme.keepPassword && keepPwdContainer != null) {
-            RxView.d(keepPwdContainer).g(this::onRememberToggle);
+            RxView.clicks(keepPwdContainer).subscribe(this::onRememberToggle);
         }
         
         bindInputClicks();
@@ -627,5 +634,54 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
         public final void saveAccountInfo(AccountLoginInfo info) {
             if (keepPassword) AccountStorage.savePassword(getContext(), info);
         }
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static AccountLoginContract.AccountLoginCallback getPresenter(AccountLoginFragment self) {
+        return self.getPresenter();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static Boolean isInputValid(AccountLoginFragment self, AccountLoginInfo info) {
+        return self.isInputValid(info);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onLoginClick(AccountLoginFragment self, Void aVoid) {
+        self.onLoginClick(aVoid);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onPasswordHintClick(AccountLoginFragment self, View v) {
+        self.onPasswordHintClick(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onRememberToggle(AccountLoginFragment self, Void aVoid) {
+        self.onRememberToggle(aVoid);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onUsernameHintClick(AccountLoginFragment self, View v) {
+        self.onUsernameHintClick(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void performLogin(AccountLoginFragment self, AccountLoginInfo accountLoginInfo) {
+        self.performLogin(accountLoginInfo);
     }
 }

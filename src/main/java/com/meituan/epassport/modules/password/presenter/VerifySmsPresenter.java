@@ -64,7 +64,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         // The scheduler provider is read once here. Every request subscribes on its io scheduler
         // and delivers on its ui scheduler, so view callbacks run on the ui scheduler.
-        this.schedulers = AppComponents.getSchedulerProvider();
+        this.schedulers = AppComponents.getInstance();
         this.view = view;
         this.eventType = eventType;
         this.params = params;
@@ -109,7 +109,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).a(RxRequestRewriter.responseTransformer());
         // The loading action shows progress when the subscription starts. The success and error
         // actions both hide it again, so every path ends with the indicator hidden.
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
     }
 
     @Override // com.meituan.epassport.modules.password.contract.LoginPasswordContract.Presenter
@@ -121,8 +121,8 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         buildParams(intercode, mobile, smsCode);
-        Observable request = EPassportApiProxy.getInstance().ngVerifySmsCode(this.params).a(RxRequestRewriter.responseTransformer());
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).b(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
+        Observable request = EPassportApiProxy.getInstance().ngVerifySmsCode(this.params).compose(BizResponseUtils.responseTransformer());
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
     }
 
     private void showLoading() {
@@ -220,7 +220,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         // The s operator runs handleServerError on errors. It can start a verification step that
         // later sends the request again through putResponseCodes. Any other error reaches
         // ErrorCallbackAction.
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).s(ErrorMapFunc.forPresenter(this)).b(ProgressToggleAction.forPresenter(this, showLoading)).b(PhoneResultNavigateAction.forPresenter(this), ErrorCallbackAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).s(ErrorMapFunc.forPresenter(this)).b(ProgressToggleAction.forPresenter(this, showLoading)).b(PhoneResultNavigateAction.forPresenter(this), ErrorCallbackAction.forPresenter(this)));
     }
 
     private Observable sendSms(String deviceName, String deviceId) {
@@ -283,12 +283,12 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3d5de30c5e87d6e61155839f448cf5f6");
         }
         if (!(throwable instanceof ServerException)) {
-            return Observable.a(throwable);
+            return Observable.error(throwable);
         }
         this.view.showProgress(false);
         ErrorHelper.VerifyResult.Builder verifyResultBuilder = ErrorHelper.toVerifyResult((ServerException) throwable);
         if (!verifyResultBuilder.valid) {
-            return Observable.a(throwable);
+            return Observable.error(throwable);
         }
         // The callback lets the verification step feed its codes back through putResponseCodes,
         // which sends the request again.
@@ -298,10 +298,10 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             ErrorHelper.verify(this.view.getHostActivity(), verifyResult);
             // The error is still passed on after verification starts, so the failure action runs
             // for this attempt. The resend is a separate subscription.
-            return Observable.a(throwable);
+            return Observable.error(throwable);
         } catch (Exception ex) {
             // If starting verification throws, that exception replaces the original error.
-            return Observable.a(ex);
+            return Observable.error(ex);
         }
     }
 
@@ -326,8 +326,8 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a7b778d72b587e782aca52fc83cd336c");
             return;
         }
-        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).a(RxRequestRewriter.responseTransformer());
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(BizResponseUtils.responseTransformer());
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
     }
 
     private void startLoading() {

@@ -19,7 +19,7 @@ import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.AccountStorage;
 import com.meituan.epassport.utils.RxUtils;
 import com.meituan.epassport.utils.StringUtils;
-import com.meituan.epassport.utils.ToastHelper;
+import com.meituan.epassport.utils.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -68,7 +68,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "261146a518d7c37c7fc330e2be2e4e83", 4611686018427387904L)) {
             return (ChangeAccountContract.Presenter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "261146a518d7c37c7fc330e2be2e4e83");
         }
-        this.mPresenter = new ResetAccountPresenter(this, AppComponents.provideApi());
+        this.mPresenter = new ResetAccountPresenter(this, AppComponents.getInstance());
         return this.mPresenter;
     }
 
@@ -100,7 +100,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         this.mCompleteButton.setBackgroundResource(ThemeHolder.theme.buttonBackground);
         // The format string takes the current login from the SDK. If that login is null,
         // String.format prints it as "null".
-        textView.setText(String.format(StringUtils.getString(R.string.epassport_sub_edit_account_account), EPassportSDK.getInstance().getLogin(this)));
+        textView.setText(String.format(StringUtils.getString3(R.string.epassport_sub_edit_account_account), EPassportSDK.getInstance().getLogin(this)));
     }
 
     private void handleInteraction() {
@@ -117,7 +117,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         RxUtils.bindVisibility(this.mClear, accountChanges, focusChanges);
         RxUtils.bindClearButton(this.mClear, this.mNewAccount);
         // the complete button is enabled only while a new account is entered
-        accountChanges.r(new Func1<CharSequence, Boolean>() {
+        accountChanges.map(new Func1<CharSequence, Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -131,7 +131,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
                 // button. Trimming or validation, if any, is left to the presenter.
                 return Boolean.valueOf(!TextUtils.isEmpty(charSequence));
             }
-        }).g(new Action1<Boolean>() {
+        }).subscribe(new Action1<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -147,7 +147,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         });
         // Sends the raw, untrimmed text. Repeated clicks are not debounced here, so each tap
         // triggers its own changeAccount request.
-        RxView.d(this.mCompleteButton).g(new Action1<Void>() {
+        RxView.clicks(this.mCompleteButton).subscribe(new Action1<Void>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -174,7 +174,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         // Saves whatever the field holds when the call returns. If the text was edited during the
         // request, the edited value is stored, not the one sent.
         AccountStorage.saveLoginName(this, this.mNewAccount.getText().toString());
-        ToastHelper.showSafely(this, getString(R.string.epassport_account_changed));
+        ToastUtils2.showSafely(this, getString(R.string.epassport_account_changed));
         finish();
     }
 
@@ -187,7 +187,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         } else {
             // Shows the server's error message, with the local string passed to getErrorMsg for
             // when no message is usable. bizApiResponse must be non-null.
-            ToastHelper.showSafely(this, bizApiResponse.getErrorMsg(getString(R.string.epassport_change_account_failed)));
+            ToastUtils2.showSafely(this, bizApiResponse.getErrorMsg(getString(R.string.epassport_change_account_failed)));
         }
     }
 }

@@ -32,11 +32,11 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private SchedulerProvider schedulerProvider;
-    ChangeAccountContract.View2 view;
+    ChangeAccountContract.View view;
 
     private CompositeSubscription subscriptions;
 
-    public ResetAccountPresenter(ChangeAccountContract.View2 view, SchedulerProvider schedulerProvider) {
+    public ResetAccountPresenter(ChangeAccountContract.View view, SchedulerProvider schedulerProvider) {
         // When a Robust patch is installed for this method, the patched code runs instead and the
         // body below is skipped; the other PatchProxy checks work the same way.
         if (PatchProxy.isSupport(new Object[]{view, schedulerProvider}, this, changeQuickRedirect, false, "f663f92e5c6cabe20967c0cdf584dc68", 4611686018427387904L)) {
@@ -79,9 +79,9 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
                 return EPassportApiProxy.getInstance().changeAccount(params);
             }
         })
-                .l(NeedsVerificationFunc.getInstance())
-                .a(schedulerProvider.b())
-                .d(schedulerProvider.a())
+                .filter(NeedsVerificationFunc.getInstance())
+                .observeOn(schedulerProvider.b())
+                .subscribeOn(schedulerProvider.a())
                 .b(new Action0() {
                     @Override
                     public void call() {
@@ -95,7 +95,7 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
                         view.showProgress(true);
                     }
                 })
-                .b(new Action1<BizApiResponse<IntResult>>() {
+                .subscribe(new Action1<BizApiResponse<IntResult>>() {
                     @Override
                     public void call(BizApiResponse<IntResult> response) {
                         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "da9c31e064d99de9ada7b1e1e8241ff1", 4611686018427387904L)) {
@@ -131,7 +131,7 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
 
         // The subscription is kept so that detach can unsubscribe it and stop callbacks from
         // reaching a view that is gone.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     // Lets every response through unless the theme enables the check of the current user.
@@ -159,6 +159,6 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
 
         // Every request started through changeAccount3 and not yet finished is cancelled together
         // here.
-        subscriptions.a();
+        subscriptions.clear();
     }
 }

@@ -269,14 +269,14 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
         // Dark mode selects the Flutter presenter. The same switch chooses the drawer presenter,
         // the cancel view and the station dialog, so the two styles are not mixed.
-        IHomePageConfig.StatusConfig homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
+        IHomePageConfig.FeatureSwitches homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
         if (homePageFlutterJudge != null && homePageFlutterJudge.isDarkMode()) {
             mPresenter = new FlutterMainPresenter(MainActivity.this, new MainInteractor());
         } else {
             mPresenter = new MainPagePresenter(MainActivity.this, new MainInteractor());
         }
         mPresenter.onAttachView(this);
-        mCustomerServiceButton = findViewById(R.id.btn_customer_service);
+        mCustomerServiceButton = (ComplexButton) findViewById(R.id.btn_customer_service);
         mCustomerServiceButton.setVisibility(View.GONE);
         initQaView();
 
@@ -328,8 +328,8 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bac448dba2540b0d3f07e3922736c376");
             return;
         }
-        mQaView = findViewById(R.id.tv_qa);
-        final IHomePageConfig.EntryConfig entryConfig = HomePageProvider.getInstance().getEntryConfig();
+        mQaView = (TextView) findViewById(R.id.tv_qa);
+        final IHomePageConfig.MainEntryConfig entryConfig = HomePageProvider.getInstance().getEntryConfig();
         if (entryConfig != null && entryConfig.isEnabled()) {
             mQaView.setVisibility(View.VISIBLE);
             mQaView.setOnClickListener(new View.OnClickListener() {
@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         if (locatePermissionChecker == null) {
             locatePermissionChecker = new LocatePermissionChecker(this, mDialogQueue);
         }
-        locatePermissionChecker.checkLocateAuth();
+        locatePermissionChecker.checkLocation();
     }
 
     @Override
@@ -570,7 +570,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         if (mBookOrderPopupWindow == null) {
             mBookOrderPopupWindow = new BookOrderPopup(this);
         }
-        mBookOrderPopupWindow.show(mDrawerBtn, DisplayUtils.dpToPx(this, -12.0F));
+        mBookOrderPopupWindow.showAnchored(mDrawerBtn, DisplayUtils.dpToPx(this, -12.0F));
     }
 
     private void onStartEvent(boolean isMIUIUI) {
@@ -693,7 +693,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
 
         if (mAgreementLegalView != null) {
-            mAgreementLegalView.onDestroy();
+            mAgreementLegalView.detachView();
         }
         if (mStationDriverLocDialog != null) {
             mStationDriverLocDialog.release();
@@ -728,7 +728,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             return;
         }
         mRetryLoadingViewControl = new LoadFailedView(this, this);
-        mRedDotIv = findViewById(R.id.iv_red_dot);
+        mRedDotIv = (ImageView) findViewById(R.id.iv_red_dot);
         mTitleLayout = findViewById(R.id.layout_title);
         // 标题栏点击不做处理
         mTitleLayout.setOnClickListener(new View.OnClickListener() {
@@ -742,11 +742,11 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
                 }
             }
         });
-        mTitleTv = findViewById(R.id.tv_title);
-        mTitleLogoIv = findViewById(R.id.iv_title_provider_logo);
-        mTitleArrowIv = findViewById(R.id.iv_title_arrow);
+        mTitleTv = (TextView) findViewById(R.id.tv_title);
+        mTitleLogoIv = (ImageView) findViewById(R.id.iv_title_provider_logo);
+        mTitleArrowIv = (ImageView) findViewById(R.id.iv_title_arrow);
 
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -779,7 +779,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             }
         });
         final View navView = findViewById(R.id.fm_nav_view);
-        mDrawerBtn = findViewById(R.id.btn_drawer);
+        mDrawerBtn = (ImageButton) findViewById(R.id.btn_drawer);
         mDrawerBtn.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -797,7 +797,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
                 }
                 HomepageWorkbenchTracker.getInstance().trackDrawerButtonClick();
                 if (mProviderSelectFragment != null && !mProviderSelectFragment.isHidden()) {
-                    mProviderSelectFragment.hide2(false);
+                    mProviderSelectFragment.hidePanel(false);
                 }
             }
         });
@@ -805,14 +805,14 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             showWorkbenchFragment();
         }
         mDrawerMenuFragment = (DrawerMenuFragment) getSupportFragmentManager().findFragmentById(R.id.fm_nav_view);
-        IHomePageConfig.StatusConfig homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
+        IHomePageConfig.FeatureSwitches homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
         if (homePageFlutterJudge != null && homePageFlutterJudge.isDarkMode()) {
             new FlutterDrawPresenter(mDrawerMenuFragment, new DriverDataRepository());
         } else {
             new DrawerPresenterImpl(mDrawerMenuFragment, new DriverDataRepository());
         }
         // An action in the drawer menu closes the drawer.
-        mDrawerMenuFragment.callback = new FlavorLayoutHelper.FlavorCallback() {
+        mDrawerMenuFragment.closeListener = new FlavorLayoutHelper.FlavorCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -829,7 +829,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
 
         mAgreementLegalView = new AgreementLegalView(this);
         new AgreementLegalPresenter(mAgreementLegalView, new LegalRepositoryImpl());
-        mAgreementLegalView.onAttach();
+        mAgreementLegalView.attachView();
         mOrderRecoverDialogHolder = new ContinueOrderDialogHolder(this, mDialogQueue);
     }
 
@@ -997,7 +997,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_provider_select, mProviderSelectFragment)
                     .commitNowAllowingStateLoss();
         } else {
-            mProviderSelectFragment.show2();
+            mProviderSelectFragment.showPanel();
         }
     }
 
@@ -1009,7 +1009,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         if (mProviderSelectFragment == null) {
             return;
         }
-        mProviderSelectFragment.hide2(false);
+        mProviderSelectFragment.hidePanel(false);
     }
 
     @Override
@@ -1077,7 +1077,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "0287b41301bd7b6cd0cbbb931a48ef59");
             return;
         }
-        IHomePageConfig.BasicConfig basicConfig = HomePageProvider.getInstance().getBasicConfig();
+        IHomePageConfig.BadgeCounts basicConfig = HomePageProvider.getInstance().getBasicConfig();
         if (basicConfig == null) {
             return;
         }
@@ -1165,7 +1165,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             return;
         }
         if (mAgreementLegalView != null) {
-            mAgreementLegalView.showLegalSignatureDialog(driverStatus);
+            mAgreementLegalView.updateSignature(driverStatus);
         }
     }
 
@@ -1263,7 +1263,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
 
         // 行程中的订单直接跳转行程页
-        if (OnRoadLauncher.moveRouter(this, intent)) {
+        if (OnRoadLauncher.handleOnRoadIntent(this, intent)) {
             return;
         }
 
@@ -1286,7 +1286,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
                 if (!isOnline) {
                     mWorkbenchPresenter.init();
                 } else if (!DriverManagerImpl.getInstance().getDriver().isOnline()) {
-                    mWorkbenchPresenter.onMessage((String) null);
+                    mWorkbenchPresenter.requestWorkOn((String) null);
                 }
             }
         }
@@ -1324,7 +1324,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
         Logger.trace(TAG, "close by cc showOrderFinishByCCDialog");
         mOrderFinishByCCDialogHolder = new OrderFinishByCcDialogHolder(this, mDialogQueue, orderInfo);
-        mOrderFinishByCCDialogHolder.showIfAllowed();
+        mOrderFinishByCCDialogHolder.isDialogShowing();
     }
 
     private void showOrderHasBeenCanceledDialog(@NonNull OrderCancelNotice orderCancelNotice) {
@@ -1342,7 +1342,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
 
         if (mOrderFinishByCCDialogHolder != null) {
-            if (mOrderFinishByCCDialogHolder.matchesNextOrderId(orderCancelNotice.orderId)) {
+            if (mOrderFinishByCCDialogHolder.isNextOrderId(orderCancelNotice.orderId)) {
                 mOrderFinishByCCDialogHolder.removeFromQueue();
             }
         }
@@ -1358,7 +1358,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             }
         } else {
             CancelOrderView cancelOrderView;
-            IHomePageConfig.StatusConfig homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
+            IHomePageConfig.FeatureSwitches homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
             if (homePageFlutterJudge != null && homePageFlutterJudge.isDarkMode()) {
                 cancelOrderView = new FlutterCancelOrderView(this, mDialogQueue, mWorkbenchPresenter);
             } else {
@@ -1439,7 +1439,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             return;
         }
         if (mStationDriverLocDialog == null) {
-            IHomePageConfig.StatusConfig homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
+            IHomePageConfig.FeatureSwitches homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
             if (homePageFlutterJudge != null && homePageFlutterJudge.isDarkMode()) {
                 mStationDriverLocDialog = new StationDriverLocDialog(this);
             } else {
@@ -1468,7 +1468,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             return;
         }
 
-        IHomePageConfig.EntryConfig entryConfig = HomePageProvider.getInstance().getEntryConfig();
+        IHomePageConfig.MainEntryConfig entryConfig = HomePageProvider.getInstance().getEntryConfig();
         // The switch-provider flow is used only when the entry config says the entry is visible.
         // Otherwise only the title bar is refreshed.
         if (entryConfig != null && entryConfig.isVisibleEntry()) {
@@ -1483,7 +1483,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             PatchProxy.accessDispatch(new Object[]{driverStatus}, this, changeQuickRedirect, false, "38eeeff2070b2ecc543b459d8d51c7ee");
             return;
         }
-        IHomePageConfig.StatusConfig homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
+        IHomePageConfig.FeatureSwitches homePageFlutterJudge = HomePageProvider.getInstance().getStatusConfig();
         boolean tipVisibility = homePageFlutterJudge != null && homePageFlutterJudge.isTipVisible();
 
         // The title becomes clickable only when tips are enabled and more than one provider can be
@@ -1617,8 +1617,8 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             mDrawerMenuFragment.requestRefresh();
         }
         if (null != mWorkbenchFragment) {
-            mWorkbenchFragment.refreshWorkbench();
-            mWorkbenchFragment.refreshStatusBar();
+            mWorkbenchFragment.refreshBanner();
+            mWorkbenchFragment.refreshMessages();
         }
     }
 

@@ -124,9 +124,9 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
             return;
         }
         Observable<DirectOrderSettings> observable = model.changeStatus2(1, null)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -140,7 +140,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                         view.showProgress();
                     }
                 });
-        Subscription subscription = Observable.a((ApiCallback<DirectOrderSettings>) new ApiCallback<DirectOrderSettings>() {
+        Subscription subscription = observable.subscribe((ApiCallback<DirectOrderSettings>) new ApiCallback<DirectOrderSettings>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -172,8 +172,8 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                     view.hideProgress();
                 }
             }
-        }, observable);
-        subscriptions.a(subscription);
+        });
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -202,9 +202,9 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
             return;
         }
         Observable<DirectOrderSettings> observable = model.changeStatus2(0, workOnParam)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -216,7 +216,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                         view.showProgress();
                     }
                 });
-        Subscription subscription = Observable.a((ApiCallback<DirectOrderSettings>) new ApiCallback<DirectOrderSettings>() {
+        Subscription subscription = observable.subscribe((ApiCallback<DirectOrderSettings>) new ApiCallback<DirectOrderSettings>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -240,14 +240,14 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                 if (view != null) {
                     // The view is told about the failure before the code-specific handling in
                     // handleApiError, which may show a further dialog.
-                    view.onWorkOnFailed();
+                    view.hideLoading();
                     view.hideProgress();
                 }
                 Logger.error("workbenchDemo", "requestWorkOn Error code:" + error.code + ",msg:" + error.msg);
                 handleApiError(error);
             }
-        }, observable);
-        subscriptions.a(subscription);
+        });
+        subscriptions.add(subscription);
     }
 
     /**
@@ -286,9 +286,9 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
             PatchProxy.accessDispatch(new Object[]{attachedView}, this, changeQuickRedirect, false, "1281a28b7588a597df350d72aff1c397");
             return;
         }
-        Observable<IHomePageConfig.TopBarInfo> observable = HomePageProvider.getInstance().getTopBarStream();
+        Observable<IHomePageConfig.TopBarInfo> observable = HomePageProvider.getInstance().getConfigObservable();
         if (observable != null) {
-            Subscription subscription = Observable.a((Subscriber<IHomePageConfig.TopBarInfo>) new Subscriber<IHomePageConfig.TopBarInfo>() {
+            Subscription subscription = observable.subscribe((Subscriber<IHomePageConfig.TopBarInfo>) new Subscriber<IHomePageConfig.TopBarInfo>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 // Completion and errors on this stream are ignored. The top bar keeps whatever it
@@ -309,19 +309,19 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                         return;
                     }
                     if (info != null && view != null) {
-                        view.showConfig(info);
+                        view.updateHomePageConfig(info);
                         // The config is shown first. Then the refresh state follows the bar's
                         // visibility.
                         applyHomePageConfig(info);
                     }
                 }
-            }, observable);
-            subscriptions.a(subscription);
+            });
+            subscriptions.add(subscription);
         }
 
         Observable<HomepageConfig> observable1 = ComponentConfigProvider.getInstance().getConfigStream();
         if (observable1 != null) {
-            Subscription subscription = Observable.a((Subscriber<HomepageConfig>) new Subscriber<HomepageConfig>() {
+            Subscription subscription = observable1.subscribe((Subscriber<HomepageConfig>) new Subscriber<HomepageConfig>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -340,11 +340,11 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                         return;
                     }
                     if (homepageConfig != null && view != null) {
-                        view.showHomepageInfo(homepageConfig);
+                        view.updateMessages(homepageConfig);
                     }
                 }
-            }, observable1);
-            subscriptions.a(subscription);
+            });
+            subscriptions.add(subscription);
         }
 
         // This listener is removed in onDetachView. Attach and detach must stay paired, or the
@@ -374,7 +374,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
         }
         // Ends the stream and request subscriptions before unregistering, so late results do not
         // reach a view that is going away.
-        subscriptions.a();
+        subscriptions.clear();
         DriverManagerImpl.getInstance().getDriver().removeWorkStatusListener(this);
     }
 
@@ -400,10 +400,10 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
             return;
         }
         Observable<OrderInfo> observable = model.getRunningOrder2()
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        Subscription subscription = Observable.a(new LoadingSubscriber<OrderInfo>(((Fragment) view).getActivity()) {
+        Subscription subscription = observable.subscribe(new LoadingSubscriber<OrderInfo>(((Fragment) view).getActivity()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -430,8 +430,8 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                     view.showLoadError(error);
                 }
             }
-        }, observable);
-        subscriptions.a(subscription);
+        });
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
             // The data board is only shown for a non-empty list. An empty or null list leaves the
             // previous board as it is.
             if (status.dataBoardList != null && status.dataBoardList.size() > 0) {
-                view.showDataBoard(status.dataBoardList);
+                view.updatePanel(status.dataBoardList);
             }
             // 0: the driver is at work
             if (status.workStatus == 0) {
@@ -499,7 +499,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                     view.showAlert(apiException.msg);
                     break;
                 case 3019:
-                    view.showDialog(apiException.msg);
+                    view.showPhoneNumber(apiException.msg);
                     break;
                 case 7206:
                     view.showOrderTip(apiException.msg);

@@ -1,6 +1,5 @@
 package com.meituan.qcs.rider.module.homepage.message;
 
-import com.meituan.qcs.rider.module.base.BaseRCPresenter;
 import com.meituan.qcs.rider.module.base.BaseView;
 import com.meituan.qcs.driver.module.homepage.model.CardMessage;
 import com.meituan.qcs.driver.module.homepage.model.HomeMessage;
@@ -30,7 +29,7 @@ public interface MessageContract {
 
   }
 
-  interface Presenter extends BaseRCPresenter<View> {
+  interface Presenter extends com.meituan.qcs.rider.module.base.Presenter<View> {
 
     /**
      * start sets up the presenter's work, and refresh requests it again.
@@ -47,14 +46,14 @@ public interface MessageContract {
    * subscribes to.
    */
   interface Model {
-    rx.c_2<MessageDataTypeFilter> observeMessages();
+    rx.Observable<MessageDataTypeFilter> observeMessages();
 
-    rx.c_2<MessageList> observeState();
+    rx.Observable<MessageList> observeState();
 
     /**
      * Emits a Boolean result for the given message.
      */
-    rx.c_2<Boolean> checkMessage(NotificationMessage message);
+    rx.Observable<Boolean> checkMessage(NotificationMessage message);
 
     void clearMessages();
   }

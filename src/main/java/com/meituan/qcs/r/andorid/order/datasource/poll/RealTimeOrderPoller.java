@@ -145,12 +145,12 @@ public final class RealTimeOrderPoller {
         Logger.trace(TAG,
                 "start, preOrderId:" + GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_PRE));
         Observable<RealtimeOrder> source = Observable
-                .a((long) initialDelaySecond, (long) intervalSecond, TimeUnit.SECONDS)
-                .n(new PollFetcher(this, intervalSecond))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+                .interval((long) initialDelaySecond, (long) intervalSecond, TimeUnit.SECONDS)
+                .flatMap(new PollFetcher(this, intervalSecond))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The subscriber handles every emitted order, including null ones.
-        subscription = Observable.a(new Subscriber<RealtimeOrder>() {
+        subscription = source.subscribe(new Subscriber<RealtimeOrder>() {
             @Override
             public void onNext(RealtimeOrder order) {
                 if (PatchProxy.isSupport(new Object[] {order}, this, changeQuickRedirect, false,
@@ -163,7 +163,7 @@ public final class RealTimeOrderPoller {
                 // null.
                 if (order != null) {
                     Logger.debug(TAG,
-                            "onRealTimeInfoChanged: " + order.status + ", " + order.version);
+                            "onRealTimeInfoChanged: " + order.orderStatus + ", " + order.time);
                     latestInfo = order;
                 } else {
                     Logger.debug(TAG, "onRealTimeInfoChanged: null");
@@ -211,7 +211,7 @@ public final class RealTimeOrderPoller {
                     stop();
                 }
             }
-        }, source);
+        });
     }
 
     /**

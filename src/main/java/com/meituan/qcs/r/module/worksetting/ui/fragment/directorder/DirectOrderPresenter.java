@@ -25,10 +25,10 @@ import rx.android.schedulers.AndroidSchedulers;
  * Presenter for setting and clearing the direct-order destination; it sends a request through the
  * injected API and reports the result to the work-setting view.
  */
-public final class DirectOrderPresenter implements DirectOrderContract.DirectOrderPresenter {
+public final class DirectOrderPresenter implements DirectOrderContract.Operations {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private DirectOrderContract.DirectOrderApi service;
+    private DirectOrderContract.DirectOrderService service;
     private Subscription subscription;
     /**
      * Left package-private because the anonymous callback in submitDirectOrder reads it through
@@ -37,7 +37,7 @@ public final class DirectOrderPresenter implements DirectOrderContract.DirectOrd
     WorkSettingContract.WorkSettingView view;
 
     public DirectOrderPresenter(WorkSettingContract.WorkSettingView workSettingView,
-            DirectOrderContract.DirectOrderApi service) {
+            DirectOrderContract.DirectOrderService service) {
         Object[] objArr = {workSettingView, service};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a patch is registered for this method, the patched code runs in its place and the
@@ -57,11 +57,11 @@ public final class DirectOrderPresenter implements DirectOrderContract.DirectOrd
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(WorkSettingContract.WorkSettingView baseView) {
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(WorkSettingContract.WorkSettingView baseView) {
         Object[] objArr = {(WorkSettingContract.WorkSettingView) baseView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false,
@@ -191,7 +191,7 @@ public final class DirectOrderPresenter implements DirectOrderContract.DirectOrd
             this.view.showLoading();
         }
         // Results are delivered on the main thread so the callbacks can touch the view directly.
-        Observable<Object> setDirectOrder = this.service.updateDirectOrder(workSettingRequest).a(AndroidSchedulers.mainThread());
+        Observable<Object> setDirectOrder = this.service.submit(workSettingRequest).observeOn(AndroidSchedulers.mainThread());
         // Replaces the stored subscription without cancelling the earlier one, so a second quick
         // submit leaves the first running and only the newer one can be cancelled.
         this.subscription = Observable.subscribe(new ApiCallback<Object>() {

@@ -93,7 +93,7 @@ public final class ReservationPresenterImpl implements ReservationContract.Reser
         final Observable<Object> saveReservation = this.dataSource.saveReservation(reservationOrderRequest);
         // With a null observable, loading stays shown because only the callback hides it.
         if (saveReservation != null) {
-            this.subscription = Observable.a(new ReservationCallback(this), saveReservation.d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
+            this.subscription = (saveReservation.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ReservationCallback(this));
         }
     }
 
@@ -115,7 +115,7 @@ public final class ReservationPresenterImpl implements ReservationContract.Reser
         if (saveReservation == null) {
             return;
         }
-        this.subscription = Observable.a(new ReservationCallback(this), saveReservation.d(Schedulers.e()).a(AndroidSchedulers.mainThread()));
+        this.subscription = (saveReservation.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ReservationCallback(this));
     }
 
     /**
@@ -140,7 +140,7 @@ public final class ReservationPresenterImpl implements ReservationContract.Reser
         }
 
         @Override
-        public final void onError(@NonNull ApiException apiException) {
+        public final void onApiError(@NonNull ApiException apiException) {
             if (PatchProxy.isSupport(new Object[]{apiException}, this, changeQuickRedirect, false, "776cf552792a202da3446c052e000ca1", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{apiException}, this, changeQuickRedirect, false, "776cf552792a202da3446c052e000ca1");
             } else if (presenter.view != null) {
