@@ -93,6 +93,9 @@ public abstract class BaseMonitorService {
     }
 
     private void add(String line) {
+        if (d.debug) {
+            Log.d(TAG, line);
+        }
         boolean full;
         synchronized (pending) {
             pending.add(line);

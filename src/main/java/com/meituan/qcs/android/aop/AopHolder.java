@@ -98,7 +98,7 @@ public final class AopHolder {
 
         // A debug flag set before the reporter exists is dropped, not kept for later.
         if (reporter != null) {
-            reporter.setDebugMode(debugMode);
+            reporter.setDebugEnabled(debugMode);
         }
     }
 

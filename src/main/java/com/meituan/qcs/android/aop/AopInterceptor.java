@@ -155,10 +155,10 @@ public final class AopInterceptor implements Interceptor {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "158b65d8d7daa591b2b369fa49d83945");
                             return;
                         }
-                        AopInterceptor.getHandler(AopInterceptor.this).consumeData(hostPath, parseAopData);
+                        AopInterceptor.getHandler(AopInterceptor.this).dispatch(hostPath, parseAopData);
                     }
                 });
-                AopHolder.getInstance().consumeData(parseAopData, url.getPath());
+                AopHolder.getInstance().reportMessage(parseAopData, url.getPath());
             }
         } catch (Exception unused) {
             LogRouter.logError(TAG, "common aop convert exception: " + proceed.url());

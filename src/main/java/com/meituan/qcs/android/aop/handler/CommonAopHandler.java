@@ -86,7 +86,7 @@ public final class CommonAopHandler {
      */
     public final boolean tryConsumeShowTimes(String loginKey, TimedAopMessage message) {
         Context context = AopHolder.getInstance().context;
-        PreferenceHelper helper = PreferenceHelper.getDefaultInstance(context);
+        PreferenceHelper helper = PreferenceHelper.getInstance(context);
         String json = helper.getString(loginKey, "");
 
         TimedAopMessage cache;
@@ -120,9 +120,9 @@ public final class CommonAopHandler {
         }
 
         // 任何AOP时机都缓存获得的message
-        helper = PreferenceHelper.getDefaultInstance(context);
+        helper = PreferenceHelper.getInstance(context);
         String cacheJson = GsonProvider.getGson().toJson(cache, TimedAopMessage.class);
-        helper.putStringAsync(loginKey, cacheJson);
+        helper.putString(loginKey, cacheJson);
         return consumed;
     }
 }
