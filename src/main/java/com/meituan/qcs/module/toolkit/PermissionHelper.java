@@ -180,7 +180,7 @@ public final class PermissionHelper {
                             // The confirm button opens the settings page and then closes the
                             // dialog; no callback fires, so the caller has to check hasPermission
                             // again when the user returns.
-                            AppSettingsNavigator.openAppSettings(activity);
+                            AppSettingsNavigator.openSettings(activity);
                             dialogInterface.dismiss();
                         } else if (i == DialogInterface.BUTTON_NEGATIVE) {
                             dialogInterface.dismiss();
@@ -222,7 +222,7 @@ public final class PermissionHelper {
                         if (i == DialogInterface.BUTTON_POSITIVE) {
                             // Confirm gives no result to the callback; the outcome is known only
                             // after the user comes back from settings.
-                            AppSettingsNavigator.openAppSettings(activity);
+                            AppSettingsNavigator.openSettings(activity);
                             dialogInterface.dismiss();
                         } else if (i == DialogInterface.BUTTON_NEGATIVE) {
                             dialogInterface.dismiss();
