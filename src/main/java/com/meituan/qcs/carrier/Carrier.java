@@ -134,7 +134,7 @@ public class Carrier {
 
         DailyReporter dailyReporter = DailyReporter.getInstance();
         CarrierMonitor.getInstance().init(context);
-        CarrierMonitor.getInstance().register(dailyReporter);
+        CarrierMonitor.getInstance().subscribe(dailyReporter);
 
         this.appInfo = appInfo;
         String versionName = CarrierUtils.getVersion().first;
@@ -145,7 +145,7 @@ public class Carrier {
         cache = new DefaultCacheStore(context);
         uploader = new EventReporter(factory, cache, scheduler);
         // 每10秒周期上传
-        uploader.cycleUpload();
+        uploader.start();
 
         // Each queue holds at most 1000 entries. Only the first queue applies the throttle filter,
         // so entries are filtered once, before they are split.

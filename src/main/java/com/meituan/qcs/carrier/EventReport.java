@@ -36,6 +36,8 @@ public final class EventReport {
     @Expose
     @SerializedName("appVersionName")
     public String appVersionName;
+    /** The host app's own version, when it gave one. */
+    public String appVersion;
     @Expose
     @SerializedName("deviceProvider")
     public String deviceProvider;

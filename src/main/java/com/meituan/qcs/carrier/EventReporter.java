@@ -105,7 +105,7 @@ public class EventReporter {
       map.get(event.session).add(event);
     }
 
-    String bundleId = CarrierUtils.getPackageName3();
+    String bundleId = CarrierUtils.getPackageName();
     String os = Build.VERSION.RELEASE;
     String model = Build.MODEL;
     String version = CarrierUtils.getVersion().first;
@@ -127,18 +127,18 @@ public class EventReporter {
     for (String session : map.keySet()) {
       EventReport report = new EventReport();
       report.category = "qcs_log";
-      report.bundleId = bundleId;
-      report.platform = "Android";
+      report.app = bundleId;
+      report.os = "Android";
       report.osVersion = os;
-      report.versionName = version;
-      report.versionCode = code;
-      report.model = model;
-      report.manufacturer = vendor;
+      report.appVersionName = version;
+      report.appVersionCode = code;
+      report.deviceModel = model;
+      report.deviceProvider = vendor;
       report.sdkVersion = "1.2.3";
       report.appVersion = appVersion;
       report.channel = bu;
       report.deviceId = deviceId;
-      report.timestamp = timestamp;
+      report.reportTime = timestamp;
       report.session = session;
       report.events = new ArrayList<>();
       report.events.addAll(map.get(session));

@@ -55,6 +55,10 @@ public final class LogEntry implements Comparable {
     public boolean realTime;
 
     public boolean immediate;
+    /** Row id in the event cache; not sent. */
+    public transient long id;
+    /** Whether the cached info is stored encrypted; not sent. */
+    public transient boolean encrypt;
 
     public LogEntry() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "005d72fc09e92bd768b823fe2b4fa062", 4611686018427387904L)) {

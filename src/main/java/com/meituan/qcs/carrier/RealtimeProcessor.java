@@ -68,7 +68,7 @@ public class RealtimeProcessor extends BaseProcessor<LogEntry> {
                     try {
                         // A false result moves the batch to the cache. If report or save throws,
                         // the batch is only logged and lost.
-                        if (!sink.report(list)) {
+                        if (!sink.uploadSync(list)) {
                             // reporting failed, keep the events in the cache
                             cache.save(list);
                         }

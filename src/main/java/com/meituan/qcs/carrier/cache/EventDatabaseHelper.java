@@ -125,7 +125,7 @@ public final class EventDatabaseHelper extends SQLiteOpenHelper implements Cache
                 entry.uid = cursor.isNull(4) ? null : cursor.getString(4);
                 entry.tag = cursor.isNull(5) ? null : cursor.getString(5);
                 entry.info = cursor.isNull(6) ? null : cursor.getString(6);
-                entry.sessionId = cursor.isNull(7) ? null : cursor.getString(7);
+                entry.session = cursor.isNull(7) ? null : cursor.getString(7);
 
                 // A NULL encrypt value is read as not encrypted; only the value 1 marks info as
                 // encrypted.
@@ -173,7 +173,7 @@ public final class EventDatabaseHelper extends SQLiteOpenHelper implements Cache
                 } else {
                     args.add(item.info);
                 }
-                args.add(item.sessionId);
+                args.add(item.session);
                 args.add(item.encrypt ? ENCRYPTED : NOT_ENCRYPTED);
 
                 sb.append("(?,?,?,?,?,?,?,?)");

@@ -144,7 +144,7 @@ public final class DailyReporter implements Observer {
             PatchProxy.accessDispatch(new Object[]{monitor}, this, changeQuickRedirect, false, "3c2746e55ecff06ea839702a40eecf6a");
             return;
         }
-        if (monitor.isEnabled()) {
+        if (monitor.isHornEnabled()) {
             // The first enabled state only starts the schedule, which already reports once; later
             // enabled states report again only while in the foreground.
             if (!isRunning()) {

@@ -61,7 +61,7 @@ public final class ThrowableReporter extends NamedReportCounter {
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6e45ce79d030a5f7499a3bb420d7c722", 4611686018427387904L)) {
             // The counter is incremented before the report is handed off, so the count reflects
             // every call, even when logging coalesces several reports into one.
-            increase(1L);
+            addCount(1L);
             this.delegate.report(obj);
             return;
         }
