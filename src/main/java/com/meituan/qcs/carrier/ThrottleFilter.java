@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Drops log entries in two stages keyed by "type:subType": first by the configured sample rate,
  * then by a hard cap of 100 per key per 5-second window. Returning null drops the entry.
  */
-public class ThrottleFilter implements QueueHook<LogEntry> {
+public class ThrottleFilter implements BoundedQueue.QueueHook<LogEntry> {
 
   private static final String TAG = "q";
 
