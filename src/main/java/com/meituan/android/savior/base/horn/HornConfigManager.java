@@ -173,7 +173,7 @@ public class HornConfigManager {
                                     rule = null;
                                 }
 
-                                if (rule != null && !rule.isInvalid()) {
+                                if (rule != null && !rule.isIncomplete()) {
                                     this.redirectRules.add(rule);
                                 }
                                 break;
