@@ -560,7 +560,7 @@ public final class CommonPushManager implements PushEventListener {
         ChangeQuickRedirect changeQuickRedirect2 = PushStatistics.patchRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "12a88991516ef4d6dd43a31a82ca312f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "12a88991516ef4d6dd43a31a82ca312f");
-        } else if (PushStatistics.sink != null) {
+        } else if (PushStatistics.statsReporter != null) {
             Map<String, Object> map = new HashMap<>();
             // With no message data, the map stays empty, but the report is still sent with the
             // same event key.
@@ -601,7 +601,7 @@ public final class CommonPushManager implements PushEventListener {
             }
             // This is skipped entirely when no statistics reporter is set. Clicks are then neither
             // counted nor recorded here, but dispatch below still runs.
-            PushStatistics.sink.onEventReport("b_haemflxb", map);
+            PushStatistics.statsReporter.onEventReport("b_haemflxb", map);
         }
         if (commonPushMessage != null && commonPushMessage.extra != null) {
             // An empty version selects the legacy integer-keyed path. A non-empty version goes to

@@ -503,7 +503,7 @@ public final class PushManager {
         return PreferenceStore.getInstance(tokenStore.context, "com.meituan.qcs.commonpush.push").getString("push_token_shark", "");
     }
 
-    public static void clearTokens() {
+    public static void clearPushToken() {
         if (PatchProxy.isSupport(new Object[0], null, patchRedirect, true, "424ce501be114dfa6b21a6a25e8a47cc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, "424ce501be114dfa6b21a6a25e8a47cc");
         } else {
@@ -554,7 +554,7 @@ public final class PushManager {
         } else {
             // This is a static field, so one reporter serves the whole process and each call
             // replaces the last.
-            PushStatistics.sink = reporter;
+            PushStatistics.statsReporter = reporter;
         }
     }
 }

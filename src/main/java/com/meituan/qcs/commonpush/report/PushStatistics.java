@@ -19,18 +19,18 @@ public final class PushStatistics {
     // Robust hot-patch hook read by the callers that inline this class's methods.
     public static ChangeQuickRedirect patchRedirect;
     /**
-     * Static and unsynchronized: one sink serves every caller, and while it is null all report
+     * Static and unsynchronized: one statsReporter serves every caller, and while it is null all report
      * methods do nothing.
      */
     @Nullable
-    public static StatsReporter sink = null;
+    public static StatsReporter statsReporter = null;
 
-    public static void setSink(@Nullable StatsReporter sink) {
-        PushStatistics.sink = sink;
+    public static void setSink(@Nullable StatsReporter statsReporter) {
+        PushStatistics.statsReporter = statsReporter;
     }
 
     public static void reportReceive(CommonPushMessage message) {
-        if (sink == null) return;
+        if (statsReporter == null) return;
         Map<String, Object> infoMap = new HashMap<>();
         // Without extra.message no type or id keys are added, yet the event is still reported with
         // an empty map.
@@ -69,14 +69,14 @@ public final class PushStatistics {
             infoMap.put("push_message_id", message.extraDataMessageId);
             infoMap.put("push_time", message.extraDataTime);
         }
-        sink.onEventReport("b_haemflxb", infoMap);
+        statsReporter.onEventReport("b_haemflxb", infoMap);
     }
 
     public static void reportDisplay(CommonPushMessage message,
                                      int hasNotification,
                                      int hasTopbar,
                                      int hasPopupWindow) {
-        if (sink == null) return;
+        if (statsReporter == null) return;
         Map<String, Object> infoMap = new HashMap<>();
         // Unlike reportReceive, the display flags come from the caller and are only sent for
         // versioned messages; push_time is not included.
@@ -94,12 +94,12 @@ public final class PushStatistics {
             }
             infoMap.put("push_message_id", message.extraDataMessageId);
         }
-        sink.onEventReport("b_ungm4s14", infoMap);
+        statsReporter.onEventReport("b_ungm4s14", infoMap);
     }
 
     // 上报带有一个自定义字段的事件统计
     public static void reportEvent(String messageDataType, String messageId, String key, String value) {
-        if (sink == null) {
+        if (statsReporter == null) {
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -110,7 +110,7 @@ public final class PushStatistics {
         // field.
         map.put(key, value);
         // Goes through onStatsReport, while the receive and display events use onEventReport.
-        sink.onStatsReport("b_72stqtus", map);
+        statsReporter.onStatsReport("b_72stqtus", map);
     }
 
 }

@@ -102,7 +102,7 @@ public final class PushTokenReporter implements PushEventListener {
      * Reports both channels independently, so a missing token on one channel does not stop the
      * other from being reported.
      */
-    public void reportAllTokens() {
+    public void reportToken() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "163f9ddaf8c6b75321d3951f7c018ef4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "163f9ddaf8c6b75321d3951f7c018ef4");
             return;
