@@ -171,7 +171,7 @@ public class InterCodeChoiceView extends FrameLayout {
             return;
         }
         // The subscription is kept in subscriptions so that onDetachedFromWindow can release it.
-        subscriptions.a(com.jakewharton.rxbinding.view.e.d(arrowView).n(1L, TimeUnit.SECONDS).g(this::onSelectorClick));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(arrowView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onSelectorClick));
     }
 
     /**
@@ -323,5 +323,12 @@ public class InterCodeChoiceView extends FrameLayout {
      */
     public interface OnInterCodeSelectListener {
         void onInterCodeSelected(int phoneInterCode);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onSelectorClick(InterCodeChoiceView self, Void aVoid) {
+        self.onSelectorClick(aVoid);
     }
 }

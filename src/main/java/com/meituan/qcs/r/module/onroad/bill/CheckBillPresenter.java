@@ -64,7 +64,7 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
         // The id is read once, so the request and the cache fallback in the callback refer to the
         // same order even if it changes later.
         String orderId = this.order.getOrderId();
-        Observable<OrderInfo> observable = OrderDataSourceProxy.getInstance().getOrderInfo(orderId, LocationBeanConverter.convert(LocationStore.getInstance().getLocation())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<OrderInfo> observable = OrderDataSourceProxy.getInstance().getOrderInfo2(orderId, LocationBeanConverter.toBean(LocationStore.getInstance().getLocation())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Adding the subscription to the composite lets detach cancel an in-flight order-info
         // request before it touches the view.
         this.subscriptions.add(observable.subscribe(new OrderInfoCallback(this, orderId)));
@@ -199,7 +199,7 @@ public final class CheckBillPresenter implements CheckBillContract.Presenter, Go
     public final void onStateChanged(@NonNull GoingOrder goingOrder) {
         if (PatchProxy.isSupport(new Object[]{goingOrder}, this, patchRedirect, false, "7cb02aae0c716c64da9c2801ccd77c88", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{goingOrder}, this, patchRedirect, false, "7cb02aae0c716c64da9c2801ccd77c88");
-        } else if (goingOrder.isEnded() || goingOrder.getStatus().isCanceled()) {
+        } else if (goingOrder.isActive() || goingOrder.getStatus().isCanceled()) {
             Logger.trace(TAG, "onOrderStatusChanged - finish");
             this.view.finishSelf();
         } else if (goingOrder.getStatus().isFinished()) {
