@@ -38,6 +38,11 @@ public final class HttpDnsService {
             if (!addresses.isEmpty()) {
                 return addresses;
             }
+            if (filter != null) {
+                // No answer from HTTP DNS counts against the host; the filter stops using it for
+                // hosts that keep failing.
+                filter.recordFailure(host);
+            }
         }
         return localLookup.lookup(host);
     }
