@@ -15,6 +15,11 @@ public class PushManager {
      * 分发类
      */
     private static PushDispatcher dispatcher;
+    /**
+     * Listeners registered before init (the push channels are set up before the long connection
+     * is); init hands them to the dispatcher.
+     */
+    private static final java.util.Map<String, PushListener> pendingListeners = new java.util.LinkedHashMap<>();
 
     /**
      * 初始化推送
@@ -29,6 +34,10 @@ public class PushManager {
         synchronized (PushManager.class) {
             if (dispatcher == null) {
                 dispatcher = new PushDispatcher();
+                for (java.util.Map.Entry<String, PushListener> pending : pendingListeners.entrySet()) {
+                    dispatcher.register(pending.getKey(), pending.getValue());
+                }
+                pendingListeners.clear();
             }
         }
         XChannelLog.logToNetworkLog("push init");
@@ -46,11 +55,12 @@ public class PushManager {
         }
 
 
-        // Only the read of the field is locked; before init has run, register is a silent no-op
+        // Only the read of the field is locked; before init has run, the listener waits for init
         // and its log line is skipped.
         synchronized (PushManager.class) {
             pushDispatcher = dispatcher;
             if (pushDispatcher == null) {
+                pendingListeners.put(topic, listener);
                 return;
             }
         }
@@ -69,10 +79,11 @@ public class PushManager {
         }
 
 
-        // As with register, unregister does nothing before init.
+        // Before init, unregister only drops a listener still waiting for init.
         synchronized (PushManager.class) {
             pushDispatcher = dispatcher;
             if (pushDispatcher == null) {
+                pendingListeners.remove(topic);
                 return;
             }
         }
