@@ -146,10 +146,10 @@ public class FeedBackActivity extends BaseActivity {
         StringBuffer stringBuffer = new StringBuffer(Build.BRAND).append(",").append(Build.MODEL).append(",").append(Build.VERSION.RELEASE);
         // The phone type is fixed at 1 and the app version is a fixed string, not read from the
         // package; results are delivered on the main thread so the callbacks can touch the UI.
-        Observable observable = NetworkServiceImpl.getInstance().create(ISettingService.class).submitFeedback(trim, 1, "2.3.50.4", stringBuffer.toString()).observeOn(AndroidSchedulers.mainThread());
+        Observable<Object> observable = NetworkServiceImpl.getInstance().create(ISettingService.class).submitFeedback(trim, 1, "2.3.50.4", stringBuffer.toString()).observeOn(AndroidSchedulers.mainThread());
         // Each submit replaces the stored subscription; only the latest one is unsubscribed in
         // onDestroy.
-        this.mSubscription = Observable.subscribe(new ApiCallback<Object>() {
+        this.mSubscription = observable.subscribe(new ApiCallback<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -165,7 +165,7 @@ public class FeedBackActivity extends BaseActivity {
             }
 
             @Override
-            public final void onFailure(ApiException apiException) {
+            public final void onApiError(ApiException apiException) {
                 if (PatchProxy.isSupport(new Object[]{apiException}, this, changeQuickRedirect, false, "506f0cb115501f9fb13a06896e3fe920", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{apiException}, this, changeQuickRedirect, false, "506f0cb115501f9fb13a06896e3fe920");
                     return;
@@ -174,6 +174,6 @@ public class FeedBackActivity extends BaseActivity {
                 String string = TextUtils.isEmpty(apiException.msg) ? FeedBackActivity.this.getString(R.string.net_request_failed) : apiException.msg;
                 ToastUtils2.showError(FeedBackActivity.this, string);
             }
-        }, observable);
+        });
     }
 }
