@@ -3,6 +3,7 @@ package com.amap.api.maps;
 
 /** Which controls and gestures the map offers. */
 public final class UiSettings {
+
     boolean scaleControlsEnabled;
     boolean zoomControlsEnabled = true;
     boolean compassEnabled;
@@ -23,10 +24,6 @@ public final class UiSettings {
 
     public void setScaleControlsEnabled(boolean scaleControlsEnabled) {
         this.scaleControlsEnabled = scaleControlsEnabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 
     public void setZoomControlsEnabled(boolean zoomControlsEnabled) {

@@ -116,7 +116,7 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
         }
         captchaButton.setCompletionListener(new SmsCountdownListener(this));
         // dismiss this dialog when the bus posts this class's name
-        subscriptions.a(RxBus.getInstance()
+        subscriptions.add(RxBus.getInstance()
                 .toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread()).g(SmsTextAction.create(this)));
         commitButton.setOnClickListener(ResendClickListener.create(this));
@@ -199,5 +199,40 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
         // Nulling the presenter makes requestCaptcha a no-op if a click arrives after destruction.
         presenter = null;
         listener = null;
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void dismissIfMatch(SMSVerificationFragment self, String className) {
+        self.dismissIfMatch(className);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onCloseClick(SMSVerificationFragment self, View v) {
+        self.onCloseClick(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void requestCaptcha(SMSVerificationFragment self, View v) {
+        self.requestCaptcha(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void resetCountdown(SMSVerificationFragment self) {
+        self.resetCountdown();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void submitCode(SMSVerificationFragment self, View v) {
+        self.submitCode(v);
     }
 }

@@ -75,12 +75,12 @@ public final class ConnectionReporter extends AbstractConnectionListener{
         long elapsedMillis = SystemClock.elapsedRealtime() - connectStartTime;
         // A successful connect is sent to the monitor with status 200 and the time in milliseconds
         // since onOpen, cast to int.
-        monitor.pv4(System.currentTimeMillis(), XChannelGlobal.getPublishConfig().getCommand(), 0, 1,
+        monitor.pv4(System.currentTimeMillis(), XChannelGlobal.getInfoProvider().getServerUrl(), 0, 1,
                 200, 0, 0, (int) elapsedMillis, null, null);
 
         // 连接成功上报
-        if (PatchProxy.isSupport(new Object[]{2, new Long(elapsedMillis)}, null, ReportHelper.changeQuickRedirect, true, "fd1caddd936b571153e3290ae6c8e7cd", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{2, new Long(elapsedMillis)}, null, ReportHelper.changeQuickRedirect, true, "fd1caddd936b571153e3290ae6c8e7cd");
+        if (PatchProxy.isSupport(new Object[]{2, new Long(elapsedMillis)}, null, ReportHelper.patchRedirect, true, "fd1caddd936b571153e3290ae6c8e7cd", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{2, new Long(elapsedMillis)}, null, ReportHelper.patchRedirect, true, "fd1caddd936b571153e3290ae6c8e7cd");
             return;
         }
         ReportHelper.reportConnectResult(2, 0, "", elapsedMillis);
@@ -129,7 +129,7 @@ public final class ConnectionReporter extends AbstractConnectionListener{
         if (errCode != XChannelMonitor.ERROR_NET) {
             long elapsedMillis = SystemClock.elapsedRealtime() - connectStartTime;
 
-            monitor.pv4(System.currentTimeMillis(), XChannelGlobal.getPublishConfig().getCommand(), 0, 1,
+            monitor.pv4(System.currentTimeMillis(), XChannelGlobal.getInfoProvider().getServerUrl(), 0, 1,
                     errCode, 0, 0, (int) elapsedMillis, null, errMsg);
         }
 

@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.signup.view;
 
+import com.meituan.epassport.modules.signup.presenter.SignUpPresenter;
+
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -33,7 +35,6 @@ import com.meituan.epassport.dialog.SimpleDialogFragment;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.modules.signup.SignUpContract;
 import com.meituan.epassport.modules.signup.SignUpViewUtils;
-import com.meituan.epassport.modules.signup.presenter.SignUpPresenterImpl;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.plugins.callbacks.RegisterCallback2;
@@ -113,7 +114,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (SignUpContract.SignUpPresenter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            return new SignUpPresenterImpl(this, AppComponents.getInstance());
+            return new SignUpPresenter(this, AppComponents.getInstance());
         }
     }
 
@@ -186,7 +187,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             return;
         }
         // 输入框相关事件
-        Observable<CharSequence> phoneObservable = RxTextView.textChanges(mPhoneEdit).v().J();
+        Observable<CharSequence> phoneObservable = RxTextView.textChanges(mPhoneEdit).publish().refCount();
         Observable<CharSequence> msgObservable = RxTextView.textChanges(mMsgEdit);
         Observable<Boolean> phoneFocusObservable = RxView.focusChanges(mPhoneEdit);
         Observable<Boolean> msgFocusObservable = RxView.focusChanges(mMsgEdit);
@@ -196,7 +197,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         RxUtils.bindClearButton(mClearTwo, mMsgEdit);
 
         // 输入框相关事件
-        Observable<CharSequence> accountObservable = RxTextView.textChanges(mAccountEdit).v().J();
+        Observable<CharSequence> accountObservable = RxTextView.textChanges(mAccountEdit).publish().refCount();
         Observable<CharSequence> passObservable = RxTextView.textChanges(mPasswordEdit);
         Observable<Boolean> accountFocusObservable = RxView.focusChanges(mAccountEdit);
         Observable<Boolean> passFocusObservable = RxView.focusChanges(mPasswordEdit);
@@ -256,7 +257,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mCaptchaBtn).subscribe(new Action1<Void>() {
+        RxView.clicks(mCaptchaBtn).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -270,7 +271,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mHeadCode).subscribe(new Action1<Void>() {
+        RxView.clicks(mHeadCode).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -284,7 +285,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mCommitBtn).subscribe(new Action1<Void>() {
+        RxView.clicks(mCommitBtn).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -328,7 +329,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mPasswordEye).map(new Func1<Void, Boolean>() {
+        RxView.clicks(mPasswordEye).map(new Func1<Void, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -399,7 +400,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             mCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             ListView listView = mCountryListPopup.getListView();
             if (listView != null) {
-                RxAdapterView.c(listView).subscribe(new Action1<Integer>() {
+                RxAdapterView.itemClicks(listView).subscribe(new Action1<Integer>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
