@@ -40,8 +40,19 @@ public class AppStart {
     /** How many screens the run follows at most. */
     private static final int MAX_SCREENS = 8;
 
+    /**
+     * The app's host settings (AppConstants) point at this machine, where nothing answers, so
+     * every request fails at once and the app takes its offline paths.
+     */
+    private static void pointHostsAtThisMachine() {
+        System.setProperty("qcs.h5.baseUrl", "http://127.0.0.1:9/r");
+        System.setProperty("qcs.api.host", "http://127.0.0.1:9");
+        System.setProperty("qcs.ws.url", "ws://127.0.0.1:9/ws");
+    }
+
     @Test
     public void start() throws Exception {
+        pointHostsAtThisMachine();
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
