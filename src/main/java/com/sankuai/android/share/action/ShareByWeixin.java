@@ -48,7 +48,7 @@ public final class ShareByWeixin extends BaseShareAction {
         IWXAPI api = WXAPIFactory.createWXAPI(context, context.getString(R.string.weixin_key), false);
         if (!api.isWXAppInstalled()) {
             ShareToast.show(context, R.string.share_weixin_not_installed);
-            notify(listener, OnShareListener.ShareStatus.FAILED);
+            report(listener, OnShareListener.ShareStatus.FAILED);
             return;
         }
         WXMediaMessage message = new WXMediaMessage();
@@ -57,7 +57,7 @@ public final class ShareByWeixin extends BaseShareAction {
         if (bean.localImage && !TextUtils.isEmpty(bean.getImageUrl())) {
             Bitmap image = BitmapFactory.decodeFile(bean.getImageUrl());
             if (image == null) {
-                notify(listener, OnShareListener.ShareStatus.FAILED);
+                report(listener, OnShareListener.ShareStatus.FAILED);
                 return;
             }
             message.mediaObject = new WXImageObject(image);
@@ -76,7 +76,7 @@ public final class ShareByWeixin extends BaseShareAction {
         req.scene = shareType == IShareBase.ShareType.WEIXIN_CIRCLE
                 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
         if (!api.sendReq(req)) {
-            notify(listener, OnShareListener.ShareStatus.FAILED);
+            report(listener, OnShareListener.ShareStatus.FAILED);
         } else if (listener != null) {
             listenForResult(listener);
         }
@@ -89,14 +89,14 @@ public final class ShareByWeixin extends BaseShareAction {
             public void onReceive(Context c, Intent intent) {
                 appContext.unregisterReceiver(this);
                 int result = intent.getIntExtra("result", Integer.MIN_VALUE);
-                notify(listener, result == ERR_OK ? OnShareListener.ShareStatus.COMPLETE
+                report(listener, result == ERR_OK ? OnShareListener.ShareStatus.COMPLETE
                         : result == ERR_USER_CANCEL ? OnShareListener.ShareStatus.CANCEL
                         : OnShareListener.ShareStatus.FAILED);
             }
         }, new IntentFilter(ACTION_RESULT));
     }
 
-    private void notify(OnShareListener listener, OnShareListener.ShareStatus status) {
+    private void report(OnShareListener listener, OnShareListener.ShareStatus status) {
         if (listener != null) {
             listener.share(shareType, status);
         }

@@ -14,7 +14,7 @@ import com.sankuai.android.share.interfaces.IShareBase;
 public class ShareBaseBean implements Parcelable {
 
     private String title;
-    private String content;
+    public String content;
     private String url;
     private String imageUrl;
     private String miniProgramId;
