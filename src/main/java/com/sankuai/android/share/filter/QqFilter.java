@@ -38,7 +38,7 @@ public final class QqFilter implements ShareFilter {
         }
         // QQ已安装则不过滤
         Object[] utilParams = {context};
-        ChangeQuickRedirect utilRedirect = PackageUtils.changeQuickRedirect;
+        ChangeQuickRedirect utilRedirect = PackageUtils.patchRedirect;
         // The install check may be replaced by a patch; otherwise it asks PackageUtils about the
         // QQ package.
         if (PatchProxy.isSupport(utilParams, null, utilRedirect, true, "229ae51ec79dbbd82993d5f238b4b92c", 4611686018427387904L)

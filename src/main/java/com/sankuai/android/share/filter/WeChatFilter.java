@@ -34,7 +34,7 @@ public final class WeChatFilter implements ShareFilter {
         }
         // 微信已安装则不过滤
         Object[] utilParams = {context};
-        ChangeQuickRedirect utilRedirect = PackageUtils.changeQuickRedirect;
+        ChangeQuickRedirect utilRedirect = PackageUtils.patchRedirect;
         // The install check may be replaced by a patch; otherwise it asks PackageUtils about the
         // WeChat package.
         if (PatchProxy.isSupport(utilParams, null, utilRedirect, true, "bbc572a632fe75f6960db9d086539c9d", 4611686018427387904L)

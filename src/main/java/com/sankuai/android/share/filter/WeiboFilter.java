@@ -35,7 +35,7 @@ public final class WeiboFilter implements ShareFilter {
         }
         // 微博已安装则不过滤
         Object[] utilParams = {context};
-        ChangeQuickRedirect utilRedirect = PackageUtils.changeQuickRedirect;
+        ChangeQuickRedirect utilRedirect = PackageUtils.patchRedirect;
         // The install check may be replaced by a patch; otherwise it asks PackageUtils about the
         // Weibo package.
         if (PatchProxy.isSupport(utilParams, null, utilRedirect, true, "941f1e9fbb19c4fdc3cd53d432f0345d", 4611686018427387904L)

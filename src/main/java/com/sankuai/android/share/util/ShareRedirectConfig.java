@@ -29,7 +29,7 @@ public final class ShareRedirectConfig {
         if (PatchProxy.isSupport(new Object[]{channel}, null, patchRedirect, true, "5de6fd1da5ef66395374ef6ee6a0ddda", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{channel}, null, patchRedirect, true, "5de6fd1da5ef66395374ef6ee6a0ddda");
         }
-        String backFlowStr = HornShareConfig.getInstance().getBackflowConfigJson();
+        String backFlowStr = HornShareConfig.getInstance().getBackflowConfig();
         if (null == backFlowStr || backFlowStr.length() <= 0) {
             return true;
         }
@@ -58,7 +58,7 @@ public final class ShareRedirectConfig {
         if (PatchProxy.isSupport(new Object[]{url}, null, patchRedirect, true, "1b8f302b2072c37100209d5350c2bef1", 4611686018427387904L)) {
             return (JsonArray) PatchProxy.accessDispatch(new Object[]{url}, null, patchRedirect, true, "1b8f302b2072c37100209d5350c2bef1");
         }
-        String userDefinedConfig = HornShareConfig.getInstance().getUserDefinedConfigJson();
+        String userDefinedConfig = HornShareConfig.getInstance().getUserDefinedConfig();
         if (null == userDefinedConfig) {
             return null;
         }
