@@ -68,8 +68,8 @@ import com.meituan.qcs.r.android.lbs.LocationInitializer;
 import com.meituan.qcs.r.android.lbs.NaviMapInitializer;
 import com.meituan.qcs.r.android.log.ActivityLifecycleLogger;
 import com.meituan.qcs.r.android.log.NetworkLogUploader;
-import com.meituan.qcs.r.android.metrics.MetricsCallback;
-import com.meituan.qcs.r.android.metrics.MetricsTracker;
+import com.meituan.qcs.r.android.metrics.AppInfoProvider;
+import com.meituan.qcs.r.android.metrics.MetricsEnvironment;
 import com.meituan.qcs.r.android.metrics.traffic.NetTrafficReporter;
 import com.meituan.qcs.r.android.metrics.traffic.TrafficInterceptor;
 import com.meituan.qcs.r.android.module.feedback.callback.FeedbackCallback;
@@ -1515,10 +1515,10 @@ public class MApplication extends MultiDexApplication {
         CrashReporter crashReporter = CrashReporter.getInstance();
         // The debug flags are static and are set before init.
         CrashReporter.debug = false;
-        crashReporter.init(this, new MetricsCallback(this));
+        crashReporter.init(this, new AppInfoProvider(this));
         MetricsManager metricsManager = MetricsManager.getInstance();
         MetricsManager.debug = false;
-        metricsManager.addInterceptor(new TrafficInterceptor()).init(this, new MetricsTracker(this));
+        metricsManager.addInterceptor(new TrafficInterceptor()).init(this, new MetricsEnvironment(this));
     }
 
     private void initDelayed() {

@@ -14,7 +14,7 @@ public final class OrderFeatureFlags implements BillStore {
      * Feature switches. Each one reads the current config on every call.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final BounceTask parent;
+    public final OrderOnRoadConfigImpl parent;
 
     /**
      * Captures the manager instance once at construction. Config values are still read through
@@ -22,7 +22,7 @@ public final class OrderFeatureFlags implements BillStore {
      */
     public CommonConfigManager configManager;
 
-    public OrderFeatureFlags(BounceTask bounceTask) {
+    public OrderFeatureFlags(OrderOnRoadConfigImpl bounceTask) {
         this.parent = bounceTask;
         this.configManager = CommonConfigManager.getInstance();
     }

@@ -16,9 +16,9 @@ import com.meituan.robust.PatchProxy;
  */
 public final class OrderLinkConfig implements FinishStore {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final BounceTask parent;
+    public final OrderOnRoadConfigImpl parent;
 
-    public OrderLinkConfig(BounceTask bounceTask) {
+    public OrderLinkConfig(OrderOnRoadConfigImpl bounceTask) {
         this.parent = bounceTask;
     }
 

@@ -15,9 +15,9 @@ public final class OrderTitleConfig implements NaviStore {
      * Navigation config: the base URL is resolved on each call.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final BounceTask parent;
+    public final OrderOnRoadConfigImpl parent;
 
-    public OrderTitleConfig(BounceTask bounceTask) {
+    public OrderTitleConfig(OrderOnRoadConfigImpl bounceTask) {
         this.parent = bounceTask;
     }
 

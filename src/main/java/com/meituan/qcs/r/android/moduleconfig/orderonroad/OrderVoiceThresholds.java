@@ -14,9 +14,9 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
      * number.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final BounceTask parent;
+    public final OrderOnRoadConfigImpl parent;
 
-    public OrderVoiceThresholds(BounceTask bounceTask) {
+    public OrderVoiceThresholds(OrderOnRoadConfigImpl bounceTask) {
         this.parent = bounceTask;
     }
 

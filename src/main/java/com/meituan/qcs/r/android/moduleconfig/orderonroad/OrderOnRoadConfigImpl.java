@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 功能：行程模块
  */
-public final class BounceTask implements OnRoadModels {
+public final class OrderOnRoadConfigImpl implements OnRoadModels {
     /**
      * Set by the patching library when a patch is loaded. While it is null, every PatchProxy check
      * in this class falls through to the plain method body.
@@ -44,7 +44,7 @@ public final class BounceTask implements OnRoadModels {
      * Builds all four stores once, so the getters always return the same instances for this
      * object's lifetime.
      */
-    public BounceTask() {
+    public OrderOnRoadConfigImpl() {
         // If a patch is installed for the constructor, it runs instead and none of the four fields
         // below is assigned.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "43fd06900a368985cb56867c344497f8", 4611686018427387904L)) {
