@@ -645,9 +645,9 @@ public class EPassportSDK {
         // "not logged in" message.
         if (!TextUtils.isEmpty(AccountStorage.getAccountToken(context))) {
             Observable<Boolean> observable = EPassportApiProxy.getInstance().logout()
-                    .a(RxRequestRewriter.dataTransformer())
-                    .d(Schedulers.e())
-                    .l(new Func1<LogoutResult, Boolean>() {
+                    .compose(RxRequestRewriter.dataTransformer())
+                    .subscribeOn(Schedulers.io())
+                    .filter(new Func1<LogoutResult, Boolean>() {
                         @Override
                         public Boolean call(LogoutResult logoutResult) {
                             if (EPassportSDK.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{logoutResult}, this, EPassportSDK.changeQuickRedirect, false, "927809eecad63b32f95715946e90e7c9", 4611686018427387904L)) {
@@ -1095,7 +1095,7 @@ public class EPassportSDK {
 
                 return EPassportApiProxy.getInstance().refreshToken(paramsMap);
             }
-        }).a(RxRequestRewriter.<RefreshToken>dataTransformer()).d(Schedulers.e()).a(Schedulers.a()).t(new Func1<Throwable, RefreshToken>() {
+        }).compose(RxRequestRewriter.<RefreshToken>dataTransformer()).subscribeOn(Schedulers.io()).observeOn(Schedulers.immediate()).onErrorReturn(new Func1<Throwable, RefreshToken>() {
             public RefreshToken call(Throwable t) {
                 return defaultErrorToken;
             }
@@ -1164,8 +1164,8 @@ public class EPassportSDK {
 
                         return EPassportApiProxy.getInstance().refreshToken(paramsMap);
                     }
-                }).a(RxRequestRewriter.<RefreshToken>dataTransformer())
-                .d(Schedulers.e()).a(AndroidSchedulers.a());
+                }).compose(RxRequestRewriter.<RefreshToken>dataTransformer())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
         observable.subscribe(new ApiSubscriber<RefreshToken>(context) {
             @Override
@@ -1469,10 +1469,10 @@ public class EPassportSDK {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "26ac6709f9e6549b342c7244ff7446b6", 4611686018427387904L)) {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "26ac6709f9e6549b342c7244ff7446b6");
         }
-        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(RxRequestRewriter.<BizInfoResult>dataTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a());
+        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().compose(RxRequestRewriter.<BizInfoResult>dataTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // needBind == 1 passes the bound phone and intercode and marks the account as already
         // bound; any other value opens the same screen with no extras.
-        return observable.b(EPassportSDK$$Lambda$2.lambdaFactory$(context), EPassportSDK$$Lambda$3.lambdaFactory$(context));
+        return observable.subscribe(EPassportSDK$$Lambda$2.lambdaFactory$(context), EPassportSDK$$Lambda$3.lambdaFactory$(context));
     }
 
     /**
@@ -1529,11 +1529,10 @@ public class EPassportSDK {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "d5988583254605219d57ec2fdb932a64", 4611686018427387904L)) {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{context},  this, changeQuickRedirect, false, "d5988583254605219d57ec2fdb932a64");
         }
-        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().a(RxRequestRewriter.<BizInfoResult>dataTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a());
-        return Observable.a(
-                new ApiSubscriber<BizInfoResult>(context) {
+        Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().compose(RxRequestRewriter.<BizInfoResult>dataTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        return observable.subscribe(new ApiSubscriber<BizInfoResult>(context) {
                     @Override
                     public void onSuccess(BizInfoResult bizInfoResult) {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{bizInfoResult}, this, changeQuickRedirect, false, "e9ea02c8fd0fb1390d4f840ba21a48c1", 4611686018427387904L)) {
@@ -1595,9 +1594,9 @@ public class EPassportSDK {
                 mAccountLoginMap.put("remember_password", "" + accountLoginInfo.getRememberPwd());
                 return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap);
             }
-        }).a(RxRequestRewriter.<User>responseTransformer())
-                .a(AndroidSchedulers.a())
-                .s(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
+        }).compose(RxRequestRewriter.<User>responseTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
                     @Override
                     public Observable<? extends BizApiResponse<User>> call(Throwable throwable) {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "620bdf04d2f27ca6e623a905f62130ef", 4611686018427387904L)) {
@@ -1617,8 +1616,8 @@ public class EPassportSDK {
                                 // accountLogin.
                                 mAccountLoginMap.put("captcha_v_token", token);
                                 mAccountLoginMap.put("captcha_code", s);
-                                return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap).a(RxRequestRewriter.<User>responseTransformer())
-                                        .d(Schedulers.e());
+                                return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap).compose(RxRequestRewriter.<User>responseTransformer())
+                                        .subscribeOn(Schedulers.io());
                             }
                         });
                     }
@@ -1687,9 +1686,9 @@ public class EPassportSDK {
                 mMobileLoginMap.put("part_type", "" + mobileLoginInfo.getPartType());
                 return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap);
             }
-        }).a(RxRequestRewriter.<User>responseTransformer())
-                .a(AndroidSchedulers.a())
-                .s(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
+        }).compose(RxRequestRewriter.<User>responseTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(new Func1<Throwable, Observable<? extends BizApiResponse<User>>>() {
                     @Override
                     public Observable<? extends BizApiResponse<User>> call(Throwable throwable) {
                         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "cc3c2477e3a0960f5db158fccd78dc39", 4611686018427387904L)) {
@@ -1705,8 +1704,8 @@ public class EPassportSDK {
                                 // the token and code added.
                                 mMobileLoginMap.put("captcha_v_token", token);
                                 mMobileLoginMap.put("captcha_code", s);
-                                return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap).a(RxRequestRewriter.<User>responseTransformer())
-                                        .d(Schedulers.e());
+                                return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap).compose(RxRequestRewriter.<User>responseTransformer())
+                                        .subscribeOn(Schedulers.io());
                             }
                         });
                     }

@@ -31,7 +31,7 @@ public final class CaptchaErrorFunc implements rx.functions.Func1 {
         SmsSendPresenter presenter = this.presenter;
         Throwable error = (Throwable) t;
         if (PatchProxy.isSupport(new Object[]{error}, presenter, SmsSendPresenter.changeQuickRedirect, false, "200a683dc1a67b71cf8d4a63f6e8d5b2", 4611686018427387904L)) {
-            return (rx.c_2) PatchProxy.accessDispatch(new Object[]{error}, presenter, SmsSendPresenter.changeQuickRedirect, false, "200a683dc1a67b71cf8d4a63f6e8d5b2");
+            return (rx.Observable) PatchProxy.accessDispatch(new Object[]{error}, presenter, SmsSendPresenter.changeQuickRedirect, false, "200a683dc1a67b71cf8d4a63f6e8d5b2");
         }
         // A server error that asks for a picture captcha opens the captcha dialog and ends the stream quietly
         if (presenter.isAlive() && error instanceof ServerException) {

@@ -116,7 +116,7 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
         }
         captchaButton.setCompletionListener(new SmsCountdownListener(this));
         // dismiss this dialog when the bus posts this class's name
-        subscriptions.a(RxBus.getInstance()
+        subscriptions.add(RxBus.getInstance()
                 .toObservable(String.class)
                 .observeOn(AndroidSchedulers.mainThread()).g(SmsTextAction.create(this)));
         commitButton.setOnClickListener(ResendClickListener.create(this));

@@ -136,7 +136,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
             hashMap.putAll(map);
         }
         hashMap.putAll(this.params);
-        this.subscriptions.a((EPassportApiProxy.getInstance().sendSmsForPassword(hashMap).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(ShowLoadingAction.create(this)).s(CaptchaErrorFunc.create(this))).subscribe(new rx.Subscriber<BizApiResponse<PhoneResult>>() {
+        this.subscriptions.add((EPassportApiProxy.getInstance().sendSmsForPassword(hashMap).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(ShowLoadingAction.create(this)).s(CaptchaErrorFunc.create(this))).subscribe(new rx.Subscriber<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -181,7 +181,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
                     SmsSendPresenter.this.view.onPostSuccess(bizApiResponse.getData());
                 }
             }
-        }, EPassportApiProxy.getInstance().sendSmsForPassword(hashMap).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(ShowLoadingAction.create(this)).s(CaptchaErrorFunc.create(this))));
+        }));
     }
 
     private void showLoading() {

@@ -126,10 +126,10 @@ public class BindResumeDialog extends SimpleDialogFragment implements DialogInte
         }
         // Right-button clicks are fed into resumeSubject, so the chain returned by markShownByMe
         // can resume.
-        RxView.d(rightButton).v()
-                .J()
-                .b(resumeSubject);
-        RxView.d(leftButton)
+        RxView.clicks(rightButton).publish()
+                .refCount()
+                .subscribe(resumeSubject);
+        RxView.clicks(leftButton)
                 .subscribe(new Action1<Void>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

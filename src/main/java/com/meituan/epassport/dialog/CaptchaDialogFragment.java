@@ -103,14 +103,14 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
             String token = captchaToken;
             int event = verifyEvent;
             // Tapping the image asks the server for a new captcha with the same token and event.
-            RxView.d(captchaImage).subscribe(new Action1<Void>() {
+            RxView.clicks(captchaImage).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     loadCaptcha(token, event);
                 }
             });
             // The error text is only visible after a failed load, so tapping it acts as a retry.
-            RxView.d(errorText).subscribe(new Action1<Void>() {
+            RxView.clicks(errorText).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     loadCaptcha(token, event);
@@ -185,9 +185,9 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
         // dismiss on any click; subscribing to the button here instead keeps the dialog open when
         // the input is empty.
         final Observable<Void> confimBtnObservable =
-                RxView.d(alertDialog.getButton(DialogInterface.BUTTON_POSITIVE))
-                        .v()
-                        .J();
+                RxView.clicks(alertDialog.getButton(DialogInterface.BUTTON_POSITIVE))
+                        .publish()
+                        .refCount();
 
         //为空时进行提示
         confimBtnObservable.filter(new Func1<Void, Boolean>() {

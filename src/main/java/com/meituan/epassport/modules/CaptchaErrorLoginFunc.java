@@ -53,7 +53,7 @@ public final class CaptchaErrorLoginFunc implements Func2 {
             errorInfo.appendErrorMessage(serverException.message);
             errorInfo.consumed = true;
         }
-        return EPassportApiProxy.getInstance().loginWithAccount(map).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e());
+        return EPassportApiProxy.getInstance().loginWithAccount(map).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -60,8 +60,8 @@ public class CountdownTimer {
         callback.onStart();
         final TimeUnit timeUnit = TimeUnit.SECONDS;
         // one tick per second, mapped to the seconds left out of 60
-        subscription = Observable.a(2L, 1L, timeUnit).r(new RemainingSecondsMapper(this)).E(new ZeroCheckMapper(this)).s()
-                .a(scheduler.ui()).g(new CountdownTickAction(this, callback));
+        subscription = Observable.interval(2L, 1L, timeUnit).map(new RemainingSecondsMapper(this)).takeUntil(new ZeroCheckMapper(this)).onBackpressureDrop()
+                .observeOn(scheduler.ui()).g(new CountdownTickAction(this, callback));
     }
 
     /**

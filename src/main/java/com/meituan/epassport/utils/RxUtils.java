@@ -206,7 +206,7 @@ public final class RxUtils {
         if (PatchProxy.isSupport(new Object[]{view, editText}, (Object)null, changeQuickRedirect, true, "1a38c05c6f32b2b6f6e4cf058804db01", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view, editText}, (Object)null, changeQuickRedirect, true, "1a38c05c6f32b2b6f6e4cf058804db01");
         } else {
-            RxView.d(view).subscribe(new Action1<Void>() {
+            RxView.clicks(view).subscribe(new Action1<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -260,7 +260,7 @@ public final class RxUtils {
             Observable<Integer> source = timerObservable.onBackpressureDrop();
             // Ticks are delivered on the scheduler from schedulerProvider, so onTick runs on that
             // scheduler's thread.
-            source.a(schedulerProvider.ui()).g(new Action1<Integer>() {
+            source.observeOn(schedulerProvider.ui()).subscribe(new Action1<Integer>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -171,7 +171,7 @@ public class InterCodeChoiceView extends FrameLayout {
             return;
         }
         // The subscription is kept in subscriptions so that onDetachedFromWindow can release it.
-        subscriptions.a(com.jakewharton.rxbinding.view.e.d(arrowView).n(1L, TimeUnit.SECONDS).g(this::onSelectorClick));
+        subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(arrowView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(this::onSelectorClick));
     }
 
     /**

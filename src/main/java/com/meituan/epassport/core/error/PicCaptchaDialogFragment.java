@@ -267,7 +267,7 @@ public class PicCaptchaDialogFragment extends DialogFragment implements DialogIn
         // Each positive-button click is shared by two pipelines below: one warns on empty input,
         // the other forwards non-empty text to subject. Both subscribe to the same derived stream,
         // so one click feeds both paths once.
-        rx.observables.ConnectableObservable<Void> v = RxView.clicks(positiveButton).v();
+        rx.observables.ConnectableObservable<Void> v = RxView.clicks(positiveButton).publish();
         final Observable<Void> clickDebounce = v.refCount();
         clickDebounce.filter(new Func1<Void, Boolean>() {
             @Override

@@ -101,7 +101,7 @@ public abstract class AbsAccountPresenter
                 return execLogin(deviceName, deviceId);
             }
         })
-                .a(RxRequestRewriter.<User>responseTransformer())
+                .compose(RxRequestRewriter.<User>responseTransformer())
                 //返回主线程的操作
                 .observeOn(AndroidSchedulers.mainThread())
                 //截获异常并且进行异常处理

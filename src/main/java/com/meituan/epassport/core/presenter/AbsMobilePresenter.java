@@ -132,10 +132,10 @@ public abstract class AbsMobilePresenter implements ResultCallback<MobileLoginIn
         // thread.
         return RxUtils
                 .combineAccountFields((first, second) -> execLogin(first, second))
-                .a(RxRequestRewriter.responseTransformer()) // 处理错误信息
-                .a(AndroidSchedulers.mainThread()) // UI线程消费
-                .l(data -> filterWeakPassword(data)) // 处理弱密码逻辑
-                .l(data -> filterSensitiveWords(data)); // 敏感词
+                .compose(RxRequestRewriter.responseTransformer()) // 处理错误信息
+                .observeOn(AndroidSchedulers.mainThread()) // UI线程消费
+                .filter(data -> filterWeakPassword(data)) // 处理弱密码逻辑
+                .filter(data -> filterSensitiveWords(data)); // 敏感词
     }
 
     final rx.Observable<BizApiResponse<User>> execLogin(String country, String mobile) {

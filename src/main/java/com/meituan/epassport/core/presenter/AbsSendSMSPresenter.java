@@ -82,8 +82,8 @@ public abstract class AbsSendSMSPresenter<T, U> implements ResultCallback<U>,
         // them with a verification flow.
         return RxUtils.combineAccountFields((deviceName, deviceId) ->
                 fetchData(deviceName, deviceId))
-                .a(RxRequestRewriter.responseTransformer())
-                .s(throwable -> onErrorYodaVerification(throwable));
+                .compose(RxRequestRewriter.responseTransformer())
+                .onErrorResumeNext(throwable -> onErrorYodaVerification(throwable));
     }
 
 

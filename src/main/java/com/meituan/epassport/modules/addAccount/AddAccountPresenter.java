@@ -91,14 +91,14 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         // functions run on the main thread because they can touch the view. The user is saved on a
         // worker scheduler, and the result is delivered back on the main thread.
         return RxUtils.fromCallable(LoginRequestFunc.create(this))
-                .a(RxRequestRewriter.responseTransformer())
-                .a(AndroidSchedulers.mainThread())
-                .s(LoginErrorFunc.create(this))
-                .a(AndroidSchedulers.mainThread())
-                .s(com.meituan.epassport.modules.addAccount.RxRequestRewriter.create(this))
-                .a(Schedulers.e())
-                .l(FormBodyRewriter.create(this))
-                .a(AndroidSchedulers.mainThread());
+                .compose(RxRequestRewriter.responseTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(LoginErrorFunc.create(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(com.meituan.epassport.modules.addAccount.RxRequestRewriter.create(this))
+                .observeOn(Schedulers.io())
+                .map(FormBodyRewriter.create(this))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override

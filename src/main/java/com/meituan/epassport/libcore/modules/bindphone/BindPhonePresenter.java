@@ -93,7 +93,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         } else {
             // The data transformer unwraps the response so saveBindPhoneData receives the
             // BizInfoResult itself rather than the BizApiResponse wrapper.
-            this.subscriptions.a(EPassportApiProxy.getInstance().getCurrentAccountInfo().a(RxRequestRewriter.dataTransformer()).a(AndroidSchedulers.mainThread()).d(Schedulers.e()).b(this::saveBindPhoneData, this::onAccountInfoError));
+            this.subscriptions.add(EPassportApiProxy.getInstance().getCurrentAccountInfo().compose(RxRequestRewriter.dataTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(this::saveBindPhoneData, this::onAccountInfoError));
         }
     }
 
@@ -111,7 +111,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         this.view.showLoading();
         // The error hook runs before the final subscriber sees the failure, so the error handler
         // can resend with the same params through sendLoggedInSmsCode.
-        EPassportApiProxy.getInstance().sendLoggedInAccountSmsCode(params).a(RxRequestRewriter.responseTransformer()).a(AndroidSchedulers.mainThread()).d(Schedulers.e()).s(th -> handleLoggedInSmsCodeError(params, th)).b(this::onLoggedInSmsCodeResponse, this::onLoggedInSmsCodeFailure);
+        EPassportApiProxy.getInstance().sendLoggedInAccountSmsCode(params).compose(RxRequestRewriter.responseTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).onErrorResumeNext(th -> handleLoggedInSmsCodeError(params, th)).subscribe(this::onLoggedInSmsCodeResponse, this::onLoggedInSmsCodeFailure);
     }
 
     /**
@@ -188,7 +188,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
             return;
         }
         this.view.showLoading();
-        EPassportApiProxy.getInstance().verifyLoggedInAccountSmsCode(map).d(Schedulers.e()).a(RxRequestRewriter.responseTransformer()).s(th -> handleLoggedInVerifyError(map, th)).a(AndroidSchedulers.mainThread()).b(this::onVerifySmsCodeResponse, this::onVerifyFailure);
+        EPassportApiProxy.getInstance().verifyLoggedInAccountSmsCode(map).subscribeOn(Schedulers.io()).compose(RxRequestRewriter.responseTransformer()).onErrorResumeNext(th -> handleLoggedInVerifyError(map, th)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onVerifySmsCodeResponse, this::onVerifyFailure);
     }
 
     /**
@@ -216,7 +216,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         }
         this.view.showLoading();
         // Unlike the logged-in send, this request is tracked, so retry() cancels it.
-        this.subscriptions.a(EPassportApiProxy.getInstance().sendSmsCode(params).a(RxRequestRewriter.responseTransformer()).a(AndroidSchedulers.mainThread()).d(Schedulers.e()).s(th -> handleSmsCodeError(params, th)).b(this::onSmsCodeResponse, this::onSmsCodeFailure));
+        this.subscriptions.add(EPassportApiProxy.getInstance().sendSmsCode(params).compose(RxRequestRewriter.responseTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).onErrorResumeNext(th -> handleSmsCodeError(params, th)).subscribe(this::onSmsCodeResponse, this::onSmsCodeFailure));
     }
 
     private Observable handleSmsCodeError(Map<String, String> map, Throwable th) {
@@ -320,7 +320,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         // Both error hooks are chained in this order. handleBindError runs first and may resume by
         // rebinding. Whatever error it passes on then reaches handleBindPhoneError, which turns
         // code 1018 into a normal completion. Swapping them changes which handler sees 1018 first.
-        this.subscriptions.a(requestVerifySmsCode(hashMap).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(th -> handleBindError(hashMap, th)).onErrorResumeNext(th -> handleBindPhoneError(hashMap, th)).subscribe(response -> onBindPhoneResponse(hashMap, response), this::onBindError));
+        this.subscriptions.add(requestVerifySmsCode(hashMap).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(th -> handleBindError(hashMap, th)).onErrorResumeNext(th -> handleBindPhoneError(hashMap, th)).subscribe(response -> onBindPhoneResponse(hashMap, response), this::onBindError));
     }
 
     /**
@@ -390,7 +390,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "34d54bc8f37b0a35f5c4f30ba382d549", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "34d54bc8f37b0a35f5c4f30ba382d549");
         } else {
-            EPassportApiProxy.getInstance().bindMobile(params).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).b(response -> onBindMobileResponse(params, response), this::onBindMobileFailure);
+            EPassportApiProxy.getInstance().bindMobile(params).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onBindMobileResponse(params, response), this::onBindMobileFailure);
         }
     }
 
@@ -428,7 +428,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
     final Observable<BizApiResponse<PhoneResult>> requestVerifySmsCode(final Map<String, String> params) {
         Object[] objArr = {params};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b") : EPassportApiProxy.getInstance().verifySmsCode(params).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).s(th -> handleVerifySmsCodeError(params, th));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b") : EPassportApiProxy.getInstance().verifySmsCode(params).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).onErrorResumeNext(th -> handleVerifySmsCodeError(params, th));
     }
 
     private Observable handleVerifySmsCodeError(Map<String, String> map, Throwable th) {

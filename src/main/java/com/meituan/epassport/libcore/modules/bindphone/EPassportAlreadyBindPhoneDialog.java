@@ -77,10 +77,10 @@ public class EPassportAlreadyBindPhoneDialog extends SimpleDialogFragment implem
         }
         // The bind button's click stream is transformed by v() and J() before subscribing, while
         // the cancel button subscribes directly.
-        this.subscriptions.a(com.jakewharton.rxbinding.view.e.d(this.rightButton).v().J().g(BindClickAction.create(this)));
+        this.subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(this.rightButton).publish().refCount().g(BindClickAction.create(this)));
         // Each time the dialog is shown, onShow adds another pair of subscriptions to the same
         // container.
-        this.subscriptions.a(com.jakewharton.rxbinding.view.e.d(this.leftButton).g(CancelClickAction.create(this)));
+        this.subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(this.leftButton).g(CancelClickAction.create(this)));
     }
 
     private void onBindClicked(Void voidR) {

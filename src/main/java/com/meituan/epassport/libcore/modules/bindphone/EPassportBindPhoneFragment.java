@@ -130,16 +130,16 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         this.actionBar.setLeftImage(BindPhoneClickListener.create(this));
         // Subscriptions are stored on the presenter, so they live as long as it does, not as long
         // as this view.
-        this.bindPresenter.subscriptions.a(RxTextView.c(this.phoneEdit).g(BindPhoneTextAction.create(this)));
+        this.bindPresenter.subscriptions.add(RxTextView.textChanges(this.phoneEdit).subscribe(BindPhoneTextAction.create(this)));
         // The bind button stream is delivered on the main thread because the action touches views
         // and starts presenter work.
-        this.bindPresenter.subscriptions.a(RxView.d(this.bindButton).n(1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).g(BindPhoneVoidAction.create(this)));
+        this.bindPresenter.subscriptions.add(RxView.clicks(this.bindButton).throttleFirst(1L, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(BindPhoneVoidAction.create(this)));
         // This stream has no explicit main-thread step, unlike the bind button stream, so it runs
         // on whatever thread the click arrives on.
-        this.bindPresenter.subscriptions.a(RxView.d(this.smsCodeTimer).n(1L, TimeUnit.SECONDS).g(BindPhoneCompleteAction.create(this)));
+        this.bindPresenter.subscriptions.add(RxView.clicks(this.smsCodeTimer).throttleFirst(1L, TimeUnit.SECONDS).subscribe(BindPhoneCompleteAction.create(this)));
         // Phone and SMS code text are combined, so the bind button state is recomputed whenever
         // either field changes.
-        this.bindPresenter.subscriptions.a(Observable.combineLatest(RxTextView.c(this.phoneEdit), RxTextView.c(this.smsCodeEdit), BindPhoneTextPairFunc.getInstance()).subscribeOn(AndroidSchedulers.mainThread()).g(BindPhoneBooleanAction.create(this)));
+        this.bindPresenter.subscriptions.add(Observable.combineLatest(RxTextView.textChanges(this.phoneEdit), RxTextView.textChanges(this.smsCodeEdit), BindPhoneTextPairFunc.getInstance()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(BindPhoneBooleanAction.create(this)));
     }
 
     private void onBackClick(View view) {

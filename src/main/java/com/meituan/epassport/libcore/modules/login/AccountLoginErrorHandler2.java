@@ -24,9 +24,9 @@ public final class AccountLoginErrorHandler2 implements rx.functions.Func1 {
         // the presenter's own hot-patch redirect may replace this handler body
         Object[] presenterArgs = {loginParams, loginInfo, error};
         if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "e69328fb3da1cf6fc93140b7e73a696d", 4611686018427387904L)) {
-            // The patched presenter result is cast to rx.c_2, so a patch must return that type or
+            // The patched presenter result is cast to rx.Observable, so a patch must return that type or
             // the cast throws.
-            return (rx.c_2) com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "e69328fb3da1cf6fc93140b7e73a696d");
+            return (rx.Observable) com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "e69328fb3da1cf6fc93140b7e73a696d");
         }
         // Loading is hidden before error handling, because handleError may open UI on the
         // activity.

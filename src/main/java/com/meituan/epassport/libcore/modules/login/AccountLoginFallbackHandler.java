@@ -24,8 +24,8 @@ public final class AccountLoginFallbackHandler implements rx.functions.Func1 {
         // the presenter's own hot-patch redirect may replace this handler body
         Object[] presenterArgs = {loginParams, loginInfo, error};
         if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "388940ecb508bddf215c42152d6fa9d5", 4611686018427387904L)) {
-            // The presenter patch result must be an rx.c_2 or this cast throws.
-            return (rx.c_2) com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "388940ecb508bddf215c42152d6fa9d5");
+            // The presenter patch result must be an rx.Observable or this cast throws.
+            return (rx.Observable) com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "388940ecb508bddf215c42152d6fa9d5");
         }
         // Hidden first so any dialog opened by the handler is not covered by the loading
         // indicator.

@@ -24,8 +24,8 @@ public final class AccountLoginRetryHandler implements rx.functions.Func1 {
         // the presenter's own hot-patch redirect may replace this handler body
         Object[] presenterArgs = {loginParams, loginInfo, error};
         if (com.meituan.robust.PatchProxy.isSupport(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "9dcdbdacfbf6feb596ee58c569b37ed4", 4611686018427387904L)) {
-            // A presenter patch must return an rx.c_2 or this cast fails.
-            return (rx.c_2) com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "9dcdbdacfbf6feb596ee58c569b37ed4");
+            // A presenter patch must return an rx.Observable or this cast fails.
+            return (rx.Observable) com.meituan.robust.PatchProxy.accessDispatch(presenterArgs, presenter, com.meituan.epassport.libcore.modules.login.LoginPresenter.changeQuickRedirect, false, "9dcdbdacfbf6feb596ee58c569b37ed4");
         }
         // Loading ends before the handler runs, since the handler may show UI or start a new
         // request.

@@ -110,15 +110,15 @@ public final class LoginPresenter implements LoginViewCallback {
         view.showLoading();
         // The same post map is captured by both error handlers and by the retry callbacks, so a
         // retry resends whatever that map holds at that point.
-        subscriptions.a(EPassportApiProxy.getInstance().loginWithRms(postMaps)
-                .a(RxRequestRewriter.responseTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .s(throwable -> onAccountLoginError(postMaps, info, throwable))
-                .s(throwable -> onAccountLoginErrorWithRetry(postMaps, info, throwable))
-                .l(response -> checkAccountResponse(response))
-                .l(response -> checkAccountResponseRetry(response))
-                .b(response -> handleAccountLoginSuccess(info, response), throwable -> notifyLoginFailed(throwable)));
+        subscriptions.add(EPassportApiProxy.getInstance().loginWithRms(postMaps)
+                .compose(RxRequestRewriter.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(throwable -> onAccountLoginError(postMaps, info, throwable))
+                .onErrorResumeNext(throwable -> onAccountLoginErrorWithRetry(postMaps, info, throwable))
+                .filter(response -> checkAccountResponse(response))
+                .filter(response -> checkAccountResponseRetry(response))
+                .subscribe(response -> handleAccountLoginSuccess(info, response), throwable -> notifyLoginFailed(throwable)));
     }
 
     /**
@@ -290,12 +290,12 @@ public final class LoginPresenter implements LoginViewCallback {
         view.showLoading();
         // Only one error handler is chained for mobile login; there is no merge of extra fields as
         // in account login.
-        subscriptions.a(EPassportApiProxy.getInstance().loginWithMobile(postMaps)
-                .a(RxRequestRewriter.responseTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .s(throwable -> onMobileLoginError(postMaps, throwable))
-                .b(response -> handleMobileLoginSuccess(response), throwable -> notifyMobileLoginFailed(throwable)));
+        subscriptions.add(EPassportApiProxy.getInstance().loginWithMobile(postMaps)
+                .compose(RxRequestRewriter.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(throwable -> onMobileLoginError(postMaps, throwable))
+                .subscribe(response -> handleMobileLoginSuccess(response), throwable -> notifyMobileLoginFailed(throwable)));
     }
 
     /**
@@ -365,12 +365,12 @@ public final class LoginPresenter implements LoginViewCallback {
             return;
         }
         view.showLoading();
-        subscriptions.a(EPassportApiProxy.getInstance().sendMobileLoginSmsV2(postMaps)
-                .a(RxRequestRewriter.responseTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .s(throwable -> onSmsRequestError(postMaps, throwable))
-                .b(response -> onSmsSendSuccess(response), throwable -> onSmsSendFailed(throwable)));
+        subscriptions.add(EPassportApiProxy.getInstance().sendMobileLoginSmsV2(postMaps)
+                .compose(RxRequestRewriter.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(throwable -> onSmsRequestError(postMaps, throwable))
+                .subscribe(response -> onSmsSendSuccess(response), throwable -> onSmsSendFailed(throwable)));
     }
 
     /**
@@ -425,15 +425,15 @@ public final class LoginPresenter implements LoginViewCallback {
         view.showLoading();
         // This chain mirrors requestAccountLogin but calls the V2 login endpoint and the V2
         // handlers.
-        subscriptions.a(EPassportApiProxy.getInstance().loginWithAccountV2(postMaps)
-                .a(RxRequestRewriter.responseTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .s(throwable -> onAccountLoginV2Error(postMaps, info, throwable))
-                .s(throwable -> onAccountLoginV2ErrorWithRetry(postMaps, info, throwable))
-                .l(response -> checkLoginResponse(response))
-                .l(response -> checkLoginResponseRetry(response))
-                .b(response -> handleLoginSuccessV2(info, response), throwable -> notifyLoginFailedV2(throwable)));
+        subscriptions.add(EPassportApiProxy.getInstance().loginWithAccountV2(postMaps)
+                .compose(RxRequestRewriter.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(throwable -> onAccountLoginV2Error(postMaps, info, throwable))
+                .onErrorResumeNext(throwable -> onAccountLoginV2ErrorWithRetry(postMaps, info, throwable))
+                .filter(response -> checkLoginResponse(response))
+                .filter(response -> checkLoginResponseRetry(response))
+                .subscribe(response -> handleLoginSuccessV2(info, response), throwable -> notifyLoginFailedV2(throwable)));
     }
 
     /**

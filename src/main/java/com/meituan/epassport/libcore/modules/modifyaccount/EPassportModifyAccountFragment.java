@@ -91,10 +91,10 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
         submitButton.setOnClickListener(SubmitClickListener.create(this));
         // This throttles the Rx click stream to one event per second. It does not affect the plain
         // listener registered above.
-        RxView.d(submitButton).n(1L, TimeUnit.SECONDS).g(SubmitActionListener.create(this));
+        RxView.clicks(submitButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(SubmitActionListener.create(this));
         // The button is enabled only while the field holds at least one character. Name rules are
         // checked separately, in validateInput, at submit time.
-        RxTextView.c(this.accountInput).r(UsernameCheckFunc.getInstance()).g(ButtonEnabledAction.create(submitButton));
+        RxTextView.textChanges(this.accountInput).map(UsernameCheckFunc.getInstance()).subscribe(ButtonEnabledAction.create(submitButton));
     }
 
     /**

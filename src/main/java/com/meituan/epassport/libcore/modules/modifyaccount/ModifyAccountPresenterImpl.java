@@ -35,10 +35,10 @@ public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter 
         view.showLoading();
         // The request runs on Schedulers.e() and results arrive on AndroidSchedulers.a(), so the
         // view callbacks run on the UI thread.
-        subscriptions.a(EPassportApiProxy.getInstance().changeAccount(params)
-                .a(RxRequestRewriter.responseTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
+        subscriptions.add(EPassportApiProxy.getInstance().changeAccount(params)
+                .compose(RxRequestRewriter.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));
     }
 

@@ -89,7 +89,7 @@ public class EPassportModifyPasswordFragment extends BaseFragment implements Pas
         completeButton = root.findViewById(R.id.complete_button);
         // The complete button is throttled to one click per second, so a double tap sends at most
         // one change request in that window.
-        RxView.d(completeButton).n(1L, TimeUnit.SECONDS).g(CompleteButtonAction.create(this));
+        RxView.clicks(completeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(CompleteButtonAction.create(this));
         actionBar = root.findViewById(R.id.action_bar);
         // The back arrow closes the whole hosting activity, not just this fragment.
         actionBar.setLeftImage(BackButtonListener.create(this));

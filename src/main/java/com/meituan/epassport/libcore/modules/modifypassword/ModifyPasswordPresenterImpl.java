@@ -45,11 +45,11 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
         // thread, because the view callbacks show toasts and finish the activity. The response
         // transformer turns business failures into errors, so they reach the error action and not
         // the success one.
-        subscriptions.a(
+        subscriptions.add(
                 EPassportApiProxy.getInstance().changePassword(params)
-                        .a(RxRequestRewriter.responseTransformer())
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.a())
+                        .compose(RxRequestRewriter.responseTransformer())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .b(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))
         );
     }

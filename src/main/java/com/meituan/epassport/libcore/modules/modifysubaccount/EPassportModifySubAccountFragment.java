@@ -143,7 +143,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         showPopup(mobileContainer);
         // Clicks on the code container are throttled to one per second, so a double tap does not
         // toggle the popup twice.
-        RxView.d(view.findViewById(R.id.international_code_container)).n(1, TimeUnit.SECONDS).g(aVoid -> {
+        RxView.clicks(view.findViewById(R.id.international_code_container)).n(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, false, "92c4762883865eea883e131834b04685", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, false, "92c4762883865eea883e131834b04685");
             } else {
@@ -152,7 +152,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         });
         // The one-second throttle on the modify button keeps a double tap from sending two
         // submitModify requests.
-        RxView.d(modifyButton).n(1, TimeUnit.SECONDS).g(aVoid -> {
+        RxView.clicks(modifyButton).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, false, "d76d8a78739d1719a5daeae9e7618931", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, false, "d76d8a78739d1719a5daeae9e7618931");
             } else {
@@ -196,10 +196,10 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         // current text on subscribe, so the button state is set at once, and again on each later
         // edit.
         Observable.combineLatest(
-                RxTextView.c(passwordEditText),
-                RxTextView.c(confirmPasswordEditText),
-                RxTextView.c(mobileEditText),
-                RxTextView.c(nicknameEditText),
+                RxTextView.textChanges(passwordEditText),
+                RxTextView.textChanges(confirmPasswordEditText),
+                RxTextView.textChanges(mobileEditText),
+                RxTextView.textChanges(nicknameEditText),
                 EPassportModifySubAccountFragment::isPasswordPairValid
         ).subscribe(this::setSubmitEnabled);
     }

@@ -72,9 +72,9 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         // The request runs on Schedulers.e() and is observed on the main thread. The callbacks
         // touch the view, so they must stay on the main thread.
         subscriptions.add(EPassportApiProxy.getInstance().querySubAccInfo(token, requestCode)
-                .a(RxRequestRewriter.responseTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .compose(RxRequestRewriter.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .b(QuerySuccessAction.create(this), QueryErrorAction.create(this)));
     }
 
@@ -220,9 +220,9 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         }
         this.view.showLoading();
         subscriptions.add(EPassportApiProxy.getInstance().modifySub(params)
-                .a(RxRequestRewriter.responseTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+                .compose(RxRequestRewriter.responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .s(ModifyRetryHandler.create(this, params))
                 .b(ModifySuccessAction.create(this), ModifySubAccountErrorAction.create(this)));
     }

@@ -185,19 +185,19 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
 
         // Taps on the country-code row are throttled to at most one per second before opening the
         // popup.
-        RxView.d(view.findViewById(R.id.inter_code_container)).n(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda1.lambdaFactory$(this));
+        RxView.clicks(view.findViewById(R.id.inter_code_container)).n(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda1.lambdaFactory$(this));
 
         getCodeButton = (CountdownButton) view.findViewById(R.id.button_getCode);
         // When the countdown finishes, the button is enabled again through resetCountdown.
         getCodeButton.setCompletionListener(CountdownFinishAction.create(this));
         // The one-second throttle keeps a double tap from sending two SMS requests.
-        RxView.d(getCodeButton).n(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda2.lambdaFactory$(this));
+        RxView.clicks(getCodeButton).throttleFirst(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda2.lambdaFactory$(this));
 
         ((SimpleActionBar) view.findViewById(R.id.action_bar)).setLeftImage(RegisterClickListener.create(this));
         registerButton = view.findViewById(R.id.register_btn);
         // Same one-second throttle for the register button, so a double tap does not post two
         // sign-ups.
-        RxView.d(registerButton).n(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda3.lambdaFactory$(this));
+        RxView.clicks(registerButton).throttleFirst(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda3.lambdaFactory$(this));
     }
 
     /**
@@ -363,7 +363,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             // The call runs on an Rx background scheduler, and its result is delivered on the
             // Android main thread, because the success and failure actions touch views. The
             // subscription is added to the presenter's subscriptions.
-            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
+            registerPresenter.subscriptions.add(EPassportApiProxy.getInstance().signUpV2(registry).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
         }
     }
 
@@ -510,7 +510,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
                 return;
             }
             registerPresenter.view.showLoading();
-            registerPresenter.subscriptions.a(EPassportApiProxy.getInstance().signUpV2(registry).a(RxRequestRewriter.responseTransformer()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
+            registerPresenter.subscriptions.add(EPassportApiProxy.getInstance().signUpV2(registry).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
         }
     }
 

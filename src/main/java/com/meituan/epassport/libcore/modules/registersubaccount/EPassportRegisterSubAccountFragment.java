@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jakewharton.rxbinding.widget.aj;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.meituan.epassport.EpassportException;
 import com.meituan.epassport.R;
 import com.meituan.epassport.base.BaseFragment;
@@ -96,12 +96,12 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
         // the code container does nothing.
         showCountryCodePopup(mobileContainer);
 
-        com.jakewharton.rxbinding.view.e.d(view.findViewById(R.id.international_code_container))
+        com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.international_code_container))
                 .n(1, TimeUnit.SECONDS)
-                .g(v -> showPopup());
-        com.jakewharton.rxbinding.view.e.d(registerButton)
-                .n(1, TimeUnit.SECONDS)
-                .g(v -> validateAndSubmit());
+                .subscribe(v -> showPopup());
+        com.jakewharton.rxbinding.view.RxView.clicks(registerButton)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(v -> validateAndSubmit());
 
         actionBar = (SimpleActionBar) view.findViewById(R.id.action_bar);
         actionBar.setLeftImage(this::onBackClick);
@@ -114,11 +114,11 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
         // Every field listed here must hold text before the button is enabled. A field left out of
         // this list would not block submission.
         List<rx.Observable<CharSequence>> list = new ArrayList<>();
-        list.add(aj.c(loginEditText));
-        list.add(aj.c(passwordEditText));
-        list.add(aj.c(confirmPasswordEditText));
-        list.add(aj.c(mobileEditText));
-        list.add(aj.c(nicknameEditText));
+        list.add(RxTextView.textChanges(loginEditText));
+        list.add(RxTextView.textChanges(passwordEditText));
+        list.add(RxTextView.textChanges(confirmPasswordEditText));
+        list.add(RxTextView.textChanges(mobileEditText));
+        list.add(RxTextView.textChanges(nicknameEditText));
         // The combiner is given the latest text of every field each time any one of them changes.
         rx.Observable.combineLatest(list, EPassportRegisterSubAccountFragment::areAllNonEmpty)
                 .subscribe(this::setSubmitEnabled);

@@ -165,13 +165,13 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
 
         // The handler receives only a Void, so the login info is read from the fields at click
         // time, not taken from the event.
-        RxView.d(mobileControllerButton).n(1, TimeUnit.SECONDS)
-                .g(this::loginViaVoice);
+        RxView.clicks(mobileControllerButton).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(this::loginViaVoice);
 
         // The login button follows both text fields; compareSequences decides from the current
         // phone and code text whether it is enabled.
         Observable.combineLatest(RxTextView.textChanges(phoneNumberInput), RxTextView.textChanges(smsCodeInput), EPassportVoiceLoginFragment::compareSequences)
-                .g(this::setButtonEnabled);
+                .subscribe(this::setButtonEnabled);
     }
 
     private void applyActionBarImage() {

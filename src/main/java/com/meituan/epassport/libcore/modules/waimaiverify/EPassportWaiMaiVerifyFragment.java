@@ -172,24 +172,24 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
         this.internationalCodeContainer = (ViewGroup) view.findViewById(R.id.international_code_container);
         // Clicks are throttled to one per second, so a double tap opens the popup, sends an SMS or
         // submits a login only once. The same throttle applies to every button bound below.
-        com.jakewharton.rxbinding.view.e.d(this.internationalCodeContainer).n(1L, TimeUnit.SECONDS).g(v -> onInternationalCodeClick(v));
+        com.jakewharton.rxbinding.view.RxView.clicks(this.internationalCodeContainer).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onInternationalCodeClick(v));
         this.internationalCodeText = (TextView) view.findViewById(R.id.international_code_tv);
         this.internationalCodeArrow = (ImageView) view.findViewById(R.id.international_code_arrow);
         this.phoneInput = (EditText) view.findViewById(R.id.phone_number);
         this.smsCodeInput = (EditText) view.findViewById(R.id.sms_code);
         this.countdownButton = (CountdownButton) view.findViewById(R.id.countdown_btn);
-        com.jakewharton.rxbinding.view.e.d(this.countdownButton).n(1L, TimeUnit.SECONDS).g(v -> onSendSmsClick(v));
+        com.jakewharton.rxbinding.view.RxView.clicks(this.countdownButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onSendSmsClick(v));
         // When the countdown ends the button is enabled again, which allows another SMS request.
         this.countdownButton.setCompletionListener(() -> onCountdownFinished());
         this.switchMethodButton = (TextView) view.findViewById(R.id.switch_method_btn);
         this.switchMethodButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.theme.themeColor));
-        com.jakewharton.rxbinding.view.e.d(this.switchMethodButton).n(1L, TimeUnit.SECONDS).g(v -> onSwitchMethodClick(v));
+        com.jakewharton.rxbinding.view.RxView.clicks(this.switchMethodButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onSwitchMethodClick(v));
         this.loginButton = (Button) view.findViewById(R.id.login_btn);
         this.loginButton.setBackgroundResource(ThemeHolder.theme.buttonBackgroundRes);
-        com.jakewharton.rxbinding.view.e.d(this.loginButton).n(1L, TimeUnit.SECONDS).g(v -> onLoginClick(v));
+        com.jakewharton.rxbinding.view.RxView.clicks(this.loginButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onLoginClick(v));
         this.protocolCheckBox = (CheckBox) view.findViewById(R.id.simple_checkbox);
         this.simpleHintText = (TextView) view.findViewById(R.id.simple_hint);
-        com.jakewharton.rxbinding.view.e.d(view.findViewById(R.id.protocol_container)).n(1L, TimeUnit.SECONDS).g(v -> onProtocolClick(v));
+        com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.protocol_container)).n(1L, TimeUnit.SECONDS).g(v -> onProtocolClick(v));
         // Must run last: it writes internationalCodeText and countryCode, so the views above have
         // to be bound before it.
         initCountryCodePopup(view.findViewById(R.id.mobile_container));

@@ -56,7 +56,7 @@ public final class ErrorHandlerWithMap implements Func1 {
         // presenter-side patch hook
         Object[] presenterArgs = {params, throwable};
         ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.changeQuickRedirect;
-        // A presenter patch must return an rx.c_2, the same type the unpatched path yields.
+        // A presenter patch must return an rx.Observable, the same type the unpatched path yields.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "fd38b25c1ef28d170242e090746c2a4a", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "fd38b25c1ef28d170242e090746c2a4a");
         }

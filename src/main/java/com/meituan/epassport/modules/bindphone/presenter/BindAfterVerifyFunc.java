@@ -54,7 +54,7 @@ public final class BindAfterVerifyFunc implements Func1<BizApiResponse<PhoneResu
                 hashMap.put("intercode", bindPhonePresenter.bindParams.get("intercode"));
                 return EPassportApiProxy.getInstance().bindMobile(hashMap);
             }
-            return Observable.a(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
+            return Observable.error(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
         } else {
             // A failed verify becomes a ServerException carrying the server code and message. This
             // allows one captcha retry, which runs VerifySmsOnlyFunc and verifies again without
@@ -83,7 +83,7 @@ public final class BindAfterVerifyFunc implements Func1<BizApiResponse<PhoneResu
                 hashMap.put("intercode", bindPhonePresenter.bindParams.get("intercode"));
                 return EPassportApiProxy.getInstance().bindMobile(hashMap);
             }
-            return Observable.a(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
+            return Observable.error(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
         } else {
             return ApiErrorHandler.retryOnCaptcha(bindPhonePresenter.view, new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()), 1, new VerifySmsOnlyFunc(bindPhonePresenter));
         }

@@ -41,7 +41,7 @@ public final class BindAfterVerifyOnlyFunc implements Func1<BizApiResponse<Phone
                 hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
                 return EPassportApiProxy.getInstance().bindMobile(hashMap);
             }
-            return Observable.a(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
+            return Observable.error(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
         } else {
             // The error is raised as a ServerException so that BindErrorFunc and ApiErrorHandler
             // can still read its code.
@@ -63,7 +63,7 @@ public final class BindAfterVerifyOnlyFunc implements Func1<BizApiResponse<Phone
                 hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
                 return EPassportApiProxy.getInstance().bindMobile(hashMap);
             }
-            return Observable.a(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
+            return Observable.error(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
         } else {
             return Observable.error(new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()));
         }

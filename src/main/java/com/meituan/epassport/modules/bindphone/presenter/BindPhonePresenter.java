@@ -84,7 +84,7 @@ public final class BindPhonePresenter implements
         this.sendSmsParams.put("intercode", retrieveInfo.getIntercode() + "");
         // combineAccountFields passes two strings to this function, which stores them as device
         // name and device id before the send request is made.
-        this.subscriptions.a(RxUtils.combineAccountFields(new Func2<String, String, Observable<BizApiResponse<PhoneResult>>>() {
+        this.subscriptions.add(RxUtils.combineAccountFields(new Func2<String, String, Observable<BizApiResponse<PhoneResult>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Func2
@@ -99,7 +99,7 @@ public final class BindPhonePresenter implements
                 accountParams.deviceId = str2;
                 return EPassportApiProxy.getInstance().sendSmsCode(BindPhonePresenter.this.sendSmsParams);
             }
-        }).a(RxRequestRewriter.responseTransformer()).a(this.schedulers.ui()).s(new SendCodeErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
+        }).compose(RxRequestRewriter.responseTransformer()).observeOn(this.schedulers.ui()).s(new SendCodeErrorFunc(this)).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -166,7 +166,7 @@ public final class BindPhonePresenter implements
         // The verify-then-bind chain has two error stages. VerifyErrorFunc runs first and may
         // retry after a captcha. BindErrorFunc then handles code 1018 by asking the user and
         // force-binding.
-        this.subscriptions.a(RxUtils.combineAccountFields(new VerifySmsFunc(this)).a(RxRequestRewriter.responseTransformer()).a(this.schedulers.ui()).s(new VerifyErrorFunc(this)).a(this.schedulers.ui()).s(new BindErrorFunc(this)).d(this.schedulers.io()).a(this.schedulers.ui()).b(new Action0() {
+        this.subscriptions.add(RxUtils.combineAccountFields(new VerifySmsFunc(this)).compose(RxRequestRewriter.responseTransformer()).observeOn(this.schedulers.ui()).s(new VerifyErrorFunc(this)).observeOn(this.schedulers.ui()).s(new BindErrorFunc(this)).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).b(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -245,7 +245,7 @@ public final class BindPhonePresenter implements
         this.view.smsAlreadySend();
         this.view.setBtnEnabled(false);
         // ticks once per second, counting down from 60 and stopping at 0
-        Observable.interval(2L, 1L, TimeUnit.SECONDS).map(new CountdownTickFunc(this)).takeUntil(new CountdownFinishedFunc(this)).onBackpressureDrop().a(this.schedulers.ui()).g(new CountdownSubscriber(this));
+        Observable.interval(2L, 1L, TimeUnit.SECONDS).map(new CountdownTickFunc(this)).takeUntil(new CountdownFinishedFunc(this)).onBackpressureDrop().observeOn(this.schedulers.ui()).g(new CountdownSubscriber(this));
     }
 
     /**
@@ -266,7 +266,7 @@ public final class BindPhonePresenter implements
                 hashMap.put("intercode", this.bindParams.get("intercode"));
                 return EPassportApiProxy.getInstance().bindMobile(hashMap);
             }
-            return Observable.a(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
+            return Observable.error(new Exception(StringUtils.getString3(R.string.epassport_phone_validate_failure)));
         } else {
             return ApiErrorHandler.retryOnCaptcha(this.view, new ServerException(bizApiResponse.getError().getCode(), bizApiResponse.getError().getMessage()), 1, new VerifySmsOnlyFunc(this));
         }

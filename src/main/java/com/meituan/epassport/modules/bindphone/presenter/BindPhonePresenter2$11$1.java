@@ -36,8 +36,8 @@ public final class BindPhonePresenter2$11$1 implements Func1<Void, Observable<Bi
       // inside the dialog's observable and not inside the outer chain.
       return EPassportApiProxy.getInstance()
               .bindMobile(requestParams)
-              .a(RxRequestRewriter.responseTransformer())
-              .d(parent.presenter.rxSchedulers.io());
+              .compose(RxRequestRewriter.responseTransformer())
+              .subscribeOn(parent.presenter.rxSchedulers.io());
     }
   }
 }

@@ -33,8 +33,8 @@ public final class BindPhonePresenter2$23$1 implements Func2<String, String, Obs
       // error handler.
       return EPassportApiProxy.getInstance()
         .sendSmsCode(this.parent.presenter.sendParams)
-        .a(RxRequestRewriter.responseTransformer())
-        .d(this.parent.presenter.rxSchedulers.io());
+        .compose(RxRequestRewriter.responseTransformer())
+        .subscribeOn(this.parent.presenter.rxSchedulers.io());
     }
   }
 }

@@ -32,8 +32,8 @@ public final class BindPhonePresenter2$6$1 implements Func2<String, String, Obse
       // error handler.
       return EPassportApiProxy.getInstance()
         .verifyLoggedInAccountSmsCode(this.parent.presenter.bindParams)
-        .a(RxRequestRewriter.responseTransformer())
-        .d(this.parent.presenter.rxSchedulers.io());
+        .compose(RxRequestRewriter.responseTransformer())
+        .subscribeOn(this.parent.presenter.rxSchedulers.io());
     }
   }
 }

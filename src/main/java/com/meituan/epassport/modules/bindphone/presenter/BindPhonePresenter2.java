@@ -139,11 +139,11 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         // captcha. The work runs on the io scheduler, and progress is shown when the subscription
         // starts.
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$19(this))
-                .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.ui())
+                .compose(RxRequestRewriter.responseTransformer())
+                .observeOn(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$18(this))
-                .d(rxSchedulers.io())
-                .a(rxSchedulers.ui())
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$17(this))
                 .subscribe(new BindPhonePresenter2$1(this), new BindPhonePresenter2$12(this));
         subscriptions.add(subscription);
@@ -160,11 +160,11 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         }
 
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$2(this))
-                .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.ui())
+                .compose(RxRequestRewriter.responseTransformer())
+                .observeOn(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$23(this))
-                .d(rxSchedulers.io())
-                .a(rxSchedulers.ui())
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$22(this))
                 .subscribe(new BindPhonePresenter2$20(this), new BindPhonePresenter2$21(this));
 
@@ -181,11 +181,11 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             return;
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$7(this))
-                .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.ui())
+                .compose(RxRequestRewriter.responseTransformer())
+                .observeOn(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$6(this))
-                .d(rxSchedulers.io())
-                .a(rxSchedulers.ui())
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$5(this))
                 .subscribe(new BindPhonePresenter2$3(this), new BindPhonePresenter2$4(this));
 
@@ -202,13 +202,13 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             return;
         }
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$14(this))
-                .a(RxRequestRewriter.responseTransformer())
-                .a(rxSchedulers.ui())
+                .compose(RxRequestRewriter.responseTransformer())
+                .observeOn(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$13(this))
-                .a(rxSchedulers.ui())
+                .observeOn(rxSchedulers.ui())
                 .s(new BindPhonePresenter2$11(this))
-                .d(rxSchedulers.io())
-                .a(rxSchedulers.ui())
+                .subscribeOn(rxSchedulers.io())
+                .observeOn(rxSchedulers.ui())
                 .b(new BindPhonePresenter2$10(this))
                 .subscribe(new BindPhonePresenter2$8(this), new BindPhonePresenter2$9(this));
 

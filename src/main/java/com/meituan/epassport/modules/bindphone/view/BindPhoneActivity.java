@@ -122,9 +122,9 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bc11a985f0e0bb770c58a5d2156168ae");
             return;
         }
-        Observable<CharSequence> phoneText = RxTextView.c(mTvPhone);
-        Observable<CharSequence> countryText = RxTextView.c(mTvCountryCode);
-        Observable<CharSequence> msgCodeText = RxTextView.c(mTvMsgCode);
+        Observable<CharSequence> phoneText = RxTextView.textChanges(mTvPhone);
+        Observable<CharSequence> countryText = RxTextView.textChanges(mTvCountryCode);
+        Observable<CharSequence> msgCodeText = RxTextView.textChanges(mTvMsgCode);
         mTvMsgCode.setOnKeyListener(new View.OnKeyListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -146,8 +146,8 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             }
         });
 
-        Observable<Boolean> phoneFocus = RxView.g(mTvPhone);
-        Observable<Boolean> msgCodeFocus = RxView.g(mTvMsgCode);
+        Observable<Boolean> phoneFocus = RxView.focusChanges(mTvPhone);
+        Observable<Boolean> msgCodeFocus = RxView.focusChanges(mTvMsgCode);
         RxUtils.bindVisibility(mIvClearPhone, phoneText, phoneFocus);
         RxUtils.bindVisibility(mIvClearMsgCode, msgCodeText, msgCodeFocus);
         RxUtils.bindClearButton(mIvClearPhone, mTvPhone);
@@ -182,7 +182,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             // The initial country text comes from the adapter's selected item, so the code field
             // is populated before any user choice.
             mTvCountryCode.setText(mCountryListAdapter.getSelectedText());
-            RxView.d(mTvCountryCode).subscribe(new Action1<Void>() {
+            RxView.clicks(mTvCountryCode).subscribe(new Action1<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -195,7 +195,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 }
             });
 
-            RxView.d(mIvCountryArrow).subscribe(new Action1<Void>() {
+            RxView.clicks(mIvCountryArrow).subscribe(new Action1<Void>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -278,10 +278,10 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             }
         });
 
-        RxView.d(mBtnSentMsgCode)
-                .v()
-                .J()
-                .a(retrieveInfoObs, new Func2<Void, RetrieveInfo, RetrieveInfo>() {
+        RxView.clicks(mBtnSentMsgCode)
+                .publish()
+                .refCount()
+                .withLatestFrom(retrieveInfoObs, new Func2<Void, RetrieveInfo, RetrieveInfo>() {
                     @Override
                     public RetrieveInfo call(Void aVoid, RetrieveInfo retrieveInfo) {
                         return retrieveInfo;
@@ -383,10 +383,10 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         });
 
 
-        RxView.d(mCompleteBtn)
-                .v()
-                .J()
-                .a(loginObs, new Func2<Void, MobileLoginInfo, MobileLoginInfo>() {
+        RxView.clicks(mCompleteBtn)
+                .publish()
+                .refCount()
+                .withLatestFrom(loginObs, new Func2<Void, MobileLoginInfo, MobileLoginInfo>() {
                     @Override
                     public MobileLoginInfo call(Void aVoid, MobileLoginInfo mobileLoginInfo) {
                         return mobileLoginInfo;
@@ -444,7 +444,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             if (lv != null) {
                 // A selection listener is attached each time the popup is shown, on the list view
                 // it exposes after show().
-                RxAdapterView.c(lv).subscribe(new Action1<Integer>() {
+                RxAdapterView.itemClicks(lv).subscribe(new Action1<Integer>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

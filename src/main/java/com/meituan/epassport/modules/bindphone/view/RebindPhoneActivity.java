@@ -207,7 +207,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
             }
         });
 
-        Observable<CharSequence> newPhoneText = RxTextView.textChanges(mNewPhoneEdit).v().J();
+        Observable<CharSequence> newPhoneText = RxTextView.textChanges(mNewPhoneEdit).publish().refCount();
         Observable<CharSequence> newMsgText = RxTextView.textChanges(mNewMsgEdit);
         Observable<Boolean> newPhoneFocus = RxView.focusChanges(mNewPhoneEdit);
         Observable<Boolean> newMsgFocus = RxView.focusChanges(mNewMsgEdit);

@@ -190,8 +190,8 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
         // comes the 2002 handler, and LoginResponseFunc comes last. The 2002 handler only sees
         // errors that the general handler passed on.
         return RxUtils.fromCallable(AccountLoginFunc.create(this))
-            .a(RxRequestRewriter.responseTransformer())
-            .a(AndroidSchedulers.a())
+            .compose(RxRequestRewriter.responseTransformer())
+            .observeOn(AndroidSchedulers.mainThread())
             .s(ErrorHandleFunc.create(this))
             .observeOn(AndroidSchedulers.mainThread())
             .s(ServerErrorFunc.create(this))

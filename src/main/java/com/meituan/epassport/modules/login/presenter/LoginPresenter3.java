@@ -100,7 +100,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         // threads run the subscribe action and the callbacks.
         Subscription subscription = EPassportApiProxy.getInstance()
                 .sendSmsForPassword(smsParams)
-                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
+                .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .a(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
                 .s(new SendSmsErrorHandler(this))
                 .d(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
@@ -204,7 +204,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         // with event 1, and success goes to UserSaveGuard.
         Subscription subscription = EPassportApiProxy.getInstance()
                 .loginWithAccount(loginParams)
-                .a(RxRequestRewriter.<User>responseTransformer())
+                .compose(RxRequestRewriter.<User>responseTransformer())
                 .a(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
                 .s(new LoginErrorHandler(this))
                 .d(schedulers.<BizApiResponse<User>>mainSchedulerTransform())

@@ -264,7 +264,7 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
 
         if (historyAccounts != null && historyAccounts.size() > 0) {
             popupWindow.show(usernameContainer, PopupListAdapter.buildItems(historyAccounts, false));
-            RxView.d(loginHistoryArrow).g($ ->
+            RxView.clicks(loginHistoryArrow).subscribe($ ->
                     popupWindow.show(usernameContainer, PopupListAdapter.buildItems(historyAccounts, false)));
         }
         
@@ -275,9 +275,9 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
         
         final Observable<AccountLoginInfo> loginInfoChanges = Observable.combineLatest(allInputChanges, AccountLoginFragment::buildLoginInfo);
 
-        RxView.d(passwordEyeToggle)
-                .r($ -> passwordEyeToggle.isChecked())
-                .g(checked -> passwordInput.setTransformationMethod(checked
+        RxView.clicks(passwordEyeToggle)
+                .map($ -> passwordEyeToggle.isChecked())
+                .subscribe(checked -> passwordInput.setTransformationMethod(checked
                         ? HideReturnsTransformationMethod.getInstance()
                         : PasswordTransformationMethod.getInstance()));
 
@@ -304,15 +304,15 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
                 .subscribe($ -> loginHistoryArrow.setEnabled($));
 
         // 点击登录时取最新的输入，校验通过后再登录
-        RxView.d(loginButton)
-                .v()
-                .J()
-                .a(loginInfoChanges, (aVoid, info) -> info)
-                .l(this::isInputValid)
-                .g(this::performLogin);
-        RxView.d(warningText).g(this::onLoginClick);
+        RxView.clicks(loginButton)
+                .publish()
+                .refCount()
+                .withLatestFrom(loginInfoChanges, (aVoid, info) -> info)
+                .filter(this::isInputValid)
+                .subscribe(this::performLogin);
+        RxView.clicks(warningText).subscribe(this::onLoginClick);
         if (ThemeHolder.theme.keepPassword && keepPwdContainer != null) {
-            RxView.d(keepPwdContainer).g(this::onRememberToggle);
+            RxView.clicks(keepPwdContainer).subscribe(this::onRememberToggle);
         }
         
         bindInputClicks();

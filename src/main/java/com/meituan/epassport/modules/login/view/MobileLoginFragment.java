@@ -402,7 +402,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
             }
         });
 
-        retrieveObservable = RxView.clicks(getCodeButton).v().J()
+        retrieveObservable = RxView.clicks(getCodeButton).publish().refCount()
                 .withLatestFrom(retrieveObservable, new Func2<Void, RetrieveInfo, RetrieveInfo>() {
                     @Override
                     public RetrieveInfo call(Void aVoid, RetrieveInfo retrieveInfo) {
@@ -489,7 +489,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
             }
         });
 
-        loginInfoObservable = RxView.clicks(loginButton).v().J()
+        loginInfoObservable = RxView.clicks(loginButton).publish().refCount()
                 .withLatestFrom(loginInfoObservable, new Func2<Void, MobileLoginInfo, MobileLoginInfo>() {
                     @Override
                     public MobileLoginInfo call(Void aVoid, MobileLoginInfo mobileLoginInfo) {

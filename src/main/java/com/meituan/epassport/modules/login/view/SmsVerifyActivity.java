@@ -159,8 +159,8 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
         mCommitBtn.setBackgroundResource(ThemeHolder.theme.buttonBackground);
 
         // Clear-icon visibility follows both the text and the enabled state of the code field.
-        final Observable<CharSequence> textChanges = RxTextView.c(mCaptchaEdit);
-        final Observable<Boolean> enabledChanges = com.jakewharton.rxbinding.view.RxView.g(mCaptchaEdit);
+        final Observable<CharSequence> textChanges = RxTextView.textChanges(mCaptchaEdit);
+        final Observable<Boolean> enabledChanges = com.jakewharton.rxbinding.view.RxView.focusChanges(mCaptchaEdit);
 
         RxUtils.bindVisibility(mIvClear, textChanges, enabledChanges);
         RxUtils.bindClearButton(mIvClear, mCaptchaEdit);
@@ -182,7 +182,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             }
         });
 
-        com.jakewharton.rxbinding.view.RxView.d(mCaptchaBtn).subscribe(new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks(mCaptchaBtn).subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void handleClick(Void r3) {
@@ -205,7 +205,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             }
         });
 
-        com.jakewharton.rxbinding.view.RxView.d(mCommitBtn).subscribe(new Action1() {
+        com.jakewharton.rxbinding.view.RxView.clicks(mCommitBtn).subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public final void handleClick(Void r6) {

@@ -42,13 +42,13 @@ public final class AccountListPresenter implements PasswordContract.Presenter {
   @Override
   public void loadAccountList(Map<String, String> params) {
     // Loading is shown when the request is subscribed, before any response arrives.
-    subscriptions.a(EPassportApiProxy.getInstance()
+    subscriptions.add(EPassportApiProxy.getInstance()
         .getListByMobile(params)
-        .a(RxRequestRewriter.responseTransformer())
+        .compose(RxRequestRewriter.responseTransformer())
         .d(dataManager.io())
         .a(dataManager.ui())
-        .b(this::showLoading)
-        .b(this::handleAccountList, this::handleAccountError));
+        .doOnSubscribe(this::showLoading)
+        .subscribe(this::handleAccountList, this::handleAccountError));
   }
 
   private void showLoading() {

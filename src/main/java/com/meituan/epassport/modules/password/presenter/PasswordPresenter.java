@@ -106,11 +106,11 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         // Device name and id come from applyAccountParams and are written into the global
         // AccountParams before the request is built.
         Subscription subscription = RxUtils.applyAccountParams((deviceName, deviceId) -> requestMaskMobile(deviceName, deviceId))
-                .a(RxRequestRewriter.<PhoneInfo>responseTransformer())
-                .a(schedulerProvider.ui())
-                .s(throwable -> handleMaskMobileError(throwable))
-                .d(schedulerProvider.io())
-                .a(schedulerProvider.ui())
+                .compose(RxRequestRewriter.<PhoneInfo>responseTransformer())
+                .observeOn(schedulerProvider.ui())
+                .onErrorResumeNext(throwable -> handleMaskMobileError(throwable))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
                 .subscribe(new Action1<BizApiResponse<PhoneInfo>>() {
                     @Override
                     public void call(BizApiResponse<PhoneInfo> response) {
@@ -211,10 +211,10 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
      * shown again over the challenge screen.
      */
     private void sendSmsForPassword(final String prokey, final String mobile, boolean showProgress) {
-        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).a(RxRequestRewriter.<PhoneResult>responseTransformer())
-                .a(schedulerProvider.ui())
-                .s(throwable -> handleSmsPasswordError(prokey, mobile, throwable)).d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).compose(RxRequestRewriter.<PhoneResult>responseTransformer())
+                .observeOn(schedulerProvider.ui())
+                .onErrorResumeNext(throwable -> handleSmsPasswordError(prokey, mobile, throwable)).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         setProgressVisible(showProgress);
@@ -285,10 +285,10 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
     }
 
     private void sendPasswordSmsRequest() {
-        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).a(RxRequestRewriter.<PhoneResult>responseTransformer())
-                .a(schedulerProvider.ui())
-                .s(throwable -> handleSendSmsError(throwable)).d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+        Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).compose(RxRequestRewriter.<PhoneResult>responseTransformer())
+                .observeOn(schedulerProvider.ui())
+                .onErrorResumeNext(throwable -> handleSendSmsError(throwable)).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         showLoading();
@@ -362,9 +362,9 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         // login or part_key.
         verifyParams.put("sms_code", code);
         Subscription subscription = EPassportApiProxy.getInstance().verifySmsPassword(verifyParams)
-                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
-                .d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+                .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         view.showProgress(true);
@@ -421,9 +421,9 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
         resetMap.put("part_type", accountParams.partType + "");
         Subscription subscription = EPassportApiProxy.getInstance().resetPassword(resetMap)
-                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
-                .d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+                .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         view.showProgress(true);
@@ -467,10 +467,10 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
 
     private void sendSmsCode(boolean showProgress) {
         Subscription subscription = RxUtils.applyAccountParams((deviceName, deviceId) -> requestSmsCodeV2(deviceName, deviceId))
-                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
-                .a(schedulerProvider.ui())
-                .s(throwable -> handleSendSmsCodeError(throwable)).d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+                .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
+                .observeOn(schedulerProvider.ui())
+                .onErrorResumeNext(throwable -> handleSendSmsCodeError(throwable)).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         setSmsCodeProgress(showProgress);
@@ -552,8 +552,8 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         smsParams.put("part_type",  accountParams.partType + "");
         smsParams.put("sms_code", code);
         Subscription subscription = EPassportApiProxy.getInstance().verifySmsCode(smsParams)
-                .a(RxRequestRewriter.<PhoneResult>responseTransformer()).d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new Action0() {
+                .compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new Action0() {
                     @Override
                     public void call() {
                         view.showProgress(true);
@@ -585,9 +585,9 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
     //根据手机号查询关联的账号列表
     private void fetchAccountListByMobile() {
         Subscription subscription = EPassportApiProxy.getInstance().getListByMobile(smsParams)
-                .a(RxRequestRewriter.<AccInfo>responseTransformer())
-                .d(schedulerProvider.io())
-                .a(schedulerProvider.ui()).b(new ShowProgressAction(this))
+                .compose(RxRequestRewriter.<AccInfo>responseTransformer())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui()).b(new ShowProgressAction(this))
                 .subscribe(new AccountListCallback(this), new ErrorCallback(this));
         subscriptions.add(subscription);
     }

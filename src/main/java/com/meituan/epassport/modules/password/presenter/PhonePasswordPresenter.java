@@ -77,10 +77,10 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
 
         // Server errors go through the recovery function before reaching the error action, so a
         // verification step can run first and the request can be retried with new codes.
-        subscriptions.a(EPassportApiProxy.getInstance().getMaskMobileV2(requestParams)
-                .a(RxRequestRewriter.responseTransformer())
-                .d(scheduler.io())
-                .a(scheduler.ui())
+        subscriptions.add(EPassportApiProxy.getInstance().getMaskMobileV2(requestParams)
+                .compose(RxRequestRewriter.responseTransformer())
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
                 .s(PhoneInfoErrorRecovery.createMaskRecovery(this))
                 .b(ShowProgressAction.create(this, isInital))
                 .b(PhoneInfoAction.create(this),
@@ -143,10 +143,10 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         }
 
         if (requestParams != null) {
-            subscriptions.a(EPassportApiProxy.getInstance().sendSmsForPasswordV2(requestParams)
-                    .a(RxRequestRewriter.responseTransformer())
-                    .d(scheduler.io())
-                    .a(scheduler.ui())
+            subscriptions.add(EPassportApiProxy.getInstance().sendSmsForPasswordV2(requestParams)
+                    .compose(RxRequestRewriter.responseTransformer())
+                    .subscribeOn(scheduler.io())
+                    .observeOn(scheduler.ui())
                     .s(ErrorFunc.create(this))
                     .b(ToggleProgressAction.create(this, isInital))
                     .b(PhoneResultAction.create(this),
@@ -195,10 +195,10 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
             PatchProxy.accessDispatch(new Object[]{params}, this, changeQuickRedirect, false, "d3cdf37d82d5acd184bcc2bfbe863fc0");
             return;
         }
-        subscriptions.a(EPassportApiProxy.getInstance().verifySmsPassword(params)
-                .a(RxRequestRewriter.responseTransformer())
-                .d(scheduler.io())
-                .a(scheduler.ui())
+        subscriptions.add(EPassportApiProxy.getInstance().verifySmsPassword(params)
+                .compose(RxRequestRewriter.responseTransformer())
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
                 .b(ShowLoadingAction2.create(this))
                 .b(VerifySuccessAction.createVerifySuccessAction(this),
                         VerifyErrorAction.createVerifyErrorAction(this)));

@@ -31,13 +31,13 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
   public void resetPassword2(Map<String, String> params) {
     // Subscribed on the subscribe scheduler and observed on the observe scheduler; loading is
     // shown at subscription.
-    subscriptions.a(EPassportApiProxy.getInstance()
+    subscriptions.add(EPassportApiProxy.getInstance()
         .resetPassword(params)
-        .a(RxRequestRewriter.responseTransformer())
+        .compose(RxRequestRewriter.responseTransformer())
         .d(dataManager.io())
         .a(dataManager.ui())
-        .b(this::showResetLoading)
-        .b(this::handleResetResponse, this::handleResetError));
+        .doOnSubscribe(this::showResetLoading)
+        .subscribe(this::handleResetResponse, this::handleResetError));
   }
 
   private void showResetLoading() {
@@ -69,13 +69,13 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
    */
   @Override
   public void findPassword(Map<String, String> params) {
-    subscriptions.a(EPassportApiProxy.getInstance()
+    subscriptions.add(EPassportApiProxy.getInstance()
         .findPasswordByMobile(params)
-        .a(RxRequestRewriter.responseTransformer())
+        .compose(RxRequestRewriter.responseTransformer())
         .d(dataManager.io())
         .a(dataManager.ui())
-        .b(this::showFindLoading)
-        .b(this::handleFindResponse, this::handleFindError));
+        .doOnSubscribe(this::showFindLoading)
+        .subscribe(this::handleFindResponse, this::handleFindError));
   }
 
   private void showFindLoading() {

@@ -106,10 +106,10 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         // The response transformer turns a business-level failure into an error, so the error
         // action receives it rather than the success action.
-        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).a(RxRequestRewriter.responseTransformer());
+        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.responseTransformer());
         // The loading action shows progress when the subscription starts. The success and error
         // actions both hide it again, so every path ends with the indicator hidden.
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
     }
 
     @Override // com.meituan.epassport.modules.password.contract.LoginPasswordContract.Presenter
@@ -121,8 +121,8 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         buildParams(intercode, mobile, smsCode);
-        Observable request = EPassportApiProxy.getInstance().ngVerifySmsCode(this.params).a(RxRequestRewriter.responseTransformer());
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).b(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
+        Observable request = EPassportApiProxy.getInstance().ngVerifySmsCode(this.params).compose(RxRequestRewriter.responseTransformer());
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
     }
 
     private void showLoading() {
@@ -216,11 +216,11 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         // fromCallable defers building the request until subscription. The device fields are then
         // written to the global AccountParams just before the send.
-        Observable request = RxUtils.fromCallable(SendSmsCodeFunc.forPresenter(this)).a(RxRequestRewriter.responseTransformer());
+        Observable request = RxUtils.fromCallable(SendSmsCodeFunc.forPresenter(this)).compose(RxRequestRewriter.responseTransformer());
         // The s operator runs handleServerError on errors. It can start a verification step that
         // later sends the request again through putResponseCodes. Any other error reaches
         // ErrorCallbackAction.
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).s(ErrorMapFunc.forPresenter(this)).b(ProgressToggleAction.forPresenter(this, showLoading)).b(PhoneResultNavigateAction.forPresenter(this), ErrorCallbackAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).s(ErrorMapFunc.forPresenter(this)).b(ProgressToggleAction.forPresenter(this, showLoading)).b(PhoneResultNavigateAction.forPresenter(this), ErrorCallbackAction.forPresenter(this)));
     }
 
     private Observable sendSms(String deviceName, String deviceId) {
@@ -326,8 +326,8 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a7b778d72b587e782aca52fc83cd336c");
             return;
         }
-        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).a(RxRequestRewriter.responseTransformer());
-        subscriptions.a(request.d(schedulers.io()).a(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.responseTransformer());
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
     }
 
     private void startLoading() {

@@ -147,7 +147,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
         });
         // Sends the raw, untrimmed text. Repeated clicks are not debounced here, so each tap
         // triggers its own changeAccount request.
-        RxView.d(this.mCompleteButton).subscribe(new Action1<Void>() {
+        RxView.clicks(this.mCompleteButton).subscribe(new Action1<Void>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -79,9 +79,9 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
                 return EPassportApiProxy.getInstance().changeAccount(params);
             }
         })
-                .l(NeedsVerificationFunc.getInstance())
-                .a(schedulerProvider.ui())
-                .d(schedulerProvider.io())
+                .filter(NeedsVerificationFunc.getInstance())
+                .observeOn(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
                 .b(new Action0() {
                     @Override
                     public void call() {

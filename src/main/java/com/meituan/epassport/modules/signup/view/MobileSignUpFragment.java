@@ -167,7 +167,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         }
         // This one phone stream feeds the clear icon, the captcha-enable checks and the submit
         // check.
-        Observable<CharSequence> phoneObservable = RxTextView.textChanges(this.phoneEdit).v().J();
+        Observable<CharSequence> phoneObservable = RxTextView.textChanges(this.phoneEdit).publish().refCount();
         Observable<CharSequence> msgObservable = RxTextView.textChanges(this.msgEdit);
         Observable<Boolean> phoneFocusObservable = RxView.focusChanges(this.phoneEdit);
         Observable<Boolean> msgFocusObservable = RxView.focusChanges(this.msgEdit);

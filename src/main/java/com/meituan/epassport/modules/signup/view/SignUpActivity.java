@@ -187,7 +187,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             return;
         }
         // 输入框相关事件
-        Observable<CharSequence> phoneObservable = RxTextView.textChanges(mPhoneEdit).v().J();
+        Observable<CharSequence> phoneObservable = RxTextView.textChanges(mPhoneEdit).publish().refCount();
         Observable<CharSequence> msgObservable = RxTextView.textChanges(mMsgEdit);
         Observable<Boolean> phoneFocusObservable = RxView.focusChanges(mPhoneEdit);
         Observable<Boolean> msgFocusObservable = RxView.focusChanges(mMsgEdit);
@@ -197,7 +197,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
         RxUtils.bindClearButton(mClearTwo, mMsgEdit);
 
         // 输入框相关事件
-        Observable<CharSequence> accountObservable = RxTextView.textChanges(mAccountEdit).v().J();
+        Observable<CharSequence> accountObservable = RxTextView.textChanges(mAccountEdit).publish().refCount();
         Observable<CharSequence> passObservable = RxTextView.textChanges(mPasswordEdit);
         Observable<Boolean> accountFocusObservable = RxView.focusChanges(mAccountEdit);
         Observable<Boolean> passFocusObservable = RxView.focusChanges(mPasswordEdit);
@@ -257,7 +257,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mCaptchaBtn).subscribe(new Action1<Void>() {
+        RxView.clicks(mCaptchaBtn).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -271,7 +271,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mHeadCode).subscribe(new Action1<Void>() {
+        RxView.clicks(mHeadCode).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -285,7 +285,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mCommitBtn).subscribe(new Action1<Void>() {
+        RxView.clicks(mCommitBtn).subscribe(new Action1<Void>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -329,7 +329,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        RxView.d(mPasswordEye).map(new Func1<Void, Boolean>() {
+        RxView.clicks(mPasswordEye).map(new Func1<Void, Boolean>() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -400,7 +400,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             mCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_up);
             ListView listView = mCountryListPopup.getListView();
             if (listView != null) {
-                RxAdapterView.c(listView).subscribe(new Action1<Integer>() {
+                RxAdapterView.itemClicks(listView).subscribe(new Action1<Integer>() {
 
                     public static ChangeQuickRedirect changeQuickRedirect;
 
