@@ -38,4 +38,14 @@ public final class AppComponents implements SchedulerProvider {
             }
         };
     }
+
+    @Override
+    public <T> Observable.Transformer<T, T> ioSchedulerTransform() {
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> source) {
+                return source.subscribeOn(io());
+            }
+        };
+    }
 }

@@ -15,4 +15,9 @@ public interface SchedulerProvider {
      * Moves a stream's results onto the ui scheduler.
      */
     <T> Observable.Transformer<T, T> mainSchedulerTransform();
+
+    /**
+     * Makes a stream do its work on the io scheduler.
+     */
+    <T> Observable.Transformer<T, T> ioSchedulerTransform();
 }

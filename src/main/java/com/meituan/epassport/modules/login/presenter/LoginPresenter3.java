@@ -101,10 +101,10 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         Subscription subscription = EPassportApiProxy.getInstance()
                 .sendSmsForPassword(smsParams)
                 .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
-                .a(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
+                .compose(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
                 .s(new SendSmsErrorHandler(this))
-                .d(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
-                .a(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
+                .compose(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
+                .compose(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
                 .b(new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -205,10 +205,10 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         Subscription subscription = EPassportApiProxy.getInstance()
                 .loginWithAccount(loginParams)
                 .compose(RxRequestRewriter.<User>responseTransformer())
-                .a(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
+                .compose(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
                 .s(new LoginErrorHandler(this))
-                .d(schedulers.<BizApiResponse<User>>mainSchedulerTransform())
-                .a(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
+                .compose(schedulers.<BizApiResponse<User>>mainSchedulerTransform())
+                .compose(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
                 .b(new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

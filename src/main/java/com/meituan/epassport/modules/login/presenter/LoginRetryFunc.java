@@ -66,7 +66,7 @@ public final class LoginRetryFunc implements Func1<Throwable, Observable<? exten
         // goes straight to the subscriber.
         return EPassportApiProxy.getInstance()
                 .loginWithAccount(handler.presenter.loginParams)
-                .a(RxRequestRewriter.<User>responseTransformer())
-                .d(handler.presenter.schedulers.<BizApiResponse<User>>mainSchedulerTransform());
+                .compose(RxRequestRewriter.<User>responseTransformer())
+                .compose(handler.presenter.schedulers.<BizApiResponse<User>>mainSchedulerTransform());
     }
 }

@@ -67,7 +67,7 @@ public final class SendSmsRetryFunc implements Func1<Throwable, Observable<BizAp
         // transform is added, and no further captcha handler is attached.
         return EPassportApiProxy.getInstance()
                 .sendSmsForPassword(handler.presenter.smsParams)
-                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
-                .d(handler.presenter.schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform());
+                .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
+                .compose(handler.presenter.schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform());
     }
 }
