@@ -130,6 +130,7 @@ public class AMap {
     private String customMapStylePath;
     private int renderFps = 60;
     private Point pointToCenter;
+    private LatLngBounds limits;
     private boolean loaded;
     private CustomRenderer customRenderer;
     private InfoWindowAdapter infoWindowAdapter;
@@ -263,6 +264,11 @@ public class AMap {
     }
 
     private void setCamera(CameraPosition position) {
+        if (limits != null && position.target != null && !limits.contains(position.target)) {
+            double lat = Math.max(limits.southwest.latitude, Math.min(limits.northeast.latitude, position.target.latitude));
+            double lng = Math.max(limits.southwest.longitude, Math.min(limits.northeast.longitude, position.target.longitude));
+            position = new CameraPosition(new LatLng(lat, lng), position.zoom, position.tilt, position.bearing);
+        }
         camera = position;
         OnCameraChangeListener l = cameraChangeListener;
         if (l != null) {
@@ -302,8 +308,6 @@ public class AMap {
             }
             case changeTilt:
                 return new CameraPosition(c.target, c.zoom, Math.max(0f, Math.min(60f, m.tilt)), c.bearing);
-            case changeBearing:
-                return new CameraPosition(c.target, c.zoom, c.tilt, m.bearing);
             case changeCenter:
                 return new CameraPosition(m.center, c.zoom, c.tilt, c.bearing);
             case changeCenterZoom:
@@ -417,6 +421,18 @@ public class AMap {
 
     public void setMapType(int type) {
         this.mapType = type;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    /** Keeps the camera target inside the box from now on. */
+    public void setMapStatusLimits(LatLngBounds limits) {
+        this.limits = limits;
+        if (limits != null) {
+            setCamera(camera);
+        }
     }
 
     public void showBuildings(boolean show) {

@@ -16,6 +16,19 @@ public final class Circle {
     float zIndex;
     boolean visible;
 
+    /** Made by the map, which keeps its circles in {@code owner}. */
+    public Circle(List<Circle> owner, String id, CircleOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.center = options.center;
+        this.radius = options.radius;
+        this.strokeWidth = options.strokeWidth;
+        this.strokeColor = options.strokeColor;
+        this.fillColor = options.fillColor;
+        this.zIndex = options.zIndex;
+        this.visible = options.visible;
+    }
+
     public LatLng getCenter() {
         return center;
     }
@@ -72,19 +85,6 @@ public final class Circle {
         this.visible = visible;
     }
 
-    /** Made by the map, which keeps its circles in {@code owner}. */
-    public Circle(List<Circle> owner, String id, CircleOptions options) {
-        this.owner = owner;
-        this.id = id;
-        this.center = options.center;
-        this.radius = options.radius;
-        this.strokeWidth = options.strokeWidth;
-        this.strokeColor = options.strokeColor;
-        this.fillColor = options.fillColor;
-        this.zIndex = options.zIndex;
-        this.visible = options.visible;
-    }
-
     public String getId() {
         return id;
     }
@@ -93,5 +93,16 @@ public final class Circle {
         if (owner != null) {
             owner.remove(this);
         }
+    }
+
+    /** Whether the point lies within the radius (great-circle distance, metres). */
+    public boolean contains(LatLng point) {
+        double lat1 = Math.toRadians(center.latitude);
+        double lat2 = Math.toRadians(point.latitude);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(point.longitude - center.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371008.8 * Math.asin(Math.min(1, Math.sqrt(h))) <= radius;
     }
 }
