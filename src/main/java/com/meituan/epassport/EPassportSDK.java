@@ -645,16 +645,16 @@ public class EPassportSDK {
         // "not logged in" message.
         if (!TextUtils.isEmpty(AccountStorage.getAccountToken(context))) {
             Observable<Boolean> observable = EPassportApiProxy.getInstance().logout()
-                    .compose(RxRequestRewriter.dataTransformer())
+                    .compose(RxRequestRewriter.<LogoutResult>dataTransformer())
                     .subscribeOn(Schedulers.io())
-                    .filter(new Func1<LogoutResult, Boolean>() {
+                    .map(new Func1<LogoutResult, Boolean>() {
                         @Override
                         public Boolean call(LogoutResult logoutResult) {
                             if (EPassportSDK.changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{logoutResult}, this, EPassportSDK.changeQuickRedirect, false, "927809eecad63b32f95715946e90e7c9", 4611686018427387904L)) {
                                 return (Boolean) PatchProxy.accessDispatch(new Object[]{logoutResult}, this, EPassportSDK.changeQuickRedirect, false, "927809eecad63b32f95715946e90e7c9");
                             }
                             // In multi-login mode the added accounts are cleared inside map. The
-                            // chain subscribes on Schedulers.e(), so this @WorkerThread call runs
+                            // chain subscribes on Schedulers.io(), so this @WorkerThread call runs
                             // off the main thread.
                             if (ThemeHolder.getTheme().isMultiLogin()) {
                                 clearAddAccount(mContext);
