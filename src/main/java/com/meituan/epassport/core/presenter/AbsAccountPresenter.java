@@ -95,7 +95,7 @@ public abstract class AbsAccountPresenter
     //region override
     @Override
     public Observable<BizApiResponse<User>> getObservable() {
-        return RxUtils.fromCallable(new Func2<String, String, Observable<BizApiResponse<User>>>() {
+        return RxUtils.combineAccountFields(new Func2<String, String, Observable<BizApiResponse<User>>>() {
             @Override
             public Observable<BizApiResponse<User>>call(String deviceName, String deviceId) {
                 return execLogin(deviceName, deviceId);

@@ -90,7 +90,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         // The request function receives a device name and a device id. The error and retry
         // functions run on the main thread because they can touch the view. The user is saved on a
         // worker scheduler, and the result is delivered back on the main thread.
-        return RxUtils.fromCallable(LoginRequestFunc.create(this))
+        return RxUtils.combineAccountFields(LoginRequestFunc.create(this))
                 .compose(RxRequestRewriter.responseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(LoginErrorFunc.create(this))

@@ -27,7 +27,7 @@ public class EPassportModifyAccountActivity extends AppCompatActivity {
             // The commit runs synchronously even after state is saved, so the fragment is attached
             // once onCreate returns, though it may be lost on restore.
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, EPassportModifyAccountFragment.initProgressDialog())
+                    .replace(R.id.container, EPassportModifyAccountFragment.newInstance())
                     .commitNowAllowingStateLoss();
         }
     }

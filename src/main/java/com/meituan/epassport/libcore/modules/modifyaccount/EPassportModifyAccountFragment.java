@@ -143,7 +143,7 @@ public class EPassportModifyAccountFragment extends BaseFragment implements Modi
         if (changeRedirect == null || !PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "c0f61afd174abb2b4001a487c9e38bb0", 4611686018427387904L)) {
             boolean valid = validateInput();
             if (valid) {
-                this.presenter.changeAccount(ViewUtils.getTextString((TextView) this.accountInput));
+                this.presenter.changeAccount2(ViewUtils.getTextString((TextView) this.accountInput));
                 return;
             }
             return;

@@ -39,7 +39,7 @@ public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter 
                 .compose(RxRequestRewriter.responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));
+                .subscribe(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));
     }
 
     // Package-private so the success and error actions can call back into the presenter.

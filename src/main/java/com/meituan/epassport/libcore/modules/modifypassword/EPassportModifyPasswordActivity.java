@@ -19,7 +19,7 @@ public class EPassportModifyPasswordActivity extends AppCompatActivity {
         // commitNowAllowingStateLoss runs the replace at once and does not throw if state has
         // already been saved.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, EPassportModifyPasswordFragment.newInstance())
+                .replace(R.id.container, EPassportModifyPasswordFragment.initProgressDialog())
                 .commitNowAllowingStateLoss();
     }
 

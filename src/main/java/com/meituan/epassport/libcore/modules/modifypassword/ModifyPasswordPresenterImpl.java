@@ -50,7 +50,7 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
                         .compose(RxRequestRewriter.responseTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .b(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))
+                        .subscribe(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))
         );
     }
 

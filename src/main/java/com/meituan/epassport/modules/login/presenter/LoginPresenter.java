@@ -189,7 +189,7 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
         // main-thread switch, then the general error handler. After a second main-thread switch
         // comes the 2002 handler, and LoginResponseFunc comes last. The 2002 handler only sees
         // errors that the general handler passed on.
-        return RxUtils.fromCallable(AccountLoginFunc.create(this))
+        return RxUtils.combineAccountFields(AccountLoginFunc.create(this))
             .compose(RxRequestRewriter.responseTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .s(ErrorHandleFunc.create(this))
