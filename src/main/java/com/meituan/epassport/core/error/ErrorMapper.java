@@ -54,7 +54,7 @@ public final class ErrorMapper {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c6a4a62a158acbf52e62f2c483338732");
             return;
         }
-        context = AppContext.applicationContext;
+        context = AppContext.context;
     }
 
     /**

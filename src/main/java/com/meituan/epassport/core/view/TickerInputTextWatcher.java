@@ -43,7 +43,7 @@ public final class TickerInputTextWatcher implements InputClearText.OnTextChange
     }
 
     @Override // com.meituan.epassport.core.view.InputClearText.OnTextChangeListener
-    public final void onTextChanged(Editable s) {
+    public final void onTextChange(Editable s) {
         Object[] objArr = {s};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "114b08d015c1403e0f49ad5cc0fb550c", 4611686018427387904L)) {

@@ -154,7 +154,7 @@ public class UserNameInputText extends PopWindowInputText {
             }
         });
 
-        addItemSelectListener(usernameChangeListener);
+        setOnTextChangeListener(usernameChangeListener);
     }
 
     /**

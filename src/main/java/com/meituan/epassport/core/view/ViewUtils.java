@@ -149,8 +149,8 @@ public final class ViewUtils {
         }
         enableTranslucentStatus(fragmentActivity);
         SystemBarTintManager manager = new SystemBarTintManager(fragmentActivity);
-        manager.a(true);
-        manager.d(R.color.epassport_status_bar_color);
+        manager.setStatusBarTintEnabled(true);
+        manager.setStatusBarTintResource(R.color.epassport_status_bar_color);
         if (ViewCompat.getFitsSystemWindows(rootLayout)) {
             ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new WindowInsetsListener(manager));
         }
@@ -243,7 +243,7 @@ public final class ViewUtils {
             }
             if (this.managerRef.get() != null) {
                 // The argument is true only when there is a nonzero top inset.
-                this.managerRef.get().a(oldWindowInsets.getSystemWindowInsetTop() != 0);
+                this.managerRef.get().setStatusBarTintEnabled(oldWindowInsets.getSystemWindowInsetTop() != 0);
             } else {
                 Logger.logInfo("window", "mManagerWeakReference is null");
             }

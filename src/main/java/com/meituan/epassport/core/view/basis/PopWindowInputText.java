@@ -125,7 +125,7 @@ public class PopWindowInputText extends InputClearText {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ec2a28a7417e29e374489e18af108995", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ec2a28a7417e29e374489e18af108995");
             } else {
-                setOnRightCompoundDrawableListen(PopWindowInputTextClickListener.newInstance(this));
+                setOnRightCompoundDrawableListen(PopWindowInputTextClickListener.create(this));
             }
         }
     }
@@ -162,7 +162,7 @@ public class PopWindowInputText extends InputClearText {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ec2a28a7417e29e374489e18af108995", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ec2a28a7417e29e374489e18af108995");
         } else {
-            setOnRightCompoundDrawableListen(PopWindowInputTextClickListener.newInstance(this));
+            setOnRightCompoundDrawableListen(PopWindowInputTextClickListener.create(this));
         }
     }
 

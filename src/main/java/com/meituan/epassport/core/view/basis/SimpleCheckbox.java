@@ -194,8 +194,8 @@ public class SimpleCheckbox extends View implements Checkable {
 
         checkboxColor = typedArray.getColor(R.styleable.SimpleCheckbox_checkbox_color, defaultColor);
         // Stroke defaults to 1 dp and corner radius to 2 dp when the attribute is absent.
-        lineWidth = typedArray.getDimensionPixelSize(R.styleable.SimpleCheckbox_checkbox_line_width, ViewUtils.dp2px(getContext(), 1f));
-        roundWidth = typedArray.getDimensionPixelSize(R.styleable.SimpleCheckbox_checkbox_round_width, ViewUtils.dp2px(getContext(), 2f));
+        lineWidth = typedArray.getDimensionPixelSize(R.styleable.SimpleCheckbox_checkbox_line_width, ViewUtils.convertDpToPixel(getContext(), 1f));
+        roundWidth = typedArray.getDimensionPixelSize(R.styleable.SimpleCheckbox_checkbox_round_width, ViewUtils.convertDpToPixel(getContext(), 2f));
 
         typedArray.recycle();
 
