@@ -61,7 +61,7 @@ public class CountdownTimer {
         final TimeUnit timeUnit = TimeUnit.SECONDS;
         // one tick per second, mapped to the seconds left out of 60
         subscription = Observable.interval(2L, 1L, timeUnit).map(new RemainingSecondsMapper(this)).takeUntil(new ZeroCheckMapper(this)).onBackpressureDrop()
-                .observeOn(scheduler.ui()).g(new CountdownTickAction(this, callback));
+                .observeOn(scheduler.ui()).subscribe(new CountdownTickAction(this, callback));
     }
 
     /**

@@ -128,7 +128,7 @@ public final class ApiErrorHandler {
                 view.showCaptchaDialogFragment(messageResId, mode, serverException.getCaptchaToken());
                 // The dialog must be shown before subscribing so the captcha stream has a source.
                 return view.getCaptchaObservable()
-                        .n(new OrderLinkConfig(retryAction, serverException, view, mode));
+                        .flatMap(new OrderLinkConfig(retryAction, serverException, view, mode));
             }
         }
         return Observable.error(throwable);

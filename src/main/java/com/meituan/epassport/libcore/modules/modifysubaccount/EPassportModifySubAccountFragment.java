@@ -143,7 +143,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         showPopup(mobileContainer);
         // Clicks on the code container are throttled to one per second, so a double tap does not
         // toggle the popup twice.
-        RxView.clicks(view.findViewById(R.id.international_code_container)).n(1, TimeUnit.SECONDS).subscribe(aVoid -> {
+        RxView.clicks(view.findViewById(R.id.international_code_container)).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (PatchProxy.isSupport(new Object[]{aVoid}, this, changeQuickRedirect, false, "92c4762883865eea883e131834b04685", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, false, "92c4762883865eea883e131834b04685");
             } else {

@@ -185,7 +185,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
 
         // Taps on the country-code row are throttled to at most one per second before opening the
         // popup.
-        RxView.clicks(view.findViewById(R.id.inter_code_container)).n(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda1.lambdaFactory$(this));
+        RxView.clicks(view.findViewById(R.id.inter_code_container)).throttleFirst(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda1.lambdaFactory$(this));
 
         getCodeButton = (CountdownButton) view.findViewById(R.id.button_getCode);
         // When the countdown finishes, the button is enabled again through resetCountdown.

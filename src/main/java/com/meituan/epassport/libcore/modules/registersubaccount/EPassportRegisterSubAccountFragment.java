@@ -97,7 +97,7 @@ public class EPassportRegisterSubAccountFragment extends BaseFragment implements
         showCountryCodePopup(mobileContainer);
 
         com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.international_code_container))
-                .n(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(v -> showPopup());
         com.jakewharton.rxbinding.view.RxView.clicks(registerButton)
                 .throttleFirst(1, TimeUnit.SECONDS)

@@ -99,7 +99,7 @@ public final class BindPhonePresenter implements
                 accountParams.deviceId = str2;
                 return EPassportApiProxy.getInstance().sendSmsCode(BindPhonePresenter.this.sendSmsParams);
             }
-        }).compose(RxRequestRewriter.responseTransformer()).observeOn(this.schedulers.ui()).s(new SendCodeErrorFunc(this)).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).b(new Action0() {
+        }).compose(RxRequestRewriter.responseTransformer()).observeOn(this.schedulers.ui()).s(new SendCodeErrorFunc(this)).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -166,7 +166,7 @@ public final class BindPhonePresenter implements
         // The verify-then-bind chain has two error stages. VerifyErrorFunc runs first and may
         // retry after a captcha. BindErrorFunc then handles code 1018 by asking the user and
         // force-binding.
-        this.subscriptions.add(RxUtils.combineAccountFields(new VerifySmsFunc(this)).compose(RxRequestRewriter.responseTransformer()).observeOn(this.schedulers.ui()).s(new VerifyErrorFunc(this)).observeOn(this.schedulers.ui()).s(new BindErrorFunc(this)).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).b(new Action0() {
+        this.subscriptions.add(RxUtils.combineAccountFields(new VerifySmsFunc(this)).compose(RxRequestRewriter.responseTransformer()).observeOn(this.schedulers.ui()).s(new VerifyErrorFunc(this)).observeOn(this.schedulers.ui()).s(new BindErrorFunc(this)).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0

@@ -105,7 +105,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                 .s(new SendSmsErrorHandler(this))
                 .compose(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
                 .compose(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -209,7 +209,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                 .s(new LoginErrorHandler(this))
                 .compose(schedulers.<BizApiResponse<User>>mainSchedulerTransform())
                 .compose(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -45,8 +45,8 @@ public final class AccountListPresenter implements PasswordContract.Presenter {
     subscriptions.add(EPassportApiProxy.getInstance()
         .getListByMobile(params)
         .compose(RxRequestRewriter.responseTransformer())
-        .d(dataManager.io())
-        .a(dataManager.ui())
+        .subscribeOn(dataManager.io())
+        .observeOn(dataManager.ui())
         .doOnSubscribe(this::showLoading)
         .subscribe(this::handleAccountList, this::handleAccountError));
   }

@@ -214,7 +214,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).compose(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .observeOn(schedulerProvider.ui())
                 .onErrorResumeNext(throwable -> handleSmsPasswordError(prokey, mobile, throwable)).subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui()).b(new Action0() {
+                .observeOn(schedulerProvider.ui()).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         setProgressVisible(showProgress);
@@ -288,7 +288,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         Subscription subscription = EPassportApiProxy.getInstance().sendSmsForPasswordV2(verifyParams).compose(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .observeOn(schedulerProvider.ui())
                 .onErrorResumeNext(throwable -> handleSendSmsError(throwable)).subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui()).b(new Action0() {
+                .observeOn(schedulerProvider.ui()).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         showLoading();
@@ -364,7 +364,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         Subscription subscription = EPassportApiProxy.getInstance().verifySmsPassword(verifyParams)
                 .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui()).b(new Action0() {
+                .observeOn(schedulerProvider.ui()).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showProgress(true);
@@ -423,7 +423,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         Subscription subscription = EPassportApiProxy.getInstance().resetPassword(resetMap)
                 .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui()).b(new Action0() {
+                .observeOn(schedulerProvider.ui()).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showProgress(true);
@@ -470,7 +470,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                 .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .observeOn(schedulerProvider.ui())
                 .onErrorResumeNext(throwable -> handleSendSmsCodeError(throwable)).subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui()).b(new Action0() {
+                .observeOn(schedulerProvider.ui()).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         setSmsCodeProgress(showProgress);
@@ -553,7 +553,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         smsParams.put("sms_code", code);
         Subscription subscription = EPassportApiProxy.getInstance().verifySmsCode(smsParams)
                 .compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui()).b(new Action0() {
+                .observeOn(schedulerProvider.ui()).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         view.showProgress(true);
@@ -587,7 +587,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         Subscription subscription = EPassportApiProxy.getInstance().getListByMobile(smsParams)
                 .compose(RxRequestRewriter.<AccInfo>responseTransformer())
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.ui()).b(new ShowProgressAction(this))
+                .observeOn(schedulerProvider.ui()).doOnSubscribe(new ShowProgressAction(this))
                 .subscribe(new AccountListCallback(this), new ErrorCallback(this));
         subscriptions.add(subscription);
     }

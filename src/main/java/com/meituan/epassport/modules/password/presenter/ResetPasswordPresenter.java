@@ -34,8 +34,8 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
     subscriptions.add(EPassportApiProxy.getInstance()
         .resetPassword(params)
         .compose(RxRequestRewriter.responseTransformer())
-        .d(dataManager.io())
-        .a(dataManager.ui())
+        .subscribeOn(dataManager.io())
+        .observeOn(dataManager.ui())
         .doOnSubscribe(this::showResetLoading)
         .subscribe(this::handleResetResponse, this::handleResetError));
   }
@@ -72,8 +72,8 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
     subscriptions.add(EPassportApiProxy.getInstance()
         .findPasswordByMobile(params)
         .compose(RxRequestRewriter.responseTransformer())
-        .d(dataManager.io())
-        .a(dataManager.ui())
+        .subscribeOn(dataManager.io())
+        .observeOn(dataManager.ui())
         .doOnSubscribe(this::showFindLoading)
         .subscribe(this::handleFindResponse, this::handleFindError));
   }

@@ -82,7 +82,7 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
                 .filter(NeedsVerificationFunc.getInstance())
                 .observeOn(schedulerProvider.ui())
                 .subscribeOn(schedulerProvider.io())
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8bc3f7c3a006d28259364f400c9d1a4a", 4611686018427387904L)) {

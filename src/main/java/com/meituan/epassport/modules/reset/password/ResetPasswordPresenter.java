@@ -32,7 +32,7 @@ public final class ResetPasswordPresenter implements ChangePwdContract.ChangePwd
         params.put("oldpassword", oldPwd);
         params.put("newpassword", newPwd);
 
-        Subscription subscription = RxUtils.combineAccountFields(new ChangePasswordFunc(this, params)).subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(new ShowProgressAction(this)).subscribe(new PasswordChangeResponseHandler(this), new PasswordChangeErrorHandler(this));
+        Subscription subscription = RxUtils.combineAccountFields(new ChangePasswordFunc(this, params)).subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(new ShowProgressAction(this)).subscribe(new PasswordChangeResponseHandler(this), new PasswordChangeErrorHandler(this));
 
         subscriptions.add(subscription);
     }

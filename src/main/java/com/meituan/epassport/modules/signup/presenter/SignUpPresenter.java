@@ -90,7 +90,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                 accountParams.deviceId = str2;
                 return EPassportApiProxy.getInstance().sendSmsCode(SignUpPresenter.this.smsParams);
             }
-        }).compose(RxRequestRewriter.responseTransformer()).a(this.basePresenter.ui()).onErrorResumeNext(new Func1<Throwable, Observable<? extends BizApiResponse<PhoneResult>>>() {
+        }).compose(RxRequestRewriter.responseTransformer()).observeOn(this.basePresenter.ui()).onErrorResumeNext(new Func1<Throwable, Observable<? extends BizApiResponse<PhoneResult>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Func1
@@ -120,11 +120,11 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                         // or verify from this presenter still carries the last token and code.
                         SignUpPresenter.this.smsParams.put("captcha_v_token", str2);
                         SignUpPresenter.this.smsParams.put("captcha_code", str);
-                        return EPassportApiProxy.getInstance().sendSmsCode(SignUpPresenter.this.smsParams).compose(RxRequestRewriter.responseTransformer()).d(SignUpPresenter.this.basePresenter.io());
+                        return EPassportApiProxy.getInstance().sendSmsCode(SignUpPresenter.this.smsParams).compose(RxRequestRewriter.responseTransformer()).subscribeOn(SignUpPresenter.this.basePresenter.io());
                     }
                 });
             }
-        }).d(this.basePresenter.io()).a(this.basePresenter.ui()).b(new Action0() {
+        }).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -188,7 +188,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         this.smsParams.put("mobile", str2);
         this.smsParams.put("sms_code", str);
         this.smsParams.put("intercode", str3);
-        this.subscriptions.add(EPassportApiProxy.getInstance().verifySmsCode(this.smsParams).compose(RxRequestRewriter.responseTransformer()).d(this.basePresenter.io()).a(this.basePresenter.ui()).b(new Action0() {
+        this.subscriptions.add(EPassportApiProxy.getInstance().verifySmsCode(this.smsParams).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -323,7 +323,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         }
         // The request function is called right away, while the chain is being built, not when it
         // is subscribed to.
-        this.subscriptions.add(oVar.call(hashMap).compose(RxRequestRewriter.responseTransformer()).d(this.basePresenter.io()).a(this.basePresenter.ui()).b(new Action0() {
+        this.subscriptions.add(oVar.call(hashMap).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -387,7 +387,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         this.signUpParams.put("intercode", str2);
         this.signUpParams.put("sms_code", str3);
         this.signUpParams.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
-        this.subscriptions.add(EPassportApiProxy.getInstance().mobileSignUp(this.signUpParams).compose(RxRequestRewriter.responseTransformer()).d(this.basePresenter.io()).a(this.basePresenter.ui()).b(new Action0() {
+        this.subscriptions.add(EPassportApiProxy.getInstance().mobileSignUp(this.signUpParams).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
