@@ -75,7 +75,7 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
                 .compose(RxRequestRewriter.responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(QuerySuccessAction.create(this), QueryErrorAction.create(this)));
+                .subscribe(QuerySuccessAction.create(this), QueryErrorAction.create(this)));
     }
 
     private void onQuerySuccess(BizApiResponse response) {
@@ -223,8 +223,8 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
                 .compose(RxRequestRewriter.responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(ModifyRetryHandler.create(this, params))
-                .b(ModifySuccessAction.create(this), ModifySubAccountErrorAction.create(this)));
+                .onErrorResumeNext(ModifyRetryHandler.create(this, params))
+                .subscribe(ModifySuccessAction.create(this), ModifySubAccountErrorAction.create(this)));
     }
 
     private Observable handleModifyError(Map params, Throwable e) {

@@ -166,7 +166,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
         this.view.showLoading();
         // Here s() takes the error mapper, so a handled error can resume the stream instead of
         // ending in SmsErrorAction.
-        this.subscriptions.add(EPassportApiProxy.getInstance().mobileVoiceVerify(this.params).compose(RxRequestRewriter.responseTransformer()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).s(MobileLoginErrorMapper.create(this, info)).b(SmsSentAction.create(this), SmsErrorAction.create(this)));
+        this.subscriptions.add(EPassportApiProxy.getInstance().mobileVoiceVerify(this.params).compose(RxRequestRewriter.responseTransformer()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(MobileLoginErrorMapper.create(this, info)).subscribe(SmsSentAction.create(this), SmsErrorAction.create(this)));
     }
 
     /**

@@ -99,7 +99,7 @@ public final class BindPhonePresenter implements
                 accountParams.deviceId = str2;
                 return EPassportApiProxy.getInstance().sendSmsCode(BindPhonePresenter.this.sendSmsParams);
             }
-        }).compose(RxRequestRewriter.responseTransformer()).observeOn(this.schedulers.ui()).s(new SendCodeErrorFunc(this)).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).doOnSubscribe(new Action0() {
+        }).compose(RxRequestRewriter.responseTransformer()).observeOn(this.schedulers.ui()).onErrorResumeNext(new SendCodeErrorFunc(this)).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -166,7 +166,7 @@ public final class BindPhonePresenter implements
         // The verify-then-bind chain has two error stages. VerifyErrorFunc runs first and may
         // retry after a captcha. BindErrorFunc then handles code 1018 by asking the user and
         // force-binding.
-        this.subscriptions.add(RxUtils.combineAccountFields(new VerifySmsFunc(this)).compose(RxRequestRewriter.responseTransformer()).observeOn(this.schedulers.ui()).s(new VerifyErrorFunc(this)).observeOn(this.schedulers.ui()).s(new BindErrorFunc(this)).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).doOnSubscribe(new Action0() {
+        this.subscriptions.add(RxUtils.combineAccountFields(new VerifySmsFunc(this)).compose(RxRequestRewriter.responseTransformer()).observeOn(this.schedulers.ui()).onErrorResumeNext(new VerifyErrorFunc(this)).observeOn(this.schedulers.ui()).onErrorResumeNext(new BindErrorFunc(this)).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -245,7 +245,7 @@ public final class BindPhonePresenter implements
         this.view.smsAlreadySend();
         this.view.setBtnEnabled(false);
         // ticks once per second, counting down from 60 and stopping at 0
-        Observable.interval(2L, 1L, TimeUnit.SECONDS).map(new CountdownTickFunc(this)).takeUntil(new CountdownFinishedFunc(this)).onBackpressureDrop().observeOn(this.schedulers.ui()).g(new CountdownSubscriber(this));
+        Observable.interval(2L, 1L, TimeUnit.SECONDS).map(new CountdownTickFunc(this)).takeUntil(new CountdownFinishedFunc(this)).onBackpressureDrop().observeOn(this.schedulers.ui()).subscribe(new CountdownSubscriber(this));
     }
 
     /**

@@ -192,9 +192,9 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
         return RxUtils.combineAccountFields(AccountLoginFunc.create(this))
             .compose(RxRequestRewriter.responseTransformer())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(ErrorHandleFunc.create(this))
+            .onErrorResumeNext(ErrorHandleFunc.create(this))
             .observeOn(AndroidSchedulers.mainThread())
-            .s(ServerErrorFunc.create(this))
+            .onErrorResumeNext(ServerErrorFunc.create(this))
             .l(LoginResponseFunc.create(this));
     }
 

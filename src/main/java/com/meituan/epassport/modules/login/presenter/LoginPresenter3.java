@@ -102,7 +102,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                 .sendSmsForPassword(smsParams)
                 .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .compose(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
-                .s(new SendSmsErrorHandler(this))
+                .onErrorResumeNext(new SendSmsErrorHandler(this))
                 .compose(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
                 .compose(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
                 .doOnSubscribe(new Action0() {
@@ -206,7 +206,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                 .loginWithAccount(loginParams)
                 .compose(RxRequestRewriter.<User>responseTransformer())
                 .compose(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
-                .s(new LoginErrorHandler(this))
+                .onErrorResumeNext(new LoginErrorHandler(this))
                 .compose(schedulers.<BizApiResponse<User>>mainSchedulerTransform())
                 .compose(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
                 .doOnSubscribe(new Action0() {
@@ -221,7 +221,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                         }
                     }
                 })
-                .b(
+                .subscribe(
                         new UserSaveGuard(this),
                         new Action1<Throwable>() {
                             public static ChangeQuickRedirect changeQuickRedirect;

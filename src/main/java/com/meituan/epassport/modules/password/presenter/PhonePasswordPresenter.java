@@ -81,9 +81,9 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
                 .compose(RxRequestRewriter.responseTransformer())
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
-                .s(PhoneInfoErrorRecovery.createMaskRecovery(this))
-                .b(ShowProgressAction.create(this, isInital))
-                .b(PhoneInfoAction.create(this),
+                .onErrorResumeNext(PhoneInfoErrorRecovery.createMaskRecovery(this))
+                .doOnSubscribe(ShowProgressAction.create(this, isInital))
+                .subscribe(PhoneInfoAction.create(this),
                         ErrorProgressAction.create(this)));
     }
 
@@ -147,9 +147,9 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
                     .compose(RxRequestRewriter.responseTransformer())
                     .subscribeOn(scheduler.io())
                     .observeOn(scheduler.ui())
-                    .s(ErrorFunc.create(this))
-                    .b(ToggleProgressAction.create(this, isInital))
-                    .b(PhoneResultAction.create(this),
+                    .onErrorResumeNext(ErrorFunc.create(this))
+                    .doOnSubscribe(ToggleProgressAction.create(this, isInital))
+                    .subscribe(PhoneResultAction.create(this),
                             ErrorViewAction.create(this)));
         }
     }
@@ -199,8 +199,8 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
                 .compose(RxRequestRewriter.responseTransformer())
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
-                .b(ShowLoadingAction2.create(this))
-                .b(VerifySuccessAction.createVerifySuccessAction(this),
+                .doOnSubscribe(ShowLoadingAction2.create(this))
+                .subscribe(VerifySuccessAction.createVerifySuccessAction(this),
                         VerifyErrorAction.createVerifyErrorAction(this)));
     }
 

@@ -109,7 +109,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.responseTransformer());
         // The loading action shows progress when the subscription starts. The success and error
         // actions both hide it again, so every path ends with the indicator hidden.
-        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
     }
 
     @Override // com.meituan.epassport.modules.password.contract.LoginPasswordContract.Presenter
@@ -122,7 +122,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         buildParams(intercode, mobile, smsCode);
         Observable request = EPassportApiProxy.getInstance().ngVerifySmsCode(this.params).compose(RxRequestRewriter.responseTransformer());
-        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
     }
 
     private void showLoading() {
@@ -327,7 +327,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.responseTransformer());
-        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
     }
 
     private void startLoading() {
