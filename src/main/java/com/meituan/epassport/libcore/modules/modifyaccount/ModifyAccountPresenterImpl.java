@@ -36,10 +36,10 @@ public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter 
         // The request runs on Schedulers.e() and results arrive on AndroidSchedulers.a(), so the
         // view callbacks run on the UI thread.
         subscriptions.add(EPassportApiProxy.getInstance().changeAccount(params)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));
+                .subscribe(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));
     }
 
     // Package-private so the success and error actions can call back into the presenter.

@@ -47,10 +47,10 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
         // the success one.
         subscriptions.add(
                 EPassportApiProxy.getInstance().changePassword(params)
-                        .a(RxRequestRewriter.responseTransformer())
-                        .d(Schedulers.e())
-                        .a(AndroidSchedulers.a())
-                        .b(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))
+                        .compose(RxRequestRewriter.responseTransformer())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))
         );
     }
 

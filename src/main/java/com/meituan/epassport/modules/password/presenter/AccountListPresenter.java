@@ -44,9 +44,9 @@ public final class AccountListPresenter implements PasswordContract.Presenter {
     // Loading is shown when the request is subscribed, before any response arrives.
     subscriptions.add(EPassportApiProxy.getInstance()
         .getListByMobile(params)
-        .compose(BizResponseUtils.responseTransformer())
-        .d(dataManager.subscribeScheduler())
-        .a(dataManager.observeScheduler())
+        .compose(RxRequestRewriter.responseTransformer())
+        .subscribeOn(dataManager.io())
+        .observeOn(dataManager.ui())
         .doOnSubscribe(this::showLoading)
         .subscribe(this::handleAccountList, this::handleAccountError));
   }
