@@ -25,14 +25,14 @@ public final class BatteryLevelProvider implements Supplier {
         DeviceContext device = this.deviceContext;
         // patch hooks of the inlined DeviceContext helpers
         Object[] helperArgs = new Object[0];
-        ChangeQuickRedirect helperRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect helperRedirect = DeviceContext.changeQuickRedirect;
         // Unlike the other providers, these hooks must return a Float, not a String.
         if (PatchProxy.isSupport(helperArgs, device, helperRedirect, false, "2902e1dbca6ccd5ea95c5296c59a14c6", 5188146770730811392L)) {
             return (Float) PatchProxy.accessDispatch(helperArgs, device, helperRedirect, false, "2902e1dbca6ccd5ea95c5296c59a14c6");
         }
         Context context = device.context;
         Object[] innerArgs = {context};
-        ChangeQuickRedirect innerRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect innerRedirect = DeviceContext.changeQuickRedirect;
         float floatValue;
         if (PatchProxy.isSupport(innerArgs, null, innerRedirect, true, "07f8f4c67faa0378deef9e4a7cbe3902", 5188146770730811392L)) {
             floatValue = (Float) PatchProxy.accessDispatch(innerArgs, null, innerRedirect, true, "07f8f4c67faa0378deef9e4a7cbe3902");

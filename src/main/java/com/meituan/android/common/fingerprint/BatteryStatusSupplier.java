@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class BatteryStatusSupplier implements Supplier {
     public static ChangeQuickRedirect patchRedirect;
-    private final PolylineClickListener env;
+    private final DeviceContext env;
 
     @Override // com.meituan.android.common.fingerprint.utils.Supplier
     public final Object get() {
@@ -23,17 +23,17 @@ public final class BatteryStatusSupplier implements Supplier {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "30a9f377ca55e0ef0a0cad951c3b03d8", 5188146770730811392L)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "30a9f377ca55e0ef0a0cad951c3b03d8");
         }
-        PolylineClickListener polylineClickListener = this.env;
+        DeviceContext deviceContext = this.env;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = PolylineClickListener.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
         // This is the first of two nested patch checks. This one is keyed to the
-        // PolylineClickListener instance.
-        if (PatchProxy.isSupport(objArr2, polylineClickListener, changeQuickRedirect2, false, "76e194e329b52249732ebe2b0a72aaca", 5188146770730811392L)) {
-            return (String) PatchProxy.accessDispatch(objArr2, polylineClickListener, changeQuickRedirect2, false, "76e194e329b52249732ebe2b0a72aaca");
+        // DeviceContext instance.
+        if (PatchProxy.isSupport(objArr2, deviceContext, changeQuickRedirect2, false, "76e194e329b52249732ebe2b0a72aaca", 5188146770730811392L)) {
+            return (String) PatchProxy.accessDispatch(objArr2, deviceContext, changeQuickRedirect2, false, "76e194e329b52249732ebe2b0a72aaca");
         }
-        Context context = polylineClickListener.WorkbenchView;
+        Context context = deviceContext.context;
         Object[] objArr3 = {context};
-        ChangeQuickRedirect changeQuickRedirect3 = PolylineClickListener.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = DeviceContext.changeQuickRedirect;
         // This is a static check that receives the Context. Either of the two checks can return
         // the label without touching the broadcast.
         if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect3, true, "9bd21c9e3626da2fce635aa0a2ec814b", 5188146770730811392L)) {
@@ -48,31 +48,31 @@ public final class BatteryStatusSupplier implements Supplier {
         return intExtra != -1 ? intExtra != 2 ? intExtra != 5 ? "Unplugged" : "Fully Charged" : "Charging" : "unknown";
     }
 
-    public BatteryStatusSupplier(PolylineClickListener polylineClickListener) {
-        this.env = polylineClickListener;
+    public BatteryStatusSupplier(DeviceContext deviceContext) {
+        this.env = deviceContext;
     }
 
     /**
      * This is the public factory. A static patch can swap the returned Supplier.
      */
-    public static Supplier create(PolylineClickListener polylineClickListener) {
-        Object[] objArr = {polylineClickListener};
+    public static Supplier create(DeviceContext deviceContext) {
+        Object[] objArr = {deviceContext};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "13a3a865ab2cc4489c650dc975f2e833", 5188146770730811392L)) {
             return (Supplier) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "13a3a865ab2cc4489c650dc975f2e833");
         }
-        return new BatteryStatusSupplier(polylineClickListener);
+        return new BatteryStatusSupplier(deviceContext);
     }
 
     /**
      * This is a private duplicate of create, with its own patch key.
      */
-    private static Supplier createFrom(PolylineClickListener polylineClickListener) {
-        Object[] objArr = {polylineClickListener};
+    private static Supplier createFrom(DeviceContext deviceContext) {
+        Object[] objArr = {deviceContext};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "5b0a0b18377b1e6cfd6a79b1e1a10fd0", 5188146770730811392L)) {
             return (Supplier) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "5b0a0b18377b1e6cfd6a79b1e1a10fd0");
         }
-        return new BatteryStatusSupplier(polylineClickListener);
+        return new BatteryStatusSupplier(deviceContext);
     }
 }

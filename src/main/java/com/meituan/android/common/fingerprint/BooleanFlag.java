@@ -26,7 +26,7 @@ public final class BooleanFlag implements Supplier {
         DeviceContext deviceContext = this.fingerprint;
         // DeviceContext keeps its own patch hook for this value
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
         // A patched result must be an Integer, to match the 1/0 encoding below.
         if (PatchProxy.isSupport(objArr2, deviceContext, changeQuickRedirect2, false, "112f06e1285d8b7cfc3239461cb5e104", 5188146770730811392L)) {
             return (Integer) PatchProxy.accessDispatch(objArr2, deviceContext, changeQuickRedirect2, false, "112f06e1285d8b7cfc3239461cb5e104");

@@ -41,7 +41,7 @@ public final class BootTimeSupplier implements Supplier {
         }
         DeviceContext deviceContext = this.environment;
         Object[] timeArgs = new Object[0];
-        ChangeQuickRedirect contextRedirect = DeviceContext.redirect;
+        ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
         // A patch on DeviceContext for this context can substitute the Long value.
         if (PatchProxy.isSupport(timeArgs, deviceContext, contextRedirect, false, "6b6b2bddd948f40b28b5886623c395fa", 5188146770730811392L)) {
             return (Long) PatchProxy.accessDispatch(timeArgs, deviceContext, contextRedirect, false, "6b6b2bddd948f40b28b5886623c395fa");

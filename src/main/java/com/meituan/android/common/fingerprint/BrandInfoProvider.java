@@ -26,7 +26,7 @@ public final class BrandInfoProvider implements Supplier {
         }
         // patch hook of the inlined DeviceContext helper
         Object[] helperArgs = new Object[0];
-        ChangeQuickRedirect helperRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect helperRedirect = DeviceContext.changeQuickRedirect;
         // A helper patch can override the brand. The value must be a String.
         if (PatchProxy.isSupport(helperArgs, null, helperRedirect, true, "4639957357f858d504b0f7fabeff0d29", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(helperArgs, null, helperRedirect, true, "4639957357f858d504b0f7fabeff0d29");

@@ -25,7 +25,7 @@ public final class BuildDisplay implements Supplier {
         }
         // DeviceContext keeps its own patch hook for this value
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "301c26436325ea8f06812d0e118bbd25", 5188146770730811392L)) {
             // A patched result must be a String, the same type as Build.DISPLAY.
             return (String) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "301c26436325ea8f06812d0e118bbd25");

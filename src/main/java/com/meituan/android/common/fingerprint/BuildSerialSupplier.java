@@ -20,8 +20,8 @@ public final class BuildSerialSupplier implements Supplier {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bec3fc8f994ab09bd59329502c3c1509");
         }
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = PolylineClickListener.patchRedirect;
-        // A static patch keyed to PolylineClickListener can supply the serial. Otherwise
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
+        // A static patch keyed to DeviceContext can supply the serial. Otherwise
         // DeviceInfoUtils.getSerial is called, and it needs no Context.
         return PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "70370f57613a1c47437d0b8113891581", 5188146770730811392L) ? (String) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "70370f57613a1c47437d0b8113891581") : com.meituan.android.common.fingerprint.utils.DeviceInfoUtils.getSerial();
     }

@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class ConnectivityManagerSupplier implements Supplier {
     public static ChangeQuickRedirect patchRedirect;
-    private final PolylineClickListener env;
+    private final DeviceContext env;
 
     @Override // com.meituan.android.common.fingerprint.utils.Supplier
     public final Object get() {
@@ -22,44 +22,44 @@ public final class ConnectivityManagerSupplier implements Supplier {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a042234fd452bb42c0d4b21191d18534", 5188146770730811392L)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a042234fd452bb42c0d4b21191d18534");
         }
-        PolylineClickListener polylineClickListener = this.env;
+        DeviceContext deviceContext = this.env;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = PolylineClickListener.patchRedirect;
-        // An instance patch on PolylineClickListener can provide the manager instead of the
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
+        // An instance patch on DeviceContext can provide the manager instead of the
         // Context lookup.
-        if (PatchProxy.isSupport(objArr2, polylineClickListener, changeQuickRedirect2, false, "911167ac8687cef42cd6a69a5f5ef059", 5188146770730811392L)) {
-            return (ConnectivityManager) PatchProxy.accessDispatch(objArr2, polylineClickListener, changeQuickRedirect2, false, "911167ac8687cef42cd6a69a5f5ef059");
+        if (PatchProxy.isSupport(objArr2, deviceContext, changeQuickRedirect2, false, "911167ac8687cef42cd6a69a5f5ef059", 5188146770730811392L)) {
+            return (ConnectivityManager) PatchProxy.accessDispatch(objArr2, deviceContext, changeQuickRedirect2, false, "911167ac8687cef42cd6a69a5f5ef059");
         }
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. The cast assumes the
         // service returned is a ConnectivityManager.
-        return (ConnectivityManager) polylineClickListener.WorkbenchView.getSystemService("connectivity");
+        return (ConnectivityManager) deviceContext.context.getSystemService("connectivity");
     }
 
-    public ConnectivityManagerSupplier(PolylineClickListener polylineClickListener) {
-        this.env = polylineClickListener;
+    public ConnectivityManagerSupplier(DeviceContext deviceContext) {
+        this.env = deviceContext;
     }
 
     /**
      * This is the public factory. A static patch can substitute the Supplier.
      */
-    public static Supplier create(PolylineClickListener polylineClickListener) {
-        Object[] objArr = {polylineClickListener};
+    public static Supplier create(DeviceContext deviceContext) {
+        Object[] objArr = {deviceContext};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "9e0a1874b6fb124fb4bd9c832572275e", 5188146770730811392L)) {
             return (Supplier) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "9e0a1874b6fb124fb4bd9c832572275e");
         }
-        return new ConnectivityManagerSupplier(polylineClickListener);
+        return new ConnectivityManagerSupplier(deviceContext);
     }
 
     /**
      * This is a private copy of create, keyed separately for patching.
      */
-    private static Supplier createFrom(PolylineClickListener polylineClickListener) {
-        Object[] objArr = {polylineClickListener};
+    private static Supplier createFrom(DeviceContext deviceContext) {
+        Object[] objArr = {deviceContext};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "9c295d8fbef1c882b47cc84400ea63d0", 5188146770730811392L)) {
             return (Supplier) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "9c295d8fbef1c882b47cc84400ea63d0");
         }
-        return new ConnectivityManagerSupplier(polylineClickListener);
+        return new ConnectivityManagerSupplier(deviceContext);
     }
 }

@@ -21,7 +21,7 @@ public final class ConstantProvider implements Supplier {
         String current = this.value;
         // patch hook of the inlined DeviceContext helper
         Object[] helperArgs = {current};
-        ChangeQuickRedirect helperRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect helperRedirect = DeviceContext.changeQuickRedirect;
         // Only a helper patch can make get() return something other than the stored value.
         if (PatchProxy.isSupport(helperArgs, null, helperRedirect, true, "38209dfc5719201e71a53cc575bc8fcd", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(helperArgs, null, helperRedirect, true, "38209dfc5719201e71a53cc575bc8fcd");

@@ -45,7 +45,7 @@ public final class ContextListSupplier implements Supplier {
         }
         DeviceContext deviceContext = this.context;
         Object[] listArgs = new Object[0];
-        ChangeQuickRedirect contextRedirect = DeviceContext.redirect;
+        ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
         // The hook is keyed on the DeviceContext instance, so a patch can return a different List
         // for each context.
         if (PatchProxy.isSupport(listArgs, deviceContext, contextRedirect, false, "d0a868a0e5fb9944bdcb59eb3b58953a", 5188146770730811392L)) {

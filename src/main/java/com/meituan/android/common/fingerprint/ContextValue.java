@@ -27,7 +27,7 @@ public final class ContextValue implements Supplier {
         DeviceContext deviceContext = this.fingerprint;
         // DeviceContext keeps its own patch hook for this value
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
         // Unlike the provider suppliers, this hook is an instance hook dispatched on the
         // DeviceContext, with no arguments. A patched result must be a String.
         if (PatchProxy.isSupport(objArr2, deviceContext, changeQuickRedirect2, false, "e3895482444971641ff179646a1734d4", 5188146770730811392L)) {

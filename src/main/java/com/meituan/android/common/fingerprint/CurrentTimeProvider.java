@@ -22,7 +22,7 @@ public final class CurrentTimeProvider implements Supplier {
       return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b8574557dcf3fbe23912685abd73f47e");
     }
     // Patch hook of the DeviceContext time getter.
-    ChangeQuickRedirect contextRedirect = DeviceContext.patchRedirect;
+    ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
     Object[] contextArgs = new Object[0];
     // A second patch hook belonging to DeviceContext is checked before the fallback, so a patch on
     // either class can replace the value.

@@ -22,8 +22,8 @@ public final class DeviceModelSupplier implements Supplier {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bce77f5a7daeb20caee9f452b9c80cdd");
         }
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = PolylineClickListener.patchRedirect;
-        // A static patch keyed to PolylineClickListener can replace the value. Otherwise
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
+        // A static patch keyed to DeviceContext can replace the value. Otherwise
         // Build.MODEL is read directly, with no Context needed.
         return PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "87f60f35fed9ac24d9b8ee4ce7f00f64", 5188146770730811392L) ? (String) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "87f60f35fed9ac24d9b8ee4ce7f00f64") : Build.MODEL;
     }

@@ -24,7 +24,7 @@ public final class EmptyListProvider implements Supplier {
       return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a55051644994976b1a9a207cf4d8d86b");
     }
     // Patch hook of the DeviceContext empty list getter.
-    ChangeQuickRedirect contextRedirect = DeviceContext.patchRedirect;
+    ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
     Object[] contextArgs = new Object[0];
     // The DeviceContext hook is static here, so null is passed as the receiver.
     if (PatchProxy.isSupport(contextArgs, null, contextRedirect, true, "0d8b2dc76674b9ce8ee0abbc130ea296", 5188146770730811392L)) {

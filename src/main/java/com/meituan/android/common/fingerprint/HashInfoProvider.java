@@ -49,7 +49,7 @@ public final class HashInfoProvider implements Supplier {
     }
     DeviceContext source = this.source;
     // Patch hook of the DeviceContext hash info getter.
-    ChangeQuickRedirect contextRedirect = DeviceContext.patchRedirect;
+    ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
     Object[] contextArgs = new Object[0];
     // The DeviceContext hook is checked with the source as receiver, so a patch there takes
     // precedence over the collector.

@@ -25,7 +25,7 @@ public final class ImeiSupplier implements Supplier {
         }
         TelephonyManager telephonyManager = this.telephonyManager;
         Object[] objArr2 = {telephonyManager};
-        ChangeQuickRedirect changeQuickRedirect2 = PolylineClickListener.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
         // A static patch receiving the manager can return the ID. Otherwise getDeviceId is called
         // twice, once for the empty or null test and once for the value, so both calls must agree.
         // Null and "" both become "unknown".

@@ -40,7 +40,7 @@ public final class InstalledAppCountSupplier implements Supplier {
         }
         DeviceContext deviceContext = this.environment;
         Object[] countArgs = new Object[0];
-        ChangeQuickRedirect contextRedirect = DeviceContext.redirect;
+        ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
         // A patch on DeviceContext for this context can report a different count.
         if (PatchProxy.isSupport(countArgs, deviceContext, contextRedirect, false, "f48a605e31e9c6c04f7cfbdec3694d94", 5188146770730811392L)) {
             return (Integer) PatchProxy.accessDispatch(countArgs, deviceContext, contextRedirect, false, "f48a605e31e9c6c04f7cfbdec3694d94");

@@ -43,13 +43,13 @@ public final class LocationInfoSupplier implements Supplier {
         }
         FingerprintProvider fingerprintProvider = this.provider;
         Object[] providerArgs = {fingerprintProvider};
-        ChangeQuickRedirect contextRedirect = DeviceContext.redirect;
+        ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
         // This is a static-style hook on DeviceContext that receives the provider as its only
         // argument. A patch can supply LocationInfo without the provider being called.
         if (PatchProxy.isSupport(providerArgs, null, contextRedirect, true, "9ad64f4f5530ccf77d5408f4c2927232", 5188146770730811392L)) {
             return (LocationInfo) PatchProxy.accessDispatch(providerArgs, null, contextRedirect, true, "9ad64f4f5530ccf77d5408f4c2927232");
         }
         // The provider's result is returned as is, so a null from it passes through to the caller.
-        return fingerprintProvider.getLocationInfo();
+        return fingerprintProvider.getLocation();
     }
 }

@@ -23,7 +23,7 @@ public final class NetworkOperatorProvider implements Supplier {
         TelephonyManager manager = this.telephonyManager;
         // patch hook of the inlined DeviceContext helper
         Object[] helperArgs = {manager};
-        ChangeQuickRedirect helperRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect helperRedirect = DeviceContext.changeQuickRedirect;
         // A helper patch can override the operator. The value must be a String.
         if (PatchProxy.isSupport(helperArgs, null, helperRedirect, true, "9fe7d792766af3e01c9a9789cc22b822", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(helperArgs, null, helperRedirect, true, "9fe7d792766af3e01c9a9789cc22b822");

@@ -26,14 +26,14 @@ public final class NetworkTypeProvider implements Supplier {
         ConnectivityManager manager = this.connectivityManager;
         // patch hooks of the inlined DeviceContext helpers
         Object[] helperArgs = {manager};
-        ChangeQuickRedirect helperRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect helperRedirect = DeviceContext.changeQuickRedirect;
         // There are two helper patch points, checked in order. The first one that is installed
         // wins, so the inner hook runs only when the outer one is absent.
         if (PatchProxy.isSupport(helperArgs, null, helperRedirect, true, "62a27f140bddf507b00608767d888723", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(helperArgs, null, helperRedirect, true, "62a27f140bddf507b00608767d888723");
         }
         Object[] innerArgs = {manager};
-        ChangeQuickRedirect innerRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect innerRedirect = DeviceContext.changeQuickRedirect;
         if (PatchProxy.isSupport(innerArgs, null, innerRedirect, true, "275a78dfa758bc27d7dc45c765a5a3c0", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(innerArgs, null, innerRedirect, true, "275a78dfa758bc27d7dc45c765a5a3c0");
         }

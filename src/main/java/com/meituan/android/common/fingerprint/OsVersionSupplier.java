@@ -22,8 +22,8 @@ public final class OsVersionSupplier implements Supplier {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "20f5452c8cbaf7b0c19ebd2bccd88a40");
         }
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = PolylineClickListener.patchRedirect;
-        // A static patch keyed to PolylineClickListener can replace the value. Otherwise the
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
+        // A static patch keyed to DeviceContext can replace the value. Otherwise the
         // release string is read directly, with no Context needed.
         return PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "d1656dcd7003eb0a80a946b0e79f1d20", 5188146770730811392L) ? (String) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "d1656dcd7003eb0a80a946b0e79f1d20") : Build.VERSION.RELEASE;
     }

@@ -8,11 +8,11 @@ import java.util.List;
 
 /**
  * Supplies the list of installed package names, read through the Context held by the wrapped
- * PolylineClickListener. A new list is built on every call.
+ * DeviceContext. A new list is built on every call.
  */
 public final class PackageListSupplier implements Supplier {
     public static ChangeQuickRedirect patchRedirect;
-    private final PolylineClickListener env;
+    private final DeviceContext env;
 
     @Override // com.meituan.android.common.fingerprint.utils.Supplier
     public final Object get() {
@@ -23,44 +23,44 @@ public final class PackageListSupplier implements Supplier {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "60413672390f7b8d94519a501bbc316f", 5188146770730811392L)) {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "60413672390f7b8d94519a501bbc316f");
         }
-        PolylineClickListener polylineClickListener = this.env;
+        DeviceContext deviceContext = this.env;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = PolylineClickListener.patchRedirect;
-        // This is a second patch check, keyed to the PolylineClickListener instance. A patch for
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
+        // This is a second patch check, keyed to the DeviceContext instance. A patch for
         // that method replaces the package lookup as well.
-        if (PatchProxy.isSupport(objArr2, polylineClickListener, changeQuickRedirect2, false, "77004c2826af4c9c08102e09e3242612", 5188146770730811392L)) {
-            return (List) PatchProxy.accessDispatch(objArr2, polylineClickListener, changeQuickRedirect2, false, "77004c2826af4c9c08102e09e3242612");
+        if (PatchProxy.isSupport(objArr2, deviceContext, changeQuickRedirect2, false, "77004c2826af4c9c08102e09e3242612", 5188146770730811392L)) {
+            return (List) PatchProxy.accessDispatch(objArr2, deviceContext, changeQuickRedirect2, false, "77004c2826af4c9c08102e09e3242612");
         }
         // The installed packages are queried first and then turned into name strings, so the cost
         // grows with the number of installed apps.
-        return PolylineClickListener.toPackageNameList(PolylineClickListener.queryInstalledPackages(polylineClickListener.WorkbenchView));
+        return DeviceContext.toPackageNameList(DeviceContext.queryInstalledPackages(deviceContext.context));
     }
 
-    public PackageListSupplier(PolylineClickListener polylineClickListener) {
-        this.env = polylineClickListener;
+    public PackageListSupplier(DeviceContext deviceContext) {
+        this.env = deviceContext;
     }
 
     /**
      * This is the public factory. A static patch can substitute a different Supplier.
      */
-    public static Supplier create(PolylineClickListener polylineClickListener) {
-        Object[] objArr = {polylineClickListener};
+    public static Supplier create(DeviceContext deviceContext) {
+        Object[] objArr = {deviceContext};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b381251b9937c3c7c7858f351138251f", 5188146770730811392L)) {
             return (Supplier) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b381251b9937c3c7c7858f351138251f");
         }
-        return new PackageListSupplier(polylineClickListener);
+        return new PackageListSupplier(deviceContext);
     }
 
     /**
      * This has the same body as create, but it is private and carries its own patch key.
      */
-    private static Supplier createFrom(PolylineClickListener polylineClickListener) {
-        Object[] objArr = {polylineClickListener};
+    private static Supplier createFrom(DeviceContext deviceContext) {
+        Object[] objArr = {deviceContext};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "1ac87e4f4ba808456892bb12dfd70d1e", 5188146770730811392L)) {
             return (Supplier) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "1ac87e4f4ba808456892bb12dfd70d1e");
         }
-        return new PackageListSupplier(polylineClickListener);
+        return new PackageListSupplier(deviceContext);
     }
 }

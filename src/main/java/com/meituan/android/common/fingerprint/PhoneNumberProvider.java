@@ -24,7 +24,7 @@ public final class PhoneNumberProvider implements Supplier {
         TelephonyManager manager = this.telephonyManager;
         // patch hook of the inlined DeviceContext helper
         Object[] helperArgs = {manager};
-        ChangeQuickRedirect helperRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect helperRedirect = DeviceContext.changeQuickRedirect;
         // A helper patch can replace the lookup. The value must be a String.
         if (PatchProxy.isSupport(helperArgs, null, helperRedirect, true, "4471e42a6113c1865bb5dcb1ddea9a2f", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(helperArgs, null, helperRedirect, true, "4471e42a6113c1865bb5dcb1ddea9a2f");

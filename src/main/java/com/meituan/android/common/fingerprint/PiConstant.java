@@ -22,7 +22,7 @@ public final class PiConstant implements Supplier {
         }
         // DeviceContext keeps its own patch hook for this value
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "ad61ddd1e398afbdbf4e1e73a53f7449", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "ad61ddd1e398afbdbf4e1e73a53f7449");
         }

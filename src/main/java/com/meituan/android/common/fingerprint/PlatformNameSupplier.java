@@ -26,7 +26,7 @@ public final class PlatformNameSupplier implements Supplier {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "14e526816be46631493cc0a21bbe1ca8");
         }
         Object[] platformArgs = new Object[0];
-        ChangeQuickRedirect contextRedirect = DeviceContext.redirect;
+        ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
         // The DeviceContext hook lets a patch change the reported platform name.
         if (PatchProxy.isSupport(platformArgs, null, contextRedirect, true, "995b12302a4c0d6c2002a5bc30522520", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(platformArgs, null, contextRedirect, true, "995b12302a4c0d6c2002a5bc30522520");

@@ -27,7 +27,7 @@ public final class ProviderBValue implements Supplier {
         FingerprintProvider provider = this.provider;
         // DeviceContext keeps its own patch hook for this value
         Object[] objArr2 = {provider};
-        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
         // The DeviceContext hook is static and takes the provider as its only argument. A patched
         // result must be a String.
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "b1131fd2f82c5a8a99d0a8387e28b73a", 5188146770730811392L)) {
@@ -35,7 +35,7 @@ public final class ProviderBValue implements Supplier {
         }
         // A null provider fails here with a NullPointerException, because the constructor does not
         // check it.
-        return provider.getBValue();
+        return provider.getBusinessId();
     }
 
     public ProviderBValue(FingerprintProvider provider) {

@@ -27,7 +27,7 @@ public final class ProviderDValue implements Supplier {
         FingerprintProvider provider = this.provider;
         // DeviceContext keeps its own patch hook for this value
         Object[] objArr2 = {provider};
-        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
         // The DeviceContext hook is static and takes the provider as its only argument. A patched
         // result must be a String.
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "c4056885a74a60ceb01de6c186e0f6b1", 5188146770730811392L)) {
@@ -35,7 +35,7 @@ public final class ProviderDValue implements Supplier {
         }
         // A null provider fails here with a NullPointerException, because the constructor does not
         // check it.
-        return provider.getDValue();
+        return provider.getChannel();
     }
 
     public ProviderDValue(FingerprintProvider provider) {

@@ -23,7 +23,7 @@ public final class ProviderIValue implements Supplier {
         FingerprintProvider provider = this.provider;
         // DeviceContext keeps its own patch hook for this value
         Object[] objArr2 = {provider};
-        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
         // The DeviceContext hook is static and takes the provider as its only argument. A patched
         // result must be a String.
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "2bfdcc0f0851bbb3aacd2f95aacad448", 5188146770730811392L)) {
@@ -31,7 +31,7 @@ public final class ProviderIValue implements Supplier {
         }
         // A null provider fails here with a NullPointerException, because the constructor does not
         // check it.
-        return provider.getIValue();
+        return provider.getAccelerometerInfos();
     }
 
     public ProviderIValue(FingerprintProvider provider) {

@@ -27,7 +27,7 @@ public final class ProviderJValue implements Supplier {
         FingerprintProvider provider = this.provider;
         // DeviceContext keeps its own patch hook for this value
         Object[] objArr2 = {provider};
-        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = DeviceContext.changeQuickRedirect;
         // The DeviceContext hook is static and takes the provider as its only argument. A patched
         // result must be a String.
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "f7b5d8e615f87af59b05b8cd5946a54e", 5188146770730811392L)) {
@@ -35,7 +35,7 @@ public final class ProviderJValue implements Supplier {
         }
         // A null provider fails here with a NullPointerException, because the constructor does not
         // check it.
-        return provider.getJValue();
+        return provider.getUuid();
     }
 
     public ProviderJValue(FingerprintProvider provider) {

@@ -30,7 +30,7 @@ public final class ProviderLongSupplier implements Supplier {
     }
     // The provider is not null-checked here, so constructing with null makes get() throw unless a
     // patch intercepts first.
-    return fingerprintProvider.getLongValue();
+    return fingerprintProvider.getTimestamp();
   }
 
   public ProviderLongSupplier(FingerprintProvider fingerprintProvider) {

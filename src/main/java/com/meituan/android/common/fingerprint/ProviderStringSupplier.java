@@ -29,7 +29,7 @@ public final class ProviderStringSupplier implements Supplier {
       return (String) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "3dbfb6fb329130c7a016a8f609c23956");
     }
     // The result is whatever the provider returns, null included; no default is substituted.
-    return fingerprintProvider.getStringValue();
+    return fingerprintProvider.getPushToken();
   }
 
   public ProviderStringSupplier(FingerprintProvider fingerprintProvider) {

@@ -67,6 +67,6 @@ public final class ProviderStringSupplier2 implements Supplier {
         if (PatchProxy.isSupport(contextArgs, null, contextRedirect, true, "92391bd90a80562d847c816ccc32f8a4", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(contextArgs, null, contextRedirect, true, "92391bd90a80562d847c816ccc32f8a4");
         }
-        return provider.getProviderString();
+        return provider.getBusiness();
     }
 }

@@ -25,7 +25,7 @@ public final class RiskAppProvider implements Supplier {
         DeviceContext device = this.deviceContext;
         // patch hooks of the inlined DeviceContext helpers
         Object[] helperArgs = new Object[0];
-        ChangeQuickRedirect helperRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect helperRedirect = DeviceContext.changeQuickRedirect;
         // The outer hook is dispatched on the DeviceContext instance. The inner hook is static and
         // takes the Context.
         if (PatchProxy.isSupport(helperArgs, device, helperRedirect, false, "b823d103b8568908548af152c855658b", 5188146770730811392L)) {
@@ -33,13 +33,13 @@ public final class RiskAppProvider implements Supplier {
         }
         Context context = device.context;
         Object[] innerArgs = {context};
-        ChangeQuickRedirect innerRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect innerRedirect = DeviceContext.changeQuickRedirect;
         if (PatchProxy.isSupport(innerArgs, null, innerRedirect, true, "bd618de1d5a60fb8e0bc9082088c8c35", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(innerArgs, null, innerRedirect, true, "bd618de1d5a60fb8e0bc9082088c8c35");
         }
         PackageManager packageManager = context.getPackageManager();
         // The flag set is sized 8, which covers the 5 packages in the list.
-        DeviceContext.FlagBits flags = new DeviceContext.FlagBits(8);
+        DeviceContext.BitFlags flags = new DeviceContext.BitFlags(8);
         String[] packages = {"com.doubee.ig", "com.soft.apk008v", "com.soft.controllers", "de.robv.android.xposed.installer",
                 "biz.bokhorst.xprivacy"};
         // one bit per installed package, in list order

@@ -22,7 +22,7 @@ public final class SdkVersionProvider implements Supplier {
       return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9f24101b6c882c495567fa2ecef29ba3");
     }
     // Patch hook of the DeviceContext sdk version getter.
-    ChangeQuickRedirect contextRedirect = DeviceContext.patchRedirect;
+    ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
     Object[] contextArgs = new Object[0];
     // A DeviceContext patch can override the version read by DeviceInfoUtils.
     if (PatchProxy.isSupport(contextArgs, null, contextRedirect, true, "37a34023b16ba0c85bbd46e11656b388", 5188146770730811392L)) {

@@ -53,8 +53,8 @@ public final class SubscriberIdSupplier implements Supplier {
         TelephonyManager manager = this.telephonyManager;
         // patch hook of the DeviceContext helper that reads the subscriber id
         Object[] subscriberArgs = {manager};
-        ChangeQuickRedirect contextRedirect = DeviceContext.redirect;
-        // This second hook is registered on DeviceContext.redirect, not this class's redirect. A
+        ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
+        // This second hook is registered on DeviceContext.changeQuickRedirect, not this class's redirect. A
         // patch on that helper can therefore override the value without touching this class.
         if (PatchProxy.isSupport(subscriberArgs, null, contextRedirect, true, "bdfa07e7405c59868bce228088e78014", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(subscriberArgs, null, contextRedirect, true, "bdfa07e7405c59868bce228088e78014");

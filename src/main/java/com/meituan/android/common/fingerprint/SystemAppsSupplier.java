@@ -47,7 +47,7 @@ public final class SystemAppsSupplier implements Supplier {
         }
         DeviceContext deviceContext = this.environment;
         Object[] contextArgs = new Object[0];
-        ChangeQuickRedirect contextRedirect = DeviceContext.redirect;
+        ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
         // First hook: a patch keyed on this DeviceContext may return the whole string.
         if (PatchProxy.isSupport(contextArgs, deviceContext, contextRedirect, false, "037f1e06430a4e90c5a460898ad7463f", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(contextArgs, deviceContext, contextRedirect, false, "037f1e06430a4e90c5a460898ad7463f");
@@ -56,7 +56,7 @@ public final class SystemAppsSupplier implements Supplier {
         // Second hook receives the PackageManager and the limit of 10. A patch can therefore
         // replace the scan for a given manager.
         Object[] packageArgs = {packageManager, 10};
-        ChangeQuickRedirect packageRedirect = DeviceContext.redirect;
+        ChangeQuickRedirect packageRedirect = DeviceContext.changeQuickRedirect;
         if (PatchProxy.isSupport(packageArgs, null, packageRedirect, true, "8662fa294ec327436b797f70dc68cde6", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(packageArgs, null, packageRedirect, true, "8662fa294ec327436b797f70dc68cde6");
         }

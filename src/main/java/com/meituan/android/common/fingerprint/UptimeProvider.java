@@ -22,7 +22,7 @@ public final class UptimeProvider implements Supplier {
       return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "34469b1c1acccb1527a55aeda3dadf4d");
     }
     // Patch hook of the DeviceContext boot time getter.
-    ChangeQuickRedirect contextRedirect = DeviceContext.patchRedirect;
+    ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
     Object[] contextArgs = new Object[0];
     if (PatchProxy.isSupport(contextArgs, null, contextRedirect, true, "9a8d45c9cb2f184bebb6ed03cac584bd", 5188146770730811392L)) {
       return (Long) PatchProxy.accessDispatch(contextArgs, null, contextRedirect, true, "9a8d45c9cb2f184bebb6ed03cac584bd");

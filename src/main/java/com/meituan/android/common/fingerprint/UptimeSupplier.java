@@ -41,7 +41,7 @@ public final class UptimeSupplier implements Supplier {
         }
         DeviceContext deviceContext = this.environment;
         Object[] timeArgs = new Object[0];
-        ChangeQuickRedirect contextRedirect = DeviceContext.redirect;
+        ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
         // A patch on DeviceContext for this context can substitute the Long value.
         if (PatchProxy.isSupport(timeArgs, deviceContext, contextRedirect, false, "ecc7c4f79b13a17c8dbe952455ca98f8", 5188146770730811392L)) {
             return (Long) PatchProxy.accessDispatch(timeArgs, deviceContext, contextRedirect, false, "ecc7c4f79b13a17c8dbe952455ca98f8");

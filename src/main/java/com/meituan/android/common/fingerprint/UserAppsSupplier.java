@@ -47,7 +47,7 @@ public final class UserAppsSupplier implements Supplier {
         }
         DeviceContext deviceContext = this.environment;
         Object[] contextArgs = new Object[0];
-        ChangeQuickRedirect contextRedirect = DeviceContext.redirect;
+        ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
         // First hook: a patch keyed on this DeviceContext may return the whole string.
         if (PatchProxy.isSupport(contextArgs, deviceContext, contextRedirect, false, "b12ef49c9356f420b5e1d29795d9d5a0", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(contextArgs, deviceContext, contextRedirect, false, "b12ef49c9356f420b5e1d29795d9d5a0");
@@ -56,7 +56,7 @@ public final class UserAppsSupplier implements Supplier {
         // Second hook receives the PackageManager and the limit of 10. It mirrors
         // SystemAppsSupplier, but under its own patch key.
         Object[] packageArgs = {packageManager, 10};
-        ChangeQuickRedirect packageRedirect = DeviceContext.redirect;
+        ChangeQuickRedirect packageRedirect = DeviceContext.changeQuickRedirect;
         if (PatchProxy.isSupport(packageArgs, null, packageRedirect, true, "4bc9ae1ea5b68217e403cbfc073b7f41", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(packageArgs, null, packageRedirect, true, "4bc9ae1ea5b68217e403cbfc073b7f41");
         }

@@ -48,7 +48,7 @@ public final class WifiInfoProvider2 implements Supplier {
     }
     DeviceContext source = this.source;
     // Patch hook of the DeviceContext wifi info getter.
-    ChangeQuickRedirect contextRedirect = DeviceContext.patchRedirect;
+    ChangeQuickRedirect contextRedirect = DeviceContext.changeQuickRedirect;
     Object[] contextArgs = new Object[0];
     // As in the other providers, a DeviceContext patch can replace the whole list.
     if (PatchProxy.isSupport(contextArgs, source, contextRedirect, false, "1dea8350610bd8d47a6deb92bf506df5", 5188146770730811392L)) {

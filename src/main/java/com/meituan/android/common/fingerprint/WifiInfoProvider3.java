@@ -26,7 +26,7 @@ public final class WifiInfoProvider3 implements Supplier {
         WifiManager manager = this.wifiManager;
         // patch hook of the inlined DeviceContext helper
         Object[] helperArgs = {manager};
-        ChangeQuickRedirect helperRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect helperRedirect = DeviceContext.changeQuickRedirect;
         // A patch on the helper can replace the MAC lookup. The result is cast to String, so a
         // patch must return one.
         if (PatchProxy.isSupport(helperArgs, null, helperRedirect, true, "afba3125dd1d0bc6ea98af5b0125b622", 5188146770730811392L)) {

@@ -24,7 +24,7 @@ public final class WifiManagerProvider implements Supplier {
         DeviceContext device = this.deviceContext;
         // patch hook of the inlined DeviceContext helper
         Object[] helperArgs = new Object[0];
-        ChangeQuickRedirect helperRedirect = DeviceContext.patchRedirect;
+        ChangeQuickRedirect helperRedirect = DeviceContext.changeQuickRedirect;
         // A helper patch must return a WifiManager, because the result is cast to one.
         if (PatchProxy.isSupport(helperArgs, device, helperRedirect, false, "2686f93e3f3171d4e0542c4bef72deab", 5188146770730811392L)) {
             return (WifiManager) PatchProxy.accessDispatch(helperArgs, device, helperRedirect, false, "2686f93e3f3171d4e0542c4bef72deab");
