@@ -260,7 +260,7 @@ public final class RxUtils {
             Observable<Integer> source = timerObservable.onBackpressureDrop();
             // Ticks are delivered on the scheduler from schedulerProvider, so onTick runs on that
             // scheduler's thread.
-            source.observeOn(schedulerProvider.scheduler()).subscribe(new Action1<Integer>() {
+            source.observeOn(schedulerProvider.ui()).subscribe(new Action1<Integer>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

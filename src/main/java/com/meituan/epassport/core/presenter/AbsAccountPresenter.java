@@ -95,13 +95,13 @@ public abstract class AbsAccountPresenter
     //region override
     @Override
     public Observable<BizApiResponse<User>> getObservable() {
-        return RxUtils.fromCallable(new Func2<String, String, Observable<BizApiResponse<User>>>() {
+        return RxUtils.combineAccountFields(new Func2<String, String, Observable<BizApiResponse<User>>>() {
             @Override
             public Observable<BizApiResponse<User>>call(String deviceName, String deviceId) {
                 return execLogin(deviceName, deviceId);
             }
         })
-                .a(RxRequestRewriter.<User>responseTransformer())
+                .compose(RxRequestRewriter.<User>responseTransformer())
                 //返回主线程的操作
                 .observeOn(AndroidSchedulers.mainThread())
                 //截获异常并且进行异常处理
