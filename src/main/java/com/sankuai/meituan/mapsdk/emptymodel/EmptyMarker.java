@@ -122,7 +122,7 @@ public final class EmptyMarker implements GroundOverlay2 {
     }
 
     @Override
-    public final void setPositionFromBounds(LatLngBounds bounds) {
+    public final void setBounds(LatLngBounds bounds) {
     }
 
     @Override

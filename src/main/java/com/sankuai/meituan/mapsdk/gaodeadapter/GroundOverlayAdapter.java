@@ -146,7 +146,7 @@ public final class GroundOverlayAdapter implements GroundOverlay2 {
   }
 
   @Override
-  public final void setPositionFromBounds(LatLngBounds bounds) {
+  public final void setBounds(LatLngBounds bounds) {
     if (PatchProxy.isSupport(new Object[]{bounds}, this, changeQuickRedirect, false, "71edb53ef6d0cd79cfa1cd10fb496ebf", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[]{bounds}, this, changeQuickRedirect, false, "71edb53ef6d0cd79cfa1cd10fb496ebf");
       return;
