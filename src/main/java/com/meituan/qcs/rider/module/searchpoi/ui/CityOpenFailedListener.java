@@ -23,7 +23,7 @@ public final class CityOpenFailedListener implements DialogInterface.OnClickList
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9b16a99b2d80c313fde35ef1f39ba9dc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9b16a99b2d80c313fde35ef1f39ba9dc");
         } else {
-            SelectCityActivity._lambda$checkCityOpenFailed$7(dialogInterface, i);
+            SelectCityActivity.dismissDialog(dialogInterface, i);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class CityOpenPassedListener implements DialogInterface.OnClickList
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9fc685a535cc58fccb9ee38c9612eb7b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9fc685a535cc58fccb9ee38c9612eb7b");
         } else {
-            this.activity._lambda$checkCityOpenPassed$6(this.city, dialogInterface, i);
+            this.activity.onCityNotMatchDialogClick(this.city, dialogInterface, i);
         }
     }
 }

@@ -39,7 +39,7 @@ public final class NaviDestinationClickListener implements DialogInterface.OnCli
         } else {
             // Passes the dialog and button index through unchanged, so the activity can tell which
             // button was pressed.
-            this.activity._lambda$showChangeNaviDestinationDialog$1(this.location, dialogInterface, i);
+            this.activity.onNaviDestinationDialogClick(this.location, dialogInterface, i);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class PoiCloseClickListener implements DialogInterface.OnClickListe
         } else {
             // Passes the dialog and button index through unchanged, so the activity decides what
             // each button does.
-            this.activity._lambda$showPoiLocationToCloseDialog$2(dialogInterface, i);
+            this.activity.onCloseDialogClicked(dialogInterface, i);
         }
     }
 }

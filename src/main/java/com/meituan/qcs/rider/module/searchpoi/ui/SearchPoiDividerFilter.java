@@ -23,6 +23,6 @@ public final class SearchPoiDividerFilter implements CommonDividerDecoration.Div
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4230806961c6a89b57795706a6193a50", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4230806961c6a89b57795706a6193a50")).booleanValue();
         }
-        return SearchPoiActivity._lambda$initElements$0(i);
+        return SearchPoiActivity.shouldDrawDivider(i);
     }
 }
