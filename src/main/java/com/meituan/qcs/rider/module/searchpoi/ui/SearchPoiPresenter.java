@@ -76,7 +76,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.SearchPoiPres
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(SearchPoiContract.SearchPoiView baseView) {
         SearchPoiContract.SearchPoiView view = (SearchPoiContract.SearchPoiView) baseView;
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -88,7 +88,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.SearchPoiPres
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(SearchPoiContract.SearchPoiView baseView) {
         SearchPoiContract.SearchPoiView view = (SearchPoiContract.SearchPoiView) baseView;
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -124,7 +124,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.SearchPoiPres
             }
 
             @Override
-            public final void onError(@NonNull ApiException apiException) {
+            public final void onApiError(@NonNull ApiException apiException) {
                 Object[] objArr = {apiException};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "261631c0186a1ebc780767f02388eaed", 4611686018427387904L)) {
@@ -168,7 +168,7 @@ public final class SearchPoiPresenter implements SearchPoiContract.SearchPoiPres
                 }
 
                 @Override
-                public final void onError(@NonNull ApiException apiException) {
+                public final void onApiError(@NonNull ApiException apiException) {
                     Object[] objArr = {apiException};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "74a41f3dfe7b65f021f306c75f2f055c", 4611686018427387904L)) {

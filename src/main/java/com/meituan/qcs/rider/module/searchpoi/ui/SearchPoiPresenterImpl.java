@@ -39,7 +39,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(SearchPoiContract.SearchPoiView baseView) {
         Object[] objArr = {(SearchPoiView) baseView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "29a04bc1500c00e95298d8ffd8a16229", 4611686018427387904L)) {
@@ -51,7 +51,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(SearchPoiContract.SearchPoiView baseView) {
         Object[] objArr = {(SearchPoiView) baseView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "33354a95be1a3cb4f4b51f4e1d0fbb41", 4611686018427387904L)) {
@@ -107,7 +107,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void a(Object obj) {
+            public final void onSuccess(Object obj) {
                 List list = (List) obj;
                 Object[] objArr = {list};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -119,7 +119,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
             }
 
             @Override
-            public final void a(@NonNull ApiException e) {
+            public final void onApiError(@NonNull ApiException e) {
                 Object[] objArr = {e};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "22899cf8966857cb70c432c66b463131", 4611686018427387904L)) {
@@ -152,7 +152,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void a(Object obj) {
+                public final void onSuccess(Object obj) {
                     List list = (List) obj;
                     Object[] objArr = {list};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -164,7 +164,7 @@ public final class SearchPoiPresenterImpl implements SearchPoiPresenter {
                 }
 
                 @Override
-                public final void a(@NonNull ApiException e) {
+                public final void onApiError(@NonNull ApiException e) {
                     Object[] objArr = {e};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6bcdf3f12d5d1d28f267e15a0ae60cf3", 4611686018427387904L)) {
