@@ -128,7 +128,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             return;
         }
         if (cityGroups != null) {
-            // headerPos comes from getHeaderPosition, so it is a group index into the same index
+            // headerPos comes from getSectionForPosition, so it is a group index into the same index
             // that setCities built.
             CityGroup group = cityGroups.getItem(headerPos);
             holder.bindTitle(group.initial);
@@ -237,7 +237,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     @Override
-    public final int getHeaderPosition(int itemPosition) {
+    public final int getSectionForPosition(int itemPosition) {
         if (PatchProxy.isSupport(new Object[]{itemPosition}, this, changeQuickRedirect, false, "f53f37187a68d527d16e97dac7c60c19", 4611686018427387904L)) {
             return (int) PatchProxy.accessDispatch(new Object[]{itemPosition}, this, changeQuickRedirect, false, "f53f37187a68d527d16e97dac7c60c19");
         }
@@ -253,7 +253,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     /*–-------***********------IndexBar-----***********-------*/
 
     @Override
-    public final List<IndexBar.IndexItem> getIndexItems() {
+    public final List<IndexBar.IndexItem> getItems() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4f84d64ac6041b818910d92001790155", 4611686018427387904L)) {
             return (List<IndexBar.IndexItem>) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4f84d64ac6041b818910d92001790155");
         }

@@ -213,7 +213,7 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
     }
 
     @Override
-    public final void updateIndexHint(int firstVisibleItemAdapterPosition) {
+    public final void onIndexChanged(int firstVisibleItemAdapterPosition) {
         if (PatchProxy.isSupport(new Object[]{firstVisibleItemAdapterPosition}, this, patchRedirect, false, "70fa1f7fe586432ce873222d74e3d1e8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{firstVisibleItemAdapterPosition}, this, patchRedirect, false, "70fa1f7fe586432ce873222d74e3d1e8");
             return;
@@ -226,7 +226,7 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
     }
 
     @Override
-    public final void scheduleHideHint() {
+    public final void onReleased() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "330c2c6640317ccb94ff9d9cd0dddb83", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "330c2c6640317ccb94ff9d9cd0dddb83");
             return;
