@@ -53,7 +53,7 @@ public final class SenseModifyPresenter implements SenseModifyContract.Presenter
             // the view.
             Subscription subscription = EPassportApiProxy.getInstance().modifySensetive(paramMap)
                     .subscribeOn(Schedulers.io())
-                    .compose(RxRequestRewriter.responseTransformer())
+                    .compose(RxRequestRewriter.<IntResult>responseTransformer())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SenseModifyResponseHandler(this),
                             new SenseModifyErrorHandler(this));

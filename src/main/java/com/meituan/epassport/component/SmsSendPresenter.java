@@ -136,7 +136,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
             hashMap.putAll(map);
         }
         hashMap.putAll(this.params);
-        this.subscriptions.add((EPassportApiProxy.getInstance().sendSmsForPassword(hashMap).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ShowLoadingAction.create(this)).onErrorResumeNext(CaptchaErrorFunc.create(this))).subscribe(new rx.Subscriber<BizApiResponse<PhoneResult>>() {
+        this.subscriptions.add((EPassportApiProxy.getInstance().sendSmsForPassword(hashMap).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ShowLoadingAction.create(this)).onErrorResumeNext(CaptchaErrorFunc.create(this))).subscribe(new rx.Subscriber<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

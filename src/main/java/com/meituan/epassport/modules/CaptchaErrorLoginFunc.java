@@ -53,7 +53,7 @@ public final class CaptchaErrorLoginFunc implements Func2 {
             errorInfo.appendErrorMessage(serverException.message);
             errorInfo.consumed = true;
         }
-        return EPassportApiProxy.getInstance().loginWithAccount(map).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io());
+        return EPassportApiProxy.getInstance().loginWithAccount(map).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -44,7 +44,7 @@ public final class CaptchaLoginFunc implements Func2 {
         // adding to it.
         map.put("captcha_v_token", str2);
         map.put("captcha_code", str);
-        return EPassportApiProxy.getInstance().loginWithAccount(map).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io());
+        return EPassportApiProxy.getInstance().loginWithAccount(map).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io());
     }
 
     public CaptchaLoginFunc(Map params) {

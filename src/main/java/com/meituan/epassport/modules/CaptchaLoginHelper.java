@@ -56,7 +56,7 @@ public final class CaptchaLoginHelper {
         params.put("captcha_code", geetest_code);
         // The response passes through the shared response transformer, and the request is
         // subscribed on Schedulers.e().
-        return EPassportApiProxy.getInstance().loginWithAccount(params).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io());
+        return EPassportApiProxy.getInstance().loginWithAccount(params).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -94,7 +94,7 @@ public final class CaptchaLoginHelper {
             errorCallback.appendErrorMessage(serverException.message);
             errorCallback.consumed = true;
         }
-        return EPassportApiProxy.getInstance().loginWithAccount(params).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io());
+        return EPassportApiProxy.getInstance().loginWithAccount(params).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -110,7 +110,7 @@ public final class CaptchaLoginHelper {
         // Uses the same patch key as loginWithCaptchaToken, so one patch applies to both methods.
         params.put("captcha_v_token", geetest_code);
         params.put("captcha_code", geetest_token);
-        return EPassportApiProxy.getInstance().loginWithAccount(params).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io());
+        return EPassportApiProxy.getInstance().loginWithAccount(params).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -131,6 +131,6 @@ public final class CaptchaLoginHelper {
             errorCallback.appendErrorMessage(serverException.message);
             errorCallback.consumed = true;
         }
-        return EPassportApiProxy.getInstance().loginWithAccount(params).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io());
+        return EPassportApiProxy.getInstance().loginWithAccount(params).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io());
     }
 }

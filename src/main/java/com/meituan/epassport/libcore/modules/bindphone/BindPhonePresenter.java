@@ -93,7 +93,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         } else {
             // The data transformer unwraps the response so saveBindPhoneData receives the
             // BizInfoResult itself rather than the BizApiResponse wrapper.
-            this.subscriptions.add(EPassportApiProxy.getInstance().getCurrentAccountInfo().compose(RxRequestRewriter.dataTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(this::saveBindPhoneData, this::onAccountInfoError));
+            this.subscriptions.add(EPassportApiProxy.getInstance().getCurrentAccountInfo().compose(RxRequestRewriter.<BizInfoResult>dataTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(this::saveBindPhoneData, this::onAccountInfoError));
         }
     }
 
@@ -111,7 +111,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         this.view.showLoading();
         // The error hook runs before the final subscriber sees the failure, so the error handler
         // can resend with the same params through sendLoggedInSmsCode.
-        EPassportApiProxy.getInstance().sendLoggedInAccountSmsCode(params).compose(RxRequestRewriter.responseTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).onErrorResumeNext(th -> handleLoggedInSmsCodeError(params, th)).subscribe(this::onLoggedInSmsCodeResponse, this::onLoggedInSmsCodeFailure);
+        EPassportApiProxy.getInstance().sendLoggedInAccountSmsCode(params).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).onErrorResumeNext(th -> handleLoggedInSmsCodeError(params, th)).subscribe(this::onLoggedInSmsCodeResponse, this::onLoggedInSmsCodeFailure);
     }
 
     /**
@@ -188,7 +188,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
             return;
         }
         this.view.showLoading();
-        EPassportApiProxy.getInstance().verifyLoggedInAccountSmsCode(map).subscribeOn(Schedulers.io()).compose(RxRequestRewriter.responseTransformer()).onErrorResumeNext(th -> handleLoggedInVerifyError(map, th)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onVerifySmsCodeResponse, this::onVerifyFailure);
+        EPassportApiProxy.getInstance().verifyLoggedInAccountSmsCode(map).subscribeOn(Schedulers.io()).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).onErrorResumeNext(th -> handleLoggedInVerifyError(map, th)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onVerifySmsCodeResponse, this::onVerifyFailure);
     }
 
     /**
@@ -216,7 +216,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         }
         this.view.showLoading();
         // Unlike the logged-in send, this request is tracked, so retry() cancels it.
-        this.subscriptions.add(EPassportApiProxy.getInstance().sendSmsCode(params).compose(RxRequestRewriter.responseTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).onErrorResumeNext(th -> handleSmsCodeError(params, th)).subscribe(this::onSmsCodeResponse, this::onSmsCodeFailure));
+        this.subscriptions.add(EPassportApiProxy.getInstance().sendSmsCode(params).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).onErrorResumeNext(th -> handleSmsCodeError(params, th)).subscribe(this::onSmsCodeResponse, this::onSmsCodeFailure));
     }
 
     private Observable handleSmsCodeError(Map<String, String> map, Throwable th) {
@@ -390,7 +390,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "34d54bc8f37b0a35f5c4f30ba382d549", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "34d54bc8f37b0a35f5c4f30ba382d549");
         } else {
-            EPassportApiProxy.getInstance().bindMobile(params).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onBindMobileResponse(params, response), this::onBindMobileFailure);
+            EPassportApiProxy.getInstance().bindMobile(params).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onBindMobileResponse(params, response), this::onBindMobileFailure);
         }
     }
 
@@ -428,7 +428,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
     final Observable<BizApiResponse<PhoneResult>> requestVerifySmsCode(final Map<String, String> params) {
         Object[] objArr = {params};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b") : EPassportApiProxy.getInstance().verifySmsCode(params).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).onErrorResumeNext(th -> handleVerifySmsCodeError(params, th));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b") : EPassportApiProxy.getInstance().verifySmsCode(params).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(Schedulers.io()).onErrorResumeNext(th -> handleVerifySmsCodeError(params, th));
     }
 
     private Observable handleVerifySmsCodeError(Map<String, String> map, Throwable th) {

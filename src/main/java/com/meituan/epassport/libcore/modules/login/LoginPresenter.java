@@ -6,6 +6,7 @@ import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
+import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
@@ -111,7 +112,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // The same post map is captured by both error handlers and by the retry callbacks, so a
         // retry resends whatever that map holds at that point.
         subscriptions.add(EPassportApiProxy.getInstance().loginWithRms(postMaps)
-                .compose(RxRequestRewriter.responseTransformer())
+                .compose(RxRequestRewriter.<User>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onAccountLoginError(postMaps, info, throwable))
@@ -124,7 +125,7 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 账号登录时，错误处理
      */
-    private rx.Observable onAccountLoginError(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable<BizApiResponse<User>> onAccountLoginError(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "381f4f6d351397f545fb430912613f56", 4611686018427387904L)) {
             // A patched version must return the same result type, because the caller uses it in
             // place of this handler's own result.
@@ -152,7 +153,7 @@ public final class LoginPresenter implements LoginViewCallback {
         requestAccountLogin(info, postMaps);
     }
 
-    private rx.Observable onAccountLoginErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable<BizApiResponse<User>> onAccountLoginErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "9dcdbdacfbf6feb596ee58c569b37ed4", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "9dcdbdacfbf6feb596ee58c569b37ed4");
         }
@@ -291,7 +292,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // Only one error handler is chained for mobile login; there is no merge of extra fields as
         // in account login.
         subscriptions.add(EPassportApiProxy.getInstance().loginWithMobile(postMaps)
-                .compose(RxRequestRewriter.responseTransformer())
+                .compose(RxRequestRewriter.<User>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onMobileLoginError(postMaps, throwable))
@@ -301,7 +302,7 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 手机登录时，错误处理
      */
-    private rx.Observable onMobileLoginError(Map<String, String> postMaps, Throwable throwable) {
+    private rx.Observable<BizApiResponse<User>> onMobileLoginError(Map<String, String> postMaps, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "b688fd9111d7d19f8b761604c80bd3d8", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "b688fd9111d7d19f8b761604c80bd3d8");
         }
@@ -366,7 +367,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         view.showLoading();
         subscriptions.add(EPassportApiProxy.getInstance().sendMobileLoginSmsV2(postMaps)
-                .compose(RxRequestRewriter.responseTransformer())
+                .compose(RxRequestRewriter.<SendSmsResult>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onSmsRequestError(postMaps, throwable))
@@ -376,7 +377,7 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 短信发送错误处理
      */
-    private rx.Observable onSmsRequestError(Map<String, String> postMaps, Throwable throwable) {
+    private rx.Observable<BizApiResponse<SendSmsResult>> onSmsRequestError(Map<String, String> postMaps, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "6b073fa1af8ef3e4b5010f0badbc4688", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "6b073fa1af8ef3e4b5010f0badbc4688");
         }
@@ -426,7 +427,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // This chain mirrors requestAccountLogin but calls the V2 login endpoint and the V2
         // handlers.
         subscriptions.add(EPassportApiProxy.getInstance().loginWithAccountV2(postMaps)
-                .compose(RxRequestRewriter.responseTransformer())
+                .compose(RxRequestRewriter.<User>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onAccountLoginV2Error(postMaps, info, throwable))
@@ -439,7 +440,7 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 账号登录时，错误处理
      */
-    private rx.Observable onAccountLoginV2Error(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable<BizApiResponse<User>> onAccountLoginV2Error(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "e69328fb3da1cf6fc93140b7e73a696d", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "e69328fb3da1cf6fc93140b7e73a696d");
         }
@@ -462,7 +463,7 @@ public final class LoginPresenter implements LoginViewCallback {
         requestAccountLoginV2(info, postMaps);
     }
 
-    private rx.Observable onAccountLoginV2ErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable<BizApiResponse<User>> onAccountLoginV2ErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "388940ecb508bddf215c42152d6fa9d5", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "388940ecb508bddf215c42152d6fa9d5");
         }

@@ -36,7 +36,7 @@ public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter 
         // The request runs on Schedulers.e() and results arrive on AndroidSchedulers.a(), so the
         // view callbacks run on the UI thread.
         subscriptions.add(EPassportApiProxy.getInstance().changeAccount(params)
-                .compose(RxRequestRewriter.responseTransformer())
+                .compose(RxRequestRewriter.<IntResult>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));

@@ -47,7 +47,7 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
         // the success one.
         subscriptions.add(
                 EPassportApiProxy.getInstance().changePassword(params)
-                        .compose(RxRequestRewriter.responseTransformer())
+                        .compose(RxRequestRewriter.<IntResult>responseTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))

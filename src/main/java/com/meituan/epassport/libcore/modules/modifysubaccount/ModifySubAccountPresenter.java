@@ -72,7 +72,7 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         // The request runs on Schedulers.e() and is observed on the main thread. The callbacks
         // touch the view, so they must stay on the main thread.
         subscriptions.add(EPassportApiProxy.getInstance().querySubAccInfo(token, requestCode)
-                .compose(RxRequestRewriter.responseTransformer())
+                .compose(RxRequestRewriter.<SubAccountBean.BizAcctInfoTOBean>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(QuerySuccessAction.create(this), QueryErrorAction.create(this)));
@@ -220,7 +220,7 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         }
         this.view.showLoading();
         subscriptions.add(EPassportApiProxy.getInstance().modifySub(params)
-                .compose(RxRequestRewriter.responseTransformer())
+                .compose(RxRequestRewriter.<IntResult>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(ModifyRetryHandler.create(this, params))

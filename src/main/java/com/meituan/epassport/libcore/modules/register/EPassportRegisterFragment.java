@@ -363,7 +363,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
             // The call runs on an Rx background scheduler, and its result is delivered on the
             // Android main thread, because the success and failure actions touch views. The
             // subscription is added to the presenter's subscriptions.
-            registerPresenter.subscriptions.add(EPassportApiProxy.getInstance().signUpV2(registry).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
+            registerPresenter.subscriptions.add(EPassportApiProxy.getInstance().signUpV2(registry).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
         }
     }
 
@@ -510,7 +510,7 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
                 return;
             }
             registerPresenter.view.showLoading();
-            registerPresenter.subscriptions.add(EPassportApiProxy.getInstance().signUpV2(registry).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
+            registerPresenter.subscriptions.add(EPassportApiProxy.getInstance().signUpV2(registry).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SignUpSuccessAction.create(registerPresenter), SignUpFailureAction.create(registerPresenter)));
         }
     }
 

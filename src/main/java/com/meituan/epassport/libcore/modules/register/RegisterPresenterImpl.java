@@ -93,7 +93,7 @@ public final class RegisterPresenterImpl implements RegisterPresenter {
         // on an io thread and results come back on the main thread. Errors pass to
         // RequestErrorHandler, which may resubscribe with a retry, before SmsFailureAction ever
         // sees them.
-        subscriptions.add(EPassportApiProxy.getInstance().sendSmsCode(map).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(RequestErrorHandler.create(this, map)).subscribe(SmsSuccessAction.create(this), SmsFailureAction.create(this)));
+        subscriptions.add(EPassportApiProxy.getInstance().sendSmsCode(map).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(RequestErrorHandler.create(this, map)).subscribe(SmsSuccessAction.create(this), SmsFailureAction.create(this)));
     }
 
     /**
@@ -200,7 +200,7 @@ public final class RegisterPresenterImpl implements RegisterPresenter {
         view.showLoading();
         // Unlike the SMS request, there is no error-recovery step, so every failure goes straight
         // to SignUpFailureAction.
-        subscriptions.add(EPassportApiProxy.getInstance().signUpV2(map).compose(RxRequestRewriter.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SignUpSuccessAction.create(this), SignUpFailureAction.create(this)));
+        subscriptions.add(EPassportApiProxy.getInstance().signUpV2(map).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SignUpSuccessAction.create(this), SignUpFailureAction.create(this)));
     }
 
     public static void onSignUpSuccess(RegisterPresenterImpl registerPresenterImpl, BizApiResponse bizApiResponse) {

@@ -36,7 +36,7 @@ public final class BindPhonePresenter2$11$1 implements Func1<Void, Observable<Bi
       // inside the dialog's observable and not inside the outer chain.
       return EPassportApiProxy.getInstance()
               .bindMobile(requestParams)
-              .compose(RxRequestRewriter.responseTransformer())
+              .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
               .subscribeOn(parent.presenter.rxSchedulers.io());
     }
   }

@@ -33,7 +33,7 @@ public final class BindPhonePresenter2$18$1 implements Func2<String, String, Obs
       // error handler, not in the outer chain.
       return EPassportApiProxy.getInstance()
         .sendLoggedInAccountSmsCode(this.parent.presenter.sendParams)
-        .compose(RxRequestRewriter.responseTransformer())
+        .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
         .subscribeOn(this.parent.presenter.rxSchedulers.io());
     }
   }

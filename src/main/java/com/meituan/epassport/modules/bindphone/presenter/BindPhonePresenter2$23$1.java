@@ -33,7 +33,7 @@ public final class BindPhonePresenter2$23$1 implements Func2<String, String, Obs
       // error handler.
       return EPassportApiProxy.getInstance()
         .sendSmsCode(this.parent.presenter.sendParams)
-        .compose(RxRequestRewriter.responseTransformer())
+        .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
         .subscribeOn(this.parent.presenter.rxSchedulers.io());
     }
   }

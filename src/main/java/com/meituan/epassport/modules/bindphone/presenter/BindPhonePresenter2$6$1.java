@@ -32,7 +32,7 @@ public final class BindPhonePresenter2$6$1 implements Func2<String, String, Obse
       // error handler.
       return EPassportApiProxy.getInstance()
         .verifyLoggedInAccountSmsCode(this.parent.presenter.bindParams)
-        .compose(RxRequestRewriter.responseTransformer())
+        .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
         .subscribeOn(this.parent.presenter.rxSchedulers.io());
     }
   }

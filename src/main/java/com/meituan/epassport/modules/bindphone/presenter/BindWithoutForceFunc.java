@@ -39,7 +39,7 @@ public final class BindWithoutForceFunc implements Func2<String, String, Observa
         hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
         // A bind error here still reaches BindErrorFunc further down the chain, so code 1018 can
         // still lead to a forced bind.
-        return EPassportApiProxy.getInstance().bindMobile(hashMap).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
+        return EPassportApiProxy.getInstance().bindMobile(hashMap).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
     }
 
     @Override // rx.functions.Func2
@@ -53,6 +53,6 @@ public final class BindWithoutForceFunc implements Func2<String, String, Observa
         hashMap.put("forcebind", "0");
         hashMap.put("mobile", this.parent.presenter.bindParams.get("mobile"));
         hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
-        return EPassportApiProxy.getInstance().bindMobile(hashMap).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
+        return EPassportApiProxy.getInstance().bindMobile(hashMap).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
     }
 }

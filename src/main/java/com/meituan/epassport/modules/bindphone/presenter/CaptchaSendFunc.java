@@ -34,7 +34,7 @@ public final class CaptchaSendFunc implements Func2<String, String, Observable<B
         this.parent.presenter.sendSmsParams.put("captcha_code", str);
         // The retried request gets the same response transformer and io subscription as the first
         // send.
-        return EPassportApiProxy.getInstance().sendSmsCode(this.parent.presenter.sendSmsParams).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
+        return EPassportApiProxy.getInstance().sendSmsCode(this.parent.presenter.sendSmsParams).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
     }
 
     @Override // rx.functions.Func2
@@ -46,6 +46,6 @@ public final class CaptchaSendFunc implements Func2<String, String, Observable<B
         }
         this.parent.presenter.sendSmsParams.put("captcha_v_token", str2);
         this.parent.presenter.sendSmsParams.put("captcha_code", str);
-        return EPassportApiProxy.getInstance().sendSmsCode(this.parent.presenter.sendSmsParams).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
+        return EPassportApiProxy.getInstance().sendSmsCode(this.parent.presenter.sendSmsParams).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
     }
 }

@@ -39,7 +39,7 @@ public final class ForceBindFunc implements Func1<Void, Observable<BizApiRespons
         hashMap.put("forcebind", "1");
         hashMap.put("mobile", this.parent.presenter.bindParams.get("mobile"));
         hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
-        return EPassportApiProxy.getInstance().bindMobile(hashMap).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
+        return EPassportApiProxy.getInstance().bindMobile(hashMap).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
     }
 
     @Override // rx.functions.Func1
@@ -53,6 +53,6 @@ public final class ForceBindFunc implements Func1<Void, Observable<BizApiRespons
         hashMap.put("forcebind", "1");
         hashMap.put("mobile", this.parent.presenter.bindParams.get("mobile"));
         hashMap.put("intercode", this.parent.presenter.bindParams.get("intercode"));
-        return EPassportApiProxy.getInstance().bindMobile(hashMap).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
+        return EPassportApiProxy.getInstance().bindMobile(hashMap).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(this.parent.presenter.schedulers.io());
     }
 }

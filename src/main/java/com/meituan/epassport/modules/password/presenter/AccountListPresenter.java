@@ -44,7 +44,7 @@ public final class AccountListPresenter implements PasswordContract.Presenter {
     // Loading is shown when the request is subscribed, before any response arrives.
     subscriptions.add(EPassportApiProxy.getInstance()
         .getListByMobile(params)
-        .compose(RxRequestRewriter.responseTransformer())
+        .compose(RxRequestRewriter.<AccInfo>responseTransformer())
         .subscribeOn(dataManager.io())
         .observeOn(dataManager.ui())
         .doOnSubscribe(this::showLoading)

@@ -78,7 +78,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         // Server errors go through the recovery function before reaching the error action, so a
         // verification step can run first and the request can be retried with new codes.
         subscriptions.add(EPassportApiProxy.getInstance().getMaskMobileV2(requestParams)
-                .compose(RxRequestRewriter.responseTransformer())
+                .compose(RxRequestRewriter.<PhoneInfo>responseTransformer())
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
                 .onErrorResumeNext(PhoneInfoErrorRecovery.createMaskRecovery(this))
@@ -144,7 +144,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
 
         if (requestParams != null) {
             subscriptions.add(EPassportApiProxy.getInstance().sendSmsForPasswordV2(requestParams)
-                    .compose(RxRequestRewriter.responseTransformer())
+                    .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
                     .subscribeOn(scheduler.io())
                     .observeOn(scheduler.ui())
                     .onErrorResumeNext(ErrorFunc.create(this))
@@ -196,7 +196,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
             return;
         }
         subscriptions.add(EPassportApiProxy.getInstance().verifySmsPassword(params)
-                .compose(RxRequestRewriter.responseTransformer())
+                .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.ui())
                 .doOnSubscribe(ShowLoadingAction2.create(this))

@@ -33,7 +33,7 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
     // shown at subscription.
     subscriptions.add(EPassportApiProxy.getInstance()
         .resetPassword(params)
-        .compose(RxRequestRewriter.responseTransformer())
+        .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
         .subscribeOn(dataManager.io())
         .observeOn(dataManager.ui())
         .doOnSubscribe(this::showResetLoading)
@@ -71,7 +71,7 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
   public void findPassword(Map<String, String> params) {
     subscriptions.add(EPassportApiProxy.getInstance()
         .findPasswordByMobile(params)
-        .compose(RxRequestRewriter.responseTransformer())
+        .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
         .subscribeOn(dataManager.io())
         .observeOn(dataManager.ui())
         .doOnSubscribe(this::showFindLoading)

@@ -102,7 +102,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
         // function. Work runs on the io scheduler and results arrive on the ui scheduler. Recovery
         // can start verification before the subscriber sees the error. The progress action runs
         // when subscribing.
-        this.subscriptions.add(EPassportApiProxy.getInstance().sendSmsForPasswordV2(this.params).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.schedulerProvider.io()).observeOn(this.schedulerProvider.ui()).onErrorResumeNext(ErrorRecoveryFunc.create(this)).doOnSubscribe(ProgressAction.create(this, showProgress)).subscribe(ResponseAction.create(this), ErrorAction.create(this)));
+        this.subscriptions.add(EPassportApiProxy.getInstance().sendSmsForPasswordV2(this.params).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(this.schedulerProvider.io()).observeOn(this.schedulerProvider.ui()).onErrorResumeNext(ErrorRecoveryFunc.create(this)).doOnSubscribe(ProgressAction.create(this, showProgress)).subscribe(ResponseAction.create(this), ErrorAction.create(this)));
     }
 
     private void setProgressVisible(boolean showProgress) {

@@ -106,7 +106,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         // The response transformer turns a business-level failure into an error, so the error
         // action receives it rather than the success action.
-        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.responseTransformer());
+        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.<PhoneResult>responseTransformer());
         // The loading action shows progress when the subscription starts. The success and error
         // actions both hide it again, so every path ends with the indicator hidden.
         subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
@@ -121,7 +121,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         buildParams(intercode, mobile, smsCode);
-        Observable request = EPassportApiProxy.getInstance().ngVerifySmsCode(this.params).compose(RxRequestRewriter.responseTransformer());
+        Observable request = EPassportApiProxy.getInstance().ngVerifySmsCode(this.params).compose(RxRequestRewriter.<SmsCodeVerifyResult>responseTransformer());
         subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
     }
 
@@ -326,7 +326,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a7b778d72b587e782aca52fc83cd336c");
             return;
         }
-        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.responseTransformer());
+        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.<PhoneResult>responseTransformer());
         subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
     }
 

@@ -120,7 +120,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                         // or verify from this presenter still carries the last token and code.
                         SignUpPresenter.this.smsParams.put("captcha_v_token", str2);
                         SignUpPresenter.this.smsParams.put("captcha_code", str);
-                        return EPassportApiProxy.getInstance().sendSmsCode(SignUpPresenter.this.smsParams).compose(RxRequestRewriter.responseTransformer()).subscribeOn(SignUpPresenter.this.basePresenter.io());
+                        return EPassportApiProxy.getInstance().sendSmsCode(SignUpPresenter.this.smsParams).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(SignUpPresenter.this.basePresenter.io());
                     }
                 });
             }
@@ -188,7 +188,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         this.smsParams.put("mobile", str2);
         this.smsParams.put("sms_code", str);
         this.smsParams.put("intercode", str3);
-        this.subscriptions.add(EPassportApiProxy.getInstance().verifySmsCode(this.smsParams).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
+        this.subscriptions.add(EPassportApiProxy.getInstance().verifySmsCode(this.smsParams).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -387,7 +387,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         this.signUpParams.put("intercode", str2);
         this.signUpParams.put("sms_code", str3);
         this.signUpParams.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
-        this.subscriptions.add(EPassportApiProxy.getInstance().mobileSignUp(this.signUpParams).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
+        this.subscriptions.add(EPassportApiProxy.getInstance().mobileSignUp(this.signUpParams).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
