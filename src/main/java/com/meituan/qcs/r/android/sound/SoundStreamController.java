@@ -27,7 +27,7 @@ public final class SoundStreamController implements Application.ActivityLifecycl
         }
         // Only one listener slot exists on each manager, so constructing this class replaces
         // whatever listener was installed before, and a second instance replaces this one.
-        DialogEventManager.getInstance().dialogEventListener = new DialogEventManager.DialogEventListener() {
+        DialogEventManager.getInstance().listener = new DialogEventManager.DialogEventListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.meituan.qcs.uicomponents.manager.DialogEventManager.DialogEventListener
@@ -46,7 +46,7 @@ public final class SoundStreamController implements Application.ActivityLifecycl
         };
         // Dialogs get their own window and do not inherit the activity's volume stream, which is
         // why both dialog managers are hooked as well as activities.
-        DialogManager.getInstance().dialogListener = new DialogManager.DialogListener() {
+        DialogManager.getInstance().listener = new DialogManager.DialogListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.meituan.qcs.uicomponents.manager.DialogManager.DialogListener
