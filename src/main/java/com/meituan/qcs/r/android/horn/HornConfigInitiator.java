@@ -80,7 +80,7 @@ public final class HornConfigInitiator {
 
             @NonNull
             @Override
-            public final String getAccountId() {
+            public final String getMtId() {
                 Object[] args = new Object[0];
                 ChangeQuickRedirect redirect = changeQuickRedirect;
                 if (PatchProxy.isSupport(args, this, redirect, false, "be8a389639dd321e52f67205bd080974", 4611686018427387904L)) {
