@@ -132,7 +132,7 @@ public abstract class AbsMobilePresenter implements ResultCallback<MobileLoginIn
         // thread.
         return RxUtils
                 .combineAccountFields((first, second) -> execLogin(first, second))
-                .compose(BizResponseUtils.responseTransformer()) // 处理错误信息
+                .compose(RxRequestRewriter.responseTransformer()) // 处理错误信息
                 .observeOn(AndroidSchedulers.mainThread()) // UI线程消费
                 .filter(data -> filterWeakPassword(data)) // 处理弱密码逻辑
                 .filter(data -> filterSensitiveWords(data)); // 敏感词

@@ -111,7 +111,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // The same post map is captured by both error handlers and by the retry callbacks, so a
         // retry resends whatever that map holds at that point.
         subscriptions.add(EPassportApiProxy.getInstance().loginWithRms(postMaps)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onAccountLoginError(postMaps, info, throwable))
@@ -291,7 +291,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // Only one error handler is chained for mobile login; there is no merge of extra fields as
         // in account login.
         subscriptions.add(EPassportApiProxy.getInstance().loginWithMobile(postMaps)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onMobileLoginError(postMaps, throwable))
@@ -366,7 +366,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         view.showLoading();
         subscriptions.add(EPassportApiProxy.getInstance().sendMobileLoginSmsV2(postMaps)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onSmsRequestError(postMaps, throwable))
@@ -426,7 +426,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // This chain mirrors requestAccountLogin but calls the V2 login endpoint and the V2
         // handlers.
         subscriptions.add(EPassportApiProxy.getInstance().loginWithAccountV2(postMaps)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onAccountLoginV2Error(postMaps, info, throwable))

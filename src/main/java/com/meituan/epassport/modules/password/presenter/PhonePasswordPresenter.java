@@ -78,12 +78,12 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         // Server errors go through the recovery function before reaching the error action, so a
         // verification step can run first and the request can be retried with new codes.
         subscriptions.add(EPassportApiProxy.getInstance().getMaskMobileV2(requestParams)
-                .compose(BizResponseUtils.responseTransformer())
-                .subscribeOn(scheduler.subscribeScheduler())
-                .observeOn(scheduler.observeScheduler())
-                .s(PhoneInfoErrorRecovery.createMaskRecovery(this))
-                .b(ShowProgressAction.create(this, isInital))
-                .b(PhoneInfoAction.create(this),
+                .compose(RxRequestRewriter.responseTransformer())
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
+                .onErrorResumeNext(PhoneInfoErrorRecovery.createMaskRecovery(this))
+                .doOnSubscribe(ShowProgressAction.create(this, isInital))
+                .subscribe(PhoneInfoAction.create(this),
                         ErrorProgressAction.create(this)));
     }
 
@@ -144,12 +144,12 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
 
         if (requestParams != null) {
             subscriptions.add(EPassportApiProxy.getInstance().sendSmsForPasswordV2(requestParams)
-                    .compose(BizResponseUtils.responseTransformer())
-                    .subscribeOn(scheduler.subscribeScheduler())
-                    .observeOn(scheduler.observeScheduler())
-                    .s(ErrorFunc.create(this))
-                    .b(ToggleProgressAction.create(this, isInital))
-                    .b(PhoneResultAction.create(this),
+                    .compose(RxRequestRewriter.responseTransformer())
+                    .subscribeOn(scheduler.io())
+                    .observeOn(scheduler.ui())
+                    .onErrorResumeNext(ErrorFunc.create(this))
+                    .doOnSubscribe(ToggleProgressAction.create(this, isInital))
+                    .subscribe(PhoneResultAction.create(this),
                             ErrorViewAction.create(this)));
         }
     }
@@ -196,11 +196,11 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
             return;
         }
         subscriptions.add(EPassportApiProxy.getInstance().verifySmsPassword(params)
-                .compose(BizResponseUtils.responseTransformer())
-                .subscribeOn(scheduler.subscribeScheduler())
-                .observeOn(scheduler.observeScheduler())
-                .b(ShowLoadingAction2.create(this))
-                .b(VerifySuccessAction.createVerifySuccessAction(this),
+                .compose(RxRequestRewriter.responseTransformer())
+                .subscribeOn(scheduler.io())
+                .observeOn(scheduler.ui())
+                .doOnSubscribe(ShowLoadingAction2.create(this))
+                .subscribe(VerifySuccessAction.createVerifySuccessAction(this),
                         VerifyErrorAction.createVerifyErrorAction(this)));
     }
 

@@ -33,9 +33,9 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
     // shown at subscription.
     subscriptions.add(EPassportApiProxy.getInstance()
         .resetPassword(params)
-        .compose(BizResponseUtils.responseTransformer())
-        .d(dataManager.subscribeScheduler())
-        .a(dataManager.observeScheduler())
+        .compose(RxRequestRewriter.responseTransformer())
+        .subscribeOn(dataManager.io())
+        .observeOn(dataManager.ui())
         .doOnSubscribe(this::showResetLoading)
         .subscribe(this::handleResetResponse, this::handleResetError));
   }
@@ -71,9 +71,9 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
   public void findPassword(Map<String, String> params) {
     subscriptions.add(EPassportApiProxy.getInstance()
         .findPasswordByMobile(params)
-        .compose(BizResponseUtils.responseTransformer())
-        .d(dataManager.subscribeScheduler())
-        .a(dataManager.observeScheduler())
+        .compose(RxRequestRewriter.responseTransformer())
+        .subscribeOn(dataManager.io())
+        .observeOn(dataManager.ui())
         .doOnSubscribe(this::showFindLoading)
         .subscribe(this::handleFindResponse, this::handleFindError));
   }

@@ -80,9 +80,9 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
             }
         })
                 .filter(NeedsVerificationFunc.getInstance())
-                .observeOn(schedulerProvider.b())
-                .subscribeOn(schedulerProvider.a())
-                .b(new Action0() {
+                .observeOn(schedulerProvider.ui())
+                .subscribeOn(schedulerProvider.io())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8bc3f7c3a006d28259364f400c9d1a4a", 4611686018427387904L)) {
