@@ -1776,7 +1776,7 @@ public final class MapArgumentParser {
         Object isBuildingsEnabled = data.get("isScaleControlEnabled");
         if (isBuildingsEnabled != null) {
             try {
-                map.getUiSettings().setScaleControlEnabled(toBoolean(isBuildingsEnabled));
+                map.getUiSettings().setScaleControlsEnabled(toBoolean(isBuildingsEnabled));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1794,7 +1794,7 @@ public final class MapArgumentParser {
         Object isZoomControlEnabled = data.get("isZoomControlEnabled");
         if (isZoomControlEnabled != null) {
             try {
-                map.getUiSettings().setZoomControlEnabled(toBoolean(isZoomControlEnabled));
+                map.getUiSettings().setZoomControlsEnabled(toBoolean(isZoomControlEnabled));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1970,6 +1970,9 @@ public final class MapArgumentParser {
         }
 
         RouteStyle traffic = new RouteStyle();
+        // Border colours and widths go into the RouteStyle slots that MeituanMapAdapter reads them
+        // from for the traffic style (lineWidth, textureType, arrowType, dashType, lineStyle,
+        // dashLength).
         Object temp = data.get("smoothColor");
         if (temp != null) {
             try {
@@ -1982,7 +1985,7 @@ public final class MapArgumentParser {
         temp = data.get("smoothBorderColor");
         if (temp != null) {
             try {
-                traffic.setSmoothBorderColor(toInt(temp));
+                traffic.setLineWidth(toInt(temp));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1999,7 +2002,7 @@ public final class MapArgumentParser {
         temp = data.get("slowBorderColor");
         if (temp != null) {
             try {
-                traffic.setSlowBorderColor(toInt(temp));
+                traffic.setTextureType(toInt(temp));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2008,7 +2011,7 @@ public final class MapArgumentParser {
         temp = data.get("jamColor");
         if (temp != null) {
             try {
-                traffic.setJamColor(toInt(temp));
+                traffic.setCongestedColor(toInt(temp));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2017,7 +2020,7 @@ public final class MapArgumentParser {
         temp = data.get("jamBorderColor");
         if (temp != null) {
             try {
-                traffic.setJamBorderColor(toInt(temp));
+                traffic.setArrowType(toInt(temp));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2025,7 +2028,7 @@ public final class MapArgumentParser {
         temp = data.get("veryJamColor");
         if (temp != null) {
             try {
-                traffic.setVeryJamColor(toInt(temp));
+                traffic.setSevereColor(toInt(temp));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2034,7 +2037,7 @@ public final class MapArgumentParser {
         temp = data.get("veryJamBorderColor");
         if (temp != null) {
             try {
-                traffic.setVeryJamBorderColor(toInt(temp));
+                traffic.setDashType(toInt(temp));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2043,7 +2046,7 @@ public final class MapArgumentParser {
         temp = data.get("width");
         if (temp != null) {
             try {
-                traffic.setWidth(MapUtils2.dpToPx(toInt(temp)));
+                traffic.setLineStyle(MapUtils2.dpToPx(toInt(temp)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2051,7 +2054,7 @@ public final class MapArgumentParser {
         temp = data.get("borderWidth");
         if (temp != null) {
             try {
-                traffic.setBorderWidth(MapUtils2.dpToPx(toInt(temp)));
+                traffic.setDashLength(MapUtils2.dpToPx(toInt(temp)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
