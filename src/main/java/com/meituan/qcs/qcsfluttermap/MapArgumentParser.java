@@ -885,7 +885,7 @@ public final class MapArgumentParser {
                 if (icon != null) {
                     // Left untouched when no descriptor source key is present, so the marker keeps
                     // its previous icon.
-                    markerHolder.markerOptions.setIcon(icon);
+                    markerHolder.options.setBitmapDescriptor(icon);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -923,7 +923,7 @@ public final class MapArgumentParser {
             try {
                 LatLng position = parseLatLng(temp);
                 if (position != null) {
-                    markerHolder.markerOptions.setPosition(position);
+                    markerHolder.options.setPosition(position);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
