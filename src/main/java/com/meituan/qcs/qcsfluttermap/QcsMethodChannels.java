@@ -201,7 +201,7 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
         controllers = null;
         lifecycleHost = null;
         if (mapGestureManager != null) {
-            mapGestureManager.clear();
+            mapGestureManager.release();
         }
         if (draggedListener != null) {
             draggedListener.clear();
@@ -553,8 +553,8 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
         });
         // Drag events are sent through the method channel wrapper current at registration time.
         draggedListener = new MapDragListenerImpl(methodChannelWrapper);
-        this.mapGestureManager = MapGestureManager.newInstance(map);
-        this.mapGestureManager.addMapDragListener(draggedListener);
+        this.mapGestureManager = MapGestureManager.create(map);
+        this.mapGestureManager.addListener(draggedListener);
     }
 
     /**
