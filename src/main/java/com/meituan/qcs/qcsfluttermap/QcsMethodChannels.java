@@ -266,7 +266,7 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
         // Every incoming call is recorded for the success-rate report, including calls that have
         // no controller.
         if (mapFeatureController != null) {
-            mapFeatureController.handleCall(methodCall);
+            mapFeatureController.onMethodCall(methodCall);
         }
 
         // The method name alone picks the controller. An unregistered name is answered with
@@ -276,7 +276,7 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
             // Any Throwable from a controller becomes error "400", so a failing update never
             // escapes to the channel. On success, the controller's current state is returned.
             try {
-                controller.onUpdate(methodCall);
+                controller.onMethodCall(methodCall);
                 result.success(controller.getState());
             } catch (Throwable e) {
                 FlutterLogger.debug("[QcsMethodChannels] onMethodCall -> exception: " + e.getMessage());
@@ -587,8 +587,9 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
         }
         // A null parameter map skips everything, including options.
         if (arguments == null) return;
-        Object options = arguments.get("options");
-        controllers.get("options").onUpdate(options);
+        // The options controller reads "options" from a method call, so the creation parameters
+        // are handed to it as one.
+        controllers.get("options").onMethodCall(new MethodCall("options", arguments));
         Object heatMapAdd = arguments.get("heatMapAdd");
         if (heatMapAdd != null) {
             heatMapData = (List<Object>) heatMapAdd;

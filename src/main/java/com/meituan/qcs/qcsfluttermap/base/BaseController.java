@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Holds a non-null target of type T and applies updates of type V to it through onUpdate.
+ * Holds a non-null target of type T and applies updates of type V to it through onMethodCall.
  */
 public abstract class BaseController<T, V> {
     public static ChangeQuickRedirect quickRedirect;
@@ -23,7 +23,7 @@ public abstract class BaseController<T, V> {
         this.target = t;
     }
 
-    public abstract void onUpdate(V v);
+    public abstract void onMethodCall(V v);
 
     public void release() {
         this.target = null;
