@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodCall;
 /**
  * Forwards Flutter's isDestroyFully flag to the lifecycle listener as a flag change.
  */
-public final class MapViewDestroyController extends BaseController {
+public final class MapViewDestroyController extends BaseController<LifecycleListener, MethodCall> {
     public static ChangeQuickRedirect patchRedirect;
 
     public MapViewDestroyController(LifecycleListener target) {

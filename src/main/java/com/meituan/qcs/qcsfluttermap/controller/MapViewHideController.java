@@ -12,7 +12,7 @@ import io.flutter.plugin.common.MethodCall;
  * Reads the same isDestroyFully argument as the destroy call, but passes it on as a visibility
  * change.
  */
-public final class MapViewHideController extends BaseController {
+public final class MapViewHideController extends BaseController<LifecycleListener, MethodCall> {
     public static ChangeQuickRedirect patchRedirect;
 
     public MapViewHideController(LifecycleListener target) {

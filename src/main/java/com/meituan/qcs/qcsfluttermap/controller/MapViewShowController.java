@@ -11,7 +11,7 @@ import io.flutter.plugin.common.MethodCall;
 /**
  * Ignores every call argument and always ends in the listener's dispose callback.
  */
-public final class MapViewShowController extends BaseController {
+public final class MapViewShowController extends BaseController<LifecycleListener, MethodCall> {
     public static ChangeQuickRedirect patchRedirect;
 
     public MapViewShowController(LifecycleListener target) {

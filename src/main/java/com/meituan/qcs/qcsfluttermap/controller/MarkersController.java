@@ -318,7 +318,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
     }
 
     @Override
-    public final void processCall(MethodCall methodCall) {
+    public final void onMethodCall(MethodCall methodCall) {
         if (PatchProxy.isSupport(new Object[]{methodCall}, this, quickRedirect, false, "eed9c35570600dc0394cde82cf2d3937", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{methodCall}, this, quickRedirect, false, "eed9c35570600dc0394cde82cf2d3937");
             return;

@@ -28,7 +28,7 @@ public final class ParamsController extends MapController<Object> {
 
 
     @Override
-    public final void processCall(Object obj) {
+    public final void onMethodCall(Object obj) {
         if (PatchProxy.isSupport(new Object[]{obj}, this, quickRedirect, false, "62b883c587e52cbc13d26913792e70ff", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{obj}, this, quickRedirect, false, "62b883c587e52cbc13d26913792e70ff");
             return;
