@@ -147,7 +147,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
         if (TextUtils.isEmpty(markerId)) return;
 
         // Updates for unknown ids are dropped. An update never creates a marker.
-        MarkerHolder oldHolder = handlers.get(markerId);
+        MarkerHolder oldHolder = (MarkerHolder) handlers.get(markerId);
         if (oldHolder == null) return;
 
         if (info.options != null) {
@@ -308,7 +308,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
             return;
         }
 
-        MarkerHolder markerHolder = handlers.remove(id);
+        MarkerHolder markerHolder = (MarkerHolder) handlers.remove(id);
         if (markerHolder != null) {
             markerHolder.disposeController();
             // Dropping the native id mapping makes later createInfoView calls for this marker
@@ -358,7 +358,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
         // Returns null when the marker is unknown here or has no callout bitmap.
         String flutterId = idToValue.get(marker.getId());
         if (TextUtils.isEmpty(flutterId)) return null;
-        MarkerHolder markerHolder = handlers.get(flutterId);
+        MarkerHolder markerHolder = (MarkerHolder) handlers.get(flutterId);
         if (markerHolder == null) return null;
 
         if (markerHolder.info != null && markerHolder.info.icon != null && markerHolder.info.icon.bitmap != null) {

@@ -128,10 +128,10 @@ public final class PolygonsController extends MapFeatureController<Polygon2> {
             return;
         }
         // Removing an unknown id is a no-op.
-        OverlayHolder holder = handlers.remove(mapFlutterId);
+        OverlayHolder holder = (OverlayHolder) handlers.remove(mapFlutterId);
         if (holder != null) {
-            holder.remove();
-            idToValue.remove(holder.getId());
+            holder.disposeController();
+            idToValue.remove(holder.getMapId());
         }
     }
 }

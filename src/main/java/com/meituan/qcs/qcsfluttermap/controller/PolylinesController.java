@@ -127,10 +127,10 @@ public final class PolylinesController extends MapFeatureController<Polyline2> {
             return;
         }
         // Removing an unknown id is a no-op.
-        PolylineItem item = handlers.remove(mapFlutterId);
+        PolylineItem item = (PolylineItem) handlers.remove(mapFlutterId);
         if (item != null) {
-            item.remove();
-            idToValue.remove(item.getId());
+            item.disposeController();
+            idToValue.remove(item.getMapId());
         }
     }
 }
