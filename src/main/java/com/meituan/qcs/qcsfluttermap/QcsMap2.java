@@ -434,7 +434,7 @@ public class QcsMap2 implements LifecycleListener, PlatformView {
             object.put("mId", mapId);
             object.put("mMapViewState", mapViewState);
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.sendEvent(eventName, object.toString());
+                QcsMapPlugin.pluginHelper.reportLog(eventName, object.toString());
             }
         } catch (Exception exception) {
             exception.printStackTrace();

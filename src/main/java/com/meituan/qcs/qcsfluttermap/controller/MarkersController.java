@@ -158,7 +158,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
                 // 比较icon是否一致
                 isSameIcon = MapUtils2.bitmapsEqual(context, info.options.getBitmapDescriptor(), oldHolder.controller.getIcon());
                 if (!isSameIcon) {
-                    oldHolder.controller.setIconScaler(info.options.getBitmapDescriptor());
+                    oldHolder.controller.setIcon(info.options.getBitmapDescriptor());
                 }
             }
             // Redraw when the text style differs or the base icon changed. The base is the new
@@ -171,7 +171,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
                         oldHolder.info.textStyle,
                         info.textStyle,
                         backupIcon);
-                oldHolder.controller.setIconScaler(newIcon);
+                oldHolder.controller.setIcon(newIcon);
             }
 
             // 更新 Anchor、Position、Rotation、ZIndex...
