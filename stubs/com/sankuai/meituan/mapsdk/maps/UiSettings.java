@@ -63,4 +63,8 @@ public class UiSettings {
     public int getLogoPosition() {
         return delegate.getLogoPosition();
     }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        delegate.setLocationButtonEnabled(enabled);
+    }
 }

@@ -1785,7 +1785,7 @@ public final class MapArgumentParser {
         Object isZoomButtonEnabled = data.get("isZoomButtonEnabled");
         if (isZoomButtonEnabled != null) {
             try {
-                map.getUiSettings().setZoomButtonEnabled(toBoolean(isZoomButtonEnabled));
+                map.getUiSettings().setZoomControlsEnabled(toBoolean(isZoomButtonEnabled));
             } catch (Exception e) {
                 e.printStackTrace();
             }

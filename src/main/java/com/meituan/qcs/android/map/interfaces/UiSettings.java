@@ -56,6 +56,11 @@ public interface UiSettings extends OriginalObjectHolder {
     void setZoomControlsEnabled(boolean enabled);
 
     /**
+     * Shows or hides the button that moves the map to the own position.
+     */
+    void setMyLocationButtonEnabled(boolean enabled);
+
+    /**
      * Reports whether the zoom controls are shown.
      */
     boolean isZoomControlsEnabled();

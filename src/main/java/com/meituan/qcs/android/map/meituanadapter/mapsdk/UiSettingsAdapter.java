@@ -255,4 +255,9 @@ public final class UiSettingsAdapter implements UiSettings {
     public <T> T getOriginalObj() {
         return (T) settings;
     }
+
+    @Override
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        settings.setMyLocationButtonEnabled(enabled);
+    }
 }
