@@ -4,7 +4,6 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.FieldSet;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapEntryLite;
@@ -91,7 +90,7 @@ public final class AppStatusInfo {
             // Null is rejected with NullPointerException; an empty ByteString is allowed and
             // clears the field to "".
             if (byteString != null) {
-                a(byteString);
+                checkByteStringIsUtf8(byteString);
                 appStatus.packageName = byteString.toStringUtf8();
                 return;
             }
@@ -121,7 +120,7 @@ public final class AppStatusInfo {
                 return;
             }
             if (byteString != null) {
-                a(byteString);
+                checkByteStringIsUtf8(byteString);
                 appStatus.processName = byteString.toStringUtf8();
                 return;
             }
@@ -205,7 +204,7 @@ public final class AppStatusInfo {
              * Key and value are both strings and default to "", which fills in a map entry that
              * leaves one of them out.
              */
-            public static final MapEntryLite<String, String> ENTRY_DEFAULT = new MapEntryLite<>(WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
+            public static final MapEntryLite<String, String> ENTRY_DEFAULT = MapEntryLite.newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.STRING, "");
 
             public ExtrasEntryHolder() {
             }
@@ -283,7 +282,7 @@ public final class AppStatusInfo {
                 return;
             }
             if (byteString != null) {
-                a(byteString);
+                checkByteStringIsUtf8(byteString);
                 this.packageName = byteString.toStringUtf8();
                 return;
             }
@@ -335,7 +334,7 @@ public final class AppStatusInfo {
                 return;
             }
             if (byteString != null) {
-                a(byteString);
+                checkByteStringIsUtf8(byteString);
                 this.processName = byteString.toStringUtf8();
                 return;
             }
@@ -491,17 +490,17 @@ public final class AppStatusInfo {
             // reader then gets the same defaults back.
             int i = this.statusCode;
             if (i != 0) {
-                codedOutputStream.b(1, i);
+                codedOutputStream.writeInt32(1, i);
             }
             if (!this.packageName.isEmpty()) {
-                codedOutputStream.a(2, this.packageName);
+                codedOutputStream.writeString(2, this.packageName);
             }
             if (!this.processName.isEmpty()) {
-                codedOutputStream.a(3, this.processName);
+                codedOutputStream.writeString(3, this.processName);
             }
             long j = this.timestamp;
             if (j != 0) {
-                codedOutputStream.b(4, j);
+                codedOutputStream.writeInt64(4, j);
             }
             // Each map entry is written as field 5 with wire type 2, then its byte length, then
             // key as entry field 1 and value as entry field 2.
@@ -509,12 +508,7 @@ public final class AppStatusInfo {
                 MapEntryLite defaultEntry = ExtrasEntryHolder.ENTRY_DEFAULT;
                 Object key = entry.getKey();
                 Object value = entry.getValue();
-                // 5 with type 2 gives tag (5 << 3) | 2 = 42, the value the parser checks for.
-                codedOutputStream.a(5, 2);
-                codedOutputStream.d(MapEntryLite.a(defaultEntry.a, key, value));
-                MapEntryLite.Metadata metadata = defaultEntry.a;
-                FieldSet.a(codedOutputStream, metadata.a, 1, key);
-                FieldSet.a(codedOutputStream, metadata.c, 2, value);
+                defaultEntry.serializeTo(codedOutputStream, 5, key, value);
             }
         }
 
@@ -525,23 +519,23 @@ public final class AppStatusInfo {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "587e23e68240b42d785d4e446b3b00db", 4611686018427387904L)) {
                 return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "587e23e68240b42d785d4e446b3b00db")).intValue();
             }
-            int memoizedSize = this.c;
+            int memoizedSize = this.memoizedSerializedSize;
             if (memoizedSize != -1) {
                 return memoizedSize;
             }
             // The sums below must match what writeTo emits byte for byte; a field skipped there
             // must be skipped here too.
             int currentStatusCode = this.statusCode;
-            int size = currentStatusCode != 0 ? CodedOutputStream.h(1, currentStatusCode) + 0 : 0;
+            int size = currentStatusCode != 0 ? CodedOutputStream.computeInt32Size(1, currentStatusCode) + 0 : 0;
             if (!this.packageName.isEmpty()) {
-                size += CodedOutputStream.b(2, this.packageName);
+                size += CodedOutputStream.computeStringSize(2, this.packageName);
             }
             if (!this.processName.isEmpty()) {
-                size += CodedOutputStream.b(3, this.processName);
+                size += CodedOutputStream.computeStringSize(3, this.processName);
             }
             long j = this.timestamp;
             if (j != 0) {
-                size += CodedOutputStream.f(4, j);
+                size += CodedOutputStream.computeInt64Size(4, j);
             }
             for (Map.Entry<String, String> entry : this.extras.entrySet()) {
                 MapEntryLite defaultEntry = ExtrasEntryHolder.ENTRY_DEFAULT;
@@ -549,12 +543,12 @@ public final class AppStatusInfo {
                 Object value = entry.getValue();
                 // Per entry: tag size for field 5 plus the length-prefixed size of the entry's key
                 // and value.
-                int entrySize = CodedOutputStream.i(5) + CodedOutputStream.p(MapEntryLite.a(defaultEntry.a, key, value));
+                int entrySize = defaultEntry.computeMessageSize(5, key, value);
                 size += entrySize;
             }
             // The computed size is kept for later calls, so it can go stale if fields change
             // afterwards.
-            this.c = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
 
@@ -566,7 +560,7 @@ public final class AppStatusInfo {
             }
             // Parsing always starts from DEFAULT_INSTANCE; malformed input surfaces as
             // InvalidProtocolBufferException.
-            return (AppStatus) GeneratedMessageLite.a(DEFAULT_INSTANCE, byteString);
+            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
         }
 
         public static AppStatus parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -575,7 +569,7 @@ public final class AppStatusInfo {
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "3326e364582649ea1478206d275e6f9d", 4611686018427387904L)) {
                 return (AppStatus) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "3326e364582649ea1478206d275e6f9d");
             }
-            return (AppStatus) GeneratedMessageLite.a(DEFAULT_INSTANCE, byteString, extensionRegistry);
+            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
         }
 
         public static AppStatus parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
@@ -584,7 +578,7 @@ public final class AppStatusInfo {
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "0594f44ec21b331091f6966a5b70476e", 4611686018427387904L)) {
                 return (AppStatus) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "0594f44ec21b331091f6966a5b70476e");
             }
-            return (AppStatus) GeneratedMessageLite.a(DEFAULT_INSTANCE, bArr);
+            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
         }
 
         public static AppStatus parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
@@ -593,7 +587,7 @@ public final class AppStatusInfo {
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "d25288de205ba217dacc1aa2aabb3ace", 4611686018427387904L)) {
                 return (AppStatus) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "d25288de205ba217dacc1aa2aabb3ace");
             }
-            return (AppStatus) GeneratedMessageLite.a(DEFAULT_INSTANCE, bArr, extensionRegistry);
+            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
         }
 
         public static AppStatus parseFrom(InputStream inputStream) throws IOException {
@@ -602,7 +596,7 @@ public final class AppStatusInfo {
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "63d1af580f3fa612fa27673a511bdc6b", 4611686018427387904L)) {
                 return (AppStatus) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "63d1af580f3fa612fa27673a511bdc6b");
             }
-            return (AppStatus) GeneratedMessageLite.a(DEFAULT_INSTANCE, inputStream);
+            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static AppStatus parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -611,7 +605,7 @@ public final class AppStatusInfo {
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "88467d758aafd7c3ca8d163ee778dcff", 4611686018427387904L)) {
                 return (AppStatus) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "88467d758aafd7c3ca8d163ee778dcff");
             }
-            return (AppStatus) GeneratedMessageLite.a(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
         }
 
         /**
@@ -623,7 +617,7 @@ public final class AppStatusInfo {
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "41fd2ac655b5a94968955cd2968d058f", 4611686018427387904L)) {
                 return (AppStatus) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "41fd2ac655b5a94968955cd2968d058f");
             }
-            return (AppStatus) b(DEFAULT_INSTANCE, inputStream);
+            return (AppStatus) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
         }
 
         public static AppStatus parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -632,7 +626,7 @@ public final class AppStatusInfo {
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "1ba380a43162d06771ab2d753c7055cc", 4611686018427387904L)) {
                 return (AppStatus) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "1ba380a43162d06771ab2d753c7055cc");
             }
-            return (AppStatus) b(DEFAULT_INSTANCE, inputStream, extensionRegistry);
+            return (AppStatus) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistry);
         }
 
         public static AppStatus parseFrom(CodedInputStream input) throws IOException {
@@ -641,7 +635,7 @@ public final class AppStatusInfo {
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "5c2773278450752926f4e40893dc15e3", 4611686018427387904L)) {
                 return (AppStatus) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "5c2773278450752926f4e40893dc15e3");
             }
-            return (AppStatus) GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static AppStatus parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -650,7 +644,7 @@ public final class AppStatusInfo {
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "e678b181d6b65acee9c9584fc8449b3e", 4611686018427387904L)) {
                 return (AppStatus) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "e678b181d6b65acee9c9584fc8449b3e");
             }
-            return (AppStatus) GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
+            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static AppStatusBuilder newBuilder() {
@@ -659,7 +653,7 @@ public final class AppStatusInfo {
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "e1232b365115a10f5eaa7bc5bc2b6535", 4611686018427387904L)) {
                 return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "e1232b365115a10f5eaa7bc5bc2b6535");
             }
-            return (AppStatusBuilder) DEFAULT_INSTANCE.h();
+            return (AppStatusBuilder) DEFAULT_INSTANCE.toBuilder();
         }
 
         public static AppStatusBuilder newBuilder(AppStatus appStatus) {
@@ -670,7 +664,7 @@ public final class AppStatusInfo {
             }
             // The builder is seeded from the given message, so its fields start as copies of that
             // message's values.
-            return (AppStatusBuilder) ((AppStatusBuilder) DEFAULT_INSTANCE.h()).b(appStatus);
+            return (AppStatusBuilder) ((AppStatusBuilder) DEFAULT_INSTANCE.toBuilder()).mergeFrom(appStatus);
         }
 
         public static AppStatus getDefaultInstance() {
@@ -684,7 +678,7 @@ public final class AppStatusInfo {
                 return (Parser) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "0a5e923f197c7c9640715aa195b7275f");
             }
             // Returns the shared parser built lazily in GET_PARSER.
-            return DEFAULT_INSTANCE.c();
+            return DEFAULT_INSTANCE.getParserForType();
         }
 
         @Override
@@ -714,13 +708,13 @@ public final class AppStatusInfo {
                     boolean hasStatusCode = this.statusCode != 0;
                     int currentStatusCode = this.statusCode;
                     boolean otherHasStatusCode = appStatus.statusCode != 0;
-                    this.statusCode = visitor.a(hasStatusCode, currentStatusCode, otherHasStatusCode, appStatus.statusCode);
-                    this.packageName = visitor.a(!this.packageName.isEmpty(), this.packageName, !appStatus.packageName.isEmpty(), appStatus.packageName);
-                    this.processName = visitor.a(!this.processName.isEmpty(), this.processName, !appStatus.processName.isEmpty(), appStatus.processName);
-                    this.timestamp = visitor.a(this.timestamp != 0, this.timestamp, appStatus.timestamp != 0, appStatus.timestamp);
-                    this.extras = visitor.a(this.extras, appStatus.extras);
+                    this.statusCode = visitor.visitInt(hasStatusCode, currentStatusCode, otherHasStatusCode, appStatus.statusCode);
+                    this.packageName = visitor.visitString(!this.packageName.isEmpty(), this.packageName, !appStatus.packageName.isEmpty(), appStatus.packageName);
+                    this.processName = visitor.visitString(!this.processName.isEmpty(), this.processName, !appStatus.processName.isEmpty(), appStatus.processName);
+                    this.timestamp = visitor.visitLong(this.timestamp != 0, this.timestamp, appStatus.timestamp != 0, appStatus.timestamp);
+                    this.extras = visitor.visitMap(this.extras, appStatus.extras);
                     // Presence bits are carried over only when merging, not for other visitors.
-                    if (visitor == GeneratedMessageLite.MergeFromVisitor.a) {
+                    if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                         this.bitField0 |= appStatus.bitField0;
                     }
                     return this;
@@ -732,17 +726,17 @@ public final class AppStatusInfo {
                         try {
                             // Tags combine field number and wire type as (field << 3) | type; tag
                             // 0 means the input has ended.
-                            int tag = input.a();
+                            int tag = input.readTag();
                             if (tag == 0) {
                                 done = true;
                             } else if (tag == 8) {
-                                this.statusCode = input.w();
+                                this.statusCode = input.readInt32();
                             } else if (tag == 18) {
-                                this.packageName = input.m();
+                                this.packageName = input.readStringRequireUtf8();
                             } else if (tag == 26) {
-                                this.processName = input.m();
+                                this.processName = input.readStringRequireUtf8();
                             } else if (tag == 32) {
-                                this.timestamp = input.x();
+                                this.timestamp = input.readInt64();
                             } else if (tag == 42) {
                                 // The map may be immutable, for example after MAKE_IMMUTABLE or
                                 // when shared with the default instance, so it is copied before
@@ -752,34 +746,9 @@ public final class AppStatusInfo {
                                 }
                                 MapEntryLite defaultEntry = ExtrasEntryHolder.ENTRY_DEFAULT;
                                 MapFieldLite<String, String> mapFieldLite = this.extras;
-                                // The entry's length prefix narrows the input to this entry; the
-                                // old limit is kept so it can be restored once the entry is read.
-                                int oldLimit = input.f(input.w());
-                                // The key and value start from the entry defaults (empty strings),
-                                // so an entry that omits either one still stores "".
-                                Object key = defaultEntry.a.b;
-                                Object value = defaultEntry.a.d;
-                                while (true) {
-                                    int entryTag = input.a();
-                                    if (entryTag == 0) {
-                                        break;
-                                    }
-                                    // Key is entry field 1 and value is field 2, each compared
-                                    // against the tag built from that field's wire type.
-                                    if (entryTag == WireFormat.a(1, defaultEntry.a.a.getWireType())) {
-                                        key = MapEntryLite.a(input, extensionRegistry, defaultEntry.a.a, key);
-                                    } else if (entryTag == WireFormat.a(2, defaultEntry.a.c.getWireType())) {
-                                        value = MapEntryLite.a(input, extensionRegistry, defaultEntry.a.c, value);
-                                    } else if (!input.b(entryTag)) {
-                                        break;
-                                    }
-                                }
-                                // The entry must have ended cleanly at its limit before the outer
-                                // limit is restored.
-                                input.a(0);
-                                input.g(oldLimit);
-                                ((MapFieldLite) mapFieldLite).put(key, value);
-                            } else if (!input.b(tag)) {
+                                // An entry that omits its key or value stores the entry default ("").
+                                defaultEntry.parseInto(mapFieldLite, input, extensionRegistry);
+                            } else if (!input.skipField(tag)) {
                                 // Unknown top-level fields are skipped; reading stops only when
                                 // skipping reports the end.
                                 done = true;
@@ -817,7 +786,7 @@ public final class AppStatusInfo {
             // and clear call starts from it.
             AppStatus appStatus = new AppStatus();
             DEFAULT_INSTANCE = appStatus;
-            appStatus.f();
+            appStatus.makeImmutable();
         }
 
         public static final class AppStatusBuilder extends GeneratedMessageLite.Builder<AppStatus, AppStatusBuilder> implements AppStatusOrBuilder {
@@ -830,7 +799,7 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7deb863f0ca056863f88de4a0ed73792", 4611686018427387904L)) {
                     return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7deb863f0ca056863f88de4a0ed73792")).intValue();
                 }
-                return ((AppStatus) this.b).getStatusCode();
+                return ((AppStatus) this.instance).getStatusCode();
             }
 
             // The value argument is ignored; the status code is always set to 2.
@@ -840,8 +809,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b5ad9d84edff087d3cf09f5a7f8a0c98", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b5ad9d84edff087d3cf09f5a7f8a0c98");
                 }
-                c();
-                AppStatus.setStatusCode((AppStatus) this.b, 2);
+                copyOnWrite();
+                AppStatus.setStatusCode((AppStatus) this.instance, 2);
                 return this;
             }
 
@@ -851,8 +820,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "42ae7d34979e0f61b0c657bf3b4a7507", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "42ae7d34979e0f61b0c657bf3b4a7507");
                 }
-                c();
-                AppStatus.clearStatusCode((AppStatus) this.b);
+                copyOnWrite();
+                AppStatus.clearStatusCode((AppStatus) this.instance);
                 return this;
             }
 
@@ -863,7 +832,7 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f5550270fad01f464d1caf0a87d00399", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f5550270fad01f464d1caf0a87d00399");
                 }
-                return ((AppStatus) this.b).getPackageName();
+                return ((AppStatus) this.instance).getPackageName();
             }
 
             @Override
@@ -873,7 +842,7 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4dfdbf9ad6b172fe592c732a90dd9a62", 4611686018427387904L)) {
                     return (ByteString) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4dfdbf9ad6b172fe592c732a90dd9a62");
                 }
-                return ((AppStatus) this.b).getPackageNameBytes();
+                return ((AppStatus) this.instance).getPackageNameBytes();
             }
 
             public final AppStatusBuilder setPackageName(String str) {
@@ -882,8 +851,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a4a7e8d5a3f4f44db233847c4410dbe0", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a4a7e8d5a3f4f44db233847c4410dbe0");
                 }
-                c();
-                AppStatus.setPackageName((AppStatus) this.b, str);
+                copyOnWrite();
+                AppStatus.setPackageName((AppStatus) this.instance, str);
                 return this;
             }
 
@@ -893,8 +862,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8a5e540dd60b72662d87c8e4eb949204", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8a5e540dd60b72662d87c8e4eb949204");
                 }
-                c();
-                AppStatus.clearPackageName((AppStatus) this.b);
+                copyOnWrite();
+                AppStatus.clearPackageName((AppStatus) this.instance);
                 return this;
             }
 
@@ -904,8 +873,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fc468ba9c1829aac66538c97ae61af2c", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fc468ba9c1829aac66538c97ae61af2c");
                 }
-                c();
-                AppStatus.setPackageNameBytes((AppStatus) this.b, byteString);
+                copyOnWrite();
+                AppStatus.setPackageNameBytes((AppStatus) this.instance, byteString);
                 return this;
             }
 
@@ -916,7 +885,7 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "90a996425c1d29acd1f7ac8c6b5bc93b", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "90a996425c1d29acd1f7ac8c6b5bc93b");
                 }
-                return ((AppStatus) this.b).getProcessName();
+                return ((AppStatus) this.instance).getProcessName();
             }
 
             @Override
@@ -926,7 +895,7 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "35c9ec2b8daee82966ad90e908ab2460", 4611686018427387904L)) {
                     return (ByteString) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "35c9ec2b8daee82966ad90e908ab2460");
                 }
-                return ((AppStatus) this.b).getProcessNameBytes();
+                return ((AppStatus) this.instance).getProcessNameBytes();
             }
 
             public final AppStatusBuilder setProcessName(String str) {
@@ -935,8 +904,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "436b5f112e57be589039fd595346e344", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "436b5f112e57be589039fd595346e344");
                 }
-                c();
-                AppStatus.setProcessName((AppStatus) this.b, str);
+                copyOnWrite();
+                AppStatus.setProcessName((AppStatus) this.instance, str);
                 return this;
             }
 
@@ -946,8 +915,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "78c5586422b3035dd3909bdef3dc3b88", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "78c5586422b3035dd3909bdef3dc3b88");
                 }
-                c();
-                AppStatus.clearProcessName((AppStatus) this.b);
+                copyOnWrite();
+                AppStatus.clearProcessName((AppStatus) this.instance);
                 return this;
             }
 
@@ -957,8 +926,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cdb4335ed8ecaa9359dbf506dd463172", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cdb4335ed8ecaa9359dbf506dd463172");
                 }
-                c();
-                AppStatus.setProcessNameBytes((AppStatus) this.b, byteString);
+                copyOnWrite();
+                AppStatus.setProcessNameBytes((AppStatus) this.instance, byteString);
                 return this;
             }
 
@@ -969,7 +938,7 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c7d5b9bcb078a11a2d1c66a84c034261", 4611686018427387904L)) {
                     return ((Long) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c7d5b9bcb078a11a2d1c66a84c034261")).longValue();
                 }
-                return ((AppStatus) this.b).getTimestamp();
+                return ((AppStatus) this.instance).getTimestamp();
             }
 
             public final AppStatusBuilder setTimestamp(long j) {
@@ -978,8 +947,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fe5cf99294ea52afe34d2b766ff1c573", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fe5cf99294ea52afe34d2b766ff1c573");
                 }
-                c();
-                AppStatus.setTimestamp((AppStatus) this.b, j);
+                copyOnWrite();
+                AppStatus.setTimestamp((AppStatus) this.instance, j);
                 return this;
             }
 
@@ -989,8 +958,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4a320f760cae3ea8a74679bbd8dbb9bf", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4a320f760cae3ea8a74679bbd8dbb9bf");
                 }
-                c();
-                AppStatus.clearTimestamp((AppStatus) this.b);
+                copyOnWrite();
+                AppStatus.clearTimestamp((AppStatus) this.instance);
                 return this;
             }
 
@@ -1003,7 +972,7 @@ public final class AppStatusInfo {
                 }
                 // Counts through the message's read-only view, so the count matches
                 // getExtrasMap().
-                return ((AppStatus) this.b).getExtrasMap().size();
+                return ((AppStatus) this.instance).getExtrasMap().size();
             }
 
             @Override
@@ -1013,7 +982,7 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a974cb6eaf6fb8df112a5708de897836", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a974cb6eaf6fb8df112a5708de897836")).booleanValue();
                 } else if (str != null) {
-                    return ((AppStatus) this.b).getExtrasMap().containsKey(str);
+                    return ((AppStatus) this.instance).getExtrasMap().containsKey(str);
                 } else {
                     throw new NullPointerException();
                 }
@@ -1029,8 +998,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1742759867e8f4e6927cd0ed12997660", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1742759867e8f4e6927cd0ed12997660");
                 }
-                c();
-                AppStatus.mutableExtras((AppStatus) this.b).clear();
+                copyOnWrite();
+                AppStatus.mutableExtras((AppStatus) this.instance).clear();
                 return this;
             }
 
@@ -1043,8 +1012,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fbdb41154d782cd52dd32d925f5f74e8", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fbdb41154d782cd52dd32d925f5f74e8");
                 } else if (str != null) {
-                    c();
-                    AppStatus.mutableExtras((AppStatus) this.b).remove(str);
+                    copyOnWrite();
+                    AppStatus.mutableExtras((AppStatus) this.instance).remove(str);
                     return this;
                 } else {
                     throw new NullPointerException();
@@ -1071,7 +1040,7 @@ public final class AppStatusInfo {
                 }
                 // The message already returns an unmodifiable view; wrapping it again keeps
                 // callers from writing through the builder too.
-                return Collections.unmodifiableMap(((AppStatus) this.b).getExtrasMap());
+                return Collections.unmodifiableMap(((AppStatus) this.instance).getExtrasMap());
             }
 
             @Override
@@ -1081,7 +1050,7 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7f993aed7ea1fd3c6b3c3b74b1cbd310", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7f993aed7ea1fd3c6b3c3b74b1cbd310");
                 } else if (str != null) {
-                    Map extrasMap = ((AppStatus) this.b).getExtrasMap();
+                    Map extrasMap = ((AppStatus) this.instance).getExtrasMap();
                     return extrasMap.containsKey(str) ? (String) extrasMap.get(str) : defaultValue;
                 } else {
                     throw new NullPointerException();
@@ -1095,7 +1064,7 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "83081bf0b6a7739c4b62981c12cc8956", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "83081bf0b6a7739c4b62981c12cc8956");
                 } else if (str != null) {
-                    Map extrasMap = ((AppStatus) this.b).getExtrasMap();
+                    Map extrasMap = ((AppStatus) this.instance).getExtrasMap();
                     boolean containsKey = extrasMap.containsKey(str);
                     if (containsKey) {
                         return (String) extrasMap.get(str);
@@ -1116,8 +1085,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9046485e0d722415ffab73bbfffc100f", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9046485e0d722415ffab73bbfffc100f");
                 } else if (value != null) {
-                    c();
-                    AppStatus.mutableExtras((AppStatus) this.b).put(str, value);
+                    copyOnWrite();
+                    AppStatus.mutableExtras((AppStatus) this.instance).put(str, value);
                     return this;
                 } else {
                     throw new NullPointerException();
@@ -1133,8 +1102,8 @@ public final class AppStatusInfo {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "36763d3b6edc39c1740f43dc87deb1c8", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "36763d3b6edc39c1740f43dc87deb1c8");
                 }
-                c();
-                AppStatus.mutableExtras((AppStatus) this.b).putAll(map);
+                copyOnWrite();
+                AppStatus.mutableExtras((AppStatus) this.instance).putAll(map);
                 return this;
             }
 

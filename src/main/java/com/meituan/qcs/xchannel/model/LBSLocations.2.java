@@ -164,10 +164,10 @@ public final class LBSLocations {
             }
             if (type != 0) {
                 size += CodedOutputStream
-                    .h(5, type);
+                    .computeInt32Size(5, type);
             }
             if (time != 0L) {
-                size += CodedOutputStream.f(6, time);
+                size += CodedOutputStream.computeInt64Size(6, time);
             }
             if (bearing != 0D) {
                 size += CodedOutputStream
@@ -233,7 +233,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(args, null, redirect, true, "1b7c47f550671d88aebc84bfe25dcc88", 4611686018427387904L)) {
                 return (NaviLocation) PatchProxy.accessDispatch(args, null, redirect, true, "1b7c47f550671d88aebc84bfe25dcc88");
             }
-            return GeneratedMessageLite.a(SINGLETON, input);
+            return GeneratedMessageLite.parseFrom(SINGLETON, input);
         }
 
         public static NaviLocation parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -242,7 +242,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(args, null, redirect, true, "e1abd138aab9758375024d45b6a69a83", 4611686018427387904L)) {
                 return (NaviLocation) PatchProxy.accessDispatch(args, null, redirect, true, "e1abd138aab9758375024d45b6a69a83");
             }
-            return GeneratedMessageLite.a(SINGLETON, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(SINGLETON, input, extensionRegistry);
         }
 
         /**
@@ -255,7 +255,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(args, null, redirect, true, "3732d7bad7efb39cbe40789337fa6c6e", 4611686018427387904L)) {
                 return (NaviLocation) PatchProxy.accessDispatch(args, null, redirect, true, "3732d7bad7efb39cbe40789337fa6c6e");
             }
-            return b(SINGLETON, input);
+            return parseDelimitedFrom(SINGLETON, input);
         }
 
         public static NaviLocation parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -264,7 +264,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(args, null, redirect, true, "aa5ca32316eeae8ce5b764ab5cfc6bd4", 4611686018427387904L)) {
                 return (NaviLocation) PatchProxy.accessDispatch(args, null, redirect, true, "aa5ca32316eeae8ce5b764ab5cfc6bd4");
             }
-            return b(SINGLETON, input, extensionRegistry);
+            return parseDelimitedFrom(SINGLETON, input, extensionRegistry);
         }
 
         public static NaviLocation parseFrom(com.google.protobuf.CodedInputStream input) throws IOException {
@@ -273,7 +273,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(args, null, redirect, true, "f1c56235c46eb903cf4129346979f761", 4611686018427387904L)) {
                 return (NaviLocation) PatchProxy.accessDispatch(args, null, redirect, true, "f1c56235c46eb903cf4129346979f761");
             }
-            return GeneratedMessageLite.b(SINGLETON, input);
+            return GeneratedMessageLite.parseFrom(SINGLETON, input);
         }
 
         public static NaviLocation parseFrom(com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -282,7 +282,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(args, null, redirect, true, "8ab1f662dda5dc0fcaf8f0ac35f6afff", 4611686018427387904L)) {
                 return (NaviLocation) PatchProxy.accessDispatch(args, null, redirect, true, "8ab1f662dda5dc0fcaf8f0ac35f6afff");
             }
-            return GeneratedMessageLite.b(SINGLETON, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(SINGLETON, input, extensionRegistry);
         }
 
         public static NaviLocationBuilder newBuilder() {
@@ -292,7 +292,7 @@ public final class LBSLocations {
                 return (NaviLocationBuilder) PatchProxy.accessDispatch(args, null, redirect, true,
                         "48c45fe4f86d683c8266b6ff470d22c2");
             }
-            return SINGLETON.h();
+            return SINGLETON.toBuilder();
         }
 
         /**
@@ -306,7 +306,7 @@ public final class LBSLocations {
                 return (NaviLocationBuilder) PatchProxy.accessDispatch(args, null, redirect, true,
                         "321c6fab28fd619034da63d1e327c326");
             }
-            return (NaviLocationBuilder) SINGLETON.h().b(prototype);
+            return (NaviLocationBuilder) SINGLETON.toBuilder().mergeFrom(prototype);
         }
 
         /**
@@ -349,7 +349,7 @@ public final class LBSLocations {
                     bearing = visitor.visitDouble(bearing != 0.0, bearing, other.bearing != 0.0, other.bearing);
                     bearing2 = visitor.visitDouble(bearing2 != 0.0, bearing2, other.bearing2 != 0.0, other.bearing2);
                     provider = visitor.visitString(!provider.isEmpty(), provider, !other.provider.isEmpty(), other.provider);
-                    GeneratedMessageLite.h visitorInstance = GeneratedMessageLite.h.a;
+                    GeneratedMessageLite.MergeFromVisitor visitorInstance = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 // Reads tag/value pairs until the end of input. Each tag is (fieldNumber << 3) |
@@ -370,43 +370,43 @@ public final class LBSLocations {
                                 // 9 = (1 << 3) | 1: field 1 (latitude) with the 64-bit fixed wire
                                 // type. The raw bits are reinterpreted as an IEEE 754 double.
                                 case 9: {
-                                    latitude = Double.longBitsToDouble(canister.A());
+                                    latitude = Double.longBitsToDouble(canister.readRawLittleEndian64());
                                     break;
                                 }
                                 case 17: {
-                                    longitude = Double.longBitsToDouble(canister.A());
+                                    longitude = Double.longBitsToDouble(canister.readRawLittleEndian64());
                                     break;
                                 }
                                 case 25: {
-                                    altitude = Double.longBitsToDouble(canister.A());
+                                    altitude = Double.longBitsToDouble(canister.readRawLittleEndian64());
                                     break;
                                 }
                                 case 33: {
-                                    accuracy = Double.longBitsToDouble(canister.A());
+                                    accuracy = Double.longBitsToDouble(canister.readRawLittleEndian64());
                                     break;
                                 }
                                 // 40 = (5 << 3) | 0: field 5 (type) as a varint.
                                 case 40: {
-                                    type = canister.w();
+                                    type = canister.readInt32();
                                     break;
                                 }
                                 // 48 = (6 << 3) | 0: field 6 (time) as a varint.
                                 case 48: {
-                                    time = canister.x();
+                                    time = canister.readInt64();
                                     break;
                                 }
                                 case 57: {
-                                    bearing = Double.longBitsToDouble(canister.A());
+                                    bearing = Double.longBitsToDouble(canister.readRawLittleEndian64());
                                     break;
                                 }
                                 case 65: {
-                                    bearing2 = Double.longBitsToDouble(canister.A());
+                                    bearing2 = Double.longBitsToDouble(canister.readRawLittleEndian64());
                                     break;
                                 }
                                 // 74 = (9 << 3) | 2: field 9 (provider) as a length-delimited
                                 // string.
                                 case 74: {
-                                    provider = canister.m();
+                                    provider = canister.readStringRequireUtf8();
                                     break;
                                 }
                                 // Unknown fields are skipped, so data written with newer field

@@ -239,10 +239,10 @@ public final class LBSLocations {
             // The int and long fields use varint encoding, so small values take fewer bytes than
             // the fixed 8 bytes used for each double.
             if (count != 0) {
-                output.b(5, count);
+                output.WRITEB(5, count);
             }
             if (time != 0L) {
-                output.b(6, time);
+                output.WRITEB(6, time);
             }
             if (bearing != 0D) {
                 output.a(7, bearing);
@@ -251,7 +251,7 @@ public final class LBSLocations {
                 output.a(8, bearing2);
             }
             if (source != 0) {
-                output.b(9, source);
+                output.WRITEB(9, source);
             }
             if (!name.isEmpty()) {
                 output.a(10, name);
@@ -299,10 +299,10 @@ public final class LBSLocations {
                 size += CodedOutputStream.b(4, accuracy);
             }
             if (count != 0) {
-                size += CodedOutputStream.h(5, count);
+                size += CodedOutputStream.computeInt32Size(5, count);
             }
             if (time != 0L) {
-                size += CodedOutputStream.f(6, time);
+                size += CodedOutputStream.computeInt64Size(6, time);
             }
             if (bearing != 0D) {
                 size += CodedOutputStream.b(7, bearing);
@@ -311,7 +311,7 @@ public final class LBSLocations {
                 size += CodedOutputStream.b(8, bearing2);
             }
             if (source != 0) {
-                size += CodedOutputStream.h(9, source);
+                size += CodedOutputStream.computeInt32Size(9, source);
             }
             if (!name.isEmpty()) {
                 size += CodedOutputStream.b(10, name);
@@ -342,7 +342,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(new Object[]{data}, null, changeQuickRedirect, true, "1892c99b7938c0d60fff3129fa70c058", 4611686018427387904L)) {
                 return (Location) PatchProxy.accessDispatch(new Object[]{data}, null, changeQuickRedirect, true, "1892c99b7938c0d60fff3129fa70c058");
             }
-            return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
         
         public static Location parseFrom(
@@ -351,7 +351,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(new Object[]{data, extensionRegistry}, null, changeQuickRedirect, true, "46688d51f46ad6447d72acaa3f3972b5", 4611686018427387904L)) {
                 return (Location) PatchProxy.accessDispatch(new Object[]{data, extensionRegistry}, null, changeQuickRedirect, true, "46688d51f46ad6447d72acaa3f3972b5");
             }
-            return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
         
         public static Location parseFrom(byte[] data)
@@ -359,7 +359,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(new Object[]{data}, null, changeQuickRedirect, true, "9214f4621a49791a8ad9b9e6287a1d21", 4611686018427387904L)) {
                 return (Location) PatchProxy.accessDispatch(new Object[]{data}, null, changeQuickRedirect, true, "9214f4621a49791a8ad9b9e6287a1d21");
             }
-            return GeneratedMessageLite.a(DEFAULT_INSTANCE, data);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
         
         public static Location parseFrom(
@@ -368,7 +368,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(new Object[]{data, extensionRegistry}, null, changeQuickRedirect, true, "23c21ffbfb7d22a1dd91091d9e4dcdc1", 4611686018427387904L)) {
                 return (Location) PatchProxy.accessDispatch(new Object[]{data, extensionRegistry}, null, changeQuickRedirect, true, "23c21ffbfb7d22a1dd91091d9e4dcdc1");
             }
-            return GeneratedMessageLite.a(DEFAULT_INSTANCE, data, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
         
         public static Location parseFrom(InputStream input)
@@ -376,7 +376,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(new Object[]{input}, null, changeQuickRedirect, true, "c5eb6b32fe8205aa0d839010ef36e597", 4611686018427387904L)) {
                 return (Location) PatchProxy.accessDispatch(new Object[]{input}, null, changeQuickRedirect, true, "c5eb6b32fe8205aa0d839010ef36e597");
             }
-            return GeneratedMessageLite.a(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
         
         public static Location parseFrom(
@@ -385,7 +385,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(new Object[]{input, extensionRegistry}, null, changeQuickRedirect, true, "21dc8a73bcb860be73064c352800392a", 4611686018427387904L)) {
                 return (Location) PatchProxy.accessDispatch(new Object[]{input, extensionRegistry}, null, changeQuickRedirect, true, "21dc8a73bcb860be73064c352800392a");
             }
-            return GeneratedMessageLite.a(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
         /**
          * The delimited form reads a length prefix first, so several messages can be read back to
@@ -412,7 +412,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(new Object[]{input}, null, changeQuickRedirect, true, "b51d020267a7f02fa9474a9beb04d8af", 4611686018427387904L)) {
                 return (Location) PatchProxy.accessDispatch(new Object[]{input}, null, changeQuickRedirect, true, "b51d020267a7f02fa9474a9beb04d8af");
             }
-            return GeneratedMessageLite.b(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
         public static Location parseFrom(
                 CodedInputStream input,
@@ -421,14 +421,14 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(new Object[]{input, extensionRegistry}, null, changeQuickRedirect, true, "52246b314b0dc0a8b087ae7c3c4dd12e", 4611686018427387904L)) {
                 return (Location) PatchProxy.accessDispatch(new Object[]{input, extensionRegistry}, null, changeQuickRedirect, true, "52246b314b0dc0a8b087ae7c3c4dd12e");
             }
-            return GeneratedMessageLite.b(DEFAULT_INSTANCE, input, extensionRegistry);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
         public static LocationBuilder newBuilder() {
             if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "c1af9474083d17cedd5e670687aa9cdb", 4611686018427387904L)) {
                 return (LocationBuilder) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "c1af9474083d17cedd5e670687aa9cdb");
             }
-            return DEFAULT_INSTANCE.h();
+            return DEFAULT_INSTANCE.toBuilder();
         }
         /**
          * Starts from a fresh builder and merges the prototype into it, so the builder holds its
@@ -438,7 +438,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(new Object[]{prototype}, null, changeQuickRedirect, true, "64c8d5d725a03a794a0072dd844db785", 4611686018427387904L)) {
                 return (LocationBuilder) PatchProxy.accessDispatch(new Object[]{prototype}, null, changeQuickRedirect, true, "64c8d5d725a03a794a0072dd844db785");
             }
-            return (LocationBuilder) ((LocationBuilder) DEFAULT_INSTANCE.h()).b(prototype);
+            return (LocationBuilder) ((LocationBuilder) DEFAULT_INSTANCE.toBuilder()).b(prototype);
         }
 
         // Handles the operations the protobuf runtime asks of this message type
@@ -495,7 +495,7 @@ public final class LBSLocations {
                             // 3) | 1 is a fixed64 double in field 1. 40 = (5 << 3) | 0 is a varint
                             // in field 5. 82 = (10 << 3) | 2 is a length-delimited string in field
                             // 10. 104 = (13 << 3) | 0 is the bool in field 13.
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 // Tag 0 marks the end of input.
                                 case 0:
@@ -504,52 +504,52 @@ public final class LBSLocations {
                                 case 9:
                                     // The fixed64 bits are reinterpreted as a double without any
                                     // conversion. If a field repeats, the last value read wins.
-                                    latitude = Double.longBitsToDouble(input.A());
+                                    latitude = Double.longBitsToDouble(input.readRawLittleEndian64());
                                     break;
                                 case 17:
-                                    longitude = Double.longBitsToDouble(input.A());
+                                    longitude = Double.longBitsToDouble(input.readRawLittleEndian64());
                                     break;
                                 case 25:
-                                    altitude = Double.longBitsToDouble(input.A());
+                                    altitude = Double.longBitsToDouble(input.readRawLittleEndian64());
                                     break;
                                 case 33:
-                                    accuracy = Double.longBitsToDouble(input.A());
+                                    accuracy = Double.longBitsToDouble(input.readRawLittleEndian64());
                                     break;
                                 case 40:
-                                    count = input.w();
+                                    count = input.readInt32();
                                     break;
                                 case 48:
-                                    time = input.x();
+                                    time = input.readInt64();
                                     break;
                                 case 57:
-                                    bearing = Double.longBitsToDouble(input.A());
+                                    bearing = Double.longBitsToDouble(input.readRawLittleEndian64());
                                     break;
                                 case 65:
-                                    bearing2 = Double.longBitsToDouble(input.A());
+                                    bearing2 = Double.longBitsToDouble(input.readRawLittleEndian64());
                                     break;
                                 case 72:
-                                    source = input.w();
+                                    source = input.readInt32();
                                     break;
                                 case 82:
                                     // Tag 114 = (14 << 3) | 2 carries the city string in the same
                                     // way.
-                                    name = input.m();
+                                    name = input.readStringRequireUtf8();
                                     break;
                                 case 89:
-                                    distance = Double.longBitsToDouble(input.A());
+                                    distance = Double.longBitsToDouble(input.readRawLittleEndian64());
                                     break;
                                 case 98:
-                                    address = input.m();
+                                    address = input.readStringRequireUtf8();
                                     break;
                                 case 104:
-                                    valid = input.k();
+                                    valid = input.readBool();
                                     break;
                                 case 114:
-                                    city = input.m();
+                                    city = input.readStringRequireUtf8();
                                     break;
                                 default:
                                     // unknown tag: stop once it cannot be skipped
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
@@ -599,7 +599,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "269888cc476da2cd8807c4fe1784adaf", 4611686018427387904L)) {
                 return (Parser) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "269888cc476da2cd8807c4fe1784adaf");
             }
-            return DEFAULT_INSTANCE.c();
+            return DEFAULT_INSTANCE.getParserForType();
         }
 
         /**

@@ -5,7 +5,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.aa;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import java.util.List;
@@ -430,7 +429,7 @@ public final class LBSLocations {
                 return;
             }
             // A list obtained earlier from getLocationsList is not affected by this reassignment.
-            locations.locations_ = aa.d();
+            locations.locations_ = emptyProtobufList();
         }
 
         public static void removeNaviLocations(DriverLocations locations, int index) {
@@ -451,7 +450,7 @@ public final class LBSLocations {
                 PatchProxy.accessDispatch(args, locations, changeQuickRedirect, false, "08f55d483d1db064c77e46355ec73a7f");
                 return;
             }
-            locations.naviLocations_ = aa.d();
+            locations.naviLocations_ = emptyProtobufList();
         }
 
         /**
@@ -465,8 +464,8 @@ public final class LBSLocations {
                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "be606de6edabcea506466776a4453538");
                 return;
             }
-            this.locations_ = aa.d();
-            this.naviLocations_ = aa.d();
+            this.locations_ = emptyProtobufList();
+            this.naviLocations_ = emptyProtobufList();
         }
 
         /**
@@ -660,7 +659,7 @@ public final class LBSLocations {
             if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "0efb7dc4d4f4c4dd2169d97b2e0af9b1", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "0efb7dc4d4f4c4dd2169d97b2e0af9b1");
             } else {
-                this.locations_ = aa.d();
+                this.locations_ = emptyProtobufList();
             }
         }
     }

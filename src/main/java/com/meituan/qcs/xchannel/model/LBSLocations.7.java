@@ -10,7 +10,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.aa;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -504,7 +503,7 @@ public final class LBSLocations {
       }
       // Replaces the list reference instead of emptying the current list in place. Any other
       // holder of the old list keeps its elements.
-      naviLocations = aa.d();
+      naviLocations = emptyProtobufList();
     }
 
     private void removeNaviLocations(
@@ -532,11 +531,11 @@ public final class LBSLocations {
       // so a reader receives zero as the default.
       int i = seqNo;
       if (i != 0) {
-        codedOutputStream.b(1, i);
+        codedOutputStream.WRITEB(1, i);
       }
       int i2 = vehicleStatus;
       if (i2 != 0) {
-        codedOutputStream.b(2, i2);
+        codedOutputStream.WRITEB(2, i2);
       }
 
       int i3 = 0;
@@ -574,11 +573,11 @@ public final class LBSLocations {
       int i3 = this.seqNo;
       // A zero seqNo adds nothing, matching writeTo, which leaves zero scalars off the wire.
       if (i3 != 0) {
-        i2 = 0 + CodedOutputStream.h(1, i3);
+        i2 = 0 + CodedOutputStream.computeInt32Size(1, i3);
       }
       int i4 = this.vehicleStatus;
       if (i4 != 0) {
-        i2 += CodedOutputStream.h(2, i4);
+        i2 += CodedOutputStream.computeInt32Size(2, i4);
       }
 
       // Each repeated element is sized separately with its own field number, because writeTo emits
@@ -644,14 +643,14 @@ public final class LBSLocations {
               // 1<<3|0 is field 1 as a varint, and 16 = 2<<3|0 is field 2 as a varint. 26 = 3<<3|2
               // and 34 = 4<<3|2 are fields 3 and 4 as length-delimited messages. A tag of 0 ends
               // the loop.
-              int tag = input.a();
+              int tag = input.readTag();
               if (tag != 0) {
                 // A repeated scalar tag overwrites the earlier value, so the last occurrence in
                 // the stream wins.
                 if (tag == 8) {
-                  this.seqNo = input.w();
+                  this.seqNo = input.readInt32();
                 } else if (tag == 16) {
-                  this.vehicleStatus = input.w();
+                  this.vehicleStatus = input.readInt32();
                 } else if (tag == 26) {
                   // The list may be an immutable shared instance, such as the default one. It is
                   // copied before the first add, and later adds reuse the copy.

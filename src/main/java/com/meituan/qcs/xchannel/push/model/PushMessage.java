@@ -8,10 +8,8 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.LongArrayList;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufArrayList;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -165,7 +163,7 @@ public final class PushMessage {
             throw new NullPointerException();
           }
           // checks that the bytes are valid UTF-8
-          a(value);
+          checkByteStringIsUtf8(value);
           // Only the decoded String is kept. getTopicBytes re-encodes it, so bytes passed in here
           // come back from getTopicBytes as equal content in a new object.
           topic_ = value.toStringUtf8();
@@ -239,22 +237,22 @@ public final class PushMessage {
             // proto3 default. A Message with every field at its default encodes to zero bytes.
             long msgIdValue_ = msgId_;
             if (msgIdValue_ != 0L) {
-                output.b(1, msgIdValue_);
+                output.writeInt64(1, msgIdValue_);
             }
             // An empty topic is omitted. The reader then sees the default "", so "" and absent
             // cannot be told apart on the wire.
             if (!topic_.isEmpty()) {
-                output.a(2, getTopic());
+                output.writeString(2, getTopic());
             }
             long timestampValue_ = timestamp_;
             if (timestampValue_ != 0L) {
-                output.b(3, timestampValue_);
+                output.writeInt64(3, timestampValue_);
             }
             // Bytes with length zero are skipped, matching the isEmpty check used in
             // getSerializedSize. The two methods must skip exactly the same fields or the computed
             // size will not match the bytes written.
             if (!body_.isEmpty()) {
-                output.a(4, body_);
+                output.writeBytes(4, body_);
             }
         }
 
@@ -267,7 +265,7 @@ public final class PushMessage {
             // The stored size is returned unless it is -1. Because of this cache, changing a field
             // after the first call would leave a stale size. Fields only change through the
             // private setters that the builder reaches.
-            int size = c;
+            int size = memoizedSerializedSize;
             if (size != -1) {
                 return size;
             }
@@ -278,24 +276,24 @@ public final class PushMessage {
             long msgIdValue_ = msgId_;
             if (msgIdValue_ != 0L) {
                 size += CodedOutputStream
-                    .f(1, msgIdValue_);
+                    .computeInt64Size(1, msgIdValue_);
             }
             if (!topic_.isEmpty()) {
                 size += CodedOutputStream
-                    .b(2, getTopic());
+                    .computeStringSize(2, getTopic());
             }
             long timestampValue_ = timestamp_;
             if (timestampValue_ != 0L) {
                 size += CodedOutputStream
-                    .f(3, timestampValue_);
+                    .computeInt64Size(3, timestampValue_);
             }
             if (!body_.isEmpty()) {
                 size += CodedOutputStream
-                    .c(4, body_);
+                    .computeBytesSize(4, body_);
             }
             // The total is stored so that later calls, including those made while writing
             // enclosing Messages, return it without recounting.
-            c = size;
+            memoizedSerializedSize = size;
             return size;
         }
 
@@ -310,7 +308,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "81ee5d8fb41fb626fdc7c7c241ed9be4", 4611686018427387904L)) {
                 return (Message) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "81ee5d8fb41fb626fdc7c7c241ed9be4");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static Message parseFrom(
@@ -321,7 +319,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "40e2306c211fdde5b1ba968faf902712", 4611686018427387904L)) {
                 return (Message) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "40e2306c211fdde5b1ba968faf902712");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static Message parseFrom(byte[] data)
@@ -330,7 +328,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "d50cb393624e01c0162c8310a622ea54", 4611686018427387904L)) {
                 return (Message) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "d50cb393624e01c0162c8310a622ea54");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static Message parseFrom(
@@ -341,7 +339,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "ac710d0ce1cee5d786c4e4279aadb301", 4611686018427387904L)) {
                 return (Message) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "ac710d0ce1cee5d786c4e4279aadb301");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static Message parseFrom(InputStream input)
@@ -350,7 +348,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "7b117c55c631c3199a8f490040bc0ed8", 4611686018427387904L)) {
                 return (Message) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "7b117c55c631c3199a8f490040bc0ed8");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static Message parseFrom(
@@ -361,7 +359,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "17e875a5ecef1e4b7b789c3f93019009", 4611686018427387904L)) {
                 return (Message) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "17e875a5ecef1e4b7b789c3f93019009");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
         /**
@@ -374,7 +372,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "cbd18295c0cf6d316a347116240df93e", 4611686018427387904L)) {
                 return (Message) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "cbd18295c0cf6d316a347116240df93e");
             }
-            return b(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
         public static Message parseDelimitedFrom(
                 InputStream input,
@@ -384,7 +382,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "3ff3dbadec1b19eeeceb8ef27981dd7c", 4611686018427387904L)) {
                 return (Message) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "3ff3dbadec1b19eeeceb8ef27981dd7c");
             }
-            return b(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static Message parseFrom(
                 CodedInputStream input)
@@ -393,7 +391,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "ccca4cb3ca8bf3560e883b29c2e37052", 4611686018427387904L)) {
                 return (Message) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "ccca4cb3ca8bf3560e883b29c2e37052");
             }
-            return GeneratedMessageLite.b(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static Message parseFrom(
@@ -404,7 +402,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "3cc4a0516150ab3e3c16dabae78f7c54", 4611686018427387904L)) {
                 return (Message) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "3cc4a0516150ab3e3c16dabae78f7c54");
             }
-            return GeneratedMessageLite.b(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -416,7 +414,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "bc5d140d8bc679eb02d3af7fb8f68e1e", 4611686018427387904L)) {
                 return (MessageBuilder) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "bc5d140d8bc679eb02d3af7fb8f68e1e");
             }
-            return DEFAULT_INSTANCE.h();
+            return DEFAULT_INSTANCE.toBuilder();
         }
         /**
          * Starts from the defaults and then takes the field values of prototype. prototype itself
@@ -427,8 +425,8 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "e0ec34dc5b2c77106056fefd18942f5d", 4611686018427387904L)) {
                 return (MessageBuilder) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "e0ec34dc5b2c77106056fefd18942f5d");
             }
-            return (MessageBuilder) ((MessageBuilder) DEFAULT_INSTANCE.h())
-                .b(prototype);
+            return (MessageBuilder) ((MessageBuilder) DEFAULT_INSTANCE.toBuilder())
+                .mergeFrom(prototype);
         }
 
         
@@ -468,22 +466,22 @@ public final class PushMessage {
                     GeneratedMessageLite.Visitor arg0_ =
                         (GeneratedMessageLite.Visitor) arg0;
                     Message arg1_ = (Message) arg1;
-                    msgId_ = arg0_.a(
+                    msgId_ = arg0_.visitLong(
                         msgId_ != 0L, msgId_,
                         arg1_.msgId_ != 0L, arg1_.msgId_);
-                    topic_ = arg0_.a(
+                    topic_ = arg0_.visitString(
                         !topic_.isEmpty(), topic_,
                         !arg1_.topic_.isEmpty(), arg1_.topic_);
-                    timestamp_ = arg0_.a(
+                    timestamp_ = arg0_.visitLong(
                         timestamp_ != 0L, timestamp_,
                         arg1_.timestamp_ != 0L, arg1_.timestamp_);
                     // body_ is tested by identity against ByteString.EMPTY, not with isEmpty. A
                     // distinct empty ByteString therefore counts as set here, although writeTo
                     // would omit it.
-                    body_ = arg0_.a(
+                    body_ = arg0_.visitByteString(
                         body_ != ByteString.EMPTY, body_,
                         arg1_.body_ != ByteString.EMPTY, arg1_.body_);
-                    GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.a;
+                    GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 // Reads fields until tag 0, which marks the end of input, or until an unknown
@@ -495,7 +493,7 @@ public final class PushMessage {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 // A tag of 0 means the input is used up. A zero tag is never valid
                                 // inside a message, so the loop stops.
@@ -506,7 +504,7 @@ public final class PushMessage {
                                 // fields added by a newer sender are ignored. If that skip reports
                                 // false, the loop ends.
                                 default: {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
@@ -516,13 +514,13 @@ public final class PushMessage {
                                 // last one wins.
                                 case 8: {
 
-                                    msgId_ = input.x();
+                                    msgId_ = input.readInt64();
                                     break;
                                 }
                                 // Tag 18 is field 2 with wire type 2 (2 << 3 | 2): topic as a
                                 // length-prefixed string.
                                 case 18: {
-                                    String s = input.m();
+                                    String s = input.readStringRequireUtf8();
 
                                     topic_ = s;
                                     break;
@@ -531,14 +529,14 @@ public final class PushMessage {
                                 // varint. Like msgId, the last value read wins.
                                 case 24: {
 
-                                    timestamp_ = input.x();
+                                    timestamp_ = input.readInt64();
                                     break;
                                 }
                                 // Tag 34 is field 4 with wire type 2 (4 << 3 | 2): body as
                                 // length-prefixed bytes, stored without interpretation.
                                 case 34: {
 
-                                    body_ = input.n();
+                                    body_ = input.readBytes();
                                     break;
                                 }
                             }
@@ -608,7 +606,7 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "acf1a2ab8f46eba9051ec2aaf249b308", 4611686018427387904L)) {
                         return (long)PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "acf1a2ab8f46eba9051ec2aaf249b308");
                     }
-                    return ((Message) b).getMsgId();
+                    return ((Message) instance).getMsgId();
                 }
                 /**
                  * Setting 0 has the same effect as clearMsgId, because 0 is not written to the
@@ -619,8 +617,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "c484f06e09b5e6011f88f9f4e1359055", 4611686018427387904L)) {
                         return (MessageBuilder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "c484f06e09b5e6011f88f9f4e1359055");
                     }
-                    c();
-                    ((Message) b).setMsgId(value);
+                    copyOnWrite();
+                    ((Message) instance).setMsgId(value);
                     return this;
                 }
                 public final MessageBuilder clearMsgId() {
@@ -628,8 +626,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "6bc6991acf09b8222deacd4ca6a17931", 4611686018427387904L)) {
                         return (MessageBuilder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "6bc6991acf09b8222deacd4ca6a17931");
                     }
-                    c();
-                    ((Message) b).clearMsgId();
+                    copyOnWrite();
+                    ((Message) instance).clearMsgId();
                     return this;
                 }
 
@@ -642,7 +640,7 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "03d1f85103b2ef63e13c6822df94648d", 4611686018427387904L)) {
                         return (String) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "03d1f85103b2ef63e13c6822df94648d");
                     }
-                    return ((Message) b).getTopic();
+                    return ((Message) instance).getTopic();
                 }
                 /**
                  * <code>string topic = 2;</code>
@@ -653,7 +651,7 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "dfeccbb8c162da1eb18231988c33e79a", 4611686018427387904L)) {
                         return (ByteString) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "dfeccbb8c162da1eb18231988c33e79a");
                     }
-                    return ((Message) b).getTopicBytes();
+                    return ((Message) instance).getTopicBytes();
                 }
                 /**
                  * <code>string topic = 2;</code>
@@ -664,8 +662,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "5f6b8b6161956f7730cbf2f16074faf5", 4611686018427387904L)) {
                         return (MessageBuilder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "5f6b8b6161956f7730cbf2f16074faf5");
                     }
-                    c();
-                    ((Message) b).setTopic(value);
+                    copyOnWrite();
+                    ((Message) instance).setTopic(value);
                     return this;
                 }
                 /**
@@ -676,8 +674,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "f1beb0967b935eb50560a2c0c3fa65b2", 4611686018427387904L)) {
                         return (MessageBuilder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "f1beb0967b935eb50560a2c0c3fa65b2");
                     }
-                    c();
-                    ((Message) b).clearTopic();
+                    copyOnWrite();
+                    ((Message) instance).clearTopic();
                     return this;
                 }
                 /**
@@ -689,8 +687,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "00a2e29da2196f2f207398913d03c2f8", 4611686018427387904L)) {
                         return (MessageBuilder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "00a2e29da2196f2f207398913d03c2f8");
                     }
-                    c();
-                    ((Message) b).setTopicBytes(value);
+                    copyOnWrite();
+                    ((Message) instance).setTopicBytes(value);
                     return this;
                 }
 
@@ -701,7 +699,7 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "be76ece6ff5757228a179509957f03d4", 4611686018427387904L)) {
                         return (long)PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "be76ece6ff5757228a179509957f03d4");
                     }
-                    return ((Message) b).getTimestamp();
+                    return ((Message) instance).getTimestamp();
                 }
 
                 /**
@@ -712,8 +710,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "f7ec0c60c6884434269d9b0124b03fd1", 4611686018427387904L)) {
                         return (MessageBuilder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "f7ec0c60c6884434269d9b0124b03fd1");
                     }
-                    c();
-                    ((Message) b).setTimestamp(value);
+                    copyOnWrite();
+                    ((Message) instance).setTimestamp(value);
                     return this;
                 }
 
@@ -722,8 +720,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "1ccdbcc47f536c46956929a706c3c86a", 4611686018427387904L)) {
                         return (MessageBuilder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "1ccdbcc47f536c46956929a706c3c86a");
                     }
-                    c();
-                    ((Message) b).clearTimestamp();
+                    copyOnWrite();
+                    ((Message) instance).clearTimestamp();
                     return this;
                 }
                 /**
@@ -735,7 +733,7 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "e3980f3735cf8dd794043b961dcba446", 4611686018427387904L)) {
                         return (ByteString) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "e3980f3735cf8dd794043b961dcba446");
                     }
-                    return ((Message) b).getBody();
+                    return ((Message) instance).getBody();
                 }
                 /**
                  * <code>bytes body = 4;</code>
@@ -745,8 +743,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "e7993b65c7f8fe19c55ab9e481ad4150", 4611686018427387904L)) {
                         return (MessageBuilder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "e7993b65c7f8fe19c55ab9e481ad4150");
                     }
-                    c();
-                    ((Message) b).setBody(value);
+                    copyOnWrite();
+                    ((Message) instance).setBody(value);
                     return this;
                 }
                 /**
@@ -757,8 +755,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "e2897a9475ceb6f2efbf6208dfe88377", 4611686018427387904L)) {
                         return (MessageBuilder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "e2897a9475ceb6f2efbf6208dfe88377");
                     }
-                    c();
-                    ((Message) b).clearBody();
+                    copyOnWrite();
+                    ((Message) instance).clearBody();
                     return this;
                 }
             }
@@ -773,7 +771,7 @@ public final class PushMessage {
             new Message();
 
         static {
-            DEFAULT_INSTANCE.f();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
         public static Message defaultInstance() {
@@ -790,7 +788,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "b97470ee9b79202b792d30ab4291db1b", 4611686018427387904L)) {
                 return (Parser<Message>) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "b97470ee9b79202b792d30ab4291db1b");
             }
-            return DEFAULT_INSTANCE.c();
+            return DEFAULT_INSTANCE.getParserForType();
         }
     }
     /**
@@ -811,7 +809,7 @@ public final class PushMessage {
             }
             // Starts with the shared empty list. Mutators replace it before their first change, so
             // the shared list is never altered.
-            message_ = ProtobufArrayList.d();
+            message_ = emptyProtobufList();
         }
         public static final int MESSAGE_FIELD_NUMBER = 1;
         private Internal.ProtobufList<Message> message_;
@@ -861,8 +859,8 @@ public final class PushMessage {
                 PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "aea4d474724a0191abbbfa5a2f40b85f");
                 return;
             }
-            if (!message_.a()) {
-                message_ = GeneratedMessageLite.a(message_);
+            if (!message_.isModifiable()) {
+                message_ = GeneratedMessageLite.mutableCopy(message_);
             }
         }
         private void setMessage(
@@ -890,7 +888,7 @@ public final class PushMessage {
             ensureMessageIsMutable();
             // Stores the Message built from the builder at that moment. Later changes to
             // builderForValue do not reach this list through this call.
-            message_.set(index, builderForValue.h());
+            message_.set(index, builderForValue.build());
         }
         private void addMessage(Message value) {
             Object[] parameters = new Object[]{value};
@@ -926,7 +924,7 @@ public final class PushMessage {
                 return;
             }
             ensureMessageIsMutable();
-            message_.add(builderForValue.h());
+            message_.add(builderForValue.build());
         }
         private void addMessage(
                 int index, Message.MessageBuilder builderForValue) {
@@ -936,7 +934,7 @@ public final class PushMessage {
                 return;
             }
             ensureMessageIsMutable();
-            message_.add(index, builderForValue.h());
+            message_.add(index, builderForValue.build());
         }
         private void addAllMessage(
                 Iterable<? extends Message> values) {
@@ -947,7 +945,7 @@ public final class PushMessage {
             }
             ensureMessageIsMutable();
             // Appends every element of values in iteration order.
-            AbstractMessageLite.a(
+            AbstractMessageLite.addAll(
                 values, message_);
         }
         private void clearMessage() {
@@ -958,7 +956,7 @@ public final class PushMessage {
             }
             // Assigns a fresh empty list instead of clearing the current one. A list possibly
             // shared with another instance is left as it was.
-            message_ = ProtobufArrayList.d();
+            message_ = emptyProtobufList();
         }
         private void removeMessage(int index) {
             Object[] parameters = new Object[]{index};
@@ -981,7 +979,7 @@ public final class PushMessage {
             // Each element is written as its own field 1 entry, tag 10 (1 << 3 | 2), with a length
             // prefix. Order on the wire equals list order.
             for (int i = 0; i < message_.size(); i++) {
-                output.a(1, message_.get(i));
+                output.writeMessage(1, message_.get(i));
             }
         }
 
@@ -993,7 +991,7 @@ public final class PushMessage {
             }
             // Cached size, with -1 meaning not yet computed. Any change made to message_ after
             // caching would not be reflected here.
-            int size = c;
+            int size = memoizedSerializedSize;
             if (size != -1) {
                 return size;
             }
@@ -1003,9 +1001,9 @@ public final class PushMessage {
             // bodies take 5 and 12 bytes, that is (1+1+5) + (1+1+12) = 21 bytes.
             for (int i = 0; i < message_.size(); i++) {
                 size += CodedOutputStream
-                    .c(1, message_.get(i));
+                    .computeMessageSize(1, message_.get(i));
             }
-            c = size;
+            memoizedSerializedSize = size;
             return size;
         }
 
@@ -1016,7 +1014,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "6c3e21cddf7a7239088cfb65aa1b2354", 4611686018427387904L)) {
                 return (Messages) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "6c3e21cddf7a7239088cfb65aa1b2354");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static Messages parseFrom(
@@ -1027,7 +1025,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "9ec694d1e56a1ffb0f78cc07e670a19e", 4611686018427387904L)) {
                 return (Messages) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "9ec694d1e56a1ffb0f78cc07e670a19e");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static Messages parseFrom(byte[] data)
@@ -1036,7 +1034,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "5966d7504ecfb0cd1747077cbb73883d", 4611686018427387904L)) {
                 return (Messages) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "5966d7504ecfb0cd1747077cbb73883d");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static Messages parseFrom(
@@ -1047,7 +1045,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "2de14c65ba555a4f712525803b5ff66c", 4611686018427387904L)) {
                 return (Messages) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "2de14c65ba555a4f712525803b5ff66c");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static Messages parseFrom(InputStream input)
@@ -1056,7 +1054,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "95313d4062e18989be70e8e6e2807807", 4611686018427387904L)) {
                 return (Messages) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "95313d4062e18989be70e8e6e2807807");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static Messages parseFrom(
@@ -1067,7 +1065,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "6470712431ab83102ae4e9a2815d3320", 4611686018427387904L)) {
                 return (Messages) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "6470712431ab83102ae4e9a2815d3320");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static Messages parseDelimitedFrom(InputStream input)
@@ -1076,7 +1074,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "608ca60eb10d67be27117e25384b1f53", 4611686018427387904L)) {
                 return (Messages) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "608ca60eb10d67be27117e25384b1f53");
             }
-            return b(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
         public static Messages parseDelimitedFrom(
                 InputStream input,
@@ -1086,7 +1084,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "03e14010bc7c9f1c4a3908713c72307e", 4611686018427387904L)) {
                 return (Messages) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "03e14010bc7c9f1c4a3908713c72307e");
             }
-            return b(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static Messages parseFrom(
                 CodedInputStream input)
@@ -1095,7 +1093,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "c81064f865196345b7dcf078a4f20eef", 4611686018427387904L)) {
                 return (Messages) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "c81064f865196345b7dcf078a4f20eef");
             }
-            return GeneratedMessageLite.b(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static Messages parseFrom(
@@ -1106,7 +1104,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "7293844db4b0309ddef7c3972a7f0d36", 4611686018427387904L)) {
                 return (Messages) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "7293844db4b0309ddef7c3972a7f0d36");
             }
-            return GeneratedMessageLite.b(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1115,15 +1113,15 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "bfd3283d83b9e5f28dcd4ec8918fa522", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "bfd3283d83b9e5f28dcd4ec8918fa522");
             }
-            return DEFAULT_INSTANCE.h();
+            return DEFAULT_INSTANCE.toBuilder();
         }
         public static  Builder newBuilder(Messages prototype) {
             Object[] parameters = new Object[]{prototype};
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "b025dba9e3bdddd544cf0370af1d78bd", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "b025dba9e3bdddd544cf0370af1d78bd");
             }
-            return (Builder) ((Builder) DEFAULT_INSTANCE.h())
-                .b(prototype);
+            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder())
+                .mergeFrom(prototype);
         }
 
         
@@ -1145,7 +1143,7 @@ public final class PushMessage {
                 // Freezes the list so this instance can be shared. Later mutators must therefore
                 // copy it first, which ensureMessageIsMutable does.
                 case MAKE_IMMUTABLE: {
-                    message_.b();
+                    message_.makeImmutable();
                     return null;
                 }
                 case NEW_BUILDER: {
@@ -1157,9 +1155,9 @@ public final class PushMessage {
                     GeneratedMessageLite.Visitor arg0_ =
                         (GeneratedMessageLite.Visitor) arg0;
                     Messages arg1_ = (Messages) arg1;
-                    message_= arg0_.a(message_,
+                    message_= arg0_.visitList(message_,
                         arg1_.message_);
-                    GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.a;
+                    GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -1170,13 +1168,13 @@ public final class PushMessage {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 default: {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
@@ -1186,11 +1184,11 @@ public final class PushMessage {
                                 // shared is replaced with a modifiable one before the first
                                 // append.
                                 case 10: {
-                                    if (!message_.a()) {
-                                        message_ = GeneratedMessageLite.a(message_);
+                                    if (!message_.isModifiable()) {
+                                        message_ = GeneratedMessageLite.mutableCopy(message_);
                                     }
                                     message_.add(
-                                        input.a(Message.parser(), extensionRegistry));
+                                        input.readMessage(Message.parser(), extensionRegistry));
                                     break;
                                 }
                             }
@@ -1259,7 +1257,7 @@ public final class PushMessage {
                 // Read-only view of the list being built. Changes must go through the builder
                 // methods.
                 return Collections.unmodifiableList(
-                        ((Messages) b).getMessageList());
+                        ((Messages) instance).getMessageList());
             }
             /**
              * <pre>
@@ -1272,7 +1270,7 @@ public final class PushMessage {
                 if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "fd3d4cfdc197549b24be696c0a035507", 4611686018427387904L)) {
                     return (int)PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "fd3d4cfdc197549b24be696c0a035507");
                 }
-                return ((Messages) b).getMessageCount();
+                return ((Messages) instance).getMessageCount();
             }
             /**
              * <pre>
@@ -1285,7 +1283,7 @@ public final class PushMessage {
                 if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "185955655e2349ba82a490525827cfae", 4611686018427387904L)) {
                     return (Message) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "185955655e2349ba82a490525827cfae");
                 }
-                return ((Messages) b).getMessage(index);
+                return ((Messages) instance).getMessage(index);
             }
             /**
              * <pre>
@@ -1298,8 +1296,8 @@ public final class PushMessage {
                 if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "df55a6c7b566b211cc77f23b702bf52e", 4611686018427387904L)) {
                     return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "df55a6c7b566b211cc77f23b702bf52e");
                 }
-                c();
-                ((Messages) b).setMessage(index, value);
+                copyOnWrite();
+                ((Messages) instance).setMessage(index, value);
                 return this;
             }
             /**
@@ -1313,8 +1311,8 @@ public final class PushMessage {
                 if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "59bf3919cf5eadbc29d78a81e423b546", 4611686018427387904L)) {
                     return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "59bf3919cf5eadbc29d78a81e423b546");
                 }
-                c();
-                ((Messages) b).setMessage(
+                copyOnWrite();
+                ((Messages) instance).setMessage(
                     index, builderForValue);
                 return this;
             }
@@ -1328,8 +1326,8 @@ public final class PushMessage {
                 if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "96d8e604eb97b18f74ed65d9c210e1c9", 4611686018427387904L)) {
                     return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "96d8e604eb97b18f74ed65d9c210e1c9");
                 }
-                c();
-                ((Messages) b).addMessage(value);
+                copyOnWrite();
+                ((Messages) instance).addMessage(value);
                 return this;
             }
             /**
@@ -1343,8 +1341,8 @@ public final class PushMessage {
                 if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "a371b172543aca7e4c21cddb09b2ee43", 4611686018427387904L)) {
                     return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "a371b172543aca7e4c21cddb09b2ee43");
                 }
-                c();
-                ((Messages) b).addMessage(index, value);
+                copyOnWrite();
+                ((Messages) instance).addMessage(index, value);
                 return this;
             }
             /**
@@ -1358,8 +1356,8 @@ public final class PushMessage {
                 if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "5c17c7d940a7d5565f206a29691e9a98", 4611686018427387904L)) {
                     return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "5c17c7d940a7d5565f206a29691e9a98");
                 }
-                c();
-                ((Messages) b).addMessage(builderForValue);
+                copyOnWrite();
+                ((Messages) instance).addMessage(builderForValue);
                 return this;
             }
             /**
@@ -1373,8 +1371,8 @@ public final class PushMessage {
                 if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "15f6c76f766ef4ab3891bd6a66fffa6d", 4611686018427387904L)) {
                     return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "15f6c76f766ef4ab3891bd6a66fffa6d");
                 }
-                c();
-                ((Messages) b).addMessage(
+                copyOnWrite();
+                ((Messages) instance).addMessage(
                     index, builderForValue);
                 return this;
             }
@@ -1389,8 +1387,8 @@ public final class PushMessage {
                 if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "14eb77f1f1bf62273a0208fad343d376", 4611686018427387904L)) {
                     return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "14eb77f1f1bf62273a0208fad343d376");
                 }
-                c();
-                ((Messages) b).addAllMessage(values);
+                copyOnWrite();
+                ((Messages) instance).addAllMessage(values);
                 return this;
             }
             /**
@@ -1403,8 +1401,8 @@ public final class PushMessage {
                 if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "5b29d4864d96f56f595b206f20ee0696", 4611686018427387904L)) {
                     return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "5b29d4864d96f56f595b206f20ee0696");
                 }
-                c();
-                ((Messages) b).clearMessage();
+                copyOnWrite();
+                ((Messages) instance).clearMessage();
                 return this;
             }
             /**
@@ -1417,8 +1415,8 @@ public final class PushMessage {
                 if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "81508b78cc5e061c5bbfc428a2d9672d", 4611686018427387904L)) {
                     return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "81508b78cc5e061c5bbfc428a2d9672d");
                 }
-                c();
-                ((Messages) b).removeMessage(index);
+                copyOnWrite();
+                ((Messages) instance).removeMessage(index);
                 return this;
             }
         }
@@ -1432,7 +1430,7 @@ public final class PushMessage {
             new Messages();
 
         static {
-            DEFAULT_INSTANCE.f();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
         public static Messages defaultInstance() {
@@ -1446,7 +1444,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "32b304a05bb2cf265f7cf063870cef06", 4611686018427387904L)) {
                 return (Parser<Messages>) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "32b304a05bb2cf265f7cf063870cef06");
             }
-            return DEFAULT_INSTANCE.c();
+            return DEFAULT_INSTANCE.getParserForType();
         }
     }
     /**
@@ -1467,7 +1465,7 @@ public final class PushMessage {
             }
             // Starts with the shared empty list of longs. Mutators replace it before changing
             // anything.
-            msgIds_ = LongArrayList.d();
+            msgIds_ = emptyLongList();
         }
         public static final int MSGIDS_FIELD_NUMBER = 1;
         private Internal.LongList msgIds_;
@@ -1492,7 +1490,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "a5b4c8a062035c0022bce2fcf5ae90fb", 4611686018427387904L)) {
                 return (long)PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "a5b4c8a062035c0022bce2fcf5ae90fb");
             }
-            return msgIds_.a(index);
+            return msgIds_.getLong(index);
         }
         /**
          * Called before every change to msgIds_ so that a list shared with the default or a frozen
@@ -1504,8 +1502,8 @@ public final class PushMessage {
                 PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "f80958c58dcc163cac716552d4cf1f22");
                 return;
             }
-            if (!msgIds_.a()) {
-                msgIds_ = GeneratedMessageLite.a(msgIds_);
+            if (!msgIds_.isModifiable()) {
+                msgIds_ = GeneratedMessageLite.mutableCopy(msgIds_);
             }
         }
         private void setMsgIds(
@@ -1517,7 +1515,7 @@ public final class PushMessage {
             }
             ensureMsgIdsIsMutable();
             // index must lie within 0..size-1. Only that position is replaced.
-            msgIds_.a(index, value);
+            msgIds_.setLong(index, value);
         }
         private void addMsgIds(long value) {
             Object[] parameters = new Object[]{value};
@@ -1526,7 +1524,7 @@ public final class PushMessage {
                 return;
             }
             ensureMsgIdsIsMutable();
-            msgIds_.a(value);
+            msgIds_.addLong(value);
         }
         private void addAllMsgIds(
                 Iterable<? extends Long> values) {
@@ -1536,7 +1534,7 @@ public final class PushMessage {
                 return;
             }
             ensureMsgIdsIsMutable();
-            AbstractMessageLite.a(
+            AbstractMessageLite.addAll(
                 values, msgIds_);
         }
         private void clearMsgIds() {
@@ -1547,7 +1545,7 @@ public final class PushMessage {
             }
             // Assigns a fresh empty list instead of clearing in place, so another instance sharing
             // the old list keeps its ids.
-            msgIds_ = LongArrayList.d();
+            msgIds_ = emptyLongList();
         }
 
         @Override
@@ -1563,7 +1561,7 @@ public final class PushMessage {
             // Ids are written unpacked: each one is a separate field 1 varint with tag 8. This is
             // why getSerializedSize counts one tag byte per element.
             for (int i = 0; i < msgIds_.size(); i++) {
-                output.b(1, msgIds_.a(i));
+                output.writeInt64(1, msgIds_.getLong(i));
             }
         }
 
@@ -1573,7 +1571,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "f6f455b319c1b48f9c53ccc763c3d2b8", 4611686018427387904L)) {
                 return (int)PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "f6f455b319c1b48f9c53ccc763c3d2b8");
             }
-            int size = c;
+            int size = memoizedSerializedSize;
             if (size != -1) {
                 return size;
             }
@@ -1583,11 +1581,11 @@ public final class PushMessage {
             // one byte, 300 takes two and a negative id takes ten.
             for (int i = 0; i < msgIds_.size(); i++) {
                 size += CodedOutputStream
-                    .f(msgIds_.a(i));
+                    .computeInt64SizeNoTag(msgIds_.getLong(i));
             }
             // One byte per element for tag 8. For ids [1, 300] the total is 1 + 2 + 2 = 5 bytes.
             size += 1 * getMsgIdsList().size();
-            c = size;
+            memoizedSerializedSize = size;
             return size;
         }
 
@@ -1598,7 +1596,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "21f56a833c157444e15e28267c795de6", 4611686018427387904L)) {
                 return (Ack) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "21f56a833c157444e15e28267c795de6");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static Ack parseFrom(
@@ -1609,7 +1607,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "f0274fe987b06566dd02eb381204b420", 4611686018427387904L)) {
                 return (Ack) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "f0274fe987b06566dd02eb381204b420");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static Ack parseFrom(byte[] data)
@@ -1618,7 +1616,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "30398cd0467b87dcf418eaf29c9e803a", 4611686018427387904L)) {
                 return (Ack) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "30398cd0467b87dcf418eaf29c9e803a");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data);
         }
         public static Ack parseFrom(
@@ -1629,7 +1627,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "328a0dd0dffd448481fca4d689afe0f8", 4611686018427387904L)) {
                 return (Ack) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "328a0dd0dffd448481fca4d689afe0f8");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
         public static Ack parseFrom(InputStream input)
@@ -1638,7 +1636,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "2c949fc4982f43c306e28c0a280c20da", 4611686018427387904L)) {
                 return (Ack) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "2c949fc4982f43c306e28c0a280c20da");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static Ack parseFrom(
@@ -1649,7 +1647,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "95a956d63f8219bd25dfc09be89e3acb", 4611686018427387904L)) {
                 return (Ack) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "95a956d63f8219bd25dfc09be89e3acb");
             }
-            return GeneratedMessageLite.a(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static Ack parseDelimitedFrom(InputStream input)
@@ -1658,7 +1656,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "474c6b0849ef4fa39a66476747b39645", 4611686018427387904L)) {
                 return (Ack) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "474c6b0849ef4fa39a66476747b39645");
             }
-            return b(DEFAULT_INSTANCE, input);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
         public static Ack parseDelimitedFrom(
                 InputStream input,
@@ -1668,7 +1666,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "a8e3b4ce24a31f3c1b894025d726a7a7", 4611686018427387904L)) {
                 return (Ack) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "a8e3b4ce24a31f3c1b894025d726a7a7");
             }
-            return b(DEFAULT_INSTANCE, input, extensionRegistry);
+            return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
         }
         public static Ack parseFrom(
                 CodedInputStream input)
@@ -1677,7 +1675,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "3f1f7f503fc83562fb3aa56bcdea099f", 4611686018427387904L)) {
                 return (Ack) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "3f1f7f503fc83562fb3aa56bcdea099f");
             }
-            return GeneratedMessageLite.b(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input);
         }
         public static Ack parseFrom(
@@ -1688,7 +1686,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "ce32b4e053c05df59af8f765d88d47c4", 4611686018427387904L)) {
                 return (Ack) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "ce32b4e053c05df59af8f765d88d47c4");
             }
-            return GeneratedMessageLite.b(
+            return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, input, extensionRegistry);
         }
 
@@ -1697,15 +1695,15 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "83f44fe3a2fadc2c21e447c28bd99d48", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "83f44fe3a2fadc2c21e447c28bd99d48");
             }
-            return DEFAULT_INSTANCE.h();
+            return DEFAULT_INSTANCE.toBuilder();
         }
         public static  Builder newBuilder(Ack prototype) {
             Object[] parameters = new Object[]{prototype};
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "4b9d387413b6f1eb425cced5e206a6c4", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "4b9d387413b6f1eb425cced5e206a6c4");
             }
-            return (Builder) ((Builder) DEFAULT_INSTANCE.h())
-                .b(prototype);
+            return (Builder) ((Builder) DEFAULT_INSTANCE.toBuilder())
+                .mergeFrom(prototype);
         }
 
         
@@ -1727,7 +1725,7 @@ public final class PushMessage {
                 // Freezes msgIds_ so the instance can be shared. Later mutators copy it through
                 // ensureMsgIdsIsMutable.
                 case MAKE_IMMUTABLE: {
-                    msgIds_.b();
+                    msgIds_.makeImmutable();
                     return null;
                 }
                 case NEW_BUILDER: {
@@ -1739,9 +1737,9 @@ public final class PushMessage {
                     GeneratedMessageLite.Visitor arg0_ =
                         (GeneratedMessageLite.Visitor) arg0;
                     Ack arg1_ = (Ack) arg1;
-                    msgIds_= arg0_.a(msgIds_,
+                    msgIds_= arg0_.visitLongList(msgIds_,
                         arg1_.msgIds_);
-                    GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.a;
+                    GeneratedMessageLite.MergeFromVisitor unused = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -1751,13 +1749,13 @@ public final class PushMessage {
                     boolean done = false;
                     while (!done) {
                         try {
-                            int tag = input.a();
+                            int tag = input.readTag();
                             switch (tag) {
                                 case 0:
                                     done = true;
                                     break;
                                 default: {
-                                    if (!input.b(tag)) {
+                                    if (!input.skipField(tag)) {
                                         done = true;
                                     }
                                     break;
@@ -1765,10 +1763,10 @@ public final class PushMessage {
                                 // Tag 8 is field 1 as a single varint, the unpacked form this
                                 // class writes. Each tag adds one id.
                                 case 8: {
-                                    if (!msgIds_.a()) {
-                                        msgIds_ = GeneratedMessageLite.a(msgIds_);
+                                    if (!msgIds_.isModifiable()) {
+                                        msgIds_ = GeneratedMessageLite.mutableCopy(msgIds_);
                                     }
-                                    msgIds_.a(input.x());
+                                    msgIds_.addLong(input.readInt64());
                                     break;
                                 }
                                 // Tag 10 is field 1 in packed form: one length prefix followed by
@@ -1777,21 +1775,21 @@ public final class PushMessage {
                                 case 10: {
                                     // Input is limited to the packed run's length, and limit keeps
                                     // the earlier bound so it can be restored after the loop.
-                                    int limit = input.f(input.w());
+                                    int limit = input.pushLimit(input.readInt32());
                                     // The list is copied only when the run holds at least one
                                     // value. An empty packed run leaves a possibly shared list
                                     // untouched.
-                                    if (!msgIds_.a() && input.C() > 0) {
-                                        msgIds_ = GeneratedMessageLite.a(msgIds_);
+                                    if (!msgIds_.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                        msgIds_ = GeneratedMessageLite.mutableCopy(msgIds_);
                                     }
                                     // Reads ids until the packed run is used up. A varint cut off
                                     // at the run's end ends as a parse error, not a partial id.
-                                    while (input.C() > 0) {
-                                        msgIds_.a(input.x());
+                                    while (input.getBytesUntilLimit() > 0) {
+                                        msgIds_.addLong(input.readInt64());
                                     }
                                     // Restores the outer limit so that fields after the packed run
                                     // are read from the enclosing message.
-                                    input.g(limit);
+                                    input.popLimit(limit);
                                     break;
                                 }
                             }
@@ -1853,7 +1851,7 @@ public final class PushMessage {
                     // Read-only view of the ids being built. Changes must go through the builder
                     // methods.
                     return Collections.unmodifiableList(
-                            ((Ack) b).getMsgIdsList());
+                            ((Ack) instance).getMsgIdsList());
                 }
                 @Override
                 public final int getMsgIdsCount() {
@@ -1861,7 +1859,7 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "e14a1bd08965f1f17a48b98b7926acfe", 4611686018427387904L)) {
                         return (int)PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "e14a1bd08965f1f17a48b98b7926acfe");
                     }
-                    return ((Ack) b).getMsgIdsCount();
+                    return ((Ack) instance).getMsgIdsCount();
                 }
                 @Override
                 public final long getMsgIds(int index) {
@@ -1869,7 +1867,7 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "38ff9fcc6789f6b247732743876f12da", 4611686018427387904L)) {
                         return (long)PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "38ff9fcc6789f6b247732743876f12da");
                     }
-                    return ((Ack) b).getMsgIds(index);
+                    return ((Ack) instance).getMsgIds(index);
                 }
                 /**
                  * index must lie within 0..size-1 of the ids already added.
@@ -1880,8 +1878,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "4a81883ba812c234a68b4e21441b9297", 4611686018427387904L)) {
                         return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "4a81883ba812c234a68b4e21441b9297");
                     }
-                    c();
-                    ((Ack) b).setMsgIds(index, value);
+                    copyOnWrite();
+                    ((Ack) instance).setMsgIds(index, value);
                     return this;
                 }
                 public final Builder addMsgIds(long value) {
@@ -1889,8 +1887,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "1a1a84329ea9aa800e117f1f6d6acbeb", 4611686018427387904L)) {
                         return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "1a1a84329ea9aa800e117f1f6d6acbeb");
                     }
-                    c();
-                    ((Ack) b).addMsgIds(value);
+                    copyOnWrite();
+                    ((Ack) instance).addMsgIds(value);
                     return this;
                 }
                 /**
@@ -1902,8 +1900,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "d3474fa67ca2546f939535b72f8b919c", 4611686018427387904L)) {
                         return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "d3474fa67ca2546f939535b72f8b919c");
                     }
-                    c();
-                    ((Ack) b).addAllMsgIds(values);
+                    copyOnWrite();
+                    ((Ack) instance).addAllMsgIds(values);
                     return this;
                 }
                 public final Builder clearMsgIds() {
@@ -1911,8 +1909,8 @@ public final class PushMessage {
                     if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "233aec5ba4150eef01786505eeb31c99", 4611686018427387904L)) {
                         return (Builder) PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "233aec5ba4150eef01786505eeb31c99");
                     }
-                    c();
-                    ((Ack) b).clearMsgIds();
+                    copyOnWrite();
+                    ((Ack) instance).clearMsgIds();
                     return this;
                 }
             }
@@ -1926,7 +1924,7 @@ public final class PushMessage {
             new Ack();
 
         static {
-            DEFAULT_INSTANCE.f();
+            DEFAULT_INSTANCE.makeImmutable();
         }
 
         public static Ack defaultInstance() {
@@ -1940,7 +1938,7 @@ public final class PushMessage {
             if (PatchProxy.isSupport(parameters, null, changeQuickRedirect, true, "7d4a493d4a3d351b6a3e60f63460135a", 4611686018427387904L)) {
                 return (Parser<Ack>) PatchProxy.accessDispatch(parameters, null, changeQuickRedirect, true, "7d4a493d4a3d351b6a3e60f63460135a");
             }
-            return DEFAULT_INSTANCE.c();
+            return DEFAULT_INSTANCE.getParserForType();
         }
     }
 }
