@@ -181,8 +181,8 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
         // setStatusBarTintResource and setStatusBarTintAlpha depend on initContentView having run
         // first; before that mTintManager is null.
         mTintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
-        mTintManager.a(true);
-        mTintManager.d(R.color.epassport_zygotekit_toolbar_bg);
+        mTintManager.setStatusBarTintEnabled(true);
+        mTintManager.setStatusBarTintResource(R.color.epassport_zygotekit_toolbar_bg);
         // Window insets on the root container are routed through the tint manager's listener so
         // content can be laid out around the translucent status bar.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.root_container), new ViewUtils.WindowInsetsListener(mTintManager));
@@ -587,7 +587,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
             PatchProxy.accessDispatch(obj, this, changeQuickRedirect, false, "6b43111489283c97f216e63f8f5cac76");
             return;
         }
-        mTintManager.d(color);
+        mTintManager.setStatusBarTintResource(color);
     }
 
     /**
@@ -599,7 +599,7 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
             PatchProxy.accessDispatch(obj, this, changeQuickRedirect, false, "0ff5433283a4a0d77e8316599cf46a4b");
             return;
         }
-        mTintManager.b(value);
+        mTintManager.setStatusBarAlpha(value);
     }
 
     /**

@@ -95,8 +95,8 @@ public abstract class AbsPrettyLoginActivity extends AppCompatActivity implement
         initViewAction();
         ViewUtils.enableTranslucentStatus(this);
         mSystemBarTintManager = new SystemBarTintManager(this);
-        mSystemBarTintManager.a(true);
-        mSystemBarTintManager.d(R.color.epassport_status_bar_color);
+        mSystemBarTintManager.setStatusBarTintEnabled(true);
+        mSystemBarTintManager.setStatusBarTintResource(R.color.epassport_status_bar_color);
         // The insets listener is set only when the root asks to fit system windows, so the tint
         // manager can follow the reported insets.
         if (ViewCompat.getFitsSystemWindows(mRootView)) {

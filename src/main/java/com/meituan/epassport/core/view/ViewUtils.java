@@ -243,7 +243,7 @@ public final class ViewUtils {
             }
             if (this.managerRef.get() != null) {
                 // The argument is true only when there is a nonzero top inset.
-                this.managerRef.get().a(oldWindowInsets.getSystemWindowInsetTop() != 0);
+                this.managerRef.get().setStatusBarTintEnabled(oldWindowInsets.getSystemWindowInsetTop() != 0);
             } else {
                 Logger.logInfo("window", "mManagerWeakReference is null");
             }

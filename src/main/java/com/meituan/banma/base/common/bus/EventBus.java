@@ -31,7 +31,7 @@ public final class EventBus {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f9ca6052c263e79fe5057aeca462352d", 4611686018427387904L)) {
-            this.bus.a(obj);
+            this.bus.register(obj);
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f9ca6052c263e79fe5057aeca462352d");
         }
@@ -41,7 +41,7 @@ public final class EventBus {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1e8209b8972349433f3cab484462a471", 4611686018427387904L)) {
-            this.bus.b(obj);
+            this.bus.unregister(obj);
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1e8209b8972349433f3cab484462a471");
         }
@@ -54,7 +54,7 @@ public final class EventBus {
             // Otto's default bus requires the main thread, so a direct post from another thread
             // would fail. Only main-thread posts are delivered synchronously.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                this.bus.c(obj);
+                this.bus.post(obj);
             } else {
                 // Off the main thread: hand the event over to the main thread before posting
                 TaskRunner.post(new Runnable() {
@@ -67,7 +67,7 @@ public final class EventBus {
                         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "620acb733f193dabe847238c727e5a41", 4611686018427387904L)) {
                             // This runs after post has returned, so a caller off the main thread
                             // cannot rely on handlers having run yet.
-                            EventBus.this.bus.c(obj);
+                            EventBus.this.bus.post(obj);
                         } else {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "620acb733f193dabe847238c727e5a41");
                         }

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.timehop.stickyheadersrecyclerview.c_2;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 /**
  * Adapter that flattens sections of items into one list of positions, with headers exposed for the
@@ -13,7 +13,7 @@ import com.timehop.stickyheadersrecyclerview.c_2;
  * items.
  */
 public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH>
-    implements c_2<VH> {
+    implements StickyRecyclerHeadersAdapter<VH> {
     public static ChangeQuickRedirect redirect;
     protected SparseIntArray positionInSectionCache;
     protected SparseIntArray sectionIndexCache;

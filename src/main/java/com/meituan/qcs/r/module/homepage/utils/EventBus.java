@@ -20,7 +20,7 @@ public final class EventBus {
         } else {
             // The bus is built once with the enforcer passed here, so every register, unregister
             // and post goes through the same thread rule.
-            this.bus = new Bus(ThreadEnforcer.b);
+            this.bus = new Bus(ThreadEnforcer.MAIN);
         }
     }
 
@@ -60,7 +60,7 @@ public final class EventBus {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d0088172d4fcf319f1e98c98517a5190");
             return;
         }
-        this.bus.a(obj);
+        this.bus.register(obj);
     }
 
     public final void unregister(Object obj) {
@@ -70,7 +70,7 @@ public final class EventBus {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b5ede457663a6c61c8be74cbf82ee403");
             return;
         }
-        this.bus.b(obj);
+        this.bus.unregister(obj);
     }
 
     public final void post(Object obj) {
@@ -80,6 +80,6 @@ public final class EventBus {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "03d90ea5da23ed6598c8471a1c21c2fb");
             return;
         }
-        this.bus.c(obj);
+        this.bus.post(obj);
     }
 }
