@@ -22,7 +22,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 import okio.ByteString;
-import okio.w;
+import okio.Source;
 
 /**
  * Junk drawer of utility methods.
@@ -127,7 +127,7 @@ public final class j {
   }
 
   /** Attempts to exhaust {@code source}, returning true if successful. */
-  public static boolean a(w source, int timeout, TimeUnit timeUnit) {
+  public static boolean a(Source source, int timeout, TimeUnit timeUnit) {
     try {
       return b(source, 100, timeUnit);
     } catch (IOException e) {
@@ -139,30 +139,30 @@ public final class j {
    * Reads until {@code source} is exhausted or the deadline has been reached. This is
    * careful to not extend the deadline if one exists already.
    */
-  public static boolean b(w source, int timeout, TimeUnit timeUnit) throws IOException {
+  public static boolean b(Source source, int timeout, TimeUnit timeUnit) throws IOException {
     long nowNanos = System.nanoTime();
     // When the first check is false, Long.MAX_VALUE means "no limit", so min() takes the given
     // timeout. The finally block tests the same value to pick which way to restore.
-    long originalDuration = source.a().U_()
-        ? source.a().d() - nowNanos
+    long originalDuration = source.timeout().hasDeadline()
+        ? source.timeout().deadlineNanoTime() - nowNanos
         : Long.MAX_VALUE;
-    source.a().a(
+    source.timeout().deadlineNanoTime(
         nowNanos + Math.min(originalDuration, timeUnit.toNanos(timeout)));
     try {
-      okio.c_2 skipBuffer = new okio.c_2();
+      okio.Buffer skipBuffer = new okio.Buffer();
       // Data is read into skipBuffer and thrown away each round, so memory stays bounded at any
       // body size.
-      while (source.a(skipBuffer, 2048) != -1) {
-        skipBuffer.y();
+      while (source.read(skipBuffer, 2048) != -1) {
+        skipBuffer.clear();
       }
       return true; // Success! The source has been exhausted.
     } catch (InterruptedIOException e) {
       return false;
     } finally {
       if (originalDuration == Long.MAX_VALUE) {
-        source.a().f();
+        source.timeout().clearDeadline();
       } else {
-        source.a().a(nowNanos + originalDuration);
+        source.timeout().deadlineNanoTime(nowNanos + originalDuration);
       }
     }
   }
@@ -252,9 +252,9 @@ public final class j {
   }
 
   public static String a(HttpUrl url) {
-    return url.m != HttpUrl.a(url.k)
-        ? url.l + ":" + url.m
-        : url.l;
+    return url.port() != HttpUrl.defaultPort(url.scheme())
+        ? url.host() + ":" + url.port()
+        : url.host();
   }
 
   /** Returns {@code s} with every character outside printable ASCII replaced with '?'. */
@@ -264,16 +264,16 @@ public final class j {
       // Printable ASCII is 0x20 to 0x7e. When every character is in range, s itself is returned.
       if (c > '\u001f' && c < '\u007f') continue;
 
-      okio.c_2 buffer = new okio.c_2();
+      okio.Buffer buffer = new okio.Buffer();
       // The prefix before i is already known to be printable and is copied unchanged.
-      buffer.a(s, 0, i);
+      buffer.writeUtf8(s, 0, i);
       for (int j = i; j < length; j += Character.charCount(c)) {
         c = s.codePointAt(j);
         // A code point outside the range becomes one '?', even when it is a surrogate pair. For
         // example, "a\tb" becomes "a?b".
-        buffer.a(c > '\u001f' && c < '\u007f' ? c : '?');
+        buffer.writeUtf8CodePoint(c > '\u001f' && c < '\u007f' ? c : '?');
       }
-      return buffer.t();
+      return buffer.readUtf8();
     }
     return s;
   }

@@ -149,8 +149,8 @@ public final class ViewUtils {
         }
         enableTranslucentStatus(fragmentActivity);
         SystemBarTintManager manager = new SystemBarTintManager(fragmentActivity);
-        manager.a(true);
-        manager.d(R.color.epassport_status_bar_color);
+        manager.setStatusBarTintEnabled(true);
+        manager.setStatusBarTintResource(R.color.epassport_status_bar_color);
         if (ViewCompat.getFitsSystemWindows(rootLayout)) {
             ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new WindowInsetsListener(manager));
         }

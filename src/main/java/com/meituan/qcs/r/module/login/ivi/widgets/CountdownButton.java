@@ -2,8 +2,8 @@ package com.meituan.qcs.r.module.login.ivi.widgets;
 
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
-import android.arch.lifecycle.e;
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.NonNull;
@@ -28,12 +28,12 @@ import rx.schedulers.Schedulers;
  * Observes its lifecycle owner so the countdown is cancelled on destroy; counting blocks a second
  * countdown while one is running.
  */
-public class CountdownButton extends Button implements e {
+public class CountdownButton extends Button implements LifecycleObserver {
     public static ChangeQuickRedirect quickRedirect;
     private int textResId;
     @Nullable
     private Context context;
-    private l<Boolean> countDownLiveData;
+    private MutableLiveData<Boolean> countDownLiveData;
     public Subscription countdownSubscription;
     public boolean counting;
 
@@ -43,7 +43,7 @@ public class CountdownButton extends Button implements e {
             PatchProxy.accessDispatch(new Object[]{context, attrs, new Integer(defStyle)}, this, quickRedirect, false, "46b928ce836d82e4b7112b5109bc65bf");
             return;
         }
-        countDownLiveData = new l<>();
+        countDownLiveData = new MutableLiveData<>();
         counting = false;
         this.context = context;
         // Without attributes textResId stays 0, and formatting the countdown text with it would
@@ -70,7 +70,7 @@ public class CountdownButton extends Button implements e {
         }
     }
    @NonNull
-    public l<Boolean> getCountDownLiveData() {
+    public MutableLiveData<Boolean> getCountDownLiveData() {
         return countDownLiveData;
     }
 
