@@ -254,9 +254,9 @@ public final class RoomTrafficDao implements TrafficDao {
         // placeholders.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM NetTraffic WHERE date=? and network=?", 2);
         if (date == null) {
-            // Type code 1 marks slot 1 as NULL; with "date=?" a NULL never compares equal, so a
-            // null date yields an empty list.
-            _statement.mBindingTypes[1] = 1;
+            // Slot 1 is bound to NULL; with "date=?" a NULL never compares equal, so a null date
+            // yields an empty list.
+            _statement.bindNull(1);
         } else {
             _statement.bindString(1, date);
         }
