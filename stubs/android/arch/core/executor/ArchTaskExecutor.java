@@ -1,29 +1,42 @@
-// Stands in for android.arch.core.executor.ArchTaskExecutor (android.arch.core:runtime, which no registry serves).
+// Stand-in for android.arch.core.executor.ArchTaskExecutor (android.arch.core:runtime is not served by the registry).
 package android.arch.core.executor;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
 
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The process-wide executor of the architecture components. Every call goes to {@link #mDelegate},
- * which runs disk IO on two background threads and main-thread work through a main-looper Handler
- * until it is replaced.
+ * The process-wide task executor of the architecture components. It hands every task to its
+ * delegate, which the app may replace through {@link #mDelegate}.
  */
 public final class ArchTaskExecutor extends TaskExecutor {
 
     private static volatile ArchTaskExecutor instance;
 
-    @NonNull
-    public TaskExecutor mDelegate = new DefaultExecutor();
+    private static final Executor MAIN_THREAD_EXECUTOR = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            getInstance().postToMainThread(command);
+        }
+    };
+
+    private static final Executor IO_THREAD_EXECUTOR = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            getInstance().executeOnDiskIO(command);
+        }
+    };
+
+    /** Where tasks go. */
+    public TaskExecutor mDelegate;
 
     private ArchTaskExecutor() {
+        mDelegate = new DefaultTaskExecutor();
     }
 
-    @NonNull
     public static ArchTaskExecutor getInstance() {
         if (instance == null) {
             synchronized (ArchTaskExecutor.class) {
@@ -35,13 +48,21 @@ public final class ArchTaskExecutor extends TaskExecutor {
         return instance;
     }
 
+    public static Executor getMainThreadExecutor() {
+        return MAIN_THREAD_EXECUTOR;
+    }
+
+    public static Executor getIOThreadExecutor() {
+        return IO_THREAD_EXECUTOR;
+    }
+
     @Override
-    public void executeOnDiskIO(@NonNull Runnable runnable) {
+    public void executeOnDiskIO(Runnable runnable) {
         mDelegate.executeOnDiskIO(runnable);
     }
 
     @Override
-    public void postToMainThread(@NonNull Runnable runnable) {
+    public void postToMainThread(Runnable runnable) {
         mDelegate.postToMainThread(runnable);
     }
 
@@ -50,17 +71,18 @@ public final class ArchTaskExecutor extends TaskExecutor {
         return mDelegate.isMainThread();
     }
 
-    private static final class DefaultExecutor extends TaskExecutor {
+    /** The delegate used until the app sets its own: two disk-IO threads and the main looper. */
+    private static final class DefaultTaskExecutor extends TaskExecutor {
         private final ExecutorService diskIO = Executors.newFixedThreadPool(2);
         private volatile Handler mainHandler;
 
         @Override
-        public void executeOnDiskIO(@NonNull Runnable runnable) {
+        public void executeOnDiskIO(Runnable runnable) {
             diskIO.execute(runnable);
         }
 
         @Override
-        public void postToMainThread(@NonNull Runnable runnable) {
+        public void postToMainThread(Runnable runnable) {
             if (mainHandler == null) {
                 synchronized (this) {
                     if (mainHandler == null) {

@@ -1,22 +1,14 @@
-// Stands in for android.arch.core.executor.TaskExecutor (android.arch.core:runtime, which no registry serves).
+// Stand-in for android.arch.core.executor.TaskExecutor (android.arch.core:runtime is not served by the registry).
 package android.arch.core.executor;
 
-import android.support.annotation.NonNull;
-
-/** Runs work on a disk-IO thread or on the main thread. */
+/**
+ * Runs tasks on a disk-IO thread or the main thread.
+ */
 public abstract class TaskExecutor {
 
-    public abstract void executeOnDiskIO(@NonNull Runnable runnable);
+    public abstract void executeOnDiskIO(Runnable runnable);
 
-    public abstract void postToMainThread(@NonNull Runnable runnable);
+    public abstract void postToMainThread(Runnable runnable);
 
     public abstract boolean isMainThread();
-
-    public void executeOnMainThread(@NonNull Runnable runnable) {
-        if (isMainThread()) {
-            runnable.run();
-        } else {
-            postToMainThread(runnable);
-        }
-    }
 }

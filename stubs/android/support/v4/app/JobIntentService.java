@@ -1,4 +1,4 @@
-// Stands in for android.support.v4.app.JobIntentService (support library 26+, absent from the served 25.3.1).
+// Stand-in for android.support.v4.app.JobIntentService (not in support-compat 25.3.1, the version served with its dependencies).
 package android.support.v4.app;
 
 import android.app.Service;
@@ -6,46 +6,67 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.NonNull;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs each enqueued intent through {@link #onHandleWork} on one background thread, one at a time,
- * and stops the service when no work is left (the pre-Android-O behaviour of the real class).
+ * A service that handles the work given to {@link #enqueueWork} one intent at a time, in order,
+ * on a background thread, and stops when it has nothing left to do.
  */
 public abstract class JobIntentService extends Service {
 
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
-    private int pending;
+    private static final Map<ComponentName, Integer> JOB_IDS = new HashMap<>();
 
-    public static void enqueueWork(@NonNull Context context, @NonNull Class<?> cls, int jobId, @NonNull Intent work) {
-        Intent intent = new Intent(work);
-        intent.setComponent(new ComponentName(context, cls));
-        context.startService(intent);
+    private ExecutorService worker;
+    private int pending;
+    private int lastStartId;
+
+    /** Hands work to the service cls; each service class has one job id. */
+    public static void enqueueWork(Context context, Class<?> cls, int jobId, Intent work) {
+        if (work == null) {
+            throw new IllegalArgumentException("work must not be null");
+        }
+        ComponentName component = new ComponentName(context, cls);
+        synchronized (JOB_IDS) {
+            Integer known = JOB_IDS.get(component);
+            if (known != null && known != jobId) {
+                throw new IllegalArgumentException("Given job ID " + jobId + " is different than previous " + known);
+            }
+            JOB_IDS.put(component, jobId);
+        }
+        context.startService(new Intent(work).setComponent(component));
     }
 
-    protected abstract void onHandleWork(@NonNull Intent intent);
+    /** Handles one piece of work, on a background thread. */
+    protected abstract void onHandleWork(Intent intent);
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        worker = Executors.newSingleThreadExecutor();
+    }
 
     @Override
     public int onStartCommand(final Intent intent, int flags, final int startId) {
         synchronized (this) {
             pending++;
+            lastStartId = startId;
         }
         worker.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (intent != null) {
-                        onHandleWork(intent);
-                    }
+                    onHandleWork(intent);
                 } finally {
+                    int stopId;
                     synchronized (JobIntentService.this) {
-                        pending--;
-                        if (pending == 0) {
-                            stopSelf(startId);
-                        }
+                        stopId = --pending == 0 ? lastStartId : -1;
+                    }
+                    if (stopId >= 0) {
+                        stopSelf(stopId);
                     }
                 }
             }

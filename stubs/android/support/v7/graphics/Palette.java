@@ -1,89 +1,129 @@
-// Stands in for android.support.v7.graphics.Palette (palette-v7, which no registry serves for the support library).
+// Stand-in for android.support.v7.graphics.Palette (palette-v7 is not served by the registry at any version tried).
 package android.support.v7.graphics;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
- * Finds the dark muted colour of a bitmap: pixels are grouped by colour (5 bits per channel) and
- * the most frequent group whose lightness is at most 0.45 and saturation at most 0.4 is chosen.
+ * The main colours of an image. Pixels are sampled, grouped by colour (5 bits per channel) and
+ * counted; each group is a {@link Swatch}.
  */
 public final class Palette {
 
-    public interface PaletteAsyncListener {
-        void onGenerated(Palette palette);
+    private static final int MAX_SAMPLE_SIDE = 100;
+    private static final Executor WORKER = Executors.newSingleThreadExecutor();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final List<Swatch> swatches;
+
+    private Palette(List<Swatch> swatches) {
+        this.swatches = swatches;
     }
 
-    public static Builder from(@NonNull Bitmap bitmap) {
+    public static Builder from(Bitmap bitmap) {
         return new Builder(bitmap);
     }
 
-    private final Swatch darkMutedSwatch;
-
-    Palette(Swatch darkMutedSwatch) {
-        this.darkMutedSwatch = darkMutedSwatch;
-    }
-
-    @Nullable
+    /**
+     * The most fitting dark, muted colour (lightness up to 0.45, saturation up to 0.4, close to
+     * lightness 0.26 and saturation 0.3, weighted by how much of the image it covers), or null.
+     */
     public Swatch getDarkMutedSwatch() {
-        return darkMutedSwatch;
+        int maxPopulation = 0;
+        for (Swatch swatch : swatches) {
+            maxPopulation = Math.max(maxPopulation, swatch.getPopulation());
+        }
+        Swatch best = null;
+        float bestScore = -1f;
+        for (Swatch swatch : swatches) {
+            float[] hsl = swatch.getHsl();
+            if (hsl[1] > 0.4f || hsl[2] > 0.45f) {
+                continue;
+            }
+            float score = 3f * (1f - Math.abs(hsl[1] - 0.3f))
+                    + 6f * (1f - Math.abs(hsl[2] - 0.26f))
+                    + (float) swatch.getPopulation() / maxPopulation;
+            if (score > bestScore) {
+                bestScore = score;
+                best = swatch;
+            }
+        }
+        return best;
     }
 
+    /** Makes the palette of one bitmap. */
     public static final class Builder {
         private final Bitmap bitmap;
 
         Builder(Bitmap bitmap) {
+            if (bitmap == null || bitmap.isRecycled()) {
+                throw new IllegalArgumentException("Bitmap is not valid");
+            }
             this.bitmap = bitmap;
         }
 
-        @NonNull
         public Palette generate() {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            int[] pixels = new int[width * height];
-            bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-            Map<Integer, Integer> counts = new HashMap<>();
-            for (int pixel : pixels) {
-                int key = Color.rgb(Color.red(pixel) & 0xF8, Color.green(pixel) & 0xF8, Color.blue(pixel) & 0xF8);
-                Integer count = counts.get(key);
-                counts.put(key, count == null ? 1 : count + 1);
-            }
-            Swatch best = null;
-            for (Map.Entry<Integer, Integer> entry : counts.entrySet()) {
-                Swatch swatch = new Swatch(entry.getKey(), entry.getValue());
-                float[] hsl = swatch.getHsl();
-                if (hsl[2] <= 0.45f && hsl[1] <= 0.4f
-                        && (best == null || swatch.getPopulation() > best.getPopulation())) {
-                    best = swatch;
+            int step = Math.max(1, Math.max(width, height) / MAX_SAMPLE_SIDE);
+            Map<Integer, int[]> groups = new HashMap<>();
+            for (int y = 0; y < height; y += step) {
+                for (int x = 0; x < width; x += step) {
+                    int pixel = bitmap.getPixel(x, y);
+                    if (Color.alpha(pixel) < 128) {
+                        continue;
+                    }
+                    int key = (Color.red(pixel) >> 3) << 10 | (Color.green(pixel) >> 3) << 5 | (Color.blue(pixel) >> 3);
+                    int[] sum = groups.get(key);
+                    if (sum == null) {
+                        sum = new int[4];
+                        groups.put(key, sum);
+                    }
+                    sum[0] += Color.red(pixel);
+                    sum[1] += Color.green(pixel);
+                    sum[2] += Color.blue(pixel);
+                    sum[3]++;
                 }
             }
-            return new Palette(best);
+            List<Swatch> swatches = new ArrayList<>();
+            for (int[] sum : groups.values()) {
+                int n = sum[3];
+                swatches.add(new Swatch(Color.rgb(sum[0] / n, sum[1] / n, sum[2] / n), n));
+            }
+            return new Palette(swatches);
         }
 
-        public void generate(@NonNull final PaletteAsyncListener listener) {
-            final Handler main = new Handler(Looper.getMainLooper());
-            new Thread(new Runnable() {
+        /** Makes the palette on a background thread and hands it to the listener on the main thread. */
+        public void generate(final PaletteAsyncListener listener) {
+            WORKER.execute(new Runnable() {
                 @Override
                 public void run() {
                     final Palette palette = generate();
-                    main.post(new Runnable() {
+                    MAIN.post(new Runnable() {
                         @Override
                         public void run() {
                             listener.onGenerated(palette);
                         }
                     });
                 }
-            }, "Palette").start();
+            });
         }
     }
 
+    public interface PaletteAsyncListener {
+        void onGenerated(Palette palette);
+    }
+
+    /** One colour of the image and how many sampled pixels have it. */
     public static final class Swatch {
         private final int rgb;
         private final int population;
@@ -93,16 +133,11 @@ public final class Palette {
             this.population = population;
         }
 
-        public int getRgb() {
-            return rgb;
-        }
-
         public int getPopulation() {
             return population;
         }
 
-        /** Hue in degrees [0, 360), saturation and lightness in [0, 1]. */
-        @NonNull
+        /** Hue (0..360), saturation and lightness (0..1). */
         public float[] getHsl() {
             float r = Color.red(rgb) / 255f;
             float g = Color.green(rgb) / 255f;

@@ -1,7 +1,7 @@
 package com.meituan.epassport.component;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -53,9 +53,9 @@ public final class SenseModifyPresenter implements SenseModifyContract.Presenter
             // the view.
             Subscription subscription = EPassportApiProxy.getInstance().modifySensetive(paramMap)
                     .subscribeOn(Schedulers.io())
-                    .compose(BizResponseUtils.responseTransformer())
+                    .compose(RxRequestRewriter.<IntResult>responseTransformer())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .b(new SenseModifyResponseHandler(this),
+                    .subscribe(new SenseModifyResponseHandler(this),
                             new SenseModifyErrorHandler(this));
             // Tracked so that unsubscribe can cancel a request still in flight.
             subscriptions.add(subscription);

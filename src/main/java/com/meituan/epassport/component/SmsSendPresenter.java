@@ -9,7 +9,7 @@ import com.meituan.epassport.core.error.ExceptionHandler;
 import com.meituan.epassport.core.extra.KeyboardUtils;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -136,7 +136,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
             hashMap.putAll(map);
         }
         hashMap.putAll(this.params);
-        this.subscriptions.add((EPassportApiProxy.getInstance().sendSmsForPassword(hashMap).compose(BizResponseUtils.responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).b(ShowLoadingAction.create(this)).s(CaptchaErrorFunc.create(this))).subscribe(new rx.Subscriber<BizApiResponse<PhoneResult>>() {
+        this.subscriptions.add((EPassportApiProxy.getInstance().sendSmsForPassword(hashMap).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ShowLoadingAction.create(this)).onErrorResumeNext(CaptchaErrorFunc.create(this))).subscribe(new rx.Subscriber<BizApiResponse<PhoneResult>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -1,7 +1,7 @@
 package com.meituan.epassport.modules;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -44,7 +44,7 @@ public final class CaptchaLoginFunc implements Func2 {
         // adding to it.
         map.put("captcha_v_token", str2);
         map.put("captcha_code", str);
-        return EPassportApiProxy.getInstance().loginWithAccount(map).compose(BizResponseUtils.responseTransformer()).subscribeOn(Schedulers.io());
+        return EPassportApiProxy.getInstance().loginWithAccount(map).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io());
     }
 
     public CaptchaLoginFunc(Map params) {

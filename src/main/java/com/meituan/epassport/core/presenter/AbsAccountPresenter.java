@@ -23,7 +23,7 @@ import com.meituan.epassport.core.extra.UserSessionHelper;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.utils.RxUtils;
@@ -95,13 +95,13 @@ public abstract class AbsAccountPresenter
     //region override
     @Override
     public Observable<BizApiResponse<User>> getObservable() {
-        return RxUtils.fromCallable(new Func2<String, String, Observable<BizApiResponse<User>>>() {
+        return RxUtils.combineAccountFields(new Func2<String, String, Observable<BizApiResponse<User>>>() {
             @Override
             public Observable<BizApiResponse<User>>call(String deviceName, String deviceId) {
                 return execLogin(deviceName, deviceId);
             }
         })
-                .compose(BizResponseUtils.<User>responseTransformer())
+                .compose(RxRequestRewriter.<User>responseTransformer())
                 //返回主线程的操作
                 .observeOn(AndroidSchedulers.mainThread())
                 //截获异常并且进行异常处理

@@ -13,15 +13,15 @@ import com.meituan.epassport.modules.CaptchaLoginHelper;
 import com.meituan.epassport.modules.login.AccountLoginContract;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
-import com.meituan.epassport.plugins.datasource.AccountManager;
+import com.meituan.epassport.plugins.datasource.AccountManager2;
 import com.meituan.epassport.utils.RxUtils;
 import com.meituan.epassport.utils.StringUtils;
-import com.meituan.epassport.utils.ToastUtils;
+import com.meituan.epassport.utils.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -90,14 +90,14 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         // The request function receives a device name and a device id. The error and retry
         // functions run on the main thread because they can touch the view. The user is saved on a
         // worker scheduler, and the result is delivered back on the main thread.
-        return RxUtils.fromCallable(LoginRequestFunc.create(this))
-                .compose(BizResponseUtils.responseTransformer())
+        return RxUtils.combineAccountFields(LoginRequestFunc.create(this))
+                .compose(RxRequestRewriter.responseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(LoginErrorFunc.create(this))
+                .onErrorResumeNext(LoginErrorFunc.create(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(LoginRetryFunc.create(this))
+                .onErrorResumeNext(com.meituan.epassport.modules.addAccount.RxRequestRewriter.create(this))
                 .observeOn(Schedulers.io())
-                .l(SaveUserFunc.create(this))
+                .map(FormBodyRewriter.create(this))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -192,7 +192,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         }
         // This cast assumes the response data is a User.
         User user = (User) o.getData();
-        boolean isSaved = AccountManager.getInstance().saveUser(user);
+        boolean isSaved = AccountManager2.getInstance().saveUser(user);
         if (!isSaved) {
             // This can run on a worker thread, so the toast is posted to the main looper. False is
             // still returned to the stream.
@@ -207,7 +207,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "da5334519906632d62d1a7e4bf11f50f");
             return;
         }
-        ToastUtils.showSafely(context, StringUtils.getString(R.string.epassport_register_add_account_failure_retry));
+        ToastUtils2.showSafely(context, StringUtils.getString3(R.string.epassport_register_add_account_failure_retry));
     }
 
     public final void onSuccess(BizApiResponse<User> response) {

@@ -22,7 +22,7 @@ import com.meituan.epassport.constants.PhoneInterCodes;
 import com.meituan.epassport.core.error.ErrorMapper;
 import com.meituan.epassport.core.view.business.SimpleActionBar;
 import com.meituan.epassport.modules.bindphone.model.BizInfoResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.utils.ActivityStateUtils;
 import com.meituan.epassport.utils.InputValidator;
@@ -379,7 +379,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
     }
 
     /**
-     * The mapped exception only decides whether to show anything. BizResponseUtils.handleError
+     * The mapped exception only decides whether to show anything. RxRequestRewriter.handleError
      * receives the original throwable.
      */
     @Override
@@ -393,7 +393,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             CallbackRegistry.getInstance().getStateCallback();
             getFragmentActivity();
             if (exception != null && exception.isShow()) {
-                BizResponseUtils.handleError(this, throwable, 0);
+                RxRequestRewriter.handleError(this, throwable, 0);
             }
         }
     }
@@ -421,7 +421,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             CallbackRegistry.getInstance().getStateCallback();
             getFragmentActivity();
             if (exception != null && exception.isShow()) {
-                BizResponseUtils.handleError(this, throwable, 0);
+                RxRequestRewriter.handleError(this, throwable, 0);
             }
         }
     }
@@ -453,7 +453,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             CallbackRegistry.getInstance().getStateCallback();
             getFragmentActivity();
             if (exception != null && exception.isShow()) {
-                BizResponseUtils.handleError(this, throwable, 0);
+                RxRequestRewriter.handleError(this, throwable, 0);
             }
         }
     }
@@ -551,5 +551,61 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             return (EPassportReBindPhoneFragment) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, "fd2f5d59020c15384afd66015581763d");
         }
         return new EPassportReBindPhoneFragment();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static Boolean isInputValid(EPassportReBindPhoneFragment self, CharSequence oldPhone, CharSequence oldSmsCode, CharSequence phone, CharSequence smsCode) {
+        return self.isInputValid(oldPhone, oldSmsCode, phone, smsCode);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onCloseClick(EPassportReBindPhoneFragment self, View v) {
+        self.onCloseClick(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void requestSmsCode(EPassportReBindPhoneFragment self, Void v) {
+        self.requestSmsCode(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void setBindEnabled(EPassportReBindPhoneFragment self, Boolean enable) {
+        self.setBindEnabled(enable);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void submitBind(EPassportReBindPhoneFragment self, Void aVoid) {
+        self.submitBind(aVoid);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void updateOldSmsButtonState(EPassportReBindPhoneFragment self, CharSequence s) {
+        self.updateOldSmsButtonState(s);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void updateSmsButtonState(EPassportReBindPhoneFragment self, CharSequence s) {
+        self.updateSmsButtonState(s);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void verifyPhone(EPassportReBindPhoneFragment self, Void v) {
+        self.verifyPhone(v);
     }
 }

@@ -6,8 +6,9 @@ import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
+import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.utils.AccountStorage;
 import com.meituan.epassport.utils.ActivityStateUtils;
@@ -111,7 +112,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // The same post map is captured by both error handlers and by the retry callbacks, so a
         // retry resends whatever that map holds at that point.
         subscriptions.add(EPassportApiProxy.getInstance().loginWithRms(postMaps)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.<User>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onAccountLoginError(postMaps, info, throwable))
@@ -124,7 +125,7 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 账号登录时，错误处理
      */
-    private rx.Observable onAccountLoginError(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable<BizApiResponse<User>> onAccountLoginError(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "381f4f6d351397f545fb430912613f56", 4611686018427387904L)) {
             // A patched version must return the same result type, because the caller uses it in
             // place of this handler's own result.
@@ -152,7 +153,7 @@ public final class LoginPresenter implements LoginViewCallback {
         requestAccountLogin(info, postMaps);
     }
 
-    private rx.Observable onAccountLoginErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable<BizApiResponse<User>> onAccountLoginErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "9dcdbdacfbf6feb596ee58c569b37ed4", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "9dcdbdacfbf6feb596ee58c569b37ed4");
         }
@@ -192,7 +193,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         // The weak password check may finish the login by itself through the callback, which
         // reports success straight to the view without saving the user or password.
-        return BizResponseUtils.handleWeakPassword(view, response, user -> notifyLoginSuccess(user));
+        return RxRequestRewriter.handleWeakPassword(view, response, user -> notifyLoginSuccess(user));
     }
 
     /**
@@ -215,7 +216,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         // The sensitive user check may also end the login through its callback, again reporting
         // success without saving the user or password.
-        return BizResponseUtils.handleSensitiveUser(view, response, user -> finishLogin(user));
+        return RxRequestRewriter.handleSensitiveUser(view, response, user -> finishLogin(user));
     }
 
     /**
@@ -291,7 +292,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // Only one error handler is chained for mobile login; there is no merge of extra fields as
         // in account login.
         subscriptions.add(EPassportApiProxy.getInstance().loginWithMobile(postMaps)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.<User>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onMobileLoginError(postMaps, throwable))
@@ -301,7 +302,7 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 手机登录时，错误处理
      */
-    private rx.Observable onMobileLoginError(Map<String, String> postMaps, Throwable throwable) {
+    private rx.Observable<BizApiResponse<User>> onMobileLoginError(Map<String, String> postMaps, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "b688fd9111d7d19f8b761604c80bd3d8", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "b688fd9111d7d19f8b761604c80bd3d8");
         }
@@ -366,7 +367,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         view.showLoading();
         subscriptions.add(EPassportApiProxy.getInstance().sendMobileLoginSmsV2(postMaps)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.<SendSmsResult>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onSmsRequestError(postMaps, throwable))
@@ -376,7 +377,7 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 短信发送错误处理
      */
-    private rx.Observable onSmsRequestError(Map<String, String> postMaps, Throwable throwable) {
+    private rx.Observable<BizApiResponse<SendSmsResult>> onSmsRequestError(Map<String, String> postMaps, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "6b073fa1af8ef3e4b5010f0badbc4688", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, throwable}, this, changeQuickRedirect, false, "6b073fa1af8ef3e4b5010f0badbc4688");
         }
@@ -426,7 +427,7 @@ public final class LoginPresenter implements LoginViewCallback {
         // This chain mirrors requestAccountLogin but calls the V2 login endpoint and the V2
         // handlers.
         subscriptions.add(EPassportApiProxy.getInstance().loginWithAccountV2(postMaps)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.<User>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(throwable -> onAccountLoginV2Error(postMaps, info, throwable))
@@ -439,7 +440,7 @@ public final class LoginPresenter implements LoginViewCallback {
     /**
      * 账号登录时，错误处理
      */
-    private rx.Observable onAccountLoginV2Error(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable<BizApiResponse<User>> onAccountLoginV2Error(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "e69328fb3da1cf6fc93140b7e73a696d", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "e69328fb3da1cf6fc93140b7e73a696d");
         }
@@ -462,7 +463,7 @@ public final class LoginPresenter implements LoginViewCallback {
         requestAccountLoginV2(info, postMaps);
     }
 
-    private rx.Observable onAccountLoginV2ErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
+    private rx.Observable<BizApiResponse<User>> onAccountLoginV2ErrorWithRetry(Map<String, String> postMaps, AccountLoginInfo info, Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "388940ecb508bddf215c42152d6fa9d5", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{postMaps, info, throwable}, this, changeQuickRedirect, false, "388940ecb508bddf215c42152d6fa9d5");
         }
@@ -502,7 +503,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         // A success reported by the weak password check reaches the view without saving the user
         // or password.
-        return BizResponseUtils.handleWeakPassword(view, response, user -> notifyUserLoggedIn(user));
+        return RxRequestRewriter.handleWeakPassword(view, response, user -> notifyUserLoggedIn(user));
     }
 
     /**
@@ -530,7 +531,7 @@ public final class LoginPresenter implements LoginViewCallback {
         }
         // A success reported by the sensitive user check also bypasses saving the user and
         // password.
-        return BizResponseUtils.handleSensitiveUser(view, response, user -> notifyUserLogin(user));
+        return RxRequestRewriter.handleSensitiveUser(view, response, user -> notifyUserLogin(user));
     }
 
     /**

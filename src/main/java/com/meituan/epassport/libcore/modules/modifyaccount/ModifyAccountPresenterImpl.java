@@ -1,7 +1,7 @@
 package com.meituan.epassport.libcore.modules.modifyaccount;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.utils.AccountStorage;
 
@@ -36,10 +36,10 @@ public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter 
         // The request runs on Schedulers.e() and results arrive on AndroidSchedulers.a(), so the
         // view callbacks run on the UI thread.
         subscriptions.add(EPassportApiProxy.getInstance().changeAccount(params)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.<IntResult>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));
+                .subscribe(AccountChangeSuccessAction.of(this, newLogin), AccountChangeErrorAction.of(this)));
     }
 
     // Package-private so the success and error actions can call back into the presenter.

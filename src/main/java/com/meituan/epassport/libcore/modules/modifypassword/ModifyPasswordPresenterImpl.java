@@ -1,7 +1,7 @@
 package com.meituan.epassport.libcore.modules.modifypassword;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,10 +47,10 @@ public final class ModifyPasswordPresenterImpl implements PasswordFormView {
         // the success one.
         subscriptions.add(
                 EPassportApiProxy.getInstance().changePassword(params)
-                        .compose(BizResponseUtils.responseTransformer())
+                        .compose(RxRequestRewriter.<IntResult>responseTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .b(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))
+                        .subscribe(PasswordSuccessAction.create(this), PasswordErrorAction.create(this))
         );
     }
 

@@ -6,7 +6,7 @@ import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.libcore.modules.base.ErrorHandler;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.libcore.network.bean.SubAccountBean;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -72,10 +72,10 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         // The request runs on Schedulers.e() and is observed on the main thread. The callbacks
         // touch the view, so they must stay on the main thread.
         subscriptions.add(EPassportApiProxy.getInstance().querySubAccInfo(token, requestCode)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.<SubAccountBean.BizAcctInfoTOBean>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .b(QuerySuccessAction.create(this), QueryErrorAction.create(this)));
+                .subscribe(QuerySuccessAction.create(this), QueryErrorAction.create(this)));
     }
 
     private void onQuerySuccess(BizApiResponse response) {
@@ -220,11 +220,11 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         }
         this.view.showLoading();
         subscriptions.add(EPassportApiProxy.getInstance().modifySub(params)
-                .compose(BizResponseUtils.responseTransformer())
+                .compose(RxRequestRewriter.<IntResult>responseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .s(ModifyRetryHandler.create(this, params))
-                .b(ModifySuccessAction.create(this), ModifySubAccountErrorAction.create(this)));
+                .onErrorResumeNext(ModifyRetryHandler.create(this, params))
+                .subscribe(ModifySuccessAction.create(this), ModifySubAccountErrorAction.create(this)));
     }
 
     private Observable handleModifyError(Map params, Throwable e) {

@@ -29,8 +29,8 @@ import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.ActivityStateUtils;
-import com.meituan.epassport.utils.PhoneUtils;
-import com.meituan.epassport.utils.ResourceUtils;
+import com.meituan.epassport.utils.InputValidator;
+import com.meituan.epassport.utils.StringUtils;
 import com.meituan.epassport.widgets.popupListWindow.PopupListHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -189,7 +189,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
         com.jakewharton.rxbinding.view.RxView.clicks(this.loginButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onLoginClick(v));
         this.protocolCheckBox = (CheckBox) view.findViewById(R.id.simple_checkbox);
         this.simpleHintText = (TextView) view.findViewById(R.id.simple_hint);
-        com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.protocol_container)).n(1L, TimeUnit.SECONDS).g(v -> onProtocolClick(v));
+        com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.protocol_container)).throttleFirst(1L, TimeUnit.SECONDS).g(v -> onProtocolClick(v));
         // Must run last: it writes internationalCodeText and countryCode, so the views above have
         // to be bound before it.
         initCountryCodePopup(view.findViewById(R.id.mobile_container));
@@ -206,7 +206,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     private void initCountryCodePopup(View parentView) {
         if (PatchProxy.isSupport(new Object[]{parentView}, this, changeQuickRedirect, false, "a899475cfd437aff8051e23a88f954b3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{parentView}, this, changeQuickRedirect, false, "a899475cfd437aff8051e23a88f954b3");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             if (this.countryCodePopup == null) {
                 this.countryCodePopup = new PopupListHelper<>(getActivity());
             }
@@ -254,7 +254,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
             // code was last picked in the popup.
             presenter.requestMobileLoginSms(RetrieveInfo.createMobile(countryCode, phone, true).createPostMap());
         } else {
-            showToast(ResourceUtils.getString(R.string.epassport_validate_phone_input_effective));
+            showToast(StringUtils.getString3(R.string.epassport_validate_phone_input_effective));
         }
     }
 
@@ -338,7 +338,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     private void finishActivity() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "bd215d6b32cde118e4a37f6025651ed6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bd215d6b32cde118e4a37f6025651ed6");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             getActivity().finish();
         }
     }
@@ -352,7 +352,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     }
 
     private boolean isPhoneValid() {
-        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ec8395db472a4643962e5518e9b05758", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ec8395db472a4643962e5518e9b05758")).booleanValue() : PhoneUtils.isValidPhone(getPhone());
+        return PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ec8395db472a4643962e5518e9b05758", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ec8395db472a4643962e5518e9b05758")).booleanValue() : InputValidator.isValidPhone(getPhone());
     }
 
     private int getCountryCode() {
@@ -370,7 +370,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
         // A missing checkbox counts as unchecked, so login is blocked with the same toast as an
         // unticked box.
         if (this.protocolCheckBox == null || !this.protocolCheckBox.isChecked()) {
-            showToast(ResourceUtils.getString(R.string.epassport_read_and_agree_protocol));
+            showToast(StringUtils.getString3(R.string.epassport_read_and_agree_protocol));
             return false;
         }
         return true;
@@ -381,7 +381,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "955dabb27920fb9cabdeabaafbaa35f8")).booleanValue();
         }
         if (TextUtils.isEmpty(getUsername()) || TextUtils.isEmpty(getPassword())) {
-            showToast(ResourceUtils.getString(R.string.epassport_input_account_and_password));
+            showToast(StringUtils.getString3(R.string.epassport_input_account_and_password));
             return false;
         }
         return true;
@@ -404,7 +404,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "19df4cf99dca5ead1f34323e994e2ba3")).booleanValue();
         }
         if (TextUtils.isEmpty(getPhone()) || TextUtils.isEmpty(getSmsCode())) {
-            showToast(ResourceUtils.getString(R.string.epassport_input_phone_and_captcha));
+            showToast(StringUtils.getString3(R.string.epassport_input_phone_and_captcha));
             return false;
         }
         return true;
@@ -420,8 +420,8 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     public final void onSendSmsSuccess(SendSmsResult response) {
         if (PatchProxy.isSupport(new Object[]{response}, this, changeQuickRedirect, false, "132eb158bc0ae9538c64ea3167d461cc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "132eb158bc0ae9538c64ea3167d461cc");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
-            showToast(ResourceUtils.getString(R.string.epassport_sms_send_success));
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
+            showToast(StringUtils.getString3(R.string.epassport_sms_send_success));
             if (this.countdownButton != null) {
                 // The countdown timer is cancelled after a successful send, leaving the button's
                 // state to CountdownButton.
@@ -437,7 +437,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     public final void onSendSmsError(Throwable t) {
         if (PatchProxy.isSupport(new Object[]{t}, this, changeQuickRedirect, false, "4048711058157f3dc4f6cbfbe35ab606", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{t}, this, changeQuickRedirect, false, "4048711058157f3dc4f6cbfbe35ab606");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             EpassportException ee = ErrorMapper.getInstance().toEpassportException(t);
             CallbackRegistry.getInstance().getThirdLoginCallback();
             getActivity();
@@ -453,10 +453,10 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     public final void onLoginSuccess(User user) {
         if (PatchProxy.isSupport(new Object[]{user}, this, changeQuickRedirect, false, "b65bdb8cf6e490eb02a59bcdb0d2cdc5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{user}, this, changeQuickRedirect, false, "b65bdb8cf6e490eb02a59bcdb0d2cdc5");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             CallbackRegistry.getInstance().getThirdLoginCallback();
             getActivity();
-            showToast(ResourceUtils.getString(R.string.epassport_validate_success));
+            showToast(StringUtils.getString3(R.string.epassport_validate_success));
             // A successful login closes the hosting activity right after the toast.
             getActivity().finish();
         }
@@ -466,7 +466,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
     public final void onLoginError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "b42986af5cd69dd65ee4defaf8ccf053", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "b42986af5cd69dd65ee4defaf8ccf053");
-        } else if (!ActivityStateUtils.isActivityInvalid(getActivity())) {
+        } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             EpassportException ee = ErrorMapper.getInstance().toEpassportException(throwable);
             CallbackRegistry.getInstance().getThirdLoginCallback();
             getActivity();
@@ -497,5 +497,12 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
         } else {
             showProgress(false);
         }
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onSendSmsClick(EPassportWaiMaiVerifyFragment self, Void v) {
+        self.onSendSmsClick(v);
     }
 }

@@ -55,7 +55,7 @@ public final class ErrorHandlerWithMapRetry implements Func1 {
         Throwable throwable = (Throwable) obj;
         // presenter-side patch hook
         Object[] presenterArgs = {params, throwable};
-        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.patchRedirect;
+        ChangeQuickRedirect presenterRedirect = WaimaiVerifyPresenter.changeQuickRedirect;
         // A presenter patch must return an rx.Observable, the same type the unpatched path yields.
         if (PatchProxy.isSupport(presenterArgs, presenter, presenterRedirect, false, "d31fa8f68133335d3b8158cb2c57f274", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "d31fa8f68133335d3b8158cb2c57f274");
@@ -63,6 +63,6 @@ public final class ErrorHandlerWithMapRetry implements Func1 {
         // Loading is hidden before handing off, since the callback may start another login
         // request.
         presenter.view.hideLoading();
-        return ErrorHandler.handle(presenter.view.getFragmentActivity(), throwable, params, ResultMapAction.create(presenter));
+        return ErrorHandler.handleError(presenter.view.getFragmentActivity(), throwable, params, ResultMapAction.create(presenter));
     }
 }

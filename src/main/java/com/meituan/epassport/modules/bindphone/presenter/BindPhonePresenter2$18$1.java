@@ -2,7 +2,7 @@ package com.meituan.epassport.modules.bindphone.presenter;
 
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,8 +33,8 @@ public final class BindPhonePresenter2$18$1 implements Func2<String, String, Obs
       // error handler, not in the outer chain.
       return EPassportApiProxy.getInstance()
         .sendLoggedInAccountSmsCode(this.parent.presenter.sendParams)
-        .compose(BizResponseUtils.responseTransformer())
-        .subscribeOn(this.parent.presenter.rxSchedulers.ioScheduler());
+        .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
+        .subscribeOn(this.parent.presenter.rxSchedulers.io());
     }
   }
 }

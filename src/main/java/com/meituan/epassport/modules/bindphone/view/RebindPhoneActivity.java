@@ -82,7 +82,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
         super.onCreate(savedInstanceState);
         initContentView(R.layout.epassport_rebind_activity, true);
         showBackButton();
-        setBackButtonImage(ThemeHolder.ThemeConfig.backIcon);
+        setBackButtonImage(ThemeHolder.theme.backIcon);
         setToolbarTitle(R.string.epassport_rebind_phone);
         mPresenter = createPresenter();
         findViews();
@@ -93,7 +93,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
     }
 
     public ChangePhoneContract.ChangePhonePresenter createPresenter() {
-        return new BindPhonePresenter2(this, AppComponents.getService());
+        return new BindPhonePresenter2(this, AppComponents.getInstance());
     }
 
 
@@ -104,13 +104,13 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
     }
 
     private void findViews() {
-        mStepView = findViewById(R.id.step_header);
+        mStepView = (StepView) findViewById(R.id.step_header);
 
-        mMFlipper = findViewById(R.id.mFlipper);
+        mMFlipper = (ViewFlipper) findViewById(R.id.mFlipper);
 
-        mOldPhoneEdit = findViewById(R.id.old_phone_edit);
-        mOldMsgEdit = findViewById(R.id.old_msg_edit);
-        mOldCaptchaBtn = findViewById(R.id.old_captcha_btn);
+        mOldPhoneEdit = (EditText) findViewById(R.id.old_phone_edit);
+        mOldMsgEdit = (EditText) findViewById(R.id.old_msg_edit);
+        mOldCaptchaBtn = (Button) findViewById(R.id.old_captcha_btn);
 
         Intent intent = getIntent();
         if (null != intent) {
@@ -119,22 +119,22 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
             mOldPhoneEdit.setText("+" + mInterCode + " " + mPhoneNum);
         }
 
-        mOldClearOne = findViewById(R.id.old_clear_one);
-        mOldClearTwo = findViewById(R.id.old_clear_two);
+        mOldClearOne = (ImageView) findViewById(R.id.old_clear_one);
+        mOldClearTwo = (ImageView) findViewById(R.id.old_clear_two);
 
         View codeLayout = findViewById(R.id.inter_code_layout);
-        codeLayout.setVisibility(ThemeHolder.ThemeConfig.showInterCode ? View.VISIBLE : View.GONE);
-        mCodeArrow = findViewById(R.id.code_arrow);
-        mHeadCode = findViewById(R.id.head_code);
+        codeLayout.setVisibility(ThemeHolder.theme.showInterCode ? View.VISIBLE : View.GONE);
+        mCodeArrow = (ImageView) findViewById(R.id.code_arrow);
+        mHeadCode = (TextView) findViewById(R.id.head_code);
 
-        mNewPhoneEdit = findViewById(R.id.new_phone_edit);
-        mNewMsgEdit = findViewById(R.id.new_msg_edit);
-        mNewCaptchaBtn = findViewById(R.id.new_captcha_btn);
-        mNewClearOne = findViewById(R.id.new_clear_one);
-        mNewClearTwo = findViewById(R.id.new_clear_two);
+        mNewPhoneEdit = (EditText) findViewById(R.id.new_phone_edit);
+        mNewMsgEdit = (EditText) findViewById(R.id.new_msg_edit);
+        mNewCaptchaBtn = (Button) findViewById(R.id.new_captcha_btn);
+        mNewClearOne = (ImageView) findViewById(R.id.new_clear_one);
+        mNewClearTwo = (ImageView) findViewById(R.id.new_clear_two);
 
-        mCommitBtn = findViewById(R.id.commit_btn);
-        mCommitBtn.setBackgroundResource(ThemeHolder.ThemeConfig.buttonBackground);
+        mCommitBtn = (Button) findViewById(R.id.commit_btn);
+        mCommitBtn.setBackgroundResource(ThemeHolder.theme.buttonBackground);
     }
 
     private void initViews() {
@@ -349,7 +349,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     @Override
     public void oldCountDown(Integer i) {
-        mOldCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), i));
+        mOldCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), i));
         if (i == 0) {
             mOldCaptchaBtn.setText(R.string.epassport_retrieve_code);
             mOldCaptchaBtn.setEnabled(true);
@@ -364,7 +364,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     @Override
     public void newCountDown(Integer i) {
-        mNewCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), i));
+        mNewCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), i));
         if (i == 0) {
             mNewCaptchaBtn.setText(R.string.epassport_retrieve_code);
             mNewCaptchaBtn.setEnabled(true);
@@ -378,8 +378,8 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
 
     public void showSuccessDialog() {
         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
-        builder.content = StringUtils.getString(R.string.epassport_register_normal);
-        builder.rightText = StringUtils.getString(R.string.epassport_i_know);
+        builder.content = StringUtils.getString3(R.string.epassport_register_normal);
+        builder.rightText = StringUtils.getString3(R.string.epassport_i_know);
         builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
             @Override
             public void onLeftClick(View v, DialogFragment dialogFragment) {

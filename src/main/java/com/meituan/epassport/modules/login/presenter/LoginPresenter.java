@@ -11,7 +11,7 @@ import com.meituan.epassport.modules.CaptchaLoginHelper;
 import com.meituan.epassport.modules.login.AccountLoginContract;
 import com.meituan.epassport.modules.login.model.AccountLoginInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.errorhanding.BizApiException;
 import com.meituan.epassport.network.errorhanding.ErrorConverter;
@@ -189,12 +189,12 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
         // main-thread switch, then the general error handler. After a second main-thread switch
         // comes the 2002 handler, and LoginResponseFunc comes last. The 2002 handler only sees
         // errors that the general handler passed on.
-        return RxUtils.fromCallable(AccountLoginFunc.create(this))
-            .compose(BizResponseUtils.responseTransformer())
+        return RxUtils.combineAccountFields(AccountLoginFunc.create(this))
+            .compose(RxRequestRewriter.responseTransformer())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(ErrorHandleFunc.create(this))
+            .onErrorResumeNext(ErrorHandleFunc.create(this))
             .observeOn(AndroidSchedulers.mainThread())
-            .s(ServerErrorFunc.create(this))
+            .onErrorResumeNext(ServerErrorFunc.create(this))
             .l(LoginResponseFunc.create(this));
     }
 

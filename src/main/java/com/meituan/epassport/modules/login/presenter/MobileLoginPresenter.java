@@ -11,7 +11,7 @@ import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
@@ -115,11 +115,11 @@ public final class MobileLoginPresenter implements MobileLoginContract.MobileLog
                         .loginWithMobile(loginParams);
             }
         })
-                .compose(BizResponseUtils.<User>responseTransformer())
-                .subscribeOn(host.ioThread())
+                .compose(RxRequestRewriter.<User>responseTransformer())
+                .subscribeOn(host.io())
                 .onErrorResumeNext(new LoginRetryFunc(this))
-                .observeOn(host.mainThread())
-                .subscribeOn(host.ioThread())
+                .observeOn(host.ui())
+                .subscribeOn(host.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
@@ -225,11 +225,11 @@ public final class MobileLoginPresenter implements MobileLoginContract.MobileLog
                 return EPassportApiProxy.getInstance()
                         .sendMobileLoginSms(smsParams);
             }
-        }).compose(BizResponseUtils.<SendSmsResult>responseTransformer())
-                .subscribeOn(host.ioThread())
+        }).compose(RxRequestRewriter.<SendSmsResult>responseTransformer())
+                .subscribeOn(host.io())
                 .onErrorResumeNext(new SendSmsRetryFunc(this))
-                .observeOn(host.mainThread())
-                .subscribeOn(host.ioThread())
+                .observeOn(host.ui())
+                .subscribeOn(host.io())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {

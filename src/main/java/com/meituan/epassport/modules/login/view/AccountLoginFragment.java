@@ -93,6 +93,13 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
         return loginFragment;
     }
     
+    /**
+     * The password field, for the eye toggle's InputTypeAction.
+     */
+    public static AutoCompleteTextView getPasswordEditText(AccountLoginFragment fragment) {
+        return fragment.passwordInput;
+    }
+
     public static AccountLoginFragment newInstance(String loginButtonText) {
         AccountLoginFragment loginFragment = new AccountLoginFragment();
         Bundle bundle = new Bundle();
@@ -627,5 +634,54 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
         public final void saveAccountInfo(AccountLoginInfo info) {
             if (keepPassword) AccountStorage.savePassword(getContext(), info);
         }
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static AccountLoginContract.AccountLoginCallback getPresenter(AccountLoginFragment self) {
+        return self.getPresenter();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static Boolean isInputValid(AccountLoginFragment self, AccountLoginInfo info) {
+        return self.isInputValid(info);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onLoginClick(AccountLoginFragment self, Void aVoid) {
+        self.onLoginClick(aVoid);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onPasswordHintClick(AccountLoginFragment self, View v) {
+        self.onPasswordHintClick(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onRememberToggle(AccountLoginFragment self, Void aVoid) {
+        self.onRememberToggle(aVoid);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onUsernameHintClick(AccountLoginFragment self, View v) {
+        self.onUsernameHintClick(v);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void performLogin(AccountLoginFragment self, AccountLoginInfo accountLoginInfo) {
+        self.performLogin(accountLoginInfo);
     }
 }

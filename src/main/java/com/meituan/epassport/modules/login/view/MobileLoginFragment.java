@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.login.view;
 
+import com.meituan.epassport.modules.login.presenter.MobileLoginPresenter;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -31,7 +33,6 @@ import com.meituan.epassport.modules.login.MobileLoginContract;
 import com.meituan.epassport.modules.login.model.MobileLoginInfo;
 import com.meituan.epassport.modules.login.model.RetrieveInfo;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.modules.login.presenter.LoginPresenter2;
 import com.meituan.epassport.plugins.callbacks.CallbackRegistry;
 import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.track.StatTracker;
@@ -191,7 +192,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
             return (MobileLoginContract.MobileLoginCallback) PatchProxy.accessDispatch(new Object[0], this, sPatchRedirect, false, "");
         }
         if (presenter == null) {
-            setPresenter(new LoginPresenter2(this, AppComponents.get()));
+            setPresenter(new MobileLoginPresenter(this, AppComponents.getInstance()));
         }
         return presenter;
     }
@@ -360,7 +361,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
                                     return (boolean) PatchProxy.accessDispatch(new Object[]{charSequence}, this, sPatchRedirect, false, "");
                                 } else {
                                     return !TextUtils.isEmpty(charSequence)
-                                            && InputValidator.isValid(charSequence.toString())
+                                            && InputValidator.isValidPhone(charSequence.toString())
                                             && TextUtils.equals(getCodeButton.getText(), getString(R.string.epassport_retrieve_code));
                                 }
                             }
@@ -624,7 +625,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
             PatchProxy.accessDispatch(new Object[]{count}, this, sPatchRedirect, false, "");
         } else {
             getCodeButton.setText(String.format(Locale.getDefault(),
-                    StringUtils.getString( R.string.epassport_timer_retry),
+                    StringUtils.getString3( R.string.epassport_timer_retry),
                     count));
             if (count == 0) {
                 getCodeButton.setText(R.string.epassport_retrieve_code);
@@ -659,5 +660,12 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
                 .getInstance()
                 .getDismissCallback();
         getActivity();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void onSignUpClick(MobileLoginFragment self, View v) {
+        self.onSignUpClick(v);
     }
 }

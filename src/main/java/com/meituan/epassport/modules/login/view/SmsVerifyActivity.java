@@ -1,5 +1,7 @@
 package com.meituan.epassport.modules.login.view;
 
+import com.meituan.epassport.modules.login.presenter.LoginPresenter3;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,13 +20,12 @@ import com.meituan.epassport.base.BaseActivity;
 import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.modules.login.LoginSmsContract;
 import com.meituan.epassport.modules.login.model.User;
-import com.meituan.epassport.modules.login.presenter.SmsVerifyPresenter;
 import com.meituan.epassport.network.errorhanding.ErrorConverter;
 import com.meituan.epassport.theme.ThemeHolder;
 import com.meituan.epassport.utils.AccountStorage;
 import com.meituan.epassport.utils.RxUtils;
 import com.meituan.epassport.utils.StringUtils;
-import com.meituan.epassport.utils.ToastHelper;
+import com.meituan.epassport.utils.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import rx.Observable;
@@ -102,7 +103,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1f2fdd581dcebb209573438652e48d54", 4611686018427387904L)) {
             return (LoginSmsContract.LoginSmsPresenter) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1f2fdd581dcebb209573438652e48d54");
         }
-        return new SmsVerifyPresenter(SmsVerifyActivity.this, AppComponents.getInstance());
+        return new LoginPresenter3(SmsVerifyActivity.this, AppComponents.getInstance());
     }
 
     private void initData() {
@@ -215,7 +216,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
                 // An empty code never reaches the presenter; the user gets a toast instead.
                 String captcha = mCaptchaEdit.getText().toString();
                 if (TextUtils.isEmpty(captcha)) {
-                    ToastHelper.showSafely(SmsVerifyActivity.this, StringUtils.getString(R.string.epassport_error_captcha_blank));
+                    ToastUtils2.showSafely(SmsVerifyActivity.this, StringUtils.getString3(R.string.epassport_error_captcha_blank));
                     return;
                 }
                 // The login and password from the previous screen are sent again together with the
@@ -273,7 +274,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
 
         // Shows the seconds left, e.g. time 42 fills the retry text with 42; at 0 this text is
         // replaced right away.
-        mCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString(R.string.epassport_timer_retry), time));
+        mCaptchaBtn.setText(String.format(Locale.getDefault(), StringUtils.getString3(R.string.epassport_timer_retry), time));
 
         if (time == 0) {
             mCaptchaBtn.setText(R.string.epassport_retrieve_code);
@@ -298,7 +299,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             callback.onLoginSuccess(this, user);
             finish();
         } else {
-            ToastHelper.showSafely(this, StringUtils.getString(R.string.epassport_login_failure_retry));
+            ToastUtils2.showSafely(this, StringUtils.getString3(R.string.epassport_login_failure_retry));
         }
     }
 
@@ -314,7 +315,7 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
             // can try again.
             callback.onLoginFailure(this, ErrorConverter.convert(error));
         } else {
-            ToastHelper.showSafely(this, StringUtils.getString(R.string.epassport_login_failure_retry));
+            ToastUtils2.showSafely(this, StringUtils.getString3(R.string.epassport_login_failure_retry));
         }
 
     }

@@ -4,7 +4,7 @@ import com.meituan.epassport.base.AppComponents;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.password.contract.ResetPasswordContract;
 import com.meituan.epassport.modules.password.model.PhoneResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 
 import java.util.Map;
@@ -33,9 +33,9 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
     // shown at subscription.
     subscriptions.add(EPassportApiProxy.getInstance()
         .resetPassword(params)
-        .compose(BizResponseUtils.responseTransformer())
-        .d(dataManager.subscribeScheduler())
-        .a(dataManager.observeScheduler())
+        .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
+        .subscribeOn(dataManager.io())
+        .observeOn(dataManager.ui())
         .doOnSubscribe(this::showResetLoading)
         .subscribe(this::handleResetResponse, this::handleResetError));
   }
@@ -71,9 +71,9 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
   public void findPassword(Map<String, String> params) {
     subscriptions.add(EPassportApiProxy.getInstance()
         .findPasswordByMobile(params)
-        .compose(BizResponseUtils.responseTransformer())
-        .d(dataManager.subscribeScheduler())
-        .a(dataManager.observeScheduler())
+        .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
+        .subscribeOn(dataManager.io())
+        .observeOn(dataManager.ui())
         .doOnSubscribe(this::showFindLoading)
         .subscribe(this::handleFindResponse, this::handleFindError));
   }

@@ -12,7 +12,7 @@ import com.meituan.epassport.modules.password.PasswordConstants;
 import com.meituan.epassport.modules.password.contract.LoginPasswordContract;
 import com.meituan.epassport.modules.password.model.PhoneResult;
 import com.meituan.epassport.modules.password.model.SmsCodeVerifyResult;
-import com.meituan.epassport.network.BizResponseUtils;
+import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.errorhanding.ServerException;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.epassport.utils.RxUtils;
@@ -64,7 +64,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         // The scheduler provider is read once here. Every request subscribes on its io scheduler
         // and delivers on its ui scheduler, so view callbacks run on the ui scheduler.
-        this.schedulers = AppComponents.getSchedulerProvider();
+        this.schedulers = AppComponents.getInstance();
         this.view = view;
         this.eventType = eventType;
         this.params = params;
@@ -106,10 +106,10 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         // The response transformer turns a business-level failure into an error, so the error
         // action receives it rather than the success action.
-        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(BizResponseUtils.responseTransformer());
+        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.<PhoneResult>responseTransformer());
         // The loading action shows progress when the subscription starts. The success and error
         // actions both hide it again, so every path ends with the indicator hidden.
-        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
     }
 
     @Override // com.meituan.epassport.modules.password.contract.LoginPasswordContract.Presenter
@@ -121,8 +121,8 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         buildParams(intercode, mobile, smsCode);
-        Observable request = EPassportApiProxy.getInstance().ngVerifySmsCode(this.params).compose(BizResponseUtils.responseTransformer());
-        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
+        Observable request = EPassportApiProxy.getInstance().ngVerifySmsCode(this.params).compose(RxRequestRewriter.<SmsCodeVerifyResult>responseTransformer());
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
     }
 
     private void showLoading() {
@@ -216,7 +216,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         // fromCallable defers building the request until subscription. The device fields are then
         // written to the global AccountParams just before the send.
-        Observable request = RxUtils.fromCallable(SendSmsCodeFunc.forPresenter(this)).compose(BizResponseUtils.responseTransformer());
+        Observable request = RxUtils.fromCallable(SendSmsCodeFunc.forPresenter(this)).compose(RxRequestRewriter.responseTransformer());
         // The s operator runs handleServerError on errors. It can start a verification step that
         // later sends the request again through putResponseCodes. Any other error reaches
         // ErrorCallbackAction.
@@ -326,8 +326,8 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a7b778d72b587e782aca52fc83cd336c");
             return;
         }
-        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(BizResponseUtils.responseTransformer());
-        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).b(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.<PhoneResult>responseTransformer());
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
     }
 
     private void startLoading() {

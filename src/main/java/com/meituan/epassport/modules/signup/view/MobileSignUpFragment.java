@@ -47,7 +47,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
      * call is dispatched to it and the method's own body is skipped.
      */
     public static ChangeQuickRedirect patchRedirect;
-    private SignUpContract.Presenter presenter;
+    private SignUpContract.SignUpPresenter presenter;
     private Button captchaButton;
     private Button commitButton;
     private EditText phoneEdit;
@@ -122,13 +122,13 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         this.commitButton.setEnabled(false);
     }
 
-    public final SignUpContract.Presenter createPresenter() {
+    public final SignUpContract.SignUpPresenter createPresenter() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401", 4611686018427387904L)) {
-            return (SignUpContract.Presenter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401");
+            return (SignUpContract.SignUpPresenter) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "544b209bcc9b58b8b5fb74a2ed525401");
         }
-        return new SignUpPresenter(this, AppComponents.getApiService());
+        return new SignUpPresenter(this, AppComponents.getInstance());
     }
 
     private void initViews(View rootView) {
@@ -147,13 +147,13 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         this.clearOneIcon = (ImageView) rootView.findViewById(R.id.clear_one);
         this.clearTwoIcon = (ImageView) rootView.findViewById(R.id.clear_two);
         this.commitButton = (Button) rootView.findViewById(R.id.commit_btn);
-        // The submit background and link colours come from the current ThemeConfig rather than the
+        // The submit background and link colours come from the current ThemeHolder theme rather than the
         // layout.
-        this.commitButton.setBackgroundResource(ThemeHolder.ThemeConfig.buttonBackground);
+        this.commitButton.setBackgroundResource(ThemeHolder.theme.buttonBackground);
         this.privacyConfirmButton = (Button) rootView.findViewById(R.id.privacy_confirm);
         this.policyConfirmButton = (Button) rootView.findViewById(R.id.policy_confirm);
-        this.privacyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.ThemeConfig.themeColor));
-        this.policyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.ThemeConfig.themeColor));
+        this.privacyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.theme.themeColor));
+        this.policyConfirmButton.setTextColor(ContextCompat.getColor(getContext(), ThemeHolder.theme.themeColor));
         // The protocol-confirm row is hidden (GONE) on this form.
         rootView.findViewById(R.id.protocol_confirm).setVisibility(8);
     }
@@ -452,5 +452,19 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
             return;
         }
         super.onDestroy();
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static Boolean isCaptchaButtonEnabled(MobileSignUpFragment self, CharSequence phone) {
+        return self.isCaptchaButtonEnabled(phone);
+    }
+
+    /**
+     * Entry point for the listener class that stands for this method.
+     */
+    static void setCaptchaEnabled(MobileSignUpFragment self, Boolean enable) {
+        self.setCaptchaEnabled(enable);
     }
 }

@@ -51,12 +51,12 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
     AcceptableOrder order;
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(OrderGrabContract.GrabView baseView) {
         this.view = (OrderGrabContract.GrabView) baseView;
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(OrderGrabContract.GrabView baseView) {
         // PatchProxy checks like this one let a hot patch replace the method body. When a patch is
         // present the original body is skipped, so the subscriptions below are not released.
         if (PatchProxy.isSupport(new Object[]{(OrderGrabContract.GrabView) baseView}, this, changeQuickRedirect, false, "5b1548d079bce979fba781d5bf9e0b1a", 4611686018427387904L)) {
@@ -181,7 +181,7 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
         orderGrabManager.grabbedOrderIds.add(acceptableOrder.orderId);
         // This is a fire-and-forget request on the io scheduler with an empty callback. Its result
         // and errors are ignored, and it is not added to subscriptions.
-        (NewOrderRepository.getInstance().rejectDispatchOrder2(acceptableOrder.orderId, acceptableOrder.dispatchId).subscribeOn(Schedulers.io())).subscribe(ApiCallback.empty());
+        (NewOrderRepository.getInstance().rejectDispatchOrder(acceptableOrder.orderId, acceptableOrder.dispatchId).subscribeOn(Schedulers.io())).subscribe(ApiCallback.empty());
     }
 
     @Override

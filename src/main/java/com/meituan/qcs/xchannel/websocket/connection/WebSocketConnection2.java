@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.gartadex.sharksocket.SharkSocket;
+import com.meituan.android.httpdns.HostFailureCounter;
 import com.meituan.android.httpdns.HttpDnsService;
 import com.meituan.qcs.xchannel.XChannelGlobal;
 import com.meituan.qcs.xchannel.codec.Message2;
@@ -122,37 +123,37 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
         // no effect until init runs again.
         socket = new SharkSocket(createClientBuilder().clientBuilder.c(), null);
 
-        url = XChannelGlobal.getPublishConfig().getUrl();
-        deviceType = XChannelGlobal.getPublishConfig().getDeviceType();
-        version = XChannelGlobal.getPublishConfig().getVersion();
-        bizType = XChannelGlobal.getPublishConfig().getBizType();
-        platform = XChannelGlobal.getPublishConfig().getPlatform();
-        appType = String.valueOf(XChannelGlobal.getPublishConfig().getAppType());
+        url = XChannelGlobal.getInfoProvider().getServerUrl();
+        deviceType = XChannelGlobal.getInfoProvider().getClientType();
+        version = String.valueOf(XChannelGlobal.getInfoProvider().getProtocolVersion());
+        bizType = XChannelGlobal.getInfoProvider().getSourceType();
+        platform = XChannelGlobal.getInfoProvider().getPlatform();
+        appType = String.valueOf(XChannelGlobal.getInfoProvider().getVersionCode());
         // Any encoding failure, such as a null value, falls back to "unknown" so the header is
         // never left unset by an exception.
         try {
-            brand = URLEncoder.encode(XChannelGlobal.getPublishConfig().getBrand(), "utf-8");
+            brand = URLEncoder.encode(XChannelGlobal.getInfoProvider().getBrand(), "utf-8");
         } catch (Exception e) {
             brand = "unknown";
         }
 
 
         try {
-            model = URLEncoder.encode(XChannelGlobal.getPublishConfig().getModel(), "utf-8");
+            model = URLEncoder.encode(XChannelGlobal.getInfoProvider().getModel(), "utf-8");
         } catch (Exception e) {
             model = "unknown";
         }
 
 
         try {
-            manufacturer = URLEncoder.encode(XChannelGlobal.getPublishConfig().getManufacturer(), "utf-8");
+            manufacturer = URLEncoder.encode(XChannelGlobal.getInfoProvider().getManufacturer(), "utf-8");
         } catch (Exception e) {
             manufacturer = "unknown";
         }
 
 
         try {
-            osv = URLEncoder.encode(XChannelGlobal.getPublishConfig().getOsVersion(), "utf-8");
+            osv = URLEncoder.encode(XChannelGlobal.getInfoProvider().getOsVersion(), "utf-8");
         } catch (Exception e) {
             osv = "unknown";
         }
@@ -160,7 +161,7 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
 
     }
 
-    public IReconnectPolicy reconnectPolicy;
+    public BackoffPolicy reconnectPolicy;
 
     private SharkSocket.SharkSocketBuilder createClientBuilder() {
         SharkSocket.SharkSocketBuilder builder = new SharkSocket.SharkSocketBuilder();
@@ -190,7 +191,7 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
         hostlist.add(WebSocketConnection2.host);
         failureCounter = new HttpDnsWhiteList(this, hostlist);
         HttpDnsService.HttpDnsBuilder builder2 = new HttpDnsService.HttpDnsBuilder();
-        builder2.failureCounter = failureCounter;
+        builder2.filter = failureCounter;
         return builder2.build(context);
     }
 
@@ -340,11 +341,11 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
         retryCount.incrementAndGet();
         // Credentials and network type are re-read on every attempt so a changed login or network
         // applies to the next connect.
-        uid = XChannelGlobal.getPublishConfig().getUid();
-        token = XChannelGlobal.getPublishConfig().getToken();
-        net = XChannelGlobal.getPublishConfig().getNet();
-        deviceId = XChannelGlobal.getPublishConfig().getDeviceId();
-        url = XChannelGlobal.getPublishConfig().getUrl();
+        uid = XChannelGlobal.getInfoProvider().getUserId();
+        token = XChannelGlobal.getInfoProvider().getAccessKey();
+        net = XChannelGlobal.getInfoProvider().getNetworkType();
+        deviceId = XChannelGlobal.getInfoProvider().getDeviceId();
+        url = XChannelGlobal.getInfoProvider().getServerUrl();
 
         XChannelLog.logToNetworkLog("connect build request");
         Request.Builder builder = new Request.Builder();

@@ -177,7 +177,7 @@ public final class OrderFinishByCcDialogHolder implements DialogInterface.OnDism
         }
         //dialog正在展示
         boolean showingDialog = isDialogShowing();
-        IHomePageConfig.StatusConfig statusConfig = HomePageProvider.getInstance().getStatusConfig();
+        IHomePageConfig.FeatureSwitches statusConfig = HomePageProvider.getInstance().getStatusConfig();
         //只有非暗黑模式下才需要计算引导前往的订单
         if (statusConfig != null && !statusConfig.isDarkMode()) {
             //处理预约订单状态
@@ -210,7 +210,7 @@ public final class OrderFinishByCcDialogHolder implements DialogInterface.OnDism
         }
         // Despite the name, this adds the dialog to the queue under ORDER_FINISH_BY_CC and returns
         // the result of that add.
-        return dialogQueue.add(dialog, DialogQueue.DialogTag.ORDER_FINISH_BY_CC);
+        return dialogQueue.show(dialog, DialogQueue.DialogTag.ORDER_FINISH_BY_CC);
     }
 
     /**

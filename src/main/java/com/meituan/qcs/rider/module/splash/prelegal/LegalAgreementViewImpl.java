@@ -88,7 +88,7 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
         }
         // Already agreed: continue startup without showing the dialog
         if (MockLegalConfig.isMockLegal()) {
-            Carrier.log("xin an", "getPreAgreements,agreed,init process normal", "");
+            Carrier.logEvent("xin an", "getPreAgreements,agreed,init process normal", "");
             Object[] objArr2 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
             // This inline check reuses the key of notifyObserversNotAgreed, so a patch for that
@@ -176,7 +176,7 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
             if (presenter != null) {
                 presenter.mockLegal();
                 notifyLifeObservers(true);
-                Carrier.log("xin an", "show dialog failed,agreed legal mock signature", "");
+                Carrier.logEvent("xin an", "show dialog failed,agreed legal mock signature", "");
             }
         }
     }
@@ -223,7 +223,7 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
             // default arguments, so an empty link hides the item.
             if (agreementRouter != null && !TextUtils.isEmpty(agreementRouter.buildAgreementLink(null,
                     0, null))) {
-                lawView.addLawItemById(R.string.agreement_legal_unexpected, UnexpectedClickListener.createUnexpectedListener(this));
+                lawView.addLawItemById(R.string.agreement_legal_unexpected, AgreementClickListener.create(this));
             }
         } else {
             // Server items are shown in list order, each opening its own url.
@@ -233,10 +233,10 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
         }
         return new QcsDialog.Builder(activity, agreementInfo == null ?
                 activity.getString(R.string.title_agreement_legal) : agreementInfo.title)
-                .setContentView2(lawView)
+                .setContentView(lawView)
                 .setConfirmText(R.string.agreement_legal_ok)
                 .setCancelText(R.string.agreement_legal_cancel)
-                .setPositiveListener(AgreementDialogClickListener.create(this))
+                .setPositiveListener(LegalDialogClickListener.create(this))
                 .build();
     }
 
@@ -313,7 +313,7 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
             // Here the presenter is not null-checked, unlike in showAgreementDialog.
             presenter.mockLegal();
             notifyLifeObservers(true);
-            Carrier.log("xin an", "agreed legal mock signature", "");
+            Carrier.logEvent("xin an", "agreed legal mock signature", "");
         } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             exitApp();
         }
@@ -385,7 +385,7 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
         }
         if (lifeObservers != null && lifeObservers.size() > 0 && handler != null) {
             for (ISplashLifeObserver lifeObserver : lifeObservers) {
-                lifeObserver.onAgreementResult(agreed, handler);
+                lifeObserver.onSplashFinish(agreed, handler);
             }
         }
     }

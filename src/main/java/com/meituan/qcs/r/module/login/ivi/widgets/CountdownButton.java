@@ -142,7 +142,7 @@ public class CountdownButton extends Button implements LifecycleObserver {
             // Clearing the flag lets startCountdown run again, and the live data signals that the
             // countdown has finished.
             this.owner.counting = false;
-            this.owner.getCountDownLiveData().b(Boolean.TRUE);
+            this.owner.getCountDownLiveData().postValue(Boolean.TRUE);
         }
 
         @Override

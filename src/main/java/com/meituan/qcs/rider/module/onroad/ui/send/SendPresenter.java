@@ -29,7 +29,7 @@ import com.meituan.qcs.r.module.network.exception.ApiException;
 import com.meituan.qcs.r.module.onroad.OnroadHolder;
 import com.meituan.qcs.r.module.onroad.poll.IrresponsibleRejectOrderPoller;
 import com.meituan.qcs.r.module.onroad.sniffer.OnRoadSniffer;
-import com.meituan.qcs.r.module.onroad.FinishStore;
+import com.meituan.qcs.r.module.onroad.OnRoadModels.FinishStore;
 import com.meituan.qcs.r.module.onroad.tools.LocationBeanConverter;
 import com.meituan.qcs.r.module.order.going.GoingOrder;
 import com.meituan.qcs.r.module.order.going.GoingOrderManager;
@@ -62,7 +62,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     private static final long TIME_LIMIT_MS = 60_000L;
     private long startTimeMillis;
     private CompositeSubscription subscriptions;
-    SendContract.SendView view;
+    SendContract.View view;
     @NonNull
     String orderId;
     @Nullable
@@ -74,8 +74,8 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     private String nextOrderId;
 
     @Override
-    public final void onAttachView(BaseView baseView) {
-        Object[] objArr = {(SendContract.SendView) baseView};
+    public final void onAttachView(SendContract.View baseView) {
+        Object[] objArr = {(SendContract.View) baseView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // When a patch is installed for this method, the call goes to it and the body below is
         // skipped.
@@ -106,8 +106,8 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
-        Object[] objArr = {(SendContract.SendView) baseView};
+    public final void onDetachView(SendContract.View baseView) {
+        Object[] objArr = {(SendContract.View) baseView};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "23014bdb004bc3973db8d74f8ba356b2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "23014bdb004bc3973db8d74f8ba356b2");
@@ -127,7 +127,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
         IrresponsibleRejectOrderPoller.getInstance().removeListener(this);
     }
 
-    public SendPresenter(final SendContract.SendView view, @NonNull final String orderId) {
+    public SendPresenter(final SendContract.View view, @NonNull final String orderId) {
         Object[] objArr = {view, orderId};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "52756e4f76e3d7c1090e88aaed9495b1", 4611686018427387904L)) {
@@ -141,7 +141,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
         this.orderId = orderId;
     }
 
-    public final void attach(final SendContract.SendView anchor) {
+    public final void attach(final SendContract.View anchor) {
         Object[] objArr = {anchor};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "dde78e4f26102aba6a47a8fb995caaeb", 4611686018427387904L)) {
@@ -168,7 +168,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
         IrresponsibleRejectOrderPoller.getInstance().addListener(this);
     }
 
-    public final void detach(final SendContract.SendView anchor) {
+    public final void detach(final SendContract.View anchor) {
         Object[] objArr = {anchor};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "23014bdb004bc3973db8d74f8ba356b2", 4611686018427387904L)) {
@@ -187,7 +187,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     }
 
     @Override
-    public final void reportRouteEstimate() {
+    public final void clearDestination() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c553e5254d83b04e9f92b9a0f039037b", 4611686018427387904L)) {
@@ -252,7 +252,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     }
 
     @Override
-    public final void setNavigation(@Nullable final NaviAide naviAide) {
+    public final void onOrderAdded(@Nullable final NaviAide naviAide) {
         // A null value turns off route estimates, and the arrival limit check sees index -1.
         this.navigation = naviAide;
     }
@@ -287,7 +287,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
             boolean timeLimitPassed = TimeUtils.currentTimeMillis() - this.startTimeMillis > TIME_LIMIT_MS;
             FinishStore finishStore = OnroadHolder.getInstance().getFinishStore();
             // A missing finish store counts as limit 0, which turns the index check off.
-            int limit = finishStore == null ? 0 : finishStore.getLimit();
+            int limit = finishStore == null ? 0 : finishStore.getSecondThreshold();
             NaviAide naviAide = this.navigation;
             // Without navigation the index is -1. So once the time has passed, the limit check
             // never blocks.
@@ -331,7 +331,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
         } else {
             boolean timeLimitPassed = TimeUtils.currentTimeMillis() - this.startTimeMillis > TIME_LIMIT_MS;
             FinishStore finishStore = OnroadHolder.getInstance().getFinishStore();
-            int limit = finishStore == null ? 0 : finishStore.getLimit();
+            int limit = finishStore == null ? 0 : finishStore.getSecondThreshold();
             NaviAide naviAide = this.navigation;
             int currentIndex = naviAide != null ? naviAide.getCurrentIndex() : -1;
             // This is the same rule as in setNavigationState and canTriggerArrival: more than
@@ -522,7 +522,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
             // restart the 60 second window.
             boolean timeLimitPassed = TimeUtils.currentTimeMillis() - this.startTimeMillis > TIME_LIMIT_MS;
             FinishStore finishStore = OnroadHolder.getInstance().getFinishStore();
-            int limit = finishStore == null ? 0 : finishStore.getLimit();
+            int limit = finishStore == null ? 0 : finishStore.getSecondThreshold();
             NaviAide naviAide = this.navigation;
             int currentIndex = naviAide != null ? naviAide.getCurrentIndex() : -1;
             boolean allowed = true;
@@ -557,7 +557,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
     }
 
     @Override
-    public final void requestChangeDestination(@NonNull final DestinationLocation destinationLocation) {
+    public final void showDestination(@NonNull final DestinationLocation destinationLocation) {
         Object[] objArr = {destinationLocation};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a9a13eb3365593532659bba53d34038d", 4611686018427387904L)) {
@@ -675,7 +675,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e3b09aed68a912b020e97da4ef4b05a5");
             return;
         }
-        SendContract.SendView sendView = this.view;
+        SendContract.View sendView = this.view;
         // Only the first new order while this page is up is announced. Later ones are ignored
         // until nextOrderId is cleared in onStateChanged.
         if (this.nextOrderId == null && sendView != null) {

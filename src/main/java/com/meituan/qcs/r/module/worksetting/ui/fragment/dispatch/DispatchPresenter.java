@@ -27,12 +27,12 @@ public final class DispatchPresenter implements DispatchModeContract.DispatchMod
     }
 
     @Override
-    public void onAttachView(BaseView baseView) {
+    public void onAttachView(WorkSettingContract.WorkSettingView baseView) {
 
     }
 
     @Override
-    public void onDetachView(BaseView baseView) {
+    public void onDetachView(WorkSettingContract.WorkSettingView baseView) {
         // Cancelling here keeps a pending response from calling back into a view that has been
         // detached.
         if (subscription != null && !subscription.isUnsubscribed()) {
@@ -77,7 +77,7 @@ public final class DispatchPresenter implements DispatchModeContract.DispatchMod
         }
         // The previous subscription is already cancelled by this point, so a null observable
         // leaves no request running.
-        Observable<Object> observable = dataSource.postDispatchType(request);
+        Observable<Object> observable = dataSource.setDispatchType(request);
         if (observable == null) {
             return;
         }
