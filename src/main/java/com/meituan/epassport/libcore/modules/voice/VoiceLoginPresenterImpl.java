@@ -94,7 +94,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
         this.view.showLoading();
         // Work runs on the scheduler from rx.schedulers.Schedulers and results come back on the main
         // thread. Each response passes the mapper before the success or error action runs.
-        this.subscriptions.add(EPassportApiProxy.getInstance().mobileLoginViaVoice(this.params).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).l(com.meituan.epassport.libcore.modules.voice.LoginResultMapper.create(this)).b(com.meituan.epassport.libcore.modules.voice.LoginSuccessAction.create(this), com.meituan.epassport.libcore.modules.voice.LoginErrorAction.create(this)));
+        this.subscriptions.add(EPassportApiProxy.getInstance().mobileLoginViaVoice(this.params).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(com.meituan.epassport.libcore.modules.voice.LoginResultMapper.create(this)).subscribe(com.meituan.epassport.libcore.modules.voice.LoginSuccessAction.create(this), com.meituan.epassport.libcore.modules.voice.LoginErrorAction.create(this)));
     }
 
     /**

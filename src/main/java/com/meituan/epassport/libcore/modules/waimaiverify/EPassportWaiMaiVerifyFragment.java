@@ -189,7 +189,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
         com.jakewharton.rxbinding.view.RxView.clicks(this.loginButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onLoginClick(v));
         this.protocolCheckBox = (CheckBox) view.findViewById(R.id.simple_checkbox);
         this.simpleHintText = (TextView) view.findViewById(R.id.simple_hint);
-        com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.protocol_container)).throttleFirst(1L, TimeUnit.SECONDS).g(v -> onProtocolClick(v));
+        com.jakewharton.rxbinding.view.RxView.clicks(view.findViewById(R.id.protocol_container)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> onProtocolClick(v));
         // Must run last: it writes internationalCodeText and countryCode, so the views above have
         // to be bound before it.
         initCountryCodePopup(view.findViewById(R.id.mobile_container));

@@ -195,7 +195,7 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
             .onErrorResumeNext(ErrorHandleFunc.create(this))
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(ServerErrorFunc.create(this))
-            .l(LoginResponseFunc.create(this));
+            .filter(LoginResponseFunc.create(this));
     }
 
     private Observable handleError(Throwable throwable) {

@@ -377,7 +377,7 @@ public final class FaceDetectPresenter<T extends FaceDetectContract.FaceDetectVi
     private Observable<Object> chainVerification(MultipartBody.Part part, Func1<String, Observable<?>> setter) {
         // After a part is uploaded, its server string goes to the setter, which stores it before
         // the zip runs.
-        return faceRepository.uploadImage2(part).n(setter);
+        return faceRepository.uploadImage2(part).flatMap(setter);
     }
 
     /**

@@ -443,7 +443,7 @@ public final class NaviDataProviderImpl implements INavigationListener, ToggleCa
         if (PatchProxy.isSupport(new Object[0], this, redirector, false, "cce826616a62a980d7e746e905f5c956", 4611686018427387904L)) {
              return (rx.Observable<List<LatLng>>) PatchProxy.accessDispatch(new Object[0], this, redirector, false, "cce826616a62a980d7e746e905f5c956");
          }
-        return pathSubject.f();
+        return pathSubject.asObservable();
     }
 
     @Override

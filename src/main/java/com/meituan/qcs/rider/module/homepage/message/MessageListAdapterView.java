@@ -186,10 +186,10 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
         // onDetachedFromRecyclerView can cancel it.
         if (message.messageData != null && message.messageData.data instanceof EmptyDrivingDispatchMessage) {
             message.subscription = Observable
-                    .b((((EmptyDrivingDispatchMessage) message.messageData.data).ttl),
+                    .timer((((EmptyDrivingDispatchMessage) message.messageData.data).ttl),
                             TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .b(new Observer() {
+                    .subscribe(new Observer() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -291,10 +291,10 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
                         // Every dispatch top message in the new list gets its own timer, just as
                         // in showBanner. Each timer later removes its message by messageId.
                         message.subscription = Observable
-                                .b((((EmptyDrivingDispatchMessage) message.messageData.data).ttl),
+                                .timer((((EmptyDrivingDispatchMessage) message.messageData.data).ttl),
                                         TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .b(new Observer() {
+                                .subscribe(new Observer() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
