@@ -12,9 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TimeUtils {
 
-    /** The SNTP server; a run can point it elsewhere with the system property of this name. */
+    /** The SNTP server a run names with this system property; without one the device clock is used. */
     static final String NTP_HOST_PROPERTY = "com.meituan.android.time.ntpHost";
-    private static final String DEFAULT_NTP_HOST = "time.android.com";
     private static final int DEFAULT_TIMEOUT_MS = 5000;
     private static final int NTP_PORT = 123;
     /** Seconds from 1900-01-01 (NTP epoch) to 1970-01-01. */
@@ -47,13 +46,16 @@ public final class TimeUtils {
         Runnable sync = new Runnable() {
             @Override
             public void run() {
-                boolean success;
-                try {
-                    offset = requestOffset(System.getProperty(NTP_HOST_PROPERTY, DEFAULT_NTP_HOST), timeoutMs);
-                    synced = true;
-                    success = true;
-                } catch (IOException | RuntimeException e) {
-                    success = false;
+                boolean success = false;
+                String host = System.getProperty(NTP_HOST_PROPERTY);
+                if (host != null && !host.isEmpty()) {
+                    try {
+                        offset = requestOffset(host, timeoutMs);
+                        synced = true;
+                        success = true;
+                    } catch (IOException | RuntimeException e) {
+                        success = false;
+                    }
                 }
                 TrustedTimeCallback cb = INSTANCE.callback;
                 if (cb != null) {
