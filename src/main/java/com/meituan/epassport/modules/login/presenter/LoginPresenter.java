@@ -189,12 +189,12 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
         // main-thread switch, then the general error handler. After a second main-thread switch
         // comes the 2002 handler, and LoginResponseFunc comes last. The 2002 handler only sees
         // errors that the general handler passed on.
-        return RxUtils.fromCallable(AccountLoginFunc.create(this))
-            .a(RxRequestRewriter.responseTransformer())
-            .a(AndroidSchedulers.a())
-            .s(ErrorHandleFunc.create(this))
+        return RxUtils.combineAccountFields(AccountLoginFunc.create(this))
+            .compose(RxRequestRewriter.responseTransformer())
             .observeOn(AndroidSchedulers.mainThread())
-            .s(ServerErrorFunc.create(this))
+            .onErrorResumeNext(ErrorHandleFunc.create(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorResumeNext(ServerErrorFunc.create(this))
             .l(LoginResponseFunc.create(this));
     }
 
