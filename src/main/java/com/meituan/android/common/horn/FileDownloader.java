@@ -66,7 +66,7 @@ public final class FileDownloader {
                     return Boolean.FALSE;
                 }
                 byte[] buffer = new byte[4096];
-                inputStream = response.body().source();
+                inputStream = response.body().byteStream();
                 outputStream = new FileOutputStream(file);
                 while (true) {
                     int read = inputStream.read(buffer);
