@@ -131,8 +131,8 @@ public final class LocationQualityReporter implements QualityListener {
         QualityManager qualityManager = this.qualityProvider;
         if (qualityManager != null) {
             qualityManager.resetStats();
-            this.qualityProvider.unregisterQualityListener(this);
-            this.qualityProvider.unregisterLocationClient(client);
+            this.qualityProvider.removeListener(this);
+            this.qualityProvider.removeClient(client);
             this.qualityProvider = null;
         }
     }
@@ -180,8 +180,8 @@ public final class LocationQualityReporter implements QualityListener {
         // Seeds wifi, gps and screen state so the first report carries current values rather than
         // zeros.
         updateStats(this.qualityProvider.getStats());
-        this.qualityProvider.registerQualityListener(this);
-        this.qualityProvider.registerLocationClient(client);
+        this.qualityProvider.addListener(this);
+        this.qualityProvider.addClient(client);
         scheduleReport(interval, runnable);
     }
 

@@ -51,13 +51,13 @@ public final class LocationStrategy {
         //创建定位客户端
         BaseLocationClient2 client = new BaseLocationClient2();
         //客户端预设内容
-        client.setClientOption(LocationStore.getInstance());
+        client.addFilter(LocationStore.getInstance());
         //客户端首页开城协议请求
         CityInterceptor cityInterceptor = new CityInterceptor<>();
-        cityInterceptor.cityProducer = new CityInfoProducer();
-        cityInterceptor.bindClient(client);
+        cityInterceptor.setCallback(new CityInfoProducer());
+        cityInterceptor.addSubscriber(client);
         SwitchLocationManager switchLocationManager = SwitchLocationManager.getInstance(context);
-        SwitchLocationProvider locationProvider = switchLocationManager.switchLocationProvider;
+        SwitchLocationProvider locationProvider = switchLocationManager.getProvider();
         //腾讯
         TencentLocationProvider tencent = new TencentLocationProvider(context);
         locationProvider.addProvider(tencent);
@@ -109,7 +109,7 @@ public final class LocationStrategy {
                 break;
         }
         //将选择后的provider预设
-        client.attachProvider(locationProvider);
+        client.addProvider(locationProvider);
 
         LocationQualityReporter.reportLocationStrategy(context, locationType, deviceId);
         return client;

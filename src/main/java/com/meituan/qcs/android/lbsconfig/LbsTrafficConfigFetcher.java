@@ -20,7 +20,7 @@ public final class LbsTrafficConfigFetcher {
     /**
      * Hot-patch hook used by the methods below.
      */
-    public static ChangeQuickRedirect patchRedirect;
+    public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "LbsTrafficConfigFetcher";
 
     /**
@@ -33,7 +33,7 @@ public final class LbsTrafficConfigFetcher {
      * loaded.
      */
     private LbsTrafficConfigFetcher() {
-        final ChangeQuickRedirect redirect = patchRedirect;
+        final ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{}, this, redirect, false, "7bcf1909cb55629198fdcfa96af82026", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{}, this, redirect, false, "7bcf1909cb55629198fdcfa96af82026");
             return;
@@ -46,7 +46,7 @@ public final class LbsTrafficConfigFetcher {
      * loading makes that thread-safe.
      */
     public static LbsTrafficConfigFetcher getInstance() {
-        final ChangeQuickRedirect redirect = patchRedirect;
+        final ChangeQuickRedirect redirect = changeQuickRedirect;
         return PatchProxy.isSupport(new Object[0], null, redirect, true, "744a347822ac6e3c1511198a4bce7427", 4611686018427387904L)
                 ? (LbsTrafficConfigFetcher) PatchProxy.accessDispatch(new Object[0], null, redirect, true, "744a347822ac6e3c1511198a4bce7427")
                 : InstanceHolder.getInstance();
@@ -67,7 +67,7 @@ public final class LbsTrafficConfigFetcher {
      * either when nothing is stored. Mutates the existing config object in place.
      */
     public void loadCache(final Context context) {
-        final ChangeQuickRedirect redirect = patchRedirect;
+        final ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{context}, this, redirect, false, "842c78acc146bf03eb7611fda7c2fb52", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, redirect, false, "842c78acc146bf03eb7611fda7c2fb52");
             return;
@@ -75,8 +75,8 @@ public final class LbsTrafficConfigFetcher {
         int map = SdkPreferences.getInstance(context).getMapSdkType(2);
         int loc = SdkPreferences.getInstance(context).getLocationProviderType(2);
         TrafficConfig config = this.trafficConfig;
-        config.locationProviderType = loc;
-        config.mapSdkType = map;
+        config.navLocationStrategy = loc;
+        config.navStrategy = map;
 
         Logger.trace(TAG, "readCache-map:" + map + ";loc:" + loc);
     }
@@ -86,14 +86,14 @@ public final class LbsTrafficConfigFetcher {
      * reads these values back.
      */
     public void loadCache(final Context context, TrafficConfig trafficConfig) {
-        final ChangeQuickRedirect redirect = patchRedirect;
+        final ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(new Object[]{context, trafficConfig}, this, redirect, false, "70317910c61b72862508c4b5b08c972f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, trafficConfig}, this, redirect, false, "70317910c61b72862508c4b5b08c972f");
             return;
         }
         this.trafficConfig = trafficConfig;
-        SdkPreferences.getInstance(context).setLocationProviderType(trafficConfig.locationProviderType);
-        SdkPreferences.getInstance(context).setMapSdkType(trafficConfig.mapSdkType);
+        SdkPreferences.getInstance(context).setLocationProviderType(trafficConfig.navLocationStrategy);
+        SdkPreferences.getInstance(context).setMapSdkType(trafficConfig.navStrategy);
     }
 
     /**

@@ -42,8 +42,8 @@ public class AMapLocationProvider extends BaseLocationClient implements AMapLoca
     }
 
     @Override
-    public final boolean start() {
-        LocationOptions locationOptions = options;
+    public final void start() {
+        LocationOptions locationOptions = locationOption;
         // enableGps selects high-accuracy mode; otherwise battery-saving mode is used.
         AMapLocationClientOption option = new AMapLocationClientOption()
                 .setLocationMode(locationOptions.enableGps ? AMapLocationClientOption.AMapLocationMode.Hight_Accuracy :
@@ -53,7 +53,11 @@ public class AMapLocationProvider extends BaseLocationClient implements AMapLoca
                 .setInterval(locationOptions.intervalMillis);
         locationClient.setLocationOption(option);
         locationClient.startLocation();
-        return true;
+    }
+
+    @Override
+    public final boolean isStarted() {
+        return locationClient.isStarted();
     }
 
     @Override
@@ -61,7 +65,6 @@ public class AMapLocationProvider extends BaseLocationClient implements AMapLoca
         return locationClient.isStarted();
     }
 
-    @Override
     public final void stop() {
         locationClient.stopLocation();
     }

@@ -51,16 +51,16 @@ public class BaiduLocationProvider extends BaseLocationClient {
         } else if (bDLocation == null) {
           // A null callback is still forwarded as a null report rather than dropped, so listeners
           // see that a callback arrived.
-          BaiduLocationProvider.this.reportLocation(null);
+          BaiduLocationProvider.this.dispatchLocation(null);
         } else {
           QcsLocation convertLocation2 = BaiduLocationProvider.this.convertLocation(bDLocation);
           // Only fixes with a valid coordinate replace currentLocation, so it keeps the last good
           // fix. The listener below still receives every conversion, including error fixes whose
           // coordinates were zeroed.
           if (convertLocation2.isValidCoordinate()) {
-            BaiduLocationProvider.this.currentLocation = convertLocation2;
+            BaiduLocationProvider.this.lastLocation = convertLocation2;
           }
-          BaiduLocationProvider.this.reportLocation(convertLocation2);
+          BaiduLocationProvider.this.dispatchLocation(convertLocation2);
         }
       }
     };
@@ -84,14 +84,14 @@ public class BaiduLocationProvider extends BaseLocationClient {
     // Coordinates are requested in the gcj02 system. Every QcsLocation built here carries that
     // system.
     clientOption.setCoorType("gcj02");
-    clientOption.setOpenGps(options.openGps);
-    clientOption.setLocationMode(options.openGps
+    clientOption.setOpenGps(options.enableGps);
+    clientOption.setLocationMode(options.enableGps
         ? LocationClientOption.LocationMode.Hight_Accuracy
         : LocationClientOption.LocationMode.Battery_Saving);
     clientOption.setIsNeedAddress(true);
     clientOption.setNeedDeviceDirect(false);
     // The interval is narrowed to int. A value above Integer.MAX_VALUE would wrap.
-    clientOption.setScanSpan((int) options.interval);
+    clientOption.setScanSpan((int) options.intervalMillis);
     clientOption.setIsNeedLocationDescribe(true);
     clientOption.setLocationNotify(false);
     clientOption.setIgnoreKillProcess(true);

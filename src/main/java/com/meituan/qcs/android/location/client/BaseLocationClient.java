@@ -3,7 +3,7 @@ package com.meituan.qcs.android.location.client;
 import android.content.Context;
 import android.support.annotation.CallSuper;
 
-import com.meituan.qcs.android.location.client.util.DeviceUtils;
+import com.meituan.qcs.android.location.client.util.DeviceIdUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -91,7 +91,7 @@ public abstract class BaseLocationClient implements LocationClient2 {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "3b0f86c934103129c4326914b23bb118", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3b0f86c934103129c4326914b23bb118");
         }
-        return DeviceUtils.getDeviceId(this.context);
+        return DeviceIdUtil.getDeviceInfo(this.context);
     }
 
     public final Context getContext() {

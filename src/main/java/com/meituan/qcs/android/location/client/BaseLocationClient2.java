@@ -240,8 +240,8 @@ public final class BaseLocationClient2 implements LocationListener2 {
 
     @Override
     public final void onLocationChanged(@NonNull QcsLocation location) {
-        if(LogUtil2.isEnabled()){
-            LogUtil2.log("base onLocationChanged p="+location.getProvider()+" source="+location.sourceProvider+" valid="+location.isValidCoordinate());
+        if(LogUtil2.isDebug()){
+            LogUtil2.logDebug("base onLocationChanged p="+location.getProvider()+" source="+location.sourceProvider+" valid="+location.isValidCoordinate());
         }
         long now = SystemClock.elapsedRealtime();
         // Only the first location after a restart reports restart latency, measured on
@@ -327,7 +327,7 @@ public final class BaseLocationClient2 implements LocationListener2 {
         // Zero makes the first location after a start pass the window check and be reported at
         // once.
         nextReportTime = 0;
-        LogUtil2.log("start locate=" + needStart);
+        LogUtil2.logDebug("start locate=" + needStart);
         ACTIVE_CLIENTS.add(this);
         LocationClient3.scheduleSustainStart();
         return needStart;
@@ -335,7 +335,7 @@ public final class BaseLocationClient2 implements LocationListener2 {
 
     private void stopLocating() {
         if (!started.compareAndSet(true, false)) return;
-        LogUtil2.log("stop locate");
+        LogUtil2.logDebug("stop locate");
         startTime = -1;
         locationOption = null;
         for (LocationClient2 it : listeners) {
@@ -410,8 +410,8 @@ public final class BaseLocationClient2 implements LocationListener2 {
             return false;
         }
 
-        if (LogUtil2.isEnabled()) {
-            LogUtil2.log("base restart option: interval=" + option.intervalMillis + " useGps=" + option.enableGps);
+        if (LogUtil2.isDebug()) {
+            LogUtil2.logDebug("base restart option: interval=" + option.intervalMillis + " useGps=" + option.enableGps);
         }
 
         //如果option相同则不重新开启
@@ -420,8 +420,8 @@ public final class BaseLocationClient2 implements LocationListener2 {
                 && this.locationOption.intervalMillis == option.intervalMillis
                 && this.locationOption.enableGps == option.enableGps
                 && this.locationOption.enableNetwork == option.enableNetwork) {
-            if (LogUtil2.isEnabled()) {
-                LogUtil2.log("base restart end with the option equals that has been started option");
+            if (LogUtil2.isDebug()) {
+                LogUtil2.logDebug("base restart end with the option equals that has been started option");
             }
             return true;
         }
@@ -436,8 +436,8 @@ public final class BaseLocationClient2 implements LocationListener2 {
         startTime = TimeUtils.currentTimeMillis();
         lastLocationTime = -1;
         restartTime = SystemClock.elapsedRealtime();
-        if (LogUtil2.isEnabled()) {
-            LogUtil2.log("base restart result=" + started);
+        if (LogUtil2.isDebug()) {
+            LogUtil2.logDebug("base restart result=" + started);
         }
         return started;
     }

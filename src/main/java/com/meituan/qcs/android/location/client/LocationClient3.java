@@ -198,7 +198,7 @@ public final class LocationClient3 {
      * 重置日志状态，总是关闭日志，参数不起作用.
      */
     public static void resetUtilLogging(boolean enableLogging) {
-        LogUtil2.setLogEnabled(false);
+        LogUtil2.resetDebug(false);
     }
 
 

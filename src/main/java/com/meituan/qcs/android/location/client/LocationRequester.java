@@ -57,7 +57,7 @@ public final class LocationRequester {
         final QcsLocation simpleLocation = locationEngine.getLastLocation();
 
         final long requestId = requestCounter.getAndIncrement();
-        LogUtil2.d("requestOnce start " + requestId
+        LogUtil2.logDebug("requestOnce start " + requestId
                 + " timeout:" + request.timeoutMs
                 + " gps:" + request.useGps
                 + " waitGpsTime:" + request.waitGpsTimeMs);
@@ -71,7 +71,7 @@ public final class LocationRequester {
 
             // collect
             LocationReporter.reportOnceLocation(simpleLocation, 0L, 1, locationEngine.provider);
-            LogUtil2.d("requestOnce callback " + requestId + " with cache " + (nowMs - simpleLocation.callbackTime));
+            LogUtil2.logDebug("requestOnce callback " + requestId + " with cache " + (nowMs - simpleLocation.callbackTime));
             return;
         }
 
@@ -105,7 +105,7 @@ public final class LocationRequester {
 
                 // collect
                 LocationReporter.reportOnceLocation(locationEngine.getLastLocation(), SystemClock.elapsedRealtime() - startTime, 2, locationEngine.provider);
-                LogUtil2.d("requestOnce callback " + requestId + " timeout:" +
+                LogUtil2.logDebug("requestOnce callback " + requestId + " timeout:" +
                         (SystemClock.elapsedRealtime() - startTime));
                 listener.onLocationChanged(locationEngine.getLastLocation());
             }
@@ -119,7 +119,7 @@ public final class LocationRequester {
             public void onLocationChanged(@NonNull QcsLocation location) {
 
                 final long consumeTime = SystemClock.elapsedRealtime() - startTime;
-                LogUtil2.d("requestOnce callback " + requestId + " valid:" + location.isValidCoordinate() +
+                LogUtil2.logDebug("requestOnce callback " + requestId + " valid:" + location.isValidCoordinate() +
                         " useGps:" + useGps + " gpsPoint:" + location.mocked +
                         " waitGpsTime:" + waitGpsTime +
                         " consumeTime:" + consumeTime +

@@ -100,20 +100,20 @@ public class MockLocationProvider extends BaseLocationClient implements Location
     @Override
     public void onLocationChanged(Location location) {
         if (location == null) {
-            LogUtil2.d("onLocationChanged location is null ");
+            LogUtil2.logDebug("onLocationChanged location is null ");
             // A null fix is forwarded as a null location so listeners still get a callback.
             dispatchLocation((QcsLocation) null);
         } else {
             Bundle extras = location.getExtras();
-            if (LogUtil2.isDebugEnabled()) {
-                LogUtil2.d(
+            if (LogUtil2.isDebug()) {
+                LogUtil2.logDebug(
                         "onLocationChanged location: " + location.toString() + ", Extras: "
                                 + (extras == null ? false : extras.getBoolean("mock")));
             }
             // Fixes without a true "mock" extra are dropped and never dispatched, so this client
             // only forwards injected locations.
             if (extras == null || !extras.getBoolean("mock")) {
-                LogUtil2.d("onLocationChanged location is not mock data");
+                LogUtil2.logDebug("onLocationChanged location is not mock data");
                 return;
             }
 
@@ -128,22 +128,22 @@ public class MockLocationProvider extends BaseLocationClient implements Location
 
     @Override
     public void onStatusChanged(String provider, int status, Bundle extras) {
-        if (LogUtil2.isDebugEnabled()) {
-            LogUtil2.d("onStatusChanged provider: " + provider + ", status: " + status);
+        if (LogUtil2.isDebug()) {
+            LogUtil2.logDebug("onStatusChanged provider: " + provider + ", status: " + status);
         }
     }
 
     @Override
     public void onProviderEnabled(String provider) {
-        if (LogUtil2.isDebugEnabled()) {
-            LogUtil2.d("onProviderEnabled provider: " + provider);
+        if (LogUtil2.isDebug()) {
+            LogUtil2.logDebug("onProviderEnabled provider: " + provider);
         }
     }
 
     @Override
     public void onProviderDisabled(String provider) {
-        if (LogUtil2.isDebugEnabled()) {
-            LogUtil2.d("onProviderDisabled provider: " + provider);
+        if (LogUtil2.isDebug()) {
+            LogUtil2.logDebug("onProviderDisabled provider: " + provider);
         }
     }
 

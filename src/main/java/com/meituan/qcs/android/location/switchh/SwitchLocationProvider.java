@@ -116,7 +116,7 @@ public class SwitchLocationProvider extends BaseLocationClient {
         }
         this.defaultProvider = this.providers.get(str);
         this.defaultProvider.addListener(this.listener);
-        LogUtil2.d("defaultProvider=" + String.valueOf(str));
+        LogUtil2.logDebug("defaultProvider=" + String.valueOf(str));
     }
 
     /**
@@ -128,25 +128,25 @@ public class SwitchLocationProvider extends BaseLocationClient {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "135b042b79101cf821555ef297febd22", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "135b042b79101cf821555ef297febd22")).booleanValue();
         }
-        LogUtil2.d("switchTo=" + String.valueOf(str));
+        LogUtil2.logDebug("switchTo=" + String.valueOf(str));
         final LocationClient2 locationClient2 = this.providers.get(str);
         // Unknown names and the provider already in use are rejected, so a second switch to the
         // same name returns false.
         if (locationClient2 == null || locationClient2 == this.defaultProvider) {
-            LogUtil2.d("switch false by equals or provider is null. name=" + String.valueOf(str));
+            LogUtil2.logDebug("switch false by equals or provider is null. name=" + String.valueOf(str));
             return false;
         } else if (this.defaultProvider == null) {
-            LogUtil2.d("switch true by defaultProvider is null. name=" + String.valueOf(str));
+            LogUtil2.logDebug("switch true by defaultProvider is null. name=" + String.valueOf(str));
             selectDefaultProvider(str);
             return true;
         } else if (!this.started) {
             this.defaultProvider.removeListener(this.listener);
             locationClient2.addListener(this.listener);
             this.defaultProvider = locationClient2;
-            LogUtil2.d("switch true by defaultProvider is not start. defaultProviderName=" + this.defaultProvider.getClientId() + " name=" + str);
+            LogUtil2.logDebug("switch true by defaultProvider is not start. defaultProviderName=" + this.defaultProvider.getClientId() + " name=" + str);
             return true;
         } else {
-            LogUtil2.d("switch starting name=" + String.valueOf(str));
+            LogUtil2.logDebug("switch starting name=" + String.valueOf(str));
             // Only one switch may be pending; starting a new one first drops any earlier
             // candidate.
             cancelPendingSwitch(null);
@@ -171,10 +171,10 @@ public class SwitchLocationProvider extends BaseLocationClient {
                     // A fix is taken only while this client still runs and is still the pending
                     // one; a cancelled or replaced switch leaves the current provider in place.
                     if (!locationClient2.isRunning() || SwitchLocationProvider.getPendingProvider(SwitchLocationProvider.this) == null || !TextUtils.equals(SwitchLocationProvider.getPendingProvider(SwitchLocationProvider.this).getClientId(), locationClient2.getClientId())) {
-                        LogUtil2.d("switch failed by cancel or other provider replace, name=" + locationClient2.getClientId());
+                        LogUtil2.logDebug("switch failed by cancel or other provider replace, name=" + locationClient2.getClientId());
                         return;
                     }
-                    LogUtil2.d("switch success name=" + locationClient2.getClientId());
+                    LogUtil2.logDebug("switch success name=" + locationClient2.getClientId());
                     SwitchLocationProvider.clearPendingProvider(SwitchLocationProvider.this, null);
                     // The old provider loses the shared listener before the new one gets it, so no
                     // fix is dispatched from both at once.

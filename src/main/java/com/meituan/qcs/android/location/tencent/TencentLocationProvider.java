@@ -239,8 +239,8 @@ public class TencentLocationProvider extends BaseLocationClient {
             PatchProxy.accessDispatch(new Object[]{provider, new Integer(status), msg}, this, changeQuickRedirect, false, "6dc45fa69bb4f41178a6a49499094259");
             return;
         }
-        if (LogUtil2.isLogEnabled()) {
-            LogUtil2.log("status tencent: name=" + provider + " code=" + status + " desc=" + msg);
+        if (LogUtil2.isDebug()) {
+            LogUtil2.logDebug("status tencent: name=" + provider + " code=" + status + " desc=" + msg);
         }
         // Status is forwarded to the shared StatusManager once per registered provider, because
         // the dispatcher calls this method for each one.

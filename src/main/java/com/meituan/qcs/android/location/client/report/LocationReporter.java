@@ -124,7 +124,7 @@ public final class LocationReporter {
       } else {
         long occurredAtMs = TimeUtils.currentTimeMillis();
         try {
-          LocationClient3.getReportCallback().report(occurredAtMs, eventName, 0, 0, eventCode, 0, 0, eventValue, null, content, 10);
+          LocationClient3.getReportCallback().onLocationReport(occurredAtMs, eventName, 0, 0, eventCode, 0, 0, eventValue, null, content, 10);
         } catch (Throwable th) {
           th.printStackTrace();
         }
@@ -176,7 +176,7 @@ public final class LocationReporter {
       // Device status keys are added after the location keys, so a shared key takes the status
       // value.
       properties.putAll(buildDeviceStatus());
-      Map<String, Object> extra = holder.getExtraInfo();
+      Map<String, String> extra = holder.getExtraInfo();
       if (extra != null) {
         properties.putAll(extra);
       }
@@ -613,7 +613,7 @@ public final class LocationReporter {
     if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "955c1f46a984ef9fff0aa66ee7aaf205", 5188146770730811392L)) {
       PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "955c1f46a984ef9fff0aa66ee7aaf205");
     } else if (!TextUtils.isEmpty(content)) {
-      LocationClient3.getReportCallback().report(content);
+      LocationClient3.getReportCallback().onMessage(content);
     }
   }
 
@@ -630,7 +630,7 @@ public final class LocationReporter {
     }
     long occurredAtMs = TimeUtils.currentTimeMillis();
     try {
-      LocationClient3.getReportCallback().report(occurredAtMs, eventName, 0, 0, eventCode, 0, 0, eventValue, null, content, 10);
+      LocationClient3.getReportCallback().onLocationReport(occurredAtMs, eventName, 0, 0, eventCode, 0, 0, eventValue, null, content, 10);
     } catch (Throwable th) {
       th.printStackTrace();
     }
@@ -642,7 +642,7 @@ public final class LocationReporter {
     if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "df78a7b9748fabd46a9ab5842829ef34", 5188146770730811392L)) {
       PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "df78a7b9748fabd46a9ab5842829ef34");
     } else if (!TextUtils.isEmpty(content)) {
-      LocationClient3.getReportCallback().report(output, category, content);
+      LocationClient3.getReportCallback().onEvent(output, category, content);
     }
   }
 

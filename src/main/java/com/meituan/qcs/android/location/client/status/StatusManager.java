@@ -12,7 +12,7 @@ import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
-import com.meituan.qcs.android.location.client.util.LogUtil;
+import com.meituan.qcs.android.location.client.util.LogUtil2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -150,8 +150,8 @@ public final class StatusManager {
             // from the cached one, is stored and broadcast; repeating the same code is ignored,
             // even if the description differs.
             if (num == null || num.intValue() != i) {
-                if (LogUtil.isLogEnabled()) {
-                    LogUtil.log("status change: name=" + str + " code=" + i + " desc=" + str2);
+                if (LogUtil2.isDebug()) {
+                    LogUtil2.logDebug("status change: name=" + str + " code=" + i + " desc=" + str2);
                 }
                 this.statusCache.put(str, Integer.valueOf(i));
                 // The listener list is copied before the loop, so a listener may add or remove
@@ -326,7 +326,7 @@ public final class StatusManager {
                         // Only state 1 triggers a wifi re-check, and only state 3 reports enabled
                         // (code 1).
                         int intExtra = intent.getIntExtra("wifi_state", 0);
-                        LogUtil.log("wifiState: " + intExtra);
+                        LogUtil2.logDebug("wifiState: " + intExtra);
                         switch (intExtra) {
                             case 0:
                             default:
@@ -371,7 +371,7 @@ public final class StatusManager {
                 return;
             }
             int intExtra = intent.getIntExtra("wifi_state", 0);
-            LogUtil.log("wifiState: " + intExtra);
+            LogUtil2.logDebug("wifiState: " + intExtra);
             switch (intExtra) {
                 case 0:
                 default:

@@ -2,7 +2,7 @@ package com.meituan.qcs.android.location.client.util;
 
 import android.text.TextUtils;
 
-import com.meituan.qcs.android.location.client.LocationClientConfig;
+import com.meituan.qcs.android.location.client.LocationClient3;
 import com.meituan.qcs.android.location.client.publish.Logger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -169,7 +169,7 @@ public final class LogUtil2 {
             PatchProxy.accessDispatch(args, null, redirect, true, "d2efd129b0e067bf8f6e16f17e35f39b");
             return;
         }
-        Logger logger = LocationClientConfig.getLocationListener();
+        Logger logger = LocationClient3.getLocationListener();
         // getLocationListener may return null when no Logger has been set. In that case only the
         // local warning path is used.
         if (logger != null) {

@@ -65,7 +65,7 @@ public final class CityInterceptor<T extends CityInfo> implements LocationTransf
 
     @NonNull
     @Override
-    public QcsLocation intercept(@NonNull QcsLocation receiver, @NonNull final LocationOptions options) {
+    public QcsLocation transform(@NonNull QcsLocation receiver, @NonNull final LocationOptions options) {
         boolean needRequestCity = shouldRequestCity(receiver, options);
         if (needRequestCity) {
             // The request is raised before the current city is written. If the callback resolves
@@ -213,8 +213,8 @@ public final class CityInterceptor<T extends CityInfo> implements LocationTransf
             return false;
         }
         boolean needRequestCity = false;
-        if (LogUtil2.isDebugEnabled()) {
-            LogUtil2.debug("intercepter-city source:" + receiver.sourceProvider + " rawCity:" + receiver.rawCityId);
+        if (LogUtil2.isDebug()) {
+            LogUtil2.logDebug("intercepter-city source:" + receiver.sourceProvider + " rawCity:" + receiver.rawCityId);
         }
         final long receiveTime = receiver.callbackTime;
         updateLastRequestTime(receiveTime);
@@ -223,21 +223,21 @@ public final class CityInterceptor<T extends CityInfo> implements LocationTransf
         // backwards, the previous step lowered lastRequestTime to it, so this check blocks again
         // for 3 seconds from that time.
         if (lastRequestTime + minRequestInterval > receiveTime) {
-            LogUtil2.debug("need request city 3s false");
+            LogUtil2.logDebug("need request city 3s false");
             // 每3秒最多请求一次
         } else if (options.enableNetwork) {
-            LogUtil2.info("need request city oneTime true");
+            LogUtil2.logDebug("need request city oneTime true");
             needRequestCity = true;
             CityRequestReporter.report(CityRequestReporter.REASON_ONE_TIME);
         } else {
             final T pCurrentCity = getCurrentCity();
             if (pCurrentCity == null) {
                 // 当前城市为空时请求
-                LogUtil2.info("need request city lastCity null true");
+                LogUtil2.logDebug("need request city lastCity null true");
                 needRequestCity = true;
                 CityRequestReporter.report(CityRequestReporter.REASON_LAST_CITY_NULL);
             } else if (lastRequestTime + refreshInterval <= receiveTime) {
-                LogUtil2.info("need request city 3 minutes true");
+                LogUtil2.logDebug("need request city 3 minutes true");
                 needRequestCity = true;
                 CityRequestReporter.report(CityRequestReporter.REASON_TIMEOUT);
             } else {
@@ -245,7 +245,7 @@ public final class CityInterceptor<T extends CityInfo> implements LocationTransf
                 // resolve. If requests go unanswered, drift keeps growing and later fixes keep
                 // requesting once the throttle allows it.
                 if (lastLocation != null && isDriftExceeded(lastLocation, receiver)) {
-                    LogUtil2.info("need request city distance change too much true");
+                    LogUtil2.logDebug("need request city distance change too much true");
                     needRequestCity = true;
                     CityRequestReporter.report(CityRequestReporter.REASON_DISTANCE);
                 } else {
@@ -257,7 +257,7 @@ public final class CityInterceptor<T extends CityInfo> implements LocationTransf
                         needRequestCity = true;
                     }
                     if (needRequestCity) {
-                        LogUtil2.info("need request city rawCityChanged true");
+                        LogUtil2.logDebug("need request city rawCityChanged true");
                         CityRequestReporter.report(CityRequestReporter.REASON_RAW_CITY_CHANGED);
                     }
                 }

@@ -39,8 +39,8 @@ public final class CityRequestReporter {
         // The JSON is built on every call but only written to the debug log when debugging is
         // enabled.
         final String json = GsonProvider.getGson().toJson(details);
-        if (LogUtil2.isDebugEnabled()) {
-            LogUtil2.debug("report#reportCityRequest:" + json);
+        if (LogUtil2.isDebug()) {
+            LogUtil2.logDebug("report#reportCityRequest:" + json);
         }
     }
 }

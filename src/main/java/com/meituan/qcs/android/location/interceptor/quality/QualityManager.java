@@ -80,7 +80,7 @@ public final class QualityManager implements LocationTransformer, StatusListener
 
         // Registration is undone only by destroy(); without it the status manager keeps a
         // reference to this manager.
-        LocationClient3.getStatusManager().addStatusListener(this);
+        LocationClient3.getStatusManager().addListener(this);
     }
 
     private void initScreenState() {
@@ -172,7 +172,7 @@ public final class QualityManager implements LocationTransformer, StatusListener
     }
 
     @Override
-    public final QcsLocation filterLocation(@NonNull QcsLocation location,
+    public final QcsLocation transform(@NonNull QcsLocation location,
             @NonNull LocationOptions options) {
         if (PatchProxy.isSupport(new Object[]{location, options}, this, changeQuickRedirect, false, "ae827647968891cb365f89612b0ac8fd", 4611686018427387904L)) {
             return (QcsLocation) PatchProxy.accessDispatch(new Object[]{location, options}, this, changeQuickRedirect, false, "ae827647968891cb365f89612b0ac8fd");
@@ -368,7 +368,7 @@ public final class QualityManager implements LocationTransformer, StatusListener
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "de9eca79a6a82be8fa3e954e9607596f");
         } else {
             removeAllClients();
-            LocationClient3.getStatusManager().removeStatusListener(this);
+            LocationClient3.getStatusManager().removeListener(this);
         }
     }
 
