@@ -100,12 +100,12 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         // threads run the subscribe action and the callbacks.
         Subscription subscription = EPassportApiProxy.getInstance()
                 .sendSmsForPassword(smsParams)
-                .a(RxRequestRewriter.<PhoneResult>responseTransformer())
-                .a(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
-                .s(new SendSmsErrorHandler(this))
-                .d(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
-                .a(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
-                .b(new Action0() {
+                .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
+                .compose(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
+                .onErrorResumeNext(new SendSmsErrorHandler(this))
+                .compose(schedulers.<BizApiResponse<PhoneResult>>mainSchedulerTransform())
+                .compose(schedulers.<BizApiResponse<PhoneResult>>ioSchedulerTransform())
+                .doOnSubscribe(new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -204,12 +204,12 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
         // with event 1, and success goes to UserSaveGuard.
         Subscription subscription = EPassportApiProxy.getInstance()
                 .loginWithAccount(loginParams)
-                .a(RxRequestRewriter.<User>responseTransformer())
-                .a(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
-                .s(new LoginErrorHandler(this))
-                .d(schedulers.<BizApiResponse<User>>mainSchedulerTransform())
-                .a(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
-                .b(new Action0() {
+                .compose(RxRequestRewriter.<User>responseTransformer())
+                .compose(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
+                .onErrorResumeNext(new LoginErrorHandler(this))
+                .compose(schedulers.<BizApiResponse<User>>mainSchedulerTransform())
+                .compose(schedulers.<BizApiResponse<User>>ioSchedulerTransform())
+                .doOnSubscribe(new Action0() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -221,7 +221,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                         }
                     }
                 })
-                .b(
+                .subscribe(
                         new UserSaveGuard(this),
                         new Action1<Throwable>() {
                             public static ChangeQuickRedirect changeQuickRedirect;
