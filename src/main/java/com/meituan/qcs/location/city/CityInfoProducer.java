@@ -42,9 +42,9 @@ public final class CityInfoProducer implements CityRequestCallback<CityInfoResul
             Logger.error(TAG, "checkCityInfo,context是空,没法判断网络了");
             GlobalSniffer.getInstance().report("qcs_r", "location_module_network", "context_is_null");
         }
-        if (context != null && !ToastHelper.isNetworkAvailable(context)) {
+        if (context != null && !ToastHelper.isNetworkConnected(context)) {
             Logger.error(TAG, "checkCityInfo,没有网络");
-            String networkStatus = ToastHelper.getNetworkStatus(context);
+            String networkStatus = ToastHelper.getNetworkType(context);
             GlobalSniffer.getInstance().report("qcs_r", "location_module_network", networkStatus);
             return;
         }

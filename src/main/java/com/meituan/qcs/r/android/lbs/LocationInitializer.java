@@ -120,7 +120,7 @@ public final class LocationInitializer {
         // The value comes straight from remotely fetched traffic config, without checking its
         // range.
         int switchLocSdk = LbsTrafficConfigFetcher.getInstance()
-                .getTrafficConfig().switchLocSdk;
+                .getTrafficConfig().navLocationStrategy;
         Logger.debug(LOG_TAG, "use horn check:" + switchLocSdk);
         Logger.trace(LOG_TAG, "initLocate switchLocSdk:" + switchLocSdk);
         return switchLocSdk;
