@@ -127,7 +127,7 @@ public abstract class AbstractLocationTransport implements LocateListener {
                 LocationBuffer buffer = this.queue;
                 Pair<QcsLocation, QcsLocation> pair = new Pair<>(gps, network);
                 Object[] objArr2 = {pair};
-                ChangeQuickRedirect changeQuickRedirect2 = LocationBuffer.patchRedirect;
+                ChangeQuickRedirect changeQuickRedirect2 = LocationBuffer.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, buffer, changeQuickRedirect2, false, "22bc9b8ca7636879d6c78b34c1a6b969", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, buffer, changeQuickRedirect2, false, "22bc9b8ca7636879d6c78b34c1a6b969");
                     return;

@@ -85,7 +85,7 @@ public class WebSocketLocationTransport extends AbstractLocationTransport {
             // Time and provider come from the last valid first location in list order, which is
             // not necessarily the latest time. If no entry is valid, time stays 0 and provider
             // stays null.
-            if (currentPair.first != null && ((QcsLocation) currentPair.first).isValid()) {
+            if (currentPair.first != null && ((QcsLocation) currentPair.first).isValidResult()) {
                 time = ((QcsLocation) currentPair.first).getTime();
                 provider = ((QcsLocation) currentPair.first).getProvider();
             }
