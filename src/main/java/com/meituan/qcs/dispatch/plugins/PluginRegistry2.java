@@ -17,7 +17,7 @@ import com.meituan.qcs.remote.plugins.dispatch.FlutterObserverService;
 import com.meituan.qcs.remote.plugins.dispatch.FlutterUltrasonicHandler;
 import com.meituan.qcs.remote.plugins.dispatch.ImChannelService;
 import com.meituan.qcs.remote.plugins.dispatch.IntelligentCustomerServiceHandler;
-import com.meituan.qcs.remote.plugins.dispatch.LocationMethodHandler;
+import com.meituan.qcs.remote.plugins.dispatch.RunningGuidance;
 import com.meituan.qcs.remote.plugins.dispatch.LoganChannel;
 import com.meituan.qcs.remote.plugins.dispatch.LoganLogMethodHandler;
 import com.meituan.qcs.remote.plugins.dispatch.LogoutMethodHandler;
@@ -79,7 +79,7 @@ public final class PluginRegistry2 {
         // The field name for the redirect differs by class (quickRedirect, patchRedirect,
         // changeQuickRedirect, redirect). Each block must read the field declared on its own
         // handler class.
-        ChangeQuickRedirect changeQuickRedirect2 = EmptyChannelHandler.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = EmptyChannelHandler.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "21640b64c6192b3e9e3b8478d528a27d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "21640b64c6192b3e9e3b8478d528a27d");
         } else {
@@ -93,14 +93,14 @@ public final class PluginRegistry2 {
             ServiceBridge.getInstance().addHandler(new StringPageChannelService());
         }
         Object[] objArr4 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect4 = LegalChannelHandler.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect4 = LegalChannelHandler.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr4, null, changeQuickRedirect4, true, "f646b317f7f9e5381b04dc8e077dc206", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect4, true, "f646b317f7f9e5381b04dc8e077dc206");
         } else {
             ServiceBridge.getInstance().addHandler(new LegalChannelHandler());
         }
         Object[] objArr5 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect5 = PermissionChannelHandler.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect5 = PermissionChannelHandler.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr5, null, changeQuickRedirect5, true, "109aaacd5b51b8197a68c55c54c073c9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr5, null, changeQuickRedirect5, true, "109aaacd5b51b8197a68c55c54c073c9");
         } else {
@@ -114,7 +114,7 @@ public final class PluginRegistry2 {
             ServiceBridge.getInstance().addHandler(new HomePageChannelService());
         }
         Object[] objArr7 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect7 = HomePageMsgChannelHandler.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect7 = HomePageMsgChannelHandler.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr7, null, changeQuickRedirect7, true, "729c2c093ebafe602d84915c39177f9b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr7, null, changeQuickRedirect7, true, "729c2c093ebafe602d84915c39177f9b");
         } else {
@@ -123,21 +123,21 @@ public final class PluginRegistry2 {
         // From here on the handlers come from the remote dispatch package. The entries above come
         // from the type package. Both feed the same ServiceBridge instance.
         Object[] objArr8 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect8 = LoganChannel.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect8 = LoganChannel.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr8, null, changeQuickRedirect8, true, "5faed08d8a61aee1662234d485af32b1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr8, null, changeQuickRedirect8, true, "5faed08d8a61aee1662234d485af32b1");
         } else {
             ServiceBridge.getInstance().addHandler(new LoganChannel());
         }
         Object[] objArr9 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect9 = ChannelConnectChannel.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect9 = ChannelConnectChannel.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr9, null, changeQuickRedirect9, true, "2373d7af795f4d2927e0b1b6c04974f3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr9, null, changeQuickRedirect9, true, "2373d7af795f4d2927e0b1b6c04974f3");
         } else {
             ServiceBridge.getInstance().addHandler(new ChannelConnectChannel());
         }
         Object[] objArr10 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect10 = LoganLogMethodHandler.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect10 = LoganLogMethodHandler.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr10, null, changeQuickRedirect10, true, "0eedb9329f48ee05af126b9dfce1bf82", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr10, null, changeQuickRedirect10, true, "0eedb9329f48ee05af126b9dfce1bf82");
         } else {
@@ -227,7 +227,7 @@ public final class PluginRegistry2 {
             ServiceBridge.getInstance().addHandler(new DriverInfoAndStatusChannel());
         }
         Object[] objArr22 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect22 = PageChannelHandler.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect22 = PageChannelHandler.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr22, null, changeQuickRedirect22, true, "901f315f7a95bab547aabbba09834f14", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr22, null, changeQuickRedirect22, true, "901f315f7a95bab547aabbba09834f14");
         } else {
@@ -237,7 +237,7 @@ public final class PluginRegistry2 {
         // addHandler here.
         TtsChannelHandler.register();
         Object[] objArr23 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect23 = CarrierChannel.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect23 = CarrierChannel.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr23, null, changeQuickRedirect23, true, "dfff9bc60f30fa79379d29e5af930d85", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr23, null, changeQuickRedirect23, true, "dfff9bc60f30fa79379d29e5af930d85");
         } else {
@@ -323,11 +323,11 @@ public final class PluginRegistry2 {
             ServiceBridge.getInstance().addHandler(new FeedbackPageService());
         }
         Object[] objArr35 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect35 = LocationMethodHandler.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect35 = RunningGuidance.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr35, null, changeQuickRedirect35, true, "f71313b9f45388cd7da8bcad4b15f0d0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr35, null, changeQuickRedirect35, true, "f71313b9f45388cd7da8bcad4b15f0d0");
         } else {
-            ServiceBridge.getInstance().addHandler(new LocationMethodHandler());
+            ServiceBridge.getInstance().addHandler(new RunningGuidance());
         }
         Object[] objArr36 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect36 = SntpClockTimeService.quickRedirect;
@@ -337,7 +337,7 @@ public final class PluginRegistry2 {
             ServiceBridge.getInstance().addHandler(new SntpClockTimeService());
         }
         Object[] objArr37 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect37 = AppSettingsChannel.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect37 = AppSettingsChannel.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr37, null, changeQuickRedirect37, true, "fb41e8b37f36aeaaffe8242c6829e66c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr37, null, changeQuickRedirect37, true, "fb41e8b37f36aeaaffe8242c6829e66c");
         } else {

@@ -3,7 +3,7 @@ package com.meituan.qcs.dispatch.plugins;
 import android.support.annotation.NonNull;
 
 import com.meituan.qcs.logger.Logger;
-import com.meituan.qcs.r.plugins.report.ReportUtil;
+import com.meituan.qcs.r.plugins.report.ReportDispatcher;
 import com.meituan.qcs.r.plugins.utils.FlutterUtils;
 
 import io.flutter.plugin.common.EventChannel;
@@ -66,7 +66,7 @@ public final class QcsrPageObserver implements EventChannel.StreamHandler {
                 if (eventSink != null) {
                     eventSink.success(event);
                 }
-                ReportUtil.report("qcs.r.plugin.flutter.eventchannel", 0);
+                ReportDispatcher.reportCommand("qcs.r.plugin.flutter.eventchannel", 0);
             }
         });
     }

@@ -36,6 +36,15 @@ public final class ServiceBridge {
         handler.a(serviceCall, callback);
     }
 
+    /**
+     * Routes one call coming from Dart to the handler of QcsrService that lists its name; the
+     * reply goes to callback.
+     */
+    public void onCall(String name, Object arguments, e callback) {
+        handler.a(new xservicekit.handler.flutter.a_2(name, arguments,
+            new xservicekit.handler.flutter.c_2(ServiceNames.SERVICE_NAME)), callback);
+    }
+
     public interface ServiceNames {
         String SERVICE_NAME = "QcsrService";
     }

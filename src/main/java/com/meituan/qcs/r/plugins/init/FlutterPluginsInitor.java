@@ -66,7 +66,7 @@ public final class FlutterPluginsInitor {
             }
             // The fallback host only logs here, so a call before init leaves a trace instead of
             // passing silently.
-            Logger.e(logTag, "smellBusinessLog env is wrong");
+            Logger.error(logTag, "smellBusinessLog env is wrong");
         }
 
         @Override
@@ -89,7 +89,7 @@ public final class FlutterPluginsInitor {
 
     /**
      * Replaces the fallback host, then starts data transport, so the transport can already see the
-     * real host. A second call swaps the host again and calls init once more.
+     * real host. A second call swaps the host again and registers the default plugins once more (skipped once they are in).
      */
     public static void init(@NonNull PluginsHost initHost) {
         if (PatchProxy.isSupport(new Object[]{initHost}, null, patchRedirect, true, "e5096a4a115197620e2c177ab53c2ab2", 4611686018427387904L)) {
@@ -97,7 +97,7 @@ public final class FlutterPluginsInitor {
             return;
         }
         host = initHost;
-        DataTransportManager.getInstance().init();
+        DataTransportManager.getInstance().registerDefaultPlugins();
     }
 
     @NonNull

@@ -1,7 +1,7 @@
 package com.meituan.qcs.remote.plugins.dispatch;
 
 import com.meituan.qcs.dispatch.plugins.ServiceBridge;
-import com.meituan.qcs.r.plugins.utils.PhoneUtils;
+import com.meituan.qcs.r.plugins.utils.PhoneCaller;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,7 +14,7 @@ import xservicekit.handler.e;
 
 /**
  * Handles the "callTelephone" call on the "QcsrService" channel by passing the "phone" entry to
- * PhoneUtils.call.
+ * PhoneCaller.callPhone.
  */
 public final class CallTelephoneHandler implements c_2<Boolean> {
 
@@ -43,11 +43,11 @@ public final class CallTelephoneHandler implements c_2<Boolean> {
         if (PatchProxy.isSupport(new Object[]{map, resultCallback}, this, changeQuickRedirect, false, "c3a7192d2a14f033b9bad9124ca67a68", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{map, resultCallback}, this, changeQuickRedirect, false, "c3a7192d2a14f033b9bad9124ca67a68");
         } else {
-            // A missing "phone" entry passes null on to PhoneUtils.call. A value that is not a
+            // A missing "phone" entry passes null on to PhoneCaller.callPhone. A value that is not a
             // String throws ClassCastException.
             String phone = (String) map.get("phone");
-            PhoneUtils.call(phone);
-            // Reports true once PhoneUtils.call returns, whatever it did with the number.
+            PhoneCaller.callPhone(phone);
+            // Reports true once PhoneCaller.callPhone returns, whatever it did with the number.
             resultCallback.a(true);
         }
         return true;
@@ -72,7 +72,7 @@ public final class CallTelephoneHandler implements c_2<Boolean> {
             return;
         }
         String phone = (String) postData.get("phone");
-        PhoneUtils.call(phone);
+        PhoneCaller.callPhone(phone);
         resultCallback.a(true);
     }
 

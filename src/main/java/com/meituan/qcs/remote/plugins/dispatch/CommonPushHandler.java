@@ -1,5 +1,6 @@
 package com.meituan.qcs.remote.plugins.dispatch;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.google.gson.Gson;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.magnet.ServiceLocator;
@@ -17,6 +18,7 @@ import xservicekit.handler.e;
  * Forwards the "params" map of a "sendCommonPush" message to the fake push facade as JSON.
  */
 public final class CommonPushHandler implements c_2<Object> {
+    public static ChangeQuickRedirect patchRedirect;
 
     private static final String debugLogTag = "PageChannel-DebugKit";
     private IFakePushFacade fakePushFacade;

@@ -1,5 +1,6 @@
 package com.meituan.qcs.remote.plugins.dispatch;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.r.module.homepage.api.IConfigModuleCache;
 import com.meituan.qcs.dispatch.plugins.ServiceBridge;
@@ -16,6 +17,7 @@ import xservicekit.handler.e;
  * ServiceBridge under the "QcsrService" service name.
  */
 public final class ConfigModuleChannelHandler implements c_2<Object> {
+    public static ChangeQuickRedirect patchRedirect;
     private static final String configModuleChannel = "Flutter-QcsrPageChannelService_ConfigModule";
     private Object payload;
 

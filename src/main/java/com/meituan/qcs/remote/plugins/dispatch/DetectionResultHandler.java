@@ -1,5 +1,6 @@
 package com.meituan.qcs.remote.plugins.dispatch;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.r.module.detection.api.DetectionPollingService;
 import com.meituan.qcs.dispatch.plugins.ServiceBridge;
@@ -15,6 +16,7 @@ import xservicekit.handler.e;
  * Answers every action with the detection polling status string, ignoring the action name and map.
  */
 public final class DetectionResultHandler implements c_2<String> {
+    public static ChangeQuickRedirect patchRedirect;
 
     public static void registerDetectionResultHandler() {
         ServiceBridge.getInstance().addHandler(new DetectionResultHandler());

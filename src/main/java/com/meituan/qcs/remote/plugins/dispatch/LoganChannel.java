@@ -1,7 +1,7 @@
 package com.meituan.qcs.remote.plugins.dispatch;
 
 import com.meituan.qcs.dispatch.plugins.ServiceBridge;
-import com.meituan.qcs.r.plugins.report.LogReporter;
+import com.meituan.qcs.r.plugins.report.ReportDispatcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import xservicekit.handler.c_2;
@@ -56,7 +56,7 @@ public final class LoganChannel implements c_2<Boolean> {
             return;
         }
         // The whole map from Flutter is passed on unchanged; the callback is not null-checked.
-        LogReporter.report(map);
+        ReportDispatcher.report(map);
         resultCallback.a(true);
     }
 

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.meituan.qcs.android.location.client.LocationListener2;
 import com.meituan.qcs.android.location.client.QcsLocation;
 import com.meituan.qcs.dispatch.plugins.FlutterPageChannel;
-import com.meituan.qcs.r.plugins.utils.QcsLocUtils;
+import com.meituan.qcs.r.plugins.utils.LocationMapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,7 +31,7 @@ public final class RunningGuidance$2 implements LocationListener2 {
         // The payload carries listenerId so Flutter can route each fix to the request it belongs
         // to among several active ones.
         final Map<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("location", QcsLocUtils.toMap(location));
+        hashMap.put("location", LocationMapper.toMap(location));
         hashMap.put("listenerId", this.listenerId);
         // Sent on every fix until the listener is removed, about once per second given the
         // interval requested.

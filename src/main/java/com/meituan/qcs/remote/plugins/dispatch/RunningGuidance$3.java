@@ -6,7 +6,7 @@ import com.meituan.qcs.android.location.client.LocationListener2;
 import com.meituan.qcs.android.location.client.QcsLocation;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.dispatch.plugins.FlutterPageChannel;
-import com.meituan.qcs.r.plugins.utils.QcsLocUtils;
+import com.meituan.qcs.r.plugins.utils.LocationMapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -32,7 +32,7 @@ public final class RunningGuidance$3 implements LocationListener2 {
         // Same "locationUpdate" method and payload shape as the continuous listener, so Flutter
         // handles both kinds of fix the same way and tells them apart only by listenerId.
         final Map<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("location", QcsLocUtils.toMap(location));
+        hashMap.put("location", LocationMapper.toMap(location));
         hashMap.put("listenerId", this.listenerId);
         // Traced so the reply sent in requestLocationOnce can be matched to this notification in
         // the logs.

@@ -3,7 +3,7 @@ package com.meituan.qcs.remote.plugins.dispatch;
 import com.meituan.android.common.sniffer.GlobalSniffer;
 import com.meituan.qcs.dispatch.plugins.FlutterPageChannel;
 import com.meituan.qcs.dispatch.plugins.ServiceBridge;
-import com.meituan.qcs.r.plugins.report.ExceptionReporter;
+import com.meituan.qcs.r.plugins.report.ReportDispatcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -81,7 +81,7 @@ public final class UploadExceptionHandler implements xservicekit.handler.c_2<Boo
         // Reported to the sniffer first, then to ExceptionReporter tagged with FlutterPageChannel;
         // the reply of true follows both, so a throw in either leaves the caller unanswered.
         GlobalSniffer.getInstance().report("qcs_r", "flutter_module_exception", "upload", message);
-        ExceptionReporter.report(FlutterPageChannel.class, "flutter", message);
+        ReportDispatcher.logBusiness(FlutterPageChannel.class, "flutter", message);
         result.a(true);
     }
 }

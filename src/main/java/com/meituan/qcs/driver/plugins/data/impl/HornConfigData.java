@@ -5,7 +5,7 @@ import com.meituan.qcs.r.module.config.HornConfigFetcher;
 import com.meituan.qcs.r.module.config.model.LocationConfig;
 import com.meituan.qcs.r.plugins.data.ChannelData;
 import com.meituan.qcs.r.plugins.data.DataTransportManager;
-import com.meituan.qcs.r.plugins.jsonconvert.JsonMapConverter;
+import com.meituan.qcs.r.module.flutter.jsonconvert.JsonConverter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -32,9 +32,9 @@ public final class HornConfigData extends ChannelData {
         }
         this.hornData = new HashMap();
         Logger.trace(logTag, "QcsrHornFlutterData start listen");
-        // Replaces the empty map just assigned, so the payload is whatever JsonMapConverter
+        // Replaces the empty map just assigned, so the payload is whatever JsonConverter.beanToMap
         // returns for the current config.
-        hornData = JsonMapConverter.toMap(HornConfigFetcher.getInstance().getConfig());
+        hornData = JsonConverter.beanToMap(HornConfigFetcher.getInstance().getConfig());
         // The first push happens before subscribing, so Flutter has a value even if the observable
         // never emits.
         DataTransportManager.getInstance().sendToFlutter(HornConfigData.this);
@@ -51,7 +51,7 @@ public final class HornConfigData extends ChannelData {
                         }
                         // The whole map is replaced rather than merged, so keys missing from the
                         // new config drop out of the payload.
-                        hornData = JsonMapConverter.toMap(locationConfig);
+                        hornData = JsonConverter.beanToMap(locationConfig);
                         DataTransportManager.getInstance().sendToFlutter(HornConfigData.this);
                     }
 

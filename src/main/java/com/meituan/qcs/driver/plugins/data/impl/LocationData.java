@@ -7,7 +7,7 @@ import com.meituan.qcs.android.location.client.LocationTransformer;
 import com.meituan.qcs.android.location.client.QcsLocation;
 import com.meituan.qcs.r.plugins.data.ChannelData;
 import com.meituan.qcs.r.plugins.data.DataTransportManager;
-import com.meituan.qcs.r.plugins.utils.LocationConverter;
+import com.meituan.qcs.r.plugins.utils.LocationMapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,7 +30,7 @@ public final class LocationData extends ChannelData implements LocationTransform
         // A new map is built on every call, wrapping the converted location under the key
         // "location".
         Map<String, Object> map = new HashMap<>();
-        map.put("location", LocationConverter.toMap(location));
+        map.put("location", LocationMapper.toMap(location));
         return map;
     }
 
@@ -56,7 +56,7 @@ public final class LocationData extends ChannelData implements LocationTransform
             return (Map) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "22d0293548a073eec9a13b52ee702f7c");
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("location", LocationConverter.toMap(location));
+        map.put("location", LocationMapper.toMap(location));
         return map;
     }
 

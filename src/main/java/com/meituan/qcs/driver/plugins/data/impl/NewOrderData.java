@@ -6,7 +6,7 @@ import com.meituan.qcs.r.module.bean.order.neworder.AcceptableOrder;
 import com.meituan.qcs.r.neworder.api.INewOrderPushService;
 import com.meituan.qcs.r.plugins.data.ChannelData;
 import com.meituan.qcs.r.plugins.data.DataTransportManager;
-import com.meituan.qcs.r.plugins.jsonconvert.JsonMapConverter;
+import com.meituan.qcs.r.module.flutter.jsonconvert.JsonConverter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -57,7 +57,7 @@ public final class NewOrderData extends ChannelData {
                                 Logger.trace(logTag, "received acceptableOrder from push,acceptableOrder is null");
                                 return;
                             }
-                            Map<String, Object> orderMap = JsonMapConverter.toMap(acceptableOrder);
+                            Map<String, Object> orderMap = JsonConverter.beanToMap(acceptableOrder);
                             // The same map instance is reused and its "data" entry is overwritten,
                             // so only the latest order is held.
                             newOrderData.put("data", orderMap);

@@ -5,7 +5,7 @@ import com.meituan.qcs.r.module.im.api.IDriverSessionList;
 import com.meituan.qcs.r.module.im.api.bean.DriverSessionListBean;
 import com.meituan.qcs.r.plugins.data.ChannelData;
 import com.meituan.qcs.r.plugins.data.DataTransportManager;
-import com.meituan.qcs.r.plugins.jsonconvert.JsonMapConverter;
+import com.meituan.qcs.r.module.flutter.jsonconvert.JsonConverter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -42,7 +42,7 @@ public final class ReceiveImSessionData extends ChannelData {
                     return;
                 }
                 // Each success replaces the whole map with the converted bean.
-                sessionData = JsonMapConverter.toMap(driverSessionListBean);
+                sessionData = JsonConverter.beanToMap(driverSessionListBean);
                 DataTransportManager.getInstance().sendToFlutter(ReceiveImSessionData.this);
             }
 

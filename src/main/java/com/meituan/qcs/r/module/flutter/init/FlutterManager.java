@@ -207,7 +207,7 @@ public class FlutterManager {
                 // Falls back to 0 when no city has been located yet.
                 CityInfo city = LocationStore.getInstance().getCity();
                 if (city != null) {
-                    return CityIdUtils.parseCityId(city.getCityCode());
+                    return CityIdUtils.parseLong(city.getCityCode());
                 }
                 return 0L;
             }
@@ -353,7 +353,7 @@ public class FlutterManager {
         start.mark("start init flutter engine");
         // Uses the application context held by AppContextHolder, which must be set before this
         // runs.
-        FlutterMain.startInitialization(AppContextHolder.applicationContext);
+        FlutterMain.startInitialization(AppContextHolder.appContext);
         start.mark("finish init flutter engine").finish();
     }
 }
