@@ -89,7 +89,7 @@ public final class FlutterPluginsInitor {
 
     /**
      * Replaces the fallback host, then starts data transport, so the transport can already see the
-     * real host. A second call swaps the host again and registers the default plugins once more (skipped once they are in).
+     * real host. A second call swaps the host again; the default plugins are registered only once.
      */
     public static void init(@NonNull PluginsHost initHost) {
         if (PatchProxy.isSupport(new Object[]{initHost}, null, patchRedirect, true, "e5096a4a115197620e2c177ab53c2ab2", 4611686018427387904L)) {

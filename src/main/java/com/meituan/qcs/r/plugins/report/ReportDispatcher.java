@@ -85,7 +85,7 @@ public final class ReportDispatcher {
         }
         // This goes straight to FlutterPluginsInitor, not through the reporters list, so handlers
         // in that list never see business logs.
-        FlutterPluginsInitor.getInstance().smellBusinessLog(cls, recordDetail, dimensions);
+        FlutterPluginsInitor.getHost().smellBusinessLog(cls, recordDetail, dimensions);
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.dianping.titans.js.JsHandlerFactory;
-import com.dianping.titans.ui.e;
+import com.dianping.titans.ui.TitleBarConfig;
 import com.dianping.titans.widget.DefaultTitleBar;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.r.module.knb.IKnbConfig;
@@ -87,7 +87,7 @@ public class KNBFragment extends EHBaseKNBWebFragment {
         IKnbConfig knbConfig = ServiceLocator.getDefaultService(IKnbConfig.class);
         // Both the service and its params may be absent; then no config is applied.
         if (knbConfig != null && knbConfig.getParams() != null) {
-            g_3.a(knbConfig.getParams());
+            jsWebView.a(knbConfig.getParams());
         }
     }
 
@@ -113,19 +113,17 @@ public class KNBFragment extends EHBaseKNBWebFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1b989abe64013a99ab2a4dfeaae8ce74");
             return;
         }
-        // Fields of the titans config object are set by their single-letter names; the back icon
-        // goes into both b and e.
-        e titleBarConfig = new e();
-        titleBarConfig.r = new DefaultTitleBar(getContext());
-        titleBarConfig.b = R.drawable.knb_ic_back;
-        titleBarConfig.g = R.drawable.knb_progressbar;
-        titleBarConfig.h = R.layout.knb_load_error;
-        titleBarConfig.e = R.drawable.knb_ic_back;
-        titleBarConfig.c = R.drawable.knb_ic_share;
-        titleBarConfig.d = R.drawable.knb_ic_search;
+        // The back icon serves both the plain and the custom back button.
+        TitleBarConfig titleBarConfig = new TitleBarConfig();
+        titleBarConfig.titleBar = new DefaultTitleBar(getContext());
+        titleBarConfig.backIconRes = R.drawable.knb_ic_back;
+        titleBarConfig.progressDrawableRes = R.drawable.knb_progressbar;
+        titleBarConfig.errorLayoutRes = R.layout.knb_load_error;
+        titleBarConfig.customBackIconRes = R.drawable.knb_ic_back;
+        titleBarConfig.shareIconRes = R.drawable.knb_ic_share;
+        titleBarConfig.searchIconRes = R.drawable.knb_ic_search;
 
-        // Hands the finished config to the object returned by h().
-        h().a(titleBarConfig);
+        getWebContainer().setTitleBarConfig(titleBarConfig);
     }
 
     // Adds KNB_DOMAIN to JsHandlerFactory's private VALID_DOMAINS set via reflection.
@@ -155,7 +153,7 @@ public class KNBFragment extends EHBaseKNBWebFragment {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0099fbfb2044a60e142b4a79226be412");
             return;
         }
-        g_3.f();
+        jsWebView.f();
     }
 
     private String buildTokenQuery() {

@@ -27,7 +27,7 @@ public final class CatReportHandler implements ReportHandler {
         }
         // Passes on the caller's map itself, the same instance the other handlers in one report
         // receive.
-        FlutterPluginsInitor.getInstance().catReport(data);
+        FlutterPluginsInitor.getHost().catReport(data);
     }
 
 }
