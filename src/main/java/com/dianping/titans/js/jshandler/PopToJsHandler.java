@@ -35,7 +35,7 @@ public class PopToJsHandler extends BaseJsHandler {
         intent.setFlags(67108864);
         JSONObject jSONObject = new JSONObject();
         try {
-            jsHost().startActivity(intent);
+            jsHost().startIntent(intent);
         } catch (Exception unused) {
             try {
                 jSONObject.put("status", "fail");

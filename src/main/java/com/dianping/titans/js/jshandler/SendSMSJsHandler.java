@@ -37,7 +37,7 @@ public class SendSMSJsHandler extends BaseJsHandler {
             Intent intent = new Intent("android.intent.action.SENDTO", parse);
             intent.putExtra("sms_body", optString2);
             try {
-                jsHost.startActivity(intent);
+                jsHost.startIntent(intent);
             } catch (Exception unused) {
                 // If no activity can handle SENDTO, a toast is shown instead; JS still gets no
                 // callback.

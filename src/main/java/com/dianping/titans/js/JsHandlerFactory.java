@@ -1,0 +1,130 @@
+package com.dianping.titans.js;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.dianping.titans.js.jshandler.BaseJsHandler;
+import com.dianping.titans.js.jshandler.JsHandler;
+import com.sankuai.meituan.serviceloader.ServiceLoader;
+
+import org.json.JSONObject;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Finds the JS handler for a method name a page calls: those registered here first, then the
+ * handlers the service registry lists under BaseJsHandler (the app's "qcsr.*" ones). A handler
+ * of type {@link BaseJsHandler#TYPE_VALID_DOMAIN} is made only for pages whose host ends with one
+ * of the valid domains.
+ */
+public final class JsHandlerFactory {
+
+    private static final Set<String> VALID_DOMAINS = Collections.synchronizedSet(new HashSet<String>());
+    private static final Map<String, Class<? extends JsHandler>> HANDLERS = new ConcurrentHashMap<>();
+    private static final Map<String, String> SIGNATURES = new ConcurrentHashMap<>();
+    private static final CopyOnWriteArrayList<PublishListener> LISTENERS = new CopyOnWriteArrayList<>();
+
+    private JsHandlerFactory() {
+    }
+
+    public static void registerJsHandler(String method, Class<? extends JsHandler> handler) {
+        if (!TextUtils.isEmpty(method) && handler != null) {
+            HANDLERS.put(method, handler);
+        }
+    }
+
+    /** As above; the handler reports signature as its own (see BaseJsHandler#getSignature). */
+    public static void registerJsHandler(String method, String signature, Class<? extends JsHandler> handler) {
+        registerJsHandler(method, handler);
+        if (!TextUtils.isEmpty(method) && signature != null) {
+            SIGNATURES.put(method, signature);
+        }
+    }
+
+    public static String getSignature(String method) {
+        return method == null ? null : SIGNATURES.get(method);
+    }
+
+    /** Makes the handler for method, or null when none is known or the page may not call it. */
+    public static JsHandler createJsHandler(String method, String pageUrl) {
+        if (TextUtils.isEmpty(method)) {
+            return null;
+        }
+        Class<?> type = HANDLERS.get(method);
+        if (type == null) {
+            type = registryClass(method);
+        }
+        if (type == null || !JsHandler.class.isAssignableFrom(type)) {
+            return null;
+        }
+        JsHandler handler;
+        try {
+            handler = (JsHandler) type.newInstance();
+        } catch (Exception e) {
+            return null;
+        }
+        if (handler.jsHandlerType() == BaseJsHandler.TYPE_VALID_DOMAIN && !isValidDomain(pageUrl)) {
+            return null;
+        }
+        return handler;
+    }
+
+    public static boolean isValidDomain(String pageUrl) {
+        if (pageUrl == null) {
+            return false;
+        }
+        String host = Uri.parse(pageUrl).getHost();
+        if (host == null) {
+            return false;
+        }
+        synchronized (VALID_DOMAINS) {
+            for (String domain : VALID_DOMAINS) {
+                if (host.equals(domain) || host.endsWith("." + domain)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Sends an event to every page that listens. */
+    public static void publish(JSONObject event) {
+        for (PublishListener listener : LISTENERS) {
+            listener.onPublish(event);
+        }
+    }
+
+    public static void addPublishListener(PublishListener listener) {
+        if (listener != null) {
+            LISTENERS.addIfAbsent(listener);
+        }
+    }
+
+    public static void removePublishListener(PublishListener listener) {
+        LISTENERS.remove(listener);
+    }
+
+    private static Class<?> registryClass(String method) {
+        Map<String, String> registered = ServiceLoader.getServiceMap().get(BaseJsHandler.class.getName());
+        String name = registered == null ? null : registered.get(method);
+        if (name == null) {
+            return null;
+        }
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Told of each published event. */
+    public interface PublishListener {
+        void onPublish(JSONObject event);
+    }
+}

@@ -1,0 +1,25 @@
+package com.dianping.titans.js.jshandler;
+
+import android.content.Intent;
+
+import com.dianping.titans.js.JsHost;
+import com.dianping.titansmodel.JsBean;
+
+/**
+ * A native handler for one JS method a page calls. The factory makes a fresh one per call.
+ */
+public interface JsHandler {
+
+    /** Runs the call on host with its arguments in bean; the answer goes back through host. */
+    void doExec(JsHost host, JsBean bean);
+
+    /** Handler kind: 0 runs for any page; 1 runs only for pages of a valid domain. */
+    int jsHandlerType();
+
+    /** Signature the handler was registered with; null when none. */
+    String getSignature();
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void onDestroy();
+}
