@@ -22,4 +22,10 @@ public interface JsHandler {
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
     void onDestroy();
+
+    /** Where a call comes from: a page in a WebView, or native code. */
+    enum Source {
+        WEB_VIEW,
+        NATIVE
+    }
 }

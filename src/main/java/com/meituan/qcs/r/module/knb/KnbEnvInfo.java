@@ -178,4 +178,9 @@ public final class KnbEnvInfo implements KnbEnv.EnvProvider {
     public final String getDeviceTag() {
         return this.deviceTag;
     }
+
+    @Override
+    public final String getChannel() {
+        return channel;
+    }
 }
