@@ -72,10 +72,10 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         // The request runs on Schedulers.e() and is observed on the main thread. The callbacks
         // touch the view, so they must stay on the main thread.
         subscriptions.add(EPassportApiProxy.getInstance().querySubAccInfo(token, requestCode)
-                .a(RxRequestRewriter.responseTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(QuerySuccessAction.create(this), QueryErrorAction.create(this)));
+                .compose(RxRequestRewriter.<SubAccountBean.BizAcctInfoTOBean>responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(QuerySuccessAction.create(this), QueryErrorAction.create(this)));
     }
 
     private void onQuerySuccess(BizApiResponse response) {
@@ -220,11 +220,11 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         }
         this.view.showLoading();
         subscriptions.add(EPassportApiProxy.getInstance().modifySub(params)
-                .a(RxRequestRewriter.responseTransformer())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .s(ModifyRetryHandler.create(this, params))
-                .b(ModifySuccessAction.create(this), ModifySubAccountErrorAction.create(this)));
+                .compose(RxRequestRewriter.<IntResult>responseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorResumeNext(ModifyRetryHandler.create(this, params))
+                .subscribe(ModifySuccessAction.create(this), ModifySubAccountErrorAction.create(this)));
     }
 
     private Observable handleModifyError(Map params, Throwable e) {
