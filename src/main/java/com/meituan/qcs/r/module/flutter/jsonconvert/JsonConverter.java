@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
+import com.meituan.qcs.r.plugins.jsonconvert.MapListTypeAdapter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -19,20 +20,20 @@ public class JsonConverter {
 
     /**
      * The shared adapter is registered for both Map<String, Object> and List<Object>, so untyped
-     * maps and lists nested in JSON go through FormatTypeAdapter instead of Gson's default
+     * maps and lists nested in JSON go through MapListTypeAdapter instead of Gson's default
      * handling.
      */
     @SuppressWarnings("unchecked")
     private static Gson gson = new GsonBuilder()
             .registerTypeAdapter(new TypeToken<Map<String, Object>>() {
-            }.getType(), new FormatTypeAdapter())
+            }.getType(), new MapListTypeAdapter())
             .registerTypeAdapter(new TypeToken<List<Object>>() {
-            }.getType(), new FormatTypeAdapter())
+            }.getType(), new MapListTypeAdapter())
             .create();
 
     /**
      * These tokens match the types registered above; decoding with them is what makes
-     * FormatTypeAdapter apply.
+     * MapListTypeAdapter apply.
      */
     public static final TypeToken<Map<String, Object>> TYPE_TOKEN_MAP = new TypeToken<Map<String, Object>>() {
     };
@@ -78,7 +79,7 @@ public class JsonConverter {
             return (Map<String, Object>) PatchProxy.accessDispatch(new Object[]{bean}, null, changeQuickRedirect, true, "d674837ef17dd7938115199aa64fabde");
         }
         // Round-trips the bean through a JSON string. The map therefore holds only what Gson
-        // serializes, and nested values come back shaped by FormatTypeAdapter. For example, a bean
+        // serializes, and nested values come back shaped by MapListTypeAdapter. For example, a bean
         // with fields a=1 and b="x" becomes {"a":…, "b":"x"}.
         return fromJson(beanToJson(bean), TYPE_TOKEN_MAP);
     }

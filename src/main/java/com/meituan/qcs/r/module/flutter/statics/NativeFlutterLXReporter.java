@@ -43,14 +43,14 @@ public class NativeFlutterLXReporter extends AbsFlutterLxReporter {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "402cf2bdabedf3677391cd90845f02a1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "402cf2bdabedf3677391cd90845f02a1");
         } else {
-            Logger.log(TAG, "handleLxEvent:" + event);
+            Logger.trace(TAG, "handleLxEvent:" + event);
             // Only MC and MV events are reported; any other type is logged and otherwise dropped.
-            switch (event.getType()) {
+            switch (event.getStaticsType()) {
                 case MC:
-                    LxStatics.moduleClick(mPageInfoKey, event.getBid(), getPageCid(), event.getParams());
+                    LxStatics.moduleClick(mPageInfoKey, event.getBid(), getPageCid(), event.getExtras());
                     break;
                 case MV:
-                    LxStatics.moduleView(mPageInfoKey, event.getBid(), getPageCid(), event.getParams());
+                    LxStatics.moduleView(mPageInfoKey, event.getBid(), getPageCid(), event.getExtras());
                     break;
                 default:
                     break;

@@ -49,8 +49,8 @@ public class ScreenMonitorPageConfig {
         }else {
             rectLeft = 0;
             rectRight = DisplayUtils.getScreenWidth();
-            rectTop = DisplayUtils.dpToPx(AppContextHolder.context,80.0f);
-            rectBottom = rectTop + DisplayUtils.dpToPx(AppContextHolder.context,210.0f);
+            rectTop = DisplayUtils.dpToPx(AppContextHolder.appContext,80.0f);
+            rectBottom = rectTop + DisplayUtils.dpToPx(AppContextHolder.appContext,210.0f);
             thresHold = 0.98f;
             delayDetectInMillSeconds = 500;
         }
