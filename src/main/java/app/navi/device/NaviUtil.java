@@ -21,7 +21,7 @@ import app.navi.guidance.LocationFix;
 import app.navi.guidance.MatchedPoint;
 import app.navi.route.RouteDataAccessor;
 import app.navi.route.RouteData2;
-import app.navi.route.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import app.navi.route.RouteTrafficEvent;
 import app.navi.route2.TrafficBuilder;
 

@@ -1,6 +1,6 @@
 package com.tencent.map.search;
 
-import app.navi.core.search.route.model.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 
 import com.tencent.map.navi.data.GpsLocation;
 

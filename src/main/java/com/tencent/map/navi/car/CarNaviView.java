@@ -22,7 +22,7 @@ import app.navi.route.RouteData2;
 import app.navi.route.RouteDataAccessor;
 import app.navi.route.RouteProgress;
 import app.navi.route.SegmentInfo;
-import app.navi.core.guide.route.cache.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import app.navi.route.cache.RouteShape;
 import app.navi.device.DeviceStateUtil;
 import app.navi.device.FileUtil2;

@@ -31,7 +31,7 @@ import com.tencent.map.search.result.WayPoint;
 import com.tencent.navi.surport.logutil.TLog;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
-import app.navi.sdk.data.model.point.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import app.navi.route.BubbleInfo;
 import app.navi.route.GeoAttachedPoint;
 import app.navi.route.IndexedLatLng;

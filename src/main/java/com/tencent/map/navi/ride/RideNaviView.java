@@ -2,7 +2,7 @@ package com.tencent.map.navi.ride;
 
 import navi.auth.NaviModeHolder;
 import app.navi.route.RouteLocation;
-import app.navi.route.cache.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import app.navi.device.MapUtil;
 import app.navi.device.ViewBitmapUtil;
 

@@ -4,7 +4,7 @@ import app.navi.device.MapUtil;
 import app.navi.device.NaviUtil;
 import app.navi.guidance.GuideInfo;
 import app.navi.guidance.RideNavEngine;
-import app.navi.core.model.path.point.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import app.navi.core.model.path.route.NaviRoute;
 import app.navi.route.RouteDataAccessor;
 

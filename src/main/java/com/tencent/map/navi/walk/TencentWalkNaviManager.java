@@ -4,7 +4,7 @@ import app.navi.guidance.GuideInfo;
 import app.navi.guidance.WalkNavEngine;
 import app.navi.route.RouteData2;
 import app.navi.route.RouteDataAccessor;
-import navi.core.sdk.model.route.point.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import app.navi.device.MapUtil;
 import app.navi.device.NaviUtil;
 

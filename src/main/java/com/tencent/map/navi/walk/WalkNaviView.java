@@ -4,7 +4,7 @@ import navi.auth.NaviModeHolder;
 import app.navi.device.MapUtil;
 import app.navi.device.ViewBitmapUtil;
 import app.navi.route.RouteLocation;
-import app.navi.route.cache.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 
 import android.content.Context;
 import android.graphics.Bitmap;

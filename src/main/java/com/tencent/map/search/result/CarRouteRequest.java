@@ -1,7 +1,7 @@
 package com.tencent.map.search.result;
 
 import app.navi.guidance.MatchedPoint;
-import navi.sdk.core.route.model.poi.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import navi.sdk.core.util.DistanceUtil;
 import app.navi.device.MapUtil;
 import app.navi.device.NaviSysInfo;
@@ -205,7 +205,7 @@ public class CarRouteRequest implements RouteRequest {
         // response is rejected.
         Package pack = packageBuilder.buildPackage(10101, "CMD_ROUTE_CAR_SNS", cmd);
         Tag tag = new Tag();
-        tag.z("apikey");
+        tag.setKey("apikey");
         // Throws NullPointerException if no key was given, because the key is required for the
         // apikey tag.
         tag.setValue(mKey.getBytes());

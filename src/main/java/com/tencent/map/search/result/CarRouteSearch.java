@@ -2,7 +2,7 @@ package com.tencent.map.search.result;
 
 import app.navi.guidance.MatchedPoint;
 import app.navi.route.RouteData2;
-import navi.sdk.core.route.model.poi.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import app.navi.device.MapUtil;
 import app.navi.device.NaviUtil;
 import app.navi.device.StringUtil;

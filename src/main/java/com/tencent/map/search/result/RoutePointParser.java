@@ -8,7 +8,7 @@ import app.navi.route.NamedAttachedPoint;
 import app.navi.route.RouteData2;
 import app.navi.route.cache.RouteGuide;
 import app.util.DistanceFormatter;
-import app.navi.core.base.model.poi.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 
 import android.text.TextUtils;
 

@@ -2,7 +2,7 @@ package com.tencent.map.search.result;
 
 import app.navi.route.NamedAttachedPoint;
 import app.navi.route.cache.RouteGuide;
-import sdk.navi.core.route.model.point.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 
 import com.tencent.map.navi.data.RouteSegment;
 

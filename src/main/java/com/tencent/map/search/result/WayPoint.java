@@ -1,6 +1,6 @@
 package com.tencent.map.search.result;
 
-import navi.sdk.core.route.model.poi.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 
 import com.tencent.map.navi.beacon.GeoPoint;
 

@@ -3,7 +3,7 @@ package com.tencent.map.search.walk;
 import app.navi.route.RouteData2;
 import app.navi.route.RouteLocation;
 import app.navi.route.cache.RouteGuide;
-import sdk.navi.core.route.model.point.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import app.util.DistanceFormatter;
 
 import com.qq.taf.jce.JceStruct;

@@ -1,6 +1,6 @@
 package com.tencent.map.search.walk;
 
-import sdk.navi.core.route.model.point.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import app.navi.device.NaviSysInfo;
 
 import android.content.Context;
@@ -65,15 +65,15 @@ public class WalkRouteRequest implements RouteRequest {
     public JceStruct buildRequest(Context context) throws RouteSearchDataException {
         WalkRouteReq req = new WalkRouteReq();
         req.start = new SimplePOIRequestInfo();
-        if(this.mFrom != null && this.mFrom.point != null) {
+        if(this.mFrom != null && this.mFrom.geoPoint != null) {
             // The point takes E6 coordinates with longitude first.
-            req.start.point = new Point(this.mFrom.point.getLongitudeE6(), this.mFrom.point.getLatitudeE6());
+            req.start.point = new Point(this.mFrom.geoPoint.getLongitudeE6(), this.mFrom.geoPoint.getLatitudeE6());
             req.start.uid = this.mFrom.poiId;
         }
 
         req.dest = new SimplePOIRequestInfo();
-        if(this.mTo != null && this.mTo.point != null) {
-            req.dest.point = new Point(this.mTo.point.getLongitudeE6(), this.mTo.point.getLatitudeE6());
+        if(this.mTo != null && this.mTo.geoPoint != null) {
+            req.dest.point = new Point(this.mTo.geoPoint.getLongitudeE6(), this.mTo.geoPoint.getLatitudeE6());
             req.dest.uid = this.mTo.poiId;
         }
 

@@ -1,6 +1,6 @@
 package com.tencent.map.search.walk;
 
-import sdk.navi.core.route.model.point.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import app.navi.device.MapUtil;
 import app.navi.device.NaviUtil;
 import app.navi.device.StringUtil;
@@ -94,10 +94,10 @@ public class WalkRouteSearcher extends SearchBase implements RouteSearchService 
         GeoPoint fromPoint = MapUtil.poiToGeoPoint(from);
         GeoPoint toPoint = MapUtil.poiToGeoPoint(to);
         RoutePoint start = new RoutePoint();
-        start.point = fromPoint;
+        start.geoPoint = fromPoint;
         start.poiId = from.getPoiId();
         RoutePoint dest = new RoutePoint();
-        dest.point = toPoint;
+        dest.geoPoint = toPoint;
         dest.poiId = to.getPoiId();
         // Type is taken only from RideRouteSearchOptions and defaults to 0; request type 1 selects
         // the ride command.
@@ -213,7 +213,7 @@ public class WalkRouteSearcher extends SearchBase implements RouteSearchService 
      */
     public WalkRouteResult searchRide(SearchRequest searchRequest) {
         NaviPoi from = new NaviPoi(searchRequest.location.getLatitude(), searchRequest.location.getLongitude());
-        NaviPoi to = new NaviPoi(searchRequest.routeOptions.point.getLatitudeE6() / 1E06, searchRequest.routeOptions.point.getLongitudeE6() / 1E06);
+        NaviPoi to = new NaviPoi(searchRequest.routeOptions.geoPoint.getLatitudeE6() / 1E06, searchRequest.routeOptions.geoPoint.getLongitudeE6() / 1E06);
         to.setPoiId(searchRequest.routeOptions.poiId);
         this.request = this.buildRideRequest(from, to, null, searchRequest);
         System.currentTimeMillis();
@@ -237,10 +237,10 @@ public class WalkRouteSearcher extends SearchBase implements RouteSearchService 
         GeoPoint fromPoint = MapUtil.poiToGeoPoint(from);
         GeoPoint toPoint = MapUtil.poiToGeoPoint(to);
         RoutePoint start = new RoutePoint();
-        start.point = fromPoint;
+        start.geoPoint = fromPoint;
         start.poiId = from.getPoiId();
         RoutePoint dest = new RoutePoint();
-        dest.point = toPoint;
+        dest.geoPoint = toPoint;
         dest.poiId = to.getPoiId();
         String key = NaviUtil.getApiKey(this.mContext);
         // Fills the request from the live search: origin and destination as route ids, and

@@ -14,7 +14,7 @@ import com.tencent.map.navi.beacon.GeoPoint;
 import com.tencent.map.search.PackageCodec;
 import com.tencent.map.search.RouteSearchDataException;
 import com.tencent.map.search.RouteRequest;
-import app.navi.core.model.route.poi.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 import app.navi.device.NaviSysInfo;
 
 import java.text.DecimalFormat;
@@ -91,15 +91,15 @@ public class WalkRouteRequest implements RouteRequest {
     public JceStruct buildWalkRouteReq(Context context) throws RouteSearchDataException {
         WalkRouteReq walkRouteReq = new WalkRouteReq();
         walkRouteReq.start = new SimplePOIRequestInfo();
-        // A missing point leaves start.point unset while the start info object is still sent.
-        if (!(this.mFrom == null || this.mFrom.point == null)) {
+        // A missing point leaves start.geoPoint unset while the start info object is still sent.
+        if (!(this.mFrom == null || this.mFrom.geoPoint == null)) {
             // Point takes longitude first, then latitude, both scaled by 1e6.
-            walkRouteReq.start.point = new Point(this.mFrom.point.getLongitudeE6(), this.mFrom.point.getLatitudeE6());
+            walkRouteReq.start.point = new Point(this.mFrom.geoPoint.getLongitudeE6(), this.mFrom.geoPoint.getLatitudeE6());
             walkRouteReq.start.uid = this.mFrom.poiId;
         }
         walkRouteReq.dest = new SimplePOIRequestInfo();
-        if (!(this.mTo == null || this.mTo.point == null)) {
-            walkRouteReq.dest.point = new Point(this.mTo.point.getLongitudeE6(), this.mTo.point.getLatitudeE6());
+        if (!(this.mTo == null || this.mTo.geoPoint == null)) {
+            walkRouteReq.dest.point = new Point(this.mTo.geoPoint.getLongitudeE6(), this.mTo.geoPoint.getLatitudeE6());
             walkRouteReq.dest.uid = this.mTo.poiId;
         }
         // Any non-empty previous routeId marks the request with the reason "ph".

@@ -4,7 +4,7 @@ import app.util.DistanceFormatter;
 import app.navi.route.RouteData2;
 import app.navi.route.RouteLocation;
 import app.navi.route.cache.RouteGuide;
-import app.navi.core.model.route.poi.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.map.ama.protocol.routesearch.Info;

@@ -3,7 +3,7 @@ package com.tencent.map.search.walk2;
 import app.navi.device.MapUtil;
 import app.navi.device.NaviUtil;
 import app.navi.device.StringUtil;
-import app.navi.core.model.route.poi.RoutePoint;
+import app.navi.sdk.engine.data.poi.RoutePoint;
 
 import android.content.Context;
 
@@ -62,7 +62,7 @@ public class WalkRouteSearcher extends SearchBase implements RouteSearchService 
     public WalkRouteResult searchRouteFromLocation(SearchRequest request) {
         NaviPoi origin = new NaviPoi(request.location.getLatitude(), request.location.getLongitude());
         // routeOptions.point holds coordinates scaled by 1e6, so 39904200 becomes 39.9042 degrees.
-        NaviPoi destination = new NaviPoi(((double) request.routeOptions.point.getLatitudeE6()) / 1000000.0d, ((double) request.routeOptions.point.getLongitudeE6()) / 1000000.0d);
+        NaviPoi destination = new NaviPoi(((double) request.routeOptions.geoPoint.getLatitudeE6()) / 1000000.0d, ((double) request.routeOptions.geoPoint.getLongitudeE6()) / 1000000.0d);
         destination.setPoiId(request.routeOptions.poiId);
         this.walkRequest = buildRequestFromLocation(origin, destination, null, request);
         System.currentTimeMillis();
@@ -158,10 +158,10 @@ public class WalkRouteSearcher extends SearchBase implements RouteSearchService 
         GeoPoint startGeo = MapUtil.poiToGeoPoint(poiStart);
         GeoPoint endGeo = MapUtil.poiToGeoPoint(poiEnd);
         RoutePoint from = new RoutePoint();
-        from.point = startGeo;
+        from.geoPoint = startGeo;
         from.poiId = poiStart.getPoiId();
         RoutePoint to = new RoutePoint();
-        to.point = endGeo;
+        to.geoPoint = endGeo;
         to.poiId = poiEnd.getPoiId();
         // Plain searches pass adsorbLen 40, no route ids, heading 0, status 10 and velocity 0.
         WalkRouteRequest request = new WalkRouteRequest(from, to, 0, 40, "", 0.0f, "", "", 0, false, 10, 0, NaviUtil.getApiKey(this.mContext));
@@ -173,10 +173,10 @@ public class WalkRouteSearcher extends SearchBase implements RouteSearchService 
         GeoPoint startGeo = MapUtil.poiToGeoPoint(poiStart);
         GeoPoint endGeo = MapUtil.poiToGeoPoint(poiEnd);
         RoutePoint from = new RoutePoint();
-        from.point = startGeo;
+        from.geoPoint = startGeo;
         from.poiId = poiStart.getPoiId();
         RoutePoint to = new RoutePoint();
-        to.point = endGeo;
+        to.geoPoint = endGeo;
         to.poiId = poiEnd.getPoiId();
         // Accuracy and velocity are truncated to int here and passed as the status and velocity
         // request fields.
