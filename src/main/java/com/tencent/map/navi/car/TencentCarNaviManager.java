@@ -494,7 +494,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
             String iconName = NaviUtil.getTurnIconName(turnDirection);
             Bitmap turnBitmap = null;
             try {
-                turnBitmap = MapUtil.loadBitmap(mContext, iconName, isDefaultRes);
+                turnBitmap = MapUtil.loadAssetBitmap(mContext, iconName, isDefaultRes);
                 turnBitmap = NaviUtil.scaleTurnIcon(turnBitmap);
             } catch (Exception e) {
                 TLog.e("[navisdk_car]", 1, "manager onUpdateNavData turn bitmap:" + e.getMessage());
@@ -510,7 +510,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         if (nextNextTurnDirection != -1) {
             String iconName = NaviUtil.getTurnIconName(nextNextTurnDirection);
             try {
-                nextTurnIcon = MapUtil.loadBitmap(mContext, iconName, isDefaultRes);
+                nextTurnIcon = MapUtil.loadAssetBitmap(mContext, iconName, isDefaultRes);
                 nextTurnIcon = NaviUtil.scaleTurnIcon(nextTurnIcon);
             } catch (Exception e) {
                 TLog.e("[navisdk_car]", 1, "manager onUpdateNavData turn bitmap:" + e.getMessage());
@@ -983,15 +983,15 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                         // background, with the arrow laid directly over the pattern.
                         if (type >= 11 && type <= 13) {
                             if (night) {
-                                background = MapUtil.loadBitmap(enlarger.context, "evo_realistic_night.png", true);
+                                background = MapUtil.loadAssetBitmap(enlarger.context, "evo_realistic_night.png", true);
                             } else {
-                                background = MapUtil.loadBitmap(enlarger.context, "evo_realistic_day.png", true);
+                                background = MapUtil.loadAssetBitmap(enlarger.context, "evo_realistic_day.png", true);
                             }
                         } else if (type >= 14 && type <= 20) {
                             if (night) {
-                                background = MapUtil.loadBitmap(enlarger.context, "evo_pattern_night.png", true);
+                                background = MapUtil.loadAssetBitmap(enlarger.context, "evo_pattern_night.png", true);
                             } else {
-                                background = MapUtil.loadBitmap(enlarger.context, "evo_pattern_day.png", true);
+                                background = MapUtil.loadAssetBitmap(enlarger.context, "evo_pattern_day.png", true);
                             }
                         } else if (type >= 130101 && type <= 130201) {
                             if (night) {
@@ -1174,7 +1174,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                 LaneBitmapFactory.lanePadding = MapUtil.dpToPx(mContext, 6.0F);
                 LaneBitmapFactory.laneSpacing = MapUtil.dpToPx(mContext, 3.0F);
                 LaneBitmapFactory.dividerBitmap = LaneBitmapFactory.scaleBitmap(
-                        MapUtil.loadLaneBitmap(mContext, "lane", "tnk_lane_dividingline.png", isDefaultRes),
+                        MapUtil.loadAssetBitmap(mContext, "lane", "tnk_lane_dividingline.png", isDefaultRes),
                         LaneBitmapFactory.dividerWidth, LaneBitmapFactory.laneHeight - LaneBitmapFactory.lanePadding * 2);
             }
             if (!StringUtil.isEmpty(laneInfo.laneTypes) && !StringUtil.isEmpty(laneInfo.laneStates)
@@ -1210,7 +1210,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                             }
                         }
                         lanes[i] = LaneBitmapFactory.scaleBitmap(
-                                MapUtil.loadLaneBitmap(mContext, "lane", iconName, isDefaultRes), laneWidth, laneHeight);
+                                MapUtil.loadAssetBitmap(mContext, "lane", iconName, isDefaultRes), laneWidth, laneHeight);
                     }
                     if (lanes.length > 0) {
                         laneBitmap = LaneBitmapFactory.combineLanes(lanes, LaneBitmapFactory.laneWidth,

@@ -786,7 +786,7 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
                 BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(iconForDay);
                 MarkerOptions markerOptions = new MarkerOptions(to).anchor(0.5f, 0.5f).icon(descriptor);
                 endMarker = mTencentMap.addMarker(markerOptions);
-                endMarker.setInfoWindowEnable(infoWindowEnable);
+                endMarker.setInfoWindowEnable(infoWindowEnabled);
             }
         }
 
@@ -801,7 +801,7 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
                 BitmapDescriptor descriptor = BitmapDescriptorFactory.fromBitmap(iconForNight);
                 MarkerOptions markerOptions = new MarkerOptions(endPosition).anchor(0.5f, 1.0f).icon(descriptor);
                 realEndMarker = mTencentMap.addMarker(markerOptions);
-                realEndMarker.setInfoWindowEnable(infoWindowEnable);
+                realEndMarker.setInfoWindowEnable(infoWindowEnabled);
             }
         }
     }
@@ -843,7 +843,7 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
                         .anchor(0.5f, 0.5f)
                         .icon(descriptor);
                 startMarker = mTencentMap.addMarker(options);
-                startMarker.setInfoWindowEnable(infoWindowEnable);
+                startMarker.setInfoWindowEnable(infoWindowEnabled);
             }
         }
 
@@ -865,7 +865,7 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
                         .icon(descriptor)
                         .zIndex(1.0f);
                 realStartMarker = mTencentMap.addMarker(options);
-                realStartMarker.setInfoWindowEnable(infoWindowEnable);
+                realStartMarker.setInfoWindowEnable(infoWindowEnabled);
             }
         }
     }
@@ -920,7 +920,7 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
         }
         // 设置所有途经点 Marker 的 info window 显示
         for (Marker marker : waypointMarkers) {
-            marker.setInfoWindowEnable(infoWindowEnable);
+            marker.setInfoWindowEnable(infoWindowEnabled);
         }
     }
 
@@ -1471,22 +1471,22 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
 
     public void setPonitInfoWindowEnable(boolean enable) {
         //开关 marker点击文字显示
-        this.infoWindowEnable = enable;
+        this.infoWindowEnabled = enable;
         if (startMarker != null) {
-            startMarker.setInfoWindowEnable(this.infoWindowEnable);
+            startMarker.setInfoWindowEnable(this.infoWindowEnabled);
         }
         if (realStartMarker != null) {
-            realStartMarker.setInfoWindowEnable(this.infoWindowEnable);
+            realStartMarker.setInfoWindowEnable(this.infoWindowEnabled);
         }
         if (endMarker != null) {
-            endMarker.setInfoWindowEnable(this.infoWindowEnable);
+            endMarker.setInfoWindowEnable(this.infoWindowEnabled);
         }
         if (realEndMarker != null) {
-            realEndMarker.setInfoWindowEnable(this.infoWindowEnable);
+            realEndMarker.setInfoWindowEnable(this.infoWindowEnabled);
         }
         for (Marker marker : waypointMarkers) {
             if (marker != null) {
-                marker.setInfoWindowEnable(this.infoWindowEnable);
+                marker.setInfoWindowEnable(this.infoWindowEnabled);
             }
         }
     }
@@ -1671,14 +1671,14 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
                     descriptor = BitmapDescriptorFactory.fromBitmap(endIcon);
                     MarkerOptions endOptions = new MarkerOptions(to).anchor(0.5f, 0.5f).icon(descriptor);
                     endMarker = mTencentMap.addMarker(endOptions);
-                    endMarker.setInfoWindowEnable(infoWindowEnable);
+                    endMarker.setInfoWindowEnable(infoWindowEnabled);
                 } else {
                     // 从 assets 加载默认图标
                     Bitmap endBitmap = MapUtil.loadAssetBitmap(getContext(), "line_end_point.png", dayMode);
                     descriptor = BitmapDescriptorFactory.fromBitmap(endBitmap);
                     MarkerOptions endOptions = new MarkerOptions(to).anchor(0.5f, 0.5f).icon(descriptor);
                     endMarker = mTencentMap.addMarker(endOptions);
-                    endMarker.setInfoWindowEnable(infoWindowEnable);
+                    endMarker.setInfoWindowEnable(infoWindowEnabled);
                 }
             }
         } else {
@@ -1701,14 +1701,14 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
                     // anchor(0.5f,1.0f) 表示图标锚点在底部中心
                     MarkerOptions endOptions = new MarkerOptions(endPosition).anchor(0.5f, 1.0f).icon(descriptor).zIndex(1.0f);
                     realEndMarker = mTencentMap.addMarker(endOptions);
-                    realEndMarker.setInfoWindowEnable(infoWindowEnable);
+                    realEndMarker.setInfoWindowEnable(infoWindowEnabled);
                 } else {
                     // 从 assets 加载默认图标
                     Bitmap realEndBitmap = MapUtil.loadAssetBitmap(getContext(), "line_real_end_point.png", dayMode);
                     descriptor = BitmapDescriptorFactory.fromBitmap(realEndBitmap);
                     MarkerOptions endOptions = new MarkerOptions(endPosition).anchor(0.5f, 1.0f).icon(descriptor).zIndex(1.0f);
                     realEndMarker = mTencentMap.addMarker(endOptions);
-                    realEndMarker.setInfoWindowEnable(infoWindowEnable);
+                    realEndMarker.setInfoWindowEnable(infoWindowEnabled);
                 }
             }
         } else {
@@ -1800,7 +1800,7 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
         }
         // 途经点 Marker 设置信息窗口可点击性
         for (Marker marker : waypointMarkers) {
-            marker.setInfoWindowEnable(infoWindowEnable);
+            marker.setInfoWindowEnable(infoWindowEnabled);
         }
     }
 
@@ -1954,14 +1954,14 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
                     descriptor = BitmapDescriptorFactory.fromBitmap(startIcon);
                     MarkerOptions startOptions = new MarkerOptions(from).anchor(0.5f, 0.5f).icon(descriptor);
                     startMarker = mTencentMap.addMarker(startOptions);
-                    startMarker.setInfoWindowEnable(infoWindowEnable);
+                    startMarker.setInfoWindowEnable(infoWindowEnabled);
                 } else {
                     // 从 assets 加载默认图标
                     Bitmap startBitmap = MapUtil.loadAssetBitmap(getContext(), "line_start_point.png", dayMode);
                     descriptor = BitmapDescriptorFactory.fromBitmap(startBitmap);
                     MarkerOptions startOptions = new MarkerOptions(from).anchor(0.5f, 0.5f).icon(descriptor);
                     startMarker = mTencentMap.addMarker(startOptions);
-                    startMarker.setInfoWindowEnable(infoWindowEnable);
+                    startMarker.setInfoWindowEnable(infoWindowEnabled);
                 }
             }
         }
@@ -1983,14 +1983,14 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
                     // anchor(0.5f,1.0f) 表示图标锚点在底部中心
                     MarkerOptions startOptions = new MarkerOptions(startPosition).anchor(0.5f, 1.0f).icon(descriptor).zIndex(1.0f);
                     realStartMarker = mTencentMap.addMarker(startOptions);
-                    realStartMarker.setInfoWindowEnable(infoWindowEnable);
+                    realStartMarker.setInfoWindowEnable(infoWindowEnabled);
                 } else {
                     // 从 assets 加载默认图标
                     Bitmap realStartBitmap = MapUtil.loadAssetBitmap(getContext(), "line_real_start_point.png", dayMode);
                     descriptor = BitmapDescriptorFactory.fromBitmap(realStartBitmap);
                     MarkerOptions startOptions = new MarkerOptions(startPosition).anchor(0.5f, 1.0f).icon(descriptor).zIndex(1.0f);
                     realStartMarker = mTencentMap.addMarker(startOptions);
-                    realStartMarker.setInfoWindowEnable(infoWindowEnable);
+                    realStartMarker.setInfoWindowEnable(infoWindowEnabled);
                 }
             }
         }
@@ -2096,7 +2096,7 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
                     .zIndex(10.0f)
                     .flat(true)
                     .clockwise(false));
-            carMarker.setInfoWindowEnable(infoWindowEnable);
+            carMarker.setInfoWindowEnable(infoWindowEnabled);
         }
         // 移动小车 Marker 到新位置
         moveMarkerTo(carMarker, location, 0);
