@@ -1,0 +1,11 @@
+package com.sankuai.xm.im.message.bean;
+
+/**
+ * A message made of four text fields, each of which must be set before it is sent.
+ */
+public class QuadFieldMessage extends IMMessage {
+    public String field1;
+    public String field2;
+    public String field3;
+    public String field4;
+}
