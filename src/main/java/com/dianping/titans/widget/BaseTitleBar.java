@@ -16,9 +16,11 @@ import org.json.JSONObject;
  */
 public abstract class BaseTitleBar extends FrameLayout {
 
-    protected final TextView leftButton;
-    protected final TextView rightButton;
+    protected final TextView leftActionView;
+    protected final TextView rightActionView;
     protected final TitleContent titleContent;
+    /** Told of the bar's events (e.g. a tap on the title's action); null: nobody listens. */
+    protected EventListener eventListener;
 
     public BaseTitleBar(Context context) {
         this(context, null);
@@ -26,18 +28,22 @@ public abstract class BaseTitleBar extends FrameLayout {
 
     public BaseTitleBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        leftButton = new TextView(context);
-        addView(leftButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
+        leftActionView = new TextView(context);
+        addView(leftActionView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
             Gravity.START | Gravity.CENTER_VERTICAL));
         titleContent = createContent();
         if (titleContent instanceof View) {
             addView((View) titleContent, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
                 Gravity.CENTER));
         }
-        rightButton = new TextView(context);
-        addView(rightButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
+        rightActionView = new TextView(context);
+        addView(rightActionView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT,
             Gravity.END | Gravity.CENTER_VERTICAL));
-        rightButton.setVisibility(View.GONE);
+        rightActionView.setVisibility(View.GONE);
+    }
+
+    public void setEventListener(EventListener listener) {
+        this.eventListener = listener;
     }
 
     /** Makes the middle part of the bar. */
@@ -61,11 +67,11 @@ public abstract class BaseTitleBar extends FrameLayout {
     }
 
     public void setLeftAction(String text, String icon, boolean disabled, View.OnClickListener listener) {
-        applyAction(leftButton, text, disabled, listener);
+        applyAction(leftActionView, text, disabled, listener);
     }
 
     public void setRightAction(String text, String icon, boolean disabled, View.OnClickListener listener) {
-        applyAction(rightButton, text, disabled, listener);
+        applyAction(rightActionView, text, disabled, listener);
     }
 
     private static void applyAction(TextView button, String text, boolean disabled, View.OnClickListener listener) {
@@ -73,6 +79,11 @@ public abstract class BaseTitleBar extends FrameLayout {
         button.setEnabled(!disabled);
         button.setOnClickListener(listener);
         button.setVisibility(TextUtils.isEmpty(text) && listener == null ? View.GONE : View.VISIBLE);
+    }
+
+    /** Receives the bar's events as JSON, e.g. {"status":"action"}. */
+    public interface EventListener {
+        void onEvent(JSONObject event);
     }
 
     /** Middle part of the title bar. */
