@@ -1,6 +1,5 @@
 package com.dianping.titans.js;
 
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dianping.titans.js.jshandler.BaseJsHandler;
@@ -19,9 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Finds the JS handler for a method name a page calls: those registered here first, then the
- * handlers the service registry lists under BaseJsHandler (the app's "qcsr.*" ones). A handler
- * of type {@link BaseJsHandler#TYPE_VALID_DOMAIN} is made only for pages whose host ends with one
- * of the valid domains.
+ * handlers the service registry lists under BaseJsHandler (the app's "qcsr.*" ones), for the
+ * namespaces the app added to the valid domains.
  */
 public final class JsHandlerFactory {
 
@@ -51,46 +49,32 @@ public final class JsHandlerFactory {
         return method == null ? null : SIGNATURES.get(method);
     }
 
-    /** Makes the handler for method, or null when none is known or the page may not call it. */
-    public static JsHandler createJsHandler(String method, String pageUrl) {
+    /**
+     * Makes a fresh handler for method, or null when none is known. Handlers registered here are
+     * always found; those the service registry lists are found only when the method's namespace
+     * (the part before the first '.', e.g. "qcsr" in "qcsr.chooseImage") is a valid domain.
+     */
+    public static JsHandler createJsHandler(String method) {
         if (TextUtils.isEmpty(method)) {
             return null;
         }
         Class<?> type = HANDLERS.get(method);
-        if (type == null) {
+        if (type == null && isValidDomain(method)) {
             type = registryClass(method);
         }
         if (type == null || !JsHandler.class.isAssignableFrom(type)) {
             return null;
         }
-        JsHandler handler;
         try {
-            handler = (JsHandler) type.newInstance();
+            return (JsHandler) type.newInstance();
         } catch (Exception e) {
             return null;
         }
-        if (handler.jsHandlerType() == BaseJsHandler.TYPE_VALID_DOMAIN && !isValidDomain(pageUrl)) {
-            return null;
-        }
-        return handler;
     }
 
-    public static boolean isValidDomain(String pageUrl) {
-        if (pageUrl == null) {
-            return false;
-        }
-        String host = Uri.parse(pageUrl).getHost();
-        if (host == null) {
-            return false;
-        }
-        synchronized (VALID_DOMAINS) {
-            for (String domain : VALID_DOMAINS) {
-                if (host.equals(domain) || host.endsWith("." + domain)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+    static boolean isValidDomain(String method) {
+        int dot = method.indexOf('.');
+        return dot > 0 && VALID_DOMAINS.contains(method.substring(0, dot));
     }
 
     /** Sends an event to every page that listens. */

@@ -19,9 +19,6 @@ import org.json.JSONObject;
  */
 public abstract class BaseJsHandler implements JsHandler {
 
-    public static final int TYPE_ANY = 0;
-    public static final int TYPE_VALID_DOMAIN = 1;
-
     protected JsHost mJsHost;
     private JsBean mJsBean;
 
@@ -45,7 +42,7 @@ public abstract class BaseJsHandler implements JsHandler {
 
     @Override
     public int jsHandlerType() {
-        return TYPE_ANY;
+        return 0;
     }
 
     /** The signature the method was registered with in JsHandlerFactory, or null. */

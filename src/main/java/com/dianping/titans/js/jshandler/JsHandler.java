@@ -13,7 +13,7 @@ public interface JsHandler {
     /** Runs the call on host with its arguments in bean; the answer goes back through host. */
     void doExec(JsHost host, JsBean bean);
 
-    /** Handler kind: 0 runs for any page; 1 runs only for pages of a valid domain. */
+    /** The handler's kind as it states it (0 unless it says otherwise). */
     int jsHandlerType();
 
     /** Signature the handler was registered with; null when none. */
