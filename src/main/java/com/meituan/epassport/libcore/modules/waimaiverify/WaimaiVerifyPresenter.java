@@ -139,7 +139,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         // scheduler and results arrive on the main thread, so every later step may touch the view.
         // The two onErrorResumeNext stages each get a chance to turn a failure into a new
         // Observable before the two map stages and the final subscriber see it.
-        this.compositeSubscription.add(EPassportApiProxy.getInstance().loginWithAccountV2(map).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(ErrorHandlerWithMap.create(this, map)).onErrorResumeNext(MapErrorHandlerFunc.create(this, map)).filter(ResponseMappingFunc.create(this)).filter(ResponseToBooleanFunc.create(this)).b(LoginSuccessAction.create(this), LoginErrorAction.create(this)));
+        this.compositeSubscription.add(EPassportApiProxy.getInstance().loginWithAccountV2(map).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(ErrorHandlerWithMap.create(this, map)).onErrorResumeNext(MapErrorHandlerFunc.create(this, map)).filter(ResponseMappingFunc.create(this)).filter(ResponseToBooleanFunc.create(this)).subscribe(LoginSuccessAction.create(this), LoginErrorAction.create(this)));
     }
 
     /**
@@ -223,7 +223,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         this.view.showLoading();
         // Mobile login uses the same chain order as account login: transformer, io then main
         // thread, two error hooks, two maps, then the subscriber pair.
-        this.compositeSubscription.add(EPassportApiProxy.getInstance().loginWithMobile(map).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(ErrorFallbackFunc.create(this, map)).onErrorResumeNext(ErrorRetryFunc.create(this, map)).filter(VerifyResponseFunc.create(this)).filter(VerifyResponseFunc2.create(this)).b(UserResponseAction.create(this), ErrorAction.create(this)));
+        this.compositeSubscription.add(EPassportApiProxy.getInstance().loginWithMobile(map).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(ErrorFallbackFunc.create(this, map)).onErrorResumeNext(ErrorRetryFunc.create(this, map)).filter(VerifyResponseFunc.create(this)).filter(VerifyResponseFunc2.create(this)).subscribe(UserResponseAction.create(this), ErrorAction.create(this)));
     }
 
     Observable mobileLoginErrorAction(Map map, Throwable th) {
