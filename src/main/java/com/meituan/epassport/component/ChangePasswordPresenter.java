@@ -72,7 +72,7 @@ public final class ChangePasswordPresenter implements Lifecycle2 {
         HashMap map = new HashMap();
         map.put("oldpassword", oldPassword);
         map.put("newpassword", newPassword);
-        // The request is built by combineAccountFields and run on the Schedulers.e() scheduler,
+        // The request is built by combineAccountFields and run on the Schedulers.io() scheduler,
         // with the result delivered on the Android main thread. Loading is shown when the
         // subscription starts, then success or error is handled on the main thread.
         this.subscriptions.add(RxUtils.combineAccountFields(ChangePasswordFunc.create(map)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(ShowLoadingAction2.create(this)).subscribe(HandleSuccessAction.create(this), HandleErrorAction.create(this)));

@@ -55,7 +55,7 @@ public final class CaptchaLoginHelper {
         params.put("captcha_v_token", geetest_token);
         params.put("captcha_code", geetest_code);
         // The response passes through the shared response transformer, and the request is
-        // subscribed on Schedulers.e().
+        // subscribed on Schedulers.io().
         return EPassportApiProxy.getInstance().loginWithAccount(params).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io());
     }
 

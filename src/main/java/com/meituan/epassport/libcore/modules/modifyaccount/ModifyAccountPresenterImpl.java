@@ -33,7 +33,7 @@ public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter 
         // Loading is shown before subscribing, and both result paths hide it, so every request
         // ends with one hideLoading.
         view.showLoading();
-        // The request runs on Schedulers.e() and results arrive on AndroidSchedulers.a(), so the
+        // The request runs on Schedulers.io() and results arrive on AndroidSchedulers.mainThread(), so the
         // view callbacks run on the UI thread.
         subscriptions.add(EPassportApiProxy.getInstance().changeAccount(params)
                 .compose(RxRequestRewriter.<IntResult>responseTransformer())

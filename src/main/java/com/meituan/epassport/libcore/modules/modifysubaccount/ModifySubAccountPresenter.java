@@ -69,7 +69,7 @@ public final class ModifySubAccountPresenter implements ModifySubAccountView {
         // The loading indicator is turned off only in the success or error callback. If the
         // subscription is cancelled first, the indicator stays on.
         view.showLoading();
-        // The request runs on Schedulers.e() and is observed on the main thread. The callbacks
+        // The request runs on Schedulers.io() and is observed on the main thread. The callbacks
         // touch the view, so they must stay on the main thread.
         subscriptions.add(EPassportApiProxy.getInstance().querySubAccInfo(token, requestCode)
                 .compose(RxRequestRewriter.<SubAccountBean.BizAcctInfoTOBean>responseTransformer())

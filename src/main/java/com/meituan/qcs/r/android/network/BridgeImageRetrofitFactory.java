@@ -30,7 +30,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Retrofit factory for the image upload bridge: JSON with a custom ImageUploadServiceData
- * deserializer, NV network calls and RxJava on the Schedulers.e() scheduler.
+ * deserializer, NV network calls and RxJava on the Schedulers.io() scheduler.
  */
 public class BridgeImageRetrofitFactory extends RetrofitFactory {
     public static ChangeQuickRedirect changeQuickRedirect31;

@@ -76,7 +76,7 @@ public class QcsWsRetrofitFactory extends RetrofitFactory {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect34, false, "ad39648d1b55fff09795646631b65798", 4611686018427387904L)) {
             return (CallAdapter.Factory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect34, false, "ad39648d1b55fff09795646631b65798");
         }
-        // Subscriptions run on the Schedulers.e() scheduler, the same one used by the image upload
+        // Subscriptions run on the Schedulers.io() scheduler, the same one used by the image upload
         // factory.
         return RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io());
     }

@@ -106,7 +106,7 @@ public final class VirtualTelUtils {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "4d02503dd426638bf38fbad4a8ebf62a");
             return;
         }
-        // The request runs on the Schedulers.e() scheduler and its result comes back on the
+        // The request runs on the Schedulers.io() scheduler and its result comes back on the
         // Android main thread, since the callback shows dialogs.
         Observable a = NetworkServiceImpl.getInstance().create(IVirtualTelService.class).getVirtualTelNo(str, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // The third argument is the number the callback falls back to when the reply is empty or

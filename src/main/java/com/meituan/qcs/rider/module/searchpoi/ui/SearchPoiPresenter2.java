@@ -97,7 +97,7 @@ public final class SearchPoiPresenter2 implements SearchPoiContract.SearchPoiPre
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "04145c74f3cea1b0abfcaefe6fb6de0e");
             return;
         }
-        // The request runs on the Schedulers.e() pool and its result is delivered on the main
+        // The request runs on the Schedulers.io() pool and its result is delivered on the main
         // thread, so the view callbacks below may touch UI.
         Observable observable = this.model.fetchHistoryPoi().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // Added to the composite so that detaching cancels it and no callback reaches a view that

@@ -195,7 +195,7 @@ public final class WaitPresenter
         if (this.view != null) {
             (this.view).showLoading();
         }
-        // The work runs on the Schedulers.e() scheduler and results are observed on the Android
+        // The work runs on the Schedulers.io() scheduler and results are observed on the Android
         // main thread.
         rx.Observable observable = OrderDataSourceProxy.getInstance()
                 .rateOrder(this.orderId, LocationBeanConverter.toBean(qcsLocation)).subscribeOn(Schedulers.io()).observeOn(
