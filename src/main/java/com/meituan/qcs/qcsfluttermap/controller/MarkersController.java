@@ -9,7 +9,6 @@ import com.meituan.qcs.android.map.factory.BitmapDescriptorFactory2;
 import com.meituan.qcs.android.map.interfaces.IconProvider;
 import com.meituan.qcs.android.map.interfaces.Marker2;
 import com.meituan.qcs.android.map.interfaces.QcsMap;
-import com.meituan.qcs.android.map.model.MarkerOptions;
 import com.meituan.qcs.android.map.model.animation.Animation;
 import com.meituan.qcs.android.map.model.animation.MapAnimation;
 import com.meituan.qcs.android.map.model.animation.RotateAnimation;
@@ -85,7 +84,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
             return;
         }
 
-        MarkerOptions markerOptions = info.options;
+        com.meituan.qcs.android.map.model.MarkerOptions2 markerOptions = info.options;
         if (info.draggable != null) markerOptions.setInfoWindowEnable(info.draggable);
         // Negative values mean "not set". The anchor is applied only when both coordinates are
         // present.
@@ -148,7 +147,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
         if (TextUtils.isEmpty(markerId)) return;
 
         // Updates for unknown ids are dropped. An update never creates a marker.
-        MarkerHolder oldHolder = handlers.get(markerId);
+        MarkerHolder oldHolder = (MarkerHolder) handlers.get(markerId);
         if (oldHolder == null) return;
 
         if (info.options != null) {
@@ -159,7 +158,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
                 // 比较icon是否一致
                 isSameIcon = MapUtils2.bitmapsEqual(context, info.options.getBitmapDescriptor(), oldHolder.controller.getIcon());
                 if (!isSameIcon) {
-                    oldHolder.controller.setIconScaler(info.options.getBitmapDescriptor());
+                    oldHolder.controller.setIcon(info.options.getBitmapDescriptor());
                 }
             }
             // Redraw when the text style differs or the base icon changed. The base is the new
@@ -172,7 +171,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
                         oldHolder.info.textStyle,
                         info.textStyle,
                         backupIcon);
-                oldHolder.controller.setIconScaler(newIcon);
+                oldHolder.controller.setIcon(newIcon);
             }
 
             // 更新 Anchor、Position、Rotation、ZIndex...
@@ -309,7 +308,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
             return;
         }
 
-        MarkerHolder markerHolder = handlers.remove(id);
+        MarkerHolder markerHolder = (MarkerHolder) handlers.remove(id);
         if (markerHolder != null) {
             markerHolder.disposeController();
             // Dropping the native id mapping makes later createInfoView calls for this marker
@@ -319,7 +318,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
     }
 
     @Override
-    public final void processCall(MethodCall methodCall) {
+    public final void onMethodCall(MethodCall methodCall) {
         if (PatchProxy.isSupport(new Object[]{methodCall}, this, quickRedirect, false, "eed9c35570600dc0394cde82cf2d3937", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{methodCall}, this, quickRedirect, false, "eed9c35570600dc0394cde82cf2d3937");
             return;
@@ -359,7 +358,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
         // Returns null when the marker is unknown here or has no callout bitmap.
         String flutterId = idToValue.get(marker.getId());
         if (TextUtils.isEmpty(flutterId)) return null;
-        MarkerHolder markerHolder = handlers.get(flutterId);
+        MarkerHolder markerHolder = (MarkerHolder) handlers.get(flutterId);
         if (markerHolder == null) return null;
 
         if (markerHolder.info != null && markerHolder.info.icon != null && markerHolder.info.icon.bitmap != null) {
