@@ -113,7 +113,7 @@ public class WalkRouteRequest implements RouteRequest {
     }
 
     @Override
-    public byte[] buildRequestData(Context context) throws RouteSearchDataException {
+    public byte[] toBytes(Context context) throws RouteSearchDataException {
         String command;
         // Without a codec nothing is sent; null data is returned.
         if(this.codec == null) {

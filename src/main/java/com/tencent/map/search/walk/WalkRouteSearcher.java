@@ -126,7 +126,7 @@ public class WalkRouteSearcher extends SearchBase implements RouteSearchService 
 
         // Posts with a 7000 timeout value and 5 as the retry or attempt count passed to
         // NetManager.
-        return NetManager.getInstance().doPost(url, "Android_NaviSDK", routeRequest.buildRequestData(this.mContext), 5, null, null, 7000);
+        return NetManager.getInstance().doPost(url, "Android_NaviSDK", routeRequest.toBytes(this.mContext), 5, null, null, 7000);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Holds the walk-route query and serialises it into a package. setPackageCodec must be called
- * before toRequestBytes.
+ * before toBytes.
  */
 public class WalkRouteRequest implements RouteRequest {
     private int adsorbLen;
@@ -71,7 +71,7 @@ public class WalkRouteRequest implements RouteRequest {
     }
 
     @Override
-    public byte[] toRequestBytes(Context context) throws RouteSearchDataException {
+    public byte[] toBytes(Context context) throws RouteSearchDataException {
         // Without a codec this returns null bytes rather than throwing.
         if (this.packageCodec == null) {
             return null;

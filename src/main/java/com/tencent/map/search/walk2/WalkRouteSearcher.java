@@ -199,6 +199,6 @@ public class WalkRouteSearcher extends SearchBase implements RouteSearchService 
             return response;
         }
         // Posts with a 7000 ms timeout; the 5 is passed to doPost as given.
-        return NetManager.getInstance().doPost(url, "Android_NaviSDK", request.toRequestBytes(this.mContext), 5, null, null, 7000);
+        return NetManager.getInstance().doPost(url, "Android_NaviSDK", request.toBytes(this.mContext), 5, null, null, 7000);
     }
 }
