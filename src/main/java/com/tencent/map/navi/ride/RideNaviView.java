@@ -294,7 +294,7 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
         TextView textView = inflate.findViewById(R.id.tv_mil_distance);
         textView.setText(distance);
         // 将 View 渲染为 Bitmap
-        Bitmap bitmap = ViewBitmapUtil.toBitmap(inflate);
+        Bitmap bitmap = ViewBitmapUtil.viewToBitmap(inflate);
         return bitmap;
     }
 
