@@ -3,7 +3,7 @@ package com.tencent.map.search.result;
 import app.navi.route.RouteData2;
 
 import com.tencent.map.navi.beacon.GeoPoint;
-import com.tencent.map.navi.beacon.model.NavInfo;
+import com.tencent.map.navi.beacon.event.SearchBeaconEvent;
 import com.tencent.map.search.SearchResponseHolder;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class WalkRouteResult extends SearchResponseHolder {
     public ArrayList<ArrayList<GeoPoint>> pathPoints;
     public byte[] data;
-    public NavInfo navInfo;
+    public SearchBeaconEvent navInfo;
     public ArrayList<RouteData2> routes;
     public int errorCode;
     public String errorMessage2;
