@@ -19,7 +19,7 @@ import android.util.DisplayMetrics;
 import com.meituan.metrics.traffic.hurl.b;
 import com.tencent.map.navi.TencentNavi;
 import com.tencent.map.navi.beacon.BeaconHelper;
-import com.tencent.map.search.k;
+import com.tencent.map.search.ApiUrls;
 import com.tencent.navi.surport.logutil.TLog;
 
 import java.io.BufferedInputStream;
@@ -242,7 +242,7 @@ public final class KeyAuthenticator {
       }
 
       try {
-         HttpURLConnection connection = (HttpURLConnection)b.a((new URL(k.ant + "?" + params.toString())).openConnection());
+         HttpURLConnection connection = (HttpURLConnection)b.a((new URL(ApiUrls.apiKeyCheckUrl + "?" + params.toString())).openConnection());
          // Only a 200 response returns a body. For any other code, httpCode records it and null is
          // returned. A body that is present but fails to parse does not trigger a retry.
          if(connection.getResponseCode() == 200) {
