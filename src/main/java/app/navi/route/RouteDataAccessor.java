@@ -1,7 +1,6 @@
 package app.navi.route;
 
 import app.navi.sdk.engine.data.poi.RoutePoint;
-import app.navi.sdk.engine.data.route.shape.ShapePoint;
 import app.navi.device.MapUtil;
 
 import com.tencent.map.navi.data.NaviPoi;
@@ -139,7 +138,7 @@ public final class RouteDataAccessor {
      * whose index falls outside the path are skipped, so the result can be shorter than the
      * waypoint list.
      */
-    public final List<ShapePoint> getCoveredPoints() {
+    public final List<RoutePoint> getCoveredPoints() {
         if (this.geometryCache != null) {
             return this.geometryCache.getRoutePoints();
         }
@@ -158,12 +157,12 @@ public final class RouteDataAccessor {
         int size = list.size();
         ArrayList<LatLng> arrayList = this.routeData.pathPoints;
         int size2 = arrayList.size();
-        List<ShapePoint> linkedList = new ArrayList<ShapePoint>();
+        List<RoutePoint> linkedList = new ArrayList<RoutePoint>();
         for (int i2 = 0; i2 < size; i2++) {
 
             GeoAttachedPoint geoAttachedPoint = list.get(i2);
             if (geoAttachedPoint != null && geoAttachedPoint.index >= 0 && geoAttachedPoint.index < size2) {
-                ShapePoint shapePoint = new ShapePoint();
+                RoutePoint shapePoint = new RoutePoint();
                 shapePoint.index = geoAttachedPoint.index;
                 shapePoint.position = arrayList.get(shapePoint.index);
                 linkedList.add(shapePoint);

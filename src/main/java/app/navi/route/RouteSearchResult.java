@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public final class RouteSearchResult {
     public ArrayList<RouteSectionInfo> sections;
-    public com.tencent.map.search.a.g searchInfo;
+    public com.tencent.map.search.result.WalkRouteResult searchInfo;
 }

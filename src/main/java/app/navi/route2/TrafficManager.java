@@ -526,7 +526,7 @@ public final class TrafficManager {
             try {
                 // A missing refresh response only leaves searchInfo unset; the section data is
                 // still delivered.
-                rsResult.searchInfo = RoutePointParser.parseSearchInfo(ros.route_refresh_res.carRouteRsp);
+                rsResult.searchInfo = RoutePointParser.parseCarRouteRsp(ros.route_refresh_res.carRouteRsp);
             } catch (Exception ex) {
                 TLog.e(TAG, 1, ex.getMessage());
             }
@@ -589,7 +589,7 @@ public final class TrafficManager {
             RouteSearchResult rsResult = new RouteSearchResult();
             rsResult.sections = trafficSections;
             try {
-                rsResult.searchInfo = RoutePointParser.parseSearchInfo(ros.route_refresh_res.carRouteRsp);
+                rsResult.searchInfo = RoutePointParser.parseCarRouteRsp(ros.route_refresh_res.carRouteRsp);
             } catch (Exception ex) {
                 TLog.e(TAG, 1, ex.getMessage());
             }
