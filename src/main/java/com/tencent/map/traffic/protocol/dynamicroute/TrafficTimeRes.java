@@ -5,6 +5,7 @@ import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
+import com.tencent.map.ama.protocol.dynamicroute.Segment;
 
 import java.util.ArrayList;
 import java.util.Collection;
