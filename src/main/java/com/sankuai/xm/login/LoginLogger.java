@@ -106,7 +106,7 @@ public final class LoginLogger {
         if (PatchProxy.isSupport(new Object[]{throwable}, null, changeRedirect, true, "ab13fb2154926cbc5180044d5cb8d866", 5188146770730811392L)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, null, changeRedirect, true, "ab13fb2154926cbc5180044d5cb8d866");
         } else {
-            LogManager.getInstance().logThrowable(TAG, throwable);
+            LogManager.getInstance().exception(TAG, throwable);
         }
     }
     
@@ -117,7 +117,7 @@ public final class LoginLogger {
         if (PatchProxy.isSupport(new Object[]{throwable, message, args}, null, changeRedirect, true, "7019303144931dfe606d8c40a05cd54d", 5188146770730811392L)) {
             PatchProxy.accessDispatch(new Object[]{throwable, message, args}, null, changeRedirect, true, "7019303144931dfe606d8c40a05cd54d");
         } else {
-            LogManager.getInstance().logThrowableWithMessage(TAG, throwable, message, args);
+            LogManager.getInstance().exception(TAG, throwable, message, args);
         }
     }
 }
