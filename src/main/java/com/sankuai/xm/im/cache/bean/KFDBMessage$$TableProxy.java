@@ -6,7 +6,7 @@ import android.database.Cursor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.tinyorm.ColumnInfo;
-import com.sankuai.xm.base.tinyorm.RxRequestRewriter;
+import com.sankuai.xm.base.tinyorm.TableInfo;
 import com.sankuai.xm.base.tinyorm.TableProxy;
 
 import java.util.Arrays;
@@ -26,12 +26,12 @@ public class KFDBMessage$$TableProxy implements TableProxy<KFDBMessage> {
      * 根据bean 创建表
      */
     @Override
-    public RxRequestRewriter create(KFDBMessage obj) {
+    public TableInfo create(KFDBMessage obj) {
         Object[] args = {obj};
         // When a runtime patch is installed for this method, the patched body runs instead and its
         // result is returned. The same guard opens every method below.
         if(PatchProxy.isSupport(args, this, changeQuickRedirect, false, "c8a66c9f7bdaf1d5f2de53329bfbb33d", 4611686018427387904L)) {
-            return (RxRequestRewriter) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "c8a66c9f7bdaf1d5f2de53329bfbb33d");
+            return (TableInfo) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "c8a66c9f7bdaf1d5f2de53329bfbb33d");
         }
         // A null bean yields no schema rather than an exception. Callers must handle the null
         // result.
@@ -40,31 +40,31 @@ public class KFDBMessage$$TableProxy implements TableProxy<KFDBMessage> {
         }
         // The table name is passed literally and must equal KFDBMessage.TABLE_NAME and the @Entity
         // name. Otherwise the schema and the annotated bean disagree.
-        RxRequestRewriter builder = new RxRequestRewriter("kf_msg_info", obj.getClass());
+        TableInfo builder = new TableInfo("kf_msg_info", obj.getClass());
 
-        RxRequestRewriter.IndexInfo indexInfo = null;
+        TableInfo.IndexInfo indexInfo = null;
         // This is the only unique index. Together with the primary key on msgUuid, it makes a
         // second row with the same uuid impossible.
-        indexInfo = new RxRequestRewriter.IndexInfo("kf_message_uuid_index", "msgUuid", true);
+        indexInfo = new TableInfo.IndexInfo("kf_message_uuid_index", "msgUuid", true);
         builder.addIndex(indexInfo);
 
-        indexInfo = new RxRequestRewriter.IndexInfo("kf_message_sender_index", "fromUid", false);
+        indexInfo = new TableInfo.IndexInfo("kf_message_sender_index", "fromUid", false);
         builder.addIndex(indexInfo);
 
         // Column order matters for composite indexes. Queries filtering on chatId, peerUid and
         // channel can then order by cts or sts without a sort step.
-        indexInfo = new RxRequestRewriter.IndexInfo("kf_message_session_cts_index", "chatId, peerUid, channel, cts", false);
+        indexInfo = new TableInfo.IndexInfo("kf_message_session_cts_index", "chatId, peerUid, channel, cts", false);
         builder.addIndex(indexInfo);
 
-        indexInfo = new RxRequestRewriter.IndexInfo("kf_message_session_sts_index", "chatId, peerUid, channel, sts", false);
+        indexInfo = new TableInfo.IndexInfo("kf_message_session_sts_index", "chatId, peerUid, channel, sts", false);
         builder.addIndex(indexInfo);
 
-        indexInfo = new RxRequestRewriter.IndexInfo("kf_message_cts_index", "cts", false);
+        indexInfo = new TableInfo.IndexInfo("kf_message_cts_index", "cts", false);
         builder.addIndex(indexInfo);
 
         // The index names "msgid", but the column added below is "msgId". SQLite matches column
         // names case-insensitively, so both refer to the same column.
-        indexInfo = new RxRequestRewriter.IndexInfo("kf_msgid_index", "msgid", false);
+        indexInfo = new TableInfo.IndexInfo("kf_msgid_index", "msgid", false);
         builder.addIndex(indexInfo);
 
         // column type codes: 1 string, 2 boolean, 5 long, 6 int, 7 short

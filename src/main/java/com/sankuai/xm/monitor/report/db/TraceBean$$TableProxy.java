@@ -5,8 +5,8 @@ import android.database.Cursor;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.base.tinyorm.ColumnDefinition;
-import com.sankuai.xm.base.tinyorm.TableDefinition;
+import com.sankuai.xm.base.tinyorm.ColumnInfo;
+import com.sankuai.xm.base.tinyorm.TableInfo;
 import com.sankuai.xm.base.tinyorm.TableProxy;
 
 import java.util.Arrays;
@@ -22,60 +22,60 @@ public class TraceBean$$TableProxy implements TableProxy<TraceBean> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public TableDefinition create(TraceBean bean) {if (PatchProxy.isSupport(new Object[]{bean}, this, changeQuickRedirect, false, "c8be97f97cfb5c514b5e3b5b94df8a1d", 5188146770730811392L)) {
-        return (TableDefinition) PatchProxy.accessDispatch(new Object[]{bean}, this, changeQuickRedirect, false, "c8be97f97cfb5c514b5e3b5b94df8a1d");
+    public TableInfo create(TraceBean bean) {if (PatchProxy.isSupport(new Object[]{bean}, this, changeQuickRedirect, false, "c8be97f97cfb5c514b5e3b5b94df8a1d", 5188146770730811392L)) {
+        return (TableInfo) PatchProxy.accessDispatch(new Object[]{bean}, this, changeQuickRedirect, false, "c8be97f97cfb5c514b5e3b5b94df8a1d");
     }
         if (bean == null) {
             return null;
         }
         // 列类型: 1 文本, 5 长整型, 6 整型
-        TableDefinition tableDefinition = new TableDefinition(
+        TableInfo tableDefinition = new TableInfo(
                 TraceBean.TABLE_NAME, bean.getClass());
-        ColumnDefinition tmpColumn;
+        ColumnInfo tmpColumn;
         // The id column is added twice, once without a name and once keyed by ID, with nullable
         // set to false between the two calls; the same object is shared by both entries.
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.ID, 1);
-        ColumnDefinition.ColumnOptions options0 = new ColumnDefinition.ColumnOptions();
+        ColumnInfo.ColumnOptions options0 = new ColumnInfo.ColumnOptions();
         options0.unique = false;
         tmpColumn.options = options0;
         tableDefinition.addColumn(tmpColumn);
 
         tmpColumn.nullable = false;
         tableDefinition.addColumn(TraceBean.ID, tmpColumn);
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.NAME, 1);
         // Only id and name are declared not null, matching the @NotNull fields in the bean.
         tmpColumn.nullable = false;
         tableDefinition.addColumn(TraceBean.NAME, tmpColumn);
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.UID, 1);
         tableDefinition.addColumn(TraceBean.UID, tmpColumn);
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.INVOKE, 1);
         tableDefinition.addColumn(TraceBean.INVOKE, tmpColumn);
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.CHAIN, 1);
         tableDefinition.addColumn(TraceBean.CHAIN, tmpColumn);
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.STRATEGY, 6);
         tableDefinition.addColumn(TraceBean.STRATEGY, tmpColumn);
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.FINISH_LINE, 5);
         tableDefinition.addColumn(TraceBean.FINISH_LINE, tmpColumn);
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.CREATE_TIME, 5);
         tableDefinition.addColumn(TraceBean.CREATE_TIME, tmpColumn);
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.UPDATE_TIME, 5);
         tableDefinition.addColumn(TraceBean.UPDATE_TIME, tmpColumn);
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.STATUS, 6);
         tableDefinition.addColumn(TraceBean.STATUS, tmpColumn);
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.VALUE_1, 1);
         tableDefinition.addColumn(TraceBean.VALUE_1, tmpColumn);
-        tmpColumn = new ColumnDefinition(
+        tmpColumn = new ColumnInfo(
                 TraceBean.VALUE_2, 1);
         tableDefinition.addColumn(TraceBean.VALUE_2, tmpColumn);
         return tableDefinition;
