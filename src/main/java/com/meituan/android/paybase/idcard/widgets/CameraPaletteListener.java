@@ -51,7 +51,7 @@ public final class CameraPaletteListener implements Camera.PreviewCallback {
         }
     }
 
-    private void onPaletteGenerated(Palette palette) {
+    void onPaletteGenerated(Palette palette) {
         if (PatchProxy.isSupport(new Object[]{palette}, this, patchRedirect, false, "6a6ee893b9e51226fe7c89b4a85eed7f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{palette}, this, patchRedirect, false, "6a6ee893b9e51226fe7c89b4a85eed7f");
             return;

@@ -48,8 +48,7 @@ public final class CameraPreview$1$$Lambda$1 implements Palette.PaletteAsyncList
             PatchProxy.accessDispatch(array, this, changeQuickRedirect, false, "f65d2ed10244663f4581d7bd2cc81567");
             return;
         }
-        // The listener given at construction is the first argument, so a null listener reaches the
-        // static handler as null.
-        CameraPaletteListener.onPaletteGenerated(this.listener, palette);
+        // The palette goes to the listener given at construction.
+        this.listener.onPaletteGenerated(palette);
     }
 }

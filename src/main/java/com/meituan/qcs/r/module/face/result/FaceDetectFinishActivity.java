@@ -20,7 +20,7 @@ import com.meituan.android.common.sniffer.GlobalSniffer;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.rider.module.base.BaseActivity;
-import com.meituan.qcs.rider.module.base.ToolBarBuilder;
+import com.meituan.qcs.rider.module.base.ViewOptions;
 import com.meituan.qcs.r.module.face.api.FaceActivityRouter;
 import com.meituan.qcs.r.module.face.api.IFaceFunctionProvider;
 import com.meituan.qcs.r.module.knb.api.IWebViewService;
@@ -87,7 +87,7 @@ public class FaceDetectFinishActivity extends BaseActivity {
     }
 
     @Override
-    public void initToolBar(final ToolBarBuilder leftItem) {
+    public void initToolBar(final ViewOptions leftItem) {
         super.initToolBar(leftItem);
         leftItem.setVisible(true).setMarginStart(R.string.face_detect_finish_title);
     }
