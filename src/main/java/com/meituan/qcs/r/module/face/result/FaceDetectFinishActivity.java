@@ -66,13 +66,13 @@ public class FaceDetectFinishActivity extends BaseActivity {
      */
     public static void show(Activity activity, @NonNull FaceDetectResult result) {
         Intent intent = new Intent(activity, FaceDetectFinishActivity.class);
-        intent.putExtra(EXTRA_RESULT, result.result);
+        intent.putExtra(EXTRA_RESULT, result.resultType);
         intent.putExtra(EXTRA_APPEAL_URL, result.appealUrl);
-        intent.putExtra(EXTRA_TIMES_ALL, result.timesAll);
-        intent.putExtra(EXTRA_TIMES_REST, result.timesRest);
-        intent.putExtra(EXTRA_TYPE, result.detectType);
-        intent.putExtra(EXTRA_TEMP_CHECK_URL, result.tempCheckUrl);
-        intent.putExtra(EXTRA_ACTIVITY_ROUTER_KEY, result.faceActivityKey);
+        intent.putExtra(EXTRA_TIMES_ALL, result.identifyLimitTimes);
+        intent.putExtra(EXTRA_TIMES_REST, result.identifyRestTimes);
+        intent.putExtra(EXTRA_TYPE, result.faceIdentifyType);
+        intent.putExtra(EXTRA_TEMP_CHECK_URL, result.inspectionUrl);
+        intent.putExtra(EXTRA_ACTIVITY_ROUTER_KEY, result.token);
         activity.startActivity(intent);
     }
 
@@ -93,11 +93,11 @@ public class FaceDetectFinishActivity extends BaseActivity {
     }
 
     private void initView() {
-        mFaceDetectResultIv = findViewById(R.id.iv_face_detect_result);
-        mFaceDetectResultTv = findViewById(R.id.tv_face_detect_result);
-        mFaceDetectIssueLayout = findViewById(R.id.face_detect_issue_wrapper);
-        mFaceDetectResultBtn = findViewById(R.id.btn_face_detect_result);
-        mFaceDetectWarnTv = findViewById(R.id.tv_face_detect_times_warn);
+        mFaceDetectResultIv = (ImageView) findViewById(R.id.iv_face_detect_result);
+        mFaceDetectResultTv = (TextView) findViewById(R.id.tv_face_detect_result);
+        mFaceDetectIssueLayout = (ViewGroup) findViewById(R.id.face_detect_issue_wrapper);
+        mFaceDetectResultBtn = (Button) findViewById(R.id.btn_face_detect_result);
+        mFaceDetectWarnTv = (TextView) findViewById(R.id.tv_face_detect_times_warn);
 
         // Any result other than SUCCESS or REDETECT, including unknown values, is shown as an
         // exhausted failure.

@@ -88,9 +88,9 @@ public class MtFaceActivity extends FaceBaseActivity implements BioassayManager.
     }
 
     private void initViews() {
-        mIvPrompt = findViewById(R.id.iv_action_prompt);
-        mTvPrompt = findViewById(R.id.tv_action_prompt);
-        mTvWarn = findViewById(R.id.tv_warn);
+        mIvPrompt = (ImageView) findViewById(R.id.iv_action_prompt);
+        mTvPrompt = (TextView) findViewById(R.id.tv_action_prompt);
+        mTvWarn = (TextView) findViewById(R.id.tv_warn);
     }
 
     public Fragment createCameraFragment() {

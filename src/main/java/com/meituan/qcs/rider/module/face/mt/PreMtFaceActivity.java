@@ -68,7 +68,7 @@ public class PreMtFaceActivity extends BaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b8919b1055975c53596d4a727f15966a");
             return;
         }
-        AutoRatioImageView mask = findViewById(R.id.iv_mask);
+        AutoRatioImageView mask = (AutoRatioImageView) findViewById(R.id.iv_mask);
         mask.setImageResource(R.drawable.face_img_detect_mask_fade);
     }
 
