@@ -28,7 +28,7 @@ import com.meituan.rtmp.base.XVoiceLogger;
 import com.meituan.rtmp.base.config.ConfigManager;
 import com.meituan.rtmp.base.config.XVoiceConfig;
 import com.meituan.rtmp.base.net.RetrofitClient;
-import com.meituan.rtmp.base.net.convert.ApiException;
+import com.meituan.qcs.r.module.network.exception.ApiException;
 import com.meituan.rtmp.base.report.BusCache;
 import com.meituan.rtmp.base.report.ReportDispatcher;
 import com.meituan.rtmp.base.report.TrafficReporter;

@@ -3,7 +3,7 @@ package com.meituan.crtmp.net;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.rtmp.base.XVoiceLogger;
-import com.meituan.rtmp.base.net.convert.ApiException;
+import com.meituan.qcs.r.module.network.exception.ApiException;
 import com.sankuai.meituan.retrofit2.exception.ConversionException;
 
 import rx.Observable;

@@ -167,7 +167,7 @@ public abstract class RetryStrategy {
         if (PatchProxy.isSupport(args2, this, changeQuickRedirect2, false, "2973c26d30c721d0c218608e1d7566f4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args2, this, changeQuickRedirect2, false, "2973c26d30c721d0c218608e1d7566f4");
         } else if ((connectHandler = this.handler) != null) {
-            connectHandler.sendReconnectMessage(i);
+            connectHandler.scheduleReconnectDelayed(i);
         }
     }
 

@@ -17,6 +17,8 @@ public final class ReportManager {
     private int status;
     public boolean enabled;
     public boolean active;
+    /** Reports go under the test path while set. */
+    public boolean testMode;
 
     public static String getUnionId() {
         return unionId;

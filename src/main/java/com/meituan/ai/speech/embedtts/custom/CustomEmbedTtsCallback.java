@@ -4,6 +4,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.meituan.ai.speech.embedtts.TTSCallback;
+import com.meituan.ai.speech.embedtts.constant.ErrorCode;
 import com.meituan.ai.speech.embedtts.engine.IEmbedTTSStatusListener;
 import com.meituan.ai.speech.embedtts.log.TtsStatReporter;
 import com.meituan.ai.speech.embedtts.player.TTSPlayerCallback;
