@@ -377,7 +377,7 @@ public final class AMapNaviView implements AmapNaviProvider {
                 Constructor declaredConstructor = Class.forName("com.sankuai.meituan.mapsdk.gaodeadapter.NaviAMapNaviImpl").getDeclaredConstructor(com.amap.api.navi.AMapNaviView.class, View.class);
                 declaredConstructor.setAccessible(true);
                 Object newInstance = declaredConstructor.newInstance(this.aMapNaviView, this.aMapNaviView);
-                Constructor declaredConstructor2 = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapImpl").getDeclaredConstructor(com.sankuai.meituan.mapsdk.maps.interfaces.k.class, MTMap.class, Integer.TYPE, Context.class);
+                Constructor declaredConstructor2 = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapImpl").getDeclaredConstructor(com.sankuai.meituan.mapsdk.maps.interfaces.MapController.class, MTMap.class, Integer.TYPE, Context.class);
                 declaredConstructor2.setAccessible(true);
                 // The same SDK view is passed as both constructor arguments; 10 is passed through
                 // unchanged to the map adapter.

@@ -42,9 +42,9 @@ public final class AmapLockCarController extends LockCarImpl {
             NaviMapMode mode = naviContext.getNaviViewSetting().getMapMode();
             if (mode == NaviMapMode.OVERVIEW_2D
                     || mode == NaviMapMode.OVERVIEW_REMAINING_2D) {
-                ((AMapNaviView) naviContext).amapNaviView.displayOverview();
+                ((AMapNaviView) naviContext).aMapNaviView.displayOverview();
             } else {
-                ((AMapNaviView) naviContext).amapNaviView.recoverLockMode();
+                ((AMapNaviView) naviContext).aMapNaviView.recoverLockMode();
             }
         }
     }

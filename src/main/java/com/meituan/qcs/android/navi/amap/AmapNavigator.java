@@ -15,13 +15,13 @@ import com.meituan.qcs.android.map.model.LatLng;
 import com.meituan.qcs.android.navi.amap.util.NaviConverter;
 import com.meituan.qcs.android.navi.base.MapNavigator;
 import com.meituan.qcs.android.navi.base.NaviSceneSettings;
-import com.meituan.qcs.android.navi.base.NaviView;
+import com.meituan.qcs.android.navi.base.NaviView2;
 import com.meituan.qcs.android.navi.base.NaviViewSetting;
 import com.meituan.qcs.android.navi.base.callback.EventListener;
 import com.meituan.qcs.android.navi.base.callback.INavigationListener;
 import com.meituan.qcs.android.navi.base.callback.NaviCallback;
 import com.meituan.qcs.android.navi.base.callback.RouteCallback;
-import com.meituan.qcs.android.navi.base.entry.GeoPoint;
+import com.meituan.qcs.android.navi.base.entry.GeoPoint2;
 import com.meituan.qcs.android.navi.base.entry.NaviError;
 import com.meituan.qcs.android.navi.base.entry.NaviLocation;
 import com.meituan.qcs.android.navi.base.entry.NaviRouteInfo;
@@ -105,7 +105,7 @@ public final class AmapNavigator implements MapNavigator {
     }
 
     @Override
-    public void attachNaviView(NaviView naviView) {
+    public void attachNaviView(NaviView2 naviView) {
         if (aMapNavi == null) {
             MapSdkReporter.reportCustom(TAG, "bindNaviView -> navigator is destroy");
             return;
@@ -122,7 +122,7 @@ public final class AmapNavigator implements MapNavigator {
     }
 
     @Override
-    public void detachNaviView(NaviView naviView) {
+    public void detachNaviView(NaviView2 naviView) {
         if (aMapNavi == null) {
             MapSdkReporter.reportCustom(TAG, "bindNaviView -> navigator is destroy");
             return;
@@ -170,7 +170,7 @@ public final class AmapNavigator implements MapNavigator {
     }
 
     @Override
-    public void planMultiRoute(@Nullable List<GeoPoint> passPoint, @NonNull PoiLatLng startPoint, @Nullable List<PoiLatLng> waypoints, @NonNull PoiLatLng endPoint, @Nullable RouteCallback callback) {
+    public void planMultiRoute(@Nullable List<GeoPoint2> passPoint, @NonNull PoiLatLng startPoint, @Nullable List<PoiLatLng> waypoints, @NonNull PoiLatLng endPoint, @Nullable RouteCallback callback) {
         MapSdkReporter.reportSearchRoute(context, 1, platform);
         // The RouteCallback overloads also need a non-null callback. The NaviCallback overload
         // below accepts a null callback and simply skips notifying it.
@@ -211,7 +211,7 @@ public final class AmapNavigator implements MapNavigator {
     }
 
     @Override
-    public void planMultiRoute(@Nullable List<GeoPoint> passPoint, @NonNull PoiLatLng startPoint, @Nullable List<PoiLatLng> waypoints, @NonNull PoiLatLng endPoint, @Nullable NaviCallback callback) {
+    public void planMultiRoute(@Nullable List<GeoPoint2> passPoint, @NonNull PoiLatLng startPoint, @Nullable List<PoiLatLng> waypoints, @NonNull PoiLatLng endPoint, @Nullable NaviCallback callback) {
         MapSdkReporter.reportNaviStart(context, 1, platform);
         if (startPoint != null && endPoint != null) {
             MapSdkReporter.reportCustom(TAG, "startNavigation -> startPoint: " + startPoint.toString() + ", endPoint: " + endPoint.toString());
@@ -245,7 +245,7 @@ public final class AmapNavigator implements MapNavigator {
      * The scene is applied to AMapNavi before the strategy is converted, so the hailing type is in
      * place for this route request.
      */
-    private void calculateRoute(@Nullable List<GeoPoint> passPoint, @NonNull PoiLatLng startPoint, @Nullable List<PoiLatLng> waypoints, @NonNull PoiLatLng endPoint, @Nullable NaviCallback callback) {
+    private void calculateRoute(@Nullable List<GeoPoint2> passPoint, @NonNull PoiLatLng startPoint, @Nullable List<PoiLatLng> waypoints, @NonNull PoiLatLng endPoint, @Nullable NaviCallback callback) {
         String tag = "calculateRoute";
         MapSdkReporter.reportCustom(tag, "start calculate route");
         MapSdkReporter.reportSearchRouteStart(context, 1, platform);
@@ -297,7 +297,7 @@ public final class AmapNavigator implements MapNavigator {
         // end through the waypoints.
         if (passPoint != null && !passPoint.isEmpty()) {
             List<NaviLatLng> passNaviList = new ArrayList<>();
-            for (GeoPoint geoPoint : passPoint) {
+            for (GeoPoint2 geoPoint : passPoint) {
                 passNaviList.add(new NaviLatLng(geoPoint.latitude, geoPoint.longitude));
             }
             // When pass points are given, the start is appended after them. So the first list ends

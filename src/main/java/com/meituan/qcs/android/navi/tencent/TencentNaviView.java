@@ -297,7 +297,7 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
                 mtMapConstructor.setAccessible(true);
                 Object mtMap = mtMapConstructor.newInstance(getMap(), getCarNaviView());
                 Constructor<?> qcsMapConstructor = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapImpl")
-                        .getDeclaredConstructor(com.sankuai.meituan.mapsdk.maps.interfaces.k.class, MTMap.class, Integer.TYPE, Context.class);
+                        .getDeclaredConstructor(com.sankuai.meituan.mapsdk.maps.interfaces.MapController.class, MTMap.class, Integer.TYPE, Context.class);
                 qcsMapConstructor.setAccessible(true);
                 // The wrapper is built once and cached in qcsMap, so later calls return the same
                 // instance; the first argument is passed as null and 10 is passed through

@@ -67,7 +67,7 @@ import com.meituan.qcs.r.navigation.share.ShareDataStore;
 import com.meituan.qcs.r.navigation.sound.NaviSoundPlayer;
 import com.meituan.qcs.r.navigation.tools.NaviAppLauncher;
 import com.meituan.qcs.r.navigation.tools.NaviCache;
-import com.meituan.qcs.r.navigation.tools.NaviConstants;
+import com.meituan.qcs.r.navigation.tools.NaviConstants2;
 import com.meituan.qcs.r.navigation.tools.NaviListenerAdapter;
 import com.meituan.qcs.r.navigation.tools.NaviRouteComparator;
 import com.meituan.qcs.r.navigation.tools.NaviTags;
@@ -554,7 +554,7 @@ public final class NaviAideImpl implements NaviController {
         naviView.setNaviNavigationPanelVisible(false);
         // Stores the enlarged-intersection aspect ratio in a static field shared with other
         // classes.
-        NaviConstants.scale = naviView.getEnlargedIntersectionAspectRatio();
+        NaviConstants2.scale = naviView.getEnlargedIntersectionAspectRatio();
 
         mapSettings.setCameraEnabled(false);
         viewSetting.setTrafficVisible(true);

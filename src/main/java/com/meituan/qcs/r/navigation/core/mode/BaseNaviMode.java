@@ -23,7 +23,7 @@ import com.meituan.qcs.r.navigation.componentview.view.SearchStatusView;
 import com.meituan.qcs.r.navigation.core.DragableViewManager;
 import com.meituan.qcs.r.navigation.tools.NaviTags;
 
-public abstract class BaseNaviMode extends NaviMode2 implements NaviCallback, NaviController.ToggleCallback {
+public abstract class BaseNaviMode extends NaviMode implements NaviCallback, NaviController.ToggleCallback {
 
     private static final String tag = NaviTags.prefixCoreTag("NaviMode");
 

@@ -30,7 +30,7 @@ import com.meituan.robust.PatchProxy;
  * Navigation mode for NaviModeEnum.Empty: it shows a bottom info card and a map menu, and it
  * listens for lock toggles to keep menu item 6 in step.
  */
-public final class EmptyNaviMode extends NaviMode2 implements ToggleCallback {
+public final class EmptyNaviMode extends NaviMode implements ToggleCallback {
     public static ChangeQuickRedirect quickRedirect;
     private static final String LOG_TAG = NaviTags.prefixCoreTag("EmptyNaviMode");
     @Nullable
@@ -58,13 +58,13 @@ public final class EmptyNaviMode extends NaviMode2 implements ToggleCallback {
         this.inflater = LayoutInflater.from(naviHost.getHoldActivity());
     }
 
-    @Override // com.meituan.qcs.r.navigation.core.mode.NaviMode2
+    @Override // com.meituan.qcs.r.navigation.core.mode.NaviMode
     @NonNull
     public final NaviModeEnum getMode() {
         return NaviModeEnum.Empty;
     }
 
-    @Override // com.meituan.qcs.r.navigation.core.mode.NaviMode2
+    @Override // com.meituan.qcs.r.navigation.core.mode.NaviMode
     public final void create(MapPainter mapPainter, PanelView panelView, ActivityHelper activityHelper) {
         Object[] objArr = {mapPainter, panelView, activityHelper};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -88,7 +88,7 @@ public final class EmptyNaviMode extends NaviMode2 implements ToggleCallback {
         assembleMenu();
     }
 
-    @Override // com.meituan.qcs.r.navigation.core.mode.NaviMode2
+    @Override // com.meituan.qcs.r.navigation.core.mode.NaviMode
     public final void destroy() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;

@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxy;
  * Base class for navigation modes. It wires day/night and navigator listeners in create and
  * removes them in destroy, so subclasses must call super in both.
  */
-public abstract class NaviMode2 extends NaviListenerAdapter implements DayNightManager.DayNightListener {
+public abstract class NaviMode extends NaviListenerAdapter implements DayNightManager.DayNightListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = NaviTags.prefixCoreTag("INaviMode");
     @Nullable
@@ -52,10 +52,10 @@ public abstract class NaviMode2 extends NaviListenerAdapter implements DayNightM
     @NonNull
     public abstract NaviModeEnum getMode();
 
-    public NaviMode2(@NonNull NaviHost naviHost, @NonNull NaviController provider,
+    public NaviMode(@NonNull NaviHost naviHost, @NonNull NaviController provider,
                      @NonNull NaviViewProvider viewProvider, @NonNull NaviSettings callback) {
         Object[] objArr = {naviHost, provider, viewProvider, callback};
-        ChangeQuickRedirect changeQuickRedirect = NaviMode2.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = NaviMode.changeQuickRedirect;
         // When a patch is registered, every field stays unset despite the NonNull annotations.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "183287232108afe4b31e0253e53c741c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "183287232108afe4b31e0253e53c741c");
@@ -80,7 +80,7 @@ public abstract class NaviMode2 extends NaviListenerAdapter implements DayNightM
 
     public void create(MapPainter mapPainter, PanelView panelView, ActivityHelper activityHelper) {
         Object[] objArr = {mapPainter, panelView, activityHelper};
-        ChangeQuickRedirect changeQuickRedirect = NaviMode2.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = NaviMode.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2b7e518f50d5df15d62b3fabe5d86878", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2b7e518f50d5df15d62b3fabe5d86878");
             return;
@@ -96,7 +96,7 @@ public abstract class NaviMode2 extends NaviListenerAdapter implements DayNightM
 
     public void destroy() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect = NaviMode2.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = NaviMode.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "aa827b9590adac687b63710f9629f3a9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "aa827b9590adac687b63710f9629f3a9");
             return;
