@@ -43,31 +43,31 @@ public final class CaptchaErrorFunc implements rx.functions.Func1 {
             } else {
                 // The builder decides from the server error whether a captcha is needed; nothing
                 // else here inspects the error code.
-                CaptchaHelper.CaptchaParams.Builder builder = CaptchaHelper.createBuilder(serverException);
-                if (!builder.needCaptcha) {
+                CaptchaHelper.CaptchaParams.Builder builder = CaptchaHelper.buildCaptchaParams(serverException);
+                if (!builder.captchaRequired) {
                     needCaptcha = false;
                 } else {
                     builder.captchaToken = serverException.getCaptchaToken();
                     // Request code 8 goes into the captcha dialog and comes back with its result,
                     // so it must match whatever the dialog's receiver checks for.
-                    builder.requestCode = 8;
+                    builder.visibility = 8;
                     // The token function keeps the same builder, so the captcha answer is verified
                     // against this error's captcha token.
-                    builder.tokenFunc = CaptchaTokenFunc.create(presenter, builder);
+                    builder.callback = CaptchaTokenFunc.create(presenter, builder);
                     // Stored on the presenter so the dialog step below and later verification read
                     // the same parameters.
-                    presenter.captchaParams = builder.build();
+                    presenter.captchaInfo = builder.build();
                     needCaptcha = true;
                 }
             }
             if (needCaptcha) {
                 FragmentManager fragmentManager = presenter.view.getOwnerFragmentManager();
-                CaptchaHelper.CaptchaParams params = presenter.captchaParams;
+                CaptchaHelper.CaptchaParams params = presenter.captchaInfo;
                 if (PatchProxy.isSupport(new Object[]{fragmentManager, params}, null, CaptchaHelper.changeQuickRedirect, true, "034e5bdd7d112f5dea8fbcee7bdd9b7e", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{fragmentManager, params}, null, CaptchaHelper.changeQuickRedirect, true, "034e5bdd7d112f5dea8fbcee7bdd9b7e");
                 } else if (fragmentManager != null && !fragmentManager.isDestroyed()) {
-                    PicCaptchaDialogFragment fragment = PicCaptchaDialogFragment.newInstance(params.captchaToken, params.requestCode, params.needCaptcha);
-                    fragment.tokenFunc = params.tokenFunc;
+                    PicCaptchaDialogFragment fragment = PicCaptchaDialogFragment.newInstance(params.titleResId, params.visibility, params.captchaToken);
+                    fragment.callback = params.callback;
                     // commitAllowingStateLoss lets the dialog be added even after the host has
                     // saved its state, at the cost of that add being lost on restore.
                     fragmentManager.beginTransaction().add(fragment, "pic").commitAllowingStateLoss();

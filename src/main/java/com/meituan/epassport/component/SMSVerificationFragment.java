@@ -170,7 +170,7 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
 
     public void requestCaptcha(View v) {
         if (presenter != null) {
-            presenter.setParams(login, partKey, partType, bgSource);
+            presenter.buildParams(login, partKey, partType, bgSource);
             presenter.requestSms(presenter.params);
         }
     }

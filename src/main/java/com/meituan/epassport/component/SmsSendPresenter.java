@@ -211,7 +211,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
         buildCaptchaParams.captchaToken = serverException.getCaptchaToken();
         // Must match the verify_event sent with the SMS request, or the captcha would be checked
         // for another event.
-        buildCaptchaParams.verifyEvent = 8;
+        buildCaptchaParams.visibility = 8;
         buildCaptchaParams.callback = CaptchaTokenFunc.create(this, buildCaptchaParams);
         this.captchaInfo = buildCaptchaParams.build();
         return true;
@@ -250,7 +250,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
             if (th instanceof ServerException) {
                 ServerException serverException = (ServerException) th;
                 if (handleCaptchaRequired(serverException)) {
-                    CaptchaHelper.showDialog(this.view.getOwnerFragmentManager(), this.captchaInfo);
+                    CaptchaHelper.showPicCaptchaDialog(this.view.getOwnerFragmentManager(), this.captchaInfo);
                     this.view.dismissLoading();
                     return Observable.empty();
                 }
@@ -323,7 +323,7 @@ public final class SmsSendPresenter implements Lifecycle2 {
             ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, smsSendPresenter, changeQuickRedirect3, false, "d2c088084b12dadd0bbdf4ba893553ea", 4611686018427387904L)) {
                 if (((Boolean) PatchProxy.accessDispatch(objArr2, smsSendPresenter, changeQuickRedirect3, false, "d2c088084b12dadd0bbdf4ba893553ea")).booleanValue()) {
-                    CaptchaHelper.showDialog(smsSendPresenter.view.getOwnerFragmentManager(), smsSendPresenter.captchaInfo);
+                    CaptchaHelper.showPicCaptchaDialog(smsSendPresenter.view.getOwnerFragmentManager(), smsSendPresenter.captchaInfo);
                     smsSendPresenter.view.dismissLoading();
                     return Observable.empty();
                 }
@@ -332,13 +332,13 @@ public final class SmsSendPresenter implements Lifecycle2 {
                 CaptchaHelper.CaptchaParams.Builder buildCaptchaParams = CaptchaHelper.buildCaptchaParams(serverException);
                 if (buildCaptchaParams.captchaRequired) {
                     buildCaptchaParams.captchaToken = serverException.getCaptchaToken();
-                    buildCaptchaParams.verifyEvent = 8;
+                    buildCaptchaParams.visibility = 8;
                     buildCaptchaParams.callback = CaptchaTokenFunc.create(smsSendPresenter, buildCaptchaParams);
                     smsSendPresenter.captchaInfo = buildCaptchaParams.build();
                     needsCaptcha = true;
                 }
                 if (needsCaptcha) {
-                    CaptchaHelper.showDialog(smsSendPresenter.view.getOwnerFragmentManager(), smsSendPresenter.captchaInfo);
+                    CaptchaHelper.showPicCaptchaDialog(smsSendPresenter.view.getOwnerFragmentManager(), smsSendPresenter.captchaInfo);
                     smsSendPresenter.view.dismissLoading();
                     return Observable.empty();
                 }

@@ -1,5 +1,6 @@
 package com.meituan.epassport.modules;
 
+import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.robust.ChangeQuickRedirect;

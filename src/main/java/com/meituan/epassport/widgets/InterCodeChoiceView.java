@@ -207,17 +207,17 @@ public class InterCodeChoiceView extends FrameLayout {
                     if (view != null) {
                         // The items are built once from interCodeNames, so later changes to that
                         // array do not reach an existing popup.
-                        popupWindow.setup(view, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
+                        popupWindow.showWithOffsets(view, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
                     } else {
                         // With no resolved anchor the parent is used; this cast needs the parent
                         // to be a View.
-                        popupWindow.setup((View) getParent(), PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
+                        popupWindow.showWithOffsets((View) getParent(), PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
                     }
                 }
             }
             PopupListHelper popupListHelper2 = popupWindow;
             if (popupListHelper2 != null) {
-                popupListHelper2.show(showSelector);
+                popupListHelper2.showPopup(showSelector);
             }
         }
     }
@@ -243,15 +243,15 @@ public class InterCodeChoiceView extends FrameLayout {
                 popupListHelper.popupListener = new InterCodePopupListener(this);
                 View view = anchorView;
                 if (view != null) {
-                    popupWindow.setup(view, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
+                    popupWindow.showWithOffsets(view, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
                 } else {
-                    popupWindow.setup((View) getParent(), PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
+                    popupWindow.showWithOffsets((View) getParent(), PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
                 }
             }
         }
         PopupListHelper popupListHelper2 = popupWindow;
         if (popupListHelper2 != null) {
-            popupListHelper2.show(showSelector);
+            popupListHelper2.showPopup(showSelector);
         }
     }
 
@@ -270,9 +270,9 @@ public class InterCodeChoiceView extends FrameLayout {
             popupListHelper.popupListener = new InterCodePopupListener(this);
             View view = anchorView;
             if (view != null) {
-                popupWindow.setup(view, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
+                popupWindow.showWithOffsets(view, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
             } else {
-                popupWindow.setup((View) getParent(), PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
+                popupWindow.showWithOffsets((View) getParent(), PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), showSelector), R.layout.epassport_popup_list_item, horizontalOffset, verticalOffset);
             }
         }
     }

@@ -303,7 +303,7 @@ public class StepView extends LinearLayout {
             // twice and the theme colour once, so it changes with the selected and activated
             // states set in updateStepStates.
             circleText.setTextColor(
-                    SelectorUtils.createStepNumberTextColorSelector(
+                    SelectorUtils.createColorStateList(
                             ContextCompat.getColor(rootView.getContext(), R.color.epassport_normal_step_bg),
                             ContextCompat.getColor(rootView.getContext(), R.color.epassport_normal_step_bg),
                             ContextCompat.getColor(rootView.getContext(), ThemeHolder.theme.color)

@@ -83,7 +83,7 @@ public class TimerTextView extends AppCompatTextView {
         }
     }
 
-    private void scheduleTick(int seconds) {
+    void scheduleTick(int seconds) {
         Object[] objArr = {Integer.valueOf(seconds)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "558039d056c96de3b319ad30e009b540", 4611686018427387904L)) {

@@ -46,7 +46,7 @@ public final class TimerTextViewTicker implements Runnable {
             return;
         }
         // The count is passed exactly as given; any decrement or stop check is left to tickView.
-        TimerTextView.tickView(view, seconds);
+        view.scheduleTick(seconds);
     }
 
 }

@@ -47,15 +47,15 @@ public final class VoiceSmsPresenter extends AbsSendSmsView {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "e71830265e8a84fd40080a60acd15156", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "e71830265e8a84fd40080a60acd15156");
             return;
         }
-        this.phoneContainer = (TickerInputText) this.rootView.findViewById(R.id.container_phone);
-        this.internationalCodeInput = (EditText) this.rootView.findViewById(R.id.international_code);
+        this.phoneContainer = (TickerInputText) this.view.findViewById(R.id.container_phone);
+        this.internationalCodeInput = (EditText) this.view.findViewById(R.id.international_code);
         this.phoneContainer.setOnButtonClickListener(VoiceCodeClickListener.create(this));
     }
 
@@ -71,7 +71,7 @@ public final class VoiceSmsPresenter extends AbsSendSmsView {
         } else {
             // The inter code is parsed from the text of the international_code view even when that
             // view is hidden.
-            presenter.sendCode(PhoneInterCodes.parseInterCode(presenter.internationalCodeInput.getText().toString()), presenter.phoneContainer.getText());
+            presenter.sendSmsCode(PhoneInterCodes.parseInterCode(presenter.internationalCodeInput.getText().toString()), presenter.phoneContainer.getText());
         }
     }
 
@@ -81,7 +81,7 @@ public final class VoiceSmsPresenter extends AbsSendSmsView {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "42f370eca8333660b7395289cef6447c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "42f370eca8333660b7395289cef6447c");
         } else {
-            sendCode(PhoneInterCodes.parseInterCode(this.internationalCodeInput.getText().toString()), this.phoneContainer.getText());
+            sendSmsCode(PhoneInterCodes.parseInterCode(this.internationalCodeInput.getText().toString()), this.phoneContainer.getText());
         }
     }
 

@@ -76,7 +76,7 @@ public final class VoiceSmsResultHandler implements SendSmsView {
     }
 
     @Override
-    public final void onPostSuccess(Object obj) {
+    public final void onPostSuccess(SendSmsResult obj) {
         SendSmsResult sendSmsResult = (SendSmsResult) obj;
         Object[] objArr = {sendSmsResult};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

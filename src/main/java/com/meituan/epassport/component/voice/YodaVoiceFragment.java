@@ -220,7 +220,7 @@ public class YodaVoiceFragment extends SimpleDialogFragment {
         // The presenter is null if the view was never created, so pause and destroy only run once
         // initViews has happened.
         if (this.presenter != null) {
-            this.presenter.pause();
+            this.presenter.initViews();
         }
     }
 
@@ -234,7 +234,7 @@ public class YodaVoiceFragment extends SimpleDialogFragment {
         }
         super.onDestroy();
         if (this.presenter != null) {
-            this.presenter.destroy();
+            this.presenter.unsubscribe();
         }
     }
 

@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -119,6 +120,16 @@ public final class ViewUtils {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "a6523e69274015551a4e7bd5a11aca17");
         } else {
             view.setBackgroundResource(ThemeHolder.theme.backgroundResource);
+        }
+    }
+
+    /**
+     * Gives the submit button of a field layout the theme's background; a layout without a button
+     * is left alone.
+     */
+    public static void setupButton(Button button) {
+        if (button != null) {
+            applyThemeBackgroundResource(button);
         }
     }
 

@@ -73,7 +73,7 @@ public class PermissionTextView extends PasswordInputEditText {
         setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         refreshIcons();
         // The click listener is attached last, after the icons have been refreshed.
-        setOnShownIconClickListener(PasswordToggleListener.create(this));
+        setOnShownIconClickListener(com.meituan.epassport.widgets.edittext.PasswordToggleListener.create(this));
     }
 
     public ShowStateListener getListener() {

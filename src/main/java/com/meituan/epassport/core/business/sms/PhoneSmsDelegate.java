@@ -82,7 +82,7 @@ public final class PhoneSmsDelegate implements SendSmsView {
     }
 
     @Override
-    public final void onPostSuccess(Object obj) {
+    public final void onPostSuccess(SendSmsResult obj) {
         Object[] objArr = new Object[]{obj};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f3ef0d671481b0faffc93b0b6d36a76b", 4611686018427387904L)) {

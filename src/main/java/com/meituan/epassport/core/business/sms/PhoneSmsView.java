@@ -182,7 +182,7 @@ public final class PhoneSmsView extends AbsSendSmsView {
             return;
         }
         // Assumes the popup was created in initView(), which only happens when a host was present.
-        smsView.countryCodePopup.show(true);
+        smsView.countryCodePopup.showPopup(true);
     }
 
     public static void resetCountdown(PhoneSmsView smsView) {
@@ -192,7 +192,7 @@ public final class PhoneSmsView extends AbsSendSmsView {
             PatchProxy.accessDispatch(objArr, smsView, changeQuickRedirect2, false, "0d8ab265b61060ab450c7fd05f6118ee");
             return;
         }
-        smsView.getCodeButton.reset();
+        smsView.getCodeButton.cancelTimer();
     }
 
     public static void onGetCodeClick(PhoneSmsView smsView, View view) {
@@ -206,7 +206,7 @@ public final class PhoneSmsView extends AbsSendSmsView {
         String interCode = smsView.countryCodeText.getText().toString().substring(1);
         // Nothing is sent when the number fails validation, so no request and no tracking happen
         // for invalid input.
-        if (ViewUtils.isValidPhone(smsView.phoneEdit)) {
+        if (ViewUtils.isValidInput(smsView.phoneEdit)) {
             smsView.sendSmsCode(Integer.valueOf(interCode).intValue(), smsView.phoneEdit.getText().toString());
         }
     }

@@ -75,7 +75,7 @@ public final class SmsSendDelegate implements SendSmsView {
     }
 
     @Override
-    public final void onPostSuccess(Object obj) {
+    public final void onPostSuccess(SendSmsResult obj) {
         Object[] objArr = new Object[]{obj};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "460cc34d33c2ed4dfe2fddc651620b9e", 4611686018427387904L)) {

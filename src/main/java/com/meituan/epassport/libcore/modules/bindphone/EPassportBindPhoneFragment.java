@@ -225,7 +225,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         } else {
             // The countdown starts only after the server confirms the code was sent, so a failed
             // send leaves the control ready to retry.
-            this.smsCodeTimer.startCountdown();
+            this.smsCodeTimer.startTimer();
         }
     }
 

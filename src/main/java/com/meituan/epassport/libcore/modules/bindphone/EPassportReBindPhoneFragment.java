@@ -375,7 +375,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "79572bea05e563757c4de271e0d2f788");
             return;
         }
-        oldSmsCodeTimer.startCountdown();
+        oldSmsCodeTimer.startTimer();
     }
 
     /**
@@ -404,7 +404,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "f0bb41e16b15580dd5d977f3addb5522");
             return;
         }
-        smsCodeTimer.startCountdown();
+        smsCodeTimer.startTimer();
     }
 
     /**

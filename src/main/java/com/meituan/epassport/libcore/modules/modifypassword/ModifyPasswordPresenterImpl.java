@@ -1,5 +1,6 @@
 package com.meituan.epassport.libcore.modules.modifypassword;
 
+import com.meituan.epassport.network.model.IntResult;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;

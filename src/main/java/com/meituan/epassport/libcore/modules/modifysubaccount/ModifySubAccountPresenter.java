@@ -1,5 +1,6 @@
 package com.meituan.epassport.libcore.modules.modifysubaccount;
 
+import com.meituan.epassport.network.model.IntResult;
 import android.text.TextUtils;
 
 import com.meituan.epassport.EPassportSDK;
