@@ -27,6 +27,9 @@ public final class AccountParams {
 
     public String deviceId;
     public String deviceName;
+    /** Login name and password of the last account login. */
+    public String login;
+    public String password;
     /**
      * Changed only through setExpireTime, which can be redirected by a Robust patch.
      */

@@ -65,9 +65,9 @@ public class AddAccountActivity extends BaseActivity {
         // Both branches build a new presenter so that its callback and Context point at this
         // Activity instance, not at one that was destroyed.
         if (mAccountLoginFragment.isAdded()) {
-            mAccountLoginFragment.applyViewState(mViewState).callback = new AddAccountPresenter(mAccountLoginFragment, this);
+            mAccountLoginFragment.applyViewState(mViewState).presenter = new AddAccountPresenter(mAccountLoginFragment, this);
         } else {
-            mAccountLoginFragment.applyViewState(mViewState).callback = new AddAccountPresenter(mAccountLoginFragment, AddAccountActivity.this);
+            mAccountLoginFragment.applyViewState(mViewState).presenter = new AddAccountPresenter(mAccountLoginFragment, AddAccountActivity.this);
             // commitAllowingStateLoss does not throw if the state was already saved, but the add
             // can then be lost on restore.
             fm.beginTransaction().add(R.id.add_fragment, mAccountLoginFragment).commitAllowingStateLoss();

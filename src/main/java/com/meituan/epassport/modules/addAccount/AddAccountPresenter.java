@@ -164,7 +164,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
             // onFailed is not called for this case.
             if (2002 == throwable.code) {
                 loginView.showProgress(false);
-                loginView.loginWithPassword(
+                loginView.loginWithParams(
                         loginParams.get("login"),
                         loginParams.get("password"),
                         throwable.getMaskMobile(),
@@ -183,7 +183,7 @@ public final class AddAccountPresenter implements ObservableBinder.SubscriptionC
         if (PatchProxy.isSupport(new Object[]{returnOriginalWithData}, this, changeQuickRedirect, false, "4084f53679e8878d8b0ef5435f6da66f", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(new Object[]{returnOriginalWithData}, this, changeQuickRedirect, false, "4084f53679e8878d8b0ef5435f6da66f");
         }
-        return CaptchaLoginHelper.buildErrorObservable(loginView, returnOriginalWithData, loginParams);
+        return CaptchaLoginHelper.handleLoginError(loginView, returnOriginalWithData, loginParams);
     }
 
     private Boolean saveUser(BizApiResponse o) {

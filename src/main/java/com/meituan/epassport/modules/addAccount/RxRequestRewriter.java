@@ -58,10 +58,10 @@ public final class RxRequestRewriter implements Func1 {
 			ServerException serverException = (ServerException) e;
 			// code 2002 is handed to the view with the masked mobile number instead of being passed on as an error
 			if (serverException.code == 2002) {
-				presenter.view.showProgress(false);
-				presenter.accountParams.get("login");
-				presenter.view.showMobileVerify(presenter.accountParams.get("login"), presenter.accountParams.get("password"), serverException.getMaskMobile(), presenter.accountParams.get("part_key"),
-						"" + AccountGlobal.INSTANCE.getOriginalBgSource(), presenter.accountParams.get("part_type"));
+				presenter.loginView.showProgress(false);
+				presenter.loginParams.get("login");
+				presenter.loginView.loginWithParams(presenter.loginParams.get("login"), presenter.loginParams.get("password"), serverException.getMaskMobile(), presenter.loginParams.get("part_key"),
+						"" + AccountGlobal.INSTANCE.getOriginalBgSource(), presenter.loginParams.get("part_type"));
 				// Completing empty ends the stream without onError, so subscribers get no failure
 				// callback for this case.
 				return Observable.empty();

@@ -61,6 +61,15 @@ public final class AccountManager2  {
     }
 
     /**
+     * A user is valid while it carries an access token that has not expired; saveUser stores the
+     * expiry as absolute epoch seconds.
+     */
+    public final boolean isUserValid(User user) {
+        return user != null && !TextUtils.isEmpty(user.getAccessToken())
+                && user.getExpireIn() > System.currentTimeMillis() / 1000L;
+    }
+
+    /**
      * Writes only to AccountStorage, not the database, and always reports success.
      */
     public final boolean cacheUser(User user) {

@@ -200,7 +200,7 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
 
     private Observable handleError(Throwable throwable) {
         if(PatchProxy.isSupport(new Object[]{throwable}, this, patchRedirect, false, "a8223295953fb07b314c27edced7d160", RobustBitConfig.DEFAULT_VALUE)){return (Observable) PatchProxy.accessDispatch(new Object[]{throwable}, this, patchRedirect, false, "a8223295953fb07b314c27edced7d160");}
-        return CaptchaLoginHelper.handleError(view, throwable, loginParams, errorInfo);
+        return CaptchaLoginHelper.handleLoginErrorWithCallback(view, throwable, loginParams, errorInfo);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
             case 1: {
                 // Type 1 needs the view to be a Fragment, or the cast throws ClassCastException.
                 Fragment validateFragment = (Fragment) view;
-                CallbackRegistry.getInstance().getValidateCallback().onLoginFailure(validateFragment.getActivity(), e);
+                CallbackRegistry.getInstance().getValidateCallback().onAccountValidateFailure(validateFragment.getActivity(), e);
             }
             break;
         }
@@ -271,7 +271,7 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
                 break;
             case 1:
                 Fragment validateFragment = (Fragment) view;
-                CallbackRegistry.getInstance().getValidateCallback().onLoginSuccess(validateFragment.getActivity(), user);
+                CallbackRegistry.getInstance().getValidateCallback().onAccountValidateSuccess(validateFragment.getActivity(), user);
                 break;
         }
     }
@@ -291,7 +291,7 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
                 break;
             case 1:
                 Fragment validateFragment = (Fragment) view;
-                CallbackRegistry.getInstance().getValidateCallback().onLoginSuccess(validateFragment.getActivity(), user);
+                CallbackRegistry.getInstance().getValidateCallback().onAccountValidateSuccess(validateFragment.getActivity(), user);
                 break;
         }
     }

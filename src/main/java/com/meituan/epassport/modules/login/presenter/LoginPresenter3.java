@@ -251,7 +251,7 @@ public final class LoginPresenter3 implements LoginSmsPresenter {
                                         // Behaviors 1 and 2 assume the view is a FragmentActivity.
                                         // Any other view type throws ClassCastException here.
                                         FragmentActivity activity = (FragmentActivity) view;
-                                        CallbackRegistry.getInstance().getValidateCallback().onValidateFailed(activity, e);
+                                        CallbackRegistry.getInstance().getValidateCallback().onAccountValidateFailure(activity, e);
                                         break;
                                     case 2:
                                         ToastUtils2.showSafely((FragmentActivity) view, StringUtils.getString3(R.string.epassport_register_add_account_failure));

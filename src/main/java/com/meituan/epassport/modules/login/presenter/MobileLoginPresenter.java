@@ -158,7 +158,7 @@ public final class MobileLoginPresenter implements MobileLoginContract.MobileLog
                             case 1:
                                 // This cast assumes that, in phone validation, the view is a
                                 // Fragment attached to an activity.
-                                CallbackRegistry.getInstance().getValidateCallback().onValidateSuccess(((Fragment) view).getActivity(), user);
+                                CallbackRegistry.getInstance().getValidateCallback().onPhoneValidateSuccess(((Fragment) view).getActivity(), user);
                                 break;
                         }
                     }
@@ -178,7 +178,7 @@ public final class MobileLoginPresenter implements MobileLoginContract.MobileLog
                                 view.onLoginFailed(throwable);
                                 break;
                             case 1:
-                                CallbackRegistry.getInstance().getValidateCallback().onValidateFailure(((Fragment) view).getActivity(), throwable);
+                                CallbackRegistry.getInstance().getValidateCallback().onPhoneValidateFailure(((Fragment) view).getActivity(), throwable);
                                 break;
                         }
 

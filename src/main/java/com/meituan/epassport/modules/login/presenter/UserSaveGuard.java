@@ -48,12 +48,12 @@ final class UserSaveGuard implements Action1<BizApiResponse<User>> {
                 break;
             case 1:
                 FragmentActivity activity = (FragmentActivity) presenter.view;
-                CallbackRegistry.getInstance().getValidateCallback().onValidateSuccess(activity, response.getData());
+                CallbackRegistry.getInstance().getValidateCallback().onAccountValidateSuccess(activity, response.getData());
                 break;
             case 2:
                 // stores the account off the main thread, reports the result on it
                 Observable<Boolean> observable = Observable.create((Observable.OnSubscribe<Boolean>) subscriber ->
-                                subscriber.onNext(AccountManager2.getInstance().addAccount(response.getData())))
+                                subscriber.onNext(AccountManager2.getInstance().saveUser(response.getData())))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
                 // The subscription is not added to the presenter's CompositeSubscription, so

@@ -50,14 +50,14 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
     }
 
     @Override
-    public void changeAccount3(String newlogin) {
+    public void changeAccount(String newlogin) {
         if (PatchProxy.isSupport(new Object[]{newlogin}, this, changeQuickRedirect, false, "b77e5ab0d837ec13e1a46f4f5451ac14", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{newlogin}, this, changeQuickRedirect, false, "b77e5ab0d837ec13e1a46f4f5451ac14");
             return;
         }
 
         // The map is built once per call and read by the request built below, so the new login is
-        // fixed at the moment changeAccount3 runs.
+        // fixed at the moment changeAccount runs.
         final HashMap<String, String> params = new HashMap<>();
         params.put("newlogin", newlogin);
 
@@ -157,7 +157,7 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
             return;
         }
 
-        // Every request started through changeAccount3 and not yet finished is cancelled together
+        // Every request started through changeAccount and not yet finished is cancelled together
         // here.
         subscriptions.clear();
     }
