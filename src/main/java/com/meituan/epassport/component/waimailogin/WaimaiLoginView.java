@@ -204,11 +204,11 @@ public final class WaimaiLoginView extends ViewDelegate {
         }
         // A part type of 0 means no tenant binding; loginType can force it to 0 regardless of the
         // global account params.
-        int partType = LoginFlags.isPartTypeDisabled(loginType) ? 0 : AccountGlobal.INSTANCE.getAccountParams().partType;
+        int partType = LoginFlags.hasBit800(loginType) ? 0 : AccountGlobal.INSTANCE.getAccountParams().partType;
         MobileLoginInfo mobileLoginInfo = new MobileLoginInfo();
         // The inter code is set only when loginType enables it; otherwise MobileLoginInfo keeps
         // whatever default it has.
-        if (LoginFlags.isInterCodeEnabled(loginType)) {
+        if (LoginFlags.hasBit4(loginType)) {
             int interCode;
             try {
                 // the displayed code carries a leading '+'
@@ -218,7 +218,7 @@ public final class WaimaiLoginView extends ViewDelegate {
             }
             mobileLoginInfo.setInterCode(interCode);
         }
-        mobileLoginInfo.setWaiMaiLogin(LoginFlags.isWaimaiLogin(loginType));
+        mobileLoginInfo.setWaiMaiLogin(LoginFlags.hasBit1000(loginType));
         mobileLoginInfo.setSmsCode(smsCodeInput.getText().toString());
         mobileLoginInfo.setMobile(phoneNumberInput.getText().toString());
         mobileLoginInfo.setPartType(partType);
@@ -230,7 +230,7 @@ public final class WaimaiLoginView extends ViewDelegate {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "5e449bf5f985fd31d85dea37d68797fc", 4611686018427387904L)) {
             return (AccountLoginInfo) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "5e449bf5f985fd31d85dea37d68797fc");
         }
-        int partType = LoginFlags.isPartTypeDisabled(loginType) ? 0 : AccountGlobal.INSTANCE.getAccountParams().partType;
+        int partType = LoginFlags.hasBit800(loginType) ? 0 : AccountGlobal.INSTANCE.getAccountParams().partType;
         String partKey = "0";
         // With a nonzero part type the stored bound tenant id becomes the part key; otherwise it
         // stays "0".
@@ -245,7 +245,7 @@ public final class WaimaiLoginView extends ViewDelegate {
         }
 
         AccountLoginInfo accountLoginInfo = new AccountLoginInfo();
-        accountLoginInfo.setWaiMaiLogin(LoginFlags.isWaimaiLogin(loginType));
+        accountLoginInfo.setWaiMaiLogin(LoginFlags.hasBit1000(loginType));
         accountLoginInfo.setLogin(usernameInput.getText().toString());
         accountLoginInfo.setPartKey(partKey);
         accountLoginInfo.setPassword(passwordInput.getText().toString());

@@ -109,7 +109,7 @@ public class BizLoginFragment extends Fragment {
             return;
         }
         this.behavior = behavior;
-        pagerAdapter.behavior = behavior;
+        pagerAdapter.behaviorMark = behavior;
     }
 
     @Override
@@ -173,8 +173,8 @@ public class BizLoginFragment extends Fragment {
         // behavior reaches the adapter only together with non-empty button text; with empty text
         // the adapter keeps its own default behavior.
         if (!TextUtils.isEmpty(buttonText)) {
-            pagerAdapter.buttonText = buttonText;
-            pagerAdapter.behavior = behavior;
+            pagerAdapter.initialInput = buttonText;
+            pagerAdapter.behaviorMark = behavior;
         }
 
         viewPager = ((ViewPager) view.findViewById(R.id.biz_login_viewpager));
@@ -233,7 +233,7 @@ public class BizLoginFragment extends Fragment {
             return;
         }
 
-        pagerAdapter.buttonText = btnText;
+        pagerAdapter.initialInput = btnText;
     }
 
     public final void setUseChildFragmentManager(boolean useChildFragmentManager) {
@@ -250,7 +250,7 @@ public class BizLoginFragment extends Fragment {
             return;
         }
         if (pagerAdapter != null) {
-            pagerAdapter.setLoginBtnClickListener(loginBtnClickListener);
+            pagerAdapter.setLoginClickListener(loginBtnClickListener);
         } else {
             throw new RuntimeException("the mPageAdapter is null! tips: if the fragment or setLoginBtnClickListener create by 'new',you should call this method in onStart()");
         }

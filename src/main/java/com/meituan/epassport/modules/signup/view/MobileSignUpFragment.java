@@ -172,11 +172,11 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         Observable<Boolean> phoneFocusObservable = RxView.focusChanges(this.phoneEdit);
         Observable<Boolean> msgFocusObservable = RxView.focusChanges(this.msgEdit);
         // Each clear icon's visibility follows its field's text and focus.
-        RxUtils.bindClearIconVisibility(this.clearOneIcon, phoneObservable, phoneFocusObservable);
-        RxUtils.bindClearIconVisibility(this.clearTwoIcon, msgObservable, msgFocusObservable);
+        RxUtils.bindVisibility(this.clearOneIcon, phoneObservable, phoneFocusObservable);
+        RxUtils.bindVisibility(this.clearTwoIcon, msgObservable, msgFocusObservable);
         // Tapping a clear icon empties the field it is paired with.
-        RxUtils.bindClearAction(this.clearOneIcon, this.phoneEdit);
-        RxUtils.bindClearAction(this.clearTwoIcon, this.msgEdit);
+        RxUtils.bindClearButton(this.clearOneIcon, this.phoneEdit);
+        RxUtils.bindClearButton(this.clearTwoIcon, this.msgEdit);
         phoneObservable.map(this::isCaptchaButtonEnabled).subscribe(this::setCaptchaEnabled);
         Observable
                 .combineLatest(phoneObservable, msgObservable, new Func2<CharSequence, CharSequence, Boolean>() {
@@ -399,7 +399,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
         // The user is saved with the application context before the SMS callback is notified.
         AccountStorage.saveUser(getContext().getApplicationContext(), user);
         // Success is handed to the registered SMS callback together with the hosting activity.
-        CallbackRegistry.getInstance().getSmsCallback().registerSuccess(getActivity(), user);
+        CallbackRegistry.getInstance().getSmsCallback().onRegisterSuccess(getActivity(), user);
     }
 
     @Override // com.meituan.epassport.modules.signup.SignUpContract.SignUpView
@@ -411,7 +411,7 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
             return;
         }
         // A failure is reported as a cancel, with the throwable passed on.
-        CallbackRegistry.getInstance().getSmsCallback().registerCancel(getActivity(), e);
+        CallbackRegistry.getInstance().getSmsCallback().onRegisterFailure(getActivity(), e);
     }
 
     /**

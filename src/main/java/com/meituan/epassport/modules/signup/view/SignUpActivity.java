@@ -560,6 +560,6 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             return;
         }
         super.onDestroy();
-        CallbackRegistry.getInstance().reset();
+        CallbackRegistry.getInstance().clearSmsCallback();
     }
 }
