@@ -77,10 +77,10 @@ public class EPassportAlreadyBindPhoneDialog extends SimpleDialogFragment implem
         }
         // The bind button's click stream is transformed by v() and J() before subscribing, while
         // the cancel button subscribes directly.
-        this.subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(this.rightButton).publish().refCount().g(BindClickAction.create(this)));
+        this.subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(this.rightButton).publish().refCount().subscribe(AlreadyBindPhoneDialogVoidAction.create(this)));
         // Each time the dialog is shown, onShow adds another pair of subscriptions to the same
         // container.
-        this.subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(this.leftButton).g(CancelClickAction.create(this)));
+        this.subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(this.leftButton).subscribe(this::onCancelClicked));
     }
 
     private void onBindClicked(Void voidR) {

@@ -23,7 +23,7 @@ public final class CountdownFinishAction implements CountdownButton.OnCompletion
         } else {
             // Goes through a static helper with the fragment passed in explicitly, so this
             // listener reaches it without an inner-class reference.
-            EPassportRegisterFragment.resetCountdownFor(this.fragment);
+            EPassportRegisterFragment.callResetCountdown(this.fragment);
         }
     }
 

@@ -185,19 +185,19 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
 
         // Taps on the country-code row are throttled to at most one per second before opening the
         // popup.
-        RxView.clicks(view.findViewById(R.id.inter_code_container)).throttleFirst(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda1.lambdaFactory$(this));
+        RxView.clicks(view.findViewById(R.id.inter_code_container)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(RegisterFragmentAction.create(this));
 
         getCodeButton = (CountdownButton) view.findViewById(R.id.button_getCode);
         // When the countdown finishes, the button is enabled again through resetCountdown.
         getCodeButton.setCompletionListener(CountdownFinishAction.create(this));
         // The one-second throttle keeps a double tap from sending two SMS requests.
-        RxView.clicks(getCodeButton).throttleFirst(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda2.lambdaFactory$(this));
+        RxView.clicks(getCodeButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(RegisterFragmentSecondAction.create(this));
 
         ((SimpleActionBar) view.findViewById(R.id.action_bar)).setLeftImage(RegisterClickListener.create(this));
         registerButton = view.findViewById(R.id.register_btn);
         // Same one-second throttle for the register button, so a double tap does not post two
         // sign-ups.
-        RxView.clicks(registerButton).throttleFirst(1L, TimeUnit.SECONDS).g(EPassportRegisterFragmentLambda3.lambdaFactory$(this));
+        RxView.clicks(registerButton).throttleFirst(1L, TimeUnit.SECONDS).subscribe(RegisterFragmentThirdAction.create(this));
     }
 
     /**

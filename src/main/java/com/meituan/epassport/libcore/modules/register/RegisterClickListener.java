@@ -22,7 +22,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9c2b9a2300073d1fcda4bd839e999f2b");
         } else {
             // The clicked view is forwarded to the static helper along with the fragment.
-            EPassportRegisterFragment.finishActivityFor(this.fragment, view);
+            EPassportRegisterFragment.callFinishActivity(this.fragment, view);
         }
     }
 

@@ -19,7 +19,7 @@ public final class RegisterFragmentSecondAction implements rx.functions.Action1 
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0972f1ce197a3f10d3c6c07f6250b5fc");
         } else {
             // The emitted item must be Void, normally null; any other type fails the cast.
-            EPassportRegisterFragment.sendVerifyCodeFor(this.fragment, (Void) obj);
+            EPassportRegisterFragment.callSendVerifyCode(this.fragment, (Void) obj);
         }
     }
 

@@ -47,6 +47,6 @@ public final class AlreadyBindPhoneDialogVoidAction implements rx.functions.Acti
     }
     // The (Void) cast expects the upstream to emit null or Void; any other value throws
     // ClassCastException.
-    EPassportAlreadyBindPhoneDialog.onConfirmClicked(dialog, (Void) aVoid);
+    EPassportAlreadyBindPhoneDialog.bindClicked(dialog, (Void) aVoid);
   }
 }

@@ -19,7 +19,7 @@ public final class RegisterFragmentThirdAction implements rx.functions.Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c356d9c624360bb82ad8503e79e8f744");
         } else {
             // The item is cast to Void, so only Void (null) signals are accepted.
-            EPassportRegisterFragment.submitRegisterFor(this.fragment, (Void) obj);
+            EPassportRegisterFragment.callSubmitRegister(this.fragment, (Void) obj);
         }
     }
 

@@ -19,7 +19,7 @@ public final class RegisterFragmentAction implements rx.functions.Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "164f0c90c96d39a5b72d815a215b1897");
         } else {
             // The event is cast to Void, so the source must emit Void, normally null.
-            EPassportRegisterFragment.dismissCountryPopupFor(this.fragment, (Void) obj);
+            EPassportRegisterFragment.callOnCountryPopupDismissed(this.fragment, (Void) obj);
         }
     }
 
