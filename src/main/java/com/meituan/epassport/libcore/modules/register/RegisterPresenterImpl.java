@@ -4,6 +4,7 @@ import com.meituan.epassport.constants.AccountGlobal;
 import com.meituan.epassport.libcore.modules.base.ErrorHandler;
 import com.meituan.epassport.libcore.network.EPassportApiProxy;
 import com.meituan.epassport.modules.login.model.User;
+import com.meituan.epassport.modules.password.model.PhoneResult;
 import com.meituan.epassport.network.RxRequestRewriter;
 import com.meituan.epassport.network.model.BizApiResponse;
 import com.meituan.robust.ChangeQuickRedirect;

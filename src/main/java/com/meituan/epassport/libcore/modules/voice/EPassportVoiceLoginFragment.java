@@ -208,7 +208,7 @@ public class EPassportVoiceLoginFragment extends CommonDialogFragment implements
             PatchProxy.accessDispatch(new Object[]{aVoid}, this, changeQuickRedirect, false, "a52c912141037a87df82d7b0d9a905d3");
             return;
         }
-        presenter.loginViaVoice(buildLoginInfo());
+        presenter.showVoiceLogin(buildLoginInfo());
     }
 
     private static Boolean compareSequences(CharSequence phone, CharSequence smsCode) {
