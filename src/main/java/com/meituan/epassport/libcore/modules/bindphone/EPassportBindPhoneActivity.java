@@ -25,7 +25,7 @@ public class EPassportBindPhoneActivity extends AppCompatActivity {
         // The boolean extra chooses the screen. If the current account is already bound, the
         // rebind fragment is shown; if the extra is missing or false, the first-time bind fragment
         // is shown.
-        BaseFragment fragment = getIntent().getBooleanExtra(PhoneInterCodes.currentAccountBindedKey, false) ? EPassportReBindPhoneFragment.newInstance() : EPassportBindPhoneFragment.newInstance();
+        BaseFragment fragment = getIntent().getBooleanExtra(PhoneInterCodes.accountAlreadyBindedKey, false) ? EPassportReBindPhoneFragment.initProgressDialog() : EPassportBindPhoneFragment.newInstance();
         // Feature id 1 removes the window title. It must be requested before setContentView, or
         // the framework throws.
         supportRequestWindowFeature(1);

@@ -173,7 +173,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
             }
         });
         //获取账户Id
-        subAccountId = getActivity().getIntent().getStringExtra(PhoneInterCodes.subAccountIdKey);
+        subAccountId = getActivity().getIntent().getStringExtra(PhoneInterCodes.subAccIdKey);
         //查询账户信息
         presenter.querySubAccount(subAccountId);
         //执行初始化逻辑

@@ -247,7 +247,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         this.view.hideLoading();
         // The MapDispatchAction created here is built with this map, so any retry keeps the
         // original fields.
-        return ErrorHandler.handleLoginError(this.view.getFragmentActivity(), th, map, MapDispatchAction.create(this, map));
+        return ErrorHandler.handleLoginError(this.view.getFragmentActivity(), th, map, MapDispatchAction.create(this));
     }
 
     void mergeAndRequestMobileLogin(Map map, Map map2) {

@@ -1,6 +1,6 @@
 package com.meituan.epassport.modules.password.presenter;
 
-import com.meituan.epassport.network.errorhanding.ErrorHandler;
+import com.meituan.epassport.network.errorhanding.ApiErrorHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -32,7 +32,7 @@ public final class HandleErrorAction implements Action1 {
         // Hidden first so the spinner does not stay visible while the error is reported.
         this.presenter.view.showProgress(false);
         // The cast requires the emitted object to be a Throwable.
-        ErrorHandler.handle(this.presenter.view, throwable);
+        ApiErrorHandler.handleError(this.presenter.view, throwable);
     }
 
     public HandleErrorAction(PasswordPresenter passwordPresenter) {
