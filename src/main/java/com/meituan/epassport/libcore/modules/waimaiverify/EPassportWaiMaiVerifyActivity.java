@@ -31,7 +31,7 @@ public class EPassportWaiMaiVerifyActivity extends AppCompatActivity {
         // commitNowAllowingStateLoss attaches the fragment synchronously and does not throw if the
         // activity's state was already saved; replace keeps a single fragment in the container.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, EPassportWaiMaiVerifyFragment.initProgressDialog())
+                .replace(R.id.container, EPassportWaiMaiVerifyFragment.newInstance())
                 .commitNowAllowingStateLoss();
     }
 }

@@ -57,6 +57,6 @@ public final class ErrorAction implements Action1 {
         }
         // Loading is hidden first so the failure is shown without an indicator still on screen.
         presenter.view.hideLoading();
-        presenter.view.onLoginFailed(throwable);
+        presenter.view.onLoginError(throwable);
     }
 }

@@ -57,6 +57,6 @@ public final class FailureAction implements Action1 {
         }
         // Loading is hidden first so the failure is shown without an indicator still on screen.
         presenter.view.hideLoading();
-        presenter.view.onSendSmsFailed(throwable);
+        presenter.view.onSendSmsError(throwable);
     }
 }
