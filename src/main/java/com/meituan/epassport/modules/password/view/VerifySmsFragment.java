@@ -157,7 +157,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
             // the label starts from the popup's selected value.
             if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "99ca61ab2823f95fd57fae34736fbcc3", 4611686018427387904L)) {
                 popupWindow = new PopupListHelper<PopupListAdapter.PopupListItem>(getActivity());
-                popupWindow.listener = new InterCodePopupListener(this);
+                popupWindow.popupListener = new InterCodePopupListener(this);
                 popupWindow.setAnchor(mobileDivider, PopupListAdapter.buildItems(
                         Arrays.asList(PhoneInterCodes.interCodeNames), false), R.layout.epassport_poplist_item);
                 interCodeText.setText(PhoneInterCodes.stripInterCodeLabel(popupWindow.getSelectedValue()));
@@ -281,7 +281,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
             return;
         }
         popupWindow = new PopupListHelper<PopupListAdapter.PopupListItem>(getActivity());
-        popupWindow.listener = new InterCodePopupListener(this);
+        popupWindow.popupListener = new InterCodePopupListener(this);
         popupWindow.setAnchor(mobileDivider, PopupListAdapter.buildItems(
                 Arrays.asList(PhoneInterCodes.interCodeNames), false), R.layout.epassport_poplist_item);
         interCodeText.setText(PhoneInterCodes.stripInterCodeLabel(popupWindow.getSelectedValue()));
