@@ -118,7 +118,7 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
         // dismiss this dialog when the bus posts this class's name
         subscriptions.add(RxBus.getInstance()
                 .toObservable(String.class)
-                .observeOn(AndroidSchedulers.mainThread()).g(SmsTextAction.create(this)));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(SmsTextAction.create(this)));
         commitButton.setOnClickListener(ResendClickListener.create(this));
         actionBar.setLeftImage(SubmitClickListener.create(this));
         captchaButton.setOnClickListener(VoiceCodeClickListener.create(this));

@@ -138,7 +138,7 @@ public abstract class AbsAccountPresenter
         owner.onPostSuccess(response);
         // The shared registry entry for the SMS dialog is released only on success; on failure it
         // stays in place.
-        SharedRegistry.getInstance().release(SMSVerificationFragment.REGISTRY_KEY);
+        SharedRegistry.getInstance().release(SMSVerificationFragment.className);
     }
 
     @Override
