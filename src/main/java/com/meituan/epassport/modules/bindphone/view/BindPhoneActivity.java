@@ -71,7 +71,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
     private ImageView mIvClearPhone;
     private ImageView mIvClearMsgCode;
     private ListPopupWindow mCountryListPopup;
-    private PopupListAdapter mCountryListAdapter;
+    private PopupListAdapter<?> mCountryListAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -155,7 +155,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
         // The country popup and adapter exist only when country codes are enabled; otherwise
         // mCountryListPopup stays null and showCountryListPopupWindow does nothing.
         if (ThemeHolder.theme.countryCodeEnabled) {
-            mCountryListAdapter = new PopupListAdapter<>(this,
+            mCountryListAdapter = new PopupListAdapter(this,
                     PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), true));
             mCountryListPopup = new ListPopupWindow(this);
             // INPUT_METHOD_NEEDED keeps the soft keyboard usable while the popup is open.
@@ -206,7 +206,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                     }
                     // Tapping the arrow rebuilds the items before showing, whereas tapping the
                     // code text reuses the current list and selection.
-                    mCountryListAdapter.setItems(PopupListAdapter
+                    ((PopupListAdapter) mCountryListAdapter).setItems(PopupListAdapter
                             .buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), true));
 
                     showCountryListPopupWindow();
@@ -237,7 +237,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public Boolean a(Object... objects) {
+            public Boolean call(Object... objects) {
                 // The list holds exactly one observable, so the combined value is just the first
                 // element; adding more sources here would need this combiner changed.
                 return (Boolean) objects[0];
@@ -263,7 +263,7 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public RetrieveInfo a(Object... objects) {
+            public RetrieveInfo call(Object... objects) {
                 if (PatchProxy.isSupport(new Object[]{objects}, this, changeQuickRedirect, false, "c55fddd9fa22512e46896e49dfc5b42a", 4611686018427387904L)) {
                     return (RetrieveInfo) PatchProxy.accessDispatch(new Object[]{objects}, this, changeQuickRedirect, false, "c55fddd9fa22512e46896e49dfc5b42a");
                 }

@@ -288,7 +288,7 @@ public class RebindPhoneActivity extends BaseActivity implements ChangePhoneCont
                 mCodeArrow.setImageResource(R.drawable.epassport_ic_arrow_down);
             }
         });
-        mCountryListAdapter = new PopupListAdapter<>(this, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), true));
+        mCountryListAdapter = new PopupListAdapter(this, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), true));
         mCountryListPopup.setAdapter(mCountryListAdapter);
         mHeadCode.setText(mCountryListAdapter.getSelectedText());
     }

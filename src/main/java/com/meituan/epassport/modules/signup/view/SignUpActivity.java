@@ -75,7 +75,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
     private ImageView mClearPassword;
     private ToggleButton mPasswordEye;
     private Button mCommitBtn;
-    private PopupListAdapter mCountryListAdapter;
+    private PopupListAdapter<?> mCountryListAdapter;
     private ListPopupWindow mCountryListPopup;
     private TextView mHeadCode;
     private ImageView mCodeArrow;
@@ -385,7 +385,7 @@ public class SignUpActivity extends BaseActivity implements SignUpContract.SignU
             }
         });
 
-        mCountryListAdapter = new PopupListAdapter<>(this, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), true));
+        mCountryListAdapter = new PopupListAdapter(this, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), true));
         mCountryListPopup.setAdapter(mCountryListAdapter);
         mHeadCode.setText(mCountryListAdapter.getSelectedText());
     }
