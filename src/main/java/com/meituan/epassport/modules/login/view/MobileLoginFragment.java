@@ -658,7 +658,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
         }
         CallbackRegistry
                 .getInstance()
-                .getDismissCallback();
+                .getThirdPartyCallback();
         getActivity();
     }
 

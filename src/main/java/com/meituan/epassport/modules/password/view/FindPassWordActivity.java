@@ -367,7 +367,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
                 mIvArrow.setImageResource(R.drawable.epassport_ic_arrow_down);
             }
         });
-        mCountryListAdapter = new PopupListAdapter<>(this, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), true));
+        mCountryListAdapter = new PopupListAdapter(this, PopupListAdapter.buildItems(Arrays.asList(PhoneInterCodes.interCodeNames), true));
         mCountryListPopup.setAdapter(mCountryListAdapter);
         mHeadCode.setText(mCountryListAdapter.getSelectedText());
     }

@@ -107,7 +107,7 @@ public class V2FindPasswordActivity extends BaseActivity implements ResultCallba
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        KeyboardUtils.hideKeyboardForcely(this);
+        KeyboardUtils.hideKeyboardFromActivity(this);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (index != 0) {
             fragmentTransaction.setCustomAnimations(R.anim.epassport_in_from_right, R.anim.epassport_out_to_left);

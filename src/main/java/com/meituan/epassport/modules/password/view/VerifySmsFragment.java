@@ -158,7 +158,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
             if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "99ca61ab2823f95fd57fae34736fbcc3", 4611686018427387904L)) {
                 popupWindow = new PopupListHelper<PopupListAdapter.PopupListItem>(getActivity());
                 popupWindow.popupListener = new InterCodePopupListener(this);
-                popupWindow.setAnchor(mobileDivider, PopupListAdapter.buildItems(
+                popupWindow.showWithLayout(mobileDivider, PopupListAdapter.buildItems(
                         Arrays.asList(PhoneInterCodes.interCodeNames), false), R.layout.epassport_poplist_item);
                 interCodeText.setText(PhoneInterCodes.stripInterCodeLabel(popupWindow.getSelectedValue()));
             } else {
@@ -226,7 +226,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "7ea1107cfbaddd0cef18a849f493d504");
             return;
         }
-        popupWindow.show(true);
+        popupWindow.showPopup(true);
     }
 
     private void onSendCodeClick(View view) {
@@ -282,7 +282,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
         }
         popupWindow = new PopupListHelper<PopupListAdapter.PopupListItem>(getActivity());
         popupWindow.popupListener = new InterCodePopupListener(this);
-        popupWindow.setAnchor(mobileDivider, PopupListAdapter.buildItems(
+        popupWindow.showWithLayout(mobileDivider, PopupListAdapter.buildItems(
                 Arrays.asList(PhoneInterCodes.interCodeNames), false), R.layout.epassport_poplist_item);
         interCodeText.setText(PhoneInterCodes.stripInterCodeLabel(popupWindow.getSelectedValue()));
     }
