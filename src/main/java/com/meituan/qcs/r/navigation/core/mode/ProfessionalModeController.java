@@ -27,7 +27,7 @@ import com.meituan.qcs.r.navigation.componentview.menu.command.NaviViewCommand;
 import com.meituan.qcs.r.navigation.core.NaviCallback;
 import com.meituan.qcs.r.navigation.core.NaviStateHolder;
 import com.meituan.qcs.r.navigation.core.NaviViewProvider;
-import com.meituan.qcs.r.navigation.core.lbsreport.LbsReporter;
+import com.meituan.qcs.r.navigation.core.lbsreport.LbsReportListener;
 import com.meituan.qcs.r.navigation.tools.NaviTags;
 import com.meituan.qcs.rider.navigation.componentview.menu.NaviMenu;
 import com.meituan.qcs.rider.navigation.componentview.menu.NaviMenu2;
@@ -293,7 +293,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         this.menu2.setMapComponent(this.naviController.getMapComponent());
         // parallel road command (id 5)
         NaviMenu2 parallelMenu = this.menu2;
-        LbsReporter parallelReporter = this.naviController.getLbsReporter();
+        LbsReportListener parallelReporter = this.naviController.getLbsReporter();
         NaviStateHolder parallelHolder = this.stateHolder;
         Object[] objArr2 = {parallelReporter, parallelHolder};
         ChangeQuickRedirect changeQuickRedirect2 = NaviMenu2.patchRedirect;
@@ -304,7 +304,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
         // elevated road command (id 7)
         NaviMenu2 elevatedMenu = this.menu2;
-        LbsReporter elevatedReporter = this.naviController.getLbsReporter();
+        LbsReportListener elevatedReporter = this.naviController.getLbsReporter();
         NaviStateHolder elevatedHolder = this.stateHolder;
         Object[] objArr3 = {elevatedReporter, elevatedHolder};
         ChangeQuickRedirect changeQuickRedirect3 = NaviMenu2.patchRedirect;

@@ -169,7 +169,7 @@ public final class ElevatedCommand extends AbstractMenuItem {
         execute();
         Logger.trace(TAG, "toggle elevated:" + isChecked());
         if (this.lbsReporter != null) {
-            this.lbsReporter.stopReport();
+            this.lbsReporter.onBridgeRoad();
         }
         // The return value is discarded.
         this.navi.isGpsReady();

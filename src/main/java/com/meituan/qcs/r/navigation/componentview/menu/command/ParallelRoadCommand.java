@@ -189,7 +189,7 @@ public final class ParallelRoadCommand extends AbstractMenuItem {
         execute();
         Logger.trace(TAG, "toggle to-side:" + isChecked());
         if (lbsReportListener != null) {
-            lbsReportListener.startReport();
+            lbsReportListener.onParallelRoad();
         }
         // The return value is ignored; only the call itself matters here.
         navigator.isRouteValid();
