@@ -16,7 +16,7 @@ import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.rider.module.base.BaseFragment;
 import com.meituan.qcs.r.module.dn.api.DayNightManager;
 import com.meituan.qcs.r.navigation.NaviConfig;
-import com.meituan.qcs.r.navigation.tools.NaviViewHolder;
+import com.meituan.qcs.r.navigation.tools.NaviCache;
 import com.meituan.qcs.r.navigation_api.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -92,9 +92,9 @@ public class NaviMapFragment extends BaseFragment {
         this.naviView.setId(R.id.navi_view);
         // Registers this view as the most recent one, so isCurrentView can later tell whether a
         // newer fragment has replaced it.
-        NaviViewHolder.setLastNavi(this.naviView);
+        NaviCache.setLastNavi(this.naviView);
         // Each new native map fragment clears both flutter flags.
-        NaviViewHolder.setFlutterOptions(false, false);
+        NaviCache.setFlutterOptions(false, false);
         this.naviView.onCreate(bundle);
         this.speedMeter.recordStep("onCreate end");
         Logger.trace(TAG, "----onCreate----");
@@ -178,7 +178,7 @@ public class NaviMapFragment extends BaseFragment {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "2271d281cf5fcf779342b21a75d87d86", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "2271d281cf5fcf779342b21a75d87d86")).booleanValue();
         }
-        NaviView lastNavi = NaviViewHolder.getLastNavi();
+        NaviView lastNavi = NaviCache.getLastNavi();
         // A view counts as current when none has been registered yet or when it is the most
         // recently registered one.
         return lastNavi == null || naviView == lastNavi;
@@ -197,10 +197,10 @@ public class NaviMapFragment extends BaseFragment {
         boolean isCurrentView = isCurrentView(this.naviView);
         // When flutter navigation has taken over, this view is hidden whether or not it is
         // current, and the flags are reset for the next fragment.
-        if (NaviViewHolder.isFlutterNavView()) {
+        if (NaviCache.isFlutterNavView()) {
             Logger.trace(TAG, "----onDestroy: false ---- open flutter navigation");
             this.naviView.onVisibilityChanged(false);
-            NaviViewHolder.setFlutterOptions(false, false);
+            NaviCache.setFlutterOptions(false, false);
         } else {
             Logger.trace(TAG, "----onDestroy:" + isCurrentView);
             // Only the most recently registered view stays visible; an older fragment being

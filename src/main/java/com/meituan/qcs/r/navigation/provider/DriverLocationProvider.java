@@ -24,7 +24,7 @@ import java.util.List;
 public final class DriverLocationProvider implements LocationListener2, LocationProvider {
     public static ChangeQuickRedirect quickRedirect;
     private static final String LOG_TAG = NaviTags.prefixCoreTag("DriverLocationProviderClient");
-    private List<LocationProvider.Listener> listeners;
+    private List<LocationProvider.LocationListener2> listeners;
     private BaseLocationClient2 locationClient;
     private QcsLocation lastLocation;
 
@@ -93,7 +93,7 @@ public final class DriverLocationProvider implements LocationListener2, Location
     }
 
     @Override
-    public void addListener(LocationProvider.Listener listener) {
+    public void addListener(LocationProvider.LocationListener2 listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, quickRedirect, false, "c7da17decc8a5a1bda6e289ce43c9ce5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, quickRedirect, false, "c7da17decc8a5a1bda6e289ce43c9ce5");
         } else {
@@ -107,7 +107,7 @@ public final class DriverLocationProvider implements LocationListener2, Location
     }
 
     @Override
-    public void removeListener(LocationProvider.Listener listener) {
+    public void removeListener(LocationProvider.LocationListener2 listener) {
         if (PatchProxy.isSupport(new Object[]{listener}, this, quickRedirect, false, "8ba1f8da5a18ae9f1ec508dfe48b06ba", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{listener}, this, quickRedirect, false, "8ba1f8da5a18ae9f1ec508dfe48b06ba");
         } else {
@@ -156,7 +156,7 @@ public final class DriverLocationProvider implements LocationListener2, Location
             // The fix is stored before listeners are told, so getLocation already returns it
             // inside their callbacks.
             lastLocation = qcsLocation;
-            for (LocationProvider.Listener listener : listeners) {
+            for (LocationProvider.LocationListener2 listener : listeners) {
                 listener.onLocationChanged(qcsLocation);
             }
         }

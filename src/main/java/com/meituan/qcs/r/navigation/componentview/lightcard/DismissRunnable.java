@@ -4,8 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * A Runnable that dismisses the view owning the given listener, so the dismissal can be posted to
- * run later instead of inline.
+ * A Runnable that starts the next pulse round through the given listener, so the restart can be
+ * posted to run later instead of inline.
  */
 public final class DismissRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -37,14 +37,14 @@ public final class DismissRunnable implements Runnable {
             DismissAnimatorListener listener = this.listener;
             Object[] listenerArgs = new Object[0];
             ChangeQuickRedirect listenerRedirect = DismissAnimatorListener.changeQuickRedirect;
-            // A patch on the listener side replaces the dismissal entirely. Returning here keeps
-            // dismiss() from also running.
+            // A patch on the listener side replaces the restart entirely. Returning here keeps
+            // restartPulse() from also running.
             if (PatchProxy.isSupport(listenerArgs, listener, listenerRedirect, false, "103d266f6b30068c28d605dca20535a4", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(listenerArgs, listener, listenerRedirect, false, "103d266f6b30068c28d605dca20535a4");
                 return;
             }
-            // Dismisses through the listener's enclosing instance, not the listener itself.
-            listener.this$0.dismiss();
+            // Starts the next pulse round through the listener.
+            listener.restartPulse();
         }
     }
 }

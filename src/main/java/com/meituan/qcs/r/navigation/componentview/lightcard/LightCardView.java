@@ -245,7 +245,8 @@ public final class LightCardView implements BottomPanelView {
 
             animatorSet.setInterpolator(new CubicBezierInterpolator(25.0f, 0.1f, 25.0f, 0.1f));
 
-            animatorSet.addListener(new Animator.AnimatorListener() {
+            animatorSet.addListener(new DismissAnimatorListener() {
+                @Override
                 public final void restartPulse() {
                     if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "103d266f6b30068c28d605dca20535a4", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "103d266f6b30068c28d605dca20535a4");
