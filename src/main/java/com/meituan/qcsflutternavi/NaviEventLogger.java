@@ -49,7 +49,7 @@ public final class NaviEventLogger {
             // pluginHelper is read twice without a local copy; if it is null the event is silently
             // dropped and nothing is queued for later.
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("handlerMapState", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("handlerMapState", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -68,7 +68,7 @@ public final class NaviEventLogger {
             jSONObject.put("tag", "flutter_android");
             jSONObject.put("api", "onInitNaviSuccess");
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onInitNaviSuccess", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onInitNaviSuccess", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,7 +97,7 @@ public final class NaviEventLogger {
             jSONObject.put("message", naviError == null ? "" : naviError.errorMessage);
             jSONObject.put("detail", naviError == null ? "" : naviError.extra);
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onInitNaviFailed", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onInitNaviFailed", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,7 +116,7 @@ public final class NaviEventLogger {
             jSONObject.put("tag", "flutter_android");
             jSONObject.put("api", "onStartNavigation");
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onStartNavigation", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onStartNavigation", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,7 +135,7 @@ public final class NaviEventLogger {
             jSONObject.put("tag", "flutter_android");
             jSONObject.put("api", "onArriveDestination");
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onArriveDestination", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onArriveDestination", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,7 +154,7 @@ public final class NaviEventLogger {
             jSONObject.put("tag", "flutter_android");
             jSONObject.put("api", "onShowCross");
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onShowCross", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onShowCross", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -173,7 +173,7 @@ public final class NaviEventLogger {
             jSONObject.put("tag", "flutter_android");
             jSONObject.put("api", "onHideCross");
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onHideCross", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onHideCross", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,7 +196,7 @@ public final class NaviEventLogger {
             jSONObject.put("api", "onReCalculateRouteStart");
             jSONObject.put("cause", reason);
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onReCalculateRouteStart", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onReCalculateRouteStart", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,7 +216,7 @@ public final class NaviEventLogger {
             jSONObject.put("api", "onReCalculateRouteComplete");
             jSONObject.put("cause", reason);
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onReCalculateRouteComplete", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onReCalculateRouteComplete", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +243,7 @@ public final class NaviEventLogger {
             jSONObject.put("message", naviError == null ? "" : naviError.errorMessage);
             jSONObject.put("detail", naviError == null ? "" : naviError.extra);
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onReCalculateRouteError", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onReCalculateRouteError", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,7 +266,7 @@ public final class NaviEventLogger {
             // toString result.
             jSONObject.put("infoStartOptions", routePlanParams == null ? "null" : routePlanParams.toString());
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("startNavi", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("startNavi", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -285,7 +285,7 @@ public final class NaviEventLogger {
             jSONObject.put("tag", "flutter_android");
             jSONObject.put("api", "stopNavi");
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("stopNavi", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("stopNavi", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -310,7 +310,7 @@ public final class NaviEventLogger {
             jSONObject.put("routes", list == null ? "null" : Integer.valueOf(list.size()));
             jSONObject.put("isChooseRoute", chooseRoute);
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("choose", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("choose", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,7 +334,7 @@ public final class NaviEventLogger {
             jSONObject.put("api", "onBeginToSearchRoute");
             jSONObject.put("isJustSearchRoute", justSearchRoute);
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onBeginToSearchRoute", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onBeginToSearchRoute", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -354,7 +354,7 @@ public final class NaviEventLogger {
             jSONObject.put("api", "onSearchRouteComplete");
             jSONObject.put("isJustSearchRoute", justSearchRoute);
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onSearchRouteComplete", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onSearchRouteComplete", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -381,7 +381,7 @@ public final class NaviEventLogger {
             jSONObject.put("message", naviError == null ? "" : naviError.errorMessage);
             jSONObject.put("detail", naviError == null ? "" : naviError.extra);
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("onSearchRouteError", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("onSearchRouteError", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -406,7 +406,7 @@ public final class NaviEventLogger {
             jSONObject.put("isUpdateNaviParams", isUpdateNaviParams);
             jSONObject.put("infoNaviOption", naviOptions == null ? "" : naviOptions.toString());
             if (QcsMapPlugin.pluginHelper != null) {
-                QcsMapPlugin.pluginHelper.logEvent("naviParams", jSONObject.toString());
+                QcsMapPlugin.pluginHelper.reportLog("naviParams", jSONObject.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

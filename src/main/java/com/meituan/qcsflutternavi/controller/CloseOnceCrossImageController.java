@@ -28,7 +28,7 @@ public final class CloseOnceCrossImageController extends MethodCallController {
     }
 
     @Override
-    public final void onUpdate(MethodCall methodCall) {
+    public final void onMethodCall(MethodCall methodCall) {
         Object[] objArr = {methodCall};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e50685dfe947706296581c475bd72c35", 4611686018427387904L)) {
@@ -36,7 +36,7 @@ public final class CloseOnceCrossImageController extends MethodCallController {
             return;
         }
         // Children receive the call before this controller acts on it.
-        super.onUpdate(methodCall);
+        super.onMethodCall(methodCall);
         FlutterLogger.debug("[CloseOnceCrossImageViewController] call");
         NaviViewSetting naviViewSetting = target.getNaviViewSetting();
         // With no view setting yet, the call only logs and does nothing.

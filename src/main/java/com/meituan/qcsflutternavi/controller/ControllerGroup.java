@@ -41,7 +41,7 @@ public class ControllerGroup<T, V> extends BaseController<T, V> {
     }
 
     @Override
-    public void onUpdate(V v) {
+    public void onMethodCall(V v) {
         Object[] objArr = {v};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8647253fd4032967392f872cc9457418", 4611686018427387904L)) {
@@ -50,7 +50,7 @@ public class ControllerGroup<T, V> extends BaseController<T, V> {
         }
         for (BaseController baseController : this.children) {
             if (baseController != null) {
-                baseController.onUpdate(v);
+                baseController.onMethodCall(v);
             }
         }
     }

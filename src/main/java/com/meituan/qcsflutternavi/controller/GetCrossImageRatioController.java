@@ -28,14 +28,14 @@ public final class GetCrossImageRatioController extends MethodCallController {
     }
 
     @Override
-    public final void onUpdate(MethodCall methodCall) {
+    public final void onMethodCall(MethodCall methodCall) {
         Object[] objArr = {methodCall};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8b40022d3af4ee2f4fce99ba1a9ac79b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8b40022d3af4ee2f4fce99ba1a9ac79b");
             return;
         }
-        super.onUpdate(methodCall);
+        super.onMethodCall(methodCall);
         FlutterLogger.debug("[GetCrossImageViewRatioController] call ");
         // Any exception from the view is swallowed, so a stale or zero ratio is returned instead
         // of an error.

@@ -36,14 +36,14 @@ public final class GetCurrentNaviModeController extends MethodCallController {
     }
 
     @Override
-    public final void onUpdate(MethodCall methodCall) {
+    public final void onMethodCall(MethodCall methodCall) {
         Object[] objArr = {methodCall};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "56cdc4dcae7de93bd01da7187bd9aa5d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "56cdc4dcae7de93bd01da7187bd9aa5d");
             return;
         }
-        super.onUpdate(methodCall);
+        super.onMethodCall(methodCall);
         FlutterLogger.debug("[GetCurrentNaviModeController] call ");
         NaviViewSetting naviViewSetting = target.getNaviViewSetting();
         if (naviViewSetting != null) {

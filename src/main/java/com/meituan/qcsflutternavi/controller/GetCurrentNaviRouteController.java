@@ -34,14 +34,14 @@ public final class GetCurrentNaviRouteController extends MethodCallController {
     }
 
     @Override
-    public final void onUpdate(MethodCall methodCall) {
+    public final void onMethodCall(MethodCall methodCall) {
         Object[] objArr = {methodCall};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "33153f70d2a446e6c60c70a8b48e0eab", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "33153f70d2a446e6c60c70a8b48e0eab");
             return;
         }
-        super.onUpdate(methodCall);
+        super.onMethodCall(methodCall);
         FlutterLogger.debug("[GetCurrentNaviRouteController] call ");
         Navigator navigator = target.getNavigator();
         if (navigator != null) {

@@ -31,7 +31,7 @@ public final class IsCarLockedController extends MethodCallController {
     }
 
     @Override
-    public final void onMethodCall(Object o) {
+    public final void onMethodCall(MethodCall o) {
         // The cast happens before the patch check, so any argument that is not a MethodCall throws
         // ClassCastException.
         MethodCall methodCall = (MethodCall) o;
@@ -42,7 +42,7 @@ public final class IsCarLockedController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsCarLockedController] call ");
-        NaviViewSetting tNaviViewSetting = naviView.getNaviViewSetting();
+        NaviViewSetting tNaviViewSetting = target.getNaviViewSetting();
         // With no setting, the old value of isCarLocked is kept rather than reset to false.
         if (tNaviViewSetting != null) {
             FlutterLogger.debug("[IsCarLockedController] tNaviViewSetting");
@@ -67,7 +67,7 @@ public final class IsCarLockedController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsCarLockedController] call ");
-        NaviViewSetting tNaviViewSetting = naviView.getNaviViewSetting();
+        NaviViewSetting tNaviViewSetting = target.getNaviViewSetting();
         if (tNaviViewSetting != null) {
             FlutterLogger.debug("[IsCarLockedController] tNaviViewSetting");
             this.isCarLocked = tNaviViewSetting.isCarLocked();

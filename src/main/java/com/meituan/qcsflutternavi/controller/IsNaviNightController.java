@@ -33,7 +33,7 @@ public final class IsNaviNightController extends MethodCallController {
     }
 
     @Override
-    public final void onMethodCall(Object o) {
+    public final void onMethodCall(MethodCall o) {
         // The cast comes before the patch check, so an argument that is not a MethodCall fails
         // here even when a patch exists.
         MethodCall methodCall = (MethodCall) o;
@@ -44,7 +44,7 @@ public final class IsNaviNightController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsNaviNightController] call ");
-        NaviViewSetting tNaviViewSetting = naviView.getNaviViewSetting();
+        NaviViewSetting tNaviViewSetting = target.getNaviViewSetting();
         // If the view has no setting, the previous result, or false on the first call, is what
         // getState returns.
         if (tNaviViewSetting != null) {
@@ -70,7 +70,7 @@ public final class IsNaviNightController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsNaviNightController] call ");
-        NaviViewSetting tNaviViewSetting = naviView.getNaviViewSetting();
+        NaviViewSetting tNaviViewSetting = target.getNaviViewSetting();
         if (tNaviViewSetting != null) {
             FlutterLogger.debug("[IsNaviNightController] tNaviViewSetting");
             this.isNaviNight = tNaviViewSetting.isNightMode();

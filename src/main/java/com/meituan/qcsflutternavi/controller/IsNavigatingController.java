@@ -30,7 +30,7 @@ public final class IsNavigatingController extends MethodCallController {
     }
 
     @Override
-    public final void onMethodCall(Object o) {
+    public final void onMethodCall(MethodCall o) {
         // The cast happens before the patch check, so an argument that is not a MethodCall throws
         // ClassCastException.
         MethodCall methodCall = (MethodCall) o;
@@ -41,7 +41,7 @@ public final class IsNavigatingController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsNavigatingController] call ");
-        Navigator tNavigator = naviView.getNavigator();
+        Navigator tNavigator = target.getNavigator();
         // With no Navigator, the stale value is kept; it is not cleared.
         if (tNavigator != null) {
             FlutterLogger.debug("[IsNavigatingController] tNavigator");
@@ -66,7 +66,7 @@ public final class IsNavigatingController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsNavigatingController] call ");
-        Navigator tNavigator = naviView.getNavigator();
+        Navigator tNavigator = target.getNavigator();
         if (tNavigator != null) {
             FlutterLogger.debug("[IsNavigatingController] tNavigator");
             this.isNavigating = tNavigator.isNavigating();

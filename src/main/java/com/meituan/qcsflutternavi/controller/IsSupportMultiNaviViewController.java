@@ -31,7 +31,7 @@ public final class IsSupportMultiNaviViewController extends MethodCallController
     }
 
     @Override
-    public final void onMethodCall(Object o) {
+    public final void onMethodCall(MethodCall o) {
         // The cast precedes the patch check, so a wrong argument type fails before any patch can
         // run.
         MethodCall methodCall = (MethodCall) o;
@@ -42,7 +42,7 @@ public final class IsSupportMultiNaviViewController extends MethodCallController
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsSupportMultiNaviViewController] call ");
-        Navigator tNavigator = naviView.getNavigator();
+        Navigator tNavigator = target.getNavigator();
         // A null Navigator leaves the earlier answer in place instead of resetting it.
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportMultiNaviViewController] tNavigator");
@@ -67,7 +67,7 @@ public final class IsSupportMultiNaviViewController extends MethodCallController
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsSupportMultiNaviViewController] call ");
-        Navigator tNavigator = naviView.getNavigator();
+        Navigator tNavigator = target.getNavigator();
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportMultiNaviViewController] tNavigator");
             this.isSupportMultiNaviView = tNavigator.isSupportMultiNaviView();

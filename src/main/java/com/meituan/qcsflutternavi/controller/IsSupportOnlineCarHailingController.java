@@ -30,7 +30,7 @@ public final class IsSupportOnlineCarHailingController extends MethodCallControl
     }
 
     @Override
-    public final void onMethodCall(Object o) {
+    public final void onMethodCall(MethodCall o) {
         // The cast happens before the patch check, so an argument that is not a MethodCall throws
         // ClassCastException.
         MethodCall methodCall = (MethodCall) o;
@@ -41,7 +41,7 @@ public final class IsSupportOnlineCarHailingController extends MethodCallControl
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsSupportOnlineCarHailingController] call ");
-        Navigator tNavigator = naviView.getNavigator();
+        Navigator tNavigator = target.getNavigator();
         // With no Navigator, the old value stays; before the first successful read, that value is
         // false.
         if (tNavigator != null) {
@@ -68,7 +68,7 @@ public final class IsSupportOnlineCarHailingController extends MethodCallControl
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsSupportOnlineCarHailingController] call ");
-        Navigator tNavigator = naviView.getNavigator();
+        Navigator tNavigator = target.getNavigator();
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportOnlineCarHailingController] tNavigator");
             this.isSupportOnlineCarHailing = tNavigator.isSupportOnlineCarHailing();

@@ -31,7 +31,7 @@ public final class IsSupportPickAndSendController extends MethodCallController {
     }
 
     @Override
-    public final void onMethodCall(Object o) {
+    public final void onMethodCall(MethodCall o) {
         // The cast comes before the patch check, so a non-MethodCall argument throws here.
         MethodCall methodCall = (MethodCall) o;
         // If a patch is present, the body is skipped and isSupportPickAndSend keeps its last
@@ -42,7 +42,7 @@ public final class IsSupportPickAndSendController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsSupportPickAndSendController] call ");
-        Navigator tNavigator = naviView.getNavigator();
+        Navigator tNavigator = target.getNavigator();
         // A null Navigator leaves the stale value in place; it is not cleared.
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportPickAndSendController] tNavigator");
@@ -67,7 +67,7 @@ public final class IsSupportPickAndSendController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsSupportPickAndSendController] call ");
-        Navigator tNavigator = naviView.getNavigator();
+        Navigator tNavigator = target.getNavigator();
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportPickAndSendController] tNavigator");
             this.isSupportPickAndSend = tNavigator.isSupportPickAndSend();

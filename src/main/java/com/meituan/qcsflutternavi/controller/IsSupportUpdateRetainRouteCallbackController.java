@@ -31,7 +31,7 @@ public final class IsSupportUpdateRetainRouteCallbackController extends MethodCa
     }
 
     @Override
-    public final void onMethodCall(Object o) {
+    public final void onMethodCall(MethodCall o) {
         // The cast happens before the patch check, so an argument that is not a MethodCall throws
         // ClassCastException.
         MethodCall methodCall = (MethodCall) o;
@@ -42,7 +42,7 @@ public final class IsSupportUpdateRetainRouteCallbackController extends MethodCa
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsSupportUpdateRetainRouteCallbackController] call ");
-        Navigator tNavigator = naviView.getNavigator();
+        Navigator tNavigator = target.getNavigator();
         // With no Navigator, the earlier result is kept rather than reset to false.
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportUpdateRetainRouteCallbackController] tNavigator");
@@ -68,7 +68,7 @@ public final class IsSupportUpdateRetainRouteCallbackController extends MethodCa
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[IsSupportUpdateRetainRouteCallbackController] call ");
-        Navigator tNavigator = naviView.getNavigator();
+        Navigator tNavigator = target.getNavigator();
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportUpdateRetainRouteCallbackController] tNavigator");
             this.isSupportUpdateRetainRouteCallback = tNavigator.isSupportUpdateRetainRouteCallback();

@@ -27,7 +27,7 @@ public final class SetTtsPlayingController extends MethodCallController {
 
     // Untyped entry point of the base controller; shares the patch id with setTtsPlaying
     @Override
-    public final void handle(Object o) {
+    public final void onMethodCall(MethodCall o) {
         setTtsPlaying((MethodCall) o);
     }
 
@@ -47,12 +47,12 @@ public final class SetTtsPlayingController extends MethodCallController {
             PatchProxy.accessDispatch(new Object[]{methodCall}, this, patchRedirect65, false, "363c776fdd2cbb4b225cb80149000c6c");
             return;
         }
-        super.handle(methodCall);
+        super.onMethodCall(methodCall);
         // The "isPlaying" argument is converted by NaviParamConverter; the parsed value is logged
         // before use so the log shows it even when nothing is applied.
         boolean parseIsPlaying = NaviParamConverter.parseIsPlaying((Object) methodCall.argument("isPlaying"));
         FlutterLogger.debug("[SetTtsPlayingController] tIsPlaying -> " + String.valueOf(parseIsPlaying));
-        Navigator navigator = naviView.getNavigator();
+        Navigator navigator = target.getNavigator();
         // With no navigator or no scene settings yet, the call does nothing and raises no error.
         if (navigator != null) {
             FlutterLogger.debug("[SetTtsPlayingController] tNavigator");

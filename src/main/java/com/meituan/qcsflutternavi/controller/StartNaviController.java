@@ -45,7 +45,7 @@ public final class StartNaviController extends MethodCallController {
 
     // Untyped entry point of the base controller; shares the patch id with startNavi
     @Override
-    public final void handle(Object o) {
+    public final void onMethodCall(MethodCall o) {
         startNavi((MethodCall) o);
     }
 
@@ -75,7 +75,7 @@ public final class StartNaviController extends MethodCallController {
             PatchProxy.accessDispatch(new Object[]{methodCall}, this, patchRedirect66, false, "694677663d4792891fdde04b4c658900");
             return;
         }
-        super.handle(methodCall);
+        super.onMethodCall(methodCall);
         FlutterLogger.debug("[StartNaviController] call ");
         RoutePlanParams parseRouteRequest = NaviParamConverter.parseRouteRequest(methodCall.argument("navigatorOptions"));
         // Report the startNavi API call with its options
@@ -104,7 +104,7 @@ public final class StartNaviController extends MethodCallController {
             throw new IllegalArgumentException("Navigation start options is invalid");
         }
         FlutterLogger.debug("[StartNaviController] tInfoStartOptions -> " + parseRouteRequest.toString());
-        Navigator navigator = naviView.getNavigator();
+        Navigator navigator = target.getNavigator();
         // Unlike the other controllers, a missing navigator is an error here, because route
         // planning cannot continue without it.
         if (navigator == null) {
@@ -138,7 +138,7 @@ public final class StartNaviController extends MethodCallController {
             } else if (this.naviInfoOption.naviMode == NaviConstants.NaviMode.MODE_2D_REMAINING) {
                 naviMapMode = NaviMapMode.OVERVIEW_REMAINING_2D;
             }
-            naviView.getNaviViewSetting().setNaviMapMode(naviMapMode);
+            target.getNaviViewSetting().setNaviMapMode(naviMapMode);
         }
         try {
             // Elapsed milliseconds since the caller's "time" value, e.g. now 10,500 minus 10,000

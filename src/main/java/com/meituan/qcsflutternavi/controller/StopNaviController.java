@@ -30,7 +30,7 @@ public final class StopNaviController extends MethodCallController {
 
     // Untyped entry point of the base controller; shares the patch id with stopNavi
     @Override
-    public final void handle(Object o) {
+    public final void onMethodCall(MethodCall o) {
         stopNavi((MethodCall) o);
     }
 
@@ -41,7 +41,7 @@ public final class StopNaviController extends MethodCallController {
             PatchProxy.accessDispatch(new Object[]{methodCall}, this, patchRedirect67, false, "894f35ff6c152024f604579dcaea8508");
             return;
         }
-        super.handle(methodCall);
+        super.onMethodCall(methodCall);
         // Report the stopNavi API call
         Object[] logArgs = new Object[0];
         // The stop call is reported first, before any view or navigator change, so it is recorded
@@ -63,11 +63,11 @@ public final class StopNaviController extends MethodCallController {
         FlutterLogger.debug("[StopNaviController] call");
         // The traffic progress bar is looked up by id and removed only if it is currently
         // attached; a second call finds nothing and skips removal.
-        NaviTrafficProgressBar naviTrafficProgressBar = (NaviTrafficProgressBar) naviView.findViewById(R.id.traffic_progress_bar);
+        NaviTrafficProgressBar naviTrafficProgressBar = (NaviTrafficProgressBar) target.findViewById(R.id.traffic_progress_bar);
         if (naviTrafficProgressBar != null) {
-            naviView.removeView(naviTrafficProgressBar);
+            target.removeView(naviTrafficProgressBar);
         }
-        Navigator navigator = naviView.getNavigator();
+        Navigator navigator = target.getNavigator();
         // With no navigator the call ends after removing the view, without an error.
         if (navigator != null) {
             FlutterLogger.debug("[StopNaviController] tNavigator -> " + String.valueOf(navigator));

@@ -25,7 +25,7 @@ public final class SwitchElevatedRoadController extends MethodCallController {
 
     // Untyped entry point of the base controller; shares the patch id with switchElevatedRoad
     @Override
-    public final void handle(Object o) {
+    public final void onMethodCall(MethodCall o) {
         switchElevatedRoad((MethodCall) o);
     }
 
@@ -45,7 +45,7 @@ public final class SwitchElevatedRoadController extends MethodCallController {
             PatchProxy.accessDispatch(new Object[]{methodCall}, this, patchRedirect68, false, "d79924002e08d4fd72c3dc14354d96f3");
             return;
         }
-        super.handle(methodCall);
+        super.onMethodCall(methodCall);
         FlutterLogger.debug("[SwitchElevatedRoadController] call");
         Navigator navigator = naviView.getNavigator();
         // With no navigator the call does nothing and raises no error.

@@ -24,7 +24,7 @@ public final class SwitchParallelRoadController extends MethodCallController {
 
     // Untyped entry point of the base controller; shares the patch id with switchParallelRoad
     @Override
-    public final void handle(Object o) {
+    public final void onMethodCall(MethodCall o) {
         switchParallelRoad((MethodCall) o);
     }
 
@@ -44,7 +44,7 @@ public final class SwitchParallelRoadController extends MethodCallController {
             PatchProxy.accessDispatch(new Object[]{methodCall}, this, patchRedirect69, false, "62682fb647dfaa5b33ac5cc6b2d2f5d2");
             return;
         }
-        super.handle(methodCall);
+        super.onMethodCall(methodCall);
         FlutterLogger.debug("[SwitchParallelRoadController] call");
         Navigator navigator = naviView.getNavigator();
         // With no navigator the call does nothing and raises no error.

@@ -23,7 +23,7 @@ public final class UpdateNaviOptionsController extends MethodCallController {
     }
 
     @Override
-    public void onMethodCall(Object o) {
+    public void onMethodCall(MethodCall o) {
         // Casts straight to MethodCall, so any other argument type throws ClassCastException here.
         onMethodCall((MethodCall) o);
     }

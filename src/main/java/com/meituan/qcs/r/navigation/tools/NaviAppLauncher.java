@@ -28,9 +28,9 @@ public final class NaviAppLauncher {
         // && binds tighter than ||, so each app type is paired with its own install check; Inner
         // is always available.
         return NavigationAppType.Inner.equals(type)
-                || NavigationAppType.GaoDe.equals(type) && AppInfo.isGaoDeInstalled()
-                || NavigationAppType.Baidu.equals(type) && AppInfo.isBaiduInstalled()
-                || NavigationAppType.Tencent.equals(type) && AppInfo.isTencentInstalled();
+                || NavigationAppType.GaoDe.equals(type) && AppInfo.isAutonaviInstalled()
+                || NavigationAppType.Baidu.equals(type) && AppInfo.isBaiduMapInstalled()
+                || NavigationAppType.Tencent.equals(type) && AppInfo.isTencentMapInstalled();
     }
 
     /**

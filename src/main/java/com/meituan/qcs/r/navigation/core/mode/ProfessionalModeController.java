@@ -122,7 +122,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
         // The voice listener comes from the TTS settings. voicePlayer is the engine taken in the
         // constructor, and onDestroy releases it.
-        this.voicePlayer.setVoiceListener(this.naviSettings.ttsSettings.getVoiceListener());
+        this.voicePlayer.setVoiceListener(this.naviCallback.ttsSettings.getVoiceListener());
     }
 
     private void registerGpsSignal() {
@@ -153,7 +153,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
         updateIdleMenuLock(z);
         if (bool.booleanValue() && this.naviView.getResources() != null) {
-            this.voicePlayer.playVoiceNow(this.naviView.getResources().getString(R.string.navigation_tts_gps_weak), this.naviSettings.ttsSettings.getGpsWeakVoiceType());
+            this.voicePlayer.playVoiceNow(this.naviView.getResources().getString(R.string.navigation_tts_gps_weak), this.naviCallback.ttsSettings.getGpsWeakVoiceType());
         }
         // The toast casts the view context to Activity. Any exception here, such as a non-Activity
         // context, is swallowed so that a signal change never breaks navigation. The voice above
@@ -284,16 +284,16 @@ public final class ProfessionalModeController extends BaseNaviMode {
         NaviMenu naviMenu = this.componentFactory.createNaviMenu();
         // The controller's map menu is cast to MenuRegistry and fails at this point if it is
         // anything else. Events from the menu go to the factory's NaviMenu.
-        this.menu2 = new NaviMenu2(this.naviView, loadMapMenuContainer, (MenuRegistry) this.naviController.getMapMenu());
+        this.menu2 = new NaviMenu2(this.naviView, loadMapMenuContainer, (MenuRegistry) this.naviProvider.getMapMenu());
         this.menu2.setMenuEventHandler(naviMenu);
-        if (this.naviSettings.orderSettings.isShowOrderInfo()) {
-            this.menu2.showOrderInfo(this.naviHost.getHoldActivity(), true, this.naviController.getOrderProvider(), this.naviController.getDriverProvider());
+        if (this.naviCallback.orderSettings.isShowOrderInfo()) {
+            this.menu2.showOrderInfo(this.naviHost.getHoldActivity(), true, this.naviProvider.getOrderProvider(), this.naviProvider.getDriverProvider());
         }
         this.menu2.refreshMap();
-        this.menu2.setMapComponent(this.naviController.getMapComponent());
+        this.menu2.setMapComponent(this.naviProvider.getMapComponent());
         // parallel road command (id 5)
         NaviMenu2 parallelMenu = this.menu2;
-        LbsReportListener parallelReporter = this.naviController.getLbsReporter();
+        LbsReportListener parallelReporter = this.naviProvider.getLbsReporter();
         NaviStateHolder parallelHolder = this.stateHolder;
         Object[] objArr2 = {parallelReporter, parallelHolder};
         ChangeQuickRedirect changeQuickRedirect2 = NaviMenu2.patchRedirect;
@@ -304,7 +304,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
         // elevated road command (id 7)
         NaviMenu2 elevatedMenu = this.menu2;
-        LbsReportListener elevatedReporter = this.naviController.getLbsReporter();
+        LbsReportListener elevatedReporter = this.naviProvider.getLbsReporter();
         NaviStateHolder elevatedHolder = this.stateHolder;
         Object[] objArr3 = {elevatedReporter, elevatedHolder};
         ChangeQuickRedirect changeQuickRedirect3 = NaviMenu2.patchRedirect;
@@ -333,8 +333,8 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
         // The primary and secondary commands from settings are added last, after the built-in
         // ones.
-        this.menu2.addCommand(this.naviSettings.menuSettings.getPrimaryCommand());
-        this.menu2.addCommand(this.naviSettings.menuSettings.getSecondaryCommand());
+        this.menu2.addCommand(this.naviCallback.menuSettings.getPrimaryCommand());
+        this.menu2.addCommand(this.naviCallback.menuSettings.getSecondaryCommand());
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
@@ -535,25 +535,25 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // Stopping prefers switching to Light mode, then to Empty mode, and only then ends
         // navigation and finishes the host activity. The stop voice plays only after a mode
         // switch.
-        if (this.naviSettings.modeSettings.getSwitchableModes().contains(NaviModeEnum.Light)) {
+        if (this.naviCallback.modeSettings.getSwitchableModes().contains(NaviModeEnum.Light)) {
             Logger.trace(logTag, "click to light mode");
-            this.naviController.setNaviMode(NaviModeEnum.Light);
-            this.naviController.getNaviEngine().playVoice(view.getContext().getString(R.string.navigation_stop), this.naviSettings.ttsSettings.getStopVoiceType());
-        } else if (this.naviSettings.modeSettings.getSwitchableModes().contains(NaviModeEnum.Empty)) {
+            this.naviProvider.setNaviMode(NaviModeEnum.Light);
+            this.naviProvider.getNaviEngine().playVoice(view.getContext().getString(R.string.navigation_stop), this.naviCallback.ttsSettings.getStopVoiceType());
+        } else if (this.naviCallback.modeSettings.getSwitchableModes().contains(NaviModeEnum.Empty)) {
             Logger.trace(logTag, "click to empty mode");
-            this.naviController.setNaviMode(NaviModeEnum.Empty);
-            this.naviController.getNaviEngine().playVoice(view.getContext().getString(R.string.navigation_stop), this.naviSettings.ttsSettings.getStopVoiceType());
+            this.naviProvider.setNaviMode(NaviModeEnum.Empty);
+            this.naviProvider.getNaviEngine().playVoice(view.getContext().getString(R.string.navigation_stop), this.naviCallback.ttsSettings.getStopVoiceType());
         } else {
             Logger.trace(logTag, "click to stop navigation and finish activity");
-            this.naviController.stopNavi();
+            this.naviProvider.stopNavi();
             if (this.naviHost.getHoldActivity() != null) {
                 this.naviHost.getHoldActivity().finish();
             }
         }
         // An external stop listener, when set, runs after any of the three paths, including after
         // the activity has been asked to finish.
-        if (this.naviSettings.menuSettings.getStopClickListener() != null) {
-            this.naviSettings.menuSettings.getStopClickListener().onClick(view);
+        if (this.naviCallback.menuSettings.getStopClickListener() != null) {
+            this.naviCallback.menuSettings.getStopClickListener().onClick(view);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.meituan.qcs.rider.navigation.componentview.menu;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -27,6 +28,7 @@ import com.meituan.qcs.r.navigation.tools.NaviTags;
  * replayed into it once setMenuFactory runs.
  */
 public final class NaviMenu2 extends MenuPresenter<NaviMenu> implements MenuCommandIds {
+    public static ChangeQuickRedirect patchRedirect;
     private static final String logTag = NaviTags.prefixCoreTag("NaviMenu");
 
     private @NonNull
