@@ -22,11 +22,6 @@ public final class UpdateNaviOptionsController extends MethodCallController {
         this.session = session;
     }
 
-    @Override
-    public void onMethodCall(MethodCall o) {
-        // Casts straight to MethodCall, so any other argument type throws ClassCastException here.
-        onMethodCall((MethodCall) o);
-    }
 
     public void onMethodCall(MethodCall methodCall) {
         super.onMethodCall(methodCall);
