@@ -20,7 +20,7 @@ import com.meituan.android.yoda.interfaces.VerifyCallback;
 import com.meituan.android.yoda.model.StatisticsModel;
 import com.meituan.android.yoda.network.YodaNetwork;
 import com.meituan.android.yoda.retrofit.Error;
-import com.meituan.android.yoda.util.DensityUtil;
+import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.android.yoda.widget.view.BaseEditText;
 import com.meituan.android.yoda.widget.view.BaseImageView;
@@ -100,7 +100,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         inputView = (BaseEditText) view.findViewById(R.id.yoda_captcha_input);
 
         //设置dialog的按钮相应的颜色
-        int padding = (int) DensityUtil.dp2px(10.0F);
+        int padding = (int) YodaUtils.dp2px(10.0F);
         leftButton = (TextView) view.findViewById(R.id.yoda_captcha_left_btn);
         leftButton.setText(getResources().getString(R.string.yoda_captcha_dialog_negative_button));
         leftButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
@@ -161,7 +161,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         // trimmed to an empty string before it is sent.
         String response = inputView == null ? "" : inputView.getText().toString();
         if (TextUtils.isEmpty(response)) {
-            DensityUtil.showTipRes(rightButton, R.string.yoda_captcha_is_null);
+            YodaUtils.showTipRes(rightButton, R.string.yoda_captcha_is_null);
         } else {
             // Confirm is disabled until a verify callback enables it again, which stops a second
             // tap from sending a duplicate request.
@@ -264,18 +264,18 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         // For error code 121020 the dialog stays open: the message is shown and a new captcha is
         // loaded in place of the old one.
         if (error.code == 121020) {
-            DensityUtil.showTip(rightButton, error.message);
+            YodaUtils.showMessage(rightButton, error.message);
             loadCaptcha();
         } else if (ErrorConfig.shouldExit(error.code)) {
             closeDialog();
-            DensityUtil.showToast(getActivity(), error.message);
+            YodaUtils.showToast(getActivity(), error.message);
             if (verifyCallback != null) {
                 verifyCallback.onVerifyError(requestCode, error);
             }
         } else if (ErrorConfig.isNetworkError(error)) {
-            DensityUtil.showTipRes(rightButton, R.string.yoda_error_net);
+            YodaUtils.showTipRes(rightButton, R.string.yoda_error_net);
         } else {
-            DensityUtil.showTip(rightButton, error.message);
+            YodaUtils.showMessage(rightButton, error.message);
         }
     }
 

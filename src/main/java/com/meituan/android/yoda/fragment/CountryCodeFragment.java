@@ -28,7 +28,7 @@ import com.meituan.android.yoda.interfaces.CountryCodeReceiver;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.model.CountryCodeLoader;
 import com.meituan.android.yoda.util.ActivityUtil;
-import com.meituan.android.yoda.util.DensityUtil;
+import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.android.yoda.widget.view.SlideBarView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -163,9 +163,9 @@ public class CountryCodeFragment extends BaseFragment {
         private TextPaint textPaint;
         private Paint separatorPaint;
         private Rect textBounds = new Rect();
-        private float separatorHeight = DensityUtil.dp2px(0.5f);
-        private float headerHeight = DensityUtil.dp2px(27f);
-        private float textPadding = DensityUtil.dp2px(12f);
+        private float separatorHeight = YodaUtils.dp2px(0.5f);
+        private float headerHeight = YodaUtils.dp2px(27f);
+        private float textPadding = YodaUtils.dp2px(12f);
 
         public RecycleViewDecoration() {
             separatorPaint = new Paint();
@@ -174,7 +174,7 @@ public class CountryCodeFragment extends BaseFragment {
             textPaint = new TextPaint();
             textPaint.setColor(Color.parseColor("#999999"));
             textPaint.setAntiAlias(true);
-            textPaint.setTextSize(DensityUtil.sp2px(12f));
+            textPaint.setTextSize(YodaUtils.sp2px(12f));
         }
 
         public void setIndex(CountryIndex index) {

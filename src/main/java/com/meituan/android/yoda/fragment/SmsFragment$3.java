@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.RequestCallback;
-import com.meituan.android.yoda.util.DensityUtil;
+import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,14 +35,14 @@ public class SmsFragment$3 implements RequestCallback<YodaResult> {
         // Despite the branch, an invalid page shows the last recorded error message as a toast
         // instead of success.
         if (!fragment.isPageInvalid()) {
-            DensityUtil.showToast(fragment.getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
+            YodaUtils.showToast(fragment.getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
             SmsFragment.startCountDown(fragment);
             SmsFragment.getCodeEditText(fragment).requestFocus();
             // The keyboard opens 200 ms after focus is requested, using the same deferred pattern
             // as the phone input.
             fragment.runDelayed(() -> focusCodeInput(), 200L);
         } else {
-            DensityUtil.showToast(fragment.getActivity(), DensityUtil.getLastError().message);
+            YodaUtils.showToast(fragment.getActivity(), YodaUtils.getLastError().message);
         }
     }
 

@@ -25,7 +25,7 @@ import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.VerifyListener;
 import com.meituan.android.yoda.model.behavior.BehaviorCollector;
 import com.meituan.android.yoda.util.CountDownHelper;
-import com.meituan.android.yoda.util.DensityUtil;
+import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.android.yoda.widget.drawable.ArrowDrawable;
 import com.meituan.android.yoda.widget.tool.AdapterDialogBuilder;
@@ -292,7 +292,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
                         }
                         // The validity check takes the dialling code from the second character on,
                         // which drops the "+". An empty countryCodeText throws here.
-                        if (!DensityUtil.isValidPhone(SmsFragment.this.countryCodeText.getText().subSequence(1, SmsFragment.this.countryCodeText.getText().length()).toString(), SmsFragment.this.phoneEditText.getText().toString())) {
+                        if (!YodaUtils.isValidPhone(SmsFragment.this.countryCodeText.getText().subSequence(1, SmsFragment.this.countryCodeText.getText().length()).toString(), SmsFragment.this.phoneEditText.getText().toString())) {
                             if (SmsFragment.this.sendCodeButton.isEnabled()) {
                                 SmsFragment.this.setSendButtonEnabled(false);
                             }
@@ -686,7 +686,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         // The label is restored only while the page is valid, but the button is enabled either way
         // and the timer reference is cleared.
         if (!isPageInvalid()) {
-            this.sendCodeButton.setText(DensityUtil.getString(R.string.yoda_sms_get_confirm_code));
+            this.sendCodeButton.setText(YodaUtils.getString(R.string.yoda_sms_get_confirm_code));
         }
         setSendButtonEnabled(true);
         this.countDownTimer = null;
@@ -785,7 +785,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         }
         // Verify needs a code. When no number was supplied, it also needs a valid typed phone
         // number.
-        if ((TextUtils.isEmpty(mobile) && !DensityUtil.isValidPhone(countryCodeText.getText().subSequence(1, countryCodeText.getText().length()).toString(), phoneEditText.getText().toString())) || TextUtils.isEmpty(codeEditText.getText())) {
+        if ((TextUtils.isEmpty(mobile) && !YodaUtils.isValidPhone(countryCodeText.getText().subSequence(1, countryCodeText.getText().length()).toString(), phoneEditText.getText().toString())) || TextUtils.isEmpty(codeEditText.getText())) {
             setButtonEnabled(verifyButton, false);
         } else {
             setButtonEnabled(verifyButton, true);

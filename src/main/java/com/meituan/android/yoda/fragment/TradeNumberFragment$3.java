@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.util.DensityUtil;
+import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -32,7 +32,7 @@ public class TradeNumberFragment$3 implements com.meituan.android.yoda.interface
         } else if (response.status == 0 && response.error != null) {
             fragment.handleError(requestCode, response.error, false);
         } else if (!fragment.isClosing()) {
-            DensityUtil.showToast(fragment.getActivity(), R.string.yoda_error_net);
+            YodaUtils.showToast(fragment.getActivity(), R.string.yoda_error_net);
         }
     }
 

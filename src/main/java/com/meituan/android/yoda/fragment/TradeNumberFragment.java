@@ -25,7 +25,7 @@ import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.config.ui.UiConfig;
 import com.meituan.android.yoda.model.StatisticsModel;
 import com.meituan.android.yoda.plugins.PluginManager;
-import com.meituan.android.yoda.util.DensityUtil;
+import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.android.yoda.widget.drawable.IconDrawable;
 import com.meituan.android.yoda.widget.view.BaseButton;
@@ -135,7 +135,7 @@ public class TradeNumberFragment extends BaseFragment {
         // this method.
         IconDrawable bd = new IconDrawable()
                 .setColor(Color.parseColor("#BFBFBF")).setRadius(8.0F).setStrokeWidth(1.0F).build();
-        int rad = (int) DensityUtil.dp2px(12.0F);
+        int rad = (int) YodaUtils.dp2px(12.0F);
         bd.setBounds(0, 0, rad, rad);
         editText = (BaseEditText) view.findViewById(R.id.yoda_tradeNumber_editText);
         bindStatistics(editText, "b_ns1fq6zs");
@@ -333,8 +333,8 @@ public class TradeNumberFragment extends BaseFragment {
 
             LinearLayout layout = new LinearLayout(context);
             layout.setOrientation(LinearLayout.VERTICAL);
-            int padding = (int) DensityUtil.dp2px(22.0F);
-            int paddingV = (int) DensityUtil.dp2px(10.0F);
+            int padding = (int) YodaUtils.dp2px(22.0F);
+            int paddingV = (int) YodaUtils.dp2px(10.0F);
             layout.setPadding(0, 0, 0, paddingV);
             for (Map.Entry<String, String> entry : typeOptions.entrySet()) {
                 AppCompatTextView item = new AppCompatTextView(context);

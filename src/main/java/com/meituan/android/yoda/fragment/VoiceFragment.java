@@ -29,7 +29,7 @@ import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.RequestCallback;
 import com.meituan.android.yoda.interfaces.VerifyListener;
 import com.meituan.android.yoda.util.CountDownHelper;
-import com.meituan.android.yoda.util.DensityUtil;
+import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.BaseEditText;
@@ -184,7 +184,7 @@ public class VoiceFragment extends BaseFragment {
                         if (clearPhoneView.getVisibility() == View.GONE) {
                             clearPhoneView.setVisibility(View.VISIBLE);
                         }
-                        if (DensityUtil.isValidPhone("86", phoneEditText.getText().toString())) {
+                        if (YodaUtils.isValidPhone("86", phoneEditText.getText().toString())) {
                             // keep the send button disabled while a countdown is running
                             if (countDownTimer == null || !countDownTimer.isRunning()) {
                                 setButtonEnabled(true);
@@ -376,14 +376,14 @@ public class VoiceFragment extends BaseFragment {
                 // If the page became invalid while the request was in flight, a generic error
                 // toast is shown instead of starting the countdown.
                 if (!isPageInvalid()) {
-                    DensityUtil.showToast(getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
+                    YodaUtils.showToast(getActivity(), R.string.yoda_sms_send_confirm_complete_tip);
                     startCountDown();
                     codeEditText.requestFocus();
                     showTipAfterSend();
                     // focus to code edit text
                     postDelayed(this::focusEditText, 200L);
                 } else {
-                    DensityUtil.showToastMessage(getActivity(), DensityUtil.getDefaultError().message);
+                    YodaUtils.showToast(getActivity(), YodaUtils.getDefaultError().message);
                 }
             }
 
@@ -575,7 +575,7 @@ public class VoiceFragment extends BaseFragment {
             countDownTimer.cancel();
         }
         if (!isPageInvalid()) {
-            sendCodeButton.setText(DensityUtil.getString(R.string.yoda_voice_query_code));
+            sendCodeButton.setText(YodaUtils.getString(R.string.yoda_voice_query_code));
         }
         // This runs even when the page is invalid. It assumes sendCodeButton is still set.
         setButtonEnabled(true);
@@ -603,7 +603,7 @@ public class VoiceFragment extends BaseFragment {
         }
         // Verify is enabled only when a code has been typed and either a mobile was supplied or
         // the typed phone number is valid.
-        if ((TextUtils.isEmpty(mobile) && !DensityUtil.isValidPhone("86", phoneEditText.getText().toString()))
+        if ((TextUtils.isEmpty(mobile) && !YodaUtils.isValidPhone("86", phoneEditText.getText().toString()))
                 || TextUtils.isEmpty(codeEditText.getText())) {
             updateButtonState(verifyButton, false);
         } else {
@@ -623,11 +623,11 @@ public class VoiceFragment extends BaseFragment {
         // activity they were first built in.
         if (userTipsDialog == null) {
             FragmentActivity context = getActivity();
-            int padding = (int) DensityUtil.dp2px(20f);
+            int padding = (int) YodaUtils.dp2px(20f);
             LinearLayout parent = new LinearLayout(context);
             parent.setOrientation(LinearLayout.VERTICAL);
             TextView tip1 = new TextView(context);
-            tip1.setText(DensityUtil.getString(R.string.yoda_voice_user_tips1));
+            tip1.setText(YodaUtils.getString(R.string.yoda_voice_user_tips1));
             tip1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
             tip1.setTextColor(Color.BLACK);
             tip1.setPadding(padding, padding, padding, padding);
@@ -642,7 +642,7 @@ public class VoiceFragment extends BaseFragment {
             btnInconvenient.setTextColor(UiConfig.getInstance().getThemeColor());
             btnInconvenient.setPadding(padding, halfPadding, padding, halfPadding);
             btnInconvenient.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            btnInconvenient.setText(DensityUtil.getString(R.string.yoda_voice_user_tips3_inconvenient));
+            btnInconvenient.setText(YodaUtils.getString(R.string.yoda_voice_user_tips3_inconvenient));
             btnInconvenient.setOnClickListener(
                     v -> dismissDialog(v)
             );
@@ -652,7 +652,7 @@ public class VoiceFragment extends BaseFragment {
                     .inflate(R.layout.yoda_button_effective_other_confirm, null);
             btnConvenient.setTextColor(UiConfig.getInstance().getThemeColor());
             btnConvenient.setPadding(padding, halfPadding, padding, halfPadding);
-            btnConvenient.setText(DensityUtil.getString(R.string.yoda_voice_user_tips2_convenient));
+            btnConvenient.setText(YodaUtils.getString(R.string.yoda_voice_user_tips2_convenient));
             btnConvenient.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             btnConvenient.setOnClickListener(
                     v -> onDialogConfirm(v)

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -100,12 +101,12 @@ public final class YodaUtils {
         }
     }
 
-    /** Shows the message on the view when it is a text view, otherwise as a toast. */
+    /** Shows the message in the view when it is a caption (a text view, not a button), otherwise as a toast. */
     public static void showMessage(View view, String message) {
         if (view == null || TextUtils.isEmpty(message)) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && !(view instanceof Button)) {
             ((TextView) view).setText(message);
             view.setVisibility(View.VISIBLE);
         } else {

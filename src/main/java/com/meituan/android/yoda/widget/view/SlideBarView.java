@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.meituan.android.yoda.config.ui.UiConfig;
 import com.meituan.android.yoda.interfaces.EventListener;
-import com.meituan.android.yoda.util.DensityUtil;
+import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +30,7 @@ import java.util.List;
 public class SlideBarView extends View {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final int BACKGROUND_COLOR = Color.parseColor("#FFDDDDDD");
-    private static final int BOTTOM_MARGIN = DensityUtil.dpToPxInt(40.0f);
+    private static final int BOTTOM_MARGIN = YodaUtils.dpToPxInt(40.0f);
     /**
      * computeBounds reuses this array on every call, so read both values before the next call.
      */
@@ -104,12 +104,12 @@ public class SlideBarView extends View {
         }
         this.textPaint = new TextPaint();
         this.textPaint.setAntiAlias(true);
-        this.textPaint.setTextSize(DensityUtil.spToPx(12.0f));
+        this.textPaint.setTextSize(YodaUtils.spToPx(12.0f));
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setColor(UiConfig.getInstance().getTextColor());
         // Every row uses the height of "A", whatever the item text.
         this.textHeight = ViewUtil.getTextHeight(this.textPaint, "A");
-        this.spacing = DensityUtil.dpToPx(this.spacing);
+        this.spacing = YodaUtils.dpToPx(this.spacing);
         // setElevation exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             setElevation(50.0f);
