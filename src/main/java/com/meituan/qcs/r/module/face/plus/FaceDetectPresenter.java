@@ -274,7 +274,7 @@ public final class FaceDetectPresenter<T extends FaceDetectContract.FaceDetectVi
         }
     }
 
-    private void checkLicense() {
+    void checkLicense() {
         String uuid = FacePlusUtils.getUuid();
         com.megvii.licensemanager.b licenseManager = new com.megvii.licensemanager.b(activity);
         LivenessLicenseManager manager = new LivenessLicenseManager(activity);

@@ -203,9 +203,9 @@ public class LivenessActivity extends FaceBaseActivity implements Camera.Preview
         FaceWindowUtils.prepare(this);
         this.mIsHandleStart = false;
 
-        // openCamera returns null when the camera cannot be opened. That case is reported as a
+        // getCamera returns null when the camera cannot be opened. That case is reported as a
         // camera-permission abnormality and the page closes.
-        final Camera camera = mPresenter.openCamera();
+        final Camera camera = mPresenter.getCamera();
         if (camera != null) {
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
             Camera.getCameraInfo(mPresenter.getRotation(), cameraInfo);
