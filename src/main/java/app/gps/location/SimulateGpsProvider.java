@@ -15,7 +15,9 @@ import java.util.ArrayList;
  * Replays a route as synthetic GPS fixes on its own thread, one fix about every second, until
  * every interpolated fix has been emitted.
  */
-public final class SimulateGpsProvider extends Thread implements LocationProvider {
+public final class SimulateGpsProvider implements Runnable, LocationProvider {
+  // Thread.stop() is final, so the provider runs on its own thread instead of being one.
+  private final Thread thread = new Thread(this);
   protected ResultListener listener;
   protected StatusListener callback;
   private int minFixes = 2;
@@ -60,7 +62,7 @@ public final class SimulateGpsProvider extends Thread implements LocationProvide
     }
 
     try {
-      this.start();
+      this.thread.start();
     } catch (IllegalThreadStateException e) {
       TLog.d("navisdk", 4, "NavSimulateGpsProvider_startProvider" + e.getLocalizedMessage());
     }
@@ -115,7 +117,7 @@ public final class SimulateGpsProvider extends Thread implements LocationProvide
             }
 
             try {
-              sleep(1000);
+              Thread.sleep(1000);
             } catch (InterruptedException e) {
               TLog.e("navisdk", 1, "loop", e);
               Thread.currentThread().interrupt();

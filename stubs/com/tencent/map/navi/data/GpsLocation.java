@@ -17,9 +17,9 @@ public class GpsLocation {
     private int gpsRssi;
     private int motion;
     private int gpsQuality;
-    private float deltaAngle;
-    private float deltaSpeed;
-    private float mainConfidence;
+    private int deltaAngle;
+    private int deltaSpeed;
+    private int mainConfidence;
 
     public boolean isFromGps() {
         return "gps".equals(provider);
@@ -127,15 +127,15 @@ public class GpsLocation {
         return gpsQuality;
     }
 
-    public float getDeltaAngle() {
+    public int getDeltaAngle() {
         return deltaAngle;
     }
 
-    public float getDeltaSpeed() {
+    public int getDeltaSpeed() {
         return deltaSpeed;
     }
 
-    public float getMainConfidence() {
+    public int getMainConfidence() {
         return mainConfidence;
     }
 }
