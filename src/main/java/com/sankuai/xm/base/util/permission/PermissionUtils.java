@@ -518,7 +518,7 @@ public class PermissionUtils {
                             PermissionsFragment.this.requestPermissions(requested, requestCode);
                         }
                     } else {
-                        ToastUtils.showToastRes(context, R.string.xm_sdk_no_permissions_request);
+                        ToastUtils.showToast(context, R.string.xm_sdk_no_permissions_request);
                     }
                 }
             });
