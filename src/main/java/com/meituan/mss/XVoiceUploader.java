@@ -7,7 +7,7 @@ import com.meituan.android.mss.MssSdk;
 import com.meituan.android.mss.manager.base.callback.CallbackHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.meituan.rtmp.base.RtmpLog;
+import com.meituan.rtmp.RtmpLog;
 import com.meituan.rtmp.base.config.ConfigManager;
 import com.meituan.rtmp.base.config.XVoiceConfig;
 

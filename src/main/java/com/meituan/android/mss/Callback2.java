@@ -1,10 +1,10 @@
 package com.meituan.android.mss;
 
 /**
- * Two-channel callback: handleFirst receives a T, handleSecond a U.
+ * Two-channel callback: onSuccess receives a T, onFailure a U.
  */
 public interface Callback2<T, U> {
-    void handleFirst(T t);
+    void onSuccess(T t);
 
-    void handleSecond(U u);
+    void onFailure(U u);
 }

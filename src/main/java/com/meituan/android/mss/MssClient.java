@@ -66,7 +66,7 @@ public final class MssClient {
     // turns false and the config in MssManager is used instead.
     accessKey = "";
     secretKey = "";
-    MssManager.SingletonHolder.ConfigHolder.config = clientConfig;
+    MssManager.getInstance().setConfig(clientConfig);
     initClient(context);
   }
 
@@ -97,7 +97,7 @@ public final class MssClient {
   public static void putBucket2(@NonNull PutBucketRequest request,
       @NonNull Callback2<MssResponse, ErrorResult> callback) {
     String acl = request.acl;
-    String bucket = request.bucket;
+    String bucket = request.bucketName;
     if (!isValidBucketName(bucket)) {
       // Validation errors use code 1 and a null ErrorResponse, so callers can tell them apart from
       // server errors, which carry an ErrorResponse.
@@ -127,12 +127,12 @@ public final class MssClient {
 
   public static void deleteBucket2(@NonNull DeleteBucketRequest request,
       @NonNull Callback2<MssResponse, ErrorResult> callback) {
-    if (!isValidBucketName(request.bucket)) {
+    if (!isValidBucketName(request.name)) {
       callback.onFailure(new ErrorResult(new ErrorInfo(1, new IllegalArgumentException("bucket命名不规范")), null));
       return;
     }
     IMssService iMssService = netClient.getRetrofit().create(IMssService.class);
-    Call<Void> call = iMssService.deleteBucket(request.bucket);
+    Call<Void> call = iMssService.deleteBucket(request.name);
     call.enqueue(new MssCallback<Void>() {
       @Override public void handleSuccess(Response<Void> response) {
         callback.onSuccess(new MssResponse(response));
@@ -146,12 +146,12 @@ public final class MssClient {
 
   public static void getBucket2(@NonNull GetBucketRequest request,
       @NonNull Callback2<MssResponse, ErrorResult> callback) {
-    if (!isValidBucketName(request.bucket)) {
+    if (!isValidBucketName(request.bucketName)) {
       callback.onFailure(new ErrorResult(new ErrorInfo(1, new IllegalArgumentException("bucket命名不规范")), null));
       return;
     }
     IMssService iMssService = netClient.getRetrofit().create(IMssService.class);
-    Call<ListBucketResult> call = iMssService.getBucket(request.bucket, request.prefix);
+    Call<ListBucketResult> call = iMssService.getBucket(request.bucketName, request.prefix);
     call.enqueue(new MssCallback<ListBucketResult>() {
       @Override public void handleSuccess(Response<ListBucketResult> response) {
         callback.onSuccess(new MssResponse(response));
@@ -165,12 +165,12 @@ public final class MssClient {
 
   public static void headBucket2(@NonNull HeadBucketRequest request,
       @NonNull Callback2<MssResponse, ErrorResult> callback) {
-    if (!isValidBucketName(request.bucket)) {
+    if (!isValidBucketName(request.name)) {
       callback.onFailure(new ErrorResult(new ErrorInfo(1, new IllegalArgumentException("bucket命名不规范")), null));
       return;
     }
     IMssService iMssService = netClient.getRetrofit().create(IMssService.class);
-    Call<Void> call = iMssService.headBucket(request.bucket);
+    Call<Void> call = iMssService.headBucket(request.name);
     call.enqueue(new MssCallback<Void>() {
       @Override public void handleSuccess(Response<Void> response) {
         callback.onSuccess(new MssResponse(response));

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Process-wide holder of the client config used to resolve bucket names.
+ * Process-wide holder of the client config that signs requests when no local keys are set.
  */
 public final class MssManager {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -39,13 +39,13 @@ public final class MssManager {
     /**
      * Delegates to the config; returns "" when no config has been set yet.
      */
-    public final String resolve(String bucket) {
-        Object[] objArr = {bucket};
+    public final String sign(String source) {
+        Object[] objArr = {source};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7ed49c26d86fb8970e8098501312d00b", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7ed49c26d86fb8970e8098501312d00b");
         } else if (this.config != null) {
-            return this.config.resolve(bucket);
+            return this.config.getSignature(source);
         } else {
             return "";
         }

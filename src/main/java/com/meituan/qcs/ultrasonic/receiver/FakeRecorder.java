@@ -36,7 +36,7 @@ public final class FakeRecorder extends BaseRecorder implements ResultCallback<b
             return;
         }
 
-        RecordShareConfig.getInstance().registerListener(this);
+        RecordShareConfig.getInstance().addListener(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class FakeRecorder extends BaseRecorder implements ResultCallback<b
             return;
         }
 
-        RecordShareConfig.getInstance().unregisterListener(this);
+        RecordShareConfig.getInstance().removeListener(this);
     }
 
     @Override

@@ -106,8 +106,8 @@ public final class ReceiverController implements UltrasonicReceiver.ReceiveListe
                 }
                 if (ReceiverController.this.testDataManager != null) {
                     UltrasonicDataProcessor ultrasonicDataProcessor = ReceiverController.this.testDataManager;
-                    if (PatchProxy.isSupport(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.patchRedirect, false, "545f6c9963c221c4e105d12ab06e4000", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.patchRedirect, false, "545f6c9963c221c4e105d12ab06e4000");
+                    if (PatchProxy.isSupport(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.changeQuickRedirect, false, "545f6c9963c221c4e105d12ab06e4000", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.changeQuickRedirect, false, "545f6c9963c221c4e105d12ab06e4000");
                     } else {
                         // Both timestamps take the same instant, so the first match measures its
                         // delay from start and later matches measure from the previous parse.
@@ -117,8 +117,8 @@ public final class ReceiverController implements UltrasonicReceiver.ReceiveListe
                 }
                 if (ReceiverController.this.config != null) {
                     UltrasonicRecordController ultrasonicRecordController = ReceiverController.this.config;
-                    if (PatchProxy.isSupport(new Object[0], ultrasonicRecordController, UltrasonicRecordController.patchRedirect, false, "96c30be325327958c1ee8f0b64935ade", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[0], ultrasonicRecordController, UltrasonicRecordController.patchRedirect, false, "96c30be325327958c1ee8f0b64935ade");
+                    if (PatchProxy.isSupport(new Object[0], ultrasonicRecordController, UltrasonicRecordController.changeQuickRedirect, false, "96c30be325327958c1ee8f0b64935ade", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], ultrasonicRecordController, UltrasonicRecordController.changeQuickRedirect, false, "96c30be325327958c1ee8f0b64935ade");
                     } else if (ultrasonicRecordController.controller != null && !ultrasonicRecordController.isRecording()) {
                         ultrasonicRecordController.controller.startRecord();
                     }
@@ -169,8 +169,8 @@ public final class ReceiverController implements UltrasonicReceiver.ReceiveListe
         this.receiving = false;
         if (this.testDataManager != null) {
             UltrasonicDataProcessor ultrasonicDataProcessor = this.testDataManager;
-            if (PatchProxy.isSupport(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.patchRedirect, false, "6455b36685359b005c7eaa4488e743fc", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.patchRedirect, false, "6455b36685359b005c7eaa4488e743fc");
+            if (PatchProxy.isSupport(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.changeQuickRedirect, false, "6455b36685359b005c7eaa4488e743fc", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.changeQuickRedirect, false, "6455b36685359b005c7eaa4488e743fc");
             } else {
                 ultrasonicDataProcessor.reset();
             }
@@ -207,8 +207,8 @@ public final class ReceiverController implements UltrasonicReceiver.ReceiveListe
                 }
                 if (ReceiverController.this.testDataManager != null) {
                     UltrasonicDataProcessor ultrasonicDataProcessor = ReceiverController.this.testDataManager;
-                    if (PatchProxy.isSupport(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.patchRedirect, false, "3eb5ae9a455e17f7f76caaa32188b898", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.patchRedirect, false, "3eb5ae9a455e17f7f76caaa32188b898");
+                    if (PatchProxy.isSupport(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.changeQuickRedirect, false, "3eb5ae9a455e17f7f76caaa32188b898", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], ultrasonicDataProcessor, UltrasonicDataProcessor.changeQuickRedirect, false, "3eb5ae9a455e17f7f76caaa32188b898");
                     } else {
                         ultrasonicDataProcessor.reset();
                     }
@@ -218,8 +218,8 @@ public final class ReceiverController implements UltrasonicReceiver.ReceiveListe
                 ReceiverController.this.testDataManager = null;
                 if (ReceiverController.this.config != null) {
                     UltrasonicRecordController ultrasonicRecordController = ReceiverController.this.config;
-                    if (PatchProxy.isSupport(new Object[0], ultrasonicRecordController, UltrasonicRecordController.patchRedirect, false, "74fa1076fdda132a463ac06f8835ff07", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[0], ultrasonicRecordController, UltrasonicRecordController.patchRedirect, false, "74fa1076fdda132a463ac06f8835ff07");
+                    if (PatchProxy.isSupport(new Object[0], ultrasonicRecordController, UltrasonicRecordController.changeQuickRedirect, false, "74fa1076fdda132a463ac06f8835ff07", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[0], ultrasonicRecordController, UltrasonicRecordController.changeQuickRedirect, false, "74fa1076fdda132a463ac06f8835ff07");
                     } else {
                         if (ultrasonicRecordController.isRecording()) {
                             ultrasonicRecordController.stopRecord();
@@ -338,8 +338,8 @@ public final class ReceiverController implements UltrasonicReceiver.ReceiveListe
                         if (ReceiverController.this.testDataManager != null) {
                             UltrasonicDataProcessor ultrasonicDataProcessor = ReceiverController.this.testDataManager;
                             int[] iArr = parseResult.resCodes;
-                            if (PatchProxy.isSupport(new Object[]{iArr, (byte) 1}, ultrasonicDataProcessor, UltrasonicDataProcessor.patchRedirect, false, "0d5f236886d299567d3527b89c2fa5f1", 4611686018427387904L)) {
-                                PatchProxy.accessDispatch(new Object[]{iArr, (byte) 1}, ultrasonicDataProcessor, UltrasonicDataProcessor.patchRedirect, false, "0d5f236886d299567d3527b89c2fa5f1");
+                            if (PatchProxy.isSupport(new Object[]{iArr, (byte) 1}, ultrasonicDataProcessor, UltrasonicDataProcessor.changeQuickRedirect, false, "0d5f236886d299567d3527b89c2fa5f1", 4611686018427387904L)) {
+                                PatchProxy.accessDispatch(new Object[]{iArr, (byte) 1}, ultrasonicDataProcessor, UltrasonicDataProcessor.changeQuickRedirect, false, "0d5f236886d299567d3527b89c2fa5f1");
                             } else {
                                 String digitsToString = DigitCodec.digitsToString(iArr);
                                 int isFirstMatch = 0;
@@ -350,11 +350,11 @@ public final class ReceiverController implements UltrasonicReceiver.ReceiveListe
                                     isFirstMatch = 1;
                                     ultrasonicDataProcessor.startTime = 0;
                                 }
-                                // A code in codeList increments recognisedCount each time it is
+                                // A code in codeList increments successCount each time it is
                                 // seen. An unknown code is added to unrecognisedCodes only once.
                                 boolean contains = ultrasonicDataProcessor.codeList.contains(digitsToString);
                                 if (contains) {
-                                    ultrasonicDataProcessor.recognisedCount++;
+                                    ultrasonicDataProcessor.successCount++;
                                 } else if (!ultrasonicDataProcessor.unrecognisedCodes.contains(digitsToString)) {
                                     ultrasonicDataProcessor.unrecognisedCodes.add(digitsToString);
                                 }
@@ -393,7 +393,7 @@ public final class ReceiverController implements UltrasonicReceiver.ReceiveListe
                         // The callback receives the decoded code string plus the key flag and
                         // result string read from ReceiverSession at this moment.
                         if (ReceiverController.this.parseResultCallback != null) {
-                            ReceiverController.this.parseResultCallback.onMatch(DigitCodec.digitsToString(parseResult.resCodes), ReceiverSession.getInstance().getHasKey(), ReceiverSession.getInstance().getResultString());
+                            ReceiverController.this.parseResultCallback.onMatch(DigitCodec.digitsToString(parseResult.resCodes), ReceiverConfig.getInstance().getHasKey(), ReceiverConfig.getInstance().getResultString());
                         }
                     }
                 }

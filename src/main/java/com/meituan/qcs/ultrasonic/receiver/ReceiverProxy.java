@@ -42,7 +42,7 @@ public final class ReceiverProxy {
         // Reads the context from the shared config, so setContext must run before this
         // constructor.
         this.dataCollector = new UltrasonicRecordController(ReceiverConfig.getInstance().getContext());
-        this.dataCollector.setRecorder(new FakeRecorder());
+        this.dataCollector.setController(new FakeRecorder());
         this.parser = new ReceiverController(dataCollector);
         // Forwards matches through the field read at match time, so setParseCallback can be called
         // before or after construction.
@@ -101,7 +101,7 @@ public final class ReceiverProxy {
         }
         // Falls back to a code length of 4 if no config has been set.
         int length = ReceiverConfig.getInstance().getConfig() != null ? ReceiverConfig.getInstance().getConfig().codeLength : 4;
-        configManager.register(currentHash, length, configListener);
+        configManager.registerCodeListener(currentHash, length, configListener);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class ReceiverProxy {
             stopParsing();
         }
         if (parser != null) {
-            parser.destroy();
+            parser.release();
         }
         configListener = null;
         parseCallback = null;

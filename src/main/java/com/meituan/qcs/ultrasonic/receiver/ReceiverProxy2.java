@@ -84,7 +84,7 @@ public final class ReceiverProxy2 {
     public final void dispatchCode(int[] digits) {
         if (receiver != null) {
             // The stored hash key is cleared before each code is passed on.
-            ReceiverConfig.getInstance().saveHashKey(null);
+            ReceiverConfig.getInstance().setHasKey(null);
             receiver.updateResultCodes(digits);
         }
     }
@@ -100,7 +100,7 @@ public final class ReceiverProxy2 {
 
     public final void flushPending() {
         if (receiver != null) {
-            receiver.flushPending();
+            receiver.startParsing();
         }
     }
 
@@ -112,14 +112,14 @@ public final class ReceiverProxy2 {
     }
 
     public final void markStartTime() {
-        Reporter.reportStartTime();
+        Reporter.reportStart();
     }
 
     public final void release() {
         if (receiver != null) {
-            receiver.release();
+            receiver.reset();
         }
-        ReceiverConfig.getInstance().clean();
+        ReceiverConfig.getInstance().clearInstance();
         // Dropping the singleton makes the next getInstance() build a fresh proxy that runs the
         // full init again.
         instance = null;
@@ -128,13 +128,13 @@ public final class ReceiverProxy2 {
 
     public final void setCodeMatchListener(CodeMatchListener listener) {
         if (receiver != null) {
-            receiver.setCodeMatchListener(listener);
+            receiver.setParseCallback(listener);
         }
     }
 
     public final void setParseResultListener(ParseResultListener listener) {
         if (receiver != null) {
-            receiver.setParseResultListener(listener);
+            receiver.setTestDataListener(listener);
         }
     }
 

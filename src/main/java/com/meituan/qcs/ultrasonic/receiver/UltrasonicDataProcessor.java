@@ -97,7 +97,7 @@ public final class UltrasonicDataProcessor {
             }
         }
         float timeInterval = (System.currentTimeMillis() - lastParseTime) / 1000f;
-        Reporter.reportCodeMatch(isMatch, code, isFirstMatch, timeInterval);
+        Reporter.reportMatch(isMatch, code, isFirstMatch, timeInterval);
         matchCount += 1;
         // The elapsed time is read again here rather than reusing timeInterval, so the total can
         // differ slightly from what was reported.
