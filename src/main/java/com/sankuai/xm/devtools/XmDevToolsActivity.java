@@ -756,7 +756,7 @@ public class XmDevToolsActivity extends Activity implements TransferListener {
         }
         // Recording starts only when the SDK is initialized, and it runs off the main thread.
         if (checkInit()) {
-            ThreadScheduler.ScheduledTaskRunner.INSTANCE.execute(new Runnable() {
+            ThreadScheduler.Holder.INSTANCE.execute(new Runnable() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override

@@ -125,7 +125,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
     }
 
     public final void checkAndInitShark() {
-        ThreadScheduler.ScheduledRunner.scheduledRunner.post(32,
+        ThreadScheduler.Holder.INSTANCE.execute(32,
                 new Runnable() {
                     @Override
                     public final void run() {
@@ -173,7 +173,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
     }
 
     public final void setBackgroundMode(final boolean background) {
-        ThreadScheduler.ScheduledRunner.scheduledRunner.post(32, new Runnable() {
+        ThreadScheduler.Holder.INSTANCE.execute(32, new Runnable() {
             @Override
             public final void run() {
                 NetLog.info("AbstractHttpScheduler::setBackgroundMode " + background);
@@ -431,7 +431,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
             // recorded when the request is picked.
             request.setSubmitTime(System.currentTimeMillis());
             // 延时分发请求
-            ThreadScheduler.ScheduledRunner.scheduledRunner.postDelayed(new AsyncDispatcher(), request.getDelay());
+            ThreadScheduler.Holder.INSTANCE.schedule(32, new AsyncDispatcher(), request.getDelay());
         } else {// 同步执行
             // A synchronous request runs on the caller's thread and skips the priority queue
             // entirely.
@@ -504,7 +504,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
                     // recursion, so the caller stays blocked until it gets a slot.
                     if (request.isAsync()) {
                         NetLog.info("AbstractHttpScheduler::executeRequest isAsynchronous true");
-                        ThreadScheduler.ScheduledRunner.scheduledRunner.postDelayed(this, RequestCounter.WINDOW_MILLIS);
+                        ThreadScheduler.Holder.INSTANCE.schedule(32, this, RequestCounter.WINDOW_MILLIS);
                     } else {
                         Thread.sleep(RequestCounter.WINDOW_MILLIS);
                         run();
@@ -620,7 +620,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
                     }
                 }
                 long delay = request.getRetryPolicy().getRetryDelay();
-                ThreadScheduler.ScheduledRunner.scheduledRunner.postDelayed(this, delay);
+                ThreadScheduler.Holder.INSTANCE.schedule(32, this, delay);
                 return true;
             }
 
