@@ -130,7 +130,7 @@ public final class PermissionUtils {
 
         // A dialog needs a live activity. Without one the caller gets a failure with code -1
         // instead of waiting forever.
-        Activity activity = ActivityLifecycleHolder.getInstance().getCurrentActivity();
+        Activity activity = ActivityLifecycleHolder.getInstance().getTopActivity();
         if (!ActivityUtils.isActivityValid(activity)) {
             CallbackUtils.notifyFailure(callback, -1, null);
             return;
@@ -152,7 +152,7 @@ public final class PermissionUtils {
         }
         // Answers false when no valid activity is showing, because the rationale can only be
         // queried against one.
-        Activity activity = ActivityLifecycleHolder.getInstance().getCurrentActivity();
+        Activity activity = ActivityLifecycleHolder.getInstance().getTopActivity();
         if (!ActivityUtils.isActivityValid(activity)) {
             return false;
         }

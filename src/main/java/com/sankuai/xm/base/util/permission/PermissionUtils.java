@@ -19,7 +19,7 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.base.lifecycle.LifecycleService;
+import com.sankuai.xm.base.lifecycle.ActivityLifecycleHolder;
 import com.sankuai.xm.base.util.ActivityUtils;
 import com.sankuai.xm.base.util.DialogUtils;
 import com.sankuai.xm.base.util.R;
@@ -74,7 +74,7 @@ public class PermissionUtils {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "0163fbd422ea4a00315b37065ebd22ac");
             return;
         }
-        Activity activity = LifecycleService.getInstance().getTopActivity();
+        Activity activity = ActivityLifecycleHolder.getInstance().getTopActivity();
         if (activity == null) {
             Logger.error("PermissionUtils", "requestPermissionsForResult::top activity is null.");
             return;
@@ -100,7 +100,7 @@ public class PermissionUtils {
         } else {
             // The top activity is read again here rather than reused;
             // requestPermissionsFromFragment does nothing if it has become null in between.
-            requestPermissionsFromFragment(LifecycleService.getInstance().getTopActivity(), REQUEST_CODE, permissions, rationale, new PermissionCallback() {
+            requestPermissionsFromFragment(ActivityLifecycleHolder.getInstance().getTopActivity(), REQUEST_CODE, permissions, rationale, new PermissionCallback() {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
