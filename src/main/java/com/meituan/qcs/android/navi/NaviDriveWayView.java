@@ -106,14 +106,14 @@ public class NaviDriveWayView extends FrameLayout implements DriveWayView2 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "36d44da0e009c0cd68f37d1212949da5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "36d44da0e009c0cd68f37d1212949da5");
         } else if (this.isDestroyed) {
-            NaviLog.log(NaviDriveWayView.class, "init(INaviView naviView)", "mIsDestroyed");
+            NaviLog.logIllegalOperation(NaviDriveWayView.class, "init(INaviView naviView)", "mIsDestroyed");
         } else {
             // Assigned before the null check, so a failed creation still leaves the field set;
             // getView() and getType() then report the failed delegate or null.
             this.driveWayView = this.driveWayViewFactory.get();
             DriveWayView2 driveWayView2 = this.driveWayView;
             if (driveWayView2 == null || driveWayView2.getView() == null) {
-                NaviLog.log(NaviDriveWayView.class, "init(INaviView naviView)", "mDriveWayView == null || mDriveWayView.getView() == null");
+                NaviLog.logIllegalOperation(NaviDriveWayView.class, "init(INaviView naviView)", "mDriveWayView == null || mDriveWayView.getView() == null");
                 return;
             }
             // -1, -1 is MATCH_PARENT for both sides, so the delegate fills this frame.

@@ -107,10 +107,10 @@ public class NaviTrafficProgressBar extends FrameLayout implements TrafficProgre
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "759a2070c529a7c51290dca92ccea584", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "759a2070c529a7c51290dca92ccea584")).booleanValue();
         } else if (this.isDestroyed) {
-            NaviLog.log(NaviTrafficProgressBar.class, "init(INaviView naviView)", "mIsDestroyed");
+            NaviLog.logIllegalOperation(NaviTrafficProgressBar.class, "init(INaviView naviView)", "mIsDestroyed");
             return false;
         } else if (naviView2 == null || naviView2.getNavigator() == null) {
-            NaviLog.log(NaviTrafficProgressBar.class, "init(INaviView naviView)", "naviView == null || naviView.getNavigator() == null");
+            NaviLog.logIllegalOperation(NaviTrafficProgressBar.class, "init(INaviView naviView)", "naviView == null || naviView.getNavigator() == null");
             return false;
         } else {
             // Stored before validation; on any later failure the field keeps the half-set-up
@@ -118,10 +118,10 @@ public class NaviTrafficProgressBar extends FrameLayout implements TrafficProgre
             this.trafficProgressBar = this.trafficProgressBarFactory.get();
             TrafficProgressBar2 trafficProgressBar2 = this.trafficProgressBar;
             if (trafficProgressBar2 == null || trafficProgressBar2.getView() == null) {
-                NaviLog.log(NaviTrafficProgressBar.class, "init(INaviView naviView)", "mTrafficProgressBarDelegate == null || mTrafficProgressBarDelegate.getView() == null");
+                NaviLog.logIllegalOperation(NaviTrafficProgressBar.class, "init(INaviView naviView)", "mTrafficProgressBarDelegate == null || mTrafficProgressBarDelegate.getView() == null");
                 return false;
             } else if (!this.trafficProgressBar.attachTo(naviView2)) {
-                NaviLog.log(NaviTrafficProgressBar.class, "init(INaviView naviView)", "!mTrafficProgressBarDelegate.init(naviView)");
+                NaviLog.logIllegalOperation(NaviTrafficProgressBar.class, "init(INaviView naviView)", "!mTrafficProgressBarDelegate.init(naviView)");
                 return false;
             } else {
                 // Shared scheme applied before the child is added so it shows with the current

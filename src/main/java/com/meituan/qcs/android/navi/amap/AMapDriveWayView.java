@@ -64,7 +64,7 @@ public final class AMapDriveWayView extends DriveWayView implements DriveWayView
             // getView() is read twice, so a value that changes between the calls could still reach
             // the cast.
             if (naviView2.getView() == null || !(naviView2.getView() instanceof com.amap.api.navi.AMapNaviView)) {
-                NaviLog.log(AMapDriveWayView.class, "init(INaviView naviView)", "naviView.getView() == null || !(naviView.getView() instanceof AMapNaviView)");
+                NaviLog.logIllegalOperation(AMapDriveWayView.class, "init(INaviView naviView)", "naviView.getView() == null || !(naviView.getView() instanceof AMapNaviView)");
                 return;
             } else {
                 ((com.amap.api.navi.AMapNaviView) naviView2.getView()).setLazyDriveWayView(this);

@@ -136,22 +136,22 @@ public final class AMapTrafficProgressBar implements TrafficProgressBar2 {
         // Checks run in order and each failure returns false with nothing registered, so a
         // rejected call leaves no listener behind.
         if (naviView == null || naviView.getType() != getType()) {
-            NaviLog.log(AMapTrafficProgressBar.class, "init(INaviView naviView)", "naviView == null || naviView.getType() != getType()");
+            NaviLog.logIllegalOperation(AMapTrafficProgressBar.class, "init(INaviView naviView)", "naviView == null || naviView.getType() != getType()");
             return false;
         }
 
         if (naviView.getNavigator() == null) {
-            NaviLog.log(AMapTrafficProgressBar.class, "init(INaviView naviView)", "naviView.getNavigator() == null");
+            NaviLog.logIllegalOperation(AMapTrafficProgressBar.class, "init(INaviView naviView)", "naviView.getNavigator() == null");
             return false;
         }
 
         if (trafficProgressBar == null) {
-            NaviLog.log(AMapTrafficProgressBar.class, "init(INaviView naviView)", "mTrafficProgressBar == null");
+            NaviLog.logIllegalOperation(AMapTrafficProgressBar.class, "init(INaviView naviView)", "mTrafficProgressBar == null");
             return false;
         }
 
         if (!(naviView.getNavigator() instanceof MapNavigator)) {
-            NaviLog.log(AMapTrafficProgressBar.class, "init(INaviView naviView)", "!(naviView.getNavigator() instanceof IWrappedNavigator)");
+            NaviLog.logIllegalOperation(AMapTrafficProgressBar.class, "init(INaviView naviView)", "!(naviView.getNavigator() instanceof IWrappedNavigator)");
             return false;
         }
 
@@ -241,11 +241,11 @@ public final class AMapTrafficProgressBar implements TrafficProgressBar2 {
             return;
         }
 
-        trafficProgressBar.setUnknownTrafficColor(style.primaryColor);
-        trafficProgressBar.setSmoothTrafficColor(style.successColor);
-        trafficProgressBar.setSlowTrafficColor(style.warningColor);
-        trafficProgressBar.setJamTrafficColor(style.dangerColor);
-        trafficProgressBar.setVeryJamTrafficColor(style.deepDangerColor);
+        trafficProgressBar.setUnknownTrafficColor(style.getPrimaryColor());
+        trafficProgressBar.setSmoothTrafficColor(style.getSuccessColor());
+        trafficProgressBar.setSlowTrafficColor(style.getWarningColor());
+        trafficProgressBar.setJamTrafficColor(style.getDangerColor());
+        trafficProgressBar.setVeryJamTrafficColor(style.getDeepDangerColor());
     }
 
     @Override

@@ -220,13 +220,13 @@ public final class TencentTrafficProgressBar implements TrafficProgressBar2 {
             return (Boolean)PatchProxy.accessDispatch(new Object[]{naviView}, this, changeQuickRedirect, false, "cc10794482ee0d0e936e0f828c9d7447");
         } else if (naviView != null && naviView.getType() == this.getType()) {
             if (naviView.getNavigator() == null) {
-                NaviLog.logError(TencentTrafficProgressBar.class, "init(INaviView naviView)", "naviView.getNavigator() == null");
+                NaviLog.logIllegalOperation(TencentTrafficProgressBar.class, "init(INaviView naviView)", "naviView.getNavigator() == null");
                 return false;
             } else if (this.trafficProgressBar == null) {
-                NaviLog.logError(TencentTrafficProgressBar.class, "init(INaviView naviView)", "mTrafficProgressBar == null");
+                NaviLog.logIllegalOperation(TencentTrafficProgressBar.class, "init(INaviView naviView)", "mTrafficProgressBar == null");
                 return false;
             } else if (!(naviView.getNavigator() instanceof MapNavigator)) {
-                NaviLog.logError(TencentTrafficProgressBar.class, "init(INaviView naviView)", "!(naviView.getNavigator() instanceof IWrappedNavigator)");
+                NaviLog.logIllegalOperation(TencentTrafficProgressBar.class, "init(INaviView naviView)", "!(naviView.getNavigator() instanceof IWrappedNavigator)");
                 return false;
             } else {
                 this.wrappedNavigator = (MapNavigator)naviView.getNavigator();
@@ -282,7 +282,7 @@ public final class TencentTrafficProgressBar implements TrafficProgressBar2 {
                 return true;
             }
         } else {
-            NaviLog.logError(TencentTrafficProgressBar.class, "init(INaviView naviView)", "naviView == null || naviView.getType() != getType()");
+            NaviLog.logIllegalOperation(TencentTrafficProgressBar.class, "init(INaviView naviView)", "naviView == null || naviView.getType() != getType()");
             return false;
         }
     }
@@ -310,11 +310,11 @@ public final class TencentTrafficProgressBar implements TrafficProgressBar2 {
         if (PatchProxy.isSupport(new Object[]{colorScheme}, this, changeQuickRedirect, false, "073199ce01b73c05c7ccead2b9df31e8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{colorScheme}, this, changeQuickRedirect, false, "073199ce01b73c05c7ccead2b9df31e8");
         } else if (this.trafficProgressBar != null && colorScheme != null) {
-            this.trafficProgressBar.setUnknownTrafficColor(colorScheme.primaryColor);
-            this.trafficProgressBar.setSmoothTrafficColor(colorScheme.successColor);
-            this.trafficProgressBar.setSlowTrafficColor(colorScheme.warningColor);
-            this.trafficProgressBar.setJamTrafficColor(colorScheme.dangerColor);
-            this.trafficProgressBar.setVeryJamTrafficColor(colorScheme.deepDangerColor);
+            this.trafficProgressBar.setUnknownTrafficColor(colorScheme.getPrimaryColor());
+            this.trafficProgressBar.setSmoothTrafficColor(colorScheme.getSuccessColor());
+            this.trafficProgressBar.setSlowTrafficColor(colorScheme.getWarningColor());
+            this.trafficProgressBar.setJamTrafficColor(colorScheme.getDangerColor());
+            this.trafficProgressBar.setVeryJamTrafficColor(colorScheme.getDeepDangerColor());
         }
     }
 
