@@ -228,7 +228,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
     @Override
     public final void onInitNaviFailure() {
 
-        NaviError error = DefaultErrors.initNaviFailure();
+        NaviError error = DefaultErrors.initFailedError();
         naviStatistics.onInitNaviFailure(error);
     }
 
@@ -308,7 +308,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
 
             if (routeInfos.size() == 0) {
                 MapSdkReporter.reportSearchRouteError(context, 1, mapPlatform, 30001, "return route is null");
-                dispatchNaviError(DefaultErrors.routeError("chooseRoute,paths.size() == 0"));
+                dispatchNaviError(DefaultErrors.generalError("chooseRoute,paths.size() == 0"));
                 return;
             }
 
@@ -322,7 +322,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
                 }
                 if (routeInfos.size() == 0) {
                     MapSdkReporter.reportSearchRouteError(context, 1, mapPlatform, 30002, "after filter route is null");
-                    dispatchNaviError(DefaultErrors.routeError("routeFilter,paths.size() == 0"));
+                    dispatchNaviError(DefaultErrors.generalError("routeFilter,paths.size() == 0"));
                     return;
                 }
 
@@ -340,7 +340,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
                         // gone by the time it does.
                         if (AmapNaviManager.getNavi(context) == null) {
                             MapSdkReporter.reportRouteFailure(context, 1, mapPlatform, 31000, "navigator has been destroyed");
-                            dispatchNaviError(DefaultErrors.navigatorDestroyed());
+                            dispatchNaviError(DefaultErrors.instanceDestroyedError());
                             return;
                         }
 

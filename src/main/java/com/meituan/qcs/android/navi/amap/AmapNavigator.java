@@ -178,7 +178,7 @@ public final class AmapNavigator implements MapNavigator {
             MapSdkReporter.reportCustom(TAG, "searchRoute -> startPoint: " + startPoint.toString() + ", endPoint: " + endPoint.toString());
             if (destroyed) {
                 MapSdkReporter.reportCustom(TAG, "searchRoute -> navigator has been destroyed");
-                NaviError naviError = DefaultErrors.navigatorDestroyed();
+                NaviError naviError = DefaultErrors.instanceDestroyedError();
                 if (callback != null) {
                     callback.onError(naviError);
                 }
@@ -188,7 +188,7 @@ public final class AmapNavigator implements MapNavigator {
             calculateRoute(passPoint, startPoint, waypoints, endPoint, callback);
         } else {
             MapSdkReporter.reportCustom(TAG, "searchRoute -> startPoint or endPoint or callback is null");
-            NaviError naviError = DefaultErrors.invalidParams();
+            NaviError naviError = DefaultErrors.invalidError("invalid params");
             if (callback != null) {
                 callback.onError(naviError);
             }
@@ -217,7 +217,7 @@ public final class AmapNavigator implements MapNavigator {
             MapSdkReporter.reportCustom(TAG, "startNavigation -> startPoint: " + startPoint.toString() + ", endPoint: " + endPoint.toString());
             if (destroyed) {
                 MapSdkReporter.reportCustom(TAG, "startNavigation -> navigator has been destroyed");
-                NaviError naviError = DefaultErrors.navigatorDestroyed();
+                NaviError naviError = DefaultErrors.instanceDestroyedError();
                 if (callback != null) {
                     callback.onError(naviError);
                 }
@@ -233,7 +233,7 @@ public final class AmapNavigator implements MapNavigator {
             calculateRoute(passPoint, startPoint, waypoints, endPoint, callback);
         } else {
             MapSdkReporter.reportCustom(TAG, "startNavigation -> startPoint or endPoint is null");
-            NaviError naviError = DefaultErrors.invalidParams();
+            NaviError naviError = DefaultErrors.invalidError("invalid params");
             if (callback != null) {
                 callback.onError(naviError);
             }
@@ -265,7 +265,7 @@ public final class AmapNavigator implements MapNavigator {
         // is sent.
         if (amapStrategy < 0) {
             MapSdkReporter.reportSearchRouteError(context, 1, platform, 30100, "unknown error");
-            NaviError naviError = DefaultErrors.calculateFailed("startCalculateDriveRoute failed ,failedReason:" + error);
+            NaviError naviError = DefaultErrors.routeCalcRequestError("startCalculateDriveRoute failed ,failedReason:" + error);
             statistics.onSearchRouteError(naviError);
             if (callback != null) {
                 callback.onError(naviError);
@@ -324,7 +324,7 @@ public final class AmapNavigator implements MapNavigator {
         // The callback has already been added to the dispatcher at this point.
         if (!isSuccess) {
             MapSdkReporter.reportSearchRouteError(context, 1, platform, 30003, "calculate route call too frequent");
-            NaviError naviError = DefaultErrors.calculateTooFrequent();
+            NaviError naviError = DefaultErrors.frequentRouteError();
             statistics.onSearchRouteError(naviError);
             if (callback != null) {
                 callback.onError(naviError);

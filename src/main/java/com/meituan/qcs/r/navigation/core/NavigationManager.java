@@ -538,7 +538,7 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
         // A null error or error code 0 is replaced with the default error, so the logging and
         // reporting below always have a code and message.
         if (error == null || error.errorCode == 0) {
-            error = DefaultErrors.defaultError();
+            error = DefaultErrors.unknownError();
         }
         Logger.error(TAG, "onSearchRouteError--   code:" + error.errorCode + "; msg:" + error
                 .errorMessage + "; autoRetryTime:" + this.retryCount);

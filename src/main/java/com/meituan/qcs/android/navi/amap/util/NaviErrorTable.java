@@ -54,7 +54,7 @@ public final class NaviErrorTable {
             return (NaviError) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "57300b09e5b31418f11c26fa186d9ef4");
         }
         String message = errorMessages.get(code);
-        return message == null ? DefaultErrors.defaultError() : new NaviError(code, message);
+        return message == null ? DefaultErrors.unknownError() : new NaviError(code, message);
     }
 
     /**
