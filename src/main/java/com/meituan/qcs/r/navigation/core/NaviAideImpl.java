@@ -359,7 +359,7 @@ public final class NaviAideImpl implements NaviController {
         stopNaviScene(params.getScene());
 
         // The driver's phone number is drawn as a text overlay on the navigation view.
-        naviView.getNavigator().getSceneSettings().setTextOverlay(new TextOverlay(driverProvider.getDriverPhone()));
+        naviView.getNavigator().getNaviSettings().setTextOverlay(new TextOverlay(driverProvider.getDriverPhone()));
         navigationManager.startNavigation(params);
     }
 
@@ -539,7 +539,7 @@ public final class NaviAideImpl implements NaviController {
         }
         speedMeter.recordStep("configNaviView start");
         QcsMap qcsMap = naviView.getQcsMap();
-        NaviSceneSettings mapSettings = naviView.getNavigator().getSceneSettings();
+        NaviSceneSettings mapSettings = naviView.getNavigator().getNaviSettings();
         NaviViewSetting viewSetting = naviView.getNaviViewSetting();
         // Without a map or view setting, none of the view settings below are applied.
         if (null == qcsMap || null == viewSetting) {
@@ -585,7 +585,7 @@ public final class NaviAideImpl implements NaviController {
         // 车标 box 规则: 从 中心-->下
         viewSetting.moveCarTo(0.5D, settings.tipSettings.getCarPositionY());
 
-        NaviSceneSettings nvsettings = this.naviView.getNavigator().getSceneSettings();
+        NaviSceneSettings nvsettings = this.naviView.getNavigator().getNaviSettings();
         // Voice is on only if global config says navigation is active when the view is configured.
         nvsettings.setVoiceEnabled(NaviGlobalConfig.getInstance().isNavigating());
         nvsettings.setMaxVisibleCount(60);
@@ -775,7 +775,7 @@ public final class NaviAideImpl implements NaviController {
             PatchProxy.accessDispatch(new Object[]{scene}, this, quickRedirect, false, "8e0aac9b0977c7d9745e2c063bac084b");
             return;
         }
-        naviView.getNavigator().getSceneSettings().setNaviScene(scene);
+        naviView.getNavigator().getNaviSettings().setNaviScene(scene);
     }
 
     private void bindNavigatorListeners() {

@@ -379,7 +379,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
         if (this.proCard != null) {
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect2 = ProCardPresenter.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = ProCardPresenter.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, this.proCard, changeQuickRedirect2, false, "344ac43b4af03fe6a7338d134429b461", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, this.proCard, changeQuickRedirect2, false, "344ac43b4af03fe6a7338d134429b461");
             } else {

@@ -350,10 +350,10 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
         if (!(this.naviSession.getStartPoint() == null || this.naviView == null || this.naviView.getQcsMap() == null)) {
             // A null result from the factory leaves the field null, so the marker is simply not
             // drawn.
-            this.startMarker = this.painterFactory.createPointPainter(this.naviView.getContext(), this.naviView.getQcsMap(), this.naviSession.getStartPoint().getLatLng());
+            this.startMarker = this.painterFactory.createPointPainter(this.naviView.getContext(), this.naviView.getQcsMap(), this.naviSession.getStartPoint().getLocation());
             if (this.startMarker != null) {
                 this.startMarker.draw();
-                Logger.trace(logTag, "drawStartMarker: " + this.naviSession.getStartPoint().getLatLng());
+                Logger.trace(logTag, "drawStartMarker: " + this.naviSession.getStartPoint().getLocation());
             }
         }
     }
@@ -380,10 +380,10 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
             return;
         }
         if (!(this.naviSession.getEndPoint() == null || this.naviView == null || this.naviView.getQcsMap() == null)) {
-            this.endMarker = this.painterFactory.createTargetPainter(this.naviView.getContext(), this.naviView.getQcsMap(), this.naviSession.getEndPoint().getLatLng());
+            this.endMarker = this.painterFactory.createTargetPainter(this.naviView.getContext(), this.naviView.getQcsMap(), this.naviSession.getEndPoint().getLocation());
             if (this.endMarker != null) {
                 this.endMarker.draw();
-                Logger.trace(logTag, "drawEndMarker: " + this.naviSession.getEndPoint().getLatLng());
+                Logger.trace(logTag, "drawEndMarker: " + this.naviSession.getEndPoint().getLocation());
             }
         }
     }

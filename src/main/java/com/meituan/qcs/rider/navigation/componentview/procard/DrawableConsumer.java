@@ -27,7 +27,7 @@ public final class DrawableConsumer implements rx.functions.Action1
     }
     ProCardPresenter localProCardPresenter = presenter;
     Drawable localDrawable = (Drawable)paramObject;
-    ChangeQuickRedirect presenterRedirect = ProCardPresenter.patchRedirect;
+    ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
     // A second patch point covers the presenter-side logic, so either layer can be replaced on its
     // own.
     if (PatchProxy.isSupport(new Object[] { localDrawable }, localProCardPresenter, presenterRedirect, false, "94a87fa89bbf5f344c0432321138195c", 4611686018427387904L))

@@ -23,7 +23,7 @@ public final class IntegerConsumer implements rx.functions.Action1
     }
     ProCardPresenter localProCardPresenter = presenter;
     Integer localInteger = (Integer)paramObject;
-    ChangeQuickRedirect presenterRedirect = ProCardPresenter.patchRedirect;
+    ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
     if (PatchProxy.isSupport(new Object[] { localInteger }, localProCardPresenter, presenterRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1", 4611686018427387904L))
     {
       PatchProxy.accessDispatch(new Object[] { localInteger }, localProCardPresenter, presenterRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1");

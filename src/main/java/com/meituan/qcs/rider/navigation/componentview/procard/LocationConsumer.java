@@ -26,7 +26,7 @@ public final class LocationConsumer implements rx.functions.Action1
     ProCardPresenter localProCardPresenter = presenter;
     NaviAide localNaviAide = navigationSession;
     NaviLocation localNaviLocation = (NaviLocation)paramObject;
-    ChangeQuickRedirect presenterRedirect = ProCardPresenter.patchRedirect;
+    ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
     if (PatchProxy.isSupport(new Object[] { localNaviAide, localNaviLocation }, localProCardPresenter, presenterRedirect, false, "2c611d7d9ee8e1c2ae32ef830f36fcf2", 4611686018427387904L))
     {
       PatchProxy.accessDispatch(new Object[] { localNaviAide, localNaviLocation }, localProCardPresenter, presenterRedirect, false, "2c611d7d9ee8e1c2ae32ef830f36fcf2");

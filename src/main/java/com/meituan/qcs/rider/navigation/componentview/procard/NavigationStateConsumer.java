@@ -29,7 +29,7 @@ public final class NavigationStateConsumer implements rx.functions.Action1
     ProCardPresenter localProCardPresenter = presenter;
     NaviAide localNaviAide = navigationSession;
     Boolean localBoolean = (Boolean)paramObject;
-    ChangeQuickRedirect presenterRedirect = ProCardPresenter.patchRedirect;
+    ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
     if (PatchProxy.isSupport(new Object[] { localNaviAide, localBoolean }, localProCardPresenter, presenterRedirect, false, "8726a68a0c11c041f1bdfd33236267cd", 4611686018427387904L))
     {
       PatchProxy.accessDispatch(new Object[] { localNaviAide, localBoolean }, localProCardPresenter, presenterRedirect, false, "8726a68a0c11c041f1bdfd33236267cd");

@@ -25,7 +25,7 @@ public final class SecondaryDrawableConsumer implements rx.functions.Action1
     }
     ProCardPresenter localProCardPresenter = presenter;
     Drawable localDrawable = (Drawable)paramObject;
-    ChangeQuickRedirect presenterRedirect = ProCardPresenter.patchRedirect;
+    ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
     if (PatchProxy.isSupport(new Object[] { localDrawable }, localProCardPresenter, presenterRedirect, false, "07b3b622bf351a0d4dc461101d9a9b0a", 4611686018427387904L))
     {
       PatchProxy.accessDispatch(new Object[] { localDrawable }, localProCardPresenter, presenterRedirect, false, "07b3b622bf351a0d4dc461101d9a9b0a");

@@ -24,7 +24,7 @@ public final class StringConsumer implements rx.functions.Action1
     }
     ProCardPresenter localProCardPresenter = presenter;
     String str = (String)paramObject;
-    ChangeQuickRedirect presenterRedirect = ProCardPresenter.patchRedirect;
+    ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
     if (PatchProxy.isSupport(new Object[] { str }, localProCardPresenter, presenterRedirect, false, "fb0d287987f6b7bfea0d772591b58c69", 4611686018427387904L))
     {
       PatchProxy.accessDispatch(new Object[] { str }, localProCardPresenter, presenterRedirect, false, "fb0d287987f6b7bfea0d772591b58c69");

@@ -25,7 +25,7 @@ public final class TertiaryDrawableConsumer implements rx.functions.Action1
     }
     ProCardPresenter localProCardPresenter = presenter;
     Drawable localDrawable = (Drawable)paramObject;
-    ChangeQuickRedirect presenterRedirect = ProCardPresenter.patchRedirect;
+    ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
     if (PatchProxy.isSupport(new Object[] { localDrawable }, localProCardPresenter, presenterRedirect, false, "1dc70dca8556b33314d8ca47b3d8fe55", 4611686018427387904L))
     {
       PatchProxy.accessDispatch(new Object[] { localDrawable }, localProCardPresenter, presenterRedirect, false, "1dc70dca8556b33314d8ca47b3d8fe55");
