@@ -375,10 +375,10 @@ public final class MssClient {
       return;
     }
     IMssService iMssService = netClient.getRetrofit().create(IMssService.class);
-    // getRange() supplies the value for the range request; a DownloadTask without a range is
+    // toHeaderValue() supplies the value for the range request; a DownloadTask without a range is
     // rejected above.
     Call<ResponseBody> call =
-        iMssService.getObject(downloadTask.name, downloadTask.path, downloadTask.range.getRange());
+        iMssService.getObject(downloadTask.name, downloadTask.path, downloadTask.range.toHeaderValue());
     call.enqueue(new MssCallback<ResponseBody>() {
       @Override public void handleSuccess(Response<ResponseBody> response) {
         final ResponseHolder responseHolder = new ResponseHolder(response);

@@ -120,7 +120,7 @@ public final class ReceiverController implements UltrasonicReceiver.ReceiveListe
                     if (PatchProxy.isSupport(new Object[0], ultrasonicRecordController, UltrasonicRecordController.changeQuickRedirect, false, "96c30be325327958c1ee8f0b64935ade", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], ultrasonicRecordController, UltrasonicRecordController.changeQuickRedirect, false, "96c30be325327958c1ee8f0b64935ade");
                     } else if (ultrasonicRecordController.controller != null && !ultrasonicRecordController.isRecording()) {
-                        ultrasonicRecordController.controller.startRecord();
+                        ultrasonicRecordController.controller.startRecording();
                     }
                 }
             }

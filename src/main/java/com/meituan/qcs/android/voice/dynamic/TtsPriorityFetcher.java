@@ -115,7 +115,7 @@ public final class TtsPriorityFetcher {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a142982a7598aa9bed7dd13b75657b33");
         } else {
             // Must run before loadPriorities so that the invoked method exists in the runtime.
-            JsManager.getInstance().loadScript(priorityScript);
+            JsManager.getInstance().registerScript(priorityScript);
         }
     }
 
