@@ -26,7 +26,7 @@ final class CallStateCheckTask implements Runnable {
         boolean calling = manager.isInCall();
         RtmpLog.log("Q:is calling : " + calling);
         if (calling) {
-            manager.reporter.reportCallingRecordSilenced(manager.isBackground());
+            manager.reporter.reportLostToCall(manager.isBackground());
         }
     }
 }

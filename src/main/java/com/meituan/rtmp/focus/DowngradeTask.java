@@ -26,6 +26,6 @@ final class DowngradeTask implements Runnable {
         boolean result = manager.owner.restartAudioRecord(MediaRecorder.AudioSource.MIC);
         // downgradeCount is increased before reporting, so the first switch back reports 1. It is
         // reset only when the stream id changes.
-        manager.reporter.reportCallDowngradeRecordSource(result, ++manager.downgradeCount);
+        manager.reporter.reportDowngrade(result, ++manager.downgradeCount);
     }
 }

@@ -223,7 +223,7 @@ public final class FocusReporter {
             String content = this.stats.buildSummary();
             if (!TextUtils.isEmpty(content)) {
                 RtmpLog.log("Q:report info:" + this.streamId + ":" + content);
-                LiveAudioReporter.reportFocusContent(this.streamId, content);
+                LiveAudioReporter.reportFocus(this.streamId, content);
             }
         }
         this.stats = null;
