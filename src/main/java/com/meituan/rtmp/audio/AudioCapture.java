@@ -154,7 +154,7 @@ public final class AudioCapture extends AbstractAudioRecorder implements AudioSo
         }
         boolean result = false;
         //如果正在录制，通知回调
-        if (isStarted()) {
+        if (isRecording()) {
             // If capture is already running, this only fires onStopped and returns true, without
             // restarting.
             notifyStopped();
