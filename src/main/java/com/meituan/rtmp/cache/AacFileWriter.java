@@ -181,7 +181,7 @@ public final class AacFileWriter {
                 } else {
                     CategoryLog.logMss("save file error, streamId : " + errorStreamId + ", errMsg : " + e.getMessage()
                             + ", errorInstant : " + e.toString() + ", code : -7001");
-                    LiveAudioReporter.reportError(-7001, e);
+                    LiveAudioReporter.reportException(-7001, e);
                 }
             }
         } finally {

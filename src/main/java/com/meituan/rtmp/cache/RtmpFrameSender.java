@@ -70,7 +70,7 @@ public final class RtmpFrameSender {
                 long count = this.sentFrameCount;
                 String id = this.streamId;
                 Object[] logArgs = {new Long(count), id};
-                ChangeQuickRedirect logRedirect = PublishLogger.patchRedirect;
+                ChangeQuickRedirect logRedirect = PublishLogger.changeQuickRedirect;
                 if (PatchProxy.isSupport(logArgs, null, logRedirect, true, "f39a71c79c53e2afc93efbbf5ddfd5f5", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(logArgs, null, logRedirect, true, "f39a71c79c53e2afc93efbbf5ddfd5f5");
                 } else {
@@ -80,7 +80,7 @@ public final class RtmpFrameSender {
             }
             RtmpPublisher publisher = this.rtmpSession;
             Object[] sendArgs = {101, byteBuffer, bufferInfo};
-            ChangeQuickRedirect sendRedirect = RtmpPublisher.patchRedirect;
+            ChangeQuickRedirect sendRedirect = RtmpPublisher.redirect;
             // When the publisher's patch redirect handles the send, it replaces the direct sender
             // call below.
             if (PatchProxy.isSupport(sendArgs, publisher, sendRedirect, false, "f1ef9bb451f4e84177f4dfe4ae25eee9", 4611686018427387904L)) {
