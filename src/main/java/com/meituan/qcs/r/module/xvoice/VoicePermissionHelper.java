@@ -26,15 +26,15 @@ public final class VoicePermissionHelper {
                 int okRes = R.string.xvoice_setting_ok;
                 int cancelRes = R.string.xvoice_setting_cancel;
                 Object[] helperArgs = {hintRes, titleRes, okRes, cancelRes, permissionCallback};
-                ChangeQuickRedirect helperRedirect = PermissionHelper.changeQuickRedirect;
+                ChangeQuickRedirect helperRedirect = PermissionHelper.patchRedirect;
                 // the helper's own hot-patch entry for the resource-id variant
                 if (PatchProxy.isSupport(helperArgs, permissionHelper, helperRedirect, false, "1dc8c6269e0ee247f3408e38b454e0aa", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(helperArgs, permissionHelper, helperRedirect, false, "1dc8c6269e0ee247f3408e38b454e0aa");
                     return;
                 }
-                // Resolves the strings through the helper's context, which is the activity passed
+                // Resolves the strings through the helper's activity, the one passed
                 // in above, so they follow that activity's locale.
-                permissionHelper.requestPermissionWithRationale(permissionHelper.context.getString(hintRes), permissionHelper.context.getString(titleRes), permissionHelper.context.getString(okRes), permissionHelper.context.getString(cancelRes), permissionCallback);
+                permissionHelper.requestPermissionWithRationale(permissionHelper.activity.getString(hintRes), permissionHelper.activity.getString(titleRes), permissionHelper.activity.getString(okRes), permissionHelper.activity.getString(cancelRes), permissionCallback);
                 return;
             }
             return;
