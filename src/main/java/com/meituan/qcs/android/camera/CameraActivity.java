@@ -385,7 +385,7 @@ public class CameraActivity extends AppCompatActivity implements
 
         // When both a Uri and a path were supplied, the Uri wins and the path is ignored.
         if (null != mPhotoFileUri) {
-          PhotoUtils.writePhotoToUriAsync(
+          PhotoUtils.saveToUri(
               CameraActivity.this.getContentResolver(),
               mPhotoFileUri,
               photoData,
@@ -393,7 +393,7 @@ public class CameraActivity extends AppCompatActivity implements
           );
           return;
         } else if (!TextUtils.isEmpty(mPhotoFilePath)) {
-          PhotoUtils.writePhotoToFileAsync(
+          PhotoUtils.saveToFile(
               CameraActivity.this.getBaseContext(),
               mPhotoFilePath,
               photoData,
