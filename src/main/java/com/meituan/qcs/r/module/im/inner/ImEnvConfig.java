@@ -16,10 +16,10 @@ public final class ImEnvConfig {
      */
     private static IMService.Environment environment = IMService.Environment.PROD;
     /**
-     * code and timeout stay 0 until apply runs.
+     * code and bizType stay 0 until apply runs.
      */
     private static short code;
-    private static int timeout;
+    private static int bizType;
 
     /**
      * 保存相关初始化配置配置。
@@ -29,12 +29,9 @@ public final class ImEnvConfig {
         // 设置全局环境
         environment = imConnectionParams.environment;
 
-        // code is taken from the params' version field.
-        code = imConnectionParams.version;
+        code = imConnectionParams.appId;
 
-        // timeout is filled from protocolVersion, not from a timeout field, so getTimeout returns
-        // that value.
-        timeout = imConnectionParams.protocolVersion;
+        bizType = imConnectionParams.type;
     }
 
     public static IMService.Environment getEnvironment() {
@@ -45,7 +42,7 @@ public final class ImEnvConfig {
         return code;
     }
 
-    public static int getTimeout() {
-        return timeout;
+    public static int getBizType() {
+        return bizType;
     }
 }

@@ -65,7 +65,7 @@ public final class IMServiceProxy implements IMService {
     }
 
     @Override
-    public ChatEntry getChatService() {
+    public ChatEntry getChatEntry() {
 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b309358e4ff5d01f7c00623eb2af1df4", 4611686018427387904L)) {
             return (ChatEntry) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b309358e4ff5d01f7c00623eb2af1df4");
@@ -75,13 +75,12 @@ public final class IMServiceProxy implements IMService {
     }
 
     @Override
-    public ChatSessionPanel getChatClient() {
+    public ChatSessionPanel getChatSessionPanel() {
 
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a801ba5108a270ad515a29ae157bec71", 4611686018427387904L)) {
             return (ChatSessionPanel) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a801ba5108a270ad515a29ae157bec71");
         }
-        // Also a new QuickReplyServiceImpl per call, despite the ChatSessionPanel return type
-        // naming a client.
+        // Also a new QuickReplyServiceImpl per call.
         return new QuickReplyServiceImpl();
     }
 
