@@ -3,7 +3,6 @@ package com.meituan.qcs.rider.module.im.inner.quickreply;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
 
-import com.meituan.qcs.rider.module.base.BasePresenter;
 import com.meituan.qcs.rider.module.base.BaseView;
 import com.meituan.qcs.r.module.im.inner.model.ImSessionInfo;
 
@@ -12,7 +11,7 @@ import com.meituan.qcs.r.module.im.inner.model.ImSessionInfo;
  */
 public interface QuickReplyContract {
 
-    interface Presenter extends BasePresenter<View2> {
+    interface Presenter extends com.meituan.qcs.rider.module.base.Presenter<BaseView> {
 
         /**
          * 发消息
