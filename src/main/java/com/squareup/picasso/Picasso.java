@@ -50,13 +50,7 @@ public class Picasso {
 
   Picasso(Context context) {
     this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-    int maxKb = (int) (Runtime.getRuntime().maxMemory() / 1024 / 8);
-    this.memoryCache = new LruCache<String, Bitmap>(maxKb) {
-      @Override
-      protected int sizeOf(String key, Bitmap value) {
-        return value.getByteCount() / 1024;
-      }
-    };
+    this.memoryCache = com.bumptech.glide.m.c(this.context).e;
     this.diskCache = new DiskCache(new File(this.context.getCacheDir(), "picasso"));
   }
 

@@ -37,7 +37,6 @@ import com.meituan.qcs.android.aop.AopHolder;
 import com.meituan.qcs.android.aop.interfaces.AopEventListener;
 import com.meituan.qcs.android.location.interceptor.city.CityInfo;
 import com.meituan.qcs.carrier.Carrier;
-import com.meituan.qcs.fingerprint.FingerprintManager;
 import com.meituan.qcs.load.Gather;
 import com.meituan.qcs.load.inter.IHostSupporter;
 import com.meituan.qcs.logger.Level;
@@ -1196,7 +1195,7 @@ public class MApplication extends MultiDexApplication {
         SensorCollector sensorCollector = new SensorCollector();
         sensorCollector.register(this);
         FingerprintManager2.getInstance().init(this, sensorCollector);
-        FingerprintManager.getInstance().init(new FingerprintSourceImpl(this));
+        com.meituan.qcs.fingerprint.FingerprintManager2.getInstance().init(new FingerprintSourceImpl(this));
     }
 
     private void initLogger() {
