@@ -226,7 +226,7 @@ public class MApplication extends MultiDexApplication {
         // appContext stays null, so getAppContext() and getContext() return null there.
         if (!isRemoteDetectProcess()) {
             appContext = getApplicationContext();
-            AppContextHolder.init(this);
+            AppContextHolder.setAppContext(this);
             // Look up the name of the process this application instance runs in
             int myPid = android.os.Process.myPid();
             // This stays "" when the ActivityManager is null or no entry matches this pid. An
@@ -249,10 +249,10 @@ public class MApplication extends MultiDexApplication {
             // stayed "" because no running-process entry matched this pid, so that case also takes
             // the hotfix path.
             if (!isCurrentProcess(processName) || MockLegalConfig.isAgreed()) {
-                HotfixManager.getInstance().preInitHotfix(this);
+                HotfixManager.getInstance().init(this);
             }
             initRxPlugins();
-            UUIDProvider.init();
+            UUIDProvider.prefetchUuid();
             dispatchProcessInit(processName);
         }
     }
@@ -361,7 +361,7 @@ public class MApplication extends MultiDexApplication {
         initMetricsLight();
         initGather();
         disableApiWarningDialog();
-        DevEnvironmentSetup.onAttachBase();
+        DevEnvironmentSetup.initDevTools(this);
         KillAppStrategy.getInstance().registerListener();
         // When FlutterWorkbenchManager has a patch registered, the patched logic replaces the
         // message cleanup and font-size report below.
@@ -552,7 +552,7 @@ public class MApplication extends MultiDexApplication {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "3f43ec85e8dfdb50bd2b790ae217be8d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "3f43ec85e8dfdb50bd2b790ae217be8d");
         } else {
-            MonitorInitializer.init(this);
+            MonitorInitializer.init5(this);
         }
     }
 
@@ -687,7 +687,7 @@ public class MApplication extends MultiDexApplication {
                 // returned with the fields added before it.
                 JSONObject jSONObject = new JSONObject();
                 try {
-                    jSONObject.put("appVersion", AppInfo.getAppVersion());
+                    jSONObject.put("appVersion", AppInfo.getVersionName());
                     jSONObject.put("dpid", DeviceInfoUtils.getUniqueId());
                     jSONObject.put("driverId", DriverManagerImpl.getInstance().getDriver().getUid());
                     jSONObject.put("mtId", DriverManagerImpl.getInstance().getDriver().getVehicleNo());
@@ -709,7 +709,7 @@ public class MApplication extends MultiDexApplication {
         try {
             Map<String, Object> deviceInfo = new HashMap<>();
             deviceInfo.put("debug", Boolean.FALSE);
-            deviceInfo.put("app_version", AppInfo.getAppVersion());
+            deviceInfo.put("app_version", AppInfo.getVersionName());
             deviceInfo.put("os_version", Integer.valueOf(Build.VERSION.SDK_INT));
             deviceInfo.put("bundled_id", getPackageName());
             deviceInfo.put("user_id", DriverManagerImpl.getInstance().getDriver().getUid());
@@ -894,13 +894,11 @@ public class MApplication extends MultiDexApplication {
         UpdateConfigHolder.setConfig(new UpdateConfigHolder.UpdateConfig() {
             public static ChangeQuickRedirect redirect;
 
-            @Override
             @NonNull
             public final String getApkDir() {
                 return AppConstants.StoragePaths.EXTERNAL_APP_DIR;
             }
 
-            @Override
             @NonNull
             public final String getBizId() {
                 if (PatchProxy.isSupport(new Object[0], this, redirect, false, "fc322b999baed9f1148368ac1b03ed61", 4611686018427387904L)) {
@@ -909,16 +907,38 @@ public class MApplication extends MultiDexApplication {
                 return "qcs_ct";
             }
 
-            @Override
             @NonNull
             public final String getAppKey() {
                 return "qcs_ivi";
             }
 
-            @Override
             @NonNull
             public final String getApplicationId() {
                 return "com.meituan.qcs.citytravel.android";
+            }
+
+            @Override
+            @NonNull
+            public final String getAppName() {
+                return getAppKey();
+            }
+
+            @Override
+            @NonNull
+            public final String getBusinessLine() {
+                return getBizId();
+            }
+
+            @Override
+            @NonNull
+            public final String getEnvironment() {
+                return "";
+            }
+
+            @Override
+            @NonNull
+            public final String getBuildType() {
+                return isDebugBuild() ? "debug" : "release";
             }
 
             private boolean isDebugBuild() {
@@ -953,13 +973,18 @@ public class MApplication extends MultiDexApplication {
             FeedbackScreenshotManager.getInstance().init(this, new FeedbackCallback() {
                 public static ChangeQuickRedirect redirect;
 
-                @Override
-                public final boolean isDebug() {
+                private boolean isDebug() {
                     return false;
                 }
 
+                /** Logs are uploaded with a feedback unless this is a debug build. */
                 @Override
-                public final String getHelpUrl() {
+                public final boolean canSubmit() {
+                    return !isDebug();
+                }
+
+                @Override
+                public final String getContent() {
                     if (PatchProxy.isSupport(new Object[0], this, redirect, false, "9d8d5a16bd9b2488fe8e314664464854", 4611686018427387904L)) {
                         return (String) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "9d8d5a16bd9b2488fe8e314664464854");
                     }
@@ -1011,7 +1036,7 @@ public class MApplication extends MultiDexApplication {
         if (PatchProxy.isSupport(new Object[0], null, redirect, true, "6b740b7cbb5476f23c4df4f826c6bf9a", 4611686018427387904L)) {
             return (LocationInfo2) PatchProxy.accessDispatch(new Object[0], null, redirect, true, "6b740b7cbb5476f23c4df4f826c6bf9a");
         }
-        return OrderLocationConverter.convertToLocationInfo2(LocationStore.getInstance().getLocation());
+        return OrderLocationConverter.toOrderLocation(LocationStore.getInstance().getLocation());
     }
 
     private void initNavigation() {
@@ -1131,7 +1156,7 @@ public class MApplication extends MultiDexApplication {
         };
         // Trusted-time init runs on the shared executor, with the callback installed before it.
         // The value 5000 is passed as given.
-        TimeUtils.init(this, 5000, ExecutorPools.EXECUTOR);
+        TimeUtils.init(this, 5000, ExecutorPools.cachedExecutor);
     }
 
     private void initKnb2() {
@@ -1160,7 +1185,7 @@ public class MApplication extends MultiDexApplication {
                 if (PatchProxy.isSupport(new Object[0], this, redirect, false, "defa0b1ed022f5facd97777f658213d7", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "defa0b1ed022f5facd97777f658213d7");
                 }
-                return AppInfo.getAppVersion();
+                return AppInfo.getVersionName();
             }
         });
     }
@@ -1303,7 +1328,7 @@ public class MApplication extends MultiDexApplication {
         if (HornConfigFetcher.getInstance().getConfig().enableWsChannel) {
             driverRestService.setUploadEnabled(true);
         }
-        rx.Observable configObservable = HornConfigFetcher.getInstance().getConfigObservable();
+        rx.Observable configObservable = HornConfigFetcher.getInstance().observeConfig();
         configObservable.subscribe(new rx.Subscriber<LocationConfig>() {
             public static ChangeQuickRedirect redirect;
 

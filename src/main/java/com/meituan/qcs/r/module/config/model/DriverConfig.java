@@ -35,6 +35,13 @@ public class DriverConfig {
     @SerializedName("quickPayUrl")
     public String quickPayUrl;
 
+    /** Whether the environment detection (and with aopOpen, its AOP checks) runs. */
+    @SerializedName("detectionEnabled")
+    public boolean detectionEnabled;
+
+    @SerializedName("aopOpen")
+    public boolean aopOpen;
+
 
     @SerializedName("faceRecognitionRuleURL")
     public String faceRecognitionRuleUrl;
