@@ -80,7 +80,7 @@ public abstract class BasePageStatistics {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9554bb739f1b0fe39c6680de256fa570");
             return;
         }
-        PageStatistics.pageView(mPageInfoKey, getPageCid());
+        PageStatistics.sendPageView(mPageInfoKey, getPageCid());
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class BasePageStatistics {
             return;
         }
         // No extra parameters are attached to the disappear report.
-        PageStatistics.pageDisappear(pageInfoKey, pageCid, (Map) null);
+        PageStatistics.sendPageDisappear(pageInfoKey, pageCid, (Map) null);
     }
 
     /**

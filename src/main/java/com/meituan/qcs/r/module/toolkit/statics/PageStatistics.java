@@ -3,6 +3,7 @@ package com.meituan.qcs.r.module.toolkit.statics;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.StatisticsDelegate;
 import com.meituan.android.common.statistics.utils.AppUtil;
+import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,6 +27,7 @@ import java.util.Map;
  * {@link #sendPageDisappear} 发送页面PD事件<br/>
  */
 public final class PageStatistics {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
      * 发送模块的点击事件,无自定义参数
