@@ -25,7 +25,7 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
     private static final String TAG = "QcsMainActivityLifeObserver";
 
     @Override
-    public final void onCreate() {
+    public final void onActivityCreate() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d565baba5748753be9e70a859d0229ed", 4611686018427387904L)) {
@@ -34,7 +34,6 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
         }
     }
 
-    @Override
     public final void refreshConfig() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -58,7 +57,7 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
     }
 
     @Override
-    public final void onResume() {
+    public final void onActivityResume() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b216274046e90fe6ecf1d3819fbb636d", 4611686018427387904L)) {
@@ -68,7 +67,7 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
     }
 
     @Override
-    public final void onPause() {
+    public final void onActivityPause() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "85bb282641a4b0c00d69e7beb0e0eafa", 4611686018427387904L)) {
@@ -78,7 +77,7 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
     }
 
     @Override
-    public final void onStop() {
+    public final void onActivityStop() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "89a69ede5e160b6f3c76679571c20177", 4611686018427387904L)) {
@@ -88,7 +87,7 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onActivityDestroy() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "96543d7f1981c84114b522447e8d02c5", 4611686018427387904L)) {
@@ -111,7 +110,6 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
         Logger.trace(TAG, "onPermissionGrant");
     }
 
-    @Override
     public final void onRelease() {
     }
 }
