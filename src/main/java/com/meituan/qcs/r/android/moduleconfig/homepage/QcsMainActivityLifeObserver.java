@@ -4,16 +4,9 @@ import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.android.MApplication;
 import com.meituan.qcs.r.android.sound.TtsSoundsPlayerHelper;
 import com.meituan.qcs.r.module.config.CommonConfigManager;
-import com.meituan.qcs.r.module.config.CommonConfigManager.ConfigCallback;
-import com.meituan.qcs.r.module.config.CommonConfigManager.ConfigMapper;
-import com.meituan.qcs.r.module.config.service.ICommonConfigService;
 import com.meituan.qcs.r.module.homepage.api.IMainActivityLifeObserver;
-import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Home page lifecycle hook; only refreshConfig and onPermissionGranted do work, the other
@@ -41,19 +34,8 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d87ce3e32ee3e2ae6da5427e342fed25");
             return;
         }
-        CommonConfigManager instance = CommonConfigManager.getInstance();
-        Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect3 = CommonConfigManager.redirect;
-        if (PatchProxy.isSupport(objArr2, instance, changeQuickRedirect3, false, "4be3cb70d2545b20ec55436df1c1fef6", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr2, instance, changeQuickRedirect3, false, "4be3cb70d2545b20ec55436df1c1fef6");
-        } else if (!(instance.subscription != null && !instance.subscription.isUnsubscribed()) && instance.provider != null) {
-            // Only request when no fetch is still running and a request source is set
-            Observable observable = NetworkServiceImpl.getInstance().create(ICommonConfigService.class).getConfig(instance.provider.getParams()).s()
-                    .n(new ConfigMapper(instance)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            // Storing the subscription is what lets the running check above skip overlapping
-            // refreshes.
-            instance.subscription = observable.subscribe(new ConfigCallback(instance));
-        }
+        // Fetches the common config unless a fetch is still running.
+        CommonConfigManager.getInstance().refresh();
     }
 
     @Override
