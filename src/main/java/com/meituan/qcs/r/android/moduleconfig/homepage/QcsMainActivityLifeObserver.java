@@ -4,16 +4,9 @@ import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.android.MApplication;
 import com.meituan.qcs.r.android.sound.TtsSoundsPlayerHelper;
 import com.meituan.qcs.r.module.config.CommonConfigManager;
-import com.meituan.qcs.r.module.config.CommonConfigManager.ConfigCallback;
-import com.meituan.qcs.r.module.config.CommonConfigManager.ConfigMapper;
-import com.meituan.qcs.r.module.config.service.ICommonConfigService;
 import com.meituan.qcs.r.module.homepage.api.IMainActivityLifeObserver;
-import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import rx.Observable;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Home page lifecycle hook; only refreshConfig and onPermissionGranted do work, the other
@@ -25,7 +18,7 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
     private static final String TAG = "QcsMainActivityLifeObserver";
 
     @Override
-    public final void onCreate() {
+    public final void onActivityCreate() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d565baba5748753be9e70a859d0229ed", 4611686018427387904L)) {
@@ -34,7 +27,6 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
         }
     }
 
-    @Override
     public final void refreshConfig() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -42,23 +34,12 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d87ce3e32ee3e2ae6da5427e342fed25");
             return;
         }
-        CommonConfigManager instance = CommonConfigManager.getInstance();
-        Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect3 = CommonConfigManager.redirect;
-        if (PatchProxy.isSupport(objArr2, instance, changeQuickRedirect3, false, "4be3cb70d2545b20ec55436df1c1fef6", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr2, instance, changeQuickRedirect3, false, "4be3cb70d2545b20ec55436df1c1fef6");
-        } else if (!(instance.subscription != null && !instance.subscription.isUnsubscribed()) && instance.provider != null) {
-            // Only request when no fetch is still running and a request source is set
-            Observable observable = NetworkServiceImpl.getInstance().create(ICommonConfigService.class).getConfig(instance.provider.getParams()).s()
-                    .n(new ConfigMapper(instance)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            // Storing the subscription is what lets the running check above skip overlapping
-            // refreshes.
-            instance.subscription = observable.subscribe(new ConfigCallback(instance));
-        }
+        // Fetches the common config unless a fetch is still running.
+        CommonConfigManager.getInstance().refresh();
     }
 
     @Override
-    public final void onResume() {
+    public final void onActivityResume() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b216274046e90fe6ecf1d3819fbb636d", 4611686018427387904L)) {
@@ -68,7 +49,7 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
     }
 
     @Override
-    public final void onPause() {
+    public final void onActivityPause() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "85bb282641a4b0c00d69e7beb0e0eafa", 4611686018427387904L)) {
@@ -78,7 +59,7 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
     }
 
     @Override
-    public final void onStop() {
+    public final void onActivityStop() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "89a69ede5e160b6f3c76679571c20177", 4611686018427387904L)) {
@@ -88,7 +69,7 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onActivityDestroy() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "96543d7f1981c84114b522447e8d02c5", 4611686018427387904L)) {
@@ -111,7 +92,6 @@ public class QcsMainActivityLifeObserver implements IMainActivityLifeObserver {
         Logger.trace(TAG, "onPermissionGrant");
     }
 
-    @Override
     public final void onRelease() {
     }
 }
