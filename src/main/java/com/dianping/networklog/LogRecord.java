@@ -7,6 +7,8 @@ public final class LogRecord {
 
     public int type;
     public int level;
+    /** The direction the caller gave (request/response/...). */
+    public int count;
     public String name;
     public String content;
     public long timestamp;

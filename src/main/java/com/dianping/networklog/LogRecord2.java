@@ -27,6 +27,11 @@ public final class LogRecord2 {
   public String source;
   public String extra;
   public LogExtras meta;
+  /** Upload attempts already made for the day. */
+  public int count;
+  public String channel;
+  /** The local file the upload sends. */
+  public String header;
 
   /**
    * A record is valid only with a non-empty device id and session id and at least one of a local

@@ -41,10 +41,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 // Pending entries are rewritten only while connected; with no connection they are
                 // left queued for a later broadcast.
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                    for (PendingLogEntry pendingLogEntry : LogConfigs.getInstance().getPendingEntries()) {
-                        // The true flag is passed for every replayed entry; the entry's original
-                        // timestamp, size and duration are kept.
-                        LogWriter.write(pendingLogEntry.type, pendingLogEntry.tag, pendingLogEntry.timestamp, pendingLogEntry.sizeBytes, pendingLogEntry.content, true, pendingLogEntry.durationMillis, pendingLogEntry.fileName);
+                    for (PendingLogEntry pendingLogEntry : LogConfigs.getInstance().getPendingLogs()) {
+                        // The true flag is passed for every replayed entry.
+                        LogWriter.dispatch(pendingLogEntry.files, pendingLogEntry.tag, pendingLogEntry.priority, pendingLogEntry.sessionId, pendingLogEntry.meta, true, pendingLogEntry.realtime, pendingLogEntry.message);
                     }
                     // Inlined copy of NetworkMonitor.reportNetworkStatus. It checks the same patch
                     // signature, so a patch on that method also applies here, and both copies must

@@ -125,7 +125,7 @@ public final class UploadTask implements Runnable {
                                 if (!PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "13b425314788c8c4f93c724d96015833", 5188146770730811392L)) {
                                     int result = uploadAndReport() ? -103 : -104;
                                     if (this.listener != null) {
-                                        this.listener.onUploadStatus(this.task.sessionId, result);
+                                        this.listener.onStatus(this.task.sessionId, result);
                                         break;
                                     }
                                 } else {
@@ -158,7 +158,7 @@ public final class UploadTask implements Runnable {
                                             statusCode = -102;
                                         }
                                         if (this.listener != null) {
-                                            this.listener.onUploadStatus(this.task.sessionId, statusCode);
+                                            this.listener.onStatus(this.task.sessionId, statusCode);
                                         }
                                     }
                                     if (this.task.encrypted) {
@@ -176,7 +176,7 @@ public final class UploadTask implements Runnable {
                                     pendingEntry.state = uploadState;
                                     this.recorder.record(pendingEntry);
                                     if (this.listener != null) {
-                                        this.listener.onUploadStatus(this.task.sessionId, statusCode2);
+                                        this.listener.onStatus(this.task.sessionId, statusCode2);
                                         break;
                                     }
                                 } else {
@@ -187,7 +187,7 @@ public final class UploadTask implements Runnable {
                         }
                     } else {
                         if (this.listener != null) {
-                            this.listener.onUploadStatus(this.task.sessionId, -105);
+                            this.listener.onStatus(this.task.sessionId, -105);
                         }
                         notifyFinished();
                         return;
@@ -216,7 +216,7 @@ public final class UploadTask implements Runnable {
         int result = uploadAndReport() ? -103 : -104;
         LogWriter.UploadListener uploadListener = this.listener;
         if (uploadListener != null) {
-            uploadListener.onUploadStatus(this.task.sessionId, result);
+            uploadListener.onStatus(this.task.sessionId, result);
         }
     }
 
@@ -249,7 +249,7 @@ public final class UploadTask implements Runnable {
                 statusCode = -102;
             }
             if (this.listener != null) {
-                this.listener.onUploadStatus(this.task.sessionId, statusCode);
+                this.listener.onStatus(this.task.sessionId, statusCode);
             }
         }
         if (this.task.encrypted) {
@@ -268,7 +268,7 @@ public final class UploadTask implements Runnable {
         this.recorder.record(pendingEntry);
         LogWriter.UploadListener uploadListener = this.listener;
         if (uploadListener != null) {
-            uploadListener.onUploadStatus(this.task.sessionId, statusCode2);
+            uploadListener.onStatus(this.task.sessionId, statusCode2);
         }
     }
 

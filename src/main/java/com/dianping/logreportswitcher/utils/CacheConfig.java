@@ -314,8 +314,9 @@ public class CacheConfig {
             for (Map.Entry<String, WeakReference<ConfigListener>> entry : listeners.entrySet()) {
                 if (entry != null) {
                     WeakReference<ConfigListener> weakReference = entry.getValue();
-                    if (null != weakReference && null != weakReference.get()) {
-                        weakReference.get();
+                    ConfigListener listener = weakReference == null ? null : weakReference.get();
+                    if (null != listener) {
+                        listener.onConfigFetched(apIconfig);
                     }
                 }
             }

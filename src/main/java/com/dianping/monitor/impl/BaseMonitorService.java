@@ -29,6 +29,8 @@ public abstract class BaseMonitorService {
 
     protected final Context context;
     protected final int appId;
+    /** The report URL given at construction; null falls back to {@link #REPORT_URL_PROPERTY}. */
+    private final String reportUrl;
     private final List<String> pending = new ArrayList<>();
     private final Handler handler;
     private final Runnable flushTask = new Runnable() {
@@ -39,6 +41,11 @@ public abstract class BaseMonitorService {
     };
 
     public BaseMonitorService(Context context, int appId) {
+        this(context, appId, null);
+    }
+
+    public BaseMonitorService(Context context, int appId, String reportUrl) {
+        this.reportUrl = reportUrl;
         this.context = context == null ? null : (context.getApplicationContext() != null ? context.getApplicationContext() : context);
         this.appId = appId;
         MonitorLooper.start();
@@ -47,6 +54,11 @@ public abstract class BaseMonitorService {
 
     /** The device's union id sent with every batch. */
     public abstract String getUnionid();
+
+    public void pv(long time, String command, int network, int tunnel, int code, int requestBytes,
+                   int responseBytes, int responseTime) {
+        pv4(time, command, network, tunnel, code, requestBytes, responseBytes, responseTime, null, null, 100);
+    }
 
     public void pv(long time, String command, int network, int tunnel, int code, int requestBytes,
                    int responseBytes, int responseTime, String ip) {
@@ -114,7 +126,7 @@ public abstract class BaseMonitorService {
 
     /** Posts the pending records; they stay pending when there is no report URL or the post fails. */
     public void flush() {
-        String url = System.getProperty(REPORT_URL_PROPERTY);
+        String url = reportUrl != null ? reportUrl : System.getProperty(REPORT_URL_PROPERTY);
         List<String> batch;
         synchronized (pending) {
             if (pending.isEmpty() || url == null || url.isEmpty()) {

@@ -44,6 +44,8 @@ public final class LoganLogger implements LogAdapter {
         // on to a shorter-lived context.
         this.appContext = context.getApplicationContext();
         this.logTag = logTag;
+        // The network log this adapter writes to starts here (once per process).
+        LogWriter.init(this.appContext);
     }
 
     @Override

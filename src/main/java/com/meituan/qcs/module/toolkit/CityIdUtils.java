@@ -37,6 +37,11 @@ public final class CityIdUtils {
         }
     }
 
+    /** A city code as the int city id; like {@link #parseInt}, a bad code gives 0. */
+    public static int parseCityId(String cityCode) {
+        return parseInt(cityCode);
+    }
+
     public static double parseDouble(String s) {
         if (PatchProxy.isSupport(new Object[]{s}, null, patchRedirect, true, "0f3639d5d6c1afbf1b6877cbdf9a4113", 4611686018427387904L)) {
             return ((Double) PatchProxy.accessDispatch(new Object[]{s}, null, patchRedirect, true, "0f3639d5d6c1afbf1b6877cbdf9a4113")).doubleValue();
