@@ -218,6 +218,11 @@ public final class Logger {
      * @param level   the level of this message.
      * @param message the message to be logged.
      */
+    /** Logs {@code message} at {@link Level#INFO}. */
+    public static void log(String tag, String message) throws IllegalArgumentException {
+        log(tag, Level.INFO, message, null);
+    }
+
     public static void log(String tag, Level level, String message) throws IllegalArgumentException {
 
         if (PatchProxy.isSupport(new Object[]{tag, level, message}, null, redirect, true, "7bb72f5ca65c2f7b0b7f70a0ffe1e252", 4611686018427387904L)) {
