@@ -45,7 +45,7 @@ public final class RestStatusWebSocketProducer implements StatusProducer {
         // Uses TimeUtils time, not the device clock.
         builder.setTimeStamp(TimeUtils.currentTimeMillis());
         try {
-            Response<Object> result = this.networkClient.create(IDriverRestWsApi.class).uploadDriverStatus((DriverStatus.Status) builder.h()).execute();
+            Response<Object> result = this.networkClient.create(IDriverRestWsApi.class).uploadDriverStatus(builder.build()).execute();
             // A null or failed response is logged and never retried; the next tick sends a fresh
             // status.
             if (result == null || !result.isSuccessful()) {

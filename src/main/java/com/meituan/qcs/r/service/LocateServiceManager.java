@@ -193,7 +193,7 @@ public final class LocateServiceManager implements LocationListener2, OnRoadServ
             // On every status change after the first, this stores the current moment as the
             // off-work start and returns the full retry delay. A restart can then resume the
             // remaining window through the firstInit branch.
-            PreferenceStore.getDefault().putLong5(LocateCacheKeys.CONTINUE_UPLOAD_TIMESTAMP_KEY, TimeUtils.currentTimeMillis());
+            PreferenceStore.getDefault().putLong(LocateCacheKeys.CONTINUE_UPLOAD_TIMESTAMP_KEY, TimeUtils.currentTimeMillis());
             Logger.debug(TAG, "update workOff cache");
         }
         return countdown;

@@ -21,7 +21,7 @@ import com.meituan.qcs.uicomponents.widgets.toast.ToastUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.android.knb.listener.e;
-import com.sankuai.meituan.android.knb.util.n;
+import com.sankuai.meituan.android.knb.util.UriUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class OilCzbWebFragment extends KNBFragment {
         }
         Bundle bundle = new Bundle();
         try {
-            n.a(Uri.parse(url), bundle);
+            UriUtil.fillQueryParameterInBundle(Uri.parse(url), bundle);
         } catch (Exception e) {
             Logger.error(TAG, "fillQueryParameterInBundle: " + e.getMessage());
         }

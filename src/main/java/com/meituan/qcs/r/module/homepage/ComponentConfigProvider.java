@@ -137,7 +137,7 @@ public final class ComponentConfigProvider {
         // Emits the local config at once, so subscribers render before the network answers.
         configSubject.onNext(getConfig());
         Observable<HomepageConfig> request = NetworkServiceImpl.getInstance().create(IHomepageActivityService.class).getComponentConfig(currentVersion).retry(1L).observeOn(AndroidSchedulers.mainThread());
-        return Observable.subscribe(new ApiCallback<HomepageConfig>() {
+        return request.subscribe(new ApiCallback<HomepageConfig>() {
             @Override
             public void onSuccess(HomepageConfig newConfig) {
                 // An empty version on either side never counts as a match, so a response with no
@@ -168,7 +168,7 @@ public final class ComponentConfigProvider {
                 HomepageConfig config = getConfig();
                 configSubject.onNext(config);
             }
-        }, request);
+        });
     }
 
     //whether a config with operation sites and components is loaded

@@ -83,7 +83,7 @@ public final class VirtualTelPresenterImpl implements VirtualTelPresenterContrac
             if (this.repository != null && this.view != null) {
                 // Fetches on the io scheduler and delivers the result on the main thread, so the
                 // view calls stay on the UI thread.
-                Subscription subscription = ("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<VirtualTelInfo>() {
+                Subscription subscription = this.repository.getVirtualTelNo(this.orderId, virtualPhone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<VirtualTelInfo>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -125,7 +125,7 @@ public final class VirtualTelPresenterImpl implements VirtualTelPresenterContrac
                             PatchProxy.accessDispatch(new Object[]{apiException}, this, changeQuickRedirect, false, "e9a47b2334472a473e79cf7018d289b9");
                         }
                     }
-                }, this.repository.getVirtualTelNo(this.orderId);
+                });
                 Logger.trace(TAG, "virtual tel from order:" + virtualPhone);
                 // Registered for cancellation. After unsubscribe, the composite also cancels any
                 // subscription added to it later.
@@ -152,7 +152,7 @@ public final class VirtualTelPresenterImpl implements VirtualTelPresenterContrac
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f8e1f922d63bfcd5d37dadce1de0afe3", 4611686018427387904L)) {
             VirtualTelRepository virtualTelRepository = this.repository;
             if (virtualTelRepository != null) {
-                (virtualTelRepository.reportChatEvent(this.orderId, this.orderStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(ApiCallback.emptyCallback());
+                (virtualTelRepository.reportChatEvent(this.orderId, this.orderStatus).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(ApiCallback.empty());
                 return;
             }
             return;

@@ -141,7 +141,7 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
         overridePendingTransition(R.anim.neworder_anim_enter, R.anim.neworder_anim_exit);
         // The dispatch queue is paused for at most 20 seconds while this screen is shown.
         // onDestroy resumes it, so both calls must stay paired.
-        DispatchQueueImpl.getInstance().startPauseTask(20L, TimeUnit.SECONDS);
+        DispatchQueueImpl.getInstance().pauseFor(20L, TimeUnit.SECONDS);
         NewOrderReport.reportOnPush("success");
         if (this.mNaviPageRouter != null) {
             this.mNaviPageRouter.release();

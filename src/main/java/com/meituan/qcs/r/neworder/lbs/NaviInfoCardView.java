@@ -78,7 +78,7 @@ public final class NaviInfoCardView implements IconView {
     }
 
     @Override
-    public void setEnabled(boolean isEnabled) {
+    public void setVisible(boolean visible) {
         // do nothing
     }
 

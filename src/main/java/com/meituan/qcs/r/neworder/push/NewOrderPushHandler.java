@@ -59,7 +59,7 @@ public class NewOrderPushHandler implements MessageHandler<AcceptableOrder> {
     @Override
     public final void onData(final AcceptableOrder order) {
         // The check runs before the null test, so it sees null orders too.
-        ClassInfoCache.getOrCreate(NewOrderPushHandler.class).check(order);
+        ClassInfoCache.getOrCreate(NewOrderPushHandler.class).checkNotNull(order);
         // An order without an id is treated like a missing order: it is only reported as empty and
         // never routed.
         if (order != null && !TextUtils.isEmpty(order.orderId)) {

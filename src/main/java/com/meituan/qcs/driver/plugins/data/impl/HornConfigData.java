@@ -40,7 +40,7 @@ public final class HornConfigData extends ChannelData {
         DataTransportManager.getInstance().sendToFlutter(HornConfigData.this);
         // Updates are delivered on the main thread, so hornData is reassigned on that thread.
         Observable configObservable = HornConfigFetcher.getInstance().observeConfig().observeOn(AndroidSchedulers.mainThread());
-        Observable.subscribe(new Subscriber<LocationConfig>() {
+        configObservable.subscribe(new Subscriber<LocationConfig>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -65,7 +65,7 @@ public final class HornConfigData extends ChannelData {
                     public void onCompleted() {
 
                     }
-                }, configObservable);
+                });
     }
 
     @Override

@@ -42,7 +42,7 @@ public final class NewOrderData extends ChannelData {
             // The mapping chain runs on a background scheduler, and delivery happens on the main
             // thread.
             Observable orderObservable = newOrderPushService.observeOrders().onBackpressureDrop().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            Observable.subscribe(new Subscriber<AcceptableOrder>() {
+            orderObservable.subscribe(new Subscriber<AcceptableOrder>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -76,7 +76,7 @@ public final class NewOrderData extends ChannelData {
                         public void onCompleted() {
 
                         }
-                    }, orderObservable);
+                    });
         } else Logger.trace(logTag, "iNewOrderPushService is null");
     }
 

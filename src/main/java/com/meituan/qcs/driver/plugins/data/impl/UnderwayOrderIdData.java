@@ -85,7 +85,7 @@ public final class UnderwayOrderIdData extends ChannelData {
             // Status is received on a background scheduler and delivered on the Android main
             // thread, so the map is written and the send issued from the main thread.
             Observable observable = iHomePageFlutterService.getStatusStream().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            Observable.subscribe(new Subscriber() {
+            observable.subscribe(new Subscriber() {
 
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -111,7 +111,7 @@ public final class UnderwayOrderIdData extends ChannelData {
                         Logger.trace(UnderwayOrderIdData.TAG, "q4 flutter,underwayOrderId changed:" + driverStatus.underwayOrderId);
                     }
                 }
-            }, observable);
+            });
             return;
         }
         // Without the service this object never pushes anything and the payload stays an empty

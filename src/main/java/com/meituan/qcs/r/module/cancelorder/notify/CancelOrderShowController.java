@@ -292,9 +292,9 @@ public final class CancelOrderShowController implements OrderNoticeDispatcher.Or
                 .addText(2, tts);
 
         if (config != null) {
-            // On-going cancels use getRouteNameVersionPlaceholder as the sound type, while
+            // On-going cancels use getMinVersion as the sound type, while
             // pre-order cancels use getMaxVersion.
-            builder.setType(config.getRouteNameVersionPlaceholder());
+            builder.setType(config.getMinVersion());
             QcsSoundsPlayerHandler.getInstance().play(builder.build());
         }
     }

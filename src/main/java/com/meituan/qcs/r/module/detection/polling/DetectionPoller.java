@@ -198,6 +198,15 @@ public class DetectionPoller implements WorkStatusListener {
         soundController.incrementCounter();
     }
 
+    /**
+     * Set through DetectionPollingService; 0 or less keeps the default interval.
+     */
+    int intervalSeconds;
+
+    public final void setIntervalSeconds(int seconds) {
+        this.intervalSeconds = seconds;
+    }
+
     @MainThread
     public final void startPolling(int intervalMs) {
         if (PatchProxy.isSupport(new Object[]{intervalMs}, this, patchRedirect, false, "e7555bdceb3ee21f5d3777a2c3d67c4f",

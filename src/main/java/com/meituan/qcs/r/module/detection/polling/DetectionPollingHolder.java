@@ -43,7 +43,7 @@ public class DetectionPollingHolder implements DetectionPollingService {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "8beabfc190c5858af290624315b4ce91", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "8beabfc190c5858af290624315b4ce91");
         } else {
-            this.controller.startPolling();
+            this.controller.startPolling(this.controller.intervalSeconds * 1000);
         }
     }
 
@@ -55,7 +55,7 @@ public class DetectionPollingHolder implements DetectionPollingService {
         }
         // currentStatus is read directly on every call; this line assumes the poller always holds
         // a non-null currentStatus, otherwise it throws here.
-        String str = this.controller.currentStatus.statusText;
+        String str = this.controller.currentStatus.summary;
         // Null or empty status text is returned as "", which keeps the @NonNull promise of
         // getStatus.
         return TextUtils.isEmpty(str) ? "" : str;

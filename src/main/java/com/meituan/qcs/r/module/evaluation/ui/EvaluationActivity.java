@@ -483,18 +483,9 @@ public class EvaluationActivity extends BaseActivity implements EvaluationContra
                 CheckBox checkBox = this.mPullBlackCb;
                 // A missing checkbox counts as not pull-blacked.
                 boolean z = checkBox != null && checkBox.isChecked();
-                Object[] objArr2 = {str, Integer.valueOf(i), text, selectedTagsAndTagIds, Byte.valueOf(z ? (byte) 1 : 0)};
-                ChangeQuickRedirect changeQuickRedirect3 = EvaluationPresenterImpl.changeQuickRedirect;
-                if (PatchProxy.isSupport(objArr2, evaluationPresenterImpl, changeQuickRedirect3, false, "b4963692cc417d54b21b4487e2b42f5a", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(objArr2, evaluationPresenterImpl, changeQuickRedirect3, false, "b4963692cc417d54b21b4487e2b42f5a");
-                    return;
-                }
-                Logger.trace(EvaluationPresenterImpl.TAG, "rating: " + String.valueOf(i));
-                // 提交的星级限制在 1~5 之间
-                int rating = i <= 5 ? (i <= 0 ? 1 : i) : 5;
-                evaluationPresenterImpl.subscriptions.add(evaluationPresenterImpl.model.submitEvaluation2(str, rating, selectedTagsAndTagIds.second, text, z)
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new EvaluationPresenterImpl.SubmitSubscriber(evaluationPresenterImpl, text, selectedTagsAndTagIds)));
+                // Submits through the presenter, which clamps the rating to 1..5 and reports the
+                // result to this view.
+                evaluationPresenterImpl.submitEvaluation(str, i, text, selectedTagsAndTagIds, z);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.meituan.qcs.r.module.history.list;
 import com.meituan.qcs.r.module.history.model.Banner;
 import com.meituan.qcs.r.module.history.model.OrderHistory;
 import com.meituan.qcs.r.module.history.service.IHistoryService;
-import com.meituan.qcs.r.module.network.NetworkManager;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,7 +24,7 @@ public final class HistoryDataSourceImpl implements OrderListContract.DataSource
             return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c7c7942639e82d13f868cc7a282ac30a");
         }
         // Requests a fixed page size of 20 orders, and page is passed through unchanged.
-        return NetworkManager.getInstance().create(IHistoryService.class).getOrderHistory(20, page);
+        return NetworkServiceImpl.getInstance().create(IHistoryService.class).getOrderHistory(20, page);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class HistoryDataSourceImpl implements OrderListContract.DataSource
         }
         // Banners are fetched for one fixed placement key, and the caller decides what to show
         // from the list.
-        return NetworkManager.getInstance().create(IHistoryService.class).getBanner("DRIVER_ORDER_LIST_ADVANCE");
+        return NetworkServiceImpl.getInstance().create(IHistoryService.class).getBanner("DRIVER_ORDER_LIST_ADVANCE");
     }
 }

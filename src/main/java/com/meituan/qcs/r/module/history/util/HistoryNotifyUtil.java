@@ -9,7 +9,7 @@ import com.meituan.qcs.r.module.history.service.IHistoryService;
 import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.callback.ApiCallback;
 import com.meituan.qcs.r.module.network.exception.ApiException;
-import com.meituan.qcs.module.toolkit.RunningGuidance;
+import com.meituan.qcs.module.toolkit.PreferenceStore;
 import com.meituan.qcs.uicomponents.widgets.dialog.QcsDialog;
 import com.meituan.qcs.uicomponents.widgets.dialog.innerview.QcsDialogTextDetailView;
 import com.meituan.qcs.uicomponents.widgets.toast.ToastUtils2;
@@ -87,7 +87,7 @@ public final class HistoryNotifyUtil {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "58921cdb3db68324fc4fe4471d5846f0")).booleanValue();
         }
         // Defaults to true so the first successful notify on a fresh install shows the dialog.
-        return RunningGuidance.getDefault().getBoolean(PAYMENT_NOTIFIED_KEY, true);
+        return PreferenceStore.getDefault().getBoolean(PAYMENT_NOTIFIED_KEY, true);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class HistoryNotifyUtil {
             return;
         }
         // Once this is written, later successful notifies show only a toast.
-        RunningGuidance.getDefault().putBoolean5(PAYMENT_NOTIFIED_KEY, false);
+        PreferenceStore.getDefault().putBoolean(PAYMENT_NOTIFIED_KEY, false);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class HistoryNotifyUtil {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "58921cdb3db68324fc4fe4471d5846f0", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "58921cdb3db68324fc4fe4471d5846f0")).booleanValue();
         }
-        return RunningGuidance.getDefault().getBoolean(PAYMENT_NOTIFIED_KEY, true);
+        return PreferenceStore.getDefault().getBoolean(PAYMENT_NOTIFIED_KEY, true);
     }
 
     /**
@@ -169,7 +169,7 @@ public final class HistoryNotifyUtil {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "7602e1808a41265ee0cf6f01fed17391", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "7602e1808a41265ee0cf6f01fed17391");
         } else {
-            RunningGuidance.getDefault().putBoolean5(PAYMENT_NOTIFIED_KEY, false);
+            PreferenceStore.getDefault().putBoolean(PAYMENT_NOTIFIED_KEY, false);
         }
     }
 

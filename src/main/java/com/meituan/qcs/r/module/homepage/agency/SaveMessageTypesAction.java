@@ -36,7 +36,7 @@ public final class SaveMessageTypesAction implements Observable.OnSubscribe {
         // Failures are only logged, so a failed write leaves the previous stored value in place.
         try {
             String json = GsonHolder.getGson().toJson(this.list, new MessageTypesSaveTypeToken(this).getType());
-            PreferenceStore.getInstance().putString("homepage_message_types", json);
+            PreferenceStore.getDefault().putString("homepage_message_types", json);
             Logger.trace("WorkBenchMsgAgency", "putHomepageMessageTypesToSp: " + json);
         } catch (Exception e) {
             Logger.error("WorkBenchMsgAgency", "putHomepageMessageTypesToSp error" + e.getLocalizedMessage());

@@ -144,7 +144,7 @@ public final class WorkBenchMsgAgency {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ae2b93da766ac6ac1cf5d6a44974a359");
         }
         // An empty stored string parses to null with Gson, so the defaults are kept.
-        String string = PreferenceStore.getInstance().getString("homepage_message_types", "");
+        String string = PreferenceStore.getDefault().getString("homepage_message_types", "");
         List<String> fromJson = GsonHolder.getGson().fromJson(string, new MessageTypesTypeToken(this).getType());
         Logger.trace(TAG, "getHomepageMessageTypesFromSp: " + string);
         // Replaces the cached list only when preferences held a parsable list.

@@ -145,7 +145,7 @@ public final class WorkBenchPermissionAgency {
         final List<Integer> types = new ArrayList<>();
         Observable<PermissionResult> observable = rxPermissionsHelper.requestEach(fullPermissions);
 
-        Observable.subscribe(new Subscriber() {
+        observable.subscribe(new Subscriber() {
             @Override
             public final void onCompleted() {
                 // When a patch redirect is installed and claims this method, the patched body runs
@@ -216,7 +216,7 @@ public final class WorkBenchPermissionAgency {
                     types.add(type);
                 }
             }
-        }, observable);
+        });
     }
 
     /**
@@ -232,7 +232,7 @@ public final class WorkBenchPermissionAgency {
 
         Map results = new HashMap();
         Observable<PermissionResult> observable = rxPermissionsHelper.requestEach(fullPermissions);
-        Observable.subscribe(new PermissionSubscriber(this, listener, results), observable);
+        observable.subscribe(new PermissionSubscriber(this, listener, results));
     }
 
     public final List<String> toFullPermissions(List<String> type) {

@@ -148,7 +148,7 @@ public final class OrderFinishByCcDialogHolder implements DialogInterface.OnDism
         // goes on working, so no rest or report prompt is needed.
         if (orderInfo != null && orderInfo.nextOrder == null) {
             Observable restObservable = DriverRestController.getInstance().createRestObservable();
-            Observable.subscribe(ApiCallback.defaultSubscriber(), restObservable);
+            restObservable.subscribe(ApiCallback.empty());
             DriverRestController.getInstance().refreshRestState();
         }
     }

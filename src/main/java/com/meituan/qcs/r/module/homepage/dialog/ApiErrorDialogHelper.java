@@ -100,7 +100,7 @@ public final class ApiErrorDialogHelper {
         QcsDialog.Builder builder = new QcsDialog.Builder(this.activity, apiCommonWindow.title);
         builder.contentView = qcsDialogIllustrationView;
         if (apiCommonWindow.confirmButton != null) {
-            builder.confirmText = apiCommonWindow.confirmButton.text;
+            builder.confirmText = apiCommonWindow.confirmButton.message;
         }
         // The positive listener ends the app in onDeviceSecurityResult.
         builder.positiveListener = (dialogInterface, which) -> onDeviceSecurityResult(dialogInterface, which);

@@ -48,8 +48,8 @@ public class AgreementLegalImpl implements IAgreementLegal {
         boolean hasSignature = (boolean) map.get(hasSignatureKeyName);
         // Both keys are derived from the current driver's id, so a driver must be loaded before
         // this is called.
-        PreferenceStore.getDefault().putBoolean5(successUploadKey(), hasSignature);
-        PreferenceStore.getDefault().putString5(signatureKey(), compatibleString);
+        PreferenceStore.getDefault().putBoolean(successUploadKey(), hasSignature);
+        PreferenceStore.getDefault().putString(signatureKey(), compatibleString);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class ConfigModuleCacheImpl implements IConfigModuleCache {
         // The whole incoming map is stored as given, and loadConfig later parses it back as
         // HomepageConfig.
         String content = gson.toJson(map);
-        PreferenceStore.getDefault().putString5(componentConfigKey, content);
+        PreferenceStore.getDefault().putString(componentConfigKey, content);
         Logger.trace(logTag, "save local config: " + content);
     }
 
@@ -110,7 +110,7 @@ public class ConfigModuleCacheImpl implements IConfigModuleCache {
             return;
         }
         // Clears the provider's cached config; the key argument is not used.
-        ComponentConfigProvider.getInstance().clearCachedConfig();
+        ComponentConfigProvider.getInstance().removeCachedConfig();
     }
 
     private HomepageConfig loadConfig() {
@@ -142,7 +142,7 @@ public class ConfigModuleCacheImpl implements IConfigModuleCache {
             return;
         List<String> aliases = (List<String>) map.get("fresh");
         String json = GsonHolder.getGson().toJson(aliases);
-        PreferenceStore.getDefault().putString5("alias", json);
+        PreferenceStore.getDefault().putString("alias", json);
     }
 
     private List<String> getAliasList() {

@@ -95,7 +95,7 @@ public final class FlutterMainPresenter extends MainPagePresenter {
         } else {
             // The subscription is added to this.subscriptions, so unsubscribing the view also
             // cancels a request that is still running.
-            this.subscriptions.add(Observable.subscribe(new ApiCallback<DriverStatus>() {
+            this.subscriptions.add(this.interactor.getDriverStatus2().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<DriverStatus>() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override // com.meituan.qcs.r.module.network.callback.ApiCallback
@@ -130,7 +130,7 @@ public final class FlutterMainPresenter extends MainPagePresenter {
                     FlutterMainPresenter.subscribeView(FlutterMainPresenter.this);
                     Logger.error(FlutterMainPresenter.tag, "fetchUnderwayOrderId Failed: " + e.toString());
                 }
-            }, this.interactor.a().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())));
+            }));
         }
     }
 

@@ -60,7 +60,7 @@ public class GuidePermissionImpl implements IGuidePermission {
         }
         PermissionUtils.logPermission("GuidePermissionImpl", "writeFloatDialogCanShow versionName:" + AppInfo.getVersionName());
         // Saving the running version makes isGuideGranted return false until the version changes.
-        PreferenceStore.getInstance(guideSpName).putString5(floatWindowVersionKey, AppInfo.getVersionName());
+        PreferenceStore.getInstance(guideSpName).putString(floatWindowVersionKey, AppInfo.getVersionName());
     }
 
     @Override
@@ -71,7 +71,7 @@ public class GuidePermissionImpl implements IGuidePermission {
         }
         PermissionUtils.logPermission("GuidePermissionImpl", "writeBackGroundDialogCanShow versionName:" + AppInfo.getVersionName());
         // Saving the version here silences shouldShowGuide for the rest of this app version.
-        PreferenceStore.getInstance(guideSpName).putString5(backgroundDialogVersionKey, AppInfo.getVersionName());
+        PreferenceStore.getInstance(guideSpName).putString(backgroundDialogVersionKey, AppInfo.getVersionName());
     }
 
     @Override

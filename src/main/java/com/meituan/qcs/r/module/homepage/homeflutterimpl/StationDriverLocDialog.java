@@ -10,9 +10,9 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Shown as the station location dialog on the Flutter home page. It closes itself when
- * HomePageFlutterServiceImpl reports a new order through NewOrderCallback.
+ * HomePageFlutterServiceImpl reports a new order through Callback2.
  */
-public final class StationDriverLocDialog extends StationDriverLocController implements HomePageFlutterServiceImpl.NewOrderCallback {
+public final class StationDriverLocDialog extends StationDriverLocController implements HomePageFlutterServiceImpl.Callback2 {
     public static ChangeQuickRedirect patchRedirect;
     private static final String TAG = "FlutterStationDriverLocDialog";
 
@@ -43,7 +43,7 @@ public final class StationDriverLocDialog extends StationDriverLocController imp
         HomePageFlutterServiceImpl.setCallback(this);
     }
 
-    @Override // com.meituan.qcs.r.module.homepage.homeflutterimpl.HomePageFlutterServiceImpl.NewOrderCallback
+    @Override // com.meituan.qcs.r.module.homepage.homeflutterimpl.HomePageFlutterServiceImpl.Callback2
     public final void call() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -55,7 +55,7 @@ public final class StationDriverLocDialog extends StationDriverLocController imp
         dismissForRequest();
     }
 
-    @Override // com.meituan.qcs.r.module.homepage.homeflutterimpl.HomePageFlutterServiceImpl.NewOrderCallback
+    @Override // com.meituan.qcs.r.module.homepage.widget.StationDriverLocController
     public final void release() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;

@@ -89,13 +89,13 @@ public class VersionUpdateImpl implements IVersionUpdateFlutter {
                         } else {
                             // Validates updateInfo against the checks cached for this class before
                             // any dialog is built.
-                            ClassInfoCache.getOrCreate(VersionUpdateImpl.class).check(updateInfo);
+                            ClassInfoCache.getOrCreate(VersionUpdateImpl.class).checkNotNull(updateInfo);
                             // The service is checked again inside the callback because the field
                             // is not final and may change before the result arrives.
                             if (updateService != null) {
                                 updateService.showUpdateDialogWithCallback(activity, updateInfo, new IVersionUpdateService.AlertCallback<Dialog>() {
                                     @Override
-                                    public void onDialogReady(Dialog dialog) {
+                                    public void onResult(Dialog dialog) {
                                         Object[] objArr = {dialog};
                                         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5c97cc01a22db15c286cac873c229411", 4611686018427387904L)) {

@@ -48,7 +48,7 @@ public class WorkBenchMsgImpl implements IHomePageMessage {
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         // Returns the message types read from SharedPreferences by the agency, not the stored
         // messages themselves.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "81a071a282f3a2ad1e2bd7b9e1cc311e", 4611686018427387904L) ? (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "81a071a282f3a2ad1e2bd7b9e1cc311e") : WorkBenchMsgAgency.SingletonHolder.INSTANCE.getHomepageMessageTypesFromSp();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "81a071a282f3a2ad1e2bd7b9e1cc311e", 4611686018427387904L) ? (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "81a071a282f3a2ad1e2bd7b9e1cc311e") : WorkBenchMsgAgency.SingletonHolder.INSTANCE.getMessageTypes();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class WorkBenchMsgImpl implements IHomePageMessage {
         } else {
             // Saves the message types through the agency; getMessages reads the same stored list
             // back.
-            WorkBenchMsgAgency.SingletonHolder.INSTANCE.setHomepageMessageTypes(list);
+            WorkBenchMsgAgency.SingletonHolder.INSTANCE.saveMessageTypes(list);
         }
     }
 }

@@ -108,7 +108,7 @@ public class CancelOrderView {
                             return;
                         }
                         Observable restObservable = DriverRestController.getInstance().getRestObservable();
-                        restObservable.subscribe(ApiCallback.create());
+                        restObservable.subscribe(ApiCallback.empty());
                         DriverRestController.getInstance().onDialogDismissed();
                         CancelOrderView.this.reportCancelTime(j);
                     }

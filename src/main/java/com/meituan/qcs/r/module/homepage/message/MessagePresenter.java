@@ -74,7 +74,7 @@ public final class MessagePresenter implements MessageContract.Presenter {
                 // view are checked for null.
                 if (emptyDrivingDispatchMessage != null && MessagePresenter.this.view != null) {
                     MessageContract.View view2 = MessagePresenter.this.view;
-                    view2.showBanner(emptyDrivingDispatchMessage.transform());
+                    view2.showBanner(emptyDrivingDispatchMessage.toMessage());
                 }
             }
         };

@@ -72,7 +72,7 @@ public final class AssignOrderPuller {
                 .observeOn(AndroidSchedulers.mainThread());
 
         // The returned subscription is kept so stopPolling can unsubscribe it later.
-        subscription = subScriber.subscribe(ApiCallback.defaultSubscriber());
+        subscription = subScriber.subscribe(ApiCallback.empty());
     }
 
     private static Observable<OrderInfo> fetchRunningOrder(int seconds, Long aLong) {

@@ -1,7 +1,7 @@
 package com.meituan.qcs.r.module.homepage.provider;
 
 import com.meituan.qcs.r.module.homepage.api.IHomepageRiderService;
-import com.meituan.qcs.r.module.network.NetworkManager;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.api.NetworkService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +22,7 @@ public final class ProviderRemoteDataSource implements ProviderSelectContract.Pr
         if (PatchProxy.isSupport(objArr, this, redirect, false, "24d3c749d983f3b45ca79a7f72472d9d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "24d3c749d983f3b45ca79a7f72472d9d");
         } else {
-            this.apiClient = NetworkManager.getService();
+            this.apiClient = NetworkServiceImpl.getInstance();
         }
     }
 

@@ -36,10 +36,10 @@ public final class CommonWindowDialogs {
             builder.contentView = qcsDialogTextDetailView;
             // A missing button object leaves that button's text at the builder default.
             if (apiCommonWindow.confirmButton != null) {
-                builder.confirmText = apiCommonWindow.confirmButton.text;
+                builder.confirmText = apiCommonWindow.confirmButton.message;
             }
             if (apiCommonWindow.cancelButton != null) {
-                builder.cancelText = apiCommonWindow.cancelButton.text;
+                builder.cancelText = apiCommonWindow.cancelButton.message;
             }
             // Only the positive listener is set, so the cancel-url branch in the handler runs only
             // if the builder routes other buttons through this listener.

@@ -79,7 +79,7 @@ public class LocatePermissionChecker {
         }
         // Asks the shared checker whether all of its permissions are granted, not only the
         // location permission.
-        return PermissionChecker2.InstanceHolder.instance.hasAllPermissions();
+        return PermissionChecker2.getInstance().hasAllPermissions();
     }
 
     /**

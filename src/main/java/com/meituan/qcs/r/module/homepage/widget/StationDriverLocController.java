@@ -159,7 +159,7 @@ public class StationDriverLocController implements RequestListener {
             // The request runs on the io scheduler and delivers its result on the main thread, so
             // the toast in onSuccess is shown from the UI thread.
             Observable<Object> observable = NetworkServiceImpl.getInstance().create(IHomepageActivityService.class)
-                    .uploadListenerOrderLocation(stationInfo.locationId, selectedStation.itemKey)
+                    .uploadListenerOrderLocation(stationInfo.pushScene, selectedStation.itemKey)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             observable.subscribe(new ApiCallback<Object>() {

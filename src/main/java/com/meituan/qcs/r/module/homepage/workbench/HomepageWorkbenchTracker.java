@@ -545,14 +545,14 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         // The scale is stored and compared as the text of a float, so 1.15 becomes "1.15".
         // Equality is exact on that text, not a numeric tolerance.
         String fontScale = String.valueOf(configuration.fontScale);
-        PreferenceStore store = PreferenceStore.getInstance();
+        PreferenceStore store = PreferenceStore.getDefault();
         // The null check on the store only guards this read. The put below calls getInstance()
         // again without a check.
-        String savedFontScale = store != null ? PreferenceStore.getInstance().getString("homepage_font_size", null) : null;
+        String savedFontScale = store != null ? PreferenceStore.getDefault().getString("homepage_font_size", null) : null;
         // Empty and null saved values both count as "changed". The current scale is always written
         // back before the event is sent, so the next call with the same scale sends nothing.
         if (TextUtils.isEmpty(savedFontScale) || !fontScale.equals(savedFontScale)) {
-            PreferenceStore.getInstance().putString("homepage_font_size", fontScale);
+            PreferenceStore.getDefault().putString("homepage_font_size", fontScale);
             // The value is "old+new". With saved "1.0" and current 1.15 it is "1.0+1.15". On the
             // first run the saved value is null, and string concatenation gives "null+1.0".
             params.put("font_size", savedFontScale + "+" + fontScale);

@@ -412,7 +412,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                     PatchProxy.accessDispatch(new Object[]{info}, this, changeQuickRedirect, false, "9203a8ac39fccbc3e02313efef136dc5");
                     return;
                 }
-                ClassInfoCache.getOrCreate(WorkbenchPresenter.class).checkNotNull(view, "mView");
+                ClassInfoCache.getOrCreate(WorkbenchPresenter.class).checkNotNullWithMessage(view, "mView");
                 if (view != null) {
                     view.showRunningOrder(info);
                 }
@@ -425,7 +425,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                     PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false, "b843bbb3e886a3f159a2b4afbafd13a8");
                     return;
                 }
-                ClassInfoCache.getOrCreate(WorkbenchPresenter.class).checkNotNull(view, "mView");
+                ClassInfoCache.getOrCreate(WorkbenchPresenter.class).checkNotNullWithMessage(view, "mView");
                 if (view != null) {
                     view.showLoadError(error);
                 }

@@ -482,7 +482,7 @@ public class CheckBillActivity extends BaseActivity
         String content = TextUtils.isEmpty(paymentWindow.content)
                 ? getString(R.string.on_road_taxi_false_order_content) : paymentWindow.content;
         String confirm = paymentWindow.confirmButton != null
-                && !TextUtils.isEmpty(paymentWindow.confirmButton.text) ? paymentWindow.confirmButton.text
+                && !TextUtils.isEmpty(paymentWindow.confirmButton.message) ? paymentWindow.confirmButton.message
                 : getString(R.string.on_road_taxi_false_order_i_know);
 
         QcsDialogTextDetailView diaLogContentView = new QcsDialogTextDetailView(this);

@@ -118,8 +118,7 @@ public final class IrresponsibleRejectOrderPoller implements GoingOrderManager.C
         stopped = false;
         // 每隔一秒发射出一个数字，初始位置0
         Observable<Long> ticker = Observable.interval(0L, 1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread());
-        pollSubscription = Observable.subscribe(
-                new Subscriber<Long>() {
+        pollSubscription = ticker.subscribe(new Subscriber<Long>() {
                     @Override
                     public final void onCompleted() {
                     }
@@ -144,8 +143,7 @@ public final class IrresponsibleRejectOrderPoller implements GoingOrderManager.C
                             notifyListeners(IrresponsibleRejectOrderPoller.this.orderId, IrresponsibleRejectOrderPoller.this.countdown);
                         }
                     }
-                },ticker
-        );
+                });
     }
 
     /**

@@ -151,7 +151,7 @@ public class BillDialogFragment extends DialogFragment implements View.OnClickLi
             for (PriceShow priceShow : priceShowList) {
                 // Each entry adds one inflated row; a null entry still adds a row with the
                 // layout's default texts.
-                TableRow row = (TableRow) getLayoutInflater().inflate(R.layout.order_ui_view_fee_item, null);
+                TableRow row = (TableRow) LayoutInflater.from(getContext()).inflate(R.layout.order_ui_view_fee_item, null);
                 TextView billLeft = row.findViewById(R.id.tv_bill_left);
                 TextView billRight = row.findViewById(R.id.tv_bill_right);
                 if(priceShow!= null) {

@@ -61,7 +61,7 @@ public class VirtualTelServiceImpl implements VirtualTelService {
         } else if (presenter != null) {
             // The order is handed only to the current presenter, so rebind it after each
             // attachView.
-            presenter.attachOrderInfo(orderInfo);
+            presenter.setVirtualTelArgs(orderInfo);
         }
     }
 
@@ -77,7 +77,7 @@ public class VirtualTelServiceImpl implements VirtualTelService {
         } else if (presenter != null) {
             // The presenter reference is kept after detaching, so later setViewVisibility calls
             // still reach the detached presenter.
-            presenter.detachView();
+            presenter.detachPresenter();
         }
     }
 
@@ -94,7 +94,7 @@ public class VirtualTelServiceImpl implements VirtualTelService {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5decd4284df7afb082234a9fadac0336");
         } else if (presenter != null) {
             // The value is passed through unchecked and should be View.VISIBLE, INVISIBLE or GONE.
-            presenter.setViewVisibility(visiable);
+            presenter.setButtonVisibility(visiable);
         }
     }
 

@@ -101,7 +101,7 @@ public final class MessageManager implements MessageContract.Model {
                         }
                     }
                 }
-        ).subscribeOn(Schedulers.io()).subscribe(ApiCallback.defaultSubscriber());
+        ).subscribeOn(Schedulers.io()).subscribe(ApiCallback.empty());
     }
 
     @Nullable

@@ -57,7 +57,7 @@ public class DatabaseHolder {
                             .addMigrations(MIGRATION_2_3)
                             .build();
         } catch (Exception ex) {
-            Logger.e(TAG, "init data base", ex);
+            Logger.error(TAG, "init data base", ex);
         }
     }
 

@@ -58,7 +58,7 @@ public class CancelOrderPushHandler implements MessageHandler<OrderCancelNotice>
             }
             // Runs after either route, so the canceled display is scheduled 5000 ms later
             // whichever order center took the notice.
-            this.scheduler.schedule(showOrderCanceled, 5000L);
+            this.scheduler.scheduleTimeout(showOrderCanceled, 5000L);
         }
     }
 

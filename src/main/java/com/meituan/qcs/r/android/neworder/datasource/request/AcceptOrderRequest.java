@@ -90,7 +90,7 @@ public final class AcceptOrderRequest implements Request2 {
     final AtomicBoolean result = new AtomicBoolean(true);
 
     Observable<OrderInfo> source = NewOrderRepository.getInstance()
-        .getOrderInfo3(key)
+        .getOrderInfo(key)
         .subscribeOn(Schedulers.immediate())
         .observeOn(Schedulers.immediate());
     // Subscribes and waits; result holds the subscriber's verdict once this returns.
@@ -107,7 +107,7 @@ public final class AcceptOrderRequest implements Request2 {
     final AtomicBoolean result = new AtomicBoolean(false);
 
     Observable<NewOrderResponse> source = NewOrderRepository.getInstance()
-        .checkOrderCanShow2(orderId, dispatchId)
+        .checkOrderCanShow(orderId, dispatchId)
         .subscribeOn(Schedulers.immediate())
         .observeOn(Schedulers.immediate());
     source.subscribe(new OrderTitleConfig(this, result));
@@ -123,11 +123,11 @@ public final class AcceptOrderRequest implements Request2 {
     // a missing or zero configured timeout falls back to one second
     int timeOut = config == null || config.getTimeout() == 0 ? 1 : config.getTimeout();
     Observable<OrderActivity> source = NewOrderRepository.getInstance()
-        .getOrderActivities2(order.orderId, order.distance, order.orderDistance, latitude,
+        .getOrderActivities(order.orderId, order.distance, order.orderDistance, latitude,
             longitude)
         .subscribeOn(Schedulers.immediate())
         .observeOn(Schedulers.immediate())
-        .q(timeOut, TimeUnit.SECONDS);
+        .timeout(timeOut, TimeUnit.SECONDS);
     // Errors and timeouts are swallowed by the subscriber, so a slow lookup only leaves rewards
     // unset.
     source.subscribe(new OrderFeatureFlags(this));

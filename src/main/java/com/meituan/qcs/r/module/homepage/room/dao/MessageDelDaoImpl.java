@@ -59,7 +59,7 @@ public final class MessageDelDaoImpl implements MessageDelDao {
             }
 
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `MESSAGE_DEL_ENTRY`(`_id`,`TIME`) VALUES (?,?)";
             }
         };
@@ -69,7 +69,7 @@ public final class MessageDelDaoImpl implements MessageDelDao {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "DELETE FROM MESSAGE_DEL_ENTRY WHERE TIME < ?";
             }
         };
@@ -85,14 +85,14 @@ public final class MessageDelDaoImpl implements MessageDelDao {
         }
         // The insert runs inside a transaction, so a batch of entries is committed together or not
         // at all.
-        this.database.h();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.a(entries);
+            this.insertAdapter.insert(entries);
             // Marking success before endTransaction in finally is what commits; if the insert
             // throws, the transaction is rolled back.
-            this.database.j();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -106,16 +106,16 @@ public final class MessageDelDaoImpl implements MessageDelDao {
         }
         // The statement is acquired before the transaction opens and released in finally, so it is
         // returned even when execution fails.
-        SupportSQLiteStatement statement = this.deleteStatement.c();
-        this.database.h();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
+        this.database.beginTransaction();
         try {
             // Rows whose TIME is strictly less than expiredTime are removed; a row with TIME equal
             // to the cutoff stays, e.g. cutoff 1000 keeps TIME 1000 and deletes 999.
             statement.bindLong(1, expiredTime);
-            statement.b();
-            this.database.j();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             this.deleteStatement.release(statement);
         }
     }
@@ -131,7 +131,7 @@ public final class MessageDelDaoImpl implements MessageDelDao {
         if (id == null) {
             // A null id is recorded as a NULL binding for argument 1; with "_id = ?" a NULL never
             // matches, so the result is empty.
-            query.h[1] = 1;
+            query.bindNull(1);
         } else {
             query.bindString(1, id);
         }
@@ -157,7 +157,7 @@ public final class MessageDelDaoImpl implements MessageDelDao {
             // Closing the cursor and releasing the pooled query happen in finally so neither leaks
             // when reading a row throws.
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 
@@ -187,7 +187,7 @@ public final class MessageDelDaoImpl implements MessageDelDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.d();
+            query.release();
         }
     }
 }

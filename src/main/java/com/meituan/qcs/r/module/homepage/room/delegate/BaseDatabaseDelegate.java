@@ -44,7 +44,7 @@ public class BaseDatabaseDelegate {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "704596f4036ddf0faeeec90e016dc89e");
         }
         if (daoProvider == null) {
-            Logger.e(logTag, "database = null");
+            Logger.error(logTag, "database = null");
             return true;
         }
         return false;

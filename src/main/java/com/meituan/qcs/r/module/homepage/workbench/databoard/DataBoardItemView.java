@@ -130,7 +130,7 @@ public class DataBoardItemView extends LinearLayout {
         // Heavy is the default weight; bindData may switch it to medium later.
         QcsFontManager.getInstance(this.contentText.getContext()).applyHeavy(this.contentText);
         // Clicks are throttled to at most one per second, so a double tap opens the URL only once.
-        Observable.subscribe(new Subscriber<Void>() {
+        RxView.clicks(this).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Subscriber<Void>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -167,7 +167,7 @@ public class DataBoardItemView extends LinearLayout {
                 }
                 Logger.trace(DataBoardItemView.TAG, "click onCompleted");
             }
-        }, RxView.clicks(this).throttleFirst(1L, TimeUnit.SECONDS));
+        });
     }
 
     /**

@@ -31,7 +31,7 @@ public final class EvaluationDoneListener implements EvaluationView.EvaluationCa
         } else {
             // Completion handling lives in the activity; this call forwards to it with no
             // arguments.
-            this.activity._lambda$updateViews$33();
+            this.activity.onOrderClick();
         }
     }
 }

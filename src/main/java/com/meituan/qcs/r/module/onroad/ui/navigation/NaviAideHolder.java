@@ -478,12 +478,12 @@ public final class NaviAideHolder
         // Errors on either stream are mapped to a value rather than ending the subscription with
         // an error. Both subscriptions are kept so unbindNaviData can cancel them together.
         final Subscription turnSubscription = aide.observeReportMode()
-                .s(ErrorToDefaultFunc.getInstance())
-                .g(OrderStatusReportAction.getInstance());
+                .onErrorResumeNext(ErrorToDefaultFunc.getInstance())
+                .subscribe(OrderStatusReportAction.getInstance());
 
         final Subscription remainSubscription = aide.observeReportState()
-                .s(ErrorToFallbackFunc.getInstance())
-                .g(OrderStatusUpdateAction.getInstance());
+                .onErrorResumeNext(ErrorToFallbackFunc.getInstance())
+                .subscribe(OrderStatusUpdateAction.getInstance());
 
         subscriptions.add(turnSubscription);
         subscriptions.add(remainSubscription);

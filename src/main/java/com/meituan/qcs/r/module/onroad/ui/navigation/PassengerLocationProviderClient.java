@@ -87,9 +87,9 @@ public final class PassengerLocationProviderClient implements OrderRealTimePolli
             PatchProxy.accessDispatch(params, this, redirect, false, "46bef1d2fa34c5fc7e8f57ea97007714");
         } else if (!TextUtils.isEmpty(GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING))) {
             Logger.trace(TAG, "removeOnRealTimeInfoChangeListener");
-            // Polling is detached through init(this) rather than through a remove call, and only
+            // This listener is removed from polling only
             // when an ongoing order id exists.
-            OrderRealTimePolling.getInstance().init(this);
+            OrderRealTimePolling.getInstance().removeListener(this);
         }
     }
 

@@ -133,7 +133,7 @@ public final class PickPresenter implements PickContract.PickPresenter, OrderRea
             if (this.locationClient != null && this.locationListener != null) {
                 this.locationClient.removeListener(this.locationListener);
             }
-            OrderRealTimePolling.getInstance().init(this);
+            OrderRealTimePolling.getInstance().removeListener(this);
         }
     }
 
@@ -267,7 +267,7 @@ public final class PickPresenter implements PickContract.PickPresenter, OrderRea
             }
 
             @Override
-            public final void onFailure(@NonNull ApiException e) {
+            public final void onApiError(@NonNull ApiException e) {
                 if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "149b85c4254f0bf7f40b8c0fde24c024", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "149b85c4254f0bf7f40b8c0fde24c024");
                     return;

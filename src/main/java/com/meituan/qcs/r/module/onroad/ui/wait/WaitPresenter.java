@@ -125,7 +125,7 @@ public final class WaitPresenter
         if (!(baseLocationClient2 == null || this.locationListener == null)) {
             baseLocationClient2.removeListener(this.locationListener);
         }
-        OrderRealTimePolling.getInstance().init(this);
+        OrderRealTimePolling.getInstance().removeListener(this);
     }
 
     @Override

@@ -498,7 +498,7 @@ public class SendFragment extends BaseFragment implements DayNightManager.DayNig
             if (this.callback != null && this.callback.needRemindOpen3d()) {
                 // Today's date is saved under the remind key, but only if the 3D reminder applied
                 // to this trip.
-                PreferenceStore.getDefault().putString5("onroad_navi_remind", DateFormatUtils.formatDefaultDate(System.currentTimeMillis()));
+                PreferenceStore.getDefault().putString("onroad_navi_remind", DateFormatUtils.formatDefaultDate(System.currentTimeMillis()));
             }
 
         }

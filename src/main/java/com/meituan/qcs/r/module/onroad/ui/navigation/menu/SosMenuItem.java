@@ -57,7 +57,7 @@ public final class SosMenuItem extends AbstractMenuItem {
     }
 
     @Override // com.meituan.qcs.r.module.map.menu.api.AbstractMenuItem
-    public final boolean isSelectable() {
+    public final boolean isChecked() {
         return false;
     }
 

@@ -108,7 +108,7 @@ public class ChainOrderDetailFragment extends BaseFragment implements ChainOrder
         // update the title.
         bindOrder(order);
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.onAttachView(this);
         }
     }
 
@@ -218,7 +218,7 @@ public class ChainOrderDetailFragment extends BaseFragment implements ChainOrder
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.detachView(this);
+            presenter.onDetachView(this);
         }
     }
 

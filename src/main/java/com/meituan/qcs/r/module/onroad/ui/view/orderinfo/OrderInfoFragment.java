@@ -188,10 +188,10 @@ public abstract class OrderInfoFragment extends BaseFragment {
                 return;
             }
             if (contactView.imService != null) {
-                contactView.imService.release();
+                contactView.imService.dismiss();
             }
             if (contactView.virtualTelService != null) {
-                contactView.virtualTelService.release();
+                contactView.virtualTelService.detachView();
             }
         }
     }

@@ -135,8 +135,8 @@ public class DirectOrderFragment extends AbsWorkSettingFragment implements View.
         superModeButton = (CustomDirectOrderChooseView) view.findViewById(R.id.btn_direct_setting_super);
         superModeButton.setOnClickListener(this);
         // Mode texts are HTML strings; only the titles are passed as plain resource ids.
-        normalModeButton.bindContent(R.string.worksetting_order_direct_mode_normal, Html.fromHtml(getStringRes(R.string.worksetting_order_direct_mode_normal_desc)), Html.fromHtml(getStringRes(R.string.worksetting_order_direct_mode_normal_amount)));
-        superModeButton.bindContent(R.string.worksetting_order_direct_mode_super, Html.fromHtml(getStringRes(R.string.worksetting_order_direct_mode_super_desc)), Html.fromHtml(getStringRes(R.string.worksetting_order_direct_mode_super_amount)));
+        normalModeButton.updateContent(R.string.worksetting_order_direct_mode_normal, Html.fromHtml(getStringRes(R.string.worksetting_order_direct_mode_normal_desc)), Html.fromHtml(getStringRes(R.string.worksetting_order_direct_mode_normal_amount)));
+        superModeButton.updateContent(R.string.worksetting_order_direct_mode_super, Html.fromHtml(getStringRes(R.string.worksetting_order_direct_mode_super_desc)), Html.fromHtml(getStringRes(R.string.worksetting_order_direct_mode_super_amount)));
         errorInfoText = (TextView) view.findViewById(R.id.direct_setting_error_info);
         errorInfoView = view.findViewById(R.id.direct_setting_error_info_view);
     }

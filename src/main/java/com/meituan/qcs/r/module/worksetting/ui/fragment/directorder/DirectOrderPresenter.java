@@ -194,7 +194,7 @@ public final class DirectOrderPresenter implements DirectOrderContract.Operation
         Observable<Object> setDirectOrder = this.service.submit(workSettingRequest).observeOn(AndroidSchedulers.mainThread());
         // Replaces the stored subscription without cancelling the earlier one, so a second quick
         // submit leaves the first running and only the newer one can be cancelled.
-        this.subscription = Observable.subscribe(new ApiCallback<Object>() {
+        this.subscription = setDirectOrder.subscribe(new ApiCallback<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -232,7 +232,7 @@ public final class DirectOrderPresenter implements DirectOrderContract.Operation
                     DirectOrderPresenter.this.view.hideLoading();
                 }
             }
-        }, setDirectOrder);
+        });
     }
 
     /**

@@ -101,7 +101,7 @@ public final class ModelLowOrderPresenterImpl implements ModelLowOrderContract.M
             // Work runs on a background scheduler and results come back on the main thread, so
             // SubmitCallback may touch views directly.
             Observable observable = submit.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            this.subscription = Observable.subscribe(new SubmitCallback(this), observable);
+            this.subscription = observable.subscribe(new SubmitCallback(this));
         }
     }
 
@@ -141,7 +141,7 @@ public final class ModelLowOrderPresenterImpl implements ModelLowOrderContract.M
         Observable<Object> submit = this.model.submit(lowerListenOrderRequest);
         if (submit != null) {
             Observable observable = submit.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            this.subscription = Observable.subscribe(new SubmitCallback(this), observable);
+            this.subscription = observable.subscribe(new SubmitCallback(this));
         }
     }
 
