@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 跟随进行中订单的状态启动/停止实时信息轮询，并把轮询结果分发给注册的监听者
-public final class OrderRealTimePolling implements GoingOrderManager.OrderCallback {
+public final class OrderRealTimePolling implements GoingOrderManager.Callback2 {
 
     private static final String TAG = "OrderRealTimePolling";
     private OrderLocationProvider orderSource;
@@ -284,13 +284,13 @@ public final class OrderRealTimePolling implements GoingOrderManager.OrderCallba
      */
     public final void setPollingState(int orderStatus) {
         if (pollingTask != null) {
-            pollingTask.setPollingState(orderStatus);
+            pollingTask.setLastStatus(orderStatus);
         }
     }
 
     public final void setPollingMode(int orderStatus) {
         if (pollingTask != null) {
-            pollingTask.setPollingMode(orderStatus);
+            pollingTask.setLastVersion(orderStatus);
         }
     }
 

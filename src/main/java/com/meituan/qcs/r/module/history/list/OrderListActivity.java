@@ -134,7 +134,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         ItemClickHelper.attach(recyclerView).setOnItemClickListener(this);
 
         mAdapter = new OrderListAdapter(this);
-        mAdapter.setOnPressMoneyListener(new OrderListAdapter.OnPressMoneyListener() {
+        mAdapter.setListener(new OrderListAdapter.OnPressMoneyListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -276,7 +276,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (mAdapter != null)
-            mAdapter.setDayOrderList(dayOrders);
+            mAdapter.setOrders(dayOrders);
 
         refreshComplete();
         // Sticky day headers are cached, so they are invalidated after every data change or they
@@ -291,7 +291,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         if (mAdapter != null)
-            mAdapter.appendDayOrderList(dayOrders);
+            mAdapter.appendOrders(dayOrders);
 
         refreshComplete();
         mStickyHeaders.invalidateHeaders();

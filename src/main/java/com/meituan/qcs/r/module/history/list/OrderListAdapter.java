@@ -105,6 +105,21 @@ public class OrderListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> 
         notifyDataSetChanged();
     }
 
+    /**
+     * Replaces the order at the given adapter position with a refreshed copy and redraws that row.
+     * A position outside the loaded days, or a null order, leaves the list unchanged.
+     */
+    public final void setOrderListInfo(int position, @Nullable HistoryOrder order) {
+        DayOrderList group = getGroup(getSectionForPosition(position));
+        int index = getPositionInSection(position);
+        if (order == null || group == null || group.historyOrderList == null
+                || index < 0 || index >= group.historyOrderList.size()) {
+            return;
+        }
+        group.historyOrderList.set(index, order);
+        notifyItemChanged(position);
+    }
+
     public final void setListener(OnPressMoneyListener listener) {
         this.listener = listener;
     }
@@ -200,7 +215,7 @@ public class OrderListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public final long getGroupId(int position) {
+    public final long getHeaderId(int position) {
         if (PatchProxy.isSupport(new Object[]{position}, this, changeQuickRedirect, false, "55828c75bc23c824d0da6ae6a8f93e6e", 4611686018427387904L)) {
             return (long) PatchProxy.accessDispatch(new Object[]{position}, this, changeQuickRedirect, false, "55828c75bc23c824d0da6ae6a8f93e6e");
         }
@@ -210,7 +225,7 @@ public class OrderListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateGroupViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         if (PatchProxy.isSupport(new Object[]{parent}, this, changeQuickRedirect, false, "769ca5fe501510cdc6405efea9933093", 4611686018427387904L)) {
             return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(new Object[]{parent}, this, changeQuickRedirect, false, "769ca5fe501510cdc6405efea9933093");
         }
@@ -219,7 +234,7 @@ public class OrderListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public final void onBindGroupViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (PatchProxy.isSupport(new Object[]{holder, position}, this, changeQuickRedirect, false, "79a0a86835ac8c92bc5ca5ee816addad", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{holder, position}, this, changeQuickRedirect, false, "79a0a86835ac8c92bc5ca5ee816addad");
             return;

@@ -554,7 +554,7 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
         }
         // Inflated with a null parent, so the item's root layout params come from the container's
         // defaults when it is added.
-        View view = getLayoutInflater().inflate(FlavorLayoutHelper.getInstance().getDrawerMenuItemLayout(), null);
+        View view = LayoutInflater.from(getContext()).inflate(FlavorLayoutHelper.getInstance().getDrawerMenuItemLayout(), null);
         ImageView itemIcon = view.findViewById(R.id.item_icon);
         TextView itemTitle = view.findViewById(R.id.item_title);
         ImageView itemTag = view.findViewById(R.id.item_tag);

@@ -185,7 +185,7 @@ public class ProviderSelectFragment extends BaseFragment implements ProviderSele
         if (PatchProxy.isSupport(objArr, this, redirect, false, "428f27462e41e9883e251b14fc6b7270", 4611686018427387904L)) {
             return (View) PatchProxy.accessDispatch(objArr, this, redirect, false, "428f27462e41e9883e251b14fc6b7270");
         }
-        RelativeLayout relativeLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.listitem_provider, (ViewGroup) null);
+        RelativeLayout relativeLayout = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.listitem_provider, (ViewGroup) null);
         ImageView imageView = (ImageView) relativeLayout.findViewById(R.id.iv_provider_logo);
         RequestCreator requestCreator = Picasso.with(getContext()).load(providerInfo.providerLogoUrl);
         // default logo while loading and when loading fails

@@ -30,11 +30,11 @@ public final class LocationBeanConverter {
             locationInfo2.setAccuracy(qcsLocation.getAccuracy());
             // sourceDetail and sourceProvider are read as public fields, while the other values
             // come from getters.
-            locationInfo2.setSourceDetail(qcsLocation.sourceDetail);
-            locationInfo2.setBearing(qcsLocation.getBearing());
+            locationInfo2.setTag(qcsLocation.sourceDetail);
+            locationInfo2.setDirection(qcsLocation.getBearing());
             locationInfo2.setProvider(qcsLocation.getProvider());
-            locationInfo2.setTime(qcsLocation.getTime());
-            locationInfo2.setSourceProvider(qcsLocation.sourceProvider);
+            locationInfo2.setTimeStamp(qcsLocation.getTime());
+            locationInfo2.setSdkVersion(qcsLocation.sourceProvider);
         }
         return locationInfo2;
     }

@@ -212,15 +212,15 @@ public final class MessageManager implements MessageContract.Model {
                                 // stop the rest. A bad entry keeps whatever messageData it had
                                 // before.
                                 try {
-                                    JsonObject asJsonObject3 = new JsonParser().parse(homeMessage.rawData).getAsJsonObject();
+                                    JsonObject asJsonObject3 = new JsonParser().parse(homeMessage.extra).getAsJsonObject();
                                     if (asJsonObject3.has("data") && asJsonObject3.get("data").isJsonObject()) {
                                         JsonObject asJsonObject4 = asJsonObject3.get("data").getAsJsonObject();
                                         // A fresh MessageData is created only when a "data" object
                                         // exists. Other types get an empty holder, and only
                                         // "EmptyDrivingDispatch" has its payload decoded.
                                         homeMessage.messageData = new HomeMessage.MessageData();
-                                        if (TextUtils.equals(homeMessage.type, "EmptyDrivingDispatch")) {
-                                            homeMessage.messageData.emptyDrivingDispatch = GsonHolder.getGson().fromJson(asJsonObject4, EmptyDrivingDispatchMessage.class);
+                                        if (TextUtils.equals(homeMessage.messageDataType, "EmptyDrivingDispatch")) {
+                                            homeMessage.messageData.data = GsonHolder.getGson().fromJson(asJsonObject4, EmptyDrivingDispatchMessage.class);
                                         }
                                     }
                                 } catch (Exception e2) {
@@ -255,7 +255,7 @@ public final class MessageManager implements MessageContract.Model {
                 // The entry records msgId and timestamp. The purge compares stored entries against
                 // a cutoff in seconds, so this timestamp must use the same unit or entries are
                 // purged too early or never.
-                messageDelEntryArr[0] = PatchProxy.isSupport(new Object[0], notificationMessage2, NotificationMessage.changeQuickRedirect, false, "ac06fec3dd6f5ebe5230da606f8b6eef", 4611686018427387904L) ? (MessageDelEntry) PatchProxy.accessDispatch(new Object[0], notificationMessage2, NotificationMessage.changeQuickRedirect, false, "ac06fec3dd6f5ebe5230da606f8b6eef") : new MessageDelEntry(notificationMessage2.msgId, notificationMessage2.timestamp);
+                messageDelEntryArr[0] = PatchProxy.isSupport(new Object[0], notificationMessage2, NotificationMessage.changeQuickRedirect, false, "ac06fec3dd6f5ebe5230da606f8b6eef", 4611686018427387904L) ? (MessageDelEntry) PatchProxy.accessDispatch(new Object[0], notificationMessage2, NotificationMessage.changeQuickRedirect, false, "ac06fec3dd6f5ebe5230da606f8b6eef") : new MessageDelEntry(notificationMessage2.messageId, notificationMessage2.time);
                 messageDelDao.insert(messageDelEntryArr);
                 // No value is emitted, so subscribers get only completion. A failing insert is not
                 // caught here.

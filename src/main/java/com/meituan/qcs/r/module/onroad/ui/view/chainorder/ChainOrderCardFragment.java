@@ -224,7 +224,7 @@ public class ChainOrderCardFragment extends BaseFragment implements DayNightMana
         }
         // Leaving the rejecting state clears the text to null. The next onRejectCountdown call
         // writes it again.
-        rejectView.setText(isRejecting ? getStringSafely(R.string.on_road_chain_order_reject_loading) : null);
+        rejectView.setText(isRejecting ? getStringRes(R.string.on_road_chain_order_reject_loading) : null);
         loadingView.setVisibility(isRejecting ? View.VISIBLE : View.GONE);
         rejectButton.setEnabled(!isRejecting);
         if (isRejecting) {
@@ -240,7 +240,7 @@ public class ChainOrderCardFragment extends BaseFragment implements DayNightMana
     }
 
     @Override
-    public final void onRejectSuccess() {
+    public final void showEmpty() {
         if (PatchProxy.isSupport(new Object[]{}, this, patchRedirect,
                 false, "5306a1f575d58ef6be472bd99fc26539", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{}, this, patchRedirect,
@@ -268,7 +268,7 @@ public class ChainOrderCardFragment extends BaseFragment implements DayNightMana
     }
 
     @Override
-    public final void onRejectFailed() {
+    public final void showRejectFailed() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect,
                 false, "473a7f9372af49c45254a79b84d4d6df", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect,
@@ -282,7 +282,7 @@ public class ChainOrderCardFragment extends BaseFragment implements DayNightMana
     }
 
     @Override
-    public final void onRejectCountdown(int remain) {
+    public final void updateRejectButton(int remain) {
         if (PatchProxy.isSupport(new Object[]{remain}, this, patchRedirect,
                 false, "0bb0982b4c9275acd21a8e4d8adfe64b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{remain}, this, patchRedirect,

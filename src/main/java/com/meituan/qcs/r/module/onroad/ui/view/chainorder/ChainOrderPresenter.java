@@ -60,7 +60,7 @@ public final class ChainOrderPresenter implements IrresponsibleRejectOrderPoller
         // tick arrives; zero or a negative value shows nothing.
         int countdown = IrresponsibleRejectOrderPoller.getInstance().getCountdownFor(orderId);
         if (countdown > 0) {
-            contractView.showCountdown(countdown);
+            contractView.updateRejectButton(countdown);
         }
         // Registration comes after the initial read, so the first tick after attaching updates a
         // view that already shows the current value.
@@ -109,7 +109,7 @@ public final class ChainOrderPresenter implements IrresponsibleRejectOrderPoller
                 }
                 Logger.trace(TAG, "rejectChainOrder success");
                 if (view != null) {
-                    view.onRejectSuccess();
+                    view.showEmpty();
                 }
                 // The status is set to driver-cancelled before the order is removed, so anything
                 // reading the status change still finds the pre-order entry.
@@ -125,7 +125,7 @@ public final class ChainOrderPresenter implements IrresponsibleRejectOrderPoller
                 }
                 Logger.error(TAG, "request arrive destination fail ", e);
                 if (view != null) {
-                    view.onRejectFailed();
+                    view.showRejectFailed();
                 }
                 // On failure polling resumes for this same order, so the countdown continues as if
                 // no cancel had been tried.
@@ -147,7 +147,7 @@ public final class ChainOrderPresenter implements IrresponsibleRejectOrderPoller
         // The poller reports ticks for any order, so only ticks for this presenter's own order
         // reach its view.
         if (orderId.equals(this.orderId) && view != null) {
-            view.showCountdown(countdown);
+            view.updateRejectButton(countdown);
         }
     }
 }

@@ -375,7 +375,7 @@ public class GoingOrderDetailFragment extends OrderInfoFragment implements OnRoa
         // An empty per-order URL falls back to the general customer service URL. If that is also
         // empty, nothing opens.
         if (TextUtils.isEmpty(csUrl)) {
-            csUrl = OnroadConstants.UrlHelper.customerServiceUrl();
+            csUrl = OnroadConstants.UrlHelper.getCustomerServiceUrl();
         }
         if (!TextUtils.isEmpty(csUrl)) {
             webViewService.openWebView(getActivity(), csUrl);
@@ -438,7 +438,7 @@ public class GoingOrderDetailFragment extends OrderInfoFragment implements OnRoa
             return;
         }
         String orderId = orderInfo.orderId;
-        String ex = OnroadConstants.UrlHelper.exception(orderId);
+        String ex = OnroadConstants.UrlHelper.getExceptionUrl(orderId);
         if (!TextUtils.isEmpty(ex)) {
             webViewService.openWebView(getActivity(), ex);
         }

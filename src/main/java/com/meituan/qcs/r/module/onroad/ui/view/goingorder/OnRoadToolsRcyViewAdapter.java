@@ -41,6 +41,14 @@ public class OnRoadToolsRcyViewAdapter extends RecyclerView.Adapter<RecyclerView
         this.tools = tools;
     }
 
+    /**
+     * Shows a new tool list and redraws every row.
+     */
+    public final void setToolList(List<OnRoadTool> tools) {
+        this.tools = tools;
+        notifyDataSetChanged();
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Object[] objArr = {viewGroup, i};
