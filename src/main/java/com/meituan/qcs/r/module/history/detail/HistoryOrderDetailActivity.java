@@ -286,7 +286,7 @@ public class HistoryOrderDetailActivity extends BaseActivity implements OrderCan
             // results can arrive after onSaveInstanceState. A commit that needs saved state would
             // throw at that point.
             getSupportFragmentManager().beginTransaction().show(mOrderCancelDetailFragment).commitAllowingStateLoss();
-            mOrderCancelDetailFragment.showCancelDetail(mOrderInfo);
+            mOrderCancelDetailFragment.bindOrder(mOrderInfo);
         } else {
             // 费用明细
             if (mOrderInfo.orderInfoFailMessage != null) {
@@ -330,7 +330,7 @@ public class HistoryOrderDetailActivity extends BaseActivity implements OrderCan
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_fee_detail_error, mFeeErrorFragment)
                     .show(mFeeErrorFragment).commitAllowingStateLoss();
         } else {
-            mFeeErrorFragment.updateOrderInfo(mOrderInfo);
+            mFeeErrorFragment.showErrorInfo(mOrderInfo);
         }
     }
 
@@ -386,7 +386,7 @@ public class HistoryOrderDetailActivity extends BaseActivity implements OrderCan
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_fee_detail, mFeeDetailFragment)
                     .show(mFeeDetailFragment).commitAllowingStateLoss();
         } else {
-            mFeeDetailFragment.updateOrderInfo(mOrderInfo);
+            mFeeDetailFragment.bindOrderInfo(mOrderInfo);
         }
     }
 
@@ -426,7 +426,7 @@ public class HistoryOrderDetailActivity extends BaseActivity implements OrderCan
                         .show(mFalseFragment)
                         .commitAllowingStateLoss();
             } else {
-                mFalseFragment.updateFalseOrderInfo(mOrderInfo.falseOrderInfo);
+                mFalseFragment.bindInfo(mOrderInfo.falseOrderInfo);
             }
         } else if (mFalseFragment != null) {
             getSupportFragmentManager().beginTransaction()

@@ -173,7 +173,7 @@ public class ProviderSelectFragment extends BaseFragment implements ProviderSele
         View view = new View(getContext());
         // A full-width line one pixel high, indented 46dp from the left.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
-        layoutParams.setMargins(DisplayUtils.dp2px(getContext(), 46.0f), 0, 0, 0);
+        layoutParams.setMargins(DisplayUtils.dpToPx(getContext(), 46.0f), 0, 0, 0);
         view.setLayoutParams(layoutParams);
         view.setBackgroundColor(getResources().getColor(R.color.workbench_divider));
         return view;

@@ -199,7 +199,7 @@ public final class PassengerLocationProviderClient implements OrderRealTimePolli
                 Logger.debug(TAG, "checkDistanceDriverAndStart--  distance:" + distance);
                 // A missing travel info or an unknown driver location (-1) passes the check, so
                 // the position stays visible.
-                if (distance >= realtimeOrder.distanceLimit) {
+                if (distance >= realtimeOrder.showPassengerLocationDistanceThreshold) {
                     return false;
                 }
             }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import com.meituan.qcs.r.module.toolkit.DisplayUtil;
+import com.meituan.qcs.r.module.widgets.tools.DisplayUtils;
 import com.meituan.qcs.r.module.worksetting.R;
 import com.meituan.qcs.r.module.worksetting.ui.fragment.distance.DistanceFragment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -71,7 +71,7 @@ public class OrderDistanceRangeSettingView extends LinearLayout implements Dista
         rangeSeekBar = findViewById(R.id.sb_wait_order_range_setting);
         // The side padding leaves room for the first and last labels, which are centred on the end
         // ticks, and the top padding leaves room for the labels drawn 28dp above the track.
-        rangeSeekBar.setPadding(DisplayUtil.dp2px(context, 28), DisplayUtil.dp2px(context, 44), DisplayUtil.dp2px(context, 28), 0);
+        rangeSeekBar.setPadding(DisplayUtils.dp2px(context, 28), DisplayUtils.dp2px(context, 44), DisplayUtils.dp2px(context, 28), 0);
         // Forwards the bar's events to the listener set on this view; when no listener is set, the
         // events are dropped.
         rangeSeekBar.setOnScaledSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -8,7 +8,7 @@ import android.support.v7.widget.AppCompatSeekBar;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import com.meituan.qcs.r.module.toolkit.DisplayUtil;
+import com.meituan.qcs.r.module.widgets.tools.DisplayUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -69,13 +69,13 @@ public class ScaledSeekBar extends AppCompatSeekBar {
 
         tickLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         tickLabelPaint.setStrokeWidth(2);
-        tickLabelPaint.setTextSize(DisplayUtil.sp2px(context, 14));
+        tickLabelPaint.setTextSize(DisplayUtils.sp2px(context, 14));
         tickLabelPaint.setColor(Color.parseColor("#9DA4B3"));
         tickLabelPaint.setTextAlign(Paint.Align.CENTER);
 
         selectedLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         selectedLabelPaint.setStrokeWidth(2);
-        selectedLabelPaint.setTextSize(DisplayUtil.sp2px(context, 14));
+        selectedLabelPaint.setTextSize(DisplayUtils.sp2px(context, 14));
         selectedLabelPaint.setColor(Color.parseColor("#2474FF"));
         selectedLabelPaint.setTextAlign(Paint.Align.CENTER);
     }
@@ -172,10 +172,10 @@ public class ScaledSeekBar extends AppCompatSeekBar {
             // The selected scale draws no dot, so only the thumb marks it, and its label uses the
             // highlight paint.
             if (i != progress) {
-                canvas.drawCircle(cx, verticalCenterY, DisplayUtil.dp2px(context, 3), fillPaint);
-                canvas.drawText(label, cx, verticalCenterY - DisplayUtil.dp2px(context, 28), tickLabelPaint);
+                canvas.drawCircle(cx, verticalCenterY, DisplayUtils.dp2px(context, 3), fillPaint);
+                canvas.drawText(label, cx, verticalCenterY - DisplayUtils.dp2px(context, 28), tickLabelPaint);
             } else {
-                canvas.drawText(label, cx, verticalCenterY - DisplayUtil.dp2px(context, 28), selectedLabelPaint);
+                canvas.drawText(label, cx, verticalCenterY - DisplayUtils.dp2px(context, 28), selectedLabelPaint);
             }
         }
     }
