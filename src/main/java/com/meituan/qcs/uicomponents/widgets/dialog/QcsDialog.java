@@ -289,6 +289,8 @@ public class QcsDialog extends AppCompatDialog {
          */
         public CharSequence cancelText = "";
         public DialogInterface.OnClickListener positiveListener = null;
+        /** Listener of both buttons as some callers set it; used when no positive listener is set. */
+        public DialogInterface.OnClickListener clickListener = null;
         public View contentView = null;
         List<Button> buttons;
         /**
@@ -354,6 +356,9 @@ public class QcsDialog extends AppCompatDialog {
         }
 
         public final QcsDialog build() {
+            if (positiveListener == null) {
+                positiveListener = clickListener;
+            }
             dialog = new QcsDialog(this);
             return dialog;
         }
