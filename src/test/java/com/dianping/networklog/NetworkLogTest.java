@@ -1,5 +1,7 @@
 package com.dianping.networklog;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -44,5 +46,28 @@ public class NetworkLogTest {
             Thread.sleep(50);
         }
         assertTrue(text, text.contains("first line"));
+    }
+
+    @Test
+    public void failedUploadStaysPendingForReplayUntilItSucceeds() {
+        LogConfigs configs = LogConfigs.getInstance();
+        configs.prefs = RuntimeEnvironment.getApplication().getSharedPreferences("networklog_test", 0);
+        configs.load();
+
+        PendingLogEntry failed = new PendingLogEntry();
+        failed.sessionId = "2026-12-01";
+        failed.remotePath = "uuid";
+        failed.state = PendingLogEntry.UploadState.UPLOAD_FAIL;
+        configs.record(failed);
+        configs.load();
+
+        assertEquals(1, configs.getPendingLogs().size());
+        PendingLogEntry replay = configs.getPendingLogs().get(0);
+        assertArrayEquals(new String[]{"2026-12-01"}, replay.files);
+        assertEquals("uuid", replay.tag);
+
+        replay.state = PendingLogEntry.UploadState.UPLOAD_SUCCESS;
+        configs.record(replay);
+        assertTrue(configs.getPendingLogs().isEmpty());
     }
 }
