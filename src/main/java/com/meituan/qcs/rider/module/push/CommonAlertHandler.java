@@ -68,7 +68,7 @@ public final class CommonAlertHandler implements ImportanceResolver {
                         commonAlert.leftBtnText = "";
                         commonAlert.leftBtnJumpUrl = "";
                     }
-                    QcsDialog.Builder builder = new QcsDialog.Builder(activity, commonAlert.title).setContentView2(qcsDialogTextDetailView);
+                    QcsDialog.Builder builder = new QcsDialog.Builder(activity, commonAlert.title).setContentView(qcsDialogTextDetailView);
                     // A button is set only when it has text, so an alert with no button text gets
                     // only the builder's default buttons.
                     if (!TextUtils.isEmpty(commonAlert.leftBtnText)) {

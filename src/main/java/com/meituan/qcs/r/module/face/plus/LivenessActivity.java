@@ -659,7 +659,7 @@ public class LivenessActivity extends FaceBaseActivity implements Camera.Preview
         textDetailView.setContentDetail(R.string.face_detect_no_net_msg);
         QcsDialog licenseDialog = new QcsDialog
             .Builder(this, R.string.face_dialog_common_title)
-            .setContentView2(textDetailView)
+            .setContentView(textDetailView)
             .setCancelText(R.string.face_dialog_cancel)
             .setConfirmText(R.string.face_dialog_reload)
             .setPositiveListener(LicenseRetryListener.create(this))

@@ -409,7 +409,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         qcsDialogTextDetailView.setContentDetail(msg);
         QcsDialog.Builder builder = new QcsDialog.Builder(getActivity(), R.string.workbench_work_on_failed_by_unbound_car);
         builder.contentView = qcsDialogTextDetailView;
-        QcsDialog.Builder b = builder.setNegativeText(R.string.workbench_i_known).setPositiveText(R.string.workbench_check_it_now);
+        QcsDialog.Builder b = builder.setCancelText(R.string.workbench_i_known).setConfirmText(R.string.workbench_check_it_now);
         b.clickListener = (dialogInterface, which) -> onUnboundCarDialogClick(dialogInterface, which);
         b.build().show();
     }
@@ -447,7 +447,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         qcsDialogTextDetailView.setContentDetail(msg);
         QcsDialog.Builder builder = new QcsDialog.Builder(getActivity(), R.string.workbench_current_car);
         builder.contentView = qcsDialogTextDetailView;
-        QcsDialog.Builder b = builder.setNegativeText(R.string.workbench_change).setPositiveText(R.string.workbench_confirm_work_on);
+        QcsDialog.Builder b = builder.setCancelText(R.string.workbench_change).setConfirmText(R.string.workbench_confirm_work_on);
         b.clickListener = (dialogInterface, which) -> onCurrentCarDialogClick(msg, dialogInterface, which);
         b.build().show();
     }
@@ -489,7 +489,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         qcsDialogTextDetailView.setContentDetail(R.string.workbench_detect_mock_location);
         QcsDialog.Builder builder = new QcsDialog.Builder(getActivity(), R.string.workbench_dialog_common_title);
         builder.contentView = qcsDialogTextDetailView;
-        QcsDialog.Builder b = builder.setPositiveText(R.string.workbench_close_mock_location);
+        QcsDialog.Builder b = builder.setConfirmText(R.string.workbench_close_mock_location);
         b.clickListener = (dialogInterface, which) -> onMockLocationDialogClick(dialogInterface, which);
         b.build().show();
     }
@@ -526,8 +526,8 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         qcsDialogTextDetailView.setContentDetail(msg);
         QcsDialog.Builder builder = new QcsDialog.Builder(getActivity(), R.string.workbench_unbound_card_dialog_title);
         builder.contentView = qcsDialogTextDetailView;
-        QcsDialog.Builder b = builder.setNegativeText(R.string.workbench_unbound_card_dialog_negative)
-                .setPositiveText(R.string.workbench_unbound_card_dialog_positive);
+        QcsDialog.Builder b = builder.setCancelText(R.string.workbench_unbound_card_dialog_negative)
+                .setConfirmText(R.string.workbench_unbound_card_dialog_positive);
         b.clickListener = (dialogInterface, which) -> onUnboundCardDialogClick(dialogInterface, which);
         b.build().show();
     }
@@ -563,8 +563,8 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         qcsDialogTextDetailView.setContentDetail(msg);
         QcsDialog.Builder builder = new QcsDialog.Builder(activity, R.string.workbench_dialog_common_title);
         builder.contentView = qcsDialogTextDetailView;
-        QcsDialog.Builder b = builder.setNegativeText(R.string.workbench_face_detect_dialog_negative)
-                .setPositiveText(R.string.workbench_face_detect_dialog_positive);
+        QcsDialog.Builder b = builder.setCancelText(R.string.workbench_face_detect_dialog_negative)
+                .setConfirmText(R.string.workbench_face_detect_dialog_positive);
         // The activity is captured when the dialog is shown, so the listener does not depend on
         // the fragment still being attached when the button is pressed.
         b.clickListener = (dialogInterface, which) -> onFaceDetectDialogClick(activity, dialogInterface, which);

@@ -34,7 +34,7 @@ public final class RecoverDialogs {
             qcsDialogTextDetailView.setContentDetail(R.string.on_road_recover_status_error);
             // The positive listener is wrapped so that a confirm click always dismisses the dialog
             // after the caller's listener runs.
-            return new QcsDialog.Builder(activity, R.string.on_road_tile_tips).setContentView2(qcsDialogTextDetailView).setConfirmText(R.string.on_road_retry).setPositiveListener(DismissingClickListener.wrap(onClickListener)).build();
+            return new QcsDialog.Builder(activity, R.string.on_road_tile_tips).setContentView(qcsDialogTextDetailView).setConfirmText(R.string.on_road_retry).setPositiveListener(DismissingClickListener.wrap(onClickListener)).build();
         }
     }
 

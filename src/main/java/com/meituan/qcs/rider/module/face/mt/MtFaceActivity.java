@@ -345,7 +345,7 @@ public class MtFaceActivity extends FaceBaseActivity implements BioassayManager.
         QcsDialogTextDetailView dialogDetail = new QcsDialogTextDetailView(this);
         dialogDetail.setContentDetail(R.string.face_detect_no_net_msg);
         QcsDialog.Builder builder = new QcsDialog.Builder(this, R.string.face_dialog_common_title)
-                .setContentView2(dialogDetail)
+                .setContentView(dialogDetail)
                 .setCancelText(R.string.face_dialog_cancel)
                 .setConfirmText(R.string.face_dialog_reload)
                 .setPositiveListener(this::onRetryDialogClick);

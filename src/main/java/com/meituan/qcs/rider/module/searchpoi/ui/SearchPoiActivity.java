@@ -480,7 +480,7 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
             detailView.setTextSize(17.0f);
             // 1 is Gravity.CENTER_HORIZONTAL.
             detailView.setGravity(1);
-            new QcsDialog.Builder(this, R.string.searchpoi_common_dialog_title).setContentView2(detailView).setConfirmText(R.string.searchpoi_navi_destination_dialog_positive).setCancelText(R.string.searchpoi_navi_destination_dialog_negative).setPositiveListener((dialog, which) -> onNaviDestinationDialogClick(poiLocation, dialog, which)).build().show();
+            new QcsDialog.Builder(this, R.string.searchpoi_common_dialog_title).setContentView(detailView).setConfirmText(R.string.searchpoi_navi_destination_dialog_positive).setCancelText(R.string.searchpoi_navi_destination_dialog_negative).setPositiveListener((dialog, which) -> onNaviDestinationDialogClick(poiLocation, dialog, which)).build().show();
         }
     }
 
@@ -509,7 +509,7 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
         } else if (!isFinishing()) {
             QcsDialogTextDetailView view = new QcsDialogTextDetailView(this);
             view.setContentDetail(msg);
-            new QcsDialog.Builder(this, R.string.searchpoi_to_close).setContentView2(view).setConfirmText(R.string.searchpoi_i_know).setPositiveListener(this::onCloseDialogClicked).build().show();
+            new QcsDialog.Builder(this, R.string.searchpoi_to_close).setContentView(view).setConfirmText(R.string.searchpoi_i_know).setPositiveListener(this::onCloseDialogClicked).build().show();
         }
     }
 

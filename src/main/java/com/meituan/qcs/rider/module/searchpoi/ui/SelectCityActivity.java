@@ -290,7 +290,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         final QcsDialogTextDetailView dialogInnerView = new QcsDialogTextDetailView(this);
         dialogInnerView.setContentDetail(R.string.searchpoi_select_city_not_match_locate_city);
         new QcsDialog.Builder(this, R.string.searchpoi_common_dialog_title)
-                .setCustomView2(dialogInnerView)
+                .setContentView(dialogInnerView)
                 .setConfirmText(R.string.searchpoi_select_city_confirm)
                 .setCancelText(R.string.searchpoi_select_city_reset)
                 .setPositiveListener((dialog, which) -> onCityNotMatchDialogClick(city, dialog, which))
@@ -344,7 +344,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
         final QcsDialogTextDetailView dialogInnerView = new QcsDialogTextDetailView(this);
         dialogInnerView.setContentDetail(R.string.select_city_not_online);
         new QcsDialog.Builder(this, R.string.searchpoi_common_dialog_title)
-                .setCustomView2(dialogInnerView)
+                .setContentView(dialogInnerView)
                 .setConfirmText(R.string.searchpoi_i_know)
                 .setPositiveListener((dialog, which) -> dismissDialog(dialog, which))
                 .build()

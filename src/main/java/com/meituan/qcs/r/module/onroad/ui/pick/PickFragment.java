@@ -556,7 +556,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
         QcsDialogTextDetailView contentDetailView = new QcsDialogTextDetailView(getActivity());
         contentDetailView.setContentDetail(R.string.on_road_confirm_begin_point_to_early);
         new QcsDialog.Builder(getActivity(), R.string.on_road_tile_tips)
-                .setContentView2(contentDetailView)
+                .setContentView(contentDetailView)
                 .setConfirmText(R.string.on_road_confirm_arrive_departure)
                 .setCancelText(R.string.on_road_cancel)
                 .setPositiveListener(PickDialogClickListener.createClickListener(this))

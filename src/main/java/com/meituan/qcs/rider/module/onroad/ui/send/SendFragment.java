@@ -420,7 +420,7 @@ public class SendFragment extends BaseFragment implements DayNightManager.DayNig
             Logger.trace("SendFragment", "showBadGPSDialog");
             QcsDialogTextDetailView msg = new QcsDialogTextDetailView(this.getActivity());
             msg.setContentDetail(R.string.on_road_bad_gps_content);
-            (new QcsDialog.Builder(this.getActivity(), R.string.on_road_bad_gps_title)).setContentView2(msg).setCancelText(R.string.on_road_try_again_later).setConfirmText(R.string.on_road_continue).setPositiveListener(CancelDialogListener.create(this)).build().show();
+            (new QcsDialog.Builder(this.getActivity(), R.string.on_road_bad_gps_title)).setContentView(msg).setCancelText(R.string.on_road_try_again_later).setConfirmText(R.string.on_road_continue).setPositiveListener(CancelDialogListener.create(this)).build().show();
         }
 
     }
@@ -455,7 +455,7 @@ public class SendFragment extends BaseFragment implements DayNightManager.DayNig
             Logger.trace("SendFragment", "showArriveDestinationTooEarlyDialog");
             QcsDialogTextDetailView msg = new QcsDialogTextDetailView(this.getActivity());
             msg.setContentDetail(R.string.on_road_confirm_destination_to_early);
-            (new QcsDialog.Builder(this.getActivity(), R.string.on_road_tile_tips)).setContentView2(msg).setConfirmText(R.string.on_road_confirm_arrive_destination).setCancelText(R.string.on_road_cancel).setPositiveListener(ConfirmDialogListener.create(this)).build().show();
+            (new QcsDialog.Builder(this.getActivity(), R.string.on_road_tile_tips)).setContentView(msg).setConfirmText(R.string.on_road_confirm_arrive_destination).setCancelText(R.string.on_road_cancel).setPositiveListener(ConfirmDialogListener.create(this)).build().show();
             SendPageStatistics.getInstance().trackClickCancel();
         }
 
