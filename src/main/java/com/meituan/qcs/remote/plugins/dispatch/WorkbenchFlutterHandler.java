@@ -32,7 +32,7 @@ public final class WorkbenchFlutterHandler implements xservicekit.handler.c_2<Ma
         Map<String, Object> map = new HashMap<>();
         // Login is sent as 1 or 0 rather than a boolean, while enableFlutter stays a boolean; the
         // Flutter side must read them with those types.
-        map.put("isLogin", DriverManagerImpl.getInstance().getDriver().isLoggedIn() ? 1 : 0);
+        map.put("isLogin", DriverManagerImpl.getInstance().getDriver().isLogin() ? 1 : 0);
         map.put("enableFlutter", isFlutterEnabled());
         result.a(map);
     }

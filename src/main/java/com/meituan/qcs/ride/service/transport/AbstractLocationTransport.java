@@ -180,7 +180,7 @@ public abstract class AbstractLocationTransport implements LocateListener {
             Logger.trace("worker_" + channel, "start");
             // If the driver is not logged in, the run returns before draining, so buffered points
             // wait for a later run.
-            if (!DriverManagerImpl.getInstance().getDriver().isLoggedIn()) {
+            if (!DriverManagerImpl.getInstance().getDriver().isLogin()) {
                 Logger.trace("", "ApiLocation upload loginService not login:");
                 return;
             }

@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
         // Observers and the permission request run only for a logged-in driver. The login listener
         // runs the same steps after a later login.
-        if (DriverManagerImpl.getInstance().getDriver().isLoggedIn()) {
+        if (DriverManagerImpl.getInstance().getDriver().isLogin()) {
             observeOnstart();
         }
     }
@@ -624,7 +624,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
         // The dispatch queue is signalled only for a logged-in driver, as the login listener also
         // does on login.
-        if (DriverManagerImpl.getInstance().getDriver().isLoggedIn()) {
+        if (DriverManagerImpl.getInstance().getDriver().isLogin()) {
             DispatchQueueImpl.getInstance().signalDispatcher();
         }
         if (mIMainActivityLifeObservers != null && mIMainActivityLifeObservers.size() > 0) {
@@ -801,7 +801,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
                 }
             }
         });
-        if (DriverManagerImpl.getInstance().getDriver().isLoggedIn()) {
+        if (DriverManagerImpl.getInstance().getDriver().isLogin()) {
             showWorkbenchFragment();
         }
         mDrawerMenuFragment = (DrawerMenuFragment) getSupportFragmentManager().findFragmentById(R.id.fm_nav_view);

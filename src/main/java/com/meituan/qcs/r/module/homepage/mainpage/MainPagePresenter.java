@@ -198,7 +198,7 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
     public final void setWorkStatus(boolean showDialog) {
         // Nothing is fetched for a logged-out driver. The same guard applies to
         // setAbnormalProblem.
-        if (!DriverManagerImpl.getInstance().getDriver().isLoggedIn()) {
+        if (!DriverManagerImpl.getInstance().getDriver().isLogin()) {
             return;
         }
 
@@ -215,7 +215,7 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
      */
     @Override
     public final void setAbnormalProblem(boolean forceUpdate) {
-        if (!DriverManagerImpl.getInstance().getDriver().isLoggedIn()) {
+        if (!DriverManagerImpl.getInstance().getDriver().isLogin()) {
             return;
         }
 

@@ -25,7 +25,7 @@ public final class FloatWindowEnableChecker implements FloatWindowPopup.ShowCond
         // Fails on any of: driver not logged in, app in foreground, float_window_switch_key off
         // (off when unset), or an existing popup refusing to show. With no popup yet, the last
         // check passes.
-        if (!DriverManagerImpl.getInstance().getDriver().isLoggedIn() || !ActivityTracker.getInstance().background || !PreferenceStore.getDefault().getBoolean("float_window_switch_key", false) || (PopupController.getInstance().popView != null && !PopupController.getInstance().popView.allowShow())) {
+        if (!DriverManagerImpl.getInstance().getDriver().isLogin() || !ActivityTracker.getInstance().background || !PreferenceStore.getDefault().getBoolean("float_window_switch_key", false) || (PopupController.getInstance().popView != null && !PopupController.getInstance().popView.allowShow())) {
             return false;
         }
         return true;
