@@ -8,7 +8,6 @@ import com.meituan.qcs.android.navi.base.statistics.PvReporter;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.android.MApplication;
 import com.meituan.qcs.carrier.android.report.UserInfoReporter;
-import com.meituan.qcs.r.map.style.dynamic.DynamicMapStyleManager;
 import com.meituan.qcs.render.map.style.utils.MapStyleManager;
 import com.meituan.qcs.r.module.config.HornConfigFetcher;
 import com.meituan.qcs.r.module.config.model.LocationConfig;
@@ -63,7 +62,7 @@ public final class NaviMapInitializer {
         String appVersion = "2.5.32";
 
         // 动态样式初始化
-        DynamicMapStyleManager.getInstance().init(context,
+        com.meituan.qcs.r.map.style.dynamic.MapStyleManager.getInstance().init(context,
                 appVersion,
                 "citytravel",
                 driverId,

@@ -8,7 +8,7 @@ import com.meituan.qcs.android.location.client.QcsLocation;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.module.order.going.GoingOrderManager;
 import com.meituan.qcs.r.module.order.going.OrderType;
-import com.meituan.qcs.r.service.LocateListener;
+import com.meituan.qcs.r.service.LocateServiceManager.LocateListener;
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

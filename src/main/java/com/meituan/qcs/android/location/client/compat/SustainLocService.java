@@ -13,7 +13,7 @@ import android.graphics.BitmapFactory;
 import android.os.Binder;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
-import android.support.v4.app.NotificationCompat;
+import android.app.Notification;
 
 import com.meituan.qcs.android.location.client.R;
 import com.meituan.qcs.android.location.client.BaseLocationClient2;
@@ -235,7 +235,7 @@ public abstract class SustainLocService extends Service {
       try {
         // The channel id must name a channel that already exists on Android 8 and later, or the
         // notification is rejected and startForeground fails into the catch block.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.getApplicationContext(), this.getChannelId());
+        Notification.Builder builder = new Notification.Builder(this.getApplicationContext(), this.getChannelId());
         Intent intent = this.getContentIntent();
         if (intent == null) {
           // fall back to the app's launcher activity
