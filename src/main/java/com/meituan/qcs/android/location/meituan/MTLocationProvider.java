@@ -140,7 +140,7 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
         final LocationConfig locationConfig = config;
         // The interceptor appends uuid and userid to every request the location library makes. It
         // reads them from the config captured here, so later config changes do not reach it.
-        setLocationOption(new p().a(context, config.getCallFactory(), new Interceptor() {
+        setLocationScheduler(new p().a(context, config.getCallFactory(), new Interceptor() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.sankuai.meituan.retrofit2.Interceptor
@@ -162,7 +162,7 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
     /**
      * Only the first scheduler counts. Once the factory exists, later calls do nothing.
      */
-    public static void setLocationOption(n scheduler) {
+    public static void setLocationScheduler(n scheduler) {
         Object[] objArr = {scheduler};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "ad6f3c9376dd051bcd0ba1d07b51b5eb", 4611686018427387904L)) {
@@ -225,18 +225,19 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
     }
 
     @Override
-    public final boolean start() {
+    public final void start() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ea45b517b72f54a05d8707616c4606c9", 4611686018427387904L)) {
-            return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ea45b517b72f54a05d8707616c4606c9")).booleanValue();
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ea45b517b72f54a05d8707616c4606c9");
+            return;
         }
         LocationOptions options = this.locationOption;
         b params = new b();
-        params.a("isNeedGps", options.needGps ? "TRUE" : "FALSE");
-        params.a("deliverInterval", String.valueOf(options.interval));
+        params.a("isNeedGps", options.enableGps ? "TRUE" : "FALSE");
+        params.a("deliverInterval", String.valueOf(options.intervalMillis));
         // The first-fix wait is given the same value as the delivery interval.
-        params.a("gpsFixFirstWait", String.valueOf(options.interval));
+        params.a("gpsFixFirstWait", String.valueOf(options.intervalMillis));
         if (this.gearsBearingForce) {
             params.a("isGearsResultNeedBearingForce", "TRUE");
         }
@@ -246,7 +247,11 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
         // listenerId is static and bumped after each registration, so every loader in the process
         // gets its own id, counting up from 0.
         listenerId++;
-        return true;
+    }
+
+    @Override
+    public final boolean isStarted() {
+        return isRunning();
     }
 
     @Override
@@ -264,7 +269,6 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
      * Clears the loader once stopped. After that, isRunning reports false and further stop calls
      * do nothing.
      */
-    @Override
     public final void stop() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
