@@ -204,7 +204,6 @@ public final class WalkRoute extends JceStruct implements Cloneable {
         }
     }
 
-    @Override
     public final String getTag() {
         return this.tag;
     }

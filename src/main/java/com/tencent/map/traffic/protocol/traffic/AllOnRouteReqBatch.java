@@ -5,9 +5,9 @@ import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
-import com.tencent.map.traffic.protocol.dynamicroute.AllOnRouteReq;
+import com.tencent.map.ama.protocol.dynamicroute.AllOnRouteReq;
 import com.tencent.map.traffic.protocol.routesearch.RouteRefreshReq;
-import com.tencent.map.traffic.protocol.ugcUnit.gpsBucket;
+import com.tencent.map.ama.protocol.ugcUnit.gpsBucket;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
-import com.tencent.map.traffic.protocol.dynamicroute.AllOnRouteRes;
+import com.tencent.map.ama.protocol.dynamicroute.AllOnRouteRes;
 import com.tencent.map.traffic.protocol.routesearch.RouteRefreshRes;
 
 import java.util.ArrayList;
