@@ -89,7 +89,7 @@ public final class MemoryBoard {
         if (this.subjects.containsKey(str)) {
             subject = this.subjects.get(str);
         } else {
-            rx.subjects.PublishSubject created = rx.subjects.PublishSubject.create();
+            SerializedSubject created = rx.subjects.PublishSubject.create().toSerialized();
             this.subjects.put(str, created);
             subject = created;
         }

@@ -82,7 +82,7 @@ public class MemoryDataBoard {
         if (this.subjects.containsKey(str)) {
             return this.subjects.get(str);
         }
-        rx.subjects.PublishSubject subject = rx.subjects.PublishSubject.create();
+        SerializedSubject subject = rx.subjects.PublishSubject.create().toSerialized();
         this.subjects.put(str, subject);
         return subject;
     }

@@ -25,7 +25,7 @@ public final class AppMetaData {
             // lands in the catch below.
             obj = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.get(str);
         } catch (Exception e) {
-            LogUtils2.logError("getMetaData", e.toString());
+            LogUtils2.error("getMetaData", e.toString());
         }
         // Empty string stands in for both an absent key and a lookup error.
         return obj == null ? "" : obj;

@@ -104,7 +104,7 @@ public final class NetworkUtils {
             }
             return false;
         } catch (Throwable th) {
-            LogUtils2.logError("NetUtil", "Exception:" + Log.getStackTraceString(th));
+            LogUtils2.error("NetUtil", "Exception:" + Log.getStackTraceString(th));
             // Any failure is reported as connected, so callers do not treat an error as offline.
             return true;
         }
@@ -197,9 +197,9 @@ public final class NetworkUtils {
             // This is a blocking DNS lookup, so it should not run on the main thread.
             inetAddress = InetAddress.getByName(Uri.parse(str).getHost());
         } catch (UnknownHostException e) {
-            LogUtils2.logError("NetUtil", e.toString());
+            LogUtils2.error("NetUtil", e.toString());
         } catch (SecurityException e2) {
-            LogUtils2.logError("NetUtil", e2.toString());
+            LogUtils2.error("NetUtil", e2.toString());
         }
         return inetAddress == null ? "" : inetAddress.getHostAddress().toString();
     }
