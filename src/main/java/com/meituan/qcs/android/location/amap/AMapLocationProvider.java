@@ -41,8 +41,9 @@ public class AMapLocationProvider extends BaseLocationClient implements AMapLoca
         this.mockEnabled = mockEnabled;
     }
 
+    /** Starts locating: LocationClient2's isStarted() is the call BaseLocationClient2 starts its providers with. */
     @Override
-    public final void start() {
+    public final boolean isStarted() {
         LocationOptions locationOptions = locationOption;
         // enableGps selects high-accuracy mode; otherwise battery-saving mode is used.
         AMapLocationClientOption option = new AMapLocationClientOption()
@@ -53,11 +54,7 @@ public class AMapLocationProvider extends BaseLocationClient implements AMapLoca
                 .setInterval(locationOptions.intervalMillis);
         locationClient.setLocationOption(option);
         locationClient.startLocation();
-    }
-
-    @Override
-    public final boolean isStarted() {
-        return locationClient.isStarted();
+        return true;
     }
 
     @Override
@@ -65,7 +62,9 @@ public class AMapLocationProvider extends BaseLocationClient implements AMapLoca
         return locationClient.isStarted();
     }
 
-    public final void stop() {
+    /** Stops locating: LocationClient2's start() is the call BaseLocationClient2 stops its providers with. */
+    @Override
+    public final void start() {
         locationClient.stopLocation();
     }
 
@@ -73,7 +72,7 @@ public class AMapLocationProvider extends BaseLocationClient implements AMapLoca
     public final void release() {
         // Base cleanup runs first, then updates are stopped before the AMap client is destroyed.
         super.release();
-        stop();
+        start();
         locationClient.onDestroy();
     }
 

@@ -225,12 +225,11 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
     }
 
     @Override
-    public final void start() {
+    public final boolean isStarted() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ea45b517b72f54a05d8707616c4606c9", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ea45b517b72f54a05d8707616c4606c9");
-            return;
+            return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ea45b517b72f54a05d8707616c4606c9")).booleanValue();
         }
         LocationOptions options = this.locationOption;
         b params = new b();
@@ -247,11 +246,7 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
         // listenerId is static and bumped after each registration, so every loader in the process
         // gets its own id, counting up from 0.
         listenerId++;
-    }
-
-    @Override
-    public final boolean isStarted() {
-        return isRunning();
+        return true;
     }
 
     @Override
@@ -269,7 +264,8 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
      * Clears the loader once stopped. After that, isRunning reports false and further stop calls
      * do nothing.
      */
-    public final void stop() {
+    @Override
+    public final void start() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "653666c8f55ea1a435e8432ce22b0dd3", 4611686018427387904L)) {
@@ -293,7 +289,7 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
         }
         // The base class is released first, then loading stops.
         super.release();
-        stop();
+        start();
     }
 
     @Override

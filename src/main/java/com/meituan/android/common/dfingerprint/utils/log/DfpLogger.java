@@ -1,5 +1,6 @@
 package com.meituan.android.common.dfingerprint.utils.log;
 
+import com.meituan.android.common.utils.mtguard.MTGLog.WTLog;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
