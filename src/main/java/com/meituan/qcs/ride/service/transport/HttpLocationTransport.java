@@ -71,7 +71,7 @@ public final class HttpLocationTransport extends AbstractLocationTransport {
         // after this method.
         super.onWorkStatus(isOnDuty);
         long interval = 0;
-        boolean isWorking = DriverManagerImpl.getInstance().getDriver().isWorking();
+        boolean isWorking = DriverManagerImpl.getInstance().getDriver().isOnline();
         if (isOnDuty || isWorking) {
             interval = AbstractLocationTransport.INITIAL_DELAY_MS;
         } else if (this.config != null) {
@@ -99,7 +99,7 @@ public final class HttpLocationTransport extends AbstractLocationTransport {
         }
         Logger.debug("HttpLocationTransport", "HttpLocationTransport-----uploadLocation");
         JSONObject json = new JSONObject();
-        String mDriverId = DriverManagerImpl.getInstance().getDriver().getDriverId();
+        String mDriverId = DriverManagerImpl.getInstance().getDriver().getUid();
         json.put("rid", mDriverId);
         JSONArray jsonArray = new JSONArray();
         JSONArray jsonSubArray = new JSONArray();
@@ -166,7 +166,7 @@ public final class HttpLocationTransport extends AbstractLocationTransport {
         json.put("status", getOngoingOrderCount());
         String jsonStr = json.toString();
         // The server flag is inverted relative to the driver state: 0 when working, 1 when not.
-        if (DriverManagerImpl.getInstance().getDriver().isWorking()) {
+        if (DriverManagerImpl.getInstance().getDriver().isOnline()) {
             i = 0;
         } else {
             i = 1;

@@ -36,7 +36,7 @@ public final class LocationTimeReporter {
                 json.put("interval", timeInterval);
                 json.put("system", System.currentTimeMillis());
                 json.put("orderId", GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING));
-                json.put("userId", DriverManagerImpl.getInstance().getDriver().getId());
+                json.put("userId", DriverManagerImpl.getInstance().getDriver().getUid());
                 json.put("sntp", TimeUtils.getNtpTime());
                 info = json;
             } catch (JSONException e) {

@@ -149,7 +149,7 @@ public class WebSocketLocationTransport extends AbstractLocationTransport {
         super.onLocation(location, locationNavi);
         // Without a network, no upload task is scheduled for this fix. Only the debug log is
         // written.
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkUtils.isNetworkConnected()) {
             ThreadPoolManager.execute(2, new AbstractLocationTransport.UploadTask());
             Logger.debug(TAG, "Network is available ---has new QcsLocation and now upload-------");
             return;
