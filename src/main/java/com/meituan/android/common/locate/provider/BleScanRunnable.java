@@ -40,7 +40,7 @@ public final class BleScanRunnable implements Runnable {
                 // The listener is wrapped in a logging callback that is also given the setting's
                 // scan type, 1 as set by the provider.
                 new ScanChain(0, request.scanHandler, context,
-                        new LoggingScanCallback(listener, setting.scanType), setting).start();
+                        new LoggingScanCallback(listener, String.valueOf(setting.scanType)), setting).start();
             }
         }
     }
