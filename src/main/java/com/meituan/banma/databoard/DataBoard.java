@@ -114,7 +114,7 @@ public final class DataBoard {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d4b14c4025ac1923300fa3928f463f79", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d4b14c4025ac1923300fa3928f463f79")).booleanValue();
         }
-        return StorageBoard.getInstance().isReady();
+        return StorageBoard.getInstance().isInitialized();
     }
 
     /**

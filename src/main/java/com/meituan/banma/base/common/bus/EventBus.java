@@ -57,7 +57,7 @@ public final class EventBus {
                 this.bus.post(obj);
             } else {
                 // Off the main thread: hand the event over to the main thread before posting
-                TaskRunner.post(new Runnable() {
+                TaskRunner.postToMainThread(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

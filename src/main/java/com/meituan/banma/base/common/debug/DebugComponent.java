@@ -70,7 +70,7 @@ public final class DebugComponent {
             }
             // The 4000 ms delay puts the read-back 1000 ms after the InitEvent and well after the
             // immediate writes above.
-            TaskRunner.getHandler().postDelayed(new Runnable() {
+            TaskRunner.getMainHandler().postDelayed(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

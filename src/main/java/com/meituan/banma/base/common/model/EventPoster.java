@@ -65,7 +65,7 @@ public abstract class EventPoster {
         } else {
             // The event is posted from a TaskRunner thread, so subscribers run on whatever thread
             // the bus delivers to from there.
-            TaskRunner.runAsync(new Runnable() {
+            TaskRunner.execute(new Runnable() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
