@@ -1,0 +1,6 @@
+// Stand-in for the Tencent navigation SDK's engine-data hook (com.tencent.map.ama.navigation.data; the native engine is not in the tree).
+package com.tencent.map.ama.navigation.data;
+
+/** What the car guidance engine is handed for its data callbacks (the native engine calls back through it). */
+public interface NavigationEngineData {
+}
