@@ -180,7 +180,7 @@ public class CarRouteRequest implements RouteRequest {
 
     @Override
     public String getUrl() {
-        return ApiUrls.carRouteUrl;
+        return ApiUrls.routeUrl;
     }
 
     public List<WayPoint> getWayPoints() {
