@@ -35,6 +35,7 @@ public final class Text {
         this.zIndex = options.zIndex;
         this.rotate = options.rotate;
         this.visible = options.visible;
+        this.object = options.object;
     }
 
     public LatLng getPosition() {

@@ -1,5 +1,6 @@
 package com.meituan.qcs.magnet;
 
+import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -18,6 +19,14 @@ public final class ServiceLocator extends ServiceLoader {
     }
 
     public static ChangeQuickRedirect patchRedirect;
+
+    /**
+     * Loads the service table for the application of {@code context} and sends load failures to
+     * {@code handler}; a later call only replaces the handler.
+     */
+    public static void setErrorHandler(Context context, ServiceErrorListener handler) {
+        initServices(context, handler);
+    }
 
     @Nullable
     public static <T> T getService(Class<T> cls, String str) {

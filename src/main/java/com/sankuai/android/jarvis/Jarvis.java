@@ -81,6 +81,14 @@ public final class Jarvis {
                 new JarvisThreadFactory(name), handler);
     }
 
+    /** A pool whose threads come from the caller's factory. */
+    public static ThreadPoolExecutor newThreadPoolExecutor(String name, int corePoolSize, int maximumPoolSize,
+                                                           long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue,
+                                                           ThreadFactory threadFactory) {
+        return new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue,
+                factory(name, threadFactory));
+    }
+
     static ThreadFactory factory(String name, ThreadFactory given) {
         return given != null ? given : new JarvisThreadFactory(name);
     }

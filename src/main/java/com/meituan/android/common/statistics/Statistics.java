@@ -38,6 +38,7 @@ public final class Statistics {
     private static volatile IEnvironment environment;
     private static volatile JSONObject environmentSnapshot;
     private static volatile String defaultChannelName = DEFAULT_CHANNEL;
+    private static volatile String uuid;
     private static volatile boolean mockEnabled;
     private static volatile Uri mockUri;
     private static volatile String currentPageKey;
@@ -54,6 +55,11 @@ public final class Statistics {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         environment = env;
         environmentSnapshot = null;
+    }
+
+    /** The device uuid stamped on each later event. */
+    public static void setUUID(String value) {
+        uuid = value;
     }
 
     public static boolean isInitialized() {
@@ -187,6 +193,7 @@ public final class Statistics {
             event.put("seq", ReportStrategyController.nextSequence(appContext));
             event.put("tm", System.currentTimeMillis());
             event.put("env", environment());
+            event.put("uuid", uuid);
         } catch (JSONException e) {
             Log.w(Channel.TAG, "event without environment", e);
         }

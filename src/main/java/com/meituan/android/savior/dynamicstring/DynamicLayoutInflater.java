@@ -354,14 +354,14 @@ public final class DynamicLayoutInflater extends LayoutInflater {
                 handledView = null;
             } else {
                 // Each hook registered for a matching view class may replace the view
-                Iterator<Pair<Class, StringFetcherChain.ViewHook>> iterator = chain.viewHooks.iterator();
+                Iterator<Pair<Class, StringFetcherChain.ViewAttributeHandler>> iterator = chain.handlers.iterator();
                 handledView = view;
                 while (iterator.hasNext()) {
                     Pair pair = iterator.next();
                     // The match is tested against the original view, not against a view returned
                     // by an earlier hook.
                     if (((Class) pair.first).isInstance(view)) {
-                        handledView = ((StringFetcherChain.ViewHook) pair.second).apply(handledView, attributeSet);
+                        handledView = ((StringFetcherChain.ViewAttributeHandler) pair.second).applyAttributes(handledView, attributeSet);
                     }
                 }
             }

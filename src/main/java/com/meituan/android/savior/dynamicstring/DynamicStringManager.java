@@ -189,7 +189,7 @@ public class DynamicStringManager {
                         return;
                     }
                     HashMap<String, String> hashMap = HornConfigManager.getInstance().configs;
-                    ConfigListenerManager.getInstance().onConfigChanged(hashMap);
+                    ConfigListenerManager.getInstance().notifyListeners(hashMap);
                     // The state moves to "parser" for each key that exists in the parsed config.
                     if (hashMap != null) {
                         if (hashMap.containsKey(DynamicStringManager.TIPS_ARRIVED_KEY)) {
@@ -241,8 +241,8 @@ public class DynamicStringManager {
         sourceChain = new StringFetcherChain();
         // The network fetcher is added before the local loader, and that order sets the fetch
         // priority in the chain.
-        sourceChain.addFetcher(new NetworkStringFetcher());
-        sourceChain.addFetcher(new LocalStringLoader());
+        sourceChain.addHandler(new NetworkStringFetcher());
+        sourceChain.addHandler(new LocalStringLoader());
     }
 
     /**
@@ -269,7 +269,7 @@ public class DynamicStringManager {
     public static ContextWrapper wrapContext(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "bdfbfc0ec331d62e99a564441791eca5", 4611686018427387904L) ? (ContextWrapper) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "bdfbfc0ec331d62e99a564441791eca5") : StringContextWrapper.wrap(context, dynamicStore, sourceChain);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "bdfbfc0ec331d62e99a564441791eca5", 4611686018427387904L) ? (ContextWrapper) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "bdfbfc0ec331d62e99a564441791eca5") : StringContextWrapper.create(context, dynamicStore, sourceChain);
     }
 
     /**

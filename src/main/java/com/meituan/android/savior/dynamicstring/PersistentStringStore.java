@@ -55,7 +55,7 @@ public final class PersistentStringStore implements StringStorage {
             return;
         }
         // The memory store must exist before restoreState, because restoreState fills it.
-        this.memoryStore = new MemoryStringStore();
+        this.memoryStore = new MapStringStore();
         this.appContext = context;
         ensureStorage();
         restoreState();
@@ -146,7 +146,7 @@ public final class PersistentStringStore implements StringStorage {
         this.memoryStore.put(key, value);
         // All entries are persisted, so that a single put does not overwrite the others stored
         // under KEY_DATA.
-        Map<String, String> all = this.memoryStore.getAll();
+        Map<String, String> all = this.memoryStore.asMap();
         all.put(key, value);
         persist(all);
     }
@@ -186,10 +186,10 @@ public final class PersistentStringStore implements StringStorage {
     }
 
     @Override // com.meituan.android.savior.dynamicstring.StringStorage
-    public final Map<String, String> getAll() {
+    public final Map<String, String> asMap() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b19d973397fd444cc7a09b098ffb6884", 4611686018427387904L) ? (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b19d973397fd444cc7a09b098ffb6884") : this.memoryStore.getAll();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b19d973397fd444cc7a09b098ffb6884", 4611686018427387904L) ? (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b19d973397fd444cc7a09b098ffb6884") : this.memoryStore.asMap();
     }
 
     /**

@@ -476,7 +476,7 @@ public class LogFileUploader {
         } else {
             // Always posts to MARS_ERROR_URL with the same octet-stream body and gzipped header
             // that buildRequestBuilder uses for types 0 and 2.
-            Request.Builder builder = new Request.Builder().url(MARS_ERROR_URL).method("POST", RequestBody.create(MediaType.get("application/octet-stream"), bArr)).b("gzipped", "1");
+            Request.Builder builder = new Request.Builder().url(MARS_ERROR_URL).method("POST", RequestBody.create(MediaType.get("application/octet-stream"), bArr)).addHeader("gzipped", "1");
             LocationUtils.addUserInfoInRequestBuilder(builder);
             try {
                 return isSuccessResponse(this.httpClient.newCall(builder.build()).execute().body().string());

@@ -100,7 +100,7 @@ public final class OkHttpParamInterceptor {
             bodyStr += readRequestBody(formEncodingBuilder.build());
             // The rebuilt body always carries the urlencoded media type with UTF-8, replacing the
             // original body's content type parameters.
-            request = request.newBuilder().a(com.squareup.okhttp.RequestBody.create(com.squareup.okhttp.MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), bodyStr)).build();
+            request = request.newBuilder().post(com.squareup.okhttp.RequestBody.create(com.squareup.okhttp.MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), bodyStr)).build();
         }
     }
 

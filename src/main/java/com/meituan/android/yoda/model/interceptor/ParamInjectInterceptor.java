@@ -183,7 +183,7 @@ public final class ParamInjectInterceptor {
         } else if (okHttpParamInterceptor.params.queryParams.size() > 0) {
             // Query pairs go through the URL builder, so encoding is left to okhttp, not to string
             // concatenation.
-            HttpUrl.Builder urlBuilder = okHttpParamInterceptor.request.a().u();
+            HttpUrl.Builder urlBuilder = okHttpParamInterceptor.request.httpUrl().newBuilder();
             for (Map.Entry<String, String> entry : okHttpParamInterceptor.params.queryParams.entrySet()) {
                 urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
@@ -213,7 +213,7 @@ public final class ParamInjectInterceptor {
                 for (Map.Entry<String, String> entry : okHttpParamInterceptor.params.formParams.entrySet()) {
                     formBuilder.add(entry.getKey(), entry.getValue());
                 }
-                String readBody = okHttpParamInterceptor.readBody(okHttpParamInterceptor.request.g());
+                String readBody = okHttpParamInterceptor.readBody(okHttpParamInterceptor.request.body());
                 // The existing body comes first, and "&" is inserted only when that body is
                 // non-empty, so an empty form body yields just the new fields with no leading
                 // separator.

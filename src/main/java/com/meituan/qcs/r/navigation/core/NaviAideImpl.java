@@ -598,7 +598,7 @@ public final class NaviAideImpl implements NaviController {
         } else {
             // A lifecycle observer is added on the host's lifecycle owner so that ON_CREATE and
             // ON_DESTROY reach this instance.
-            host.getLifecycleOwner().getLifecycle().a((GenericLifecycleObserver) this::onLifecycleChanged);
+            host.getLifecycleOwner().getLifecycle().addObserver((GenericLifecycleObserver) this::onLifecycleChanged);
         }
     }
 

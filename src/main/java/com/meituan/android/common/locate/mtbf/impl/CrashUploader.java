@@ -8,7 +8,6 @@ import com.meituan.robust.PatchProxy;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.RealCall;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -49,7 +48,7 @@ public final class CrashUploader implements Uploader<byte[], CrashUploader.Crash
             // The request carries a "gzipped: 1" header, but the bytes are sent exactly as passed
             // in. Any exception, including one from building the request, leaves the result
             // unsuccessful.
-            response = RealCall.newRealCall(this.client, LocationUtils.addUserInfoInRequestBuilder(new Request.Builder().url(this.url).method("POST", RequestBody.create(MediaType.get("application/octet-stream"), bArr)).addHeader("gzipped", "1")).d(), false).b();
+            response = this.client.newCall(LocationUtils.addUserInfoInRequestBuilder(new Request.Builder().url(this.url).method("POST", RequestBody.create(MediaType.get("application/octet-stream"), bArr)).addHeader("gzipped", "1")).build()).execute();
         } catch (Throwable th) {
             LogUtils.log(th);
             crashUploadResult.success = false;

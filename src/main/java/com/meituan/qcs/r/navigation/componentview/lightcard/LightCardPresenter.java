@@ -90,7 +90,7 @@ public final class LightCardPresenter {
         // The tip message store is optional; without it, no tip messages are ever pushed to the
         // view.
         if (this.tipMsgProvider != null) {
-            this.subscriptions.add(this.tipMsgProvider.observeTipMsg().g(TipMsgAction.create(this)));
+            this.subscriptions.add(this.tipMsgProvider.observeTipMsg().subscribe(TipMsgAction.create(this)));
         }
     }
 
