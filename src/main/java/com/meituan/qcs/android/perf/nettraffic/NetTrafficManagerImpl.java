@@ -56,10 +56,10 @@ public final class NetTrafficManagerImpl extends NetTrafficManager implements Re
         } else {
             throw new IllegalArgumentException();
         }
-        // Must follow monitor creation, because coolStart needs both the monitor and the resolved
+        // Must follow monitor creation, because start needs both the monitor and the resolved
         // network type.
         networkType = resolveNetworkType(context);
-        monitor.coolStart(networkType.getValue());
+        monitor.start(networkType.getValue());
         // Triggers are registered last, so their callbacks into onReportTime find the monitor and
         // networkType already set.
         registerTrigger(new ActivityLifecycleRecordTrigger());

@@ -49,7 +49,7 @@ public interface TrafficNode {
     /**
      * Maps a record tag to the key used to group nodes.
      */
-    interface KeyGenerator2 {
+    interface KeyGenerator {
         String generateKey(String tag);
     }
 

@@ -128,13 +128,13 @@ public class RetrofitResponseWrapper implements RawResponse {
                 // Patch hook for the header map lookup, keyed on the same header name that the
                 // lookup below uses.
                 Object[] objArr3 = {"Content-Type"};
-                ChangeQuickRedirect headerMapRedirect = HeaderMap2.changeQuickRedirect;
+                ChangeQuickRedirect headerMapRedirect = HeaderMap2.patchRedirect;
                 if (PatchProxy.isSupport(objArr3, headerMap, headerMapRedirect, false, "9d03922b41767453733f0cbd40c8f4cb", 5188146770730811392L)) {
                     return (String) PatchProxy.accessDispatch(objArr3, headerMap, headerMapRedirect, false, "9d03922b41767453733f0cbd40c8f4cb");
                 }
                 // An exact-case key lookup, so a header stored as "content-type" is not found here
                 // and null is returned.
-                return headerMap.headers.get("Content-Type");
+                return headerMap.get("Content-Type");
             }
 
             @Override

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.meituan.qcs.xchannel.ChannelPublisher;
 import com.meituan.qcs.xchannel.XChannelGlobal;
 import com.meituan.qcs.xchannel.codec.HeaderMap2;
-import com.meituan.qcs.xchannel.publish.PublishRequest;
-import com.meituan.qcs.xchannel.publish.PublishResponse;
+import com.meituan.qcs.xchannel.publish.PublishCodec;
+import com.meituan.qcs.xchannel.publish.PublishMessage;
 import com.meituan.qcs.xchannel.publish.Publisher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -94,7 +94,7 @@ public class XChannelCallFactory implements RawCall.Factory {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         private Publisher mXCall;
-        private PublishRequest mXChannelRequest;
+        private PublishMessage mXChannelRequest;
         private Request mOriginalRequest;
         private boolean mExecuted;
         /**
@@ -118,17 +118,17 @@ public class XChannelCallFactory implements RawCall.Factory {
         }
 
         /**
-         * Maps a Retrofit Request onto a PublishRequest: the path and query go into requestName,
+         * Maps a Retrofit Request onto a PublishMessage: the path and query go into requestName,
          * the method is copied, the body becomes bytes, and headers become meta.
          */
-        private PublishRequest convert(Request request) {
+        private PublishMessage convert(Request request) {
 
             Object[] objArr = {request};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9419ae87c4332e2a43c432e61d9b9eea", 5188146770730811392L)) {
-                return (PublishRequest) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9419ae87c4332e2a43c432e61d9b9eea");
+                return (PublishMessage) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9419ae87c4332e2a43c432e61d9b9eea");
             }
-            PublishRequest msgReq = new PublishRequest();
+            PublishMessage msgReq = new PublishMessage();
             // path
             String url = request.url();
             // The scheme and host are dropped. Only the encoded path and query are sent, and a
@@ -155,7 +155,7 @@ public class XChannelCallFactory implements RawCall.Factory {
                 try {
                     body.writeTo(out);
                     byte[] content = out.toByteArray();
-                    msgReq.content = content;
+                    msgReq.data = content;
                 } catch (IOException e) {
                     // A write failure is logged and the request is still sent with no content.
                     e.printStackTrace();
@@ -174,7 +174,7 @@ public class XChannelCallFactory implements RawCall.Factory {
                             int timeoutSecond = Integer.parseInt(header.getValue());
                             long timeoutMillis = TimeUnit.SECONDS.toMillis(timeoutSecond);
                             Object[] objArr2 = {new Long(timeoutMillis)};
-                            ChangeQuickRedirect requestRedirect = PublishRequest.changeQuickRedirect;
+                            ChangeQuickRedirect requestRedirect = PublishMessage.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr2, msgReq, requestRedirect, false, "e230580514c13e226717b083cb98c5cc", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr2, msgReq, requestRedirect, false, "e230580514c13e226717b083cb98c5cc");
                                 // A patch takes over the timeout assignment for this header only.
@@ -182,10 +182,10 @@ public class XChannelCallFactory implements RawCall.Factory {
                                 continue;
                             }
                             // out-of-range timeouts fall back to the maximum
-                            if (timeoutMillis <= XChannelGlobal.MAX_TIMEOUT && timeoutMillis > 0L) {
-                                msgReq.timeout = timeoutMillis;
+                            if (timeoutMillis <= XChannelGlobal.DEFAULT_TIMEOUT_MILLIS && timeoutMillis > 0L) {
+                                msgReq.interval = timeoutMillis;
                             } else {
-                                msgReq.timeout = XChannelGlobal.MAX_TIMEOUT;
+                                msgReq.interval = XChannelGlobal.DEFAULT_TIMEOUT_MILLIS;
                             }
                         } catch (NumberFormatException e) {
                             // A non-integer value fails the whole conversion and propagates out of
@@ -203,7 +203,7 @@ public class XChannelCallFactory implements RawCall.Factory {
                 }
                 // With no headers at all, meta stays unset and no Content-Type is sent even if the
                 // body has one.
-                msgReq.meta = metaMap;
+                msgReq.content = metaMap;
             }
             return msgReq;
         }
@@ -237,7 +237,7 @@ public class XChannelCallFactory implements RawCall.Factory {
             checkXChannelRequest();
             // A blocking send on the caller's thread. A null result means the channel could not
             // deliver.
-            PublishResponse msgResponse = this.mXCall.send(mXChannelRequest);
+            PublishCodec msgResponse = this.mXCall.send(mXChannelRequest);
             if (msgResponse == null) {
                 throw new IOException("xchannel is not active");
             }

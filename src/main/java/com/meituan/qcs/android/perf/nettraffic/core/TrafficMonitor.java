@@ -269,7 +269,7 @@ public final class TrafficMonitor {
                         // A leaf from collect() is attached disabled and linked to the parent
                         // generator passed to the monitor.
                         trafficLeaf.enabled = false;
-                        trafficLeaf.setParent(callback);
+                        trafficLeaf.setParentFactory(callback);
                         SummaryRecordSaver summaryRecordSaver = this.sendCommand;
                         Object[] objArr2 = {trafficLeaf};
                         ChangeQuickRedirect changeQuickRedirect2 = SummaryRecordSaver.changeRedirect;
@@ -287,7 +287,7 @@ public final class TrafficMonitor {
                 case 2:
                     // arg1 holds the network type from the previous tick; arg2 holds the current
                     // one, which becomes both values of the next tick.
-                    collectCommand.execute(message.arg1);
+                    collectCommand.recordTraffic(message.arg1);
                     // A new MSG_TICK is sent on every tick, so sampling repeats every
                     // reportIntervalSec until stop() removes it.
                     Message message2 = new Message();
@@ -297,7 +297,7 @@ public final class TrafficMonitor {
                     sendMessageDelayed(message2, TrafficMonitor.this.reportIntervalSec * 1000L);
                     return;
                 case 3:
-                    this.reportCommand.execute();
+                    this.reportCommand.reportPending();
                     // After the first report, later reports repeat every maxIntervalSec seconds,
                     // without the 60-second floor used for the first one.
                     sendEmptyMessageDelayed(3, TrafficMonitor.this.maxIntervalSec * 1000L);

@@ -134,7 +134,7 @@ public final class TrafficStorage {
             return (DailyTraffic) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a5a4e2d34a06c0ebda86c2c6f2e910d2");
         }
         try {
-            List<NetTrafficRecord> records = getDatabase().getTrafficDao().query(day, network);
+            List<NetTrafficRecord> records = getDatabase().getTrafficDao().queryByDateAndNetwork(day, network);
             if (records != null && records.size() > 0) {
                 return new DailyTraffic(records.get(0));
             }

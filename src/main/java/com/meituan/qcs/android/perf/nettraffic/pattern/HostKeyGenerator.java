@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 第二层节点的key自动生成，即根据URL获取Host
  */
-public final class HostKeyGenerator implements TrafficNode.KeyGenerator2 {
+public final class HostKeyGenerator implements TrafficNode.KeyGenerator {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * 直接以传入的字符串作为key
  */
-public final class IdentityKeyGenerator implements TrafficNode.KeyGenerator2 {
+public final class IdentityKeyGenerator implements TrafficNode.KeyGenerator {
   public static ChangeQuickRedirect patchRedirect;
 
   @Override

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 第一层节点的key自动生成，即获取到URL中?或=之前的字符串
  */
-public final class PathKeyGenerator implements TrafficNode.KeyGenerator2 {
+public final class PathKeyGenerator implements TrafficNode.KeyGenerator {
   public static ChangeQuickRedirect patchRedirect;
 
   @Override
@@ -17,7 +17,7 @@ public final class PathKeyGenerator implements TrafficNode.KeyGenerator2 {
     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9e6d8587bc5bb53dc627da604a93b474", 5188146770730811392L)) {
       return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9e6d8587bc5bb53dc627da604a93b474");
     }
-    // The exact cut point and behaviour on null input come from UrlUtils.getPathWithoutParams.
-    return com.meituan.qcs.android.perf.nettraffic.tools.UrlUtils.getPathWithoutParams(str);
+    // The exact cut point and behaviour on null input come from UrlUtils.stripQuery.
+    return com.meituan.qcs.android.perf.nettraffic.tools.UrlUtils.stripQuery(str);
   }
 }

@@ -75,11 +75,11 @@ public final class TrafficCollector {
 
         // A delta counts only if its new progress was saved, so a failed save cannot make the same
         // bytes count twice next call.
-        if (store.saveCollectedTx(currentTx)) {
+        if (store.setCollectedTx(currentTx)) {
             txSub = currentTx - collectedTx;
         }
 
-        if (store.saveCollectedRx(currentRx)) {
+        if (store.setCollectedRx(currentRx)) {
             rxSub = currentRx - collectedRx;
         }
 

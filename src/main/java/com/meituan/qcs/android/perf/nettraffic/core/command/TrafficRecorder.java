@@ -49,10 +49,10 @@ public final class TrafficRecorder {
         if (nowCount != null) {
             // A null count (unavailable counters, failed save or no change) still records the
             // elapsed time, with only the summary's existing traffic.
-            summary.plusDiffTraffic(nowCount);
+            summary.addTraffic(nowCount);
         }
 
-        now.mergeSummary(summary);
+        now.addTraffic(summary);
         // Cleared right after merging so the same summary traffic is never merged into two
         // records.
         summary.clear();
@@ -65,7 +65,7 @@ public final class TrafficRecorder {
         //保存记录
         DailyTraffic existing = store.queryRecord(now.date, now.networkType.getValue());
         if (existing != null) {
-            now.update(existing);
+            now.mergeFrom(existing);
             if (now.timeLength > 86400L) {
                 TrafficLogger.reset("time length > 24h after plus");
             }
