@@ -1,0 +1,36 @@
+package com.meituan.android.savior.dynamicstring;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DynamicStringManagerTest {
+
+    @Test
+    public void savedStringReplacesTheResourceInWrappedContextsUntilCleared() {
+        Application app = RuntimeEnvironment.getApplication();
+        DynamicStringManager.getInstance().init(app, "driver");
+        String original = app.getString(R.string.xvoice_setting_title);
+
+        DynamicStringManager.saveStrings(Collections.singletonMap("xvoice_setting_title", "Recording"));
+        Context wrapped = DynamicStringManager.wrapContext(app);
+        assertEquals("Recording", wrapped.getResources().getString(R.string.xvoice_setting_title));
+        assertEquals(app.getString(R.string.xvoice_setting_record_permission_hint),
+                wrapped.getResources().getString(R.string.xvoice_setting_record_permission_hint));
+
+        DynamicStringManager.clearStrings();
+        assertEquals(original, DynamicStringManager.wrapContext(app).getResources().getString(R.string.xvoice_setting_title));
+    }
+}
