@@ -700,7 +700,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2b8d6fe6cbf45ee1c6ac1ccdc37e2d5f");
         } else if (this.callback != null) {
             XVoiceListener xVoiceListener = this.callback;
-            xVoiceListener.onPublishStarted(this.publishUrl);
+            xVoiceListener.onRtmpBegin(this.publishUrl);
         }
     }
 
@@ -709,7 +709,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9055584a8d02f879f4e02c3c5a04f70e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9055584a8d02f879f4e02c3c5a04f70e");
         } else if (this.callback != null) {
-            this.callback.onPublishStopped();
+            this.callback.onStop();
         }
     }
 
@@ -718,7 +718,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, "e6d2a492089edcd95b157f9e201cf522", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, "e6d2a492089edcd95b157f9e201cf522");
         } else if (this.callback != null) {
-            this.callback.onError(i, str);
+            this.callback.onConnectFailed(i, str);
         }
     }
 
@@ -829,7 +829,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9073bf586055a47c03eb2ac18d6c4dd8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9073bf586055a47c03eb2ac18d6c4dd8");
         } else if (this.callback != null) {
-            this.callback.onRecordStopped();
+            this.callback.onStop2();
         }
     }
 
@@ -840,7 +840,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         if (this.callback != null) {
-            this.callback.onRecordStarted();
+            this.callback.onStart2();
         }
         // start_record_sucess is reported at most once per stream id. Repeated record starts for
         // the same id are not reported again.
@@ -859,7 +859,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         if (this.callback != null) {
-            this.callback.onRecordError(i, str);
+            this.callback.onStatusChange(i, str);
         }
         // Errors are reported and the bus is disabled only once per stream id, and only while an
         // id is active. The listener is still told about every error.
@@ -879,7 +879,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "133d168b5abf57d9ea4a41ea89ca799a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "133d168b5abf57d9ea4a41ea89ca799a");
         } else if (this.callback != null) {
-            this.callback.onPermissionDenied(str);
+            this.callback.onRecordPermissionDeny(str);
         }
     }
 
@@ -1011,7 +1011,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 } else if (this.callback == null) {
                     return;
                 } else {
-                    this.callback.onError(i, str);
+                    this.callback.onConnectFailed(i, str);
                     return;
                 }
             case 1000:
@@ -1023,7 +1023,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 } else if (this.callback == null) {
                     return;
                 } else {
-                    this.callback.onPublishStarted(this.publishUrl);
+                    this.callback.onRtmpBegin(this.publishUrl);
                     return;
                 }
             case 1002:
@@ -1035,7 +1035,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 } else if (this.callback == null) {
                     return;
                 } else {
-                    this.callback.onPublishStopped();
+                    this.callback.onStop();
                     return;
                 }
             case 4001:
@@ -1046,7 +1046,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                     return;
                 }
                 if (this.callback != null) {
-                    this.callback.onRecordStarted();
+                    this.callback.onStart2();
                 }
                 // This repeats onRecordStarted inline, including its once-per-id success report.
                 if (!TextUtils.isEmpty(this.currentStreamId) && !this.currentStreamId.equals(this.lastSuccessStreamId)) {
@@ -1065,7 +1065,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 } else if (this.callback == null) {
                     return;
                 } else {
-                    this.callback.onRecordStopped();
+                    this.callback.onStop2();
                     return;
                 }
             default:

@@ -3,17 +3,17 @@ package com.meituan.crtmp;
 import android.support.annotation.Nullable;
 
 /**
- * Supplies app identity values; getMtHash may return null.
+ * Supplies the app's identity to the voice recorder; getVehicleModel may return null.
  */
 public interface XVoiceConfig {
-    String getAppToken();
-
     int getPlatform();
 
-    String getChannel();
-
-    @Nullable
-    String getMtHash();
+    String getBizId();
 
     String getDeviceId();
+
+    String getUserId();
+
+    @Nullable
+    String getVehicleModel();
 }

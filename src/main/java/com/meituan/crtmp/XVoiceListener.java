@@ -1,21 +1,26 @@
 package com.meituan.crtmp;
 
 import com.meituan.rtmp.StatusListener;
-import com.meituan.rtmp.connect.NetworkStateListener;
 
 /**
- * Combines the network-state and status callbacks with the voice session's start, stop, error and
- * result events.
+ * Combines the publisher's status callbacks with the voice session's recording, permission and
+ * connection events.
  */
-public interface XVoiceListener extends NetworkStateListener, StatusListener {
+public interface XVoiceListener extends StatusListener {
     void onStart2();
 
     void onStop2();
 
     void onError(int errCode);
 
+    void onRecordPermissionDeny(String msg);
+
     /**
-     * Receives the result as a JSON string.
+     * The stream started publishing to the given url.
      */
-    void onResult(String json);
+    void onRtmpBegin(String url);
+
+    void onConnectSuccess();
+
+    void onConnectFailed(int code, String msg);
 }

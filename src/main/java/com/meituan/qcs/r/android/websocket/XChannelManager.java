@@ -92,7 +92,7 @@ public final class XChannelManager implements ConnectionCallback {
         Observable<LocationConfig> observable = HornConfigFetcher.getInstance().observeConfig();
         // Every config push goes through applyConfig again; the started flag turns repeated values
         // into no-ops. Errors on the stream are ignored, so updates stop after an error.
-        Observable.subscribe(new Subscriber<LocationConfig>() {
+        observable.subscribe(new Subscriber<LocationConfig>() {
             @Override
             public final void onCompleted() {
             }
@@ -105,7 +105,7 @@ public final class XChannelManager implements ConnectionCallback {
             public final void onNext(LocationConfig config) {
                 applyConfig(config);
             }
-        }, observable);
+        });
     }
 
     final void applyConfig(LocationConfig config) {
@@ -132,7 +132,7 @@ public final class XChannelManager implements ConnectionCallback {
             XChannelGlobal.start();
         }
         Logger.debug("XChannel", "startWithLogin=" + userProfile.isLogin() );
-        userProfile.addLogoutListener(loginListener);
+        userProfile.addLoginStateListener(loginListener);
         userProfile.addDriverIdListener(driverIdListener);
     }
 
@@ -146,7 +146,7 @@ public final class XChannelManager implements ConnectionCallback {
         XChannelGlobal.unregisterChannelListener(this);
 
         XChannelGlobal.stop();
-        userProfile.removeLogoutListener(loginListener);
+        userProfile.removeLoginStateListener(loginListener);
         userProfile.removeDriverIdListener(driverIdListener);
         Logger.debug("XChannel", "stop by horn");
     }

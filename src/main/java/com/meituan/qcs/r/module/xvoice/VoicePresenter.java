@@ -62,7 +62,7 @@ public final class VoicePresenter implements XVoiceContract.Presenter {
 
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(XVoiceContract.View2 baseView) {
         if (PatchProxy.isSupport(new Object[]{(XVoiceContract.View2) baseView}, this, changeQuickRedirect, false, "edc1ea91edbc06b2af5a2b8f2e47bf19",
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(XVoiceContract.View2) baseView}, this, changeQuickRedirect, false, "edc1ea91edbc06b2af5a2b8f2e47bf19");
@@ -72,7 +72,7 @@ public final class VoicePresenter implements XVoiceContract.Presenter {
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(XVoiceContract.View2 baseView) {
         if (PatchProxy.isSupport(new Object[]{(XVoiceContract.View2) baseView}, this, changeQuickRedirect, false, "7a8a519f4fb22cae43a4ee8ae03234e7",
                 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(XVoiceContract.View2) baseView}, this, changeQuickRedirect, false, "7a8a519f4fb22cae43a4ee8ae03234e7");
@@ -259,7 +259,7 @@ public final class VoicePresenter implements XVoiceContract.Presenter {
                 PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "cabc4afeb55b37e45c61646e1a1b486b");
                 return;
             }
-            if (!VoicePermissionHelper.hasPermission(AppContextHolder.appContext)) {
+            if (!VoicePermissionHelper.hasRecordPermission(AppContextHolder.appContext)) {
                 Logger.error(TAG, "no permission");
                 GlobalSniffer.getInstance().report("xvoice", "module_permission", "no_permission");
                 checkAndUploadAbnormal();

@@ -10,7 +10,7 @@ import okhttp3.Response;
 import okhttp3.Interceptor;
 
 /**
- * Passes each request through the publish info's guard() before sending it on.
+ * Passes each request through the host's request interceptor before sending it on.
  */
 class GuardInterceptor implements Interceptor {
 
@@ -23,7 +23,7 @@ class GuardInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request original = chain.request();
-        Request guarded = XChannelGlobal.getPublishInfo().guard(original);
+        Request guarded = XChannelGlobal.getRequestInterceptor().intercept(original);
         if (XChannelLog.isEnabled()) {
             XChannelLog.logWarning("guarded url=" + guarded.url().toString());
             XChannelLog.logWarning("guarded headers=" + guarded.headers().toString());

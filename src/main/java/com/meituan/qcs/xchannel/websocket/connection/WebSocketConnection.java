@@ -391,7 +391,7 @@ public final class WebSocketConnection extends WebSocketListener {
                         return;
                     }
                 }
-                sharkSocket.connect(req, WebSocketConnection.this);
+                sharkSocket.openWebSocket(req, WebSocketConnection.this);
             }
         });
     }

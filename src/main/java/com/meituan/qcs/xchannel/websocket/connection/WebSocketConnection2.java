@@ -121,7 +121,7 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
                 + " readTime:" + HornConfigManager.getInstance().getReadTimeout());
         // The socket is built once with the timeouts read now; later timeout config changes have
         // no effect until init runs again.
-        socket = new SharkSocket(createClientBuilder().clientBuilder.c(), null);
+        socket = createClientBuilder().build();
 
         url = XChannelGlobal.getInfoProvider().getServerUrl();
         deviceType = XChannelGlobal.getInfoProvider().getClientType();
@@ -165,17 +165,17 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
 
     private SharkSocket.SharkSocketBuilder createClientBuilder() {
         SharkSocket.SharkSocketBuilder builder = new SharkSocket.SharkSocketBuilder();
-        builder.clientBuilder.a(HornConfigManager.getInstance().getConnectTimeout(), TimeUnit.SECONDS);
-        builder.clientBuilder.c(HornConfigManager.getInstance().getWriteTimeout(), TimeUnit.SECONDS);
-        builder.clientBuilder.b(HornConfigManager.getInstance().getReadTimeout(), TimeUnit.SECONDS);
+        builder.connectTimeout(HornConfigManager.getInstance().getConnectTimeout(), TimeUnit.SECONDS);
+        builder.writeTimeout(HornConfigManager.getInstance().getWriteTimeout(), TimeUnit.SECONDS);
+        builder.readTimeout(HornConfigManager.getInstance().getReadTimeout(), TimeUnit.SECONDS);
         // Sets the client's "interval" setting to zero seconds.
-        builder.clientBuilder.pingInterval(0, TimeUnit.SECONDS);
-        builder.clientBuilder.a(new GuardInterceptor(this));
+        builder.pingInterval(0, TimeUnit.SECONDS);
+        builder.addInterceptor(new GuardInterceptor(this));
         HttpDnsService httpDns = createDns();
         if (httpDns != null) {
             // Without a context no HttpDns lookup is installed, so the client keeps its default
             // resolver.
-            builder.clientBuilder.a(new HttpDnsLookup(this, httpDns));
+            builder.dns(new HttpDnsLookup(this, httpDns));
         }
         return builder;
     }

@@ -1,0 +1,159 @@
+package com.meituan.qcs.r.module.xvoice;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.meituan.android.common.channel.ChannelUtils;
+import com.meituan.crtmp.AudioPublisher;
+import com.meituan.crtmp.XVoiceConfig;
+import com.meituan.crtmp.XVoiceGlobal;
+import com.meituan.qcs.carrier.AppInfo;
+import com.meituan.qcs.carrier.Carrier;
+import com.meituan.qcs.r.module.xvoice.api.VoiceRecorderState;
+import com.meituan.rtmp.base.net.RetrofitClient;
+
+/**
+ * In-car voice recording: the app hands in its identity and the recorder settings once, then starts
+ * and stops the recording of each order's voice stream through the audio publisher.
+ */
+public final class XVoiceManager {
+    private static boolean initialized;
+    private static String serviceTag;
+    public static final String PREFIX = "qcs.xvoice";
+
+    private static final XVoiceManager INSTANCE = new XVoiceManager();
+
+    private XVoiceConfig config;
+    private VoiceRecorderState recorderState;
+    private String currentOrderId;
+    private String currentVoiceId;
+    private String lastVoiceId;
+    private String currentStreamUrl;
+
+    private XVoiceManager() {
+    }
+
+    public static XVoiceManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Picks the voice service's environment (0 dev, 1 test, 2 staging, 3 production).
+     */
+    public static void setEnv(int env) {
+        RetrofitClient.getInstance().setEnvironment(env);
+    }
+
+    public final void init(@NonNull Context context, @NonNull XVoiceConfig config, @NonNull VoiceRecorderState recorderState) {
+        this.config = config;
+        this.recorderState = recorderState;
+        XVoiceGlobal.init(context);
+        init(context, config);
+    }
+
+    /**
+     * The service tag is refreshed on every call, but Carrier is initialised only once, with the
+     * first config and context.
+     */
+    public static void init(Context context, final XVoiceConfig config) {
+        serviceTag = PREFIX + "." + config.getBizId();
+        if (initialized) {
+            return;
+        }
+        Carrier.init(context, new AppInfo() {
+            private volatile String cachedMtHash;
+            private volatile String cachedChannel;
+
+            @Nullable
+            @Override
+            public final String getUid() {
+                return config.getUserId();
+            }
+
+            @Nullable
+            @Override
+            public final String getAppVersion() {
+                return config.getDeviceId();
+            }
+
+            @Nullable
+            @Override
+            public final String getChannel() {
+                // Empty results are not cached, so the lookup is retried on each call until it
+                // returns a value.
+                if (TextUtils.isEmpty(cachedChannel)) {
+                    cachedChannel = ChannelUtils.getChannel(context);
+                }
+                return cachedChannel;
+            }
+
+            @Nullable
+            @Override
+            public final String getDeviceId() {
+                // Reads the "mthash" channel value, caching it once a value is found.
+                if (TextUtils.isEmpty(cachedMtHash)) {
+                    cachedMtHash = ChannelUtils.getChannelValue(context, "mthash");
+                }
+                return cachedMtHash;
+            }
+        });
+        initialized = true;
+    }
+
+    /**
+     * Recording is allowed when the recorder settings switch it on.
+     */
+    public final boolean isRecordAllowed() {
+        return recorderState != null && recorderState.isRecording();
+    }
+
+    /**
+     * Starts recording the order's voice into the stream; a recording already running for another
+     * voice id is stopped first.
+     */
+    public final void start(String orderId, String voiceId, String streamUrl) {
+        if (recorderState == null || TextUtils.isEmpty(voiceId) || TextUtils.isEmpty(streamUrl)) {
+            return;
+        }
+        if (currentVoiceId != null && !currentVoiceId.equals(voiceId)) {
+            stopCurrentRecord();
+        }
+        currentOrderId = orderId;
+        currentVoiceId = voiceId;
+        lastVoiceId = voiceId;
+        currentStreamUrl = streamUrl;
+        AudioPublisher.getInstance().startRecord(voiceId, streamUrl, recorderState.getAudioConfig());
+    }
+
+    public final void stopCurrentRecord() {
+        if (currentVoiceId == null) {
+            return;
+        }
+        AudioPublisher.getInstance().stopRecord(currentVoiceId);
+        currentVoiceId = null;
+    }
+
+    /**
+     * Starts the last started recording again.
+     */
+    public final void restart() {
+        if (currentStreamUrl != null) {
+            start(currentOrderId, lastVoiceId, currentStreamUrl);
+        }
+    }
+
+    public final String getCurrentVoiceId() {
+        return currentVoiceId;
+    }
+
+    /**
+     * Events with an empty code are dropped; before init, serviceTag is null.
+     */
+    public static void sendLog(String message, String code) {
+        if (!TextUtils.isEmpty(code)) {
+            Carrier.logEvent(serviceTag, message, code);
+        }
+    }
+}
