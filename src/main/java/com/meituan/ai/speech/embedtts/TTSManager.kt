@@ -28,7 +28,7 @@ class TTSManager private constructor() {
 
     private var playBufferThreshold = 16000
     private var commonBufferThreshold = 16000
-    private lateinit var statInfo: TtsStatisEvent
+    internal lateinit var statInfo: TtsStatisEvent
     private var currentVoiceName = ""
     private lateinit var callbacks: MutableMap<String, CustomEmbedTtsCallback>
     private lateinit var auths: MutableMap<String, ArrayList<String>>
@@ -122,7 +122,7 @@ class TTSManager private constructor() {
             if (saveLogFile) {
                 //权限为空判断
 
-                if (!context.hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (!hasPermissions(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     return null
                 }
             }
@@ -136,9 +136,9 @@ class TTSManager private constructor() {
             TtsStatReporter.reportInitManager(clientId, clientSecret, voiceName)
             //日志配置
             SPLog.appendLevel(clientId, level)
-            SPLog.setApplicationContext(context)
-            SPLog.setPath(File(context.externalCacheDir, "TTS_SDK_LOG").getPath())
-            SPLog.setSaveFile(saveLogFile)
+            SPLog.applicationContext = context
+            SPLog.path = File(context.externalCacheDir, "TTS_SDK_LOG").getPath()
+            SPLog.saveFile = saveLogFile
             val manager = TTSManager()
             manager.init(context, voiceName)
             manager.appendAuthParams(clientId, clientSecret)
@@ -195,7 +195,7 @@ class TTSManager private constructor() {
         playWorkList = ArrayList()
         cacheManager = CacheDispatcher()
         cacheManager!!.addCallback(object : SynthesisCallback {
-            override fun onFailure(task: TTSTask, code: Int, msg: String) {
+            override fun onFailure(task: TTSTask, code: Int, msg: String?) {
                 SPLog.e(TAG, "" + task.segmentId + "\ncode=" + code + "\nmessage=" + msg)
                 if (task.segmentId != null) {
                     if (task.segmentId.equals(currentPlaySegmentId)) {
@@ -248,8 +248,8 @@ class TTSManager private constructor() {
         params.add(0, clientId)
         params.add(1, clientSecret)
         auths[clientId] = params
-        statInfo.setEngineVersion(clientId)
-        statInfo.setSdkErrorCode(clientSecret)
+        statInfo.engineVersion = clientId
+        statInfo.sdkErrorCode = clientSecret
     }
 
 
@@ -295,7 +295,7 @@ class TTSManager private constructor() {
         customEmbedTtsCallback.setEmbedTTSStatusListener(listener)
     }
 
-    private var applicationContext: Context? = null
+    internal var applicationContext: Context? = null
 
     fun getStatInfo(): TtsStatisEvent {
         return statInfo
@@ -306,7 +306,7 @@ class TTSManager private constructor() {
     }
 
 
-    private var customEmbedTtsCallback = CustomEmbedTtsCallback()
+    internal var customEmbedTtsCallback = CustomEmbedTtsCallback()
 
     fun getCustomEmbedTtsCallback(): CustomEmbedTtsCallback{
         return customEmbedTtsCallback
@@ -355,16 +355,16 @@ class TTSManager private constructor() {
         //当前引擎的初始化状态
         if (checkEngineInitStatus() && statInfo != null) {
             //合成
-            setVoiceName(config.getVoiceName())
-            this.embedTTS?.setParams(config.getSpeed(), config.getVolume(), 0.0)
-            statInfo.speaker = config.getVoiceName()
-            statInfo.speed = config.getSpeed()
-            statInfo.volume = config.getVolume()
+            setVoiceName(config.voiceName)
+            this.embedTTS?.setParams(config.speed.toDouble(), config.volume.toDouble(), 0.0)
+            statInfo.speaker = config.voiceName
+            statInfo.speed = config.speed
+            statInfo.volume = config.volume
             statInfo.succeed = 0
-            statInfo.setText(text)
+            statInfo.text = text
             TtsStatReporter.reportStartSynthesis(
-                text, config.getVoiceName(),
-                config.getSpeed(), config.getVolume(), 0
+                text, config.voiceName,
+                config.speed, config.volume, 0
             )
             
         } else {
@@ -385,7 +385,7 @@ class TTSManager private constructor() {
             ttsTask.segmentId = segmentId
             ttsTask.texts = items
             ttsTask.taskType = 1
-            ttsTask.bufferThreshold = (finalConfig.getCacheTime() / 1000f * 16000f).toInt()
+            ttsTask.bufferThreshold = (finalConfig.cacheTime / 1000f * 16000f).toInt()
             ttsTask.config = finalConfig
             cacheManager!!.addListener(ttsTask)
             callbacks[segmentId] = callback
@@ -407,11 +407,11 @@ class TTSManager private constructor() {
     ) {
         val segmentId = createSegmentId()
 
-        TtsStatReporter.reportVoiceCallTranslate(clientId, segmentId, text, params)
+        TtsStatReporter.reportVoiceCallTranslate(clientId, segmentId, text, params ?: TTSConfig())
 
         customEmbedTtsCallback.setUserTtsCallback(callback)
         if (statInfo != null) {
-            statInfo.setEngineVersion(clientId)
+            statInfo.engineVersion = clientId
             val authSecretKey = getAuthSecretKey(clientId)
             if (TextUtils.isEmpty(authSecretKey)) {
                 customEmbedTtsCallback.onSynthesiseFailed(
@@ -421,7 +421,7 @@ class TTSManager private constructor() {
                 )
                 return
             }
-            statInfo.setSdkErrorCode(authSecretKey)
+            statInfo.sdkErrorCode = authSecretKey!!
         }
         translateTextToVoice(clientId, text, segmentId, params, customEmbedTtsCallback)
     }
@@ -440,7 +440,7 @@ class TTSManager private constructor() {
     ) {
         val segmentId = createSegmentId()
         if (statInfo != null) {
-            statInfo.setEngineVersion(clientId)
+            statInfo.engineVersion = clientId
             val authSecretKey = getInstance()!!.getAuthSecretKey(clientId)
             if (TextUtils.isEmpty(authSecretKey)) {
                 playerListener.onError(
@@ -450,7 +450,7 @@ class TTSManager private constructor() {
                 )
                 return
             }
-            statInfo.setSdkErrorCode(authSecretKey)
+            statInfo.sdkErrorCode = authSecretKey!!
         }
         translateAndPlayVoice(clientId, text, segmentId, config, playerListener)
     }
@@ -475,7 +475,7 @@ class TTSManager private constructor() {
         text: String, segmentId: String, config: TTSConfig?, playerListener: PlayerListener?
     ) {
         SPLog.updateCurrentLevel(clientId)
-        if (SPLog.isDebug) {
+        if (SPLog.isDebug()) {
             SPLog.d(
                 TAG, "\nclientId=" + clientId + "\ntext=" + text + "\n"
                         + "segmentId=" + segmentId + "\nconfig=" + config + "\n"
@@ -501,16 +501,16 @@ class TTSManager private constructor() {
         //当前引擎的初始化状态
         if (checkEngineInitStatus() && statInfo != null) {
             //合成
-            setVoiceName(params.getVoiceName())
-            embedTTS!!.setParams(params.getSpeed(), params.getVolume(), 0.0)
-            statInfo.speaker = params.getVoiceName()
-            statInfo.speed = params.getSpeed()
-            statInfo.volume = params.getVolume()
+            setVoiceName(params.voiceName)
+            embedTTS!!.setParams(params.speed.toDouble(), params.volume.toDouble(), 0.0)
+            statInfo.speaker = params.voiceName
+            statInfo.speed = params.speed
+            statInfo.volume = params.volume
             statInfo.succeed = 0
-            statInfo.setText(text)
+            statInfo.text = text
             TtsStatReporter.reportStartSynthesis(
-                text, params.getVoiceName(),
-                params.getSpeed(), params.getVolume(), 0
+                text, params.voiceName,
+                params.speed, params.volume, 0
             )
         } else {
             playerListener.onError(segmentId, 100500, "")
@@ -530,7 +530,7 @@ class TTSManager private constructor() {
             ttsTask.segmentId = segmentId
             ttsTask.texts = items
             ttsTask.taskType = 2
-            ttsTask.bufferThreshold = (finalConfig.getCacheTime() / 1000f * 16000f).toInt()
+            ttsTask.bufferThreshold = (finalConfig.cacheTime / 1000f * 16000f).toInt()
             ttsTask.config = finalConfig
             if (!cacheManager!!.isRunning()) {
                 cacheManager!!.removeListener(ttsTask)

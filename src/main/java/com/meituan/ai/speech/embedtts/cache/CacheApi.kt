@@ -8,7 +8,7 @@ import com.meituan.ai.speech.embedtts.TTSTask
 interface CacheApi {
     fun start()
 
-    val isRunning: Boolean
+    fun isRunning(): Boolean
 
     fun addListener(listener: TTSTask)
 

@@ -144,8 +144,9 @@ object TtsStatReporter {
      */
     private fun getAppKey(): String {
         var appKey = ""
-        if (TTSManager.getInstance().statInfo != null) {
-            appKey = TTSManager.getInstance().statInfo.appKey
+        val manager = TTSManager.getInstance()
+        if (manager != null) {
+            appKey = manager.statInfo.engineVersion
         }
         return appKey
     }
@@ -156,8 +157,9 @@ object TtsStatReporter {
      */
     private fun getSessionId(): String {
         var sessionId = ""
-        if (TTSManager.getInstance().statInfo != null) {
-            sessionId = TTSManager.getInstance().statInfo.sessionId
+        val manager = TTSManager.getInstance()
+        if (manager != null) {
+            sessionId = manager.statInfo.engineErrorCode
         }
         return sessionId
     }

@@ -24,7 +24,7 @@ abstract class BaseTtsCache : TtsCache {
     override fun submit(task: TTSTask) {
         post(
             Runnable {
-                if (SPLog.isDebug) {
+                if (SPLog.isDebug()) {
                     SPLog.d(
                         logTag, "缓存 线程 ${Thread.currentThread().name}"
                     )
@@ -44,7 +44,7 @@ abstract class BaseTtsCache : TtsCache {
                         this.config = task.config
                         this.cacheCallback = object : CacheCallback {
                             override fun onData(task: SynthesisTask, data: ByteArray) {
-                                if (SPLog.isDebug) {
+                                if (SPLog.isDebug()) {
                                     SPLog.d(
                                         logTag,
                                         """获取合成数据成功
@@ -81,7 +81,7 @@ abstract class BaseTtsCache : TtsCache {
                             }
 
                             override fun onFinished(task: SynthesisTask) {
-                                if (SPLog.isDebug) {
+                                if (SPLog.isDebug()) {
                                     SPLog.d(
                                         logTag,
                                         """获取合成数据完成

@@ -31,7 +31,7 @@ class PlayVoiceCache : BaseTtsCache() {
     private var lock: ReentrantReadWriteLock = ReentrantReadWriteLock()
     
     override fun addTask(ttsTask: TTSTask) {
-        if (SPLog.isDebug) {
+        if (SPLog.isDebug()) {
             SPLog.d(logTag, "添加新的合成任务task=$ttsTask")
         }
         
@@ -67,7 +67,7 @@ class PlayVoiceCache : BaseTtsCache() {
         index: Int,
         data: ByteArray
     ) {
-        if (SPLog.isDebug) {
+        if (SPLog.isDebug()) {
             SPLog.d(
                 logTag,
                 """[appendCache]
@@ -110,7 +110,7 @@ class PlayVoiceCache : BaseTtsCache() {
         index: Int,
         requestDatas: List<RequestData>
     ) {
-        if (SPLog.isDebug) {
+        if (SPLog.isDebug()) {
             SPLog.d(
                 logTag,
                 """[completeCache]
@@ -164,7 +164,7 @@ class PlayVoiceCache : BaseTtsCache() {
         }
         
         val minCache = task?.bufferThreshold ?: -1
-        if (SPLog.isDebug) {
+        if (SPLog.isDebug()) {
             SPLog.d(
                 logTag, """
             检查是否要通知播放器获取数据
@@ -246,7 +246,7 @@ class PlayVoiceCache : BaseTtsCache() {
     
     private fun appendVoiceData(data: List<Byte>) {
         lock.writeLock().lock()
-        // Takes the write lock before touching the chunk list so readVoiceData, which removes
+        // Takes the write lock before touching the chunk list so readData, which removes
         // consumed chunks under the same lock, never sees a half-updated list or writeCacheIndex.
         val localVoiceList = outputVoiceData ?: run {
             lock.writeLock().unlock()
@@ -291,7 +291,7 @@ class PlayVoiceCache : BaseTtsCache() {
         }
     }
     
-    override fun readVoiceData(segmentId: String, buffer: ByteArray): Int {
+    override fun readData(segmentId: String, buffer: ByteArray): Int {
         val currentTask = task ?: run {
             SPLog.e(logTag, "当前任务为空，停止返回数据")
             return DATA_COMPLETED
@@ -321,7 +321,7 @@ class PlayVoiceCache : BaseTtsCache() {
         }
         
         val minCache = task?.bufferThreshold ?: -1
-        if (SPLog.isDebug) {
+        if (SPLog.isDebug()) {
             SPLog.d(
                 logTag, """
             可播放语音数据起始点=$readPosition
@@ -376,7 +376,7 @@ class PlayVoiceCache : BaseTtsCache() {
                         }
                     }
                     
-                    if (SPLog.isDebug) {
+                    if (SPLog.isDebug()) {
                         SPLog.d(logTag, "输出语音数据size=$availableSizeTemp")
                     }
                     // The returned count is the planned size; it may be larger than the bytes

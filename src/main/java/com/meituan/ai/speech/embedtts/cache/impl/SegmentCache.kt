@@ -21,7 +21,7 @@ class SegmentCache : BaseTtsCache() {
     //合成段列表
     private val segmentStates = HashMap<String, SegmentState>()
 
-    override fun getLogTag(): String = tag
+    override val logTag: String get() = tag
 
     override fun post(runnable: Runnable) {
         executor.submit(runnable)
