@@ -14,7 +14,7 @@ public final class MssConstants {
     /**
      * Resolved once when the class loads, so later environment changes do not alter this value.
      */
-    public static final String ENDPOINT = EnvUtils.getEndpoint();
+    public static final String ENDPOINT = EnvUtils.getDefaultValue();
 
     private static final String HTTPS_PREFIX = "https://";
     private static final String HTTP_PREFIX = "http://";

@@ -8,11 +8,17 @@ import android.support.annotation.NonNull;
 
 import com.meituan.qcs.xchannel.codec.Message2;
 import com.meituan.qcs.xchannel.codec.MessageCodec;
-import com.meituan.qcs.xchannel.codec.OpCode;
 import com.meituan.qcs.xchannel.codec.RequestMessage;
+import com.meituan.qcs.xchannel.codec.ResponseMessage;
 import com.meituan.qcs.xchannel.publish.PublishConfigProvider;
 import com.meituan.qcs.xchannel.publish.PublishInfoProvider;
 import com.meituan.qcs.xchannel.publish.RequestInterceptor;
+import com.meituan.qcs.xchannel.push.PushManager;
+import com.meituan.qcs.xchannel.push.model.PushMessage;
+import com.meituan.qcs.xchannelpush.PushRegistrar;
+import com.meituan.qcs.commonpush.CommonPushManager2;
+import com.meituan.qcs.commonpush.interfaces.PushEventListener;
+import com.meituan.qcs.commonpush.model.CommonPushMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -51,11 +57,14 @@ public class XChannelGlobalTest {
     }
 
     @Test
-    public void aRequestPushedOverTheLongConnectionReachesItsHandlerAndIsAcknowledged() throws Exception {
+    public void aPushOverTheLongConnectionReachesTheCommonPushHubAndIsAcknowledged() throws Exception {
         final BlockingQueue<Message2> fromClient = new LinkedBlockingQueue<>();
         final RequestMessage push = new RequestMessage();
-        push.requestName = "/driver/order/new";
-        push.data = "{\"orderId\":\"42\"}".getBytes(StandardCharsets.UTF_8);
+        push.requestName = "/push";
+        push.data = PushMessage.Messages.newBuilder()
+                .addMessage(PushMessage.Message.newBuilder().setMsgId(77L).setTopic("rpush")
+                        .setBody(com.google.protobuf.ByteString.copyFromUtf8("{\"pushmsgid\":\"x-1\"}")).build())
+                .build().toByteArray();
         server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
@@ -74,30 +83,63 @@ public class XChannelGlobalTest {
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         String url = "ws://127.0.0.1:" + server.getPort() + "/xchannel";
 
-        final BlockingQueue<RequestMessage> handled = new LinkedBlockingQueue<>();
+        final BlockingQueue<String> hub = new LinkedBlockingQueue<>();
+        CommonPushManager2.getInstance().addListener(new RawPushListener(hub));
+        // As the app joins them: the push bootstrap creates the XChannel push channel, the long
+        // connection is set up, then its push dispatcher starts.
+        new PushRegistrar();
         XChannelGlobal.init(RuntimeEnvironment.getApplication(), new Host(url));
-        XChannelGlobal.registerRequestListener("/driver/order/new", request -> {
-            handled.add(request);
-            return null;
-        });
+        PushManager.init();
         XChannelGlobal.start();
 
-        RequestMessage received = handled.poll(10, TimeUnit.SECONDS);
-        assertNotNull(received);
-        assertEquals("{\"orderId\":\"42\"}", new String(received.data, StandardCharsets.UTF_8));
+        assertEquals("{\"pushmsgid\":\"x-1\"}", hub.poll(10, TimeUnit.SECONDS));
         assertEquals("token-1", server.takeRequest().getHeader("Cookie").replace("token=", ""));
 
-        Message2 ack = null;
+        ResponseMessage ack = null;
         long deadline = System.currentTimeMillis() + 10_000;
         while (ack == null && System.currentTimeMillis() < deadline) {
             Message2 message = fromClient.poll(1, TimeUnit.SECONDS);
-            if (message != null && message.getOpCode() == OpCode.Response) {
-                ack = message;
+            if (message instanceof ResponseMessage) {
+                ack = (ResponseMessage) message;
             }
         }
         assertNotNull(ack);
         assertEquals(push.getMessageId(), ack.getMessageId());
+        assertEquals(Collections.singletonList(77L), PushMessage.Ack.parseFrom(ack.data).getMsgIdsList());
         XChannelGlobal.stop();
+    }
+
+    private static final class RawPushListener implements PushEventListener {
+        private final BlockingQueue<String> received;
+
+        RawPushListener(BlockingQueue<String> received) {
+            this.received = received;
+        }
+
+        @Override
+        public void onTagResult(int resultCode, String tag) {
+            received.add(tag);
+        }
+
+        @Override
+        public void onTokenResult(int resultCode, String token) {
+        }
+
+        @Override
+        public void onSwitchResult(int resultCode, boolean pushEnabled) {
+        }
+
+        @Override
+        public void onAliasResult(int resultCode, String alias) {
+        }
+
+        @Override
+        public void onMessageReceived(int type, CommonPushMessage msg) {
+        }
+
+        @Override
+        public void onMessageClicked(int type, CommonPushMessage msg) {
+        }
     }
 
     private static final class Host implements PublishConfigProvider, PublishInfoProvider, RequestInterceptor {

@@ -73,7 +73,7 @@ public final class RetrofitProvider {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         OkHttp3TrafficHook.hook(builder);
         // All three OkHttp timeouts are set to 60 seconds.
-        return builder.a(60L, TimeUnit.SECONDS).c(60L, TimeUnit.SECONDS).b(60L, TimeUnit.SECONDS).build();
+        return builder.connectTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).build();
     }
 
     private RetrofitProvider() {
@@ -85,7 +85,7 @@ public final class RetrofitProvider {
         // interceptor passes the request through unless its own credential condition holds.
         defaultRetrofit = new Retrofit.Builder()
                 .baseUrl("https://storage.example")
-                .addConverterFactory(XmlConverterFactory.create())
+                .addConverterFactory(XmlConverterFactory.createDefault())
                 .addInterceptor(new AwsAuthInterceptor())
                 .addInterceptor(new Authorization2Interceptor())
                 .callFactory(createCallFactory())
@@ -94,7 +94,7 @@ public final class RetrofitProvider {
         // Both instances share one call factory, so the OkHttp client and its timeouts are shared.
         corpRetrofit = new Retrofit.Builder()
                 .baseUrl("https://storage-corp.example")
-                .addConverterFactory(XmlConverterFactory.create())
+                .addConverterFactory(XmlConverterFactory.createDefault())
                 .addInterceptor(new AwsAuthInterceptor())
                 .addInterceptor(new Authorization2Interceptor())
                 .callFactory(createCallFactory())

@@ -242,7 +242,7 @@ public class TakePhotoFragment extends Fragment {
                 this.takePictureButton.setEnabled(true);
             }
         } catch (Exception e) {
-            Logger.e(logTag, "camera-start-error", e);
+            Logger.error(logTag, "camera-start-error", e);
             Carrier.logEvent("camera", "cameraFragmentResume", e.getMessage());
         }
     }
@@ -262,7 +262,7 @@ public class TakePhotoFragment extends Fragment {
                 this.cameraView.h.b();
             }
         } catch (Exception e) {
-            Logger.e(logTag, "camera-stop-error", e);
+            Logger.error(logTag, "camera-stop-error", e);
             Carrier.logEvent("camera", "cameraFragmentPause", e.getMessage());
         }
         super.onPause();

@@ -693,6 +693,11 @@ public final class AppStatusInfo {
                     return new AppStatus();
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
+                // The runtime memoizes the check as a byte; 1 means initialized.
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 // Freezes the extras map so an instance shared as built or default cannot be
                 // changed through it.
                 case MAKE_IMMUTABLE:

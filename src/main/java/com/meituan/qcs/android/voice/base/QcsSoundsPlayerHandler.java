@@ -1,7 +1,6 @@
 package com.meituan.qcs.android.voice.base;
 
 import android.content.Context;
-import android.os.Handler;
 import android.util.SparseIntArray;
 
 import com.meituan.qcs.android.voice.base.log.PlayerLog;
@@ -54,46 +53,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{context, playerConfig}, this, changeQuickRedirect, false, "2b931738e2b034ea5410b8f54f4b6f4b", 4611686018427387904L)) {
             return (QcsSoundsPlayerHandler) PatchProxy.accessDispatch(new Object[]{context, playerConfig}, this, changeQuickRedirect, false, "2b931738e2b034ea5410b8f54f4b6f4b");
         }
-        SoundPlayer soundPlayer = SoundPlayer.getInstance();
-        // the player's own patch hooks are checked before its state is touched
-        if (PatchProxy.isSupport(new Object[]{context, playerConfig}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "1dc61e4dfab11197521c94976af2e55c", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{context, playerConfig}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "1dc61e4dfab11197521c94976af2e55c");
-        } else {
-            if (PatchProxy.isSupport(new Object[]{context}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "629e66c3d522362072ed741ef492c05d", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{context}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "629e66c3d522362072ed741ef492c05d");
-            } else {
-                // Only the application context is kept, so a passed Activity or Service is not
-                // held past its own lifetime. A null context throws here, before any player state
-                // changes.
-                soundPlayer.context = context.getApplicationContext();
-                VoicePlayer.getInstance().context = soundPlayer.context;
-                // The Handler is built only once. A second init reuses the existing main-looper
-                // Handler instead of replacing it.
-                if (soundPlayer.context != null && soundPlayer.playHandler == null) {
-                    soundPlayer.playHandler = new Handler(soundPlayer.context.getMainLooper());
-                }
-                // This line runs even when the context is null. On a first init with no context,
-                // playHandler is still null at this point and the call throws. On a later init, it
-                // drops every playback callback still pending from the previous setup.
-                soundPlayer.playHandler.removeCallbacksAndMessages(null);
-                // The eventHandler is also created only once. Unlike playHandler, it is not
-                // cleared, so event callbacks already posted still run after a re-init.
-                if (soundPlayer.context != null && soundPlayer.eventHandler == null) {
-                    soundPlayer.eventHandler = new Handler(soundPlayer.context.getMainLooper());
-                }
-                // prepare runs only after both Handlers exist and pending playback work has been
-                // cleared. That way it starts from a clean queue of callbacks.
-                soundPlayer.prepare();
-                // Clearing the session makes the player look idle after re-init. getCurrentPlay
-                // then falls back to the head of the queue.
-                if (soundPlayer.currentSession != null) {
-                    soundPlayer.currentSession = null;
-                }
-            }
-            // Priority rules are applied only on this unhooked path, after the player state has
-            // been reset. They are skipped when the outer patch hook dispatches init instead.
-            soundPlayer.updatePlayerRules(playerConfig);
-        }
+        SoundPlayer.getInstance().initWithContext(context, playerConfig);
         return this;
     }
 
@@ -105,10 +65,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{new Float(firstValue), new Float(secondValue), playbackObserver}, this, changeQuickRedirect, false, "1b815640b8942275c27fb7cfee905d36", 4611686018427387904L)) {
             return (QcsSoundsPlayerHandler) PatchProxy.accessDispatch(new Object[]{new Float(firstValue), new Float(secondValue), playbackObserver}, this, changeQuickRedirect, false, "1b815640b8942275c27fb7cfee905d36");
         }
-        SoundPlayer soundPlayer = SoundPlayer.getInstance();
-        soundPlayer.abnormalObserver = playbackObserver;
-        soundPlayer.firstAbnormalValue = firstValue;
-        soundPlayer.secondAbnormalValue = secondValue;
+        SoundPlayer.getInstance().configure(firstValue, secondValue, playbackObserver);
         return this;
     }
 
@@ -126,7 +83,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{strategies}, this, changeQuickRedirect, false, "211d7528821faaaea7f318314b170e25", 4611686018427387904L)) {
             return (QcsSoundsPlayerHandler) PatchProxy.accessDispatch(new Object[]{strategies}, this, changeQuickRedirect, false, "211d7528821faaaea7f318314b170e25");
         }
-        SoundPlayStrategyUtil.addStrategies(strategies, -3);
+        SoundPlayStrategyUtil.setStrategyArray(strategies, -3);
         return this;
     }
 
@@ -142,7 +99,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{sparseIntArray, new Integer(strategyUnit)}, this, changeQuickRedirect, false, "2ec42cd442f2f64c83bcbae51ef80b4c", 4611686018427387904L)) {
             return (QcsSoundsPlayerHandler) PatchProxy.accessDispatch(new Object[]{sparseIntArray, new Integer(strategyUnit)}, this, changeQuickRedirect, false, "2ec42cd442f2f64c83bcbae51ef80b4c");
         }
-        SoundPlayStrategyUtil.addStrategies(sparseIntArray, strategyUnit);
+        SoundPlayStrategyUtil.setStrategyArray(sparseIntArray, strategyUnit);
         return this;
     }
 
@@ -152,7 +109,7 @@ public final class QcsSoundsPlayerHandler {
         }
         // The strategies are registered before the priority unit changes. Both take effect on the
         // shared player and are never rolled back if a later call fails.
-        SoundPlayStrategyUtil.addStrategies(sparseIntArray, strategyUnit);
+        SoundPlayStrategyUtil.setStrategyArray(sparseIntArray, strategyUnit);
         initPriorityUnit(priorityUnit);
         return this;
     }
@@ -161,9 +118,8 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{new Integer(priorityUnit)}, this, changeQuickRedirect, false, "f5cb18d1a960fc4a722a6c7f17576b64", 4611686018427387904L)) {
             return (QcsSoundsPlayerHandler) PatchProxy.accessDispatch(new Object[]{new Integer(priorityUnit)}, this, changeQuickRedirect, false, "f5cb18d1a960fc4a722a6c7f17576b64");
         }
-        // This value is the unit that removeInQueueByPriority uses. Setting it affects every later
-        // removal that goes through that method.
-        SoundPlayer.getInstance().priorityUnit = priorityUnit;
+        // This value is the unit that removeInQueueByPriority and stopCurrentPlayByPriority use.
+        SoundPlayer.getInstance().setCompareUnit(priorityUnit);
         return this;
     }
 
@@ -171,7 +127,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{playerConfig}, this, changeQuickRedirect, false, "642ffcf0caf20421702fb142208b4266", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{playerConfig}, this, changeQuickRedirect, false, "642ffcf0caf20421702fb142208b4266");
         } else {
-            SoundPlayer.getInstance().updatePlayerRules(playerConfig);
+            SoundPlayer.getInstance().bindPlayer(playerConfig);
         }
     }
 
@@ -187,21 +143,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{soundSource, playerConfig}, this, changeQuickRedirect, false, "90647876f4906e3d5456c63ea929e7e8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{soundSource, playerConfig}, this, changeQuickRedirect, false, "90647876f4906e3d5456c63ea929e7e8");
         } else {
-            SoundPlayer soundPlayer = SoundPlayer.getInstance();
-            if (PatchProxy.isSupport(new Object[]{soundSource, playerConfig}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "cbaa3afd54d94eb4b1d238fb20941a2f", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{soundSource, playerConfig}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "cbaa3afd54d94eb4b1d238fb20941a2f");
-                return;
-            }
-            // This is the only play overload that logs a null session. The other overloads ignore
-            // null silently.
-            if (soundSource == null) {
-                PlayerLog.error("play source is null");
-                return;
-            }
-            // The listener is written onto the session itself. Playing the same session again
-            // replaces the listener set by any earlier call.
-            soundSource.queueListener = playerConfig;
-            soundPlayer.play(soundSource);
+            SoundPlayer.getInstance().playWithCallback(soundSource, playerConfig);
         }
     }
 
@@ -209,15 +151,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{soundSource, eventListener}, this, changeQuickRedirect, false, "7b3e6d378fe6b4bd83de00d870835033", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{soundSource, eventListener}, this, changeQuickRedirect, false, "7b3e6d378fe6b4bd83de00d870835033");
         } else {
-            SoundPlayer soundPlayer = SoundPlayer.getInstance();
-            if (PatchProxy.isSupport(new Object[]{soundSource, eventListener}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "c7c5e372447eb67392b6220291723abe", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{soundSource, eventListener}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "c7c5e372447eb67392b6220291723abe");
-                return;
-            }
-            if (soundSource != null) {
-                soundSource.eventListener = eventListener;
-                soundPlayer.play(soundSource);
-            }
+            SoundPlayer.getInstance().playWithSourceListener(soundSource, eventListener);
         }
     }
 
@@ -225,18 +159,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{source, new Integer(unit), callback}, this, changeQuickRedirect, false, "36559aaabe5b14afd0c03272dc9f4a36", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{source, new Integer(unit), callback}, this, changeQuickRedirect, false, "36559aaabe5b14afd0c03272dc9f4a36");
         } else {
-            SoundPlayer soundPlayer = SoundPlayer.getInstance();
-            if (PatchProxy.isSupport(new Object[]{source, new Integer(unit), callback}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "ca845112bb4836d327c27456816572ec", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{source, new Integer(unit), callback}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "ca845112bb4836d327c27456816572ec");
-                return;
-            }
-            if (source != null) {
-                // The priority is stored per type on the shared player, not per session. Every
-                // later session of the same type is affected as well.
-                soundPlayer.setTypePriority(source.type, unit);
-                source.eventListener = callback;
-                soundPlayer.play(source);
-            }
+            SoundPlayer.getInstance().playWithPriority(source, unit, callback);
         }
     }
 
@@ -244,17 +167,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{source, new Integer(priority)}, this, changeQuickRedirect, false, "4a5d57452b443c8e391038f59ef03451", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{source, new Integer(priority)}, this, changeQuickRedirect, false, "4a5d57452b443c8e391038f59ef03451");
         } else {
-            SoundPlayer soundPlayer = SoundPlayer.getInstance();
-            if (PatchProxy.isSupport(new Object[]{source, new Integer(priority)}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "d9ec6b707a0a4b2d7954aeb2c047657d", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{source, new Integer(priority)}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "d9ec6b707a0a4b2d7954aeb2c047657d");
-                return;
-            }
-            if (source != null) {
-                // This also sets the type's priority on the shared player before playing. The
-                // change stays in effect after this session ends.
-                soundPlayer.setTypePriority(source.type, priority);
-                soundPlayer.play(source);
-            }
+            SoundPlayer.getInstance().playWithUnit(source, priority);
         }
     }
 
@@ -272,16 +185,9 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{soundSource, playerConfig}, this, changeQuickRedirect, false, "38a1725fcc1268bc008a5595e19628b7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{soundSource, playerConfig}, this, changeQuickRedirect, false, "38a1725fcc1268bc008a5595e19628b7");
         } else {
-            SoundPlayer soundPlayer = SoundPlayer.getInstance();
-            if (PatchProxy.isSupport(new Object[]{soundSource, playerConfig}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "d727f68a2b6475d7c429ef1f067ea218", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{soundSource, playerConfig}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "d727f68a2b6475d7c429ef1f067ea218");
-                return;
-            }
-            // A session is enqueued only while something is playing or pending. When the player is
-            // idle, the session is dropped: it is neither played nor queued.
-            if (soundPlayer.isPlaying() || soundPlayer.hasPending()) {
-                soundPlayer.enqueue(soundSource, playerConfig);
-            }
+            // A session is enqueued only while something is playing or queued; when the player is
+            // idle, the session is dropped.
+            SoundPlayer.getInstance().enqueueWithCallbackIfBusy(soundSource, playerConfig);
         }
     }
 
@@ -289,20 +195,8 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "cdfdb2d282051da5314556e088a603df", 4611686018427387904L)) {
             return (SoundSession) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cdfdb2d282051da5314556e088a603df");
         }
-        SoundPlayer soundPlayer = SoundPlayer.getInstance();
-        if (PatchProxy.isSupport(new Object[0], soundPlayer, SoundPlayer.changeQuickRedirect, false, "c9d7b8dada35fb4821e35771976ab3d8", 4611686018427387904L)) {
-            return (SoundSession) PatchProxy.accessDispatch(new Object[0], soundPlayer, SoundPlayer.changeQuickRedirect, false, "c9d7b8dada35fb4821e35771976ab3d8");
-        }
-        // The playing session takes precedence. Otherwise the head of the queue is returned
-        // without being removed. The result is null only when nothing is playing and the queue is
-        // empty.
-        if (soundPlayer.currentSession != null) {
-            return soundPlayer.currentSession;
-        }
-        if (!soundPlayer.queue.isEmpty()) {
-            return soundPlayer.queue.peek();
-        }
-        return null;
+        // The playing session takes precedence, otherwise the head of the queue.
+        return SoundPlayer.getInstance().peekCurrentOrNext();
     }
 
     public final boolean hasCurrentPlay() {
@@ -334,14 +228,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{new Integer(priority)}, this, changeQuickRedirect, false, "1833a09b35cef04595324339351e0acb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(priority)}, this, changeQuickRedirect, false, "1833a09b35cef04595324339351e0acb");
         } else {
-            SoundPlayer soundPlayer = SoundPlayer.getInstance();
-            if (PatchProxy.isSupport(new Object[]{new Integer(priority)}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "104a0827d921c676a489f40df54012d2", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{new Integer(priority)}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "104a0827d921c676a489f40df54012d2");
-                return;
-            }
-            // The unit is fixed at 1 here, while removeInQueueByPriority uses the configured
-            // priorityUnit. This method matches on the exact priority value given.
-            soundPlayer.stopByPriorityUnit(priority, 1);
+            SoundPlayer.getInstance().stopByPriorityExact(priority);
         }
     }
 
@@ -349,14 +236,8 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "653bfcb37032e2ad03f716e237884a85", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "653bfcb37032e2ad03f716e237884a85");
         } else {
-            SoundPlayer soundPlayer = SoundPlayer.getInstance();
-            if (PatchProxy.isSupport(new Object[0], soundPlayer, SoundPlayer.changeQuickRedirect, false, "06ef3b358eef1dd3214e6ab4b61f15bd", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], soundPlayer, SoundPlayer.changeQuickRedirect, false, "06ef3b358eef1dd3214e6ab4b61f15bd");
-                return;
-            }
-            // Only the waiting sessions are removed. A session that is already playing keeps
-            // playing.
-            soundPlayer.queue.clear();
+            // Only the waiting sessions are removed; a session that is already playing keeps playing.
+            SoundPlayer.getInstance().clearQueue();
         }
     }
 
@@ -364,14 +245,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{new Integer(priority)}, this, changeQuickRedirect, false, "0ad0245bfe12f2cc669fad335bc360aa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(priority)}, this, changeQuickRedirect, false, "0ad0245bfe12f2cc669fad335bc360aa");
         } else {
-            SoundPlayer soundPlayer = SoundPlayer.getInstance();
-            if (PatchProxy.isSupport(new Object[]{new Integer(priority)}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "4436ce124d6109ae332db19fa22acaf3", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{new Integer(priority)}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "4436ce124d6109ae332db19fa22acaf3");
-                return;
-            }
-            // Unit 1 gives the exact-priority match, which mirrors
-            // stopCurrentPlayByAccuratePriority.
-            soundPlayer.removeByPriorityUnit(priority, 1);
+            SoundPlayer.getInstance().removeQueued(priority);
         }
     }
 
@@ -379,14 +253,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{new Integer(priority)}, this, changeQuickRedirect, false, "0efbb0b9c4dbad5ff9fe8543326101b7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Integer(priority)}, this, changeQuickRedirect, false, "0efbb0b9c4dbad5ff9fe8543326101b7");
         } else {
-            SoundPlayer soundPlayer = SoundPlayer.getInstance();
-            if (PatchProxy.isSupport(new Object[]{new Integer(priority)}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "d95d261c6772734b601f501581d70dcb", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{new Integer(priority)}, soundPlayer, SoundPlayer.changeQuickRedirect, false, "d95d261c6772734b601f501581d70dcb");
-                return;
-            }
-            // The unit is read when this method is called, so initPriorityUnit has to run
-            // beforehand for its value to apply.
-            soundPlayer.removeByPriorityUnit(priority, soundPlayer.priorityUnit);
+            SoundPlayer.getInstance().removeQueuedDefault(priority);
         }
     }
 
@@ -404,7 +271,7 @@ public final class QcsSoundsPlayerHandler {
         if (PatchProxy.isSupport(new Object[]{session, listener}, this, changeQuickRedirect, false, "d25578fd93503afe9bf63d27cd8147b6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{session, listener}, this, changeQuickRedirect, false, "d25578fd93503afe9bf63d27cd8147b6");
         } else {
-            SoundPlayer.getInstance().enqueue(session, listener);
+            SoundPlayer.getInstance().enqueueWithCallback(session, listener);
         }
     }
 

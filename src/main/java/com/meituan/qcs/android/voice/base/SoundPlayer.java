@@ -89,7 +89,7 @@ public final class SoundPlayer implements QueueListener {
         // shorter-lived context passed by the caller.
         appContext = context.getApplicationContext();
 
-        VoicePlayer.getInstance().attachContext(appContext);
+        VoicePlayer.getInstance().init(appContext, null);
         if (null != appContext && null == mainHandler) {
             mainHandler = new Handler(appContext.getMainLooper());
         }
@@ -122,7 +122,7 @@ public final class SoundPlayer implements QueueListener {
             PatchProxy.accessDispatch(new Object[]{playerConfigs}, this, changeQuickRedirect, false, "5c602be381caa9d2585cb77d669875ed");
             return;
         }
-        VoicePlayer.getInstance().configPlayers(playerConfigs);
+        VoicePlayer.getInstance().setPlayerTypeProvider(playerConfigs);
     }
 
 
@@ -180,7 +180,7 @@ public final class SoundPlayer implements QueueListener {
         }
         // Writes into the shared strategy table used by every later play call, not just the one
         // being made.
-        SoundPlayStrategyUtil.setStrategyArray(behavior, compare);
+        SoundPlayStrategyUtil.addSameStrategy(behavior, compare);
     }
 
     /**
@@ -521,7 +521,7 @@ public final class SoundPlayer implements QueueListener {
         checkDefaultDelay();
         try {
             // If the duration lookup throws, the timeout falls back to defaultDelay seconds.
-            return SoundUtils.getQueueCompleteDuration(appContext, soundSource, defaultDelay);
+            return SoundUtils.estimateSoundDuration(appContext, soundSource, defaultDelay);
         } catch (Exception err) {
         }
         return defaultDelay;
@@ -898,7 +898,7 @@ public final class SoundPlayer implements QueueListener {
             return;
         }
         if (null != soundSource) {
-            soundSource.start(soundSource);
+            soundSource.dispatchStart(soundSource);
         }
     }
 
@@ -914,7 +914,7 @@ public final class SoundPlayer implements QueueListener {
             return;
         }
         if (null != soundSource) {
-            soundSource.pause(soundSource);
+            soundSource.dispatchPause(soundSource);
         }
     }
 
@@ -933,7 +933,7 @@ public final class SoundPlayer implements QueueListener {
         // timeout or current session.
         resetState();
         if (null != soundSource) {
-            soundSource.resume(soundSource);
+            soundSource.dispatchResume(soundSource);
         }
         playNextQueued();
         GlobalSniffer.getInstance().report("qcs_r", "module_voice_play", "play_normal");
@@ -966,7 +966,7 @@ public final class SoundPlayer implements QueueListener {
         resetState();
 
         if (null != soundSource) {
-            soundSource.error(soundSource, from, errorCode, errorMsg);
+            soundSource.dispatchError(soundSource, from, errorCode, errorMsg);
         }
         GlobalSniffer.getInstance().report("qcs_r", "module_voice_play", String.valueOf(errorCode), origin);
 
@@ -1010,7 +1010,7 @@ public final class SoundPlayer implements QueueListener {
             listener.onSoundEnd(soundInfo);
         }
         if (currentSource != null) {
-            currentSource.start(soundInfo);
+            currentSource.notifyStart(soundInfo);
         }
     }
 
@@ -1031,7 +1031,7 @@ public final class SoundPlayer implements QueueListener {
             listener.onSoundStart(soundInfo);
         }
         if (null != currentSource) {
-            currentSource.pause(soundInfo);
+            currentSource.notifyPause(soundInfo);
         }
 
         clearDelayedCallbacks();
@@ -1049,7 +1049,7 @@ public final class SoundPlayer implements QueueListener {
             return;
         }
         if (null != currentSource) {
-            currentSource.resume(soundInfo);
+            currentSource.notifyResume(soundInfo);
         }
     }
 
@@ -1071,7 +1071,7 @@ public final class SoundPlayer implements QueueListener {
             listener.onSoundError(from, soundInfo, errorCode, errorMsg);
         }
         if (null != currentSource) {
-            currentSource.error(soundInfo, from, errorCode, errorMsg);
+            currentSource.notifyError(soundInfo, from, errorCode, errorMsg);
         }
     }
 
@@ -1087,7 +1087,7 @@ public final class SoundPlayer implements QueueListener {
             return;
         }
         if (null != currentSource) {
-            currentSource.stop(soundInfo);
+            currentSource.notifyStop(soundInfo);
         }
     }
 

@@ -205,7 +205,7 @@ public final class VoicePlayer extends SoundPlayer {
                 // Fires for every sound, so onQueueStart is reported once per sound, not once per
                 // queue.
                 @Override
-                public void play(SoundInfo sound) {
+                public void onStart(SoundInfo sound) {
                     if (callback != null) {
                         callback.onSoundStart(sound);
                         callback.onQueueStart(currentQueue);
@@ -224,7 +224,7 @@ public final class VoicePlayer extends SoundPlayer {
                 }
 
                 @Override
-                public void error(String type, SoundInfo sound, int code, String message) {
+                public void onError(String type, SoundInfo sound, int code, String message) {
                     //通知某个sound错误
                     if (callback != null) {
                         // With a null callback, neither error nor complete advances the queue, so
@@ -244,7 +244,7 @@ public final class VoicePlayer extends SoundPlayer {
                 }
 
                 @Override
-                public void complete(SoundInfo sound) {
+                public void onResume(SoundInfo sound) {
                     //通知某个sound播放完成
                     if (callback != null) {
                         callback.onSoundComplete(sound);
@@ -259,7 +259,7 @@ public final class VoicePlayer extends SoundPlayer {
                 }
 
                 @Override
-                public void stop(SoundInfo sound) {
+                public void onStop(SoundInfo sound) {
                     //通知sound和队列都已停止
                     if (callback != null) {
                         callback.onSoundStop(sound);
@@ -297,9 +297,9 @@ public final class VoicePlayer extends SoundPlayer {
         // A null choosePlayer throws here.
         choosePlayer.play(sound, new SoundListener() {
             @Override
-            public void play(SoundInfo sound) {
+            public void onStart(SoundInfo sound) {
                 if (finalCallback != null) {
-                    finalCallback.play(sound);
+                    finalCallback.onStart(sound);
                 }
             }
 
@@ -311,23 +311,23 @@ public final class VoicePlayer extends SoundPlayer {
             }
 
             @Override
-            public void complete(SoundInfo sound) {
+            public void onResume(SoundInfo sound) {
                 if (finalCallback != null) {
-                    finalCallback.complete(sound);
+                    finalCallback.onResume(sound);
                 }
             }
 
             @Override
-            public void error(String type, SoundInfo sound, int code, String msg) {
+            public void onError(String type, SoundInfo sound, int code, String msg) {
                 if (finalCallback != null) {
-                    finalCallback.error(type, sound, code, msg);
+                    finalCallback.onError(type, sound, code, msg);
                 }
             }
 
             @Override
-            public void stop(SoundInfo sound) {
+            public void onStop(SoundInfo sound) {
                 if (finalCallback != null) {
-                    finalCallback.stop(sound);
+                    finalCallback.onStop(sound);
                 }
             }
         });

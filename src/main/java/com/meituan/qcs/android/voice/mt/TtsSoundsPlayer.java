@@ -267,7 +267,7 @@ public class TtsSoundsPlayer extends SoundPlayer implements TTSPlayerCallback {
         if (this.callback != null) {
             this.callback.onStart(this.currentSound);
         }
-        this.indicator.onPlayReady();
+        this.indicator.onSpeechStart();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class TtsSoundsPlayer extends SoundPlayer implements TTSPlayerCallback {
             // Engine start is reported to the listener as onPause.
             this.callback.onPause(this.currentSound);
         }
-        this.indicator.onPlayStart();
+        this.indicator.onStart();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class TtsSoundsPlayer extends SoundPlayer implements TTSPlayerCallback {
             // Engine end is reported to the listener as onResume.
             this.callback.onResume(this.currentSound);
         }
-        this.indicator.onPlayEnd();
+        this.indicator.onSpeechFinish();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class TtsSoundsPlayer extends SoundPlayer implements TTSPlayerCallback {
             return;
         }
         // Only the length argument goes to the indicator; the synthesised bytes are not kept.
-        this.indicator.onDataSynthesised(i);
+        this.indicator.onSynthesizeDataArrived(i);
     }
 
     @Override

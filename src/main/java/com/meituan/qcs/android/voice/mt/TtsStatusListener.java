@@ -44,7 +44,7 @@ public final class TtsStatusListener implements IEmbedTTSStatusListener {
             return;
         }
         Logger.trace("MtTtsSoundsPlayer", "IEmbedTTSStatusListener start");
-        TtsSoundsPlayer.getIndicator(this.player).onEngineInitStart();
+        TtsSoundsPlayer.getIndicator(this.player).onSynthesizeStart();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class TtsStatusListener implements IEmbedTTSStatusListener {
             PatchProxy.accessDispatch(params, this, redirect, false, "6af340230327b563f87b17281b6a652a");
             return;
         }
-        TtsSoundsPlayer.getIndicator(this.player).onEngineInitComplete();
+        TtsSoundsPlayer.getIndicator(this.player).onSynthesizeFinish();
         Logger.trace("MtTtsSoundsPlayer", "IEmbedTTSStatusListener complete: " + success);
         this.handler.post(PlayNextRunnable.create(this));
     }

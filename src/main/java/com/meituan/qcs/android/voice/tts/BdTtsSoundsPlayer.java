@@ -7,7 +7,7 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.baidu.tts.client.TtsMode;
 import com.meituan.qcs.android.voice.base.business.switchmeituan.ISwitchIndicator;
-import com.meituan.qcs.android.voice.base.business.switchmeituan.SwitchIndicatorImpl;
+import com.meituan.qcs.android.voice.base.business.switchmeituan.DefaultSwitchIndicator;
 import com.meituan.qcs.android.voice.base.player.PlayerExtraParams;
 import com.meituan.qcs.android.voice.base.player.PlayerInitCallback;
 import com.meituan.qcs.android.voice.base.player.PlayerTextParams;
@@ -71,7 +71,7 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
             return;
         }
         mode = 3;
-        indicator = new SwitchIndicatorImpl();
+        indicator = new DefaultSwitchIndicator();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
         this.playerCallback = playerCallback;
         // The lookup runs only once the locator is ready. Without a registered service the default
         // indicator from the constructor stays in place.
-        if ((ServiceLocator.isReady()) && (ServiceLocator.getService(ISwitchIndicator.class, "BdIndicator") != null)) {
+        if ((ServiceLocator.isInitialized()) && (ServiceLocator.getService(ISwitchIndicator.class, "BdIndicator") != null)) {
             indicator = ServiceLocator.getService(ISwitchIndicator.class, "BdIndicator");
         }
         // copy the model files off the main thread, then start the engine on the main thread
@@ -340,8 +340,8 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
             // online/offline mode.
             TtsMode ttsMode = (PlayerUtils.isOnlineOnly(mode)) ? TtsMode.ONLINE : TtsMode.MIX;
             Map<String, String> params = buildParams();
-            SpeechInitConfig config = new SpeechInitConfig(meta.appId,
-                    meta.apiKey, meta.secretKey, ttsMode, params, this);
+            SpeechInitConfig config = new SpeechInitConfig(meta.primaryText,
+                    meta.secondaryText, meta.tertiaryText, ttsMode, params, this);
             controller = new NonBlockSynthesizer(context);
             ((NonBlockSynthesizer) controller).init(
                     config, new PlayerInitCallback() {
@@ -415,7 +415,7 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
         }
         if (setting != null) {
             // scale the volume down to the 0..9 range
-            int volume = setting.volume / 10;
+            int volume = setting.priority / 10;
             volume = volume < 10 ? volume : 9;
             volume = volume >= 0 ? volume : 0;
             return String.valueOf(volume);
@@ -447,7 +447,7 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
             if (soundCallback != null) {
                 soundCallback.onStart(soundInfo);
                 // The indicator is told about the request only when a listener is present.
-                indicator.onPlayRequested();
+                indicator.onStart();
             }
         }
     }
@@ -467,7 +467,7 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
             PatchProxy.accessDispatch(new Object[]{utteranceId, audioData, progress}, this, patchRedirect, false, "cb1c4aa246b80fa9c1150b316e46a683");
             return;
         }
-        indicator.onSynthesizeProgress(progress);
+        indicator.onSynthesizeDataArrived(progress);
     }
 
     @Override

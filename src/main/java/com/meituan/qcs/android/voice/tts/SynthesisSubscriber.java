@@ -39,7 +39,7 @@ public final class SynthesisSubscriber implements rx.Observable.OnSubscribe {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fb24e350e7c5161a7af8876a81486a1c", 4611686018427387904L)) {
             // The argument is cast to rx.Subscriber here, so any other type fails with ClassCastException.
-            BdTtsSoundsPlayer.subscribe(this.controller, this.player, (Subscriber) obj);
+            BdTtsSoundsPlayer.prepareFilesAsync(this.controller, this.player, (Subscriber) obj);
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fb24e350e7c5161a7af8876a81486a1c");
         }

@@ -454,6 +454,13 @@ public final class PushMessage {
                 }
                 // Nothing needs freezing here because every field is a scalar, a String or a
                 // ByteString. There is no list to lock.
+                // The runtime memoizes the check as a byte; 1 means initialized.
+                case GET_MEMOIZED_IS_INITIALIZED: {
+                    return (byte) 1;
+                }
+                case SET_MEMOIZED_IS_INITIALIZED: {
+                    return null;
+                }
                 case MAKE_IMMUTABLE: {
                     return null;
                 }
@@ -1142,6 +1149,13 @@ public final class PushMessage {
                 }
                 // Freezes the list so this instance can be shared. Later mutators must therefore
                 // copy it first, which ensureMessageIsMutable does.
+                // The runtime memoizes the check as a byte; 1 means initialized.
+                case GET_MEMOIZED_IS_INITIALIZED: {
+                    return (byte) 1;
+                }
+                case SET_MEMOIZED_IS_INITIALIZED: {
+                    return null;
+                }
                 case MAKE_IMMUTABLE: {
                     message_.makeImmutable();
                     return null;
@@ -1724,6 +1738,13 @@ public final class PushMessage {
                 }
                 // Freezes msgIds_ so the instance can be shared. Later mutators copy it through
                 // ensureMsgIdsIsMutable.
+                // The runtime memoizes the check as a byte; 1 means initialized.
+                case GET_MEMOIZED_IS_INITIALIZED: {
+                    return (byte) 1;
+                }
+                case SET_MEMOIZED_IS_INITIALIZED: {
+                    return null;
+                }
                 case MAKE_IMMUTABLE: {
                     msgIds_.makeImmutable();
                     return null;

@@ -100,7 +100,7 @@ final public class SoundPlayerManager {
      * Nothing is sent when the service locator is unavailable or no listener is registered.
      */
     private static void dispatchInfo(String info) {
-        if (!ServiceLocator.isAvailable()) return;
+        if (!ServiceLocator.isInitialized()) return;
         InitPlayerListener eventListener = ServiceLocator.getDefaultService(InitPlayerListener.class);
         if (eventListener != null) {
             eventListener.onInfo(info);
@@ -108,7 +108,7 @@ final public class SoundPlayerManager {
     }
 
     private static void dispatchError(int errorCode, String errorMessage) {
-        if (!ServiceLocator.isAvailable()) return;
+        if (!ServiceLocator.isInitialized()) return;
         InitPlayerListener eventListener = ServiceLocator.getDefaultService(InitPlayerListener.class);
         if (eventListener != null) {
             eventListener.onError(errorCode, errorMessage);

@@ -1,38 +1,38 @@
 package com.meituan.qcs.android.voice.base.business.switchmeituan;
 
 /**
- * Indicator for a list of playback switches that tracks the currently playing position.
+ * Stages of one speech request, from the request to the end of playback, as a player reports them.
  */
 public interface ISwitchIndicator {
     /**
-     * 展示开关指示器
+     * 播报请求开始
      */
-    void show();
+    void onStart();
 
     /**
-     * 隐藏指示器
+     * 开始合成
      */
-    void hide();
+    void onSynthesizeStart();
 
     /**
-     * 下一个播放开关
-     */
-    void next();
-
-    /**
-     * 上一个播放开关
-     */
-    void previous();
-
-    /**
-     * 更新当前播放中的开关位置
+     * 合成数据到达
      *
-     * @param index 播放中的开关位置
+     * @param progress 合成进度，0 为第一段数据
      */
-    void setIndex(int index);
+    void onSynthesizeDataArrived(int progress);
 
     /**
-     * 重置开关位置为第一个开关位置
+     * 合成结束
      */
-    void reset();
+    void onSynthesizeFinish();
+
+    /**
+     * 开始播放
+     */
+    void onSpeechStart();
+
+    /**
+     * 播放结束
+     */
+    void onSpeechFinish();
 }
