@@ -3,6 +3,7 @@ package com.meituan.qcs.r.android;
 import android.text.TextUtils;
 
 import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.module.toolkit.UUIDProvider;
 import com.meituan.qcs.r.module.general.api.IAgreementLegalRouter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -74,6 +75,71 @@ public final class AgreementSettings implements FeatureFlags {
     @Override
     public boolean isOrderPushEnabled() {
         return false;
+    }
+
+    @Override
+    public List<String> getUrls() {
+        return getWhitelist();
+    }
+
+    @Override
+    public String getUuid() {
+        return UUIDProvider.getUuid();
+    }
+
+    @Override
+    public boolean isDebug() {
+        return isDebugEnabled();
+    }
+
+    @Override
+    public boolean isTestEnvironment() {
+        return false;
+    }
+
+    @Override
+    public boolean isTaxi() {
+        return false;
+    }
+
+    @Override
+    public int getDriverType() {
+        return 0;
+    }
+
+    @Override
+    public int getVersion() {
+        return 1;
+    }
+
+    @Override
+    public boolean isHelpEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isCustomerServiceEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isRiskControlEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isShadowEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isFeedbackEnabled() {
+        return true;
     }
 
 }

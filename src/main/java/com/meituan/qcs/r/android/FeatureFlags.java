@@ -25,4 +25,32 @@ public interface FeatureFlags {
     boolean isLegacyEnabled();
 
     boolean isOrderPushEnabled();
+
+    /** @return the agreement URLs the about page lists */
+    List<String> getUrls();
+
+    String getUuid();
+
+    boolean isDebug();
+
+    boolean isTestEnvironment();
+
+    boolean isTaxi();
+
+    int getDriverType();
+
+    int getVersion();
+
+    boolean isHelpEnabled();
+
+    boolean isCustomerServiceEnabled();
+
+    /** @return whether detection and order referral may run (each also needs its remote switch) */
+    boolean isEnabled();
+
+    boolean isRiskControlEnabled();
+
+    boolean isShadowEnabled();
+
+    boolean isFeedbackEnabled();
 }

@@ -628,7 +628,7 @@ public class MApplication extends MultiDexApplication {
         });
         // On logout, the cached component config is cleared, but only while the workbench config
         // flag is enabled. Login and log update events are ignored.
-        DriverManagerImpl.getInstance().getDriver().addLogoutListener(new LoginStateListener() {
+        DriverManagerImpl.getInstance().getDriver().addLoginStateListener(new LoginStateListener() {
             public static ChangeQuickRedirect redirect;
 
             @Override
@@ -789,7 +789,7 @@ public class MApplication extends MultiDexApplication {
         if (isLogin) {
             initXVoice(driver.getVehicleModel());
         }
-        driver.addLogoutListener(new LoginStateListener() {
+        driver.addLoginStateListener(new LoginStateListener() {
             public static ChangeQuickRedirect redirect;
 
             @Override

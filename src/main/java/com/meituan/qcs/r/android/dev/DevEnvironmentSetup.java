@@ -78,7 +78,7 @@ public final class DevEnvironmentSetup {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8ff0cfa325fefeef415e4eb00fae4b0b", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8ff0cfa325fefeef415e4eb00fae4b0b");
                 }
-                return DriverManagerImpl.getInstance().getDriver().getUserId();
+                return DriverManagerImpl.getInstance().getDriver().getUid();
             }
 
             @Override
@@ -116,7 +116,7 @@ public final class DevEnvironmentSetup {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "986884c679ef7d3e8c31f8b10d65030f", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "986884c679ef7d3e8c31f8b10d65030f");
                 }
-                return DriverManagerImpl.getInstance().getDriver().getMtId();
+                return DriverManagerImpl.getInstance().getDriver().getVehicleNo();
             }
 
             @Override
@@ -127,7 +127,7 @@ public final class DevEnvironmentSetup {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e0a384a3d07fb3d3c2719ba76ada88cf", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e0a384a3d07fb3d3c2719ba76ada88cf");
                 }
-                return String.valueOf(DriverManagerImpl.getInstance().getDriver().getAppVersion());
+                return AppInfo.getVersionName();
             }
         };
         // Set before the rest of setup, so scheduleConfigSync sees it as initialized even if a

@@ -69,7 +69,7 @@ public final class HornConfigInitiator {
                 }
                 // getDriver() must not return null here. The numeric vendor id is sent as its
                 // decimal string, e.g. 42 becomes "42".
-                return String.valueOf(DriverManagerImpl.getInstance().getDriver().getVendorId());
+                return String.valueOf(DriverManagerImpl.getInstance().getDriver().getCarSeats());
             }
 
             @NonNull
@@ -87,7 +87,7 @@ public final class HornConfigInitiator {
                     return (String) PatchProxy.accessDispatch(args, this, redirect, false, "be8a389639dd321e52f67205bd080974");
                 }
                 // Also dereferences getDriver(), so it needs a driver object to exist.
-                return DriverManagerImpl.getInstance().getDriver().getAccountId();
+                return DriverManagerImpl.getInstance().getDriver().getVehicleNo();
             }
 
             @NonNull
@@ -120,7 +120,7 @@ public final class HornConfigInitiator {
                 if (PatchProxy.isSupport(args, this, redirect, false, "dc474d6f9ce73eacb1528f647b76218d", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(args, this, redirect, false, "dc474d6f9ce73eacb1528f647b76218d");
                 }
-                String userId = DriverManagerImpl.getInstance().getDriver().getUserId();
+                String userId = DriverManagerImpl.getInstance().getDriver().getUid();
                 return userId;
             }
 

@@ -68,7 +68,7 @@ public final class HotfixManager implements RobustCallBack {
                     return (long) PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "d9dd1e35ebe0fc811e43319c789e8331");
                 }
                 // An empty device id maps to user id 0 rather than being passed to the conversion.
-                String deviceId = DriverManagerImpl.getInstance().getDriver().getDeviceId();
+                String deviceId = DriverManagerImpl.getInstance().getDriver().getUid();
                 if (TextUtils.isEmpty(deviceId)) {
                     return 0L;
                 } else {

@@ -83,7 +83,7 @@ public final class AppInfoProvider extends CrashReporterConfig {
         // fields are skipped, but the fields already added are still returned.
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("driverId", DriverManagerImpl.getInstance().getDriver().getDriverId());
+            jSONObject.put("driverId", DriverManagerImpl.getInstance().getDriver().getUid());
             jSONObject.put("build_time", ChannelUtils.getMetaString(MApplication.getContext(), "mtbuildtime"));
             // Defaults apply when nothing was stored: the literal string "null", and 0 for a clear
             // time.
@@ -165,7 +165,7 @@ public final class AppInfoProvider extends CrashReporterConfig {
         }
         // The tag is the driver's account id, the same value MetricsEnvironment.getAccountId
         // returns.
-        return DriverManagerImpl.getInstance().getDriver().getAccountId();
+        return DriverManagerImpl.getInstance().getDriver().getVehicleNo();
     }
 
     @Override // com.meituan.crashreporter.CrashReporterConfig

@@ -87,7 +87,7 @@ public final class MetricsEnvironment extends MetricsConfig {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "784888aa05a28bea96fdd341fae648d4");
         }
         // The account id comes from the current driver session.
-        return DriverManagerImpl.getInstance().getDriver().getAccountId();
+        return DriverManagerImpl.getInstance().getDriver().getVehicleNo();
     }
 
     @Override // com.meituan.metrics.config.MetricsConfig

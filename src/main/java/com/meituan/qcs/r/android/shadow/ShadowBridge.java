@@ -65,7 +65,7 @@ public final class ShadowBridge {
         String uid = "YOUR_SHADOW_UID";
         // The listener keeps ShadowUserInfo in step with the account after start. A logout clears
         // the user info, and a later login sets the id and token again.
-        driver.addLogoutListener(new LoginStateListener() {
+        driver.addLoginStateListener(new LoginStateListener() {
             @Override
             public void onLogin() {
                 ShadowUserInfo.setMtuserid(driver.getVehicleNo());

@@ -112,7 +112,7 @@ public final class DiggersProvider {
         // the UUID arrives.
         DiggersManager.getInstance().setAppVersion(UUIDProvider.getUuid());
         //登录监听
-        driver.addLogoutListener(new LoginStateListener() {
+        driver.addLoginStateListener(new LoginStateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

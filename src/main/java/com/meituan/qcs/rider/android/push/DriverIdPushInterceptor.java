@@ -35,7 +35,7 @@ public final class DriverIdPushInterceptor implements MessageFilter {
         }
 
         String pushDriverId = message.extra.driverId;
-        String driverId = DriverManagerImpl.getInstance().getDriver().getDriverId();
+        String driverId = DriverManagerImpl.getInstance().getDriver().getUid();
         // An empty driver id in the push is allowed through. A non-empty one that differs from the
         // current driver is blocked, including when no driver id is held locally, because
         // TextUtils.equals treats null as unequal to any non-null string. Each block is logged

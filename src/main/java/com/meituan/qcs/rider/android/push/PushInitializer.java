@@ -121,7 +121,7 @@ public final class PushInitializer {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect3, false, "0687b2fbced59304607e0c0858c1b700", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect3, false, "0687b2fbced59304607e0c0858c1b700");
                 }
-                return DriverManagerImpl.getInstance().getDriver().getDriverId();
+                return DriverManagerImpl.getInstance().getDriver().getUid();
             }
 
             @Override

@@ -59,7 +59,7 @@ public final class UpdateCheckExecutor implements ActivityBinder {
         } else {
             cityId = CityIdUtils.toCityId(cityInfo.a());
         }
-        String driverId = DriverManagerImpl.getInstance().getDriver().getDriverId();
+        String driverId = DriverManagerImpl.getInstance().getDriver().getUid();
         // An empty driver id is replaced with "0" so Long.valueOf below gets a number, and the gap
         // is reported; a non-numeric id still throws NumberFormatException.
         if (TextUtils.isEmpty(driverId)) {

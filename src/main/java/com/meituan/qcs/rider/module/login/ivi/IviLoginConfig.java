@@ -83,7 +83,7 @@ public final class IviLoginConfig {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "4b3f1ef94eb31e6475b1562ebbeb9b58", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "4b3f1ef94eb31e6475b1562ebbeb9b58");
                 }
-                return AppInfo.getAppVersion();
+                return AppInfo.getVersionName();
             }
 
             @Override
@@ -91,7 +91,7 @@ public final class IviLoginConfig {
                 if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "e84b740784cf1e6765c1f76b6269347d", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "e84b740784cf1e6765c1f76b6269347d");
                 }
-                return UUIDProvider.getUUID();
+                return UUIDProvider.getUuid();
             }
 
             @Override

@@ -1,6 +1,10 @@
 package com.meituan.qcs.rider.module.login.ivi;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
+import android.arch.lifecycle.ReportFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,7 +44,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 短信验证码登录页面
  */
-public class LoginActivity extends BaseActivity implements TextWatcher, View.OnClickListener, LoginResultView {
+public class LoginActivity extends BaseActivity implements TextWatcher, View.OnClickListener, LoginResultView, LifecycleOwner {
 
     private static final String TAG = "IVI-LOGIN-LoginActivity";
 
@@ -58,6 +62,10 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     private TripButton mPwdBtn;
 
     private IviLoginPresenter mLoginPresenter;
+
+    // The support library of this build has no lifecycle in its activities: this screen keeps its
+    // own, fed by the lifecycle's report fragment (the countdown button and its live data watch it).
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private TextView mProtocol;
     private TextView mTvMobileStr;
 
@@ -98,12 +106,18 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     }
 
     @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         if (PatchProxy.isSupport(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "05f5ed8a126610fbe30a6f9dd8e98a7e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "05f5ed8a126610fbe30a6f9dd8e98a7e");
             return;
         }
         super.onCreate(savedInstanceState);
+        ReportFragment.injectIfNeededIn(this);
         setContentView(R.layout.login_activity_login);
         findView();
         init();

@@ -120,7 +120,7 @@ public class PopupController {
             // The interceptor needs the built window, so it must be created after build.
             this.popupWindow = builder.build(context.getApplicationContext(), "Qcs");
             this.interceptor = new PopProcessorManager(this.popupWindow, this.view, context);
-            DriverManagerImpl.getInstance().getDriver().addLoginEventListener(new PopLoginEventListener(this.popupWindow));
+            DriverManagerImpl.getInstance().getDriver().addLoginStateListener(new PopLoginEventListener(this.popupWindow));
             ActivityTracker.getInstance().addListener(new ForegroundSwitchListener(this.popupWindow, this.interceptor));
             ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new PopLifeCycleCallbacks(this.popupWindow));
             DriverManagerImpl.getInstance().getDriver().addWorkStatusListener(new WorkStatusListener() {

@@ -28,7 +28,7 @@ public final class AboutInteractor implements AboutContract.SettingModelSource {
         NetworkService networkService = NetworkServiceImpl.getInstance();
         // The config id comes from the logged-in driver, so this call assumes a driver is already
         // set when the about page opens.
-        int configId = DriverManagerImpl.getInstance().getDriver().getConfigId();
+        int configId = DriverManagerImpl.getInstance().getDriver().getCarSeats();
         return networkService.create(ISettingApi.class).getAboutConfig(configId);
     }
 }

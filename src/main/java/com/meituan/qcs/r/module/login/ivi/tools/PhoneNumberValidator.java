@@ -59,7 +59,7 @@ public final class PhoneNumberValidator {
             return (boolean) PatchProxy.accessDispatch(new Object[]{phone}, null, quickRedirect, true, "bc114a4d941de3ab0da24476d4ee858a");
         }
         // Throws if the fetched config or its whitelist is null.
-        return HornConfigFetcher.getInstance().getConfig().phoneWhiteList.contains(phone);
+        return HornConfigFetcher.getInstance().getConfig().iviPhone.contains(phone);
     }
 
     private static boolean isInBlockedList(String phone) {

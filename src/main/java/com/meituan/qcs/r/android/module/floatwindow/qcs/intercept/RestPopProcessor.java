@@ -20,7 +20,7 @@ public final class RestPopProcessor implements PopInterceptor {
             PopView popView) {
         // Rest means not working. This runs after the order check, so a driver with an ongoing
         // order sees the order text instead of the rest text.
-        boolean isRestState = !DriverManagerImpl.getInstance().getDriver().isWorking();
+        boolean isRestState = !DriverManagerImpl.getInstance().getDriver().isOnline();
         if (isRestState) {
             showRestStatus(context, popView, floatWindow);
         }
