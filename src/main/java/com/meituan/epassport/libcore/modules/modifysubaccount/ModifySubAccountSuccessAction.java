@@ -23,7 +23,7 @@ public final class ModifySubAccountSuccessAction implements rx.functions.Action1
         } else {
             // The raw Map cast is unchecked, so the key and value types are whatever the upstream
             // emitted.
-            this.presenter.submitChange((Map) obj);
+            this.presenter.submitModify((Map) obj);
         }
     }
 

@@ -15,7 +15,7 @@ import rx.functions.Func2;
  * Request factory for the verify-and-bind flow. It receives the device name and id from
  * combineAccountFields.
  */
-public final class BindPhonePresenter2$14 implements Func2<String, String, Observable<? extends BizApiResponse<PhoneResult>>> {
+public final class BindPhonePresenter2$14 implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
@@ -23,7 +23,7 @@ public final class BindPhonePresenter2$14 implements Func2<String, String, Obser
     this.presenter = presenter;
   }
 
-  @Override public final Observable<? extends BizApiResponse<PhoneResult>> call(String deviceName, String deviceId) {
+  @Override public final Observable<BizApiResponse<PhoneResult>> call(String deviceName, String deviceId) {
     if (PatchProxy.isSupport(new Object[]{deviceName, deviceId}, this, changeQuickRedirect, false, "1843d5ab0d00dee169e4605222de35b3", 4611686018427387904L)) {
       return (Observable) PatchProxy.accessDispatch(new Object[]{deviceName, deviceId}, this, changeQuickRedirect, false, "1843d5ab0d00dee169e4605222de35b3");
     } else {

@@ -13,7 +13,7 @@ import rx.functions.Func2;
  * Captcha retry used by bindAfterVerify. It runs the SMS verification again with the same
  * bindParams; the code and token it receives are not used.
  */
-public final class BindPhonePresenter2$15 implements Func2<String, String, Observable<? extends BizApiResponse<PhoneResult>>> {
+public final class BindPhonePresenter2$15 implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
@@ -22,7 +22,7 @@ public final class BindPhonePresenter2$15 implements Func2<String, String, Obser
   }
 
   @Override
-  public final Observable<? extends BizApiResponse<PhoneResult>> call(String code, String token) {
+  public final Observable<BizApiResponse<PhoneResult>> call(String code, String token) {
     if (PatchProxy.isSupport(new Object[]{code, token}, this, changeQuickRedirect, false, "67b4296e6f7b8d3ee4aab40f86fc56b8", 4611686018427387904L)) {
       return (Observable) PatchProxy.accessDispatch(new Object[]{code, token}, this, changeQuickRedirect, false, "67b4296e6f7b8d3ee4aab40f86fc56b8");
     } else {

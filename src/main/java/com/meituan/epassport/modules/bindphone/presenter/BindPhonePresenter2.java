@@ -144,7 +144,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
                 .onErrorResumeNext(new BindPhonePresenter2$18(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .subscribe(new BindPhonePresenter2$17(this))
+                .doOnSubscribe(new BindPhonePresenter2$17(this))
                 .subscribe(new BindPhonePresenter2$1(this), new BindPhonePresenter2$12(this));
         subscriptions.add(subscription);
     }
@@ -165,7 +165,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
                 .onErrorResumeNext(new BindPhonePresenter2$23(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .subscribe(new BindPhonePresenter2$22(this))
+                .doOnSubscribe(new BindPhonePresenter2$22(this))
                 .subscribe(new BindPhonePresenter2$20(this), new BindPhonePresenter2$21(this));
 
         subscriptions.add(subscription);
@@ -186,7 +186,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
                 .onErrorResumeNext(new BindPhonePresenter2$6(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .subscribe(new BindPhonePresenter2$5(this))
+                .doOnSubscribe(new BindPhonePresenter2$5(this))
                 .subscribe(new BindPhonePresenter2$3(this), new BindPhonePresenter2$4(this));
 
         subscriptions.add(subscription);

@@ -316,12 +316,11 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
                     msgEdit.clearFocus();
                     ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow(msgEdit.getWindowToken(), 0);
                 }
-                // The message code is passed as the third argument. The phone text is read at
-                // click time, not from the stream.
+                // The phone text is read at click time, not from the stream.
                 MobileSignUpFragment.this.presenter
-                        .signUpWithPassword(MobileSignUpFragment.this.phoneEdit.getText().toString(),
-                                String.valueOf(PhoneInterCodes.getCurrentInterCode()),
-                                MobileSignUpFragment.this.msgEdit.getText().toString());
+                        .signUpWithCode(MobileSignUpFragment.this.msgEdit.getText().toString(),
+                                MobileSignUpFragment.this.phoneEdit.getText().toString(),
+                                String.valueOf(PhoneInterCodes.getCurrentInterCode()));
             }
         });
         this.privacyConfirmButton.setOnClickListener(new View.OnClickListener() {

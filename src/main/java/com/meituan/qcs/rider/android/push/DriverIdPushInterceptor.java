@@ -25,7 +25,7 @@ public final class DriverIdPushInterceptor implements MessageFilter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9ee70226346ba538f78ee6da5eb936ae", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9ee70226346ba538f78ee6da5eb936ae")).booleanValue();
         }
-        if (!HornConfigFetcher.getInstance().getConfig().pushInterceptEnabled) {
+        if (!HornConfigFetcher.getInstance().getConfig().pushInterceptor) {
             return false;
         }
 

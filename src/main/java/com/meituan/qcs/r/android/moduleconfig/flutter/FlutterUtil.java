@@ -37,9 +37,9 @@ public final class FlutterUtil {
         if (PatchProxy.isSupport(new Object[]{city}, null, changeQuickRedirect, true, "873f1c32257c7457ca77cd97f811660a", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{city}, null, changeQuickRedirect, true, "873f1c32257c7457ca77cd97f811660a");
         }
-        // The city must match an entry in the remote flutterWhiteList exactly; a null list means
+        // The city must match an entry in the remote enableFlutterPage list exactly; a null list means
         // no city is listed.
-        List<String> cities = HornConfigFetcher.getInstance().getConfig().flutterWhiteList;
+        List<String> cities = HornConfigFetcher.getInstance().getConfig().enableFlutterPage;
         return cities != null && cities.contains(city);
     }
 }

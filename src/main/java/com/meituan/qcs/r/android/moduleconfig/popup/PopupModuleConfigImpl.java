@@ -24,6 +24,6 @@ public final class PopupModuleConfigImpl implements PopupController.PopupGate {
         // allowed only while popupSwitchEnabled is true.
         return PatchProxy.isSupport(objArr, this, redirect, false, "4ace3d3dd1317da460290ab3942be871", 4611686018427387904L)
                 ? ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "4ace3d3dd1317da460290ab3942be871")).booleanValue()
-                : HornConfigFetcher.getInstance().getConfig().popupSwitchEnabled;
+                : HornConfigFetcher.getInstance().getConfig().popupOpen;
     }
 }
