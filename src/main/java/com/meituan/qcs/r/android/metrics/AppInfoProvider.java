@@ -87,14 +87,14 @@ public final class AppInfoProvider extends CrashReporterConfig {
             jSONObject.put("build_time", ChannelUtils.getMetaString(MApplication.getContext(), "mtbuildtime"));
             // Defaults apply when nothing was stored: the literal string "null", and 0 for a clear
             // time.
-            String lastDeleteData = PreferenceStore.getInstance().getString("last_delete_data", "null");
-            long lastClearTime = PreferenceStore.getInstance().getLong("last_clear_time", 0L);
+            String lastDeleteData = PreferenceStore.getDefault().getString("last_delete_data", "null");
+            long lastClearTime = PreferenceStore.getDefault().getLong("last_clear_time", 0L);
             jSONObject.put("lastDeleteData", lastDeleteData);
             jSONObject.put("last_clear_time", lastClearTime);
             jSONObject.put("patches", HotfixManager.getInstance().getAppliedPatchNames());
             // Patchable pid lookup of ProcessUtils
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect3 = ProcessUtils.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = ProcessUtils.patchRedirect;
             int myPid;
             // The pid lookup is static, so dispatch passes no instance and sets the static flag to
             // true.

@@ -45,7 +45,7 @@ public final class MetricsStrategy extends CrashReportLimiter {
         }
         // The flag is read from the fetched config on every crash and traced, so a config change
         // applies to the next crash.
-        boolean booleanValue = HornConfigFetcher.getInstance().getConfig().inBlacklist;
+        boolean booleanValue = HornConfigFetcher.getInstance().getConfig().inCrashUploadBlacklist;
         Logger.trace(TAG, "inBlacklist:" + booleanValue);
         return booleanValue;
     }
@@ -57,7 +57,7 @@ public final class MetricsStrategy extends CrashReportLimiter {
             // Due only when more than 86400000 ms (one day) has passed since last_clear_time. With
             // no stored time the value is 0, so a clear is due at once. Exactly one day after the
             // stored time is not yet due.
-            return TimeUtils.currentTimeMillis() - PreferenceStore.getInstance().getLong("last_clear_time", 0L) > 86400000;
+            return TimeUtils.currentTimeMillis() - PreferenceStore.getDefault().getLong("last_clear_time", 0L) > 86400000;
         }
         return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1f0c152af0ef505652eced793dda01c6")).booleanValue();
     }
@@ -83,7 +83,7 @@ public final class MetricsStrategy extends CrashReportLimiter {
                     // The key carries the version code, for example "tts_init_error532" for code
                     // 532. The flag therefore starts unset on each new version. The first matching
                     // marker sets it and ends the scan.
-                    PreferenceStore.getInstance().putBoolean("tts_init_error" + AppInfo.getVersionCode(), true);
+                    PreferenceStore.getDefault().putBoolean("tts_init_error" + AppInfo.getVersionCode(), true);
                     break;
                 } else {
                     i++;

@@ -13,7 +13,7 @@ import com.meituan.qcs.r.android.R;
 import com.meituan.qcs.r.module.config.HornConfigFetcher;
 import com.meituan.qcs.r.module.order.going.GoingOrderManager;
 import com.meituan.qcs.r.module.order.going.OrderType;
-import com.meituan.qcs.module.toolkit.RunningGuidance;
+import com.meituan.qcs.module.toolkit.PreferenceStore;
 import com.meituan.qcs.r.module.toolkit.app.ActivityListener;
 import com.meituan.qcs.r.module.toolkit.app.ActivityTracker;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -159,10 +159,10 @@ public final class KillAppStrategy {
         }
         // The kill time stored by the last kill is logged in seconds and reset to 0 so the same
         // kill is reported only once.
-        long lastKillTime = RunningGuidance.getDefault().getLong(KILL_APP_KEY, 0L);
+        long lastKillTime = PreferenceStore.getDefault().getLong(KILL_APP_KEY, 0L);
         if (lastKillTime != 0) {
             Carrier.logEvent(TAG, SUB_TYPE_KEY, "last kill app time has gone " + ((System.currentTimeMillis() - lastKillTime) / 1000) + "s");
-            RunningGuidance.getDefault().putLong(KILL_APP_KEY, 0L);
+            PreferenceStore.getDefault().putLong(KILL_APP_KEY, 0L);
         }
         ActivityTracker.getInstance().addListener(new ActivityListener() {
             public static ChangeQuickRedirect patchRedirect;
@@ -179,7 +179,7 @@ public final class KillAppStrategy {
                 }
                 // The prompt, and the kill that follows it, run only when the remote config switch
                 // killAppEnabled is on; this is checked on every switch to the background.
-                if (HornConfigFetcher.getInstance().getConfig().killAppEnabled) {
+                if (HornConfigFetcher.getInstance().getConfig().fdStrategyOpen) {
                     KillAppStrategy.getInstance().promptUser();
                 }
             }
@@ -206,7 +206,7 @@ public final class KillAppStrategy {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "a5a3decc8f4f6e5cec79ae4930c23683", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "a5a3decc8f4f6e5cec79ae4930c23683");
         }
-        float memoryThreshold = HornConfigFetcher.getInstance().getConfig().killAppFdRatio;
+        float memoryThreshold = HornConfigFetcher.getInstance().getConfig().fdThreshold;
         // If the limit could not be read, getMaxOpenFiles() is 0, so the product is 0 and any fd
         // count passes. Example: limit 1024 with ratio 0.8 gives a threshold of 819.2, so 820 open
         // descriptors trigger the prompt.
@@ -363,7 +363,7 @@ public final class KillAppStrategy {
             if (ActivityTracker.getInstance().background) {
                 Carrier.logEvent(TAG, SUB_TYPE_KEY, event + " killProcess");
                 // 记录 kill 进程时间
-                RunningGuidance.getDefault().putLong(KILL_APP_KEY, System.currentTimeMillis());
+                PreferenceStore.getDefault().putLong(KILL_APP_KEY, System.currentTimeMillis());
 
                 if (KillAppStrategy.handler == null) {
                     KillAppStrategy.handler = new Handler();
@@ -411,7 +411,7 @@ public final class KillAppStrategy {
                 Process.killProcess(Process.myPid());
             } else {
                 Carrier.logEvent(TAG, SUB_TYPE_KEY, taskName + " killProcess valid because isForeground ");
-                RunningGuidance.getDefault().putLong(KILL_APP_KEY, 0L);
+                PreferenceStore.getDefault().putLong(KILL_APP_KEY, 0L);
             }
         }
     }

@@ -7,13 +7,13 @@ public final class QcsSchedulersHook extends RxJavaSchedulersHook {
 
     // IO 调度器
     @Override
-    public final Scheduler a() {
+    public final Scheduler getIOScheduler() {
         return TaskSchedulers.getIoScheduler();
     }
 
     // 计算调度器
     @Override
-    public final Scheduler b() {
+    public final Scheduler getComputationScheduler() {
         return TaskSchedulers.getComputeScheduler();
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.meituan.qcs.r.module.config.ConfigInitializer.ConfigParams;
 import com.meituan.qcs.r.module.config.model.DriverConfig;
 import com.meituan.qcs.r.module.config.service.ICommonConfigService;
+import com.meituan.qcs.r.module.config.util.ConfigWriteTask;
 import com.meituan.qcs.r.module.config.util.PreferenceHelper;
 import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.rider.module.network.converter.GsonHolder;
@@ -153,7 +154,7 @@ public final class CommonConfigManager {
                 // The key must match the one read in loadLocalConfig, or saved configs are never
                 // found again.
                 SharedPreferences.Editor edit = PreferenceHelper.prefs.edit().putString("common_config", json);
-                executorService.execute(new PreferenceHelper.ConfigWriteTask(instance, edit));
+                executorService.execute(new ConfigWriteTask(instance, edit));
             }
         }
     }

@@ -110,7 +110,7 @@ public final class ConfigInitializer {
         // This registers the Horn callback and starts the command scheduler, so every required
         // field of params must already return a usable value here.
         HornConfigFetcher.getInstance().init(params);
-        CommonConfigManager.getInstance().configProvider = params;
+        CommonConfigManager.getInstance().setProvider(params);
         // Preferences are set up last, so code run from the fetcher's init cannot rely on them
         // yet.
         PreferenceHelper.initPrefs(params.getContext());

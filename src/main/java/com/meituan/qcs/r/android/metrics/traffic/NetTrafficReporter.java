@@ -43,10 +43,10 @@ public final class NetTrafficReporter {
                 .setMaxIntervalSeconds(LONG_INTERVAL);
         config.listener = NetTrafficReporter::reportSummary;
         // The config is built disabled, and monitoring only starts when the remote
-        // netTrafficEnabled switch is on; otherwise nothing is collected.
+        // enableNetTraffic switch is on; otherwise nothing is collected.
         config.enabled = false;
         config.parentGenerator = NetTrafficReporter::createPattern;
-        if (HornConfigFetcher.getInstance().getConfig().netTrafficEnabled) {
+        if (HornConfigFetcher.getInstance().getConfig().enableNetTraffic) {
             NetTrafficManager.getInstance().start(context, config);
         }
     }
@@ -90,7 +90,7 @@ public final class NetTrafficReporter {
         }
 
         TrafficGroup theGroup = null;
-        int traffic_source_level = HornConfigFetcher.getInstance().getConfig().trafficSourceLevel;
+        int traffic_source_level = HornConfigFetcher.getInstance().getConfig().netTrafficReportLevel;
         if (level == 1) {
             theGroup = new TrafficGroup(node.getKey(), new PathKeyGenerator());
             theGroup.enabled = (traffic_source_level >= 3);

@@ -21,7 +21,7 @@ public final class PopupModuleConfigImpl implements PopupController.PopupGate {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
         // A live patch, when installed, answers instead of the remote config; otherwise hiding is
-        // allowed only while popupSwitchEnabled is true.
+        // allowed only while popupOpen is true.
         return PatchProxy.isSupport(objArr, this, redirect, false, "4ace3d3dd1317da460290ab3942be871", 4611686018427387904L)
                 ? ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "4ace3d3dd1317da460290ab3942be871")).booleanValue()
                 : HornConfigFetcher.getInstance().getConfig().popupOpen;

@@ -15,7 +15,7 @@ public final class VersionCodeInterceptor implements UpdateFilter {
 
     @Override
     public final boolean accept(@NonNull UpdateInfo updateInfo) {
-        // Compared as strings; a stored null never equals a number string, so it always accepts.
-        return !TextUtils.equals(VersionStorage.getLastVersionCode(), String.valueOf(updateInfo.getVersionCode()));
+        // Compared as strings; with nothing stored yet the code is "-1", which accepts any real version.
+        return !TextUtils.equals(VersionStorage.getAppVersionCode(), String.valueOf(updateInfo.getVersionCode()));
     }
 }

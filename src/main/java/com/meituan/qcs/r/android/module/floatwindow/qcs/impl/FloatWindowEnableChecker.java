@@ -16,7 +16,7 @@ public final class FloatWindowEnableChecker implements FloatWindowPopup.ShowCond
 
     // The float window may show only in the background, with the switch on and the popup allowing it.
     @Override
-    public final boolean shouldShow() {
+    public final boolean allowShow() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9a149738fbdd885d2d2800f9e885c01d", 4611686018427387904L)) {
@@ -25,7 +25,7 @@ public final class FloatWindowEnableChecker implements FloatWindowPopup.ShowCond
         // Fails on any of: driver not logged in, app in foreground, float_window_switch_key off
         // (off when unset), or an existing popup refusing to show. With no popup yet, the last
         // check passes.
-        if (!DriverManagerImpl.getInstance().getDriver().isLogin() || !ActivityTracker.getInstance().background || !PreferenceStore.getDefault().getBoolean("float_window_switch_key", false) || (PopupController.getInstance().popView != null && !PopupController.getInstance().popView.allowShow())) {
+        if (!DriverManagerImpl.getInstance().getDriver().isLogin() || !ActivityTracker.getInstance().background || !PreferenceStore.getDefault().getBoolean("float_window_switch_key", false) || (PopupController.getInstance().popView != null && !PopupController.getInstance().popView.canHide())) {
             return false;
         }
         return true;

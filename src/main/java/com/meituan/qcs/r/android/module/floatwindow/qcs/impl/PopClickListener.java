@@ -69,7 +69,7 @@ public final class PopClickListener implements View.OnClickListener {
                 } else {
                     k.a().a("qcs_r", "popBringFront", "success");
                 }
-                if (PopupController.getInstance().popView != null && PopupController.getInstance().popView.isShowing()) {
+                if (PopupController.getInstance().popView != null && PopupController.getInstance().popView.canShow()) {
                     Logger.trace("onPopClick", "after click, isBackground:" + ActivityTracker.getInstance().background);
                 }
             }
@@ -87,7 +87,7 @@ public final class PopClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "98e0b77ae40adc9d971a2f82a0816e5e");
             return;
         }
-        if (PopupController.getInstance().popView != null && PopupController.getInstance().popView.isShowing()) {
+        if (PopupController.getInstance().popView != null && PopupController.getInstance().popView.canShow()) {
             Logger.trace("onPopClick", "real Click");
         }
         bringToFront(this.context);
