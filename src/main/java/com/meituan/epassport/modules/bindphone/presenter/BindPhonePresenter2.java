@@ -204,12 +204,12 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$14(this))
                 .compose(RxRequestRewriter.responseTransformer())
                 .observeOn(rxSchedulers.ui())
-                .s(new BindPhonePresenter2$13(this))
+                .onErrorResumeNext(new BindPhonePresenter2$13(this))
                 .observeOn(rxSchedulers.ui())
-                .s(new BindPhonePresenter2$11(this))
+                .onErrorResumeNext(new BindPhonePresenter2$11(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .b(new BindPhonePresenter2$10(this))
+                .doOnSubscribe(new BindPhonePresenter2$10(this))
                 .subscribe(new BindPhonePresenter2$8(this), new BindPhonePresenter2$9(this));
 
         subscriptions.add(subscription);
