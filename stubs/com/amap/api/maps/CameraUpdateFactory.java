@@ -88,6 +88,11 @@ public final class CameraUpdateFactory {
         return of(m);
     }
 
+    /** Bounds fitted into a map of the given size: the stand-in's camera fits them to the view it draws in. */
+    public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int width, int height, int padding) {
+        return newLatLngBounds(bounds, padding);
+    }
+
     public static CameraUpdate newLatLngBoundsRect(LatLngBounds bounds, int paddingLeft, int paddingRight,
                                                    int paddingTop, int paddingBottom) {
         AbstractCameraUpdateMessage m = new AbstractCameraUpdateMessage(Type.newLatLngBoundsRect);

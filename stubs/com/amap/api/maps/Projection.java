@@ -65,6 +65,11 @@ public final class Projection {
         return new PointF(p.x - width / 2f, p.y - height / 2f);
     }
 
+    /** A screen length in the drawing space (which is measured in screen pixels). */
+    public float toOpenGLWidth(int screenWidth) {
+        return screenWidth;
+    }
+
     public VisibleRegion getVisibleRegion() {
         LatLng nearLeft = fromScreenLocation(new Point(0, height));
         LatLng nearRight = fromScreenLocation(new Point(width, height));

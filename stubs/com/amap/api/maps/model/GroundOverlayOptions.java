@@ -13,6 +13,24 @@ public class GroundOverlayOptions {
     float width;
     float height;
     LatLngBounds bounds;
+    float anchorU = 0.5f;
+    float anchorV = 0.5f;
+
+    /** Which point of the image sits on the position (fractions of its width and height). */
+    public GroundOverlayOptions anchor(float u, float v) {
+        this.anchorU = u;
+        this.anchorV = v;
+        return this;
+    }
+
+    /** A width in metres; the height follows the image's aspect (the width again without an image). */
+    public GroundOverlayOptions position(LatLng position, float width) {
+        float height = width;
+        if (image != null && image.getBitmap() != null && image.getBitmap().getWidth() > 0) {
+            height = width * image.getBitmap().getHeight() / image.getBitmap().getWidth();
+        }
+        return position(position, width, height);
+    }
 
     public GroundOverlayOptions image(BitmapDescriptor image) {
         this.image = image;

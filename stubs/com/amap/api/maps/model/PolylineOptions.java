@@ -46,6 +46,18 @@ public class PolylineOptions {
         return color;
     }
 
+    float transparency = 1f;
+
+    /** Opacity of the line, 0 (clear) to 1 (opaque). */
+    public PolylineOptions transparency(float transparency) {
+        this.transparency = transparency;
+        return this;
+    }
+
+    public float getTransparency() {
+        return transparency;
+    }
+
     public PolylineOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;

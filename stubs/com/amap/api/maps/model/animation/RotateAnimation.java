@@ -11,4 +11,9 @@ public class RotateAnimation extends Animation {
         this.fromDegree = fromDegree;
         this.toDegree = toDegree;
     }
+
+    /** The pivot is the marker's anchor in the stand-in, which draws no rotation of its own. */
+    public RotateAnimation(float fromDegree, float toDegree, float pivotX, float pivotY, float pivotZ) {
+        this(fromDegree, toDegree);
+    }
 }

@@ -149,4 +149,15 @@ public class Marker implements com.sankuai.meituan.mapsdk.maps.interfaces.i {
     public int hashCode() {
         return System.identityHashCode(delegate);
     }
+
+    public boolean isInfoWindowEnable() {
+        return delegate instanceof com.sankuai.meituan.mapsdk.maps.BaseMarker
+                && ((com.sankuai.meituan.mapsdk.maps.BaseMarker) delegate).isInfoWindowEnable();
+    }
+
+    public void refreshInfoWindow() {
+        if (delegate instanceof com.sankuai.meituan.mapsdk.maps.BaseMarker) {
+            ((com.sankuai.meituan.mapsdk.maps.BaseMarker) delegate).refreshInfoWindow();
+        }
+    }
 }

@@ -188,7 +188,7 @@ public final class AnimationAdapter {
         } else {
             // Only the target position is converted. The start point is left to the AMap
             // animation.
-            TranslateAnimation translateAnimation = new TranslateAnimation(MapModelConverter.toLatLng(translate.target));
+            TranslateAnimation translateAnimation = new TranslateAnimation(MapModelConverter.toAmapLatLng(translate.target));
             copyAnimationProperties(translate, translateAnimation);
             return translateAnimation;
         }
@@ -204,7 +204,7 @@ public final class AnimationAdapter {
         } else {
             // The emerge start point goes through the same coordinate conversion used for
             // translate targets.
-            EmergeAnimation emergeAnimation = new EmergeAnimation(MapModelConverter.toLatLng(emerge.startPoint));
+            EmergeAnimation emergeAnimation = new EmergeAnimation(MapModelConverter.toAmapLatLng(emerge.startPoint));
             copyAnimationProperties(emerge, emergeAnimation);
             return emergeAnimation;
         }

@@ -78,7 +78,7 @@ public final class CircleAdapter implements Circle2 {
     public final void setCenter(@NonNull final LatLng newCenter) {
         if (!PatchProxy.isSupport(new Object[] { newCenter }, this, patchRedirect, false, "ed0e0632e2d267c4fe022cdcffddf169", 4611686018427387904L)) {
             try {
-                this.circle.setCenter(MapModelConverter.toLatLng(newCenter));
+                this.circle.setCenter(MapModelConverter.toAmapLatLng(newCenter));
                 // The cache is updated only after the native call succeeds, so a failed update
                 // leaves getCenter returning the previous center. The caller's object is stored as
                 // is, so later changes to it show through getCenter.
@@ -187,7 +187,7 @@ public final class CircleAdapter implements Circle2 {
         // Conversion or hit-test failures are logged and reported as "not contained" instead of
         // propagating.
         try {
-            return this.circle.contains(MapModelConverter.toLatLng(point));
+            return this.circle.contains(MapModelConverter.toAmapLatLng(point));
         } catch (Exception ex) {
             ex.printStackTrace();
             return false;

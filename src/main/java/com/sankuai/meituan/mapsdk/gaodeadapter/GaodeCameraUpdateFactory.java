@@ -95,7 +95,7 @@ public class GaodeCameraUpdateFactory {
             return null;
         }
 
-        return com.amap.api.maps.CameraUpdateFactory.newLatLng(MapModelConverter.toLatLng(latLng));
+        return com.amap.api.maps.CameraUpdateFactory.newLatLng(MapModelConverter.toAmapLatLng(latLng));
     }
 
     public static CameraUpdate newLatLngZoom(@NonNull LatLng latLng, float zoom) {

@@ -560,7 +560,7 @@ public class GaodeMTMap extends MTMap implements AMap.OnCameraChangeListener {
         if (trafficStyle == null) {
             aMap.setMyTrafficStyle(null);
         } else {
-            aMap.setMyTrafficStyle(MapModelConverter.toAmapTrafficStyle(trafficStyle));
+            aMap.setMyTrafficStyle(MapModelConverter.toMyTrafficStyle(trafficStyle));
         }
     }
 
@@ -676,7 +676,7 @@ public class GaodeMTMap extends MTMap implements AMap.OnCameraChangeListener {
             return null;
         }
         try {
-            com.amap.api.maps.model.PolylineOptions amapPolylineOptions = MapModelConverter.toPolylineOptions(polylineOptions);
+            com.amap.api.maps.model.PolylineOptions amapPolylineOptions = MapModelConverter.toAmapPolylineOptions(polylineOptions);
             Polyline polyline = aMap.addPolyline(amapPolylineOptions);
             if (polyline == null) {
                 LogUtils2.report("mtmap_polyline_create_null");
@@ -757,7 +757,7 @@ public class GaodeMTMap extends MTMap implements AMap.OnCameraChangeListener {
 
         com.amap.api.maps.model.GroundOverlay gaodeGroundOverlay;
         try {
-            gaodeGroundOverlay = aMap.addGroundOverlay(GroundOverlayAdapter.getAmapGroundOverlayOptions(groundOverlayOptions));
+            gaodeGroundOverlay = aMap.addGroundOverlay(GroundOverlayAdapter.toAmapOptions(groundOverlayOptions));
         } catch (Exception e) {
             LogUtils2.e("GaodeMTMapaddGroundOverlay error: " + e);
             e.printStackTrace();
@@ -1158,10 +1158,10 @@ public class GaodeMTMap extends MTMap implements AMap.OnCameraChangeListener {
 
             HeatmapTileProvider.Builder builder = new HeatmapTileProvider.Builder();
             if (heatOverlayOptions.getData() != null) {
-                builder.data(MapModelConverter.toHeatLatLngs((Collection) heatOverlayOptions.getData()));
+                builder.data(MapModelConverter.toAmapLatLngs((Collection) heatOverlayOptions.getData()));
             }
             if (heatOverlayOptions.getWeightedData() != null) {
-                builder.weightedData(MapModelConverter.toWeightedHeatLatLngs(heatOverlayOptions.getWeightedData()));
+                builder.weightedData(MapModelConverter.toAmapWeightedLatLngs(heatOverlayOptions.getWeightedData()));
             }
 
             builder.radius(heatOverlayOptions.getRadius()).gradient(gradient);
@@ -1197,7 +1197,7 @@ public class GaodeMTMap extends MTMap implements AMap.OnCameraChangeListener {
                 LogUtils2.report("mtmap_text_create_null");
                 return null;
             }
-            return new Text(new TextAdapter(text));
+            return new Text(new RunningGuidance(text));
         } catch (Exception e) {
             LogUtils2.logException(e);
         }

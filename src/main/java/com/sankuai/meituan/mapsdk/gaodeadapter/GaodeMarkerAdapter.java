@@ -102,14 +102,14 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final Object getObject() {
+    public final Object getTag() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ec587a320adb00aa1ca6bf957973bd80", 4611686018427387904L) ? PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ec587a320adb00aa1ca6bf957973bd80") : this.amapMarker.getObject();
     }
 
     @Override
-    public final void setObject(Object obj) {
+    public final void setTag(Object obj) {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "de57060151ddbb032262b5a2850178de", 4611686018427387904L)) {
@@ -434,7 +434,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final void setRotateAngle(float f2) {
+    public final void setRotation(float f2) {
         Object[] objArr = {Float.valueOf(f2)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f2ed72eeaca6b9b313c41d215ddd88f3", 4611686018427387904L)) {
@@ -459,7 +459,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final float getRotateAngle() {
+    public final float getRotation() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // The value is read back from the map marker, so while an icon provider is active this
@@ -478,7 +478,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final void destroy() {
+    public final void recycle() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "78f7a9f0173eefba653430bff136b3b8", 4611686018427387904L)) {
@@ -495,7 +495,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final void startAnimation(Animation animation) {
+    public final void setAnimation(Animation animation) {
         Object[] objArr = {animation};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "80c08652016e6a82f7560431b045780b", 4611686018427387904L)) {
@@ -524,7 +524,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final void setMarkerOptions(MarkerOptions markerOptions) {
+    public final void setOptions(MarkerOptions markerOptions) {
         Object[] objArr = {markerOptions};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d81f77e8b8886918e36b865f5716b491", 4611686018427387904L)) {
@@ -538,7 +538,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final MarkerOptions getMarkerOptions(Context context) {
+    public final MarkerOptions toMarkerOptions(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "13897ef72b8b3f43a77f22da2ca58102", 4611686018427387904L)) {
@@ -546,7 +546,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
         }
         // The map's options do not carry title and snippet, so they are copied in from this
         // adapter. A null conversion result is returned as is.
-        MarkerOptions fromAmapMarkerOptions = MapModelConverter.fromAmapMarkerOptions(this.amapMarker.getOptions());
+        MarkerOptions fromAmapMarkerOptions = MapModelConverter.toMarkerOptions(this.amapMarker.getOptions());
         if (fromAmapMarkerOptions != null) {
             fromAmapMarkerOptions.title(getTitle());
             fromAmapMarkerOptions.snippet(getSnippet());
@@ -565,14 +565,14 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final float getAnchorU() {
+    public final float getAnchorX() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a7788e8de9c7ae3b950cf6a4afe99c65", 4611686018427387904L) ? ((Float) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a7788e8de9c7ae3b950cf6a4afe99c65")).floatValue() : this.options.getAnchorU();
     }
 
     @Override
-    public final float getAnchorV() {
+    public final float getAnchorY() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ce0e1d1037ab7d4299d53f35a956006a", 4611686018427387904L) ? ((Float) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ce0e1d1037ab7d4299d53f35a956006a")).floatValue() : this.options.getAnchorV();
@@ -630,7 +630,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final void setInfoWindowEnable(boolean z) {
+    public final void setInfoWindowEnabled(boolean z) {
         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "42c48cde0d549524afd9cac2e0bc43ff", 4611686018427387904L)) {
@@ -729,5 +729,54 @@ public final class GaodeMarkerAdapter extends BaseMarker {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "54524bd26e2e1b11bc2f72d6d3c8d44e", 4611686018427387904L) ? (com.sankuai.meituan.mapsdk.maps.model.Marker) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "54524bd26e2e1b11bc2f72d6d3c8d44e") : new com.sankuai.meituan.mapsdk.maps.model.Marker(this);
+    }
+
+    private boolean flat;
+    private int pixelOffsetX;
+    private int pixelOffsetY;
+    private Object userData;
+
+    @Override
+    public final Object getUserData() {
+        return this.userData;
+    }
+
+    /** Markers are drawn in z order. */
+    @Override
+    public final int getDrawOrder() {
+        return (int) getZIndex();
+    }
+
+    @Override
+    public final void setPixelOffset(int offsetX, int offsetY) {
+        this.pixelOffsetX = offsetX;
+        this.pixelOffsetY = offsetY;
+    }
+
+    @Override
+    public final void setFlat(boolean flat) {
+        this.flat = flat;
+    }
+
+    @Override
+    public final boolean isFlat() {
+        return this.flat;
+    }
+
+    /** Asks the icon provider again for the icon of the current zoom. */
+    @Override
+    public final void refreshIcon() {
+        Marker2.IconProvider provider = this.rotateIconProvider;
+        if (provider != null) {
+            BitmapDescriptor icon = provider.provideIcon(this.mapContext.getZoomLevel());
+            if (icon != null) {
+                setIcon(icon);
+            }
+        }
+    }
+
+    @Override
+    public final void clearAnimation() {
+        this.amapMarker.setAnimation(null);
     }
 }

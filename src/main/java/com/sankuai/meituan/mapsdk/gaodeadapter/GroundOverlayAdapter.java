@@ -89,7 +89,7 @@ public final class GroundOverlayAdapter implements GroundOverlay2 {
   }
 
   @Override
-  public final void setDimensions(float width, float height) {
+  public final void setSize(float width, float height) {
     if (PatchProxy.isSupport(new Object[]{Float.valueOf(width), Float.valueOf(height)}, this, changeQuickRedirect, false, "8e8758621511c7aed417ae6aed4248e9", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[]{Float.valueOf(width), Float.valueOf(height)}, this, changeQuickRedirect, false, "8e8758621511c7aed417ae6aed4248e9");
       return;
@@ -103,17 +103,17 @@ public final class GroundOverlayAdapter implements GroundOverlay2 {
   }
 
   @Override
-  public final double getWidth() {
+  public final float getWidth() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fd678a79ddd30973eead6ad347dee9da", 4611686018427387904L)) {
-      return (Double) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fd678a79ddd30973eead6ad347dee9da");
+      return (Float) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fd678a79ddd30973eead6ad347dee9da");
     }
     return overlay.getWidth();
   }
 
   @Override
-  public final double getHeight() {
+  public final float getHeight() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8d8d31fdb5ed9d42202e1a91a14c44c5", 4611686018427387904L)) {
-      return (Double) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8d8d31fdb5ed9d42202e1a91a14c44c5");
+      return (Float) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8d8d31fdb5ed9d42202e1a91a14c44c5");
     }
     return overlay.getHeight();
   }
@@ -130,17 +130,17 @@ public final class GroundOverlayAdapter implements GroundOverlay2 {
   }
 
   @Override
-  public final float getAnchorX() {
+  public final double getAnchorX() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4fa880e6e9c91ba36bfe65c515d04e8e", 4611686018427387904L)) {
-      return (Float) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4fa880e6e9c91ba36bfe65c515d04e8e");
+      return (Double) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4fa880e6e9c91ba36bfe65c515d04e8e");
     }
     return options.getAnchorX();
   }
 
   @Override
-  public final float getAnchorY() {
+  public final double getAnchorY() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c3bfadfeaa339e5b01810a9ba6523760", 4611686018427387904L)) {
-      return (Float) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c3bfadfeaa339e5b01810a9ba6523760");
+      return (Double) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c3bfadfeaa339e5b01810a9ba6523760");
     }
     return options.getAnchorY();
   }
@@ -224,7 +224,7 @@ public final class GroundOverlayAdapter implements GroundOverlay2 {
   }
 
   @Override
-  public final Bundle getExtraInfo() {
+  public final Bundle getExtraData() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "81c28df442508f92dfa693ded01a2bfd", 4611686018427387904L)) {
       return (Bundle) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "81c28df442508f92dfa693ded01a2bfd");
     }
@@ -233,7 +233,7 @@ public final class GroundOverlayAdapter implements GroundOverlay2 {
   }
 
   @Override
-  public final void setExtraInfo(final Bundle b) {
+  public final void setExtraData(final Bundle b) {
     if (PatchProxy.isSupport(new Object[]{b}, this, changeQuickRedirect, false, "c6e744be67981c1bc089230c459e076d", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[]{b}, this, changeQuickRedirect, false, "c6e744be67981c1bc089230c459e076d");
       return;
@@ -271,7 +271,7 @@ public final class GroundOverlayAdapter implements GroundOverlay2 {
   }
 
   @Override
-  public final float getBearing() {
+  public final float getRotation() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9849786e20d3b51c80da5217337e481d", 4611686018427387904L)) {
       return (Float) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9849786e20d3b51c80da5217337e481d");
     }

@@ -140,6 +140,11 @@ public final class HeatOverlayAdapter implements PointsOverlay {
   }
 
   @Override
+  public final int getPointCount() {
+    List<LatLng> points = getPoints();
+    return points == null ? 0 : points.size();
+  }
+
   public final int getRadius() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "db243bb3f7b5c068cbf2b0ac450c857b", 4611686018427387904L)) {
       return (Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "db243bb3f7b5c068cbf2b0ac450c857b");

@@ -121,7 +121,7 @@ public class MapViewAdapter2 implements MapController {
     }
 
     @Override
-    public final void setPadding(int left, int top, int right, int bottom) {
+    public final void onSizeChanged(int oldWidth, int oldHeight, int newWidth, int newHeight) {
 
     }
 
@@ -131,7 +131,7 @@ public class MapViewAdapter2 implements MapController {
     }
 
     @Override
-    public final UiSettings getUiSettings() {
+    public final UiSettings getUiSettings2() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8586053070f422734da7718f8a6eb6b5", 4611686018427387904L)) {
@@ -149,7 +149,7 @@ public class MapViewAdapter2 implements MapController {
     }
 
     @Override
-    public final void setVisibility(int type) {
+    public final void setMapType(int type) {
         Object[] objArr = {type};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "91332d84c83ea2a8fa1052f1abd8b35e", 4611686018427387904L)) {
@@ -160,7 +160,7 @@ public class MapViewAdapter2 implements MapController {
     }
 
     @Override
-    public final void setMapCustomEnable(boolean b) {
+    public final void setTrafficEnabled(boolean b) {
         Object[] objArr = {Byte.valueOf(b ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "49650b3db512812dac2408454f681154", 4611686018427387904L)) {
@@ -171,7 +171,7 @@ public class MapViewAdapter2 implements MapController {
     }
 
     @Override
-    public final void setCustomMapStylePath(String path) {
+    public final void setStyle(String path) {
         Object[] objArr = {path};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "18baee8bd5a7e37c4552ba552353a4dd", 4611686018427387904L)) {

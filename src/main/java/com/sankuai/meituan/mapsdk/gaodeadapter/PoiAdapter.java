@@ -24,7 +24,7 @@ public final class PoiAdapter implements Locatable {
   }
 
   @Override
-  public final String getName() {
+  public final String getTitle() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a4bf0bf062567a1b030f904acd11ede2", 4611686018427387904L)) {
       return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a4bf0bf062567a1b030f904acd11ede2");
     }
@@ -32,7 +32,7 @@ public final class PoiAdapter implements Locatable {
   }
 
   @Override
-  public final LatLng getLatLng() {
+  public final LatLng getPosition() {
     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c3a7af6bd2cb482804530319d58e8e91", 4611686018427387904L)) {
       return (LatLng) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c3a7af6bd2cb482804530319d58e8e91");
     }

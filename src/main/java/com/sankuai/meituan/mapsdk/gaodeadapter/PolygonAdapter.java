@@ -130,7 +130,7 @@ public final class PolygonAdapter implements Polygon2 {
                 // native polygon.
                 List arrayList = new ArrayList(list.size());
                 for (LatLng latLng : list) {
-                    arrayList.add(MapModelConverter.toLatLng(latLng));
+                    arrayList.add(MapModelConverter.toAmapLatLng(latLng));
                 }
                 // The native polygon is updated before the cache. If conversion or setPoints
                 // throws, the cache keeps the old points and the exception is only printed.
@@ -277,7 +277,7 @@ public final class PolygonAdapter implements Polygon2 {
         // Any exception, including one from a null or unconvertible point, is printed and reported
         // as "not contained" (false).
         try {
-            return this.polygon.contains(MapModelConverter.toLatLng(latLng));
+            return this.polygon.contains(MapModelConverter.toAmapLatLng(latLng));
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -68,7 +68,7 @@ public final class PolylineAdapter implements Polyline2 {
         // The keeper is unregistered before the native line goes away. When there is no keeper,
         // only the native removal and the report happen.
         if (this.mapHost.getOverlayKeeper() != null) {
-            this.mapHost.getOverlayKeeper().b(this);
+            this.mapHost.getOverlayKeeper().removeOverlay(this);
         }
         this.polyline.remove();
         // Reports with a null Context when no map view was supplied, so removal still works
@@ -309,7 +309,7 @@ public final class PolylineAdapter implements Polyline2 {
                 }
                 // Only the native line receives the collapsed points. The latLng argument itself
                 // is never used in this path.
-                this.polyline.setPoints(new ArrayList(MapModelConverter.toAmapLatLngList(latLngs)));
+                this.polyline.setPoints(new ArrayList(MapModelConverter.toAmapLatLngs(latLngs)));
             }
         }
     }
@@ -324,7 +324,7 @@ public final class PolylineAdapter implements Polyline2 {
         }
         // The textures are converted and handed over whole. Which texture each segment uses is set
         // separately by setColors.
-        this.polyline.setCustomTextureList(MapModelConverter.toAmapBitmapDescriptorList(list));
+        this.polyline.setCustomTextureList(MapModelConverter.toAmapBitmapDescriptors(list));
     }
 
     @Override

@@ -154,7 +154,6 @@ public final class RunningGuidance implements TextOverlay {
     /**
      * The alignment values are passed unchanged to the wrapped Text.
      */
-    @Override
     public final void setAlign(int i, int i2) throws RemoteException {
         Object[] objArr = {i, i2};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -165,7 +164,6 @@ public final class RunningGuidance implements TextOverlay {
         }
     }
 
-    @Override
     public final int getAlignX() throws RemoteException {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -177,7 +175,6 @@ public final class RunningGuidance implements TextOverlay {
 
     }
 
-    @Override
     public final int getAlignY() throws RemoteException {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -206,7 +203,7 @@ public final class RunningGuidance implements TextOverlay {
     }
 
     @Override
-    public final void destroy() {
+    public final void clearCache() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8e92dac76fd2a2c385af107660ada2cc", 4611686018427387904L)) {
@@ -219,7 +216,6 @@ public final class RunningGuidance implements TextOverlay {
 
 
 
-    @Override
     public final void setRotate(float v) throws RemoteException {
         // The float is boxed explicitly so the argument array holds a Float.
         Object[] objArr = {Float.valueOf(v)};
@@ -232,7 +228,6 @@ public final class RunningGuidance implements TextOverlay {
         textOverlay.setRotate(v);
     }
 
-    @Override
     public final float getRotate() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -338,7 +333,7 @@ public final class RunningGuidance implements TextOverlay {
     }
 
     @Override
-    public final void setObject(Object obj) {
+    public final void setTag(Object obj) {
         Object[] objArr = {obj};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c674035facd13e36a78c18dcf2989564", 4611686018427387904L)) {
@@ -350,7 +345,7 @@ public final class RunningGuidance implements TextOverlay {
 
 
     @Override
-    public final Object getObject() {
+    public final Object getTag() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0d0b507b810c7cecb2d52efbfd798cae", 4611686018427387904L)) {
@@ -361,4 +356,35 @@ public final class RunningGuidance implements TextOverlay {
         }
     }
 
+
+    /** AMap's text has no width limit: 0. */
+    @Override
+    public final int getMaxWidth() {
+        return 0;
+    }
+
+    /** AMap's text draws no outline: 0. */
+    @Override
+    public final int getStrokeWidth() {
+        return 0;
+    }
+
+    /** AMap's text places itself by its alignment; the padding is handed over as that alignment. */
+    @Override
+    public final void setPadding(int horizontal, int vertical) {
+        textOverlay.setAlign(horizontal, vertical);
+    }
+
+    private float scale = 1f;
+
+    /** AMap's text is not scaled: the factor is kept for the caller. */
+    @Override
+    public final void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    @Override
+    public final float getScale() {
+        return this.scale;
+    }
 }

@@ -238,4 +238,9 @@ public final class MapViewportHelper {
         int height = this.mapView.getHeight();
         return this.paddingLeft + this.paddingRight <= width && this.paddingTop + this.paddingBottom <= height;
     }
+
+    /** The map view whose size the padding is measured against; null when none was given. */
+    public View getMapView() {
+        return mapView;
+    }
 }
