@@ -90,6 +90,18 @@ public class MarkerOptions {
         return zIndex;
     }
 
+    private boolean fastLoad;
+
+    /** Whether the icon may be drawn before it is fully loaded. */
+    public MarkerOptions fastLoad(boolean fastLoad) {
+        this.fastLoad = fastLoad;
+        return this;
+    }
+
+    public boolean isFastLoad() {
+        return fastLoad;
+    }
+
     public MarkerOptions infoWindowEnable(boolean infoWindowEnable) {
         this.infoWindowEnable = infoWindowEnable;
         return this;

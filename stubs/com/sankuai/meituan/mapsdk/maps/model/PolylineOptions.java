@@ -23,6 +23,98 @@ public class PolylineOptions {
     private List<BitmapDescriptor> customTextureList;
     private List<Integer> customTextureIndex;
     private List<Integer> colorValues;
+    private ColorType colorType = ColorType.LINE_COLOR_ARGB;
+    private int lineType;
+    private String colorTexture;
+    private int arrowSpacing;
+    private int[] borderColors;
+    private float borderWidth;
+    private boolean clickable;
+
+    /** What colours the line: its ARGB colour(s) or a texture. */
+    public enum ColorType {
+        LINE_COLOR_ARGB,
+        LINE_COLOR_TEXTURE
+    }
+
+    public PolylineOptions addAll(Iterable<LatLng> points) {
+        for (LatLng point : points) {
+            this.points.add(point);
+        }
+        return this;
+    }
+
+    /** A texture colour type draws with the custom texture. */
+    public PolylineOptions colorType(ColorType colorType) {
+        this.colorType = colorType;
+        this.useTexture = colorType == ColorType.LINE_COLOR_TEXTURE;
+        return this;
+    }
+
+    public ColorType getColorType() {
+        return colorType;
+    }
+
+    /** 0 a line, 1 a solid textured line, 2 a dotted line. */
+    public PolylineOptions setLineType(int lineType) {
+        this.lineType = lineType;
+        this.dottedLine = lineType == 2;
+        return this;
+    }
+
+    public int getLineType() {
+        return lineType;
+    }
+
+    /** The asset name of a one-colour texture. */
+    public PolylineOptions setColorTexture(String assetName) {
+        this.colorTexture = assetName;
+        return this;
+    }
+
+    public String getColorTexture() {
+        return colorTexture;
+    }
+
+    public PolylineOptions colorTexture(BitmapDescriptor texture) {
+        return setCustomTexture(texture);
+    }
+
+    public PolylineOptions arrowSpacing(int arrowSpacing) {
+        this.arrowSpacing = arrowSpacing;
+        return this;
+    }
+
+    public int getArrowSpacing() {
+        return arrowSpacing;
+    }
+
+    public PolylineOptions borderColors(int[] borderColors) {
+        this.borderColors = borderColors;
+        return this;
+    }
+
+    public int[] getBorderColors() {
+        return borderColors;
+    }
+
+    public PolylineOptions borderWidth(float borderWidth) {
+        this.borderWidth = borderWidth;
+        return this;
+    }
+
+    public float getBorderWidth() {
+        return borderWidth;
+    }
+
+    public PolylineOptions clickable(boolean clickable) {
+        this.clickable = clickable;
+        return this;
+    }
+
+    public boolean isClickable() {
+        return clickable;
+    }
 
     public PolylineOptions add(LatLng point) {
         points.add(point);
