@@ -7,6 +7,14 @@ public class CustomMapStyleOptions {
     private String stylePath;
     private String styleExtraPath;
 
+    public CustomMapStyleOptions() {
+    }
+
+    public CustomMapStyleOptions(String stylePath, String styleExtraPath) {
+        this.stylePath = stylePath;
+        this.styleExtraPath = styleExtraPath;
+    }
+
     public CustomMapStyleOptions setStylePath(String stylePath) {
         this.stylePath = stylePath;
         return this;

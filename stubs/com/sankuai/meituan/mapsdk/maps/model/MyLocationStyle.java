@@ -65,6 +65,39 @@ public class MyLocationStyle {
         return myLocationType;
     }
 
+    private float zIndex;
+    private boolean circleShow = true;
+    private long circleAnimDuration;
+
+    public MyLocationStyle zIndex(float zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    /** Whether the accuracy circle is drawn. */
+    public MyLocationStyle circleShow(boolean circleShow) {
+        this.circleShow = circleShow;
+        return this;
+    }
+
+    public boolean isCircleShow() {
+        return circleShow;
+    }
+
+    /** How long (ms) the accuracy circle takes to follow a new fix. */
+    public MyLocationStyle circleAnimDuration(long circleAnimDuration) {
+        this.circleAnimDuration = circleAnimDuration;
+        return this;
+    }
+
+    public long getCircleAnimDuration() {
+        return circleAnimDuration;
+    }
+
     public MyLocationStyle anchor(float u, float v) {
         this.anchorU = u;
         this.anchorV = v;

@@ -40,6 +40,38 @@ public class Polygon implements com.sankuai.meituan.mapsdk.maps.interfaces.i {
         delegate.remove();
     }
 
+    public java.util.List<LatLng> getPoints() {
+        return delegate.getPoints();
+    }
+
+    public void setPoints(java.util.List<LatLng> points) {
+        delegate.setPoints(points);
+    }
+
+    public int getStrokeColor() {
+        return delegate.getStrokeColor();
+    }
+
+    public void setStrokeColor(int color) {
+        delegate.setStrokeColor(color);
+    }
+
+    public float getStrokeWidth() {
+        return delegate.getStrokeWidth();
+    }
+
+    public void setStrokeWidth(float width) {
+        delegate.setStrokeWidth(width);
+    }
+
+    public int getFillColor() {
+        return delegate.getFillColor();
+    }
+
+    public void setFillColor(int color) {
+        delegate.setFillColor(color);
+    }
+
     public boolean contains(LatLng point) {
         return delegate.contains(point);
     }

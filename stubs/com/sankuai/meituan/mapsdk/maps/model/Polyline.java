@@ -76,6 +76,46 @@ public class Polyline implements com.sankuai.meituan.mapsdk.maps.interfaces.i {
         delegate.setClickable(clickable);
     }
 
+    /** Colours by point index: colours[i] from index indexes[i] on. */
+    public void setColors(int[] colors, int[] indexes) {
+        delegate.setColorsWithIndices(colors, indexes);
+    }
+
+    public float getAlpha() {
+        PolylineOptions options = delegate.toOptions();
+        return options == null ? 1f : options.getAlpha();
+    }
+
+    public void setAlpha(float alpha) {
+        PolylineOptions options = delegate.toOptions();
+        if (options != null) {
+            delegate.setOptions(options.alpha(alpha));
+        }
+    }
+
+    public PolylineOptions.PatternItem getPattern() {
+        return delegate.getPattern();
+    }
+
+    public void setPattern(PolylineOptions.PatternItem pattern) {
+        delegate.setPattern(pattern);
+    }
+
+    private boolean eraseable;
+
+    /** Whether the part already driven may be erased from the line. */
+    public void setEraseable(boolean eraseable) {
+        this.eraseable = eraseable;
+    }
+
+    public boolean isEraseable() {
+        return eraseable;
+    }
+
+    public void insertPoint(int index, LatLng point) {
+        delegate.insertPoint(index, point);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof Polyline && ((Polyline) o).delegate == delegate;

@@ -27,7 +27,7 @@ public class PolylineOptions {
     private int lineType;
     private String colorTexture;
     private int arrowSpacing;
-    private int[] borderColors;
+    private List<Integer> borderColors;
     private float borderWidth;
     private boolean clickable;
 
@@ -89,12 +89,12 @@ public class PolylineOptions {
         return arrowSpacing;
     }
 
-    public PolylineOptions borderColors(int[] borderColors) {
+    public PolylineOptions borderColors(List<Integer> borderColors) {
         this.borderColors = borderColors;
         return this;
     }
 
-    public int[] getBorderColors() {
+    public List<Integer> getBorderColors() {
         return borderColors;
     }
 
@@ -353,6 +353,11 @@ public class PolylineOptions {
         public MultiColorPatten setBorderWidth(int borderWidth) {
             this.borderWidth = borderWidth;
             return this;
+        }
+
+        /** A width in pixels, rounded to whole pixels. */
+        public MultiColorPatten setBorderWidth(float borderWidth) {
+            return setBorderWidth(Math.round(borderWidth));
         }
 
         public int getBorderWidth() {

@@ -106,7 +106,7 @@ public class AmapMapViewImpl implements MapLifecycle {
         // The map wrapper exists only if getMap was called, so release is skipped otherwise. The
         // cached instance is not cleared, so a later getMap returns this same object.
         if (amapMapImpl != null) {
-            amapMapImpl.release();
+            amapMapImpl.onDestroy();
         }
     }
 

@@ -102,7 +102,7 @@ public class AmapTextureMapViewImpl implements MapLifecycle {
         // Present only if getMap was called. The reference is kept after release, so getMap
         // afterwards hands back the same object.
         if (amapMapImpl != null) {
-            amapMapImpl.release();
+            amapMapImpl.onDestroy();
         }
     }
 

@@ -997,16 +997,16 @@ public final class MapSdkConverter {
         }
         try {
             HeatOverlayOptions ho = new HeatOverlayOptions();
-            ho.setRadius(heatMapOptions.getRadius());
-            ho.setColors(heatMapOptions.getGradientColors());
-            ho.setAlpha(heatMapOptions.getOpacity());
-            ho.setStartPoints(heatMapOptions.getGradientStartPoints());
+            ho.radius(heatMapOptions.getRadius());
+            ho.colors(heatMapOptions.getGradientColors());
+            ho.alpha(heatMapOptions.getOpacity());
+            ho.startPoints(heatMapOptions.getGradientStartPoints());
             List<WeightedLatLng> weightedLatLngs = new ArrayList<>();
             if (heatMapOptions.getWeightedData() != null) {
                 for (WeightedLatLng2 w : heatMapOptions.getWeightedData()) {
                     weightedLatLngs.add(new WeightedLatLng(
-                            toSankuaiLatLng(w.position),
-                            w.weight));
+                            toSankuaiLatLng(w.amapLatLng),
+                            w.intensity));
                 }
             }
             // Plain points carry no weight of their own, so each one is added with a fixed weight
@@ -1018,7 +1018,7 @@ public final class MapSdkConverter {
                             100));
                 }
             }
-            ho.setWeightedData(weightedLatLngs);
+            ho.weightedData(weightedLatLngs);
             return ho;
         } catch (Exception e) {
             e.printStackTrace();

@@ -1327,7 +1327,7 @@ public class MeituanMapImpl extends BaseQcsMap implements GestureListener {
         // A null bounds value clears the restriction. The mode is converted even when the bounds
         // are null.
         mMTMap.setRestrictBounds(bounds == null ? null : MapSdkConverter.toLatLngBounds(bounds),
-                MapSdkConverter.convertFitMode(mode));
+                MapSdkConverter.toRestrictBoundsFitMode(mode));
     }
 
     /**
