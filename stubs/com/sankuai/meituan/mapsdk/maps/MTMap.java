@@ -91,6 +91,9 @@ public abstract class MTMap {
 
     public interface OnInfoWindowClickListener {
         void onInfoWindowClick(Marker marker);
+
+        /** Where the clicked info window lies on the screen. */
+        void onInfoWindowClickLocation(int x, int y, int width, int height);
     }
 
     public interface InfoWindowAdapter {

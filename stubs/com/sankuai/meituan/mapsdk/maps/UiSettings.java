@@ -67,4 +67,59 @@ public class UiSettings {
     public void setMyLocationButtonEnabled(boolean enabled) {
         delegate.setLocationButtonEnabled(enabled);
     }
+
+    public boolean isScaleControlsEnabled() {
+        return delegate.isScaleEnabled();
+    }
+
+    public void setScaleControlsEnabled(boolean enabled) {
+        delegate.setScaleEnabled(enabled);
+    }
+
+    public void setZoomGesturesEnabled(boolean enabled) {
+        delegate.setZoomGesturesEnabled(enabled);
+    }
+
+    public boolean isMyLocationButtonEnabled() {
+        return delegate.isMyLocationButtonEnabled();
+    }
+
+    public int getZoomPosition() {
+        return delegate.getZoomPosition();
+    }
+
+    public void setZoomPosition(int position) {
+        delegate.setZoomPosition(position);
+    }
+
+    public void setGestureScaleByMapCenter(boolean byMapCenter) {
+        delegate.setGestureScaleByMapCenter(byMapCenter);
+    }
+
+    public boolean isLogoEnabled() {
+        return delegate.isLogoEnabled();
+    }
+
+    public void setLogoEnabled(boolean enabled) {
+        delegate.setLogoEnabled(enabled);
+    }
+
+    public boolean isOverlookEnabled() {
+        return delegate.isOverlookEnabled();
+    }
+
+    public void setOverlookEnabled(boolean enabled) {
+        delegate.setOverlookEnabled(enabled);
+    }
+
+    private boolean doubleTapGesturesEnabled = true;
+
+    /** Whether a double tap zooms in (the platform settings have no switch of their own for it). */
+    public boolean isDoubleTapGesturesEnabled() {
+        return doubleTapGesturesEnabled;
+    }
+
+    public void setDoubleTapGesturesEnabled(boolean enabled) {
+        doubleTapGesturesEnabled = enabled;
+    }
 }

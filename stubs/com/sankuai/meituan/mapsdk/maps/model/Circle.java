@@ -40,6 +40,46 @@ public class Circle implements com.sankuai.meituan.mapsdk.maps.interfaces.i {
         delegate.remove();
     }
 
+    public LatLng getCenter() {
+        return delegate.getCenter();
+    }
+
+    public void setCenter(LatLng value) {
+        delegate.setCenter(value);
+    }
+
+    public double getRadius() {
+        return delegate.getRadius();
+    }
+
+    public void setRadius(double value) {
+        delegate.setRadius(value);
+    }
+
+    public int getFillColor() {
+        return delegate.getFillColor();
+    }
+
+    public void setFillColor(int value) {
+        delegate.setFillColor(value);
+    }
+
+    public float getStrokeWidth() {
+        return delegate.getStrokeWidth();
+    }
+
+    public void setStrokeWidth(float value) {
+        delegate.setStrokeWidth(value);
+    }
+
+    public int getStrokeColor() {
+        return delegate.getStrokeColor();
+    }
+
+    public void setStrokeColor(int value) {
+        delegate.setStrokeColor(value);
+    }
+
     public boolean contains(LatLng point) {
         return delegate.contains(point);
     }

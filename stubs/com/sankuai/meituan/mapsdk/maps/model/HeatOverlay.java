@@ -40,6 +40,11 @@ public class HeatOverlay implements com.sankuai.meituan.mapsdk.maps.interfaces.i
         delegate.remove();
     }
 
+    /** The heat overlay's point count; the radius lives in the options it was made from. */
+    public int getPointCount() {
+        return delegate.getPointCount();
+    }
+
     public java.util.List<LatLng> getPoints() {
         return delegate.getPoints();
     }

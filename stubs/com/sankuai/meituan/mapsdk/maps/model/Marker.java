@@ -140,6 +140,40 @@ public class Marker implements com.sankuai.meituan.mapsdk.maps.interfaces.i {
         return delegate.getUserData();
     }
 
+    public void setFlat(boolean flat) {
+        delegate.setFlat(flat);
+    }
+
+    public boolean isFlat() {
+        return delegate.isFlat();
+    }
+
+    public void setDraggable(boolean draggable) {
+        delegate.setDraggable(draggable);
+    }
+
+    public boolean isDraggable() {
+        return delegate.isDraggable();
+    }
+
+    /** Moves the drawn icon by whole pixels from its anchor. */
+    public void setPixelOffset(int offsetX, int offsetY) {
+        delegate.setPixelOffset(offsetX, offsetY);
+    }
+
+    /** The icon is asked for again with the zoom each time refreshIcon is called. */
+    public void setIconProvider(com.sankuai.meituan.mapsdk.maps.interfaces.Marker2.IconProvider provider) {
+        delegate.setIconProvider(provider);
+    }
+
+    public void refreshIcon() {
+        delegate.refreshIcon();
+    }
+
+    public void clearAnimation() {
+        delegate.clearAnimation();
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof Marker && ((Marker) o).delegate == delegate;

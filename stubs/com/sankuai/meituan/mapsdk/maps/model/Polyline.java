@@ -116,6 +116,22 @@ public class Polyline implements com.sankuai.meituan.mapsdk.maps.interfaces.i {
         delegate.insertPoint(index, point);
     }
 
+    public void setPointAt(int index, LatLng point) {
+        delegate.setPointAt(index, point);
+    }
+
+    public void setDottedLine(boolean dotted) {
+        delegate.setDashed(dotted);
+    }
+
+    public boolean isGeodesic() {
+        return delegate.isGeodesic();
+    }
+
+    public void setGeodesic(boolean geodesic) {
+        delegate.setGeodesic(geodesic);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof Polyline && ((Polyline) o).delegate == delegate;

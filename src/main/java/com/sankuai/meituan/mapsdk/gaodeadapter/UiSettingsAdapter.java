@@ -296,4 +296,29 @@ public final class UiSettingsAdapter implements UiSettingsApi {
             uiSettings.setGestureScaleByMapCenter(z);
         }
     }
+
+    @Override
+    public final void setZoomGesturesEnabled(boolean enabled) {
+        uiSettings.setZoomGesturesEnabled(enabled);
+    }
+
+    @Override
+    public final boolean isMyLocationButtonEnabled() {
+        return uiSettings.isMyLocationButtonEnabled();
+    }
+
+    @Override
+    public final int getZoomPosition() {
+        return uiSettings.getZoomPosition();
+    }
+
+    @Override
+    public final void setZoomPosition(int zoomPosition) {
+        uiSettings.setZoomPosition(zoomPosition);
+    }
+
+    @Override
+    public final void setGestureScaleByMapCenter(boolean byMapCenter) {
+        uiSettings.setGestureScaleByMapCenter(byMapCenter);
+    }
 }

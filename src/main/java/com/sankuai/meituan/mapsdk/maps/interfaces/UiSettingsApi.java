@@ -83,4 +83,15 @@ public interface UiSettingsApi {
     void setAllGesturesEnabled(boolean enabled);
 
     void setMyLocationEnabled(boolean enabled);
+
+    void setZoomGesturesEnabled(boolean enabled);
+
+    boolean isMyLocationButtonEnabled();
+
+    int getZoomPosition();
+
+    void setZoomPosition(int zoomPosition);
+
+    /** Pinch zoom keeps the map centre in place instead of the point between the fingers. */
+    void setGestureScaleByMapCenter(boolean byMapCenter);
 }

@@ -286,8 +286,7 @@ public class MeituanMapImpl extends BaseQcsMap implements GestureListener {
                 // The listener field is read on each click, so setOnMapClickListener can be called
                 // at any time.
                 if (onMapClickListener != null) {
-                    // the converted point is not forwarded to the listener
-                    MapSdkConverter.toLatLng(latLng);
+                    onMapClickListener.onMapClick(MapSdkConverter.toLatLng(latLng));
                 }
             }
         });
@@ -755,8 +754,7 @@ public class MeituanMapImpl extends BaseQcsMap implements GestureListener {
                         PatchProxy.accessDispatch(new Object[]{marker}, this, changeQuickRedirect, false, "01f796d571bc376bc057027413896305");
                         return;
                     }
-                    // lookup only; the drag listener is not notified
-                    mMarkerKeeper.findByOriginal(marker);
+                    listener.onMarkerDragStart(mMarkerKeeper.findByOriginal(marker));
                 }
 
                 @Override
@@ -766,7 +764,7 @@ public class MeituanMapImpl extends BaseQcsMap implements GestureListener {
                         PatchProxy.accessDispatch(new Object[]{marker}, this, changeQuickRedirect, false, "4986df0266d267c6e932e79fb1666608");
                         return;
                     }
-                    mMarkerKeeper.findByOriginal(marker);
+                    listener.onMarkerDrag(mMarkerKeeper.findByOriginal(marker));
                 }
 
                 @Override
@@ -776,7 +774,7 @@ public class MeituanMapImpl extends BaseQcsMap implements GestureListener {
                         PatchProxy.accessDispatch(new Object[]{marker}, this, changeQuickRedirect, false, "73429cafdce6dcc2ee8239f450059fdd");
                         return;
                     }
-                    mMarkerKeeper.findByOriginal(marker);
+                    listener.onMarkerDragEnd(mMarkerKeeper.findByOriginal(marker));
                 }
             });
         }
@@ -805,8 +803,7 @@ public class MeituanMapImpl extends BaseQcsMap implements GestureListener {
                         PatchProxy.accessDispatch(new Object[]{marker}, this, changeQuickRedirect, false, "78f66d454649169f945b726110987c85");
                         return;
                     }
-                    // lookup only; the click listener is not notified
-                    mMarkerKeeper.findByOriginal(marker);
+                    infoWindowClickListener.onInfoWindowClick(mMarkerKeeper.findByOriginal(marker));
                 }
 
                 @Override

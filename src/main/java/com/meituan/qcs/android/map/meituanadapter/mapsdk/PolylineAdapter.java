@@ -165,7 +165,6 @@ public final class PolylineAdapter implements Polyline2 {
         polyline.setColors(colorValues, colors);
     }
 
-    @Override
     public final boolean isClickable() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "dad9b2936a26948f0763a352a1ce14da", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "dad9b2936a26948f0763a352a1ce14da");
@@ -173,7 +172,6 @@ public final class PolylineAdapter implements Polyline2 {
         return polyline.isClickable();
     }
 
-    @Override
     public final void setClickable(boolean clickable) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(clickable ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "e10cf3b74a9a8ed1acc28fbcc022e10f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(clickable ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "e10cf3b74a9a8ed1acc28fbcc022e10f");
@@ -220,7 +218,6 @@ public final class PolylineAdapter implements Polyline2 {
         polyline.setPattern(MapSdkConverter.toPatternItem(style));
     }
 
-    @Override
     public final void setEraseable(boolean eraseable) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(eraseable ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "82c28a7829c7073bf964703ec93c20c7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(eraseable ? (byte) 1 : (byte) 0)}, this, quickRedirect, false, "82c28a7829c7073bf964703ec93c20c7");
@@ -230,7 +227,6 @@ public final class PolylineAdapter implements Polyline2 {
         polyline.setEraseable(eraseable);
     }
 
-    @Override
     public final void insertPoint(int index, LatLng latLng) {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(index), latLng}, this, quickRedirect, false, "b1b936843f91788d789b311974a19546", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(index), latLng}, this, quickRedirect, false, "b1b936843f91788d789b311974a19546");
@@ -270,5 +266,25 @@ public final class PolylineAdapter implements Polyline2 {
         // Unchecked cast; asking for any type other than the SDK Polyline fails with
         // ClassCastException at the caller.
         return (T) polyline;
+    }
+
+    @Override
+    public final void setPoint(int index, LatLng latLng) {
+        polyline.setPointAt(index, MapSdkConverter.toSankuaiLatLng(latLng));
+    }
+
+    @Override
+    public final void setDottedLine(boolean dottedLine) {
+        polyline.setDottedLine(dottedLine);
+    }
+
+    @Override
+    public final boolean isGeodesic() {
+        return polyline.isGeodesic();
+    }
+
+    @Override
+    public final void setGeodesic(boolean geodesic) {
+        polyline.setGeodesic(geodesic);
     }
 }

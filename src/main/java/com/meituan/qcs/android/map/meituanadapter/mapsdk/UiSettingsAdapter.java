@@ -117,7 +117,6 @@ public final class UiSettingsAdapter implements UiSettings {
         }
     }
 
-    @Override
     public boolean isAllGesturesEnabled() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "e8196c945c7ee9d9bb8abbbdfbd13f48", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "e8196c945c7ee9d9bb8abbbdfbd13f48")).booleanValue();
@@ -127,7 +126,6 @@ public final class UiSettingsAdapter implements UiSettings {
         return settings.isZoomGesturesEnabled() && settings.isScrollGesturesEnabled() && settings.isRotateGesturesEnabled() && settings.isTiltGesturesEnabled();
     }
 
-    @Override
     public void setAllGesturesEnabled(boolean z) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "08c07c67e3f1f904972eb3feeca792cb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "08c07c67e3f1f904972eb3feeca792cb");
@@ -153,7 +151,6 @@ public final class UiSettingsAdapter implements UiSettings {
         settings.setZoomControlsEnabled(z);
     }
 
-    @Override
     public boolean isMyLocationButtonEnabled() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "d9917568f72eef5c04dc6d8326774623", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d9917568f72eef5c04dc6d8326774623")).booleanValue();
@@ -163,12 +160,10 @@ public final class UiSettingsAdapter implements UiSettings {
 
     @Override
     public void setMyLocationButtonEnabled(boolean z) {
-        // The argument is ignored: both the patch dispatch and the SDK call always pass false, so
-        // this setter can only turn the button off.
-        if (PatchProxy.isSupport(new Object[]{(byte) 0}, this, patchRedirect, false, "cbba3732adbf48216611fa85d14e5749", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{(byte) 0}, this, patchRedirect, false, "cbba3732adbf48216611fa85d14e5749");
+        if (PatchProxy.isSupport(new Object[]{(byte) (z ? 1 : 0)}, this, patchRedirect, false, "cbba3732adbf48216611fa85d14e5749", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{(byte) (z ? 1 : 0)}, this, patchRedirect, false, "cbba3732adbf48216611fa85d14e5749");
         } else {
-            settings.setMyLocationButtonEnabled(false);
+            settings.setMyLocationButtonEnabled(z);
         }
     }
 
@@ -206,7 +201,6 @@ public final class UiSettingsAdapter implements UiSettings {
         }
     }
 
-    @Override
     public boolean isTiltGesturesEnabled() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "fc6559776a5f3f4dbbacbabeb2db2818", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "fc6559776a5f3f4dbbacbabeb2db2818")).booleanValue();
@@ -242,7 +236,6 @@ public final class UiSettingsAdapter implements UiSettings {
         }
     }
 
-    @Override
     public void setGestureScaleByMapCenter(boolean z) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "8f1eabf15551c19ba42122c34fd776a1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "8f1eabf15551c19ba42122c34fd776a1");
@@ -257,7 +250,32 @@ public final class UiSettingsAdapter implements UiSettings {
     }
 
     @Override
-    public void setMyLocationButtonEnabled(boolean enabled) {
-        settings.setMyLocationButtonEnabled(enabled);
+    public void setLogoEnabled(boolean enabled) {
+        settings.setLogoEnabled(enabled);
+    }
+
+    @Override
+    public boolean isLogoEnabled() {
+        return settings.isLogoEnabled();
+    }
+
+    @Override
+    public void setOverlookingGesturesEnabled(boolean enabled) {
+        settings.setOverlookEnabled(enabled);
+    }
+
+    @Override
+    public boolean isOverlookingGesturesEnabled() {
+        return settings.isOverlookEnabled();
+    }
+
+    @Override
+    public void setDoubleTapGesturesEnabled(boolean enabled) {
+        settings.setDoubleTapGesturesEnabled(enabled);
+    }
+
+    @Override
+    public boolean isDoubleTapGesturesEnabled() {
+        return settings.isDoubleTapGesturesEnabled();
     }
 }
