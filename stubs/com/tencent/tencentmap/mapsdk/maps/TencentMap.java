@@ -113,6 +113,10 @@ public class TencentMap {
         this.drawPillarWith2DStyle = enabled;
     }
 
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        this.cameraChangeListener = listener;
+    }
+
     public void setOnPolylineClickListener(OnPolylineClickListener listener) {
         this.polylineClickListener = listener;
     }

@@ -73,7 +73,7 @@ public class TencentMapViewImpl implements MapLifecycle {
     public void onDestroy() {
         mTencentMapView.onDestroy();
         if (mTencentImpl != null) {
-            mTencentImpl.destroy();
+            mTencentImpl.onDestroy();
         }
     }
 

@@ -73,7 +73,7 @@ public class TencentTextureMapViewImpl implements MapLifecycle {
     public void onDestroy() {
         mTencentTextureMapView.onDestroy();
         if (mTencentImpl != null) {
-            mTencentImpl.destroy();
+            mTencentImpl.onDestroy();
         }
     }
 
