@@ -194,27 +194,27 @@ public abstract class AbstractMapView extends FrameLayout implements MapLifecycl
             }
         } else if (type == 3) {
             try {
-                // Types 3, 4 and 8 use the same adapter class and differ only in its int argument:
-                // 0, 1 and 2 respectively.
-                Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapAdapter").getDeclaredConstructor(Integer.TYPE);
+                // Types 3, 4 and 8 use the same adapter class and differ only in its first argument:
+                // 0, 1 and 2 respectively; the view's platform, trace id and model holder go with it.
+                Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapAdapter").getDeclaredConstructor(Integer.TYPE, Integer.TYPE, String.class, ModelHolder.class);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(0);
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(0, this.platform.ordinal(), this.traceID, this.modelHolder);
             } catch (Exception ex) {
                 e = ex;
             }
         } else if (type == 4) {
             try {
-                Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapAdapter").getDeclaredConstructor(Integer.TYPE);
+                Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapAdapter").getDeclaredConstructor(Integer.TYPE, Integer.TYPE, String.class, ModelHolder.class);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(1);
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(1, this.platform.ordinal(), this.traceID, this.modelHolder);
             } catch (Exception ex) {
                 e = ex;
             }
         } else if (type == 8) {
             try {
-                Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapAdapter").getDeclaredConstructor(Integer.TYPE);
+                Constructor<?> declaredConstructor = Class.forName("com.meituan.qcs.android.map.meituanadapter.mapsdk.MeituanMapAdapter").getDeclaredConstructor(Integer.TYPE, Integer.TYPE, String.class, ModelHolder.class);
                 declaredConstructor.setAccessible(true);
-                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(2);
+                this.mapAdapter = (MapViewFactory) declaredConstructor.newInstance(2, this.platform.ordinal(), this.traceID, this.modelHolder);
             } catch (Exception ex) {
                 e = ex;
             }
