@@ -58,8 +58,12 @@ public class MapView extends FrameLayout {
         return mapType;
     }
 
+    /** The key the SDK's config requests identify the app with (kept in the SDK's config store). */
     public void setMapKey(String mapKey) {
         this.mapKey = mapKey;
+        if (mapKey != null) {
+            com.sankuai.meituan.mapsdk.mapcore.preference.MapConfigStore.getInstance(getContext()).setMapKey(mapKey);
+        }
     }
 
     public String getMapKey() {
