@@ -105,9 +105,22 @@ public final class EhCore {
 
     }
 
+    /**
+     * What the host app tells EhCore about itself. Channel and build ids default to the pay
+     * config's, which is where EnvironmentUtils looks when no host info is set.
+     */
     public interface AppInfoProvider {
-        String getAppId();
-        String getChannel();
+        String getAppPackageName();
+
+        String getAppVersion();
+
+        default String getChannelId() {
+            return com.meituan.android.paybase.config.AppConfig.getInstance().getChannelId();
+        }
+
+        default String getBuildId() {
+            return com.meituan.android.paybase.config.AppConfig.getInstance().getBuildId();
+        }
     }
 
     public static AppInfoProvider getHostInfo() {

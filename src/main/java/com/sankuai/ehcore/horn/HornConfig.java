@@ -679,7 +679,7 @@ public final class HornConfig {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("ehVersion", "4.0.0");
                 map.put("appVersion", EnvironmentUtils.getAppVersion());
-                String packageName = EnvironmentUtils.getPackageName();
+                String packageName = EnvironmentUtils.getAppPackageName();
                 map.put("packageName", packageName);
                 RequestUtils.ApiClient
                         .getInstance().getRetrofit().create(RequestUtils.SkeletonService.class)

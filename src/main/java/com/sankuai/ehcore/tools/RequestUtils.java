@@ -106,7 +106,7 @@ public final class RequestUtils {
         // These three parameters are sent with every skeleton download, along with the url.
         map.put("ehVersion", "4.0.0");
         map.put("appVersion", EnvironmentUtils.getBuildId());
-        map.put("packageName", EnvironmentUtils.getPackageName4());
+        map.put("packageName", EnvironmentUtils.getAppPackageName());
 
         ApiClient.getInstance()
                 .getRetrofit()

@@ -149,6 +149,46 @@ public final class EnvironmentUtils {
     }
 
     /**
+     * Host app version from the host info; without host info, the installed version name.
+     * Any exception is logged and gives "".
+     */
+    public static String getAppVersion() {
+        try {
+            if (EhCore.getHostInfo() != null) {
+                return EhCore.getHostInfo().getAppVersion();
+            }
+            return getVersionName(EhCore.getAppContext());
+        } catch (Exception e) {
+            EhDebugLogger.error(e.getMessage());
+            return "";
+        }
+    }
+
+    /**
+     * KNB app name; any exception is logged and gives "".
+     */
+    public static String getAppName() {
+        try {
+            return KnbEnv.getInstance().getAppName();
+        } catch (Exception e) {
+            EhDebugLogger.error(e.getMessage());
+            return "";
+        }
+    }
+
+    /**
+     * KNB app id as text; any exception is logged and gives "".
+     */
+    public static String getAppId() {
+        try {
+            return String.valueOf(KnbEnv.getInstance().getAppId());
+        } catch (Exception e) {
+            EhDebugLogger.error(e.getMessage());
+            return "";
+        }
+    }
+
+    /**
      * A null context gives "" without reaching the package manager. Any Throwable from the lookup
      * also gives "". A null versionName is returned as-is.
      */

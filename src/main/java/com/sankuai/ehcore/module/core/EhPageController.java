@@ -428,7 +428,7 @@ public final class EhPageController extends BaseWebController implements Handler
             params.put("os", androidTestDebug ? "android_test" : "android");
             params.put("ehVersion", "EH/4.0.0");
             params.put("appVersion", EnvironmentUtils.getAppVersion());
-            params.put("packageName", EnvironmentUtils.getPackageName(activity));
+            params.put("packageName", EnvironmentUtils.getAppPackageName());
 
             // This builder is filled but never read; the request is sent with the params map only.
             Uri.Builder builder = Uri.parse(ModuleStateRegistry.getState(this).moduleKey).buildUpon();

@@ -185,12 +185,12 @@ public final class CacheValueHandler implements c_2<Object> {
                 }
                 if (booleanValue) {
                     // "new" must be an Integer here; a missing value fails on unboxing.
-                    this.dayNightManager.setDayNightMode(DayNightMode.fromValue(((Integer) map.get("new")).intValue()));
+                    this.dayNightManager.setMode(DayNightMode.fromValue(((Integer) map.get("new")).intValue()));
                     resultCallback.a(Boolean.TRUE);
                     return;
                 }
                 // Replies with the mode's integer value, the same form that is accepted on write.
-                resultCallback.a(Integer.valueOf(manager.getDayNightMode().getValue()));
+                resultCallback.a(Integer.valueOf(manager.getMode().getValue()));
                 return;
             case "QCSDefaultNavigationApp":
                 if (booleanValue) {
