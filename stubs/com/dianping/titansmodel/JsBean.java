@@ -16,6 +16,12 @@ public class JsBean {
     public JSONObject params;
     public JSONObject e;
 
+    /** Answer fields: status ("success"/"fail"), error code, error message, result text. */
+    public String aa;
+    public int Z;
+    public String ab;
+    public String ac;
+
     public JsBean() {
         this(null, null, null);
     }
@@ -42,5 +48,41 @@ public class JsBean {
         } catch (Exception ex) {
             return null;
         }
+    }
+
+    /** Reads a call's arguments; models that carry fields of their own read them here too. */
+    public void readFrom(JSONObject json) {
+        JSONObject value = json == null ? new JSONObject() : json;
+        this.args = value;
+        this.argsJson = value;
+        this.params = value;
+        this.e = value;
+    }
+
+    /** Writes the answer fields that are set into the given object. */
+    public void a(JSONObject object) {
+        try {
+            if (aa != null) {
+                object.put("status", aa);
+            }
+            if (Z != 0) {
+                object.put("errorCode", Z);
+            }
+            if (ab != null) {
+                object.put("errorMsg", ab);
+            }
+            if (ac != null) {
+                object.put("result", ac);
+            }
+        } catch (Exception ignored) {
+            // keys are never null
+        }
+    }
+
+    /** The answer as JSON. */
+    public JSONObject a() {
+        JSONObject object = new JSONObject();
+        a(object);
+        return object;
     }
 }

@@ -2,18 +2,19 @@ package com.dianping.titansadapter;
 
 import com.dianping.titans.js.JsCallback;
 import com.dianping.titans.js.JsResult;
+import com.dianping.titansmodel.CityResult;
+import com.dianping.titansmodel.CloseResult;
+import com.dianping.titansmodel.FingerPrintResult;
 import com.dianping.titansmodel.FourResult;
-import com.dianping.titansmodel.DataInfo;
 import com.dianping.titansmodel.OneResult;
-import com.dianping.titansmodel.RxRequestRewriter;
-import com.dianping.titansmodel.StateInfo;
+import com.dianping.titansmodel.ShareResult;
+import com.dianping.titansmodel.StateResult;
 import com.dianping.titansmodel.ThreeResult;
-import com.dianping.titansmodel.TwoResult;
 import com.dianping.titansmodel.UploadResult;
-import com.dianping.titansmodel.apimodel.RequestFourParams;
-import com.dianping.titansmodel.apimodel.RequestOneParams;
-import com.dianping.titansmodel.apimodel.RequestThreeParams;
-import com.dianping.titansmodel.apimodel.RequestTwoParams;
+import com.dianping.titansmodel.apimodel.OneRequest;
+import com.dianping.titansmodel.apimodel.ShareRequest;
+import com.dianping.titansmodel.apimodel.ThreeRequest;
+import com.dianping.titansmodel.apimodel.TwoRequest;
 import com.dianping.titansmodel.apimodel.UploadParams;
 
 import org.json.JSONObject;
@@ -52,13 +53,13 @@ public interface TitansHandler {
     /**
      * Each typed request reports through a callback parameterized with its own result model.
      */
-    void requestOne(RequestOneParams param, JsCallback<OneResult> callback);
+    void requestOne(OneRequest param, JsCallback<OneResult> callback);
 
-    void requestTwo(RequestTwoParams param, JsCallback<TwoResult> callback);
+    void requestTwo(TwoRequest param, JsCallback<FingerPrintResult> callback);
 
-    void requestThree(RequestThreeParams param, JsCallback<ThreeResult> callback);
+    void requestThree(ThreeRequest param, JsCallback<ThreeResult> callback);
 
-    void requestFour(RequestFourParams param, JsCallback<FourResult> callback);
+    void requestFour(ShareRequest param, JsCallback<ShareResult> callback);
 
     void requestFive(UploadParams param, JsCallback<UploadResult> callback);
 
@@ -74,19 +75,16 @@ public interface TitansHandler {
 
     //监听请求回调
 
-    void setCloseListener(JsCallback<DataInfo> callback);
+    void setCloseListener(JsCallback<CloseResult> callback);
 
     /**
      * Listener setters register callbacks that receive later events rather than a single reply.
      */
-    void setDataListener(JsCallback<DataInfo> callback);
+    void setDataListener(JsCallback<CloseResult> callback);
 
-    void setStateListener(JsCallback<StateInfo> callback);
+    void setStateListener(JsCallback<StateResult> callback);
 
-    /**
-     * Errors are reported as an RxRequestRewriter, not as a message or code.
-     */
-    void setErrorListener(JsCallback<RxRequestRewriter> callback);
+    void setErrorListener(JsCallback<CityResult> callback);
 
     //权限方法
 

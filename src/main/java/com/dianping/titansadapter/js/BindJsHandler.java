@@ -1,11 +1,12 @@
 package com.dianping.titansadapter.js;
 
 import com.dianping.titans.js.DelegatedJsHandler;
+import com.sankuai.meituan.android.knb.KnbEnv;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Handler whose availability and type depend on whether com.dianping.titans.js.a_2.a() returns a
+ * Handler whose availability and type depend on whether KnbEnv.getInstance().getTitansHandler() returns a
  * non-null value; with null it reports unsupported and does nothing.
  */
 public class BindJsHandler extends DelegatedJsHandler<com.dianping.titansmodel.apimodel.a_2, com.dianping.titansmodel.b> {
@@ -21,9 +22,9 @@ public class BindJsHandler extends DelegatedJsHandler<com.dianping.titansmodel.a
         if (PatchProxy.isSupport(params, this, redirect, false, "bf11a4a76af70307c76aca4350cfbcb8", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(params, this, redirect, false, "bf11a4a76af70307c76aca4350cfbcb8")).booleanValue();
         }
-        // Support depends only on a_2.a() being non-null at call time, so the answer can change
+        // Support depends only on the TitansHandler being non-null at call time, so the answer can change
         // between calls.
-        if (com.dianping.titans.js.a_2.a() != null) {
+        if (KnbEnv.getInstance().getTitansHandler() != null) {
             supported = true;
         }
         return supported;
@@ -38,8 +39,8 @@ public class BindJsHandler extends DelegatedJsHandler<com.dianping.titansmodel.a
             return;
         }
         // Without the non-null check exec does nothing, so no argument is read or response sent.
-        if (com.dianping.titans.js.a_2.a() != null) {
-            com.dianping.titans.js.a_2.a();
+        if (KnbEnv.getInstance().getTitansHandler() != null) {
+            KnbEnv.getInstance().getTitansHandler();
             args();
         }
     }
@@ -50,7 +51,7 @@ public class BindJsHandler extends DelegatedJsHandler<com.dianping.titansmodel.a
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(params, this, redirect, false, "cff1621fbe879c8c8976e398b01130e6", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(params, this, redirect, false, "cff1621fbe879c8c8976e398b01130e6")).intValue();
-        } else if (com.dianping.titans.js.a_2.a() != null && com.dianping.titans.js.a_2.a().b(7)) {
+        } else if (KnbEnv.getInstance().getTitansHandler() != null && KnbEnv.getInstance().getTitansHandler().isSupported(7)) {
             return 1;
         } else {
             return super.jsHandlerType();

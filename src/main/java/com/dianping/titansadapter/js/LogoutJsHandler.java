@@ -4,7 +4,7 @@ import android.os.Build;
 import android.webkit.CookieManager;
 
 import com.dianping.titans.js.DelegatedJsHandler;
-import com.dianping.titans.js.JsDelegateHolder;
+import com.sankuai.meituan.android.knb.KnbEnv;
 import com.dianping.titansmodel.LogoutResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ public class LogoutJsHandler extends DelegatedJsHandler<JSONObject, LogoutResult
         // is returned and the body below is skipped.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ba2f20cc910117e9d136ebb2efa8c93e", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ba2f20cc910117e9d136ebb2efa8c93e")).booleanValue();
-        } else if (JsDelegateHolder.getDelegate() != null) {
+        } else if (KnbEnv.getInstance().getTitansHandler() != null) {
             return true;
         } else {
             return false;
@@ -42,7 +42,7 @@ public class LogoutJsHandler extends DelegatedJsHandler<JSONObject, LogoutResult
         }
         // Flag 16 on the delegate switches this handler to type 1; otherwise the parent's type is
         // kept, including when no delegate is set.
-        if (JsDelegateHolder.getDelegate() == null || !JsDelegateHolder.getDelegate().hasFlag(16)) {
+        if (KnbEnv.getInstance().getTitansHandler() == null || !KnbEnv.getInstance().getTitansHandler().isSupported(16)) {
             return super.jsHandlerType();
         }
         return 1;
@@ -54,7 +54,7 @@ public class LogoutJsHandler extends DelegatedJsHandler<JSONObject, LogoutResult
         ChangeQuickRedirect changeQuickRedirect = LogoutJsHandler.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ed3213c9b03e3cfa08be63a88569e294", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ed3213c9b03e3cfa08be63a88569e294");
-        } else if (JsDelegateHolder.getDelegate() != null) {
+        } else if (KnbEnv.getInstance().getTitansHandler() != null) {
             CookieManager instance = CookieManager.getInstance();
             // From API 21 the asynchronous calls with a null callback are used; older releases
             // only have the synchronous methods, which are deprecated later.
@@ -66,7 +66,7 @@ public class LogoutJsHandler extends DelegatedJsHandler<JSONObject, LogoutResult
                 instance.removeAllCookie();
             }
             // The delegate is fetched but its result is ignored, so no result is passed back here.
-            JsDelegateHolder.getDelegate();
+            KnbEnv.getInstance().getTitansHandler();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dianping.titansadapter.js;
 
 import com.dianping.titans.js.DelegatedJsHandler;
-import com.dianping.titans.js.JsDelegateHolder;
+import com.sankuai.meituan.android.knb.KnbEnv;
 import com.dianping.titansmodel.apimodel.FormBodyRewriter;
 import com.dianping.titansmodel.AlphaUpdater;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,7 +19,7 @@ public class PayJsHandler extends DelegatedJsHandler<FormBodyRewriter, AlphaUpda
         ChangeQuickRedirect changeQuickRedirect = PayJsHandler.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6047f62ec0b9aba266cba78870399997", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6047f62ec0b9aba266cba78870399997")).booleanValue();
-        } else if (JsDelegateHolder.getDelegate() != null) {
+        } else if (KnbEnv.getInstance().getTitansHandler() != null) {
             return true;
         } else {
             return false;
@@ -35,7 +35,7 @@ public class PayJsHandler extends DelegatedJsHandler<FormBodyRewriter, AlphaUpda
         }
         // Type 2 is the default, including when no delegate is set; flag 17 on the delegate
         // changes it to type 1.
-        if (JsDelegateHolder.getDelegate() == null || !JsDelegateHolder.getDelegate().hasFlag(17)) {
+        if (KnbEnv.getInstance().getTitansHandler() == null || !KnbEnv.getInstance().getTitansHandler().isSupported(17)) {
             return 2;
         }
         return 1;
@@ -49,8 +49,8 @@ public class PayJsHandler extends DelegatedJsHandler<FormBodyRewriter, AlphaUpda
             // A patch claiming the call replaces the whole body, so the delegate check and args()
             // are skipped.
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "101b1d8e14b1aca2705305285e161301");
-        } else if (JsDelegateHolder.getDelegate() != null) {
-            JsDelegateHolder.getDelegate();
+        } else if (KnbEnv.getInstance().getTitansHandler() != null) {
+            KnbEnv.getInstance().getTitansHandler();
             // args() is reached only when a delegate exists; the delegate lookup before it
             // discards its result.
             args();

@@ -1,6 +1,6 @@
 package com.dianping.titansadapter.js;
 
-import com.dianping.titans.js.BounceTask;
+import com.sankuai.meituan.android.knb.KnbEnv;
 import com.dianping.titans.js.DelegatedJsHandler;
 import com.dianping.titansmodel.apimodel.UploadParams;
 import com.dianping.titansmodel.UploadResult;
@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Hands photo upload to the delegate from BounceTask, so whether this API works, and how it is
+ * Hands photo upload to the web container's TitansHandler (KnbEnv), so whether this API works, and how it is
  * typed, depends on a delegate being installed when each method runs.
  */
 public class UploadPhotoJsHandler extends DelegatedJsHandler<UploadParams, UploadResult> {
@@ -22,8 +22,8 @@ public class UploadPhotoJsHandler extends DelegatedJsHandler<UploadParams, Uploa
         // below is skipped.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ccbed2deccf28b2bb9ee0a64343b5be0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ccbed2deccf28b2bb9ee0a64343b5be0");
-        } else if (BounceTask.getDelegate() != null) {
-            BounceTask.getDelegate().uploadPhoto(args(), this);
+        } else if (KnbEnv.getInstance().getTitansHandler() != null) {
+            KnbEnv.getInstance().getTitansHandler().requestFive(args(), this);
         }
     }
 
@@ -36,7 +36,7 @@ public class UploadPhotoJsHandler extends DelegatedJsHandler<UploadParams, Uploa
         }
         // Checked on every call rather than cached, so installing the delegate later turns the API
         // on.
-        return BounceTask.getDelegate() != null;
+        return KnbEnv.getInstance().getTitansHandler() != null;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class UploadPhotoJsHandler extends DelegatedJsHandler<UploadParams, Uploa
         }
         // Falls back to the base type unless a delegate exists and reports feature 22; only then
         // is the type 1.
-        if (BounceTask.getDelegate() == null || !BounceTask.getDelegate().supportsFeature(22)) {
+        if (KnbEnv.getInstance().getTitansHandler() == null || !KnbEnv.getInstance().getTitansHandler().isSupported(22)) {
             return super.jsHandlerType();
         }
         return 1;

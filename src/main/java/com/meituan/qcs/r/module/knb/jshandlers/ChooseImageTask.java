@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.dianping.titans.js.JsCallback;
 import com.dianping.titans.utils.e;
 import com.dianping.titansmodel.c_2;
 import com.dianping.titansmodel.f;
@@ -36,10 +37,10 @@ public final class ChooseImageTask extends AsyncTask<Void, Void, c_2> {
 
     private List<File> files;
     private ChooseImageParams params;
-    private com.dianping.titans.js.c_2<c_2> callback;
+    private JsCallback<? super c_2> callback;
     private QcsProgressBar progressBar;
 
-    public ChooseImageTask(List<File> files, ChooseImageParams params, com.dianping.titans.js.c_2<c_2> callback) {
+    public ChooseImageTask(List<File> files, ChooseImageParams params, JsCallback<? super c_2> callback) {
         this.files = files;
         this.params = params;
         this.callback = callback;

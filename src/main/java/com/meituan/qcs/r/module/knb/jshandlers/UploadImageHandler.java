@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dianping.titans.js.c_2;
+import com.dianping.titans.js.JsCallback;
 import com.dianping.titans.js.jshandler.JsHandler;
 import com.dianping.titansmodel.apimodel.h;
 import com.dianping.titansmodel.l;
@@ -28,9 +28,9 @@ public final class UploadImageHandler {
 
     public h params;
 
-    public c_2<l> callback;
+    public JsCallback<? super l> callback;
 
-    public UploadImageHandler(h params, c_2<l> callback) {
+    public UploadImageHandler(h params, JsCallback<? super l> callback) {
         if (PatchProxy.isSupport(new Object[]{params, callback}, this, changeQuickRedirect, false, "3314a36974487729784c2e3fef6873b1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{params, callback}, this, changeQuickRedirect, false, "3314a36974487729784c2e3fef6873b1");
             return;

@@ -3,7 +3,7 @@ package com.meituan.qcs.r.module.knb.jshandlers;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.dianping.titans.js.c_2;
+import com.dianping.titans.js.JsCallback;
 import com.dianping.titans.js.jshandler.JsHandler;
 import com.dianping.titans.utils.e;
 import com.dianping.titansmodel.h;
@@ -31,9 +31,9 @@ public class UploadImageTask extends AsyncTask<com.dianping.titansmodel.apimodel
     private String localIdsJson;
     private JsHandler jsHandler;
     private l result;
-    private c_2<l> callback;
+    private JsCallback<? super l> callback;
 
-    public UploadImageTask(String token, String localIdsJson, JsHandler jsHandler, l result, c_2<l> callback) {
+    public UploadImageTask(String token, String localIdsJson, JsHandler jsHandler, l result, JsCallback<? super l> callback) {
         this.token = token;
         this.localIdsJson = localIdsJson;
         this.jsHandler = jsHandler;

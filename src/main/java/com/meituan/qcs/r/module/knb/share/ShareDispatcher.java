@@ -2,7 +2,7 @@ package com.meituan.qcs.r.module.knb.share;
 
 import android.util.SparseArray;
 
-import com.dianping.titans.js.c_2;
+import com.dianping.titans.js.JsCallback;
 import com.dianping.titansmodel.apimodel.g;
 import com.dianping.titansmodel.k;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -61,7 +61,7 @@ public final class ShareDispatcher {
             return;
         }
         final g shareModel = shareEvent.shareModel;
-        final c_2<k> jsCallback = shareEvent.callback;
+        final JsCallback<? super k> jsCallback = shareEvent.callback;
         ShareBaseBean shareBaseBean = new ShareBaseBean(shareModel.g, shareModel.h, shareModel.d, shareModel.c);
         // This runs before f.b in the shown order; keep the two calls in this sequence.
         com.sankuai.android.share.c_2.a();
@@ -110,10 +110,10 @@ public final class ShareDispatcher {
      */
     public static final class ShareEvent {
         public static ChangeQuickRedirect patchRedirect;
-        public c_2<k> callback;
+        public JsCallback<? super k> callback;
         public g shareModel;
 
-        public ShareEvent(g shareModel, c_2<k> callback) {
+        public ShareEvent(g shareModel, JsCallback<? super k> callback) {
             this.shareModel = shareModel;
             this.callback = callback;
         }
