@@ -18,9 +18,9 @@ public class JumpToSchemeJsHandler extends OpenSchemeJsHandler {
             PatchProxy.accessDispatch(params, this, redirect, false, "c1f737ea0c4b4d5d1a8c53f7e36a1843");
             return;
         }
-        // The order matters: h() runs only after super.exec() returns normally; if super.exec()
-        // throws, h() is skipped.
+        // The order matters: the host closes only after super.exec() returns normally; if
+        // super.exec() throws, it stays open.
         super.exec();
-        jsHost().h();
+        jsHost().closeHost();
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.android.knb.util.DebugHolder;
+import com.sankuai.meituan.android.knb.util.KnbDebug;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public abstract class UrlReplacer {
             } else {
                 // Outside debug mode the replacer is never consulted, so rewriting only happens in
                 // debug builds.
-                if (DebugHolder.DebugConfig.INSTANCE.isDebug()) {
+                if (KnbDebug.DebugHolder.INSTANCE.isDebugMode()) {
                     String replacedUrl = r.rewriteUrl(url);
                     // Equal urls, including both null, are not logged and the original is
                     // returned.

@@ -235,7 +235,7 @@ public final class KnbLocationModule extends BaseTitansAdapter {
             Driver driver = DriverManagerImpl.getInstance().getDriver();
             // The vehicle model comes from the current driver; this assumes getDriver returns a
             // driver here.
-            new UploadImageHandler(uploadParams, callback).uploadImage(driver.getVehicleModel());
+            new UploadImageHandler(uploadParams, callback).uploadImages(driver.getVehicleModel());
         }
     }
 }
