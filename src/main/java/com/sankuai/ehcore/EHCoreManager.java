@@ -296,15 +296,15 @@ public final class EHCoreManager {
 			return false;
 		}
 		// Global downgrade or a blacklist match disables EH for this URL
-		if (HornConfig.getInstance().isDowngrade(targetUrl)) {
+		if (HornConfig.getInstance().isDowngraded(targetUrl)) {
 			return false;
 		}
 		// Whitelist entries are JSON objects whose "url" field holds a pattern. Entries with an
 		// empty pattern are skipped, and the first match wins.
-		JsonArray whiteList = HornConfig.getInstance().getComponentWhiteList();
+		JsonArray whiteList = HornConfig.getInstance().getWhiteList();
 		for (int i = 0; whiteList != null && i < whiteList.size(); i++) {
-			String pattern = JsonUtils.getString((JsonElement) JsonUtils.asJsonObject(whiteList.get(i)).get("url"), "");
-			if (!TextUtils.isEmpty(pattern) && !TextUtils.isEmpty(params.get("url")) && UrlUtils.matches(pattern, params.get("url"))) {
+			String pattern = JsonUtils.getString((JsonElement) JsonUtils.toMap(whiteList.get(i)).get("url"), "");
+			if (!TextUtils.isEmpty(pattern) && !TextUtils.isEmpty(params.get("url")) && UrlUtils.matchUrl(params.get("url"), pattern) != UrlUtils.matchNone) {
 				EhDebugLogger.info("组件化白名单匹配生效");
 				return true;
 			}
@@ -378,7 +378,7 @@ public final class EHCoreManager {
 			// The layout height is passed through DisplayUtils.dp before it is stored as the bar
 			// height. A MATCH_PARENT or WRAP_CONTENT height is a negative constant, and it is
 			// converted as is.
-			config.setBarHeight(DisplayUtils.dp(activity, (float) defaultTitleBar.getLayoutParams().height));
+			config.setBarHeight(DisplayUtils.dpToPx(activity, (float) defaultTitleBar.getLayoutParams().height));
 		}
 		return config;
 	}

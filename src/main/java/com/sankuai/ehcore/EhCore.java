@@ -44,24 +44,24 @@ public final class EhCore {
             com.meituan.android.common.horn.Horn.init(context);
 
             // Configure debug mode
-            DebugConfig debugConfig = DebugConfig.Holder.INSTANCE;
+            DebugConfig debugConfig = DebugConfig.InstanceHolder.instance;
             if (PatchProxy.isSupport(new Object[]{context}, debugConfig, DebugConfig.changeQuickRedirect, false, "98f112f675dd1330dfbb21ee07862204", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{context}, debugConfig, DebugConfig.changeQuickRedirect, false, "98f112f675dd1330dfbb21ee07862204");
-            } else if (!debugConfig.configured) {
-                if (com.sankuai.ehcore.util.EnvironmentUtils.getPreferenceFlag(context, DebugFragment.debugModeKey)) {
-                    debugConfig.debugEnabled = true;
+            } else if (!debugConfig.initialized) {
+                if (com.sankuai.ehcore.util.EnvironmentUtils.getPreferenceFlag(context, DebugFragment.debugKey)) {
+                    debugConfig.forceDebug(true);
                 }
                 try {
                     String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
                     // Offline debug is on when a marker file named after the version digits exists in external storage
                     StringBuilder builder = new StringBuilder(versionName.replace(".", "")).append("666888");
-                    debugConfig.offlineDebug = new File(Environment.getExternalStorageDirectory().getPath(), builder.toString()).exists();
-                    debugConfig.configured = true;
-                    if (debugConfig.offlineDebug) {
-                        com.sankuai.ehcore.tools.EhDebugLogger.log("eh offline debug open");
+                    debugConfig.offlineDebugEnabled = new File(Environment.getExternalStorageDirectory().getPath(), builder.toString()).exists();
+                    debugConfig.initialized = true;
+                    if (debugConfig.offlineDebugEnabled) {
+                        com.sankuai.ehcore.tools.EhDebugLogger.info("eh offline debug open");
                     }
                 } catch (Exception e) {
-                    debugConfig.offlineDebug = false;
+                    debugConfig.offlineDebugEnabled = false;
                 }
             }
 

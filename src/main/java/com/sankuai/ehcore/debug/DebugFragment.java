@@ -105,7 +105,7 @@ public class DebugFragment extends Fragment {
         savePreference(debugKey, isChecked);
         // A manual change marks the debug setting as forced, presumably so an automatic default no
         // longer overrides it. The flag stays true even when debug is switched off.
-        DebugConfig.Holder.instance.forced = true;
+        DebugConfig.InstanceHolder.instance.forced = true;
     }
 
     private void saveHornDebug(CompoundButton buttonView, boolean isChecked) {
@@ -189,7 +189,7 @@ public class DebugFragment extends Fragment {
             return;
         }
         fragment.savePreference(debugKey, isChecked);
-        DebugConfig.Holder.instance.forced = true;
+        DebugConfig.InstanceHolder.instance.forced = true;
     }
 
     /**

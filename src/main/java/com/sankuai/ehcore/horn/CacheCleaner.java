@@ -73,18 +73,18 @@ public final class CacheCleaner implements Runnable {
             return;
         }
         try {
-            EhDebugLogger.log("CACHE_SERVICE", "\u7f13\u5b58\u6e05\u7406\u4e0e\u66f4\u65b0\u4e2d....");
+            EhDebugLogger.infoWithTag("CACHE_SERVICE", "\u7f13\u5b58\u6e05\u7406\u4e0e\u66f4\u65b0\u4e2d....");
             // This set decides which files survive. Matching is by substring, so key "ab" also
             // keeps a file whose name contains "xabx". An empty set deletes every file, and an
             // empty-string key keeps every file.
             Set<String> keptKeys = config.collectKeys(true);
             Object[] deleteArgs = {keptKeys};
-            ChangeQuickRedirect deleteRedirect = CacheFileManager.changeQuickRedirect;
+            ChangeQuickRedirect deleteRedirect = CacheFiles.changeQuickRedirect;
             if (PatchProxy.isSupport(deleteArgs, null, deleteRedirect, true, "ba7d078d2c46d3d1b340d11a16e06220", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(deleteArgs, null, deleteRedirect, true, "ba7d078d2c46d3d1b340d11a16e06220");
             } else {
                 // delete every cache file whose name contains none of the kept keys
-                File[] files = new File(CacheFileManager.context.getCacheDir(), "eh/").listFiles();
+                File[] files = new File(CacheFiles.appContext.getCacheDir(), "eh/").listFiles();
                 // listFiles returns null when the directory is missing or unreadable. Nothing is
                 // deleted in that case.
                 for (int i = 0; files != null && i < files.length; i++) {
@@ -110,15 +110,15 @@ public final class CacheCleaner implements Runnable {
             }
             // Rewriting happens after deletion so the newly saved files are not removed in this
             // pass. skeletonData.get returns null for a key the map lacks, and that null is passed
-            // on to buildCacheItem.
+            // on to buildTaskParams.
             for (String key : config.collectKeys(false)) {
-                config.saveCacheItem(config.buildCacheItem(key, config.skeletonData.get(key)));
+                config.downloadSkeleton(config.buildTaskParams(key, config.skeletonData.get(key)));
             }
             return;
         } catch (Exception e) {
             // Any exception, including one midway through the deletes, ends the run after logging.
             // The work already done is not rolled back.
-            EhDebugLogger.logError(e.getMessage());
+            EhDebugLogger.error(e.getMessage());
             com.dianping.codelog.d.b(config.getClass(), "android cache exception", "obtainCache");
             return;
         }

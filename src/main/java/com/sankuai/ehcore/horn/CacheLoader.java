@@ -74,14 +74,14 @@ public final class CacheLoader implements Runnable {
         }
         try {
             Object[] listArgs = new Object[0];
-            ChangeQuickRedirect listRedirect = CacheFileManager.changeQuickRedirect;
+            ChangeQuickRedirect listRedirect = CacheFiles.changeQuickRedirect;
             String[] fileNames;
             if (PatchProxy.isSupport(listArgs, null, listRedirect, true, "e634f35301244f7c42122e958860d0d7", 4611686018427387904L)) {
                 fileNames = (String[]) PatchProxy.accessDispatch(listArgs, null, listRedirect, true, "e634f35301244f7c42122e958860d0d7");
             } else {
                 // The directory is created first so a fresh install lists an empty directory.
                 // dir.list() can still return null on an I/O error, which the loop guard handles.
-                File dir = new File(CacheFileManager.context.getCacheDir(), "eh/");
+                File dir = new File(CacheFiles.appContext.getCacheDir(), "eh/");
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
@@ -93,7 +93,7 @@ public final class CacheLoader implements Runnable {
                 ConcurrentHashMap<String, JsonElement> cache = config.cacheMap;
                 String fileName = fileNames[i];
                 Object[] keyArgs = {fileName};
-                ChangeQuickRedirect keyRedirect = CacheFileManager.changeQuickRedirect;
+                ChangeQuickRedirect keyRedirect = CacheFiles.changeQuickRedirect;
                 String key;
                 if (PatchProxy.isSupport(keyArgs, null, keyRedirect, true, "50f449f27dfd7c4c2ad76f6e483e8fd8", 4611686018427387904L)) {
                     key = (String) PatchProxy.accessDispatch(keyArgs, null, keyRedirect, true, "50f449f27dfd7c4c2ad76f6e483e8fd8");
@@ -106,15 +106,15 @@ public final class CacheLoader implements Runnable {
                 }
                 // An exception on any file stops the loop. Entries already put stay in the map,
                 // and the remaining files are skipped.
-                cache.put(key, JsonUtils.toJsonElement(CacheFileManager.readFile(fileNames[i])));
+                cache.put(key, JsonUtils.parseJson(CacheFiles.readCacheFile(fileNames[i])));
             }
             // The logged count is the map size, which can be smaller than the file count when keys
             // collide.
-            EhDebugLogger.log("CACHE_SERVICE",
+            EhDebugLogger.infoWithTag("CACHE_SERVICE",
                     "\u521d\u59cb\u5316\u7f13\u5b58\uff0c\u6587\u4ef6\u4e2a\u6570\u4e3a " + config.cacheMap.size());
             return;
         } catch (Exception e) {
-            EhDebugLogger.logError(e.getMessage());
+            EhDebugLogger.error(e.getMessage());
             // Every failure is swallowed after logging, so a broken file never escapes the
             // executor thread.
             com.dianping.codelog.d.b(config.getClass(), "android cache exception", "obtainCache2");

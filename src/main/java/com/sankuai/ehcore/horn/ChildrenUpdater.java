@@ -72,7 +72,7 @@ public final class ChildrenUpdater implements Runnable {
         try {
             // The raw key is converted with ScopeUtils.toScopeKey before the item is built, so
             // stored items use the scope form and not the caller's key.
-            config.saveCacheItem(config.buildCacheItem(ScopeUtils.toScopeKey(key), value));
+            config.downloadSkeleton(config.buildTaskParams(ScopeUtils.toScopeKey(key), value));
             return;
         } catch (Exception e) {
             // Failures are reported only to the code log, with no EhDebugLogger entry, and are not

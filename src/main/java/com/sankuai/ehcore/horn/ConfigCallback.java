@@ -67,7 +67,7 @@ public final class ConfigCallback implements HornCallback {
         }
         // An unsuccessful pull leaves the previous configData untouched.
         if (success) {
-            EhDebugLogger.log("config\u914d\u7f6e\u6570\u636e\u62c9\u53d6\u5b8c\u6210", value);
+            EhDebugLogger.infoWithTag("config\u914d\u7f6e\u6570\u636e\u62c9\u53d6\u5b8c\u6210", value);
             try {
                 // Only a value that parses replaces configData. Malformed JSON throws before the
                 // assignment, so the old map survives.
@@ -76,7 +76,7 @@ public final class ConfigCallback implements HornCallback {
             } catch (Exception e) {
                 // The error is logged with the raw value and swallowed, so the Horn caller never
                 // sees it.
-                EhDebugLogger.logError(e.getMessage());
+                EhDebugLogger.error(e.getMessage());
                 com.dianping.codelog.d.b(config.getClass(), "android eh horn request failed", value);
                 return;
             }

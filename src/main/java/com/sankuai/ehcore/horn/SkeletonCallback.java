@@ -68,7 +68,7 @@ public final class SkeletonCallback implements HornCallback {
         }
         // A failed pull does nothing, so any earlier skeletonData stays in place.
         if (success) {
-            EhDebugLogger.log("\u9aa8\u67b6\u5c4f\u6570\u636e\u62c9\u53d6\u5b8c\u6210", value);
+            EhDebugLogger.infoWithTag("\u9aa8\u67b6\u5c4f\u6570\u636e\u62c9\u53d6\u5b8c\u6210", value);
             try {
                 // skeletonData is assigned before the cleaner is queued because the cleaner reads
                 // it. If the JSON does not parse, the throw skips the cleanup and keeps the old
@@ -78,7 +78,7 @@ public final class SkeletonCallback implements HornCallback {
                 return;
             } catch (Exception e) {
                 // Parse failures are logged with the raw value and are not rethrown.
-                EhDebugLogger.logError(e.getMessage());
+                EhDebugLogger.error(e.getMessage());
                 com.dianping.codelog.d.b(config.getClass(), "android eh horn request failed", value);
                 return;
             }

@@ -290,8 +290,8 @@ public final class EnvironmentUtils {
         // HornConfig's own hook and bound to the shared instance.
         if (PatchProxy.isSupport(osArgs, osConfig, osRedirect, false, "bdc9ad34ebaeddc2036b4f4bf0e08a2a", 4611686018427387904L)) {
             osWhiteList = (JsonArray) PatchProxy.accessDispatch(osArgs, osConfig, osRedirect, false, "bdc9ad34ebaeddc2036b4f4bf0e08a2a");
-        } else if (osConfig.getConfigElement("osAndroid", 11) != null && osConfig.getConfigElement("osAndroid", 11).isJsonArray()) {
-            osWhiteList = osConfig.getConfigElement("osAndroid", 11).getAsJsonArray();
+        } else if (osConfig.getConfig("osAndroid", HornConfig.TYPE_CONFIG) != null && osConfig.getConfig("osAndroid", HornConfig.TYPE_CONFIG).isJsonArray()) {
+            osWhiteList = osConfig.getConfig("osAndroid", HornConfig.TYPE_CONFIG).getAsJsonArray();
         } else {
             osWhiteList = null;
         }
@@ -302,8 +302,8 @@ public final class EnvironmentUtils {
         JsonArray sdkWhiteList = null;
         if (PatchProxy.isSupport(sdkArgs, sdkConfig, sdkRedirect, false, "555fc3cc8db61c208cecdd76ecec5d20", 4611686018427387904L)) {
             sdkWhiteList = (JsonArray) PatchProxy.accessDispatch(sdkArgs, sdkConfig, sdkRedirect, false, "555fc3cc8db61c208cecdd76ecec5d20");
-        } else if (sdkConfig.getConfigElement("sdkAndroid", 11) != null && sdkConfig.getConfigElement("sdkAndroid", 11).isJsonArray()) {
-            sdkWhiteList = sdkConfig.getConfigElement("sdkAndroid", 11).getAsJsonArray();
+        } else if (sdkConfig.getConfig("sdkAndroid", HornConfig.TYPE_CONFIG) != null && sdkConfig.getConfig("sdkAndroid", HornConfig.TYPE_CONFIG).isJsonArray()) {
+            sdkWhiteList = sdkConfig.getConfig("sdkAndroid", HornConfig.TYPE_CONFIG).getAsJsonArray();
         }
         boolean z = false;
         // The loop does not stop at the first match; a later entry cannot reset z.
