@@ -14,6 +14,8 @@ public interface JsHandler {
     void doExec(JsHost host, JsBean bean);
 
     /** The handler's kind as it states it (0 unless it says otherwise). */
+    JsHost jsHost();
+
     JsBean jsBean();
 
     int jsHandlerType();

@@ -30,7 +30,7 @@ public class ShareToChannelJsHandler extends BaseJsHandler implements ShareParam
         }
         // Reported with code 3199 and channelInt -1 before any sharing starts, so each
         // shareToChannel call is logged once even when the share later succeeds.
-        reportSingleShareException(jsHost().getUrl(), "shareToChannel", jsBean().args.optString("channel"), -1);
+        reportSingleShareException(jsHost().getCurrentUrl(), "shareToChannel", jsBean().args.optString("channel"), -1);
         ShareParams shareParams = new ShareParams();
         shareParams.setData(jsBean().args);
         shareParams.handler = this;

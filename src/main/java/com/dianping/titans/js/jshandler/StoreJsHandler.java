@@ -27,9 +27,8 @@ public class StoreJsHandler extends BaseJsHandler {
         // missing key still stores, under the empty key.
         String key = jsBean().params.optString("key");
         String value = jsBean().params.optString("value");
-        // Entries are scoped by the calling page's host, so pages on different hosts cannot read
-        // each other's values.
-        StoreUtils.put(jsHost().getHost(), key, value);
+        // Stored where RetrieveJsHandler and RemoveJsHandler look: the app's bridge storage.
+        StoreUtils.put(jsHost().getContext(), key, value);
         // The callback is sent once the value is stored, with no check on whether the store step
         // succeeded.
         jsCallback();

@@ -21,6 +21,6 @@ public final class ModuleLocator {
             return (BaseWebController) PatchProxy.accessDispatch(new Object[]{jsHandler}, null, changeQuickRedirect, true, "3270762883c50ece475264f6b391a4cd");
         }
         // The registry key comes from the handler's host.
-        return ControllerRegistry.getController(jsHandler.jsHost().j());
+        return ControllerRegistry.getController(jsHandler.jsHost().getActivity());
     }
 }

@@ -66,7 +66,7 @@ public class StartRecordJsHandler extends BaseJsHandler implements AudioRecorder
         AudioRecorder.log("onCompleted call js:%s", data);
 
         String statusJs = RxRequestRewriter.buildScript("KNB:recorderStop", data);
-        jsHost().loadJs(statusJs);
+        jsHost().loadUrl(statusJs);
     }
 
     @Override
