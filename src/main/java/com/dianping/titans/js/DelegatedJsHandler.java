@@ -21,11 +21,6 @@ public abstract class DelegatedJsHandler<P, R extends JsBean> extends BaseJsHand
     private OnActivityResultListener activityResultListener;
     private OnDestroyListener destroyListener;
 
-    /** Whether the party that does the work is there. */
-    public boolean isApiSupported() {
-        return true;
-    }
-
     /**
      * The call's arguments as P: the JSON object itself for JSONObject, null for Void, else a new
      * model of P's class that has read them.

@@ -137,6 +137,8 @@ public interface JsHost {
 
     void setRefreshEnabled(boolean enabled);
 
+    void setScrollEnabled(boolean enabled);
+
     String getPageName();
 
     FrameLayout getContentLayout();

@@ -40,6 +40,11 @@ public abstract class BaseJsHandler implements JsHandler {
         return mJsBean;
     }
 
+    /** Whether the API can work in this app (what it needs is there). */
+    public boolean isApiSupported() {
+        return true;
+    }
+
     @Override
     public int jsHandlerType() {
         return 0;

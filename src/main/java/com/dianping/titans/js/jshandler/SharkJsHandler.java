@@ -1,7 +1,7 @@
 package com.dianping.titans.js.jshandler;
 
-import com.dianping.titans.shark.SharkManager;
-import com.dianping.titans.shark.SharkRequest;
+import com.dianping.titans.shark.SharkHolder;
+import com.dianping.titans.shark.SharkRequestHandler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -16,8 +16,8 @@ public class SharkJsHandler extends BaseJsHandler {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "943a7724aa7f73a2329cc53fbadbc268");
             return;
         }
-        // SharkRequest receives this handler and owns the reply, so exec makes no callback itself.
-        new SharkRequest(this).send();
+        // SharkRequestHandler receives this handler and owns the reply, so exec makes no callback itself.
+        new SharkRequestHandler(this).send();
     }
 
     @Override // com.dianping.titans.js.jshandler.BaseJsHandler
@@ -27,7 +27,7 @@ public class SharkJsHandler extends BaseJsHandler {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f729c5f3e35275b324956c6fa2a4cc9c", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f729c5f3e35275b324956c6fa2a4cc9c")).booleanValue();
         }
-        // The handler counts as supported only when the manager and its service both exist.
-        return SharkManager.getInstance() != null && SharkManager.getInstance().getService() != null;
+        // The handler counts as supported only when the app handed in a call factory for Shark.
+        return SharkHolder.getProvider() != null && SharkHolder.getProvider().getFactory() != null;
     }
 }

@@ -595,11 +595,16 @@ public class JsWebView implements JsHost {
     @Override
     public String getPageName() {
         String url = getCurrentUrl();
-        if (url == null) {
-            return null;
+        return url == null ? null : com.sankuai.titans.AnimationRestartTask.getPageName(Uri.parse(url));
+    }
+
+    /** Whether the page may scroll; when off, drags on the page are swallowed. */
+    @Override
+    public void setScrollEnabled(boolean enabled) {
+        if (webView != null) {
+            webView.setOnTouchListener(enabled ? null
+                : (v, event) -> event.getActionMasked() == android.view.MotionEvent.ACTION_MOVE);
         }
-        Uri uri = Uri.parse(url);
-        return uri.getScheme() + "://" + uri.getHost() + (uri.getPath() == null ? "" : uri.getPath());
     }
 
     @Override
