@@ -86,7 +86,7 @@ public final class Debugger {
             } else {
                 baseUrl = "https://logs.example/api/";
             }
-            Retrofit retrofit = AlphaUpdater.getRetrofit(baseUrl);
+            Retrofit retrofit = RetrofitProvider.createRetrofit(baseUrl);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("deviceId", deviceId);
             // Level is always sent as 1 here, whatever level argument is passed.
