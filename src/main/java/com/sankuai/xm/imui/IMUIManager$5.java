@@ -48,7 +48,7 @@ extends IMClient.ResultCallback {
             UISession uiSession = new UISession();
             uiSession.bind(session);
             // The last message is converted with the manager's context for display.
-            uiSession.uiMessage = MessageConverter.convert(session.lastMessage, IMUIManager.accessContext(manager));
+            uiSession.uiMessage = MessageConverter.convert(session.message, IMUIManager.accessContext(manager));
             arrayList.add(uiSession);
         }
         // A null session id asks for @-me info across all sessions; the result is matched by
@@ -74,7 +74,7 @@ extends IMClient.ResultCallback {
             if (session == null) continue;
             UISession uiSession = new UISession();
             uiSession.bind(session);
-            uiSession.uiMessage = MessageConverter.convert(session.lastMessage, IMUIManager.accessContext(manager));
+            uiSession.uiMessage = MessageConverter.convert(session.message, IMUIManager.accessContext(manager));
             arrayList.add(uiSession);
         }
         ServiceManager.getService(AtMeService.class).queryAtMeInfo(null, new IMUIManager$5$1(this, arrayList));

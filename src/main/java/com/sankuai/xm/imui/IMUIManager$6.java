@@ -37,7 +37,7 @@ extends IMClient.ResultCallback {
         }
         UISession uiSession = new UISession();
         uiSession.bind(session);
-        uiSession.uiMessage = MessageConverter.convert(session.lastMessage, manager.context);
+        uiSession.uiMessage = MessageConverter.convert(session.message, manager.context);
         // Only sessions of category 2 look up their @-me info before returning.
         if (uiSession.getSessionId().category != 2) {
             callback.onResult(uiSession);
@@ -63,7 +63,7 @@ extends IMClient.ResultCallback {
         }
         UISession uiSession = new UISession();
         uiSession.bind(session);
-        uiSession.uiMessage = MessageConverter.convert(session.lastMessage, manager.context);
+        uiSession.uiMessage = MessageConverter.convert(session.message, manager.context);
         if (uiSession.getSessionId().category != 2) {
             callback.onResult(uiSession);
             return;

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.lifecycle.ActivityLifecycleHolder;
 import com.sankuai.xm.im.message.bean.BaseMessage;
-import com.sankuai.xm.im.session.entry.PolylineClickListener;
+import com.sankuai.xm.im.session.entry.Session;
 import com.sankuai.xm.im.utils.MessageUtils;
 import com.sankuai.xm.im.vcard.AnimationRestartTask;
 import com.sankuai.xm.im.vcard.entity.VCardEntity;
@@ -28,7 +28,7 @@ public final class ChatlistInfoConverter {
      * Never returns null: a null input list gives an empty list, and each entry maps to exactly
      * one element in the same order, null entries included.
      */
-    public static List<UIChatlistInfo> toChatlistInfos(List<PolylineClickListener> chatlistInfos) {
+    public static List<UIChatlistInfo> toChatlistInfos(List<Session> chatlistInfos) {
         Object[] args = {chatlistInfos};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "beef3b7f15170fb4fd72aed38bc2a3d0", 4611686018427387904L)) {
@@ -40,7 +40,7 @@ public final class ChatlistInfoConverter {
         }
         // A null entry still yields an element here, a default UIChatlistInfo, because
         // toChatlistInfo returns a blank object for null.
-        for (PolylineClickListener entry : chatlistInfos) {
+        for (Session entry : chatlistInfos) {
             infos.add(toChatlistInfo(entry));
         }
         return infos;
@@ -51,7 +51,7 @@ public final class ChatlistInfoConverter {
      * entry must carry a non-null message, because every field below reads from it without a
      * check.
      */
-    public static UIChatlistInfo toChatlistInfo(PolylineClickListener streamInfo) {
+    public static UIChatlistInfo toChatlistInfo(Session streamInfo) {
         Object[] args = {streamInfo};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "5ef81ec96cde39b887ed1230f2057fa6", 4611686018427387904L)) {
@@ -102,7 +102,7 @@ public final class ChatlistInfoConverter {
      * Unlike toChatlistInfo, this tolerates a missing message: it returns null when the entry or
      * its message is null.
      */
-    public static String summarizeMessage(PolylineClickListener streamInfo) {
+    public static String summarizeMessage(Session streamInfo) {
         Object[] args = {streamInfo};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "4bf561e1be81b29f6650dc729fefd20d", 4611686018427387904L)) {

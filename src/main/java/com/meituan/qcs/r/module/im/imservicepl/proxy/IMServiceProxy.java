@@ -92,7 +92,7 @@ public final class IMServiceProxy implements IMService {
         }
         // Reports 0 when chatService has not been set up yet, so 0 means no current IM id rather
         // than a real id.
-        return ImManager.getInstance().chatService != null ? ImManager.getInstance().chatService.getCurrentImId() : 0;
+        return ImManager.getInstance().chatService != null ? ImManager.getInstance().chatService.getSessionId() : 0;
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class IMServiceProxy implements IMService {
         }
         // Unlike getCurrentImId, no null check here: calling before chatService exists throws
         // NullPointerException.
-        ImManager.getInstance().chatService.setLogEnabled(enable);
+        ImManager.getInstance().chatService.setEnabled(enable);
     }
 
     /**
@@ -146,6 +146,6 @@ public final class IMServiceProxy implements IMService {
         }
         // Returns null, not an empty Observable, when chatService is missing, so subscribers must
         // check before subscribing.
-        return ImManager.getInstance().chatService == null ? null : ImManager.getInstance().chatService.getConnectionState();
+        return ImManager.getInstance().chatService == null ? null : ImManager.getInstance().chatService.observeConnected();
     }
 }

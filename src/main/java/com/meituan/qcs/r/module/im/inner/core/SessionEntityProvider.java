@@ -15,9 +15,9 @@ public interface SessionEntityProvider {
     /**
      * Returns its result through the callback, whereas getEntity gives an immediate answer.
      */
-    void loadEntity(long id, IMClient.Callback<UIVCardInfo> callback);
+    void loadEntity(long id, IMClient.ResultCallback<UIVCardInfo> callback);
 
-    void refreshEntity(long id, IMClient.Callback<UIVCardInfo> callback);
+    void refreshEntity(long id, IMClient.ResultCallback<UIVCardInfo> callback);
 
     EnvType toEnvType(IMService.Environment environment);
 }

@@ -17,8 +17,10 @@ import com.meituan.qcs.r.module.order.going.OrderType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.IMClient;
-import com.sankuai.xm.im.message.bean.n;
+import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.session.SessionId;
+import com.sankuai.xm.im.session.entry.Session;
+import com.sankuai.xm.ui.chatbridge.ChatlistInfoConverter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +30,7 @@ import java.util.Map;
 /**
  * 消息接收回调
  */
-public final class QuickReplyMessageReceiver implements IMClient.l {
+public final class QuickReplyMessageReceiver implements IMClient.SessionMessageListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String TAG = "QuickReplyMessageReceiver";
     private Context context;
@@ -61,7 +63,7 @@ public final class QuickReplyMessageReceiver implements IMClient.l {
      * @param baseMessages 消息
      */
     @Override
-    public void a(List<n> baseMessages, boolean b) {
+    public void onReceived(List<BaseMessage> baseMessages, boolean b) {
         if (PatchProxy.isSupport(new Object[]{baseMessages, Byte.valueOf(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "f3dcd49c359404e98965e71447aaef17", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{baseMessages, Byte.valueOf(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "f3dcd49c359404e98965e71447aaef17");
             return;
@@ -111,22 +113,22 @@ public final class QuickReplyMessageReceiver implements IMClient.l {
         if (quickReplyMessageList != null && quickReplyMessageList.size() > 0) {
             for (QuickReplyMsg quickReplyMsg : quickReplyMessageList) {
                 // 将消息放入等待队列
-                QuickReplyMsgManager.getInstance().offerAndNotify(quickReplyMsg);
+                QuickReplyMsgManager.getInstance().enqueueMsg(quickReplyMsg);
             }
         }
     }
 
-    private List<n> filterMessages(List<n> baseMessages) {
+    private List<BaseMessage> filterMessages(List<BaseMessage> baseMessages) {
         if (PatchProxy.isSupport(new Object[]{baseMessages}, this, changeQuickRedirect, false, "57c6edc8e298ed2e4b622b5f5e1f2409", 4611686018427387904L)) {
-            return (List<n>) PatchProxy.accessDispatch(new Object[]{baseMessages}, this, changeQuickRedirect, false, "57c6edc8e298ed2e4b622b5f5e1f2409");
+            return (List<BaseMessage>) PatchProxy.accessDispatch(new Object[]{baseMessages}, this, changeQuickRedirect, false, "57c6edc8e298ed2e4b622b5f5e1f2409");
         }
 
         if (baseMessages == null || baseMessages.size() == 0) {
             return baseMessages;
         }
 
-        List<n> returnLists = new ArrayList<>();
-        for (n baseMessage : baseMessages) {
+        List<BaseMessage> returnLists = new ArrayList<>();
+        for (BaseMessage baseMessage : baseMessages) {
             if (baseMessage == null || isOwnApp(baseMessage)) {
                 continue;
             }
@@ -136,7 +138,7 @@ public final class QuickReplyMessageReceiver implements IMClient.l {
         return returnLists;
     }
 
-    private boolean isOwnApp(@NonNull n baseMessage) {
+    private boolean isOwnApp(@NonNull BaseMessage baseMessage) {
         if (PatchProxy.isSupport(new Object[]{baseMessage}, this, changeQuickRedirect, false, "49317a0fefbb6a27c47b14afc3873bfa", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{baseMessage}, this, changeQuickRedirect, false, "49317a0fefbb6a27c47b14afc3873bfa");
         }
@@ -145,14 +147,14 @@ public final class QuickReplyMessageReceiver implements IMClient.l {
         return baseMessage.getFromAppId() == ImEnvConfig.getCode() || baseMessage.getFromAppId() == 61;
     }
 
-    private void notifyFlutter(List<n> messageList) {
+    private void notifyFlutter(List<BaseMessage> messageList) {
         if (PatchProxy.isSupport(new Object[]{messageList}, this, changeQuickRedirect, false, "00df2cecda0d1508d1145f468b846bb1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{messageList}, this, changeQuickRedirect, false, "00df2cecda0d1508d1145f468b846bb1");
             return;
         }
 
 
-        for (n message : messageList) {
+        for (BaseMessage message : messageList) {
             // Only messages with status 7 are forwarded; the same status filter is applied in
             // buildQuickReplyMsgs, so both paths skip the same messages.
             if (message.getMsgStatus() != 7) {
@@ -180,16 +182,16 @@ public final class QuickReplyMessageReceiver implements IMClient.l {
         this.connected = connected;
         //断开连接后，清空队列
         if (!this.connected && isOrderStatusValid()) {
-            QuickReplyMsgManager.getInstance().clearAll();
+            QuickReplyMsgManager.getInstance().clear();
         }
     }
 
-    private List<QuickReplyMsg> buildQuickReplyMsgs(List<n> baseMessages) {
+    private List<QuickReplyMsg> buildQuickReplyMsgs(List<BaseMessage> baseMessages) {
         if (PatchProxy.isSupport(new Object[]{baseMessages}, this, changeQuickRedirect, false, "f5dc766fa63b4426060785109f8e28b3", 4611686018427387904L)) {
             return (List<QuickReplyMsg>) PatchProxy.accessDispatch(new Object[]{baseMessages}, this, changeQuickRedirect, false, "f5dc766fa63b4426060785109f8e28b3");
         }
         List<QuickReplyMsg> quickReplyMessageList = new ArrayList<>();
-        for (n message : baseMessages) {
+        for (BaseMessage message : baseMessages) {
             Logger.trace(TAG, " the type of message is:" + message.getMsgType());
             // Messages with any status other than 7 are skipped before a QuickReplyMsg is built,
             // so they never reach the queue.
@@ -232,7 +234,7 @@ public final class QuickReplyMessageReceiver implements IMClient.l {
         quickReplyMsg.replyTips = context.getResources().getStringArray(R.array.quick_reply_single_common_words);
     }
 
-    private String getMsgSummary(n message) {
+    private String getMsgSummary(BaseMessage message) {
         if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false, "cd9c8aa7be93e4eec0cc819d8fde20d1", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{message}, this, changeQuickRedirect, false, "cd9c8aa7be93e4eec0cc819d8fde20d1");
         }
@@ -245,13 +247,13 @@ public final class QuickReplyMessageReceiver implements IMClient.l {
 
         // The summary is produced by building a session entry around the message and its session
         // id and taking the chat bridge's content summary.
-        com.sankuai.xm.im.session.entry.b entry = new com.sankuai.xm.im.session.entry.b();
-        entry.o = message;
-        entry.p = SessionId.a(message).h();
-        return com.sankuai.xm.ui.chatbridge.a_2.a(entry).contentSummary;
+        Session entry = new Session();
+        entry.message = message;
+        entry.key = SessionId.fromMessage(message).getKey();
+        return ChatlistInfoConverter.toChatlistInfo(entry).contentSummary;
     }
 
-    private void fillTextMessage(n message, QuickReplyMsg quickReplyMsg) {
+    private void fillTextMessage(BaseMessage message, QuickReplyMsg quickReplyMsg) {
         if (PatchProxy.isSupport(new Object[]{message, quickReplyMsg}, this, changeQuickRedirect, false, "cbca3427596a77f01b8cf0461c11f448", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{message, quickReplyMsg}, this, changeQuickRedirect, false, "cbca3427596a77f01b8cf0461c11f448");
             return;

@@ -1,0 +1,8 @@
+package com.sankuai.xm.im.connection;
+
+/**
+ * State of the IM long connection.
+ */
+public enum ConnectStatus {
+    DISCONNECTED, CONNECTING, CONNECTED
+}

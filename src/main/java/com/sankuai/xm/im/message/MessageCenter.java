@@ -1,0 +1,151 @@
+package com.sankuai.xm.im.message;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.message.bean.AudioMessage;
+import com.sankuai.xm.im.message.bean.BaseMessage;
+import com.sankuai.xm.im.message.bean.GeneralMessage;
+import com.sankuai.xm.im.message.bean.InsMessage;
+import com.sankuai.xm.im.message.bean.TextMessage;
+import com.sankuai.xm.im.session.SessionId;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.Charset;
+import java.util.UUID;
+
+/**
+ * The message module: stamps outgoing messages with their sender and ids and sends them over the
+ * long connection, and turns the JSON of a data frame into a message and back.
+ */
+public class MessageCenter {
+    private static final String TAG = "MessageCenter";
+    /** Not sent: there is no authenticated connection. */
+    public static final int ERROR_NOT_CONNECTED = 10004;
+    /** Not sent: the message names no session. */
+    public static final int ERROR_INVALID_MESSAGE = 10011;
+    public static final int STATUS_SENDING = 3;
+    public static final int STATUS_SEND_FAILED = 4;
+    public static final int STATUS_SENT = 5;
+    public static final int STATUS_RECEIVED = 7;
+
+    private final IMClient client;
+
+    public MessageCenter(IMClient client) {
+        this.client = client;
+    }
+
+    /**
+     * Sends the message; returns 0 when it was handed to the connection, else the error code
+     * (the callback hears of the outcome either way).
+     */
+    public int sendMessage(BaseMessage message, boolean save, IMClient.SendMessageCallback callback) {
+        if (message == null || message.getChatId() == 0 || message.getCategory() == 0) {
+            if (callback != null && message != null) {
+                callback.onFailure(message, ERROR_INVALID_MESSAGE);
+            }
+            return ERROR_INVALID_MESSAGE;
+        }
+        if (TextUtils.isEmpty(message.getMsgUuid())) {
+            message.setMsgUuid(UUID.randomUUID().toString());
+        }
+        if (message.getFromUid() == 0) {
+            message.setFromUid(client.getUid());
+        }
+        if (message.getFromAppId() == 0) {
+            message.setFromAppId(client.getAppId());
+        }
+        message.setCts(client.getTimeCorrector().correct(System.currentTimeMillis()));
+        message.setMsgStatus(STATUS_SENDING);
+        if (callback != null) {
+            callback.onStatusChanged(message, STATUS_SENDING);
+        }
+        boolean sent = client.connectionManager.send(IMClient.DATA_TYPE_MESSAGE, encode(message).getBytes(Charset.forName("UTF-8")));
+        if (!sent) {
+            message.setMsgStatus(STATUS_SEND_FAILED);
+            if (callback != null) {
+                callback.onFailure(message, ERROR_NOT_CONNECTED);
+            }
+            return ERROR_NOT_CONNECTED;
+        }
+        message.setMsgStatus(STATUS_SENT);
+        if (callback != null) {
+            callback.onSuccess(message);
+        }
+        return 0;
+    }
+
+    /** The JSON form of a message as data frames carry it. */
+    public static String encode(BaseMessage message) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("msgType", message.getMsgType());
+            json.put("category", message.getCategory());
+            json.put("channel", message.getChannel());
+            json.put("chatId", message.getChatId());
+            json.put("peerUid", message.getPeerUid());
+            json.put("peerAppId", message.getPeerAppId());
+            json.put("fromUid", message.getFromUid());
+            json.put("fromAppId", message.getFromAppId());
+            json.put("fromName", message.getFromName());
+            json.put("toUid", message.getToUid());
+            json.put("toAppId", message.getToAppId());
+            json.put("msgId", message.getMsgId());
+            json.put("msgUuid", message.getMsgUuid());
+            json.put("cts", message.getCts());
+            json.put("sts", message.getSts());
+            json.put("content", message.getContent());
+            json.put("extension", message.getExtension());
+            json.put("groupName", message.getGroupName());
+            json.put("sid", message.getSID());
+            json.put("instant", message instanceof InsMessage);
+        } catch (JSONException e) {
+            Log.w(TAG, "encode failed", e);
+        }
+        return json.toString();
+    }
+
+    /** The message a data frame's JSON carries, or null when it is no message. */
+    public static BaseMessage decode(String text) {
+        JSONObject json;
+        try {
+            json = new JSONObject(text);
+        } catch (JSONException e) {
+            Log.w(TAG, "not a message: " + text);
+            return null;
+        }
+        int msgType = json.optInt("msgType");
+        BaseMessage message;
+        if (json.optBoolean("instant")) {
+            message = new InsMessage();
+        } else if (msgType == 1) {
+            message = new TextMessage();
+        } else if (msgType == 2) {
+            message = new AudioMessage();
+        } else {
+            message = new GeneralMessage();
+        }
+        message.setMsgType(msgType);
+        SessionId sessionId = new SessionId(json.optLong("chatId"), json.optLong("peerUid"), json.optInt("category"),
+                (short) json.optInt("peerAppId"), (short) json.optInt("channel"));
+        sessionId.sid = json.optString("sid", null);
+        message.setSessionId(sessionId);
+        message.setFromUid(json.optLong("fromUid"));
+        message.setFromAppId((short) json.optInt("fromAppId"));
+        message.setFromName(json.optString("fromName", null));
+        message.setToUid(json.optLong("toUid"));
+        message.setToAppId((short) json.optInt("toAppId"));
+        message.setMsgId(json.optLong("msgId"));
+        message.setMsgUuid(json.optString("msgUuid", null));
+        message.setCts(json.optLong("cts"));
+        message.setSts(json.optLong("sts"));
+        message.setContent(json.optString("content", null));
+        message.setExtension(json.optString("extension", null));
+        message.setGroupName(json.optString("groupName", null));
+        message.setMsgStatus(json.optInt("msgStatus", STATUS_RECEIVED));
+        return message;
+    }
+}

@@ -1,0 +1,99 @@
+package com.sankuai.xm.ui;
+
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.message.bean.BaseMessage;
+import com.sankuai.xm.imui.controller.group.BottomEdgeUpdater;
+import com.sankuai.xm.network.setting.EnvType;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The IM UI layer's hub: picks the group messages that mention the user (@-messages) out of the
+ * incoming ones of a channel for the listener registered there, and switches the server
+ * environment.
+ */
+public final class UiManager {
+    /** Group chats. */
+    static final int CATEGORY_GROUP = 2;
+    /** Extension keys of a group message that mentions users (GroupUrls.NotifyType). */
+    static final String KEY_AT_UIDS = "am";
+    static final String KEY_AT_ALL = "atAll";
+
+    private static final UiManager INSTANCE = new UiManager();
+
+    private final Map<Short, AtMessageFilter> atFilters = new ConcurrentHashMap<>();
+
+    private UiManager() {
+    }
+
+    public static UiManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** The listener hears of the @-messages of the channel; a later one replaces it. */
+    public void registerAtMessageListener(short channel, BottomEdgeUpdater listener) {
+        AtMessageFilter old = atFilters.remove(channel);
+        if (old != null) {
+            IMClient.getInstance().unregisterSessionMessageListener(channel, old);
+        }
+        if (listener != null) {
+            AtMessageFilter filter = new AtMessageFilter(listener);
+            atFilters.put(channel, filter);
+            IMClient.getInstance().registerSessionMessageListener(channel, filter);
+        }
+    }
+
+    public void switchEnv(EnvType envType) {
+        IMClient.getInstance().connectionManager.setEnvironment(envType);
+    }
+
+    /** Whether the group message mentions the user or everyone. */
+    static boolean mentions(BaseMessage message, long uid) {
+        if (message == null || message.getCategory() != CATEGORY_GROUP || message.getExtension() == null) {
+            return false;
+        }
+        try {
+            JSONObject extension = new JSONObject(message.getExtension());
+            if (extension.optBoolean(KEY_AT_ALL)) {
+                return true;
+            }
+            JSONArray uids = extension.optJSONArray(KEY_AT_UIDS);
+            for (int i = 0; uids != null && i < uids.length(); i++) {
+                if (uids.optLong(i) == uid && uid != 0) {
+                    return true;
+                }
+            }
+        } catch (org.json.JSONException e) {
+            return false;
+        }
+        return false;
+    }
+
+    static final class AtMessageFilter implements IMClient.SessionMessageListener {
+        final BottomEdgeUpdater listener;
+
+        AtMessageFilter(BottomEdgeUpdater listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onReceived(List<BaseMessage> messages, boolean offline) {
+            long uid = IMClient.getInstance().getUid();
+            List<BaseMessage> atMessages = new ArrayList<>();
+            for (BaseMessage message : messages) {
+                if (message.getFromUid() != uid && mentions(message, uid)) {
+                    atMessages.add(message);
+                }
+            }
+            if (!atMessages.isEmpty()) {
+                listener.onAtMessages(atMessages);
+            }
+        }
+    }
+}
