@@ -115,7 +115,7 @@ public final class AppStatusUploader implements OnRoadService.OnRoadServiceCallb
                 AppStatusInfo.AppStatus.Builder builder = AppStatusInfo.AppStatus.newBuilder();
                 // Field names are reused: the package-name field carries the driver's user id and
                 // the process-name field carries the ongoing order id.
-                builder.setPackageName(DriverManagerImpl.getInstance().getDriver().getUserId());
+                builder.setPackageName(DriverManagerImpl.getInstance().getDriver().getUid());
                 // FLAG_TWO is the status code for every report sent from here.
                 builder.setStatusCode(FLAG_TWO);
                 builder.setProcessName(GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING));

@@ -93,7 +93,7 @@ public final class LocateServiceManager implements LocationListener2, OnRoadServ
         }
         // Applies the driver's current status right away, then subscribes so that later changes
         // arrive through onWorkStatusChanged.
-        onWorkStatusChanged(DriverManagerImpl.getInstance().getDriver().isOnWork());
+        onWorkStatusChanged(DriverManagerImpl.getInstance().getDriver().isOnline());
         DriverManagerImpl.getInstance().getDriver().addWorkStatusListener(this);
     }
 
@@ -242,7 +242,7 @@ public final class LocateServiceManager implements LocationListener2, OnRoadServ
             public void onCompleted() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b03576f81ea7c0d8fdece1b82c29aaf0", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b03576f81ea7c0d8fdece1b82c29aaf0");
-                } else if (!DriverManagerImpl.getInstance().getDriver().isOnWork()) {
+                } else if (!DriverManagerImpl.getInstance().getDriver().isOnline()) {
                     LocateServiceManager.this.scheduleLocateTimer();
                 }
             }

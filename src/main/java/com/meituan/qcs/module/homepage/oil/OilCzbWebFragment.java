@@ -17,7 +17,7 @@ import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.module.homepage.R;
 import com.meituan.qcs.r.module.homepage.oil.js.OilCzbJsBridge;
 import com.meituan.qcs.r.module.knb.view.KNBFragment;
-import com.meituan.qcs.uicomponents.widgets.toast.ToastUtils;
+import com.meituan.qcs.uicomponents.widgets.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.android.knb.listener.e;
@@ -185,7 +185,7 @@ public class OilCzbWebFragment extends KNBFragment {
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.showActivityText(getActivity(), getNotInstallTip(url));
+                ToastUtils2.showActivityText(getActivity(), getNotInstallTip(url));
                 k.a().a("qcs_oil", "web_page", "jump_error", "url:" + url, "exception:" + e.getMessage());
                 Logger.error(TAG, "jump error,url:" + url + ",e:" + e.getMessage());
             }

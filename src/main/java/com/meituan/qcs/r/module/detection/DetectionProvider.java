@@ -5,8 +5,8 @@ import android.support.annotation.NonNull;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Holds the process-wide Checker; until setChecker is called, detection reports as unavailable and
- * not passed.
+ * Holds the process-wide Checker; until setChecker is called, detection and its AOP part report as
+ * disabled.
  */
 public final class DetectionProvider {
     public static ChangeQuickRedirect redirect;
@@ -16,22 +16,20 @@ public final class DetectionProvider {
         public static ChangeQuickRedirect redirect;
 
         @Override
-        public final boolean isPassed() {
-            // The default never passes, so callers see a failed check rather than a null until a
-            // real checker is set.
+        public final boolean isAopEnabled() {
             return false;
         }
 
         @Override
-        public final boolean isAvailable() {
+        public final boolean isEnabled() {
             return false;
         }
     };
 
     public interface Checker {
-        boolean isAvailable();
+        boolean isEnabled();
 
-        boolean isPassed();
+        boolean isAopEnabled();
     }
 
     /**

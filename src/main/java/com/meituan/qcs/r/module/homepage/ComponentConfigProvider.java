@@ -53,7 +53,7 @@ public final class ComponentConfigProvider {
         configSubject = rx.subjects.PublishSubject.create();
         aliasLoaded = false;
         ThreadPools.CACHED_POOL.execute(this::initConfig);
-        DriverManagerImpl.getInstance().getDriver().addListener(new LoginStateListener() {
+        DriverManagerImpl.getInstance().getDriver().addLoginStateListener(new LoginStateListener() {
             @Override
             public void onLogin() {
             }

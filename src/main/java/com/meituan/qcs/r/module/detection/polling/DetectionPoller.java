@@ -83,7 +83,7 @@ public class DetectionPoller implements WorkStatusListener {
         currentStatus = new DetectionResult();
         // Applies the driver's current work status before registering, so the initial state is
         // handled even if no change event ever fires.
-        onWorkStatusChanged(DriverManagerImpl.getInstance().getDriver().isWorking());
+        onWorkStatusChanged(DriverManagerImpl.getInstance().getDriver().isOnline());
         DriverManagerImpl.getInstance().getDriver().addWorkStatusListener(this);
     }
 

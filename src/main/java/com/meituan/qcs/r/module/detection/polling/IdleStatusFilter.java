@@ -29,6 +29,6 @@ public final class IdleStatusFilter implements Func1<DetectionResult, Boolean> {
 
         // Work status is read at each tick, so results fetched while working are dropped rather
         // than delayed.
-        return !DriverManagerImpl.getInstance().getDriver().isWorking();
+        return !DriverManagerImpl.getInstance().getDriver().isOnline();
     }
 }

@@ -486,7 +486,7 @@ public class HistoryOrderDetailActivity extends BaseActivity implements OrderCan
                     .setCancelText(R.string.history_dialog_cancel)
                     .setConfirmText(R.string.history_dialog_confirm);
             builder.contentView = dialogTextView;
-            builder.onClickListener = new DialogInterface.OnClickListener() {
+            builder.clickListener = new DialogInterface.OnClickListener() {
 
                     public static ChangeQuickRedirect patchRedirect;
 

@@ -49,7 +49,7 @@ public final class WorkBenchMsgAgency {
     }
 
     public static WorkBenchMsgAgency getInstance() {
-        return SingletonHolder.INSTANCE;
+        return Holder.INSTANCE;
     }
 
     public final void saveMessage(Map map) {
@@ -166,7 +166,7 @@ public final class WorkBenchMsgAgency {
         }
     }
 
-    public final void cleanupOldMessages() {
+    public final void cleanOldWorkbenchMessage() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2a44955d8908731317c2a52e7cecba49", 4611686018427387904L)) {
@@ -185,7 +185,7 @@ public final class WorkBenchMsgAgency {
         }
     }
 
-    public static final class SingletonHolder {
+    public static final class Holder {
         public static ChangeQuickRedirect patchRedirect;
         public static final WorkBenchMsgAgency INSTANCE = new WorkBenchMsgAgency();
     }

@@ -147,9 +147,9 @@ public final class OrderFinishByCcDialogHolder implements DialogInterface.OnDism
         // Rest state is refreshed only when there is no next order. With a next order the driver
         // goes on working, so no rest or report prompt is needed.
         if (orderInfo != null && orderInfo.nextOrder == null) {
-            Observable restObservable = DriverRestController.getInstance().createRestObservable();
+            Observable restObservable = DriverRestController.getInstance().setRestOff();
             restObservable.subscribe(ApiCallback.empty());
-            DriverRestController.getInstance().refreshRestState();
+            DriverRestController.getInstance().stopReporting();
         }
     }
 

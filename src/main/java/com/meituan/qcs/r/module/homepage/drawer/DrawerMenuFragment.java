@@ -195,7 +195,7 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
         // Registered in onActivityCreated and removed in onDestroyView, so the listener lives
         // exactly as long as the view. If the view is recreated, a new listener replaces the one
         // that was removed.
-        DriverManagerImpl.getInstance().getDriver().addLoginListener(this.loginListener);
+        DriverManagerImpl.getInstance().getDriver().addLoginStateListener(this.loginListener);
         // Statistics attach here and detach in onDestroyView, matching the view lifetime.
         DrawerStatistics.getInstance().attach(this);
     }
@@ -258,7 +258,7 @@ public class DrawerMenuFragment extends BaseFragment implements View.OnClickList
             this.presenter.onDetachView(this);
         }
         if (this.loginListener != null) {
-            DriverManagerImpl.getInstance().getDriver().removeLoginListener(this.loginListener);
+            DriverManagerImpl.getInstance().getDriver().removeLoginStateListener(this.loginListener);
         }
         DrawerStatistics.getInstance().detach();
     }

@@ -64,7 +64,7 @@ public final class DriverDataRepository implements DriverDataSource {
             driverInfo.carPic = driver.getCity();
             driverInfo.carTypeName = driver.getLicense();
             driverInfo.cityId = driver.getCompletedOrders();
-            driverInfo.cityName = driver.getCarPlate();
+            driverInfo.cityName = driver.getVehicleNo();
             driverInfo.color = driver.getDistrict();
             driverInfo.phone = driver.getCompanyCode();
             driverInfo.driverManagementType = driver.getCityId();

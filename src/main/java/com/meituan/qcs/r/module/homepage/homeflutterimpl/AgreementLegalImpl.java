@@ -72,7 +72,7 @@ public class AgreementLegalImpl implements IAgreementLegal {
             return (String) PatchProxy.accessDispatch(new Object[0], this, sRedirect, false, "bc1fba7c1c3801ad94dbd5b621851cad");
         }
         // Example: driver id 42 gives "42_signature".
-        String sKey = DriverManagerImpl.getInstance().getDriver().getId() + keySeparator + signatureSuffix;
+        String sKey = DriverManagerImpl.getInstance().getDriver().getUid() + keySeparator + signatureSuffix;
         Logger.trace(logTag, "getSignKey " + sKey);
         return sKey;
     }
@@ -83,7 +83,7 @@ public class AgreementLegalImpl implements IAgreementLegal {
         }
         // Example: driver id 42 gives "42_success_upload_key", kept apart from the signature key
         // by its suffix.
-        String upLoadKey = DriverManagerImpl.getInstance().getDriver().getId() + keySeparator + successUploadKeySuffix;
+        String upLoadKey = DriverManagerImpl.getInstance().getDriver().getUid() + keySeparator + successUploadKeySuffix;
         Logger.trace(logTag,"upLoadKey "+upLoadKey);
         return upLoadKey;
     }

@@ -25,7 +25,7 @@ public class WorkBenchMsgImpl implements IHomePageMessage {
         } else {
             // The map is handed to the agency as is; any checks on its content happen inside
             // saveMessage.
-            WorkBenchMsgAgency.SingletonHolder.INSTANCE.saveMessage(map);
+            WorkBenchMsgAgency.Holder.INSTANCE.saveMessage(map);
         }
     }
 
@@ -38,7 +38,7 @@ public class WorkBenchMsgImpl implements IHomePageMessage {
         } else {
             // Despite the name, this asks the agency to query messages now and report them to the
             // listener.
-            WorkBenchMsgAgency.SingletonHolder.INSTANCE.queryMessages(listListener);
+            WorkBenchMsgAgency.Holder.INSTANCE.queryMessages(listListener);
         }
     }
 
@@ -48,7 +48,7 @@ public class WorkBenchMsgImpl implements IHomePageMessage {
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         // Returns the message types read from SharedPreferences by the agency, not the stored
         // messages themselves.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "81a071a282f3a2ad1e2bd7b9e1cc311e", 4611686018427387904L) ? (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "81a071a282f3a2ad1e2bd7b9e1cc311e") : WorkBenchMsgAgency.SingletonHolder.INSTANCE.getMessageTypes();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "81a071a282f3a2ad1e2bd7b9e1cc311e", 4611686018427387904L) ? (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "81a071a282f3a2ad1e2bd7b9e1cc311e") : WorkBenchMsgAgency.Holder.INSTANCE.getMessageTypes();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class WorkBenchMsgImpl implements IHomePageMessage {
         } else {
             // Saves the message types through the agency; getMessages reads the same stored list
             // back.
-            WorkBenchMsgAgency.SingletonHolder.INSTANCE.saveMessageTypes(list);
+            WorkBenchMsgAgency.Holder.INSTANCE.saveMessageTypes(list);
         }
     }
 }

@@ -274,7 +274,7 @@ public final class AgreementLegalPresenter implements AgreementLegalContract.Leg
         }
         // The key depends on the current driver, so each driver on the device keeps its own
         // signature. For example, user id 42 gives "42_signature".
-        String str = DriverManagerImpl.getInstance().getDriver().getUserId() + SEPARATOR + SIGNATURE_SUFFIX;
+        String str = DriverManagerImpl.getInstance().getDriver().getUid() + SEPARATOR + SIGNATURE_SUFFIX;
         Logger.trace(TAG, "getSignKey " + str);
         return str;
     }

@@ -85,15 +85,15 @@ public class CancelOrderView {
                     Logger.trace(TAG, "q4 flutter,show current view");
                     QcsDialog.Builder builder = new QcsDialog.Builder(this.activity, notice.title);
                     builder.contentView = qcsDialogTextDetailView;
-                    QcsDialog.Builder buttonBuilder = builder.setPositiveButton(R.string.cancel_order_continue_work).setNegativeButton(R.string.work_off);
-                    buttonBuilder.onClickListener = (dialogInterface, i) -> onDialogButtonClicked(dialogInterface, i);
+                    QcsDialog.Builder buttonBuilder = builder.setConfirmText(R.string.cancel_order_continue_work).setCancelText(R.string.work_off);
+                    buttonBuilder.clickListener = (dialogInterface, i) -> onDialogButtonClicked(dialogInterface, i);
                     qcsDialog = buttonBuilder.build();
                 } else {
                     Logger.trace(TAG, "q4 flutter,show pre view");
                     QcsDialog.Builder builder2 = new QcsDialog.Builder(this.activity, notice.title);
                     builder2.contentView = qcsDialogTextDetailView;
-                    QcsDialog.Builder buttonBuilder2 = builder2.setPositiveButton(R.string.start_pre_order);
-                    buttonBuilder2.onClickListener = (dialogInterface, i) -> onPreOrderDialogClicked(preOrderIdFromOrderCenter, dialogInterface, i);
+                    QcsDialog.Builder buttonBuilder2 = builder2.setConfirmText(R.string.start_pre_order);
+                    buttonBuilder2.clickListener = (dialogInterface, i) -> onPreOrderDialogClicked(preOrderIdFromOrderCenter, dialogInterface, i);
                     qcsDialog = buttonBuilder2.build();
                 }
                 // Dismissal runs the rest-controller observable and reports the dialog duration;
@@ -107,9 +107,9 @@ public class CancelOrderView {
                             PatchProxy.accessDispatch(new Object[]{dialogInterface}, this, patchRedirect, false, "f695a2c5ad77dafadaab2981b3895f08");
                             return;
                         }
-                        Observable restObservable = DriverRestController.getInstance().getRestObservable();
+                        Observable restObservable = DriverRestController.getInstance().setRestOff();
                         restObservable.subscribe(ApiCallback.empty());
-                        DriverRestController.getInstance().onDialogDismissed();
+                        DriverRestController.getInstance().stopReporting();
                         CancelOrderView.this.reportCancelTime(j);
                     }
                 });
@@ -122,9 +122,9 @@ public class CancelOrderView {
                             PatchProxy.accessDispatch(new Object[]{dialogInterface}, this, patchRedirect, false, "72850b14d30984f8ad99dc540c2dab71");
                             return;
                         }
-                        // Paired with onDialogDismissed in the dismiss listener, so the rest
+                        // Paired with stopReporting in the dismiss listener, so the rest
                         // controller sees each shown dialog close.
-                        DriverRestController.getInstance().onDialogShown();
+                        DriverRestController.getInstance().startReporting();
                         HomepageWorkbenchTracker.getInstance().reportOrderView(notice.orderId);
                     }
                 });
@@ -149,7 +149,7 @@ public class CancelOrderView {
         if (i == -1) {
             HomepageWorkbenchTracker.getInstance().trackContinueWork();
             // Only resumes work through the presenter if the driver is not already working.
-            if (!DriverManagerImpl.getInstance().getDriver().isWorking() && this.listener != null) {
+            if (!DriverManagerImpl.getInstance().getDriver().isOnline() && this.listener != null) {
                 this.listener.onMessage(null);
             }
         } else if (i == -2) {
@@ -172,8 +172,8 @@ public class CancelOrderView {
         }
         if (i == -1) {
             GoingOrderManager.getInstance().removeOrder(orderId, OrderType.TYPE_PRE);
-            GoingOrderManager.getInstance().putOrder(orderId, OrderType.TYPE_ON_GOING);
-            OnRoadLauncher.launch(this.activity, orderId, null);
+            GoingOrderManager.getInstance().getOrderById(orderId, OrderType.TYPE_ON_GOING);
+            OnRoadLauncher.launchOnRoad(this.activity, orderId, null);
         }
         dialogInterface.dismiss();
     }

@@ -879,7 +879,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         if (cityInfo != null) {
             cityCode = cityInfo.getCityCode();
             cityName = cityInfo.getCityName();
-            isOpen = cityInfo.cityInfo != null && cityInfo.cityInfo.open;
+            isOpen = cityInfo.isOpen();
         }
         // A registration jump URL sent by the server takes priority. Only an empty one makes the
         // page build a URL from the city and the reg/audit/ban status fields.
@@ -931,7 +931,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         }
         if (mCustomerServiceButton != null) {
             mCustomerServiceButton
-                    .setButton(navButton.label, navButton.iconUrl, false, navButton.clickListener);
+                    .setContent(navButton.label, navButton.iconUrl, false, navButton.clickListener);
             mCustomerServiceButton.setVisibility(View.VISIBLE);
         }
     }

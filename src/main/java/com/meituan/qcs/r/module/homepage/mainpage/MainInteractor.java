@@ -76,25 +76,25 @@ public final class MainInteractor implements MainContract.Model {
         // Copies the server status onto the shared driver object. The account status is derived
         // from the reg, audit and ban values set just above, so they must stay consistent.
         Driver driver = DriverManagerImpl.getInstance().getDriver();
-        driver.setDriverId(driverStatus.driverId);
+        driver.setUid(driverStatus.driverId);
         driver.setDispatchType(DispatchType.convertToDispatchType(driverStatus.dispatchType));
-        driver.setReceiveDistance(driverStatus.receiveDistance);
-        driver.setAuditStatus(driverStatus.auditStatus);
-        driver.setNewBanStatus(driverStatus.newBanStatus);
-        driver.setRegStatus(driverStatus.regStatus);
+        driver.setServiceLevel(driverStatus.receiveDistance);
+        driver.setWorkMode(driverStatus.auditStatus);
+        driver.setCityId(driverStatus.newBanStatus);
+        driver.setVehicleType(driverStatus.regStatus);
         driver.setAccountStatus(AccountStatus.valueOf(driverStatus.regStatus, driverStatus.auditStatus, driverStatus.newBanStatus));
         // Provider fields are left unchanged when the status has no provider info.
         if (!(driverStatus.usingProviderInfo == null)) {
-            driver.setProviderId(driverStatus.usingProviderInfo.providerId);
-            driver.setProviderShortName(driverStatus.usingProviderInfo.providerShortName);
+            driver.setRating(driverStatus.usingProviderInfo.providerId);
+            driver.setDistrict(driverStatus.usingProviderInfo.providerShortName);
         }
         // Any work status other than 0 counts as working.
         if (driverStatus.workStatus == 0) {
-            driver.stopWork();
+            driver.goOffline();
         } else {
-            driver.startWork();
+            driver.goOnline();
         }
-        driver.setCanSelectProviderSize(driverStatus.canSelectProviderSize);
+        driver.setScore(driverStatus.canSelectProviderSize);
     }
 
     @Override

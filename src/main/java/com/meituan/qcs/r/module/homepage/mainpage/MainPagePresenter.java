@@ -202,12 +202,12 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
             return;
         }
 
-        // When showDialog is true, the cached config is dropped first, so initWorkStatus starts
+        // When showDialog is true, the cached config is dropped first, so fetchConfig starts
         // from an empty config.
         if (showDialog) {
             configProvider.clearConfig();
         }
-        subscriptions.add(configProvider.initWorkStatus());
+        subscriptions.add(configProvider.fetchConfig());
     }
 
     /**

@@ -18,7 +18,7 @@ import com.meituan.qcs.r.module.homepage.R;
 import com.meituan.qcs.driver.module.homepage.model.ProviderList;
 import com.meituan.qcs.r.module.homepage.workbench.HomepageWorkbenchTracker;
 import com.meituan.qcs.module.toolkit.DisplayUtils;
-import com.meituan.qcs.uicomponents.widgets.toast.ToastUtils;
+import com.meituan.qcs.uicomponents.widgets.toast.ToastUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.squareup.picasso.Picasso;
@@ -240,7 +240,7 @@ public class ProviderSelectFragment extends BaseFragment implements ProviderSele
                 HomepageWorkbenchTracker.getInstance().reportLeasingCompany(providerInfo.providerName);
                 // Choosing the provider already in use only shows a tip and sends no request.
                 if (providerInfo.used == ProviderSelectFragment.STATE_SELECTED) {
-                    ToastUtils.show(ProviderSelectFragment.this.getActivity(), R.string.provider_selected_tips);
+                    ToastUtils2.showToast(ProviderSelectFragment.this.getActivity(), R.string.provider_selected_tips);
                 } else if (ProviderSelectFragment.getPresenter(ProviderSelectFragment.this) != null) {
                     // Uses the item's own driverId; the panel hides only once the presenter
                     // reports success.
@@ -286,7 +286,7 @@ public class ProviderSelectFragment extends BaseFragment implements ProviderSele
         if (PatchProxy.isSupport(objArr, this, redirect, false, "0df077d710ca9f43692a865caaa9bca2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "0df077d710ca9f43692a865caaa9bca2");
         } else {
-            ToastUtils.show(getActivity(), message);
+            ToastUtils2.show(getActivity(), message);
         }
     }
 

@@ -99,7 +99,7 @@ public class StationDriverLocController implements RequestListener {
             // Confirm stays disabled until onStationSelected runs, so selectedStation is set
             // before confirm can be pressed.
             dialog.setContinueEnabled(false);
-            dialog.setDialogPaddings(0, 0, 0, 0);
+            dialog.setContentPadding(0, 0, 0, 0);
             // show can throw, for example when the window token is no longer valid. The failure is
             // only logged, and the shown event is reported only on success.
             try {

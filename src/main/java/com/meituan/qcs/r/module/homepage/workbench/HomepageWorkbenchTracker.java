@@ -75,7 +75,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7e06694bbb5d1f149338f8a69d834ab6", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7e06694bbb5d1f149338f8a69d834ab6")).booleanValue();
         }
-        return DriverManagerImpl.getInstance().getDriver().isOnDuty();
+        return DriverManagerImpl.getInstance().getDriver().isOnline();
     }
 
     /**
@@ -93,7 +93,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         PageStatistics.sendPageDisappear(mPageInfoKey, "c_dp2pj8j8", map);
     }
 
-    public void trackWqkqtView() {
+    public void trackDrawerButtonClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a0c6168e9e825b1cdb99686c7a53f325", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a0c6168e9e825b1cdb99686c7a53f325");
         } else {
@@ -101,7 +101,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         }
     }
 
-    public void trackB93zcView() {
+    public void trackProviderPopupCloseClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "da509ca76d6bc8578e83d7301c2a2287", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "da509ca76d6bc8578e83d7301c2a2287");
         } else {
@@ -122,7 +122,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         PageStatistics.sendModelView(mPageInfoKey, "b_v95m5k2a", "c_dp2pj8j8", map);
     }
 
-    public void trackP1caqrnbView() {
+    public void trackAgreeClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a1bfb76fdeba88ba14010c1daeee5b9f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a1bfb76fdeba88ba14010c1daeee5b9f");
         } else {
@@ -130,7 +130,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         }
     }
 
-    public void trackPageLeave74pz() {
+    public void trackDispatchDialogShow() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "eb505a59e49ba5789a21754320a8d77b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "eb505a59e49ba5789a21754320a8d77b");
         } else {
@@ -138,7 +138,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         }
     }
 
-    public void trackIpp9t7tiView() {
+    public void trackRejectClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8202750fc276c1be30c44d097c1922cd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8202750fc276c1be30c44d097c1922cd");
         } else {
@@ -149,7 +149,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
     /**
      * This is a click event that carries the current status_job.
      */
-    public void trackHkmrbhView() {
+    public void trackWorkOffClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4e260729ec1ebc21be0afcdecf958ab9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4e260729ec1ebc21be0afcdecf958ab9");
             return;
@@ -191,7 +191,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
     /**
      * This is a click event that carries the current status_job.
      */
-    public void trackUnsnq8pdView() {
+    public void trackModeSwitchClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "3d99df49c49210c1293b22e5cd19d72c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3d99df49c49210c1293b22e5cd19d72c");
             return;
@@ -204,7 +204,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
     /**
      * This is a click event that carries the current status_job.
      */
-    public void trackL9o6f698View() {
+    public void trackContinueWork() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6a057f2027fce0a9ca1bb605bbd678f3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6a057f2027fce0a9ca1bb605bbd678f3");
             return;
@@ -217,7 +217,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
     /**
      * This is a click event that carries the current status_job.
      */
-    public void trackHbzumfw3View() {
+    public void trackWorkOff() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e3221403a23883fc9a4efd20128946f4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e3221403a23883fc9a4efd20128946f4");
             return;
@@ -227,7 +227,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         PageStatistics.sendModelClick(mPageInfoKey, "b_hbzumfw3", "c_dp2pj8j8", map);
     }
 
-    public void trackVqn24op1View() {
+    public void trackDispatchCancelClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2d3c2358f6bc7906d74b826e7e003950", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2d3c2358f6bc7906d74b826e7e003950");
         } else {
@@ -348,7 +348,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
     /**
      * This event is sent under page id "c_zq663akg", not the workbench page id.
      */
-    public void trackB49b127kjView() {
+    public void trackFaceDetectConfirmClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "38ce4774b8fafb4f12a865df380dda35", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "38ce4774b8fafb4f12a865df380dda35");
         } else {
@@ -359,7 +359,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
     /**
      * This event is also sent under page id "c_zq663akg".
      */
-    public void trackB3ds1n38mView() {
+    public void trackFaceDetectCancelClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0679e6dba5ead53552d07467d4087b84", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0679e6dba5ead53552d07467d4087b84");
         } else {
@@ -367,7 +367,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         }
     }
 
-    public void trackB13hqwg85View() {
+    public void trackFloatWindowConfirmClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "a2070ea91a581c8fea307c5a11a840c1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "a2070ea91a581c8fea307c5a11a840c1");
         } else {
@@ -375,7 +375,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         }
     }
 
-    public void trackVg3mhzvlView() {
+    public void trackFloatWindowCancelClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "af77a40b785722ad77d842399b50f28b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "af77a40b785722ad77d842399b50f28b");
         } else {
@@ -399,7 +399,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
     /**
      * This sends a separate page view for page "c_uvoel2nn", with no parameters.
      */
-    public void trackUvoel2nnView() {
+    public void trackFloatWindowDialogShow() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8729e778cb15a3863ced363b7cba1e4e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8729e778cb15a3863ced363b7cba1e4e");
         } else {
@@ -411,7 +411,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
      * This sends a page view for "c_uo439btr". The two click events that follow are reported under
      * that same page id.
      */
-    public void trackUo439btrView() {
+    public void trackBackStartDialogShow() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4f3490c4689ee4908b115908d173793b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4f3490c4689ee4908b115908d173793b");
         } else {
@@ -422,7 +422,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
     /**
      * This is reported under page "c_uo439btr".
      */
-    public void trackGa643kqhView() {
+    public void trackBackStartConfirmClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "23dbb22077234193eb2b6a96f8b36302", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "23dbb22077234193eb2b6a96f8b36302");
         } else {
@@ -433,7 +433,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
     /**
      * This is reported under page "c_uo439btr".
      */
-    public void trackU5cgoudcView() {
+    public void trackBackStartCancelClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1ba30c6103790b1cd217f776e168d3be", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "1ba30c6103790b1cd217f776e168d3be");
         } else {
@@ -441,7 +441,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         }
     }
 
-    public void trackCcjiwbv2Leave() {
+    public void trackProviderPopupShow() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "740631e653a198265912175a66964b35", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "740631e653a198265912175a66964b35");
         } else {
@@ -475,7 +475,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         PageStatistics.sendModelView(mPageInfoKey, "b_qcs_qfppj2vm_mv", "c_dp2pj8j8", map);
     }
 
-    public void trackG274ij7sView() {
+    public void trackContinueDialogShown() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ffe17ded046421a00ca26c62e84e2382", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ffe17ded046421a00ca26c62e84e2382");
         } else {
@@ -483,7 +483,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         }
     }
 
-    public void trackRnq3je7iView() {
+    public void trackDispatchNavigateClick() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0a3ac4606439aea24fc7c8220af4d78e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0a3ac4606439aea24fc7c8220af4d78e");
         } else {
@@ -560,7 +560,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         }
     }
 
-    public void trackFt5lkpfyDisappear() {
+    public void reportStationDialogShown() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e4f1b4e56d24b892b40a2eeeae21aed8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e4f1b4e56d24b892b40a2eeeae21aed8");
         } else {
@@ -568,7 +568,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         }
     }
 
-    public void trackYjw91p5kDisappear() {
+    public void trackContinueDialogClicked() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "440da239033496b6ed51a48437b3d769", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "440da239033496b6ed51a48437b3d769");
         } else {
@@ -584,7 +584,7 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         }
     }
 
-    public void trackPageLeave4nbk2x62() {
+    public void reportPunchInDialogShown() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "da84eba14356d5cb24f9737dfb767d07", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "da84eba14356d5cb24f9737dfb767d07");
         } else {

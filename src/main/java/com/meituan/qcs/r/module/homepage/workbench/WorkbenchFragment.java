@@ -189,7 +189,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         // the presenter is missing.
         if (this.presenter != null) {
             this.presenter.onAttachView(this);
-            ComponentConfigProvider.getInstance().onViewInited();
+            ComponentConfigProvider.getInstance().notifyConfigChanged();
         }
     }
 
@@ -277,7 +277,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "34641765fdf4d1e9e2ca2692f4c43c9c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "34641765fdf4d1e9e2ca2692f4c43c9c");
         } else if (this.bannerAdapterView != null) {
-            this.bannerAdapterView.refresh();
+            this.bannerAdapterView.loadBanners();
         }
     }
 
@@ -296,9 +296,9 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
             return;
         }
         super.onPause();
-        // The banner subscription is dropped while paused; onResume calls refreshBanner again.
+        // The banner stops scrolling while paused; onResume calls refreshBanner again.
         if (this.bannerAdapterView != null) {
-            this.bannerAdapterView.unsubscribe();
+            this.bannerAdapterView.stopAutoScroll();
         }
         if (this.buttonPanelAnimator != null) {
             this.buttonPanelAnimator.stop();
@@ -938,7 +938,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
                 return;
             }
             if (WorkbenchFragment.getPresenter(this.fragment) != null) {
-                WorkbenchFragment.getPresenter(this.fragment).switchMode();
+                WorkbenchFragment.getPresenter(this.fragment).refresh();
                 HomepageWorkbenchTracker.getInstance().trackModeSwitchClick();
                 return;
             }

@@ -75,7 +75,7 @@ public final class WorkbenchModelImpl implements WorkbenchContract.WorkbenchMode
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f5df248d2a0a241bcadc87a60322d263", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f5df248d2a0a241bcadc87a60322d263");
         } else {
-            DriverManagerImpl.getInstance().getDriver().logout();
+            DriverManagerImpl.getInstance().getDriver().clearSession();
         }
     }
 

@@ -737,7 +737,7 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
                 hideTag();
             }
             bindContent(message);
-            if (DriverManagerImpl.getInstance().getDriver().getProviderCount() > 1
+            if (DriverManagerImpl.getInstance().getDriver().getVehicleType() > 1
                     && message.cardCommon != null && !TextUtils
                     .isEmpty(message.cardCommon.providerTag)) {
                 showProvider(message.cardCommon.providerTag);

@@ -91,7 +91,7 @@ public final class WorkStatusPollHandler implements MessageHandler<PushMessage2>
         }
         apiClient = NetworkServiceImpl.getInstance();
         // A logout always ends polling, so no status checks run without a session.
-        DriverManagerImpl.getInstance().getUserManager().addLoginStateListener(new LoginStateListener() { // from class: com.meituan.qcs.rider.module.homepage.push.WorkStatusPollHandler.1
+        DriverManagerImpl.getInstance().getDriver().addLoginStateListener(new LoginStateListener() { // from class: com.meituan.qcs.rider.module.homepage.push.WorkStatusPollHandler.1
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.meituan.qcs.r.user.listener.LoginStateListener
@@ -122,7 +122,7 @@ public final class WorkStatusPollHandler implements MessageHandler<PushMessage2>
         });
         // Polls only for assign-order dispatch while logged in. Any other dispatch type, or a
         // logged-out user, stops polling.
-        DriverManagerImpl.getInstance().getUserManager().addDispatchTypeListener(new DispatchTypeListener() { // from class: com.meituan.qcs.rider.module.homepage.push.WorkStatusPollHandler.2
+        DriverManagerImpl.getInstance().getDriver().addDispatchTypeListener(new DispatchTypeListener() { // from class: com.meituan.qcs.rider.module.homepage.push.WorkStatusPollHandler.2
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.meituan.qcs.r.user.listener.DispatchTypeListener
@@ -131,7 +131,7 @@ public final class WorkStatusPollHandler implements MessageHandler<PushMessage2>
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "fb2ded62bbc0b10fac57a84ef3027463", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "fb2ded62bbc0b10fac57a84ef3027463");
-                } else if (DispatchType.isAssignOrder(dispatchType) && DriverManagerImpl.getInstance().getUserManager().isLoggedIn()) {
+                } else if (DispatchType.isAssignOrder(dispatchType) && DriverManagerImpl.getInstance().getDriver().isLogin()) {
                     WorkStatusPollHandler.this.startPolling();
                 } else {
                     WorkStatusPollHandler.this.stopPolling();
@@ -140,7 +140,7 @@ public final class WorkStatusPollHandler implements MessageHandler<PushMessage2>
         });
         // Mirrors the dispatch listener: polls only while assign-order dispatch is active and the
         // work status flag is true, and stops otherwise.
-        DriverManagerImpl.getInstance().getUserManager().addWorkStatusListener(new WorkStatusListener() { // from class: com.meituan.qcs.rider.module.homepage.push.WorkStatusPollHandler.3
+        DriverManagerImpl.getInstance().getDriver().addWorkStatusListener(new WorkStatusListener() { // from class: com.meituan.qcs.rider.module.homepage.push.WorkStatusPollHandler.3
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.meituan.qcs.r.user.listener.WorkStatusListener
@@ -151,7 +151,7 @@ public final class WorkStatusPollHandler implements MessageHandler<PushMessage2>
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "b0f1ce1f02e775c033a6d1259142c8cb");
                     return;
                 }
-                if (DispatchType.isAssignOrder(DriverManagerImpl.getInstance().getUserManager().getDispatchType()) && z) {
+                if (DispatchType.isAssignOrder(DriverManagerImpl.getInstance().getDriver().getDispatchType()) && z) {
                     WorkStatusPollHandler.this.startPolling();
                 } else {
                     WorkStatusPollHandler.this.stopPolling();
@@ -303,8 +303,8 @@ public final class WorkStatusPollHandler implements MessageHandler<PushMessage2>
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fdf4063d93af4d599d6f8e91a3282876", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fdf4063d93af4d599d6f8e91a3282876");
-        } else if (DriverManagerImpl.getInstance().getUserManager().isLoggedIn()) {
-            DriverManagerImpl.getInstance().getUserManager().logout();
+        } else if (DriverManagerImpl.getInstance().getDriver().isLogin()) {
+            DriverManagerImpl.getInstance().getDriver().clearSession();
         }
     }
 
@@ -317,8 +317,8 @@ public final class WorkStatusPollHandler implements MessageHandler<PushMessage2>
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, workStatusPollHandler, changeQuickRedirect2, false, "fdf4063d93af4d599d6f8e91a3282876", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, workStatusPollHandler, changeQuickRedirect2, false, "fdf4063d93af4d599d6f8e91a3282876");
-        } else if (DriverManagerImpl.getInstance().getUserManager().isLoggedIn()) {
-            DriverManagerImpl.getInstance().getUserManager().logout();
+        } else if (DriverManagerImpl.getInstance().getDriver().isLogin()) {
+            DriverManagerImpl.getInstance().getDriver().clearSession();
         }
     }
 }

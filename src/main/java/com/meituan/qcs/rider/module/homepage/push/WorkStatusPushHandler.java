@@ -28,7 +28,7 @@ public final class WorkStatusPushHandler implements MessageHandler<PushMessage2>
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "05759951e7bfb9959d6c40487550acdb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "05759951e7bfb9959d6c40487550acdb");
         } else {
-            DriverManagerImpl.getInstance().getUserManager().onWorkStatusPush();
+            DriverManagerImpl.getInstance().getDriver().goOnline();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class BusinessCanShowProcessor implements IPermissionDialogProcesso
         }
         // The checks run in order, and the first blocking condition decides the NONE result and
         // its log line.
-        if (DriverManagerImpl.getInstance().getDriver().isWorkStatusOn()) {
+        if (DriverManagerImpl.getInstance().getDriver().isOnline()) {
             PermissionUtils.logPermission("BusinessCanShowProcessorImpl", "isWorkStatusOn");
             return IPermissionDialogProcessor.PermissionType.NONE;
         } else if (!PermissionChecker2.getInstance().hasAllPermissions()) {
