@@ -193,13 +193,13 @@ public class AssignOrderFragment extends BaseFragment implements AssignOrderCont
             return;
         }
         String str = getVoiceText();
-        // No announcement when there is no order text or no config, since the session's maxOrders
+        // No announcement when there is no order text or no config, since the session's type
         // comes from the config.
         if (TextUtils.isEmpty(str) || config == null) {
             return;
         }
         SoundSession.Builder builder = new SoundSession.Builder();
-        builder.maxOrders = config.getMaxOrders();
+        builder.type = config.getMaxOrders();
         SoundSession session = builder
                 .addRawRes(R.raw.boom_assign_order)
                 .addText(2, str)
@@ -361,7 +361,7 @@ public class AssignOrderFragment extends BaseFragment implements AssignOrderCont
         if (order == null) {
             return;
         }
-        labelsView.bindLabels(order, new NewOrderReporter() {
+        labelsView.bindOrder(order, new NewOrderReporter() {
             @Override
             public void report(String orderId, String title) {
                 if (PatchProxy.isSupport(new Object[]{orderId, title}, this, changeQuickRedirect, false, "12029ac5d0709e34596f78fb157e1216", 4611686018427387904L)) {
@@ -377,7 +377,7 @@ public class AssignOrderFragment extends BaseFragment implements AssignOrderCont
         endLocationView.setText(Html.fromHtml(order.destination));
         // Both the distance to the passenger and the trip distance are passed to the distance
         // view.
-        distanceView.setDistance(order.distance, order.orderDistance);
+        distanceView.setDistances(order.distance, order.orderDistance);
     }
 
     public static void showOnRoadAndFinish(AssignOrderFragment assignOrderFragment) {

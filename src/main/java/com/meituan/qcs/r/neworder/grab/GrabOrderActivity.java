@@ -142,7 +142,7 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
         // The dispatch queue is paused for at most 20 seconds while this screen is shown.
         // onDestroy resumes it, so both calls must stay paired.
         DispatchQueueImpl.getInstance().pauseFor(20L, TimeUnit.SECONDS);
-        NewOrderReport.reportOnPush("success");
+        NewOrderReport.reportGrabShow("success");
         if (this.mNaviPageRouter != null) {
             this.mNaviPageRouter.release();
         }

@@ -378,7 +378,7 @@ public class GrabOrderFragment extends BaseFragment implements View.OnClickListe
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "095ca5e086a25a47e96b7aeb58d39610");
             return;
         }
-        rewardView.bind(order, new NewOrderReporter() {
+        rewardView.bindOrder(order, new NewOrderReporter() {
             /**
              * 调取上报
              */
@@ -409,7 +409,7 @@ public class GrabOrderFragment extends BaseFragment implements View.OnClickListe
         if (!TextUtils.isEmpty(text) && orderConfig != null) {
             /* 构造语音Builder */
             SoundSession.Builder soundBuilder = new SoundSession.Builder();
-            soundBuilder.playType = orderConfig.getMaxOrders();
+            soundBuilder.type = orderConfig.getMaxOrders();
             // A sound clip plays first, then the spoken text.
             soundBuilder.addRawRes(R.raw.boom_grab_order).addText(2, text);
             QcsSoundsPlayerHandler.getInstance().play(soundBuilder.build());
@@ -589,7 +589,7 @@ public class GrabOrderFragment extends BaseFragment implements View.OnClickListe
                         R.string.order_accept_success_voice_prompt),
                         travelInfo.departure, phone);
                 SoundSession.Builder soundBuilder = new SoundSession.Builder();
-                soundBuilder.playType = orderConfig.getRetryCount();
+                soundBuilder.type = orderConfig.getRetryCount();
                 soundBuilder.addText(2, tts);
                 QcsSoundsPlayerHandler.getInstance().play(soundBuilder.build());
             }
@@ -599,7 +599,7 @@ public class GrabOrderFragment extends BaseFragment implements View.OnClickListe
             // open the trip page.
             Context context = getActivity();
             if (context == null) {
-                context = AppContextHolder.context;
+                context = AppContextHolder.getAppContext();
             }
             onRoadRouter.openPage(context, info.orderId);
         }
@@ -652,7 +652,7 @@ public class GrabOrderFragment extends BaseFragment implements View.OnClickListe
      * 停止播报并结束页面
      */
     @Override
-    public final void closeOrder() {
+    public final void dismiss() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "80a44641f3c8ff16fa01b9a441ec43e2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "80a44641f3c8ff16fa01b9a441ec43e2");
             return;
@@ -740,7 +740,7 @@ public class GrabOrderFragment extends BaseFragment implements View.OnClickListe
                     R.string.order_accept_success_voice_prompt),
                     travelInfo.departure, phone);
             SoundSession.Builder soundBuilder = new SoundSession.Builder();
-            soundBuilder.playType = orderConfig.getRetryCount();
+            soundBuilder.type = orderConfig.getRetryCount();
             soundBuilder.addText(2, tts);
             QcsSoundsPlayerHandler.getInstance().play(soundBuilder.build());
         }

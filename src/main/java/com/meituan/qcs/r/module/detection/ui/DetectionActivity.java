@@ -219,7 +219,7 @@ public class DetectionActivity extends BaseActivity implements DetectionContract
                 mReport.reportPageView();
                 transToDetectionPage();
                 if (mDetectionListAdapter != null) {
-                    mDetectionListAdapter.reTry();
+                    mDetectionListAdapter.clear();
                 }
             }
         });
@@ -303,7 +303,7 @@ public class DetectionActivity extends BaseActivity implements DetectionContract
         // Reporting and rendering both use the substituted result, so the default list is reported
         // too when no data came back.
         mReport.reportCheckResult(mDetectionResult);
-        mDetectionListAdapter.setData(mDetectionItemView, response.checkList);
+        mDetectionListAdapter.showItems(mDetectionItemView, response.checkList);
     }
 
     // 跳转结果页面
@@ -340,7 +340,7 @@ public class DetectionActivity extends BaseActivity implements DetectionContract
                 .commitNowAllowingStateLoss();
         // The bar's state follows hasProblem of the stored result, which is the same flag used to
         // pick the background above.
-        mResultBarFragment.resetResultBar(mDetectionResult.hasProblem);
+        mResultBarFragment.updateResult(mDetectionResult.hasProblem);
 
         mRetryBtn.setVisibility(View.VISIBLE);
         mToolBarTv.setVisibility(View.GONE);
@@ -428,7 +428,7 @@ public class DetectionActivity extends BaseActivity implements DetectionContract
             return;
         }
         // 获取逻辑在adapter内部
-        mAbnormalListAdapter.setData(mDetectionResult.checkList);
+        mAbnormalListAdapter.setGroups(mDetectionResult.checkList);
 
         // 显示动效
         AlphaAnimation abnormalListAnim = new AlphaAnimation(0.1f, 1.0f);

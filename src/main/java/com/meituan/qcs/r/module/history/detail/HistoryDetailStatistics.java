@@ -14,7 +14,7 @@ import java.util.HashMap;
 public final class HistoryDetailStatistics extends BasePageStatistics {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Every logEvent call below sends this page id, so changing it moves all events in this class
+     * Every event call below sends this page id, so changing it moves all events in this class
      * to a different page.
      */
     public static final String PAGE_CID = "c_6deN9";
@@ -31,7 +31,7 @@ public final class HistoryDetailStatistics extends BasePageStatistics {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "afa1f3227f4570c56e839dbe6d58445f");
         } else {
             // Only the event id is sent. No order id or other parameters go with it.
-            PageStatistics.logEvent(this.mPageInfoKey, "b_2p140glz", PAGE_CID);
+            PageStatistics.sendModelClick(this.mPageInfoKey, "b_2p140glz", PAGE_CID);
         }
     }
 
@@ -48,16 +48,16 @@ public final class HistoryDetailStatistics extends BasePageStatistics {
         }
         HashMap hashMap = new HashMap();
         hashMap.put("order_id", str);
-        PageStatistics.logEvent(this.mPageInfoKey, "b_axd45v7h", PAGE_CID, hashMap);
+        PageStatistics.sendModelClick(this.mPageInfoKey, "b_axd45v7h", PAGE_CID, hashMap);
     }
 
-    public final void trackPageClose() {
+    public final void trackBlacklistConfirm() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "10f0663a130548989814028de1d89423", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "10f0663a130548989814028de1d89423");
         } else {
-            PageStatistics.logEvent(this.mPageInfoKey, "b_wxu7z526", PAGE_CID);
+            PageStatistics.sendModelClick(this.mPageInfoKey, "b_wxu7z526", PAGE_CID);
         }
     }
 
@@ -67,7 +67,7 @@ public final class HistoryDetailStatistics extends BasePageStatistics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "40e3cc42ce9278038d9787932faccb6c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "40e3cc42ce9278038d9787932faccb6c");
         } else {
-            PageStatistics.logEvent(this.mPageInfoKey, "b_sdj3cwth", PAGE_CID);
+            PageStatistics.sendModelClick(this.mPageInfoKey, "b_sdj3cwth", PAGE_CID);
         }
     }
 
@@ -84,7 +84,7 @@ public final class HistoryDetailStatistics extends BasePageStatistics {
         }
         HashMap hashMap = new HashMap();
         hashMap.put("order_id", str);
-        PageStatistics.logEvent(this.mPageInfoKey, "b_iETQv", PAGE_CID, hashMap);
+        PageStatistics.sendModelClick(this.mPageInfoKey, "b_iETQv", PAGE_CID, hashMap);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class HistoryDetailStatistics extends BasePageStatistics {
         }
         HashMap hashMap = new HashMap();
         hashMap.put("order_id", str);
-        PageStatistics.logEvent(this.mPageInfoKey, "b_7cfnvla8", PAGE_CID, hashMap);
+        PageStatistics.sendModelClick(this.mPageInfoKey, "b_7cfnvla8", PAGE_CID, hashMap);
     }
 
     /**
@@ -112,7 +112,7 @@ public final class HistoryDetailStatistics extends BasePageStatistics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d8fe1f239e3fdc05c1aed8a38d6a1403", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d8fe1f239e3fdc05c1aed8a38d6a1403");
         } else {
-            PageStatistics.logEvent(this.mPageInfoKey, "b_rsycuge9", PAGE_CID);
+            PageStatistics.sendModelClick(this.mPageInfoKey, "b_rsycuge9", PAGE_CID);
         }
     }
 
@@ -122,17 +122,17 @@ public final class HistoryDetailStatistics extends BasePageStatistics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2ffc3981f815beb8a11863a826f3eab6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2ffc3981f815beb8a11863a826f3eab6");
         } else {
-            PageStatistics.logEvent(this.mPageInfoKey, "b_q5nkscy8", PAGE_CID);
+            PageStatistics.sendModelClick(this.mPageInfoKey, "b_q5nkscy8", PAGE_CID);
         }
     }
 
-    public final void trackPageScroll() {
+    public final void trackBlacklistCancel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "040f6c6b38a1e9ab2094036d6d604129", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "040f6c6b38a1e9ab2094036d6d604129");
         } else {
-            PageStatistics.logEvent(this.mPageInfoKey, "b_9drg2y9p", PAGE_CID);
+            PageStatistics.sendModelClick(this.mPageInfoKey, "b_9drg2y9p", PAGE_CID);
         }
     }
 

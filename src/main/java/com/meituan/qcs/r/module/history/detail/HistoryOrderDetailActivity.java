@@ -448,7 +448,7 @@ public class HistoryOrderDetailActivity extends BaseActivity implements OrderCan
             // mOrderInfo may still be null here if the menu is tapped before the first fetch
             // completes.
             HistoryToolsFragment toolsFragment = HistoryToolsFragment.newInstance(mOrderInfo);
-            toolsFragment.pullBlackListener = this;
+            toolsFragment.clickListener = this;
             toolsFragment.show(getSupportFragmentManager(), "tools_dialog");
         } else if (id == R.id.tv_cancel_rules) {
             String url = HistoryApi.ApiUrls.getCancelRule();

@@ -11,7 +11,7 @@ import com.meituan.qcs.r.module.order.going.GoingOrder;
 import com.meituan.qcs.r.module.order.going.GoingOrderManager;
 import com.meituan.qcs.r.module.order.going.OrderType;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
-import com.meituan.qcs.driver.user.UserCenter;
+import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -80,13 +80,13 @@ public final class NOrderManager implements AssignOrderPuller.AssignOrderListene
         orderManager.addCallback(this, OrderType.TYPE_ON_GOING);
 
         // 监听登录状态
-        UserCenter.getInstance().getAccountService().addLoginStateListener(new OrderLoginListener(this));
+        DriverManagerImpl.getInstance().getDriver().addLoginStateListener(new OrderLoginListener(this));
 
         // 监听用户状态
-        UserCenter.getInstance().getAccountService().addAccountListener(new OrderAccountListener(this));
+        DriverManagerImpl.getInstance().getDriver().addAccountStatusListener(new OrderAccountListener(this));
 
         // 监听工作状态
-        UserCenter.getInstance().getAccountService().addWorkStatusListener(
+        DriverManagerImpl.getInstance().getDriver().addWorkStatusListener(
                 status -> onWorkStatusChanged(status)
         );
     }
@@ -182,7 +182,7 @@ public final class NOrderManager implements AssignOrderPuller.AssignOrderListene
             return;
         }
 
-        if (!UserCenter.getInstance().getAccountService().isWorkOn()) {
+        if (!DriverManagerImpl.getInstance().getDriver().isOnline()) {
             Logger.trace(TAG, "try_start_work_fail_because_work_off");
             return;
         }
@@ -212,7 +212,7 @@ public final class NOrderManager implements AssignOrderPuller.AssignOrderListene
         }
 
         // Orders that arrive after logout are dropped instead of opening the page.
-        if (!UserCenter.getInstance().getAccountService().isLogin()) {
+        if (!DriverManagerImpl.getInstance().getDriver().isLogin()) {
             Logger.trace(TAG, "new order from poll can not show because not login" + info.orderId);
             return;
         }

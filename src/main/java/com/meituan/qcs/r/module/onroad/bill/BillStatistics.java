@@ -1,7 +1,7 @@
 package com.meituan.qcs.r.module.onroad.bill;
 
 import com.meituan.qcs.r.module.toolkit.statics.BasePageStatistics;
-import com.meituan.qcs.r.module.toolkit.statics.StatisticsUtils;
+import com.meituan.qcs.r.module.toolkit.statics.PageStatistics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,27 +17,27 @@ public final class BillStatistics extends BasePageStatistics {
      */
     private static final String PAGE_CID = "c_sq3svi9";
 
-    public final void reportFirstClick() {
+    public final void reportAddOtherFeeClick() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "3c9bb1a0bf043d51003ac6cc9017a221", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3c9bb1a0bf043d51003ac6cc9017a221");
         } else {
-            StatisticsUtils.sendModelClick(this.mPageInfoKey, "b_725hh3y9", "c_sq3svi9");
+            PageStatistics.sendModelClick(this.mPageInfoKey, "b_725hh3y9", "c_sq3svi9");
         }
     }
 
-    public final void reportSecondClick() {
+    public final void reportCollectFeeClick() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "47170ce2fea4082671f34b774d225129", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "47170ce2fea4082671f34b774d225129");
         } else {
-            StatisticsUtils.sendModelClick(this.mPageInfoKey, "b_mq8evnlc", "c_sq3svi9");
+            PageStatistics.sendModelClick(this.mPageInfoKey, "b_mq8evnlc", "c_sq3svi9");
         }
     }
 
-    public final void reportThirdClick() {
+    public final void reportCollectedOfflineClick() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "28f92e31ee23b0d1615685bb79aaa259", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "28f92e31ee23b0d1615685bb79aaa259");
         } else {
-            StatisticsUtils.sendModelClick(this.mPageInfoKey, "b_3yz183w6", "c_sq3svi9");
+            PageStatistics.sendModelClick(this.mPageInfoKey, "b_3yz183w6", "c_sq3svi9");
         }
     }
 
@@ -45,27 +45,27 @@ public final class BillStatistics extends BasePageStatistics {
      * This is the only method that sends a view (exposure) event. All the others send click
      * events.
      */
-    public final void reportExposure() {
+    public final void reportOfflineDialogShow() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "f310d98a859dadf20a1cd182ff6996a1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "f310d98a859dadf20a1cd182ff6996a1");
         } else {
-            StatisticsUtils.sendModelView(this.mPageInfoKey, "b_c6smwlx1", "c_sq3svi9");
+            PageStatistics.sendModelView(this.mPageInfoKey, "b_c6smwlx1", "c_sq3svi9");
         }
     }
 
-    public final void reportFourthClick() {
+    public final void reportOfflineDialogCancelClick() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "1b419d56cfce76d7df88a1fa65403c53", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "1b419d56cfce76d7df88a1fa65403c53");
         } else {
-            StatisticsUtils.sendModelClick(this.mPageInfoKey, "b_lx7znyyl", "c_sq3svi9");
+            PageStatistics.sendModelClick(this.mPageInfoKey, "b_lx7znyyl", "c_sq3svi9");
         }
     }
 
-    public final void reportFifthClick() {
+    public final void reportOfflineDialogConfirmClick() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "6c9c2173aa4304690d7b693dc034bf22", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "6c9c2173aa4304690d7b693dc034bf22");
         } else {
-            StatisticsUtils.sendModelClick(this.mPageInfoKey, "b_z8ydjgbg", "c_sq3svi9");
+            PageStatistics.sendModelClick(this.mPageInfoKey, "b_z8ydjgbg", "c_sq3svi9");
         }
     }
 

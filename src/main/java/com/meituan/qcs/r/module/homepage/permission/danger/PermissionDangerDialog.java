@@ -39,8 +39,8 @@ public final class PermissionDangerDialog {
         final QcsDialog.Builder builder = new QcsDialog.Builder(activity, R.string.workbench_permission_dialog_title);
 
         builder.contentView = contentView;
-        final QcsDialog.Builder buttonsBuilder = builder.negativeButton(R.string.workbench_cancel_permission)
-                .positiveButton(R.string.workbench_open_permission);
+        final QcsDialog.Builder buttonsBuilder = builder.setCancelText(R.string.workbench_cancel_permission)
+                .setConfirmText(R.string.workbench_open_permission);
         // Only the positive button gets a listener; cancel falls back to whatever QcsDialog does
         // by default.
         buttonsBuilder.positiveListener = new DialogInterface.OnClickListener() {
@@ -78,7 +78,7 @@ public final class PermissionDangerDialog {
         }
         messageBuilder.append(context.getResources().getString(R.string.home_page_workbench_message_no_permission));
         for (String permission : deniedPermissions) {
-            messageBuilder.append(PermissionChecker2.getInstance().getPermissionGroupName(permission)).append("/");
+            messageBuilder.append(PermissionChecker2.getInstance().getPermissionLabel(permission)).append("/");
         }
         // Drops the trailing "/". With an empty list nothing was appended, and this would delete
         // the last character of the prefix instead.

@@ -177,7 +177,7 @@ public final class NaviAideHolder
         if (naviAide != null && naviAide.getNaviMode() != NaviModeEnum.Professional) {
             final TipMessage tipMessage = new TipMessage();
             tipMessage.setText(AppContextHolder.getAppContext().getString(R.string.on_road_navi_tip_msg));
-            naviAide.getTipMsgProvider().setTip(tipMessage);
+            naviAide.getTipMsgProvider().setTipMsg(tipMessage);
         }
         final SoundSession session = QcsSoundsPlayerHandler.getInstance().getCurrentPlay();
         // With nothing playing, the reminder is spoken at once. Otherwise it is spoken only when
@@ -280,7 +280,7 @@ public final class NaviAideHolder
             return;
         }
         // Setting the tip to null removes the reminder that remindOpenNavi set.
-        naviAide.getTipMsgProvider().setTip(null);
+        naviAide.getTipMsgProvider().setTipMsg(null);
     }
 
     @Nullable

@@ -767,7 +767,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
             showOrderCard(poiInfoCard);
         } else {
             if (orderInfoCard == null) {
-                orderInfoCard = OrderInfoCardFragment.newInstance(order);
+                orderInfoCard = OrderInfoCardFragment.showTravelInfo(order);
             }
             showOrderCard(orderInfoCard);
         }
