@@ -120,7 +120,7 @@ public final class AppStatusUploader implements OnRoadService.OnRoadServiceCallb
                 builder.setStatusCode(FLAG_TWO);
                 builder.setProcessName(GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING));
                 builder.setTimestamp(TimeUtils.currentTimeMillis());
-                builder.putExtras("batteryPct", String.valueOf(BatteryUtils.getBatteryPercentage(context)));
+                builder.putExtras("batteryPct", String.valueOf(BatteryUtils.getBatteryLevel(context)));
                 builder.putExtras("networkType", NetworkUtils.getNetworkType(context));
                 Logger.debug(TAG, "report " + builder.getExtrasMap().toString());
                 // execute() is synchronous and onReceive runs on the main thread, so the network

@@ -224,7 +224,7 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
                 }
 
                 @Override
-                public final void onError3(NaviError naviError) {
+                public final void onError(NaviError naviError) {
                 }
 
                 @Override

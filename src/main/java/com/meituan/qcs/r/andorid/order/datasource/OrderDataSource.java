@@ -23,12 +23,12 @@ public interface OrderDataSource {
 
     final class DestinationRequest {
         public static ChangeQuickRedirect patchRedirect;
-        public String cityCode;
-        public String cityName;
+        public String poiName;
+        public String source;
         public double latitude;
         public double longitude;
-        public String poiAddress;
-        public String poiName;
+        public String address;
+        public String poiId;
     }
 
     final class RealtimeLocation {

@@ -150,7 +150,7 @@ public class CancelOrderView {
             HomepageWorkbenchTracker.getInstance().trackContinueWork();
             // Only resumes work through the presenter if the driver is not already working.
             if (!DriverManagerImpl.getInstance().getDriver().isOnline() && this.listener != null) {
-                this.listener.onMessage(null);
+                this.listener.requestWorkOn((String) null);
             }
         } else if (i == -2) {
             HomepageWorkbenchTracker.getInstance().trackWorkOff();

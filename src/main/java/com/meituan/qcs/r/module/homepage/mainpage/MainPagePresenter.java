@@ -421,7 +421,7 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
                         // The service is checked again because this callback can arrive after the
                         // service reference changes.
                         if (versionUpdateService != null) {
-                            versionUpdateService.showUpdateDialogWithCallback(activity, updateInfo, new IVersionUpdateService.AlertCallback() {
+                            versionUpdateService.showUpdateDialogWithCallback(activity, updateInfo, new IVersionUpdateService.AlertCallback<Dialog>() {
                                 @Override
                                 public void onResult(Dialog dialog) {
                                     if (view != null) {

@@ -377,8 +377,8 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
             statusText = getString(R.string.workbench_speak_work_on);
         }
         SoundSession.Builder b = new SoundSession.Builder();
-        // The unread count from the basic config goes into the same sound session as the text.
-        b.unreadCount = basicConfig.getUnreadCount();
+        // The unread count from the basic config is the sound session type.
+        b.type = basicConfig.getUnreadCount();
         b.addText(2, statusText);
         QcsSoundsPlayerHandler.getInstance().play(b.build());
     }
@@ -630,7 +630,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
             s = getString(R.string.workbench_speak_work_off);
         }
         SoundSession.Builder b = new SoundSession.Builder();
-        b.unreadCount = basicConfig.getUnreadCount();
+        b.type = basicConfig.getUnreadCount();
         b.addText(2, s);
         QcsSoundsPlayerHandler.getInstance().play(b.build());
     }

@@ -45,9 +45,9 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         // tracker.
         valObj.put("status", getOrderStatus());
         valObj.put("order_id", getOrderId());
-        // Sent as a page view carrying the event key, the page cid and the road type, status and
+        // Sent as a model view carrying the event key, the page cid and the road type, status and
         // order id.
-        PageStatistics.sendPageView(mPageInfoKey, "b_rxmirw79", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_rxmirw79", getPageCid(), valObj);
     }
 
     /**
@@ -63,7 +63,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         Map<String, Object> valObj = new HashMap<>();
         valObj.put("status", getOrderStatus());
         valObj.put("order_id", getOrderId());
-        PageStatistics.sendPageView(mPageInfoKey, "b_lrcnx9ef", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_lrcnx9ef", getPageCid(), valObj);
     }
 
     /**
@@ -76,7 +76,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e6f3de445b859d31ba42f547b1c8d3d4");
             return;
         }
-        PageStatistics.sendPageView(mPageInfoKey, "b_o83fld0c", getPageCid());
+        PageStatistics.sendModelView(mPageInfoKey, "b_o83fld0c", getPageCid());
     }
 
     /**
@@ -92,7 +92,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         Map<String, Object> valObj = new HashMap<>();
         valObj.put("status", getOrderStatus());
         valObj.put("order_id", getOrderId());
-        PageStatistics.sendPageView(mPageInfoKey, "b_7kgc43hr", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_7kgc43hr", getPageCid(), valObj);
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         Map<String, Object> valObj = new HashMap<>();
         valObj.put("status", getOrderStatus());
         valObj.put("order_id", getOrderId());
-        PageStatistics.sendPageView(mPageInfoKey, "b_6vey0vn8", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_6vey0vn8", getPageCid(), valObj);
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         Map<String, Object> valObj = new HashMap<>();
         valObj.put("status", getOrderStatus());
         valObj.put("order_id", getOrderId());
-        PageStatistics.sendPageView(mPageInfoKey, "b_pa57j2ij", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_pa57j2ij", getPageCid(), valObj);
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         valObj.put("status", getOrderStatus());
         valObj.put("button_status", buttonStatus);
         valObj.put("order_id", getOrderId());
-        PageStatistics.sendPageView(mPageInfoKey, "b_kdv98esg", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_kdv98esg", getPageCid(), valObj);
     }
 
     /**
@@ -163,7 +163,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         valObj.put("internal_nav_name", internalNav);
         valObj.put("order_id", getOrderId());
         valObj.put("auto_open_navigation", autoOpenNavigation);
-        PageStatistics.sendPageView(mPageInfoKey, "b_u5cgoudc", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_u5cgoudc", getPageCid(), valObj);
     }
 
     /**
@@ -179,7 +179,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         Map<String, Object> valObj = new HashMap<>();
         valObj.put("status", getOrderStatus());
         valObj.put("order_id", getOrderId());
-        PageStatistics.sendPageView(mPageInfoKey, "b_kcnbpkty", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_kcnbpkty", getPageCid(), valObj);
     }
 
     /**
@@ -207,7 +207,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         valObj.put("external_navigation", externalNavigation);
         valObj.put("internal_nav_name", internalNav);
         valObj.put("order_id", getOrderId());
-        PageStatistics.sendPageDisappear(mPageInfoKey, "b_kftm79so", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_kftm79so", getPageCid(), valObj);
     }
 
     /**
@@ -230,7 +230,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         valObj.put("external_navigation", externalNavigation);
         valObj.put("internal_nav_name", internalNav);
         valObj.put("order_id", getOrderId());
-        PageStatistics.sendPageDisappear(mPageInfoKey, "b_p5i86xee", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_p5i86xee", getPageCid(), valObj);
     }
 
     /**
@@ -242,7 +242,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2cbb541bc8f4d484063275c4e0283a9a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2cbb541bc8f4d484063275c4e0283a9a");
         } else {
-            PageStatistics.sendPageView(mPageInfoKey, "b_2p140glz", getPageCid());
+            PageStatistics.sendModelView(mPageInfoKey, "b_2p140glz", getPageCid());
         }
     }
 
@@ -252,7 +252,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f6d38469a7d9252ebab8617ea5929914", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f6d38469a7d9252ebab8617ea5929914");
         } else {
-            PageStatistics.sendPageView(mPageInfoKey, "b_rsycuge9", getPageCid());
+            PageStatistics.sendModelView(mPageInfoKey, "b_rsycuge9", getPageCid());
         }
     }
 
@@ -262,7 +262,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fb2ddf924a6ad45d51052f3d9e4441d6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fb2ddf924a6ad45d51052f3d9e4441d6");
         } else {
-            PageStatistics.sendPageView(mPageInfoKey, "b_uy6p8cei", getPageCid());
+            PageStatistics.sendModelView(mPageInfoKey, "b_uy6p8cei", getPageCid());
         }
     }
 
@@ -279,7 +279,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         Map<String, Object> valObj = new HashMap<>(1);
         // The key contains a space and must match the reporting side exactly.
         valObj.put("common words", commonWord);
-        PageStatistics.sendPageView(mPageInfoKey, "b_bg6fadkf", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_bg6fadkf", getPageCid(), valObj);
     }
 
     public final void trackRetry() {
@@ -288,12 +288,12 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "671400d6e954de8a21b32440fcea56bf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "671400d6e954de8a21b32440fcea56bf");
         } else {
-            PageStatistics.sendPageView(mPageInfoKey, "b_i8y8cjq0", getPageCid());
+            PageStatistics.sendModelView(mPageInfoKey, "b_i8y8cjq0", getPageCid());
         }
     }
 
     /**
-     * Sent as a page-disappear event with the message id and title, without order data.
+     * Sent with the message id and title, without order data.
      */
     public final void trackMessageRead(String messageTitle, String messageId) {
         Object[] objArr = {messageTitle, messageId};
@@ -305,7 +305,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         Map<String, Object> valObj = new HashMap<>();
         valObj.put("message_id", messageId);
         valObj.put("title", messageTitle);
-        PageStatistics.sendPageDisappear(mPageInfoKey, "b_t9csrf88", getPageCid(), valObj);
+        PageStatistics.sendModelView(mPageInfoKey, "b_t9csrf88", getPageCid(), valObj);
     }
 
     public final void trackPageExit() {
@@ -314,7 +314,7 @@ public abstract class OnRoadTracker extends BasePageStatistics {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cef53d1003ca23499baededb36a6073c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cef53d1003ca23499baededb36a6073c");
         } else {
-            PageStatistics.sendPageView(mPageInfoKey, "b_4ltevq4b", getPageCid());
+            PageStatistics.sendModelView(mPageInfoKey, "b_4ltevq4b", getPageCid());
         }
     }
 

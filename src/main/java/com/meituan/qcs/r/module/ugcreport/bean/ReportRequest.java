@@ -58,4 +58,10 @@ public final class ReportRequest {
 
     @SerializedName("source")
     public int source;
+
+    @SerializedName("orderType")
+    public int orderType;
+
+    @SerializedName("channel")
+    public int channel;
 }

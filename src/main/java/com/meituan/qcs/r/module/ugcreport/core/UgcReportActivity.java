@@ -371,7 +371,7 @@ public class UgcReportActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         }
-        mAdapter.updateItems(reportConfig);
+        mAdapter.setReportConfig(reportConfig);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class UgcReportActivity extends BaseActivity implements View.OnClickListe
             slideOutToBottom(mReportSuccessPanel);
             // The web view is opened only after the success panel's slide-out, which runs for
             // SLIDE_DURATION ms, has played.
-            mReportSuccessPanel.postDelayed(OpenWebViewRunnable.create(this), SLIDE_DURATION);
+            mReportSuccessPanel.postDelayed(ClickRunnable.create(this), SLIDE_DURATION);
         }
     }
 
@@ -461,7 +461,7 @@ public class UgcReportActivity extends BaseActivity implements View.OnClickListe
                 // later does not update an already inflated sub page.
                 mSubPageTitle = item.text;
                 mSubPageAdapter = new UgcReportSubPageAdapter();
-                mSubPageAdapter.updateItems(item.details);
+                mSubPageAdapter.setItems(item.details);
 
                 slideOutToBottom(mReportPage);
                 // The sub page is shown only after the report page's slide-out has had
@@ -528,8 +528,8 @@ public class UgcReportActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Builds the submitted report. The id argument becomes reportType and type becomes
-     * reportOption. The other fixed fields are sent as constants on every report.
+     * Builds the submitted report. The id argument becomes eventType and type becomes
+     * reportOpt. The other fixed fields are sent as constants on every report.
      */
     private ReportRequest makeTrafficInfo(int cityId, int id, double lat, double lng, int type) {
         if (PatchProxy.isSupport(new Object[]{new Integer(cityId), new Integer(id), new Double(lat), new Double(lng), new Integer(type)}, this, changeQuickRedirect, false, "40fc3603bec507a420e6f104bae2d3c4", 4611686018427387904L)) {
@@ -537,17 +537,17 @@ public class UgcReportActivity extends BaseActivity implements View.OnClickListe
         }
         ReportRequest trafficInfo = new ReportRequest();
         trafficInfo.cityId = cityId;
-        trafficInfo.reportType = id;
+        trafficInfo.eventType = id;
         trafficInfo.orderType = 0;
-        trafficInfo.from = mFrom;
+        trafficInfo.scene = mFrom;
         trafficInfo.latitude = lat;
         trafficInfo.longitude = lng;
         trafficInfo.orderId = mOrderId;
-        trafficInfo.subsystem = 1;
+        trafficInfo.appType = 1;
         trafficInfo.channel = 21;
-        trafficInfo.reportOption = type;
+        trafficInfo.reportOpt = type;
         trafficInfo.naviData = mNaviData;
-        trafficInfo.sourceType = 1;
+        trafficInfo.source = 1;
         trafficInfo.appVersion = AppInfo.getAppVersion();
         return trafficInfo;
     }
@@ -651,7 +651,7 @@ public class UgcReportActivity extends BaseActivity implements View.OnClickListe
         // When the countdown ends, the success panel slides out before the follow-up runnable
         // runs.
         slideOutToBottom(mReportSuccessPanel);
-        mReportSuccessPanel.postDelayed(TimerCompleteRunnable.create(this), SLIDE_DURATION);
+        mReportSuccessPanel.postDelayed(AnimFinishRunnable.create(this), SLIDE_DURATION);
     }
 
     private void slideInFromBottom(View view) {

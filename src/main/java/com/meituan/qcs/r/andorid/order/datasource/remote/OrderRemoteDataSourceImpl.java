@@ -106,9 +106,7 @@ public final class OrderRemoteDataSourceImpl implements OrderDataSource {
     @Override
     public final Observable<DestinationLocation> getDestination(@NonNull String orderId, @NonNull DestinationRequest request) {
         IGOrderAPI api = apiProvider.create(IGOrderAPI.class);
-        // The fields map by position: poiName becomes poiId, cityName becomes sourceStr and
-        // cityCode becomes name.
-        return api.changeRoute(orderId, request.poiAddress, request.poiName, request.longitude,request.latitude,request.cityName,request.cityCode);
+        return api.changeRoute(orderId, request.address, request.poiId, request.longitude,request.latitude,request.source,request.poiName);
     }
 
     @Override

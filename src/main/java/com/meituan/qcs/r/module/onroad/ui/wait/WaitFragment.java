@@ -524,7 +524,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
         // The announcement is built by concatenation: the pickup text with the spaced last four
         // phone digits, then the recording warning if recording is allowed, then the night warning
         // at night.
-        StringBuilder sb = new StringBuilder(getFormattedString(R.string.on_road_voice_picked_passenger, new Object[]{StringTailUtils.spacedLastFourChars(passengerPhone)}));
+        StringBuilder sb = new StringBuilder(getFormattedString(R.string.on_road_voice_picked_passenger, new Object[]{StringTailUtils.spaceSeparate(passengerPhone)}));
         if (XVoiceManager.getInstance().isRecordAllowed()) {
             sb.append(getStringRes(R.string.on_road_audio_warn));
         }

@@ -203,13 +203,13 @@ public class SendFragment extends BaseFragment implements DayNightManager.DayNig
         subContentView = (TextView) rootView.findViewById(R.id.tv_sub_content);
         subContentView.setVisibility(View.GONE);
         navigationHelper = new NaviAideHolder(this, callback.getNaviView(), rootView, orderId);
-        // The navi aide is created before the presenter attaches. This lets showDestination
+        // The navi aide is created before the presenter attaches. This lets onOrderAdded
         // receive the current route state on the first bind.
         navigator = navigationHelper.createNormalNaviAide(null, 0.76f);
         if (presenter != null) {
             presenter.onAttachView(this);
             if (navigator != null) {
-                presenter.showDestination(navigator.getRouteState());
+                presenter.onOrderAdded(navigator.getRouteState());
             }
         }
         // The callback was already checked above, so only needRemindOpen3d matters here.
@@ -664,7 +664,7 @@ public class SendFragment extends BaseFragment implements DayNightManager.DayNig
     }
 
     @Override
-    public final void onUnlockAlert() {
+    public final void refreshOrder() {
         if (PatchProxy.isSupport(new Object[0], this,  quickRedirect, false, "4301ea99208cc4e7d1e5737a79a00f41", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this,  quickRedirect, false, "4301ea99208cc4e7d1e5737a79a00f41");
         } else {

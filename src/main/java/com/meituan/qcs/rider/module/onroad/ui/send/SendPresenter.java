@@ -14,7 +14,7 @@ import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.andorid.order.datasource.OrderDataSourceProxy;
 import com.meituan.qcs.r.andorid.order.datasource.OrderNoticeDispatcher;
 import com.meituan.qcs.r.andorid.order.datasource.OrderRealTimePolling;
-import com.meituan.qcs.r.andorid.order.datasource.OrderRequests;
+import com.meituan.qcs.r.andorid.order.datasource.OrderDataSource;
 import com.meituan.qcs.r.andorid.order.datasource.bean.DestinationLocation;
 import com.meituan.qcs.r.andorid.order.datasource.tools.OrderDestinations;
 import com.meituan.qcs.location.LocationStore;
@@ -451,7 +451,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
         }
         // The call runs on the io scheduler and its callbacks run on the main thread. It sits in
         // the composite so detach drops results meant for a gone view.
-        this.subscriptions.add(OrderDataSourceProxy.getInstance().arriveDestination(this.orderId, LocationBeanConverter.toBean(location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<Object>() {
+        this.subscriptions.add(OrderDataSourceProxy.getInstance().payOrder(this.orderId, LocationBeanConverter.toBean(location)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback<Object>() {
             public static ChangeQuickRedirect patchRedirect;
             // success tells an error after a successful response apart from a plain failure, so
             // the two are reported under different labels.
@@ -578,7 +578,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
         if (this.view != null) {
             this.view.refreshOrder();
         }
-        OrderRequests.DestinationRequest destinationRequest = new OrderRequests.DestinationRequest();
+        OrderDataSource.DestinationRequest destinationRequest = new OrderDataSource.DestinationRequest();
         // The request uses the navigation fields of the chosen destination for name, id and
         // coordinates, and the display address as address.
         destinationRequest.poiName = destinationLocation.navigationAddress;
@@ -587,7 +587,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
         destinationRequest.latitude = destinationLocation.navigationLatitude;
         destinationRequest.source = destinationLocation.sourceStr;
         destinationRequest.address = destinationLocation.address;
-        this.subscriptions.add(OrderDataSourceProxy.getInstance().changeDestination(this.orderId, destinationRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback() {
+        this.subscriptions.add(OrderDataSourceProxy.getInstance().getDestination(this.orderId, destinationRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiCallback() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -602,7 +602,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
                 Logger.trace(SendPresenter.TAG, "requestChangeDestination success");
                 if (SendPresenter.this.view != null) {
                     SendPresenter.this.view.dismissDialog();
-                    SendPresenter.this.view.showDestination(location);
+                    SendPresenter.this.view.changeDestination(location);
                 }
             }
 
@@ -618,7 +618,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
                 Logger.trace(SendPresenter.TAG, "requestChangeDestination success");
                 if (SendPresenter.this.view != null) {
                     SendPresenter.this.view.dismissDialog();
-                    SendPresenter.this.view.showDestination(location);
+                    SendPresenter.this.view.changeDestination(location);
                 }
             }
 
