@@ -39,6 +39,15 @@ public interface OnRoadModels {
         int getPrimaryLevel();
 
         int getSecondaryLevel();
+
+        /** Prompt on confirming arrival at the passenger. */
+        int getType();
+
+        /** Prompt once the passenger is picked up. */
+        int getPickedType();
+
+        /** Navigation speaks its own guidance during pick-up. */
+        boolean isVoiceEnabled();
     }
 
     /**
@@ -67,6 +76,12 @@ public interface OnRoadModels {
 
         /** Remaining distance (metres) at which navigation shows its tip. */
         int getTipDistance();
+
+        /** The driver may change the destination while sending the passenger. */
+        boolean isModifyDestinationEnabled();
+
+        /** The driver may report an exception on the trip. */
+        boolean isExceptionReportEnabled();
     }
 
     /**

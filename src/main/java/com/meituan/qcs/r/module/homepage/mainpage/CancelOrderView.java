@@ -203,7 +203,7 @@ public class CancelOrderView {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c1e606dfd45cf28cc146c3bb037527ab");
             return;
         }
-        IHomePageConfig.FeatureSwitches featureSwitches = HomePageProvider.getInstance().getFeatureSwitches();
+        IHomePageConfig.FeatureSwitches featureSwitches = HomePageProvider.getInstance().getStatusConfig();
         // A missing switch set is treated like the no-auto-dismiss value. Example: a configured 15
         // posts the dismissal after 15000 ms.
         int durationSeconds = featureSwitches == null ? NO_AUTO_DISMISS : featureSwitches.getCancelDialogDuration();

@@ -354,7 +354,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
                                 PatchProxy.accessDispatch(new Object[]{type}, this, patchRedirect, false, "9dc78d09a6b6ab3300256e9c5b0a0711");
                                 return;
                             }
-                            PickPage.getOrderId().reportQuickReplySelect(type);
+                            PickPage.getOrderId().trackCommonWords(type);
                         }
 
                         @Override
@@ -363,7 +363,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
                                 PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "323a1a0b45f826f13824d91ebcb72951");
                                 return;
                             }
-                            PickPage.getOrderId().reportQuickReplyDismiss();
+                            PickPage.getOrderId().trackRetry();
                         }
 
                         @Override
@@ -372,7 +372,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
                                 PatchProxy.accessDispatch(new Object[]{type, extraCode}, this, patchRedirect, false, "35d616ab6a953eded957b896fcf31c8f");
                                 return;
                             }
-                            PickPage.getOrderId().reportQuickReplySelectWithExtra(type, extraCode);
+                            PickPage.getOrderId().trackMessageRead(type, extraCode);
                         }
                     }, this);
         }
@@ -461,7 +461,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
             naviHelper.recordStartTime();
         }
         if (imService != null) {
-            imService.setPanelEnabled(true);
+            imService.getChatSessionPanel().setEnabled(true);
         }
     }
 
@@ -493,7 +493,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
         if (presenter != null) {
             presenter.setSelected(true);
         }
-        PickPage.getOrderId().reportArriveSlide();
+        PickPage.getOrderId().trackCancel();
     }
 
     /**
@@ -734,7 +734,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
                 if (patchRedirect != null && PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "4c2bda49e3566af7ea26e930c84e91b4", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "4c2bda49e3566af7ea26e930c84e91b4");
                 } else {
-                    PickPage.getOrderId().reportCallClick();
+                    PickPage.getOrderId().trackDeparture();
                 }
             }
 
@@ -744,7 +744,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "667529b588fc5d7c3a97a129c6546441");
                     return;
                 }
-                PickPage.getOrderId().reportImClick();
+                PickPage.getOrderId().trackArrival();
             }
         };
     }

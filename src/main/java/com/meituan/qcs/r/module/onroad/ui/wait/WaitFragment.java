@@ -190,7 +190,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
         super.onResume();
         WaitPage.getInstance().pageView();
         if (imService != null) {
-            imService.setActive(true);
+            imService.getChatSessionPanel().setEnabled(true);
         }
     }
 
@@ -427,7 +427,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
                     }
                 }
             }, this);
-            imService.setActive(true);
+            imService.getChatSessionPanel().setEnabled(true);
         }
     }
 

@@ -132,7 +132,7 @@ public class OrderInfoCardFragment extends OrderInfoFragment implements DayNight
             IMService Imservice = ServiceLocator.getDefaultService(IMService.class);
             if (Imservice != null) {
                 // IM is disabled before the detail screen opens.
-                Imservice.setEnabled(false);
+                Imservice.getChatSessionPanel().setEnabled(false);
             }
             OnRoadOrderDetailActivity.show(getActivity(), this.orderInfo.orderId);
         }

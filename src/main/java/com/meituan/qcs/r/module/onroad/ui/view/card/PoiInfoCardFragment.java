@@ -194,7 +194,7 @@ public class PoiInfoCardFragment extends OrderInfoFragment implements DayNightMa
         } else if (this.orderInfo2 != null && getActivity() != null) {
             IMService Imservice = ServiceLocator.getDefaultService(IMService.class);
             if (Imservice != null) {
-                Imservice.setEnabled(false);
+                Imservice.getChatSessionPanel().setEnabled(false);
             }
             OnRoadOrderDetailActivity.show(getActivity(), this.orderInfo2.orderId);
         }

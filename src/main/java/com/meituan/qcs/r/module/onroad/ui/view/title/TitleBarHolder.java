@@ -83,7 +83,7 @@ public final class TitleBarHolder {
         // No IM service may be registered; in that case the step is skipped and the detail screen
         // still opens.
         if (iMService != null) {
-            iMService.setEnabled(false);
+            iMService.getChatSessionPanel().setEnabled(false);
         }
         OnRoadOrderDetailActivity.show(context, str);
     }
