@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy;
  * the painter factory are given. The button, bottom, panel and activity-helper views are null, so
  * those parts of the navigation UI are not shown.
  */
-public final class NaviComponentFactory implements NaviViewProvider {
+public class NaviComponentFactory implements NaviViewProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.meituan.qcs.r.navigation.core.NaviViewProvider
@@ -39,7 +39,7 @@ public final class NaviComponentFactory implements NaviViewProvider {
 
     @Override // com.meituan.qcs.r.navigation.core.NaviViewProvider
     @NonNull
-    public final NaviMenu getMenuView() {
+    public NaviMenu getMenuView() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "52f4193a68d9da0ec6c7b6b78de88022", 4611686018427387904L)) {
             return (NaviMenu) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "52f4193a68d9da0ec6c7b6b78de88022");
@@ -74,7 +74,7 @@ public final class NaviComponentFactory implements NaviViewProvider {
 
     @Override // com.meituan.qcs.r.navigation.core.NaviViewProvider
     @NonNull
-    public final PainterFactory getMapView() {
+    public PainterFactory getMapView() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9353b1edb5d1edd9a618e8a24e7a8a7c", 4611686018427387904L)) {
             return (PainterFactory) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9353b1edb5d1edd9a618e8a24e7a8a7c");

@@ -21,7 +21,7 @@ public final class OnRoadPanelRouter {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void setPanelVisible(boolean isVisible) {
+    public static void switchTraffic(boolean isVisible) {
         // Primitive arguments are boxed before dispatch; the boolean travels as a byte, 1 for true
         // and 0 for false.
         Object[] args = {isVisible ? (byte) 1 : (byte) 0};
@@ -40,7 +40,7 @@ public final class OnRoadPanelRouter {
         }
     }
 
-    public static void showPanel() {
+    public static void showFlagPage() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "d52eeefebf089c6615accbac97958b72", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "d52eeefebf089c6615accbac97958b72");
@@ -64,7 +64,7 @@ public final class OnRoadPanelRouter {
         }
     }
 
-    public static void refreshPanel() {
+    public static void showSos() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "59f0d9629d5ee8edafcc645034073634", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "59f0d9629d5ee8edafcc645034073634");
@@ -76,7 +76,7 @@ public final class OnRoadPanelRouter {
         }
     }
 
-    public static void resetPanel() {
+    public static void openNavigationApp() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "000d1257fca6491ad0363bc5dd30387e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "000d1257fca6491ad0363bc5dd30387e");
@@ -88,7 +88,7 @@ public final class OnRoadPanelRouter {
         }
     }
 
-    public static void onOrderFinished() {
+    public static void showNavigationChoices() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "ed873ce524720e72cf7149ff48b513be", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "ed873ce524720e72cf7149ff48b513be");
@@ -130,7 +130,7 @@ public final class OnRoadPanelRouter {
         }
     }
 
-    public static void dismissAlert() {
+    public static void showNavigationCfg() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "b05288ba405a479bec2a918a6a838117", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "b05288ba405a479bec2a918a6a838117");
@@ -176,7 +176,7 @@ public final class OnRoadPanelRouter {
         }
     }
 
-    public static void cancelOrder() {
+    public static void showMapCfg() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "2cc79501886b3b261046315e24b20f45", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "2cc79501886b3b261046315e24b20f45");

@@ -137,7 +137,7 @@ public final class NaviAideHolder
         }
         // Each call passes the map from the current NaviView; clearPainters drops what the factory
         // holds.
-        return painterFactory.getDeparturePainter(this.naviView.getContext(), this.naviView.getQcsMap());
+        return painterFactory.drawOrderDeparture(this.naviView.getContext(), this.naviView.getQcsMap());
     }
 
     @Nullable
@@ -148,7 +148,7 @@ public final class NaviAideHolder
             return (OrderEndMarkerPainter) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false,
                     "155c2dacff4e2ee96dfedb1e1da1d8cc");
         }
-        return painterFactory.getDestinationPainter(this.naviView.getContext(), this.naviView.getQcsMap());
+        return painterFactory.drawOrderDestination(this.naviView.getContext(), this.naviView.getQcsMap());
     }
 
     public final void clearPainters() {
@@ -325,7 +325,7 @@ public final class NaviAideHolder
                     "87c6fb87db4f2bdc33bb000ddf3ec5f1");
         }
         // Null is passed through when there is no controller, and the name helper deals with it.
-        return NaviTypeNames.getNaviAppTypeName(naviAide != null ? naviAide.getNaviAppType() : null);
+        return NaviTypeNames.appTypeName(naviAide != null ? naviAide.getNaviAppType() : null);
     }
 
     private String getNaviSdkName() {
@@ -335,7 +335,7 @@ public final class NaviAideHolder
             return (String) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false,
                     "349a8f7b513182ac5101dab262aa9756");
         }
-        return NaviTypeNames.getNaviSDKTypeName(naviAide != null ? naviAide.getSdkType() : null);
+        return NaviTypeNames.sdkTypeCode(naviAide != null ? naviAide.getSdkType() : null);
     }
 
     @SuppressWarnings({"unchecked", "FeatureEnvy"})

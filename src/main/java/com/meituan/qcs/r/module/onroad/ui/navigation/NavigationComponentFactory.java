@@ -2,7 +2,7 @@ package com.meituan.qcs.r.module.onroad.ui.navigation;
 
 import android.support.annotation.NonNull;
 
-import com.meituan.qcs.r.navigation.componentview.NaviComponentFactory;
+import com.meituan.qcs.r.neworder.lbs.NaviComponentFactory;
 import com.meituan.qcs.rider.navigation.componentview.map.PainterFactory;
 import com.meituan.qcs.rider.navigation.componentview.menu.NaviMenu;
 import com.meituan.robust.ChangeQuickRedirect;
