@@ -115,12 +115,12 @@ public final class AppStatusUploader implements OnRoadService.OnRoadServiceCallb
                 AppStatusInfo.AppStatus.Builder builder = AppStatusInfo.AppStatus.newBuilder();
                 // Field names are reused: the package-name field carries the driver's user id and
                 // the process-name field carries the ongoing order id.
-                builder.setPackageName(DriverManagerImpl.getInstance().getDriver().getUserId());
+                builder.setPackageName(DriverManagerImpl.getInstance().getDriver().getUid());
                 // FLAG_TWO is the status code for every report sent from here.
                 builder.setStatusCode(FLAG_TWO);
                 builder.setProcessName(GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING));
                 builder.setTimestamp(TimeUtils.currentTimeMillis());
-                builder.putExtras("batteryPct", String.valueOf(BatteryUtils.getBatteryPercentage(context)));
+                builder.putExtras("batteryPct", String.valueOf(BatteryUtils.getBatteryLevel(context)));
                 builder.putExtras("networkType", NetworkUtils.getNetworkType(context));
                 Logger.debug(TAG, "report " + builder.getExtrasMap().toString());
                 // execute() is synchronous and onReceive runs on the main thread, so the network
