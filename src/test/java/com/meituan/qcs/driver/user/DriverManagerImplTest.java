@@ -70,8 +70,20 @@ public class DriverManagerImplTest {
         assertEquals("mt-1", driver.getVehicleNo());
         assertEquals("token-1", driver.getVehicleModel());
         assertEquals(1, recorder.logins);
-        // A session created later (the next start) finds the stored sign-in.
-        assertTrue(new DriverManagerImpl().getDriver().isLogin());
+        // A session created later (the next start) finds the stored sign-in, once the cache's
+        // background write has landed.
+        boolean stored = false;
+        for (int i = 0; i < 100 && !stored; i++) {
+            stored = new DriverManagerImpl().getDriver().isLogin();
+            if (!stored) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        assertTrue(stored);
 
         manager.destroy();
         manager.destroy();
