@@ -61,20 +61,20 @@ public final class NaviUtil {
             return pointInfo;
         }
 
-        pointInfo.g = locationResult.m;
-        pointInfo.b = locationResult.c;
-        pointInfo.a = locationResult.b;
-        pointInfo.c = locationResult.d;
-        pointInfo.d = (float) locationResult.e;
-        pointInfo.e = (float) locationResult.f;
-        pointInfo.f = (float) locationResult.h;
-        pointInfo.i = locationResult.n;
-        pointInfo.j = locationResult.o;
+        pointInfo.time = locationResult.timestamp;
+        pointInfo.longitude = locationResult.longitude;
+        pointInfo.latitude = locationResult.latitude;
+        pointInfo.altitude = locationResult.altitude;
+        pointInfo.accuracy = (float) locationResult.accuracy;
+        pointInfo.bearing = (float) locationResult.bearing;
+        pointInfo.speed = (float) locationResult.velocity;
+        pointInfo.provider = locationResult.provider;
+        pointInfo.sourceName = locationResult.fusionProvider;
 
         // Maps the location source code onto the guidance provider type; any code not listed,
         // including 0 and 1, becomes 0.
         int providerType;
-        switch (locationResult.p) {
+        switch (locationResult.providerType) {
             case 2:
                 providerType = 2;
                 break;
@@ -94,7 +94,7 @@ public final class NaviUtil {
                 providerType = 0;
                 break;
         }
-        pointInfo.h = providerType;
+        pointInfo.source = providerType;
         return pointInfo;
     }
 
@@ -276,9 +276,9 @@ public final class NaviUtil {
         ArrayList<TrafficItem> trafficItems = toTrafficItems(routeData.trafficEvents);
 
         if (trafficItems == null) {
-            TrafficBuilder.collectSpanIndexes(routeData.pathPoints, routeData.linkIds, segColors, segIndices);
+            TrafficBuilder.collectSpanData(routeData.pathPoints, routeData.linkIds, segColors, segIndices);
         } else {
-            TrafficBuilder.collectTrafficSpans(routeData.pathPoints, trafficItems, segColors, segIndices);
+            TrafficBuilder.buildSegmentItemsDirect(routeData.pathPoints, trafficItems, segColors, segIndices);
         }
 
         RouteTrafficStatus status = new RouteTrafficStatus();
@@ -306,30 +306,30 @@ public final class NaviUtil {
             return attachedLocation;
         }
 
-        attachedLocation.setTime(matchedPoint.k);
-        attachedLocation.setLongitude(matchedPoint.d.longitude);
-        attachedLocation.setLatitude(matchedPoint.d.latitude);
-        attachedLocation.setAltitude(matchedPoint.o);
-        attachedLocation.setAccuracy(matchedPoint.b);
-        attachedLocation.setDirection(matchedPoint.i);
-        attachedLocation.setVelocity(matchedPoint.j);
-        attachedLocation.setPrePointIndex(matchedPoint.g);
-        attachedLocation.setProvider(matchedPoint.m);
-        attachedLocation.setFusionProvider(matchedPoint.n);
-        attachedLocation.setMockGPS(matchedPoint.u);
-        attachedLocation.setRouteID(matchedPoint.a);
-        attachedLocation.setBackupRoutePoints(matchedPoint.w);
+        attachedLocation.setTime(matchedPoint.timestamp);
+        attachedLocation.setLongitude(matchedPoint.location.longitude);
+        attachedLocation.setLatitude(matchedPoint.location.latitude);
+        attachedLocation.setAltitude(matchedPoint.altitude);
+        attachedLocation.setAccuracy(matchedPoint.accuracy);
+        attachedLocation.setDirection(matchedPoint.direction);
+        attachedLocation.setVelocity(matchedPoint.speed);
+        attachedLocation.setPrePointIndex(matchedPoint.prePointIndex);
+        attachedLocation.setProvider(matchedPoint.provider);
+        attachedLocation.setFusionProvider(matchedPoint.sourceTag);
+        attachedLocation.setMockGPS(matchedPoint.mockGps);
+        attachedLocation.setRouteID(matchedPoint.routeId);
+        attachedLocation.setBackupRoutePoints(matchedPoint.backupRoutePoints);
 
-        if (matchedPoint.e != null) {
-            attachedLocation.setAttachedLatitude(matchedPoint.e.latitude);
-            attachedLocation.setAttachedLongitude(matchedPoint.e.longitude);
+        if (matchedPoint.attached != null) {
+            attachedLocation.setAttachedLatitude(matchedPoint.attached.latitude);
+            attachedLocation.setAttachedLongitude(matchedPoint.attached.longitude);
         }
 
         // Only a matched point carries an attached index and road direction; otherwise the
         // location is flagged invalid, though the other fields are still copied.
-        if (matchedPoint.c) {
-            attachedLocation.setAttachedIndex(matchedPoint.g);
-            attachedLocation.setRoadDirection(matchedPoint.h);
+        if (matchedPoint.valid) {
+            attachedLocation.setAttachedIndex(matchedPoint.prePointIndex);
+            attachedLocation.setRoadDirection(matchedPoint.heading);
         } else {
             attachedLocation.setValid(false);
         }

@@ -45,6 +45,11 @@ public class MatchedPoint {
 	public long timestamp;
 	
 	public float rotation = 0;
+
+	/** Whether the fix came from a mock provider, the id of the route it was matched on, and the backup routes' points. */
+	public boolean mockGps;
+	public String routeId;
+	public Object backupRoutePoints;
 	
 	@Override
 	public boolean equals(Object object) {

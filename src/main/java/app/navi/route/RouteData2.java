@@ -74,6 +74,8 @@ public final class RouteData2 {
     public int cameraCount;
     public int speedLimitCount;
     public int trafficLights = 0;
+    /** The closed-road position mask of the route tips (set when the route has closure info; handed on as close info). */
+    public int trafficLightCount;
     public int turnCount = 0;
     /**
      * Starts at -1, which stands for no segment yet, as do startSegment and endSegment.

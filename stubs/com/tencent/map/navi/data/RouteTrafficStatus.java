@@ -9,8 +9,8 @@ import java.util.List;
 public class RouteTrafficStatus {
 
     private String routeId;
-    private int[] polylineColors;
-    private int[] polylineIndexs;
+    private ArrayList<Integer> polylineColors;
+    private ArrayList<Integer> polylineIndexs;
     private List<LatLng> points;
     private int totalDistance;
     private int leftDistance;
@@ -24,19 +24,19 @@ public class RouteTrafficStatus {
         this.routeId = routeId;
     }
 
-    public int[] getPolylineColors() {
+    public ArrayList<Integer> getPolylineColors() {
         return polylineColors;
     }
 
-    public void setPolylineColors(int[] polylineColors) {
+    public void setPolylineColors(ArrayList<Integer> polylineColors) {
         this.polylineColors = polylineColors;
     }
 
-    public int[] getPolylineIndexs() {
+    public ArrayList<Integer> getPolylineIndexs() {
         return polylineIndexs;
     }
 
-    public void setPolylineIndexs(int[] polylineIndexs) {
+    public void setPolylineIndexs(ArrayList<Integer> polylineIndexs) {
         this.polylineIndexs = polylineIndexs;
     }
 
