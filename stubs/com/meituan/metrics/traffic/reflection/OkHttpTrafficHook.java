@@ -1,4 +1,4 @@
-// Stand-in for the Metrics SDK traffic accounting (com.meituan.metrics.traffic): the accounting lives in the SDK, which the tree lacks, so the client builder is left as it is.
+// Stand-in for the Metrics SDK traffic accounting (com.meituan.metrics.traffic.reflection): the OkHttp 3 hook under the name its other callers use.
 package com.meituan.metrics.traffic.reflection;
 
 import okhttp3.OkHttpClient;
@@ -9,5 +9,6 @@ public final class OkHttpTrafficHook {
     }
 
     public static void install(OkHttpClient.Builder builder) {
+        OkHttp3TrafficHook.hook(builder);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Metrics SDK traffic accounting (com.meituan.metrics.traffic): the accounting lives in the SDK, which the tree lacks, so the OkHttp 2 client is left as it is.
+// Stand-in for the Metrics SDK traffic accounting (com.meituan.metrics.traffic.reflection): the OkHttp 2 hook under the name its other callers use.
 package com.meituan.metrics.traffic.reflection;
 
 import com.squareup.okhttp.OkHttpClient;
@@ -9,5 +9,6 @@ public final class OkHttpTrafficReflection {
     }
 
     public static void register(OkHttpClient client) {
+        b.a(client);
     }
 }

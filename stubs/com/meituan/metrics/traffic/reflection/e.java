@@ -1,4 +1,4 @@
-// Stand-in for the Metrics SDK traffic accounting (com.meituan.metrics.traffic): the short-named hook handed the network-service builder; the accounting lives in the SDK, which the tree lacks, so the builder is left as it is.
+// Stand-in for the Metrics SDK traffic accounting (com.meituan.metrics.traffic): the short-named hook handed the network-service builder (the NV hook under its obfuscated name).
 package com.meituan.metrics.traffic.reflection;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
@@ -9,5 +9,6 @@ public final class e {
     }
 
     public static void a(NVDefaultNetworkService.a_2 builder) {
+        NvTrafficHook.hook(builder);
     }
 }
