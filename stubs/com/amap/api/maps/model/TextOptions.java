@@ -15,7 +15,6 @@ public class TextOptions {
     float zIndex;
     float rotate;
     boolean visible = true;
-    Object object;
 
     public TextOptions position(LatLng position) {
         this.position = position;
@@ -103,12 +102,6 @@ public class TextOptions {
 
     public TextOptions visible(boolean visible) {
         this.visible = visible;
-        return this;
-    }
-
-    /** The caller's own object, handed on to the text made from these options. */
-    public TextOptions setObject(Object object) {
-        this.object = object;
         return this;
     }
 

@@ -165,7 +165,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
                             Map<String, Object> param = DiggersUtils.toHornParams(environment);
                             Horn.register("qcs_diggers", hornListener, param);
 
-                            DiggersLog.logVerbose(TAG, "diggers register Horn with :", param);
+                            DiggersLog.logTrace(TAG, "diggers register Horn with :", param);
 
                             // The connector is null until the first start, so early environment
                             // changes reach only Horn.
@@ -319,9 +319,9 @@ public final class DiggersManager implements DiggersRuntimeOwner {
         DiggersServiceConnector connector = serviceConnector;
         // The method returns even when the remote call throws, so a failed upload is not kept as
         // pending.
-        if (connector.remoteService != null) {
+        if (connector.service != null) {
             try {
-                connector.remoteService.upload(command);
+                connector.service.upload(command);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -465,10 +465,10 @@ public final class DiggersManager implements DiggersRuntimeOwner {
                 long interval = command.profileInterval;
                 // Non-positive or unchanged intervals keep the current one. A restart happens only
                 // when sampling is already running.
-                if (interval > 0L && interval != sampler.samplingInterval) {
-                    sampler.samplingInterval = interval;
+                if (interval > 0L && interval != sampler.intervalMs) {
+                    sampler.intervalMs = interval;
                     // 正在采样时按新间隔重启
-                    if (sampler.timer != null) {
+                    if (sampler.scheduledTask != null) {
                         sampler.stopSampling();
                         sampler.startSampling();
                     }
@@ -539,10 +539,10 @@ public final class DiggersManager implements DiggersRuntimeOwner {
         serviceConnector = new DiggersServiceConnector(context, eventPool, environment);
 
         // 先更新状态监听
-        serviceConnector.logStatusListener = logStatusManager;
-        if (serviceConnector.remoteService != null) {
+        serviceConnector.logStatusCallback = logStatusManager;
+        if (serviceConnector.service != null) {
             try {
-                serviceConnector.remoteService.observeLogStatus(logStatusManager);
+                serviceConnector.service.observeLogStatus(logStatusManager);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -558,7 +558,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
                 serviceConnector.startService(intent);
                 serviceConnector.bindService(intent, serviceConnector, 4);
             } catch (Throwable e) {
-                DiggersMonitor.reportException(e);
+                DiggersMonitor.reportServiceException(e);
                 e.printStackTrace();
             }
         }
@@ -686,8 +686,8 @@ public final class DiggersManager implements DiggersRuntimeOwner {
 
         DiggersServiceConnector connector = serviceConnector;
         try {
-            if (connector.remoteService != null) {
-                connector.remoteService.debugTriggerUploadNow(start, end, tag);
+            if (connector.service != null) {
+                connector.service.debugTriggerUploadNow(start, end, tag);
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -701,8 +701,8 @@ public final class DiggersManager implements DiggersRuntimeOwner {
 
         DiggersServiceConnector connector = serviceConnector;
         try {
-            if (connector.remoteService != null) {
-                connector.remoteService.debugTriggerClearFile(daysFromNow, ratio);
+            if (connector.service != null) {
+                connector.service.debugTriggerClearFile(daysFromNow, ratio);
             }
         } catch (RemoteException e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.meituan.qcs.diggers.stat.ErrorReporter;
+import com.meituan.qcs.diggers.stat.DiggersMonitor;
 import com.meituan.qcs.diggers.util.DiggersLog;
 
 /**
@@ -43,14 +43,14 @@ public class DiggersService extends Service implements RemoteDiggers.ServiceCall
                     remote.setRuntime((DiggersRuntime) intent.getParcelableExtra("runtime"));
                 }
             } catch (Throwable t) {
-                ErrorReporter.report(t);
+                DiggersMonitor.reportServiceException(t);
             }
             try {
                 if (intent.hasExtra("environment")) {
                     remote.setEnvironment((Environment) intent.getParcelableExtra("environment"));
                 }
             } catch (Throwable t) {
-                ErrorReporter.report(t);
+                DiggersMonitor.reportServiceException(t);
             }
         }
         // After the process is killed, the last intent is delivered again so runtime and
@@ -67,14 +67,14 @@ public class DiggersService extends Service implements RemoteDiggers.ServiceCall
                 remote.setRuntime((DiggersRuntime) intent.getParcelableExtra("runtime"));
             }
         } catch (Throwable t) {
-            ErrorReporter.report(t);
+            DiggersMonitor.reportServiceException(t);
         }
         try {
             if (intent.hasExtra("environment")) {
                 remote.setEnvironment(intent.<Environment>getParcelableExtra("environment"));
             }
         } catch (Throwable t) {
-            ErrorReporter.report(t);
+            DiggersMonitor.reportServiceException(t);
         }
     }
 

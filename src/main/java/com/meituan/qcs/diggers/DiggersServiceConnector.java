@@ -239,7 +239,7 @@ public final class DiggersServiceConnector extends ContextWrapper implements Ser
         running = true;
         // A new worker is started on every connection. One left over from before the last
         // disconnect may still be running until it sees running=false.
-        workerThread = ThreadUtils.newThread(new Runnable() {
+        workerThread = ThreadUtils.createThread(new Runnable() {
             @Override
             public void run() {
                 // 设为后台线程
@@ -342,7 +342,7 @@ public final class DiggersServiceConnector extends ContextWrapper implements Ser
                 if (iv.encrypt) {
                     // The prefix is attached to the encrypted text. The flag is then cleared so
                     // the same log is never encrypted twice.
-                    iv.log = "eatLiveBetter" + AesCipher.encrypt(iv.log);
+                    iv.log = "eatLiveBetter" + com.meituan.qcs.carrier.cache.CacheCrypto.encrypt(iv.log);
                     iv.encrypt = false;
                 }
             }

@@ -296,7 +296,7 @@ public final class EventFileWriter extends LogFileManager implements GzipBuffere
     }
 
     @Override
-    public final void notifyPendingFlushed() {
+    public final void onFlush() {
         notifyAndClearPending();
     }
 

@@ -46,7 +46,7 @@ public class EventUploader {
     public final void start() {
         running = true;
 
-        thread = ThreadUtils.newThread(new Runnable() {
+        thread = ThreadUtils.createThread(new Runnable() {
             @Override
             public void run() {
                 // Uses default priority, unlike the connector's background worker.

@@ -436,7 +436,7 @@ public class LogFileManager extends ContextWrapper implements TimestampTrigger.S
 
         // An IOException on dest still returns true if any line was written before it.
         boolean hasData = fileTotalEvent != 0;
-        DiggersMonitor.reportSearchResult(hasData);
+        DiggersMonitor.reportFileOperateResult(hasData);
         return hasData;
     }
 

@@ -132,7 +132,7 @@ public final class LogUploader extends CommandUploadThread {
      */
     private String buildFilePath(long startTime, long endTime) {
         final String filename = "diggers_" + startTime + "_" + endTime + ".gzip";
-        String path = runtimeHolder.getDiggersRuntime().cacheDir;
+        String path = runtimeHolder.getDiggersRuntime().getKey();
         if (path == null) {
             throw new IllegalStateException("cacheDir is null!");
         }

@@ -56,7 +56,7 @@ public class PeriodicSampler extends SampleRegistry {
                 if (scheduledTask == null) {
                     // The first sample runs at once, then every intervalMs after the previous one
                     // finishes.
-                    scheduledTask = ThreadUtils.scheduler().scheduleWithFixedDelay(new Runnable() {
+                    scheduledTask = ThreadUtils.getExecutor().scheduleWithFixedDelay(new Runnable() {
                         @Override
                         public void run() {
                             sampleOnce();

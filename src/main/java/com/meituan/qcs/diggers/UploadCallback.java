@@ -20,5 +20,5 @@ public interface UploadCallback {
     /**
      * 处理待上传的日志文件
      */
-    boolean upload(long startTime, long endTime, File file);
+    boolean onFileReady(long startTime, long endTime, File file);
 }

@@ -95,7 +95,7 @@ public final class DiggersLog {
     private static boolean isDebugEnabled() {
         // This reads DiggersManager's singleton, so the manager must be obtainable before a debug
         // or trace call is made.
-        return DiggersLog.enabled || DiggersManager.getInstance().environment.debuggable;
+        return DiggersLog.enabled || DiggersManager.getInstance().environment.debug;
     }
 
     public static void setEnabled(boolean enabled) {

@@ -62,7 +62,7 @@ public final class StatisticsEnvironment implements IEnvironment {
             return (String) PatchProxy.accessDispatch(objArr, this, patchRedirect, false, "f5e75f6131a94904f114def23875518e");
         }
         // Throws if no driver is loaded, because getDriver() is dereferenced without a null check.
-        return DriverManagerImpl.getInstance().getDriver().getDriverId();
+        return DriverManagerImpl.getInstance().getDriver().getUid();
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class UserInfoReporter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     static {
-        DriverManagerImpl.getInstance().getDriver().addLoginListener(new LoginStateListener() {
+        DriverManagerImpl.getInstance().getDriver().addLoginStateListener(new LoginStateListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
