@@ -28,7 +28,7 @@ class TTSManager private constructor() {
 
     private var playBufferThreshold = 16000
     private var commonBufferThreshold = 16000
-    internal lateinit var statInfo: TtsStatisEvent
+    private lateinit var statInfo: TtsStatisEvent
     private var currentVoiceName = ""
     private lateinit var callbacks: MutableMap<String, CustomEmbedTtsCallback>
     private lateinit var auths: MutableMap<String, ArrayList<String>>
@@ -295,7 +295,7 @@ class TTSManager private constructor() {
         customEmbedTtsCallback.setEmbedTTSStatusListener(listener)
     }
 
-    internal var applicationContext: Context? = null
+    private var applicationContext: Context? = null
 
     fun getStatInfo(): TtsStatisEvent {
         return statInfo
@@ -306,7 +306,7 @@ class TTSManager private constructor() {
     }
 
 
-    internal var customEmbedTtsCallback = CustomEmbedTtsCallback()
+    private var customEmbedTtsCallback = CustomEmbedTtsCallback()
 
     fun getCustomEmbedTtsCallback(): CustomEmbedTtsCallback{
         return customEmbedTtsCallback

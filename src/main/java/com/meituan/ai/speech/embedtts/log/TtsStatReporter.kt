@@ -146,7 +146,7 @@ object TtsStatReporter {
         var appKey = ""
         val manager = TTSManager.getInstance()
         if (manager != null) {
-            appKey = manager.statInfo.engineVersion
+            appKey = manager.getStatInfo().engineVersion
         }
         return appKey
     }
@@ -159,7 +159,7 @@ object TtsStatReporter {
         var sessionId = ""
         val manager = TTSManager.getInstance()
         if (manager != null) {
-            sessionId = manager.statInfo.engineErrorCode
+            sessionId = manager.getStatInfo().engineErrorCode
         }
         return sessionId
     }

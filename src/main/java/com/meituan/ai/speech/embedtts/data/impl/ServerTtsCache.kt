@@ -24,7 +24,7 @@ class ServerTtsCache : SynthesisStarter {
         if (PatchProxy.isSupport(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, "e31b2aeb65a1d67d05749c9ff7cb3d1b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(arrayOfNulls<Any>(0), this, changeQuickRedirect, false, "e31b2aeb65a1d67d05749c9ff7cb3d1b") as File
         } else {
-            File(TTSManager.getInstance()!!.applicationContext!!.externalCacheDir, "server_tts_file").apply {
+            File(TTSManager.getInstance()!!.getApplicationContext()!!.externalCacheDir, "server_tts_file").apply {
                 if (!exists()) mkdirs()
             }
         }
@@ -85,11 +85,11 @@ class ServerTtsCache : SynthesisStarter {
                     // numbered -1, 0, 1 and so on.
                     if (headTime == -100 && time > 0) {
                         headTime = time
-                        TTSManager.getInstance()!!.statInfo.audioLength = 0
+                        TTSManager.getInstance()!!.getStatInfo().audioLength = 0
                         chunkIndex = 0
                     }
                     // Counts bytes of every chunk, including the final call, for the stats report.
-                    TTSManager.getInstance()!!.statInfo.audioLength += data?.size ?: 0
+                    TTSManager.getInstance()!!.getStatInfo().audioLength += data?.size ?: 0
 
                     // isEnd 0 is a data chunk and 1 is the end of the text; other values do
                     // nothing.
@@ -101,17 +101,17 @@ class ServerTtsCache : SynthesisStarter {
                                 File(serverTTSDir, "${task.segmentId}.pcm").writeBytes(data)
                             }
                             task.cacheCallback.onData(task, data)
-                            TTSManager.getInstance()!!.customEmbedTtsCallback?.onReceivedSynthesisedData(data, chunkIndex)
+                            TTSManager.getInstance()!!.getCustomEmbedTtsCallback()?.onReceivedSynthesisedData(data, chunkIndex)
                             // Success is reported once, on the first chunk, with its first-chunk
                             // time.
                             if (chunkIndex == 0) {
                                 TtsStatReporter.reportSynthesisSuccess(engineVersion
-                                        ?: "", TTSManager.getInstance()!!.statInfo.audioLength, chunkIndex, headTime, rtf)
+                                        ?: "", TTSManager.getInstance()!!.getStatInfo().audioLength, chunkIndex, headTime, rtf)
                             }
                             ++chunkIndex
                         }
                     } else if (isEnd == 1) {
-                        val statInfo = TTSManager.getInstance()!!.statInfo
+                        val statInfo = TTSManager.getInstance()!!.getStatInfo()
                         val params: MutableMap<String, Any?> = HashMap()
                         engineVersion?.let {
                             params["embed_tts_engine_version"] = it
@@ -158,7 +158,7 @@ class ServerTtsCache : SynthesisStarter {
                     val errorCode = ErrorCodes.toErrorCode(code)
                     val errorMsg = ErrorCodes.getErrorMessage(errorCode)
                     task.cacheCallback.onError(task, errorCode, errorMsg)
-                    val statInfo = TTSManager.getInstance()!!.statInfo
+                    val statInfo = TTSManager.getInstance()!!.getStatInfo()
                     val params: MutableMap<String, Any?> = HashMap()
                     engineVersion?.let {
                         params["embed_tts_engine_version"] = it
@@ -176,7 +176,7 @@ class ServerTtsCache : SynthesisStarter {
                     params["embed_tts_engine_error_code"] = code
                     params["embed_tts_engine_error_msg"] = errorMsg
                     com.meituan.android.common.babel.b.a("embed_tts", statInfo.text, params)
-                    TTSManager.getInstance()!!.statInfo.audioLength = 0
+                    TTSManager.getInstance()!!.getStatInfo().audioLength = 0
                     // onFinished follows onError, so listeners get both calls on failure.
                     task.cacheCallback.onFinished(task)
                     TtsStatReporter.reportSynthesisFail(engineVersion ?: "", code, message
