@@ -19,6 +19,11 @@ public final class MtVoiceParams extends PlayerExtraParams {
      */
     public int speed;
 
+    /**
+     * 开始播放前缓冲的语音时长（毫秒），与合成参数的默认值相同
+     */
+    public int cacheTime = 500;
+
     // The arguments are ignored; default values are used.
     public MtVoiceParams(int volume, int speed, int priority) {
         // Every object from this constructor has volume 70, speed 40, priority 100 and label

@@ -86,11 +86,11 @@ public class TtsSoundsPlayer extends SoundPlayer implements TTSPlayerCallback {
         if (ServiceLocator.isInitialized() && ServiceLocator.getService(ISwitchIndicator.class, "MtIndicator") != null) {
             this.indicator = ServiceLocator.getService(ISwitchIndicator.class, "MtIndicator");
         }
-        // The TTS manager is keyed by appKey and secretKey from metaData, and its UUID is taken
-        // from metaData.text. Voice falls back to "xiaomei" when no settings were given.
-        TTSManager.Builder withLog = new TTSManager.Builder().setAuthParams(this.metaData.appKey, this.metaData.secretKey).setUUID(this.metaData.text).setLog(0, false);
+        // The TTS manager is keyed by the app key and secret key that metaData carries in its
+        // secondary and tertiary text, and its UUID is taken from metaData.text. Voice falls back to "xiaomei" when no settings were given.
+        TTSManager.Builder withLog = new TTSManager.Builder().setAuthParams(this.metaData.secondaryText, this.metaData.tertiaryText).setUUID(this.metaData.text).setLog(0, false);
         MtVoiceParams mtVoiceParams = this.settings;
-        withLog.setVoiceName(mtVoiceParams == null ? "xiaomei" : mtVoiceParams.voiceName).build(context);
+        withLog.setVoiceName(mtVoiceParams == null ? "xiaomei" : mtVoiceParams.label).build(context);
         // Engine status events go to TtsStatusListener, which creates its Handler on the calling
         // thread, so init should run on a thread with a Looper.
         TTSManager.getInstance().setEmbedTTSStatusListener(new TtsStatusListener(this));
@@ -101,7 +101,7 @@ public class TtsSoundsPlayer extends SoundPlayer implements TTSPlayerCallback {
         if (mtVoiceParams == null) {
             return "xiaomei";
         }
-        return mtVoiceParams.voiceName;
+        return mtVoiceParams.label;
     }
 
     @Override
@@ -171,12 +171,12 @@ public class TtsSoundsPlayer extends SoundPlayer implements TTSPlayerCallback {
             this.playing = true;
             this.callback = listener;
             TTSConfig config = new TTSConfig();
-            config.setVoiceName(this.settings.voiceName);
+            config.setVoiceName(this.settings.label);
             config.setVolume(this.settings.volume);
             config.setCacheTime(this.settings.cacheTime);
             config.setSpeed(this.settings.speed);
             Logger.trace(TAG, "play sound: " + soundInfo.getPayload());
-            this.ttsPlayer.play(this.metaData.appKey, String.valueOf(soundInfo.getPayload()), config, this);
+            this.ttsPlayer.play(this.metaData.secondaryText, String.valueOf(soundInfo.getPayload()), config, this);
         }
     }
 
