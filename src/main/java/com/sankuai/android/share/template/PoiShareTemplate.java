@@ -113,7 +113,7 @@ public final class PoiShareTemplate extends BaseShareTemplate {
         }
         // A null callback is allowed; the result is then dropped.
         if (callback != null) {
-            callback.onComplete(bitmap);
+            callback.onSuccess(bitmap);
         }
     }
 

@@ -19,9 +19,9 @@ public class CameraHookImpl implements ICameraHook {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d545bd30c129287a9c8e6830a377672a", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d545bd30c129287a9c8e6830a377672a");
         }
-        // Devices whose Build.MODEL appears in the remote cameraHookModels list get the hook; a
+        // Devices whose Build.MODEL appears in the remote camera1Brand list get the hook; a
         // null list means no device does. Matching is exact and case-sensitive.
-        List<String> models = HornConfigFetcher.getInstance().getConfig().cameraHookModels;
+        List<String> models = HornConfigFetcher.getInstance().getConfig().camera1Brand;
         return models != null && models.contains(Build.MODEL);
     }
 }

@@ -15,7 +15,7 @@ public class EvaluationConfigImpl implements IEvaluationConfig {
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "73082f82b4e3d2c945169475f2f0481e");
         }
         // Native evaluation follows the shared remote config flag.
-        return CommonConfigManager.getInstance().getConfig2().nativeEvaluationEnabled;
+        return CommonConfigManager.getInstance().getConfig().nativeEvaluationEnabled;
     }
 
     @Override

@@ -71,7 +71,7 @@ public final class HistoryConfigHolder {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7eee5551aa1cdcea298e1b2bc2e50a66", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7eee5551aa1cdcea298e1b2bc2e50a66")).booleanValue();
                 }
-                return CommonConfigManager.getInstance().getConfig2().isOrderFeeDetailSupport;
+                return CommonConfigManager.getInstance().getConfig().isOrderFeeDetailSupport;
             }
 
             @Override
@@ -81,7 +81,7 @@ public final class HistoryConfigHolder {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ed0746ae8fd0a87814ac14f3e919ca30", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ed0746ae8fd0a87814ac14f3e919ca30")).booleanValue();
                 }
-                return CommonConfigManager.getInstance().getConfig2().isSupportRate;
+                return CommonConfigManager.getInstance().getConfig().isSupportRate;
             }
 
             // Features three and four are always on and do not depend on remote config.
@@ -102,7 +102,7 @@ public final class HistoryConfigHolder {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "58d0ee532165575a320dbe38d8c831a7", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "58d0ee532165575a320dbe38d8c831a7")).booleanValue();
                 }
-                return CommonConfigManager.getInstance().getConfig2().isSupportInvoice;
+                return CommonConfigManager.getInstance().getConfig().isSupportInvoice;
             }
         };
         this.store = new HistoryConfig.UrlProvider() {
@@ -126,7 +126,7 @@ public final class HistoryConfigHolder {
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e04490b5ed37cc190f6c2a79146dce81", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e04490b5ed37cc190f6c2a79146dce81");
-                } else if (SettingsHolder.getSettings().isEnabled() && CommonConfigManager.getInstance().getConfig2().isSupportRefer) {
+                } else if (SettingsHolder.getSettings().isEnabled() && CommonConfigManager.getInstance().getConfig().isSupportRefer) {
                     return AppConstants.CustomerServiceUrls.getOrderReferUrl(str);
                 } else {
                     return null;

@@ -37,7 +37,7 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "385328f64d038c1460dbacefecc2b8b5", 4611686018427387904L)
                ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "385328f64d038c1460dbacefecc2b8b5")).booleanValue()
-               : CommonConfigManager.getInstance().getConfig2().homeNoticeEnabled;
+               : CommonConfigManager.getInstance().getConfig().homeNoticeEnabled;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e309ed169fbaab2bc5e2183fa42ddd91", 4611686018427387904L)
                ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e309ed169fbaab2bc5e2183fa42ddd91")).booleanValue()
-               : CommonConfigManager.getInstance().getConfig2().homeBannerEnabled;
+               : CommonConfigManager.getInstance().getConfig().homeBannerEnabled;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "74c6cd38b11ffa34f942543d3038691b", 4611686018427387904L)
                ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "74c6cd38b11ffa34f942543d3038691b")).intValue()
-               : CommonConfigManager.getInstance().getConfig2().homeNoticeLimit;
+               : CommonConfigManager.getInstance().getConfig().homeNoticeLimit;
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ec4792613ce5ed22c7df83c3f36a1873", 4611686018427387904L)
                ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ec4792613ce5ed22c7df83c3f36a1873")).intValue()
-               : CommonConfigManager.getInstance().getConfig2().homeBannerLimit;
+               : CommonConfigManager.getInstance().getConfig().homeBannerLimit;
     }
 
     @Override
@@ -84,6 +84,6 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c1f1a9759e71c2ffdfb9e04eb76b57c0", 4611686018427387904L)
                ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c1f1a9759e71c2ffdfb9e04eb76b57c0")).booleanValue()
-               : CommonConfigManager.getInstance().getConfig2().homeTaskEntryEnabled;
+               : CommonConfigManager.getInstance().getConfig().homeTaskEntryEnabled;
     }
 }

@@ -31,6 +31,6 @@ public final class TopBarInfoImpl implements IHomePageConfig.TopBarInfo {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d6a744edfb41943b2fea236037ae1cda", 4611686018427387904L)
                ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d6a744edfb41943b2fea236037ae1cda")
-               : CommonConfigManager.getInstance().getConfig2().homeTitle;
+               : CommonConfigManager.getInstance().getConfig().homeTitle;
     }
 }

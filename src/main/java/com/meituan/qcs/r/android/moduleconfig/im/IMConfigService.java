@@ -47,6 +47,6 @@ public class IMConfigService implements IIMConfig {
         }
         // Read on each call, so a change to the common config takes effect without recreating this
         // service.
-        return CommonConfigManager.getInstance().getConfig2().imDebugMode;
+        return CommonConfigManager.getInstance().getConfig().imDebugMode;
     }
 }

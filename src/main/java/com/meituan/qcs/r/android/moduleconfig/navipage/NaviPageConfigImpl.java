@@ -10,7 +10,7 @@ import com.meituan.qcs.r.navigation.NavigationAppType;
 public final class NaviPageConfigImpl implements NavigationConfig {
     @Override
     public final boolean isBackupNaviEnabled() {
-        return CommonConfigManager.getInstance().getConfig2().backupNaviEnabled;
+        return CommonConfigManager.getInstance().getConfig().backupNaviEnabled;
     }
 
     @Override

@@ -13,17 +13,17 @@ public class NewOrderConfigImpl implements NewOrderConfig {
 
     @Override
     public final int getNewOrderShowTime() {
-        return CommonConfigManager.getInstance().getConfig2().newOrderShowTime;
+        return CommonConfigManager.getInstance().getConfig().newOrderShowTime;
     }
 
     @Override
     public final int getNewOrderCountdown() {
-        return CommonConfigManager.getInstance().getConfig2().newOrderCountdown;
+        return CommonConfigManager.getInstance().getConfig().newOrderCountdown;
     }
 
     @Override
     public final boolean isNewOrderSoundEnabled() {
-        return CommonConfigManager.getInstance().getConfig2().newOrderSoundEnabled;
+        return CommonConfigManager.getInstance().getConfig().newOrderSoundEnabled;
     }
 
     @Override
@@ -46,6 +46,6 @@ public class NewOrderConfigImpl implements NewOrderConfig {
 
     @Override
     public final boolean isNewOrderCardEnabled() {
-        return CommonConfigManager.getInstance().getConfig2().newOrderCardEnabled;
+        return CommonConfigManager.getInstance().getConfig().newOrderCardEnabled;
     }
 }

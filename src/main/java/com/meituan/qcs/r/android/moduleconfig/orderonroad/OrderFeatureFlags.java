@@ -18,7 +18,7 @@ public final class OrderFeatureFlags implements BillStore {
 
     /**
      * Captures the manager instance once at construction. Config values are still read through
-     * getConfig2() on every call, so changes inside the manager are seen.
+     * getConfig() on every call, so changes inside the manager are seen.
      */
     public CommonConfigManager configManager;
 
@@ -36,7 +36,7 @@ public final class OrderFeatureFlags implements BillStore {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "65e3a984c4f951209686387ee38300b2", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "65e3a984c4f951209686387ee38300b2")).booleanValue();
         }
-        return this.configManager.getConfig2().billEnabled;
+        return this.configManager.getConfig().billEnabled;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class OrderFeatureFlags implements BillStore {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "65f715f568150fef587b6119705d7eb5", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "65f715f568150fef587b6119705d7eb5")).booleanValue();
         }
-        return this.configManager.getConfig2().cancelEnabled;
+        return this.configManager.getConfig().cancelEnabled;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class OrderFeatureFlags implements BillStore {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "130fcb330655c9615573ac937b2ecc85", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "130fcb330655c9615573ac937b2ecc85")).booleanValue();
         }
-        return this.configManager.getConfig2().tipEnabled;
+        return this.configManager.getConfig().tipEnabled;
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class OrderFeatureFlags implements BillStore {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0b19809356028cae3146eb8f0bbad6d5", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0b19809356028cae3146eb8f0bbad6d5")).booleanValue();
         }
-        return this.configManager.getConfig2().surgeEnabled;
+        return this.configManager.getConfig().surgeEnabled;
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class OrderFeatureFlags implements BillStore {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "66aadac6f2354cbaf288f629b4152f06", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "66aadac6f2354cbaf288f629b4152f06")).booleanValue();
         }
-        return this.configManager.getConfig2().routeEnabled;
+        return this.configManager.getConfig().routeEnabled;
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class OrderFeatureFlags implements BillStore {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "52da702b237dcda55ef6a420cb6c8e92", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "52da702b237dcda55ef6a420cb6c8e92")).booleanValue();
         }
-        return this.configManager.getConfig2().chatEnabled;
+        return this.configManager.getConfig().chatEnable;
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class OrderFeatureFlags implements BillStore {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "23e35da1e08ec5c41f36dce31608f82e", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "23e35da1e08ec5c41f36dce31608f82e")).booleanValue();
         }
-        return this.configManager.getConfig2().shareEnabled;
+        return this.configManager.getConfig().shareEnabled;
     }
 
     /**
@@ -96,7 +96,7 @@ public final class OrderFeatureFlags implements BillStore {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "de298d6c6904067624a44dade1bfb021", 4611686018427387904L)) {
             return (int[]) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "de298d6c6904067624a44dade1bfb021");
         }
-        return this.configManager.getConfig2().priceSegments;
+        return this.configManager.getConfig().priceSegments;
     }
 
     /**
@@ -126,6 +126,6 @@ public final class OrderFeatureFlags implements BillStore {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c1c229dc91be637d31fbe10a7fb28b82", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c1c229dc91be637d31fbe10a7fb28b82")).booleanValue();
         }
-        return this.configManager.getConfig2().priorityEnabled;
+        return this.configManager.getConfig().priorityEnabled;
     }
 }

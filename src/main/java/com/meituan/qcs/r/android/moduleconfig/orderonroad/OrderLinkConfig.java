@@ -28,7 +28,7 @@ public final class OrderLinkConfig implements FinishStore {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e73feb86241ab8f7b41480fb72dffc05")).intValue();
         }
         // This and the second threshold come straight from the config with no range check.
-        return CommonConfigManager.getInstance().getConfig2().firstThreshold;
+        return CommonConfigManager.getInstance().getConfig().firstThreshold;
     }
 
     @Override
@@ -36,7 +36,7 @@ public final class OrderLinkConfig implements FinishStore {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c8db9bd7b4263e9e1c2a04523fc43c9c", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c8db9bd7b4263e9e1c2a04523fc43c9c")).intValue();
         }
-        return CommonConfigManager.getInstance().getConfig2().secondThreshold;
+        return CommonConfigManager.getInstance().getConfig().secondThreshold;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class OrderLinkConfig implements FinishStore {
     public final String getOrderReferUrl(String str) {
         if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "d4b28248be9351f89a166d070c7636b1", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "d4b28248be9351f89a166d070c7636b1");
-        } else if (SettingsHolder.getSettings().isCustomerServiceEnabled() && CommonConfigManager.getInstance().getConfig2().referUrlEnabled) {
+        } else if (SettingsHolder.getSettings().isCustomerServiceEnabled() && CommonConfigManager.getInstance().getConfig().referUrlEnabled) {
             return AppConstants.CustomerServiceUrls.getReferUrl(str);
         } else {
             return null;
@@ -58,7 +58,7 @@ public final class OrderLinkConfig implements FinishStore {
         }
         // A null or empty base URL disables the link and returns null instead of a bare query
         // string.
-        String str2 = CommonConfigManager.getInstance().getConfig2().orderLinkUrl;
+        String str2 = CommonConfigManager.getInstance().getConfig().orderLinkUrl;
         if (TextUtils.isEmpty(str2)) {
             return null;
         }

@@ -97,7 +97,7 @@ public final class XVoiceConfigImpl implements VoiceRecorderState {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "abeef9836b4568806def2bde8915283f");
         }
         // Returns the inCrashUploadBlacklist flag from the second common config.
-        return CommonConfigManager.getInstance().getConfig2().inCrashUploadBlacklist;
+        return HornConfigFetcher.getInstance().getConfig().inCrashUploadBlacklist;
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class XVoiceConfigImpl implements VoiceRecorderState {
             return (Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5239edf61fa95af90fcdfa4d45230f0f");
         }
         // Returns the encoding field of the second common config, widened to long.
-        return CommonConfigManager.getInstance().getConfig2().encoding;
+        return HornConfigFetcher.getInstance().getConfig().encoding;
     }
 
     @Override
@@ -115,6 +115,6 @@ public final class XVoiceConfigImpl implements VoiceRecorderState {
             return (Long) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "acce9a2462c33f43bcc129e78d180a79");
         }
         // Returns the audioSource field of the second common config, widened to long.
-        return CommonConfigManager.getInstance().getConfig2().audioSource;
+        return HornConfigFetcher.getInstance().getConfig().audioSource;
     }
 }

@@ -35,7 +35,7 @@ public class DriverConfig {
     @SerializedName("quickPayUrl")
     public String quickPayUrl;
 
-    /** Whether the environment detection (and with aopOpen, its AOP checks) runs. */
+    /** Switch for whether the environment detection (and with aopOpen, its AOP checks) runs. */
     @SerializedName("detectionEnabled")
     public boolean detectionEnabled;
 
@@ -209,4 +209,136 @@ public class DriverConfig {
      */
     @SerializedName("homePageSupportChangeProvider")
     public boolean homePageSupportChangeProvider = false;
+
+    /** Switch for the about entry of the settings. */
+    @SerializedName("aboutEnabled")
+    public boolean aboutEnabled = true;
+
+    /** Switch for the settings entry. */
+    @SerializedName("settingEnabled")
+    public boolean settingEnabled = true;
+
+    /** Switch for the notification settings entry. */
+    @SerializedName("notificationEnabled")
+    public boolean notificationEnabled = true;
+
+    /** Version of the work-setting record. */
+    @SerializedName("recordVersion")
+    public int recordVersion = 0;
+
+    /** Switch for the native (not web) evaluation screen. */
+    @SerializedName("nativeEvaluationEnabled")
+    public boolean nativeEvaluationEnabled = true;
+
+    /** Switch for fee details in the order history. */
+    @SerializedName("isOrderFeeDetailSupport")
+    public boolean isOrderFeeDetailSupport = true;
+
+    /** Switch for rating from the order history. */
+    @SerializedName("isSupportRate")
+    public boolean isSupportRate = true;
+
+    /** Switch for invoices from the order history. */
+    @SerializedName("isSupportInvoice")
+    public boolean isSupportInvoice = false;
+
+    /** Switch for the order referral link in the order history. */
+    @SerializedName("isSupportRefer")
+    public boolean isSupportRefer = false;
+
+    /** Switch for notices on the home page. */
+    @SerializedName("homeNoticeEnabled")
+    public boolean homeNoticeEnabled = true;
+
+    /** Switch for banners on the home page. */
+    @SerializedName("homeBannerEnabled")
+    public boolean homeBannerEnabled = true;
+
+    /** How many notices the home page shows. */
+    @SerializedName("homeNoticeLimit")
+    public int homeNoticeLimit = 3;
+
+    /** How many banners the home page shows. */
+    @SerializedName("homeBannerLimit")
+    public int homeBannerLimit = 5;
+
+    /** Switch for the task entry on the home page. */
+    @SerializedName("homeTaskEntryEnabled")
+    public boolean homeTaskEntryEnabled = true;
+
+    /** Title of the home page top bar. */
+    @SerializedName("homeTitle")
+    public String homeTitle;
+
+    /** Switch for debug mode of the IM module. */
+    @SerializedName("imDebugMode")
+    public boolean imDebugMode = false;
+
+    /** Switch for the backup navigation engine. */
+    @SerializedName("backupNaviEnabled")
+    public boolean backupNaviEnabled = false;
+
+    /** Seconds a new-order card stays. */
+    @SerializedName("newOrderShowTime")
+    public int newOrderShowTime = 15;
+
+    /** Countdown of a new-order card in seconds. */
+    @SerializedName("newOrderCountdown")
+    public int newOrderCountdown = 15;
+
+    /** Switch for the new-order sound. */
+    @SerializedName("newOrderSoundEnabled")
+    public boolean newOrderSoundEnabled = true;
+
+    /** Switch for the new-order card. */
+    @SerializedName("newOrderCardEnabled")
+    public boolean newOrderCardEnabled = true;
+
+    /** Switch for the bill of a trip. */
+    @SerializedName("billEnabled")
+    public boolean billEnabled = true;
+
+    /** Switch for cancelling a trip. */
+    @SerializedName("cancelEnabled")
+    public boolean cancelEnabled = true;
+
+    /** Switch for tips on a trip. */
+    @SerializedName("tipEnabled")
+    public boolean tipEnabled = false;
+
+    /** Switch for surge pricing on a trip. */
+    @SerializedName("surgeEnabled")
+    public boolean surgeEnabled = false;
+
+    /** Switch for the route of a trip. */
+    @SerializedName("routeEnabled")
+    public boolean routeEnabled = true;
+
+    /** Switch for sharing a trip. */
+    @SerializedName("shareEnabled")
+    public boolean shareEnabled = true;
+
+    /** Price segments of a trip bill. */
+    @SerializedName("priceSegments")
+    public int[] priceSegments = new int[0];
+
+    /** Switch for order priority. */
+    @SerializedName("priorityEnabled")
+    public boolean priorityEnabled = false;
+
+    /** First threshold of the order link. */
+    @SerializedName("firstThreshold")
+    public int firstThreshold = 0;
+
+    /** Second threshold of the order link. */
+    @SerializedName("secondThreshold")
+    public int secondThreshold = 0;
+
+    /** Switch for the referral URL of an order. */
+    @SerializedName("referUrlEnabled")
+    public boolean referUrlEnabled = false;
+
+    /** The order link URL. */
+    @SerializedName("orderLinkUrl")
+    public String orderLinkUrl;
 }

@@ -441,4 +441,12 @@ public class LocationConfig {
      * Value used as the soundPlayerType default.
      */
     public static final int MODE_SECONDARY = 2; //默认是2
+
+    /** Activities in which a push is not shown; a null list ignores none. */
+    @SerializedName("ignoredActivities")
+    public List<String> ignoredActivities = new ArrayList<>();
+
+    /** URL schemes the app opens itself. */
+    @SerializedName("schemeList")
+    public List<String> schemeList = new ArrayList<>();
 }

@@ -27,8 +27,8 @@ public class ActivityRouterImp implements IActivityRouter {
             // class takes effect.
             FeedbackScreenshotManager manager = FeedbackScreenshotManager.getInstance();
             // the manager's own two-argument entry point, which is patchable as well
-            if (PatchProxy.isSupport(new Object[]{orderId, token}, manager, FeedbackScreenshotManager.changeQuickRedirect, false, "9d266672892220719ed03c308f1e4b6a", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{orderId, token}, manager, FeedbackScreenshotManager.changeQuickRedirect, false, "9d266672892220719ed03c308f1e4b6a");
+            if (PatchProxy.isSupport(new Object[]{orderId, token}, manager, FeedbackScreenshotManager.patchRedirect, false, "9d266672892220719ed03c308f1e4b6a", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{orderId, token}, manager, FeedbackScreenshotManager.patchRedirect, false, "9d266672892220719ed03c308f1e4b6a");
             } else {
                 // The third argument is always true on this path; only orderId and token come from
                 // the caller.

@@ -125,13 +125,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             PatchProxy.accessDispatch(os, this, changeQuickRedirect, false, "4f9ccf51986b4db5df3c8f1f41ec8bbe");
             return;
         }
-        mDevSettingsTv = findViewById(R.id.tv_dev);
-        mVersionNameTv = findViewById(R.id.tv_logo);
+        mDevSettingsTv = (TextView) findViewById(R.id.tv_dev);
+        mVersionNameTv = (TextView) findViewById(R.id.tv_logo);
         if (mSettingHook != null) {
             mVersionNameTv.setCompoundDrawablesWithIntrinsicBounds(0, mSettingHook.getLogoResId(), 0, 0);
         }
 
-        RecyclerView agreementsRecycler = findViewById(R.id.recycler_view_about);
+        RecyclerView agreementsRecycler = (RecyclerView) findViewById(R.id.recycler_view_about);
         agreementsRecycler.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new AboutAdapter(this);
         CommonDividerDecoration dividerDecoration = new CommonDividerDecoration();
