@@ -57,9 +57,9 @@ public class IndexRecyclerView extends RecyclerView {
                 ChangeQuickRedirect changeQuickRedirect2 = IndexBar.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, indexBar2, changeQuickRedirect2, false, "a4f1eae490b03216cff6150f76d6f3ff", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, indexBar2, changeQuickRedirect2, false, "a4f1eae490b03216cff6150f76d6f3ff");
-                } else if (indexBar2.adapter != null) {
-                    indexBar2.indexes = indexBar2.adapter.getIndexes();
-                    indexBar2.currentIndex = 0;
+                } else if (indexBar2.dataSource != null) {
+                    indexBar2.items = indexBar2.dataSource.getItems();
+                    indexBar2.selectedIndex = 0;
                 }
             }
             // The bar is refreshed before the base observer runs.
@@ -96,7 +96,7 @@ public class IndexRecyclerView extends RecyclerView {
             // Claiming the gesture only when it starts inside the bar makes RecyclerView route
             // later events to its onTouchEvent. The bar can then scrub without the list scrolling,
             // while touches elsewhere scroll the list as usual.
-            if (IndexRecyclerView.getIndexBar(IndexRecyclerView.this) == null || !IndexRecyclerView.isIndexScrollEnabled(IndexRecyclerView.this) || !IndexRecyclerView.getIndexBar(IndexRecyclerView.this).contains(motionEvent.getX(), motionEvent.getY())) {
+            if (IndexRecyclerView.getIndexBar(IndexRecyclerView.this) == null || !IndexRecyclerView.isIndexScrollEnabled(IndexRecyclerView.this) || !IndexRecyclerView.getIndexBar(IndexRecyclerView.this).isInside(motionEvent.getX(), motionEvent.getY())) {
                 return false;
             }
             return true;
@@ -176,17 +176,17 @@ public class IndexRecyclerView extends RecyclerView {
                 // The fallback sizes are raw pixels, not dp. The setters below convert from dp
                 // instead.
                 this.indexBarStyle.width = obtainStyledAttributes.getDimension(R.styleable.IndexRecyclerView_indexBarWidth, 40.0f);
-                this.indexBarStyle.marginTop = obtainStyledAttributes.getDimension(R.styleable.IndexRecyclerView_indexBarMarginTop, 20.0f);
-                this.indexBarStyle.marginRight = obtainStyledAttributes.getDimension(R.styleable.IndexRecyclerView_indexBarMarginRight, 10.0f);
-                this.indexBarStyle.marginBottom = obtainStyledAttributes.getDimension(R.styleable.IndexRecyclerView_indexBarMarginBottom, 20.0f);
+                this.indexBarStyle.topPadding = obtainStyledAttributes.getDimension(R.styleable.IndexRecyclerView_indexBarMarginTop, 20.0f);
+                this.indexBarStyle.rightMargin = obtainStyledAttributes.getDimension(R.styleable.IndexRecyclerView_indexBarMarginRight, 10.0f);
+                this.indexBarStyle.bottomPadding = obtainStyledAttributes.getDimension(R.styleable.IndexRecyclerView_indexBarMarginBottom, 20.0f);
                 this.indexBarStyle.cornerRadius = obtainStyledAttributes.getDimension(R.styleable.IndexRecyclerView_indexBarRound, 0.0f);
                 this.indexBarStyle.backgroundColor = obtainStyledAttributes.getColor(R.styleable.IndexRecyclerView_indexBarBackgroundColor, -16777216);
-                this.indexBarStyle.alpha = obtainStyledAttributes.getFloat(R.styleable.IndexRecyclerView_indexBarAlpha, 0.5f);
+                this.indexBarStyle.backgroundAlpha = obtainStyledAttributes.getFloat(R.styleable.IndexRecyclerView_indexBarAlpha, 0.5f);
                 // The text size is rounded to whole pixels here. setIndexTextSize converts from
                 // sp.
                 this.indexBarStyle.textSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.IndexRecyclerView_indexTextSize, 24);
                 this.indexBarStyle.textColor = obtainStyledAttributes.getColor(R.styleable.IndexRecyclerView_indexTextColor, -1);
-                this.indexBarStyle.textSelectedColor = obtainStyledAttributes.getColor(R.styleable.IndexRecyclerView_indexTextSelectedColor, -16776961);
+                this.indexBarStyle.selectedTextColor = obtainStyledAttributes.getColor(R.styleable.IndexRecyclerView_indexTextSelectedColor, -16776961);
                 // The TypedArray is recycled once all values are read. No read may follow this
                 // line.
                 obtainStyledAttributes.recycle();
@@ -209,7 +209,7 @@ public class IndexRecyclerView extends RecyclerView {
         // The listener is dropped if the bar does not exist yet. Call this after enabling fast
         // scroll.
         if (this.indexBar != null) {
-            this.indexBar.scrollListener = indexScrollListener;
+            this.indexBar.listener = indexScrollListener;
         }
     }
 
@@ -242,9 +242,9 @@ public class IndexRecyclerView extends RecyclerView {
                 PatchProxy.accessDispatch(objArr2, indexBar2, changeQuickRedirect2, false, "35128d1cbc1a02e5478908886e988a27");
                 return;
             }
-            indexBar2.adapter = indexAdapter;
-            if (indexBar2.adapter != null) {
-                indexBar2.indexes = indexBar2.adapter.getIndexes();
+            indexBar2.dataSource = indexAdapter;
+            if (indexBar2.dataSource != null) {
+                indexBar2.items = indexBar2.dataSource.getItems();
             }
         }
     }
@@ -287,7 +287,7 @@ public class IndexRecyclerView extends RecyclerView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "561d764a836e7148550cc0a5507e037b");
             return;
         }
-        this.indexBarStyle.marginTop = DisplayUtils.dp2px(getContext(), f);
+        this.indexBarStyle.topPadding = DisplayUtils.dp2px(getContext(), f);
     }
 
     public void setIndexBarMarginRight(float f) {
@@ -297,7 +297,7 @@ public class IndexRecyclerView extends RecyclerView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7ed634be57bee875877e6529a5791019");
             return;
         }
-        this.indexBarStyle.marginRight = DisplayUtils.dp2px(getContext(), f);
+        this.indexBarStyle.rightMargin = DisplayUtils.dp2px(getContext(), f);
     }
 
     public void setIndexBarMarginBottom(float f) {
@@ -307,7 +307,7 @@ public class IndexRecyclerView extends RecyclerView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e650dc7acabd239f2f40a28fabb23ba8");
             return;
         }
-        this.indexBarStyle.marginBottom = DisplayUtils.dp2px(getContext(), f);
+        this.indexBarStyle.bottomPadding = DisplayUtils.dp2px(getContext(), f);
     }
 
     public void setIndexBarRound(float f) {
@@ -327,7 +327,7 @@ public class IndexRecyclerView extends RecyclerView {
     }
 
     public void setIndexBarAlpha(float f) {
-        this.indexBarStyle.alpha = f;
+        this.indexBarStyle.backgroundAlpha = f;
     }
 
     public void setIndexTextSize(int i) {
@@ -345,7 +345,7 @@ public class IndexRecyclerView extends RecyclerView {
     }
 
     public void setIndexTextSelectedColor(int i) {
-        this.indexBarStyle.textSelectedColor = i;
+        this.indexBarStyle.selectedTextColor = i;
     }
 
     @Override
@@ -364,14 +364,14 @@ public class IndexRecyclerView extends RecyclerView {
             ChangeQuickRedirect changeQuickRedirect2 = IndexBar.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, indexBar2, changeQuickRedirect2, false, "f7d323d7d68f100aef7183c89f77219c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, indexBar2, changeQuickRedirect2, false, "f7d323d7d68f100aef7183c89f77219c");
-            } else if (indexBar2.indexes != null && indexBar2.indexes.size() > 0 && indexBar2.style != null) {
-                indexBar2.backgroundPaint.setColor(indexBar2.style.backgroundColor);
+            } else if (indexBar2.items != null && indexBar2.items.size() > 0 && indexBar2.style != null) {
+                indexBar2.bgPaint.setColor(indexBar2.style.backgroundColor);
                 // Alpha is a 0..1 fraction from the style, scaled to the Paint's 0..255 range. The
                 // default 0.5 gives 127.
-                indexBar2.backgroundPaint.setAlpha((int) (indexBar2.style.alpha * 255.0f));
-                indexBar2.backgroundPaint.setAntiAlias(true);
-                canvas.drawRoundRect(indexBar2.indexRect, indexBar2.style.cornerRadius, indexBar2.style.cornerRadius, indexBar2.backgroundPaint);
-                if (indexBar2.indexes != null && indexBar2.indexes.size() > 0) {
+                indexBar2.bgPaint.setAlpha((int) (indexBar2.style.backgroundAlpha * 255.0f));
+                indexBar2.bgPaint.setAntiAlias(true);
+                canvas.drawRoundRect(indexBar2.indexRect, indexBar2.style.cornerRadius, indexBar2.style.cornerRadius, indexBar2.bgPaint);
+                if (indexBar2.items != null && indexBar2.items.size() > 0) {
                     // The colour set here is replaced for each label in the loop below. The alpha
                     // is set to 255 so that the bar's background alpha does not fade the text.
                     indexBar2.textPaint.setColor(-1);
@@ -382,32 +382,32 @@ public class IndexRecyclerView extends RecyclerView {
                     // marginBottom again. These margins were already used to place the rect, so
                     // they apply twice. For a 600px rect with 20px margins, 560px is left for
                     // text.
-                    float height = (indexBar2.indexRect.height() - indexBar2.style.marginBottom) - indexBar2.style.marginTop;
+                    float height = (indexBar2.indexRect.height() - indexBar2.style.bottomPadding) - indexBar2.style.topPadding;
                     // Each index gets an equal share of the height. For 560px and 26 indexes, each
                     // cell is about 21.5px. The size() > 0 check above keeps this from dividing by
                     // zero.
-                    float size = height / indexBar2.indexes.size();
+                    float size = height / indexBar2.items.size();
                     // This offset centres the text's line height (descent minus ascent) inside one
                     // cell. With a 21.5px cell and 28px text the offset is -3.25, so text taller
                     // than its cell overflows evenly above and below.
                     float descent = (size - (indexBar2.textPaint.descent() - indexBar2.textPaint.ascent())) / 2.0f;
-                    for (int i = 0; i < indexBar2.indexes.size(); i++) {
+                    for (int i = 0; i < indexBar2.items.size(); i++) {
                         // Each label is centred across style.width using its measured width, so
                         // narrow and wide letters share one centre line.
-                        float left = indexBar2.indexRect.left + ((indexBar2.style.width - indexBar2.textPaint.measureText(indexBar2.indexes.get(i).text)) / 2.0f);
+                        float left = indexBar2.indexRect.left + ((indexBar2.style.width - indexBar2.textPaint.measureText(indexBar2.items.get(i).text)) / 2.0f);
                         // The baseline is the cell's top plus the centring offset minus ascent,
                         // because ascent is negative. The cell's top is the rect top, plus
                         // marginTop, plus i * size. With rect top 20, marginTop 20, size 21.5, i =
                         // 2 and ascent -22, the baseline is 20 + 20 + 43 - 3.25 + 22 = 101.75.
-                        float top = (((indexBar2.indexRect.top + indexBar2.style.marginTop) + (i * size)) + descent) - indexBar2.textPaint.ascent();
+                        float top = (((indexBar2.indexRect.top + indexBar2.style.topPadding) + (i * size)) + descent) - indexBar2.textPaint.ascent();
                         // Only the label at currentIndex gets the selected colour. Any value
                         // outside 0..size-1, such as -1, highlights nothing.
-                        if (i == indexBar2.currentIndex) {
-                            indexBar2.textPaint.setColor(indexBar2.style.textSelectedColor);
+                        if (i == indexBar2.selectedIndex) {
+                            indexBar2.textPaint.setColor(indexBar2.style.selectedTextColor);
                         } else {
                             indexBar2.textPaint.setColor(indexBar2.style.textColor);
                         }
-                        canvas.drawText(indexBar2.indexes.get(i).text, left, top, indexBar2.textPaint);
+                        canvas.drawText(indexBar2.items.get(i).text, left, top, indexBar2.textPaint);
                     }
                 }
             }
@@ -436,14 +436,14 @@ public class IndexRecyclerView extends RecyclerView {
                         // A drag counts only if it starts inside the bar. isTouching records this,
                         // so a MOVE that slides into the bar from the list does not start index
                         // scrolling.
-                        if (indexBar2.contains(motionEvent.getX(), motionEvent.getY())) {
-                            indexBar2.isTouching = true;
-                            indexBar2.currentIndex = indexBar2.getIndexAt(motionEvent.getY());
+                        if (indexBar2.isInside(motionEvent.getX(), motionEvent.getY())) {
+                            indexBar2.isDragging = true;
+                            indexBar2.selectedIndex = indexBar2.getIndexForY(motionEvent.getY());
                             LayoutManager layoutManager = indexBar2.recyclerView.getLayoutManager();
                             if (layoutManager instanceof LinearLayoutManager) {
-                                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(indexBar2.indexes.get(indexBar2.currentIndex).position, 0);
+                                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(indexBar2.items.get(indexBar2.selectedIndex).position, 0);
                             } else {
-                                indexBar2.recyclerView.scrollToPosition(indexBar2.indexes.get(indexBar2.currentIndex).position);
+                                indexBar2.recyclerView.scrollToPosition(indexBar2.items.get(indexBar2.selectedIndex).position);
                             }
                             handled = true;
                             break;
@@ -451,31 +451,31 @@ public class IndexRecyclerView extends RecyclerView {
                         handled = false;
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (indexBar2.isTouching) {
-                            indexBar2.isTouching = false;
+                        if (indexBar2.isDragging) {
+                            indexBar2.isDragging = false;
                         }
-                        // onTouchUp is reported on every UP while the bar is active, even if the
+                        // onReleased is reported on every UP while the bar is active, even if the
                         // gesture never touched the bar.
-                        if (indexBar2.scrollListener != null) {
-                            indexBar2.scrollListener.onTouchUp();
+                        if (indexBar2.listener != null) {
+                            indexBar2.listener.onReleased();
                         }
                         // UP returns false so the list still gets the event and can finish its own
                         // gesture.
                         handled = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        if (indexBar2.isTouching && indexBar2.contains(motionEvent.getX(), motionEvent.getY())) {
-                            indexBar2.currentIndex = indexBar2.getIndexAt(motionEvent.getY());
+                        if (indexBar2.isDragging && indexBar2.isInside(motionEvent.getX(), motionEvent.getY())) {
+                            indexBar2.selectedIndex = indexBar2.getIndexForY(motionEvent.getY());
                             LayoutManager layoutManager = indexBar2.recyclerView.getLayoutManager();
                             if (layoutManager instanceof LinearLayoutManager) {
-                                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(indexBar2.indexes.get(indexBar2.currentIndex).position, 0);
+                                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(indexBar2.items.get(indexBar2.selectedIndex).position, 0);
                             } else {
-                                indexBar2.recyclerView.scrollToPosition(indexBar2.indexes.get(indexBar2.currentIndex).position);
+                                indexBar2.recyclerView.scrollToPosition(indexBar2.items.get(indexBar2.selectedIndex).position);
                             }
-                            // onIndexSelected is only raised on MOVE. A plain tap on the bar
+                            // onIndexChanged is only raised on MOVE. A plain tap on the bar
                             // scrolls the list but does not notify the listener.
-                            if (indexBar2.scrollListener != null) {
-                                indexBar2.scrollListener.onIndexSelected(indexBar2.currentIndex);
+                            if (indexBar2.listener != null) {
+                                indexBar2.listener.onIndexChanged(indexBar2.selectedIndex);
                             }
                             handled = true;
                             break;
@@ -516,9 +516,9 @@ public class IndexRecyclerView extends RecyclerView {
                 ChangeQuickRedirect changeQuickRedirect2 = IndexBar.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, indexBar2, changeQuickRedirect2, false, "709b7d1e90bf4a3369b7d20a127daae1", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, indexBar2, changeQuickRedirect2, false, "709b7d1e90bf4a3369b7d20a127daae1");
-                } else if (indexBar2.adapter != null) {
+                } else if (indexBar2.dataSource != null) {
                     // highlight the index that holds the first visible item
-                    indexBar2.currentIndex = indexBar2.adapter.getIndexForPosition(firstVisibleItemPosition) - 1;
+                    indexBar2.selectedIndex = indexBar2.dataSource.getSectionForPosition(firstVisibleItemPosition) - 1;
                 }
             }
         }
@@ -550,7 +550,7 @@ public class IndexRecyclerView extends RecyclerView {
             // width 40, marginRight 10, and top and bottom margins of 20, the rect is (1030, 20,
             // 1070, 1900). The rect is only rebuilt here, so style changes made after layout do
             // not move the bar until the size changes again.
-            indexBar2.indexRect = new RectF((f - indexBar2.style.marginRight) - indexBar2.style.width, indexBar2.style.marginTop, f - indexBar2.style.marginRight, i2 - indexBar2.style.marginBottom);
+            indexBar2.indexRect = new RectF((f - indexBar2.style.rightMargin) - indexBar2.style.width, indexBar2.style.topPadding, f - indexBar2.style.rightMargin, i2 - indexBar2.style.bottomPadding);
         }
     }
 
