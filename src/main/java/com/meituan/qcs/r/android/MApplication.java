@@ -1432,14 +1432,14 @@ public class MApplication extends MultiDexApplication {
                     return ((Integer) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "6a1153e56c80ffe23aba8be144a0574c")).intValue();
                 }
                 NetEnvironment environment = DevManager.getInstance().getNetEnvironment();
-                // This maps TEST to 3, PRODUCTION to 5 and PRE to 2. Any other environment maps to
-                // 1.
+                // This maps TEST to 3, RELEASE (production) to 5 and STAGE (pre-release) to 2. Any
+                // other environment maps to 1.
                 switch (environment) {
                     case TEST:
                         return 3;
-                    case PRODUCTION:
+                    case RELEASE:
                         return 5;
-                    case PRE:
+                    case STAGE:
                         return 2;
                     default:
                         return 1;

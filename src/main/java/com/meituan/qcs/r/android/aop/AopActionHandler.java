@@ -153,7 +153,7 @@ public final class AopActionHandler implements AopActionCallback {
                 if (!TextUtils.isEmpty(commonAlert.rightBtnText)) {
                     builder.confirmText = commonAlert.rightBtnText;
                 }
-                builder.onClickListener = new DialogInterface.OnClickListener() {
+                builder.clickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {

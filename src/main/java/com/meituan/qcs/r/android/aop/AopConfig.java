@@ -1,18 +1,19 @@
 package com.meituan.qcs.r.android.aop;
 
 import com.meituan.qcs.android.aop.interfaces.AopConfigProvider;
-import com.meituan.qcs.module.toolkit.AppInfo;
+import com.meituan.android.common.channel.ChannelUtils;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
 
 /**
  * AOP 业务配置
  */
 public final class AopConfig implements AopConfigProvider {
     /**
-     * The channel comes from app info; the other values are fixed identifiers returned as strings.
+     * The channel comes from the channel SDK; the other values are fixed identifiers returned as strings.
      */
     @Override
     public String getChannel() {
-        return AppInfo.getChannel();
+        return ChannelUtils.getChannel(AppContextHolder.getAppContext());
     }
 
     @Override

@@ -224,7 +224,7 @@ public final class KillAppStrategy {
         String promptText = String.format(promptFormat, appName);
 
         SoundSession.Builder builder = new SoundSession.Builder();
-        builder.soundType = 301;
+        builder.type = 301;
         SoundSession session = builder.addText(2, promptText).build();
         session.callback = new PlayerListener(promptCallback);
         QcsSoundsPlayerHandler.getInstance().play(session);

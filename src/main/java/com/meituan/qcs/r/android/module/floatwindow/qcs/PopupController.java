@@ -138,7 +138,7 @@ public class PopupController {
                 }
             });
             // Adding, removing or changing any ongoing order re-runs the same processing.
-            GoingOrderManager.getInstance().addCallback(new GoingOrderManager.OrderCallback() {
+            GoingOrderManager.getInstance().addCallback(new GoingOrderManager.Callback2() {
                 public static ChangeQuickRedirect redirect;
 
                 @Override
