@@ -72,7 +72,7 @@ public final class HotfixManager implements RobustCallBack {
                 if (TextUtils.isEmpty(deviceId)) {
                     return 0L;
                 } else {
-                    return CityIdUtils.toLong(deviceId);
+                    return CityIdUtils.parseLong(deviceId);
                 }
             }
 

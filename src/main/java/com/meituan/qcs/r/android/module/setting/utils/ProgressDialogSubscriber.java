@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.support.annotation.NonNull;
 
 import com.meituan.qcs.r.android.module.settings.R;
-import com.meituan.qcs.r.module.network.callback.BaseSubscriber;
+import com.meituan.qcs.r.module.network.callback.ApiCallback;
 import com.meituan.qcs.uicomponents.widgets.progressbar.QcsProgressBar;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  *
  * @param <T> 泛型
  */
-public abstract class ProgressDialogSubscriber<T> extends BaseSubscriber<T> implements DialogInterface.OnDismissListener {
+public abstract class ProgressDialogSubscriber<T> extends ApiCallback<T> implements DialogInterface.OnDismissListener {
 
     public static ChangeQuickRedirect patchRedirect;
     /**
