@@ -71,18 +71,6 @@ public class TextOptions {
         return backgroundColor;
     }
 
-    Object object;
-
-    /** Any value the caller attaches to the text. */
-    public TextOptions setObject(Object object) {
-        this.object = object;
-        return this;
-    }
-
-    public Object getObject() {
-        return object;
-    }
-
     public TextOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
