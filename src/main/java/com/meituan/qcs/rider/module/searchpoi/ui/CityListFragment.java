@@ -108,7 +108,7 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
         headersDecoration = new StickyRecyclerHeadersDecoration(adapter);
         cityList.addItemDecoration(headersDecoration);
         CommonDividerDecoration decoration = new CommonDividerDecoration();
-        decoration.setAdapter(adapter);
+        decoration.setFilter(adapter);
         decoration.setDivider(new ColorDrawable(getResources().getColor(R.color.searchpoi_background_divider)));
         // A 0.5dp divider, so about 1px at density 2.0 and 1.5px at density 3.0.
         decoration.setDividerHeight(DisplayUtils.dpToPx(getContext(), 0.5f));
@@ -139,7 +139,7 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
         // The request runs on an io scheduler and results are delivered on the main thread, which
         // setCities needs because it touches the adapter.
         Observable observable = NetworkServiceImpl.getInstance().create(IInfoService.class).getCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        Observable.subscribe(new CityListFragment$1(this), observable);
+        observable.subscribe(new CityListFragment$1(this));
     }
 
     private void initLocateCity() {
@@ -203,7 +203,7 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
         }
         // Clicks before onViewCreated or without a CityChooser host are dropped.
         if (adapter != null && chooser != null) {
-            City city = adapter.getCity(position);
+            City city = adapter.getCityItem(position);
             // 排除不可选择的定位城市
             if (position == 0 && city instanceof SelectableCity && !((SelectableCity) city).selectable) {
                 return;

@@ -26,7 +26,7 @@ public final class HideViewRunnable implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0468eea5538db542805dc53955b01ed9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0468eea5538db542805dc53955b01ed9");
         } else {
-            this.fragment.hideView();
+            this.fragment.hideCharHint();
         }
     }
 

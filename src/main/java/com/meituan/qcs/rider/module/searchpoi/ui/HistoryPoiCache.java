@@ -103,7 +103,7 @@ public final class HistoryPoiCache implements LoginStateListener {
             // The whole list is rewritten on each add; a failure to save is only logged, and the
             // in-memory list keeps the change.
             try {
-                PreferenceStore.getInstance(HISTORY_PREFIX + "_" + DriverManagerImpl.getInstance().getDriver().getUserId()).putString("history_poi_key", this.gson.toJson(this.history));
+                PreferenceStore.getInstance(HISTORY_PREFIX + "_" + DriverManagerImpl.getInstance().getDriver().getUid()).putString("history_poi_key", this.gson.toJson(this.history));
             } catch (Exception e2) {
                 Carrier.logEvent(TAG, "addHistoryPoiLocation", "保持异常 = " + e2.getMessage());
             }
@@ -134,7 +134,7 @@ public final class HistoryPoiCache implements LoginStateListener {
         }
         // The store name is "history_poi_" followed by the user id, so each user has separate
         // history; a missing key yields "".
-        String string = PreferenceStore.getInstance(HISTORY_PREFIX + "_" + DriverManagerImpl.getInstance().getDriver().getUserId()).getString("history_poi_key", "");
+        String string = PreferenceStore.getInstance(HISTORY_PREFIX + "_" + DriverManagerImpl.getInstance().getDriver().getUid()).getString("history_poi_key", "");
         Carrier.logEvent(TAG, "getLocalCacheHistoryPoiLocations", "spData = " + string);
         // With no stored data the current list is left as it is.
         if (!TextUtils.isEmpty(string)) {

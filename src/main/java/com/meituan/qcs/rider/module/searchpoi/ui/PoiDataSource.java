@@ -1,6 +1,6 @@
 package com.meituan.qcs.rider.module.searchpoi.ui;
 
-import com.meituan.qcs.r.module.network.NetworkManager;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.api.NetworkService;
 import com.meituan.qcs.r.module.searchpoi.api.IInfoService;
 import com.meituan.qcs.r.module.searchpoi.model.CoordinatePair;
@@ -27,7 +27,7 @@ public final class PoiDataSource implements SearchPoiContract.SearchPoiModel {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9fcb1e7d905e542c220f19fc6d9cabe7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9fcb1e7d905e542c220f19fc6d9cabe7");
         } else {
-            this.client = NetworkManager.getInstance();
+            this.client = NetworkServiceImpl.getInstance();
         }
     }
 

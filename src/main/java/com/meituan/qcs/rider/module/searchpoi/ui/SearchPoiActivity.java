@@ -223,7 +223,7 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
         CommonDividerDecoration decoration = new CommonDividerDecoration();
         // Dividers are drawn 1dp high under every item, because shouldDrawDivider accepts every
         // position.
-        decoration.setDividerFilter(SearchPoiActivity::shouldDrawDivider);
+        decoration.setFilter(SearchPoiActivity::shouldDrawDivider);
         decoration.setDivider(new ColorDrawable(getResources().getColor(R.color.searchpoi_background_divider)));
         decoration.setDividerHeight(DisplayUtils.dpToPx(this, 1.0f));
         recyclerView.addItemDecoration(decoration);
@@ -463,7 +463,7 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
             // presenter may finish the screen through onCheckPoi or a dialog. Nothing is saved
             // when there is no presenter.
             this.mPresenter.onPoiSelected(location);
-            HistoryPoiCache.getInstance().addHistoryPoiLocation(location);
+            HistoryPoiCache.getInstance().addHistory(location);
         }
     }
 
