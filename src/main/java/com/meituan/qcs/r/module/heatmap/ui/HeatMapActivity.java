@@ -141,11 +141,11 @@ public class HeatMapActivity extends BaseActivity implements View.OnClickListene
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "88f9bb6ebf3ac54e399426a25b7562dc");
             return;
         }
-        mTrafficBtn = findViewById(R.id.imgBtn_traffic);
-        mPoiView = findViewById(R.id.poi_view);
+        mTrafficBtn = (ImageButton) findViewById(R.id.imgBtn_traffic);
+        mPoiView = (PoiMergedView) findViewById(R.id.poi_view);
         mPoiView.setPointAnimListener(this);
         mPoiCardFragment = (PoiCardFragment)getSupportFragmentManager().findFragmentById(R.id.frg_poi_container);
-        TextView tv_retry = findViewById(R.id.tv_retry);
+        TextView tv_retry = (TextView) findViewById(R.id.tv_retry);
         if (tv_retry != null) {
             tv_retry.setOnClickListener(this);
         }
@@ -168,7 +168,7 @@ public class HeatMapActivity extends BaseActivity implements View.OnClickListene
             PatchProxy.accessDispatch(new Object[]{savedInstanceState}, this, changeQuickRedirect, false, "ef26ff946d82eb3a648ddba1395eb3ca");
             return;
         }
-        FrameLayout fl_mapContainer = findViewById(R.id.fl_map_container);
+        FrameLayout fl_mapContainer = (FrameLayout) findViewById(R.id.fl_map_container);
         if (mConfig == null) {
             mConfig = ServiceLocator.getDefaultService(HeatMapConfig.class);
         }
@@ -278,7 +278,7 @@ public class HeatMapActivity extends BaseActivity implements View.OnClickListene
         if (mHeatOverlay == null) {
             HeatmapLogger.getInstance().logError("error_draw_failed");
         } else {
-            HeatmapLogger.getInstance().logModelSuccess();
+            HeatmapLogger.getInstance().logSuccess();
         }
 
         String speakText = getString(R.string.heatmap_voice_refresh_success);
@@ -317,10 +317,10 @@ public class HeatMapActivity extends BaseActivity implements View.OnClickListene
                mDriverPainter.draw();
                // The new painter is seeded from LocationStore, not from driverLocation. The pan
                // just after it uses driverLocation.
-               mDriverPainter.updateLocation(LocationStore.getInstance().getLocation());
+               mDriverPainter.setData(LocationStore.getInstance().getLocation());
                mMap.animateCamera(CameraUpdateFactory2.newLatLng(new LatLng(driverLocation.getLatitude(), driverLocation.getLongitude())));
            } else {
-               mDriverPainter.updateLocation(driverLocation);
+               mDriverPainter.setData(driverLocation);
            }
         }
     }
@@ -335,7 +335,7 @@ public class HeatMapActivity extends BaseActivity implements View.OnClickListene
         }
 
         // The distance is measured from the presenter's position to the map center.
-        double distance = GeoUtils.calculateDistance(mPresenter.getPosition().latitude,
+        double distance = GeoUtils.distanceKm(mPresenter.getPosition().latitude,
                 mPresenter.getPosition().longitude,
                 mCurrentPoiLatlng.latitude,
                 mCurrentPoiLatlng.longitude);
@@ -467,7 +467,7 @@ public class HeatMapActivity extends BaseActivity implements View.OnClickListene
             // The key must match the one the search page uses to return its result.
             PoiLocation poiLocation = data.getParcelableExtra("extra_key_poi");
             if (mMap != null && poiLocation != null && poiLocation.coordinate != null) {
-                mMap.animateCamera(CameraUpdateFactory2.newLatLng(new LatLng(poiLocation.coordinate.lat, poiLocation.coordinate.lng)));
+                mMap.animateCamera(CameraUpdateFactory2.newLatLng(new LatLng(poiLocation.coordinate.latitude, poiLocation.coordinate.longitude)));
             }
         }
     }
@@ -493,7 +493,7 @@ public class HeatMapActivity extends BaseActivity implements View.OnClickListene
         }
         if (mPoiCardFragment != null) {
             mPoiCardFragment.updateViewState(false, false, true);
-            mPoiCardFragment.updateData(poiInfo);
+            mPoiCardFragment.updatePoiInfo(poiInfo);
         }
     }
 

@@ -72,7 +72,7 @@ public final class HeatmapReporter extends BasePageStatistics {
             return;
         }
         // 页面开始 b_4b5ibuzd c_s0c6y4kh
-        PageStatistics.report(mPageInfoKey, "b_4b5ibuzd", pageCid);
+        PageStatistics.sendModelView(mPageInfoKey, pageCid, "b_4b5ibuzd");
     }
 
     /**
@@ -84,7 +84,7 @@ public final class HeatmapReporter extends BasePageStatistics {
             return;
         }
         //页面关闭b_rim2kld5 c_s0c6y4kh
-        PageStatistics.report(mPageInfoKey, "b_rim2kld5", pageCid);
+        PageStatistics.sendModelView(mPageInfoKey, pageCid, "b_rim2kld5");
     }
 
     /**
@@ -103,7 +103,7 @@ public final class HeatmapReporter extends BasePageStatistics {
         // Inverted on purpose to match the doc: open=true is sent as 0 and open=false as 1.
         params.put("type", open ? 0 : 1);
         // buildParams adds the shared keys into this same map, so "type" travels with them.
-        PageStatistics.reportWithParams(mPageInfoKey, PATH_CLICK, getPageCid(), buildParams(poiInfo, requestId, params));
+        PageStatistics.sendModelClick(mPageInfoKey, getPageCid(), PATH_CLICK, buildParams(poiInfo, requestId, params));
     }
 
 
@@ -117,7 +117,7 @@ public final class HeatmapReporter extends BasePageStatistics {
         }
         // Passing null lets buildParams create the map, so the show event carries only the shared
         // keys.
-        PageStatistics.reportWithParams(mPageInfoKey, PATH_SHOW, getPageCid(), buildParams(poiInfo, requestId, null));
+        PageStatistics.sendModelView(mPageInfoKey, getPageCid(), PATH_SHOW, buildParams(poiInfo, requestId, null));
     }
 
     /**

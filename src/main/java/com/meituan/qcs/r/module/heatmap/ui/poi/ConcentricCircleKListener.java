@@ -46,7 +46,7 @@ public final class ConcentricCircleKListener implements ValueAnimator.AnimatorUp
             } else {
                 // Unboxing throws if the animator was built with non-float values, so it must come
                 // from ofFloat.
-                circle.secondCircleValue = (Float) valueAnimator.getAnimatedValue();
+                circle.blackRadius = (Float) valueAnimator.getAnimatedValue();
                 // postInvalidate rather than invalidate, so the redraw request is accepted even
                 // off the UI thread.
                 circle.postInvalidate();

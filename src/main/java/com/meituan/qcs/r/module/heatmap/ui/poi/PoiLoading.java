@@ -19,6 +19,8 @@ import com.meituan.qcs.uicomponents.util.DisplayUtils;
  * POI加载动画
  */
 public class PoiLoading extends View {
+    public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
+
 
     // 默认透明度
     public static final int DEFAULT_ALPHA = 25;

@@ -45,10 +45,10 @@ public final class PoiLoadingFadeListener implements ValueAnimator.AnimatorUpdat
             } else {
                 // Alpha is fixed at 25 on every frame, out of Paint's 0 to 255 range, overriding
                 // anything an alpha animator set earlier.
-                loading.shadowPaint.setAlpha(25);
+                loading.outerPaint.setAlpha(25);
                 // Needs an ofFloat animator; a non-float value fails at the cast. invalidate below
                 // must run on the UI thread.
-                loading.shadowRadius = (Float) valueAnimator.getAnimatedValue();
+                loading.outerRadius = (Float) valueAnimator.getAnimatedValue();
                 loading.invalidate();
             }
         }

@@ -46,7 +46,7 @@ public final class PoiLoadingIndicatorAlphaListener implements ValueAnimator.Ani
                 // Needs an ofInt animator; a float animator fails at this cast. Values should stay
                 // within 0 to 255 for Paint alpha.
                 int intValue = (Integer) valueAnimator.getAnimatedValue();
-                loading.indicatorPaint.setAlpha(intValue);
+                loading.innerPaint.setAlpha(intValue);
                 // invalidate must run on the UI thread, where animator callbacks normally arrive.
                 loading.invalidate();
             }

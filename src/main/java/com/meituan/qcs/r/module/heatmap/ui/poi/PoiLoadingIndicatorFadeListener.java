@@ -45,10 +45,10 @@ public final class PoiLoadingIndicatorFadeListener implements ValueAnimator.Anim
             } else {
                 // Alpha is fixed at 25 on every frame, out of Paint's 0 to 255 range, overriding
                 // anything the indicator alpha animator set.
-                loading.indicatorPaint.setAlpha(25);
+                loading.innerPaint.setAlpha(25);
                 // Needs an ofFloat animator; a non-float value fails at the cast. invalidate below
                 // must run on the UI thread.
-                loading.indicatorRadius = (Float) valueAnimator.getAnimatedValue();
+                loading.innerRadius = (Float) valueAnimator.getAnimatedValue();
                 loading.invalidate();
             }
         }

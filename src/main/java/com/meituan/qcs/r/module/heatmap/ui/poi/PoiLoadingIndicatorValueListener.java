@@ -45,7 +45,7 @@ public final class PoiLoadingIndicatorValueListener implements ValueAnimator.Ani
             } else {
                 // Only the radius changes here; indicator alpha is left as last set. Needs an
                 // ofFloat animator, and invalidate must run on the UI thread.
-                loading.indicatorRadius = (Float) valueAnimator.getAnimatedValue();
+                loading.innerRadius = (Float) valueAnimator.getAnimatedValue();
                 loading.invalidate();
             }
         }

@@ -45,7 +45,7 @@ public final class PoiLoadingValueListener implements ValueAnimator.AnimatorUpda
             } else {
                 // Only the radius changes here; shadow alpha stays at whatever was last set. Needs
                 // an ofFloat animator, and invalidate must run on the UI thread.
-                loading.shadowRadius = (Float) valueAnimator.getAnimatedValue();
+                loading.outerRadius = (Float) valueAnimator.getAnimatedValue();
                 loading.invalidate();
             }
         }

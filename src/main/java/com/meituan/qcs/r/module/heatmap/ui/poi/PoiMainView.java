@@ -18,6 +18,8 @@ import com.meituan.qcs.uicomponents.util.DisplayUtils;
  * POI 主体
  */
 public class PoiMainView extends RelativeLayout {
+    public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
+
 
     // 同心圆
     private ConcentricCircle concentricCircle;
@@ -97,11 +99,11 @@ public class PoiMainView extends RelativeLayout {
                 // START: the stitch grows to 8dp over 200 ms together with the circle start
                 // animation.
                 stitchAnimator = createStitchAnimator(stitchStartHeight, 200);
-                circleAnimator = concentricCircle.createStartAnimator();
+                circleAnimator = concentricCircle.createExpandAnimator();
             }
             break;
             case FINISH: {
-                circleAnimator = concentricCircle.createEndAnimator();
+                circleAnimator = concentricCircle.createShrinkAnimator();
                 stitchAnimator = createStitchAnimator(stitchEndHeight, 100);
             }
             break;

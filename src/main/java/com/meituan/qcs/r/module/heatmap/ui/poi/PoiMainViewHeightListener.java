@@ -49,11 +49,11 @@ public final class PoiMainViewHeightListener implements ValueAnimator.AnimatorUp
                 int intValue = (Integer) valueAnimator.getAnimatedValue();
                 // Layout params are null until the container is attached to a parent, so the
                 // animation must start after attachment.
-                ViewGroup.LayoutParams layoutParams = view.containerView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = view.stitchView.getLayoutParams();
                 layoutParams.height = intValue;
                 // Changing the height field alone does not relayout; setLayoutParams is what
                 // triggers requestLayout.
-                view.containerView.setLayoutParams(layoutParams);
+                view.stitchView.setLayoutParams(layoutParams);
             }
         }
     }
