@@ -1,5 +1,7 @@
 package com.meituan.qcs.qcsfluttermap.controller;
 
+import io.flutter.plugin.common.MethodCall;
+
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.qcsfluttermap.FlutterLogger;
 import com.meituan.qcs.qcsfluttermap.MapArgumentParser;
@@ -10,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  * Forwards one call's arguments to the map as options of the paramType fixed at construction. A
  * null argument is ignored, so it never resets options.
  */
-public final class ParamsController extends MapController<Object> {
+public final class ParamsController extends MapController<MethodCall> {
     public static ChangeQuickRedirect quickRedirect; // robust
 
 
@@ -28,16 +30,17 @@ public final class ParamsController extends MapController<Object> {
 
 
     @Override
-    public final void onMethodCall(Object obj) {
-        if (PatchProxy.isSupport(new Object[]{obj}, this, quickRedirect, false, "62b883c587e52cbc13d26913792e70ff", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{obj}, this, quickRedirect, false, "62b883c587e52cbc13d26913792e70ff");
+    public final void onMethodCall(MethodCall call) {
+        if (PatchProxy.isSupport(new Object[]{call}, this, quickRedirect, false, "62b883c587e52cbc13d26913792e70ff", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{call}, this, quickRedirect, false, "62b883c587e52cbc13d26913792e70ff");
             return;
         }
 
         FlutterLogger.debug("[ParamsController] call");
 
-        if (obj != null) {
-            MapArgumentParser.applyMapOptions(target, obj, this.paramType);
+        // The options travel under the "options" key, as the other controllers read their values.
+        if (call != null) {
+            MapArgumentParser.applyMapOptions(target, call.argument("options"), this.paramType);
         }
     }
 
