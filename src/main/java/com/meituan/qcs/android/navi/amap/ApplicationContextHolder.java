@@ -48,6 +48,6 @@ public final class ApplicationContextHolder {
 
         // The context is handed to LaneIconRenderer, and only once per process given the latch
         // above.
-        LaneIconRenderer.setAppContext(context);
+        LaneIconRenderer.setContext(context);
     }
 }

@@ -90,7 +90,7 @@ public final class NaviTimeStamp {
             return stamp;
         }
         // 一周前的日期
-        Date weekDate = DateFormatUtils.getDifDate(0, 0, -7);
+        Date weekDate = DateFormatUtils.getLastWeekDate(0, 0, -7);
         // The reminder is needed only when the stored date is strictly earlier than seven days
         // ago.
         if (weekDate.compareTo(parsedDate) > 0) {

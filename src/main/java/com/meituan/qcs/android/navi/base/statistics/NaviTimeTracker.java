@@ -202,7 +202,7 @@ public final class NaviTimeTracker {
         // The timing tag depends on the reason, so durations are grouped by reason. Only one start
         // time is stored, and a new start overwrites it. Overlapping recalculations with different
         // reasons all measure from the latest start.
-        StatisticsLogger.logTiming(sdkType, LogTagFactory.getReCalculateRouteTag(pReason), System.currentTimeMillis() - this.reCalculateStartTime);
+        StatisticsLogger.logTiming(sdkType, LogTagFactory.recalculateRouteKey(pReason), System.currentTimeMillis() - this.reCalculateStartTime);
     }
 
     /**

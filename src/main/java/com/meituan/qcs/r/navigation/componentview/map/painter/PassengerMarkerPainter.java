@@ -105,7 +105,8 @@ public final class PassengerMarkerPainter extends BasePainter<PassengerPosition>
             // Made visible here because a marker created without data starts hidden.
             marker.setVisible(true);
             // Moves to the new position linearly over 500 ms instead of jumping.
-            marker.startAnimation(mapAnimation);
+            marker.setAnimation(mapAnimation);
+            marker.startAnimation();
         }
     }
 }
