@@ -44,7 +44,7 @@ public final class TipMsgProviderImpl implements TipMsgStore {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4fe704eec2383c925efd12858eed1242");
         }
         // Exposed as an observable so callers cannot push values into the subject themselves.
-        return this.tipMsgSubject.f();
+        return this.tipMsgSubject.asObservable();
     }
 
     @Override // com.meituan.qcs.r.navigation.provider.tipmsg.TipMsgStore

@@ -38,7 +38,7 @@ public final class LocationAction implements rx.functions.Action1 {
         } else {
             // The cast assumes the stream emits NaviLocation values; any other element type throws
             // ClassCastException here.
-            this.controller.onLocationUpdate2((NaviLocation) obj);
+            this.controller.onVdrChanged((NaviLocation) obj);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class ModeClickListener implements View.OnClickListener {
         } else {
             // The clicked view is passed through unchanged so the controller can tell which
             // control was tapped.
-            this.controller.onModeClick(view);
+            this.controller.onStopClick(view);
         }
     }
 }

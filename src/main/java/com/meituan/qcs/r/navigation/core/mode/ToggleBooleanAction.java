@@ -36,7 +36,7 @@ public final class ToggleBooleanAction implements rx.functions.Action1 {
         } else {
             // The cast assumes the stream emits Booleans; any other element type throws
             // ClassCastException here.
-            this.controller.onGpsWeakChanged((Boolean) obj);
+            this.controller.onGpsSignalChanged((Boolean) obj);
         }
     }
 }
