@@ -23,6 +23,7 @@ import com.sankuai.meituan.android.knb.KnbEnv;
 import com.sankuai.meituan.android.knb.KnbViewFactory;
 import com.sankuai.meituan.android.knb.listener.DefaultWebViewListener;
 import com.sankuai.meituan.android.knb.util.KnbDebug;
+import com.sankuai.meituan.android.knb.util.UriUtil;
 import com.sankuai.meituan.android.knb.util.UrlUtils;
 
 import java.util.ArrayList;
@@ -481,7 +482,7 @@ public final class PreloadManager2 {
                 bundle.putString(next, params.optString(next));
             }
         }
-        UrlUtils.applyParams(uri, bundle);
+        UriUtil.fillQueryParameterInBundle(uri, bundle);
         // The view is built on a MutableContextWrapper so its base context can later be swapped to
         // the Activity that takes it over.
         MutableContextWrapper mutableContextWrapper = new MutableContextWrapper(context);
