@@ -45,7 +45,7 @@ public final class SkeletonHelper {
         // A null holder reports state 1, the same value a holder may itself return.
         int state = 1;
         if (holder != null) {
-            state = holder.getType2();
+            state = holder.getSkeletonType();
         }
         return state;
     }

@@ -110,6 +110,11 @@ public abstract class BaseJsHandler implements JsHandler {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     }
 
+    /** The page went to the background. */
+    @Override
+    public void onPause() {
+    }
+
     @Override
     public void onDestroy() {
     }

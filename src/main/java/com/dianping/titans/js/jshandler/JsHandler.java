@@ -25,6 +25,8 @@ public interface JsHandler {
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
+    void onPause();
+
     void onDestroy();
 
     /** Where a call comes from: a page in a WebView, or native code. */

@@ -234,7 +234,7 @@ public final class SkeletonConfig {
         // pxPerDp is 50, so a value of 2000 becomes round(50 * 2000 / 1000) = 100 before screen
         // scaling.
         double pxPerDp = Double.valueOf(Math.min(screenWidthDp, 768)) / 7.5;
-        return DisplayUtils.scaleToScreen(contextRef.get(), Math.round(pxPerDp * dp / 1000));
+        return DisplayUtils.scaleToScreen(contextRef.get(), (int) Math.round(pxPerDp * dp / 1000));
     }
 
     /**

@@ -236,6 +236,9 @@ public class JsWebView implements JsHost {
     }
 
     public void onPause() {
+        for (JsHandler handler : new ArrayList<>(runningHandlers)) {
+            handler.onPause();
+        }
         if (webView != null) {
             webView.onPause();
         }

@@ -43,6 +43,11 @@ public final class KnbEnv {
         env.appName = appName;
         env.appId = appId;
         env.envProvider = envProvider;
+        if (env.context != null) {
+            com.sankuai.meituan.android.knb.util.KnbDebug.DebugHolder.INSTANCE.recordDir =
+                new java.io.File(env.context.getCacheDir(), "knb_record");
+            com.sankuai.meituan.android.knb.util.KnbDebug.DebugHolder.INSTANCE.recordDir.mkdirs();
+        }
         SharkHolder.setProvider(factoryProvider);
     }
 

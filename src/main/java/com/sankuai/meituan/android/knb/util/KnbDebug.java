@@ -18,6 +18,9 @@ public final class KnbDebug {
     public static final class DebugHolder {
         public static final DebugHolder INSTANCE = new DebugHolder();
 
+        /** Where page recordings are written: the app's cache "knb_record" folder, set by KnbEnv.init. */
+        public java.io.File recordDir;
+
         public boolean isDebugMode() {
             return KnbEnv.isDebugMode();
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.meituan.qcs.logger.Logger;
-import com.meituan.qcs.rider.module.base.ActivityUtils;
+import com.meituan.qcs.rider.module.base.ActivityUtils2;
 import com.meituan.qcs.r.module.flutter.R;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.module.toolkit.DisplayUtils;
@@ -76,7 +76,7 @@ public class DartHint {
         }
         // Requires showNotification to have set weakReference first; called earlier this would
         // throw.
-        return ActivityUtils.isActivityDead(weakReference.get());
+        return ActivityUtils2.isActivityDead(weakReference.get());
     }
 
     /**
