@@ -64,7 +64,7 @@ public class ScreenMonitorManager {
                 .getObservable()
                 .subscribeOn(AndroidSchedulers.mainThread());
 
-        Observable.subscribe(new Subscriber<ScreenMonitorConfig>() {
+        observable.subscribe(new Subscriber<ScreenMonitorConfig>() {
             @Override
             public void onCompleted() {
             }
@@ -90,7 +90,7 @@ public class ScreenMonitorManager {
                     }
                 }
             }
-        }, observable);
+        });
 
     }
 
