@@ -41,7 +41,7 @@ public final class ModuleBridge {
         }
 
         try {
-            baseWebController.performAction();
+            baseWebController.onTransitionEnd();
             callback2.onSuccess(null);
         } catch (Exception e) {
             com.sankuai.ehcore.tools.EhDebugLogger.error(e.getMessage());
@@ -56,7 +56,7 @@ public final class ModuleBridge {
         }
 
         try {
-            module.performIndexedAction(actionIndex);
+            module.onScrolled(actionIndex);
             callback.onSuccess(null);
         } catch (Exception e) {
             com.sankuai.ehcore.tools.EhDebugLogger.error(e.getMessage());
@@ -79,7 +79,7 @@ public final class ModuleBridge {
         }
 
         try {
-            baseWebController.performIndexedAction(actionIndex, flag);
+            baseWebController.onScrollRequested(actionIndex, flag);
             callback2.onSuccess(null);
         } catch (Exception e) {
             com.sankuai.ehcore.tools.EhDebugLogger.error(e.getMessage());
@@ -94,7 +94,7 @@ public final class ModuleBridge {
             PatchProxy.accessDispatch(new Object[]{baseWebController, Integer.valueOf(actionIndex), Byte.valueOf(flag ? (byte) 1 : (byte) 0), callback2}, null, changeQuickRedirect, true, "95c07460c6f4b979380bda9a4d2bf60f");
         } else {
             try {
-                baseWebController.performIndexedAction(actionIndex, flag);
+                baseWebController.onScrollRequested(actionIndex, flag);
                 callback2.onSuccess(null);
             } catch (Exception e) {
                 com.sankuai.ehcore.tools.EhDebugLogger.error(e.getMessage());

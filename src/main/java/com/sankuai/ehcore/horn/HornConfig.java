@@ -671,7 +671,7 @@ public final class HornConfig {
                 Object[] objArr2 = {
                     fileName, requestCallback
                 };
-                ChangeQuickRedirect changeQuickRedirect3 = RequestUtils.changeQuickRedirect;
+                ChangeQuickRedirect changeQuickRedirect3 = RequestUtils.changeRedirect;
                 if (PatchProxy.isSupport(objArr2, requestUtils, changeQuickRedirect3, false, "2e50a4c206ed2b15cf98e87f7f9f312d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, requestUtils, changeQuickRedirect3, false, "2e50a4c206ed2b15cf98e87f7f9f312d");
                     return;

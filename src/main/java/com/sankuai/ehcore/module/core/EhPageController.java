@@ -100,7 +100,7 @@ public final class EhPageController extends BaseWebController implements Handler
     @Override
     public void setUp() {
         {
-            HornConfig.getInstance().triggerChildMatch(ModuleStateRegistry.getState(this).moduleKey);
+            HornConfig.getInstance().triggerChildMatch(ModuleStateRegistry.getState(this).tag);
         }
 
         {
@@ -109,7 +109,7 @@ public final class EhPageController extends BaseWebController implements Handler
                     .put("name", "eh.page.open").params, false);
 
             Map<String, Object> labParams = new HashMap<String, Object>();
-            labParams.put("url", UrlUtils.stripQuery(ModuleStateRegistry.getState(this).moduleKey));
+            labParams.put("url", UrlUtils.stripQuery(ModuleStateRegistry.getState(this).tag));
             PayStatistics.report(pageInfoKey, "b_yueg8usz", labParams, "c_tq4wzwxe");
         }
 
@@ -117,11 +117,11 @@ public final class EhPageController extends BaseWebController implements Handler
         // never ends; applyConfig may replace this timer.
         timeoutHandler.sendEmptyMessageDelayed(MSG_FORCE_OPEN, SHOW_DELAY_MS);
 
-        Map<String, JsonElement> config = HornConfig.getInstance().matchSkeletons(ModuleStateRegistry.getState(this).moduleKey);
+        Map<String, JsonElement> config = HornConfig.getInstance().matchSkeletons(ModuleStateRegistry.getState(this).tag);
         boolean networkOk = MemoryUtils.isNetworkConnected(activity);
 
         if (networkOk && enabled && !EnvironmentUtils.isDeviceWhitelisted()) {
-            if (ModuleStateRegistry.getState(this).forceRemoteFetch) {
+            if (ModuleStateRegistry.getState(this).cached) {
                 EhDebugLogger.info("配置主动请求数据");
                 fetchRemoteConfig();
             } else {
@@ -217,7 +217,7 @@ public final class EhPageController extends BaseWebController implements Handler
                                 .put("autoshow", "false").put("targetURL", getUrl()).params, false);
                     }
                     CodelogManager.logError(getClass(), "android eh open force",
-                            "open force " + ModuleStateRegistry.getState(this).moduleKey);
+                            "open force " + ModuleStateRegistry.getState(this).tag);
                     EhDebugLogger.info("页面执行强开");
                 } else if (dismissed) {
                     sendStatistics("time_show", new EhDebugLogger.ParamBuilder()
@@ -251,7 +251,7 @@ public final class EhPageController extends BaseWebController implements Handler
             return;
         }
 
-        transition.onScroll(dy);
+        transition.scrollBy(dy);
     }
 
     /**
@@ -261,7 +261,7 @@ public final class EhPageController extends BaseWebController implements Handler
     public void onScrollRequested(int dy, boolean animated) {
         if (!hasEnoughMemory()) return;
 
-        transition.onScrollHandled(dy, animated);
+        transition.scrollWithAnimation(dy, animated);
 
         PayStatistics.report(pageInfoKey, "b_czhw1z6k", "c_tq4wzwxe");
         sendStatistics("time_trans", new EhDebugLogger.ParamBuilder()
@@ -290,12 +290,12 @@ public final class EhPageController extends BaseWebController implements Handler
     private void applyConfig(Map<String, JsonElement> matchedSkeleton) {
         // The hideStatusBar flag from the page state or the config turns on rounded corners on the
         // builder.
-        boolean roundedCorners = ModuleStateRegistry.getState(this).hideStatusBar
+        boolean roundedCorners = ModuleStateRegistry.getState(this).pending
                 || JsonUtils.getBoolean(matchedSkeleton.get("hideStatusBar"), false);
         // autoshow is only ever switched on here; a false or missing value keeps the earlier
         // state.
         if (JsonUtils.getBoolean(matchedSkeleton.get("autoshow"), false)) {
-            ModuleStateRegistry.getState(this).autoShow = true;
+            ModuleStateRegistry.getState(this).sampled = true;
         }
 
         // Any skeleton already shown is dismissed before the new config is built, so only one
@@ -308,10 +308,10 @@ public final class EhPageController extends BaseWebController implements Handler
         SkeletonScreen.Builder builder = SkeletonHelper.createHolder(transition);
         builder.roundedCorners = roundedCorners;
         SkeletonScreen.Builder dataBuilder = builder.setData(matchedSkeleton.get("content"));
-        dataBuilder.noTitle = resolveNoTitleBar(matchedSkeleton);
-        dataBuilder.titleHeight = ModuleStateRegistry.getState(this).getTitleSpaceHeight();
+        dataBuilder.hideTitle = resolveNoTitleBar(matchedSkeleton);
+        dataBuilder.titleSpaceHeight = ModuleStateRegistry.getState(this).getLevel();
         // "hideDuration" defaults to 300 ms when the config does not set it.
-        dataBuilder.hideMs = JsonUtils.getInt(matchedSkeleton.get("hideDuration"), 300);
+        dataBuilder.fadeOutDuration = JsonUtils.getInt(matchedSkeleton.get("hideDuration"), 300);
 
         skeletonView = dataBuilder.build();
         // A null build marks the skeleton as unusable; setUp then takes the loading-dialog path
@@ -332,7 +332,7 @@ public final class EhPageController extends BaseWebController implements Handler
      * 解析"无标题栏"配置，合并全局 Horn 配置、页面状态与骨架屏配置。
      */
     private boolean resolveNoTitleBar(Map<String, JsonElement> matchedSkeleton) {
-        boolean defaultValue = ModuleStateRegistry.getState(this).noTitleBar
+        boolean defaultValue = ModuleStateRegistry.getState(this).initialized
                 || JsonUtils.getBoolean(
                         JsonUtils.getMember(HornConfig.getInstance().getGlobalConfig(), "notitlebar"), false);
         boolean fromSkeleton = matchedSkeleton.get("notitlebar") != null
@@ -340,7 +340,7 @@ public final class EhPageController extends BaseWebController implements Handler
                 : defaultValue;
         boolean fromGlobal = JsonUtils.getBoolean(
                 JsonUtils.getMember(HornConfig.getInstance().getGlobalConfig(), "notitlebar"), false)
-                || ModuleStateRegistry.getState(this).noTitleBar;
+                || ModuleStateRegistry.getState(this).initialized;
         // A global or page-level no-title-bar setting always wins; otherwise an explicit
         // "notitlebar" in the skeleton config decides, falling back to the same global and page
         // values.
@@ -369,7 +369,7 @@ public final class EhPageController extends BaseWebController implements Handler
             sendStatistics("skele_show", new EhDebugLogger.ParamBuilder()
                     .put("name", "eh.fcp.show").put("event", "config invalid").params, false);
             CodelogManager.logError(getClass(), "android eh fcp render failed",
-                    ModuleStateRegistry.getState(this).moduleKey + "\n"
+                    ModuleStateRegistry.getState(this).tag + "\n"
                             + GsonProvider.getInstance().toJson(matchedSkeleton));
             EhDebugLogger.infoWithTag("骨架屏视图创建失败", "loading方式启动");
         }
@@ -411,8 +411,8 @@ public final class EhPageController extends BaseWebController implements Handler
      */
     private void fetchRemoteConfig() {
         try {
-            Map<String, String> params = new HashMap<String, String>();
-            params.put("key", ScopeUtils.encodeKey(ModuleStateRegistry.getState(this).moduleKey));
+            HashMap<String, String> params = new HashMap<String, String>();
+            params.put("key", ScopeUtils.encodeKey(ModuleStateRegistry.getState(this).tag));
             params.put("ehdebug", "1");
 
             @SuppressWarnings("deprecation")
@@ -421,8 +421,8 @@ public final class EhPageController extends BaseWebController implements Handler
             // Query parameters of the module key are copied into the request and may override
             // "key" and "ehdebug" set above; the entries after this loop override any with the
             // same names.
-            for (String paramName : Uri.parse(ModuleStateRegistry.getState(this).moduleKey).getQueryParameterNames()) {
-                params.put(paramName, Uri.parse(ModuleStateRegistry.getState(this).moduleKey)
+            for (String paramName : Uri.parse(ModuleStateRegistry.getState(this).tag).getQueryParameterNames()) {
+                params.put(paramName, Uri.parse(ModuleStateRegistry.getState(this).tag)
                         .getQueryParameter(paramName));
             }
             params.put("os", androidTestDebug ? "android_test" : "android");
@@ -431,12 +431,12 @@ public final class EhPageController extends BaseWebController implements Handler
             params.put("packageName", EnvironmentUtils.getAppPackageName());
 
             // This builder is filled but never read; the request is sent with the params map only.
-            Uri.Builder builder = Uri.parse(ModuleStateRegistry.getState(this).moduleKey).buildUpon();
+            Uri.Builder builder = Uri.parse(ModuleStateRegistry.getState(this).tag).buildUpon();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 builder.appendQueryParameter(param.getKey(), param.getValue());
             }
 
-            RequestUtils.getInstance().toResponse(params, new Callback<ResponseBody>() {
+            RequestUtils.getInstance().fetchByQuery(params, new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
