@@ -170,7 +170,7 @@ public abstract class BaseWebController implements TransitionCallback, DebugCall
         // The URL is sent without its query, and the query is sent on its own; with no URL the
         // query is an empty string. Entries in the map are put last, so they override url, uuid
         // and query on a key clash.
-        EhDebugLogger.reportWithDuration(ModuleStateRegistry.getState(this).getTag(), str, new EhDebugLogger.ParamBuilder().put("url", UrlUtils.stripQuery(ModuleStateRegistry.getState(this).tag)).put("uuid", EnvironmentUtils.getPayToken()).put("query", ModuleStateRegistry.getState(this).tag != null ? Uri.parse(ModuleStateRegistry.getState(this).tag).getQuery() : "").putAll(map).params, z);
+        EhDebugLogger.report(ModuleStateRegistry.getState(this).getTag(), str, new EhDebugLogger.ParamBuilder().put("url", UrlUtils.stripQuery(ModuleStateRegistry.getState(this).tag)).put("uuid", EnvironmentUtils.getPayToken()).put("query", ModuleStateRegistry.getState(this).tag != null ? Uri.parse(ModuleStateRegistry.getState(this).tag).getQuery() : "").putAll(map).params, z);
     }
 
     public final String getUrl() {
@@ -209,7 +209,7 @@ public abstract class BaseWebController implements TransitionCallback, DebugCall
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8e934ae7e49016317e860c87349f6d2d");
             return;
         }
-        HornConfig.getInstance().checkConfigVersion(ModuleStateRegistry.getState(this).tag);
+        HornConfig.getInstance().refreshChildren(ModuleStateRegistry.getState(this).tag);
     }
 
     // Entry point used by the dialog's cancel listener to release the controller.

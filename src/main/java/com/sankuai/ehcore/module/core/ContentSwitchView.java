@@ -206,7 +206,7 @@ public final class ContentSwitchView extends FrameLayout {
         super.onDetachedFromWindow();
         EhDebugLogger.info("------------ContentView Detached---------------");
         // Detaching the view releases the module built for its activity.
-        EHCoreManager.releaseModule(RxRequestRewriter.create(activity));
+        EHCoreManager.releaseModule(activity);
     }
 
     /**

@@ -100,7 +100,7 @@ public final class EhPageController extends BaseWebController implements Handler
     @Override
     public void setUp() {
         {
-            HornConfig.getInstance().triggerChildMatch(ModuleStateRegistry.getState(this).tag);
+            HornConfig.getInstance().refreshChildren(ModuleStateRegistry.getState(this).tag);
         }
 
         {
