@@ -37,13 +37,13 @@ public final class FlutterUtils {
     public static List<String> getMapProviders() {
         List<String> providers = new ArrayList<>();
         providers.add("inner"); // 内置
-        if (AppInfo.isGaodeAvailable()) {
+        if (AppInfo.isAutonaviInstalled()) {
             providers.add("gaode"); // 高德
         }
-        if (AppInfo.isBaiduAvailable()) {
+        if (AppInfo.isBaiduMapInstalled()) {
             providers.add("baidu"); // 百度
         }
-        if (AppInfo.isTencentAvailable()) {
+        if (AppInfo.isTencentMapInstalled()) {
             providers.add("tencent"); // 腾讯
         }
         return providers;

@@ -105,7 +105,7 @@ public final class MonitorReporter implements MonitorCodes{
                 object.put("scriptVersion",scriptVersion);
             }
             object.put("userId",appInfo.getUserId());
-            object.put("appType",appInfo.getAppType());
+            object.put("appType",appInfo.getEnvType());
             object.put("appVersion",appInfo.getAppVersion());
             object.put("",appInfo.getDeviceId());
             if(method != null) {

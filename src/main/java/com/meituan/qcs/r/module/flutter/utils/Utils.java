@@ -43,13 +43,13 @@ public class Utils {
         // installed.
         List<String> result = new ArrayList<>();
         result.add("inner");
-        if (AppInfo.isGaodeInstalled()) {
+        if (AppInfo.isAutonaviInstalled()) {
             result.add("gaode");
         }
-        if (AppInfo.isBaiduInstalled()) {
+        if (AppInfo.isBaiduMapInstalled()) {
             result.add("baidu");
         }
-        if (AppInfo.isTencentInstalled()) {
+        if (AppInfo.isTencentMapInstalled()) {
             result.add("tencent");
         }
         return result;

@@ -98,7 +98,7 @@ public final class PermissionChannelHandler implements c_2<Boolean> {
         }
         // Replies false when no app context is set or the permission service is missing.
         boolean z = false;
-        if (AppContextHolder.context != null) {
+        if (AppContextHolder.appContext != null) {
             // Expects "permissionList" to hold a List; a map without it passes null on to
             // checkPermissions, and a null map throws here.
             List list = (List) map.get("permissionList");
