@@ -82,7 +82,7 @@ public class FlutterContainerNewOrderActivity extends FlutterContainerActivity i
         }
         // Records whether the app was in the background at destroy time, before the superclass
         // teardown.
-        Carrier.logEvent("qcs_r", "new_order_activity", "destroy" + ",inBackground:" + ActivityTracker.getInstance().isBackground);
+        Carrier.logEvent("qcs_r", "new_order_activity", "destroy" + ",inBackground:" + ActivityTracker.getInstance().isBackground());
         super.onDestroy();
     }
 

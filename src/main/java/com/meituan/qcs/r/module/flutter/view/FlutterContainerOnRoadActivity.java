@@ -143,7 +143,7 @@ public class FlutterContainerOnRoadActivity extends FlutterContainerActivity imp
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "287a322ba6c26882fa68d059bb2e6e4c");
             return;
         }
-        Carrier.logEvent("qcs_r", "onRoad_activity", "destroy" + ",inBackground:" + ActivityTracker.getInstance().isBackground);
+        Carrier.logEvent("qcs_r", "onRoad_activity", "destroy" + ",inBackground:" + ActivityTracker.getInstance().isBackground());
         super.onDestroy();
     }
 

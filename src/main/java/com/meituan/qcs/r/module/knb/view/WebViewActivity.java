@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity {
             return;
         }
         String url = getIntent().getStringExtra(EXTRA_URL);
-        ClassInfoCache.getOrCreate(WebViewServiceImp.class).createFragment(url);
+        ClassInfoCache.getOrCreate(WebViewServiceImp.class).checkNotNull(url);
         mWebFragment = KNBFragment.newInstance(url);
         // replace drops any previous page fragment. State-loss commit lets this also run from
         // onNewIntent after state is saved.
