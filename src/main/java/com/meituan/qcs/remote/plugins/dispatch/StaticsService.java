@@ -81,7 +81,7 @@ public final class StaticsService implements c_2<Boolean> {
                 .setCid(cid)
                 .setBid(bid)
                 .setExtras(custom)
-                .build(cType);
+                .buildFromTypeCode(cType);
         // The event goes to the host before the reply, so the reply of true only means the host
         // call did not throw.
         FlutterPluginsInitor.getHost().onStaticsEvent(event);

@@ -31,7 +31,7 @@ public final class PreloadCallback implements ValueCallback {
         // preloader in list order, and the query and level come straight from the stored config.
         for (int i = 0; i < this.items.size(); i++) {
             PreloadEntity.PreloadLaunchItem mPreload = (PreloadEntity.PreloadLaunchItem)this.items.get(i);
-            PagePreloader.InstanceHolder.INSTANCE.createPreloadItem(this.context, mPreload.level, mPreload.name, mPreload.query, null);
+            PreloadManager2.getInstance().createPreloadItem(this.context, mPreload.level, mPreload.name, mPreload.query, null);
         }
     }
 }

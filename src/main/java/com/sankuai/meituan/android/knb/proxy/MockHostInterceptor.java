@@ -22,7 +22,7 @@ public final class MockHostInterceptor implements Interceptor {
         // When mock is off, the request passes through unchanged.
         if (MockProxyInterceptor.getInstance().getEnabled()) {
                 // map URL to mock url and append 'uuid' query for mock service
-                HttpUrl.Builder urlB = request.url.newBuilder();
+                HttpUrl.Builder urlB = request.httpUrl().newBuilder();
 
                 String uuid = KnbEnv.getInstance().getUuid();
                 // Any existing uuid query parameter is removed before the device uuid is appended,
