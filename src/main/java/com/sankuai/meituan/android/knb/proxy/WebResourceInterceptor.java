@@ -38,7 +38,7 @@ public abstract class WebResourceInterceptor {
             if (ProxyRequestUtil.isValid(response)) {
                 InputStream inputStream = ProxyRequestUtil.getBody(response);
                 Map<String, String> headers = ProxyRequestUtil.getHeaders(response, request.getUrl().toString());//处理一些特殊头部字段
-                return new WebResourceResponse("text/html", "UTF-8", response.code, response.message,
+                return new WebResourceResponse("text/html", "UTF-8", response.code(), response.message(),
                         headers, inputStream);
             }
             return null;
@@ -64,8 +64,8 @@ public abstract class WebResourceInterceptor {
                 return null;
 
             ProxyResponseData result = ProxyRequestUtil.toResponseData(response);
-            return new WebResourceResponse(result.mimeType, "UTF-8", response.code, response.message,
-                    result.headers, response.body.byteStream());
+            return new WebResourceResponse(result.mimeType, "UTF-8", response.code(), response.message(),
+                    result.headers, response.body().byteStream());
         }
     }
 
