@@ -142,7 +142,7 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
         // The dispatch queue is paused for at most 20 seconds while this screen is shown.
         // onDestroy resumes it, so both calls must stay paired.
         DispatchQueueImpl.getInstance().pauseFor(20L, TimeUnit.SECONDS);
-        NewOrderReport.reportOnPush("success");
+        NewOrderReport.reportGrabShow("success");
         if (this.mNaviPageRouter != null) {
             this.mNaviPageRouter.release();
         }
@@ -224,7 +224,7 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
                 }
 
                 @Override
-                public final void onError3(NaviError naviError) {
+                public final void onError(NaviError naviError) {
                 }
 
                 @Override
