@@ -46,4 +46,16 @@ public class DatabaseHandle {
     public void endTransaction() {
         database.endTransaction();
     }
+
+    public long insert(String table, ContentValues values) {
+        return database.insert(table, null, values);
+    }
+
+    public long replace(String table, ContentValues values) {
+        return database.replace(table, null, values);
+    }
+
+    public void execSQL(String sql) {
+        database.execSQL(sql);
+    }
 }
