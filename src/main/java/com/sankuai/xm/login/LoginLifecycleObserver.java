@@ -52,6 +52,6 @@ public final class LoginLifecycleObserver extends LoginState implements Lifecycl
         updateState(state);
 
         // 通知登录模块，由其在线程池中处理
-        LoginModule.Holder.INSTANCE.onLifecycleStateChanged(state);
+        LoginModule.InstanceHolder.instance.onLifecycleStateChanged(state);
     }
 }

@@ -50,6 +50,7 @@ public final class LoginModule {
     private volatile ConnectStatus status = ConnectStatus.DISCONNECTED;
     private volatile boolean authed;
     private volatile Socket socket;
+    private volatile LvsAddress currentAddress;
     private LoginBean loginBean;
     private String account;
     private String password;
@@ -141,6 +142,22 @@ public final class LoginModule {
             this.loginBean = bean;
         }
         connect();
+    }
+
+    /** The server address of the current (or last) connection. */
+    public LvsAddress getCurrentAddress() {
+        return currentAddress;
+    }
+
+    /**
+     * The app came to the foreground (ActivityLifecycleHolder.STATE_FOREGROUND): a user who logged
+     * in and lost the connection is connected again.
+     */
+    public void onLifecycleStateChanged(int state) {
+        if (state == com.sankuai.xm.base.lifecycle.ActivityLifecycleHolder.STATE_FOREGROUND
+                && loginBean != null && status == ConnectStatus.DISCONNECTED) {
+            connect();
+        }
     }
 
     public ConnectStatus getConnectStatus() {
@@ -241,6 +258,7 @@ public final class LoginModule {
 
     private void runConnection() {
         LvsAddress address = resolveAddress();
+        currentAddress = address;
         if (loginBean != null) {
             loginBean.setLvsServer(address);
         }

@@ -144,7 +144,8 @@ public final class ImClientManager implements IMController {
     }
 
     /**
-     * Opens the one-to-one chat with the user the params name; its unread count drops to 0.
+     * Opens the one-to-one chat with the user the params name (uid 0: the placeholder session
+     * that only shows the params' event message); its unread count drops to 0.
      */
     @Override
     public boolean startSession(Activity activity, SessionParams sessionParams) {
@@ -153,9 +154,6 @@ public final class ImClientManager implements IMController {
         }
         BundleSessionParams params = new BundleSessionParams(sessionParams.extras);
         long peerUid = params.getUid();
-        if (peerUid == 0) {
-            return false;
-        }
         SessionId target = new SessionId(peerUid, peerUid, CATEGORY_SINGLE, params.getAppId(), (short) 0);
         countOf(peerUid, (short) 0).onNext(0);
         IMUIManager.getInstance().startSession(activity, target, null, sessionParams);

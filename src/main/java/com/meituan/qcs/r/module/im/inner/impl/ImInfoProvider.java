@@ -84,7 +84,7 @@ public final class ImInfoProvider implements SessionEntityProvider {
                     PatchProxy.accessDispatch(args, this, redirect, false, "034f93945b6e304d705fba6a507746ee");
                 } else if (userInfo != null) {
                     UIVCardInfo cardInfo = new UIVCardInfo();
-                    cardInfo.avatar = userInfo.userAvatar;
+                    cardInfo.avatarUrl = userInfo.userAvatar;
                     cardInfo.name = userInfo.userName;
                     // User and group cards share one cache keyed by the bare id, so a user and a
                     // group with the same numeric id overwrite each other.
@@ -131,7 +131,7 @@ public final class ImInfoProvider implements SessionEntityProvider {
                     PatchProxy.accessDispatch(args, this, redirect, false, "0bc5f7e15acefe6123c1a5dc2aa04303");
                 } else if (groupInfo != null) {
                     UIVCardInfo cardInfo = new UIVCardInfo();
-                    cardInfo.avatar = groupInfo.groupAvatar;
+                    cardInfo.avatarUrl = groupInfo.groupAvatar;
                     cardInfo.name = groupInfo.groupName;
                     ImInfoProvider.this.cache.put(Long.valueOf(imId), cardInfo);
                     callback.onResult(cardInfo);

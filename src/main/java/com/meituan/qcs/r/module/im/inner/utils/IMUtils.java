@@ -86,10 +86,10 @@ public final class IMUtils {
                 .setExtendJson(extJson)
                 .setInValid(!TextUtils.isEmpty(strTip))
                 .setEventMsg(strTip).setInputTip(strTip)
-                .setOrderStatus(info.orderStatus)
+                .setStatus(info.orderStatus)
                 .setOrderId(info.orderId);
         if (!TextUtils.isEmpty(info.virtualPhone)) {
-            builder.setVirtualPhone(info.virtualPhone);
+            builder.setVirtualTel(info.virtualPhone);
         }
         // Only the last four digits are shown, e.g. "13800001234" gives "1234"; a number of four
         // characters or fewer gets the default title.
@@ -103,7 +103,7 @@ public final class IMUtils {
         if (config == null || !config.isEnabled()) {
             ImManager.getInstance().chatService.setEnabled(false);
         }
-        ImManager.getInstance().chatService.openSession(activity, builder.params);
+        ImManager.getInstance().chatService.startSession(activity, builder.params);
 
         GlobalSniffer.getInstance().reportSuccess("qcs_r", "model_im_business", "model_im_business_success");
     }
@@ -126,7 +126,7 @@ public final class IMUtils {
         if (config == null || !config.isEnabled()) {
             ImManager.getInstance().chatService.setEnabled(false);
         }
-        ImManager.getInstance().chatService.openSession(activity, builder.params);
+        ImManager.getInstance().chatService.startSession(activity, builder.params);
     }
 
     public static String buildOrderJson(final ImSessionInfo base) {

@@ -195,7 +195,7 @@ public final class QuickReplyMsgManager implements QuickReplyCallback {
             quickReplyView.stopSound();
         }
         if (fragmentControl != null) {
-            fragmentControl.clear();
+            fragmentControl.release();
         }
         // quickReplyView and listener are dropped, but fragmentControl and quickReplyPanel stay
         // set until the next init replaces them.
@@ -248,7 +248,7 @@ public final class QuickReplyMsgManager implements QuickReplyCallback {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "09ae9d9f9775ea99f3fc17f0d1d08401", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "09ae9d9f9775ea99f3fc17f0d1d08401");
         } else if (fragmentControl != null) {
-            fragmentControl.removeQuickReplyFragment();
+            fragmentControl.removeQuickReply();
         }
     }
 
