@@ -15,14 +15,14 @@ import java.util.List;
  */
 public final class BatchSaveSessionsTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final DatabaseHandle dbHandle;
     public final List sessions;
     public final Callback callback;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public BatchSaveSessionsTask(ProtoWrapper protoWrapper, DatabaseHandle databaseHandle, List list, Callback iMValueCallback) {
+    public BatchSaveSessionsTask(SessionStore protoWrapper, DatabaseHandle databaseHandle, List list, Callback iMValueCallback) {
         this.protoWrapper = protoWrapper;
         this.dbHandle = null;
         this.sessions = list;
@@ -44,7 +44,7 @@ public final class BatchSaveSessionsTask implements Runnable {
         DatabaseHandle databaseHandle = this.dbHandle;
         // With no stored handle, the default database handle is used.
         if (databaseHandle == null) {
-            databaseHandle = this.protoWrapper.database.getDb();
+            databaseHandle = this.protoWrapper.database.getDatabase();
         }
         try {
             // All sessions are saved in one transaction, so either all are committed or, on any

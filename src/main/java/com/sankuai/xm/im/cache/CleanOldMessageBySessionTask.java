@@ -53,7 +53,7 @@ public final class CleanOldMessageBySessionTask implements Runnable {
         ConfigFileWrapper.getInstance().putLong(lastCleanMsgTimeKey, System.currentTimeMillis());
 
         //提交清理
-        messageCache.dbManager.submitTask(new CleanMessageTablesTask(this));
+        messageCache.dbProvider.submitTask(new CleanMessageTablesTask(this));
 
         Tracing.end(traceToken);
     }

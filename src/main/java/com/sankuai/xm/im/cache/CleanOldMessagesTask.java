@@ -19,7 +19,7 @@ public final class CleanOldMessagesTask implements Runnable {
     @Override
     public void run() {
         Tracing.begin(traceToken);
-        DatabaseHandle db = messageCache.dbManager.getDatabase();
+        DatabaseHandle db = messageCache.dbProvider.getDatabase();
 
         MessageCache.cleanTable(messageCache, db, "msg_info", 1);
         MessageCache.cleanTable(messageCache, db, "grp_msg_info", 2);

@@ -17,13 +17,13 @@ import java.util.List;
  */
 public final class CleanOldSessionsTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final List conditions;
     public final Callback callback;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public CleanOldSessionsTask(ProtoWrapper protoWrapper, List list, Callback iMValueCallback) {
+    public CleanOldSessionsTask(SessionStore protoWrapper, List list, Callback iMValueCallback) {
         this.protoWrapper = protoWrapper;
         this.conditions = list;
         this.callback = iMValueCallback;

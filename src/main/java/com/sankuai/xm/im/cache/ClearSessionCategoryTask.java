@@ -11,13 +11,13 @@ import com.sankuai.xm.base.trace.Tracing;
  */
 public final class ClearSessionCategoryTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final short channel;
     public final int category;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public ClearSessionCategoryTask(ProtoWrapper protoWrapper, short channel, int category) {
+    public ClearSessionCategoryTask(SessionStore protoWrapper, short channel, int category) {
         this.protoWrapper = protoWrapper;
         this.channel = channel;
         this.category = category;
@@ -38,12 +38,12 @@ public final class ClearSessionCategoryTask implements Runnable {
         // Cleared before deleting, so later readers do not treat the in-memory cache as a complete
         // copy while rows are being removed.
         this.protoWrapper.allSessionsLoaded.set(false);
-        DatabaseHandle db = this.protoWrapper.database.getDb();
-        ProtoWrapper wrapper = this.protoWrapper;
+        DatabaseHandle db = this.protoWrapper.database.getDatabase();
+        SessionStore wrapper = this.protoWrapper;
         short channel = this.channel;
         int category = this.category;
         Object[] objArr2 = {db, Short.valueOf(channel), Integer.valueOf(category)};
-        ChangeQuickRedirect changeQuickRedirect3 = ProtoWrapper.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = SessionStore.changeQuickRedirect;
         // A separate patch check for the delete step; if claimed, the patch replaces only the
         // delete, and the cache removal below still runs.
         if (PatchProxy.isSupport(objArr2, wrapper, changeQuickRedirect3, false, "268c938af0b2ab89a631a72e9b0561fd", 4611686018427387904L)) {
@@ -63,7 +63,7 @@ public final class ClearSessionCategoryTask implements Runnable {
         }
         // Runs after the database delete so the cache mirrors what was just removed, for the same
         // channel and category, including -1.
-        ProtoWrapper.removeCachedSessions(this.protoWrapper, this.channel, this.category);
+        SessionStore.removeCachedSessions(this.protoWrapper, this.channel, this.category);
         Tracing.complete(this.traceSpan);
     }
 }

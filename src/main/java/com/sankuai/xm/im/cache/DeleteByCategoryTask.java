@@ -25,7 +25,7 @@ public final class DeleteByCategoryTask implements Runnable {
         Tracing.begin(traceToken);
 
         // 删除数据库
-        DatabaseHandle db = messageCache.dbManager.getDatabase();
+        DatabaseHandle db = messageCache.dbProvider.getDatabase();
         String tableName = messageCache.tableName(category);
         // A channel of -1 means every channel in the category is deleted.
         if (channel == -1) {

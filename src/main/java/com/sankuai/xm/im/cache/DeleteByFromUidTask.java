@@ -59,7 +59,7 @@ public final class DeleteByFromUidTask implements Runnable {
 
             tableName = messageCache.tableName(sessionId.getCategory());
             cls = messageCache.beanClass(sessionId.getCategory());
-            db = messageCache.dbManager.getDatabase();
+            db = messageCache.dbProvider.getDatabase();
 
             // Fetches only the newest message, sts descending with a limit of 1, so the callback
             // can report the last deleted message.

@@ -20,7 +20,7 @@ public final class DeleteExpiredMessagesTask implements Runnable {
     @Override
     public void run() {
         Tracing.begin(traceToken);
-        com.sankuai.xm.base.db.DatabaseHandle db = messageCache.dbManager.getDatabase();
+        com.sankuai.xm.base.db.DatabaseHandle db = messageCache.dbProvider.getDatabase();
 
         // Anything created at or before now minus the retention is expired; with 7 days of
         // retention at time T, rows with cts up to T minus 604800000 are deleted.
@@ -35,7 +35,7 @@ public final class DeleteExpiredMessagesTask implements Runnable {
 
         // Bookmarks and cached messages are trimmed with the same timeline as the four tables
         // above.
-        messageCache.dbManager.getTaskHelper().deleteExpiredBookmarks(timeline);
+        messageCache.dbProvider.getTaskHelper().deleteExpiredBookmarks(timeline);
 
         MessageCache.deleteMessages(messageCache, null, 0, timeline);
         Tracing.end(traceToken);

@@ -17,13 +17,13 @@ import java.util.List;
  */
 public final class FilterSessionsTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final HashMap categoryFlags;
     public final ResultHolder result;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public FilterSessionsTask(ProtoWrapper protoWrapper, HashMap hashMap, ResultHolder resultHolder) {
+    public FilterSessionsTask(SessionStore protoWrapper, HashMap hashMap, ResultHolder resultHolder) {
         this.protoWrapper = protoWrapper;
         this.categoryFlags = hashMap;
         this.result = resultHolder;
@@ -52,7 +52,7 @@ public final class FilterSessionsTask implements Runnable {
                     // whether and how it is added. A false flag adds it directly. A null value
                     // would throw on unboxing.
                     if (((Boolean) this.categoryFlags.get(dBSession.getCategory())).booleanValue()) {
-                        ProtoWrapper.addFilteredSession(this.protoWrapper, arrayList, dBSession);
+                        SessionStore.addFilteredSession(this.protoWrapper, arrayList, dBSession);
                     } else {
                         arrayList.add(dBSession);
                     }

@@ -11,12 +11,12 @@ import com.sankuai.xm.base.trace.Tracing;
  */
 public final class GetAllSessionsTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final Callback callback;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public GetAllSessionsTask(ProtoWrapper protoWrapper, Callback callback2) {
+    public GetAllSessionsTask(SessionStore protoWrapper, Callback callback2) {
         this.protoWrapper = protoWrapper;
         this.callback = callback2;
         this.traceSpan = Tracing.capture();

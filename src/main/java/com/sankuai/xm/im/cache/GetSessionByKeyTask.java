@@ -11,13 +11,13 @@ import com.sankuai.xm.base.trace.Tracing;
  */
 public final class GetSessionByKeyTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final Callback callback;
     public final String key;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public GetSessionByKeyTask(ProtoWrapper protoWrapper, Callback callback2, String key) {
+    public GetSessionByKeyTask(SessionStore protoWrapper, Callback callback2, String key) {
         this.protoWrapper = protoWrapper;
         this.callback = callback2;
         this.key = key;

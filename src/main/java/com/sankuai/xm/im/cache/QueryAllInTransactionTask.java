@@ -12,13 +12,13 @@ import com.sankuai.xm.base.tinyorm.ResultHolder;
  */
 public final class QueryAllInTransactionTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final ResultHolder resultHolder;
     public final DatabaseHandle dbHandle;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public QueryAllInTransactionTask(ProtoWrapper protoWrapper, ResultHolder resultHolder2, DatabaseHandle databaseHandle) {
+    public QueryAllInTransactionTask(SessionStore protoWrapper, ResultHolder resultHolder2, DatabaseHandle databaseHandle) {
         this.protoWrapper = protoWrapper;
         this.resultHolder = resultHolder2;
         this.dbHandle = databaseHandle;

@@ -12,13 +12,13 @@ import com.sankuai.xm.base.tinyorm.ResultHolder;
  */
 public final class QueryByCategoryTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final ResultHolder resultHolder;
     public final int category;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public QueryByCategoryTask(ProtoWrapper protoWrapper, ResultHolder resultHolder2, int category) {
+    public QueryByCategoryTask(SessionStore protoWrapper, ResultHolder resultHolder2, int category) {
         this.protoWrapper = protoWrapper;
         this.resultHolder = resultHolder2;
         this.category = category;

@@ -12,13 +12,13 @@ import com.sankuai.xm.base.tinyorm.ResultHolder;
  */
 public final class QueryByChannelTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final short channel;
     public final ResultHolder resultHolder;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public QueryByChannelTask(ProtoWrapper protoWrapper, short channel, ResultHolder resultHolder2) {
+    public QueryByChannelTask(SessionStore protoWrapper, short channel, ResultHolder resultHolder2) {
         this.protoWrapper = protoWrapper;
         this.channel = channel;
         this.resultHolder = resultHolder2;

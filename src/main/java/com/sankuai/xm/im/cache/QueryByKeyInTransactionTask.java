@@ -14,13 +14,13 @@ import java.util.Set;
  */
 public final class QueryByKeyInTransactionTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final ResultHolder resultHolder;
     public final Set keys;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public QueryByKeyInTransactionTask(ProtoWrapper protoWrapper, ResultHolder resultHolder2, Set set) {
+    public QueryByKeyInTransactionTask(SessionStore protoWrapper, ResultHolder resultHolder2, Set set) {
         this.protoWrapper = protoWrapper;
         this.resultHolder = resultHolder2;
         this.keys = set;
@@ -40,7 +40,7 @@ public final class QueryByKeyInTransactionTask implements Runnable {
         Tracing.resume(this.traceSpan);
         DatabaseHandle databaseHandle = null;
         try {
-            databaseHandle = this.protoWrapper.database.getDb();
+            databaseHandle = this.protoWrapper.database.getDatabase();
             // The multi-key read runs inside a transaction, so all keys are read from one
             // consistent state.
             this.protoWrapper.database.beginTransaction(databaseHandle);

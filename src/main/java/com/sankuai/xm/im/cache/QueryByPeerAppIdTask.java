@@ -12,13 +12,13 @@ import com.sankuai.xm.base.tinyorm.ResultHolder;
  */
 public final class QueryByPeerAppIdTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final ResultHolder resultHolder;
     public final short peerAppId;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public QueryByPeerAppIdTask(ProtoWrapper protoWrapper, ResultHolder resultHolder2, short peerAppId) {
+    public QueryByPeerAppIdTask(SessionStore protoWrapper, ResultHolder resultHolder2, short peerAppId) {
         this.protoWrapper = protoWrapper;
         this.resultHolder = resultHolder2;
         this.peerAppId = peerAppId;

@@ -11,14 +11,14 @@ import com.sankuai.xm.base.tinyorm.ResultHolder;
  */
 public final class QueryWithFlagsTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final ResultHolder resultHolder;
     public final boolean includeAll;
     public final int[] flags;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public QueryWithFlagsTask(ProtoWrapper protoWrapper, ResultHolder resultHolder2, boolean includeAll, int[] flags) {
+    public QueryWithFlagsTask(SessionStore protoWrapper, ResultHolder resultHolder2, boolean includeAll, int[] flags) {
         this.protoWrapper = protoWrapper;
         this.resultHolder = resultHolder2;
         this.includeAll = true;

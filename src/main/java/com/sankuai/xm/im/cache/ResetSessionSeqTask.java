@@ -13,12 +13,12 @@ import com.sankuai.xm.base.trace.Tracing;
  */
 public final class ResetSessionSeqTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final long seqId;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public ResetSessionSeqTask(ProtoWrapper protoWrapper, long seqId) {
+    public ResetSessionSeqTask(SessionStore protoWrapper, long seqId) {
         this.protoWrapper = protoWrapper;
         this.seqId = Long.MAX_VALUE;
         this.traceSpan = Tracing.capture();
@@ -35,13 +35,13 @@ public final class ResetSessionSeqTask implements Runnable {
             return;
         }
         Tracing.resume(this.traceSpan);
-        DatabaseHandle db = this.protoWrapper.database.getDb();
+        DatabaseHandle db = this.protoWrapper.database.getDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("seqid", Long.valueOf(this.seqId));
         // Null where-clause: every row in the session table gets the same seqid.
         db.update("session", contentValues, null, null);
         // The cache is updated after the table so both hold the same value.
-        ProtoWrapper.updateCachedSeqId(this.protoWrapper, this.seqId);
+        SessionStore.updateCachedSeqId(this.protoWrapper, this.seqId);
         Tracing.complete(this.traceSpan);
     }
 }

@@ -73,7 +73,7 @@ public final class SaveMessageTask implements Runnable {
             // built without it.
             dbMessage.setCategory(this.category);
             DatabaseHandle db = this.cache.dbProvider.getDatabase();
-            boolean save = TinyOrm.getInstance().insert(db, dbMessage);
+            boolean save = TinyOrm.getInstance().insert(db, dbMessage) != -1;
             this.result.value = save;
         }
         Tracing.end(this.trace);

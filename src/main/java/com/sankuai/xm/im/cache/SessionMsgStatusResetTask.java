@@ -13,12 +13,12 @@ import com.sankuai.xm.base.trace.Tracing;
  */
 public final class SessionMsgStatusResetTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ProtoWrapper protoWrapper;
+    public final SessionStore protoWrapper;
     public final long fromUid;
     // 任务跟踪
     private TraceSpan traceSpan;
 
-    public SessionMsgStatusResetTask(ProtoWrapper protoWrapper, long fromUid) {
+    public SessionMsgStatusResetTask(SessionStore protoWrapper, long fromUid) {
         this.protoWrapper = protoWrapper;
         this.fromUid = fromUid;
         this.traceSpan = Tracing.capture();
@@ -37,7 +37,7 @@ public final class SessionMsgStatusResetTask implements Runnable {
         // Resume the span captured at construction so the work on this worker thread joins the
         // caller's trace.
         Tracing.resume(this.traceSpan);
-        DatabaseHandle db = this.protoWrapper.database.getDb();
+        DatabaseHandle db = this.protoWrapper.database.getDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("msgStatus", Integer.valueOf(4));
         ContentValues contentValues2 = new ContentValues();

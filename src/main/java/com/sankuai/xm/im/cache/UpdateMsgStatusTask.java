@@ -27,7 +27,7 @@ public final class UpdateMsgStatusTask implements Runnable {
     @Override
     public void run() {
         Tracing.begin(traceToken);
-        DatabaseHandle db = messageCache.dbManager.getDatabase();
+        DatabaseHandle db = messageCache.dbProvider.getDatabase();
         ContentValues cvSent = new ContentValues();
         cvSent.put("msgStatus", 4);
         ContentValues cvRecalled = new ContentValues();

@@ -54,7 +54,7 @@ public final class UpdateOppositeStatusTask implements Runnable {
                 values.put("msgOppositeStatus", Integer.valueOf(this.newStatus));
                 db.update(this.cache.getTableName(this.category), values, "msgId=?", new String[]{Long.toString(msgId.longValue())});
             }
-            this.cache.dbProvider.commit(db);
+            this.cache.dbProvider.setTransactionSuccessful(db);
             // The cache is updated only after commit succeeds, so an exception during the updates
             // leaves the cache unchanged.
             synchronized (this.cache.lock) {

@@ -61,7 +61,7 @@ public final class ClearSessionTask implements Runnable
         {
             // Both delete tasks are handed to the database executor; this method does not wait on
             // their result, so success is reported regardless.
-            sessionStore.dbProxy.execute(new ClearSessionCategoryTask(sessionStore, this.appId, this.category), true, null);
+            sessionStore.database.execute(new ClearSessionCategoryTask(sessionStore, this.appId, this.category), true, null);
         }
         if (this.clearMessages)
         {
@@ -77,7 +77,7 @@ public final class ClearSessionTask implements Runnable
             {
                 // Note the argument order here is category first, then app id, unlike the session
                 // task.
-                messageCache.dbProxy.execute(new DeleteByCategoryTask(messageCache, this.category, this.appId), true, null);
+                messageCache.dbProvider.execute(new DeleteByCategoryTask(messageCache, this.category, this.appId), true, null);
             }
         }
         // The callback must be non-null; there is no null check, unlike ClearSessionCallback.

@@ -373,7 +373,7 @@ public final class MsgSeqIdController {
             }
             // The batch is sorted before checking because the result of checkSeqId depends on
             // arrival order within a session.
-            MessageSortUtils.sortMessages(arrayList, false);
+            MessageSortUtils.sort(arrayList, false);
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 BaseMessage baseMessage = (BaseMessage) it.next();
@@ -416,7 +416,7 @@ public final class MsgSeqIdController {
                 msgSeqIdController.pendingMessages.clear();
                 msgSeqIdController.flushTask = null;
             }
-            MessageSortUtils.sortMessages(arrayList, false);
+            MessageSortUtils.sort(arrayList, false);
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 BaseMessage baseMessage = (BaseMessage) it.next();
