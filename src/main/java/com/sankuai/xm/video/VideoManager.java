@@ -106,7 +106,7 @@ public class VideoManager {
             intent.putExtra("videoPath", str);
             // The activity is started only when this check passes, and the result is reported as
             // the return value.
-            if (ActivityUtils.a(context, intent)) {
+            if (ActivityUtils.isIntentAvailable(context, intent)) {
                 context.startActivity(intent);
                 return true;
             }
@@ -170,7 +170,7 @@ public class VideoManager {
         // Saving is always disabled here, whatever z says. The save directory is still passed on.
         intent.putExtra("video_save_enable", false);
         intent.putExtra("video_save_dir", str3);
-        if (ActivityUtils.a(context, intent)) {
+        if (ActivityUtils.isIntentAvailable(context, intent)) {
             context.startActivity(intent);
         }
     }
@@ -191,7 +191,7 @@ public class VideoManager {
         // Bundle extras are merged after the fixed keys, so a bundle key such as "msg" or
         // "videoPath" overwrites the value set above.
         intent.putExtras(bundle);
-        if (ActivityUtils.a(context, intent)) {
+        if (ActivityUtils.isIntentAvailable(context, intent)) {
             context.startActivity(intent);
         }
     }
@@ -212,7 +212,7 @@ public class VideoManager {
             intent.putExtra("videoUrl", str);
             intent.putExtra("screenShotUrl", str2);
             intent.putExtra("msg", str3);
-            if (ActivityUtils.a(context, intent)) {
+            if (ActivityUtils.isIntentAvailable(context, intent)) {
                 context.startActivity(intent);
                 return true;
             }
@@ -239,7 +239,7 @@ public class VideoManager {
             // Merged last, so matching bundle keys override the URL, screenshot, message and
             // nextClass extras.
             intent.putExtras(bundle);
-            if (ActivityUtils.a(context, intent)) {
+            if (ActivityUtils.isIntentAvailable(context, intent)) {
                 context.startActivity(intent);
                 return true;
             }

@@ -131,7 +131,7 @@ public final class PermissionUtils {
         // A dialog needs a live activity. Without one the caller gets a failure with code -1
         // instead of waiting forever.
         Activity activity = ActivityLifecycleHolder.getInstance().getTopActivity();
-        if (!ActivityUtils.isActivityValid(activity)) {
+        if (!ActivityUtils.isValid(activity)) {
             CallbackUtils.notifyFailure(callback, -1, null);
             return;
         }
@@ -153,7 +153,7 @@ public final class PermissionUtils {
         // Answers false when no valid activity is showing, because the rationale can only be
         // queried against one.
         Activity activity = ActivityLifecycleHolder.getInstance().getTopActivity();
-        if (!ActivityUtils.isActivityValid(activity)) {
+        if (!ActivityUtils.isValid(activity)) {
             return false;
         }
         for (String permission : permissions) {

@@ -157,7 +157,7 @@ public class SessionListFragment extends BaseFragment
             return;
         }
         // The ActivityUtils.a guard drops results that arrive after the host activity is gone.
-        if (!ActivityUtils.a(getActivity())) {
+        if (!ActivityUtils.isValid(getActivity())) {
             return;
         }
         adapter.setSessions(sessions);
@@ -184,7 +184,7 @@ public class SessionListFragment extends BaseFragment
                     return;
                 }
 
-                if (!ActivityUtils.a(getActivity())) {
+                if (!ActivityUtils.isValid(getActivity())) {
                     return;
                 }
                 switch (status) {
@@ -232,7 +232,7 @@ public class SessionListFragment extends BaseFragment
         }
         // The activity check here runs on the calling thread, and the posted runnable does not
         // repeat it.
-        if (!ActivityUtils.a(getActivity())) {
+        if (!ActivityUtils.isValid(getActivity())) {
             return;
         }
         ThreadScheduler.getInstance().runOnUiThread(new Runnable() {

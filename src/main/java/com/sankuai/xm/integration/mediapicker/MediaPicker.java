@@ -62,7 +62,7 @@ public class MediaPicker implements IMediaPicker {
         // With no top activity or nothing to handle the intent, the call fails with code -1
         // instead of throwing.
         Activity activity = ActivityLifecycleHolder.getInstance().getTopActivity();
-        boolean resolvable = ActivityUtils.canResolve(activity, intent);
+        boolean resolvable = ActivityUtils.isIntentAvailable(activity, intent);
         if (activity != null && resolvable) {
             ActivityUtils.HelperFragment fragment = ActivityUtils.getHelperFragment(ActivityLifecycleHolder.getInstance().getTopActivity());
             Object[] fragmentArgs = {intent, resultCallback};

@@ -127,7 +127,7 @@ public class PermissionUtils {
                     // The null and empty checks come after verifyPermissions, which already
                     // returns false for both.
                     if (verifyPermissions(grantResults) || grantResults == null || grantResults.length == 0
-                            || !ActivityUtils.isActivityAlive(fragmentActivity)) {
+                            || !ActivityUtils.isValid(fragmentActivity)) {
                         return;
                     }
                     // index of the first permission that was not granted

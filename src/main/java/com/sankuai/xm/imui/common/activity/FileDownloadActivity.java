@@ -156,7 +156,7 @@ public class FileDownloadActivity extends BaseActivity implements FileDownloadLi
                         FileOpenUtils.setIntentData(getBaseContext(), intent, mimeType, new File(path2), getPackageName() + ".DxFileProvider", false);
                         // startActivity would throw if no app handles the intent, so the user gets
                         // a toast instead.
-                        if (!ActivityUtils.isIntentResolvable(getBaseContext(), intent)) {
+                        if (!ActivityUtils.isIntentAvailable(getBaseContext(), intent)) {
                             ToastUtils.showToast(FileDownloadActivity.this, R.string.xm_sdk_file_download_no_app_reply);
                         } else {
                             startActivity(intent);

@@ -242,7 +242,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
         }
         FragmentActivity activity = getActivity();
         //检测当前Activity是否可用
-        if (!ActivityUtils.isActivityAvailable(activity)) {
+        if (!ActivityUtils.isValid(activity)) {
             ToastUtils.showToastById(activity, R.string.xm_sdk_video_pre_open_fail);
             return;
         }
@@ -254,7 +254,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
         intent.putExtra("action_name", R.string.xm_sdk_btn_send);
         intent.putExtra(PreviewKeys.originImageKey, originalCheckBox.isChecked());
         //检测当前Activity是否可用
-        if (!ActivityUtils.canStartActivity(activity, intent)) {
+        if (!ActivityUtils.isIntentAvailable(activity, intent)) {
             ToastUtils.showToastById(activity, R.string.xm_sdk_video_pre_open_fail);
             return;
         }

@@ -123,7 +123,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
         // alive, and skips the rest of setup.
         if (presenter == null) {
             final Activity activity = getActivity();
-            if (ActivityUtils.isAlive(activity)) {
+            if (ActivityUtils.isValid(activity)) {
                 activity.finish();
             }
             return;
@@ -159,7 +159,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
         // The menu is offered only when session parameters exist, saving is enabled for type 4,
         // and the activity is alive. Otherwise false is returned and the long press is not
         // consumed.
-        if (p != null && p.isSaveEnabled(4) && ActivityUtils.isAlive(getActivity())) {
+        if (p != null && p.isSaveEnabled(4) && ActivityUtils.isValid(getActivity())) {
             MenuDialog.show(R.array.xm_sdk_img_preview_sub_page_menu, new DialogInterface.OnClickListener() {
                 public static ChangeQuickRedirect quickRedirect;
 
