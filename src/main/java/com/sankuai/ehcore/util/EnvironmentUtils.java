@@ -149,6 +149,46 @@ public final class EnvironmentUtils {
     }
 
     /**
+     * Host app version from the host info; without host info, the installed version name.
+     * Any exception is logged and gives "".
+     */
+    public static String getAppVersion() {
+        try {
+            if (EhCore.getHostInfo() != null) {
+                return EhCore.getHostInfo().getAppVersion();
+            }
+            return getVersionName(EhCore.getAppContext());
+        } catch (Exception e) {
+            EhDebugLogger.error(e.getMessage());
+            return "";
+        }
+    }
+
+    /**
+     * KNB app name; any exception is logged and gives "".
+     */
+    public static String getAppName() {
+        try {
+            return KnbEnv.getInstance().getAppName();
+        } catch (Exception e) {
+            EhDebugLogger.error(e.getMessage());
+            return "";
+        }
+    }
+
+    /**
+     * KNB app id as text; any exception is logged and gives "".
+     */
+    public static String getAppId() {
+        try {
+            return String.valueOf(KnbEnv.getInstance().getAppId());
+        } catch (Exception e) {
+            EhDebugLogger.error(e.getMessage());
+            return "";
+        }
+    }
+
+    /**
      * A null context gives "" without reaching the package manager. Any Throwable from the lookup
      * also gives "". A null versionName is returned as-is.
      */
@@ -250,8 +290,8 @@ public final class EnvironmentUtils {
         // HornConfig's own hook and bound to the shared instance.
         if (PatchProxy.isSupport(osArgs, osConfig, osRedirect, false, "bdc9ad34ebaeddc2036b4f4bf0e08a2a", 4611686018427387904L)) {
             osWhiteList = (JsonArray) PatchProxy.accessDispatch(osArgs, osConfig, osRedirect, false, "bdc9ad34ebaeddc2036b4f4bf0e08a2a");
-        } else if (osConfig.getConfigElement("osAndroid", 11) != null && osConfig.getConfigElement("osAndroid", 11).isJsonArray()) {
-            osWhiteList = osConfig.getConfigElement("osAndroid", 11).getAsJsonArray();
+        } else if (osConfig.getConfig("osAndroid", HornConfig.TYPE_CONFIG) != null && osConfig.getConfig("osAndroid", HornConfig.TYPE_CONFIG).isJsonArray()) {
+            osWhiteList = osConfig.getConfig("osAndroid", HornConfig.TYPE_CONFIG).getAsJsonArray();
         } else {
             osWhiteList = null;
         }
@@ -262,8 +302,8 @@ public final class EnvironmentUtils {
         JsonArray sdkWhiteList = null;
         if (PatchProxy.isSupport(sdkArgs, sdkConfig, sdkRedirect, false, "555fc3cc8db61c208cecdd76ecec5d20", 4611686018427387904L)) {
             sdkWhiteList = (JsonArray) PatchProxy.accessDispatch(sdkArgs, sdkConfig, sdkRedirect, false, "555fc3cc8db61c208cecdd76ecec5d20");
-        } else if (sdkConfig.getConfigElement("sdkAndroid", 11) != null && sdkConfig.getConfigElement("sdkAndroid", 11).isJsonArray()) {
-            sdkWhiteList = sdkConfig.getConfigElement("sdkAndroid", 11).getAsJsonArray();
+        } else if (sdkConfig.getConfig("sdkAndroid", HornConfig.TYPE_CONFIG) != null && sdkConfig.getConfig("sdkAndroid", HornConfig.TYPE_CONFIG).isJsonArray()) {
+            sdkWhiteList = sdkConfig.getConfig("sdkAndroid", HornConfig.TYPE_CONFIG).getAsJsonArray();
         }
         boolean z = false;
         // The loop does not stop at the first match; a later entry cannot reset z.

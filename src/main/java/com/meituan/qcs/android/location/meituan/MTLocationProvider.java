@@ -140,7 +140,7 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
         final LocationConfig locationConfig = config;
         // The interceptor appends uuid and userid to every request the location library makes. It
         // reads them from the config captured here, so later config changes do not reach it.
-        setLocationOption(new p().a(context, config.getCallFactory(), new Interceptor() {
+        setLocationScheduler(new p().a(context, config.getCallFactory(), new Interceptor() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.sankuai.meituan.retrofit2.Interceptor
@@ -162,7 +162,7 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
     /**
      * Only the first scheduler counts. Once the factory exists, later calls do nothing.
      */
-    public static void setLocationOption(n scheduler) {
+    public static void setLocationScheduler(n scheduler) {
         Object[] objArr = {scheduler};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "ad6f3c9376dd051bcd0ba1d07b51b5eb", 4611686018427387904L)) {
@@ -225,7 +225,7 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
     }
 
     @Override
-    public final boolean start() {
+    public final boolean isStarted() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ea45b517b72f54a05d8707616c4606c9", 4611686018427387904L)) {
@@ -233,10 +233,10 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
         }
         LocationOptions options = this.locationOption;
         b params = new b();
-        params.a("isNeedGps", options.needGps ? "TRUE" : "FALSE");
-        params.a("deliverInterval", String.valueOf(options.interval));
+        params.a("isNeedGps", options.enableGps ? "TRUE" : "FALSE");
+        params.a("deliverInterval", String.valueOf(options.intervalMillis));
         // The first-fix wait is given the same value as the delivery interval.
-        params.a("gpsFixFirstWait", String.valueOf(options.interval));
+        params.a("gpsFixFirstWait", String.valueOf(options.intervalMillis));
         if (this.gearsBearingForce) {
             params.a("isGearsResultNeedBearingForce", "TRUE");
         }
@@ -265,7 +265,7 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
      * do nothing.
      */
     @Override
-    public final void stop() {
+    public final void start() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "653666c8f55ea1a435e8432ce22b0dd3", 4611686018427387904L)) {
@@ -289,7 +289,7 @@ public class MTLocationProvider extends BaseLocationClient implements Loader.OnL
         }
         // The base class is released first, then loading stops.
         super.release();
-        stop();
+        start();
     }
 
     @Override
