@@ -44,7 +44,7 @@ public final class CommonWordsManager {
         }
         // Re-reads the controller's config on every call, so changes made through the controller
         // show up here without a separate refresh.
-        this.config = ImManager.getInstance().controller.getConfig();
+        this.config = ImManager.getInstance().chatService.getConfig();
         // A null controller config is replaced with an empty one, which is how the @NonNull return
         // is kept.
         if (this.config == null) {

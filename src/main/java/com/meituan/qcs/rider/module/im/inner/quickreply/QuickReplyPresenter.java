@@ -28,10 +28,10 @@ public final class QuickReplyPresenter implements QuickReplyContract.Presenter {
      */
     private static final int COUNTDOWN_SECONDS = 5;
 
-    QuickReplyContract.View view;
+    QuickReplyContract.View2 view;
     private Subscription countdownSubscription;
 
-    public QuickReplyPresenter(QuickReplyContract.View view2) {
+    public QuickReplyPresenter(QuickReplyContract.View2 view2) {
         if (PatchProxy.isSupport(new Object[]{view2}, this, changeQuickRedirect, false, "0e6394053c7fac89587458edb5cf911e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view2}, this, changeQuickRedirect, false, "0e6394053c7fac89587458edb5cf911e");
         } else {
@@ -54,14 +54,14 @@ public final class QuickReplyPresenter implements QuickReplyContract.Presenter {
         }
     }
 
-    public final void bindView(QuickReplyContract.View view2) {
+    public final void bindView(QuickReplyContract.View2 view2) {
     }
 
     /**
      * Cancelling before dropping the view stops a later callback from reaching a view that is
      * gone.
      */
-    public final void unbindView(QuickReplyContract.View view2) {
+    public final void unbindView(QuickReplyContract.View2 view2) {
         if (PatchProxy.isSupport(new Object[]{view2}, this, changeQuickRedirect, false, "4d730edfe23daeaf3b1d81a32a730ee7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view2}, this, changeQuickRedirect, false, "4d730edfe23daeaf3b1d81a32a730ee7");
             return;

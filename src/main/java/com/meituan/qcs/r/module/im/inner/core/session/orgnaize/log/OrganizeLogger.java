@@ -39,7 +39,7 @@ public final class OrganizeLogger {
             PatchProxy.accessDispatch(objArr, null, changeRedirect, true, "b436c2d9911248813405d29365d3a467");
             return;
         }
-        Logger.e(TAG + subTag, message);
+        Logger.error(TAG + subTag, message);
         Carrier.logEvent(TAG, subTag, message);
     }
 }
