@@ -50,10 +50,10 @@ public final class CleanOldMessageBySessionTask implements Runnable {
         messageCache.getCleanConfig();
 
         //记录本次清理时间
-        ConfigFileWrapper.getInstance().putLong(lastCleanMsgTimeKey, System.currentTimeMillis());
+        ConfigFileWrapper.getInstance().put(lastCleanMsgTimeKey, System.currentTimeMillis());
 
         //提交清理
-        messageCache.dbProvider.submitTask(new CleanMessageTablesTask(this));
+        messageCache.dbProvider.execute(new CleanMessageTablesTask(this));
 
         Tracing.end(traceToken);
     }

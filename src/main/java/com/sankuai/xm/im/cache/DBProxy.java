@@ -76,6 +76,11 @@ public final class DBProxy {
         (handle != null ? handle : database).endTransaction();
     }
 
+    /** Queues the work. */
+    public void execute(Runnable task) {
+        execute(task, false, null);
+    }
+
     /** Queues the work; a failure reaches the callback. */
     public void execute(Runnable task, Callback<?> callback) {
         execute(task, false, callback);
@@ -108,10 +113,6 @@ public final class DBProxy {
         } catch (ExecutionException e) {
             reportError("DBProxy.execute", String.valueOf(e.getCause()));
         }
-    }
-
-    public void submitTask(Runnable task) {
-        execute(task, false, null);
     }
 
     private void runGuarded(Runnable task, Callback<?> callback) {

@@ -66,7 +66,7 @@ public final class QueryMessagesTask implements Runnable {
         int queryFlag = this.flag;
         // The timestamp is boxed so the patch proxy receives it as an argument array entry.
         Object[] cacheArgs = {querySessionId, new Long(queryStamp), queryLimit, queryFlag};
-        ChangeQuickRedirect cacheRedirect = MessageCache.quickRedirect;
+        ChangeQuickRedirect cacheRedirect = MessageCache.changeQuickRedirect;
         List<DBMessage> dbMessages;
         // This repeats MessageCache's own patch check, so a patched query method is honoured here
         // too.
@@ -76,7 +76,7 @@ public final class QueryMessagesTask implements Runnable {
             ResultHolder holder = new ResultHolder();
             // The query runs on the cache's database and leaves its result in the holder; run
             // reads the holder right after execute returns.
-            messageCache.database.execute(new QueryMessageListTask(messageCache, querySessionId, queryStamp, queryLimit, queryFlag, holder));
+            messageCache.dbProvider.execute(new QueryMessageListTask(messageCache, querySessionId, queryStamp, queryLimit, queryFlag, holder));
             dbMessages = (List<DBMessage>) holder.value;
         }
         // Both a null result and an empty result are reported as null.

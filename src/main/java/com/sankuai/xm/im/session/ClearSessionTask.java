@@ -52,7 +52,7 @@ public final class ClearSessionTask implements Runnable
         // Deletes the sessions of this app and category, honouring the store's own patch hook.
         SessionStore sessionStore = DBProxy.getInstance().sessionStore;
         Object[] sessionArgs = {this.appId, this.category};
-        ChangeQuickRedirect sessionRedirect = SessionStore.patchRedirect;
+        ChangeQuickRedirect sessionRedirect = SessionStore.changeQuickRedirect;
         if (PatchProxy.isSupport(sessionArgs, sessionStore, sessionRedirect, false, "ff13aea6416bed5203274bceae15c40c", 4611686018427387904L))
         {
             PatchProxy.accessDispatch(sessionArgs, sessionStore, sessionRedirect, false, "ff13aea6416bed5203274bceae15c40c");
@@ -68,7 +68,7 @@ public final class ClearSessionTask implements Runnable
             // Same for the messages, through the message cache's patch hook.
             MessageCache messageCache = DBProxy.getInstance().messageCache;
             Object[] messageArgs = {this.appId, this.category};
-            ChangeQuickRedirect messageRedirect = MessageCache.patchRedirect;
+            ChangeQuickRedirect messageRedirect = MessageCache.changeQuickRedirect;
             if (PatchProxy.isSupport(messageArgs, messageCache, messageRedirect, false, "a4394ab8bb620c94ecdfc3dea05bebff", 4611686018427387904L))
             {
                 PatchProxy.accessDispatch(messageArgs, messageCache, messageRedirect, false, "a4394ab8bb620c94ecdfc3dea05bebff");
