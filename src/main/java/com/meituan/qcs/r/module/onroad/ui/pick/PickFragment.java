@@ -801,7 +801,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
         }
         if (imService != null) {
             // Professional navigation mode turns the chat panel off. Every other mode turns it on.
-            imService.setPanelEnabled(naviMode != NaviModeEnum.Professional);
+            imService.getChatSessionPanel().setEnabled(naviMode != NaviModeEnum.Professional);
         }
     }
 
