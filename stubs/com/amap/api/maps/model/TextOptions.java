@@ -15,6 +15,7 @@ public class TextOptions {
     float zIndex;
     float rotate;
     boolean visible = true;
+    Object object;
 
     public TextOptions position(LatLng position) {
         this.position = position;
@@ -70,6 +71,18 @@ public class TextOptions {
         return backgroundColor;
     }
 
+    Object object;
+
+    /** Any value the caller attaches to the text. */
+    public TextOptions setObject(Object object) {
+        this.object = object;
+        return this;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
     public TextOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
@@ -90,6 +103,12 @@ public class TextOptions {
 
     public TextOptions visible(boolean visible) {
         this.visible = visible;
+        return this;
+    }
+
+    /** The caller's own object, handed on to the text made from these options. */
+    public TextOptions setObject(Object object) {
+        this.object = object;
         return this;
     }
 

@@ -25,7 +25,7 @@ public final class DriverIdPushInterceptor implements MessageFilter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9ee70226346ba538f78ee6da5eb936ae", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9ee70226346ba538f78ee6da5eb936ae")).booleanValue();
         }
-        if (!HornConfigFetcher.getInstance().getConfig().pushInterceptEnabled) {
+        if (!HornConfigFetcher.getInstance().getConfig().pushInterceptor) {
             return false;
         }
 
@@ -35,7 +35,7 @@ public final class DriverIdPushInterceptor implements MessageFilter {
         }
 
         String pushDriverId = message.extra.driverId;
-        String driverId = DriverManagerImpl.getInstance().getDriver().getDriverId();
+        String driverId = DriverManagerImpl.getInstance().getDriver().getUid();
         // An empty driver id in the push is allowed through. A non-empty one that differs from the
         // current driver is blocked, including when no driver id is held locally, because
         // TextUtils.equals treats null as unequal to any non-null string. Each block is logged
