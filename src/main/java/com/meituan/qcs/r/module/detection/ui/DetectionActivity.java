@@ -395,7 +395,7 @@ public class DetectionActivity extends BaseActivity implements DetectionContract
                 // The animated value is an Integer from ofInt and is parsed back from its string.
                 // A frame that parses to 0 is skipped, so the container is never collapsed to zero
                 // height.
-                int height = CityIdUtils.parseValue(animation.getAnimatedValue().toString());
+                int height = CityIdUtils.parseInt(animation.getAnimatedValue().toString());
                 if (height == 0) {
                     Logger.error(TAG, "zoomContainerAnim Failed: height == 0");
                     return;
@@ -554,7 +554,7 @@ public class DetectionActivity extends BaseActivity implements DetectionContract
                 AppSettingsNavigator.openSettings(this);
                 break;
             case "GPS":
-                AppSettingsNavigator.openGpsSettings(this);
+                AppSettingsNavigator.openLocationSettings(this);
                 break;
             case "ACCURACY":
             case "POSITION":
@@ -565,7 +565,7 @@ public class DetectionActivity extends BaseActivity implements DetectionContract
                 }
                 break;
             case "PERMISSION":
-                AppSettingsNavigator.openPermissionSettings(this);
+                AppSettingsNavigator.openAppDetails(this);
                 break;
             default:
                 jumpToUrl(tag);

@@ -63,7 +63,7 @@ public class HomePageFlutterServiceImpl implements IHomePageFlutterService {
             isUnderwayOrder = (Boolean) orderInfo.get("isUnderwayOrder");
         }
         // The background flag is read only for the log lines; neither branch depends on it.
-        boolean isBg = ActivityLifecycleTracker.getInstance().isBackground;
+        boolean isBg = ActivityLifecycleTracker.getInstance().isInBackground();
         Logger.trace(logTag, "q4 flutter homepage recoverOrderNotice,orderId:" + orderId + "isUnderwayOrder:" + isUnderwayOrder + "isBg:" + isBg);
         // An order already under way gets the recover dialog instead of reopening MainActivity.
         if (isUnderwayOrder) {

@@ -87,7 +87,7 @@ public class WorkBenchPermissionImpl implements IApplyPermission {
         } else {
             // Despite the name, this opens the app settings screen for the top activity rather
             // than closing a dialog.
-            AppSettingsNavigator.navigate(ActivityLifecycleTracker.getInstance().getTopActivity());
+            AppSettingsNavigator.openAppDetails(ActivityLifecycleTracker.getInstance().getTopActivity());
         }
     }
 

@@ -62,8 +62,8 @@ public class CancelOrderView {
     public final void showCancelDialog(final OrderCancelNotice notice) {
         if (PatchProxy.isSupport(new Object[]{notice}, this, patchRedirect, false, "7144226a296ca61ee1af80887657f019", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{notice}, this, patchRedirect, false, "7144226a296ca61ee1af80887657f019");
-        } else if (!ActivityUtils2.isActivityInvalid(this.activity) && notice != null) {
-            Sniffer.report("qcs_r", "cancel_order", "success");
+        } else if (!ActivityUtils2.isActivityDead(this.activity) && notice != null) {
+            Sniffer.logEventBasic("qcs_r", "cancel_order", "success");
             cancelOngoingOrder(notice);
             // Start time for the duration reported on dismiss; captured before the dialog is
             // queued, so queue wait time is included.

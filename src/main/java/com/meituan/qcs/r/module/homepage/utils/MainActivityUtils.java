@@ -28,7 +28,7 @@ public final class MainActivityUtils {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "5cd892351df92211bb5a4561a96b4124");
             return;
         }
-        boolean isBackground = ActivityTracker.getInstance().isBackground;
+        boolean isBackground = ActivityTracker.getInstance().isBackground();
         Logger.trace(TAG, "showMainActivityWithOrderInfo isBack:" + isBackground);
         if (isBackground) {
             showMainActivityFromBack(orderInfo);

@@ -25,7 +25,7 @@ public final class NaviSceneResolver {
         // An empty or null string skips the lookup, so only codes 0, 1 and 2 give a direct result;
         // any other code falls through.
         if (!TextUtils.isEmpty(str)) {
-            switch (CityIdUtils.sceneCode(str)) {
+            switch (CityIdUtils.parseInt(str)) {
                 case 0:
                     naviScene = NaviScene.NONE;
                     break;

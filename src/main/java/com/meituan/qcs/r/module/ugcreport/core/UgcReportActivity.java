@@ -433,7 +433,7 @@ public class UgcReportActivity extends BaseActivity implements View.OnClickListe
         }
         CityInfo cityInfo = LocationStore.getInstance().getCity();
         // A missing city is sent as city id 0.
-        int cityId = cityInfo == null ? 0 : CityIdUtils.getCityId(cityInfo.getCityCode());
+        int cityId = cityInfo == null ? 0 : CityIdUtils.parseCityId(cityInfo.getCityCode());
         QcsLocation qcsLocation = LocationStore.getInstance().getLocation();
         double lat = qcsLocation.getLatitude();
         double lng = qcsLocation.getLongitude();
@@ -548,7 +548,7 @@ public class UgcReportActivity extends BaseActivity implements View.OnClickListe
         trafficInfo.reportOpt = type;
         trafficInfo.naviData = mNaviData;
         trafficInfo.source = 1;
-        trafficInfo.appVersion = AppInfo.getAppVersion();
+        trafficInfo.appVersion = AppInfo.getVersionName();
         return trafficInfo;
     }
 

@@ -53,7 +53,7 @@ public final class PermissionDangerDialog {
                     return;
                 }
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    AppSettingsNavigator.openPermissionSettings(activity);
+                    AppSettingsNavigator.openAppDetails(activity);
                 }
             }
         };

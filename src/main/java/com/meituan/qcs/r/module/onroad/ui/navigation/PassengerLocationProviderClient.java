@@ -216,7 +216,7 @@ public final class PassengerLocationProviderClient implements OrderRealTimePolli
                 // calcDistance is scaled by 1000, so its result is taken as kilometres. The value
                 // is truncated to whole metres: 0.8125 km gives 812. Returns -1 when the driver
                 // location is not positive.
-                return (int) (GeoUtils.calcDistance(latitude, longitude, location.getLatitude(), location.getLongitude()) * 1000.0d);
+                return (int) (GeoUtils.distanceKm(latitude, longitude, location.getLatitude(), location.getLongitude()) * 1000.0d);
             }
             return -1.0d;
         }
@@ -247,7 +247,7 @@ public final class PassengerLocationProviderClient implements OrderRealTimePolli
         } else {
             // This is the passenger's distance from the departure point, not from the driver. It
             // is not truncated, unlike calcDistanceMeters.
-            distance = GeoUtils.calcDistance(travelInfo.departureLat, travelInfo.departureLong, passengerPosition.getPosition().latitude, passengerPosition.getPosition().longitude) * 1000.0d;
+            distance = GeoUtils.distanceKm(travelInfo.departureLat, travelInfo.departureLong, passengerPosition.getPosition().latitude, passengerPosition.getPosition().longitude) * 1000.0d;
         }
         NaviLogClient.reportPassengerDistance(orderId, status, distance);
     }

@@ -348,7 +348,7 @@ public final class PickPresenter implements PickContract.PickPresenter, OrderRea
         }
         // The distance is multiplied by 1000 and truncated to whole units, e.g. 0.3127 becomes
         // 312.0.
-        return (double) ((int) (GeoUtils.calculateDistance(realtimeOrder.latitude, realtimeOrder.longitude, currentLocation.getLatitude(), currentLocation.getLongitude()) * 1000.0d));
+        return (double) ((int) (GeoUtils.distanceKm(realtimeOrder.latitude, realtimeOrder.longitude, currentLocation.getLatitude(), currentLocation.getLongitude()) * 1000.0d));
     }
 
     /**

@@ -308,7 +308,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
         // Nothing happens until the departure marker has data, meaning showOrderInfo has run, and
         // the fix has a positive latitude and longitude.
         if (!reminderPlayed && location != null && location.isPositiveLatLng() && mapPainter != null && mapPainter.getData() != null) {
-            double calcDistanceKm = GeoUtils.calcDistanceKm(((LatLng) mapPainter.getData()).latitude, ((LatLng) mapPainter.getData()).longitude, location.getLatitude(), location.getLongitude());
+            double calcDistanceKm = GeoUtils.distanceKm(((LatLng) mapPainter.getData()).latitude, ((LatLng) mapPainter.getData()).longitude, location.getLatitude(), location.getLongitude());
             StringBuilder sb = new StringBuilder("prepare to play reminder, dis=[");
             // Kilometres are truncated to whole metres. For example, 1.0004 km becomes 1000 m,
             // which does not trigger; 1.0015 km becomes 1001 m, which does.
