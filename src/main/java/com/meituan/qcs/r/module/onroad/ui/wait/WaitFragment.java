@@ -444,7 +444,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
             noticeInfo.setText(getString(R.string.on_road_wait_notice_def));
         }
         if (naviAide != null) {
-            naviAide.getNoticeProvider().setNotice(noticeInfo);
+            naviAide.getNoticeProvider().setNoticeInfo(noticeInfo);
         }
     }
 

@@ -393,7 +393,7 @@ public class SendFragment extends BaseFragment implements DayNightManager.DayNig
             PatchProxy.accessDispatch(new Object[]{notice}, this,  quickRedirect, false, "0e36571432925eb0f3137ef425fc947f");
         } else {
             if (this.navigator != null) {
-                this.navigator.getNoticeProvider().setText(notice);
+                this.navigator.getNoticeProvider().setNoticeInfo(notice);
             }
 
         }
