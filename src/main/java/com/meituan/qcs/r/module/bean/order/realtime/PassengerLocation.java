@@ -19,6 +19,9 @@ public final class PassengerLocation {
     @SerializedName("timestamp")
     public long timestamp;
 
+    @SerializedName("accuracy")
+    public double accuracy;
+
     /**
      * A zero on either axis counts as "no fix", so points exactly on the equator or prime meridian
      * are rejected too.

@@ -173,7 +173,7 @@ public final class PassengerLocationProviderClient implements OrderRealTimePolli
         } else {
             if (realtimeOrder.passengerLocation != null) {
                 PassengerLocation passengerLocation = realtimeOrder.passengerLocation;
-                passengerPosition = new PassengerPosition(passengerLocation.latitude, passengerLocation.longitude, passengerLocation.updateTime, passengerLocation.accuracy);
+                passengerPosition = new PassengerPosition(passengerLocation.latitude, passengerLocation.longitude, passengerLocation.accuracy, passengerLocation.timestamp);
             } else {
                 passengerPosition = null;
             }
