@@ -15,7 +15,6 @@ public class TextOptions {
     float zIndex;
     float rotate;
     boolean visible = true;
-    Object object;
 
     public TextOptions position(LatLng position) {
         this.position = position;
@@ -71,18 +70,6 @@ public class TextOptions {
         return backgroundColor;
     }
 
-    Object object;
-
-    /** Any value the caller attaches to the text. */
-    public TextOptions setObject(Object object) {
-        this.object = object;
-        return this;
-    }
-
-    public Object getObject() {
-        return object;
-    }
-
     public TextOptions zIndex(float zIndex) {
         this.zIndex = zIndex;
         return this;
@@ -103,12 +90,6 @@ public class TextOptions {
 
     public TextOptions visible(boolean visible) {
         this.visible = visible;
-        return this;
-    }
-
-    /** The caller's own object, handed on to the text made from these options. */
-    public TextOptions setObject(Object object) {
-        this.object = object;
         return this;
     }
 
