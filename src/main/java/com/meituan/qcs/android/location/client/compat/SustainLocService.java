@@ -235,7 +235,9 @@ public abstract class SustainLocService extends Service {
       try {
         // The channel id must name a channel that already exists on Android 8 and later, or the
         // notification is rejected and startForeground fails into the catch block.
-        Notification.Builder builder = new Notification.Builder(this.getApplicationContext(), this.getChannelId());
+        Notification.Builder builder = android.os.Build.VERSION.SDK_INT >= 26
+            ? new Notification.Builder(this.getApplicationContext(), this.getChannelId())
+            : new Notification.Builder(this.getApplicationContext());
         Intent intent = this.getContentIntent();
         if (intent == null) {
           // fall back to the app's launcher activity
