@@ -65,8 +65,8 @@ public class QcsSpinner extends RelativeLayout {
                 // 更新提示文本
                 BaseSpinnerAdapter adapter = (BaseSpinnerAdapter) popup.listView.getAdapter();
                 if (adapter != null) {
-                    adapter.setSelectedPosition(position);
-                    setPrompt(adapter.getItemText(position));
+                    adapter.setSelectedIndex(position);
+                    setPrompt(adapter.getDisplayText(position));
                 }
                 popup.dismiss();
             }
@@ -216,12 +216,12 @@ public class QcsSpinner extends RelativeLayout {
             });
             dropView.setQuitAnimationListener(new QcsSpinnerDropView.QuitAnimationListener() {
                 @Override
-                public void onQuitAnimationStart() {
+                public void onQuitStart() {
                     arrowIcon.startAnimation(closeAnimation);
                 }
 
                 @Override
-                public void onQuitAnimationEnd() {
+                public void onQuitEnd() {
                     superDismiss();
                 }
             });
@@ -247,7 +247,7 @@ public class QcsSpinner extends RelativeLayout {
 
         @Override
         public final void dismiss() {
-            dropView.dispose();
+            dropView.startCollapseAnimation();
         }
 
         public final ListView getListView() {
@@ -260,8 +260,8 @@ public class QcsSpinner extends RelativeLayout {
             if (adapter != null && adapter.getCount() > position) {
                 listView.setSelection(position);
                 listView.setItemChecked(position, true);
-                adapter.setSelectedPosition(position);
-                QcsSpinner.this.setPrompt(adapter.getItemText(position));
+                adapter.setSelectedIndex(position);
+                QcsSpinner.this.setPrompt(adapter.getDisplayText(position));
             }
         }
     }
