@@ -57,9 +57,9 @@ public final class UpdateProgressDialog implements ActivityBinder {
         // Every call inflates a new view and builds a new dialog. Any dialog made by an earlier
         // call is replaced here and is not dismissed.
         dialogView = View.inflate(activity, R.layout.update_dialog_progress, null);
-        progressBar = dialogView.findViewById(R.id.pb_update);
-        percentText = dialogView.findViewById(R.id.tv_update_app_progress_percent);
-        ratioText = dialogView.findViewById(R.id.tv_update_app_progress_ratio);
+        progressBar = (ProgressBar) dialogView.findViewById(R.id.pb_update);
+        percentText = (TextView) dialogView.findViewById(R.id.tv_update_app_progress_percent);
+        ratioText = (TextView) dialogView.findViewById(R.id.tv_update_app_progress_ratio);
 
         //创建dialog
         dialog = new Dialog(activity, R.style.SimpleDialog);

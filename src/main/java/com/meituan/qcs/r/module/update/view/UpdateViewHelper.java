@@ -121,7 +121,7 @@ public final class UpdateViewHelper implements DownloadListener, ActivityBinder 
                 if (forceUpdate && progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                UpdateNotificationManager.getInstance().dismiss();
+                UpdateNotificationManager.getInstance().cancel();
                 SnifferReporter.getInstance().report("qcs_r", "module_download", "success");
                 break;
             }
