@@ -41,10 +41,8 @@ import com.meituan.epassport.track.StatTracker;
 import com.meituan.epassport.utils.AccountStorage;
 import com.meituan.epassport.utils.KeyboardUtil;
 import com.meituan.epassport.utils.RxUtils;
-import com.meituan.epassport.widgets.popupListWindow.AccountWithIcon;
 import com.meituan.epassport.widgets.popupListWindow.PopupListAdapter;
 import com.meituan.epassport.widgets.popupListWindow.PopupListHelper;
-import com.meituan.epassport.widgets.popupListWindow.PopupListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -322,17 +320,21 @@ public class AccountLoginFragment extends BaseLoginFragment implements AccountLo
 
     private void initPopupListHelper() {
         popupWindow = new PopupListHelper<>(this.getActivity());
-        popupWindow.popupListener = new PopupListener<AccountWithIcon>() {
-            
+        // The list shows the accounts signed in before; picking one fills the account field.
+        popupWindow.popupListener = new PopupListHelper.PopupListener<Object>() {
+
             @Override
-            public void onSelect(View view, AccountWithIcon info, boolean isValueRemoved) {
-                usernameInput.setText(info.getAccount());
-                if (options.isKeepPassword()) options.prefillPassword(info.getAccount());
+            public void onDismiss() {
             }
-            
+
             @Override
-            public void onRemove(View view, AccountWithIcon info) {
-                historyAccounts.remove(info.getAccount());
+            public void onShow() {
+            }
+
+            @Override
+            public void onItemSelected(PopupListAdapter.PopupListItem<Object> item) {
+                usernameInput.setText(item.name);
+                if (options.isKeepPassword()) options.prefillPassword(item.name);
             }
         };
     }
