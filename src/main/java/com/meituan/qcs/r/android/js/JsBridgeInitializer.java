@@ -31,7 +31,7 @@ public final class JsBridgeInitializer {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2d7ede10891b4c76d2755ce8df2e8f4c", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2d7ede10891b4c76d2755ce8df2e8f4c");
                 }
-                return DriverManagerImpl.getInstance().getDriver().getUserId();
+                return DriverManagerImpl.getInstance().getDriver().getUid();
             }
 
             @Override
@@ -40,7 +40,7 @@ public final class JsBridgeInitializer {
                     return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "aa0ce19e278a2205d8b56a3d35bd337e");
                 }
                 // String.valueOf turns a null token into the text "null", not null.
-                return String.valueOf(DriverManagerImpl.getInstance().getDriver().getToken());
+                return String.valueOf(DriverManagerImpl.getInstance().getDriver().getVehicleModel());
             }
 
             @NonNull

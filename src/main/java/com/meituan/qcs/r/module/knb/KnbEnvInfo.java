@@ -101,7 +101,7 @@ public final class KnbEnvInfo implements KnbEnv.EnvProvider {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9dd9b03195355d7fbaff87bdcda5a02b", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9dd9b03195355d7fbaff87bdcda5a02b");
         }
-        return DriverManagerImpl.getInstance().getDriver().getCarPlate();
+        return DriverManagerImpl.getInstance().getDriver().getNickname();
     }
 
     @Override

@@ -405,7 +405,7 @@ public final class CacheValueHandler implements c_2<Object> {
             return;
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("accessToken", DriverManagerImpl.getInstance().getDriver().getAccessToken());
+        hashMap.put("accessToken", DriverManagerImpl.getInstance().getDriver().getVehicleModel());
         hashMap.put("sysName", "android");
         hashMap.put("sysVer", Build.VERSION.RELEASE);
         hashMap.put("appVer", AppInfo.getVersionName());

@@ -56,10 +56,10 @@ public final class DriverInfoHandler implements c_2<Map<String, Object>> {
         }
         // The driver is fetched again for each field, so these reads assume the same driver stays
         // signed in for the whole call.
-        String driverId = DriverManagerImpl.getInstance().getDriver().getDriverId(); // driverId
-        String userId = DriverManagerImpl.getInstance().getDriver().getUserId();// userId
-        String driverPhone = DriverManagerImpl.getInstance().getDriver().getDriverPhone(); // phone
-        boolean working = DriverManagerImpl.getInstance().getDriver().isWorking(); // status
+        String driverId = DriverManagerImpl.getInstance().getDriver().getUid(); // driverId
+        String userId = DriverManagerImpl.getInstance().getDriver().getVehicleNo();// userId
+        String driverPhone = DriverManagerImpl.getInstance().getDriver().getCompanyCode(); // phone
+        boolean working = DriverManagerImpl.getInstance().getDriver().isOnline(); // status
         // Stays 0 while the driver is working and becomes 1 otherwise; the map carries this int,
         // not the boolean.
         int i = 0;

@@ -102,7 +102,7 @@ public final class DriverInfoData extends ChannelData {
                 DriverInfoData.this.data = JsonConverter2.toMap(driverInfo);
                 // "driverId" comes from the driver manager, not the emitted object, and overrides
                 // any same-named field from the conversion.
-                DriverInfoData.this.data.put("driverId", DriverManagerImpl.getInstance().getDriver().getDriverId());
+                DriverInfoData.this.data.put("driverId", DriverManagerImpl.getInstance().getDriver().getUid());
                 // The null check only matters for logging; a null result from toMap would already
                 // have thrown on the put above.
                 Logger.trace(DriverInfoData.tag, " q4 flutter,driverInfo is:" + (DriverInfoData.this.data == null ? "null" : DriverInfoData.this.data.toString()));
@@ -123,7 +123,7 @@ public final class DriverInfoData extends ChannelData {
                     return;
                 }
                 DriverInfoData.this.data = JsonConverter2.toMap(driverInfo);
-                DriverInfoData.this.data.put("driverId", DriverManagerImpl.getInstance().getDriver().getDriverId());
+                DriverInfoData.this.data.put("driverId", DriverManagerImpl.getInstance().getDriver().getUid());
                 Logger.trace(DriverInfoData.tag, " q4 flutter,driverInfo is:" + (DriverInfoData.this.data == null ? "null" : DriverInfoData.this.data.toString()));
                 DriverInfoData.this.sendChange();
             }

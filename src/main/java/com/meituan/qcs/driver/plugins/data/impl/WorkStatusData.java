@@ -32,7 +32,7 @@ public final class WorkStatusData extends ChannelData {
         }
         // Encoding is inverted from the boolean: 0 means working, 1 means not working. The
         // listener below must use the same mapping.
-        this.params.put("workStatus", Integer.valueOf(DriverManagerImpl.getInstance().getDriver().isWorkOn() ? 0 : 1));
+        this.params.put("workStatus", Integer.valueOf(DriverManagerImpl.getInstance().getDriver().isOnline() ? 0 : 1));
         notifyWorkStatus();
     }
 

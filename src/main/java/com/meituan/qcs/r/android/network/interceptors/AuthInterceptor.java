@@ -83,7 +83,7 @@ public class AuthInterceptor implements Interceptor {
 
         // Called on every request; an empty token is reported but the request still goes out
         // without the token header.
-        String token = DriverManagerImpl.getInstance().getDriver().getToken();
+        String token = DriverManagerImpl.getInstance().getDriver().getVehicleModel();
         if (!TextUtils.isEmpty(token)) {
             builder.addHeader(TOKEN_HEADER, token);
         } else {

@@ -228,7 +228,7 @@ public class FlutterManager {
                 }
                 // Assumes a driver object is always present; getDriver returning null would throw
                 // here.
-                return DriverManagerImpl.getInstance().getDriver().getId();
+                return DriverManagerImpl.getInstance().getDriver().getUid();
             }
 
             @Override // com.sankuai.dart_exception_monitor.ExceptionMonitorConfig

@@ -28,7 +28,7 @@ public class LocalCacheClearHandler {
         }
         final Driver driver = DriverManagerImpl.getInstance().getDriver();
         // Only logout clears the keys; login, cancel and update are left as no-ops.
-        driver.addLogoutListener(new LoginStateListener() {
+        driver.addLoginStateListener(new LoginStateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -55,7 +55,7 @@ public final class DriverProfile extends m {
             this.b = driver.getUid();
             this.userName = driver.getMtid();
             this.portrait = driver.getMtToken();
-            this.cityName = driver.getCarPlate();
+            this.cityName = driver.getNickname();
             this.cityId = driver.getCompletedOrders();
             this.carBrandName = driver.getIdCard();
             this.carTypeName = driver.getLicense();

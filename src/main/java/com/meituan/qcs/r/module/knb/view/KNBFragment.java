@@ -172,7 +172,7 @@ public class KNBFragment extends EHBaseKNBWebFragment {
             return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "06f846479da5957aeb1d3f1648782171");
         }
         // Assumes a driver is present; a null driver throws here.
-        return DriverManagerImpl.getInstance().getDriver().getToken();
+        return DriverManagerImpl.getInstance().getDriver().getVehicleModel();
     }
 
 

@@ -155,7 +155,7 @@ public final class ImManager {
             syncUserId();
             connectIm();
         }
-        this.account.addLogoutListener(new LoginStateListener() {
+        this.account.addLoginStateListener(new LoginStateListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -195,7 +195,7 @@ public final class ImManager {
             public final void onLogCancel() {
             }
         });
-        this.account.addStatusListener(new AccountStatusListener() {
+        this.account.addAccountStatusListener(new AccountStatusListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -147,7 +147,7 @@ public final class IMUtils {
             ext.put("osType", 1);
             ext.put("driverMtAccountId", base.driverId);
             ext.put("passengerMtAccountId", base.passengerId);
-            ext.put("driverName", DriverManagerImpl.getInstance().getDriver().getName());
+            ext.put("driverName", DriverManagerImpl.getInstance().getDriver().getMtid());
         } catch (Exception e2) {
         }
         return ext.toString();
