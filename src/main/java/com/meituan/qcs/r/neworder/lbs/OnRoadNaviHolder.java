@@ -148,15 +148,15 @@ public final class OnRoadNaviHolder extends NaviListenerAdapter implements NaviH
         Logger.trace(LOG_TAG, "create Order NaviAide");
         this.order = acceptableOrder;
         NaviSettings naviSettings = new NaviSettings();
-        naviSettings.tipSettings.enabled = true;
+        naviSettings.tipSettings.setTipEnabled(true);
         naviSettings.modeSettings.setAppType(NavigationAppType.Inner);
         naviSettings.modeSettings.setSupportedModes(new NaviModeEnum[]{NaviModeEnum.Professional});
         naviSettings.modeSettings.setDefaultMode(NaviModeEnum.Professional);
         NaviSettings.AppSettings appSettings = naviSettings.appSettings;
         String orderId = acceptableOrder.orderId;
         Object[] objArr2 = {orderId};
-        if (PatchProxy.isSupport(objArr2, appSettings, NaviSettings.AppSettings.changeQuickRedirect, false, "6fa7477f607a03397f555b2b7e37a86f", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr2, appSettings, NaviSettings.AppSettings.changeQuickRedirect, false, "6fa7477f607a03397f555b2b7e37a86f");
+        if (PatchProxy.isSupport(objArr2, appSettings, NaviSettings.AppSettings.quickRedirect, false, "6fa7477f607a03397f555b2b7e37a86f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr2, appSettings, NaviSettings.AppSettings.quickRedirect, false, "6fa7477f607a03397f555b2b7e37a86f");
         } else if (TextUtils.isEmpty(orderId)) {
             throw new IllegalArgumentException();
         } else {
@@ -181,10 +181,10 @@ public final class OnRoadNaviHolder extends NaviListenerAdapter implements NaviH
         }
         Logger.trace(LOG_TAG, "createEmptyNaviAide");
         NaviSettings naviSettings = new NaviSettings();
-        naviSettings.tipSettings.visible = tipVisible;
+        naviSettings.tipSettings.showTip = tipVisible;
         naviSettings.modeSettings.setSupportedModes(new NaviModeEnum[]{NaviModeEnum.Empty});
         naviSettings.modeSettings.setDefaultMode(NaviModeEnum.Empty);
-        naviSettings.tipSettings.enabled = true;
+        naviSettings.tipSettings.setTipEnabled(true);
         if (this.naviAideFactory != null) {
             this.naviAide = this.naviAideFactory.createNavi(this, naviSettings, new NaviComponentFactory());
         }

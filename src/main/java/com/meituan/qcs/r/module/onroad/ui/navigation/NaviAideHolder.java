@@ -361,13 +361,13 @@ public final class NaviAideHolder
                         .isNaviOpenPref() ? NaviModeEnum.Professional : NaviModeEnum.Light);
         // configureNaviAide below overwrites this value with the bill store's tip distance when a
         // bill store exists. So distanceLeft only applies when there is none.
-        settings.tipSettings.setRemainDistance(distanceLeft);
+        settings.tipSettings.setThreshold(distanceLeft);
 
         configureNaviAide(settings);
 
-        settings.menuSettings.setNavigationClickListener(NavigationClickListener.getInstance());
-        settings.menuSettings.setFlagClickListener(NavigationFlagClickListener.create(this));
-        settings.menuSettings.setNoopClickListener(NavigationNoopClickListener.getInstance());
+        settings.menuSettings.setPrimaryClickListener(NavigationClickListener.getInstance());
+        settings.menuSettings.setSecondaryClickListener(NavigationFlagClickListener.create(this));
+        settings.menuSettings.setTertiaryClickListener(NavigationNoopClickListener.getInstance());
 
         final OnRoadOrder order = OnroadHolder.getInstance().getOrderStore();
         if (order != null) {
@@ -378,7 +378,7 @@ public final class NaviAideHolder
 
         // An empty or null page id leaves the settings default unchanged.
         if (!TextUtils.isEmpty(naviPageId)) {
-            settings.appSettings.setNaviPageId(naviPageId);
+            settings.appSettings.setPrimaryAppId(naviPageId);
         }
 
         final NaviAideFactory naviAideFactory = this.naviAideFactory;
@@ -434,11 +434,11 @@ public final class NaviAideHolder
         // distance set earlier on the same settings.
         final BillStore billStore = OnroadHolder.getInstance().getBillStore();
         if (billStore != null) {
-            settings.tipSettings.setRemainDistance(billStore.getTipDistance());
+            settings.tipSettings.setThreshold(billStore.getTipDistance());
         }
 
-        settings.menuSettings.setCommandListener((MenuItem2.CommandListener) this);
-        settings.menuSettings.setStateListener((MenuItem2.StateListener) this);
+        settings.menuSettings.setMenuCallback((MenuItem2.CommandListener) this);
+        settings.menuSettings.setMenuDelegate((MenuItem2.StateListener) this);
     }
 
     public final void onNaviAideReady(@NonNull final NaviController naviAide) {
