@@ -186,7 +186,7 @@ public final class NaviAideHolder
         if (session == null) {
             speakOpenNavi();
         } else {
-            session.setEventListener(new SoundEventListener() {
+            session.setCallback(new SoundEventListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
