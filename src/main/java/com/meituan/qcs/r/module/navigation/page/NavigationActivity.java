@@ -25,7 +25,6 @@ import com.meituan.qcs.r.navigation.NaviController;
 import com.meituan.qcs.r.navigation.NaviHost;
 import com.meituan.qcs.r.navigation.NaviParams;
 import com.meituan.qcs.r.navigation.NaviSettings;
-import com.meituan.qcs.r.navigation.componentview.NaviComponentFactory;
 import com.meituan.qcs.r.navigation.fragment.NaviMapFragment;
 import com.meituan.qcs.rider.module.base.BaseActivity;
 
@@ -127,7 +126,7 @@ public class NavigationActivity extends BaseActivity implements NaviHost, Lifecy
         settings.modeSettings.setAppType(config.getAppType());
         settings.modeSettings.setSupportedModes(config.getSupportedModes());
         settings.modeSettings.setDefaultMode(config.getDefaultMode());
-        naviController = factory.createNavi(this, settings, new NaviComponentFactory());
+        naviController = factory.createNavi(this, settings);
         if (naviController == null) {
             finish();
             return;
