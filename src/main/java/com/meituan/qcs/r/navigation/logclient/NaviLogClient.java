@@ -113,7 +113,7 @@ public class NaviLogClient {
             object.put("city_id", cityId);
             // Calls getDriver() on the current instance and reads its id, with no null check on
             // the driver.
-            object.put("driver_id", DriverManagerImpl.getInstance().getDriver().getDriverId());
+            object.put("driver_id", DriverManagerImpl.getInstance().getDriver().getUid());
             object.put("is_success", status);
         } catch (JSONException ignore) {
         }

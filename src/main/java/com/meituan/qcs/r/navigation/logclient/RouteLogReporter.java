@@ -200,7 +200,7 @@ public class RouteLogReporter {
         }
         JSONObject mapParams = new JSONObject();
         try {
-            mapParams.put("driverId", DriverManagerImpl.getInstance().getDriver().getDriverId());
+            mapParams.put("driverId", DriverManagerImpl.getInstance().getDriver().getUid());
             mapParams.put("orderId", GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING));
         } catch (JSONException e) {
             return mapParams.toString();
@@ -214,8 +214,8 @@ public class RouteLogReporter {
         }
         JSONObject mapParams = new JSONObject();
         try {
-            mapParams.put("driverId", DriverManagerImpl.getInstance().getDriver().getDriverId());
-            mapParams.put("mtId", DriverManagerImpl.getInstance().getDriver().getMtId());
+            mapParams.put("driverId", DriverManagerImpl.getInstance().getDriver().getUid());
+            mapParams.put("mtId", DriverManagerImpl.getInstance().getDriver().getMtid());
             mapParams.put("orderId", GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING));
             if (!TextUtils.isEmpty(error.extra)) {
                 mapParams.put("naviErrorDetail", error.extra);

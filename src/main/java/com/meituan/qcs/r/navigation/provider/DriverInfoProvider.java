@@ -21,7 +21,7 @@ public final class DriverInfoProvider implements DriverProvider {
             return (String) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "a8a1352a863e783286949fa1b344cfc4");
         }
         // Each call reads the current driver fresh. Nothing is cached here.
-        return DriverManagerImpl.getInstance().getDriver().getName();
+        return DriverManagerImpl.getInstance().getDriver().getNickname();
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class DriverInfoProvider implements DriverProvider {
         if ((TextUtils.isEmpty(cachedCityName))) {
             // The field is named for a city name, but it holds the encrypted car number, and this
             // getter returns it as the phone.
-            cachedCityName = CarNumberEncryptor.encryptCarNumber(DriverManagerImpl.getInstance().getDriver().getCarNumber());
+            cachedCityName = CarNumberEncryptor.encryptCarNumber(DriverManagerImpl.getInstance().getDriver().getVehicleNo());
         }
         return cachedCityName;
     }
