@@ -91,7 +91,7 @@ public abstract class NaviMode extends NaviListenerAdapter implements DayNightMa
             // paired, or a destroyed mode keeps receiving day/night callbacks.
             this.dayNightManager.addListener(this);
         }
-        this.naviView.getNavigator().addNaviListener(this);
+        this.naviView.getNavigator().addNavigationListener(this);
     }
 
     public void destroy() {
@@ -112,6 +112,6 @@ public abstract class NaviMode extends NaviListenerAdapter implements DayNightMa
         }
         // The navigator listener is removed after day/night cleanup, mirroring its registration in
         // create.
-        this.naviView.getNavigator().removeNaviListener(this);
+        this.naviView.getNavigator().removeNavigationListener(this);
     }
 }
