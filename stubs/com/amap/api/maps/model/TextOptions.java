@@ -15,6 +15,7 @@ public class TextOptions {
     float zIndex;
     float rotate;
     boolean visible = true;
+    Object object;
 
     public TextOptions position(LatLng position) {
         this.position = position;
@@ -86,6 +87,12 @@ public class TextOptions {
 
     public float getRotate() {
         return rotate;
+    }
+
+    /** The caller's own object, handed on to the text made from these options. */
+    public TextOptions setObject(Object object) {
+        this.object = object;
+        return this;
     }
 
     public TextOptions visible(boolean visible) {
