@@ -223,7 +223,7 @@ public class NaviView extends FrameLayout implements NaviView2 {
         }
         // The delegate's navigator must be a MapNavigator, or this cast throws ClassCastException.
         controller = new NavigationProxy((MapNavigator) delegate.getNavigator());
-        controller.attach(delegate);
+        controller.attachNaviView(delegate);
         controller.setPlatform(platform);
     }
 
@@ -295,7 +295,7 @@ public class NaviView extends FrameLayout implements NaviView2 {
         // Detach runs first, while delegate is still set, so the proxy releases the same instance
         // it attached in initNavigator.
         if (controller != null) {
-            controller.detach(delegate);
+            controller.detachNaviView(delegate);
         }
         if (delegate != null) {
             delegate.onVisibilityChanged(destroy);

@@ -50,7 +50,7 @@ public class NaviGlobalConfig {
 
     private NaviTimeStamp open3dTimestamp;
 
-    @NonNull private List<NaviStateNotifier.NaviStateListener> observers;
+    @NonNull private List<NaviController.NaviStateListener> observers;
 
     public final int getMapMode() {
         return mapMode;
@@ -109,18 +109,18 @@ public class NaviGlobalConfig {
         return voiceEnabled;
     }
 
-    public final void addObserver(@NonNull NaviStateNotifier.NaviStateListener listener) {
+    public final void addObserver(@NonNull NaviController.NaviStateListener listener) {
         // Duplicate listeners are ignored, so each listener is held at most once.
         if (observers.contains(listener)) return;
         observers.add(listener);
     }
 
-    public final void removeObserver(@NonNull NaviStateNotifier.NaviStateListener listener) {
+    public final void removeObserver(@NonNull NaviController.NaviStateListener listener) {
         observers.remove(listener);
     }
 
     @Nullable
-    public final List<NaviStateNotifier.NaviStateListener> getObservers() {
+    public final List<NaviController.NaviStateListener> getObservers() {
         // Returns the live list, not a copy; changes made by the caller change the observers
         // directly.
         return observers;
