@@ -62,7 +62,7 @@ public final class NaviParamsController extends NaviViewController<Object> {
             if (this.mapLoadedProxy != null) {
                 // Stored after applying so the proxy holds the latest options for any later
                 // map-loaded handling.
-                this.mapLoadedProxy.infoNaviOption = this.naviOption;
+                this.mapLoadedProxy.setNaviOption(this.naviOption);
                 return;
             }
             return;

@@ -50,7 +50,7 @@ public final class SetTtsPlayingController extends MethodCallController {
         super.onMethodCall(methodCall);
         // The "isPlaying" argument is converted by NaviParamConverter; the parsed value is logged
         // before use so the log shows it even when nothing is applied.
-        boolean parseIsPlaying = NaviParamConverter.parseIsPlaying((Object) methodCall.argument("isPlaying"));
+        boolean parseIsPlaying = NaviParamConverter.isPlaying((Object) methodCall.argument("isPlaying"));
         FlutterLogger.debug("[SetTtsPlayingController] tIsPlaying -> " + String.valueOf(parseIsPlaying));
         Navigator navigator = target.getNavigator();
         // With no navigator or no scene settings yet, the call does nothing and raises no error.

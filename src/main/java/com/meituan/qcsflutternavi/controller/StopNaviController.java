@@ -53,8 +53,8 @@ public final class StopNaviController extends MethodCallController {
                 JSONObject object = new JSONObject();
                 object.put("tag", "flutter_android");
                 object.put("api", "stopNavi");
-                if (QcsMapPlugin.eventReporter != null) {
-                    QcsMapPlugin.eventReporter.report("stopNavi", object.toString());
+                if (QcsMapPlugin.pluginHelper != null) {
+                    QcsMapPlugin.pluginHelper.reportLog("stopNavi", object.toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -47,7 +47,7 @@ public final class SwitchElevatedRoadController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[SwitchElevatedRoadController] call");
-        Navigator navigator = naviView.getNavigator();
+        Navigator navigator = target.getNavigator();
         // With no navigator the call does nothing and raises no error.
         if (navigator != null) {
             FlutterLogger.debug("[SwitchElevatedRoadController] tNavigator");

@@ -46,7 +46,7 @@ public final class SwitchParallelRoadController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[SwitchParallelRoadController] call");
-        Navigator navigator = naviView.getNavigator();
+        Navigator navigator = target.getNavigator();
         // With no navigator the call does nothing and raises no error.
         if (navigator != null) {
             FlutterLogger.debug("[SwitchParallelRoadController] tNavigator");
