@@ -17,7 +17,7 @@ public final class FerryRouteFilter implements RouteFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.meituan.qcs.android.navi.base.strategy.filter.RouteFilter
-    public final void filterRoutes(List<NaviRouteInfo> routes) {
+    public final void filter(List<NaviRouteInfo> routes) {
         Object[] objArr = {routes};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "66b0e5247cbd21642f8c9689f69dbf6f", 4611686018427387904L)) {

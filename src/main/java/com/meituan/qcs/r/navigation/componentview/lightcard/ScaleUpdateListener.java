@@ -48,7 +48,7 @@ public final class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateLi
         float scale = (Float) animation.getAnimatedValue();
         // X and Y get the same value so the content keeps its aspect ratio. For example, 0.5
         // halves both width and height around the pivot.
-        card.contentView.setScaleX(scale);
-        card.contentView.setScaleY(scale);
+        card.cycleView.setScaleX(scale);
+        card.cycleView.setScaleY(scale);
     }
 }
