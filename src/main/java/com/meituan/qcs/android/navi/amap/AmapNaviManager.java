@@ -20,7 +20,7 @@ import com.amap.api.navi.model.AimLessModeStat;
 import com.amap.api.navi.model.NaviInfo;
 import com.autonavi.tbt.TrafficFacilityInfo;
 import com.meituan.qcs.android.navi.base.callback.INavigationListener;
-import com.meituan.qcs.android.navi.base.util.NaviErrors;
+import com.meituan.qcs.android.navi.base.util.DefaultErrors;
 import com.meituan.qcs.android.navi.base.util.SafeHashSet;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -130,7 +130,7 @@ public final class AmapNaviManager {
                 synchronized (AmapNaviManager.class) {
                     NaviListenerRegistry.setStatus(STATUS_FAILED);
                     for (INavigationListener listener : (Set<INavigationListener>) NaviListenerRegistry.getListeners()) {
-                        listener.onError(NaviErrors.initFailure());
+                        listener.onError(DefaultErrors.initFailedError());
                     }
                     // Clearing after notifying ensures each queued listener hears the outcome
                     // once.
@@ -358,7 +358,7 @@ public final class AmapNaviManager {
                 if (NaviListenerRegistry.status == STATUS_READY) {
                     listener.onRerouteStart();
                 } else if (NaviListenerRegistry.status == STATUS_FAILED) {
-                    listener.onError(NaviErrors.initFailure());
+                    listener.onError(DefaultErrors.initFailedError());
                 } else {
                     NaviListenerRegistry.listeners.add(listener);
                 }
