@@ -215,7 +215,7 @@ public class RouteLogReporter {
         JSONObject mapParams = new JSONObject();
         try {
             mapParams.put("driverId", DriverManagerImpl.getInstance().getDriver().getUid());
-            mapParams.put("mtId", DriverManagerImpl.getInstance().getDriver().getMtid());
+            mapParams.put("mtId", DriverManagerImpl.getInstance().getDriver().getVehicleNo());
             mapParams.put("orderId", GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING));
             if (!TextUtils.isEmpty(error.extra)) {
                 mapParams.put("naviErrorDetail", error.extra);
