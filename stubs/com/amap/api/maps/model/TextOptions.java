@@ -89,14 +89,14 @@ public class TextOptions {
         return rotate;
     }
 
-    /** The caller's own object, handed on to the text made from these options. */
-    public TextOptions setObject(Object object) {
-        this.object = object;
+    public TextOptions visible(boolean visible) {
+        this.visible = visible;
         return this;
     }
 
-    public TextOptions visible(boolean visible) {
-        this.visible = visible;
+    /** The caller's own object, handed on to the text made from these options. */
+    public TextOptions setObject(Object object) {
+        this.object = object;
         return this;
     }
 
