@@ -80,7 +80,7 @@ public final class DriverLocationProvider implements LocationListener2, Location
     }
 
     @Override
-    public void clear() {
+    public void start() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "4d7d7818fa378636994948a6ab9769b7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "4d7d7818fa378636994948a6ab9769b7");
         } else {
