@@ -13,10 +13,10 @@ public interface MobileLoginContract {
 
         int getLoginType();
 
-        void setLoginType(int code);
+        void updateCodeCountDown(int count);
 
         /**
-         * setCountdown stores the countdown start value, while showCountdown renders each tick.
+         * setCountdown stores the login type read back by getLoginType; updateCodeCountDown renders each tick.
          */
         void setCountdown(int count);
 
@@ -24,9 +24,9 @@ public interface MobileLoginContract {
 
         void onLoginFailed(Throwable throwable);
 
-        void onLoginSuccess(User user);
+        void saveUserInfo(User user);
 
-        void initProgressDialog();
+        void setCountdownWork();
 
         void saveUser(User user);
     }

@@ -7,7 +7,7 @@ import com.meituan.epassport.libcore.ui.ProgressController;
  * ProgressController.
  */
 public interface BindPhoneCallbackView extends ProgressController {
-    void dismissProgress();
+    void loadAccountInfo();
 
     void showError(int code, String message);
 

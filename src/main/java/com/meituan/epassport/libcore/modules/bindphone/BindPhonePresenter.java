@@ -118,7 +118,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
      * Hides loading first, because ErrorHandler may open a dialog and later call
      * sendLoggedInSmsCode again, which shows loading anew.
      */
-    private Observable handleLoggedInSmsCodeError(Map<String, String> map, Throwable th) {
+    private Observable<BizApiResponse<PhoneResult>> handleLoggedInSmsCodeError(Map<String, String> map, Throwable th) {
         Object[] objArr = {map, th};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e8ed708779fe702f1ab67952c129b29c", 4611686018427387904L)) {
@@ -141,7 +141,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         if (bizApiResponse.getData() == null || ((PhoneResult) bizApiResponse.getData()).result != 1) {
             return;
         }
-        this.view.onLoggedInSmsCodeSent();
+        this.view.onOldSmsCodeSent();
     }
 
     private void onLoggedInSmsCodeFailure(Throwable th) {
@@ -152,7 +152,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
             return;
         }
         this.view.hideLoading();
-        this.view.onSendCodeError(th);
+        this.view.onOldSmsCodeError(th);
     }
 
     /**
@@ -195,7 +195,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
      * A captcha error may be answered by the user; CaptchaHelper then retries through
      * verifyLoggedInSmsCode with the same map.
      */
-    private Observable handleLoggedInVerifyError(Map<String, String> map, Throwable th) {
+    private Observable<BizApiResponse<PhoneResult>> handleLoggedInVerifyError(Map<String, String> map, Throwable th) {
         Object[] objArr = {map, th};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "40249b13d7395e8c1feb57ca6887a8b0", 4611686018427387904L)) {
@@ -219,7 +219,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         this.subscriptions.add(EPassportApiProxy.getInstance().sendSmsCode(params).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).onErrorResumeNext(th -> handleSmsCodeError(params, th)).subscribe(this::onSmsCodeResponse, this::onSmsCodeFailure));
     }
 
-    private Observable handleSmsCodeError(Map<String, String> map, Throwable th) {
+    private Observable<BizApiResponse<PhoneResult>> handleSmsCodeError(Map<String, String> map, Throwable th) {
         Object[] objArr = {map, th};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "800834084329af290cbb7234871a001c", 4611686018427387904L)) {
@@ -253,7 +253,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
             return;
         }
         this.view.hideLoading();
-        // Failures here go to onCheckError, not onSendCodeError, so the view can tell the two send
+        // Failures here go to onCheckError, not onOldSmsCodeError, so the view can tell the two send
         // paths apart.
         this.view.onCheckError(th);
     }
@@ -310,7 +310,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2b0981813f9483e3efe3153a3c18b0bb");
             return;
         }
-        HashMap hashMap = new HashMap();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("mobile", str);
         hashMap.put("verify_event", "6");
         hashMap.put("sms_code", str2);
@@ -326,7 +326,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
     /**
      * Hides loading and lets ErrorHandler retry, calling bindMobile with the same map.
      */
-    private Observable handleBindError(Map<String, String> map, Throwable th) {
+    private Observable<BizApiResponse<PhoneResult>> handleBindError(Map<String, String> map, Throwable th) {
         Object[] objArr = {map, th};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0539b9d9a950c403cbe4c8df0cf45d60", 4611686018427387904L)) {
@@ -336,7 +336,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         return ErrorHandler.handleError(this.view.getFragmentActivity(), th, map, this::bindMobile);
     }
 
-    private Observable handleBindPhoneError(Map<String, String> map, Throwable th) {
+    private Observable<BizApiResponse<PhoneResult>> handleBindPhoneError(Map<String, String> map, Throwable th) {
         Object[] objArr = {map, th};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "77afcf4134b2015e0db8f8efbfdb2a4f", 4611686018427387904L)) {
@@ -456,7 +456,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         if (bizApiResponse == null || bizApiResponse.getData() == null || ((PhoneResult) bizApiResponse.getData()).getResult() != 1) {
             return;
         }
-        this.view.onBindSuccess();
+        this.view.onOldPhoneVerified();
     }
 
     private void onVerifyFailure(Throwable th) {

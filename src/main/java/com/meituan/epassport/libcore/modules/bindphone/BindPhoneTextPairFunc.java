@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Stateless two-argument function that combines phone and code text through
- * EPassportBindPhoneFragment.checkInputs.
+ * EPassportBindPhoneFragment.validateInputs.
  */
 public final class BindPhoneTextPairFunc implements rx.functions.Func2 {
     // Robust hot-patch redirect
@@ -28,6 +28,6 @@ public final class BindPhoneTextPairFunc implements rx.functions.Func2 {
             return PatchProxy.accessDispatch(args, this, redirect, false, "70af202c35504f3d75c4bceb132ad4a8");
         }
         // Both arguments must be CharSequence; any other type throws ClassCastException.
-        return EPassportBindPhoneFragment.checkInputs((CharSequence) phone, (CharSequence) code);
+        return EPassportBindPhoneFragment.validateInputs((CharSequence) phone, (CharSequence) code);
     }
 }

@@ -213,11 +213,11 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
     }
 
     @Override
-    public final void onUnbindSuccess() {
+    public final void onOldSmsCodeSent() {
     }
 
     @Override
-    public final void onSendCodeSuccess() {
+    public final void onSmsCodeSent() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "44107c242e87c26dd1907df23726700d", 4611686018427387904L)) {
@@ -230,7 +230,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
     }
 
     @Override
-    public final void onSendCodeError(Throwable th) {
+    public final void onOldSmsCodeError(Throwable th) {
         Object[] objArr = {th};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bcbad5c351e119a3cc82a5626fac04d4", 4611686018427387904L)) {
@@ -253,7 +253,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         Bundle bundle = new Bundle();
         bundle.putString("content", str);
         ePassportAlreadyBindPhoneDialog.setArguments(bundle);
-        ePassportAlreadyBindPhoneDialog.listener = new EPassportAlreadyBindPhoneDialog.ForceBindListener() {
+        ePassportAlreadyBindPhoneDialog.setDialogListener(new EPassportAlreadyBindPhoneDialog.DialogListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -276,7 +276,8 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
                 // listener cannot read the private field of the outer fragment here.
                 EPassportBindPhoneFragment.getPresenter(EPassportBindPhoneFragment.this).bindMobile(map);
             }
-        };
+        });
+        ePassportAlreadyBindPhoneDialog.show(getFragmentManager(), "alreadyBindPhoneDialog");
     }
 
     @Override
@@ -291,7 +292,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         // targets a dead window.
         if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             EpassportException ePassportException = ErrorMapper.getInstance().toEpassportException(th);
-            CallbackRegistry.getInstance().getBindPhoneHandler();
+            CallbackRegistry.getInstance().getStateCallback();
             getFragmentActivity();
             // An error is shown only when the mapper yields an exception whose isShow flag is set.
             // A null mapping is silently dropped.
@@ -319,7 +320,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         }
         if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             EpassportException ePassportException = ErrorMapper.getInstance().toEpassportException(th);
-            CallbackRegistry.getInstance().getBindPhoneHandler();
+            CallbackRegistry.getInstance().getStateCallback();
             getFragmentActivity();
             if (ePassportException != null && ePassportException.isShow()) {
                 RxRequestRewriter.handleError(this, th, 0);
@@ -332,7 +333,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
     }
 
     @Override
-    public final void onBindSuccess() {
+    public final void onOldPhoneVerified() {
     }
 
     @Override
@@ -364,7 +365,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         if (ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             return;
         }
-        CallbackRegistry.getInstance().getBindPhoneHandler();
+        CallbackRegistry.getInstance().getStateCallback();
         getFragmentActivity();
         ToastUtils2.showSafely(getFragmentActivity(), getString(R.string.epassport_bind_success));
         // The screen closes itself after a successful bind, so the user sees the toast over the

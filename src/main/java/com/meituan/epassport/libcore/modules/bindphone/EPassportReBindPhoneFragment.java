@@ -201,7 +201,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "7ac9e956d195dccf9f1737d69e627dfb");
             return;
         }
-        presenter.sendVerifySmsCode(getSourceType(), getIntentPhone());
+        presenter.showError(getSourceType(), getIntentPhone());
     }
 
     /**
@@ -216,9 +216,9 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
         // throttleFirst on the click stream lets through at most one tap per second, which limits
         // duplicate requests.
         if (step == 0) {
-            presenter.verifySmsCode(getSourceType(), getIntentPhone(), getOldSmsCodeText());
+            presenter.showErrorDialog(getSourceType(), getIntentPhone(), getOldSmsCodeText());
         } else if (step == 1) {
-            presenter.bindMobile(getInterCodeValue(), getPhoneText(), getSmsCodeText(), 0);
+            presenter.showCountdownError(getInterCodeValue(), getPhoneText(), getSmsCodeText(), 0);
         }
     }
 
@@ -227,7 +227,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "3e2414cbbd461a38333f661326eaa98e");
             return;
         }
-        presenter.sendBindSmsCode(getInterCodeValue(), getPhoneText());
+        presenter.showWarning(getInterCodeValue(), getPhoneText());
     }
 
     /**
@@ -260,7 +260,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
 
     /**
      * params is changed in place: forcebind is set to "1" before it is sent again through
-     * bindMobile2 on confirm. Cancel leaves it untouched.
+     * bindMobile on confirm. Cancel leaves it untouched.
      */
     @Override
     public void showBizInfoParams(final Map<String, String> params, String displayMobileDesc) {
@@ -272,17 +272,18 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
         Bundle bundle = new Bundle();
         bundle.putString("content", displayMobileDesc);
         alreadyBindPhoneDialog.setArguments(bundle);
-        alreadyBindPhoneDialog.forceBindListener = new EPassportAlreadyBindPhoneDialog.ForceBindListener() {
+        alreadyBindPhoneDialog.setDialogListener(new EPassportAlreadyBindPhoneDialog.DialogListener() {
             @Override
             public void onConfirm() {
                 params.put("forcebind", "1");
-                presenter.bindMobile2(params);
+                presenter.bindMobile(params);
             }
 
             @Override
             public void onCancel() {
             }
-        };
+        });
+        alreadyBindPhoneDialog.show(getFragmentManager(), "alreadyBindPhoneDialog");
     }
 
     /**
@@ -314,7 +315,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
      * exception is non-null, marked to show, and the activity is alive.
      */
     @Override
-    public void onBindPhoneError(Throwable throwable) {
+    public void onVerifyError(Throwable throwable) {
         if (PatchProxy.isSupport(new Object[]{throwable}, this, patchRedirect, false, "5e10f13759f326c418f14c6957c7e599", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{throwable}, this, patchRedirect, false, "5e10f13759f326c418f14c6957c7e599");
             return;
@@ -353,7 +354,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
     }
 
     @Override
-    public void showCountdownError(Throwable throwable) {
+    public void onBindPhoneError(Throwable throwable) {
 
     }
 
@@ -530,7 +531,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
     }
 
     /**
-     * presenter.destroy runs after super.onDestroy and releases the subscriptions made in
+     * presenter.retry runs after super.onDestroy and releases the subscriptions made in
      * bindEvents.
      */
     @Override
@@ -540,7 +541,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             return;
         }
         super.onDestroy();
-        presenter.destroy();
+        presenter.retry();
     }
 
     /**

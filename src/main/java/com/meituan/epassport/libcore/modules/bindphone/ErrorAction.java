@@ -59,6 +59,6 @@ public final class ErrorAction implements Action1 {
         }
         // Hiding loading before showing the message keeps the spinner from staying over the error.
         presenter.view.hideLoading();
-        presenter.view.showErrorMessage(e);
+        presenter.view.onUnbindError(e);
     }
 }

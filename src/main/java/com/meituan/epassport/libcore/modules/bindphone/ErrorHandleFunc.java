@@ -67,8 +67,8 @@ public final class ErrorHandleFunc implements Func1 {
         }
         // Loading is hidden before the error is handled, since the helper may open its own UI.
         presenter.view.hideLoading();
-        // The params map is handed over so a retry can reuse the same request; VerifyRetryAction
+        // The params map is handed over so a retry can reuse the same request; RequestVerifySmsCodeAction
         // is the callback used after verification.
-        return CaptchaHelper.handleError(presenter.view.getFragmentActivity(), e, params, VerifyRetryAction.create(presenter));
+        return CaptchaHelper.handleCaptchaError(presenter.view.getFragmentActivity(), e, params, RequestVerifySmsCodeAction.create(presenter));
     }
 }

@@ -11,7 +11,7 @@ import rx.functions.Func1;
 
 /**
  * Func1 that sends an error to ErrorHandler with the request params; a resulting params map goes
- * to MapResultAction, which calls bindMobile2.
+ * to MapResultAction, which calls bindMobile.
  */
 public final class ErrorRetryFunc implements Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -66,7 +66,7 @@ public final class ErrorRetryFunc implements Func1 {
         // Hidden before handling, because ErrorHandler may show its own UI on the fragment
         // activity.
         presenter.view.hideLoading();
-        // MapResultAction receives the map ErrorHandler produces and calls bindMobile2 with it.
+        // MapResultAction receives the map ErrorHandler produces and calls bindMobile with it.
         return ErrorHandler.handleError(presenter.view.getFragmentActivity(), e, params, MapResultAction.create(presenter));
     }
 }

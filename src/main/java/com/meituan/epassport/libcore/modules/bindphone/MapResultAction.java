@@ -8,7 +8,7 @@ import java.util.Map;
 import rx.functions.Action1;
 
 /**
- * Callback that feeds a params map back into bindMobile2, used by ErrorRetryFunc after
+ * Callback that feeds a params map back into bindMobile, used by ErrorRetryFunc after
  * ErrorHandler has handled an error.
  */
 public final class MapResultAction implements Action1 {
@@ -50,8 +50,8 @@ public final class MapResultAction implements Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f99093674249c7e298e5924258373b9b");
             return;
         }
-        // The value must be a Map; there is no presenter-side hook here, so bindMobile2 is called
+        // The value must be a Map; there is no presenter-side hook here, so bindMobile is called
         // directly.
-        presenter.bindMobile2((Map) obj);
+        presenter.bindMobile((Map) obj);
     }
 }

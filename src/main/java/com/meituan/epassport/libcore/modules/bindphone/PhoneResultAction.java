@@ -69,7 +69,7 @@ public final class PhoneResultAction implements Action1 {
         // Success is only reported when the response, its data and a result of 1 are all present;
         // null or any other result leaves the view with the loading hidden and nothing more.
         if (response != null && response.getData() != null && ((PhoneResult) response.getData()).getResult() == 1) {
-            presenter.view.onPhoneResultSuccess();
+            presenter.view.onOldPhoneVerified();
         }
     }
 }

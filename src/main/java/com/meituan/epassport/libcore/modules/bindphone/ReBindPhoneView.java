@@ -22,17 +22,17 @@ public interface ReBindPhoneView extends ActivityLoadingView {
      */
     void showBizInfoParams(Map<String, String> attachedParams, String type);
 
-    void showLoading3();
+    void onOldSmsCodeSent();
 
     void onVerifyError(Throwable e);
 
-    void hideLoading2();
+    void onSmsCodeSent();
 
     void onCheckError(Throwable e);
 
-    void onBindSuccess();
+    void onOldPhoneVerified();
 
-    void onSendCodeError(Throwable e);
+    void onOldSmsCodeError(Throwable e);
 
     void onBindPhoneError(Throwable e);
 

@@ -69,7 +69,7 @@ public final class ServerErrorFunc implements Func1 {
             // Only this exact code is absorbed; any other ServerException code falls through to
             // Observable.error.
             if (serverException.code == 1018) {
-                presenter.view.handleServerError(params, serverException.message);
+                presenter.view.showBizInfoParams(params, serverException.message);
                 // Returns the Observable from Observable.c() instead of the error, so this error
                 // does not go on down the stream.
                 return Observable.empty();

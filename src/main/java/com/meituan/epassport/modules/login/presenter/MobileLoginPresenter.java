@@ -152,7 +152,7 @@ public final class MobileLoginPresenter implements MobileLoginContract.MobileLog
                         // indicator is still hidden.
                         switch (view.getLoginType()) {
                             case 0:
-                                view.onLoginSuccess(user);
+                                view.saveUserInfo(user);
                                 view.saveUser(user);
                                 break;
                             case 1:

@@ -23,7 +23,7 @@ public final class SmsCountdownCallback implements RxUtils.CountdownCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c9927982503943982a1f8eb813fc185f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c9927982503943982a1f8eb813fc185f");
         } else {
-            this.presenter.view.initProgressDialog();
+            this.presenter.view.setCountdownWork();
         }
     }
 
@@ -34,9 +34,7 @@ public final class SmsCountdownCallback implements RxUtils.CountdownCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ac78177378ee77f22ad3c5b45de03dd8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ac78177378ee77f22ad3c5b45de03dd8");
         } else {
-            // Each tick value is passed to setLoginType on the view. Note that onMobileLogin and
-            // onRetrieve read the login type back from the view.
-            this.presenter.view.setLoginType(t.intValue());
+            this.presenter.view.updateCodeCountDown(t.intValue());
         }
     }
 }

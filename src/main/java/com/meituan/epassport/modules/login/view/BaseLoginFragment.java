@@ -144,7 +144,7 @@ public class BaseLoginFragment extends BaseFragment {
                 case 1:
                     // getValidateCallback() is dereferenced without a null check, so a validate
                     // callback must be registered before action 1 is used.
-                    CallbackRegistry.getInstance().getValidateCallback().onPasswordChanged(getActivity(), AccountStorage.getUser(getContext()));
+                    CallbackRegistry.getInstance().getValidateCallback().onAccountValidateSuccess(getActivity(), AccountStorage.getUser(getContext()));
                     break;
 
                 case 2:

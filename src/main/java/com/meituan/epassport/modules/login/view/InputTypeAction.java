@@ -31,7 +31,7 @@ public final class InputTypeAction implements Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "61761883e06648ed74819d08d296745b");
             return;
         }
-        CallbackRegistry.getInstance().onPasswordVisibilityChanged();
+        CallbackRegistry.getInstance().getLoginCallback();
         // The getActivity() result is discarded.
         fragment.getActivity();
         if (bool) {
@@ -59,7 +59,7 @@ public final class InputTypeAction implements Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "61761883e06648ed74819d08d296745b");
             return;
         }
-        CallbackRegistry.getInstance().onPasswordVisibilityChanged();
+        CallbackRegistry.getInstance().getLoginCallback();
         fragment.getActivity();
         if (bool) {
             // text | visible password

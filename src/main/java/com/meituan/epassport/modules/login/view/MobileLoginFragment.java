@@ -203,7 +203,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
             PatchProxy.accessDispatch(new Object[0], this, sPatchRedirect, false, "");
         } else {
             super.onPause();
-            presenter.onPause();
+            presenter.onComplete();
         }
     }
 
