@@ -13,34 +13,30 @@ import com.meituan.epassport.modules.password.model.PhoneInfo;
 public interface PasswordMvpContract {
 
     interface Presenter {
-        void getMaskPhone(String phone);
+        void setLogin(String login);
 
-        void getAccountInfo(String phone);
+        void setPartKey(String partKey);
 
-        void verifyCode(String phone, String code);
+        void startPasswordVerify(String partKey, String login);
 
-        void resetPassword(String mobile, String password, String code);
+        void sendPasswordSms(boolean showProgress);
 
-        void findPassword(String account, String mobile);
+        void sendPasswordSmsTo(String prokey, String mobile);
 
-        /**
-         * Lets the view drive the presenter's loading state directly.
-         */
-        void setLoading(boolean isLoading);
+        void verifyPasswordSms(String code);
 
-        void checkPhone(String phone, String code);
+        void submitNewPassword(String password);
 
-        void sendSmsCode(String phone);
+        void submitNewPasswordByCode(String password);
 
-        void checkAccount(String account);
+        void sendSmsCodeToMobile(String mobile, String internationalCode);
 
-        void getAccountList(String phone);
+        void verifySmsCodeWithMobile(String code, String mobile, String internationalCode);
 
         /**
          * Called when the view goes away so pending requests stop delivering results.
          */
-        void unsubscribe();
-
+        void cancelRequests();
     }
 
     /**

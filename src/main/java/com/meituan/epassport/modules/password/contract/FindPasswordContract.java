@@ -5,22 +5,22 @@ import android.support.v4.app.FragmentActivity;
 public interface FindPasswordContract {
 
     /**
-     * Account check view; only loading and errors are reported here.
+     * Account check view: a sent code moves on to the next step, errors are shown.
      */
     interface View2 extends PasswordBaseView {
-        void showLoading();
+        void goToNextStep();
 
         void showError(Throwable e);
 
-        FragmentActivity getFragmentActivity();
+        FragmentActivity getHostActivity();
     }
 
     interface Presenter {
-        void unsubscribe();
+        void detach();
 
         /**
          * 校验账号
          */
-        void verifyAccount(String account, String mobile);
+        void submitVerification(String partKey, String login);
     }
 }

@@ -5,30 +5,30 @@ import android.support.v4.app.FragmentActivity;
 public interface LoginPasswordContract {
 
     /**
-     * Login failures go to showLoginError, other failures to showError.
+     * Code-check failures go to handleFailure, code-send failures to showError.
      */
     interface View2 extends PasswordBaseView {
-        void showLoading();
+        void resetCountdown();
 
-        void showLoginError(Throwable e);
+        void handleFailure(Throwable e);
 
         void showError(Throwable e);
 
-        void onLoginSuccess();
+        void proceedToNext();
 
-        FragmentActivity getFragmentActivity();
+        FragmentActivity getHostActivity();
     }
 
     interface Presenter {
         void unsubscribe();
 
-        void login(String account, String password);
+        void submitSmsCode(String intercode, String mobile);
 
         /**
-         * Login that also carries a captcha answer.
+         * Checks the code that was sent to the phone.
          */
-        void loginWithCaptcha(String account, String password, String captcha);
+        void requestVerifySmsCode(String intercode, String mobile, String smsCode);
 
-        void verifyLogin(String account, String password, String captcha);
+        void requestNgVerifySmsCode(String intercode, String mobile, String smsCode);
     }
 }

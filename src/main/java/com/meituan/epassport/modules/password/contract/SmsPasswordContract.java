@@ -7,42 +7,42 @@ import java.util.Map;
 public interface SmsPasswordContract {
 
     /**
-     * Sending a code, checking a code and resetting each have their own error callback, so the
-     * view can tell which step failed.
+     * Loading the masked phone, sending a code and checking a code each have their own error
+     * callback, so the view can tell which step failed.
      */
     interface View2 extends PasswordBaseView {
-        void showMessage(String msg);
+        void showPhoneHint(String maskMobile);
 
-        void showError(Throwable throwable);
+        void onLoadError(Throwable throwable);
 
-        void showCountdown();
+        void startCountdown();
 
-        void showSmsCodeError(Throwable throwable);
+        void onSendCodeError(Throwable throwable);
 
-        void onPasswordReset();
+        void goToNext();
 
-        void showResetError(Throwable throwable);
+        void onVerifyError(Throwable throwable);
 
-        FragmentActivity getFragmentActivity();
+        FragmentActivity getHostActivity();
     }
 
     interface Presenter {
-        void unsubscribe();
+        void detach();
 
         /**
-         * Success should trigger showCountdown on the view.
+         * Success should trigger startCountdown on the view.
          */
-        void sendSmsCode(Map<String, String> params);
+        void requestSmsCode(Map<String, String> params);
 
         /**
          * 校验短信验证码
          */
-        void checkSmsCode(Map<String, String> params);
+        void submitSmsVerification(Map<String, String> params);
 
         /**
-         * 重置密码
+         * Loads the masked phone number shown in the hint.
          */
-        void resetPassword(Map<String, String> params);
+        void requestMaskedMobile(Map<String, String> params);
 
     }
 }

@@ -44,6 +44,6 @@ public final class CheckParamsFunc implements Func2 {
         }
         // Both arguments are cast to String, so a non-String value throws ClassCastException; null
         // passes through to checkParams.
-        return this.arg$1.checkParams((String) obj, (String) obj2);
+        return this.arg$1.putResponseCodes((String) obj, (String) obj2);
     }
 }

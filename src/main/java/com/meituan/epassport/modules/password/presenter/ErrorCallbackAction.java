@@ -54,6 +54,6 @@ public final class ErrorCallbackAction implements Action1 {
         }
         // Progress is hidden before the failure is shown.
         presenter.view.showProgress(false);
-        presenter.view.onCheckFailed(e);
+        presenter.view.showError(e);
     }
 }

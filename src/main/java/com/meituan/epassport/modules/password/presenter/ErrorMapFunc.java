@@ -44,6 +44,6 @@ public final class ErrorMapFunc implements Func1 {
         }
         // The cast assumes the stream only passes Throwables here; any other object throws
         // ClassCastException.
-        return this.arg$1.mapError((Throwable) obj);
+        return this.arg$1.handleServerError((Throwable) obj);
     }
 }

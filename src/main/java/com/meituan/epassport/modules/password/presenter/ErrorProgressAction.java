@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import rx.functions.Action1;
 
 /**
- * Error consumer: it hides progress, then hands the Throwable to the view's showError.
+ * Error consumer: it hides progress, then hands the Throwable to the view's onLoadError.
  */
 public final class ErrorProgressAction implements Action1 {
     // Robust hot-patch redirect; when a patch is present, calls are dispatched through it.
@@ -22,7 +22,7 @@ public final class ErrorProgressAction implements Action1 {
             return;
         }
         PhonePasswordPresenter phonePasswordPresenter = this.presenter;
-        // The emitted value must be a Throwable; null is passed to showError unchanged.
+        // The emitted value must be a Throwable; null is passed to onLoadError unchanged.
         Throwable error = (Throwable) value;
         Object[] presenterArgs = new Object[]{error};
         ChangeQuickRedirect presenterRedirect = PhonePasswordPresenter.changeQuickRedirect;
@@ -35,7 +35,7 @@ public final class ErrorProgressAction implements Action1 {
         // Progress is hidden before the error is shown, so the error never appears under a running
         // spinner; keep this order.
         phonePasswordPresenter.view.showProgress(false);
-        phonePasswordPresenter.view.showError(error);
+        phonePasswordPresenter.view.onLoadError(error);
     }
 
     public ErrorProgressAction(PhonePasswordPresenter phonePasswordPresenter) {

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * Error consumer that hides progress, then shows the error view, unlike ErrorProgressAction, which
- * calls showError.
+ * calls onLoadError.
  */
 public final class ErrorViewAction implements Action1 {
     // Robust hot-patch redirect; when a patch is present, calls are dispatched through it.
@@ -23,7 +23,7 @@ public final class ErrorViewAction implements Action1 {
             return;
         }
         PhonePasswordPresenter phonePasswordPresenter = this.presenter;
-        // The emitted value must be a Throwable; null is passed to showErrorView as is.
+        // The emitted value must be a Throwable; null is passed to onSendCodeError as is.
         Throwable error = (Throwable) value;
         Object[] presenterArgs = new Object[]{error};
         ChangeQuickRedirect presenterRedirect = PhonePasswordPresenter.changeQuickRedirect;
@@ -35,7 +35,7 @@ public final class ErrorViewAction implements Action1 {
         // Progress is cleared before the error view appears; keep this order so the spinner does
         // not stay over it.
         phonePasswordPresenter.view.showProgress(false);
-        phonePasswordPresenter.view.showErrorView(error);
+        phonePasswordPresenter.view.onSendCodeError(error);
     }
 
     public ErrorViewAction(PhonePasswordPresenter phonePasswordPresenter) {

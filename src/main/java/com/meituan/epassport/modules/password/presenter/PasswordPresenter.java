@@ -105,7 +105,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
     private void fetchMaskMobile() {
         // Device name and id come from applyAccountParams and are written into the global
         // AccountParams before the request is built.
-        Subscription subscription = RxUtils.applyAccountParams((deviceName, deviceId) -> requestMaskMobile(deviceName, deviceId))
+        Subscription subscription = RxUtils.combineAccountFields((deviceName, deviceId) -> requestMaskMobile(deviceName, deviceId))
                 .compose(RxRequestRewriter.<PhoneInfo>responseTransformer())
                 .observeOn(schedulerProvider.ui())
                 .onErrorResumeNext(throwable -> handleMaskMobileError(throwable))
@@ -125,7 +125,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         subscriptions.add(subscription);
     }
 
-    private Observable requestMaskMobile(String deviceName, String deviceId) {
+    private Observable<BizApiResponse<PhoneInfo>> requestMaskMobile(String deviceName, String deviceId) {
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
         accountParams.deviceName = deviceName;
         accountParams.deviceId = deviceId;
@@ -137,7 +137,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
      * it passes, its codes go into loginParams and the lookup runs again. The original error is
      * still passed downstream, so onMaskMobileError also runs for the first attempt.
      */
-    private Observable handleMaskMobileError(Throwable throwable) {
+    private Observable<BizApiResponse<PhoneInfo>> handleMaskMobileError(Throwable throwable) {
         if (throwable instanceof ServerException) {
             view.showProgress(false);
             ErrorHelper.VerifyResult.Builder builder = ErrorHelper.toVerifyResult((ServerException) throwable);
@@ -466,7 +466,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
     }
 
     private void sendSmsCode(boolean showProgress) {
-        Subscription subscription = RxUtils.applyAccountParams((deviceName, deviceId) -> requestSmsCodeV2(deviceName, deviceId))
+        Subscription subscription = RxUtils.combineAccountFields((deviceName, deviceId) -> requestSmsCodeV2(deviceName, deviceId))
                 .compose(RxRequestRewriter.<PhoneResult>responseTransformer())
                 .observeOn(schedulerProvider.ui())
                 .onErrorResumeNext(throwable -> handleSendSmsCodeError(throwable)).subscribeOn(schedulerProvider.io())
@@ -489,7 +489,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
         subscriptions.add(subscription);
     }
 
-    private Observable requestSmsCodeV2(String deviceName, String deviceId) {
+    private Observable<BizApiResponse<PhoneResult>> requestSmsCodeV2(String deviceName, String deviceId) {
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
         accountParams.deviceName = deviceName;
         accountParams.deviceId = deviceId;
@@ -500,7 +500,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
      * Same challenge-and-retry pattern; the codes go into smsParams and the retry calls
      * sendSmsCode(false).
      */
-    private Observable handleSendSmsCodeError(Throwable throwable) {
+    private Observable<BizApiResponse<PhoneResult>> handleSendSmsCodeError(Throwable throwable) {
         if (throwable instanceof ServerException) {
             view.showProgress(false);
             ErrorHelper.VerifyResult.Builder builder = ErrorHelper.toVerifyResult((ServerException) throwable);

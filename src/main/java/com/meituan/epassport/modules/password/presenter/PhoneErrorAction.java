@@ -54,6 +54,6 @@ public final class PhoneErrorAction implements Action1 {
         }
         // Progress is hidden first so the failure UI does not show under a spinner.
         presenter.view.showProgress(false);
-        presenter.view.onVerifyFailed(e);
+        presenter.view.handleFailure(e);
     }
 }

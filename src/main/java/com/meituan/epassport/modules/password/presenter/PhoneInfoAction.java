@@ -41,7 +41,7 @@ public final class PhoneInfoAction implements Action1 {
         if (bizApiResponse != null && bizApiResponse.getData() != null) {
             // Data is assumed to be a PhoneInfo; any other payload type throws ClassCastException
             // after progress is already hidden.
-            phonePasswordPresenter.view.showMaskedMobile(((PhoneInfo) bizApiResponse.getData()).maskMobile);
+            phonePasswordPresenter.view.showPhoneHint(((PhoneInfo) bizApiResponse.getData()).maskMobile);
         }
     }
 

@@ -108,7 +108,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         view.showProgress(false);
         if (phoneInfoBizApiResponse != null && phoneInfoBizApiResponse.getData() != null) {
             String phoneNumber = phoneInfoBizApiResponse.getData().maskMobile;
-            view.showMaskedMobile(phoneNumber);
+            view.showPhoneHint(phoneNumber);
         }
     }
 
@@ -118,7 +118,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
             return;
         }
         view.showProgress(false);
-        view.showMaskMobileError(throwable);
+        view.onLoadError(throwable);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         if (phoneResultBizApiResponse != null
                 && phoneResultBizApiResponse.getData() != null
                 && phoneResultBizApiResponse.getData().result == 1) {
-            view.showSmsSent();
+            view.startCountdown();
         }
     }
 
@@ -186,7 +186,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
             return;
         }
         view.showProgress(false);
-        view.showSmsError(throwable);
+        view.onSendCodeError(throwable);
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         if (phoneResultBizApiResponse != null
                 && phoneResultBizApiResponse.getData() != null
                 && phoneResultBizApiResponse.getData().result == 1) {
-            view.showVerifySuccess();
+            view.goToNext();
         }
     }
 
@@ -235,7 +235,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
             return;
         }
         view.showProgress(false);
-        view.showVerifyError(throwable);
+        view.onVerifyError(throwable);
     }
 
     /**
@@ -257,7 +257,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
                 builder.callback = SubmitPasswordFunc.create(this);
                 ErrorHelper.VerifyResult result = builder.build();
                 try {
-                    ErrorHelper.verify(view.getActivity(), result);
+                    ErrorHelper.verify(view.getHostActivity(), result);
                 } catch (Exception e) {
                     return rx.Observable.error(e);
                 }
@@ -298,7 +298,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
                 builder.callback = ValidatePasswordFunc.create(this);
                 ErrorHelper.VerifyResult result = builder.build();
                 try {
-                    ErrorHelper.verify(view.getActivity(), result);
+                    ErrorHelper.verify(view.getHostActivity(), result);
                 } catch (Exception e) {
                     return rx.Observable.error(e);
                 }
@@ -350,7 +350,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         }
         presenter.view.showProgress(false);
         if (response != null && response.getData() != null) {
-            presenter.view.showMaskedMobile(((PhoneInfo) response.getData()).maskMobile);
+            presenter.view.showPhoneHint(((PhoneInfo) response.getData()).maskMobile);
         }
     }
 
@@ -360,7 +360,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
             return;
         }
         presenter.view.showProgress(false);
-        presenter.view.showMaskMobileError(throwable);
+        presenter.view.onLoadError(throwable);
     }
 
     public static void accessSetProgressState(PhonePasswordPresenter presenter, boolean loading) {
@@ -378,7 +378,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         }
         presenter.view.showProgress(false);
         if (response != null && response.getData() != null && ((PhoneResult) response.getData()).result == 1) {
-            presenter.view.showSmsSent();
+            presenter.view.startCountdown();
         }
     }
 
@@ -388,7 +388,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
             return;
         }
         presenter.view.showProgress(false);
-        presenter.view.showSmsError(throwable);
+        presenter.view.onSendCodeError(throwable);
     }
 
     public static void accessShowLoading(PhonePasswordPresenter presenter) {
@@ -406,7 +406,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
         }
         presenter.view.showProgress(false);
         if (response != null && response.getData() != null && ((PhoneResult) response.getData()).result == 1) {
-            presenter.view.showVerifySuccess();
+            presenter.view.goToNext();
         }
     }
 
@@ -416,7 +416,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
             return;
         }
         presenter.view.showProgress(false);
-        presenter.view.showVerifyError(throwable);
+        presenter.view.onVerifyError(throwable);
     }
 
     /**

@@ -40,7 +40,7 @@ public final class PhoneResultAction implements Action1 {
         // Short-circuit order matters: the data cast to PhoneResult happens only after both null
         // checks, and any result value other than 1 shows nothing.
         if (bizApiResponse != null && bizApiResponse.getData() != null && ((PhoneResult) bizApiResponse.getData()).result == 1) {
-            phonePasswordPresenter.view.showPhoneFound();
+            phonePasswordPresenter.view.startCountdown();
         }
     }
 

@@ -64,7 +64,7 @@ public final class PhoneResultAction2 implements Action1 {
         // Only a result of 1 counts as success; a null response, null data or any other value ends
         // quietly, with no failure callback.
         if (response != null && response.getData() != null && ((PhoneResult) response.getData()).result == 1) {
-            presenter.view.onVerifySuccess();
+            presenter.view.proceedToNext();
         }
     }
 }

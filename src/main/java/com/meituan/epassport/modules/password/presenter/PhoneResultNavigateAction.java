@@ -59,7 +59,7 @@ public final class PhoneResultNavigateAction implements Action1 {
         // Success requires result 1; a null response, null data or any other value gives no
         // callback at all.
         if (response != null && response.getData() != null && ((PhoneResult) response.getData()).result == 1) {
-            presenter.view.onCheckSuccess();
+            presenter.view.resetCountdown();
         }
     }
 }

@@ -40,7 +40,7 @@ public final class ResetPasswordPresenter implements ResetPasswordContract.Prese
         .subscribe(this::handleResetResponse, this::handleResetError));
   }
 
-  private void showResetLoading() {
+  void showResetLoading() {
     view.showProgress(true);
   }
 

@@ -46,7 +46,7 @@ public final class SendSmsCodeFunc implements Func2 {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bdb4a68d8d95b986bf404a720d2478fe");
         }
         VerifySmsPresenter presenter = this.arg$1;
-        // The first argument is the country code and the second the phone number, as the
+        // The first argument is the device name and the second the device id, as the
         // assignments below show.
         String first = (String) obj;
         String second = (String) obj2;
@@ -58,8 +58,8 @@ public final class SendSmsCodeFunc implements Func2 {
         // Writes into the shared global AccountParams, so the values outlive this call and are
         // seen by every other reader.
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
-        accountParams.countryCode = first;
-        accountParams.phone = second;
+        accountParams.deviceName = first;
+        accountParams.deviceId = second;
         // The request is built from presenter.params, not from the two arguments; they reach it
         // only through the global state set above.
         return EPassportApiProxy.getInstance().sendSmsCodeV2(presenter.params);

@@ -45,7 +45,7 @@ public final class ShowLoadingAction implements Action0 {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2aab46970ef4726f14854757ae4820bc");
         } else {
             // Runs on whatever thread the surrounding Rx chain invokes the action.
-            this.presenter.lambda$new$0();
+            this.presenter.showResetLoading();
         }
     }
 }

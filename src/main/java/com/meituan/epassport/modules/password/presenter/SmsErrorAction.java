@@ -56,6 +56,6 @@ public final class SmsErrorAction implements Action1 {
         // Progress is hidden before the failure is reported, in the same order as the success
         // handlers.
         presenter.view.showProgress(false);
-        presenter.view.onVerifyFailed(e);
+        presenter.view.handleFailure(e);
     }
 }

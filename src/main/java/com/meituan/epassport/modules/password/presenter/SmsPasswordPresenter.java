@@ -116,7 +116,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
     }
 
     /**
-     * Progress is always hidden here. onSmsSent fires only when the data's result equals 1. Any
+     * Progress is always hidden here. goToNextStep fires only when the data's result equals 1. Any
      * other result, or a null response or null data, ends silently with no callback.
      */
     private void handleResponse(BizApiResponse bizApiResponse) {
@@ -128,7 +128,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
         }
         this.view.showProgress(false);
         if (bizApiResponse != null && bizApiResponse.getData() != null && ((PhoneResult) bizApiResponse.getData()).result == 1) {
-            this.view.onSmsSent();
+            this.view.goToNextStep();
         }
     }
 
@@ -140,7 +140,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
             return;
         }
         this.view.showProgress(false);
-        this.view.onSmsSendFailed(throwable);
+        this.view.showError(throwable);
     }
 
     // Server errors that need extra verification start that flow; the codes it returns resend the SMS.
@@ -155,7 +155,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
             // spinner until the error action runs.
             this.view.showProgress(false);
             ErrorHelper.VerifyResult.Builder builder = ErrorHelper.toVerifyResult((ServerException) throwable);
-            if (builder.needVerify) {
+            if (builder.valid) {
                 builder.callback = RecordCodesFunc.create(this);
                 ErrorHelper.VerifyResult verifyResult = builder.build();
                 try {
@@ -209,7 +209,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
         }
         presenter.view.showProgress(false);
         if (bizApiResponse != null && bizApiResponse.getData() != null && ((PhoneResult) bizApiResponse.getData()).result == 1) {
-            presenter.view.onSmsSent();
+            presenter.view.goToNextStep();
         }
     }
 
@@ -221,7 +221,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
             return;
         }
         presenter.view.showProgress(false);
-        presenter.view.onSmsSendFailed(throwable);
+        presenter.view.showError(throwable);
     }
 
     public static Void accessRecordCodes(SmsPasswordPresenter presenter, String requestCode, String responseCode) {

@@ -61,7 +61,7 @@ public final class SmsSentAction implements Action1 {
             this.presenter.verifyParams.put("captcha_v_token", "");
             this.presenter.verifyParams.put("verify_event", "10");
             // Called only after every key is in place.
-            this.presenter.startVerify();
+            this.presenter.startPasswordVerify(this.partKey, this.login);
         }
     }
 

@@ -62,7 +62,7 @@ public final class SmsTokenAction implements Action1 {
             if (presenter.params != null) {
                 presenter.params.put("verify_sms_code_token", ((SmsCodeVerifyResult) response.getData()).getToken());
             }
-            presenter.view.onVerifySuccess();
+            presenter.view.proceedToNext();
         }
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func2;
 
 /**
  * Adapts a two-argument RxJava function to the presenter: both arguments are cast to String and
- * passed to retryFetchMask in the order received.
+ * passed to retrySendSms in the order received.
  */
 public final class SubmitPasswordFunc implements Func2 {
     // Robust hot-patch redirect; when a patch is present, calls are dispatched through it.
@@ -24,7 +24,7 @@ public final class SubmitPasswordFunc implements Func2 {
         }
         // A non-String argument fails here with ClassCastException; null passes the cast and
         // reaches the presenter as is.
-        return this.presenter.retryFetchMask((String) firstArg, (String) secondArg);
+        return this.presenter.retrySendSms((String) firstArg, (String) secondArg);
     }
 
     public SubmitPasswordFunc(PhonePasswordPresenter presenter) {

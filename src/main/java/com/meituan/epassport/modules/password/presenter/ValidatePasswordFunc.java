@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import rx.functions.Func2;
 
 /**
- * Adapts a two-argument RxJava function to presenter.validatePassword, keeping argument order: the
+ * Adapts a two-argument RxJava function to presenter.retryFetchMask, keeping argument order: the
  * first argument becomes the first String.
  */
 public final class ValidatePasswordFunc implements Func2 {
@@ -24,7 +24,7 @@ public final class ValidatePasswordFunc implements Func2 {
         }
         // Both casts fail with ClassCastException on non-String input; null values go through to
         // the presenter.
-        return this.presenter.validatePassword((String) firstArg, (String) secondArg);
+        return this.presenter.retryFetchMask((String) firstArg, (String) secondArg);
     }
 
     public ValidatePasswordFunc(PhonePasswordPresenter phonePasswordPresenter) {

@@ -109,7 +109,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.<PhoneResult>responseTransformer());
         // The loading action shows progress when the subscription starts. The success and error
         // actions both hide it again, so every path ends with the indicator hidden.
-        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowLoadingAction3.create(this)).subscribe(PhoneResultAction2.lambdaFactory$(this), PhoneErrorAction.lambdaFactory$(this)));
     }
 
     @Override // com.meituan.epassport.modules.password.contract.LoginPasswordContract.Presenter
@@ -122,7 +122,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         buildParams(intercode, mobile, smsCode);
         Observable request = EPassportApiProxy.getInstance().ngVerifySmsCode(this.params).compose(RxRequestRewriter.<SmsCodeVerifyResult>responseTransformer());
-        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowProgressAction2.create(this)).b(SmsTokenAction.forPresenter(this), SmsErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowProgressAction2.create(this)).subscribe(SmsTokenAction.lambdaFactory$(this), SmsErrorAction.lambdaFactory$(this)));
     }
 
     private void showLoading() {
@@ -149,7 +149,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             if (map != null) {
                 map.put("verify_sms_code_token", ((SmsCodeVerifyResult) response.getData()).getToken());
             }
-            this.view.onSmsCodeVerified();
+            this.view.proceedToNext();
         }
     }
 
@@ -161,7 +161,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         this.view.showProgress(false);
-        this.view.onSmsCodeVerifyFailed(throwable);
+        this.view.handleFailure(throwable);
     }
 
     /**
@@ -216,11 +216,11 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         // fromCallable defers building the request until subscription. The device fields are then
         // written to the global AccountParams just before the send.
-        Observable request = RxUtils.fromCallable(SendSmsCodeFunc.forPresenter(this)).compose(RxRequestRewriter.responseTransformer());
-        // The s operator runs handleServerError on errors. It can start a verification step that
+        Observable request = RxUtils.combineAccountFields(SendSmsCodeFunc.lambdaFactory$(this)).compose(RxRequestRewriter.responseTransformer());
+        // onErrorResumeNext runs handleServerError on errors. It can start a verification step that
         // later sends the request again through putResponseCodes. Any other error reaches
         // ErrorCallbackAction.
-        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).s(ErrorMapFunc.forPresenter(this)).b(ProgressToggleAction.forPresenter(this, showLoading)).b(PhoneResultNavigateAction.forPresenter(this), ErrorCallbackAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).onErrorResumeNext(ErrorMapFunc.lambdaFactory$(this)).doOnSubscribe(ProgressToggleAction.lambdaFactory$(this, showLoading)).subscribe(PhoneResultNavigateAction.lambdaFactory$(this), ErrorCallbackAction.lambdaFactory$(this)));
     }
 
     private Observable sendSms(String deviceName, String deviceId) {
@@ -257,7 +257,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         // Only a result of 1 counts as sent. Any other value, or missing data, hides progress
         // without calling either the sent or the failed callback.
         if (response != null && response.getData() != null && ((PhoneResult) response.getData()).result == 1) {
-            this.view.onSmsCodeSent();
+            this.view.resetCountdown();
         }
     }
 
@@ -269,7 +269,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         this.view.showProgress(false);
-        this.view.onSmsCodeSendFailed(throwable);
+        this.view.showError(throwable);
     }
 
     /**
@@ -292,7 +292,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         // The callback lets the verification step feed its codes back through putResponseCodes,
         // which sends the request again.
-        verifyResultBuilder.callback = CheckParamsFunc.forPresenter(this);
+        verifyResultBuilder.callback = CheckParamsFunc.lambdaFactory$(this);
         ErrorHelper.VerifyResult verifyResult = verifyResultBuilder.build();
         try {
             ErrorHelper.verify(this.view.getHostActivity(), verifyResult);
@@ -327,7 +327,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         Observable request = EPassportApiProxy.getInstance().verifySmsCode(this.params).compose(RxRequestRewriter.<PhoneResult>responseTransformer());
-        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowLoadingAction3.create(this)).b(PhoneResultAction2.forPresenter(this), PhoneErrorAction.forPresenter(this)));
+        subscriptions.add(request.subscribeOn(schedulers.io()).observeOn(schedulers.ui()).doOnSubscribe(ShowLoadingAction3.create(this)).subscribe(PhoneResultAction2.lambdaFactory$(this), PhoneErrorAction.lambdaFactory$(this)));
     }
 
     private void startLoading() {
@@ -353,7 +353,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         // This is the same result == 1 rule as handlePhoneResult, but it reports the code as
         // verified rather than sent.
         if (!(response == null || response.getData() == null || ((PhoneResult) response.getData()).result != 1)) {
-            this.view.onSmsCodeVerified();
+            this.view.proceedToNext();
         }
     }
 
@@ -366,7 +366,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         this.view.showProgress(false);
-        this.view.onSmsCodeVerifyFailed(throwable);
+        this.view.handleFailure(throwable);
     }
 
     /**
@@ -400,7 +400,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             if (map != null) {
                 map.put("verify_sms_code_token", ((SmsCodeVerifyResult) response.getData()).getToken());
             }
-            presenter.view.onSmsCodeVerified();
+            presenter.view.proceedToNext();
         }
     }
 
@@ -412,7 +412,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         presenter.view.showProgress(false);
-        presenter.view.onSmsCodeVerifyFailed(throwable);
+        presenter.view.handleFailure(throwable);
     }
 
     public static Observable sendSmsFor(VerifySmsPresenter presenter, String deviceName, String deviceId) {
@@ -446,7 +446,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         presenter.view.showProgress(false);
         if (response != null && response.getData() != null && ((PhoneResult) response.getData()).result == 1) {
-            presenter.view.onSmsCodeSent();
+            presenter.view.resetCountdown();
         }
     }
 
@@ -458,7 +458,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         presenter.view.showProgress(false);
-        presenter.view.onSmsCodeSendFailed(throwable);
+        presenter.view.showError(throwable);
     }
 
     public static void startLoadingFor(VerifySmsPresenter presenter) {
@@ -480,7 +480,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         }
         presenter.view.showProgress(false);
         if (response != null && response.getData() != null && ((PhoneResult) response.getData()).result == 1) {
-            presenter.view.onSmsCodeVerified();
+            presenter.view.proceedToNext();
         }
     }
 
@@ -492,7 +492,7 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
             return;
         }
         presenter.view.showProgress(false);
-        presenter.view.onSmsCodeVerifyFailed(throwable);
+        presenter.view.handleFailure(throwable);
     }
 
     /**

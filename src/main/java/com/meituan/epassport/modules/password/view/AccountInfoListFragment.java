@@ -92,7 +92,7 @@ public class AccountInfoListFragment extends BaseFragment implements PasswordCon
     }
 
     @Override
-    public final void showError(final Throwable throwable) {
+    public final void showAccountError(final Throwable throwable) {
         handleException(throwable);
     }
 
@@ -124,14 +124,14 @@ public class AccountInfoListFragment extends BaseFragment implements PasswordCon
     public void onResume() {
         super.onResume();
         // The list is requested again on every resume, not just once, so it refreshes after
-        // returning from another screen. Nothing is requested until setLoginParams supplies a map.
+        // returning from another screen. Nothing is requested until setParams supplies a map.
         if (loginParams != null) {
-            presenter.requestAccountList(loginParams);
+            presenter.loadAccountList(loginParams);
         }
     }
 
     @Override
-    public final void setLoginParams(final Map<String, String> params) {
+    public final void setParams(final Map<String, String> params) {
         this.loginParams = params;
     }
 
@@ -139,12 +139,12 @@ public class AccountInfoListFragment extends BaseFragment implements PasswordCon
      * Returns the login parameter map, the same object that account selection later fills in.
      */
     @Override
-    public final Map<String, String> initProgressDialog() {
+    public final Map<String, String> getParams() {
         return loginParams;
     }
 
     @Override
-    public final void setContractView(ResultCallback callback) {
+    public final void setResultCallback(ResultCallback callback) {
         this.contractView = callback;
     }
 
@@ -182,29 +182,6 @@ public class AccountInfoListFragment extends BaseFragment implements PasswordCon
             return new AccountViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.epassport_v2_item_account_info, parent, false));
         }
 
-        /**
-         * Same binding as onBindViewHolder.
-         */
-        public final void bindViewHolder(final AccountViewHolder holder, final int position) {
-            final AccInfo.Account account = accounts.get(position);
-            final Resources resources = holder.itemView.getResources();
-            final String key = account.part_key;
-            // A part_key that is empty or exactly "0" means no tenant: the account line is hidden
-            // and the login is shown in the tenant slot instead.
-            if (TextUtils.isEmpty(key) || TextUtils.equals("0", key)) {
-                holder.accountView.setVisibility(View.GONE);
-                holder.tenantView.setText(resources.getString(R.string.epassport_v2_find_password_account_format, account.login));
-            } else {
-                holder.accountView.setVisibility(View.VISIBLE);
-                holder.accountView.setText(resources.getString(R.string.epassport_v2_find_password_account_format, account.login));
-                holder.tenantView.setText(resources.getString(R.string.epassport_v2_find_password_tenant_format, account.part_key));
-            }
-            // The listener is replaced on every bind, so a recycled holder always reports the
-            // account now at its position.
-            holder.itemView.setOnClickListener(AccountItemClickListener.create(this, account));
-        }
-
-
         public static void dispatchItemClick(final InfoAdapter serviceAdapter, final AccInfo.Account account, final View view) {
             serviceAdapter.onItemClicked(account, view);
         }
@@ -228,7 +205,7 @@ public class AccountInfoListFragment extends BaseFragment implements PasswordCon
             final AccInfo.Account account = accounts.get(position);
             final Resources resources = holder.itemView.getResources();
             final String key = account.part_key;
-            // Same rule as bindViewHolder: an empty or "0" part_key shows only the login, in the
+            // An empty or "0" part_key shows only the login, in the
             // tenant view, and hides the account view.
             if (TextUtils.isEmpty(key) || TextUtils.equals("0", key)) {
                 holder.accountView.setVisibility(View.GONE);
@@ -263,7 +240,7 @@ public class AccountInfoListFragment extends BaseFragment implements PasswordCon
 
     private void onAccountSelected(final AccInfo.Account account) {
         // Writes the chosen account into the same map the presenter was given, so later steps read
-        // "login" and "part_key" from it. Throws if setLoginParams was never called, because
+        // "login" and "part_key" from it. Throws if setParams was never called, because
         // loginParams stays null.
         loginParams.put("login", account.login);
         loginParams.put("part_key", account.part_key);

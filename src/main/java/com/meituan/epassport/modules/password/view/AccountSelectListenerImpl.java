@@ -34,6 +34,6 @@ public final class AccountSelectListenerImpl implements AccountInfoListFragment.
             return;
         }
         // Forwards the account as received, without any null check.
-        AccountInfoListFragment.handleAccountSelected(this.fragment, account);
+        AccountInfoListFragment.dispatchAccountSelected(this.fragment, account);
     }
 }

@@ -155,7 +155,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
             return;
         }
         super.onPause();
-        mPresenter.pause();
+        mPresenter.cancelRequests();
     }
 
     private void findView() {
@@ -626,7 +626,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
                     PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "");
                     return;
                 }
-                mPresenter.sendSmsPassword(false);
+                mPresenter.sendPasswordSms(false);
             }
         });
         mCaptchaPhoneBtn.setOnClickListener(new View.OnClickListener() {
@@ -642,7 +642,7 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
                     ToastUtils2.showSafely(v.getContext(), StringUtils.getString3(R.string.epassport_please_input_phone_number));
                     return;
                 }
-                mPresenter.sendSmsCode(phone, getInterCode(mHeadCode.getText().toString()));
+                mPresenter.sendSmsCodeToMobile(phone, getInterCode(mHeadCode.getText().toString()));
             }
         });
         mCallService.setOnClickListener(new View.OnClickListener() {
@@ -702,13 +702,13 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
         }
         switch (mPosition) {
             case 0:
-                mPresenter.checkAccount(mCodeEdit.getText().toString(), mAccountEdit.getText().toString());
+                mPresenter.startPasswordVerify(mCodeEdit.getText().toString(), mAccountEdit.getText().toString());
                 break;
             case 1:
-                mPresenter.verifyCaptcha(mCaptchaEdit.getText().toString());
+                mPresenter.verifyPasswordSms(mCaptchaEdit.getText().toString());
                 break;
             case 2:
-                mPresenter.resetPasswordByAccount(mResetPwdEdit.getText().toString());
+                mPresenter.submitNewPassword(mResetPwdEdit.getText().toString());
                 break;
         }
     }
@@ -723,12 +723,12 @@ public class FindPassWordActivity extends BaseActivity implements PasswordMvpCon
                 String captcha = mAccountEdit.getText().toString(); // 验证码
                 String phone = mCodeEdit.getText().toString();  // 手机号
                 String interCode = getInterCode(mHeadCode.getText().toString());
-                mPresenter.verifyPhoneCaptcha(captcha, phone, interCode);
+                mPresenter.verifySmsCodeWithMobile(captcha, phone, interCode);
                 break;
             case 1:
                 break;
             case 2:
-                mPresenter.resetPasswordByPhone(mResetPwdEdit.getText().toString());
+                mPresenter.submitNewPasswordByCode(mResetPwdEdit.getText().toString());
                 break;
         }
     }

@@ -104,7 +104,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
                 return;
             }
             params.put("newpassword", passwordString);
-            presenter.resetPassword(params);
+            presenter.resetPassword2(params);
         }
     }
 
@@ -130,7 +130,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
     }
 
     @Override
-    public final void onError(Throwable e) {
+    public final void showError(Throwable e) {
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "");
             return;
@@ -149,7 +149,7 @@ public class ResetPasswordFragment extends BaseFragment implements ResetPassword
     }
 
     @Override
-    public final void setListener(ResultCallback listener) {
+    public final void setResultCallback(ResultCallback listener) {
         this.listener = listener;
     }
 

@@ -69,10 +69,10 @@ public class V2FindPasswordActivity extends BaseActivity implements ResultCallba
         switch (mMode) {
             case 1:
                 VerifyTenantAndAccountFragment verifyTenantAndAccountFragment = VerifyTenantAndAccountFragment.newInstance(mMode);
-                verifyTenantAndAccountFragment.listener = this;
+                verifyTenantAndAccountFragment.setResultCallback(this);
                 mFragmentList.add(verifyTenantAndAccountFragment);
                 VerifySmsCodeForAccountFragment verifySmsCodeFragment = VerifySmsCodeForAccountFragment.newInstance(mMode);
-                verifySmsCodeFragment.listener = this;
+                verifySmsCodeFragment.setResultCallback(this);
                 mFragmentList.add(verifySmsCodeFragment);
                 ResetPasswordFragment resetPasswordFragment = ResetPasswordFragment.newInstance(mMode);
                 resetPasswordFragment.listener = this;
@@ -80,18 +80,18 @@ public class V2FindPasswordActivity extends BaseActivity implements ResultCallba
                 break;
             case 3:
                 VerifySmsFragment verifySmsFragment2 = VerifySmsFragment.newInstance(mMode);
-                verifySmsFragment2.listener = this;
+                verifySmsFragment2.setResultCallback(this);
                 mFragmentList.add(verifySmsFragment2);
                 AccountInfoListFragment accountInfoListFragment2 = AccountInfoListFragment.newInstance(mMode);
-                accountInfoListFragment2.listener = this;
+                accountInfoListFragment2.setResultCallback(this);
                 mFragmentList.add(accountInfoListFragment2);
                 break;
             case 2:
                 VerifySmsFragment verifySmsFragment1 = VerifySmsFragment.newInstance(mMode);
-                verifySmsFragment1.listener = this;
+                verifySmsFragment1.setResultCallback(this);
                 mFragmentList.add(verifySmsFragment1);
                 AccountInfoListFragment accountInfoListFragment1 = AccountInfoListFragment.newInstance(mMode);
-                accountInfoListFragment1.listener = this;
+                accountInfoListFragment1.setResultCallback(this);
                 mFragmentList.add(accountInfoListFragment1);
                 ResetPasswordFragment resetPasswordFragment1 = ResetPasswordFragment.newInstance(mMode);
                 resetPasswordFragment1.listener = this;
@@ -185,7 +185,7 @@ public class V2FindPasswordActivity extends BaseActivity implements ResultCallba
         SimpleDialogFragment.Builder builder = new SimpleDialogFragment.Builder();
         builder.content = StringUtils.getString3(R.string.epassport_modify_success_hint);
         builder.rightText = StringUtils.getString3(R.string.epassport_i_know);
-        builder.onButtonClickListener = new SimpleDialogFragment.OnButtonClickListener() {
+        builder.listener = new SimpleDialogFragment.OnButtonClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

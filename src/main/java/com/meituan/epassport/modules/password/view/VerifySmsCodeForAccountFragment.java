@@ -134,7 +134,7 @@ public class VerifySmsCodeForAccountFragment extends BaseFragment implements Sms
     }
 
     @Override // com.meituan.epassport.modules.password.contract.SmsPasswordContract.View2
-    public final void setNavigator(ResultCallback resultCallback) {
+    public final void setResultCallback(ResultCallback resultCallback) {
         this.navigator = resultCallback;
     }
 
@@ -188,7 +188,7 @@ public class VerifySmsCodeForAccountFragment extends BaseFragment implements Sms
         // This writes into the caller's map, so the host sees "sms_code" too. A null map here
         // throws before any request is sent.
         this.params.put("sms_code", obj);
-        this.presenter.verifySmsCode(this.params);
+        this.presenter.submitSmsVerification(this.params);
     }
 
     @Override // com.meituan.epassport.modules.password.contract.SmsPasswordContract.View2
@@ -291,7 +291,7 @@ public class VerifySmsCodeForAccountFragment extends BaseFragment implements Sms
         // presenter is null only if onCreate never finished, so the check avoids a crash on an
         // early destroy.
         if (this.presenter != null) {
-            this.presenter.destroy();
+            this.presenter.detach();
         }
     }
 

@@ -52,7 +52,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
     private Button commitButton;
     private View mobileDivider;
 
-    private PopupListHelper<PopupListAdapter.PopupListItem> popupWindow;
+    private PopupListHelper popupWindow;
     ResultCallback presenter;
 
     private VerifySmsPresenter verifyPresenter;
@@ -206,7 +206,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
         if (verifyPresenter != null) {
             // Releases the presenter when the fragment is destroyed; the null check covers an
             // onDestroy that comes without onCreate having set it.
-            verifyPresenter.release();
+            verifyPresenter.unsubscribe();
         }
     }
 
@@ -246,7 +246,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
             return;
         }
         // the displayed inter code starts with one leading character that is not sent
-        verifyPresenter.sendSmsCode(interCodeText.getText().toString().substring(1), phone);
+        verifyPresenter.submitSmsCode(interCodeText.getText().toString().substring(1), phone);
     }
 
     private void onCommitClick(View view) {
@@ -272,7 +272,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
         }
         // Same one-character strip as in onSendCodeClick; both calls must read the code the same
         // way so that sending and checking use the same number.
-        verifyPresenter.verifySmsCode(interCodeText.getText().toString().substring(1), phone, smsCode);
+        verifyPresenter.requestVerifySmsCode(interCodeText.getText().toString().substring(1), phone, smsCode);
     }
 
     private void initInterCodePopup() {
@@ -374,7 +374,7 @@ public class VerifySmsFragment extends BaseFragment implements LoginPasswordCont
     }
 
     @Override
-    public final void setPresenter(ResultCallback presenter) {
+    public final void setResultCallback(ResultCallback presenter) {
         this.presenter = presenter;
     }
 

@@ -139,7 +139,7 @@ public class VerifyTenantAndAccountFragment extends BaseFragment implements Find
             ToastUtils2.showSafely(getContext(), getString(R.string.epassport_please_input_bus_num));
             return;
         }
-        verifyPresenter.requestSms(tenantNumber, accountText);
+        verifyPresenter.submitVerification(tenantNumber, accountText);
     }
 
     /**
@@ -189,7 +189,7 @@ public class VerifyTenantAndAccountFragment extends BaseFragment implements Find
     }
 
     @Override
-    public final void setPresenter(ResultCallback result) {
+    public final void setResultCallback(ResultCallback result) {
         this.presenter = result;
     }
 
@@ -233,7 +233,7 @@ public class VerifyTenantAndAccountFragment extends BaseFragment implements Find
         // The presenter is null if onCreate did not run to completion, for example when a patch
         // took over that method.
         if (verifyPresenter != null) {
-            verifyPresenter.remove();
+            verifyPresenter.detach();
         }
     }
 
