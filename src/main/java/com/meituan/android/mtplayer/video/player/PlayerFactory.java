@@ -1,5 +1,6 @@
 package com.meituan.android.mtplayer.video.player;
 
+import com.meituan.android.mtplayer.ijkplayer.IjkMediaPlayer;
 import com.meituan.android.mtplayer.video.PlayerType;
 import com.meituan.android.mtplayer.video.sniffer.StatisticsReporter;
 import com.meituan.android.mtplayer.video.utils.Logger;
