@@ -40,6 +40,11 @@ public abstract class BaseJsHandler implements JsHandler {
         return mJsBean;
     }
 
+    /** Whether the API can work in this app (what it needs is there). */
+    public boolean isApiSupported() {
+        return true;
+    }
+
     @Override
     public int jsHandlerType() {
         return 0;
@@ -103,6 +108,11 @@ public abstract class BaseJsHandler implements JsHandler {
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    }
+
+    /** The page went to the background. */
+    @Override
+    public void onPause() {
     }
 
     @Override

@@ -14,12 +14,18 @@ public interface JsHandler {
     void doExec(JsHost host, JsBean bean);
 
     /** The handler's kind as it states it (0 unless it says otherwise). */
+    JsHost jsHost();
+
+    JsBean jsBean();
+
     int jsHandlerType();
 
     /** Signature the handler was registered with; null when none. */
     String getSignature();
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void onPause();
 
     void onDestroy();
 

@@ -628,7 +628,7 @@ public class MApplication extends MultiDexApplication {
         });
         // On logout, the cached component config is cleared, but only while the workbench config
         // flag is enabled. Login and log update events are ignored.
-        DriverManagerImpl.getInstance().getDriver().addLogoutListener(new LoginStateListener() {
+        DriverManagerImpl.getInstance().getDriver().addLoginStateListener(new LoginStateListener() {
             public static ChangeQuickRedirect redirect;
 
             @Override
@@ -789,7 +789,7 @@ public class MApplication extends MultiDexApplication {
         if (isLogin) {
             initXVoice(driver.getVehicleModel());
         }
-        driver.addLogoutListener(new LoginStateListener() {
+        driver.addLoginStateListener(new LoginStateListener() {
             public static ChangeQuickRedirect redirect;
 
             @Override
@@ -1432,14 +1432,14 @@ public class MApplication extends MultiDexApplication {
                     return ((Integer) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "6a1153e56c80ffe23aba8be144a0574c")).intValue();
                 }
                 NetEnvironment environment = DevManager.getInstance().getNetEnvironment();
-                // This maps TEST to 3, PRODUCTION to 5 and PRE to 2. Any other environment maps to
-                // 1.
+                // This maps TEST to 3, RELEASE (production) to 5 and STAGE (pre-release) to 2. Any
+                // other environment maps to 1.
                 switch (environment) {
                     case TEST:
                         return 3;
-                    case PRODUCTION:
+                    case RELEASE:
                         return 5;
-                    case PRE:
+                    case STAGE:
                         return 2;
                     default:
                         return 1;

@@ -144,7 +144,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
                 .onErrorResumeNext(new BindPhonePresenter2$18(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .subscribe(new BindPhonePresenter2$17(this))
+                .doOnSubscribe(new BindPhonePresenter2$17(this))
                 .subscribe(new BindPhonePresenter2$1(this), new BindPhonePresenter2$12(this));
         subscriptions.add(subscription);
     }
@@ -165,7 +165,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
                 .onErrorResumeNext(new BindPhonePresenter2$23(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .subscribe(new BindPhonePresenter2$22(this))
+                .doOnSubscribe(new BindPhonePresenter2$22(this))
                 .subscribe(new BindPhonePresenter2$20(this), new BindPhonePresenter2$21(this));
 
         subscriptions.add(subscription);
@@ -186,7 +186,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
                 .onErrorResumeNext(new BindPhonePresenter2$6(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .subscribe(new BindPhonePresenter2$5(this))
+                .doOnSubscribe(new BindPhonePresenter2$5(this))
                 .subscribe(new BindPhonePresenter2$3(this), new BindPhonePresenter2$4(this));
 
         subscriptions.add(subscription);
@@ -204,12 +204,12 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$14(this))
                 .compose(RxRequestRewriter.responseTransformer())
                 .observeOn(rxSchedulers.ui())
-                .s(new BindPhonePresenter2$13(this))
+                .onErrorResumeNext(new BindPhonePresenter2$13(this))
                 .observeOn(rxSchedulers.ui())
-                .s(new BindPhonePresenter2$11(this))
+                .onErrorResumeNext(new BindPhonePresenter2$11(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .b(new BindPhonePresenter2$10(this))
+                .doOnSubscribe(new BindPhonePresenter2$10(this))
                 .subscribe(new BindPhonePresenter2$8(this), new BindPhonePresenter2$9(this));
 
         subscriptions.add(subscription);

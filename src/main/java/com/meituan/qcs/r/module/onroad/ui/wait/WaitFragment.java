@@ -190,7 +190,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
         super.onResume();
         WaitPage.getInstance().pageView();
         if (imService != null) {
-            imService.setActive(true);
+            imService.getChatSessionPanel().setEnabled(true);
         }
     }
 
@@ -308,7 +308,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
         // Nothing happens until the departure marker has data, meaning showOrderInfo has run, and
         // the fix has a positive latitude and longitude.
         if (!reminderPlayed && location != null && location.isPositiveLatLng() && mapPainter != null && mapPainter.getData() != null) {
-            double calcDistanceKm = GeoUtils.calcDistanceKm(((LatLng) mapPainter.getData()).latitude, ((LatLng) mapPainter.getData()).longitude, location.getLatitude(), location.getLongitude());
+            double calcDistanceKm = GeoUtils.distanceKm(((LatLng) mapPainter.getData()).latitude, ((LatLng) mapPainter.getData()).longitude, location.getLatitude(), location.getLongitude());
             StringBuilder sb = new StringBuilder("prepare to play reminder, dis=[");
             // Kilometres are truncated to whole metres. For example, 1.0004 km becomes 1000 m,
             // which does not trigger; 1.0015 km becomes 1001 m, which does.
@@ -427,7 +427,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
                     }
                 }
             }, this);
-            imService.setActive(true);
+            imService.getChatSessionPanel().setEnabled(true);
         }
     }
 
@@ -444,7 +444,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
             noticeInfo.setText(getString(R.string.on_road_wait_notice_def));
         }
         if (naviAide != null) {
-            naviAide.getNoticeProvider().setNotice(noticeInfo);
+            naviAide.getNoticeProvider().setNoticeInfo(noticeInfo);
         }
     }
 
@@ -524,7 +524,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
         // The announcement is built by concatenation: the pickup text with the spaced last four
         // phone digits, then the recording warning if recording is allowed, then the night warning
         // at night.
-        StringBuilder sb = new StringBuilder(getFormattedString(R.string.on_road_voice_picked_passenger, new Object[]{StringTailUtils.spacedLastFourChars(passengerPhone)}));
+        StringBuilder sb = new StringBuilder(getFormattedString(R.string.on_road_voice_picked_passenger, new Object[]{StringTailUtils.spaceSeparate(passengerPhone)}));
         if (XVoiceManager.getInstance().isRecordAllowed()) {
             sb.append(getStringRes(R.string.on_road_audio_warn));
         }
