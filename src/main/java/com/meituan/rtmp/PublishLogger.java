@@ -57,7 +57,7 @@ public final class PublishLogger {
         }
         // If e is null, formatError returns "", so the line ends with a bare ", ".
         CategoryLog.logEncode("encode init failed, " + formatError(e));
-        RunningGuidance.reportException(-8002, e);
+        LiveAudioReporter.reportException(-8002, e);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class PublishLogger {
             return;
         }
         CategoryLog.logEncode("encode start failed, " + formatError(e));
-        RunningGuidance.reportException(-8003, e);
+        LiveAudioReporter.reportException(-8003, e);
     }
 
     public static void logEncodeStartSuccess(int videoSource) {
@@ -105,7 +105,7 @@ public final class PublishLogger {
             return;
         }
         CategoryLog.logEncode("encode stop fail, errorType : " + formatError(e));
-        RunningGuidance.reportException(-8006, e);
+        LiveAudioReporter.reportException(-8006, e);
     }
 
     /**
@@ -134,7 +134,7 @@ public final class PublishLogger {
         }
         Map<String, Object> info = new HashMap<>();
         info.put("cacheSize", size);
-        RunningGuidance.reportEventWithParams(-8007, info);
+        LiveAudioReporter.reportEventWithParams(-8007, info);
         CategoryLog.logEncode("encode stop but cacheData not empty, cacheSize : " + size);
     }
 
@@ -148,7 +148,7 @@ public final class PublishLogger {
             return;
         }
         CategoryLog.logEncode("encode data fail, errorCode : " + errorCode + ", " + formatError(e));
-        RunningGuidance.reportException(errorCode, e);
+        LiveAudioReporter.reportException(errorCode, e);
     }
 
     /**
@@ -174,7 +174,7 @@ public final class PublishLogger {
             return;
         }
         CategoryLog.logEncode("encode recovery release fail, " + formatError(e));
-        RunningGuidance.reportException(-8005, e);
+        LiveAudioReporter.reportException(-8005, e);
     }
 
 
@@ -213,7 +213,7 @@ public final class PublishLogger {
         Map<String, Object> info = new HashMap<>();
         info.put("tag", "start_record_success_every");
         info.put("recodeSource", recodeSource);
-        RunningGuidance.reportVoiceTime(info);
+        LiveAudioReporter.reportVoiceTime(info);
     }
 
     /**
@@ -250,7 +250,7 @@ public final class PublishLogger {
         }
         if (e != null) {
             CategoryLog.logAudio(action + ", streamId : " + streamId + ", errMsg : " + e.getMessage() + ", errorInstant : " + e.toString() + ", code : " + reason);
-            RunningGuidance.reportException(reason, e);
+            LiveAudioReporter.reportException(reason, e);
         }
     }
 
@@ -265,7 +265,7 @@ public final class PublishLogger {
         CategoryLog.logAudio("start audio state error, streamId : " + streamId + ", recordState : " + recordState);
         Map<String, Object> map = new HashMap<>();
         map.put("recordState", recordState);
-        RunningGuidance.reportEventWithParams(-8011, map);
+        LiveAudioReporter.reportEventWithParams(-8011, map);
     }
 
     /**
@@ -327,7 +327,7 @@ public final class PublishLogger {
             return;
         }
         CategoryLog.logAudio("record data empty, streamId : " + streamId);
-        RunningGuidance.reportEvent(-8016);
+        LiveAudioReporter.reportEvent(-8016);
     }
 
     /**
@@ -341,7 +341,7 @@ public final class PublishLogger {
         CategoryLog.logAudio("record data fail, streamId : " + streamId + ", errorCode : " + dataFailCode);
         Map<String, Object> map = new HashMap<>();
         map.put("errorCode", dataFailCode);
-        RunningGuidance.reportEventWithParams(-8017, map);
+        LiveAudioReporter.reportEventWithParams(-8017, map);
     }
 
     /**
@@ -365,7 +365,7 @@ public final class PublishLogger {
             return;
         }
         CategoryLog.logAudio("record recovery multi fail, streamId : " + streamId);
-        RunningGuidance.reportEvent(-8012);
+        LiveAudioReporter.reportEvent(-8012);
     }
 
     /**
@@ -377,7 +377,7 @@ public final class PublishLogger {
             return;
         }
         CategoryLog.logAudio("record read mute, streamId : " + streamId);
-        RunningGuidance.reportEvent(-8013);
+        LiveAudioReporter.reportEvent(-8013);
     }
 
     public static void logRecordStartSuccess() {
@@ -441,7 +441,7 @@ public final class PublishLogger {
             return;
         }
         CategoryLog.logAudio("record resample error, streamId : " + streamId);
-        RunningGuidance.reportEvent(-8018);
+        LiveAudioReporter.reportEvent(-8018);
     }
 
     /**

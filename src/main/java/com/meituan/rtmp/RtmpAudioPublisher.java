@@ -165,7 +165,7 @@ public final class RtmpAudioPublisher implements AudioEncoderCallback, Publisher
         this.running = true;
         com.meituan.rtmp.audio.AudioRecorder audioRecorder = this.audioSession;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.changeQuickRedirect;
         boolean booleanValue;
         if (PatchProxy.isSupport(objArr2, audioRecorder, changeQuickRedirect2, false, "72808b8283ee87e939ec1248d739f841", 4611686018427387904L)) {
             booleanValue = ((Boolean) PatchProxy.accessDispatch(objArr2, audioRecorder, changeQuickRedirect2, false, "72808b8283ee87e939ec1248d739f841")).booleanValue();
@@ -197,7 +197,7 @@ public final class RtmpAudioPublisher implements AudioEncoderCallback, Publisher
         }
         com.meituan.rtmp.audio.AudioRecorder audioRecorder = this.audioSession;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.changeQuickRedirect;
         // This is true exactly when the audio source reports it is recording. A missing recorder
         // counts as false.
         return PatchProxy.isSupport(objArr2, audioRecorder, changeQuickRedirect2, false, "bf95d374b765e55047d26a486159d75a", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, audioRecorder, changeQuickRedirect2, false, "bf95d374b765e55047d26a486159d75a")).booleanValue() : audioRecorder.audioSource.isRecording();
@@ -218,7 +218,7 @@ public final class RtmpAudioPublisher implements AudioEncoderCallback, Publisher
         if (this.audioSession != null) {
             com.meituan.rtmp.audio.AudioRecorder audioRecorder = this.audioSession;
             Object[] objArr2 = {Integer.valueOf(i), audioRecordParams};
-            ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.quickRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.changeQuickRedirect;
             // When the recorder's patch runs, this returns early and applyConfig below is skipped.
             if (PatchProxy.isSupport(objArr2, audioRecorder, changeQuickRedirect2, false, "4b69819f84d52fa1049b1eafe31f710f", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, audioRecorder, changeQuickRedirect2, false, "4b69819f84d52fa1049b1eafe31f710f");
@@ -255,7 +255,7 @@ public final class RtmpAudioPublisher implements AudioEncoderCallback, Publisher
             RtmpLog.logInfo("Q:really restart audio to hold focus");
             com.meituan.rtmp.audio.AudioRecorder audioRecorder = this.audioSession;
             Object[] objArr2 = {Integer.valueOf(i)};
-            ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.quickRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, audioRecorder, changeQuickRedirect2, false, "34e358c1c9c34e9a6193e826eb855ebd", 4611686018427387904L)) {
                 return ((Boolean) PatchProxy.accessDispatch(objArr2, audioRecorder, changeQuickRedirect2, false, "34e358c1c9c34e9a6193e826eb855ebd")).booleanValue();
             }
@@ -283,7 +283,7 @@ public final class RtmpAudioPublisher implements AudioEncoderCallback, Publisher
         this.running = false;
         com.meituan.rtmp.audio.AudioRecorder audioRecorder = this.audioSession;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, audioRecorder, changeQuickRedirect2, false, "fe96716dae03b7b1107ace7908f227b0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, audioRecorder, changeQuickRedirect2, false, "fe96716dae03b7b1107ace7908f227b0");
         } else {
@@ -352,7 +352,7 @@ public final class RtmpAudioPublisher implements AudioEncoderCallback, Publisher
         }
         com.meituan.rtmp.audio.AudioRecorder audioRecorder = this.audioSession;
         Object[] objArr2 = {focusAvailability};
-        ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, audioRecorder, changeQuickRedirect2, false, "1185a05d203136f1d2676742888ec6a5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, audioRecorder, changeQuickRedirect2, false, "1185a05d203136f1d2676742888ec6a5");
         } else {
@@ -371,7 +371,7 @@ public final class RtmpAudioPublisher implements AudioEncoderCallback, Publisher
         }
         com.meituan.rtmp.audio.AudioRecorder audioRecorder = this.audioSession;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.quickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, audioRecorder, changeQuickRedirect2, false, "1f74351bcf14a232a5d23bebaee7ce72", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, audioRecorder, changeQuickRedirect2, false, "1f74351bcf14a232a5d23bebaee7ce72");
         } else {

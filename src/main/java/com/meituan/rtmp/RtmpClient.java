@@ -194,7 +194,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
                 // that wait instead of adding a second attempt.
                 ConnectRetryController controller = RtmpClient.this.retryController;
                 Object[] objArr2 = new Object[0];
-                ChangeQuickRedirect changeQuickRedirect2 = ConnectRetryController.changeQuickRedirect;
+                ChangeQuickRedirect changeQuickRedirect2 = ConnectRetryController.patchRedirect;
                 if (PatchProxy.isSupport(objArr2, controller, changeQuickRedirect2, false, "8a7876bf6d8a48c6e3f44ef832fbb5fc", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, controller, changeQuickRedirect2, false, "8a7876bf6d8a48c6e3f44ef832fbb5fc");
                 } else {
@@ -429,7 +429,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
         ConnectRetryController controller = this.retryController;
         Object[] objArr2 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect2 = ConnectRetryController.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = ConnectRetryController.patchRedirect;
         if (PatchProxy.isSupport(objArr2, controller, changeQuickRedirect2, false, "57dc4d14650d4961cbbcc7480c4ae3a1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, controller, changeQuickRedirect2, false, "57dc4d14650d4961cbbcc7480c4ae3a1");
             return;
@@ -684,7 +684,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         ConnectHandler connectHandler = this.handler;
         if (connectHandler != null) {
             Object[] objArr3 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect3 = ConnectHandler.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = ConnectHandler.redirect;
             if (PatchProxy.isSupport(objArr3, connectHandler, changeQuickRedirect3, false, "b0e481257a9510886006c3bd3338cf4a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, connectHandler, changeQuickRedirect3, false, "b0e481257a9510886006c3bd3338cf4a");
             } else {
@@ -737,7 +737,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         ConnectHandler connectHandler = this.handler;
         if (connectHandler != null) {
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect2 = ConnectHandler.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = ConnectHandler.redirect;
             if (PatchProxy.isSupport(objArr2, connectHandler, changeQuickRedirect2, false, "b0e481257a9510886006c3bd3338cf4a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, connectHandler, changeQuickRedirect2, false, "b0e481257a9510886006c3bd3338cf4a");
             } else {

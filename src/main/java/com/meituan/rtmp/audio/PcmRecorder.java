@@ -121,7 +121,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
         handler.removeMessages(MSG_RETRY);
         boolean isRunning = isRecording();
         Object[] objArr = {Integer.valueOf(recordSource), Byte.valueOf(isRunning ? (byte) 1 : (byte) 0)};
-        ChangeQuickRedirect changeQuickRedirect2 = PublishLogger.patchRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = PublishLogger.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "bc0fdd7ff2e58127a3beb85df42d3a16", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "bc0fdd7ff2e58127a3beb85df42d3a16");
         } else {
@@ -149,7 +149,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
         } else if (isStoppedState(recordState)) {
             beginRecording();
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect3 = PublishLogger.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = PublishLogger.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "db4e462818eb8fd8af949e02e8b3644a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "db4e462818eb8fd8af949e02e8b3644a");
             } else {
@@ -168,7 +168,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
             } else {
                 ensureHandler();
                 Object[] objArr3 = new Object[0];
-                ChangeQuickRedirect changeQuickRedirect5 = PublishLogger.patchRedirect;
+                ChangeQuickRedirect changeQuickRedirect5 = PublishLogger.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect5, true, "b8d43622d1221778d53f6453b4dabf4d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect5, true, "b8d43622d1221778d53f6453b4dabf4d");
                 } else {
@@ -188,7 +188,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
         if (!PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "1619790a4c2839b0ab700cc7b7389e0e", 4611686018427387904L)) {
             ensureHandler();
             Object[] objArr = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect2 = PublishLogger.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = PublishLogger.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "b8d43622d1221778d53f6453b4dabf4d", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "b8d43622d1221778d53f6453b4dabf4d");
             } else {
@@ -275,7 +275,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7171cb6feaf8f61817d4a531c3cded29", 4611686018427387904L)) {
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect2 = PublishLogger.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = PublishLogger.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "94474c557c3efc84bb9e98647ca05c8e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect2, true, "94474c557c3efc84bb9e98647ca05c8e");
             } else {
@@ -297,7 +297,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                 // reported here.
                 if (isStoppedState(startAudioRecord())) {
                     Object[] objArr3 = new Object[0];
-                    ChangeQuickRedirect changeQuickRedirect3 = PublishLogger.patchRedirect;
+                    ChangeQuickRedirect changeQuickRedirect3 = PublishLogger.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect3, true, "b0b3f70f8ee93ee6cbfb891949d62633", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect3, true, "b0b3f70f8ee93ee6cbfb891949d62633");
                     } else {
@@ -307,7 +307,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                 }
             } else {
                 Object[] objArr4 = new Object[0];
-                ChangeQuickRedirect changeQuickRedirect4 = PublishLogger.patchRedirect;
+                ChangeQuickRedirect changeQuickRedirect4 = PublishLogger.changeQuickRedirect;
                 if (!PatchProxy.isSupport(objArr4, null, changeQuickRedirect4, true, "52542d6692e2a42851c8c51b8738260b", 4611686018427387904L)) {
                     CategoryLog.logAudio("record recovery multi fail, streamId : " + PublishLogger.streamId);
                     LiveAudioReporter.reportEvent(-8012);
@@ -408,7 +408,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                     return;
                 }
                 Object[] objArr3 = new Object[0];
-                ChangeQuickRedirect changeQuickRedirect4 = PublishLogger.patchRedirect;
+                ChangeQuickRedirect changeQuickRedirect4 = PublishLogger.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect4, true, "d895a5615ab5db2df7fd2b6fa2ef6d1c", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect4, true, "d895a5615ab5db2df7fd2b6fa2ef6d1c");
                 } else {
@@ -443,7 +443,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                             // again only after a good frame clears muteFlag.
                             if (!muteFlag && muteCount >= 10) {
                                 Object[] objArr4 = new Object[0];
-                                ChangeQuickRedirect changeQuickRedirect5 = PublishLogger.patchRedirect;
+                                ChangeQuickRedirect changeQuickRedirect5 = PublishLogger.changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr4, null, changeQuickRedirect5, true, "1d25383fde872ac4f1e91e5dc2d5c5f1", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect5, true, "1d25383fde872ac4f1e91e5dc2d5c5f1");
                                 } else {
@@ -460,7 +460,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                             if (++emptyCount > 3) {
                                 running = false;
                                 Object[] objArr5 = new Object[0];
-                                ChangeQuickRedirect changeQuickRedirect6 = PublishLogger.patchRedirect;
+                                ChangeQuickRedirect changeQuickRedirect6 = PublishLogger.changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr5, null, changeQuickRedirect6, true, "80d1ea3b175750404ed17c9812811fcf", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr5, null, changeQuickRedirect6, true, "80d1ea3b175750404ed17c9812811fcf");
                                 } else {
@@ -477,7 +477,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                             if (++recordErrorCount > 3) {
                                 running = false;
                                 Object[] objArr6 = new Object[]{Integer.valueOf(data.type)};
-                                ChangeQuickRedirect changeQuickRedirect7 = PublishLogger.patchRedirect;
+                                ChangeQuickRedirect changeQuickRedirect7 = PublishLogger.changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr6, null, changeQuickRedirect7, true, "e5635769366f165c529f048acc48a725", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr6, null, changeQuickRedirect7, true, "e5635769366f165c529f048acc48a725");
                                 } else {
@@ -494,7 +494,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                 }
             } else if (what == MSG_RETRY) {
                 Object[] objArr7 = new Object[0];
-                ChangeQuickRedirect changeQuickRedirect8 = PublishLogger.patchRedirect;
+                ChangeQuickRedirect changeQuickRedirect8 = PublishLogger.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr7, null, changeQuickRedirect8, true, "fa0dba3f20c23242066ca20a79caa5fd", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr7, null, changeQuickRedirect8, true, "fa0dba3f20c23242066ca20a79caa5fd");
                 } else {
@@ -517,7 +517,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                 return;
             }
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect3 = PublishLogger.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = PublishLogger.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "d895a5615ab5db2df7fd2b6fa2ef6d1c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "d895a5615ab5db2df7fd2b6fa2ef6d1c");
             } else {
@@ -544,7 +544,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                         muteCount++;
                         if (!muteFlag && muteCount >= 10) {
                             Object[] objArr3 = new Object[0];
-                            ChangeQuickRedirect changeQuickRedirect4 = PublishLogger.patchRedirect;
+                            ChangeQuickRedirect changeQuickRedirect4 = PublishLogger.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect4, true, "1d25383fde872ac4f1e91e5dc2d5c5f1", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect4, true, "1d25383fde872ac4f1e91e5dc2d5c5f1");
                             } else {
@@ -558,7 +558,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                         if (++emptyCount > 3) {
                             running = false;
                             Object[] objArr4 = new Object[0];
-                            ChangeQuickRedirect changeQuickRedirect5 = PublishLogger.patchRedirect;
+                            ChangeQuickRedirect changeQuickRedirect5 = PublishLogger.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr4, null, changeQuickRedirect5, true, "80d1ea3b175750404ed17c9812811fcf", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect5, true, "80d1ea3b175750404ed17c9812811fcf");
                             } else {
@@ -573,7 +573,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                         if (++recordErrorCount > 3) {
                             running = false;
                             Object[] objArr6 = new Object[]{Integer.valueOf(data.type)};
-                            ChangeQuickRedirect changeQuickRedirect6 = PublishLogger.patchRedirect;
+                            ChangeQuickRedirect changeQuickRedirect6 = PublishLogger.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr6, null, changeQuickRedirect6, true, "e5635769366f165c529f048acc48a725", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr6, null, changeQuickRedirect6, true, "e5635769366f165c529f048acc48a725");
                             } else {

@@ -45,8 +45,8 @@ public final class ShareDispatcher {
                 RecordShareConfig config = RecordShareConfig.getInstance();
                 Object data = message.obj;
                 int length = message.arg1;
-                if (PatchProxy.isSupport(new Object[]{data, Integer.valueOf(length)}, config, RecordShareConfig.changeQuickRedirect, false, "13fb53c6139b1c5da707e984df27f9d3", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{data, Integer.valueOf(length)}, config, RecordShareConfig.changeQuickRedirect, false, "13fb53c6139b1c5da707e984df27f9d3");
+                if (PatchProxy.isSupport(new Object[]{data, Integer.valueOf(length)}, config, RecordShareConfig.redirectTarget, false, "13fb53c6139b1c5da707e984df27f9d3", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{data, Integer.valueOf(length)}, config, RecordShareConfig.redirectTarget, false, "13fb53c6139b1c5da707e984df27f9d3");
                     return;
                 }
                 // With no listener registered the message is dropped without error.
@@ -59,8 +59,8 @@ public final class ShareDispatcher {
                 RecordShareConfig config = RecordShareConfig.getInstance();
                 int code = message.arg1;
                 String text = (String) message.obj;
-                if (PatchProxy.isSupport(new Object[]{Integer.valueOf(code), text, null}, config, RecordShareConfig.changeQuickRedirect, false, "f1e5ed2dfe965beca82b452f09ecb568", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{Integer.valueOf(code), text, null}, config, RecordShareConfig.changeQuickRedirect, false, "f1e5ed2dfe965beca82b452f09ecb568");
+                if (PatchProxy.isSupport(new Object[]{Integer.valueOf(code), text, null}, config, RecordShareConfig.redirectTarget, false, "f1e5ed2dfe965beca82b452f09ecb568", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{Integer.valueOf(code), text, null}, config, RecordShareConfig.redirectTarget, false, "f1e5ed2dfe965beca82b452f09ecb568");
                     return;
                 }
                 if (config.shareListener != null) {

@@ -1,11 +1,13 @@
 package com.meituan.rtmp.resample;
 
+import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.rtmp.DebugLogger;
 import com.meituan.rtmp.audio.PcmData;
 
 import java.nio.ByteBuffer;
 
 public final class AudioResampler {
+    public static ChangeQuickRedirect quickRedirect;
     public Resample resampler;
     public int failCount;
     private static final int MAX_FAILURES = 3;
