@@ -131,7 +131,7 @@ public final class AacEncoder {
                 Map<String, Object> map = new HashMap<>();
                 map.put("cacheSize", Integer.valueOf(size));
                 LiveAudioReporter.report(-8007, map);
-                CategoryLog.log("encode stop but cacheData not empty, cacheSize : ".concat(String.valueOf(size)));
+                CategoryLog.logEncode("encode stop but cacheData not empty, cacheSize : ".concat(String.valueOf(size)));
             }
         }
         try {
@@ -144,7 +144,7 @@ public final class AacEncoder {
             if (PatchProxy.isSupport(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "25c52487ff281415093eb5012e53fd2c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "25c52487ff281415093eb5012e53fd2c");
             } else {
-                CategoryLog.log("encode stop fail, errorType : " + PublishLogger.getErrorType(e));
+                CategoryLog.logEncode("encode stop fail, errorType : " + PublishLogger.getErrorType(e));
                 LiveAudioReporter.reportException(-8006, e);
             }
         } finally {
@@ -184,7 +184,7 @@ public final class AacEncoder {
         if (PatchProxy.isSupport(new Object[]{msg}, null, PublishLogger.changeQuickRedirect, true, "bf6a7af1c2c76ed8e7d4516daa6b7583", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{msg}, null, PublishLogger.changeQuickRedirect, true, "bf6a7af1c2c76ed8e7d4516daa6b7583");
         } else {
-            CategoryLog.log("encode start loop, msg : ".concat(String.valueOf(msg)));
+            CategoryLog.logEncode("encode start loop, msg : ".concat(String.valueOf(msg)));
         }
         if (aacEncoder.encoder != null && aacEncoder.dataCache != null) {
             aacEncoder.looping = true;
@@ -284,7 +284,7 @@ public final class AacEncoder {
         if (PatchProxy.isSupport(new Object[0], null, PublishLogger.changeQuickRedirect, true, "8148e61e5fce6751a1814de63c0b2209", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], null, PublishLogger.changeQuickRedirect, true, "8148e61e5fce6751a1814de63c0b2209");
         } else {
-            CategoryLog.log("encode stop");
+            CategoryLog.logEncode("encode stop");
         }
         sendStopMessage();
     }
@@ -328,7 +328,7 @@ public final class AacEncoder {
             if (PatchProxy.isSupport(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "86c7c036a53560f7df87e0c50f91b3f0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "86c7c036a53560f7df87e0c50f91b3f0");
             } else {
-                CategoryLog.log("encode init failed, " + PublishLogger.getErrorType(e));
+                CategoryLog.logEncode("encode init failed, " + PublishLogger.getErrorType(e));
                 LiveAudioReporter.reportException(-8002, e);
             }
             this.initialized = false;
@@ -369,7 +369,7 @@ public final class AacEncoder {
             if (PatchProxy.isSupport(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "9d609f0b049b13be43d99568108c9bd0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "9d609f0b049b13be43d99568108c9bd0");
             } else {
-                CategoryLog.log("encode start failed, " + PublishLogger.getErrorType(e));
+                CategoryLog.logEncode("encode start failed, " + PublishLogger.getErrorType(e));
                 LiveAudioReporter.reportException(-8003, e);
             }
             // A start failure also queues a restart. In that case started stays false, so the
@@ -388,7 +388,7 @@ public final class AacEncoder {
         if (PatchProxy.isSupport(new Object[]{msg}, null, PublishLogger.changeQuickRedirect, true, "bf6a7af1c2c76ed8e7d4516daa6b7583", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{msg}, null, PublishLogger.changeQuickRedirect, true, "bf6a7af1c2c76ed8e7d4516daa6b7583");
         } else {
-            CategoryLog.log("encode start loop, msg : ".concat(String.valueOf(msg)));
+            CategoryLog.logEncode("encode start loop, msg : ".concat(String.valueOf(msg)));
         }
         // The loop runs only with a live codec. If init failed, the loop message returns at once
         // and no frames are consumed.
@@ -444,7 +444,7 @@ public final class AacEncoder {
                 Map<String, Object> map = new HashMap<>();
                 map.put("cacheSize", Integer.valueOf(size));
                 LiveAudioReporter.report(-8007, map);
-                CategoryLog.log("encode stop but cacheData not empty, cacheSize : ".concat(String.valueOf(size)));
+                CategoryLog.logEncode("encode stop but cacheData not empty, cacheSize : ".concat(String.valueOf(size)));
             }
         }
         try {
@@ -457,7 +457,7 @@ public final class AacEncoder {
             if (PatchProxy.isSupport(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "25c52487ff281415093eb5012e53fd2c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "25c52487ff281415093eb5012e53fd2c");
             } else {
-                CategoryLog.log("encode stop fail, errorType : " + PublishLogger.getErrorType(e));
+                CategoryLog.logEncode("encode stop fail, errorType : " + PublishLogger.getErrorType(e));
                 LiveAudioReporter.reportException(-8006, e);
             }
         } finally {

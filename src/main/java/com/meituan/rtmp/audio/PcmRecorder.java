@@ -84,7 +84,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
     }
 
     @Override
-    public final void applyConfig(AudioRecordConfig config) {
+    public final void applyConfig(AudioConfig2 config) {
         Object[] objArr = {config};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5284fdec27d3d15263059ac6d55baadd", 4611686018427387904L)) {
@@ -102,11 +102,11 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "27d83395005cf9af141df110690e143f", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "27d83395005cf9af141df110690e143f")).booleanValue();
         }
-        return startRecording(-1);
+        return setRecordState(-1);
     }
 
     @Override
-    public final synchronized boolean startRecording(int recordSource) {
+    public final synchronized boolean setRecordState(int recordSource) {
         Object[] sourceArgs = {Integer.valueOf(recordSource)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         boolean z = false;
@@ -136,9 +136,9 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
         int recordState;
         // -1 means the default record source
         if (recordSource != -1) {
-            recordState = startAudioRecord(recordSource);
+            recordState = startRecordingWithSource(recordSource);
         } else {
-            recordState = startAudioRecord();
+            recordState = startRecording2();
         }
         RtmpLog.info("xrecoder:start record state is:" + recordState);
         // Each start state is sent to a different callback: onError gets the state code,
@@ -212,7 +212,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
             handler.removeMessages(MSG_READ);
             handler.removeMessages(MSG_RETRY);
         }
-        releaseRecorder();
+        resetAndReleaseRecorder();
     }
 
     /**
@@ -268,7 +268,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
 
     /**
      * Called from the read loop on the handler thread. It returns at once when recovery is off, so
-     * the loop, which has already cleared running, simply ends.
+     * the loop, which has already cleared isRecording, simply ends.
      */
     final synchronized void onReadError(int state) {
         Object[] objArr = {Integer.valueOf(state)};
@@ -295,7 +295,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                 resetAndReleaseRecorder();
                 // A rebuild that does not reach the accepted start state is neither retried nor
                 // reported here.
-                if (isStoppedState(startAudioRecord())) {
+                if (isStoppedState(startRecording2())) {
                     Object[] objArr3 = new Object[0];
                     ChangeQuickRedirect changeQuickRedirect3 = PublishLogger.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect3, true, "b0b3f70f8ee93ee6cbfb891949d62633", 4611686018427387904L)) {
@@ -420,7 +420,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                 int emptyCount = 0;
                 // One MSG_READ keeps this thread busy for the whole recording, so no other
                 // message, including MSG_RETRY, is handled until the loop exits.
-                while (running && !Thread.interrupted()) {
+                while (isRecording && !Thread.interrupted()) {
                     PcmData data = PcmRecorder.this.readFrame();
                     if (data != null) {
                         // A good frame resets every failure counter, so only consecutive bad
@@ -458,7 +458,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                             // onReadError. Mute or error frames in between do not reset this
                             // count.
                             if (++emptyCount > 3) {
-                                running = false;
+                                isRecording = false;
                                 Object[] objArr5 = new Object[0];
                                 ChangeQuickRedirect changeQuickRedirect6 = PublishLogger.changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr5, null, changeQuickRedirect6, true, "80d1ea3b175750404ed17c9812811fcf", 4611686018427387904L)) {
@@ -475,7 +475,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                             // The 4th consecutive error stops the loop. The code of that 4th frame
                             // is what gets reported and passed to onReadError.
                             if (++recordErrorCount > 3) {
-                                running = false;
+                                isRecording = false;
                                 Object[] objArr6 = new Object[]{Integer.valueOf(data.type)};
                                 ChangeQuickRedirect changeQuickRedirect7 = PublishLogger.changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr6, null, changeQuickRedirect7, true, "e5635769366f165c529f048acc48a725", 4611686018427387904L)) {
@@ -527,7 +527,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
             boolean muteFlag = false;
             int recordErrorCount = 0;
             int emptyCount = 0;
-            while (running && !Thread.interrupted()) {
+            while (isRecording && !Thread.interrupted()) {
                 PcmData data = PcmRecorder.this.readFrame();
                 if (data != null) {
                     if (data.type == 1) {
@@ -556,7 +556,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                     } else if (data.type == 0) {
                         RtmpLog.warn("xrecord: read mic data is empty");
                         if (++emptyCount > 3) {
-                            running = false;
+                            isRecording = false;
                             Object[] objArr4 = new Object[0];
                             ChangeQuickRedirect changeQuickRedirect5 = PublishLogger.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr4, null, changeQuickRedirect5, true, "80d1ea3b175750404ed17c9812811fcf", 4611686018427387904L)) {
@@ -571,7 +571,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                     } else {
                         RtmpLog.warn("xrecord: read mic data error");
                         if (++recordErrorCount > 3) {
-                            running = false;
+                            isRecording = false;
                             Object[] objArr6 = new Object[]{Integer.valueOf(data.type)};
                             ChangeQuickRedirect changeQuickRedirect6 = PublishLogger.changeQuickRedirect;
                             if (PatchProxy.isSupport(objArr6, null, changeQuickRedirect6, true, "e5635769366f165c529f048acc48a725", 4611686018427387904L)) {
