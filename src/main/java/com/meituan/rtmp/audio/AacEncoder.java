@@ -130,7 +130,7 @@ public final class AacEncoder {
             } else {
                 Map<String, Object> map = new HashMap<>();
                 map.put("cacheSize", Integer.valueOf(size));
-                LiveAudioReporter.report(-8007, map);
+                LiveAudioReporter.reportEventWithParams(-8007, map);
                 CategoryLog.logEncode("encode stop but cacheData not empty, cacheSize : ".concat(String.valueOf(size)));
             }
         }
@@ -144,7 +144,7 @@ public final class AacEncoder {
             if (PatchProxy.isSupport(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "25c52487ff281415093eb5012e53fd2c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "25c52487ff281415093eb5012e53fd2c");
             } else {
-                CategoryLog.logEncode("encode stop fail, errorType : " + PublishLogger.getErrorType(e));
+                CategoryLog.logEncode("encode stop fail, errorType : " + PublishLogger.formatError(e));
                 LiveAudioReporter.reportException(-8006, e);
             }
         } finally {
@@ -328,7 +328,7 @@ public final class AacEncoder {
             if (PatchProxy.isSupport(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "86c7c036a53560f7df87e0c50f91b3f0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "86c7c036a53560f7df87e0c50f91b3f0");
             } else {
-                CategoryLog.logEncode("encode init failed, " + PublishLogger.getErrorType(e));
+                CategoryLog.logEncode("encode init failed, " + PublishLogger.formatError(e));
                 LiveAudioReporter.reportException(-8002, e);
             }
             this.initialized = false;
@@ -369,7 +369,7 @@ public final class AacEncoder {
             if (PatchProxy.isSupport(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "9d609f0b049b13be43d99568108c9bd0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "9d609f0b049b13be43d99568108c9bd0");
             } else {
-                CategoryLog.logEncode("encode start failed, " + PublishLogger.getErrorType(e));
+                CategoryLog.logEncode("encode start failed, " + PublishLogger.formatError(e));
                 LiveAudioReporter.reportException(-8003, e);
             }
             // A start failure also queues a restart. In that case started stays false, so the
@@ -443,7 +443,7 @@ public final class AacEncoder {
             } else {
                 Map<String, Object> map = new HashMap<>();
                 map.put("cacheSize", Integer.valueOf(size));
-                LiveAudioReporter.report(-8007, map);
+                LiveAudioReporter.reportEventWithParams(-8007, map);
                 CategoryLog.logEncode("encode stop but cacheData not empty, cacheSize : ".concat(String.valueOf(size)));
             }
         }
@@ -457,7 +457,7 @@ public final class AacEncoder {
             if (PatchProxy.isSupport(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "25c52487ff281415093eb5012e53fd2c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{e}, null, PublishLogger.changeQuickRedirect, true, "25c52487ff281415093eb5012e53fd2c");
             } else {
-                CategoryLog.logEncode("encode stop fail, errorType : " + PublishLogger.getErrorType(e));
+                CategoryLog.logEncode("encode stop fail, errorType : " + PublishLogger.formatError(e));
                 LiveAudioReporter.reportException(-8006, e);
             }
         } finally {

@@ -157,7 +157,7 @@ public abstract class AbstractAudioRecorder implements AudioSource
             isInitialized = true;
         } catch (Exception ex) {
             isInitialized = false;
-            PublishLogger.logInitAudioError(ex);
+            PublishLogger.logInitAudioFail(ex);
         }
 
         if (!isInitialized) {
@@ -175,12 +175,12 @@ public abstract class AbstractAudioRecorder implements AudioSource
                     result = STATE_IDLE;
                 } else {
                     isRecording = false;
-                    PublishLogger.logStartAudioError(recordState);
+                    PublishLogger.logStartAudioStateError(recordState);
                     result = STATE_STARTED;
                 }
             } catch (Exception ex) {
                 isRecording = false;
-                PublishLogger.logStartAudioError(ex);
+                PublishLogger.logStartAudioException(ex);
             }
             if (!isRecording) {
                 // Any outcome other than active recording releases the recorder, so no
@@ -201,7 +201,7 @@ public abstract class AbstractAudioRecorder implements AudioSource
             return;
         }
 
-        PublishLogger.logInStopAudio();
+        PublishLogger.logRecordStop();
 
         // The flags are cleared before stopping, so isRecording reads false even if stop throws.
         resetFlags();
@@ -257,7 +257,7 @@ public abstract class AbstractAudioRecorder implements AudioSource
             return;
         }
 
-        PublishLogger.logResetAndReleaseAudio();
+        PublishLogger.logResetState();
 
         if (audioRecord != null) {
             try {

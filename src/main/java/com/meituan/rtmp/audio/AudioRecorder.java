@@ -201,7 +201,7 @@ public final class AudioRecorder implements EncodeListener, PcmListener, AudioCa
         } else if (resampler != null && resampler.isFailOverMax()) {
             RtmpLog.info("withPCMData download samplerate reach to max fail count");
             // 重采样彻底失败，停止录音并通知监听者
-            PublishLogger.onAudioError();
+            PublishLogger.logRecordResampleError();
             if (audioSource != null) {
                 audioSource.stopRecording();     // 停止录音
             }

@@ -169,7 +169,7 @@ public final class AudioFocusManager implements FocusController {
             // handler used for the delayed tasks.
             audioManager.registerAudioRecordingCallback(listener, null);
         } else {
-            reporter.reportError();
+            reporter.reportRegisterCallbackError();
         }
     }
 

@@ -175,7 +175,7 @@ public final class AudioFocusManager2 implements FocusController {
         if (gapTime <= 0) return;
         FocusReporter reporter = state;
         if (reporter != null) {
-            reporter.setGapTime(gapTime);
+            reporter.setThresholdSeconds(gapTime);
         }
     }
 
@@ -276,7 +276,7 @@ public final class AudioFocusManager2 implements FocusController {
                     // State and policy are updated only when a config for our own session appears
                     // in the list; a change that involves only other apps leaves both untouched.
                     if (state != null && exist_cur_app_record_config) {
-                        state.setState(is_my_recording_silence, other_app_audio_source);
+                        state.onRecordStateChanged(is_my_recording_silence, other_app_audio_source);
                     }
 
                     if (policy != null && exist_cur_app_record_config) {
@@ -331,7 +331,7 @@ public final class AudioFocusManager2 implements FocusController {
         }
 
         if (state != null) {
-            state.report();
+            state.reportFocusInfo();
         }
 
         // Clearing both fields makes the next start() fetch the AudioManager again and register a
