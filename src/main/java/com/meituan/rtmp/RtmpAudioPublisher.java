@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.rtmp.audio.AudioConfig;
-import com.meituan.rtmp.audio.AudioEncoderCallback;
-import com.meituan.rtmp.audio.AudioRecordParams;
+import com.meituan.rtmp.audio.EncodeListener;
+import com.meituan.rtmp.audio.AudioConfig2;
 import com.meituan.rtmp.audio.PcmRecorder;
 import com.meituan.rtmp.file.FileCallback;
 import com.meituan.rtmp.focus.FocusAvailability;
@@ -17,7 +17,7 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.concurrent.BlockingQueue;
 
-public final class RtmpAudioPublisher implements AudioEncoderCallback, Publisher {
+public final class RtmpAudioPublisher implements EncodeListener, Publisher {
     public static ChangeQuickRedirect quickRedirect;
     public com.meituan.rtmp.audio.AudioRecorder audioSession;
     private volatile boolean running;
@@ -113,7 +113,7 @@ public final class RtmpAudioPublisher implements AudioEncoderCallback, Publisher
         }
     }
 
-    public final boolean pumpFrames(BlockingQueue<AudioFrame> blockingQueue) {
+    public final boolean pumpFrames(BlockingQueue<MediaPacket> blockingQueue) {
         Object[] objArr = {blockingQueue};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "92c4f150f729abc4503b98eb7c4638b1", 4611686018427387904L)) {
@@ -203,7 +203,7 @@ public final class RtmpAudioPublisher implements AudioEncoderCallback, Publisher
         return PatchProxy.isSupport(objArr2, audioRecorder, changeQuickRedirect2, false, "bf95d374b765e55047d26a486159d75a", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, audioRecorder, changeQuickRedirect2, false, "bf95d374b765e55047d26a486159d75a")).booleanValue() : audioRecorder.audioSource.isRecording();
     }
 
-    public final void configureRecording(int i, AudioRecordParams audioRecordParams) {
+    public final void configureRecording(int i, AudioConfig2 audioRecordParams) {
         Object[] objArr = {Integer.valueOf(i), audioRecordParams};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0c28b9af9c75bc47c5831d91591ae5a7", 4611686018427387904L)) {

@@ -49,8 +49,8 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
         this.recorder = new RtmpAudioPublisher();
         this.sessionManager.statusListener = this;
         this.sessionManager.publishListener = this;
-        this.recorder.setPublisher(this.sessionManager);
-        this.recorder.setRecordListener(this);
+        this.recorder.setConfig(this.sessionManager);
+        this.recorder.setAudioListener(this);
         DebugLogger.writeLog("XVoice:init recorder:" + this.recorder.toString());
         this.focusController = new AudioFocusManager2(this.recorder);
         RtmpAudioPublisher rtmpAudioPublisher = this.recorder;
@@ -253,7 +253,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
             return;
         }
         if (audioConfig == null) {
-            audioConfig2 = AudioConfig.createDefault();
+            audioConfig2 = AudioConfig.getDefault();
         } else {
             audioConfig2 = audioConfig;
         }
@@ -274,7 +274,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
 
     public final boolean offerFrames(BlockingQueue<MediaPacket> blockingQueue) {
         Object[] objArr = {blockingQueue};
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "824ff1b46b7f13e130b15ec35981a6d4", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "824ff1b46b7f13e130b15ec35981a6d4")).booleanValue() : this.recorder.offerFrames(blockingQueue);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "824ff1b46b7f13e130b15ec35981a6d4", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "824ff1b46b7f13e130b15ec35981a6d4")).booleanValue() : this.recorder.pumpFrames(blockingQueue);
     }
 
     public final void setSessionId(String str) {
@@ -354,7 +354,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5ca607bdd73c18d1c2aaf99371669a62", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5ca607bdd73c18d1c2aaf99371669a62");
         } else {
-            this.recorder.setFileCallback(fileCallback);
+            this.recorder.setFileSink(fileCallback);
         }
     }
 
@@ -375,7 +375,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
             audioConfig2.sampleRate = rtmpConfig.sampleRate;
             audioConfig2.channelCount = rtmpConfig.channelCount;
             audioConfig2.autoGainControl = rtmpConfig.autoGainControl;
-            this.recorder.updateAudioSettings(rtmpConfig.limit, audioConfig2);
+            this.recorder.configureRecording(rtmpConfig.limit, audioConfig2);
             // Switch to the PCM recorder and its focus manager only on the first config that asks for it
             if (rtmpConfig.usePcmRecorder && !this.initialized) {
                 RtmpAudioPublisher rtmpAudioPublisher = this.recorder;
