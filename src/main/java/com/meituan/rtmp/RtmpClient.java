@@ -518,7 +518,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
         // serverInfo is read from the live connection at failure time, before any retry can
         // replace that state.
-        RtmpEventReporter.reportConnectFailure(this.url, i, str, serverInfo());
+        RtmpEventReporter.reportSocketConnectFail(this.url, i, str, serverInfo());
         retryOnConnectFail(i, str);
     }
 
@@ -710,7 +710,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
         // The reporter is always told. Only the listener notification below can be skipped when
         // its redirect is taken.
-        RtmpEventReporter.reportRetryFailed(this.url, i);
+        RtmpEventReporter.reportRetryFailure(this.url, i);
         Object[] objArr2 = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = redirectHolder;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "cf1d74ec230f0a89b8e6d7e6b26f3f8d", 4611686018427387904L)) {
