@@ -89,6 +89,8 @@ public class QcsFontManager {
     private Typeface mediumTypeface;
     private Typeface heavyTypeface;
     public Typeface robotoMediumTypeface;
+    private Typeface dinBoldTypeface;
+    private Typeface dinMediumTypeface;
 
     public QcsFontManager(Context context) {
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "c8325963fc3b2b337167a5c51ce1235d", 4611686018427387904L)) {
@@ -108,6 +110,8 @@ public class QcsFontManager {
                 mediumTypeface = Typeface.createFromAsset(appContext.getAssets(), "fonts/AvenirLTPro-Medium.ttf");
                 heavyTypeface = Typeface.createFromAsset(appContext.getAssets(), "fonts/AvenirLTPro-Heavy.ttf");
                 robotoMediumTypeface = Typeface.createFromAsset(appContext.getAssets(), "fonts/Roboto-Medium.ttf");
+                dinBoldTypeface = Typeface.createFromAsset(appContext.getAssets(), "fonts/DIN-Bold.ttf");
+                dinMediumTypeface = Typeface.createFromAsset(appContext.getAssets(), "fonts/DIN-Medium.ttf");
             } catch (RuntimeException exception) {
                 // Fonts that failed to load stay null
             } finally {
@@ -201,6 +205,26 @@ public class QcsFontManager {
                 tv.setTypeface(heavyTypeface);
                 return;
             default:
+        }
+    }
+
+    /** Scores and rates (evaluation score, clinch rate) are shown in the DIN bold face. */
+    public final void applyScoreFont(TextView tv) {
+        if (tv != null) {
+            tv.setTypeface(dinBoldTypeface);
+        }
+    }
+
+    /** Phone numbers are shown in the DIN medium face. */
+    public final void applyPhoneFont(TextView tv) {
+        if (tv != null) {
+            tv.setTypeface(dinMediumTypeface);
+        }
+    }
+
+    public final void loadDinMediumTypeFace(TextView tv) {
+        if (tv != null) {
+            tv.setTypeface(dinMediumTypeface);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.meituan.qcs.r.module.permissions;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -92,6 +93,22 @@ public class PermissionUtils {
             rxPermissionsFragment.requestPermissionsFor(toAsk.toArray(new String[0]));
         }
         return Observable.concat(Observable.from(answers));
+    }
+
+    /**
+     * Emits one value: true when the activity may explain every one of the permissions before asking
+     * again (each was refused without "don't ask again"); always false below Android M.
+     */
+    public Observable<Boolean> shouldShowRequestPermissionRationale(final Activity activity, final String... permissions) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return Observable.just(false);
+        }
+        for (String permission : permissions) {
+            if (!activity.shouldShowRequestPermissionRationale(permission)) {
+                return Observable.just(false);
+            }
+        }
+        return Observable.just(true);
     }
 
     /**

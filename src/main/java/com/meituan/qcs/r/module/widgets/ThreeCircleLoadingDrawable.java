@@ -23,6 +23,7 @@ import java.util.List;
 public final class ThreeCircleLoadingDrawable extends Drawable implements Animatable, Drawable.Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
     private long delay;
+    private int paddingHorizontal;
     public List<SingleCircleDrawable> circles;
 
     public ThreeCircleLoadingDrawable(@ColorInt int color, int count) {
@@ -179,6 +180,20 @@ public final class ThreeCircleLoadingDrawable extends Drawable implements Animat
             return;
         }
         super.onBoundsChange(rect);
+        layoutCircles(rect);
+    }
+
+    /**
+     * Keeps the circles this many pixels in from the left and right edges of the bounds.
+     */
+    public final void setPaddingHorizontal(int padding) {
+        this.paddingHorizontal = padding;
+        layoutCircles(getBounds());
+        invalidateSelf();
+    }
+
+    private void layoutCircles(Rect bounds) {
+        Rect rect = new Rect(bounds.left + paddingHorizontal, bounds.top, bounds.right - paddingHorizontal, bounds.bottom);
         for (SingleCircleDrawable circle : this.circles) {
             // Every circle gets the same bounds, so all of them share one area and are drawn over
             // each other.

@@ -120,4 +120,23 @@ public final class ViewAnimationUtils {
         // it down into place.
         view.setTranslationY(-10);
     }
+
+    /**
+     * Start state of an appearing row: invisible and 10 pixels below its place.
+     */
+    public static void prepareAppearAnimation(View view) {
+        if (view == null) {
+            return;
+        }
+        view.setAlpha(0);
+        prepareSlideFromBelow(view);
+    }
+
+    /**
+     * Shows a row prepared by prepareAppearAnimation after the given delay in milliseconds: it fades in and
+     * slides up into place.
+     */
+    public static void startAppearAnimation(View view, int delay, ViewPropertyAnimatorListener listener) {
+        fadeInWithDelay(view, delay, listener);
+    }
 }

@@ -27,7 +27,7 @@ public final class FlutterWorkbenchManager {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "eadf13072243745572a8a39b36679fda");
             return;
         }
-        WorkBenchMsgAgency.getInstance().cleanupOldMessagesAsync();
+        WorkBenchMsgAgency.getInstance().cleanOldWorkbenchMessage();
         HomepageWorkbenchTracker.getInstance().reportFontSizeChange();
     }
 

@@ -90,6 +90,13 @@ public final class PageStatistics {
     }
 
     /**
+     * Records that a module was shown; the arguments go to the statistics channel as for sendModelView.
+     */
+    public static void showTrace(Object pageObj, String pageName, String modelName) {
+        sendModelView(pageObj, pageName, modelName, null);
+    }
+
+    /**
      * 发送模块的展示事件,默认无自定义参数
      *
      * @param pageObj   用于生成页面标识的对象
