@@ -126,7 +126,7 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
         // The theme must be set before super.onCreate and setContentView to take effect. Any
         // failure reading the manager's config falls back to the base screenshot theme.
         try {
-            setTheme(ScreenShotManager.getInstance().config.themeResId);
+            setTheme(ScreenShotManager.getInstance().config.theme);
         } catch (Exception e) {
             setTheme(R.style.ScreenshotThemeBase);
         }
@@ -299,7 +299,7 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "57a37559a136acc60fdb172a8cea038d", 4611686018427387904L)) {
             showProgressDialog();
-            Bitmap bitmap = ScreenShotBitmapUtils.getViewBitmap(this.screenShotView);
+            Bitmap bitmap = ScreenShotBitmapUtils.captureView(this.screenShotView);
             ByteArrayOutputStream stream = ScreenShotBitmapUtils.compressBitmap(bitmap, BITMAP_COMPRESS_SIZE);
             uploadImage(stream);
             try {
@@ -402,7 +402,13 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
                 ScreenShotActivity.this.hideProgressDialog();
                 // Nothing is shown if the activity is finishing or the response has no body.
                 if (!ScreenShotActivity.this.isFinishing() && response != null && response.body() != null) {
-                    String string = response.body().string();
+                    String string;
+                    try {
+                        string = response.body().string();
+                    } catch (IOException e) {
+                        // An unreadable body counts as an empty one: the failure bar is shown.
+                        string = null;
+                    }
                     if (TextUtils.isEmpty(string)) {
                         new MessageBar(ScreenShotActivity.this, ScreenShotActivity.this.getString(R.string.screenshot_upload_image_failed), -1).show();
                         return;
@@ -503,7 +509,7 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
             Void[] voidArr = (Void[]) objArr;
             Object[] objArr2 = {voidArr};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-            return PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "b44a6756ea9126286a21349b7e380a5a", 4611686018427387904L) ? (Bitmap) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "b44a6756ea9126286a21349b7e380a5a") : ScreenShotBitmapUtils.createMosaicBitmap(this.bitmap, ScreenShotActivity.MOSAIC_BLOCK_SIZE);
+            return PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "b44a6756ea9126286a21349b7e380a5a", 4611686018427387904L) ? (Bitmap) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "b44a6756ea9126286a21349b7e380a5a") : ScreenShotBitmapUtils.mosaicBitmap(this.bitmap, ScreenShotActivity.MOSAIC_BLOCK_SIZE);
         }
 
         @Override

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.meituan.android.screenshot.R;
 import com.meituan.android.screenshot.manager.ScreenShotManager;
+import com.meituan.android.screenshot.manager.ScreenShotConfig;
 import com.meituan.android.screenshot.model.ScreenShotItemModel;
 import com.meituan.android.screenshot.utils.ScreenShotBitmapUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -154,7 +155,7 @@ public class ScreenShotFloatItemView extends LinearLayout {
                     // setPackage limits resolution to this app's own activities.
                     intent.setPackage(getContext().getPackageName());
                     // Only this exact URL receives the screenshot image URI as an extra.
-                    if (TextUtils.equals(item.jumpUrl, "appscheme://www.shop.example/screenshot")) {
+                    if (TextUtils.equals(item.jumpUrl, ScreenShotConfig.SCREENSHOT_URL)) {
                         intent.putExtra("screen_shot_img_uri", imageUri);
                     }
                     getContext().startActivity(intent);

@@ -7,7 +7,7 @@ import com.meituan.qcs.logger.Logger;
 /**
  * 正式通道回调监听
  */
-final class AllPackageCallback implements HornConfigManager.ConfigListener {
+public final class AllPackageCallback implements HornConfigManager.ConfigListener {
 
 
     /**

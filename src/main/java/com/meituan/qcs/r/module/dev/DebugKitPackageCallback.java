@@ -7,7 +7,7 @@ import com.meituan.qcs.logger.Logger;
 /**
  * 调试通道的回调监听
  */
-final class DebugKitPackageCallback implements HornConfigManager.ConfigListener {
+public final class DebugKitPackageCallback implements HornConfigManager.ConfigListener {
 
     /**
      * Handles the QA channel and marks its config as version 2.

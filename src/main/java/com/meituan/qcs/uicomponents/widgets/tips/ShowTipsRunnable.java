@@ -20,6 +20,6 @@ final class ShowTipsRunnable implements Runnable {
         // The anchor's content view group becomes the parent whose visible rect bounds the
         // placement.
         TipsPopupBase.attachTipsLayout(owner, owner.contextRef.get(),
-                ViewGroupUtils.getContentViewGroup(owner.anchorView, false));
+                ViewGroupUtils.findContentGroup(owner.anchorView, false));
     }
 }

@@ -23,7 +23,7 @@ import java.lang.ref.SoftReference;
  */
 public abstract class TipsPopupBase {
     /**
-     * Bit flags OR-ed into positionFlags; each records one placement that fits, and pickPosition
+     * Bit flags OR-ed into positionFlags; each records one placement that fits, and getPositionFlag
      * returns the single chosen bit.
      */
     public static final int FLAG_1 = 1 << 0;
@@ -35,7 +35,7 @@ public abstract class TipsPopupBase {
     public static final int FLAG_64 = 1 << 6;
     public static final int FLAG_128 = 1 << 7;
     /**
-     * No placement fits; pickPosition returns this value when no bit is set.
+     * No placement fits; getPositionFlag returns this value when no bit is set.
      */
     public static final int FLAG_0 = 0;
 
@@ -261,7 +261,7 @@ public abstract class TipsPopupBase {
     /**
      * Priority order: left, top, right, bottom, then the four corners; the first set bit wins.
      */
-    public final int pickPosition() {
+    public final int getPositionFlag() {
         if ((positionFlags & FLAG_1) != 0) {
             return FLAG_1;
         }
@@ -299,7 +299,7 @@ public abstract class TipsPopupBase {
         return 0;
     }
 
-    public void showAtLocation(@NonNull View v, int position, int x, int y) {
+    public void showAt(@NonNull View v, int position, int x, int y) {
         final int slideFlag = position;
         popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, x, y);
         if (animated) {
@@ -308,7 +308,7 @@ public abstract class TipsPopupBase {
 
     }
 
-    public void showAsDropDown(@NonNull View v, int position, int x, int y) {
+    public void showAsDropDownAt(@NonNull View v, int position, int x, int y) {
         // Subtracting anchorHeight shifts the popup up by the anchor's height, since a drop-down
         // normally starts at the anchor's bottom edge.
         popupWindow.showAsDropDown(v, x, y - anchorHeight);
@@ -318,7 +318,7 @@ public abstract class TipsPopupBase {
 
     }
 
-    public abstract void applyFlag(int flag);
+    public abstract void setAnchorGravity(int flag);
 
     /**
      * The margin set to slideOffset gives room to move; the view then bounces by bounceDistance

@@ -80,7 +80,7 @@ public final class SosPresenter implements SosContract.SosPresenter {
      */
     @Override
     public void loadCarInfo() {
-        SosCarInfo sosCarInfo = dataSource.getCarInfo();
+        SosCarInfo sosCarInfo = dataSource.getSosCarInfo();
         if (!sosCarInfo.isValid()) {
             view.loadCarInfoFailure();
             return;
@@ -112,7 +112,7 @@ public final class SosPresenter implements SosContract.SosPresenter {
     public static Observable<LocationAddress> requestGeoLocation(SosPresenter presenter, double longitude, double latitude, Long tick) {
         // The tick is ignored. Every request sends the same coordinates and orderId, and orderId
         // may be null.
-        return presenter.dataSource.getGeoLocation(longitude, latitude, presenter.orderId);
+        return presenter.dataSource.getSosGeoLocation(longitude, latitude, presenter.orderId);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class SosPresenter implements SosContract.SosPresenter {
     @Override
     public void loadEmergencyContacts() {
         // The same constant, 3, is passed as both RetryWithDelay arguments.
-        Observable<SosEmergencyContacts> observable = dataSource.getEmergencyContacts2()
+        Observable<SosEmergencyContacts> observable = dataSource.getEmergencyContacts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .x(new RetryWithDelay(RETRY_TIMEOUT_SECONDS, RETRY_TIMEOUT_SECONDS, TimeUnit.SECONDS));

@@ -83,8 +83,8 @@ public class MockOrderActivity extends BaseActivity {
      */
     static void onForbiddenNetworkChecked(CompoundButton buttonView, boolean isChecked) {
         DevConfigManager devConfigManager = DevConfigManager.getInstance();
-        if (devConfigManager.preferences != null) {
-            devConfigManager.preferences.edit().putBoolean("forbidden_network_during_mock", isChecked).apply();
+        if (devConfigManager.prefs != null) {
+            devConfigManager.prefs.edit().putBoolean("forbidden_network_during_mock", isChecked).apply();
         }
     }
 
@@ -208,12 +208,12 @@ public class MockOrderActivity extends BaseActivity {
         String orderId = orderDevSetter.orderId = mockOrderParams.orderId;
         orderDevSetter.preferences.edit().putString("order_id", orderId).apply();
         orderDevSetter.preferences.edit().putString("order_type", mockOrderParams.orderType).apply();
-        orderDevSetter.saveStartLocation(mockOrderParams.departure.latitude, mockOrderParams.departure.longitude,
+        orderDevSetter.saveStartInfo(mockOrderParams.departure.latitude, mockOrderParams.departure.longitude,
                 mockOrderParams.departurePoiId, mockOrderParams.departureName);
-        orderDevSetter.saveEndLocation(mockOrderParams.destination.latitude, mockOrderParams.destination.longitude,
+        orderDevSetter.saveEndInfo(mockOrderParams.destination.latitude, mockOrderParams.destination.longitude,
                 mockOrderParams.destinationPoiId, mockOrderParams.destinationName);
         if (mockOrderParams.passengerLocation != null) {
-            orderDevSetter.savePassengerLocation(mockOrderParams.passengerLocation.latitude,
+            orderDevSetter.savePassengerInfo(mockOrderParams.passengerLocation.latitude,
                     mockOrderParams.passengerLocation.longitude);
         } else {
             // Without a passenger location the previously saved one is removed, so the next launch
