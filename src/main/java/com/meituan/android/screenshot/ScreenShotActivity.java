@@ -260,7 +260,7 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
         }
         // State 1 keeps the current tool selection and does not change it.
         setBottomState(1);
-        this.screenShotView.back();
+        this.screenShotView.undo();
         if (this.screenShotMark.isSelected()) {
             this.screenShotView.drawMode = 3;
         } else if (this.screenShotMosaic.isSelected()) {
@@ -448,7 +448,7 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "08e4aa5be21d6eb111c2142b2df94d1b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "08e4aa5be21d6eb111c2142b2df94d1b");
         } else if (this.configuration != null && this.configuration.dataListener != null) {
-            this.configuration.dataListener.onScreenShotUploaded(ScreenShotManager.getInstance().context, str);
+            this.configuration.dataListener.onResult(this.screenShotPath, str);
         }
     }
 

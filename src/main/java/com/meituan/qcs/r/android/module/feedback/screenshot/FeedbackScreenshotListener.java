@@ -49,28 +49,28 @@ public final class FeedbackScreenshotListener implements ScreenShotDataListener 
             return;
         }
         FeedbackScreenshotManager manager = this.controller;
-        if (PatchProxy.isSupport(new Object[]{path, webUrl}, manager, FeedbackScreenshotManager.changeQuickRedirect, false, "53a96d9eb6e962bbf5f77733ba41c989", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{path, webUrl}, manager, FeedbackScreenshotManager.changeQuickRedirect, false, "53a96d9eb6e962bbf5f77733ba41c989");
+        if (PatchProxy.isSupport(new Object[]{path, webUrl}, manager, FeedbackScreenshotManager.patchRedirect, false, "53a96d9eb6e962bbf5f77733ba41c989", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{path, webUrl}, manager, FeedbackScreenshotManager.patchRedirect, false, "53a96d9eb6e962bbf5f77733ba41c989");
             return;
         }
         // The path argument is ignored; the path stored earlier by ScreenshotPathListener is used
         // instead, so it is null unless onSelected ran first.
-        String selectedPath = manager.screenshotPath;
-        if (PatchProxy.isSupport(new Object[]{selectedPath, webUrl}, manager, FeedbackScreenshotManager.changeQuickRedirect, false, "62192ebe94b2240a459c8d5561b08ef5", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{selectedPath, webUrl}, manager, FeedbackScreenshotManager.changeQuickRedirect, false, "62192ebe94b2240a459c8d5561b08ef5");
+        String selectedPath = manager.sourceUrl;
+        if (PatchProxy.isSupport(new Object[]{selectedPath, webUrl}, manager, FeedbackScreenshotManager.patchRedirect, false, "62192ebe94b2240a459c8d5561b08ef5", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{selectedPath, webUrl}, manager, FeedbackScreenshotManager.patchRedirect, false, "62192ebe94b2240a459c8d5561b08ef5");
         } else {
             // The third argument is always false on this path.
-            manager.handleScreenshot(selectedPath, webUrl, false);
+            manager.launchWebView(selectedPath, webUrl, false);
         }
         // The manager and logger steps are inlined here, so each has its own patch check; a
         // patched step that returns also ends the rest of onResult.
-        if (PatchProxy.isSupport(new Object[0], manager, FeedbackScreenshotManager.changeQuickRedirect, false, "89ec44579da67ccf1ceba294fb4e7668", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], manager, FeedbackScreenshotManager.changeQuickRedirect, false, "89ec44579da67ccf1ceba294fb4e7668");
+        if (PatchProxy.isSupport(new Object[0], manager, FeedbackScreenshotManager.patchRedirect, false, "89ec44579da67ccf1ceba294fb4e7668", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], manager, FeedbackScreenshotManager.patchRedirect, false, "89ec44579da67ccf1ceba294fb4e7668");
             return;
         }
         // Log upload runs only after the screenshot has been handed on, and only when the
         // manager's settings ask for it.
-        boolean uploadLog = manager.settings.shouldUploadLog();
+        boolean uploadLog = manager.callback.canSubmit();
         if (PatchProxy.isSupport(new Object[]{(byte) (uploadLog ? 1 : 0)}, null, FeedbackLogger.changeQuickRedirect, true, "ea4fc882ba87892cf14754f91256f54d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(byte) (uploadLog ? 1 : 0)}, null, FeedbackLogger.changeQuickRedirect, true, "ea4fc882ba87892cf14754f91256f54d");
             return;
@@ -83,7 +83,7 @@ public final class FeedbackScreenshotListener implements ScreenShotDataListener 
                 // = 10000000 the range is 2800000 to 10000000.
                 long now = TimeUtils.currentTimeMillis();
                 // 最近两小时
-                DiggersManager.getInstance().upload(now - 7200000L, now, false);
+                DiggersManager.getInstance().uploadLogsBetween(now - 7200000L, now, false);
             }
             if (PatchProxy.isSupport(new Object[0], null, FeedbackLogger.changeQuickRedirect, true, "26304bf4e60656039645a54512889c22", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], null, FeedbackLogger.changeQuickRedirect, true, "26304bf4e60656039645a54512889c22");
@@ -92,7 +92,7 @@ public final class FeedbackScreenshotListener implements ScreenShotDataListener 
             // Any exception from the logger upload is swallowed so it cannot break the screenshot
             // callback.
             try {
-                Logger.getInstance().upload();
+                Logger.getInstance().rotate();
             } catch (Exception e) {
                 // 上报失败忽略
             }

@@ -33,7 +33,7 @@ public final class ScreenshotPathListener implements ScreenShotSelectListener {
      * @param controller manager
      */
     public ScreenshotPathListener(FeedbackScreenshotManager controller) {
-        // Holds the manager whose screenshotPath field onSelected writes.
+        // Holds the manager whose sourceUrl field onSelected writes.
         this.controller = controller;
     }
 
@@ -44,12 +44,12 @@ public final class ScreenshotPathListener implements ScreenShotSelectListener {
             return;
         }
         FeedbackScreenshotManager manager = this.controller;
-        if (PatchProxy.isSupport(new Object[]{path}, manager, FeedbackScreenshotManager.changeQuickRedirect, false, "cea629ea4c1943b7211686eeb9555b46", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{path}, manager, FeedbackScreenshotManager.changeQuickRedirect, false, "cea629ea4c1943b7211686eeb9555b46");
+        if (PatchProxy.isSupport(new Object[]{path}, manager, FeedbackScreenshotManager.patchRedirect, false, "cea629ea4c1943b7211686eeb9555b46", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{path}, manager, FeedbackScreenshotManager.patchRedirect, false, "cea629ea4c1943b7211686eeb9555b46");
             return;
         }
         // The chosen path is only stored here; FeedbackScreenshotListener reads it later in
         // onResult, so a second selection overwrites the first.
-        manager.screenshotPath = path;
+        manager.sourceUrl = path;
     }
 }

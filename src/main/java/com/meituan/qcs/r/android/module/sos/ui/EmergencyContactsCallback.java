@@ -16,7 +16,7 @@ public final class EmergencyContactsCallback extends ApiCallback<SosEmergencyCon
     }
 
     @Override
-    public final void onApiSuccess(@Nullable SosEmergencyContacts sosEmergencyContacts) {
+    public final void onSuccess(@Nullable SosEmergencyContacts sosEmergencyContacts) {
         // A null response, a null list and an empty list are all treated as failure, the same as a
         // network error.
         if (isContactsEmpty(sosEmergencyContacts)) {

@@ -20,7 +20,7 @@ public final class GeoLocationCallback extends ApiCallback<LocationAddress> {
     }
 
     @Override
-    public final void onApiSuccess(@Nullable LocationAddress locationAddress) {
+    public final void onSuccess(@Nullable LocationAddress locationAddress) {
         if (locationAddress == null) {
             presenter.view.loadGeoLocationFailure(null);
             return;

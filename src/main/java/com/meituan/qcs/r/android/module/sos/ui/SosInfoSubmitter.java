@@ -2,7 +2,7 @@ package com.meituan.qcs.r.android.module.sos.ui;
 
 import com.meituan.qcs.r.android.module.sos.network.api.ISosService;
 import com.meituan.qcs.r.module.network.NetworkServiceImpl;
-import com.meituan.qcs.r.module.network.callback.NetworkCallback;
+import com.meituan.qcs.r.module.network.callback.ApiCallback;
 import com.meituan.qcs.module.toolkit.RetryWithDelay;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,6 +42,6 @@ public final class SosInfoSubmitter {
         }
         // The request runs on an I/O scheduler and delivers on the Android main thread;
         // RetryWithDelay is given 20 and a 3-second delay.
-        this.subscription = (NetworkServiceImpl.getInstance().create(ISosService.class).submitSosInfo(str, i, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(TIMEOUT_SECONDS, 3, TimeUnit.SECONDS))).subscribe(NetworkCallback.create());
+        this.subscription = (NetworkServiceImpl.getInstance().create(ISosService.class).submitSosInfo(str, i, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(TIMEOUT_SECONDS, 3, TimeUnit.SECONDS))).subscribe(ApiCallback.empty());
     }
 }

@@ -72,7 +72,7 @@ public final class SosPresenter implements SosContract.SosPresenter {
     @Override
     public void reportCall(final String mobilePhone, int callCode, String callInfo) {
         SosInfoSubmitter submitter = SosInfoSubmitter.getInstance();
-        submitter.report(mobilePhone, callCode, callInfo);
+        submitter.sendSosInfo(mobilePhone, callCode, callInfo);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class SosPresenter implements SosContract.SosPresenter {
     @Override
     public void loadCarInfo() {
         SosCarInfo sosCarInfo = dataSource.getSosCarInfo();
-        if (!sosCarInfo.isValid()) {
+        if (!sosCarInfo.hasAnyInfo()) {
             view.loadCarInfoFailure();
             return;
         }
@@ -140,7 +140,7 @@ public final class SosPresenter implements SosContract.SosPresenter {
         Observable<SosEmergencyContacts> observable = dataSource.getEmergencyContacts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .x(new RetryWithDelay(RETRY_TIMEOUT_SECONDS, RETRY_TIMEOUT_SECONDS, TimeUnit.SECONDS));
+                .retryWhen(new RetryWithDelay(RETRY_TIMEOUT_SECONDS, RETRY_TIMEOUT_SECONDS, TimeUnit.SECONDS));
         Subscription subscription = observable.subscribe(new EmergencyContactsCallback(this));
         subscriptions.add(subscription);
     }
