@@ -39,7 +39,7 @@ public final class TipsPopup {
             delegate = new OffsetTipsView();
         }
         // The delegate receives the Builder once, here at construction.
-        delegate.applyConfig(config);
+        delegate.initWithBuilder(config);
     }
 
     public final void show() {

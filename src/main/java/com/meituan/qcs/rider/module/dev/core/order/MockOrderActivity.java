@@ -71,7 +71,7 @@ public class MockOrderActivity extends BaseActivity {
     }
 
     private void initForbiddenNet() {
-        mForbiddenNetwork = findViewById(R.id.order_forbidden_network);
+        mForbiddenNetwork = (CheckBox) findViewById(R.id.order_forbidden_network);
         mForbiddenNetwork.setChecked(DevConfigManager.getInstance().isForbiddenNetworkDuringMock());
         mForbiddenNetwork.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> onForbiddenNetworkChecked(buttonView, isChecked));
@@ -89,10 +89,10 @@ public class MockOrderActivity extends BaseActivity {
     }
 
     private void initMockOrderView() {
-        mOrderIdTv = findViewById(R.id.et_mock_order_id);
+        mOrderIdTv = (TextView) findViewById(R.id.et_mock_order_id);
         mOrderIdTv.setText(mOrderDevSetter.orderId);
 
-        mOrderTypeRg = findViewById(R.id.order_type);
+        mOrderTypeRg = (RadioGroup) findViewById(R.id.order_type);
         // Any stored value other than "ASSIGN", including a missing one, selects the grab type.
         if (mOrderDevSetter.preferences.getString("order_type", "GRAB").equals("ASSIGN")) {
             mOrderTypeRg.check(R.id.order_type_assign);
@@ -100,37 +100,37 @@ public class MockOrderActivity extends BaseActivity {
             mOrderTypeRg.check(R.id.order_type_grab);
         }
 
-        mStartLatTv = findViewById(R.id.et_start_lat);
+        mStartLatTv = (TextView) findViewById(R.id.et_start_lat);
         mStartLatTv.setText(String.valueOf(mOrderDevSetter.getStartLat()));
-        mStartLngTv = findViewById(R.id.et_start_lng);
+        mStartLngTv = (TextView) findViewById(R.id.et_start_lng);
         mStartLngTv.setText(String.valueOf(mOrderDevSetter.getStartLng()));
-        mStartPoiIdTv = findViewById(R.id.et_start_poiid);
+        mStartPoiIdTv = (TextView) findViewById(R.id.et_start_poiid);
         // Empty stored values leave the field untouched so the layout's hint or default text stays
         // visible.
         if (!TextUtils.isEmpty(mOrderDevSetter.getStartPoiId())) {
             mStartPoiIdTv.setText(mOrderDevSetter.getStartPoiId());
         }
-        mStartNameTv = findViewById(R.id.et_start_name);
+        mStartNameTv = (TextView) findViewById(R.id.et_start_name);
         if (!TextUtils.isEmpty(mOrderDevSetter.getStartName())) {
             mStartNameTv.setText(mOrderDevSetter.getStartName());
         }
 
-        mEndLatTv = findViewById(R.id.et_end_lat);
+        mEndLatTv = (TextView) findViewById(R.id.et_end_lat);
         mEndLatTv.setText(String.valueOf(mOrderDevSetter.getEndLat()));
-        mEndLngTv = findViewById(R.id.et_end_lng);
+        mEndLngTv = (TextView) findViewById(R.id.et_end_lng);
         mEndLngTv.setText(String.valueOf(mOrderDevSetter.getEndLng()));
-        mEndPoiIdTv = findViewById(R.id.et_end_poiid);
+        mEndPoiIdTv = (TextView) findViewById(R.id.et_end_poiid);
         if (!TextUtils.isEmpty(mOrderDevSetter.getEndPoiId())) {
             mEndPoiIdTv.setText(mOrderDevSetter.getEndPoiId());
         }
-        mEndNameTv = findViewById(R.id.et_end_name);
+        mEndNameTv = (TextView) findViewById(R.id.et_end_name);
         if (!TextUtils.isEmpty(mOrderDevSetter.getEndName())) {
             mEndNameTv.setText(mOrderDevSetter.getEndName());
         }
 
-        mPassengerLatTv = findViewById(R.id.et_passenger_lat);
+        mPassengerLatTv = (TextView) findViewById(R.id.et_passenger_lat);
         mPassengerLatTv.setText(String.valueOf(mOrderDevSetter.getPassengerLat()));
-        mPassengerLngTv = findViewById(R.id.et_passenger_lng);
+        mPassengerLngTv = (TextView) findViewById(R.id.et_passenger_lng);
         mPassengerLngTv.setText(String.valueOf(mOrderDevSetter.getPassengerLng()));
 
         findViewById(R.id.btn_start_select).setOnClickListener(v -> onStartSelectClick(v));
