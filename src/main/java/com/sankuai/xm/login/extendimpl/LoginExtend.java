@@ -16,7 +16,7 @@ import com.sankuai.xm.hornconfig.ConfigManager;
 import com.sankuai.xm.log.LogManager;
 import com.sankuai.xm.monitor.MonitorManager;
 import com.sankuai.xm.monitor.cat.CatMonitor;
-import com.sankuai.xm.monitor.cat.CatReport;
+import com.sankuai.xm.monitor.cat.CatEvent;
 import com.sankuai.xm.monitor.statistics.TrafficStatisticsContext;
 import com.sankuai.xm.network.NetworkService;
 import com.sankuai.xm.network.httpurlconnection.HttpUrlConnectionManager;
@@ -88,7 +88,7 @@ public final class LoginExtend implements ExtendContext {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override // com.sankuai.xm.extend.Monitor
-            public final void report(CatReport catReport) {
+            public final void report(CatEvent catReport) {
                 Object[] objArr2 = {catReport};
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "96f3b558d035fad360f2094889b9b9c5", 5188146770730811392L)) {
