@@ -1,3 +1,4 @@
+// Stands in for the IM SDK network layer's request type (com.sankuai.xm.network.HttpRequest).
 package com.sankuai.xm.network;
 
 /**

@@ -1,3 +1,4 @@
+// Stands in for the IM SDK network layer's scheduler interface (com.sankuai.xm.network.HttpScheduler).
 package com.sankuai.xm.network;
 
 /**
