@@ -132,4 +132,8 @@ public final class LogFacade {
         }
         return LogManager.debugMode;
     }
+
+    public static boolean isEncodedLog() {
+        return writer.isEncrypt();
+    }
 }

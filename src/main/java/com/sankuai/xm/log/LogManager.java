@@ -92,6 +92,11 @@ public class LogManager {
         return loganWriter != null;
     }
 
+    /** Whether the SDK log file's lines are stored encrypted. */
+    public boolean isEncrypt() {
+        return sdkWriter.isEncrypt();
+    }
+
     private void log(int priority, String levelName, Object tag, String msg) {
         if (priority < level && !debugMode) {
             return;

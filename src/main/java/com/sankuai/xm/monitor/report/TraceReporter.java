@@ -210,7 +210,7 @@ public final class TraceReporter implements TraceListener {
                 }
             }
         }
-        LogFacade.info("TraceProcessor", "::traceBeans = " + map.size());
+        LogFacade.logInfo("TraceProcessor", "::traceBeans = " + map.size());
 
         // Nothing is handed to the dispatcher when no span carried a non-empty trace id.
         if (map.size() > 0) {
@@ -240,7 +240,7 @@ public final class TraceReporter implements TraceListener {
             json.put("e", topFrameLocation(span.getException()));
             json.put("w", describeErrors(span.getErrors()));
         } catch (Exception e) {
-            LogFacade.error("TraceProcessor", e);
+            LogFacade.logException("TraceProcessor", e);
         }
         // The chain is a one-element JSON array. The package prefix is also shortened inside the
         // serialized params, result and frame names.

@@ -39,7 +39,7 @@ public final class LogUtils2 {
         try {
             // With remote upload enabled, nothing is zipped locally. The returned value is the uid
             // and appId identifier passed to the remote request, not a file path.
-            if (LogFacade.isRemoteUploadEnabled()) {
+            if (LogFacade.isUploadEnabled()) {
                 String filePath = LoginManager.getInstance().getUid() + "_" + String.valueOf(LoginManager.getInstance().getAppId());
                 LogFacade.requestRemoteUpload(filePath);
                 return filePath;
@@ -53,7 +53,7 @@ public final class LogUtils2 {
                 return zipFile;
             }
         } catch (Exception e) {
-            LogFacade.e(LogUtils2.class, "uploadLog::" + e.getMessage());
+            LogFacade.logError(LogUtils2.class, "uploadLog::" + e.getMessage());
         }
 
         // Any exception from either branch ends here and yields "".
@@ -69,7 +69,7 @@ public final class LogUtils2 {
      * @return  压缩后文件的地址
      */
     public static String zipLogs(List<String> displayId, long beginDateMs, long endDateMs) {
-        String logPath = LogFacade.getLogDir();
+        String logPath = LogFacade.getLogPath();
         try {
             //清除掉logs.txt旧文件
             ContextTags.deleteFile(new File(joinPath(logPath, logTxtFileName)));
@@ -79,7 +79,7 @@ public final class LogUtils2 {
             // An empty or missing logs.txt means no file matched the range, and "" tells the
             // caller there is nothing to upload.
             if (!logFile.exists() || logFile.length() <= 0) {
-                LogFacade.e("LogUtils", "uploadLog !logFile.exists() || logFile.length() <= 0");
+                LogFacade.logError("LogUtils", "uploadLog !logFile.exists() || logFile.length() <= 0");
                 return "";
             }
             // The old zip is removed first, so the existence and size check below can only pass
@@ -89,13 +89,13 @@ public final class LogUtils2 {
             ContextTags.zip(joinPath(logPath, logZipFileName), new String[]{joinPath(logPath, logTxtFileName)});
             File zipFile = new File(joinPath(logPath, logZipFileName));
             if (!zipFile.exists() || zipFile.length() <= 0) {
-                LogFacade.e("LogUtils", "uploadLog !zipFile.exists() || zipFile.length() <= 0");
+                LogFacade.logError("LogUtils", "uploadLog !zipFile.exists() || zipFile.length() <= 0");
                 return "";
             }
 
             return joinPath(logPath, logZipFileName);
         } catch (Exception e) {
-            LogFacade.e(LogUtils2.class, "uploadLog::" + e.getMessage());
+            LogFacade.logError(LogUtils2.class, "uploadLog::" + e.getMessage());
         }
 
         return "";
@@ -105,13 +105,13 @@ public final class LogUtils2 {
      * 删除日志文件及压缩日志
      */
     public static void deleteLogs() {
-        String logPath = LogFacade.getLogDir();
+        String logPath = LogFacade.getLogPath();
         try {
             //清除掉logs.txt旧文件
             ContextTags.deleteFile(new File(joinPath(logPath, logTxtFileName)));
             ContextTags.deleteFile(new File(joinPath(logPath, logZipFileName)));
         } catch (Exception e) {
-            LogFacade.e(LogUtils2.class, "uploadLog::" + e.getMessage());
+            LogFacade.logError(LogUtils2.class, "uploadLog::" + e.getMessage());
         }
     }
 
@@ -199,9 +199,9 @@ public final class LogUtils2 {
             fileChannelInput.transferTo(0, fileChannelInput.size(),
                     fileChannelOutput);
         } catch (FileNotFoundException e) {
-            LogFacade.e(LogUtils2.class, "copyToFile::" + e.getMessage());
+            LogFacade.logError(LogUtils2.class, "copyToFile::" + e.getMessage());
         } catch (Exception e1) {
-            LogFacade.e(LogUtils2.class, "copyToFile::" + e1.getMessage());
+            LogFacade.logError(LogUtils2.class, "copyToFile::" + e1.getMessage());
         } finally {
             try {
                 if (fileChannelInput != null) {
@@ -217,7 +217,7 @@ public final class LogUtils2 {
                     fileOutputStream.close();
                 }
             } catch (IOException e) {
-                LogFacade.e(LogUtils2.class, "copyToFile::" + e.getMessage());
+                LogFacade.logError(LogUtils2.class, "copyToFile::" + e.getMessage());
             }
         }
     }
@@ -246,22 +246,22 @@ public final class LogUtils2 {
                 type.get(bytes);
                 //标记是否加密 true：加密， false：压缩
                 boolean isEncrypt = new String(bytes).equalsIgnoreCase("1");
-                if (!isEncrypt && TextUtils.isEmpty(LogUtil2.getDeviceIdKey())) {
+                if (!isEncrypt && TextUtils.isEmpty(LogUtil2.getDeviceIdRaw())) {
                     tip = "copyToFile::log file can not get device id key \n";
                     fileChannelOutput.write(ByteBuffer.wrap(new String(tip).getBytes()));
                     return;
                 }
 
-                ByteBuffer lenBuffer = ByteBuffer.allocate(LogUtil2.getLengthFieldSize());
+                ByteBuffer lenBuffer = ByteBuffer.allocate(LogUtil2.getByteCount());
                 //2. 循环读取并处理日志数据
                 while (fileChannelInput.read(lenBuffer) > 0) {
                     //2.1 读取数据长度
-                    int length = LogUtil2.readLength(lenBuffer);
+                    int length = LogUtil2.readHexInt(lenBuffer);
                     lenBuffer.clear();
                     // A length that is zero, negative or above the maximum means the length field
                     // is corrupt. A tip is written and the reader moves on to the next "x-={"
                     // marker instead of trusting the bad length.
-                    if (length <= 0 || length > LogUtil2.getMaxDataLength()) {
+                    if (length <= 0 || length > LogUtil2.getMaxFileSize()) {
                         tip = "copyToFile::log file parse data length error \n";
                         fileChannelOutput.write(ByteBuffer.wrap(new String(tip).getBytes()));
                         seekHeaderMarker(fileChannelInput);
@@ -271,14 +271,14 @@ public final class LogUtils2 {
                     //2.2 读取数据体
                     ByteBuffer msgBuffer = ByteBuffer.allocate(length);
                     if (fileChannelInput.read(msgBuffer) > 0) {
-                        String msgType = LogUtil2.readData(msgBuffer);
+                        String msgType = LogUtil2.readString(msgBuffer);
                         msgBuffer.clear();
 
                         if (TextUtils.isEmpty(msgType)) {
                             continue;
                         }
 
-                        String msg = logUtil.decode(msgType, isEncrypt);
+                        String msg = logUtil.decrypt(msgType, isEncrypt);
                         if (!TextUtils.isEmpty(msg)) {
                             fileChannelOutput.write(ByteBuffer.wrap(msg.getBytes()));
                         } else {
@@ -298,9 +298,9 @@ public final class LogUtils2 {
                 fileChannelOutput.write(ByteBuffer.wrap(new String(tip).getBytes()));
             }
         } catch (FileNotFoundException e) {
-            LogFacade.e(LogUtils2.class, "copyToFile::" + e.getMessage());
+            LogFacade.logError(LogUtils2.class, "copyToFile::" + e.getMessage());
         } catch (Exception e1) {
-            LogFacade.e(LogUtils2.class, "copyToFile::" + e1.getMessage());
+            LogFacade.logError(LogUtils2.class, "copyToFile::" + e1.getMessage());
         } finally {
             try {
                 if (fileChannelInput != null) {
@@ -316,7 +316,7 @@ public final class LogUtils2 {
                     fileOutputStream.close();
                 }
             } catch (IOException e) {
-                LogFacade.e(LogUtils2.class, "copyToFile::" + e.getMessage());
+                LogFacade.logError(LogUtils2.class, "copyToFile::" + e.getMessage());
             }
         }
     }
@@ -435,7 +435,7 @@ public final class LogUtils2 {
         try {
             d = Integer.parseInt(s);
         } catch (Exception e) {
-            LogFacade.e(LogUtils2.class, "s2d::" + e.getMessage());
+            LogFacade.logError(LogUtils2.class, "s2d::" + e.getMessage());
         }
         return d;
     }
