@@ -182,4 +182,9 @@ public class Packet extends ProtoWrapper {
     public final Object getBody() {
         return this.header;
     }
+
+    /** Whether a field's text is null or empty. */
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
 }
