@@ -3,7 +3,7 @@ package com.sankuai.xm.login.net.taskqueue;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.StringUtil;
-import com.sankuai.xm.login.Logger;
+import com.sankuai.xm.login.LoginLogger;
 import com.sankuai.xm.login.net.taskqueue.base.Task;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public abstract class DataRetry {
         if (StringUtil.isEmpty(retryInfo.key)) {
             return;
         }
-        Logger.info(TAG + "addTimer:key:%s", retryInfo.key);
+        LoginLogger.info(TAG + "addTimer:key:%s", retryInfo.key);
         synchronized (this.lock) {
             // A key already registered is ignored, so the first RetryInfo for a key wins and a
             // second addTimer never replaces it or its timer.
@@ -192,7 +192,7 @@ public abstract class DataRetry {
                 retryInfo2 = this.retryInfos.get(str);
             }
             if (retryInfo2 == null) {
-                Logger.info(TAG + "onTimer:info = null,key: " + str);
+                LoginLogger.info(TAG + "onTimer:info = null,key: " + str);
                 if (retryInfo.timerId != -1) {
                     scheduler.cancel(retryInfo.timerId);
                 }
@@ -202,7 +202,7 @@ public abstract class DataRetry {
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "2fbd757d4b5cad318a469991facfb6ff", 5188146770730811392L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "2fbd757d4b5cad318a469991facfb6ff");
                 } else if (retryInfo2 != null) {
-                    com.sankuai.xm.login.Logger.debug("DataRetryImpl::onTimer:key: " + retryInfo2.key + " curRetries:" + retryInfo2.curRetries);
+                    LoginLogger.debug("DataRetryImpl::onTimer:key: " + retryInfo2.key + " curRetries:" + retryInfo2.curRetries);
                     if (retryInfo2.curRetries >= retryInfo2.maxRetries) {
                         Object[] objArr3 = {retryInfo2};
                         ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
@@ -210,7 +210,7 @@ public abstract class DataRetry {
                             PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "4e2c4211306fb3ab42c2359923f0b140");
                             return;
                         }
-                        Logger.info(TAG + "onTimeout:key:%s", retryInfo2.key);
+                        LoginLogger.info(TAG + "onTimeout:key:%s", retryInfo2.key);
                         notifyTimeout(retryInfo2.key, retryInfo2.data);
                         return;
                     }
@@ -221,7 +221,7 @@ public abstract class DataRetry {
                         PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect5, false, "fac6b646d3915004731a417e33c749db");
                         return;
                     }
-                    Logger.info(TAG + "onRetry:key:%s", retryInfo2.key);
+                    LoginLogger.info(TAG + "onRetry:key:%s", retryInfo2.key);
                     notifyRetry(retryInfo2.key, retryInfo2.data);
                 }
             }
@@ -239,7 +239,7 @@ public abstract class DataRetry {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2fbd757d4b5cad318a469991facfb6ff");
         } else if (retryInfo == null) {
         } else {
-            com.sankuai.xm.login.Logger.debug("DataRetryImpl::onTimer:key: " + retryInfo.key + " curRetries:" + retryInfo.curRetries);
+            LoginLogger.debug("DataRetryImpl::onTimer:key: " + retryInfo.key + " curRetries:" + retryInfo.curRetries);
             if (retryInfo.curRetries >= retryInfo.maxRetries) {
                 Object[] objArr2 = {retryInfo};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -247,7 +247,7 @@ public abstract class DataRetry {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "4e2c4211306fb3ab42c2359923f0b140");
                     return;
                 }
-                Logger.info(TAG + "onTimeout:key:%s", retryInfo.key);
+                LoginLogger.info(TAG + "onTimeout:key:%s", retryInfo.key);
                 notifyTimeout(retryInfo.key, retryInfo.data);
                 return;
             }
@@ -258,7 +258,7 @@ public abstract class DataRetry {
                 PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "fac6b646d3915004731a417e33c749db");
                 return;
             }
-            Logger.info(TAG + "onRetry:key:%s", retryInfo.key);
+            LoginLogger.info(TAG + "onRetry:key:%s", retryInfo.key);
             notifyRetry(retryInfo.key, retryInfo.data);
         }
     }
@@ -270,7 +270,7 @@ public abstract class DataRetry {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fac6b646d3915004731a417e33c749db");
             return;
         }
-        Logger.info(TAG + "onRetry:key:%s", retryInfo.key);
+        LoginLogger.info(TAG + "onRetry:key:%s", retryInfo.key);
         notifyRetry(retryInfo.key, retryInfo.data);
     }
 
@@ -281,7 +281,7 @@ public abstract class DataRetry {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4e2c4211306fb3ab42c2359923f0b140");
             return;
         }
-        Logger.info(TAG + "onTimeout:key:%s", retryInfo.key);
+        LoginLogger.info(TAG + "onTimeout:key:%s", retryInfo.key);
         notifyTimeout(retryInfo.key, retryInfo.data);
     }
 
@@ -378,7 +378,7 @@ public abstract class DataRetry {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "36e5dc8ab25e6f4e70c2ce50ad92375d");
             return;
         }
-        com.sankuai.xm.login.Logger.debug("DataRetryImpl::release");
+        LoginLogger.debug("DataRetryImpl::release");
         cancelAll();
     }
 
@@ -425,7 +425,7 @@ public abstract class DataRetry {
         // The key was removed or cleared while this tick was pending; the tick's own timer id is
         // cancelled so it stops firing.
         if (retryInfo2 == null) {
-            Logger.info(TAG + "onTimer:info = null,key: " + str);
+            LoginLogger.info(TAG + "onTimer:info = null,key: " + str);
             if (retryInfo.timerId != -1) {
                 scheduler.cancel(retryInfo.timerId);
                 return;
@@ -437,7 +437,7 @@ public abstract class DataRetry {
         if (PatchProxy.isSupport(objArr2, dataRetry, changeQuickRedirect3, false, "2fbd757d4b5cad318a469991facfb6ff", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr2, dataRetry, changeQuickRedirect3, false, "2fbd757d4b5cad318a469991facfb6ff");
         } else if (retryInfo2 != null) {
-            com.sankuai.xm.login.Logger.debug("DataRetryImpl::onTimer:key: " + retryInfo2.key + " curRetries:" + retryInfo2.curRetries);
+            LoginLogger.debug("DataRetryImpl::onTimer:key: " + retryInfo2.key + " curRetries:" + retryInfo2.curRetries);
             // Once curRetries reaches maxRetries the listeners get a timeout on every further
             // tick; the entry is not removed here, so timeouts repeat until the owner calls
             // removeTimer. With maxRetries 3, ticks one to three notify retry and the fourth and
@@ -449,7 +449,7 @@ public abstract class DataRetry {
                     PatchProxy.accessDispatch(objArr3, dataRetry, changeQuickRedirect4, false, "4e2c4211306fb3ab42c2359923f0b140");
                     return;
                 }
-                Logger.info(TAG + "onTimeout:key:%s", retryInfo2.key);
+                LoginLogger.info(TAG + "onTimeout:key:%s", retryInfo2.key);
                 dataRetry.notifyTimeout(retryInfo2.key, retryInfo2.data);
                 return;
             }
@@ -462,7 +462,7 @@ public abstract class DataRetry {
                 PatchProxy.accessDispatch(objArr4, dataRetry, changeQuickRedirect5, false, "fac6b646d3915004731a417e33c749db");
                 return;
             }
-            Logger.info(TAG + "onRetry:key:%s", retryInfo2.key);
+            LoginLogger.info(TAG + "onRetry:key:%s", retryInfo2.key);
             dataRetry.notifyRetry(retryInfo2.key, retryInfo2.data);
         }
     }
