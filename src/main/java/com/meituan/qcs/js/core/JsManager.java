@@ -127,7 +127,7 @@ public final class JsManager {
             PatchProxy.accessDispatch(new Object[]{key, callback}, this, patchRedirect, false, "6ee24d186e9a5406f4df075db8551148");
             return;
         }
-        scriptLoader.fetchScriptWithCallback(key, callback);
+        scriptLoader.fetchScript(key, callback);
     }
 
     public final void loadScript(@NonNull FileKey key, @NonNull final JSExecutorHolder.ScriptCallback callback) {
@@ -193,7 +193,7 @@ public final class JsManager {
      */
     public final void invokeMethodWithCallback(@NonNull final FileKey key, @NonNull final String methodName,
                                                final Object[] args,
-                                               @NonNull final JSExecutorHolder.ValueInvokeCallback callback) {
+                                               @NonNull final JSExecutorHolder.ValueCallback2 callback) {
         if (PatchProxy.isSupport(new Object[]{key, methodName, args, callback}, this, patchRedirect, false, "a5d94bb82ed277714e2e3127496aa7ba", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{key, methodName, args, callback}, this, patchRedirect, false, "a5d94bb82ed277714e2e3127496aa7ba");
             return;
@@ -289,7 +289,7 @@ public final class JsManager {
      * set up through loadScript.
      */
     public final void invokeMethodByName(@NonNull String scriptName, @NonNull String methodName, Object[] args,
-                                         @NonNull JSExecutorHolder.ValueInvokeCallback callback) {
+                                         @NonNull JSExecutorHolder.ValueCallback2 callback) {
         if (PatchProxy.isSupport(new Object[]{scriptName, methodName, args, callback}, this, patchRedirect, false, "8bdc2a0e9c9e1e26162fa789e89cc1d6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{scriptName, methodName, args, callback}, this, patchRedirect, false, "8bdc2a0e9c9e1e26162fa789e89cc1d6");
         } else {
@@ -306,7 +306,7 @@ public final class JsManager {
      * @param callback   输入参数, 方法调用结果回调
      */
     public final void injectJSInterface(@NonNull String scriptName, @NonNull String name,
-                                        @NonNull JavaScriptInterface jsi, @Nullable JSExecutorHolder.ValueInvokeCallback callback) {
+                                        @NonNull JavaScriptInterface jsi, @Nullable JSExecutorHolder.ValueCallback2 callback) {
         if (PatchProxy.isSupport(new Object[]{scriptName, name, jsi, callback}, this, patchRedirect, false, "50125ec35f48bf63f2ec7b9f069b34cb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{scriptName, name, jsi, callback}, this, patchRedirect, false, "50125ec35f48bf63f2ec7b9f069b34cb");
             return;
@@ -322,7 +322,7 @@ public final class JsManager {
      * @param callback 输入参数, 方法调用结果回调
      */
     public final void injectJSObject(@NonNull String scriptName, @NonNull String name, @NonNull Value value,
-                                     @Nullable JSExecutorHolder.ValueInvokeCallback callback) {
+                                     @Nullable JSExecutorHolder.ValueCallback2 callback) {
         if (PatchProxy.isSupport(new Object[]{scriptName, name, value, callback}, this, patchRedirect, false, "ac18b53df80616efdbc9068eb7089c5d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{scriptName, name, value, callback}, this, patchRedirect, false, "ac18b53df80616efdbc9068eb7089c5d");
             return;

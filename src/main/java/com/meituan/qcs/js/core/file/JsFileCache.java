@@ -102,7 +102,7 @@ public final class JsFileCache {
         }
         // An empty or null app sub dir falls back to "common". With a cache dir of /data/cache and
         // childPath "a.js" the result is /data/cache/qcsjs/common/a.js.
-        String appSubDir = JsManager.getInstance().getConfig().getAppSubDir();
+        String appSubDir = JsManager.getInstance().getAppInfo().getAppVersion();
         return new StringBuilder()
                 .append(context.getCacheDir())
                 .append("/")
@@ -236,7 +236,7 @@ public final class JsFileCache {
         // 输入
         FileOutputStream outputStream = new FileOutputStream(file);
         // The stream is handed to StreamUtils here and is not closed in this method.
-        StreamUtils.writeToStream(outputStream, content);
+        StreamUtils.writeStream(outputStream, content);
     }
 
     private String readFromFile(@NonNull final String path) throws IOException {

@@ -62,13 +62,13 @@ public final class ScriptFileManager {
         String name = request.name;
         if (TextUtils.isEmpty(name)) {
             Logger.error(TAG, "horn cache error : empty key");
-            JsManager.getInstance().jsMonitor.report(request.resolvedName, 3361);
+            JsManager.getInstance().jsMonitor.reportEvent(request.resolvedName, 3361);
             return;
         }
 
         if (TextUtils.isEmpty(hornResult)) {
             Logger.error(TAG, "horn cache error : empty horn result");
-            JsManager.getInstance().jsMonitor.report(request.resolvedName, 3362);
+            JsManager.getInstance().jsMonitor.reportEvent(request.resolvedName, 3362);
             return;
         }
 
@@ -82,7 +82,7 @@ public final class ScriptFileManager {
 
         if (TextUtils.isEmpty(script)) {
             Logger.error(TAG, "horn parse error : empty script");
-            JsManager.getInstance().jsMonitor.report(request.resolvedName, 3363);
+            JsManager.getInstance().jsMonitor.reportEvent(request.resolvedName, 3363);
             return;
         }
 
@@ -109,7 +109,7 @@ public final class ScriptFileManager {
             @Override
             public final void onSuccess() {
                 Logger.trace(TAG, "write file success:" + name);
-                JsManager.getInstance().jsMonitor.report(name, 3360);
+                JsManager.getInstance().jsMonitor.reportEvent(name, 3360);
             }
 
             @Override
@@ -118,7 +118,7 @@ public final class ScriptFileManager {
                     refreshFileCache(name, path, script, count + 1);
                 } else {
                     Logger.error(TAG, "write file fail:" + name, e);
-                    JsManager.getInstance().jsMonitor.report(name, 3364);
+                    JsManager.getInstance().jsMonitor.reportEvent(name, 3364);
                 }
             }
         });
@@ -208,7 +208,7 @@ public final class ScriptFileManager {
         // Elapsed nanoseconds become milliseconds: 2,500,000 ns gives a cost of 2. A source of -1
         // marks the load as failed.
         int cost = (int) ((System.nanoTime() - startTime) / 1000000L);
-        JsManager.getInstance().jsMonitor.reportLoad(name, stat, cost, -1);
+        JsManager.getInstance().jsMonitor.reportEventWithSource(name, stat, cost, -1);
     }
 
     public final void reportReadSuccess(@NonNull String name, @NonNull LoadCallback callback, int stat, int sourceType, String script, long startTime) {
@@ -217,7 +217,7 @@ public final class ScriptFileManager {
         // report.
         callback.onLoaded(sourceType, script);
         int cost = (int) ((System.nanoTime() - startTime) / 1000000L);
-        JsManager.getInstance().jsMonitor.reportLoad(name, stat, cost, sourceType);
+        JsManager.getInstance().jsMonitor.reportEventWithSource(name, stat, cost, sourceType);
     }
 
     public interface LoadCallback {

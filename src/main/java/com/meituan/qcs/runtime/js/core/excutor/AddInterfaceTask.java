@@ -24,8 +24,8 @@ public final class AddInterfaceTask implements Runnable {
         String str = this.name;
         JavaScriptInterface javaScriptInterface = this.jsInterface;
         // Host-level patch hook for registration.
-        if (PatchProxy.isSupport(new Object[]{str, javaScriptInterface}, jsExecutorHost, JsExecutorHost.patchRedirect, false, "4e3c3420bfe2b4e9cc62938c4157dfb7", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, javaScriptInterface}, jsExecutorHost, JsExecutorHost.patchRedirect, false, "4e3c3420bfe2b4e9cc62938c4157dfb7");
+        if (PatchProxy.isSupport(new Object[]{str, javaScriptInterface}, jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "4e3c3420bfe2b4e9cc62938c4157dfb7", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{str, javaScriptInterface}, jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "4e3c3420bfe2b4e9cc62938c4157dfb7");
             return;
         }
         try {

@@ -24,8 +24,8 @@ public final class AddWrappedInterfaceTask implements Runnable {
         String str = this.name;
         JavaScriptInterface javaScriptInterface = this.jsInterface;
         // Host-level patch hook for wrapped registration.
-        if (PatchProxy.isSupport(new Object[]{str, javaScriptInterface}, jsExecutorHost, JsExecutorHost.patchRedirect, false, "30881e1e771c6a26ee97d2dfa0cc938e", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, javaScriptInterface}, jsExecutorHost, JsExecutorHost.patchRedirect, false, "30881e1e771c6a26ee97d2dfa0cc938e");
+        if (PatchProxy.isSupport(new Object[]{str, javaScriptInterface}, jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "30881e1e771c6a26ee97d2dfa0cc938e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{str, javaScriptInterface}, jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "30881e1e771c6a26ee97d2dfa0cc938e");
             return;
         }
         try {

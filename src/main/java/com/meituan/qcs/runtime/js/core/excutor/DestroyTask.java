@@ -19,8 +19,8 @@ public final class DestroyTask implements Runnable {
         }
         JsExecutorHost jsExecutorHost = this.runtime;
         // Host-level patch hook for destroy.
-        if (PatchProxy.isSupport(new Object[0], jsExecutorHost, JsExecutorHost.patchRedirect, false, "f5832ce0a68944b01fd1946cefc173c6", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[0], jsExecutorHost, JsExecutorHost.patchRedirect, false, "f5832ce0a68944b01fd1946cefc173c6");
+        if (PatchProxy.isSupport(new Object[0], jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "f5832ce0a68944b01fd1946cefc173c6", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[0], jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "f5832ce0a68944b01fd1946cefc173c6");
             return;
         }
         try {

@@ -23,8 +23,8 @@ public final class ErrorCallbackTask implements Runnable {
             UnsatisfiedLinkError unsatisfiedLinkError = this.error;
             // A second patch point covers the host-level delivery step; the callback is reached
             // only when neither patch is active.
-            if (PatchProxy.isSupport(new Object[]{jsCallback, unsatisfiedLinkError}, null, JsExecutorHost.patchRedirect, true, "d16da316cd399d4e74c89963840dafa8", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{jsCallback, unsatisfiedLinkError}, null, JsExecutorHost.patchRedirect, true, "d16da316cd399d4e74c89963840dafa8");
+            if (PatchProxy.isSupport(new Object[]{jsCallback, unsatisfiedLinkError}, null, JsExecutorHost.changeQuickRedirect, true, "d16da316cd399d4e74c89963840dafa8", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{jsCallback, unsatisfiedLinkError}, null, JsExecutorHost.changeQuickRedirect, true, "d16da316cd399d4e74c89963840dafa8");
             } else {
                 // Throws NullPointerException if callback is null; ExecuteBinaryTask checks for
                 // null before posting this task.

@@ -27,8 +27,8 @@ public final class ExecuteBinaryTask implements Runnable {
         String str = this.script;
         JsExecutorHost.JsCallback jsCallback = this.callback;
         // Host-level patch hook for the execute step; when active, the executor is not touched.
-        if (PatchProxy.isSupport(new Object[]{str, jsCallback}, jsExecutorHost, JsExecutorHost.patchRedirect, false, "8cbbe4f4dd8d6304bc67c007916f39e7", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, jsCallback}, jsExecutorHost, JsExecutorHost.patchRedirect, false, "8cbbe4f4dd8d6304bc67c007916f39e7");
+        if (PatchProxy.isSupport(new Object[]{str, jsCallback}, jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "8cbbe4f4dd8d6304bc67c007916f39e7", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{str, jsCallback}, jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "8cbbe4f4dd8d6304bc67c007916f39e7");
             return;
         }
         try {
@@ -40,19 +40,19 @@ public final class ExecuteBinaryTask implements Runnable {
             // A null callback makes this fire-and-forget: the script still runs but results and
             // errors are dropped.
             if (jsCallback != null) {
-                Handler handler = jsExecutorHost.callbackHandler;
+                Handler handler = jsExecutorHost.mainHandler;
                 // The result is posted instead of delivered inline, so the callback never runs on
                 // the executor thread.
-                handler.post(PatchProxy.isSupport(new Object[]{jsCallback, bArr}, null, BinaryResultCallbackTask.redirect, true, "1dc9242b3a0294db63381cd0ded23bd8", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(new Object[]{jsCallback, bArr}, null, BinaryResultCallbackTask.redirect, true, "1dc9242b3a0294db63381cd0ded23bd8") : new BinaryResultCallbackTask(jsCallback, bArr));
+                handler.post(PatchProxy.isSupport(new Object[]{jsCallback, bArr}, null, ResultNotifier.changeQuickRedirect, true, "1dc9242b3a0294db63381cd0ded23bd8", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(new Object[]{jsCallback, bArr}, null, ResultNotifier.changeQuickRedirect, true, "1dc9242b3a0294db63381cd0ded23bd8") : new ResultNotifier(jsCallback, bArr));
             }
         } catch (JSRuntimeException jSRuntimeException) {
             if (jsCallback != null) {
-                Handler handler = jsExecutorHost.callbackHandler;
-                handler.post(PatchProxy.isSupport(new Object[]{jsCallback, jSRuntimeException}, null, BinaryJsErrorCallbackTask.redirect, true, "ac78007a6a98742888f3bef05214d13e", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(new Object[]{jsCallback, jSRuntimeException}, null, BinaryJsErrorCallbackTask.redirect, true, "ac78007a6a98742888f3bef05214d13e") : new BinaryJsErrorCallbackTask(jsCallback, jSRuntimeException));
+                Handler handler = jsExecutorHost.mainHandler;
+                handler.post(PatchProxy.isSupport(new Object[]{jsCallback, jSRuntimeException}, null, JsErrorNotifier.changeQuickRedirect, true, "ac78007a6a98742888f3bef05214d13e", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(new Object[]{jsCallback, jSRuntimeException}, null, JsErrorNotifier.changeQuickRedirect, true, "ac78007a6a98742888f3bef05214d13e") : new JsErrorNotifier(jsCallback, jSRuntimeException));
             }
         } catch (UnsatisfiedLinkError unsatisfiedLinkError) {
             if (jsCallback != null) {
-                Handler handler = jsExecutorHost.callbackHandler;
+                Handler handler = jsExecutorHost.mainHandler;
                 handler.post(PatchProxy.isSupport(new Object[]{jsCallback, unsatisfiedLinkError}, null, ErrorCallbackTask.redirect, true, "27ba76cffad494edf6c251f6de2252b3", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(new Object[]{jsCallback, unsatisfiedLinkError}, null, ErrorCallbackTask.redirect, true, "27ba76cffad494edf6c251f6de2252b3") : new ErrorCallbackTask(jsCallback, unsatisfiedLinkError));
             }
         }

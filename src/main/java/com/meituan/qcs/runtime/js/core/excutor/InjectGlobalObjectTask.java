@@ -24,8 +24,8 @@ public final class InjectGlobalObjectTask implements Runnable {
         String str = this.name;
         Value value2 = this.value;
         // Host-level patch hook for injection.
-        if (PatchProxy.isSupport(new Object[]{str, value2}, jsExecutorHost, JsExecutorHost.patchRedirect, false, "b2906c32525964fe71b125ccddf331f0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, value2}, jsExecutorHost, JsExecutorHost.patchRedirect, false, "b2906c32525964fe71b125ccddf331f0");
+        if (PatchProxy.isSupport(new Object[]{str, value2}, jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "b2906c32525964fe71b125ccddf331f0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{str, value2}, jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "b2906c32525964fe71b125ccddf331f0");
             return;
         }
         try {

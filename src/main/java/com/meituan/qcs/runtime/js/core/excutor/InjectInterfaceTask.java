@@ -71,10 +71,10 @@ public final class InjectInterfaceTask implements Runnable {
             Logger.trace(JSExecutorHolder.TAG, " injectJSInterface-success:".concat(String.valueOf(scriptName)));
             if (callback != null) {
                 // Success is reported with a null Value, since registration produces no result.
-                callback.onResult((Value) null);
+                callback.onSuccess((Value) null);
             }
         } catch (Exception e1) {
-            Logger.exception(JSExecutorHolder.TAG, " injectJSInterface-Exception ", e1);
+            Logger.error(JSExecutorHolder.TAG, " injectJSInterface-Exception ", e1);
             if (callback != null) {
                 callback.onError(e1);
             }

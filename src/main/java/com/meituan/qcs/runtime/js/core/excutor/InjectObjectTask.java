@@ -69,10 +69,10 @@ public final class InjectObjectTask implements Runnable {
             Logger.trace(JSExecutorHolder.TAG, " injectJSObject-success:".concat(String.valueOf(scriptName)));
             if (callback != null) {
                 // Success carries a null Value, since injection returns nothing.
-                callback.onResult((Value) null);
+                callback.onSuccess((Value) null);
             }
         } catch (Exception e1) {
-            Logger.exception(JSExecutorHolder.TAG, " injectJSObject-Exception ", e1);
+            Logger.error(JSExecutorHolder.TAG, " injectJSObject-Exception ", e1);
             if (callback != null) {
                 callback.onError(e1);
             }

@@ -36,8 +36,8 @@ public final class InvokeMethodTask implements Runnable {
         ArrayList arrayList = this.args;
         JsExecutorHost.JsCallback jsCallback = this.callback;
         // Host-level patch hook for the invoke step.
-        if (PatchProxy.isSupport(new Object[]{str, arrayList, jsCallback}, jsExecutorHost, JsExecutorHost.patchRedirect, false, "5b12759b62778da9cbe21b28821340d7", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, arrayList, jsCallback}, jsExecutorHost, JsExecutorHost.patchRedirect, false, "5b12759b62778da9cbe21b28821340d7");
+        if (PatchProxy.isSupport(new Object[]{str, arrayList, jsCallback}, jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "5b12759b62778da9cbe21b28821340d7", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{str, arrayList, jsCallback}, jsExecutorHost, JsExecutorHost.changeQuickRedirect, false, "5b12759b62778da9cbe21b28821340d7");
             return;
         }
         try {
@@ -48,19 +48,19 @@ public final class InvokeMethodTask implements Runnable {
             byte[] bArr = jsExecutorHost.executor.invokeMethod(null, str, (Value[]) arrayList.toArray(new Value[0]));
             // With no callback the call still runs and its outcome is discarded.
             if (jsCallback != null) {
-                Handler handler = jsExecutorHost.callbackHandler;
+                Handler handler = jsExecutorHost.mainHandler;
                 // ResultCallbackTask wraps the bytes in a Value before calling onResult.
                 handler.post(PatchProxy.isSupport(new Object[]{jsCallback, bArr}, null, ResultCallbackTask.redirect, true, "9a8286f7746be89ccc2f458c4db20643", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(new Object[]{jsCallback, bArr}, null, ResultCallbackTask.redirect, true, "9a8286f7746be89ccc2f458c4db20643") : new ResultCallbackTask(jsCallback, bArr));
             }
         } catch (JSRuntimeException jSRuntimeException) {
             if (jsCallback != null) {
-                Handler handler = jsExecutorHost.callbackHandler;
+                Handler handler = jsExecutorHost.mainHandler;
                 handler.post(PatchProxy.isSupport(new Object[]{jsCallback, jSRuntimeException}, null, RuntimeErrorCallbackTask.redirect, true, "abd53fd4ed27b334f33a491308dfd1fa", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(new Object[]{jsCallback, jSRuntimeException}, null, RuntimeErrorCallbackTask.redirect, true, "abd53fd4ed27b334f33a491308dfd1fa") : new RuntimeErrorCallbackTask(jsCallback, jSRuntimeException));
             }
         } catch (UnsatisfiedLinkError unsatisfiedLinkError) {
             if (jsCallback != null) {
-                Handler handler = jsExecutorHost.callbackHandler;
-                handler.post(PatchProxy.isSupport(new Object[]{jsCallback, unsatisfiedLinkError}, null, MethodLinkErrorCallbackTask.redirect, true, "c67b21b3c735a80772b2399ca6d15e09", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(new Object[]{jsCallback, unsatisfiedLinkError}, null, MethodLinkErrorCallbackTask.redirect, true, "c67b21b3c735a80772b2399ca6d15e09") : new MethodLinkErrorCallbackTask(jsCallback, unsatisfiedLinkError));
+                Handler handler = jsExecutorHost.mainHandler;
+                handler.post(PatchProxy.isSupport(new Object[]{jsCallback, unsatisfiedLinkError}, null, ErrorNotifier.changeQuickRedirect, true, "c67b21b3c735a80772b2399ca6d15e09", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(new Object[]{jsCallback, unsatisfiedLinkError}, null, ErrorNotifier.changeQuickRedirect, true, "c67b21b3c735a80772b2399ca6d15e09") : new ErrorNotifier(jsCallback, unsatisfiedLinkError));
             }
         }
     }

@@ -77,7 +77,7 @@ public final class JsExecutorHost {
         try {
             ensureExecutor();
         } catch (UnsatisfiedLinkError e) {
-            Logger.e(TAG, e.getMessage());
+            Logger.error(TAG, e.getMessage());
         }
     }
 

@@ -28,7 +28,7 @@ public final class MonitorInterface extends JavaScriptInterface {
             String type = args[0].string();
             // A fractional code is truncated by intValue, e.g. 3.9 becomes 3.
             int code = args[1].number().intValue();
-            JsManager.getInstance().jsMonitor.report(type, code, null, 0);
+            JsManager.getInstance().jsMonitor.reportPageView(type, code, null, 0);
         } catch (ArchiveException e) {
             e.printStackTrace();
         }

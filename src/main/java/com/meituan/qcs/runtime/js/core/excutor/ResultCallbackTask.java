@@ -21,8 +21,8 @@ public final class ResultCallbackTask implements Runnable {
             JsExecutorHost.JsCallback jsCallback = this.callback;
             byte[] bArr = this.bytes;
             // Host-level patch hook for result delivery.
-            if (PatchProxy.isSupport(new Object[]{jsCallback, bArr}, null, JsExecutorHost.patchRedirect, true, "0fffb479aea10e4a7d55836916572422", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{jsCallback, bArr}, null, JsExecutorHost.patchRedirect, true, "0fffb479aea10e4a7d55836916572422");
+            if (PatchProxy.isSupport(new Object[]{jsCallback, bArr}, null, JsExecutorHost.changeQuickRedirect, true, "0fffb479aea10e4a7d55836916572422", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{jsCallback, bArr}, null, JsExecutorHost.changeQuickRedirect, true, "0fffb479aea10e4a7d55836916572422");
             } else {
                 // The callback must be non-null; InvokeMethodTask posts this task only when it is.
                 jsCallback.onResult(new Value(bArr));

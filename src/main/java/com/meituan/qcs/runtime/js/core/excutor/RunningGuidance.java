@@ -74,7 +74,7 @@ public final class RunningGuidance implements Runnable {
             // The label "unknown" is passed as the second argument for every script run through
             // this task.
             byte[] data = runtime.getExecutor().executeJSForBinary(scriptName, "unknown");
-            String result = engine.getHostTag(runtime);
+            String result = engine.getScriptVersion(runtime);
             // A null callback still runs the script; only the result delivery is skipped.
             if (callback != null) {
                 engine.mainHandler.post(PostResultTask.create(tag, result, callback, data, startTime));
@@ -85,7 +85,7 @@ public final class RunningGuidance implements Runnable {
             }
         } catch (UnsatisfiedLinkError e1) {
             if (callback != null) {
-                callback.onFailure(new IllegalStateException("UnsatisfiedLinkError"));
+                callback.onError(new IllegalStateException("UnsatisfiedLinkError"));
             }
             engine.handleLinkError(e1);
         }

@@ -22,8 +22,8 @@ public final class RuntimeErrorCallbackTask implements Runnable {
         JsExecutorHost.JsCallback jsCallback = this.callback;
         JSRuntimeException jSRuntimeException = this.error;
         // Host-level patch hook for error delivery.
-        if (PatchProxy.isSupport(new Object[]{jsCallback, jSRuntimeException}, null, JsExecutorHost.patchRedirect, true, "1f750348586a484fa5606d119cc62628", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{jsCallback, jSRuntimeException}, null, JsExecutorHost.patchRedirect, true, "1f750348586a484fa5606d119cc62628");
+        if (PatchProxy.isSupport(new Object[]{jsCallback, jSRuntimeException}, null, JsExecutorHost.changeQuickRedirect, true, "1f750348586a484fa5606d119cc62628", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{jsCallback, jSRuntimeException}, null, JsExecutorHost.changeQuickRedirect, true, "1f750348586a484fa5606d119cc62628");
         } else {
             // Throws NullPointerException on a null callback; the poster checks for null first.
             jsCallback.onJsError(jSRuntimeException);

@@ -36,7 +36,7 @@ public final class SettableFutureTask implements Runnable {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "97cf8790739ce7247d2b3c18cf76afe3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "97cf8790739ce7247d2b3c18cf76afe3");
         } else {
-            OrderLinkConfig.invoke(this.jsInterface, this.values, this.future);
+            OrderLinkConfig.setResult(this.jsInterface, this.values, this.future);
         }
     }
 }

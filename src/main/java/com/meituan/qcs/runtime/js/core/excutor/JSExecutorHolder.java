@@ -1,4 +1,4 @@
-package com.meituan.qcs.r.js.core.excutor;
+package com.meituan.qcs.runtime.js.core.excutor;
 
 import android.content.Context;
 import android.os.Handler;
@@ -27,7 +27,7 @@ import java.util.Map;
  * to that host's work thread. Results are delivered through the callback interfaces declared
  * below.
  */
-public final class OrderFinishReporter {
+public final class JSExecutorHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final String TAG = StringUtils.safeString("DPJSExecutorHolder");
 
@@ -39,7 +39,7 @@ public final class OrderFinishReporter {
     Handler mainHandler;
     private Context appContext;
 
-    public OrderFinishReporter(Context context) {
+    public JSExecutorHolder(Context context) {
         // When a patch is installed for this method, the call is handed to it and the body below
         // is skipped. The same guard opens every method in this file.
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "d591dfe61f8503f72bfcff7ac7ee79d4", 4611686018427387904L)) {
@@ -75,8 +75,8 @@ public final class OrderFinishReporter {
         }
         // The log and monitor interfaces are attached on every call, not only when the executor is
         // first created, so an existing executor gets them again each time it is fetched.
-        NativeInterfaces.attachLogInterface(jsExecutor);
-        NativeInterfaces.attachMonitorInterfaces(jsExecutor);
+        NativeInterfaces.registerLogInterface(jsExecutor);
+        NativeInterfaces.registerNativeInterfaces(jsExecutor);
         return jsExecutor;
     }
 
@@ -104,9 +104,9 @@ public final class OrderFinishReporter {
      * Load the Js script in the task queue of javascript thread and execute it.
      * The queue keeps the order of the javascript script load tasks.
      */
-    public final void loadJs(@NonNull String executorName,
+    public final void loadScriptWithCallback(@NonNull String executorName,
                              @NonNull String scriptName,
-                             @Nullable OrderFinishReporter.ScriptCallback callback) {
+                             @Nullable JSExecutorHolder.ScriptCallback callback) {
         if (PatchProxy.isSupport(new Object[]{executorName, scriptName, callback}, this, changeQuickRedirect, false, "0ca4b2a5872793e7100d88afc9a5a772", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{executorName, scriptName, callback}, this, changeQuickRedirect, false, "0ca4b2a5872793e7100d88afc9a5a772");
             return;
@@ -118,7 +118,7 @@ public final class OrderFinishReporter {
         final JsExecutorHost jsExecutor = getOrCreateExecutor(executorName);
         // The load runs as a task on this executor's own work handler, so loads for one executor
         // run in the order they were posted and never on the caller's thread.
-        jsExecutor.workHandler.post(JsBinaryExecuteTask.create(this, jsExecutor, scriptName, callback, executorName, startTime));
+        jsExecutor.workHandler.post(RunningGuidance.create(this, jsExecutor, scriptName, callback, executorName, startTime));
     }
 
     /**
@@ -127,7 +127,7 @@ public final class OrderFinishReporter {
     public final void executeLoadJs(
             JsExecutorHost jsExecutor,
             String executorName,
-            OrderFinishReporter.ScriptCallback callback,
+            JSExecutorHolder.ScriptCallback callback,
             String scriptJson,
             final long startTime) {
         if (PatchProxy.isSupport(new Object[]{jsExecutor, executorName, callback, scriptJson, new Long(startTime)}, this, changeQuickRedirect, false, "e24790427e7b081fbc4becef2dee7821", 4611686018427387904L)) {
@@ -173,7 +173,7 @@ public final class OrderFinishReporter {
         callback.onSuccess(scriptVersion, new Value(res));
         // Elapsed time is converted from nanoseconds to whole milliseconds, e.g. a difference of
         // 12,500,000 ns reports 12; the long is cast to int after dividing.
-        JsManager.getInstance().jsMonitor.reportLoadResult(scriptJson, scriptVersion, 3321, (int) ((System.nanoTime() - startTime) / 1000000));
+        JsManager.getInstance().jsMonitor.reportEventWithVersion(scriptJson, scriptVersion, 3321, (int) ((System.nanoTime() - startTime) / 1000000));
     }
 
     /**
@@ -190,13 +190,13 @@ public final class OrderFinishReporter {
         callback.onError(e);
         // Failures report an empty version string, since no version could be read from a script
         // that failed.
-        JsManager.getInstance().jsMonitor.reportLoadResult(scriptJson, "", 3331, (int) ((System.nanoTime() - startTime) / 1000000));
+        JsManager.getInstance().jsMonitor.reportEventWithVersion(scriptJson, "", 3331, (int) ((System.nanoTime() - startTime) / 1000000));
     }
 
     /**
      * Invoke a js method and return the raw value.
      */
-    public final void invokeMethod2(@NonNull final String scriptName,
+    public final void invokeWithArgs(@NonNull final String scriptName,
                                         @NonNull final String methodName, final Object[] jsonStrings,
                                         @Nullable final ValueCallback2 callback) {
         if (PatchProxy.isSupport(new Object[]{scriptName, methodName, jsonStrings, callback}, this, changeQuickRedirect, false, "885247139dfe278b6a1fad71f936b60a", 4611686018427387904L)) {
@@ -223,7 +223,7 @@ public final class OrderFinishReporter {
                 }
                 // The duration is in milliseconds, measured from the invoke request until the
                 // result arrives.
-                JsManager.getInstance().jsMonitor.reportInvokeResult(scriptName, methodName, 3341, (int) ((System.nanoTime() - startTime) / 1000000));
+                JsManager.getInstance().jsMonitor.reportEventWithMethod(scriptName, methodName, 3341, (int) ((System.nanoTime() - startTime) / 1000000));
             }
 
             @Override
@@ -236,7 +236,7 @@ public final class OrderFinishReporter {
                 if (callback != null) {
                     callback.onError(e);
                 }
-                JsManager.getInstance().jsMonitor.reportInvokeResult(scriptName, methodName, 3351, (int) ((System.nanoTime() - startTime) / 1000000));
+                JsManager.getInstance().jsMonitor.reportEventWithMethod(scriptName, methodName, 3351, (int) ((System.nanoTime() - startTime) / 1000000));
             }
 
             @Override
@@ -262,7 +262,7 @@ public final class OrderFinishReporter {
      * @param jsArgs     args for the js function
      * @param callback   supplies the factory used to decode the result
      */
-    public final <T extends Decoding> void invokeMethodWithDecoding(String scriptName,
+    public final <T extends Decoding> void invokeDecodedMethodByName(String scriptName,
                                                                     @NonNull final String methodName, final Object[] jsArgs,
                                                                     @Nullable final DecodingCallback<T> callback) {
         if (PatchProxy.isSupport(new Object[]{scriptName, methodName, jsArgs, callback}, this, changeQuickRedirect, false, "6b11ac99b5e52bba37e75e14e1d756ed", 4611686018427387904L)) {
@@ -296,7 +296,7 @@ public final class OrderFinishReporter {
                         Logger.error(TAG, "invokeMethod-ArchiveException ", e);
                     }
                 }
-                JsManager.getInstance().jsMonitor.reportInvokeResult(scriptName, methodName, 3341, (int) ((System.nanoTime() - startTime) / 1000000));
+                JsManager.getInstance().jsMonitor.reportEventWithMethod(scriptName, methodName, 3341, (int) ((System.nanoTime() - startTime) / 1000000));
             }
 
             @Override
@@ -306,7 +306,7 @@ public final class OrderFinishReporter {
                     return;
                 }
                 Logger.error(TAG, " invokeMethod-JSRuntimeException ", e);
-                JsManager.getInstance().jsMonitor.reportInvokeResult(scriptName, methodName, 3351, (int) ((System.nanoTime() - startTime) / 1000000));
+                JsManager.getInstance().jsMonitor.reportEventWithMethod(scriptName, methodName, 3351, (int) ((System.nanoTime() - startTime) / 1000000));
             }
 
             @Override
@@ -439,7 +439,7 @@ public final class OrderFinishReporter {
             return;
         }
         Logger.error(TAG, "UnsatisfiedLinkError: " + e.getMessage());
-        JsManager.getInstance().reloadLib();
+        JsManager.getInstance().loadNativeLibs();
     }
 
     @NonNull
