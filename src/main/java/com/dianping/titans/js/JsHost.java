@@ -41,6 +41,9 @@ public interface JsHost {
 
     String getCurrentUrl();
 
+    /** The host of the page, which names its service worker. */
+    String getServiceWorkerHost();
+
     WebView getWebView();
   
     TitleBarConfig getCustomView();

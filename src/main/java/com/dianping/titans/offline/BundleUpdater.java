@@ -208,7 +208,7 @@ public final class BundleUpdater implements Runnable {
                     new StringBuilder().append(bundleInfo.displayName).append("全量包安装失败");
                 }
                 if (task.listener != null) {
-                    task.listener.onResult(task, new Error(String.valueOf(errorCode)));
+                    task.listener.onWebBundleUpdated(task, new Error(String.valueOf(errorCode)));
                 }
                 OfflineManager.getInstance().onFullDownloadFailed(bundleInfo.bundleName);
             }
@@ -299,7 +299,7 @@ public final class BundleUpdater implements Runnable {
             // error.
             OfflineManager.getInstance().registerBundle(bundleInfo.bundleName, cachedBundle);
             if (task.listener != null) {
-                task.listener.onResult(task, null);
+                task.listener.onWebBundleUpdated(task, null);
             }
             if(KnbDebug.DebugHolder.INSTANCE.isDebugMode()){
                 String tag = OfflineManager.TAG;
@@ -311,7 +311,7 @@ public final class BundleUpdater implements Runnable {
         } catch (Exception e) {
             OfflineManager.reportError("register", bundleInfo.bundleName + " bundle:" + bundleInfo.version + " ex: " + e.getMessage());
             if (task.listener != null) {
-                task.listener.onResult(task, new Exception(e));
+                task.listener.onWebBundleUpdated(task, new Exception(e));
             }
             OfflineManager.getInstance().onInstallFailed(bundleInfo.bundleName);
         }

@@ -38,7 +38,7 @@ public final class NetResult {
             if (PatchProxy.isSupport(args, this, redirect, false, "f9093d0a198fe2fb1db6e50d2481fe64", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(args, this, redirect, false, "f9093d0a198fe2fb1db6e50d2481fe64");
             }
-            return JsonUtils.toJson(this);
+            return ResourceUtils.toJson(this);
         }
     }
 
@@ -75,7 +75,7 @@ public final class NetResult {
             if (PatchProxy.isSupport(args, this, redirect, false, "cf67819c0426e64c0995fb58b507a272", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(args, this, redirect, false, "cf67819c0426e64c0995fb58b507a272");
             }
-            return JsonUtils.toJson(this);
+            return ResourceUtils.toJson(this);
         }
     }
 
@@ -144,7 +144,7 @@ public final class NetResult {
             if (PatchProxy.isSupport(args, this, redirect, false, "66f4f28c4613eab558ea303f799b8f89", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(args, this, redirect, false, "66f4f28c4613eab558ea303f799b8f89");
             }
-            return JsonUtils.toJson(this);
+            return ResourceUtils.toJson(this);
         }
     }
 
@@ -170,7 +170,7 @@ public final class NetResult {
             if (PatchProxy.isSupport(args, this, redirect, false, "d50e361228f3bd3baee3fb928c6f1be9", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(args, this, redirect, false, "d50e361228f3bd3baee3fb928c6f1be9");
             }
-            return JsonUtils.toJson(this);
+            return ResourceUtils.toJson(this);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.android.knb.KnbEnvironment;
+import com.sankuai.meituan.android.knb.KnbEnv;
 import com.sankuai.meituan.android.knb.util.UrlUtils;
 
 import java.util.HashMap;
@@ -98,7 +98,7 @@ public final class ServiceConfig {
         // equal, ignoring case, so "ABC" matches "abc". If cacheInfo.hash is null, the result is
         // false.
         if (!TextUtils.isEmpty(this.hash)) {
-            if (SWConfig.debug) {
+            if (KnbEnv.isDebug()) {
                 Log.d("knb_sw", "cache valid: hash check " + this.hash.equalsIgnoreCase(cacheInfo.hash) + "\ninfo: " + cacheInfo.toString() + "\nrule: " + toString());
             }
             return this.hash.equalsIgnoreCase(cacheInfo.hash);
@@ -136,7 +136,7 @@ public final class ServiceConfig {
             // require a whole-URL match.
             return pattern.matcher(url).find();
         } catch (Throwable th) {
-            if (KnbEnvironment.isDebug()) {
+            if (KnbEnv.isDebug()) {
                 // Errors are logged only in debug builds; in release they are swallowed silently.
                 Log.e("knb_sw", null, th);
             }
@@ -151,7 +151,7 @@ public final class ServiceConfig {
         if (PatchProxy.isSupport(args, this, redirect, false, "9c80e2ffecf8124043bb6c4cec7dea81", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(args, this, redirect, false, "9c80e2ffecf8124043bb6c4cec7dea81");
         }
-        return JsonUtils.toJson(this);
+        return ResourceUtils.toJson(this);
     }
 
     /**

@@ -341,6 +341,12 @@ public class JsWebView implements JsHost {
     }
 
     @Override
+    public String getServiceWorkerHost() {
+        String url = getCurrentUrl();
+        return url == null ? null : Uri.parse(url).getHost();
+    }
+
+    @Override
     public TitleBarConfig getCustomView() {
         return titleBarConfig;
     }

@@ -29,4 +29,16 @@ public final class UrlUtils {
         }
         return url.substring(0, end);
     }
+
+    /** The url without its query (and fragment). */
+    public static String removeQuery(String url) {
+        return getKey(url);
+    }
+
+    /** The resource a url names, as service worker rules name files: host and path, no scheme or query. */
+    public static String getFileKey(String url) {
+        String key = getKey(url);
+        int scheme = key.indexOf("://");
+        return scheme >= 0 ? key.substring(scheme + 3) : key;
+    }
 }
