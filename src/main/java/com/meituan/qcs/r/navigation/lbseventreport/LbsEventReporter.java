@@ -228,7 +228,7 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
             this.preRouteId = this.routeId;
         }
         if (!(this.navigator == null || this.navigator.getRouteInfo() == null)) {
-            this.routeId = this.navigator.getRouteInfo().getRouteId() == null ? "" : this.navigator.getRouteInfo().getRouteId();
+            this.routeId = this.navigator.getRouteInfo().getRouteName() == null ? "" : this.navigator.getRouteInfo().getRouteName();
         }
     }
 
@@ -321,7 +321,7 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
                 StringBuilder sb = new StringBuilder();
                 // The polyline is "lng,lat;" pairs, longitude first, with a trailing ';'. For
                 // example, two points give "116.3,39.9;116.4,40.0;".
-                for (LatLng latLng : this.navigator.getRouteInfo().getPoints()) {
+                for (LatLng latLng : this.navigator.getRouteInfo().getRoutePoints()) {
                     sb.append(latLng.longitude);
                     sb.append(',');
                     sb.append(latLng.latitude);
@@ -451,7 +451,7 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
             jSONObject.put("distance", naviRouteInfo.getDistance());
             jSONObject.put("duration", naviRouteInfo.getDuration() / 60);
             StringBuilder sb = new StringBuilder();
-            for (LatLng latLng : naviRouteInfo.getPoints()) {
+            for (LatLng latLng : naviRouteInfo.getRoutePoints()) {
                 sb.append(latLng.longitude);
                 sb.append(',');
                 sb.append(latLng.latitude);

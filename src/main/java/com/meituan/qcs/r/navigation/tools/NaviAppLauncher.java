@@ -75,8 +75,8 @@ public final class NaviAppLauncher {
         if (coordinate == null) {
             return;
         }
-        String lat = String.valueOf(coordinate.b);
-        String lon = String.valueOf(coordinate.c);
+        String lat = String.valueOf(coordinate.latitude);
+        String lon = String.valueOf(coordinate.longitude);
 
         // & is stripped from names because it would split the URI query.
         poiName = poiName == null ? "" : poiName.replaceAll("&", "");
@@ -111,13 +111,13 @@ public final class NaviAppLauncher {
             return;
         }
         // Baidu gets converted coordinates; Amap and Tencent get the input values unchanged.
-        LatLng from = convertCoordinate(fromPoint.b, fromPoint.c);
-        LatLng to = convertCoordinate(toPoint.b, toPoint.c);
+        LatLng from = convertCoordinate(fromPoint.latitude, fromPoint.longitude);
+        LatLng to = convertCoordinate(toPoint.latitude, toPoint.longitude);
 
-        String fromLat = String.valueOf(from.b);
-        String fromLng = String.valueOf(from.c);
-        String toLat = String.valueOf(to.b);
-        String toLng = String.valueOf(to.c);
+        String fromLat = String.valueOf(from.latitude);
+        String fromLng = String.valueOf(from.longitude);
+        String toLat = String.valueOf(to.latitude);
+        String toLng = String.valueOf(to.longitude);
         startName = startName == null ? "" : startName.replaceAll("&", "");
         endName = endName == null ? "" : endName.replaceAll("&", "");
         StringBuilder uri = new StringBuilder();
@@ -144,10 +144,10 @@ public final class NaviAppLauncher {
         if (fromPoint == null || toPoint == null) {
             return;
         }
-        String fromLat = String.valueOf(fromPoint.b);
-        String fromLng = String.valueOf(fromPoint.c);
-        String toLat = String.valueOf(toPoint.b);
-        String toLng = String.valueOf(toPoint.c);
+        String fromLat = String.valueOf(fromPoint.latitude);
+        String fromLng = String.valueOf(fromPoint.longitude);
+        String toLat = String.valueOf(toPoint.latitude);
+        String toLng = String.valueOf(toPoint.longitude);
         startName = startName == null ? "" : startName.replaceAll("&", "");
         endName = endName == null ? "" : endName.replaceAll("&", "");
         StringBuilder uri = new StringBuilder();

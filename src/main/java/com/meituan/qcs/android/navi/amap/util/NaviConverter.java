@@ -43,9 +43,9 @@ public final class NaviConverter {
         } else if (poiLatLng == null) {
             return null;
         } else {
-            NaviPoi naviPoi = new NaviPoi(poiLatLng.name, new LatLng(poiLatLng.latitude, poiLatLng.longitude), poiLatLng.poiId);
-            if (poiLatLng.direction >= 0.0f && poiLatLng.direction <= 360.0f) {
-                naviPoi.setDirection(poiLatLng.direction);
+            NaviPoi naviPoi = new NaviPoi(poiLatLng.poiName, new LatLng(poiLatLng.latitude, poiLatLng.longitude), poiLatLng.poiId);
+            if (poiLatLng.bearing >= 0.0f && poiLatLng.bearing <= 360.0f) {
+                naviPoi.setDirection(poiLatLng.bearing);
             }
             return naviPoi;
         }
@@ -234,16 +234,16 @@ public final class NaviConverter {
         // The array always holds exactly one code, which is -1 when there is no restriction info.
         int[] restrictionCodes = toRestrictionCodes(aMapNaviPath.getRestrictionInfo());
         NaviRouteInfo naviRouteInfo = new NaviRouteInfo();
-        naviRouteInfo.tag = tag;
-        naviRouteInfo.allLength = aMapNaviPath.getAllLength();
-        naviRouteInfo.allTime = aMapNaviPath.getAllTime();
+        naviRouteInfo.routeName = tag;
+        naviRouteInfo.distance = aMapNaviPath.getAllLength();
+        naviRouteInfo.duration = aMapNaviPath.getAllTime();
         naviRouteInfo.startPoint = toMapLatLng(aMapNaviPath.getStartPoint());
         naviRouteInfo.endPoint = toMapLatLng(aMapNaviPath.getEndPoint());
         naviRouteInfo.wayPoints = toMapLatLngList(aMapNaviPath.getWayPoint());
-        naviRouteInfo.points = allPoints;
+        naviRouteInfo.routePoints = allPoints;
         naviRouteInfo.trafficStatuses = trafficStatuses;
         naviRouteInfo.hasSpecialLink = hasSpecialLink;
-        naviRouteInfo.restrictionCodes = restrictionCodes;
+        naviRouteInfo.trafficControlInfo = restrictionCodes;
         return naviRouteInfo;
     }
 

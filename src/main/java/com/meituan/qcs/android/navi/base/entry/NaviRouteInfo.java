@@ -80,6 +80,25 @@ public final class NaviRouteInfo implements Parcelable {
      */
     public int[] sectionIndexes;
 
+    /**
+     * Traffic restriction codes of the route; one code, -1 when there is no restriction info.
+     */
+    public int[] trafficControlInfo;
+
+    /**
+     * Way points the route passes.
+     */
+    public List<LatLng> wayPoints;
+
+    /**
+     * Whether the route has a link of the special link type.
+     */
+    public boolean hasSpecialLink;
+
+    public final int[] getTrafficControlInfo() {
+        return trafficControlInfo;
+    }
+
     public final String getRouteName() {
         return routeName;
     }

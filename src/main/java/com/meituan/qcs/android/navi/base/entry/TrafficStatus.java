@@ -22,6 +22,15 @@ public class TrafficStatus implements Parcelable {
     public int blockedCount;
 
     /**
+     * One segment of a route: its state code, length in metres, point index range and link type.
+     */
+    public int status;
+    public int length;
+    public int startIndex;
+    public int endIndex;
+    public int linkType;
+
+    /**
      * State codes, running from 0 to 4. Each has a matching count field.
      */
     public static final int UNKNOWN = 0;
@@ -61,6 +70,22 @@ public class TrafficStatus implements Parcelable {
         this.slowCount = parcel.readInt();
         this.congestedCount = parcel.readInt();
         this.blockedCount = parcel.readInt();
+    }
+
+    public final int getLevel() {
+        return status;
+    }
+
+    public final int getDistance() {
+        return length;
+    }
+
+    public final int getStartIndex() {
+        return startIndex;
+    }
+
+    public final int getEndIndex() {
+        return endIndex;
     }
 
     public final int getUnknownCount() {

@@ -89,18 +89,18 @@ public final class NaviDataProviderImpl implements INavigationListener, ToggleCa
         enabled = false;
 
         // subject
-        stateSubject = b.I();
-        iconSubject = b.I();
-        typeSubject = b.I();
-        textSubject = b.I();
-        leftIconSubject = b.I();
-        rightIconSubject = b.I();
-        indexSubject = b.I();
-        progressSubject = b.I();
-        durationSubject = b.I();
-        statusSubject = b.I();
-        locationSubject = b.I();
-        navigatingSubject = b.I();
+        stateSubject = BehaviorSubject.create();
+        iconSubject = BehaviorSubject.create();
+        typeSubject = BehaviorSubject.create();
+        textSubject = BehaviorSubject.create();
+        leftIconSubject = BehaviorSubject.create();
+        rightIconSubject = BehaviorSubject.create();
+        indexSubject = BehaviorSubject.create();
+        progressSubject = BehaviorSubject.create();
+        durationSubject = BehaviorSubject.create();
+        statusSubject = BehaviorSubject.create();
+        locationSubject = BehaviorSubject.create();
+        navigatingSubject = BehaviorSubject.create();
         nameSubject = PublishSubject.create();
         countSubject = PublishSubject.create();
         pathSubject = PublishSubject.create();

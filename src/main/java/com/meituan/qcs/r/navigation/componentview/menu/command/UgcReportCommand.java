@@ -86,7 +86,7 @@ public final class UgcReportCommand extends AbstractMenuItem {
 
         // When the navigator has no route info, the trace stays null and the JSON omits
         // "polyline".
-        List<LatLng> traceList = naviView.getNavigator().getRouteInfo() == null ? null : naviView.getNavigator().getRouteInfo().getPolyline();
+        List<LatLng> traceList = naviView.getNavigator().getRouteInfo() == null ? null : naviView.getNavigator().getRouteInfo().getRoutePoints();
         String json = buildRouteJson(driverProvider, orderProvider, traceList);
         if (ugcReportRouter != null) {
             ugcReportRouter.show(activity, header ? 1 : 0, order, json);
