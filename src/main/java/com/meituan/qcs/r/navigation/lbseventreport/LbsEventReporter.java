@@ -18,7 +18,7 @@ import com.meituan.qcs.module.toolkit.AppInfo;
 import com.meituan.qcs.location.LocationStore;
 import com.meituan.qcs.r.navigation.NaviGlobalConfig;
 import com.meituan.qcs.r.navigation.NavigationAppType;
-import com.meituan.qcs.r.navigation.bean.EndPoint;
+import com.meituan.qcs.r.navigation.bean.PoiInfo;
 import com.meituan.qcs.r.navigation.core.NaviAide;
 import com.meituan.qcs.r.navigation.core.lbsreport.LbsReportListener;
 import com.meituan.qcs.r.navigation.network.ILbsEventApi;
@@ -422,11 +422,11 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
         }
         JSONObject jSONObject = new JSONObject();
         JSONObject locationJson = new JSONObject();
-        EndPoint endPoint = this.naviAide.getEndPoint();
+        PoiInfo endPoint = this.naviAide.getEndPoint();
         if (endPoint != null) {
-            jSONObject.put("name", endPoint.getName());
-            locationJson.put("longitude", endPoint.getLatLng().longitude);
-            locationJson.put("latitude", endPoint.getLatLng().latitude);
+            jSONObject.put("name", endPoint.getPoiName());
+            locationJson.put("longitude", endPoint.getLocation().longitude);
+            locationJson.put("latitude", endPoint.getLocation().latitude);
             if (!TextUtils.isEmpty(endPoint.getPoiId())) {
                 jSONObject.put("poiId", endPoint.getPoiId());
             }

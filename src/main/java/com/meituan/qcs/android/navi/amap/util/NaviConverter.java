@@ -313,7 +313,7 @@ public final class NaviConverter {
             return null;
         } else {
             AMapCarInfo aMapCarInfo = new AMapCarInfo();
-            aMapCarInfo.setCarNumber(textOverlay.carNumber);
+            aMapCarInfo.setCarNumber(textOverlay.text);
             aMapCarInfo.setCarType(String.valueOf(textOverlay.carType - 1));
             return aMapCarInfo;
         }

@@ -17,6 +17,9 @@ public final class TextOverlay {
         this.text = str;
     }
 
+    /** Car type code; the navi SDK takes it shifted down by one. */
+    public int carType;
+
     /** 覆盖模式 */
     public int mode;
 
