@@ -377,6 +377,11 @@ public final class NavigationProxy implements MapNavigator {
     }
 
     @Override
+    public boolean isSimulating() {
+        return delegate.isSimulating();
+    }
+
+    @Override
     public boolean isPaused() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b6732e3555ed93e12274de8f177a76b5", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b6732e3555ed93e12274de8f177a76b5");

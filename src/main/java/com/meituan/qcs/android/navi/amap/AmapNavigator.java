@@ -470,6 +470,14 @@ public final class AmapNavigator implements MapNavigator {
 
     }
 
+    /**
+     * setSimulating is a no-op here, so this navigator never simulates.
+     */
+    @Override
+    public boolean isSimulating() {
+        return false;
+    }
+
     @Override
     public void addNavigationListener(INavigationListener listener) {
         if (destroyed) {

@@ -192,6 +192,8 @@ public interface Navigator {
 
     boolean isPaused();
 
+    boolean isMuted();
+
     boolean isRerouting();
 
     boolean isOffRoute();

@@ -23,7 +23,8 @@ public interface INavigationListener {
     /**
      * 偏航事件
      */
-    void onOffRoute();
+    default void onOffRoute() {
+    }
 
     /**
      * 开始重算
@@ -167,12 +168,26 @@ public interface INavigationListener {
     /**
      * The eyeCode is an int status code passed through without change.
      */
-    void onDemolitionReminding(int eyeCode);
+    default void onDemolitionReminding(int eyeCode) {
+    }
 
     /**
      * 虚线导航标签
      *
      * @param eyeCode 信号灯状态
      */
-    void onExpEnlargementMapStatus(int eyeCode);
+    default void onExpEnlargementMapStatus(int eyeCode) {
+    }
+
+    /**
+     * @param distance distance to the next traffic light
+     */
+    default void onTrafficLightChanged(int distance) {
+    }
+
+    default void onNavigationStop() {
+    }
+
+    default void onLaneGuideChanged(int type) {
+    }
 }
