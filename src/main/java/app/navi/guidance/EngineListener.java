@@ -6,7 +6,7 @@ public interface EngineListener {
     /**
      * The boolean returned is passed straight back to the engine callback.
      */
-    public boolean onNaviInfo(com.tencent.map.ama.navigation.data.a_2 message);
+    public boolean onNaviInfo(com.tencent.map.ama.navigation.data.NaviMessage message);
     
     public void onArrivedDestination();
     

@@ -25,8 +25,8 @@ import java.util.HashMap;
  * thread. The engine object, the stream and the handler are created on that thread and torn down
  * on it, so engine calls never run concurrently.
  */
-public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navigation.data.c_2 {
-    private com.tencent.map.ama.navigation.data.a.c_2 engine;
+public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navigation.data.BicycleEngineData {
+    private com.tencent.map.ama.navigation.data.codec.BicycleEngine engine;
     private Handler handler;
     private EngineListener listener;
     private JceInputStream jceStream;
@@ -45,7 +45,7 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
      * thread.
      */
     private void registerEngine() {
-        this.engine.c(this);
+        this.engine.setInputData(this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                engine.ce();
+                engine.destroy();
                 engine = null;
                 handler.removeCallbacksAndMessages(null);
                 handler.getLooper().quit();
@@ -106,11 +106,11 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
             public void run() {
                 // The engine must exist before the listener is registered and before any location
                 // or route work queued after this runnable.
-                engine = new com.tencent.map.ama.navigation.data.a.c_2();
-                engine.a(string, enabled);
+                engine = new com.tencent.map.ama.navigation.data.codec.BicycleEngine();
+                engine.init(string, enabled);
                 jceStream = new JceInputStream();
                 jceStream.setServerEncoding("UTF-8");
-                engine.c(RideNavEngine.this);
+                engine.setInputData(RideNavEngine.this);
             }
         });
     }
@@ -128,7 +128,7 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
     }
 
     private void processLocation(LocationFix locationFix, int type) {
-        com.tencent.map.ama.navigation.data.a.b locationSample = new com.tencent.map.ama.navigation.data.a.b();
+        com.tencent.map.ama.navigation.data.codec.LocationSample locationSample = new com.tencent.map.ama.navigation.data.codec.LocationSample();
         locationSample.segmentIndex = 0;
         // Degrees become integer micro-degrees, truncated toward zero. For example, 39.9087654
         // becomes 39908765.
@@ -142,15 +142,15 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
         byte[] pointBuffer = locationSample.toBytes();
         // An empty sample and an empty segment are serialised only as output buffers. The engine
         // fills these byte arrays in place, and they are parsed back after the call.
-        com.tencent.map.ama.navigation.data.a.b matchedLocationSample = new com.tencent.map.ama.navigation.data.a.b();
+        com.tencent.map.ama.navigation.data.codec.LocationSample matchedLocationSample = new com.tencent.map.ama.navigation.data.codec.LocationSample();
         byte[] matchedPointBuffer = matchedLocationSample.toBytes();
-        com.tencent.map.ama.navigation.data.a.a_2 roadSegment = new com.tencent.map.ama.navigation.data.a.a_2();
+        com.tencent.map.ama.navigation.data.codec.RoadSegment roadSegment = new com.tencent.map.ama.navigation.data.codec.RoadSegment();
         byte[] roadSegmentBuffer = roadSegment.toBytes();
 
-        engine.a(pointBuffer, matchedPointBuffer, roadSegmentBuffer, type);
+        engine.setGpsPoint(pointBuffer, matchedPointBuffer, roadSegmentBuffer, type);
 
-        matchedLocationSample = com.tencent.map.ama.navigation.data.a.b.fromBytes(matchedPointBuffer);
-        roadSegment = com.tencent.map.ama.navigation.data.a.a_2.fromBytes(roadSegmentBuffer);
+        matchedLocationSample = com.tencent.map.ama.navigation.data.codec.LocationSample.fromBytes(matchedPointBuffer);
+        roadSegment = com.tencent.map.ama.navigation.data.codec.RoadSegment.fromBytes(roadSegmentBuffer);
 
         MatchedPoint matched = new MatchedPoint();
         // A segment index of -1 from the engine means no road match. The raw fix is then used as
@@ -235,7 +235,7 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
                 try {
                     // Type 1 carries a navigation message. Type 2 means off route. Type 7 means
                     // arrival. Other types are only logged.
-                    com.tencent.map.ama.navigation.data.a_2 naviMessage = com.tencent.map.ama.navigation.data.a_2.d(message, null);
+                    com.tencent.map.ama.navigation.data.NaviMessage naviMessage = com.tencent.map.ama.navigation.data.NaviMessage.fromText(message);
                     if(naviMessage != null) {
                         shouldNotify = listener.onNaviInfo(naviMessage);
                     }
@@ -289,7 +289,7 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
                 int segmentsCount = route.segments.size();
                 byte[][] segmentsBufferArray = new byte[segmentsCount][];
                 for(i = 0; i < segmentsCount; i++) {
-                    com.tencent.map.ama.navigation.data.a.a_2 segment = new com.tencent.map.ama.navigation.data.a.a_2();
+                    com.tencent.map.ama.navigation.data.codec.RoadSegment segment = new com.tencent.map.ama.navigation.data.codec.RoadSegment();
                     RouteSegment routeSegment = route.segments.get(i);
                     final Integer intersection = exitActionCodes.get(routeSegment.getExitAction());
                     segment.intersection = (intersection != null) ? intersection.intValue() : 1;
@@ -309,7 +309,7 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
                 int routeLocationsCount = routeInfo.routeLocations.size();
                 byte[][] rLocationsBufferArray = new byte[routeLocationsCount][];
                 for(i = 0; i < routeLocationsCount; i++) {
-                    com.tencent.map.ama.navigation.data.c.d routeLocation = new com.tencent.map.ama.navigation.data.c.d();
+                    com.tencent.map.ama.navigation.data.walk.PointDistanceRecord routeLocation = new com.tencent.map.ama.navigation.data.walk.PointDistanceRecord();
                     RouteLocation location = routeInfo.routeLocations.get(i);
                     routeLocation.coorStart = location.pointIndex;
                     // The location's segment index is written into the engine's distance field.
@@ -321,7 +321,7 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
                 int routeNo = 0;
                 // Array counts are passed alongside the arrays and must match their lengths. Route
                 // number is always 0.
-                int returnType = engine.a(xArray, yArray, pointsCount, segmentsBufferArray, segmentsCount, sDic, sDicCount, rLocationsBufferArray, routeLocationsCount, type, routeNo, distance, duration);
+                int returnType = engine.setData(xArray, yArray, pointsCount, segmentsBufferArray, segmentsCount, sDic, sDicCount, rLocationsBufferArray, routeLocationsCount, type, routeNo, distance, duration);
                 new StringBuilder("returnType:").append(returnType);
             }
         });

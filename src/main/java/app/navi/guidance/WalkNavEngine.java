@@ -11,8 +11,8 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.qq.taf.jce.JceInputStream;
-import com.tencent.map.ama.navigation.data.a_2;
-import com.tencent.map.ama.navigation.data.c_2;
+import com.tencent.map.ama.navigation.data.NaviMessage;
+import com.tencent.map.ama.navigation.data.NavigationRecord;
 import com.tencent.map.navi.beacon.GeoPoint;
 import com.tencent.map.navi.car.q;
 import com.tencent.map.navi.data.RouteSegment;
@@ -27,11 +27,11 @@ import java.util.HashMap;
  * Walking navigation engine that runs every engine call on one private HandlerThread, so the
  * engine object is only touched from that thread after start().
  */
-final public class WalkNavEngine implements WalkEngine, c_2 {
+final public class WalkNavEngine implements WalkEngine, NavigationRecord {
 	/**
 	 * Created, initialised and released only inside Runnables posted to workHandler.
 	 */
-	private com.tencent.map.ama.navigation.data.c.c_2 engine;
+	private com.tencent.map.ama.navigation.data.walk.WalkEngineWrapper engine;
 	private EngineListener listener;
 	private Context context;
 	private Handler workHandler;
@@ -48,7 +48,7 @@ final public class WalkNavEngine implements WalkEngine, c_2 {
 	 * created on the worker thread.
 	 */
 	private void loadEngine() {
-		engine.c(this);
+		engine.setListener(this);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ final public class WalkNavEngine implements WalkEngine, c_2 {
 			@Override
 			public void run() {
 				TLog.i(">>navisdk", 1, "engine_release!");
-				engine.ce();
+				engine.destroyEngine();
 				engine = null;
 				// Queued location or route tasks are dropped before the looper quits, so none of
 				// them runs against the null engine.
@@ -93,8 +93,8 @@ final public class WalkNavEngine implements WalkEngine, c_2 {
 			@Override
 			public void run() {
 				TLog.i(">>navisdk", 1, "WalkNaviEngine_init");
-				engine = new com.tencent.map.ama.navigation.data.c.c_2();
-				engine.cj();
+				engine = new com.tencent.map.ama.navigation.data.walk.WalkEngineWrapper();
+				engine.initEngine();
 				jceStream = new JceInputStream();
 				jceStream.setServerEncoding("UTF-8");
 				loadEngine();
@@ -120,8 +120,8 @@ final public class WalkNavEngine implements WalkEngine, c_2 {
 	 * guidance back from the output and info buffers that the engine fills.
 	 */
 	private void processLocation(final LocationFix location, int mode) {
-		TLog.i(">>navisdk", 1, "handleLocationEvent:isEngineInit:" + engine.ck());
-		final com.tencent.map.ama.navigation.data.c.b input = new com.tencent.map.ama.navigation.data.c.b();
+		TLog.i(">>navisdk", 1, "handleLocationEvent:isEngineInit:" + engine.isEngineActive());
+		final com.tencent.map.ama.navigation.data.walk.GpsPointRecord input = new com.tencent.map.ama.navigation.data.walk.GpsPointRecord();
 		input.segmentIndex = 0;
 		// Coordinates are sent as integer microdegrees. For example, 39.9 becomes 39900000, and
 		// the cast truncates any fraction.
@@ -134,13 +134,13 @@ final public class WalkNavEngine implements WalkEngine, c_2 {
 		input.source = location.source;
 
 		byte[] arr_input = input.toBytes();
-		byte[] arr_output = new com.tencent.map.ama.navigation.data.c.b().toBytes();
-		byte[] arr_info = new com.tencent.map.ama.navigation.data.c.a_2().toBytes();
+		byte[] arr_output = new com.tencent.map.ama.navigation.data.walk.GpsPointRecord().toBytes();
+		byte[] arr_info = new com.tencent.map.ama.navigation.data.walk.NaviSegmentRecord().toBytes();
 
-		engine.a(arr_input, arr_output, arr_info, mode);
+		engine.setGpsPoint(arr_input, arr_output, arr_info, mode);
 
-		com.tencent.map.ama.navigation.data.c.b output = com.tencent.map.ama.navigation.data.c.b.fromBytes(arr_output);
-		com.tencent.map.ama.navigation.data.c.a_2 info = com.tencent.map.ama.navigation.data.c.a_2.fromBytes(arr_info);
+		com.tencent.map.ama.navigation.data.walk.GpsPointRecord output = com.tencent.map.ama.navigation.data.walk.GpsPointRecord.fromBytes(arr_output);
+		com.tencent.map.ama.navigation.data.walk.NaviSegmentRecord info = com.tencent.map.ama.navigation.data.walk.NaviSegmentRecord.fromBytes(arr_info);
 
 		MatchedPoint matchedPoint = new MatchedPoint();
 		// A segment index of -1 from the engine means the fix could not be matched to the route.
@@ -214,7 +214,7 @@ final public class WalkNavEngine implements WalkEngine, c_2 {
 				int segNum = routeData.routeSegments.size();
 				byte[][] array_segment = new byte[segNum][];
 				for (int i = 0; i < array_segment.length; i++) {
-					com.tencent.map.ama.navigation.data.c.a_2 segmentInfo = new com.tencent.map.ama.navigation.data.c.a_2();
+					com.tencent.map.ama.navigation.data.walk.NaviSegmentRecord segmentInfo = new com.tencent.map.ama.navigation.data.walk.NaviSegmentRecord();
 					RouteSegment segment = routeData.routeSegments.get(i);
 					Integer intersection = exitActionCodes.get(segment.getExitAction());
 					segmentInfo.intersection = intersection != null ? intersection : 1;
@@ -230,7 +230,7 @@ final public class WalkNavEngine implements WalkEngine, c_2 {
 				int wayPointCount = routeData.routeLocations.size();
 				byte[][] array_waypoint = new byte[wayPointCount][];
 				for (int i = 0; i < array_waypoint.length; i++) {
-					com.tencent.map.ama.navigation.data.c.d waypoint = new com.tencent.map.ama.navigation.data.c.d();
+					com.tencent.map.ama.navigation.data.walk.PointDistanceRecord waypoint = new com.tencent.map.ama.navigation.data.walk.PointDistanceRecord();
 					RouteLocation location = routeData.routeLocations.get(i);
 					waypoint.coorStart = location.pointIndex;
 					// The segment index is written into the field named distance, and the point
@@ -240,7 +240,7 @@ final public class WalkNavEngine implements WalkEngine, c_2 {
 					array_waypoint[i] = waypoint.toBytes();
 				}
 
-				int returnType = engine.a(pointsX, pointsY, num,
+				int returnType = engine.setWalkData(pointsX, pointsY, num,
 						array_segment, segNum,
 						array_exit, 0,
 						array_waypoint, wayPointCount,
@@ -320,7 +320,7 @@ final public class WalkNavEngine implements WalkEngine, c_2 {
 			switch (code) {
 				// navigation info message
 				case 1: {
-					a_2 message = a_2.d(msg, null);
+					NaviMessage message = NaviMessage.fromText(msg);
 					if (message != null) {
 						return listener.onNaviInfo(message);
 					}

@@ -1239,7 +1239,7 @@ public abstract class TencentNaviManager
     }
 
     @Override
-    public boolean onNaviMessage(NaviMessage message) {
+    public boolean onNaviInfo(NaviMessage message) {
         return handleVoiceBroadcast(message);
     }
 

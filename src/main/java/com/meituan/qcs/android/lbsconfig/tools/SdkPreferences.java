@@ -3,7 +3,11 @@ package com.meituan.qcs.android.lbsconfig.tools;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 public class SdkPreferences {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     private static final String PREFERENCE_NAME = "dynamic_preference";
 

@@ -48,14 +48,14 @@ public final class ErrorLogUploader implements Uploader<byte[], ErrorLogUploader
         if (locateReportApi != null) {
             try {
                 Object[] reportArgs = {bArr};
-                ChangeQuickRedirect reportRedirect = LocateReportApi.changeRedirect;
+                ChangeQuickRedirect reportRedirect = LocateReportApi.changeQuickRedirect;
                 if (PatchProxy.isSupport(reportArgs, locateReportApi, reportRedirect, false, "8cf5a6dee66c697af43e8839c3bd5b9c", 4611686018427387904L)) {
                     // A patch returning null makes the unboxing throw, and the catch below then
                     // records failure.
                     success = (Boolean) PatchProxy.accessDispatch(reportArgs, locateReportApi, reportRedirect, false, "8cf5a6dee66c697af43e8839c3bd5b9c");
                 } else {
                     RequestBody body = RequestBodyBuilder.build(bArr, "text/plain");
-                    Response<ResponseBody> response = locateReportApi.reportService.send2ErrorLog(body).execute();
+                    Response<ResponseBody> response = locateReportApi.errorLogApi.send2ErrorLog(body).execute();
                     // A missing or non-2xx response, a status other than exactly 200, and an empty
                     // body all throw so that the catch records failure.
                     if (response == null || !response.isSuccessful()) {

@@ -3,8 +3,8 @@ package com.meituan.banma.arbiter.mirror.android.app;
 import android.content.Context;
 
 import com.meituan.banma.arbiter.mirror.MethodParams;
-import com.meituan.banma.arbiter.mirror.RefClass;
-import com.meituan.banma.arbiter.mirror.RefObject;
+import com.meituan.qcs.r.module.reflection.RefClass;
+import com.meituan.qcs.r.module.reflection.RefObject;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**

@@ -1,7 +1,7 @@
 package com.meituan.banma.arbiter.mirror.android.os;
 
-import com.meituan.banma.arbiter.mirror.RefClass;
-import com.meituan.banma.arbiter.mirror.RefObject;
+import com.meituan.qcs.r.module.reflection.RefClass;
+import com.meituan.qcs.r.module.reflection.RefObject;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
