@@ -90,12 +90,12 @@ public class CrashReporter {
                     // once per key.
                     int count = reports.get(key);
                     JSONObject json = new JSONObject();
-                    FilterChain<Object> chain = new FilterChain<>();
-                    chain.dispatch(new JsonCodeKeyNode());
+                    FilterChain<JSONObject> chain = new FilterChain<>();
+                    chain.add(new JsonCodeKeyNode());
                     // The 1 is passed unchanged into every cached report; the uuid is whatever
                     // setUuid last stored, which stays empty until the UUID callback delivers a
                     // non-empty value.
-                    chain.dispatch(new CrashReport(1, key, count, firstTime, uuid));
+                    chain.add(new CrashReport(1, key, count, firstTime, uuid));
                     chain.dispatch(json);
                     String report = json.toString();
                     if (crashReporter.postReport(report)) {
@@ -137,12 +137,12 @@ public class CrashReporter {
             // The order of the steps matters: the optional format-marker step and the package
             // abbreviation run before truncation, so the 5000-character cap applies to the already
             // shortened trace.
-            chain.dispatch(new HardwareAbortNode());
+            chain.add(new HardwareAbortNode());
             if (formatMarker) {
-                chain.dispatch(new FormatMarkerNode());
+                chain.add(new FormatMarkerNode());
             }
-            chain.dispatch(new PackageNameAbbreviator());
-            chain.dispatch(new StringBuilderTruncator(TRACE_MAX_LENGTH));
+            chain.add(new PackageNameAbbreviator());
+            chain.add(new StringBuilderTruncator(TRACE_MAX_LENGTH));
             // The StringBuilder is edited in place by the chain, and the edited text is what gets
             // saved.
             StringBuilder file = new StringBuilder(trace);
@@ -511,12 +511,12 @@ public class CrashReporter {
             final boolean formatMarker = bundle.getBoolean(FORMAT_KEY);
             String className = bundle.getString(FILENAME_KEY);
             FilterChain<StringBuilder> chain = new FilterChain<>();
-            chain.dispatch(new HardwareAbortNode());
+            chain.add(new HardwareAbortNode());
             if (formatMarker) {
-                chain.dispatch(new FormatMarkerNode());
+                chain.add(new FormatMarkerNode());
             }
-            chain.dispatch(new PackageNameAbbreviator());
-            chain.dispatch(new StringBuilderTruncator(TRACE_MAX_LENGTH));
+            chain.add(new PackageNameAbbreviator());
+            chain.add(new StringBuilderTruncator(TRACE_MAX_LENGTH));
             // A null trace makes this constructor throw; the catch below logs the error and
             // nothing is stored.
             StringBuilder file = new StringBuilder(trace);
@@ -563,9 +563,9 @@ public class CrashReporter {
                     int count = reports.get(key);
 
                     JSONObject json = new JSONObject();
-                    FilterChain<Object> chain = new FilterChain<>();
-                    chain.dispatch(new JsonCodeKeyNode());
-                    chain.dispatch(new CrashReport(1, key, count, firstTime, uuid));
+                    FilterChain<JSONObject> chain = new FilterChain<>();
+                    chain.add(new JsonCodeKeyNode());
+                    chain.add(new CrashReport(1, key, count, firstTime, uuid));
                     chain.dispatch(json);
                     String report = json.toString();
 

@@ -105,7 +105,7 @@ public class UploadContext<Data> implements ReportContext {
             Uploader boundUploader = this.uploader;
             if (boundUploader == null) {
                 LogUtils.d("UploadContext>Network interface not found");
-            } else if (boundUploader.upload(this.data).isSuccess()) {
+            } else if (boundUploader.upload(this.data).getSuccess()) {
                 this.reportedCount++;
                 // The count and stamp are saved after each success so the quota holds across
                 // process restarts.
