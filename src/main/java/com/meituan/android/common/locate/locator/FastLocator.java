@@ -21,7 +21,6 @@ import com.sankuai.meituan.retrofit2.ResponseBody;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import okhttp3.ResponseBody;
 import okhttp3.OkHttpClient;
 
 /**
@@ -170,8 +169,8 @@ public class FastLocator {
                         // reused for building the location.
                         if (streamContent instanceof ResponseBody) {
                             FastLocator.setLastResponse(((ResponseBody) streamContent).string());
-                        } else if (streamContent instanceof ResponseBody) {
-                            FastLocator.setLastResponse(((ResponseBody) streamContent).string());
+                        } else if (streamContent instanceof okhttp3.ResponseBody) {
+                            FastLocator.setLastResponse(((okhttp3.ResponseBody) streamContent).string());
                         }
                         updateResultState(notifyLocation(getLastResponse()));
                     }

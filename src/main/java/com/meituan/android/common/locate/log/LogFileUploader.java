@@ -21,7 +21,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 
@@ -458,9 +457,9 @@ public class LogFileUploader {
         switch (i) {
             case 0:
             case 2:
-                return new Request.Builder().url(MARS_ERROR_URL).method("POST", RequestBody.create(mediaType, bArr)).addHeader("gzipped", "1");
+                return new Request.Builder().url(MARS_ERROR_URL).method("POST", okhttp3.RequestBody.create(mediaType, bArr)).addHeader("gzipped", "1");
             case 1:
-                return new Request.Builder().url(API_ERROR_URL).method("POST", RequestBody.create(mediaType, bArr)).addHeader("gzipped", "1");
+                return new Request.Builder().url(API_ERROR_URL).method("POST", okhttp3.RequestBody.create(mediaType, bArr)).addHeader("gzipped", "1");
             default:
                 return null;
         }
@@ -476,7 +475,7 @@ public class LogFileUploader {
         } else {
             // Always posts to MARS_ERROR_URL with the same octet-stream body and gzipped header
             // that buildRequestBuilder uses for types 0 and 2.
-            Request.Builder builder = new Request.Builder().url(MARS_ERROR_URL).method("POST", RequestBody.create(MediaType.get("application/octet-stream"), bArr)).addHeader("gzipped", "1");
+            Request.Builder builder = new Request.Builder().url(MARS_ERROR_URL).method("POST", okhttp3.RequestBody.create(MediaType.get("application/octet-stream"), bArr)).addHeader("gzipped", "1");
             LocationUtils.addUserInfoInRequestBuilder(builder);
             try {
                 return isSuccessResponse(this.httpClient.newCall(builder.build()).execute().body().string());

@@ -28,7 +28,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Response;
 import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
@@ -258,8 +257,8 @@ public final class GearsLocationProvider implements FastLocator.LocationConverte
                         notifyCallback(new MtLocation("", 5));
                         FastLocator.appendError("post5");
                     }
-                } else if (response instanceof Response) {
-                    Response httpResponse = (Response) response;
+                } else if (response instanceof okhttp3.Response) {
+                    okhttp3.Response httpResponse = (okhttp3.Response) response;
                     if (callback != null) {
                         LogUtils.d("fslocator: Response from httpclient");
                         callback.onStream(httpResponse.body(), false);

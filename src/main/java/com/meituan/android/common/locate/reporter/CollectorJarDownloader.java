@@ -30,7 +30,6 @@ import java.io.InputStream;
 import java.net.URL;
 
 import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.OkHttpClient;
 
 public class CollectorJarDownloader {
@@ -137,7 +136,7 @@ public class CollectorJarDownloader {
     }
 
     // A JSON reply instead of a jar means no collector jar is configured for this app.
-    private static boolean isCollectJarNotConfiged(Response httpResponse) {
+    private static boolean isCollectJarNotConfiged(okhttp3.Response httpResponse) {
         Object[] objArr = {httpResponse};
         ChangeQuickRedirect changeQuickRedirect = CollectorJarDownloader.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "1bbe69e71afd0969f7a673cb1c250a4e", 4611686018427387904L)) {
@@ -180,7 +179,7 @@ public class CollectorJarDownloader {
             LogUtils.d("CollectorJarDownloader fetch new Jar from " + createDownloadUrl.toString());
             Request.Builder requestBuilder = new Request.Builder().url(createDownloadUrl.toString()).addHeader("parse", "false");
             LocationUtils.addUserInfoInRequestBuilder(requestBuilder);
-            Response httpResponse = threadSafeClient.newCall(requestBuilder.build()).execute();
+            okhttp3.Response httpResponse = threadSafeClient.newCall(requestBuilder.build()).execute();
             if (!httpResponse.isSuccessful()) {
                 LogUtils.d("CollectorJarDownloader HttpClient return status code is: " + httpResponse.code());
                 return false;
