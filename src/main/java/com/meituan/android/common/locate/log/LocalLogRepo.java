@@ -9,7 +9,7 @@ import com.meituan.android.cipstorage.g;
 import com.meituan.android.cipstorage.i;
 import com.meituan.android.cipstorage.l;
 import com.meituan.android.common.locate.log.utils.FileUtils;
-import com.meituan.android.common.locate.provider.ProcessInfoProvider;
+import com.meituan.android.common.locate.provider.ProcessInfo;
 import com.meituan.android.common.locate.reporter.ConfigCenter;
 import com.meituan.android.common.locate.util.CIPStorageCenterFileAdapter;
 import com.meituan.android.common.locate.util.FakeMainThread;
@@ -43,12 +43,12 @@ public class LocalLogRepo {
     private static String getStoreParentDir2Locate(Context context) {
         // Each process gets its own subdirectory under the log root, named by the dir-safe process
         // name.
-        String dir = LOG_STORE_DIR + "/ " + ProcessInfoProvider.getInstance(context).getDirSafeProcessName() + "/";
+        String dir = LOG_STORE_DIR + "/ " + ProcessInfo.getInstance(context).getShortProcessName() + "/";
         return dir;
     }
 
     private static String getStoreParentDir2Ble(Context context) {
-        String dir = LOG_STORE_BLE + "/ " + ProcessInfoProvider.getInstance(context).getDirSafeProcessName() + "/";
+        String dir = LOG_STORE_BLE + "/ " + ProcessInfo.getInstance(context).getShortProcessName() + "/";
         return dir;
     }
 

@@ -10,7 +10,7 @@ import com.meituan.android.cipstorage.i;
 import com.meituan.android.cipstorage.l;
 import com.meituan.android.common.locate.megrez.MegrezNativeLibManager;
 import com.meituan.android.common.locate.provider.LocateSdkVersionProvider;
-import com.meituan.android.common.locate.provider.ProcessInfoProvider;
+import com.meituan.android.common.locate.provider.ProcessInfo;
 import com.meituan.android.common.locate.remote.IJarDownloadApi;
 import com.meituan.android.common.locate.remote.MtRetrofitFactory;
 import com.meituan.android.common.locate.util.CIPStorageCenterFileAdapter;
@@ -272,7 +272,7 @@ public class CollectorJarDownloader {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "acdb61827eaae0f67bcc178d512fddd6", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "acdb61827eaae0f67bcc178d512fddd6");
         }
-        String str = "/repo/report/" + ProcessInfoProvider.getInstance(context).getDirSafeProcessName() + "/";
+        String str = "/repo/report/" + ProcessInfo.getInstance(context).getShortProcessName() + "/";
         l.a(context, CIPStorageCenterFileAdapter.CHANNEL, i.e, str);
         return g.a(context, CIPStorageCenterFileAdapter.CHANNEL, str, i.e).getPath();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.android.cipstorage.g;
 import com.meituan.android.cipstorage.l;
-import com.meituan.android.common.locate.provider.ProcessInfoProvider;
+import com.meituan.android.common.locate.provider.ProcessInfo;
 
 public class CIPStorageCenterFileAdapter {
 
@@ -38,7 +38,7 @@ public class CIPStorageCenterFileAdapter {
     public CIPStorageCenterFileAdapter(Context context) {
         // The channel name includes the process name, so each process gets its own storage; mode
         // value 1 is passed as is.
-        cipStorageCenter = g.a(context, CHANNEL + ProcessInfoProvider.getInstance(context).getDirSafeProcessName(),
+        cipStorageCenter = g.a(context, CHANNEL + ProcessInfo.getInstance(context).getShortProcessName(),
                 1);
         cipStorageSPAdapter = l.a(cipStorageCenter);
     }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import com.meituan.android.common.locate.provider.ProcessInfoProvider;
+import com.meituan.android.common.locate.provider.ProcessInfo;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
 
@@ -68,7 +68,7 @@ public class LogUploadContentModel {
             LogUtils.d("LogUploadContentModel can't get IMEI on Android Q");
         }
         packageInfo = getPackageInfo(context);
-        isMainProcess = ProcessInfoProvider.getInstance(context).isInMainProcess();
+        isMainProcess = ProcessInfo.getInstance(context).isMainProcess();
     }
 
     public String getJson() {

@@ -48,14 +48,14 @@ public final class StoredContext implements ReportContext {
             CrashFileStore crashFileStore = this.fileStore;
             StringBuilder sb = this.payload;
             Object[] storeArgs = {file, sb};
-            ChangeQuickRedirect storeRedirect = CrashFileStore.changeQuickRedirect;
+            ChangeQuickRedirect storeRedirect = CrashFileStore.changeRedirect;
             if (PatchProxy.isSupport(storeArgs, crashFileStore, storeRedirect, false, "3be7d75eddf3ccc38eb1f803ce27a872", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(storeArgs, crashFileStore, storeRedirect, false, "3be7d75eddf3ccc38eb1f803ce27a872");
             } else if (crashFileStore.prefs != null && file != null && sb != null && sb.length() > 0) {
                 // entries in the file are separated by a vertical tab
                 byte[] bytes = sb.append('\u000b').toString().getBytes();
                 Object[] writeArgs = {file, bytes};
-                ChangeQuickRedirect writeRedirect = CrashFileStore.changeQuickRedirect;
+                ChangeQuickRedirect writeRedirect = CrashFileStore.changeRedirect;
                 if (PatchProxy.isSupport(writeArgs, crashFileStore, writeRedirect, false, "a4eb6a1e623ec54f66ce5a7fb0f7a58b", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(writeArgs, crashFileStore, writeRedirect, false, "a4eb6a1e623ec54f66ce5a7fb0f7a58b");
                 } else {

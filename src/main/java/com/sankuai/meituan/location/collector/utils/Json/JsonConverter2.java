@@ -76,7 +76,7 @@ public final class JsonConverter2 {
         try {
             // A new Gson instance is created on every call; any failure, including a missing Gson
             // class, gives null silently.
-            Object gson = ReflectionUtils.newInstance4(GSON_CLASS_NAME);
+            Object gson = ReflectionUtils.newInstance(GSON_CLASS_NAME);
             Method toJson = gson.getClass().getDeclaredMethod("toJson", Object.class);
             String json = (String) toJson.invoke(gson, o);
             return json;
@@ -90,7 +90,7 @@ public final class JsonConverter2 {
             return (T) PatchProxy.accessDispatch(new Object[]{json, type},this,changeQuickRedirect,false,"f52013a39ad963eac7e52547b74c9ad0");
         }
         try {
-            Object gson = ReflectionUtils.newInstance4(GSON_CLASS_NAME);
+            Object gson = ReflectionUtils.newInstance(GSON_CLASS_NAME);
             Method get = gson.getClass().getDeclaredMethod("fromJson", String.class, Class.class);
             return (T) get.invoke(gson, json, type);
         } catch (Throwable e) {
