@@ -120,9 +120,9 @@ public class AlogInfoParser {
 
         long lastStoreTime = prefs.getLong("last_store_applist", 0);
         long curTime = System.currentTimeMillis();
-        // The window in ms is days * 86,400,000; with fileDurationDays of 7 that is 604,800,000.
+        // The window in ms is days * 86,400,000; with retentionDays of 30 that is 2,592,000,000.
         if (DateUtils.isWithinDuration(lastStoreTime, curTime,
-                AlogStrategy.fileDurationDays * 24 * 60 * 60 * 1000L)) {
+                AlogStrategy.retentionDays * 24 * 60 * 60 * 1000L)) {
             LogUtils.d("ALogInfoParse applist have been stored return");
             return false;
         }
@@ -298,11 +298,11 @@ public class AlogInfoParser {
         long lastStoreTrackCof = prefs.getLong("last_store_track_cof", 0);
         long curTime = System.currentTimeMillis();
         boolean storeLocCof = DateUtils.isWithinDuration(lastStoreLocCof, curTime,
-                AlogStrategy.fileDurationDays * 24 * 60 * 60 * 1000L);
+                AlogStrategy.retentionDays * 24 * 60 * 60 * 1000L);
         boolean storeCollCof = DateUtils.isWithinDuration(lastStoreCollCof, curTime,
-                AlogStrategy.fileDurationDays * 24 * 60 * 60 * 1000L);
+                AlogStrategy.retentionDays * 24 * 60 * 60 * 1000L);
         boolean storeTrackCof = DateUtils.isWithinDuration(lastStoreTrackCof, curTime,
-                AlogStrategy.fileDurationDays * 24 * 60 * 60 * 1000L);
+                AlogStrategy.retentionDays * 24 * 60 * 60 * 1000L);
         // Only Locate and Collecter windows decide the early return; the Track window is not
         // checked here.
         if (storeLocCof && storeCollCof) {

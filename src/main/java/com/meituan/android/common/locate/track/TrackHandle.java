@@ -1,0 +1,5 @@
+package com.meituan.android.common.locate.track;
+
+/** The track smoothing the host hands to the locate SDK (TrackSmoothManager keeps it). */
+public interface TrackHandle {
+}
