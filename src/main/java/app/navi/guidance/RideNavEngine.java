@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.qq.taf.jce.JceInputStream;
 import com.tencent.map.navi.beacon.GeoPoint;
-import com.tencent.map.navi.car.q;
+import com.tencent.map.navi.car.RouteHolder;
 import com.tencent.map.navi.data.RouteSegment;
 import com.tencent.navi.surport.logutil.TLog;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
@@ -57,7 +57,7 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
     }
 
     @Override
-    public final void onCarEvent(q route, int id) {
+    public final void onCarEvent(RouteHolder route, int id) {
     }
 
     @Override

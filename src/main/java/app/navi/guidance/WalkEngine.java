@@ -3,7 +3,7 @@ package app.navi.guidance;
 import app.navi.route.RouteData2;
 import app.navi.route.RouteSearchResult;
 
-import com.tencent.map.navi.car.q;
+import com.tencent.map.navi.car.RouteHolder;
 import com.tencent.map.search.result.g;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public interface WalkEngine {
 	
 	public void setVoiceEnabled(boolean enabled);
 	
-	public void onCarEvent(q holder, int code);
+	public void onCarEvent(RouteHolder holder, int code);
 
 	public void onSpeak(String text);
 	

@@ -14,7 +14,7 @@ import com.qq.taf.jce.JceInputStream;
 import com.tencent.map.ama.navigation.data.NaviMessage;
 import com.tencent.map.ama.navigation.data.NavigationRecord;
 import com.tencent.map.navi.beacon.GeoPoint;
-import com.tencent.map.navi.car.q;
+import com.tencent.map.navi.car.RouteHolder;
 import com.tencent.map.navi.data.RouteSegment;
 import com.tencent.map.search.result.g;
 import com.tencent.navi.surport.logutil.TLog;
@@ -267,7 +267,7 @@ final public class WalkNavEngine implements WalkEngine, NavigationRecord {
 	}
 
 	@Override
-	public void onCarEvent(q holder, int code) {
+	public void onCarEvent(RouteHolder holder, int code) {
 
 	}
 
