@@ -151,7 +151,7 @@ public class TextInputView extends BaseView {
         }
 
         if (hasFocus) {
-            EventRecorder.from(com.meituan.android.yoda.widget.view.TextInputView.this).record();
+            EventRecorder.forView(com.meituan.android.yoda.widget.view.TextInputView.this).recordFocus();
         }
 
         invalidate();
@@ -952,7 +952,7 @@ public class TextInputView extends BaseView {
         }
 
         if (hasFocus) {
-            EventRecorder.from(com.meituan.android.yoda.widget.view.TextInputView.this).record();
+            EventRecorder.forView(com.meituan.android.yoda.widget.view.TextInputView.this).recordFocus();
         }
 
         invalidate();
@@ -1114,7 +1114,7 @@ public class TextInputView extends BaseView {
         }
 
         if (hasFocus) {
-            EventRecorder.from((Instance)).record();
+            EventRecorder.forView(Instance).recordFocus();
         }
 
         Instance.invalidate();

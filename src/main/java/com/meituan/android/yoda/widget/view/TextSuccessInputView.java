@@ -769,7 +769,7 @@ public class TextSuccessInputView extends BaseView
             ActivityUtils2.hideKeyboard(this);
         }
         if (focused) {
-            EventRecorder.of(this).onFocus();
+            EventRecorder.forView(this).recordFocus();
         }
         invalidate();
     }
