@@ -235,7 +235,7 @@ public final class CompleteNameFragment extends BaseFragment {
         else {
             // Next is disabled while the request is pending. NameVerifyCallback re-enables it,
             // which blocks double submits.
-            showProgress();
+            showLoading();
             setButtonEnabled(nextButton, false);
             HashMap<String, String> requestParams = new HashMap<>();
             // The full string includes the fixed prefix and suffix as well as the typed part.

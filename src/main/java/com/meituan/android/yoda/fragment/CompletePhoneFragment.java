@@ -273,7 +273,7 @@ public final class CompletePhoneFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "294fa6664212f65bf7c63c93ccee892d");
             return;
         }
-        showProgress();
+        showLoading();
         setButtonEnabled(nextButton, false);
 
         HashMap<String, String> params = new HashMap<>();

@@ -428,7 +428,7 @@ public class HistoryAddressFragment extends BaseFragment {
         }
         // Next is disabled during the request to stop double submission. Each callback except
         // onYodaResponse re-enables it.
-        showProgress();
+        showLoading();
         setNextEnabled(false);
         HashMap<String, String> params = new HashMap<>();
         JSONArray array = new JSONArray();
@@ -453,7 +453,7 @@ public class HistoryAddressFragment extends BaseFragment {
                 }
                 // Progress is hidden before results are forwarded, so the listener never sees a
                 // spinner left running.
-                hideProgress();
+                hideLoading();
                 if (resultListener != null) {
                     resultListener.onYodaResponse(requestCode, msg);
                 }
@@ -469,7 +469,7 @@ public class HistoryAddressFragment extends BaseFragment {
                             "5eb1784b1c58e0b6dbf8ad80cafc40a3");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 if (resultListener != null) {
                     resultListener.onSuccess(tag, request, data);
                 }
@@ -486,7 +486,7 @@ public class HistoryAddressFragment extends BaseFragment {
                             "599d91b59919b8fece0341c708a77e08");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 if (resultListener != null) {
                     resultListener.onFailure(tag, error, detail);
                 }
@@ -503,7 +503,7 @@ public class HistoryAddressFragment extends BaseFragment {
                             "64436a64e13bc8dc912be0e948ca0a43");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 setNextEnabled(true);
             }
 
@@ -517,7 +517,7 @@ public class HistoryAddressFragment extends BaseFragment {
                             "c60f6ffd70a328ac3bd62293f9e3dd99");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 // When the base handler consumes the error, Next stays disabled and the list is
                 // not reloaded.
                 if (HistoryAddressFragment.this.handleError(tag, error, true)) {

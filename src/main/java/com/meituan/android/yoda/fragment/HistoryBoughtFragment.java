@@ -186,7 +186,7 @@ public class HistoryBoughtFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "7076d4dc0b0b5d72342bc95128716082");
         } else if (this.selectedDeals != null && this.selectedDeals.size() != 0) {
             this.selectedDeals.size();
-            showProgress();
+            showLoading();
             // Disabled while the request runs so a second tap cannot send a duplicate; each
             // outcome below re-enables it except onYodaResponse.
             setNextButtonEnabled(false);
@@ -211,7 +211,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                         PatchProxy.accessDispatch(new Object[]{str, Integer.valueOf(i), bundle}, this, patchRedirect, false, "dab338248abc4692700022985ec57605");
                         return;
                     }
-                    HistoryBoughtFragment.this.hideProgress();
+                    HistoryBoughtFragment.this.hideLoading();
                     if (HistoryBoughtFragment.this.resultListener != null) {
                         HistoryBoughtFragment.this.resultListener.onSuccess(str, i, bundle);
                     }
@@ -224,7 +224,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                         PatchProxy.accessDispatch(new Object[]{str, Integer.valueOf(i), bundle}, this, patchRedirect, false, "f4f5fce1b24c78d82f73b03213ae6231");
                         return;
                     }
-                    HistoryBoughtFragment.this.hideProgress();
+                    HistoryBoughtFragment.this.hideLoading();
                     if (HistoryBoughtFragment.this.resultListener != null) {
                         HistoryBoughtFragment.this.resultListener.onFailure(str, i, bundle);
                     }
@@ -237,7 +237,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                         PatchProxy.accessDispatch(new Object[]{str, str2}, this, patchRedirect, false, "4edfc03269aceb0ddccbe3e70faa81bf");
                         return;
                     }
-                    HistoryBoughtFragment.this.hideProgress();
+                    HistoryBoughtFragment.this.hideLoading();
                     if (HistoryBoughtFragment.this.resultListener != null) {
                         HistoryBoughtFragment.this.resultListener.onYodaResponse(str, str2);
                     }
@@ -249,7 +249,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                         PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "611d942a31d4aa816cf19b71c1900b24");
                         return;
                     }
-                    HistoryBoughtFragment.this.hideProgress();
+                    HistoryBoughtFragment.this.hideLoading();
                     HistoryBoughtFragment.this.setNextButtonEnabled(true);
                 }
 
@@ -259,7 +259,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                         PatchProxy.accessDispatch(new Object[]{str, error}, this, patchRedirect, false, "91b97efe6a012dceef3e85aea5527d8f");
                         return;
                     }
-                    HistoryBoughtFragment.this.hideProgress();
+                    HistoryBoughtFragment.this.hideLoading();
                     // When handleError does not consume the error, code 121008 reloads the deal
                     // list before Next is re-enabled.
                     if (!HistoryBoughtFragment.this.handleError(str, error, true)) {

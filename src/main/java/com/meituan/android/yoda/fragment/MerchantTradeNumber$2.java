@@ -27,7 +27,7 @@ public final class MerchantTradeNumber$2 implements YodaResultListener {
             return;
         }
         MerchantTradeNumber merchantTradeNumber = this.merchantTradeNumber;
-        merchantTradeNumber.hideProgress();
+        merchantTradeNumber.hideLoading();
         MerchantTradeNumber merchantTradeNumber2 = this.merchantTradeNumber;
         if (merchantTradeNumber2.resultListener != null) {
             merchantTradeNumber2.resultListener.onSuccess(reqCode, code, data);
@@ -41,7 +41,7 @@ public final class MerchantTradeNumber$2 implements YodaResultListener {
             return;
         }
         MerchantTradeNumber merchantTradeNumber = this.merchantTradeNumber;
-        merchantTradeNumber.hideProgress();
+        merchantTradeNumber.hideLoading();
         MerchantTradeNumber merchantTradeNumber2 = this.merchantTradeNumber;
         if (merchantTradeNumber2.resultListener != null) {
             merchantTradeNumber2.resultListener.onFailure(reqCode, code, data);
@@ -55,7 +55,7 @@ public final class MerchantTradeNumber$2 implements YodaResultListener {
             return;
         }
         MerchantTradeNumber merchantTradeNumber = this.merchantTradeNumber;
-        merchantTradeNumber.hideProgress();
+        merchantTradeNumber.hideLoading();
         MerchantTradeNumber merchantTradeNumber2 = this.merchantTradeNumber;
         if (merchantTradeNumber2.resultListener != null) {
             merchantTradeNumber2.resultListener.onYodaResponse(reqCode, action);
@@ -72,7 +72,7 @@ public final class MerchantTradeNumber$2 implements YodaResultListener {
             return;
         }
         MerchantTradeNumber merchantTradeNumber = this.merchantTradeNumber;
-        merchantTradeNumber.hideProgress();
+        merchantTradeNumber.hideLoading();
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class MerchantTradeNumber$2 implements YodaResultListener {
             return;
         }
         MerchantTradeNumber merchantTradeNumber = this.merchantTradeNumber;
-        merchantTradeNumber.hideProgress();
+        merchantTradeNumber.hideLoading();
         // Error 121072 requests a fresh prompt rather than showing an error, so the user gets a
         // new order to verify.
         if (error != null && error.code == 121072) {

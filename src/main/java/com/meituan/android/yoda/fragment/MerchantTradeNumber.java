@@ -362,7 +362,7 @@ public class MerchantTradeNumber extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, "e011f3345c4c6f3125fe599d20e88db2");
             return;
         }
-        showProgress();
+        showLoading();
         // The request passes null parameters and fetches a new prompt for each call, so "change
         // group" and the retry after error 121072 both go through here.
         requestInfo(null, new RequestCallback<YodaResult>() {
@@ -374,7 +374,7 @@ public class MerchantTradeNumber extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{reqCode, result}, this, changeQuickRedirect, false, "61f5c8cd7ae574c2a715e3a1e7846b2b");
                     return;
                 }
-                MerchantTradeNumber.this.hideProgress();
+                MerchantTradeNumber.this.hideLoading();
                 // A non-null prompt fills the page; a zero status with an error is handled as a
                 // server-side rejection; any other outcome shows only a network error toast.
                 Prompt prompt = MerchantTradeNumber.this.parsePrompt(result, Map.class);
@@ -411,7 +411,7 @@ public class MerchantTradeNumber extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{reqCode, error}, this, changeQuickRedirect, false, "d0b07503410ec0a71339876a023236ef");
                     return;
                 }
-                MerchantTradeNumber.this.hideProgress();
+                MerchantTradeNumber.this.hideLoading();
                 hideContent(MerchantTradeNumber.this);
                 // This sets INVISIBLE after hideContent has already set GONE, so the content area
                 // keeps its space in the layout on a request error.
@@ -549,7 +549,7 @@ public class MerchantTradeNumber extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, redirectTarget, false, "86e46f04f4c74c73df3ec999f4ed09aa");
             return;
         }
-        showProgress();
+        showLoading();
         HashMap<String, String> map = new HashMap<>();
         // The full four-cell input is sent as "payOrderId"; the result is routed through
         // MerchantTradeNumber$2.
@@ -620,7 +620,7 @@ public class MerchantTradeNumber extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], merchantTradeNumber, redirectTarget, false, "86e46f04f4c74c73df3ec999f4ed09aa");
             return;
         }
-        merchantTradeNumber.showProgress();
+        merchantTradeNumber.showLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("payOrderId", merchantTradeNumber.inputView.getFullStr());
         merchantTradeNumber.verify(map, new MerchantTradeNumber$2(merchantTradeNumber));

@@ -30,7 +30,7 @@ public final class MobilePromptCallback implements DetectionCallback<YodaResult>
             return;
         }
         // The progress indicator is hidden on every path, including failures.
-        owner.hideProgress();
+        owner.hideLoading();
         try {
             // A missing "prompt" entry throws here and is caught, which sends the reply to the
             // error handling below.
@@ -61,7 +61,7 @@ public final class MobilePromptCallback implements DetectionCallback<YodaResult>
             PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, redirect, false, "3d0909a771a7fdef00b38d436a25ed19");
             return;
         }
-        owner.hideProgress();
+        owner.hideLoading();
         owner.handleError(requestCode, error, false);
     }
 }

@@ -37,7 +37,7 @@ public final class NamePromptCallback implements DetectionCallback {
             return;
         }
         // The progress indicator is hidden first, so it is cleared on every path below.
-        fragment.hideProgress();
+        fragment.hideLoading();
         try
         {
             // A missing "prompt" key throws on toString. It is caught, and the method falls
@@ -83,7 +83,7 @@ public final class NamePromptCallback implements DetectionCallback {
 }, this, changeQuickRedirect, false, "a0b5579acdb82feb73bd049febe5c175");
             return;
         }
-        fragment.hideProgress();
+        fragment.hideLoading();
         try
         {
             Object value = yodaresult.data.get("prompt");
@@ -122,7 +122,7 @@ public final class NamePromptCallback implements DetectionCallback {
 }, this, changeQuickRedirect, false, "c482f680e764ba32c9dbf6f577f39ffb");
             return;
         }
-        fragment.hideProgress();
+        fragment.hideLoading();
         // The last argument false is the same value used for prompt failures above.
         fragment.handleError(s, error, false);
     }

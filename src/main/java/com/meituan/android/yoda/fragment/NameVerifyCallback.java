@@ -30,7 +30,7 @@ public final class NameVerifyCallback implements YodaResultListener {
 }, this, changeQuickRedirect, false, "2d9363abbbe3ca01632a6ff7ff5c4bb3");
             return;
         }
-        fragment.hideProgress();
+        fragment.hideLoading();
         // The outer listener is optional, so each forward is guarded.
         if (fragment.yodaResultListener != null)
             fragment.yodaResultListener.onNext(s, i, bundle);
@@ -49,7 +49,7 @@ public final class NameVerifyCallback implements YodaResultListener {
 }, this, changeQuickRedirect, false, "7e18a2f1f054beaa5e1583dd01058379");
             return;
         }
-        fragment.hideProgress();
+        fragment.hideLoading();
         fragment.setButtonEnabled(CompleteNameFragment.getNextButton(fragment), true);
     }
 
@@ -65,7 +65,7 @@ public final class NameVerifyCallback implements YodaResultListener {
 }, this, changeQuickRedirect, false, "5fd0c8c425ff2ae495f651168ffec1ab");
             return;
         }
-        fragment.hideProgress();
+        fragment.hideLoading();
         // A rejected name is wiped so the user retypes every masked character.
         CompleteNameFragment.getNameInputView(fragment).clear();
         // Next stays disabled only when handleError returns true.
@@ -85,7 +85,7 @@ public final class NameVerifyCallback implements YodaResultListener {
 }, this, changeQuickRedirect, false, "02b3bea6b4abdae1592c9118d91b861a");
             return;
         }
-        fragment.hideProgress();
+        fragment.hideLoading();
         if (fragment.yodaResultListener != null)
             fragment.yodaResultListener.onSuccess(s, i, bundle);
         fragment.setButtonEnabled(CompleteNameFragment.getNextButton(fragment), true);
@@ -104,7 +104,7 @@ public final class NameVerifyCallback implements YodaResultListener {
             return;
         }
         // Unlike the other outcomes, this one leaves the Next button as it is.
-        fragment.hideProgress();
+        fragment.hideLoading();
         if (fragment.yodaResultListener != null)
             fragment.yodaResultListener.onYodaResponse(s, s1);
     }

@@ -25,7 +25,7 @@ public final class SubmitResultListener implements YodaResultListener{
             PatchProxy.accessDispatch(new Object[]{requestCode, new Integer(errorType), extra}, this, redirect, false, "caadd142f71f259e386ef726e8106875");
         } else {
             // The outer listener may be null, because newInstance accepts any listener.
-            this.owner.hideProgress();
+            this.owner.hideLoading();
             if (this.owner.mOutListener != null) {
                 this.owner.mOutListener.onSuccess(requestCode, errorType, extra);
             }
@@ -42,7 +42,7 @@ public final class SubmitResultListener implements YodaResultListener{
             PatchProxy.accessDispatch(new Object[]{requestCode, response}, this, redirect, false, "bd9ea60b63bf3086db62e19be0c5b027");
         } else {
             // Unlike the other paths, a raw response leaves the Next button disabled.
-            this.owner.hideProgress();
+            this.owner.hideLoading();
             if (this.owner.mOutListener != null) {
                 this.owner.mOutListener.onYodaResponse(requestCode, response);
             }
@@ -55,7 +55,7 @@ public final class SubmitResultListener implements YodaResultListener{
         if (PatchProxy.isSupport(new Object[]{requestCode, new Integer(errorType), extra}, this, redirect, false, "f13fcc591818acb043c09ee55b2739df", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, new Integer(errorType), extra}, this, redirect, false, "f13fcc591818acb043c09ee55b2739df");
         } else {
-            this.owner.hideProgress();
+            this.owner.hideLoading();
             if (this.owner.mOutListener != null) {
                 this.owner.mOutListener.onFailure(requestCode, errorType, extra);
             }
@@ -69,7 +69,7 @@ public final class SubmitResultListener implements YodaResultListener{
         if (PatchProxy.isSupport(new Object[]{requestCode}, this, redirect, false, "ac7b78a653297f98287cef4096e4af82", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode}, this, redirect, false, "ac7b78a653297f98287cef4096e4af82");
         } else {
-            this.owner.hideProgress();
+            this.owner.hideLoading();
             this.owner.setButtonEnabled(CompletePhoneFragment.getNextButton(this.owner), true);
         }
     }
@@ -79,7 +79,7 @@ public final class SubmitResultListener implements YodaResultListener{
         if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, redirect, false, "00426e8198167ec9f129643ca16ff45c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, redirect, false, "00426e8198167ec9f129643ca16ff45c");
         } else {
-            this.owner.hideProgress();
+            this.owner.hideLoading();
             // The button is re-enabled only when handleError reports that it did not take over the
             // error.
             if (!this.owner.handleError(requestCode, error, true)) {

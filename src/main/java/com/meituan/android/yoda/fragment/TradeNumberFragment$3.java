@@ -24,7 +24,7 @@ public class TradeNumberFragment$3 implements com.meituan.android.yoda.interface
             PatchProxy.accessDispatch(new Object[]{requestCode, response}, this, patchRedirect, false, "fe3faa26c1021b935876728216396474");
             return;
         }
-        fragment.hideProgress();
+        fragment.hideLoading();
         // A non-null parse result means the info request succeeded; the input is prepared after a
         // 300 ms delay instead of at once.
         if (fragment.parseData(response, String.class) != null) {
@@ -52,7 +52,7 @@ public class TradeNumberFragment$3 implements com.meituan.android.yoda.interface
             PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, patchRedirect, false, "f15a0e48b39a3b3eab09b8fcb4098eff");
             return;
         }
-        fragment.hideProgress();
+        fragment.hideLoading();
         fragment.handleError(requestCode, error, false);
     }
 }

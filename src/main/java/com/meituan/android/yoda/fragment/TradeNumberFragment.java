@@ -227,7 +227,7 @@ public class TradeNumberFragment extends BaseFragment {
         }
         // The button is disabled before the request so a second tap cannot send a duplicate
         // submission; each callback below decides whether to enable it again.
-        showProgress();
+        showLoading();
         setButtonEnabled(false);
         Map<String, String> params = new HashMap<>();
         params.put("orderId", this.editText.getText().toString());
@@ -242,7 +242,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{requestCode, new Integer(action), data}, this, patchRedirect, false, "6ff44e40678e74e690d012eb2698b81d");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 if (verifyListener != null) {
                     verifyListener.onVerifyAction(requestCode, action, data);
                 }
@@ -255,7 +255,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{requestCode, new Integer(action), data}, this, patchRedirect, false, "019ae39fd0126ecdd4ed86eee77ff17f");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 if (verifyListener != null) {
                     verifyListener.onOpenPage(requestCode, action, data);
                 }
@@ -270,7 +270,7 @@ public class TradeNumberFragment extends BaseFragment {
                 }
                 // The button stays disabled on success so the same number cannot be sent again
                 // once verification passed.
-                hideProgress();
+                hideLoading();
                 if (verifyListener != null) {
                     verifyListener.onSuccess(requestCode, data);
                 }
@@ -282,7 +282,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{requestCode}, this, patchRedirect, false, "ee11e46b11820535748bb9c4b342eed9");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 setButtonEnabled(true);
             }
 
@@ -292,7 +292,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{token, error}, this, patchRedirect, false, "539ed1c9080adeb7215c91ed78e78acd");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 // When handleError does not handle the error, the input is cleared and the button
                 // is enabled again for a new attempt. If it does handle it, the button stays
                 // disabled.
@@ -309,7 +309,7 @@ public class TradeNumberFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "ddb4d32210252cb89caa884bee7a117c");
             return;
         }
-        enableButton(verifyButton, enabled);
+        setButtonEnabled(verifyButton, enabled);
     }
 
     /**

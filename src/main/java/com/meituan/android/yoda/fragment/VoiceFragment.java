@@ -491,7 +491,7 @@ public class VoiceFragment extends BaseFragment {
         showLoading();
         // The verify button stays disabled until a callback re-enables it. On success it stays
         // disabled, since the flow moves on.
-        updateButtonState(verifyButton, false);
+        setButtonEnabled(verifyButton, false);
         HashMap<String, String> data = new HashMap<>();
         String voiceCode = codeEditText.getText().toString();
         data.put("voicecode", voiceCode);
@@ -520,7 +520,7 @@ public class VoiceFragment extends BaseFragment {
                 if (verifyListener != null) {
                     verifyListener.onVerifySwitch(requestCode, operationCode, bundle);
                 }
-                updateButtonState(verifyButton, true);
+                setButtonEnabled(verifyButton, true);
             }
 
             @Override
@@ -533,7 +533,7 @@ public class VoiceFragment extends BaseFragment {
                 if (verifyListener != null) {
                     verifyListener.onVerifyNext(requestCode, operationCode, bundle);
                 }
-                updateButtonState(verifyButton, true);
+                setButtonEnabled(verifyButton, true);
             }
 
             @Override
@@ -543,7 +543,7 @@ public class VoiceFragment extends BaseFragment {
                     return;
                 }
                 hideLoading();
-                updateButtonState(verifyButton, true);
+                setButtonEnabled(verifyButton, true);
             }
 
             @Override
@@ -556,7 +556,7 @@ public class VoiceFragment extends BaseFragment {
                 if (handleError(requestCode, error, true)) {
                     return;
                 }
-                updateButtonState(verifyButton, true);
+                setButtonEnabled(verifyButton, true);
                 // A failed code is cleared. Through the code watcher this also hides the clear
                 // icon and disables verify again.
                 codeEditText.setText("");
@@ -605,9 +605,9 @@ public class VoiceFragment extends BaseFragment {
         // the typed phone number is valid.
         if ((TextUtils.isEmpty(mobile) && !YodaUtils.isValidPhone("86", phoneEditText.getText().toString()))
                 || TextUtils.isEmpty(codeEditText.getText())) {
-            updateButtonState(verifyButton, false);
+            setButtonEnabled(verifyButton, false);
         } else {
-            updateButtonState(verifyButton, true);
+            setButtonEnabled(verifyButton, true);
         }
     }
 
