@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.CountryGroup;
 import com.meituan.android.yoda.callbacks.CountryCodeHost;
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.CountryCodeReceiver;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.model.CountryCodeLoader;
@@ -387,7 +387,7 @@ public class CountryCodeFragment extends BaseFragment {
         if (getActivity() instanceof AppCompatActivity) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setTitle(UiConfig.getInstance().getTitle());
+                actionBar.setTitle(UiConfigManager.getThemeConfig().getTitle());
             }
         }
     }

@@ -158,7 +158,7 @@ public class HistoryAddressFragment extends BaseFragment {
             refreshImage.setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getIconColor()));
             if (!UiConfigManager.getThemeConfig().isDefaultStyle()) {
                 ((TextView) view.findViewById(R.id.yoda_historyaddress_refresh_textView))
-                        .setTextColor(UiConfigManager.getThemeConfig().getThemeColor());
+                        .setTextColor(UiConfigManager.getThemeConfig().getPrimaryColor());
             }
             refreshView.setOnClickListener(onClickListener);
             nextButton = view.findViewById(R.id.yoda_address_verify_next);
@@ -830,7 +830,7 @@ public class HistoryAddressFragment extends BaseFragment {
             this.selectedList = new ArrayList<>();
             this.selectLimit = 0;
             this.selectedPosition = -1;
-            this.tintColor = UiConfigManager.getThemeConfig().getThemeColor();
+            this.tintColor = UiConfigManager.getThemeConfig().getPrimaryColor();
             values = items;
             this.listener = listener;
         }

@@ -92,7 +92,7 @@ public class MerchantTradeNumber extends BaseFragment {
             if (!UiConfigManager.getThemeConfig().isDefaultStyle()) {
                 refreshText.setTextColor(UiConfigManager.getThemeConfig().getTextColor());
             }
-            ((ImageView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_img)).setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getThemeColor()));
+            ((ImageView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_img)).setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getPrimaryColor()));
             contentGroup = view.findViewById(R.id.yoda_merchantTradeNumber_content_viewGroup);
             dateText = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_date);
             numberText = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_number);
@@ -296,7 +296,7 @@ public class MerchantTradeNumber extends BaseFragment {
         if (!UiConfigManager.getThemeConfig().isDefaultStyle()) {
             refreshText.setTextColor(UiConfigManager.getThemeConfig().getTextColor());
         }
-        ((ImageView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_img)).setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getThemeColor()));
+        ((ImageView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_img)).setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getPrimaryColor()));
         contentGroup = view.findViewById(R.id.yoda_merchantTradeNumber_content_viewGroup);
         dateText = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_date);
         numberText = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_number);

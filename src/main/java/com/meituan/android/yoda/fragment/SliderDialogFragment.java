@@ -653,7 +653,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
           blockIcon = BitmapUtils.tint(BitmapUtils.toBitmap(d), ((ColorDrawable) blockIcon).getColor());
         } else if (UiConfigManager.getInstance().hasThemeColor()) {
           blockIcon = BitmapUtils.tint(BitmapUtils.toBitmap(d),
-              UiConfigManager.getInstance().getThemeColor());
+              UiConfigManager.getThemeConfig().getPrimaryColor());
         }
       }
       if (blockIcon == null) {
@@ -839,7 +839,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
               ((ColorDrawable) blockDrawable).getColor());
         } else if (UiConfigManager.getInstance().hasThemeColor()) {
           blockDrawable = BitmapUtils.tint(BitmapUtils.toBitmap(keyDrawable),
-              UiConfigManager.getInstance().getThemeColor());
+              UiConfigManager.getThemeConfig().getPrimaryColor());
         }
       }
       if (blockDrawable == null) {

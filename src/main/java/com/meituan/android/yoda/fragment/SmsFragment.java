@@ -20,6 +20,7 @@ import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.ResponseListener;
 import com.meituan.android.yoda.callbacks.CountryCodeHost;
 import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.CountryCodeReceiver;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.VerifyListener;
@@ -255,7 +256,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         view.findViewById(R.id.yoda_sms_voice_choose_country_code_parent).setVisibility(0);
         view.findViewById(R.id.yoda_sms_voice_cuttingLine).setVisibility(0);
         View arrow = view.findViewById(R.id.yoda_sms_voice_right_arrow_view);
-        Drawable arrowDrawable = new ArrowDrawable().right().lineWidth(1.5f).color(UiConfig.getInstance().getArrowColor());
+        Drawable arrowDrawable = new ArrowDrawable().right().lineWidth(1.5f).color(UiConfigManager.getThemeConfig().getStatusArrowColor());
         arrow.setBackground(arrowDrawable);
 
         this.countryCodeView = (BaseTextView) view.findViewById(R.id.yoda_sms_voice_choose_country_code);
@@ -550,7 +551,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             if (cannotGetCodeTipView.getText().length() == 0) {
                 cannotGetCodeTipView.setText(switchText);
                 if (!UiConfig.getInstance().isDefaultTheme()) {
-                    cannotGetCodeTipView.setTextColor(UiConfig.getInstance().getTextColor());
+                    cannotGetCodeTipView.setTextColor(UiConfigManager.getThemeConfig().getTextColor());
                 }
             }
             cannotGetCodeTipView.setVisibility(View.VISIBLE);

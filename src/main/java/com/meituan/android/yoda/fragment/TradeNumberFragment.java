@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.model.StatisticsModel;
 import com.meituan.android.yoda.plugins.PluginManager;
 import com.meituan.android.yoda.util.YodaUtils;
@@ -371,7 +371,7 @@ public class TradeNumberFragment extends BaseFragment {
         }
         String helpText = getResources().getString(R.string.yoda_tradeNumber_tips);
         String helpText2 = getResources().getString(R.string.yoda_tradeNumber_tips2);
-        int numberHelpColor = UiConfig.getInstance().getThemeColor();
+        int numberHelpColor = UiConfigManager.getThemeConfig().getPrimaryColor();
         // The span covers only the second string, for example 10 chars of tips and 4 of tips2 give
         // the range 10 to 14, so only that tail is coloured and clickable.
         int start = helpText.length();

@@ -23,7 +23,7 @@ import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.VerifyResponseListener;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.callbacks.VerifyLauncher;
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.data.RequestCache;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.RequestCallback;
@@ -639,7 +639,7 @@ public class VoiceFragment extends BaseFragment {
             childLayout.setOrientation(LinearLayout.HORIZONTAL);
             TextView btnInconvenient = (TextView) LayoutInflater.from(context)
                     .inflate(R.layout.yoda_button_effective_other_confirm, null);
-            btnInconvenient.setTextColor(UiConfig.getInstance().getThemeColor());
+            btnInconvenient.setTextColor(UiConfigManager.getThemeConfig().getPrimaryColor());
             btnInconvenient.setPadding(padding, halfPadding, padding, halfPadding);
             btnInconvenient.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             btnInconvenient.setText(YodaUtils.getString(R.string.yoda_voice_user_tips3_inconvenient));
@@ -650,7 +650,7 @@ public class VoiceFragment extends BaseFragment {
 
             TextView btnConvenient = (TextView) LayoutInflater.from(context)
                     .inflate(R.layout.yoda_button_effective_other_confirm, null);
-            btnConvenient.setTextColor(UiConfig.getInstance().getThemeColor());
+            btnConvenient.setTextColor(UiConfigManager.getThemeConfig().getPrimaryColor());
             btnConvenient.setPadding(padding, halfPadding, padding, halfPadding);
             btnConvenient.setText(YodaUtils.getString(R.string.yoda_voice_user_tips2_convenient));
             btnConvenient.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

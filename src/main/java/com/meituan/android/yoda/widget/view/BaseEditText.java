@@ -28,7 +28,7 @@ public class BaseEditText extends AppCompatEditText implements EventRecorder.Pag
     public BaseEditText(Context context, AttributeSet attributeSet, int i) {
         // The theme wrapper has to be built inside the super call, so the theme from
         // UiConfigManager is in effect before the base class reads its styled attributes.
-        super(new ContextThemeWrapper(context, UiConfigManager.getThemeConfig().getThemeResId()), attributeSet, i);
+        super(new ContextThemeWrapper(context, UiConfigManager.getThemeConfig().getThemeRes()), attributeSet, i);
         Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // When a patch is installed for this constructor, the redirect replaces the rest of the

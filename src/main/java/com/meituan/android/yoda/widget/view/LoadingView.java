@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.util.AttributeReader;
 import com.meituan.android.yoda.widget.tool.RippleAnimator;
@@ -142,7 +142,7 @@ public class LoadingView extends View {
         boolean useNightMode = reader.getBoolean(R.styleable.YodaXmlConfig_yoda_switch, false);
         // This is applied after the XML colour, so the theme colour wins when both are given.
         if (useNightMode) {
-            inactiveColor = UiConfig.getInstance().getThemeColor();
+            inactiveColor = UiConfigManager.getThemeConfig().getPrimaryColor();
         }
         reader.recycle();
 

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ViewUtil;
@@ -106,7 +106,7 @@ public class SlideBarView extends View {
         this.textPaint.setAntiAlias(true);
         this.textPaint.setTextSize(YodaUtils.spToPx(12.0f));
         this.textPaint.setTextAlign(Paint.Align.CENTER);
-        this.textPaint.setColor(UiConfig.getInstance().getTextColor());
+        this.textPaint.setColor(UiConfigManager.getThemeConfig().getTextColor());
         // Every row uses the height of "A", whatever the item text.
         this.textHeight = ViewUtil.getTextHeight(this.textPaint, "A");
         this.spacing = YodaUtils.dpToPx(this.spacing);
