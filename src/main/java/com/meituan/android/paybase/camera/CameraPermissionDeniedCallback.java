@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Adapts the permission-denied callback into a call back into the camera activity.
  */
-public final class CameraPermissionDeniedCallback implements PermissionUtils.SearchPoiModel {
+public final class CameraPermissionDeniedCallback implements PermissionUtils.PermissionDeniedCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final PayBaseCameraActivity activity;
 
@@ -15,18 +15,18 @@ public final class CameraPermissionDeniedCallback implements PermissionUtils.Sea
         this.activity = payBaseCameraActivity;
     }
 
-    public static PermissionUtils.SearchPoiModel create(PayBaseCameraActivity payBaseCameraActivity) {
+    public static PermissionUtils.PermissionDeniedCallback create(PayBaseCameraActivity payBaseCameraActivity) {
         Object[] args = {payBaseCameraActivity};
         // Robust hot-patch dispatch: a patch, if present, replaces the body below
-        return PatchProxy.isSupport(args, null, changeQuickRedirect, true, "7abbddb031b7f78859e824b7abc128a8", 4611686018427387904L) ? (PermissionUtils.SearchPoiModel) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "7abbddb031b7f78859e824b7abc128a8") : new CameraPermissionDeniedCallback(payBaseCameraActivity);
+        return PatchProxy.isSupport(args, null, changeQuickRedirect, true, "7abbddb031b7f78859e824b7abc128a8", 4611686018427387904L) ? (PermissionUtils.PermissionDeniedCallback) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "7abbddb031b7f78859e824b7abc128a8") : new CameraPermissionDeniedCallback(payBaseCameraActivity);
     }
 
     /**
      * Same construction as create, with its own patch key; nothing in this class calls it.
      */
-    private static PermissionUtils.SearchPoiModel newInstance(PayBaseCameraActivity payBaseCameraActivity) {
+    private static PermissionUtils.PermissionDeniedCallback newInstance(PayBaseCameraActivity payBaseCameraActivity) {
         Object[] args = {payBaseCameraActivity};
-        return PatchProxy.isSupport(args, null, changeQuickRedirect, true, "b6fa31274f792e9bdaef11b469ba283d", 4611686018427387904L) ? (PermissionUtils.SearchPoiModel) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "b6fa31274f792e9bdaef11b469ba283d") : new CameraPermissionDeniedCallback(payBaseCameraActivity);
+        return PatchProxy.isSupport(args, null, changeQuickRedirect, true, "b6fa31274f792e9bdaef11b469ba283d", 4611686018427387904L) ? (PermissionUtils.PermissionDeniedCallback) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "b6fa31274f792e9bdaef11b469ba283d") : new CameraPermissionDeniedCallback(payBaseCameraActivity);
     }
 
     @Override
