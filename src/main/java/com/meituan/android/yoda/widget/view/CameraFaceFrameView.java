@@ -88,7 +88,7 @@ public final class CameraFaceFrameView extends AutoFitSurfaceView implements Val
             };
             typedArray.recycle();
         }
-        JSONObject themeConfig = UiConfigManager.getThemeConfig().getConfigJson();
+        JSONObject themeConfig = UiConfigManager.getThemeConfig().getExtras();
         if (themeConfig != null) {
             if (themeConfig.has("pColor1")) {
                 String colorString = "";
@@ -242,7 +242,7 @@ public final class CameraFaceFrameView extends AutoFitSurfaceView implements Val
         surfaceHolder.setSizeFromLayout();
         paint = new Paint();
         paint.setAntiAlias(true);
-        JSONObject themeConfig = UiConfigManager.getThemeConfig().getConfigJson();
+        JSONObject themeConfig = UiConfigManager.getThemeConfig().getExtras();
         if (themeConfig != null && themeConfig.has("backgroundColor")) {
             String colorString = "";
             try {
