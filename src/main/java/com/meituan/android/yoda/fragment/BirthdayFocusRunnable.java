@@ -1,6 +1,6 @@
 package com.meituan.android.yoda.fragment;
 
-import com.meituan.android.yoda.util.ViewUtil;
+import com.meituan.android.yoda.util.ActivityUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -57,6 +57,6 @@ public final class BirthdayFocusRunnable implements Runnable {
         // Focus must be requested before the soft keyboard is shown, because the keyboard opens
         // for the focused view.
         CompleteBirthdayFragment.getInputView(owner.this$0).requestFocus();
-        ViewUtil.showSoftInput(CompleteBirthdayFragment.getInputView(owner.this$0));
+        ActivityUtils2.showSoftInput(CompleteBirthdayFragment.getInputView(owner.this$0));
     }
 }

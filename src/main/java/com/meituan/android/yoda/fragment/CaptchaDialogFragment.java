@@ -21,7 +21,7 @@ import com.meituan.android.yoda.model.StatisticsModel;
 import com.meituan.android.yoda.network.YodaNetwork;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.YodaUtils;
-import com.meituan.android.yoda.util.ViewUtil;
+import com.meituan.android.yoda.util.ActivityUtils2;
 import com.meituan.android.yoda.widget.view.BaseEditText;
 import com.meituan.android.yoda.widget.view.BaseImageView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -211,7 +211,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "3506c45d871af378df477306cd1baf2a");
                         return;
                     }
-                    ViewUtil.showSoftInput(inputView);
+                    ActivityUtils2.showSoftInput(inputView);
                 }
 
                 @Override
@@ -297,7 +297,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         }
         // The soft keyboard is hidden before the dismiss, while inputView still refers to the
         // input field.
-        ViewUtil.hideSoftInput(inputView);
+        ActivityUtils2.hideSoftInput(inputView);
         super.dismissAllowingStateLoss();
     }
 

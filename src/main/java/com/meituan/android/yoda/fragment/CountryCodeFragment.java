@@ -29,6 +29,7 @@ import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.model.CountryCodeLoader;
 import com.meituan.android.yoda.util.ActivityUtil;
 import com.meituan.android.yoda.util.YodaUtils;
+import com.meituan.android.yoda.util.ActivityUtils2;
 import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.android.yoda.widget.view.SlideBarView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -345,7 +346,7 @@ public class CountryCodeFragment extends BaseFragment {
     @Override
     public void onMainUIShow(boolean isMainUIShow) {
         if (isMainUIShow) {
-            ViewUtil.hideSoftInput(recyclerView);
+            ActivityUtils2.hideSoftInput(recyclerView);
         } else {
             // layoutManager is null until onViewCreated has run.
             if (layoutManager != null) {
@@ -365,7 +366,7 @@ public class CountryCodeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ViewUtil.hideSoftInput(recyclerView);
+        ActivityUtils2.hideSoftInput(recyclerView);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.interfaces.RequestCallback;
 import com.meituan.android.yoda.util.YodaUtils;
-import com.meituan.android.yoda.util.ViewUtil;
+import com.meituan.android.yoda.util.ActivityUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -51,7 +51,7 @@ public class SmsFragment$3 implements RequestCallback<YodaResult> {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "fdc2964309dfee1971af55b429c70aef");
             return;
         }
-        ViewUtil.showKeyboard(SmsFragment.getCodeEditText(fragment));
+        ActivityUtils2.showKeyboard(SmsFragment.getCodeEditText(fragment));
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.meituan.android.yoda.interfaces.VerifyListener;
 import com.meituan.android.yoda.model.behavior.BehaviorCollector;
 import com.meituan.android.yoda.util.CountDownHelper;
 import com.meituan.android.yoda.util.YodaUtils;
-import com.meituan.android.yoda.util.ViewUtil;
+import com.meituan.android.yoda.util.ActivityUtils2;
 import com.meituan.android.yoda.widget.drawable.ArrowDrawable;
 import com.meituan.android.yoda.widget.tool.AdapterDialogBuilder;
 import com.meituan.android.yoda.widget.view.BaseButton;
@@ -428,7 +428,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             return;
         }
         phoneEditText.requestFocus();
-        ViewUtil.showKeyboard(phoneEditText);
+        ActivityUtils2.showKeyboard(phoneEditText);
     }
 
     private void handleClick(View view) {
@@ -445,7 +445,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         } else if (viewId == R.id.yoda_sms_voice_clear_confirm_code) {
             codeEditText.setText("");
         } else if (viewId == R.id.yoda_sms_voice_btn_verify) {
-            ViewUtil.hideKeyboard(verifyButton);
+            ActivityUtils2.hideKeyboard(verifyButton);
             submitVerifyCode();
         } else if (viewId == R.id.yoda_sms_voice_choose_country_code) {
             if (verifyListener != null) {

@@ -30,7 +30,7 @@ import com.meituan.android.yoda.interfaces.RequestCallback;
 import com.meituan.android.yoda.interfaces.VerifyListener;
 import com.meituan.android.yoda.util.CountDownHelper;
 import com.meituan.android.yoda.util.YodaUtils;
-import com.meituan.android.yoda.util.ViewUtil;
+import com.meituan.android.yoda.util.ActivityUtils2;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.BaseEditText;
 import com.meituan.android.yoda.widget.view.BaseView;
@@ -289,7 +289,7 @@ public class VoiceFragment extends BaseFragment {
             return;
         }
         phoneEditText.requestFocus();
-        ViewUtil.showKeyboard(phoneEditText);
+        ActivityUtils2.showKeyboard(phoneEditText);
     }
 
     private void onViewClicked(View view) {
@@ -308,7 +308,7 @@ public class VoiceFragment extends BaseFragment {
             // 删除验证码
             codeEditText.setText("");
         } else if (i == R.id.yoda_sms_voice_btn_verify) {
-            ViewUtil.hideKeyboard(verifyButton);
+            ActivityUtils2.hideKeyboard(verifyButton);
             verifyCode();
         }
     }
@@ -392,7 +392,7 @@ public class VoiceFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "02ae4f9d99dd4f6fef36f78db069a2a3");
                     return;
                 }
-                ViewUtil.showKeyboard(codeEditText);
+                ActivityUtils2.showKeyboard(codeEditText);
             }
 
             @Override
