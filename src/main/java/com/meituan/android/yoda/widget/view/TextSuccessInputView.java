@@ -832,7 +832,7 @@ public class TextSuccessInputView extends BaseView
      * yields null, so a later call can try again.
      */
     private void decodeStarBitmap() {
-        starBitmap = BitmapUtils.tint(BitmapFactory.decodeResource(getResources(), R.drawable.yoda_pwd_star), UiConfigManager.getThemeConfig().getPrimaryColor());
+        starBitmap = BitmapUtils.tintBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.yoda_pwd_star), UiConfigManager.getThemeConfig().getPrimaryColor());
         if (starBitmap != null) {
             starSrcRect = new Rect(0, 0, starBitmap.getWidth(), starBitmap.getHeight());
         }
