@@ -23,12 +23,13 @@ import android.widget.TextView;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.CountryGroup;
 import com.meituan.android.yoda.callbacks.CountryCodeHost;
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.CountryCodeReceiver;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.model.CountryCodeLoader;
 import com.meituan.android.yoda.util.ActivityUtil;
 import com.meituan.android.yoda.util.YodaUtils;
+import com.meituan.android.yoda.util.ActivityUtils2;
 import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.android.yoda.widget.view.SlideBarView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -345,7 +346,7 @@ public class CountryCodeFragment extends BaseFragment {
     @Override
     public void onMainUIShow(boolean isMainUIShow) {
         if (isMainUIShow) {
-            ViewUtil.hideSoftInput(recyclerView);
+            ActivityUtils2.hideSoftInput(recyclerView);
         } else {
             // layoutManager is null until onViewCreated has run.
             if (layoutManager != null) {
@@ -365,7 +366,7 @@ public class CountryCodeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ViewUtil.hideSoftInput(recyclerView);
+        ActivityUtils2.hideSoftInput(recyclerView);
     }
 
     @Override
@@ -387,7 +388,7 @@ public class CountryCodeFragment extends BaseFragment {
         if (getActivity() instanceof AppCompatActivity) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setTitle(UiConfig.getInstance().getTitle());
+                actionBar.setTitle(UiConfigManager.getThemeConfig().getTitle());
             }
         }
     }

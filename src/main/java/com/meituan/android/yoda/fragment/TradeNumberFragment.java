@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.model.StatisticsModel;
 import com.meituan.android.yoda.plugins.PluginManager;
 import com.meituan.android.yoda.util.YodaUtils;
@@ -227,7 +227,7 @@ public class TradeNumberFragment extends BaseFragment {
         }
         // The button is disabled before the request so a second tap cannot send a duplicate
         // submission; each callback below decides whether to enable it again.
-        showProgress();
+        showLoading();
         setButtonEnabled(false);
         Map<String, String> params = new HashMap<>();
         params.put("orderId", this.editText.getText().toString());
@@ -242,7 +242,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{requestCode, new Integer(action), data}, this, patchRedirect, false, "6ff44e40678e74e690d012eb2698b81d");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 if (verifyListener != null) {
                     verifyListener.onVerifyAction(requestCode, action, data);
                 }
@@ -255,7 +255,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{requestCode, new Integer(action), data}, this, patchRedirect, false, "019ae39fd0126ecdd4ed86eee77ff17f");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 if (verifyListener != null) {
                     verifyListener.onOpenPage(requestCode, action, data);
                 }
@@ -270,7 +270,7 @@ public class TradeNumberFragment extends BaseFragment {
                 }
                 // The button stays disabled on success so the same number cannot be sent again
                 // once verification passed.
-                hideProgress();
+                hideLoading();
                 if (verifyListener != null) {
                     verifyListener.onSuccess(requestCode, data);
                 }
@@ -282,7 +282,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{requestCode}, this, patchRedirect, false, "ee11e46b11820535748bb9c4b342eed9");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 setButtonEnabled(true);
             }
 
@@ -292,7 +292,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{token, error}, this, patchRedirect, false, "539ed1c9080adeb7215c91ed78e78acd");
                     return;
                 }
-                hideProgress();
+                hideLoading();
                 // When handleError does not handle the error, the input is cleared and the button
                 // is enabled again for a new attempt. If it does handle it, the button stays
                 // disabled.
@@ -309,7 +309,7 @@ public class TradeNumberFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[]{new Byte(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "ddb4d32210252cb89caa884bee7a117c");
             return;
         }
-        enableButton(verifyButton, enabled);
+        setButtonEnabled(verifyButton, enabled);
     }
 
     /**
@@ -371,7 +371,7 @@ public class TradeNumberFragment extends BaseFragment {
         }
         String helpText = getResources().getString(R.string.yoda_tradeNumber_tips);
         String helpText2 = getResources().getString(R.string.yoda_tradeNumber_tips2);
-        int numberHelpColor = UiConfig.getInstance().getThemeColor();
+        int numberHelpColor = UiConfigManager.getThemeConfig().getPrimaryColor();
         // The span covers only the second string, for example 10 chars of tips and 4 of tips2 give
         // the range 10 to 14, so only that tail is coloured and clickable.
         int start = helpText.length();

@@ -23,14 +23,14 @@ import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.VerifyResponseListener;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.callbacks.VerifyLauncher;
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.data.RequestCache;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.RequestCallback;
 import com.meituan.android.yoda.interfaces.VerifyListener;
 import com.meituan.android.yoda.util.CountDownHelper;
 import com.meituan.android.yoda.util.YodaUtils;
-import com.meituan.android.yoda.util.ViewUtil;
+import com.meituan.android.yoda.util.ActivityUtils2;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.BaseEditText;
 import com.meituan.android.yoda.widget.view.BaseView;
@@ -289,7 +289,7 @@ public class VoiceFragment extends BaseFragment {
             return;
         }
         phoneEditText.requestFocus();
-        ViewUtil.showKeyboard(phoneEditText);
+        ActivityUtils2.showKeyboard(phoneEditText);
     }
 
     private void onViewClicked(View view) {
@@ -308,7 +308,7 @@ public class VoiceFragment extends BaseFragment {
             // 删除验证码
             codeEditText.setText("");
         } else if (i == R.id.yoda_sms_voice_btn_verify) {
-            ViewUtil.hideKeyboard(verifyButton);
+            ActivityUtils2.hideKeyboard(verifyButton);
             verifyCode();
         }
     }
@@ -392,7 +392,7 @@ public class VoiceFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "02ae4f9d99dd4f6fef36f78db069a2a3");
                     return;
                 }
-                ViewUtil.showKeyboard(codeEditText);
+                ActivityUtils2.showKeyboard(codeEditText);
             }
 
             @Override
@@ -491,7 +491,7 @@ public class VoiceFragment extends BaseFragment {
         showLoading();
         // The verify button stays disabled until a callback re-enables it. On success it stays
         // disabled, since the flow moves on.
-        updateButtonState(verifyButton, false);
+        setButtonEnabled(verifyButton, false);
         HashMap<String, String> data = new HashMap<>();
         String voiceCode = codeEditText.getText().toString();
         data.put("voicecode", voiceCode);
@@ -520,7 +520,7 @@ public class VoiceFragment extends BaseFragment {
                 if (verifyListener != null) {
                     verifyListener.onVerifySwitch(requestCode, operationCode, bundle);
                 }
-                updateButtonState(verifyButton, true);
+                setButtonEnabled(verifyButton, true);
             }
 
             @Override
@@ -533,7 +533,7 @@ public class VoiceFragment extends BaseFragment {
                 if (verifyListener != null) {
                     verifyListener.onVerifyNext(requestCode, operationCode, bundle);
                 }
-                updateButtonState(verifyButton, true);
+                setButtonEnabled(verifyButton, true);
             }
 
             @Override
@@ -543,7 +543,7 @@ public class VoiceFragment extends BaseFragment {
                     return;
                 }
                 hideLoading();
-                updateButtonState(verifyButton, true);
+                setButtonEnabled(verifyButton, true);
             }
 
             @Override
@@ -556,7 +556,7 @@ public class VoiceFragment extends BaseFragment {
                 if (handleError(requestCode, error, true)) {
                     return;
                 }
-                updateButtonState(verifyButton, true);
+                setButtonEnabled(verifyButton, true);
                 // A failed code is cleared. Through the code watcher this also hides the clear
                 // icon and disables verify again.
                 codeEditText.setText("");
@@ -605,9 +605,9 @@ public class VoiceFragment extends BaseFragment {
         // the typed phone number is valid.
         if ((TextUtils.isEmpty(mobile) && !YodaUtils.isValidPhone("86", phoneEditText.getText().toString()))
                 || TextUtils.isEmpty(codeEditText.getText())) {
-            updateButtonState(verifyButton, false);
+            setButtonEnabled(verifyButton, false);
         } else {
-            updateButtonState(verifyButton, true);
+            setButtonEnabled(verifyButton, true);
         }
     }
 
@@ -639,7 +639,7 @@ public class VoiceFragment extends BaseFragment {
             childLayout.setOrientation(LinearLayout.HORIZONTAL);
             TextView btnInconvenient = (TextView) LayoutInflater.from(context)
                     .inflate(R.layout.yoda_button_effective_other_confirm, null);
-            btnInconvenient.setTextColor(UiConfig.getInstance().getThemeColor());
+            btnInconvenient.setTextColor(UiConfigManager.getThemeConfig().getPrimaryColor());
             btnInconvenient.setPadding(padding, halfPadding, padding, halfPadding);
             btnInconvenient.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             btnInconvenient.setText(YodaUtils.getString(R.string.yoda_voice_user_tips3_inconvenient));
@@ -650,7 +650,7 @@ public class VoiceFragment extends BaseFragment {
 
             TextView btnConvenient = (TextView) LayoutInflater.from(context)
                     .inflate(R.layout.yoda_button_effective_other_confirm, null);
-            btnConvenient.setTextColor(UiConfig.getInstance().getThemeColor());
+            btnConvenient.setTextColor(UiConfigManager.getThemeConfig().getPrimaryColor());
             btnConvenient.setPadding(padding, halfPadding, padding, halfPadding);
             btnConvenient.setText(YodaUtils.getString(R.string.yoda_voice_user_tips2_convenient));
             btnConvenient.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
