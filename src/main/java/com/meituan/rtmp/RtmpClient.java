@@ -48,7 +48,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         if (!client.connection.isConnected()) {
             ConnectListener connectListener = client.listener;
             if (connectListener != null) {
-                connectListener.onConnectStart(url);
+                connectListener.onRtmpUrl(url);
             }
             client.connection.connect(url);
         }
@@ -198,14 +198,14 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
                 if (PatchProxy.isSupport(objArr2, controller, changeQuickRedirect2, false, "8a7876bf6d8a48c6e3f44ef832fbb5fc", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, controller, changeQuickRedirect2, false, "8a7876bf6d8a48c6e3f44ef832fbb5fc");
                 } else {
-                    RetryStrategy retryStrategy = controller.retryStrategy;
+                    RetryStrategy retryStrategy = controller.retryController;
                     Object[] objArr3 = new Object[0];
                     ChangeQuickRedirect changeQuickRedirect3 = RetryStrategy.changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr3, retryStrategy, changeQuickRedirect3, false, "5449b9799bf67f1fda69a3c976922461", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr3, retryStrategy, changeQuickRedirect3, false, "5449b9799bf67f1fda69a3c976922461");
                     } else {
-                        retryStrategy.stopped = false;
-                        retryStrategy.cancelPending();
+                        retryStrategy.paused = false;
+                        retryStrategy.cancelPendingRetry();
                     }
                 }
                 RtmpClient rtmpClient = RtmpClient.this;
@@ -223,7 +223,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
                 // retries and does not open a second session or fire onConnectStart again.
                 if (!rtmpClient.connection.isConnected()) {
                     if (rtmpClient.listener != null) {
-                        rtmpClient.listener.onConnectStart(currentUrl);
+                        rtmpClient.listener.onRtmpUrl(currentUrl);
                     }
                     rtmpClient.connection.connect(currentUrl);
                 }
@@ -243,7 +243,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         } else if (!this.connection.isConnected()) {
             ConnectListener connectListener = this.listener;
             if (connectListener != null) {
-                connectListener.onConnectStart(str);
+                connectListener.onRtmpUrl(str);
             }
             this.connection.connect(str);
         }
@@ -335,7 +335,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
         // Retries are stopped synchronously before the close is posted, so an error raised while
         // closing cannot schedule a reconnect.
-        this.retryController.stop();
+        this.retryController.close();
         // The close runs on the handler thread so it is ordered after any connect or retry work
         // already queued there.
         this.handler.post(new Runnable() {
@@ -434,18 +434,18 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
             PatchProxy.accessDispatch(objArr2, controller, changeQuickRedirect2, false, "57dc4d14650d4961cbbcc7480c4ae3a1");
             return;
         }
-        RetryStrategy retryStrategy = controller.retryStrategy;
+        RetryStrategy retryStrategy = controller.retryController;
         Object[] objArr3 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect3 = RetryStrategy.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr3, retryStrategy, changeQuickRedirect3, false, "c95d4b69f0f3aab29f3e6102f1660f04", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, retryStrategy, changeQuickRedirect3, false, "c95d4b69f0f3aab29f3e6102f1660f04");
         } else {
-            retryStrategy.resetCount();
-            retryStrategy.cancelPending();
+            retryStrategy.resetRetryCount();
+            retryStrategy.cancelPendingRetry();
         }
         // The controller's callback is the client passed at construction, so this normally ends in
         // this class's onClosed.
-        controller.callback.onClosed();
+        controller.connectListener.onClosed();
     }
 
     private void notifyConnected() {
@@ -457,7 +457,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
         ConnectListener connectListener = this.listener;
         if (connectListener != null) {
-            connectListener.onConnected();
+            connectListener.onReconnecting();
         }
     }
 
@@ -504,7 +504,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
         ConnectListener connectListener = this.listener;
         if (connectListener != null) {
-            connectListener.onConnected();
+            connectListener.onReconnecting();
         }
     }
 
@@ -530,7 +530,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bac95b70d8b05c5d979b1ee3270885fe");
             return;
         }
-        RtmpEventReporter.reportWarning(this.url, str, serverInfo());
+        RtmpEventReporter.reportHandshakeFail(this.url, str, serverInfo());
         // Server warnings, info and status messages each carry a fixed code (122, 123, 124) so the
         // retry strategy and listener can tell them apart, and each of them triggers a retry.
         retryOnConnectFail(122, str);
@@ -544,7 +544,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "77be86c85586e967b72136e1a4d73ef7");
             return;
         }
-        RtmpEventReporter.reportStateChange(z, this.url);
+        RtmpEventReporter.logConnectRepeat(z, this.url);
         // Every state change, whatever its flag, resets retries and reports closed; only the flag
         // itself goes to the reporter.
         resetRetryState();
@@ -558,7 +558,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ecc09e202778a58f8da5646093798f5f");
             return;
         }
-        RtmpEventReporter.reportInfo(this.url, str, serverInfo());
+        RtmpEventReporter.reportConnectFail(this.url, str, serverInfo());
         retryOnConnectFail(123, str);
     }
 
@@ -569,7 +569,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "be15a34b156b1d9cbe0cc04753868642", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "be15a34b156b1d9cbe0cc04753868642");
         } else {
-            RtmpEventReporter.reportStart(this.url);
+            RtmpEventReporter.realConnect(this.url);
         }
     }
 
@@ -595,7 +595,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0a940f50e1cf318ea3dbd7ac587c7e1a");
             return;
         }
-        RtmpEventReporter.reportStatus(this.url, z, str, serverInfo());
+        RtmpEventReporter.reportCreateStreamFail(this.url, z, str, serverInfo());
         retryOnConnectFail(124, str);
     }
 
@@ -618,7 +618,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "760b724a67745a10bd503b7fda09bbaf");
             return;
         }
-        RtmpEventReporter.reportStreamClosed(this.url);
+        RtmpEventReporter.onPublishSuccess(this.url);
         // A closed stream is treated as a clean end: the retry budget is reset rather than
         // consumed, and listeners get onClosed instead of a failure.
         resetRetryState();
@@ -634,7 +634,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
         // The failure is reported before retrying so the report carries the url of the attempt
         // that failed.
-        RtmpEventReporter.reportPublishFailure(i, this.url, str);
+        RtmpEventReporter.reportSocketDisconnect(i, this.url, str);
         retryOnDisconnect(i, str);
     }
 
@@ -646,7 +646,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e9f1af1cd0264a10284df010d2e73a34");
             return;
         }
-        RtmpEventReporter.reportException(201, this.url, th);
+        RtmpEventReporter.reportDisconnectError(201, this.url, th);
         // A null throwable yields an empty message rather than null, so the listener and retry
         // path never get a null string here.
         retryOnDisconnect(201, th != null ? th.getMessage() : "");
@@ -660,7 +660,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f90d0e51e0fbfa2d9fe485aa2fb6cf14");
             return;
         }
-        RtmpEventReporter.reportSocketStreamEnd(this.url);
+        RtmpEventReporter.reportStreamEnd(this.url);
         // Code 204 marks the peer ending the socket stream, handled as a disconnect and retried.
         retryOnDisconnect(204, "socket stream is end");
     }
@@ -696,7 +696,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         // followed by a stale reconnect.
         ConnectListener connectListener = this.listener;
         if (connectListener != null) {
-            connectListener.onClosed();
+            connectListener.onDisconnected();
         }
     }
 
@@ -720,7 +720,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         RtmpLog.logInfo("[rt] retry many times fail");
         ConnectListener connectListener = this.listener;
         if (connectListener != null) {
-            connectListener.onRetryFailed(i);
+            connectListener.onRetryMaxTimesFail(i);
         }
     }
 
@@ -747,7 +747,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
         ConnectListener connectListener = this.listener;
         if (connectListener != null) {
-            connectListener.onClosed();
+            connectListener.onDisconnected();
         }
     }
 
@@ -761,7 +761,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         RtmpLog.logInfo("[rt] retry many times fail");
         ConnectListener connectListener = this.listener;
         if (connectListener != null) {
-            connectListener.onRetryFailed(i);
+            connectListener.onRetryMaxTimesFail(i);
         }
     }
 
@@ -776,7 +776,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         // caller.
         ConnectListener connectListener = this.listener;
         if (connectListener != null) {
-            connectListener.onConnectFail(i, str);
+            connectListener.onPublishError(i, str);
             return;
         }
         RtmpLog.logInfo("[rt] connect fail but listener is null~");

@@ -15,9 +15,7 @@ public interface ConnectCallback {
     void onStatus(boolean success, String code);
     void onStreamEnd();
     void onStreamClosed();
-    void onPublishStart();
     void onPublishFailure(int code, String message);
     void onException(int code, Throwable throwable);
     void onSocketStreamEnd();
-    void onAck(int sequence);
 }

@@ -1,13 +1,13 @@
 package com.meituan.rtmp.connect;
 
 /**
- * Adds chunk size, bandwidth and close events to network-state callbacks.
+ * Connection progress reported to the publisher: url, connected, closed, errors and final retry failure.
  */
 public interface ConnectListener extends NetworkStateListener {
 
-    void onChunkSize(int packetSize);
+    void onIgnoredEvent(int event);
 
-    void onBandwidth(int bandwidthLimit);
+    void onRetryMaxTimesFail(int code);
 
-    void onClose();
+    void onReconnecting();
 }

@@ -1,13 +1,13 @@
 package com.meituan.rtmp.connect;
 
 /**
- * Control-message callbacks, separate from ConnectListener, which does not extend this.
+ * Retry controller callbacks: a retry issued, retries exhausted, retry state reset.
  */
 public interface ConnectListener2 {
 
-    void onWindowSize(int windowSize);
+    void onAck(int retryCount);
 
-    void onPeerBandwidth(int peerBandwidth);
+    void onRetryFailed(int code);
 
-    void onPing();
+    void onClosed();
 }

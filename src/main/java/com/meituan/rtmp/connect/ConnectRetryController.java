@@ -54,7 +54,7 @@ public final class ConnectRetryController {
         }
         // resume the strategy
         this.retryController.paused = false;
-        this.retryController.refresh();
+        this.retryController.resume();
     }
 
     /**
@@ -90,10 +90,10 @@ public final class ConnectRetryController {
             // The retry is issued before the listener is told, so the count passed to onRetry
             // already includes this attempt.
             this.retryController.retry();
-            this.connectListener.onRetry(this.retryController.getRetryCount());
+            this.connectListener.onAck(this.retryController.getRetryCount());
             return;
         }
-        this.connectListener.onConnectFailed(errorCode);
+        this.connectListener.onRetryFailed(errorCode);
     }
 
     /**
@@ -109,9 +109,9 @@ public final class ConnectRetryController {
             PatchProxy.accessDispatch(new Object[0], this.retryController, RetryStrategy.changeQuickRedirect, false, "c95d4b69f0f3aab29f3e6102f1660f04");
         } else {
             this.retryController.reset();
-            this.retryController.refresh();
+            this.retryController.resume();
         }
-        this.connectListener.onReconnect();
+        this.connectListener.onClosed();
     }
 
     /**

@@ -5,9 +5,9 @@ package com.meituan.rtmp.connect;
  */
 public interface NetworkStateListener {
 
-    void onStatusCode(int statusCode, String data);
+    void onPublishError(int code, String message);
 
-    void onStatus(String status);
+    void onRtmpUrl(String url);
 
-    void onStreamEnd();
+    void onDisconnected();
 }

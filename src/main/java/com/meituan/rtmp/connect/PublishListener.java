@@ -7,11 +7,11 @@ public interface PublishListener {
 
     boolean isConnected();
 
-    void writeCommand(String data);
+    void start(String url);
 
-    boolean writeData(byte[] data, int offset, long timestamp);
+    boolean writeBytes(byte[] data, int length, long timestamp);
 
-    boolean writeVideo(byte[] data, int offset, long timestamp);
+    boolean offerBytes(byte[] data, int length, long timestamp);
 
-    void flush();
+    void onPublishStart();
 }

@@ -1,5 +1,6 @@
 package com.meituan.rtmp.connect;
 
+import com.meituan.rtmp.report.RtmpEventReporter;
 import com.meituan.rtmp.utils.RtmpLog;
 
 import java.io.BufferedInputStream;
@@ -128,7 +129,6 @@ public final class RtmpConnection {
             }
         }
         closeSocket();
-        this.callback.onStreamClosed();
     }
 
     public void closeSocket() {
@@ -177,6 +177,8 @@ public final class RtmpConnection {
 
     private void session(Target target) {
         Socket s = new Socket();
+        this.callback.onStartReport();
+        boolean handshaken = false;
         try {
             InetAddress address = resolve(target.host);
             s.connect(new InetSocketAddress(address, target.port), this.connectTimeout);
@@ -188,10 +190,11 @@ public final class RtmpConnection {
             }
             DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
             handshake(in);
+            handshaken = true;
             this.serverInfo = address.getHostAddress() + ":" + target.port;
             this.status = Status.CONNECTED;
+            RtmpEventReporter.onHandshakeSuccess(this.url);
             this.callback.onConnected();
-            this.callback.onStateChange(true);
             sendMessage(CSID_CONTROL, 1, 0, 0, int32(OUT_CHUNK_SIZE), 4);
             this.outChunkSize = OUT_CHUNK_SIZE;
             Map<String, Object> props = new HashMap<>();
@@ -200,7 +203,6 @@ public final class RtmpConnection {
             props.put("flashVer", "FMLE/3.0");
             props.put("tcUrl", target.tcUrl);
             sendCommand(CSID_COMMAND, 0, "connect", TXN_CONNECT, props);
-            this.callback.onStartReport();
             readLoop(in, target);
         } catch (EOFException e) {
             if (s == this.socket) {
@@ -208,7 +210,13 @@ public final class RtmpConnection {
             }
         } catch (IOException e) {
             if (this.status == Status.CONNECTING) {
-                this.callback.onFailure(200, String.valueOf(e.getMessage()));
+                if (handshaken) {
+                    this.callback.onInfo(String.valueOf(e.getMessage()));
+                } else if (this.socket == s) {
+                    this.callback.onWarning(String.valueOf(e.getMessage()));
+                } else {
+                    this.callback.onFailure(120, String.valueOf(e.getMessage()));
+                }
             } else if (s == this.socket) {
                 this.callback.onException(201, e);
             }
@@ -334,9 +342,6 @@ public final class RtmpConnection {
             case 1:
                 this.inChunkSize = (int) (readUInt(payload, 0, 4) & 0x7FFFFFFF);
                 break;
-            case 3:
-                this.callback.onAck((int) readUInt(payload, 0, 4));
-                break;
             case 4:
                 int event = (int) readUInt(payload, 0, 2);
                 if (event == 6 && payload.length >= 6) {
@@ -370,16 +375,19 @@ public final class RtmpConnection {
             } else if (txn == TXN_CREATE_STREAM) {
                 Object id = values.size() > 3 ? values.get(3) : null;
                 if (!(id instanceof Double)) {
-                    this.callback.onStreamTypeInvalid2();
+                    this.callback.onStatus(isConnected(), "createStream: no stream id");
                     return;
                 }
                 this.streamId = ((Double) id).intValue();
+                RtmpEventReporter.onCreateStreamResult(this.url, this.streamId, target.stream, "live");
                 sendCommand(CSID_AUDIO, this.streamId, "publish", 0, null, target.stream, "live");
             }
         } else if ("_error".equals(name)) {
             String code = statusCode(values);
             if (txn == TXN_CONNECT) {
-                this.callback.onFailure(121, code);
+                this.callback.onInfo(code);
+            } else if (txn == TXN_CREATE_STREAM) {
+                this.callback.onStatus(isConnected(), code);
             } else {
                 this.callback.onPublishFailure(125, code);
             }
@@ -389,13 +397,14 @@ public final class RtmpConnection {
             if ("NetStream.Publish.Start".equals(code)) {
                 this.status = Status.PUBLISHING;
                 this.lastTimestamp = -1;
-                this.callback.onPublishStart();
+                RtmpEventReporter.onPublishSuccess(this.url);
+                this.callback.onStreamClosed();
+            } else if ("NetStream.Publish.BadName".equals(code)) {
+                this.callback.onStreamTypeInvalid2();
             } else if ("error".equals(level)) {
-                this.callback.onStatus(false, code);
-            } else if ("warning".equals(level)) {
-                this.callback.onWarning(code);
+                this.callback.onPublishFailure(125, code);
             } else {
-                this.callback.onInfo(code);
+                RtmpEventReporter.onStatusResult(this.url, code);
             }
         }
     }
