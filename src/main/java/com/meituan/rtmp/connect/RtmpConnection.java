@@ -1,5 +1,7 @@
 package com.meituan.rtmp.connect;
 
+import com.meituan.rtmp.io.ChunkStreamTable;
+import com.meituan.rtmp.packets.RtmpPacket;
 import com.meituan.rtmp.report.RtmpEventReporter;
 import com.meituan.rtmp.utils.RtmpLog;
 
@@ -7,9 +9,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.EOFException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -75,6 +75,7 @@ public final class RtmpConnection {
     private Socket socket;
     private OutputStream out;
     private Thread readThread;
+    private RtmpPacketReader reader;
     private int streamId;
     private long lastTimestamp = -1;
 
@@ -136,6 +137,10 @@ public final class RtmpConnection {
         synchronized (this) {
             s = this.socket;
             this.socket = null;
+            if (this.reader != null) {
+                this.reader.stopReading();
+                this.reader = null;
+            }
             this.out = null;
             this.status = Status.CLOSED;
         }
@@ -175,8 +180,8 @@ public final class RtmpConnection {
         }
     }
 
-    private void session(Target target) {
-        Socket s = new Socket();
+    private void session(final Target target) {
+        final Socket s = new Socket();
         this.callback.onStartReport();
         boolean handshaken = false;
         try {
@@ -192,41 +197,64 @@ public final class RtmpConnection {
             handshake(in);
             handshaken = true;
             this.serverInfo = address.getHostAddress() + ":" + target.port;
-            this.status = Status.CONNECTED;
             RtmpEventReporter.onHandshakeSuccess(this.url);
             this.callback.onConnected();
             sendMessage(CSID_CONTROL, 1, 0, 0, int32(OUT_CHUNK_SIZE), 4);
             this.outChunkSize = OUT_CHUNK_SIZE;
+            final ChunkStreamTable chunkStreams = new ChunkStreamTable();
+            this.reader = new RtmpPacketReader(in, chunkStreams, new RtmpCallback() {
+                @Override
+                public void onStart() {
+                    if (s == RtmpConnection.this.socket) {
+                        closeSocket();
+                        RtmpConnection.this.callback.onSocketStreamEnd();
+                    }
+                }
+
+                @Override
+                public void onPacket(RtmpPacket packet) {
+                    try {
+                        handlePacket(packet, chunkStreams, target);
+                    } catch (IOException e) {
+                        onMessage(e.getMessage());
+                    }
+                }
+
+                @Override
+                public void onMessage(String message) {
+                    onError(new IOException(message));
+                }
+
+                @Override
+                public void onError(Throwable throwable) {
+                    if (s == RtmpConnection.this.socket) {
+                        closeSocket();
+                        RtmpConnection.this.callback.onException(201, throwable);
+                    }
+                }
+            });
+            this.reader.start();
             Map<String, Object> props = new HashMap<>();
             props.put("app", target.app);
             props.put("type", "nonprivate");
             props.put("flashVer", "FMLE/3.0");
             props.put("tcUrl", target.tcUrl);
             sendCommand(CSID_COMMAND, 0, "connect", TXN_CONNECT, props);
-            readLoop(in, target);
-        } catch (EOFException e) {
-            if (s == this.socket) {
-                this.callback.onSocketStreamEnd();
-            }
         } catch (IOException e) {
-            if (this.status == Status.CONNECTING) {
-                if (handshaken) {
-                    this.callback.onInfo(String.valueOf(e.getMessage()));
-                } else if (this.socket == s) {
-                    this.callback.onWarning(String.valueOf(e.getMessage()));
-                } else {
-                    this.callback.onFailure(120, String.valueOf(e.getMessage()));
-                }
-            } else if (s == this.socket) {
-                this.callback.onException(201, e);
-            }
-        } finally {
-            if (s == this.socket || this.socket == null) {
+            boolean current = s == this.socket;
+            if (current || this.socket == null) {
                 closeSocket();
             }
             try {
                 s.close();
             } catch (IOException ignored) {
+            }
+            if (!handshaken && current) {
+                this.callback.onWarning(String.valueOf(e.getMessage()));
+            } else if (!handshaken) {
+                this.callback.onFailure(120, String.valueOf(e.getMessage()));
+            } else if (current) {
+                this.callback.onInfo(String.valueOf(e.getMessage()));
             }
         }
     }
@@ -268,79 +296,13 @@ public final class RtmpConnection {
         in.readFully(s2);
     }
 
-    // ---- reading ----
-
-    private static final class ChunkState {
-        int length;
-        int type;
-        int streamId;
-        long timestamp;
-        long delta;
-        ByteArrayOutputStream body;
-    }
-
-    private int inChunkSize = 128;
     private int outChunkSize = 128;
 
-    private void readLoop(DataInputStream in, Target target) throws IOException {
-        Map<Integer, ChunkState> states = new HashMap<>();
-        while (true) {
-            int b = in.readUnsignedByte();
-            int fmt = b >> 6;
-            int csid = b & 0x3f;
-            if (csid == 0) {
-                csid = 64 + in.readUnsignedByte();
-            } else if (csid == 1) {
-                csid = 64 + in.readUnsignedByte() + (in.readUnsignedByte() << 8);
-            }
-            ChunkState st = states.get(csid);
-            if (st == null) {
-                st = new ChunkState();
-                states.put(csid, st);
-            }
-            boolean extended = false;
-            if (fmt <= 2) {
-                long t = readUInt(in, 3);
-                extended = t == 0xFFFFFF;
-                if (fmt <= 1) {
-                    st.length = (int) readUInt(in, 3);
-                    st.type = in.readUnsignedByte();
-                    if (fmt == 0) {
-                        st.streamId = Integer.reverseBytes(in.readInt());
-                    }
-                }
-                if (extended) {
-                    t = in.readInt() & 0xFFFFFFFFL;
-                }
-                if (fmt == 0) {
-                    st.timestamp = t;
-                    st.delta = 0;
-                } else {
-                    st.delta = t;
-                }
-            }
-            if (st.body == null) {
-                st.body = new ByteArrayOutputStream(st.length);
-                if (fmt != 0) {
-                    st.timestamp += st.delta;
-                }
-            }
-            int toRead = Math.min(this.inChunkSize, st.length - st.body.size());
-            byte[] part = new byte[toRead];
-            in.readFully(part);
-            st.body.write(part);
-            if (st.body.size() >= st.length) {
-                byte[] payload = st.body.toByteArray();
-                st.body = null;
-                onMessage(st.type, st.streamId, payload, target);
-            }
-        }
-    }
-
-    private void onMessage(int type, int msgStreamId, byte[] payload, Target target) throws IOException {
-        switch (type) {
+    private void handlePacket(RtmpPacket packet, ChunkStreamTable chunkStreams, Target target) throws IOException {
+        byte[] payload = packet.payload;
+        switch (packet.type) {
             case 1:
-                this.inChunkSize = (int) (readUInt(payload, 0, 4) & 0x7FFFFFFF);
+                chunkStreams.setChunkSize((int) (readUInt(payload, 0, 4) & 0x7FFFFFFF));
                 break;
             case 4:
                 int event = (int) readUInt(payload, 0, 2);
@@ -480,18 +442,6 @@ public final class RtmpConnection {
         for (int i = bytes - 1; i >= 0; i--) {
             o.write((int) (v >>> (8 * i)) & 0xff);
         }
-    }
-
-    private static long readUInt(InputStream in, int bytes) throws IOException {
-        long v = 0;
-        for (int i = 0; i < bytes; i++) {
-            int b = in.read();
-            if (b < 0) {
-                throw new EOFException();
-            }
-            v = (v << 8) | b;
-        }
-        return v;
     }
 
     private static long readUInt(byte[] data, int offset, int bytes) {
