@@ -109,7 +109,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         RtmpEventReporter.reconnectOnUrlChange(url);
-        voiceEngine.sessionManager.updatePublishUrl(url);
+        voiceEngine.sessionManager.changeUrl(url);
     }
 
     /**
@@ -151,7 +151,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 if (PatchProxy.isSupport(objArr2, rtmpPublisher, changeQuickRedirect3, false, "ce400026b20abd9f3b5cdcadb12306f1", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, rtmpPublisher, changeQuickRedirect3, false, "ce400026b20abd9f3b5cdcadb12306f1");
                 } else {
-                    RtmpClient rtmpClient = rtmpPublisher.client;
+                    RtmpClient rtmpClient = rtmpPublisher.session;
                     Object[] objArr3 = {this};
                     ChangeQuickRedirect changeQuickRedirect4 = RtmpClient.redirectHolder;
                     if (PatchProxy.isSupport(objArr3, rtmpClient, changeQuickRedirect4, false, "c6cbde048b82ba184a729f4ae13bf53b", 4611686018427387904L)) {
@@ -176,8 +176,8 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             PatchProxy.accessDispatch(objArr5, rtmpPublisher2, changeQuickRedirect6, false, "ab260c7e1c14b31da416c22b80482cf9");
             return;
         }
-        if (rtmpPublisher2.frameQueue != null) {
-            rtmpPublisher2.frameQueue.overflowListener = this;
+        if (rtmpPublisher2.sendQueue != null) {
+            rtmpPublisher2.sendQueue.overflowListener = this;
         }
     }
 
@@ -409,8 +409,8 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                         ChangeQuickRedirect changeQuickRedirect13 = RtmpPublisher.redirect;
                         if (PatchProxy.isSupport(objArr12, rtmpPublisher, changeQuickRedirect13, false, "ec6c20cff14db53cb0b4422e7d8172d3", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr12, rtmpPublisher, changeQuickRedirect13, false, "ec6c20cff14db53cb0b4422e7d8172d3");
-                        } else if (rtmpPublisher.client != null && rtmpPublisher.client.connection != null) {
-                            RtmpConnection rtmpConnection = rtmpPublisher.client.connection;
+                        } else if (rtmpPublisher.session != null && rtmpPublisher.session.connection != null) {
+                            RtmpConnection rtmpConnection = rtmpPublisher.session.connection;
                             if (i3 > 0) {
                                 rtmpConnection.cacheDuration = i3;
                             }
@@ -513,26 +513,26 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             }
             // A null media config falls back to defaults, so the encoder and queue below always
             // read a non-null config on this path.
-            rtmpPublisher.qualityConfig = mediaConfig == null ? QualityConfig.createDefault() : mediaConfig;
+            rtmpPublisher.config = mediaConfig == null ? QualityConfig.createDefault() : mediaConfig;
             ChangeQuickRedirect changeQuickRedirect4 = RtmpPublisher.redirect;
             if (PatchProxy.isSupport(new Object[0], rtmpPublisher, changeQuickRedirect4, false, "4e81e5c49d2d704e21eaca37647e3350", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], rtmpPublisher, changeQuickRedirect4, false, "4e81e5c49d2d704e21eaca37647e3350");
-            } else if (rtmpPublisher.qualityConfig != null && rtmpPublisher.encoder != null) {
-                rtmpPublisher.encoder.encodeSize = rtmpPublisher.qualityConfig.encodeSize;
-                rtmpPublisher.encoder.encodeInterval = rtmpPublisher.qualityConfig.encodeInterval;
+            } else if (rtmpPublisher.config != null && rtmpPublisher.encoder != null) {
+                rtmpPublisher.encoder.encodeSize = rtmpPublisher.config.encodeSize;
+                rtmpPublisher.encoder.encodeInterval = rtmpPublisher.config.encodeInterval;
             }
             ChangeQuickRedirect changeQuickRedirect5 = RtmpPublisher.redirect;
             if (PatchProxy.isSupport(new Object[0], rtmpPublisher, changeQuickRedirect5, false, "b771afbcfdeb4c1cd1ad9e5111034b11", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], rtmpPublisher, changeQuickRedirect5, false, "b771afbcfdeb4c1cd1ad9e5111034b11");
                 return;
             }
-            if (rtmpPublisher.qualityConfig != null && rtmpPublisher.frameQueue != null) {
+            if (rtmpPublisher.config != null && rtmpPublisher.sendQueue != null) {
                 // The frame queue capacity is taken straight from qualityConfig.bitrate. Changing
                 // the bitrate formula above also changes how many packets the queue holds before
                 // it overflows.
-                rtmpPublisher.frameQueue.capacity = rtmpPublisher.qualityConfig.bitrate;
-                BoundedFrameQueue frameQueue = rtmpPublisher.frameQueue;
-                double dropRatio = rtmpPublisher.qualityConfig.dropRatio;
+                rtmpPublisher.sendQueue.capacity = rtmpPublisher.config.bitrate;
+                BoundedFrameQueue frameQueue = rtmpPublisher.sendQueue;
+                double dropRatio = rtmpPublisher.config.dropRatio;
                 Object[] objArr4 = {Double.valueOf(dropRatio)};
                 ChangeQuickRedirect changeQuickRedirect6 = BoundedFrameQueue.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr4, frameQueue, changeQuickRedirect6, false, "bba05a5aa6512f4fddeb37aa2e88f40a", 4611686018427387904L)) {
@@ -597,7 +597,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             }
             // The client's network state and the report manager's active flag are set together.
             // With no session, neither is set.
-            rtmpPublisher.client.setNetworkAvailable(z);
+            rtmpPublisher.session.setNetworkAvailable(z);
             ReportManager.getInstance().setActive(z);
         }
     }
@@ -799,7 +799,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         RtmpEventReporter.reconnectOnUrlChange(url);
-        voiceEngine.sessionManager.updatePublishUrl(url);
+        voiceEngine.sessionManager.changeUrl(url);
     }
 
     public static boolean hasPermission(Context context, String str) {
@@ -1094,7 +1094,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         // A reconnect is triggered only while publishing, outside a query loop, and with a session
         // present. true means disconnected.
         if (this.isStartRtmp && !this.isQueryLoop && this.streamManager.sessionManager != null) {
-            this.streamManager.sessionManager.onNetworkChange(true);
+            this.streamManager.sessionManager.onNetChanged(true);
         }
     }
 
@@ -1111,7 +1111,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         }
         VoiceLogger.logRtmp("netChangeConnect isStartRtmp : " + this.isStartRtmp + ", isQueryLoop : " + this.isQueryLoop + ", pulisher : " + this.streamManager.sessionManager);
         if (this.isStartRtmp && !this.isQueryLoop && this.streamManager.sessionManager != null) {
-            this.streamManager.sessionManager.onNetworkChange(false);
+            this.streamManager.sessionManager.onNetChanged(false);
         }
     }
 

@@ -191,9 +191,9 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
             PatchProxy.accessDispatch(objArr, this, redirect, false, "5f6dfd72e68c72889092589f18203e6a");
             return;
         }
-        // The same first value goes to the packer config and to the session's retry count.
+        // The same first value goes to the packer config and to the session's timeout.
         this.packetPipeline.setConfig(i, i2, z);
-        this.session.setRetryCount(i);
+        this.session.setTimeout(i);
     }
 
     /**
@@ -222,7 +222,7 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
             // a new url needs a fresh session; the old one is detached and released first
             RtmpLog.logInfo("[rt] url change,but rtmp is connect");
             RtmpEventReporter.stopRtmp(this.url, true);
-            this.connectionHandler.clear();
+            this.connectionHandler.release();
             this.session.listener = null;
             this.session.onPublishStart();
             // The handler must be repointed at the new connection. Otherwise reconnects would act
@@ -234,7 +234,7 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         // publishListener again.
         this.stopped = false;
         this.url = str;
-        this.session.setStreamUrl(str);
+        this.session.start(str);
         startSendThread();
         this.packetPipeline.attach();
     }
@@ -273,7 +273,7 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         this.stopped = true;
         if (this.packetSender != null) {
             this.packetSender.interrupt();
-            this.packetSender.quit();
+            this.packetSender.stopReading();
             this.packetSender = null;
         }
         this.session.onPublishStart();
@@ -353,7 +353,7 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
     public final AtomicInteger getPendingCount() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6573b7bd8b89ede3462ec3c9847c953a", 4611686018427387904L) ? (AtomicInteger) PatchProxy.accessDispatch(objArr, this, redirect, false, "6573b7bd8b89ede3462ec3c9847c953a") : this.session.pendingCount();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6573b7bd8b89ede3462ec3c9847c953a", 4611686018427387904L) ? (AtomicInteger) PatchProxy.accessDispatch(objArr, this, redirect, false, "6573b7bd8b89ede3462ec3c9847c953a") : this.session.getPendingCount();
     }
 
     public final void setReportCallback(ReportListener reportListener) {
@@ -362,7 +362,7 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ce400026b20abd9f3b5cdcadb12306f1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "ce400026b20abd9f3b5cdcadb12306f1");
         } else {
-            this.session.setReportCallback(reportListener);
+            this.session.setReportListener(reportListener);
         }
     }
 
@@ -564,7 +564,7 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         }
         if (mediaPacket.isType101()) {
             ByteBuffer allocate = ByteBuffer.allocate(mediaPacket.data.length + 2);
-            FlvHeaderWriter.write(allocate, mediaPacket.data, false, this.packetPipeline.bitDepth);
+            FlvHeaderWriter.writeAudioData(allocate, mediaPacket.data, false, this.packetPipeline.bitDepth);
             sendFrameNow(MediaPacket.createType101(allocate.array(), allocate.array().length, mediaPacket.timestamp, mediaPacket.ptsUs));
         } else if (mediaPacket.isType100()) {
             sendFrameNow(mediaPacket);
@@ -582,7 +582,7 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "beb32f5ea5fb2dab969156d057ca1360", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "beb32f5ea5fb2dab969156d057ca1360");
         } else if (this.sendQueue != null) {
-            this.sendQueue.enqueue(mediaPacket);
+            this.sendQueue.put(mediaPacket);
             if (mediaPacket.isType100()) {
                 getPendingCount().incrementAndGet();
             }
@@ -687,9 +687,9 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         RtmpLog.logInfo("reconnect::net change to reconnect(" + z);
         if (this.connectionHandler != null) {
             if (z) {
-                this.connectionHandler.reconnect();
+                this.connectionHandler.scheduleReconnect();
             } else {
-                this.connectionHandler.cancelReconnect();
+                this.connectionHandler.cancelMessages();
             }
         }
     }
