@@ -306,6 +306,10 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         return this.connection.pendingCount;
     }
 
+    public final boolean isFull() {
+        return this.connection.isFull();
+    }
+
     public final RtmpConnection getConnection() {
         return this.connection;
     }

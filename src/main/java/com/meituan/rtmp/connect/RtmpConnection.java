@@ -39,6 +39,8 @@ public final class RtmpConnection {
     private static final int CSID_CONTROL = 2;
     private static final int CSID_COMMAND = 3;
     private static final int CSID_AUDIO = 4;
+    private static final int CSID_VIDEO = 6;
+    private static final int MAX_PENDING = 256;
     private static final int TXN_CONNECT = 1;
     private static final int TXN_CREATE_STREAM = 2;
 
@@ -77,7 +79,6 @@ public final class RtmpConnection {
     private Thread readThread;
     private RtmpPacketReader reader;
     private int streamId;
-    private long lastTimestamp = -1;
 
     public RtmpConnection(ConnectCallback callback) {
         this.callback = callback;
@@ -85,6 +86,11 @@ public final class RtmpConnection {
 
     public boolean isConnected() {
         return this.status == Status.CONNECTED || this.status == Status.PUBLISHING;
+    }
+
+    /** True while as many frames as MAX_PENDING are counted as waiting to be sent. */
+    public boolean isFull() {
+        return this.pendingCount.get() >= MAX_PENDING;
     }
 
     public String getServerInfo() {
@@ -153,30 +159,34 @@ public final class RtmpConnection {
         }
     }
 
-    /** Sends one audio frame now; false when not publishing or the socket fails. */
+    /** Sends one FLV video tag body; false when not publishing or the socket fails. */
     public boolean writeBytes(byte[] data, int length, long timestamp) {
+        return sendMedia(9, data, length, timestamp);
+    }
+
+    /** Sends one FLV audio tag body, counted as pending while it is written. */
+    public boolean offerBytes(byte[] data, int length, long timestamp) {
+        this.pendingCount.incrementAndGet();
+        try {
+            return sendMedia(8, data, length, timestamp);
+        } finally {
+            this.pendingCount.decrementAndGet();
+        }
+    }
+
+    private boolean sendMedia(int type, byte[] data, int length, long timestamp) {
         if (this.status != Status.PUBLISHING) {
             return false;
         }
         try {
-            long ts = timestamp < this.lastTimestamp ? this.lastTimestamp : timestamp;
-            this.lastTimestamp = ts;
-            sendMessage(CSID_AUDIO, 8, this.streamId, ts, data, length);
+            sendMessage(type == 8 ? CSID_AUDIO : CSID_VIDEO, type, this.streamId, timestamp, data, length);
             return true;
         } catch (IOException e) {
-            this.callback.onException(201, e);
-            closeSocket();
+            if (this.socket != null) {
+                closeSocket();
+                this.callback.onPublishFailure(203, String.valueOf(e.getMessage()));
+            }
             return false;
-        }
-    }
-
-    /** Like writeBytes, counting the frame as pending while it is written. */
-    public boolean offerBytes(byte[] data, int length, long timestamp) {
-        this.pendingCount.incrementAndGet();
-        try {
-            return writeBytes(data, length, timestamp);
-        } finally {
-            this.pendingCount.decrementAndGet();
         }
     }
 
@@ -358,7 +368,6 @@ public final class RtmpConnection {
             String level = statusField(values, "level");
             if ("NetStream.Publish.Start".equals(code)) {
                 this.status = Status.PUBLISHING;
-                this.lastTimestamp = -1;
                 RtmpEventReporter.onPublishSuccess(this.url);
                 this.callback.onStreamClosed();
             } else if ("NetStream.Publish.BadName".equals(code)) {
