@@ -356,8 +356,8 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                                     rtmpAudioPublisher.audioCache.cacheDuration = cacheDuration;
                                 }
                             }
-                            if (rtmpAudioPublisher.audioRecorder != null) {
-                                AudioRecorder audioRecorder = rtmpAudioPublisher.audioRecorder;
+                            if (rtmpAudioPublisher.audioSession != null) {
+                                AudioRecorder audioRecorder = rtmpAudioPublisher.audioSession;
                                 Object[] objArr7 = {Integer.valueOf(cacheDuration), recorderConfig};
                                 ChangeQuickRedirect changeQuickRedirect8 = AudioRecorder.changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr7, audioRecorder, changeQuickRedirect8, false, "4b69819f84d52fa1049b1eafe31f710f", 4611686018427387904L)) {
@@ -383,7 +383,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                             if (PatchProxy.isSupport(objArr8, rtmpAudioPublisher2, changeQuickRedirect9, false, "1406322e911b262f270b26d9c4e6813e", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(objArr8, rtmpAudioPublisher2, changeQuickRedirect9, false, "1406322e911b262f270b26d9c4e6813e");
                             } else {
-                                AudioRecorder audioRecorder2 = rtmpAudioPublisher2.audioRecorder;
+                                AudioRecorder audioRecorder2 = rtmpAudioPublisher2.audioSession;
                                 Object[] objArr11 = new Object[0];
                                 ChangeQuickRedirect changeQuickRedirect12 = AudioRecorder.changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr11, audioRecorder2, changeQuickRedirect12, false, "1f74351bcf14a232a5d23bebaee7ce72", 4611686018427387904L)) {
@@ -637,10 +637,10 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         if (PatchProxy.isSupport(objArr2, rtmpAudioPublisher, changeQuickRedirect3, false, "8028b2422b4bb72c4d2e30c2328ebcd2", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr2, rtmpAudioPublisher, changeQuickRedirect3, false, "8028b2422b4bb72c4d2e30c2328ebcd2")).booleanValue();
         }
-        if (rtmpAudioPublisher.audioRecorder == null) {
+        if (rtmpAudioPublisher.audioSession == null) {
             return false;
         }
-        AudioRecorder audioRecorder = rtmpAudioPublisher.audioRecorder;
+        AudioRecorder audioRecorder = rtmpAudioPublisher.audioSession;
         Object[] objArr3 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect4 = AudioRecorder.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr3, audioRecorder, changeQuickRedirect4, false, "bf95d374b765e55047d26a486159d75a", 4611686018427387904L)) {
@@ -1184,12 +1184,12 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             // The loop flag is cleared on every result, so network-change reconnects resume.
             this.publisher.isQueryLoop = false;
             if (response != null) {
-                int status = response.status;
+                int status = response.code;
                 // Status 1 with a non-empty URL switches the session to that URL. Status 31 stops
                 // publishing. Other statuses and a null response change nothing.
-                if (status == 1 && !TextUtils.isEmpty(response.publishUrl)) {
-                    reportEvent(this.publisher, response.publishUrl);
-                    VoiceLogger.logRtmp("retryWithHttp_request_publishurl_sucess publishUrl : " + response.publishUrl);
+                if (status == 1 && !TextUtils.isEmpty(response.url)) {
+                    reportEvent(this.publisher, response.url);
+                    VoiceLogger.logRtmp("retryWithHttp_request_publishurl_sucess publishUrl : " + response.url);
                 } else if (status == 31) {
                     this.publisher.onStreamClosed();
                     VoiceLogger.logRtmp("retryWithHttp_request_publishurl_streamClosed");

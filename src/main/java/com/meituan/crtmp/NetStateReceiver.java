@@ -87,13 +87,13 @@ public class NetStateReceiver extends BroadcastReceiver {
 
     private void notifyDisconnected() {
         if (listener != null) {
-            listener.onNetworkDisconnected();
+            listener.onNetDisconnected();
         }
     }
 
     private void notifyConnected() {
         if (listener != null) {
-            listener.onNetworkConnected();
+            listener.onNetConnected();
         }
     }
 }

@@ -266,7 +266,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
         Object[] objArr = {qualityConfig};
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "757812dcc63e6f4f75b2eafb2308f8b2", 4611686018427387904L)) {
             this.mediaConfig = qualityConfig;
-            this.sessionManager.setQualityConfig(this.mediaConfig);
+            this.sessionManager.setConfig(this.mediaConfig);
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "757812dcc63e6f4f75b2eafb2308f8b2");
@@ -318,7 +318,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
         }
         this.reporter = reportListener;
         if (this.sessionManager != null) {
-            this.sessionManager.setReporter(reportListener);
+            this.sessionManager.setReportCallback(reportListener);
         }
     }
 
