@@ -10,7 +10,7 @@ import com.meituan.android.cipstorage.i;
 import com.meituan.android.cipstorage.l;
 import com.meituan.android.common.locate.megrez.MegrezNativeLibManager;
 import com.meituan.android.common.locate.provider.LocateSdkVersionProvider;
-import com.meituan.android.common.locate.provider.ProcessInfoProvider;
+import com.meituan.android.common.locate.provider.ProcessInfo;
 import com.meituan.android.common.locate.remote.IJarDownloadApi;
 import com.meituan.android.common.locate.remote.MtRetrofitFactory;
 import com.meituan.android.common.locate.util.CIPStorageCenterFileAdapter;
@@ -30,7 +30,6 @@ import java.io.InputStream;
 import java.net.URL;
 
 import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.OkHttpClient;
 
 public class CollectorJarDownloader {
@@ -137,7 +136,7 @@ public class CollectorJarDownloader {
     }
 
     // A JSON reply instead of a jar means no collector jar is configured for this app.
-    private static boolean isCollectJarNotConfiged(Response httpResponse) {
+    private static boolean isCollectJarNotConfiged(okhttp3.Response httpResponse) {
         Object[] objArr = {httpResponse};
         ChangeQuickRedirect changeQuickRedirect = CollectorJarDownloader.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "1bbe69e71afd0969f7a673cb1c250a4e", 4611686018427387904L)) {
@@ -180,7 +179,7 @@ public class CollectorJarDownloader {
             LogUtils.d("CollectorJarDownloader fetch new Jar from " + createDownloadUrl.toString());
             Request.Builder requestBuilder = new Request.Builder().url(createDownloadUrl.toString()).addHeader("parse", "false");
             LocationUtils.addUserInfoInRequestBuilder(requestBuilder);
-            Response httpResponse = threadSafeClient.newCall(requestBuilder.build()).execute();
+            okhttp3.Response httpResponse = threadSafeClient.newCall(requestBuilder.build()).execute();
             if (!httpResponse.isSuccessful()) {
                 LogUtils.d("CollectorJarDownloader HttpClient return status code is: " + httpResponse.code());
                 return false;
@@ -273,7 +272,7 @@ public class CollectorJarDownloader {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "acdb61827eaae0f67bcc178d512fddd6", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "acdb61827eaae0f67bcc178d512fddd6");
         }
-        String str = "/repo/report/" + ProcessInfoProvider.getInstance(context).getDirSafeProcessName() + "/";
+        String str = "/repo/report/" + ProcessInfo.getInstance(context).getShortProcessName() + "/";
         l.a(context, CIPStorageCenterFileAdapter.CHANNEL, i.e, str);
         return g.a(context, CIPStorageCenterFileAdapter.CHANNEL, str, i.e).getPath();
     }

@@ -72,7 +72,7 @@ public final class SosPresenter implements SosContract.SosPresenter {
     @Override
     public void reportCall(final String mobilePhone, int callCode, String callInfo) {
         SosInfoSubmitter submitter = SosInfoSubmitter.getInstance();
-        submitter.report(mobilePhone, callCode, callInfo);
+        submitter.sendSosInfo(mobilePhone, callCode, callInfo);
     }
 
     /**
@@ -80,8 +80,8 @@ public final class SosPresenter implements SosContract.SosPresenter {
      */
     @Override
     public void loadCarInfo() {
-        SosCarInfo sosCarInfo = dataSource.getCarInfo();
-        if (!sosCarInfo.isValid()) {
+        SosCarInfo sosCarInfo = dataSource.getSosCarInfo();
+        if (!sosCarInfo.hasAnyInfo()) {
             view.loadCarInfoFailure();
             return;
         }
@@ -112,7 +112,7 @@ public final class SosPresenter implements SosContract.SosPresenter {
     public static Observable<LocationAddress> requestGeoLocation(SosPresenter presenter, double longitude, double latitude, Long tick) {
         // The tick is ignored. Every request sends the same coordinates and orderId, and orderId
         // may be null.
-        return presenter.dataSource.getGeoLocation(longitude, latitude, presenter.orderId);
+        return presenter.dataSource.getSosGeoLocation(longitude, latitude, presenter.orderId);
     }
 
     /**
@@ -137,10 +137,10 @@ public final class SosPresenter implements SosContract.SosPresenter {
     @Override
     public void loadEmergencyContacts() {
         // The same constant, 3, is passed as both RetryWithDelay arguments.
-        Observable<SosEmergencyContacts> observable = dataSource.getEmergencyContacts2()
+        Observable<SosEmergencyContacts> observable = dataSource.getEmergencyContacts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .x(new RetryWithDelay(RETRY_TIMEOUT_SECONDS, RETRY_TIMEOUT_SECONDS, TimeUnit.SECONDS));
+                .retryWhen(new RetryWithDelay(RETRY_TIMEOUT_SECONDS, RETRY_TIMEOUT_SECONDS, TimeUnit.SECONDS));
         Subscription subscription = observable.subscribe(new EmergencyContactsCallback(this));
         subscriptions.add(subscription);
     }
