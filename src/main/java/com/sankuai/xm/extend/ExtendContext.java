@@ -1,16 +1,16 @@
 package com.sankuai.xm.extend;
 
-import com.sankuai.xm.network.HttpService;
+import com.sankuai.xm.network.HttpScheduler;
 import com.sankuai.xm.threadpool.ThreadPoolService;
 
 /**
- * Gives extension code access to config, networking, platform info, logging, monitoring and
- * threads.
+ * Gives extension code access to config, networking, platform info, logging, monitoring,
+ * registry and threads.
  */
 public interface ExtendContext {
     ExtendConfig getExtendConfig();
 
-    HttpService getHttpService();
+    HttpScheduler getNetworkService();
 
     Platform2 getPlatform();
 
@@ -18,7 +18,9 @@ public interface ExtendContext {
 
     Monitor getMonitor();
 
-    FormBodyRewriter getConfig();
+    ConfigFile getConfig();
+
+    Registry getRegistry();
 
     ThreadPoolService getThreadPool();
 }

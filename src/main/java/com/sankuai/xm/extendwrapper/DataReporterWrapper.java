@@ -32,6 +32,7 @@ public final class DataReporterWrapper implements Monitor {
     public static final class Holder {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static final DataReporterWrapper INSTANCE = new DataReporterWrapper();
+        public static final DataReporterWrapper StatsReporter = INSTANCE;
     }
 
     public static DataReporterWrapper getInstance() {

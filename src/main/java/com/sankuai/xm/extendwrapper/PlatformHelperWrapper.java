@@ -54,7 +54,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String getDXDeviceId(boolean z) {
+    public final String formatBoolean(boolean z) {
         // The flag is passed to the dispatch check boxed as a byte, 1 for true and 0 for false,
         // not as a Boolean, so a replacement handler receives a Byte in this slot.
         Object[] objArr = {z ? (byte) 1 : (byte) 0};
@@ -68,12 +68,12 @@ public class PlatformHelperWrapper implements Platform2 {
             // steps. Every method below follows this pattern.
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getDXDeviceId sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::formatBoolean sTarget null");
                 // The empty string stands in for an unknown id, so callers must treat "" as a
                 // missing value and not as a real device id.
                 return "";
             }
-            return platform.getDXDeviceId(z);
+            return platform.formatBoolean(z);
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";
@@ -81,7 +81,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String getDeviceModel() {
+    public final String getModel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "09fc02143bc74d5728cb06452af1fdb5", 4611686018427387904L)) {
@@ -90,10 +90,10 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getDeviceModel sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getModel sTarget null");
                 return "";
             }
-            return platform.getDeviceModel();
+            return platform.getModel();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";
@@ -101,7 +101,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String getPackageName() {
+    public final String getBrand() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0833ecb419af82b8a7c656da2a313e04", 4611686018427387904L)) {
@@ -110,10 +110,10 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getPackageName sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getBrand sTarget null");
                 return "";
             }
-            return platform.getPackageName();
+            return platform.getBrand();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";
@@ -170,7 +170,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String getVersionName() {
+    public final String getAppVersion() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b558608c4e469c0e237b1aa48884a805", 4611686018427387904L)) {
@@ -179,10 +179,10 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getVersionName sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getAppVersion sTarget null");
                 return "";
             }
-            return platform.getVersionName();
+            return platform.getAppVersion();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";
@@ -215,7 +215,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String getAppVersionName() {
+    public final String getLocale() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1d9eb145fb55e0c9d340c615a2d5661e", 4611686018427387904L)) {
@@ -224,10 +224,10 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getAppVersionName sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getLocale sTarget null");
                 return "";
             }
-            return platform.getAppVersionName();
+            return platform.getLocale();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";
@@ -235,7 +235,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String getReleaseVersion() {
+    public final String getOsName() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ca6960fe2fc9be5f1f9398c8e56bfb58", 4611686018427387904L)) {
@@ -244,10 +244,10 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getReleaseVersion sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getOsName sTarget null");
                 return "";
             }
-            return platform.getReleaseVersion();
+            return platform.getOsName();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";
@@ -255,7 +255,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final int getIspReal() {
+    public final int getCpuCount() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "018f12a4612c108fd085ab0d60c4bd7e", 4611686018427387904L)) {
@@ -264,12 +264,12 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getIspReal sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getCpuCount sTarget null");
                 // Zero here is the same fallback value used on every failure path, not a result
                 // reported by the target.
                 return 0;
             }
-            return platform.getIspReal();
+            return platform.getCpuCount();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return 0;
@@ -277,7 +277,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final int getNetType() {
+    public final int getMemoryMb() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b425ec94e277b060f5d52966a76ffe71", 4611686018427387904L)) {
@@ -286,11 +286,11 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getNetType sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getMemoryMb sTarget null");
                 // Zero is the fallback value and is returned without consulting the target.
                 return 0;
             }
-            return platform.getNetType();
+            return platform.getMemoryMb();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return 0;
@@ -298,7 +298,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final boolean hasNetwork() {
+    public final boolean isNetworkAvailable() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3c69b89ff079bb2710e8e1eeec13b03b", 4611686018427387904L)) {
@@ -307,12 +307,12 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::hasNetwork sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::isNetworkAvailable sTarget null");
                 // Reporting false when there is no target makes callers behave as if the device
                 // were offline.
                 return false;
             }
-            return platform.hasNetwork();
+            return platform.isNetworkAvailable();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return false;
@@ -320,7 +320,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final int detectNetwork() {
+    public final int getApiLevel() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7956fb1a9a837bd35d5cdd3d796ee046", 4611686018427387904L)) {
@@ -329,11 +329,11 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::detectNetwork sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getApiLevel sTarget null");
                 // Zero is returned without running any detection.
                 return 0;
             }
-            return platform.detectNetwork();
+            return platform.getApiLevel();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return 0;
@@ -341,7 +341,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final boolean isUseVpn() {
+    public final boolean isRooted() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ee7fc082271bfcb8b6e675c193c9d676", 4611686018427387904L)) {
@@ -350,11 +350,11 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::isUseVpn sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::isRooted sTarget null");
                 // False is the fallback value, so an unknown state reads the same as no VPN.
                 return false;
             }
-            return platform.isUseVpn();
+            return platform.isRooted();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return false;
@@ -362,7 +362,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final boolean isExistIpv6Address() {
+    public final boolean isDebuggable() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4d2793d516b0dedededf77866fb2166f", 4611686018427387904L)) {
@@ -371,12 +371,12 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::isExistIpv6Address sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::isDebuggable sTarget null");
                 // False is the fallback value, so an unknown state reads the same as no IPv6
                 // address.
                 return false;
             }
-            return platform.isExistIpv6Address();
+            return platform.isDebuggable();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return false;
@@ -384,7 +384,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String getAPNName(boolean z) {
+    public final String getStatusText(boolean z) {
         Object[] objArr = {z ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "484a5e9ae06ada70993b0b247f8e1f38", 4611686018427387904L)) {
@@ -393,10 +393,10 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getAPNName sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getStatusText sTarget null");
                 return "";
             }
-            return platform.getAPNName(z);
+            return platform.getStatusText(z);
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";
@@ -404,7 +404,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String getLocalIP() {
+    public final String getTimezone() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "bcdbcfbdd5750bb77bddeadd3c26712e", 4611686018427387904L)) {
@@ -413,10 +413,10 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getLocalIP sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getTimezone sTarget null");
                 return "";
             }
-            return platform.getLocalIP();
+            return platform.getTimezone();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";
@@ -424,7 +424,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final void getLocalIpAsync(TextListener textListener) {
+    public final void setListener(TextListener textListener) {
         Object[] objArr = {textListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "20d1b1e877a69b166af1196e69d52fdf", 4611686018427387904L)) {
@@ -436,10 +436,10 @@ public class PlatformHelperWrapper implements Platform2 {
             if (platform == null) {
                 // With no target the listener is never called. A caller waiting on the callback
                 // will wait indefinitely.
-                LogUtils2.logError("PlatformHelperWrapper::getLocalIpAsync sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::setListener sTarget null");
             } else {
                 // When and on which thread the listener is invoked depends on the target.
-                platform.getLocalIpAsync(textListener);
+                platform.setListener(textListener);
             }
         } catch (Exception e) {
             // If the target throws before invoking the listener, the listener is not called
@@ -449,7 +449,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String getFilesSaveDir() {
+    public final String getDeviceId() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "bf2f3c74f149f4c845adda757b720ff8", 4611686018427387904L)) {
@@ -458,12 +458,12 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getFilesSaveDir sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getDeviceId sTarget null");
                 // An empty directory path is returned on failure, so callers building file paths
                 // from it must check for "" first.
                 return "";
             }
-            return platform.getFilesSaveDir();
+            return platform.getDeviceId();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";
@@ -471,7 +471,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final String encodeBase64(byte[] bArr) {
+    public final String encodeBytes(byte[] bArr) {
         Object[] objArr = {bArr};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e5d2ada689340895c26cdc6163886d30", 4611686018427387904L)) {
@@ -480,12 +480,12 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::encodeBase64 sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::encodeBytes sTarget null");
                 // An empty string is returned on failure, which is also what a successful encode
                 // of zero bytes would normally produce.
                 return "";
             }
-            return platform.encodeBase64(bArr);
+            return platform.encodeBytes(bArr);
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return "";
@@ -493,7 +493,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final byte[] decodeBase64(String str) {
+    public final byte[] getBytes(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "7a3e7a33147886441e6b43bac84aef70", 4611686018427387904L)) {
@@ -502,12 +502,12 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::decodeBase64 sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getBytes sTarget null");
                 // Null signals failure here, distinct from an empty array that a successful decode
                 // could return.
                 return null;
             }
-            return platform.decodeBase64(str);
+            return platform.getBytes(str);
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return null;
@@ -515,7 +515,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final short getServerOSType() {
+    public final short getMajorVersion() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8bf37b19037ddbbc08a540835d23f5d0", 4611686018427387904L)) {
@@ -524,11 +524,11 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getServerOSType sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getMajorVersion sTarget null");
                 // Zero is the fallback value for the short result.
                 return 0;
             }
-            return platform.getServerOSType();
+            return platform.getMajorVersion();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return 0;
@@ -536,7 +536,7 @@ public class PlatformHelperWrapper implements Platform2 {
     }
 
     @Override
-    public final short getServerDeviceType() {
+    public final short getMinorVersion() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1cba879a409d7cd875fbda7019df8d15", 4611686018427387904L)) {
@@ -545,11 +545,11 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getServerDeviceType sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getMinorVersion sTarget null");
                 // Zero is the fallback value for the short result.
                 return 0;
             }
-            return platform.getServerDeviceType();
+            return platform.getMinorVersion();
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return 0;
@@ -566,7 +566,7 @@ public class PlatformHelperWrapper implements Platform2 {
         try {
             Platform2 platform = target;
             if (platform == null) {
-                LogUtils2.logError("PlatformHelperWrapper::getServerDeviceType sTarget null");
+                LogUtils2.logError("PlatformHelperWrapper::getUptime sTarget null");
                 // Zero is returned when there is no target, the same value as the failure path
                 // below.
                 return 0L;

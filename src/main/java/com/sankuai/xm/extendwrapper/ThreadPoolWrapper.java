@@ -45,7 +45,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void init() {
+    public final void shutdown() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "123f10b21e9ce538af1aa11063519c54", 4611686018427387904L)) {
@@ -57,11 +57,10 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
             // even if another thread replaces or clears the field between them.
             ThreadPoolService target = sTarget;
             if (target == null) {
-                // A null target makes this call a logged no-op, so nothing is initialised and no
-                // exception reaches the caller.
-                LogUtils2.log("ThreadPoolWrapper::init sTarget null");
+                // A null target makes this call a logged no-op; no exception reaches the caller.
+                LogUtils2.log("ThreadPoolWrapper::shutdown sTarget null");
             } else {
-                target.init();
+                target.shutdown();
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -69,7 +68,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void runOnUIThread(Runnable runnable) {
+    public final void removeTask(Runnable runnable) {
         Object[] objArr = {runnable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f1b26ce2f1d732fe989c2a9142bdb7d5", 4611686018427387904L)) {
@@ -79,11 +78,9 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
         try {
             ThreadPoolService target = sTarget;
             if (target == null) {
-                // With no target the runnable is dropped and never runs; a caller that waits on
-                // its side effects will wait forever.
-                LogUtils2.log("ThreadPoolWrapper::runOnUIThread sTarget null");
+                LogUtils2.log("ThreadPoolWrapper::removeTask sTarget null");
             } else {
-                target.runOnUIThread(runnable);
+                target.removeTask(runnable);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -91,7 +88,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void runOnUIThread(Runnable runnable, long j) {
+    public final void removeTaskDelayed(Runnable runnable, long j) {
         Object[] objArr = {runnable, new Long(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c76df487334ed1415deba66c681218e1", 4611686018427387904L)) {
@@ -101,11 +98,11 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
         try {
             ThreadPoolService target = sTarget;
             if (target == null) {
-                LogUtils2.log("ThreadPoolWrapper::runOnUIThread sTarget null");
+                LogUtils2.log("ThreadPoolWrapper::removeTaskDelayed sTarget null");
             } else {
                 // The delay j goes to the target unchanged; this wrapper puts no limit on its
                 // range or sign.
-                target.runOnUIThread(runnable, j);
+                target.removeTaskDelayed(runnable, j);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -113,7 +110,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void runOnIOThread(Runnable runnable) {
+    public final void submitTask(Runnable runnable) {
         Object[] objArr = {runnable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "dc338e241d4a6800ff5033bd5aa10207", 4611686018427387904L)) {
@@ -123,9 +120,9 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
         try {
             ThreadPoolService target = sTarget;
             if (target == null) {
-                LogUtils2.log("ThreadPoolWrapper::runOnIOThread sTarget null");
+                LogUtils2.log("ThreadPoolWrapper::submitTask sTarget null");
             } else {
-                target.runOnIOThread(runnable);
+                target.submitTask(runnable);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -133,7 +130,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void runOnIOThread(Runnable runnable, long j) {
+    public final void submitTaskDelayed(Runnable runnable, long j) {
         Object[] objArr = {runnable, new Long(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c2723e4ddb27859c4909482ea63b743e", 4611686018427387904L)) {
@@ -143,9 +140,9 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
         try {
             ThreadPoolService target = sTarget;
             if (target == null) {
-                LogUtils2.log("ThreadPoolWrapper::runOnIOThread sTarget null");
+                LogUtils2.log("ThreadPoolWrapper::submitTaskDelayed sTarget null");
             } else {
-                target.runOnIOThread(runnable, j);
+                target.submitTaskDelayed(runnable, j);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -153,7 +150,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void runOnQueueThread(int i, Runnable runnable) {
+    public final void executeOnPool(int i, Runnable runnable) {
         Object[] objArr = {Integer.valueOf(i), runnable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f55472fa0e4e6015ba0cb0f615a4f2ed", 4611686018427387904L)) {
@@ -163,9 +160,9 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
         try {
             ThreadPoolService target = sTarget;
             if (target == null) {
-                LogUtils2.log("ThreadPoolWrapper::runOnQueueThread sTarget null");
+                LogUtils2.log("ThreadPoolWrapper::executeOnPool sTarget null");
             } else {
-                target.runOnQueueThread(i, runnable);
+                target.executeOnPool(i, runnable);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -173,7 +170,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void runOnQueueThread(int i, Runnable runnable, long j) {
+    public final void executeOnPoolDelayed(int i, Runnable runnable, long j) {
         Object[] objArr = {Integer.valueOf(i), runnable, new Long(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "65d2fb73cdd5ac68410a85c68011026b", 4611686018427387904L)) {
@@ -183,9 +180,9 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
         try {
             ThreadPoolService target = sTarget;
             if (target == null) {
-                LogUtils2.log("ThreadPoolWrapper::runOnQueueThread sTarget null");
+                LogUtils2.log("ThreadPoolWrapper::executeOnPoolDelayed sTarget null");
             } else {
-                target.runOnQueueThread(i, runnable, j);
+                target.executeOnPoolDelayed(i, runnable, j);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -193,7 +190,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void runOnPoolThread(int i, int i2, Runnable runnable) {
+    public final void executeWithPriority(int i, int i2, Runnable runnable) {
         Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), runnable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c5f5f4187788141247204a83c632294d", 4611686018427387904L)) {
@@ -203,9 +200,9 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
         try {
             ThreadPoolService target = sTarget;
             if (target == null) {
-                LogUtils2.log("ThreadPoolWrapper::runOnPoolThread sTarget null");
+                LogUtils2.log("ThreadPoolWrapper::executeWithPriority sTarget null");
             } else {
-                target.runOnPoolThread(i, i2, runnable);
+                target.executeWithPriority(i, i2, runnable);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -213,7 +210,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void runOnPoolThread(int i, int i2, Runnable runnable, long j) {
+    public final void executeWithPriorityDelayed(int i, int i2, Runnable runnable, long j) {
         Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), runnable, new Long(j)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d24272e5308ae3b6cc65e96ee0e1c747", 4611686018427387904L)) {
@@ -223,9 +220,9 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
         try {
             ThreadPoolService target = sTarget;
             if (target == null) {
-                LogUtils2.log("ThreadPoolWrapper::runOnPoolThread sTarget null");
+                LogUtils2.log("ThreadPoolWrapper::executeWithPriorityDelayed sTarget null");
             } else {
-                target.runOnPoolThread(i, i2, runnable, j);
+                target.executeWithPriorityDelayed(i, i2, runnable, j);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -233,7 +230,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final void removeTaskOnPoolThread(int i) {
+    public final void setThreadCount(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6bea6fcfb5463a4b3f0c284a64dd58ba", 4611686018427387904L)) {
@@ -243,9 +240,9 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
         try {
             ThreadPoolService target = sTarget;
             if (target == null) {
-                LogUtils2.log("ThreadPoolWrapper::removeTaskOnPoolThread sTarget null");
+                LogUtils2.log("ThreadPoolWrapper::setThreadCount sTarget null");
             } else {
-                target.removeTaskOnPoolThread(i);
+                target.setThreadCount(i);
             }
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
@@ -253,7 +250,7 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
     }
 
     @Override // com.sankuai.xm.threadpool.ThreadPoolService
-    public final boolean isPoolThread(String str, int i) {
+    public final boolean isPoolActive(String str, int i) {
         Object[] objArr = {str, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b5cfc208252bf0a7e7b1cdb02f388edf", 4611686018427387904L)) {
@@ -264,10 +261,10 @@ public class ThreadPoolWrapper implements com.sankuai.xm.threadpool.ThreadPoolSe
             // Both a missing target and a thrown exception give false, so false alone does not
             // prove the current thread is outside the pool.
             if (target == null) {
-                LogUtils2.log("ThreadPoolWrapper::isPoolThread sTarget null");
+                LogUtils2.log("ThreadPoolWrapper::isPoolActive sTarget null");
                 return false;
             }
-            return target.isPoolThread(str, i);
+            return target.isPoolActive(str, i);
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
             return false;

@@ -30,10 +30,10 @@ public final class WrapperInitializer {
         BaseLogWrapper.target = context.getLogger();
         ConfigFileWrapper.target = context.getConfig();
         DataReporterWrapper.target = context.getMonitor();
-        HttpSchedulerWrapper.target = context.getNetwork();
+        HttpSchedulerWrapper.target = context.getNetworkService();
         MatrixConfigWrapper.target = context.getExtendConfig();
         PlatformHelperWrapper.target = context.getPlatform();
-        ThreadPoolWrapper.target = context.getThreadPool();
+        ThreadPoolWrapper.sTarget = context.getThreadPool();
     }
 
 }
