@@ -1,0 +1,58 @@
+package com.meituan.android.common.babel;
+
+import android.content.Context;
+
+import com.meituan.android.common.kitefly.Log;
+import com.meituan.android.common.kitefly.LogConfig;
+import com.meituan.android.common.kitefly.LogProcessor;
+import com.meituan.android.common.kitefly.LogReporter;
+import com.meituan.android.common.kitefly.LogUploader;
+
+import java.util.Map;
+
+/**
+ * The reporting entry point: {@link #a(Context)} sets up the kitefly pipeline once per process,
+ * and the b/a calls hand it one entry each, b batched with the next upload, a sent at once.
+ * Entries handed in before set-up are dropped.
+ */
+public final class b {
+
+    private static volatile LogProcessor processor;
+
+    private b() {
+    }
+
+    public static void a(Context context) {
+        if (context == null || processor != null) {
+            return;
+        }
+        synchronized (b.class) {
+            if (processor == null) {
+                Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+                BabelContextHolder.appContext = app;
+                processor = new LogReporter(app, new LogConfig(app), new LogUploader(app, null));
+            }
+        }
+    }
+
+    public static void b(Log log) {
+        LogProcessor p = processor;
+        if (p != null && log != null) {
+            p.reportLog(log);
+        }
+    }
+
+    public static void b(String tag, String text) {
+        b(tag, text, null);
+    }
+
+    public static void b(String tag, String text, Map<String, Object> options) {
+        b(new Log.a_2(tag).c(text).a(options).a());
+    }
+
+    public static void a(String tag, String text, Map<String, Object> options) {
+        Log log = new Log.a_2(tag).c(text).a(options).a();
+        log.status = Log.STATUS_REALTIME;
+        b(log);
+    }
+}
