@@ -120,11 +120,11 @@ public final class LogConvertor {
                 envObject.put("osVersion", Build.VERSION.RELEASE);
                 envObject.put("sdkVersion", "2.1.65");
                 envObject.put("deviceProvider", Build.MANUFACTURER);
-                envObject.put("app", firstNonEmpty(DeviceInfo.getAppName(context), ""));
-                envObject.put("appVersion", firstNonEmpty(DeviceInfo.getAppVersion(context), ""));
+                envObject.put("app", firstNonEmpty(DeviceInfo.getPackageName2(context), ""));
+                envObject.put("appVersion", firstNonEmpty(DeviceInfo.getVersionName(context), ""));
                 envObject.put("deviceType", Build.MODEL);
-                envObject.put("mccmnc", DeviceInfo.getMccMnc(context));
-                envObject.put("networkType", DeviceInfo.getNetworkType(context));
+                envObject.put("mccmnc", DeviceInfo.getSimOperator(context));
+                envObject.put("networkType", DeviceInfo.getNetworkTypeName(context));
                 logObject.put("env", envObject);
                 List<Log> logList = entry.getValue();
                 int maxSize = logList.size();
@@ -273,10 +273,10 @@ public final class LogConvertor {
             envObject.put("osVersion", Build.VERSION.RELEASE);
             envObject.put("sdkVersion", "2.1.65");
             envObject.put("deviceProvider", Build.MANUFACTURER);
-            envObject.put("app", firstNonEmpty(DeviceInfo.getAppName(context), ""));
-            envObject.put("appVersion", firstNonEmpty(DeviceInfo.getAppVersion(context), ""));
+            envObject.put("app", firstNonEmpty(DeviceInfo.getPackageName2(context), ""));
+            envObject.put("appVersion", firstNonEmpty(DeviceInfo.getVersionName(context), ""));
             envObject.put("deviceType", Build.MODEL);
-            envObject.put("mccmnc", DeviceInfo.getMccMnc(context));
+            envObject.put("mccmnc", DeviceInfo.getSimOperator(context));
             envObject.put("processName", DeviceInfo.getProcessName(context));
             envObject.put("threadName", log.threadName);
             envObject.put("threadId", log.threadId);
@@ -308,7 +308,7 @@ public final class LogConvertor {
             }
             envObject.put("token", token);
             envObject.put("deviceId", TextUtils.isEmpty(deviceId) ? "" : deviceId);
-            envObject.put("networkType", DeviceInfo.getNetworkType(context));
+            envObject.put("networkType", DeviceInfo.getNetworkTypeName(context));
             logObject.put("env", envObject);
             JSONArray infoArray = new JSONArray();
             JSONObject infoObj = new JSONObject();
@@ -507,9 +507,9 @@ public final class LogConvertor {
                 envsObject.put("isMainThread", isMainThread);
                 envsObject.put("appVersion", appVersion);
                 envsObject.put("deviceProvider", Build.MANUFACTURER);
-                envsObject.put("app", DeviceInfo.getAppName(context));
+                envsObject.put("app", DeviceInfo.getPackageName2(context));
                 envsObject.put("deviceType", Build.MODEL);
-                envsObject.put("mccmnc", DeviceInfo.getMccMnc(context));
+                envsObject.put("mccmnc", DeviceInfo.getSimOperator(context));
                 envsObject.put("token", token);
                 String deviceId = getExtraDeviceId();
                 if (TextUtils.isEmpty(deviceId)) {
@@ -521,11 +521,11 @@ public final class LogConvertor {
                 envsObject.put("deviceId", deviceId);
                 // reportVersion is the app version at upload time, while appVersion comes from the
                 // cache key.
-                envsObject.put("reportVersion", DeviceInfo.getAppVersion(context));
+                envsObject.put("reportVersion", DeviceInfo.getVersionName(context));
                 envsObject.put("networkType", networkType);
                 // networkType is the one recorded when the log was cached, and reportNetworkType
                 // is the one current at upload time.
-                envsObject.put("reportNetworkType", DeviceInfo.getNetworkType(context));
+                envsObject.put("reportNetworkType", DeviceInfo.getNetworkTypeName(context));
                 logObject.put("env", envsObject);
                 List<CacheLog> logList = entry.getValue();
                 int maxSize = logList.size();

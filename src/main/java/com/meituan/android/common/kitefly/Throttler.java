@@ -74,7 +74,7 @@ public final class Throttler {
                     while (true) {
                         long l = -1L;
                         try {
-                            if (Config.debug) {
+                            if (Config2.debug) {
                                 l = System.currentTimeMillis();
                             }
                             boolean success = false;
@@ -104,7 +104,7 @@ public final class Throttler {
                             // producers from queueing.
                             if (log != null && logProcessor != null) {
                                 success = logProcessor.reportLog(log);
-                                if (Config.debug) {
+                                if (Config2.debug) {
                                     if (success) {
                                         ++this.successCount;
                                     } else {

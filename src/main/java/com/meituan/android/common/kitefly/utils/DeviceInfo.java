@@ -304,5 +304,17 @@ public final class DeviceInfo {
         return NETWORK_TYPE_NAMES.get(code);
     }
 
-
+    /** Whether any network is connected now. */
+    public static boolean isNetworkConnected(Context context) {
+        if (null == context) {
+            return false;
+        }
+        try {
+            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+            return null != networkInfo && networkInfo.isConnected();
+        } catch (Throwable e) {
+            return false;
+        }
+    }
 }
