@@ -90,16 +90,23 @@ public final class Log {
         }
     }
 
-    /** Builds an entry from its text. */
+    /** Builds an entry from its text; tag and category may be set as fields or by call. */
     public static final class LogBuilder {
         private final Log log = new Log();
+
+        public String tag;
+        /** The report channel (category). */
+        public String category;
+        public int logType;
+        public int level;
+        public int optionalInfo;
 
         public LogBuilder(String text) {
             log.log = text;
         }
 
         public LogBuilder tag(String tag) {
-            log.tag = tag;
+            this.tag = tag;
             return this;
         }
 
@@ -107,6 +114,17 @@ public final class Log {
             if (params != null) {
                 log.option.putAll(params);
             }
+            return this;
+        }
+
+        /** Options sent as tags, as {@link #setParams}. */
+        public LogBuilder tags(Map<String, Object> tags) {
+            return setParams(tags);
+        }
+
+        /** Details sent with the entry. */
+        public LogBuilder optional(Map<String, Object> details) {
+            log.details = details;
             return this;
         }
 
@@ -120,6 +138,10 @@ public final class Log {
         }
 
         public Log build() {
+            log.tag = tag;
+            if (category != null) {
+                log.reportChannel = category;
+            }
             return log;
         }
     }

@@ -345,7 +345,7 @@ public final class PickupManager {
             } catch (Throwable e) {
                 // An error while submitting the log is reported as a crash log, not rethrown into
                 // the uploader.
-                config.reportError(CrashLogBuilder.buildCrashLog(e));
+                config.reportError(e);
             }
         }
 
