@@ -355,7 +355,7 @@ public final class PickupManager {
                 PatchProxy.accessDispatch(new Object[]{t}, this, changeQuickRedirect, false, "91cd836962a4515dd68f1b684c7f0660");
                 return;
             }
-            config.reportError(CrashLogBuilder.buildCrashLog(t));
+            config.reportError(t);
         }
 
         private void submitLog(final File target, final String uploadedUrl){
