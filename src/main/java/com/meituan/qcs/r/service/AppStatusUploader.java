@@ -112,7 +112,7 @@ public final class AppStatusUploader implements OnRoadService.OnRoadServiceCallb
             if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)
                     && reason != null
                     && (reason.equalsIgnoreCase(REASON_RECENT_APPS) || reason.equalsIgnoreCase(REASON_FS_GESTURE))) {
-                AppStatusInfo.AppStatus.Builder builder = AppStatusInfo.AppStatus.newBuilder();
+                AppStatusInfo.AppStatus.AppStatusBuilder builder = AppStatusInfo.AppStatus.newBuilder();
                 // Field names are reused: the package-name field carries the driver's user id and
                 // the process-name field carries the ongoing order id.
                 builder.setPackageName(DriverManagerImpl.getInstance().getDriver().getUid());

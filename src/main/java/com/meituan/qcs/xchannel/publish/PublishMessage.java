@@ -5,6 +5,7 @@ import com.meituan.qcs.xchannel.codec.RequestMessage;
 
 public final class PublishMessage extends RequestMessage {
     public String content2; // 业务内容
+    public String method; // HTTP 方法
     /**
      * Timeout in milliseconds, capped at the global default.
      */

@@ -120,7 +120,7 @@ public class RiskInterceptor implements Interceptor {
                 return;
             }
             builder.addHeader("uuid", UUIDProvider.getUuid());
-            builder.addHeader("qcsfingerprint", FingerprintManager2.getInstance().getFingerprint());
+            builder.addHeader("qcsfingerprint", FingerprintManager2.getInstance().buildEncodedFingerprint());
             // An empty or missing ongoing order id leaves the orderId header out rather than
             // sending it blank.
             String orderId = GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING);
@@ -148,7 +148,7 @@ public class RiskInterceptor implements Interceptor {
                 PatchProxy.accessDispatch(new Object[]{builder}, this, changeQuickRedirect, false, "0b5a33a8b10fd66baa44f2f6b5fd43ae");
                 return;
             }
-            builder.addHeader("qcsfingerprint", FingerprintManager2.getInstance().getFingerprint());
+            builder.addHeader("qcsfingerprint", FingerprintManager2.getInstance().buildEncodedFingerprint());
             RiskInterceptor.addRiskHeader(builder);
         }
     }

@@ -89,7 +89,7 @@ public final class AtMessageLocalPush {
                             // Both conditions are needed: the top activity can still be the main
                             // page while the app is in the background, and then no snackbar must
                             // be drawn.
-                            if (inMainPage && !ActivityTracker.getInstance().isBackground) {
+                            if (inMainPage && !ActivityTracker.getInstance().background) {
                                 Object[] snackbarArgs = {commonPushMessage};
                                 ChangeQuickRedirect snackbarRedirect = AtMessageLocalPush.patchRedirect;
                                 if (PatchProxy.isSupport(snackbarArgs, AtMessageLocalPush.this, snackbarRedirect, false, "fb482c76fbb919a59eca7b33c42445b0", 4611686018427387904L)) {
@@ -157,7 +157,7 @@ public final class AtMessageLocalPush {
                     Object[] pageArgs = {currentActivity};
                     ChangeQuickRedirect pageRedirect = patchRedirect;
                     boolean inMainPage = PatchProxy.isSupport(pageArgs, atMessageLocalPush, pageRedirect, false, "2af04c5b55eb6acd3fecd9362546021b", 4611686018427387904L) ? (Boolean) PatchProxy.accessDispatch(pageArgs, atMessageLocalPush, pageRedirect, false, "2af04c5b55eb6acd3fecd9362546021b") : atMessageLocalPush.isInMainPage(currentActivity);
-                    if (inMainPage && !ActivityTracker.getInstance().isBackground) {
+                    if (inMainPage && !ActivityTracker.getInstance().background) {
                         Object[] snackbarArgs = {commonPushMessage};
                         ChangeQuickRedirect snackbarRedirect = patchRedirect;
                         if (PatchProxy.isSupport(snackbarArgs, atMessageLocalPush, snackbarRedirect, false, "fb482c76fbb919a59eca7b33c42445b0", 4611686018427387904L)) {
@@ -233,7 +233,7 @@ public final class AtMessageLocalPush {
                 Object[] pageArgs = {currentActivity};
                 ChangeQuickRedirect pageRedirect = patchRedirect;
                 boolean inMainPage = PatchProxy.isSupport(pageArgs, this, pageRedirect, false, "2af04c5b55eb6acd3fecd9362546021b", 4611686018427387904L) ? (Boolean) PatchProxy.accessDispatch(pageArgs, this, pageRedirect, false, "2af04c5b55eb6acd3fecd9362546021b") : isInMainPage(currentActivity);
-                if (inMainPage && !ActivityTracker.getInstance().isBackground) {
+                if (inMainPage && !ActivityTracker.getInstance().background) {
                     Object[] snackbarArgs = {commonPushMessage};
                     ChangeQuickRedirect snackbarRedirect = patchRedirect;
                     if (PatchProxy.isSupport(snackbarArgs, this, snackbarRedirect, false, "fb482c76fbb919a59eca7b33c42445b0", 4611686018427387904L)) {
