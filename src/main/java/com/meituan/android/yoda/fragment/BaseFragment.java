@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.YodaResultListener;
+import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.widget.view.BaseButton;
 
 /**
@@ -18,6 +19,8 @@ public abstract class BaseFragment extends Fragment {
     public YodaResultListener resultListener;
     public EventListener<Integer> eventListener;
     private ProgressDialog loadingDialog;
+    /** True from beginRequest until endRequest: a verify request is out. */
+    protected boolean requestInProgress;
 
     /** True once the screen can no longer show anything: detached, or its activity gone or finishing. */
     protected boolean isPageInvalid() {
@@ -45,5 +48,35 @@ public abstract class BaseFragment extends Fragment {
     /** Enables or disables a screen's action button. */
     protected void setButtonEnabled(BaseButton button, boolean enabled) {
         button.setEnabled(enabled);
+    }
+
+    /** Marks a request as sent and shows the loading indicator until endRequest. */
+    protected void beginRequest() {
+        requestInProgress = true;
+        showLoading();
+    }
+
+    /** Marks the pending request as answered and hides the loading indicator. */
+    protected void endRequest() {
+        requestInProgress = false;
+        hideLoading();
+    }
+
+    /**
+     * Takes over an error the screen can no longer show: once the page is gone the error goes to
+     * resultListener (marked as following a user action when userAction is set) and true is
+     * returned. Otherwise false, and the caller shows the error itself.
+     */
+    protected boolean handleError(String requestCode, Error error, boolean userAction) {
+        if (!isPageInvalid()) {
+            return false;
+        }
+        if (error != null && userAction) {
+            error.YODErrorUserInteractionKey = 1;
+        }
+        if (resultListener != null) {
+            resultListener.onError(requestCode, error);
+        }
+        return true;
     }
 }
