@@ -320,7 +320,7 @@ public final class LocalCacheManager {
                     // disk.
                     AudioSegment parse = AudioSegment.parse(mssEntry.label, file2.getAbsolutePath(), file2.getName());
                     if (parse != null) {
-                        UploadManager.getInstance().realUploadFile(parse);
+                        UploadManager.getInstance().submitUpload(parse);
                     }
                 }
             }

@@ -7,13 +7,16 @@ import com.meituan.android.mss.Callback2;
 import com.meituan.android.mss.bucket.PutBucketRequest;
 import com.meituan.android.mss.manager.MssManager;
 import com.meituan.android.mss.net.IMssService;
+import com.meituan.android.mss.net.MssCallback;
 import com.meituan.android.mss.net.ResponseHolder;
 import com.meituan.android.mss.net.error.ErrorInfo;
+import com.meituan.android.mss.net.error.ErrorResponse;
 import com.meituan.android.mss.net.error.ErrorResult;
 import com.meituan.android.mss.upload.UploadRequest;
 import com.meituan.android.mss.upload.UploadResult;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.retrofit2.Response;
 import com.meituan.rtmp.base.XVoiceLogger;
 
 import java.io.File;
@@ -81,7 +84,7 @@ public final class MssClient {
         }
         // A new bucket is always requested with the "private" ACL.
         PutBucketRequest putBucketRequest = new PutBucketRequest(bucketName, "private");
-        Callback2<ResponseHolder, ErrorResult> bucketCallback = new Callback2<ResponseHolder, ErrorResult>() {
+        final Callback2<ResponseHolder, ErrorResult> bucketCallback = new Callback2<ResponseHolder, ErrorResult>() {
             public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onSuccess(ResponseHolder response) {
@@ -128,8 +131,18 @@ public final class MssClient {
         }
         // The request goes out asynchronously and its result reaches bucketCallback through the
         // adapter.
-        IMssService iMssService = com.meituan.android.mss.MssClient.netClient.getInstance().create(IMssService.class);
-        iMssService.putBucket(bucket, acl).enqueue(new com.meituan.android.mss.MssClient.BucketCallbackAdapter(bucketCallback));
+        IMssService iMssService = com.meituan.android.mss.MssClient.netClient.getRetrofit().create(IMssService.class);
+        iMssService.putBucket(bucket, acl).enqueue(new MssCallback<Void>() {
+            @Override
+            public void handleSuccess(Response<Void> response) {
+                bucketCallback.onSuccess(new ResponseHolder(response));
+            }
+
+            @Override
+            public void handleError(ErrorInfo errorInfo, ErrorResponse errorResponse) {
+                bucketCallback.onFailure(new ErrorResult(errorInfo, errorResponse));
+            }
+        });
     }
     private static boolean str2Matches(String acl) {
         return acl.equals("public-read");
@@ -195,7 +208,7 @@ public final class MssClient {
                     // A success with no response is reported to the caller as a server-side
                     // failure with no error details.
                     if (uploadResult == null || uploadResult.response == null) {
-                        MssReporter.reportFail(audioSegment.filePath, audioSegment.streamId, "success parse error");
+                        MssReporter.reportUploadFail(audioSegment.filePath, audioSegment.streamId, "success parse error");
                         UploadCallback callback = uploadCallback;
                         if (callback != null) {
                             callback.onFailure("success parse error", audioSegment, true, null);
@@ -205,7 +218,7 @@ public final class MssClient {
                     }
                     // The url from the upload response goes to both the reporter and the caller.
                     String url = uploadResult.response.url();
-                    MssReporter.reportSuccess(url, audioSegment.filePath, audioSegment.streamId);
+                    MssReporter.reportUploadSuccess(url, audioSegment.filePath, audioSegment.streamId);
                     UploadCallback callback = uploadCallback;
                     if (callback != null) {
                         callback.onSuccess(url, audioSegment);
@@ -227,14 +240,14 @@ public final class MssClient {
                         ServerErrorInfo serverErrorInfo = null;
                         if (null != errInfo && null != errInfo.serviceError) {
                             serverErrorInfo = new ServerErrorInfo();
-                            serverErrorInfo.httpCode = errInfo.serviceError.httpCode;
+                            serverErrorInfo.httpCode = errInfo.serviceError.statusCode;
                             // A missing detail leaves serverCode as "" rather than null.
-                            serverErrorInfo.serverCode = errInfo.serviceError.detail != null ? errInfo.serviceError.detail.code : "";
+                            serverErrorInfo.serverCode = errInfo.serviceError.error != null ? errInfo.serviceError.error.code : "";
                             serverErrorInfo.serverFile = !TextUtils.isEmpty(objectKey) ? objectKey : "";
                         }
                         // Failures are reported only when a callback is present, unlike the
                         // success path, which always reports.
-                        MssReporter.reportFail(audioSegment.filePath, audioSegment.streamId, "isServerError : ".concat(String.valueOf(isServerError)), serverErrorInfo);
+                        MssReporter.reportUploadFailWithHttp(audioSegment.filePath, audioSegment.streamId, "isServerError : ".concat(String.valueOf(isServerError)), serverErrorInfo);
                         uploadCallback.onFailure("error", audioSegment, isServerError, serverErrorInfo);
                     }
                 }

@@ -156,7 +156,7 @@ public final class MssReporter {
             // Only the URL of the first file info is used. When the list is null or empty, an
             // empty string is reported instead.
             if (retryRequest.fileInfos != null && retryRequest.fileInfos.size() > 0) {
-                aacUrl = retryRequest.fileInfos.get(0).url;
+                aacUrl = retryRequest.fileInfos.get(0).filePath;
             }
             MssLog.log("upload mss url fail, streamId : " + retryRequest.voiceId + ", aacUrl : " + aacUrl + ", isRecover : " + isRecover + ", errMsg : " + errMsg + ", errorInstant : " + errInstant + ", code : -7003");
             Map<String, Object> map = new HashMap<>();
@@ -180,7 +180,7 @@ public final class MssReporter {
         } else if (retryRequest != null) {
             String aacUrl = "";
             if (retryRequest.fileInfos != null && retryRequest.fileInfos.size() > 0) {
-                aacUrl = retryRequest.fileInfos.get(0).url;
+                aacUrl = retryRequest.fileInfos.get(0).filePath;
             }
             MssLog.log("upload mss url success, streamId : " + retryRequest.voiceId + ", aacUrl : " + aacUrl);
         }

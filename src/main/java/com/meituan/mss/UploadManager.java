@@ -2,7 +2,7 @@ package com.meituan.mss;
 
 import android.text.TextUtils;
 
-import com.meituan.rtmp.base.XvLog;
+import com.meituan.rtmp.base.XVoiceLogger;
 import com.meituan.rtmp.base.config.ConfigManager;
 import com.meituan.rtmp.base.config.XVoiceConfig;
 import com.meituan.rtmp.base.report.ReportDispatcher;
@@ -106,13 +106,13 @@ public final class UploadManager implements UploadListener {
 
             // Exceeded maximum retry count
             if (item.status > maxRetryCount) {
-                MssReporter.reportMaxUploadTime(item.streamId, item.filePath, item.status);
+                MssReporter.reportMaxRetry(item.streamId, item.filePath, item.status);
                 // A parked segment waits until the next onStart drains the retry queue. requeue
                 // resets its status to 0, so it gets a fresh set of attempts there.
                 requeue(item);
             } else {
                 // Re-submit task
-                MssReporter.reportUploadRetry(item.streamId, item.filePath, item.status);
+                MssReporter.reportRetry(item.streamId, item.filePath, item.status);
                 // Resubmitting runs the same checks as a new upload. If the file has vanished or
                 // the manager is stopped, the segment is dropped here.
                 submitUpload(item);
@@ -178,7 +178,7 @@ public final class UploadManager implements UploadListener {
         // Without a directory, nothing below runs: no executor, no cache worker, and running stays
         // false.
         if (TextUtils.isEmpty(dirPath)) {
-            XvLog.w("[upload] dir path is empty");
+            XVoiceLogger.logWarn("[upload] dir path is empty");
             return;
         }
         MssReporter.streamId = eventId;
@@ -215,8 +215,8 @@ public final class UploadManager implements UploadListener {
             // before it began.
             int cnt = retryCount.get();
             if (cnt > 0) {
-                XvLog.i("[fup] begin to query cnt:" + cnt);
-                MssReporter.reportUploadFailCnt(cnt);
+                XVoiceLogger.logInfo("[fup] begin to query cnt:" + cnt);
+                MssReporter.logReUploadCount(cnt);
                 for (int i = 0; i < cnt; i++) {
                     AudioSegment segment = retryQueue.poll();
                     if (segment == null) {
@@ -239,7 +239,7 @@ public final class UploadManager implements UploadListener {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c76bf02f72d3032b416dadea04b87bcf");
             return;
         }
-        MssReporter.reportUploadStop();
+        MssReporter.reportStop();
         // Running is cleared before cleanup stops. New submissions are refused, but tasks already
         // in the pool still run and report.
         running = false;
@@ -267,7 +267,7 @@ public final class UploadManager implements UploadListener {
             }
         } else {
             // A missing file is reported but not retried.
-            MssReporter.reportUploadFileNotExists(eventId, filePath);
+            MssReporter.reportFileNotExists(eventId, filePath);
         }
     }
 
@@ -299,7 +299,7 @@ public final class UploadManager implements UploadListener {
         // While stopped, the segment is not queued. Only a report is sent, and its file is left on
         // disk.
         if (!running) {
-            MssReporter.reportUploadStart();
+            MssReporter.reportStart();
             return;
         }
         uploadExecutor.submit(new UploadTask(task));
@@ -332,7 +332,7 @@ public final class UploadManager implements UploadListener {
         }
         // The pool is built once. Later thread-count changes in the config do not resize it.
         if (uploadExecutor == null) {
-            XvLog.i("[upload] init executor");
+            XVoiceLogger.logInfo("[upload] init executor");
             if (modeFlags != null && modeFlags.primaryMode > 0) {
                 threadCount = modeFlags.primaryMode;
             }

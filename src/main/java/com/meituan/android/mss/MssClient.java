@@ -41,6 +41,7 @@ import java.util.regex.Pattern;
  * Mss客户端入口：初始化、bucket和object操作、上传与下载
  */
 public final class MssClient {
+  public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
   public static String endpoint;
   public static String accessKey;
