@@ -90,7 +90,7 @@ public final class LocalCacheManager {
         }
     }
 
-    private void trimCacheDir(String path) {
+    void trimCacheDir(String path) {
         if (PatchProxy.isSupport(new Object[]{path}, this, patchRedirect, false, "37ff5803139b52c5d1e5ec097ae763b4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{path}, this, patchRedirect, false, "37ff5803139b52c5d1e5ec097ae763b4");
             return;

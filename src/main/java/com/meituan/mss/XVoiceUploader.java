@@ -3,11 +3,10 @@ package com.meituan.mss;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meituan.android.mss.MssSdk;
-import com.meituan.android.mss.manager.base.callback.CallbackHolder;
+import com.meituan.android.mss.manager.MssManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.meituan.rtmp.RtmpLog;
+import com.meituan.rtmp.base.XVoiceLogger;
 import com.meituan.rtmp.base.config.ConfigManager;
 import com.meituan.rtmp.base.config.XVoiceConfig;
 
@@ -40,25 +39,25 @@ public final class XVoiceUploader {
             }
             // The callback is put in CallbackHolder before MssSdk.init runs, so the init result
             // can reach this client.
-            MssClient.InitCallback callback = new MssClient.InitCallback(client);
+            MssAuthSigner callback = new MssAuthSigner(client);
             Object[] sdkArgs = {context, callback};
-            ChangeQuickRedirect sdkRedirect = MssSdk.changeQuickRedirect;
+            ChangeQuickRedirect sdkRedirect = com.meituan.android.mss.MssClient.changeQuickRedirect;
             if (PatchProxy.isSupport(sdkArgs, null, sdkRedirect, true, "20e74052ce47a50c40618371c98ab653", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(sdkArgs, null, sdkRedirect, true, "20e74052ce47a50c40618371c98ab653");
             } else {
-                MssSdk.accessKey = "";
-                MssSdk.secretKey = "";
-                CallbackHolder.callback = callback;
-                MssSdk.init(context);
+                com.meituan.android.mss.MssClient.accessKey = "";
+                com.meituan.android.mss.MssClient.secretKey = "";
+                MssManager.SingletonHolder.INSTANCE.config = callback;
+                com.meituan.android.mss.MssClient.initClient(context);
             }
             // These are stored even when the SDK init step is handled by a patch.
             client.bucketName = bucketName;
-            client.basePath = basePath;
+            client.pathPrefix = basePath;
         }
         UploadManager manager = UploadManager.getInstance();
         String voiceDir = getVoiceDir(context);
         Object[] managerArgs = {voiceDir};
-        ChangeQuickRedirect managerRedirect = UploadManager.changeQuickRedirect;
+        ChangeQuickRedirect managerRedirect = UploadManager.patchRedirect;
         // If the manager's directory setter is patched, this returns early and the file store's
         // directory is never set here.
         if (PatchProxy.isSupport(managerArgs, manager, managerRedirect, false, "4a1b695cee4b3ab227d46106a0a37b92", 4611686018427387904L)) {
@@ -68,7 +67,7 @@ public final class XVoiceUploader {
         manager.dirPath = voiceDir;
         // The manager and the file store must share one directory. startUpload copies it again in
         // case the store was changed since.
-        UploadFileStore.getInstance().dirPath = manager.dirPath;
+        MssUrlManager.getInstance().cachePath = manager.dirPath;
     }
 
     private static String getVoiceDir(Context context) {
@@ -98,81 +97,86 @@ public final class XVoiceUploader {
         }
         UploadManager manager = UploadManager.getInstance();
         Object[] managerArgs = {streamId};
-        ChangeQuickRedirect managerRedirect = UploadManager.changeQuickRedirect;
+        ChangeQuickRedirect managerRedirect = UploadManager.patchRedirect;
         if (PatchProxy.isSupport(managerArgs, manager, managerRedirect, false, "375a12c7338a30e74e4fe5e63bf365be", 4611686018427387904L)) {
             PatchProxy.accessDispatch(managerArgs, manager, managerRedirect, false, "375a12c7338a30e74e4fe5e63bf365be");
             return;
         }
         // Requires init to have run first; without a directory nothing is started.
         if (TextUtils.isEmpty(manager.dirPath)) {
-            RtmpLog.error("[upload] dir path is empty");
+            XVoiceLogger.logError("[upload] dir path is empty");
             return;
         }
-        UploadReporter.streamId = streamId;
+        MssReporter.streamId = streamId;
         // Config values only override when positive; zero or negative keeps the current option.
-        XVoiceConfig config = ConfigManager.getInstance().xvoiceConfig;
+        XVoiceConfig config = ConfigManager.getInstance().config;
         if (config != null) {
-            if (config.uploadThreadCount > 0) {
-                manager.options.threadCount = config.uploadThreadCount;
+            if (config.uploadThreadSize > 0) {
+                manager.config.primaryMode = config.uploadThreadSize;
             }
             if (config.uploadRetryCount > 0) {
-                manager.options.retryCount = config.uploadRetryCount;
+                manager.config.secondaryMode = config.uploadRetryCount;
             }
-            if (config.maxFileCount > 0) {
-                UploadFileStore.getInstance().maxFileCount = config.maxFileCount;
+            if (config.urlReportRetryCount > 0) {
+                MssUrlManager.getInstance().retryCount = config.urlReportRetryCount;
             }
         }
-        UploadFileStore.getInstance().dirPath = manager.dirPath;
+        MssUrlManager.getInstance().cachePath = manager.dirPath;
         // The watcher is reused across start and stop cycles, so its settings and stopped flag
         // carry over.
-        if (manager.fileWatcher == null) {
-            manager.fileWatcher = new FileWatcher();
+        if (manager.fileCache == null) {
+            manager.fileCache = new LocalCacheManager();
         }
-        UploadOptions options = manager.options;
+        ModeFlags options = manager.config;
         Object[] optionsArgs = {options};
-        ChangeQuickRedirect optionsRedirect = UploadManager.changeQuickRedirect;
+        ChangeQuickRedirect optionsRedirect = UploadManager.patchRedirect;
         if (PatchProxy.isSupport(optionsArgs, manager, optionsRedirect, false, "9602c62e788823f35d756297eb1d293b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(optionsArgs, manager, optionsRedirect, false, "9602c62e788823f35d756297eb1d293b");
             return;
         }
         // The pool is built only on the first start. Later thread count changes from config do not
         // resize it.
-        if (manager.executor == null) {
-            RtmpLog.info("[upload] init executor");
-            if (options != null && options.threadCount > 0) {
-                manager.threadCount = options.threadCount;
+        if (manager.uploadExecutor == null) {
+            XVoiceLogger.logInfo("[upload] init executor");
+            if (options != null && options.primaryMode > 0) {
+                manager.threadCount = options.primaryMode;
             }
-            manager.executor = Executors.newFixedThreadPool(manager.threadCount);
+            manager.uploadExecutor = Executors.newFixedThreadPool(manager.threadCount);
         }
         // Unlike the thread count, the retry count is reapplied on every start.
-        if (options != null && options.retryCount > 0) {
-            manager.retryCount = options.retryCount;
+        if (options != null && options.secondaryMode > 0) {
+            manager.maxRetryCount = options.secondaryMode;
         }
         // Set before the watcher starts, so files the scan finds are accepted.
-        manager.started = true;
-        FileWatcher watcher = manager.fileWatcher;
-        String dirPath = manager.dirPath;
+        manager.running = true;
+        final LocalCacheManager watcher = manager.fileCache;
+        final String dirPath = manager.dirPath;
         Object[] watcherArgs = {dirPath};
-        ChangeQuickRedirect watcherRedirect = FileWatcher.changeQuickRedirect;
+        ChangeQuickRedirect watcherRedirect = LocalCacheManager.patchRedirect;
         if (PatchProxy.isSupport(watcherArgs, watcher, watcherRedirect, false, "31a451ca793002393ed6849051ec2936", 4611686018427387904L)) {
             PatchProxy.accessDispatch(watcherArgs, watcher, watcherRedirect, false, "31a451ca793002393ed6849051ec2936");
             return;
         }
-        XVoiceConfig watcherConfig = ConfigManager.getInstance().xvoiceConfig;
-        if (watcherConfig != null && watcherConfig.cacheMaxSizeMb > 0) {
+        XVoiceConfig watcherConfig = ConfigManager.getInstance().config;
+        if (watcherConfig != null && watcherConfig.fileCacheMaxSize > 0) {
             // Converts MB to bytes, e.g. 5 becomes 5242880.
-            watcher.maxCacheSize = watcherConfig.cacheMaxSizeMb * 1024 * 1024;
-            RtmpLog.info("[file] change cache file max size:" + watcher.maxCacheSize);
+            watcher.maxTotalSize = watcherConfig.fileCacheMaxSize * 1024 * 1024;
+            XVoiceLogger.logInfo("[file] change cache file max size:" + watcher.maxTotalSize);
         }
-        if (watcherConfig != null && watcherConfig.scanInterval > 0) {
-            watcher.scanInterval = watcherConfig.scanInterval;
+        if (watcherConfig != null && watcherConfig.fileDeleteDays > 0) {
+            watcher.expireDays = watcherConfig.fileDeleteDays;
         }
         // the watcher thread is only started once until it is stopped again
         if (watcher.stopped) {
             watcher.stopped = false;
-            watcher.thread = new Thread(new FileWatcher.ScanTask(watcher, dirPath));
-            watcher.thread.setName("xv_file");
-            watcher.thread.start();
+            watcher.cleanThread = new Thread(() -> {
+                try {
+                    watcher.trimCacheDir(dirPath);
+                } catch (Exception ignored) {
+                }
+            });
+            watcher.cleanThread.setName("xv_file");
+            watcher.cleanThread.start();
         }
     }
 
@@ -184,7 +188,7 @@ public final class XVoiceUploader {
         } else {
             // The work is delegated to the manager; the watcher and the started flag are left as
             // they are.
-            UploadManager.getInstance().cancel();
+            UploadManager.getInstance().onStart();
         }
     }
 
@@ -204,7 +208,7 @@ public final class XVoiceUploader {
             PatchProxy.accessDispatch(clientArgs, client, clientRedirect, false, "f093b12f9f5dc37a97f1c5dc7b984e65");
             return;
         }
-        MssSdk.setDebug(!quiet);
+        com.meituan.android.mss.MssClient.setDebug(!quiet);
     }
 
     public static void stopUpload() {
@@ -216,25 +220,25 @@ public final class XVoiceUploader {
         }
         UploadManager manager = UploadManager.getInstance();
         Object[] managerArgs = new Object[0];
-        ChangeQuickRedirect managerRedirect = UploadManager.changeQuickRedirect;
+        ChangeQuickRedirect managerRedirect = UploadManager.patchRedirect;
         if (PatchProxy.isSupport(managerArgs, manager, managerRedirect, false, "c76bf02f72d3032b416dadea04b87bcf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(managerArgs, manager, managerRedirect, false, "c76bf02f72d3032b416dadea04b87bcf");
             return;
         }
         // A patch here replaces only the stop log line; the stop itself still continues.
         Object[] reporterArgs = new Object[0];
-        ChangeQuickRedirect reporterRedirect = UploadReporter.changeQuickRedirect;
+        ChangeQuickRedirect reporterRedirect = MssReporter.patchRedirect;
         if (PatchProxy.isSupport(reporterArgs, null, reporterRedirect, true, "161ca0e5b7e87c7355cd3115407b2906", 4611686018427387904L)) {
             PatchProxy.accessDispatch(reporterArgs, null, reporterRedirect, true, "161ca0e5b7e87c7355cd3115407b2906");
         } else {
-            XVoiceLog.log("mss upload stop , streamId : " + UploadReporter.streamId);
+            MssLog.log("mss upload stop , streamId : " + MssReporter.streamId);
         }
         // The executor is not shut down or cleared, so the next startUpload reuses it with its
         // original thread count.
-        manager.started = false;
+        manager.running = false;
         // The watcher may be null if startUpload never ran.
-        if (manager.fileWatcher != null) {
-            manager.fileWatcher.stop();
+        if (manager.fileCache != null) {
+            manager.fileCache.stopCleanup();
         }
     }
 
@@ -254,7 +258,7 @@ public final class XVoiceUploader {
         }
         UploadManager manager = UploadManager.getInstance();
         Object[] managerArgs = {streamId, path};
-        ChangeQuickRedirect managerRedirect = UploadManager.changeQuickRedirect;
+        ChangeQuickRedirect managerRedirect = UploadManager.patchRedirect;
         if (PatchProxy.isSupport(managerArgs, manager, managerRedirect, false, "fce0165683fe776818d534484c90b188", 4611686018427387904L)) {
             PatchProxy.accessDispatch(managerArgs, manager, managerRedirect, false, "fce0165683fe776818d534484c90b188");
             return;
@@ -262,7 +266,7 @@ public final class XVoiceUploader {
         // Two patch points guard this path, one for the whole upload and one for the add step;
         // either one ends the call.
         Object[] addArgs = {streamId, path};
-        ChangeQuickRedirect addRedirect = UploadManager.changeQuickRedirect;
+        ChangeQuickRedirect addRedirect = UploadManager.patchRedirect;
         if (PatchProxy.isSupport(addArgs, manager, addRedirect, false, "b11721b71a76eb59a3bef4fafdb298dc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(addArgs, manager, addRedirect, false, "b11721b71a76eb59a3bef4fafdb298dc");
             return;
@@ -273,16 +277,16 @@ public final class XVoiceUploader {
             if (file.exists()) {
                 // The task is named after the file's last path segment. A null task is dropped
                 // without a report.
-                UploadTask task = UploadTask.create(streamId, path, file.getName());
+                AudioSegment task = AudioSegment.parse(streamId, path, file.getName());
                 if (task != null) {
-                    manager.enqueue(task);
+                    manager.submitUpload(task);
                 }
                 // Returns whether or not a task was queued, so the missing-file report below never
                 // runs for an existing file.
                 return;
             }
             Object[] missingArgs = {streamId, path};
-            ChangeQuickRedirect missingRedirect = UploadReporter.changeQuickRedirect;
+            ChangeQuickRedirect missingRedirect = MssReporter.patchRedirect;
             if (PatchProxy.isSupport(missingArgs, null, missingRedirect, true, "a5553ca986d376d8051715393fcb7112", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(missingArgs, null, missingRedirect, true, "a5553ca986d376d8051715393fcb7112");
                 return;
@@ -290,16 +294,16 @@ public final class XVoiceUploader {
             // Code -7001 marks a path whose file does not exist. The missing path goes under
             // "errorMsg" and the stream id under "voice-id".
             Object[] errorArgs = {"upload path file not exists", streamId, path, -7001};
-            ChangeQuickRedirect errorRedirect = UploadReporter.changeQuickRedirect;
+            ChangeQuickRedirect errorRedirect = MssReporter.patchRedirect;
             if (PatchProxy.isSupport(errorArgs, null, errorRedirect, true, "58272073d6036c806260cb110efaf077", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(errorArgs, null, errorRedirect, true, "58272073d6036c806260cb110efaf077");
                 return;
             }
-            XVoiceLog.log("upload path file not exists, streamId : " + streamId + ", errMsg : " + path + ", code : -7001");
+            MssLog.log("upload path file not exists, streamId : " + streamId + ", errMsg : " + path + ", code : -7001");
             Map<String, Object> map = new HashMap<>();
             map.put("errorMsg", path);
             map.put("voice-id", streamId);
-            UploadReporter.reportError(-7001, map);
+            MssReporter.reportEvent(-7001, map);
         }
     }
 }
