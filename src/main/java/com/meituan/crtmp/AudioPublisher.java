@@ -133,7 +133,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         // This is the default retry time parameter for HTTP polling, in seconds. doRetryWithHttp
-        // overrides it with a positive queryInterval.
+        // overrides it with a positive queryRetryTimeInterval.
         this.queryTimeoutSeconds = 3;
         this.streamManager = VoiceEngine.getInstance();
         VoiceEngine voiceEngine = this.streamManager;
@@ -295,11 +295,11 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             initAudioConfig(i2);
             // Switching to a different stream id first cancels the HTTP query loop of the old id.
             // Otherwise its result could redirect the new stream. The engine is released only when
-            // stopMediaOnChange is set.
+            // isStopWhenIDChange is set.
             if (this.streamId != null && !this.streamId.equals(id)) {
                 XVoiceLogger.logInfo("[audio] stream id has change,need stop");
                 XVoiceConfig xVoiceConfig2 = ConfigManager.getInstance().config;
-                if (xVoiceConfig2 != null && xVoiceConfig2.stopMediaOnChange) {
+                if (xVoiceConfig2 != null && xVoiceConfig2.isStopWhenIDChange) {
                     XVoiceLogger.logInfo("[audio] really stop with media");
                     this.streamManager.release();
                 }
@@ -753,12 +753,12 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             this.queryLoopSubscription.unsubscribe();
         }
         XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
-        if (xVoiceConfig != null && xVoiceConfig.queryInterval > 0) {
-            this.queryTimeoutSeconds = xVoiceConfig.queryInterval;
+        if (xVoiceConfig != null && xVoiceConfig.queryRetryTimeInterval > 0) {
+            this.queryTimeoutSeconds = xVoiceConfig.queryRetryTimeInterval;
         }
         // This polls queryStream for the current streamId, retrying up to Integer.MAX_VALUE times.
         // The retry time parameter is queryTimeoutSeconds: 3 by default, or the configured
-        // queryInterval when positive. The request runs on a background scheduler, and the result
+        // queryRetryTimeInterval when positive. The request runs on a background scheduler, and the result
         // is delivered there too.
         Observable observable = RetrofitClient.getInstance().createService(IXVoiceService.class).queryStream(new VoiceIdRequest(this.streamId)).x(new RetryPolicy(Integer.MAX_VALUE, this.queryTimeoutSeconds, TimeUnit.SECONDS)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         this.queryLoopSubscription = observable.subscribe(new StreamQuerySubscriber(this));
@@ -934,10 +934,10 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         // A null throwable is ignored. Crashes are reported only when the config enables
-        // reportCrash.
+        // openAppTcReport.
         if (th != null) {
             XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
-            if (xVoiceConfig != null && xVoiceConfig.reportCrash) {
+            if (xVoiceConfig != null && xVoiceConfig.openAppTcReport) {
                 Object[] objArr = {"qcsrtmp"};
                 ChangeQuickRedirect changeQuickRedirect2 = com.meituan.android.common.tcreporter.b.a;
                 com.meituan.android.common.tcreporter.c_2.b(th,
@@ -1085,9 +1085,9 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         // so it is tracked even when reconnecting is disabled.
         ReportManager.getInstance().networkConnected = false;
         XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
-        // Network changes are ignored only when a config exists with reconnectOnNetChange off.
+        // Network changes are ignored only when a config exists with isHandleNetChange off.
         // With no config, reconnecting stays on.
-        if (xVoiceConfig != null && !xVoiceConfig.reconnectOnNetChange) {
+        if (xVoiceConfig != null && !xVoiceConfig.isHandleNetChange) {
             return;
         }
         VoiceLogger.logRtmp("netChangeDisconnect isStartRtmp : " + this.isStartRtmp + ", isQueryLoop : " + this.isQueryLoop + ", pulisher : " + this.streamManager.sessionManager);
@@ -1106,7 +1106,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         }
         ReportManager.getInstance().networkConnected = true;
         XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
-        if (xVoiceConfig != null && !xVoiceConfig.reconnectOnNetChange) {
+        if (xVoiceConfig != null && !xVoiceConfig.isHandleNetChange) {
             return;
         }
         VoiceLogger.logRtmp("netChangeConnect isStartRtmp : " + this.isStartRtmp + ", isQueryLoop : " + this.isQueryLoop + ", pulisher : " + this.streamManager.sessionManager);

@@ -192,4 +192,55 @@ public class XVoiceConfig {
     @SerializedName("focusRetryMax")
     public int focusRetryMax;
 
+    /**
+     * Recorder, cache and focus settings handed to RtmpConfig when publishing starts; 0 or false
+     * when the JSON omits them.
+     */
+    @SerializedName("cacheDuration")
+    public int cacheDuration;
+
+    @SerializedName("recorderSource")
+    public int recorderSource;
+
+    @SerializedName("recorderChannel")
+    public int recorderChannel;
+
+    @SerializedName("recorderFormat")
+    public int recorderFormat;
+
+    @SerializedName("recorderBufferSize")
+    public int recorderBufferSize;
+
+    @SerializedName("supportMix")
+    public boolean supportMix;
+
+    @SerializedName("enableFocusControl")
+    public boolean enableFocusControl;
+
+    @SerializedName("requestFocus")
+    public boolean requestFocus;
+
+    @SerializedName("checkFocusOnStart")
+    public boolean checkFocusOnStart;
+
+    @SerializedName("focusCheckInterval")
+    public int focusCheckInterval;
+
+    @SerializedName("focusCheckCount")
+    public int focusCheckCount;
+
+    @SerializedName("pauseOnLoss")
+    public boolean pauseOnLoss;
+
+    @SerializedName("pauseBackground")
+    public boolean pauseBackground;
+
+    @SerializedName("pauseLossTransientCheckTime")
+    public int pauseLossTransientCheckTime;
+
+    @SerializedName("pauseSilentFrame")
+    public boolean pauseSilentFrame;
+
+    @SerializedName("supportSilentConsciousness")
+    public boolean supportSilentConsciousness;
 }
