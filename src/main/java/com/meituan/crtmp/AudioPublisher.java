@@ -6,7 +6,7 @@ import android.support.v4.content.PermissionChecker;
 import android.text.TextUtils;
 
 import com.meituan.crtmp.net.IXVoiceService;
-import com.meituan.crtmp.net.RetryPolicy;
+import com.meituan.crtmp.net.BounceTask;
 import com.meituan.crtmp.net.model.StreamQueryResponse;
 import com.meituan.crtmp.net.model.VoiceIdRequest;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,7 +17,7 @@ import com.meituan.rtmp.QualityConfig;
 import com.meituan.rtmp.RtmpAudioPublisher;
 import com.meituan.rtmp.RtmpClient;
 import com.meituan.rtmp.RtmpConfig;
-import com.meituan.rtmp.RtmpLogger;
+import com.meituan.rtmp.RtmpLog;
 import com.meituan.rtmp.RtmpPublisher;
 import com.meituan.rtmp.VoiceEngine;
 import com.meituan.rtmp.audio.AudioConfig;
@@ -36,7 +36,7 @@ import com.meituan.rtmp.connect.RtmpConnection;
 import com.meituan.rtmp.focus.AudioFocusManager;
 import com.meituan.rtmp.queue.BoundedFrameQueue;
 import com.meituan.rtmp.queue.QueueListener;
-import com.meituan.rtmp.report.ReportCenter;
+import com.meituan.rtmp.report.Reporter;
 import com.meituan.rtmp.report.ReportListener;
 import com.meituan.rtmp.report.RtmpEventReporter;
 import com.meituan.rtmp.report.impl.ReportManager;
@@ -157,7 +157,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                     if (PatchProxy.isSupport(objArr3, rtmpClient, changeQuickRedirect4, false, "c6cbde048b82ba184a729f4ae13bf53b", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr3, rtmpClient, changeQuickRedirect4, false, "c6cbde048b82ba184a729f4ae13bf53b");
                     } else {
-                        ReportCenter.getInstance().listener = this;
+                        Reporter.getInstance().listener = this;
                     }
                 }
             }
@@ -760,7 +760,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         // The retry time parameter is queryTimeoutSeconds: 3 by default, or the configured
         // queryRetryTimeInterval when positive. The request runs on a background scheduler, and the result
         // is delivered there too.
-        Observable observable = RetrofitClient.getInstance().createService(IXVoiceService.class).queryStream(new VoiceIdRequest(this.streamId)).x(new RetryPolicy(Integer.MAX_VALUE, this.queryTimeoutSeconds, TimeUnit.SECONDS)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+        Observable observable = RetrofitClient.getInstance().createService(IXVoiceService.class).queryStream(new VoiceIdRequest(this.streamId)).retryWhen(new BounceTask(Integer.MAX_VALUE, this.queryTimeoutSeconds, TimeUnit.SECONDS)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         this.queryLoopSubscription = observable.subscribe(new StreamQuerySubscriber(this));
     }
 
@@ -1131,7 +1131,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 return;
             }
             if (voiceEngine.focusController != null) {
-                RtmpLogger.logInfo("Q:check whether hold focus");
+                RtmpLog.logInfo("Q:check whether hold focus");
                 voiceEngine.focusController.checkFocus();
             }
         }
