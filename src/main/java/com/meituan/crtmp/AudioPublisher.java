@@ -177,7 +177,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         if (rtmpPublisher2.sendQueue != null) {
-            rtmpPublisher2.sendQueue.overflowListener = this;
+            rtmpPublisher2.sendQueue.listener = this;
         }
     }
 
@@ -511,15 +511,15 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 PatchProxy.accessDispatch(objArr3, rtmpPublisher, changeQuickRedirect3, false, "a8e9fba2e5117f6519f47e97f0bae2e5");
                 return;
             }
-            // A null media config falls back to defaults, so the encoder and queue below always
+            // A null media config falls back to defaults, so the retry policy and queue below always
             // read a non-null config on this path.
             rtmpPublisher.config = mediaConfig == null ? QualityConfig.createDefault() : mediaConfig;
             ChangeQuickRedirect changeQuickRedirect4 = RtmpPublisher.redirect;
             if (PatchProxy.isSupport(new Object[0], rtmpPublisher, changeQuickRedirect4, false, "4e81e5c49d2d704e21eaca37647e3350", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], rtmpPublisher, changeQuickRedirect4, false, "4e81e5c49d2d704e21eaca37647e3350");
-            } else if (rtmpPublisher.config != null && rtmpPublisher.encoder != null) {
-                rtmpPublisher.encoder.encodeSize = rtmpPublisher.config.encodeSize;
-                rtmpPublisher.encoder.encodeInterval = rtmpPublisher.config.encodeInterval;
+            } else if (rtmpPublisher.config != null && rtmpPublisher.retryPolicy != null) {
+                rtmpPublisher.retryPolicy.maxRetries = rtmpPublisher.config.frameCount;
+                rtmpPublisher.retryPolicy.delaySeconds = rtmpPublisher.config.retryCount;
             }
             ChangeQuickRedirect changeQuickRedirect5 = RtmpPublisher.redirect;
             if (PatchProxy.isSupport(new Object[0], rtmpPublisher, changeQuickRedirect5, false, "b771afbcfdeb4c1cd1ad9e5111034b11", 4611686018427387904L)) {
@@ -532,14 +532,14 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 // it overflows.
                 rtmpPublisher.sendQueue.capacity = rtmpPublisher.config.bitrate;
                 BoundedFrameQueue frameQueue = rtmpPublisher.sendQueue;
-                double dropRatio = rtmpPublisher.config.dropRatio;
+                double dropRatio = rtmpPublisher.config.ratio;
                 Object[] objArr4 = {Double.valueOf(dropRatio)};
                 ChangeQuickRedirect changeQuickRedirect6 = BoundedFrameQueue.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr4, frameQueue, changeQuickRedirect6, false, "bba05a5aa6512f4fddeb37aa2e88f40a", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr4, frameQueue, changeQuickRedirect6, false, "bba05a5aa6512f4fddeb37aa2e88f40a");
                     return;
                 }
-                frameQueue.dropRatio = dropRatio;
+                frameQueue.fullRatio = dropRatio;
             }
         }
     }
