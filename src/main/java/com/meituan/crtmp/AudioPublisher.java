@@ -143,7 +143,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         if (PatchProxy.isSupport(objArr, voiceEngine, changeQuickRedirect2, false, "dc97ac754c4af9c3b76725b9d099e8f7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, voiceEngine, changeQuickRedirect2, false, "dc97ac754c4af9c3b76725b9d099e8f7");
         } else {
-            voiceEngine.reportListener = this;
+            voiceEngine.reporter = this;
             if (voiceEngine.sessionManager != null) {
                 RtmpPublisher rtmpPublisher = voiceEngine.sessionManager;
                 Object[] objArr2 = {this};
@@ -1083,7 +1083,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         }
         // The connected state is recorded for reporting before the reconnect settings are checked,
         // so it is tracked even when reconnecting is disabled.
-        ReportManager.getInstance().networkConnected = false;
+        ReportManager.getInstance().active = false;
         XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
         // Network changes are ignored only when a config exists with isHandleNetChange off.
         // With no config, reconnecting stays on.
@@ -1104,7 +1104,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "33324dd82ba0f5ded3d1d0139f75afd3");
             return;
         }
-        ReportManager.getInstance().networkConnected = true;
+        ReportManager.getInstance().active = true;
         XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
         if (xVoiceConfig != null && !xVoiceConfig.isHandleNetChange) {
             return;

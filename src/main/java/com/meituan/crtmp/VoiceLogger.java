@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import com.dianping.networklog.LogWriter;
 import com.meituan.rtmp.base.XVoiceLogger;
+import com.meituan.robust.ChangeQuickRedirect;
 
 public final class VoiceLogger {
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final String TAG_AUDIO = "audio";
     private static final String TAG_RTMP = "rtmp";
