@@ -389,18 +389,18 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                                 if (PatchProxy.isSupport(objArr11, audioRecorder2, changeQuickRedirect12, false, "1f74351bcf14a232a5d23bebaee7ce72", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr11, audioRecorder2, changeQuickRedirect12, false, "1f74351bcf14a232a5d23bebaee7ce72");
                                 } else {
-                                    audioRecorder2.pcmRecorder = new PcmRecorder(audioRecorder2, audioRecorder2);
+                                    audioRecorder2.audioSource = new PcmRecorder(audioRecorder2, audioRecorder2);
                                 }
                             }
                             voiceEngine3.focusController = new AudioFocusManager(voiceEngine3.recorder);
-                            voiceEngine3.focusController.bind(voiceEngine3.streamId, voiceEngine3.callback);
+                            voiceEngine3.focusController.initialize(voiceEngine3.appContext, voiceEngine3.callback);
                         }
                     }
                     voiceEngine3.initialized = true;
                     if (voiceEngine3.focusController != null) {
                         // The config is reapplied to an existing focus controller on every start,
                         // so focus timing changes take effect without rebuilding it.
-                        voiceEngine3.focusController.applyConfig(rtmpConfig);
+                        voiceEngine3.focusController.setCallback(rtmpConfig);
                     }
                     if (voiceEngine3.sessionManager != null) {
                         RtmpPublisher rtmpPublisher = voiceEngine3.sessionManager;
@@ -429,7 +429,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             if (config != null) {
                 TrafficReporter trafficReporter = TrafficReporter.getInstance();
                 int i4 = config.sampleRate;
-                int i5 = config.encoding;
+                int i5 = config.channelConfig;
                 boolean z = config.stereo;
                 int i6 = config.bitRate;
                 int i7 = config.audioSource;
@@ -648,7 +648,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         }
         // This reports the PCM recorder's state. A missing engine or audioRecorder reads as not
         // recording.
-        return audioRecorder.pcmRecorder.isRecording();
+        return audioRecorder.audioSource.isRecording();
     }
 
     @Override
@@ -1132,7 +1132,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             }
             if (voiceEngine.focusController != null) {
                 RtmpLog.logInfo("Q:check whether hold focus");
-                voiceEngine.focusController.checkFocus();
+                voiceEngine.focusController.release();
             }
         }
     }

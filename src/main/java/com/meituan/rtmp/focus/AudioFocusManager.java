@@ -100,7 +100,7 @@ public final class AudioFocusManager implements FocusController {
     }
 
     @Override
-    public final void setConfig(RtmpConfig config) {
+    public final void setCallback(RtmpConfig config) {
         if (PatchProxy.isSupport(new Object[]{config}, this, changeQuickRedirect, false, "637f2ad369af27c622c97dd6801ebd6e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{config}, this, changeQuickRedirect, false, "637f2ad369af27c622c97dd6801ebd6e");
             return;
