@@ -210,10 +210,10 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 ChangeQuickRedirect changeQuickRedirect3 = RtmpAudioPublisher.quickRedirect;
                 if (PatchProxy.isSupport(objArr3, rtmpAudioPublisher, changeQuickRedirect3, false, "92c4f150f729abc4503b98eb7c4638b1", 4611686018427387904L)) {
                     booleanValue = ((Boolean) PatchProxy.accessDispatch(objArr3, rtmpAudioPublisher, changeQuickRedirect3, false, "92c4f150f729abc4503b98eb7c4638b1")).booleanValue();
-                } else if (rtmpAudioPublisher.frameStore != null) {
-                    // A missing frameStore leaves booleanValue false, so that case counts as a
+                } else if (rtmpAudioPublisher.diskCache != null) {
+                    // A missing diskCache leaves booleanValue false, so that case counts as a
                     // failed save and is reported once.
-                    booleanValue = rtmpAudioPublisher.frameStore.save(rtmpAudioPublisher.storeKey, blockingQueue);
+                    booleanValue = rtmpAudioPublisher.diskCache.writeAacFromQueue(rtmpAudioPublisher.audioConfig, blockingQueue);
                 }
             }
             RtmpEventReporter.logQueueFullAudio(booleanValue);
@@ -465,7 +465,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         if ("stop_record".equals(str)) {
-            BusCache.getInstance().clearBusTag();
+            BusCache.getInstance().enable();
         }
         HashMap hashMap = new HashMap();
         hashMap.put("tag", str);
@@ -597,7 +597,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             }
             // The client's network state and the report manager's active flag are set together.
             // With no session, neither is set.
-            rtmpPublisher.session.setNetworkAvailable(z);
+            rtmpPublisher.session.setDebugEnabled(z);
             ReportManager.getInstance().setActive(z);
         }
     }
