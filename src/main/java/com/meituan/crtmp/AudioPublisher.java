@@ -349,11 +349,11 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                         if (PatchProxy.isSupport(objArr6, rtmpAudioPublisher, changeQuickRedirect7, false, "0c28b9af9c75bc47c5831d91591ae5a7", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr6, rtmpAudioPublisher, changeQuickRedirect7, false, "0c28b9af9c75bc47c5831d91591ae5a7");
                         } else {
-                            if (rtmpAudioPublisher.audioCache != null) {
+                            if (rtmpAudioPublisher.streamCache != null) {
                                 // A cacheDuration of zero or less keeps the existing cache length.
                                 // The same rule applies to the recorder and the connection below.
                                 if (cacheDuration > 0) {
-                                    rtmpAudioPublisher.audioCache.cacheDuration = cacheDuration;
+                                    rtmpAudioPublisher.streamCache.framesPerPacket = cacheDuration;
                                 }
                             }
                             if (rtmpAudioPublisher.audioSession != null) {
@@ -364,10 +364,10 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                                     PatchProxy.accessDispatch(objArr7, audioRecorder, changeQuickRedirect8, false, "4b69819f84d52fa1049b1eafe31f710f");
                                 } else {
                                     if (cacheDuration > 0) {
-                                        audioRecorder.cacheDuration = cacheDuration;
+                                        audioRecorder.frameDurationMs = cacheDuration;
                                     }
-                                    if (audioRecorder.pcmRecorder != null) {
-                                        audioRecorder.pcmRecorder.setConfig(recorderConfig);
+                                    if (audioRecorder.audioSource != null) {
+                                        audioRecorder.audioSource.setConfig(recorderConfig);
                                     }
                                 }
                             }
