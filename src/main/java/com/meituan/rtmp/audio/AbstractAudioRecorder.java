@@ -34,6 +34,9 @@ public abstract class AbstractAudioRecorder implements AudioSource
 
     protected int audioSource;
 
+    /** AudioRecord buffer size in bytes from the voice config; 0 uses four minimum buffers. */
+    protected int bufferSize;
+
     protected AudioRecord audioRecord;
 
     protected volatile boolean isRecording;
@@ -79,6 +82,30 @@ public abstract class AbstractAudioRecorder implements AudioSource
         // keeps whatever value was set before.
         if (isStereo) {
             channelConfig = 3 << 2;
+        }
+    }
+
+    /**
+     * Takes the recorder settings of the voice config for the next AudioRecord; a value of 0 or
+     * less keeps the current one.
+     */
+    @Override
+    public final void setConfig(RecorderConfig config)
+    {
+        if (config == null) {
+            return;
+        }
+        if (config.source > 0) {
+            this.audioSource = config.source;
+        }
+        if (config.channel > 0) {
+            this.channelConfig = config.channel;
+        }
+        if (config.format > 0) {
+            this.audioFormat = config.format;
+        }
+        if (config.bufferSize > 0) {
+            this.bufferSize = config.bufferSize;
         }
     }
 
@@ -153,7 +180,7 @@ public abstract class AbstractAudioRecorder implements AudioSource
 
         try {
             audioRecord =
-                    new AudioRecord(source, sampleRate, channelConfig, audioFormat, getBufferSize2() * 4);
+                    new AudioRecord(source, sampleRate, channelConfig, audioFormat, bufferSize > 0 ? bufferSize : getBufferSize2() * 4);
             isInitialized = true;
         } catch (Exception ex) {
             isInitialized = false;

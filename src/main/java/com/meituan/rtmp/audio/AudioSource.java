@@ -29,6 +29,8 @@ public interface AudioSource {
 
     void applyConfig(AudioConfig2 config);
 
+    void setConfig(RecorderConfig config);
+
     void setFocusListener(FocusAvailability listener);
 
     boolean setRecordState(int state);
