@@ -109,6 +109,22 @@ public abstract class AbstractAudioRecorder implements AudioSource
         }
     }
 
+    /** Session id of the current AudioRecord, -1 while there is none. */
+    @Override
+    public final int getAudioSessionId()
+    {
+        AudioRecord record = audioRecord;
+        return record != null ? record.getAudioSessionId() : -1;
+    }
+
+    /** Audio source the current AudioRecord records from, -1 while there is none. */
+    @Override
+    public final int getAudioResource()
+    {
+        AudioRecord record = audioRecord;
+        return record != null ? record.getAudioSource() : -1;
+    }
+
     @Override
     public final boolean isRecording()
     {

@@ -31,6 +31,10 @@ public interface AudioSource {
 
     void setConfig(RecorderConfig config);
 
+    int getAudioSessionId();
+
+    int getAudioResource();
+
     void setFocusListener(FocusAvailability listener);
 
     boolean setRecordState(int state);

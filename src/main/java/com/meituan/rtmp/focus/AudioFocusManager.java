@@ -270,16 +270,16 @@ public final class AudioFocusManager implements FocusController {
             return (int) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "631b7d047d49f159478940c11c863e3f");
         }
         // Returns INVALID_SESSION_ID if any link from owner to the session is missing.
-        return owner != null && owner.audioSession != null && owner.audioSession.session != null
-                ? owner.audioSession.session.getSessionId() : INVALID_SESSION_ID;
+        return owner != null && owner.audioSession != null && owner.audioSession.audioSource != null
+                ? owner.audioSession.audioSource.getAudioSessionId() : INVALID_SESSION_ID;
     }
 
     int readAudioResource() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e58a0cc8d0abe352668a54f12be1b3e5", 4611686018427387904L)) {
             return (int) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e58a0cc8d0abe352668a54f12be1b3e5");
         }
-        return owner != null && owner.audioSession != null && owner.audioSession.session != null
-                ? owner.audioSession.session.getAudioResource() : -1;
+        return owner != null && owner.audioSession != null && owner.audioSession.audioSource != null
+                ? owner.audioSession.audioSource.getAudioResource() : -1;
     }
 
 }

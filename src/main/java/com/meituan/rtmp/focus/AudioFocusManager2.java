@@ -306,10 +306,10 @@ public final class AudioFocusManager2 implements FocusController {
             return (int) PatchProxy.accessDispatch(new Object[0], this, quickRedirect,
                     false, "60d901e1e8e5e8b2f4a6a293c95fba32");
         }
-        if (session == null || session.audioSession == null || session.audioSession.sessionManager == null) {
+        if (session == null || session.audioSession == null || session.audioSession.audioSource == null) {
             return -1;
         }
-        return session.audioSession.sessionManager.getAudioSessionId();
+        return session.audioSession.audioSource.getAudioSessionId();
     }
 
     @RequiresApi(api = 29)
