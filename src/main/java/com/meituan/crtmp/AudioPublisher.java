@@ -6,7 +6,7 @@ import android.support.v4.content.PermissionChecker;
 import android.text.TextUtils;
 
 import com.meituan.crtmp.net.IXVoiceService;
-import com.meituan.crtmp.net.RetryPolicy;
+import com.meituan.crtmp.net.BounceTask;
 import com.meituan.crtmp.net.model.StreamQueryResponse;
 import com.meituan.crtmp.net.model.VoiceIdRequest;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,7 +17,7 @@ import com.meituan.rtmp.QualityConfig;
 import com.meituan.rtmp.RtmpAudioPublisher;
 import com.meituan.rtmp.RtmpClient;
 import com.meituan.rtmp.RtmpConfig;
-import com.meituan.rtmp.RtmpLogger;
+import com.meituan.rtmp.RtmpLog;
 import com.meituan.rtmp.RtmpPublisher;
 import com.meituan.rtmp.VoiceEngine;
 import com.meituan.rtmp.audio.AudioConfig;
@@ -36,7 +36,7 @@ import com.meituan.rtmp.connect.RtmpConnection;
 import com.meituan.rtmp.focus.AudioFocusManager;
 import com.meituan.rtmp.queue.BoundedFrameQueue;
 import com.meituan.rtmp.queue.QueueListener;
-import com.meituan.rtmp.report.ReportCenter;
+import com.meituan.rtmp.report.Reporter;
 import com.meituan.rtmp.report.ReportListener;
 import com.meituan.rtmp.report.RtmpEventReporter;
 import com.meituan.rtmp.report.impl.ReportManager;
@@ -133,7 +133,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         // This is the default retry time parameter for HTTP polling, in seconds. doRetryWithHttp
-        // overrides it with a positive queryInterval.
+        // overrides it with a positive queryRetryTimeInterval.
         this.queryTimeoutSeconds = 3;
         this.streamManager = VoiceEngine.getInstance();
         VoiceEngine voiceEngine = this.streamManager;
@@ -143,7 +143,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         if (PatchProxy.isSupport(objArr, voiceEngine, changeQuickRedirect2, false, "dc97ac754c4af9c3b76725b9d099e8f7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, voiceEngine, changeQuickRedirect2, false, "dc97ac754c4af9c3b76725b9d099e8f7");
         } else {
-            voiceEngine.reportListener = this;
+            voiceEngine.reporter = this;
             if (voiceEngine.sessionManager != null) {
                 RtmpPublisher rtmpPublisher = voiceEngine.sessionManager;
                 Object[] objArr2 = {this};
@@ -157,7 +157,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                     if (PatchProxy.isSupport(objArr3, rtmpClient, changeQuickRedirect4, false, "c6cbde048b82ba184a729f4ae13bf53b", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr3, rtmpClient, changeQuickRedirect4, false, "c6cbde048b82ba184a729f4ae13bf53b");
                     } else {
-                        ReportCenter.getInstance().listener = this;
+                        Reporter.getInstance().listener = this;
                     }
                 }
             }
@@ -177,7 +177,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         if (rtmpPublisher2.sendQueue != null) {
-            rtmpPublisher2.sendQueue.overflowListener = this;
+            rtmpPublisher2.sendQueue.listener = this;
         }
     }
 
@@ -210,10 +210,10 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 ChangeQuickRedirect changeQuickRedirect3 = RtmpAudioPublisher.quickRedirect;
                 if (PatchProxy.isSupport(objArr3, rtmpAudioPublisher, changeQuickRedirect3, false, "92c4f150f729abc4503b98eb7c4638b1", 4611686018427387904L)) {
                     booleanValue = ((Boolean) PatchProxy.accessDispatch(objArr3, rtmpAudioPublisher, changeQuickRedirect3, false, "92c4f150f729abc4503b98eb7c4638b1")).booleanValue();
-                } else if (rtmpAudioPublisher.frameStore != null) {
-                    // A missing frameStore leaves booleanValue false, so that case counts as a
+                } else if (rtmpAudioPublisher.diskCache != null) {
+                    // A missing diskCache leaves booleanValue false, so that case counts as a
                     // failed save and is reported once.
-                    booleanValue = rtmpAudioPublisher.frameStore.save(rtmpAudioPublisher.storeKey, blockingQueue);
+                    booleanValue = rtmpAudioPublisher.diskCache.writeAacFromQueue(rtmpAudioPublisher.audioConfig, blockingQueue);
                 }
             }
             RtmpEventReporter.logQueueFullAudio(booleanValue);
@@ -295,11 +295,11 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             initAudioConfig(i2);
             // Switching to a different stream id first cancels the HTTP query loop of the old id.
             // Otherwise its result could redirect the new stream. The engine is released only when
-            // stopMediaOnChange is set.
+            // isStopWhenIDChange is set.
             if (this.streamId != null && !this.streamId.equals(id)) {
                 XVoiceLogger.logInfo("[audio] stream id has change,need stop");
                 XVoiceConfig xVoiceConfig2 = ConfigManager.getInstance().config;
-                if (xVoiceConfig2 != null && xVoiceConfig2.stopMediaOnChange) {
+                if (xVoiceConfig2 != null && xVoiceConfig2.isStopWhenIDChange) {
                     XVoiceLogger.logInfo("[audio] really stop with media");
                     this.streamManager.release();
                 }
@@ -349,11 +349,11 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                         if (PatchProxy.isSupport(objArr6, rtmpAudioPublisher, changeQuickRedirect7, false, "0c28b9af9c75bc47c5831d91591ae5a7", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr6, rtmpAudioPublisher, changeQuickRedirect7, false, "0c28b9af9c75bc47c5831d91591ae5a7");
                         } else {
-                            if (rtmpAudioPublisher.audioCache != null) {
+                            if (rtmpAudioPublisher.streamCache != null) {
                                 // A cacheDuration of zero or less keeps the existing cache length.
                                 // The same rule applies to the recorder and the connection below.
                                 if (cacheDuration > 0) {
-                                    rtmpAudioPublisher.audioCache.cacheDuration = cacheDuration;
+                                    rtmpAudioPublisher.streamCache.framesPerPacket = cacheDuration;
                                 }
                             }
                             if (rtmpAudioPublisher.audioSession != null) {
@@ -364,10 +364,10 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                                     PatchProxy.accessDispatch(objArr7, audioRecorder, changeQuickRedirect8, false, "4b69819f84d52fa1049b1eafe31f710f");
                                 } else {
                                     if (cacheDuration > 0) {
-                                        audioRecorder.cacheDuration = cacheDuration;
+                                        audioRecorder.frameDurationMs = cacheDuration;
                                     }
-                                    if (audioRecorder.pcmRecorder != null) {
-                                        audioRecorder.pcmRecorder.setConfig(recorderConfig);
+                                    if (audioRecorder.audioSource != null) {
+                                        audioRecorder.audioSource.setConfig(recorderConfig);
                                     }
                                 }
                             }
@@ -389,18 +389,18 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                                 if (PatchProxy.isSupport(objArr11, audioRecorder2, changeQuickRedirect12, false, "1f74351bcf14a232a5d23bebaee7ce72", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr11, audioRecorder2, changeQuickRedirect12, false, "1f74351bcf14a232a5d23bebaee7ce72");
                                 } else {
-                                    audioRecorder2.pcmRecorder = new PcmRecorder(audioRecorder2, audioRecorder2);
+                                    audioRecorder2.audioSource = new PcmRecorder(audioRecorder2, audioRecorder2);
                                 }
                             }
                             voiceEngine3.focusController = new AudioFocusManager(voiceEngine3.recorder);
-                            voiceEngine3.focusController.bind(voiceEngine3.streamId, voiceEngine3.callback);
+                            voiceEngine3.focusController.initialize(voiceEngine3.appContext, voiceEngine3.callback);
                         }
                     }
                     voiceEngine3.initialized = true;
                     if (voiceEngine3.focusController != null) {
                         // The config is reapplied to an existing focus controller on every start,
                         // so focus timing changes take effect without rebuilding it.
-                        voiceEngine3.focusController.applyConfig(rtmpConfig);
+                        voiceEngine3.focusController.setCallback(rtmpConfig);
                     }
                     if (voiceEngine3.sessionManager != null) {
                         RtmpPublisher rtmpPublisher = voiceEngine3.sessionManager;
@@ -429,7 +429,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             if (config != null) {
                 TrafficReporter trafficReporter = TrafficReporter.getInstance();
                 int i4 = config.sampleRate;
-                int i5 = config.encoding;
+                int i5 = config.channelConfig;
                 boolean z = config.stereo;
                 int i6 = config.bitRate;
                 int i7 = config.audioSource;
@@ -465,7 +465,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         if ("stop_record".equals(str)) {
-            BusCache.getInstance().clearBusTag();
+            BusCache.getInstance().enable();
         }
         HashMap hashMap = new HashMap();
         hashMap.put("tag", str);
@@ -511,15 +511,15 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 PatchProxy.accessDispatch(objArr3, rtmpPublisher, changeQuickRedirect3, false, "a8e9fba2e5117f6519f47e97f0bae2e5");
                 return;
             }
-            // A null media config falls back to defaults, so the encoder and queue below always
+            // A null media config falls back to defaults, so the retry policy and queue below always
             // read a non-null config on this path.
             rtmpPublisher.config = mediaConfig == null ? QualityConfig.createDefault() : mediaConfig;
             ChangeQuickRedirect changeQuickRedirect4 = RtmpPublisher.redirect;
             if (PatchProxy.isSupport(new Object[0], rtmpPublisher, changeQuickRedirect4, false, "4e81e5c49d2d704e21eaca37647e3350", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], rtmpPublisher, changeQuickRedirect4, false, "4e81e5c49d2d704e21eaca37647e3350");
-            } else if (rtmpPublisher.config != null && rtmpPublisher.encoder != null) {
-                rtmpPublisher.encoder.encodeSize = rtmpPublisher.config.encodeSize;
-                rtmpPublisher.encoder.encodeInterval = rtmpPublisher.config.encodeInterval;
+            } else if (rtmpPublisher.config != null && rtmpPublisher.retryPolicy != null) {
+                rtmpPublisher.retryPolicy.maxRetries = rtmpPublisher.config.frameCount;
+                rtmpPublisher.retryPolicy.delaySeconds = rtmpPublisher.config.retryCount;
             }
             ChangeQuickRedirect changeQuickRedirect5 = RtmpPublisher.redirect;
             if (PatchProxy.isSupport(new Object[0], rtmpPublisher, changeQuickRedirect5, false, "b771afbcfdeb4c1cd1ad9e5111034b11", 4611686018427387904L)) {
@@ -532,14 +532,14 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 // it overflows.
                 rtmpPublisher.sendQueue.capacity = rtmpPublisher.config.bitrate;
                 BoundedFrameQueue frameQueue = rtmpPublisher.sendQueue;
-                double dropRatio = rtmpPublisher.config.dropRatio;
+                double dropRatio = rtmpPublisher.config.ratio;
                 Object[] objArr4 = {Double.valueOf(dropRatio)};
                 ChangeQuickRedirect changeQuickRedirect6 = BoundedFrameQueue.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr4, frameQueue, changeQuickRedirect6, false, "bba05a5aa6512f4fddeb37aa2e88f40a", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr4, frameQueue, changeQuickRedirect6, false, "bba05a5aa6512f4fddeb37aa2e88f40a");
                     return;
                 }
-                frameQueue.dropRatio = dropRatio;
+                frameQueue.fullRatio = dropRatio;
             }
         }
     }
@@ -597,7 +597,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             }
             // The client's network state and the report manager's active flag are set together.
             // With no session, neither is set.
-            rtmpPublisher.session.setNetworkAvailable(z);
+            rtmpPublisher.session.setDebugEnabled(z);
             ReportManager.getInstance().setActive(z);
         }
     }
@@ -648,7 +648,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         }
         // This reports the PCM recorder's state. A missing engine or audioRecorder reads as not
         // recording.
-        return audioRecorder.pcmRecorder.isRecording();
+        return audioRecorder.audioSource.isRecording();
     }
 
     @Override
@@ -753,14 +753,14 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             this.queryLoopSubscription.unsubscribe();
         }
         XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
-        if (xVoiceConfig != null && xVoiceConfig.queryInterval > 0) {
-            this.queryTimeoutSeconds = xVoiceConfig.queryInterval;
+        if (xVoiceConfig != null && xVoiceConfig.queryRetryTimeInterval > 0) {
+            this.queryTimeoutSeconds = xVoiceConfig.queryRetryTimeInterval;
         }
         // This polls queryStream for the current streamId, retrying up to Integer.MAX_VALUE times.
         // The retry time parameter is queryTimeoutSeconds: 3 by default, or the configured
-        // queryInterval when positive. The request runs on a background scheduler, and the result
+        // queryRetryTimeInterval when positive. The request runs on a background scheduler, and the result
         // is delivered there too.
-        Observable observable = RetrofitClient.getInstance().createService(IXVoiceService.class).queryStream(new VoiceIdRequest(this.streamId)).x(new RetryPolicy(Integer.MAX_VALUE, this.queryTimeoutSeconds, TimeUnit.SECONDS)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+        Observable observable = RetrofitClient.getInstance().createService(IXVoiceService.class).queryStream(new VoiceIdRequest(this.streamId)).retryWhen(new BounceTask(Integer.MAX_VALUE, this.queryTimeoutSeconds, TimeUnit.SECONDS)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         this.queryLoopSubscription = observable.subscribe(new StreamQuerySubscriber(this));
     }
 
@@ -934,10 +934,10 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             return;
         }
         // A null throwable is ignored. Crashes are reported only when the config enables
-        // reportCrash.
+        // openAppTcReport.
         if (th != null) {
             XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
-            if (xVoiceConfig != null && xVoiceConfig.reportCrash) {
+            if (xVoiceConfig != null && xVoiceConfig.openAppTcReport) {
                 Object[] objArr = {"qcsrtmp"};
                 ChangeQuickRedirect changeQuickRedirect2 = com.meituan.android.common.tcreporter.b.a;
                 com.meituan.android.common.tcreporter.c_2.b(th,
@@ -1083,11 +1083,11 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         }
         // The connected state is recorded for reporting before the reconnect settings are checked,
         // so it is tracked even when reconnecting is disabled.
-        ReportManager.getInstance().networkConnected = false;
+        ReportManager.getInstance().active = false;
         XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
-        // Network changes are ignored only when a config exists with reconnectOnNetChange off.
+        // Network changes are ignored only when a config exists with isHandleNetChange off.
         // With no config, reconnecting stays on.
-        if (xVoiceConfig != null && !xVoiceConfig.reconnectOnNetChange) {
+        if (xVoiceConfig != null && !xVoiceConfig.isHandleNetChange) {
             return;
         }
         VoiceLogger.logRtmp("netChangeDisconnect isStartRtmp : " + this.isStartRtmp + ", isQueryLoop : " + this.isQueryLoop + ", pulisher : " + this.streamManager.sessionManager);
@@ -1104,9 +1104,9 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "33324dd82ba0f5ded3d1d0139f75afd3");
             return;
         }
-        ReportManager.getInstance().networkConnected = true;
+        ReportManager.getInstance().active = true;
         XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
-        if (xVoiceConfig != null && !xVoiceConfig.reconnectOnNetChange) {
+        if (xVoiceConfig != null && !xVoiceConfig.isHandleNetChange) {
             return;
         }
         VoiceLogger.logRtmp("netChangeConnect isStartRtmp : " + this.isStartRtmp + ", isQueryLoop : " + this.isQueryLoop + ", pulisher : " + this.streamManager.sessionManager);
@@ -1131,8 +1131,8 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 return;
             }
             if (voiceEngine.focusController != null) {
-                RtmpLogger.logInfo("Q:check whether hold focus");
-                voiceEngine.focusController.checkFocus();
+                RtmpLog.logInfo("Q:check whether hold focus");
+                voiceEngine.focusController.release();
             }
         }
     }

@@ -29,6 +29,12 @@ public interface AudioSource {
 
     void applyConfig(AudioConfig2 config);
 
+    void setConfig(RecorderConfig config);
+
+    int getAudioSessionId();
+
+    int getAudioResource();
+
     void setFocusListener(FocusAvailability listener);
 
     boolean setRecordState(int state);
