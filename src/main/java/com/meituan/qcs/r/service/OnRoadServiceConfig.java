@@ -16,5 +16,5 @@ public interface OnRoadServiceConfig {
 
     long getRetryDelayMillis();
 
-    int getMaxRetries();
+    int getNotificationSmallIcon();
 }

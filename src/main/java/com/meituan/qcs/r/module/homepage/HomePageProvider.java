@@ -128,6 +128,14 @@ public final class HomePageProvider {
         return homePageConfig.getStrings();
     }
 
+    @Nullable
+    public final IHomePageConfig.PollConfig getPollConfig() {
+        if (homePageConfig == null) {
+            return null;
+        }
+        return homePageConfig.getPollConfig();
+    }
+
     static final class SingletonHolder {
         public static ChangeQuickRedirect patchRedirect;
         /**

@@ -30,16 +30,19 @@ public interface IHomePageConfig {
     @NonNull
     Observable<TopBarInfo> getTopBarStream();
 
+    PollConfig getPollConfig();
+
 
     interface MainEntryConfig {
         boolean isEnabled();
         boolean isVisibleEntry();
-        boolean isReady();
 
-        String getUrl();
         Intent getIntent();
 
+        /** The home page runs as a Flutter page. */
         boolean isFloating();
+
+        boolean isNewFeedbackEnabled();
     }
 
     interface TopBarInfo {
@@ -61,9 +64,12 @@ public interface IHomePageConfig {
         boolean isOrderEnabled();
         boolean isCarpoolEnabled();
 
+        boolean isEnabled();
+        boolean isAbnormalProblemEnabled();
+
         int getBannerInterval();
-        int getMaxItems();
-        int getRefreshSeconds();
+        /** Seconds before the cancel dialog dismisses itself. */
+        int getCancelDialogDuration();
 
         boolean isDarkMode();
 
@@ -71,9 +77,12 @@ public interface IHomePageConfig {
     }
 
     interface PageLabels {
-        String getTitle();
-        String getSubtitle();
-        String getButtonText();
+        String getBaseUrl();
+        String getScheme();
+    }
+
+    interface PollConfig {
+        int getPollIntervalSeconds();
     }
 
 }

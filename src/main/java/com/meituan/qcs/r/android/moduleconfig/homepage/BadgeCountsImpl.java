@@ -19,7 +19,7 @@ public final class BadgeCountsImpl implements IHomePageConfig.BadgeCounts {
     }
 
     @Override
-    public final int getOrderVoicePriority() {
+    public final int getPendingCount() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // For example, when the fetcher has no entry for "00028" the result is 303.
@@ -29,7 +29,7 @@ public final class BadgeCountsImpl implements IHomePageConfig.BadgeCounts {
     }
 
     @Override
-    public final int getNoticeVoicePriority() {
+    public final int getUnreadCount() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Falls back to 105 for key "00034".
@@ -39,7 +39,7 @@ public final class BadgeCountsImpl implements IHomePageConfig.BadgeCounts {
     }
 
     @Override
-    public final int getSystemVoicePriority() {
+    public final int getTotalCount() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Falls back to 104 for key "00043", just below the notice default.

@@ -90,6 +90,6 @@ public class HomePageModuleConfigImpl implements IHomePageConfig {
         }
         // The stream comes from the provider's top bar source, so subscribers follow updates to
         // the top bar info instead of a single snapshot.
-        return provider.topBarSource.f();
+        return provider.configSubject.asObservable();
     }
 }

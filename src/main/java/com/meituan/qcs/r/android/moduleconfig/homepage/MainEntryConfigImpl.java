@@ -36,7 +36,7 @@ public final class MainEntryConfigImpl implements IHomePageConfig.MainEntryConfi
      * declares a filter for this action.
      */
     @Override
-    public final Intent getDevActivityIntent() {
+    public final Intent getIntent() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "db62432298cd627e8c218a9cc02d4a5c", 4611686018427387904L)) {
@@ -68,7 +68,7 @@ public final class MainEntryConfigImpl implements IHomePageConfig.MainEntryConfi
     }
 
     @Override
-    public final boolean isFlutterEnabled() {
+    public final boolean isFloating() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Flutter availability is decided by FlutterUtil at call time.

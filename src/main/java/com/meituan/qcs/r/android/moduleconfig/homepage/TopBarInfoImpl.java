@@ -20,13 +20,13 @@ public final class TopBarInfoImpl implements IHomePageConfig.TopBarInfo {
     }
 
     @Override
-    public final boolean isTitleVisible() {
+    public final boolean isVisible() {
         return true;
     }
 
     @Override
     @Nullable
-    public final String getTitle() {
+    public final String getText() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d6a744edfb41943b2fea236037ae1cda", 4611686018427387904L)

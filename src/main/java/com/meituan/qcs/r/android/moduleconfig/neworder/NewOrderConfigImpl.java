@@ -22,7 +22,7 @@ public class NewOrderConfigImpl implements NewOrderConfig {
     }
 
     @Override
-    public final boolean isNewOrderSoundEnabled() {
+    public final boolean isSoundEnabled() {
         return CommonConfigManager.getInstance().getConfig().newOrderSoundEnabled;
     }
 

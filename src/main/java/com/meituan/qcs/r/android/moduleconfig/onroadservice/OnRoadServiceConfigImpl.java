@@ -89,7 +89,7 @@ public class OnRoadServiceConfigImpl implements OnRoadServiceConfig {
     }
 
     @Override
-    public final int getMaxRetries() {
+    public final int getNotificationSmallIcon() {
         return R.drawable.ic_push_icon;
     }
 

@@ -32,7 +32,7 @@ public final class OrderFeatureFlags implements BillStore {
      * own.
      */
     @Override
-    public final boolean isBillEnabled() {
+    public final boolean isEnabled() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "65e3a984c4f951209686387ee38300b2", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "65e3a984c4f951209686387ee38300b2")).booleanValue();
         }
@@ -72,7 +72,7 @@ public final class OrderFeatureFlags implements BillStore {
     }
 
     @Override
-    public final boolean isChatEnabled() {
+    public final boolean isActive() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "52da702b237dcda55ef6a420cb6c8e92", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "52da702b237dcda55ef6a420cb6c8e92")).booleanValue();
         }
