@@ -25,7 +25,7 @@ public final class BadgeCountsImpl implements IHomePageConfig.BadgeCounts {
         // For example, when the fetcher has no entry for "00028" the result is 303.
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "50ea2568f34fb6e861b1c9c7b384e07a", 4611686018427387904L)
                ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "50ea2568f34fb6e861b1c9c7b384e07a")).intValue()
-               : TtsPriorityFetcher.getInstance().getPriority("00028", 303);
+               : TtsPriorityFetcher.getInstance().queryPriority("00028", 303);
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class BadgeCountsImpl implements IHomePageConfig.BadgeCounts {
         // Falls back to 105 for key "00034".
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8692bb862d625c66f9eb6707e7cd5b7a", 4611686018427387904L)
                ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8692bb862d625c66f9eb6707e7cd5b7a")).intValue()
-               : TtsPriorityFetcher.getInstance().getPriority("00034", 105);
+               : TtsPriorityFetcher.getInstance().queryPriority("00034", 105);
     }
 
     @Override
@@ -45,6 +45,6 @@ public final class BadgeCountsImpl implements IHomePageConfig.BadgeCounts {
         // Falls back to 104 for key "00043", just below the notice default.
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a5f325ffc9258d7a322f9df5fe7df3bf", 4611686018427387904L)
                ? ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a5f325ffc9258d7a322f9df5fe7df3bf")).intValue()
-               : TtsPriorityFetcher.getInstance().getPriority("00043", 104);
+               : TtsPriorityFetcher.getInstance().queryPriority("00043", 104);
     }
 }

@@ -74,6 +74,6 @@ public final class MainEntryConfigImpl implements IHomePageConfig.MainEntryConfi
         // Flutter availability is decided by FlutterUtil at call time.
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b7b1187717999e91ab7aad859e72d9c4", 4611686018427387904L)
                ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b7b1187717999e91ab7aad859e72d9c4")).booleanValue()
-               : FlutterUtil.isFlutterEnabled();
+               : FlutterUtil.isEnabled();
     }
 }
