@@ -772,7 +772,7 @@ public final class NaviParamConverter {
                 // The styles are cached even if conversion gave nothing, so the cache can hold
                 // options that were never applied to the view.
                 if (lineOptions != null) {
-                    naviView.getNaviViewSetting().setTrafficLineOptions(lineOptions);
+                    naviView.getNaviViewSetting().setMarkerStyle(lineOptions);
                 }
                 if (cachedOptions != null) {
                     cachedOptions.trafficEarthwormLineOptions = naviOptions.trafficEarthwormLineOptions;

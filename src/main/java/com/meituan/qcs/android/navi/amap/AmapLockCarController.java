@@ -14,7 +14,7 @@ public final class AmapLockCarController extends LockCarImpl {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public final void onNavigationResumed() {
+    public final void reset() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "d1cee89573b7b70d59d1f96b5feb767d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d1cee89573b7b70d59d1f96b5feb767d");
             return;
@@ -33,7 +33,7 @@ public final class AmapLockCarController extends LockCarImpl {
     }
 
     @Override
-    public final void updateMapMode() {
+    public final void prepareLock() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c1de6acf48f7287343f7de6690019fec", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c1de6acf48f7287343f7de6690019fec");
             return;

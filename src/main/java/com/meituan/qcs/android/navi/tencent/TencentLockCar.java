@@ -12,7 +12,7 @@ import com.tencent.map.navi.car.NaviMode;
  */
 public final class TencentLockCar extends LockCarImpl {
     @Override
-    public final void lockCar() {
+    public final void reset() {
         if (naviContext != null) {
             Navigator navigator = naviContext.getNavigator();
             // only lock while navigating and no lock is running yet
@@ -25,7 +25,7 @@ public final class TencentLockCar extends LockCarImpl {
     }
 
     @Override
-    public final void realLockCar() {
+    public final void prepareLock() {
         MapLogger.debug("TencentLockCar realLockCar mIsLocked = " + locked + ", mIsRunning = " + running);
         if (naviContext != null && naviContext.getNaviViewSetting() != null) {
             NaviMapMode mapMode = naviContext.getNaviViewSetting().getMapMode();
@@ -50,8 +50,8 @@ public final class TencentLockCar extends LockCarImpl {
     }
 
     @Override
-    public final void startTimer() {
-        super.startTimer();
+    public final void start() {
+        super.start();
         if (naviContext != null) {
             ((TencentNaviView) naviContext).setBounceTime((int) (this.delayTime / 1000L));
         }

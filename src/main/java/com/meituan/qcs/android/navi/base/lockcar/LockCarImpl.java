@@ -84,7 +84,7 @@ public abstract class LockCarImpl implements LockCarController {
     }
 
     @Override
-    public final void start() {
+    public void start() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2a7841fd8a2b8fe26020d99ffe10a063", 4611686018427387904L)) {

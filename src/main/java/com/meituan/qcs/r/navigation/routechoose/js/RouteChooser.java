@@ -63,7 +63,7 @@ public final class RouteChooser {
 
     public static void preloadBundle() {
         FileKey key = createBundle(MODE_FULL);
-        JsManager.getInstance().preloadScript(key);
+        JsManager.getInstance().registerScript(key);
     }
 
     /**
