@@ -1,6 +1,6 @@
 package com.meituan.qcs.android.navi.amap;
 
-import com.meituan.qcs.android.navi.base.INavigator;
+import com.meituan.qcs.android.navi.base.Navigator;
 import com.meituan.qcs.android.navi.base.enums.NaviMapMode;
 import com.meituan.qcs.android.navi.base.lockcar.LockCarImpl;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -23,7 +23,7 @@ public final class AmapLockCarController extends LockCarImpl {
         if (naviContext == null) {
             return;
         }
-        INavigator navigator = naviContext.getNavigator();
+        Navigator navigator = naviContext.getNavigator();
         if (navigator == null || !navigator.isNavigating()) {
             return;
         }
