@@ -1,6 +1,6 @@
 package com.meituan.qcs.android.navi.amap;
 
-import com.meituan.qcs.android.navi.base.INavigator;
+import com.meituan.qcs.android.navi.base.Navigator;
 import com.meituan.qcs.android.navi.base.enums.NaviMapMode;
 import com.meituan.qcs.android.navi.base.lockcar.LockCarImpl;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -14,7 +14,7 @@ public final class AmapLockCarController extends LockCarImpl {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public final void onNavigationResumed() {
+    public final void reset() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "d1cee89573b7b70d59d1f96b5feb767d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d1cee89573b7b70d59d1f96b5feb767d");
             return;
@@ -23,7 +23,7 @@ public final class AmapLockCarController extends LockCarImpl {
         if (naviContext == null) {
             return;
         }
-        INavigator navigator = naviContext.getNavigator();
+        Navigator navigator = naviContext.getNavigator();
         if (navigator == null || !navigator.isNavigating()) {
             return;
         }
@@ -33,7 +33,7 @@ public final class AmapLockCarController extends LockCarImpl {
     }
 
     @Override
-    public final void updateMapMode() {
+    public final void prepareLock() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "c1de6acf48f7287343f7de6690019fec", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "c1de6acf48f7287343f7de6690019fec");
             return;
