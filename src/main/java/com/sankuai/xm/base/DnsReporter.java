@@ -33,7 +33,7 @@ public final class DnsReporter {
         }
         final HashMap<String, Object> map = new HashMap<>();
         map.put("result", 0);
-        map.put("net", PlatformHelperWrapper.getInstance().getScreenWidth());
+        map.put("net", PlatformHelperWrapper.getInstance().getMemoryMb());
         // Here the status text goes under msg; reportDnsResult puts it under apn instead.
         map.put("msg", PlatformHelperWrapper.getInstance().getStatusText(false));
         map.put("host", domainName);
@@ -53,7 +53,7 @@ public final class DnsReporter {
         }
         final HashMap<String, Object> map = new HashMap<>();
         map.put("result", result);
-        map.put("net", PlatformHelperWrapper.getInstance().getScreenWidth());
+        map.put("net", PlatformHelperWrapper.getInstance().getMemoryMb());
         map.put("msg", msg);
         map.put("apn", PlatformHelperWrapper.getInstance().getStatusText(false));
         map.put("host", reason);

@@ -49,7 +49,7 @@ public final class HeartbeatReporter {
             apn = "unKnown";
         }
         map.put("apn", apn);
-        map.put("detect", PlatformHelperWrapper.getInstance().getScreenWidth());
+        map.put("detect", PlatformHelperWrapper.getInstance().isNetworkAvailable());
         DataReporterWrapper.Holder.StatsReporter.trackEvent("heartbeat", map);
     }
 
@@ -75,7 +75,7 @@ public final class HeartbeatReporter {
             apn = "unKnown";
         }
         map.put("apn", apn);
-        map.put("detect", PlatformHelperWrapper.getInstance().getScreenWidth());
+        map.put("detect", PlatformHelperWrapper.getInstance().isNetworkAvailable());
         DataReporterWrapper.Holder.StatsReporter.trackEvent("heartbeat", map);
     }
 }

@@ -32,7 +32,7 @@ public final class IpFallbackReporter extends RxRequestRewriter {
             return;
         }
         final HashMap<String, Object> map = new HashMap<>();
-        map.put("detect", PlatformHelperWrapper.getInstance().getScreenWidth());
+        map.put("detect", PlatformHelperWrapper.getInstance().isNetworkAvailable());
         map.put("appstate", LoginState.getState());
         // The port is cast to int before joining, giving a host:port string; address must not be
         // null here.

@@ -6,6 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.ServiceRegistry;
 import com.sankuai.xm.base.extendimpl.PlatformImpl;
+import com.sankuai.xm.extend.ConfigFile;
 import com.sankuai.xm.extend.ExtendConfig;
 import com.sankuai.xm.extend.ExtendContext;
 import com.sankuai.xm.extend.Logger;
@@ -18,7 +19,7 @@ import com.sankuai.xm.monitor.MonitorManager;
 import com.sankuai.xm.monitor.cat.CatMonitor;
 import com.sankuai.xm.monitor.cat.CatEvent;
 import com.sankuai.xm.monitor.statistics.TrafficStatisticsContext;
-import com.sankuai.xm.network.NetworkService;
+import com.sankuai.xm.network.HttpScheduler;
 import com.sankuai.xm.network.httpurlconnection.HttpUrlConnectionManager;
 import com.sankuai.xm.threadpool.ThreadPoolService;
 import com.sankuai.xm.threadpool.scheduler.ThreadScheduler;
@@ -137,19 +138,25 @@ public final class LoginExtend implements ExtendContext {
     }
 
     @Override // com.sankuai.xm.extend.ExtendContext
-    public final NetworkService getNetworkService() {
+    public final HttpScheduler getNetworkService() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // setupSharkScheduler is invoked on every call rather than once, so whatever it sets up
         // runs again each time the network service is requested.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b5227c78c5985362eed432526975be04", 5188146770730811392L) ? (NetworkService) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b5227c78c5985362eed432526975be04") : HttpUrlConnectionManager.setupSharkScheduler();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b5227c78c5985362eed432526975be04", 5188146770730811392L) ? (HttpScheduler) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b5227c78c5985362eed432526975be04") : HttpUrlConnectionManager.setupSharkScheduler();
     }
 
     @Override // com.sankuai.xm.extend.ExtendContext
-    public final ExtendConfig getConfig() {
+    public final ExtendConfig getExtendConfig() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "19b611befef7b21c577eb08c0d44b763", 5188146770730811392L) ? (ExtendConfig) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "19b611befef7b21c577eb08c0d44b763") : ConfigManager.getInstance();
+    }
+
+    // The IM SDK's own key-value store, shared with the registry.
+    @Override // com.sankuai.xm.extend.ExtendContext
+    public final ConfigFile getConfig() {
+        return ServiceRegistry.getInstance();
     }
 
     @Override // com.sankuai.xm.extend.ExtendContext

@@ -142,7 +142,7 @@ public final class TraceReporter implements TraceListener {
         // Scheduling happens outside the lock so the thread pool call never runs while holding
         // this monitor. The same FlushTask instance may be queued more than once; a later run
         // simply finds an empty map and does nothing.
-        ThreadPoolWrapper.getInstance().executeDelayed(flushTask, FLUSH_DELAY_MS);
+        ThreadPoolWrapper.getInstance().submitTaskDelayed(flushTask, FLUSH_DELAY_MS);
     }
 
     private String traceKey(final TraceSpan span) {
