@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.log.LogUtils;
+import com.sankuai.xm.log.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public final class AppInfoUtils {
                 return (T) applicationInfo.metaData.get(name);
             }
         } catch (Throwable e) {
-            LogUtils.error(e);
+            LogUtils2.logException(e, "AppInfoUtils");
         }
         return null;
     }
@@ -128,7 +128,7 @@ public final class AppInfoUtils {
                 return objectList;
             }
         } catch (Throwable e) {
-            LogUtils.error(e);
+            LogUtils2.logException(e, "AppInfoUtils");
         }
         return null;
     }

@@ -2,7 +2,6 @@ package com.sankuai.xm.base.util;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -110,7 +109,7 @@ public final class PermissionUtils {
             return;
         }
         // Uses the application context, so the check works even with no activity in front.
-        Application holder = ActivityLifecycleHolder.getInstance().application;
+        Context holder = ActivityLifecycleHolder.getInstance().getContext();
         // A null permissions array throws here. An empty array yields empty results, which then
         // count as not granted.
         int[] checkPermissions = new int[permissions.length];

@@ -24,7 +24,7 @@ import com.sankuai.xm.base.util.ActivityUtils;
 import com.sankuai.xm.base.util.DialogUtils;
 import com.sankuai.xm.base.util.R;
 import com.sankuai.xm.base.util.ToastUtils;
-import com.sankuai.xm.log.Logger;
+import com.sankuai.xm.log.LogFacade;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public class PermissionUtils {
         }
         Activity activity = ActivityLifecycleHolder.getInstance().getTopActivity();
         if (activity == null) {
-            Logger.error("PermissionUtils", "requestPermissionsForResult::top activity is null.");
+            LogFacade.logError("PermissionUtils", "requestPermissionsForResult::top activity is null.");
             return;
         }
         boolean needRequest = false;
@@ -96,7 +96,7 @@ public class PermissionUtils {
             }
         }
         if (!needRequest) {
-            Logger.info("PermissionUtils", "requestPermissionsForResult::all permission is granted.");
+            LogFacade.logInfo("PermissionUtils", "requestPermissionsForResult::all permission is granted.");
         } else {
             // The top activity is read again here rather than reused;
             // requestPermissionsFromFragment does nothing if it has become null in between.
@@ -149,7 +149,7 @@ public class PermissionUtils {
                             label = "[" + permissionInfo.loadLabel(packageManager) + "||"
                                     + permissionInfo.loadDescription(packageManager) + "]";
                         } catch (PackageManager.NameNotFoundException ex) {
-                            Logger.exception("PermissionUtils", ex, "requestPermissionsForResult:: get permission info failed");
+                            LogFacade.logException("PermissionUtils", ex, "requestPermissionsForResult:: get permission info failed");
                         }
                     }
                     // Both lookups can fail, so the label is normalised to empty to keep the
