@@ -3,6 +3,8 @@ package com.sankuai.xm.log;
 import android.content.Context;
 import android.util.Log;
 
+import com.sankuai.xm.extend.Logger;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Locale;
@@ -11,7 +13,7 @@ import java.util.Locale;
  * The IM SDK's log: lines at or above the set level go to logcat and to the SDK log files under
  * {@link #logPath}, and to the Logan integration when the app carries it.
  */
-public class LogManager {
+public class LogManager implements Logger {
     private static final String LOGAN_WRITER = "com.sankuai.xm.integration.logan.LoganWriter";
     private static final LogManager INSTANCE = new LogManager();
 
@@ -70,6 +72,16 @@ public class LogManager {
 
     public void exception(Object tag, Throwable throwable, String format, Object... args) {
         log(Log.ERROR, "E", tag, format(format, args) + "\n" + stackTrace(throwable));
+    }
+
+    @Override
+    public void logException(Object tag, Throwable throwable) {
+        exception(tag, throwable);
+    }
+
+    @Override
+    public void logException(Object tag, Throwable throwable, String format, Object... args) {
+        exception(tag, throwable, format, args);
     }
 
     /** Writes a ready line to the SDK log file as it is. */
