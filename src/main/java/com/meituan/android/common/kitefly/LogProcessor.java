@@ -810,7 +810,7 @@ public class LogProcessor {
             Logger.debug("FLY_DEBUG", "reportInputLog content:" + inputLog);
             // A null TimedSwitch is treated as a failed upload and returns false. Otherwise the
             // result is the switch's enabled flag, not the transport status.
-            TimedSwitch timedSwitch = config.upload(inputLog);
+            TimedSwitch timedSwitch = config.uploadLog(inputLog);
             if (timedSwitch == null) {
                 //上报失败
                 return isNeedReport;
