@@ -34,6 +34,10 @@ public interface IHomePageConfig {
 
 
     interface MainEntryConfig {
+        boolean isReady();
+
+        String getUrl();
+
         boolean isEnabled();
         boolean isVisibleEntry();
 
@@ -61,6 +65,10 @@ public interface IHomePageConfig {
     }
 
     interface FeatureSwitches {
+        int getMaxItems();
+
+        int getRefreshSeconds();
+
         boolean isOrderEnabled();
         boolean isCarpoolEnabled();
 
@@ -77,6 +85,12 @@ public interface IHomePageConfig {
     }
 
     interface PageLabels {
+        String getTitle();
+
+        String getSubtitle();
+
+        String getButtonText();
+
         String getBaseUrl();
         String getScheme();
     }
