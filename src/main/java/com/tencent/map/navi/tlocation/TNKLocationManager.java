@@ -46,10 +46,10 @@ public class TNKLocationManager {
         private static TNKLocationManager INSTANCE = new TNKLocationManager();
     }
 
-    public static class ForegroundOptions {
+    public static class ForegroundOptions implements java.io.Serializable {
         private String contentText;
         private String contentTitle;
-        private Bitmap largeIcon;
+        private transient Bitmap largeIcon;
         private int smallIcon;
         private long when;
 

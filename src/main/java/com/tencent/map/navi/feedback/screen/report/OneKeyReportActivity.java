@@ -15,9 +15,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.tencent.map.navi.data.ForegroundOptions;
+import com.tencent.map.navi.tlocation.TNKLocationManager.ForegroundOptions;
 import com.tencent.map.navi.feedback.screen.percentor.UploadPercentor;
-import com.tencent.map.navi.notification.NotificationHelper;
+import com.tencent.map.navi.tlocation.notification.ForegroundNotificationFactory;
 import com.tencent.map.navisdk.R;
 import com.tencent.map.screen.ScreenRecordManager;
 import com.tencent.navi.surport.logutil.TLog;
@@ -152,7 +152,7 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
    }
 
    final Notification getNotification() {
-      return (new NotificationHelper()).buildNotification(this, this.buildForegroundOptions());
+      return (new ForegroundNotificationFactory()).createNotification(this, this.buildForegroundOptions());
    }
 
    final Activity getActivity() {

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.tencent.map.navi.data.ForegroundOptions;
+import com.tencent.map.navi.tlocation.TNKLocationManager.ForegroundOptions;
 import com.tencent.map.navi.feedback.screen.percentor.UploadPercentor;
 import com.tencent.map.navi.reporting.feedback.callback.FeedbackCallback;
 import com.tencent.map.navi.toast.TencentToastTipsManager;
