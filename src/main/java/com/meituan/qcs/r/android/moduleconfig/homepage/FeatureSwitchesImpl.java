@@ -1,6 +1,7 @@
 package com.meituan.qcs.r.android.moduleconfig.homepage;
 
 import com.meituan.qcs.r.android.SettingsHolder;
+import com.meituan.qcs.r.android.moduleconfig.flutter.FlutterUtil;
 import com.meituan.qcs.r.module.config.CommonConfigManager;
 import com.meituan.qcs.r.module.homepage.IHomePageConfig;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -19,7 +20,7 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
      * The message entry is always enabled here and ignores the shared config.
      */
     @Override
-    public final boolean isMessageEntryEnabled() {
+    public final boolean isEnabled() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a9bd1172ae42ee026fc45e9a01828e7a", 4611686018427387904L)
@@ -32,7 +33,7 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
     }
 
     @Override
-    public final boolean isNoticeEnabled() {
+    public final boolean isOrderEnabled() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "385328f64d038c1460dbacefecc2b8b5", 4611686018427387904L)
@@ -41,7 +42,7 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
     }
 
     @Override
-    public final boolean isBannerEnabled() {
+    public final boolean isCarpoolEnabled() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e309ed169fbaab2bc5e2183fa42ddd91", 4611686018427387904L)
@@ -50,7 +51,7 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
     }
 
     @Override
-    public final int getNoticeLimit() {
+    public final int getMaxItems() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "74c6cd38b11ffa34f942543d3038691b", 4611686018427387904L)
@@ -59,7 +60,7 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
     }
 
     @Override
-    public final int getBannerLimit() {
+    public final int getRefreshSeconds() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ec4792613ce5ed22c7df83c3f36a1873", 4611686018427387904L)
@@ -67,7 +68,6 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
                : CommonConfigManager.getInstance().getConfig().homeBannerLimit;
     }
 
-    @Override
     public final int getDriverType() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -78,12 +78,40 @@ public final class FeatureSwitchesImpl implements IHomePageConfig.FeatureSwitche
                : SettingsHolder.getSettings().getDriverType();
     }
 
-    @Override
     public final boolean isTaskEntryEnabled() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c1f1a9759e71c2ffdfb9e04eb76b57c0", 4611686018427387904L)
                ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c1f1a9759e71c2ffdfb9e04eb76b57c0")).booleanValue()
                : CommonConfigManager.getInstance().getConfig().homeTaskEntryEnabled;
+    }
+
+    /** The abnormal-service tip follows the server's exception status tips switch. */
+    @Override
+    public final boolean isAbnormalProblemEnabled() {
+        return CommonConfigManager.getInstance().getConfig().showExceptionStatusTips;
+    }
+
+    /** Seconds between assign-order polls. */
+    @Override
+    public final int getBannerInterval() {
+        return CommonConfigManager.getInstance().getConfig().pollAssignOrderInterval;
+    }
+
+    @Override
+    public final int getCancelDialogDuration() {
+        return CommonConfigManager.getInstance().getConfig().cancelDialogDuration;
+    }
+
+    /** The home page runs the Flutter workbench. */
+    @Override
+    public final boolean isDarkMode() {
+        return FlutterUtil.isWorkbenchConfigEnabled();
+    }
+
+    /** The title offers a provider choice. */
+    @Override
+    public final boolean isTipVisible() {
+        return CommonConfigManager.getInstance().getConfig().homePageSupportChangeProvider;
     }
 }

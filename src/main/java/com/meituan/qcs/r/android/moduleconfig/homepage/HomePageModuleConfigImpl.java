@@ -2,6 +2,7 @@ package com.meituan.qcs.r.android.moduleconfig.homepage;
 
 import android.support.annotation.NonNull;
 
+import com.meituan.qcs.r.module.config.CommonConfigManager;
 import com.meituan.qcs.r.module.homepage.IHomePageConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -91,5 +92,11 @@ public class HomePageModuleConfigImpl implements IHomePageConfig {
         // The stream comes from the provider's top bar source, so subscribers follow updates to
         // the top bar info instead of a single snapshot.
         return provider.configSubject.asObservable();
+    }
+
+    /** Work status polls follow the server's heartbeat interval (seconds). */
+    @Override
+    public final PollConfig getPollConfig() {
+        return () -> CommonConfigManager.getInstance().getConfig().pollWorkStatusInterval;
     }
 }

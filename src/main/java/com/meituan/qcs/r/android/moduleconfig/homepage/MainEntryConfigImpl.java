@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.meituan.qcs.r.android.SettingsHolder;
 import com.meituan.qcs.r.android.moduleconfig.flutter.FlutterUtil;
+import com.meituan.qcs.r.module.config.CommonConfigManager;
 import com.meituan.qcs.r.module.homepage.IHomePageConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +19,7 @@ public final class MainEntryConfigImpl implements IHomePageConfig.MainEntryConfi
     public final HomePageConfigProvider provider;
 
     @Override
-    public final boolean isStandalone() {
+    public final boolean isReady() {
         return false;
     }
 
@@ -27,7 +28,7 @@ public final class MainEntryConfigImpl implements IHomePageConfig.MainEntryConfi
     }
 
     @Override
-    public final String getModuleName() {
+    public final String getUrl() {
         return "homepage";
     }
 
@@ -49,7 +50,7 @@ public final class MainEntryConfigImpl implements IHomePageConfig.MainEntryConfi
     }
 
     @Override
-    public final boolean isDebug() {
+    public final boolean isEnabled() {
         // Debug and test-environment flags are read from settings on each call, not cached.
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -58,7 +59,6 @@ public final class MainEntryConfigImpl implements IHomePageConfig.MainEntryConfi
                : SettingsHolder.getSettings().isDebug();
     }
 
-    @Override
     public final boolean isTestEnvironment() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -75,5 +75,16 @@ public final class MainEntryConfigImpl implements IHomePageConfig.MainEntryConfi
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b7b1187717999e91ab7aad859e72d9c4", 4611686018427387904L)
                ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b7b1187717999e91ab7aad859e72d9c4")).booleanValue()
                : FlutterUtil.isEnabled();
+    }
+
+    /** The switch-provider entry shows where the server allows it. */
+    @Override
+    public final boolean isVisibleEntry() {
+        return CommonConfigManager.getInstance().getConfig().homePageSupportChangeProvider;
+    }
+
+    @Override
+    public final boolean isNewFeedbackEnabled() {
+        return SettingsHolder.getSettings().isFeedbackEnabled();
     }
 }

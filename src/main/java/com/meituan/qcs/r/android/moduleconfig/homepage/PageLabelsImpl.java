@@ -2,6 +2,7 @@ package com.meituan.qcs.r.android.moduleconfig.homepage;
 
 import com.meituan.qcs.r.android.AppConstants;
 import com.meituan.qcs.r.android.SettingsHolder;
+import com.meituan.qcs.r.module.config.CommonConfigManager;
 import com.meituan.qcs.r.module.homepage.IHomePageConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,7 +28,6 @@ public final class PageLabelsImpl implements IHomePageConfig.PageLabels {
                : AppConstants.H5Urls.getH5BaseUrl();
     }
 
-    @Override
     public final String getHelpUrl() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -42,8 +42,23 @@ public final class PageLabelsImpl implements IHomePageConfig.PageLabels {
     }
 
     @Override
-    public final String getPreferenceName() {
+    public final String getScheme() {
         // A fixed name, so changing it points every caller at a different preference store.
         return "meituanqcsct";
+    }
+
+    @Override
+    public final String getTitle() {
+        return CommonConfigManager.getInstance().getConfig().homeTitle;
+    }
+
+    @Override
+    public final String getSubtitle() {
+        return CommonConfigManager.getInstance().getConfig().homeSubtitle;
+    }
+
+    @Override
+    public final String getButtonText() {
+        return CommonConfigManager.getInstance().getConfig().homeButtonText;
     }
 }

@@ -53,14 +53,14 @@ public final class WorkbenchLifecycleObserver implements Application.ActivityLif
             WorkBenchPermissionAgency agency = WorkBenchPermissionAgency.SingletonHolder.INSTANCE;
             FragmentActivity fragmentActivity = (FragmentActivity) activity;
             Object[] objArr2 = {fragmentActivity};
-            ChangeQuickRedirect changeQuickRedirect3 = WorkBenchPermissionAgency.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = WorkBenchPermissionAgency.patchRedirect;
             if (PatchProxy.isSupport(objArr2, agency, changeQuickRedirect3, false, "a51490ae2e861e615885dbc6f3904014", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, agency, changeQuickRedirect3, false, "a51490ae2e861e615885dbc6f3904014");
             } else {
                 // A new PermissionUtils is made for each created workbench, replacing any earlier
                 // one, so the agency always points at the most recent activity.
-                agency.permissionUtils = new PermissionUtils(fragmentActivity);
-                agency.activity = fragmentActivity;
+                agency.rxPermissionsHelper = new PermissionUtils(fragmentActivity);
+                agency.hostActivity = fragmentActivity;
                 Logger.trace("WorkBenchPermissionAgency",
                         "onFlutterWorkBenchActivityCreate:".concat(String.valueOf(fragmentActivity)));
             }
@@ -81,15 +81,15 @@ public final class WorkbenchLifecycleObserver implements Application.ActivityLif
             // Release the agency's references to the destroyed workbench
             WorkBenchPermissionAgency agency = WorkBenchPermissionAgency.SingletonHolder.INSTANCE;
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect3 = WorkBenchPermissionAgency.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = WorkBenchPermissionAgency.patchRedirect;
             if (PatchProxy.isSupport(objArr2, agency, changeQuickRedirect3, false, "b0adbfcf794dac03c5decef60ad0b3cd", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, agency, changeQuickRedirect3, false, "b0adbfcf794dac03c5decef60ad0b3cd");
             } else {
                 // Clearing both references stops the singleton agency from holding a destroyed
                 // activity; this clears them even if a newer workbench was created before the old
                 // one was destroyed.
-                agency.permissionUtils = null;
-                agency.activity = null;
+                agency.rxPermissionsHelper = null;
+                agency.hostActivity = null;
                 Logger.trace("WorkBenchPermissionAgency", "onFlutterWorkBenchActivityDestroy:");
             }
             Carrier.logEvent("qcs_r", "FlutterMainActivityLifeCycle", "onActivityDestroyed");

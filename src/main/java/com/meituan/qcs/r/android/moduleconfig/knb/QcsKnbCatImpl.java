@@ -141,7 +141,7 @@ public class QcsKnbCatImpl implements ICatReport {
             jSONObject.put("device", Build.MODEL);
             jSONObject.put("osVersion", Build.VERSION.RELEASE);
             jSONObject.put("windowPermission", z ? "1" : "0");
-            String backPermission = getBackPermission(AppContextHolder.context);
+            String backPermission = getBackPermission(AppContextHolder.appContext);
             jSONObject.put("backPermission", backPermission);
             // For example, a background at 1000 ms and a report at 4500 ms give a duration of
             // 3500.

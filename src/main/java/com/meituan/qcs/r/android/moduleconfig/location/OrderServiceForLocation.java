@@ -20,7 +20,7 @@ public class OrderServiceForLocation implements IOrderCenterService {
     }
 
     @Override
-    public final int getOrderState() {
+    public final int getOrderStatus() {
         return GoingOrderManager.getInstance().getStatus(OrderType.TYPE_ON_GOING);
     }
 }

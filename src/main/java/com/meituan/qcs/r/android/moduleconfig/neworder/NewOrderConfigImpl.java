@@ -7,17 +7,17 @@ import com.meituan.qcs.r.neworder.NewOrderConfig;
 public class NewOrderConfigImpl implements NewOrderConfig {
 
     @Override
-    public final boolean isLegacyEnabled() {
+    public final boolean isAutoAssign() {
         return false;
     }
 
     @Override
-    public final int getNewOrderShowTime() {
+    public final int getAssignTimeout() {
         return CommonConfigManager.getInstance().getConfig().newOrderShowTime;
     }
 
     @Override
-    public final int getNewOrderCountdown() {
+    public final int getGrabTimeout() {
         return CommonConfigManager.getInstance().getConfig().newOrderCountdown;
     }
 
@@ -27,25 +27,35 @@ public class NewOrderConfigImpl implements NewOrderConfig {
     }
 
     @Override
-    public final int getRejectOrderTtsPriority() {
+    public final int getRetryCount() {
         return TtsPriorityFetcher.getInstance().queryPriority(
                 "00021", 103);
     }
 
     @Override
-    public final int getOrderStartTtsPriority() {
+    public final int getMaxOrders() {
         return TtsPriorityFetcher.getInstance().queryPriority(
                 "00019", 105);
     }
 
-    @Override
     public final boolean isKeepScreenOn() {
         // 屏幕常亮
         return true;
     }
 
-    @Override
     public final boolean isNewOrderCardEnabled() {
         return CommonConfigManager.getInstance().getConfig().newOrderCardEnabled;
+    }
+
+    /** Grab cards hide the destination where the server says so. */
+    @Override
+    public final boolean isAutoGrab() {
+        return CommonConfigManager.getInstance().getConfig().needHiddenDestination;
+    }
+
+    /** Assign cards hide the distance where the server says so. */
+    @Override
+    public final boolean isVibrateEnabled() {
+        return CommonConfigManager.getInstance().getConfig().hiddenDistanceForAssignCard;
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.qcs.r.module.config.HornConfigFetcher;
 
 public class NewOrderRequestConfigImpl implements NewOrderRequestConfig {
     @Override
-    public final int getRequestInterval() {
-        return HornConfigFetcher.getInstance().getConfig().requestInterval;
+    public final int getTimeout() {
+        return HornConfigFetcher.getInstance().getConfig().getOrderActivitiesTimeoutSecond;
     }
 }

@@ -26,7 +26,7 @@ public class OnRoadServiceConfigImpl implements OnRoadServiceConfig {
         }
         // The config is read afresh on every call, so a refreshed Horn config takes effect without
         // re-creating this object.
-        return HornConfigFetcher.getInstance().getConfig().locationEnabled;
+        return HornConfigFetcher.getInstance().getConfig().enableWsChannel;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class OnRoadServiceConfigImpl implements OnRoadServiceConfig {
             return (Boolean) PatchProxy.accessDispatch(objects, this,
                     redirectTarget, false, "cf72d37a21593a505aaee7d17de1da06");
         }
-        return HornConfigFetcher.getInstance().getConfig().uploadEnabled;
+        return HornConfigFetcher.getInstance().getConfig().workOffLocUpload;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class OnRoadServiceConfigImpl implements OnRoadServiceConfig {
         }
         // The config holds seconds. Multiplying by 1000L makes the product a long, so large values
         // do not overflow int: 30 seconds gives 30000 ms.
-        return HornConfigFetcher.getInstance().getConfig().intervalSeconds * 1000L;
+        return HornConfigFetcher.getInstance().getConfig().workOffContinuesUploadInterval * 1000L;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class OnRoadServiceConfigImpl implements OnRoadServiceConfig {
             return (Boolean) PatchProxy.accessDispatch(objects, this,
                     redirectTarget, false, "a7f9f674d559e838a2371f5968f37333");
         }
-        return HornConfigFetcher.getInstance().getConfig().foregroundAllowed;
+        return HornConfigFetcher.getInstance().getConfig().workOffLocUpload;
     }
 
     @Override
@@ -72,8 +72,8 @@ public class OnRoadServiceConfigImpl implements OnRoadServiceConfig {
             return (Long) PatchProxy.accessDispatch(objects, this,
                     redirectTarget, false, "6bc700110a8d6fa8b35aea488b2d2ac2");
         }
-        // This value is already in milliseconds, so it is returned unscaled.
-        return HornConfigFetcher.getInstance().getConfig().timeoutMillis;
+        // The off-work upload period, in minutes, returned unscaled.
+        return HornConfigFetcher.getInstance().getConfig().workOffLocUploadMin;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class OnRoadServiceConfigImpl implements OnRoadServiceConfig {
                     redirectTarget, false, "32f0605269e5e9f9ca5f1b4f552ce8fd");
         }
         // Seconds are scaled to milliseconds as in getIntervalMillis: 5 seconds gives 5000 ms.
-        return HornConfigFetcher.getInstance().getConfig().retryDelaySeconds * 1000L;
+        return HornConfigFetcher.getInstance().getConfig().workOffContinueUploadPeriod * 1000L;
     }
 
     @Override

@@ -39,7 +39,6 @@ public final class OrderFeatureFlags implements BillStore {
         return this.configManager.getConfig().billEnabled;
     }
 
-    @Override
     public final boolean isCancelEnabled() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "65f715f568150fef587b6119705d7eb5", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "65f715f568150fef587b6119705d7eb5")).booleanValue();
@@ -47,7 +46,6 @@ public final class OrderFeatureFlags implements BillStore {
         return this.configManager.getConfig().cancelEnabled;
     }
 
-    @Override
     public final boolean isTipEnabled() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "130fcb330655c9615573ac937b2ecc85", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "130fcb330655c9615573ac937b2ecc85")).booleanValue();
@@ -55,7 +53,6 @@ public final class OrderFeatureFlags implements BillStore {
         return this.configManager.getConfig().tipEnabled;
     }
 
-    @Override
     public final boolean isSurgeEnabled() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0b19809356028cae3146eb8f0bbad6d5", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0b19809356028cae3146eb8f0bbad6d5")).booleanValue();
@@ -63,7 +60,6 @@ public final class OrderFeatureFlags implements BillStore {
         return this.configManager.getConfig().surgeEnabled;
     }
 
-    @Override
     public final boolean isRouteEnabled() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "66aadac6f2354cbaf288f629b4152f06", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "66aadac6f2354cbaf288f629b4152f06")).booleanValue();
@@ -79,7 +75,6 @@ public final class OrderFeatureFlags implements BillStore {
         return this.configManager.getConfig().chatEnable;
     }
 
-    @Override
     public final boolean isShareEnabled() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "23e35da1e08ec5c41f36dce31608f82e", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "23e35da1e08ec5c41f36dce31608f82e")).booleanValue();
@@ -91,7 +86,6 @@ public final class OrderFeatureFlags implements BillStore {
      * Returns the config's own array, not a copy, so a caller that writes into it changes what
      * later callers see.
      */
-    @Override
     public final int[] getPriceSegments() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "de298d6c6904067624a44dade1bfb021", 4611686018427387904L)) {
             return (int[]) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "de298d6c6904067624a44dade1bfb021");
@@ -102,7 +96,6 @@ public final class OrderFeatureFlags implements BillStore {
     /**
      * Taken from the settings holder, not from the config manager like the other values here.
      */
-    @Override
     public final int getVersion() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f793335be313791780fb3dd32e4cf779", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f793335be313791780fb3dd32e4cf779")).intValue();
@@ -114,18 +107,52 @@ public final class OrderFeatureFlags implements BillStore {
      * Constant true unless a patch replaces it.
      */
     @Override
-    public final boolean isSupported() {
+    public final boolean isFlutterEnabled() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d9035a6af69102a9fefcedad7ae858e4", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d9035a6af69102a9fefcedad7ae858e4")).booleanValue();
         }
         return true;
     }
 
-    @Override
     public final boolean isPriorityEnabled() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c1c229dc91be637d31fbe10a7fb28b82", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c1c229dc91be637d31fbe10a7fb28b82")).booleanValue();
         }
         return this.configManager.getConfig().priorityEnabled;
+    }
+
+    @Override
+    public final boolean isBilling() {
+        return this.configManager.getConfig().billEnabled;
+    }
+
+    @Override
+    public final boolean isSosEnabled() {
+        return this.configManager.getConfig().sosSwitch;
+    }
+
+    @Override
+    public final int[] getCancelableStatuses() {
+        return this.configManager.getConfig().orderStatusCanCancelList;
+    }
+
+    @Override
+    public final int getTimeoutSeconds() {
+        return this.configManager.getConfig().finishPageTimeout;
+    }
+
+    @Override
+    public final int getTipDistance() {
+        return this.configManager.getConfig().farFromEndPoint;
+    }
+
+    @Override
+    public final boolean isModifyDestinationEnabled() {
+        return this.configManager.getConfig().modifyNavigationDestinationSwitch;
+    }
+
+    @Override
+    public final boolean isExceptionReportEnabled() {
+        return this.configManager.getConfig().showExceptionStatusEntry;
     }
 }

@@ -2,6 +2,7 @@ package com.meituan.qcs.r.android.moduleconfig.orderonroad;
 
 import com.meituan.qcs.android.voice.dynamic.TtsPriorityFetcher;
 import com.meituan.qcs.r.module.onroad.OnRoadModels.OnRoadOrder;
+import com.meituan.qcs.r.module.config.CommonConfigManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,11 +22,10 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     /**
-     * The key passed matches the method's suffix. Keep them in step when adding or renaming a
-     * getter.
+     * Each getter reads the priority of one voice prompt under its key.
      */
     @Override
-    public final int getThreshold00003() {
+    public final int getBillingType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "eb49ad0d4f0894376cda2e98ca29538a", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "eb49ad0d4f0894376cda2e98ca29538a")).intValue();
         }
@@ -35,7 +35,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     @Override
-    public final int getThreshold00005() {
+    public final int getNoSmokingType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7adaae9500ebc3a3c17ee1890b6adddf", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7adaae9500ebc3a3c17ee1890b6adddf")).intValue();
         }
@@ -43,7 +43,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     @Override
-    public final int getThreshold00024() {
+    public final int getPrimaryLevel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "28650dbd86a7ed970ea016455da6795f", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "28650dbd86a7ed970ea016455da6795f")).intValue();
         }
@@ -51,7 +51,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     @Override
-    public final int getThreshold00025() {
+    public final int getSecondaryLevel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b48261291dee656783c5ae961b2f8ecd", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b48261291dee656783c5ae961b2f8ecd")).intValue();
         }
@@ -59,7 +59,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     @Override
-    public final int getThreshold00023() {
+    public final int getSoundType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "948220a982447e39db1f27b6e667586a", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "948220a982447e39db1f27b6e667586a")).intValue();
         }
@@ -67,7 +67,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     @Override
-    public final int getThreshold00004() {
+    public final int getPickedType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "63c0a26ab10f809d6e5af36b6ee30daa", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "63c0a26ab10f809d6e5af36b6ee30daa")).intValue();
         }
@@ -75,7 +75,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     @Override
-    public final int getThreshold00026() {
+    public final int getVoiceLevel() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ba0e45ffe9af714da46a4202ca9d9431", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ba0e45ffe9af714da46a4202ca9d9431")).intValue();
         }
@@ -83,7 +83,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     @Override
-    public final int getThreshold00006() {
+    public final int getType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "6168663407ec1d89319c9500ad519c66", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "6168663407ec1d89319c9500ad519c66")).intValue();
         }
@@ -91,7 +91,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     @Override
-    public final int getThreshold00001() {
+    public final int getNextOrderSpeakType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "22fd39d91ed6ae3c9cfde66798447442", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "22fd39d91ed6ae3c9cfde66798447442")).intValue();
         }
@@ -102,7 +102,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
      * Keys 00036, 00040, 00039 and 00038 all use 306. Only the key tells these four queries apart.
      */
     @Override
-    public final int getThreshold00036() {
+    public final int newChainOrderType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "dc540815d89e66d9824bc0d6249fa698", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "dc540815d89e66d9824bc0d6249fa698")).intValue();
         }
@@ -110,7 +110,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     @Override
-    public final int getThreshold00040() {
+    public final int changeDestinationType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "68072edccde740f387a04c6f19969705", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "68072edccde740f387a04c6f19969705")).intValue();
         }
@@ -118,7 +118,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     @Override
-    public final int getThreshold00039() {
+    public final int arrivedDestinationType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f557e0a27d563d3ad660d170318f2c0e", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f557e0a27d563d3ad660d170318f2c0e")).intValue();
         }
@@ -126,7 +126,7 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
     }
 
     @Override
-    public final int getThreshold00038() {
+    public final int getDirectOrderSpeakType() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "13d21f4067f338d1b2f633558a4f8407", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "13d21f4067f338d1b2f633558a4f8407")).intValue();
         }
@@ -137,11 +137,16 @@ public final class OrderVoiceThresholds implements OnRoadOrder {
      * 00041 is paired with 203, separate from the 2xx numbers used by 00023, 00024, 00025 and
      * 00026.
      */
-    @Override
     public final int getThreshold00041() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "4c60d49caab7939cb514f2b2680a50fd", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "4c60d49caab7939cb514f2b2680a50fd")).intValue();
         }
         return TtsPriorityFetcher.getInstance().queryPriority("00041", 203);
+    }
+
+    /** Whether the navigation engine itself speaks the on-road prompts. */
+    @Override
+    public final boolean isVoiceEnabled() {
+        return CommonConfigManager.getInstance().getConfig().naviVoiceEnabled;
     }
 }

@@ -210,6 +210,18 @@ public class DriverConfig {
     @SerializedName("homePageSupportChangeProvider")
     public boolean homePageSupportChangeProvider = false;
 
+    /** Seconds before the home page's cancel dialog closes itself; -1 keeps it open. */
+    @SerializedName("cancelDialogDuration")
+    public int cancelDialogDuration = -1;
+
+    /** Seconds before the order finish page moves on by itself; -1 keeps it. */
+    @SerializedName("finishPageTimeout")
+    public int finishPageTimeout = -1;
+
+    /** Whether the navigation engine speaks the on-road prompts. */
+    @SerializedName("naviVoiceEnabled")
+    public boolean naviVoiceEnabled = true;
+
     /** Switch for the about entry of the settings. */
     @SerializedName("aboutEnabled")
     public boolean aboutEnabled = true;
@@ -269,6 +281,12 @@ public class DriverConfig {
     /** Title of the home page top bar. */
     @SerializedName("homeTitle")
     public String homeTitle;
+
+    @SerializedName("homeSubtitle")
+    public String homeSubtitle;
+
+    @SerializedName("homeButtonText")
+    public String homeButtonText;
 
     /** Switch for debug mode of the IM module. */
     @SerializedName("imDebugMode")

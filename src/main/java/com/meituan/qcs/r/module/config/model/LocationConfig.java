@@ -163,6 +163,22 @@ public class LocationConfig {
     @SerializedName("banFlutterPageExitAnimation")
     public boolean banFlutterPageExitAnimation = false;
 
+    /** Location upload reports: percentage of events sent (0..100). */
+    @SerializedName("reportSampleRate")
+    public int reportSampleRate = 5;
+
+    @SerializedName("knbEnabled")
+    public boolean knbEnabled = true;
+
+    @SerializedName("knbRetryCount")
+    public int knbRetryCount = 0;
+
+    @SerializedName("catReportEnabled")
+    public boolean catReportEnabled = false;
+
+    @SerializedName("catReportDelaySeconds")
+    public int catReportDelaySeconds = 0;
+
     @SerializedName("inTripPageCloseException")
     public boolean inTripPageCloseException = false;
 
