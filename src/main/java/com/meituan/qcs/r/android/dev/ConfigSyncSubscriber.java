@@ -24,9 +24,8 @@ public final class ConfigSyncSubscriber extends Subscriber<LocationConfig> {
     }
 
     @Override
-    public final void onNext(Object obj) {
-        // The cast fails with ClassCastException if the stream delivers any other type.
-        saveHornConfig((LocationConfig) obj);
+    public final void onNext(LocationConfig config) {
+        saveHornConfig(config);
     }
 
     public final void saveHornConfig(LocationConfig locationConfig) {

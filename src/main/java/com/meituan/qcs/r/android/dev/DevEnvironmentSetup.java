@@ -30,7 +30,7 @@ import com.meituan.qcs.r.module.knb.api.IEnvironmentService;
 import com.meituan.qcs.r.module.order.going.GoingOrderManager;
 import com.meituan.qcs.r.module.order.going.OrderType;
 import com.meituan.qcs.module.toolkit.AppInfo;
-import com.meituan.qcs.r.module.toolkit.app.AppStateTracker;
+import com.meituan.qcs.r.module.toolkit.app.ActivityTracker;
 import com.meituan.qcs.r.navigation.NaviGlobalConfig;
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -94,7 +94,7 @@ public final class DevEnvironmentSetup {
                     // here.
                     return "-1";
                 }
-                return LocationStore.getInstance().getCity().getId();
+                return LocationStore.getInstance().getCity().getCityCode();
             }
 
             @Override
@@ -142,7 +142,7 @@ public final class DevEnvironmentSetup {
         if (shakeDetector.sensorManager != null) {
             // Sensor type 1 is the accelerometer.
             shakeDetector.sensor = shakeDetector.sensorManager.getDefaultSensor(1);
-            AppStateTracker.getInstance().addListener(new ShakeSensorListener(shakeDetector));
+            ActivityTracker.getInstance().addListener(new ShakeSensorListener(shakeDetector));
         }
         DevConfigManager devConfigManager = DevConfigManager.getInstance();
         devConfigManager.prefs = applicationContext.getApplicationContext().getSharedPreferences("debug", 0);
@@ -198,7 +198,7 @@ public final class DevEnvironmentSetup {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "41a90209e8686aa08b7e831f531b205c");
         } else if (DevManager.getInstance().initialized) {
             Observable<LocationConfig> observeConfig = HornConfigFetcher.getInstance().observeConfig();
-            Observable.subscribe(new ConfigSyncSubscriber(), observeConfig);
+            observeConfig.subscribe(new ConfigSyncSubscriber());
         }
     }
 }

@@ -29,7 +29,7 @@ public class DevConfigImpl implements IDevConfig {
             }
             return true;
         } else if (flutterPage == 0) {
-            List<String> list = HornConfigFetcher.getInstance().getConfig().flutterPages;
+            List<String> list = HornConfigFetcher.getInstance().getConfig().enableFlutterPage;
             if (TextUtils.equals("workbench", str)) {
                 enabled = WorkbenchConfig.isEnabled();
             } else {

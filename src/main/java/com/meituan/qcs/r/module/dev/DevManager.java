@@ -63,7 +63,7 @@ public final class DevManager {
 
         com.meituan.qcs.r.module.dev.shake.ShakeDetector shakeDetector = com.meituan.qcs.r.module.dev.shake.ShakeDetector
                 .getInstance();// 晃一晃监听者初始化
-        shakeDetector.init(mAppContext);
+        shakeDetector.start(mAppContext);
 
         // Dev配置管理器初始化(配置内容的管理)
         DevConfigManager configManager = DevConfigManager.getInstance();
@@ -136,7 +136,7 @@ public final class DevManager {
                 flag = workbenchEnabled;
             }
         } else if (flutterPage == 0) { // 等于0开启horn
-            List<String> list = HornConfigFetcher.getInstance().getConfig().flutterPages;
+            List<String> list = HornConfigFetcher.getInstance().getConfig().enableFlutterPage;
             if (TextUtils.equals("workbench", flutterSpace)) {
                 flag = WorkbenchConfig.isEnabled();
             } else if (list == null || !list.contains(flutterSpace)) {

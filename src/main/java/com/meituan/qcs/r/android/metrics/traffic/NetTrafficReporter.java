@@ -38,9 +38,9 @@ public final class NetTrafficReporter {
         }
         // Reports are attempted every 180 seconds, with a ceiling of 21600 seconds (6 hours)
         // between reports.
-        MonitorConfig2 config = new MonitorConfig2()
-                .setIntervalSeconds(SHORT_INTERVAL)
-                .setMaxIntervalSeconds(LONG_INTERVAL);
+        MonitorConfig2 config = new MonitorConfig2();
+        config.setIntervalSeconds(SHORT_INTERVAL);
+        config.setMaxIntervalSeconds(LONG_INTERVAL);
         config.listener = NetTrafficReporter::reportSummary;
         // The config is built disabled, and monitoring only starts when the remote
         // enableNetTraffic switch is on; otherwise nothing is collected.
@@ -66,7 +66,7 @@ public final class NetTrafficReporter {
             return false;
         String trafficJson = null;
         try {
-            trafficJson = summary.toJsonString();
+            trafficJson = summary.toJson();
         } catch (JSONException e) {
             e.printStackTrace();
         }

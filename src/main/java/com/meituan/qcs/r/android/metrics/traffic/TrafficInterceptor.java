@@ -37,7 +37,7 @@ public final class TrafficInterceptor implements TrafficListener, Interceptor {
         // Callbacks without a URL are dropped, because a record is keyed by its URL.
         if (traffic.url != null) {
             TrafficRecord record = new TrafficRecord(traffic.url, traffic.upBytes, traffic.downBytes);
-            NetTrafficManager.getInstance().addRecord(record);
+            NetTrafficManager.getInstance().collect(record);
         }
     }
 
@@ -59,7 +59,7 @@ public final class TrafficInterceptor implements TrafficListener, Interceptor {
         long requestSize = RequestTrafficSizes.requestSize(request);
         long responseSize = RequestTrafficSizes.responseSize(response, bodyBytes.length);
         TrafficRecord record = new TrafficRecord(request.url(), requestSize, responseSize);
-        NetTrafficManager.getInstance().addRecord(record);
+        NetTrafficManager.getInstance().collect(record);
         // The returned response carries a fresh in-memory stream over the same bytes.
         return this.rebuildResponse(response, new ByteArrayInputStream(bodyBytes));
     }

@@ -23,7 +23,7 @@ public class InitPlayerImpl implements InitPlayerListener {
     public static ChangeQuickRedirect quickRedirect;
 
     @Override // com.meituan.qcs.android.voice.base.business.InitPlayerListener
-    public final void onInitSuccess(String str) {
+    public final void onInfo(String str) {
         Object[] objArr = {str};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6683f619d2e40050a35bc59b32c564fc", 4611686018427387904L)) {
@@ -42,7 +42,7 @@ public class InitPlayerImpl implements InitPlayerListener {
     }
 
     @Override // com.meituan.qcs.android.voice.base.business.InitPlayerListener
-    public final void onInitFailed(int i, String str) {
+    public final void onError(int i, String str) {
         Object[] objArr = {Integer.valueOf(i), str};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f1f4aa1927e69d2ba81bce518ddb3c55", 4611686018427387904L)) {

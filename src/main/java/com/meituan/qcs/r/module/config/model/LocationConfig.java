@@ -179,6 +179,18 @@ public class LocationConfig {
     @SerializedName("catReportDelaySeconds")
     public int catReportDelaySeconds = 0;
 
+    /** Voice output switch from the config (the debug setting wins when set): 0 unset. */
+    @SerializedName("enableTts")
+    public int enableTts = 0;
+
+    /** Location SDK to use: 1 Tencent, 2 Amap, other values leave the provider as it is. */
+    @SerializedName("locSdk")
+    public int locSdk = 0;
+
+    /** Whether the app environment sniffing runs. */
+    @SerializedName("sniffEnabled")
+    public boolean sniffEnabled = false;
+
     @SerializedName("inTripPageCloseException")
     public boolean inTripPageCloseException = false;
 

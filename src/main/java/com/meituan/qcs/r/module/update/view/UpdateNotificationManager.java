@@ -1,10 +1,10 @@
 package com.meituan.qcs.r.module.update.view;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
 
 import com.meituan.qcs.r.module.update.R;
 
@@ -26,7 +26,7 @@ public final class UpdateNotificationManager {
 
     String contentTitle;
 
-    NotificationCompat.Builder builder;
+    Notification.Builder builder;
 
     NotificationManager notificationManager;
 
@@ -69,7 +69,8 @@ public final class UpdateNotificationManager {
 
         if (null == builder) {
             // Reused across calls so progress updates replace one notification with the same id.
-            builder = new NotificationCompat.Builder(context, "download");
+            builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                    ? new Notification.Builder(context, "download") : new Notification.Builder(context);
         }
 
         builder.setContentTitle(contentTitle)

@@ -34,13 +34,13 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int i) {
         Object[] objArr = {dialogInterface, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // A supported patch replaces the forwarding entirely, so onLogoutConfirmed is not called.
+        // A supported patch replaces the forwarding entirely, so onLogoutDialogClick is not called.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "935ee3f134124e7fe32c02ed10677c56", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "935ee3f134124e7fe32c02ed10677c56");
         } else {
             // The dialog and the button index are passed through, so the activity decides how to
             // handle dismissal.
-            this.activity.onLogoutConfirmed(dialogInterface, i);
+            this.activity.onLogoutDialogClick(dialogInterface, i);
         }
     }
 }

@@ -76,7 +76,7 @@ public final class NavigationItemClickListener implements DialogInterface.OnClic
                     // value into the panel's height.
                     final ValueAnimator ofInt = ValueAnimator.ofInt(0, navigationSettingView.expandedHeight);
                     ofInt.addUpdateListener(ExpandUpdateListener.create(navigationSettingView));
-                    ofInt.addListener(navigationSettingView.new ExpandListener());
+                    ofInt.addListener(new ExpandStartListener(navigationSettingView));
                     ofInt.setDuration(200);
                     ofInt.start();
                 }
@@ -91,7 +91,7 @@ public final class NavigationItemClickListener implements DialogInterface.OnClic
                 // expandedHeight down to 0, which can briefly show the panel while it shrinks.
                 final ValueAnimator ofInt2 = ValueAnimator.ofInt(navigationSettingView.expandedHeight, 0);
                 ofInt2.addUpdateListener(CollapseUpdateListener.create(navigationSettingView));
-                ofInt2.addListener(navigationSettingView.new CollapseListener());
+                ofInt2.addListener(new CollapseEndListener(navigationSettingView));
                 ofInt2.setDuration(200);
                 ofInt2.start();
             }
@@ -110,16 +110,14 @@ public final class NavigationItemClickListener implements DialogInterface.OnClic
         } else {
             // Inner is the fallback for any app that the three cases below do not match.
             navigationAppType = NavigationAppType.Inner;
-            // The switch goes through the NavigationAppSwitchMap ordinal table, so the mapping
-            // does not depend on the enum's declaration order.
-            switch (NavigationAppSwitchMap.$SwitchMap$com$meituan$qcs$r$android$module$setting$model$NavigationApp[navigationApp.ordinal()]) {
-                case 1:
+            switch (navigationApp) {
+                case BAIDU:
                     navigationAppType = NavigationAppType.Baidu;
                     break;
-                case 2:
+                case GAODE:
                     navigationAppType = NavigationAppType.GaoDe;
                     break;
-                case 3:
+                case TENCENT:
                     navigationAppType = NavigationAppType.Tencent;
                     break;
             }
@@ -130,6 +128,6 @@ public final class NavigationItemClickListener implements DialogInterface.OnClic
         navigationSettingView.defaultNavigationText.setText(string);
         // listener is dereferenced without a null check and must be set before the dialog is
         // shown.
-        navigationSettingView.listener.onNavigationChanged(string);
+        navigationSettingView.listener.reportExternalNavigation(string);
     }
 }

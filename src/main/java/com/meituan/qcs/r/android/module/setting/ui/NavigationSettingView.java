@@ -199,13 +199,13 @@ public final class NavigationSettingView {
         // example, with only Baidu installed the list is [INNER, BAIDU].
         ArrayList<NavigationApp> applist = new ArrayList();
         applist.add(NavigationApp.INNER);
-        if (AppInfo.isGaodeInstalled()) {
+        if (AppInfo.isAutonaviInstalled()) {
             applist.add(NavigationApp.GAODE);
         }
-        if (AppInfo.isBaiduInstalled()) {
+        if (AppInfo.isBaiduMapInstalled()) {
             applist.add(NavigationApp.BAIDU);
         }
-        if (AppInfo.isTencentInstalled()) {
+        if (AppInfo.isTencentMapInstalled()) {
             applist.add(NavigationApp.TENCENT);
         }
         builder.setItems(buildItemNames(applist), NavigationItemClickListener.create(this, applist));

@@ -191,7 +191,7 @@ public class SettingsActivity extends BaseActivity
         // In every other case it logs a trace and does nothing.
         if (viewId == R.id.tv_profile) {
             boolean canOpenWebActivity = true;
-            if (!AccountStatusUtils.isNormalStatus(this)) {
+            if (!AccountStatusUtils.isAccountAllowed(this)) {
                 canOpenWebActivity = false;
             }
             if (canOpenWebActivity && (webViewActivityService != null && mSettingEnv != null)) {
@@ -216,12 +216,12 @@ public class SettingsActivity extends BaseActivity
         } else if (viewId == R.id.tv_navigation) {
             // The navigation picker is shown if it was built. The report call runs either way.
             if (mSetNaviView != null) {
-                mSetNaviView.showNaviList(this);
+                mSetNaviView.showNavigationDialog(this);
             }
             mReporter.reportBackClick();
         } else if (viewId == R.id.tv_day_night_mode) {
             // No null check here: initView always builds this picker before any click can arrive.
-            mSetDayNightView.showDayNightModeDialog();
+            mSetDayNightView.showDialog();
         } else if (viewId == R.id.tv_contact) {
             if (webViewActivityService != null && mSettingEnv != null) {
                 webViewActivityService.openWebView(this, mSettingEnv.getServerHost());
@@ -261,10 +261,10 @@ public class SettingsActivity extends BaseActivity
         view.setContentDetail(R.string.setting_logout_prompt);
         new QcsDialog.Builder(this, R.string.setting_logout_title)
                 .setContentView(view)
-                .setPositiveButton(R.string.setting_confirm)
-                .setNegativeButton(R.string.setting_cancel)
+                .setConfirmText(R.string.setting_confirm)
+                .setCancelText(R.string.setting_cancel)
                 // DialogInterface.OnClickListener
-                .setOnClickListener(LogoutDialogListener.create(this))
+                .setPositiveListener(LogoutDialogListener.create(this))
                 .build()
                 .show();
     }

@@ -39,8 +39,7 @@ public final class SettingsPresenterImpl implements SettingsContract.SettingsPre
     SettingsContract.SettingsView view;
 
     @Override
-    public final void onAttachView(BaseView baseView) {
-        SettingsContract.SettingsView settingsView = (SettingsContract.SettingsView) baseView;
+    public final void onAttachView(SettingsContract.SettingsView settingsView) {
         Object[] objArr = {settingsView};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c993a5f7f4518716eef4ae1e7bd26c7d", 4611686018427387904L)) {
@@ -57,10 +56,10 @@ public final class SettingsPresenterImpl implements SettingsContract.SettingsPre
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(SettingsContract.SettingsView baseView) {
         // Removes the polling listener and cancels any logout in flight, so no callback reaches a
         // detached view.
-        clearView((SettingsContract.SettingsView) baseView);
+        clearView(baseView);
     }
 
     public SettingsPresenterImpl(@NonNull SettingsContract.SettingsView settingsView) {
