@@ -54,6 +54,11 @@ public class EHBaseKNBWebFragment extends Fragment implements WebViewClientListe
         return jsWebView;
     }
 
+    /** The back key: back in the page's history, else the screen closes. */
+    public void handleBackPressed() {
+        jsWebView.goBack();
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -320,7 +320,7 @@ public final class LocateServiceManager implements LocationListener2, OnRoadServ
                     return;
                 }
                 BaseLocationClient2 baseClient = LocateServiceManager.this.locationClient;
-                baseClient.requestUpdates(LocateServiceManager.this, LocateServiceManager.this.locateRequest);
+                baseClient.addListener(LocateServiceManager.this, LocateServiceManager.this.locateRequest);
                 Logger.trace(TAG, "startSingleLocateService: onNext = " + period);
             }
 

@@ -3,12 +3,12 @@ package com.meituan.qcs.r.service;
 import android.annotation.TargetApi;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.NotificationCompat;
 
 import com.meituan.android.time.TimeUtils;
 import com.meituan.qcs.logger.Logger;
@@ -120,15 +120,20 @@ public final class ServiceUIStrategy implements OnRoadService.OnRoadServiceCallb
         strategy.showNotification(service);
     }
 
+    /** A notification builder on the service's channel (channels exist from Android 8 on). */
+    static Notification.Builder newBuilder(Service service) {
+        return android.os.Build.VERSION.SDK_INT >= 26
+                ? new Notification.Builder(service, CHANNEL_ID) : new Notification.Builder(service);
+    }
+
     // Puts the service in the foreground with an empty, minimum-priority notification.
     public static void showFakeForeground(Service service) {
         OnRoadServiceConfig config = ServiceLocator.getDefaultService(OnRoadServiceConfig.class);
         try {
-            NotificationCompat.Builder businessNotification = new NotificationCompat.Builder
-                    (service, CHANNEL_ID)
+            Notification.Builder businessNotification = newBuilder(service)
                     .setContentTitle("")
                     .setContentText("")
-                    .setPriority(NotificationCompat.PRIORITY_MIN);
+                    .setPriority(Notification.PRIORITY_MIN);
             // Without a config no small icon is set, and the build or startForeground may throw.
             // The catch below handles that.
             if (config != null) {
@@ -175,11 +180,10 @@ public final class ServiceUIStrategy implements OnRoadService.OnRoadServiceCallb
         @Override
         public final void showNotification(Service service) {
             final String appName = service.getString(R.string.app_name);
-            final NotificationCompat.Builder builder = new NotificationCompat.Builder
-                    (service, CHANNEL_ID)
+            final Notification.Builder builder = newBuilder(service)
                     .setContentTitle(appName)
                     .setContentText("点击出车开始听单")
-                    .setPriority(NotificationCompat.PRIORITY_LOW)
+                    .setPriority(Notification.PRIORITY_LOW)
                     .setColor(service.getResources().getColor(R.color.colorPrimary));
             if (config != null) {
                 int iconRes = config.getNotificationSmallIcon();
@@ -222,20 +226,20 @@ public final class ServiceUIStrategy implements OnRoadService.OnRoadServiceCallb
          * One builder is reused, so each call to showWorkingNotification overwrites the fields set
          * before.
          */
-        private NotificationCompat.Builder builder;
+        private Notification.Builder builder;
 
         private WorkingUIStrategy(Service service) {
             config = ServiceLocator.getDefaultService(OnRoadServiceConfig.class);
             splashRouter = ServiceLocator.getDefaultService(SplashRouter.class);
             this.service = service;
-            builder = new NotificationCompat.Builder(service, CHANNEL_ID);
+            builder = newBuilder(service);
         }
 
         public final void showWorkingNotification() {
             final String appName = service.getString(R.string.app_name);
             builder.setContentTitle(appName)
                     .setContentText("服务运行中")
-                    .setPriority(NotificationCompat.PRIORITY_HIGH)
+                    .setPriority(Notification.PRIORITY_HIGH)
                     .setColor(service.getResources().getColor(R.color.colorPrimary));
             if (config != null) {
                 int iconRes = config.getNotificationSmallIcon();

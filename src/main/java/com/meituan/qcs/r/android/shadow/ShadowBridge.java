@@ -109,7 +109,7 @@ public final class ShadowBridge {
      * and has no caller here.
      */
     private static void registerLocationListener() {
-        LocationStrategy.getClient(MApplication.getContext()).addLocationTransformer(new LocationTransformer() {
+        LocationStrategy.getClient(MApplication.getContext()).addFilter(new LocationTransformer() {
             @Override
             public QcsLocation transform(@NonNull QcsLocation location, @NonNull LocationOptions options) {
                 LocationRecord.countLocation(location);

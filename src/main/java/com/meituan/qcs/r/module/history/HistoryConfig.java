@@ -23,6 +23,9 @@ public interface HistoryConfig {
 
         boolean isFeatureFiveEnabled();
 
+        /** Whether the order pages offer the chat with the passenger. */
+        boolean isImEnabled();
+
     }
 
     /**

@@ -76,7 +76,7 @@ public final class OnRoadNaviHolder extends NaviListenerAdapter implements NaviH
         this.naviView = naviView;
         // Registers this holder as a navigation listener, so onSpeak and the distance and time
         // callbacks can fill in the values tryAssignOrder needs.
-        this.naviView.getNavigator().addNaviListener(this);
+        this.naviView.getNavigator().addNavigationListener(this);
         this.naviInfoContainer = naviInfoContainer;
         this.mapCanvasRect = mapCanvasRect;
     }
@@ -134,9 +134,8 @@ public final class OnRoadNaviHolder extends NaviListenerAdapter implements NaviH
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "708689c782cad81012b91a784386828a", 4611686018427387904L)) {
             return (LifecycleOwner) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "708689c782cad81012b91a784386828a");
         }
-        // Returns the fragment's activity, which is null once the fragment is detached, even
-        // though the method is marked @NonNull.
-        return this.fragment.getActivity();
+        // The map fragment's own lifecycle (a BaseFragment), which ends with its activity's.
+        return (LifecycleOwner) this.fragment;
     }
 
     @Nullable

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LifecycleRegistry;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
@@ -21,12 +24,14 @@ import com.meituan.robust.PatchProxy;
  * Base fragment that reports lifecycle milestones to speedMeter and keeps an application context
  * so resource lookups still work after the fragment is detached.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment implements LifecycleOwner {
     /**
      * Every method here first asks PatchProxy whether a replacement is registered on this field;
      * if so, the replacement runs instead of the body below and the method returns.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
+    /** The fragment's lifecycle as observers (view holders, live data) see it. */
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private Handler handler;
     private Context appContext;
     /**
@@ -61,6 +66,11 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
+    }
+
+    @Override
     public void onAttach(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -83,6 +93,7 @@ public class BaseFragment extends Fragment {
             return;
         }
         super.onCreate(bundle);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         this.speedMeter.f("fragment_create");
     }
 
@@ -107,6 +118,7 @@ public class BaseFragment extends Fragment {
             return;
         }
         super.onStart();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         // Reports only the first start of this instance.
         if (!this.startReported) {
             this.speedMeter.f("fragment_start");
@@ -123,6 +135,7 @@ public class BaseFragment extends Fragment {
             return;
         }
         super.onResume();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         // The flag is set before anything else in the block, so only the first resume of this
         // instance is reported and schedules the task.
         if (!this.resumeReported) {
@@ -156,6 +169,7 @@ public class BaseFragment extends Fragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3cf4704d26cb22df2b8ca3919d7c1cb6");
             return;
         }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         super.onPause();
     }
 
@@ -167,6 +181,7 @@ public class BaseFragment extends Fragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bad163fbc3ccc9e7b1ab3f520c4a456e");
             return;
         }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 
@@ -189,6 +204,7 @@ public class BaseFragment extends Fragment {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "749e95416f65564f592c25ff1ac564b1");
             return;
         }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
         // resumeTask is null if onResume never ran; otherwise the posted task is removed so it
         // cannot call speedMeter after destruction.

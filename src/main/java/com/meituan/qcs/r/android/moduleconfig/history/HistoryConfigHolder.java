@@ -96,6 +96,11 @@ public final class HistoryConfigHolder {
             }
 
             @Override
+            public final boolean isImEnabled() {
+                return CommonConfigManager.getInstance().getConfig().chatEnable;
+            }
+
+            @Override
             public final boolean isFeatureFiveEnabled() {
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -451,7 +451,7 @@ public class HistoryOrderDetailActivity extends BaseActivity implements OrderCan
             toolsFragment.clickListener = this;
             toolsFragment.show(getSupportFragmentManager(), "tools_dialog");
         } else if (id == R.id.tv_cancel_rules) {
-            String url = HistoryApi.ApiUrls.getCancelRule();
+            String url = HistoryApi.ApiUrls.getCancelRuleUrl();
             // Does nothing when there is no web service or the cancel-rule URL is empty; only a
             // trace line is written.
             if (mWebService == null || TextUtils.isEmpty(url)) {

@@ -903,10 +903,10 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             mDriverStatusUrl = url;
             // The web handler may not exist yet if the fragment's view has not been created. In
             // that case the fragment is added again and loads its initial URL instead.
-            if (mAccountStatusWebFragment.getWebHandler() != null) {
-                mAccountStatusWebFragment.getWebHandler().loadUrl(url);
+            if (mAccountStatusWebFragment.getWebContainer() != null) {
+                mAccountStatusWebFragment.getWebContainer().loadUrl(url);
             } else {
-                Logger.error(TAG, "mAccountStatusWebFragment.getWebHandler() is null");
+                Logger.error(TAG, "mAccountStatusWebFragment.getWebContainer() is null");
                 addAccountStatusWebFragment();
             }
         }

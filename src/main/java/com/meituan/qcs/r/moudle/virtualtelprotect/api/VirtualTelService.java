@@ -74,5 +74,9 @@ public interface VirtualTelService {
          * Called whenever the dialog goes away, after cancel, confirm or any other close.
          */
         void onDismiss();
+
+        /** The change-number dialog is on screen. */
+        default void onShow() {
+        }
     }
 }

@@ -87,7 +87,7 @@ public final class MockLocationController implements LocationListener2 {
         builder.cacheEnabled = false;
         builder.onceLocation = true;
         LocationRequest request = builder.setTimeoutMs(5000).setWaitGpsTimeMs(3000).build();
-        LocationStrategy.getClient(AppContextHolder.getAppContext()).requestLocation(this, request);
+        LocationStrategy.getClient(AppContextHolder.getAppContext()).addListener(this, request);
     }
 
     /**

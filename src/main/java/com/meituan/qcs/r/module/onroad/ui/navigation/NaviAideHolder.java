@@ -597,7 +597,7 @@ public final class NaviAideHolder
     @NonNull
     @Override
     public final LifecycleOwner getLifecycleOwner() {
-        return fragment;
+        return (LifecycleOwner) fragment;
     }
 
     @Nullable

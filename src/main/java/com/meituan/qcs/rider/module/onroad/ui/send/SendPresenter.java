@@ -372,7 +372,7 @@ public final class SendPresenter implements OrderNoticeDispatcher.DestinationCha
             // pair.
             this.locationListener = LocationUpdateListener.create(this);
             this.locationClient = LocationStrategy.getClient(AppContextHolder.getAppContext());
-            this.locationClient.requestUpdates(this.locationListener, request);
+            this.locationClient.addListener(this.locationListener, request);
         } else {
             // Without fresh locating, the stored location is sent as is. The 30 second age check
             // in onLocationReceived is not applied on this path.
