@@ -3,6 +3,7 @@ package com.meituan.qcs.r.android.js;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.meituan.qcs.module.toolkit.UUIDProvider;
 import com.meituan.qcs.android.voice.dynamic.TtsPriorityFetcher;
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.js.core.JsManager;
@@ -49,7 +50,7 @@ public final class JsBridgeInitializer {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d9726468b5640fc2f725f881b46863c3", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d9726468b5640fc2f725f881b46863c3");
                 }
-                return DriverManagerImpl.getInstance().getDriver().getDeviceId();
+                return UUIDProvider.getUuid();
             }
 
             @NonNull

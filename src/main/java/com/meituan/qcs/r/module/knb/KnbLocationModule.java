@@ -99,7 +99,7 @@ public final class KnbLocationModule extends BaseTitansAdapter {
         builder.useGps = true;
         builder.needCity = true;
         LocationRequest request = builder.build();
-        LocationStrategy.getClient(AppContextHolder.appContext).requestLocation(new LocationListener2() {
+        LocationStrategy.getClient(AppContextHolder.appContext).addListener(new LocationListener2() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

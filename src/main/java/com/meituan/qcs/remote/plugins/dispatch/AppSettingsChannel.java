@@ -116,8 +116,8 @@ public final class AppSettingsChannel implements c_2<Boolean> {
             Activity topActivity = ActivityLifecycleTracker.getInstance().getTopActivity();
             // A patch on the utility's static check takes precedence here; otherwise the check
             // below runs and result stays false.
-            if (PatchProxy.isSupport(new Object[]{topActivity}, null, OverlayPermissionUtils.changeQuickRedirect, true, "528ac261e90d81509bb761a2b14b5918", 4611686018427387904L)) {
-                result = (Boolean) PatchProxy.accessDispatch(new Object[]{topActivity}, null, OverlayPermissionUtils.changeQuickRedirect, true, "528ac261e90d81509bb761a2b14b5918");
+            if (PatchProxy.isSupport(new Object[]{topActivity}, null, OverlayPermissionUtils.quickRedirect, true, "528ac261e90d81509bb761a2b14b5918", 4611686018427387904L)) {
+                result = (Boolean) PatchProxy.accessDispatch(new Object[]{topActivity}, null, OverlayPermissionUtils.quickRedirect, true, "528ac261e90d81509bb761a2b14b5918");
             } else if (topActivity != null) {
                 // 低于API 19时视为已有权限
                 result = Build.VERSION.SDK_INT >= 19 ? OverlayPermissionUtils.checkFloatWindowPermission(topActivity, 24) : true;

@@ -64,8 +64,8 @@ public final class CacheValueHandler implements c_2<Object> {
         }
         // Services are looked up once here and may come back null; the day/night branch looks its
         // service up again on use for that reason.
-        this.dayNightManager = ServiceLocator.getService(DayNightManager.class);
-        this.guidePermission = ServiceLocator.getService(IGuidePermission.class);
+        this.dayNightManager = ServiceLocator.getDefaultService(DayNightManager.class);
+        this.guidePermission = ServiceLocator.getDefaultService(IGuidePermission.class);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class CacheValueHandler implements c_2<Object> {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ba15272beac64223dbbb7d570edfea8e");
             return;
         }
-        ServiceBridge.getInstance().register(new CacheValueHandler());
+        ServiceBridge.getInstance().addHandler(new CacheValueHandler());
     }
 
     /**
@@ -122,19 +122,19 @@ public final class CacheValueHandler implements c_2<Object> {
         switch (str2) {
             case "floatDialogCanShow":
                 if (booleanValue) {
-                    this.guidePermission.updateFloatDialog();
+                    this.guidePermission.showGuide();
                     resultCallback.a(Boolean.TRUE);
                     return;
                 }
-                resultCallback.a(Boolean.valueOf(this.guidePermission.canShowFloatDialog()));
+                resultCallback.a(Boolean.valueOf(this.guidePermission.isGuideGranted()));
                 return;
             case "backGroundDialogCanShow":
                 if (booleanValue) {
-                    this.guidePermission.updateBackgroundDialog();
+                    this.guidePermission.dismissGuide();
                     resultCallback.a(Boolean.TRUE);
                     return;
                 }
-                resultCallback.a(Boolean.valueOf(this.guidePermission.canShowBackgroundDialog()));
+                resultCallback.a(Boolean.valueOf(this.guidePermission.shouldShowGuide()));
                 return;
             // Stored inverted: writing new=true saves false under "order_payment_notified", and a
             // read negates it back to true. With nothing saved the default true reads as false.
@@ -157,24 +157,24 @@ public final class CacheValueHandler implements c_2<Object> {
             // Read-only key: the "update" flag is ignored and the config value is always returned.
             // The same holds for the other config-backed keys below.
             case "ExceptionStatusEntry":
-                resultCallback.a(Boolean.valueOf(CommonConfigManager.getInstance().getConfig().exceptionStatusEntry));
+                resultCallback.a(Boolean.valueOf(CommonConfigManager.getInstance().getConfig().showExceptionStatusEntry));
                 return;
             case "ExceptionStatusTips":
-                resultCallback.a(Boolean.valueOf(CommonConfigManager.getInstance().getConfig().exceptionStatusTips));
+                resultCallback.a(Boolean.valueOf(CommonConfigManager.getInstance().getConfig().showExceptionStatusTips));
                 return;
             case "QCSOpenNavigation":
                 if (booleanValue) {
-                    NaviGlobalConfig.getInstance().setOpenNavigation(((Boolean) map.get("new")).booleanValue());
+                    NaviGlobalConfig.getInstance().setNaviOpenPref(((Boolean) map.get("new")).booleanValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
                 }
-                resultCallback.a(Boolean.valueOf(NaviGlobalConfig.getInstance().isOpenNavigation()));
+                resultCallback.a(Boolean.valueOf(NaviGlobalConfig.getInstance().isNaviOpenPref()));
                 return;
             case "QCSDayNightMode":
                 // Retried on every call, so a service that registers after construction is still
                 // picked up.
                 if (this.dayNightManager == null) {
-                    this.dayNightManager = ServiceLocator.getService(DayNightManager.class);
+                    this.dayNightManager = ServiceLocator.getDefaultService(DayNightManager.class);
                 }
                 DayNightManager manager = this.dayNightManager;
                 if (manager == null) {
@@ -197,12 +197,12 @@ public final class CacheValueHandler implements c_2<Object> {
                     String str3 = (String) map.get("new");
                     // The name goes through parseNavigationAppType, so unknown names are saved as
                     // Inner.
-                    NaviGlobalConfig.getInstance().setDefaultNavigationApp(parseNavigationAppType(str3));
+                    NaviGlobalConfig.getInstance().setNaviApp(parseNavigationAppType(str3));
                     return;
                 }
                 // Lower-cased enum name, for example GaoDe becomes "gaode", which
                 // parseNavigationAppType maps back to the same type.
-                resultCallback.a(NaviGlobalConfig.getInstance().getDefaultNavigationApp().name().toLowerCase());
+                resultCallback.a(NaviGlobalConfig.getInstance().getNaviApp().name().toLowerCase());
                 return;
             case "QCSInstallNavigationApps":
                 resultCallback.a(FlutterUtils.getMapProviders());
@@ -291,24 +291,24 @@ public final class CacheValueHandler implements c_2<Object> {
             // or write replies with an empty string instead of an error.
             case "debugkit_defaultNavConfig": {
                 if (this.debugConfig == null) {
-                    this.debugConfig = ServiceLocator.getService(ILbsDebugConfig.class);
+                    this.debugConfig = ServiceLocator.getDefaultService(ILbsDebugConfig.class);
                 }
                 ILbsDebugConfig iLbsDebugConfig = this.debugConfig;
                 if (iLbsDebugConfig == null) {
                     resultCallback.a("");
                     return;
                 } else if (booleanValue) {
-                    this.debugConfig.setDefaultNavConfig((String) map.get("new"));
+                    this.debugConfig.setMockNaviConfig((String) map.get("new"));
                     resultCallback.a(Boolean.TRUE);
                     return;
                 } else {
-                    resultCallback.a(iLbsDebugConfig.getDefaultNavConfig());
+                    resultCallback.a(iLbsDebugConfig.getMockNaviConfig());
                     return;
                 }
             }
             case "debugkit_mockLocation": {
                 if (this.debugConfig == null) {
-                    this.debugConfig = ServiceLocator.getService(ILbsDebugConfig.class);
+                    this.debugConfig = ServiceLocator.getDefaultService(ILbsDebugConfig.class);
                 }
                 ILbsDebugConfig iLbsDebugConfig2 = this.debugConfig;
                 if (iLbsDebugConfig2 == null) {
@@ -316,17 +316,17 @@ public final class CacheValueHandler implements c_2<Object> {
                     return;
                 } else if (booleanValue) {
                     // A missing "new" is saved as "" rather than null.
-                    this.debugConfig.setMockLocation(map.get("new") == null ? "" : (String) map.get("new"));
+                    this.debugConfig.setNewMockLocInfo(map.get("new") == null ? "" : (String) map.get("new"));
                     resultCallback.a(Boolean.TRUE);
                     return;
                 } else {
-                    resultCallback.a(iLbsDebugConfig2.getMockLocation());
+                    resultCallback.a(iLbsDebugConfig2.getNewMockLocInfo());
                     return;
                 }
             }
             case "debugkit_mockLocMapType": {
                 if (this.debugConfig == null) {
-                    this.debugConfig = ServiceLocator.getService(ILbsDebugConfig.class);
+                    this.debugConfig = ServiceLocator.getDefaultService(ILbsDebugConfig.class);
                 }
                 ILbsDebugConfig iLbsDebugConfig4 = this.debugConfig;
                 if (iLbsDebugConfig4 == null) {
@@ -335,17 +335,17 @@ public final class CacheValueHandler implements c_2<Object> {
                     resultCallback.a(0);
                     return;
                 } else if (booleanValue) {
-                    this.debugConfig.setMockLocMapType(map.get("new") == null ? 0 : ((Integer) map.get("new")).intValue());
+                    this.debugConfig.setLocSdk(map.get("new") == null ? 0 : ((Integer) map.get("new")).intValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
                 } else {
-                    resultCallback.a(Integer.valueOf(iLbsDebugConfig4.getMockLocMapType()));
+                    resultCallback.a(Integer.valueOf(iLbsDebugConfig4.getLocSdk()));
                     return;
                 }
             }
             case "debugkit_mockNavMapType": {
                 if (this.debugConfig == null) {
-                    this.debugConfig = ServiceLocator.getService(ILbsDebugConfig.class);
+                    this.debugConfig = ServiceLocator.getDefaultService(ILbsDebugConfig.class);
                 }
                 ILbsDebugConfig iLbsDebugConfig5 = this.debugConfig;
                 if (iLbsDebugConfig5 == null) {
@@ -354,11 +354,11 @@ public final class CacheValueHandler implements c_2<Object> {
                     resultCallback.a(0);
                     return;
                 } else if (booleanValue) {
-                    this.debugConfig.setMockNavMapType(map.get("new") == null ? 0 : ((Integer) map.get("new")).intValue());
+                    this.debugConfig.setMapSdk(map.get("new") == null ? 0 : ((Integer) map.get("new")).intValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
                 } else {
-                    resultCallback.a(Integer.valueOf(iLbsDebugConfig5.getMockNavMapType()));
+                    resultCallback.a(Integer.valueOf(iLbsDebugConfig5.getMapSdk()));
                     return;
                 }
             }
@@ -366,7 +366,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 // An unknown key is reported and logged with the key in the event name, then
                 // answered with the no-argument reply.
                 GlobalSniffer.getInstance().report("qcs_r", "flutter_module_method_channel", "cache_value_wrong_" + str2, "cache value key:" + str2);
-                Logger.e(TAG, "handleCacheValue key is not Implemented:" + str2);
+                Logger.error(TAG, "handleCacheValue key is not Implemented:" + str2);
                 resultCallback.a();
                 return;
         }
@@ -438,7 +438,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 return NavigationAppType.Inner;
             default:
                 // Unknown names are logged and fall back to Inner rather than failing the call.
-                Logger.e(TAG, "cacheValue,appName is wrong:" + str);
+                Logger.error(TAG, "cacheValue,appName is wrong:" + str);
                 return NavigationAppType.Inner;
         }
     }

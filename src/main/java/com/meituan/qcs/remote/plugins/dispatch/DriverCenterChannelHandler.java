@@ -132,7 +132,7 @@ public final class DriverCenterChannelHandler implements MessageHandler<Boolean>
         // Provider info is optional. When it is absent, the avatar keeps its previous value
         // instead of being cleared.
         if (driverStatus.usingProviderInfo != null) {
-            driver.setAvatar(driverStatus.usingProviderInfo.providerId);
+            driver.setRating(driverStatus.usingProviderInfo.providerId);
         }
         // A workStatus of 0 takes the driver offline, and any other value takes it online. This
         // runs after the setters above, so the state change sees the updated driver fields.

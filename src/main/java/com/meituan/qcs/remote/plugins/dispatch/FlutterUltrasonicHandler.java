@@ -42,10 +42,10 @@ public final class FlutterUltrasonicHandler implements xservicekit.handler.c_2<M
         // Names compare case-insensitively, so "STARTPARSE" matches; the misspelled
         // "reporStartTripTime" must stay as is to match the Flutter caller and b().
         if ("startParse".equalsIgnoreCase(name)) {
-            ReceiverProxy2.getInstance().startReceive();
+            ReceiverProxy2.getInstance().flushPending();
             result.a(null);
         } else if ("stopParse".equalsIgnoreCase(name)) {
-            ReceiverProxy2.getInstance().stopReceive();
+            ReceiverProxy2.getInstance().startRecording();
             result.a(null);
         } else if ("setHashKey".equalsIgnoreCase(name)) {
             // A missing "key" passes null to setHashKey; a non-String value throws
@@ -54,7 +54,7 @@ public final class FlutterUltrasonicHandler implements xservicekit.handler.c_2<M
             ReceiverProxy2.getInstance().setHashKey(key);
             result.a(null);
         } else if ("reporStartTripTime".equalsIgnoreCase(name)) {
-            ReceiverProxy2.getInstance().reportTripStart();
+            ReceiverProxy2.getInstance().markStartTime();
             result.a(null);
         } else if ("getRecordingVoiceId".equalsIgnoreCase(name)) {
             String voiceId = XVoiceManager.getInstance().getCurrentVoiceId();

@@ -89,7 +89,7 @@ public final class OrderInfoService implements c_2<Object> {
             }
 
             if (orderInfo != null) {
-                FlutterOrderAdapter.receiveOrderInfo(orderInfo, lifeCycleType);
+                FlutterOrderAdapter.onOrderAction(orderInfo, lifeCycleType);
             }
 
             // TRUE is sent whether or not an order was parsed, so the caller cannot tell a dropped

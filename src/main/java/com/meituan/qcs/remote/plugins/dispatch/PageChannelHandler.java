@@ -160,7 +160,7 @@ public final class PageChannelHandler implements c_2<Object> {
                     sourceExtra = (String) params.get("destinationName");
                 }
                 Logger.trace(TAG, "open NavigationApp:" + current.name());
-                result = NaviLauncher.openNavigationApp(current, src, des, source, sourceExtra);
+                result = NaviLauncher.navigate(current, src, des, source, sourceExtra);
             } else {
                 Logger.error(TAG, "open NavigationApp error:" + current.name());
             }

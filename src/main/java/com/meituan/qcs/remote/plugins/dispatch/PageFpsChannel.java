@@ -123,7 +123,7 @@ public final class PageFpsChannel implements c_2<Boolean> {
         // and build.
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("platform", "android");
-        params.put("appVersion", AppInfo.getAppVersion());
+        params.put("appVersion", AppInfo.getVersionName());
         params.put("flutter_fps_avg", avgFps);
         StaticsEvent.Builder builder = new StaticsEvent.Builder();
         builder.extras = params;
@@ -147,7 +147,7 @@ public final class PageFpsChannel implements c_2<Boolean> {
         params.put("pageName", pageName);
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("platform", "android");
-        params.put("appVersion", AppInfo.getAppVersion());
+        params.put("appVersion", AppInfo.getVersionName());
         params.put("flutter_fps_min", minFps);
         StaticsEvent.Builder builder = new StaticsEvent.Builder();
         builder.extras = params;

@@ -132,7 +132,7 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
             BaseRequest baseRequest = PatchProxy.isSupport(objArr3, null, changeQuickRedirect4, true, "95470df5a52d692faa08d2303b054f37", 4611686018427387904L) ? (BaseRequest) PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect4, true, "95470df5a52d692faa08d2303b054f37") : (stripLeadingSlash.hashCode() == 252651965 && stripLeadingSlash.equals("trail/routing")) ? new BodyRequest() : (stripLeadingSlash.hashCode() == 1866187083 && stripLeadingSlash.equals("v1/rider/changeStatus")) ? new RiskRequest() : new DefaultRequest();
             // The map's "method" value goes into channelName and the path into methodName; keep
             // this pairing when changing the builder call.
-            baseRequest.execute(new ServiceRequest.Builder().methodName(stripLeadingSlash).channelName(str2).arguments(map2).timeout(timeout).callback(resultCallback).build());
+            baseRequest.execute(new ServiceRequest.Builder().setMethodName(stripLeadingSlash).setChannelName(str2).setArguments(map2).setTimeout(timeout).setCallback(resultCallback).build());
         }
         return true;
     }
@@ -174,7 +174,7 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9505f9f5fe3d725a21d42d13fbcc9223");
         } else {
             this.routingPaths = Arrays.asList("trail/routing");
-            this.riskService = ServiceLocator.getService(IFlutterMtRisk.class);
+            this.riskService = ServiceLocator.getDefaultService(IFlutterMtRisk.class);
         }
     }
 
@@ -196,7 +196,7 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
         Object[] objArr2 = {stripLeadingSlash};
         ChangeQuickRedirect changeQuickRedirect3 = RequestFactory.changeQuickRedirect;
         BaseRequest baseRequest = PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "95470df5a52d692faa08d2303b054f37", 4611686018427387904L) ? (BaseRequest) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "95470df5a52d692faa08d2303b054f37") : (stripLeadingSlash.hashCode() == 252651965 && stripLeadingSlash.equals("trail/routing")) ? new BodyRequest() : (stripLeadingSlash.hashCode() == 1866187083 && stripLeadingSlash.equals("v1/rider/changeStatus")) ? new RiskRequest() : new DefaultRequest();
-        baseRequest.execute(new ServiceRequest.Builder().methodName(stripLeadingSlash).channelName(str).arguments(map2).timeout(timeout).callback(resultCallback).build());
+        baseRequest.execute(new ServiceRequest.Builder().setMethodName(stripLeadingSlash).setChannelName(str).setArguments(map2).setTimeout(timeout).setCallback(resultCallback).build());
     }
 
     // Fetches the risk fingerprint first, then sends the request with it attached

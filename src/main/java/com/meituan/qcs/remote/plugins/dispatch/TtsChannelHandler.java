@@ -129,7 +129,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                         // registered against the resulting type. A minor part of 100 or more
                         // spills into the major part: "1-150-0" gives 250.
                         int a2 = (CityIdUtils.parseInt(split[0]) * 100) + CityIdUtils.parseInt(split[1]);
-                        builder.type = TtsPriorityFetcher.getInstance().getAccuratePriority(str2, a2);
+                        builder.type = TtsPriorityFetcher.getInstance().queryPriority(str2, a2);
                         // The strategy must be registered for the type before play() runs, so the
                         // player sees it when it queues the session.
                         QcsSoundsPlayerHandler.getInstance().addPriorityStrategyByType(builder.type, CityIdUtils.parseInt(split[2]), -3);
@@ -158,7 +158,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                     String[] split2 = str6.split("-");
                     if (split2.length == 3) {
                         int a3 = (CityIdUtils.parseInt(split2[0]) * 100) + CityIdUtils.parseInt(split2[1]);
-                        int a4 = TtsPriorityFetcher.getInstance().getAccuratePriority(str5, a3);
+                        int a4 = TtsPriorityFetcher.getInstance().queryPriority(str5, a3);
                         // Both the current session and any queued sessions with the same accurate
                         // priority are dropped. If only the current one were stopped, a queued
                         // match could start next.
@@ -287,7 +287,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         String[] split = priority.split("-");
         if (split.length == 3) {
             int busPriority = (CityIdUtils.parseInt(split[0]) * 100) + CityIdUtils.parseInt(split[1]);
-            builder.type = TtsPriorityFetcher.getInstance().getAccuratePriority(busId, busPriority);
+            builder.type = TtsPriorityFetcher.getInstance().queryPriority(busId, busPriority);
             QcsSoundsPlayerHandler.getInstance().addPriorityStrategyByType(builder.type, CityIdUtils.parseInt(split[2]), -3);
         }
         if (!isBlank(text)) {
@@ -320,7 +320,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         String[] split = priority.split("-");
         if (split.length == 3) {
             int busPriority = (CityIdUtils.parseInt(split[0]) * 100) + CityIdUtils.parseInt(split[1]);
-            int accuratePriority = TtsPriorityFetcher.getInstance().getAccuratePriority(busId, busPriority);
+            int accuratePriority = TtsPriorityFetcher.getInstance().queryPriority(busId, busPriority);
             QcsSoundsPlayerHandler.getInstance().stopCurrentPlayByAccuratePriority(accuratePriority);
             QcsSoundsPlayerHandler.getInstance().removeInQueueByAccuratePriority(accuratePriority);
         }
@@ -438,15 +438,15 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         }
 
         @Override
-        public final void onPlayStart(SoundSession soundSession) {
+        public final void onStart(SoundSession soundSession) {
         }
 
         @Override
-        public final void onPlayFinish(SoundSession soundSession) {
+        public final void onComplete(SoundSession soundSession) {
         }
 
         @Override
-        public final void onPlayError(SoundSession soundSession, String str, int code, String str2) {
+        public final void onError(SoundSession soundSession, String str, int code, String str2) {
             Object[] objArr = {soundSession, str, Integer.valueOf(code), str2};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bce65f5727d00ec6f365e5a423902373", 4611686018427387904L)) {
@@ -469,7 +469,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         }
 
         @Override
-        public final void onTotalPlayFinish(SoundSession soundSession) {
+        public final void onResume(SoundSession soundSession) {
             Object[] objArr = {soundSession};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "43b94beddadc8672a5500239c33d892c", 4611686018427387904L)) {
@@ -490,7 +490,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         }
 
         @Override
-        public final void onPlayCancel(SoundSession soundSession) {
+        public final void onStop(SoundSession soundSession) {
             Object[] objArr = {soundSession};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b42f26c3ea15cfe8296ee850023d1b13", 4611686018427387904L)) {
@@ -509,7 +509,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         }
 
         @Override
-        public final void onPlayDumped(SoundSession soundSession) {
+        public final void onPause(SoundSession soundSession) {
             Object[] objArr = {soundSession};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "37908f3a3edc6216b7f18f015714379c", 4611686018427387904L)) {
@@ -544,15 +544,15 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         }
 
         @Override
-        public final void onPlayStart(SoundSession soundSession) {
+        public final void onStart(SoundSession soundSession) {
         }
 
         @Override
-        public final void onPlayFinish(SoundSession soundSession) {
+        public final void onComplete(SoundSession soundSession) {
         }
 
         @Override
-        public final void onPlayError(SoundSession soundSession, String str, int code, String str2) {
+        public final void onError(SoundSession soundSession, String str, int code, String str2) {
             Object[] objArr = {soundSession, str, Integer.valueOf(code), str2};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ba0cc3d0fbd3347ecdc82fd09e72594c", 4611686018427387904L)) {
@@ -572,7 +572,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         }
 
         @Override
-        public final void onTotalPlayFinish(SoundSession soundSession) {
+        public final void onResume(SoundSession soundSession) {
             Object[] objArr = {soundSession};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d419ea48070c0b0aa5931de8f746e210", 4611686018427387904L)) {
@@ -591,7 +591,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         }
 
         @Override
-        public final void onPlayCancel(SoundSession soundSession) {
+        public final void onStop(SoundSession soundSession) {
             Object[] objArr = {soundSession};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1e3d0003462f86b71e333c6b6acb127d", 4611686018427387904L)) {
@@ -610,7 +610,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         }
 
         @Override
-        public final void onPlayDumped(SoundSession soundSession) {
+        public final void onPause(SoundSession soundSession) {
             Object[] objArr = {soundSession};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6d825d39bca031d57aa994fb5e74d2ec", 4611686018427387904L)) {

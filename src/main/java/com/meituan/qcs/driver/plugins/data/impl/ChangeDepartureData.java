@@ -91,9 +91,9 @@ public final class ChangeDepartureData extends ChannelData {
         Map<String, Object> map = new HashMap<>();
         map.put("orderId", departureChange.orderId);
         map.put("address", departureChange.address);
-        if (departureChange.location != null) {
-            map.put("latitude", departureChange.location.latitude);
-            map.put("longitude", departureChange.location.longitude);
+        if (departureChange.point != null) {
+            map.put("latitude", departureChange.point.latitude);
+            map.put("longitude", departureChange.point.longitude);
         }
         return map;
     }

@@ -114,8 +114,8 @@ public final class ChangeDestinationData extends ChannelData {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "80991f43cb8d1a697b10f9ec0f5c2772");
             return;
         }
-        if (ActivityTracker.getInstance().isBackground && ActivityTracker.getInstance().getTopActivity() != null) {
-            Intent intent = new Intent(AppContextHolder.context, ActivityTracker.getInstance().getTopActivity().getClass());
+        if (ActivityTracker.getInstance().background && ActivityTracker.getInstance().getTopActivity() != null) {
+            Intent intent = new Intent(AppContextHolder.appContext, ActivityTracker.getInstance().getTopActivity().getClass());
             // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP. It reuses the existing top instance
             // instead of stacking a new copy.
             intent.addFlags(536870912);
@@ -123,7 +123,7 @@ public final class ChangeDestinationData extends ChannelData {
                 // 1073741824 is PendingIntent.FLAG_ONE_SHOT. Request code 1 keeps this intent
                 // distinct from others the app may create. A cancelled intent is ignored, and the
                 // log line still runs.
-                PendingIntent.getActivity(AppContextHolder.context, 1, intent, 1073741824).send();
+                PendingIntent.getActivity(AppContextHolder.appContext, 1, intent, 1073741824).send();
             } catch (PendingIntent.CanceledException unused) {
             }
             Logger.info(TAG, "invokeBackground");

@@ -53,7 +53,7 @@ public final class EnvConfigData extends ChannelData {
         // Clearing first means an entry whose service is now missing is dropped rather than left
         // stale.
         this.envData.clear();
-        this.envData.put("appType", AppTypeConvertUtils.getAppTypeByBusinessType(FlutterPluginsInitor.getHost().getBusinessType()));
+        this.envData.put("appType", AppTypeConvertUtils.getAppType(FlutterPluginsInitor.getHost().getBusinessType()));
         this.envData.put("buildConfig", FlutterPluginsInitor.getHost().getAppBuildType());
         this.envData.put("versionName", FlutterPluginsInitor.getHost().getVersionName());
         this.envData.put("osVersion", Build.VERSION.SDK_INT);

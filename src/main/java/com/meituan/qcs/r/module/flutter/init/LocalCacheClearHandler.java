@@ -77,7 +77,7 @@ public class LocalCacheClearHandler {
             for (String key : keys) {
                 // Each key is removed from the default store one at a time; duplicate keys just
                 // repeat the removal.
-                PreferenceStore.getDefault().remove4(key);
+                PreferenceStore.getDefault().remove(key);
             }
         }
     }

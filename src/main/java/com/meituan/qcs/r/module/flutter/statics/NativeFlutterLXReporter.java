@@ -3,7 +3,7 @@ package com.meituan.qcs.r.module.flutter.statics;
 import android.support.annotation.NonNull;
 
 import com.meituan.qcs.logger.Logger;
-import com.meituan.qcs.r.module.toolkit.statics.LxStatics;
+import com.meituan.qcs.r.module.toolkit.statics.PageStatistics;
 import com.meituan.qcs.r.plugins.bean.StaticsEvent;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,10 +47,10 @@ public class NativeFlutterLXReporter extends AbsFlutterLxReporter {
             // Only MC and MV events are reported; any other type is logged and otherwise dropped.
             switch (event.getStaticsType()) {
                 case MC:
-                    LxStatics.moduleClick(mPageInfoKey, event.getBid(), getPageCid(), event.getExtras());
+                    PageStatistics.sendModelClick(mPageInfoKey, event.getBid(), getPageCid(), event.getExtras());
                     break;
                 case MV:
-                    LxStatics.moduleView(mPageInfoKey, event.getBid(), getPageCid(), event.getExtras());
+                    PageStatistics.sendModelView(mPageInfoKey, event.getBid(), getPageCid(), event.getExtras());
                     break;
                 default:
                     break;
@@ -65,7 +65,7 @@ public class NativeFlutterLXReporter extends AbsFlutterLxReporter {
         } else {
             // Page view and disappear send flutterParams, while module events send the event's own
             // params.
-            LxStatics.pageView(mPageInfoKey, getPageCid(), flutterParams);
+            PageStatistics.sendPageView(mPageInfoKey, getPageCid(), flutterParams);
         }
     }
 
@@ -74,7 +74,7 @@ public class NativeFlutterLXReporter extends AbsFlutterLxReporter {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "23542e2634e8d08b0175c08ab1d43dc6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "23542e2634e8d08b0175c08ab1d43dc6");
         } else {
-            LxStatics.pageDisappear(mPageInfoKey, getPageCid(), flutterParams);
+            PageStatistics.sendPageDisappear(mPageInfoKey, getPageCid(), flutterParams);
         }
     }
 
