@@ -72,14 +72,14 @@ public final class RenrenShareAction extends OauthShareAction {
                 }
 
                 @Override
-                public final void onFailure(Exception exc) {
+                public final void onError(Exception exc) {
                     Object[] objArr2 = {exc};
                     ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "5ec951dbcba4882f326aac2995fe9f6e", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "5ec951dbcba4882f326aac2995fe9f6e");
                         return;
                     }
-                    super.onFailure(exc);
+                    super.onError(exc);
                     // Stays empty unless the error body parses, so the toast then shows only the
                     // generic failure text.
                     String str = "";
@@ -108,7 +108,7 @@ public final class RenrenShareAction extends OauthShareAction {
                     }
                     ShareToast.show(RenrenShareAction.this.context, str + RenrenShareAction.this.context.getString(R.string.share_by_renren_failed));
                 }
-            }.start();
+            }.execute2();
         }
     }
 }

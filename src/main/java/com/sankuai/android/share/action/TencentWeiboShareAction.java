@@ -96,6 +96,6 @@ public final class TencentWeiboShareAction extends OauthShareAction {
                 // The failure toast is shown whether or not a listener exists.
                 ShareToast.show(TencentWeiboShareAction.this.context, R.string.share_by_tencent_weibo_failed);
             }
-        }.execute();
+        }.execute2();
     }
 }

@@ -21,7 +21,7 @@ import com.meituan.qcs.r.module.dev.DevManager;
 import com.meituan.qcs.r.module.dev.HornConfigManager;
 import com.meituan.qcs.r.module.dev.NetEnvironment;
 import com.meituan.qcs.r.module.dev.core.DevConfigManager;
-import com.meituan.qcs.r.module.dev.core.lbs.LbsDebugManager2;
+import com.meituan.qcs.r.module.dev.core.lbs.LbsDebugManager;
 import com.meituan.qcs.r.module.dev.core.lbs.LbsLifecycleCallback;
 import com.meituan.qcs.rider.module.dev.core.order.ForbiddenNetworkListener;
 import com.meituan.qcs.r.module.dev.shake.ShakeDetector;
@@ -30,7 +30,6 @@ import com.meituan.qcs.r.module.knb.api.IEnvironmentService;
 import com.meituan.qcs.r.module.order.going.GoingOrderManager;
 import com.meituan.qcs.r.module.order.going.OrderType;
 import com.meituan.qcs.module.toolkit.AppInfo;
-import com.meituan.qcs.r.module.toolkit.app.ActivityTracker;
 import com.meituan.qcs.r.navigation.NaviGlobalConfig;
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -142,7 +141,7 @@ public final class DevEnvironmentSetup {
         if (shakeDetector.sensorManager != null) {
             // Sensor type 1 is the accelerometer.
             shakeDetector.sensor = shakeDetector.sensorManager.getDefaultSensor(1);
-            ActivityTracker.getInstance().addListener(new ShakeSensorListener(shakeDetector));
+            com.meituan.qcs.r.module.toolkit.app.ActivityTracker.getInstance().addListener(new ShakeSensorListener(shakeDetector));
         }
         DevConfigManager devConfigManager = DevConfigManager.getInstance();
         devConfigManager.prefs = applicationContext.getApplicationContext().getSharedPreferences("debug", 0);
@@ -161,14 +160,14 @@ public final class DevEnvironmentSetup {
         }
         Horn.debug(applicationContext, "qcsr_all", DevConfigManager.getInstance().isHornDebugEnabled());
         Horn.debug(applicationContext, "qcslbspickroute", DevConfigManager.getInstance().isHornDebugEnabled());
-        LbsDebugManager2 lbsDebugManager = LbsDebugManager2.getInstance();
-        NaviGlobalConfig.getInstance().addObserver(lbsDebugManager);
+        LbsDebugManager lbsDebugManager = LbsDebugManager.getInstance();
+        NaviGlobalConfig.getInstance().addObserver(lbsDebugManager.getNavigationListener());
         application.registerActivityLifecycleCallbacks(new LbsLifecycleCallback(lbsDebugManager));
         ActivityTracker activityTracker = ActivityTracker.getInstance();
         // Seeds both stacks with a marker so entries recorded before any activity starts are
         // distinguishable.
-        activityTracker.activityStack.add("init");
-        activityTracker.activityHistory.add("init");
+        activityTracker.activityRecords.add("init");
+        activityTracker.pageRecords.add("init");
         application.registerActivityLifecycleCallbacks(new ActivityTrackerCallback(activityTracker));
         ForbiddenNetworkListener forbiddenNetworkListener = ForbiddenNetworkListener.getInstance();
         GoingOrderManager.getInstance().addCallback(forbiddenNetworkListener, OrderType.TYPE_ON_GOING);

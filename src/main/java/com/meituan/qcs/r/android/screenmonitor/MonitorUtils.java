@@ -28,7 +28,7 @@ public final class MonitorUtils {
                     true, "4ab1fd4cbe6c4095e0fac3e60ec496a1");
         }
         if (isFlutterPage()) {
-            return FlutterBridge.getFlutterBitmap();
+            return FlutterBridge.getRendererBitmap();
         } else {
             return captureActivityBitmap();
         }
@@ -73,7 +73,7 @@ public final class MonitorUtils {
         // If the bridge throws, the error is logged and the activity class name is used instead.
         if (isFlutterPage()) {
             try {
-                return FlutterBridge.getMonitorPageName();
+                return FlutterBridge.getFlutterValue();
             } catch (Exception e) {
                 Logger.error(TAG, "e:" + e.getMessage());
             }

@@ -11,7 +11,7 @@ import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.r.module.config.HornConfigFetcher;
 import com.meituan.qcs.r.module.config.workbenconfig.WorkbenchConfig;
 import com.meituan.qcs.r.module.dev.core.DevConfigManager;
-import com.meituan.qcs.r.module.dev.core.lbs.LbsDebugManager2;
+import com.meituan.qcs.r.module.dev.core.lbs.LbsDebugManager;
 import com.meituan.qcs.r.module.dev.core.lbs.LbsLifecycleCallback;
 import com.meituan.qcs.r.module.dev.core.network.EnvironmentSwitcher;
 import com.meituan.qcs.rider.module.dev.core.order.ForbiddenNetworkListener;
@@ -80,8 +80,8 @@ public final class DevManager {
 
         // 定向定位调试初始化
         Horn.debug(mAppContext, "qcslbspickroute", DevConfigManager.getInstance().isHornDebugEnabled()); // 开启调试horn回调
-        LbsDebugManager2 lbsDebugManager = LbsDebugManager2.getInstance();
-        NaviGlobalConfig.getInstance().addObserver(lbsDebugManager);
+        LbsDebugManager lbsDebugManager = LbsDebugManager.getInstance();
+        NaviGlobalConfig.getInstance().addObserver(lbsDebugManager.getNavigationListener());
         application.registerActivityLifecycleCallbacks(new LbsLifecycleCallback(lbsDebugManager));
 
         // 轨迹跟踪

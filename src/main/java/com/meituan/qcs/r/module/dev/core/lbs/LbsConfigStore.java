@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.meituan.android.qcs.location.assistant.mock.AstLocation;
 import com.meituan.qcs.r.module.dev.api.bean.MockLocation;
-import com.meituan.qcs.r.module.dev.SdkKeys;
+import com.meituan.qcs.r.module.dev.DevConstants.SdkKeys;
 
 import java.util.HashMap;
 import java.util.Map;

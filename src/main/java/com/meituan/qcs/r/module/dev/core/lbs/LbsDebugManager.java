@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.meituan.qcs.android.location.switchh.SwitchLocationProvider;
 import com.meituan.qcs.location.SwitchLocationManager;
 import com.meituan.qcs.r.module.config.HornConfigFetcher;
+import com.meituan.qcs.r.navigation.NaviController;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 
 import rx.Observable;
@@ -90,6 +91,11 @@ public final class LbsDebugManager {
         }
         // Requested after the switch so the new source delivers the next fix.
         mockProvider.requestLocation();
+    }
+
+    /** The mock's navigation observer: it replays searched routes as mock lines. */
+    public final NaviController.NaviStateListener getNavigationListener() {
+        return mockProvider.getNavigationListener();
     }
 
     final LbsConfigStore getConfigStore() {

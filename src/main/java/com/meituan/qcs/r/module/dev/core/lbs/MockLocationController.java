@@ -58,6 +58,10 @@ public final class MockLocationController implements LocationListener2 {
         NaviGlobalConfig.getInstance().addObserver(navigationListener);
     }
 
+    final MockNavigationListener getNavigationListener() {
+        return navigationListener;
+    }
+
     final MockLocationProvider getLocationProvider() {
         return locationProvider;
     }

@@ -73,7 +73,7 @@ public class QcsNVAppMockManager {
         } else {
             Statistics.disableMock();
         }
-        PreferenceStore.getInstance("debug").putBoolean5("enable_mock", isMockEnabled);
+        PreferenceStore.getInstance("debug").putBoolean("enable_mock", isMockEnabled);
     }
 
     /**
@@ -105,7 +105,7 @@ public class QcsNVAppMockManager {
             return;
         }
 
-        PreferenceStore.getInstance("debug").putString5("Mock_register_info", mockInfo);
+        PreferenceStore.getInstance("debug").putString("Mock_register_info", mockInfo);
         registerMock(mockInfo, activity);
     }
 

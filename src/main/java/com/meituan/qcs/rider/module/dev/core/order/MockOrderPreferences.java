@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import com.meituan.qcs.r.module.dev.OrderLocationKeys;
+import com.meituan.qcs.r.module.dev.DevConstants.OrderLocationKeys;
 
 import org.json.JSONException;
 import org.json.JSONObject;
