@@ -18,6 +18,6 @@ public final class ForbiddenNetListener implements CompoundButton.OnCheckedChang
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        MockOrderActivity._lambda$initForbiddenNet$34(buttonView, isChecked);
+        MockOrderActivity.onForbiddenNetworkChecked(buttonView, isChecked);
     }
 }

@@ -38,59 +38,59 @@ public final class MockNewOrderDataSource implements NewOrderDataSource {
     }
 
     @Override
-    public Observable<OrderInfo> getOrderInfo3(@NonNull String orderId) {
+    public Observable<OrderInfo> getOrderInfo(@NonNull String orderId) {
         // Exact, case-sensitive match on the id captured at construction; later edits in the
         // activity do not affect an existing instance.
         if (this.orderId.equals(orderId)) {
             return
-                    localSource.getOrderInfo3(orderId);
+                    localSource.getOrderInfo(orderId);
         }
 
-        return remoteSource.getOrderInfo3(orderId);
+        return remoteSource.getOrderInfo(orderId);
     }
 
     @Override
-    public Observable<NewOrderResponse> checkOrderCanShow2(@NonNull String orderId, @Nullable String routeOffsetSeq) {
+    public Observable<NewOrderResponse> checkOrderCanShow(@NonNull String orderId, @Nullable String routeOffsetSeq) {
         if (this.orderId.equals(orderId)) {
-            return localSource.checkOrderCanShow2(orderId, routeOffsetSeq);
+            return localSource.checkOrderCanShow(orderId, routeOffsetSeq);
         }
 
-        return remoteSource.checkOrderCanShow2(orderId, routeOffsetSeq);
+        return remoteSource.checkOrderCanShow(orderId, routeOffsetSeq);
     }
 
     @Override
-    public Observable<Object> rejectDispatchOrder2(@NonNull String orderId, String rejectReason) {
+    public Observable<Object> rejectDispatchOrder(@NonNull String orderId, String rejectReason) {
         if (this.orderId.equals(orderId)) {
-            return localSource.rejectDispatchOrder2(orderId, rejectReason);
+            return localSource.rejectDispatchOrder(orderId, rejectReason);
         }
 
-        return remoteSource.rejectDispatchOrder2(orderId, rejectReason);
+        return remoteSource.rejectDispatchOrder(orderId, rejectReason);
     }
 
     @Override
-    public Observable<Object> acceptOrder2(@NonNull String orderId, String acceptType, double srcLat, double srcLng) {
+    public Observable<Object> acceptOrder(@NonNull String orderId, String acceptType, double srcLat, double srcLng) {
         if (this.orderId.equals(orderId)) {
-            return localSource.acceptOrder2(orderId, acceptType, srcLat, srcLng);
+            return localSource.acceptOrder(orderId, acceptType, srcLat, srcLng);
         }
 
-        return remoteSource.acceptOrder2(orderId, acceptType, srcLat, srcLng);
+        return remoteSource.acceptOrder(orderId, acceptType, srcLat, srcLng);
     }
 
     @Override
-    public Observable<NewOrderResponse> checkAcceptOrder2(@NonNull String orderId, @Nullable String type) {
+    public Observable<NewOrderResponse> checkAcceptOrder(@NonNull String orderId, @Nullable String type) {
         if (this.orderId.equals(orderId)) {
-            return localSource.checkAcceptOrder2(orderId, type);
+            return localSource.checkAcceptOrder(orderId, type);
         }
 
-        return remoteSource.checkAcceptOrder2(orderId, type);
+        return remoteSource.checkAcceptOrder(orderId, type);
     }
 
     @Override
-    public Observable<OrderActivity> getOrderActivities2(@NonNull String orderId, double bizLineId, double lat, double lng, double cityId) {
+    public Observable<OrderActivity> getOrderActivities(@NonNull String orderId, double bizLineId, double lat, double lng, double cityId) {
         if (this.orderId.equals(orderId)) {
-            return localSource.getOrderActivities2(orderId, bizLineId, lat, lng, cityId);
+            return localSource.getOrderActivities(orderId, bizLineId, lat, lng, cityId);
         }
 
-        return remoteSource.getOrderActivities2(orderId, bizLineId, lat, lng, cityId);
+        return remoteSource.getOrderActivities(orderId, bizLineId, lat, lng, cityId);
     }
 }

@@ -25,19 +25,19 @@ public final class MockNewOrderLocalDataSource implements NewOrderDataSource {
         if (mockOrderParams == null || !mockOrderParams.isValid()) {
             throw new IllegalArgumentException();
         }
-        this.orderInfo = mockOrderParams.buildOrderInfo();
+        this.orderInfo = mockOrderParams.createOrderInfo();
 
         newOrderBean = new NewOrderResponse();
         newOrderBean.orderInfo = orderInfo;
     }
 
     @Override
-    public Observable<OrderInfo> getOrderInfo3(@NonNull String orderId) {
+    public Observable<OrderInfo> getOrderInfo(@NonNull String orderId) {
         return Observable.just(orderInfo);
     }
 
     @Override
-    public Observable<NewOrderResponse> checkOrderCanShow2(@NonNull String orderId, @Nullable String routeOffsetSeq) {
+    public Observable<NewOrderResponse> checkOrderCanShow(@NonNull String orderId, @Nullable String routeOffsetSeq) {
         // Resets the result to 0 on every check, undoing an earlier accept or reject.
         newOrderBean.result = 0;
 
@@ -45,7 +45,7 @@ public final class MockNewOrderLocalDataSource implements NewOrderDataSource {
     }
 
     @Override
-    public Observable<Object> rejectDispatchOrder2(@NonNull String orderId, String rejectReason) {
+    public Observable<Object> rejectDispatchOrder(@NonNull String orderId, String rejectReason) {
         // After a one-second delay the result is set to 1 via setOrderGoing.
         return Observable.timer(1L, TimeUnit.SECONDS)
                 .flatMap(OrderStatusUpdater.create(this));
@@ -57,7 +57,7 @@ public final class MockNewOrderLocalDataSource implements NewOrderDataSource {
     }
 
     @Override
-    public Observable<Object> acceptOrder2(@NonNull String orderId, String acceptType, double srcLat, double srcLng) {
+    public Observable<Object> acceptOrder(@NonNull String orderId, String acceptType, double srcLat, double srcLng) {
         // Same one-second delay and result 1 as reject, reached through setOrderArrived.
         return Observable.timer(1L, TimeUnit.SECONDS)
                 .flatMap(OrderStatusUpdaterAlt.create(this));
@@ -69,13 +69,13 @@ public final class MockNewOrderLocalDataSource implements NewOrderDataSource {
     }
 
     @Override
-    public Observable<NewOrderResponse> checkAcceptOrder2(@NonNull String orderId, @Nullable String type) {
+    public Observable<NewOrderResponse> checkAcceptOrder(@NonNull String orderId, @Nullable String type) {
         // Reflects whatever result the last check, accept or reject set.
         return Observable.just(newOrderBean);
     }
 
     @Override
-    public Observable<OrderActivity> getOrderActivities2(@NonNull String orderId, double bizLineId, double lat, double lng, double cityId) {
+    public Observable<OrderActivity> getOrderActivities(@NonNull String orderId, double bizLineId, double lat, double lng, double cityId) {
         // Emits a single null after two seconds rather than any activity data.
         return Observable.timer(2L, TimeUnit.SECONDS)
                 .flatMap(NullResultFunc.getInstance());

@@ -19,6 +19,6 @@ public final class MockOrderClickListener35 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity._lambda$initMockOrderView$35(v);
+        activity.onStartSelectClick(v);
     }
 }

@@ -19,6 +19,6 @@ public final class MockOrderClickListener36 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity._lambda$initMockOrderView$36(v);
+        activity.onEndSelectClick(v);
     }
 }

@@ -19,6 +19,6 @@ public final class MockOrderClickListener37 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity._lambda$initMockOrderView$37(v);
+        activity.onPassengerSelectClick(v);
     }
 }

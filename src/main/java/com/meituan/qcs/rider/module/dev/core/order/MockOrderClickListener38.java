@@ -19,6 +19,6 @@ public final class MockOrderClickListener38 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity._lambda$initMockOrderView$38(v);
+        activity.onMockOrderClick(v);
     }
 }

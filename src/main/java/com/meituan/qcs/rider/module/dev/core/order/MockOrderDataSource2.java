@@ -9,7 +9,6 @@ import com.meituan.qcs.r.andorid.order.datasource.bean.DestinationLocation;
 import com.meituan.qcs.r.andorid.order.datasource.bean.LocationInfo2;
 import com.meituan.qcs.r.module.bean.order.OrderInfo;
 import com.meituan.qcs.r.module.bean.order.OrderStatus;
-import com.meituan.qcs.r.module.bean.order.cancel.CancelReason;
 import com.meituan.qcs.r.module.bean.order.cancel.CancelReasonData;
 import com.meituan.qcs.r.module.bean.order.cancel.OrderCancelLiability;
 import com.meituan.qcs.r.module.bean.order.pay.taxi.FraudPaymentInfo;
@@ -84,7 +83,7 @@ public final class MockOrderDataSource2 implements OrderDataSource {
     public Observable<RealtimeOrder> getRealtimeOrder(@NonNull String orderId, @NonNull RealtimeLocation info) {
         // Status follows the ongoing-order manager rather than orderInfo, so it can differ from
         // what the action methods set.
-        realtimeOrder.orderStatus = GoingOrderManager.getInstance().getOrderStatus(OrderType.TYPE_ON_GOING);
+        realtimeOrder.orderStatus = GoingOrderManager.getInstance().getStatus(OrderType.TYPE_ON_GOING);
         //时间戳刷新
         if (realtimeOrder.passengerLocation != null) {
             realtimeOrder.passengerLocation.timestamp = TimeUtils.currentTimeMillis();
@@ -107,13 +106,13 @@ public final class MockOrderDataSource2 implements OrderDataSource {
     }
 
     @Override
-    public Observable<Object> cancelOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
+    public Observable<Object> cancelOrder(@NonNull String orderId) {
         orderInfo.orderStatus = 5;
         return Observable.just((Object) null);
     }
 
     @Override
-    public Observable<Object> finishOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
+    public Observable<Object> finishOrder(@NonNull String orderId) {
         orderInfo.orderStatus = 6;
         return Observable.just((Object) null);
     }
@@ -131,7 +130,7 @@ public final class MockOrderDataSource2 implements OrderDataSource {
     }
 
     @Override
-    public Observable<OrderCancelLiability> getCancelLiability(@NonNull String orderId, @NonNull CancelLiabilityRequest cancelReason) {
+    public Observable<OrderCancelLiability> getCancelLiability(@NonNull String orderId, @NonNull CancelReason cancelReason) {
         // Here the status comes from the enum value rather than a literal code.
         orderInfo.orderStatus = OrderStatus.DRIVER_CANCEL.getValue();
         return Observable.just((OrderCancelLiability) null);
@@ -143,10 +142,10 @@ public final class MockOrderDataSource2 implements OrderDataSource {
         // Two fixed reasons with codes 1 and 2. The second text is long enough to span several
         // lines in a list.
         cancelReasonData.cancelReasonList = new ArrayList<>();
-        CancelReason cr1 = new CancelReason();
+        com.meituan.qcs.r.module.bean.order.cancel.CancelReason cr1 = new com.meituan.qcs.r.module.bean.order.cancel.CancelReason();
         cr1.code = 1;
         cr1.reason = "reason 1";
-        CancelReason cr2 = new CancelReason();
+        com.meituan.qcs.r.module.bean.order.cancel.CancelReason cr2 = new com.meituan.qcs.r.module.bean.order.cancel.CancelReason();
         cr2.code = 2;
         cr2.reason = "reason 2 reason 2 reason 2 reason 2 reason 2 reason 2 reason 2 reason 2" +
                 "  reason 2  reason 2  reason 2  reason 2  reason 2  reason 2";
@@ -159,7 +158,7 @@ public final class MockOrderDataSource2 implements OrderDataSource {
     public Observable<DestinationLocation> getDestination(@NonNull String orderId, @NonNull DestinationRequest request) {
         // The driving scene string comes from NaviScene.SEND and is copied into travelInfo below.
         DestinationLocation location = new DestinationLocation(request.poiName, request.latitude, request.longitude,
-                request.poiId, request.cityName, request.cityCode, String.valueOf(NaviScene.SEND.getValue()));
+                request.poiId, request.source, request.address, String.valueOf(NaviScene.SEND.getValue()));
         //更新为当前选中的目的地
         orderInfo.travelInfo.navigationLatitude = request.latitude;
         // travelInfo is always set by createOrderInfo, so it is non-null here.
@@ -171,12 +170,12 @@ public final class MockOrderDataSource2 implements OrderDataSource {
     }
 
     @Override
-    public Observable<Object> rateOrder(@NonNull String orderId) {
+    public Observable<Object> rateOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
         return Observable.just((Object) null);
     }
 
     @Override
-    public Observable<Object> payOrder(@NonNull String orderId) {
+    public Observable<Object> payOrder(@NonNull String orderId, @NonNull LocationInfo2 info) {
         orderInfo.orderStatus = 3;
         return Observable.just((Object) null);
     }
