@@ -66,31 +66,28 @@ public final class SosRepositoryImpl implements SosContract.SosDataSource {
             return;
         }
         // Precondition: driver must be non-null. The result of getDriver() is passed in unchecked,
-        // so a null driver throws here.
-        String plateSuffix = driver.getPlateSuffix();
-        String carModelName = driver.getCarModelName();
-        String platePrefix = driver.getPlatePrefix();
-        String carDescription = driver.getCarDescription();
-        // The plate is set when either part is non-empty. A null part is concatenated as the text
-        // "null", so a prefix of "A" with a null suffix gives "Anull". When both parts are empty,
-        // plateNumber keeps whatever value it already had.
-        if (!TextUtils.isEmpty(platePrefix) || !TextUtils.isEmpty(plateSuffix)) {
-            sosCarInfo.plateNumber = platePrefix + plateSuffix;
+        // so a null driver throws here. The driver keeps the car brand name under getIdCard, the
+        // car type name under getLicense and the plate number under getNickname.
+        String carBrandName = driver.getIdCard();
+        String carModelName = driver.getLicense();
+        String plateNo = driver.getNickname();
+        // When the brand is empty, carBrand keeps whatever value it already had.
+        if (!TextUtils.isEmpty(carBrandName)) {
+            sosCarInfo.carBrand = carBrandName;
         }
-        sosCarInfo.carModelName = carModelName;
-        // derived fields parsed from the car description, patchable on SosCarInfo
-        Object[] objArr2 = {carDescription};
+        sosCarInfo.carModel = carModelName;
+        // plate parts parsed from the plate number, patchable on SosCarInfo
+        Object[] objArr2 = {plateNo};
         ChangeQuickRedirect changeQuickRedirect2 = SosCarInfo.patchRedirect;
-        // When this patch point is active, the method returns right here. series, color and brand
-        // are then left unset, while plateNumber and carModelName have already been written.
+        // When this patch point is active, the method returns right here. province, city and carNo
+        // are then left unset, while carBrand and carModel have already been written.
         if (PatchProxy.isSupport(objArr2, sosCarInfo, changeQuickRedirect2, false, "cfe55126d36c37af3c8497de0a8ec3e1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, sosCarInfo, changeQuickRedirect2, false, "cfe55126d36c37af3c8497de0a8ec3e1");
             return;
         }
-        // All three derived fields are parsed from the same carDescription, which may be null or
-        // empty.
-        sosCarInfo.series = sosCarInfo.parseSeries(carDescription);
-        sosCarInfo.color = sosCarInfo.parseColor(carDescription);
-        sosCarInfo.brand = sosCarInfo.parseBrand(carDescription);
+        // All three plate parts are parsed from the same plate number, which may be null or empty.
+        sosCarInfo.province = sosCarInfo.extractProvince(plateNo);
+        sosCarInfo.city = sosCarInfo.extractCity(plateNo);
+        sosCarInfo.carNo = sosCarInfo.extractCarNo(plateNo);
     }
 }
