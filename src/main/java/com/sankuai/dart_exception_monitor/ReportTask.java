@@ -37,7 +37,7 @@ public final class ReportTask implements Runnable {
         // The full crashInfo is the log body. Only the "message" param below is shortened.
         Log.LogBuilder logBuilderExtended = new Log.LogBuilder(crashInfo);
         logBuilderExtended.tag = "fe_perf_babel_public";
-        logBuilderExtended.reportChannel = "fmp";
+        logBuilderExtended.category = "fmp";
 
         // The task is only created once deviceInfo is set, so these lookups see a non-null
         // handler.
@@ -84,7 +84,8 @@ public final class ReportTask implements Runnable {
             params.put("message", crashInfo.substring(0, 99));
         }
         logBuilderExtended.setParams(params);
-        logBuilderExtended.activityName = DartExceptionMonitor.getDeviceInfo(this.owner).getToken();
-        BabelReporter.report(logBuilderExtended.create());
+        Log log = logBuilderExtended.build();
+        log.token = DartExceptionMonitor.getDeviceInfo(this.owner).getToken();
+        BabelReporter.report(log);
     }
 }
