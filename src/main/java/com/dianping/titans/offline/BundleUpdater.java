@@ -52,6 +52,11 @@ public final class BundleUpdater implements Runnable {
         return SingletonHolder.INSTANCE;
     }
 
+    /** The update tasks asked for so far, one per bundle (the latest request wins). */
+    public List<UpdateTask> getTasks() {
+        return new ArrayList<>(bundleMap.values());
+    }
+
     public BundleUpdater enqueue(List<UpdateTask> tasks) {
         if (tasks == null || tasks.size() == 0) {
             return this;

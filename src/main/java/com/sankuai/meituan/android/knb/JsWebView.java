@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dianping.titansadapter.TitansUserAgent;
 import com.dianping.titans.js.JsHandlerFactory;
 import com.dianping.titans.js.JsHost;
 import com.dianping.titans.js.jshandler.CaptureJsHandler;
@@ -639,6 +640,7 @@ public class JsWebView implements JsHost {
         if (agent == null || !agent.endsWith(" " + suffix)) {
             settings.setUserAgentString((agent == null ? "" : agent) + " " + suffix);
         }
+        TitansUserAgent.setUserAgent(settings.getUserAgentString());
     }
 
     private final class ContainerClient extends WebViewClient {

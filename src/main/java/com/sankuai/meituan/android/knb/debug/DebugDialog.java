@@ -108,7 +108,7 @@ public final class DebugDialog extends FullWidthDialog {
                 // Unlike the URL entry, this one leaves the panel open underneath the cookie
                 // dialog.
                 DebugCookieDialog dialog = new DebugCookieDialog(DebugDialog.this.getContext());
-                dialog.url = getUrl(DebugDialog.this);
+                dialog.setCookieUrl(getUrl(DebugDialog.this));
                 dialog.show();
             }
         });
