@@ -9,6 +9,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.meituan.qcs.android.map.interfaces.UiSettings;
 import com.meituan.qcs.android.location.client.QcsLocation;
 import com.meituan.qcs.android.map.factory.CameraUpdateFactory2;
 import com.meituan.qcs.android.map.model.LatLng;
@@ -191,7 +192,11 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
             return;
         }
         if (this.mNaviView.getQcsMap().getUiSettings() != null) {
-            this.mNaviView.getQcsMap().getUiSettings().setGesturesEnabled(true);
+            UiSettings uiSettings = this.mNaviView.getQcsMap().getUiSettings();
+            uiSettings.setScrollGesturesEnabled(true);
+            uiSettings.setZoomGesturesEnabled(true);
+            uiSettings.setRotateGesturesEnabled(true);
+            uiSettings.setTiltGesturesEnabled(true);
             this.mNaviView.getQcsMap().setTrafficEnabled(false);
         }
         this.mNaviAideHolder = new OnRoadNaviHolder(naviMapFragment, this.mNaviView, null, findViewById(R.id.map_rect));

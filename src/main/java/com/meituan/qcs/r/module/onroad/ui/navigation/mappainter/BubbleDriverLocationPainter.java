@@ -171,12 +171,12 @@ public final class BubbleDriverLocationPainter extends BasePainter implements Da
             // wait of 3600 seconds shows 00:00 again.
             String text = new SimpleDateFormat("mm:ss", Locale.CHINA).format(new Date(seconds * 1000L));
             setWaitingText(text);
-            // The first tick opens the bubble; later ticks only redraw it so the new text appears.
+            // The first tick opens the bubble; later ticks show it again so the new text appears.
             if (!this.marker.isInfoWindowShown()) {
                 this.marker.showInfoWindow();
                 return;
             }
-            this.marker.refreshInfoWindow();
+            this.marker.showInfoWindow();
         }
 
         public static void tickWaitingText(WaitInfoWindow waitInfoWindow, long seconds) {
