@@ -10,6 +10,8 @@ public class TitleBarConfig {
     /** 0: the bar is shown above the page; 1: no title bar. */
     public int titleBarMode;
     public BaseTitleBar titleBar;
+    /** When set, the page's title bar buttons go here instead of to the drawn bar (a host that draws its own bar). */
+    public TitleBarActions eventBridge;
     public int backIconRes;
     public int customBackIconRes;
     public int shareIconRes;

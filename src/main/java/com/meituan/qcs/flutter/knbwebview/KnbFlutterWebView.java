@@ -108,9 +108,9 @@ public final class KnbFlutterWebView implements
         }
         Logger.trace(TAG, "initTitansManager");
         TitleBarConfig titleBarConfig = new TitleBarConfig();
-        titleBarConfig.titleBarType = 0;
+        titleBarConfig.titleBarMode = 0;
         titleBarConfig.eventBridge = new TitansEventBridge(activity, this);
-        knbManager.titansManager.setTitleBarConfig(titleBarConfig);
+        knbManager.setTitleBarConfig(titleBarConfig);
     }
 
     private void handleWebState(WebState newState) {
@@ -306,9 +306,9 @@ public final class KnbFlutterWebView implements
             PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, "50ef75b50c763bf8013155a5e2bf71b9");
             return;
         }
-        // Back checks go through webController while forward checks use the raw web view, so back
-        // navigation follows whatever history handling webController adds.
-        result.success(knbManager.webController.canGoBack());
+        // Back checks go through the container while forward checks use the raw web view, so back
+        // navigation follows whatever history handling the container adds.
+        result.success(knbManager.canGoBack());
     }
 
     private void handleCanGoForward(MethodChannel.Result result) {
@@ -324,8 +324,8 @@ public final class KnbFlutterWebView implements
             PatchProxy.accessDispatch(new Object[]{result}, this, patchRedirect, false, "d343fbdeb213f6c82bb98a3a19630386");
             return;
         }
-        if (knbManager.webController.canGoBack()) {
-            knbManager.webController.goBack();
+        if (knbManager.canGoBack()) {
+            knbManager.goBack();
         }
         result.success(null);
     }

@@ -416,9 +416,12 @@ public class JsWebView implements JsHost {
         }
     }
 
-    /** The title bar when it offers the menu actions; null otherwise. */
+    /** The config's event bridge when there is one, else the title bar when it offers the menu actions; null otherwise. */
     @Override
     public TitleBarActions getMenu() {
+        if (titleBarConfig != null && titleBarConfig.eventBridge != null) {
+            return titleBarConfig.eventBridge;
+        }
         return titleBar instanceof TitleBarActions ? (TitleBarActions) titleBar : null;
     }
 
