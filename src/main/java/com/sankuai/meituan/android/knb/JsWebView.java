@@ -35,6 +35,7 @@ import com.dianping.titansmodel.JsBean;
 import com.dianping.titans.widget.BaseTitleBar;
 import com.dianping.titans.widget.DefaultTitleBar;
 import com.sankuai.meituan.android.knb.listener.WebViewClientListener;
+import com.sankuai.meituan.android.knb.listener.PreloadListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The web container: a title bar above Android's WebView, fed by the host's lifecycle. The host
@@ -66,6 +68,7 @@ public class JsWebView implements JsHost {
     private Bundle arguments;
     private WebView webView;
     private BaseTitleBar titleBar;
+    private final List<PreloadListener> preloadListeners = new CopyOnWriteArrayList<>();
     private TitleBarConfig titleBarConfig;
     private WebViewClientListener listener;
     private final Map<String, String> extraHeaders = new HashMap<>();
@@ -280,11 +283,28 @@ public class JsWebView implements JsHost {
 
     // ---- JsHost: what the JS handlers ask the page's container ----
 
-    /** Runs one call from the page: a handler set on this container first, else the registered one. */
+    /** A preloading page's results under the listener's name go to the listener, not to a handler. */
+    public void addPreloadListener(PreloadListener listener) {
+        if (listener != null && !preloadListeners.contains(listener)) {
+            preloadListeners.add(listener);
+        }
+    }
+
+    public void removePreloadListener(PreloadListener listener) {
+        preloadListeners.remove(listener);
+    }
+
+    /** Runs one call from the page: a preload listener of its name, else a handler set on this container, else the registered one. */
     void dispatch(String message) {
         JsBean bean = JsBean.parse(message);
         if (bean == null || destroyed) {
             return;
+        }
+        for (PreloadListener preloadListener : preloadListeners) {
+            if (TextUtils.equals(preloadListener.getName(), bean.method)) {
+                preloadListener.onPreloadResult(bean.args == null ? new JSONObject() : bean.args);
+                return;
+            }
         }
         JsHandler handler = namedHandlers.get(bean.method);
         if (handler == null) {

@@ -133,7 +133,7 @@ public final class PreloadManager {
         // The config is read lazily on first use and kept in memory. If the stored value is
         // missing, cachedEntity stays null and storage is read again on the next call.
         if (cachedEntity == null) {
-            cachedEntity = storage.get(PRELOAD_CACHE_KEY, new PreloadEntitySerializer());
+            cachedEntity = (PreloadEntity) storage.get(PRELOAD_CACHE_KEY, new PreloadEntitySerializer());
             loadedFromStorage = true;
         }
         if (cachedEntity != null) {
@@ -156,7 +156,7 @@ public final class PreloadManager {
         // Same lazy load as getLaunchEntries; both methods share the lock, so only one of them
         // reads storage at a time.
         if (cachedEntity == null) {
-            cachedEntity = storage.get(PRELOAD_CACHE_KEY, new PreloadEntitySerializer());
+            cachedEntity = (PreloadEntity) storage.get(PRELOAD_CACHE_KEY, new PreloadEntitySerializer());
             loadedFromStorage = true;
         }
 

@@ -619,7 +619,7 @@ public final class PreloadManager2 {
                         }
                         // JSONObject.quote escapes both strings into JavaScript string literals
                         // before they are placed into the script.
-                        preloadTaskBase.config.webView.evaluateJs(String.format("javascript:if (window.TitansLoader) {window.TitansLoader.rawURL = %s;window.TitansLoader.titansQuery = %s;} console.log('window.TitansLoader=' + JSON.stringify(window.TitansLoader))", new Object[]{JSONObject.quote(queryParameter), JSONObject.quote(sb.toString())}));
+                        preloadTaskBase.config.loadUrl(String.format("javascript:if (window.TitansLoader) {window.TitansLoader.rawURL = %s;window.TitansLoader.titansQuery = %s;} console.log('window.TitansLoader=' + JSON.stringify(window.TitansLoader))", new Object[]{JSONObject.quote(queryParameter), JSONObject.quote(sb.toString())}));
                         return preloadTaskBase.config;
                     }
                 }

@@ -94,7 +94,7 @@ public final class PreloadTask2 implements PreloadListener, Runnable {
         // The name is wrapped in single quotes and the content is inserted as raw JSON text. A
         // name that contains a quote would break the script.
         String js = String.format("javascript:window.TitansLoader.invokePreload(%d, '%s', %s);", level, name, content.toString());
-        loader.webView.loadJs(js);
+        loader.loadUrl(js);
     }
 
     /**
