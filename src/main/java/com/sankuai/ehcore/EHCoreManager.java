@@ -233,7 +233,7 @@ public final class EHCoreManager {
 		if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "6bf2c3203e06143cc98c586a086128b7", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "6bf2c3203e06143cc98c586a086128b7");
 		} else if (getModuleState(activity).reportEnabled) {
-			mWebView.getTitleBar().setProgressColor(0);
+			mWebView.getMenu().setProgressColor(0);
 		}
 	}
 
