@@ -1,9 +1,9 @@
 package com.meituan.qcs.r.module.update.defaultimpl;
 
 import com.meituan.android.uptodate.c_2;
-import com.meituan.android.uptodate.interfac.b;
+import com.meituan.android.uptodate.interfac.OnVersionInfoErrorListener;
 import com.meituan.android.uptodate.model.VersionInfo;
-import com.meituan.android.uptodate.util.e;
+import com.meituan.android.uptodate.util.UpdatePrefs;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.module.update.api.listener.UpdateListener;
 import com.meituan.qcs.r.module.update.data.VersionStorage;
@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Result callback of one update check; forwards accepted updates and errors to the listener.
  */
-public final class OrderLinkConfig implements b {
+public final class OrderLinkConfig implements OnVersionInfoErrorListener {
     public static ChangeQuickRedirect patchRedirect;
     public final UpdateCheckExecutor executor;
     public final UpdateListener listener;
@@ -27,7 +27,7 @@ public final class OrderLinkConfig implements b {
     }
 
     @Override
-    public final void a(VersionInfo info) {
+    public final void onSuccess(VersionInfo info) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(new Object[]{info}, this, changeQuickRedirect, false,
                 "f08ad33999d9fd13de17e8bcd5a2a7b3", 4611686018427387904L)) {
@@ -42,7 +42,7 @@ public final class OrderLinkConfig implements b {
         // hears nothing.
         if (info != null && info.isUpdated
                 && listener.getFilter().accept(update)) {
-            e.a(AppContextHolder.getAppContext()).a(update.versionInfo);
+            UpdatePrefs.getInstance(AppContextHolder.getAppContext()).saveVersionInfo(update.versionInfo);
 
             // Record the offered version before showing the prompt, so a later read of
             // getAppVersionCode sees it.
@@ -57,7 +57,7 @@ public final class OrderLinkConfig implements b {
     }
 
     @Override
-    public final void a(Exception e) {
+    public final void onError(Exception e) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false,
                 "3f2b84b6288ce06d79706e035bcb597a", 4611686018427387904L)) {

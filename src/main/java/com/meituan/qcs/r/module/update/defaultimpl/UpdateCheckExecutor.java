@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.meituan.android.common.channel.a_2;
 import com.meituan.android.common.sniffer.k;
 import com.meituan.android.uptodate.c_2;
-import com.meituan.qcs.android.location.interceptor.city.b;
+import com.meituan.qcs.android.location.interceptor.city.CityInfo;
 import com.meituan.qcs.location.LocationStore;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.module.toolkit.AppInfo;
@@ -51,13 +51,13 @@ public final class UpdateCheckExecutor implements ActivityBinder {
             return;
         }
 
-        b cityInfo = LocationStore.getInstance().getCity();
+        CityInfo cityInfo = LocationStore.getInstance().getCity();
         long cityId;
         // No city known yields cityId 0 instead of failing the check.
-        if (cityInfo == null || cityInfo.a() == null) {
+        if (cityInfo == null || cityInfo.getCityCode() == null) {
             cityId = 0L;
         } else {
-            cityId = CityIdUtils.toCityId(cityInfo.a());
+            cityId = CityIdUtils.parseLong(cityInfo.getCityCode());
         }
         String driverId = DriverManagerImpl.getInstance().getDriver().getUid();
         // An empty driver id is replaced with "0" so Long.valueOf below gets a number, and the gap

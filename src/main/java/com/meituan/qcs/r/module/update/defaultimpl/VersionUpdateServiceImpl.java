@@ -79,7 +79,7 @@ public class VersionUpdateServiceImpl implements IVersionUpdateService {
         if (updateDialog != null) {
             // The cast requires updateInfo to be the pojo UpdateInfo produced by this module; any
             // other implementation throws ClassCastException. The activity argument is not used.
-            updateDialog.dialog.notifyNewVersion(((com.meituan.qcs.r.module.update.pojo.UpdateInfo) updateInfo));
+            updateDialog.notifier.show(((com.meituan.qcs.r.module.update.pojo.UpdateInfo) updateInfo));
         }
     }
 
@@ -96,7 +96,7 @@ public class VersionUpdateServiceImpl implements IVersionUpdateService {
         if (updateDialog != null) {
             // Same cast rule as above; callback receives whatever showNewVersion returns. If
             // updateDialog is null the callback is never called.
-            callback.onResult(updateDialog.dialog.showNewVersion((com.meituan.qcs.r.module.update.pojo.UpdateInfo) updateInfo));
+            callback.onResult(updateDialog.notifier.buildDialog((com.meituan.qcs.r.module.update.pojo.UpdateInfo) updateInfo));
         }
     }
 
