@@ -65,50 +65,62 @@ public class NativeFlutterLXReporterTest {
         public String getImsi() {
             return null;
         }
+
         @Override
         public String getCh() {
             return "test";
         }
+
         @Override
         public String getAppName() {
             return "driver";
         }
+
         @Override
         public String getUid() {
             return null;
         }
+
         @Override
         public String getLoginType() {
             return null;
         }
+
         @Override
         public String getMno() {
             return null;
         }
+
         @Override
         public String getSubcid() {
             return null;
         }
+
         @Override
         public String getPushId() {
             return null;
         }
+
         @Override
         public String getLng() {
             return null;
         }
+
         @Override
         public String getLat() {
             return null;
         }
+
         @Override
         public String getCityId() {
             return null;
         }
+
         @Override
         public String getPs() {
             return null;
         }
+
         @Override
         public String getLch() {
             return null;
