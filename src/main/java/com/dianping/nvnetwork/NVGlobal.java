@@ -1,6 +1,9 @@
 package com.dianping.nvnetwork;
 
 import android.content.Context;
+import android.os.Message;
+
+import com.dianping.nvnetwork.util.RxBus;
 
 /**
  * Process-wide settings of the NV network layer: the app's identity (app id, source, channel,
@@ -12,6 +15,10 @@ public final class NVGlobal {
     public interface UnionIdProvider {
         String getUnionId();
     }
+
+    /** Bus message that drops the push connection (what the push channel's manager handles as disconnect). */
+    private static final int MSG_PUSH_DISCONNECT = 30000;
+    private static final int CONNECT_MODE_SEPARATE = 10001;
 
     private static volatile boolean initialized;
     private static volatile boolean enabled = true;
@@ -55,9 +62,16 @@ public final class NVGlobal {
     }
 
     /** Points the long-connection push at host:port; a null host clears it. */
+    /**
+     * Points the push channel at another server: a connected push tunnel is dropped (the
+     * disconnect notice on the bus) and the channel connects again to the new address.
+     */
     public static synchronized void a(String host, int port) {
         pushServerHost = host;
         pushServerPort = host == null ? 0 : port;
+        Message disconnect = new Message();
+        disconnect.what = MSG_PUSH_DISCONNECT;
+        RxBus.getInstance().post(disconnect);
     }
 
     public static String pushServerHost() {
@@ -81,11 +95,29 @@ public final class NVGlobal {
     }
 
     public static void setBackgroundMode(boolean background) {
+        boolean changed = backgroundMode != background;
         backgroundMode = background;
+        NetworkConfig.BackgroundListener listener = NetworkConfig.getInstance().backgroundListener;
+        if (changed && listener != null) {
+            listener.onBackgroundChanged(background);
+        }
     }
 
     public static boolean isBackgroundMode() {
         return backgroundMode;
+    }
+
+    /**
+     * How the library connects: 10000 all traffic on the shared tunnel, 10002 shared tunnel where the
+     * config says so, 10001 each channel on its own connection. This build has no shared NV tunnel,
+     * so every channel (the Shark push channel too) keeps its own connection.
+     */
+    public static int connectMode() {
+        return CONNECT_MODE_SEPARATE;
+    }
+
+    public static NetworkMonitor networkMonitor() {
+        return new NetworkMonitor(context);
     }
 
     public static Context context() {

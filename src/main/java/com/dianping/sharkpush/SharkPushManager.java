@@ -128,9 +128,9 @@ public final class SharkPushManager implements NetworkConfig.BackgroundListener 
         // address.
         RxBus.getInstance()
                 .toObservable(TunnelEvent.class)
-                .r()
+                .onBackpressureBuffer()
                 .observeOn(Schedulers.computation())
-                .g(new TunnelEventListener(this));
+                .subscribe(new TunnelEventListener(this));
     }
 
     // 候选地址中排第一的地址足够好时，改连该地址

@@ -119,7 +119,7 @@ public final class SignatureInterceptor implements RequestInterceptor {
     private Request signRequest(Request request) {
         Object[] objArr = {request};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9380865bc8b108e0de2350daf01be605", 4611686018427387904L) ? (Request) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9380865bc8b108e0de2350daf01be605") : request.newBuilder().b("siua", decodeIdentity(MTGuard.userIdentification(this.appContext))).d();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9380865bc8b108e0de2350daf01be605", 4611686018427387904L) ? (Request) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9380865bc8b108e0de2350daf01be605") : request.newBuilder().addHeader("siua", decodeIdentity(MTGuard.userIdentification(this.appContext))).build();
     }
 
     /**
