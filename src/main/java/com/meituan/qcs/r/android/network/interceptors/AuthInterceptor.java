@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.common.sniffer.SnifferReporter;
 import com.meituan.qcs.r.android.MApplication;
-import com.meituan.qcs.r.module.config.ConfigManager;
+import com.meituan.qcs.r.module.config.HornConfigFetcher;
 import com.meituan.qcs.r.module.config.model.LocationConfig;
 import com.meituan.qcs.r.module.splash.utils.SplashUtils;
 import com.meituan.qcs.module.toolkit.AppInfo;
@@ -46,7 +46,7 @@ public class AuthInterceptor implements Interceptor {
 
     public AuthInterceptor() {
         failOverUrls = new CopyOnWriteArrayList<>();
-        ConfigManager.getInstance().observeConfig().subscribe(new Subscriber<LocationConfig>() {
+        HornConfigFetcher.getInstance().observeConfig().subscribe(new Subscriber<LocationConfig>() {
             @Override
             public void onCompleted() {
             }

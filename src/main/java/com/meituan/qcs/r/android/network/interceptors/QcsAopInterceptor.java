@@ -2,7 +2,7 @@ package com.meituan.qcs.r.android.network.interceptors;
 
 import com.meituan.qcs.android.aop.AopHolder;
 import com.meituan.qcs.android.aop.AopInterceptor;
-import com.meituan.qcs.r.module.config.ConfigManager;
+import com.meituan.qcs.r.module.config.HornConfigFetcher;
 import com.meituan.qcs.r.module.config.model.LocationConfig;
 import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
@@ -17,13 +17,13 @@ public class QcsAopInterceptor implements Interceptor {
     private AopInterceptor aopDelegate;
 
     public QcsAopInterceptor() {
-        if (ConfigManager.getInstance().getConfig().aopOpen) {
+        if (HornConfigFetcher.getInstance().getConfig().aopOpen) {
             aopDelegate = AopHolder.getInstance().createRequest(true);
         } else {
             aopDelegate = AopHolder.getInstance().createRequest(false);
         }
         // Each config emission replaces the delegate; a null config selects the disabled one.
-        ConfigManager.getInstance().observeConfig().g(config -> {
+        HornConfigFetcher.getInstance().observeConfig().subscribe(config -> {
             updateAopDelegate(config);
         });
     }
