@@ -140,8 +140,9 @@ public abstract class BaseTunnel<T extends BaseTunnel<T>> {
             closed = true;
             s = socket;
         }
-        closeSocket(s);
+        // The owner hears of the close before the server sees the connection end.
         onClosed(requested);
+        closeSocket(s);
     }
 
     private static void closeSocket(Socket s) {

@@ -13,11 +13,13 @@ import com.meituan.qcs.commonpush.model.CommonPushMessage;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -26,6 +28,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -33,8 +36,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The Shark push channel (job 91) against a push server on 127.0.0.1: the channel registers its
- * user and topics, a pushed message reaches the push hub's listeners, and switching the channel off
- * closes the connection.
+ * user and topics, a pushed message reaches the push hub's listeners, a broken connection is made
+ * again, and in the background the connection closes after the soft-close delay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,41 +47,35 @@ public class SharkPushClientTest {
     private static final int SHARK_TYPE = 2;
 
     private ServerSocket server;
+    private RawMessages raw;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        server.setSoTimeout(10_000);
+        System.setProperty("qcs.host." + SharkPushClient.serverHost, "127.0.0.1:" + server.getLocalPort());
+
+        NVGlobal.init(app, 276, 0, "test", () -> "union-id");
+        PushManager.init(app);
+        raw = new RawMessages();
+        PushManager.addListener(raw);
+        PushManager.dispatchMessage(SHARK_TYPE, new SharkPushClient("driver-7", Collections.singletonList(TOPIC)));
+        CommonPushManager2.getInstance().initialize(app);
+        PushManager.setReportEnabled(true);
+    }
 
     @After
     public void tearDown() throws Exception {
         PushManager.setReportEnabled(false);
+        NVGlobal.setBackgroundMode(false);
         System.clearProperty("qcs.host." + SharkPushClient.serverHost);
-        if (server != null) {
-            server.close();
-        }
+        server.close();
     }
 
     @Test
     public void registersThenDeliversPushesUntilSwitchedOff() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        System.setProperty("qcs.host." + SharkPushClient.serverHost, "127.0.0.1:" + server.getLocalPort());
-        server.setSoTimeout(10_000);
-
-        NVGlobal.init(app, 276, 0, "test", () -> "union-id");
-        SharkPushClient client = new SharkPushClient("driver-7", Collections.singletonList(TOPIC));
-        PushManager.init(app);
-        RawMessages raw = new RawMessages();
-        PushManager.addListener(raw);
-        PushManager.dispatchMessage(SHARK_TYPE, client);
-        CommonPushManager2.getInstance().initialize(app);
-        PushManager.setReportEnabled(true);
-
-        Socket connection = server.accept();
-        connection.setSoTimeout(10_000);
-        DataInputStream in = new DataInputStream(connection.getInputStream());
-        assertEquals(1, in.readUnsignedByte());
-        byte[] registration = new byte[in.readInt()];
-        in.readFully(registration);
-        JSONObject register = new JSONObject(new String(registration, StandardCharsets.UTF_8));
-        assertEquals("driver-7", register.getString("user"));
-        assertEquals(TOPIC, register.getJSONArray("topics").getString(0));
+        Socket connection = acceptRegistration();
 
         ByteArrayOutputStream payload = new ByteArrayOutputStream();
         DataOutputStream body = new DataOutputStream(payload);
@@ -95,8 +92,55 @@ public class SharkPushClientTest {
         assertEquals("{\"msgid\":\"m-1\"}", delivered);
 
         PushManager.setReportEnabled(false);
-        assertEquals("the channel kept its connection after it was switched off", -1, in.read());
+        skipToEnd(connection);
         connection.close();
+    }
+
+    @Test
+    public void aConnectionTheServerDropsIsMadeAgain() throws Exception {
+        acceptRegistration().close();
+        Thread.sleep(500);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
+
+        acceptRegistration().close();
+    }
+
+    @Test
+    public void inTheBackgroundTheConnectionClosesAfterTheSoftCloseDelayAndReturnsInTheForeground() throws Exception {
+        Socket connection = acceptRegistration();
+
+        NVGlobal.setBackgroundMode(true);
+        Thread.sleep(500);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        skipToEnd(connection);
+        connection.close();
+
+        NVGlobal.setBackgroundMode(false);
+        acceptRegistration().close();
+    }
+
+    /** Reads the frames the channel still sends (pings) until it closes the connection. */
+    private static void skipToEnd(Socket connection) throws Exception {
+        DataInputStream in = new DataInputStream(connection.getInputStream());
+        int type;
+        while ((type = in.read()) != -1) {
+            assertEquals("only pings may come before the channel closes", 3, type);
+            in.readFully(new byte[in.readInt()]);
+        }
+    }
+
+    /** Accepts the channel's next connection and checks that it registers the user and topic. */
+    private Socket acceptRegistration() throws Exception {
+        Socket connection = server.accept();
+        connection.setSoTimeout(10_000);
+        DataInputStream in = new DataInputStream(connection.getInputStream());
+        assertEquals(1, in.readUnsignedByte());
+        byte[] registration = new byte[in.readInt()];
+        in.readFully(registration);
+        JSONObject register = new JSONObject(new String(registration, StandardCharsets.UTF_8));
+        assertEquals("driver-7", register.getString("user"));
+        assertEquals(TOPIC, register.getJSONArray("topics").getString(0));
+        return connection;
     }
 
     private static final class RawMessages implements PushEventListener {
