@@ -27,6 +27,7 @@ import java.io.DataOutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
@@ -99,19 +100,39 @@ public class SharkPushClientTest {
     @Test
     public void aConnectionTheServerDropsIsMadeAgain() throws Exception {
         acceptRegistration().close();
-        Thread.sleep(500);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
 
-        acceptRegistration().close();
+        // the channel waits its reconnect delay (5 s) on its own clock before it connects again
+        server.setSoTimeout(500);
+        Socket again = null;
+        for (int i = 0; i < 20 && again == null; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            try {
+                again = server.accept();
+            } catch (SocketTimeoutException e) {
+                // not yet
+            }
+        }
+        assertNotNull("the channel did not connect again", again);
+        readRegistration(again).close();
     }
 
     @Test
     public void inTheBackgroundTheConnectionClosesAfterTheSoftCloseDelayAndReturnsInTheForeground() throws Exception {
         Socket connection = acceptRegistration();
+        DataInputStream in = new DataInputStream(connection.getInputStream());
+        DataOutputStream out = new DataOutputStream(connection.getOutputStream());
 
         NVGlobal.setBackgroundMode(true);
-        Thread.sleep(500);
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        // the server answers the channel's first ping, so the connection counts as alive
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        assertEquals("the channel did not ping", 3, in.readUnsignedByte());
+        in.readFully(new byte[in.readInt()]);
+        out.writeByte(4);
+        out.writeInt(0);
+        out.flush();
+        Thread.sleep(300);
+        // 60 s after going to the background the channel closes its connection
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
         skipToEnd(connection);
         connection.close();
 
@@ -131,7 +152,11 @@ public class SharkPushClientTest {
 
     /** Accepts the channel's next connection and checks that it registers the user and topic. */
     private Socket acceptRegistration() throws Exception {
-        Socket connection = server.accept();
+        server.setSoTimeout(10_000);
+        return readRegistration(server.accept());
+    }
+
+    private static Socket readRegistration(Socket connection) throws Exception {
         connection.setSoTimeout(10_000);
         DataInputStream in = new DataInputStream(connection.getInputStream());
         assertEquals(1, in.readUnsignedByte());
