@@ -16,7 +16,7 @@ import java.net.SocketAddress;
  */
 public abstract class BaseTunnel<T extends BaseTunnel<T>> {
     /** Largest frame payload accepted; a longer frame closes the tunnel. */
-    public static final int MAX_FRAME_LENGTH = 4 * 1024 * 1024;
+    private static final int MAX_FRAME_LENGTH = 4 * 1024 * 1024;
 
     public interface ConnectListener<T> {
         void onConnectSuccess(T tunnel, int code);

@@ -6,8 +6,6 @@ package com.dianping.nvnetwork.tunnel2;
  * {@link ProtoWrapper.AddressScore}, the candidate addresses best first.
  */
 public final class TunnelEvent {
-    public static final int TYPE_ADDRESS_SCORES = 1;
-
     public final int type;
     public final Object data;
 
