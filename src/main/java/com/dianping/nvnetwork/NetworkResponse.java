@@ -7,16 +7,20 @@ import java.util.HashMap;
  * failed before an answer came, the error.
  */
 public final class NetworkResponse {
+    public static final int FLAG_HTTPS = 1 << 3;
+
     private final int statusCode;
     private final HashMap<String, String> headers;
     private final byte[] result;
     private final Object error;
+    private final int networkFlags;
 
     private NetworkResponse(ResponseBuilder builder) {
         this.statusCode = builder.statusCode;
         this.headers = builder.headers;
         this.result = builder.result;
         this.error = builder.error;
+        this.networkFlags = builder.networkFlags;
     }
 
     public int statusCode() {
@@ -35,6 +39,13 @@ public final class NetworkResponse {
         return error;
     }
 
+    /**
+     * How the response came: {@link #FLAG_HTTPS} (8) when it came over HTTPS.
+     */
+    public int networkFlags() {
+        return networkFlags;
+    }
+
     /** A 2xx answer that carries no error. */
     public boolean isSuccess() {
         return error == null && statusCode / 100 == 2;
@@ -46,6 +57,7 @@ public final class NetworkResponse {
         builder.headers = headers;
         builder.result = result;
         builder.error = error;
+        builder.networkFlags = networkFlags;
         return builder;
     }
 
@@ -62,6 +74,7 @@ public final class NetworkResponse {
         public HashMap<String, String> headers = new HashMap<>();
         public byte[] result;
         public Object error;
+        public int networkFlags;
 
         public NetworkResponse build() {
             return new NetworkResponse(this);
