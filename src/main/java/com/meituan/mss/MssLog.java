@@ -2,13 +2,13 @@ package com.meituan.mss;
 
 import android.text.TextUtils;
 
-import com.dianping.networklog.Logan;
+import com.dianping.networklog.LogWriter;
 import com.meituan.rtmp.base.XVoiceLogger;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Writes each message to both XVoiceLogger and Logan with an "XVoice:" prefix.
+ * Writes each message to both XVoiceLogger and the network log (Logan) with an "XVoice:" prefix.
  */
 public final class MssLog {
     public static ChangeQuickRedirect patchRedirect;
@@ -36,7 +36,7 @@ public final class MssLog {
                 // rendered as "null".
                 String content = "XVoice:" + logTag + ":" + msg;
                 XVoiceLogger.logInfo(content);
-                Logan.w(content, 3);
+                LogWriter.write(content, 3);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -40,7 +40,7 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
         // The recorder gets this publisher as its encoder callback, so encoded AAC comes back
         // through onEncodedData.
         this.audioSession = new com.meituan.rtmp.audio.AudioRecorder(this);
-        this.audioConfig = AudioConfig.defaultConfig();
+        this.audioConfig = AudioConfig.getDefault();
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
         // This uses the same patch key as resetCaches, so a patch for resetCaches also takes over
@@ -173,7 +173,7 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
             // The return value reports only whether capture started. Encoding is started whatever
             // that result is.
             booleanValue = audioRecorder.audioSource.startRecording();
-            audioRecorder.pcmQueue.startEncoding();
+            audioRecorder.aacEncoder.startEncoding();
         }
         RtmpLog.logInfo("AudioMuxer: start, thread : " + Thread.currentThread().getName());
         if (this.fileSink != null) {
@@ -290,7 +290,7 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
             // Capture stops before the encoder, so no new PCM is queued to an encoder that is
             // shutting down.
             audioRecorder.audioSource.stopRecording();
-            audioRecorder.pcmQueue.stopEncoding();
+            audioRecorder.aacEncoder.stopEncoding();
             if (audioRecorder.listener != null) {
                 audioRecorder.listener.onStart();
             }
@@ -304,7 +304,7 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
                     // The native resampler is released and its failure count reset. A new
                     // resampler built later starts with a count of zero.
                     if (audioResampler.resampler != null) {
-                        audioResampler.resampler.release();
+                        audioResampler.resampler.close();
                     }
                     audioResampler.resampler = null;
                     audioResampler.failCount = 0;
@@ -437,7 +437,7 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "191ab56b0426cc3cf7f0dde7d43dd038", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "191ab56b0426cc3cf7f0dde7d43dd038");
         } else if (this.streamCache != null) {
-            this.streamCache.send(byteBuffer, bufferInfo);
+            this.streamCache.sendBuffer(byteBuffer, bufferInfo);
         }
     }
 }

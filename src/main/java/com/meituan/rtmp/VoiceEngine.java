@@ -60,7 +60,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
         if (PatchProxy.isSupport(objArr2, rtmpAudioPublisher, changeQuickRedirect2, false, "33ca04e8270d7f8a616c90f020dde4af", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, rtmpAudioPublisher, changeQuickRedirect2, false, "33ca04e8270d7f8a616c90f020dde4af");
         } else {
-            rtmpAudioPublisher.audioSession.setFocusController(focusController);
+            rtmpAudioPublisher.audioSession.setFocusListener(focusController);
         }
     }
 
@@ -169,7 +169,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
             this.appContext = context.getApplicationContext();
         }
         if (this.appContext != null) {
-            this.storageDir = VoiceStorageUtils.getCachesDir(this.appContext);
+            this.storageDir = VoiceStorageUtils.getVoiceDir(this.appContext);
             RtmpAudioPublisher rtmpAudioPublisher = this.recorder;
             String str = this.storageDir;
             Object[] objArr2 = {str};
@@ -177,7 +177,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
             if (PatchProxy.isSupport(objArr2, rtmpAudioPublisher, changeQuickRedirect2, false, "ccf179a38843e121aaa016568915a459", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, rtmpAudioPublisher, changeQuickRedirect2, false, "ccf179a38843e121aaa016568915a459");
             } else if (rtmpAudioPublisher.diskCache != null) {
-                rtmpAudioPublisher.diskCache.setCacheDir(str);
+                rtmpAudioPublisher.diskCache.setCachePath(str);
             }
         }
         this.callback = readyCheck;
@@ -259,7 +259,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
         }
         RtmpLog.log("Q:audio config:" + audioConfig2.toString());
         this.recorder.setAudioConfig(audioConfig2);
-        this.sessionManager.onSendStatus(audioConfig2.sampleRate, audioConfig2.channelCount, audioConfig2.echoCancel);
+        this.sessionManager.onSendStatus(audioConfig2.sampleRate, audioConfig2.channelConfig, audioConfig2.stereo);
     }
 
     public final void setMediaConfig(QualityConfig qualityConfig) {
@@ -306,7 +306,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "616f4a13783f20097bc6b07748bfa347", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "616f4a13783f20097bc6b07748bfa347");
         } else if (this.sessionManager != null) {
-            this.sessionManager.setMute(z);
+            this.sessionManager.setReportEnabled(z);
         }
     }
 
@@ -404,7 +404,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
         if (this.sessionManager != null) {
             RtmpPublisher rtmpPublisher = this.sessionManager;
             int i2 = rtmpConfig.limit;
-            rtmpPublisher.setLimit(i2);
+            rtmpPublisher.setConnectTimeout(i2);
         }
     }
 

@@ -67,8 +67,8 @@ public final class AudioRecorder implements EncodeListener, PcmListener, AudioCa
         aacEncoder = new AacEncoder(this);
         this.encodeListener = encodeListener;
         dispatcher = new ShareDispatcher();
-        dispatcher.startDispatch();
-        dispatcher.setPageSize(audioSource.getBufferSize());
+        dispatcher.start();
+        dispatcher.setChannels(audioSource.getBufferSize());
     }
 
     /**
@@ -143,11 +143,11 @@ public final class AudioRecorder implements EncodeListener, PcmListener, AudioCa
         audioSource.configure(
                 audioConfig.captureSampleRate,
                 audioConfig.stereo,
-                audioConfig.channels,
-                audioConfig.frameDurationMs
+                audioConfig.channelConfig,
+                audioConfig.audioSource
         );
-        aacEncoder.setup(audioConfig.sampleRate, audioConfig.stereo, audioConfig.bitrate);
-        dispatcher.setPageIndex(captureSampleRate);
+        aacEncoder.configure(audioConfig.sampleRate, audioConfig.stereo, audioConfig.bitRate);
+        dispatcher.setSampleRate(captureSampleRate);
     }
 
     /**
@@ -197,8 +197,8 @@ public final class AudioRecorder implements EncodeListener, PcmListener, AudioCa
 
         // 编码
         if (resampledData != null && resampledData.length > 0) {
-            aacEncoder.queuePcm(resampledData);
-        } else if (resampler != null && resampler.isFailOverMax()) {
+            aacEncoder.enqueue(resampledData);
+        } else if (resampler != null && resampler.isTooManyFailures()) {
             RtmpLog.info("withPCMData download samplerate reach to max fail count");
             // 重采样彻底失败，停止录音并通知监听者
             PublishLogger.logRecordResampleError();
@@ -233,7 +233,7 @@ public final class AudioRecorder implements EncodeListener, PcmListener, AudioCa
             return;
         }
         if (dispatcher != null) {
-            dispatcher.dispatchData(data, length);
+            dispatcher.postData(data, length);
         }
     }
 
@@ -251,7 +251,7 @@ public final class AudioRecorder implements EncodeListener, PcmListener, AudioCa
             return;
         }
         if (dispatcher != null) {
-            dispatcher.dispatchError(code, str);
+            dispatcher.postEvent(code, str);
         }
     }
 

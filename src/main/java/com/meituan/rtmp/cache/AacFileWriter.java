@@ -232,7 +232,7 @@ public final class AacFileWriter {
             }
             FileCallback uploader = this.uploader;
             if (uploader != null) {
-                uploader.onFileSaved(this.streamId, targetPath);
+                uploader.onFileError(this.streamId, targetPath);
                 return true;
             }
             RtmpLog.log(logTag + " can not find uploader,so delete file");

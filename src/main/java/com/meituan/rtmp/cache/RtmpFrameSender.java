@@ -90,7 +90,7 @@ public final class RtmpFrameSender {
             // The send carries the current wall-clock time from TimeUtils, not a timestamp derived
             // from bufferInfo.
             long timestamp = TimeUtils.currentTimeMillis();
-            publisher.sender.sendData(byteBuffer, bufferInfo, timestamp, false);
+            publisher.packetPipeline.writeAudio(byteBuffer, bufferInfo, timestamp, false);
         }
     }
 

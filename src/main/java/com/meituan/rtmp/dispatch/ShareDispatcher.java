@@ -50,8 +50,8 @@ public final class ShareDispatcher {
                     return;
                 }
                 // With no listener registered the message is dropped without error.
-                if (config.shareListener != null) {
-                    config.shareListener.onData(data, length);
+                if (config.listenerList != null) {
+                    config.listenerList.notifyResult(data, length);
                 }
                 return;
             }
@@ -63,8 +63,8 @@ public final class ShareDispatcher {
                     PatchProxy.accessDispatch(new Object[]{Integer.valueOf(code), text, null}, config, RecordShareConfig.redirectTarget, false, "f1e5ed2dfe965beca82b452f09ecb568");
                     return;
                 }
-                if (config.shareListener != null) {
-                    config.shareListener.onEvent(code, text, null);
+                if (config.listenerList != null) {
+                    config.listenerList.notifyError(code, text, null);
                 }
             }
         }
@@ -93,7 +93,7 @@ public final class ShareDispatcher {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(sampleRate)}, this, patchRedirect, false, "ee5ead26d804fa91aadca94628c45a8f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(sampleRate)}, this, patchRedirect, false, "ee5ead26d804fa91aadca94628c45a8f");
         } else {
-            RecordShareConfig.getInstance().audioSampleRate = sampleRate;
+            RecordShareConfig.getInstance().pageIndex = sampleRate;
         }
     }
 
@@ -101,7 +101,7 @@ public final class ShareDispatcher {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(channels)}, this, patchRedirect, false, "502ffaa8e6dcd9730e4ca1b4aed94ce8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(channels)}, this, patchRedirect, false, "502ffaa8e6dcd9730e4ca1b4aed94ce8");
         } else {
-            RecordShareConfig.getInstance().audioChannels = channels;
+            RecordShareConfig.getInstance().pageSize = channels;
         }
     }
 

@@ -241,7 +241,7 @@ public final class AudioFocusManager implements FocusController {
             // When the session changed, the unsilencing comes from the new recording starting
             // rather than a recovery, so it is not reported.
             if (!isAudioSessionChanged) {
-                reporter.reportSilenceRemoved();
+                reporter.reportScrambled();
             }
         }
     }
