@@ -54,7 +54,7 @@ public final class ObjectCloner {
                 stackInfo = null;
             }
             data.getStackInfos().put(entry.getKey(), stackInfo);
-            data.logParseDuration("serial_" + entry.getKey(),
+            data.putDuration("serial_" + entry.getKey(),
                     System.currentTimeMillis() - start);
         }
     }
@@ -89,10 +89,10 @@ public final class ObjectCloner {
             // already visited: emit a reference to the earlier record instead of recursing
             Record exist = new Record();
             exist.name = existing.name;
-            // The earlier record is stamped with its own hash as identity and the copy carries the
+            // The earlier record is stamped with its own hash in count and the copy carries the
             // same value in depth, so the two can be matched after serialization.
             int hashCode = existing.hashCode();
-            existing.identity = hashCode;
+            existing.count = hashCode;
             exist.depth = hashCode;
             return exist;
         }

@@ -274,7 +274,7 @@ public final class TraceDBManager {
             if (dbHelper == null) {
                 return;
             }
-            dbHelper.insertTraceBatch(collection);
+            dbHelper.insertAll(collection);
         }
     }
 
@@ -293,7 +293,7 @@ public final class TraceDBManager {
         if (dbHelper == null) {
             return;
         }
-        dbHelper.insertTrace(traceRecord);
+        dbHelper.insert(traceRecord);
     }
 
     public final int getCapacity() {

@@ -68,7 +68,7 @@ public final class TraceRecordPool {
         // the pool.
         TraceRecord record = recordQueue.poll();
         if (record != null) {
-            record.method = method;
+            record.methodNumber = method;
             record.threadName = thread.getName();
             record.threadId = thread.getId();
             record.processId = pid;

@@ -16,7 +16,7 @@ public final class LinkedListCloner extends CollectionCloner<LinkedList> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final LinkedList copy(@NonNull LinkedList value) {
+    public final LinkedList copyOf(@NonNull LinkedList value) {
         Object[] args = {value};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "c0198f684413a4eea862fc9ad0e00c04", 4611686018427387904L)) {
             return (LinkedList) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "c0198f684413a4eea862fc9ad0e00c04");

@@ -15,7 +15,7 @@ public final class TreeSetCloner extends CollectionCloner<TreeSet> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final TreeSet copy(@NonNull TreeSet source) {
+    public final TreeSet copyOf(@NonNull TreeSet source) {
         Object[] args = {source};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "33a31dbdab90636aa1b707a2431d2e31", 4611686018427387904L)) {
             return (TreeSet) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "33a31dbdab90636aa1b707a2431d2e31");

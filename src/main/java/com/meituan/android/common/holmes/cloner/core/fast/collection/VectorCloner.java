@@ -16,7 +16,7 @@ public final class VectorCloner extends CollectionCloner<Vector> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final Vector copy(@NonNull Vector value) {
+    public final Vector copyOf(@NonNull Vector value) {
         Object[] args = {value};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "8b92c8cce9f2a9e34ecc81599e8e402c", 4611686018427387904L)) {
             return (Vector) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "8b92c8cce9f2a9e34ecc81599e8e402c");

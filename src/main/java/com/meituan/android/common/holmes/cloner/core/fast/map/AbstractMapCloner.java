@@ -39,8 +39,8 @@ public abstract class AbstractMapCloner<T extends Map> implements CloneStrategy 
         for (Map.Entry entry : (Set<Map.Entry>) source.entrySet()) {
             // Keys and values go through the shared context with the same processingStack, so
             // objects already being cloned higher up the graph are handled there and not here.
-            final Object k = context.cloneObject(entry.getKey(), processingStack);
-            final Object v = context.cloneObject(entry.getValue(), processingStack);
+            final Object k = context.copy(entry.getKey(), processingStack);
+            final Object v = context.copy(entry.getValue(), processingStack);
             // ConcurrentHashMap 不接受 null 键或值；其他 Map 只跳过 null 键
             if (source instanceof ConcurrentHashMap) {
                 if (k != null && v != null) {

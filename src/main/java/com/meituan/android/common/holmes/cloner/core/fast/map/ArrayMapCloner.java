@@ -22,7 +22,7 @@ public final class ArrayMapCloner extends AbstractMapCloner<ArrayMap> {
      * @return new populated ArrayMap
      */
     @Override
-    public final ArrayMap preparePopulatedMap(@NonNull ArrayMap originSize) {
+    public final ArrayMap cloneMap(@NonNull ArrayMap originSize) {
         Object[] args = {originSize};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "cca3f3ca9d5620646198b75a79314dfc", 4611686018427387904L)) {
             return (ArrayMap) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "cca3f3ca9d5620646198b75a79314dfc");
@@ -39,7 +39,7 @@ public final class ArrayMapCloner extends AbstractMapCloner<ArrayMap> {
      * @return new empty ArrayMap
      */
     @Override
-    public final ArrayMap prepareEmptyMap(@NonNull ArrayMap originCapacity) {
+    public final ArrayMap newEmpty(@NonNull ArrayMap originCapacity) {
         Object[] args = {originCapacity};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "b44e60562e534e419a677007d1dec1b7", 4611686018427387904L)) {
             return (ArrayMap) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "b44e60562e534e419a677007d1dec1b7");

@@ -22,7 +22,7 @@ public final class ConcurrentHashMapCloner extends AbstractMapCloner<ConcurrentH
      * @return the origin map
      */
     @Override
-    public final ConcurrentHashMap preparePopulatedMap(@NonNull ConcurrentHashMap origin) {
+    public final ConcurrentHashMap cloneMap(@NonNull ConcurrentHashMap origin) {
         // No new map is made, so callers get the same instance and any write to the result also
         // changes the source.
         return origin;
@@ -35,7 +35,7 @@ public final class ConcurrentHashMapCloner extends AbstractMapCloner<ConcurrentH
      * @return new empty ConcurrentHashMap
      */
     @Override
-    public final ConcurrentHashMap prepareEmptyMap(@NonNull ConcurrentHashMap originCapacity) {
+    public final ConcurrentHashMap newEmpty(@NonNull ConcurrentHashMap originCapacity) {
         Object[] args = {originCapacity};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "6ef5f9fbb18038ea8970487f83034a97", 4611686018427387904L)) {
             return (ConcurrentHashMap) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "6ef5f9fbb18038ea8970487f83034a97");

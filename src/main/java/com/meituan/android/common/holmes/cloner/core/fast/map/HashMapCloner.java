@@ -15,7 +15,7 @@ public final class HashMapCloner extends AbstractMapCloner<HashMap> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final HashMap preparePopulatedMap(@NonNull HashMap origin) {
+    public final HashMap cloneMap(@NonNull HashMap origin) {
         Object[] args = {origin};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "ff144333055fd9201d758aefcb9c11e1", 4611686018427387904L)) {
             return (HashMap) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "ff144333055fd9201d758aefcb9c11e1");
@@ -25,7 +25,7 @@ public final class HashMapCloner extends AbstractMapCloner<HashMap> {
     }
 
     @Override
-    public final HashMap prepareEmptyMap(@NonNull HashMap originSize) {
+    public final HashMap newEmpty(@NonNull HashMap originSize) {
         Object[] args = {originSize};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "6ec13b49f613cf7cd0dbaa0b3d06eb19", 4611686018427387904L)) {
             return (HashMap) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "6ec13b49f613cf7cd0dbaa0b3d06eb19");

@@ -15,7 +15,7 @@ public final class HashtableCloner extends AbstractMapCloner<Hashtable> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final Hashtable preparePopulatedMap(@NonNull Hashtable origin) {
+    public final Hashtable cloneMap(@NonNull Hashtable origin) {
         Object[] args = {origin};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "21d3ea993dbdead77e1e4b89bb7f7aef", 4611686018427387904L)) {
             return (Hashtable) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "21d3ea993dbdead77e1e4b89bb7f7aef");
@@ -26,7 +26,7 @@ public final class HashtableCloner extends AbstractMapCloner<Hashtable> {
     }
 
     @Override
-    public final Hashtable prepareEmptyMap(@NonNull Hashtable originSize) {
+    public final Hashtable newEmpty(@NonNull Hashtable originSize) {
         Object[] args = {originSize};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "005745005d793b39340983f8aeda8777", 4611686018427387904L)) {
             return (Hashtable) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "005745005d793b39340983f8aeda8777");

@@ -15,7 +15,7 @@ public final class IdentityHashMapCloner extends AbstractMapCloner<IdentityHashM
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final IdentityHashMap preparePopulatedMap(@NonNull IdentityHashMap origin) {
+    public final IdentityHashMap cloneMap(@NonNull IdentityHashMap origin) {
         Object[] args = {origin};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "b262a276275dad620dd04ee8f3ea5ddc", 4611686018427387904L)) {
             return (IdentityHashMap) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "b262a276275dad620dd04ee8f3ea5ddc");
@@ -26,7 +26,7 @@ public final class IdentityHashMapCloner extends AbstractMapCloner<IdentityHashM
     }
 
     @Override
-    public final IdentityHashMap prepareEmptyMap(@NonNull IdentityHashMap originSize) {
+    public final IdentityHashMap newEmpty(@NonNull IdentityHashMap originSize) {
         Object[] args = {originSize};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "67ba7e5a5d2100a8d77f5fa964d9ca1c", 4611686018427387904L)) {
             return (IdentityHashMap) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "67ba7e5a5d2100a8d77f5fa964d9ca1c");

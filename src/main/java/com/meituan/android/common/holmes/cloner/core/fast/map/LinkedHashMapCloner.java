@@ -15,7 +15,7 @@ public final class LinkedHashMapCloner extends AbstractMapCloner<LinkedHashMap> 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public final LinkedHashMap preparePopulatedMap(@NonNull LinkedHashMap origin) {
+    public final LinkedHashMap cloneMap(@NonNull LinkedHashMap origin) {
         Object[] args = {origin};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "1095adfe328a1ff7e7d235abe0865305", 4611686018427387904L)) {
             return (LinkedHashMap) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "1095adfe328a1ff7e7d235abe0865305");
@@ -26,7 +26,7 @@ public final class LinkedHashMapCloner extends AbstractMapCloner<LinkedHashMap> 
     }
 
     @Override
-    public final LinkedHashMap prepareEmptyMap(@NonNull LinkedHashMap originSize) {
+    public final LinkedHashMap newEmpty(@NonNull LinkedHashMap originSize) {
         Object[] args = {originSize};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "e218fbc952e7549089f18e41bcf79928", 4611686018427387904L)) {
             return (LinkedHashMap) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "e218fbc952e7549089f18e41bcf79928");

@@ -21,7 +21,7 @@ public final class SupportArrayMapCloner extends AbstractMapCloner<ArrayMap> {
      * @return new populated ArrayMap
      */
     @Override
-    public final ArrayMap preparePopulatedMap(@NonNull ArrayMap originSize) {
+    public final ArrayMap cloneMap(@NonNull ArrayMap originSize) {
         Object[] args = {originSize};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "ba0830f522ef2f72ca28bb6369673612", 4611686018427387904L)) {
             return (ArrayMap) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "ba0830f522ef2f72ca28bb6369673612");
@@ -38,7 +38,7 @@ public final class SupportArrayMapCloner extends AbstractMapCloner<ArrayMap> {
      * @return new empty ArrayMap
      */
     @Override
-    public final ArrayMap prepareEmptyMap(@NonNull ArrayMap originCapacity) {
+    public final ArrayMap newEmpty(@NonNull ArrayMap originCapacity) {
         Object[] args = {originCapacity};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "ffcdb050ebc1bc1db62b8deaba5dbee9", 4611686018427387904L)) {
             return (ArrayMap) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "ffcdb050ebc1bc1db62b8deaba5dbee9");
