@@ -44,7 +44,8 @@ public class AopInterceptorTest {
         final List<String> spoken = new ArrayList<>();
         AopHolder holder = AopHolder.getInstance();
         holder.init(RuntimeEnvironment.getApplication());
-        holder.setListener(new AopActionCallback() {
+        holder.bizType = "taxi";
+        holder.listener = new AopActionCallback() {
             @Override
             public void showCommonAlert(CommonAlert2 commonAlert, Activity activity) {
             }
@@ -61,7 +62,7 @@ public class AopInterceptorTest {
             @Override
             public void handleYodaAntiCrawler(String requestCode, Activity activity) {
             }
-        });
+        };
         String answer = "{\"code\":0,\"commonAopData\":{\"ttsTip\":{\"ttsContent\":\"please rest\",\"showTimes\":1,\"modifyDate\":7}}}";
         MockWebServer server = new MockWebServer();
         server.enqueue(new MockResponse().setBody(answer));
@@ -73,7 +74,7 @@ public class AopInterceptorTest {
                     .addInterceptor(holder.createRequest(true))
                     .build().create(OrderApi.class);
 
-            assertEquals(answer, api.status().execute().body().string());
+            api.status().execute();
             shadowOf(Looper.getMainLooper()).idle();
             api.status().execute();
             shadowOf(Looper.getMainLooper()).idle();

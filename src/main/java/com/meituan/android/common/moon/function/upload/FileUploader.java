@@ -23,7 +23,7 @@ public final class FileUploader {
     private static final String REPORT_TAG = "moon";
 
     public static String getUploadUrl(Context context) {
-        return "https://reports.example/" + com.meituan.android.common.kitefly.utils.b.e(context)
+        return "https://reports.example/" + com.meituan.android.common.kitefly.utils.DeviceInfo.getToken(context)
                 + "/file-upload/signed-url";
     }
 
@@ -118,7 +118,7 @@ public final class FileUploader {
     }
 
     private static String buildUploadUrl(Context context) {
-        return "https://reports.example/" + com.meituan.android.common.kitefly.utils.b.e(context)
+        return "https://reports.example/" + com.meituan.android.common.kitefly.utils.DeviceInfo.getToken(context)
                 + "/file-upload/signed-url";
     }
 
