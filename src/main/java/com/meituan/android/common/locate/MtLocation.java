@@ -8,6 +8,10 @@ import android.location.Location;
 public class MtLocation extends Location {
 
     private final int code;
+    /** Whether the fix came from the cache. */
+    public boolean cached;
+    /** SystemClock.elapsedRealtime() when the fix was got. */
+    public long gotTime = android.os.SystemClock.elapsedRealtime();
 
     /** No fix from {@code provider}, for the reason {@code code}. */
     public MtLocation(String provider, int code) {

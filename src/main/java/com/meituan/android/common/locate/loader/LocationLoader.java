@@ -246,7 +246,7 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
             }
             Location l = null;
             if (OfflineComponentHolder.offlineStore != null) {
-                l = OfflineComponentHolder.offlineStore.getOfflineUserResult(loader.context, loader.deviceInfoProvider.getCellInfos(), loader.wifiProvider.getWifiInfos());
+                l = OfflineComponentHolder.offlineStore.getOfflineUserResult(loader.context, loader.deviceInfoProvider.scanCells(), loader.wifiProvider.getWifiInfos());
                 LogUtils.d("LocationLoader.getOfflineLocation() getOfflineUserResult() != null & offlineUserLocation = " + l);
             } else {
                 LogUtils.d("LocationLoader.getOfflineLocation() getOfflineSeek()=null ");
@@ -262,7 +262,7 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
             }
             LogUtils.d("LocationLoader getOfflineLocation()  (LocationUtils.locCorrect(offlineStartLocation) && adopter instanceof Instant)=true  offlineStartLocation=" + loader.offlineStartLocation);
             if (OfflineComponentHolder.offlineStore != null) {
-                l = OfflineComponentHolder.offlineStore.seekOffline(loader.context, loader.deviceInfoProvider.getCellInfos(), loader.wifiProvider.getWifiInfos(), loader.offlineStartLocation.getLatitude(), loader.offlineStartLocation.getLongitude());
+                l = OfflineComponentHolder.offlineStore.seekOffline(loader.context, loader.deviceInfoProvider.scanCells(), loader.wifiProvider.getWifiInfos(), loader.offlineStartLocation.getLatitude(), loader.offlineStartLocation.getLongitude());
                 LogUtils.d("LocationLoader getOfflineLocation() OfflineProvider.getOfflineSeek() != null & result = " + l);
                 LogUtils.d("LocationLoader getOfflineLocation() result.getString(\"from\")=" + (l.getExtras() == null ? null : l.getExtras().getString("from")));
             } else {
@@ -515,7 +515,7 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
         Location l = null;
         // The offline store is optional, so without it this step yields null.
         if (OfflineComponentHolder.offlineStore != null) {
-            l = OfflineComponentHolder.offlineStore.getOfflineUserResult(this.context, this.deviceInfoProvider.getCellInfos(), this.wifiProvider.getWifiInfos());
+            l = OfflineComponentHolder.offlineStore.getOfflineUserResult(this.context, this.deviceInfoProvider.scanCells(), this.wifiProvider.getWifiInfos());
             LogUtils.d("LocationLoader.getOfflineLocation() getOfflineUserResult() != null & offlineUserLocation = " + l);
         } else {
             LogUtils.d("LocationLoader.getOfflineLocation() getOfflineSeek()=null ");
@@ -531,7 +531,7 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
         }
         LogUtils.d("LocationLoader getOfflineLocation()  (LocationUtils.locCorrect(offlineStartLocation) && adopter instanceof Instant)=true  offlineStartLocation=" + this.offlineStartLocation);
         if (OfflineComponentHolder.offlineStore != null) {
-            l = OfflineComponentHolder.offlineStore.seekOffline(this.context, this.deviceInfoProvider.getCellInfos(), this.wifiProvider.getWifiInfos(), this.offlineStartLocation.getLatitude(), this.offlineStartLocation.getLongitude());
+            l = OfflineComponentHolder.offlineStore.seekOffline(this.context, this.deviceInfoProvider.scanCells(), this.wifiProvider.getWifiInfos(), this.offlineStartLocation.getLatitude(), this.offlineStartLocation.getLongitude());
             LogUtils.d("LocationLoader getOfflineLocation() OfflineProvider.getOfflineSeek() != null & result = " + l);
             LogUtils.d("LocationLoader getOfflineLocation() result.getString(\"from\")=" + (l.getExtras() == null ? null : l.getExtras().getString("from")));
         } else {
@@ -585,9 +585,9 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                 } catch (Throwable th) {
                     FastLocator.appendError(loadTag + th.getMessage());
                 }
-            } else if (FastLocator.getLastResponseText() != null) {
+            } else if (FastLocator.getLastResponse() != null) {
                 try {
-                    final MtLocation location = FastLocator.getInstance().locateProvider.parseLocation(FastLocator.getLastResponseText());
+                    final MtLocation location = FastLocator.getInstance().locateProvider.convert(FastLocator.getLastResponse());
                     if (location != null) {
                         BackgroundExecutor.getInstance().execute(new Runnable() {
                             public static ChangeQuickRedirect changeQuickRedirect;
@@ -651,8 +651,8 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
             LogUtils.d("LocationLoader onStartLoading loader exsit " + this);
         }
         final long start = System.currentTimeMillis();
-        TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").record(PerfConstants.FirstLocateStage.bznizLocateStage.getStartKey(), String.valueOf(start));
-        TimeMonitorContainer.getInstance().getMonitor("locate_startup_perf").record("startloadertime", String.valueOf(start));
+        TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").addEntry(PerfConstants.FirstLocateStage.bznizLocateStage.getStartKey(), String.valueOf(start));
+        TimeMonitorContainer.getInstance().getMonitor("locate_startup_perf").addEntry("startloadertime", String.valueOf(start));
         try {
             // When the "enable_permcheck_inload" pref is on (the default), a closed location
             // service or a missing location permission posts a null result and reports a null
@@ -724,9 +724,9 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                         } catch (Throwable th4) {
                             FastLocator.appendError(loadTag + th4.getMessage());
                         }
-                    } else if (FastLocator.getLastResponseText() != null) {
+                    } else if (FastLocator.getLastResponse() != null) {
                         try {
-                            final MtLocation location2 = FastLocator.getInstance().locateProvider.parseLocation(FastLocator.getLastResponseText());
+                            final MtLocation location2 = FastLocator.getInstance().locateProvider.convert(FastLocator.getLastResponse());
                             if (location2 != null) {
                                 BackgroundExecutor.getInstance().execute(new Runnable() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -784,7 +784,7 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "3577ebfaf8119b0e76aa823b76e03acf");
                     return;
                 }
-                TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").record(new PerfConstants.FirstLocateStage().getStartKey(), String.valueOf(System.currentTimeMillis()));
+                TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").addEntry(new PerfConstants.FirstLocateStage().getStartKey(), String.valueOf(System.currentTimeMillis()));
                 if (OfflineComponentHolder.offlineStore != null) {
                     // offlineStartLocation is the seed for the offline seek. It is taken from the
                     // store on each start and later replaced by each delivered location that
@@ -991,7 +991,7 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
             try {
                 // A copy is recorded, so later changes to the delivered object do not change the
                 // record. A null location is never recorded.
-                Alog.record("ClientCacheLocation", new Location(location));
+                Alog.logClientLocation("ClientCacheLocation", new Location(location));
             } catch (Throwable t2) {
                 LogUtils.log(t2);
             }
@@ -1042,8 +1042,8 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
             LogUtils.log(th);
         }
         final long start = System.currentTimeMillis();
-        TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").record(new PerfConstants.FirstLocateStage().getCostKey(), String.valueOf(start));
-        TimeMonitorContainer.getInstance().getMonitor("locate_startup_perf").record("posttasktime", String.valueOf(start));
+        TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").addEntry(new PerfConstants.FirstLocateStage().getCostKey(), String.valueOf(start));
+        TimeMonitorContainer.getInstance().getMonitor("locate_startup_perf").addEntry("posttasktime", String.valueOf(start));
         Runnable runnable = new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -1059,8 +1059,8 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c736fe37510b4d613c411fddeb54c994");
                     return;
                 }
-                TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").markStage(PerfConstants.FirstLocateStage.bznizLocateStage, true);
-                TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").record(PerfConstants.FirstLocateStage.bznizInitStage.getStartKey(), (location != null ? "ok" : "fail"));
+                TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").markEnd(PerfConstants.FirstLocateStage.bznizLocateStage, true);
+                TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").addEntry(PerfConstants.FirstLocateStage.bznizInitStage.getStartKey(), (location != null ? "ok" : "fail"));
                 long locateTime = System.currentTimeMillis();
                 try {
                     LocationLoader.this.deliverToLoader(location);
@@ -1101,7 +1101,7 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                                     }
                                     try {
                                         if (!TextUtils.isEmpty(uuid)) {
-                                            TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").record(PerfConstants.FirstLocateStage.bznizLoaderInitStage.getStartKey(), uuid);
+                                            TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").addEntry(PerfConstants.FirstLocateStage.bznizLoaderInitStage.getStartKey(), uuid);
                                         }
                                         TimeMonitorContainer.getInstance().finish("locator_first_locate");
                                     } catch (Throwable th) {

@@ -29,4 +29,16 @@ public interface LocationStrategy {
     long getMinInterval();
     long getMaxAge();
     float getMinDistance();
+
+    /** Smallest time between two satellite fixes asked of the device, in milliseconds. */
+    long getGpsTimeGap();
+
+    /** Smallest distance between two satellite fixes asked of the device, in metres. */
+    float getGpsDistanceGap();
+
+    /** How long after a start network fixes wait for a first satellite fix, in milliseconds (0: no wait). */
+    long getGpsFixFirstTime();
+
+    /** Interval of periodic delivery, in milliseconds. */
+    long getReportInterval();
 }

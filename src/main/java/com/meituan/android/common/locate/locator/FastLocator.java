@@ -164,7 +164,7 @@ public class FastLocator {
                     if (streamContent != null &&
                             TextUtils.isEmpty(getLastResponse())) {
                         //returnlocation
-                        TimeMonitorContainer.getInstance().getMonitor("locate_startup_perf").record("returnlocation", String.valueOf(System.currentTimeMillis()));
+                        TimeMonitorContainer.getInstance().getMonitor("locate_startup_perf").addEntry("returnlocation", String.valueOf(System.currentTimeMillis()));
                         // A response body can only be read once, so its text is stored here and
                         // reused for building the location.
                         if (streamContent instanceof ResponseBody) {
@@ -226,7 +226,7 @@ public class FastLocator {
     private static void reportErrors() {
         if (errorLog != null) {
             TimeMonitorContainer.getInstance().getMonitor("locate_startup_perf")
-                    .record("exception", errorLog.toString());
+                    .addEntry("exception", errorLog.toString());
             errorLog.delete(0, errorLog.length());
         }
     }
@@ -243,7 +243,7 @@ public class FastLocator {
         MtLocation location;
         try {
             if (data instanceof String) {
-                location = locateProvider.buildLocation((String) data);
+                location = locateProvider.convert((String) data);
             } else if (MtLocation.class.getCanonicalName().equals(data.getClass().getCanonicalName())) {
                 location = (MtLocation) data;
             } else {
@@ -272,8 +272,8 @@ public class FastLocator {
         startTime = SystemClock.elapsedRealtime();
         // Permission and location-service checks run before the lock, so their results can mark
         // delivery even when another start is in progress.
-        updateResultState(LocationUtils.checkPermissions(context));
-        updateResultState(LocationUtils.checkLocationServiceStatus(context));
+        updateResultState(LocationUtils.checkPermissions(context, new String[]{"android.permission.ACCESS_FINE_LOCATION"}));
+        updateResultState(LocationUtils.isLocationServiceStart(context));
         //wifi
         FastLocator.appendError(LocationUtils.checkWifiScanStatus(context) + "");
 
@@ -326,10 +326,10 @@ public class FastLocator {
             releaseResources();
             try {
                 TimeMonitorContainer.getInstance().getMonitor("locate_startup_perf")
-                        .record("result", result ? "ok" : "fail");
+                        .addEntry("result", result ? "ok" : "fail");
 
                 TimeMonitorContainer.getInstance().getMonitor("locate_startup_perf")
-                        .record("arrivaltime", String.valueOf(duration));
+                        .addEntry("arrivaltime", String.valueOf(duration));
 
                 TaskExecutor.getInstance().execute(new Runnable() {
                     @Override
@@ -343,7 +343,7 @@ public class FastLocator {
                                     if (!TextUtils.isEmpty(type)) {
                                         TimeMonitorContainer.getInstance()
                                                 .getMonitor("locate_startup_perf")
-                                                .record("location_type", type);
+                                                .addEntry("location_type", type);
                                     }
                                     TimeMonitorContainer.getInstance().finish("locate_startup_perf");
                                 } catch (Throwable e) {

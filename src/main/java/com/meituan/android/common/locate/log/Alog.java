@@ -549,7 +549,7 @@ public final class Alog implements ListenerRegistry.ConfigListener.ConfigCallbac
             return;
         }
         //想上传全部文件，也受最大请求数限制
-        if (!strategy.canUploadFiles()) {
+        if (!strategy.isUploadAllowed()) {
             return;
         }
 
@@ -569,11 +569,11 @@ public final class Alog implements ListenerRegistry.ConfigListener.ConfigCallbac
                     //策略上传需全部文件 或 很久没上传
                     if (strategy.isUploadAllFiles()) {
                         LogUtils.d("Alog will upload all : " + type);
-                        uploader.uploadAllFiles(type);
+                        uploader.uploadFiles(type);
 
                     } else {
                         LogUtils.d("Alog will upload file reached limited : " + type);
-                        uploader.uploadLimitedFiles(type);
+                        uploader.uploadFilesWithDefaultSize(type);
                     }
                 } catch (Throwable e) {
                     LogUtils.log(this.getClass(), e);
@@ -648,7 +648,7 @@ public final class Alog implements ListenerRegistry.ConfigListener.ConfigCallbac
 
         // A connection that is not high speed never allows upload, whatever the strategy says.
         if (LocationUtils.isHighSpeedNetworkConnected(context)) {
-            return strategy.allowMobileDataUpload();
+            return strategy.hasRemainingMobileData();
         }
         return false;
     }

@@ -170,13 +170,13 @@ public final class AlogFileStore {
                     return;
                 }
             }
-            byte[] data = LogFileUtils.encode(content);
+            byte[] data = LogFileUtils.encryptString(content);
             // Checked before the counter is incremented, so a failed encode does not count as an
             // item.
             if(data == null) {
                 return;
             }
-            LogFileUtils.write(file, data, true);
+            LogFileUtils.appendBytes(file, data, true);
             LogUtils.d("write result to" + file.getName() + "OK,size:" + content.length());
             AlogItemCounter.incrementItemCount(context);
 
@@ -217,7 +217,7 @@ public final class AlogFileStore {
         int mCount = AlogItemCounter.getItemCount(context);
         // The counter starts at 1 after a reset and is shared by all three log types, so a
         // rollover in one type resets the count for the others too.
-        if(mCount >= AlogStrategy.maxItemCount)
+        if(mCount >= AlogStrategy.maxLogCount)
         {
            //达到最大条目数 就要创建新的文件了
           return true;
@@ -346,7 +346,7 @@ public final class AlogFileStore {
             if(tmp == null) {
                 continue;
             }
-            if(!LogFileUtils.isNewerThan(tmp,overLineTime)) {
+            if(!LogFileUtils.isWithinPeriod(tmp,overLineTime)) {
                 tmp.delete();
                 overLines++;
             }
@@ -372,7 +372,7 @@ public final class AlogFileStore {
         if(deleteFiles == null || deleteFiles.length == 0){
             return;
         }
-        LogFileUtils.deleteAll(deleteFiles);
+        LogFileUtils.deleteFiles(deleteFiles);
     }
 
     /**

@@ -113,6 +113,14 @@ public final class AlogStrategy {
         return isUploadTimeGapLongEnough();
     }
 
+    /**
+     * Whether every file is to go up, not only the ones past the size limit: when an upload is
+     * forced, or when nothing went up for a day.
+     */
+    public boolean isUploadAllFiles() {
+        return Alog.forceUpload || System.currentTimeMillis() - lastReportTimeStamp > 86400000L;
+    }
+
     private boolean isUploadTimeGapLongEnough() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "d0e39a2957a82a37bac3cfb12b66252d", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "d0e39a2957a82a37bac3cfb12b66252d");

@@ -10,7 +10,7 @@ import com.meituan.android.cipstorage.i;
 import com.meituan.android.cipstorage.l;
 import com.meituan.android.common.locate.log.utils.FileUtils;
 import com.meituan.android.common.locate.provider.ProcessInfo;
-import com.meituan.android.common.locate.reporter.ConfigCenter;
+import com.meituan.android.common.locate.reporter.ListenerRegistry;
 import com.meituan.android.common.locate.util.CIPStorageCenterFileAdapter;
 import com.meituan.android.common.locate.util.FakeMainThread;
 import com.meituan.android.common.locate.util.LogUtils;
@@ -267,7 +267,7 @@ public class LocalLogRepo {
         FakeMainThread.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                Alog.w("Alog", "deleted file because too much:" + filename);
+                Alog.writeLocateLog("Alog", "deleted file because too much:" + filename);
             }
         });
     }
@@ -311,7 +311,7 @@ public class LocalLogRepo {
         public FileItemCounter() {}
 
         public static void increaseCount(Context context) {
-            SharedPreferences preferences = ConfigCenter.getConfigSharePreference(context);
+            SharedPreferences preferences = ListenerRegistry.getPreferences(context);
             // A missing key reads as 1, the same value that resetCount writes. The count is stored
             // with apply(), which writes it to disk asynchronously.
             int count = preferences.getInt(SHARF_KEY_ITEM_NUM_IN_ONE_FILE, 1);
@@ -320,12 +320,12 @@ public class LocalLogRepo {
         }
 
         public static int getCount(Context context) {
-            SharedPreferences preferences = ConfigCenter.getConfigSharePreference(context);
+            SharedPreferences preferences = ListenerRegistry.getPreferences(context);
             return preferences.getInt(SHARF_KEY_ITEM_NUM_IN_ONE_FILE, 1);
         }
 
         private static void resetCount(Context context) {
-            SharedPreferences preferences = ConfigCenter.getConfigSharePreference(context);
+            SharedPreferences preferences = ListenerRegistry.getPreferences(context);
             preferences.edit().putInt(SHARF_KEY_ITEM_NUM_IN_ONE_FILE, 1).apply();
         }
     }

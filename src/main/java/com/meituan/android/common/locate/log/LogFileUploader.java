@@ -88,7 +88,7 @@ public class LogFileUploader {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "56568820ab72b9e156fb0f27614785ee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "56568820ab72b9e156fb0f27614785ee");
         } else {
-            uploadFilesBySize(this.appContext, AlogStrategy.DEFAULT_FILE_SIZE, i);
+            uploadFilesBySize(this.appContext, AlogStrategy.maxUploadBytes, i);
         }
     }
 
@@ -162,7 +162,7 @@ public class LogFileUploader {
         }
         // Reached whenever the directory exists and a file list was produced, even if it was empty
         // or some files failed. A null list or a missing directory returns before this call.
-        this.uploadStrategy.onReportBatchFilesBySuccess();
+        this.uploadStrategy.onReportBatchFilesOk();
     }
 
     /**
@@ -197,7 +197,7 @@ public class LogFileUploader {
                     // The body is built in this order: Base32 of the file bytes, wrapped in the
                     // LocateLogModel JSON, wrapped again by LogHolder with the log type, then
                     // gzipped. An empty result at any stage leaves the body null.
-                    byte[] encodeBase32 = LogFileUtils.encodeBase32(readBytes);
+                    byte[] encodeBase32 = LogFileUtils.encodeBase32(readBytes).getBytes();
                     buildUploadBody = null;
                     if (!TextUtils.isEmpty(new String(encodeBase32))) {
                         String json = new LocateLogModel(new String(encodeBase32)).toJson();
@@ -290,7 +290,7 @@ public class LogFileUploader {
                         && (!findLatestFileName.equals(listFile.getName()) || listFile.length() > j)) {
                     // The latest file is queued only when it is larger than j. With j = 0 (from
                     // uploadFiles), any non-empty latest file goes out. With
-                    // AlogStrategy.DEFAULT_FILE_SIZE, it waits until it grows past that size.
+                    // AlogStrategy.maxUploadBytes, it waits until it grows past that size.
                     // Every older file inside the period is queued whatever its size.
                     arrayList.add(listFile);
                 }
@@ -392,7 +392,7 @@ public class LogFileUploader {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ef83e74e5e361897513a43c86057844c", 4611686018427387904L)) {
             return (byte[]) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ef83e74e5e361897513a43c86057844c");
         }
-        byte[] encodeBase32 = LogFileUtils.encodeBase32(bArr);
+        byte[] encodeBase32 = LogFileUtils.encodeBase32(bArr).getBytes();
         if (TextUtils.isEmpty(new String(encodeBase32))) {
             return null;
         }

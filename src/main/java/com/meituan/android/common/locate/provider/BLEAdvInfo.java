@@ -119,7 +119,7 @@ public final class BLEAdvInfo {
             bleAdvInfo.txPower = advertisingParser.txPower;
             bleAdvInfo.dataCompanyCodeOriginal = advertisingParser.companyCodeOriginal;
             bleAdvInfo.localName = advertisingParser.localName;
-            bleAdvInfo.serviceData = advertisingParser.serviceData;
+            bleAdvInfo.serviceData = AdvertisingParser.formatServiceData(advertisingParser.serviceData);
             LogUtils.d("BLEAdvInfo fromScanData - serviceData is " + bleAdvInfo.serviceData);
         } catch (Throwable e) {
             LogUtils.log(e);

@@ -192,7 +192,7 @@ public final class DualCellInfoProvider {
             }
         } catch (Exception e) {
             LogUtils.d("cellLocation exception: " + e.getMessage());
-            Alog.b("GearsLocator", "cellLocation exception: " + e.getMessage());
+            Alog.logEvent("GearsLocator", "cellLocation exception: " + e.getMessage());
         }
         // 判断cellInfo是否完整，不完整不扫描
         if (isCellLocationUseful(cellLocation)) {
@@ -365,7 +365,7 @@ public final class DualCellInfoProvider {
             }
         } catch (Exception e) {
             LogUtils.log(this.getClass(), e);
-            Alog.b("GearsLocator", "cellLocation exception: " + e.getMessage());
+            Alog.logEvent("GearsLocator", "cellLocation exception: " + e.getMessage());
         }
         return isCellLocationUseful(oLocation);
     }

@@ -40,10 +40,10 @@ public class GearsHeadingForceAppender extends UsedCountManager{
 
         latestStartLocation = null;
         isStarted = false;
-        // The sensor manager is bound to the process-wide context from ContextProvider, not to a
+        // The sensor manager is bound to the process-wide context from AppContext, not to a
         // caller's context.
         orientalSensorManager =
-                new OrientalSensorManager(ContextProvider.getContext());
+                new OrientalSensorManager(AppContext.getContext());
     }
 
     public synchronized static GearsHeadingForceAppender getInstance(){

@@ -177,7 +177,7 @@ public final class GearsLocationProvider implements FastLocator.LocationConverte
             json.put("request_from", "");
             int[] ret_valid_poi = new int[]{0};
 
-            cellProvider.putCellTowers(json, cellTowers, ret_valid_poi);
+            cellProvider.addRadioInfoToJson(json, cellTowers, ret_valid_poi);
 
             if (configChecker.isEnabled() && towerHelper != null) {
                 towerHelper.putCellInfo(json, 1);
@@ -241,7 +241,7 @@ public final class GearsLocationProvider implements FastLocator.LocationConverte
             Object response = GearsLocator.postLocationRequest(true, gearsApi, httpClient, userId, json);
             long e = System.currentTimeMillis();
             TimeMonitorContainer.getInstance().getMonitor("locate_startup_perf")
-                    .record("initcost", String.valueOf(e - s));
+                    .addEntry("initcost", String.valueOf(e - s));
             if (response != null) {
                 if (response instanceof Response) {
                     Response retrofitResponse = (Response) response;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 
-import com.meituan.android.common.locate.reporter.ConfigCenter;
+import com.meituan.android.common.locate.reporter.ListenerRegistry;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -71,11 +71,11 @@ public class NaviInfo {
         // Entries are read by index. Indexes line up with the create and report counters only
         // while the caller keeps appending in creation order.
         this.naviGpsInfoList = new LinkedList();
-        this.context = ContextProvider.getContext();
+        this.context = AppContext.getContext();
         this.radioInfoProvider = new RadioInfoProvider(this.context);
         // Assigns the static preferences used by getObjFromJson, so at least one NaviInfo must be
         // built before that static method is called.
-        sp = ConfigCenter.getConfigSharePreference(this.context);
+        sp = ListenerRegistry.getPreferences(this.context);
     }
 
     /**

@@ -220,7 +220,7 @@ public class RadioInfoProvider {
             }
         } catch (SecurityException e) {
             LogUtils.d("RadioInfoProvider" + "cellLocation exception: " + e.getMessage());
-            Alog.b("GearsLocator", "cellLocation exception: " + e.getMessage());
+            Alog.logEvent("GearsLocator", "cellLocation exception: " + e.getMessage());
         }
         if (isCellLocationUseful(cellLoc)) {
             cellr = new CellInfo2();
@@ -311,7 +311,7 @@ public class RadioInfoProvider {
                 }
             } catch (Throwable e) {
                 LogUtils.log(e);
-                Alog.b("GearsLocator", "cellInfo exception: " + e.getMessage());
+                Alog.logEvent("GearsLocator", "cellInfo exception: " + e.getMessage());
             }
             if (cellList == null || cellList.size() == 0) {
                 LogUtils.d("RadioInfoProvider cell list is null or empty, and cached cell " + (cachedCells != null ? cachedCells.size() : " is null"));
@@ -739,7 +739,7 @@ public class RadioInfoProvider {
             }
         } catch (Throwable e) {
             LogUtils.log(this.getClass(),e);
-            Alog.b("GearsLocator", "cellLocation exception: " + e.getMessage());
+            Alog.logEvent("GearsLocator", "cellLocation exception: " + e.getMessage());
         }
         return isCellLocationUseful(cellLoc);
     }

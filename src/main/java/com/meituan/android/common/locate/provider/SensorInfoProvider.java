@@ -14,7 +14,7 @@ import android.os.Looper;
 
 import com.meituan.android.common.locate.megrez.library.SensorAPI;
 import com.meituan.android.common.locate.megrez.library.gps.algo.GNSSModelApply;
-import com.meituan.android.common.locate.reporter.ConfigCenter;
+import com.meituan.android.common.locate.reporter.ListenerRegistry;
 import com.meituan.android.common.locate.util.FakeMainThread;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.android.common.locate.util.TimerJob;
@@ -166,7 +166,7 @@ public class SensorInfoProvider implements SensorEventListener {
      * @return 是否允许开启上报
      */
     private boolean isConfigPermit() {
-        return ConfigCenter.getConfigSharePreference(context)
+        return ListenerRegistry.getPreferences(context)
                 .getBoolean("is_permit_track_report_sensor", true);
     }
 

@@ -240,4 +240,12 @@ public class FileUtils {
         return plain;
     }
 
+
+    /** The bytes in Base64 (no line breaks), as the locate server takes request bodies. */
+    public static byte[] encodeBytes(byte[] content) {
+        if (content == null) {
+            return null;
+        }
+        return android.util.Base64.encode(content, android.util.Base64.NO_WRAP);
+    }
 }

@@ -1,5 +1,7 @@
 package com.meituan.android.common.locate.util;
 
+import com.meituan.android.common.locate.loader.LoadBusinessEnum;
+
 import android.Manifest;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -72,6 +74,7 @@ public final class LocationUtils {
     public static volatile boolean sEnableFastLocate = true;
 
     private static volatile CHANNEL channel = CHANNEL.MEITUAN;
+    private static volatile LoadBusinessEnum business;
     private static volatile String uuid;
     private static volatile String userid;
     private static volatile boolean locateScreenLock;
@@ -93,6 +96,15 @@ public final class LocationUtils {
 
     public static CHANNEL getChannel() {
         return channel;
+    }
+
+    /** The business the app runs the SDK for; null until the app names one. */
+    public static LoadBusinessEnum getBusiness() {
+        return business;
+    }
+
+    public static void setBusiness(LoadBusinessEnum value) {
+        business = value;
     }
 
     public static void setUuid(String value) {

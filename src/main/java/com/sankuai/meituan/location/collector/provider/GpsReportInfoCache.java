@@ -4,6 +4,7 @@ import android.location.Location;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
+import com.meituan.android.common.locate.provider.GpsInfo;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

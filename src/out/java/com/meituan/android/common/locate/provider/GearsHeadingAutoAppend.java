@@ -8,7 +8,7 @@ import com.meituan.android.common.locate.megrez.library.RequestConfig;
 import com.meituan.android.common.locate.megrez.library.SensorAPI;
 import com.meituan.android.common.locate.megrez.library.model.InertialLocation;
 import com.meituan.android.common.locate.megrez.library.request.RequestListener;
-import com.meituan.android.common.locate.reporter.ConfigCenter;
+import com.meituan.android.common.locate.reporter.ListenerRegistry;
 import com.meituan.android.common.locate.util.FakeMainThread;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.android.common.locate.util.TimerJob;
@@ -86,7 +86,7 @@ public class GearsHeadingAutoAppend {
         // Megrez must be initialised before initListener runs, because the listener is only
         // created when MegrezInit reports ready.
         MegrezInit.ensureInit(context);
-        isModuleEnbale = ConfigCenter.getConfigSharePreference(context)
+        isModuleEnbale = ListenerRegistry.getPreferences(context)
                 .getBoolean("gears_has_additional_info", false);
         initListener();
     }
@@ -239,7 +239,7 @@ public class GearsHeadingAutoAppend {
         }
         // The preference is re-read so configuration changes apply; start() does nothing beyond
         // this.
-        isModuleEnbale = ConfigCenter.getConfigSharePreference(context)
+        isModuleEnbale = ListenerRegistry.getPreferences(context)
                 .getBoolean("gears_has_additional_info", false);
         if (!isModuleEnbale) {
             return;

@@ -10,7 +10,7 @@ import com.meituan.android.common.locate.log.Alog;
 import com.meituan.android.common.locate.provider.BLEAdvInfo;
 import com.meituan.android.common.locate.provider.BLEInfoProvider;
 import com.meituan.android.common.locate.provider.BeaconInfo;
-import com.meituan.android.common.locate.provider.ContextProvider;
+import com.meituan.android.common.locate.provider.AppContext;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -46,12 +46,12 @@ public class BleInfoUploadManager implements ConfigCenter.ConfigChangeListener {
             return;
         }
         try {
-            context = ContextProvider.getContext();
+            context = AppContext.getContext();
             // Without a context, mBleProvider and sharedPreferences stay null; later reads of them
             // throw and are caught, so nothing is written.
             if (context != null) {
                 mBleProvider = BLEInfoProvider.getInstance(context);
-                sharedPreferences = ConfigCenter.getConfigSharePreference(context);
+                sharedPreferences = ListenerRegistry.getPreferences(context);
             }
             // Registers for config changes so onCollectConfigChange can refresh the distance and
             // interval gates.
@@ -196,7 +196,7 @@ public class BleInfoUploadManager implements ConfigCenter.ConfigChangeListener {
             bleObj.put("location", locObj);
             bleObj.put("bles", bleArray);
             LogUtils.d("ble data build success: " + bleObj.toString());
-            Alog.wBles(UPLOAD_BLE_ALOG_TAG, bleObj.toString());
+            Alog.writeBleLog(UPLOAD_BLE_ALOG_TAG, bleObj.toString());
             updateBleUploadData(loc);
         } catch (Throwable t) {
             LogUtils.log(t);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.text.TextUtils;
 
-import com.meituan.android.common.locate.provider.ContextProvider;
+import com.meituan.android.common.locate.provider.AppContext;
 import com.meituan.android.common.locate.provider.NaviInfo;
 import com.meituan.android.common.locate.reporter.trackoffline.io.CommonStoreUploadManager;
 import com.meituan.android.common.locate.reporter.trackoffline.io.ContentRecorder;
@@ -78,7 +78,7 @@ public class NaviInfoFailedPointManager {
         storeUploadConfigs.UPLOAD_ALL_DATA_TIME_GAP_LIMIT = 60 * 1000;
         // The config value is in megabytes. With the default of 2, the limit is 2 * 1024 * 1024 =
         // 2097152 bytes.
-        storeUploadConfigs.MAX_MOBILE_TRAFFIC_UPLOAD_LIMIT = ConfigCenter.getConfigSharePreference(ContextProvider.getContext()).getLong("track_mobile_data_volumn", 2) * 1024 * 1024;
+        storeUploadConfigs.MAX_MOBILE_TRAFFIC_UPLOAD_LIMIT = ListenerRegistry.getPreferences(AppContext.getContext()).getLong("track_mobile_data_volumn", 2) * 1024 * 1024;
         return storeUploadConfigs;
     }
 

@@ -47,7 +47,7 @@ public class CollectorJarDownloader {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "f6a5d4d426c8b64e2ae08617fc352662", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "f6a5d4d426c8b64e2ae08617fc352662")).booleanValue();
         }
-        configSharedPreference = ConfigCenter.getConfigSharePreference(context);
+        configSharedPreference = ListenerRegistry.getPreferences(context);
         long updateTime = configSharedPreference.getLong("update_time", 0L);
         long lastUpdateTime = configSharedPreference.getLong("last_update_time", 0L);
         if (getRemoteZipFile(context).length() != 0 && lastUpdateTime >= updateTime) {
@@ -202,7 +202,7 @@ public class CollectorJarDownloader {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "bb14f30077945ae8894577d794d1a8a1", 4611686018427387904L)) {
             return (URL) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "bb14f30077945ae8894577d794d1a8a1");
         }
-        String string = ConfigCenter.getConfigSharePreference(context).getString("repo_url_new", "");
+        String string = ListenerRegistry.getPreferences(context).getString("repo_url_new", "");
         if (TextUtils.isEmpty(string)) {
             string = "https://api.example/download/locatejar";
         }

@@ -180,7 +180,7 @@ public class MegrezManager {
 
     public static boolean recordLog(String tag, String log) {
         if (!isReady()) return false;
-        Alog.w(tag, log);
+        Alog.writeLocateLog(tag, log);
         return true;
     }
 

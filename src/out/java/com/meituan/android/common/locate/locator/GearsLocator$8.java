@@ -312,7 +312,7 @@ public final class GearsLocator$8 extends LocateTask<Location> {
             return (Location)PatchProxy.accessDispatch(new Object[] { array }, this, changeQuickRedirect, false, "4ae1b7c2153dc9d7568e6ecae8adb873");
         }
         LogUtils.d("GearsLocator post isAutoLocate" + this.isAutoLocate);
-        TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").record(PerfConstants.FirstLocateStage.gpsLocateStage.getStartKey(), String.valueOf(System.currentTimeMillis()));
+        TimeMonitorContainer.getInstance().getMonitor("locator_first_locate").addEntry(PerfConstants.FirstLocateStage.gpsLocateStage.getStartKey(), String.valueOf(System.currentTimeMillis()));
         this.infoHolder = this$0.createInfoHolder();
         Location locateFromCache = null;
         try {
