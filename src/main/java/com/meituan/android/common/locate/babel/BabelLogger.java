@@ -52,9 +52,9 @@ public class BabelLogger {
             return;
         }
         Log.a_2 logBuilder = new Log.a_2(str);
-        logBuilder.b = str;
+        logBuilder.c(str);
         Log.a_2 taggedBuilder = logBuilder.a(concurrentHashMap);
-        taggedBuilder.e = appId;
+        taggedBuilder.d(appId);
         com.meituan.android.common.babel.b.b(taggedBuilder.a());
     }
 }

@@ -116,9 +116,9 @@ public final class StageTracker implements TimeMonitorContainer.MonitorItem {
                                     PatchProxy.accessDispatch(objArr3, existingInstance, changeQuickRedirect4, false, "7167d73c98c4ba9a0abd28dcaf985570");
                                 } else {
                                     Log.a_2 logBuilder = new Log.a_2(str);
-                                    logBuilder.b = str;
+                                    logBuilder.c(str);
                                     Log.a_2 taggedBuilder = logBuilder.a(concurrentHashMap);
-                                    taggedBuilder.e = "YOUR_BABEL_TOKEN";
+                                    taggedBuilder.d("YOUR_BABEL_TOKEN");
                                     com.meituan.android.common.babel.b.b(taggedBuilder.a());
                                 }
                             }

@@ -1092,7 +1092,7 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override // com.meituan.uuid.UuidCallback
-                                public final void onResult(Context context, String uuid) {
+                                public final void onUuid(Context context, String uuid) {
                                     Object[] objArr3 = {context, uuid};
                                     ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
                                     if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "ffcf9c8e74545e0241d5fc53623f214c", 4611686018427387904L)) {
@@ -1194,11 +1194,9 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
     /**
      * This loader ignores the locate start and stop notifications.
      */
-    @Override
     public final void onLocateStart() {
     }
 
-    @Override
     public final void onLocateStop() {
     }
 }

@@ -338,7 +338,7 @@ public class FastLocator {
                         // location type is recorded when present.
                         UuidManager.getInstance().requestUuid(AppContext.appContext, new UuidCallback() {
                             @Override
-                            public void onResult(Context context, String type) {
+                            public void onUuid(Context context, String type) {
                                 try {
                                     if (!TextUtils.isEmpty(type)) {
                                         TimeMonitorContainer.getInstance()

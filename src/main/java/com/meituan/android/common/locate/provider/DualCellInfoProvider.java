@@ -131,8 +131,8 @@ public final class DualCellInfoProvider {
                 cell.put("network_id", c.nid);
                 cell.put("base_station_id", c.bid);
                 cell.put("cdma_lat", c.cdmaLat);
-                cell.put("cdma_lon", c.cdmaLon);
-                cell.put("signal_strength", c.signalStrength);
+                cell.put("cdma_lon", c.cdmaLng);
+                cell.put("signal_strength", c.rss);
                 cellArray.put(cell);
             }
             // If a JSON put throws, the error is only logged, and wifiJson may keep the fields
@@ -201,7 +201,7 @@ public final class DualCellInfoProvider {
             // The timestamp is set before the fields are filled. A failure later in this block
             // still starts the 60 s cache window, with the partly filled entry in the list.
             lastScanTime = SystemClock.elapsedRealtime();
-            cellInfo2.signalStrength = fakeSignal;
+            cellInfo2.rss = fakeSignal;
             // dualTelephonyProvider is dereferenced here without a null check. The earlier null
             // test only logs, so a null provider throws at this point, and getCellInfos catches it
             // and returns null.
@@ -244,7 +244,7 @@ public final class DualCellInfoProvider {
                                 neighborcell.lac = neighboringCellInfo.getLac();
                                 // This converts the GSM ASU rssi (0..31) to dBm as 2*asu - 113.
                                 // For example, asu 10 gives -93 dBm and asu 31 gives -51 dBm.
-                                neighborcell.signalStrength = neighboringCellInfo.getRssi() * 2 - 113;
+                                neighborcell.rss = neighboringCellInfo.getRssi() * 2 - 113;
                                 neighborcell.radioType = "gsm";
                                 cellInfo2List.add(neighborcell);
                             }
@@ -257,7 +257,7 @@ public final class DualCellInfoProvider {
                 cellInfo2.nid = cdmaCellLocation.getNetworkId();
                 cellInfo2.bid = cdmaCellLocation.getBaseStationId();
                 cellInfo2.cdmaLat = cdmaCellLocation.getBaseStationLatitude();
-                cellInfo2.cdmaLon = cdmaCellLocation.getBaseStationLongitude();
+                cellInfo2.cdmaLng = cdmaCellLocation.getBaseStationLongitude();
                 cellInfo2.radioType = "cdma";
                 LogUtils.d(TAG + "cdmaCell sid:" + cellInfo2.sid + " nid:" + cellInfo2.nid + " bid:" + cellInfo2.bid);
             }

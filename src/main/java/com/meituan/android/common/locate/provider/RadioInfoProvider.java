@@ -597,9 +597,9 @@ public class RadioInfoProvider {
         }
         // Cache files live under a per-process subdirectory. This keeps processes from overwriting
         // each other's cell_info.dat.
-        String cacheDir = CipStorage.getDirectory(context, LocationCacheManager.STORAGE_NAME, File.separator + "mars_latest_cell" + File.separator + ProcessInfo.getInstance(context).shortProcessName + File.separator, CipStorageMode.CACHE).getPath() + File.separator;
+        String cacheDir = CipStorage.getDirectory(context, LocationCacheManager.prefix, File.separator + "mars_latest_cell" + File.separator + ProcessInfo.getInstance(context).shortProcessName + File.separator, CipStorageMode.CACHE).getPath() + File.separator;
 
-        CipStorageSetup.register(context, LocationCacheManager.STORAGE_NAME, CipStorageMode.CACHE, cacheDir);
+        CipStorageSetup.register(context, LocationCacheManager.prefix, CipStorageMode.CACHE, cacheDir);
 
         LogUtils.d("RadioInfoProvider" + "getCellInfoCacheDir " + cacheDir);
         return cacheDir;

@@ -30,7 +30,7 @@ public class BleLocationReporter implements ListenerRegistry.ConfigListener {
     private BleInfoProvider dataProvider;
     private UploadPoint uploadPoint;
 
-    private static List<BLEInfo.BleWithRssi> bleAdvList = new ArrayList<>();
+    private static List<BLEInfo.SensorInfo> bleAdvList = new ArrayList<>();
     private static List<BeaconInfo> scanList;
 
     private Context context;
@@ -50,7 +50,7 @@ public class BleLocationReporter implements ListenerRegistry.ConfigListener {
     private static final String gpsSourceName = "GPS";
 
     static {
-        bleAdvList = new CopyOnWriteArrayList<BLEInfo.BleWithRssi>();
+        bleAdvList = new CopyOnWriteArrayList<BLEInfo.SensorInfo>();
         scanList = new CopyOnWriteArrayList<BeaconInfo>();
     }
 
@@ -146,13 +146,13 @@ public class BleLocationReporter implements ListenerRegistry.ConfigListener {
                     LogUtils.d("ble adv list is empty return");
                     return;
                 }
-                for (BLEInfo.BleWithRssi ble : bleAdvList) {
+                for (BLEInfo.SensorInfo ble : bleAdvList) {
                     JSONObject bleinfo = new JSONObject();
-                    bleinfo.put("time", ble.time);
+                    bleinfo.put("time", ble.updateTime);
                     bleinfo.put("rssi", ble.rssi);
                     bleinfo.put("name", ble.name);
-                    bleinfo.put("mac", ble.mac);
-                    bleinfo.put("data", ble.data);
+                    bleinfo.put("mac", ble.address);
+                    bleinfo.put("data", ble.rawData);
                     bles.put(bleinfo);
                 }
                 dataBundle.put("location", location);
@@ -217,11 +217,9 @@ public class BleLocationReporter implements ListenerRegistry.ConfigListener {
         }
     }
 
-    @Override
     public final void onStart() {
     }
 
-    @Override
     public final void onStop() {
     }
     static final class UploadPoint{

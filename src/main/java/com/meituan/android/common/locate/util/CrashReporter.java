@@ -66,11 +66,11 @@ public class CrashReporter {
         }
 
         // Every file in the crash directory is treated as one report file, whatever its name.
-        File[] crashFiles = CrashFileStore.crashDir.listFiles();
+        File[] crashFiles = CrashFileStore.cacheDir.listFiles();
 
         for (int i = 0; i < crashFiles.length; i++) {
             File reportFile = crashFiles[i];
-            Hashtable<String, Integer> reports = crashReporter.crashStore.buildCrashListFromFile(reportFile);
+            Hashtable<String, Integer> reports = crashReporter.crashStore.countEntries(reportFile);
             // A file the store cannot parse is deleted at once, so it is not retried on every
             // 30-minute pass.
             if (reports == null || reportFile == null) {
@@ -151,7 +151,7 @@ public class CrashReporter {
             // This reads the singleton's store rather than the crashReporter argument, so it
             // depends on init having set the instance.
             storedContext.fileStore = instance.crashStore;
-            storedContext.save();
+            storedContext.execute();
         } catch (Throwable e) {
             LogUtils.log(CrashReporter.class, e);
         }
@@ -525,7 +525,7 @@ public class CrashReporter {
             // Uses the singleton's store, which equals this.crashStore only while this object is
             // the current instance.
             storedContext.fileStore = instance.crashStore;
-            storedContext.save();
+            storedContext.execute();
         } catch (Throwable e) {
             LogUtils.log(CrashReporter.class, e);
         }
@@ -546,10 +546,10 @@ public class CrashReporter {
         }
         // Same pass as the static variant: unreadable files are deleted, and a file is removed
         // once any of its keys posts.
-        File[] crashFiles = CrashFileStore.crashDir.listFiles();
+        File[] crashFiles = CrashFileStore.cacheDir.listFiles();
         for (int i = 0; i < crashFiles.length; i++) {
             File reportFile = crashFiles[i];
-            Hashtable<String, Integer> reports = crashStore.buildCrashListFromFile(reportFile);
+            Hashtable<String, Integer> reports = crashStore.countEntries(reportFile);
             if (reports == null || reportFile == null) {
                 LogUtils.d(LOG_TAG + (reportFile != null ? reportFile.getName() : "file") + " is invalid");
                 if (reportFile != null) {
@@ -613,7 +613,7 @@ public class CrashReporter {
             return false;
         }
 
-        UploadContext<LocateReportApi> ctx = new UploadContext<>(gzipContent, preferences);
+        UploadContext<byte[]> ctx = new UploadContext<>(gzipContent, preferences);
         LocateReportApi locator = LocateReportApi.instance;
 
         try {
@@ -629,7 +629,7 @@ public class CrashReporter {
 
             // The result decides whether the caller counts this key as posted and later deletes
             // its file; any exception counts as failure.
-            return ctx.upload();
+            return ctx.execute();
         } catch (Throwable t) {
             LogUtils.log(t);
             return false;

@@ -31,7 +31,7 @@ public class WifiUtils {
             return (String) PatchProxy.accessDispatch(objArr, null, redirect, true, "49faf76db7ed47843e348962373308c3");
         }
         try {
-            Object obj = ReflectUtils.getField(scanResult, "wifiSsid");
+            Object obj = ReflectUtils.getDeclaredFieldValue(scanResult, "wifiSsid");
             if (obj != null) {
                 return bytesToSsid(obj);
             }

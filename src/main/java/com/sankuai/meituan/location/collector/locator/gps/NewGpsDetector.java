@@ -322,7 +322,7 @@ public final class NewGpsDetector extends GpsStatusNotifier {
                         // Stored before notifying, so the next satellite evaluation already uses
                         // this fix's speed and time.
                         NewGpsDetector.this.lastLocation = location;
-                        NewGpsDetector.this.notifyNewGPSLocationGot(location);
+                        NewGpsDetector.this.notifyNewLocation(location);
                         NewGpsDetector.this.statusMonitor.onNewLocation(location);
                         return;
                     }
