@@ -10,7 +10,6 @@ import com.meituan.qcs.android.lbsconfig.LbsTrafficConfigFetcher;
 import com.meituan.qcs.android.location.client.LocationClient3;
 import com.meituan.qcs.android.location.meituan.LocationConfig;
 import com.meituan.qcs.driver.plugins.data.impl.LocationData;
-import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.location.LocationStrategy;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.module.toolkit.UUIDProvider;
@@ -53,8 +52,9 @@ public final class LocationInitializer {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "90c1ceb4b928e9a446d113895ba1fd2e", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "90c1ceb4b928e9a446d113895ba1fd2e");
                 }
-                // The device id doubles as the session id, and the UUID is used as the token.
-                return DriverManagerImpl.getInstance().getDriver().getDeviceId();
+                // The device id (the UUID) doubles as the session id, and the UUID is used as the
+                // token.
+                return UUIDProvider.getUuid();
             }
 
             @NonNull
@@ -93,12 +93,12 @@ public final class LocationInitializer {
         LocationStrategy.locationType = locationSdkType;
         LocationStrategy.meituanConfig = locationConfig;
 
-        // Dispatches a new LocationData to the client right after the strategy has been
-        // configured.
-        LocationStrategy.getClient(context).dispatch(new LocationData());
+        // Adds a LocationData to the client's filters right after the strategy has been
+        // configured, so each fix is mirrored to Flutter.
+        LocationStrategy.getClient(context).addFilter(new LocationData());
 
         LbsDebugManager debugManager = LbsDebugManager.getInstance();
-        String mockLocation = debugManager.config.getMockLocation();
+        String mockLocation = debugManager.config.getNewMockLocInfo();
         // Mock location is turned on exactly when a non-empty mock location is configured, and is
         // turned off otherwise.
         debugManager.setMockLocationEnabled(context, !TextUtils.isEmpty(mockLocation));
