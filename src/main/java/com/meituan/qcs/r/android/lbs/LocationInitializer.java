@@ -36,6 +36,8 @@ public final class LocationInitializer {
         // The report callback is installed before any location request, so events from the very
         // first fix are reported.
         LocationClient3.init2(context, createLocationCallback());
+        // The sustained-location service keeps fixes coming while the app is in the background.
+        LocationClient3.setSustainServiceClass(LbsSustainLocService.class);
         LocationClient3.resetUtilLogging(false);
         LocationClient3.setLocationListener((tag, message) -> logMessage(tag, message));
 
