@@ -5,7 +5,7 @@ import app.download.DownloadManager2;
 import app.navi.device.MapUtil;
 import app.navi.device.StringUtil;
 import app.navi.route.RouteData2;
-import app.navi.sdk.core.model.route.cache.IntersectionInfo;
+import app.navi.route.cache.RouteGuide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +16,7 @@ import com.tencent.map.navi.data.RouteSegment;
 import com.tencent.map.search.result.WalkSegmentInfo;
 import com.tencent.navi.surport.logutil.TLog;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Fetches enlarged intersection images for a route through DownloadManager2 and draws them over a
@@ -48,16 +48,16 @@ public final class IntersectionEnlarger implements DownloadListener {
      * is nothing. The segment is assumed to be a WalkSegmentInfo, and the cast throws if it is
      * not.
      */
-    public final IntersectionInfo.IntersectionItem getIntersectionItem(RouteData2 routeData, int segIdx) {
+    public final RouteGuide.GuideArrow getIntersectionItem(RouteData2 routeData, int segIdx) {
         RouteSegment seg;
         if (routeData == null || routeData.routeSegments == null || segIdx < 0 || segIdx >= routeData.routeSegments.size() || (seg = routeData.routeSegments.get(segIdx)) == null) {
             return null;
         }
-        IntersectionInfo info = ((WalkSegmentInfo) seg).getGuide();
+        RouteGuide info = ((WalkSegmentInfo) seg).getGuide();
         if (info == null) {
             return null;
         }
-        ArrayList<IntersectionInfo.IntersectionItem> items = info.items;
+        List<RouteGuide.GuideArrow> items = info.arrows;
         if (items.isEmpty()) {
             return null;
         }
@@ -92,7 +92,7 @@ public final class IntersectionEnlarger implements DownloadListener {
             return;
         }
         for (int idx = startIdx; idx < routeData.routeSegments.size(); idx++) {
-            IntersectionInfo.IntersectionItem item = getIntersectionItem(routeData, idx);
+            RouteGuide.GuideArrow item = getIntersectionItem(routeData, idx);
             if (item != null) {
                 requestItem(item);
                 return;
@@ -120,7 +120,7 @@ public final class IntersectionEnlarger implements DownloadListener {
         if (segIdx < 0) {
             return false;
         }
-        IntersectionInfo.IntersectionItem item = getIntersectionItem(routeData, segIdx);
+        RouteGuide.GuideArrow item = getIntersectionItem(routeData, segIdx);
         if (item == null) {
             return false;
         } else {
@@ -133,11 +133,11 @@ public final class IntersectionEnlarger implements DownloadListener {
             return null;
         }
         preloadFrom(routeData, segIdx + 1);
-        IntersectionInfo.IntersectionItem item = getIntersectionItem(routeData, segIdx);
+        RouteGuide.GuideArrow item = getIntersectionItem(routeData, segIdx);
         if (item == null) {
             return null;
         }
-        return this.imageCache.getBytesOrLoad(item.firstUrl);
+        return this.imageCache.getBytesOrLoad(item.pattern);
     }
 
     /**
@@ -150,13 +150,13 @@ public final class IntersectionEnlarger implements DownloadListener {
         }
 
         preloadFrom(routeData, segIdx + 1);
-        IntersectionInfo.IntersectionItem item = getIntersectionItem(routeData, segIdx);
+        RouteGuide.GuideArrow item = getIntersectionItem(routeData, segIdx);
         if (item == null) {
             return null;
         }
 
-        Bitmap bmp1 = getCachedBitmap(item.firstUrl);
-        Bitmap bmp2 = getCachedBitmap(item.secondUrl);
+        Bitmap bmp1 = getCachedBitmap(item.pattern);
+        Bitmap bmp2 = getCachedBitmap(item.arrow);
         if (bmp1 == null || bmp2 == null) {
             return null;
         }
@@ -189,10 +189,10 @@ public final class IntersectionEnlarger implements DownloadListener {
         if (bg == null) {
             // Every merge recycles both of its inputs, so these bitmaps are recycled while the
             // cache still holds them.
-            return mergeBitmaps(bmp1, bmp2, w, h);
+            return overlay(bmp1, bmp2, w, h);
         }
-        Bitmap merged = mergeBitmaps(bg, bmp1, w, h);
-        return mergeBitmaps(merged, bmp2, w, h);
+        Bitmap merged = overlay(bg, bmp1, w, h);
+        return overlay(merged, bmp2, w, h);
     }
 
     private Bitmap backgroundForType(int type, boolean nightMode, int w, int h) {
@@ -215,24 +215,35 @@ public final class IntersectionEnlarger implements DownloadListener {
         return bg;
     }
 
+    /** Draws top over bottom on a new w x h bitmap and recycles both inputs. */
+    public static Bitmap overlay(Bitmap bottom, Bitmap top, int w, int h) {
+        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(out);
+        canvas.drawBitmap(bottom, 0, 0, null);
+        canvas.drawBitmap(top, 0, 0, null);
+        recycleBitmap(bottom);
+        recycleBitmap(top);
+        return out;
+    }
+
     public final Bitmap createColorBitmap(String hexColor, int w, int h) {
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
         bmp.eraseColor(Color.parseColor(hexColor));
         return bmp;
     }
 
-    private synchronized void requestItem(IntersectionInfo.IntersectionItem item) {
+    private synchronized void requestItem(RouteGuide.GuideArrow item) {
         // Type 20000 items are cached as raw bytes, the others as decoded bitmaps
         if (item.type == 20000) {
-            if (this.imageCache.getBytesOrLoad(item.firstUrl) == null) {
-                this.imageCache.putFlag(item.firstUrl, Boolean.TRUE);
-                DownloadManager2.getInstance().addListener(item.firstUrl, this);
+            if (this.imageCache.getBytesOrLoad(item.pattern) == null) {
+                this.imageCache.putFlag(item.pattern, Boolean.TRUE);
+                DownloadManager2.getInstance().addListener(item.pattern, this);
             }
         } else {
-            String[] urls = {item.firstUrl, item.secondUrl};
+            String[] urls = {item.pattern, item.arrow};
             for (String url : urls) {
                 if (!StringUtil.isBlank(url) && this.imageCache.loadBitmap(url) == null) {
-                    this.imageCache.putFlag(item.firstUrl, Boolean.FALSE);
+                    this.imageCache.putFlag(item.pattern, Boolean.FALSE);
                     DownloadManager2.getInstance().addListener(url, this);
                 }
             }
@@ -243,7 +254,7 @@ public final class IntersectionEnlarger implements DownloadListener {
      * Draws bmp2 over bmp1 on a w×h canvas, then recycles both inputs. The caller must not use
      * them afterward.
      */
-    public static Bitmap mergeBitmaps(Bitmap bmp1, Bitmap bmp2, int w, int h) {
+    public static Bitmap overlay(Bitmap bmp1, Bitmap bmp2, int w, int h) {
         if (bmp1 == null || bmp2 == null) {
             return null;
         }

@@ -32,11 +32,4 @@ public class RouteGuide {
         public GeoPoint point;
         public int type;
     }
-
-    /** The enlarged junction view of a segment: its kind and the names of its picture and arrow images. */
-    public static class EnlargeInfo {
-        public int type;
-        public String patternName;
-        public String arrowName;
-    }
 }

@@ -44,7 +44,7 @@ public final class GpsLocationManager {
     }
 
     // Status 0 means unavailable; 0 and 4 report status 1, everything else status 2.
-    private void notifyStatus(int i) {
+    public final void notifyStatus(int i) {
         if (this.stopped) {
             return;
         }

@@ -22,7 +22,7 @@ public final class RotationSensorFusion implements OrientationSource.RotationSou
     public float[] orientation = new float[3];
     float[] magValues = new float[3];
     float[] accelValues = new float[3];
-    float[] rotationMatrix = new float[9];
+    public float[] rotationMatrix = new float[9];
     float[] rawOrientation = new float[3];
     float[] smoothedOrientation = new float[3];
     public SensorManager sensorManager = null;

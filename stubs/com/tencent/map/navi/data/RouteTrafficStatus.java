@@ -11,7 +11,7 @@ public class RouteTrafficStatus {
     private String routeId;
     private ArrayList<Integer> polylineColors;
     private ArrayList<Integer> polylineIndexs;
-    private List<LatLng> points;
+    private ArrayList<LatLng> points;
     private int totalDistance;
     private int leftDistance;
     private ArrayList<TrafficItem> trafficItems;
@@ -40,12 +40,12 @@ public class RouteTrafficStatus {
         this.polylineIndexs = polylineIndexs;
     }
 
-    public List<LatLng> getPoints() {
+    public ArrayList<LatLng> getPoints() {
         return points;
     }
 
     public void setPoints(List<LatLng> points) {
-        this.points = points;
+        this.points = points == null ? null : new ArrayList<>(points);
     }
 
     public int getTotalDistance() {

@@ -601,7 +601,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.b(routes, from);
+                mapView.onShowRoutes(routes, from);
             }
         }
     }
@@ -659,7 +659,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.a(attach);
+                mapView.onUpdateNaviInfo(attach);
             }
         }
     }
@@ -1000,7 +1000,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.a(msg, loc, distance, time);
+                mapView.onShowTrafficTips(msg, loc, distance, time);
             }
         }
     }
@@ -1079,7 +1079,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.b(index, text);
+                mapView.onShowToast(index, text);
             }
         }
     }
@@ -1112,7 +1112,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.ax();
+                mapView.onRouteStateReset();
             }
         }
     }
@@ -1132,7 +1132,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.ae();
+                mapView.onHideElectronicEye();
             }
         }
     }
@@ -1152,7 +1152,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.an();
+                mapView.onGuideResumed();
             }
         }
     }
@@ -1172,7 +1172,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.z();
+                mapView.onGuidePaused();
             }
         }
     }
@@ -1264,7 +1264,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.a(bitmap, location);
+                mapView.onUpdateElectronicEye(bitmap, location);
             }
         }
     }
@@ -1346,7 +1346,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.d(type);
+                mapView.onUpdatePanelState(type);
             }
         }
     }
@@ -1460,7 +1460,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.u(text);
+                mapView.onUpdateRoadInfo(text);
             }
         }
     }
@@ -1510,7 +1510,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.a(nextTip, nextNextTip, nextNextNextTip);
+                mapView.onUpdateDistanceTips(nextTip, nextNextTip, nextNextNextTip);
             }
         }
     }
@@ -1650,7 +1650,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.g(data);
+                mapView.onShowEnlargedIntersectionVector(data);
             }
         }
     }
@@ -1703,7 +1703,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.a(rd);
+                mapView.onInnerRouteDidChange(rd);
             } else if (view != null)
             {
                 view.onRouteDidChange(NaviUtil.toRouteData(rd), NaviUtil.toTrafficItems(rd.trafficEvents));
@@ -1747,7 +1747,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.n(text);
+                mapView.onHideTrafficTips(text);
             }
         }
     }
@@ -1847,7 +1847,7 @@ public class NaviDispatcher
             if (view instanceof NaviMapView)
             {
                 NaviMapView mapView = (NaviMapView) view;
-                mapView.b(backupRoutes);
+                mapView.addRoutes(backupRoutes);
             } else if (view != null)
             {
                 view.onAddBackupRoutes(NaviUtil.toRouteDataListFromRoutes(backupRoutes));

@@ -54,7 +54,7 @@ import com.tencent.map.navi.tlocation.TNKLocationManager;
 import com.tencent.map.navi.tlocation.converter.LocationConverter;
 import com.tencent.map.search.ApiUrls;
 import com.tencent.map.ui.NaviMapView;
-import com.tencent.map.voice.VoicePlayer;
+import com.tencent.map.voice.TtsHelper;
 import com.tencent.navi.surport.logutil.TLog;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMapOptions;
@@ -174,7 +174,7 @@ public abstract class TencentNaviManager
 
         BuglyHelper.init(context);
         NaviLogManager.getInstance().init(mContext);
-        if (ApiUrls.any) {
+        if (ApiUrls.debugEnabled) {
             new MapCacheCleaner(mContext).clean();
         }
         new KeyAuthenticator(mContext).authenticate();
@@ -185,7 +185,7 @@ public abstract class TencentNaviManager
         mapView.onStartNavi();
         ArrayList<RouteData2> routes = getRouteInfoList();
         if (selectedRoute != null && routes != null) {
-            mapView.showRoutes(routes, selectedRoute.routeName);
+            mapView.onShowRoutes(routes, selectedRoute.routeName);
         }
     }
 
@@ -436,7 +436,7 @@ public abstract class TencentNaviManager
 
         if (naviGuide != null) {
             DownloadManager2.getInstance().removeListener(null, naviGuide);
-            naviGuide.imageCache.release();
+            naviGuide.imageCache.clear();
             naviGuide = null;
         }
 
@@ -454,11 +454,11 @@ public abstract class TencentNaviManager
         lastLocation = null;
         mAttached = null;
         routeProgressIndex = 0;
-        if (ApiUrls.any) {
+        if (ApiUrls.debugEnabled) {
             new MapCacheCleaner(mContext).clean();
         }
         if (sensorHeadingManager != null) {
-            OrientationSource source = sensorHeadingManager.source;
+            OrientationSource source = sensorHeadingManager.fusion;
             if (source != null) {
                 // 停止传感器融合并注销监听
                 RotationSensorFusion fusion = (RotationSensorFusion) source;
@@ -759,9 +759,9 @@ public abstract class TencentNaviManager
             // 指南针
             sensorHeadingManager = new FusionController(mContext, new HeadingListenerAdapter());
             FusionController controller = sensorHeadingManager;
-            controller.source = new RotationSensorFusion(controller.context.getApplicationContext());
-            ((RotationSensorFusion) controller.source).callback = controller.callback;
-            RotationSensorFusion fusion = (RotationSensorFusion) controller.source;
+            controller.fusion = new RotationSensorFusion(controller.context.getApplicationContext());
+            ((RotationSensorFusion) controller.fusion).callback = controller.callback;
+            RotationSensorFusion fusion = (RotationSensorFusion) controller.fusion;
             float[] orientation = fusion.orientation;
             orientation[0] = 0.0F;
             orientation[1] = 0.0F;
@@ -784,15 +784,15 @@ public abstract class TencentNaviManager
             SensorManager sensorManager = fusion.sensorManager;
             if (sensorManager != null) {
                 fusion.accelerometer = sensorManager.getDefaultSensor(1);
-                fusion.magneticField = fusion.sensorManager.getDefaultSensor(2);
+                fusion.magnetometer = fusion.sensorManager.getDefaultSensor(2);
                 fusion.gyroscope = fusion.sensorManager.getDefaultSensor(4);
             }
-            fusion.sensorListener = fusion.new SensorEventHandler();
+            fusion.sensorListener = fusion.new SensorListener();
             fusion.sensorManager.registerListener(fusion.sensorListener, fusion.accelerometer, 0);
             fusion.sensorManager.registerListener(fusion.sensorListener, fusion.gyroscope, 0);
-            fusion.sensorManager.registerListener(fusion.sensorListener, fusion.magneticField, 0);
+            fusion.sensorManager.registerListener(fusion.sensorListener, fusion.magnetometer, 0);
             // The fusion task first runs after 1 s and then every 300 ms.
-            fusion.timer.scheduleAtFixedRate(fusion.new FusionTask(), 1000L, 300L);
+            fusion.timer.scheduleAtFixedRate(fusion.new SmoothingTask(), 1000L, 300L);
         }
 
         // Mode 1 makes the route matcher simulate; mode 0 uses real GPS.
@@ -827,13 +827,12 @@ public abstract class TencentNaviManager
             }
             if ("low_conf".equals(gps.getFusionProvider())) {
                 LocationResult result = routeMatcher.toLocationResult(gps);
-                routeMatcher.gpsListener.onLowConfLocation(result);
+                routeMatcher.listener.onLowConfLocation(result);
             } else {
                 routeMatcher.lastGpsLocation = gps;
                 LocationResult result = routeMatcher.toLocationResult(gps);
-                ResultListener resultListener = routeMatcher.listener;
-                if (resultListener != null && result != null) {
-                    resultListener.onLocationResult(result);
+                if (result != null) {
+                    routeMatcher.handleResult(result);
                 }
             }
         }
@@ -1082,7 +1081,7 @@ public abstract class TencentNaviManager
         }
     }
 
-    private void removeNaviViewInternal(INaviView view) {
+    void removeNaviViewInternal(INaviView view) {
         if (view == null) {
             return;
         }
@@ -1102,7 +1101,7 @@ public abstract class TencentNaviManager
         }
     }
 
-    private void addNaviViewInternal(INaviView view) {
+    void addNaviViewInternal(INaviView view) {
         if (view == null) {
             return;
         }
@@ -1169,12 +1168,12 @@ public abstract class TencentNaviManager
         // false is returned. When it plays, the adapter or view is only told about it, and true is
         // returned.
         if (internalTtsEnabled) {
-            if (VoicePlayer.isPlaying()) {
+            if (TtsHelper.getInstance().isPlaying()) {
                 TLog.i("[navisdk_carnavi]", 1, "当前在播，本次没有播报:" + text);
                 return false;
             }
             TLog.i("[navisdk_carnavi]", 1, "语音播报:" + text);
-            VoicePlayer.play(tts, mContext, false);
+            TtsHelper.getInstance().speak(tts, mContext, false);
             if (mAdapter != null) {
                 mAdapter.getVoiceBroadState(tts);
             } else {
@@ -1231,9 +1230,8 @@ public abstract class TencentNaviManager
                      temp = 2;
                      break;
             }
-            StatusListener statusListener = routeMatcher.listener;
-            if (statusListener != null && temp != 2) {
-                statusListener.onStatus(temp);
+            if (temp != 2) {
+                routeMatcher.notifyStatus(temp);
             }
         }
     }
@@ -1337,4 +1335,61 @@ public abstract class TencentNaviManager
         }
     }
 
+
+    /** Posted to the main thread when a view change is asked for from another thread. */
+    static final class ReleaseNaviViewTask implements Runnable {
+        private final TencentNaviManager manager;
+
+        ReleaseNaviViewTask(TencentNaviManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void run() {
+            manager.releaseNaviView();
+        }
+    }
+
+    static final class ClearNaviViewsTask implements Runnable {
+        private final TencentNaviManager manager;
+
+        ClearNaviViewsTask(TencentNaviManager manager) {
+            this.manager = manager;
+        }
+
+        @Override
+        public void run() {
+            manager.clearNaviViews();
+        }
+    }
+
+    static final class AddNaviViewTask implements Runnable {
+        private final TencentNaviManager manager;
+        private final INaviView view;
+
+        AddNaviViewTask(TencentNaviManager manager, INaviView view) {
+            this.manager = manager;
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            manager.addNaviViewInternal(view);
+        }
+    }
+
+    static final class RemoveNaviViewTask implements Runnable {
+        private final TencentNaviManager manager;
+        private final INaviView view;
+
+        RemoveNaviViewTask(TencentNaviManager manager, INaviView view) {
+            this.manager = manager;
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            manager.removeNaviViewInternal(view);
+        }
+    }
 }

@@ -16,11 +16,11 @@ import java.util.List;
  */
 public interface NaviMapView {
 
-    public void setRouteInfo(RouteData2 routeData);
+    public void onInnerRouteDidChange(RouteData2 routeData);
 
-    public void showImageData(byte[] image_data);
+    public void onShowEnlargedIntersectionVector(byte[] image_data);
     
-    public void showRoadName(String road_name);
+    public void onUpdateRoadInfo(String road_name);
     
     public void onChangeRes(boolean large_color_view);
     
@@ -28,41 +28,43 @@ public interface NaviMapView {
     
     public void onStopNavi();
     
-    public void onRouteRecalculate();
+    public void onRouteStateReset();
     
-    public void setNaviObserver(AttachedPoint observer);
+    public void onUpdateNaviInfo(AttachedPoint observer);
     
-    public void reset();
+    public void destroy();
 
     /**
      * All three arguments share one type, so the order (far destination, near destination, road
      * change) must be kept by callers.
      */
-    public void showTipsDistance(RouteGuidanceDistanceOfTipsType tipsDistanceTypeFarDest, RouteGuidanceDistanceOfTipsType tipsDistanceTypeNearDest, RouteGuidanceDistanceOfTipsType tipsDistanceTypeRoadChange);
+    public void onUpdateDistanceTips(RouteGuidanceDistanceOfTipsType tipsDistanceTypeFarDest, RouteGuidanceDistanceOfTipsType tipsDistanceTypeNearDest, RouteGuidanceDistanceOfTipsType tipsDistanceTypeRoadChange);
 
-    public void hideGuidance();
+    public void onHideElectronicEye();
 
-    void setRoutes(ArrayList<RouteData2> routes);
+    void addRoutes(ArrayList<RouteData2> routes);
 
-    void setRoutesWithName(List<RouteData2> routes, String roadName);
+    void onShowRoutes(List<RouteData2> routes, String roadName);
 
-    void setRouteIndex(int routeIndex);
+    void onUpdatePanelState(int routeIndex);
 
-    void showIntersectionImage(Bitmap bitmap, LatLng centre);
+    void onUpdateElectronicEye(Bitmap bitmap, LatLng centre);
 
-    void speakText(String text);
+    void onHideTrafficTips(String text);
 
     void onGpsStatusChanged(boolean usable);
 
-    void refreshView();
+    void onGuideResumed();
 
-    void onArrive();
+    void onGuidePaused();
 
-    void showMessage(int routeMessageTypeEVEngine, String message);
+    void onPanelStart();
+
+    void onShowToast(int routeMessageTypeEVEngine, String message);
 
     /**
-     * Visibility and clickability are passed as ints, not booleans.
+     * Distance and time are passed as ints (minutes, metres).
      */
-    void addNaviPoint(String emergency_poi, LatLng emergency_latlon, int visibility, int clickable);
+    void onShowTrafficTips(String emergency_poi, LatLng emergency_latlon, int visibility, int clickable);
 
 }

@@ -88,7 +88,7 @@ public class TtsHelper {
     }
 
     /** 将语音播报内容加入播放线程的队列 */
-    void speak(NaviTts tts, Context context, boolean flush) {
+    public void speak(NaviTts tts, Context context, boolean flush) {
         if (player == null) {
             player = new TtsPlaybackThread(context);
         }

@@ -1856,7 +1856,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
      * Removes the panel before clearAllRouteUI, then drops the handler so later posts become
      * no-ops, because callers check mainHandler for null.
      */
-    private void destroy() {
+    public void destroy() {
         if (naviOverlay != null) {
             naviOverlay.destroy();
             naviOverlay = null;

@@ -441,7 +441,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         if (naviViewManager == null) {
             return;
         }
-        RunningGuidance runningGuidance = carNaviManager;
+        RouteHolder runningGuidance = carNaviManager;
         if (runningGuidance != null) {
             RouteData2 routeData = runningGuidance.getSelectedRoute();
             if (routeData == null || routeData.wayPoints == null || routeData.wayPoints.isEmpty()) {
@@ -954,10 +954,10 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         }
 
         // 类型20000的放大图直接以原始数据下发
-        RouteGuide.EnlargeInfo enlargeInfo;
+        RouteGuide.GuideArrow enlargeInfo;
         // naviGuide is dereferenced here without a null check. It is assigned in
         // startRouteInternal, so this depends on guidance having been started.
-        boolean useRawData = (enlargeInfo = naviGuide.getEnlargeInfo(currRoute, index)) != null
+        boolean useRawData = (enlargeInfo = naviGuide.getIntersectionItem(currRoute, index)) != null
                 && enlargeInfo.type == 20000;
 
         if (!useRawData) {
@@ -968,12 +968,12 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                 // Preload from the next index, so the following junction's images are ready before
                 // they are needed.
                 enlarger.preloadFrom(currRoute, index + 1);
-                RouteGuide.EnlargeInfo info = enlarger.getEnlargeInfo(currRoute, index);
+                RouteGuide.GuideArrow info = enlarger.getIntersectionItem(currRoute, index);
                 if (info != null) {
-                    Bitmap pattern = enlarger.loadImage(info.patternName);
-                    Bitmap arrow = enlarger.loadImage(info.arrowName);
+                    Bitmap pattern = enlarger.getCachedBitmap(info.pattern);
+                    Bitmap arrow = enlarger.getCachedBitmap(info.arrow);
                     if (pattern != null && arrow != null) {
-                        ((WalkSegmentInfo) currRoute.segments.get(index)).initSegment();
+                        ((WalkSegmentInfo) currRoute.routeSegments.get(index)).getGuide();
                         int width = pattern.getWidth();
                         int height = pattern.getHeight();
                         int type = info.type;
@@ -1025,8 +1025,8 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         DeviceStateUtil.isNightMode();
         IntersectionEnlarger enlarger = naviGuide;
         enlarger.preloadFrom(currRoute, index + 1);
-        RouteGuide.EnlargeInfo info = enlarger.getEnlargeInfo(currRoute, index);
-        byte[] realEyeBytes = info == null ? null : enlarger.imageCache.getData(info.patternName);
+        RouteGuide.GuideArrow info = enlarger.getIntersectionItem(currRoute, index);
+        byte[] realEyeBytes = info == null ? null : enlarger.imageCache.getBytes(info.pattern);
         if (realEyeBytes == null) {
             return;
         }
@@ -1064,7 +1064,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         }
     }
 
-    private CarRouteRequest buildSimpleRequest(RunningGuidance runningGuidance, CarRouteSearchOptions option) {
+    private CarRouteRequest buildSimpleRequest(RouteHolder runningGuidance, CarRouteSearchOptions option) {
         final CarRouteRequest req = new CarRouteRequest();
         req.setNavSessionId(runningGuidance.requestId);
         req.setNaviScene(option.getNaviScene());
@@ -1237,7 +1237,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
      * Swaps in a new route set during guidance. It needs a selected route with at least two path
      * points and an active session, and otherwise leaves the state untouched.
      */
-    public final void applyRunningGuidance(RunningGuidance guidanceData, int recReason) {
+    public final void applyRunningGuidance(RouteHolder guidanceData, int recReason) {
         if (guidanceData == null) {
             TLog.e("[navisdk_car]", 1, "runningGuidanceWrapper null!!!");
             return;
@@ -1340,7 +1340,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         arrivalNotified = false;
         resetNaviState();
         // Backup routes are split out only when multi-route display is off.
-        carNaviManager = new RunningGuidance(routeResult, route.routeName);
+        carNaviManager = new RouteHolder(routeResult, route.routeName);
         if (!showBackupRoutes) {
             carNaviManager.partitionRoutes();
         }
@@ -1480,7 +1480,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         naviRouteList = toRouteAccessors(result);
         ArrayList<RouteData> routeDatas = NaviUtil.toRouteDataList(naviRouteList);
         // The first route after filtering becomes the selected one.
-        RunningGuidance runningGuidance = new RunningGuidance(result, result.routes.get(0).routeName);
+        RouteHolder runningGuidance = new RouteHolder(result, result.routes.get(0).routeName);
         if (!showBackupRoutes) {
             runningGuidance.partitionRoutes();
         }
@@ -1707,7 +1707,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
 
         @Override
         public RouteInfo getSegment(int requestType) {
-            RunningGuidance runningGuidance = carNaviManager;
+            RouteHolder runningGuidance = carNaviManager;
             if (runningGuidance == null || runningGuidance.routes == null) {
                 return null;
             }
