@@ -215,17 +215,6 @@ public final class IntersectionEnlarger implements DownloadListener {
         return bg;
     }
 
-    /** Draws top over bottom on a new w x h bitmap and recycles both inputs. */
-    public static Bitmap overlay(Bitmap bottom, Bitmap top, int w, int h) {
-        Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(out);
-        canvas.drawBitmap(bottom, 0, 0, null);
-        canvas.drawBitmap(top, 0, 0, null);
-        recycleBitmap(bottom);
-        recycleBitmap(top);
-        return out;
-    }
-
     public final Bitmap createColorBitmap(String hexColor, int w, int h) {
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
         bmp.eraseColor(Color.parseColor(hexColor));
