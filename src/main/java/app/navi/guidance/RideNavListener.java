@@ -10,43 +10,33 @@ import com.tencent.map.navi.data.NavigationData;
 
 import java.util.ArrayList;
 
-/**
- * Callbacks for ride guidance, on top of the base engine callbacks. The engine shown here only
- * reaches the base callbacks (matched point, guide info, navigation message, off-route, arrival),
- * so an implementation cannot rely on these being called by it.
- */
 public interface RideNavListener extends EngineListener {
     public void setSpeed(float value);
 
     void onRouteUpdate(int code, ArrayList<String> roads, String name);
 
-    void onWayPoint(WayPointInfo waypoint);
+    void onGuidedLane(WayPointInfo waypoint);
 
-    void onBubble(BubbleInfo bubbleInfo);
+    void onBubbleInfo(BubbleInfo bubbleInfo);
 
-    /**
-     * The three tip types arrive together in one call, in the order the caller passes them.
-     */
-    void onDistanceOfTips(RouteGuidanceDistanceOfTipsType tipsType1, RouteGuidanceDistanceOfTipsType tipsType2, RouteGuidanceDistanceOfTipsType tipsType3);
+    void onDistanceTips(RouteGuidanceDistanceOfTipsType tipsType1, RouteGuidanceDistanceOfTipsType tipsType2, RouteGuidanceDistanceOfTipsType tipsType3);
 
+    /** Smart location starts (the engine keeps the car on the road without a fix). */
     void onArrived();
 
     void onOffRoute2();
 
-    void onSegmentChanged(int segmentIndex, int turnType);
+    void onShowEnlargedIntersection(int segmentIndex, int turnType);
 
-    void onLocation(LocationFix locationFix);
+    void onLowConfLocation(LocationFix locationFix);
 
-    void onRouteDataUpdate(ArrayList<RouteData2> routes);
+    void onBackupRoutes(ArrayList<RouteData2> routes);
 
     void onElectronicEyes(ArrayList<ElectronicEyeInfo> electronicEyes);
 
-    void onRemainingTime(int seconds);
+    void onRoadTypeChanged(int roadType);
 
-    /**
-     * Gets the raw bytes as they are. No decoding is implied by this signature.
-     */
-    void onRawData(byte[] bytes);
+    void onDataReceived(byte[] bytes);
 
     void onHideEnlargedIntersection();
 
@@ -58,7 +48,8 @@ public interface RideNavListener extends EngineListener {
 
     void onUpdateNavigationData(NavigationData navigationData);
 
-    void onStart();
+    void onShowOverlay();
 
-    void onStop();
+    /** Smart location ends. */
+    void onSmartLocResume();
 }

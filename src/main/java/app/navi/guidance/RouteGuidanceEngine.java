@@ -91,7 +91,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
     RoadNetManager roadNetLoader;
     private JceInputStream jceStream;
     private Context context;
-    private GuidanceListener listener;
+    private RideNavListener listener;
     /**
      * Index from the last interval speed monitoring info callback; -1 means no monitored interval
      * is active and status updates are ignored.
@@ -229,7 +229,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
             this.jceStream.wrap(data);
             callback.readFrom(this.jceStream);
             if (this.listener != null) {
-                this.listener.onShowMapEnlargement(callback.nextEventPoint.userTag, callback.nextEventPoint.distance_of_ab);
+                this.listener.onShowEnlargedIntersection(callback.nextEventPoint.userTag, callback.nextEventPoint.distance);
             }
         }
     }
@@ -261,13 +261,13 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
             if (point != null && point.index > this.passedWayPointIndex) {
                 if (!current.valid || current.prePointIndex <= point.index) {
                     TNKNaviToWayPointInfo info = new TNKNaviToWayPointInfo();
-                    info.setMid(point.mid);
+                    info.setMid(point.poiId);
                     info.setPointIndex(point.index);
                     // Distance and time are clamped so callers never see a negative distance or a
                     // zero-minute estimate.
                     info.setRemainDistance(Math.max(NaviCalcUtil.calcRemainDistance(pathPoints, current, point.index), 0));
                     info.setRemainTime(Math.max(calcLeftTime(route, point.index), 1));
-                    LatLng mapPoint = MapUtil.geoPointToLatLng(point.mapPoint);
+                    LatLng mapPoint = MapUtil.geoPointToLatLng(point.attachedGeoPoint);
                     if (mapPoint != null) {
                         info.lat = mapPoint.getLatitude();
                         info.lng = mapPoint.getLongitude();
@@ -343,7 +343,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                 info.distance = bubble.distance;
                 info.coorStart = bubble._coorStart;
                 info.coorEnd = bubble._coorEnd;
-                this.listener.onTrafficBubble(info);
+                this.listener.onBubbleInfo(info);
             }
         }
     }
@@ -468,7 +468,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
     private void resetElectronicEye() {
         this.electronicEye = null;
         if (this.listener != null) {
-            this.listener.onStart();
+            this.listener.onShowOverlay();
         }
     }
 
@@ -484,7 +484,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                         this.listener.onArrived();
                         return;
                     case 10002:
-                        this.listener.onStop();
+                        this.listener.onSmartLocResume();
                         return;
                     default:
                         return;
@@ -637,8 +637,8 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                 if (this.speedMonitor == null) {
                     this.speedMonitor = new TNKSpeedMonitorStatus();
                 }
-                this.speedMonitor.setAveSpeed(callback.getAveSpeed());
-                this.speedMonitor.setRemainDistace(callback.getRemainDistance());
+                this.speedMonitor.setAveSpeed(callback.average_speed);
+                this.speedMonitor.setRemainDistace(callback.remain_length);
             }
         }
     }
@@ -718,7 +718,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
             location.source = 1;
             TLog.e("[drive_engine]", 1, "onInertialLocation:" + location.toString());
             if (this.listener != null) {
-                this.listener.onInertialLocation(location);
+                this.listener.onLowConfLocation(location);
             }
         }
     }
@@ -803,7 +803,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                             if (this.segHint != hintValue) {
                                 this.segHint = hintValue;
                                 if (this.listener != null) {
-                                    this.listener.onSegHint(hintValue);
+                                    this.listener.onRoadTypeChanged(hintValue);
                                 }
                             }
                         }
@@ -833,7 +833,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                 newPoint.speed = l.speed;
                 newPoint.isLocked = l.source == 1;
                 newPoint.heading = matchedPoint.heading;
-                newPoint.pointType = route.routeSource;
+                newPoint.pointType = route.currentSegment;
                 newPoint.prePointIndex = matchedPoint.segmentIndex;
                 newPoint.name = route.routeName;
                 newPoint.hint = route.routeConfig;
@@ -902,7 +902,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                     }
                 }
                 if (eyes.size() > 0 && this.listener != null) {
-                    this.listener.onAccessoryPoints(eyes);
+                    this.listener.onElectronicEyes(eyes);
                 }
             }
         }
@@ -930,7 +930,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
             RGIntervalSpeedMonitoringInfo callback = new RGIntervalSpeedMonitoringInfo();
             this.jceStream.wrap(data);
             callback.readFrom(this.jceStream);
-            this.speedMonitorIndex = callback.getIndex();
+            this.speedMonitorIndex = callback.start_index;
         }
     }
 
@@ -950,7 +950,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
 
     private void notifyRawData(byte[] data, int length) {
         if (data != null && this.listener != null) {
-            this.listener.onRawData(data);
+            this.listener.onDataReceived(data);
         }
     }
 
@@ -976,7 +976,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                         this.jceStream.wrap(data);
                         event.readFrom(this.jceStream);
                         if (this.listener != null) {
-                            this.listener.onShowMapEnlargement(event.nextEventPoint.userTag, event.nextEventPoint.distance_of_ab);
+                            this.listener.onShowEnlargedIntersection(event.nextEventPoint.userTag, event.nextEventPoint.distance);
                         }
                     }
                     return true;
@@ -1002,7 +1002,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                             info.uid = event2.property;
                             info.location = RouteConverter.toLatLng(event2.mapPoint);
                             info.waypointType = event2.startIndex;
-                            this.listener.onLaneInfo(info);
+                            this.listener.onGuidedLane(info);
                         }
                     }
                     return true;
@@ -1017,7 +1017,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                 case 12:
                     this.electronicEye = null;
                     if (this.listener != null) {
-                        this.listener.onStart();
+                        this.listener.onShowOverlay();
                     }
                     return true;
                 case 19:
@@ -1060,7 +1060,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                             bubbleInfo.distance = event5.distance;
                             bubbleInfo.coorStart = event5._coorStart;
                             bubbleInfo.coorEnd = event5._coorEnd;
-                            this.listener.onTrafficBubble(bubbleInfo);
+                            this.listener.onBubbleInfo(bubbleInfo);
                         }
                     }
                     return true;
@@ -1089,7 +1089,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                         RGIntervalSpeedMonitoringInfo event6 = new RGIntervalSpeedMonitoringInfo();
                         this.jceStream.wrap(data);
                         event6.readFrom(this.jceStream);
-                        this.speedMonitorIndex = event6.getIndex();
+                        this.speedMonitorIndex = event6.start_index;
                     }
                     return true;
                 case 68:
@@ -1101,8 +1101,8 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                             if (this.speedMonitor == null) {
                                 this.speedMonitor = new TNKSpeedMonitorStatus();
                             }
-                            this.speedMonitor.setAveSpeed(event7.getAveSpeed());
-                            this.speedMonitor.setRemainDistace(event7.getRemainDistance());
+                            this.speedMonitor.setAveSpeed(event7.average_speed);
+                            this.speedMonitor.setRemainDistace(event7.remain_length);
                         }
                     }
                     return true;
@@ -1135,7 +1135,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                     return true;
                 case 888:
                     if (!(data == null || this.listener == null)) {
-                        this.listener.onRawData(data);
+                        this.listener.onDataReceived(data);
                     }
                     return true;
                 case 999:
@@ -1155,7 +1155,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                         location.source = 1;
                         TLog.e("[drive_engine]", 1, "onInertialLocation:" + location.toString());
                         if (this.listener != null) {
-                            this.listener.onInertialLocation(location);
+                            this.listener.onLowConfLocation(location);
                         }
                     }
                     return true;
@@ -1171,7 +1171,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                                     this.listener.onArrived();
                                     break;
                                 case 10002:
-                                    this.listener.onStop();
+                                    this.listener.onSmartLocResume();
                                     break;
                             }
                         }
@@ -1205,14 +1205,14 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                 info.uid = event.property;
                 info.location = RouteConverter.toLatLng(event.mapPoint);
                 info.waypointType = event.startIndex;
-                this.listener.onLaneInfo(info);
+                this.listener.onGuidedLane(info);
             }
         }
     }
 
     @Override
     public final void setListener(EngineListener l) {
-        this.listener = (GuidanceListener) l;
+        this.listener = (RideNavListener) l;
     }
 
     @Override
@@ -1259,7 +1259,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                     QRouteGuidanceSetMapPointsInParam param = new QRouteGuidanceSetMapPointsInParam();
                     param.route_for_what = 13;
                     if (engine.addNewRoutes(result.data, param) == 0 && listener != null) {
-                        listener.onRoutesUpdated(result.routes);
+                        listener.onBackupRoutes(result.routes);
                     }
                 }
             }
@@ -1397,7 +1397,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
         RouteGuidanceEventPoint next = item.next_next_event_point;
         route.offlineRoute = event.roadType == 0;
         route.trafficStatus = event.totalDistanceLeft;
-        route.routeSource = event.segmentIndex;
+        route.currentSegment = event.segmentIndex;
         route.startSegment = event.distance;
         IntersectionInfo intersectionInfo = null;
         if (event != null) {
@@ -1450,7 +1450,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
             if (this.segHint != hintValue) {
                 this.segHint = hintValue;
                 if (this.listener != null) {
-                    this.listener.onSegHint(hintValue);
+                    this.listener.onRoadTypeChanged(hintValue);
                 }
             }
         }
@@ -1458,7 +1458,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
 
     private void notifyAccuracy(QRouteGuidanceSetGPSPointOutItem item) {
         if (item != null && this.listener != null) {
-            this.listener.onAccuracy(item.first_acc, item.second_acc, item.third_acc);
+            this.listener.onDistanceTips(item.first_acc, item.second_acc, item.third_acc);
         }
     }
 
@@ -1491,7 +1491,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
                 }
             }
             if (eyes.size() > 0 && this.listener != null) {
-                this.listener.onAccessoryPoints(eyes);
+                this.listener.onElectronicEyes(eyes);
             }
         }
     }
@@ -1524,7 +1524,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
             }
         }
         float tilt = route.offlineRoute ? 0.0f : autoTilt;
-        if (!autoEnabled && route.exitCount >= 0 && route.routeSource > 0) {
+        if (!autoEnabled && route.exitCount >= 0 && route.currentSegment > 0) {
             ArrayList<LatLng> pathPoints = route.pathPoints;
             ArrayList<TrafficItem> trafficItems = route.trafficItems;
             // First slow or jammed section ahead of the car, up to the next event point.
@@ -1532,7 +1532,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
             for (int i = 0; i < trafficItems.size(); i++) {
                 TrafficItem trafficItem = trafficItems.get(i);
                 // Stops at traffic items that lie wholly beyond the next event point.
-                if (trafficItem.getToIndex() > route.routeSource && trafficItem.getFromIndex() >= route.routeSource) {
+                if (trafficItem.getToIndex() > route.currentSegment && trafficItem.getFromIndex() >= route.currentSegment) {
                     break;
                 }
                 if (route.exitCount < trafficItem.getToIndex() && (trafficItem.getTraffic() == 2 || trafficItem.getTraffic() == 4)) {
@@ -1542,7 +1542,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
             }
             if (index >= 0) {
                 TrafficItem trafficItem = trafficItems.get(index);
-                int targetIndex = Math.min(trafficItem.getToIndex(), route.routeSource);
+                int targetIndex = Math.min(trafficItem.getToIndex(), route.currentSegment);
                 double distance = route.exitCount < trafficItem.getFromIndex() ? (double) calcPathLength(route.pathPoints, trafficItem.getFromIndex(), pathPoints.get(trafficItem.getFromIndex()), targetIndex) : (double) calcPathLength(route.pathPoints, route.exitCount, route.startLocation, targetIndex);
                 // Jams 50 to 2000 m long are framed by zoom from the distance to the jam end: at
                 // 1000 m, (2500-1000)*4/2500+14 = 16.4. This only applies when the car is in the

@@ -1305,8 +1305,8 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         if (carNaviManager == null) {
             return;
         }
-        naviViewManager.postLocationInfo(carNaviManager.getSelectedRouteId(), bubbleInfo.point,
-                (int) bubbleInfo.distance, bubbleInfo.type);
+        naviViewManager.postLocationInfo(carNaviManager.getSelectedRouteId(), bubbleInfo.bubblePoint,
+                (int) bubbleInfo.distance, (int) bubbleInfo.passTime);
     }
 
     @Override
