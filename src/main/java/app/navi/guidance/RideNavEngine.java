@@ -1,5 +1,6 @@
 package app.navi.guidance;
 
+import com.tencent.map.search.result.WalkRouteResult;
 import app.navi.device.MapUtil;
 import app.navi.route.RouteData2;
 import app.navi.route.RouteLocation;
@@ -194,7 +195,7 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
         // Remaining time is scaled from the planned route's time per distance, with a floor of 1.
         // For example, 3000 left on a route of 6000 planned for 1200 gives 600. Integer math
         // truncates. This needs planRoute to have set routeInfo first.
-        guideInfo.setRemainingTime(Math.max(1,  roadSegment.totalDistanceLeft * routeInfo.duration / routeInfo.distance));
+        guideInfo.setRemainingTime(Math.max(1,  roadSegment.totalDistanceLeft * routeInfo.totalTime / routeInfo.totalDistance));
         // The speed is scaled by a fixed factor and rounded to an int.
         guideInfo.setSpeed(Math.round(matched.speed * 3.7799997f));
 
@@ -265,32 +266,32 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
     public final void planRoute(byte[] bytes, ArrayList<String> arrayList, final RouteData2 route, final int type) {
         // Duration and distance are captured now. routeInfo is also replaced immediately, so
         // location updates already queued will use the new route for remaining time.
-        final int duration = route.duration;
-        final int distance = route.distance;
+        final int duration = route.totalTime;
+        final int distance = route.totalDistance;
         routeInfo = route;
         this.handler.post(new Runnable() {
             @Override
             public void run() {
                 int i;
-                int pointsCount = route.points.size();
+                int pointsCount = route.pathPoints.size();
                 int[] xArray = new int[pointsCount];
                 int[] yArray = new int[pointsCount];
                 for (i = 0; i < pointsCount; i++) {
-                    LatLng point = route.points.get(i);
+                    LatLng point = route.pathPoints.get(i);
 
                     MapUtil mapUtil = null;
                     // Points are projected to Mercator and truncated to ints. The x and y arrays
-                    // stay index-aligned with route.points.
+                    // stay index-aligned with route.pathPoints.
                     double[] result = mapUtil.lonLatToMercator(point.latitude, point.longitude);
                     xArray[i] = (int) result[0];
                     yArray[i] = (int) result[1];
                 }
 
-                int segmentsCount = route.segments.size();
+                int segmentsCount = route.routeSegments.size();
                 byte[][] segmentsBufferArray = new byte[segmentsCount][];
                 for(i = 0; i < segmentsCount; i++) {
                     com.tencent.map.ama.navigation.data.codec.RoadSegment segment = new com.tencent.map.ama.navigation.data.codec.RoadSegment();
-                    RouteSegment routeSegment = route.segments.get(i);
+                    RouteSegment routeSegment = route.routeSegments.get(i);
                     final Integer intersection = exitActionCodes.get(routeSegment.getExitAction());
                     segment.intersection = (intersection != null) ? intersection.intValue() : 1;
                     segment.roadLength = routeSegment.distance;
@@ -337,7 +338,7 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
     }
 
     @Override
-    public final void onSearchResult(com.tencent.map.search.a.g routeResult) {
+    public final void onSearchResult(WalkRouteResult routeResult) {
     }
 
     @Override

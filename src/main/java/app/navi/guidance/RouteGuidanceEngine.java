@@ -22,7 +22,7 @@ import android.text.TextUtils;
 
 import com.qq.taf.jce.JceInputStream;
 import com.tencent.map.ama.navigation.data.NaviMessage;
-import com.tencent.map.ama.navigation.data.NavEngineCallback;
+import com.tencent.map.ama.navigation.data.NavigationEngineData;
 import com.tencent.map.ama.navigation.data.car.routeguidance.CallbackCamera;
 import com.tencent.map.ama.navigation.data.car.routeguidance.CallbackCameraPassby;
 import com.tencent.map.ama.navigation.data.car.routeguidance.CallbackPassDivergencePoint;
@@ -72,7 +72,7 @@ import java.util.Iterator;
  * changes are posted to handler, so init must run before any other public method or handler is
  * null.
  */
-public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback {
+public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineData {
     /**
      * Speed limit from the last limit-speed callback; -1 until one arrives, 0 when a callback
      * carries no data.
@@ -1603,7 +1603,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavEngineCallback 
 
     // Starts the engine thread; road net models are copied from assets when their checksums don't match.
     @Override
-    public final void init(final String tag, EngineListener l) {
+    public final void attachListener(final String tag, EngineListener l) {
         // One looper thread owns the engine; all engine calls are posted to it.
         HandlerThread thread = new HandlerThread("NavEngine");
         thread.start();

@@ -4,7 +4,7 @@ import app.navi.route.RouteData2;
 import app.navi.route.RouteSearchResult;
 
 import com.tencent.map.navi.car.RouteHolder;
-import com.tencent.map.search.result.g;
+import com.tencent.map.search.result.WalkRouteResult;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public interface WalkEngine {
 	
 	public void onDataReceived(byte[] data);
 
-	public void onSearchResult(g result);
+	public void onSearchResult(WalkRouteResult result);
 
 	public void onRouteChanged(RouteSearchResult result);
 }

@@ -16,7 +16,7 @@ import com.tencent.map.ama.navigation.data.NavigationRecord;
 import com.tencent.map.navi.beacon.GeoPoint;
 import com.tencent.map.navi.car.RouteHolder;
 import com.tencent.map.navi.data.RouteSegment;
-import com.tencent.map.search.result.g;
+import com.tencent.map.search.result.WalkRouteResult;
 import com.tencent.navi.surport.logutil.TLog;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
@@ -297,7 +297,7 @@ final public class WalkNavEngine implements WalkEngine, NavigationRecord {
 	}
 
 	@Override
-	public void onSearchResult(g result) {
+	public void onSearchResult(WalkRouteResult result) {
 		
 	}
 	

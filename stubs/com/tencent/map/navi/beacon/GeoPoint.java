@@ -1,6 +1,8 @@
 // Stand-in for the Tencent navigation SDK's com.tencent.map.navi.beacon.GeoPoint (SDK not in the tree).
 package com.tencent.map.navi.beacon;
 
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+
 /** A coordinate in micro-degrees (degrees x 1e6). */
 public class GeoPoint {
 
@@ -22,6 +24,10 @@ public class GeoPoint {
 
     public int getLongitudeE6() {
         return longitudeE6;
+    }
+
+    public LatLng toLatLng() {
+        return new LatLng(latitudeE6 / 1e6, longitudeE6 / 1e6);
     }
 
     public void setLatitudeE6(int latitudeE6) {

@@ -1171,21 +1171,21 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                 LaneBitmapFactory.laneWidth = MapUtil.dpToPx(mContext, 32.0F);
                 LaneBitmapFactory.laneHeight = MapUtil.dpToPx(mContext, 44.0F);
                 LaneBitmapFactory.dividerWidth = MapUtil.dpToPx(mContext, 1.0F);
-                LaneBitmapFactory.lanePadding = MapUtil.dpToPx(mContext, 6.0F);
-                LaneBitmapFactory.laneSpacing = MapUtil.dpToPx(mContext, 3.0F);
+                LaneBitmapFactory.dividerMargin = MapUtil.dpToPx(mContext, 6.0F);
+                LaneBitmapFactory.laneGap = MapUtil.dpToPx(mContext, 3.0F);
                 LaneBitmapFactory.dividerBitmap = LaneBitmapFactory.scaleBitmap(
                         MapUtil.loadAssetBitmap(mContext, "lane", "tnk_lane_dividingline.png", isDefaultRes),
-                        LaneBitmapFactory.dividerWidth, LaneBitmapFactory.laneHeight - LaneBitmapFactory.lanePadding * 2);
+                        LaneBitmapFactory.dividerWidth, LaneBitmapFactory.laneHeight - LaneBitmapFactory.dividerMargin * 2);
             }
-            if (!StringUtil.isEmpty(laneInfo.laneTypes) && !StringUtil.isEmpty(laneInfo.laneStates)
-                    && !StringUtil.isEmpty(laneInfo.laneExtras)) {
-                int length = laneInfo.laneTypes.length();
+            if (!StringUtil.isEmpty(laneInfo.address) && !StringUtil.isEmpty(laneInfo.name)
+                    && !StringUtil.isEmpty(laneInfo.uid)) {
+                int length = laneInfo.address.length();
                 // The three strings must have the same length, one character per lane for each.
                 // Any mismatch or empty string skips drawing with no error.
-                if (laneInfo.laneStates.length() == length && laneInfo.laneExtras.length() == length) {
-                    char[] types = laneInfo.laneTypes.toCharArray();
-                    char[] states = laneInfo.laneStates.toCharArray();
-                    char[] extras = laneInfo.laneExtras.toCharArray();
+                if (laneInfo.name.length() == length && laneInfo.uid.length() == length) {
+                    char[] types = laneInfo.address.toCharArray();
+                    char[] states = laneInfo.name.toCharArray();
+                    char[] extras = laneInfo.uid.toCharArray();
                     int laneWidth = LaneBitmapFactory.laneWidth;
                     int laneHeight = LaneBitmapFactory.laneHeight;
                     Bitmap[] lanes = new Bitmap[types.length];
@@ -1214,7 +1214,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                     }
                     if (lanes.length > 0) {
                         laneBitmap = LaneBitmapFactory.combineLanes(lanes, LaneBitmapFactory.laneWidth,
-                                LaneBitmapFactory.laneHeight, LaneBitmapFactory.laneSpacing,
+                                LaneBitmapFactory.laneHeight, LaneBitmapFactory.laneGap,
                                 LaneBitmapFactory.dividerBitmap);
                     }
                 }
