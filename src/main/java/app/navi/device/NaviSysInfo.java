@@ -12,6 +12,7 @@ import com.tencent.map.ama.navigation.data.NavigationJNI;
 public class NaviSysInfo {
 
     public static String appTag = "";
+    public static String packageTag;
     public static long startTime = 0;
     public static String sessionId;
     public static String osVersion;

@@ -7,4 +7,5 @@ import app.navi.sdk.engine.data.poi.RoutePoint;
  */
 public final class NamedAttachedPoint extends RoutePoint {
     public String label;
+    public int type;
 }

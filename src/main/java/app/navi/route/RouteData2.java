@@ -20,6 +20,7 @@ import java.util.ArrayList;
 public final class RouteData2 {
     public String routeName;
     public String nextRoadName;
+    public boolean hasCrossing;
     public app.navi.guidance.MatchedPoint routeOptions;
 
     public ArrayList<RenderSegment> renderSegments;

@@ -224,7 +224,7 @@ public final class TrafficManager {
         if (requestMode == 0) {
             synchronized (this.lock) {
                 gpsBucket bucket = this.buildGpsBucket(segment);
-                batch.setGpsBucket(bucket);
+                batch.setGpsbkt(bucket);
             }
         }
         ArrayList<AllOnRouteReq> reqlist = new ArrayList<AllOnRouteReq>();
@@ -246,7 +246,7 @@ public final class TrafficManager {
 
             reqlist.add(request);
         }
-        batch.setRequestList(reqlist);
+        batch.setReq(reqlist);
         CarRouteRequest route = segment.route;
         try {
             route.setPackageBuilder(searchClient);

@@ -24,8 +24,11 @@ public final class NaviCalcUtil {
     }
 
     public static int calcRemainDistance(List<LatLng> path, MatchedPoint current, int toIndex) {
-        if (path == null || path.isEmpty() || current == null) {
+        if (path == null || path.isEmpty()) {
             return 0;
+        }
+        if (current == null) {
+            return (int) alongPath(path, null, -1, toIndex);
         }
         return (int) alongPath(path, current.attached, current.prePointIndex, toIndex);
     }
@@ -103,6 +106,11 @@ public final class NaviCalcUtil {
             total += distance(path.get(i), path.get(i + 1));
         }
         return total;
+    }
+
+    /** Whole minutes for a time in seconds, at least 1. */
+    public static int toRemainTime(int seconds) {
+        return Math.max(1, Math.round(seconds / 60.0f));
     }
 
     private static double speed(int level) {

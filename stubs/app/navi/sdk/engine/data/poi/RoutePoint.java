@@ -23,6 +23,19 @@ public class RoutePoint {
     /** Index of the point in the route's path. */
     public int index;
 
+    /** A point with the same fields (the coordinate objects are shared: they are not changed in place). */
+    public RoutePoint copy() {
+        RoutePoint p = new RoutePoint();
+        p.geoPoint = geoPoint;
+        p.name = name;
+        p.uid = uid;
+        p.address = address;
+        p.poiId = poiId;
+        p.position = position;
+        p.index = index;
+        return p;
+    }
+
     public String getPoiId() {
         return poiId;
     }

@@ -38,7 +38,7 @@ import com.tencent.map.navi.NaviMapActionCallback;
 import com.tencent.map.navi.NaviModeChangeCallback;
 import com.tencent.map.navi.TencentNavi;
 import com.tencent.map.navi.a.MarkerAnimator;
-import com.tencent.map.navi.c.RouteUtils;
+import com.tencent.map.navi.util.RouteUtils;
 import com.tencent.map.navi.c.TipsViewUtil;
 import com.tencent.map.navi.data.CustomizedIcons;
 import com.tencent.map.navi.data.NaviPoi;

@@ -539,7 +539,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         ArrayList<NaviPoi> wayPoints = searchRequest.getWayPoints();
         prepareRouteSearch(start, end, wayPoints, searchCallback);
         storeSearchInputs(start, end, wayPoints, searchRequest.getDriveSearchOptions());
-        WalkRouteResult walkRouteResult = carRouteSearch.parseRoute(rawData, start, end, wayPoints, searchRequest.getDriveSearchOptions());
+        WalkRouteResult walkRouteResult = carRouteSearch.parseRouteData(rawData, start, end, wayPoints, searchRequest.getDriveSearchOptions());
         ArrayList<RouteDataAccessor> routeDataAccessors = toRouteAccessors(walkRouteResult);
         // Accessors are built from the unfiltered routes for this check, and rebuilt after
         // filtering for naviRouteList. The list handed to the listener comes from the unfiltered

@@ -351,7 +351,7 @@ public class CarRouteSearch extends SearchBase implements RouteSearchService {
 
         if (errorCode == 0) {
             try {
-                result = RoutePointParser.parse(rspType, currentRequest, carRouteRsp);
+                result = RoutePointParser.parseResult(rspType, currentRequest, carRouteRsp);
             } catch (Exception e) {
                 TLog.e("[navisdk_search]", 1, "parse rsp type: " + rspType + ",error: " + e);
             }

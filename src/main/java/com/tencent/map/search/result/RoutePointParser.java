@@ -35,8 +35,8 @@ import com.tencent.map.ama.protocol.routesearch.Tip;
 import com.tencent.map.ama.protocol.routesearch.Traffic;
 import com.tencent.map.ama.protocol.routesearch.TrafficSegment;
 import com.tencent.map.navi.beacon.GeoPoint;
-import com.tencent.map.navi.routing.RouteMetrics;
-import com.tencent.map.navi.routing.RouteUtils;
+import com.tencent.map.navi.util.NaviCalcUtil;
+import com.tencent.map.navi.util.RouteUtils;
 import com.tencent.map.navi.data.RoadName;
 import com.tencent.map.navi.data.RouteExplain;
 import com.tencent.map.navi.data.RouteSegment;
@@ -262,7 +262,7 @@ public class RoutePointParser {
             } else {
                 wsi.setExitAction(cri.action);
                 CarRouteSegment cri2 = r.vSegs.get(i + 1);
-                int nIndex = cri2.getCoorStart();
+                int nIndex = cri2.coorStart;
                 wsi.setEndNum(nIndex);
             }
             if (cri.fee != 0) {
@@ -285,7 +285,7 @@ public class RoutePointParser {
 
             wsi.roadName = cri.roadName;
             wsi.direction = cri.direction;
-            wsi.accessorialInfo = cri.accessorialInfo;
+            wsi.accessorialInfo = String.valueOf(cri.accessorialInfo);
             wsi.setEndLight(cri.end_light);
 
             wsi.trafficLightCount = cri.voice_flag;
@@ -519,9 +519,9 @@ public class RoutePointParser {
             }
         } catch (Exception ex) {
             if ("start".equals(type)) {
-                point = request.getFrom().toRoutePoint();
+                point = request.getFrom().copy();
             } else if ("dest".equals(type)) {
-                point = request.getTo().toRoutePoint();
+                point = request.getTo().copy();
             }
         }
 
@@ -792,7 +792,7 @@ public class RoutePointParser {
                 continue;
             }
             geoPoint.name = tmp.name;
-            geoPoint.adsorbPoint = new GeoPoint(tmp.adsorbPt.latitude, tmp.adsorbPt.longitude);
+            geoPoint.attachedGeoPoint = new GeoPoint(tmp.adsorbPt.latitude, tmp.adsorbPt.longitude);
             geoPoint.index = tmp.coorstart;
             geoPoint.geoPoint = new GeoPoint(tmp.point.latitude, tmp.point.longitude);
             list.add(geoPoint);
@@ -806,8 +806,8 @@ public class RoutePointParser {
         }
         // passPoints is replaced, not appended, so each route holds exactly the converted pass
         // points.
-        routeData.passPoints.clear();
-        routeData.passPoints.addAll(info);
+        routeData.waypoints.clear();
+        routeData.waypoints.addAll(info);
         // 索引超出路线点数时，移到最后一个点上
         int ptSize = routeData.pathPoints != null ? routeData.pathPoints.size() : 0;
         ArrayList<TNKNaviToWayPointInfo> wayList = new ArrayList<>();
@@ -819,13 +819,13 @@ public class RoutePointParser {
             }
             // This uses pathPoints and trafficItems, so it must run after fillRouteBasics has
             // filled both.
-            int remainDistance = RouteMetrics.remainingDistance(routeData.pathPoints, null, point
+            int remainDistance = NaviCalcUtil.calcRemainDistance(routeData.pathPoints, null, point
                     .index);
-            int remainTime = (int) RouteMetrics.remainingSeconds(routeData.trafficItems,
+            int remainTime = (int) NaviCalcUtil.calcRemainTimeWithTraffic(routeData.trafficItems,
                     routeData.pathPoints, 0, currentPos, point.index);
             wayPointInfo.setRemainDistance(remainDistance);
-            wayPointInfo.setRemainTime(RouteMetrics.toRemainTime(remainTime));
-            LatLng adsorbPoint = MapUtil.geoPointToLatLng(point.adsorbPoint);
+            wayPointInfo.setRemainTime(NaviCalcUtil.toRemainTime(remainTime));
+            LatLng adsorbPoint = MapUtil.geoPointToLatLng(point.attachedGeoPoint);
             if (adsorbPoint != null) {
                 wayPointInfo.lat = adsorbPoint.getLatitude();
                 wayPointInfo.lng = adsorbPoint.getLongitude();
