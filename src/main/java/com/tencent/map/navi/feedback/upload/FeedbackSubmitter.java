@@ -108,7 +108,7 @@ public class FeedbackSubmitter {
         json.put("user_id", rq.userId);
         rq.apiKey = UploadPercentor.getApiKey();
         json.put("apikey", rq.apiKey);
-        rq.adcode = UploadPercentor.getAdcode();
+        rq.adcode = UploadPercentor.getAdCode();
         json.put("adcode", rq.adcode);
         rq.orderId = UploadPercentor.getOrderId();
         json.put("order_id", rq.orderId);

@@ -9,7 +9,7 @@ import com.tencent.map.navi.car.CarRouteSearchOptions;
 import com.tencent.map.navi.data.AttachedLocation;
 import com.tencent.map.navi.data.GpsLocation;
 import com.tencent.map.navi.data.NaviPoi;
-import com.tencent.map.navi.reporting.feedback.cache.FeedbackCache;
+import com.tencent.map.navi.report.feedback.util.FeedbackCache;
 import com.tencent.map.navi.reporting.feedback.callback.FeedbackCallback;
 import com.tencent.map.navi.feedback.model.FeedbackRequest;
 import com.tencent.map.navi.feedback.model.FeedbackRequest.RouteInfo;

@@ -1,6 +1,6 @@
 package com.tencent.map.navi.feedback.screen.percentor;
 
-import com.tencent.map.navi.reporting.feedback.cache.FeedbackCache;
+import com.tencent.map.navi.report.feedback.util.FeedbackCache;
 import com.tencent.map.navi.reporting.feedback.callback.FeedbackCallback;
 import com.tencent.map.navi.feedback.upload.FeedbackSubmitter;
 
@@ -18,7 +18,7 @@ public class UploadResultListener implements FeedbackSubmitter.SubmitListener {
       // On failure the cached record is kept, so it can be retried later.
       FeedbackCallback callback = this.callback;
       if (callback != null) {
-         callback.onFailure();
+         callback.onFeedbackError();
       }
 
    }
@@ -27,10 +27,10 @@ public class UploadResultListener implements FeedbackSubmitter.SubmitListener {
    public void onSuccess() {
       // The record is removed before the callback, so a successful report is not resent from the
       // cache.
-      FeedbackCache.removeRecord(UploadPercentor.mContext, percentor.mKey);
+      FeedbackCache.remove(UploadPercentor.mContext, percentor.mKey);
       FeedbackCallback callback = this.callback;
       if (callback != null) {
-         callback.onSuccess();
+         callback.onFeedbackSuccess();
       }
 
    }

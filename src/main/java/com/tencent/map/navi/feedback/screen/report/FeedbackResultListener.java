@@ -1,13 +1,13 @@
 package com.tencent.map.navi.feedback.screen.report;
 
-import com.tencent.map.navi.reporting.upload.FeedbackUploader;
+import com.tencent.map.navi.reporting.feedback.callback.FeedbackCallback;
 import com.tencent.map.navi.toast.TencentToastTipsManager;
 import com.tencent.navi.surport.logutil.TLog;
 
 /**
  * Shows a success toast after a feedback upload, creating the toast manager lazily on first use.
  */
-public class FeedbackResultListener implements FeedbackUploader.FeedbackCallback {
+public class FeedbackResultListener implements FeedbackCallback {
 
     final OneKeyReportManager manager;
 
