@@ -12,4 +12,5 @@ public final class RefluxHead {
     public char platform = '2';    // 平台
     public String fileName;        // 文件名称
     public long createTime;        // 文件创建时间戳
+    public byte[] refluxData;      // 路线原始数据
 }

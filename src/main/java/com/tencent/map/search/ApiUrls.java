@@ -29,6 +29,12 @@ public class ApiUrls {
 
     public static Boolean trafficEnabled = Boolean.TRUE;
 
+    /** 回流数据上传 API */
+    public static String refluxUrl = "https://gateway.example/nav/reflux";
+
+    /** Engine-data upload stays off unless the host turns it on. */
+    public static Boolean refluxEnabled = Boolean.FALSE;
+
     /**
      * Debug is off by default, unlike the service flags.
      */

@@ -1353,10 +1353,10 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         naviGuide.preloadFrom(route, 0);
         if (ApiUrls.refluxEnabled) {
             RefluxHead refluxHead = new RefluxHead();
-            refluxHead.refluxData = route.refluxData;
+            refluxHead.refluxData = route.rawRouteData;
             trafficCalculator = new RefluxCacheManager(mContext, refluxHead);
-            trafficCalculator.init();
-            trafficCalculator.start();
+            trafficCalculator.recordHead();
+            trafficCalculator.scanStaleFiles();
         }
         startNaviEngine();
         if (naviEngine != null) {
