@@ -28,7 +28,7 @@ public class NaviMessageHandler extends Handler {
             action = 3;
         }
         if (action != -1 && this.manager.naviState == 2) {
-            this.manager.handleKeyAction(action);
+            this.manager.recalculateRoute(action);
             // Clears queued duplicates so only one pending copy remains before the reschedule.
             this.manager.mHandler.removeMessages(message.what);
             // Message 9001 reschedules itself every 8 seconds

@@ -18,16 +18,16 @@ public class RouteSearchCallback implements RouteSearchListener {
     }
 
     @Override
-    public void onRouteSearchSuccess(ArrayList<RouteData> routes, byte[] reserver) {
-        if (this.manager.searchRouteCallback != null) {
-            this.manager.searchRouteCallback.onRouteSearchSuccess(routes);
+    public void onSearchSuccess(ArrayList<RouteData> routes, byte[] reserver) {
+        if (this.manager.routeSearchCallback != null) {
+            this.manager.routeSearchCallback.onRouteSearchSuccess(routes);
         }
     }
 
     @Override
-    public void onRouteSearchFailure(int error, String message) {
-        if (this.manager.searchRouteCallback != null) {
-            this.manager.searchRouteCallback.onRouteSearchFailure(error, message);
+    public void onSearchFailure(int error, String message) {
+        if (this.manager.routeSearchCallback != null) {
+            this.manager.routeSearchCallback.onRouteSearchFailure(error, message);
         }
     }
 }

@@ -95,6 +95,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
     private boolean guidedLaneEnabled = true;
 
     private int maxRetryTimes = 0;
+    private int lastTurnDirection = -1;              // 上次转向类型
     private int retryCount = 0;
 
     private RouteSearchListener searchListener;
@@ -107,7 +108,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
     public TencentCarNaviManager(Context context) {
         super(context);
         this.searchListener = new RouteSearchCallback(this);
-        this.searchCallback = new RouteSearchCallbackImpl(this);
+        this.searchCallback = new RecalculateCallback(this);
         this.mHandler = new NaviMessageHandler(this, Looper.getMainLooper());
         this.carRouteSearch = new CarRouteSearch(context.getApplicationContext());
         this.naviSource = 1;
@@ -222,7 +223,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
     }
 
     private void saveUploadParams() {
-        UploadPercentor.setSearchOptions(searchOptions);
+        UploadPercentor.buildPolicy(searchOptions);
         UploadPercentor.setFrom(mFrom);
         UploadPercentor.setTo(mTo);
     }
@@ -449,7 +450,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
             }
             int passedIndex = -1;
             for (int i = 0; i < routeData.wayPoints.size(); i++) {
-                GeoAttachedPoint attachedPoint = routeData.wayPoints.get(i);
+                GeoAttachedPoint attachedPoint = routeData.waypoints.get(i);
                 if (attachedPoint != null && attachedPoint.index == index) {
                     passedIndex = i;
                     break;
@@ -491,27 +492,27 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         // turnIcon is reused, and if a load fails the previous icon stays.
         if (lastTurnDirection != turnDirection) {
             lastTurnDirection = turnDirection;
-            String iconName = NaviUtil.getTurnIconName(turnDirection);
+            String iconName = NaviUtil.getNaviIconName(turnDirection);
             Bitmap turnBitmap = null;
             try {
                 turnBitmap = MapUtil.loadAssetBitmap(mContext, iconName, isDefaultRes);
-                turnBitmap = NaviUtil.scaleTurnIcon(turnBitmap);
+                turnBitmap = NaviUtil.scaleBitmapDown(turnBitmap);
             } catch (Exception e) {
                 TLog.e("[navisdk_car]", 1, "manager onUpdateNavData turn bitmap:" + e.getMessage());
             }
             if (turnBitmap != null) {
-                turnIcon = turnBitmap;
+                naviBitmap = turnBitmap;
             }
         }
-        navData.setTurnIcon(turnIcon);
+        navData.setTurnIcon(naviBitmap);
         int nextNextTurnDirection = navData.getNextNextTurnDirection();
         // -1 means there is no following manoeuvre. The icon is cleared then, so a stale
         // second-turn icon never remains on screen.
         if (nextNextTurnDirection != -1) {
-            String iconName = NaviUtil.getTurnIconName(nextNextTurnDirection);
+            String iconName = NaviUtil.getNaviIconName(nextNextTurnDirection);
             try {
                 nextTurnIcon = MapUtil.loadAssetBitmap(mContext, iconName, isDefaultRes);
-                nextTurnIcon = NaviUtil.scaleTurnIcon(nextTurnIcon);
+                nextTurnIcon = NaviUtil.scaleBitmapDown(nextTurnIcon);
             } catch (Exception e) {
                 TLog.e("[navisdk_car]", 1, "manager onUpdateNavData turn bitmap:" + e.getMessage());
             }
@@ -519,7 +520,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         } else {
             navData.setNextTurnIcon(null);
         }
-        leftDistance = navData.getLeftDistance();
+        currentRouteRemainDistance = navData.getLeftDistance();
         if (naviViewManager != null && carNaviManager != null) {
             naviViewManager.postNavigationData(carNaviManager.getSelectedRouteId(), navData);
         }
@@ -547,7 +548,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         if (routeDataAccessors == null || routeDataAccessors.size() == 0 || walkRouteResult.errorCode != 0) {
             TLog.e("[navisdk_car]", 1, "onSearchFailure:" + walkRouteResult.errorCode);
             if (searchListener != null) {
-                searchListener.onFailure(walkRouteResult.errorCode, walkRouteResult.errorMessage2);
+                searchListener.onSearchFailure(walkRouteResult.errorCode, walkRouteResult.errorMessage2);
             }
             return;
         }
@@ -557,7 +558,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         naviRouteList = toRouteAccessors(walkRouteResult);
         ArrayList<RouteData> routeDataList = NaviUtil.toRouteDataList(routeDataAccessors);
         if (searchListener != null) {
-            searchListener.onRouteResult(routeDataList, walkRouteResult.data);
+            searchListener.onSearchSuccess(routeDataList, walkRouteResult.data);
         }
     }
 
@@ -693,7 +694,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
     public final void stopNavi() {
         carRouteSearch.reset();
         UploadPercentor uploadPercentor = new UploadPercentor(mContext, null);
-        uploadPercentor.upload();
+        uploadPercentor.uploadCachedFile();
         if (trafficManager != null && isNavigating()) {
             trafficManager.sendStopRequest();
             trafficManager.stop();
@@ -701,15 +702,15 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
             routeDataSource = null;
         }
         super.stopNavi2();
-        UploadPercentor.clear();
+        UploadPercentor.reset();
     }
 
     public final void stopSimulateNavi() {
         TLog.d("[navisdk_car]", 1, "stop simulate navigation");
         UploadPercentor uploadPercentor = new UploadPercentor(mContext, null);
-        uploadPercentor.upload();
+        uploadPercentor.uploadCachedFile();
         super.stopNavi2();
-        UploadPercentor.clear();
+        UploadPercentor.reset();
     }
 
     public final void updateGpsStatus(String provider, int status, String statusMsg) {
@@ -1132,15 +1133,15 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         if (manager != null) {
             // 保留最近60个定位点
             synchronized (manager.lock) {
-                if (locationResult != null && manager.recording) {
+                if (locationResult != null && manager.running) {
                     // A sliding window of at most 60 fixes, oldest removed first. It is changed
                     // under the manager's lock because the track is read from another thread.
-                    if (manager.locations.size() >= 60) {
-                        manager.locations.remove(0);
+                    if (manager.points.size() >= 60) {
+                        manager.points.remove(0);
                     }
                     // Each fix is copied, so later changes by the caller do not alter the recorded
                     // track.
-                    manager.locations.add(new LocationResult(locationResult));
+                    manager.points.add(new LocationResult(locationResult));
                 }
             }
         }
@@ -1177,8 +1178,8 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                         MapUtil.loadAssetBitmap(mContext, "lane", "tnk_lane_dividingline.png", isDefaultRes),
                         LaneBitmapFactory.dividerWidth, LaneBitmapFactory.laneHeight - LaneBitmapFactory.dividerMargin * 2);
             }
-            if (!StringUtil.isEmpty(laneInfo.address) && !StringUtil.isEmpty(laneInfo.name)
-                    && !StringUtil.isEmpty(laneInfo.uid)) {
+            if (!StringUtil.isBlank(laneInfo.address) && !StringUtil.isBlank(laneInfo.name)
+                    && !StringUtil.isBlank(laneInfo.uid)) {
                 int length = laneInfo.address.length();
                 // The three strings must have the same length, one character per lane for each.
                 // Any mismatch or empty string skips drawing with no error.
@@ -1213,7 +1214,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                                 MapUtil.loadAssetBitmap(mContext, "lane", iconName, isDefaultRes), laneWidth, laneHeight);
                     }
                     if (lanes.length > 0) {
-                        laneBitmap = LaneBitmapFactory.combineLanes(lanes, LaneBitmapFactory.laneWidth,
+                        laneBitmap = LaneBitmapFactory.composeLanes(lanes, LaneBitmapFactory.laneWidth,
                                 LaneBitmapFactory.laneHeight, LaneBitmapFactory.laneGap,
                                 LaneBitmapFactory.dividerBitmap);
                     }
@@ -1255,7 +1256,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         carNaviManager = guidanceData;
         recReason = mapRouteReason(recReason);
         naviEngine.onCarEvent(carNaviManager, recReason);
-        arrivalNotified = false;
+        arrivalAnnounced = false;
         if (naviViewManager != null) {
             String routeName = carNaviManager.getSelectedRouteId();
             naviViewManager.postShowOverlay(routeName);
@@ -1269,7 +1270,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         mAttached = null;
         selectedRoute = currRoute;
         if (trafficManager != null) {
-            UploadPercentor.setRoute(currRoute, trafficManager.getTrackPoints());
+            UploadPercentor.setCurrentRoute(currRoute, trafficManager.getTrackPoints());
         }
         if (naviViewManager != null) {
             naviViewManager.postRouteList(routes, currRoute.routeName);
@@ -1288,7 +1289,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
             if (lastLocation != null)
                 naviEngine.handleLocation(NaviUtil.toPointInfo(lastLocation));
             if (mAttached == null || !mAttached.valid)
-                initAttachedPoint(currRoute);
+                updateRouteGuide(currRoute);
         }
         currentRouteTotalDistance = currRoute.routeDistance;
         super.updateTrafficStatus();
@@ -1337,8 +1338,8 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         }
         TLog.i("[navisdk_car]", 1, "start navigation routeID:" + route.routeName + ", simulate: " + simulate);
         this.simulateMode = simulate;
-        arrivalNotified = false;
-        resetNaviState();
+        arrivalAnnounced = false;
+        initNaviViewManager();
         // Backup routes are split out only when multi-route display is off.
         carNaviManager = new RouteHolder(routeResult, route.routeName);
         if (!showBackupRoutes) {
@@ -1347,8 +1348,8 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         ArrayList<RouteData2> routes = carNaviManager.routes;
         startRoute = route;
         selectedRoute = route;
-        UploadPercentor.setRoute(route, null);
-        String cachePath = StorageUtil.getCachePath(mContext);
+        UploadPercentor.setCurrentRoute(route, null);
+        String cachePath = StorageUtil.getStorageRoot(mContext);
         naviGuide = new IntersectionEnlarger(cachePath, mContext);
         naviGuide.preloadFrom(route, 0);
         if (ApiUrls.refluxEnabled) {
@@ -1360,15 +1361,15 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         }
         startNaviEngine();
         if (naviEngine != null) {
-            prepareNaviEngine();
-            naviEngine.setPaused(false);
+            syncDeviceState();
+            naviEngine.setNightMode(false);
             naviEngine.onCarEvent(carNaviManager, 1);
         }
         if (!useExtraLocationData && tnkLocationManager != null && !simulate) {
-            locationListener = new TencentNaviManager.LocationCallbackAdapter();
-            tnkLocationManager.addLocationListener(locationListener);
+            tnkLocationCallback = new TencentNaviManager.LocationCallbackAdapter();
+            tnkLocationManager.addLocationListener(tnkLocationCallback);
             if (extraLocationEnabled) {
-                tnkLocationManager.enableNaviMode();
+                tnkLocationManager.markNaviStart();
                 tnkLocationManager.setNaviLineStatus(1, route.summary, naviSource);
             }
         }
@@ -1388,7 +1389,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         naviViewManager.postRouteList(routes, route.routeName);
         naviViewManager.onUpdateCurrentRoute(getCurrentRouteData());
         super.updateTrafficStatus();
-        initAttachedPoint(route);
+        updateRouteGuide(route);
         return Boolean.TRUE;
     }
 
@@ -1617,7 +1618,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                     retryCount = retried;
                 } else {
                     TLog.e("[navisdk_car]", 1, "onSearchFailure：" + walkRouteResult.errorCode + "," + walkRouteResult.errorMessage2);
-                    searchListener.onFailure(walkRouteResult.errorCode, walkRouteResult.errorMessage2);
+                    searchListener.onSearchFailure(walkRouteResult.errorCode, walkRouteResult.errorMessage2);
                 }
                 return;
             }
@@ -1626,7 +1627,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
             routeResult = walkRouteResult;
             naviRouteList = toRouteAccessors(walkRouteResult);
             ArrayList<RouteData> routeDataList = NaviUtil.toRouteDataList(naviRouteList);
-            searchListener.onRouteResult(routeDataList, walkRouteResult.data);
+            searchListener.onSearchSuccess(routeDataList, walkRouteResult.data);
         }
 
         @Override
@@ -1682,7 +1683,7 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                 routeSearchResult.searchInfo.routes = list;
             }
             if (naviEngine != null) {
-                naviEngine.updateFollowRoutes(routeSearchResult.searchInfo);
+                naviEngine.onSearchResult(routeSearchResult.searchInfo);
             }
         }
 
@@ -1733,6 +1734,28 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                 info.route = request;
             }
             return info;
+        }
+    }
+
+    /**
+     * Ends a recalculation: the finished task is dropped, so the next one starts afresh. Success
+     * and error both leave guidance to the result paths that set naviState.
+     */
+    final void finishRecalculate(int code, boolean success) {
+        TLog.i("[navisdk_car]", 1, "recalculate finished: " + code + ", success: " + success);
+        recalculateTask = null;
+    }
+
+    /** Keeps the feedback record of the selected route in step with an updated route set. */
+    final void recordRoute(RouteSearchResult result) {
+        if (result == null || result.searchInfo == null || result.searchInfo.routes == null || selectedRoute == null) {
+            return;
+        }
+        for (RouteData2 route : result.searchInfo.routes) {
+            if (route != null && selectedRoute.routeName != null && selectedRoute.routeName.equals(route.routeName)) {
+                UploadPercentor.setCurrentRoute(route, trafficManager == null ? null : trafficManager.getTrackPoints());
+                return;
+            }
         }
     }
 }
