@@ -60,7 +60,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if (carView != null)
 
-            carView.addActionListener(listener);
+            carView.addListener(listener);
 
     }
 
@@ -218,7 +218,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if (carView != null)
 
-            carView.removeActionListener(listener);
+            carView.removeListener(listener);
 
     }
 
@@ -379,7 +379,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if (carView != null) {
 
-            carView.removeActionListener(panelListener);
+            carView.removeListener(panelListener);
 
             removeCarView();
 
@@ -498,7 +498,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         // Called on every update; whether repeated adds duplicate the listener depends on
         // CarNaviPanelView.
-        carView.addActionListener(panelListener);
+        carView.addListener(panelListener);
 
         // 同时更新引导线
 

@@ -51,9 +51,8 @@ import com.tencent.map.navi.protocol.RerouteListener;
 import com.tencent.map.navi.toast.TencentToastTipsManager;
 import com.tencent.map.navi.ui.OnRoadTypeChangeListener;
 import com.tencent.map.navi.ui.car.CarNaviInfoPanel;
-import com.tencent.map.navi.ui.car.DistanceTipsPanel;
+import com.tencent.map.navi.ui.car.ResetAreaView;
 import com.tencent.map.navi.ui.car.NaviSettingView;
-import com.tencent.map.navi.ui.car.panel.PanelActionListener;
 import com.tencent.map.ui.MapBaseView;
 import com.tencent.map.ui.NaviCameraController;
 import com.tencent.map.ui.NaviMapView;
@@ -286,7 +285,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
 
     private TencentToastTipsManager toastTipsManager;
 
-    DistanceTipsPanel distanceTipsView;
+    ResetAreaView distanceTipsView;
 
     CarNaviInfoPanel infoPanel;
 
@@ -309,7 +308,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
 
     private NaviSettingView.OnSettingListener settingListener = new NaviSettingListener(this);
 
-    private PanelActionListener intersectionListener = new EnlargedIntersectionListener(this);
+    private CarNaviPanelView.ActionListener intersectionListener = new EnlargedIntersectionListener(this);
 
     private View.OnTouchListener mapTouchListener = new CarNaviTouchListener(this);
 
@@ -2089,7 +2088,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
         if (distanceTipsView != null) {
             return;
         }
-        distanceTipsView = new DistanceTipsPanel(getContext());
+        distanceTipsView = new ResetAreaView(getContext());
         distanceTipsView.setOnDataCallback(new PanelStateListener(this));
     }
 
@@ -3211,7 +3210,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
     public void onUpdateDistanceTips(RouteGuidanceDistanceOfTipsType first, RouteGuidanceDistanceOfTipsType second,
             RouteGuidanceDistanceOfTipsType third) {
         if (distanceTipsView != null) {
-            distanceTipsView.updateDistanceTips(first, second, third);
+            distanceTipsView.updateTips(first, second, third);
         }
     }
 

@@ -11,7 +11,7 @@ public class EnlargedIntersectionListener  implements CarNaviPanelView.ActionLis
         this.carNaviView = carNaviView;
     }
     @Override
-    public void onDismiss() {
+    public void onPanelClick() {
         // Dismissing the enlarged intersection view hides it through the owning navi view.
         carNaviView .hideEnlargedIntersection();
     }

@@ -20,7 +20,7 @@ public class NaviSettingListener implements NaviSettingView.OnSettingListener {
             carNaviView.mainHandler.removeCallbacks(carNaviView.bounceRunnable);
             carNaviView.mainHandler.postDelayed(carNaviView.bounceRunnable, 0L);
             if (carNaviView.distanceTipsView != null)
-                carNaviView .distanceTipsView.onNaviResumed();
+                carNaviView .distanceTipsView.dispatchResetCallback();
         }
     }
 

@@ -5,13 +5,13 @@ import com.tencent.map.navi.ui.car.CarNaviPanelView;
 public class PanelListenerStub implements CarNaviPanelView.ActionListener {
     final CarNaviLayoutManager layoutManager;
     /**
-     * Holds the layout manager but onDismiss does nothing; it is used so the manager can add and
+     * Holds the layout manager but onPanelClick does nothing; it is used so the manager can add and
      * remove a listener of its own.
      */
     PanelListenerStub(CarNaviLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
     @Override
-    public void onDismiss() {
+    public void onPanelClick() {
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.map.navi.car;
 
-import com.tencent.map.navi.ui.car.panel.CarPanelListener;
+import com.tencent.map.navi.ui.car.ResetAreaView.CarPanelListener;
 
 /**
  * Keeps the distance tips view offset in step with the panel; pendingBounce tracks the applied
@@ -15,7 +15,7 @@ public class PanelStateListener implements CarPanelListener {
     }
 
     @Override
-    public void onShowPanel() {
+    public void onShowNext() {
         if (this.carNaviView.serviceAreaShown) {
             this.carNaviView.showDistanceTipsView();
         }
@@ -28,7 +28,7 @@ public class PanelStateListener implements CarPanelListener {
     }
 
     @Override
-    public void onHidePanel() {
+    public void onHideNext() {
         if (this.carNaviView.serviceAreaShown) {
             this.carNaviView.showDistanceTipsView();
         }
@@ -40,7 +40,7 @@ public class PanelStateListener implements CarPanelListener {
     }
 
     @Override
-    public void onPanelReset() {
+    public void onClear() {
         // Zero matches neither 60 nor 88, so the next show or hide always re-posts.
         this.carNaviView.pendingBounce = 0;
         this.carNaviView.hideDistanceTipsView();
