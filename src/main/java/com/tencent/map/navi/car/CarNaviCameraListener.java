@@ -13,7 +13,7 @@ public class CarNaviCameraListener implements TencentMap.OnCameraChangeListener{
         // Only these two follow modes update the erase progress when the camera moves; other modes
         // leave it untouched.
         if (NaviMode.MODE_3DCAR_TOWARDS_UP == carNaviView .naviMode || NaviMode.MODE_2DMAP_TOWARDS_NORTH == carNaviView .naviMode)
-            carNaviView .updateEraseProgress(cameraPosition.target, false);
+            CarNaviView.accessEraseProgress(carNaviView, cameraPosition.target, false);
     }
 
     @Override

@@ -387,7 +387,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if (guidedLineView != null) {
 
-            guidedLineView.updatePanelLayout(0, marginLeft, marginTop, marginRight, -1);
+            guidedLineView.updateGuideLineByMode(0, marginLeft, marginTop, marginRight, -1);
 
         }
 
@@ -514,7 +514,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
             }
 
-            guidedLineView.updatePanelLayout(1, marginLeft, marginTop, marginRight,
+            guidedLineView.updateGuideLineByMode(1, marginLeft, marginTop, marginRight,
                     progressOffset);
 
             // Raised so it stays drawn above the newly added enlarged view.
@@ -588,7 +588,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
             }
 
-            guidedLineView.updatePanelLayout(panelType, left, top, right, progressOffset);
+            guidedLineView.updateGuideLineByMode(panelType, left, top, right, progressOffset);
 
             guidedLineView.bringToFront();
 

@@ -29,7 +29,7 @@ public class CarNaviTouchListener implements View.OnTouchListener{
                 if (carNaviView.bounceEnabled)
                     carNaviView.mainHandler.postDelayed(carNaviView.bounceRunnable, carNaviView.bounceTimeMs);
                 if (carNaviView.infoPanel != null)
-                    carNaviView .infoPanel.onMapTouched();
+                    carNaviView .infoPanel.hideNaviInfo();
             } else {
                 // Dragging outside bounce mode leaves the follow mode.
                 carNaviView.setNoneMode(carNaviView.naviMode);

@@ -51,6 +51,7 @@ import com.tencent.map.navi.protocol.RerouteListener;
 import com.tencent.map.navi.toast.TencentToastTipsManager;
 import com.tencent.map.navi.ui.OnRoadTypeChangeListener;
 import com.tencent.map.navi.ui.car.CarNaviInfoPanel;
+import com.tencent.map.navi.ui.car.CarNaviPanelView;
 import com.tencent.map.navi.ui.car.ResetAreaView;
 import com.tencent.map.navi.ui.car.NaviSettingView;
 import com.tencent.map.ui.MapBaseView;
@@ -312,7 +313,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
 
     private View.OnTouchListener mapTouchListener = new CarNaviTouchListener(this);
 
-    private TencentMap.OnCameraChangeListener cameraChangeListener = new NaviCameraChangeListener(this);
+    private TencentMap.OnCameraChangeListener cameraChangeListener = new CarNaviCameraListener(this);
 
     /**
      * Posted with a delay of bounceTimeMs whenever the view enters MODE_BOUNCE. Any later explicit
@@ -2195,8 +2196,8 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
         if (!showODLine) {
             return;
         }
-        LatLng start = new LatLng(currentRoute.startPoint.point.toLatLng());
-        LatLng end = new LatLng(currentRoute.endPoint.point.toLatLng());
+        LatLng start = new LatLng(currentRoute.startPoint.geoPoint.toLatLng());
+        LatLng end = new LatLng(currentRoute.endPoint.geoPoint.toLatLng());
 
         LatLng begin = start;
 
@@ -2221,7 +2222,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
         }
         ArrayList<LatLng> pointslist = new ArrayList<LatLng>();
         pointslist.add(start);
-        pointslist.add(currentRoute.endPoint.point.toLatLng());
+        pointslist.add(currentRoute.endPoint.geoPoint.toLatLng());
         odPolyline.setPoints(pointslist);
     }
 
@@ -2804,8 +2805,8 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
             return;
         }
         Polyline polyline = getPolylineById(currentRoute.routeName);
-        if (progress != null && turnIndex != progress.turnIndex) {
-            turnIndex = progress.turnIndex;
+        if (progress != null && turnIndex != progress.pointStart) {
+            turnIndex = progress.pointStart;
             if (polyline != null) {
                 polyline.cleanTurnArrow();
             }
@@ -2821,7 +2822,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
             List<LatLng> points = getRoutePointsById(currentRoute.routeName);
             if (points != null && points.size() > 0 && polyline.getPoints() != null && turnIndex < points.size()) {
                 LatLng point = points.get(turnIndex);
-                polyline.addTurnArrow(polyline.getPoints().indexOf(point), progress.turnArrowLength);
+                polyline.addTurnArrow(polyline.getPoints().indexOf(point), progress.pointEnd);
             }
         }
     }
@@ -3228,7 +3229,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
     @Override
     public void onUpdatePanelState(int state) {
         if (infoPanel != null) {
-            infoPanel.updatePanelState(state);
+            infoPanel.setChangeRoadIcon(state);
         }
     }
 
@@ -3238,7 +3239,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
             return;
         }
         if (naviOverlay != null) {
-            naviOverlay.updateRoadInfo(info);
+            naviOverlay.setTipText(info);
         }
     }
 

@@ -23,13 +23,13 @@ public class ModeSwitchTask implements Runnable {
             CarNaviView carNaviView2 = this.carNaviView;
             // The mode is passed as both old and new mode, since the switch has already been
             // applied.
-            carNaviView2.updateCamera(carNaviView2.lastNaviInfo, this.carNaviView.firstInfoReceived, this.carNaviView.naviMode, this.carNaviView.naviMode);
+            CarNaviView.accessUpdateCamera(carNaviView2, carNaviView2.lastNaviInfo, this.carNaviView.firstInfoReceived, this.carNaviView.naviMode, this.carNaviView.naviMode);
         }
         if (this.carNaviView.naviModeCallback != null) {
             this.carNaviView.naviModeCallback.onNaviModeChanged(this.carNaviView.naviMode);
         }
         if (this.carNaviView.infoPanel != null) {
-            this.carNaviView.infoPanel.refreshNaviMode();
+            this.carNaviView.infoPanel.setNaviMode(this.carNaviView.naviMode);
         }
     }
 }

@@ -26,6 +26,6 @@ public class PositionAnimatorListener implements ValueAnimator.AnimatorUpdateLis
         float value = (float) animation.getAnimatedValue();
         // Linear interpolation based at toPoint, scaled by the animated fraction
         LatLng newPoint = new LatLng(this.toPoint.latitude + (this.fromPoint.latitude - this.toPoint.latitude) * value, this.toPoint.longitude + (this.fromPoint.longitude - this.toPoint.longitude) * value);
-        this.carNaviView.updateODLinePoints(newPoint);
+        CarNaviView.accessUpdateODLine(this.carNaviView, newPoint);
     }
 }

@@ -15,7 +15,7 @@ public class RoutePolylineClickListener  implements TencentMap.OnPolylineClickLi
             // ClassCastException.
             RouteDataAccessor r = (RouteDataAccessor) polyline.getTag();
             if(r!=null)
-                carNaviView .mapActionCallback.onFollowRouteClick(r.route);
+                carNaviView .mapActionCallback.onFollowRouteClick(r.routeData);
         }
     }
 

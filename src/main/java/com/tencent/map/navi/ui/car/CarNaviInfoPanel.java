@@ -21,7 +21,7 @@ import com.tencent.map.navi.data.RouteData;
 import com.tencent.map.navi.data.RouteTrafficStatus;
 import com.tencent.map.navi.data.TNKSpeedMonitorStatus;
 import com.tencent.map.navi.data.TrafficItem;
-import com.tencent.map.navi.ui.SpeedMonitorView;
+import com.tencent.map.navi.ui.SpeedView;
 import com.tencent.map.navisdk.R;
 import com.tencent.map.ui.TrafficColorBar;
 import com.tencent.map.voice.TtsHelper;
@@ -60,7 +60,7 @@ public class CarNaviInfoPanel extends RelativeLayout implements View.OnClickList
     private RelativeLayout pauseLayout;
     private LinearLayout buttonInfoLayout;
 
-    private SpeedMonitorView speedMonitorView;
+    private SpeedView speedMonitorView;
 
     private RelativeLayout smartLoLayout;
     private ImageView smartLoIcon;
@@ -282,7 +282,7 @@ public class CarNaviInfoPanel extends RelativeLayout implements View.OnClickList
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
         params.leftMargin = leftAndTop[0];
         params.topMargin = leftAndTop[1];
-        speedMonitorView = new SpeedMonitorView(context);
+        speedMonitorView = new SpeedView(context);
         addView(speedMonitorView, params);
     }
 
@@ -574,10 +574,10 @@ public class CarNaviInfoPanel extends RelativeLayout implements View.OnClickList
             TNKSpeedMonitorStatus monitorStatus = data.getSpeedMonitorStatus();
             if (monitorStatus != null) {
                 float km = NaviUtil.parseKilometers(monitorStatus.getRemainDistace(), true);
-                speedMonitorView.updateSpeed(data.getCurrentSpeed(),
+                speedMonitorView.updateSpeeds(data.getCurrentSpeed(),
                         data.getLimitSpeed(), monitorStatus.getAveSpeed(), km);
             } else {
-                speedMonitorView.updateSpeed(data.getCurrentSpeed(),
+                speedMonitorView.updateSpeeds(data.getCurrentSpeed(),
                         data.getLimitSpeed(), -1, -1.0F);
             }
 
