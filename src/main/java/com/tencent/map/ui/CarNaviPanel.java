@@ -193,12 +193,10 @@ public class CarNaviPanel extends RelativeLayout implements NaviViewProtocol {
 
     }
 
-    @Override
     public void setPanelEnabled(boolean enabled) {
 
     }
 
-    @Override
     public void refreshPanel() {
 
     }
@@ -303,7 +301,6 @@ public class CarNaviPanel extends RelativeLayout implements NaviViewProtocol {
     public void updateEnlargedIntersection(Bitmap bitmap, boolean updateOnlyOffset) {
     }
 
-    @Override
     public void updateIntersectionIcon(Bitmap bitmap) {
         // A null bitmap hides both the icon and its caption. The layout rules are then
         // re-evaluated because the road name anchors to the caption.
@@ -318,7 +315,6 @@ public class CarNaviPanel extends RelativeLayout implements NaviViewProtocol {
         updateLayoutRules();
     }
 
-    @Override
     public void updateGuidedLine(Bitmap bitmap) {
 
     }
@@ -359,13 +355,11 @@ public class CarNaviPanel extends RelativeLayout implements NaviViewProtocol {
         roadNameText.setLayoutParams(roadParams);
     }
 
-    @Override
     public void setNavigationInfo(int distanceMeters, String nextRoadName) {
         setDistance(distanceMeters);
         setNextRoadName(nextRoadName);
     }
 
-    @Override
     public int getPanelHeightWithTop() {
         if (getVisibility() == View.VISIBLE) {
             // These must match panelHeight (100dp) and panelParams.topMargin (10dp) in initViews.

@@ -178,13 +178,13 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if(naviPanel != null) {
 
-            naviPanel.pause();
+            naviPanel.hideExitText();
 
         }
 
         if (carView != null) {
 
-            carView.pause();
+            carView.setPanelVisible(false);
 
         }
 
@@ -226,11 +226,11 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if (naviPanel != null)
 
-            naviPanel.updateInfo(type, value);
+            naviPanel.setNavigationInfo(type, value);
 
         if (carView != null)
 
-            carView.updateInfo(type, value);
+            carView.updateGuidance(type, value);
 
     }
 
@@ -600,15 +600,11 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if(naviPanel != null) {
 
-            naviPanel.setPanelBitmap(bitmap);
+            naviPanel.updateIntersectionIcon(bitmap);
 
         }
 
-        if(carView != null) {
-
-            carView.setPanelBitmap(bitmap);
-
-        }
+        // The enlarged-intersection panel (carView) shows no next-turn icon.
 
     }
 

@@ -2196,8 +2196,8 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
         if (!showODLine) {
             return;
         }
-        LatLng start = new LatLng(currentRoute.startPoint.geoPoint.toLatLng());
-        LatLng end = new LatLng(currentRoute.endPoint.geoPoint.toLatLng());
+        LatLng start = currentRoute.startPoint.geoPoint.toLatLng();
+        LatLng end = currentRoute.endPoint.geoPoint.toLatLng();
 
         LatLng begin = start;
 

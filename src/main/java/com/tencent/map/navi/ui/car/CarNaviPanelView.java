@@ -292,6 +292,18 @@ public class CarNaviPanelView extends RelativeLayout implements NaviViewProtocol
         }
     }
 
+    public void setIntersectionProgressVisible(boolean visible) {
+        if (progressView != null) {
+            progressView.setVisibility(visible ? VISIBLE : INVISIBLE);
+        }
+    }
+
+    /** The exit goes where the next road's name stands, with the same "出口" prefix as the guidance panel. */
+    public void showExitText(String exit) {
+        mNextRoadName = "出口" + exit;
+        updateRoadText();
+    }
+
     public int getEnlargedTop() {
         return enlargedTop;
     }
@@ -375,12 +387,10 @@ public class CarNaviPanelView extends RelativeLayout implements NaviViewProtocol
         }
     }
 
-    @Override
     public void onShowEnlargedIntersection(Bitmap bitmap) {
 
     }
 
-    @Override
     public void onHideEnlargedIntersection() {
 
     }
@@ -454,7 +464,6 @@ public class CarNaviPanelView extends RelativeLayout implements NaviViewProtocol
 
     }
 
-    @Override
     public void setNextRoadName(String nextRoadName) {
 
     }
