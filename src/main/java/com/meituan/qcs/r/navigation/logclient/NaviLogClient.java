@@ -150,8 +150,8 @@ public class NaviLogClient {
         try {
             // Track ids are fetched for argument 2 under "trackID_TX" and argument 1 under
             // "trackID_AMAP"; swapping the arguments would swap the labels.
-            object.put("trackID_TX", DeviceIdUtil.getTrackId(context, 2));
-            object.put("trackID_AMAP", DeviceIdUtil.getTrackId(context, 1));
+            object.put("trackID_TX", DeviceIdUtil.getChannelId(context, 2));
+            object.put("trackID_AMAP", DeviceIdUtil.getChannelId(context, 1));
             object.put("navStrategy", strategy);
         } catch (JSONException e) {
             Logger.debug(logTag, e.toString());

@@ -50,16 +50,35 @@ public final class MapGestureDispatcher {
             public final void onFling(float f, float f2) {
             }
 
+            // The map reports a touch start without coordinates.
+            @Override
+            public final void onDown() {
+                onDown(0f, 0f);
+            }
+
+            @Override
+            public final void onZoom(float f, float f2) {
+                this.ready = true;
+            }
+
+            @Override
+            public final void onRotate(float f, float f2) {
+                this.ready = true;
+            }
+
+            @Override
+            public final void onTilt(float f, float f2) {
+                this.ready = true;
+            }
+
             @Override // com.meituan.qcs.android.map.interfaces.MapGestureListener
             public final void onScroll(float f, float f2) {
                 this.ready = true;
             }
 
-            @Override // com.meituan.qcs.android.map.interfaces.MapGestureListener
             public final void onLongPress(float f, float f2) {
             }
 
-            @Override // com.meituan.qcs.android.map.interfaces.MapGestureListener
             public final void onDown(float f, float f2) {
                 Object[] objArr2 = {Float.valueOf(f), Float.valueOf(f2)};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -82,7 +101,6 @@ public final class MapGestureDispatcher {
                 }
             }
 
-            @Override // com.meituan.qcs.android.map.interfaces.MapGestureListener
             public final void onUp(float f, float f2) {
                 Object[] objArr2 = {Float.valueOf(f), Float.valueOf(f2)};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -101,7 +119,6 @@ public final class MapGestureDispatcher {
                 }
             }
 
-            @Override // com.meituan.qcs.android.map.interfaces.MapGestureListener
             public final void onMapStable() {
                 Object[] objArr2 = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;

@@ -50,7 +50,7 @@ public final class MapSdkReporter {
         try {
             ReportPayload payload = new ReportPayload();
             payload.logan = new ReportItem(tag, content);
-            ReportManager.getInstance().report(payload);
+            ReportManager.getInstance().report(null, payload);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -399,7 +399,7 @@ public final class MapSdkReporter {
      */
     private static Map<String, Object> buildReportParams(Context context, int provider, AbstractMapView.Platform platform) {
         Map<String, Object> params = buildBaseParams(provider, platform);
-        params.put("mapsdk_device_id", DeviceIdUtil.getDeviceId(context, provider));
+        params.put("mapsdk_device_id", DeviceIdUtil.getChannelId(context, provider));
         return params;
     }
 

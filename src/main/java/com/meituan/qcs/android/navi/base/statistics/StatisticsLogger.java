@@ -71,7 +71,7 @@ public final class StatisticsLogger {
                 return;
             }
 
-            final String tag = LogTagFactory.buildTag(level, 0, "");
+            final String tag = LogTagFactory.buildReportName(level, 0, "");
             MapMonitor.getReporter();
             writeMessage(tag, message);
         } else {
@@ -85,7 +85,7 @@ public final class StatisticsLogger {
                 return;
             }
 
-            final String tag = LogTagFactory.buildTag(level, 0, tagName);
+            final String tag = LogTagFactory.buildReportName(level, 0, tagName);
             MapMonitor.getReporter();
             writeMessage(tag, message);
         } else {
@@ -128,7 +128,7 @@ public final class StatisticsLogger {
                 return;
             }
 
-            final String tag = LogTagFactory.buildTag(level, 1, "");
+            final String tag = LogTagFactory.buildReportName(level, 1, "");
             MapMonitor.getReporter();
             writeNumbers(tag, numbers);
         } else {
@@ -140,7 +140,7 @@ public final class StatisticsLogger {
         if (!PatchProxy.isSupport(new Object[]{level, throwable}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
             if (throwable == null) return;
 
-            final String tag = LogTagFactory.buildTag(level, 2, "");
+            final String tag = LogTagFactory.buildReportName(level, 2, "");
             MapMonitor.getReporter();
             writeThrowable(tag, throwable);
         } else {
@@ -151,7 +151,7 @@ public final class StatisticsLogger {
     private static void writeMessage(final String tag, final String message) {
         if (!PatchProxy.isSupport(new Object[]{tag, message}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
             if (debugEnabled && message != null) {
-                NaviLog.debug(StatisticsLogger.class.getSimpleName(), tag + ":" + message);
+                NaviLog.reportEvent(StatisticsLogger.class.getSimpleName(), tag + ":" + message);
                 appendLine(ensureFile(logFile), tag + "" + message);
             }
         } else {
@@ -162,7 +162,7 @@ public final class StatisticsLogger {
     private static void writeNumbers(final String tag, final Map<String, Number> numbers) {
         if (!PatchProxy.isSupport(new Object[]{tag, numbers}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
             if (debugEnabled && numbers != null) {
-                NaviLog.debug(StatisticsLogger.class.getSimpleName(), tag + ":" + numbers.toString());
+                NaviLog.reportEvent(StatisticsLogger.class.getSimpleName(), tag + ":" + numbers.toString());
                 appendLine(ensureFile(logFile), tag + "" + numbers.toString());
             }
         } else {
@@ -173,7 +173,7 @@ public final class StatisticsLogger {
     private static void writeThrowable(final String tag, final Throwable throwable) {
         if (!PatchProxy.isSupport(new Object[]{tag, throwable}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
             if (debugEnabled && throwable != null) {
-                NaviLog.error(StatisticsLogger.class.getSimpleName(), tag + ":" + throwable.getLocalizedMessage());
+                NaviLog.reportWarning(StatisticsLogger.class.getSimpleName(), tag + ":" + throwable.getLocalizedMessage());
                 appendLine(ensureFile(logFile), tag + "" + throwable.getLocalizedMessage());
             }
         } else {
