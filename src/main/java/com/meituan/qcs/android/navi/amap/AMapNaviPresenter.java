@@ -804,7 +804,7 @@ public final class AMapNaviPresenter implements NaviViewSetting {
                         if (naviSession.getNavigator() != null) {
                             // The cast assumes the navigator is an AmapNavigator. The outer check
                             // only proved it is a MapNavigator.
-                            boolean isNavigationStarted = ((AmapNavigator) naviSession.getNavigator()).isNavigating;
+                            boolean isNavigationStarted = ((AmapNavigator) naviSession.getNavigator()).isNavigating();
                             MapLogger.debug(TAG + " setViewOptions => post after, isNavigationStarted: " + isNavigationStarted);
                             if (!isNavigationStarted) {
                                 naviSession.getNaviView().setRouteOverlayVisible(false);
@@ -900,7 +900,7 @@ public final class AMapNaviPresenter implements NaviViewSetting {
      * @param marker2 路况线样式信息
      */
     @Override
-    public void setTrafficStyle(Marker2 marker2) {
+    public void setMarkerStyle(Marker2 marker2) {
         if (destroyed) {
             return;
         }
@@ -936,7 +936,7 @@ public final class AMapNaviPresenter implements NaviViewSetting {
             spaceWidth = style.width;
             float startcapHeightRatio = style.height;
             Pair<Bitmap, Float> result = TextureBitmaps.createLineBitmap(lineWidth, directionLength, routeBitmap,
-                    spaceWidth, lengthRatio, startcapHeightRatio, true);
+                    spaceWidth, lengthRatio, (int) startcapHeightRatio, true);
             if (null != result) {
                 routeOverlayOptions.setUnknownTraffic(result.first);
                 // Each built texture resets the line width to the value it returns, so the last
@@ -950,7 +950,7 @@ public final class AMapNaviPresenter implements NaviViewSetting {
             spaceWidth = style.width;
             float startcapHeightRatio = style.height;
             Pair<Bitmap, Float> result = TextureBitmaps.createLineBitmap(lineWidth, directionLength, routeBitmap,
-                    spaceWidth, lengthRatio, startcapHeightRatio, true);
+                    spaceWidth, lengthRatio, (int) startcapHeightRatio, true);
             if (null != result) {
                 routeOverlayOptions.setSmoothTraffic(result.first);
                 setRouteLineWidth(false, result.second);
@@ -962,7 +962,7 @@ public final class AMapNaviPresenter implements NaviViewSetting {
             spaceWidth = style.width;
             float startcapHeightRatio = style.height;
             Pair<Bitmap, Float> result = TextureBitmaps.createLineBitmap(lineWidth, directionLength, routeBitmap,
-                    spaceWidth, lengthRatio, startcapHeightRatio, true);
+                    spaceWidth, lengthRatio, (int) startcapHeightRatio, true);
             if (null != result) {
                 routeOverlayOptions.setSlowTraffic(result.first);
                 setRouteLineWidth(false, result.second);
@@ -975,7 +975,7 @@ public final class AMapNaviPresenter implements NaviViewSetting {
             spaceWidth = style.width;
             float startcapHeightRatio = style.height;
             Pair<Bitmap, Float> result = TextureBitmaps.createLineBitmap(lineWidth, directionLength, routeBitmap,
-                    spaceWidth, lengthRatio, startcapHeightRatio, true);
+                    spaceWidth, lengthRatio, (int) startcapHeightRatio, true);
             if (null != result) {
                 routeOverlayOptions.setJamTraffic(result.first);
                 setRouteLineWidth(false, result.second);
@@ -988,7 +988,7 @@ public final class AMapNaviPresenter implements NaviViewSetting {
             spaceWidth = style.width;
             float startcapHeightRatio = style.height;
             Pair<Bitmap, Float> result = TextureBitmaps.createLineBitmap(lineWidth, directionLength, routeBitmap,
-                    spaceWidth, lengthRatio, startcapHeightRatio, true);
+                    spaceWidth, lengthRatio, (int) startcapHeightRatio, true);
             if (null != result) {
                 routeOverlayOptions.setVeryJamTraffic(result.first);
                 setRouteLineWidth(false, result.second);
@@ -1001,7 +1001,7 @@ public final class AMapNaviPresenter implements NaviViewSetting {
             spaceWidth = style.width;
             float startcapHeightRatio = style.height;
             Pair<Bitmap, Float> result = TextureBitmaps.createLineBitmap(lineWidth, directionLength, routeBitmap,
-                    spaceWidth, lengthRatio, startcapHeightRatio, true);
+                    spaceWidth, lengthRatio, (int) startcapHeightRatio, true);
             if (null != result) {
                 routeOverlayOptions.setPassRoute(result.first);
                 setRouteLineWidth(false, result.second);
@@ -1014,6 +1014,11 @@ public final class AMapNaviPresenter implements NaviViewSetting {
         autoOverviewEnabled = fullscreen;
         // This only stores the flag. clearCache reads it to decide whether to schedule a re-lock.
         return true;
+    }
+
+    @Override
+    public boolean isFullscreen() {
+        return autoOverviewEnabled;
     }
 
     @Override

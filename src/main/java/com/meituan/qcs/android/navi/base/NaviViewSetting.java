@@ -80,7 +80,7 @@ public interface NaviViewSetting {
      *
      * @param enabled 是否启用
      */
-    void setOverviewEnabled(boolean enabled);
+    boolean setOverviewEnabled(boolean enabled);
 
     /**
      * 设置refresh刷新频率
@@ -120,7 +120,7 @@ public interface NaviViewSetting {
      * @param enabled 是否允许
      * @return 返回值
      */
-    boolean setSoundEnabled(boolean enabled);
+    void setSoundEnabled(boolean enabled);
 
     /**
      * 添加事件监听
@@ -204,7 +204,7 @@ public interface NaviViewSetting {
     /**
      * 点击出现指南针功能
      */
-    void setCompassEnabled(boolean enabled);
+    boolean setCompassEnabled(boolean enabled);
 
     /**
      * 设置控件边距:上下左右
@@ -227,7 +227,7 @@ public interface NaviViewSetting {
      * @param enabled 是否允许
      * @return 返回值
      */
-    boolean setZoomGesturesEnabled(boolean enabled);
+    void setZoomGesturesEnabled(boolean enabled);
 
     /**
      * 是否允许旋转
@@ -251,6 +251,8 @@ public interface NaviViewSetting {
      * @param marker [Marker2] see {@link Marker2}
      */
     void setMarkerStyle(@NonNull Marker2 marker);
+
+    boolean isTrafficEnabled();
 
     /**
      * 重新刷新

@@ -143,6 +143,17 @@ public final class TencentNaviView2 implements TencentNaviViewSetting {
     }
 
     @Override
+    public final boolean isFullscreen() {
+        return this.fullscreen;
+    }
+
+    @Override
+    public final boolean setTrafficVisible(boolean visible) {
+        this.carNaviView.setTrafficEnabled(visible);
+        return true;
+    }
+
+    @Override
     public final boolean setAnimationDuration(long duration) {
         Object[] objArr = {new Long(duration)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -241,14 +252,13 @@ public final class TencentNaviView2 implements TencentNaviViewSetting {
         return true;
     }
 
-    @Override
     public final boolean setNaviMapType(boolean enabled) {
         Object[] objArr = {(byte) 1};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "86f95b943537ac97290116c01b23d9c7", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "86f95b943537ac97290116c01b23d9c7")).booleanValue();
         }
-        this.provider.getCarNaviView().getMap().setMapType(1009);
+        this.provider.getCarNaviView().getMap().setMapStyle(1009);
         return false;
     }
 
@@ -595,7 +605,7 @@ public final class TencentNaviView2 implements TencentNaviViewSetting {
     }
 
     @Override
-    public final void setTrafficEarthWormLineStyle(Marker2 marker2) {
+    public final void setMarkerStyle(Marker2 marker2) {
         Object[] objArr = {marker2};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "643436d126d920c674076ee7824c2044", 4611686018427387904L)) {

@@ -6,5 +6,5 @@ import com.meituan.qcs.android.navi.base.NaviViewSetting;
  * Navi view settings with an added refresh2 step.
  */
 public interface TencentNaviViewSetting extends NaviViewSetting {
-    void refresh2();
+    void destroy();
 }
