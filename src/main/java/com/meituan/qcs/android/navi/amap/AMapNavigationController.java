@@ -199,7 +199,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
 
     /**
      * Only drops the custom chooser. Later route choices fall back to
-     * RouteChooser.DEFAULT_CHOOSER.
+     * RouteChooser.FIRST_ROUTE.
      */
     @Override
     public final void lockMap() {
@@ -222,7 +222,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
     @Override
     public final void onInitNaviSuccess() {
 
-        naviStatistics.onInitNaviSuccess();
+        naviStatistics.recordPrepareTimes();
     }
 
     @Override
@@ -292,7 +292,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
 
         if (routeArray != null && routeArray.length != 0) {
             // With no chooser set, or after lockMap cleared it, the default chooser is used.
-            RouteChooser chooser = this.routeChooser == null ? RouteChooser.DEFAULT_CHOOSER : this.routeChooser;
+            RouteChooser chooser = this.routeChooser == null ? RouteChooser.FIRST_ROUTE : this.routeChooser;
 
             List<NaviRouteInfo> routeInfos = new ArrayList<>();
 
@@ -318,7 +318,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
                 ((RouteCallback) routeCallback).onRoutesReceived(routeInfos);
             } else {
                 if (routeFilter != null) {
-                    routeFilter.apply(routeInfos);
+                    routeFilter.filter(routeInfos);
                 }
                 if (routeInfos.size() == 0) {
                     MapSdkReporter.reportSearchRouteError(context, 1, mapPlatform, 30002, "after filter route is null");
@@ -334,7 +334,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
 
                 chooser.choose(routeInfos, new RouteChooser.ChooseCallback() {
                     @Override
-                    public void onChosen(NaviRouteInfo currentRoute) {
+                    public void accept(NaviRouteInfo currentRoute) {
 
                         // The chooser may answer asynchronously, so the navigator can already be
                         // gone by the time it does.
@@ -423,7 +423,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
     }
 
     private void dispatchNaviError(NaviError error) {
-        naviStatistics.recordNaviError(error);
+        naviStatistics.onSearchRouteError(error);
         NaviCallback callback = this.routeCallback;
         if (callback != null) {
             callback.onError(error);
@@ -484,13 +484,13 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
 
     @Override
     public final void onReCalculateRouteForYaw() {
-        MapSdkReporter.reportRerouteTrigger(context, 1, mapPlatform, 20001);
+        MapSdkReporter.reportRerouteStart(context, 1, mapPlatform, 20001);
         notifyNaviErrorCode(NaviConverter.mapRouteType(1));
     }
 
     @Override
     public final void onReCalculateRouteForTrafficJam() {
-        MapSdkReporter.reportRerouteTrigger(context, 1, mapPlatform, 20002);
+        MapSdkReporter.reportRerouteStart(context, 1, mapPlatform, 20002);
         notifyNaviErrorCode(NaviConverter.mapRouteType(2));
     }
 
@@ -726,7 +726,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
             naviWorker.post(new Runnable() {
                 @Override
                 public void run() {
-                    AMapModeCrossOverlay modeCrossOverlay = ((AMapNaviView) aMapNaviProvider).modeCrossOverlay;
+                    AMapModeCrossOverlay modeCrossOverlay = ((AMapNaviView) aMapNaviProvider).getCrossOverlay();
                     if (modeCrossOverlay != null) {
                         modeCrossOverlay.createModelCrossBitMap(aMapModelCross.getPicBuf1(), new AMapModeCrossOverlay.OnCreateBitmapFinish() {
                             @Override
@@ -803,7 +803,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
             return;
         }
         for (INavigationListener l : navigationListeners) {
-            l.onRouteChanged(NaviConverter.toInterfaceLaneInfo(laneInfo));
+            l.onRouteChanged(NaviConverter.toLaneInfo(laneInfo));
         }
         naviWorker.post(new Runnable() {
             @Override
@@ -901,7 +901,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
         if (location != null) {
             for (INavigationListener l : navigationListeners) {
 
-                l.onLocationUpdate(NaviConverter.toNavLocation(location));
+                l.onLocationUpdate(NaviConverter.toNaviLocation(location));
                 // The latest speed is stored so that updateCameraInfo can report it together with
                 // a speed limit.
                 currentSpeed = location.getSpeed();
@@ -960,7 +960,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
      */
     @Override
     public final void unlockMap() {
-        naviWorker.stop();
+        naviWorker.quit();
         mainHandler.removeCallbacksAndMessages(null);
         navigationListeners.clear();
         trafficListeners.clear();
@@ -972,7 +972,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
             if (naviProvider == null || !(naviProvider instanceof AMapNaviView)) {
                 continue;
             }
-            ((AMapNaviView) naviProvider).destroySurface();
+            ((AMapNaviView) naviProvider).clearCrossOverlay();
         }
         naviParams = null;
     }

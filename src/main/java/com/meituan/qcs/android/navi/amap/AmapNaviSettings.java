@@ -21,6 +21,8 @@ public final class AmapNaviSettings implements NaviSceneSettings {
     private int emulatorSpeed;
     private NaviScene scene;
     private Context context;
+    /** Route type handed to the SDK's strategy mapping; 0 (the SDK's default strategy) as nothing in this version picks another. */
+    private int strategy;
 
     public AmapNaviSettings(Context context) {
         // When patchRedirect routes this call elsewhere, the dispatched handler replaces the whole
@@ -35,6 +37,10 @@ public final class AmapNaviSettings implements NaviSceneSettings {
         // Only the application context is kept, so this object never holds an Activity. A null
         // context throws here.
         this.context = context.getApplicationContext();
+    }
+
+    public final int getStrategy() {
+        return strategy;
     }
 
     @Override
@@ -66,7 +72,7 @@ public final class AmapNaviSettings implements NaviSceneSettings {
     }
 
     @Override
-    public final int getMaxCount() {
+    public final int getMaxVisibleCount() {
         return emulatorSpeed;
     }
 
@@ -108,12 +114,12 @@ public final class AmapNaviSettings implements NaviSceneSettings {
     }
 
     @Override
-    public final void setRouteListener(TextOverlay textOverlay) {
+    public final void setTextOverlay(TextOverlay textOverlay) {
         if (PatchProxy.isSupport(new Object[]{textOverlay}, this, patchRedirect, false, "bfc3bf4434083c7c5a07e7929f1c7649", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{textOverlay}, this, patchRedirect, false, "bfc3bf4434083c7c5a07e7929f1c7649");
             return;
         }
-        AmapNaviManager.getNavi(context).setCarInfo(NaviConverter.textOverlay2AMapCarInfo(textOverlay));
+        AmapNaviManager.getNavi(context).setCarInfo(NaviConverter.toAmapCarInfo(textOverlay));
     }
 
 }

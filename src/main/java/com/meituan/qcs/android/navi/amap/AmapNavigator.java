@@ -89,9 +89,9 @@ public final class AmapNavigator implements MapNavigator {
         // The application context is kept so the singleton does not hold an Activity.
         this.context = context.getApplicationContext();
         eventDispatcher = new AMapNavigationController();
-        statistics = AMapNaviView.naviTimeTracker;
+        statistics = AMapNaviView.timeTracker;
 
-        ((AMapNavigationController) eventDispatcher).init(this, statistics);
+        ((AMapNavigationController) eventDispatcher).setNaviParams(this, statistics);
 
         aMapNavi = AmapNaviManager.getNavi(context);
         aMapNavi.addAMapNaviListener(eventDispatcher);
@@ -254,7 +254,7 @@ public final class AmapNavigator implements MapNavigator {
 
         try {
             applyScene(settings.getScene());
-            amapStrategy = NaviConverter.toAmapStrategy(settings.getStrategy());
+            amapStrategy = NaviConverter.mapRouteType(settings.getStrategy());
         } catch (Throwable e) {
             error = e.getLocalizedMessage();
             e.printStackTrace();
@@ -529,7 +529,7 @@ public final class AmapNavigator implements MapNavigator {
             if (eventDispatcher != null) {
                 // When the dispatcher is still live, its route extras are merged into the route
                 // info.
-                return NaviConverter.toRouteInfo(((AMapNavigationController) eventDispatcher).routeExtras, aMapNaviPath);
+                return NaviConverter.toRouteInfoWithTag(((AMapNavigationController) eventDispatcher).routeId, aMapNaviPath);
             }
             return NaviConverter.toRouteInfo(aMapNaviPath);
         }
@@ -582,7 +582,7 @@ public final class AmapNavigator implements MapNavigator {
             for (Iterator<AmapNaviProvider> it = naviViews.iterator(); it != null && it.hasNext(); ) {
                 AmapNaviProvider amapNaviProvider = it.next();
                 if (amapNaviProvider != null) {
-                    amapNaviProvider.setActive(false);
+                    amapNaviProvider.onPause();
                 }
             }
         } catch (Exception e) {

@@ -112,6 +112,10 @@ public interface INavigationListener {
      */
     void onTurnIconChanged(Drawable icon);
 
+    /** The SDK's code of the turn icon just shown (optional). */
+    default void onIconTypeChanged(int iconType) {
+    }
+
     /**
      * Text that guidance is about to speak.
      */

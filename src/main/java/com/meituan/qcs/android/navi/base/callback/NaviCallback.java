@@ -10,6 +10,10 @@ public interface NaviCallback {
     /**
      * 规划或者算路成功时触发
      */
+    /** The route search has started (optional). */
+    default void onNavigationStarting() {
+    }
+
     void onSuccess();
 
     /**
