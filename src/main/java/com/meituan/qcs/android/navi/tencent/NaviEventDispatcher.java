@@ -16,6 +16,7 @@ import com.meituan.qcs.android.navi.base.callback.EventListener;
 import com.meituan.qcs.android.navi.base.callback.INavigationListener;
 import com.meituan.qcs.android.navi.base.entry.NaviError;
 import com.meituan.qcs.android.navi.base.entry.NaviLocation;
+import com.meituan.qcs.android.navi.base.entry.NaviRouteInfo;
 import com.meituan.qcs.android.navi.base.entry.Size2;
 import com.meituan.qcs.android.navi.base.report.MapSdkReporter;
 import com.meituan.qcs.android.navi.base.statistics.NaviTimeTracker;
@@ -164,7 +165,7 @@ public final class NaviEventDispatcher implements TencentNaviListener2 {
         NaviSceneSettings sceneSettings = naviContext.sceneSettings;
         TencentCarNaviManager naviManager = naviContext.getNaviManager();
         if (sceneSettings != null) {
-          if (sceneSettings.isSimulate()) {
+          if (naviContext.isSimulating()) {
             if (naviManager != null) {
               naviManager.stopSimulateNavi();
             }
@@ -270,7 +271,7 @@ public final class NaviEventDispatcher implements TencentNaviListener2 {
     }
 
     // The null check above guarantees the conversion always gets a location.
-    NaviLocation knLocation = NaviModelConverter.toKNLocation(attachedLocation);
+    NaviLocation knLocation = NaviModelConverter.toNaviLocation(attachedLocation);
     if (attachedLocation != null) {
       for (INavigationListener listener : listeners) {
         listener.onLocationUpdate(knLocation);
@@ -319,11 +320,11 @@ public final class NaviEventDispatcher implements TencentNaviListener2 {
     }
 
     QcsLocation nativeLocation = naviContext != null && naviContext.startPosition != null
-        ? naviContext.startPosition.sourceLocation : null;
+        ? naviContext.startPosition.location : null;
     if (naviContext != null && naviContext.startPosition != null) {
       LatLng latLng = naviContext.startPosition;
       // fall back to the start position when there is no fix or only a network fix
-      if (NaviModelConverter.isValidLatLng(latLng)
+      if (NaviModelConverter.isValid(latLng)
           && (nativeLocation == null || (nativeLocation != null
           && !TextUtils.isEmpty(nativeLocation.getProvider())
           && TextUtils.equals(nativeLocation.getProvider(), "network")))) {
@@ -366,7 +367,7 @@ public final class NaviEventDispatcher implements TencentNaviListener2 {
 
           if (viewProvider != null) {
             TencentNaviViewSetting viewSetting = viewProvider.getTencentNaviViewSetting();
-            viewSetting.applyMode(viewSetting.getCurrentMode());
+            viewSetting.setMapMode(viewSetting.getMapMode());
           }
         }
         for (INavigationListener listener : (Set<INavigationListener>) getListeners(
@@ -474,7 +475,7 @@ public final class NaviEventDispatcher implements TencentNaviListener2 {
     }
 
     recalculateType = NaviModelConverter.mapCode(recalculateType);
-    statistics.onReCalculateRouteEnd(recalculateType);
+    statistics.recordReCalculateRouteTime(recalculateType);
     RouteData routeData = null;
     int dataStatus = -1;
     // Only the first route is used. dataStatus stays -1 when the list is null or empty, and in
@@ -487,7 +488,7 @@ public final class NaviEventDispatcher implements TencentNaviListener2 {
     for (INavigationListener listener : listeners) {
       listener.onRouteProgress(recalculateType, dataStatus);
     }
-    TencentRouteOverlay overlay;
+    NaviRouteInfo overlay;
 
     if (naviContext != null && routeData != null) {
       overlay =

@@ -62,7 +62,7 @@ public final class TencentNaviState implements NaviSceneSettings {
     }
 
     @Override
-    public final int getMaxCount() {
+    public final int getMaxVisibleCount() {
         return volume;
     }
 
@@ -75,7 +75,7 @@ public final class TencentNaviState implements NaviSceneSettings {
     @Override
     public final boolean setHighwayMode(final boolean isHighway) {
         // Highway mode is forwarded to the event dispatcher and nothing is kept here.
-        voiceBroadcaster.setHighwayMode(isHighway);
+        voiceBroadcaster.setVoiceBroadcasting(isHighway);
         return true;
     }
 
@@ -91,7 +91,7 @@ public final class TencentNaviState implements NaviSceneSettings {
     }
 
     @Override
-    public final void setRouteListener(final TextOverlay entry) {
+    public final void setTextOverlay(final TextOverlay entry) {
         naviEntry = entry;
     }
 

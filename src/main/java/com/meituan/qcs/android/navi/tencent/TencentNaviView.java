@@ -34,7 +34,7 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
 
     private TencentNavigator navigator;
     private LockCarController lockCar;
-    private TencentNaviViewSettingImpl settings = null;
+    private TencentNaviView2 settings = null;
 
     private QcsMap qcsMap = null;
 
@@ -95,11 +95,11 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
     private void initNaviView(Context context) {
         if (!PatchProxy.isSupport(new Object[]{context}, this, quickRedirect, false, "d0c00d9fe6768b178b8717221132b6ae", 4611686018427387904L)) {
             BitmapHelper.setAppContext(context);
-            settings = new TencentNaviViewSettingImpl(this);
+            settings = new TencentNaviView2(this);
             configureNaviView();
             // The navigator comes from a factory keyed on the context, so it may be shared rather
             // than owned by this view.
-            navigator = TencentNavigatorFactory.getInstance(context);
+            navigator = TencentNaviManager2.getInstance(context);
             lockCar = new TencentLockCar();
             lockCar.init(this);
             // The compass is disabled on the map UI settings as well, but only when the map and
@@ -152,7 +152,7 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
     }
 
     @Override
-    public final void onNaviCreate(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         if (PatchProxy.isSupport(new Object[]{bundle}, this, quickRedirect, false, "05f1029f5fc6ca240977955b36d3dc53", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{bundle}, this, quickRedirect, false, "05f1029f5fc6ca240977955b36d3dc53");
             return;
@@ -178,16 +178,23 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
         super.onDetachedFromWindow();
     }
 
+    /** Hidden for good: the view is released, as the AMap view does. */
     @Override
+    public final void onVisibilityChanged(boolean isVisible) {
+        if (!isVisible) {
+            onNaviDestroy(true);
+        }
+    }
+
     public final void onNaviDestroy(boolean z) {
         if (PatchProxy.isSupport(new Object[]{z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "5dc3f66630063a5f1a8472cba015e4b3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "5dc3f66630063a5f1a8472cba015e4b3");
             return;
         }
         MapSdkReporter.reportCustom("TencentNaviView", "onDestroy");
-        TencentNaviViewSettingImpl settings = this.settings;
+        TencentNaviView2 settings = this.settings;
         if (settings != null) {
-            settings.destroyed = true;
+            settings.destroy();
         }
         setEnlargedIntersectionListener(null);
         super.onDestroy();
@@ -442,7 +449,7 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
     }
 
     @Override
-    public final void onNaviSaveInstanceState(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
     }
 
     @Override

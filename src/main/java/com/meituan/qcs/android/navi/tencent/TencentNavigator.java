@@ -54,4 +54,14 @@ public interface TencentNavigator extends MapNavigator {
 
     @NonNull
     TencentCarNaviManager getCarNaviManager();
+
+    void showEnlargedIntersection(Bitmap bitmap);
+
+    void hideEnlargedIntersection();
+
+    void showGuidedLane(Bitmap bitmap);
+
+    void hideGuidedLane();
+
+    void updateGpsSignalLevel(int level);
 }
