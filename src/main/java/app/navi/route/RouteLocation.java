@@ -9,6 +9,7 @@ public final class RouteLocation {
     public double longitude = 0.0d;
     public int pointIndex = 0;
     public int segmentIndex = 0;
+    public int distance = 0;
 
     /**
      * @hide 纬度 double

@@ -106,6 +106,10 @@ public class RouteData {
         this.toWayPointInfos = toWayPointInfos;
     }
 
+    public ArrayList<RouteSegment> getSegments() {
+        return segments;
+    }
+
     public void setSegments(ArrayList<RouteSegment> segments) {
         this.segments = segments;
     }

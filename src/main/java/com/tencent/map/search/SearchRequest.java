@@ -14,4 +14,6 @@ public class SearchRequest {
      */
     public RoutePoint routeOptions;
     public int searchType;
+    public int heading;
+    public int attachedIndex;
 }

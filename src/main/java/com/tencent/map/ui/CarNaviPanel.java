@@ -395,6 +395,17 @@ public class CarNaviPanel extends RelativeLayout implements NaviViewProtocol {
         mTurnIcon.setImageBitmap(iconBitmap);
     }
 
+    /** The panel shows while the map follows the car and hides in the overview modes. */
+    public void setFollowing(boolean following) {
+        setVisibility(following ? View.VISIBLE : View.GONE);
+    }
+
+    /** Lets go of the icons the panel shows before it is removed. */
+    public void release() {
+        mTurnIcon.setImageBitmap(null);
+        intersectionIcon.setImageBitmap(null);
+    }
+
     public void showExitText(String exit) {
         // The label always carries the "出口" prefix before the given text.
         exitText.setText("出口" + exit);

@@ -28,7 +28,7 @@ public class ModeSwitchTask implements Runnable {
             this.rideNaviView.modeChangeCallback.onNaviModeChanged(this.rideNaviView.naviMode);
         }
         if (this.rideNaviView.infoPanel != null) {
-            this.rideNaviView.infoPanel.onModeSwitched();
+            this.rideNaviView.infoPanel.setNaviMode(this.rideNaviView.naviMode);
         }
     }
 }

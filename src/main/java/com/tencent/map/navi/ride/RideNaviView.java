@@ -22,7 +22,7 @@ import com.tencent.map.navi.NaviMapActionCallback;
 import com.tencent.map.navi.NaviModeChangeCallback;
 import com.tencent.map.navi.TencentNavi;
 import com.tencent.map.navi.TencentRideNaviListener;
-import com.tencent.map.navi.anim.MarkerAnimator;
+import com.tencent.map.navi.a.MarkerAnimator;
 import com.tencent.map.navi.segment.RouteSegments;
 import com.tencent.map.navi.car.DayNightMode;
 import com.tencent.map.navi.car.NaviMode;
@@ -480,7 +480,7 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
             hasParsed = segments.parse(routeData);
         }
         if (hasParsed) {
-            cameraController.drawRouteNameSegments(segments.names, segments.points);
+            cameraController.addRouteNameSegments(segments.names, segments.points);
         }
     }
 
@@ -1871,7 +1871,7 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
                 arrowMarker.setVisible(true);
             }
             if (naviPanel != null) {
-                naviPanel.setFollowMode(true);
+                naviPanel.setFollowing(true);
             }
         } else if (newMode == NaviMode.MODE_OVERVIEW || newMode == NaviMode.MODE_REMAINING_OVERVIEW) {
             // 全览/余程概览模式：隐藏指南针、箭头
@@ -1882,7 +1882,7 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
                 arrowMarker.setVisible(false);
             }
             if (naviPanel != null) {
-                naviPanel.setFollowMode(false);
+                naviPanel.setFollowing(false);
             }
         }
         // 同步更新导航信息面板的模式

@@ -47,7 +47,7 @@ public class RideTouchListener implements View.OnTouchListener {
 			}
 
 			if(this.naviView.infoPanel != null) {
-				this.naviView.infoPanel.onMapDragged();
+				this.naviView.infoPanel.hideNaviInfo();
 			}
 		}
 

@@ -5,7 +5,7 @@ import app.navi.device.NaviUtil;
 import app.navi.guidance.GuideInfo;
 import app.navi.guidance.RideNavEngine;
 import app.navi.sdk.engine.data.poi.RoutePoint;
-import app.navi.core.model.path.route.NaviRoute;
+import app.navi.route.RouteData2;
 import app.navi.route.RouteDataAccessor;
 
 import android.content.Context;
@@ -21,7 +21,7 @@ import com.tencent.map.navi.data.NavigationData;
 import com.tencent.map.navi.data.RouteData;
 import com.tencent.map.search.RouteSearchListener;
 import com.tencent.map.search.result.WalkRouteResult;
-import com.tencent.map.search.walk.RouteRecalcRequest;
+import com.tencent.map.search.SearchRequest;
 import com.tencent.map.search.walk.WalkRouteSearcher;
 import com.tencent.navi.surport.logutil.TLog;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * posts guide data to the view.
  */
 public class TencentRideNaviManager extends TencentNaviManager {
-    private RouteRecalcRequest recalcRequest;
+    private SearchRequest recalcRequest;
     TencentRouteSearchCallback routeSearchCallback;
     private RideRouteSearchOptions routeSearchOptions;
     private WalkRouteSearcher routeSearcher;
@@ -80,7 +80,7 @@ public class TencentRideNaviManager extends TencentNaviManager {
     }
 
     public void updateGpsStatus(String status, int satelliteNum, String extraInfo) {
-        super.handleGpsStatus(status, satelliteNum, extraInfo);
+        super.onStatusUpdate2(status, satelliteNum, extraInfo);
     }
 
     /**
@@ -163,20 +163,20 @@ public class TencentRideNaviManager extends TencentNaviManager {
     }
 
     public void startNavi(int naviType) throws Exception {
-        super.startNavigation(null, null, naviType, false);
+        super.startNavi2(null, null, naviType, false);
     }
 
     public void startSimulateNavi(int velocity) throws Exception {
-        super.startNavigation(null, null, velocity, true);
+        super.startNavi2(null, null, velocity, true);
     }
 
     public void stopNavi() {
-        super.stopNavigation();
+        super.stopNavi2();
     }
 
     public void stopSimulateNavi() {
         TLog.d("[navisdk_ride]", 1, "stop simulate navigation");
-        super.stopNavigation();
+        super.stopNavi2();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class TencentRideNaviManager extends TencentNaviManager {
         recalculateRoute(this.startRoute, this.selectedRoute);
     }
 
-    private void recalculateRoute(NaviRoute originalRoute, NaviRoute currentRoute) {
+    private void recalculateRoute(RouteData2 originalRoute, RouteData2 currentRoute) {
         TLog.d("[navisdk_ride]", 1, "recalculate route");
         // With no route matcher, the previous lastLocation is reused.
         if (this.routeMatcher != null) {
@@ -215,16 +215,16 @@ public class TencentRideNaviManager extends TencentNaviManager {
         if (endPoint == null) {
             return;
         }
-        LatLng end = endPoint.position.toLatLng();
+        LatLng end = endPoint.position;
         TLog.i("[navisdk_ride]", 1, "终点：(" + endPoint.name + "," + end.latitude + "," + end.longitude + "),,起点：" + startPoint.getLatitude() + "," + startPoint.getLongitude());
-        this.recalcRequest = new RouteRecalcRequest();
-        this.recalcRequest.originalRouteName = originalRoute.routeName;
-        this.recalcRequest.currentRouteName = currentRoute.routeName;
+        this.recalcRequest = new SearchRequest();
+        this.recalcRequest.origin = originalRoute.routeName;
+        this.recalcRequest.destination = currentRoute.routeName;
         this.recalcRequest.attachedIndex = getAttachedIndex();
-        this.recalcRequest.endPoint = endPoint;
-        this.recalcRequest.startLocation = startPoint;
+        this.recalcRequest.routeOptions = endPoint;
+        this.recalcRequest.location = startPoint;
         if (this.routeSearchOptions != null) {
-            this.recalcRequest.setType(this.routeSearchOptions.getType());
+            this.recalcRequest.searchType = this.routeSearchOptions.getType();
         }
         // A new recalculation cancels an older one so that stale results are not applied.
         if (this.routeRecalcTask != null) {
@@ -297,7 +297,7 @@ public class TencentRideNaviManager extends TencentNaviManager {
         if (result.type != 7) {
             int size = result.routes.size();
             for (int i = 0; i < size; i++) {
-                NaviRoute routeData = result.routes.get(i);
+                RouteData2 routeData = result.routes.get(i);
                 if (routeData != null) {
                     list.add(new RouteDataAccessor(routeData));
                 }

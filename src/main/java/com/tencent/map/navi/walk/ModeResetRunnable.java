@@ -33,7 +33,7 @@ public class ModeResetRunnable implements Runnable {
         }
 
         if (walkNaviView.naviInfoPanel != null) {
-            walkNaviView.naviInfoPanel.onModeReset();
+            walkNaviView.naviInfoPanel.setNaviMode(walkNaviView.naviMode);
         }
     }
 }

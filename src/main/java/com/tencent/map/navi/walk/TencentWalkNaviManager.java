@@ -191,7 +191,7 @@ public class TencentWalkNaviManager extends TencentNaviManager {
         }
 
         TLog.e("Tag", 1,
-                "终点：" + endPoint.latitude + "," + endPoint.longitude + "," + "起点："
+                "终点：" + endPoint.position.latitude + "," + endPoint.position.longitude + "," + "起点："
                         + loc.getLatitude() + "," + loc.getLongitude());
 
         searchRequest = new SearchRequest();

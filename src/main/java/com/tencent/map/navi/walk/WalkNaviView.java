@@ -22,8 +22,8 @@ import com.tencent.map.navi.NaviMapActionCallback;
 import com.tencent.map.navi.NaviModeChangeCallback;
 import com.tencent.map.navi.TencentNavi;
 import com.tencent.map.navi.TencentWalkNaviListener;
-import com.tencent.map.navi.anim.MarkerAnimator;
-import com.tencent.map.navi.roadname.RouteSegments;
+import com.tencent.map.navi.a.MarkerAnimator;
+import com.tencent.map.navi.segment.RouteSegments;
 import com.tencent.map.navi.car.DayNightMode;
 import com.tencent.map.navi.car.NaviMode;
 import com.tencent.map.navi.data.AttachedLocation;
@@ -34,6 +34,7 @@ import com.tencent.map.navi.data.NavigationData;
 import com.tencent.map.navi.data.RouteData;
 import com.tencent.map.navi.data.TNKNaviToWayPointInfo;
 import com.tencent.map.navi.ui.car.CarNaviInfoPanel;
+import com.tencent.map.navi.ui.car.NaviSettingView;
 import com.tencent.map.navisdk.R;
 import com.tencent.map.ui.CarNaviPanel;
 import com.tencent.map.ui.MapBaseView;
@@ -770,7 +771,7 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
         if (this.routeData == null || !routeSegments.parse(this.routeData)) {
             return;
         }
-        this.navCamera.setRouteNameSegments(routeSegments.nameSegments, routeSegments.points);
+        this.navCamera.addRouteNameSegments(routeSegments.names, routeSegments.points);
     }
     
     private void updateStartAndEnd(final RouteData routeData) {
@@ -1675,7 +1676,7 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
             naviInfoPanelConfig.setTtsViewEnable(false);
             naviInfoPanelConfig.setDayNightViewEnable(false);
             this.naviInfoPanel.setNaviInfoPanelConfig(naviInfoPanelConfig);
-            this.naviInfoPanel.setOnSettingListener((CarNaviInfoPanel.OnSettingListener)new WalkSettingListener(this));
+            this.naviInfoPanel.setOnSettingListener((NaviSettingView.OnSettingListener)new WalkSettingListener(this));
             this.addView((View)this.naviInfoPanel, (ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-1, -2));
         }
         // The panel is reconfigured on every call, so repeated calls reuse one instance.

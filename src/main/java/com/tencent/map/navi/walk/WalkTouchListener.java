@@ -43,7 +43,7 @@ public class WalkTouchListener implements View.OnTouchListener {
                 walkNaviView.setNoneMode(walkNaviView.naviMode);
             }
             if (walkNaviView.naviInfoPanel != null) {
-                walkNaviView.naviInfoPanel.onUserTouch();
+                walkNaviView.naviInfoPanel.hideNaviInfo();
             }
         }
 

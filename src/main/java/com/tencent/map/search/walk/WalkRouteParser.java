@@ -106,7 +106,7 @@ public class WalkRouteParser {
     private static void parseSegments(WalkRoute route, RouteData2 routeData) {
         ArrayList<WalkRouteSegment> segments = route.vSegs;
         int count = segments == null ? 0 : segments.size();
-        RoutePointParser.parseCoors(route.coors, routeData);
+        RoutePointParser.setPolyline(route.coors, routeData);
         int lightCount = route.light_num;
         RouteSegment previous = null;
         for(int i = 0; i < count; ++i) {
@@ -199,8 +199,8 @@ public class WalkRouteParser {
             }
 
             // Start and destination are parsed once and shared by every route of the response.
-            RoutePoint start = RoutePointParser.parseRoutePoint(rsp.info.start, "start", request);
-            RoutePoint dest = RoutePointParser.parseRoutePoint(rsp.info.dest, "dest", request);
+            RoutePoint start = RoutePointParser.resolvePoint(rsp.info.start, "start", request);
+            RoutePoint dest = RoutePointParser.resolvePoint(rsp.info.dest, "dest", request);
             int count = rsp.vWalkRoute.size();
             result.routes = new ArrayList<RouteData2>(count);
 

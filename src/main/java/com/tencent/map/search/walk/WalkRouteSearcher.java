@@ -245,7 +245,7 @@ public class WalkRouteSearcher extends SearchBase implements RouteSearchService 
         String key = NaviUtil.getApiKey(this.mContext);
         // Fills the request from the live search: origin and destination as route ids, and
         // location accuracy and velocity truncated to int as status and speed; type is always 0.
-        WalkRouteRequest routeRequest = new WalkRouteRequest(start, dest, 0, 40, "", 0.0F, searchRequest.origin, searchRequest.destination, searchRequest.yaw, false, ((int)searchRequest.location.getAccuracy()), ((int)searchRequest.location.getVelocity()), key, 0);
+        WalkRouteRequest routeRequest = new WalkRouteRequest(start, dest, 0, 40, "", 0.0F, searchRequest.origin, searchRequest.destination, searchRequest.heading, false, ((int)searchRequest.location.getAccuracy()), ((int)searchRequest.location.getVelocity()), key, 0);
         routeRequest.setCodec(this.codec);
         return routeRequest;
     }

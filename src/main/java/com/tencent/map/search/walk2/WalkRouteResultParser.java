@@ -74,8 +74,8 @@ public class WalkRouteResultParser {
         } else {
             // Start and destination are parsed once and shared by every RouteData2 built in the
             // loop below.
-            RoutePoint from = RoutePointParser.parseRoutePoint(walkRouteRsp.info.start, "start", request);
-            RoutePoint to = RoutePointParser.parseRoutePoint(walkRouteRsp.info.dest, "dest", request);
+            RoutePoint from = RoutePointParser.resolvePoint(walkRouteRsp.info.start, "start", request);
+            RoutePoint to = RoutePointParser.resolvePoint(walkRouteRsp.info.dest, "dest", request);
             int size = walkRouteRsp.vWalkRoute.size();
             result.routes = new ArrayList(size);
             for (int i = 0; i < size; i++) {
@@ -123,7 +123,7 @@ public class WalkRouteResultParser {
         }
         // Coordinates must be filled before the segments, because the last segment's end index is
         // derived from pathPoints.
-        RoutePointParser.fillCoordinates(route.coors, data);
+        RoutePointParser.setPolyline(route.coors, data);
         int lightnum = route.light_num;
         RouteSegment last = null;
         int i2 = 0;

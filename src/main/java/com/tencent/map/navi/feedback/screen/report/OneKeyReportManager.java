@@ -188,6 +188,7 @@ public class OneKeyReportManager {
 
    /** Counts down 60 seconds, then stops the recorder on the main thread. */
    class RecordThread extends Thread {
+      final OneKeyReportManager manager = OneKeyReportManager.this;
       private int remainTime = 60;
       public boolean running = false;
 

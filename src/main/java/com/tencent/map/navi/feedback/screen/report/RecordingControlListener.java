@@ -24,7 +24,7 @@ public class RecordingControlListener implements ReportPopupWindow.RecordingList
         }
         // Stop finalises the recorder through the manager, then releases the service binding.
         this.manager.stopRecorder();
-        this.manager.unbindRecordService();
+        this.manager.unbindReportService();
     }
 
     @Override
@@ -48,6 +48,6 @@ public class RecordingControlListener implements ReportPopupWindow.RecordingList
         if (ScreenRecordManager.getInctance().isRecording()) {
             ScreenRecordManager.getInctance().stopRecorder();
         }
-        this.manager.unbindRecordService();
+        this.manager.unbindReportService();
     }
 }
