@@ -1,0 +1,87 @@
+package com.tencent.map.navi.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.navi.device.NaviUtil;
+
+import com.tencent.map.navi.TencentRouteSearchCallback;
+import com.tencent.map.navi.data.NaviPoi;
+import com.tencent.map.navi.data.RouteData;
+import com.tencent.map.search.ApiUrls;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job #63: the car navigation manager checks the SDK key with the key server before it searches a route. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TencentCarNaviManagerTest {
+
+    private MockWebServer keyServer;
+    private String keyUrl;
+
+    @Before
+    public void setUp() throws Exception {
+        keyServer = new MockWebServer();
+        keyServer.start();
+        keyUrl = ApiUrls.apiKeyCheckUrl;
+        ApiUrls.apiKeyCheckUrl = keyServer.url("/mkey/index.php/mkey/check").toString();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ApiUrls.apiKeyCheckUrl = keyUrl;
+        keyServer.shutdown();
+    }
+
+    @Test
+    public void keyServerRefusalStopsRouteSearch() throws Exception {
+        keyServer.enqueue(new MockResponse().setBody("{\"info\":{\"error\":110}}"));
+        Context context = RuntimeEnvironment.getApplication();
+
+        TencentCarNaviManager manager = new TencentCarNaviManager(context);
+        assertNotNull(keyServer.takeRequest(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 100 && NaviUtil.isKeyValid(context); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(NaviUtil.isKeyValid(context));
+
+        final int[] failure = {0};
+        try {
+            manager.searchRoute(new NaviPoi(39.9, 116.4), new NaviPoi(39.95, 116.45), new ArrayList<NaviPoi>(), null,
+                    new TencentRouteSearchCallback() {
+                        @Override
+                        public void onRouteSearchSuccess(ArrayList<RouteData> routes) {
+                            fail("a refused key must not search");
+                        }
+
+                        @Override
+                        public void onRouteSearchFailure(int errorCode, String errorMessage) {
+                            failure[0] = errorCode;
+                        }
+                    });
+            fail("searchRoute must throw while the key is refused");
+        } catch (RuntimeException expected) {
+            assertEquals(2006, failure[0]);
+        }
+    }
+}
