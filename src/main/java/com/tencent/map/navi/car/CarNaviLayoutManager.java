@@ -60,7 +60,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if (carView != null)
 
-            carView.addActionListener(listener);
+            carView.addListener(listener);
 
     }
 
@@ -178,13 +178,13 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if(naviPanel != null) {
 
-            naviPanel.pause();
+            naviPanel.hideExitText();
 
         }
 
         if (carView != null) {
 
-            carView.pause();
+            carView.setPanelVisible(false);
 
         }
 
@@ -218,7 +218,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if (carView != null)
 
-            carView.removeActionListener(listener);
+            carView.removeListener(listener);
 
     }
 
@@ -226,11 +226,11 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if (naviPanel != null)
 
-            naviPanel.updateInfo(type, value);
+            naviPanel.setNavigationInfo(type, value);
 
         if (carView != null)
 
-            carView.updateInfo(type, value);
+            carView.updateGuidance(type, value);
 
     }
 
@@ -379,7 +379,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if (carView != null) {
 
-            carView.removeActionListener(panelListener);
+            carView.removeListener(panelListener);
 
             removeCarView();
 
@@ -387,7 +387,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if (guidedLineView != null) {
 
-            guidedLineView.updatePanelLayout(0, marginLeft, marginTop, marginRight, -1);
+            guidedLineView.updateGuideLineByMode(0, marginLeft, marginTop, marginRight, -1);
 
         }
 
@@ -498,7 +498,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         // Called on every update; whether repeated adds duplicate the listener depends on
         // CarNaviPanelView.
-        carView.addActionListener(panelListener);
+        carView.addListener(panelListener);
 
         // 同时更新引导线
 
@@ -514,7 +514,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
             }
 
-            guidedLineView.updatePanelLayout(1, marginLeft, marginTop, marginRight,
+            guidedLineView.updateGuideLineByMode(1, marginLeft, marginTop, marginRight,
                     progressOffset);
 
             // Raised so it stays drawn above the newly added enlarged view.
@@ -588,7 +588,7 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
             }
 
-            guidedLineView.updatePanelLayout(panelType, left, top, right, progressOffset);
+            guidedLineView.updateGuideLineByMode(panelType, left, top, right, progressOffset);
 
             guidedLineView.bringToFront();
 
@@ -600,15 +600,11 @@ public class CarNaviLayoutManager implements NaviViewProtocol {
 
         if(naviPanel != null) {
 
-            naviPanel.setPanelBitmap(bitmap);
+            naviPanel.updateIntersectionIcon(bitmap);
 
         }
 
-        if(carView != null) {
-
-            carView.setPanelBitmap(bitmap);
-
-        }
+        // The enlarged-intersection panel (carView) shows no next-turn icon.
 
     }
 
