@@ -3,6 +3,8 @@ package com.meituan.android.paybase.config;
 
 import android.content.Context;
 
+import com.meituan.android.paybase.imageloader.ImageLoader;
+
 import java.util.Collections;
 import java.util.Map;
 
@@ -60,6 +62,11 @@ public final class AppConfig {
 
     public String getUserId() {
         return provider == null ? "" : provider.getUserId();
+    }
+
+    /** A new image request; it decodes resources through the host's context. */
+    public ImageLoader getImageLoader() {
+        return new ImageLoader(getContext());
     }
 
     /** Common parameters of each payment request. */

@@ -83,7 +83,7 @@ public final class ActionDetectManager implements Camera.PreviewCallback, Bioass
         // The thread must be started before getLooper() is called, and the work handler is created
         // from that looper, so this order cannot be swapped.
         bioassayDetectThread2.start();
-        bioassayDetectThread2.resultHandler = new BioassayDetectThread.ResultHandler(null);
+        bioassayDetectThread2.resultHandler = new BioassayDetectThread.ResultHandler();
         if (bioassayDetectThread2.callback != null) {
             bioassayDetectThread2.resultHandler.callback = bioassayDetectThread2.callback;
         }
@@ -158,7 +158,7 @@ public final class ActionDetectManager implements Camera.PreviewCallback, Bioass
             if (!PatchProxy.isSupport(objArr2, bioassayDetectThread, changeQuickRedirect2, false, "1cb63a9bbc8d8fdc889e122f00671480", 4611686018427387904L)) {
                 // Cancellation is posted to the worker looper, so it runs after any work already
                 // queued there rather than interrupting it.
-                bioassayDetectThread.workHandler.post(bioassayDetectThread.new CancelTask(null));
+                bioassayDetectThread.workHandler.post(bioassayDetectThread.new DeinitTask());
             } else {
                 PatchProxy.accessDispatch(objArr2, bioassayDetectThread, changeQuickRedirect2, false, "1cb63a9bbc8d8fdc889e122f00671480");
             }
@@ -265,7 +265,7 @@ public final class ActionDetectManager implements Camera.PreviewCallback, Bioass
             } else if (bioassayDetectThread.workHandler.hasMessages(2) || bioassayDetectThread.detectTask.isBusy()) {
                 LogUtil2.logInfo("DetectTask", "detecting...");
             } else {
-                bioassayDetectThread.detectTask.frame = faceDetectData;
+                bioassayDetectThread.detectTask.setRequest(faceDetectData);
                 Message obtain = Message.obtain(bioassayDetectThread.workHandler, bioassayDetectThread.detectTask);
                 obtain.what = 2;
                 bioassayDetectThread.workHandler.sendMessage(obtain);
@@ -346,6 +346,8 @@ public final class ActionDetectManager implements Camera.PreviewCallback, Bioass
     public interface ActionDetectListener {
 
         boolean isActionComplete(ActionBean actionBean);
+
+        void onActionPass(ActionBean actionBean);
 
         void onActionProgress(ActionBean actionBean, int i);
 

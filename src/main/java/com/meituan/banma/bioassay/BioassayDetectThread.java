@@ -254,7 +254,7 @@ public final class BioassayDetectThread extends HandlerThread {
                 // stays uninitialised.
                 if (fileNames == null) return;
                 for (String n : fileNames) {
-                    FileUtils.copyAssetFile(BioassayManager.getInstance().application, modelDirName + File.separator + n, targetDir, false);
+                    FileUtils.copyAsset(BioassayManager.getInstance().application, modelDirName + File.separator + n, targetDir, false);
                 }
 
                 // 复制目录

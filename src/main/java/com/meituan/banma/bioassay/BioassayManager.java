@@ -122,6 +122,8 @@ public final class BioassayManager {
     public interface StateListener {
         void onProgress(int i);
 
+        void play(int type);
+
         void onReset();
     }
 

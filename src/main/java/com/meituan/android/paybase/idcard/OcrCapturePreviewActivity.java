@@ -201,7 +201,7 @@ public class OcrCapturePreviewActivity extends PayBaseActivity implements View.O
             width = (int) (width / rate);
             height = (int) (height / rate);
         }
-        AppConfig.getProvider().getImageLoader().a(showPath).a(width, height).e().a(imgPreview);
+        AppConfig.getInstance().getImageLoader().load(showPath).resize(width, height).build().into(imgPreview);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class PeopleOcrDemoActivity extends PayBaseActivity {
         });
         // ARGB_8888 keeps full colour depth so the example photo keeps its detail, at 4 bytes per
         // pixel.
-        AppConfig.get().getImageLoader().load(R.drawable.paybase__ocr_id_card_hands_hold).config(Bitmap.Config.ARGB_8888).into(imageView);
+        AppConfig.getInstance().getImageLoader().load(R.drawable.paybase__ocr_id_card_hands_hold).config(Bitmap.Config.ARGB_8888).into(imageView);
     }
 
     public void initView() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.callbacks.CaptchaVerifyCallback;
 import com.meituan.android.yoda.config.ErrorConfig;
-import com.meituan.android.yoda.config.ui.UiConfig;
+import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.ResultCallback;
 import com.meituan.android.yoda.interfaces.VerifyCallback;
@@ -105,13 +105,13 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         leftButton.setText(getResources().getString(R.string.yoda_captcha_dialog_negative_button));
         leftButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         leftButton.setPadding(padding, padding, padding, padding);
-        leftButton.setTextColor(UiConfig.getInstance().getButtonTextColor());
+        leftButton.setTextColor(UiConfigManager.getThemeConfig().getButtonTextColor());
 
         rightButton = (TextView) view.findViewById(R.id.yoda_captcha_right_btn);
         rightButton.setText(getResources().getString(R.string.yoda_captcha_dialog_confirm_button));
         rightButton.setPadding(padding, padding, padding, padding);
         rightButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        rightButton.setTextColor(UiConfig.getInstance().getButtonTextColor());
+        rightButton.setTextColor(UiConfigManager.getThemeConfig().getButtonTextColor());
     }
 
     private void setupListeners() {

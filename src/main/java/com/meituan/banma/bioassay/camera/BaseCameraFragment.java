@@ -11,7 +11,7 @@ import android.util.Log;
 import com.meituan.banma.bioassay.R;
 import com.meituan.banma.bioassay.camera.util.CameraUtils;
 import com.meituan.banma.bioassay.camera.util.Degrees;
-import com.meituan.banma.bioassay.camera.util.PreviewSizeConfig;
+import com.meituan.banma.bioassay.camera.util.DeviceUtil;
 import com.meituan.banma.bioassay.ReportUtil;
 import com.meituan.banma.bioassay.ui.BaseFragment;
 import com.meituan.banma.bioassay.utils.BioassayPaths;
@@ -77,7 +77,7 @@ public abstract class BaseCameraFragment extends BaseFragment {
         }
         super.onActivityCreated(savedInstanceState);
         // Without a camera the activity is closed before any saved state is read.
-        if (!CameraUtils.hasCamera(getActivity())) {
+        if (!CameraUtils.hasCameraFeature(getActivity())) {
             ToastUtil.showToast(getActivity(), "您的手机不支持拍照", true);
             getActivity().finish();
             return;
@@ -126,7 +126,7 @@ public abstract class BaseCameraFragment extends BaseFragment {
                 Camera.Parameters configureCameraParameters = configureParameters();
                 updateOrientation(configureCameraParameters);
                 this.camera.setParameters(configureCameraParameters);
-                onFlashModesLoaded(CameraUtils.getFlashModes(getActivity(), configureCameraParameters));
+                onFlashModesLoaded(CameraUtils.getSupportedFlashModes(getActivity(), configureCameraParameters));
                 attachPreview();
                 LogUtil2.logInfo(TAG, "camera opened");
             } catch (IllegalStateException e) {
@@ -213,8 +213,8 @@ public abstract class BaseCameraFragment extends BaseFragment {
         LogUtil2.logJoined(TAG, "preViewSize:" + this.previewSize);
         // When PreviewSizeConfig is fixed, the camera gets that size instead, but previewSize
         // still holds the chosen size, so the view's aspect ratio may not match the stream.
-        if (PreviewSizeConfig.isFixed()) {
-            parameters.setPreviewSize(PreviewSizeConfig.PREVIEW_WIDTH, PreviewSizeConfig.PREVIEW_HEIGHT);
+        if (DeviceUtil.isD2Device()) {
+            parameters.setPreviewSize(DeviceUtil.PREVIEW_WIDTH, DeviceUtil.PREVIEW_HEIGHT);
         } else {
             parameters.setPreviewSize(size.width, size.height);
         }
@@ -233,7 +233,7 @@ public abstract class BaseCameraFragment extends BaseFragment {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final void onPreviewReady() {
+                public final void onPreviewStarted() {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "3eb428ebfc74266172becc2f1ed596d2", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3eb428ebfc74266172becc2f1ed596d2");
                     } else {
@@ -383,7 +383,7 @@ public abstract class BaseCameraFragment extends BaseFragment {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "0afb3a55c672fe693e92d8a83bbe84a3", 4611686018427387904L)) {
             return (File) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "0afb3a55c672fe693e92d8a83bbe84a3");
         }
-        return CameraUtils.createFile(getActivity(), BioassayPaths.BASE_DIR + "/Pictures/", ".jpg");
+        return CameraUtils.createOutputFile(getActivity(), BioassayPaths.cacheDir + "/Pictures/", ".jpg");
     }
 
     public final int getCameraPosition() {
@@ -451,19 +451,19 @@ public abstract class BaseCameraFragment extends BaseFragment {
         }
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         Camera.getCameraInfo(getCameraId(), cameraInfo);
-        int deviceOrientation = Degrees.getDeviceOrientation(getActivity());
-        this.rotation = Degrees.getDisplayOrientation(cameraInfo.orientation, deviceOrientation, cameraInfo.facing == 1);
+        int deviceOrientation = Degrees.getDisplayRotation(getActivity());
+        this.rotation = Degrees.computeImageRotation(cameraInfo.orientation, deviceOrientation, cameraInfo.facing == 1);
         LogUtil2.logValue(TAG, (Object) String.format("Orientations: Sensor = %d˚, Device = %d˚, Display = %d˚", Integer.valueOf(cameraInfo.orientation), Integer.valueOf(deviceOrientation), Integer.valueOf(this.rotation)));
         // On Chromium both orientations are forced to 0, which overrides the computed rotation.
-        if (CameraUtils.isChromium()) {
+        if (CameraUtils.isChromiumBrowser()) {
             this.displayOrientation = 0;
             this.rotation = 0;
         } else {
             this.displayOrientation = this.rotation;
             // The front preview is mirrored only when Degrees says the device orientation needs
             // it; the image rotation stays unmirrored.
-            if (Degrees.shouldMirrorDisplay(deviceOrientation) && this.cameraPosition == POSITION_FRONT) {
-                this.displayOrientation = Degrees.mirror(this.rotation);
+            if (Degrees.isLandscapeRotation(deviceOrientation) && this.cameraPosition == POSITION_FRONT) {
+                this.displayOrientation = Degrees.getOppositeRotation(this.rotation);
             }
         }
         parameters.setRotation(this.rotation);

@@ -33,7 +33,7 @@ public class CameraActivity extends BaseActivity implements PictureCallback {
             Window w = getWindow();
             // -16777216 is opaque black (0xFF000000); the status bar gets a darkened variant of
             // it.
-            w.setStatusBarColor(CameraUtils.getDarkerColor(-16777216));
+            w.setStatusBarColor(CameraUtils.darkenColor(-16777216));
             w.setNavigationBarColor(-16777216);
             if (Build.VERSION.SDK_INT >= 23) {
                 View decorView = w.getDecorView();

@@ -20,7 +20,7 @@ import com.meituan.banma.bioassay.R;
 import com.meituan.banma.bioassay.ReportUtil;
 import com.meituan.banma.bioassay.camera.util.DeviceUtil;
 import com.meituan.banma.bioassay.camera.util.ImageUtil;
-import com.meituan.banma.bioassay.camera.util.ImageUtil$1;
+import com.meituan.banma.bioassay.camera.util.SaveBitmapThread;
 import com.meituan.banma.bioassay.camera.util.SaveCallback;
 import com.meituan.banma.bioassay.camera.util.StorageUtils;
 import com.meituan.banma.bioassay.utils.LogUtil2;
@@ -444,13 +444,13 @@ public class CameraFragment extends BaseCameraFragment implements View.OnClickLi
                 }
             }
         };
-        if (PatchProxy.isSupport(new Object[]{decodeByteArray, 4348848L, file, saveCallback}, null, ImageUtil.changeQuickRedirect, true, "b3fb959405f7981a9f38b6f491432bfe", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{decodeByteArray, 4348848L, file, saveCallback}, null, ImageUtil.changeQuickRedirect, true, "b3fb959405f7981a9f38b6f491432bfe");
+        if (PatchProxy.isSupport(new Object[]{decodeByteArray, 4348848L, file, saveCallback}, null, ImageUtil.redirectTarget, true, "b3fb959405f7981a9f38b6f491432bfe", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{decodeByteArray, 4348848L, file, saveCallback}, null, ImageUtil.redirectTarget, true, "b3fb959405f7981a9f38b6f491432bfe");
         } else {
             // This Handler binds to the Looper of the calling thread, so the save result is posted
             // back to that thread.
             Handler handler = new Handler();
-            new ImageUtil$1(file, decodeByteArray, 4348848L, handler, saveCallback).start();
+            new SaveBitmapThread(file, decodeByteArray, 4348848L, handler, saveCallback).start();
         }
     }
 

@@ -66,7 +66,7 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
                         @Override
                         public final boolean onPreDraw() {
                             if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "b8e3e99af1179632ca0ad87cf298f354", 4611686018427387904L)) {
-                                return ((Boolean) (PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "b8e3e99af1179632ca0ad87cf298f354")).booleanValue());
+                                return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "b8e3e99af1179632ca0ad87cf298f354")).booleanValue();
                             }
                             showPreviewImage(CameraPreviewFragment.this);
                             // Removed after the first call so the decode runs only once per view;
@@ -112,7 +112,7 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
             String path = Uri.parse(fragment.picturePath).getPath();
             // The bitmap is decoded to suit the measured view size rather than at full size, to
             // limit memory.
-            cachedBitmap = ImageUtil.getBitmapOfSuitableSize(path, targetWidth, targetHeight);
+            cachedBitmap = ImageUtil.loadSampledBitmap(path, targetWidth, targetHeight);
         }
         fragment.previewImage.setImageBitmap(cachedBitmap);
     }
@@ -157,7 +157,7 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
         int targetHeight = previewImage.getMeasuredHeight();
         if (cachedBitmap == null) {
             String path = Uri.parse(picturePath).getPath();
-            cachedBitmap = ImageUtil.getBitmapOfSuitableSize(path, targetWidth, targetHeight);
+            cachedBitmap = ImageUtil.loadSampledBitmap(path, targetWidth, targetHeight);
         }
         previewImage.setImageBitmap(cachedBitmap);
     }

@@ -432,7 +432,7 @@ public class MediaRecorderFragment extends BaseCameraFragment implements View.On
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "74f0008fb78c5cee4370c1b11d9e41da", 4611686018427387904L)) {
             return (File) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "74f0008fb78c5cee4370c1b11d9e41da");
         }
-        return CameraUtils.createMediaFile(getActivity(), BioassayPaths.BASE_DIR + "/videos/", ".mp4");
+        return CameraUtils.createOutputFile(getActivity(), BioassayPaths.cacheDir + "/videos/", ".mp4");
     }
 
     public final void prepareRecorder() {

@@ -89,15 +89,15 @@ public class BioassayActivity extends CameraActivity implements BioassayManager.
             // the internal cache directory is used below.
             File externalCacheDir = this.getExternalCacheDir();
             if (externalCacheDir != null) {
-                BioassayPaths.cacheDirPath = externalCacheDir.getAbsolutePath();
+                BioassayPaths.cacheDir = externalCacheDir.getAbsolutePath();
             }
         } catch (Exception e) {
             LogUtil2.logThrowable(TAG, e);
         }
         // The path is static and persists between activities, so a value set by an earlier run is
         // kept.
-        if (TextUtils.isEmpty(BioassayPaths.cacheDirPath)) {
-            BioassayPaths.cacheDirPath = this.getCacheDir().getAbsolutePath();
+        if (TextUtils.isEmpty(BioassayPaths.cacheDir)) {
+            BioassayPaths.cacheDir = this.getCacheDir().getAbsolutePath();
         }
     }
 

@@ -22,7 +22,6 @@ import com.meituan.banma.bioassay.SoundManager;
 import com.meituan.banma.bioassay.bean.ActionBean;
 import com.meituan.banma.bioassay.bean.ActionDetectResult;
 import com.meituan.banma.bioassay.bean.BioassayDetectResult;
-import com.meituan.banma.bioassay.bean.BioassayVersion;
 import com.meituan.banma.bioassay.bean.FaceDetectData;
 import com.meituan.banma.bioassay.camera.CameraPreview;
 import com.meituan.banma.bioassay.camera.MediaRecorderFragment;
@@ -106,7 +105,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
         bioassayFragment.actionPrompting = false;
         // Once ReconnectRunnable has marked the recorder busy, later restarts run detection on
         // plain preview without recording.
-        if (RecorderState.isBusy()) {
+        if (RecorderState.isCannotPreviewWithRecorder()) {
             LogUtil2.logInfo(TAG, "can not preview with recorder");
             ReportUtil.report(TAG, "recorder error", "can not preview with recorder");
         } else {
@@ -276,10 +275,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
                 } else {
                     // Both the thread and its result handler forward to the detector. The handler
                     // may not exist yet, so the thread start copies the listener again.
-                    detectThread.listener = actionDetectManager;
-                    if (detectThread.resultHandler != null) {
-                        detectThread.resultHandler.listener = actionDetectManager;
-                    }
+                    detectThread.setCallback(actionDetectManager);
                 }
                 BioassayDetectThread startedThread = actionDetectManager.detectTask;
                 String absolutePath = activity.getFilesDir().getAbsolutePath();
@@ -515,7 +511,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
             return;
         }
         this.actionPrompting = false;
-        if (RecorderState.isBusy()) {
+        if (RecorderState.isCannotPreviewWithRecorder()) {
             LogUtil2.logInfo(TAG, "can not preview with recorder");
             ReportUtil.report(TAG, "recorder error", "can not preview with recorder");
         } else {
@@ -910,7 +906,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
         this.detectResult.totalTime = (int) (this.endTime - this.startTime);
         this.detectResult.liveDetectPass = liveDetectPass ? 1 : 0;
         BioassayManager.getInstance();
-        this.detectResult.liveDetectSDKVersion = BioassayVersion.SDK_VERSION;
+        this.detectResult.liveDetectSDKVersion = com.meituan.banma.bioassay.bean.BioassayPaths.sdkModelPath;
         this.detectResult.liveDetectModelVersion = BioassayManager.getInstance().getDebugInfo();
         if (BioassayManager.getInstance().callback != null) {
             if (liveDetectPass) {
@@ -1059,7 +1055,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e302297bc0fd3aab56bf7c7c5cff29d4", 4611686018427387904L)) {
                 // The busy flag makes later restarts skip recording and use preview only.
-                RecorderState.setBusy(true);
+                RecorderState.setCannotPreviewWithRecorder(true);
                 BioassayFragment.recoverPreview(BioassayFragment.this);
                 return;
             }

@@ -48,6 +48,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
         // Both the owning ConfirmationDialog and the clicked DialogInterface are passed on, along
         // with the button index.
-        ConfirmationDialog.onClick(this.dialog, dialog, which);
+        ConfirmationDialog.onSettingsClick(this.dialog, dialog, which);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meituan.android.paybase.R;
-import com.meituan.android.paybase.config.PayBaseConfig;
+import com.meituan.android.paybase.config.AppConfig;
 import com.meituan.android.paybase.imageloader.ImageLoadCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -76,7 +76,7 @@ public class BankCardView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "3c8526ba23d8f23f7158c3a145db4025", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "3c8526ba23d8f23f7158c3a145db4025");
         } else if (!TextUtils.isEmpty(str)) {
-            PayBaseConfig.getInstance().getImageLoader().load(str).into((ImageView) findViewById(R.id.bank_icon));
+            AppConfig.getInstance().getImageLoader().load(str).into((ImageView) findViewById(R.id.bank_icon));
         } else {
             ((ImageView) findViewById(R.id.bank_icon)).setImageDrawable(null);
         }
@@ -91,7 +91,7 @@ public class BankCardView extends FrameLayout {
             PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "efe02e619c4824b3040fd895ba059e0f");
         } else if (!TextUtils.isEmpty(str)) {
             WeakImageTarget target = new WeakImageTarget((ImageView) findViewById(R.id.bank_watermark));
-            PayBaseConfig.getInstance().getImageLoader().load(str).into(target);
+            AppConfig.getInstance().getImageLoader().load(str).into(target);
         } else {
             ((ImageView) findViewById(R.id.bank_watermark)).setImageDrawable(null);
         }
@@ -169,7 +169,7 @@ public class BankCardView extends FrameLayout {
         }
         ImageView imageView = (ImageView) findViewById(R.id.bankcard_tag);
         if (!TextUtils.isEmpty(str)) {
-            PayBaseConfig.getInstance().getImageLoader().load(str).into(imageView);
+            AppConfig.getInstance().getImageLoader().load(str).into(imageView);
             imageView.setVisibility(0);
             return;
         }

@@ -61,6 +61,9 @@ public interface ThemeConfig extends UiConfig {
     // 按钮不可操作的背景颜色
     int getButtonBanColor();
 
+    // 文字按钮的颜色
+    int getButtonTextColor();
+
     /**
      * @return 输入框的最大输入长度, -1(默认)表示未设置
      */
@@ -364,6 +367,14 @@ public interface ThemeConfig extends UiConfig {
             }
             this.buttonBanColor = YodaUtils.getColor(R.color.yoda_default_btn_background_ban_color);
             return buttonBanColor;
+        }
+
+        /**
+         * Text buttons take the primary color.
+         */
+        @Override
+        public int getButtonTextColor() {
+            return getPrimaryColor();
         }
 
         /**

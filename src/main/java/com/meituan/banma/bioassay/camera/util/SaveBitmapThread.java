@@ -51,7 +51,7 @@ public final class SaveBitmapThread extends Thread {
             }
             FileOutputStream fileOutputStream = new FileOutputStream(this.file);
             // The bytes come from StorageUtils.toBytes with maxBytes passed through.
-            fileOutputStream.write(StorageUtils.toBytes(this.bitmap, this.maxBytes));
+            fileOutputStream.write(StorageUtils.compressBitmap(this.bitmap, this.maxBytes));
             fileOutputStream.flush();
             fileOutputStream.close();
             // On success the callback receives null. Any exception during writing is passed to the
@@ -67,7 +67,7 @@ public final class SaveBitmapThread extends Thread {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "22ef22200ec45e07e5c3277509c5ea12");
                         return;
                     }
-                    SaveBitmapThread.this.callback.onComplete(null);
+                    SaveBitmapThread.this.callback.onSaved(null);
                 }
             });
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public final class SaveBitmapThread extends Thread {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6220bc4cb217e8399ebb11d736a6ab3c");
                         return;
                     }
-                    SaveBitmapThread.this.callback.onComplete(e);
+                    SaveBitmapThread.this.callback.onSaved(e);
                 }
             });
         }

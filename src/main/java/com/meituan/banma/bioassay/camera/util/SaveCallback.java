@@ -4,5 +4,5 @@ package com.meituan.banma.bioassay.camera.util;
  * A single callback that receives the exception of a failed operation.
  */
 public interface SaveCallback {
-    void onError(Exception e);
+    void onSaved(Exception e);
 }
