@@ -64,6 +64,9 @@ public interface ThemeConfig extends UiConfig {
     // 文字按钮的颜色
     int getButtonTextColor();
 
+    // 是否自带背景（输入框不再用默认背景）
+    boolean hasCustomBackground();
+
     /**
      * @return 输入框的最大输入长度, -1(默认)表示未设置
      */
@@ -367,6 +370,14 @@ public interface ThemeConfig extends UiConfig {
             }
             this.buttonBanColor = YodaUtils.getColor(R.color.yoda_default_btn_background_ban_color);
             return buttonBanColor;
+        }
+
+        /**
+         * A config has its own background when it gives a body background.
+         */
+        @Override
+        public boolean hasCustomBackground() {
+            return getBodyBackground() != null;
         }
 
         /**

@@ -14,7 +14,7 @@ import android.view.View;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.EventListener;
-import com.meituan.android.yoda.util.AttributeReader;
+import com.meituan.android.yoda.util.StyledAttributes;
 import com.meituan.android.yoda.widget.tool.RippleAnimator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -131,7 +131,7 @@ public class LoadingView extends View {
             return;
         }
 
-        AttributeReader reader = AttributeReader.obtainStyledAttributes(context, attrs, R.styleable.YodaXmlConfig, defStyleAttr, 0);
+        StyledAttributes reader = StyledAttributes.obtain(context, attrs, R.styleable.YodaXmlConfig, defStyleAttr, 0);
         reverse = reader.getBoolean(R.styleable.YodaXmlConfig_yoda_reverse, false);
         touchMode = reader.getBoolean(R.styleable.YodaXmlConfig_yoda_touchMode, false);
         // XML may override only the inactive colour and the stroke width; the active colour stays

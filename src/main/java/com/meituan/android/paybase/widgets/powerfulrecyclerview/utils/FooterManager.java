@@ -83,6 +83,7 @@ public final class FooterManager {
                     for (Footer footer : FooterManager.this.footers) {
                         footer.onLoading();
                     }
+                    FooterManager.this.loadMoreListener.onLoadMore();
                 }
             }
 
@@ -231,7 +232,7 @@ public final class FooterManager {
         }
         RecyclerViewUtils utils = RecyclerViewUtils.getInstance();
         Object[] objArr2 = {recyclerView, view};
-        ChangeQuickRedirect changeQuickRedirect2 = RecyclerViewUtils.changeRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = RecyclerViewUtils.redirect;
         if (PatchProxy.isSupport(objArr2, utils, changeQuickRedirect2, false, "0be495dcfa2637704910ca0597193041", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, utils, changeQuickRedirect2, false, "0be495dcfa2637704910ca0597193041");
             return;
