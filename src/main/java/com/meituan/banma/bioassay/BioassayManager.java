@@ -122,8 +122,6 @@ public final class BioassayManager {
     public interface StateListener {
         void onProgress(int i);
 
-        void play(int type);
-
         void onReset();
     }
 

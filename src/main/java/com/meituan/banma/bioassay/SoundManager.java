@@ -377,7 +377,7 @@ public final class SoundManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b65a3f03219427088c83dd31cb7228ad", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b65a3f03219427088c83dd31cb7228ad");
         } else if (BioassayManager.getInstance().stateListener != null) {
-            BioassayManager.getInstance().stateListener.play(type);
+            BioassayManager.getInstance().stateListener.onProgress(type);
         } else if (isPlaying()) {
             LogUtil2.logInfo(TAG, "cannot play soundType=" + type + ", " + this.currentSound + " is playing");
         } else if (this.inCall) {

@@ -288,16 +288,16 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
                     // handler is built on that looper. InitTask then runs on the worker thread
                     // with the app files directory.
                     startedThread.start();
-                    startedThread.resultHandler = new BioassayDetectThread.ResultHandler(null);
-                    if (startedThread.listener != null) {
-                        startedThread.resultHandler.listener = startedThread.listener;
+                    startedThread.resultHandler = new BioassayDetectThread.ResultHandler();
+                    if (startedThread.callback != null) {
+                        startedThread.resultHandler.callback = startedThread.callback;
                     }
                     startedThread.workHandler = new Handler(startedThread.getLooper());
                     startedThread.workHandler.post(startedThread.new InitTask(absolutePath));
                 }
             }
             this.soundManager = new SoundManager();
-            this.soundManager.init(getActivity());
+            this.soundManager.initialize(getActivity());
             this.promptManager = new FaceErrorHints();
             SensorRegistry sensorRegistry = SensorRegistry.getInstance();
             Context sensorContext = getActivity();
@@ -397,14 +397,14 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "15fc00a3c8c7007dc87e8318148020de", 4611686018427387904L)) {
             SoundManager soundManager = this.soundManager;
             Object[] objArr2 = new Object[0];
-            ChangeQuickRedirect changeQuickRedirect2 = SoundManager.patchRedirect;
+            ChangeQuickRedirect changeQuickRedirect2 = SoundManager.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, soundManager, changeQuickRedirect2, false, "de759ae0490ea45c1a4771364e2e061f", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, soundManager, changeQuickRedirect2, false, "de759ae0490ea45c1a4771364e2e061f");
             } else if (BioassayManager.getInstance().stateListener == null) {
                 if (soundManager.context != null) {
                     Context context = soundManager.context;
                     Object[] objArr3 = {context};
-                    ChangeQuickRedirect changeQuickRedirect3 = SoundManager.patchRedirect;
+                    ChangeQuickRedirect changeQuickRedirect3 = SoundManager.changeQuickRedirect;
                     if (!PatchProxy.isSupport(objArr3, soundManager, changeQuickRedirect3, false, "40c0d5d45f9e34893ad508738f75552c", 4611686018427387904L)) {
                         context.unregisterReceiver(soundManager.phoneStateReceiver);
                     } else {
@@ -435,7 +435,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
                 } else {
                     // The release runs on the worker thread, queued after any detect tasks already
                     // posted, so the native detector is not freed while a task is using it.
-                    bioassayDetectThread.workHandler.post(bioassayDetectThread.new ReleaseTask(null));
+                    bioassayDetectThread.workHandler.post(bioassayDetectThread.new DeinitTask());
                 }
             }
             super.onDestroyView();
@@ -456,7 +456,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
                 public static ChangeQuickRedirect changeRedirect;
 
                 @Override
-                public final void onFocusError() {
+                public final void onPreviewStopped() {
                     Object[] objArr2 = new Object[0];
                     ChangeQuickRedirect changeQuickRedirect2 = changeRedirect;
                     if (!PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "589c417952a76ad1160b79eef077761d", 4611686018427387904L)) {
@@ -467,7 +467,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
                 }
 
                 @Override
-                public final void onFocusFinished() {
+                public final void onPreviewStarted() {
                     Object[] objArr2 = new Object[0];
                     ChangeQuickRedirect changeQuickRedirect2 = changeRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "a0d74d31ecd07246a24a0866ce1f892b", 4611686018427387904L)) {
@@ -493,7 +493,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
         }
         // The folder is created if missing. The same file name is reused each time, so every
         // session overwrites the previous video.
-        File file = new File(BioassayPaths.rootPath + File.separator + "videos");
+        File file = new File(BioassayPaths.cacheDir + File.separator + "videos");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -754,7 +754,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
             if (min >= 1.0f) {
                 min = 1.0f;
             }
-            File createImageFile = CameraUtils.createImageFile(getActivity(), BioassayPaths.rootPath + "/Pictures/", ".jpg");
+            File createImageFile = CameraUtils.createOutputFile(getActivity(), BioassayPaths.cacheDir + "/Pictures/", ".jpg");
             // Saved at JPEG quality 80. The rotation 360 - rotation turns the image back upright,
             // for example a frame rotation of 270 gives 90.
             ImageUtil.saveScaledYuvImage(yuvImage, 80, min, 360 - faceDetectData.rotation, createImageFile);
@@ -833,7 +833,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
         }
         if (BioassayManager.getInstance().detectManager != null) {
             // Every progress code is forwarded, including codes with no hint text.
-            BioassayManager.getInstance().detectManager.onMessage(code, message);
+            BioassayManager.getInstance().detectManager.onResult(code, message);
         }
     }
 

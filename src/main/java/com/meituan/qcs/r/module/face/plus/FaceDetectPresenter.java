@@ -125,6 +125,11 @@ public final class FaceDetectPresenter<T extends FaceDetectContract.FaceDetectVi
     }
 
     @Override
+    public void release() {
+        releaseResources(null);
+    }
+
+    @Override
     public void setDetectionType(Detector.DetectionType detectType) {
         // Called before the new type is set, so the next frames are judged against that type only.
         detector.d();
@@ -146,7 +151,6 @@ public final class FaceDetectPresenter<T extends FaceDetectContract.FaceDetectVi
     /**
      * Reads the detection result in the background and uploads it on the main thread.
      */
-    @Override
     public void fetchDetectionResult() {
         // Reading the result goes through the detector and may be slow, so it runs off the main
         // thread. When no IFaceFunctionProvider is registered, nothing runs and no upload starts.
@@ -156,7 +160,7 @@ public final class FaceDetectPresenter<T extends FaceDetectContract.FaceDetectVi
                 getResultData();
             }
         };
-        IFaceFunctionProvider provider = ServiceLocator.getService(IFaceFunctionProvider.class);
+        IFaceFunctionProvider provider = ServiceLocator.getDefaultService(IFaceFunctionProvider.class);
         if (provider != null) {
             provider.getExecutor().execute(task);
         }
@@ -179,7 +183,7 @@ public final class FaceDetectPresenter<T extends FaceDetectContract.FaceDetectVi
             Logger.trace(TAG, "start checkPermission");
             // Denial asks again by calling startPreview recursively. Only cancel ends the flow, by
             // finishing the activity.
-            permissionChecker.requestPermissionWithRationaleRes(R.string.face_detect_no_camera_msg,
+            permissionChecker.requestPermissionWithRationale(R.string.face_detect_no_camera_msg,
                     R.string.face_detect_no_camera_dialog_title,
                     R.string.face_dialog_go_to_settings,
                     R.string.face_dialog_cancel,
@@ -266,7 +270,7 @@ public final class FaceDetectPresenter<T extends FaceDetectContract.FaceDetectVi
             // The license request goes to the network, so it runs on the provider's executor. When
             // no provider exists, the loading state shown above is never cleared.
             Runnable task = () -> checkLicense();
-            IFaceFunctionProvider provider = ServiceLocator.getService(IFaceFunctionProvider.class);
+            IFaceFunctionProvider provider = ServiceLocator.getDefaultService(IFaceFunctionProvider.class);
             if (provider != null) {
                 provider.getExecutor().execute(task);
             }

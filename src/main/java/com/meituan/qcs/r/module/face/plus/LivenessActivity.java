@@ -662,7 +662,7 @@ public class LivenessActivity extends FaceBaseActivity implements Camera.Preview
             .setContentView(textDetailView)
             .setCancelText(R.string.face_dialog_cancel)
             .setConfirmText(R.string.face_dialog_reload)
-            .setPositiveListener(LicenseRetryListener.create(this))
+            .setPositiveListener(this::onRetryLicenseClick)
             .build();
         DialogUtils.showDialog(licenseDialog, this);
     }

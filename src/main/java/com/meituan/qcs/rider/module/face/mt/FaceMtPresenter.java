@@ -96,7 +96,7 @@ public final class FaceMtPresenter<T extends FaceMtContract.FaceUploadView> impl
                 FaceRemoteDataSource faceRemoteDataSource = FaceMtPresenter.this.uploader;
                 FaceDetectResult buildVerificationBody = FaceMtPresenter.this.buildVerificationBody(str);
                 Object[] objArr = {buildVerificationBody};
-                ChangeQuickRedirect changeQuickRedirect = FaceRemoteDataSource.patchRedirect;
+                ChangeQuickRedirect changeQuickRedirect = FaceRemoteDataSource.changeQuickRedirect;
                 // The verification request is sent only once the upload has produced an image url,
                 // so a failed upload never reaches verification.
                 return PatchProxy.isSupport(objArr, faceRemoteDataSource, changeQuickRedirect, false, "ea1f12be6612d90af392813dffa6da22", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, faceRemoteDataSource, changeQuickRedirect, false, "ea1f12be6612d90af392813dffa6da22") : NetworkServiceImpl.getInstance().create(IMtFaceService.class).faceMtVerification(buildVerificationBody);

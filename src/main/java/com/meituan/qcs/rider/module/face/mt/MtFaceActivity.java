@@ -60,7 +60,7 @@ public class MtFaceActivity extends FaceBaseActivity implements BioassayManager.
         // earlier ones; onDestroy clears the callback again.
         BioassayManager.getInstance().setCallback(this);
         // 使用默认检测配置
-        BioassayManager.getInstance().settings = ProtoWrapper.defaultRect();
+        BioassayManager.getInstance().settings = DefaultBioassayParams.getDefaultParams();
         initCacheDir();
         setInfoCallback();
     }
@@ -109,7 +109,7 @@ public class MtFaceActivity extends FaceBaseActivity implements BioassayManager.
                         FaceMtLogger.error(TAG, "Bioassay onError,tag:" + tag + ",shortMsg:" + shortMsg + ",detail:" + detail);
                     }
                 })
-                .setResultCallback(new BioassayManager.ResultCallback() {
+                .setDetectManager(new BioassayManager.ResultCallback() {
                     @Override
                     public void onResult(int code, String msg) {
                         Logger.error(TAG, "code:" + code + " msg:" + msg);
@@ -140,7 +140,7 @@ public class MtFaceActivity extends FaceBaseActivity implements BioassayManager.
 
                     @Override
                     public void logWarn(String TAG, String msg) {
-                        FaceMtLogger.warn("MTFACE", TAG, msg);
+                        FaceMtLogger.log("MTFACE", TAG, msg);
                     }
                 });
     }

@@ -20,24 +20,24 @@ public class MyBioassayFragment extends BioassayFragment {
     private QcsProgressBar progressBar;
 
     @Override
-    public final AbsGuideView b(View rootView) {
+    public final AbsGuideView inflateGuideView(View rootView) {
         // Returning null means no guide view is supplied for this flow.
         return null;
     }
 
     @Override
-    public final void a(ActionBean action) {
+    public final void onActionStart(ActionBean action) {
         Object[] objArr = {action};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9c0251898c4fe047e1f03eee05b406c2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9c0251898c4fe047e1f03eee05b406c2");
             return;
         }
-        super.a(action);
+        super.onActionStart(action);
     }
 
     @Override
-    public final void d(String message) {
+    public final void showProgressDialogMessage(String message) {
         Object[] objArr = {message};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "99a3f5f9619fea53672d47c61fd92afc", 4611686018427387904L)) {
@@ -45,11 +45,11 @@ public class MyBioassayFragment extends BioassayFragment {
             return;
         }
         // Loading shown through this path is never cancelable by the user.
-        a(message, false);
+        showProgressDialog2(message, false);
     }
 
     @Override
-    public final void a(String msg, Boolean cancelable) {
+    public final void showProgressDialog2(String msg, Boolean cancelable) {
         Object[] objArr = {msg, cancelable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c09c27ecd9b5a88d90f7700e51567242", 4611686018427387904L)) {
@@ -70,7 +70,7 @@ public class MyBioassayFragment extends BioassayFragment {
     }
 
     @Override
-    public final void N() {
+    public final void dismissProgressDialog2() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1ba653db632380320a3da30e9d5f6d3b", 4611686018427387904L)) {

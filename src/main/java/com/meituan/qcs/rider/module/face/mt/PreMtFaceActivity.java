@@ -109,7 +109,7 @@ public class PreMtFaceActivity extends BaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a0ffd839ae6d5d20b355c6cb0a3d1dfa");
             return;
         }
-        new PermissionHelper(this, Manifest.permission.CAMERA).requestPermissionWithRationaleRes(R.string.face_detect_no_camera_msg,
+        new PermissionHelper(this, Manifest.permission.CAMERA).requestPermissionWithRationale(R.string.face_detect_no_camera_msg,
                 R.string.face_detect_no_camera_dialog_title,
                 R.string.face_dialog_go_to_settings,
                 R.string.face_dialog_cancel,

@@ -39,6 +39,6 @@ public final class RetryDialogClickListener implements DialogInterface.OnClickLi
         }
         // The dialog and the button index are passed through unchanged, so MtFaceActivity decides
         // what each button does.
-        activity._lambda$showRetryDialog$0(dialog, which);
+        activity.onRetryDialogClick(dialog, which);
     }
 }
