@@ -31,6 +31,6 @@ public final class AutoFocusListener implements Camera.AutoFocusCallback {
         }
         // The result is forwarded to a static handler on the activity, so no activity instance is
         // kept here.
-        PayBaseCameraActivity._lambda$new$58(success, camera);
+        PayBaseCameraActivity.onAutoFocusComplete(success, camera);
     }
 }

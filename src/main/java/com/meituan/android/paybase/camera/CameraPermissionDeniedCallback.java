@@ -40,7 +40,7 @@ public final class CameraPermissionDeniedCallback implements PermissionUtils.Per
         } else {
             // Runs only when no patch takes over; the activity reference is fixed at construction
             // and may be null if null was passed in.
-            this.activity._lambda$cameraPermissionDenied$57();
+            this.activity.onCameraPermissionRationaleConfirmed();
         }
     }
 }

@@ -33,7 +33,7 @@ public final class CameraPermissionDialogListener implements BasePayDialog.PayDi
     }
 
     @Override
-    public void onDialogDismissed(Dialog dialog) {
+    public void onClick(Dialog dialog) {
         Object[] args = {dialog};
         // Robust hot-patch dispatch: when a patch is installed it handles the dismissal and the
         // activity is not called.
@@ -41,7 +41,7 @@ public final class CameraPermissionDialogListener implements BasePayDialog.PayDi
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "532619f8ef6f2d912bcdc820ce053b71");
         } else {
             // Every dismissal reaches the activity, whatever the dialog argument is.
-            this.activity._lambda$withoutCameraPermission$56(dialog);
+            this.activity.onPermissionDialogDismissed(dialog);
         }
     }
 }

@@ -788,7 +788,7 @@ public class PayBaseCameraActivity extends BaseActivity {
 
     private Camera.PreviewCallback mPreviewCallback;
 
-    private static void onAutoFocusComplete(boolean success, Camera camera) {
+    static void onAutoFocusComplete(boolean success, Camera camera) {
         if (PatchProxy.isSupport(new Object[]{success ? (byte) 1 : (byte) 0, camera}, null, changeQuickRedirect, true,
                 "d4a5506d9dedd06e8450f300c7336d45", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{success ? (byte) 1 : (byte) 0, camera}, null, changeQuickRedirect, true,

@@ -26,7 +26,7 @@ public final class PayBaseCameraFirstClickListener implements View.OnClickListen
             PatchProxy.accessDispatch(objects, this, changeQuickRedirect, false, "51035c2c0edbb6028363c0e7e7830a0a");
             return;
         }
-        activity._lambda$onCreate$54(view);
+        activity.toggleFlash(view);
     }
 
     /**

@@ -26,7 +26,7 @@ public final class PayBaseCameraSecondClickListener implements View.OnClickListe
             PatchProxy.accessDispatch(objects, this, changeQuickRedirect, false, "5ff8d9105420182fba84360c50cd6051");
             return;
         }
-        activity._lambda$onCreate$55(view);
+        activity.onBackClick(view);
     }
 
     /**

@@ -502,10 +502,10 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                     }
                     hideLoading();
                     // Every verify outcome hides loading first and then forwards to
-                    // yodaResultListener only when one is set; with none, the result is dropped
+                    // resultListener only when one is set; with none, the result is dropped
                     // after loading ends.
-                    if (yodaResultListener != null) {
-                        yodaResultListener.onSuccess(str, i, bundle);
+                    if (resultListener != null) {
+                        resultListener.onSuccess(str, i, bundle);
                     }
                 }
 
@@ -516,8 +516,8 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                         return;
                     }
                     hideLoading();
-                    if (yodaResultListener != null) {
-                        yodaResultListener.onFailure(str, i, bundle);
+                    if (resultListener != null) {
+                        resultListener.onFailure(str, i, bundle);
                     }
                 }
 
@@ -528,8 +528,8 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                         return;
                     }
                     hideLoading();
-                    if (yodaResultListener != null) {
-                        yodaResultListener.onYodaResponse(str, str2);
+                    if (resultListener != null) {
+                        resultListener.onYodaResponse(str, str2);
                     }
                 }
 
@@ -540,8 +540,8 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                         return;
                     }
                     hideLoading();
-                    if (yodaResultListener != null) {
-                        yodaResultListener.onCancel(str);
+                    if (resultListener != null) {
+                        resultListener.onCancel(str);
                     }
                 }
 

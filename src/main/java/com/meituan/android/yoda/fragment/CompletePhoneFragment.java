@@ -70,7 +70,7 @@ public final class CompletePhoneFragment extends BaseFragment {
             return (CompletePhoneFragment) PatchProxy.accessDispatch(new Object[]{requestCode, normalListener, typeChosenListener}, null, patchRedirect, true, "988ebe4bf3872107e969405f9a4a3f0a");
         }
         CompletePhoneFragment fragment = new CompletePhoneFragment();
-        fragment.mOutListener = normalListener;
+        fragment.resultListener = normalListener;
         fragment.mChooseTypeListener = typeChosenListener;
         Bundle args = new Bundle();
         args.putString("request_code", requestCode);

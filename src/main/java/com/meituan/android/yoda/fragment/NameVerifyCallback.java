@@ -19,7 +19,7 @@ public final class NameVerifyCallback implements YodaResultListener {
     }
 
     @Override
-    public final void onNext(String s, int i, Bundle bundle)
+    public final void onFailure(String s, int i, Bundle bundle)
     {
         if (PatchProxy.isSupport(new Object[] {
     s, Integer.valueOf(i), bundle
@@ -32,8 +32,8 @@ public final class NameVerifyCallback implements YodaResultListener {
         }
         fragment.hideLoading();
         // The outer listener is optional, so each forward is guarded.
-        if (fragment.yodaResultListener != null)
-            fragment.yodaResultListener.onNext(s, i, bundle);
+        if (fragment.resultListener != null)
+            fragment.resultListener.onFailure(s, i, bundle);
         fragment.setButtonEnabled(CompleteNameFragment.getNextButton(fragment), true);
     }
 
@@ -86,8 +86,8 @@ public final class NameVerifyCallback implements YodaResultListener {
             return;
         }
         fragment.hideLoading();
-        if (fragment.yodaResultListener != null)
-            fragment.yodaResultListener.onSuccess(s, i, bundle);
+        if (fragment.resultListener != null)
+            fragment.resultListener.onSuccess(s, i, bundle);
         fragment.setButtonEnabled(CompleteNameFragment.getNextButton(fragment), true);
     }
 
@@ -105,7 +105,7 @@ public final class NameVerifyCallback implements YodaResultListener {
         }
         // Unlike the other outcomes, this one leaves the Next button as it is.
         fragment.hideLoading();
-        if (fragment.yodaResultListener != null)
-            fragment.yodaResultListener.onYodaResponse(s, s1);
+        if (fragment.resultListener != null)
+            fragment.resultListener.onYodaResponse(s, s1);
     }
 }

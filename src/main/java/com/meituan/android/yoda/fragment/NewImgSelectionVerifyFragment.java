@@ -94,7 +94,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
                     "69dc4e9cfcd978011f6d9cff8b83af40");
         }
         NewImgSelectionVerifyFragment fragment = new NewImgSelectionVerifyFragment();
-        fragment.yodaResultListener = callback;
+        fragment.resultListener = callback;
         fragment.eventListener = eventListener;
         Bundle arguments = new Bundle();
         arguments.putString("request_code", requestCode);
@@ -585,7 +585,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
             // 调用新的action
             ActionLauncher.obtain(1)
                     .launch(LaunchConfigManager.getConfig().getLaunchParam(), requestCode, error.requestCode,
-                            getActivity(), -1, yodaResultListener, eventListener);
+                            getActivity(), -1, resultListener, eventListener);
         }
         finishVerify();
 

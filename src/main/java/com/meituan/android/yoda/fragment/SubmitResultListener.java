@@ -26,8 +26,8 @@ public final class SubmitResultListener implements YodaResultListener{
         } else {
             // The outer listener may be null, because newInstance accepts any listener.
             this.owner.hideLoading();
-            if (this.owner.mOutListener != null) {
-                this.owner.mOutListener.onSuccess(requestCode, errorType, extra);
+            if (this.owner.resultListener != null) {
+                this.owner.resultListener.onSuccess(requestCode, errorType, extra);
             }
 
             // The button is re-enabled even after success, so a later screen reusing this fragment
@@ -43,8 +43,8 @@ public final class SubmitResultListener implements YodaResultListener{
         } else {
             // Unlike the other paths, a raw response leaves the Next button disabled.
             this.owner.hideLoading();
-            if (this.owner.mOutListener != null) {
-                this.owner.mOutListener.onYodaResponse(requestCode, response);
+            if (this.owner.resultListener != null) {
+                this.owner.resultListener.onYodaResponse(requestCode, response);
             }
 
         }
@@ -56,8 +56,8 @@ public final class SubmitResultListener implements YodaResultListener{
             PatchProxy.accessDispatch(new Object[]{requestCode, new Integer(errorType), extra}, this, redirect, false, "f13fcc591818acb043c09ee55b2739df");
         } else {
             this.owner.hideLoading();
-            if (this.owner.mOutListener != null) {
-                this.owner.mOutListener.onFailure(requestCode, errorType, extra);
+            if (this.owner.resultListener != null) {
+                this.owner.resultListener.onFailure(requestCode, errorType, extra);
             }
 
             this.owner.setButtonEnabled(CompletePhoneFragment.getNextButton(this.owner), true);

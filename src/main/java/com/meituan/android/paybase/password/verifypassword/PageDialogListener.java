@@ -42,7 +42,7 @@ public final class PageDialogListener implements BasePayDialog.PayDialogListener
     }
 
     @Override // com.meituan.android.paybase.dialog.BasePayDialog.PayDialogListener
-    public final void onDialogShow(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         Object[] objArr = {dialog};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f775331588fab1caa082ca4df068dfec", 4611686018427387904L)) {

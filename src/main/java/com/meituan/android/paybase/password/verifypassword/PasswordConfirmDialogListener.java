@@ -43,7 +43,7 @@ public final class PasswordConfirmDialogListener implements BasePayDialog.PayDia
     }
 
     @Override // com.meituan.android.paybase.dialog.BasePayDialog.PayDialogListener
-    public final void onDialogEvent(Dialog dialog) {
+    public final void onClick(Dialog dialog) {
         Object[] objArr = {dialog};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // A patched version, if present, replaces the forwarding entirely, so handleDialogEvent is

@@ -15,6 +15,12 @@ public final class RxRequestRewriter extends ThemeConfig.DefaultThemeConfig {
         this.config = config;
     }
 
+    /** An app's configuration stands while it is set (until destroy). */
+    @Override
+    public boolean isDefaultTheme() {
+        return config == null;
+    }
+
     @Override
     public String getTitle() {
         return config != null ? config.getTitle() : super.getTitle();

@@ -67,6 +67,12 @@ public interface ThemeConfig extends UiConfig {
     // 是否自带背景（输入框不再用默认背景）
     boolean hasCustomBackground();
 
+    // 是否为默认主题（没有接入方的配置）
+    boolean isDefaultTheme();
+
+    // 是否有接入方配置的主题
+    boolean hasCustomTheme();
+
     /**
      * @return 输入框的最大输入长度, -1(默认)表示未设置
      */
@@ -370,6 +376,19 @@ public interface ThemeConfig extends UiConfig {
             }
             this.buttonBanColor = YodaUtils.getColor(R.color.yoda_default_btn_background_ban_color);
             return buttonBanColor;
+        }
+
+        /**
+         * The default theme is the one no app configured.
+         */
+        @Override
+        public boolean isDefaultTheme() {
+            return true;
+        }
+
+        @Override
+        public boolean hasCustomTheme() {
+            return !isDefaultTheme();
         }
 
         /**

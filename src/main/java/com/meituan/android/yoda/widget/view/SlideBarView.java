@@ -30,7 +30,7 @@ import java.util.List;
 public class SlideBarView extends View {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final int BACKGROUND_COLOR = Color.parseColor("#FFDDDDDD");
-    private static final int BOTTOM_MARGIN = YodaUtils.dpToPxInt(40.0f);
+    private static final int BOTTOM_MARGIN = YodaUtils.dpToPixelSize(40.0f);
     /**
      * computeBounds reuses this array on every call, so read both values before the next call.
      */

@@ -651,7 +651,7 @@ public class TextSuccessInputView extends BaseView
         // For numeric and phone input, committed text that is not numeric is rejected whole.
         if (inputType == InputType.TYPE_CLASS_NUMBER
                 || inputType == InputType.TYPE_CLASS_PHONE) {
-            if (!YodaUtils.isNumeric(text)) {
+            if (!YodaUtils.isNumeric(text.toString())) {
                 return false;
             }
         }

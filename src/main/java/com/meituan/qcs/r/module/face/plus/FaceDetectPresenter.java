@@ -511,6 +511,40 @@ public final class FaceDetectPresenter<T extends FaceDetectContract.FaceDetectVi
         return Observable.just((Object) null);
     }
 
+    /**
+     * The Rx setters (FaceDetectPreviewSetter, ...) hand an upload result with the image key it
+     * belongs to; the key says which field it fills, as in uploadImageMap.
+     */
+    public final Observable setPreview(String key, String value) {
+        return storeUploadResult(key, value);
+    }
+
+    public final Observable setSession(String key, String value) {
+        return storeUploadResult(key, value);
+    }
+
+    public final Observable setStatus(String key, String value) {
+        return storeUploadResult(key, value);
+    }
+
+    public final Observable setToken(String key, String value) {
+        return storeUploadResult(key, value);
+    }
+
+    private Observable storeUploadResult(String key, String value) {
+        if ("image_best".equals(key)) {
+            return setEnvField(key, value);
+        } else if ("image_env".equals(key)) {
+            return setActionField(key, value);
+        } else if ("image_action1".equals(key)) {
+            return setFirstImage(key, value);
+        } else if ("image_action2".equals(key)) {
+            return setSecondImage(key, value);
+        }
+        Logger.trace(TAG, key + ": " + value);
+        return Observable.just((Object) null);
+    }
+
     public final Observable setSecondImage(String image2, String secondImagePath) {
         this.secondImagePath = secondImagePath;
         Logger.trace(TAG, image2 + ": " + secondImagePath);
