@@ -22,7 +22,7 @@ public final class OkHttpParamInterceptor {
 
     ParamInjectInterceptor.RequestParams params;
 
-    com.dianping.nvnetwork.Request request;
+    com.squareup.okhttp.Request request;
 
     /**
      * Applies headers, query parameters and form body in that order, each rebuilding the request,
@@ -51,9 +51,9 @@ public final class OkHttpParamInterceptor {
             return;
         }
         if (params.headers.size() > 0) {
-            com.dianping.nvnetwork.Request.Builder newReqBuilder = request.newBuilder();
+            com.squareup.okhttp.Request.Builder newReqBuilder = request.newBuilder();
             for (Map.Entry<String, String> entry : params.headers.entrySet()) {
-                newReqBuilder.b(entry.getKey(), entry.getValue());
+                newReqBuilder.addHeader(entry.getKey(), entry.getValue());
             }
             request = newReqBuilder.build();
         }
@@ -104,7 +104,7 @@ public final class OkHttpParamInterceptor {
         }
     }
 
-    private boolean isFormPostRequest(com.dianping.nvnetwork.Request request) {
+    private boolean isFormPostRequest(com.squareup.okhttp.Request request) {
         Object[] args = {request};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "a3a6c7bffa3468b5df46ab6f3bf680a9", 4611686018427387904L)) {

@@ -7,14 +7,10 @@ import com.dianping.nvnetwork.RxInterceptor;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.meituan.retrofit2.Interceptor;
-import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
 import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
@@ -85,7 +81,7 @@ public final class ParamInjectInterceptor {
      * Repeats RequestParamWriter.intercept step by step, including its patch checks, and then
      * forwards the rewritten request to chain.proceed.
      */
-    public static RawResponse interceptRetrofit(Interceptor.Chain chain, RequestParams requestParams) throws IOException {
+    public static RawResponse interceptRetrofit(com.sankuai.meituan.retrofit2.Interceptor.Chain chain, RequestParams requestParams) throws IOException {
         Object[] objArr = {chain, requestParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, true, "5063f9e7cc4499cfbe1661ec685ca468", 4611686018427387904L)) {
@@ -104,7 +100,7 @@ public final class ParamInjectInterceptor {
         if (PatchProxy.isSupport(objArr3, requestParamWriter, changeQuickRedirect4, false, "c8476dcef0e40a4aa06a4202e176411a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, requestParamWriter, changeQuickRedirect4, false, "c8476dcef0e40a4aa06a4202e176411a");
         } else if (requestParamWriter.params.headers.size() > 0) {
-            Request.Builder newBuilder = requestParamWriter.request.newBuilder();
+            com.sankuai.meituan.retrofit2.Request.Builder newBuilder = requestParamWriter.request.newBuilder();
             for (Map.Entry<String, String> entry : requestParamWriter.params.headers.entrySet()) {
                 // addHeader appends rather than replaces, so a header name already on the request
                 // ends up carried twice.
@@ -145,7 +141,7 @@ public final class ParamInjectInterceptor {
      * The okhttp path builds the query through HttpUrl.Builder and encodes the form fields through
      * the form builder, instead of joining strings by hand as the other two paths do.
      */
-    public static Response interceptOkHttp(Interceptor.Chain chain, RequestParams requestParams) throws IOException {
+    public static Response interceptOkHttp(com.squareup.okhttp.Interceptor.Chain chain, RequestParams requestParams) throws IOException {
         // Remains false unless the request is a POST whose body media subtype equals
         // "x-www-form-urlencoded" ignoring case, so the form merge is skipped for JSON bodies and
         // for GET requests.
@@ -168,7 +164,7 @@ public final class ParamInjectInterceptor {
         if (PatchProxy.isSupport(objArr3, okHttpParamInterceptor, changeQuickRedirect4, false, "41ec6a4d0f42565b799322aff78d8e7d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, okHttpParamInterceptor, changeQuickRedirect4, false, "41ec6a4d0f42565b799322aff78d8e7d");
         } else if (okHttpParamInterceptor.params.headers.size() > 0) {
-            Request.Builder requestBuilder = okHttpParamInterceptor.request.newBuilder();
+            com.squareup.okhttp.Request.Builder requestBuilder = okHttpParamInterceptor.request.newBuilder();
             for (Map.Entry<String, String> entry : okHttpParamInterceptor.params.headers.entrySet()) {
                 // One header builder call per entry, each applied to the same builder before the
                 // request is rebuilt once.
@@ -194,7 +190,7 @@ public final class ParamInjectInterceptor {
         if (PatchProxy.isSupport(objArr5, okHttpParamInterceptor, changeQuickRedirect6, false, "8b12a852bd84036237ca288b6d13e685", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr5, okHttpParamInterceptor, changeQuickRedirect6, false, "8b12a852bd84036237ca288b6d13e685");
         } else if (okHttpParamInterceptor.params.formParams.size() > 0) {
-            Request request = okHttpParamInterceptor.request;
+            com.squareup.okhttp.Request request = okHttpParamInterceptor.request;
             Object[] objArr6 = {request};
             ChangeQuickRedirect changeQuickRedirect7 = OkHttpParamInterceptor.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr6, okHttpParamInterceptor, changeQuickRedirect7, false, "a3a6c7bffa3468b5df46ab6f3bf680a9", 4611686018427387904L)) {
@@ -213,17 +209,17 @@ public final class ParamInjectInterceptor {
                 for (Map.Entry<String, String> entry : okHttpParamInterceptor.params.formParams.entrySet()) {
                     formBuilder.add(entry.getKey(), entry.getValue());
                 }
-                String readBody = okHttpParamInterceptor.readBody(okHttpParamInterceptor.request.body());
+                String readBody = okHttpParamInterceptor.readRequestBody(okHttpParamInterceptor.request.body());
                 // The existing body comes first, and "&" is inserted only when that body is
                 // non-empty, so an empty form body yields just the new fields with no leading
                 // separator.
-                String merged = readBody + (readBody.length() > 0 ? "&" : "") + okHttpParamInterceptor.readBody(formBuilder.build());
+                String merged = readBody + (readBody.length() > 0 ? "&" : "") + okHttpParamInterceptor.readRequestBody(formBuilder.build());
                 // The body is replaced outright with the merged text and the content type is fixed
                 // to form-urlencoded UTF-8.
                 okHttpParamInterceptor.request = okHttpParamInterceptor.request.newBuilder().post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), merged)).build();
             }
         }
-        return chain.a(okHttpParamInterceptor.request);
+        return chain.proceed(okHttpParamInterceptor.request);
     }
 
     public static rx.Observable<NetworkResponse> interceptRx(RxInterceptor.Chain chain, RequestParams requestParams) {
@@ -232,16 +228,16 @@ public final class ParamInjectInterceptor {
         if (PatchProxy.isSupport(objArr, (Object) null, changeQuickRedirect2, true, "57564ea4e4aee7fa73a992cfd3d17acf", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(objArr, (Object) null, changeQuickRedirect2, true, "57564ea4e4aee7fa73a992cfd3d17acf");
         }
-        RxParamInterceptor rxParamInterceptor = new RxParamInterceptor();
+        ParamInterceptor rxParamInterceptor = new ParamInterceptor();
         Object[] objArr2 = {chain, requestParams};
-        ChangeQuickRedirect changeQuickRedirect3 = RxParamInterceptor.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect3 = ParamInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, rxParamInterceptor, changeQuickRedirect3, false, "b769ab7187edcb28d35bae8cbce9d1e7", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(objArr2, rxParamInterceptor, changeQuickRedirect3, false, "b769ab7187edcb28d35bae8cbce9d1e7");
         }
         rxParamInterceptor.params = requestParams;
         rxParamInterceptor.request = chain.request();
         Object[] objArr3 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect4 = RxParamInterceptor.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect4 = ParamInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr3, rxParamInterceptor, changeQuickRedirect4, false, "9c6383d8566fd4fd2ca0062fc8a9b249", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, rxParamInterceptor, changeQuickRedirect4, false, "9c6383d8566fd4fd2ca0062fc8a9b249");
         } else if (rxParamInterceptor.params.headers.size() > 0) {
@@ -252,7 +248,7 @@ public final class ParamInjectInterceptor {
             rxParamInterceptor.request = requestBuilder.build();
         }
         Object[] objArr4 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect5 = RxParamInterceptor.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect5 = ParamInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr4, rxParamInterceptor, changeQuickRedirect5, false, "da4b98bc81d9fea1b7faab29caee44e2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr4, rxParamInterceptor, changeQuickRedirect5, false, "da4b98bc81d9fea1b7faab29caee44e2");
         } else if (rxParamInterceptor.params.queryParams.size() > 0) {
@@ -275,18 +271,18 @@ public final class ParamInjectInterceptor {
             }
         }
         Object[] objArr5 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect6 = RxParamInterceptor.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect6 = ParamInterceptor.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr5, rxParamInterceptor, changeQuickRedirect6, false, "00a082af5c1a24ecd11625504dc8b6eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr5, rxParamInterceptor, changeQuickRedirect6, false, "00a082af5c1a24ecd11625504dc8b6eb");
-        } else if (rxParamInterceptor.params.formParams.size() > 0 && rxParamInterceptor.isFormPost(rxParamInterceptor.request)) {
-            String readBody = rxParamInterceptor.readBody(rxParamInterceptor.request);
+        } else if (rxParamInterceptor.params.formParams.size() > 0 && rxParamInterceptor.isFormPostRequest(rxParamInterceptor.request)) {
+            String readBody = rxParamInterceptor.readRequestBody(rxParamInterceptor.request);
             // Unlike the other paths, the separator depends only on whether the body already ends
             // in "&", so an empty body still gets a leading "&", e.g. "" becomes "&k=v".
-            String merged = readBody + (readBody.endsWith("&") ? "" : "&") + rxParamInterceptor.encodeParams(rxParamInterceptor.params.formParams);
+            String merged = readBody + (readBody.endsWith("&") ? "" : "&") + rxParamInterceptor.toQueryString(rxParamInterceptor.params.formParams);
             // getBytes() with no argument uses the platform default charset, not an explicit
             // UTF-8.
             rxParamInterceptor.request = rxParamInterceptor.request.newBuilder().input(new ByteArrayInputStream(merged.getBytes())).build();
         }
-        return chain.intercept(rxParamInterceptor.request);
+        return chain.proceed(rxParamInterceptor.request);
     }
 }

@@ -115,12 +115,12 @@ public final class ParamsInterceptor implements RxInterceptor, com.sankuai.meitu
     }
 
     @Override // com.dianping.nvnetwork.RxInterceptor
-    public final rx.Observable<com.dianping.nvnetwork.v> intercept(RxInterceptor.a aVar) {
+    public final rx.Observable<com.dianping.nvnetwork.NetworkResponse> intercept(RxInterceptor.Chain aVar) {
         Object[] objArr = {aVar};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // Each overload delegates to ParamInjectInterceptor and adds no logic of its own;
         // behaviour changes for injection belong there.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "273facf5e3c4f429d8e780e04b1ce064", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "273facf5e3c4f429d8e780e04b1ce064") : ParamInjectInterceptor.intercept(aVar, this.params);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "273facf5e3c4f429d8e780e04b1ce064", 4611686018427387904L) ? (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "273facf5e3c4f429d8e780e04b1ce064") : ParamInjectInterceptor.interceptRx(aVar, this.params);
     }
 
     /**
@@ -147,13 +147,13 @@ public final class ParamsInterceptor implements RxInterceptor, com.sankuai.meitu
     public final RawResponse intercept(com.sankuai.meituan.retrofit2.Interceptor.Chain chain) throws IOException {
         Object[] objArr = {chain};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "40b7c325aef64f94767f29d941699e63", 4611686018427387904L) ? (RawResponse) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "40b7c325aef64f94767f29d941699e63") : ParamInjectInterceptor.intercept(chain, this.params);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "40b7c325aef64f94767f29d941699e63", 4611686018427387904L) ? (RawResponse) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "40b7c325aef64f94767f29d941699e63") : ParamInjectInterceptor.interceptRetrofit(chain, this.params);
     }
 
     @Override // com.squareup.okhttp.Interceptor
     public final Response intercept(Interceptor.Chain aVar) throws IOException {
         Object[] objArr = {aVar};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1087e64dbd1d3614dd3a174ba768da6d", 4611686018427387904L) ? (Response) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1087e64dbd1d3614dd3a174ba768da6d") : ParamInjectInterceptor.intercept(aVar, this.params);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1087e64dbd1d3614dd3a174ba768da6d", 4611686018427387904L) ? (Response) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1087e64dbd1d3614dd3a174ba768da6d") : ParamInjectInterceptor.interceptOkHttp(aVar, this.params);
     }
 }
