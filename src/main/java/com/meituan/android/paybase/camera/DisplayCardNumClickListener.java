@@ -27,7 +27,7 @@ public final class DisplayCardNumClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objects, this, changeQuickRedirect, false, "31ca45fddd3024efbebfe44269f719d2");
             return;
         }
-        activity._lambda$onCreate$59(view);
+        activity.onConfirmClick(view);
     }
 
     /**
