@@ -47,7 +47,7 @@ public final class BackPressedDialogListener implements BasePayDialog.PayDialogL
         } else {
             // Forwards to the $47 handler; BackPressedDismissListener forwards to $48, so keep the
             // two listeners paired with the right buttons.
-            this.activity._lambda$onBackPressed$47(dialog);
+            this.activity.onBackPressedConfirmIdCard(dialog);
         }
     }
 }

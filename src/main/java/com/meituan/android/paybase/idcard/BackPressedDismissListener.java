@@ -45,7 +45,7 @@ public final class BackPressedDismissListener implements BasePayDialog.PayDialog
         if (PatchProxy.isSupport(objArr, this, redirect, false, "dce6caeb574ccd9d251aa06ca810ef19", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "dce6caeb574ccd9d251aa06ca810ef19");
         } else {
-            this.activity._lambda$onBackPressed$48(dialog);
+            this.activity.onBackPressedConfirmHandsHold(dialog);
         }
     }
 }

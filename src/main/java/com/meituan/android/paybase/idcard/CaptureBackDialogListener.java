@@ -45,13 +45,13 @@ public final class CaptureBackDialogListener implements BasePayDialog.PayDialogL
     }
 
     @Override
-    public final void onBackDialog(final Dialog dialog) {
+    public final void onClick(final Dialog dialog) {
         Object[] objArr = {dialog};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "644a5281c014b0e19ea7cf9f43eaaf25", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "644a5281c014b0e19ea7cf9f43eaaf25");
         } else {
             // Unless patched, hands the dialog to the capture activity's handler.
-            captureActivity._lambda$backDialog$34(dialog);
+            captureActivity.confirmLeave(dialog);
         }
     }
 }

@@ -50,7 +50,7 @@ public final class DemoClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "69592beccecc5dd1a847c511bae4e965");
         } else {
             // Unless patched, passes the clicked view to the activity's handler.
-            demoActivity._lambda$onRequestSucc$41(view);
+            demoActivity.onStartCaptureClick(view);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class DemoRequestSuccessRunnable implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1ae2853b96c18579c57d11ff288856cd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1ae2853b96c18579c57d11ff288856cd");
         } else {
-            demoActivity._lambda$onRequestSucc$42();
+            demoActivity.finishNotAuthenticated();
         }
     }
 }

@@ -48,7 +48,7 @@ public final class DistinguishFailDialogListener implements BasePayDialog.PayDia
         if (PatchProxy.isSupport(objArr, this, redirect, false, "854e9dd240c1c8613053929a7ce6b6f3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "854e9dd240c1c8613053929a7ce6b6f3");
         } else {
-            this.activity._lambda$distinguishFailDialog$44(dialog);
+            this.activity.onRetryCaptureClicked(dialog);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -71,7 +72,7 @@ public class IdCardOcrDemoActivity extends PayBaseActivity implements RequestLis
             getSupportActionBar().setTitle("身份认证");
         }
         initView();
-        ImageView imageView = findViewById(R.id.img_one);
+        ImageView imageView = (ImageView) findViewById(R.id.img_one);
         AppConfig.getInstance().getImageLoader().load(R.drawable.paybase__ocr_id_card_demo_one).config(Bitmap.Config.ARGB_8888).into(imageView);
         // The response comes back through this class's RequestListener callbacks, tagged with
         // REQ_GET_AUTH.
@@ -105,8 +106,8 @@ public class IdCardOcrDemoActivity extends PayBaseActivity implements RequestLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "846a34a45ad67eb1c349e66e02921572");
             return;
         }
-        final TextView demoTitle = this.findViewById(R.id.demo_title);
-        final TextView demoDesc = this.findViewById(R.id.demo_desc);
+        final TextView demoTitle = (TextView) this.findViewById(R.id.demo_title);
+        final TextView demoDesc = (TextView) this.findViewById(R.id.demo_desc);
 
         demoTitle.setText("拍摄身份证原件");
         demoDesc.setText("请保持照片中的边框完整，字迹清晰，亮度均匀");
@@ -134,11 +135,7 @@ public class IdCardOcrDemoActivity extends PayBaseActivity implements RequestLis
         // Only the value 1 counts as authenticated. Any other value takes the failure path below.
         if (authenticationInfo.getIsAuthenticated() == 1) {
             findViewById(R.id.start_capture).setEnabled(true);
-            findViewById(R.id.start_capture).setOnClickListener(v -> {
-                AnalyseUtils.logEvent(getPageName(), "点击开始拍摄", IdCardCache.cachedName, IdCardCache.cachedIdCard);
-                Intent intent = new Intent(this, IdCardCaptureActivity.class);
-                startActivity(intent);
-            });
+            findViewById(R.id.start_capture).setOnClickListener(DemoClickListener.create(this));
             // If the card info or user name is missing, the capture button stays enabled and the
             // generic title set in initView is kept.
             if (authenticationInfo.getIdentityCardInfo() == null) {
@@ -149,7 +146,7 @@ public class IdCardOcrDemoActivity extends PayBaseActivity implements RequestLis
                 return;
             }
             IdCardCache.cachedHoldUrl = userName;
-            TextView title = findViewById(R.id.demo_title);
+            TextView title = (TextView) findViewById(R.id.demo_title);
             String ctn = String.format("拍摄 %1$s 的身份证原件", userName);
             SpannableStringBuilder builder = new SpannableStringBuilder(ctn);
             // The name is located by search, so only its first occurrence is coloured. For
@@ -166,13 +163,7 @@ public class IdCardOcrDemoActivity extends PayBaseActivity implements RequestLis
             setResult(Activity.RESULT_OK);
             // Finishing is posted so it runs after the current callback, and after onRequestFinal,
             // returns.
-            new Handler().post(() -> {
-                AnalyseUtils.logBidEvent("b_li7hhcsq", getPageName(), "身份验证失败", IdCardCache.cachedName, "未实名");
-                Intent intent = new Intent();
-                intent.putExtra("result", "fail");
-                setResult(Activity.RESULT_OK, intent);
-                finish();
-            });
+            new Handler().post(DemoRequestSuccessRunnable.create(this));
 
         }
     }
@@ -186,13 +177,32 @@ public class IdCardOcrDemoActivity extends PayBaseActivity implements RequestLis
         // A request exception is treated the same as not authenticated: RESULT_OK with
         // result="fail".
         setResult(Activity.RESULT_OK);
-        new Handler().post(() -> {
-            AnalyseUtils.logBidEvent("b_li7hhcsq", getPageName(), "身份验证失败", IdCardCache.cachedName, "实名请求失败");
-            Intent intent = new Intent();
-            intent.putExtra("result", "fail");
-            setResult(Activity.RESULT_OK, intent);
-            finish();
-        });
+        new Handler().post(RequestExceptionRunnable.create(this));
+    }
+
+    /** The start button, once the user is authenticated: opens the ID card camera. */
+    final void onStartCaptureClick(View v) {
+        AnalyseUtils.logEvent(getPageName(), "点击开始拍摄", IdCardCache.cachedName, IdCardCache.cachedIdCard);
+        Intent intent = new Intent(this, IdCardCaptureActivity.class);
+        startActivity(intent);
+    }
+
+    /** Not authenticated: the page closes with result "fail". */
+    final void finishNotAuthenticated() {
+        AnalyseUtils.logBidEvent("b_li7hhcsq", getPageName(), "身份验证失败", IdCardCache.cachedName, "未实名");
+        Intent intent = new Intent();
+        intent.putExtra("result", "fail");
+        setResult(Activity.RESULT_OK, intent);
+        finish();
+    }
+
+    /** The authentication request failed: the page closes with result "fail". */
+    final void finishRequestFailed() {
+        AnalyseUtils.logBidEvent("b_li7hhcsq", getPageName(), "身份验证失败", IdCardCache.cachedName, "实名请求失败");
+        Intent intent = new Intent();
+        intent.putExtra("result", "fail");
+        setResult(Activity.RESULT_OK, intent);
+        finish();
     }
 
     @Override

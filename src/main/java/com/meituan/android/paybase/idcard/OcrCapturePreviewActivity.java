@@ -255,7 +255,7 @@ public class OcrCapturePreviewActivity extends PayBaseActivity implements View.O
         }
         errorMsg = TextUtils.isEmpty(errorMsg) ? "无法识别您的身份证，请重新拍摄" : errorMsg;
         new PayDialogs.BasePayDialogBuilder(this).setMessage(errorMsg)
-                .setLeftButton("重新拍摄", DistinguishFailDialogListener.getInstance(this)).build().show();
+                .setLeftButton("重新拍摄", DistinguishFailDialogListener.create(this)).build().show();
     }
 
     /**
@@ -282,8 +282,8 @@ public class OcrCapturePreviewActivity extends PayBaseActivity implements View.O
         }
         errorMsg = TextUtils.isEmpty(errorMsg) ? (uploadtype == 0 ? "由于网络原因，您的身份证上传失败，请重试" : "由于网络原因，您的照片上传失败，请重试") : errorMsg;
         new PayDialogs.BasePayDialogBuilder(this).setMessage(errorMsg)
-                .setLeftButton("取消", UploadFailDialogListener.getInstance(this, uploadtype))
-                .setRightButton("重试", UploadFailDismissListener.getInstance(this)).build().show();
+                .setLeftButton("取消", UploadFailDialogListener.create(this, uploadtype))
+                .setRightButton("重试", UploadFailDismissListener.create(this)).build().show();
     }
 
     /**
@@ -346,11 +346,11 @@ public class OcrCapturePreviewActivity extends PayBaseActivity implements View.O
         if (type != HAND_CARD_TYPE) {
             new PayDialogs.BasePayDialogBuilder(this).setMessage("确认要离开吗？")
                     .setLeftButton("取消", DismissDialogListener.getInstance())
-                    .setRightButton("确认", BackPressedDialogListener.getInstance(this)).build().show();
+                    .setRightButton("确认", BackPressedDialogListener.create(this)).build().show();
         } else {
             new PayDialogs.BasePayDialogBuilder(this).setMessage("确认要离开吗？")
                     .setLeftButton("取消", DismissDialogCallback.getInstance())
-                    .setRightButton("确认", BackPressedDismissListener.getInstance(this)).build().show();
+                    .setRightButton("确认", BackPressedDismissListener.create(this)).build().show();
         }
     }
 

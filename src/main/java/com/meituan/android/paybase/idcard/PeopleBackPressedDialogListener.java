@@ -45,7 +45,7 @@ public final class PeopleBackPressedDialogListener implements BasePayDialog.PayD
         if (PatchProxy.isSupport(objArr, this, redirect, false, "fcff85a2a15b702caf401622d58d40ff", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "fcff85a2a15b702caf401622d58d40ff");
         } else {
-            this.activity._lambda$onBackPressed$49(dialog);
+            this.activity.confirmExit(dialog);
         }
     }
 }

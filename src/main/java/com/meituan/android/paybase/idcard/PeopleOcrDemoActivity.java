@@ -123,7 +123,7 @@ public class PeopleOcrDemoActivity extends PayBaseActivity {
             // the user stays on this screen.
             BasePayDialog.Builder builder = new PayDialogs.BasePayDialogBuilder(this).setMessage("现在离开需重新上传身份证正反面照片，确认要离开吗？").setNegativeButton("取消", (BasePayDialog.PayDialogListener) null);
             Object[] objArr2 = {this};
-            ChangeQuickRedirect changeQuickRedirect3 = PeopleBackPressedDialogListener.changeQuickRedirect;
+            ChangeQuickRedirect changeQuickRedirect3 = PeopleBackPressedDialogListener.redirect;
             // the confirm listener may be supplied by a hot patch
             builder.setPositiveButton("确认", PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "d13ffc6b2a7bc9749968693abc0b63a0", 4611686018427387904L)
                     ? (BasePayDialog.PayDialogListener) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "d13ffc6b2a7bc9749968693abc0b63a0")

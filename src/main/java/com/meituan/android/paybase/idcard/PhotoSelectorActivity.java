@@ -68,10 +68,10 @@ public class PhotoSelectorActivity extends PayBaseActivity implements View.OnCli
         setContentView(R.layout.paybase__ocr_activity_photo_selector);
         updateToolbar();
 
-        rvImage = findViewById(R.id.rv_image);
+        rvImage = (RecyclerView) findViewById(R.id.rv_image);
         layMasking = findViewById(R.id.lay_masking);
-        rvFolder = findViewById(R.id.rv_folder);
-        txtTitle = findViewById(R.id.txt_title);
+        rvFolder = (RecyclerView) findViewById(R.id.rv_folder);
+        txtTitle = (TextView) findViewById(R.id.txt_title);
         max = getIntent().getIntExtra("MAX_SELECT_NUM", 9);
 
 
@@ -89,14 +89,14 @@ public class PhotoSelectorActivity extends PayBaseActivity implements View.OnCli
 
         // Picking a folder swaps the grid contents, closes the folder mask and shows the folder
         // name as the title.
-        photoFolderAdapter.folderClickListener = new PhotoFolderAdapter.FolderClickListener() {
+        photoFolderAdapter.folderClickListener = new PhotoFolderAdapter.OnFolderSelectListener() {
 
             @Override
-            public final void onFolderClick(PhotoFolder photoFolder) {
+            public final void onFolderSelected(PhotoFolder photoFolder) {
                 ArrayList<String> list = photoFolder.getPhotoList();
                 // photoSelectAdapter is assigned further down in onCreate, which is fine because
                 // this callback only runs on a later user click.
-                photoSelectAdapter.setPhotoList(list);
+                photoSelectAdapter.sortPhotoPaths(list);
                 layMasking.setVisibility(View.GONE);
                 updateArrowStatus();
                 txtTitle.setText(photoFolder.getName());
@@ -107,22 +107,22 @@ public class PhotoSelectorActivity extends PayBaseActivity implements View.OnCli
         rvImage.setLayoutManager(new GridLayoutManager(this, 4));
         rvImage.setAdapter(photoSelectAdapter);
 
-        photoSelectAdapter.itemClickListener = new PhotoSelectAdapter.ItemClickListener() {
+        photoSelectAdapter.selectListener = new PhotoSelectAdapter.OnPhotoSelectListener() {
 
             @Override
-            public final void onItemChanged(int selectedChanged, int totalChanged) {
+            public final void onSelectCountChanged(int selectedChanged, int totalChanged) {
             }
 
             @Override
-            public final void onItemClick(int position, String photoPath) {
+            public final void onPhotoClicked(int position, String photoPath) {
                 // With more than one allowed pick, the preview gets the whole grid so the user can
                 // page through it; otherwise it gets a one-item list holding the tapped photo at
                 // index 0.
                 if (max > 1) {
-                    PhotoPreviewActivity.startActivityForResult(PhotoSelectorActivity.this, photoSelectAdapter.photos,
+                    PhotoPreviewActivity.startActivityForResult(PhotoSelectorActivity.this, photoSelectAdapter.photoPaths,
                             photoSelectAdapter.selectedPaths, position, max, PREVIEW_PHOTO_REQ);
                 } else {
-                    photoPath = photoSelectAdapter.photos.get(position);
+                    photoPath = photoSelectAdapter.photoPaths.get(position);
                     ArrayList<String> photos = new ArrayList<>();
                     photos.add(photoPath);
                     PhotoPreviewActivity.startActivityForResult(PhotoSelectorActivity.this, photos,
@@ -147,7 +147,7 @@ public class PhotoSelectorActivity extends PayBaseActivity implements View.OnCli
             // The first folder is the combined "所有照片" entry whenever any photo exists, so it is
             // shown by default.
             if (!photoFolders.isEmpty()) {
-                photoSelectAdapter.setPhotoList(photoFolders.get(0).getPhotoList());
+                photoSelectAdapter.sortPhotoPaths(photoFolders.get(0).getPhotoList());
                 txtTitle.setText(photoFolders.get(0).getName());
             } else {
                 txtTitle.setText(null);
@@ -210,7 +210,7 @@ public class PhotoSelectorActivity extends PayBaseActivity implements View.OnCli
                 photoFolderAdapter.notifyDataSetChanged();
 
                 if (!photoFolders.isEmpty()) {
-                    photoSelectAdapter.setPhotoList(photoFolders.get(0).getPhotoList());
+                    photoSelectAdapter.sortPhotoPaths(photoFolders.get(0).getPhotoList());
                     txtTitle.setText(photoFolders.get(0).getName());
                 } else {
                     txtTitle.setText(null);

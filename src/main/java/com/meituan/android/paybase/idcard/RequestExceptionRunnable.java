@@ -44,7 +44,7 @@ public final class RequestExceptionRunnable implements Runnable {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "9a454fe4953988ce014a47f6ac2b96c9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "9a454fe4953988ce014a47f6ac2b96c9");
         } else {
-            this.activity._lambda$onRequestException$43();
+            this.activity.finishRequestFailed();
         }
     }
 }

@@ -45,7 +45,7 @@ public final class TakePictureCallback implements Camera.PictureCallback {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "4c63a85a3e05609b3e60984d3f0cf4df");
         } else {
             // Both arguments are passed through unchanged, including a null data array.
-            this.activity._lambda$takePicture$33(bArr, camera);
+            this.activity.onPictureData(bArr, camera);
         }
     }
 }

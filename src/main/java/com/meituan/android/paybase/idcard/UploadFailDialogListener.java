@@ -49,7 +49,7 @@ public final class UploadFailDialogListener implements BasePayDialog.PayDialogLi
         } else {
             // The stored code comes first and the dialog second, matching the handler's parameter
             // order.
-            this.activity._lambda$uploadFailDialog$45(this.code, dialog);
+            this.activity.onUploadFailCancelClicked(this.code, dialog);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class UploadFailDismissListener implements BasePayDialog.PayDialogL
         if (PatchProxy.isSupport(objArr, this, redirect, false, "0ef8c0c3efc8aa6b64f3447bbf07e64f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "0ef8c0c3efc8aa6b64f3447bbf07e64f");
         } else {
-            this.activity._lambda$uploadFailDialog$46(dialog);
+            this.activity.onUploadFailRetryClicked(dialog);
         }
     }
 }
