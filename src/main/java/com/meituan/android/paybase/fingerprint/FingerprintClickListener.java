@@ -55,6 +55,6 @@ public final class FingerprintClickListener implements View.OnClickListener {
         }
         // Every click is forwarded, along with the clicked view, to the handler defined in the
         // activity's initViews.
-        activity._lambda$initViews$52(view);
+        activity.onCancel();
     }
 }

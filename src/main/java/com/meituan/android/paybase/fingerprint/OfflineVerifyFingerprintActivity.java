@@ -176,7 +176,7 @@ public class OfflineVerifyFingerprintActivity extends BaseActivity {
         super.onPause();
     }
 
-    private void onCancel() {
+    void onCancel() {
         ErrorReporter.reportWithScene(getString(R.string.paybase__verify_fingerprint_page), getString(R.string.paybase__btn_cancel), param.getScene(), String.valueOf(param.getProcess()));
         setResult(RESULT_VERIFY_CANCEL, new Intent());
         finish();
