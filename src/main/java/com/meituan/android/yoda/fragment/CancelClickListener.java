@@ -55,8 +55,8 @@ public final class CancelClickListener implements View.OnClickListener {
         // The status is reported before the listener is told, so onCancel runs after the report.
         FaceDetectionLoginFragment.reportStatus(fragment, fragment.cancelStatus);
         // Without a listener the cancel is still reported, but no one is notified of it.
-        if (fragment.listener != null) {
-            fragment.listener.onCancel(this.reason);
+        if (fragment.resultListener != null) {
+            fragment.resultListener.onCancel(this.reason);
         }
     }
 }

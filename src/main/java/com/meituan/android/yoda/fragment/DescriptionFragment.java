@@ -1,5 +1,7 @@
 package com.meituan.android.yoda.fragment;
 
+import com.meituan.android.yoda.interfaces.YodaResultListener;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -36,7 +38,7 @@ public class DescriptionFragment extends BaseFragment {
         return 0;
     }
 
-    public static Fragment newInstance(String requestCode, com.meituan.android.yoda.interfaces.VerifyListener listener) {
+    public static Fragment newInstance(String requestCode, YodaResultListener listener) {
         // When a hot patch is installed the patched body runs instead and the rest of the method
         // is skipped; the same guard opens every method in these files.
         if (PatchProxy.isSupport(new Object[]{requestCode, listener}, null, patchRedirect, true, "76ba67cb5f5998ba238a908d3d7aefb9", 4611686018427387904L)) {
@@ -44,7 +46,7 @@ public class DescriptionFragment extends BaseFragment {
         }
         Fragment fragment = new DescriptionFragment();
         Bundle bundle = new Bundle();
-        ((DescriptionFragment) fragment).verifyListener = listener;
+        ((DescriptionFragment) fragment).resultListener = listener;
         bundle.putString("request_code", requestCode);
         fragment.setArguments(bundle);
         return fragment;

@@ -53,8 +53,8 @@ public final class DismissClickListener implements View.OnClickListener {
         // cancelStatus is reported here too, so a dismiss counts as a cancel to the status report
         // and the listener.
         FaceDetectionLoginFragment.reportStatus(fragment, fragment.cancelStatus);
-        if (fragment.listener != null) {
-            fragment.listener.onCancel(this.reason);
+        if (fragment.resultListener != null) {
+            fragment.resultListener.onCancel(this.reason);
         }
     }
 }

@@ -55,8 +55,8 @@ public final class ErrorClickListener implements View.OnClickListener {
         // Unlike cancel and dismiss, this reports errorStatus and calls onError, not onCancel.
         FaceDetectionLoginFragment.reportStatus(fragment, fragment.errorStatus);
         // With no listener the error is still reported but goes no further.
-        if (fragment.listener != null) {
-            fragment.listener.onError(this.reason, this.error);
+        if (fragment.resultListener != null) {
+            fragment.resultListener.onError(this.reason, this.error);
         }
     }
 }

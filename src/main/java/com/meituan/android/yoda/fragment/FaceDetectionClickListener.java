@@ -42,7 +42,7 @@ public final class FaceDetectionClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "54e6c140ef0cb519020e5ebb69524770", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "54e6c140ef0cb519020e5ebb69524770");
         } else {
-            FaceDetectionLoginFragment$4.handleClick(this.arg$1, view);
+            FaceDetectionLoginFragment$4.performRetryClick(this.arg$1, view);
         }
     }
 }

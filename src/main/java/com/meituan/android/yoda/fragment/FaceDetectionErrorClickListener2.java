@@ -54,7 +54,7 @@ public final class FaceDetectionErrorClickListener2 implements View.OnClickListe
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ec0a4cea7e321cdee141507e8a720677", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ec0a4cea7e321cdee141507e8a720677");
         } else {
-            FaceDetectionLoginFragment$4.handleErrorClick(this.arg$1, this.arg$2, this.arg$3, view);
+            FaceDetectionLoginFragment$4.performErrorClick(this.arg$1, this.arg$2, this.arg$3, view);
         }
     }
 }

@@ -54,7 +54,7 @@ public final class FaceDetectionLoginTask implements Runnable {
         } else {
             // The array reference is passed as captured; later changes to its elements by the
             // caller are visible here.
-            FaceDetectionLoginFragment$4.handleFaceDetectionResult(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
+            FaceDetectionLoginFragment$4.performNotifyYodaResponse(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
         }
     }
 }

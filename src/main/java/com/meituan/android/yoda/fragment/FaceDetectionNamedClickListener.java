@@ -45,7 +45,7 @@ public final class FaceDetectionNamedClickListener implements View.OnClickListen
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "be396c526ee24ea517e61660250a4e47", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "be396c526ee24ea517e61660250a4e47");
         } else {
-            FaceDetectionLoginFragment$4.handleNamedClick(this.arg$1, this.arg$2, view);
+            FaceDetectionLoginFragment$4.performCancelClick(this.arg$1, this.arg$2, view);
         }
     }
 }

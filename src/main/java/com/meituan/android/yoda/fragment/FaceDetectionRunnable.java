@@ -41,7 +41,7 @@ public final class FaceDetectionRunnable implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7940a65175bac27e93134845aad2dde5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7940a65175bac27e93134845aad2dde5");
         } else {
-            FaceDetectionLoginFragment$4.runTask(this.arg$1);
+            FaceDetectionLoginFragment$4.performStopDetection(this.arg$1);
         }
     }
 }

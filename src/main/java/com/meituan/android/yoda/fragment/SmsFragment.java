@@ -23,7 +23,7 @@ import com.meituan.android.yoda.config.ui.UiConfig;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.CountryCodeReceiver;
 import com.meituan.android.yoda.interfaces.EventListener;
-import com.meituan.android.yoda.interfaces.VerifyListener;
+import com.meituan.android.yoda.interfaces.YodaResultListener;
 import com.meituan.android.yoda.model.behavior.BehaviorCollector;
 import com.meituan.android.yoda.util.CountDownHelper;
 import com.meituan.android.yoda.util.YodaUtils;
@@ -79,7 +79,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         this.clickListener = view -> handleClick(view);
     }
 
-    public static Fragment newInstance(String requestCode, VerifyListener listener, EventListener<Integer> eventListener) {
+    public static Fragment newInstance(String requestCode, YodaResultListener listener, EventListener<Integer> eventListener) {
         if (PatchProxy.isSupport(new Object[]{requestCode, listener, eventListener}, null, patchRedirect, true, "1d13135f521469f26f9743996e248a01", 4611686018427387904L)) {
             return (Fragment) PatchProxy.accessDispatch(new Object[]{requestCode, listener, eventListener}, null, patchRedirect, true, "1d13135f521469f26f9743996e248a01");
         }
@@ -87,7 +87,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         Bundle args = new Bundle();
         // The listeners are set on the instance rather than in the Bundle. They are lost if the
         // system recreates the fragment from its arguments alone.
-        fragment.verifyListener = listener;
+        fragment.resultListener = listener;
         fragment.eventListener = eventListener;
         args.putString("request_code", requestCode);
         fragment.setArguments(args);
@@ -448,11 +448,11 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             ActivityUtils2.hideKeyboard(verifyButton);
             submitVerifyCode();
         } else if (viewId == R.id.yoda_sms_voice_choose_country_code) {
-            if (verifyListener != null) {
+            if (resultListener != null) {
                 registerMessenger();
                 // The value 2147483643 is a forward code passed as-is to the listener. The
                 // registration made just before lets the picker's result reach setCountryCode.
-                verifyListener.onForward(requestCode, 2147483643, null);
+                resultListener.onFailure(requestCode, 2147483643, null);
             }
         } else if (viewId == R.id.yoda_sms_voice_cannot_get_code_tip_textView) {
             showCannotGetCodeDialog();
@@ -550,7 +550,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             // The text and color are set once. Later calls only change visibility.
             if (cannotGetCodeTipView.getText().length() == 0) {
                 cannotGetCodeTipView.setText(switchText);
-                if (!UiConfig.getInstance().isDefaultTheme()) {
+                if (!UiConfigManager.getThemeConfig().isDefaultTheme()) {
                     cannotGetCodeTipView.setTextColor(UiConfigManager.getThemeConfig().getTextColor());
                 }
             }
@@ -585,7 +585,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         HashMap<String, String> params = new HashMap<>();
         params.put("smscode", codeEditText.getText().toString());
         params.put("mobileInterCode", getCountryCodeDigits());
-        verify(params, new VerifyListener() {
+        verify(params, new YodaResultListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -599,40 +599,40 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             }
 
             @Override
-            public void onNextVerify(String requestCode, int resultCode, Bundle data) {
+            public void onSuccess(String requestCode, int resultCode, Bundle data) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, new Integer(resultCode), data}, this, patchRedirect, false, "e919e8441119d5bd616f6ea03441758d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, new Integer(resultCode), data}, this, patchRedirect, false, "e919e8441119d5bd616f6ea03441758d");
                     return;
                 }
                 hideLoading();
-                if (verifyListener != null) {
-                    verifyListener.onNextVerify(requestCode, resultCode, data);
+                if (resultListener != null) {
+                    resultListener.onSuccess(requestCode, resultCode, data);
                 }
                 setButtonEnabled(verifyButton, true);
             }
 
             @Override
-            public void onForward(String requestCode, int resultCode, Bundle data) {
+            public void onFailure(String requestCode, int resultCode, Bundle data) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, new Integer(resultCode), data}, this, patchRedirect, false, "20316772f43b175b1c698d90eca2acd4", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, new Integer(resultCode), data}, this, patchRedirect, false, "20316772f43b175b1c698d90eca2acd4");
                     return;
                 }
                 hideLoading();
-                if (verifyListener != null) {
-                    verifyListener.onForward(requestCode, resultCode, data);
+                if (resultListener != null) {
+                    resultListener.onFailure(requestCode, resultCode, data);
                 }
                 setButtonEnabled(verifyButton, true);
             }
 
             @Override
-            public void onSuccess(String requestCode, String token) {
+            public void onYodaResponse(String requestCode, String token) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, token}, this, patchRedirect, false, "fc7ce987547265bc6355c1c3d222b82a", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, token}, this, patchRedirect, false, "fc7ce987547265bc6355c1c3d222b82a");
                     return;
                 }
                 hideLoading();
-                if (verifyListener != null) {
-                    verifyListener.onSuccess(requestCode, token);
+                if (resultListener != null) {
+                    resultListener.onYodaResponse(requestCode, token);
                 }
             }
 
@@ -740,7 +740,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d131e428323ee5c3674cc8635a63eb61");
             return;
         }
-        if (verifyListener != null) {
+        if (resultListener != null) {
             ArrayList<Integer> type = new ArrayList<>(1);
             type.add(40);
             // This looks for a type list equal to [40]. If it is absent, nothing happens. The
@@ -749,7 +749,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             if (index < 0) {
                 return;
             }
-            verifyListener.onNextVerify(requestCode, index, null);
+            resultListener.onSuccess(requestCode, index, null);
         }
     }
 
@@ -758,9 +758,9 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "12db1db5a0712a4b63a810300d5f6f34");
             return;
         }
-        if (verifyListener != null) {
+        if (resultListener != null) {
             // The value 2147483645 is a forward code passed as-is to the listener.
-            verifyListener.onForward(requestCode, 2147483645, null);
+            resultListener.onFailure(requestCode, 2147483645, null);
         }
     }
 

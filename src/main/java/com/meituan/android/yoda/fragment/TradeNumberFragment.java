@@ -1,5 +1,7 @@
 package com.meituan.android.yoda.fragment;
 
+import com.meituan.android.yoda.interfaces.YodaResultListener;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -233,37 +235,37 @@ public class TradeNumberFragment extends BaseFragment {
         params.put("orderId", this.editText.getText().toString());
         // The channel value is fixed at "0"; the selected type is not sent.
         params.put("channel", "0");
-        verify(params, new com.meituan.android.yoda.interfaces.VerifyListener() {
+        verify(params, new YodaResultListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onVerifyAction(String requestCode, int action, Bundle data) {
+            public void onSuccess(String requestCode, int action, Bundle data) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, new Integer(action), data}, this, patchRedirect, false, "6ff44e40678e74e690d012eb2698b81d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, new Integer(action), data}, this, patchRedirect, false, "6ff44e40678e74e690d012eb2698b81d");
                     return;
                 }
                 hideLoading();
-                if (verifyListener != null) {
-                    verifyListener.onVerifyAction(requestCode, action, data);
+                if (resultListener != null) {
+                    resultListener.onSuccess(requestCode, action, data);
                 }
                 setButtonEnabled(true);
             }
 
             @Override
-            public void onOpenPage(String requestCode, int action, Bundle data) {
+            public void onFailure(String requestCode, int action, Bundle data) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, new Integer(action), data}, this, patchRedirect, false, "019ae39fd0126ecdd4ed86eee77ff17f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, new Integer(action), data}, this, patchRedirect, false, "019ae39fd0126ecdd4ed86eee77ff17f");
                     return;
                 }
                 hideLoading();
-                if (verifyListener != null) {
-                    verifyListener.onOpenPage(requestCode, action, data);
+                if (resultListener != null) {
+                    resultListener.onFailure(requestCode, action, data);
                 }
                 setButtonEnabled(true);
             }
 
             @Override
-            public void onSuccess(String requestCode, String data) {
+            public void onYodaResponse(String requestCode, String data) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, data}, this, patchRedirect, false, "bf4454bb736d69fb12a2066918689868", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, data}, this, patchRedirect, false, "bf4454bb736d69fb12a2066918689868");
                     return;
@@ -271,8 +273,8 @@ public class TradeNumberFragment extends BaseFragment {
                 // The button stays disabled on success so the same number cannot be sent again
                 // once verification passed.
                 hideLoading();
-                if (verifyListener != null) {
-                    verifyListener.onSuccess(requestCode, data);
+                if (resultListener != null) {
+                    resultListener.onYodaResponse(requestCode, data);
                 }
             }
 
@@ -388,7 +390,7 @@ public class TradeNumberFragment extends BaseFragment {
                 }
                 StatisticsModel.create(getStatisticsParams("b_x17z9t6v")).reportClick();
                 //加载url地址
-                if (verifyListener != null) {
+                if (resultListener != null) {
                     String url = PluginManager.getInstance().getBaseUrl() + "v2/app/orderIdExa?requestCode=xxx";
                     Bundle data = new Bundle();
                     // The key "wenview_url" is written as spelled here, and the receiving page
@@ -396,7 +398,7 @@ public class TradeNumberFragment extends BaseFragment {
                     data.putString("wenview_url", url);
                     // Integer.MAX_VALUE minus 3 is passed as the action code for opening this
                     // example page.
-                    verifyListener.onOpenPage(requestCode, 2147483644, data);
+                    resultListener.onFailure(requestCode, 2147483644, data);
                 }
             }
         };

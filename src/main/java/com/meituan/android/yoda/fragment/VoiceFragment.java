@@ -27,7 +27,7 @@ import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.data.RequestCache;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.RequestCallback;
-import com.meituan.android.yoda.interfaces.VerifyListener;
+import com.meituan.android.yoda.interfaces.YodaResultListener;
 import com.meituan.android.yoda.util.CountDownHelper;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ActivityUtils2;
@@ -79,14 +79,14 @@ public class VoiceFragment extends BaseFragment {
      */
     public static Fragment newInstance(
             final String requestCode,
-            final VerifyListener verifyListener,
+            final YodaResultListener resultListener,
             final EventListener<Integer> eventListener) {
-        if (PatchProxy.isSupport(new Object[]{requestCode, verifyListener, eventListener}, null, patchRedirect, true, "b49e24e6a5980912c6396a7c9bc742f0", 4611686018427387904L)) {
-            return (Fragment) PatchProxy.accessDispatch(new Object[]{requestCode, verifyListener, eventListener}, null, patchRedirect, true, "b49e24e6a5980912c6396a7c9bc742f0");
+        if (PatchProxy.isSupport(new Object[]{requestCode, resultListener, eventListener}, null, patchRedirect, true, "b49e24e6a5980912c6396a7c9bc742f0", 4611686018427387904L)) {
+            return (Fragment) PatchProxy.accessDispatch(new Object[]{requestCode, resultListener, eventListener}, null, patchRedirect, true, "b49e24e6a5980912c6396a7c9bc742f0");
         }
         VoiceFragment fragment = new VoiceFragment();
         Bundle bundle = new Bundle();
-        fragment.verifyListener = verifyListener;
+        fragment.resultListener = resultListener;
         fragment.eventListener = eventListener;
         bundle.putString("request_code", requestCode);
         fragment.setArguments(bundle);
@@ -432,7 +432,7 @@ public class VoiceFragment extends BaseFragment {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onVerifySuccess(String requestCode, String data) {
+            public void onYodaResponse(String requestCode, String data) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, data}, this, patchRedirect, false, "7bf4dd693de705e5f9dff391a4ba9abf", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, data}, this, patchRedirect, false, "7bf4dd693de705e5f9dff391a4ba9abf");
                     return;
@@ -447,7 +447,7 @@ public class VoiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onVerifyCancel(String requestCode) {
+            public void onCancel(String requestCode) {
                 if (PatchProxy.isSupport(new Object[]{requestCode}, this, patchRedirect, false, "d12b944eb99f5dbaf743fa1ac3898841", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode}, this, patchRedirect, false, "d12b944eb99f5dbaf743fa1ac3898841");
                     return;
@@ -460,7 +460,7 @@ public class VoiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onVerifyError(String requestCode, com.meituan.android.yoda.retrofit.Error error) {
+            public void onError(String requestCode, com.meituan.android.yoda.retrofit.Error error) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, patchRedirect, false, "27e5cfad1c7687e05c98e77909e9bd04", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, patchRedirect, false, "27e5cfad1c7687e05c98e77909e9bd04");
                     return;
@@ -495,49 +495,49 @@ public class VoiceFragment extends BaseFragment {
         HashMap<String, String> data = new HashMap<>();
         String voiceCode = codeEditText.getText().toString();
         data.put("voicecode", voiceCode);
-        verify(data, new VerifyListener() {
+        verify(data, new YodaResultListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onVerifySuccess(String requestCode, String data) {
+            public void onYodaResponse(String requestCode, String data) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, data}, this, patchRedirect, false, "18e0721914846e7ba245ac79a0a9814f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, data}, this, patchRedirect, false, "18e0721914846e7ba245ac79a0a9814f");
                     return;
                 }
                 hideLoading();
-                if (verifyListener != null) {
-                    verifyListener.onVerifySuccess(requestCode, data);
+                if (resultListener != null) {
+                    resultListener.onYodaResponse(requestCode, data);
                 }
             }
 
             @Override
-            public void onVerifySwitch(String requestCode, int operationCode, Bundle bundle) {
+            public void onFailure(String requestCode, int operationCode, Bundle bundle) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, operationCode, bundle}, this, patchRedirect, false, "f48a8600b615a8becda7a1830c64d29d", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, operationCode, bundle}, this, patchRedirect, false, "f48a8600b615a8becda7a1830c64d29d");
                     return;
                 }
                 hideLoading();
-                if (verifyListener != null) {
-                    verifyListener.onVerifySwitch(requestCode, operationCode, bundle);
+                if (resultListener != null) {
+                    resultListener.onFailure(requestCode, operationCode, bundle);
                 }
                 setButtonEnabled(verifyButton, true);
             }
 
             @Override
-            public void onVerifyNext(String requestCode, int operationCode, Bundle bundle) {
+            public void onSuccess(String requestCode, int operationCode, Bundle bundle) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, operationCode, bundle}, this, patchRedirect, false, "f279683ffd420ee52d267791326db895", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, operationCode, bundle}, this, patchRedirect, false, "f279683ffd420ee52d267791326db895");
                     return;
                 }
                 hideLoading();
-                if (verifyListener != null) {
-                    verifyListener.onVerifyNext(requestCode, operationCode, bundle);
+                if (resultListener != null) {
+                    resultListener.onSuccess(requestCode, operationCode, bundle);
                 }
                 setButtonEnabled(verifyButton, true);
             }
 
             @Override
-            public void onVerifyCancel(String requestCode) {
+            public void onCancel(String requestCode) {
                 if (PatchProxy.isSupport(new Object[]{requestCode}, this, patchRedirect, false, "741b34f1bca217ab5f648eaf4f8ada37", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode}, this, patchRedirect, false, "741b34f1bca217ab5f648eaf4f8ada37");
                     return;
@@ -547,7 +547,7 @@ public class VoiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onVerifyError(String requestCode, com.meituan.android.yoda.retrofit.Error error) {
+            public void onError(String requestCode, com.meituan.android.yoda.retrofit.Error error) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, patchRedirect, false, "6377e571472057a63438dfc46620e1eb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, patchRedirect, false, "6377e571472057a63438dfc46620e1eb");
                     return;
