@@ -50,8 +50,7 @@ public final class NineDiagramClearTouchTrailTask implements Runnable {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "0fe0798ed9583790f1b8039e47d982d0");
             return;
         }
-        // A static helper on the fragment class clears the trail.
-        NineDiagramDialogFragment.clearTouchTrailOf(
-                fragment);
+        // The fragment clears the trail.
+        fragment.resetTouchState();
     }
 }

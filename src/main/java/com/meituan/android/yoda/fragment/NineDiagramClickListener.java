@@ -54,7 +54,6 @@ public final class NineDiagramClickListener implements View.OnClickListener {
             return;
         }
         // Any view this listener is set on triggers close handling, not just a close button.
-        NineDiagramDialogFragment.onCloseClickedOf(
-                fragment, view);
+        fragment.onCloseClicked(view);
     }
 }

@@ -197,7 +197,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         this.verifySuccessView.setTextColor(captionColor);
     }
 
-    private void handleMotion(int action) {
+    void handleMotion(int action) {
         switch (action) {
             case MotionEvent.ACTION_UP:
                 if (!submitted) {
@@ -253,11 +253,11 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
 
     private long initTime;
 
-    private void resetTouchView() {
+    void resetTouchView() {
         touchView.clear();
     }
 
-    private void onCloseClicked(View v) {
+    void onCloseClicked(View v) {
         cancelVerify();
     }
 
@@ -329,11 +329,11 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
     }
 
 
-    private void resetTouchState() {
+    void resetTouchState() {
         touchView.clear();
     }
 
-    private void enableTouch() {
+    void enableTouch() {
         touchView.setTouchable(true);
     }
 
@@ -402,13 +402,13 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         this.handler.postDelayed(() -> restoreTouch(), 1500);
     }
 
-    private boolean handleMessage(Message msg) {
+    boolean handleMessage(Message msg) {
         this.touchView.clear();
         this.dismissDialog();
         return false;
     }
 
-    private void notifyListeners(String action, String responseString, DialogInterface dialog) {
+    void notifyListeners(String action, String responseString, DialogInterface dialog) {
         for (WeakReference<YodaResultListener> weakReference : listeners) {
             // The size check is always true inside the loop. Only the null check on the weak
             // reference filters anything.
@@ -423,7 +423,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
     }
 
 
-    private void restoreTouch() {
+    void restoreTouch() {
         touchView.setTouchable(true);
     }
 
@@ -440,7 +440,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         this.handler.postDelayed(() -> unlockTouch(), 1500);
     }
 
-    private void unlockTouch() {
+    void unlockTouch() {
         touchView.setTouchable(true);
     }
 
@@ -491,12 +491,12 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
     }
 
 
-    private void resetSubmitted() {
+    void resetSubmitted() {
         touchView.clear();
     }
 
 
-    private boolean handleRetry(Error error, Message msg) {
+    boolean handleRetry(Error error, Message msg) {
         if (!isActivityFinishing()) {
             // The stored data for the old request code is dropped before the result for the new
             // code is stored. The launcher then receives both codes.
@@ -521,7 +521,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
     /**
      * 通常不可恢复的错误，弹出Toast。
      */
-    private void showErrorAndNotify(Error error) {
+    void showErrorAndNotify(Error error) {
         this.dismissDialog();
         YodaUtils.showToast(getActivity(), error.message);
         for (WeakReference<YodaResultListener> weakReference : this.listeners) {
@@ -531,7 +531,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         }
     }
 
-    private boolean handleRetryOnce(Error error, Message msg) {
+    boolean handleRetryOnce(Error error, Message msg) {
         if (!isActivityFinishing()) {
             YodaResult yodaResult = new YodaResult();
             yodaResult.status = 1;

@@ -70,7 +70,6 @@ public final class NineDiagramDismissListener implements DialogInterface.OnDismi
         }
         // The tags are passed before the dialog, in their stored order. Swapping them would swap
         // their roles in the fragment.
-        NineDiagramDialogFragment.notifyListenersOf(
-                fragment, tagOne, tagTwo, dialog);
+        fragment.notifyListeners(tagOne, tagTwo, dialog);
     }
 }

@@ -51,7 +51,6 @@ public final class NineDiagramEnableTouchTask implements Runnable {
             return;
         }
         // A static helper on the fragment class does the enabling.
-        NineDiagramDialogFragment.enableTouchOf(
-                fragment);
+        fragment.enableTouch();
     }
 }

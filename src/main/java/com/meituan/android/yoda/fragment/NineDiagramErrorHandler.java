@@ -46,7 +46,7 @@ public final class NineDiagramErrorHandler implements Handler.Callback {
         // The boolean from handleRetryOnceOf decides whether the Handler counts the message as
         // handled; a patched result is unboxed from Boolean.
         if (!PatchProxy.isSupport(new Object[]{message}, this, patchRedirect, false, "7ca61839c07bfdb984908b2d730d11a8", 4611686018427387904L)) {
-            return NineDiagramDialogFragment.handleRetryOnceOf(this.fragment, this.error, message);
+            return this.fragment.handleRetryOnce(this.error, message);
         }
         return ((Boolean) PatchProxy.accessDispatch(new Object[]{message}, this, patchRedirect, false, "7ca61839c07bfdb984908b2d730d11a8")).booleanValue();
     }

@@ -67,7 +67,7 @@ public final class NineDiagramErrorHandler2 implements Handler.Callback {
             return (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "0f9c6f70b2b8badf242f2cbd7f9aca7b");
         }
         // The retry handling lives in the fragment. This callback only forwards to it.
-        return NineDiagramDialogFragment.handleRetryOf(fragment, error,
+        return fragment.handleRetry(error,
                 message);
     }
 }

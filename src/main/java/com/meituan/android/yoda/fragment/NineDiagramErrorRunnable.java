@@ -45,6 +45,6 @@ public final class NineDiagramErrorRunnable implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "e81d91b345f338023577d4422d5f4db8");
             return;
         }
-        NineDiagramDialogFragment.showErrorAndNotifyOf(this.fragment, this.error);
+        this.fragment.showErrorAndNotify(this.error);
     }
 }

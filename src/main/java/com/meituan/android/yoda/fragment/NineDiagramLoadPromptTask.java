@@ -52,7 +52,6 @@ public final class NineDiagramLoadPromptTask implements Runnable {
             return;
         }
         // Delegates to a static helper, which receives the stored fragment explicitly.
-        NineDiagramDialogFragment.loadPromptOf(
-                fragment);
+        fragment.loadPrompt();
     }
 }

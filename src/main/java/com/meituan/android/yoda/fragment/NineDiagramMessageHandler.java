@@ -54,6 +54,6 @@ public final class NineDiagramMessageHandler implements Handler.Callback {
             return (Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "0d662d530e2e9bb18878f69807d07aba");
         }
         // The fragment's return value becomes the Handler's consumed flag unchanged.
-        return NineDiagramDialogFragment.handleMessageOf(fragment, message);
+        return fragment.handleMessage(message);
     }
 }

@@ -51,7 +51,6 @@ public final class NineDiagramResetSubmittedTask implements Runnable {
             return;
         }
         // The reset itself is done by a static helper on the fragment class.
-        NineDiagramDialogFragment.resetSubmittedOf(
-                fragment);
+        fragment.resetSubmitted();
     }
 }

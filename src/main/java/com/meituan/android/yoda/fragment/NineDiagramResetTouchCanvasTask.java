@@ -52,7 +52,6 @@ public final class NineDiagramResetTouchCanvasTask implements Runnable {
             return;
         }
         // The fragment's static helper receives the captured fragment explicitly.
-        NineDiagramDialogFragment.resetTouchCanvasOf(
-                fragment);
+        fragment.resetTouchView();
     }
 }

@@ -51,7 +51,6 @@ public final class NineDiagramResetTouchViewTask implements Runnable {
             return;
         }
         // The reset is done by the fragment's static helper, which receives the captured fragment.
-        NineDiagramDialogFragment.resetTouchViewOf(
-                fragment);
+        fragment.resetTouchView();
     }
 }

@@ -51,7 +51,6 @@ public final class NineDiagramRestoreTouchTask implements Runnable {
             return;
         }
         // A static helper on the fragment class does the restore with the captured fragment.
-        NineDiagramDialogFragment.restoreTouchOf(
-                fragment);
+        fragment.restoreTouch();
     }
 }

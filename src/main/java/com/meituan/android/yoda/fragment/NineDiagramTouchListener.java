@@ -45,6 +45,6 @@ public final class NineDiagramTouchListener implements TouchView.TouchListener {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(typeElseCurrYZ)}, this, patchRedirect, false, "034e1af70eaa76181a8cfc2121294ca7");
             return;
         }
-        NineDiagramDialogFragment.handleMotionOf(this.fragment, typeElseCurrYZ);
+        this.fragment.handleMotion(typeElseCurrYZ);
     }
 }

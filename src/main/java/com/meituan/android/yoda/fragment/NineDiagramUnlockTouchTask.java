@@ -51,7 +51,6 @@ public final class NineDiagramUnlockTouchTask implements Runnable {
             return;
         }
         // A static helper on the fragment class does the unlocking.
-        NineDiagramDialogFragment.unlockTouchOf(
-                fragment);
+        fragment.unlockTouch();
     }
 }
