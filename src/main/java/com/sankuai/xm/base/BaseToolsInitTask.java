@@ -13,7 +13,7 @@ import com.sankuai.xm.log.LogFacade;
 
 /**
  * Base init task that brings up logging, network, lifecycle, service registry and the database
- * manager. setup, start and updateState repeat the bodies of onSetup, onStart and onStateUpdate.
+ * manager. setup, start and updateState repeat the bodies of onInitSync, onInitAsync and onStateUpdate.
  */
 public final class BaseToolsInitTask extends BaseInitTask {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -24,7 +24,7 @@ public final class BaseToolsInitTask extends BaseInitTask {
     }
 
     @Override // com.sankuai.xm.base.init.BaseInitTask
-    public final void onSetup(Object obj) {
+    public final void onInitSync(Object obj) {
         // The cast throws ClassCastException for anything other than ConnectParams. A null
         // argument passes the cast but fails when context is read.
         ConnectParams connectParams = (ConnectParams) obj;
@@ -41,7 +41,7 @@ public final class BaseToolsInitTask extends BaseInitTask {
     }
 
     @Override // com.sankuai.xm.base.init.BaseInitTask
-    public final void onStart(Object obj) {
+    public final void onInitAsync(Object obj) {
         ConnectParams connectParams = (ConnectParams) obj;
         Object[] objArr = {connectParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -94,7 +94,7 @@ public final class BaseToolsInitTask extends BaseInitTask {
     }
 
     /**
-     * Duplicate of onSetup for typed callers. It uses the same patch id, so one replacement covers
+     * Duplicate of onInitSync for typed callers. It uses the same patch id, so one replacement covers
      * both.
      */
     public final void setup(ConnectParams connectParams) {
@@ -109,7 +109,7 @@ public final class BaseToolsInitTask extends BaseInitTask {
     }
 
     /**
-     * Duplicate of onStart, including the inline initialization of DbManager that runs only once.
+     * Duplicate of onInitAsync, including the inline initialization of DbManager that runs only once.
      */
     public final void start(ConnectParams connectParams) {
         Object[] objArr = {connectParams};

@@ -11,4 +11,10 @@ public interface ILoganWriter {
     void write(String level, String tag, String msg);
 
     void write(String line);
+
+    /** Uploads the last days' log lines; the argument names the upload (who/why). */
+    void upload(String reason);
+
+    /** Whether lines handed to this writer are kept. */
+    boolean isEnabled();
 }

@@ -101,7 +101,8 @@ public class LogManager implements Logger {
     }
 
     public boolean isUploadEnabled() {
-        return loganWriter != null;
+        ILoganWriter writer = loganWriter;
+        return writer != null && writer.isEnabled();
     }
 
     /** Whether the SDK log file's lines are stored encrypted. */

@@ -90,6 +90,10 @@ public abstract class BaseInitTask<T> implements Initializable {
     public void onDestroy(T t) {
     }
 
+    /** Called when the bound value's state changes after the task has run (e.g. a new app id). */
+    public void onStateUpdate(T t) {
+    }
+
     public final void bindValue(T t) {
         Object[] objArr = {t};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
