@@ -84,7 +84,7 @@ public class LocalConfigBase implements Releasable {
         }
         try {
             synchronized (this) {
-                String content = MatrixConfigWrapper.getInstance().getConfig(this.configKey);
+                String content = MatrixConfigWrapper.getInstance().resolve(this.configKey);
                 // Content equal to the last seen text is skipped, so the listener fires once per
                 // change; the initial empty text means empty content first yields no parse or
                 // notification.

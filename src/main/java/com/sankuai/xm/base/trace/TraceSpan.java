@@ -109,6 +109,13 @@ public class TraceSpan {
         }
     }
 
+    /** Records an error met during the span (once each). */
+    public void addError(Throwable error) {
+        if (error != null && !errors.contains(error)) {
+            errors.add(error);
+        }
+    }
+
     public List<Throwable> getErrors() {
         return errors;
     }

@@ -7,6 +7,8 @@ import android.util.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.xm.base.callback.Callback;
 import com.sankuai.xm.base.db.DatabaseHandle;
+import com.sankuai.xm.base.tinyorm.TinyOrm;
+import com.sankuai.xm.im.cache.bean.DBReceipt;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -128,5 +130,27 @@ public final class DBProxy {
 
     public void reportError(String where, String message) {
         Log.e(TAG, where + ": " + message);
+    }
+
+    /** The store's housekeeping on the open database. */
+    public TaskHelper getTaskHelper() {
+        return taskHelper;
+    }
+
+    private final TaskHelper taskHelper = new TaskHelper();
+
+    public final class TaskHelper {
+        /**
+         * Drops the read receipts (table "receipt_info") last updated at or before the timeline: the
+         * read marks of messages that expire with them.
+         */
+        public int deleteExpiredBookmarks(long timeline) {
+            DatabaseHandle db = database;
+            if (db == null) {
+                return 0;
+            }
+            TinyOrm.getInstance().createTable(db, DBReceipt.class);
+            return db.delete("receipt_info", "uts<=?", new String[]{String.valueOf(timeline)});
+        }
     }
 }

@@ -128,8 +128,8 @@ public class TrafficStatisticsContext {
         }
         // Sizes accumulate per network type reported by NetUtil at the moment of the call, not per
         // connection.
-        traffic.setDownloadSize(traffic.downloadSize + dnSize);
-        traffic.setUploadSize(traffic.uploadSize + upSize);
+        traffic.setDownloadSize(traffic.getDownloadSize() + dnSize);
+        traffic.setUploadSize(traffic.getUploadSize() + upSize);
         // The date key is "yyyyMMdd", so it parses as an int such as 20240315 and compares in
         // calendar order; a later day is a larger number.
         int today = Integer.valueOf(dateString);
@@ -157,8 +157,8 @@ public class TrafficStatisticsContext {
                             trafficBean.code = 101;
                             // Setting upload and download explicitly keeps the bean's lazy getters
                             // from deriving them from header and body sizes, which are zero here.
-                            trafficBean = trafficBean.setUploadSize(traffics.uploadSize);
-                            trafficBean = trafficBean.setDownloadSize(traffics.downloadSize);
+                            trafficBean = trafficBean.setUploadSize(traffics.getUploadSize());
+                            trafficBean = trafficBean.setDownloadSize(traffics.getDownloadSize());
                             trafficBean.submit();
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
