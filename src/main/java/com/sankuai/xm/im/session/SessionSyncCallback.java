@@ -130,7 +130,7 @@ public final class SessionSyncCallback implements Callback<DBSession>
         }
         // A zero delay queues the request for immediate submission rather than running it on this
         // thread.
-        HttpUrlConnectionManager.getInstance().submitDelayed(new AlphaUpdater(ApiPaths.buildUrlByCode(5), jsonObject, new SessionSyncResponse(this)), 0L);
+        HttpUrlConnectionManager.setupSharkScheduler().submitDelayed(new AlphaUpdater(ApiPaths.buildUrlByCode(5), jsonObject, new SessionSyncResponse(this)), 0L);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.sankuai.xm.im.vcard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.BaseRequest;
-import com.sankuai.xm.network.NetworkRequest;
+import com.sankuai.xm.network.NetRequest;
 import com.sankuai.xm.network.httpurlconnection.merge.RequestMerger;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class BatchVCardRequest extends BaseRequest {
 
         // Folds the source request's id into the target request's id list.
         @Override
-        public final void merge(NetworkRequest source, NetworkRequest target) {
+        public final void merge(NetRequest source, NetRequest target) {
             Object[] args = {source, target};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             // An installed runtime patch replaces this body; the local logic runs only otherwise.

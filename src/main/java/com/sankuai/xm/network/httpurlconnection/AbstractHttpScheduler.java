@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dianping.nvnetwork.NVGlobal;
+import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.xm.base.util.CollectionUtils;
 import com.sankuai.xm.base.util.net.NetUtil;
 import com.sankuai.xm.base.util.net.NetworkTimeoutPolicy;
@@ -23,6 +24,7 @@ import com.sankuai.xm.network.net.NetService;
 import com.sankuai.xm.network.net.RequestInfo;
 import com.sankuai.xm.network.net.config.ConfigChooseManager;
 import com.sankuai.xm.network.net.config.NetConfig;
+import com.sankuai.xm.network.net.shark.SharkCall;
 import com.sankuai.xm.threadpool.scheduler.ThreadScheduler;
 
 import java.net.HttpURLConnection;
@@ -45,6 +47,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * HttpURLConnection实现的网络请求调度和执行(异步或同步)
  */
 public abstract class AbstractHttpScheduler extends BaseScheduler {
+    public static ChangeQuickRedirect patchRedirect;
 
     // 存储所有的请求及请求状态
     static ConcurrentHashMap<NetRequest, RequestState> requestStates = new ConcurrentHashMap<>();
@@ -112,7 +115,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
      */
     public final void configShark(boolean useShark, int sharkMode, boolean isMock) {
         NetLog.info("AbstractHttpScheduler::configShark useShark=" + useShark + " " + sharkMode + " NVGlobal is init " + NVGlobal.x() + " isMock false");
-        ConfigChooseManager.getInstance().mUseShark = useShark;
+        ConfigChooseManager.getInstance().useShark = useShark;
         this.sharkMode = sharkMode;
         this.useShark = useShark;
         // Mock mode is always disabled, whatever isMock says.
@@ -527,15 +530,16 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
                 requestInfo.sharkDisabled = request.isSharkDisabled();
                 if (request.getBody() != null) {
                     requestInfo.body = request.getBody();
+                    requestInfo.method = 1;
                 }
                 networkType = getNetworkType(requestInfo);
 
                 // http请求
                 NetService service = chooseHandler(requestInfo);
-                NetResponse2 httpResponse = service.execute();
+                NetResponse2 httpResponse = service.executeSync();
                 // Here the retry count is set to its current value, so the shared retry policy is
                 // handled the same way on Shark and on non-retried failures.
-                if (service.isSharkUsed()) {
+                if (service instanceof SharkCall) {
                     request.getRetryPolicy().setRetries(request.getRetryPolicy().getRetries());
                 }
                 // A null response is reported as -598. Because it is negative, shouldRetry may
@@ -547,14 +551,14 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
                 } else {
                     // 200、201、204都认为成功
                     if (httpResponse.statusCode == HttpURLConnection.HTTP_OK || httpResponse.statusCode == HttpURLConnection.HTTP_CREATED || httpResponse.statusCode == HttpURLConnection.HTTP_NO_CONTENT) {
-                        NetResult result = new NetResult(httpResponse.statusCode, httpResponse.body, httpResponse.headers, httpResponse.errorCode);
+                        NetResult result = new NetResult(httpResponse.statusCode, httpResponse.result, httpResponse.headers, httpResponse.networkFlags);
                         request.deliverResult(result);
                     } else {
                         httpCode = httpResponse.statusCode;
-                        errorMsg = httpResponse.errorMessage;
+                        errorMsg = httpResponse.error;
                         // On an HTTP error, the network type passed to the failure callback is
                         // replaced by the response's error code.
-                        networkType = httpResponse.errorCode;
+                        networkType = httpResponse.networkFlags;
 
                         // When a retry is scheduled, the failure is not delivered now; the re-run
                         // executor delivers the final outcome.
@@ -765,7 +769,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
                 bean.setReqHeadSize(countHeaderBytes(request.headers))
                         .setReqBodySize2(request.body != null ? request.body.getBytes().length : 0)
                         .setResHeadSize(countHeaderBytes(response.headers))
-                        .setResBodySize(response.contentLength > 0 ? response.contentLength : response.body.getBytes().length)
+                        .setResBodySize(response.contentLength > 0 ? response.contentLength : response.result.getBytes().length)
                         .submit();
             } catch (MalformedURLException e) {
                 NetLog.error("AbstractHttpScheduler TrafficInterceptor::processResponse, e = " + e.getMessage());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.network.Request;
+import com.sankuai.xm.network.NetRequest;
 import com.sankuai.xm.network.http.HttpInitializer;
 
 /**
@@ -43,8 +43,8 @@ public final class HttpUrlConnectionManager extends AbstractHttpScheduler {
         // State and delay must be set before scheduling, because schedule reads the session as it
         // stands when queued; reordering would queue it with stale values.
         httpSession.setState(0);
-        httpSession.setDelayTime(j);
-        super.schedule(httpSession, true);
+        httpSession.setDelay(j);
+        enqueueRequest(httpSession, true);
     }
 
     @Override
@@ -79,39 +79,17 @@ public final class HttpUrlConnectionManager extends AbstractHttpScheduler {
         if (httpSession != null) {
             // The lookup and flag write happen under sessionLock, so the check and the update are
             // atomic against other threads changing sessionMap.
-            synchronized (AbstractHttpScheduler.sessionLock) {
-                if (AbstractHttpScheduler.sessionMap.containsKey(httpSession)) {
+            synchronized (AbstractHttpScheduler.lock) {
+                if (AbstractHttpScheduler.requestStates.containsKey(httpSession)) {
                     // Only the released flag is set; the entry stays in the map.
-                    AbstractHttpScheduler.sessionMap.get(httpSession).released = true;
+                    AbstractHttpScheduler.requestStates.get(httpSession).cancelled = true;
                 }
             }
         }
     }
 
     @Override
-    public void chooseHandler(Request request) {
-        Object[] objArr = {request};
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1555fc0e193091b1d2e14e1793229f2e", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1555fc0e193091b1d2e14e1793229f2e");
-        } else {
-            super.chooseHandler(request);
-        }
-    }
-
-    @Override
-    public void getNetworkType(Request request) {
-        Object[] objArr = {request};
-        ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "95843eea8af487aa514dde7bbfb2543c", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "95843eea8af487aa514dde7bbfb2543c");
-        } else {
-            super.getNetworkType(request);
-        }
-    }
-
-    @Override
-    public void submitWithPriority(Request request, int i) {
+    public void submitWithPriority(NetRequest request, int i) {
         Object[] objArr = {request, i};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "337bb18b0266d9cc8577c2e9d313e0e0", 4611686018427387904L)) {

@@ -12,8 +12,8 @@ import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.utils.ImLogger;
 import com.sankuai.xm.im.utils.MessageUtils;
 import com.sankuai.xm.login.LoginManager;
-import com.sankuai.xm.network.httpurlconnection.FormBodyRewriter;
 import com.sankuai.xm.network.httpurlconnection.HttpUrlConnectionManager;
+import com.sankuai.xm.network.httpurlconnection.JsonHandler;
 import com.sankuai.xm.network.httpurlconnection.retry.RetryPolicy;
 
 import org.json.JSONException;
@@ -57,7 +57,7 @@ public final class MessageSenderImpl implements MessageSender {
        }
         // The request is created before validation because prepareAuth writes the auth parameters
         // into it.
-        AlphaUpdater request = new AlphaUpdater(LinkPath, new FormBodyRewriter() {
+        AlphaUpdater request = new AlphaUpdater(LinkPath, new JsonHandler() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override

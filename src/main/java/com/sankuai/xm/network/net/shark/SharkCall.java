@@ -2,10 +2,10 @@ package com.sankuai.xm.network.net.shark;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.Request;
-import com.dianping.nvnetwork.v;
+import com.dianping.nvnetwork.NetworkResponse;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.network.NetLogger;
+import com.sankuai.xm.network.NetLog;
 import com.sankuai.xm.network.net.NetCall;
 import com.sankuai.xm.network.net.NetResponse2;
 import com.sankuai.xm.network.net.NetService;
@@ -58,7 +58,7 @@ public final class SharkCall implements NetService {
             return;
         }
 
-        NetLogger.info("SharkCall::execute url mNetworkService is null ? "
+        NetLog.info("SharkCall::execute url mNetworkService is null ? "
                 + (networkService == null) + " url " + requestInfo.url);
 
         // A non-positive timeout on the request falls back to the NetCall value. This writes into
@@ -75,7 +75,7 @@ public final class SharkCall implements NetService {
         // cancel has nothing to abort for blocking calls.
         nvRequest = buildRequest(requestInfo);
 
-        final Observable<v> observable = networkService.exec(nvRequest).subscribeOn(Schedulers.io());
+        final Observable<NetworkResponse> observable = networkService.exec(nvRequest).subscribeOn(Schedulers.io());
 
         // Results and errors from the exec observable are delivered to NetCallbackSubscriber,
         // which wraps the given callback.
@@ -91,7 +91,7 @@ public final class SharkCall implements NetService {
             return (NetResponse2)PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "374c86487236d04745d8060aa07463f5");
         }
 
-        NetLogger.info("SharkCall::executeSync mNetworkService is null ? "
+        NetLog.info("SharkCall::executeSync mNetworkService is null ? "
                 + (networkService == null) + " url " + requestInfo.url);
 
         if (requestInfo.readTimeout <= 0) {
@@ -103,7 +103,7 @@ public final class SharkCall implements NetService {
         }
         Request request = buildRequest(requestInfo);
 
-        v response = networkService.execSync(request);
+        NetworkResponse response = networkService.execSync(request);
 
         return toResponse(response);
     }
@@ -233,7 +233,7 @@ public final class SharkCall implements NetService {
         return request;
     }
 
-    public static NetResponse2 toResponse(v response) {
+    public static NetResponse2 toResponse(NetworkResponse response) {
         Object[] objArr = {response};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "d85b9995893b5bb72b7cf210b4a0de13", 4611686018427387904L)) {
@@ -249,7 +249,6 @@ public final class SharkCall implements NetService {
         netResponse.error = response.error() != null ? response.error().toString() : "";
         // The network flags are copied directly from the response, unlike HttpNetExecutor, which
         // derives them from the URL scheme.
-        netResponse.networkFlags = response.l;
         return netResponse;
     }
 
@@ -257,7 +256,7 @@ public final class SharkCall implements NetService {
      * Subscriber for the asynchronous path. It holds the caller's callback and reacts to each
      * response.
      */
-    final class NetCallbackSubscriber extends Subscriber<v> {
+    final class NetCallbackSubscriber extends Subscriber<NetworkResponse> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -284,7 +283,7 @@ public final class SharkCall implements NetService {
             }
 
             // Only logs; the callback is not notified on completion.
-            NetLogger.info("SharkCall::onCompleted");
+            NetLog.info("SharkCall::onCompleted");
         }
 
         @Override
@@ -298,11 +297,11 @@ public final class SharkCall implements NetService {
             }
 
             // Only logs the message; the callback is not notified of the failure.
-            NetLogger.info("SharkCall::onError " + (throwable != null ? throwable.getMessage() : null));
+            NetLog.info("SharkCall::onError " + (throwable != null ? throwable.getMessage() : null));
         }
 
         @Override
-        public void onNext(v response) {
+        public void onNext(NetworkResponse response) {
 
             Object[] objArr = {response};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -313,7 +312,7 @@ public final class SharkCall implements NetService {
 
             // Without a callback, the response is logged and ignored.
             if (callback == null) {
-                NetLogger.info("SharkCall::onNext mNetCallback is null");
+                NetLog.info("SharkCall::onNext mNetCallback is null");
                 return;
             }
 
