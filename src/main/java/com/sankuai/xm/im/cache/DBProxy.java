@@ -9,6 +9,8 @@ import com.sankuai.xm.base.callback.Callback;
 import com.sankuai.xm.base.db.DatabaseHandle;
 import com.sankuai.xm.base.tinyorm.TinyOrm;
 import com.sankuai.xm.im.cache.bean.DBReceipt;
+import com.sankuai.xm.im.cache.bean.DBSession;
+import com.sankuai.xm.im.session.entry.SessionStamp;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -151,6 +153,21 @@ public final class DBProxy {
             }
             TinyOrm.getInstance().createTable(db, DBReceipt.class);
             return db.delete("receipt_info", "uts<=?", new String[]{String.valueOf(timeline)});
+        }
+    }
+
+    /** The sessions' stamps, read from their stored newest message. */
+    public SessionStampStore getSessionStampStore() {
+        return sessionStampStore;
+    }
+
+    private final SessionStampStore sessionStampStore = new SessionStampStore();
+
+    public final class SessionStampStore {
+        /** The stamp of the session with the key, null when the session is not stored. */
+        public SessionStamp get(String key) {
+            DBSession session = sessionStore.getSession(key, true);
+            return session == null ? null : new SessionStamp(key, session.getMsgId());
         }
     }
 }

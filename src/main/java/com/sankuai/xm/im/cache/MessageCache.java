@@ -189,7 +189,7 @@ public final class MessageCache {
     }
 
     /** A message removed by its user stays as a row with this status. */
-    static final int STATUS_DELETED = 13;
+    public static final int STATUS_DELETED = 13;
 
     /** count messages of the session older than sts, skipping start of them, newest first. */
     public List<DBMessage> queryMessageList(SessionId sessionId, long sts, int start, int count) {

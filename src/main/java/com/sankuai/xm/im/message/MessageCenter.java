@@ -3,18 +3,26 @@ package com.sankuai.xm.im.message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.sankuai.xm.base.tinyorm.ResultHolder;
 import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.im.cache.DBProxy;
+import com.sankuai.xm.im.cache.MessageCache;
+import com.sankuai.xm.im.cache.bean.DBMessage;
 import com.sankuai.xm.im.message.bean.AudioMessage;
 import com.sankuai.xm.im.message.bean.BaseMessage;
+import com.sankuai.xm.im.message.bean.ConvertibleMessage;
 import com.sankuai.xm.im.message.bean.GeneralMessage;
 import com.sankuai.xm.im.message.bean.InsMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
+import com.sankuai.xm.im.message.handler.BaseMessageHandler;
 import com.sankuai.xm.im.session.SessionId;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -33,9 +41,71 @@ public class MessageCenter {
     public static final int STATUS_RECEIVED = 7;
 
     private final IMClient client;
+    private final BaseMessageHandler baseHandler = new BaseMessageHandler(this);
 
     public MessageCenter(IMClient client) {
         this.client = client;
+    }
+
+    /** The check a message of the type passes before it is sent. */
+    public BaseMessageHandler getMessageHandler(int msgType) {
+        return baseHandler;
+    }
+
+    /** A stored message in the form it is handed out in; no stored type is turned into another yet. */
+    public BaseMessage convertMessage(ConvertibleMessage message) {
+        return (BaseMessage) message;
+    }
+
+    /**
+     * The sts range of the session's stored messages up to end: lower gets the oldest, upper the
+     * newest (both keep their values when there is none).
+     */
+    public static void queryTimeBounds(MessageCenter center, SessionId sessionId, long end, ResultHolder lower, ResultHolder upper) {
+        for (DBMessage message : DBProxy.getInstance().messageCache.queryMessagesByTime(sessionId, 0, end, 0, (short) 0)) {
+            if (message.getSts() < (Long) lower.value) {
+                lower.value = message.getSts();
+            }
+            if (message.getSts() > (Long) upper.value) {
+                upper.value = message.getSts();
+            }
+        }
+    }
+
+    /** The messages of the session with lower &lt;= sts &lt;= upper, in their order. */
+    public static List<DBMessage> filterMessages(MessageCenter center, List<DBMessage> messages, SessionId sessionId, long lower, long upper) {
+        List<DBMessage> kept = new ArrayList<>();
+        for (DBMessage message : messages) {
+            SessionId of = SessionId.fromMessage(message);
+            if (message.getSts() >= lower && message.getSts() <= upper && (of == null || sessionId == null || of.getKey().equals(sessionId.getKey()))) {
+                kept.add(message);
+            }
+        }
+        return kept;
+    }
+
+    /** A stored message was changed: its memory copy (when its session is kept in memory) follows. */
+    public static void handleUpdatedMessage(MessageCenter center, DBMessage message) {
+        MessageCache cache = DBProxy.getInstance().messageCache;
+        if (MessageCache.isCacheable(cache, message)) {
+            MessageCache.addToCache(cache, message);
+        }
+    }
+
+    /** Messages were loaded again (of a type and sub type the caller names): they reach the listeners as received offline. */
+    public void reloadMessages(int type, int subType, List messages) {
+        if (messages == null || messages.isEmpty()) {
+            return;
+        }
+        List<BaseMessage> reloaded = new ArrayList<>();
+        for (Object item : messages) {
+            if (item instanceof BaseMessage) {
+                reloaded.add((BaseMessage) item);
+            }
+        }
+        if (!reloaded.isEmpty()) {
+            client.onMessagesReceived(reloaded, true);
+        }
     }
 
     /**
