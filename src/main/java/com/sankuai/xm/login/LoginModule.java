@@ -2,6 +2,7 @@ package com.sankuai.xm.login;
 
 import android.util.Log;
 
+import com.sankuai.xm.base.AuthInfo2;
 import com.sankuai.xm.base.ConnectParams;
 import com.sankuai.xm.im.connection.ConnectStatus;
 import com.sankuai.xm.login.beans.AccountLoginBean;
@@ -97,6 +98,11 @@ public final class LoginModule {
 
     public synchronized String getSessionId() {
         return sessionId;
+    }
+
+    /** Who the connection is logged in as (uid 0 and no token before a login). */
+    public synchronized AuthInfo2 getAuthInfo() {
+        return new AuthInfo2(uid, getAppId(), token, sessionId);
     }
 
     public synchronized void setToken(String token) {
