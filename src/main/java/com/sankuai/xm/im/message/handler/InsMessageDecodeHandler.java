@@ -30,11 +30,11 @@ public final class InsMessageDecodeHandler extends BaseMessageHandler {
         //ins信息解析
         try {
             // Null input, null content or any type other than 113 leaves the message unchanged.
-            if (message == null || message.content == null || message.messageType != INS_MESSAGE_TYPE) {
+            if (message == null || message.getContent() == null || message.getMsgType() != INS_MESSAGE_TYPE) {
                 return;
             }
             // The content is Base64 text of a JSON object, decoded without line wrapping.
-            byte [] by = Base64.decode(message.content, Base64.NO_WRAP);
+            byte [] by = Base64.decode(message.getContent(), Base64.NO_WRAP);
             String ins = new String(by);
             JSONObject insObj = new JSONObject(ins);
             // optInt gives 0 for a missing key, so an absent insId or insType becomes 0.
