@@ -11,6 +11,7 @@ import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.InsMessage;
 import com.sankuai.xm.login.LoginManager;
 import com.sankuai.xm.login.LoginModule;
+import com.sankuai.xm.network.httpurlconnection.HttpUrlConnectionManager;
 import com.sankuai.xm.login.beans.LoginResult;
 import com.sankuai.xm.login.manager.LoginListener;
 import com.sankuai.xm.network.setting.EnvType;
@@ -88,6 +89,7 @@ public class IMClient implements LoginListener {
         }
         if (first) {
             connectionManager.getDispatcher().addListener(this);
+            HttpUrlConnectionManager.setupSharkScheduler().init(this.context);
         }
     }
 

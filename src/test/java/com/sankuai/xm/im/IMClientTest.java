@@ -1,0 +1,181 @@
+package com.sankuai.xm.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.sankuai.xm.im.message.MessageCenter;
+import com.sankuai.xm.im.message.api.MessageSender;
+import com.sankuai.xm.im.message.api.MessageSenderImpl;
+import com.sankuai.xm.im.message.bean.BaseMessage;
+import com.sankuai.xm.im.message.bean.TextMessage;
+import com.sankuai.xm.im.session.SessionId;
+import com.sankuai.xm.login.LoginModule;
+import com.sankuai.xm.network.setting.EnvType;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Job #126: the IM SDK core logs in over the long connection (a plain stand-in on 127.0.0.1),
+ * hands received messages to the app's listeners and sends messages back; the HTTP send path
+ * (MessageSenderImpl over the SDK's network layer) talks to a mock server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class IMClientTest {
+    private static final Charset UTF8 = Charset.forName("UTF-8");
+    private static final short CHANNEL = 1005;
+    private static final short APP_ID = 48;
+
+    private ServerSocket imServer;
+    private Socket peer;
+    private BufferedReader peerIn;
+    private OutputStream peerOut;
+    private final IMClient client = IMClient.getInstance();
+    private final BlockingQueue<BaseMessage> received = new LinkedBlockingQueue<>();
+    private final IMClient.SessionMessageListener listener = new IMClient.SessionMessageListener() {
+        @Override
+        public void onReceived(List<BaseMessage> messages, boolean offline) {
+            received.addAll(messages);
+        }
+    };
+
+    @Before
+    public void logIn() throws Exception {
+        imServer = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        System.setProperty(LoginModule.SOCKET_PROPERTY, "127.0.0.1:" + imServer.getLocalPort());
+        client.init(RuntimeEnvironment.application, APP_ID, EnvType.ENV_TEST, CHANNEL);
+        client.registerSessionMessageListener(CHANNEL, listener);
+        client.connect(3001L, "tok-3001");
+        peer = imServer.accept();
+        peerIn = new BufferedReader(new InputStreamReader(peer.getInputStream(), UTF8));
+        peerOut = peer.getOutputStream();
+        assertEquals("auth", new JSONObject(peerIn.readLine()).getString("op"));
+        reply("{\"op\":\"auth\",\"code\":0,\"uid\":3001,\"session\":\"s-1\"}");
+        for (int i = 0; i < 100 && !client.connectionManager.isAuthed(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(client.connectionManager.isAuthed());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        client.unregisterSessionMessageListener(CHANNEL, listener);
+        client.disconnect();
+        System.clearProperty(LoginModule.SOCKET_PROPERTY);
+        System.clearProperty("xm.im.baseUrl");
+        peer.close();
+        imServer.close();
+    }
+
+    private void reply(String line) throws Exception {
+        peerOut.write((line + "\n").getBytes(UTF8));
+        peerOut.flush();
+    }
+
+    private static TextMessage text(String content, long chatId) {
+        TextMessage message = new TextMessage();
+        message.setMsgType(1);
+        message.setSessionId(new SessionId(chatId, 0, 1, APP_ID, CHANNEL));
+        message.setContent(content);
+        return message;
+    }
+
+    @Test
+    public void receivedMessageReachesTheChannelListenerAndSentMessageGoesOverTheConnection() throws Exception {
+        TextMessage incoming = text("到了吗", 3001L);
+        incoming.setFromUid(4002L);
+        JSONObject frame = new JSONObject().put("op", "data").put("type", IMClient.DATA_TYPE_MESSAGE)
+                .put("body", MessageCenter.encode(incoming));
+        reply(frame.toString());
+
+        BaseMessage got = received.poll(5, TimeUnit.SECONDS);
+        assertNotNull(got);
+        assertTrue(got instanceof TextMessage);
+        assertEquals("到了吗", got.getContent());
+        assertEquals(4002L, got.getFromUid());
+
+        TextMessage answer = text("马上到", 4002L);
+        assertEquals(0, client.getMessageCenter().sendMessage(answer, true, null));
+        JSONObject sent = new JSONObject(peerIn.readLine());
+        assertEquals("data", sent.getString("op"));
+        BaseMessage onWire = MessageCenter.decode(sent.getString("body"));
+        assertEquals("马上到", onWire.getContent());
+        assertEquals(3001L, onWire.getFromUid());
+        assertEquals(MessageCenter.STATUS_SENT, answer.getMsgStatus());
+    }
+
+    @Test
+    public void httpSendPostsTheMessageWithTheLoginAndTakesTheServerId() throws Exception {
+        MockWebServer http = new MockWebServer();
+        http.enqueue(new MockResponse().setBody("{\"rescode\":0,\"data\":{\"mid\":" + (1700000000000L << 12 | 5) + "}}"));
+        http.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("xm.im.baseUrl", http.url("/").toString().replaceAll("/$", ""));
+        try {
+            MessageSenderImpl sender = new MessageSenderImpl();
+            sender.init();
+            MessageSender.SenderInfo info = new MessageSender.SenderInfo();
+            info.fromUid = 3001L;
+            TextMessage message = text("{\"text\":\"我在门口\"}", 4002L);
+            message.setMsgUuid("uuid-http-1");
+            SessionId sessionId = new SessionId(4002L, 0, 1, APP_ID, CHANNEL);
+            final BlockingQueue<Object> outcome = new LinkedBlockingQueue<>();
+            int code = sender.sendMessage(message, info, sessionId, new IMClient.SendMessageCallback() {
+                @Override
+                public void onSuccess(BaseMessage sentMessage) {
+                    outcome.add(sentMessage);
+                }
+
+                @Override
+                public void onFailure(BaseMessage failed, int errorCode) {
+                    outcome.add(errorCode);
+                }
+
+                @Override
+                public void onStatusChanged(BaseMessage changed, int status) {
+                }
+            });
+            assertEquals(0, code);
+
+            RecordedRequest request = http.takeRequest(10, TimeUnit.SECONDS);
+            assertNotNull(request);
+            assertEquals("POST", request.getMethod());
+            assertEquals("/uinfo/api/v1/msg/link", request.getRequestUrl().encodedPath());
+            assertEquals("3001", request.getRequestUrl().queryParameter("u"));
+            assertTrue(request.getRequestUrl().queryParameter("al").contains("t=tok-3001"));
+            JSONObject body = new JSONObject(request.getBody().readUtf8());
+            assertEquals("uuid-http-1", body.getString("uuid"));
+            assertEquals("我在门口", body.getString("text"));
+
+            Object result = outcome.poll(10, TimeUnit.SECONDS);
+            assertTrue(String.valueOf(result), result == message);
+            assertEquals(1700000000000L, message.getSts());
+            assertEquals(5, message.getMsgStatus());
+        } finally {
+            http.shutdown();
+        }
+    }
+}
