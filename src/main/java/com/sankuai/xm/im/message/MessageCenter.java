@@ -216,6 +216,9 @@ public class MessageCenter {
         message.setExtension(json.optString("extension", null));
         message.setGroupName(json.optString("groupName", null));
         message.setMsgStatus(json.optInt("msgStatus", STATUS_RECEIVED));
+        if (message instanceof GeneralMessage && message.getContent() != null) {
+            ((GeneralMessage) message).data = message.getContent().getBytes(Charset.forName("UTF-8"));
+        }
         return message;
     }
 }
