@@ -17,6 +17,7 @@ import com.sankuai.xm.base.callback.Callback;
  * and permission results for callbacks.
  */
 public final class ActivityUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
     static final String HELPER_TAG = "xm_sdk_activity_helper";
 
     private ActivityUtils() {
