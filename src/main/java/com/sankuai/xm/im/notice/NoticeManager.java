@@ -2,7 +2,7 @@ package com.sankuai.xm.im.notice;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.base.service.AlphaUpdater;
+import com.sankuai.xm.base.service.ServiceManager;
 import com.sankuai.xm.base.service.BottomEdgeUpdater;
 import com.sankuai.xm.base.util.CollectionUtils;
 import com.sankuai.xm.im.IMClient;
@@ -26,7 +26,7 @@ public final class NoticeManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "eba5fa417e848fa427d5a7ba934fc5ef", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "eba5fa417e848fa427d5a7ba934fc5ef");
         } else {
-            AlphaUpdater.get(BottomEdgeUpdater.class).registry(IMClient.NoticeListener.class).register(noticeListener);
+            ServiceManager.getService(BottomEdgeUpdater.class).registry(IMClient.NoticeListener.class).register(noticeListener);
         }
     }
 
@@ -36,7 +36,7 @@ public final class NoticeManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0eae3e9523126e0e0ae986ff112bea1f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0eae3e9523126e0e0ae986ff112bea1f");
         } else {
-            AlphaUpdater.get(BottomEdgeUpdater.class).registry(IMClient.NoticeListener.class).unregister(noticeListener);
+            ServiceManager.getService(BottomEdgeUpdater.class).registry(IMClient.NoticeListener.class).unregister(noticeListener);
         }
     }
 
@@ -53,7 +53,7 @@ public final class NoticeManager {
                 return;
             }
             // Hand the notices to every registered listener
-            AlphaUpdater.get(BottomEdgeUpdater.class).dispatcher(IMClient.NoticeListener.class).dispatch(new CollectionUtils.Visitor<IMClient.NoticeListener>() {
+            ServiceManager.getService(BottomEdgeUpdater.class).dispatcher(IMClient.NoticeListener.class).dispatch(new CollectionUtils.Visitor<IMClient.NoticeListener>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
