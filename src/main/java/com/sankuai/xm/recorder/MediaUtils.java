@@ -41,7 +41,7 @@ public final class MediaUtils {
             // getFrameAtTime() with no argument lets the platform choose a representative frame. A
             // null result leaves thumbFile unwritten.
             Bitmap frame = retriever.getFrameAtTime();
-            retriever.release();
+            releaseQuietly(retriever);
             if (frame != null) {
                 File f = new File(thumbFile);
                 try {
@@ -121,7 +121,7 @@ public final class MediaUtils {
             // present.
             String hasAudio = retriever.extractMetadata(17);
             RecorderLog.log("METADATA_KEY_HAS_AUDIO: %s", hasAudio);
-            retriever.release();
+            releaseQuietly(retriever);
             return !TextUtils.isEmpty(hasAudio) && hasAudio.equalsIgnoreCase("yes");
         }
     }
@@ -166,7 +166,7 @@ public final class MediaUtils {
             } catch (NumberFormatException e3) {
                 e3.printStackTrace();
             }
-            retriever.release();
+            releaseQuietly(retriever);
             // Returned as (height, width)
             return Pair.create(Integer.valueOf(intHeight), Integer.valueOf(intWidth));
         }
@@ -194,7 +194,7 @@ public final class MediaUtils {
             // Key 9 is METADATA_KEY_DURATION, in milliseconds.
             String duration = retriever.extractMetadata(9);
             RecorderLog.log("METADATA_KEY_DURATION: %s", duration);
-            retriever.release();
+            releaseQuietly(retriever);
             if (TextUtils.isEmpty(duration)) {
                 return -1;
             }
@@ -294,5 +294,14 @@ public final class MediaUtils {
         }
         Arrays.sort(sortedSizes, new SizeComparator());
         return sortedSizes;
+    }
+
+    /** Frees the retriever; on API 29+ release() declares an IOException, which changes nothing here. */
+    private static void releaseQuietly(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (java.io.IOException | RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 }
