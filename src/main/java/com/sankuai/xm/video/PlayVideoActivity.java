@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.meituan.qcs.r.android.R;
+import com.sankuai.xm.base.util.R;
 
 import java.io.File;
 

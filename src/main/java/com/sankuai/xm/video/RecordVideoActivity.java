@@ -12,7 +12,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
 
-import com.meituan.qcs.r.android.R;
+import com.sankuai.xm.base.util.R;
 import com.sankuai.xm.recorder.MediaUtils;
 
 import java.io.File;
