@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -28,17 +28,17 @@ import java.util.List;
 @Config(application = android.app.Application.class)
 public class VideoManagerTest {
     private final List<String> events = new ArrayList<>();
-    private Application app;
+    private Activity host;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.application;
-        assertTrue(VideoManager.getInstance().isValidConfig(app.getCacheDir().getAbsolutePath()));
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(VideoManager.getInstance().isValidConfig(RuntimeEnvironment.application.getCacheDir().getAbsolutePath()));
     }
 
     @Test
     public void playedUrlOpensThePlayerWhichReportsStartAndCompletion() {
-        boolean opened = VideoManager.getInstance().playVideoUrl(app, "http://127.0.0.1/v.mp4", "http://127.0.0.1/v.jpg", "来自乘客",
+        boolean opened = VideoManager.getInstance().playVideoUrl(host, "http://127.0.0.1/v.mp4", "http://127.0.0.1/v.jpg", "来自乘客",
                 new PlayCallback() {
                     @Override
                     public void onPlayStart(String source) {
@@ -56,7 +56,7 @@ public class VideoManagerTest {
                     }
                 });
         assertTrue(opened);
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), started.getComponent().getClassName());
 
         ActivityController<PlayVideoActivity> controller = Robolectric.buildActivity(PlayVideoActivity.class, started).setup();
@@ -71,7 +71,7 @@ public class VideoManagerTest {
 
     @Test
     public void recordingWithoutCameraPermissionIsReportedAsCancelled() {
-        assertTrue(VideoManager.getInstance().startRecord(app, new RecordCallback() {
+        assertTrue(VideoManager.getInstance().startRecord(host, new RecordCallback() {
             @Override
             public void onRecordFinish(String videoPath, String thumbPath, long duration, int width, int height) {
                 events.add("finish " + videoPath);
@@ -82,7 +82,7 @@ public class VideoManagerTest {
                 events.add("cancel");
             }
         }));
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent started = shadowOf(host).getNextStartedActivity();
         RecordVideoActivity activity = Robolectric.buildActivity(RecordVideoActivity.class, started).setup().get();
         activity.findViewById(R.id.xm_sdk_record_button).performClick();
         assertEquals("[cancel]", events.toString());
