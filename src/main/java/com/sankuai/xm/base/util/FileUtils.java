@@ -84,4 +84,38 @@ public final class FileUtils {
         File file = new File(path);
         return !file.exists() || file.delete();
     }
+
+    /** The extension of the path's file name, without the dot; "" when there is none. */
+    public static String getExtension(String path) {
+        return FileNameUtils.getExtension(path);
+    }
+
+    /** Copies the file; an existing target is replaced only with overwrite. True when the copy is there. */
+    public static boolean copy(String from, String to, boolean overwrite) {
+        if (from == null || to == null || !new File(from).isFile()) {
+            return false;
+        }
+        File target = new File(to);
+        if (target.exists() && !overwrite) {
+            return false;
+        }
+        File parent = target.getParentFile();
+        if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+            return false;
+        }
+        InputStream in = null;
+        java.io.OutputStream out = null;
+        try {
+            in = new FileInputStream(from);
+            out = new java.io.FileOutputStream(target);
+            IOUtils.copy(in, out);
+            return true;
+        } catch (IOException e) {
+            target.delete();
+            return false;
+        } finally {
+            IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
+        }
+    }
 }

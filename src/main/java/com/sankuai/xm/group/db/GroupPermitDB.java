@@ -9,7 +9,7 @@ import com.sankuai.xm.base.db.DatabaseHandle;
 import com.sankuai.xm.base.tinyorm.ResultHolder;
 import com.sankuai.xm.base.tinyorm.TinyOrm;
 import com.sankuai.xm.imui.controller.group.bean.GroupPermit;
-import com.sankuai.xm.monitor.statistics.StatisticsReporter;
+import com.sankuai.xm.monitor.statistics.StatisticsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public final class GroupPermitDB extends BaseDBProxy {
                 } catch (Exception e) {
                     // The exception is reported and then swallowed. The caller sees only the error
                     // code.
-                    StatisticsReporter.reportException("imui", "GPermitDBProxy::addOrUpdate", e);
+                    StatisticsHelper.reportException("imui", "GPermitDBProxy::addOrUpdate", e);
                 } finally {
                     // This always runs, so the transaction is ended even after a failure, and the
                     // callback is notified exactly once.
@@ -195,7 +195,7 @@ public final class GroupPermitDB extends BaseDBProxy {
                         holder.result = list;
                     }
                 } catch (Exception e) {
-                    StatisticsReporter.reportException("imui", "GPermitDBProxy::get", e);
+                    StatisticsHelper.reportException("imui", "GPermitDBProxy::get", e);
                 } finally {
                     // The cursor is closed on every path, including after a mapping error part way
                     // through the rows.
