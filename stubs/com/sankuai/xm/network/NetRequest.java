@@ -132,10 +132,6 @@ public abstract class NetRequest extends HttpRequest {
         return headers;
     }
 
-    public final void addHeader(String name, String value) {
-        headers.put(name, value);
-    }
-
     public final String getTraceId() {
         return headers.get("M-TraceId");
     }
@@ -156,10 +152,6 @@ public abstract class NetRequest extends HttpRequest {
         return tracker;
     }
 
-    public final void setTracker(UrlTracker tracker) {
-        this.tracker = tracker;
-    }
-
     public String getTag() {
         return tag;
     }
@@ -168,20 +160,12 @@ public abstract class NetRequest extends HttpRequest {
         return sharkDisabled;
     }
 
-    public final void setSharkDisabled(boolean sharkDisabled) {
-        this.sharkDisabled = sharkDisabled;
-    }
-
     public final int getPriority() {
         return priority;
     }
 
     public final void setPriority(int priority) {
         this.priority = priority;
-    }
-
-    public final int getType() {
-        return type;
     }
 
     public final void setType(int type) {
@@ -194,11 +178,6 @@ public abstract class NetRequest extends HttpRequest {
 
     public final int getReadTimeout() {
         return readTimeout;
-    }
-
-    public final void setTimeouts(int connectTimeout, int readTimeout) {
-        this.connectTimeout = connectTimeout;
-        this.readTimeout = readTimeout;
     }
 
     public final long getDelay() {
@@ -217,10 +196,6 @@ public abstract class NetRequest extends HttpRequest {
         this.submitTime = submitTime;
     }
 
-    public final long getWaitTime() {
-        return waitTime;
-    }
-
     public final void setWaitTime(long waitTime) {
         this.waitTime = waitTime;
     }
@@ -231,10 +206,6 @@ public abstract class NetRequest extends HttpRequest {
 
     public final void setAsync(boolean async) {
         this.async = async;
-    }
-
-    public final boolean isRunning() {
-        return running;
     }
 
     public final void setRunning(boolean running) {

@@ -25,9 +25,4 @@ public final class DataProcessor {
     public void clear() {
         lastSyncRequest = 0;
     }
-
-    /** When the last sync was asked for (ms), 0 when none since the last clear. */
-    public long getLastSyncRequest() {
-        return lastSyncRequest;
-    }
 }

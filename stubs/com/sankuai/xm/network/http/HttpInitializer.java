@@ -15,8 +15,4 @@ public final class HttpInitializer {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         }
     }
-
-    public static Context getContext() {
-        return appContext;
-    }
 }

@@ -91,8 +91,4 @@ public class NetCall {
     public void setBackgroundMode(boolean background) {
         backgroundMode = background;
     }
-
-    public boolean isBackgroundMode() {
-        return backgroundMode;
-    }
 }
