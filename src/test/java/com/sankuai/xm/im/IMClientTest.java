@@ -178,4 +178,42 @@ public class IMClientTest {
             http.shutdown();
         }
     }
+
+    @Test
+    public void senderCardIsFetchedFromTheUserServiceOnceThenKept() throws Exception {
+        MockWebServer http = new MockWebServer();
+        http.enqueue(new MockResponse().setBody("{\"rescode\":0,\"data\":{\"vcards\":[{\"name\":\"王师傅\",\"avatarUrl\":\"http://127.0.0.1/a.png\"}]}}"));
+        http.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("xm.im.baseUrl", http.url("/").toString().replaceAll("/$", ""));
+        try {
+            final BlockingQueue<Object> cards = new LinkedBlockingQueue<>();
+            com.sankuai.xm.im.Callback<com.sankuai.xm.im.vcard.entity.VCardEntity> callback =
+                    new com.sankuai.xm.im.Callback<com.sankuai.xm.im.vcard.entity.VCardEntity>() {
+                        @Override
+                        public void onSuccess(com.sankuai.xm.im.vcard.entity.VCardEntity card) {
+                            cards.add(card);
+                        }
+
+                        @Override
+                        public void onFailure(int code, String message) {
+                            cards.add(code);
+                        }
+                    };
+            com.sankuai.xm.im.vcard.VCardQuery query = com.sankuai.xm.im.vcard.VCardQuery.create(5005L,
+                    com.sankuai.xm.im.vcard.VCardManager.TYPE_USER, CHANNEL, "uuid-card", 1);
+            com.sankuai.xm.im.vcard.VCardManager.getInstance().queryVCard(query, callback);
+            Object first = cards.poll(10, TimeUnit.SECONDS);
+            assertTrue(String.valueOf(first), first instanceof com.sankuai.xm.im.vcard.entity.VCardEntity);
+            assertEquals("王师傅", ((com.sankuai.xm.im.vcard.entity.VCardEntity) first).name);
+            RecordedRequest request = http.takeRequest(5, TimeUnit.SECONDS);
+            assertEquals("/uinfo/api/v1/user/get", request.getRequestUrl().encodedPath());
+            assertEquals(5005L, new JSONObject(request.getBody().readUtf8()).getJSONArray("uids").getLong(0));
+
+            com.sankuai.xm.im.vcard.VCardManager.getInstance().queryVCard(query, callback);
+            assertTrue(cards.poll(1, TimeUnit.SECONDS) == first);
+            assertEquals(1, http.getRequestCount());
+        } finally {
+            http.shutdown();
+        }
+    }
 }
