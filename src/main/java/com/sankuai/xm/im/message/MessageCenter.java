@@ -42,9 +42,12 @@ public class MessageCenter {
 
     private final IMClient client;
     private final BaseMessageHandler baseHandler = new BaseMessageHandler(this);
+    /** Fetches messages that did not arrive. */
+    public final MessageSyncer messageSyncer;
 
     public MessageCenter(IMClient client) {
         this.client = client;
+        this.messageSyncer = new MessageSyncer(client);
     }
 
     /** The check a message of the type passes before it is sent. */
