@@ -7,6 +7,10 @@ import android.util.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.xm.base.callback.Callback;
 import com.sankuai.xm.base.db.DatabaseHandle;
+import com.sankuai.xm.base.tinyorm.TinyOrm;
+import com.sankuai.xm.im.cache.bean.DBReceipt;
+import com.sankuai.xm.im.cache.bean.DBSession;
+import com.sankuai.xm.im.session.entry.SessionStamp;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -128,5 +132,42 @@ public final class DBProxy {
 
     public void reportError(String where, String message) {
         Log.e(TAG, where + ": " + message);
+    }
+
+    /** The store's housekeeping on the open database. */
+    public TaskHelper getTaskHelper() {
+        return taskHelper;
+    }
+
+    private final TaskHelper taskHelper = new TaskHelper();
+
+    public final class TaskHelper {
+        /**
+         * Drops the read receipts (table "receipt_info") last updated at or before the timeline: the
+         * read marks of messages that expire with them.
+         */
+        public int deleteExpiredBookmarks(long timeline) {
+            DatabaseHandle db = database;
+            if (db == null) {
+                return 0;
+            }
+            TinyOrm.getInstance().createTable(db, DBReceipt.class);
+            return db.delete("receipt_info", "uts<=?", new String[]{String.valueOf(timeline)});
+        }
+    }
+
+    /** The sessions' stamps, read from their stored newest message. */
+    public SessionStampStore getSessionStampStore() {
+        return sessionStampStore;
+    }
+
+    private final SessionStampStore sessionStampStore = new SessionStampStore();
+
+    public final class SessionStampStore {
+        /** The stamp of the session with the key, null when the session is not stored. */
+        public SessionStamp get(String key) {
+            DBSession session = sessionStore.getSession(key, true);
+            return session == null ? null : new SessionStamp(key, session.getMsgId());
+        }
     }
 }
