@@ -185,7 +185,7 @@ public class FileDownloadActivity extends BaseActivity implements FileDownloadLi
         titleBar = new DefaultTitleBarAdapter();
         titleBar.onAttach(this);
         titleBar.createView(this, rootViewGroup);
-        titleBar.setTitleRes(R.string.xm_sdk_file_download_download_file);
+        titleBar.setTitle(R.string.xm_sdk_file_download_download_file);
         titleBar.setBackClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -250,7 +250,7 @@ public class FileDownloadActivity extends BaseActivity implements FileDownloadLi
                 mRlDownload.setVisibility(View.VISIBLE);
                 mRlText.setVisibility(View.GONE);
                 btnFile.setText(R.string.xm_sdk_file_download_open_by_other);
-                titleBar.setTitleRes(R.string.xm_sdk_file_download_download_file);
+                titleBar.setTitle(R.string.xm_sdk_file_download_download_file);
             }
         } else {
             return;
@@ -365,9 +365,9 @@ public class FileDownloadActivity extends BaseActivity implements FileDownloadLi
             progressBar.setVisibility(View.VISIBLE);
             // Long-text messages get a generic reader title; real files show their own name.
             if (!isLongText) {
-                titleBar.setTitleText((CharSequence) name);
+                titleBar.setTitle((CharSequence) name);
             } else {
-                titleBar.setTitleRes(R.string.xm_sdk_file_download_text_reader);
+                titleBar.setTitle(R.string.xm_sdk_file_download_text_reader);
             }
             // One message is built up front and filled in on whichever thread finishes. obj holds
             // the output path even when decryption fails, and MSG_DECRYPT_FAILED ignores obj.
@@ -487,11 +487,11 @@ public class FileDownloadActivity extends BaseActivity implements FileDownloadLi
                         StatisticsHelper.reportException("imui", "FileDownloadActivity::onSuccess", e);
                         ImuiLogger.logError(e, "FileDownloadActivity::onSuccess url = %s, filePath = %s", fUrl, filePath);
                         tvText.setText(R.string.xm_sdk_file_download_load_fail);
-                        titleBar.setTitleRes(R.string.xm_sdk_file_download_download_file);
+                        titleBar.setTitle(R.string.xm_sdk_file_download_download_file);
                     }
                 } else {
                     btnFile.setText(R.string.xm_sdk_file_download_open_by_other);
-                    titleBar.setTitleRes(R.string.xm_sdk_file_download_download_file);
+                    titleBar.setTitle(R.string.xm_sdk_file_download_download_file);
                 }
             }
         });

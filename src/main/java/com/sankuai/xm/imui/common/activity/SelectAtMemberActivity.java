@@ -69,7 +69,7 @@ public class SelectAtMemberActivity extends BaseActivity implements AdapterView.
         mTitleBar.onAttach(this);
         mTitleBar.createView(this, (ViewGroup) findViewById(R.id.fragment_toolbar));
         mTitleBar.setTitle(R.string.xm_sdk_select_select_2_remind);
-        mTitleBar.setOnBackClickListener(new View.OnClickListener() {
+        mTitleBar.setBackClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -164,8 +164,8 @@ public class SelectAtMemberActivity extends BaseActivity implements AdapterView.
             return;
         }
         mTitleBar.onThemeChanged(theme);
-        ThemeHelper.applyActivityTheme(theme.getActivityStyle(), this);
-        ThemeHelper.applyBackground(theme.getContentBackgroundColor(), theme.getContentBackgroundDrawable(), getActivityContentView());
+        ThemeHelper.applyActivityStyle(theme.getActivityStyle(), this);
+        ThemeHelper.applyBackground(theme.getContentBackgroundColor(), theme.getContentBackgroundImage(), getActivityContentView());
         ThemeHelper.applyBackground(theme.getListBackgroundColor(), theme.getListBackgroundDrawable(), mListView);
     }
 

@@ -414,8 +414,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         }
         titleBar.onThemeChanged(theme);
         ThemeHelper.applyActivityStyle(theme.getActivityStyle(), this);
-        ThemeHelper.applyViewStyle(theme.getBackgroundColor(), theme.getBackgroundImage(), getActivityContentView());
-        ThemeHelper.applyViewStyle(theme.getForegroundColor(), theme.getForegroundImage(), getActivityContentView());
+        ThemeHelper.applyBackground(theme.getBackgroundColor(), theme.getBackgroundImage(), getActivityContentView());
+        ThemeHelper.applyBackground(theme.getForegroundColor(), theme.getForegroundImage(), getActivityContentView());
     }
 
     private class ChromeClient extends WebChromeClient {

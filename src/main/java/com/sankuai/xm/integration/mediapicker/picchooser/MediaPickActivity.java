@@ -59,8 +59,8 @@ public class MediaPickActivity extends BaseActivity {
         titleBar.createView(this, toolbarContainer);
         // Same title-bar calls as setTitle(int), made directly because this runs while titleBar is
         // being set up.
-        titleBar.f(R.string.xm_sdk_image);
-        titleBar.a(new View.OnClickListener() {
+        titleBar.setTitle(R.string.xm_sdk_image);
+        titleBar.setTitleClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -74,10 +74,10 @@ public class MediaPickActivity extends BaseActivity {
                 }
             }
         });
-        titleBar.a(true);
-        titleBar.j(R.string.xm_sdk_media_cancel_pick_image);
-        titleBar.m();
-        titleBar.e(new View.OnClickListener() {
+        titleBar.setTitleIconVisible(true);
+        titleBar.setRightText(R.string.xm_sdk_media_cancel_pick_image);
+        titleBar.showRightText();
+        titleBar.setRightClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -218,9 +218,9 @@ public class MediaPickActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "0e37e95384f000c15d48df7416d7c195");
         } else if (this.titleBar != null) {
             if (z) {
-                this.titleBar.d();
+                this.titleBar.showBack();
             } else {
-                this.titleBar.e();
+                this.titleBar.hideBack();
             }
         }
     }
@@ -230,7 +230,7 @@ public class MediaPickActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "4f3ace5e1c15e340d33b45ea418054f3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "4f3ace5e1c15e340d33b45ea418054f3");
         } else if (this.titleBar != null) {
-            this.titleBar.f(i);
+            this.titleBar.setTitle(i);
         }
     }
 
@@ -239,7 +239,7 @@ public class MediaPickActivity extends BaseActivity {
         if (PatchProxy.isSupport(new Object[]{charSequence}, this, changeQuickRedirect, false, "2cf87e7fa0284e3060ddd4e98103d91a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{charSequence}, this, changeQuickRedirect, false, "2cf87e7fa0284e3060ddd4e98103d91a");
         } else if (this.titleBar != null) {
-            this.titleBar.a(charSequence);
+            this.titleBar.setTitle(charSequence);
         }
     }
 

@@ -14,7 +14,7 @@ import com.sankuai.xm.im.message.bean.IMMessage;
 import com.sankuai.xm.imui.base.BaseActivity;
 import com.sankuai.xm.imui.common.util.ChatMessageCache;
 import com.sankuai.xm.imui.theme.ThemeStyle;
-import com.sankuai.xm.imui.theme.ThemeUtils;
+import com.sankuai.xm.imui.theme.ThemeHelper;
 import com.sankuai.xm.integration.mediapreviewer.R;
 import com.sankuai.xm.integration.mediapreviewer.preview.adapter.PreviewImgAdapter;
 
@@ -179,8 +179,8 @@ public class PreviewActivity extends BaseActivity {
         }
         // The same content view is themed twice, once for background-image views with the text
         // color and once for text-image views with the icon color.
-        ThemeUtils.applyTheme(theme.backgroundImage, theme.textColor, getActivityContentView());
-        ThemeUtils.applyTheme(theme.textImage, theme.iconColor, getActivityContentView());
+        ThemeHelper.applyBackground(theme.textColor, theme.backgroundImage, getActivityContentView());
+        ThemeHelper.applyBackground(theme.iconColor, theme.textImage, getActivityContentView());
     }
 
 }

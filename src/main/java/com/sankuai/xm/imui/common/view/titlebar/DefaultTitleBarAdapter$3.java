@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.imui.common.util.ViewUtils2;
+import com.sankuai.xm.imui.common.util.ViewUtils;
 
 /**
  * 点击后关闭当前页面
@@ -25,7 +25,7 @@ implements View.OnClickListener {
             return;
         }
         // The keyboard is hidden first so it does not stay up once the page closes.
-        ViewUtils2.hideSoftInput(v, 0);
+        ViewUtils.hideSoftInput(v, 0);
         // If handleBack consumes the back action, the activity is left open.
         if (DefaultTitleBarAdapter.handleBack(this$0, v.getContext())) {
             return;

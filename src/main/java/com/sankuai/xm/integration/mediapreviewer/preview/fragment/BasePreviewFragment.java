@@ -142,7 +142,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
         super.onDestroy();
         // The presenter may never have been set, so destroy is only called when it exists.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.release2();
         }
     }
 

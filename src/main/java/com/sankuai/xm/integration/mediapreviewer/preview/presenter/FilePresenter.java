@@ -12,7 +12,7 @@ public final class FilePresenter extends PreviewPresenter<PreviewContract.Previe
 
     @Override
     public void release() {
-        if (message == null || mView == null || mView.isDestroyed()) {
+        if (message == null || mView == null || mView.isActive()) {
             return;
         }
 
@@ -21,7 +21,7 @@ public final class FilePresenter extends PreviewPresenter<PreviewContract.Previe
         if (TextUtils.isEmpty(previewPath)) {
             return;
         }
-        mView.showLoading(false);
+        mView.setLoading(false);
         mView.showToast(previewPath);
     }
 }

@@ -17,7 +17,7 @@ public final class ImagePresenter extends PreviewPresenter<ImagePreviewContract.
 
     @Override
     public void release() {
-        if (message == null || mView == null || mView.isDestroyed()) {
+        if (message == null || mView == null || mView.isActive()) {
             return;
         }
 

@@ -44,10 +44,10 @@ public abstract class PreviewPresenter<T extends PreviewContract.PreviewView>
                         message.originUrl.equals(identifier)) {
                     // Callbacks may arrive off the UI thread, so view work is posted and rechecked
                     // against a destroyed view when it runs.
-                    ThreadScheduler.Tasks.ScheduledTaskRunner.post(new Runnable() {
+                    ThreadScheduler.Holder.INSTANCE.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (mView != null && !mView.isDestroyed()) {
+                            if (mView != null && !mView.isActive()) {
                                 release();
                             }
                         }
@@ -57,17 +57,17 @@ public abstract class PreviewPresenter<T extends PreviewContract.PreviewView>
 
             @Override
             public final void onDownloadFailure(String identifier, String filePath, int fromType, String msg) {
-                ThreadScheduler.Tasks.ScheduledTaskRunner.post(new Runnable() {
+                ThreadScheduler.Holder.INSTANCE.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (mView != null && !mView.isDestroyed()) {
-                            mView.showLoading(false);
+                        if (mView != null && !mView.isActive()) {
+                            mView.setLoading(false);
                             // A thumbnail already on disk is still shown when the full download
                             // fails; otherwise the error state appears.
                             if (!TextUtils.isEmpty(placeHolderPath)) {
                                 mView.showToast(placeHolderPath);
                             } else {
-                                mView.showError();
+                                mView.refresh();
                             }
                         }
                     }
@@ -93,7 +93,7 @@ public abstract class PreviewPresenter<T extends PreviewContract.PreviewView>
     public void release() {
         String TAG = this.getClass().getSimpleName();
 
-        mView.showLoading(true);
+        mView.setLoading(true);
 
         // Paths are cleared so each call recomputes them from what is on disk now.
         placeHolderPath = null;

@@ -28,7 +28,7 @@ public class QscTitleBarAdapter extends DefaultTitleBarAdapter {
         } else {
             setBackIcon(R.drawable.im_title_back);
             setTitleBarBackgroundColor(resource.getColor(R.color.white));
-            setTitleText(sessionParams.getSessionTitle());
+            setTitle(sessionParams.getSessionTitle());
             setTitleTextColor(resource.getColor(R.color.textColorPrimary));
             // With no virtual number the phone icon is still shown, in its disabled form, and no
             // click listener is set.
@@ -50,8 +50,8 @@ public class QscTitleBarAdapter extends DefaultTitleBarAdapter {
                 });
             }
             // Runs on both branches, so the right icon is always visible.
-            showRightIcon();
-            setRightIcon(phoneIconRes);
+            showRightImage();
+            setRightImage(phoneIconRes);
         }
     }
 }

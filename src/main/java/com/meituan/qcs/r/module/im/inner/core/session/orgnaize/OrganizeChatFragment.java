@@ -223,7 +223,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
                         return;
                     }
                     if (titleBarAdapter != null) {
-                        titleBarAdapter.a((CharSequence) title);
+                        titleBarAdapter.setTitle((CharSequence) title);
                     } else {
                         OrganizeLogger.error("IM-IMSdkUtils", "showSessionTitle,defaultTitleBar is null");
                     }
@@ -307,11 +307,11 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
         // A new adapter is built on every call and replaces the field. From then on,
         // showSessionTitle writes to the latest one.
         titleBarAdapter = new DefaultTitleBarAdapter();
-        titleBarAdapter.k(getTitleIconRes());
-        titleBarAdapter.o();
+        titleBarAdapter.setTitleIcon(getTitleIconRes());
+        titleBarAdapter.setTitleIconVisible(true);
         // Tapping the title opens group details for a group session, or user details otherwise.
         // Both use chatId as the id.
-        titleBarAdapter.f(new View.OnClickListener() {
+        titleBarAdapter.setTitleClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
