@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.Callback;
 import com.sankuai.xm.im.vcard.entity.VCardEntity;
-import com.sankuai.xm.imui.common.util.IMUILog;
+import com.sankuai.xm.imui.common.util.ImuiLogger;
 
 /**
  * Forwards the vCard result to the caller's callback, if any, and always tells the manager.
@@ -30,7 +30,7 @@ implements Callback {
             owner.callback.onSuccess(vCardEntity);
         } else {
             // A null vCard is logged with an empty name, not the text "null".
-            IMUILog.e(new StringBuilder("IMUIManager=>getVCardByMessage.onSuccess=>callback = null, uiinfo:").append(vCardEntity == null ? "" : vCardEntity.name).toString());
+            ImuiLogger.error(new StringBuilder("IMUIManager=>getVCardByMessage.onSuccess=>callback = null, uiinfo:").append(vCardEntity == null ? "" : vCardEntity.name).toString());
         }
         // Runs after the caller is notified, and also when the vCard is null.
         IMUIManager.onVCardLoaded(owner.manager, vCardEntity);
@@ -45,7 +45,7 @@ implements Callback {
         if (owner.callback != null) {
             owner.callback.onSuccess(vCardEntity);
         } else {
-            IMUILog.e(new StringBuilder("IMUIManager=>getVCardByMessage.onSuccess=>callback = null, uiinfo:").append(vCardEntity == null ? "" : vCardEntity.name).toString());
+            ImuiLogger.error(new StringBuilder("IMUIManager=>getVCardByMessage.onSuccess=>callback = null, uiinfo:").append(vCardEntity == null ? "" : vCardEntity.name).toString());
         }
         IMUIManager.onVCardLoaded(owner.manager, vCardEntity);
     }
@@ -62,7 +62,7 @@ implements Callback {
         }
         // Failures are logged even when a caller callback exists; the manager is not notified on
         // failure.
-        IMUILog.e("MessageTransferManger=>getVCardByMessage=>queryUIInfoByMessage=>code:" + n + ", message:" + string2);
+        ImuiLogger.error("MessageTransferManger=>getVCardByMessage=>queryUIInfoByMessage=>code:" + n + ", message:" + string2);
     }
 
 }

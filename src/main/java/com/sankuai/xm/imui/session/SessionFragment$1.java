@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.callback.EventCallback;
 import com.sankuai.xm.base.util.ActivityUtils;
-import com.sankuai.xm.imui.common.util.IMLog;
+import com.sankuai.xm.imui.common.util.ImuiLogger;
 import com.sankuai.xm.imui.session.event.model.MultiSelectEvent;
 import com.sankuai.xm.imui.session.view.BaseCommonView;
 
@@ -36,7 +36,7 @@ public final class SessionFragment$1 implements EventCallback {
       } else {
          Activity activity = fragment.getActivity();
          if (!ActivityUtils.isValid(activity)) {
-            IMLog.warn("SessionFragment::refreshMsgListView an valid activity is required.");
+            ImuiLogger.warn("SessionFragment::refreshMsgListView an valid activity is required.");
          } else {
             activity.runOnUiThread(new SessionFragment$4(fragment));
          }

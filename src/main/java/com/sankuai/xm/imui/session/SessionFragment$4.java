@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.trace.TraceSpan;
 import com.sankuai.xm.base.trace.Tracing;
-import com.sankuai.xm.imui.common.util.IMLog;
+import com.sankuai.xm.imui.common.util.ImuiLogger;
 
 /**
  * Forces the message adapter to rebind all rows, used by refreshMsgListView on the UI thread.
@@ -28,7 +28,7 @@ public final class SessionFragment$4 implements Runnable {
          // The adapter may be null, for example before the list is set up; then only the trace is
          // handled.
          if (SessionFragment.getMsgAdapter(this.fragment) != null) {
-            IMLog.info("SessionFragment::refreshMsgListView refresh msg list manually.");
+            ImuiLogger.info("SessionFragment::refreshMsgListView refresh msg list manually.");
             SessionFragment.getMsgAdapter(this.fragment).notifyDataSetChanged();
          }
 

@@ -16,6 +16,11 @@ public final class ImuiLogger {
         LogFacade.logInfo(TAG, msg);
     }
 
+    /** Info line built with String.format. */
+    public static void info(String format, Object... args) {
+        LogFacade.logInfo(TAG, String.format(format, args));
+    }
+
     public static void warn(String msg) {
         LogFacade.logWarn(TAG, msg);
     }

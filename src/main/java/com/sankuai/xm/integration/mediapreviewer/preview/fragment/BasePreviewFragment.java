@@ -20,7 +20,7 @@ import com.sankuai.xm.base.util.PermissionUtils;
 import com.sankuai.xm.base.util.ToastUtils;
 import com.sankuai.xm.file.util.FileUtils;
 import com.sankuai.xm.imui.IMManager;
-import com.sankuai.xm.imui.common.util.LogUtils;
+import com.sankuai.xm.imui.common.util.ImuiLogger;
 import com.sankuai.xm.imui.session.entity.SessionParams;
 import com.sankuai.xm.integration.mediapreviewer.R;
 import com.sankuai.xm.integration.mediapreviewer.preview.base.PreviewContract;
@@ -194,12 +194,12 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
         // after granting it.
         if (!PermissionUtils.hasPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             PermissionUtils.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, null);
-            LogUtils.log("BasePreviewFragment::saveImage:: no permission.");
+            ImuiLogger.info("BasePreviewFragment::saveImage:: no permission.");
             return;
         }
         // An empty or null save directory fails at once with the failure toast.
         if (TextUtils.isEmpty(dir)) {
-            LogUtils.log("BasePreviewFragment::saveImage:: dir is null.");
+            ImuiLogger.info("BasePreviewFragment::saveImage:: dir is null.");
             ToastUtils.show(getActivity(), getString(R.string.xm_sdk_message_save_image_failed), -1, 81);
             return;
         }
@@ -209,7 +209,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
         // "XM1700.jpg", and a file with no extension gives "XM1700".
         ext = TextUtils.isEmpty(ext) ? "" : "." + ext;
         final String savePath = new File(dir, "XM" + System.currentTimeMillis() + ext).getAbsolutePath();
-        LogUtils.log("BasePreviewFragment::saveImage:: path = %s, savePath = %s", path, savePath);
+        ImuiLogger.info("BasePreviewFragment::saveImage:: path = %s, savePath = %s", path, savePath);
         // The final true is passed through to FileUtils.copy as given.
         if (!FileUtils.copy(path, savePath, true)) {
             ToastUtils.show(getActivity(), getString(R.string.xm_sdk_message_save_image_failed), -1, 81);

@@ -9,7 +9,7 @@ import com.sankuai.xm.im.message.bean.IMMessage;
 import com.sankuai.xm.im.transfer.download.DownloadListener;
 import com.sankuai.xm.im.transfer.download.DownloadManager;
 import com.sankuai.xm.imui.base.BasePresenterImpl;
-import com.sankuai.xm.imui.common.util.RxRequestRewriter;
+import com.sankuai.xm.imui.common.util.ImuiLogger;
 import com.sankuai.xm.integration.mediapreviewer.preview.base.PreviewContract;
 import com.sankuai.xm.threadpool.scheduler.ThreadScheduler;
 
@@ -134,7 +134,7 @@ public abstract class PreviewPresenter<T extends PreviewContract.PreviewView>
             }
             previewPath = originalPullKey;
         }
-        RxRequestRewriter.info("%s::start::mPlaceHolderPath %s mPreviewPath %s", TAG, placeHolderPath, previewPath);
+        ImuiLogger.info("%s::start::mPlaceHolderPath %s mPreviewPath %s", TAG, placeHolderPath, previewPath);
 
         // Downloads start only for what is missing and has a URL; a missing original is never
         // fetched here.

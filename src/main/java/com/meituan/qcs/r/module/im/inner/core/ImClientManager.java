@@ -7,6 +7,7 @@ import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.module.im.inner.ImEnvConfig;
 import com.meituan.qcs.r.module.im.inner.core.session.BundleSessionParams;
+import com.meituan.qcs.r.module.im.inner.core.session.ChatFragment;
 import com.meituan.qcs.r.module.im.inner.model.ImNoticeCard;
 import com.meituan.qcs.r.module.im.inner.model.ImSessionInfo;
 import com.meituan.qcs.rider.module.im.inner.quickreply.QuickReplyMessageReceiver;
@@ -156,7 +157,7 @@ public final class ImClientManager implements IMController {
         long peerUid = params.getUid();
         SessionId target = new SessionId(peerUid, peerUid, CATEGORY_SINGLE, params.getAppId(), (short) 0);
         countOf(peerUid, (short) 0).onNext(0);
-        IMUIManager.getInstance().startSession(activity, target, null, sessionParams);
+        IMUIManager.getInstance().startSession(activity, target, ChatFragment.class, sessionParams);
         return true;
     }
 

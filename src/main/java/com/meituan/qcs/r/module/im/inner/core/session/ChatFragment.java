@@ -27,7 +27,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.imui.IMUIManager;
-import com.sankuai.xm.imui.SessionContext;
 import com.sankuai.xm.imui.common.adapter.IMsgListAdapter;
 import com.sankuai.xm.imui.common.panel.adapter.ISendPanelAdapter;
 import com.sankuai.xm.imui.common.util.MessageUtils;
@@ -188,14 +187,14 @@ public class ChatFragment extends SessionFragment implements VirtualTelView {
                 // current session's chat id, category, peer, app id and channel so the UI files it
                 // under this conversation. It is shown only locally through insertMessageOnUI.
                 BaseMessage messageObject = MessageUtils.parseMessage(chatParams.getEventMsg());
-                messageObject.setChatId(SessionContext.getInstance().getChatId());
-                messageObject.setCategory(SessionContext.getInstance().getCategory());
-                messageObject.setPeerUid(SessionContext.getInstance().getSessionId().peerUid);
-                messageObject.setToUid(SessionContext.getInstance().getChatId());
-                messageObject.setToAppId(SessionContext.getInstance().getAppId());
-                messageObject.setPeerAppId(SessionContext.getInstance().getAppId());
+                messageObject.setChatId(IMManager.getInstance().getSessionId().chatId);
+                messageObject.setCategory(IMManager.getInstance().getSessionId().category);
+                messageObject.setPeerUid(IMManager.getInstance().getSessionId().peerUid);
+                messageObject.setToUid(IMManager.getInstance().getSessionId().chatId);
+                messageObject.setToAppId(IMManager.getInstance().getSessionId().peerAppId);
+                messageObject.setPeerAppId(IMManager.getInstance().getSessionId().peerAppId);
                 messageObject.setMsgStatus(9);
-                messageObject.setChannel(SessionContext.getInstance().getSessionId().channel);
+                messageObject.setChannel(IMManager.getInstance().getSessionId().channel);
                 // The creation timestamp is the local device time at insertion, which decides
                 // where the event message sorts among the loaded messages.
                 messageObject.setCts(Calendar.getInstance().getTimeInMillis());
