@@ -16,7 +16,7 @@ import com.sankuai.xm.im.ResultCallback;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.vcard.entity.VCard;
 import com.sankuai.xm.imui.IMUIManager;
-import com.sankuai.xm.imui.IMUIContext;
+import com.sankuai.xm.imui.IMManager;
 import com.sankuai.xm.imui.R;
 import com.sankuai.xm.imui.base.BaseActivity;
 import com.sankuai.xm.imui.common.entity.AtInfo;
@@ -107,9 +107,9 @@ public class SelectAtMemberActivity extends BaseActivity implements AdapterView.
             return;
         }
 
-        // Members are fetched for the session in IMUIContext, not by gid; gid only serves as the
+        // Members are fetched for the session in IMManager, not by gid; gid only serves as the
         // guard above.
-        GroupMemberController.getInstance().getGroupMembers(IMUIContext.getInstance().getSessionId(), false, new ResultCallback<List<GroupMember>>() {
+        GroupMemberController.getInstance().getGroupMembers(IMManager.getInstance().getSessionId(), false, new ResultCallback<List<GroupMember>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -239,7 +239,7 @@ public class SelectAtMemberActivity extends BaseActivity implements AdapterView.
                 holder.name.setText("");
                 holder.avatar.setBackgroundResource(R.drawable.xm_sdk_default_portrait);
 
-                SessionId sessionId = IMUIContext.getInstance().getSessionId();
+                SessionId sessionId = IMManager.getInstance().getSessionId();
                 // The callback writes into this holder when it completes; if the row has since
                 // been recycled for another position, a late reply can overwrite that row's name
                 // and avatar.

@@ -107,12 +107,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         });
 
         downToUpSlideDialog = new DownToUpSlideDialog(this);
-        DialogUtils.attach(downToUpSlideDialog,this);
+        downToUpSlideDialog.setOwnerActivity(this);
         downToUpSlideDialog.setItems(getResources().getStringArray(R.array.xm_sdk_imui_webpage_dialog_items_with_transmit));
         downToUpSlideDialog.setOnItemClickListener(new DownToUpSlideDialog.ItemClickListener() {
             @Override
             public void onItemClick(int type) {
-                DialogUtils.dismiss(downToUpSlideDialog);
+                DialogUtils.dismissDialog(downToUpSlideDialog);
                 switch (type) {
                     case COPY_LINK:
                         ClipboardUtils.copy(WebViewActivity.this, getCurrentUrl());

@@ -151,7 +151,7 @@ public class MediaBucketFragment extends ListFragment implements MediaCursorLoad
             viewHolder.count.setText("(" + item.count + ")");
             viewHolder.mediaType = item.mediaType;
             ImageLoader.load(item.mediaUri).setType(1).setPlaceholder(R.drawable.xm_sdk_img_default)
-                    .setError(R.drawable.xm_sdk_img_default).into(viewHolder.cover);
+                    .setErrorImage(R.drawable.xm_sdk_img_default).into(viewHolder.cover);
             return convertView;
         }
     }

@@ -402,7 +402,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
                         }
                     });
                     //显示缩略图
-                    com.sankuai.xm.integration.imageloader.ImageLoaderHelper.load(uri).setOption(1).setPlaceholder(R.drawable.xm_sdk_img_default).setErrorImage(R.drawable.xm_sdk_img_default).into(holder.image);
+                    com.sankuai.xm.integration.imageloader.ImageLoader.load(uri).setType(1).setPlaceholder(R.drawable.xm_sdk_img_default).setErrorImage(R.drawable.xm_sdk_img_default).into(holder.image);
 
                     if (this.checkable) {
                         holder.selectBox.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
                     videoViewHolder.durationText.setText(formatDuration(duration));
 
                     if (videoItem.uri != null) {
-                        com.sankuai.xm.integration.imageloader.ImageLoaderHelper.load(videoItem.uri).setOption(1).setPlaceholder(R.drawable.xm_sdk_img_default).setErrorImage(R.drawable.xm_sdk_img_default).into(videoViewHolder.thumbnail);
+                        com.sankuai.xm.integration.imageloader.ImageLoader.load(videoItem.uri).setType(1).setPlaceholder(R.drawable.xm_sdk_img_default).setErrorImage(R.drawable.xm_sdk_img_default).into(videoViewHolder.thumbnail);
                     }
                     break;
                 default:

@@ -59,7 +59,7 @@ public class PreviewGifFragment extends BasePreviewFragment<PreviewContract.Prev
         // effect on the next layout pass, here the one triggered by the image load.
         params.width = size[0];
         params.height = size[1];
-        ImageLoader.load(message).placeholder(R.drawable.xm_sdk_img_default).error(R.drawable.xm_sdk_img_no_exist).asGif().autoPlay(true).into(gifView);
+        ImageLoader.load(message).setPlaceholder(R.drawable.xm_sdk_img_default).setErrorImage(R.drawable.xm_sdk_img_no_exist).asGif().autoPlay(true).into(gifView);
     }
 
     @Override

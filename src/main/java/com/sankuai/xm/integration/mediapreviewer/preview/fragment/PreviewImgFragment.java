@@ -77,7 +77,7 @@ public class PreviewImgFragment extends BasePreviewFragment<PreviewContract.Prev
         // A retry after sliding gets priority 1, otherwise -1, so pages the user returns to load
         // ahead of others.
         final int highOrLow = slideRetry ? 1 : -1;
-        ImageLoader.load(url).priority(highOrLow).placeholder(R.drawable.xm_sdk_img_default).error(R.drawable.xm_sdk_img_no_exist).into(placeHolderView);
+        ImageLoader.load(url).setPriority(highOrLow).setPlaceholder(R.drawable.xm_sdk_img_default).setErrorImage(R.drawable.xm_sdk_img_no_exist).into(placeHolderView);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.sankuai.xm.imui.controller.group.bean;
+
+/**
+ * Value that GroupOperations takes or answers with.
+ */
+public class GroupDetailRequest {
+}
