@@ -167,7 +167,7 @@ public class ChatFragment extends SessionFragment implements VirtualTelView {
         // The extension JSON from the params is attached to every outgoing message when present.
         // Returning false leaves the message otherwise unchanged for the framework.
         if (message != null && chatParams != null && chatParams.getExtendJson() != null) {
-            message.baseMessage.setExtension(chatParams.getExtendJson());
+            message.message.setExtension(chatParams.getExtendJson());
         }
         return false;
     }

@@ -1,0 +1,32 @@
+package com.sankuai.xm.imui.common.util;
+
+import com.sankuai.xm.im.message.MessageCenter;
+import com.sankuai.xm.im.message.bean.BaseMessage;
+import com.sankuai.xm.im.message.bean.TextMessage;
+
+/**
+ * Builds the messages the IM UI kit sends or shows.
+ */
+public final class MessageUtils {
+    /** Message type of a text message. */
+    public static final int TYPE_TEXT = 1;
+
+    private MessageUtils() {
+    }
+
+    public static TextMessage createTextMessage(String text) {
+        TextMessage message = new TextMessage();
+        message.setMsgType(TYPE_TEXT);
+        message.setContent(text);
+        return message;
+    }
+
+    /**
+     * The message a message JSON (as the IM client encodes it) describes; text that is no such
+     * JSON becomes a text message showing it.
+     */
+    public static BaseMessage parseMessage(String json) {
+        BaseMessage message = json == null ? null : MessageCenter.decode(json);
+        return message != null ? message : createTextMessage(json);
+    }
+}
