@@ -6,37 +6,144 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.xm.im.Callback;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.vcard.entity.VCardEntity;
 import com.sankuai.xm.imui.common.util.ImuiLogger;
 import com.sankuai.xm.imui.session.SessionActivity;
+import com.sankuai.xm.imui.session.entity.SessionInfo;
 import com.sankuai.xm.imui.session.entity.SessionParams;
 import com.sankuai.xm.threadpool.scheduler.ThreadScheduler;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Entry of the IM UI kit: opens session screens, sends the messages typed in them through the IM
- * client and keeps what the screens show besides the client's messages (local event messages,
- * the cards of the users met).
+ * client and keeps what the screens show besides the client's messages (the session list built
+ * from the messages the client receives, local event messages, the cards of the users met).
  */
 public class IMUIManager {
     public static ChangeQuickRedirect redirect;
+    /** Failure code: the session asked for is not in the list. */
+    public static final int ERROR_NO_SESSION = 10012;
     private static final IMUIManager INSTANCE = new IMUIManager();
 
     Context context;
     private final Map<Short, Class<? extends Fragment>> sessionConfigs = new ConcurrentHashMap<>();
     private final Map<String, List<BaseMessage>> localMessages = new ConcurrentHashMap<>();
     private final Map<Long, VCardEntity> vCards = new ConcurrentHashMap<>();
+    /** The sessions, the one with the latest message first. */
+    private final LinkedHashMap<String, SessionInfo> sessions = new LinkedHashMap<>();
+    private final List<Runnable> sessionObservers = new CopyOnWriteArrayList<>();
+
+    IMUIManager() {
+        IMClient.getInstance().registerSessionMessageListener(IMClient.ALL_CHANNELS, new IMClient.SessionMessageListener() {
+            @Override
+            public void onReceived(List<BaseMessage> messages, boolean offline) {
+                onMessagesReceived(messages);
+            }
+        });
+    }
 
     public static IMUIManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The sessions seen, the one with the latest message first. */
+    public List<SessionInfo> getSessions() {
+        synchronized (sessions) {
+            List<SessionInfo> list = new ArrayList<>(sessions.values());
+            Collections.reverse(list);
+            return list;
+        }
+    }
+
+    /** The observer runs whenever the sessions change. */
+    public void addSessionObserver(Runnable observer) {
+        if (observer != null && !sessionObservers.contains(observer)) {
+            sessionObservers.add(observer);
+        }
+    }
+
+    public void removeSessionObserver(Runnable observer) {
+        sessionObservers.remove(observer);
+    }
+
+    /** Takes the session out of the list. */
+    public void deleteSession(SessionInfo session, Callback<Void> callback) {
+        boolean removed;
+        synchronized (sessions) {
+            removed = session != null && session.getSessionId() != null
+                    && sessions.remove(session.getSessionId().getKey()) != null;
+        }
+        if (removed) {
+            notifySessionsChanged();
+        }
+        if (callback != null) {
+            if (removed) {
+                callback.onSuccess(null);
+            } else {
+                callback.onFailure(ERROR_NO_SESSION, "no such session");
+            }
+        }
+    }
+
+    /** Marks the sessions' messages as read. */
+    public void markRead(List<SessionInfo> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        for (SessionInfo session : list) {
+            if (session != null) {
+                session.setUnreadCount(0);
+            }
+        }
+        notifySessionsChanged();
+    }
+
+    /** Each message becomes its session's last one; one from another user counts as unread unless its session is on screen. */
+    void onMessagesReceived(List<BaseMessage> messages) {
+        if (messages == null || messages.isEmpty()) {
+            return;
+        }
+        long me = IMClient.getInstance().getUid();
+        SessionId onScreen = IMManager.getInstance().getSessionId();
+        synchronized (sessions) {
+            for (BaseMessage message : messages) {
+                SessionId sessionId = SessionId.fromMessage(message);
+                if (sessionId == null) {
+                    continue;
+                }
+                SessionInfo session = sessions.remove(sessionId.getKey());
+                if (session == null) {
+                    session = new SessionInfo(sessionId);
+                }
+                session.setMessage(message);
+                if (message.getFromUid() != me && !sessionId.equals(onScreen)) {
+                    session.setUnreadCount(session.getUnreadCount() + 1);
+                }
+                VCardEntity card = vCards.get(sessionId.peerUid);
+                if (card != null) {
+                    session.setEntity(card);
+                }
+                sessions.put(sessionId.getKey(), session);
+            }
+        }
+        notifySessionsChanged();
+    }
+
+    private void notifySessionsChanged() {
+        for (Runnable observer : sessionObservers) {
+            observer.run();
+        }
     }
 
     static Context accessContext(IMUIManager manager) {

@@ -94,7 +94,7 @@ public final class ChatlistInfoConverter {
         if (PatchProxy.isSupport(args, null, redirect, true, "af2af0674a23239b24888948e8a22044", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(args, null, redirect, true, "af2af0674a23239b24888948e8a22044");
         }
-        chatlistInfo.contentSummary = FormBodyRewriter.getSummary(chatlistInfo.body, ActivityLifecycleHolder.getInstance().appContext);
+        chatlistInfo.contentSummary = FormBodyRewriter.getSummary(chatlistInfo.body, ActivityLifecycleHolder.getInstance().getContext());
         return chatlistInfo.contentSummary;
     }
 
@@ -109,7 +109,7 @@ public final class ChatlistInfoConverter {
             return (String) PatchProxy.accessDispatch(args, null, redirect, true, "4bf561e1be81b29f6650dc729fefd20d");
         }
         if (streamInfo != null && streamInfo.message != null) {
-            return FormBodyRewriter.getSummary(streamInfo.message, ActivityLifecycleHolder.getInstance().appContext);
+            return FormBodyRewriter.getSummary(streamInfo.message, ActivityLifecycleHolder.getInstance().getContext());
         }
         return null;
     }

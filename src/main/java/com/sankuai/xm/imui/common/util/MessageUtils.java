@@ -10,6 +10,8 @@ import com.sankuai.xm.im.message.bean.TextMessage;
 public final class MessageUtils {
     /** Message type of a text message. */
     public static final int TYPE_TEXT = 1;
+    /** Message type of a voice message. */
+    public static final int TYPE_VOICE = 2;
 
     private MessageUtils() {
     }
