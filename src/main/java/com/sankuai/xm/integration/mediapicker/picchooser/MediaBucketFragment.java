@@ -24,7 +24,7 @@ import java.util.List;
  *
  * @see android.support.v4.app.Fragment
  */
-public class MediaBucketFragment extends ListFragment implements MediaCursorLoader.MediaCursorLoaderCallback {
+public class MediaBucketFragment extends ListFragment implements MediaCursorLoader.BucketListener {
     /**
      * Each PatchProxy check below routes the call to a hot patch when one is installed for that
      * method and otherwise runs the body that follows.
@@ -177,7 +177,7 @@ public class MediaBucketFragment extends ListFragment implements MediaCursorLoad
         // already exists.
         this.loader = new MediaCursorLoader(getContext(), getLoaderManager(), mediaFilter);
         // Assign the listener before loadBuckets so results that come back early are not missed.
-        loader.bucketsListener = this;
+        loader.bucketListener = this;
         loader.loadBuckets();
 
         // Delivery of loaded buckets needs this adapter; onBucketsLoaded dereferences it without a

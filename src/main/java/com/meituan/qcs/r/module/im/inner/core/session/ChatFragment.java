@@ -323,7 +323,7 @@ public class ChatFragment extends SessionFragment implements VirtualTelView {
         }
         QscTitleBarAdapter titleBarInfo = new QscTitleBarAdapter();
         // The title bar reads chatParams, which may be null if the params were missing.
-        titleBarInfo.wire(getResources(), this, chatParams);
+        titleBarInfo.bindTitleBar(getResources(), this, chatParams);
         return titleBarInfo;
     }
 

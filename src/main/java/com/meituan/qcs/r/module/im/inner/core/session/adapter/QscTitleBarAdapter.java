@@ -28,7 +28,7 @@ public class QscTitleBarAdapter extends DefaultTitleBarAdapter {
         } else {
             setBackIcon(R.drawable.im_title_back);
             setTitleBarBackgroundColor(resource.getColor(R.color.white));
-            setTitle(sessionParams.getSessionTitle());
+            setTitle(sessionParams.getTitle());
             setTitleTextColor(resource.getColor(R.color.textColorPrimary));
             // With no virtual number the phone icon is still shown, in its disabled form, and no
             // click listener is set.
@@ -44,7 +44,7 @@ public class QscTitleBarAdapter extends DefaultTitleBarAdapter {
                         } else if (fragment != null && fragment.getActivity() != null) {
                             // The number is read again at click time rather than the value checked
                             // when the bar was bound.
-                            fragment.doPhoneCallRemote(sessionParams.getVirtualTel());
+                            fragment.callVirtualNumber(sessionParams.getVirtualTel());
                         }
                     }
                 });
