@@ -71,12 +71,12 @@ public final class ProxyManager extends BaseInitTask {
     private boolean initialized;
 
     @Override
-    public final void onInit(Object params) {
+    public final void onInitAsync(Object params) {
         init((ConnectParams) params);
     }
 
     @Override
-    public final void onPrepare(Object params) {
+    public final void onInitSync(Object params) {
         setContext((ConnectParams) params);
     }
 

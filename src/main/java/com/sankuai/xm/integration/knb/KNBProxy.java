@@ -89,10 +89,10 @@ public class KNBProxy extends BaseInitTask implements IKNB {
     }
 
     /**
-     * Intentionally empty. This task reacts only through onSdkReady, not through generic events.
+     * Intentionally empty. This task does its work in onInitAsync only.
      */
     @Override
-    public final void handleEvent(Object obj) {
+    public final void onInitSync(Object obj) {
     }
 
     /**
@@ -106,14 +106,14 @@ public class KNBProxy extends BaseInitTask implements IKNB {
      * the value is already in place when the dispatcher can first reach this task.
      */
     @Override
-    public final void initialize() {
+    public final void init() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2ef643286b292b2cde95cbdc7f51109e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2ef643286b292b2cde95cbdc7f51109e");
             return;
         }
         // Must come before register(); reordering would expose the task to the dispatcher with no
         // value set.
-        setValue(new ConnectParams());
+        bindValue(new ConnectParams());
         InitDispatcher.getInstance().register(this);
     }
 
@@ -122,7 +122,7 @@ public class KNBProxy extends BaseInitTask implements IKNB {
      * array; the handlers themselves ignore it.
      */
     @Override
-    public final void onSdkReady(Object obj) {
+    public final void onInitAsync(Object obj) {
         if (PatchProxy.isSupport(new Object[]{(ConnectParams) obj}, this, changeQuickRedirect, false, "71431eea9341573c3e0e7a00219c6151", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{(ConnectParams) obj}, this, changeQuickRedirect, false, "71431eea9341573c3e0e7a00219c6151");
             return;
@@ -133,14 +133,14 @@ public class KNBProxy extends BaseInitTask implements IKNB {
     }
 
     /**
-     * Public route to the same registration as onSdkReady. It shares that method's patch key, so a
+     * Public route to the same registration as onInitAsync. It shares that method's patch key, so a
      * patch installed for one also intercepts the other.
      */
     public final void registerHandlers(ConnectParams connectParams) {
         if (PatchProxy.isSupport(new Object[]{connectParams}, this, changeQuickRedirect, false, "71431eea9341573c3e0e7a00219c6151", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{connectParams}, this, changeQuickRedirect, false, "71431eea9341573c3e0e7a00219c6151");
         } else {
-            // Calling this after onSdkReady runs every registerJsHandler() a second time.
+            // Calling this after onInitAsync runs every registerJsHandler() a second time.
             registerAllHandlers();
         }
     }

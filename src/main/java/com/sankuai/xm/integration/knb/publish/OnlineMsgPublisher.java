@@ -1,6 +1,6 @@
 package com.sankuai.xm.integration.knb.publish;
 
-import com.dianping.titans.js.g;
+import com.dianping.titans.js.JsHost;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.CollectionUtils;
@@ -23,7 +23,7 @@ public final class OnlineMsgPublisher extends BaseMsgPublisher implements IMClie
     public static ChangeQuickRedirect redirector;
 
     // The event argument is ignored; this publisher always publishes under "dxsdk.messages".
-    public OnlineMsgPublisher(g jsHost, String event, short type, String extra) {
+    public OnlineMsgPublisher(JsHost jsHost, String event, short type, String extra) {
         super(jsHost, "dxsdk.messages", type, extra);
         Object[] args = {jsHost, event, new Short(type), extra};
         ChangeQuickRedirect changeQuickRedirect = redirector;

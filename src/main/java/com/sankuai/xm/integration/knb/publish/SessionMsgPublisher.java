@@ -1,6 +1,6 @@
 package com.sankuai.xm.integration.knb.publish;
 
-import com.dianping.titans.js.g;
+import com.dianping.titans.js.JsHost;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.CollectionUtils;
@@ -22,7 +22,7 @@ public final class SessionMsgPublisher extends BaseMsgPublisher implements IMCli
     public static ChangeQuickRedirect redirector;
     private OnlineMsgPublisher onlinePublisher;
 
-    public SessionMsgPublisher(g jsHost, short type, String extra) {
+    public SessionMsgPublisher(JsHost jsHost, short type, String extra) {
         super(jsHost, "dxsdk.messages", type, extra);
         Object[] args = {jsHost, new Short(type), extra};
         ChangeQuickRedirect changeQuickRedirect = redirector;
