@@ -34,11 +34,14 @@ public class IMUIManager {
     public static ChangeQuickRedirect redirect;
     /** Failure code: the session asked for is not in the list. */
     public static final int ERROR_NO_SESSION = 10012;
+    /** Messages kept per session. */
+    static final int MAX_KEPT_MESSAGES = 200;
     private static final IMUIManager INSTANCE = new IMUIManager();
 
     Context context;
     private final Map<Short, Class<? extends Fragment>> sessionConfigs = new ConcurrentHashMap<>();
-    private final Map<String, List<BaseMessage>> localMessages = new ConcurrentHashMap<>();
+    /** The messages of each session seen on this device (received, sent, inserted), oldest first. */
+    private final ConcurrentHashMap<String, List<BaseMessage>> messages = new ConcurrentHashMap<>();
     private final Map<Long, VCardEntity> vCards = new ConcurrentHashMap<>();
     /** The sessions, the one with the latest message first. */
     private final LinkedHashMap<String, SessionInfo> sessions = new LinkedHashMap<>();
@@ -110,14 +113,15 @@ public class IMUIManager {
     }
 
     /** Each message becomes its session's last one; one from another user counts as unread unless its session is on screen. */
-    void onMessagesReceived(List<BaseMessage> messages) {
-        if (messages == null || messages.isEmpty()) {
+    void onMessagesReceived(List<BaseMessage> received) {
+        if (received == null || received.isEmpty()) {
             return;
         }
         long me = IMClient.getInstance().getUid();
         SessionId onScreen = IMManager.getInstance().getSessionId();
         synchronized (sessions) {
-            for (BaseMessage message : messages) {
+            for (BaseMessage message : received) {
+                keep(message);
                 SessionId sessionId = SessionId.fromMessage(message);
                 if (sessionId == null) {
                     continue;
@@ -211,11 +215,13 @@ public class IMUIManager {
         IMClient.getInstance().getMessageCenter().sendMessage(message, true, new IMClient.SendMessageCallback() {
             @Override
             public void onSuccess(BaseMessage sent) {
+                keep(sent);
                 callback.onSuccess(sent);
             }
 
             @Override
             public void onFailure(BaseMessage failed, int code) {
+                keep(failed);
                 callback.onFailure(code, null);
             }
 
@@ -227,23 +233,85 @@ public class IMUIManager {
 
     /** Shows a message that lives only on this device (an event note) in its session. */
     public void insertMessageOnUI(BaseMessage message) {
-        if (message == null) {
-            return;
-        }
-        SessionId sessionId = SessionId.fromMessage(message);
-        String key = sessionId == null ? "" : sessionId.getKey();
-        List<BaseMessage> list = localMessages.get(key);
-        if (list == null) {
-            list = Collections.synchronizedList(new ArrayList<BaseMessage>());
-            localMessages.put(key, list);
-        }
-        list.add(message);
+        keep(message);
     }
 
-    /** The local messages inserted for the session, oldest first. */
-    public List<BaseMessage> getLocalMessages(SessionId sessionId) {
-        List<BaseMessage> list = sessionId == null ? null : localMessages.get(sessionId.getKey());
-        return list == null ? Collections.<BaseMessage>emptyList() : new ArrayList<>(list);
+    /** The messages of the session seen on this device, oldest first. */
+    public List<BaseMessage> getMessages(SessionId sessionId) {
+        List<BaseMessage> list = sessionId == null ? null : messages.get(sessionId.getKey());
+        if (list == null) {
+            return Collections.emptyList();
+        }
+        synchronized (list) {
+            return new ArrayList<>(list);
+        }
+    }
+
+    /** The message with the uuid, or null. */
+    public BaseMessage findMessage(String msgUuid) {
+        if (msgUuid == null) {
+            return null;
+        }
+        for (List<BaseMessage> list : messages.values()) {
+            synchronized (list) {
+                for (BaseMessage message : list) {
+                    if (msgUuid.equals(message.getMsgUuid())) {
+                        return message;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Forgets the message with the uuid on this device; says whether there was one. */
+    public boolean deleteMessage(String msgUuid) {
+        BaseMessage message = findMessage(msgUuid);
+        if (message == null) {
+            return false;
+        }
+        for (List<BaseMessage> list : messages.values()) {
+            synchronized (list) {
+                if (list.remove(message)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Adds the message to its session's messages (a message with the same uuid is replaced). */
+    void keep(BaseMessage message) {
+        SessionId sessionId = message == null ? null : SessionId.fromMessage(message);
+        if (sessionId == null) {
+            return;
+        }
+        List<BaseMessage> list = messages.get(sessionId.getKey());
+        if (list == null) {
+            list = Collections.synchronizedList(new ArrayList<BaseMessage>());
+            List<BaseMessage> raced = messages.putIfAbsent(sessionId.getKey(), list);
+            if (raced != null) {
+                list = raced;
+            }
+        }
+        synchronized (list) {
+            String uuid = message.getMsgUuid();
+            for (int i = 0; uuid != null && i < list.size(); i++) {
+                if (uuid.equals(list.get(i).getMsgUuid())) {
+                    list.set(i, message);
+                    return;
+                }
+            }
+            list.add(message);
+            if (list.size() > MAX_KEPT_MESSAGES) {
+                list.remove(0);
+            }
+        }
+    }
+
+    /** The card of the user last answered by the IM client, or null. */
+    public VCardEntity getKnownVCard(long uid) {
+        return vCards.get(uid);
     }
 
     /** Keeps the card the IM client answered with for its user. */

@@ -1,0 +1,18 @@
+package com.sankuai.xm.integration.knb.handler;
+
+import com.dianping.titans.js.JsHandlerFactory;
+import com.sankuai.xm.integration.knb.KnbConstants;
+
+/**
+ * "dxsdk.queryPersonOpposite": Read receipts of person sessions need the server's receipt calls, which the IM client does not have.
+ */
+public class QueryPersonOppositeJsHandler extends BaseIMJsHandler {
+    public static void registerJsHandler() {
+        JsHandlerFactory.registerJsHandler(KnbConstants.JsMethodNames.QUERY_PERSON_OPPOSITE, QueryPersonOppositeJsHandler.class);
+    }
+
+    @Override
+    public void innerExe() {
+        jsCallbackError(ERROR_UNSUPPORTED, "read receipts are not supported");
+    }
+}
