@@ -167,21 +167,21 @@ public class QcsCommonAdapter extends CommonAdapter {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{message}, this, patchRedirect, false, "83e94865e7bf9267115b2aa90e843723")).booleanValue();
         }
         // View type 11 is the type this adapter treats as an event message.
-        return MsgViewType.getViewType(message.msg) == 11;
+        return MsgViewType.getViewType(message.message) == 11;
     }
 
     private boolean isViewTypeSixteen(MessageEntity message) {
         if (PatchProxy.isSupport(new Object[]{message}, this, patchRedirect, false, "4a4cb58fa6e4ca7d2860c66dd2ceba3d", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{message}, this, patchRedirect, false, "4a4cb58fa6e4ca7d2860c66dd2ceba3d")).booleanValue();
         }
-        return MsgViewType.getViewType(message.msg) == 16;
+        return MsgViewType.getViewType(message.message) == 16;
     }
 
     private boolean isViewTypeOne(MessageEntity message) {
         if (PatchProxy.isSupport(new Object[]{message}, this, patchRedirect, false, "c896a7531f07291da6b436a85e249173", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{message}, this, patchRedirect, false, "c896a7531f07291da6b436a85e249173")).booleanValue();
         }
-        return MsgViewType.getViewType(message.msg) == 1;
+        return MsgViewType.getViewType(message.message) == 1;
     }
 
     /**

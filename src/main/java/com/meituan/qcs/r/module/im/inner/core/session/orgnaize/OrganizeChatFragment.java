@@ -106,7 +106,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
         category = sessionId.j;
         chatId = sessionId.c;
         OrganizeLogger.logEvent(TAG, "organizeChatFragment: mCategory:" + category + ",chatId:" + chatId);
-        // The presenter is created here, in onCreate. Adapter factories such as c() and g()
+        // The presenter is created here, in onCreate. Adapter factories such as createTitleBarAdapter() and createBannerAdapter()
         // dereference it, so it must exist before the session UI asks for them.
         presenter = new OrganizeChatPresenterImpl(this, new OrganizeChatModelImpl());
         pageTracker.attach(this);
@@ -300,7 +300,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
     }
 
     @Override
-    public TitleBarAdapter c() {
+    public TitleBarAdapter createTitleBarAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "2da659aa58aa678e434268f63e48926b", 4611686018427387904L)) {
             return (TitleBarAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2da659aa58aa678e434268f63e48926b");
         }
@@ -341,7 +341,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
      * banner
      */
     @Override
-    public IBannerAdapter g() {
+    public IBannerAdapter createBannerAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "5c1347d73e1049685293e2ce6e78f3f8", 4611686018427387904L)) {
             return (IBannerAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "5c1347d73e1049685293e2ce6e78f3f8");
         }
@@ -394,7 +394,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
      * 发送面板
      */
     @Override
-    public ISendPanelAdapter f() {
+    public ISendPanelAdapter createSendPanelAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "9c726d47fc4a45059507e1cce38483e8", 4611686018427387904L)) {
             return (ISendPanelAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "9c726d47fc4a45059507e1cce38483e8");
         }
@@ -440,7 +440,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
     }
 
     @Override
-    public IMsgViewAdapter e() {
+    public IMsgViewAdapter createMsgViewAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "3cd89227f12d287e05174b691d55966e", 4611686018427387904L)) {
             return (IMsgViewAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3cd89227f12d287e05174b691d55966e");
         }
