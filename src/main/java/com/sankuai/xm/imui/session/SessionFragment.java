@@ -73,7 +73,7 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
     }
 
     /** Hears what the user does to the screen as a whole. */
-    public interface SessionCallback {
+    public interface SwipeCallback {
         void onScrollFromLeft(Activity activity);
     }
 
@@ -291,8 +291,8 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
         }
     }
 
-    public SessionCallback getSessionCallback() {
-        return new SessionCallback() {
+    public SwipeCallback getSessionCallback() {
+        return new SwipeCallback() {
             @Override
             public void onScrollFromLeft(Activity activity) {
                 if (activity != null) {

@@ -241,7 +241,7 @@ public class ChatFragment extends SessionFragment implements VirtualTelView {
         // sessionPresenter is set from outside through setSessionPresenter and may still be null,
         // so visibility changes are forwarded only once it exists.
         if(sessionPresenter != null) {
-            sessionPresenter.onPageVisibleChanged(true);
+            sessionPresenter.onValidChanged(true);
         }
     }
 
@@ -255,7 +255,7 @@ public class ChatFragment extends SessionFragment implements VirtualTelView {
         super.onPause();
         ChatPageStats.getInstance().pageDisappear();
         if(sessionPresenter != null) {
-            sessionPresenter.onPageVisibleChanged(false);
+            sessionPresenter.onValidChanged(false);
         }
     }
 

@@ -81,7 +81,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
         }
         webViewService = com.meituan.qcs.magnet.b.b(IWebViewService.class);
         // -1 is the "not yet known" category. It stays until onCreate reads the real value from
-        // the SessionId extra.
+        // the session shown.
         category = -1;
         chatId = 0L;
         // The handler is bound to the main looper so that presenter callbacks, which may arrive on
@@ -98,14 +98,14 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
             return;
         }
         super.onCreate(savedInstanceState);
-        // This requires the hosting activity's intent to carry a "SessionId" parcelable. If it is
-        // missing, sessionId is null and the next line throws.
-        SessionId sessionId = getActivity().getIntent().getParcelableExtra("SessionId");
+        // The session shown (SessionActivity's); without one, sessionId is null and the next line
+        // throws.
+        SessionId sessionId = getSessionId();
         // Category decides group versus one-to-one handling throughout the class, via
         // IMSdkUtils.isValidIdentity(category).
-        category = sessionId.j;
-        chatId = sessionId.c;
-        OrganizeLogger.logEvent(TAG, "organizeChatFragment: mCategory:" + category + ",chatId:" + chatId);
+        category = sessionId.category;
+        chatId = sessionId.chatId;
+        OrganizeLogger.info(TAG, "organizeChatFragment: mCategory:" + category + ",chatId:" + chatId);
         // The presenter is created here, in onCreate. Adapter factories such as createTitleBarAdapter() and createBannerAdapter()
         // dereference it, so it must exist before the session UI asks for them.
         presenter = new OrganizeChatPresenterImpl(this, new OrganizeChatModelImpl());
@@ -191,7 +191,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
                         // empty strip.
                         if (!TextUtils.isEmpty(content)) {
                             bannerView.setVisibility(View.VISIBLE);
-                            bannerView.setAnnouncement(content);
+                            bannerView.setBannerText(content);
                         } else {
                             bannerView.setVisibility(View.GONE);
                         }
