@@ -37,6 +37,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
     @SuppressWarnings("WeakerAccess")
     protected T presenter;
     protected ContentLoadingProgressBar progressBar;
+    private boolean loading;
     protected View.OnClickListener backClickListener;
     protected View.OnLongClickListener menuLongClickListener;
 
@@ -58,6 +59,11 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
     }
 
     @Override
+    public final boolean isLoading() {
+        return loading;
+    }
+
+    @Override
     public final void setLoading(boolean loading) {
         if (PatchProxy.isSupport(new Object[]{loading ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "da45ee728f058277bd54d14367033bd6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loading ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "da45ee728f058277bd54d14367033bd6");
@@ -65,6 +71,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
         }
         // ContentLoadingProgressBar may delay show and hide, so a very short load may never show
         // the bar.
+        this.loading = loading;
         if (loading) {
             progressBar.show();
         } else {
