@@ -1,8 +1,12 @@
 package com.sankuai.xm.ui;
 
+import com.sankuai.xm.im.Callback;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.BaseMessage;
+import com.sankuai.xm.im.vcard.entity.VCardEntity;
+import com.sankuai.xm.imui.IMUIManager;
 import com.sankuai.xm.imui.controller.group.BottomEdgeUpdater;
+import com.sankuai.xm.ui.entity.UIVCardInfo;
 import com.sankuai.xm.network.setting.EnvType;
 
 import org.json.JSONArray;
@@ -24,6 +28,9 @@ public final class UiManager {
     /** Extension keys of a group message that mentions users (GroupUrls.NotifyType). */
     static final String KEY_AT_UIDS = "am";
     static final String KEY_AT_ALL = "atAll";
+
+    /** Failure code: no card of the user is known. */
+    public static final int ERROR_NO_VCARD = 10015;
 
     private static final UiManager INSTANCE = new UiManager();
 
@@ -47,6 +54,29 @@ public final class UiManager {
             atFilters.put(channel, filter);
             IMClient.getInstance().registerSessionMessageListener(channel, filter);
         }
+    }
+
+    /**
+     * The card of the user (type: the kind of card, uid, appId) as the IM client last answered it;
+     * the callback fails when none is known on this device.
+     */
+    public void getVCardInfo(short type, long uid, int appId, Callback<UIVCardInfo> callback) {
+        VCardEntity known = IMUIManager.getInstance().getKnownVCard(uid);
+        if (callback == null) {
+            return;
+        }
+        if (known == null) {
+            callback.onFailure(ERROR_NO_VCARD, "no card known for " + uid);
+            return;
+        }
+        UIVCardInfo info = new UIVCardInfo();
+        info.id = known.id;
+        info.type = known.type;
+        info.name = known.name;
+        info.avatarUrl = known.avatarUrl;
+        info.description = known.description;
+        info.status = known.status;
+        callback.onSuccess(info);
     }
 
     public void switchEnv(EnvType envType) {

@@ -13,7 +13,7 @@ import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.IMCallback;
-import com.sankuai.xm.ui.UIManager;
+import com.sankuai.xm.ui.UiManager;
 import com.sankuai.xm.ui.entity.UIVCardInfo;
 
 import rx.Observable;
@@ -62,11 +62,11 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
     }
 
     @Override
-    public final void onAttachView(BaseView baseView) {
+    public final void onAttachView(OrganizeChatContract.OrganizeChatView baseView) {
     }
 
     @Override
-    public final void onDetachView(BaseView baseView) {
+    public final void onDetachView(OrganizeChatContract.OrganizeChatView baseView) {
         // The cast throws ClassCastException if a BaseView that is not an OrganizeChatView is
         // passed in.
         Object[] objArr = {(OrganizeChatContract.OrganizeChatView) baseView};
@@ -138,7 +138,7 @@ public final class OrganizeChatPresenterImpl implements OrganizeChatContract.Org
         }
         // This callback is not added to subscriptions, so it can still reach the view after
         // onDetachView.
-        UIManager.getInstance().getVCardInfo((short) 1005, peerUid, appId, new IMCallback<UIVCardInfo>() {
+        UiManager.getInstance().getVCardInfo((short) 1005, peerUid, appId, new IMCallback<UIVCardInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
