@@ -14,6 +14,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 public class SessionParams implements Parcelable {
     public static ChangeQuickRedirect patchRedirect;
 
+    static final String KEY_SAVE_ENABLED = "save_enabled_";
+    static final String KEY_SAVE_DIR = "save_dir_";
+
     public Bundle extras;
     public boolean disableListResize;
     public boolean fromSessionList;
@@ -43,6 +46,16 @@ public class SessionParams implements Parcelable {
     public void setDialogStyle(boolean dialogStyle, float heightRatio) {
         this.dialogStyle = dialogStyle;
         this.dialogHeightRatio = heightRatio;
+    }
+
+    /** Whether the media of the type (4: image) may be saved from the preview (extra "save_enabled_<type>"). */
+    public boolean isSaveEnabled(int type) {
+        return extras.getBoolean(KEY_SAVE_ENABLED + type, false);
+    }
+
+    /** The folder media of the type are saved into (extra "save_dir_<type>"), or null. */
+    public String getSaveDir(int type) {
+        return extras.getString(KEY_SAVE_DIR + type);
     }
 
     @Override

@@ -195,9 +195,9 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
         }
         gridView.setAdapter(adapter);
         if (cursorLoader != null && mode == MODE_ALL) {
-            cursorLoader.load();
+            cursorLoader.loadImagesAndVideos();
         } else if (cursorLoader != null && mode == MODE_BUCKET) {
-            cursorLoader.loadById(bucketId);
+            cursorLoader.loadBucket(bucketId);
         } else if (mode == MODE_IMAGE) {
             setLoading(true);
             // imageGridItems keeps the image-only list, and it is used to map a tapped item to its

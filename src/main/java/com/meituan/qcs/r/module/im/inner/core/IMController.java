@@ -37,6 +37,9 @@ public interface IMController {
 
     QuickReplyMessageReceiver getQuickReplyController();
 
+    /** Sends the quick reply text in the session with the latest message. */
+    void sendQuickReply(String text);
+
     /**
      * Returns whether the session screen was started for the given activity.
      */

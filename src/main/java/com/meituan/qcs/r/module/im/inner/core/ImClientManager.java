@@ -2,6 +2,7 @@ package com.meituan.qcs.r.module.im.inner.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.logger.Logger;
@@ -14,8 +15,11 @@ import com.meituan.qcs.rider.module.im.inner.quickreply.QuickReplyMessageReceive
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.connection.ConnectStatus;
 import com.sankuai.xm.im.message.bean.BaseMessage;
+import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.imui.IMUIManager;
+import com.sankuai.xm.imui.common.util.MessageUtils;
+import com.sankuai.xm.imui.session.entity.SessionInfo;
 import com.sankuai.xm.imui.session.entity.SessionParams;
 import com.sankuai.xm.login.LoginManager;
 import com.sankuai.xm.network.setting.EnvType;
@@ -142,6 +146,26 @@ public final class ImClientManager implements IMController {
     @Override
     public QuickReplyMessageReceiver getQuickReplyController() {
         return quickReplyReceiver;
+    }
+
+    /** The reply goes to the session with the latest message (the passenger just heard). */
+    @Override
+    public void sendQuickReply(String text) {
+        List<SessionInfo> sessions = IMUIManager.getInstance().getSessions();
+        if (TextUtils.isEmpty(text) || sessions.isEmpty()) {
+            Logger.info(TAG, "sendQuickReply: no text or no session");
+            return;
+        }
+        SessionId target = sessions.get(0).getSessionId();
+        TextMessage message = MessageUtils.createTextMessage(text);
+        message.setCategory(target.category);
+        message.setChatId(target.chatId);
+        message.setPeerUid(target.peerUid);
+        message.setToUid(target.chatId);
+        message.setPeerAppId(target.peerAppId);
+        message.setToAppId(target.peerAppId);
+        message.setChannel(target.channel);
+        IMUIManager.getInstance().sendMessage(message, true);
     }
 
     /**

@@ -46,7 +46,7 @@ public final class QuickReplyPresenter implements QuickReplyContract.Presenter {
             return;
         }
         // The reply is sent even when no view is bound; only the UI update needs the view.
-        ImManager.getInstance().session.sendQuickReply(text);
+        ImManager.getInstance().chatService.sendQuickReply(text);
         if (view != null) {
             view.showEmptyState();
             // A sent reply makes the pending auto-clear countdown moot.
@@ -142,7 +142,7 @@ public final class QuickReplyPresenter implements QuickReplyContract.Presenter {
         // order.
         String orderId = GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING);
         int orderStatus = GoingOrderManager.getInstance().getStatus(OrderType.TYPE_ON_GOING);
-        ImSessionInfo imSessionInfo = ImManager.getInstance().session.getImSessionInfo();
+        ImSessionInfo imSessionInfo = ImManager.getInstance().chatService.getConfig();
         cancelCountdown();
         // Unlike the other callbacks this one does not check for a null view, so it must only be
         // called while a view is bound.

@@ -161,7 +161,7 @@ public final class QuickReplySoundPlayer {
         // Null timer is tolerated; the call then only passes the patch hook.
         AutoHideFragmentTimer autoHideFragmentTimer = quickReplySoundPlayer.soundState;
         if (autoHideFragmentTimer != null) {
-            autoHideFragmentTimer.soundFinished = z;
+            autoHideFragmentTimer.setActive(z);
         }
     }
 
@@ -177,7 +177,7 @@ public final class QuickReplySoundPlayer {
         }
         AutoHideFragmentTimer autoHideFragmentTimer = this.soundState;
         if (autoHideFragmentTimer != null) {
-            autoHideFragmentTimer.soundFinished = finished;
+            autoHideFragmentTimer.setActive(finished);
         }
     }
 
