@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.sankuai.xm.imui.R;
 import com.sankuai.xm.imui.session.SessionDialogFragment;
+import com.sankuai.xm.imui.session.SessionInfo;
 import com.sankuai.xm.imui.theme.Theme;
 import com.sankuai.xm.imui.theme.ThemeHelper;
 import com.sankuai.xm.imui.theme.ThemeStyle;
@@ -46,6 +47,13 @@ public class DefaultTitleBarAdapter implements TitleBarAdapter {
         rightImageView = root.findViewById(R.id.xm_sdk_title_right_image);
         rightTextView = root.findViewById(R.id.xm_sdk_title_right_text);
         backView.setOnClickListener(new DefaultTitleBarAdapter$3(this));
+        if (SessionDialogFragment.find(context) != null) {
+            // In a session dialog: close shuts the dialog, the right button opens the session full screen.
+            setCloseClickListener(new DefaultTitleBarAdapter$2(this));
+            setRightClickListener(new DefaultTitleBarAdapter$1(this, SessionInfo.obtain(context)));
+            setRightText(R.string.xm_sdk_title_full_screen);
+            showRightText();
+        }
         if (container != null) {
             container.addView(root);
         }
