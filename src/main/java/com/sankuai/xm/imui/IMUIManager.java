@@ -236,6 +236,28 @@ public class IMUIManager {
         keep(message);
     }
 
+    /**
+     * Adds the messages on this device as if received (their sessions' lists show them when
+     * updateSessions); answers 0 to the callback and returns it (the messages are kept in memory,
+     * so persist changes nothing).
+     */
+    public int insertMessages(List<BaseMessage> list, boolean updateSessions, boolean persist,
+            IMClient.ResultCallback<Integer> callback) {
+        if (list != null) {
+            if (updateSessions) {
+                onMessagesReceived(list);
+            } else {
+                for (BaseMessage message : list) {
+                    keep(message);
+                }
+            }
+        }
+        if (callback != null) {
+            callback.onResult(0);
+        }
+        return 0;
+    }
+
     /** The messages of the session seen on this device, oldest first. */
     public List<BaseMessage> getMessages(SessionId sessionId) {
         List<BaseMessage> list = sessionId == null ? null : messages.get(sessionId.getKey());
