@@ -84,7 +84,7 @@ public class MediaPicker implements IMediaPicker {
             fragment.startActivityForResult(intent, requestCode);
             return;
         }
-        LogFacade.e("ActivityUtils", "startActivityForResult::top activity is null: %s, resolvable: %s.", activity == null, resolvable);
+        LogFacade.logError("ActivityUtils", "startActivityForResult::top activity is null: %s, resolvable: %s.", activity == null, resolvable);
         resultCallback.onFailure(-1, null);
     }
 

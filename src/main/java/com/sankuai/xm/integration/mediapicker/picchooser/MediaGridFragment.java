@@ -243,7 +243,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
         FragmentActivity activity = getActivity();
         //检测当前Activity是否可用
         if (!ActivityUtils.isValid(activity)) {
-            ToastUtils.showToastById(activity, R.string.xm_sdk_video_pre_open_fail);
+            ToastUtils.showToast(activity, R.string.xm_sdk_video_pre_open_fail);
             return;
         }
 
@@ -255,7 +255,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
         intent.putExtra(PreviewKeys.originImageKey, originalCheckBox.isChecked());
         //检测当前Activity是否可用
         if (!ActivityUtils.isIntentAvailable(activity, intent)) {
-            ToastUtils.showToastById(activity, R.string.xm_sdk_video_pre_open_fail);
+            ToastUtils.showToast(activity, R.string.xm_sdk_video_pre_open_fail);
             return;
         }
         startActivityForResult(intent, REQUEST_EDIT);

@@ -180,7 +180,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
                     if (which == 0) {
                         saveImage(p.getSaveDir(4));
                     }
-                    DialogUtils.dismiss((Dialog) dialog);
+                    DialogUtils.dismissDialog((Dialog) dialog);
                 }
             });
             return true;
