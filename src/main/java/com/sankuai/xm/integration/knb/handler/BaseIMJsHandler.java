@@ -35,6 +35,16 @@ public abstract class BaseIMJsHandler extends BaseJsHandler {
         return args != null ? args : new JSONObject();
     }
 
+    /** The argument, or null (the page is told the argument is wrong) when it is missing or empty. */
+    protected String requiredArg(String key) {
+        String value = args().optString(key, "");
+        if (value.isEmpty()) {
+            jsCallbackError(ERROR_PARAM, key + " param error");
+            return null;
+        }
+        return value;
+    }
+
     /** The session the arguments name, or null when they name none. */
     protected static SessionId sessionIdOf(JSONObject args) {
         long chatId = args.optLong("chatId");

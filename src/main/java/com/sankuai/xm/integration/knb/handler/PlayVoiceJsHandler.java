@@ -1,7 +1,5 @@
 package com.sankuai.xm.integration.knb.handler;
 
-import android.text.TextUtils;
-
 import com.dianping.titans.js.JsHandlerFactory;
 import com.sankuai.xm.integration.knb.KnbConstants;
 
@@ -17,9 +15,8 @@ public class PlayVoiceJsHandler extends BaseIMJsHandler {
 
     @Override
     public void innerExe() {
-        String path = args().optString("path", "");
-        if (TextUtils.isEmpty(path)) {
-            jsCallbackError(ERROR_PARAM, "path param error");
+        String path = requiredArg("path");
+        if (path == null) {
             return;
         }
         try {
