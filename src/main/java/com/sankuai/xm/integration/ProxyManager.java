@@ -310,7 +310,7 @@ public final class ProxyManager extends BaseInitTask {
         IKNB knb = getService(KNB_KEY);
         if (knb != null) {
             LogFacade.logInfo(TAG, "initKNB");
-            knb.init();
+            knb.initialize();
         }
     }
 

@@ -7,5 +7,5 @@ import com.sankuai.xm.integration.IIntegrable;
  */
 public interface IKNB extends IIntegrable {
     /** Registers the JS handlers once the IM SDK is ready. */
-    void init();
+    void initialize();
 }

@@ -106,7 +106,7 @@ public class KNBProxy extends BaseInitTask implements IKNB {
      * the value is already in place when the dispatcher can first reach this task.
      */
     @Override
-    public final void init() {
+    public final void initialize() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2ef643286b292b2cde95cbdc7f51109e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2ef643286b292b2cde95cbdc7f51109e");
             return;
