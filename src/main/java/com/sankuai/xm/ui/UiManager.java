@@ -5,8 +5,11 @@ import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.vcard.entity.VCardEntity;
 import com.sankuai.xm.imui.IMUIManager;
+import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.imui.controller.group.BottomEdgeUpdater;
+import com.sankuai.xm.imui.controller.group.bean.AtMeInfo;
 import com.sankuai.xm.ui.entity.UIVCardInfo;
+import com.sankuai.xm.ui.service.AtMeService;
 import com.sankuai.xm.network.setting.EnvType;
 
 import org.json.JSONArray;
@@ -16,13 +19,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The IM UI layer's hub: picks the group messages that mention the user (@-messages) out of the
- * incoming ones of a channel for the listener registered there, and switches the server
- * environment.
+ * incoming ones of a channel for the listener registered there and keeps them for the @-me
+ * queries, answers cards known on this device, and switches the server environment.
  */
-public final class UiManager {
+public final class UiManager implements AtMeService {
     /** Group chats. */
     static final int CATEGORY_GROUP = 2;
     /** Extension keys of a group message that mentions users (GroupUrls.NotifyType). */
@@ -35,6 +39,8 @@ public final class UiManager {
     private static final UiManager INSTANCE = new UiManager();
 
     private final Map<Short, AtMessageFilter> atFilters = new ConcurrentHashMap<>();
+    /** The @-messages seen, oldest first. */
+    private final List<AtMeInfo> atMeInfos = new CopyOnWriteArrayList<>();
 
     private UiManager() {
     }
@@ -83,6 +89,20 @@ public final class UiManager {
         IMClient.getInstance().connectionManager.setEnvironment(envType);
     }
 
+    /** Answers the @-me entries seen of the group session (every group's when it is null). */
+    @Override
+    public void queryAtMeInfo(SessionId sessionId, IMClient.ResultCallback callback) {
+        List<AtMeInfo> result = new ArrayList<>();
+        for (AtMeInfo info : atMeInfos) {
+            if (sessionId == null || info.getGid() == sessionId.chatId) {
+                result.add(info);
+            }
+        }
+        if (callback != null) {
+            callback.onResult(result);
+        }
+    }
+
     /** Whether the group message mentions the user or everyone. */
     static boolean mentions(BaseMessage message, long uid) {
         if (message == null || message.getCategory() != CATEGORY_GROUP || message.getExtension() == null) {
@@ -122,6 +142,9 @@ public final class UiManager {
                 }
             }
             if (!atMessages.isEmpty()) {
+                for (BaseMessage message : atMessages) {
+                    INSTANCE.atMeInfos.add(new AtMeInfo(message.getChatId(), message.getMsgUuid()));
+                }
                 listener.onAtMessages(atMessages);
             }
         }
