@@ -20,7 +20,7 @@ import com.sankuai.xm.imui.theme.ThemeStyle;
 /**
  * The IM UI kit's title bar: back and close buttons, a title with an optional icon, and a right
  * button shown as an image or a text. Back closes the session dialog when the page is shown in
- * one, otherwise the page.
+ * one, otherwise the page. What is set before createView shows once the bar is made.
  */
 public class DefaultTitleBarAdapter implements TitleBarAdapter {
     Activity activity;
@@ -30,8 +30,26 @@ public class DefaultTitleBarAdapter implements TitleBarAdapter {
     private TextView titleView;
     private ImageView rightImageView;
     private TextView rightTextView;
-    @DrawableRes
+    private static final int RIGHT_NONE = 0;
+    private static final int RIGHT_IMAGE = 1;
+    private static final int RIGHT_TEXT = 2;
+
+    private CharSequence title;
+    private int titleRes;
+    private Integer titleColor;
+    private Integer backgroundColor;
     private int titleIconRes;
+    private boolean titleIconVisible;
+    private View.OnClickListener titleClickListener;
+    private int backIconRes;
+    private boolean backVisible = true;
+    private View.OnClickListener backClickListener;
+    private View.OnClickListener closeClickListener;
+    private int rightMode = RIGHT_NONE;
+    private int rightImageRes;
+    private int rightTextRes;
+    private View.OnClickListener rightClickListener;
+    private boolean rightEnabled = true;
 
     @Override
     public void onAttach(Activity activity) {
@@ -46,7 +64,6 @@ public class DefaultTitleBarAdapter implements TitleBarAdapter {
         titleView = root.findViewById(R.id.xm_sdk_title_text);
         rightImageView = root.findViewById(R.id.xm_sdk_title_right_image);
         rightTextView = root.findViewById(R.id.xm_sdk_title_right_text);
-        backView.setOnClickListener(new DefaultTitleBarAdapter$3(this));
         if (SessionDialogFragment.find(context) != null) {
             // In a session dialog: close shuts the dialog, the right button opens the session full screen.
             setCloseClickListener(new DefaultTitleBarAdapter$2(this));
@@ -54,6 +71,7 @@ public class DefaultTitleBarAdapter implements TitleBarAdapter {
             setRightText(R.string.xm_sdk_title_full_screen);
             showRightText();
         }
+        apply();
         if (container != null) {
             container.addView(root);
         }
@@ -71,82 +89,136 @@ public class DefaultTitleBarAdapter implements TitleBarAdapter {
     }
 
     public void setTitle(CharSequence title) {
-        titleView.setText(title);
+        this.title = title;
+        this.titleRes = 0;
+        apply();
     }
 
     public void setTitle(@StringRes int title) {
-        titleView.setText(title);
+        this.titleRes = title;
+        this.title = null;
+        apply();
     }
 
     public void setTitleTextColor(int color) {
-        titleView.setTextColor(color);
+        titleColor = color;
+        apply();
     }
 
     public void setTitleBarBackgroundColor(int color) {
-        root.setBackgroundColor(color);
+        backgroundColor = color;
+        apply();
     }
 
     public void setTitleIcon(@DrawableRes int icon) {
         titleIconRes = icon;
+        apply();
     }
 
     /** Shows or hides the icon after the title (set by setTitleIcon). */
     public void setTitleIconVisible(boolean visible) {
-        titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, visible ? titleIconRes : 0, 0);
+        titleIconVisible = visible;
+        apply();
     }
 
     public void setTitleClickListener(View.OnClickListener listener) {
-        titleView.setOnClickListener(listener);
+        titleClickListener = listener;
+        apply();
     }
 
     public void setBackIcon(@DrawableRes int icon) {
-        backView.setImageResource(icon);
+        backIconRes = icon;
+        apply();
     }
 
     public void setBackClickListener(View.OnClickListener listener) {
-        backView.setOnClickListener(listener);
+        backClickListener = listener;
+        apply();
     }
 
     public void showBack() {
-        backView.setVisibility(View.VISIBLE);
+        backVisible = true;
+        apply();
     }
 
     public void hideBack() {
-        backView.setVisibility(View.GONE);
+        backVisible = false;
+        apply();
     }
 
     /** Shows the close button with the given action. */
     public void setCloseClickListener(View.OnClickListener listener) {
-        closeView.setOnClickListener(listener);
-        closeView.setVisibility(View.VISIBLE);
+        closeClickListener = listener;
+        apply();
     }
 
     public void showRightImage() {
-        rightTextView.setVisibility(View.GONE);
-        rightImageView.setVisibility(View.VISIBLE);
+        rightMode = RIGHT_IMAGE;
+        apply();
     }
 
     public void setRightImage(@DrawableRes int image) {
-        rightImageView.setImageResource(image);
+        rightImageRes = image;
+        apply();
     }
 
     public void showRightText() {
-        rightImageView.setVisibility(View.GONE);
-        rightTextView.setVisibility(View.VISIBLE);
+        rightMode = RIGHT_TEXT;
+        apply();
     }
 
     public void setRightText(@StringRes int text) {
-        rightTextView.setText(text);
+        rightTextRes = text;
+        apply();
     }
 
     public void setRightClickListener(View.OnClickListener listener) {
-        rightImageView.setOnClickListener(listener);
-        rightTextView.setOnClickListener(listener);
+        rightClickListener = listener;
+        apply();
     }
 
     public void setRightEnabled(boolean enabled) {
-        rightImageView.setEnabled(enabled);
-        rightTextView.setEnabled(enabled);
+        rightEnabled = enabled;
+        apply();
+    }
+
+    /** Puts what was set into the bar's views (the setters may run before createView). */
+    private void apply() {
+        if (root == null) {
+            return;
+        }
+        if (title != null) {
+            titleView.setText(title);
+        } else if (titleRes != 0) {
+            titleView.setText(titleRes);
+        }
+        if (titleColor != null) {
+            titleView.setTextColor(titleColor);
+        }
+        if (backgroundColor != null) {
+            root.setBackgroundColor(backgroundColor);
+        }
+        titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, titleIconVisible ? titleIconRes : 0, 0);
+        titleView.setOnClickListener(titleClickListener);
+        if (backIconRes != 0) {
+            backView.setImageResource(backIconRes);
+        }
+        backView.setOnClickListener(backClickListener != null ? backClickListener : new DefaultTitleBarAdapter$3(this));
+        backView.setVisibility(backVisible ? View.VISIBLE : View.GONE);
+        closeView.setOnClickListener(closeClickListener);
+        closeView.setVisibility(closeClickListener != null ? View.VISIBLE : View.GONE);
+        rightImageView.setVisibility(rightMode == RIGHT_IMAGE ? View.VISIBLE : View.GONE);
+        rightTextView.setVisibility(rightMode == RIGHT_TEXT ? View.VISIBLE : View.GONE);
+        if (rightImageRes != 0) {
+            rightImageView.setImageResource(rightImageRes);
+        }
+        if (rightTextRes != 0) {
+            rightTextView.setText(rightTextRes);
+        }
+        rightImageView.setOnClickListener(rightClickListener);
+        rightTextView.setOnClickListener(rightClickListener);
+        rightImageView.setEnabled(rightEnabled);
+        rightTextView.setEnabled(rightEnabled);
     }
 
     @Override
