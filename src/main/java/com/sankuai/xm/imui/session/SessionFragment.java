@@ -81,7 +81,7 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
     protected SessionId sessionId;
     public PullToRefreshListView refreshListView;
     private SessionInfo sessionInfo;
-    private LinearLayout listContainer;
+    private FrameLayout listContainer;
     private SendPanel sendPanel;
     private Widget<Void> footerPanel;
     private ScrollWidget scrollWidget;
@@ -124,22 +124,18 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
             titleBar.onAttach(getActivity());
             titleBar.createView(context, titleContainer);
         }
-        FrameLayout middle = new FrameLayout(context);
-        root.addView(middle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        listContainer = new LinearLayout(context);
-        listContainer.setOrientation(LinearLayout.VERTICAL);
-        middle.addView(listContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bannerAdapter = createBannerAdapter();
-        View banner = bannerAdapter == null ? null : bannerAdapter.onCreateView(inflater, middle);
-        if (banner != null) {
-            if (bannerAdapter.isOverlay()) {
-                middle.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            } else {
-                listContainer.addView(banner);
-            }
+        View banner = bannerAdapter == null ? null : bannerAdapter.onCreateView(inflater, root);
+        if (banner != null && !bannerAdapter.isOverlay()) {
+            root.addView(banner);
         }
+        listContainer = new FrameLayout(context);
+        root.addView(listContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         refreshListView = new PullToRefreshListView(context);
-        listContainer.addView(refreshListView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        listContainer.addView(refreshListView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        if (banner != null && bannerAdapter.isOverlay()) {
+            listContainer.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
         ListView list = refreshListView.getRefreshableView();
         list.setDivider(null);
         list.setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
@@ -413,7 +409,7 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
         return fragment.scrollWidget;
     }
 
-    static LinearLayout getListContainer(SessionFragment fragment) {
+    static FrameLayout getListContainer(SessionFragment fragment) {
         return fragment.listContainer;
     }
 
