@@ -194,12 +194,12 @@ public class IMUIManager {
         return IMClient.getInstance().getUid();
     }
 
-    /** Sends the message in the session on screen, off the calling thread. */
+    /** Sends the message in the session on screen, on the IM background thread. */
     public void sendMessage(BaseMessage message, boolean resend) {
         if (message == null) {
             return;
         }
-        ThreadScheduler.Holder.INSTANCE.post(new IMUIManager$1(this, message, resend));
+        ThreadScheduler.getInstance().execute(new IMUIManager$1(this, message, resend));
     }
 
     /**
