@@ -320,7 +320,15 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
     public void onReceived(List<BaseMessage> messages, boolean offline) {
         for (BaseMessage message : messages) {
             if (sessionId != null && sessionId.equals(SessionId.fromMessage(message))) {
-                SessionFragment$1.refreshMsgListView(this);
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loader.loadMessages(0, Math.max(loader.shown, getLoadCount()), 1);
+                        }
+                    });
+                }
                 return;
             }
         }
