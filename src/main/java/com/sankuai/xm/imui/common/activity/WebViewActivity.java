@@ -107,12 +107,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         });
 
         downToUpSlideDialog = new DownToUpSlideDialog(this);
-        DialogUtils.attach(downToUpSlideDialog,this);
+        downToUpSlideDialog.setOwnerActivity(this);
         downToUpSlideDialog.setItems(getResources().getStringArray(R.array.xm_sdk_imui_webpage_dialog_items_with_transmit));
         downToUpSlideDialog.setOnItemClickListener(new DownToUpSlideDialog.ItemClickListener() {
             @Override
             public void onItemClick(int type) {
-                DialogUtils.dismiss(downToUpSlideDialog);
+                DialogUtils.dismissDialog(downToUpSlideDialog);
                 switch (type) {
                     case COPY_LINK:
                         ClipboardUtils.copy(WebViewActivity.this, getCurrentUrl());
@@ -414,8 +414,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         }
         titleBar.onThemeChanged(theme);
         ThemeHelper.applyActivityStyle(theme.getActivityStyle(), this);
-        ThemeHelper.applyViewStyle(theme.getBackgroundColor(), theme.getBackgroundImage(), getActivityContentView());
-        ThemeHelper.applyViewStyle(theme.getForegroundColor(), theme.getForegroundImage(), getActivityContentView());
+        ThemeHelper.applyBackground(theme.getBackgroundColor(), theme.getBackgroundImage(), getActivityContentView());
+        ThemeHelper.applyBackground(theme.getForegroundColor(), theme.getForegroundImage(), getActivityContentView());
     }
 
     private class ChromeClient extends WebChromeClient {

@@ -20,7 +20,7 @@ import com.sankuai.xm.base.util.PermissionUtils;
 import com.sankuai.xm.base.util.ToastUtils;
 import com.sankuai.xm.file.util.FileUtils;
 import com.sankuai.xm.imui.IMManager;
-import com.sankuai.xm.imui.common.util.LogUtils;
+import com.sankuai.xm.imui.common.util.ImuiLogger;
 import com.sankuai.xm.imui.session.entity.SessionParams;
 import com.sankuai.xm.integration.mediapreviewer.R;
 import com.sankuai.xm.integration.mediapreviewer.preview.base.PreviewContract;
@@ -37,6 +37,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
     @SuppressWarnings("WeakerAccess")
     protected T presenter;
     protected ContentLoadingProgressBar progressBar;
+    private boolean loading;
     protected View.OnClickListener backClickListener;
     protected View.OnLongClickListener menuLongClickListener;
 
@@ -58,6 +59,11 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
     }
 
     @Override
+    public final boolean isLoading() {
+        return loading;
+    }
+
+    @Override
     public final void setLoading(boolean loading) {
         if (PatchProxy.isSupport(new Object[]{loading ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "da45ee728f058277bd54d14367033bd6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loading ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "da45ee728f058277bd54d14367033bd6");
@@ -65,6 +71,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
         }
         // ContentLoadingProgressBar may delay show and hide, so a very short load may never show
         // the bar.
+        this.loading = loading;
         if (loading) {
             progressBar.show();
         } else {
@@ -142,7 +149,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
         super.onDestroy();
         // The presenter may never have been set, so destroy is only called when it exists.
         if (presenter != null) {
-            presenter.destroy();
+            presenter.release2();
         }
     }
 
@@ -173,7 +180,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
                     if (which == 0) {
                         saveImage(p.getSaveDir(4));
                     }
-                    DialogUtils.dismiss((Dialog) dialog);
+                    DialogUtils.dismissDialog((Dialog) dialog);
                 }
             });
             return true;
@@ -194,12 +201,12 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
         // after granting it.
         if (!PermissionUtils.hasPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             PermissionUtils.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, null);
-            LogUtils.log("BasePreviewFragment::saveImage:: no permission.");
+            ImuiLogger.info("BasePreviewFragment::saveImage:: no permission.");
             return;
         }
         // An empty or null save directory fails at once with the failure toast.
         if (TextUtils.isEmpty(dir)) {
-            LogUtils.log("BasePreviewFragment::saveImage:: dir is null.");
+            ImuiLogger.info("BasePreviewFragment::saveImage:: dir is null.");
             ToastUtils.show(getActivity(), getString(R.string.xm_sdk_message_save_image_failed), -1, 81);
             return;
         }
@@ -209,7 +216,7 @@ public abstract class BasePreviewFragment<T extends PreviewContract.PreviewPrese
         // "XM1700.jpg", and a file with no extension gives "XM1700".
         ext = TextUtils.isEmpty(ext) ? "" : "." + ext;
         final String savePath = new File(dir, "XM" + System.currentTimeMillis() + ext).getAbsolutePath();
-        LogUtils.log("BasePreviewFragment::saveImage:: path = %s, savePath = %s", path, savePath);
+        ImuiLogger.info("BasePreviewFragment::saveImage:: path = %s, savePath = %s", path, savePath);
         // The final true is passed through to FileUtils.copy as given.
         if (!FileUtils.copy(path, savePath, true)) {
             ToastUtils.show(getActivity(), getString(R.string.xm_sdk_message_save_image_failed), -1, 81);
