@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -127,6 +128,16 @@ public final class AppInfo {
             // The fallback name is returned but not cached, so a later call retries the lookup.
             return "com.meituan.qcs.r.module.toolkit";
         }
+    }
+
+    /**
+     * The app's own part of a request's user agent: package name and version, then the Android
+     * release and the device model.
+     */
+    public static String getUserAgent(Context context) {
+        String versionName = getVersionName();
+        return getPackageName(context) + "/" + (versionName != null ? versionName : "")
+                + " (Android " + Build.VERSION.RELEASE + "; " + Build.MODEL + ")";
     }
 
     public static ChangeQuickRedirect patchRedirect;

@@ -249,6 +249,7 @@ public final class SharkCall implements NetService {
         netResponse.error = response.error() != null ? response.error().toString() : "";
         // The network flags are copied directly from the response, unlike HttpNetExecutor, which
         // derives them from the URL scheme.
+        netResponse.networkFlags = response.networkFlags();
         return netResponse;
     }
 

@@ -2,9 +2,9 @@ package com.meituan.qcs.r.android.network.interceptors;
 
 import android.text.TextUtils;
 
-import com.meituan.qcs.r.android.SettingsHolder;
 import com.meituan.qcs.r.android.shadow.ShadowBridge;
 import com.meituan.qcs.driver.user.DriverManagerImpl;
+import com.meituan.qcs.r.module.splash.utils.MockLegalConfig;
 import com.sankuai.meituan.retrofit2.Interceptor;
 import com.sankuai.meituan.retrofit2.Request;
 import com.sankuai.meituan.retrofit2.raw.RawResponse;
@@ -19,8 +19,9 @@ public class DeviceSecurityInterceptor implements Interceptor {
   @Override
   public RawResponse intercept(Chain chain) throws IOException {
 
-    // Without auth the request passes through untouched, not even rebuilt.
-    if (!SettingsHolder.getInstance().gotAuth()) {
+    // Before the user has agreed to the agreement the request passes through untouched, not even
+    // rebuilt.
+    if (!MockLegalConfig.isAgreed()) {
       return chain.proceed(chain.request());
     }
 

@@ -174,7 +174,7 @@ public class RiskInterceptor implements Interceptor {
         if (PatchProxy.isSupport(new Object[]{builder}, null, changeQuickRedirect, true, "de00a143c3b8aa9feb02ab1c82764801", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{builder}, null, changeQuickRedirect, true, "de00a143c3b8aa9feb02ab1c82764801");
         } else if (SettingsHolder.getSettings().isRiskControlEnabled()) {
-            String riskHeader = ShadowBridge.getRiskHeader();
+            String riskHeader = ShadowBridge.sniff();
             if (!TextUtils.isEmpty(riskHeader)) {
                 builder.addHeader("qcsYrsf", riskHeader);
             }
@@ -193,7 +193,7 @@ public class RiskInterceptor implements Interceptor {
         if (!SettingsHolder.getSettings().isRiskControlEnabled()) {
             return;
         }
-        String riskHeader = ShadowBridge.getRiskHeader();
+        String riskHeader = ShadowBridge.sniff();
         if (!TextUtils.isEmpty(riskHeader)) {
             builder.addHeader("qcsYrsf", riskHeader);
         }
@@ -246,11 +246,11 @@ public class RiskInterceptor implements Interceptor {
                 case 4:
                     // The order id is read at request time. A request sent after the ongoing order
                     // ends reports whatever id the manager holds by then, possibly empty.
-                    ShadowBridge.reportOrderRequest(GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING), lastPathSegment);
+                    ShadowBridge.postSniffAppEnv2(GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING), lastPathSegment);
                     return;
                 case 5:
                 case 6:
-                    ShadowBridge.reportStatusRequest(lastPathSegment);
+                    ShadowBridge.postSniffEnv(lastPathSegment);
                     return;
                 default:
             }

@@ -6,9 +6,10 @@ import android.support.annotation.Keep;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
+import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.NVGlobal;
+import com.dianping.nvnetwork.NetworkResponse;
 import com.dianping.nvnetwork.Request;
-import com.dianping.nvnetwork.v;
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.magnet.ServiceLocator;
@@ -119,20 +120,20 @@ public class QcsNVAppMockManager {
         Request request = new Request.Builder()
                 .url(registerMockInfo)
                 .addHeaders("MKUnionId", NVGlobal.k())
-                .get();
+                .build();
 
         // The registration GET runs on a background scheduler and delivers its result on the main
         // thread. Toasts appear only when an activity was passed in, so the silent re-registration
         // in init() shows none.
-        com.dianping.nvnetwork.fork.b.a(NVGlobal.b())
-                .a(request, 3)
+        new NVDefaultNetworkService.Builder(NVGlobal.context()).build()
+                .exec(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
 
                     @Override
                     public void call(Object o) {
-                        v networkResponse = (v) o;
+                        NetworkResponse networkResponse = (NetworkResponse) o;
                         if (networkResponse.isSuccess()) {
                             enableMock(true);
                             Statistics.setMockUri(uri);
