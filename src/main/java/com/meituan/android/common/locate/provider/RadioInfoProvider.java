@@ -220,7 +220,7 @@ public class RadioInfoProvider {
             }
         } catch (SecurityException e) {
             LogUtils.d("RadioInfoProvider" + "cellLocation exception: " + e.getMessage());
-            Alog.b("GearsLocator", "cellLocation exception: " + e.getMessage());
+            Alog.logEvent("GearsLocator", "cellLocation exception: " + e.getMessage());
         }
         if (isCellLocationUseful(cellLoc)) {
             cellr = new CellInfo2();
@@ -311,7 +311,7 @@ public class RadioInfoProvider {
                 }
             } catch (Throwable e) {
                 LogUtils.log(e);
-                Alog.b("GearsLocator", "cellInfo exception: " + e.getMessage());
+                Alog.logEvent("GearsLocator", "cellInfo exception: " + e.getMessage());
             }
             if (cellList == null || cellList.size() == 0) {
                 LogUtils.d("RadioInfoProvider cell list is null or empty, and cached cell " + (cachedCells != null ? cachedCells.size() : " is null"));
@@ -597,9 +597,9 @@ public class RadioInfoProvider {
         }
         // Cache files live under a per-process subdirectory. This keeps processes from overwriting
         // each other's cell_info.dat.
-        String cacheDir = CipStorage.getDirectory(context, LocationCacheManager.STORAGE_NAME, File.separator + "mars_latest_cell" + File.separator + ProcessInfo.getInstance(context).shortProcessName + File.separator, CipStorageMode.CACHE).getPath() + File.separator;
+        String cacheDir = CipStorage.getDirectory(context, LocationCacheManager.prefix, File.separator + "mars_latest_cell" + File.separator + ProcessInfo.getInstance(context).shortProcessName + File.separator, CipStorageMode.CACHE).getPath() + File.separator;
 
-        CipStorageSetup.register(context, LocationCacheManager.STORAGE_NAME, CipStorageMode.CACHE, cacheDir);
+        CipStorageSetup.register(context, LocationCacheManager.prefix, CipStorageMode.CACHE, cacheDir);
 
         LogUtils.d("RadioInfoProvider" + "getCellInfoCacheDir " + cacheDir);
         return cacheDir;
@@ -739,7 +739,7 @@ public class RadioInfoProvider {
             }
         } catch (Throwable e) {
             LogUtils.log(this.getClass(),e);
-            Alog.b("GearsLocator", "cellLocation exception: " + e.getMessage());
+            Alog.logEvent("GearsLocator", "cellLocation exception: " + e.getMessage());
         }
         return isCellLocationUseful(cellLoc);
     }

@@ -61,6 +61,18 @@ public interface ThemeConfig extends UiConfig {
     // 按钮不可操作的背景颜色
     int getButtonBanColor();
 
+    // 文字按钮的颜色
+    int getButtonTextColor();
+
+    // 是否自带背景（输入框不再用默认背景）
+    boolean hasCustomBackground();
+
+    // 是否为默认主题（没有接入方的配置）
+    boolean isDefaultTheme();
+
+    // 是否有接入方配置的主题
+    boolean hasCustomTheme();
+
     /**
      * @return 输入框的最大输入长度, -1(默认)表示未设置
      */
@@ -364,6 +376,35 @@ public interface ThemeConfig extends UiConfig {
             }
             this.buttonBanColor = YodaUtils.getColor(R.color.yoda_default_btn_background_ban_color);
             return buttonBanColor;
+        }
+
+        /**
+         * The default theme is the one no app configured.
+         */
+        @Override
+        public boolean isDefaultTheme() {
+            return true;
+        }
+
+        @Override
+        public boolean hasCustomTheme() {
+            return !isDefaultTheme();
+        }
+
+        /**
+         * A config has its own background when it gives a body background.
+         */
+        @Override
+        public boolean hasCustomBackground() {
+            return getBodyBackground() != null;
+        }
+
+        /**
+         * Text buttons take the primary color.
+         */
+        @Override
+        public int getButtonTextColor() {
+            return getPrimaryColor();
         }
 
         /**

@@ -2,19 +2,24 @@ package com.meituan.qcs.r.module.im.inner.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.module.im.inner.ImEnvConfig;
 import com.meituan.qcs.r.module.im.inner.core.session.BundleSessionParams;
+import com.meituan.qcs.r.module.im.inner.core.session.ChatFragment;
 import com.meituan.qcs.r.module.im.inner.model.ImNoticeCard;
 import com.meituan.qcs.r.module.im.inner.model.ImSessionInfo;
 import com.meituan.qcs.rider.module.im.inner.quickreply.QuickReplyMessageReceiver;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.connection.ConnectStatus;
 import com.sankuai.xm.im.message.bean.BaseMessage;
+import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.imui.IMUIManager;
+import com.sankuai.xm.imui.common.util.MessageUtils;
+import com.sankuai.xm.imui.session.entity.SessionInfo;
 import com.sankuai.xm.imui.session.entity.SessionParams;
 import com.sankuai.xm.login.LoginManager;
 import com.sankuai.xm.network.setting.EnvType;
@@ -143,6 +148,26 @@ public final class ImClientManager implements IMController {
         return quickReplyReceiver;
     }
 
+    /** The reply goes to the session with the latest message (the passenger just heard). */
+    @Override
+    public void sendQuickReply(String text) {
+        List<SessionInfo> sessions = IMUIManager.getInstance().getSessions();
+        if (TextUtils.isEmpty(text) || sessions.isEmpty()) {
+            Logger.info(TAG, "sendQuickReply: no text or no session");
+            return;
+        }
+        SessionId target = sessions.get(0).getSessionId();
+        TextMessage message = MessageUtils.createTextMessage(text);
+        message.setCategory(target.category);
+        message.setChatId(target.chatId);
+        message.setPeerUid(target.peerUid);
+        message.setToUid(target.chatId);
+        message.setPeerAppId(target.peerAppId);
+        message.setToAppId(target.peerAppId);
+        message.setChannel(target.channel);
+        IMUIManager.getInstance().sendMessage(message, true);
+    }
+
     /**
      * Opens the one-to-one chat with the user the params name (uid 0: the placeholder session
      * that only shows the params' event message); its unread count drops to 0.
@@ -156,7 +181,7 @@ public final class ImClientManager implements IMController {
         long peerUid = params.getUid();
         SessionId target = new SessionId(peerUid, peerUid, CATEGORY_SINGLE, params.getAppId(), (short) 0);
         countOf(peerUid, (short) 0).onNext(0);
-        IMUIManager.getInstance().startSession(activity, target, null, sessionParams);
+        IMUIManager.getInstance().startSession(activity, target, ChatFragment.class, sessionParams);
         return true;
     }
 
