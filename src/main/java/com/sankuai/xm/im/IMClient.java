@@ -10,6 +10,8 @@ import com.sankuai.xm.im.message.MessageCenter;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.InsMessage;
 import com.sankuai.xm.login.LoginManager;
+import com.sankuai.xm.base.BaseToolsInitTask;
+import com.sankuai.xm.login.LoginLifecycleObserver;
 import com.sankuai.xm.login.LoginModule;
 import com.sankuai.xm.network.httpurlconnection.HttpUrlConnectionManager;
 import com.sankuai.xm.login.beans.LoginResult;
@@ -88,6 +90,11 @@ public class IMClient implements LoginListener {
             supportChannels.add(channel);
         }
         if (first) {
+            BaseToolsInitTask tools = new BaseToolsInitTask();
+            tools.bindValue(params);
+            tools.initSync();
+            tools.initAsync();
+            LoginLifecycleObserver.toggleLifecycle(this.context, true);
             connectionManager.getDispatcher().addListener(this);
             HttpUrlConnectionManager.setupSharkScheduler().init(this.context);
         }
