@@ -22,7 +22,7 @@ public final class DataRetryTask extends DataRetry implements DataRetry.RetryLis
         processor = dataProcessor;
         // Registers itself as the retry listener, so the notifyRetry and notifyTimeout callbacks
         // below are delivered to this task.
-        addRetryListener(this);
+        addListener(this);
     }
 
     public void addListener(DataBean bean) {
@@ -39,8 +39,8 @@ public final class DataRetryTask extends DataRetry implements DataRetry.RetryLis
         info.key = "data:" + bean.getId();
         info.data = bean;
         // 30 * 1000L is 30 seconds; the long literal keeps the product a long.
-        info.interval = 30 * 1000L;
-        info.retryCount = 0;
+        info.delay = 30 * 1000L;
+        info.curRetries = 0;
         // retryCount and maxRetries both start at zero; how many retries that permits is decided
         // by DataRetry.
         info.maxRetries = 0;
