@@ -195,9 +195,9 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
         }
         gridView.setAdapter(adapter);
         if (cursorLoader != null && mode == MODE_ALL) {
-            cursorLoader.load();
+            cursorLoader.loadImagesAndVideos();
         } else if (cursorLoader != null && mode == MODE_BUCKET) {
-            cursorLoader.loadById(bucketId);
+            cursorLoader.loadBucket(bucketId);
         } else if (mode == MODE_IMAGE) {
             setLoading(true);
             // imageGridItems keeps the image-only list, and it is used to map a tapped item to its
@@ -243,7 +243,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
         FragmentActivity activity = getActivity();
         //检测当前Activity是否可用
         if (!ActivityUtils.isValid(activity)) {
-            ToastUtils.showToastById(activity, R.string.xm_sdk_video_pre_open_fail);
+            ToastUtils.showToast(activity, R.string.xm_sdk_video_pre_open_fail);
             return;
         }
 
@@ -255,7 +255,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
         intent.putExtra(PreviewKeys.originImageKey, originalCheckBox.isChecked());
         //检测当前Activity是否可用
         if (!ActivityUtils.isIntentAvailable(activity, intent)) {
-            ToastUtils.showToastById(activity, R.string.xm_sdk_video_pre_open_fail);
+            ToastUtils.showToast(activity, R.string.xm_sdk_video_pre_open_fail);
             return;
         }
         startActivityForResult(intent, REQUEST_EDIT);
@@ -402,7 +402,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
                         }
                     });
                     //显示缩略图
-                    com.sankuai.xm.integration.imageloader.ImageLoaderHelper.load(uri).setOption(1).setPlaceholder(R.drawable.xm_sdk_img_default).setErrorImage(R.drawable.xm_sdk_img_default).into(holder.image);
+                    com.sankuai.xm.integration.imageloader.ImageLoader.load(uri).setType(1).setPlaceholder(R.drawable.xm_sdk_img_default).setErrorImage(R.drawable.xm_sdk_img_default).into(holder.image);
 
                     if (this.checkable) {
                         holder.selectBox.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
                     videoViewHolder.durationText.setText(formatDuration(duration));
 
                     if (videoItem.uri != null) {
-                        com.sankuai.xm.integration.imageloader.ImageLoaderHelper.load(videoItem.uri).setOption(1).setPlaceholder(R.drawable.xm_sdk_img_default).setErrorImage(R.drawable.xm_sdk_img_default).into(videoViewHolder.thumbnail);
+                        com.sankuai.xm.integration.imageloader.ImageLoader.load(videoItem.uri).setType(1).setPlaceholder(R.drawable.xm_sdk_img_default).setErrorImage(R.drawable.xm_sdk_img_default).into(videoViewHolder.thumbnail);
                     }
                     break;
                 default:

@@ -81,7 +81,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
         }
         webViewService = com.meituan.qcs.magnet.b.b(IWebViewService.class);
         // -1 is the "not yet known" category. It stays until onCreate reads the real value from
-        // the SessionId extra.
+        // the session shown.
         category = -1;
         chatId = 0L;
         // The handler is bound to the main looper so that presenter callbacks, which may arrive on
@@ -98,15 +98,15 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
             return;
         }
         super.onCreate(savedInstanceState);
-        // This requires the hosting activity's intent to carry a "SessionId" parcelable. If it is
-        // missing, sessionId is null and the next line throws.
-        SessionId sessionId = getActivity().getIntent().getParcelableExtra("SessionId");
+        // The session shown (SessionActivity's); without one, sessionId is null and the next line
+        // throws.
+        SessionId sessionId = getSessionId();
         // Category decides group versus one-to-one handling throughout the class, via
         // IMSdkUtils.isValidIdentity(category).
-        category = sessionId.j;
-        chatId = sessionId.c;
-        OrganizeLogger.logEvent(TAG, "organizeChatFragment: mCategory:" + category + ",chatId:" + chatId);
-        // The presenter is created here, in onCreate. Adapter factories such as c() and g()
+        category = sessionId.category;
+        chatId = sessionId.chatId;
+        OrganizeLogger.info(TAG, "organizeChatFragment: mCategory:" + category + ",chatId:" + chatId);
+        // The presenter is created here, in onCreate. Adapter factories such as createTitleBarAdapter() and createBannerAdapter()
         // dereference it, so it must exist before the session UI asks for them.
         presenter = new OrganizeChatPresenterImpl(this, new OrganizeChatModelImpl());
         pageTracker.attach(this);
@@ -191,7 +191,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
                         // empty strip.
                         if (!TextUtils.isEmpty(content)) {
                             bannerView.setVisibility(View.VISIBLE);
-                            bannerView.setAnnouncement(content);
+                            bannerView.setBannerText(content);
                         } else {
                             bannerView.setVisibility(View.GONE);
                         }
@@ -223,7 +223,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
                         return;
                     }
                     if (titleBarAdapter != null) {
-                        titleBarAdapter.a((CharSequence) title);
+                        titleBarAdapter.setTitle((CharSequence) title);
                     } else {
                         OrganizeLogger.error("IM-IMSdkUtils", "showSessionTitle,defaultTitleBar is null");
                     }
@@ -300,18 +300,18 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
     }
 
     @Override
-    public TitleBarAdapter c() {
+    public TitleBarAdapter createTitleBarAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "2da659aa58aa678e434268f63e48926b", 4611686018427387904L)) {
             return (TitleBarAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2da659aa58aa678e434268f63e48926b");
         }
         // A new adapter is built on every call and replaces the field. From then on,
         // showSessionTitle writes to the latest one.
         titleBarAdapter = new DefaultTitleBarAdapter();
-        titleBarAdapter.k(getTitleIconRes());
-        titleBarAdapter.o();
+        titleBarAdapter.setTitleIcon(getTitleIconRes());
+        titleBarAdapter.setTitleIconVisible(true);
         // Tapping the title opens group details for a group session, or user details otherwise.
         // Both use chatId as the id.
-        titleBarAdapter.f(new View.OnClickListener() {
+        titleBarAdapter.setTitleClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -341,7 +341,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
      * banner
      */
     @Override
-    public IBannerAdapter g() {
+    public IBannerAdapter createBannerAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "5c1347d73e1049685293e2ce6e78f3f8", 4611686018427387904L)) {
             return (IBannerAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "5c1347d73e1049685293e2ce6e78f3f8");
         }
@@ -394,7 +394,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
      * 发送面板
      */
     @Override
-    public ISendPanelAdapter f() {
+    public ISendPanelAdapter createSendPanelAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "9c726d47fc4a45059507e1cce38483e8", 4611686018427387904L)) {
             return (ISendPanelAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "9c726d47fc4a45059507e1cce38483e8");
         }
@@ -440,7 +440,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
     }
 
     @Override
-    public IMsgViewAdapter e() {
+    public IMsgViewAdapter createMsgViewAdapter() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "3cd89227f12d287e05174b691d55966e", 4611686018427387904L)) {
             return (IMsgViewAdapter) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "3cd89227f12d287e05174b691d55966e");
         }
