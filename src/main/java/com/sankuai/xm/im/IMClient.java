@@ -11,6 +11,7 @@ import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.InsMessage;
 import com.sankuai.xm.login.LoginManager;
 import com.sankuai.xm.base.BaseToolsInitTask;
+import com.sankuai.xm.im.transfer.download.DownloadManager;
 import com.sankuai.xm.login.LoginLifecycleObserver;
 import com.sankuai.xm.login.LoginModule;
 import com.sankuai.xm.network.httpurlconnection.HttpUrlConnectionManager;
@@ -367,8 +368,10 @@ public class IMClient implements LoginListener {
             public void run() {
                 try {
                     fetch(url, new File(path));
+                    DownloadManager.getInstance().notifySuccess(url, path);
                 } catch (IOException e) {
                     Log.w(TAG, "download of " + url + " failed: " + e.getMessage());
+                    DownloadManager.getInstance().notifyFailure(url, path, e.getMessage());
                 } finally {
                     downloads.remove(url);
                 }
