@@ -10,7 +10,8 @@ import com.sankuai.xm.im.message.MessageCenter;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.InsMessage;
 import com.sankuai.xm.login.LoginManager;
-import com.sankuai.xm.base.BaseToolsInitTask;
+import com.sankuai.xm.base.ServiceRegistry;
+import com.sankuai.xm.base.lifecycle.ActivityLifecycleHolder;
 import com.sankuai.xm.im.transfer.download.DownloadManager;
 import com.sankuai.xm.login.LoginLifecycleObserver;
 import com.sankuai.xm.login.LoginModule;
@@ -91,10 +92,8 @@ public class IMClient implements LoginListener {
             supportChannels.add(channel);
         }
         if (first) {
-            BaseToolsInitTask tools = new BaseToolsInitTask();
-            tools.bindValue(params);
-            tools.initSync();
-            tools.initAsync();
+            ActivityLifecycleHolder.getInstance().register(this.context);
+            ServiceRegistry.getInstance().init(this.context);
             LoginLifecycleObserver.toggleLifecycle(this.context, true);
             connectionManager.getDispatcher().addListener(this);
             HttpUrlConnectionManager.setupSharkScheduler().init(this.context);
