@@ -58,7 +58,7 @@ implements Runnable {
                     if (provider != null) {
                         // The provider's result is wrapped so it passes through VCardManager
                         // before reaching vCardCallback.
-                        handled = provider.query(baseMessage, new VCardManager$2(vCardManager, vCardCallback, baseMessage));
+                        handled = provider.fetchVCardForMessage(baseMessage, new VCardManager$2(vCardManager, vCardCallback, baseMessage));
                     }
                 }
                 // A false result, or a missing provider, falls through to the generic query below.
