@@ -170,7 +170,7 @@ public final class NavigationListenerImpl implements INavigationListener {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "183b420d02e6416bc3477c1740a30195");
       return;
     }
-    NaviEventLogger.eventOnStartInitNavi();
+    NaviEventLogger.reportInitNaviSuccess();
     FlutterLogger.debug("[NavigationListenerImpl] onInitNaviSuccess");
   }
 
@@ -184,7 +184,7 @@ public final class NavigationListenerImpl implements INavigationListener {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5f1c9132fc5c03c955461bdfa6b13c4f");
       return;
     }
-    NaviEventLogger.eventOnSearchFailed(error);
+    NaviEventLogger.reportInitNaviFailed(error);
     FlutterLogger.debug("[NavigationListenerImpl] onSearchRouteError -> errorCode: " + (error == null ?
         "" : error.errorCode) + ", errorMsg: " + (error == null ? "" : error.errorMessage)
         + ", errorDetail: " + (error == null ? "" : error.extra));
@@ -197,7 +197,7 @@ public final class NavigationListenerImpl implements INavigationListener {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e0beb236126bc495e5fe7251799ca194");
       return;
     }
-    NaviEventLogger.eventOnStartNavi();
+    NaviEventLogger.reportStartNavigation();
     FlutterLogger.debug("[NavigationListenerImpl] onStartNavigation");
   }
 
@@ -221,7 +221,7 @@ public final class NavigationListenerImpl implements INavigationListener {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bd457507e6b447589b72c959164ef400");
       return;
     }
-    NaviEventLogger.eventOnArrivedDestination();
+    NaviEventLogger.reportArriveDestination();
     FlutterLogger.debug("[NavigationListenerImpl] onArriveDestination");
     channel.invokeMethod("naviCallBack#onArriveDestination", null);
   }
@@ -384,7 +384,7 @@ public final class NavigationListenerImpl implements INavigationListener {
     // A null icon is routed through the executor instead of being sent directly. That keeps the
     // clear message queued behind any encode still pending, so an older image cannot arrive after
     // the clear.
-    NaviEventLogger.eventOnShowCross();
+    NaviEventLogger.reportShowCross();
     FlutterLogger.debug("[NavigationListenerImpl] onShowCross");
     FlutterLogger.debug("[NavigationListenerImpl] onShowCross mThreadExecutor: " + threadExecutor);
     if (icon == null) {
@@ -446,7 +446,7 @@ public final class NavigationListenerImpl implements INavigationListener {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5149a912c83f5d4767b97138c1c5c417");
       return;
     }
-    NaviEventLogger.eventOnHideCross();
+    NaviEventLogger.reportHideCross();
     FlutterLogger.debug("[NavigationListenerImpl] onHideCross");
     channel.invokeMethod("naviCallBack#onHideCrossImage", null);
   }
@@ -553,7 +553,7 @@ public final class NavigationListenerImpl implements INavigationListener {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "af65f19fd6a52b3534a6f611ead9fc00");
       return;
     }
-    NaviEventLogger.eventOnStartCalcRoute(type);
+    NaviEventLogger.reportReCalculateRouteStart(type);
     FlutterLogger.debug("[NavigationListenerImpl] onReCalculateRouteStart -> cause: " + type);
     final Map<String, Object> params = new HashMap<>(1);
     // The raw cause is passed through mapLimitMsgType before sending; the original value appears
@@ -569,7 +569,7 @@ public final class NavigationListenerImpl implements INavigationListener {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c77347f5858144ff0d84a1bbf308fa40");
       return;
     }
-    NaviEventLogger.eventOnFinishCalcRoute(progress);
+    NaviEventLogger.reportReCalculateRouteComplete(progress);
     FlutterLogger.debug("[NavigationListenerImpl] onReCalculateRouteComplete -> cause: " + progress);
     final Map<String, Object> params = new HashMap<>(1);
     // When type is 1, the sent value is always -1 and progress is ignored. Otherwise progress is
@@ -585,7 +585,7 @@ public final class NavigationListenerImpl implements INavigationListener {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ebcc2dfa00938109faacffe0d006e400");
       return;
     }
-    NaviEventLogger.eventOnFailedCalcRoute(progress, error);
+    NaviEventLogger.reportReCalculateRouteError(progress, error);
     FlutterLogger.debug("[NavigationListenerImpl] onReCalculateRouteError ->  errorCode: " + (error == null
         ? "" : error.errorCode) + ", errorMsg: " + (error == null ? "" : error.errorMessage));
     // Sized for the two entries below.

@@ -44,7 +44,7 @@ public final class RouteChooseCallback implements RouteChooser {
     }
 
     @Override // com.meituan.qcs.android.navi.base.strategy.chooser.RouteChooser
-    public final void chooseRoute(final List<NaviRouteInfo> routes, @NonNull final RouteChooser.ChooseCallback callback) {
+    public final void choose(final List<NaviRouteInfo> routes, @NonNull final RouteChooser.ChooseCallback callback) {
         Object[] objArr = {routes, callback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9fe01bb5ce4d52be6c5814b8a93630aa", 4611686018427387904L)) {
@@ -52,10 +52,10 @@ public final class RouteChooseCallback implements RouteChooser {
             return;
         }
         // Logged before the null check, so searches with no routes are recorded too.
-        NaviEventLogger.onRouteChosen(routes, this.isChooseRoute);
+        NaviEventLogger.reportChoose(routes, this.isChooseRoute);
         FlutterLogger.debug("[NaviRouteChooseImpl] choose");
         if (routes == null) {
-            callback.onChosen(null);
+            callback.accept(null);
             return;
         }
         JSONArray tJsonArray = new JSONArray();
@@ -76,7 +76,7 @@ public final class RouteChooseCallback implements RouteChooser {
         this.channel.invokeMethod("searchCallBack#onSearchRouteSuccess", map);
         if (!this.isChooseRoute) {
             // Without Flutter's choice, the SDK's first route is used.
-            callback.onChosen(routes.get(0));
+            callback.accept(routes.get(0));
             return;
         }
         Map<String, Object> map2 = new HashMap<>(1);
@@ -99,9 +99,9 @@ public final class RouteChooseCallback implements RouteChooser {
                     // null reply leaves the callback uncalled.
                     int routeIndex = ((Integer) index).intValue();
                     if (routeIndex < 0 || routeIndex >= routes.size()) {
-                        callback.onChosen(null);
+                        callback.accept(null);
                     } else {
-                        callback.onChosen((NaviRouteInfo) routes.get(routeIndex));
+                        callback.accept((NaviRouteInfo) routes.get(routeIndex));
                     }
                 }
             }
@@ -116,7 +116,7 @@ public final class RouteChooseCallback implements RouteChooser {
                 }
                 FlutterLogger.debug("[NaviRouteChooseImpl] MethodChannel.Result.error -> s: " + errorCode + ", s1: " + errorMessage + ", o: " + (errorDetail == null ? "null" : errorDetail.toString()));
                 // Any channel error resolves the choice as null, so the SDK is not left waiting.
-                callback.onChosen(null);
+                callback.accept(null);
             }
 
             @Override
@@ -129,7 +129,7 @@ public final class RouteChooseCallback implements RouteChooser {
                 }
                 FlutterLogger.debug("[NaviRouteChooseImpl] MethodChannel.Result.notImplemented -> notImplemented");
                 // A Flutter side with no handler is treated the same as an error.
-                callback.onChosen(null);
+                callback.accept(null);
             }
         });
     }

@@ -93,7 +93,7 @@ public final class SearchRouteListener2 extends RouteCallback {
     }
 
     @Override
-    public final void onSearchRouteError(NaviError naviError) {
+    public final void onError(NaviError naviError) {
         Object[] objArr = {naviError};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7402e6a8ab23eb700c8e0c307ce1c64d", 4611686018427387904L)) {
