@@ -607,6 +607,15 @@ public final class NavigationListenerImpl implements INavigationListener {
     channel.invokeMethod("naviCallBack#onRerouteError", params);
   }
 
+  /** The time left to the destination goes to Flutter with the route info. */
+  @Override public final void onEtaChanged(int eta) {
+    if (routeInfo == null) {
+      return;
+    }
+    routeInfo.routeRetainTime = eta;
+    updateRouteInfo();
+  }
+
   @Override public final void onParallelRoadChanged(int parallelRoadType) {
     Object[] objArr = {parallelRoadType};
     ChangeQuickRedirect changeQuickRedirect = patchRedirect;

@@ -1105,7 +1105,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
 
     private void notifyParallelRoadChanged(int type) {
         for (INavigationListener l : navigationListeners) {
-            l.onEtaChanged(type);
+            l.onParallelRoadChanged(type);
         }
     }
 

@@ -288,7 +288,7 @@ public final class NaviEventDispatcher implements TencentNaviListener2 {
     }
 
     for (INavigationListener listener : listeners) {
-      listener.onEtaChanged(state);
+      listener.onParallelRoadChanged(state);
     }
   }
 

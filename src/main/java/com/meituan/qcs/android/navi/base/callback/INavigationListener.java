@@ -81,6 +81,10 @@ public interface INavigationListener {
 
     void onEtaChanged(int eta);
 
+    /** The car moved between a main road and its parallel (side/elevated) road (optional). */
+    default void onParallelRoadChanged(int parallelRoadType) {
+    }
+
     /**
      * May fire on every road change, so keep any work done here light.
      */
