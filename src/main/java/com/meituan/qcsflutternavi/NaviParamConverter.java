@@ -685,7 +685,7 @@ public final class NaviParamConverter {
             // the view. parseNaviOptions produces pixel values, so a 2 dp input arrives here
             // already converted by dpToPx.
             if (naviOptions.lineWidth >= 0.0f) {
-                naviView.getNaviViewSetting().setRouteLineWidth(naviOptions.lineWidth);
+                naviView.getNaviViewSetting().setStrokeWidth((int) naviOptions.lineWidth);
                 if (cachedOptions != null) {
                     cachedOptions.lineWidth = naviOptions.lineWidth;
                 }
@@ -734,9 +734,9 @@ public final class NaviParamConverter {
                 // A parsed marker descriptor takes precedence over the plain decoded bitmap. The
                 // bitmap is used only when no descriptor was given, and it may itself be null.
                 if (naviOptions.carImage.carMarker == null) {
-                    naviView.getNaviViewSetting().setCarImage(naviOptions.carImage.image);
+                    naviView.getNaviViewSetting().setCarIcon(naviOptions.carImage.image);
                 } else {
-                    naviView.getNaviViewSetting().setCarImage(naviOptions.carImage.carMarker.toBitmap(null));
+                    naviView.getNaviViewSetting().setCarIcon(naviOptions.carImage.carMarker.getIcon(null));
                 }
                 if (cachedOptions != null) {
                     cachedOptions.carImage = naviOptions.carImage;
@@ -744,13 +744,13 @@ public final class NaviParamConverter {
             }
             if (naviOptions.carCompass != null) {
                 if (naviOptions.carCompass.carCompassMarker == null) {
-                    naviView.getNaviViewSetting().setCarCompassImage(naviOptions.carCompass.image);
+                    naviView.getNaviViewSetting().setTrafficIcon(naviOptions.carCompass.image);
                 } else {
-                    naviView.getNaviViewSetting().setCarCompassImage(naviOptions.carCompass.carCompassMarker.toBitmap(null));
+                    naviView.getNaviViewSetting().setTrafficIcon(naviOptions.carCompass.carCompassMarker.getIcon(null));
                 }
                 // Visibility is applied on every call that carries compass options. A compass map
                 // without "isShow" therefore applies the CarCompassOptions default.
-                naviView.getNaviViewSetting().setCarCompassVisible(naviOptions.carCompass.isShow);
+                naviView.getNaviViewSetting().setCompassEnabled(naviOptions.carCompass.isShow);
                 if (cachedOptions != null) {
                     cachedOptions.carCompass = naviOptions.carCompass;
                 }
@@ -828,20 +828,20 @@ public final class NaviParamConverter {
                     } else if (naviOptions.naviMode == NaviConstants.NaviMode.MODE_2D_REMAINING) {
                         naviMapMode = NaviMapMode.OVERVIEW_REMAINING_2D;
                     }
-                    naviView.getNaviViewSetting().setNaviMapMode(naviMapMode);
+                    naviView.getNaviViewSetting().setMapMode(naviMapMode);
                 }
                 if (cachedOptions != null) {
                     cachedOptions.naviMode = naviOptions.naviMode;
                 }
             }
             if (naviOptions.naviPadding != null) {
-                naviView.getNaviViewSetting().setNaviPadding(naviOptions.naviPadding.left, naviOptions.naviPadding.top, naviOptions.naviPadding.right, naviOptions.naviPadding.bottom);
+                naviView.getNaviViewSetting().setMargins(naviOptions.naviPadding.left, naviOptions.naviPadding.top, naviOptions.naviPadding.right, naviOptions.naviPadding.bottom);
                 if (cachedOptions != null) {
                     cachedOptions.naviPadding = naviOptions.naviPadding;
                 }
             }
             if (naviOptions.carAnchorPoint != null) {
-                naviView.getNaviViewSetting().setCarAnchorPoint(naviOptions.carAnchorPoint.x, naviOptions.carAnchorPoint.y);
+                naviView.getNaviViewSetting().moveCarTo(naviOptions.carAnchorPoint.x, naviOptions.carAnchorPoint.y);
                 if (cachedOptions != null) {
                     cachedOptions.carAnchorPoint = naviOptions.carAnchorPoint;
                 }
@@ -907,7 +907,7 @@ public final class NaviParamConverter {
                 // Start and end options without a parsed descriptor change nothing on the view but
                 // are still cached.
                 if (naviOptions.startPointImage.pointMarkerImage != null) {
-                    naviView.getNaviViewSetting().setStartPointImage(naviOptions.startPointImage.pointMarkerImage.toBitmap(null));
+                    naviView.getNaviViewSetting().setStartIcon(naviOptions.startPointImage.pointMarkerImage.getIcon(null));
                 }
                 if (cachedOptions != null) {
                     cachedOptions.startPointImage = naviOptions.startPointImage;
@@ -915,7 +915,7 @@ public final class NaviParamConverter {
             }
             if (naviOptions.endPointImage != null) {
                 if (naviOptions.endPointImage.pointMarkerImage != null) {
-                    naviView.getNaviViewSetting().setEndPointImage(naviOptions.endPointImage.pointMarkerImage.toBitmap(null));
+                    naviView.getNaviViewSetting().setEndIcon(naviOptions.endPointImage.pointMarkerImage.getIcon(null));
                 }
                 if (cachedOptions != null) {
                     cachedOptions.endPointImage = naviOptions.endPointImage;

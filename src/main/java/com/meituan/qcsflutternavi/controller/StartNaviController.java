@@ -138,7 +138,7 @@ public final class StartNaviController extends MethodCallController {
             } else if (this.naviInfoOption.naviMode == NaviConstants.NaviMode.MODE_2D_REMAINING) {
                 naviMapMode = NaviMapMode.OVERVIEW_REMAINING_2D;
             }
-            target.getNaviViewSetting().setNaviMapMode(naviMapMode);
+            target.getNaviViewSetting().setMapMode(naviMapMode);
         }
         try {
             // Elapsed milliseconds since the caller's "time" value, e.g. now 10,500 minus 10,000
