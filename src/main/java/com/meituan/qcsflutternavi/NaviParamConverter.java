@@ -92,7 +92,7 @@ public final class NaviParamConverter {
                 try {
                     List<GeoPoint2> locations = parseLocations(preLocationsValue);
                     if (locations != null) {
-                        routePlanParams.preLocations = locations;
+                        routePlanParams.waypoints = locations;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -151,16 +151,16 @@ public final class NaviParamConverter {
                     // to NONE.
                     switch (MapArgumentParser.toInt(pickSendValue)) {
                         case 0:
-                            routePlanParams.naviScene = NaviScene.NONE;
+                            routePlanParams.pickSendType = NaviScene.NONE;
                             break;
                         case 1:
-                            routePlanParams.naviScene = NaviScene.PICK;
+                            routePlanParams.pickSendType = NaviScene.PICK;
                             break;
                         case 2:
-                            routePlanParams.naviScene = NaviScene.SEND;
+                            routePlanParams.pickSendType = NaviScene.SEND;
                             break;
                         default:
-                            routePlanParams.naviScene = NaviScene.NONE;
+                            routePlanParams.pickSendType = NaviScene.NONE;
                             break;
                     }
                 } catch (Exception e) {
@@ -170,7 +170,7 @@ public final class NaviParamConverter {
             Object filterFerryValue = map.get("isFilterFerry");
             if (filterFerryValue != null) {
                 try {
-                    routePlanParams.filterFerry = MapArgumentParser.toBoolean(filterFerryValue);
+                    routePlanParams.isFilterFerry = MapArgumentParser.toBoolean(filterFerryValue);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -178,7 +178,7 @@ public final class NaviParamConverter {
             Object chooseRouteValue = map.get("isChooseRoute");
             if (chooseRouteValue != null) {
                 try {
-                    routePlanParams.chooseRoute = MapArgumentParser.toBoolean(chooseRouteValue);
+                    routePlanParams.isChooseRoute = MapArgumentParser.toBoolean(chooseRouteValue);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -186,7 +186,7 @@ public final class NaviParamConverter {
             Object extraLocationValue = map.get("isUseExtraLocationData");
             if (extraLocationValue != null) {
                 try {
-                    routePlanParams.useExtraLocationData = MapArgumentParser.toBoolean(extraLocationValue);
+                    routePlanParams.useDefault = MapArgumentParser.toBoolean(extraLocationValue);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -926,7 +926,7 @@ public final class NaviParamConverter {
                 // not applied here.
                 naviView.setNaviEnlargedIntersectionVisible(naviOptions.crossImageOptions.showCrossImageView);
                 naviView.setNaviEnlargedIntersectionProgressVisible(naviOptions.crossImageOptions.showCrossImageBarView);
-                naviView.updateLayout(naviOptions.crossImageOptions.paddingLeft, naviOptions.crossImageOptions.paddingTop, naviOptions.crossImageOptions.paddingRight);
+                naviView.updateLayout(naviOptions.crossImageOptions.left, naviOptions.crossImageOptions.top, naviOptions.crossImageOptions.right);
                 if (cachedOptions != null) {
                     cachedOptions.crossImageOptions = naviOptions.crossImageOptions;
                 }
@@ -1295,7 +1295,7 @@ public final class NaviParamConverter {
                     Object leftValue = paddingMap.get("left");
                     if (leftValue != null) {
                         try {
-                            crossImageOptions.paddingLeft = MapUtils2.dpToPx(MapArgumentParser.toInt(leftValue));
+                            crossImageOptions.left = MapUtils2.dpToPx(MapArgumentParser.toInt(leftValue));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1303,7 +1303,7 @@ public final class NaviParamConverter {
                     Object topValue = paddingMap.get("top");
                     if (topValue != null) {
                         try {
-                            crossImageOptions.paddingTop = MapUtils2.dpToPx(MapArgumentParser.toInt(topValue));
+                            crossImageOptions.top = MapUtils2.dpToPx(MapArgumentParser.toInt(topValue));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1311,7 +1311,7 @@ public final class NaviParamConverter {
                     Object rightValue = paddingMap.get("right");
                     if (rightValue != null) {
                         try {
-                            crossImageOptions.paddingRight = MapUtils2.dpToPx(MapArgumentParser.toInt(rightValue));
+                            crossImageOptions.right = MapUtils2.dpToPx(MapArgumentParser.toInt(rightValue));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1319,7 +1319,7 @@ public final class NaviParamConverter {
                     Object bottomValue = paddingMap.get("bottom");
                     if (bottomValue != null) {
                         try {
-                            crossImageOptions.paddingBottom = MapUtils2.dpToPx(MapArgumentParser.toInt(bottomValue));
+                            crossImageOptions.bottom = MapUtils2.dpToPx(MapArgumentParser.toInt(bottomValue));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

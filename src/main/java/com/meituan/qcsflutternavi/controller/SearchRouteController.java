@@ -66,8 +66,8 @@ public final class SearchRouteController extends MethodCallController {
             if (naviSettings != null) {
                 FlutterLogger.debug("[SearchRouteController] tNavigationSetting");
                 naviSettings.setMinCount(parseRouteRequest.routeStrategyType);
-                naviSettings.setMaxVisibleCount(parseRouteRequest.pickSendType);
-                naviSettings.setVoiceEnabled(parseRouteRequest.car);
+                naviSettings.setScene(parseRouteRequest.pickSendType);
+                naviSettings.setTextOverlay(parseRouteRequest.car);
             }
             try {
                 // Reports the delay since the Flutter-side time stamp in milliseconds, cast to

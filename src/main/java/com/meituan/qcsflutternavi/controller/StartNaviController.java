@@ -116,8 +116,8 @@ public final class StartNaviController extends MethodCallController {
         if (naviSettings != null) {
             FlutterLogger.debug("[StartNaviController] tNavigationSetting");
             naviSettings.setMinCount(parseRouteRequest.routeStrategyType);
-            naviSettings.setMaxVisibleCount(parseRouteRequest.pickSendType);
-            naviSettings.setScene(parseRouteRequest.car);
+            naviSettings.setScene(parseRouteRequest.pickSendType);
+            naviSettings.setTextOverlay(parseRouteRequest.car);
         }
         // The ferry filter is only set when requested; a false flag leaves any filter already on
         // the navigator in place.
