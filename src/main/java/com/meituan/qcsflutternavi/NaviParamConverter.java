@@ -92,7 +92,7 @@ public final class NaviParamConverter {
                 try {
                     List<GeoPoint2> locations = parseLocations(preLocationsValue);
                     if (locations != null) {
-                        routePlanParams.preLocations = locations;
+                        routePlanParams.waypoints = locations;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -151,16 +151,16 @@ public final class NaviParamConverter {
                     // to NONE.
                     switch (MapArgumentParser.toInt(pickSendValue)) {
                         case 0:
-                            routePlanParams.naviScene = NaviScene.NONE;
+                            routePlanParams.pickSendType = NaviScene.NONE;
                             break;
                         case 1:
-                            routePlanParams.naviScene = NaviScene.PICK;
+                            routePlanParams.pickSendType = NaviScene.PICK;
                             break;
                         case 2:
-                            routePlanParams.naviScene = NaviScene.SEND;
+                            routePlanParams.pickSendType = NaviScene.SEND;
                             break;
                         default:
-                            routePlanParams.naviScene = NaviScene.NONE;
+                            routePlanParams.pickSendType = NaviScene.NONE;
                             break;
                     }
                 } catch (Exception e) {
@@ -170,7 +170,7 @@ public final class NaviParamConverter {
             Object filterFerryValue = map.get("isFilterFerry");
             if (filterFerryValue != null) {
                 try {
-                    routePlanParams.filterFerry = MapArgumentParser.toBoolean(filterFerryValue);
+                    routePlanParams.isFilterFerry = MapArgumentParser.toBoolean(filterFerryValue);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -178,7 +178,7 @@ public final class NaviParamConverter {
             Object chooseRouteValue = map.get("isChooseRoute");
             if (chooseRouteValue != null) {
                 try {
-                    routePlanParams.chooseRoute = MapArgumentParser.toBoolean(chooseRouteValue);
+                    routePlanParams.isChooseRoute = MapArgumentParser.toBoolean(chooseRouteValue);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -186,7 +186,7 @@ public final class NaviParamConverter {
             Object extraLocationValue = map.get("isUseExtraLocationData");
             if (extraLocationValue != null) {
                 try {
-                    routePlanParams.useExtraLocationData = MapArgumentParser.toBoolean(extraLocationValue);
+                    routePlanParams.useDefault = MapArgumentParser.toBoolean(extraLocationValue);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -685,7 +685,7 @@ public final class NaviParamConverter {
             // the view. parseNaviOptions produces pixel values, so a 2 dp input arrives here
             // already converted by dpToPx.
             if (naviOptions.lineWidth >= 0.0f) {
-                naviView.getNaviViewSetting().setRouteLineWidth(naviOptions.lineWidth);
+                naviView.getNaviViewSetting().setStrokeWidth((int) naviOptions.lineWidth);
                 if (cachedOptions != null) {
                     cachedOptions.lineWidth = naviOptions.lineWidth;
                 }
@@ -734,9 +734,9 @@ public final class NaviParamConverter {
                 // A parsed marker descriptor takes precedence over the plain decoded bitmap. The
                 // bitmap is used only when no descriptor was given, and it may itself be null.
                 if (naviOptions.carImage.carMarker == null) {
-                    naviView.getNaviViewSetting().setCarImage(naviOptions.carImage.image);
+                    naviView.getNaviViewSetting().setCarIcon(naviOptions.carImage.image);
                 } else {
-                    naviView.getNaviViewSetting().setCarImage(naviOptions.carImage.carMarker.toBitmap(null));
+                    naviView.getNaviViewSetting().setCarIcon(naviOptions.carImage.carMarker.getIcon(null));
                 }
                 if (cachedOptions != null) {
                     cachedOptions.carImage = naviOptions.carImage;
@@ -744,13 +744,13 @@ public final class NaviParamConverter {
             }
             if (naviOptions.carCompass != null) {
                 if (naviOptions.carCompass.carCompassMarker == null) {
-                    naviView.getNaviViewSetting().setCarCompassImage(naviOptions.carCompass.image);
+                    naviView.getNaviViewSetting().setTrafficIcon(naviOptions.carCompass.image);
                 } else {
-                    naviView.getNaviViewSetting().setCarCompassImage(naviOptions.carCompass.carCompassMarker.toBitmap(null));
+                    naviView.getNaviViewSetting().setTrafficIcon(naviOptions.carCompass.carCompassMarker.getIcon(null));
                 }
                 // Visibility is applied on every call that carries compass options. A compass map
                 // without "isShow" therefore applies the CarCompassOptions default.
-                naviView.getNaviViewSetting().setCarCompassVisible(naviOptions.carCompass.isShow);
+                naviView.getNaviViewSetting().setCompassEnabled(naviOptions.carCompass.isShow);
                 if (cachedOptions != null) {
                     cachedOptions.carCompass = naviOptions.carCompass;
                 }
@@ -828,20 +828,20 @@ public final class NaviParamConverter {
                     } else if (naviOptions.naviMode == NaviConstants.NaviMode.MODE_2D_REMAINING) {
                         naviMapMode = NaviMapMode.OVERVIEW_REMAINING_2D;
                     }
-                    naviView.getNaviViewSetting().setNaviMapMode(naviMapMode);
+                    naviView.getNaviViewSetting().setMapMode(naviMapMode);
                 }
                 if (cachedOptions != null) {
                     cachedOptions.naviMode = naviOptions.naviMode;
                 }
             }
             if (naviOptions.naviPadding != null) {
-                naviView.getNaviViewSetting().setNaviPadding(naviOptions.naviPadding.left, naviOptions.naviPadding.top, naviOptions.naviPadding.right, naviOptions.naviPadding.bottom);
+                naviView.getNaviViewSetting().setMargins(naviOptions.naviPadding.left, naviOptions.naviPadding.top, naviOptions.naviPadding.right, naviOptions.naviPadding.bottom);
                 if (cachedOptions != null) {
                     cachedOptions.naviPadding = naviOptions.naviPadding;
                 }
             }
             if (naviOptions.carAnchorPoint != null) {
-                naviView.getNaviViewSetting().setCarAnchorPoint(naviOptions.carAnchorPoint.x, naviOptions.carAnchorPoint.y);
+                naviView.getNaviViewSetting().moveCarTo(naviOptions.carAnchorPoint.x, naviOptions.carAnchorPoint.y);
                 if (cachedOptions != null) {
                     cachedOptions.carAnchorPoint = naviOptions.carAnchorPoint;
                 }
@@ -907,7 +907,7 @@ public final class NaviParamConverter {
                 // Start and end options without a parsed descriptor change nothing on the view but
                 // are still cached.
                 if (naviOptions.startPointImage.pointMarkerImage != null) {
-                    naviView.getNaviViewSetting().setStartPointImage(naviOptions.startPointImage.pointMarkerImage.toBitmap(null));
+                    naviView.getNaviViewSetting().setStartIcon(naviOptions.startPointImage.pointMarkerImage.getIcon(null));
                 }
                 if (cachedOptions != null) {
                     cachedOptions.startPointImage = naviOptions.startPointImage;
@@ -915,7 +915,7 @@ public final class NaviParamConverter {
             }
             if (naviOptions.endPointImage != null) {
                 if (naviOptions.endPointImage.pointMarkerImage != null) {
-                    naviView.getNaviViewSetting().setEndPointImage(naviOptions.endPointImage.pointMarkerImage.toBitmap(null));
+                    naviView.getNaviViewSetting().setEndIcon(naviOptions.endPointImage.pointMarkerImage.getIcon(null));
                 }
                 if (cachedOptions != null) {
                     cachedOptions.endPointImage = naviOptions.endPointImage;
@@ -926,7 +926,7 @@ public final class NaviParamConverter {
                 // not applied here.
                 naviView.setNaviEnlargedIntersectionVisible(naviOptions.crossImageOptions.showCrossImageView);
                 naviView.setNaviEnlargedIntersectionProgressVisible(naviOptions.crossImageOptions.showCrossImageBarView);
-                naviView.updateLayout(naviOptions.crossImageOptions.paddingLeft, naviOptions.crossImageOptions.paddingTop, naviOptions.crossImageOptions.paddingRight);
+                naviView.updateLayout(naviOptions.crossImageOptions.left, naviOptions.crossImageOptions.top, naviOptions.crossImageOptions.right);
                 if (cachedOptions != null) {
                     cachedOptions.crossImageOptions = naviOptions.crossImageOptions;
                 }
@@ -1295,7 +1295,7 @@ public final class NaviParamConverter {
                     Object leftValue = paddingMap.get("left");
                     if (leftValue != null) {
                         try {
-                            crossImageOptions.paddingLeft = MapUtils2.dpToPx(MapArgumentParser.toInt(leftValue));
+                            crossImageOptions.left = MapUtils2.dpToPx(MapArgumentParser.toInt(leftValue));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1303,7 +1303,7 @@ public final class NaviParamConverter {
                     Object topValue = paddingMap.get("top");
                     if (topValue != null) {
                         try {
-                            crossImageOptions.paddingTop = MapUtils2.dpToPx(MapArgumentParser.toInt(topValue));
+                            crossImageOptions.top = MapUtils2.dpToPx(MapArgumentParser.toInt(topValue));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1311,7 +1311,7 @@ public final class NaviParamConverter {
                     Object rightValue = paddingMap.get("right");
                     if (rightValue != null) {
                         try {
-                            crossImageOptions.paddingRight = MapUtils2.dpToPx(MapArgumentParser.toInt(rightValue));
+                            crossImageOptions.right = MapUtils2.dpToPx(MapArgumentParser.toInt(rightValue));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1319,7 +1319,7 @@ public final class NaviParamConverter {
                     Object bottomValue = paddingMap.get("bottom");
                     if (bottomValue != null) {
                         try {
-                            crossImageOptions.paddingBottom = MapUtils2.dpToPx(MapArgumentParser.toInt(bottomValue));
+                            crossImageOptions.bottom = MapUtils2.dpToPx(MapArgumentParser.toInt(bottomValue));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
