@@ -10,7 +10,7 @@ public class RouteOverlayOptions {
     boolean turnArrowIs3D;
     int arrowColor;
     Rect rect;
-    boolean arrowOnTrafficRoute;
+    Bitmap arrowOnTrafficRoute;
     Bitmap unknownTraffic;
     Bitmap smoothTraffic;
     Bitmap slowTraffic;
@@ -31,7 +31,7 @@ public class RouteOverlayOptions {
         this.rect = rect;
     }
 
-    public void setArrowOnTrafficRoute(boolean arrowOnTrafficRoute) {
+    public void setArrowOnTrafficRoute(Bitmap arrowOnTrafficRoute) {
         this.arrowOnTrafficRoute = arrowOnTrafficRoute;
     }
 
