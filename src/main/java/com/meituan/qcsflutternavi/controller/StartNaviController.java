@@ -116,8 +116,8 @@ public final class StartNaviController extends MethodCallController {
         if (naviSettings != null) {
             FlutterLogger.debug("[StartNaviController] tNavigationSetting");
             naviSettings.setMinCount(parseRouteRequest.routeStrategyType);
-            naviSettings.setMaxVisibleCount(parseRouteRequest.pickSendType);
-            naviSettings.setScene(parseRouteRequest.car);
+            naviSettings.setScene(parseRouteRequest.pickSendType);
+            naviSettings.setTextOverlay(parseRouteRequest.car);
         }
         // The ferry filter is only set when requested; a false flag leaves any filter already on
         // the navigator in place.
@@ -138,7 +138,7 @@ public final class StartNaviController extends MethodCallController {
             } else if (this.naviInfoOption.naviMode == NaviConstants.NaviMode.MODE_2D_REMAINING) {
                 naviMapMode = NaviMapMode.OVERVIEW_REMAINING_2D;
             }
-            target.getNaviViewSetting().setNaviMapMode(naviMapMode);
+            target.getNaviViewSetting().setMapMode(naviMapMode);
         }
         try {
             // Elapsed milliseconds since the caller's "time" value, e.g. now 10,500 minus 10,000

@@ -10,6 +10,10 @@ import com.sankuai.xm.im.message.MessageCenter;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.InsMessage;
 import com.sankuai.xm.login.LoginManager;
+import com.sankuai.xm.base.ServiceRegistry;
+import com.sankuai.xm.base.lifecycle.ActivityLifecycleHolder;
+import com.sankuai.xm.im.transfer.download.DownloadManager;
+import com.sankuai.xm.login.LoginLifecycleObserver;
 import com.sankuai.xm.login.LoginModule;
 import com.sankuai.xm.network.httpurlconnection.HttpUrlConnectionManager;
 import com.sankuai.xm.login.beans.LoginResult;
@@ -88,6 +92,9 @@ public class IMClient implements LoginListener {
             supportChannels.add(channel);
         }
         if (first) {
+            ActivityLifecycleHolder.getInstance().register(this.context);
+            ServiceRegistry.getInstance().init(this.context);
+            LoginLifecycleObserver.toggleLifecycle(this.context, true);
             connectionManager.getDispatcher().addListener(this);
             HttpUrlConnectionManager.setupSharkScheduler().init(this.context);
         }
@@ -360,8 +367,10 @@ public class IMClient implements LoginListener {
             public void run() {
                 try {
                     fetch(url, new File(path));
+                    DownloadManager.getInstance().notifySuccess(url, path);
                 } catch (IOException e) {
                     Log.w(TAG, "download of " + url + " failed: " + e.getMessage());
+                    DownloadManager.getInstance().notifyFailure(url, path, e.getMessage());
                 } finally {
                     downloads.remove(url);
                 }
