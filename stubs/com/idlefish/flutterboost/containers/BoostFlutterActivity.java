@@ -1,10 +1,10 @@
 // Stand-in for the FlutterBoost class com.idlefish.flutterboost.containers.BoostFlutterActivity (not served by any registry).
 package com.idlefish.flutterboost.containers;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -21,9 +21,10 @@ import io.flutter.embedding.android.FlutterView;
 /**
  * A screen that shows one Flutter page of the shared engine in a {@link FlutterView}. The page is
  * named by {@link #getContainerUrl()} (the intent's "url" extra unless a subclass says otherwise)
- * with the parameters of {@link #getContainerUrlParams()}.
+ * with the parameters of {@link #getContainerUrlParams()}. A FragmentActivity, so that a subclass can add
+ * native fragments (its support fragment manager) beside the Flutter page.
  */
-public class BoostFlutterActivity extends Activity implements IFlutterViewContainer {
+public class BoostFlutterActivity extends FragmentActivity implements IFlutterViewContainer {
 
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_PARAMS = "params";

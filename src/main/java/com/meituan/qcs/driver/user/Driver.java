@@ -150,4 +150,28 @@ public interface Driver {
     void addCountChangeListener(@NonNull CountChangeListener listener);
 
     void removeCountChangeListener(@NonNull CountChangeListener listener);
+
+    String getJobNumber();
+
+    void setJobNumber(String jobNumber);
+
+    int getPlatform();
+
+    void setPlatform(int platform);
+
+    int getCompassFlag();
+
+    void setCompassFlag(int compassFlag);
+
+    int getCompassRemindStatus();
+
+    void setCompassRemindStatus(int compassRemindStatus);
+
+    int getCompassBannerFlag();
+
+    void setCompassBannerFlag(int compassBannerFlag);
+
+    boolean isAgreementSigned();
+
+    void setAgreementSigned(boolean agreementSigned);
 }

@@ -1140,4 +1140,88 @@ public final class DriverImpl implements Driver {
         }
         Logger.trace(TAG, "createMTInfo shouldNotify:" + shouldNotify);
     }
+
+    @Override
+    public final String getJobNumber() {
+        return driver.getJobNumber();
+    }
+
+    @Override
+    public final void setJobNumber(String jobNumber) {
+        if (!TextUtils.equals(driver.getJobNumber(), jobNumber)) {
+            driver.setJobNumber(jobNumber);
+            driverCache.saveDriver(driver);
+            Logger.trace(TAG, "setJobNumber,jobNumber:" + jobNumber);
+        }
+    }
+
+    @Override
+    public final int getPlatform() {
+        return driver.getPlatform();
+    }
+
+    @Override
+    public final void setPlatform(int platform) {
+        if (driver.getPlatform() != platform) {
+            driver.setPlatform(platform);
+            driverCache.saveDriver(driver);
+            Logger.trace(TAG, "setPlatform,platform:" + platform);
+        }
+    }
+
+    @Override
+    public final int getCompassFlag() {
+        return driver.getCompassFlag();
+    }
+
+    @Override
+    public final void setCompassFlag(int compassFlag) {
+        if (driver.getCompassFlag() != compassFlag) {
+            driver.setCompassFlag(compassFlag);
+            driverCache.saveDriver(driver);
+            Logger.trace(TAG, "setCompassFlag,compassFlag:" + compassFlag);
+        }
+    }
+
+    @Override
+    public final int getCompassRemindStatus() {
+        return driver.getCompassRemindStatus();
+    }
+
+    @Override
+    public final void setCompassRemindStatus(int compassRemindStatus) {
+        if (driver.getCompassRemindStatus() != compassRemindStatus) {
+            driver.setCompassRemindStatus(compassRemindStatus);
+            driverCache.saveDriver(driver);
+            Logger.trace(TAG, "setCompassRemindStatus,compassRemindStatus:" + compassRemindStatus);
+        }
+    }
+
+    @Override
+    public final int getCompassBannerFlag() {
+        return driver.getCompassBannerFlag();
+    }
+
+    @Override
+    public final void setCompassBannerFlag(int compassBannerFlag) {
+        if (driver.getCompassBannerFlag() != compassBannerFlag) {
+            driver.setCompassBannerFlag(compassBannerFlag);
+            driverCache.saveDriver(driver);
+            Logger.trace(TAG, "setCompassBannerFlag,compassBannerFlag:" + compassBannerFlag);
+        }
+    }
+
+    @Override
+    public final boolean isAgreementSigned() {
+        return driver.isAgreementSigned();
+    }
+
+    @Override
+    public final void setAgreementSigned(boolean agreementSigned) {
+        if (driver.isAgreementSigned() != agreementSigned) {
+            driver.setAgreementSigned(agreementSigned);
+            driverCache.saveDriver(driver);
+            Logger.trace(TAG, "setAgreementSigned,agreementSigned:" + agreementSigned);
+        }
+    }
 }

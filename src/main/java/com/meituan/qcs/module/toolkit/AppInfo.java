@@ -18,6 +18,7 @@ public final class AppInfo {
     private static int cachedVersionCode;
     private static String cachedVersionName;
     private static String cachedPackageName;
+    private static String cachedAppName;
 
     public static boolean isPackageInstalled(String packageName) {
         if (PatchProxy.isSupport(new Object[]{packageName}, null, patchRedirect, true, "baf7c35e6a3a6112787eedb284a37480", 4611686018427387904L)) {
@@ -109,6 +110,22 @@ public final class AppInfo {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * The application's label as the system shows it, or its package name when it has no label;
+     * null before the application context is set.
+     */
+    public static String getAppName() {
+        if (cachedAppName != null) {
+            return cachedAppName;
+        }
+        Context context = AppContextHolder.appContext;
+        if (context == null) {
+            return null;
+        }
+        CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        return (cachedAppName = label != null ? label.toString() : context.getPackageName());
     }
 
     public static String getPackageName(Context context) {

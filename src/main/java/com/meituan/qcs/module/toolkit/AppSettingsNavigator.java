@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 
@@ -216,6 +217,22 @@ public final class AppSettingsNavigator {
         } catch (Exception unused) {
         }
         return false;
+    }
+
+    /**
+     * True when the system location service has a GPS or network provider switched on.
+     */
+    public static boolean isLocationEnabled(Context context) {
+        if (context == null) {
+            return false;
+        }
+        try {
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            return manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     // 定位设置

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+import android.widget.Toast;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,6 +35,17 @@ public final class ToastHelper {
             }
         }
         return false;
+    }
+
+    /**
+     * Tells the user, with a short toast, that there is no network; does nothing while any network
+     * is connected.
+     */
+    public static void show(Context context) {
+        if (context == null || isNetworkConnected(context)) {
+            return;
+        }
+        Toast.makeText(context, "网络连接不可用，请检查网络设置", Toast.LENGTH_SHORT).show();
     }
 
     // 网络类型

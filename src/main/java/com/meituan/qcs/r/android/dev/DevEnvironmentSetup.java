@@ -104,7 +104,7 @@ public final class DevEnvironmentSetup {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "baf12f98cb065e86328a13dedf06fb96", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "baf12f98cb065e86328a13dedf06fb96");
                 }
-                return AppInfo.getVendor();
+                return String.valueOf(DriverManagerImpl.getInstance().getDriver().getCarSeats());
             }
 
             @Override

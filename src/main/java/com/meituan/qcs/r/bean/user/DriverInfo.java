@@ -85,6 +85,18 @@ public class DriverInfo implements Parcelable {
     public String avatar;
 
     /**
+     * 工号
+     */
+    @SerializedName("jobNumber")
+    public String jobNumber;
+
+    /**
+     * 司机所属平台
+     */
+    @SerializedName("platform")
+    public int platform;
+
+    /**
      * Leaves every field null or zero; Gson fills only keys present in the response.
      */
     public DriverInfo() {

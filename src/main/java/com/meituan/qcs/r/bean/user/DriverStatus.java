@@ -134,4 +134,28 @@ public class DriverStatus implements Serializable {
      */
     @SerializedName("cooperateType")
     public int cooperateType;
+
+    /**
+     * 罗盘标识：1 时工作设置页显示罗盘横幅
+     */
+    @SerializedName("compassFlag")
+    public int compassFlag;
+
+    /**
+     * 罗盘提醒状态：1 时取消订单弹窗带罗盘提醒
+     */
+    @SerializedName("compassRemindStatus")
+    public int compassRemindStatus;
+
+    /**
+     * 罗盘横幅标识：1 时订单完成页显示罗盘横幅
+     */
+    @SerializedName("compassBannerFlag")
+    public int compassBannerFlag;
+
+    /**
+     * 承诺书是否已签署
+     */
+    @SerializedName("agreementSigned")
+    public boolean agreementSigned;
 }

@@ -179,7 +179,7 @@ public final class HornConfigManager {
 
         Map<String, Object> map = new HashMap<>();
         String channel = com.meituan.android.common.channel.ChannelUtils.getChannel(context);
-        String apkHash = com.meituan.android.common.channel.ChannelUtils.getChannelInfo(context, "mthash");
+        String apkHash = com.meituan.android.common.channel.ChannelUtils.readValue(context, "mthash");
         AppInfoProvider appInfo = getAppInfo();
 
         map.put("cityId", appInfo.getCityId() == null ? "-1" : appInfo.getCityId());

@@ -403,6 +403,84 @@ public class DefaultQcsDriver implements QcsDriver {
         this.companyCode = companyCode;
     }
 
+    @SerializedName("jobNumber")
+    public String jobNumber;
+
+    @SerializedName("platform")
+    public int platform;
+
+    @SerializedName("compassFlag")
+    public int compassFlag;
+
+    @SerializedName("compassRemindStatus")
+    public int compassRemindStatus;
+
+    @SerializedName("compassBannerFlag")
+    public int compassBannerFlag;
+
+    @SerializedName("agreementSigned")
+    public boolean agreementSigned;
+
+    @Override
+    public final String getJobNumber() {
+        return jobNumber;
+    }
+
+    @Override
+    public final void setJobNumber(String jobNumber) {
+        this.jobNumber = jobNumber;
+    }
+
+    @Override
+    public final int getPlatform() {
+        return platform;
+    }
+
+    @Override
+    public final void setPlatform(int platform) {
+        this.platform = platform;
+    }
+
+    @Override
+    public final int getCompassFlag() {
+        return compassFlag;
+    }
+
+    @Override
+    public final void setCompassFlag(int compassFlag) {
+        this.compassFlag = compassFlag;
+    }
+
+    @Override
+    public final int getCompassRemindStatus() {
+        return compassRemindStatus;
+    }
+
+    @Override
+    public final void setCompassRemindStatus(int compassRemindStatus) {
+        this.compassRemindStatus = compassRemindStatus;
+    }
+
+    @Override
+    public final int getCompassBannerFlag() {
+        return compassBannerFlag;
+    }
+
+    @Override
+    public final void setCompassBannerFlag(int compassBannerFlag) {
+        this.compassBannerFlag = compassBannerFlag;
+    }
+
+    @Override
+    public final boolean isAgreementSigned() {
+        return agreementSigned;
+    }
+
+    @Override
+    public final void setAgreementSigned(boolean agreementSigned) {
+        this.agreementSigned = agreementSigned;
+    }
+
 
     /**
      * No file descriptors are written, so there are no special content flags.
@@ -454,6 +532,12 @@ public class DefaultQcsDriver implements QcsDriver {
         dest.writeString(this.providerName);
         dest.writeInt(this.providerCount);
         dest.writeString(this.companyCode);
+        dest.writeString(this.jobNumber);
+        dest.writeInt(this.platform);
+        dest.writeInt(this.compassFlag);
+        dest.writeInt(this.compassRemindStatus);
+        dest.writeInt(this.compassBannerFlag);
+        dest.writeByte(this.agreementSigned ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -496,6 +580,12 @@ public class DefaultQcsDriver implements QcsDriver {
         this.providerName = in.readString();
         this.providerCount = in.readInt();
         this.companyCode = in.readString();
+        this.jobNumber = in.readString();
+        this.platform = in.readInt();
+        this.compassFlag = in.readInt();
+        this.compassRemindStatus = in.readInt();
+        this.compassBannerFlag = in.readInt();
+        this.agreementSigned = in.readByte() != 0;
     }
 
     /**

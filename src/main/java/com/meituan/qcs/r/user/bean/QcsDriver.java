@@ -135,4 +135,28 @@ public interface QcsDriver extends Parcelable {
     String getCompanyCode();
 
     void setCompanyCode(String companyCode);
+
+    String getJobNumber();
+
+    void setJobNumber(String jobNumber);
+
+    int getPlatform();
+
+    void setPlatform(int platform);
+
+    int getCompassFlag();
+
+    void setCompassFlag(int compassFlag);
+
+    int getCompassRemindStatus();
+
+    void setCompassRemindStatus(int compassRemindStatus);
+
+    int getCompassBannerFlag();
+
+    void setCompassBannerFlag(int compassBannerFlag);
+
+    boolean isAgreementSigned();
+
+    void setAgreementSigned(boolean agreementSigned);
 }

@@ -129,6 +129,10 @@ public final class DriverCenterChannelHandler implements MessageHandler<Boolean>
         driver.setCityId(driverStatus.newBanStatus);
         driver.setVehicleType(driverStatus.regStatus);
         driver.setAccountStatus(AccountStatus.valueOf(driverStatus.regStatus, driverStatus.auditStatus, driverStatus.newBanStatus));
+        driver.setCompassFlag(driverStatus.compassFlag);
+        driver.setCompassRemindStatus(driverStatus.compassRemindStatus);
+        driver.setCompassBannerFlag(driverStatus.compassBannerFlag);
+        driver.setAgreementSigned(driverStatus.agreementSigned);
         // Provider info is optional. When it is absent, the avatar keeps its previous value
         // instead of being cleared.
         if (driverStatus.usingProviderInfo != null) {
@@ -171,6 +175,8 @@ public final class DriverCenterChannelHandler implements MessageHandler<Boolean>
         driver.setCompanyCode(driverInfo.phone);
         driver.setIdCard(driverInfo.plateNo);
         driver.setCarSeats(driverInfo.driverManagementType);
+        driver.setJobNumber(driverInfo.jobNumber);
+        driver.setPlatform(driverInfo.platform);
         callback.success(true);
     }
 

@@ -59,7 +59,7 @@ public final class XVoiceConfigImpl implements VoiceRecorderState {
             LocationConfig config = HornConfigFetcher.getInstance().getConfig();
             audio.sampleRate = config.sampleRate;
             audio.audioSource = config.audioSource;
-            audio.encoding = config.encoding;
+            audio.channelConfig = config.encoding;
             audio.bitRate = config.bitRate;
         } else {
             // Retries creation before logging; audio can still be null afterwards if the config
@@ -85,7 +85,7 @@ public final class XVoiceConfigImpl implements VoiceRecorderState {
             // reaches the object through updateAudioConfiguration.
             AudioConfig.Builder builder = new AudioConfig.Builder();
             builder.bitRate = config.bitRate;
-            builder.encoding = config.encoding;
+            builder.channelConfig = config.encoding;
             builder.audioSource = config.audioSource;
             audio = builder.build();
         }

@@ -104,5 +104,7 @@ public final class DriverDataRepository implements DriverDataSource {
         driver.setCompanyCode(driverInfo.phone);
         driver.setIdCard(driverInfo.plateNo);
         driver.setCarSeats(driverInfo.driverManagementType);
+        driver.setJobNumber(driverInfo.jobNumber);
+        driver.setPlatform(driverInfo.platform);
     }
 }

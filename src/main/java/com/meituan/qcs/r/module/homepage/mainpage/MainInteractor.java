@@ -83,6 +83,10 @@ public final class MainInteractor implements MainContract.Model {
         driver.setCityId(driverStatus.newBanStatus);
         driver.setVehicleType(driverStatus.regStatus);
         driver.setAccountStatus(AccountStatus.valueOf(driverStatus.regStatus, driverStatus.auditStatus, driverStatus.newBanStatus));
+        driver.setCompassFlag(driverStatus.compassFlag);
+        driver.setCompassRemindStatus(driverStatus.compassRemindStatus);
+        driver.setCompassBannerFlag(driverStatus.compassBannerFlag);
+        driver.setAgreementSigned(driverStatus.agreementSigned);
         // Provider fields are left unchanged when the status has no provider info.
         if (!(driverStatus.usingProviderInfo == null)) {
             driver.setRating(driverStatus.usingProviderInfo.providerId);

@@ -54,7 +54,7 @@ public final class UploadImageHandler {
         if (params == null || TextUtils.isEmpty(params.b)) {
             uploadResult.ab = "params is null or localIds is empty";
             callback.failCallback(uploadResult);
-            Carrier.report("knb_camera", "type_upload_image", uploadResult.ab);
+            Carrier.logEvent("knb_camera", "type_upload_image", uploadResult.ab);
             return;
         }
         // Permission is checked only after params pass, so a missing localIds is reported even
@@ -63,7 +63,7 @@ public final class UploadImageHandler {
             uploadResult.ab = "read external storage permission denied.";
             callback.failCallback(uploadResult);
             ToastUtils2.show((Activity) context, "没有读写sdcard的权限，请前往设置");
-            Carrier.report("knb_camera", "type_upload_image", uploadResult.ab);
+            Carrier.logEvent("knb_camera", "type_upload_image", uploadResult.ab);
             return;
         }
         // The callback is passed twice, once cast to JsHandler, so the callback must also be a
