@@ -57,7 +57,7 @@ public final class TencentWeiboShareAction extends OauthShareAction {
         // appended straight after the content with no separator. For example, content "Hi " and
         // url "a b" give "Hi a%20b". The picture URL is encoded the same way.
         String[] params = {"format", "json", "content", shareBaseBean.getContent() + Uri.encode(shareBaseBean.getUrl()), "pic_url", Uri.encode(shareBaseBean.getImgUrl()),
-                "access_token", result.getAccessToken(), "oauth_consumer_key", this.oauthManager.getProvider("tencent_weibo").getClientId(), "openid",
+                "access_token", result.getAccessToken(), "oauth_consumer_key", this.oauthManager.getProvider("tencent_weibo").uid, "openid",
                 result.getOpenId(), "oauth_version", "2.a", "scope", "all"};
         // The request is sent asynchronously, and only one of the two callbacks below reports the
         // outcome.
