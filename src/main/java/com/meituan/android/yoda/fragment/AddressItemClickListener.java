@@ -53,7 +53,7 @@ public final class AddressItemClickListener implements View.OnClickListener {
         } else {
             // Arguments go to onItemClicked as adapter, item, holder, then the clicked view;
             // changing this order needs the same change in the handler.
-            HistoryAddressFragment.AddressRecycleViewAdapter.onItemClicked(this.arg$1, this.arg$2, this.arg$3, view);
+            this.arg$1.onItemClicked(this.arg$2, this.arg$3, view);
         }
     }
 }

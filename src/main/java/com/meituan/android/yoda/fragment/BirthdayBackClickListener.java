@@ -50,6 +50,6 @@ public final class BirthdayBackClickListener implements View.OnClickListener {
         }
         // Submission runs through a static fragment method, so the fragment must still be live
         // when the click arrives.
-        CompleteBirthdayFragment.submit(this.fragment, view);
+        this.fragment.submit(view);
     }
 }

@@ -48,6 +48,6 @@ public final class BirthdayEventListener implements ChooseTypeCallback {
             return;
         }
         // Only focus is touched here; the fragment's input text is not changed by this callback.
-        CompleteBirthdayFragment.clearInputFocus(this.fragment);
+        this.fragment.clearInputFocus();
     }
 }

@@ -49,6 +49,6 @@ public final class BirthdayNextClickListener implements View.OnClickListener {
         }
         // The click is forwarded to a static helper on the fragment, passing the clicked view
         // along unchanged.
-        CompleteBirthdayFragment.clearInput(this.fragment, view);
+        this.fragment.clearInput(view);
     }
 }

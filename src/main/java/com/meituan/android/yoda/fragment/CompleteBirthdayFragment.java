@@ -107,7 +107,7 @@ public class CompleteBirthdayFragment extends BaseFragment {
     /**
      * Emptying the text triggers afterTextChanged. That hides the clear button and disables next.
      */
-    private void clearInput(View view) {
+    void clearInput(View view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "38969220f5ac265612ccd6355f50ace1", 4611686018427387904L)) {
@@ -117,7 +117,7 @@ public class CompleteBirthdayFragment extends BaseFragment {
         birthdayInput.setText("");
     }
 
-    private void submit(View view) {
+    void submit(View view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "bde5b57429a1e007cbf7bb1063e31221", 4611686018427387904L)) {
@@ -127,7 +127,7 @@ public class CompleteBirthdayFragment extends BaseFragment {
         submit();
     }
 
-    private void clearInputFocus() {
+    void clearInputFocus() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "315352a3a914e54b12980638252522da", 4611686018427387904L)) {

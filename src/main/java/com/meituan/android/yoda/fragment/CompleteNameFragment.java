@@ -229,7 +229,7 @@ public final class CompleteNameFragment extends BaseFragment {
         }
     }
 
-    private void submitName() {
+    void submitName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "05f70b05b7cbd750999f88b2be66abbf", 4611686018427387904L))
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "05f70b05b7cbd750999f88b2be66abbf");
         else {
@@ -265,7 +265,7 @@ public final class CompleteNameFragment extends BaseFragment {
         }
     }
 
-    private void recordInputBehavior(String tag) {
+    void recordInputBehavior(String tag) {
         if (PatchProxy.isSupport(new Object[]{tag}, this, changeQuickRedirect, false, "1f430752ada27da0c53886143b04ee6b", 4611686018427387904L))
             PatchProxy.accessDispatch(new Object[]{tag}, this, changeQuickRedirect, false, "1f430752ada27da0c53886143b04ee6b");
         else {
@@ -273,7 +273,7 @@ public final class CompleteNameFragment extends BaseFragment {
         }
     }
 
-    private void setNextEnabled(Boolean enabled) {
+    void setNextEnabled(Boolean enabled) {
         if (PatchProxy.isSupport(new Object[]{enabled}, this, changeQuickRedirect, false, "967c09d6138ebe39049901c74e62f589", 4611686018427387904L))
             PatchProxy.accessDispatch(new Object[]{enabled}, this, changeQuickRedirect, false, "967c09d6138ebe39049901c74e62f589");
         else {
@@ -288,14 +288,14 @@ public final class CompleteNameFragment extends BaseFragment {
     /**
      * Used by the input's confirm action, and goes through the button's own click listener.
      */
-    private void clickNext() {
+    void clickNext() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8efe6cc9bb8136dd3995bfa18189b601", 4611686018427387904L))
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8efe6cc9bb8136dd3995bfa18189b601");
         else
             nextButton.performClick();
     }
 
-    private void focusNameInput() {
+    void focusNameInput() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f5f5bdc2641d1b2835a7ee40f668b3f9", 4611686018427387904L))
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f5f5bdc2641d1b2835a7ee40f668b3f9");
         else

@@ -147,7 +147,7 @@ public final class CompletePhoneFragment extends BaseFragment {
         runDelayed(CompletePhoneRunnable.create(this), 200L);
     }
 
-    private void onNextClick(View view) {
+    void onNextClick(View view) {
         if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "3a27c2010b9a4f92dbd5e6d5157c0324", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "3a27c2010b9a4f92dbd5e6d5157c0324");
             return;
@@ -159,7 +159,7 @@ public final class CompletePhoneFragment extends BaseFragment {
      * Takes a boxed Boolean because it is fed by an EventListener; a null value would throw when
      * unboxed.
      */
-    private void setNextEnabled(Boolean enabled) {
+    void setNextEnabled(Boolean enabled) {
         if (PatchProxy.isSupport(new Object[]{enabled}, this, patchRedirect, false, "02f5f69937429fe48afd6d22642ff07b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{enabled}, this, patchRedirect, false, "02f5f69937429fe48afd6d22642ff07b");
             return;
@@ -171,7 +171,7 @@ public final class CompletePhoneFragment extends BaseFragment {
         }
     }
 
-    private void clickNext() {
+    void clickNext() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "74d4842cd3116afcc11fa0db102c4102", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "74d4842cd3116afcc11fa0db102c4102");
             return;
@@ -179,7 +179,7 @@ public final class CompletePhoneFragment extends BaseFragment {
         nextButton.performClick();
     }
 
-    private void focusPhone() {
+    void focusPhone() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "f65df3d0594c2a649d6d2bd9efed994a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "f65df3d0594c2a649d6d2bd9efed994a");
             return;
@@ -256,7 +256,7 @@ public final class CompletePhoneFragment extends BaseFragment {
         }
     }
 
-    private void recordBehavior(String cid) {
+    void recordBehavior(String cid) {
         if (PatchProxy.isSupport(new Object[]{cid}, this, patchRedirect, false, "1e788300e6a0f4a26d1e70b2c4472975", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{cid}, this, patchRedirect, false, "1e788300e6a0f4a26d1e70b2c4472975");
             return;

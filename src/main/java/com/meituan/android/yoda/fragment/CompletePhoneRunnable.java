@@ -46,6 +46,6 @@ public final class CompletePhoneRunnable implements Runnable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2020eb8c178090fa298bdafd50faf1e6");
             return;
         }
-        CompletePhoneFragment.focusPhone(this.fragment);
+        this.fragment.focusPhone();
     }
 }

@@ -42,7 +42,7 @@ public final class HistoryAddressClickListener implements View.OnClickListener {
         } else {
             // The view passed to onClick is forwarded so the handler can tell which view was
             // tapped.
-            HistoryAddressFragment.onFirstViewClick(this.arg$1, view);
+            this.arg$1.onNegativeClicked(view);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class HistoryAddressEventListener implements EventListener {
         } else {
             // The event object is cast unchecked to ArrayList; any other type throws
             // ClassCastException here, while null passes through.
-            HistoryAddressFragment.onAddressListEvent(this.arg$1, (ArrayList) obj);
+            this.arg$1.onSelectionChanged((ArrayList<String>) obj);
         }
     }
 }

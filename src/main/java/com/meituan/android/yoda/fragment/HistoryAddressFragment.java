@@ -186,7 +186,7 @@ public class HistoryAddressFragment extends BaseFragment {
      * Fetches the address list. Refresh stays disabled, with its icon spinning, until a callback
      * re-enables it, which blocks repeated requests.
      */
-    private void requestAddresses() {
+    void requestAddresses() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = HistoryAddressFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0bce88fd7f43383429786ef13ba65a56",
@@ -285,7 +285,7 @@ public class HistoryAddressFragment extends BaseFragment {
                 errorDialog, InfoErrorDialogFragment.class.getSimpleName()).commitAllowingStateLoss();
     }
 
-    private void onNegativeClicked(View view) {
+    void onNegativeClicked(View view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect = HistoryAddressFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "dfecb0efd86a7f05faa06c8068ae8343",
@@ -296,7 +296,7 @@ public class HistoryAddressFragment extends BaseFragment {
         dismissErrorDialog();
     }
 
-    private void onRetryClicked(View view) {
+    void onRetryClicked(View view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect = HistoryAddressFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fcfa5b7fed6d0ef7ed803d2333dbda99",
@@ -569,7 +569,7 @@ public class HistoryAddressFragment extends BaseFragment {
      * Receives the adapter's full selection after each click. Next is enabled only when the count
      * equals selectCount exactly. With a selectCount of 0 a later non-empty list never matches.
      */
-    private void onSelectionChanged(ArrayList<String> addresses) {
+    void onSelectionChanged(ArrayList<String> addresses) {
         Object[] objArr = {addresses};
         ChangeQuickRedirect changeQuickRedirect = HistoryAddressFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "949dbcc9120d7dba079b874efcb25537",
@@ -610,7 +610,7 @@ public class HistoryAddressFragment extends BaseFragment {
      * Caps the list height so Next and the other-method link stay on screen. A list that fits gets
      * WRAP_CONTENT instead.
      */
-    private void adjustListHeight() {
+    void adjustListHeight() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = HistoryAddressFragment.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1b0b47b5d29ec958657ebdb94d9910f4",
@@ -884,7 +884,7 @@ public class HistoryAddressFragment extends BaseFragment {
             }
         }
 
-        private void onItemClicked(AddressItem addressItem, ViewHolder holder, View v) {
+        void onItemClicked(AddressItem addressItem, ViewHolder holder, View v) {
             Object[] objArr = {addressItem, holder, v};
             ChangeQuickRedirect changeQuickRedirect = this.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "82af7b80c939a157dba6368fcf6ef5fc",

@@ -40,7 +40,7 @@ public final class HistoryAddressRefreshRunnable implements Runnable {
         } else {
             // This runs only when the Runnable is executed, after whatever queued it, not at
             // construction.
-            HistoryAddressFragment.adjustListHeight(this.arg$1);
+            this.arg$1.adjustListHeight();
         }
     }
 }

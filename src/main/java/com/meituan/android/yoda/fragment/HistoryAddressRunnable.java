@@ -39,7 +39,7 @@ public final class HistoryAddressRunnable implements Runnable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6252a727209ebba776659a88e68b9845");
         } else {
             // The fragment captured at creation is used even if it has since been detached.
-            HistoryAddressFragment.retryRequest(this.arg$1);
+            this.arg$1.requestAddresses();
         }
     }
 }

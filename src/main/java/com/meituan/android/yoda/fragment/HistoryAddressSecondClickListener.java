@@ -41,7 +41,7 @@ public final class HistoryAddressSecondClickListener implements View.OnClickList
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cc3cdb4081352a3ca5d32d70f0219d8a");
         } else {
             // The clicked view goes to the handler together with the captured fragment.
-            HistoryAddressFragment.onSecondViewClick(this.arg$1, view);
+            this.arg$1.onRetryClicked(view);
         }
     }
 }

@@ -47,6 +47,6 @@ public final class MerchantTradeNumberClickListener implements View.OnClickListe
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "01029c2a56d78f2381f7de5241036092");
             return;
         }
-        MerchantTradeNumber.handleClickOf(this.merchantTradeNumber, view);
+        MerchantTradeNumber.onRefreshClick(this.merchantTradeNumber, view);
     }
 }

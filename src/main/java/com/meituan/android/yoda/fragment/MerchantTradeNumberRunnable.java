@@ -40,6 +40,6 @@ public final class MerchantTradeNumberRunnable implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "f3d3068793016cf2fa21d2ac7dbbc4cb");
             return;
         }
-        MerchantTradeNumber.handleRunOf(this.merchantTradeNumber);
+        MerchantTradeNumber.submitTradeNumber(this.merchantTradeNumber);
     }
 }

@@ -47,6 +47,6 @@ public final class NameBooleanEventListener implements EventListener {
         }
         // The payload must be a Boolean; any other type fails at the cast before reaching the
         // fragment.
-        CompleteNameFragment.setNextEnabled(this.fragment, (Boolean) obj);
+        this.fragment.setNextEnabled((Boolean) obj);
     }
 }

@@ -46,6 +46,6 @@ public final class NameEventListener implements ChooseTypeCallback {
             return;
         }
         // The same next action as a click, reached from an event that carries no view.
-        CompleteNameFragment.clickNext(this.fragment);
+        this.fragment.clickNext();
     }
 }

@@ -45,6 +45,6 @@ public final class NameFocusRunnable implements Runnable {
         }
         // The fragment reference is held until this runs, so the fragment must still be attached
         // when it fires.
-        CompleteNameFragment.focusNameInput(this.fragment);
+        this.fragment.focusNameInput();
     }
 }

@@ -47,6 +47,6 @@ public final class NameNextClickListener implements View.OnClickListener {
             return;
         }
         // The clicked view is passed through so the fragment's static helper can act on it.
-        CompleteNameFragment.submitName(this.fragment, view);
+        this.fragment.submitName();
     }
 }

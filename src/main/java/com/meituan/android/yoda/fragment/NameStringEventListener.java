@@ -47,6 +47,6 @@ public final class NameStringEventListener implements EventListener {
         }
         // A non-String payload makes the cast throw ClassCastException; null is passed through as
         // null.
-        CompleteNameFragment.recordInputBehavior(this.fragment, (String) obj);
+        this.fragment.recordInputBehavior((String) obj);
     }
 }

@@ -48,6 +48,6 @@ public final class PhoneBooleanEventListener implements EventListener {
             return;
         }
         // The payload must be a Boolean, or this cast throws ClassCastException.
-        CompletePhoneFragment.setNextEnabled(this.fragment, (Boolean) obj);
+        this.fragment.setNextEnabled((Boolean) obj);
     }
 }

@@ -47,6 +47,6 @@ public final class PhoneNextClickListener implements View.OnClickListener {
             return;
         }
         // The clicked view is forwarded with the fragment to the static submit helper.
-        CompletePhoneFragment.submitPhoneFor(this.fragment, view);
+        this.fragment.onNextClick(view);
     }
 }

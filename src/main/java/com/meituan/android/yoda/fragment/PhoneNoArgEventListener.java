@@ -48,6 +48,6 @@ public final class PhoneNoArgEventListener implements ChooseTypeCallback {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b4b4d7697721adfd687722d3f7b07557");
             return;
         }
-        CompletePhoneFragment.clickNext(this.fragment);
+        this.fragment.clickNext();
     }
 }

@@ -48,6 +48,6 @@ public final class PhoneStringEventListener implements EventListener {
             return;
         }
         // The event payload must be a String, or this cast throws ClassCastException.
-        CompletePhoneFragment.recordBehavior(this.fragment, (String) obj);
+        this.fragment.recordBehavior((String) obj);
     }
 }

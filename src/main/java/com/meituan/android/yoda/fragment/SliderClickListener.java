@@ -42,5 +42,5 @@ final public class SliderClickListener implements View.OnClickListener{
 			PatchProxy.accessDispatch(new Object[]{view}, this, quickRedirect, false, "c8aab04620a3a3c7f0bb10a2fb2d87f7");
 			return;
 		}
-		SliderDialogFragment.onCloseClick(fragment, view);	}
+		fragment.onCloseClick(view);	}
 }

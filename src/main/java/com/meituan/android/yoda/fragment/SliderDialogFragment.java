@@ -521,7 +521,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   }
 
   // 重置滑块
-  private void resetSlider() {
+  void resetSlider() {
     if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false,
         "cfaa4801569099a1d3cf52a6f3630e6a", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false,
@@ -564,7 +564,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   }
 
   //显示错误信息
-  private void showError(Error error) {
+  void showError(Error error) {
     if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, false,
         "7494d1b859f5cedfe1745b9b680246af", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false,
@@ -579,7 +579,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   // region 回调结果
 
   //调用onError
-  private void notifyError(String requestCode, Error error, DialogInterface dialog) {
+  void notifyError(String requestCode, Error error, DialogInterface dialog) {
     if (PatchProxy.isSupport(new Object[]{requestCode, error, dialog}, this, changeQuickRedirect,
         false, "d83a3488c60abc382ce71265fb6b2c9c", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[]{requestCode, error, dialog}, this, changeQuickRedirect,
@@ -595,7 +595,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     }
   }
 
-  private void notifyResponse(String requestCode, String token, DialogInterface dialog) {
+  void notifyResponse(String requestCode, String token, DialogInterface dialog) {
     if (PatchProxy
         .isSupport(new Object[]{requestCode, token, dialog}, this, changeQuickRedirect, false,
             "b3362ef602b65afaccb2f9fbbcf40761",
@@ -664,7 +664,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   }
 
   // 关闭弹窗，结束时会通过onDismiss执行其他回调任务
-  private boolean handleMessage(Message message) {
+  boolean handleMessage(Message message) {
     if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false,
         "21b055762be0976409637b0f1252f096", 4611686018427387904L)) {
       return (boolean) PatchProxy
@@ -758,7 +758,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   }
 
   // 二次验证
-  private boolean handleRetry(Error error, Message message) {
+  boolean handleRetry(Error error, Message message) {
     if (PatchProxy.isSupport(new Object[]{error, message}, this, changeQuickRedirect, false,
         "d2c3100fc4f2740f5ce5df1eb185c4fd", 4611686018427387904L)) {
       return (boolean) PatchProxy
@@ -882,7 +882,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   }
 
   // 点击关闭按钮
-  private void onCloseClick(View view) {
+  void onCloseClick(View view) {
     if (PatchProxy
         .isSupport(new Object[]{view}, this, changeQuickRedirect, false,
             "de18fd86dbd31d43af71493ffca5d4d7",

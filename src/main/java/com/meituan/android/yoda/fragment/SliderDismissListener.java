@@ -46,5 +46,5 @@ final public class SliderDismissListener implements DialogInterface.OnDismissLis
 			return;
 		}
 		// The key and value are the ones captured at creation, not values read at dismiss time.
-		SliderDialogFragment.notifyResponse(fragment, key, value, dialog);	}
+		fragment.notifyResponse(key, value, dialog);	}
 }

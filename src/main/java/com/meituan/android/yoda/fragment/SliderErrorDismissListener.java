@@ -49,5 +49,5 @@ final public class SliderErrorDismissListener implements DialogInterface.OnDismi
 			PatchProxy.accessDispatch(new Object[]{dialog}, this, quickRedirect, false, "0eefbf14546cba6ba4e635a7e250b032");
 			return;
 		}
-		SliderDialogFragment.notifyError(fragment, key, error, dialog);	}
+		fragment.notifyError(key, error, dialog);	}
 }

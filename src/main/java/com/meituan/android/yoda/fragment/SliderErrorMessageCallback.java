@@ -44,5 +44,5 @@ final public class SliderErrorMessageCallback implements Handler.Callback{
 			return (Boolean)PatchProxy.accessDispatch(new Object[]{message}, this, quickRedirect, false, "2f6abcbadb1837ffe47d1e95c8f7c4bb");
 		}
 		// The same captured Error object is reused for every message this callback handles.
-		return SliderDialogFragment.handleRetry(fragment, error, message);	}
+		return fragment.handleRetry(error, message);	}
 }

@@ -39,5 +39,5 @@ final public class SliderErrorRunnable implements Runnable{
 		if(PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "0b0d5f151d7f4246c24d5bde3bdc50b6", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "0b0d5f151d7f4246c24d5bde3bdc50b6");
 			return;
-		}SliderDialogFragment.showError(fragment, error);	}
+		}fragment.showError(error);	}
 }

@@ -41,5 +41,5 @@ final public class SliderMessageCallback implements Handler.Callback{
 			return (Boolean)PatchProxy.accessDispatch(new Object[]{message}, this, quickRedirect, false, "720d26a5959c342ea8c4b056195909b4");
 		}
 		// The returned value tells the Handler whether the message was consumed.
-		return SliderDialogFragment.handleMessage(fragment, message);	}
+		return fragment.handleMessage(message);	}
 }

@@ -36,5 +36,5 @@ final public class SliderRunnable implements Runnable{
 		if(PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "0024b2daf98e17b67a2f07340a51b396", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "0024b2daf98e17b67a2f07340a51b396");
 			return;
-		}SliderDialogFragment.resetSlider(fragment);	}
+		}fragment.resetSlider();	}
 }

@@ -234,7 +234,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         bindClick(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8", () -> clearInputFocus());
     }
 
-    private void clearInputFocus() {
+    void clearInputFocus() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "a5668a2d7a463cfca78c45e9aa3b815f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "a5668a2d7a463cfca78c45e9aa3b815f");
             return;

@@ -43,7 +43,7 @@ public final class SmsFragmentDialogClickListener implements DialogInterface.OnC
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2a7d6b2b2839a36d17ee90208fd48883", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2a7d6b2b2839a36d17ee90208fd48883");
         } else {
-            SmsFragment.handleDialogClick(this.fragment, dialogInterface, i);
+            SmsFragment.onDialogOptionClick(this.fragment, dialogInterface, i);
         }
     }
 }

@@ -42,7 +42,7 @@ public final class SmsFragmentEventListener implements ChooseTypeCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ddd53f648ed64ef1bbccdf45cdcc93e1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ddd53f648ed64ef1bbccdf45cdcc93e1");
         } else {
-            SmsFragment.handleEvent(this.fragment);
+            this.fragment.clearInputFocus();
         }
     }
 }

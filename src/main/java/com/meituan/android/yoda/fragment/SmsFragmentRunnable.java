@@ -39,7 +39,7 @@ public final class SmsFragmentRunnable implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "544ae1cfac5f501ee75e20ee36780813", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "544ae1cfac5f501ee75e20ee36780813");
         } else {
-            SmsFragment.handleRun(this.fragment);
+            SmsFragment.focusPhoneInput(this.fragment);
         }
     }
 }

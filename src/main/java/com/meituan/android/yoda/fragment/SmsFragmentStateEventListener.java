@@ -41,7 +41,7 @@ public final class SmsFragmentStateEventListener implements ChooseTypeCallback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c66e82d9aafcf1394cef8c80f63ffc48", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c66e82d9aafcf1394cef8c80f63ffc48");
         } else {
-            SmsFragment.handleStateEvent(this.fragment);
+            SmsFragment.resetCountDown(this.fragment);
         }
     }
 }

@@ -40,7 +40,7 @@ public final class SmsFragmentValueEventListener implements EventListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4ce1f7395252c0fde0d29e6be994fcea", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4ce1f7395252c0fde0d29e6be994fcea");
         } else {
-            SmsFragment.handleValueEvent(this.fragment, (String) obj);
+            SmsFragment.setSendButtonText(this.fragment, (String) obj);
         }
     }
 }

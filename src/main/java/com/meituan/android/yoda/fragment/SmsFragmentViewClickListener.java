@@ -41,7 +41,7 @@ public final class SmsFragmentViewClickListener implements View.OnClickListener 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ef697c9618f7047738667dda115e9d28", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ef697c9618f7047738667dda115e9d28");
         } else {
-            SmsFragment.handleViewClick(this.fragment, view);
+            SmsFragment.handleClick(this.fragment, view);
         }
     }
 }
