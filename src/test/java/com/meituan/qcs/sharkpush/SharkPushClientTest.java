@@ -1,0 +1,201 @@
+package com.meituan.qcs.sharkpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.dianping.nvnetwork.NVGlobal;
+import com.meituan.qcs.commonpush.CommonPushManager2;
+import com.meituan.qcs.commonpush.PushManager;
+import com.meituan.qcs.commonpush.interfaces.PushEventListener;
+import com.meituan.qcs.commonpush.model.CommonPushMessage;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The Shark push channel (job 91) against a push server on 127.0.0.1: the channel registers its
+ * user and topics, a pushed message reaches the push hub's listeners, a broken connection is made
+ * again, and in the background the connection closes after the soft-close delay.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SharkPushClientTest {
+    private static final String TOPIC = "QCSCitytravelPushAndroid";
+    /** The Shark channel's type id in the push hub (PushInitializer.SHARK_TYPE). */
+    private static final int SHARK_TYPE = 2;
+
+    private ServerSocket server;
+    private RawMessages raw;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        server.setSoTimeout(10_000);
+        System.setProperty("qcs.host." + SharkPushClient.serverHost, "127.0.0.1:" + server.getLocalPort());
+
+        NVGlobal.init(app, 276, 0, "test", () -> "union-id");
+        PushManager.init(app);
+        raw = new RawMessages();
+        PushManager.addListener(raw);
+        PushManager.dispatchMessage(SHARK_TYPE, new SharkPushClient("driver-7", Collections.singletonList(TOPIC)));
+        CommonPushManager2.getInstance().initialize(app);
+        PushManager.setReportEnabled(true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        PushManager.setReportEnabled(false);
+        NVGlobal.setBackgroundMode(false);
+        System.clearProperty("qcs.host." + SharkPushClient.serverHost);
+        server.close();
+    }
+
+    @Test
+    public void registersThenDeliversPushesUntilSwitchedOff() throws Exception {
+        Socket connection = acceptRegistration();
+
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        DataOutputStream body = new DataOutputStream(payload);
+        body.writeUTF(TOPIC);
+        body.write("{\"msgid\":\"m-1\"}".getBytes(StandardCharsets.UTF_8));
+        DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+        out.writeByte(2);
+        out.writeInt(payload.size());
+        out.write(payload.toByteArray());
+        out.flush();
+
+        String delivered = raw.messages.poll(10, TimeUnit.SECONDS);
+        assertNotNull("the pushed message did not reach the push hub", delivered);
+        assertEquals("{\"msgid\":\"m-1\"}", delivered);
+
+        PushManager.setReportEnabled(false);
+        skipToEnd(connection);
+        connection.close();
+    }
+
+    @Test
+    public void aConnectionTheServerDropsIsMadeAgain() throws Exception {
+        acceptRegistration().close();
+
+        // the channel waits its reconnect delay (5 s) on its own clock before it connects again
+        server.setSoTimeout(500);
+        Socket again = null;
+        for (int i = 0; i < 20 && again == null; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            try {
+                again = server.accept();
+            } catch (SocketTimeoutException e) {
+                // not yet
+            }
+        }
+        assertNotNull("the channel did not connect again", again);
+        readRegistration(again).close();
+    }
+
+    @Test
+    public void inTheBackgroundTheConnectionClosesAfterTheSoftCloseDelayAndReturnsInTheForeground() throws Exception {
+        Socket connection = acceptRegistration();
+        DataInputStream in = new DataInputStream(connection.getInputStream());
+        DataOutputStream out = new DataOutputStream(connection.getOutputStream());
+
+        NVGlobal.setBackgroundMode(true);
+        // the server answers the channel's first ping, so the connection counts as alive
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        assertEquals("the channel did not ping", 3, in.readUnsignedByte());
+        in.readFully(new byte[in.readInt()]);
+        out.writeByte(4);
+        out.writeInt(0);
+        out.flush();
+        Thread.sleep(300);
+        // 60 s after going to the background the channel closes its connection
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        skipToEnd(connection);
+        connection.close();
+
+        NVGlobal.setBackgroundMode(false);
+        acceptRegistration().close();
+    }
+
+    /** Reads the frames the channel still sends (pings) until it closes the connection. */
+    private static void skipToEnd(Socket connection) throws Exception {
+        DataInputStream in = new DataInputStream(connection.getInputStream());
+        int type;
+        while ((type = in.read()) != -1) {
+            assertEquals("only pings may come before the channel closes", 3, type);
+            in.readFully(new byte[in.readInt()]);
+        }
+    }
+
+    /** Accepts the channel's next connection and checks that it registers the user and topic. */
+    private Socket acceptRegistration() throws Exception {
+        server.setSoTimeout(10_000);
+        return readRegistration(server.accept());
+    }
+
+    private static Socket readRegistration(Socket connection) throws Exception {
+        connection.setSoTimeout(10_000);
+        DataInputStream in = new DataInputStream(connection.getInputStream());
+        assertEquals(1, in.readUnsignedByte());
+        byte[] registration = new byte[in.readInt()];
+        in.readFully(registration);
+        JSONObject register = new JSONObject(new String(registration, StandardCharsets.UTF_8));
+        assertEquals("driver-7", register.getString("user"));
+        assertEquals(TOPIC, register.getJSONArray("topics").getString(0));
+        return connection;
+    }
+
+    private static final class RawMessages implements PushEventListener {
+        final BlockingQueue<String> messages = new LinkedBlockingQueue<>();
+
+        @Override
+        public void onTagResult(int resultCode, String tag) {
+            if (resultCode == SHARK_TYPE) {
+                messages.add(tag);
+            }
+        }
+
+        @Override
+        public void onTokenResult(int resultCode, String token) {
+        }
+
+        @Override
+        public void onSwitchResult(int resultCode, boolean pushEnabled) {
+        }
+
+        @Override
+        public void onAliasResult(int resultCode, String alias) {
+        }
+
+        @Override
+        public void onMessageReceived(int type, CommonPushMessage msg) {
+        }
+
+        @Override
+        public void onMessageClicked(int type, CommonPushMessage msg) {
+        }
+    }
+}
