@@ -36,7 +36,7 @@ public final class BehaviorSender extends BaseCallback {
         hashMap.put("behavior", this.behavior);
         // The "0" and 71 are passed through unchanged; the result is delivered asynchronously to
         // BehaviorForwardListener, never returned here.
-        YodaNetworkClient.getInstance().verify(TAG, 71, this.sessionId, str, "0", hashMap, new BehaviorForwardListener(this));
+        YodaNetworkClient.getInstance().submitVerify(TAG, 71, this.sessionId, str, "0", hashMap, new BehaviorForwardListener(this));
     }
 
     /**

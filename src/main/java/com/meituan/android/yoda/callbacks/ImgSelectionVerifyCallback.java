@@ -5,11 +5,11 @@ import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.interfaces.RequestListener;
-import com.meituan.android.yoda.interfaces.YodaVerifyListener;
+import com.meituan.android.yoda.interfaces.DetectionCallback;
+import com.meituan.android.yoda.interfaces.YodaResultListener;
 import com.meituan.android.yoda.network.YodaNetworkClient;
 import com.meituan.android.yoda.retrofit.Error;
-import com.meituan.android.yoda.util.NumberUtils;
+import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.widget.tool.Point;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ public final class ImgSelectionVerifyCallback extends BaseCallback {
 
     public static ChangeQuickRedirect quickRedirect;
     private static final String TAG = "NewImgSelectionVerifyCallback";
-    private YodaVerifyListener verifyCallback;
+    private YodaResultListener verifyCallback;
     private String bizVerifyKey;
     private String requestToken;
 
@@ -49,7 +49,7 @@ public final class ImgSelectionVerifyCallback extends BaseCallback {
         }
     }
 
-    public ImgSelectionVerifyCallback(FragmentActivity activity, YodaVerifyListener listener, String bizVerifyKey, String requestToken) {
+    public ImgSelectionVerifyCallback(FragmentActivity activity, YodaResultListener listener, String bizVerifyKey, String requestToken) {
         super(activity);
         Object[] objArr = {activity, listener, bizVerifyKey, requestToken};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -80,11 +80,11 @@ public final class ImgSelectionVerifyCallback extends BaseCallback {
         params.put("request_code", requestCode);
         // The 130 here and the "id" entry in params carry the same value and should be changed
         // together. "0" is passed through unchanged.
-        YodaNetworkClient.getInstance().submitVerify(TAG, 130, requestToken, requestCode, "0", params, new RequestListener<YodaResult>() {
+        YodaNetworkClient.getInstance().submitVerify(TAG, 130, requestToken, requestCode, "0", params, new DetectionCallback<YodaResult>() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public void onResult(final String str, @NonNull final YodaResult yodaResult) {
+            public void onSuccess(final String str, @NonNull final YodaResult yodaResult) {
                 Object[] objArr2 = {str, yodaResult};
                 ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "e4f223caeccc5de32c752eff5715fe33", 4611686018427387904L)) {
@@ -93,11 +93,11 @@ public final class ImgSelectionVerifyCallback extends BaseCallback {
                     // The second request is keyed by the request code this result carries (str),
                     // not the one passed to handleResult. It runs only after the first submit
                     // succeeded.
-                    postVerifyResult(str, new RequestListener<ResponseBody>() {
+                    postVerifyResult(str, new DetectionCallback<ResponseBody>() {
                         public static ChangeQuickRedirect quickRedirect;
 
                         @Override
-                        public void onResult(String requestCode, @NonNull ResponseBody responseBody) {
+                        public void onSuccess(String requestCode, @NonNull ResponseBody responseBody) {
                             ChangeQuickRedirect changeQuickRedirect3 = quickRedirect;
                             if (PatchProxy.isSupport(new Object[]{requestCode, responseBody}, this, changeQuickRedirect3, false, "411ad8696cf7998377b0bc35f1237d5c", 4611686018427387904L)) {
                                 PatchProxy.accessDispatch(new Object[]{requestCode, responseBody}, this, changeQuickRedirect3, false, "411ad8696cf7998377b0bc35f1237d5c");
@@ -107,7 +107,7 @@ public final class ImgSelectionVerifyCallback extends BaseCallback {
                                 Object objNextVerifyId = yodaResult.data.get("nextVerifyMethodId");
                                 if (objNextVerifyId != null) {
                                     // -2147483647 marks an id that could not be parsed
-                                    int nextVerifyId = NumberUtils.parseIntOrDefault(objNextVerifyId.toString(), -2147483647);
+                                    int nextVerifyId = YodaUtils.parseIntOrDefault(objNextVerifyId.toString(), -2147483647);
                                     // The result's nextVerifyMethodId wins over response_code. Any
                                     // id that parses, even 0 or negative, goes to onFailure as the
                                     // next step, and response_code is then never reported.

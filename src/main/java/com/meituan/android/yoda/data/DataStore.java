@@ -18,6 +18,11 @@ public final class DataStore {
         }
     }
 
+    /** What the previous step left for the step of this request code, or null. */
+    public static synchronized CallerPackage get(String requestCode) {
+        return requestCode == null ? null : STORE.get(requestCode);
+    }
+
     public static synchronized void remove(String requestCode) {
         STORE.remove(requestCode);
     }

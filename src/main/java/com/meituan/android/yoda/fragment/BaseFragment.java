@@ -4,9 +4,19 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.support.v4.app.Fragment;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.data.CallerPackage;
+import com.meituan.android.yoda.data.DataStore;
+import com.meituan.android.yoda.interfaces.DetectionCallback;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.YodaResultListener;
+import com.meituan.android.yoda.network.YodaNetworkClient;
 import com.meituan.android.yoda.retrofit.Error;
+import com.meituan.android.yoda.util.YodaConstants;
+import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.widget.view.BaseButton;
 
 /**
@@ -78,5 +88,62 @@ public abstract class BaseFragment extends Fragment {
             resultListener.onError(requestCode, error);
         }
         return true;
+    }
+
+    /** The server's id of the way this screen verifies (e.g. 4 for an SMS code); none by default. */
+    public int getVerifyType() {
+        return YodaConstants.NO_VALUE;
+    }
+
+    /** The verification's action, as the step before left it under this screen's request code. */
+    public String getAction() {
+        CallerPackage callerPackage = DataStore.get(requestCode);
+        if (callerPackage == null || callerPackage.yodaResult == null || callerPackage.yodaResult.data == null) {
+            return null;
+        }
+        Object action = callerPackage.yodaResult.data.get(YodaConstants.actionKey);
+        return action == null ? null : action.toString();
+    }
+
+    /** Asks the server for what this screen shows (its prompt); the answer goes to callback. */
+    protected void requestInfo(HashMap<String, String> params, DetectionCallback<YodaResult> callback) {
+        YodaNetworkClient.getInstance().sendRequestAsync(getClass().getSimpleName(), getVerifyType(), getAction(),
+                requestCode, "0", params, callback);
+    }
+
+    /**
+     * Submits the user's answer (params) for this screen's way of verifying. When the server names
+     * a next way to verify (nextVerifyMethodId) the listener hears onFailure with it, otherwise
+     * onYodaResponse with the server's response code ("" when it gives none); errors go to onError.
+     */
+    protected void verify(Map<String, String> params, final YodaResultListener listener) {
+        HashMap<String, String> fields = params == null ? null : new HashMap<>(params);
+        YodaNetworkClient.getInstance().submitVerify(getClass().getSimpleName(), getVerifyType(), getAction(),
+                requestCode, "0", fields, new DetectionCallback<YodaResult>() {
+                    @Override
+                    public void onSuccess(String action, YodaResult result) {
+                        if (result.data != null) {
+                            Object next = result.data.get(YodaConstants.nextVerifyMethodId);
+                            if (next != null) {
+                                int nextVerifyMethodId = YodaUtils.parseIntOrDefault(next.toString(), YodaConstants.errorCodeMin);
+                                if (nextVerifyMethodId != YodaConstants.errorCodeMin) {
+                                    listener.onFailure(requestCode, nextVerifyMethodId, null);
+                                    return;
+                                }
+                            }
+                            Object responseCode = result.data.get(YodaConstants.responseCode);
+                            if (responseCode != null) {
+                                listener.onYodaResponse(requestCode, responseCode.toString());
+                                return;
+                            }
+                        }
+                        listener.onYodaResponse(requestCode, "");
+                    }
+
+                    @Override
+                    public void onError(String action, Error error) {
+                        listener.onError(requestCode, error);
+                    }
+                });
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.interfaces.RequestListener;
-import com.meituan.android.yoda.interfaces.ResultCallback;
-import com.meituan.android.yoda.model.behavior.BehaviorTokenHelper;
+import com.meituan.android.yoda.interfaces.DetectionCallback;
+import com.meituan.android.yoda.model.behavior.collection.BehaviorCollector;
 import com.meituan.android.yoda.plugins.YodaPlugins;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -54,11 +53,11 @@ public abstract class YodaNetworkClient {
 
     public abstract YodaNetworkClient setContext(Context context);
 
-    public abstract void loadAsync(String requestCode, ResultCallback<YodaResult> callback);
+    public abstract void loadAsync(String requestCode, DetectionCallback<YodaResult> callback);
 
-    public abstract void loadImage(String requestCode, String action, ResultCallback<CaptchaImage> callback);
+    public abstract void loadImage(String requestCode, String action, DetectionCallback<CaptchaImage> callback);
 
-    public abstract void loadImageByKey(String key, ResultCallback<CaptchaImage> callback);
+    public abstract void loadImageByKey(String key, DetectionCallback<CaptchaImage> callback);
 
     public abstract YodaNetworkClient reset();
 
@@ -75,13 +74,13 @@ public abstract class YodaNetworkClient {
         return this;
     }
 
-    public abstract void sendRequest(String path, int id, String requestCode, String listIndex, String extra, File file, String fileKey, HashMap<String, String> params, RequestListener listener);
+    public abstract void sendRequest(String tag, int id, String action, String requestCode, String listIndex, File file, String fileKey, HashMap<String, String> params, DetectionCallback<YodaResult> listener);
 
-    public abstract void sendRequest(String path, int id, String requestCode, String listIndex, String extra, HashMap<String, String> params, RequestListener listener);
+    public abstract void sendRequest(String tag, int id, String action, String requestCode, String listIndex, HashMap<String, String> params, DetectionCallback<YodaResult> listener);
 
-    public abstract void sendRequestAsync(String path, int id, String requestCode, String listIndex, String extra, HashMap<String, String> params, ResultCallback<YodaResult> callback);
+    public abstract void sendRequestAsync(String tag, int id, String action, String requestCode, String listIndex, HashMap<String, String> params, DetectionCallback<YodaResult> callback);
 
-    public abstract void submitVerify(String path, int id, String requestCode, String listIndex, String extra, HashMap<String, String> params, ResultCallback<YodaResult> callback);
+    public abstract void submitVerify(String tag, int id, String action, String requestCode, String listIndex, HashMap<String, String> params, DetectionCallback<YodaResult> callback);
 
     public final String getFingerprint() {
         Object[] objArr = new Object[0];
@@ -116,7 +115,7 @@ public abstract class YodaNetworkClient {
         // carries the plugin's current value.
         params.put("fingerprint", getFingerprint());
         // adds the collected behavior and environment data as "_token"
-        BehaviorTokenHelper.appendToken(params);
+        BehaviorCollector.getInstance().putSecurityToken(params);
         return params;
     }
 
@@ -133,5 +132,5 @@ public abstract class YodaNetworkClient {
         }
     }
 
-    public abstract void downloadResource(String url, String localPath, ResultCallback<ResponseBody> callback);
+    public abstract void downloadResource(String body, String url, DetectionCallback<ResponseBody> callback);
 }
