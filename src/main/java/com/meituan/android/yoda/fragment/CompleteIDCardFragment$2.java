@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.interfaces.RequestCallback;
+import com.meituan.android.yoda.interfaces.DetectionCallback;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Prompt-page callback for requestVerify. It fills the tips view with the name from the response.
  */
-public final class CompleteIDCardFragment$2 implements RequestCallback {
+public final class CompleteIDCardFragment$2 implements DetectionCallback {
     public static ChangeQuickRedirect patchRedirect;
     public final CompleteIDCardFragment fragment;
 
@@ -29,7 +29,7 @@ public final class CompleteIDCardFragment$2 implements RequestCallback {
     }
 
     @Override
-    public final void onPromptLoaded(String token, @NonNull Object object) {
+    public final void onSuccess(String token, @NonNull Object object) {
         // The cast happens before the patch check, so a non-YodaResult object throws here even
         // when a patch would handle the call.
         YodaResult result = (YodaResult) object;
@@ -65,10 +65,10 @@ public final class CompleteIDCardFragment$2 implements RequestCallback {
     }
 
     /**
-     * Same body as onPromptLoaded, with the same patch key. It takes the typed YodaResult
+     * Same body as onSuccess(String, Object), with the same patch key. It takes the typed YodaResult
      * directly.
      */
-    public final void onPromptResult(String arg0, @NonNull YodaResult yodaResult) {
+    public final void onSuccess(String arg0, @NonNull YodaResult yodaResult) {
         if (PatchProxy.isSupport(new Object[]{arg0, yodaResult}, this, patchRedirect, false, "79a6c39d7ed6d797ddda317439067515", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{arg0, yodaResult}, this, patchRedirect, false, "79a6c39d7ed6d797ddda317439067515");
             return;
@@ -94,7 +94,7 @@ public final class CompleteIDCardFragment$2 implements RequestCallback {
     }
 
     @Override
-    public final void onPromptError(String arg0, @NonNull Error error) {
+    public final void onError(String arg0, @NonNull Error error) {
         if (PatchProxy.isSupport(new Object[]{arg0, error}, this, patchRedirect, false, "7619bca62cf6ffe1890d29bf54398365", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{arg0, error}, this, patchRedirect, false, "7619bca62cf6ffe1890d29bf54398365");
             return;

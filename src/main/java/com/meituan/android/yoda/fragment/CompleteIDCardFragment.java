@@ -160,7 +160,7 @@ public class CompleteIDCardFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "25968d8485453914e70accc0ea3f4662");
         } else {
             showLoading();
-            requestPageInfo(null, new CompleteIDCardFragment$2(this));
+            requestInfo(null, new CompleteIDCardFragment$2(this));
         }
     }
 

@@ -100,7 +100,7 @@ public final class CompleteNameFragment extends BaseFragment {
     }
 
     @Override
-    public final int getType() {
+    public final int getVerifyType() {
         // Fixed type, page id and mode that identify this step to the base class.
         return 100;
     }

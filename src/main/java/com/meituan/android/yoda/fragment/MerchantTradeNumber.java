@@ -18,7 +18,7 @@ import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
-import com.meituan.android.yoda.interfaces.RequestCallback;
+import com.meituan.android.yoda.interfaces.DetectionCallback;
 import com.meituan.android.yoda.model.behavior.BehaviorRecorder;
 import com.meituan.android.yoda.plugins.YodaPlugins;
 import com.meituan.android.yoda.util.ActivityUtils2;
@@ -365,7 +365,7 @@ public class MerchantTradeNumber extends BaseFragment {
         showLoading();
         // The request passes null parameters and fetches a new prompt for each call, so "change
         // group" and the retry after error 121072 both go through here.
-        requestInfo(null, new RequestCallback<YodaResult>() {
+        requestInfo(null, new DetectionCallback<YodaResult>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.interfaces.RequestCallback;
+import com.meituan.android.yoda.interfaces.DetectionCallback;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ActivityUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
  * Callback for the SMS code request. Success starts the countdown, and an error carrying its own
  * request code launches a challenge before any retry.
  */
-public class SmsFragment$3 implements RequestCallback<YodaResult> {
+public class SmsFragment$3 implements DetectionCallback<YodaResult> {
     public static ChangeQuickRedirect patchRedirect;
 
     public final SmsFragment fragment;

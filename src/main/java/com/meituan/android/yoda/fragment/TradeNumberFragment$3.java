@@ -9,7 +9,7 @@ import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class TradeNumberFragment$3 implements com.meituan.android.yoda.interfaces.RequestCallback<YodaResult> {
+public class TradeNumberFragment$3 implements com.meituan.android.yoda.interfaces.DetectionCallback<YodaResult> {
     public static ChangeQuickRedirect patchRedirect;
 
     public final TradeNumberFragment fragment;
@@ -47,7 +47,7 @@ public class TradeNumberFragment$3 implements com.meituan.android.yoda.interface
     }
 
     @Override
-    public void onFailure(String requestCode, @NonNull com.meituan.android.yoda.retrofit.Error error) {
+    public void onError(String requestCode, @NonNull com.meituan.android.yoda.retrofit.Error error) {
         if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, patchRedirect, false, "f15a0e48b39a3b3eab09b8fcb4098eff", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, patchRedirect, false, "f15a0e48b39a3b3eab09b8fcb4098eff");
             return;

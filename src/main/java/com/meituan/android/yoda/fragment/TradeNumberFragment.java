@@ -197,7 +197,7 @@ public class TradeNumberFragment extends BaseFragment {
             return;
         }
         // Passes null as the request parameters; the result is handled by TradeNumberFragment$3.
-        this.fetchData(null, new TradeNumberFragment$3(this));
+        this.requestInfo(null, new TradeNumberFragment$3(this));
     }
 
     /**

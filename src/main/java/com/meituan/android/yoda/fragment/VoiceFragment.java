@@ -26,7 +26,7 @@ import com.meituan.android.yoda.callbacks.VerifyLauncher;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.data.RequestCache;
 import com.meituan.android.yoda.interfaces.EventListener;
-import com.meituan.android.yoda.interfaces.RequestCallback;
+import com.meituan.android.yoda.interfaces.DetectionCallback;
 import com.meituan.android.yoda.interfaces.YodaResultListener;
 import com.meituan.android.yoda.util.CountDownHelper;
 import com.meituan.android.yoda.util.YodaUtils;
@@ -363,11 +363,11 @@ public class VoiceFragment extends BaseFragment {
             String phone = phoneEditText.getText().toString();
             data.put("mobile", phone);
         }
-        sendInfoRequest(data, new RequestCallback<YodaResult>() {
+        requestInfo(data, new DetectionCallback<YodaResult>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onRequestSuccess(String requestCode, @NonNull YodaResult data) {
+            public void onSuccess(String requestCode, @NonNull YodaResult data) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, data}, this, patchRedirect, false, "147f6b7c90ffed28bc53956650f398b9", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, data}, this, patchRedirect, false, "147f6b7c90ffed28bc53956650f398b9");
                     return;
@@ -396,7 +396,7 @@ public class VoiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestError(String requestCode, @NonNull com.meituan.android.yoda.retrofit.Error error) {
+            public void onError(String requestCode, @NonNull com.meituan.android.yoda.retrofit.Error error) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, patchRedirect, false, "306cee8608fe179ce19a2ec1715c7ec7", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, patchRedirect, false, "306cee8608fe179ce19a2ec1715c7ec7");
                     return;
