@@ -584,7 +584,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
 
             // 调用新的action
             ActionLauncher.obtain(1)
-                    .launch(LaunchConfigManager.getConfig().getLaunchParam(), requestCode, error.requestCode,
+                    .launch(LaunchConfigManager.getConfig().getRequestCode(), requestCode, error.requestCode,
                             getActivity(), -1, resultListener, eventListener);
         }
         finishVerify();

@@ -510,7 +510,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             CallerPackage callerPackage = new CallerPackage();
             callerPackage.yodaResult = yodaResult;
             DataStore.put(error.requestCode, callerPackage);
-            ActionLauncher.create(1).launch(LaunchConfigManager.getConfig().getLaunchSource(), requestCode, error.requestCode, getActivity(), -1, resultListener, eventListener);
+            ActionLauncher.obtain(1).launch(LaunchConfigManager.getConfig().getRequestCode(), requestCode, error.requestCode, getActivity(), -1, resultListener, eventListener);
         }
 
         this.dismissDialog();
@@ -540,7 +540,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             CallerPackage callerPackage = new CallerPackage();
             callerPackage.yodaResult = yodaResult;
             DataStore.put(error.requestCode, callerPackage);
-            ActionLauncher.create(1).launch(LaunchConfigManager.getConfig().getLaunchSource(), requestCode, error.requestCode, getActivity(), -1, resultListener, eventListener);
+            ActionLauncher.obtain(1).launch(LaunchConfigManager.getConfig().getRequestCode(), requestCode, error.requestCode, getActivity(), -1, resultListener, eventListener);
         }
         this.dismissDialog();
         return false;

@@ -779,12 +779,12 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       DataStore.put(error.requestCode, callerPackage);
       // An alternative action, when set, is launched instead of the current session.
       if (TextUtils.isEmpty(alternativeAction)) {
-        ActionLauncher.get(1)
-            .launch(LaunchConfigManager.getInstance().getContext(), sessionId, error.requestCode,
+        ActionLauncher.obtain(1)
+            .launch(LaunchConfigManager.getConfig().getRequestCode(), sessionId, error.requestCode,
                 getActivity(), -1, resultListener, eventListener);
       } else {
-        ActionLauncher.get(1)
-            .launch(LaunchConfigManager.getInstance().getContext(), alternativeAction,
+        ActionLauncher.obtain(1)
+            .launch(LaunchConfigManager.getConfig().getRequestCode(), alternativeAction,
                 error.requestCode, getActivity(), -1, resultListener, eventListener);
       }
     }
