@@ -26,7 +26,7 @@ public final class BehaviorReset {
             return;
         }
         // collector
-        BehaviorCollector.getInstance().reset();
+        BehaviorCollector.getInstance().release();
 
         // tool
         ToolCache.cachedInfo = null;
