@@ -5,25 +5,25 @@ import org.json.JSONObject;
 import java.util.Arrays;
 
 /**
- * One record of a change of typed text (the text's length, the kind of change, when), numbered in the order recorded since the last clear.
+ * One record of a change of typed text (the text's length, the input it was typed in, when), numbered in the order recorded since the last clear.
  */
 public final class EntryCounter {
     private static int count;
 
     public final int index;
     public final int length;
-    public final int type;
+    public final int input;
     public final long time;
 
-    private EntryCounter(int index, int length, int type, long time) {
+    private EntryCounter(int index, int length, int input, long time) {
         this.index = index;
         this.length = length;
-        this.type = type;
+        this.input = input;
         this.time = time;
     }
 
-    public static synchronized EntryCounter create(CharSequence text, int type, long time) {
-        return new EntryCounter(count++, text == null ? 0 : text.length(), type, time);
+    public static synchronized EntryCounter create(CharSequence text, int input, long time) {
+        return new EntryCounter(count++, text == null ? 0 : text.length(), input, time);
     }
 
     /** A new collection starts numbering from zero. */
@@ -38,16 +38,16 @@ public final class EntryCounter {
             return false;
         }
         EntryCounter o = (EntryCounter) other;
-        return length == o.length && type == o.type;
+        return length == o.length && input == o.input;
     }
 
     @Override
     public int hashCode() {
-        return Arrays.hashCode(new Object[]{length, type});
+        return Arrays.hashCode(new Object[]{length, input});
     }
 
     @Override
     public String toString() {
-        return "[" + index + "," + length + "," + type + "," + time + "]";
+        return "[" + index + "," + length + "," + input + "," + time + "]";
     }
 }
