@@ -197,10 +197,10 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     initBlockDrawable();
     windowText = (TextView) view.findViewById(R.id.yoda_slider_window_text);
     // 拆分主副文案，文案以-分割
-    if (UiConfigManager.getInstance().getSliderText() != null) {
+    if (UiConfigManager.getThemeConfig().getSliderText() != null) {
       // Text split on "-": the first part is the main line. Only exactly two parts add a subtitle
       // and hide the arrow and lock icons; with three or more parts, only the first part is shown.
-      String[] s = UiConfigManager.getInstance().getSliderText().split("-");
+      String[] s = UiConfigManager.getThemeConfig().getSliderText().split("-");
       // 主文案，第一段
       windowText.setText(s[0]);
       if (s.length == 2) {
@@ -217,7 +217,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     }
     // 设置右向绿色条
     greenBlock = (TextView) view.findViewById(R.id.yoda_slider_window_green_block);
-    Drawable greenBlockBackground = UiConfigManager.getInstance().getGreenBlockDrawable();
+    Drawable greenBlockBackground = UiConfigManager.getThemeConfig().getGreenBlockDrawable();
     if (greenBlockBackground != null) {
       greenBlock.setBackground(greenBlockBackground);
     }
@@ -641,17 +641,17 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     // A host-supplied success icon wins. Otherwise the built-in icon is tinted with the bar color
     // when the bar is a plain color, or with the theme color when there is one. If neither
     // applies, it is used untinted.
-    Drawable blockIcon = UiConfigManager.getInstance().getBlockSuccessDrawable();
+    Drawable blockIcon = UiConfigManager.getThemeConfig().getBlockSuccessDrawable();
     if (blockIcon != null) {
       setBlockImage(this.blockView, blockIcon);
     } else {
       Drawable d = YodaUtils.getDrawable(R.drawable.yoda_slider_success);
-      if (UiConfigManager.getInstance().hasCustomBackground()) {
+      if (UiConfigManager.getThemeConfig().hasCustomBackground()) {
         // 如果传入了背景色
-        blockIcon = UiConfigManager.getInstance().getGreenBlockDrawable();
+        blockIcon = UiConfigManager.getThemeConfig().getGreenBlockDrawable();
         if (blockIcon instanceof ColorDrawable) {
           blockIcon = BitmapUtils.tint(BitmapUtils.toBitmap(d), ((ColorDrawable) blockIcon).getColor());
-        } else if (UiConfigManager.getInstance().hasThemeColor()) {
+        } else if (UiConfigManager.getThemeConfig().hasCustomTheme()) {
           blockIcon = BitmapUtils.tint(BitmapUtils.toBitmap(d),
               UiConfigManager.getThemeConfig().getPrimaryColor());
         }
@@ -717,7 +717,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       return;
     }
 
-    Drawable blockIcon = UiConfigManager.getInstance().getBlockFailedDrawable();
+    Drawable blockIcon = UiConfigManager.getThemeConfig().getBlockFailedDrawable();
     if (blockIcon != null) {
       setBlockImage(blockView, blockIcon);
     } else {
@@ -729,7 +729,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     if (hasSubtitle) {
       greenBlock.setText(R.string.yoda_slider_failed);
     }
-    Drawable greenBlockErrorBackground = UiConfigManager.getInstance().getGreenBlockErrorDrawable();
+    Drawable greenBlockErrorBackground = UiConfigManager.getThemeConfig().getGreenBlockErrorDrawable();
     if (greenBlockErrorBackground != null) {
       greenBlock.setBackground(greenBlockErrorBackground);
     }
@@ -823,7 +823,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     }
 
     // 宿主定制滑块图片
-    Drawable customBlockDrawable = UiConfigManager.getInstance().getBlockDrawable();
+    Drawable customBlockDrawable = UiConfigManager.getThemeConfig().getBlockDrawable();
 
     if (customBlockDrawable != null) {
       setBlockImage(this.blockView, customBlockDrawable);
@@ -831,13 +831,13 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       // 默认滑块图标，按配置的颜色着色
       Drawable keyDrawable = YodaUtils.getDrawable(R.drawable.yoda_slider_key);
       Drawable blockDrawable = null;
-      if (UiConfigManager.getInstance().hasCustomBackground()) {
+      if (UiConfigManager.getThemeConfig().hasCustomBackground()) {
         // 如果传入了背景色
-        blockDrawable = UiConfigManager.getInstance().getGreenBlockDrawable();
+        blockDrawable = UiConfigManager.getThemeConfig().getGreenBlockDrawable();
         if (blockDrawable instanceof ColorDrawable) {
           blockDrawable = BitmapUtils.tint(BitmapUtils.toBitmap(keyDrawable),
               ((ColorDrawable) blockDrawable).getColor());
-        } else if (UiConfigManager.getInstance().hasThemeColor()) {
+        } else if (UiConfigManager.getThemeConfig().hasCustomTheme()) {
           blockDrawable = BitmapUtils.tint(BitmapUtils.toBitmap(keyDrawable),
               UiConfigManager.getThemeConfig().getPrimaryColor());
         }

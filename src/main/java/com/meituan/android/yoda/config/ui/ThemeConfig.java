@@ -73,6 +73,20 @@ public interface ThemeConfig extends UiConfig {
     // 是否有接入方配置的主题
     boolean hasCustomTheme();
 
+    /** The slider's text, main line and subtitle split by '-'; null for the built-in text. */
+    String getSliderText();
+
+    /** The slider's block and bar drawables (the block, when passed, when failed; the bar, when failed); null for the built-in ones. */
+    Drawable getBlockDrawable();
+
+    Drawable getBlockSuccessDrawable();
+
+    Drawable getBlockFailedDrawable();
+
+    Drawable getGreenBlockDrawable();
+
+    Drawable getGreenBlockErrorDrawable();
+
     /**
      * @return 输入框的最大输入长度, -1(默认)表示未设置
      */
@@ -447,6 +461,36 @@ public interface ThemeConfig extends UiConfig {
 
         @Override
         public Drawable getLoadingIcon() {
+            return null;
+        }
+
+        @Override
+        public String getSliderText() {
+            return null;
+        }
+
+        @Override
+        public Drawable getBlockDrawable() {
+            return null;
+        }
+
+        @Override
+        public Drawable getBlockSuccessDrawable() {
+            return null;
+        }
+
+        @Override
+        public Drawable getBlockFailedDrawable() {
+            return null;
+        }
+
+        @Override
+        public Drawable getGreenBlockDrawable() {
+            return null;
+        }
+
+        @Override
+        public Drawable getGreenBlockErrorDrawable() {
             return null;
         }
     }
