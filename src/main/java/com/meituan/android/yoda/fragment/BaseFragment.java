@@ -2,11 +2,13 @@ package com.meituan.android.yoda.fragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.view.View;
 import android.support.v4.app.Fragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import com.meituan.android.yoda.model.EventRecorder;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.data.CallerPackage;
 import com.meituan.android.yoda.data.DataStore;
@@ -145,5 +147,12 @@ public abstract class BaseFragment extends Fragment {
                         listener.onError(requestCode, error);
                     }
                 });
+    }
+
+    /** Tags a view with its statistics id (bid) and this screen's request code for the events it records. */
+    protected void bindBid(View view, String bid) {
+        if (view instanceof EventRecorder.PageInfoBuilder) {
+            ((EventRecorder.PageInfoBuilder) view).setBid(bid).setRequestCode(requestCode);
+        }
     }
 }

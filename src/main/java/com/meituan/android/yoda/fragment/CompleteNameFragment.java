@@ -148,13 +148,13 @@ public final class CompleteNameFragment extends BaseFragment {
         else {
             // 添加next按钮
             nextButton = (BaseButton) contentView.findViewById(R.id.yoda_cName_btn_next);
-            setViewBid(nextButton, "b_2zo66yoa");
+            bindBid(nextButton, "b_2zo66yoa");
             // Listeners are created only here, after the views exist, so the fields stay null
             // until onViewCreated runs.
             nextButton.setOnClickListener(NameNextClickListener.create(this));
 
             nameInputView = (TextSuccessInputView) contentView.findViewById(R.id.yoda_cn_textSuccessInputView);
-            setViewBid(nameInputView, "b_7t9qb9in");
+            bindBid(nameInputView, "b_7t9qb9in");
             // The returned view is the same input, set up further through the local.
             TextSuccessInputView inputView = nameInputView.setInputType(1);
             // Once every masked slot is filled, the cursor is hidden. Filled input then drives the

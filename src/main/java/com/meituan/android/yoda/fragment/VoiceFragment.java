@@ -161,12 +161,12 @@ public class VoiceFragment extends BaseFragment {
         }
         tipAfterSendView = view.findViewById(R.id.yoda_sms_voice_tip_after_send);
         clearPhoneView = (BaseView) view.findViewById(R.id.yoda_sms_voice_clear_phone);
-        setViewBid(clearPhoneView, "");
+        bindBid(clearPhoneView, "");
         phoneEditText = (BaseEditText) view.findViewById(R.id.yoda_sms_voice_editText_phone);
         // Eleven characters is the length of a mainland mobile number, matching the "86" region
         // used in the validity checks.
         phoneEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        setViewBid(phoneEditText, "b_20j2aot6");
+        bindBid(phoneEditText, "b_20j2aot6");
         phoneEditText.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -212,9 +212,9 @@ public class VoiceFragment extends BaseFragment {
         });
         sendCodeButton = (BaseButton) view.findViewById(R.id.yoda_sms_voice_btn_send_code);
         sendCodeButton.setText(getResources().getString(R.string.yoda_voice_query_code));
-        setViewBid(sendCodeButton, "b_06ucgp03");
+        bindBid(sendCodeButton, "b_06ucgp03");
         codeEditText = (BaseEditText) view.findViewById(R.id.yoda_sms_voice_editText_code);
-        setViewBid(codeEditText, "b_7o8pvkaz");
+        bindBid(codeEditText, "b_7o8pvkaz");
         codeEditText.setCursorVisible(true);
         codeEditText.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect patchRedirect;
@@ -244,9 +244,9 @@ public class VoiceFragment extends BaseFragment {
         // clearCodeView is assigned after the code watcher is registered. This is only safe
         // because no text is set on codeEditText in between.
         clearCodeView = (BaseView) view.findViewById(R.id.yoda_sms_voice_clear_confirm_code);
-        setViewBid(clearCodeView, "");
+        bindBid(clearCodeView, "");
         verifyButton = (BaseButton) view.findViewById(R.id.yoda_sms_voice_btn_verify);
-        setViewBid(verifyButton, "b_2zo66yoa");
+        bindBid(verifyButton, "b_2zo66yoa");
         clearPhoneView.setOnClickListener(clickListener);
         sendCodeButton.setOnClickListener(clickListener);
         verifyButton.setOnClickListener(clickListener);
