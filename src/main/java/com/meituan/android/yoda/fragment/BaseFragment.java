@@ -2,6 +2,8 @@ package com.meituan.android.yoda.fragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.support.v4.app.Fragment;
 
@@ -154,5 +156,17 @@ public abstract class BaseFragment extends Fragment {
         if (view instanceof EventRecorder.PageInfoBuilder) {
             ((EventRecorder.PageInfoBuilder) view).setBid(bid).setRequestCode(requestCode);
         }
+    }
+
+    /** Runs the task on the main thread after the delay, unless the screen is gone by then. */
+    protected void runDelayed(final Runnable task, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!isPageInvalid()) {
+                    task.run();
+                }
+            }
+        }, delayMillis);
     }
 }

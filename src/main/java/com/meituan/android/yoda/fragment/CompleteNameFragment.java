@@ -174,7 +174,7 @@ public final class CompleteNameFragment extends BaseFragment {
             requestPrompt();
             // Focus is delayed 200 ms so the newly inflated input is laid out before it asks for
             // focus.
-            postDelayed(NameFocusRunnable.create(this), 200L);
+            runDelayed(NameFocusRunnable.create(this), 200L);
         }
     }
 

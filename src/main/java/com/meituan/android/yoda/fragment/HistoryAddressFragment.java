@@ -156,7 +156,7 @@ public class HistoryAddressFragment extends BaseFragment {
             // by type to start and stop its animation, so another background would end the
             // spinner.
             refreshImage.setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getIconColor()));
-            if (!UiConfigManager.getThemeConfig().isDefaultStyle()) {
+            if (!UiConfigManager.getThemeConfig().isDefaultTheme()) {
                 ((TextView) view.findViewById(R.id.yoda_historyaddress_refresh_textView))
                         .setTextColor(UiConfigManager.getThemeConfig().getPrimaryColor());
             }

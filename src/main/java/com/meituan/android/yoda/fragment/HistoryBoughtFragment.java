@@ -370,7 +370,7 @@ public class HistoryBoughtFragment extends BaseFragment {
             this.refreshView = view.findViewById(R.id.yoda_historyaddress_refresh);
             this.refreshIcon = this.refreshView.findViewById(R.id.yoda_historyaddress_refresh_img);
             this.refreshIcon.setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getLoadingColor()));
-            if (!UiConfigManager.getThemeConfig().isDefaultStyle()) {
+            if (!UiConfigManager.getThemeConfig().isDefaultTheme()) {
                 ((TextView) view.findViewById(R.id.yoda_historyaddress_refresh_textView)).setTextColor(UiConfigManager.getThemeConfig().getPrimaryColor());
             }
             this.refreshView.setOnClickListener(this.clickListener);

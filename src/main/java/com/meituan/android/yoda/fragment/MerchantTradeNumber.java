@@ -89,7 +89,7 @@ public class MerchantTradeNumber extends BaseFragment {
             refreshText.setTextSize(12);
             // The text color is only overridden for a non-default theme style, so the default
             // style keeps the color set in the layout.
-            if (!UiConfigManager.getThemeConfig().isDefaultStyle()) {
+            if (!UiConfigManager.getThemeConfig().isDefaultTheme()) {
                 refreshText.setTextColor(UiConfigManager.getThemeConfig().getTextColor());
             }
             ((ImageView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_img)).setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getPrimaryColor()));
@@ -293,7 +293,7 @@ public class MerchantTradeNumber extends BaseFragment {
         refreshText = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_textView);
         refreshText.setPadding(10, 10, 10, 10);
         refreshText.setTextSize(12);
-        if (!UiConfigManager.getThemeConfig().isDefaultStyle()) {
+        if (!UiConfigManager.getThemeConfig().isDefaultTheme()) {
             refreshText.setTextColor(UiConfigManager.getThemeConfig().getTextColor());
         }
         ((ImageView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_img)).setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getPrimaryColor()));
@@ -345,7 +345,7 @@ public class MerchantTradeNumber extends BaseFragment {
         if (complete) {
             // The 66 ms delay lets the last entered digit draw, and the keyboard close, before the
             // progress view appears and the request is sent.
-            postDelayed(() -> submitTradeNumber(this), 66L);
+            runDelayed(() -> submitTradeNumber(this), 66L);
         }
     }
 

@@ -243,7 +243,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
             return (Boolean) PatchProxy.accessDispatch(new Object[] { message }, this, quickRedirect, false,
                     "16aa6b1482412f6016b0ffbcfb117e71");
         }
-        finishVerify();
+        dismissDialog();
         return false;
     }
 
@@ -587,7 +587,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
                     .launch(LaunchConfigManager.getConfig().getRequestCode(), requestCode, error.requestCode,
                             getActivity(), -1, resultListener, eventListener);
         }
-        finishVerify();
+        dismissDialog();
 
         return false;
     }
@@ -600,7 +600,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
             return;
         }
         // The panel finishes before listeners hear the error, so they never see it still open.
-        finishVerify();
+        dismissDialog();
         for (WeakReference<YodaResultListener> weakReference : resultListeners) {
             if (resultListeners.size() > 0 && weakReference.get() != null) {
                 weakReference.get().onError(requestCode, error);
@@ -617,7 +617,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         }
         // Same delivery as notifyError. It is kept separate so that terminal-code failures have
         // their own entry point.
-        finishVerify();
+        dismissDialog();
         for (WeakReference<YodaResultListener> weakReference : resultListeners) {
             if (resultListeners.size() > 0 && weakReference.get() != null) {
                 weakReference.get().onError(requestCode, error);

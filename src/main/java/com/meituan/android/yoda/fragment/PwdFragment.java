@@ -121,7 +121,7 @@ public final class PwdFragment extends BaseFragment {
         bindChildView(view, R.id.yoda_pwd_choose_other_type, "b_eidl1in8", null);
         // Focus is requested after a 200 ms delay rather than at once, so the request is made
         // after the view setup in this method has finished.
-        postDelayed(() -> focusInput(), 200L);
+        runDelayed(() -> focusInput(), 200L);
     }
 
     private void submitPassword(View view) {

@@ -381,7 +381,7 @@ public class VoiceFragment extends BaseFragment {
                     codeEditText.requestFocus();
                     showTipAfterSend();
                     // focus to code edit text
-                    postDelayed(this::focusEditText, 200L);
+                    runDelayed(this::focusEditText, 200L);
                 } else {
                     YodaUtils.showToast(getActivity(), YodaUtils.getDefaultError().message);
                 }
