@@ -100,7 +100,7 @@ public final class CompleteNameFragment extends BaseFragment {
     }
 
     @Override
-    public final int getType() {
+    public final int getVerifyType() {
         // Fixed type, page id and mode that identify this step to the base class.
         return 100;
     }
@@ -148,13 +148,13 @@ public final class CompleteNameFragment extends BaseFragment {
         else {
             // 添加next按钮
             nextButton = (BaseButton) contentView.findViewById(R.id.yoda_cName_btn_next);
-            setViewBid(nextButton, "b_2zo66yoa");
+            bindBid(nextButton, "b_2zo66yoa");
             // Listeners are created only here, after the views exist, so the fields stay null
             // until onViewCreated runs.
             nextButton.setOnClickListener(NameNextClickListener.create(this));
 
             nameInputView = (TextSuccessInputView) contentView.findViewById(R.id.yoda_cn_textSuccessInputView);
-            setViewBid(nameInputView, "b_7t9qb9in");
+            bindBid(nameInputView, "b_7t9qb9in");
             // The returned view is the same input, set up further through the local.
             TextSuccessInputView inputView = nameInputView.setInputType(1);
             // Once every masked slot is filled, the cursor is hidden. Filled input then drives the
@@ -174,7 +174,7 @@ public final class CompleteNameFragment extends BaseFragment {
             requestPrompt();
             // Focus is delayed 200 ms so the newly inflated input is laid out before it asks for
             // focus.
-            postDelayed(NameFocusRunnable.create(this), 200L);
+            runDelayed(NameFocusRunnable.create(this), 200L);
         }
     }
 
@@ -229,7 +229,7 @@ public final class CompleteNameFragment extends BaseFragment {
         }
     }
 
-    private void submitName() {
+    void submitName() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "05f70b05b7cbd750999f88b2be66abbf", 4611686018427387904L))
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "05f70b05b7cbd750999f88b2be66abbf");
         else {
@@ -265,7 +265,7 @@ public final class CompleteNameFragment extends BaseFragment {
         }
     }
 
-    private void recordInputBehavior(String tag) {
+    void recordInputBehavior(String tag) {
         if (PatchProxy.isSupport(new Object[]{tag}, this, changeQuickRedirect, false, "1f430752ada27da0c53886143b04ee6b", 4611686018427387904L))
             PatchProxy.accessDispatch(new Object[]{tag}, this, changeQuickRedirect, false, "1f430752ada27da0c53886143b04ee6b");
         else {
@@ -273,7 +273,7 @@ public final class CompleteNameFragment extends BaseFragment {
         }
     }
 
-    private void setNextEnabled(Boolean enabled) {
+    void setNextEnabled(Boolean enabled) {
         if (PatchProxy.isSupport(new Object[]{enabled}, this, changeQuickRedirect, false, "967c09d6138ebe39049901c74e62f589", 4611686018427387904L))
             PatchProxy.accessDispatch(new Object[]{enabled}, this, changeQuickRedirect, false, "967c09d6138ebe39049901c74e62f589");
         else {
@@ -288,14 +288,14 @@ public final class CompleteNameFragment extends BaseFragment {
     /**
      * Used by the input's confirm action, and goes through the button's own click listener.
      */
-    private void clickNext() {
+    void clickNext() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8efe6cc9bb8136dd3995bfa18189b601", 4611686018427387904L))
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8efe6cc9bb8136dd3995bfa18189b601");
         else
             nextButton.performClick();
     }
 
-    private void focusNameInput() {
+    void focusNameInput() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f5f5bdc2641d1b2835a7ee40f668b3f9", 4611686018427387904L))
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f5f5bdc2641d1b2835a7ee40f668b3f9");
         else

@@ -18,7 +18,7 @@ import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
-import com.meituan.android.yoda.interfaces.RequestCallback;
+import com.meituan.android.yoda.interfaces.DetectionCallback;
 import com.meituan.android.yoda.model.behavior.BehaviorRecorder;
 import com.meituan.android.yoda.plugins.YodaPlugins;
 import com.meituan.android.yoda.util.ActivityUtils2;
@@ -89,7 +89,7 @@ public class MerchantTradeNumber extends BaseFragment {
             refreshText.setTextSize(12);
             // The text color is only overridden for a non-default theme style, so the default
             // style keeps the color set in the layout.
-            if (!UiConfigManager.getThemeConfig().isDefaultStyle()) {
+            if (!UiConfigManager.getThemeConfig().isDefaultTheme()) {
                 refreshText.setTextColor(UiConfigManager.getThemeConfig().getTextColor());
             }
             ((ImageView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_img)).setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getPrimaryColor()));
@@ -293,7 +293,7 @@ public class MerchantTradeNumber extends BaseFragment {
         refreshText = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_textView);
         refreshText.setPadding(10, 10, 10, 10);
         refreshText.setTextSize(12);
-        if (!UiConfigManager.getThemeConfig().isDefaultStyle()) {
+        if (!UiConfigManager.getThemeConfig().isDefaultTheme()) {
             refreshText.setTextColor(UiConfigManager.getThemeConfig().getTextColor());
         }
         ((ImageView) view.findViewById(R.id.yoda_merchantTradeNumber_refresh_img)).setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getPrimaryColor()));
@@ -345,7 +345,7 @@ public class MerchantTradeNumber extends BaseFragment {
         if (complete) {
             // The 66 ms delay lets the last entered digit draw, and the keyboard close, before the
             // progress view appears and the request is sent.
-            postDelayed(() -> submitTradeNumber(this), 66L);
+            runDelayed(() -> submitTradeNumber(this), 66L);
         }
     }
 
@@ -365,7 +365,7 @@ public class MerchantTradeNumber extends BaseFragment {
         showLoading();
         // The request passes null parameters and fetches a new prompt for each call, so "change
         // group" and the retry after error 121072 both go through here.
-        requestInfo(null, new RequestCallback<YodaResult>() {
+        requestInfo(null, new DetectionCallback<YodaResult>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

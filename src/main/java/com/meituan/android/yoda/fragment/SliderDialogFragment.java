@@ -197,10 +197,10 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     initBlockDrawable();
     windowText = (TextView) view.findViewById(R.id.yoda_slider_window_text);
     // 拆分主副文案，文案以-分割
-    if (UiConfigManager.getInstance().getSliderText() != null) {
+    if (UiConfigManager.getThemeConfig().getSliderText() != null) {
       // Text split on "-": the first part is the main line. Only exactly two parts add a subtitle
       // and hide the arrow and lock icons; with three or more parts, only the first part is shown.
-      String[] s = UiConfigManager.getInstance().getSliderText().split("-");
+      String[] s = UiConfigManager.getThemeConfig().getSliderText().split("-");
       // 主文案，第一段
       windowText.setText(s[0]);
       if (s.length == 2) {
@@ -217,7 +217,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     }
     // 设置右向绿色条
     greenBlock = (TextView) view.findViewById(R.id.yoda_slider_window_green_block);
-    Drawable greenBlockBackground = UiConfigManager.getInstance().getGreenBlockDrawable();
+    Drawable greenBlockBackground = UiConfigManager.getThemeConfig().getGreenBlockDrawable();
     if (greenBlockBackground != null) {
       greenBlock.setBackground(greenBlockBackground);
     }
@@ -521,7 +521,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   }
 
   // 重置滑块
-  private void resetSlider() {
+  void resetSlider() {
     if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false,
         "cfaa4801569099a1d3cf52a6f3630e6a", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false,
@@ -564,7 +564,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   }
 
   //显示错误信息
-  private void showError(Error error) {
+  void showError(Error error) {
     if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, false,
         "7494d1b859f5cedfe1745b9b680246af", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false,
@@ -579,7 +579,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   // region 回调结果
 
   //调用onError
-  private void notifyError(String requestCode, Error error, DialogInterface dialog) {
+  void notifyError(String requestCode, Error error, DialogInterface dialog) {
     if (PatchProxy.isSupport(new Object[]{requestCode, error, dialog}, this, changeQuickRedirect,
         false, "d83a3488c60abc382ce71265fb6b2c9c", 4611686018427387904L)) {
       PatchProxy.accessDispatch(new Object[]{requestCode, error, dialog}, this, changeQuickRedirect,
@@ -595,7 +595,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     }
   }
 
-  private void notifyResponse(String requestCode, String token, DialogInterface dialog) {
+  void notifyResponse(String requestCode, String token, DialogInterface dialog) {
     if (PatchProxy
         .isSupport(new Object[]{requestCode, token, dialog}, this, changeQuickRedirect, false,
             "b3362ef602b65afaccb2f9fbbcf40761",
@@ -641,17 +641,17 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     // A host-supplied success icon wins. Otherwise the built-in icon is tinted with the bar color
     // when the bar is a plain color, or with the theme color when there is one. If neither
     // applies, it is used untinted.
-    Drawable blockIcon = UiConfigManager.getInstance().getBlockSuccessDrawable();
+    Drawable blockIcon = UiConfigManager.getThemeConfig().getBlockSuccessDrawable();
     if (blockIcon != null) {
       setBlockImage(this.blockView, blockIcon);
     } else {
       Drawable d = YodaUtils.getDrawable(R.drawable.yoda_slider_success);
-      if (UiConfigManager.getInstance().hasCustomBackground()) {
+      if (UiConfigManager.getThemeConfig().hasCustomBackground()) {
         // 如果传入了背景色
-        blockIcon = UiConfigManager.getInstance().getGreenBlockDrawable();
+        blockIcon = UiConfigManager.getThemeConfig().getGreenBlockDrawable();
         if (blockIcon instanceof ColorDrawable) {
           blockIcon = BitmapUtils.tint(BitmapUtils.toBitmap(d), ((ColorDrawable) blockIcon).getColor());
-        } else if (UiConfigManager.getInstance().hasThemeColor()) {
+        } else if (UiConfigManager.getThemeConfig().hasCustomTheme()) {
           blockIcon = BitmapUtils.tint(BitmapUtils.toBitmap(d),
               UiConfigManager.getThemeConfig().getPrimaryColor());
         }
@@ -664,7 +664,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   }
 
   // 关闭弹窗，结束时会通过onDismiss执行其他回调任务
-  private boolean handleMessage(Message message) {
+  boolean handleMessage(Message message) {
     if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false,
         "21b055762be0976409637b0f1252f096", 4611686018427387904L)) {
       return (boolean) PatchProxy
@@ -717,7 +717,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       return;
     }
 
-    Drawable blockIcon = UiConfigManager.getInstance().getBlockFailedDrawable();
+    Drawable blockIcon = UiConfigManager.getThemeConfig().getBlockFailedDrawable();
     if (blockIcon != null) {
       setBlockImage(blockView, blockIcon);
     } else {
@@ -729,7 +729,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     if (hasSubtitle) {
       greenBlock.setText(R.string.yoda_slider_failed);
     }
-    Drawable greenBlockErrorBackground = UiConfigManager.getInstance().getGreenBlockErrorDrawable();
+    Drawable greenBlockErrorBackground = UiConfigManager.getThemeConfig().getGreenBlockErrorDrawable();
     if (greenBlockErrorBackground != null) {
       greenBlock.setBackground(greenBlockErrorBackground);
     }
@@ -758,7 +758,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   }
 
   // 二次验证
-  private boolean handleRetry(Error error, Message message) {
+  boolean handleRetry(Error error, Message message) {
     if (PatchProxy.isSupport(new Object[]{error, message}, this, changeQuickRedirect, false,
         "d2c3100fc4f2740f5ce5df1eb185c4fd", 4611686018427387904L)) {
       return (boolean) PatchProxy
@@ -779,12 +779,12 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       DataStore.put(error.requestCode, callerPackage);
       // An alternative action, when set, is launched instead of the current session.
       if (TextUtils.isEmpty(alternativeAction)) {
-        ActionLauncher.get(1)
-            .launch(LaunchConfigManager.getInstance().getContext(), sessionId, error.requestCode,
+        ActionLauncher.obtain(1)
+            .launch(LaunchConfigManager.getConfig().getRequestCode(), sessionId, error.requestCode,
                 getActivity(), -1, resultListener, eventListener);
       } else {
-        ActionLauncher.get(1)
-            .launch(LaunchConfigManager.getInstance().getContext(), alternativeAction,
+        ActionLauncher.obtain(1)
+            .launch(LaunchConfigManager.getConfig().getRequestCode(), alternativeAction,
                 error.requestCode, getActivity(), -1, resultListener, eventListener);
       }
     }
@@ -823,7 +823,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     }
 
     // 宿主定制滑块图片
-    Drawable customBlockDrawable = UiConfigManager.getInstance().getBlockDrawable();
+    Drawable customBlockDrawable = UiConfigManager.getThemeConfig().getBlockDrawable();
 
     if (customBlockDrawable != null) {
       setBlockImage(this.blockView, customBlockDrawable);
@@ -831,13 +831,13 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       // 默认滑块图标，按配置的颜色着色
       Drawable keyDrawable = YodaUtils.getDrawable(R.drawable.yoda_slider_key);
       Drawable blockDrawable = null;
-      if (UiConfigManager.getInstance().hasCustomBackground()) {
+      if (UiConfigManager.getThemeConfig().hasCustomBackground()) {
         // 如果传入了背景色
-        blockDrawable = UiConfigManager.getInstance().getGreenBlockDrawable();
+        blockDrawable = UiConfigManager.getThemeConfig().getGreenBlockDrawable();
         if (blockDrawable instanceof ColorDrawable) {
           blockDrawable = BitmapUtils.tint(BitmapUtils.toBitmap(keyDrawable),
               ((ColorDrawable) blockDrawable).getColor());
-        } else if (UiConfigManager.getInstance().hasThemeColor()) {
+        } else if (UiConfigManager.getThemeConfig().hasCustomTheme()) {
           blockDrawable = BitmapUtils.tint(BitmapUtils.toBitmap(keyDrawable),
               UiConfigManager.getThemeConfig().getPrimaryColor());
         }
@@ -882,7 +882,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   }
 
   // 点击关闭按钮
-  private void onCloseClick(View view) {
+  void onCloseClick(View view) {
     if (PatchProxy
         .isSupport(new Object[]{view}, this, changeQuickRedirect, false,
             "de18fd86dbd31d43af71493ffca5d4d7",

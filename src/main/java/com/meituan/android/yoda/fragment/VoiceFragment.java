@@ -26,7 +26,7 @@ import com.meituan.android.yoda.callbacks.VerifyLauncher;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.data.RequestCache;
 import com.meituan.android.yoda.interfaces.EventListener;
-import com.meituan.android.yoda.interfaces.RequestCallback;
+import com.meituan.android.yoda.interfaces.DetectionCallback;
 import com.meituan.android.yoda.interfaces.YodaResultListener;
 import com.meituan.android.yoda.util.CountDownHelper;
 import com.meituan.android.yoda.util.YodaUtils;
@@ -161,12 +161,12 @@ public class VoiceFragment extends BaseFragment {
         }
         tipAfterSendView = view.findViewById(R.id.yoda_sms_voice_tip_after_send);
         clearPhoneView = (BaseView) view.findViewById(R.id.yoda_sms_voice_clear_phone);
-        setViewBid(clearPhoneView, "");
+        bindBid(clearPhoneView, "");
         phoneEditText = (BaseEditText) view.findViewById(R.id.yoda_sms_voice_editText_phone);
         // Eleven characters is the length of a mainland mobile number, matching the "86" region
         // used in the validity checks.
         phoneEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        setViewBid(phoneEditText, "b_20j2aot6");
+        bindBid(phoneEditText, "b_20j2aot6");
         phoneEditText.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -212,9 +212,9 @@ public class VoiceFragment extends BaseFragment {
         });
         sendCodeButton = (BaseButton) view.findViewById(R.id.yoda_sms_voice_btn_send_code);
         sendCodeButton.setText(getResources().getString(R.string.yoda_voice_query_code));
-        setViewBid(sendCodeButton, "b_06ucgp03");
+        bindBid(sendCodeButton, "b_06ucgp03");
         codeEditText = (BaseEditText) view.findViewById(R.id.yoda_sms_voice_editText_code);
-        setViewBid(codeEditText, "b_7o8pvkaz");
+        bindBid(codeEditText, "b_7o8pvkaz");
         codeEditText.setCursorVisible(true);
         codeEditText.addTextChangedListener(new TextWatcher() {
             public static ChangeQuickRedirect patchRedirect;
@@ -244,9 +244,9 @@ public class VoiceFragment extends BaseFragment {
         // clearCodeView is assigned after the code watcher is registered. This is only safe
         // because no text is set on codeEditText in between.
         clearCodeView = (BaseView) view.findViewById(R.id.yoda_sms_voice_clear_confirm_code);
-        setViewBid(clearCodeView, "");
+        bindBid(clearCodeView, "");
         verifyButton = (BaseButton) view.findViewById(R.id.yoda_sms_voice_btn_verify);
-        setViewBid(verifyButton, "b_2zo66yoa");
+        bindBid(verifyButton, "b_2zo66yoa");
         clearPhoneView.setOnClickListener(clickListener);
         sendCodeButton.setOnClickListener(clickListener);
         verifyButton.setOnClickListener(clickListener);
@@ -363,11 +363,11 @@ public class VoiceFragment extends BaseFragment {
             String phone = phoneEditText.getText().toString();
             data.put("mobile", phone);
         }
-        sendInfoRequest(data, new RequestCallback<YodaResult>() {
+        requestInfo(data, new DetectionCallback<YodaResult>() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onRequestSuccess(String requestCode, @NonNull YodaResult data) {
+            public void onSuccess(String requestCode, @NonNull YodaResult data) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, data}, this, patchRedirect, false, "147f6b7c90ffed28bc53956650f398b9", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, data}, this, patchRedirect, false, "147f6b7c90ffed28bc53956650f398b9");
                     return;
@@ -381,7 +381,7 @@ public class VoiceFragment extends BaseFragment {
                     codeEditText.requestFocus();
                     showTipAfterSend();
                     // focus to code edit text
-                    postDelayed(this::focusEditText, 200L);
+                    runDelayed(this::focusEditText, 200L);
                 } else {
                     YodaUtils.showToast(getActivity(), YodaUtils.getDefaultError().message);
                 }
@@ -396,7 +396,7 @@ public class VoiceFragment extends BaseFragment {
             }
 
             @Override
-            public void onRequestError(String requestCode, @NonNull com.meituan.android.yoda.retrofit.Error error) {
+            public void onError(String requestCode, @NonNull com.meituan.android.yoda.retrofit.Error error) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, patchRedirect, false, "306cee8608fe179ce19a2ec1715c7ec7", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, patchRedirect, false, "306cee8608fe179ce19a2ec1715c7ec7");
                     return;
