@@ -46,7 +46,7 @@ public final class IsSupportOnlineCarHailingController extends MethodCallControl
         // false.
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportOnlineCarHailingController] tNavigator");
-            this.isSupportOnlineCarHailing = tNavigator.isSupportOnlineCarHailing();
+            this.isSupportOnlineCarHailing = tNavigator.isPaused();
         }
     }
 
@@ -71,7 +71,7 @@ public final class IsSupportOnlineCarHailingController extends MethodCallControl
         Navigator tNavigator = target.getNavigator();
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportOnlineCarHailingController] tNavigator");
-            this.isSupportOnlineCarHailing = tNavigator.isSupportOnlineCarHailing();
+            this.isSupportOnlineCarHailing = tNavigator.isPaused();
         }
     }
 

@@ -46,7 +46,7 @@ public final class IsSupportPickAndSendController extends MethodCallController {
         // A null Navigator leaves the stale value in place; it is not cleared.
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportPickAndSendController] tNavigator");
-            this.isSupportPickAndSend = tNavigator.isSupportPickAndSend();
+            this.isSupportPickAndSend = tNavigator.isMuted();
         }
     }
 
@@ -70,7 +70,7 @@ public final class IsSupportPickAndSendController extends MethodCallController {
         Navigator tNavigator = target.getNavigator();
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportPickAndSendController] tNavigator");
-            this.isSupportPickAndSend = tNavigator.isSupportPickAndSend();
+            this.isSupportPickAndSend = tNavigator.isMuted();
         }
     }
 

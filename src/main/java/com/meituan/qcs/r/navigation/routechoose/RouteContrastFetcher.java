@@ -181,7 +181,7 @@ public final class RouteContrastFetcher {
         }
         OrderLocation location = new OrderLocation();
         if (this.driverProvider != null) {
-            location.driverId = this.driverProvider.getDriverId();
+            location.driverId = this.driverProvider.getDriverName();
         }
         Coordinate startCoordinate = new Coordinate();
         if (start != null) {
@@ -193,10 +193,10 @@ public final class RouteContrastFetcher {
             endCoordinate.latitude = end.latitude;
             endCoordinate.longitude = end.longitude;
             // The POI id is taken only from the end point; the start is sent as bare coordinates.
-            location.endPoiId = end.poiId;
+            location.toPoiId = end.poiId;
         }
-        location.start = startCoordinate;
-        location.end = endCoordinate;
+        location.fromCoordinate = startCoordinate;
+        location.toCoordinate = endCoordinate;
         if (this.orderProvider != null) {
             location.orderId = this.orderProvider.getOrderId();
             location.orderStatus = this.orderProvider.getOrderStatus();

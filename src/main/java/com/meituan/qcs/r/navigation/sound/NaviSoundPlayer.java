@@ -127,7 +127,7 @@ public final class NaviSoundPlayer implements NaviCallback {
             PatchProxy.accessDispatch(objArr, naviSoundPlayer, changeQuickRedirect2, false, "44390b734cc62bc7425bb9a12534a2eb");
             return;
         }
-        naviSoundPlayer.navi.getNaviSettings().setTtsPlaying(z);
+        naviSoundPlayer.navi.getNaviSettings().setHighwayMode(z);
     }
 
     private void setNaviPlaying(boolean z) {
@@ -137,7 +137,7 @@ public final class NaviSoundPlayer implements NaviCallback {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "44390b734cc62bc7425bb9a12534a2eb");
             return;
         }
-        this.navi.getNaviSettings().setTtsPlaying(z);
+        this.navi.getNaviSettings().setHighwayMode(z);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class NoticeInfoView implements HeaderView {
     }
 
     @Override
-    public final void setNotice(CharSequence charSequence) {
+    public final void setTitle(CharSequence charSequence) {
         // When the static redirect is set, the call is handed off and none of the local body runs.
         if (PatchProxy.isSupport(new Object[]{charSequence}, this, changeQuickRedirect, false, "6a51d272f79dc6012990f9af2735da8c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{charSequence}, this, changeQuickRedirect, false, "6a51d272f79dc6012990f9af2735da8c");
@@ -42,7 +42,7 @@ public final class NoticeInfoView implements HeaderView {
     }
 
     @Override
-    public final void setNightMode(boolean z) {
+    public final void setVisible(boolean z) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "70e6187ceec0fa5d0be01e32568cee12", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "70e6187ceec0fa5d0be01e32568cee12");
         } else if (z) {

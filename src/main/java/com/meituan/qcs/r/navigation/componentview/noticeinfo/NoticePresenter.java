@@ -66,14 +66,14 @@ public final class NoticePresenter {
                         if (NoticePresenter.this.view != null) {
                             // A null NoticeInfo passes null on, which NoticeInfoView treats as
                             // empty and hides the notice.
-                            NoticePresenter.this.view.setNotice(noticeInfo == null ? null : noticeInfo.getText());
+                            NoticePresenter.this.view.setTitle(noticeInfo == null ? null : noticeInfo.getText());
                         }
                     }
 
                     // Errors are ignored, so the last shown notice stays on screen after a failed
                     // request.
                     @Override
-                    public final void onError(@NonNull ApiException e) {
+                    public final void onApiError(@NonNull ApiException e) {
                     }
                 });
             }

@@ -40,12 +40,15 @@ public class OrderLocation implements Parcelable {
     @SerializedName("carNum")
     public String carNumber;
 
+    @SerializedName("driverId")
+    public String driverId;
+
     public OrderLocation() {
     }
 
     /**
      * Field order must match writeToParcel exactly: two coordinates, orderId, orderStatus,
-     * toPoiId, carNumber. Adding a field means adding it at the same position in both methods.
+     * toPoiId, carNumber, driverId. Adding a field means adding it at the same position in both methods.
      */
     public OrderLocation(final Parcel in) {
         // Passing the Coordinate class loader lets the nested Parcelable be recreated outside the
@@ -56,6 +59,7 @@ public class OrderLocation implements Parcelable {
         orderStatus = in.readInt();
         toPoiId = in.readString();
         carNumber = in.readString();
+        driverId = in.readString();
     }
 
     @Override
@@ -72,6 +76,7 @@ public class OrderLocation implements Parcelable {
         dest.writeInt(orderStatus);
         dest.writeString(toPoiId);
         dest.writeString(carNumber);
+        dest.writeString(driverId);
     }
 
 }
