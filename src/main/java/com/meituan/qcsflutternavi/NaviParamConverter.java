@@ -694,7 +694,7 @@ public final class NaviParamConverter {
                 // These are ARGB colour ints: -65536 is 0xFFFF0000, opaque red, used when the
                 // leader line is enabled, and -1 is 0xFFFFFFFF, opaque white, used when it is
                 // disabled. Disabling therefore recolours the leader line; it does not remove it.
-                naviView.getNaviViewSetting().setLeaderLineColor(naviOptions.leaderLineEnabled.booleanValue() ? -65536 : -1);
+                naviView.getNaviViewSetting().setTrafficColor(naviOptions.leaderLineEnabled.booleanValue() ? -65536 : -1);
                 if (cachedOptions != null) {
                     cachedOptions.leaderLineEnabled = naviOptions.leaderLineEnabled;
                 }
@@ -703,17 +703,17 @@ public final class NaviParamConverter {
                 // The colour is set to white only on enable. Disabling only switches the arrow off
                 // and keeps whatever colour it had.
                 if (naviOptions.turnArrowEnabled.booleanValue()) {
-                    naviView.getNaviViewSetting().setTurnArrowEnabled(true);
-                    naviView.getNaviViewSetting().setTurnArrowColor(-1);
+                    naviView.getNaviViewSetting().setRotateEnabled(true);
+                    naviView.getNaviViewSetting().setRouteColor(-1);
                 } else {
-                    naviView.getNaviViewSetting().setTurnArrowEnabled(false);
+                    naviView.getNaviViewSetting().setRotateEnabled(false);
                 }
                 if (cachedOptions != null) {
                     cachedOptions.turnArrowEnabled = naviOptions.turnArrowEnabled;
                 }
             }
             if (naviOptions.crossImageViewEnabled != null) {
-                naviView.getNaviViewSetting().setCrossImageViewEnabled(naviOptions.crossImageViewEnabled.booleanValue());
+                naviView.getNaviViewSetting().setGridVisible(naviOptions.crossImageViewEnabled.booleanValue());
                 if (cachedOptions != null) {
                     cachedOptions.crossImageViewEnabled = naviOptions.crossImageViewEnabled;
                 }
@@ -722,9 +722,9 @@ public final class NaviParamConverter {
                 // The style is still cached when applyStyleAndMode is false. This lets a later
                 // call with the flag true re-apply it from cachedOptions.
                 if (applyStyleAndMode) {
-                    // setMapStyle takes a day flag, so isNight is inverted here. Either path may
+                    // setCustomMapStyle is handed a day flag, so isNight is inverted here. Either path may
                     // be null if it was absent from the input.
-                    naviView.getNaviViewSetting().setMapStyle(!naviOptions.naviViewStyle.isNight, naviOptions.naviViewStyle.stylePath, naviOptions.naviViewStyle.trafficStylePath);
+                    naviView.getNaviViewSetting().setCustomMapStyle(!naviOptions.naviViewStyle.isNight, naviOptions.naviViewStyle.stylePath, naviOptions.naviViewStyle.trafficStylePath);
                 }
                 if (cachedOptions != null) {
                     cachedOptions.naviViewStyle = naviOptions.naviViewStyle;
@@ -756,13 +756,13 @@ public final class NaviParamConverter {
                 }
             }
             if (naviOptions.trafficLightsEnabled != null) {
-                naviView.getNaviViewSetting().setTrafficLightsEnabled(naviOptions.trafficLightsEnabled.booleanValue());
+                naviView.getNaviViewSetting().setBuildingsVisible(naviOptions.trafficLightsEnabled.booleanValue());
                 if (cachedOptions != null) {
                     cachedOptions.trafficLightsEnabled = naviOptions.trafficLightsEnabled;
                 }
             }
             if (naviOptions.cameraEnabled != null) {
-                naviView.getNaviViewSetting().setCameraEnabled(naviOptions.cameraEnabled.booleanValue());
+                naviView.getNaviViewSetting().setZoomGesturesEnabled(naviOptions.cameraEnabled.booleanValue());
                 if (cachedOptions != null) {
                     cachedOptions.cameraEnabled = naviOptions.cameraEnabled;
                 }
@@ -811,7 +811,7 @@ public final class NaviParamConverter {
             }
             // A negative delay is the "not set" marker. Zero is passed on as a real value.
             if (naviOptions.autoLockCarDelayTime >= 0) {
-                naviView.getNaviViewSetting().setAutoLockCarDelayTime((long) naviOptions.autoLockCarDelayTime);
+                naviView.getNaviViewSetting().setRefreshInterval((long) naviOptions.autoLockCarDelayTime);
                 if (cachedOptions != null) {
                     cachedOptions.autoLockCarDelayTime = naviOptions.autoLockCarDelayTime;
                 }
@@ -847,7 +847,7 @@ public final class NaviParamConverter {
                 }
             }
             if (naviOptions.isAutoZoomLevelEnable != null) {
-                naviView.getNaviViewSetting().setAutoZoomLevelEnabled(naviOptions.isAutoZoomLevelEnable.booleanValue());
+                naviView.getNaviViewSetting().setScaleVisible(naviOptions.isAutoZoomLevelEnable.booleanValue());
                 if (cachedOptions != null) {
                     cachedOptions.isAutoZoomLevelEnable = naviOptions.isAutoZoomLevelEnable;
                 }
@@ -855,7 +855,7 @@ public final class NaviParamConverter {
             // The degree is stored as a double but applied truncated to int, so 45.9 becomes 45. A
             // negative value means "not set".
             if (naviOptions.cameraDegree >= 0.0d) {
-                naviView.getNaviViewSetting().setCameraDegree((int) naviOptions.cameraDegree);
+                naviView.getNaviViewSetting().setStrokeWidth((int) naviOptions.cameraDegree);
                 if (cachedOptions != null) {
                     cachedOptions.cameraDegree = naviOptions.cameraDegree;
                 }
@@ -886,10 +886,10 @@ public final class NaviParamConverter {
                 // A delay of zero or less is not applied, while the enable flag is applied on its
                 // own. Either part can therefore be given without the other.
                 if (naviOptions.autoReset.autoResetDelayTime > 0) {
-                    naviView.getNaviViewSetting().setAutoResetDelayTime(naviOptions.autoReset.autoResetDelayTime);
+                    naviView.getNaviViewSetting().setAnimationDuration(naviOptions.autoReset.autoResetDelayTime);
                 }
                 if (naviOptions.autoReset.autoResetEnable != null) {
-                    naviView.getNaviViewSetting().setAutoResetEnabled(naviOptions.autoReset.autoResetEnable.booleanValue());
+                    naviView.getNaviViewSetting().setFullscreen(naviOptions.autoReset.autoResetEnable.booleanValue());
                 }
                 if (cachedOptions != null) {
                     cachedOptions.autoReset = naviOptions.autoReset;
@@ -898,7 +898,7 @@ public final class NaviParamConverter {
             if (naviOptions.remainingNaviModePoints != null) {
                 // This goes through the navigator rather than the view setting. An empty input
                 // list never gets here, because parsing leaves the field null for it.
-                naviView.getNavigator().setRemaining2DNaviModePoints(naviOptions.remainingNaviModePoints);
+                naviView.getNavigator().setRoute(naviOptions.remainingNaviModePoints);
                 if (cachedOptions != null) {
                     cachedOptions.remainingNaviModePoints = naviOptions.remainingNaviModePoints;
                 }

@@ -62,7 +62,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
         naviProvider.addNaviCallback(this);
 
         if (naviView.getNaviViewSetting() != null) {
-            naviView.getNaviViewSetting().addToggleCallback(this);
+            naviView.getNaviViewSetting().addToggleListener(this);
         }
         // 1、初始化界面生命周期
         initViews();
@@ -121,7 +121,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
         // callback can reach views that are being freed.
         super.destroy();
         if (naviView.getNaviViewSetting() != null) {
-            naviView.getNaviViewSetting().removeToggleCallback(this);
+            naviView.getNaviViewSetting().removeToggleListener(this);
         }
         naviProvider.removeNaviCallback(this);
         releaseResources();

@@ -85,17 +85,17 @@ public final class LightNaviMode extends BaseNaviMode {
         // Map settings are applied only when the view exposes a settings object; otherwise the map
         // keeps its current look.
         if (naviView.getNaviViewSetting() != null) {
-            naviView.getNaviViewSetting().setNaviMapMode(NaviMapMode.OVERVIEW_REMAINING_2D);
+            naviView.getNaviViewSetting().setMapMode(NaviMapMode.OVERVIEW_REMAINING_2D);
             // The car is locked to the view only while the navigator is busy, so an idle map can
             // be panned freely.
             naviView.getNaviViewSetting().setAutoLockCar(!naviView.getNavigator().isIdle());
             Bitmap drawableBitmap = BitmapFactory.decodeResource(naviView.getResources(), R.drawable.map_painter_driver_location);
             // decodeResource can return null, in which case the default car icon is kept.
             if (drawableBitmap != null) {
-                naviView.getNaviViewSetting().setCarBitmap(drawableBitmap);
+                naviView.getNaviViewSetting().setCarIcon(drawableBitmap);
             }
-            naviView.getNaviViewSetting().setShowInfoPanel(false);//是否显示底部mapView的信息面板
-            naviView.getNaviViewSetting().setShowTraffic(false);//是否在navi专业模式非全程状态下显示实时路况
+            naviView.getNaviViewSetting().setCompassEnabled(false);//是否显示底部mapView的信息面板
+            naviView.getNaviViewSetting().setTrafficVisible(false);//是否在navi专业模式非全程状态下显示实时路况
         }
     }
 

@@ -89,9 +89,9 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // All map defaults are skipped when the view setting is absent. The subscriptions and
         // voice listener are still set up.
         if (this.naviView.getNaviViewSetting() != null) {
-            this.naviView.getNaviViewSetting().setNaviMapMode(NaviMapMode.NAVIGATION_3D);
-            this.naviView.getNaviViewSetting().setTrafficEnabled(true);
-            this.naviView.getNaviViewSetting().setAutoLockEnabled(true);
+            this.naviView.getNaviViewSetting().setMapMode(NaviMapMode.NAVIGATION_3D);
+            this.naviView.getNaviViewSetting().setTrafficVisible(true);
+            this.naviView.getNaviViewSetting().setOverviewEnabled(true);
             // Padding is given in dp and converted per density. For example, 57 dp is about 171 px
             // at a density of 3.0.
             this.naviView.setNaviPadding(DisplayUtils.dpToPx(this.naviView.getContext(), 9.0f),
@@ -209,7 +209,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             Bitmap bitmap = BitmapFactory.decodeResource(this.naviView.getResources(),
                     z ? R.drawable.navi_ic_driver_location_gps_weak : R.drawable.map_painter_driver_location);
             if (bitmap != null) {
-                this.naviView.getNaviViewSetting().setCarBitmap(bitmap);
+                this.naviView.getNaviViewSetting().setCarIcon(bitmap);
             }
         }
     }
@@ -229,10 +229,10 @@ public final class ProfessionalModeController extends BaseNaviMode {
             return;
         }
         if (!z) {
-            this.naviView.getNaviViewSetting().recoverLockMode();
+            this.naviView.getNaviViewSetting().reset();
             showNormalCard();
         }
-        this.naviView.getNaviViewSetting().setAutoLockEnabled(z);
+        this.naviView.getNaviViewSetting().setOverviewEnabled(z);
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode

@@ -806,7 +806,7 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
                 style = MapStyleManager.getInstance().getStyle(z ? MapStyleType.mapTrafficStyleNight : MapStyleType.mapTrafficStyleDay);
             }
             // The first argument is true for day, the inverse of the night flag.
-            this.naviView.getNaviViewSetting().setMapStyle(!z, str, style);
+            this.naviView.getNaviViewSetting().setCustomMapStyle(!z, str, style);
         }
     }
 
@@ -822,7 +822,7 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
             if (!(this.naviView.getNaviViewSetting() == null || resources == null)) {
                 // The route line is 12 dp wide and the traffic line 32 dp with a 2 dp border. Only
                 // the border colours and the passed-road style differ between night and day.
-                this.naviView.getNaviViewSetting().setLineWidth((float) DisplayUtils.dpToPx(this.naviView.getContext(), 12.0f));
+                this.naviView.getNaviViewSetting().setZoomLevel((float) DisplayUtils.dpToPx(this.naviView.getContext(), 12.0f));
                 int dpToPx = DisplayUtils.dpToPx(this.naviView.getContext(), 32.0f);
                 int dpToPx2 = DisplayUtils.dpToPx(this.naviView.getContext(), 2.0f);
                 if (z) {
