@@ -170,14 +170,14 @@ public final class NaviChannelHandler extends QcsMethodChannels {
             naviView.getNaviViewSetting().addSwitchListener(retainRouteCallback);
         }
         if (naviView.getNavigator() != null) {
-            naviView.getNavigator().addListener(navigationListener);
+            naviView.getNavigator().addNavigationListener(navigationListener);
             // The listener is added before start, so events emitted as soon as navigation starts
             // can reach Flutter.
             naviView.getNavigator().start();
         }
         if (naviHelper != null) {
             // Map loading is signalled after the navigator setup above.
-            naviHelper.onDidStartLoadingMap();
+            naviHelper.startTimeout();
         }
     }
 
@@ -223,7 +223,7 @@ public final class NaviChannelHandler extends QcsMethodChannels {
         super.dispose();
         if (navigationListener != null) {
             if (naviView.getNavigator() != null) {
-                naviView.getNavigator().removeListener(navigationListener);
+                naviView.getNavigator().removeNavigationListener(navigationListener);
             }
             navigationListener.clear();
             navigationListener = null;
@@ -240,7 +240,7 @@ public final class NaviChannelHandler extends QcsMethodChannels {
             retainRouteCallback = null;
         }
         if (naviHelper != null) {
-            naviHelper.onDispose();
+            naviHelper.reset();
             naviHelper = null;
         }
         naviView = null;

@@ -350,7 +350,7 @@ public final class NaviParamConverter {
                 try {
                     // The time is read as a long, so integer inputs larger than an int range are
                     // kept intact.
-                    geoPoint2.setTime(MapArgumentParser.toLong(timeValue));
+                    geoPoint2.setTimestamp(MapArgumentParser.toLong(timeValue));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -131,9 +131,8 @@ public final class NaviMapLoadedProxy {
             } else if (this.naviView.getNaviViewSetting() != null) {
                 if (this.naviOption.naviViewStyle != null) {
                     FlutterLogger.debug("OnMapLoadedProxy onMapLoaded naviViewStyle");
-                    // The SDK flag is the inverse of useDefaultStyle: true means the custom
-                    // styleData and styleExtraData are used.
-                    this.naviView.getNaviViewSetting().setMapStyle(!this.naviOption.naviViewStyle.useDefaultStyle, this.naviOption.naviViewStyle.styleData, this.naviOption.naviViewStyle.styleExtraData);
+                    // As in NaviParamConverter, the flag handed on is the inverse of isNight.
+                    this.naviView.getNaviViewSetting().setCustomMapStyle(!this.naviOption.naviViewStyle.isNight, this.naviOption.naviViewStyle.stylePath, this.naviOption.naviViewStyle.trafficStylePath);
                 }
                 if (this.naviOption.naviMode != null) {
                     FlutterLogger.debug("OnMapLoadedProxy onMapLoaded naviMode： " + this.naviOption.naviMode);

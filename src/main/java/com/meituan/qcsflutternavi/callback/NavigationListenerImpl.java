@@ -733,7 +733,7 @@ public final class NavigationListenerImpl implements INavigationListener {
     }
     FlutterLogger.debug("[NavigationListenerImpl] updateRouteInfo -> mInfoRouteUpdate: " + (routeInfo == null ?
         null : routeInfo.toString()));
-    final JSONObject jsonObject = NaviParamConverter.guidanceInfoToJson(routeInfo);
+    final JSONObject jsonObject = NaviParamConverter.guideInfoToJson(routeInfo);
     if (jsonObject != null) {
       final Map<String, Object> params = new HashMap<>(1);
       params.put("naviRouteInfo", jsonObject.toString());

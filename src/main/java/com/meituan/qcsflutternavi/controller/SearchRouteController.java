@@ -46,7 +46,7 @@ public final class SearchRouteController extends MethodCallController {
                 4611686018427387904L))) {
             super.onMethodCall(methodCall);
             FlutterLogger.debug("[SearchRouteController] call ");
-            RoutePlanParams parseRouteRequest = NaviParamConverter.parseRouteRequest(methodCall.argument("searchRouteOptions"));
+            RoutePlanParams parseRouteRequest = NaviParamConverter.parseRoutePlanParams(methodCall.argument("searchRouteOptions"));
             // Missing or invalid options throw at once, before any navigator state is touched.
             if (parseRouteRequest == null || !parseRouteRequest.isValid()) {
                 FlutterLogger.debug("[SearchRouteController] tInfoStartOptions is null or tInfoStartOptions is invalid");

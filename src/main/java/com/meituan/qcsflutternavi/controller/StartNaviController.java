@@ -77,7 +77,7 @@ public final class StartNaviController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[StartNaviController] call ");
-        RoutePlanParams parseRouteRequest = NaviParamConverter.parseRouteRequest(methodCall.argument("navigatorOptions"));
+        RoutePlanParams parseRouteRequest = NaviParamConverter.parseRoutePlanParams(methodCall.argument("navigatorOptions"));
         // Report the startNavi API call with its options
         Object[] logArgs = {parseRouteRequest};
         // The start request is reported before validation, so invalid or missing options are
