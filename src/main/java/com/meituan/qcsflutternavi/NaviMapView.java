@@ -114,7 +114,7 @@ public final class NaviMapView extends QcsMap2 {
         if (zoomLevel > 0 && naviViewSetting != null) {
             naviViewSetting.setZoomLevel((float) zoomLevel);
         }
-        Marker2 markerStyle = NaviParamConverter.parseTrafficEarthwormLines(options);
+        Marker2 markerStyle = NaviParamConverter.parseTrafficLineOptions(options);
         if (markerStyle != null && naviViewSetting != null) {
             naviViewSetting.setMarkerStyle(markerStyle);
         }
@@ -140,7 +140,7 @@ public final class NaviMapView extends QcsMap2 {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(newState)}, this, changeQuickRedirect, false, "89890d1398d27806f3c2bc130542eb94");
             return;
         }
-        NaviLogReporter.reportMapState(this.disposed, newState, mapViewState, destroyFully);
+        NaviEventLogger.reportHandlerMapState(this.disposed, newState, mapViewState, destroyFully);
         FlutterLogger.debug("[QcsNaviView]  mDisposed: " + this.disposed + ", mMapViewState: " + mapViewState + ", newMapState: " + newState + ", mIsDestroyFully: " + destroyFully);
         // 如果已经调用了dispose,就不要再接受状态回调了
         if (this.disposed) {
@@ -209,7 +209,7 @@ public final class NaviMapView extends QcsMap2 {
         }
         // With no plugin helper set, the message is dropped without error.
         if (QcsMapPlugin.pluginHelper != null) {
-            QcsMapPlugin.pluginHelper.report(event, msg);
+            QcsMapPlugin.pluginHelper.reportLog(event, msg);
         }
     }
 }

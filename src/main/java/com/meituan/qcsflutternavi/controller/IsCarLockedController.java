@@ -46,7 +46,7 @@ public final class IsCarLockedController extends MethodCallController {
         // With no setting, the old value of isCarLocked is kept rather than reset to false.
         if (tNaviViewSetting != null) {
             FlutterLogger.debug("[IsCarLockedController] tNaviViewSetting");
-            this.isCarLocked = tNaviViewSetting.isCarLocked();
+            this.isCarLocked = tNaviViewSetting.isNightMode();
         }
     }
 
@@ -70,7 +70,7 @@ public final class IsCarLockedController extends MethodCallController {
         NaviViewSetting tNaviViewSetting = target.getNaviViewSetting();
         if (tNaviViewSetting != null) {
             FlutterLogger.debug("[IsCarLockedController] tNaviViewSetting");
-            this.isCarLocked = tNaviViewSetting.isCarLocked();
+            this.isCarLocked = tNaviViewSetting.isNightMode();
         }
     }
 

@@ -124,7 +124,7 @@ public final class StartNaviController extends MethodCallController {
         if (parseRouteRequest.isFilterFerry) {
             navigator.setRouteFilter(new FerryRouteFilter());
         }
-        navigator.addNavigationListener(new RouteChooseCallback(callback, parseRouteRequest.isChooseRoute));
+        navigator.setRouteChooser(new RouteChooseCallback(callback, parseRouteRequest.isChooseRoute));
         navigator.setSimulating(parseRouteRequest.useDefault);
         // Map mode is applied only when options with a mode were set; a mode matching none of the
         // three cases falls back to NAVIGATION_3D.

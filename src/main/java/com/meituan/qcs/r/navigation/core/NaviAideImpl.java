@@ -221,7 +221,7 @@ public final class NaviAideImpl implements NaviController {
         context = naviView.getContext().getApplicationContext();
         configNaviView(naviView, this.config);
 
-        appType = NaviAppLauncher.resolveAppType(this.config.modeSettings.getNaviApp());
+        appType = NaviAppLauncher.resolveAppType(this.config.modeSettings.getAppType());
         Logger.trace(TAG, "navi-app type : " + appType);
         Logger.trace(TAG, "map-sdk type : " + naviView.getType());
 
@@ -703,7 +703,7 @@ public final class NaviAideImpl implements NaviController {
 
             // start in light mode instead of professional while no route is selected
             NaviModeEnum initialMode = defaultMode == NaviModeEnum.Professional && !naviData.routeSelected &&
-                    config.modeSettings.getSupportModes().contains(NaviModeEnum.Light) ? NaviModeEnum.Light : defaultMode;
+                    config.modeSettings.getSupportedModes().contains(NaviModeEnum.Light) ? NaviModeEnum.Light : defaultMode;
             if (!switchMode(initialMode)) {
                 throw new IllegalArgumentException("invalid default mode");
             } else {
@@ -723,7 +723,7 @@ public final class NaviAideImpl implements NaviController {
             return true; // mode not changed
         }
 
-        if (!config.modeSettings.getSupportModes().contains(state)) {
+        if (!config.modeSettings.getSupportedModes().contains(state)) {
             Logger.error(TAG, "the mode is not support");
             return false;
         }

@@ -144,14 +144,14 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
                 @Override
                 public void onRouteProgress(int chosenRouteIndex, int availableRoutes) {
                     notifyResearchSuccess(chosenRouteIndex);
-                    RouteLogger.reportResearchRouteAccess(naviView.getType());
+                    RouteLogger.logResearchRouteSuccess(naviView.getType());
                     naviLogger.reportRouteDuration(researchStartTime, TimeUtils.now(), naviView.getType());
                 }
 
                 @Override
                 public void onRouteError(int i, @NonNull NaviError naviError) {
                     notifyResearchFail(i, naviError);
-                    RouteLogger.reportResearchRouteFailed(naviView.getType(),
+                    RouteLogger.logResearchRouteResult(naviView.getType(),
                             naviError.errorCode, naviError.errorMessage);
                     naviLogger.reportRouteError(TimeUtils.now() - researchStartTime, naviError,
                             naviView.getType(), false, i);
@@ -562,7 +562,7 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
 
         // Reporting runs on every error, including ones that trigger a retry, so each attempt is
         // logged separately.
-        RouteLogger.reportSearchRouteFailed(naviView.getType(), error.errorCode, error.errorMessage);
+        RouteLogger.logSearchRouteResult(naviView.getType(), error.errorCode, error.errorMessage);
         // The duration is measured from the last onSuccess. If planning never reached onSuccess,
         // searchStartTime is still 0 or an earlier timestamp.
         naviLogger.reportRouteError(TimeUtils.now() - searchStartTime, error, naviView.getType(), true, 0);
@@ -580,7 +580,7 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
         }
         notifySearchSuccess();
         searching = false;
-        RouteLogger.reportSearchRouteAccess(naviView.getType());
+        RouteLogger.logSearchRouteSuccess(naviView.getType());
         naviLogger.reportRouteDuration(searchStartTime, TimeUtils.now(), naviView.getType());
     }
 }

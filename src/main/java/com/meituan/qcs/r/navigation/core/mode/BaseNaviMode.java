@@ -101,7 +101,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
                 initNaviOverlay();
                 // The lock state is read from the view setting, and a missing setting counts as
                 // unlocked.
-                updateNaviMenuLock(naviView.getNaviViewSetting() != null && naviView.getNaviViewSetting().isLocked());
+                updateNaviMenuLock(naviView.getNaviViewSetting() != null && naviView.getNaviViewSetting().isNightMode());
             }
         }
     }
@@ -153,7 +153,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
         menu.addListener(BottomEdgeUpdater.menuUpdater.getClickListener());
         menu.addListener(BottomEdgeUpdater.menuUpdater.getLayoutListener());
         menu.setVisible(true);
-        updateIdleMenuLock(naviView.getNaviViewSetting() != null && naviView.getNaviViewSetting().isLocked());
+        updateIdleMenuLock(naviView.getNaviViewSetting() != null && naviView.getNaviViewSetting().isNightMode());
     }
 
     private void assembleMenuOnArrive() {
@@ -180,7 +180,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
         menu.addListener(BottomEdgeUpdater.menuUpdater.getClickListener());
         menu.addListener(BottomEdgeUpdater.menuUpdater.getLayoutListener());
         menu.setVisible(true);
-        updateIdleMenuLock(naviView.getNaviViewSetting() != null && naviView.getNaviViewSetting().isLocked());
+        updateIdleMenuLock(naviView.getNaviViewSetting() != null && naviView.getNaviViewSetting().isNightMode());
     }
 
     /**

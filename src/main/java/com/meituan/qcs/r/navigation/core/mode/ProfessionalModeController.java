@@ -512,7 +512,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             if (z) {
                 this.menu2.resetItems(false);
             } else if (this.naviView.getNaviViewSetting() != null) {
-                updateLockStatus(this.naviView.getNaviViewSetting().isLockMode());
+                updateLockStatus(this.naviView.getNaviViewSetting().isNightMode());
             }
         }
     }
@@ -535,11 +535,11 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // Stopping prefers switching to Light mode, then to Empty mode, and only then ends
         // navigation and finishes the host activity. The stop voice plays only after a mode
         // switch.
-        if (this.naviCallback.modeSettings.getSwitchableModes().contains(NaviModeEnum.Light)) {
+        if (this.naviCallback.modeSettings.getSupportedModes().contains(NaviModeEnum.Light)) {
             Logger.trace(logTag, "click to light mode");
             this.naviProvider.setNaviMode(NaviModeEnum.Light);
             this.naviProvider.getNaviEngine().playVoice(view.getContext().getString(R.string.navigation_stop), this.naviCallback.ttsSettings.getStopVoiceType());
-        } else if (this.naviCallback.modeSettings.getSwitchableModes().contains(NaviModeEnum.Empty)) {
+        } else if (this.naviCallback.modeSettings.getSupportedModes().contains(NaviModeEnum.Empty)) {
             Logger.trace(logTag, "click to empty mode");
             this.naviProvider.setNaviMode(NaviModeEnum.Empty);
             this.naviProvider.getNaviEngine().playVoice(view.getContext().getString(R.string.navigation_stop), this.naviCallback.ttsSettings.getStopVoiceType());
