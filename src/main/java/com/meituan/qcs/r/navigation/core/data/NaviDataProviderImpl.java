@@ -126,7 +126,7 @@ public final class NaviDataProviderImpl implements INavigationListener, ToggleCa
         // place.
         if ((current == null || current != naviSource) && naviSource != null) {
             this.naviSource = naviSource;
-            this.naviSource.addSwitchListener(this);
+            this.naviSource.addToggleListener(this);
         }
         // Engine registration happens once per attach/detach cycle; the view-setting update above
         // still runs on every attach.
@@ -614,7 +614,6 @@ public final class NaviDataProviderImpl implements INavigationListener, ToggleCa
         navigatingSubject.onNext(enabled);
     }
 
-    @Override
     public final void onNaviModeChanged(int mode) { // not use
     }
 

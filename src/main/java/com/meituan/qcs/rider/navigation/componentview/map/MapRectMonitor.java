@@ -32,7 +32,7 @@ import java.util.List;
  */
 public final class MapRectMonitor implements View.OnLayoutChangeListener, MapGestureDispatcher.MapGestureCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final String TAG = NaviTags.coreTag("MapRectMonitor");
+    private static final String TAG = NaviTags.prefixCoreTag("MapRectMonitor");
 
     private static final long RECENTER_DELAY = 6000L;
 

@@ -40,7 +40,7 @@ public final class NavigationStateConsumer implements rx.functions.Action1
       // The hint is shown if either source says so. For example, an emission of false still shows
       // it while isGpsSignalWeak() is true. A null Boolean throws on unboxing.
       boolean bool = localBoolean.booleanValue() || localNaviAide.isGpsSignalWeak();
-      localProCardPresenter.cardView.setEnabled(bool);
+      localProCardPresenter.cardView.setVisible(bool);
     }
   }
 

@@ -43,7 +43,7 @@ public final class ProCardClickListener implements View.OnClickListener {
         } else {
             // The click is handed on with the clicked view unchanged, so the card can tell which
             // child was pressed.
-            this.card.dispatchClick(view);
+            this.card.performClick(view);
         }
     }
 }

@@ -201,7 +201,7 @@ public final class ProCardPresenter {
         } else if (this.cardView != null) {
             // Enabled when muted or paused; for example, muted false with isPaused true still
             // gives enabled true.
-            this.cardView.setEnabled(bool.booleanValue() || naviAide.isPaused());
+            this.cardView.setVisible(bool.booleanValue() || naviAide.isPaused());
         }
     }
 
@@ -211,7 +211,7 @@ public final class ProCardPresenter {
         } else if (this.cardView != null && naviLocation != null) {
             // Enabled when the fix is mock GPS or navigation has arrived; otherwise this resets it
             // to disabled.
-            this.cardView.setEnabled(naviLocation.isMockGps() || naviAide.isArrived());
+            this.cardView.setVisible(naviLocation.isMockGps() || naviAide.isArrived());
         }
     }
 

@@ -124,7 +124,7 @@ public class ProCardView implements IconView {
     }
 
     /**
-     * Relays close-button clicks to the listener set through setOnCloseClickListener. Clicks are
+     * Relays close-button clicks to the listener set through setOnClickListener2. Clicks are
      * ignored while no listener is set.
      */
     public final void performClick(View view) {
@@ -141,7 +141,7 @@ public class ProCardView implements IconView {
     }
 
     @Override
-    public final void setOnCloseClickListener(@Nullable View.OnClickListener onClickListener) {
+    public final void setOnClickListener2(@Nullable View.OnClickListener onClickListener) {
         this.clickListener = onClickListener;
     }
 
@@ -227,11 +227,10 @@ public class ProCardView implements IconView {
     }
 
     /**
-     * Despite the name, this only toggles the weak-GPS text: true makes it VISIBLE (0) and false
-     * makes it GONE (8).
+     * This only toggles the weak-GPS text: true makes it VISIBLE (0) and false makes it GONE (8).
      */
     @Override
-    public final void setEnabled(boolean z) {
+    public final void setVisible(boolean z) {
         // Boolean arguments are passed to the patch dispatcher boxed as a Byte, 1 or 0.
         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -47,7 +47,7 @@ public final class UgcReportCommand extends AbstractMenuItem {
                             @Nullable DriverProvider driverProvider) {
         // 菜单标识固定为 3, 不使用 identifier 参数
         super(3);
-        ugcReportRouter = ServiceLocator.getService(IUgcReportRouter.class);
+        ugcReportRouter = ServiceLocator.getDefaultService(IUgcReportRouter.class);
         this.naviView = naviView;
         this.activity = activity;
         this.header = header;
