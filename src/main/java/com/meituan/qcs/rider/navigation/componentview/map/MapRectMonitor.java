@@ -103,7 +103,7 @@ public final class MapRectMonitor implements View.OnLayoutChangeListener, MapGes
         }
         // Only reschedules while tips are enabled. If they are off, the recenter loop stops until
         // a gesture, a layout change or bindNavigation schedules it again.
-        if (naviSession != null && naviSession.tipSettings.isEnabled()) {
+        if (naviSession != null && naviSession.tipSettings.isTipEnabled()) {
             updateCamera();
             scheduleRecenter(getRecenterDelay());
         }

@@ -37,7 +37,7 @@ public final class LocationConsumer implements rx.functions.Action1
     {
       // The location's own flag is checked first, so the session is only queried when the location
       // reports a strong signal.
-      boolean bool = localNaviLocation.isSignalWeak() || localNaviAide.isLocationSignalWeak();
+      boolean bool = localNaviLocation.isMockGps() || localNaviAide.isArrived();
       localProCardPresenter.cardView.setVisible(bool);
     }
   }

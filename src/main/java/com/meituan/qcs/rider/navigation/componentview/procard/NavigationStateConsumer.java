@@ -38,8 +38,8 @@ public final class NavigationStateConsumer implements rx.functions.Action1
     if (localProCardPresenter.cardView != null)
     {
       // The hint is shown if either source says so. For example, an emission of false still shows
-      // it while isGpsSignalWeak() is true. A null Boolean throws on unboxing.
-      boolean bool = localBoolean.booleanValue() || localNaviAide.isGpsSignalWeak();
+      // it while isPaused() is true. A null Boolean throws on unboxing.
+      boolean bool = localBoolean.booleanValue() || localNaviAide.isPaused();
       localProCardPresenter.cardView.setVisible(bool);
     }
   }
