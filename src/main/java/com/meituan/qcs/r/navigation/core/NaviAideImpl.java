@@ -247,14 +247,14 @@ public final class NaviAideImpl implements NaviController {
         passengerProvider = config.passengerProvider != null ? config.passengerProvider :
                 new EmptyPassengerProvider();
 
-        noticeProvider = new NoticeInfoProviderImpl(config.tipSettings.getNoticeConfig());
+        noticeProvider = new NoticeInfoProviderImpl(config.tipSettings.getNoticeProvider());
         orderProvider = config.orderProvider != null
                 ? config.orderProvider
                 : new GoingOrderProvider();
 
         driverProvider = new DriverInfoProvider();
 
-        tipMsgProvider = new TipMsgProviderImpl(config.tipSettings.getTipConfig());
+        tipMsgProvider = new TipMsgProviderImpl(config.tipSettings.getTipMsgProvider());
         // The NavigationManager needs naviData, so it must be built after the shared-or-new
         // provider is chosen.
         navigationManager = new NavigationManager(naviView, naviData, config, this);

@@ -124,7 +124,7 @@ public final class NaviMenu2 extends MenuPresenter<NaviMenu> implements MenuComm
         }
         menuStore.clear();
         if (dayNightManager != null) {
-            dayNightManager.unregister(this);
+            dayNightManager.removeListener(this);
         }
     }
 }
