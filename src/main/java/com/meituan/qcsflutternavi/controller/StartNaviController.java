@@ -77,7 +77,7 @@ public final class StartNaviController extends MethodCallController {
         }
         super.onMethodCall(methodCall);
         FlutterLogger.debug("[StartNaviController] call ");
-        RoutePlanParams parseRouteRequest = NaviParamConverter.parseRouteRequest(methodCall.argument("navigatorOptions"));
+        RoutePlanParams parseRouteRequest = NaviParamConverter.parseRoutePlanParams(methodCall.argument("navigatorOptions"));
         // Report the startNavi API call with its options
         Object[] logArgs = {parseRouteRequest};
         // The start request is reported before validation, so invalid or missing options are
@@ -124,7 +124,7 @@ public final class StartNaviController extends MethodCallController {
         if (parseRouteRequest.isFilterFerry) {
             navigator.setRouteFilter(new FerryRouteFilter());
         }
-        navigator.addNavigationListener(new RouteChooseCallback(callback, parseRouteRequest.isChooseRoute));
+        navigator.setRouteChooser(new RouteChooseCallback(callback, parseRouteRequest.isChooseRoute));
         navigator.setSimulating(parseRouteRequest.useDefault);
         // Map mode is applied only when options with a mode were set; a mode matching none of the
         // three cases falls back to NAVIGATION_3D.

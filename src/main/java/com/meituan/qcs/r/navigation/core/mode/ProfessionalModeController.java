@@ -89,9 +89,9 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // All map defaults are skipped when the view setting is absent. The subscriptions and
         // voice listener are still set up.
         if (this.naviView.getNaviViewSetting() != null) {
-            this.naviView.getNaviViewSetting().setNaviMapMode(NaviMapMode.NAVIGATION_3D);
-            this.naviView.getNaviViewSetting().setTrafficEnabled(true);
-            this.naviView.getNaviViewSetting().setAutoLockEnabled(true);
+            this.naviView.getNaviViewSetting().setMapMode(NaviMapMode.NAVIGATION_3D);
+            this.naviView.getNaviViewSetting().setTrafficVisible(true);
+            this.naviView.getNaviViewSetting().setOverviewEnabled(true);
             // Padding is given in dp and converted per density. For example, 57 dp is about 171 px
             // at a density of 3.0.
             this.naviView.setNaviPadding(DisplayUtils.dpToPx(this.naviView.getContext(), 9.0f),
@@ -209,7 +209,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             Bitmap bitmap = BitmapFactory.decodeResource(this.naviView.getResources(),
                     z ? R.drawable.navi_ic_driver_location_gps_weak : R.drawable.map_painter_driver_location);
             if (bitmap != null) {
-                this.naviView.getNaviViewSetting().setCarBitmap(bitmap);
+                this.naviView.getNaviViewSetting().setCarIcon(bitmap);
             }
         }
     }
@@ -229,10 +229,10 @@ public final class ProfessionalModeController extends BaseNaviMode {
             return;
         }
         if (!z) {
-            this.naviView.getNaviViewSetting().recoverLockMode();
+            this.naviView.getNaviViewSetting().reset();
             showNormalCard();
         }
-        this.naviView.getNaviViewSetting().setAutoLockEnabled(z);
+        this.naviView.getNaviViewSetting().setOverviewEnabled(z);
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
@@ -512,7 +512,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             if (z) {
                 this.menu2.resetItems(false);
             } else if (this.naviView.getNaviViewSetting() != null) {
-                updateLockStatus(this.naviView.getNaviViewSetting().isLockMode());
+                updateLockStatus(this.naviView.getNaviViewSetting().isNightMode());
             }
         }
     }
@@ -535,11 +535,11 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // Stopping prefers switching to Light mode, then to Empty mode, and only then ends
         // navigation and finishes the host activity. The stop voice plays only after a mode
         // switch.
-        if (this.naviCallback.modeSettings.getSwitchableModes().contains(NaviModeEnum.Light)) {
+        if (this.naviCallback.modeSettings.getSupportedModes().contains(NaviModeEnum.Light)) {
             Logger.trace(logTag, "click to light mode");
             this.naviProvider.setNaviMode(NaviModeEnum.Light);
             this.naviProvider.getNaviEngine().playVoice(view.getContext().getString(R.string.navigation_stop), this.naviCallback.ttsSettings.getStopVoiceType());
-        } else if (this.naviCallback.modeSettings.getSwitchableModes().contains(NaviModeEnum.Empty)) {
+        } else if (this.naviCallback.modeSettings.getSupportedModes().contains(NaviModeEnum.Empty)) {
             Logger.trace(logTag, "click to empty mode");
             this.naviProvider.setNaviMode(NaviModeEnum.Empty);
             this.naviProvider.getNaviEngine().playVoice(view.getContext().getString(R.string.navigation_stop), this.naviCallback.ttsSettings.getStopVoiceType());
