@@ -10,6 +10,9 @@ import com.sankuai.xm.im.Callback;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.session.SessionId;
+import com.sankuai.xm.im.vcard.VCard2;
+import com.sankuai.xm.im.vcard.VCardManager;
+import com.sankuai.xm.im.vcard.VCardProvider;
 import com.sankuai.xm.im.vcard.entity.VCardEntity;
 import com.sankuai.xm.imui.common.util.ImuiLogger;
 import com.sankuai.xm.imui.session.SessionActivity;
@@ -334,6 +337,32 @@ public class IMUIManager {
     /** The card of the user last answered by the IM client, or null. */
     public VCardEntity getKnownVCard(long uid) {
         return vCards.get(uid);
+    }
+
+    /**
+     * The card of a user, group or public account (VCardManager.TYPE_*): from the provider the app
+     * registered for the channel, else from the IM client's card lookup; a user's card is kept.
+     */
+    public void getVCard(long id, final int type, short channel, final Callback<VCardEntity> callback) {
+        final VCard2 query = new VCard2(id, type);
+        Callback<VCardEntity> keeping = new Callback<VCardEntity>() {
+            @Override
+            public void onSuccess(VCardEntity card) {
+                if (type == VCardManager.TYPE_USER) {
+                    onVCardLoaded(IMUIManager.this, card);
+                }
+                callback.onSuccess(card);
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                callback.onFailure(code, message);
+            }
+        };
+        VCardProvider provider = VCardManager.getInstance().getProvider(channel);
+        if (provider == null || !provider.fetchVCardAsync(query, keeping)) {
+            VCardManager.getInstance().queryVCard(query, keeping);
+        }
     }
 
     /** Keeps the card the IM client answered with for its user. */

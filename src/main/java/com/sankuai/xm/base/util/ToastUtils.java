@@ -15,7 +15,12 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void show(final Context context, final CharSequence text) {
+    public static void show(Context context, CharSequence text) {
+        show(context, text, Toast.LENGTH_SHORT, 0);
+    }
+
+    /** A toast at the gravity (0: the platform's place); a duration other than LENGTH_LONG shows it short. */
+    public static void show(final Context context, final CharSequence text, final int duration, final int gravity) {
         if (context == null || StringUtil.isEmpty(text)) {
             return;
         }
@@ -23,7 +28,11 @@ public final class ToastUtils {
         Runnable task = new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show();
+                Toast toast = Toast.makeText(appContext, text, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+                if (gravity != 0) {
+                    toast.setGravity(gravity, 0, 0);
+                }
+                toast.show();
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -8,7 +8,7 @@ import com.sankuai.xm.base.lifecycle.ActivityLifecycleHolder;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.session.entry.Session;
 import com.sankuai.xm.im.utils.MessageUtils;
-import com.sankuai.xm.im.vcard.AnimationRestartTask;
+import com.sankuai.xm.im.vcard.VCardManager;
 import com.sankuai.xm.im.vcard.entity.VCardEntity;
 import com.sankuai.xm.imui.common.util.FormBodyRewriter;
 import com.sankuai.xm.ui.entity.UIChatlistInfo;
@@ -133,7 +133,7 @@ public final class ChatlistInfoConverter {
         if (PatchProxy.isSupport(args, null, redirect, true, "d34ea9a36f883cacbe1b82f98411b3f3", 4611686018427387904L)) {
             return (Short) PatchProxy.accessDispatch(args, null, redirect, true, "d34ea9a36f883cacbe1b82f98411b3f3");
         }
-        return (short) AnimationRestartTask.getVCardType(baseMessage);
+        return (short) VCardManager.getVCardType(baseMessage);
     }
 
     /**

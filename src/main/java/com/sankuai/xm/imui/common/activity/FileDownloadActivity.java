@@ -36,7 +36,7 @@ import com.sankuai.xm.imui.theme.ThemeHelper;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.integration.crypto.CryptoProxy;
 import com.sankuai.xm.monitor.statistics.StatisticsHelper;
-import com.sankuai.xm.threadpool.scheduler.ThreadPoolScheduler;
+import com.sankuai.xm.threadpool.scheduler.ThreadScheduler;
 
 import java.io.File;
 import java.io.IOException;
@@ -289,7 +289,7 @@ public class FileDownloadActivity extends BaseActivity implements FileDownloadLi
                         decryptBar.setVisibility(View.VISIBLE);
                         // Decryption runs off the UI thread. On success the decrypted path travels
                         // in obj, so the handler opens that copy instead of the encrypted file.
-                        ThreadPoolScheduler.getInstance().runTask(24, 1, new Runnable() {
+                        ThreadScheduler.getInstance().executeWithPriority(24, 1, new Runnable() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             public void run() {
@@ -375,7 +375,7 @@ public class FileDownloadActivity extends BaseActivity implements FileDownloadLi
             message.what = MSG_OPEN_PLAN_FILE;
             if (mCrypto.isEncrypted(filePath)) {
                 decryptBar.setVisibility(View.VISIBLE);
-                ThreadPoolScheduler.getInstance().runTask(24, 1, new Runnable() {
+                ThreadScheduler.getInstance().executeWithPriority(24, 1, new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void run() {
@@ -468,7 +468,7 @@ public class FileDownloadActivity extends BaseActivity implements FileDownloadLi
             PatchProxy.accessDispatch(new Object[]{fUrl, filePath}, this, changeQuickRedirect, false, "9ffb004c4e53a2c8255e6563a4a1aa30");
             return;
         }
-        ThreadPoolScheduler.getInstance().post(new Runnable() {
+        ThreadScheduler.getInstance().post(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {
@@ -503,7 +503,7 @@ public class FileDownloadActivity extends BaseActivity implements FileDownloadLi
             PatchProxy.accessDispatch(new Object[]{fUrl, new Integer(code), message}, this, changeQuickRedirect, false, "dd515784d4e9fda286e4aab52264a937");
             return;
         }
-        ThreadPoolScheduler.getInstance().post(new Runnable() {
+        ThreadScheduler.getInstance().post(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {

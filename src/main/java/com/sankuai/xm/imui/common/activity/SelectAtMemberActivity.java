@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.im.ResultCallback;
 import com.sankuai.xm.im.session.SessionId;
-import com.sankuai.xm.im.vcard.entity.VCard;
+import com.sankuai.xm.im.vcard.entity.VCardEntity;
 import com.sankuai.xm.imui.IMUIManager;
 import com.sankuai.xm.imui.IMManager;
 import com.sankuai.xm.imui.R;
@@ -243,11 +243,11 @@ public class SelectAtMemberActivity extends BaseActivity implements AdapterView.
                 // The callback writes into this holder when it completes; if the row has since
                 // been recycled for another position, a late reply can overwrite that row's name
                 // and avatar.
-                IMUIManager.getInstance().getVCard(member.getUid(), 1, sessionId.getChannel(), new ResultCallback<VCard>() {
+                IMUIManager.getInstance().getVCard(member.getUid(), 1, sessionId.getChannel(), new ResultCallback<VCardEntity>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onSuccess(VCard result) {
+                    public void onSuccess(VCardEntity result) {
                         if(PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "c7aa0f1f394f56a0c94573e010522dbd", 4611686018427387904L)){
                             PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "c7aa0f1f394f56a0c94573e010522dbd");
                             return;

@@ -103,10 +103,10 @@ public class MediaPickActivity extends BaseActivity {
         // 获取 picker 线程池，取不到时使用默认的缓存线程池
         Object[] executorArgs = {"picker", null};
         ExecutorService service;
-        if (PatchProxy.isSupport(executorArgs, null, ThreadPoolFactory.changeQuickRedirect, true, "37ea957929bd5509ffc4161fd0b443d3", 4611686018427387904L)) {
-            service = (ExecutorService) PatchProxy.accessDispatch(executorArgs, null, ThreadPoolFactory.changeQuickRedirect, true, "37ea957929bd5509ffc4161fd0b443d3");
+        if (PatchProxy.isSupport(executorArgs, null, ThreadPoolFactory.redirectTarget, true, "37ea957929bd5509ffc4161fd0b443d3", 4611686018427387904L)) {
+            service = (ExecutorService) PatchProxy.accessDispatch(executorArgs, null, ThreadPoolFactory.redirectTarget, true, "37ea957929bd5509ffc4161fd0b443d3");
         } else {
-            service = JarvisExecutors.newCachedThreadPool(ThreadPoolFactory.threadName("picker"));
+            service = JarvisExecutors.newCachedThreadPool(ThreadPoolFactory.prefixPoolName("picker"));
             if (service == null) {
                 service = Executors.newCachedThreadPool();
             }

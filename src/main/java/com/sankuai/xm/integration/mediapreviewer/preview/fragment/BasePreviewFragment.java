@@ -18,7 +18,7 @@ import com.sankuai.xm.base.util.DialogUtils;
 import com.sankuai.xm.base.util.MediaUtils;
 import com.sankuai.xm.base.util.PermissionUtils;
 import com.sankuai.xm.base.util.ToastUtils;
-import com.sankuai.xm.file.util.FileUtils;
+import com.sankuai.xm.base.util.FileUtils;
 import com.sankuai.xm.imui.IMManager;
 import com.sankuai.xm.imui.common.util.ImuiLogger;
 import com.sankuai.xm.imui.session.entity.SessionParams;

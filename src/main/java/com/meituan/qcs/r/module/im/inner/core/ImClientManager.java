@@ -12,17 +12,24 @@ import com.meituan.qcs.r.module.im.inner.core.session.ChatFragment;
 import com.meituan.qcs.r.module.im.inner.model.ImNoticeCard;
 import com.meituan.qcs.r.module.im.inner.model.ImSessionInfo;
 import com.meituan.qcs.rider.module.im.inner.quickreply.QuickReplyMessageReceiver;
+import com.sankuai.xm.base.service.ServiceManager;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.connection.ConnectStatus;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.session.SessionId;
+import com.sankuai.xm.im.vcard.VCardManager;
 import com.sankuai.xm.imui.IMUIManager;
 import com.sankuai.xm.imui.common.util.MessageUtils;
 import com.sankuai.xm.imui.session.entity.SessionInfo;
 import com.sankuai.xm.imui.session.entity.SessionParams;
 import com.sankuai.xm.login.LoginManager;
 import com.sankuai.xm.network.setting.EnvType;
+import com.sankuai.xm.ui.PolylineClickListener;
+import com.sankuai.xm.ui.UiManager;
+import com.sankuai.xm.ui.UiVCardProvider;
+import com.sankuai.xm.ui.entity.UIVCardInfo;
+import com.sankuai.xm.ui.service.AtMeService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,6 +121,37 @@ public final class ImClientManager implements IMController {
             client.registerSessionMessageListener(IMClient.ALL_CHANNELS, quickReplyReceiver);
             client.registerSessionMessageListener(IMClient.ALL_CHANNELS, unreadCounter);
             client.addConnectListener(connectListener);
+        }
+        ServiceManager.registerService(AtMeService.class, UiManager.getInstance());
+        VCardManager.getInstance().registerProvider((short) 0, new UiVCardProvider(new EntityCards(sessionEntityProvider)));
+    }
+
+    /** The app's entity provider as the card source of the IM UI. */
+    static final class EntityCards implements PolylineClickListener.ChainOrderView {
+        private final SessionEntityProvider provider;
+
+        EntityCards(SessionEntityProvider provider) {
+            this.provider = provider;
+        }
+
+        @Override
+        public UIVCardInfo getVCardInfo(long id, int type) {
+            return provider.getEntity(id);
+        }
+
+        @Override
+        public void requestVCardInfo(long id, int type, final IMClient.LoadCallback<UIVCardInfo> callback) {
+            provider.loadEntity(id, new IMClient.ResultCallback<UIVCardInfo>() {
+                @Override
+                public void onResult(UIVCardInfo result) {
+                    callback.onVCardLoaded(result);
+                }
+            });
+        }
+
+        @Override
+        public void requestVCardInfo(BaseMessage message, IMClient.LoadCallback<UIVCardInfo> callback) {
+            requestVCardInfo(message.getFromUid(), VCardManager.getVCardType(message), callback);
         }
     }
 

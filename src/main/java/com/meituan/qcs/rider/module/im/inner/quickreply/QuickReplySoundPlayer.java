@@ -65,25 +65,27 @@ public final class QuickReplySoundPlayer {
             SoundSession.Builder builder = new SoundSession.Builder();
             // Priority comes from config so stopSound can later stop exactly this session by the
             // same priority value.
-            builder.priority = config.getSoundPriority();
+            builder.type = config.getRetryCount();
             // Order matters: the raw chime resource is queued before the spoken text, so the chime
             // plays first.
             SoundSession session = builder
                     .addRawRes(R.raw.im_quick_reply)
                     .addText(2, ttsText)
                     .build();
-            // Every terminal callback (dumped, error, cancel, complete) marks sound finished; only
+            // Every terminal callback (dumped, error, stop, complete) marks sound finished; only
             // onStart marks it unfinished, so the timer is never left waiting on a session that
             // ended without completing.
             QcsSoundsPlayerHandler.getInstance().play(session, new SoundEventListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onPrepare(SoundSession soundSession) {
-
+                public final void onPause(SoundSession soundSession) {
                 }
 
                 @Override
+                public final void onResume(SoundSession soundSession) {
+                }
+
                 public final void onDumped(SoundSession soundSession) {
                     Object[] objArr = {soundSession};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -108,7 +110,7 @@ public final class QuickReplySoundPlayer {
                 }
 
                 @Override
-                public final void onCancel(SoundSession soundSession) {
+                public final void onStop(SoundSession soundSession) {
                     Object[] objArr = {soundSession};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0b255ae456ae98d18ebf3f9bf0bcde45", 4611686018427387904L)) {
@@ -193,7 +195,7 @@ public final class QuickReplySoundPlayer {
             Logger.trace(TAG, "stop sound");
             // Stops only the session at this exact priority, leaving sounds of other priorities
             // playing.
-            QcsSoundsPlayerHandler.getInstance().stopCurrentPlayByAccuratePriority(config.getSoundPriority());
+            QcsSoundsPlayerHandler.getInstance().stopCurrentPlayByAccuratePriority(config.getRetryCount());
         }
     }
 }

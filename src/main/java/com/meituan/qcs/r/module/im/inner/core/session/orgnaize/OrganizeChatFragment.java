@@ -269,7 +269,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
             // toast never shows blank.
             errMsg = getContext().getString(R.string.default_jump_error);
         }
-        com.meituan.qcs.uicomponents.widgets.toast.b.a(getActivity(), errMsg);
+        com.meituan.qcs.uicomponents.widgets.toast.ToastUtils2.showText(getActivity(), errMsg);
         OrganizeLogger.error(TAG, "onJumpError errMsg is:" + errMsg);
     }
 
