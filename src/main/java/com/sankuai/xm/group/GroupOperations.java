@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.sankuai.xm.base.callback.Callback;
 import com.sankuai.xm.im.session.SessionId;
-import com.sankuai.xm.im.vcard.db.VCard;
+import com.sankuai.xm.im.vcard.entity.VCardEntity;
 import com.sankuai.xm.imui.controller.group.GroupAdminListener;
 import com.sankuai.xm.imui.controller.group.GroupEventListener;
 import com.sankuai.xm.imui.controller.group.GroupMemberListener;
@@ -85,7 +85,7 @@ public interface GroupOperations {
      */
     void sendAnnouncement(SessionId sessionId, GroupAnnouncement groupAnnouncement, Callback<List<Long>> callback);
 
-    void setGroupCard(short cardType, VCard vCard, Callback<Void> callback);
+    void setGroupCard(short cardType, VCardEntity vCard, Callback<Void> callback);
 
     void setGroupInfo(SessionId sessionId, String key, String value, Callback<Void> callback);
 
