@@ -10,6 +10,11 @@ public final class HttpInitializer {
     private HttpInitializer() {
     }
 
+    /** A connection to the url. */
+    public static HttpConnection open(String url) throws java.io.IOException {
+        return new HttpConnection(url);
+    }
+
     public static void init(Context context) {
         if (context != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -19,6 +19,8 @@ public final class FileManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     public AtomicBoolean initialized;
     public TransferManager transferManager;
+    /** Uploads logs and database archives (the transfer manager). */
+    public TransferManager uploader;
     public ProxyManager proxyManager;
     public String cacheDir;
     public Context context;
@@ -34,6 +36,7 @@ public final class FileManager {
         // the context and cacheDir getters return null until init has run.
         this.initialized = new AtomicBoolean(false);
         this.transferManager = new TransferManager();
+        this.uploader = this.transferManager;
         this.proxyManager = new ProxyManager();
         this.cacheDir = null;
         this.context = null;
@@ -112,6 +115,11 @@ public final class FileManager {
         } else {
             FileProxy.reportMessage(str);
         }
+    }
+
+    /** Uploads a zipped log file under the name; the type says for which room it is. */
+    public final void uploadLogFile(String path, String name, int type) {
+        this.uploader.upload(path, name, type);
     }
 
     public final String getCacheDir() {

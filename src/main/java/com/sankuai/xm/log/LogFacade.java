@@ -104,6 +104,10 @@ public final class LogFacade {
         }
     }
 
+    public static void requestRemoteUpload(String reason) {
+        writer.requestRemoteUpload(reason);
+    }
+
     public static boolean isUploadEnabled() {
         if (PatchProxy.isSupport(new Object[0], null, changeRedirect, true, "", 5188146770730811392L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], null, changeRedirect, true, "")).booleanValue();

@@ -105,6 +105,14 @@ public class LogManager implements Logger {
         return writer != null && writer.isEnabled();
     }
 
+    /** Has the Logan writer upload its log lines under the given name; nothing without one. */
+    public void requestRemoteUpload(String reason) {
+        ILoganWriter writer = loganWriter;
+        if (writer != null) {
+            writer.upload(reason);
+        }
+    }
+
     /** Whether the SDK log file's lines are stored encrypted. */
     public boolean isEncrypt() {
         return sdkWriter.isEncrypt();

@@ -9,6 +9,7 @@ import com.sankuai.xm.file.bean.FileBean;
 import com.sankuai.xm.file.bean.FileChecksum;
 import com.sankuai.xm.file.bean.UploadResponse;
 import com.sankuai.xm.file.proxy.FileProxy;
+import com.sankuai.xm.file.transfer.TransferTask;
 import com.sankuai.xm.file.util.FileHashUtil;
 import com.sankuai.xm.file.util.FileLog;
 import com.sankuai.xm.integration.crypto.CryptoProxy;

@@ -48,7 +48,7 @@ public final class LogUtils2 {
                 // An empty path means there were no logs in the range or zipping failed, so
                 // nothing is uploaded and "" is returned.
                 if (!TextUtils.isEmpty(zipFile)) {
-                    FileManager.Holder.INSTANCE.uploadLogFile(zipFile, logZipFileName, roomType);
+                    FileManager.getInstance().uploadLogFile(zipFile, logZipFileName, roomType);
                 }
                 return zipFile;
             }

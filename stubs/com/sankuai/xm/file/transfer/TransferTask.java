@@ -1,0 +1,91 @@
+// Stands in for the IM SDK file module's TransferTask (com.sankuai.xm.file.transfer): one file transfer that
+// builds its record, prepares and uploads, and keeps how it ended.
+package com.sankuai.xm.file.transfer;
+
+import com.sankuai.xm.file.bean.FileBean;
+import com.sankuai.xm.file.util.FileLog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public abstract class TransferTask {
+    protected final int taskType;
+    protected final long id;
+    protected FileBean bean;
+    protected int errorType;
+    protected int errorCode;
+    protected String errorMessage;
+    protected long progress;
+
+    public TransferTask(int taskType, long id, int arg1, int arg2) {
+        this.taskType = taskType;
+        this.id = id;
+    }
+
+    public void buildBean() {
+        bean = new FileBean();
+    }
+
+    public boolean prepare() {
+        return true;
+    }
+
+    public boolean upload() {
+        return true;
+    }
+
+    /** Runs the transfer: 0 when it went through, else its error code. */
+    public int start() {
+        buildBean();
+        bean.taskId = id;
+        if (prepare() && upload()) {
+            return 0;
+        }
+        if (errorCode == 0) {
+            errorCode = -1;
+        }
+        bean.setErrorCode(errorCode);
+        FileLog.error("TransferTask::start => task %d failed: %d %s", id, errorCode, errorMessage);
+        return errorCode;
+    }
+
+    public void setErrorType(int errorType) {
+        this.errorType = errorType;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void fail(int code, String message, String requestId) {
+        this.errorCode = code;
+        fail(message, requestId);
+    }
+
+    public void fail(String message, String requestId) {
+        this.errorMessage = message + " [request " + requestId + "]";
+    }
+
+    /** Bytes done of the total. */
+    public void onProgress(long done, long total) {
+        this.progress = done;
+    }
+
+    /** The whole stream as UTF-8 text. */
+    protected String readBody(InputStream in) throws IOException {
+        if (in == null) {
+            return null;
+        }
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+}
