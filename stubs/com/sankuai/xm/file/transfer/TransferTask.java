@@ -3,6 +3,7 @@
 package com.sankuai.xm.file.transfer;
 
 import com.sankuai.xm.file.bean.FileBean;
+import com.sankuai.xm.file.bean.TaskInfo;
 import com.sankuai.xm.file.util.FileLog;
 
 import java.io.ByteArrayOutputStream;
@@ -17,10 +18,15 @@ public abstract class TransferTask {
     protected int errorCode;
     protected String errorMessage;
     protected long progress;
+    protected TaskInfo taskInfo = new TaskInfo();
+    /** The state the task is in (the task's own numbering) and the code it ended with (0: done). */
+    protected int state;
+    protected int resultCode;
 
     public TransferTask(int taskType, long id, int arg1, int arg2) {
         this.taskType = taskType;
         this.id = id;
+        this.taskInfo.taskId = id;
     }
 
     public void buildBean() {
@@ -48,6 +54,31 @@ public abstract class TransferTask {
         bean.setErrorCode(errorCode);
         FileLog.error("TransferTask::start => task %d failed: %d %s", id, errorCode, errorMessage);
         return errorCode;
+    }
+
+    /** An upload runs to its end: stopping, suspending or resuming it changes nothing (0). */
+    public int stop() {
+        return 0;
+    }
+
+    public int suspend() {
+        return 0;
+    }
+
+    public int resume() {
+        return 0;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public void setResult(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public void setError(int errorCode) {
+        this.errorCode = errorCode;
     }
 
     public void setErrorType(int errorType) {
