@@ -7,6 +7,10 @@ public class FileBean {
     public int type;
     public int channel;
     public String filePath;
+    /** For a download: where it comes from, the prefix of its cache file and its expected length (-1: unknown). */
+    public String url;
+    public String cachePrefix;
+    public long length = -1;
     public FileChecksum checksum = new FileChecksum();
     public long startOffset;
     public long endOffset;

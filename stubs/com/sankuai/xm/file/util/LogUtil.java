@@ -20,4 +20,9 @@ public final class LogUtil {
     public static void error(String format, Object... args) {
         LogFacade.logError(TAG, format, args);
     }
+
+    /** The failure of the request of the id. */
+    public static void logException(String requestId, Exception e) {
+        LogFacade.logException(TAG, e, "request %s", requestId);
+    }
 }

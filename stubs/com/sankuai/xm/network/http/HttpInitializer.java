@@ -15,6 +15,11 @@ public final class HttpInitializer {
         return new HttpConnection(url);
     }
 
+    /** A request to the url. */
+    public static HttpRequest createRequest(String url) throws java.io.IOException {
+        return new HttpRequest(url);
+    }
+
     public static void init(Context context) {
         if (context != null) {
             appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -537,6 +537,23 @@ public class TrafficStatisticsContext {
             return this.uploadSize;
         }
 
+        /** Counts bytes sent (headers or body) into the upload size. */
+        public final TrafficBean addRequestBytes(long bytes) {
+            this.uploadSize += bytes;
+            return this;
+        }
+
+        /** Counts bytes received (headers or body) into the download size. */
+        public final TrafficBean addResponseBytes(long bytes) {
+            this.downloadSize += bytes;
+            return this;
+        }
+
+        /** Submits the counted traffic. */
+        public final void report() {
+            submit();
+        }
+
         public final TrafficBean setUploadSize(long uploadSize) {
             if (PatchProxy.isSupport(new Object[]{new Long(uploadSize)}, this, patchRedirect, false, "25eccdc8d1a8eda69d2bee2612bda921", 5188146770730811392L)) {
                 return (TrafficBean) PatchProxy.accessDispatch(new Object[]{new Long(uploadSize)}, this, patchRedirect, false, "25eccdc8d1a8eda69d2bee2612bda921");

@@ -77,7 +77,7 @@ public final class CommonDownloadTask extends FileDownloadTask {
         taskInfo.setTotalLength(this.totalLength);
         // The file offset slot carries the total length; downloadFile() updates it once the real
         // length is known.
-        taskInfo.file.setOffset(this.totalLength);
+        taskInfo.file.length = this.totalLength;
         taskInfo.file.url = this.url;
         taskInfo.file.cachePrefix = this.cachePrefix;
         taskInfo.setState(3);
@@ -151,7 +151,7 @@ public final class CommonDownloadTask extends FileDownloadTask {
             // value.
             if (this.totalLength == -1) {
                 this.totalLength = httpRequest.getContentLength();
-                this.taskInfo.file.setOffset(this.totalLength);
+                this.taskInfo.file.length = this.totalLength;
             }
             byte[] buffer = new byte[1024];
             double downloaded = 0.0d;
