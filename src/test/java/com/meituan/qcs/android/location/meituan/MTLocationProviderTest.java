@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.qcs.android.location.client.BaseLocationClient2;
 import com.meituan.qcs.android.location.client.LocationClient3;
@@ -104,5 +105,19 @@ public class MTLocationProviderTest {
         assertEquals(116.4, got.get(0).getLongitude(), 1e-9);
         assertNotNull(client.getLastLocation());
         assertEquals(39.9, client.getLastLocation().getLatitude(), 1e-9);
+    }
+
+    @Test
+    public void aFixOutOfRangeIsPassedOnButDoesNotReplaceTheLastLocation() {
+        MTLocationProvider provider = new MTLocationProvider(app);
+        List<QcsLocation> got = new ArrayList<>();
+        provider.addListener(got::add);
+
+        provider.onLoadComplete(null, new MtLocation(fix(LocationManager.GPS_PROVIDER, 39.9, 116.4), 0));
+        provider.onLoadComplete(null, new MtLocation(fix(LocationManager.GPS_PROVIDER, 200.0, 116.4), 0));
+
+        assertEquals(2, got.size());
+        assertEquals(200.0, got.get(1).getLatitude(), 1e-9);
+        assertEquals(39.9, provider.getLastLocation().getLatitude(), 1e-9);
     }
 }
