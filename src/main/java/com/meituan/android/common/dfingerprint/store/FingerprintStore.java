@@ -313,13 +313,13 @@ public final class FingerprintStore {
                 // Without the external-storage write permission the write is skipped and logged,
                 // and false is returned.
                 if (!PermissionUtils.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE", this.host.getContext())) {
-                    DfpLogger.log(DfpLogger.TAG, "have no sdcard write permission");
+                    DfpLogger.debug(DfpLogger.TAG, "have no sdcard write permission");
                     return false;
                 } else if (new EncryptedJsonStore(this.host.getCypher(), this.folderName).put(this.valueKey, value)) {
-                    DfpLogger.log(DfpLogger.TAG, "sdcard store success");
+                    DfpLogger.debug(DfpLogger.TAG, "sdcard store success");
                     return true;
                 } else {
-                    DfpLogger.log(DfpLogger.TAG, "sdcard store failed");
+                    DfpLogger.debug(DfpLogger.TAG, "sdcard store failed");
                     return false;
                 }
             } catch (Exception e) {

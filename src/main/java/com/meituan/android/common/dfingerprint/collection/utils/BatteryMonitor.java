@@ -49,12 +49,12 @@ public class BatteryMonitor implements BatteryListener.BatteryCallback {
                 updateBatteryInfo(registerReceiver);
             }
         } catch (Throwable th) {
-            DfpLogger.log(th);
+            DfpLogger.logException(th);
         }
         // Registration happens after the initial snapshot, so later broadcasts overwrite the
         // seeded values rather than racing with them.
         this.batteryListener = new BatteryListener(context);
-        this.batteryListener.register(this);
+        this.batteryListener.registerCallback(this);
     }
 
     /**
@@ -132,7 +132,7 @@ public class BatteryMonitor implements BatteryListener.BatteryCallback {
                 this.batteryInfo.status = intent.getIntExtra("status", -1);
                 this.batteryInfo.plugged = intent.getIntExtra("plugged", 0);
             } catch (Exception e) {
-                DfpLogger.log((Throwable) e);
+                DfpLogger.logException(e);
             }
         }
     }

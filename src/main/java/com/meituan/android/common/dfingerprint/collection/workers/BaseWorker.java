@@ -60,7 +60,7 @@ public class BaseWorker {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a120c47b54902b37d62be73672de1987", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a120c47b54902b37d62be73672de1987");
         } else {
-            DfpLogger.logError(th);
+            DfpLogger.logException(th);
         }
     }
 }
