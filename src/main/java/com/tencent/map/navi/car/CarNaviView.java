@@ -38,7 +38,7 @@ import com.tencent.map.navi.NaviMapActionCallback;
 import com.tencent.map.navi.NaviModeChangeCallback;
 import com.tencent.map.navi.TencentNavi;
 import com.tencent.map.navi.a.MarkerAnimator;
-import com.tencent.map.navi.c.RouteUtils;
+import com.tencent.map.navi.util.RouteUtils;
 import com.tencent.map.navi.c.TipsViewUtil;
 import com.tencent.map.navi.data.CustomizedIcons;
 import com.tencent.map.navi.data.NaviPoi;
@@ -51,9 +51,9 @@ import com.tencent.map.navi.protocol.RerouteListener;
 import com.tencent.map.navi.toast.TencentToastTipsManager;
 import com.tencent.map.navi.ui.OnRoadTypeChangeListener;
 import com.tencent.map.navi.ui.car.CarNaviInfoPanel;
-import com.tencent.map.navi.ui.car.DistanceTipsPanel;
+import com.tencent.map.navi.ui.car.CarNaviPanelView;
+import com.tencent.map.navi.ui.car.ResetAreaView;
 import com.tencent.map.navi.ui.car.NaviSettingView;
-import com.tencent.map.navi.ui.car.panel.PanelActionListener;
 import com.tencent.map.ui.MapBaseView;
 import com.tencent.map.ui.NaviCameraController;
 import com.tencent.map.ui.NaviMapView;
@@ -286,7 +286,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
 
     private TencentToastTipsManager toastTipsManager;
 
-    DistanceTipsPanel distanceTipsView;
+    ResetAreaView distanceTipsView;
 
     CarNaviInfoPanel infoPanel;
 
@@ -309,11 +309,11 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
 
     private NaviSettingView.OnSettingListener settingListener = new NaviSettingListener(this);
 
-    private PanelActionListener intersectionListener = new EnlargedIntersectionListener(this);
+    private CarNaviPanelView.ActionListener intersectionListener = new EnlargedIntersectionListener(this);
 
     private View.OnTouchListener mapTouchListener = new CarNaviTouchListener(this);
 
-    private TencentMap.OnCameraChangeListener cameraChangeListener = new NaviCameraChangeListener(this);
+    private TencentMap.OnCameraChangeListener cameraChangeListener = new CarNaviCameraListener(this);
 
     /**
      * Posted with a delay of bounceTimeMs whenever the view enters MODE_BOUNCE. Any later explicit
@@ -1856,7 +1856,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
      * Removes the panel before clearAllRouteUI, then drops the handler so later posts become
      * no-ops, because callers check mainHandler for null.
      */
-    private void destroy() {
+    public void destroy() {
         if (naviOverlay != null) {
             naviOverlay.destroy();
             naviOverlay = null;
@@ -2089,7 +2089,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
         if (distanceTipsView != null) {
             return;
         }
-        distanceTipsView = new DistanceTipsPanel(getContext());
+        distanceTipsView = new ResetAreaView(getContext());
         distanceTipsView.setOnDataCallback(new PanelStateListener(this));
     }
 
@@ -2196,8 +2196,8 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
         if (!showODLine) {
             return;
         }
-        LatLng start = new LatLng(currentRoute.startPoint.point.toLatLng());
-        LatLng end = new LatLng(currentRoute.endPoint.point.toLatLng());
+        LatLng start = currentRoute.startPoint.geoPoint.toLatLng();
+        LatLng end = currentRoute.endPoint.geoPoint.toLatLng();
 
         LatLng begin = start;
 
@@ -2222,7 +2222,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
         }
         ArrayList<LatLng> pointslist = new ArrayList<LatLng>();
         pointslist.add(start);
-        pointslist.add(currentRoute.endPoint.point.toLatLng());
+        pointslist.add(currentRoute.endPoint.geoPoint.toLatLng());
         odPolyline.setPoints(pointslist);
     }
 
@@ -2805,8 +2805,8 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
             return;
         }
         Polyline polyline = getPolylineById(currentRoute.routeName);
-        if (progress != null && turnIndex != progress.turnIndex) {
-            turnIndex = progress.turnIndex;
+        if (progress != null && turnIndex != progress.pointStart) {
+            turnIndex = progress.pointStart;
             if (polyline != null) {
                 polyline.cleanTurnArrow();
             }
@@ -2822,7 +2822,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
             List<LatLng> points = getRoutePointsById(currentRoute.routeName);
             if (points != null && points.size() > 0 && polyline.getPoints() != null && turnIndex < points.size()) {
                 LatLng point = points.get(turnIndex);
-                polyline.addTurnArrow(polyline.getPoints().indexOf(point), progress.turnArrowLength);
+                polyline.addTurnArrow(polyline.getPoints().indexOf(point), progress.pointEnd);
             }
         }
     }
@@ -3211,7 +3211,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
     public void onUpdateDistanceTips(RouteGuidanceDistanceOfTipsType first, RouteGuidanceDistanceOfTipsType second,
             RouteGuidanceDistanceOfTipsType third) {
         if (distanceTipsView != null) {
-            distanceTipsView.updateDistanceTips(first, second, third);
+            distanceTipsView.updateTips(first, second, third);
         }
     }
 
@@ -3229,7 +3229,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
     @Override
     public void onUpdatePanelState(int state) {
         if (infoPanel != null) {
-            infoPanel.updatePanelState(state);
+            infoPanel.setChangeRoadIcon(state);
         }
     }
 
@@ -3239,7 +3239,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
             return;
         }
         if (naviOverlay != null) {
-            naviOverlay.updateRoadInfo(info);
+            naviOverlay.setTipText(info);
         }
     }
 

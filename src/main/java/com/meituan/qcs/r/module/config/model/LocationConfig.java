@@ -163,6 +163,34 @@ public class LocationConfig {
     @SerializedName("banFlutterPageExitAnimation")
     public boolean banFlutterPageExitAnimation = false;
 
+    /** Location upload reports: percentage of events sent (0..100). */
+    @SerializedName("reportSampleRate")
+    public int reportSampleRate = 5;
+
+    @SerializedName("knbEnabled")
+    public boolean knbEnabled = true;
+
+    @SerializedName("knbRetryCount")
+    public int knbRetryCount = 0;
+
+    @SerializedName("catReportEnabled")
+    public boolean catReportEnabled = false;
+
+    @SerializedName("catReportDelaySeconds")
+    public int catReportDelaySeconds = 0;
+
+    /** Voice output switch from the config (the debug setting wins when set): 0 unset. */
+    @SerializedName("enableTts")
+    public int enableTts = 0;
+
+    /** Location SDK to use: 1 Tencent, 2 Amap, other values leave the provider as it is. */
+    @SerializedName("locSdk")
+    public int locSdk = 0;
+
+    /** Whether the app environment sniffing runs. */
+    @SerializedName("sniffEnabled")
+    public boolean sniffEnabled = false;
+
     @SerializedName("inTripPageCloseException")
     public boolean inTripPageCloseException = false;
 

@@ -58,6 +58,10 @@ public final class MockLocationController implements LocationListener2 {
         NaviGlobalConfig.getInstance().addObserver(navigationListener);
     }
 
+    final MockNavigationListener getNavigationListener() {
+        return navigationListener;
+    }
+
     final MockLocationProvider getLocationProvider() {
         return locationProvider;
     }
@@ -87,7 +91,7 @@ public final class MockLocationController implements LocationListener2 {
         builder.cacheEnabled = false;
         builder.onceLocation = true;
         LocationRequest request = builder.setTimeoutMs(5000).setWaitGpsTimeMs(3000).build();
-        LocationStrategy.getClient(AppContextHolder.getAppContext()).requestLocation(this, request);
+        LocationStrategy.getClient(AppContextHolder.getAppContext()).addListener(this, request);
     }
 
     /**
