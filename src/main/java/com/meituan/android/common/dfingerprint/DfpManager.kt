@@ -18,10 +18,10 @@ import java.io.IOException
 internal class DfpManager(
         private val context: Context,
         private val provider: DeviceInfoProvider,
-        override val envChecker: EnvironmentChecker,
+        private val envChecker: EnvironmentChecker,
         private val interceptor: Interceptor,
         private val mtgVersion: String,
-        override val cypher: Cypher,
+        private val cypher: Cypher,
         private val idCallback: DfpConfig2,
         private val dispatchCallback: DfpCallback? = null,
         private var extras: Map<String, String>? = null
@@ -33,9 +33,13 @@ internal class DfpManager(
             this.addStrategy(FingerprintStore.SdcardStore(this@DfpManager, true, ".f_dfpid", "dfp_id", "dfp_exp_time"))
             this.addStrategy(FingerprintStore.SharedPrefStore(this@DfpManager, true))
             // Reordering runs after both strategies are registered so it covers both.
-            this.optimizeOrder()
+            this.sortStrategies()
         }
     }
+
+    override fun getEnvChecker(): EnvironmentChecker = envChecker
+
+    override fun getCypher(): Cypher = cypher
 
     override fun getStore(): FingerprintStore? {
         return idStore
@@ -43,7 +47,7 @@ internal class DfpManager(
 
     override fun getTimestamp(): Long {
         val store = idStore ?: return -1
-        return store.expTime
+        return store.syncTime
     }
 
     override fun requestId(): Boolean {
@@ -82,7 +86,7 @@ internal class DfpManager(
         return extras
     }
 
-    fun getExtraParams(): Map<String, String>? {
+    override fun getExtraParams(): Map<String, String>? {
         return extras
     }
 
@@ -92,7 +96,7 @@ internal class DfpManager(
 
     fun isIdExpired(): Boolean {
         // A missing store or expiry time counts as not expired, so the cached path is tried first.
-        return idStore?.expTime?.let {
+        return idStore?.syncTime?.let {
             it <= System.currentTimeMillis()
         } ?: false
     }
@@ -115,7 +119,7 @@ internal class DfpManager(
             if (!isIdExpired() && !force) {
                 //先尝试从store中读取
                 val time = getTimestamp()
-                val cachedId = idStore?.dfpId
+                val cachedId = idStore?.cachedValue
                 // An empty or missing cached ID is treated as a cache miss and triggers a server
                 // request rather than a failure.
                 if (TextUtils.isEmpty(cachedId)) {
@@ -144,14 +148,14 @@ internal class DfpManager(
         if (id == null || syncTime == null) {
             return
         }
-        val checkInterval = idStore?.checkInterval() ?: false
+        val checkInterval = idStore?.isSyncDue() ?: false
         if (checkInterval || force) {
             idStore?.setCachedValue(id)
             idStore?.setSyncTime(syncTime)
-            if (idStore?.dfpId?.isNotEmpty() == true) {
+            if (idStore?.cachedValue?.isNotEmpty() == true) {
                 // The last-write time is recorded only when a non-empty ID was stored and the
                 // expiry is not the -1 sentinel.
-                if (idStore?.expTime != -1L) {
+                if (idStore?.syncTime != -1L) {
                     LocalDfpStore.getInstance(this@DfpManager)?.writeLast(System.currentTimeMillis())
                 }
             }
@@ -190,7 +194,7 @@ internal class DfpManager(
                 return false
             }
             val dfpId = fingerprintResponse.data.dfp
-            val expTime = fingerprintResponse.data.expTime
+            val expTime = fingerprintResponse.data.exp
             val message = fingerprintResponse.message
             // An empty ID or a non-positive expiry returns false without invoking any callback.
             // The body is closed only on this path.

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 import com.meituan.android.common.dfingerprint.DfpCallback
 import com.meituan.android.common.dfingerprint.DfpConfig2
 import com.meituan.android.common.dfingerprint.DfpExecutors
-import com.meituan.android.common.dfingerprint.Params
+import com.meituan.android.common.dfingerprint.DeviceInfoProvider as Params
 import com.meituan.android.common.dfingerprint.collection.utils.StringUtils
 import com.meituan.android.common.dfingerprint.bean.FingerprintPayload
 import com.meituan.android.common.dfingerprint.impl.DFPReporter
@@ -121,7 +121,7 @@ interface DeviceInfoProvider : Codec, ResponseParser {
         val deviceInfo = content
         // Encryption proceeds only when filtering changed the input and left it non-empty;
         // otherwise the result is "unknown".
-        DeviceInfoFilter.filter(deviceInfo)
+        DeviceInfoFilter.deflate(deviceInfo)
                 ?.takeIf { !it.contentEquals(content) }?.takeIf { it.isNotEmpty() }
                 ?.let {
                     getCypher().apply {

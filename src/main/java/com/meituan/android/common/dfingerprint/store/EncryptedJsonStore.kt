@@ -46,7 +46,7 @@ class EncryptedJsonStore constructor(private val cypher: Cypher, private val fil
 
     private fun encodeData(data: ByteArray): ByteArray? {
         try {
-            DeviceInfoFilter.filter(data)?.let {
+            DeviceInfoFilter.deflate(data)?.let {
                 cypher.encrypt(it)?.let {
                     Base64.encodeToString(it, Base64.DEFAULT)?.let {
                         // Stored layout is "<32 hex md5 of the base64 text>@<base64>"; decodeData
@@ -92,12 +92,12 @@ class EncryptedJsonStore constructor(private val cypher: Cypher, private val fil
             }
             Base64.decode(enData, Base64.DEFAULT)?.let {
                 cypher.decrypt(it)?.let {
-                    val result = DeviceInfoFilter.unfilter(it)
+                    val result = DeviceInfoFilter.inflate(it)
                     return result
                 }
             }
         } catch (e: Exception) {
-            DfpLogger.log(e)
+            DfpLogger.logException(e)
             // The exception is logged and rethrown so readFile deletes the unreadable file.
             throw e
         }

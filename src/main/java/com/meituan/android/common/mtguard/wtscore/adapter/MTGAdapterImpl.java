@@ -307,7 +307,7 @@ public class MTGAdapterImpl extends MTGAdapter {
                                                 extra = extra.replace("\n", "");
                                                 Map<String, String> extras = new HashMap<String, String>(1);
                                                 extras.put("pdd", extra);
-                                                dfpManager.extras = extras;
+                                                dfpManager.setExtras(extras);
                                                 sharedPref.setPDDTime(curts);
                                             }
                                         }
