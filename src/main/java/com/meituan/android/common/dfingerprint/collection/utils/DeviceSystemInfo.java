@@ -1,5 +1,6 @@
 package com.meituan.android.common.dfingerprint.collection.utils;
 
+import android.annotation.SuppressLint;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -118,6 +119,31 @@ public final class DeviceSystemInfo {
             return str2;
         } catch (Exception unused) {
             return str2;
+        }
+    }
+    /**
+     * The device serial number; "unknown" when the system does not give it.
+     */
+    @SuppressLint({"MissingPermission", "HardwareIds"})
+    public static String getSerial() {
+        try {
+            String serial = Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+            return TextUtils.isEmpty(serial) ? "unknown" : serial;
+        } catch (Throwable unused) {
+            return "unknown";
+        }
+    }
+
+    /**
+     * The status a power supply reports (such as "battery": Charging, Discharging, Full); null
+     * when it cannot be read.
+     */
+    public static String getInfo(String supply) {
+        try {
+            String status = readFirstLine("/sys/class/power_supply/" + supply + "/status");
+            return TextUtils.isEmpty(status) ? null : status.trim();
+        } catch (Throwable unused) {
+            return null;
         }
     }
 }

@@ -122,4 +122,37 @@ public final class FileUtils {
             return false;
         }
     }
+    /**
+     * The text of a small system file, trimmed; "unknown" when it cannot be read.
+     */
+    public static String readFile(String path) {
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(new FileReader(path));
+            StringBuilder text = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (text.length() > 0) {
+                    text.append('\n');
+                }
+                text.append(line);
+            }
+            return text.toString().trim();
+        } catch (Throwable unused) {
+            return UNKNOWN;
+        } finally {
+            CommonUtils.closeQuietly((Closeable) reader);
+        }
+    }
+
+    /**
+     * The number a system file holds (such as a battery reading); 0 when it cannot be read.
+     */
+    public static long readNumber(String path) {
+        try {
+            return Long.parseLong(readFile(path).trim());
+        } catch (NumberFormatException unused) {
+            return 0L;
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.meituan.android.common.dfingerprint.collection.utils;
 
+import android.net.NetworkInfo;
+import android.net.ConnectivityManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Location;
@@ -345,6 +347,20 @@ public final class LocationUtils2 {
       }
       // Reached only after SettingNotFoundException. Other exceptions are not caught and propagate
       // to the caller.
+      return -1;
+    }
+  }
+  /**
+   * The type of the active network (ConnectivityManager.TYPE_*); -1 when there is none or it
+   * cannot be read.
+   */
+  @SuppressLint("MissingPermission")
+  public static int getNetworkType(Context context) {
+    try {
+      ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+      NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+      return info == null ? -1 : info.getType();
+    } catch (Throwable unused) {
       return -1;
     }
   }

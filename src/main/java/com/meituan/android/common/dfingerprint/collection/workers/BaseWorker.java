@@ -13,6 +13,8 @@ import com.meituan.robust.PatchProxy;
  */
 public class BaseWorker {
     public static ChangeQuickRedirect redirect;
+    /** The value a reading has when it cannot be had. */
+    public static final String NO_FILED_DEFAULT_VALUE = "unknown";
     public String fingerprint;
     protected Context appContext;
     protected DeviceInfoProvider dataSource;

@@ -183,13 +183,13 @@ public final class WifiInfoCollector
         Context context = appContext;
         String json;
         if (PatchProxy.isSupport(new Object[] { context }, null,
-                LocationUtils2.changeQuickRedirect, true,
+                LocationUtils2.quickRedirect, true,
                 "e328cbbc3fb166112ffd3e8dc0f0ff09", 4611686018427387904L)) {
             json = (String) PatchProxy.accessDispatch(new Object[] { context },
-                    null, LocationUtils2.changeQuickRedirect, true,
+                    null, LocationUtils2.quickRedirect, true,
                     "e328cbbc3fb166112ffd3e8dc0f0ff09");
         } else {
-            List<CellInfo2> cellInfoList = LocationUtils2.getCellInfoList(
+            List<CellInfo2> cellInfoList = LocationUtils2.getCellModels(
                     (TelephonyManager) context
                             .getSystemService(Context.TELEPHONY_SERVICE),
                     context);
