@@ -360,7 +360,7 @@ public class NBridge {
                 return (boolean) PatchProxy.accessDispatch(new Object[]{permClass, context}, this, changeQuickRedirect, false, "a0fa204a6b6694d5ab23ad161583721d");
             }
 
-            return PermissionUtils.checkPermission(permClass, context);
+            return PermissionUtils.hasPermission(permClass, context);
         }
 
         private String getSysProp(String propName) {
