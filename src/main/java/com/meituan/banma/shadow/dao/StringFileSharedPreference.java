@@ -1,5 +1,6 @@
 package com.meituan.banma.shadow.dao;
 
+import com.meituan.banma.base.common.sharepreferences.PreferenceStore;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -11,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  * on each typed read. Every method first asks PatchProxy whether a replacement is installed; if so
  * the call is dispatched there and the local body is skipped.
  */
-public class StringFileSharedPreference implements ISharePreferences {
+public class StringFileSharedPreference implements ISharePreferences, PreferenceStore {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
 

@@ -1,0 +1,52 @@
+package com.meituan.banma.shadow;
+
+import com.meituan.banma.shadow.dao.ShadowPrefs;
+
+/**
+ * Runs the shadow channel of this process: keeps the user info and starts the config fetch loop.
+ */
+public class ShadowManager {
+    /** How many times a config was taken; 0 means the next config applies at once. */
+    public static int getConfig;
+
+    private static volatile ShadowManager instance;
+    private static volatile boolean channelStarted;
+    private GetConfigThread configThread;
+
+    public static ShadowManager getInstance() {
+        if (instance == null) {
+            synchronized (ShadowManager.class) {
+                if (instance == null) {
+                    instance = new ShadowManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void saveUserInfo(String mtuserid, String phone, String token, String cityid, String accessKey, String appKey) {
+        ShadowUserInfo.setMtuserid(mtuserid);
+        ShadowUserInfo.setPhone(phone);
+        ShadowUserInfo.setToken(token);
+        ShadowUserInfo.setCityId(cityid);
+        ShadowPrefs.saveAccesskey(accessKey);
+        ShadowPrefs.saveAppkey(appKey);
+    }
+
+    /** True in the process whose channel was started (the one that collects). */
+    public static boolean isDynamicChannelProcess() {
+        return channelStarted;
+    }
+
+    /** Starts the config fetch loop once, fetching every given number of minutes. */
+    public synchronized void startChannel(int minutes) {
+        if (configThread == null) {
+            configThread = new GetConfigThread(ShadowUserInfo.context);
+            configThread.startGetConfig(minutes);
+            configThread.start();
+        } else {
+            configThread.startGetConfig(minutes);
+        }
+        channelStarted = true;
+    }
+}
