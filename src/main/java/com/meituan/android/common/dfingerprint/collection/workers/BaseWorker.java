@@ -13,6 +13,8 @@ import com.meituan.robust.PatchProxy;
  */
 public class BaseWorker {
     public static ChangeQuickRedirect redirect;
+    /** The value a reading has when it cannot be had. */
+    public static final String NO_FILED_DEFAULT_VALUE = "unknown";
     public String fingerprint;
     protected Context appContext;
     protected DeviceInfoProvider dataSource;
@@ -60,7 +62,7 @@ public class BaseWorker {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a120c47b54902b37d62be73672de1987", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a120c47b54902b37d62be73672de1987");
         } else {
-            DfpLogger.logError(th);
+            DfpLogger.logException(th);
         }
     }
 }
