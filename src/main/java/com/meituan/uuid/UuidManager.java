@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.meituan.robust.ChangeQuickRedirect;
+
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -16,6 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * preferences, handed to callbacks and to the registered listeners.
  */
 public final class UuidManager {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
 
     static final String PREFS = "mt_uuid";
     static final String KEY_UUID = "uuid";

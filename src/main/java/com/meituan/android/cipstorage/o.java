@@ -120,6 +120,10 @@ public final class o extends CipStorage {
         return setFloat(key, value, mode);
     }
 
+    public boolean a(String key, double value) {
+        return setDouble(key, value);
+    }
+
     public boolean a(String key, Set<String> value) {
         return setStringSet(key, value);
     }
@@ -168,6 +172,10 @@ public final class o extends CipStorage {
 
     public float b(String key, float defaultValue, s mode) {
         return getFloat(key, defaultValue, mode);
+    }
+
+    public double b(String key, double defaultValue) {
+        return getDouble(key, defaultValue);
     }
 
     public Set<String> b(String key, Set<String> defaultValue) {
