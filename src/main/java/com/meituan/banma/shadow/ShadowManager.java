@@ -1,5 +1,7 @@
 package com.meituan.banma.shadow;
 
+import android.content.Context;
+
 import com.meituan.banma.shadow.dao.ShadowPrefs;
 
 /**
@@ -22,6 +24,19 @@ public class ShadowManager {
             }
         }
         return instance;
+    }
+
+    /** Binds the shadow channel to the application; the build time and log flag are not kept. */
+    public static void init(Context context, String buildTime, boolean enableLog) {
+        ShadowUserInfo.context = context.getApplicationContext();
+    }
+
+    /** Forgets the signed-in user, as on logout. */
+    public static void clearUserInfo() {
+        ShadowUserInfo.setMtuserid("");
+        ShadowUserInfo.setPhone("");
+        ShadowUserInfo.setToken("");
+        ShadowUserInfo.setCityId("");
     }
 
     public static void saveUserInfo(String mtuserid, String phone, String token, String cityid, String accessKey, String appKey) {

@@ -25,6 +25,7 @@ import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -646,7 +647,13 @@ public final class HornConfig {
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8224dfde2ed59b28143ff3aa59066643", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8224dfde2ed59b28143ff3aa59066643");
                         } else if (response.code() != 404 && response.body() != null) {
-                            String result = response.body().string();
+                            String result;
+                            try {
+                                result = response.body().string();
+                            } catch (IOException e) {
+                                CodelogManager.logError(HornConfig.this.getClass(), "android request fail", call.request().url());
+                                return;
+                            }
                             // The file is written before cacheMap is updated, so the next disk
                             // load also sees the new content.
                             CacheFiles.writeCacheFile(prefetchPreference, result);

@@ -37,6 +37,7 @@ import com.sankuai.meituan.retrofit2.Callback;
 import com.sankuai.meituan.retrofit2.Response;
 import com.sankuai.meituan.retrofit2.ResponseBody;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -449,9 +450,11 @@ public final class EhPageController extends BaseWebController implements Handler
                         // configs, so a valid reply replaces any skeleton already shown.
                         applyConfigFor(EhPageController.this, responseMap);
                     } catch (Exception e) {
-                        // Reading the body again after a failure may itself throw, and that
-                        // exception leaves this callback.
-                        EhDebugLogger.infoWithTag("主动请求响应数据有误", response.body().string());
+                        try {
+                            EhDebugLogger.infoWithTag("主动请求响应数据有误", response.body().string());
+                        } catch (IOException ignored) {
+                            // the body can't be read again; nothing more to log
+                        }
                     }
                 }
 

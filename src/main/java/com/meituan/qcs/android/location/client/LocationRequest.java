@@ -13,12 +13,14 @@ public final class LocationRequest {
     long timeoutMs;
     long waitGpsTimeMs;
     boolean needCity;
+    boolean cacheEnabled;
 
     private LocationRequest(LocationRequestBuilder builder) {
         this.useGps = builder.useGps;
         this.timeoutMs = builder.timeoutMs;
         this.waitGpsTimeMs = builder.waitGpsTimeMs;
         this.needCity = builder.needCity;
+        this.cacheEnabled = builder.cacheEnabled;
     }
 
     public boolean isUseGps() {
@@ -43,6 +45,7 @@ public final class LocationRequest {
         builder.setUseGps(useGps);
         builder.setWaitGpsTimeMs(waitGpsTimeMs);
         builder.setNeedCity(needCity);
+        builder.cacheEnabled = cacheEnabled;
         return builder;
     }
 
@@ -66,6 +69,10 @@ public final class LocationRequest {
         long timeoutMs;
         long waitGpsTimeMs;
         public boolean needCity;
+        /** false: the request waits for a new fix instead of taking a recent cached one. */
+        public boolean cacheEnabled = true;
+        /** Each request built here yields a single fix; callers may state it. */
+        public boolean onceLocation = true;
 
         public LocationRequestBuilder() {
             // Default timeout is 5 s (5000 ms); waitGpsTimeMs defaults to 0, so GPS is not waited

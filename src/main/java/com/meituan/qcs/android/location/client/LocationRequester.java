@@ -62,9 +62,9 @@ public final class LocationRequester {
                 + " gps:" + request.useGps
                 + " waitGpsTime:" + request.waitGpsTimeMs);
 
-        // The cache is used only if it is fresh, valid, GPS-sourced when GPS is required, and has
+        // The cache is used only if the request allows it and it is fresh, valid, GPS-sourced when GPS is required, and has
         // a city id when one is needed.
-        if ((nowMs - simpleLocation.callbackTime) <= cacheMaxAgeMs && simpleLocation.isValidCoordinate() &&
+        if (request.cacheEnabled && (nowMs - simpleLocation.callbackTime) <= cacheMaxAgeMs && simpleLocation.isValidCoordinate() &&
                 (!internalUseGps || simpleLocation.mocked) &&
                 (!request.needCity || !TextUtils.isEmpty(simpleLocation.cityId))) {
             listener.onLocationChanged(simpleLocation);

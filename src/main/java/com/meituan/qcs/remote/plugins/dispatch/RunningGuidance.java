@@ -240,7 +240,7 @@ public final class RunningGuidance implements c_2<Object> {
         final LocationRequest.LocationRequestBuilder builder = new LocationRequest.LocationRequestBuilder().setTimeoutMs(intValue).setWaitGpsTimeMs(3000L);
         // Asks the client for a single fix. The entry stays in listeners after that fix unless
         // cancelRequestOnce removes it.
-        builder.singleUpdate = true;
+        builder.onceLocation = true;
         final LocationRequest request = builder.build();
         this.getLocationClient().addListener(listener, request);
     }

@@ -26,6 +26,7 @@ public class AstLocation implements Parcelable {
   public float accuracy;
   public int coordSys;
   public boolean mocked;
+  public int version;
 
   public AstLocation() {
     if (PatchProxy

@@ -111,9 +111,9 @@ public class ILbsDebugConfigImpl implements ILbsDebugConfig {
                     location.accuracy = (float) mockLocation.horizontalAccuracy;
                     if (null != mockLocation.provider
                             && mockLocation.provider.equalsIgnoreCase(NETWORK_PROVIDER)) {
-                        location.meituanLocProvider = NETWORK_PROVIDER;
+                        location.provider = NETWORK_PROVIDER;
                     } else {
-                        location.meituanLocProvider = GPS_PROVIDER;
+                        location.provider = GPS_PROVIDER;
                     }
                     // Same version value as LbsConfigStore.toAstLocation.
                     location.version = 2;

@@ -162,7 +162,7 @@ public final class LbsConfigStore implements SdkKeys {
             astLocation.latitude = 40.022548;
             astLocation.longitude = 116.473039;
             astLocation.accuracy = 20.0F;
-            astLocation.meituanLocProvider = "gps";
+            astLocation.provider = "gps";
         } else {
             astLocation.latitude = mockLocation.latitude;
             astLocation.longitude = mockLocation.longitude;
@@ -171,9 +171,9 @@ public final class LbsConfigStore implements SdkKeys {
             // become gps.
             if (null != mockLocation.provider
                     && mockLocation.provider.equalsIgnoreCase("network")) {
-                astLocation.meituanLocProvider = "network";
+                astLocation.provider = "network";
             } else {
-                astLocation.meituanLocProvider = "gps";
+                astLocation.provider = "gps";
             }
         }
         astLocation.version = 2;

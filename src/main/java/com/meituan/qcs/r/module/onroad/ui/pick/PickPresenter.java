@@ -215,7 +215,7 @@ public final class PickPresenter implements PickContract.PickPresenter, OrderRea
         }
         // An invalid fix falls back to the last location held by LocationStore rather than
         // skipping the report.
-        if (location.isValid()) {
+        if (location.isValidResult()) {
             requestArriveDeparture(location);
             return;
         }

@@ -107,7 +107,7 @@ public class ChatFragment extends SessionFragment implements VirtualTelView {
         // The click is reported before either branch, so it is counted whether or not the privacy
         // dialog appears.
         if (virtualTelPresenter != null) {
-            virtualTelPresenter.reportChatClick();
+            virtualTelPresenter.preloadVirtualTel();
         }
         // The privacy dialog is shown while the "virtual_tel_no_is_first" preference is unset or
         // true. After that the number is requested directly. The presenter may be null here, and
