@@ -15,7 +15,7 @@ import com.meituan.qcs.android.navi.NaviView;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.rider.module.base.BaseFragment;
 import com.meituan.qcs.r.module.dn.api.DayNightManager;
-import com.meituan.qcs.r.navigation.NaviConfig;
+import com.meituan.qcs.r.navigation.NaviGlobalConfig;
 import com.meituan.qcs.r.navigation.tools.NaviCache;
 import com.meituan.qcs.r.navigation_api.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -63,13 +63,13 @@ public class NaviMapFragment extends BaseFragment {
         this.speedMeter.recordStep("onCreate after super-create");
         // Map mode 2 builds the view without map options, so the custom traffic line width and
         // colours apply only to other modes.
-        if (NaviConfig.getInstance().mapMode == 2) {
+        if (NaviGlobalConfig.getInstance().mapMode == 2) {
             this.naviView = new NaviView(getContext(), 1, AbstractMapView.Platform.NATIVE);
         } else {
             MapOptions mapOptions = new MapOptions();
             TrafficStyle trafficStyle = new TrafficStyle();
             // The traffic line width is 3 dp, converted to pixels for the current screen density.
-            trafficStyle.setLineStyle(com.meituan.qcs.module.toolkit.DisplayUtil.dpToPx(getContext(), 3.0f));
+            trafficStyle.setLineStyle(com.meituan.qcs.module.toolkit.DisplayUtils.dpToPx(getContext(), 3.0f));
             mapOptions.setModel(trafficStyle);
             DayNightManager dayNightManager = this.dayNightManager;
             // The colour set is picked once, at creation; a later day-night switch does not

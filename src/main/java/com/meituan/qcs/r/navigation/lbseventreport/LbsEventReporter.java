@@ -408,7 +408,7 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
         jSONObject.put("accuracy", location.getAccuracy());
         jSONObject.put("provider", location.getProvider());
         jSONObject.put("altitude", location.getAltitude());
-        jSONObject.put("sdk", location.sdk);
+        jSONObject.put("sdk", location.sourceProvider);
         // The order status is carried inside "loc" and not at the top level.
         jSONObject.put("status", this.orderProvider.getOrderStatus());
         return jSONObject;

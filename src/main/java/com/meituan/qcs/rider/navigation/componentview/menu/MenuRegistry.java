@@ -30,7 +30,7 @@ public final class MenuRegistry implements MenuManager {
     }
 
     @Override
-    public final void setSource(@NonNull MenuViewFactory source) {
+    public final void setMenuFactory(@NonNull MenuViewFactory source) {
         // Only item-level calls are supported; the menu source, clearing and the listener belong
         // to the host.
         throw new UnsupportedOperationException();

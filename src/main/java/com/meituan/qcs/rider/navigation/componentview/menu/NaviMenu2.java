@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import com.meituan.qcs.android.navi.NaviView;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.module.map.menu.MenuPresenter;
+import com.meituan.qcs.r.module.map.menu.api.AbstractMenuItem;
 import com.meituan.qcs.r.module.map.menu.command.TrafficMenuItem;
 import com.meituan.qcs.rider.navigation.componentview.map.MapPainter;
 import com.meituan.qcs.r.navigation.componentview.menu.command.ElevatedCommand;
@@ -118,9 +119,10 @@ public final class NaviMenu2 extends MenuPresenter<NaviMenu> implements MenuComm
         // Detach from the registry first so later registry calls are no longer forwarded to this
         // presenter while it is torn down.
         registry.detachHost(this);
+        NaviMenu host = menuHost;
         super.clear();
-        if (menuHost != null) {
-            menuHost.destroy();
+        if (host != null) {
+            host.detachView();
         }
         menuStore.clear();
         if (dayNightManager != null) {
