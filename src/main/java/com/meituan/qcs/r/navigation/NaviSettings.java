@@ -395,6 +395,29 @@ public final class NaviSettings {
             return appId;
         }
 
+        /** Hand the navigation data on to the next page under shareKey, opened with nextAppType. */
+        public boolean shareToNext;
+        /** Take over the navigation data a previous page stored under shareKey. */
+        public boolean receiveShareData;
+        public String shareKey;
+        public NavigationAppType nextAppType;
+
+        public boolean isShareToNext() {
+            return shareToNext;
+        }
+
+        public boolean isReceiveShareData() {
+            return receiveShareData;
+        }
+
+        public String getShareKey() {
+            return shareKey;
+        }
+
+        public NavigationAppType getNextAppType() {
+            return nextAppType;
+        }
+
         public void setAppType(@NonNull NavigationAppType type) {
             // Null is ignored, leaving the previous type in place.
             if (type == null) {

@@ -520,7 +520,7 @@ public final class NaviAideImpl implements NaviController {
         }
         // The manager handles the click first, then the optional retry listener from the menu
         // settings runs.
-        navigationManager.onViewClick();
+        navigationManager.reRouteIfLastFailed();
         if (config.menuSettings.getOnRetryClickListener() != null) {
             config.menuSettings.getOnRetryClickListener().onClick(view);
         }

@@ -88,6 +88,8 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
     //重试逻辑
     int retryCount = DEFAULT_RETRY_COUNT;
     boolean searching = false;
+    /** Set when the last search failed after all retries; a retry click then plans again. */
+    private boolean lastFailed;
     @NonNull
     private RouteContrastFetcher routeChooser;
     @NonNull
@@ -178,6 +180,13 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
      * Re-plans toward the last destination without resetting retries or the callback. searching is
      * set to true so listeners can tell this success apart from the first search.
      */
+    public final void reRouteIfLastFailed() {
+        if (lastFailed) {
+            lastFailed = false;
+            startPendingNavigation();
+        }
+    }
+
     public final void startPendingNavigation() {
         if (destination != null) {
             searching = true;
@@ -202,6 +211,7 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
         this.destination = poiLatLng;
         // Each new navigation gets a fresh retry budget.
         this.retryCount = DEFAULT_RETRY_COUNT;
+        this.lastFailed = false;
         // Filtering on means useDefault is false. This also decides whether requestNavigation
         // fetches a route contrast.
         this.routeChooseHelper.useDefault = !params.isEnableFilter();
@@ -251,7 +261,7 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
                 true,
                 false,
                 5000L);
-        locateSubscription = Observable.subscribe(new Subscriber<QcsLocation>() {
+        locateSubscription = locateOb.subscribe(new Subscriber<QcsLocation>() {
             @Override
             public void onCompleted() {
 
@@ -275,13 +285,13 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
                     return;
                 }
 
-                if (location != null && location.isValid()) {
+                if (location != null && location.isValidResult()) {
                     final PoiLatLng start = new PoiLatLng(location);
                     // Route contrast is fetched only when filtering is enabled, that is when
                     // useDefault is false. Its result arrives later in onResult, independently of
                     // planRoute.
                     if (!getRouteChooseHelper().useDefault) {
-                        routeChooser.fetchRouteContrast(start, end, NavigationManager.this);
+                        routeChooser.requestContrastData(start, end, NavigationManager.this);
                     }
                     PoiInfo currentPoi = new PoiInfo();
                     currentPoi.setLocation(start);
@@ -299,7 +309,7 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
                     Logger.error(TAG, "locate invalid");
                 }
             }
-        }, locateOb);
+        });
     }
 
     /**
@@ -407,7 +417,7 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
         // negative.
         int index = INVALID_INDEX;
         for (int i = 0; i < routes.size(); i++) {
-            if (NaviRouteComparator.isSameRoute(routes.get(i), current)) {
+            if (NaviRouteComparator.isSameRoutePath(routes.get(i), current)) {
                 index = i;
             }
         }
@@ -442,7 +452,7 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
         Observable<NaviRouteInfo> routeOb = searchRoutesObservable(original, candidate)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread());
-        Observable.subscribe(new Subscriber<NaviRouteInfo>() {
+        routeOb.subscribe(new Subscriber<NaviRouteInfo>() {
             @Override
             public void onCompleted() {
 
@@ -469,7 +479,7 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
                     }
                 }
             }
-        }, routeOb);
+        });
 
     }
 
@@ -558,6 +568,7 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
             }
             notifySearchFail(error);
             searching = false;
+            lastFailed = true;
         }
 
         // Reporting runs on every error, including ones that trigger a retry, so each attempt is
