@@ -322,8 +322,8 @@ public final class MapRectMonitor implements View.OnLayoutChangeListener, MapGes
         }
         // True only between route start and route finish, and false before bindNavigation.
         return naviStatus != null
-                && naviStatus.getRouteState().isStarted()
-                && !naviStatus.getRouteState().isFinished();
+                && naviStatus.getRouteState().isNavigating()
+                && !naviStatus.getRouteState().isArrived();
     }
 
 

@@ -220,7 +220,7 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
     }
 
     @Override
-    public final void addKeyPainter(BasePainter<LatLng> basePainter) {
+    public final void addPainter(BasePainter<LatLng> basePainter) {
         if (PatchProxy.isSupport(new Object[]{basePainter}, this, changeQuickRedirect, false, "1b982749f9cae1d8427c082ae13684ea", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{basePainter}, this, changeQuickRedirect, false, "1b982749f9cae1d8427c082ae13684ea");
             return;
@@ -231,7 +231,7 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
         // Duplicates are not filtered, so adding the same painter twice draws it and counts its
         // point twice.
         this.keyPainters.add(basePainter);
-        Logger.trace(logTag, "addKeyPainter - " + basePainter.getClass().getSimpleName());
+        Logger.trace(logTag, "addPainter - " + basePainter.getClass().getSimpleName());
         // destroy recomputes the camera frame from the current markers and key painters. The new
         // painter's point is therefore included at once, but only while attached.
         destroy();
@@ -404,7 +404,7 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
             return;
         }
         // The marker is recreated from scratch on every call. Live position updates use setData in
-        // onPassengerChanged instead.
+        // setNaviCallback instead.
         removePassengerMarker();
         if (!hasFlag(8)) {
             return;
@@ -681,19 +681,19 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
             LatLngBounds2 build = boundsBuilder.build();
             // The passenger is reported only when its position lies inside the framed bounds.
             if ((this.passengerMarker == null || this.passengerMarker.getData() == null || !build.contains(this.passengerMarker.getData().getPosition())) ? false : true) {
-                PassengerPageStatistics.getInstance().reportPassenger(this.passengerMarker.getData());
+                PassengerPageStatistics.getInstance().reportPassengerPosition(this.passengerMarker.getData());
             }
         }
     }
 
     @Override
-    public final void onPassengerChanged(@Nullable PassengerPosition passengerPosition) {
+    public final void setNaviCallback(@Nullable PassengerPosition passengerPosition) {
         if (PatchProxy.isSupport(new Object[]{passengerPosition}, this, changeQuickRedirect, false, "a02b8c56c139ddc63b78fd87506420b3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{passengerPosition}, this, changeQuickRedirect, false, "a02b8c56c139ddc63b78fd87506420b3");
         } else {
             // A null or invalid passenger removes the marker and clears the line's data. The line
             // painter itself stays.
-            if (passengerPosition == null || !passengerPosition.isValid()) {
+            if (passengerPosition == null || !passengerPosition.hasPosition()) {
                 removePassengerMarker();
                 if (this.lineBetweenPainter != null) {
                     this.lineBetweenPainter.setData((Object) null);
@@ -705,7 +705,7 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
                 }
                 if (this.passengerMarker != null) {
                     this.passengerMarker.setData(passengerPosition);
-                    PassengerPageStatistics.getInstance().reportPassenger(passengerPosition);
+                    PassengerPageStatistics.getInstance().reportPassengerPosition(passengerPosition);
                     // The line is only built or updated in night mode or while rerouting, which
                     // matches the condition in drawLineBetweenDriverAndPassenger.
                     if (this.nightMode || this.naviSession.isRerouting()) {
