@@ -766,7 +766,7 @@ public final class NaviAideImpl implements NaviController {
             }
             // After listeners run, naviData re-sends its navigating state so the new mode's views
             // pick it up.
-            naviData.notifyNavigating();
+            naviData.publishEnabled();
         }
     }
 
@@ -775,7 +775,7 @@ public final class NaviAideImpl implements NaviController {
             PatchProxy.accessDispatch(new Object[]{scene}, this, quickRedirect, false, "8e0aac9b0977c7d9745e2c063bac084b");
             return;
         }
-        naviView.getNavigator().getNaviSettings().setNaviScene(scene);
+        naviView.getNavigator().getNaviSettings().setScene(scene);
     }
 
     private void bindNavigatorListeners() {
