@@ -4,36 +4,36 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.FrameLayout;
 
-import com.meituan.qcs.android.navi.base.callback.NaviCallback;
+import com.meituan.qcs.android.navi.base.callback.ToggleCallback;
 import com.meituan.qcs.android.navi.base.entry.NaviError;
 import com.meituan.qcs.logger.Logger;
-import com.meituan.qcs.r.navigation.ModuleOptions;
 import com.meituan.qcs.r.navigation.NaviController;
 import com.meituan.qcs.r.navigation.NaviHost;
 import com.meituan.qcs.r.navigation.NaviModeEnum;
+import com.meituan.qcs.r.navigation.NaviSettings;
 import com.meituan.qcs.r.navigation.R;
 import com.meituan.qcs.r.navigation.bean.RouteState;
 import com.meituan.qcs.rider.navigation.componentview.map.MapPainter;
-import com.meituan.qcs.rider.navigation.componentview.map.MapPainterImpl;
-import com.meituan.qcs.rider.navigation.componentview.menu.MapMenuView;
-import com.meituan.qcs.rider.navigation.componentview.menu.MenuController;
-import com.meituan.qcs.rider.navigation.componentview.menu.MenuEventHandler;
-import com.meituan.qcs.r.navigation.componentview.view.SearchProgressPanel;
-import com.meituan.qcs.r.navigation.componentview.view.SearchStatusView;
-import com.meituan.qcs.r.navigation.core.DragableViewManager;
+import com.meituan.qcs.rider.navigation.componentview.map.NaviMapCanvas;
+import com.meituan.qcs.rider.navigation.componentview.menu.MenuRegistry;
+import com.meituan.qcs.rider.navigation.componentview.menu.NaviMenu;
+import com.meituan.qcs.rider.navigation.componentview.menu.NaviMenu2;
+import com.meituan.qcs.r.navigation.componentview.view.ActivityHelper;
+import com.meituan.qcs.r.navigation.componentview.view.PanelView;
+import com.meituan.qcs.r.navigation.core.NaviViewProvider;
 import com.meituan.qcs.r.navigation.tools.NaviTags;
 
-public abstract class BaseNaviMode extends NaviMode implements NaviCallback, NaviController.ToggleCallback {
+public abstract class BaseNaviMode extends NaviMode implements NaviController.NaviStateListener, ToggleCallback {
 
     private static final String tag = NaviTags.prefixCoreTag("NaviMode");
 
 
     @Nullable
-    private MapMenuView menu;
+    private NaviMenu2 menu;
     @Nullable
-    private SearchStatusView searchView;
+    private PanelView searchView;
     @Nullable
-    private SearchProgressPanel searchPanel;
+    private ActivityHelper searchPanel;
 
     /**
      * 构造函数。
@@ -45,13 +45,13 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
      */
     public BaseNaviMode(@NonNull final NaviHost naviHost,
                         @NonNull final NaviController naviController,
-                        @NonNull final DragableViewManager dragableViewManager,
-                        @NonNull final ModuleOptions moduleOptions) {
+                        @NonNull final NaviViewProvider dragableViewManager,
+                        @NonNull final NaviSettings moduleOptions) {
         super(naviHost, naviController, dragableViewManager, moduleOptions);
     }
 
     @Override
-    public final void create(@NonNull final MapPainter mapPainter, @Nullable final SearchStatusView searchView, @Nullable final SearchProgressPanel searchPanel) {
+    public final void create(@NonNull final MapPainter mapPainter, @Nullable final PanelView searchView, @Nullable final ActivityHelper searchPanel) {
         super.create(mapPainter, searchView, searchPanel);
 
         this.searchView = searchView;
@@ -59,7 +59,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
 
         // This registration is undone in destroy(). Without that, the provider would keep calling
         // back into a destroyed mode.
-        naviProvider.addNaviCallback(this);
+        naviProvider.addStateListener(this);
 
         if (naviView.getNaviViewSetting() != null) {
             naviView.getNaviViewSetting().addToggleListener(this);
@@ -68,7 +68,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
         initViews();
 
         // 2、初始化地图
-        ((MapPainterImpl) mapPainter).nightMode = false;
+        ((NaviMapCanvas) mapPainter).nightMode = false;
         // The painter is cleared before the callback is attached, so drawing left over from an
         // earlier mode does not carry into this one.
         mapPainter.destroy();
@@ -90,12 +90,12 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
         // Branch order matters. With no search yet the idle arrive-style menu is shown, a failed
         // search gets the search-fail menu, and only a successful search that has not arrived
         // shows the navigation overlay.
-        if (!stateHolder.hasSearched()) {
+        if (!stateHolder.isNavigating()) {
             assembleMenuOnArrive();
-        } else if (!stateHolder.isSearchSuccess()) {
+        } else if (!stateHolder.isRouteValid()) {
             assembleMenuOnSearchFail();
         } else {
-            if (stateHolder.isArrived()) {
+            if (stateHolder.isRerouting()) {
                 assembleMenuOnArrive();
             } else {
                 initNaviOverlay();
@@ -123,7 +123,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
         if (naviView.getNaviViewSetting() != null) {
             naviView.getNaviViewSetting().removeToggleListener(this);
         }
-        naviProvider.removeNaviCallback(this);
+        naviProvider.removeStateListener(this);
         releaseResources();
         destroyMenu();
         releaseMapResources();
@@ -141,18 +141,18 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
         }
         Logger.trace(tag, "assembleMenuOnSearchFail");
 
-        final MenuEventHandler naviMenu = componentFactory.createMenuEventHandler();
+        final NaviMenu naviMenu = componentFactory.getMenuView();
 
         // This replaces the menu field. It relies on refreshNaviState having already cleared the
         // previous menu through destroyMenu().
-        menu = new MapMenuView(naviView, container, (MenuController) naviProvider.getMenuController());
+        menu = new NaviMenu2(naviView, container, (MenuRegistry) naviProvider.getMapMenu());
 
-        menu.setMenuEventHandler(naviMenu);
+        menu.setMenuFactory(naviMenu);
 
-        menu.addListener(naviProvider.getMenuListener());
-        menu.addListener(BottomEdgeUpdater.menuUpdater.getClickListener());
-        menu.addListener(BottomEdgeUpdater.menuUpdater.getLayoutListener());
-        menu.setVisible(true);
+        menu.setMenuEventHandler(naviProvider.getMapComponent());
+        menu.setCommandListener(naviCallback.menuSettings.getMenuCallback());
+        menu.setStateListener(naviCallback.menuSettings.getMenuDelegate());
+        menu.setAllVisible(true);
         updateIdleMenuLock(naviView.getNaviViewSetting() != null && naviView.getNaviViewSetting().isNightMode());
     }
 
@@ -164,22 +164,22 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
         }
         Logger.trace(tag, "assembleMenuOnArrive");
 
-        final MenuEventHandler naviMenu = componentFactory.createMenuEventHandler();
+        final NaviMenu naviMenu = componentFactory.getMenuView();
 
-        menu = new MapMenuView(naviView, container, (MenuController) naviProvider.getMenuController());
-        menu.setMenuEventHandler(naviMenu);
+        menu = new NaviMenu2(naviView, container, (MenuRegistry) naviProvider.getMapMenu());
+        menu.setMenuFactory(naviMenu);
 
         // The navigation entrance is shown only when that switch is enabled. It is told whether
         // the current mode is Professional.
-        if (BottomEdgeUpdater.naviEntrance.isEnabled()) {
-            menu.showNaviEntrance(naviHost.getHoldActivity(), getMode() == NaviModeEnum.Professional, naviProvider.getStartPoint(), naviProvider.getEndPoint());
+        if (naviCallback.tipSettings.isShowTip()) {
+            menu.showOrderInfo(naviHost.getHoldActivity(), getMode() == NaviModeEnum.Professional, naviProvider.getOrderProvider(), naviProvider.getDriverProvider());
         }
         menu.refreshMap();
 
-        menu.addListener(naviProvider.getMenuListener());
-        menu.addListener(BottomEdgeUpdater.menuUpdater.getClickListener());
-        menu.addListener(BottomEdgeUpdater.menuUpdater.getLayoutListener());
-        menu.setVisible(true);
+        menu.setMenuEventHandler(naviProvider.getMapComponent());
+        menu.setCommandListener(naviCallback.menuSettings.getMenuCallback());
+        menu.setStateListener(naviCallback.menuSettings.getMenuDelegate());
+        menu.setAllVisible(true);
         updateIdleMenuLock(naviView.getNaviViewSetting() != null && naviView.getNaviViewSetting().isNightMode());
     }
 
@@ -193,7 +193,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
         if (menu != null) {
             // Item 6 is the one that follows the lock toggle: it is disabled while locked and
             // enabled otherwise. This is skipped when no menu has been built.
-            menu.setItemEnabled(6, !lock);
+            menu.setItemChecked(6, !lock);
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
             searchView.reset();
         }
         if (null != searchPanel) {
-            searchPanel.show(naviHost.getHoldActivity());
+            searchPanel.attach(naviHost.getHoldActivity());
         }
     }
 
@@ -214,15 +214,15 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
         // The success state is shown only for an automatic selection. The progress panel is
         // dismissed in either case.
         if (null != searchView && autoSelect) {
-            searchView.showSuccess();
+            searchView.hide();
         }
         if (null != searchPanel) {
-            searchPanel.dismiss();
+            searchPanel.release();
         }
         // When the route includes a ferry line, an extra voice prompt is spoken before the menu is
         // rebuilt.
-        if (routeState.hasFerryLine()) {
-            naviProvider.getTtsManager().speak(naviView.getContext().getString(R.string.navigation_sound_has_ferry_line), BottomEdgeUpdater.voice.getPriority());
+        if (routeState.getSelectedRoute() != null && routeState.getSelectedRoute().isAlternative()) {
+            naviProvider.getNaviEngine().onMessage(naviView.getContext().getString(R.string.navigation_sound_has_ferry_line), naviCallback.levelSettings.getLowLevel());
         }
         refreshNaviState();
     }
@@ -246,10 +246,10 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
     @Override
     public void onSearchFail(@NonNull NaviError error) {
         if (null != searchView) {
-            searchView.showFail();
+            searchView.show();
         }
         if (null != searchPanel) {
-            searchPanel.dismiss();
+            searchPanel.release();
         }
         refreshNaviState();
     }
@@ -272,7 +272,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
             searchView.reset();
         }
         if (null != searchPanel) {
-            searchPanel.dismiss();
+            searchPanel.release();
         }
         // Only the menu is destroyed here. Callbacks and the map stay registered, so the mode can
         // react to a later search.
@@ -284,7 +284,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviCallback, Nav
     public void onToggled(boolean isChecked) {
         // This uses the same condition as refreshNaviState. A toggle goes to the navigation menu
         // only while a successful route has not yet arrived; otherwise it goes to the idle menu.
-        if (stateHolder.isSearchSuccess() && !stateHolder.isArrived()) {
+        if (stateHolder.isRouteValid() && !stateHolder.isRerouting()) {
             updateNaviMenuLock(isChecked);
         } else {
             updateIdleMenuLock(isChecked);

@@ -102,7 +102,7 @@ public final class EmptyNaviMode extends NaviMode implements ToggleCallback {
         destroyMenu();
         // emptyCard stays null when assembleNaviInfo skipped inflation, so it is checked here.
         if (this.emptyCard != null) {
-            this.emptyCard.destroy();
+            this.emptyCard.dismiss();
         }
     }
 
@@ -142,7 +142,7 @@ public final class EmptyNaviMode extends NaviMode implements ToggleCallback {
             container.removeAllViews();
             container.addView(view);
             this.emptyCard = new EmptyCardPresenter(this.infoView);
-            this.emptyCard.bindNoticeProvider(this.noticeProvider);
+            this.emptyCard.bindNotice(this.noticeProvider);
             // Card visibility follows the current night state. Without a day/night manager it
             // keeps the visibility it was inflated with.
             if (this.dayNightManager != null) {
@@ -168,18 +168,16 @@ public final class EmptyNaviMode extends NaviMode implements ToggleCallback {
         Logger.trace(LOG_TAG, "assembleMenu");
         NaviMenu naviMenu = this.componentFactory.getMenuView();
         this.menu = new NaviMenu2(this.naviView, container, (MenuRegistry) this.naviProvider.getMapMenu());
-        // This handler is replaced by the map component at the later setMenuEventHandler call, so
-        // only the steps in between see it.
-        this.menu.setMenuEventHandler(naviMenu);
-        if (this.naviCallback.orderInfoSwitch.isEnabled()) {
+        // The factory builds the menu views; the map component handles the map commands below.
+        this.menu.setMenuFactory(naviMenu);
+        if (this.naviCallback.tipSettings.isShowTip()) {
             this.menu.showOrderInfo(this.naviHost.getHoldActivity(), false, this.naviProvider.getOrderProvider(), this.naviProvider.getDriverProvider());
         }
         this.menu.refreshMap();
         this.menu.setMenuEventHandler(this.naviProvider.getMapComponent());
-        // Each enableAllCommands call overrides the previous one, so the last call, with true,
-        // decides the final state.
-        this.menu.enableAllCommands(this.naviCallback.menuOptions.isCommandsEnabled());
-        this.menu.enableAllCommands(this.naviCallback.menuOptions.isExtraCommandsEnabled());
+        // The host's command and state listeners are set before all registered commands are shown.
+        this.menu.setCommandListener(this.naviCallback.menuSettings.getMenuCallback());
+        this.menu.setStateListener(this.naviCallback.menuSettings.getMenuDelegate());
         this.menu.enableAllCommands(true);
         // The menu starts in the locked state, so item 6 is unchecked.
         updateMenuLocked(true);

@@ -88,7 +88,7 @@ public final class LightNaviMode extends BaseNaviMode {
             naviView.getNaviViewSetting().setMapMode(NaviMapMode.OVERVIEW_REMAINING_2D);
             // The car is locked to the view only while the navigator is busy, so an idle map can
             // be panned freely.
-            naviView.getNaviViewSetting().setAutoLockCar(!naviView.getNavigator().isIdle());
+            naviView.getNaviViewSetting().setFullscreen(naviView.getNavigator().isNavigating());
             Bitmap drawableBitmap = BitmapFactory.decodeResource(naviView.getResources(), R.drawable.map_painter_driver_location);
             // decodeResource can return null, in which case the default car icon is kept.
             if (drawableBitmap != null) {
@@ -108,11 +108,11 @@ public final class LightNaviMode extends BaseNaviMode {
         // Builds the tip card; skipped entirely when the factory, container or inflater is
         // missing, leaving lightCard null.
         FrameLayout cardContainer = naviHost.loadNaviInfoContainer();
-        cardView = componentFactory.createLightCardView();
+        cardView = componentFactory.getButtonView();
 
         if (cardView != null && cardContainer != null && inflater != null) {
             Logger.trace(logTag, "assembleCard");
-            View cardView = this.cardView.createView(inflater, cardContainer);
+            View cardView = this.cardView.inflate(inflater, cardContainer);
             // The container is cleared first so a previous mode's card never stays stacked under
             // the new one.
             cardContainer.removeAllViews();
@@ -120,17 +120,17 @@ public final class LightNaviMode extends BaseNaviMode {
 
             // Initial state comes from the holder, since no search or stop event may have arrived
             // yet.
-            this.cardView.updateNaviState(stateHolder.isNavigating());
+            this.cardView.setVisible(stateHolder.isNavigating());
 
-            this.cardView.setOnCardClickListener(refreshNaviState());
+            this.cardView.setOnClickListener(refreshNaviState());
             // The presenter is created only after the view is attached, so bound providers can
             // push updates to it right away.
             lightCard = new LightCardPresenter(this.cardView);
-            lightCard.bindPresenters(stateHolder, noticeProvider, tipMsgProvider);
+            lightCard.bind(stateHolder, noticeProvider, tipMsgProvider);
 
             // 根据主题,设置UI
             if (dayNightManager != null) {
-                this.cardView.setNightMode(dayNightManager.isNightMode());
+                this.cardView.setExpanded(dayNightManager.isNight());
             }
         }
     }
@@ -162,26 +162,26 @@ public final class LightNaviMode extends BaseNaviMode {
             naviProvider.setNaviMode(NaviModeEnum.Professional);
         } else {
             QcsLocation location = LocationStore.getInstance().getLocation();
-            final PoiInfo poiInfo = stateHolder.getEndPoi();
+            final PoiInfo poiInfo = stateHolder.getEndPoint();
             // A route is launched only when the fix has positive coordinates and an end POI
             // exists; otherwise only an error is logged.
             if (location.isPositiveLatLng() && poiInfo != null) {
                 // 提醒态下点击是切换导航app
                 LatLng startPoint = new LatLng(location.getLatitude(), location.getLongitude());
                 String startPoiName = location.sourceDetail;
-                LatLng endPoint = poiInfo.getLatLng();
-                String endPoiName = poiInfo.getName();
+                LatLng endPoint = poiInfo.getLocation();
+                String endPoiName = poiInfo.getPoiName();
 
                 Logger.trace(logTag, "open NavigationApp:" + navigationApp.name());
                 Activity activity = naviHost.getHoldActivity();
-                NaviAppLauncher.launchNaviApp(activity, navigationApp, startPoint, endPoint, startPoiName, endPoiName);
+                NaviAppLauncher.launchNavigation(activity, navigationApp, startPoint, endPoint, startPoiName, endPoiName);
             } else {
                 Logger.error(logTag, "open NavigationApp error:" + navigationApp.name());
             }
         }
 
-        if (naviCallback.uiConfig.getCardClickListener() != null) {
-            naviCallback.uiConfig.getCardClickListener().onClick(view);
+        if (naviCallback.menuSettings.getPrimaryClickListener() != null) {
+            naviCallback.menuSettings.getPrimaryClickListener().onClick(view);
         }
     }
 
@@ -200,25 +200,25 @@ public final class LightNaviMode extends BaseNaviMode {
         }
         Logger.trace(logTag, "assembleMenuDuringNavi");
 
-        NaviMenu clickSrc = componentFactory.getNaviMenu();
+        NaviMenu clickSrc = componentFactory.getMenuView();
         // 根据配置,动态注册地图右侧的onclick。
         menuView = new NaviMenu2(naviView, menuContainer, (MenuRegistry) naviProvider.getMapMenu());
 
         // The handler and optional order info are set before initMenus so the menus are built with
         // them in place.
-        menuView.setMenuEventHandler(clickSrc);
-        if (naviCallback.featureConfig.isOrderMenuEnabled()) {
-            menuView.bindOrderInfo(naviHost.getHoldActivity(), false, naviProvider.getOrderProvider(), naviProvider.getDriverProvider());
+        menuView.setMenuFactory(clickSrc);
+        if (naviCallback.tipSettings.isShowTip()) {
+            menuView.showOrderInfo(naviHost.getHoldActivity(), false, naviProvider.getOrderProvider(), naviProvider.getDriverProvider());
         }
-        menuView.initMenus();
+        menuView.refreshMap();
 
         // 设置menuView初始状态
-        menuView.setMapComponent(naviProvider.getMapComponent());
+        menuView.setMenuEventHandler(naviProvider.getMapComponent());
 
-        menuView.setMenuExtra(naviCallback.uiConfig.getMenuExtra());
+        menuView.setCommandListener(naviCallback.menuSettings.getMenuCallback());
 
         // 自定义右侧菜单初始化
-        menuView.setCustomMenus(naviCallback.uiConfig.getCustomMenus());
+        menuView.setStateListener(naviCallback.menuSettings.getMenuDelegate());
     }
 
     /**
@@ -239,11 +239,11 @@ public final class LightNaviMode extends BaseNaviMode {
         }
 
         Logger.trace(logTag, "updateLockStatus:" + lock);
-        menuView.setMenuEnabled(3, true);
-        menuView.setMenuEnabled(5, true);
-        menuView.setMenuEnabled(1, !lock);
-        menuView.setMenuEnabled(6, !lock);
-        menuView.refreshMenus(true);
+        menuView.setItemChecked(3, true);
+        menuView.setItemChecked(5, true);
+        menuView.setItemChecked(1, !lock);
+        menuView.setItemChecked(6, !lock);
+        menuView.enableAllCommands(true);
     }
 
 
@@ -259,15 +259,15 @@ public final class LightNaviMode extends BaseNaviMode {
         FrameLayout cardContainer = naviHost.loadNaviInfoContainer();
         if (cardView != null && cardContainer != null) {
             Logger.trace(logTag, "destroyCard");
-            View view = cardView.getView();
+            View view = cardView.getRootView();
             cardContainer.removeView(view);
         }
         cardView = null;
 
-        // lightCard is kept after unbinding, so a second release calls unbindPresenters again.
+        // lightCard is kept after unbinding, so a second release calls unbind again.
         LightCardPresenter card = lightCard;
         if (card != null) {
-            card.unbindPresenters();
+            card.unbind();
         }
     }
 
@@ -282,7 +282,7 @@ public final class LightNaviMode extends BaseNaviMode {
         // menu.
         if (menuView != null) {
             Logger.trace(logTag, "destroyMenuDuringNavi");
-            menuView.destroy();
+            menuView.clear();
             menuView = null;
         }
     }
@@ -311,7 +311,7 @@ public final class LightNaviMode extends BaseNaviMode {
 
         super.onSearchSuccess(keepMode, currState);
         if (cardView != null) {
-            cardView.updateNaviState(true);
+            cardView.setVisible(true);
         }
     }
 
@@ -327,7 +327,7 @@ public final class LightNaviMode extends BaseNaviMode {
 
         super.onStopNavigation();
         if (cardView != null) {
-            cardView.updateNaviState(false);
+            cardView.setVisible(false);
         }
     }
 
@@ -344,7 +344,7 @@ public final class LightNaviMode extends BaseNaviMode {
 
         super.onArriveDestination();
         if (cardView != null) {
-            cardView.updateNaviState(true);
+            cardView.setVisible(true);
         }
     }
 
@@ -365,7 +365,7 @@ public final class LightNaviMode extends BaseNaviMode {
         }
 
         if (cardView != null) {
-            cardView.setNightMode(isNightMode);
+            cardView.setExpanded(isNightMode);
         }
     }
 

@@ -25,7 +25,7 @@ import com.meituan.qcs.r.navigation.componentview.menu.command.ParallelRoadComma
 import com.meituan.qcs.r.navigation.componentview.menu.command.ElevatedCommand;
 import com.meituan.qcs.r.navigation.componentview.menu.command.NaviViewCommand;
 import com.meituan.qcs.r.navigation.core.NaviCallback;
-import com.meituan.qcs.r.navigation.core.NaviStateHolder;
+import com.meituan.qcs.r.navigation.core.NaviAide;
 import com.meituan.qcs.r.navigation.core.NaviViewProvider;
 import com.meituan.qcs.r.navigation.core.lbsreport.LbsReportListener;
 import com.meituan.qcs.r.navigation.tools.NaviTags;
@@ -78,7 +78,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void onCreate() {
+    public final void initViews() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "88934c798993d5d06dc6cd2a9ea77afb", 4611686018427387904L)) {
@@ -94,10 +94,10 @@ public final class ProfessionalModeController extends BaseNaviMode {
             this.naviView.getNaviViewSetting().setOverviewEnabled(true);
             // Padding is given in dp and converted per density. For example, 57 dp is about 171 px
             // at a density of 3.0.
-            this.naviView.setNaviPadding(DisplayUtils.dpToPx(this.naviView.getContext(), 9.0f),
+            this.naviView.updateLayout(DisplayUtils.dpToPx(this.naviView.getContext(), 9.0f),
                     DisplayUtils.dpToPx(this.naviView.getContext(), 57.0f),
                     DisplayUtils.dpToPx(this.naviView.getContext(), 9.0f));
-            this.naviView.getNaviViewSetting().setAccuracyCircleEnabled(true);
+            this.naviView.getNaviViewSetting().setGridVisible(true);
         }
         Object[] objArr2 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = redirect;
@@ -107,8 +107,8 @@ public final class ProfessionalModeController extends BaseNaviMode {
             Logger.trace(logTag, "registerGpsSignal");
             // Calls the body of registerGpsSignal and registerVdrChanged inline, with their own
             // patch checks, so a patch for either helper still takes effect here. Both
-            // subscriptions go into one composite that onDestroy clears.
-            Subscription subscription = this.stateHolder.observeGpsSignal().subscribe(this::onGpsSignalChanged);
+            // subscriptions go into one composite that releaseMapResources clears.
+            Subscription subscription = this.stateHolder.observeMuted().subscribe(this::onGpsSignalChanged);
             this.subscriptions.add(subscription);
         }
         Object[] objArr3 = new Object[0];
@@ -117,12 +117,12 @@ public final class ProfessionalModeController extends BaseNaviMode {
             PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "7511dd2718fced705d6142cb9b208ad8");
         } else {
             Logger.trace(logTag, "registerVDRChanged");
-            Subscription subscription2 = this.stateHolder.observeVdrLocation().subscribe(this::onVdrChanged);
+            Subscription subscription2 = this.stateHolder.observeLocation().subscribe(this::onVdrChanged);
             this.subscriptions.add(subscription2);
         }
         // The voice listener comes from the TTS settings. voicePlayer is the engine taken in the
-        // constructor, and onDestroy releases it.
-        this.voicePlayer.setVoiceListener(this.naviCallback.ttsSettings.getVoiceListener());
+        // constructor, and releaseMapResources releases it.
+        this.voicePlayer.onError(this.naviCallback.levelSettings.getLowestLevel());
     }
 
     private void registerGpsSignal() {
@@ -133,7 +133,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             return;
         }
         Logger.trace(logTag, "registerGpsSignal");
-        Subscription subscription = this.stateHolder.observeGpsSignal().subscribe(this::onGpsSignalChanged);
+        Subscription subscription = this.stateHolder.observeMuted().subscribe(this::onGpsSignalChanged);
         this.subscriptions.add(subscription);
     }
 
@@ -148,12 +148,12 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // A true value is treated as weak GPS, which matches the weak signal voice and toast
         // below. The weak icon stays on while the signal is weak or while VDR is still active. It
         // goes back to the normal icon only when both are off.
-        if (!bool.booleanValue() && !this.stateHolder.isVdrActive()) {
+        if (!bool.booleanValue() && !this.stateHolder.isPaused()) {
             z = false;
         }
         updateIdleMenuLock(z);
         if (bool.booleanValue() && this.naviView.getResources() != null) {
-            this.voicePlayer.playVoiceNow(this.naviView.getResources().getString(R.string.navigation_tts_gps_weak), this.naviCallback.ttsSettings.getGpsWeakVoiceType());
+            this.voicePlayer.onWarning(this.naviView.getResources().getString(R.string.navigation_tts_gps_weak), this.naviCallback.levelSettings.getHighLevel());
         }
         // The toast casts the view context to Activity. Any exception here, such as a non-Activity
         // context, is swallowed so that a signal change never breaks navigation. The voice above
@@ -174,7 +174,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             return;
         }
         Logger.trace(logTag, "registerVDRChanged");
-        Subscription subscription = this.stateHolder.observeVdrLocation().subscribe(this::onVdrChanged);
+        Subscription subscription = this.stateHolder.observeLocation().subscribe(this::onVdrChanged);
         this.subscriptions.add(subscription);
     }
 
@@ -187,11 +187,11 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
         // Uses the same weak-icon rule as onGpsSignalChanged, with the VDR flag taken from the new
         // location. A null location counts as not VDR.
-        updateIdleMenuLock(this.stateHolder.isGpsWeak() || (naviLocation != null && naviLocation.isVdrLocation()));
+        updateIdleMenuLock(this.stateHolder.isArrived() || (naviLocation != null && naviLocation.isMockGps()));
         if (this.naviView.getNaviViewSetting() != null && naviLocation != null) {
             // The accuracy circle is hidden while the position comes from VDR and shown again for
             // a real fix. A null location leaves it unchanged.
-            this.naviView.getNaviViewSetting().setAccuracyCircleEnabled(!naviLocation.isVdrLocation());
+            this.naviView.getNaviViewSetting().setGridVisible(!naviLocation.isMockGps());
         }
     }
 
@@ -215,7 +215,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void onMapStateChanged(boolean z) {
+    public final void onToggled(boolean z) {
         Object[] objArr = {z ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "69a8c57aced048f2f2fa9622927a35ce", 4611686018427387904L)) {
@@ -224,7 +224,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
         // The base class handles the change first. When the map is unlocked (false), lock mode is
         // recovered and the normal card is shown again. Auto-lock then follows the new state.
-        super.onMapStateChanged(z);
+        super.onToggled(z);
         if (this.naviView.getNaviViewSetting() == null) {
             return;
         }
@@ -236,26 +236,26 @@ public final class ProfessionalModeController extends BaseNaviMode {
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void updateLockStatus(boolean z) {
+    public final void updateNaviMenuLock(boolean z) {
         Object[] objArr = {z ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1724462682128198b30b445536907838", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1724462682128198b30b445536907838");
         } else if (this.menu2 != null) {
             Logger.trace(logTag, "updateLockStatus:" + z);
-            this.menu2.setItemVisible(3, true);
-            this.menu2.setItemVisible(5, true);
-            this.menu2.setItemVisible(7, true);
-            this.menu2.setItemVisible(1, !z);
-            this.menu2.setItemVisible(6, !z);
-            this.menu2.setItemVisible(2, z);
-            this.menu2.setItemVisible(4, z);
-            this.menu2.refreshItems(true);
+            this.menu2.setItemChecked(3, true);
+            this.menu2.setItemChecked(5, true);
+            this.menu2.setItemChecked(7, true);
+            this.menu2.setItemChecked(1, !z);
+            this.menu2.setItemChecked(6, !z);
+            this.menu2.setItemChecked(2, z);
+            this.menu2.setItemChecked(4, z);
+            this.menu2.enableAllCommands(true);
         }
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void assembleCard() {
+    public final void initListeners() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "608cdf3bb42b6ff6ebe00e8d73562f00", 4611686018427387904L)) {
@@ -267,7 +267,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void assembleMenuDuringNavi() {
+    public final void initNaviOverlay() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "17af3bcbc772aa91c49f4b6ea4613a47", 4611686018427387904L)) {
@@ -281,37 +281,37 @@ public final class ProfessionalModeController extends BaseNaviMode {
             return;
         }
         Logger.trace(logTag, "assembleMenuDuringNavi");
-        NaviMenu naviMenu = this.componentFactory.createNaviMenu();
+        NaviMenu naviMenu = this.componentFactory.getMenuView();
         // The controller's map menu is cast to MenuRegistry and fails at this point if it is
         // anything else. Events from the menu go to the factory's NaviMenu.
         this.menu2 = new NaviMenu2(this.naviView, loadMapMenuContainer, (MenuRegistry) this.naviProvider.getMapMenu());
-        this.menu2.setMenuEventHandler(naviMenu);
-        if (this.naviCallback.orderSettings.isShowOrderInfo()) {
+        this.menu2.setMenuFactory(naviMenu);
+        if (this.naviCallback.tipSettings.isShowTip()) {
             this.menu2.showOrderInfo(this.naviHost.getHoldActivity(), true, this.naviProvider.getOrderProvider(), this.naviProvider.getDriverProvider());
         }
         this.menu2.refreshMap();
-        this.menu2.setMapComponent(this.naviProvider.getMapComponent());
+        this.menu2.setMenuEventHandler(this.naviProvider.getMapComponent());
         // parallel road command (id 5)
         NaviMenu2 parallelMenu = this.menu2;
         LbsReportListener parallelReporter = this.naviProvider.getLbsReporter();
-        NaviStateHolder parallelHolder = this.stateHolder;
+        NaviAide parallelHolder = this.stateHolder;
         Object[] objArr2 = {parallelReporter, parallelHolder};
         ChangeQuickRedirect changeQuickRedirect2 = NaviMenu2.patchRedirect;
         if (PatchProxy.isSupport(objArr2, parallelMenu, changeQuickRedirect2, false, "e6bcc60bd3ce1743e46e67ad99de44c1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, parallelMenu, changeQuickRedirect2, false, "e6bcc60bd3ce1743e46e67ad99de44c1");
         } else if (parallelMenu.naviView != null) {
-            parallelMenu.addCommand(new ParallelRoadCommand(5, parallelMenu.naviView.getNavigator(), parallelHolder, parallelReporter));
+            parallelMenu.addItem(new ParallelRoadCommand(5, parallelMenu.naviView.getNavigator(), parallelHolder, parallelReporter));
         }
         // elevated road command (id 7)
         NaviMenu2 elevatedMenu = this.menu2;
         LbsReportListener elevatedReporter = this.naviProvider.getLbsReporter();
-        NaviStateHolder elevatedHolder = this.stateHolder;
+        NaviAide elevatedHolder = this.stateHolder;
         Object[] objArr3 = {elevatedReporter, elevatedHolder};
         ChangeQuickRedirect changeQuickRedirect3 = NaviMenu2.patchRedirect;
         if (PatchProxy.isSupport(objArr3, elevatedMenu, changeQuickRedirect3, false, "88b64984919a9dc4543d9c5be461621d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, elevatedMenu, changeQuickRedirect3, false, "88b64984919a9dc4543d9c5be461621d");
         } else if (elevatedMenu.naviView != null) {
-            elevatedMenu.addCommand(new ElevatedCommand(7, elevatedMenu.naviView.getNavigator(), elevatedHolder, elevatedReporter));
+            elevatedMenu.addItem(new ElevatedCommand(7, elevatedMenu.naviView.getNavigator(), elevatedHolder, elevatedReporter));
         }
         // traffic bar command (id 2)
         NaviMenu2 trafficMenu = this.menu2;
@@ -320,7 +320,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         if (PatchProxy.isSupport(objArr4, trafficMenu, changeQuickRedirect4, false, "2d009943bf6a325207619f5da1f181e1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr4, trafficMenu, changeQuickRedirect4, false, "2d009943bf6a325207619f5da1f181e1");
         } else if (trafficMenu.naviView != null) {
-            trafficMenu.addCommand(new TrafficBarMenuCommand(2, trafficMenu.naviView));
+            trafficMenu.addItem(new TrafficBarMenuCommand(2, trafficMenu.naviView));
         }
         // navi view command (id 4)
         NaviMenu2 viewMenu = this.menu2;
@@ -329,16 +329,16 @@ public final class ProfessionalModeController extends BaseNaviMode {
         if (PatchProxy.isSupport(objArr5, viewMenu, changeQuickRedirect5, false, "202e3cbdb55ad97bbd69dcf66f2e451a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr5, viewMenu, changeQuickRedirect5, false, "202e3cbdb55ad97bbd69dcf66f2e451a");
         } else if (viewMenu.naviView != null) {
-            viewMenu.addCommand(new NaviViewCommand(4, viewMenu.naviView));
+            viewMenu.addItem(new NaviViewCommand(4, viewMenu.naviView));
         }
         // The primary and secondary commands from settings are added last, after the built-in
         // ones.
-        this.menu2.addCommand(this.naviCallback.menuSettings.getPrimaryCommand());
-        this.menu2.addCommand(this.naviCallback.menuSettings.getSecondaryCommand());
+        this.menu2.setCommandListener(this.naviCallback.menuSettings.getMenuCallback());
+        this.menu2.setStateListener(this.naviCallback.menuSettings.getMenuDelegate());
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void destroyMenuDuringNavi() {
+    public final void releaseMenuResources() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bf3f3d7af585ca04d5de3c7930270f36", 4611686018427387904L)) {
@@ -347,17 +347,17 @@ public final class ProfessionalModeController extends BaseNaviMode {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bf3f3d7af585ca04d5de3c7930270f36");
         } else if (this.menu2 != null) {
             Logger.trace(logTag, "destroyMenuDuringNavi");
-            this.menu2.destroy();
+            this.menu2.clear();
             this.menu2 = null;
         }
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void onStatusChanged(boolean z) {
+    public final void onNightModeChanged(boolean z) {
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void destroyCard() {
+    public final void releaseResources() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3bdb1a1a0589fa9bf780c8ff99369f0d", 4611686018427387904L)) {
@@ -368,7 +368,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             Logger.trace(logTag, "destroyCard");
             FrameLayout loadNaviInfoContainer = this.naviHost.loadNaviInfoContainer();
             if (loadNaviInfoContainer != null) {
-                loadNaviInfoContainer.removeView(this.card.getCardView());
+                loadNaviInfoContainer.removeView(this.card.getView());
             }
             View loadLaneContainer = this.naviHost.loadLaneContainer();
             if (loadLaneContainer != null) {
@@ -386,14 +386,14 @@ public final class ProfessionalModeController extends BaseNaviMode {
                 // Unsubscribes the presenter's composite and destroys its left info presenter
                 // before the reference is dropped.
                 this.proCard.subscriptions.clear();
-                this.proCard.leftInfoPresenter.destroy();
+                this.proCard.leftInfoPresenter.unsubscribe();
             }
             this.proCard = null;
         }
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void onDestroy() {
+    public final void releaseMapResources() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7f93cf18b6b532894f76f167b29da22e", 4611686018427387904L)) {
@@ -404,7 +404,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // Clearing the composite ends the GPS and VDR callbacks. It must run before the voice
         // player is released, because those callbacks can still play voice.
         clearSubscriptions();
-        this.voicePlayer.release();
+        this.voicePlayer.onStart();
     }
 
     private void clearSubscriptions() {
@@ -425,7 +425,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void onHideCross() {
+    public final void onNavigationStop() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b8b381fda6e8ef7e405b87869e9ee787", 4611686018427387904L)) {
@@ -436,7 +436,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void onShowCross(Drawable drawable2) {
+    public final void onTurnIconChanged(Drawable drawable2) {
         Object[] objArr = {drawable2};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "309ca9ad808839ba135bd9f5b6bd63c7", 4611686018427387904L)) {
@@ -451,7 +451,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "72da809c144bf72ba2c73ff76cf9bcab", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "72da809c144bf72ba2c73ff76cf9bcab");
-        } else if (this.card == null || this.card.isCrossCard()) {
+        } else if (this.card == null || this.card.isShown()) {
             resetCard(false);
         }
     }
@@ -461,7 +461,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d43cab7b73d9c20bddd5eb390ed63ca0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d43cab7b73d9c20bddd5eb390ed63ca0");
-        } else if (this.card == null || !this.card.isCrossCard()) {
+        } else if (this.card == null || !this.card.isShown()) {
             resetCard(true);
         }
     }
@@ -476,7 +476,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // Any existing card is torn down first, so only one card and one presenter are ever
         // attached. The card's own view is removed and the lane container is hidden before a new
         // card is built.
-        destroyCard();
+        releaseResources();
         FrameLayout loadNaviInfoContainer = this.naviHost.loadNaviInfoContainer();
         if (loadNaviInfoContainer == null) {
             Logger.error(logTag, "card container is null");
@@ -486,10 +486,10 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // The flag picks the factory: true builds the cross card and false builds the normal card.
         // A factory may return null, and then no card, view or presenter is created, but the menu
         // below is still reset.
-        this.card = z ? this.componentFactory.createCrossCard() : this.componentFactory.createNormalCard();
+        this.card = z ? this.componentFactory.getRightIconView() : this.componentFactory.getLeftIconView();
         if (this.card != null) {
             Logger.trace(logTag, "reset card to cross:" + z);
-            this.card.setOnStopClickListener(createStopClickListener());
+            this.card.setOnClickListener2(createStopClickListener());
             // The card view is inflated against the info container and the lane container. All
             // views are cleared before the new one is added, so views left in the container by
             // other code do not pile up under the card.
@@ -497,11 +497,11 @@ public final class ProfessionalModeController extends BaseNaviMode {
                 View cardView = this.card.inflate(this.inflater, loadNaviInfoContainer, this.naviHost.loadLaneContainer());
                 loadNaviInfoContainer.removeAllViews();
                 loadNaviInfoContainer.addView(cardView);
-                // A new presenter is bound for every card. destroyCard must run before it, or the
+                // A new presenter is bound for every card. releaseResources must run before it, or the
                 // old presenter's subscriptions and left info presenter would keep running against
                 // a card that is no longer shown.
                 this.proCard = new ProCardPresenter(this.card);
-                this.proCard.bind(this.stateHolder, this.noticeProvider);
+                this.proCard.bindState(this.stateHolder, this.noticeProvider);
             }
         }
         // The cross card hides the menu items through resetItems(false). The normal card restores
@@ -510,9 +510,9 @@ public final class ProfessionalModeController extends BaseNaviMode {
         if (this.menu2 != null) {
             Logger.trace(logTag, "reset menu to cross:" + z);
             if (z) {
-                this.menu2.resetItems(false);
+                this.menu2.setAllVisible(false);
             } else if (this.naviView.getNaviViewSetting() != null) {
-                updateLockStatus(this.naviView.getNaviViewSetting().isNightMode());
+                updateNaviMenuLock(this.naviView.getNaviViewSetting().isNightMode());
             }
         }
     }
@@ -538,22 +538,22 @@ public final class ProfessionalModeController extends BaseNaviMode {
         if (this.naviCallback.modeSettings.getSupportedModes().contains(NaviModeEnum.Light)) {
             Logger.trace(logTag, "click to light mode");
             this.naviProvider.setNaviMode(NaviModeEnum.Light);
-            this.naviProvider.getNaviEngine().playVoice(view.getContext().getString(R.string.navigation_stop), this.naviCallback.ttsSettings.getStopVoiceType());
+            this.naviProvider.getNaviEngine().onMessage(view.getContext().getString(R.string.navigation_stop), this.naviCallback.levelSettings.getMidLevel());
         } else if (this.naviCallback.modeSettings.getSupportedModes().contains(NaviModeEnum.Empty)) {
             Logger.trace(logTag, "click to empty mode");
             this.naviProvider.setNaviMode(NaviModeEnum.Empty);
-            this.naviProvider.getNaviEngine().playVoice(view.getContext().getString(R.string.navigation_stop), this.naviCallback.ttsSettings.getStopVoiceType());
+            this.naviProvider.getNaviEngine().onMessage(view.getContext().getString(R.string.navigation_stop), this.naviCallback.levelSettings.getMidLevel());
         } else {
             Logger.trace(logTag, "click to stop navigation and finish activity");
-            this.naviProvider.stopNavi();
+            this.naviProvider.release();
             if (this.naviHost.getHoldActivity() != null) {
                 this.naviHost.getHoldActivity().finish();
             }
         }
         // An external stop listener, when set, runs after any of the three paths, including after
         // the activity has been asked to finish.
-        if (this.naviCallback.menuSettings.getStopClickListener() != null) {
-            this.naviCallback.menuSettings.getStopClickListener().onClick(view);
+        if (this.naviCallback.menuSettings.getTertiaryClickListener() != null) {
+            this.naviCallback.menuSettings.getTertiaryClickListener().onClick(view);
         }
     }
 }
