@@ -180,8 +180,8 @@ public final class LightNaviMode extends BaseNaviMode {
             }
         }
 
-        if (naviCallback.menuSettings.getPrimaryClickListener() != null) {
-            naviCallback.menuSettings.getPrimaryClickListener().onClick(view);
+        if (naviCallback.menuSettings.getSecondaryClickListener() != null) {
+            naviCallback.menuSettings.getSecondaryClickListener().onClick(view);
         }
     }
 

@@ -552,8 +552,8 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
         // An external stop listener, when set, runs after any of the three paths, including after
         // the activity has been asked to finish.
-        if (this.naviCallback.menuSettings.getTertiaryClickListener() != null) {
-            this.naviCallback.menuSettings.getTertiaryClickListener().onClick(view);
+        if (this.naviCallback.menuSettings.getPrimaryClickListener() != null) {
+            this.naviCallback.menuSettings.getPrimaryClickListener().onClick(view);
         }
     }
 }
