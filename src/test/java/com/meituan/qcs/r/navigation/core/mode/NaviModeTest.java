@@ -32,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The navigation page's modes: the light card and the professional card the page shows, and where
- * the driver's taps on them lead.
+ * The navigation page's modes: which card the page opens on, and where the driver's stop tap on the
+ * professional card leads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class)
@@ -67,22 +67,15 @@ public class NaviModeTest {
     }
 
     @Test
-    public void lightCardOpensProfessionalAndStopGoesBackToLight() {
+    public void opensInLightModeUntilARouteIsFound() {
         NavigationActivity page = openNavigation(new InnerNavigationConfig());
         FrameLayout info = infoContainer(page);
 
-        // No route is chosen yet, so the page starts in light mode although professional is the default.
+        // Professional is the default, but no route is chosen yet: the light card is shown, and its
+        // start button waits for the route.
         View start = info.findViewById(R.id.btn_start_navigation);
         assertNotNull(start);
-        start.performClick();
-
-        View close = info.findViewById(R.id.btn_close_navigation);
-        assertNotNull(close);
-        assertNull(info.findViewById(R.id.btn_start_navigation));
-
-        // Stopping prefers light mode when the config allows it: the page stays open.
-        close.performClick();
-        assertNotNull(info.findViewById(R.id.btn_start_navigation));
+        assertFalse(start.isEnabled());
         assertNull(info.findViewById(R.id.btn_close_navigation));
         assertFalse(page.isFinishing());
     }
@@ -92,6 +85,9 @@ public class NaviModeTest {
         NavigationActivity page = openNavigation(new NaviPageConfigImpl());
         FrameLayout info = infoContainer(page);
 
+        // Only professional is allowed, so the page opens on the professional card; stopping cannot
+        // fall back to another mode, so it ends navigation and closes the page.
+        assertNull(info.findViewById(R.id.btn_start_navigation));
         View close = info.findViewById(R.id.btn_close_navigation);
         assertNotNull(close);
         close.performClick();
