@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.meituan.qcs.android.map.interfaces.QcsMap;
 import com.meituan.qcs.android.navi.NaviView;
+import com.meituan.qcs.android.navi.base.MapNavigator;
 import com.meituan.qcs.android.navi.base.callback.SwitchCallback;
 import com.meituan.qcs.qcsfluttermap.QcsMethodChannels;
 import com.meituan.qcs.qcsfluttermap.base.BaseController;
@@ -105,7 +106,7 @@ public final class NaviChannelHandler extends QcsMethodChannels {
         BaseController oldParamsController = controllers.get("options");
         NaviViewController<Object> newParamsController = new NaviParamsController(this.naviView, this.naviHelper);
         if (oldParamsController != null) {
-            newParamsController.onUpdate(oldParamsController);
+            newParamsController.addChild(oldParamsController);
         }
         controllers.put("options", newParamsController);
 
@@ -113,7 +114,7 @@ public final class NaviChannelHandler extends QcsMethodChannels {
         BaseController oldUpdateController = controllers.get("map#updateOptions");
         NaviViewController<MethodCall> newUpdateController = new UpdateNaviOptionsController(this.naviView, this.naviHelper);
         if (oldUpdateController != null) {
-            newUpdateController.onUpdate(oldUpdateController);
+            newUpdateController.addChild(oldUpdateController);
         }
         controllers.put("map#updateOptions", newUpdateController);
 
@@ -133,7 +134,7 @@ public final class NaviChannelHandler extends QcsMethodChannels {
         BaseController oldUpdateLocationController = controllers.get("location#update");
         NaviViewController<MethodCall> newUpdateLocationController = new NaviUpdateLocationController(this.naviView);
         if (oldUpdateLocationController != null) {
-            newUpdateLocationController.onUpdate(oldUpdateLocationController);
+            newUpdateLocationController.addChild(oldUpdateLocationController);
         }
         controllers.put("location#update", newUpdateLocationController);
 
@@ -173,7 +174,7 @@ public final class NaviChannelHandler extends QcsMethodChannels {
             naviView.getNavigator().addNavigationListener(navigationListener);
             // The listener is added before start, so events emitted as soon as navigation starts
             // can reach Flutter.
-            naviView.getNavigator().start();
+            ((MapNavigator) naviView.getNavigator()).setLocationEnabled(true);
         }
         if (naviHelper != null) {
             // Map loading is signalled after the navigator setup above.

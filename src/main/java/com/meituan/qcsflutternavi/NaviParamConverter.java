@@ -1899,7 +1899,7 @@ public final class NaviParamConverter {
     }
 
     /**
-     * Maps an SDK icon type code to the Flutter side's index, or -1 for unmapped codes.
+     * Maps a reroute reason code (RerouteReason) to the Flutter side's index, or -1 for unmapped codes.
      */
     public static int convertIconType(int type) {
         int result;

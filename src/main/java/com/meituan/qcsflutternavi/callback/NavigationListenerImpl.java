@@ -556,9 +556,9 @@ public final class NavigationListenerImpl implements INavigationListener {
     NaviEventLogger.reportReCalculateRouteStart(type);
     FlutterLogger.debug("[NavigationListenerImpl] onReCalculateRouteStart -> cause: " + type);
     final Map<String, Object> params = new HashMap<>(1);
-    // The raw cause is passed through mapLimitMsgType before sending; the original value appears
+    // The raw cause is passed through convertIconType before sending; the original value appears
     // only in the log.
-    params.put("reRouteType", NaviParamConverter.mapLimitMsgType(type));
+    params.put("reRouteType", NaviParamConverter.convertIconType(type));
     channel.invokeMethod("naviCallBack#onRerouteStart", params);
   }
 
@@ -573,8 +573,8 @@ public final class NavigationListenerImpl implements INavigationListener {
     FlutterLogger.debug("[NavigationListenerImpl] onReCalculateRouteComplete -> cause: " + progress);
     final Map<String, Object> params = new HashMap<>(1);
     // When type is 1, the sent value is always -1 and progress is ignored. Otherwise progress is
-    // mapped, for example type 0 sends mapLimitMsgType(progress).
-    params.put("reRouteType", type == 1 ? -1 : NaviParamConverter.mapLimitMsgType(progress));
+    // mapped, for example type 0 sends convertIconType(progress).
+    params.put("reRouteType", type == 1 ? -1 : NaviParamConverter.convertIconType(progress));
     channel.invokeMethod("naviCallBack#onRerouteEnd", params);
   }
 
@@ -590,7 +590,7 @@ public final class NavigationListenerImpl implements INavigationListener {
         ? "" : error.errorCode) + ", errorMsg: " + (error == null ? "" : error.errorMessage));
     // Sized for the two entries below.
     final Map<String, Object> params = new HashMap<>(2);
-    params.put("reRouteType", NaviParamConverter.mapLimitMsgType(progress));
+    params.put("reRouteType", NaviParamConverter.convertIconType(progress));
     JSONObject jsonObject = NaviParamConverter.naviErrorToJson(error);
     // If the converter fails, a fallback JSON with errorCode -1 and a fixed message is sent
     // instead. That way Flutter always receives an error payload.

@@ -82,7 +82,7 @@ public final class RouteChooseCallback implements RouteChooser {
         Map<String, Object> map2 = new HashMap<>(1);
         map2.put("routes", tJsonArray.toString());
         // Flutter answers with the index of the chosen route
-        this.channel.invokeMethod("chooseCallBack#onRouteChoosed", map2, new MethodChannel.Result() {
+        this.channel.invokeMethodWithResult("chooseCallBack#onRouteChoosed", map2, new MethodChannel.Result() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -46,7 +46,7 @@ public final class IsSupportMultiNaviViewController extends MethodCallController
         // A null Navigator leaves the earlier answer in place instead of resetting it.
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportMultiNaviViewController] tNavigator");
-            this.isSupportMultiNaviView = tNavigator.isSupportMultiNaviView();
+            this.isSupportMultiNaviView = tNavigator.isRerouting();
         }
     }
 
@@ -70,7 +70,7 @@ public final class IsSupportMultiNaviViewController extends MethodCallController
         Navigator tNavigator = target.getNavigator();
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportMultiNaviViewController] tNavigator");
-            this.isSupportMultiNaviView = tNavigator.isSupportMultiNaviView();
+            this.isSupportMultiNaviView = tNavigator.isRerouting();
         }
     }
 

@@ -46,7 +46,7 @@ public final class IsSupportUpdateRetainRouteCallbackController extends MethodCa
         // With no Navigator, the earlier result is kept rather than reset to false.
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportUpdateRetainRouteCallbackController] tNavigator");
-            this.isSupportUpdateRetainRouteCallback = tNavigator.isSupportUpdateRetainRouteCallback();
+            this.isSupportUpdateRetainRouteCallback = tNavigator.isOffRoute();
         }
     }
 
@@ -71,7 +71,7 @@ public final class IsSupportUpdateRetainRouteCallbackController extends MethodCa
         Navigator tNavigator = target.getNavigator();
         if (tNavigator != null) {
             FlutterLogger.debug("[IsSupportUpdateRetainRouteCallbackController] tNavigator");
-            this.isSupportUpdateRetainRouteCallback = tNavigator.isSupportUpdateRetainRouteCallback();
+            this.isSupportUpdateRetainRouteCallback = tNavigator.isOffRoute();
         }
     }
 

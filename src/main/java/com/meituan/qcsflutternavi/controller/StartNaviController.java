@@ -90,8 +90,8 @@ public final class StartNaviController extends MethodCallController {
                 object.put("tag", "flutter_android");
                 object.put("api", "startNavi");
                 object.put("infoStartOptions", parseRouteRequest == null ? "null" : parseRouteRequest.toString());
-                if (QcsMapPlugin.eventReporter != null) {
-                    QcsMapPlugin.eventReporter.report("startNavi", object.toString());
+                if (QcsMapPlugin.pluginHelper != null) {
+                    QcsMapPlugin.pluginHelper.reportLog("startNavi", object.toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();

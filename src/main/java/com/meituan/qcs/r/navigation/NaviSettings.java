@@ -31,6 +31,7 @@ public final class NaviSettings {
     public final MenuSettings menuSettings = new MenuSettings();
     public final LevelSettings levelSettings = new LevelSettings();
     public final AppSettings appSettings = new AppSettings();
+    public final MapStyleSettings mapStyle = new MapStyleSettings();
 
     /**
      * 业务方可选实现的乘客信息、订单信息Provider
@@ -120,6 +121,14 @@ public final class NaviSettings {
         }
 
         /**
+         * Vertical anchor of the car on the navigation view, as a fraction of its height (the
+         * engine's usual 0.75).
+         */
+        public double getCarPositionY() {
+            return 0.75D;
+        }
+
+        /**
          * 设置thresh hold
          */
         public void setThreshold(double threshold) {
@@ -129,6 +138,13 @@ public final class NaviSettings {
             }
             this.threshold = threshold;
         }
+    }
+
+    /**
+     * Map style of the navigation canvas; forceDayStyle keeps the day style and no traffic.
+     */
+    public final class MapStyleSettings {
+        public boolean forceDayStyle;
     }
 
     /**

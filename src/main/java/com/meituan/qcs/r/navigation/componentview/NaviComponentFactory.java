@@ -4,29 +4,29 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.meituan.qcs.r.navigation.componentview.emptycard.EmptyCardView;
-import com.meituan.qcs.r.navigation.componentview.lightcard.DefaultLightCardView;
-import com.meituan.qcs.rider.navigation.componentview.map.DefaultNaviMapView;
-import com.meituan.qcs.rider.navigation.componentview.map.NaviMapView;
-import com.meituan.qcs.rider.navigation.componentview.menu.DefaultMenuView;
-import com.meituan.qcs.rider.navigation.componentview.menu.MenuView;
-import com.meituan.qcs.rider.navigation.componentview.procard.PrimaryProCardView;
-import com.meituan.qcs.rider.navigation.componentview.procard.SecondaryProCardView;
-import com.meituan.qcs.r.navigation.componentview.progress.DefaultProgressView;
-import com.meituan.qcs.r.navigation.componentview.retry.DefaultRetryView;
 import com.meituan.qcs.r.navigation.componentview.lightcard.LightCardView;
-import com.meituan.qcs.r.navigation.componentview.view.NaviCardView;
-import com.meituan.qcs.rider.navigation.componentview.procard.ProCardView;
-import com.meituan.qcs.r.navigation.componentview.view.ProgressView;
+import com.meituan.qcs.r.navigation.componentview.progress.NaviProgressBar;
 import com.meituan.qcs.r.navigation.componentview.retry.RetryView;
-import com.meituan.qcs.r.navigation.core.ComponentProvider;
+import com.meituan.qcs.r.navigation.componentview.view.ActivityHelper;
+import com.meituan.qcs.r.navigation.componentview.view.BottomPanelView;
+import com.meituan.qcs.r.navigation.componentview.view.IconView;
+import com.meituan.qcs.r.navigation.componentview.view.NaviCardView;
+import com.meituan.qcs.r.navigation.componentview.view.PanelView;
+import com.meituan.qcs.r.navigation.core.NaviViewProvider;
+import com.meituan.qcs.rider.navigation.componentview.map.DefaultPainterFactory;
+import com.meituan.qcs.rider.navigation.componentview.map.PainterFactory;
+import com.meituan.qcs.rider.navigation.componentview.menu.NaviMenu;
+import com.meituan.qcs.rider.navigation.componentview.menu.NaviMenuView;
+import com.meituan.qcs.rider.navigation.componentview.procard.ProCardView;
+import com.meituan.qcs.rider.navigation.componentview.procard.ProWithCrossCard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Default ComponentProvider that hands out a fresh view instance on every call; nothing is cached,
+ * Default NaviViewProvider that hands out a fresh view instance on every call; nothing is cached,
  * so each caller owns what it receives.
  */
-public class NaviComponentFactory implements ComponentProvider {
+public class NaviComponentFactory implements NaviViewProvider {
 
     /**
      * Robust patch hook, null unless a hot patch is loaded; every method first asks PatchProxy
@@ -39,12 +39,12 @@ public class NaviComponentFactory implements ComponentProvider {
      */
     @Nullable
     @Override
-    public final ProCardView createPrimaryProCard() {
+    public final IconView getLeftIconView() {
         // When a patch claims this method, its result is returned instead of the default card.
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "44667dab46e8e268d50751625ff6546c", 4611686018427387904L)) {
-            return (ProCardView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "44667dab46e8e268d50751625ff6546c");
+            return (IconView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "44667dab46e8e268d50751625ff6546c");
         } else {
-            return new PrimaryProCardView();
+            return new ProCardView();
         }
     }
 
@@ -54,24 +54,24 @@ public class NaviComponentFactory implements ComponentProvider {
      */
     @Nullable
     @Override
-    public final ProCardView createSecondaryProCard() {
+    public final IconView getRightIconView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f5b68e6fd921943931c2fc3c15785cfa", 4611686018427387904L)) {
-            return (ProCardView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f5b68e6fd921943931c2fc3c15785cfa");
+            return (IconView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f5b68e6fd921943931c2fc3c15785cfa");
         } else {
-            return new SecondaryProCardView();
+            return new ProWithCrossCard();
         }
     }
 
     /**
-     * Always a new DefaultLightCardView unless a patch supplies the result.
+     * Always a new LightCardView unless a patch supplies the result.
      */
     @Nullable
     @Override
-    public final LightCardView createLightCard() {
+    public final BottomPanelView getButtonView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e24430b879d2937f99524195fc54e10e", 4611686018427387904L)) {
-            return (LightCardView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e24430b879d2937f99524195fc54e10e");
+            return (BottomPanelView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e24430b879d2937f99524195fc54e10e");
         } else {
-            return new DefaultLightCardView();
+            return new LightCardView();
         }
     }
 
@@ -81,7 +81,7 @@ public class NaviComponentFactory implements ComponentProvider {
      */
     @Nullable
     @Override
-    public final NaviCardView createEmptyCard() {
+    public final NaviCardView getBottomView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8f6ca11a9d02b338e2bc413f7e531ed9", 4611686018427387904L)) {
             return (NaviCardView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8f6ca11a9d02b338e2bc413f7e531ed9");
         } else {
@@ -94,11 +94,11 @@ public class NaviComponentFactory implements ComponentProvider {
      */
     @Nullable
     @Override
-    public final RetryView createRetryView() {
+    public final PanelView getPanelView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "68ebe9a1f4752914f0226bf1a6da4281", 4611686018427387904L)) {
-            return (RetryView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "68ebe9a1f4752914f0226bf1a6da4281");
+            return (PanelView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "68ebe9a1f4752914f0226bf1a6da4281");
         } else {
-            return new DefaultRetryView();
+            return new RetryView();
         }
     }
 
@@ -107,11 +107,11 @@ public class NaviComponentFactory implements ComponentProvider {
      */
     @Nullable
     @Override
-    public final ProgressView createProgressView() {
+    public final ActivityHelper getActivityHelper() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ffc0723e902c20f8adaca1cee4289cc9", 4611686018427387904L)) {
-            return (ProgressView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ffc0723e902c20f8adaca1cee4289cc9");
+            return (ActivityHelper) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "ffc0723e902c20f8adaca1cee4289cc9");
         } else {
-            return new DefaultProgressView();
+            return new NaviProgressBar();
         }
     }
 
@@ -121,11 +121,11 @@ public class NaviComponentFactory implements ComponentProvider {
      */
     @NonNull
     @Override
-    public MenuView createMenuView() {
+    public NaviMenu getMenuView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "fc18b956fe2baebbe9bfc9793f7215d2", 4611686018427387904L)) {
-            return (MenuView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fc18b956fe2baebbe9bfc9793f7215d2");
+            return (NaviMenu) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "fc18b956fe2baebbe9bfc9793f7215d2");
         } else {
-            return new DefaultMenuView();
+            return new NaviMenuView();
         }
     }
 
@@ -134,11 +134,11 @@ public class NaviComponentFactory implements ComponentProvider {
      */
     @NonNull
     @Override
-    public NaviMapView createMapView() {
+    public PainterFactory getMapView() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "02cf3cf7d3105d3ea61cf25bc54a1c81", 4611686018427387904L)) {
-            return (NaviMapView) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "02cf3cf7d3105d3ea61cf25bc54a1c81");
+            return (PainterFactory) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "02cf3cf7d3105d3ea61cf25bc54a1c81");
         } else {
-            return new DefaultNaviMapView();
+            return new DefaultPainterFactory();
         }
     }
 }

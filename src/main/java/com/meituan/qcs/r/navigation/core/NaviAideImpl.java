@@ -521,8 +521,8 @@ public final class NaviAideImpl implements NaviController {
         // The manager handles the click first, then the optional retry listener from the menu
         // settings runs.
         navigationManager.reRouteIfLastFailed();
-        if (config.menuSettings.getOnRetryClickListener() != null) {
-            config.menuSettings.getOnRetryClickListener().onClick(view);
+        if (config.menuSettings.getTertiaryClickListener() != null) {
+            config.menuSettings.getTertiaryClickListener().onClick(view);
         }
     }
 
@@ -653,7 +653,7 @@ public final class NaviAideImpl implements NaviController {
         naviData.attach(naviView.getNaviViewSetting());
         navigationManager.init();
 
-        mapComponent.attach(this, passengerProvider, mapProvider);
+        mapComponent.attach2(this, passengerProvider, mapProvider);
     }
 
     public final void onDestroyNavi() {

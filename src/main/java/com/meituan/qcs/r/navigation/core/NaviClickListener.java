@@ -45,8 +45,8 @@ public final class NaviClickListener implements View.OnClickListener {
         // retries and reaches the provider's listener.
         naviAideImpl.navigationManager.reRouteIfLastFailed();
         // The provider may have no listener, in which case only the retry happens.
-        if (naviAideImpl.config.viewProvider.getClickListener() != null) {
-            naviAideImpl.config.viewProvider.getClickListener().onClick(view);
+        if (naviAideImpl.config.menuSettings.getTertiaryClickListener() != null) {
+            naviAideImpl.config.menuSettings.getTertiaryClickListener().onClick(view);
         }
     }
 }

@@ -203,7 +203,7 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
         if (this.routeData.latestState != null) {
             this.stopNavigation();
         }
-        noticeProvider.setNoticeInfo(params.getExtra());
+        noticeProvider.setNoticeText(params.getExtra());
         routeData.setLatestState(params.getPoiInfo());
         PoiLatLng poiLatLng = new PoiLatLng(params.getPoiInfo().getLocation().latitude,
                 params.getPoiInfo().getLocation().longitude, params.getPoiInfo().getPoiId());
@@ -365,9 +365,9 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
     }
 
     private void showComplexRouteRemind() {
-        modeConfig.getNaviEngine().showMessage(AppContextHolder.getAppContext()
+        modeConfig.getNaviEngine().onMessage(AppContextHolder.getAppContext()
                         .getString(R.string.navigation_complex_route_remind),
-                naviConfig.levelSettings.getMainThreadScheduler());
+                naviConfig.levelSettings.getLowLevel());
     }
 
     /**
@@ -465,8 +465,8 @@ public final class NavigationManager implements NaviCallback, RouteContrastFetch
 
             @Override
             public void onNext(NaviRouteInfo info) {
-                routeData.updateWithSearchResult(original,
-                        info,
+                routeData.setRouteList(original);
+                routeData.setRoute(info,
                         getRouteChooseHelper().getStrategyName());
 
                 RouteState routeState = new RouteState();

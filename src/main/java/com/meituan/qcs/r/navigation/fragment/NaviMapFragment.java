@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.meituan.metrics.speedmeter.SpeedMeter;
 import com.meituan.qcs.android.map.AbstractMapView;
-import com.meituan.qcs.android.map.MapOptions;
-import com.meituan.qcs.android.map.model.TrafficStyle;
+import com.meituan.qcs.android.map.ModelHolder;
+import com.meituan.qcs.android.map.model.RouteStyle;
 import com.meituan.qcs.android.navi.NaviView;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.rider.module.base.BaseFragment;
@@ -66,8 +66,8 @@ public class NaviMapFragment extends BaseFragment {
         if (NaviGlobalConfig.getInstance().mapMode == 2) {
             this.naviView = new NaviView(getContext(), 1, AbstractMapView.Platform.NATIVE);
         } else {
-            MapOptions mapOptions = new MapOptions();
-            TrafficStyle trafficStyle = new TrafficStyle();
+            ModelHolder mapOptions = new ModelHolder();
+            RouteStyle trafficStyle = new RouteStyle();
             // The traffic line width is 3 dp, converted to pixels for the current screen density.
             trafficStyle.setLineStyle(com.meituan.qcs.module.toolkit.DisplayUtils.dpToPx(getContext(), 3.0f));
             mapOptions.setModel(trafficStyle);

@@ -29,7 +29,7 @@ public final class DriverInfoProvider implements DriverProvider {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "0e5eb3f52333995eab81a3496e4cec74", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "0e5eb3f52333995eab81a3496e4cec74")).intValue();
         }
-        return DriverManagerImpl.getInstance().getDriver().getStatus();
+        return DriverManagerImpl.getInstance().getDriver().getVehicleType();
     }
 
     @Override

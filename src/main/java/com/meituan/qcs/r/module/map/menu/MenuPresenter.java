@@ -336,6 +336,10 @@ public class MenuPresenter<T extends MenuViewFactory> implements DayNightManager
             return items.get(key);
         }
 
+        public final void clear() {
+            items.clear();
+        }
+
         public final void visitItems(MenuItemVisitor visitor) {
             for (int i = 0; i < items.size(); i++) {
                 AbstractMenuItem item = items.valueAt(i);

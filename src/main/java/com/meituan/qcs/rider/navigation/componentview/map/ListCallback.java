@@ -38,6 +38,6 @@ public final class ListCallback implements Action1 {
         }
         // The cast assumes the stream emits a List, and any other value throws ClassCastException.
         // It is a raw List, so the element types are not checked here.
-        NaviMapCanvas.handleRoutes(this.card, (List) routes);
+        this.card.retainRoute((List) routes);
     }
 }

@@ -160,7 +160,7 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
         PassengerPageStatistics.getInstance().attach(this);
     }
 
-    private void retainRoute(List<LatLng> list) {
+    final void retainRoute(List<LatLng> list) {
         if (PatchProxy.isSupport(new Object[]{list}, this, changeQuickRedirect, false, "2d371e46f079b73a55b4758e16957a67", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{list}, this, changeQuickRedirect, false, "2d371e46f079b73a55b4758e16957a67");
         } else if (list != null && !list.isEmpty() && this.lockMapController != null) {

@@ -13,8 +13,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Menu item that closes the navigation settings panel when its view is clicked, and reports itself
- * checked while that view is not visible.
+ * Menu item (the reset button) that resets the navigation view to follow the car when its view is
+ * clicked, and reports itself checked while that view is not visible.
  */
 public final class NaviMenuCommand extends AbstractMenuItem {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -69,7 +69,7 @@ public final class NaviMenuCommand extends AbstractMenuItem {
     }
 
     /**
-     * execute() always runs first, even when there is no settings panel to dismiss.
+     * execute() always runs first, even when there is no view setting to reset.
      */
     private void dismissNaviSettings() {
         Object[] v = new Object[0];
@@ -78,10 +78,10 @@ public final class NaviMenuCommand extends AbstractMenuItem {
             PatchProxy.accessDispatch(v, this, redirect, false, "21b46dc37bfdbd304cc823be74d8ffac");
         } else {
             this.execute();
-            // The map painter is destroyed only after the settings panel was found and dismissed;
-            // with no panel it is left alive.
+            // The map painter recentres (destroy) only after the view setting was found and reset;
+            // with no setting it is left alone.
             if (this.naviView != null && this.naviView.getNaviViewSetting() != null) {
-                this.naviView.getNaviViewSetting().dismiss();
+                this.naviView.getNaviViewSetting().reset();
                 if (this.mapComponent != null) {
                     this.mapComponent.destroy();
                 }

@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.meituan.qcs.android.navi.NaviView;
+import com.meituan.qcs.android.navi.base.enums.NaviMapMode;
 import com.meituan.qcs.r.module.map.menu.api.AbstractMenuItem;
 import com.meituan.qcs.r.module.map.menu.api.MenuView;
 import com.meituan.qcs.r.module.map.menu.api.MenuViewType;
@@ -50,7 +51,7 @@ public final class NaviViewCommand extends AbstractMenuItem {
     }
 
     /**
-     * execute runs first, then the setting toggles; if the view or its setting is null only
+     * execute runs first, then the view switches to the route overview; if the view or its setting is null only
      * execute happens.
      */
     private void toggleNaviView() {
@@ -60,7 +61,7 @@ public final class NaviViewCommand extends AbstractMenuItem {
         }
         execute();
         if (this.naviView != null && this.naviView.getNaviViewSetting() != null) {
-            this.naviView.getNaviViewSetting().toggle();
+            this.naviView.getNaviViewSetting().setMapMode(NaviMapMode.OVERVIEW_2D);
         }
     }
 
