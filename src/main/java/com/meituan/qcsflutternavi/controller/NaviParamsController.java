@@ -9,6 +9,8 @@ import com.meituan.qcsflutternavi.info.NaviOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import io.flutter.plugin.common.MethodCall;
+
 /**
  * Parses navi options sent from Flutter and applies them to the NaviView. It also records them on
  * the map-loaded proxy so they can be used once the map has loaded.
@@ -45,7 +47,7 @@ public final class NaviParamsController extends NaviViewController<Object> {
             FlutterLogger.debug("NaviParamsController call");
             // Kept in a field so getNaviOption returns the options from the most recent call. This
             // may be null if parsing fails.
-            this.naviOption = NaviParamConverter.parseNaviOptions(arguments);
+            this.naviOption = NaviParamConverter.parseNaviOptions(((MethodCall) arguments).argument("options"));
             // Reported before applying, so the report is sent even if applying the options throws.
             NaviEventLogger.reportNaviParams(this.naviOption, false);
             FlutterLogger.debug("NaviParamsController call mInfoNaviOption: " + (this.naviOption == null ?
