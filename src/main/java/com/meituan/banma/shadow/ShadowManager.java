@@ -3,6 +3,7 @@ package com.meituan.banma.shadow;
 import android.content.Context;
 
 import com.meituan.banma.shadow.dao.ShadowPrefs;
+import com.meituan.banma.shadow.session.SessionRecord;
 
 /**
  * Runs the shadow channel of this process: keeps the user info and starts the config fetch loop.
@@ -63,5 +64,10 @@ public class ShadowManager {
             configThread.startGetConfig(minutes);
         }
         channelStarted = true;
+    }
+
+    /** Counts a call of the given API in the current behaviour session (billId: the order it serves). */
+    public void postSniffAppEnv(String billId, String api) {
+        SessionRecord.recordNetworkInterface(api);
     }
 }

@@ -185,7 +185,7 @@ public class AssignOrderActivity extends BaseActivity
             // Route search runs only when the navigator is ready and the current location passes
             // isUnreliableLocation; otherwise only the start point is drawn and no state listener
             // is registered, so the search callbacks never fire.
-            if (mNaviView.getNavigator().isReady() && !isUnreliableLocation()) {
+            if (mNaviView.getNavigator().isGpsReady() && !isUnreliableLocation()) {
                 Logger.trace(TAG, "start pre-navigation");
                 // 预开启导航
                 mNaviAide = mNaviAideHolder.createOrderNaviAide(mOrder);
@@ -194,7 +194,7 @@ public class AssignOrderActivity extends BaseActivity
                 if (mNaviAide == null) {
                     return;
                 }
-                mNaviAide.getPainterManager().addPainter(mNaviAideHolder.drawStartPoint(srcLatLng));
+                mNaviAide.getMapComponent().addPainter(mNaviAideHolder.drawStartPoint(srcLatLng));
                 mNaviAide.addStateListener(this);
                 NaviScene scene = NaviScene.PICK;
                 // Any failure while reading the remark keeps the scene at PICK, so a malformed
@@ -211,14 +211,14 @@ public class AssignOrderActivity extends BaseActivity
                 // departure coordinates rather than the device position.
                 request.enableFilter = false;
                 request.poiName = mOrder.departure;
-                mNaviAide.searchRoute(request.build());
+                mNaviAide.setNaviOptions(request.build());
             } else {
                 // 直接显示出始发点
                 Logger.trace(TAG, "no pre-navigation");
                 NaviController naviAide = mNaviAideHolder.createEmptyNaviAide(true);
 
                 if (naviAide != null) {
-                    naviAide.getPainterManager().addPainter(mNaviAideHolder.drawStartPoint(srcLatLng));
+                    naviAide.getMapComponent().addPainter(mNaviAideHolder.drawStartPoint(srcLatLng));
                 }
             }
 
@@ -366,8 +366,8 @@ public class AssignOrderActivity extends BaseActivity
         // for logging.
         mSearchRouteSuccess = true;
         String routeId = null;
-        if (mNaviView != null && mNaviView.getNavigator().getCurrentRoute() != null) {
-            routeId = mNaviView.getNavigator().getCurrentRoute().getRouteId();
+        if (mNaviView != null && mNaviView.getNavigator().getRouteInfo() != null) {
+            routeId = mNaviView.getNavigator().getRouteInfo().getRouteName();
         } else {
             Logger.error(TAG, "onSearchSuccess-empty route");
         }

@@ -167,7 +167,8 @@ public final class OnRoadNaviHolder extends NaviListenerAdapter implements NaviH
             this.naviAide = this.naviAideFactory.createNavi(this, naviSettings, new NaviComponentFactory());
         }
         if (this.naviAide != null) {
-            this.naviAide.getNaviEngine().start();
+            // The sound player starts its guidance prompts on onError, at the given priority.
+            this.naviAide.getNaviEngine().onError(naviSettings.levelSettings.getLowestLevel());
         }
         return this.naviAide;
     }

@@ -60,4 +60,12 @@ public final class CardMessage extends NotificationMessage {
 
 
     }
+
+    /**
+     * A card in the old list format: its extra carried no card descriptor (data.cardCommon), so it
+     * is shown as a plain notice.
+     */
+    public final boolean isOldVersionSupported() {
+        return cardCommon == null;
+    }
 }

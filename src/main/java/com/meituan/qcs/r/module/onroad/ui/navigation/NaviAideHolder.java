@@ -269,7 +269,7 @@ public final class NaviAideHolder
         }
     }
 
-    private void clearNaviListener() {
+    final void clearNaviListener() {
         Object[] args = new Object[0];
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "c8f84ab61ef28ce1783a1f9943c8950b",
                 4611686018427387904L)) {
@@ -325,7 +325,7 @@ public final class NaviAideHolder
                     "87c6fb87db4f2bdc33bb000ddf3ec5f1");
         }
         // Null is passed through when there is no controller, and the name helper deals with it.
-        return NaviTypeNames.appTypeName(naviAide != null ? naviAide.getNaviAppType() : null);
+        return NaviTypeNames.appTypeName(naviAide != null ? naviAide.getAppType() : null);
     }
 
     private String getNaviSdkName() {
@@ -371,9 +371,9 @@ public final class NaviAideHolder
 
         final OnRoadOrder order = OnroadHolder.getInstance().getOrderStore();
         if (order != null) {
-            settings.levelSettings.setPrimaryLevel(order.getPrimaryLevel());
-            settings.levelSettings.setSecondaryLevel(order.getSecondaryLevel());
-            settings.levelSettings.setVoiceLevel(order.getVoiceLevel());
+            settings.levelSettings.setHighLevel(order.getPrimaryLevel());
+            settings.levelSettings.setMidLevel(order.getSecondaryLevel());
+            settings.levelSettings.setLowLevel(order.getVoiceLevel());
         }
 
         // An empty or null page id leaves the settings default unchanged.
@@ -395,7 +395,7 @@ public final class NaviAideHolder
         if (naviAide != null) {
             // Data binding is skipped when the factory is missing, since naviAide may then be a
             // leftover or null.
-            bindNaviData(naviAide.getNaviAide());
+            bindNaviData(naviAide.getRouteState());
         }
 
         return this.naviAide;
@@ -458,7 +458,7 @@ public final class NaviAideHolder
             // later routed through onCommand by MENU_ID_SOS.
             final SosMenuItem item = new SosMenuItem(MENU_ID_SOS, getHoldActivity());
             naviAide.getMapMenu().addItem(item);
-            naviAide.getMapMenu().setItemAt(3, MENU_ID_SOS);
+            naviAide.getMapMenu().moveItem(MENU_ID_SOS, 3);
         }
     }
 
@@ -477,11 +477,11 @@ public final class NaviAideHolder
 
         // Errors on either stream are mapped to a value rather than ending the subscription with
         // an error. Both subscriptions are kept so unbindNaviData can cancel them together.
-        final Subscription turnSubscription = aide.observeReportMode()
+        final Subscription turnSubscription = aide.observeTurnType()
                 .onErrorResumeNext(ErrorToDefaultFunc.getInstance())
                 .subscribe(OrderStatusReportAction.getInstance());
 
-        final Subscription remainSubscription = aide.observeReportState()
+        final Subscription remainSubscription = aide.observeRemainDistance()
                 .onErrorResumeNext(ErrorToFallbackFunc.getInstance())
                 .subscribe(OrderStatusUpdateAction.getInstance());
 
@@ -720,7 +720,7 @@ public final class NaviAideHolder
                     "ee419634f44d37cc60646fc5f832fd01");
         }
         // True only between start and finish of the underlying aide.
-        return naviAide != null && naviAide.getNaviAide().isStarted() && !naviAide.getNaviAide().isFinished();
+        return naviAide != null && naviAide.getRouteState().isNavigating() && !naviAide.getRouteState().isArrived();
     }
 
     @Override
@@ -801,7 +801,7 @@ public final class NaviAideHolder
             }
             case 5:
                 // Passes the item's current selection as the traffic state.
-                OnRoadPanelRouter.switchTraffic(source.isSelected());
+                OnRoadPanelRouter.switchTraffic(source.isChecked());
                 break;
             case 6:
                 OnRoadPanelRouter.showTip("退出全览");

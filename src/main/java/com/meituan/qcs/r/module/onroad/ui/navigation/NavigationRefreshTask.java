@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Runnable that refreshes the destination and order info through the holder it was built with, so
+ * Runnable that clears the open-navigation reminder tip through the holder it was built with, so
  * it can be posted to a handler.
  */
 public final class NavigationRefreshTask implements Runnable {
@@ -37,6 +37,6 @@ public final class NavigationRefreshTask implements Runnable {
             return;
         }
         // Throws NullPointerException if the task was built with a null holder.
-        this.navigator.doRefreshDestAndOrderInfo();
+        this.navigator.clearNaviListener();
     }
 }

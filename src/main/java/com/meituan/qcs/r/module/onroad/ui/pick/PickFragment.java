@@ -277,7 +277,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
         if (naviHelper != null && naviController != null) {
             // 地图设置起点
             final OrderStartMarkerPainter departurePainter = naviHelper.getDeparturePainter();
-            naviController.getMapComponent().setPainter(departurePainter);
+            naviController.getMapComponent().addPainter(departurePainter);
         }
         boolean needCalculatePrice = false;
         final OnRoadModels.BillStore billStore = OnroadHolder.getInstance().getBillStore();
@@ -683,7 +683,9 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
                 voiceText += order.travelInfo.boardingPoint.voiceText;
             }
             // The voice flag from the order store decides whether the engine actually speaks.
-            naviController.getNaviEngine().speak(voiceText, orderStore.isVoiceEnabled());
+            if (orderStore.isVoiceEnabled()) {
+                naviController.getNaviEngine().onMessage(voiceText, orderStore.getType());
+            }
         }
     }
 

@@ -606,7 +606,10 @@ public class SendFragment extends BaseFragment implements DayNightManager.DayNig
                 this.chainOrderCardView.animate().translationY((float)(-this.chainOrderCardView.getMeasuredHeight())).setDuration(200L);
             }
 
-            SendPageStatistics.getInstance().trackEstimate();
+            if (this.presenter != null) {
+                // The presenter reports the route estimate from the navigation values.
+                this.presenter.clearDestination();
+            }
         }
     }
 
