@@ -258,7 +258,7 @@ public final class CompleteNameFragment extends BaseFragment {
                 // callers must check for null.
                 return gson.fromJson(promptStr, type);
             } catch (Exception e_2) {
-                EventRecorder.YodaTipManager.getInstance().reportError(YodaUtils.getString(R.string.yoda_complete_name_info_error), this, promptStr);
+                EventRecorder.YodaTipManager.getInstance().showTip(YodaUtils.getString(R.string.yoda_complete_name_info_error), this, promptStr);
                 e_2.printStackTrace();
                 return null;
             }

@@ -13,7 +13,7 @@ import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.YodaResultListener;
 import com.meituan.android.yoda.model.behavior.BehaviorRecorder;
-import com.meituan.android.yoda.model.tip.YodaTipManager;
+import com.meituan.android.yoda.model.EventRecorder.YodaTipManager;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.widget.view.BaseButton;
 import com.meituan.android.yoda.widget.view.TextInputView;

@@ -706,7 +706,7 @@ public class HistoryAddressFragment extends BaseFragment {
                     new TypeToken<Prompt>() { }.getType()
             )).geolocation;
         } catch (Exception e) {
-            EventRecorder.YodaTipManager.getInstance().reportError(
+            EventRecorder.YodaTipManager.getInstance().showTip(
                     YodaUtils.getString(R.string.yoda_history_address_info_parse_error),
                     this,
                     String.valueOf(prompt));

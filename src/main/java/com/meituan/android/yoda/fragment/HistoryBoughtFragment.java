@@ -442,7 +442,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                         HistoryBoughtFragment.this.setRefreshEnabled(true);
                         HistoryBoughtFragment.this.bindData(map.get("purchaseddeal"));
                     } catch (Exception e) {
-                        EventRecorder.YodaTipManager.getInstance().showTips(YodaUtils.getString(R.string.yoda_history_bought_info_error_tips), HistoryBoughtFragment.this, yodaResult.toString());
+                        EventRecorder.YodaTipManager.getInstance().showTip(YodaUtils.getString(R.string.yoda_history_bought_info_error_tips), HistoryBoughtFragment.this, yodaResult.toString());
                         e.printStackTrace();
                     }
                 } else {

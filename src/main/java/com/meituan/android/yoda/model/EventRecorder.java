@@ -149,4 +149,23 @@ public final class EventRecorder {
             return pageInfoKey;
         }
     }
+
+    /**
+     * Reports data from the server that a screen could not use (a prompt that does not parse, an
+     * answer without data): the message, the screen or callback it reached and the data itself.
+     */
+    public static final class YodaTipManager {
+        private static final YodaTipManager INSTANCE = new YodaTipManager();
+
+        private YodaTipManager() {
+        }
+
+        public static YodaTipManager getInstance() {
+            return INSTANCE;
+        }
+
+        public void showTip(String message, Object source, String data) {
+            Log.w(TAG, message + " at " + (source == null ? "?" : source.getClass().getName()) + ": " + data);
+        }
+    }
 }

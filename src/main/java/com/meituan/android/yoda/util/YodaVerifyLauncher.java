@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.meituan.android.yoda.YodaResponseListener;
+import com.meituan.android.yoda.model.behavior.tool.ToolInitializer;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,6 +44,8 @@ public final class YodaVerifyLauncher {
             PatchProxy.accessDispatch(new Object[]{context, url, requestCode, env, theme, listener}, null,
                     quickRedirect, true, "6150cd1b15855d030a3901f5fa8926ea");
         } else {
+            // the behaviour token sent with each request names the page on top: follow the pages from here on
+            ToolInitializer.init(context);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url).buildUpon()
                     .appendQueryParameter("requestCode", requestCode)
