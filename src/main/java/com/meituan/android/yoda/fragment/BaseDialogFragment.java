@@ -1,8 +1,13 @@
 package com.meituan.android.yoda.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.meituan.android.yoda.data.CallerPackage;
 import com.meituan.android.yoda.data.DataStore;
@@ -19,6 +24,21 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected String requestCode;
     public YodaResultListener resultListener;
     public EventListener<Integer> eventListener;
+    /** Request code of the step this dialog follows (ActionLauncher passes it), null for the first. */
+    protected String preRequestCode;
+
+    /** The request code and the step before, as newInstance and ActionLauncher left them in the arguments. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            if (requestCode == null) {
+                requestCode = args.getString("request_code");
+            }
+            preRequestCode = args.getString(YodaConstants.preRequestCode);
+        }
+    }
 
     /** True once the dialog's screen is gone or going: nothing more is shown on it. */
     protected boolean isActivityFinishing() {
@@ -30,6 +50,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     protected void dismissDialog() {
         if (isAdded()) {
             dismissAllowingStateLoss();
+        }
+    }
+
+    /** The user closed the dialog: it goes away and the result listener hears the cancel. */
+    protected void cancelVerify() {
+        dismissDialog();
+        if (resultListener != null) {
+            resultListener.onCancel(requestCode);
         }
     }
 
@@ -48,5 +76,34 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
         Object action = callerPackage.yodaResult.data.get(YodaConstants.actionKey);
         return action == null ? null : action.toString();
+    }
+
+    /** The listeners the dialog's outcome goes to: its result listener, held weakly. */
+    protected List<WeakReference<YodaResultListener>> resultListeners() {
+        List<WeakReference<YodaResultListener>> list = new ArrayList<>(1);
+        if (resultListener != null) {
+            list.add(new WeakReference<>(resultListener));
+        }
+        return list;
+    }
+
+    /** A verified step's outcome from the network callbacks, handed on to the result listener. */
+    public void onSuccess(String requestCode, int action, Bundle result) {
+        if (resultListener != null) {
+            resultListener.onSuccess(requestCode, action, result);
+        }
+    }
+
+    /** The server names another way to verify (action): handed on to the result listener. */
+    public void onFailure(String requestCode, int action, Bundle result) {
+        if (resultListener != null) {
+            resultListener.onFailure(requestCode, action, result);
+        }
+    }
+
+    public void onCancel(String requestCode) {
+        if (resultListener != null) {
+            resultListener.onCancel(requestCode);
+        }
     }
 }

@@ -47,7 +47,7 @@ public final class BirthdayFocusRunnable implements Runnable {
         }
         CompleteBirthdayFragment$2 owner = this.owner;
         Object[] ownerArgs = new Object[0];
-        ChangeQuickRedirect ownerRedirect = CompleteBirthdayFragment$2.quickRedirect;
+        ChangeQuickRedirect ownerRedirect = CompleteBirthdayFragment$2.patchRedirect;
         // A second check uses CompleteBirthdayFragment$2's own redirect field, so a patch aimed at
         // the owner's method also replaces the focus step.
         if (PatchProxy.isSupport(ownerArgs, owner, ownerRedirect, false, "a4809727b7ff572c03e8f96605968bd9", 4611686018427387904L)) {
@@ -56,7 +56,7 @@ public final class BirthdayFocusRunnable implements Runnable {
         }
         // Focus must be requested before the soft keyboard is shown, because the keyboard opens
         // for the focused view.
-        CompleteBirthdayFragment.getInputView(owner.this$0).requestFocus();
-        ActivityUtils2.showSoftInput(CompleteBirthdayFragment.getInputView(owner.this$0));
+        CompleteBirthdayFragment.getBirthdayInput(owner.fragment).requestFocus();
+        ActivityUtils2.showSoftInput(CompleteBirthdayFragment.getBirthdayInput(owner.fragment));
     }
 }

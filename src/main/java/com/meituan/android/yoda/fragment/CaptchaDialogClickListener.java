@@ -43,7 +43,7 @@ public final class CaptchaDialogClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0dc80daedc422994f49a3448836a175e", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0dc80daedc422994f49a3448836a175e");
         } else {
-            CaptchaDialogFragment.handleClick(this.fragment, view);
+            CaptchaDialogFragment.handleClickOf(this.fragment, view);
         }
     }
 }

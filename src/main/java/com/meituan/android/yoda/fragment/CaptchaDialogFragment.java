@@ -10,14 +10,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.HashMap;
+
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.callbacks.CaptchaVerifyCallback;
-import com.meituan.android.yoda.config.ErrorConfig;
+import com.meituan.android.yoda.config.ErrorCodes;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.ResultCallback;
 import com.meituan.android.yoda.interfaces.VerifyCallback;
-import com.meituan.android.yoda.model.StatisticsModel;
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.yoda.network.YodaNetwork;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.YodaUtils;
@@ -40,6 +43,10 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
     private TextView leftButton;
     private TextView rightButton;
     private BaseEditText inputView;
+    /** Where the captcha's outcome goes (newInstance sets it; released with the views). */
+    private VerifyCallback verifyCallback;
+    /** Extra fields sent with the captcha request; none are set on this screen. */
+    private HashMap<String, String> extraParams;
 
     /**
      * The callbacks are set as fields and are not kept in the arguments Bundle, so a fragment
@@ -156,12 +163,12 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
             PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, "010e48a47c54270c2a64c4e64e3c1db3");
             return;
         }
-        StatisticsModel.create(buildBidInfo("b_08apldau")).click();
+        Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(this), "b_08apldau", null, getPageCid());
         // Only an empty answer is rejected here; an answer of only spaces passes this check and is
         // trimmed to an empty string before it is sent.
         String response = inputView == null ? "" : inputView.getText().toString();
         if (TextUtils.isEmpty(response)) {
-            YodaUtils.showTipRes(rightButton, R.string.yoda_captcha_is_null);
+            YodaUtils.showMessage(rightButton, R.string.yoda_captcha_is_null);
         } else {
             // Confirm is disabled until a verify callback enables it again, which stops a second
             // tap from sending a duplicate request.
@@ -178,7 +185,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         // When shouldSkipLoading() returns true, the spinner is shown and nothing ever hides it in
         // this method.
         setLoading(true);
-        if (!shouldSkipLoading()) {
+        if (!isActivityFinishing()) {
             YodaNetwork.getInstance().fetchCaptcha(requestCode, extraParams, new ResultCallback<YodaNetwork.CaptchaResult>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -247,7 +254,7 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         }
         // The dialog is closed before the callback is invoked, and confirm is enabled again so a
         // reused instance does not stay locked.
-        closeDialog();
+        dismissDialog();
         setConfirmEnabled(true);
         if (verifyCallback != null) {
             verifyCallback.onVerifySuccess(requestCode, responseCode);
@@ -266,14 +273,14 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         if (error.code == 121020) {
             YodaUtils.showMessage(rightButton, error.message);
             loadCaptcha();
-        } else if (ErrorConfig.shouldExit(error.code)) {
-            closeDialog();
+        } else if (ErrorCodes.isExitCode(error.code)) {
+            dismissDialog();
             YodaUtils.showToast(getActivity(), error.message);
             if (verifyCallback != null) {
                 verifyCallback.onVerifyError(requestCode, error);
             }
-        } else if (ErrorConfig.isNetworkError(error)) {
-            YodaUtils.showTipRes(rightButton, R.string.yoda_error_net);
+        } else if (ErrorCodes.isNetworkError(error)) {
+            YodaUtils.showMessage(rightButton, R.string.yoda_error_net);
         } else {
             YodaUtils.showMessage(rightButton, error.message);
         }
@@ -301,7 +308,6 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         super.dismissAllowingStateLoss();
     }
 
-    @Override
     public void releaseViews() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "c520ee84e808e28ab94fc20173f7ca78", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "c520ee84e808e28ab94fc20173f7ca78");
@@ -321,12 +327,10 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         }
     }
 
-    @Override
     public int getDialogType() {
         return 1;
     }
 
-    @Override
     public String getPageCid() {
         return "c_dg0f08gv";
     }
@@ -343,4 +347,14 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
         super.onDestroy();
     }
 
+    /** Entry of the click listeners: the clicked view decides (image: new captcha, left: cancel, right: confirm). */
+    static void handleClickOf(CaptchaDialogFragment fragment, View view) {
+        if (view == fragment.imageView) {
+            fragment.onRefreshClick(view);
+        } else if (view == fragment.leftButton) {
+            fragment.onCancelClick(view);
+        } else if (view == fragment.rightButton) {
+            fragment.onConfirmClick(view);
+        }
+    }
 }

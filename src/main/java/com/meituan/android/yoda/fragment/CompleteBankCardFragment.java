@@ -46,22 +46,18 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
         return 111;
     }
 
-    @Override
     public final void onRefresh() {
 
     }
 
-    @Override
     public final String getPageCid() {
         return "c_techportal_739etd3c";
     }
 
-    @Override
     public final void onVisibleChanged(boolean visible) {
 
     }
 
-    @Override
     public final int getMode() {
         return 0;
     }
@@ -144,42 +140,42 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
 
         // The setters return the view so calls chain; fields such as focusColor and itemSpacing
         // are assigned directly between them on the same instance.
-        TextInputView textInputView = inputView.setNormalColor(Color.parseColor("#999999"));
-        textInputView.focusColor = Color.parseColor("#000000");
-        textInputView = textInputView.setLineWidth(YodaUtils.dp2px(0.5f));
-        textInputView.itemSpacing = YodaUtils.dp2px(11);
-        textInputView.itemWidth = YodaUtils.dp2px(37);
+        TextInputView textInputView = inputView.setStrokeColor(Color.parseColor("#999999"));
+        textInputView.filledColor = Color.parseColor("#000000");
+        textInputView = textInputView.setStrokeWidth(YodaUtils.dp2px(0.5f));
+        textInputView.cellSpacing = YodaUtils.dp2px(11);
+        textInputView.cellWidth = YodaUtils.dp2px(37);
         textInputView = textInputView.setTextSize(YodaUtils.dp2px(27));
-        textInputView.decorationStyle = 1;
+        textInputView.decorationMode = TextInputView.MODE_UNDERLINE;
         // Configures numeric input; setItemCount below fixes the entry at six cells, and
         // autoCommit lets completeListener (this fragment's onEvent) fire once they are filled.
         textInputView = textInputView.setInputType(2);
         // 输入变化时记录用户行为
-        textInputView.textChangeListener = this::recordBehavior;
-        textInputView.autoCommit = true;
+        textInputView.textListener = this::recordBehavior;
+        textInputView.hideKeyboardOnFull = true;
         textInputView.completeListener = this;
-        textInputView.clearListener = () -> {
+        textInputView.enterListener = () -> {
         };
         // Called on inputView after all styling, so the six cells are created with the spacing,
         // width and text size set above.
-        inputView.setItemCount(6);
+        inputView.setCellCount(6);
 
 
         // Shares its patch id with loadBankCardInfo, so a patch for that method also takes over
-        // the info load performed inline below; returning skips showLoading and loadInfo.
+        // the info load performed inline below; returning skips showLoading and requestInfo.
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "c0085995bf1b1596d2c7fa77668de18d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "c0085995bf1b1596d2c7fa77668de18d");
             return;
         }
-        // The loading indicator shown here is hidden in both handlePromptResult and onError, so
-        // every completion of loadInfo clears it.
+        // The loading indicator shown here is hidden in both onSuccess and onError, so
+        // every completion of requestInfo clears it.
         showLoading();
-        loadInfo(null, new com.meituan.android.yoda.interfaces.DetectionCallback<YodaResult>() {
+        requestInfo(null, new com.meituan.android.yoda.interfaces.DetectionCallback<YodaResult>() {
 
             public static ChangeQuickRedirect redirect;
 
             @Override
-            public final void handlePromptResult(String str, @NonNull YodaResult yodaResult) {
+            public final void onSuccess(String str, @NonNull YodaResult yodaResult) {
                 if (PatchProxy.isSupport(new Object[]{str, yodaResult}, this, redirect, false, "f4349b29924d32bedbdd632f02d5db7a", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{str, yodaResult}, this, redirect, false, "f4349b29924d32bedbdd632f02d5db7a");
                     return;
@@ -315,21 +311,21 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
         bankIconView = (BaseImageView) view.findViewById(R.id.yoda_bank_icon);
         bankIconView.setVisibility(View.GONE);
 
-        TextInputView textInputView = inputView.setNormalColor(Color.parseColor("#999999"));
-        textInputView.focusColor = Color.parseColor("#000000");
-        textInputView = textInputView.setLineWidth(YodaUtils.dp2px(0.5f));
-        textInputView.itemSpacing = YodaUtils.dp2px(11);
-        textInputView.itemWidth = YodaUtils.dp2px(37);
+        TextInputView textInputView = inputView.setStrokeColor(Color.parseColor("#999999"));
+        textInputView.filledColor = Color.parseColor("#000000");
+        textInputView = textInputView.setStrokeWidth(YodaUtils.dp2px(0.5f));
+        textInputView.cellSpacing = YodaUtils.dp2px(11);
+        textInputView.cellWidth = YodaUtils.dp2px(37);
         textInputView = textInputView.setTextSize(YodaUtils.dp2px(27));
-        textInputView.decorationStyle = 1;
+        textInputView.decorationMode = TextInputView.MODE_UNDERLINE;
         textInputView = textInputView.setInputType(2);
         // 输入变化时记录用户行为
-        textInputView.textChangeListener = this::recordBehavior;
-        textInputView.autoCommit = true;
+        textInputView.textListener = this::recordBehavior;
+        textInputView.hideKeyboardOnFull = true;
         textInputView.completeListener = this;
-        textInputView.clearListener = () -> {
+        textInputView.enterListener = () -> {
         };
-        inputView.setItemCount(6);
+        inputView.setCellCount(6);
 
         loadBankCardInfo();
     }
@@ -352,12 +348,12 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
             return;
         }
         showLoading();
-        loadInfo(null, new com.meituan.android.yoda.interfaces.DetectionCallback<YodaResult>() {
+        requestInfo(null, new com.meituan.android.yoda.interfaces.DetectionCallback<YodaResult>() {
 
             public static ChangeQuickRedirect redirect;
 
             @Override
-            public final void handlePromptResult(String str, @NonNull YodaResult yodaResult) {
+            public final void onSuccess(String str, @NonNull YodaResult yodaResult) {
                 if (PatchProxy.isSupport(new Object[]{str, yodaResult}, this, redirect, false, "f4349b29924d32bedbdd632f02d5db7a", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{str, yodaResult}, this, redirect, false, "f4349b29924d32bedbdd632f02d5db7a");
                     return;
@@ -555,7 +551,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                     // The input may be cleared up to three times, and handleError runs twice with
                     // the same arguments; the final clear and handleError calls run regardless of
                     // the two checks before them.
-                    if (shouldToastError(str, error)) {
+                    if (shouldShowToast(str, error)) {
                         YodaUtils.showToast(getActivity(), error.message);
                         inputView.clear();
                     }

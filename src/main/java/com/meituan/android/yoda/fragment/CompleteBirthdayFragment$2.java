@@ -33,7 +33,7 @@ public final class CompleteBirthdayFragment$2 implements DetectionCallback<YodaR
     }
 
     @Override
-    public final void onFailure(String str, @NonNull Error error) {
+    public final void onError(String str, @NonNull Error error) {
         Object[] objArr = {str, error};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "8e2c4f8e1b3f9c1d84232c922c3a6301", 4611686018427387904L)) {

@@ -68,7 +68,7 @@ public class CompleteBirthdayFragment extends BaseFragment {
         // The layout must contain these ids. Otherwise the casts or listener calls below fail with
         // an exception.
         birthdayInput = (BaseEditText) view.findViewById(R.id.yoda_completebirthday_editText);
-        bindViewKey(birthdayInput, "b_e6zw369p");
+        bindBid(birthdayInput, "b_e6zw369p");
         clearButton = view.findViewById(R.id.yoda_completebirthday_clear_phone);
         // Every edit, including setText("") from the clear and reset paths, goes through
         // afterTextChanged. That keeps the clear button and the next button in step with the text.
@@ -101,7 +101,7 @@ public class CompleteBirthdayFragment extends BaseFragment {
     }
 
     private void setButtonEnabledKey() {
-        bindViewKey(nextButton, "b_2zo66yoa");
+        bindBid(nextButton, "b_2zo66yoa");
     }
 
     /**
@@ -166,7 +166,7 @@ public class CompleteBirthdayFragment extends BaseFragment {
         // Sends the raw text with no trimming or format check. Only the length gate in updateViews
         // limits what is sent.
         httpParams.put("birthday", birthdayInput.getText().toString());
-        sendRequest(httpParams, new CompleteBirthdayFragment$3(this));
+        verify(httpParams, new CompleteBirthdayFragment$3(this));
     }
 
     /**
@@ -213,7 +213,6 @@ public class CompleteBirthdayFragment extends BaseFragment {
         birthdayInput.setEnabled(enabled);
     }
 
-    @Override
     public final void clearInputOnReset(boolean isFullReset) {
         Object[] objArr = {isFullReset ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -250,22 +249,18 @@ public class CompleteBirthdayFragment extends BaseFragment {
         fragment.clearInputFocus();
     }
 
-    @Override
     public final int getFragmentType() {
         return 89;
     }
 
-    @Override
     public final int getSubType() {
         return 0;
     }
 
-    @Override
     public final void onUserLeave() {
 
     }
 
-    @Override
     public final String getPageTag() {
         return "c_9wa9xv1c";
     }

@@ -3,7 +3,7 @@ package com.meituan.android.yoda.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.meituan.android.yoda.interfaces.VerifyResultListener;
+import com.meituan.android.yoda.interfaces.YodaResultListener;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Verify callback. Every outcome first hides the loading indicator that submitIdentity showed.
  */
-public final class CompleteIDCardFragment$1 implements VerifyResultListener {
+public final class CompleteIDCardFragment$1 implements YodaResultListener {
     public static ChangeQuickRedirect patchRedirect;
     public final CompleteIDCardFragment fragment;
 

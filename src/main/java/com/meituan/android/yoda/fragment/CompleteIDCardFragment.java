@@ -30,22 +30,18 @@ public class CompleteIDCardFragment extends BaseFragment {
     private BaseTextView tipsView;
     private TextInputView idInput;
 
-    @Override
     public final int getSceneCode() {
         return 110;
     }
 
-    @Override
     public final String getCidKey() {
         return "c_techportal_ncwddppu";
     }
 
-    @Override
     public final int getMode() {
         return 0;
     }
 
-    @Override
     public final void onVisibleChanged(boolean isVisibleToUser) {
     }
 
@@ -93,24 +89,24 @@ public class CompleteIDCardFragment extends BaseFragment {
         }
         tipsView = (BaseTextView) view.findViewById(R.id.tv_complete_id_tips);
         idInput = (TextInputView) view.findViewById(R.id.text_input_enter_id);
-        TextInputView colored = idInput.setNormalColor(Color.parseColor("#999999"));
-        colored.focusColor = Color.parseColor("#000000");
-        TextInputView lined = colored.setLineWidth(YodaUtils.dp2px(0.5f));
-        lined.itemSpacing = YodaUtils.dp2px(11f);
-        lined.itemWidth = YodaUtils.dp2px(37f);
+        TextInputView colored = idInput.setStrokeColor(Color.parseColor("#999999"));
+        colored.filledColor = Color.parseColor("#000000");
+        TextInputView lined = colored.setStrokeWidth(YodaUtils.dp2px(0.5f));
+        lined.cellSpacing = YodaUtils.dp2px(11f);
+        lined.cellWidth = YodaUtils.dp2px(37f);
         TextInputView sized = lined.setTextSize(YodaUtils.dp2px(27f));
-        sized.inputStyle = 1;
+        sized.decorationMode = TextInputView.MODE_UNDERLINE;
         TextInputView typed = sized.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
-        typed.inputListener = IdCardStringEventListener.create(this);
-        typed.autoFocus = true;
+        typed.textListener = IdCardStringEventListener.create(this);
+        typed.requestFocus();
         // The input and focus listeners must be set before build(). The complete and reset
         // listeners are attached after it.
-        TextInputView built = typed.build();
+        TextInputView built = typed.relayout();
         built.completeListener = IdCardBooleanEventListener.create(this);
-        built.resetListener = IdCardResetListener.getInstance();
+        built.enterListener = IdCardResetListener.getInstance();
         // The count is set last, on the built widget. Six cells of 37dp with 11dp gaps take 6*37 +
         // 5*11 = 277dp.
-        idInput.setCount(6);
+        idInput.setCellCount(6);
         // Loading the prompt right away lets the tips view show the name before the user types.
         requestVerify();
     }
@@ -123,12 +119,11 @@ public class CompleteIDCardFragment extends BaseFragment {
         }
     }
 
-    @Override
     public final void clearInput() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "92f92cc03778727f9c46f771a64c1bb9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "92f92cc03778727f9c46f771a64c1bb9");
         } else {
-            idInput.reset();
+            idInput.clear();
         }
     }
 

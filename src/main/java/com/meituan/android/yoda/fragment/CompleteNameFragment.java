@@ -105,17 +105,14 @@ public final class CompleteNameFragment extends BaseFragment {
         return 100;
     }
 
-    @Override
     public final String getCid() {
         return "c_03dwpoxt";
     }
 
-    @Override
     public final int getMode() {
         return 0;
     }
 
-    @Override
     public final void reset(boolean clear) {
         // The boolean is boxed as a Byte for the patch dispatcher.
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(clear ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "18fb8b263d0ffd72f6df8e8bfe7b15ab", 4611686018427387904L))
@@ -125,7 +122,6 @@ public final class CompleteNameFragment extends BaseFragment {
         }
     }
 
-    @Override
     public final void release() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f1820754babbd98e9ec04452482c07fb", 4611686018427387904L))
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f1820754babbd98e9ec04452482c07fb");
@@ -156,16 +152,16 @@ public final class CompleteNameFragment extends BaseFragment {
             nameInputView = (TextSuccessInputView) contentView.findViewById(R.id.yoda_cn_textSuccessInputView);
             bindBid(nameInputView, "b_7t9qb9in");
             // The returned view is the same input, set up further through the local.
-            TextSuccessInputView inputView = nameInputView.setInputType(1);
+            TextSuccessInputView inputView = nameInputView.setTextInputMode(1);
             // Once every masked slot is filled, the cursor is hidden. Filled input then drives the
             // Next button through the boolean listener.
             inputView.hideCursorWhenFull = true;
-            inputView.stringEventListener = NameStringEventListener.create(this);
-            inputView.booleanEventListener = NameBooleanEventListener.create(this);
+            inputView.textListener = NameStringEventListener.create(this);
+            inputView.stateListener = NameBooleanEventListener.create(this);
             inputView.confirmListener = NameEventListener.create(this);
 
             /*选择其他类型*/
-            bindChildView(contentView, R.id.yoda_cn_choose_other_type, "b_eidl1in8", null);
+            setupChooseOtherType(contentView, R.id.yoda_cn_choose_other_type, "b_eidl1in8", null);
 
             // 向服务器请求提示的文案
             promptTextView = (TextView) contentView.findViewById(R.id.yoda_cn_textView2);

@@ -71,7 +71,7 @@ public final class CompletePhoneFragment extends BaseFragment {
         }
         CompletePhoneFragment fragment = new CompletePhoneFragment();
         fragment.resultListener = normalListener;
-        fragment.mChooseTypeListener = typeChosenListener;
+        fragment.eventListener = typeChosenListener;
         Bundle args = new Bundle();
         args.putString("request_code", requestCode);
         fragment.setArguments(args);
@@ -86,7 +86,7 @@ public final class CompletePhoneFragment extends BaseFragment {
         }
         super.onCreate(savedInstanceState);
         // getArguments() is only non-null when the fragment was built through newInstance.
-        mRequestCode = getArguments().getString("request_code");
+        requestCode = getArguments().getString("request_code");
         // Android refuses to retain nested fragments, so the instance is retained only when it
         // sits directly under an activity.
         if (getParentFragment() == null) {
@@ -123,12 +123,12 @@ public final class CompletePhoneFragment extends BaseFragment {
             return;
         }
         nextButton = (BaseButton) view.findViewById(R.id.yoda_cPhone_btn_next);
-        setBid(nextButton, "b_2zo66yoa");
+        bindBid(nextButton, "b_2zo66yoa");
         // Clicks go through submitPhone via onNextClick.
         nextButton.setOnClickListener(PhoneNextClickListener.create(this));
 
         phoneInput = (TextInputView) view.findViewById(R.id.yoda_cp_textInputView);
-        setBid(phoneInput, "b_7t9qb9in");
+        bindBid(phoneInput, "b_7t9qb9in");
         // Input type 2 is used as given; the chained setters below apply to the same view.
         TextInputView input = phoneInput.setInputType(2);
         input.textListener = PhoneStringEventListener.create(this);
@@ -138,7 +138,7 @@ public final class CompletePhoneFragment extends BaseFragment {
         input.completeListener = PhoneBooleanEventListener.create(this);
         input.enterListener = PhoneNoArgEventListener.create(this);
 
-        initOtherTypeButton(view, R.id.yoda_cp_choose_other_type, "b_eidl1in8", null);
+        setupChooseOtherType(view, R.id.yoda_cp_choose_other_type, "b_eidl1in8", null);
 
         // The request starts before the delayed focus, so the masked cells may still be missing
         // when focus arrives.
@@ -214,7 +214,7 @@ public final class CompletePhoneFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "d36eb1f1ba5ef50e232f5396d3fe3885");
             return;
         }
-        loadInfo(null, new MobilePromptCallback(this));
+        requestInfo(null, new MobilePromptCallback(this));
     }
 
     /**
@@ -283,7 +283,6 @@ public final class CompletePhoneFragment extends BaseFragment {
         verify(params, new SubmitResultListener(this));
     }
 
-    @Override
     public void reset(boolean enable) {
         if (PatchProxy.isSupport(new Object[]{new Byte(enable ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "109dcae19adc2ee0cd02300894aa0cf7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(enable ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "109dcae19adc2ee0cd02300894aa0cf7");
@@ -295,7 +294,6 @@ public final class CompletePhoneFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void release() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "7c9b04610283859c93d2cbedaae12200", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "7c9b04610283859c93d2cbedaae12200");
@@ -329,12 +327,10 @@ public final class CompletePhoneFragment extends BaseFragment {
         fragment.focusPhone();
     }
 
-    @Override
     public int getMode() {
         return 0;
     }
 
-    @Override
     public String getCid() {
         return "c_03dwpoxt";
     }

@@ -27,7 +27,6 @@ import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.CountryCodeReceiver;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.model.CountryCodeLoader;
-import com.meituan.android.yoda.util.ActivityUtil;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ActivityUtils2;
 import com.meituan.android.yoda.util.ViewUtil;
@@ -56,7 +55,7 @@ public class CountryCodeFragment extends BaseFragment {
         // cleared.
         if (countries != null && countries.size() > 0) {
             // 切换到主线程刷新列表
-            runOnUiThread(() -> convertAndShow(countries));
+            runDelayed(() -> convertAndShow(countries), 0L);
         }
     }
 
@@ -78,7 +77,7 @@ public class CountryCodeFragment extends BaseFragment {
         // depends on that order.
         sectionTitles.addAll(index.sectionTitles.values());
         slideBarView.setData(sectionTitles);
-        slideBarView.setOnSelectListener(sectionTitle -> scrollToCountry(index, sectionTitle));
+        slideBarView.setSelectionListener(sectionTitle -> scrollToCountry(index, sectionTitle));
         adapter.setIndex(index);
     }
 
@@ -107,7 +106,7 @@ public class CountryCodeFragment extends BaseFragment {
      */
     private void onCountrySelected(String[] selected) {
         notifyMessengers(selected);
-        ActivityUtil.getInstance().goBack(getActivity());
+        ActivityUtils2.goBack(getActivity());
     }
 
     private void notifyMessengers(String[] selected) {
@@ -343,7 +342,6 @@ public class CountryCodeFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void onMainUIShow(boolean isMainUIShow) {
         if (isMainUIShow) {
             ActivityUtils2.hideSoftInput(recyclerView);
@@ -393,22 +391,18 @@ public class CountryCodeFragment extends BaseFragment {
         }
     }
 
-    @Override
     public String getPageName() {
         return null;
     }
 
-    @Override
     public int getPageMode() {
         return 0;
     }
 
-    @Override
     public int getPageType() {
         return 2147483643;
     }
 
-    @Override
     public void reset() {
 
     }

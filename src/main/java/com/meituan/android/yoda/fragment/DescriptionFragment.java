@@ -21,19 +21,16 @@ import com.meituan.robust.PatchProxy;
 public class DescriptionFragment extends BaseFragment {
     public static ChangeQuickRedirect patchRedirect;
     @Nullable
-    @Override
     public String getFragmentId() {
         return null;
     }
 
-    @Override
     public int getRequestCode() {
         // Equals Integer.MAX_VALUE minus 2, which keeps this page's code apart from the small
         // codes real verification pages return, such as 90 below.
         return 2147483645;
     }
 
-    @Override
     public int getPageType() {
         return 0;
     }
@@ -75,7 +72,6 @@ public class DescriptionFragment extends BaseFragment {
         return inflater.inflate(R.layout.yoda_fragment_description, container, false);
     }
 
-    @Override
     public void onLoadingChanged(boolean loading) {
         if (PatchProxy.isSupport(new Object[]{new Byte(loading ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "b6b1a0e83b221ccd05514e1451495daa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(loading ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "b6b1a0e83b221ccd05514e1451495daa");
@@ -89,7 +85,6 @@ public class DescriptionFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void onRetry() {
     }
 }

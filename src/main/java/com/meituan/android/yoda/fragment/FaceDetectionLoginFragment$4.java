@@ -10,7 +10,6 @@ import com.meituan.android.yoda.interfaces.YodaResultListener;
 import com.meituan.android.yoda.model.FaceDetectionInfo;
 import com.meituan.android.yoda.plugins.PluginManager;
 import com.meituan.android.yoda.retrofit.Error;
-import com.meituan.android.yoda.util.TimeUtils;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -198,7 +197,7 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         StringBuilder sb = new StringBuilder("onYodaResponse: verify success, cost = ");
         sb.append(currentTimeMillis - this.startTime);
         Statistics.getChannel("techportal").writeModelView(this.pageInfoKey, "b_usqw4ety", this.fragment.statisticsParams, "c_qbkemhd7");
-        long b2 = TimeUtils.getElapsedTime();
+        long b2 = System.currentTimeMillis() - this.startTime;
         // Copies are made so the fragment's own maps are not changed by the keys added here. The
         // custom fields are nested under the "custom" key.
         HashMap hashMap = new HashMap(this.fragment.statisticsParams);
@@ -227,7 +226,7 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         }
         // This writes the same system-check event as on success, with the same custom fields, so
         // both outcomes are measured alike.
-        long b2 = TimeUtils.getElapsedTime();
+        long b2 = System.currentTimeMillis() - this.startTime;
         HashMap hashMap = new HashMap(this.fragment.statisticsParams);
         HashMap hashMap2 = new HashMap(this.fragment.customParams);
         hashMap2.put("duration", Long.valueOf(b2));

@@ -1,5 +1,7 @@
 package com.meituan.android.yoda.fragment;
 
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.utils.AppUtil;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -90,7 +92,7 @@ public class HistoryAddressFragment extends BaseFragment {
             // One listener serves both refresh and next, so it branches on view id. Both views
             // must be bound in initViews before any click can arrive.
             if (v.getId() == refreshView.getId()) {
-                EventRecorder.create(getEventParams(YODA_BID_REFRESH_BUTTON_CLICKED)).report();
+                Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(HistoryAddressFragment.this), YODA_BID_REFRESH_BUTTON_CLICKED, null, getPageCid());
                 requestAddresses();
             } else if (v.getId() == nextButton.getId()) {
                 submitSelection();
@@ -137,9 +139,9 @@ public class HistoryAddressFragment extends BaseFragment {
         }
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
-        // Loading waits for runWhenReady so the request is made only once the base fragment allows
+        // Loading waits for runDelayed so the request is made only once the base fragment allows
         // it, not straight after the views are bound.
-        runWhenReady(this::requestAddresses);
+        runDelayed(this::requestAddresses, 0L);
     }
 
     private void initViews(View view) {
@@ -155,7 +157,7 @@ public class HistoryAddressFragment extends BaseFragment {
             // The refresh icon's background is a LoadingDrawable. setRefreshEnabled finds it again
             // by type to start and stop its animation, so another background would end the
             // spinner.
-            refreshImage.setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getIconColor()));
+            refreshImage.setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getPrimaryColor()));
             if (!UiConfigManager.getThemeConfig().isDefaultTheme()) {
                 ((TextView) view.findViewById(R.id.yoda_historyaddress_refresh_textView))
                         .setTextColor(UiConfigManager.getThemeConfig().getPrimaryColor());
@@ -165,7 +167,7 @@ public class HistoryAddressFragment extends BaseFragment {
             nextButton.setOnClickListener(onClickListener);
             // Next gets both the shared click listener and the analytics binding from the base
             // class. The two are set up separately.
-            bindClickEvent(nextButton, YODA_BID_ADDRESS_NEXT_CLICKED);
+            bindBid(nextButton, YODA_BID_ADDRESS_NEXT_CLICKED);
 
             recyclerView = view.findViewById(R.id.yoda_address_recyclerView);
             recyclerView.addItemDecoration(
@@ -178,7 +180,7 @@ public class HistoryAddressFragment extends BaseFragment {
             adapter = new AddressRecycleViewAdapter(addressItems, selectListener);
             recyclerView.setAdapter(adapter);
 
-            chooseOtherView = initOtherTypeView(view, R.id.yoda_address_choose_other_type, YODA_BID_ADDRESS_ONE_MORE_WAY_CLICKED, null);
+            chooseOtherView = setupChooseOtherType(view, R.id.yoda_address_choose_other_type, YODA_BID_ADDRESS_ONE_MORE_WAY_CLICKED, null);
         }
     }
 
@@ -246,7 +248,7 @@ public class HistoryAddressFragment extends BaseFragment {
                     applyGeolocation(geolocation);
                 } else {
                     clearAddresses();
-                    HistoryAddressFragment.this.showErrorTip(YodaUtils.getDefaultError());
+                    YodaUtils.showToast(getActivity(), YodaUtils.getDefaultError().message);
                 }
             }
         });
@@ -619,7 +621,7 @@ public class HistoryAddressFragment extends BaseFragment {
             return;
         }
         // If the base class reports a fixed height, the layout is left alone.
-        if (isHeightFixed()) {
+        if (isDialogMode()) {
             return;
         }
 
@@ -715,7 +717,6 @@ public class HistoryAddressFragment extends BaseFragment {
         return null;
     }
 
-    @Override
     public final void onVisibilityChanged(boolean isShow) {
         Object[] objArr = {isShow ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = HistoryAddressFragment.changeQuickRedirect;
@@ -729,7 +730,6 @@ public class HistoryAddressFragment extends BaseFragment {
         }
     }
 
-    @Override
     public final void releaseViews() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = HistoryAddressFragment.changeQuickRedirect;
@@ -757,17 +757,14 @@ public class HistoryAddressFragment extends BaseFragment {
         }
     }
 
-    @Override
     public final int getPageCode() {
         return 79;
     }
 
-    @Override
     public final String getPageCid() {
         return "c_6j631f5z";
     }
 
-    @Override
     public final int getPageType() {
         return 1;
     }
@@ -893,7 +890,7 @@ public class HistoryAddressFragment extends BaseFragment {
                         "82af7b80c939a157dba6368fcf6ef5fc");
                 return;
             }
-            EventRecorder.create(getEventParams(YODA_BID_ADDRESS_ITEM_CLICKED)).report();
+            Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(HistoryAddressFragment.this), YODA_BID_ADDRESS_ITEM_CLICKED, null, getPageCid());
 
             // With a limit of 1 a ticked row cannot be unticked by tapping it. The user can only
             // move the tick.

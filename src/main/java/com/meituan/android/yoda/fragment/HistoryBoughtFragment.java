@@ -1,5 +1,7 @@
 package com.meituan.android.yoda.fragment;
 
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.utils.AppUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -25,7 +27,6 @@ import com.meituan.android.yoda.bean.YodaResult;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.DetectionCallback;
 import com.meituan.android.yoda.interfaces.EventListener;
-import com.meituan.android.yoda.interfaces.Recyclable;
 import com.meituan.android.yoda.interfaces.YodaResultListener;
 import com.meituan.android.yoda.model.EventRecorder;
 import com.meituan.android.yoda.retrofit.Error;
@@ -85,7 +86,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                     return;
                 }
                 if (view.getId() == HistoryBoughtFragment.this.refreshView.getId()) {
-                    EventRecorder.create(HistoryBoughtFragment.this.getEventInfo("b_i4dgjs63")).reportClick();
+                    Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(HistoryBoughtFragment.this), "b_i4dgjs63", null, getPageId());
                     HistoryBoughtFragment.this.loadHistory();
                 } else if (view.getId() == HistoryBoughtFragment.this.nextButton.getId()) {
                     HistoryBoughtFragment.this.postSelection();
@@ -369,14 +370,14 @@ public class HistoryBoughtFragment extends BaseFragment {
             this.tipView = (TextView) view.findViewById(R.id.yoda_address_tip);
             this.refreshView = view.findViewById(R.id.yoda_historyaddress_refresh);
             this.refreshIcon = this.refreshView.findViewById(R.id.yoda_historyaddress_refresh_img);
-            this.refreshIcon.setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getLoadingColor()));
+            this.refreshIcon.setBackground(new LoadingDrawable().setColor(UiConfigManager.getThemeConfig().getPrimaryColor()));
             if (!UiConfigManager.getThemeConfig().isDefaultTheme()) {
                 ((TextView) view.findViewById(R.id.yoda_historyaddress_refresh_textView)).setTextColor(UiConfigManager.getThemeConfig().getPrimaryColor());
             }
             this.refreshView.setOnClickListener(this.clickListener);
             this.nextButton = (BaseButton) view.findViewById(R.id.yoda_address_verify_next);
             this.nextButton.setOnClickListener(this.clickListener);
-            bindClickEvent(this.nextButton, "b_2zo66yoa");
+            bindBid(this.nextButton, "b_2zo66yoa");
             this.recyclerView = (RecyclerView) view.findViewById(R.id.yoda_address_recyclerView);
             // Draws a 0.5dp light grey divider between rows. adjustRecyclerHeight counts these
             // dividers as two half-dp lines per row.
@@ -387,12 +388,12 @@ public class HistoryBoughtFragment extends BaseFragment {
             // so those changes only need a notify call.
             this.adapter = new AddressRecycleViewAdapter(this.items, this.selectCallback);
             this.recyclerView.setAdapter(this.adapter);
-            this.otherTypeView = bindOtherTypeView(view, R.id.yoda_address_choose_other_type, "b_eidl1in8", null);
+            this.otherTypeView = setupChooseOtherType(view, R.id.yoda_address_choose_other_type, "b_eidl1in8", null);
         }
         // Paired with BitmapUtils.release in releaseViews.
         BitmapUtils.init();
         // The first load waits until the base fragment reports it is ready.
-        runOnReady(this::loadHistory);
+        runDelayed(this::loadHistory, 0L);
     }
 
     private void loadHistory() {
@@ -447,7 +448,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                     }
                 } else {
                     HistoryBoughtFragment.this.resetList();
-                    HistoryBoughtFragment.this.showError(YodaUtils.getDefaultError());
+                    YodaUtils.showToast(getActivity(), YodaUtils.getDefaultError().message);
                 }
             }
         });
@@ -536,7 +537,6 @@ public class HistoryBoughtFragment extends BaseFragment {
         }
     }
 
-    @Override
     public final void onVisibilityChanged(boolean z) {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, patchRedirect, false, "8d1938417e8256f283ad9a9eb6ce8d0a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, patchRedirect, false, "8d1938417e8256f283ad9a9eb6ce8d0a");
@@ -546,7 +546,6 @@ public class HistoryBoughtFragment extends BaseFragment {
         }
     }
 
-    @Override
     public final void releaseViews() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "a377534ac2afe59be7e3f88e96421609", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "a377534ac2afe59be7e3f88e96421609");
@@ -554,7 +553,9 @@ public class HistoryBoughtFragment extends BaseFragment {
         }
         if (this.refreshIcon != null) {
             // Recycles the loading drawable so its animation does not outlive the views.
-            Recyclable.Recycler.recycle(this.refreshIcon.getBackground());
+            if (this.refreshIcon.getBackground() instanceof LoadingDrawable) {
+                ((LoadingDrawable) this.refreshIcon.getBackground()).setAnimating(false);
+            }
         }
         if (this.recyclerView != null) {
             this.recyclerView = null;
@@ -569,17 +570,14 @@ public class HistoryBoughtFragment extends BaseFragment {
         BitmapUtils.release();
     }
 
-    @Override
     public final int getPageCode() {
         return 69;
     }
 
-    @Override
     public final String getPageId() {
         return "c_6j631f5z";
     }
 
-    @Override
     public final int getModuleType() {
         return 1;
     }
@@ -634,7 +632,7 @@ public class HistoryBoughtFragment extends BaseFragment {
             holder.descriptionView.setText(deal.item.couponTitle);
             // Checked rows use the theme's primary color and unchecked rows use opaque black
             // (-16777216 is 0xFF000000).
-            holder.checkBox.setCheckState(deal.checked).setTintColor(deal.checked ? this.checkedColor : -16777216);
+            holder.checkBox.setChecked(deal.checked).setPaintColor(deal.checked ? this.checkedColor : -16777216);
             try {
                 // The listener is set again on every bind so it captures the deal now shown by
                 // this recycled holder.
@@ -649,7 +647,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                 PatchProxy.accessDispatch(new Object[]{deal, holder, view}, this, patchRedirect, false, "d3a1606e653c6883bb6ce9ccff4fa18f");
                 return;
             }
-            EventRecorder.create(HistoryBoughtFragment.this.getEventInfo("b_ubtlap56")).reportClick();
+            Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(HistoryBoughtFragment.this), "b_ubtlap56", null, getPageId());
             if (deal.checked) {
                 // In single-select mode a checked item cannot be unchecked
                 if (this.selectLimit != 1) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.bean.Prompt;
 import com.meituan.android.yoda.bean.YodaResult;
+import com.meituan.android.yoda.model.EventRecorder;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.DetectionCallback;
 import com.meituan.android.yoda.model.behavior.BehaviorRecorder;
@@ -29,6 +30,8 @@ import com.meituan.android.yoda.widget.view.ImageTextView;
 import com.meituan.android.yoda.widget.view.TextInputView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,25 +108,25 @@ public class MerchantTradeNumber extends BaseFragment {
             // + 3 x 15 = 197 dp wide before borders.
             input.cellHeight = YodaUtils.dp2px(45.0f);
             input.cellWidth = YodaUtils.dp2px(38.0f);
-            TextInputView bordered = input.borderWidth(YodaUtils.dp2px(0.5f));
+            TextInputView bordered = input.setStrokeWidth(YodaUtils.dp2px(0.5f));
             bordered.cornerRadius = YodaUtils.dp2px(1.0f);
-            TextInputView colored = bordered.borderColor(Color.parseColor("#DCDCDC"));
+            TextInputView colored = bordered.setStrokeColor(Color.parseColor("#DCDCDC"));
             // 输入格背景色设为白色
-            if (PatchProxy.isSupport(new Object[]{-1}, colored, TextInputView.changeQuickRedirect, false, "9e5b0780641203e2b54bd48dfe6fc70d", 4611686018427387904L)) {
-                colored = (TextInputView) PatchProxy.accessDispatch(new Object[]{-1}, colored, TextInputView.changeQuickRedirect, false, "9e5b0780641203e2b54bd48dfe6fc70d");
+            if (PatchProxy.isSupport(new Object[]{-1}, colored, TextInputView.patchRedirect, false, "9e5b0780641203e2b54bd48dfe6fc70d", 4611686018427387904L)) {
+                colored = (TextInputView) PatchProxy.accessDispatch(new Object[]{-1}, colored, TextInputView.patchRedirect, false, "9e5b0780641203e2b54bd48dfe6fc70d");
             } else {
                 if (colored.cellBackgroundPaint == null) {
                     colored.cellBackgroundPaint = new Paint();
                 }
                 colored.cellBackgroundPaint.setColor(-1);
             }
-            TextInputView sized = colored.fontSize(YodaUtils.sp2px(25.0f));
+            TextInputView sized = colored.setTextSize(YodaUtils.sp2px(25.0f));
             sized.cellSpacing = YodaUtils.dp2px(15.0f);
             // Type 2 and count 4 limit the input to four cells; with hideKeyboardOnFull set, the
             // keyboard closes once the fourth cell is filled.
-            TextInputView typed = sized.type(2);
+            TextInputView typed = sized.setInputType(2);
             typed.hideKeyboardOnFull = true;
-            TextInputView counted = typed.count(4);
+            TextInputView counted = typed.setCellCount(4);
             // The complete listener submits the code, and the text listener feeds each change to
             // the behavior recorder.
             counted.completeListener = complete -> onInputFinished(complete);
@@ -133,30 +136,25 @@ public class MerchantTradeNumber extends BaseFragment {
         // The prompt request starts only after every view field is assigned, because its callbacks
         // write into these views.
         requestPrompt();
-        initChooseOtherType(view, R.id.yoda_merchantTradeNumber_choose_other_type, "", () -> closeKeyboard());
+        setupChooseOtherType(view, R.id.yoda_merchantTradeNumber_choose_other_type, "", () -> closeKeyboard());
     }
 
-    @Override
     public final int getFlowType() {
         return 0;
     }
 
-    @Override
     public final int getPageType() {
         return 97;
     }
 
-    @Override
     public final String getPageCode() {
         return "c_ju1938mx";
     }
 
-    @Override
     public final void onVisibilityChanged(boolean visible) {
 
     }
 
-    @Override
     public final void onRefresh() {
 
     }
@@ -307,23 +305,23 @@ public class MerchantTradeNumber extends BaseFragment {
         TextInputView input = inputView;
         input.cellHeight = YodaUtils.dp2px(45.0f);
         input.cellWidth = YodaUtils.dp2px(38.0f);
-        TextInputView bordered = input.borderWidth(YodaUtils.dp2px(0.5f));
+        TextInputView bordered = input.setStrokeWidth(YodaUtils.dp2px(0.5f));
         bordered.cornerRadius = YodaUtils.dp2px(1.0f);
-        TextInputView colored = bordered.borderColor(Color.parseColor("#DCDCDC"));
+        TextInputView colored = bordered.setStrokeColor(Color.parseColor("#DCDCDC"));
         // 输入格背景色设为白色
-        if (PatchProxy.isSupport(new Object[]{-1}, colored, TextInputView.changeQuickRedirect, false, "9e5b0780641203e2b54bd48dfe6fc70d", 4611686018427387904L)) {
-            colored = (TextInputView) PatchProxy.accessDispatch(new Object[]{-1}, colored, TextInputView.changeQuickRedirect, false, "9e5b0780641203e2b54bd48dfe6fc70d");
+        if (PatchProxy.isSupport(new Object[]{-1}, colored, TextInputView.patchRedirect, false, "9e5b0780641203e2b54bd48dfe6fc70d", 4611686018427387904L)) {
+            colored = (TextInputView) PatchProxy.accessDispatch(new Object[]{-1}, colored, TextInputView.patchRedirect, false, "9e5b0780641203e2b54bd48dfe6fc70d");
         } else {
             if (colored.cellBackgroundPaint == null) {
                 colored.cellBackgroundPaint = new Paint();
             }
             colored.cellBackgroundPaint.setColor(-1);
         }
-        TextInputView sized = colored.fontSize(YodaUtils.sp2px(25.0f));
+        TextInputView sized = colored.setTextSize(YodaUtils.sp2px(25.0f));
         sized.cellSpacing = YodaUtils.dp2px(15.0f);
-        TextInputView typed = sized.type(2);
+        TextInputView typed = sized.setInputType(2);
         typed.hideKeyboardOnFull = true;
-        TextInputView counted = typed.count(4);
+        TextInputView counted = typed.setCellCount(4);
         counted.completeListener = complete -> onInputFinished(complete);
         counted.textListener = text -> onInputChanged(text);
         tipText = (TextView) view.findViewById(R.id.yoda_merchantTradeNumber_findHow_tip);
@@ -390,7 +388,7 @@ public class MerchantTradeNumber extends BaseFragment {
                     applyPayDate(MerchantTradeNumber.this, prompt.paydate);
                     applyPayNo(MerchantTradeNumber.this, prompt.payno);
                     applyRemainCount(MerchantTradeNumber.this, prompt.remaincount);
-                    getInputView(MerchantTradeNumber.this).showKeyboard();
+                    TextInputView.showKeyboardFor(getInputView(MerchantTradeNumber.this));
                     return;
                 }
                 if (result.status == 0 && result.error != null) {
@@ -400,7 +398,7 @@ public class MerchantTradeNumber extends BaseFragment {
                 }
                 // The toast is skipped once the page is destroyed, because there may then be no
                 // activity to show it in.
-                if (!MerchantTradeNumber.this.isPageDestroyed()) {
+                if (!MerchantTradeNumber.this.isPageInvalid()) {
                     YodaUtils.showToast(MerchantTradeNumber.this.getActivity(), R.string.yoda_error_net);
                 }
             }
@@ -579,7 +577,7 @@ public class MerchantTradeNumber extends BaseFragment {
             return;
         }
         if (complete) {
-            merchantTradeNumber.postDelayed(() -> submitTradeNumber(merchantTradeNumber), 66L);
+            merchantTradeNumber.runDelayed(() -> submitTradeNumber(merchantTradeNumber), 66L);
         }
     }
 
@@ -624,5 +622,23 @@ public class MerchantTradeNumber extends BaseFragment {
         HashMap<String, String> map = new HashMap<>();
         map.put("payOrderId", merchantTradeNumber.inputView.getFullStr());
         merchantTradeNumber.verify(map, new MerchantTradeNumber$2(merchantTradeNumber));
+    }
+
+    /**
+     * The prompt the answer carries under "prompt" in its data (of the raw type given, a map here),
+     * read as a Prompt; null when there is none or it does not read.
+     */
+    Prompt parsePrompt(YodaResult result, Class<?> rawType) {
+        Object raw = result == null || result.data == null ? null : result.data.get("prompt");
+        if (!rawType.isInstance(raw)) {
+            return null;
+        }
+        try {
+            Gson gson = new Gson();
+            return gson.fromJson(gson.toJson(raw), Prompt.class);
+        } catch (Exception e) {
+            EventRecorder.YodaTipManager.getInstance().showTip("merchant trade number prompt", this, String.valueOf(raw));
+            return null;
+        }
     }
 }

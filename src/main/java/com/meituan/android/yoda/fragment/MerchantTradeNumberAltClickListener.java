@@ -46,6 +46,6 @@ public final class MerchantTradeNumberAltClickListener implements View.OnClickLi
             PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "a649524b844391e65a2d513acd484298");
             return;
         }
-        MerchantTradeNumber.handleAltClickOf(this.merchantTradeNumber, view);
+        MerchantTradeNumber.showAlipayExample(this.merchantTradeNumber, view);
     }
 }

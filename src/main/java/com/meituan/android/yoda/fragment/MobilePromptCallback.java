@@ -24,7 +24,7 @@ public final class MobilePromptCallback implements DetectionCallback<YodaResult>
     }
 
     @Override
-    public final void handleResult(String requestCode, @NonNull YodaResult result) {
+    public final void onSuccess(String requestCode, @NonNull YodaResult result) {
         if (PatchProxy.isSupport(new Object[]{requestCode, result}, this, redirect, false, "89ab45530343b52c91b6d650fe34f5bd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{requestCode, result}, this, redirect, false, "89ab45530343b52c91b6d650fe34f5bd");
             return;

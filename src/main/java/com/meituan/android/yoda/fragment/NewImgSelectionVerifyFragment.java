@@ -1,5 +1,7 @@
 package com.meituan.android.yoda.fragment;
 
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.utils.AppUtil;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -220,7 +222,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
 
         // Success path: show the empty state, report the view, then close the panel after 1s so
         // the user can see the result.
-        EventRecorder.of(buildEventParams("b_techportal_f7uzygn5_mv")).reportView();
+        Statistics.getChannel("techportal").writeModelView(AppUtil.generatePageInfoKey(this), "b_techportal_f7uzygn5_mv", null, getPageId());
         // 1s 后关闭面板
         new Handler(this::handleMessage)
                 .sendEmptyMessageDelayed(0, 1000L);
@@ -257,8 +259,8 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         }
         // Listeners are held weakly, so entries whose target has been collected are skipped rather
         // than called.
-        for (WeakReference<YodaResultListener> weakReference : resultListeners) {
-            if (resultListeners.size() > 0 && weakReference.get() != null) {
+        for (WeakReference<YodaResultListener> weakReference : resultListeners()) {
+            if (resultListeners().size() > 0 && weakReference.get() != null) {
                 weakReference.get().onYodaResponse(requestCode, result);
             }
         }
@@ -299,7 +301,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         // 启动刷新按钮动画
         startRefreshAnimation();
         // 发起网络请求
-        YodaNetworkClient.getInstance().sendRequestAsync(requestContext, 130, action, requestCode, null, null,
+        YodaNetworkClient.getInstance().sendRequestAsync(getClass().getSimpleName(), 130, getAction(), requestCode, null, null,
                 new DetectionCallback() {
             @Override
             public final void onSuccess(String s, @NonNull Object t) {
@@ -527,7 +529,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         }
         // Routing order matters. First, a switch to another verification. Then terminal codes,
         // then terminal errors. Anything else is retried.
-        EventRecorder.of(buildEventParams("b_techportal_qp2craho_mv")).reportView();
+        Statistics.getChannel("techportal").writeModelView(AppUtil.generatePageInfoKey(this), "b_techportal_qp2craho_mv", null, getPageId());
         // A request code on the error means the server asks for a different verification. That one
         // is launched after 1s, and this panel closes.
         if (error.requestCode != null) {
@@ -536,7 +538,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
             return;
         }
 
-        if (ErrorCodes.isTerminalCode(error.code)) {
+        if (ErrorCodes.isExitCode(error.code)) {
             // Code 121038 shows state 1. Every other terminal code shows state 2. In both cases
             // failure is reported after 1s.
             if (error.code == 121038) {
@@ -549,7 +551,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
             return;
         }
 
-        boolean isTerminalError = ErrorCodes.isTerminalError(error);
+        boolean isTerminalError = !ErrorCodes.isNetworkError(error);
 
         if (isTerminalError) {
             // 显示错误提示，1s 后通知错误
@@ -569,14 +571,14 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
                     false, "5d613c40fd803a7f6b750e1a5e551eda");
         }
         // Only launches when the host is still usable. The panel is finished either way.
-        if (!isHostInvalid()) {
+        if (!isActivityFinishing()) {
             // The cached data moves from this request code to the new one, with an action entry,
             // so the next verification can pick it up.
             DataStore.remove(requestCode);
             YodaResult yodaResult = new YodaResult();
             yodaResult.status = 1;
             yodaResult.data = new HashMap<>();
-            yodaResult.data.put("action", action);
+            yodaResult.data.put("action", getAction());
 
             CallerPackage callerPackage = new CallerPackage();
             callerPackage.yodaResult = yodaResult;
@@ -601,8 +603,8 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         }
         // The panel finishes before listeners hear the error, so they never see it still open.
         dismissDialog();
-        for (WeakReference<YodaResultListener> weakReference : resultListeners) {
-            if (resultListeners.size() > 0 && weakReference.get() != null) {
+        for (WeakReference<YodaResultListener> weakReference : resultListeners()) {
+            if (resultListeners().size() > 0 && weakReference.get() != null) {
                 weakReference.get().onError(requestCode, error);
             }
         }
@@ -618,15 +620,15 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         // Same delivery as notifyError. It is kept separate so that terminal-code failures have
         // their own entry point.
         dismissDialog();
-        for (WeakReference<YodaResultListener> weakReference : resultListeners) {
-            if (resultListeners.size() > 0 && weakReference.get() != null) {
+        for (WeakReference<YodaResultListener> weakReference : resultListeners()) {
+            if (resultListeners().size() > 0 && weakReference.get() != null) {
                 weakReference.get().onError(requestCode, error);
             }
         }
     }
 
     @Override
-    public final void onTriggerVerify(long downTime, long upTime, long currentTime, List<Point> point1,
+    public final void onPick(long downTime, long upTime, long currentTime, List<Point> point1,
             List<Point> point2, int screenType) {
         if (PatchProxy.isSupport(new Object[] { new Long(downTime), new Long(upTime), new Long(currentTime), point1,
                 point2, new Integer(screenType) }, this, quickRedirect, false,
@@ -647,11 +649,11 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         ImgSelectionVerifyCallback.DataBuilder dataBuilder = new ImgSelectionVerifyCallback.DataBuilder();
 
         String json = dataBuilder
-                .setZone(rootView.getWidth(), rootView.getHeight(), pickTouchView.getWidth(), pickTouchView.getHeight())
+                .putZone(rootView.getWidth(), rootView.getHeight(), pickTouchView.getWidth(), pickTouchView.getHeight())
                 .putClient(rootLocation, pickLocation)
-                .setTimestamp(downTime, upTime, currentTime)
-                .setCount(screenType)
-                .setVector("h")
+                .putTimestamp(downTime, upTime, currentTime)
+                .putCount(screenType)
+                .putVector("h")
                 .putPoint1(point1)
                 .putPoint2(point2)
                 .toJson();
@@ -673,28 +675,25 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         }
         // The checks are separate ifs, but only one id can match a given view.
         if (v.getId() == R.id.btn_refresh) {
-            EventRecorder.of(buildEventParams("b_techportal_qz12cyrg_mc")).reportClick();
+            Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(this), "b_techportal_qz12cyrg_mc", null, getPageId());
             loadVerifyImage();
         }
 
         if (v.getId() == R.id.btn_close) {
-            EventRecorder.of(buildEventParams("b_techportal_cn94aayl_mc")).reportClick();
+            Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(this), "b_techportal_cn94aayl_mc", null, getPageId());
             cancelVerify();
         }
     }
 
-    @Override
     public final int getVerifyType() {
         // This must match the type sent in loadVerifyImage.
         return 130;
     }
 
-    @Override
     public final String getPageId() {
         return "c_techportal_8xlmqw93";
     }
 
-    @Override
     public final void onReset() {
     }
 
@@ -811,5 +810,30 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         }
         stateView.setVisibility(View.GONE);
         refreshButton.clearAnimation();
+    }
+
+    // Entries of the posted tasks and listeners of this package (ImgSelection*).
+    static void notifyListenersOf(NewImgSelectionVerifyFragment fragment, String requestCode, String result, DialogInterface dialog) {
+        fragment.notifyYodaResponse(requestCode, result, dialog);
+    }
+
+    static boolean handleErrorMessage(NewImgSelectionVerifyFragment fragment, Error error, Message message) {
+        return fragment.launchVerifyAction(error, message);
+    }
+
+    static void handleRetryOf(NewImgSelectionVerifyFragment fragment, Error error) {
+        fragment.notifyFailure(error);
+    }
+
+    static void showErrorAndNotifyOf(NewImgSelectionVerifyFragment fragment, Error error) {
+        fragment.notifyError(error);
+    }
+
+    static boolean handleMessageOf(NewImgSelectionVerifyFragment fragment, Message message) {
+        return fragment.handleMessage(message);
+    }
+
+    static void getTipText(NewImgSelectionVerifyFragment fragment) {
+        fragment.loadVerifyImage();
     }
 }

@@ -174,7 +174,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         this.captionPostfixView = view.findViewById(R.id.yoda_ninediagram_caption_postfix);
         this.tipTextView = view.findViewById(R.id.yoda_ninediagram_tip_text);
         this.closeView = view.findViewById(R.id.yoda_ninediagram_close);
-        Drawable closeViewBackground = UiConfigManager.getThemeConfig().getCloseBackground();
+        Drawable closeViewBackground = UiConfigManager.getThemeConfig().getCloseIcon();
         if (closeViewBackground != null) {
             closeView.setBackground(closeViewBackground);
         }
@@ -313,18 +313,18 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             points[i][3] = p.getT();
             points[i][4] = p.getP();
         }
-        NineDiagramVerifyCallback.RequestParamsBuilder builder = new NineDiagramVerifyCallback.RequestParamsBuilder().count(moveCount).points(points);
+        NineDiagramVerifyCallback.RequestParamsBuilder builder = new NineDiagramVerifyCallback.RequestParamsBuilder().setCount(moveCount).addPoint(points);
         int[] rootLocation = new int[2];
         touchView.getLocationOnScreen(screenLocation);
         rootView.getLocationOnScreen(rootLocation);
-        builder.client(screenLocation[0], screenLocation[1])
-                .dialogClient(rootLocation[0], rootLocation[1])
-                .zone(touchView.getWidth(), touchView.getHeight())
-                .dialogZone(rootView.getWidth(), rootView.getHeight())
-                .timestamp(initTime, downTime);
+        builder.setClient(screenLocation[0], screenLocation[1])
+                .setDialogClient(rootLocation[0], rootLocation[1])
+                .setZone(touchView.getWidth(), touchView.getHeight())
+                .setDialogZone(rootView.getWidth(), rootView.getHeight())
+                .setTimestamp(initTime, downTime);
         // The request body is encrypted with the request code as the key, so it must be built only
         // after requestCode is set.
-        String encryptedJsonParams = XxteaCipher.encrypt(builder.build(), requestCode);
+        String encryptedJsonParams = XxteaCipher.encrypt(builder.toJson(), requestCode);
         new NineDiagramVerifyCallback(getActivity(), NineDiagramDialogFragment.this, encryptedJsonParams, getAction()).handleResult(requestCode);
     }
 
@@ -409,10 +409,10 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
     }
 
     void notifyListeners(String action, String responseString, DialogInterface dialog) {
-        for (WeakReference<YodaResultListener> weakReference : listeners) {
+        for (WeakReference<YodaResultListener> weakReference : resultListeners()) {
             // The size check is always true inside the loop. Only the null check on the weak
             // reference filters anything.
-            if (listeners.size() > 0 && weakReference.get() != null) {
+            if (resultListeners().size() > 0 && weakReference.get() != null) {
                 weakReference.get().onYodaResponse(action, responseString);
             }
         }
@@ -464,7 +464,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
 
         // Unrecoverable errors close the dialog and are reported to listeners, keyed by this
         // dialog's own request code.
-        if (ErrorCodes.isUnrecoverable(error.code)) {
+        if (ErrorCodes.isExitCode(error.code)) {
             this.handler.postDelayed(() -> showErrorAndNotify(error), 200);
             return;
         }
@@ -506,7 +506,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             // verification step through DataStore.
             yodaResult.status = 1;
             yodaResult.data = new HashMap<>();
-            yodaResult.data.put("action", action);
+            yodaResult.data.put("action", getAction());
             CallerPackage callerPackage = new CallerPackage();
             callerPackage.yodaResult = yodaResult;
             DataStore.put(error.requestCode, callerPackage);
@@ -524,8 +524,8 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
     void showErrorAndNotify(Error error) {
         this.dismissDialog();
         YodaUtils.showToast(getActivity(), error.message);
-        for (WeakReference<YodaResultListener> weakReference : this.listeners) {
-            if (this.listeners.size() > 0 && weakReference.get() != null) {
+        for (WeakReference<YodaResultListener> weakReference : resultListeners()) {
+            if (resultListeners().size() > 0 && weakReference.get() != null) {
                 weakReference.get().onError(this.requestCode, error);
             }
         }
@@ -536,7 +536,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             YodaResult yodaResult = new YodaResult();
             yodaResult.status = 1;
             yodaResult.data = new HashMap<>();
-            yodaResult.data.put("action", action);
+            yodaResult.data.put("action", getAction());
             CallerPackage callerPackage = new CallerPackage();
             callerPackage.yodaResult = yodaResult;
             DataStore.put(error.requestCode, callerPackage);
@@ -552,21 +552,18 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
     }
 
 
-    @Override
     public int getType() {
         return 103;
     }
 
-    @Override
     public String getCid() {
         return "c_o5uz5nfk";
     }
 
 
-    @Override
     public void releaseResources() {
         if (touchView != null) {
-            touchView.unbindResource();
+            touchView.release();
         }
     }
 
@@ -577,10 +574,10 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
      * redraws the image and captions on success.
      */
     public void loadPrompt() {
-        YodaNetworkClient.getInstance().sendRequestAsync(this.requestTag, 103, this.action, this.requestCode, null, null, new DetectionCallback<YodaResult>() {
+        YodaNetworkClient.getInstance().sendRequestAsync(getClass().getSimpleName(), 103, getAction(), this.requestCode, null, null, new DetectionCallback<YodaResult>() {
             @Override
             public void onSuccess(String action, @NonNull YodaResult yodaResult) {
-                prompt = PromptResult.fromYodaResultByRequestCode(yodaResult, requestCode);
+                prompt = PromptResult.parse(yodaResult, requestCode);
                 if (prompt != null) {
                     // messageParts must hold at least two entries.
                     NineDiagramDialogFragment.this.items = NineDiagramDialogFragment.this.prompt.items;

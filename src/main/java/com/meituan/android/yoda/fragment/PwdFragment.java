@@ -31,17 +31,14 @@ public final class PwdFragment extends BaseFragment {
     private TextInputView inputView;
     public static ChangeQuickRedirect quickRedirect;
 
-    @Override
     public final String getPageCode() {
         return "c_gw10k5yb";
     }
 
-    @Override
     public final int getBizType() {
         return 18;
     }
 
-    @Override
     public final int getSceneType() {
         return 0;
     }
@@ -109,16 +106,16 @@ public final class PwdFragment extends BaseFragment {
         }
         super.onViewCreated(view, bundle);
         this.nextButton = (BaseButton) view.findViewById(R.id.yoda_pwd_btn_next);
-        bindViewCode(this.nextButton, "b_2zo66yoa");
+        bindBid(this.nextButton, "b_2zo66yoa");
         // Views are looked up after super.onViewCreated, and the listeners below rely on
         // nextButton and inputView already being assigned.
         this.nextButton.setOnClickListener(clicked -> submitPassword(clicked));
         this.inputView = (TextInputView) view.findViewById(R.id.yoda_pwd_textInputView);
-        bindViewCode(this.inputView, "b_ydwuc8q0");
+        bindBid(this.inputView, "b_ydwuc8q0");
         // The input is configured as PASSWORD_LENGTH masked cells that hide the keyboard once
         // full; completion toggles the button and every text change is passed to BehaviorRecorder.
-        this.inputView.setCellCount(PASSWORD_LENGTH).forceMask().relayout().setPendingMask().setHideKeyboardOnFull(true).setOnCompleteListener(complete -> updateNextButton(complete)).setOnTextChangedListener(text -> recordInput(text));
-        bindChildView(view, R.id.yoda_pwd_choose_other_type, "b_eidl1in8", null);
+        this.inputView.setCellCount(PASSWORD_LENGTH).enableStarMask().relayout().setPendingMask().setHideKeyboardOnFull(true).setCompleteListener(complete -> updateNextButton(complete)).setTextListener(text -> recordInput(text));
+        setupChooseOtherType(view, R.id.yoda_pwd_choose_other_type, "b_eidl1in8", null);
         // Focus is requested after a 200 ms delay rather than at once, so the request is made
         // after the view setup in this method has finished.
         runDelayed(() -> focusInput(), 200L);
@@ -390,7 +387,6 @@ public final class PwdFragment extends BaseFragment {
         setButtonEnabled(this.nextButton, false);
     }
 
-    @Override
     public final void onVisibleChanged(boolean z) {
         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
@@ -401,7 +397,6 @@ public final class PwdFragment extends BaseFragment {
         }
     }
 
-    @Override
     public final void releaseViews() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;

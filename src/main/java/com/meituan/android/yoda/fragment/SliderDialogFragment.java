@@ -1,5 +1,7 @@
 package com.meituan.android.yoda.fragment;
 
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.utils.AppUtil;
 import android.animation.ValueAnimator;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
@@ -381,7 +383,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
         // sends nothing.
         if (moved) {
           // 上报滑动埋点
-          EventRecorder.create(buildBID("b_4qonqfpf")).send();
+          Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(SliderDialogFragment.this), "b_4qonqfpf", null, getPageCid());
         }
 
         // 未完成，复位
@@ -414,7 +416,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       }
     }
 
-    private void snapTrajectory() {
+    void snapTrajectory() {
       if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false,
           "d028cb17f9f9f86ff83247459bf65da8", 4611686018427387904L)) {
         PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false,
@@ -494,7 +496,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       });
       animator.start();
       // 埋点
-      EventRecorder.create(buildBID("b_d3agi34e")).send();
+      Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(SliderDialogFragment.this), "b_d3agi34e", null, getPageCid());
       // 真正验证部分
 
       BehaviorSender.TrajectoryBuilder builder = new BehaviorSender.TrajectoryBuilder();
@@ -504,18 +506,17 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       builder.setCount(trackCount);
       builder.setTimeout(timeoutCount);
       // 加密轨迹数据
-      String behavior = XxteaCipher.encrypt(builder.setTrajectory(trajectories).build(), sessionId);
+      String behavior = XxteaCipher.encrypt(builder.setTrajectory(trajectories).toJson(), requestCode);
       // No request is sent once the host activity is finishing. The spinner keeps running in that
       // case.
       if (!isActivityFinishing()) {
         BehaviorSender sender = new BehaviorSender(getActivity(),
-            SliderDialogFragment.this, behavior, action);
-        sender.handleResult(sessionId);
+            SliderDialogFragment.this, behavior, getAction());
+        sender.handleResult(requestCode);
       }
     }
   }
 
-  @Override
   public int getType() {
     return 71;
   }
@@ -606,9 +607,9 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       return;
     }
     // 通知监听者
-    for (WeakReference<YodaResultListener> ref : listeners) {
+    for (WeakReference<YodaResultListener> ref : resultListeners()) {
       // Listeners are held weakly. Entries whose target has been collected are skipped.
-      if (listeners.size() > 0 && ref.get() != null) {
+      if (resultListeners().size() > 0 && ref.get() != null) {
         ref.get().onYodaResponse(requestCode, token);
       }
     }
@@ -620,7 +621,6 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
 
   //endregion
 
-  @Override
   public String getPageCid() {
     return "c_o5uz5nfk";
   }
@@ -769,22 +769,22 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     if (!isActivityFinishing()) {
       // The finished session's data is dropped. The next step is stored under the new request code
       // with status 1 and the current action.
-      DataStore.remove(sessionId);
+      DataStore.remove(requestCode);
       YodaResult result = new YodaResult();
       result.status = 1;
       result.data = new HashMap<>();
-      result.data.put("action", action);
+      result.data.put("action", getAction());
       CallerPackage callerPackage = new CallerPackage();
       callerPackage.yodaResult = result;
       DataStore.put(error.requestCode, callerPackage);
       // An alternative action, when set, is launched instead of the current session.
-      if (TextUtils.isEmpty(alternativeAction)) {
+      if (TextUtils.isEmpty(preRequestCode)) {
         ActionLauncher.obtain(1)
-            .launch(LaunchConfigManager.getConfig().getRequestCode(), sessionId, error.requestCode,
+            .launch(LaunchConfigManager.getConfig().getRequestCode(), requestCode, error.requestCode,
                 getActivity(), -1, resultListener, eventListener);
       } else {
         ActionLauncher.obtain(1)
-            .launch(LaunchConfigManager.getConfig().getRequestCode(), alternativeAction,
+            .launch(LaunchConfigManager.getConfig().getRequestCode(), preRequestCode,
                 error.requestCode, getActivity(), -1, resultListener, eventListener);
       }
     }
@@ -850,7 +850,6 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
   }
   //endregion
 
-  @Override
   public void releaseResources() {
     if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false,
         "8eee0ee1b3b33b3dabb3c18fad467f8c",
@@ -893,6 +892,6 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       return;
     }
 
-    cancelDialog();
+    cancelVerify();
   }
 }

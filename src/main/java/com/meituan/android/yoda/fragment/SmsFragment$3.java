@@ -42,7 +42,7 @@ public class SmsFragment$3 implements DetectionCallback<YodaResult> {
             // as the phone input.
             fragment.runDelayed(() -> focusCodeInput(), 200L);
         } else {
-            YodaUtils.showToast(fragment.getActivity(), YodaUtils.getLastError().message);
+            YodaUtils.showToast(fragment.getActivity(), YodaUtils.getDefaultError().message);
         }
     }
 

@@ -17,14 +17,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.ResponseListener;
+import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.android.yoda.callbacks.CountryCodeHost;
 import com.meituan.android.yoda.config.ui.UiConfig;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
 import com.meituan.android.yoda.interfaces.CountryCodeReceiver;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.YodaResultListener;
-import com.meituan.android.yoda.model.behavior.BehaviorCollector;
+import com.meituan.android.yoda.model.behavior.collection.BehaviorCollector;
 import com.meituan.android.yoda.util.CountDownHelper;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ActivityUtils2;
@@ -159,7 +159,6 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         return inflater.inflate(R.layout.yoda_fragment_sms_voice, container, false);
     }
 
-    @Override
     public void release() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "89653a5abde7bf735f2a49225f5c5017", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "89653a5abde7bf735f2a49225f5c5017");
@@ -182,19 +181,16 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         }
     }
 
-    @Override
     public int getLayoutType() {
         // The values returned by getLayoutType, getVerifyType and getCid are fixed identifiers
         // used by BaseFragment and are not computed here.
         return 1;
     }
 
-    @Override
     public void setBackground(int drawableRes) {
 
     }
 
-    @Override
     public void reset(boolean clearDisplay) {
         if (PatchProxy.isSupport(new Object[]{new Byte((byte) (clearDisplay ? 1 : 0))}, this, patchRedirect, false, "5aa8adbfeb30da7fef09f8d1742ea980", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte((byte) (clearDisplay ? 1 : 0))}, this, patchRedirect, false, "5aa8adbfeb30da7fef09f8d1742ea980");
@@ -215,7 +211,6 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         return 4;
     }
 
-    @Override
     public String getCid() {
         return "c_iw8mjqjd";
     }
@@ -231,7 +226,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         // it looks up.
         initViews(view);
         applyArguments();
-        bindClick(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8", () -> clearInputFocus());
+        setupChooseOtherType(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8", () -> clearInputFocus());
     }
 
     void clearInputFocus() {
@@ -363,12 +358,12 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "ab60bc2f61ddd70dfb114ba07f7e8c13");
             return;
         }
-        // requestCode is read even when verifyInfo is null. All other prompt data is optional.
+        // requestCode is read even when there is no verify data. All other prompt data is optional.
         requestCode = getArguments().getString("request_code");
-        if (verifyInfo == null) {
+        Map<String, Object> data = getVerifyData();
+        if (data == null) {
             return;
         }
-        Map<String, Object> data = verifyInfo.prompt.data;
         Object verifyPhone = data.get("mobile");
         if (verifyPhone != null) {
             mobile = verifyPhone.toString();
@@ -485,11 +480,11 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         }
         // This returns early if the page is no longer valid, so no challenge is launched.
         if (isPageInvalid()) return;
-        com.meituan.android.yoda.callbacks.ChallengeLauncher challenge = new com.meituan.android.yoda.callbacks.ChallengeLauncher(getActivity(), new ResponseListener() {
+        com.meituan.android.yoda.callbacks.CompactCallback challenge = new com.meituan.android.yoda.callbacks.CompactCallback(getActivity(), new YodaResponseListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public void onSuccess(String requestCode, String response) {
+            public void onYodaResponse(String requestCode, String response) {
                 if (PatchProxy.isSupport(new Object[]{requestCode, response}, this, patchRedirect, false, "f33f3ed6f831228e7b41ca311e50faab", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{requestCode, response}, this, patchRedirect, false, "f33f3ed6f831228e7b41ca311e50faab");
                     return;
@@ -500,7 +495,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
                     // the cached entry for the request code.
                     SmsFragment.this.requestSmsCode();
                 }
-                com.meituan.android.yoda.data.DataCache.remove(requestCode);
+                com.meituan.android.yoda.data.DataStore.remove(requestCode);
             }
 
             @Override
@@ -513,7 +508,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
                 if (!isPageInvalid()) {
                     setSendButtonEnabled(true);
                 }
-                com.meituan.android.yoda.data.DataCache.remove(requestCode);
+                com.meituan.android.yoda.data.DataStore.remove(requestCode);
             }
 
             @Override
@@ -527,10 +522,10 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
                 if (!handleError(requestCode, error, true) && !isPageInvalid()) {
                     setSendButtonEnabled(true);
                 }
-                com.meituan.android.yoda.data.DataCache.remove(requestCode);
+                com.meituan.android.yoda.data.DataStore.remove(requestCode);
             }
         });
-        challenge.launch(requestCode1);
+        challenge.handleResult(requestCode1);
     }
 
     private void showSwitchText() {
@@ -700,7 +695,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         }
         // The dialog is built once and reused each time it is shown.
         if (dialog == null) {
-            dialog = AdapterDialogBuilder.with(getActivity()).setItems(new String[]{getResources().getString(R.string.yoda_sms_phone_num_is_in_use), getResources().getString(R.string.yoda_sms_phone_num_is_deprecated)}, (dialogInterface, which) -> onDialogOptionClick(dialogInterface, which)).setTitle(getResources().getString(R.string.yoda_sms_cant_receive_code)).setNegativeButton(getResources().getString(R.string.yoda_sms_dialog_negative_button), view -> dismissDialog(view)).build();
+            dialog = AdapterDialogBuilder.newBuilder(getActivity()).setItems(new String[]{getResources().getString(R.string.yoda_sms_phone_num_is_in_use), getResources().getString(R.string.yoda_sms_phone_num_is_deprecated)}, (dialogInterface, which) -> onDialogOptionClick(dialogInterface, which)).setTitle(getResources().getString(R.string.yoda_sms_cant_receive_code)).addButton(getResources().getString(R.string.yoda_sms_dialog_negative_button), view -> dismissDialog(view)).create();
 
         }
         dialog.show();
@@ -745,7 +740,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             type.add(40);
             // This looks for a type list equal to [40]. If it is absent, nothing happens. The
             // index is passed on as the result code.
-            int index = verifyInfo.typeList.indexOf(type);
+            int index = getTypeList().indexOf(type);
             if (index < 0) {
                 return;
             }

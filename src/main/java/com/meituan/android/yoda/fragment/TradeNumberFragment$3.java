@@ -25,13 +25,13 @@ public class TradeNumberFragment$3 implements com.meituan.android.yoda.interface
             return;
         }
         fragment.hideLoading();
-        // A non-null parse result means the info request succeeded; the input is prepared after a
+        // Data in the answer means the info request succeeded; the input is prepared after a
         // 300 ms delay instead of at once.
-        if (fragment.parseData(response, String.class) != null) {
+        if (response.data != null) {
             fragment.runDelayed(this::resetEditStyle, 300L);
         } else if (response.status == 0 && response.error != null) {
             fragment.handleError(requestCode, response.error, false);
-        } else if (!fragment.isClosing()) {
+        } else if (!fragment.isPageInvalid()) {
             YodaUtils.showToast(fragment.getActivity(), R.string.yoda_error_net);
         }
     }

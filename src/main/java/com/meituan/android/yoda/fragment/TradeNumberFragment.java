@@ -25,7 +25,8 @@ import android.widget.TextView;
 
 import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
-import com.meituan.android.yoda.model.StatisticsModel;
+import com.meituan.android.common.statistics.Statistics;
+import com.meituan.android.common.statistics.utils.AppUtil;
 import com.meituan.android.yoda.plugins.PluginManager;
 import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.android.yoda.util.ViewUtil;
@@ -111,7 +112,7 @@ public class TradeNumberFragment extends BaseFragment {
         requestTradeInfo();
         // Tapping the other-type entry only reports the click and drops focus from the input; the
         // type dialog is not opened here.
-        registerClick(view, R.id.yoda_tradeNumber_choose_other_type, "b_eidl1in8", this::clearEditFocus);
+        setupChooseOtherType(view, R.id.yoda_tradeNumber_choose_other_type, "b_eidl1in8", this::clearEditFocus);
     }
 
     private void clearEditFocus() {
@@ -140,10 +141,10 @@ public class TradeNumberFragment extends BaseFragment {
         int rad = (int) YodaUtils.dp2px(12.0F);
         bd.setBounds(0, 0, rad, rad);
         editText = (BaseEditText) view.findViewById(R.id.yoda_tradeNumber_editText);
-        bindStatistics(editText, "b_ns1fq6zs");
+        bindBid(editText, "b_ns1fq6zs");
         clearView = (View) view.findViewById(R.id.yoda_tradeNumber_clearInput);
         verifyButton = (BaseButton) view.findViewById(R.id.yoda_tradeNumber_verify_btn);
-        bindStatistics(verifyButton, "b_2zo66yoa");
+        bindBid(verifyButton, "b_2zo66yoa");
         tipView = (TextView) view.findViewById(R.id.yoda_tradeNumber_tip);
         initTipText();
     }
@@ -388,7 +389,7 @@ public class TradeNumberFragment extends BaseFragment {
                     PatchProxy.accessDispatch(new Object[]{widget}, this, patchRedirect, false, "e9a2f27088abf3fdfa9c21df4a34fe09");
                     return;
                 }
-                StatisticsModel.create(getStatisticsParams("b_x17z9t6v")).reportClick();
+                Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(TradeNumberFragment.this), "b_x17z9t6v", null, getFragmentId());
                 //加载url地址
                 if (resultListener != null) {
                     String url = PluginManager.getInstance().getBaseUrl() + "v2/app/orderIdExa?requestCode=xxx";
@@ -410,7 +411,6 @@ public class TradeNumberFragment extends BaseFragment {
         tipView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    @Override
     public void onLoadingChanged(boolean success) {
         if (PatchProxy.isSupport(new Object[]{new Byte(success ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "c6944e99f960107401a735c220b80cce", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(success ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "c6944e99f960107401a735c220b80cce");
@@ -421,24 +421,20 @@ public class TradeNumberFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void onRetry() {
 
     }
 
-    @Override
     public int getRequestCode() {
         // Request code 90 identifies this trade number page.
         return 90;
     }
 
-    @Override
     public int getPageType() {
         return 0;
     }
 
     @Nullable
-    @Override
     public String getFragmentId() {
         return "c_ju1938mx";
     }

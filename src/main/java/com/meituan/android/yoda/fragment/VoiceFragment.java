@@ -20,11 +20,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meituan.android.yoda.R;
-import com.meituan.android.yoda.VerifyResponseListener;
+import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.android.yoda.bean.YodaResult;
-import com.meituan.android.yoda.callbacks.VerifyLauncher;
+import com.meituan.android.yoda.callbacks.CompactCallback;
 import com.meituan.android.yoda.config.ui.UiConfigManager;
-import com.meituan.android.yoda.data.RequestCache;
+import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.interfaces.EventListener;
 import com.meituan.android.yoda.interfaces.DetectionCallback;
 import com.meituan.android.yoda.interfaces.YodaResultListener;
@@ -38,6 +38,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Fragment for verifying by a code read out in a voice call. Flow: an optional phone number, a
@@ -126,8 +127,8 @@ public class VoiceFragment extends BaseFragment {
         // Views are wired up in a posted runnable, one message after onViewCreated. Any field such
         // as phoneEditText stays null until then, so code reachable before that point must
         // null-check, as clearFocus does.
-        post(() -> setupViews(view));
-        bindClickWithBid(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8", this::clearFocus);
+        view.post(() -> setupViews(view));
+        setupChooseOtherType(view, R.id.yoda_sms_voice_choose_other_type, "b_eidl1in8", this::clearFocus);
     }
 
     private void setupViews(final View view) {
@@ -259,11 +260,12 @@ public class VoiceFragment extends BaseFragment {
             return;
         }
         // This throws if the fragment was created without arguments. newInstance always sets them.
-        currentRequestCode = getArguments().getString("request_code");
-        // When verifyInfo or its detail is null, neither branch runs. The send button is then left
+        requestCode = getArguments().getString("request_code");
+        // Without verify data neither branch runs. The send button is then left
         // in its layout default state.
-        if (verifyInfo != null && verifyInfo.detail != null) {
-            Object mobileObj = verifyInfo.detail.data.get("mobile");
+        Map<String, Object> verifyData = getVerifyData();
+        if (verifyData != null) {
+            Object mobileObj = verifyData.get("mobile");
             if (mobileObj != null) {
                 mobile = mobileObj.toString();
             }
@@ -428,7 +430,7 @@ public class VoiceFragment extends BaseFragment {
         if (isPageInvalid()) {
             return;
         }
-        VerifyResponseListener callback = new VerifyResponseListener() {
+        YodaResponseListener callback = new YodaResponseListener() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
@@ -443,7 +445,7 @@ public class VoiceFragment extends BaseFragment {
                 }
                 // The cache entry for the nested request code is removed on every outcome:
                 // success, cancel and error.
-                RequestCache.remove(requestCode);
+                DataStore.remove(requestCode);
             }
 
             @Override
@@ -456,7 +458,7 @@ public class VoiceFragment extends BaseFragment {
                 if (!isPageInvalid()) {
                     setButtonEnabled(true);
                 }
-                RequestCache.remove(requestCode);
+                DataStore.remove(requestCode);
             }
 
             @Override
@@ -471,10 +473,10 @@ public class VoiceFragment extends BaseFragment {
                         setButtonEnabled(true);
                     }
                 }
-                RequestCache.remove(requestCode);
+                DataStore.remove(requestCode);
             }
         };
-        new VerifyLauncher(getActivity(), callback).launch(requestCode);
+        new CompactCallback(getActivity(), callback).handleResult(requestCode);
     }
 
     /**
@@ -704,17 +706,14 @@ public class VoiceFragment extends BaseFragment {
         return 40;
     }
 
-    @Override
     public String getPageCid() {
         return "c_c177hug3";
     }
 
-    @Override
     public int getVerifyMode() {
         return 1;
     }
 
-    @Override
     public void resetInput(boolean clean) {
         if (PatchProxy.isSupport(new Object[]{new Byte(clean ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "d62d7d3e9e89ff993045d4b48f6bb85e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{new Byte(clean ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "d62d7d3e9e89ff993045d4b48f6bb85e");
@@ -731,7 +730,6 @@ public class VoiceFragment extends BaseFragment {
         }
     }
 
-    @Override
     public void release() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "2dfb1f555401b5d25aa483d39e6e0de5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "2dfb1f555401b5d25aa483d39e6e0de5");

@@ -31,6 +31,13 @@ public final class ActivityUtils2 {
         return isActivityInvalid(activity);
     }
 
+    /** Leaves the page shown in the activity, as the back key would. */
+    public static void goBack(Activity activity) {
+        if (!isActivityInvalid(activity)) {
+            activity.onBackPressed();
+        }
+    }
+
     public static void showKeyboard(View view) {
         if (view == null) {
             return;

@@ -134,6 +134,14 @@ public final class YodaUtils {
         view.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
     }
 
+    /** A phone number the code screens accept: digits only; for country code 86 a mainland mobile (1 and ten digits). */
+    public static boolean isValidPhone(String countryCode, String phone) {
+        if (TextUtils.isEmpty(phone) || !phone.matches("\\d+")) {
+            return false;
+        }
+        return "86".equals(countryCode) ? phone.matches("1\\d{10}") : phone.length() >= 5 && phone.length() <= 15;
+    }
+
     public static int parseInt(String text) {
         return parseInt(text, 0);
     }

@@ -123,6 +123,11 @@ public interface ThemeConfig extends UiConfig {
     Drawable getCloseIcon();
 
     /**
+     * @return 分割线的背景, null for the layout's own
+     */
+    Drawable getDividerBackground();
+
+    /**
      * @return 后退按钮的icon
      */
     Drawable getBackIcon();
@@ -436,6 +441,11 @@ public interface ThemeConfig extends UiConfig {
 
         @Override
         public Drawable getCloseIcon() {
+            return null;
+        }
+
+        @Override
+        public Drawable getDividerBackground() {
             return null;
         }
 

@@ -1,8 +1,10 @@
 package com.meituan.android.yoda.model.behavior.collection;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import com.meituan.android.yoda.model.behavior.BehaviorSerializer;
 import com.meituan.android.yoda.model.behavior.entry.EntryBuffer;
@@ -17,6 +19,9 @@ import com.meituan.android.yoda.util.YodaUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -71,6 +76,35 @@ public class BehaviorCollector {
             }
         }
         return instance;
+    }
+
+    /**
+     * Records the touches made in a dialog shown during a verification, as those on its pages: the
+     * dialog's window hands each touch to the collector before the dialog gets it.
+     */
+    public static void collect(Dialog dialog) {
+        final Window window = dialog == null ? null : dialog.getWindow();
+        if (window == null) {
+            return;
+        }
+        final Window.Callback base = window.getCallback();
+        if (base == null) {
+            return;
+        }
+        window.setCallback((Window.Callback) Proxy.newProxyInstance(Window.Callback.class.getClassLoader(),
+                new Class<?>[]{Window.Callback.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+                        if ("dispatchTouchEvent".equals(method.getName()) && args != null && args[0] instanceof MotionEvent) {
+                            getInstance().recordTouch(window.getDecorView(), (MotionEvent) args[0]);
+                        }
+                        try {
+                            return method.invoke(base, args);
+                        } catch (java.lang.reflect.InvocationTargetException e) {
+                            throw e.getCause();
+                        }
+                    }
+                }));
     }
 
     public final void recordTouch(View view, MotionEvent motionEvent) {
