@@ -163,7 +163,7 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
                 } catch (Exception e) {
                     // If building or showing the dialog throws, a plain message with the same text
                     // is shown instead.
-                    YodaUtils.showMessage(getActivity(), getActivity().getString(R.string.yoda_voice_verify_permission_request_message));
+                    YodaUtils.showToast(getActivity(), getActivity().getString(R.string.yoda_voice_verify_permission_request_message));
                 }
             } else {
                 try {
@@ -173,7 +173,7 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
                     String neagtiveText = YodaUtils.getString(R.string.yoda_face_verify_permission_request_negative_text);
                     OpenDetailPageUtil.showPermissionDialog(getActivity(), title, message, positiveText, neagtiveText);
                 } catch (Exception e) {
-                    YodaUtils.showMessage(getActivity(), getActivity().getString(R.string.yoda_voice_verify_permission_request_message));
+                    YodaUtils.showToast(getActivity(), getActivity().getString(R.string.yoda_voice_verify_permission_request_message));
                 }
             }
         }
