@@ -1,5 +1,5 @@
 // Stands in for the IM SDK file module's UploadResponse (com.sankuai.xm.file.bean): the file server's answer to
-// an upload, {"rescode":0,"data":{"md5":..}} or a rescode other than 0 with data.message.
+// an upload, {"rescode":0,"data":{"md5":..,"url":..}} or a rescode other than 0 with data.message.
 package com.sankuai.xm.file.bean;
 
 import org.json.JSONException;
@@ -11,6 +11,8 @@ public class UploadResponse {
 
     public int code = ERROR_PARSE;
     public String md5;
+    /** Where the uploaded file can be fetched. */
+    public String url;
     private String message;
 
     public void parse(String response) {
@@ -20,6 +22,7 @@ public class UploadResponse {
             JSONObject data = json.optJSONObject("data");
             if (data != null) {
                 md5 = data.optString("md5", null);
+                url = data.optString("url", null);
                 message = data.optString("message", null);
             }
         } catch (JSONException | NullPointerException e) {

@@ -22,6 +22,8 @@ public abstract class TransferTask {
     /** The state the task is in (the task's own numbering) and the code it ended with (0: done). */
     protected int state;
     protected int resultCode;
+    /** Hears the task's states, progress and failure (set by the TransferManager that runs it). */
+    TransferListener listener;
 
     public TransferTask(int taskType, long id, int arg1, int arg2) {
         this.taskType = taskType;
@@ -45,7 +47,9 @@ public abstract class TransferTask {
     public int start() {
         buildBean();
         bean.taskId = id;
+        setState(bean.state);
         if (prepare() && upload()) {
+            setState(7);
             return 0;
         }
         if (errorCode == 0) {
@@ -53,6 +57,9 @@ public abstract class TransferTask {
         }
         bean.setErrorCode(errorCode);
         FileLog.error("TransferTask::start => task %d failed: %d %s", id, errorCode, errorMessage);
+        if (listener != null) {
+            listener.onError(describe(), errorCode, errorMessage);
+        }
         return errorCode;
     }
 
@@ -71,6 +78,19 @@ public abstract class TransferTask {
 
     public void setState(int state) {
         this.state = state;
+        if (listener != null) {
+            listener.onStateChanged(describe(), state);
+        }
+    }
+
+    /** What the listeners are told of the task: its kind, business id and files. */
+    protected com.sankuai.xm.file.bean.TransferTask describe() {
+        com.sankuai.xm.file.bean.TransferTask info = new com.sankuai.xm.file.bean.TransferTask();
+        info.type = bean != null ? bean.type : taskType;
+        info.bizId = id;
+        info.localPath = bean != null ? bean.filePath : taskInfo.localPath;
+        info.remoteFile = bean != null ? bean : taskInfo.file;
+        return info;
     }
 
     public void setResult(int resultCode) {
@@ -101,6 +121,9 @@ public abstract class TransferTask {
     /** Bytes done of the total. */
     public void onProgress(long done, long total) {
         this.progress = done;
+        if (listener != null) {
+            listener.onProgress(describe(), done, total);
+        }
     }
 
     /** The whole stream as UTF-8 text. */

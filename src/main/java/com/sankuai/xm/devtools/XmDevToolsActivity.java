@@ -21,7 +21,7 @@ import com.sankuai.xm.base.lifecycle.ActivityLifecycleHolder;
 import com.sankuai.xm.base.util.ContextTags;
 import com.sankuai.xm.base.util.SdkInfo;
 import com.sankuai.xm.base.util.StringUtil;
-import com.sankuai.xm.base.util.ToastUtil;
+import com.sankuai.xm.base.util.ToastUtils;
 import com.sankuai.xm.devtools.debug.DebugProxy;
 import com.sankuai.xm.file.FileManager;
 import com.sankuai.xm.file.bean.TransferTask;
@@ -87,7 +87,7 @@ public class XmDevToolsActivity extends Activity implements TransferListener {
                 }
                 Context context = IMClient.getInstance().getContext();
                 Object[] exportArgs = {context};
-                ChangeQuickRedirect exportRedirect = DatabaseExporter.quickRedirect;
+                ChangeQuickRedirect exportRedirect = DatabaseExporter.changeQuickRedirect;
                 // When the patch dispatcher takes over, the zip and upload below are skipped, but
                 // the toast still shows.
                 if (PatchProxy.isSupport(exportArgs, null, exportRedirect, true, "6eb551f52e28d6a246235f2d4aa8e8fb", 4611686018427387904L)) {
@@ -104,7 +104,7 @@ public class XmDevToolsActivity extends Activity implements TransferListener {
                     // silences the progress board.
                     FileManager.SingletonHolder.INSTANCE.transferManager.upload(str, "db.zip", 2147483647);
                 }
-                ToastUtil.show(ActivityLifecycleHolder.getInstance().getTopActivity(), "开始数据库上传");
+                ToastUtils.show(ActivityLifecycleHolder.getInstance().getTopActivity(), "开始数据库上传");
             }
         }));
         MENUS.add(Pair.create("手动断开连接", new Runnable() {
@@ -119,7 +119,7 @@ public class XmDevToolsActivity extends Activity implements TransferListener {
                     return;
                 }
                 IMClient.getInstance().disconnect();
-                ToastUtil.show(ActivityLifecycleHolder.getInstance().getTopActivity(), "连接已断开");
+                ToastUtils.show(ActivityLifecycleHolder.getInstance().getTopActivity(), "连接已断开");
             }
         }));
         MENUS.add(Pair.create("点击复制大象uid", new Runnable() {
@@ -741,7 +741,7 @@ public class XmDevToolsActivity extends Activity implements TransferListener {
             return ((Boolean) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "5d87b070bd396de5a0bc8cfb551745ed")).booleanValue();
         }
         if (IMClient.getInstance().isUninitialized()) {
-            ToastUtil.show(this, "大象SDK未初始化!");
+            ToastUtils.show(this, "大象SDK未初始化!");
             return false;
         }
         return true;

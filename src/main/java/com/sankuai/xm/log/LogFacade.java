@@ -140,4 +140,12 @@ public final class LogFacade {
     public static boolean isEncodedLog() {
         return writer.isEncrypt();
     }
+
+    public static boolean isLogcatEnabled() {
+        return LogManager.logcatEnabled;
+    }
+
+    public static void setLogcatEnabled(boolean enabled) {
+        LogManager.logcatEnabled = enabled;
+    }
 }

@@ -19,6 +19,8 @@ public class LogManager implements Logger {
 
     public static volatile String logPath;
     public static volatile boolean debugMode;
+    /** Whether the lines also go to logcat (the files get them either way). */
+    public static volatile boolean logcatEnabled = true;
 
     private final ISDKLogWriter sdkWriter = new SDKLogWriter();
     private volatile ILoganWriter loganWriter;
@@ -123,7 +125,9 @@ public class LogManager implements Logger {
             return;
         }
         String tagName = tagName(tag);
-        Log.println(priority, tagName, msg);
+        if (logcatEnabled) {
+            Log.println(priority, tagName, msg);
+        }
         sdkWriter.writeLog(levelName, tagName, msg);
         ILoganWriter writer = loganWriter;
         if (writer != null) {

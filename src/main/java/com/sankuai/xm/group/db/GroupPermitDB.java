@@ -8,6 +8,7 @@ import com.sankuai.xm.base.callback.Callback;
 import com.sankuai.xm.base.db.DatabaseHandle;
 import com.sankuai.xm.base.tinyorm.ResultHolder;
 import com.sankuai.xm.base.tinyorm.TinyOrm;
+import com.sankuai.xm.im.cache.DBProxy;
 import com.sankuai.xm.imui.controller.group.bean.GroupPermit;
 import com.sankuai.xm.monitor.statistics.StatisticsHelper;
 
@@ -26,11 +27,11 @@ public final class GroupPermitDB extends BaseDBProxy {
      * Every database call in this class goes through this proxy. A null proxy makes every public
      * method fail on its first use.
      */
-    public PersonalDBProxy proxy;
+    public DBProxy proxy;
     /**
      * @param proxy 数据库代理
      */
-    public GroupPermitDB(PersonalDBProxy proxy) {
+    public GroupPermitDB(DBProxy proxy) {
         super();
         // When a hot patch is registered for this constructor, the patched code runs instead and
         // the proxy field stays unset here.
@@ -53,8 +54,8 @@ public final class GroupPermitDB extends BaseDBProxy {
             PatchProxy.accessDispatch(new Object[]{new Long(gid), permits, callback}, this, changeQuickRedirect, false, "a8c065e750e1f1fe215133769e4ce82a");
             return;
         }
-        // The whole replace is posted as one task, and the callback is also handed to post.
-        proxy.post(new Runnable() {
+        // The whole replace is posted as one task, and the callback is also handed to execute.
+        proxy.execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -87,7 +88,7 @@ public final class GroupPermitDB extends BaseDBProxy {
             PatchProxy.accessDispatch(new Object[]{permits, null}, this, changeQuickRedirect, false, "ce6fd2d568f4b97c712f26d8f1529f5f");
             return;
         }
-        proxy.post(new Runnable() {
+        proxy.execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -138,7 +139,7 @@ public final class GroupPermitDB extends BaseDBProxy {
             PatchProxy.accessDispatch(new Object[]{new Long(gid), callback}, this, changeQuickRedirect, false, "d5918e0d472c908db71794b798b24ccc");
             return;
         }
-        proxy.post(new Runnable() {
+        proxy.execute(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -192,7 +193,7 @@ public final class GroupPermitDB extends BaseDBProxy {
                         while (cursor.moveToNext()) {
                             list.add((GroupPermit) TinyOrm.getInstance().fromCursor(GroupPermit.class, cursor));
                         }
-                        holder.result = list;
+                        holder.value = list;
                     }
                 } catch (Exception e) {
                     StatisticsHelper.reportException("imui", "GPermitDBProxy::get", e);
@@ -205,6 +206,6 @@ public final class GroupPermitDB extends BaseDBProxy {
                 }
             }
         }, true, null);
-        return holder.result;
+        return holder.value;
     }
 }

@@ -273,10 +273,11 @@ public final class FileUploadTask extends TransferTask {
                     return false;
                 } else {
                     // On success the bean checksum is replaced by one holding only the md5
-                    // returned by the server.
+                    // returned by the server, and the bean keeps the url the server gave the file.
                     FileChecksum checksum = new FileChecksum();
                     checksum.setMd5(uploadResponse.md5);
                     this.bean.checksum = checksum;
+                    this.bean.url = uploadResponse.url;
                     return true;
                 }
             }

@@ -1,0 +1,29 @@
+package com.sankuai.xm;
+
+/**
+ * The IM SDK as a whole and its settings.
+ */
+public final class XmSdk {
+    private static final XmSdk INSTANCE = new XmSdk();
+    private final Config config = new Config();
+
+    private XmSdk() {
+    }
+
+    public static XmSdk getInstance() {
+        return INSTANCE;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    /** The SDK's settings; one user signed in on several devices at once is off unless set. */
+    public static final class Config {
+        private volatile boolean multiDeviceSupported;
+
+        public boolean isMultiDeviceSupported() {
+            return multiDeviceSupported;
+        }
+    }
+}
