@@ -4,6 +4,8 @@ package com.sankuai.xm.file.bean;
 public class TaskInfo {
     public long taskId;
     public int type;
+    /** The kind of file (6: image, 7: other file). */
+    public int fileType;
     public String localPath;
     /** The file transferred (for a download: its url, cache prefix and expected length). */
     public FileBean file = new FileBean();
