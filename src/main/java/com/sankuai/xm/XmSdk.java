@@ -18,7 +18,10 @@ public final class XmSdk {
         return config;
     }
 
-    /** The SDK's settings; one user signed in on several devices at once is off unless set. */
+    /**
+     * The SDK's settings. A user is signed in on one device at a time: the long connection ends
+     * when the server kicks this device off for another (LoginModule).
+     */
     public static final class Config {
         private volatile boolean multiDeviceSupported;
 
