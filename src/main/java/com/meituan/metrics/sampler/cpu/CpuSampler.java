@@ -95,7 +95,7 @@ public final class CpuSampler implements Sampler {
     }
 
     @Override
-    public final double getCpuUsage() {
+    public final double getValue() {
         return cpuUsage;
     }
 }

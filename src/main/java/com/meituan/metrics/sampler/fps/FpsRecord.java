@@ -190,7 +190,7 @@ public final class FpsRecord extends BaseSampler {
     }
 
     @Override
-    public final double getCappedFps() {
+    public final double getValue() {
         if (avgFps > 60) {
             avgFps = 60;
         }

@@ -10,12 +10,11 @@ import android.view.FrameMetrics;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 
-import com.meituan.metrics.cache.CacheManager;
-import com.meituan.metrics.config.PageSamplingConfig;
-import com.meituan.metrics.config.RxRequestRewriter;
-import com.meituan.metrics.lifecycle.PolylineClickListener;
-import com.meituan.metrics.util.BounceTask;
-import com.meituan.metrics.util.ProtoWrapper;
+import com.meituan.metrics.cache.MetricsCacheManager;
+import com.meituan.metrics.config.CacheConfig;
+import com.meituan.metrics.config.MetricsConfigManager;
+import com.meituan.metrics.lifecycle.MetricsActivityLifecycle;
+import com.meituan.metrics.util.AppUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -47,9 +46,9 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
         scrolling = false;
         this.workHandler = workHandler;
         mainHandler = new Handler(Looper.getMainLooper());
-        pageEnabled = RxRequestRewriter.getInstance().isFpsPageEnabled();
-        customEnabled = RxRequestRewriter.getInstance().isFpsCustomEnabled();
-        scrollEnabled = RxRequestRewriter.getInstance().isFpsScrollEnabled();
+        pageEnabled = MetricsConfigManager.getInstance().isFpsPageEnabled();
+        customEnabled = MetricsConfigManager.getInstance().isFpsCustomEnabled();
+        scrollEnabled = MetricsConfigManager.getInstance().isFpsScrollEnabled();
     }
 
     // 处理在 workHandler 中
@@ -83,7 +82,7 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
         @Override
         public final void run() {
             scrolling = false;
-            long timeFromLastScroll = ProtoWrapper.currentTimeMillis() - FpsSampler.this.lastScrollTime;
+            long timeFromLastScroll = System.currentTimeMillis() - FpsSampler.this.lastScrollTime;
             // 由于 Debounce 延时是 80，这里再加一个 scroll work 的耗时安全范围 80
             if (timeFromLastScroll > SCROLL_DEBOUNCE_MS * 2) {
                 // 滚动持续时间足够，提交本次滚动采样
@@ -105,7 +104,7 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
                 scrolling = true;
                 // Only the first event of a scroll sets the start time; later events within the
                 // same scroll leave it unchanged.
-                lastScrollTime = ProtoWrapper.currentTimeMillis();
+                lastScrollTime = System.currentTimeMillis();
                 // workHandler 初始化 scrollSample
                 workHandler.post(scrollStart);
             }
@@ -114,8 +113,8 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
     };
 
     @Override
-    public final void onActivityVisible(Activity activity) {
-        if (!PageSamplingConfig.getInstance().isPageEnabled(BounceTask.getPageName(activity))) {
+    public final void start(Activity activity) {
+        if (!CacheConfig.getInstance().isEnabled(AppUtils.getPageName(activity))) {
             // 需要跳过这个页面
             lastFps = 0.0;
             // A skipped page keeps no page or aggregate record, so nothing from it is reported at
@@ -134,7 +133,7 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
         }
         Window window = activity.getWindow();
         if (pageEnabled) {
-            pageSample = new FpsRecord("page", PolylineClickListener.currentPageName);
+            pageSample = new FpsRecord("page", MetricsActivityLifecycle.currentPageName);
         }
         if (scrollEnabled) {
             window.getDecorView().getViewTreeObserver().addOnScrollChangedListener(scrollListener);
@@ -145,11 +144,11 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
     }
 
     @Override
-    public final void onActivityPause(Activity activity) {
-        stopSampling(activity, PolylineClickListener.getInstance().getCurrentAdapter());
+    public final void stop(Activity activity) {
+        stopSampling(activity, MetricsActivityLifecycle.getInstance().getCurrentAdapter());
         // Clearing the adapter after pause means the next adapter report is treated as the first
         // one.
-        PolylineClickListener.getInstance().currentAdapter = null;
+        MetricsActivityLifecycle.getInstance().currentAdapter = null;
     }
 
     // SubPage 的adapter回调
@@ -170,13 +169,13 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
             // Adapter 销毁
             if (isFragment) {
                 // A fragment without an activity is still recorded as the current adapter.
-                PolylineClickListener.getInstance().setCurrentAdapter(object);
+                MetricsActivityLifecycle.getInstance().setCurrentAdapter(object);
             }
             return;
         }
         // Adapter 创建
 
-        Object lastAdapter = PolylineClickListener.getInstance().getCurrentAdapter();
+        Object lastAdapter = MetricsActivityLifecycle.getInstance().getCurrentAdapter();
 
         // A repeated report for the current adapter does nothing, so sampling does not restart.
         if (lastAdapter == object) {
@@ -186,15 +185,15 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
         // The first adapter is only recorded. The activity's sampling is already running and is
         // kept as it is.
         if (lastAdapter == null) {
-            PolylineClickListener.getInstance().setCurrentAdapter(object);
+            MetricsActivityLifecycle.getInstance().setCurrentAdapter(object);
             return;
         }
 
         // 销毁 lastAdapter
         stopSampling(activity, lastAdapter);
         // 创建 object
-        PolylineClickListener.getInstance().setCurrentAdapter(object);
-        onActivityVisible(activity);
+        MetricsActivityLifecycle.getInstance().setCurrentAdapter(object);
+        start(activity);
     }
 
     private void stopSampling(Activity activity, Object lastAdapter) {
@@ -205,7 +204,7 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
         window.removeOnFrameMetricsAvailableListener(frameListener);
         // 停止采集 Page
         if (pageEnabled && pageSample != null) {
-            pageSample.tags = BounceTask.getTags(activity, lastAdapter, "fps_page");
+            pageSample.tags = AppUtils.getTags(activity, lastAdapter, "fps_page");
             // 处理Page
             reportSample(pageSample);
             pageSample = null;
@@ -214,7 +213,7 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
         if (scrollEnabled) {
             // 停止采集 Scroll
             if (aggregateSample != null) {
-                aggregateSample.tags = BounceTask.getTags(activity, lastAdapter, "fps_scroll");
+                aggregateSample.tags = AppUtils.getTags(activity, lastAdapter, "fps_scroll");
                 reportSample(aggregateSample);
                 aggregateSample = null;
             }
@@ -230,16 +229,16 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
         if (fpsRecord == null || (fpsRecord.sampleCount <= 0)) {
             return;
         }
-        CacheManager.getInstance().add(fpsRecord);
+        MetricsCacheManager.getInstance().addRecord(fpsRecord);
     }
 
     @Override
-    public final void reset() {
+    public final void sample() {
 
     }
 
     @Override
-    public final double getLastFps() {
+    public final double getValue() {
         return lastFps;
     }
 
@@ -274,7 +273,7 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
     private Runnable scrollStart = new Runnable() {
         @Override
         public final void run() {
-            scrollSample = new FpsRecord("scroll", PolylineClickListener.currentPageName);
+            scrollSample = new FpsRecord("scroll", MetricsActivityLifecycle.currentPageName);
         }
     };
 
@@ -296,7 +295,7 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
             } else {
                 // Merges the finished scroll into the page total. Scrolls shorter than the idle
                 // threshold were already dropped by scrollReset and never reach this point.
-                aggregateSample.aggregate(scrollSample);
+                aggregateSample.merge(scrollSample);
             }
             scrollSample = null;
         }
