@@ -1,0 +1,108 @@
+package com.meituan.android.common.sniffer.monitor.impl;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.meituan.android.common.sniffer.Sniffer;
+import com.meituan.android.common.sniffer.annotation.type.SnifferScope;
+import com.meituan.android.common.sniffer.behavior.BehaviorTracker;
+import com.meituan.android.common.sniffer.bean.MonitorArgs;
+import com.meituan.android.common.sniffer.bean.MonitorConfig;
+import com.meituan.android.common.sniffer.handler.EventHandler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sniffer watches paired by key: a start command is reported as a success when its scope ends (page
+ * left, app in background, last page closed), an end command of the same key first reports it as a
+ * failure and drops it. The scopes follow the activities through the tracker's lifecycle callbacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CommandMonitorTest {
+
+    private CommandMonitor monitor;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Sniffer.init(app, null);
+        Sniffer.disable(false);
+        monitor = new CommandMonitor(new BehaviorTracker(app), EventHandler.Holder.INSTANCE);
+        ShadowLog.clear();
+    }
+
+    private void handle(MonitorConfig.Command command) {
+        MonitorArgs<MonitorConfig.Command> args = new MonitorArgs<>();
+        args.command = command;
+        args.methodNumber = "1";
+        monitor.handleCommand(args);
+    }
+
+    private void start(String key, SnifferScope scope) {
+        MonitorConfig.StartCommand command = new MonitorConfig.StartCommand();
+        command.business = "order";
+        command.module = "grab";
+        command.type = key;
+        command.key = key;
+        command.scope = scope;
+        handle(command);
+    }
+
+    private void end(String key) {
+        MonitorConfig.EndCommand command = new MonitorConfig.EndCommand();
+        command.key = key;
+        handle(command);
+    }
+
+    /** The reports so far, as "level type". */
+    private static List<String> reports() {
+        List<String> reports = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Sniffer")) {
+            String[] words = item.msg.split(" ");
+            reports.add(words[0] + " " + words[1].substring(words[1].lastIndexOf('/') + 1));
+        }
+        return reports;
+    }
+
+    @Test
+    public void pageWatchSucceedsWhenThePageIsLeftUnlessEndedFirst() {
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        start("kept", SnifferScope.PAGE);
+        start("ended", SnifferScope.PAGE);
+
+        end("ended");
+        end("unknown");
+        assertEquals(List.of("failure ended"), reports());
+
+        page.pause().stop();
+        assertEquals(List.of("failure ended", "normal kept"), reports());
+    }
+
+    @Test
+    public void sessionWatchWaitsForTheBackgroundAndLifetimeWatchForTheLastPageToClose() {
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        start("session", SnifferScope.SESSION);
+        start("lifetime", SnifferScope.LIFETIME);
+
+        page.pause();
+        assertEquals(List.of(), reports());
+        page.stop();
+        assertEquals(List.of("normal session"), reports());
+        page.destroy();
+        assertEquals(List.of("normal session", "normal lifetime"), reports());
+    }
+}
