@@ -2,7 +2,9 @@ package com.meituan.banma.shadow;
 
 import android.content.Context;
 
+import com.meituan.banma.databoard.DataBoard;
 import com.meituan.banma.shadow.dao.ShadowPrefs;
+import com.meituan.banma.shadow.session.SessionRecord;
 
 /**
  * Runs the shadow channel of this process: keeps the user info and starts the config fetch loop.
@@ -26,9 +28,15 @@ public class ShadowManager {
         return instance;
     }
 
-    /** Binds the shadow channel to the application; the build time and log flag are not kept. */
+    /**
+     * Binds the shadow channel to the application and readies the data board its prefs go through
+     * (SPUtil's DataBoardPreferences); the build time and log flag are not kept.
+     */
     public static void init(Context context, String buildTime, boolean enableLog) {
         ShadowUserInfo.context = context.getApplicationContext();
+        if (!DataBoard.getInstance().isReady()) {
+            DataBoard.init(ShadowUserInfo.context);
+        }
     }
 
     /** Forgets the signed-in user, as on logout. */
@@ -51,6 +59,15 @@ public class ShadowManager {
     /** True in the process whose channel was started (the one that collects). */
     public static boolean isDynamicChannelProcess() {
         return channelStarted;
+    }
+
+    /**
+     * Takes note of a business API the app called (accepting an order, boarding, arriving...):
+     * it is counted in the behaviour session. The bill id is not kept here; the session report
+     * is made for a bill by SessionRecord.getBehaviorBean.
+     */
+    public void postSniffAppEnv(String billId, String api) {
+        SessionRecord.recordNetworkInterface(api);
     }
 
     /** Starts the config fetch loop once, fetching every given number of minutes. */

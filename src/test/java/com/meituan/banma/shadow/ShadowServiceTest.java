@@ -1,0 +1,106 @@
+package com.meituan.banma.shadow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+
+import com.meituan.banma.shadow.dao.ShadowPrefs;
+import com.meituan.banma.shadow.model.BaseConfig;
+import com.meituan.banma.shadow.model.ShadowCollectModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.zip.GZIPOutputStream;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Shadow anti-cheat (job 174): the bridge starts the shadow service with the driver's keys; the
+ * service keeps them and fetches the compressed channel config, whose parts reach the prefs, the
+ * collect model and the detection service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ShadowServiceTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theStartedServiceFetchesTheConfigWithItsKeysAndAppliesIt() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                HttpUrl url = request.getRequestUrl();
+                if (!"/gateway/getConfigCompressed".equals(url.encodedPath())
+                        || !"ak-1".equals(url.queryParameter("accessKey"))) {
+                    return new MockResponse().setBody(gzipBase64("{\"code\":401}"));
+                }
+                // the feature-4 package list names the user the request was made for
+                return new MockResponse().setBody(gzipBase64("{\"code\":0,\"data\":{\"dynamicParam\":{"
+                        + "\"feature4\":\"pkg." + url.queryParameter("mtUserId") + ",pkg.b\"},"
+                        + "\"logTypeSwitch\":{\"enhanced_detection_os\":{\"xtaskdegrade\":0,\"rushtask\":1}}}}"));
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        BaseConfig.BASE_URL = server.url("/").toString();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowManager.init(app, "", false);
+
+        ShadowService.start(app, new ShadowServiceIntentExtra(10, "u-7", "", "tok", "3", "ak-1", "app-1", "1"));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ShadowService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(ShadowService.class, started).create().startCommand(0, 1);
+
+        Intent work = null;
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (work == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            work = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(work);
+        assertEquals(ShadowXService.class.getName(), work.getComponent().getClassName());
+        assertEquals(1, work.getIntExtra("rushtask", 0));
+        assertEquals(Arrays.asList("pkg.u-7", "pkg.b"), ShadowPrefs.getFeature4PkgList());
+        assertEquals(Arrays.asList("pkg.u-7", "pkg.b"), ShadowCollectModel.getInstance().feature4);
+        RecordedRequest request = server.takeRequest();
+        assertEquals("POST", request.getMethod());
+        assertEquals("app-1", request.getRequestUrl().queryParameter("appKey"));
+        assertEquals("tok", request.getRequestUrl().queryParameter("token"));
+    }
+
+    private static String gzipBase64(String json) {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            GZIPOutputStream gzip = new GZIPOutputStream(bytes);
+            gzip.write(json.getBytes(StandardCharsets.UTF_8));
+            gzip.close();
+            return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
