@@ -10,8 +10,10 @@ import com.meituan.qcs.xchannel.codec.Message2;
 import com.meituan.qcs.xchannel.codec.MessageCodec;
 import com.meituan.qcs.xchannel.codec.RequestMessage;
 import com.meituan.qcs.xchannel.codec.ResponseMessage;
+import com.meituan.qcs.xchannel.publish.PublishCodec;
 import com.meituan.qcs.xchannel.publish.PublishConfigProvider;
 import com.meituan.qcs.xchannel.publish.PublishInfoProvider;
+import com.meituan.qcs.xchannel.publish.PublishMessage;
 import com.meituan.qcs.xchannel.publish.RequestInterceptor;
 import com.meituan.qcs.xchannel.push.PushManager;
 import com.meituan.qcs.xchannel.push.model.PushMessage;
@@ -45,6 +47,8 @@ import okio.ByteString;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class XChannelGlobalTest {
+    /** XChannelGlobal takes its host once per process; the host reads the current server here. */
+    private static volatile String serverUrl;
     private final MockWebServer server = new MockWebServer();
     private volatile WebSocket serverSide;
 
@@ -81,14 +85,14 @@ public class XChannelGlobalTest {
             }
         }));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
-        String url = "ws://127.0.0.1:" + server.getPort() + "/xchannel";
+        serverUrl = "ws://127.0.0.1:" + server.getPort() + "/xchannel";
 
         final BlockingQueue<String> hub = new LinkedBlockingQueue<>();
         CommonPushManager2.getInstance().addListener(new RawPushListener(hub));
         // As the app joins them: the push bootstrap creates the XChannel push channel, the long
         // connection is set up, then its push dispatcher starts.
         new PushRegistrar();
-        XChannelGlobal.init(RuntimeEnvironment.getApplication(), new Host(url));
+        XChannelGlobal.init(RuntimeEnvironment.getApplication(), new Host());
         PushManager.init();
         XChannelGlobal.start();
 
@@ -106,6 +110,45 @@ public class XChannelGlobalTest {
         assertNotNull(ack);
         assertEquals(push.getMessageId(), ack.getMessageId());
         assertEquals(Collections.singletonList(77L), PushMessage.Ack.parseFrom(ack.data).getMsgIdsList());
+        XChannelGlobal.stop();
+    }
+
+    @Test
+    public void aRequestSentOverTheLongConnectionGetsTheAnswerToItsOwnId() throws Exception {
+        server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                serverSide = webSocket;
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, ByteString bytes) {
+                Message2 message = MessageCodec.INSTANCE.decode(ByteBuffer.wrap(bytes.toByteArray()));
+                if (message instanceof RequestMessage) {
+                    RequestMessage request = (RequestMessage) message;
+                    ResponseMessage answer = new ResponseMessage();
+                    answer.setMessageId(request.getMessageId());
+                    answer.code = 200;
+                    answer.data = (request.requestName + " <- " + new String(request.data)).getBytes();
+                    webSocket.send(ByteString.of(MessageCodec.INSTANCE.encode(answer)));
+                }
+            }
+        }));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        serverUrl = "ws://127.0.0.1:" + server.getPort() + "/xchannel";
+        XChannelGlobal.init(RuntimeEnvironment.getApplication(), new Host());
+        XChannelGlobal.start();
+        PublishMessage request = new PublishMessage();
+        request.requestName = "/driver/accept?orderId=5";
+        request.method = "POST";
+        request.data = "{\"seq\":1}".getBytes();
+        request.setInterval(10_000L);
+
+        PublishCodec answer = new ChannelPublisher(RuntimeEnvironment.getApplication()).send(request);
+
+        assertNotNull(answer);
+        assertEquals(200, answer.code);
+        assertEquals("/driver/accept?orderId=5 <- {\"seq\":1}", new String(answer.data));
         XChannelGlobal.stop();
     }
 
@@ -143,11 +186,6 @@ public class XChannelGlobalTest {
     }
 
     private static final class Host implements PublishConfigProvider, PublishInfoProvider, RequestInterceptor {
-        private final String url;
-
-        Host(String url) {
-            this.url = url;
-        }
 
         @NonNull
         @Override
@@ -197,7 +235,7 @@ public class XChannelGlobalTest {
         @NonNull
         @Override
         public String getServerUrl() {
-            return url;
+            return serverUrl;
         }
 
         @Override

@@ -69,6 +69,7 @@ public class CityInterceptorTest {
         assertEquals(39.9, received.get(0).getLatitude(), 1e-9);
         assertEquals("city-39", received.get(0).cityId);
         assertEquals(1, resolver.requests);
+        client.destroy();
     }
 
     @Test

@@ -1,0 +1,113 @@
+package com.meituan.qcs.android.location.client.compat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.meituan.qcs.android.location.amap.AMapLocationProvider;
+import com.meituan.qcs.android.location.client.BaseLocationClient2;
+import com.meituan.qcs.android.location.client.LocationClient3;
+import com.meituan.qcs.android.location.client.LocationListener2;
+import com.meituan.qcs.android.location.client.LocationOptions;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * The sustained-location service (job 73): the location client starts the app's service, binds it
+ * three seconds after the app goes to the background while locating, and lets it go when the app
+ * comes back; bound while locating, the service goes foreground.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SustainLocServiceTest {
+
+    @Test
+    public void theServiceIsBoundThreeSecondsIntoTheBackgroundAndReleasedInTheForeground() {
+        Application app = appWithGps();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Sustain.class),
+                Robolectric.buildService(Sustain.class).create().get().onBind(new Intent()));
+        LocationClient3.init2(app, null);
+        LocationClient3.setForeground(true);
+        LocationClient3.setSustainServiceClass(Sustain.class);
+        assertEquals(Sustain.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        BaseLocationClient2 client = new BaseLocationClient2();
+        client.addProvider(new AMapLocationProvider(app));
+        LocationListener2 listener = location -> { };
+        client.requestUpdates(listener, new LocationOptions.LocationOptionsBuilder().setIntervalMillis(1000L).build());
+        LocationClient3.setForeground(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+
+        LocationClient3.setForeground(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
+        client.removeUpdates(listener);
+    }
+
+    @Test
+    public void boundWhileTheClientLocatesTheServiceShowsTheLocatingNotification() {
+        Application app = appWithGps();
+        LocationClient3.init2(app, null);
+        BaseLocationClient2 client = new BaseLocationClient2();
+        client.addProvider(new AMapLocationProvider(app));
+        LocationListener2 listener = location -> { };
+        client.requestUpdates(listener, new LocationOptions.LocationOptionsBuilder().setIntervalMillis(1000L).build());
+
+        Sustain service = Robolectric.buildService(Sustain.class).create().get();
+        service.onBind(new Intent());
+
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(shown);
+        assertEquals(app.getString(com.meituan.qcs.android.location.client.R.string.location_foreground_service_title),
+                shadowOf(shown).getContentTitle().toString());
+        assertTrue(service.onUnbind(new Intent()));
+        assertTrue(shadowOf(service).isForegroundStopped());
+        client.removeUpdates(listener);
+    }
+
+    private static Application appWithGps() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return app;
+    }
+
+    /** The app's sustained-location service in short: its icon, no own target, one channel. */
+    public static class Sustain extends SustainLocService {
+        @Override
+        public int getSmallIconRes() {
+            return android.R.drawable.ic_menu_mylocation;
+        }
+
+        @Override
+        public Intent getContentIntent() {
+            return new Intent(Intent.ACTION_MAIN).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        }
+
+        @Override
+        public String getChannelId() {
+            return "qcs_location";
+        }
+    }
+}
