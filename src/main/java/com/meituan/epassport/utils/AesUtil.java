@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -72,14 +71,14 @@ public final class AesUtil {
         SecretKeySpec skeySpec = new SecretKeySpec(aesKey, algorithm);
 
         Cipher cipher = Cipher.getInstance(algorithm);
-        cipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+        cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
         return cipher.doFinal(cleartext);
     }
 
     private static byte[] aesDecrypt(byte[] aesKey, byte[] ciphertext) throws Exception {
         SecretKeySpec skeySpec = new SecretKeySpec(aesKey, algorithm);
         Cipher cipher = Cipher.getInstance(algorithm);
-        cipher.init(Cipher.DECRYPT_MODE, skeySpec, new IvParameterSpec(new byte[cipher.getBlockSize()]));
+        cipher.init(Cipher.DECRYPT_MODE, skeySpec);
         return cipher.doFinal(ciphertext);
     }
 

@@ -1,0 +1,102 @@
+package com.meituan.epassport.libcore.modules.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+
+import com.meituan.epassport.EPassportSDK;
+import com.meituan.epassport.EpassportException;
+import com.meituan.epassport.PassportTestEnv;
+import com.meituan.epassport.R;
+import com.meituan.epassport.modules.login.model.User;
+import com.meituan.epassport.plugins.callbacks.AbstractPluginCallback;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 13: the passport login screen, mobile number + SMS code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EPassportLoginActivityTest {
+
+    private MockWebServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void smsCodeThenLoginStoresTheSession() throws Exception {
+        final List<String> paths = new ArrayList<>();
+        server = PassportTestEnv.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                String body = request.getBody().readUtf8();
+                paths.add(path);
+                if (path.startsWith("/bizverify/sendMobileLoginSmsV2")) {
+                    return new MockResponse().setBody("{\"data\":{}}");
+                }
+                if (path.startsWith("/bizapi/mobileloginv3") && body.contains("sms_code=4321")) {
+                    String mobile = body.replaceAll(".*mobile=(\\d+).*", "$1");
+                    return new MockResponse().setBody("{\"data\":{\"bizacctid\":7,\"login\":\"" + mobile
+                            + "\",\"access_token\":\"tok-" + mobile + "\",\"refresh_token\":\"r-1\"}}");
+                }
+                return new MockResponse().setBody("{\"error\":{\"code\":2001,\"message\":\"bad code\"}}");
+            }
+        });
+        final List<User> loaded = new ArrayList<>();
+        EPassportSDK.getInstance().registerEpassportAccountLoginHook(new AbstractPluginCallback() {
+            @Override
+            public void onUserLoaded(FragmentActivity activity, User user) {
+                loaded.add(user);
+            }
+
+            @Override
+            public void onException(FragmentActivity activity, EpassportException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EPassportSDK.getInstance().startLoginActivity(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(EPassportLoginActivity.class, started).setup().get();
+        ((ViewPager) activity.findViewById(R.id.login_view_pager)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.phone_number)).setText("13800000000");
+        activity.findViewById(R.id.button_getCode).performClick();
+        PassportTestEnv.waitFor(() -> paths.size() == 1);
+        ((EditText) activity.findViewById(R.id.sms_code)).setText("4321");
+        activity.findViewById(R.id.login_btn).performClick();
+        PassportTestEnv.waitFor(() -> !loaded.isEmpty());
+
+        assertTrue(paths.get(0).startsWith("/bizverify/sendMobileLoginSmsV2"));
+        assertEquals("13800000000", loaded.get(0).getLogin());
+        // The session the SDK hands to the host afterwards (AccountStorage keeps the token encrypted).
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("tok-13800000000", EPassportSDK.getInstance().getToken(app));
+    }
+}
