@@ -81,9 +81,4 @@ public class ShadowManager {
         }
         channelStarted = true;
     }
-
-    /** Counts a call of the given API in the current behaviour session (billId: the order it serves). */
-    public void postSniffAppEnv(String billId, String api) {
-        SessionRecord.recordNetworkInterface(api);
-    }
 }
