@@ -2,6 +2,7 @@ package com.meituan.banma.shadow;
 
 import android.content.Context;
 
+import com.meituan.banma.databoard.DataBoard;
 import com.meituan.banma.shadow.dao.ShadowPrefs;
 import com.meituan.banma.shadow.session.SessionRecord;
 
@@ -27,9 +28,13 @@ public class ShadowManager {
         return instance;
     }
 
-    /** Binds the shadow channel to the application; the build time and log flag are not kept. */
+    /**
+     * Binds the shadow channel to the application and starts the DataBoard its stores write through
+     * (DataBoardPreferences); the build time and log flag are not kept.
+     */
     public static void init(Context context, String buildTime, boolean enableLog) {
         ShadowUserInfo.context = context.getApplicationContext();
+        DataBoard.init(ShadowUserInfo.context);
     }
 
     /** Forgets the signed-in user, as on logout. */

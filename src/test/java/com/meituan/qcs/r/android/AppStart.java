@@ -50,21 +50,10 @@ public class AppStart {
         System.setProperty("qcs.ws.url", "ws://127.0.0.1:9/ws");
     }
 
-    /**
-     * A device gives every installed app a folder for its native libraries
-     * (ApplicationInfo.nativeLibraryDir); Robolectric's host leaves it unset. SoLoader, which the
-     * app's JS bridge starts once the agreement is given, opens that folder.
-     */
-    private static void giveNativeLibraryDir(Application app) {
-        app.getApplicationInfo().nativeLibraryDir =
-                new File(app.getApplicationInfo().dataDir, "lib").getAbsolutePath();
-    }
-
     @Test
     public void start() throws Exception {
         pointHostsAtThisMachine();
         Application app = RuntimeEnvironment.getApplication();
-        giveNativeLibraryDir(app);
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launch intent: " + intent);
