@@ -29,12 +29,14 @@ public class ShadowManager {
     }
 
     /**
-     * Binds the shadow channel to the application and starts the DataBoard its stores write through
-     * (DataBoardPreferences); the build time and log flag are not kept.
+     * Binds the shadow channel to the application and readies the data board its prefs go through
+     * (SPUtil's DataBoardPreferences); the build time and log flag are not kept.
      */
     public static void init(Context context, String buildTime, boolean enableLog) {
         ShadowUserInfo.context = context.getApplicationContext();
-        DataBoard.init(ShadowUserInfo.context);
+        if (!DataBoard.getInstance().isReady()) {
+            DataBoard.init(ShadowUserInfo.context);
+        }
     }
 
     /** Forgets the signed-in user, as on logout. */
@@ -59,6 +61,15 @@ public class ShadowManager {
         return channelStarted;
     }
 
+    /**
+     * Takes note of a business API the app called (accepting an order, boarding, arriving...):
+     * it is counted in the behaviour session. The bill id is not kept here; the session report
+     * is made for a bill by SessionRecord.getBehaviorBean.
+     */
+    public void postSniffAppEnv(String billId, String api) {
+        SessionRecord.recordNetworkInterface(api);
+    }
+
     /** Starts the config fetch loop once, fetching every given number of minutes. */
     public synchronized void startChannel(int minutes) {
         if (configThread == null) {
@@ -69,10 +80,5 @@ public class ShadowManager {
             configThread.startGetConfig(minutes);
         }
         channelStarted = true;
-    }
-
-    /** Counts a call of the given API in the current behaviour session (billId: the order it serves). */
-    public void postSniffAppEnv(String billId, String api) {
-        SessionRecord.recordNetworkInterface(api);
     }
 }
