@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Base64;
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.android.yoda.YodaManager;
 import com.meituan.android.yoda.YodaResponseListener;
+import com.meituan.android.yoda.model.behavior.BehaviorReset;
+import com.meituan.android.yoda.network.YodaNetworkClient;
 import com.meituan.android.yoda.plugins.NetEnvPlugin;
 import com.meituan.android.yoda.plugins.PluginManager;
 import com.meituan.android.yoda.retrofit.Error;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -108,5 +114,32 @@ public class YodaVerifyLauncherTest {
         assertTrue(staging, staging.startsWith(YodaConstants.verifyTestBaseUrl + "v2/app/general_page?"));
         assertTrue(staging, staging.contains("&env=staging&"));
         assertTrue(other, other.contains("&env=meituan&"));
+    }
+
+    @After
+    public void resetBehaviour() {
+        BehaviorReset.reset();
+    }
+
+    /** The behaviour token of a request, decoded. */
+    private static JSONObject token(HashMap<String, String> params) throws Exception {
+        return new JSONObject(new String(Base64.decode(params.get("_token"), Base64.NO_WRAP | Base64.URL_SAFE), "UTF-8"));
+    }
+
+    @Test
+    public void onceAVerificationStartedItsRequestsNameThePageOnTop() throws Exception {
+        registerEnv(1);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HashMap<String, String> before = YodaNetworkClient.getInstance().buildParams(71, "req-5", "0", null);
+        assertEquals("[]", token(before).getString("bI"));
+
+        YodaManager.create(host, listener).startVerify("req-5");
+        // the verify page comes up over the host
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+        HashMap<String, String> after = YodaNetworkClient.getInstance().buildParams(71, "req-5", "0", null);
+
+        String page = token(after).getString("bI");
+        assertTrue(page, page.contains(FragmentActivity.class.getName()));
+        assertTrue(token(after).getString("brR"), token(after).getString("brR").contains("resume"));
     }
 }
