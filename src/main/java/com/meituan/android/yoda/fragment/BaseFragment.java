@@ -2,6 +2,7 @@ package com.meituan.android.yoda.fragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -40,6 +41,15 @@ public abstract class BaseFragment extends Fragment {
     private ProgressDialog loadingDialog;
     /** True from beginRequest until endRequest: a verify request is out. */
     protected boolean requestInProgress;
+
+    /** The request code, as newInstance left it in the arguments (a screen may read it again itself). */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (requestCode == null && getArguments() != null) {
+            requestCode = getArguments().getString("request_code");
+        }
+    }
 
     /** True once the screen can no longer show anything: detached, or its activity gone or finishing. */
     protected boolean isPageInvalid() {

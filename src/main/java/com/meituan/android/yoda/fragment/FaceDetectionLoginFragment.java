@@ -82,9 +82,6 @@ public class FaceDetectionLoginFragment extends BaseFragment implements SurfaceH
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            requestCode = getArguments().getString("request_code");
-        }
         action = getAction();
         callback = new FaceDetectionCallback(this);
         cancelButtonText = getString(R.string.face_dialog_cancel);

@@ -24,14 +24,6 @@ public class VoicePrintVerifyFragment extends BaseFragment {
     public FragmentSwitcher fragmentSwitcher;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            requestCode = getArguments().getString("request_code");
-        }
-    }
-
-    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
         root.setId(View.generateViewId());
