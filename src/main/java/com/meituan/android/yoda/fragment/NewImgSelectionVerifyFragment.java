@@ -574,11 +574,13 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         if (!isActivityFinishing()) {
             // The cached data moves from this request code to the new one, with an action entry,
             // so the next verification can pick it up.
+            // the action is read before this step's entry goes
+            String action = getAction();
             DataStore.remove(requestCode);
             YodaResult yodaResult = new YodaResult();
             yodaResult.status = 1;
             yodaResult.data = new HashMap<>();
-            yodaResult.data.put("action", getAction());
+            yodaResult.data.put("action", action);
 
             CallerPackage callerPackage = new CallerPackage();
             callerPackage.yodaResult = yodaResult;

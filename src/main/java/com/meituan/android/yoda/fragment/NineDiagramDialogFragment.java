@@ -500,13 +500,15 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         if (!isActivityFinishing()) {
             // The stored data for the old request code is dropped before the result for the new
             // code is stored. The launcher then receives both codes.
+            // the action is read before this step's entry goes
+            String action = getAction();
             DataStore.remove(requestCode);
             YodaResult yodaResult = new YodaResult();
             // Status 1 together with the current action is what gets handed to the next
             // verification step through DataStore.
             yodaResult.status = 1;
             yodaResult.data = new HashMap<>();
-            yodaResult.data.put("action", getAction());
+            yodaResult.data.put("action", action);
             CallerPackage callerPackage = new CallerPackage();
             callerPackage.yodaResult = yodaResult;
             DataStore.put(error.requestCode, callerPackage);

@@ -769,11 +769,13 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     if (!isActivityFinishing()) {
       // The finished session's data is dropped. The next step is stored under the new request code
       // with status 1 and the current action.
+      // the action is read before this step's entry goes
+      String action = getAction();
       DataStore.remove(requestCode);
       YodaResult result = new YodaResult();
       result.status = 1;
       result.data = new HashMap<>();
-      result.data.put("action", getAction());
+      result.data.put("action", action);
       CallerPackage callerPackage = new CallerPackage();
       callerPackage.yodaResult = result;
       DataStore.put(error.requestCode, callerPackage);

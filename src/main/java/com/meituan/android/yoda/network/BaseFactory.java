@@ -179,23 +179,23 @@ public class BaseFactory {
             if (file != null) {
                 parts.add(MultipartBody.Part.createFormData(fileKey, file.getName(), RequestBodyBuilder.build(file, "application/octet-stream")));
             }
-            executeResult(api().upload(infoUrl(action), parts), action, listener);
+            executeResult(api().upload(infoUrl(action), parts), requestCode, listener);
         }
 
         /** Sends the fields to the action's info endpoint and answers on this thread. */
         @Override
         public void sendRequest(String tag, int id, String action, String requestCode, String listIndex, HashMap<String, String> params, DetectionCallback<YodaResult> listener) {
-            executeResult(api().post(infoUrl(action), buildParams(id, requestCode, listIndex, params)), action, listener);
+            executeResult(api().post(infoUrl(action), buildParams(id, requestCode, listIndex, params)), requestCode, listener);
         }
 
         @Override
         public void sendRequestAsync(String tag, int id, String action, String requestCode, String listIndex, HashMap<String, String> params, DetectionCallback<YodaResult> callback) {
-            enqueueResult(api().post(infoUrl(action), buildParams(id, requestCode, listIndex, params)), action, callback);
+            enqueueResult(api().post(infoUrl(action), buildParams(id, requestCode, listIndex, params)), requestCode, callback);
         }
 
         @Override
         public void submitVerify(String tag, int id, String action, String requestCode, String listIndex, HashMap<String, String> params, DetectionCallback<YodaResult> callback) {
-            enqueueResult(api().post(baseUrl() + "v2/app/" + action + "/verify", buildParams(id, requestCode, listIndex, params)), action, callback);
+            enqueueResult(api().post(baseUrl() + "v2/app/" + action + "/verify", buildParams(id, requestCode, listIndex, params)), requestCode, callback);
         }
 
         /** Posts the JSON body to the url (on the verify host) and hands back the answer's body. */
@@ -243,32 +243,33 @@ public class BaseFactory {
             });
         }
 
-        private void enqueueResult(Call<ResponseBody> call, final String action, final DetectionCallback<YodaResult> callback) {
+        /** The answer goes to callback under the request code asked about. */
+        private void enqueueResult(Call<ResponseBody> call, final String requestCode, final DetectionCallback<YodaResult> callback) {
             enqueue(call, new Answer<ResponseBody>() {
                 @Override
                 public void onBody(ResponseBody body) throws IOException {
-                    deliver(parse(body), action, callback);
+                    deliver(parse(body), requestCode, callback);
                 }
 
                 @Override
                 public void onFailure(Error error) {
-                    callback.onError(action, error);
+                    callback.onError(requestCode, error);
                 }
             });
         }
 
-        private void executeResult(Call<ResponseBody> call, String action, DetectionCallback<YodaResult> callback) {
+        private void executeResult(Call<ResponseBody> call, String requestCode, DetectionCallback<YodaResult> callback) {
             pending.add(call);
             try {
                 Response<ResponseBody> response = call.execute();
                 if (response.isSuccessful() && response.body() != null) {
-                    deliver(parse(response.body()), action, callback);
+                    deliver(parse(response.body()), requestCode, callback);
                 } else {
-                    callback.onError(action, YodaUtils.getDefaultError());
+                    callback.onError(requestCode, YodaUtils.getDefaultError());
                 }
             } catch (IOException | RuntimeException e) {
                 if (!call.isCanceled()) {
-                    callback.onError(action, YodaUtils.getDefaultError());
+                    callback.onError(requestCode, YodaUtils.getDefaultError());
                 }
             } finally {
                 pending.remove(call);
@@ -284,11 +285,11 @@ public class BaseFactory {
         }
 
         /** Status 1 is a success; any other answer is the server's error (or the default one). */
-        private static void deliver(YodaResult result, String action, DetectionCallback<YodaResult> callback) {
+        private static void deliver(YodaResult result, String requestCode, DetectionCallback<YodaResult> callback) {
             if (result != null && result.status == STATUS_SUCCESS) {
-                callback.onSuccess(action, result);
+                callback.onSuccess(requestCode, result);
             } else {
-                callback.onError(action, result != null && result.error != null ? result.error : YodaUtils.getDefaultError());
+                callback.onError(requestCode, result != null && result.error != null ? result.error : YodaUtils.getDefaultError());
             }
         }
 

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.android.yoda.data.DataStore;
+import com.meituan.android.yoda.fragment.CaptchaDialogFragment;
 import com.meituan.android.yoda.fragment.SliderDialogFragment;
 import com.meituan.android.yoda.network.BaseFactory;
 import com.meituan.android.yoda.retrofit.Error;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -48,12 +50,17 @@ public class CompactCallbackTest {
     private final List<String> events = new ArrayList<>();
     private FragmentActivity activity;
 
-    /** Answers the page request from the request code it carries: "slider-*" needs a slider, "over-*" is refused, others name an unknown step. */
+    /**
+     * Answers from the request code the request carries. Page: "slider-*" needs a slider, "over-*"
+     * is refused, others name an unknown step. Verify: "*over*" ends the verification, "*twice*"
+     * asks for a captcha next, others pass. The verify result post is taken.
+     */
     private final Dispatcher verifyServer = new Dispatcher() {
         @Override
         public MockResponse dispatch(RecordedRequest request) {
-            if (!request.getPath().endsWith("/v2/app/general_page")) {
-                return new MockResponse().setResponseCode(404);
+            String path = request.getPath();
+            if (path.endsWith("/optimus/verifyResult")) {
+                return new MockResponse().setBody("{}");
             }
             Matcher m = REQUEST_CODE.matcher(request.getBody().readUtf8());
             String requestCode;
@@ -61,6 +68,18 @@ public class CompactCallbackTest {
                 requestCode = m.find() ? URLDecoder.decode(m.group(1), "UTF-8") : "";
             } catch (Exception e) {
                 requestCode = "";
+            }
+            if (path.endsWith("/verify")) {
+                if (requestCode.contains("over")) {
+                    return new MockResponse().setBody("{\"status\":0,\"error\":{\"code\":121038,\"message\":\"over\"}}");
+                }
+                if (requestCode.contains("twice")) {
+                    return new MockResponse().setBody("{\"status\":0,\"error\":{\"code\":121060,\"message\":\"again\",\"requestCode\":\"captcha-" + requestCode + "\"}}");
+                }
+                return new MockResponse().setBody("{\"status\":1,\"data\":{\"response_code\":\"ok-" + requestCode + "\"}}");
+            }
+            if (!path.endsWith("/v2/app/general_page")) {
+                return new MockResponse().setResponseCode(404);
             }
             if (requestCode.startsWith("slider-")) {
                 return new MockResponse().setBody("{\"status\":1,\"data\":{\"type\":\"71\",\"action\":\"act-" + requestCode + "\"}}");
@@ -75,7 +94,7 @@ public class CompactCallbackTest {
     private final YodaResponseListener listener = new YodaResponseListener() {
         @Override
         public void onYodaResponse(String requestCode, String responseCode) {
-            events.add("response " + requestCode);
+            events.add("response " + requestCode + " " + responseCode);
         }
 
         @Override
@@ -105,15 +124,24 @@ public class CompactCallbackTest {
         server.shutdown();
     }
 
-    /** Runs the main looper until the answer was handled (a step shown or the listener told). */
+    /** Runs the main looper (and its clock) until the answer was handled (a step shown or the listener told). */
     private void awaitAnswer(String tag) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (!events.isEmpty() || activity.getSupportFragmentManager().findFragmentByTag(tag) != null) {
                 return;
             }
             Thread.sleep(25);
         }
+    }
+
+    /** Opens the slider for the request code and sends a slide as the slider does when the finger lifts. */
+    private SliderDialogFragment slide(String requestCode) throws InterruptedException {
+        new CompactCallback(activity, listener).handleResult(requestCode);
+        awaitAnswer("ActionLauncher71");
+        SliderDialogFragment slider = (SliderDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ActionLauncher71");
+        new BehaviorSender(activity, slider, "trajectory", slider.getAction()).handleResult(requestCode);
+        return slider;
     }
 
     @Test
@@ -140,5 +168,29 @@ public class CompactCallbackTest {
         // no step for the type: the SDK's own error (no answer it can use)
         assertEquals("error other-1 -1", events.get(0));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("ActionLauncher71"));
+    }
+
+    @Test
+    public void slideOutcomeReachesTheListenerWhenTheSliderCloses() throws Exception {
+        slide("slider-2");
+        awaitAnswer("none");
+        assertEquals("response slider-2 ok-slider-2", events.get(0));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ActionLauncher71"));
+
+        events.clear();
+        slide("slider-over-3");
+        awaitAnswer("none");
+        assertEquals("error slider-over-3 121038", events.get(0));
+    }
+
+    @Test
+    public void slideRefusedWithANextStepOpensTheCaptchaUnderTheSameAction() throws Exception {
+        slide("slider-twice-4");
+        awaitAnswer("ActionLauncher1");
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("ActionLauncher1") instanceof CaptchaDialogFragment);
+        assertEquals("act-slider-twice-4", DataStore.get("captcha-slider-twice-4").yodaResult.data.get("action"));
+        assertNull(DataStore.get("slider-twice-4"));
+        assertTrue(events.toString(), events.isEmpty());
     }
 }
