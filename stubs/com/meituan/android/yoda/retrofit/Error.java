@@ -1,7 +1,7 @@
 // Stands in for the verification SDK's network error (com.meituan.android.yoda.retrofit.Error): the code, message and follow-up request code the verification server answers with.
 package com.meituan.android.yoda.retrofit;
 
-public class Error {
+public class Error implements java.io.Serializable {
     public int code;
     public String message;
     /** Request code of the next verification step, when the server asks for one. */

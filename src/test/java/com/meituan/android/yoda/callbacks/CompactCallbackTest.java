@@ -5,15 +5,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.meituan.android.yoda.VerifyPageActivity;
+import com.meituan.android.yoda.YodaManager;
 import com.meituan.android.yoda.YodaResponseListener;
 import com.meituan.android.yoda.data.DataStore;
 import com.meituan.android.yoda.fragment.CaptchaDialogFragment;
 import com.meituan.android.yoda.fragment.SliderDialogFragment;
 import com.meituan.android.yoda.network.BaseFactory;
+import com.meituan.android.yoda.plugins.NetEnvPlugin;
+import com.meituan.android.yoda.plugins.PluginManager;
 import com.meituan.android.yoda.retrofit.Error;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 
@@ -126,9 +132,13 @@ public class CompactCallbackTest {
 
     /** Runs the main looper (and its clock) until the answer was handled (a step shown or the listener told). */
     private void awaitAnswer(String tag) throws InterruptedException {
+        awaitAnswer(activity, tag);
+    }
+
+    private void awaitAnswer(FragmentActivity host, String tag) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            if (!events.isEmpty() || activity.getSupportFragmentManager().findFragmentByTag(tag) != null) {
+            if (!events.isEmpty() || host.getSupportFragmentManager().findFragmentByTag(tag) != null) {
                 return;
             }
             Thread.sleep(25);
@@ -192,5 +202,28 @@ public class CompactCallbackTest {
         assertEquals("act-slider-twice-4", DataStore.get("captcha-slider-twice-4").yodaResult.data.get("action"));
         assertNull(DataStore.get("slider-twice-4"));
         assertTrue(events.toString(), events.isEmpty());
+    }
+
+    @Test
+    public void verificationTheAppStartsPassesThroughTheVerifyPage() throws Exception {
+        PluginManager.getInstance().register(new NetEnvPlugin() {
+            @Override
+            public int getEnvCode() {
+                return 1;
+            }
+        });
+        YodaManager.create(activity, listener).startVerify("slider-7");
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        ResolveInfo handler = activity.getPackageManager().resolveActivity(page, 0);
+        assertEquals(VerifyPageActivity.class.getName(), handler.activityInfo.name);
+
+        FragmentActivity verifyPage = Robolectric.buildActivity(VerifyPageActivity.class, page).setup().get();
+        awaitAnswer(verifyPage, "ActionLauncher71");
+        SliderDialogFragment slider = (SliderDialogFragment) verifyPage.getSupportFragmentManager().findFragmentByTag("ActionLauncher71");
+        new BehaviorSender(verifyPage, slider, "trajectory", slider.getAction()).handleResult("slider-7");
+        awaitAnswer("none");
+
+        assertEquals("response slider-7 ok-slider-7", events.get(0));
+        assertTrue(verifyPage.isFinishing());
     }
 }
