@@ -2,6 +2,11 @@ package com.sankuai.xm.hornconfig;
 
 import com.sankuai.xm.extend.ExtendConfig;
 import com.sankuai.xm.extend.Releasable;
+import com.sankuai.xm.login.LoginManager;
+import com.sankuai.xm.network.setting.NetworkSetting;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The IM SDK's Horn config as the extend framework sees it: the Android config first, then the
@@ -29,9 +34,13 @@ public final class ConfigManager implements ExtendConfig {
         sharedConfig.removeListener(listener);
     }
 
-    /** The key's value in the Android config, else in the shared one; "" when neither has it. */
+    /**
+     * The key's value in the Android config, else in the shared one; "" when neither has it. The
+     * first call has Horn keep both configs current.
+     */
     @Override
     public String resolve(String key) {
+        register();
         androidConfig.load();
         String value = androidConfig.getValue(key);
         if (value.length() > 0) {
@@ -39,5 +48,23 @@ public final class ConfigManager implements ExtendConfig {
         }
         sharedConfig.load();
         return sharedConfig.getValue(key);
+    }
+
+    /**
+     * Registers both configs with Horn (once) for this app, environment and user, after they
+     * loaded what the SDK kept, so that a config Horn hands over is not cleared by that load.
+     */
+    private void register() {
+        if (androidConfig.callback != null && sharedConfig.callback != null) {
+            return;
+        }
+        androidConfig.load();
+        sharedConfig.load();
+        Map<String, Object> keys = new HashMap<>();
+        keys.put(HornConfigKeys.appIdKey, LoginManager.getInstance().getAppId());
+        keys.put(HornConfigKeys.envKey, NetworkSetting.getInstance().getEnvType().getEnvName());
+        keys.put(HornConfigKeys.uidKey, LoginManager.getInstance().getUid());
+        androidConfig.register(keys);
+        sharedConfig.register(keys);
     }
 }
