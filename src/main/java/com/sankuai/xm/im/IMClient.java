@@ -12,9 +12,11 @@ import com.sankuai.xm.im.message.bean.InsMessage;
 import com.sankuai.xm.login.LoginManager;
 import com.sankuai.xm.base.ServiceRegistry;
 import com.sankuai.xm.base.lifecycle.ActivityLifecycleHolder;
+import com.sankuai.xm.extendwrapper.WrapperInitializer;
 import com.sankuai.xm.im.transfer.download.DownloadManager;
 import com.sankuai.xm.login.LoginLifecycleObserver;
 import com.sankuai.xm.login.LoginModule;
+import com.sankuai.xm.login.extendimpl.LoginExtend;
 import com.sankuai.xm.network.httpurlconnection.HttpUrlConnectionManager;
 import com.sankuai.xm.login.beans.LoginResult;
 import com.sankuai.xm.login.manager.LoginListener;
@@ -94,6 +96,8 @@ public class IMClient implements LoginListener {
         if (first) {
             ActivityLifecycleHolder.getInstance().register(this.context);
             ServiceRegistry.getInstance().init(this.context);
+            // The SDK's services (log, config, monitor, platform, threads) behind the extend wrappers.
+            WrapperInitializer.installTargets(new LoginExtend(this.context, appId));
             LoginLifecycleObserver.toggleLifecycle(this.context, true);
             connectionManager.getDispatcher().addListener(this);
             HttpUrlConnectionManager.setupSharkScheduler().init(this.context);

@@ -7,6 +7,10 @@ import android.content.Context;
 
 import com.meituan.android.common.horn.Horn;
 import com.sankuai.xm.base.ServiceRegistry;
+import com.sankuai.xm.extend.ExtendConfig;
+import com.sankuai.xm.extendwrapper.MatrixConfigWrapper;
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.network.setting.EnvType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,8 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job #135 (IM Horn config): the SDK's two Horn configs reach the extend framework's config; a key
- * of the Android config wins over the one shared with iOS, and the SDK keeps what Horn gave it.
+ * Job #135 (IM Horn config): once the IM client is set up, the SDK's two Horn configs reach the
+ * config its parts read (through the extend wrapper); a key of the Android config wins over the
+ * one shared with iOS, and the SDK keeps what Horn gave it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -25,13 +30,13 @@ public class ConfigManagerTest {
     @Test
     public void hornConfigsAreResolvedAndroidFirstAndKept() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        ServiceRegistry.getInstance().init(app);
         Horn.init(app);
         app.getSharedPreferences("horn_cache", Context.MODE_PRIVATE).edit()
                 .putString(HornConfigKeys.androidConfigName, "{\"http_engine\":\"okhttp\"}")
                 .putString(HornConfigKeys.iosAndroidConfigName, "{\"http_engine\":\"shark\",\"trace_config\":1}")
                 .commit();
-        ConfigManager config = ConfigManager.getInstance();
+        IMClient.getInstance().init(app, (short) 48, EnvType.ENV_TEST);
+        ExtendConfig config = MatrixConfigWrapper.getInstance();
         String kept = "horn_" + HornConfigKeys.androidConfigName;
         long deadline = System.currentTimeMillis() + 5000;
         while (!("1".equals(config.resolve("trace_config"))
