@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.meituan.crashreporter.cache.CrashCache;
+import com.meituan.crashreporter.cache.CrashCacheDb;
 import com.meituan.crashreporter.crash.CrashRecord;
 import com.meituan.crashreporter.lifecycle.ActivityLifecycleTracker;
 import com.meituan.snare.CrashReport;
@@ -41,6 +42,7 @@ public final class CrashReporter {
         AppContextHolder holder = AppContextHolder.getInstance();
         holder.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         holder.config = config;
+        CrashCacheDb.getInstance().init(holder.context);
         CrashStrategy strategy = config.getSnareHandler();
         ExceptionHandlerManager.register(new ExceptionHandlerEntry("crashreporter", holder.context,
                 new com.meituan.snare.CrashReporter() {
