@@ -28,13 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -42,6 +45,8 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
 
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +154,47 @@ public class XChannelGlobalTest {
         assertNotNull(answer);
         assertEquals(200, answer.code);
         assertEquals("/driver/accept?orderId=5 <- {\"seq\":1}", new String(answer.data));
+        XChannelGlobal.stop();
+    }
+
+    @Test
+    public void aConnectionTheServerClosesIsMadeAgainOnceWithTheSameToken() throws Exception {
+        final AtomicInteger connections = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                final boolean first = connections.incrementAndGet() == 1;
+                return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                    @Override
+                    public void onOpen(WebSocket webSocket, Response response) {
+                        if (first) {
+                            webSocket.close(1001, "going away");
+                        } else {
+                            serverSide = webSocket;
+                        }
+                    }
+                });
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        serverUrl = "ws://127.0.0.1:" + server.getPort() + "/xchannel";
+        XChannelGlobal.init(RuntimeEnvironment.getApplication(), new Host());
+        XChannelGlobal.start();
+
+        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
+        RecordedRequest again = null;
+        for (int i = 0; i < 20 && again == null; i++) {
+            // the retry waits on the channel's handler, whose clock moves with the test clock
+            ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+            again = server.takeRequest(500, TimeUnit.MILLISECONDS);
+        }
+        assertNotNull(again);
+        assertEquals("token=token-1", again.getHeader("Cookie"));
+        assertEquals("1001", again.getHeader("uid"));
+        // one connection again, not one per listener that heard the close
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        Thread.sleep(500);
+        assertEquals(2, connections.get());
         XChannelGlobal.stop();
     }
 
