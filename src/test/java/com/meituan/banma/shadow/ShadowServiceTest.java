@@ -2,6 +2,7 @@ package com.meituan.banma.shadow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,8 +13,10 @@ import android.util.Base64;
 import com.meituan.banma.shadow.dao.ShadowPrefs;
 import com.meituan.banma.shadow.model.BaseConfig;
 import com.meituan.banma.shadow.model.ShadowCollectModel;
+import com.meituan.banma.shadow.model.ShadowConfigModel;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +28,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
 import okhttp3.HttpUrl;
@@ -41,15 +45,13 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShadowServiceTest {
-    private final MockWebServer server = new MockWebServer();
+    /** The config service keeps the address it was first built with, so one server serves the class. */
+    private static final MockWebServer server = new MockWebServer();
+    /** The config answered to the test's keys; "$user" stands for the user the request names. */
+    private static volatile String answer;
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    @Test
-    public void theStartedServiceFetchesTheConfigWithItsKeysAndAppliesIt() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -58,14 +60,22 @@ public class ShadowServiceTest {
                         || !"ak-1".equals(url.queryParameter("accessKey"))) {
                     return new MockResponse().setBody(gzipBase64("{\"code\":401}"));
                 }
-                // the feature-4 package list names the user the request was made for
-                return new MockResponse().setBody(gzipBase64("{\"code\":0,\"data\":{\"dynamicParam\":{"
-                        + "\"feature4\":\"pkg." + url.queryParameter("mtUserId") + ",pkg.b\"},"
-                        + "\"logTypeSwitch\":{\"enhanced_detection_os\":{\"xtaskdegrade\":0,\"rushtask\":1}}}}"));
+                return new MockResponse().setBody(gzipBase64(answer.replace("$user", url.queryParameter("mtUserId"))));
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         BaseConfig.BASE_URL = server.url("/").toString();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theStartedServiceFetchesTheConfigWithItsKeysAndAppliesIt() throws Exception {
+        answer = "{\"code\":0,\"data\":{\"dynamicParam\":{\"feature4\":\"pkg.$user,pkg.b\"},"
+                + "\"logTypeSwitch\":{\"enhanced_detection_os\":{\"xtaskdegrade\":0,\"rushtask\":1}}}}";
         Application app = RuntimeEnvironment.getApplication();
         ShadowManager.init(app, "", false);
 
@@ -86,10 +96,39 @@ public class ShadowServiceTest {
         assertEquals(1, work.getIntExtra("rushtask", 0));
         assertEquals(Arrays.asList("pkg.u-7", "pkg.b"), ShadowPrefs.getFeature4PkgList());
         assertEquals(Arrays.asList("pkg.u-7", "pkg.b"), ShadowCollectModel.getInstance().feature4);
-        RecordedRequest request = server.takeRequest();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", request.getMethod());
         assertEquals("app-1", request.getRequestUrl().queryParameter("appKey"));
         assertEquals("tok", request.getRequestUrl().queryParameter("token"));
+    }
+
+    @Test
+    public void aDegradedConfigStartsNoDetectionWorkAndAFailedOneChangesNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowManager.init(app, "", false);
+        ShadowManager.saveUserInfo("u-8", "", "tok", "3", "ak-1", "app-1");
+        int counted = ShadowManager.getConfig;
+
+        answer = "{\"code\":0,\"data\":{\"dynamicParam\":{\"feature4\":\"pkg.$user\"},"
+                + "\"logTypeSwitch\":{\"enhanced_detection_os\":{\"xtaskdegrade\":1,\"rushtask\":0}}}}";
+        fetchConfig();
+        assertEquals(Arrays.asList("pkg.u-8"), ShadowCollectModel.getInstance().feature4);
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(counted, ShadowManager.getConfig);
+
+        answer = "{\"code\":500,\"data\":{\"dynamicParam\":{\"feature4\":\"pkg.other\"}}}";
+        fetchConfig();
+        assertEquals(Arrays.asList("pkg.u-8"), ShadowCollectModel.getInstance().feature4);
+    }
+
+    /** One turn of the config loop: the request goes out and its answer is handled on the main thread. */
+    private static void fetchConfig() throws Exception {
+        ShadowConfigModel.getInstance().getDynamicChanelConfig();
+        assertNotNull(server.takeRequest(5, TimeUnit.SECONDS));
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static String gzipBase64(String json) {
