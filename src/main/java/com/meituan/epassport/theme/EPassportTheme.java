@@ -39,8 +39,9 @@ public class EPassportTheme {
     // 0 keeps the tool bar's own colours
     public int toolbarTitleColor;
     public int actionbarTitleColor;
-    public int actionbarRightTextColor;
-    public int actionbarBgColor;
+    // SimpleActionBar resolves these two as colour resources, so they need one
+    public int actionbarRightTextColor = R.color.epassport_theme_color;
+    public int actionbarBgColor = R.color.epassport_color_white;
     public int rightTextColorResId = R.color.epassport_theme_color;
 
     // drawables
