@@ -50,6 +50,11 @@ public class EPassportSDKTest {
         server = PassportTestEnv.start(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/bizapi/refreshtoken")
+                        && request.getBody().readUtf8().contains("refresh_token=r-1")) {
+                    return new MockResponse().setBody("{\"data\":{\"access_token\":\"tok-2\","
+                            + "\"refresh_token\":\"r-2\",\"expire_in\":7200,\"refresh_in\":3600}}");
+                }
                 if (request.getPath().startsWith("/bizapi/logout")
                         && "tok-1".equals(request.getRequestUrl().queryParameter("bizlogintoken"))) {
                     return new MockResponse().setBody("{\"data\":{\"result\":1}}");
@@ -93,6 +98,18 @@ public class EPassportSDKTest {
         EPassportSDK.getInstance().logout(app, callback);
         assertEquals(2, outcome.size());
         assertTrue(!outcome.get(1).isEmpty());
+        assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void tokenDueForRefreshIsRenewedOnceInTheBackground() throws Exception {
+        // Signed in an hour ago: the token still lives but its refresh time has passed.
+        AccountStorage.saveUser(app, new User(7, 0, "", "driver1", 0, "tok-1", "r-1", 3600, -1));
+        assertEquals("tok-1", EPassportSDK.getInstance().getToken(app));
+        assertEquals("tok-1", EPassportSDK.getInstance().getToken(app));
+        PassportTestEnv.waitFor(() -> "tok-2".equals(EPassportSDK.getInstance().getToken(app)));
+
+        assertEquals("tok-2", EPassportSDK.getInstance().getToken(app));
         assertEquals(1, server.getRequestCount());
     }
 }

@@ -36,6 +36,13 @@ public final class PassportTestEnv implements EPassportSDK.IRequiredParams {
         }
     }
 
+    /** Text of the last toast the SDK showed (its centred toast carries a custom view). */
+    public static String latestToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null
+                : ((android.widget.TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+    }
+
     @Override public int getPartType() { return 0; }
     @Override public String getAppVersion() { return "1.0"; }
     @Override public String getUUID() { return "uuid-1"; }
