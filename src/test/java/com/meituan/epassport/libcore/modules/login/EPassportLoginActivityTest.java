@@ -67,23 +67,8 @@ public class EPassportLoginActivityTest {
                 return new MockResponse().setBody("{\"error\":{\"code\":2001,\"message\":\"bad code\"}}");
             }
         });
-        final List<User> loaded = new ArrayList<>();
-        EPassportSDK.getInstance().registerEpassportAccountLoginHook(new AbstractPluginCallback() {
-            @Override
-            public void onUserLoaded(FragmentActivity activity, User user) {
-                loaded.add(user);
-            }
-
-            @Override
-            public void onException(FragmentActivity activity, EpassportException e) {
-                throw new AssertionError(e);
-            }
-        });
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        EPassportSDK.getInstance().startLoginActivity(host);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        Activity activity = Robolectric.buildActivity(EPassportLoginActivity.class, started).setup().get();
+        final List<User> loaded = hostHook();
+        Activity activity = openLogin();
         ((ViewPager) activity.findViewById(R.id.login_view_pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) activity.findViewById(R.id.phone_number)).setText("13800000000");
@@ -98,5 +83,63 @@ public class EPassportLoginActivityTest {
         // The session the SDK hands to the host afterwards (AccountStorage keeps the token encrypted).
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("tok-13800000000", EPassportSDK.getInstance().getToken(app));
+    }
+
+    /** The host's login hook, as an app registers it. */
+    private static List<User> hostHook() {
+        final List<User> loaded = new ArrayList<>();
+        EPassportSDK.getInstance().registerEpassportAccountLoginHook(new AbstractPluginCallback() {
+            @Override
+            public void onUserLoaded(FragmentActivity activity, User user) {
+                loaded.add(user);
+            }
+
+            @Override
+            public void onException(FragmentActivity activity, EpassportException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return loaded;
+    }
+
+    private static FragmentActivity openLogin() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EPassportSDK.getInstance().startLoginActivity(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(EPassportLoginActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void accountLoginThatNeedsSmsVerificationResumesWithTheCode() throws Exception {
+        server = PassportTestEnv.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String body = request.getBody().readUtf8();
+                if (!request.getPath().startsWith("/bizapi/loginv5")) {
+                    return new MockResponse().setBody("{\"data\":{}}"); // the SMS code request
+                }
+                if (body.contains("sms_verify=1") && body.contains("sms_code=5555")) {
+                    return new MockResponse().setBody("{\"data\":{\"bizacctid\":8,\"access_token\":\"tok-8\"}}");
+                }
+                return new MockResponse().setBody(
+                        "{\"error\":{\"code\":2002,\"message\":\"verify\",\"maskmobile\":\"138****0000\"}}");
+            }
+        });
+        final List<User> loaded = hostHook();
+        FragmentActivity activity = openLogin();
+        ((EditText) activity.findViewById(R.id.username)).setText("driver1");
+        ((EditText) activity.findViewById(R.id.password)).setText("pass1234");
+        activity.findViewById(R.id.login_btn).performClick();
+        PassportTestEnv.waitFor(() ->
+                activity.getSupportFragmentManager().findFragmentByTag("SMSVerificationFragment") != null);
+
+        android.support.v4.app.Fragment dialog =
+                activity.getSupportFragmentManager().findFragmentByTag("SMSVerificationFragment");
+        ((EditText) dialog.getView().findViewById(R.id.captcha_edit)).setText("5555");
+        dialog.getView().findViewById(R.id.commit_btn).performClick();
+        PassportTestEnv.waitFor(() -> !loaded.isEmpty());
+
+        assertEquals(8, loaded.get(0).getBizAcctId());
+        assertEquals("driver1", loaded.get(0).getLogin());
     }
 }
