@@ -1,6 +1,9 @@
 package com.meituan.qcs.android.navi.base.util;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
 
 public class SafeHashSet<T> extends HashSet<T> {
 
@@ -14,6 +17,19 @@ public class SafeHashSet<T> extends HashSet<T> {
             return false;
         }
         return super.add(t);
+    }
+
+    /**
+     * Walks a copy of the elements, so a listener may add or remove listeners while they are being
+     * notified (a navigation mode switch on navigation start does) without breaking the loop.
+     */
+    @Override
+    public Iterator<T> iterator() {
+        List<T> snapshot = new ArrayList<>(size());
+        for (Iterator<T> it = super.iterator(); it.hasNext(); ) {
+            snapshot.add(it.next());
+        }
+        return snapshot.iterator();
     }
 
 }

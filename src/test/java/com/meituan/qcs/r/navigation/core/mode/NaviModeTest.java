@@ -30,10 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
- * The navigation page's modes: which card the page opens on, and where the driver's stop tap on the
- * professional card leads.
+ * The navigation page's modes: which card the page opens on, the switch to professional when
+ * navigation starts, and where the driver's taps on the cards lead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MApplication.class)
@@ -92,5 +95,28 @@ public class NaviModeTest {
         assertNotNull(close);
         close.performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void navigationStartSwitchesToProfessionalAndStopFallsBackToLight() {
+        NavigationActivity page = openNavigation(new InnerNavigationConfig());
+        FrameLayout info = infoContainer(page);
+        assertNotNull(info.findViewById(R.id.btn_start_navigation));
+
+        // The engine plans the route and starts navigating: professional is the default mode.
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        View close = info.findViewById(R.id.btn_close_navigation);
+        assertNotNull(close);
+        assertNull(info.findViewById(R.id.btn_start_navigation));
+
+        // Stopping prefers light mode when the config allows it: the page stays open, and the
+        // light card's start button leads back to professional.
+        close.performClick();
+        View start = info.findViewById(R.id.btn_start_navigation);
+        assertNotNull(start);
+        assertTrue(start.isEnabled());
+        assertFalse(page.isFinishing());
+        start.performClick();
+        assertNotNull(info.findViewById(R.id.btn_close_navigation));
     }
 }
