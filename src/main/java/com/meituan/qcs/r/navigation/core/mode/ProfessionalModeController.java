@@ -504,7 +504,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
                 this.proCard.bindState(this.stateHolder, this.noticeProvider);
             }
         }
-        // The cross card hides the menu items through resetItems(false). The normal card restores
+        // The cross card hides the menu items through setAllVisible(false). The normal card restores
         // the item visibility that matches the map's current lock mode. If there is no menu yet,
         // both steps are skipped.
         if (this.menu2 != null) {
