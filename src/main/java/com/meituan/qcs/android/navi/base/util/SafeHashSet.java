@@ -20,36 +20,16 @@ public class SafeHashSet<T> extends HashSet<T> {
     }
 
     /**
-     * Walks a snapshot of the set, so a listener being notified may add or remove listeners
-     * (a navigation mode switch does both) without breaking the loop; remove() still removes
-     * from the set.
+     * Walks a copy of the elements, so a listener may add or remove listeners while they are being
+     * notified (a navigation mode switch on navigation start does) without breaking the loop.
      */
     @Override
     public Iterator<T> iterator() {
-        final List<T> snapshot = new ArrayList<>(size());
+        List<T> snapshot = new ArrayList<>(size());
         for (Iterator<T> it = super.iterator(); it.hasNext(); ) {
             snapshot.add(it.next());
         }
-        final Iterator<T> items = snapshot.iterator();
-        return new Iterator<T>() {
-            private T last;
-
-            @Override
-            public boolean hasNext() {
-                return items.hasNext();
-            }
-
-            @Override
-            public T next() {
-                last = items.next();
-                return last;
-            }
-
-            @Override
-            public void remove() {
-                items.remove();
-                SafeHashSet.super.remove(last);
-            }
-        };
+        return snapshot.iterator();
     }
+
 }
