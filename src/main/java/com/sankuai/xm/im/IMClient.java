@@ -4,14 +4,13 @@ import android.content.Context;
 import android.util.Log;
 
 import com.meituan.robust.ChangeQuickRedirect;
+import com.sankuai.xm.base.BaseToolsInitTask;
 import com.sankuai.xm.base.ConnectParams;
 import com.sankuai.xm.im.connection.ConnectStatus;
 import com.sankuai.xm.im.message.MessageCenter;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.InsMessage;
 import com.sankuai.xm.login.LoginManager;
-import com.sankuai.xm.base.ServiceRegistry;
-import com.sankuai.xm.base.lifecycle.ActivityLifecycleHolder;
 import com.sankuai.xm.extendwrapper.WrapperInitializer;
 import com.sankuai.xm.im.transfer.download.DownloadManager;
 import com.sankuai.xm.login.LoginLifecycleObserver;
@@ -94,8 +93,12 @@ public class IMClient implements LoginListener {
             supportChannels.add(channel);
         }
         if (first) {
-            ActivityLifecycleHolder.getInstance().register(this.context);
-            ServiceRegistry.getInstance().init(this.context);
+            // The SDK's log and network state, then the activity lifecycle, its preference store
+            // and the database manager.
+            BaseToolsInitTask baseTools = new BaseToolsInitTask();
+            baseTools.bindValue(params);
+            baseTools.initSync();
+            baseTools.initAsync();
             // The SDK's services (log, config, monitor, platform, threads) behind the extend wrappers.
             WrapperInitializer.installTargets(new LoginExtend(this.context, appId));
             LoginLifecycleObserver.toggleLifecycle(this.context, true);

@@ -1,21 +1,33 @@
 package com.sankuai.xm.log;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.util.Log;
+
+import com.sankuai.xm.im.IMClient;
+import com.sankuai.xm.network.setting.EnvType;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job #135 (IM log): lines below the set level are dropped unless in debug mode, and the dev
+ * Job #135 (IM log): once the IM client is set up its log lines land in the SDK log files (which
+ * the dev tools export); lines below the set level are dropped unless in debug mode, and the dev
  * tools' logcat switch keeps the lines out of logcat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +62,29 @@ public class LogFacadeTest {
         LogFacade.setLogcatEnabled(false);
         LogFacade.logError(TAG, "switched off %d", 4);
         assertEquals(2, logcat().size());
+    }
+
+    @Test
+    public void afterImSetupTheLinesLandInTheSdkLogFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        IMClient.getInstance().init(app, (short) 48, EnvType.ENV_TEST);
+        File folder = new File(LogFacade.getLogPath());
+        assertEquals("xm_sdk_log", folder.getName());
+
+        LogFacade.logInfo(TAG, "first line %d", 1);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        LogFacade.logInfo(TAG, "second line %d", 2);
+        String written = "";
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!written.contains("second line 2") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            StringBuilder all = new StringBuilder();
+            File[] files = folder.listFiles();
+            for (File file : files == null ? new File[0] : files) {
+                all.append(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            }
+            written = all.toString();
+        }
+        assertTrue(written, written.contains("I " + TAG + " first line 1") && written.contains("I " + TAG + " second line 2"));
     }
 }

@@ -26,9 +26,12 @@ public final class ContextTags {
     private ContextTags() {
     }
 
-    /** The tag the SDK's log of this app is written under: the app's package name. */
+    /**
+     * The folder the SDK's log of this app is written to (LogFacade.init takes it as the log
+     * directory): "xm_sdk_log" in the app's files folder; none without a context.
+     */
     public static String getTag(Context context) {
-        return context == null ? "xm" : context.getPackageName();
+        return context == null ? null : new File(context.getFilesDir(), "xm_sdk_log").getPath();
     }
 
     /** The folder of the given relative path under the app's files folder, created if missing. */
