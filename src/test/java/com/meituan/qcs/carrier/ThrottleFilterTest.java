@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.meituan.android.common.horn.Horn;
+import com.meituan.android.common.horn.HornCallback;
 import com.meituan.android.common.horn.HornPushReceiver;
 
 import org.junit.Test;
@@ -18,6 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The filter in front of Carrier's event queue: at most 100 events of one type:subtype pass in a
@@ -44,6 +49,16 @@ public class ThrottleFilterTest {
         Horn.init(app);
         ThrottleFilter filter = new ThrottleFilter();
         filter.start();
+        // Horn hands a config to its callbacks one after another in the order they registered
+        final BlockingQueue<String> delivered = new LinkedBlockingQueue<>();
+        Horn.register("carrier_config", new HornCallback() {
+            @Override
+            public void onChanged(boolean enable, String config) {
+                if (enable) {
+                    delivered.add(config);
+                }
+            }
+        });
 
         for (int i = 0; i < 100; i++) {
             assertNotNull(filter.transform(entry("order", "cancel")));
@@ -54,10 +69,7 @@ public class ThrottleFilterTest {
         app.sendBroadcast(new Intent().setComponent(new ComponentName(app, HornPushReceiver.class))
                 .putExtra("type", "carrier_config").putExtra("config", RATES));
         shadowOf(Looper.getMainLooper()).idle();
-        long deadline = System.currentTimeMillis() + 5000;
-        while (!RATES.equals(CarrierPreferences.getString("sampleRates", null)) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-        }
+        assertEquals(RATES, delivered.poll(5, TimeUnit.SECONDS));
         assertEquals(RATES, CarrierPreferences.getString("sampleRates", null));
         assertNull(filter.transform(entry("order", "grab")));
         filter.stop();
