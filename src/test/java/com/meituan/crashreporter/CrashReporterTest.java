@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,9 +56,16 @@ public class CrashReporterTest {
             crashOnAWorkerThread("grab failed " + i);
         }
 
-        List<CrashRecord> records = CrashCache.queryRecent(10);
+        // the reporter is process-wide: the config in force is the one it was first started with
+        String version = AppContextHolder.getInstance().config.getReportVersion();
+        List<CrashRecord> records = new ArrayList<>();
+        for (CrashRecord record : CrashCache.queryRecent(10)) {
+            if (record.log.contains("IllegalStateException: grab failed")) {
+                records.add(record);
+            }
+        }
         assertEquals(5, records.size());
         assertTrue(records.get(0).log, records.get(0).log.startsWith("java.lang.IllegalStateException: grab failed 5"));
-        assertEquals("2.5.32", records.get(0).version);
+        assertEquals(version, records.get(0).version);
     }
 }

@@ -23,6 +23,9 @@ public class UUIDProviderTest {
     public void uuidIsEmptyUntilTheAgreementIsGivenThenTheSameEachTime() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.setAppContext(app);
+        // a fresh install: the sandbox keeps statics from earlier tests
+        UUIDProvider.uuid = "";
+        PreferenceStore.getDefault().commitBoolean("qcs_pre_agreement_mock_legal", false);
 
         assertEquals("", UUIDProvider.getUuidObservable().toBlocking().first());
         assertEquals("", UUIDProvider.getUuid());
