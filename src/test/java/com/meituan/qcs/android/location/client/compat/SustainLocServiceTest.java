@@ -19,6 +19,7 @@ import com.meituan.qcs.android.location.client.BaseLocationClient2;
 import com.meituan.qcs.android.location.client.LocationClient3;
 import com.meituan.qcs.android.location.client.LocationListener2;
 import com.meituan.qcs.android.location.client.LocationOptions;
+import com.meituan.qcs.r.android.lbs.LbsSustainLocService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,12 +42,12 @@ public class SustainLocServiceTest {
     @Test
     public void theServiceIsBoundThreeSecondsIntoTheBackgroundAndReleasedInTheForeground() {
         Application app = appWithGps();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Sustain.class),
-                Robolectric.buildService(Sustain.class).create().get().onBind(new Intent()));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LbsSustainLocService.class),
+                Robolectric.buildService(LbsSustainLocService.class).create().get().onBind(new Intent()));
         LocationClient3.init2(app, null);
         LocationClient3.setForeground(true);
-        LocationClient3.setSustainServiceClass(Sustain.class);
-        assertEquals(Sustain.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        LocationClient3.setSustainServiceClass(LbsSustainLocService.class);
+        assertEquals(LbsSustainLocService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         BaseLocationClient2 client = new BaseLocationClient2();
         client.addProvider(new AMapLocationProvider(app));
@@ -73,7 +74,7 @@ public class SustainLocServiceTest {
         LocationListener2 listener = location -> { };
         client.requestUpdates(listener, new LocationOptions.LocationOptionsBuilder().setIntervalMillis(1000L).build());
 
-        Sustain service = Robolectric.buildService(Sustain.class).create().get();
+        LbsSustainLocService service = Robolectric.buildService(LbsSustainLocService.class).create().get();
         service.onBind(new Intent());
 
         Notification shown = shadowOf(service).getLastForegroundNotification();
@@ -91,23 +92,5 @@ public class SustainLocServiceTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         return app;
-    }
-
-    /** The app's sustained-location service in short: its icon, no own target, one channel. */
-    public static class Sustain extends SustainLocService {
-        @Override
-        public int getSmallIconRes() {
-            return android.R.drawable.ic_menu_mylocation;
-        }
-
-        @Override
-        public Intent getContentIntent() {
-            return new Intent(Intent.ACTION_MAIN).setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        }
-
-        @Override
-        public String getChannelId() {
-            return "qcs_location";
-        }
     }
 }
