@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -79,6 +80,9 @@ public class SustainLocServiceTest {
 
         Notification shown = shadowOf(service).getLastForegroundNotification();
         assertNotNull(shown);
+        // posted on the channel the service made for it, as Android 8 and later require
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notifications.getNotificationChannel(shown.getChannelId()));
         assertEquals(app.getString(com.meituan.qcs.android.location.client.R.string.location_foreground_service_title),
                 shadowOf(shown).getContentTitle().toString());
         assertTrue(service.onUnbind(new Intent()));
