@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.meituan.qcs.uicomponents.widgets.dialog.QcsDialog;
+
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -97,14 +99,15 @@ public class LoginActivityTest {
 
         ((EditText) login.findViewById(R.id.et_login_verify_code)).setText("1234");
         login.findViewById(R.id.login_btn).performClick();
-        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog() == null; i++) {
+        // The progress dialog shows first; the explanation is a QcsDialog.
+        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof QcsDialog); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         assertEquals(2, paths.size());
         assertTrue(paths.get(1).startsWith("/bizapi/mobileloginv3"));
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof QcsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -32,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.meituan.qcs.uicomponents.widgets.dialog.QcsDialog;
+
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +82,8 @@ public class PwdLoginActivityTest {
         ((EditText) screen.findViewById(R.id.et_login_password)).setText("secret12");
         assertTrue(screen.findViewById(R.id.login_btn).isEnabled());
         screen.findViewById(R.id.login_btn).performClick();
-        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog() == null; i++) {
+        // The progress dialog shows first; the explanation is a QcsDialog.
+        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof QcsDialog); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
