@@ -36,7 +36,10 @@ public class TencentLocationManager {
     }
 
     public static synchronized TencentLocationManager getInstance(Context context) {
-        if (instance == null) {
+        // One per application context (a process has one; a host that starts a new application
+        // gets a manager bound to it).
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             instance = new TencentLocationManager(context);
         }
         return instance;
