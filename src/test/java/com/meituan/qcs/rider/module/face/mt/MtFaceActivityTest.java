@@ -1,0 +1,70 @@
+package com.meituan.qcs.rider.module.face.mt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.r.module.face.api.FaceActivityRouter;
+import com.meituan.qcs.r.module.face.result.FaceDetectFinishActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 152: the in-house face check the registered router opens goes through the camera-permission
+ * page until the camera is allowed, then to the detection page with the actions to perform; a
+ * failed detection ends on the result page, which retries through the same router.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MtFaceActivityTest {
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void permissionPageLeadsToDetectionOnceTheCameraIsAllowed() {
+        FaceActivityRouter router = ServiceLocator.getService(FaceActivityRouter.class, FaceActivityRouter.MT_ROUTER_NAME);
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        router.startDetect(workbench);
+        Intent pre = next(workbench, PreMtFaceActivity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PreMtFaceActivity permission = Robolectric.buildActivity(PreMtFaceActivity.class, pre).setup().get();
+        Intent detect = next(permission, MtFaceActivity.class);
+        assertTrue(permission.isFinishing());
+        assertTrue(detect.hasExtra("bioassayActions"));
+
+        router.startDetect(workbench);
+        next(workbench, MtFaceActivity.class);
+    }
+
+    @Test
+    public void failedDetectionEndsOnTheResultPageWhichRetriesThroughTheSameRouter() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceLocator.getService(FaceActivityRouter.class, FaceActivityRouter.MT_ROUTER_NAME).startDetect(workbench);
+        // Restored page (saved state): it keeps its camera fragment, which would load the
+        // detector's native library (bioassay_v7a, not in the tree).
+        MtFaceActivity detection = Robolectric.buildActivity(MtFaceActivity.class, next(workbench, MtFaceActivity.class))
+                .setup(new Bundle()).get();
+
+        detection.onError(null);
+        assertTrue(detection.isFinishing());
+        FaceDetectFinishActivity result = Robolectric.buildActivity(FaceDetectFinishActivity.class,
+                next(detection, FaceDetectFinishActivity.class)).setup().get();
+        result.findViewById(com.meituan.qcs.r.module.face.result.R.id.btn_face_detect_result).performClick();
+        next(result, MtFaceActivity.class);
+    }
+}
