@@ -151,6 +151,7 @@ public class NVDefaultNetworkService implements l {
             Response response = call.execute();
             NetworkResponse.ResponseBuilder builder = new NetworkResponse.ResponseBuilder();
             builder.statusCode = response.code();
+            builder.httpStatusCode = response.code();
             builder.networkFlags = response.request().isHttps() ? NetworkResponse.FLAG_HTTPS : 0;
             HashMap<String, String> headers = new HashMap<>();
             for (String name : response.headers().names()) {

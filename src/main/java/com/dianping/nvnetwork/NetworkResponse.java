@@ -10,6 +10,7 @@ public final class NetworkResponse {
     public static final int FLAG_HTTPS = 1 << 3;
 
     private final int statusCode;
+    private final int httpStatusCode;
     private final HashMap<String, String> headers;
     private final byte[] result;
     private final Object error;
@@ -17,6 +18,7 @@ public final class NetworkResponse {
 
     private NetworkResponse(ResponseBuilder builder) {
         this.statusCode = builder.statusCode;
+        this.httpStatusCode = builder.httpStatusCode;
         this.headers = builder.headers;
         this.result = builder.result;
         this.error = builder.error;
@@ -25,6 +27,15 @@ public final class NetworkResponse {
 
     public int statusCode() {
         return statusCode;
+    }
+
+    /**
+     * The status the server answered, 0 when no answer came. Interceptors may rewrite
+     * {@link #statusCode()} for monitoring (CatCodeInterceptor puts the body's code there); this
+     * one they carry over unchanged.
+     */
+    public int httpStatusCode() {
+        return httpStatusCode;
     }
 
     public HashMap<String, String> headers() {
@@ -54,6 +65,7 @@ public final class NetworkResponse {
     public ResponseBuilder newBuilder() {
         ResponseBuilder builder = new ResponseBuilder();
         builder.statusCode = statusCode;
+        builder.httpStatusCode = httpStatusCode;
         builder.headers = headers;
         builder.result = result;
         builder.error = error;
@@ -71,6 +83,7 @@ public final class NetworkResponse {
 
     public static final class ResponseBuilder {
         public int statusCode;
+        public int httpStatusCode;
         public HashMap<String, String> headers = new HashMap<>();
         public byte[] result;
         public Object error;

@@ -56,7 +56,10 @@ public final class NVNetworkCallFactory implements RawCall.Factory {
     }
 
     static RawResponse toRawResponse(String url, NetworkResponse response) throws IOException {
-        if (response.statusCode() <= 0) {
+        // The answer's own status: the NV status may have been rewritten by an interceptor for
+        // monitoring (CatCodeInterceptor), while callers read the HTTP status (200 is success).
+        int code = response.httpStatusCode() > 0 ? response.httpStatusCode() : response.statusCode();
+        if (code <= 0) {
             Object error = response.error();
             if (error instanceof IOException) {
                 throw (IOException) error;
@@ -77,7 +80,7 @@ public final class NVNetworkCallFactory implements RawCall.Factory {
         byte[] result = response.result() == null ? new byte[0] : response.result();
         ResponseBody body = new ResponseBody.Builder().contentType(contentType).contentLength(result.length)
                 .soure(new ByteArrayInputStream(result)).build();
-        return new RawResponse.Builder().url(url).code(response.statusCode()).headers(headers).body(body).build();
+        return new RawResponse.Builder().url(url).code(code).headers(headers).body(body).build();
     }
 
     static final class NvCall implements RawCall {

@@ -1,6 +1,7 @@
 package com.meituan.qcs.ride.service.transport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.net.Uri;
@@ -66,10 +67,10 @@ public class HttpLocationTransportTest {
         fix.setTime(1_700_000_000_000L);
         fix.sourceProvider = "tc";
 
-        // The result is not asserted: the stack's CatCodeInterceptor turns the status of every
-        // answer into its body code (0 -> 1000), so the call never counts as successful here.
-        new HttpLocationTransport().uploadLocations(
-                Collections.singletonList(new Pair<QcsLocation, QcsLocation>(fix, null)));
+        // The stack's CatCodeInterceptor rewrites the NV status to the body code (0 -> 1000) for
+        // monitoring; the call still counts on the HTTP 200 the server answered.
+        assertTrue(new HttpLocationTransport().uploadLocations(
+                Collections.singletonList(new Pair<QcsLocation, QcsLocation>(fix, null))));
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/r/api/v1/location/uploadLocation", request.getPath());
