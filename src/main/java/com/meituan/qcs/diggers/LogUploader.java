@@ -70,6 +70,8 @@ public final class LogUploader extends CommandUploadThread {
 
             // start upload event
             final File lambdaUploadFile = uploadFile;
+            // The uploader does nothing until it is initialised (kitefly's PickupManager does the same).
+            PickupUploader.init();
             PickupUploader.fileUpload(uploadFile, new PickupUploadCallback() {
                 @Override
                 public void onSuccess(final URL url) {
