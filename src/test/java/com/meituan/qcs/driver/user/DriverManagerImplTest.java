@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Job 9: the driver session store (sign-in, sign-out, the listeners that hear them). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,27 +71,29 @@ public class DriverManagerImplTest {
         assertEquals("mt-1", driver.getVehicleNo());
         assertEquals("token-1", driver.getVehicleModel());
         assertEquals(1, recorder.logins);
-        // A session created later (the next start) finds the stored sign-in, once the cache's
-        // background write has landed.
-        boolean stored = false;
-        for (int i = 0; i < 100 && !stored; i++) {
-            stored = new DriverManagerImpl().getDriver().isLogin();
-            if (!stored) {
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        assertTrue(stored);
+        // A session created later (the next start) finds the stored sign-in, once the stores'
+        // background writes have landed.
+        waitFor(() -> new DriverManagerImpl().getDriver().isLogin() && "mt-1".equals(UserStore.getMtid()));
 
         manager.destroy();
+        waitFor(() -> UserStore.getMtid().isEmpty());
         manager.destroy();
 
         assertEquals(1, recorder.logouts);
         assertFalse(driver.isLogin());
         assertFalse(new DriverManagerImpl().getDriver().isLogin());
+    }
+
+    /** The stores write on pool threads; waits up to two seconds for what a later read sees. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     @Test

@@ -25,14 +25,15 @@ public class SchemaConfigImplTest {
 
     @After
     public void freshInstall() {
-        PreferenceStore.getDefault().putBoolean(MockLegalConfig.KEY_MOCK_LEGAL, false);
+        PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, false);
     }
 
     @Test
     public void deepLinksOpenOnlyAfterTheAgreement() {
         ISchemaConfig config = ServiceLocator.getDefaultService(ISchemaConfig.class);
         assertNotNull(config);
-        PreferenceStore.getDefault().putBoolean(MockLegalConfig.KEY_MOCK_LEGAL, false);
+        // commit, not put: a put lands later on a pool thread and could overwrite the next value.
+        PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, false);
         assertFalse(config.isEnabled());
         PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, true);
         assertTrue(config.isEnabled());

@@ -40,7 +40,7 @@ public class SplashActivityTest {
     @Before
     @After
     public void freshInstall() {
-        PreferenceStore.getDefault().putBoolean(MockLegalConfig.KEY_MOCK_LEGAL, false);
+        PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, false);
         DriverManagerImpl.getInstance().destroy();
     }
 
@@ -96,7 +96,7 @@ public class SplashActivityTest {
     @Test
     public void anAgreedStartSkipsTheDialogAndALoggedInDriverGoesToTheMainPage() {
         // What tapping agree on an earlier start left behind.
-        PreferenceStore.getDefault().putBoolean(MockLegalConfig.KEY_MOCK_LEGAL, true);
+        PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, true);
         DriverManagerImpl.getInstance().login(new PairHolder("mt-7", "token-7", "company-7"), true);
 
         SplashActivity splash = startSplash();
