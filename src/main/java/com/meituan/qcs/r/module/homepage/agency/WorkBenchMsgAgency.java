@@ -162,7 +162,7 @@ public final class WorkBenchMsgAgency {
         } else {
             // The write is added to subscriptions, so unsubscribing that composite cancels any
             // writes still pending.
-            this.subscriptions.add(Observable.just(new SaveMessageTypesAction(this, list)).subscribeOn(Schedulers.io()).subscribe());
+            this.subscriptions.add(Observable.create(new SaveMessageTypesAction(this, list)).subscribeOn(Schedulers.io()).subscribe());
         }
     }
 
@@ -173,7 +173,7 @@ public final class WorkBenchMsgAgency {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2a44955d8908731317c2a52e7cecba49");
         } else {
             // drops stored entries older than three days, off the main thread
-            (Observable.just(new CleanupOldMessagesAction(this)).subscribeOn(Schedulers.io())).subscribe(ApiCallback.empty());
+            (Observable.create(new CleanupOldMessagesAction(this)).subscribeOn(Schedulers.io())).subscribe(ApiCallback.empty());
         }
     }
 
