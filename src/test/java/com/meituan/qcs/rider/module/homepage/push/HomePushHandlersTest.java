@@ -1,0 +1,111 @@
+package com.meituan.qcs.rider.module.homepage.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.meituan.qcs.commonpush.CommonPushManager2;
+import com.meituan.qcs.driver.user.DriverManagerImpl;
+import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.r.module.homepage.api.IHomePageFlutterService;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
+import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
+import com.meituan.qcs.r.user.bean.PairHolder;
+import com.meituan.qcs.rider.android.push.PushInitializer;
+import com.meituan.qcs.xchannelpush.PushRegistrar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import rx.Subscription;
+
+/**
+ * Job 33: the home's push types, registered by the app's push start (PushInitializer), reach their
+ * handlers: NotifyOffline asks the server for the work status and ends the session of a driver it
+ * has taken offline; ChangeDistype, with the Flutter home on, tells the Flutter home to read the
+ * dispatch type again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomePushHandlersTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        DriverManagerImpl.getInstance().destroy();
+    }
+
+    private static String push(String type, String data) {
+        return "{\"title\":\"t\",\"content\":\"c\",\"extra\":{\"version\":\"2.0\",\"messageType\":\"2\","
+                + "\"messageDataType\":\"" + type + "\",\"msgid\":\"m-" + type + "\","
+                + "\"message\":\"{\\\"data\\\":" + data + "}\"}}";
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000L;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The push start the app makes once the driver has agreed (MApplication.initAll / initDeferred). */
+    private void startPushAndServer() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/v2/driver/getWorkStatus")) {
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"workStatus\":\"OFFLINE\"}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        // What the app's environment switch does: a new API host, then the cached factories dropped.
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        NetworkServiceImpl.getInstance().clearCache();
+        PushInitializer.getInstance().initialize(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void aNotifyOfflinePushEndsTheSessionWhenTheServerHasTheDriverOffline() throws Exception {
+        startPushAndServer();
+        DriverManagerImpl.getInstance().login(new PairHolder("mt-33", "token-33", "company-33"), true);
+
+        CommonPushManager2.getInstance().dispatchMessage(new PushRegistrar(), push("NotifyOffline", "{}"));
+        waitFor(() -> !DriverManagerImpl.getInstance().getDriver().isLogin());
+
+        assertFalse(DriverManagerImpl.getInstance().getDriver().isLogin());
+    }
+
+    @Test
+    public void aDispatchTypeChangeTellsTheFlutterHomeToReadTheDispatchTypeAgain() throws Exception {
+        startPushAndServer();
+        DriverManagerImpl.getInstance().login(new PairHolder("mt-34", "token-34", "company-34"), true);
+        List<Object> changes = new CopyOnWriteArrayList<>();
+        // The Flutter home listens through the home service of the service table.
+        Subscription flutterHome = ServiceLocator.getDefaultService(IHomePageFlutterService.class)
+                .getStatusStream().subscribe(changes::add);
+
+        CommonPushManager2.getInstance().dispatchMessage(new PushRegistrar(), push("ChangeDistype", "{}"));
+        waitFor(() -> !changes.isEmpty());
+        flutterHome.unsubscribe();
+
+        assertEquals(1, changes.size());
+    }
+}
