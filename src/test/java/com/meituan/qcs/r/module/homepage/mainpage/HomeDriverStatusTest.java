@@ -1,6 +1,7 @@
 package com.meituan.qcs.r.module.homepage.mainpage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,8 +168,8 @@ public class HomeDriverStatusTest {
     }
 
     /**
-     * Job 28: a driver who has not registered gets the account-status web panel in place of the
-     * workbench.
+     * Job 28: a driver who has not registered gets the account-status web panel, on the
+     * registration page the status names, in place of the workbench.
      */
     @Test
     public void anUnregisteredDriverGetsTheAccountStatusWebPanel() throws Exception {
@@ -178,11 +179,17 @@ public class HomeDriverStatusTest {
         locateUntil(() -> home.getSupportFragmentManager().findFragmentById(R.id.fragment_stub) instanceof AccountStatusWebFragment);
 
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_stub) instanceof AccountStatusWebFragment);
+        // The panel shows the registration page the status named.
+        AccountStatusWebFragment panel = (AccountStatusWebFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_stub);
+        locateUntil(() -> panel.getWebContainer().getWebView() != null
+                && shadowOf(panel.getWebContainer().getWebView()).getLastLoadedUrl() != null);
+        String page = shadowOf(panel.getWebContainer().getWebView()).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("http://127.0.0.1/r/register"));
     }
 
     /**
      * Job 35: a new legal-agreement signature on an unsigned driver's status fetches the
-     * agreements and asks the driver to sign them again.
+     * agreements and asks the driver to sign them again; agreeing sends that signature.
      */
     @Test
     public void aNewAgreementSignatureAsksTheDriverToSignAgain() throws Exception {
@@ -192,6 +199,18 @@ public class HomeDriverStatusTest {
         locateUntil(() -> shownDialogWith("Agreement 35") != null);
 
         assertTrue(asked("/common/agreement"));
-        assertTrue(shownDialogWith("Agreement 35").isShowing());
+        Dialog agreement = shownDialogWith("Agreement 35");
+        assertTrue(agreement.isShowing());
+
+        // Agreeing sends the signature the status carried.
+        agreement.findViewById(com.meituan.qcs.uicomponents.R.id.qcs_dialog_btn_continue).performClick();
+        locateUntil(() -> asked("/agreementSignature"));
+        boolean signed = false;
+        for (String request : requests) {
+            signed |= request.startsWith(server.url("/r/api/agreementSignature").encodedPath())
+                    && request.contains("agreementSignature=sig-35");
+        }
+        assertTrue(requests.toString(), signed);
+        assertFalse(agreement.isShowing());
     }
 }
