@@ -1,0 +1,88 @@
+package com.meituan.qcs.r.module.history.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
+import com.meituan.qcs.r.android.network.NetworkBootstrap;
+import com.meituan.qcs.r.module.flutter.view.FlutterContainerActivity;
+import com.meituan.qcs.r.module.history.R;
+import com.meituan.qcs.r.module.history.api.HistoryRouter;
+import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
+import com.meituan.qcs.r.module.widgets.pulltorefresh.PullToStickyHeadRefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Job 56: the order history. The history router opens the Flutter list (the app's config); the
+ * native list, its fallback, loads the first page of the driver's orders by day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theHistoryListShowsTheDriversOrders() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/v1/order/getOrderHistory")
+                        && "1".equals(request.getRequestUrl().queryParameter("pageIndex"))) {
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"total\":2,\"pageIndex\":1,\"dayVOList\":["
+                            + "{\"date\":\"12-13\",\"historyOrderList\":[{\"orderId\":\"h-1\",\"departure\":\"Library\","
+                            + "\"destination\":\"Harbour\",\"status\":8,\"money\":\"21.0\"},{\"orderId\":\"h-2\",\"departure\":\"Zoo\","
+                            + "\"destination\":\"Airport\",\"status\":9}]}]}}");
+                }
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        NetworkBootstrap.registerServices(app);
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+
+        ServiceLocator.getDefaultService(HistoryRouter.class).openHistory(home);
+        assertEquals(FlutterContainerActivity.class.getName(), app.getPackageManager()
+                .resolveActivity(shadowOf(home).getNextStartedActivity(), 0).activityInfo.name);
+
+        OrderListActivity.showActivity(home);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, started).setup().get();
+        RecyclerView rows = (RecyclerView) ((PullToStickyHeadRefreshRecyclerView) list.findViewById(R.id.history_order_ptrrv))
+                .getRefreshableView();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while ((rows.getAdapter() == null || rows.getAdapter().getItemCount() < 2) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(rows.getAdapter().getItemCount() >= 2);
+    }
+}
