@@ -1,0 +1,84 @@
+package com.meituan.qcs.r.module.history.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.meituan.qcs.module.toolkit.AppContextHolder;
+import com.meituan.qcs.r.android.network.NetworkBootstrap;
+import com.meituan.qcs.r.module.history.R;
+import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
+import com.meituan.qcs.r.module.orderui.fee.OrderFeeDetailFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Job 57: the native history detail of a finished order shows its trip in the info bar and its
+ * fee detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryOrderDetailActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aFinishedOrderShowsItsTripAndFees() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/v1/order/getOrderDetail")) {
+                    String orderId = request.getRequestUrl().queryParameter("orderId");
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"orderId\":\"" + orderId
+                            + "\",\"orderStatus\":8,\"payInfo\":{\"money\":\"21.0\",\"payStatus\":1},"
+                            + "\"travelInfo\":{\"departure\":\"Library\",\"destination\":\"Harbour\"}}}");
+                }
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        NetworkBootstrap.registerServices(app);
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+
+        HistoryOrderDetailActivity.showActivityForResult(list, 1, "h-1");
+        Intent started = shadowOf(list).getNextStartedActivity();
+        HistoryOrderDetailActivity detail = Robolectric.buildActivity(HistoryOrderDetailActivity.class, started).setup().get();
+        TextView departure = (TextView) detail.findViewById(R.id.tv_departure);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!"Library".contentEquals(departure.getText()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Library", departure.getText().toString());
+        assertEquals("Harbour", ((TextView) detail.findViewById(R.id.tv_destination)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fees = detail.getSupportFragmentManager().findFragmentById(R.id.fl_fee_detail);
+        assertTrue(fees instanceof OrderFeeDetailFragment);
+    }
+}
