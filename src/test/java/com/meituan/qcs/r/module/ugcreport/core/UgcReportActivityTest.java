@@ -1,0 +1,93 @@
+package com.meituan.qcs.r.module.ugcreport.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
+import com.meituan.qcs.r.android.network.NetworkBootstrap;
+import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
+import com.meituan.qcs.r.module.ugcreport.R;
+import com.meituan.qcs.r.module.ugcreport.api.IUgcReportRouter;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Job 142: the road report the navigation menu opens through the registered UGC router loads the
+ * server's problem list; a failed load offers a retry that loads it again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UgcReportActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void theProblemListLoadsAfterARetry() throws Exception {
+        final AtomicInteger asked = new AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/v1/config/common/json/lbs/native") && asked.incrementAndGet() > 1) {
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"categories\":[{\"id\":1,\"type\":\"road\","
+                            + "\"sections\":[{\"id\":11,\"name\":\"Road closed\"},{\"id\":12,\"name\":\"Jam\"}]}]}}");
+                }
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        NetworkBootstrap.registerServices(app);
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+
+        // the navigation screen the report command runs on
+        Activity navigation = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceLocator.getDefaultService(IUgcReportRouter.class).show(navigation, IUgcReportRouter.TYPE_ITEM, "u-1", "navi");
+        Intent started = shadowOf(navigation).getNextStartedActivity();
+        assertEquals(UgcReportActivity.class.getName(), started.getComponent().getClassName());
+        UgcReportActivity report = Robolectric.buildActivity(UgcReportActivity.class, started).setup().get();
+        View retry = report.findViewById(R.id.retry_loading);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (asked.get() < 1 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(View.VISIBLE, retry.getVisibility());
+
+        retry.performClick();
+        RecyclerView list = (RecyclerView) report.findViewById(R.id.recycler_view);
+        deadline = System.currentTimeMillis() + 10_000;
+        while (retry.getVisibility() == View.VISIBLE && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.GONE, retry.getVisibility());
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+}
