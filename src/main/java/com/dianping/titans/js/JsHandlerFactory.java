@@ -28,6 +28,40 @@ public final class JsHandlerFactory {
     private static final Map<String, String> SIGNATURES = new ConcurrentHashMap<>();
     private static final CopyOnWriteArrayList<PublishListener> LISTENERS = new CopyOnWriteArrayList<>();
 
+    static {
+        // The container's own web APIs (titans) and those its adapter hands to the app (titansadapter),
+        // each under the method name a page calls.
+        HANDLERS.put("getClipboard", com.dianping.titans.js.jshandler.GetClipboardJsHandler.class);
+        HANDLERS.put("getContactList", com.dianping.titans.js.jshandler.GetContactListJsHandler.class);
+        HANDLERS.put("getVersion", com.dianping.titans.js.jshandler.GetVersionJsHandler.class);
+        HANDLERS.put("isInstalledApp", com.dianping.titans.js.jshandler.IsInstalledAppJsHandler.class);
+        HANDLERS.put("onScroll", com.dianping.titans.js.jshandler.OnScrollJsHandler.class);
+        HANDLERS.put("offScroll", com.dianping.titans.js.jshandler.OffScrollJsHandler.class);
+        HANDLERS.put("openScheme", com.dianping.titans.js.jshandler.OpenSchemeJsHandler.class);
+        HANDLERS.put("popTo", com.dianping.titans.js.jshandler.PopToJsHandler.class);
+        HANDLERS.put("preloadPage", com.dianping.titans.js.jshandler.PreloadPageJsHandler.class);
+        HANDLERS.put("registerServiceWorker", com.dianping.titans.js.jshandler.RegisterServiceWorkerJsHandler.class);
+        HANDLERS.put("unregisterServiceWorker", com.dianping.titans.js.jshandler.UnregisterServiceWorkerJsHandler.class);
+        HANDLERS.put("store", com.dianping.titans.js.jshandler.StoreJsHandler.class);
+        HANDLERS.put("retrieve", com.dianping.titans.js.jshandler.RetrieveJsHandler.class);
+        HANDLERS.put("remove", com.dianping.titans.js.jshandler.RemoveJsHandler.class);
+        HANDLERS.put("sendSMS", com.dianping.titans.js.jshandler.SendSMSJsHandler.class);
+        HANDLERS.put("shareToChannel", com.dianping.titans.js.jshandler.ShareToChannelJsHandler.class);
+        HANDLERS.put("showSharePanel", com.dianping.titans.js.jshandler.ShowSharePanelJsHandler.class);
+        HANDLERS.put("shark", com.dianping.titans.js.jshandler.SharkJsHandler.class);
+        HANDLERS.put("syncLog", com.dianping.titans.js.jshandler.SyncLogJsHandler.class);
+        HANDLERS.put("updateWebBundle", com.dianping.titans.js.jshandler.UpdateWebBundleJsHandler.class);
+        HANDLERS.put("updateWebBundles", com.dianping.titans.js.jshandler.UpdateWebBundlesJsHandler.class);
+        HANDLERS.put("downloadImage", com.dianping.titans.js.jshandler.download.image.DownloadImageJsHandler.class);
+        HANDLERS.put("startRecord", com.dianping.titans.js.jshandler.record.StartRecordJsHandler.class);
+        HANDLERS.put("stopRecord", com.dianping.titans.js.jshandler.record.StopRecordJsHandler.class);
+        HANDLERS.put("bind", com.dianping.titansadapter.js.BindJsHandler.class);
+        HANDLERS.put("jumpToScheme", com.dianping.titansadapter.js.JumpToSchemeJsHandler.class);
+        HANDLERS.put("logout", com.dianping.titansadapter.js.LogoutJsHandler.class);
+        HANDLERS.put("pay", com.dianping.titansadapter.js.PayJsHandler.class);
+        HANDLERS.put("uploadPhoto", com.dianping.titansadapter.js.UploadPhotoJsHandler.class);
+    }
+
     private JsHandlerFactory() {
     }
 

@@ -670,7 +670,27 @@ public class JsWebView implements JsHost {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return listener != null && listener.shouldOverrideUrlLoading(url);
+            return listener != null && listener.shouldOverrideUrlLoading(url) || openOutside(url);
+        }
+
+        /**
+         * A link of no web scheme is not loaded in the page: one whose scheme KnbEnv's whitelist
+         * names opens in the app that handles it.
+         */
+        private boolean openOutside(String url) {
+            KnbEnv.SchemeProvider schemes = KnbEnv.getInstance().getSchemeProvider();
+            String scheme = url == null ? null : Uri.parse(url).getScheme();
+            if (schemes == null || scheme == null || schemes.getWebSchemes().contains(scheme)) {
+                return false;
+            }
+            if (schemes.getAppSchemes().contains(scheme) || schemes.getLegacySchemes().contains(scheme)) {
+                try {
+                    startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (RuntimeException e) {
+                    // no app handles the link
+                }
+            }
+            return true;
         }
 
         @Override

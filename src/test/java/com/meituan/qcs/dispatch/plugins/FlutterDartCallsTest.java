@@ -1,0 +1,122 @@
+package com.meituan.qcs.dispatch.plugins;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
+import com.meituan.qcs.r.andorid.order.datasource.OrderNoticeDispatcher;
+import com.meituan.qcs.r.module.order.going.OrderType;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.flutter.app.FlutterPluginRegistry;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+
+/** Dart's side of the app's Flutter channels, on an engine with the app's plugins registered. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FlutterDartCallsTest {
+
+    private BinaryMessenger messenger;
+    private MethodChannel dart;
+    private final List<Object> replies = new ArrayList<>();
+
+    private final MethodChannel.Result reply = new MethodChannel.Result() {
+        @Override
+        public void success(Object result) {
+            replies.add(result);
+        }
+
+        @Override
+        public void error(String errorCode, String errorMessage, Object errorDetails) {
+            replies.add("error " + errorCode);
+        }
+
+        @Override
+        public void notImplemented() {
+            replies.add("not implemented");
+        }
+    };
+
+    @Before
+    public void startEngine() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        ServiceLocator.setErrorHandler(app, e -> { });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlutterPluginRegistry registry = new FlutterPluginRegistry(new FlutterEngine(activity));
+        registry.attach(activity);
+        // What the Flutter host does for each engine.
+        GeneratedPluginRegistrant.registerWith(registry);
+        messenger = registry.registrarFor("dart").messenger();
+        dart = new MethodChannel(messenger, "qcs.r.methodchannel");
+    }
+
+    /**
+     * Job 118: Dart listening on the page observer's event channel gets what the app sends there;
+     * a method no service handler lists is answered "not implemented" through the page channel.
+     */
+    @Test
+    public void pageObserverEventsReachDartAndUnknownMethodsAreNotImplemented() {
+        final List<Object> events = new ArrayList<>();
+        ((EventChannel.StreamHandler) messenger.getMessageHandler("qcs.r.eventchannel")).onListen(null,
+                new EventChannel.EventSink() {
+                    @Override
+                    public void success(Object event) {
+                        events.add(event);
+                    }
+
+                    @Override
+                    public void endOfStream() {
+                    }
+                });
+        Map<String, Object> event = new HashMap<>();
+        event.put("name", "QCSFlutterTripFinishNeedUpdateHistoryListSelectedNotification");
+        QcsrPageObserver.getInstance().sendEvent(event);
+        assertEquals(1, events.size());
+        assertEquals(event, events.get(0));
+
+        dart.invokeMethod("noSuchMethod", null, reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("not implemented", replies.get(0));
+    }
+
+    /** Job 119: Dart's "notify" of a cancelled current order reaches the app's order-cancel listeners. */
+    @Test
+    public void currentOrderCancelledInDartReachesTheOrderListeners() {
+        final List<String> cancelled = new ArrayList<>();
+        OrderNoticeDispatcher.OrderCancelListener listener = (orderId, notice) -> cancelled.add(orderId);
+        OrderNoticeDispatcher.getInstance().addOrderCancelListener(listener, OrderType.TYPE_ON_GOING);
+        Map<String, Object> notify = new HashMap<>();
+        notify.put("name", "QCSCurrentOrderHasBeenCancelledNotification");
+        notify.put("orderId", "order-7");
+
+        dart.invokeMethod("notify", notify, reply);
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderNoticeDispatcher.getInstance().removeOrderCancelListener(listener, OrderType.TYPE_ON_GOING);
+
+        assertEquals(Boolean.TRUE, replies.get(0));
+        assertEquals(1, cancelled.size());
+        assertEquals("order-7", cancelled.get(0));
+    }
+}

@@ -1,0 +1,89 @@
+package com.meituan.qcs.r.module.knb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.webkit.WebView;
+
+import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
+import com.meituan.qcs.r.module.knb.view.KNBFragment;
+import com.meituan.qcs.r.module.knb.view.WebViewActivity;
+import com.sankuai.meituan.android.knb.JsWebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Method;
+
+/** A page in the app's web screen calls native code through the container's JS bridge, by method name. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebPageCallsTest {
+
+    private WebViewActivity screen;
+    private WebView web;
+
+    @Before
+    public void openPage() {
+        AppContextHolder.setAppContext(RuntimeEnvironment.getApplication());
+        ServiceLocator.setErrorHandler(RuntimeEnvironment.getApplication(), e -> { });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra(WebViewActivity.EXTRA_URL, "http://127.0.0.1:9/page");
+        screen = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        KNBFragment page = (KNBFragment) screen.getSupportFragmentManager()
+                .findFragmentById(com.meituan.qcs.r.module.knb.R.id.fragment_stub);
+        web = page.getWebContainer().getWebView();
+    }
+
+    /** Sends what window.KNBJsBridge.sendMessage gets from the page; returns the script answering it. */
+    private String call(String message) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface(JsWebView.BRIDGE_NAME);
+        Method send = bridge.getClass().getMethod("sendMessage", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, message);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** Job 106: the page stores a value and reads it back through the titans store/retrieve APIs. */
+    @Test
+    public void storedValueIsRetrieved() throws Exception {
+        String stored = call("{\"method\":\"store\",\"callbackId\":\"s1\",\"args\":{\"key\":\"plate\",\"value\":\"A123\"}}");
+        assertTrue(stored, stored.contains("KNB_callback(\"s1\",{\"status\":\"success\"}"));
+        String read = call("{\"method\":\"retrieve\",\"callbackId\":\"r1\",\"args\":{\"key\":\"plate\"}}");
+        assertTrue(read, read.contains("KNB_callback(\"r1\",") && read.contains("\"value\":\"A123\""));
+        String unknown = call("{\"method\":\"noSuchApi\",\"callbackId\":\"u1\",\"args\":{}}");
+        assertTrue(unknown, unknown.contains("\"errorCode\":521"));
+    }
+
+    /** Job 107: the adapter's jumpToScheme opens the scheme outside the page and closes the web screen. */
+    @Test
+    public void jumpToSchemeOpensTheLinkAndClosesThePage() throws Exception {
+        call("{\"method\":\"jumpToScheme\",\"callbackId\":\"j1\",\"args\":{\"url\":\"tel:10086\"}}");
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("tel:10086", opened.getDataString());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Job 108: qcsr.chooseImage, found in the service registry under BaseJsHandler, opens the album picker. */
+    @Test
+    public void qcsrChooseImageFromTheAlbumOpensThePicker() throws Exception {
+        call("{\"method\":\"qcsr.chooseImage\",\"callbackId\":\"c1\",\"args\":{\"source\":\"album\"}}");
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.intent.getData());
+    }
+}
