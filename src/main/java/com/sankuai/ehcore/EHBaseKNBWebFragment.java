@@ -40,7 +40,10 @@ public class EHBaseKNBWebFragment extends Fragment implements WebViewClientListe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        return jsWebView.onCreateView(inflater, container);
+        View content = jsWebView.onCreateView(inflater, container);
+        // An enhanced (EH) page gets its content wrapped: skeleton screen, transitions, the eh.* calls.
+        return EHCoreManager.wrapContent(getActivity(), content, jsWebView,
+            getArguments() == null ? null : getArguments().getString(JsWebView.ARG_URL));
     }
 
     @Override
