@@ -5,7 +5,8 @@ package com.meituan.qcs.r.module.knb.venus;
  * file's key is downloaded from.
  */
 public enum Environment {
-    PRODUCT("https://storage-upload.example/", "https://storage.example/"),
+    // The setting qcs.venus.uploadUrl points uploads at another server (runs and tests on this machine).
+    PRODUCT(System.getProperty("qcs.venus.uploadUrl", "https://storage-upload.example/"), "https://storage.example/"),
     TEST("http://storage-upload-corp.example/", "http://storage-corp.example/");
 
     public final String uploadUrl;
