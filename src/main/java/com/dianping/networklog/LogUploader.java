@@ -5,6 +5,7 @@ import android.support.annotation.VisibleForTesting;
 import com.meituan.metrics.traffic.hurl.HurlConnectionWrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.meituan.qcs.toolkit.net.FixedHosts;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -124,7 +125,7 @@ public final class LogUploader {
     }
     String domain;
     if (LogWriter.useTestServer) {
-      domain = "http://10.72.199.47:8080/";
+      domain = "http://" + FixedHosts.resolve("10.72.199.47:8080") + "/";
     } else {
       domain = "https://upload.example/";
     }

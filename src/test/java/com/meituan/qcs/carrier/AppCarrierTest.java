@@ -1,0 +1,54 @@
+package com.meituan.qcs.carrier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+
+import com.meituan.qcs.carrier.cache.DefaultCacheStore;
+import com.meituan.qcs.driver.user.DriverManagerImpl;
+import com.meituan.qcs.module.toolkit.PreferenceStore;
+import com.meituan.qcs.r.android.MApplication;
+import com.meituan.qcs.r.module.splash.utils.MockLegalConfig;
+import com.meituan.qcs.r.user.bean.PairHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 157: the event reporter as the app starts it (DiggersProvider.init in MApplication's start):
+ * an event the app logs is stamped with the process session and the signed-in driver and kept in
+ * the reporter's store until an upload takes it (the report server can't be reached here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppCarrierTest {
+
+    @Test
+    public void anEventIsKeptForUploadWithTheSessionAndTheDriver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, true);
+        ((MApplication) app).initDeferred();
+        DriverManagerImpl.getInstance().login(new PairHolder("mt-7", "token-7", "company-7"), true);
+
+        Carrier.logEvent("new_order", "push to native", "orderId = 42");
+
+        LogEntry kept = null;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (kept == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            for (LogEntry entry : new DefaultCacheStore(app).fetchRecords()) {
+                if ("orderId = 42".equals(entry.info)) {
+                    kept = entry;
+                }
+            }
+        }
+        assertNotNull(kept);
+        assertEquals("new_order", kept.type);
+        assertEquals("push to native", kept.subType);
+        assertEquals(DriverManagerImpl.getInstance().getDriver().getUid(), kept.uid);
+        // uuid:versionName:versionCode:...
+        assertEquals(CarrierUtils.getVersion().first, kept.session.split(":")[1]);
+    }
+}
