@@ -31,6 +31,8 @@ public class AppCarrierTest {
         PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, true);
         ((MApplication) app).initDeferred();
         DriverManagerImpl.getInstance().login(new PairHolder("mt-7", "token-7", "company-7"), true);
+        // the driver id, as the driver info fetched after the sign-in sets it
+        DriverManagerImpl.getInstance().getDriver().setUid("8801");
 
         Carrier.logEvent("new_order", "push to native", "orderId = 42");
 
@@ -47,7 +49,7 @@ public class AppCarrierTest {
         assertNotNull(kept);
         assertEquals("new_order", kept.type);
         assertEquals("push to native", kept.subType);
-        assertEquals(DriverManagerImpl.getInstance().getDriver().getUid(), kept.uid);
+        assertEquals("8801", kept.uid);
         // uuid:versionName:versionCode:...
         assertEquals(CarrierUtils.getVersion().first, kept.session.split(":")[1]);
     }

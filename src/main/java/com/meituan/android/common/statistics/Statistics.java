@@ -72,7 +72,7 @@ public final class Statistics {
         }
     }
 
-    /** Re-reads the environment (e.g. after sign-in) for the events that follow. */
+    /** Drops the last environment read; each event reads it anew. */
     public static void updateDefaultEnvironment() {
         environmentSnapshot = null;
     }
@@ -215,13 +215,13 @@ public final class Statistics {
         }
     }
 
+    /** Read for each event, so a sign-in or a new position shows in the events that follow. */
     private static JSONObject environment() throws JSONException {
-        JSONObject snapshot = environmentSnapshot;
         IEnvironment env = environment;
-        if (snapshot != null || env == null) {
-            return snapshot == null ? new JSONObject() : snapshot;
+        if (env == null) {
+            return new JSONObject();
         }
-        snapshot = new JSONObject();
+        JSONObject snapshot = new JSONObject();
         snapshot.put("uid", env.getUid());
         snapshot.put("ch", env.getCh());
         snapshot.put("app", env.getAppName());

@@ -54,6 +54,7 @@ public class AppRemoteConfigTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        assertFalse(seen.isEmpty());
         LocationConfig last = seen.get(seen.size() - 1);
         assertEquals("2026-12-01", last.loganUploadDate);
         assertFalse(last.enableHookHandler);

@@ -32,8 +32,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 163: LX statistics as MApplication.initStatistics starts them once the agreement is given:
- * each page the driver opens is counted as a page view carrying the app's environment (the
- * signed-in driver, the app's name); in mock mode the events go to the developer's server.
+ * each page opened after the driver signs in is counted as a page view carrying the app's environment
+ * as it is then (the signed-in driver, the app's name); in mock mode the events go to the
+ * developer's server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStatisticsTest {
@@ -61,8 +62,12 @@ public class AppStatisticsTest {
     public void aPageViewCarriesTheSignedInDriver() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, true);
-        DriverManagerImpl.getInstance().login(new PairHolder("mt-7", "token-7", "company-7"), true);
         ((MApplication) app).initDeferred();
+        // an event of the start, before anyone signed in
+        Statistics.getChannel().writeModelView(AppUtil.generatePageInfoKey(app), "b_before_sign_in", null, "c_start");
+        DriverManagerImpl.getInstance().login(new PairHolder("mt-7", "token-7", "company-7"), true);
+        // the driver id, as the driver info fetched after the sign-in sets it
+        DriverManagerImpl.getInstance().getDriver().setUid("8801");
         Statistics.setMockUri(Uri.parse(server.url("/mock").toString()));
         Statistics.enableMock();
 
@@ -78,7 +83,7 @@ public class AppStatisticsTest {
         }
         assertNotNull(pageView);
         JSONObject env = pageView.getJSONObject("env");
-        assertEquals(DriverManagerImpl.getInstance().getDriver().getUid(), env.getString("uid"));
+        assertEquals("8801", env.optString("uid"));
         assertEquals(AppUtil.getApplicationName(app), env.getString("app"));
     }
 }
