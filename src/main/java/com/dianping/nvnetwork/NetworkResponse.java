@@ -59,7 +59,8 @@ public final class NetworkResponse {
 
     /** A 2xx answer that carries no error. */
     public boolean isSuccess() {
-        return error == null && statusCode / 100 == 2;
+        // the server's own status when one came: statusCode may carry an interceptor's rewrite
+        return error == null && (httpStatusCode > 0 ? httpStatusCode : statusCode) / 100 == 2;
     }
 
     public ResponseBuilder newBuilder() {

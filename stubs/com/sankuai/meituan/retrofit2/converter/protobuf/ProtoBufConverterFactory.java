@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-/** Converts protobuf message types only; other types are left to the next factory. */
+/** Converts protobuf message types (and Object, as the answer's bytes); other types are left to the next factory. */
 public final class ProtoBufConverterFactory extends Converter.Factory {
 
     private static final String MEDIA_TYPE = "application/x-protobuf";
@@ -26,6 +26,15 @@ public final class ProtoBufConverterFactory extends Converter.Factory {
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        if (type == Object.class) {
+            // a call that names no message type (Call<Object>) gets the answer's bytes
+            return new Converter<ResponseBody, Object>() {
+                @Override
+                public Object convert(ResponseBody value) throws IOException {
+                    return value.bytes();
+                }
+            };
+        }
         if (!(type instanceof Class<?>) || !MessageLite.class.isAssignableFrom((Class<?>) type)) {
             return null;
         }

@@ -1,7 +1,9 @@
 package com.meituan.qcs.r.android.network;
 
 import android.content.Context;
+import android.text.TextUtils;
 
+import com.meituan.qcs.r.android.AppConstants;
 import com.meituan.qcs.r.android.smart.FlutterBridge;
 import com.meituan.qcs.r.driverrest.IDriverRestWsApi;
 import com.meituan.qcs.r.module.network.NetworkServiceImpl;
@@ -27,7 +29,9 @@ public final class NetworkBootstrap {
         final NetworkService service = NetworkServiceImpl.getInstance();
         // The base URL is set before init, so the default factory is already configured when init
         // receives it.
-        QcsSafeRetrofitFactory.setBaseUrl("https://safe-api.example/r/api/");
+        // The API host setting (qcs.api.host), when given, points the app API elsewhere.
+        String apiHost = System.getProperty(AppConstants.H5Urls.KEY_API_HOST);
+        QcsSafeRetrofitFactory.setBaseUrl(TextUtils.isEmpty(apiHost) ? "https://safe-api.example/r/api/" : apiHost);
         service.init(context, QcsSafeRetrofitFactory.class);
         service.registerFactory(BridgeImageRetrofitService.class, BridgeImageRetrofitFactory.class);
         // The upload API and the rest API share the protobuf XChannel factory.
