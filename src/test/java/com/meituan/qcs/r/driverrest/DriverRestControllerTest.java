@@ -52,11 +52,15 @@ import okio.ByteString;
 @Config(application = Application.class)
 public class DriverRestControllerTest {
     private final MockWebServer server = new MockWebServer();
+    private volatile WebSocket serverSide;
 
     @After
     public void tearDown() throws Exception {
         DriverRestController.getInstance().stopReporting();
         XChannelGlobal.stop();
+        if (serverSide != null) {
+            serverSide.close(1000, null);
+        }
         System.clearProperty(AppConstants.H5Urls.KEY_API_HOST);
         System.clearProperty(AppConstants.WebSocketUrls.KEY_WS_URL);
         server.shutdown();
@@ -76,6 +80,7 @@ public class DriverRestControllerTest {
                 return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                     @Override
                     public void onOpen(WebSocket webSocket, Response response) {
+                        serverSide = webSocket;
                         seen.add("open");
                     }
 

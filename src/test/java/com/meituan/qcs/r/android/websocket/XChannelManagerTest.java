@@ -46,10 +46,14 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class XChannelManagerTest {
     private static final String DNS_SERVER = "203.0.113.15";
     private final MockWebServer server = new MockWebServer();
+    private volatile WebSocket serverSide;
 
     @After
     public void tearDown() throws Exception {
         XChannelGlobal.stop();
+        if (serverSide != null) {
+            serverSide.close(1000, null);
+        }
         System.clearProperty(FixedHosts.HOST_PROPERTY_PREFIX + DNS_SERVER);
         System.clearProperty(AppConstants.WebSocketUrls.KEY_WS_URL);
         server.shutdown();
@@ -75,6 +79,7 @@ public class XChannelManagerTest {
                 return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                     @Override
                     public void onOpen(WebSocket webSocket, Response response) {
+                        serverSide = webSocket;
                         opened.add(who);
                     }
                 });
