@@ -90,10 +90,16 @@ public class TtsSoundsPlayer extends SoundPlayer implements TTSPlayerCallback {
         // secondary and tertiary text, and its UUID is taken from metaData.text. Voice falls back to "xiaomei" when no settings were given.
         TTSManager.Builder withLog = new TTSManager.Builder().setAuthParams(this.metaData.secondaryText, this.metaData.tertiaryText).setUUID(this.metaData.text).setLog(0, false);
         MtVoiceParams mtVoiceParams = this.settings;
-        withLog.setVoiceName(mtVoiceParams == null ? "xiaomei" : mtVoiceParams.label).build(context);
+        TTSManager manager = withLog.setVoiceName(mtVoiceParams == null ? "xiaomei" : mtVoiceParams.label).build(context);
+        // The builder refuses (null) without the key, secret and UUID; init then fails like a
+        // missing metaData.
+        if (manager == null) {
+            playerInitCallback.onInitFailed(-1, "TTSManager not built");
+            return;
+        }
         // Engine status events go to TtsStatusListener, which creates its Handler on the calling
         // thread, so init should run on a thread with a Looper.
-        TTSManager.getInstance().setEmbedTTSStatusListener(new TtsStatusListener(this));
+        manager.setEmbedTTSStatusListener(new TtsStatusListener(this));
         playerInitCallback.onInitSuccess();
     }
 

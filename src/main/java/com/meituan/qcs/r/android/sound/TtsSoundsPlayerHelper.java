@@ -6,7 +6,10 @@ import com.meituan.qcs.android.voice.base.SoundPlayer;
 import com.meituan.qcs.android.voice.base.player.PlayerConfig;
 import com.meituan.qcs.android.voice.base.player.PlayerConfigs;
 import com.meituan.qcs.android.voice.media.MediaSoundPlayer;
+import com.meituan.qcs.android.voice.mt.MtSoundSource;
+import com.meituan.qcs.android.voice.mt.MtVoiceParams;
 import com.meituan.qcs.android.voice.mt.TtsSoundsPlayer;
+import com.meituan.qcs.module.toolkit.UUIDProvider;
 
 /**
  * Sets up the app's voice output once: raw resources, files and urls play through the media
@@ -50,7 +53,10 @@ public final class TtsSoundsPlayerHelper {
 
         @Override
         public PlayerConfig getFallbackConfig() {
-            return new PlayerConfig(TtsSoundsPlayer.class);
+            // The text player takes its key and secret (none here) and the device id from its
+            // text params, and its voice from its extra params; it refuses to start without them.
+            return new PlayerConfig(4, TtsSoundsPlayer.class, new MtSoundSource("", "", UUIDProvider.getUuid()),
+                    new MtVoiceParams(70, 40, 100));
         }
     }
 }

@@ -12,7 +12,12 @@ import com.meituan.crtmp.XVoiceGlobal;
 import com.meituan.qcs.carrier.AppInfo;
 import com.meituan.qcs.carrier.Carrier;
 import com.meituan.qcs.r.module.xvoice.api.VoiceRecorderState;
+import com.meituan.rtmp.RtmpPublisher;
+import com.meituan.rtmp.VoiceEngine;
+import com.meituan.rtmp.base.config.ConfigManager;
 import com.meituan.rtmp.base.net.RetrofitClient;
+import com.meituan.rtmp.base.report.BusCache;
+import com.meituan.rtmp.base.report.TrafficReporter;
 
 /**
  * In-car voice recording: the app hands in its identity and the recorder settings once, then starts
@@ -50,6 +55,12 @@ public final class XVoiceManager {
         this.config = config;
         this.recorderState = recorderState;
         XVoiceGlobal.init(context);
+        // The recorder SDK's parts keep the context (the reporters also the ids) before any start.
+        RtmpPublisher.init(context, config.getDeviceId(), config.getBizId());
+        TrafficReporter.init(context, config.getBizId());
+        BusCache.init(context);
+        ConfigManager.init(context);
+        VoiceEngine.getInstance().init(context, null);
         init(context, config);
     }
 

@@ -21,8 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The assistant proxy loads the mock implementation by its name and hands it the calls; the
- * component listener given at init hears the mock start, pause and stop.
+ * Job 78: the mock-location assistant (developer tool). The assistant proxy loads the mock
+ * implementation by its name and hands it the calls; the component listener given at init hears
+ * the mock start, pause and stop.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
