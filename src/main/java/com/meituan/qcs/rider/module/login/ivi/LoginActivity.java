@@ -28,6 +28,7 @@ import com.meituan.qcs.r.module.homepage.api.IMainActivityRouter;
 import com.meituan.qcs.r.module.knb.api.IWebViewService;
 import com.meituan.qcs.r.module.login.R;
 import com.meituan.qcs.r.module.login.ivi.pwd.PwdLoginActivity;
+import com.meituan.qcs.r.module.login.ivi.h5.SoftProtocol;
 import com.meituan.qcs.r.module.login.ivi.reporter.LoginPageReporter;
 import com.meituan.qcs.r.module.login.ivi.tools.PhoneNumberValidator;
 import com.meituan.qcs.r.module.login.ivi.tools.TextLinkHelper;
@@ -201,7 +202,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // If no web view service is registered, the tap does nothing.
         IWebViewService service = ServiceLocator.getDefaultService(IWebViewService.class);
         if (null != service) {
-            service.openWebView(this, "https://rides.example/r/fe/softProtocol");
+            service.openWebView(this, SoftProtocol.getSoftProtocolUrl());
         }
     }
 

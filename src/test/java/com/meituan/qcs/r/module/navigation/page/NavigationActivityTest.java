@@ -1,0 +1,70 @@
+package com.meituan.qcs.r.module.navigation.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.AMapNaviPath;
+import com.meituan.qcs.android.location.client.LocationClient3;
+import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
+import com.meituan.qcs.r.android.network.NetworkBootstrap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job #59/#60: the navigation page takes its destination from the intent, gets the navigation
+ * core from the service registry and, once the driver's position is known, has the engine plan
+ * the route from there to the destination.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NavigationActivityTest {
+
+    @Test
+    public void pagePlansTheRouteFromTheDriversFixToItsDestination() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's own start steps that navigation rests on (MApplication.onCreate, NetworkBootstrap, LocationInitializer).
+        AppContextHolder.setAppContext(app);
+        ServiceLocator.setErrorHandler(app, Throwable::printStackTrace);
+        NetworkBootstrap.registerServices(app);
+        LocationClient3.init2(app, null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.getIntent(app, 31.2304, 121.4737, "People's Square", null)).setup();
+        shadowOf(manager).simulateLocation(fix(31.1979, 121.3363));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AMapNaviPath path = AMapNavi.getInstance(app).getNaviPath();
+        assertNotNull(path);
+        assertEquals(31.1979, path.getStartPoint().getLatitude(), 1e-6);
+        assertEquals(121.3363, path.getStartPoint().getLongitude(), 1e-6);
+        assertEquals(31.2304, path.getEndPoint().getLatitude(), 1e-6);
+        assertEquals(121.4737, path.getEndPoint().getLongitude(), 1e-6);
+    }
+
+    private static Location fix(double lat, double lng) {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(20f);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+}
