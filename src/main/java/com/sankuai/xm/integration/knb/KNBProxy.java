@@ -115,6 +115,10 @@ public class KNBProxy extends BaseInitTask implements IKNB {
         // value set.
         bindValue(new ConnectParams());
         InitDispatcher.getInstance().register(this);
+        // InitDispatcher keeps its participants but runs none of them, so the task's phases run
+        // here, once each (onInitAsync registers the dxsdk.* handlers).
+        initSync();
+        initAsync();
     }
 
     /**
