@@ -54,7 +54,13 @@ public class FlutterPageChannelTest {
         Map<String, Object> read = new HashMap<>();
         read.put("key", "settingUiConfig");
         read.put("update", false);
-        assertEquals("compact", call(dart, read));
+        // The store writes on a pool thread; a read sees the value once that write has landed.
+        Object value = call(dart, read);
+        for (long deadline = System.currentTimeMillis() + 10_000;
+                value == null && System.currentTimeMillis() < deadline; value = call(dart, read)) {
+            Thread.yield();
+        }
+        assertEquals("compact", value);
     }
 
     private static Object call(MethodChannel channel, Map<String, Object> args) {
