@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
@@ -48,13 +49,42 @@ import okhttp3.mockwebserver.RecordedRequest;
 @RunWith(RobolectricTestRunner.class)
 public class DispatchDialogTest {
 
+    private static boolean pushStarted;
     private final MockWebServer server = new MockWebServer();
+    private ActivityController<MainActivity> home;
     private final List<String> receipts = new CopyOnWriteArrayList<>();
 
     @After
     public void tearDown() throws Exception {
+        // The home leaves: its presenter stops listening to the pushes.
+        home.pause().stop().destroy();
         server.shutdown();
         DriverManagerImpl.getInstance().destroy();
+    }
+
+    private void startHome() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/v1/kuai/push/receive/callback")) {
+                    receipts.add(request.getBody().readUtf8());
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{}}");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        // What the app's environment switch does: a new API host, then the cached factories dropped.
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        NetworkServiceImpl.getInstance().clearCache();
+        // The push start the app makes once the driver has agreed (MApplication.initAll / initDeferred),
+        // once per process like the app.
+        if (!pushStarted) {
+            PushInitializer.getInstance().initialize(RuntimeEnvironment.getApplication());
+            pushStarted = true;
+        }
+        DriverManagerImpl.getInstance().login(new PairHolder("mt-31", "token-31", "company-31"), true);
+        home = Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     private static String dispatchPush(String id, int guaranteeFlag) {
@@ -75,10 +105,14 @@ public class DispatchDialogTest {
     }
 
     private static Dialog shownDispatchDialog() throws InterruptedException {
+        return shown(DispatchDialog.class);
+    }
+
+    private static Dialog shown(Class<? extends Dialog> type) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog instanceof DispatchDialog && dialog.isShowing()) {
+                if (type.isInstance(dialog) && dialog.isShowing()) {
                     return dialog;
                 }
             }
@@ -89,24 +123,7 @@ public class DispatchDialogTest {
 
     @Test
     public void aDispatchPushOpensTheDispatchDialogForAnOnlineDriverOnly() throws Exception {
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().endsWith("/v1/kuai/push/receive/callback")) {
-                    receipts.add(request.getBody().readUtf8());
-                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{}}");
-                }
-                return new MockResponse().setResponseCode(404);
-            }
-        });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
-        // What the app's environment switch does: a new API host, then the cached factories dropped.
-        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
-        NetworkServiceImpl.getInstance().clearCache();
-        // The push start the app makes once the driver has agreed (MApplication.initAll / initDeferred).
-        PushInitializer.getInstance().initialize(RuntimeEnvironment.getApplication());
-        DriverManagerImpl.getInstance().login(new PairHolder("mt-31", "token-31", "company-31"), true);
-        Robolectric.buildActivity(MainActivity.class).setup().get();
+        startHome();
 
         // The work status as the app keeps it from the server's driver status (1: off work, 0: at work).
         MainInteractor driverStatus = new MainInteractor();
@@ -129,5 +146,19 @@ public class DispatchDialogTest {
         }
         assertEquals(2, receipts.size());
         assertTrue(receipts.get(1), receipts.get(1).contains("callbackType=5") && receipts.get(1).contains("messageType=Dispatch"));
+    }
+
+    /** Job 31: guarantee flags 0 and 1 open the punch-in dialog; other flags open nothing. */
+    @Test
+    public void aPunchInPushOpensThePunchInDialogAndAnUnknownFlagNothing() throws Exception {
+        startHome();
+        new MainInteractor().saveDriverStatus(status(0));
+
+        CommonPushManager2.getInstance().dispatchMessage(new PushRegistrar(), dispatchPush("p-7", 7));
+        assertNull(shown(DispatchDialog.class));
+        assertNull(shown(PunchInDialog.class));
+
+        CommonPushManager2.getInstance().dispatchMessage(new PushRegistrar(), dispatchPush("p-1", 1));
+        assertNotNull(shown(PunchInDialog.class));
     }
 }
