@@ -2,6 +2,7 @@ package com.meituan.qcs.r.neworder.grab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,7 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 38: a broadcast order reaches the grab screen through the registered grab router, which
- * opens the native grab screen (auto-assign is off) with the order's addresses.
+ * opens the native grab screen (auto-assign is off) with the order's addresses; an order the driver
+ * turned down, or one without an id, is not shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GrabOrderRouterTest {
@@ -65,5 +67,15 @@ public class GrabOrderRouterTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView start = (TextView) screen.findViewById(R.id.tv_start_location);
         assertEquals("North Gate", start.getText().toString());
+
+        // the driver turns the order down: the same order pushed again, or one without an id,
+        // opens no grab screen
+        screen.findViewById(R.id.btn_reject_order).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        router.route(app, order("g-1"), false);
+        router.route(app, order(""), false);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        router.route(app, order("g-2"), false);
+        assertEquals(GrabOrderActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

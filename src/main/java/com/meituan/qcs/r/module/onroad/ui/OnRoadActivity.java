@@ -68,6 +68,8 @@ public class OnRoadActivity extends BaseActivity implements OnRoadContract.View2
         super.onCreate(savedInstanceState);
         setContentView(R.layout.onroad_activity);
         naviView = (NaviView) findViewById(R.id.onroad_navi_view);
+        // The map and its navigator exist only after onCreate; the panels drive the navigator.
+        naviView.onCreate(savedInstanceState);
         loadingBar = findViewById(R.id.onroad_loading_bar);
         progressBar = findViewById(R.id.onroad_progress_bar);
         Intent intent = getIntent();
@@ -81,6 +83,18 @@ public class OnRoadActivity extends BaseActivity implements OnRoadContract.View2
         GoingOrder order = GoingOrderManager.getInstance().getOrderById(orderId, OrderType.TYPE_ON_GOING);
         new OnRoadPresenter(this, order, intent.getStringExtra(EXTRA_CHECK_BOX_STATUS));
         presenter.onAttachView(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        naviView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        naviView.onPause();
+        super.onPause();
     }
 
     @Override

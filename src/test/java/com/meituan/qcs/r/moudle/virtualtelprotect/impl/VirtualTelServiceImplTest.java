@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Job 52: the registered virtual-number service lets the driver change the number the passenger
  * sees; the confirm button waits for a valid phone number, the server answers a virtual number
- * and the make-call dialog offers it.
+ * and the make-call dialog offers it; a number the service refuses offers no call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualTelServiceImplTest {
@@ -59,6 +59,10 @@ public class VirtualTelServiceImplTest {
             public MockResponse dispatch(RecordedRequest request) {
                 Uri form = Uri.parse("?" + request.getBody().readUtf8());
                 asked.add(request.getPath() + " " + form.getQueryParameter("orderId") + " " + form.getQueryParameter("telephone"));
+                if ("13900002222".equals(form.getQueryParameter("telephone"))) {
+                    // the number-protection service refuses this number
+                    return new MockResponse().setBody("{\"code\":8405,\"msg\":\"refused\",\"data\":{}}");
+                }
                 return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"virtualNumber\":\"17012345678\"}}");
             }
         });
@@ -110,5 +114,22 @@ public class VirtualTelServiceImplTest {
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(call.isShowing());
         assertEquals("170 1234 5678", ((android.widget.TextView) call.findViewById(R.id.qcs_dialog_content)).getText().toString());
+        call.dismiss();
+
+        // a number the service refuses (8405) offers no call
+        ServiceLocator.getDefaultService(VirtualTelService.class).showVirtualTel(host, "v-2", "13800000000");
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((EditText) again.findViewById(R.id.tel_no)).setText("13900002222");
+        again.findViewById(R.id.qcs_dialog_btn_continue).performClick();
+        deadline = System.currentTimeMillis() + 10_000;
+        while (asked.size() < 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("/r/api/v1/telephone/virtual v-2 13900002222", asked.get(1));
+        assertTrue(ShadowDialog.getLatestDialog() == again);
     }
 }

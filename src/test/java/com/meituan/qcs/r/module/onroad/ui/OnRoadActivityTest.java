@@ -1,0 +1,124 @@
+package com.meituan.qcs.r.module.onroad.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
+import com.meituan.qcs.onroad.api.IOnRoadRouter;
+import com.meituan.qcs.r.android.network.NetworkBootstrap;
+import com.meituan.qcs.r.module.bean.order.OrderStatus;
+import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
+import com.meituan.qcs.r.module.onroad.R;
+import com.meituan.qcs.r.module.onroad.ui.pick.PickFragment;
+import com.meituan.qcs.r.module.onroad.ui.view.chainorder.ChainOrderCardFragment;
+import com.meituan.qcs.r.module.onroad.ui.wait.WaitFragment;
+import com.meituan.qcs.r.module.order.going.GoingOrderManager;
+import com.meituan.qcs.r.module.order.going.OrderType;
+import com.meituan.qcs.rider.module.onroad.ui.send.SendFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import com.meituan.qcs.r.android.lbs.LocationInitializer;
+import com.meituan.qcs.r.android.lbs.NaviMapInitializer;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Job 45: the on-road router opens the trip screen for an order; the screen loads the order and
+ * shows the pick-up panel, then the waiting and the sending panel as the order's status moves on
+ * (job 46: the pick-up panel's navigation on the screen's map; job 48: the chained order's card on
+ * the sending panel).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnRoadActivityTest {
+
+    private final MockWebServer server = new MockWebServer();
+    private final AtomicInteger status = new AtomicInteger(OrderStatus.PIKING.getValue());
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static Fragment waitForPanel(OnRoadActivity screen, Class<?> panel) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        Fragment shown = null;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = screen.getSupportFragmentManager().findFragmentById(R.id.onroad_panel_container);
+            if (panel.isInstance(shown)) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        return shown;
+    }
+
+    /** The location and map set-up the application's start does after the agreement (MApplication.initLbs). */
+    @Before
+    public void initLbsAsAfterAgreement() {
+        LocationInitializer.init(RuntimeEnvironment.getApplication());
+        NaviMapInitializer.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void theTripScreenShowsPickUpThenWaitThenSend() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/v1/order/getOrderInfo")) {
+                    String orderId = request.getRequestUrl().queryParameter("orderId");
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"orderId\":\"" + orderId
+                            + "\",\"orderStatus\":" + status.get() + "}}");
+                }
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        NetworkBootstrap.registerServices(app);
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+
+        ServiceLocator.getDefaultService(IOnRoadRouter.class).openPage(app, "t-1");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(OnRoadActivity.class.getName(), started.getComponent().getClassName());
+        OnRoadActivity screen = Robolectric.buildActivity(OnRoadActivity.class, started).setup().get();
+
+        Fragment pick = waitForPanel(screen, PickFragment.class);
+        assertTrue(pick instanceof PickFragment);
+        // Job 46: the pick-up panel's navigation starts in the light mode, which keeps the title bar
+        assertEquals(android.view.View.VISIBLE, pick.getView().findViewById(R.id.onroad_title_bar).getVisibility());
+        assertTrue(screen.getNaviView().getNavigator() != null);
+        status.set(OrderStatus.WAITING.getValue());
+        GoingOrderManager.getInstance().updateStatus("t-1", OrderStatus.WAITING.getValue(), OrderType.TYPE_ON_GOING);
+        assertTrue(waitForPanel(screen, WaitFragment.class) instanceof WaitFragment);
+        status.set(OrderStatus.SENDING.getValue());
+        GoingOrderManager.getInstance().updateStatus("t-1", OrderStatus.SENDING.getValue(), OrderType.TYPE_ON_GOING);
+        Fragment send = waitForPanel(screen, SendFragment.class);
+        assertTrue(send instanceof SendFragment);
+
+        // Job 48: a chained order the dispatch adds while sending shows its card on the send panel
+        GoingOrderManager.getInstance().getOrderById("t-2", OrderType.TYPE_PRE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(send.getChildFragmentManager().findFragmentById(R.id.onroad_chain_order_card) instanceof ChainOrderCardFragment);
+    }
+}
