@@ -15,6 +15,6 @@ public class VersionInfo {
     public String appurl;
     /** 1 when the newer version must be installed before the app may be used. */
     public int forceupdate;
-    /** Set instead of the fields above when the check failed. */
-    public Exception exception;
+    /** Set instead of the fields above when the check failed (never part of the server's answer). */
+    public transient Exception exception;
 }

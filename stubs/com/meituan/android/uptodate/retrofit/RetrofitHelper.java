@@ -3,6 +3,8 @@ package com.meituan.android.uptodate.retrofit;
 
 import android.content.Context;
 
+import java.util.Collections;
+
 import com.sankuai.meituan.retrofit2.Retrofit;
 import com.sankuai.meituan.retrofit2.callfactory.urlconnection.UrlConnectionCallFactory;
 import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
@@ -22,11 +24,16 @@ public final class RetrofitHelper {
 
     public static UpdateService get(Context context, boolean isDebug) {
         String baseUrl = System.getProperty("qcs.update.baseUrl", isDebug ? TEST_HOST : RELEASE_HOST);
-        return new Retrofit.Builder()
+        final UpdateService service = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .callFactory(UrlConnectionCallFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(UpdateService.class);
+        // The SDK's check takes null extra parameters (VersionInfoTask from UpdateCheckExecutor)
+        // as none; Retrofit refuses a null query map.
+        return (appName, versionCode, channel, md5, userId, cityId, extraParams) -> service.getVersionInfo(appName,
+                versionCode, channel, md5, userId, cityId,
+                extraParams == null ? Collections.<String, String>emptyMap() : extraParams);
     }
 }
