@@ -123,9 +123,21 @@ public class SharkPushClientTest {
         DataOutputStream out = new DataOutputStream(connection.getOutputStream());
 
         NVGlobal.setBackgroundMode(true);
-        // the server answers the channel's first ping, so the connection counts as alive
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
-        assertEquals("the channel did not ping", 3, in.readUnsignedByte());
+        // the server answers the channel's first ping, so the connection counts as alive; the
+        // channel schedules that ping (30 s on its clock) just after it registers, so the clock
+        // moves in steps until the ping comes
+        connection.setSoTimeout(250);
+        int frame = -1;
+        for (int i = 0; i < 60 && frame == -1; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            try {
+                frame = in.readUnsignedByte();
+            } catch (SocketTimeoutException e) {
+                // not yet
+            }
+        }
+        connection.setSoTimeout(10_000);
+        assertEquals("the channel did not ping", 3, frame);
         in.readFully(new byte[in.readInt()]);
         out.writeByte(4);
         out.writeInt(0);
