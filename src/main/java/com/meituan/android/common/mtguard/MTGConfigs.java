@@ -113,24 +113,29 @@ public final class MTGConfigs {
             this.context = context;
         }
 
+        /** The native core runs the probe; until it is loaded and verified nothing is detected. */
+        private static boolean detected(Env env) {
+            return MTGuard.verify() && EnvCheck.checkEnv(env) != 0;
+        }
+
         @Override
         public boolean hook() {
-            return EnvCheck.checkEnv(Env.XPOSED) != 0;
+            return detected(Env.XPOSED);
         }
 
         @Override
         public boolean debug() {
-            return EnvCheck.checkEnv(Env.DEBUG) != 0;
+            return detected(Env.DEBUG);
         }
 
         @Override
         public boolean emu() {
-            return EnvCheck.checkEnv(Env.EMU) != 0;
+            return detected(Env.EMU);
         }
 
         @Override
         public boolean sandbox() {
-            return EnvCheck.checkEnv(Env.SANDBOX) != 0;
+            return detected(Env.SANDBOX);
         }
 
         @Override
@@ -140,22 +145,22 @@ public final class MTGConfigs {
 
         @Override
         public boolean rom() {
-            return EnvCheck.checkEnv(Env.ROM) != 0;
+            return detected(Env.ROM);
         }
 
         @Override
         public boolean sig() {
-            return EnvCheck.checkEnv(Env.SIG) != 0;
+            return detected(Env.SIG);
         }
 
         @Override
         public boolean loader() {
-            return EnvCheck.checkEnv(Env.REMOTE) != 0;
+            return detected(Env.REMOTE);
         }
 
         @Override
         public boolean isProxy() {
-            return EnvCheck.checkEnv(Env.PROXY) != 0;
+            return detected(Env.PROXY);
         }
 
         @Override
@@ -176,7 +181,7 @@ public final class MTGConfigs {
 
         @Override
         public int hasMal() {
-            return EnvCheck.checkEnv(Env.MAL);
+            return MTGuard.verify() ? EnvCheck.checkEnv(Env.MAL) : 0;
         }
     }
 

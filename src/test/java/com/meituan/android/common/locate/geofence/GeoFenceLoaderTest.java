@@ -1,0 +1,90 @@
+package com.meituan.android.common.locate.geofence;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.meituan.android.common.locate.geofence.model.GeoCircle;
+import com.meituan.android.common.locate.geofence.model.GeoPoint;
+import com.meituan.android.common.locate.util.LocationUtils;
+import com.meituan.qcs.android.location.meituan.LocationConfig;
+import com.meituan.qcs.android.location.meituan.MTLocationProvider;
+import com.sankuai.meituan.retrofit2.raw.RawCall;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 74: the in-house locate SDK's geofence, on the SDK loader factory that the Meituan location
+ * provider's start sets up over the device's location providers. Around a pickup point: the first
+ * fix reports a first locate and "stay in", a fix far away "leave", a fix back inside "enter".
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GeoFenceLoaderTest {
+
+    private static Location fix(double lat, double lng) {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(10f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    @Test
+    public void fixesOfTheDeviceMoveInAndOutOfTheFence() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        MTLocationProvider.initLocationService(app, new LocationConfig() {
+            @Override public String getSessionId() { return "session"; }
+            @Override public String getAppKey() { return "app"; }
+            @Override public String getToken() { return "token"; }
+            @Override public LocationUtils.CHANNEL getChannel() { return LocationUtils.CHANNEL.MEITUAN; }
+            @Override public RawCall.Factory getCallFactory() { return null; }
+        });
+        GeoFenceLoader loader = new GeoFenceLoaderBuilder(app, new MTLocationProvider(app).getDefaultLocation())
+                .addGeoFence(new GeoCircle(new GeoPoint(39.9, 116.4), 300))
+                .build();
+        final List<Integer> statuses = new ArrayList<>();
+        loader.registerListener(0, (l, status) -> statuses.add(status));
+        loader.startLoading();
+
+        deliver(manager, fix(39.9005, 116.4), statuses, 2);
+        deliver(manager, fix(39.95, 116.4), statuses, 3);
+        deliver(manager, fix(39.9, 116.401), statuses, 4);
+
+        assertEquals("[" + GeoFenceLoader.STATUS_FIRST_LOCATE + ", " + GeoFenceLoader.STATUS_STAY_IN + ", "
+                + GeoFenceLoader.STATUS_LEAVE_FENCE + ", " + GeoFenceLoader.STATUS_ENTER_FENCE + "]", statuses.toString());
+        loader.stopLoading();
+    }
+
+    /** One device fix, a little over a second after the last one; waits for the fence's answer. */
+    private static void deliver(LocationManager manager, Location fix, List<Integer> statuses, int expected)
+            throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        shadowOf(manager).simulateLocation(fix);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (statuses.size() < expected && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
