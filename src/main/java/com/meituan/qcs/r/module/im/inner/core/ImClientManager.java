@@ -121,6 +121,9 @@ public final class ImClientManager implements IMController {
             client.registerSessionMessageListener(IMClient.ALL_CHANNELS, quickReplyReceiver);
             client.registerSessionMessageListener(IMClient.ALL_CHANNELS, unreadCounter);
             client.addConnectListener(connectListener);
+            // The IM UI keeps the sessions a quick reply answers into (sendQuickReply); it
+            // follows the received messages from its creation on.
+            IMUIManager.getInstance();
         }
         ServiceManager.registerService(AtMeService.class, UiManager.getInstance());
         VCardManager.getInstance().registerProvider((short) 0, new UiVCardProvider(new EntityCards(sessionEntityProvider)));
