@@ -28,7 +28,9 @@ public final class WorkStatusPushHandler implements MessageHandler<PushMessage2>
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "05759951e7bfb9959d6c40487550acdb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "05759951e7bfb9959d6c40487550acdb");
         } else {
-            DriverManagerImpl.getInstance().getDriver().goOnline();
+            // "NotifyOnline": the driver is at work. Driver.goOffline() is the call that sets the
+            // work flag (isOnline() true) and tells the work status listeners, which start polling.
+            DriverManagerImpl.getInstance().getDriver().goOffline();
         }
     }
 }
