@@ -73,6 +73,9 @@ public class HomeDriverStatusTest {
                 if (path.endsWith("/v1/rider/getRiderStatus")) {
                     return new MockResponse().setBody(ok(status));
                 }
+                if (path.endsWith("/auth/logout")) {
+                    return new MockResponse().setBody(ok("{}"));
+                }
                 if (path.endsWith("/common/agreement")) {
                     return new MockResponse().setBody(ok("{\"title\":\"Agreement 35\",\"content\":\"Terms\"}"));
                 }
@@ -212,5 +215,21 @@ public class HomeDriverStatusTest {
         }
         assertTrue(requests.toString(), signed);
         assertFalse(agreement.isShowing());
+    }
+
+    /**
+     * Job 35: a driver who refuses the agreement is logged out.
+     */
+    @Test
+    public void refusingTheAgreementLogsTheDriverOut() throws Exception {
+        openHome("{\"riderId\":\"35135\",\"regStatus\":1,\"auditStatus\":1,\"newBanStatus\":0,"
+                + "\"workStatus\":1,\"agreementSigned\":false,\"legalAgreementSignature\":\"sig-351\"}");
+        locateUntil(() -> shownDialogWith("Agreement 35") != null);
+
+        shownDialogWith("Agreement 35").findViewById(com.meituan.qcs.uicomponents.R.id.qcs_dialog_btn_cancel).performClick();
+        locateUntil(() -> !DriverManagerImpl.getInstance().getDriver().isLogin());
+
+        assertTrue(asked("/auth/logout"));
+        assertFalse(DriverManagerImpl.getInstance().getDriver().isLogin());
     }
 }
