@@ -124,7 +124,7 @@ public class MssUploadTest {
         RecordedRequest sign = signer.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull(sign);
         assertEquals("/inf/voice/s3/signstr/requst", sign.getPath());
-        String toSign = new JSONObject(sign.getBody().readUtf8()).getString("stringToSigh");
+        String toSign = new JSONObject(sign.getBody().clone().readUtf8()).getString("stringToSigh");
         assertTrue(toSign, toSign.startsWith("PUT\n"));
         assertTrue(toSign, toSign.contains("/xvoice-audio/"));
 

@@ -91,5 +91,6 @@ public final class JsBridgeInitializer {
         RouteChooser.preloadBundle();
         //加载动态语音播报
         TtsPriorityFetcher.getInstance().registerScript();
+        TtsPriorityFetcher.getInstance().loadPriorities();
     }
 }

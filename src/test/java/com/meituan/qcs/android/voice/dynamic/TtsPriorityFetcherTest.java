@@ -23,8 +23,7 @@ import org.robolectric.annotation.Config;
  * Job 84: the dynamic TTS priority script. The JS bridge's start registers the script, which
  * arrives through Horn; loading it runs the script's loadAllPriorityString in the JS runtime and
  * each "major-minor-level" entry becomes the priority (major x unit + minor) the app's screens ask
- * for by id. An id the script does not name keeps the caller's default. (Nothing in the app asks
- * for the load yet; the test does, after the bridge's start.)
+ * for by id. An id the script does not name keeps the caller's default.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -51,9 +50,6 @@ public class TtsPriorityFetcherTest {
         TtsPriorityFetcher fetcher = TtsPriorityFetcher.getInstance();
         long deadline = System.currentTimeMillis() + 10_000;
         while (fetcher.queryPriority("00022", 101) == 101 && System.currentTimeMillis() < deadline) {
-            if (!fetcher.loading) {
-                fetcher.loadPriorities();
-            }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

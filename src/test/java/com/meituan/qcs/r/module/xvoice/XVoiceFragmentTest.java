@@ -86,7 +86,7 @@ public class XVoiceFragmentTest {
 
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/r/api/v1/common/safe/tape/init", request.getPath());
-        assertEquals("orderUid=o1", request.getBody().readUtf8());
+        assertEquals("orderUid=o1", request.getBody().clone().readUtf8());
         long deadline = System.currentTimeMillis() + 10_000;
         while (XVoiceManager.getInstance().getCurrentVoiceId() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();

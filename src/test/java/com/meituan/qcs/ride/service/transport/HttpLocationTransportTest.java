@@ -74,7 +74,7 @@ public class HttpLocationTransportTest {
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/r/api/v1/location/uploadLocation", request.getPath());
-        Uri form = Uri.parse("?" + request.getBody().readUtf8());
+        Uri form = Uri.parse("?" + request.getBody().clone().readUtf8());
         JSONObject batch = new JSONObject(form.getQueryParameter("messageData"));
         JSONObject sent = batch.getJSONArray("locations").getJSONObject(0);
         assertEquals(39.9, sent.getDouble("latitude"), 1e-9);

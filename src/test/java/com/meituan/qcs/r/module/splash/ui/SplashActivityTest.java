@@ -77,6 +77,11 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertFalse(dialog.isShowing());
+        // The agreement flag is written on a pool thread.
+        for (long deadline = System.currentTimeMillis() + 10_000;
+                !MockLegalConfig.isAgreed() && System.currentTimeMillis() < deadline; ) {
+            Thread.yield();
+        }
         assertTrue(MockLegalConfig.isAgreed());
         assertEquals(LoginActivity.class, nextScreen(splash));
         assertTrue(splash.isFinishing());

@@ -2,6 +2,7 @@ package com.meituan.qcs.rider.module.homepage.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -36,7 +38,7 @@ import rx.Subscription;
 /**
  * Job 33: the home's push types, registered by the app's push start (PushInitializer), reach their
  * handlers: NotifyOffline asks the server for the work status and ends the session of a driver it
- * has taken offline; ChangeDistype, with the Flutter home on, tells the Flutter home to read the
+ * has taken offline; NotifyOnline puts the driver at work and tells the work status listeners; ChangeDistype, with the Flutter home on, tells the Flutter home to read the
  * dispatch type again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,20 @@ public class HomePushHandlersTest {
         waitFor(() -> !DriverManagerImpl.getInstance().getDriver().isLogin());
 
         assertFalse(DriverManagerImpl.getInstance().getDriver().isLogin());
+    }
+
+    @Test
+    public void aNotifyOnlinePushPutsTheDriverAtWork() throws Exception {
+        startPushAndServer();
+        DriverManagerImpl.getInstance().login(new PairHolder("mt-35", "token-35", "company-35"), true);
+        List<Boolean> heard = new CopyOnWriteArrayList<>();
+        DriverManagerImpl.getInstance().getDriver().addWorkStatusListener(heard::add);
+
+        CommonPushManager2.getInstance().dispatchMessage(new PushRegistrar(), push("NotifyOnline", "{}"));
+        waitFor(() -> !heard.isEmpty());
+
+        assertTrue(DriverManagerImpl.getInstance().getDriver().isOnline());
+        assertEquals(Arrays.asList(true), heard);
     }
 
     @Test
