@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 38: a broadcast order reaches the grab screen through the registered grab router, which
- * opens the native grab screen (auto-assign is off) with the order's addresses; an order the driver
+ * opens the native grab screen (auto-assign is off) with the order's addresses and reward labels; an order the driver
  * turned down, or one without an id, is not shown again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +43,7 @@ public class GrabOrderRouterTest {
         order.destLatitude = 40.07;
         order.destLongitude = 116.59;
         order.timeOut = 15;
+        order.rewardLabel = java.util.Collections.singletonList("Airport bonus");
         return order;
     }
 
@@ -67,6 +68,8 @@ public class GrabOrderRouterTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView start = (TextView) screen.findViewById(R.id.tv_start_location);
         assertEquals("North Gate", start.getText().toString());
+        android.view.ViewGroup labels = (android.view.ViewGroup) screen.findViewById(R.id.layout_reward);
+        assertEquals("Airport bonus", ((TextView) labels.getChildAt(0)).getText().toString());
 
         // the driver turns the order down: the same order pushed again, or one without an id,
         // opens no grab screen

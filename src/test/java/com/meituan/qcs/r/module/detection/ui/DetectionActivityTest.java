@@ -34,7 +34,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 143: the vehicle self-check the settings open through the registered detection router scans
- * the items the server's health check lists and, when done, offers a new check.
+ * its own network check and the items the server's health check lists and, when done, offers a
+ * new check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionActivityTest {
@@ -72,11 +73,12 @@ public class DetectionActivityTest {
         DetectionActivity check = Robolectric.buildActivity(DetectionActivity.class, started).setup().get();
         LinearLayout items = (LinearLayout) check.findViewById(R.id.ll_item_container);
         long deadline = System.currentTimeMillis() + 10_000;
-        while (items.getChildCount() < 2 && System.currentTimeMillis() < deadline) {
+        while (items.getChildCount() < 3 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(2, items.getChildCount());
+        // the app's own network check comes first, then the server's two items
+        assertEquals(3, items.getChildCount());
 
         // the scan animation runs its course on the main looper
         View recheck = check.findViewById(R.id.btn_recheck);
