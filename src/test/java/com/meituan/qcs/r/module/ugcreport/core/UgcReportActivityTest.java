@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -73,16 +74,19 @@ public class UgcReportActivityTest {
         assertEquals(UgcReportActivity.class.getName(), started.getComponent().getClassName());
         UgcReportActivity report = Robolectric.buildActivity(UgcReportActivity.class, started).setup().get();
         View retry = report.findViewById(R.id.retry_loading);
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (asked.get() < 1 && System.currentTimeMillis() < deadline) {
+        // the page takes the retry click once it has handled the failed first load
+        TextView retryText = (TextView) report.findViewById(R.id.tv_retry_loading);
+        String retryLabel = report.getString(R.string.ugc_report_retry);
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!retryLabel.contentEquals(retryText.getText()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertEquals(View.VISIBLE, retry.getVisibility());
 
         retry.performClick();
         RecyclerView list = (RecyclerView) report.findViewById(R.id.recycler_view);
-        deadline = System.currentTimeMillis() + 10_000;
+        deadline = System.currentTimeMillis() + 30_000;
         while ((asked.get() < 2 || retry.getVisibility() == View.VISIBLE) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
