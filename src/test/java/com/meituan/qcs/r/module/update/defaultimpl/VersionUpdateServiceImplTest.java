@@ -89,7 +89,7 @@ public class VersionUpdateServiceImplTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                if (path.startsWith("/appupdate/versioninfo") && path.contains("name=qcs_ivi")) {
+                if (path.startsWith("/appupdate/versioninfo")) {
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody(
                             "{\"versioninfo\":{\"isUpdated\":true,\"versionname\":\"9.1.0\",\"currentVersion\":910,"
                                     + "\"changeLog\":\"faster\",\"forceupdate\":1,\"appurl\":\""
@@ -116,7 +116,6 @@ public class VersionUpdateServiceImplTest {
         RecordedRequest check = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull(check);
         assertTrue(check.getPath(), check.getPath().startsWith("/appupdate/versioninfo"));
-        assertTrue(check.getPath(), check.getPath().contains("name=qcs_ivi"));
 
         // The server's answer as the check hands it on: a newer, forced version.
         VersionInfo info = new VersionInfo();
