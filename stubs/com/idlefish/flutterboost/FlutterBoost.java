@@ -47,7 +47,7 @@ public final class FlutterBoost {
         return e;
     }
 
-    /** Starts the engine (once) and registers the plugins on it. */
+    /** Starts the engine (once) and registers the plugins on it before it reports the engine created. */
     public void c() {
         if (c != null) {
             return;
@@ -59,12 +59,10 @@ public final class FlutterBoost {
         c = new FlutterEngine(a.a());
         g = new FlutterPluginRegistry(c);
         g.attach(d);
-        if (listener != null) {
-            listener.onEngineCreated();
-        }
         registerPlugins(g);
         if (listener != null) {
             listener.onPluginsRegistered();
+            listener.onEngineCreated();
         }
     }
 

@@ -13,13 +13,31 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.platform.PlatformViewRegistryImpl;
 
 /**
- * A Flutter engine that runs no Dart: it is the messenger its channels meet on, keeps the
- * platform view factories and the renderer, and records the lifecycle states it was told.
+ * A Flutter engine that runs no Dart: it is the platform's messenger of its channels (Dart's end
+ * is {@link #getDartEnd()}), keeps the platform view factories and the renderer, and records the
+ * lifecycle states it was told.
  */
 public final class FlutterEngine implements BinaryMessenger {
 
     private final Context context;
     private final Map<String, Object> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Object> dartHandlers = new ConcurrentHashMap<>();
+    private final BinaryMessenger dartEnd = new BinaryMessenger() {
+        @Override
+        public void setMessageHandler(String channel, Object handler) {
+            put(dartHandlers, channel, handler);
+        }
+
+        @Override
+        public Object getMessageHandler(String channel) {
+            return dartHandlers.get(channel);
+        }
+
+        @Override
+        public Object getPeerHandler(String channel) {
+            return handlers.get(channel);
+        }
+    };
     private final FlutterRenderer renderer = new FlutterRenderer();
     private final PlatformViewRegistryImpl platformViewRegistry = new PlatformViewRegistryImpl();
     private final List<String> lifecycleStates = new ArrayList<>();
@@ -34,16 +52,34 @@ public final class FlutterEngine implements BinaryMessenger {
 
     @Override
     public void setMessageHandler(String channel, Object handler) {
-        if (handler == null) {
-            handlers.remove(channel);
-        } else {
-            handlers.put(channel, handler);
-        }
+        put(handlers, channel, handler);
     }
 
     @Override
     public Object getMessageHandler(String channel) {
         return handlers.get(channel);
+    }
+
+    @Override
+    public Object getPeerHandler(String channel) {
+        return dartHandlers.get(channel);
+    }
+
+    /**
+     * Dart's end of the channels: what the platform sends arrives at the handlers set here, and
+     * what is sent from here reaches the platform's handlers. No Dart runs, so nothing handles
+     * here unless a test plays Dart on it.
+     */
+    public BinaryMessenger getDartEnd() {
+        return dartEnd;
+    }
+
+    private static void put(Map<String, Object> handlers, String channel, Object handler) {
+        if (handler == null) {
+            handlers.remove(channel);
+        } else {
+            handlers.put(channel, handler);
+        }
     }
 
     public FlutterRenderer getRenderer() {

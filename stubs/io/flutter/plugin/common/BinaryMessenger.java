@@ -2,14 +2,18 @@
 package io.flutter.plugin.common;
 
 /**
- * Carries channel traffic inside one engine: each channel name has at most one handler, and a
- * call sent on a name reaches the handler set on that name of the same messenger.
+ * Carries channel traffic inside one engine between its two ends, the platform (the app's
+ * plugins) and Dart: each end has at most one handler per channel name, and a call sent on a name
+ * from one end reaches the handler the other end set on that name.
  */
 public interface BinaryMessenger {
 
-    /** Sets (or, with null, clears) the handler of a channel. */
+    /** Sets (or, with null, clears) this end's handler of a channel. */
     void setMessageHandler(String channel, Object handler);
 
-    /** The handler set on a channel, or null. */
+    /** This end's handler of a channel, or null. */
     Object getMessageHandler(String channel);
+
+    /** The other end's handler of a channel, where a call sent on it from this end goes, or null. */
+    Object getPeerHandler(String channel);
 }

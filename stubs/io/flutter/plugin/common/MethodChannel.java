@@ -2,8 +2,8 @@
 package io.flutter.plugin.common;
 
 /**
- * A named method channel on a messenger. invokeMethod routes the call to the handler registered
- * under the same channel name on the same messenger; with no handler there the reply is
+ * A named method channel on a messenger. invokeMethod routes the call to the handler the other
+ * end of the messenger registered under the same channel name; with no handler there the reply is
  * "not implemented".
  */
 public class MethodChannel {
@@ -25,7 +25,7 @@ public class MethodChannel {
     }
 
     public void invokeMethod(String method, Object arguments, Result callback) {
-        Object handler = messenger.getMessageHandler(name);
+        Object handler = messenger.getPeerHandler(name);
         if (handler instanceof MethodCallHandler) {
             ((MethodCallHandler) handler).onMethodCall(new MethodCall(method, arguments),
                     callback != null ? callback : new DroppedReply());

@@ -51,7 +51,7 @@ public class QcsFlutterNaviPluginTest {
         PlatformView view = factory.create(activity, 7, params);
         assertTrue(view.getView() instanceof NaviView);
 
-        MethodChannel dart = new MethodChannel(registrar.messenger(), "qcs_navi_method_channel_7");
+        MethodChannel dart = new MethodChannel(engine.getDartEnd(), "qcs_navi_method_channel_7");
         assertEquals(Boolean.TRUE, call(dart, "navi#isSupportMultiNaviView", 1));
         assertEquals(Boolean.FALSE, call(dart, "navi#isNavigating", 2));
     }

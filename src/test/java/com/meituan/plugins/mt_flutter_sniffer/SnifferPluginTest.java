@@ -47,7 +47,7 @@ public class SnifferPluginTest {
     public void reportsAreAcknowledgedAndUnknownMethodsRefused() {
         FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
         SnifferPlugin.registerWith(new FlutterPluginRegistry(engine).registrarFor(SnifferPlugin.class.getName()));
-        MethodChannel dart = new MethodChannel(engine, "mt_flutter_sniffer");
+        MethodChannel dart = new MethodChannel(engine.getDartEnd(), "mt_flutter_sniffer");
 
         Map<String, Object> report = new HashMap<>();
         report.put("business", "qcs_r");

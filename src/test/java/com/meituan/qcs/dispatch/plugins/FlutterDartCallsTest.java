@@ -64,12 +64,13 @@ public class FlutterDartCallsTest {
         AppContextHolder.setAppContext(app);
         ServiceLocator.setErrorHandler(app, e -> { });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FlutterPluginRegistry registry = new FlutterPluginRegistry(new FlutterEngine(activity));
+        FlutterEngine engine = new FlutterEngine(activity);
+        FlutterPluginRegistry registry = new FlutterPluginRegistry(engine);
         registry.attach(activity);
         // What the Flutter host does for each engine.
         GeneratedPluginRegistrant.registerWith(registry);
         messenger = registry.registrarFor("dart").messenger();
-        dart = new MethodChannel(messenger, "qcs.r.methodchannel");
+        dart = new MethodChannel(engine.getDartEnd(), "qcs.r.methodchannel");
     }
 
     /**

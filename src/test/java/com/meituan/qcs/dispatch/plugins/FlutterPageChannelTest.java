@@ -44,8 +44,7 @@ public class FlutterPageChannelTest {
         // What the Flutter host does for each engine.
         GeneratedPluginRegistrant.registerWith(registry);
 
-        MethodChannel dart = new MethodChannel(
-                registry.registrarFor("dart").messenger(), "qcs.r.methodchannel");
+        MethodChannel dart = new MethodChannel(engine.getDartEnd(), "qcs.r.methodchannel");
         Map<String, Object> write = new HashMap<>();
         write.put("key", "settingUiConfig");
         write.put("update", true);

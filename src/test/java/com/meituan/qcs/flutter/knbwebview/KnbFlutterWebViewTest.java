@@ -39,7 +39,7 @@ public class KnbFlutterWebViewTest {
         WebView web = (WebView) view.getView();
         assertEquals("http://127.0.0.1:9/first", shadowOf(web).getLastLoadedUrl());
 
-        MethodChannel dart = new MethodChannel(engine, "knb.flutter.embed/webview_3");
+        MethodChannel dart = new MethodChannel(engine.getDartEnd(), "knb.flutter.embed/webview_3");
         final List<Object> replies = new ArrayList<>();
         MethodChannel.Result result = new MethodChannel.Result() {
             @Override

@@ -22,8 +22,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
@@ -40,18 +38,16 @@ public class DataTransportManagerTest {
         app.initDeferred();
         // The first screen starts the shared Flutter engine, which registers the app's plugins.
         Robolectric.buildActivity(Activity.class).setup();
-        FlutterEngine engine = FlutterBoost.b().c;
-        MethodChannel.MethodCallHandler appEnd =
-                (MethodChannel.MethodCallHandler) engine.getMessageHandler("qcs.r.methodchannel");
         // Dart's end of the page channel: what the app invokes on it arrives here.
+        MethodChannel dart = new MethodChannel(FlutterBoost.b().c.getDartEnd(), "qcs.r.methodchannel");
         final Map<String, Object> toDart = new HashMap<>();
-        engine.setMessageHandler("qcs.r.methodchannel", (MethodChannel.MethodCallHandler) (call, result) -> {
+        dart.setMethodCallHandler((call, result) -> {
             toDart.put(call.method, call.arguments);
             result.success(null);
         });
         final List<Object> replies = new ArrayList<>();
 
-        appEnd.onMethodCall(new MethodCall("channelConnect", null), new MethodChannel.Result() {
+        dart.invokeMethod("channelConnect", null, new MethodChannel.Result() {
             @Override
             public void success(Object result) {
                 replies.add(result);

@@ -45,11 +45,12 @@ public class QcsrRequestHandlerTest {
         server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         try {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            FlutterPluginRegistry registry = new FlutterPluginRegistry(new FlutterEngine(activity));
+            FlutterEngine engine = new FlutterEngine(activity);
+            FlutterPluginRegistry registry = new FlutterPluginRegistry(engine);
             registry.attach(activity);
             // What the Flutter host does for each engine.
             GeneratedPluginRegistrant.registerWith(registry);
-            MethodChannel dart = new MethodChannel(registry.registrarFor("dart").messenger(), "qcs.r.methodchannel");
+            MethodChannel dart = new MethodChannel(engine.getDartEnd(), "qcs.r.methodchannel");
             Map<String, Object> params = new HashMap<>();
             params.put("driverId", "42");
             Map<String, Object> request = new HashMap<>();

@@ -1,5 +1,6 @@
 package com.meituan.qcs.r.module.flutter.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -93,6 +94,9 @@ public class FlutterContainerActivity extends BoostFlutterActivity implements Fl
         bundle.putSerializable(KEY_FLUTTER_CONFIG, config);
         intent.putExtras(bundle);
         intent.setPackage(context.getPackageName());
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         return intent;
     }
 

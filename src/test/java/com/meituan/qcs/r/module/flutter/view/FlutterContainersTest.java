@@ -55,8 +55,9 @@ public class FlutterContainersTest {
     }
 
     /**
-     * Job 115: the generic container shows its route, and an order the driver picked in the
-     * history screen is handed by its presenter to Dart through the page observer.
+     * Job 115: the generic container, opened from the app context as routers handed it do (it
+     * starts in a new task), shows its route, and an order the driver picked in the history
+     * screen is handed by its presenter to Dart through the page observer.
      */
     @Test
     public void pickedHistoryOrderReachesDartThroughThePresenter() {
@@ -77,8 +78,8 @@ public class FlutterContainersTest {
                     }
                 });
 
-        router.startFlutterActivity(host, "tripHistory", "c_history");
-        FlutterContainerActivity page = open(FlutterContainerActivity.class, shadowOf(host).getNextStartedActivity());
+        router.startFlutterActivity(app, "tripHistory", "c_history");
+        FlutterContainerActivity page = open(FlutterContainerActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals("appscheme://pages.example/tripHistory", page.getContainerUrl());
         OrderInfo order = new OrderInfo();
         order.orderId = "order-9";

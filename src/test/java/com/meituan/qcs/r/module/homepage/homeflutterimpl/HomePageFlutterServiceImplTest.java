@@ -57,11 +57,12 @@ public class HomePageFlutterServiceImplTest {
     /** Dart calls the app's page channel of an engine the Flutter host has set up. */
     private static List<Object> call(String method, Map<String, Object> args) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FlutterPluginRegistry registry = new FlutterPluginRegistry(new FlutterEngine(activity));
+        FlutterEngine engine = new FlutterEngine(activity);
+        FlutterPluginRegistry registry = new FlutterPluginRegistry(engine);
         registry.attach(activity);
         GeneratedPluginRegistrant.registerWith(registry);
         List<Object> replies = new ArrayList<>();
-        new MethodChannel(registry.registrarFor("dart").messenger(), "qcs.r.methodchannel")
+        new MethodChannel(engine.getDartEnd(), "qcs.r.methodchannel")
                 .invokeMethod(method, args, new MethodChannel.Result() {
                     @Override
                     public void success(Object result) {

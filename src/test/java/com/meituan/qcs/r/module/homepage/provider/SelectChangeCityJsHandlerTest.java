@@ -46,7 +46,7 @@ public class SelectChangeCityJsHandlerTest {
         GeneratedPluginRegistrant.registerWith(registry);
         // The Dart side of the app's page channel.
         List<MethodCall> dart = new ArrayList<>();
-        new MethodChannel(registry.registrarFor("dart").messenger(), "qcs.r.methodchannel")
+        new MethodChannel(engine.getDartEnd(), "qcs.r.methodchannel")
                 .setMethodCallHandler((call, result) -> {
                     dart.add(call);
                     result.success(null);
