@@ -40,7 +40,9 @@ public class AppCarrierTest {
         long deadline = System.currentTimeMillis() + 10000;
         while (kept == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
-            for (LogEntry entry : new DefaultCacheStore(app).fetchRecords()) {
+            // null until the store's database holds records
+            LogEntry[] records = new DefaultCacheStore(app).fetchRecords();
+            for (LogEntry entry : records == null ? new LogEntry[0] : records) {
                 if ("orderId = 42".equals(entry.info)) {
                     kept = entry;
                 }

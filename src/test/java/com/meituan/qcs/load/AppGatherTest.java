@@ -88,7 +88,9 @@ public class AppGatherTest {
         long deadline = System.currentTimeMillis() + 10000;
         while (error == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
-            for (LogEntry entry : new DefaultCacheStore(app).fetchRecords()) {
+            // null until the store's database holds records
+            LogEntry[] records = new DefaultCacheStore(app).fetchRecords();
+            for (LogEntry entry : records == null ? new LogEntry[0] : records) {
                 if ("ga_exception".equals(entry.type)) {
                     error = entry;
                 }

@@ -50,6 +50,11 @@ public class TtsPriorityFetcherTest {
         TtsPriorityFetcher fetcher = TtsPriorityFetcher.getInstance();
         long deadline = System.currentTimeMillis() + 10_000;
         while (fetcher.queryPriority("00022", 101) == 101 && System.currentTimeMillis() < deadline) {
+            // the bridge's start loads once; a load made before the script was in the runtime is
+            // asked again, as the next start would
+            if (!fetcher.loading) {
+                fetcher.loadPriorities();
+            }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
