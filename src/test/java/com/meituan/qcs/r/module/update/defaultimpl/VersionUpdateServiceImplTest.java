@@ -6,26 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
-import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.meituan.android.uptodate.model.VersionInfo;
-import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.module.toolkit.AppInfo;
 import com.meituan.qcs.r.android.MApplication;
+import com.meituan.qcs.r.android.module.setting.about.AboutActivity;
 import com.meituan.qcs.r.module.dev.NetEnvironment;
 import com.meituan.qcs.r.module.dev.core.network.EnvironmentSwitcher;
 import com.meituan.qcs.r.module.update.R;
-import com.meituan.qcs.r.module.update.api.IVersionUpdateService;
-import com.meituan.qcs.r.module.update.api.info.UpdateInfo;
-import com.meituan.qcs.r.module.update.api.listener.UpdateFilter;
-import com.meituan.qcs.r.module.update.api.listener.UpdateListener;
-import com.meituan.qcs.r.module.update.interceptor.UpdateInterceptorChain;
-import com.meituan.qcs.r.module.update.view.UpdateViewHelper;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,58 +37,36 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 146: the version update the About page and the home page run through the registry's
- * IVersionUpdateService. The start (MApplication.initUpdate) turns in-app updates off, so a check
- * asks nobody; in the test environment (the dev tools' switch) the check asks the update server;
- * a newer version the check hands on is offered in the update dialog, and choosing update
- * downloads its package.
+ * Job 146: the version update the About page runs through the registry's IVersionUpdateService.
+ * The start (MApplication.initUpdate) turns in-app updates off, so the page's check asks nobody;
+ * in the test environment (the dev tools' switch) the check asks the update server (the
+ * qcs.update.baseUrl setting), a newer forced version marks the page's update row, a tap on the
+ * row offers it in the update dialog, and choosing update downloads its package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateServiceImplTest {
 
-    private final MockWebServer server = new MockWebServer();
-    private UpdateInfo offered;
-    private String error;
+    private static final MockWebServer server = new MockWebServer();
 
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("qcs.update.baseUrl");
-        server.shutdown();
-    }
-
-    private final UpdateListener listener = new UpdateListener() {
-        @NonNull
-        @Override
-        public UpdateFilter getFilter() {
-            return new UpdateInterceptorChain();
-        }
-
-        @Override
-        public void onUpdate(@NonNull UpdateInfo updateInfo) {
-            offered = updateInfo;
-        }
-
-        @Override
-        public void onErrorCode(int code) {
-        }
-
-        @Override
-        public void onError(int code, String message) {
-            error = message;
-        }
-    };
-
-    @Test
-    public void aCheckInTheTestEnvironmentOffersTheNewVersionAndDownloadsIt() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.startsWith("/appupdate/versioninfo")) {
+                Uri uri = Uri.parse(request.getPath());
+                String path = uri.getPath();
+                if (path.equals("/r/api/v1/config/about")) {
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody(
-                            "{\"versioninfo\":{\"isUpdated\":true,\"versionname\":\"9.1.0\",\"currentVersion\":910,"
-                                    + "\"changeLog\":\"faster\",\"forceupdate\":1,\"appurl\":\""
-                                    + server.url("/apk/driver-9.1.0.apk") + "\"}}");
+                            "{\"code\":0,\"msg\":\"\",\"data\":{\"aboutOptions\":[{\"name\":\"Service agreement\","
+                                    + "\"url\":\"" + server.url("/agreement") + "\"}]}}");
+                }
+                if (path.equals("/appupdate/versioninfo")) {
+                    // 910 is newer than the version the check says it runs
+                    int running = Integer.parseInt(uri.getQueryParameter("version"));
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(
+                            "{\"versioninfo\":{\"isUpdated\":" + (running < 910) + ",\"versionname\":\"9.1.0\","
+                                    + "\"currentVersion\":910,\"changeLog\":\"faster\",\"forceupdate\":1,"
+                                    + "\"appurl\":\"" + server.url("/apk/driver-9.1.0.apk") + "\"}}");
                 }
                 return path.startsWith("/apk/") ? new MockResponse().setBody("apk")
                         : new MockResponse().setResponseCode(404);
@@ -101,44 +74,80 @@ public class VersionUpdateServiceImplTest {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty("qcs.update.baseUrl", server.url("/").toString());
+        System.setProperty("qcs.api.host", server.url("/r/api/").toString());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("qcs.update.baseUrl");
+        System.clearProperty("qcs.api.host");
+        server.shutdown();
+    }
+
+    /** The next request of the given path, skipping others; null when none comes in 10 s. */
+    private static RecordedRequest next(String path) throws InterruptedException {
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(10, TimeUnit.SECONDS);
+        } while (request != null && !request.getPath().startsWith(path));
+        return request;
+    }
+
+    /** Opens the About page and returns it once its list (one agreement and the update row) is set. */
+    private static AboutActivity openAbout() throws InterruptedException {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertNotNull(next("/r/api/v1/config/about"));
+        RecyclerView list = (RecyclerView) about.findViewById(com.meituan.qcs.r.android.module.settings.R.id.recycler_view_about);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        return about;
+    }
+
+    @Test
+    public void theAboutPageOffersANewerVersionOnlyInTheTestEnvironment() throws Exception {
         ((MApplication) RuntimeEnvironment.getApplication()).initDeferred();
-        IVersionUpdateService service = ServiceLocator.getDefaultService(IVersionUpdateService.class);
-        Activity about = Robolectric.buildActivity(Activity.class).setup().get();
+        String api = server.url("/r/api/").toString();
+        EnvironmentSwitcher.setApiUrls(new String[]{api, api, api, api});
 
-        service.checkUpdate(about, listener);
+        // Release: the start turned updates off, the page's check asks nobody.
+        openAbout();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(offered);
-        assertEquals(0, server.getRequestCount());
+        assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS));
 
-        // In the test environment (the dev tools' switch) the check asks the update server.
+        // Test environment (the dev tools' switch): the check asks the update server.
         EnvironmentSwitcher.switchEnvironment(NetEnvironment.TEST);
-        service.checkUpdate(about, listener);
-        RecordedRequest check = server.takeRequest(10, TimeUnit.SECONDS);
+        AboutActivity about = openAbout();
+        RecordedRequest check = next("/appupdate/versioninfo");
         assertNotNull(check);
-        assertTrue(check.getPath(), check.getPath().startsWith("/appupdate/versioninfo"));
+        assertEquals(String.valueOf(AppInfo.getVersionCode()), check.getRequestUrl().queryParameter("version"));
 
-        // The server's answer as the check hands it on: a newer, forced version.
-        VersionInfo info = new VersionInfo();
-        info.isUpdated = true;
-        info.versionname = "9.1.0";
-        info.currentVersion = 910;
-        info.forceupdate = 1;
-        info.appurl = server.url("/apk/driver-9.1.0.apk").toString();
-        UpdateViewHelper view = new UpdateViewHelper();
-        view.bind(about);
-        new OrderLinkConfig(new UpdateCheckExecutor(), listener, view).onSuccess(info);
-        assertNotNull(offered);
-        assertTrue(offered.isForceUpdate());
-        assertEquals("9.1.0", offered.getVersionName());
+        RecyclerView list = (RecyclerView) about.findViewById(com.meituan.qcs.r.android.module.settings.R.id.recycler_view_about);
+        TextView status = null;
+        long deadline = System.currentTimeMillis() + 10_000;
+        String needUpdate = about.getString(com.meituan.qcs.r.android.module.settings.R.string.setting_need_update);
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            status = (TextView) list.getChildAt(1).findViewById(com.meituan.qcs.r.android.module.settings.R.id.tv_need_update);
+            if (needUpdate.contentEquals(status.getText())) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(needUpdate, status.getText().toString());
 
-        service.showUpdateDialog(about, offered);
+        // A tap on the update row offers the forced version; update downloads its package.
+        list.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.tv_latest_app_version)).getText().toString().contains("9.1.0"));
         dialog.findViewById(R.id.btn_update).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        RecordedRequest download = server.takeRequest(10, TimeUnit.SECONDS);
+        RecordedRequest download = next("/apk/");
         assertNotNull(download);
         assertEquals("/apk/driver-9.1.0.apk", download.getPath());
     }
