@@ -19,4 +19,16 @@ public final class UiSettings {
     public void setMyLocationButtonEnabled(boolean enabled) {
         this.myLocationButtonEnabled = enabled;
     }
+
+    public boolean isCompassEnabled() {
+        return compassEnabled;
+    }
+
+    public boolean isZoomControlsEnabled() {
+        return zoomControlsEnabled;
+    }
+
+    public boolean isMyLocationButtonEnabled() {
+        return myLocationButtonEnabled;
+    }
 }

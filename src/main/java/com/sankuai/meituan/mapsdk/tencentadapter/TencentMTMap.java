@@ -68,6 +68,7 @@ public class TencentMTMap extends MTMap implements TencentMap.OnCameraChangeList
     private float minZoom = MIN_ZOOM;
     private boolean mapCustomEnable;
     private String customMapStylePath;
+    private UiSettings uiSettings;
     private TrafficStyle trafficStyle;
     private boolean viewInfoWindowEnabled = true;
     private boolean multiInfoWindowEnabled;
@@ -639,10 +640,13 @@ public class TencentMTMap extends MTMap implements TencentMap.OnCameraChangeList
         return tencentMap.isTrafficEnabled();
     }
 
-    /** The Tencent map's controls are not reached through the SDK's settings. */
+    /** The Tencent map's controls, made on first use. */
     @Override
     public UiSettings getUiSettings() {
-        return null;
+        if (uiSettings == null && tencentMap.getUiSettings() != null) {
+            uiSettings = new UiSettings(new TencentUiSettingsAdapter(tencentMap.getUiSettings()));
+        }
+        return uiSettings;
     }
 
     /** The Tencent map offers no projection. */

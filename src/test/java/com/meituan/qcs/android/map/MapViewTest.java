@@ -1,6 +1,7 @@
 package com.meituan.qcs.android.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -58,6 +59,11 @@ public class MapViewTest {
         map.moveCamera(CameraUpdateFactory2.newLatLngZoom(PLACE, 12f));
         assertEquals(12f, map.getCameraPosition().zoom, 1e-3);
         assertEquals(PLACE.latitude, map.getCameraPosition().target.latitude, 1e-6);
+
+        // The navigation core turns the map's zoom controls and compass off (NaviAideImpl.configNaviView)
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.getUiSettings().setCompassEnabled(false);
+        assertFalse(map.getUiSettings().isCompassEnabled());
     }
 
     @Test
