@@ -6,6 +6,8 @@ import android.util.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.xm.base.BaseToolsInitTask;
 import com.sankuai.xm.base.ConnectParams;
+import com.sankuai.xm.base.init.InitDispatcher;
+import com.sankuai.xm.integration.ProxyManager;
 import com.sankuai.xm.im.connection.ConnectStatus;
 import com.sankuai.xm.im.message.MessageCenter;
 import com.sankuai.xm.im.message.bean.BaseMessage;
@@ -97,13 +99,14 @@ public class IMClient implements LoginListener {
             // and the database manager.
             BaseToolsInitTask baseTools = new BaseToolsInitTask();
             baseTools.bindValue(params);
-            baseTools.initSync();
-            baseTools.initAsync();
+            InitDispatcher.getInstance().register(baseTools);
             // The SDK's services (log, config, monitor, platform, threads) behind the extend wrappers.
             WrapperInitializer.installTargets(new LoginExtend(this.context, appId));
             LoginLifecycleObserver.toggleLifecycle(this.context, true);
             connectionManager.getDispatcher().addListener(this);
             HttpUrlConnectionManager.setupSharkScheduler().init(this.context);
+            // The integrations the manifest names (media picker, previewer, KNB, ...).
+            ProxyManager.initialize(params);
         }
     }
 

@@ -5,7 +5,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps the IM SDK's init participants: the handlers that register for the dispatcher's callbacks and
- * the init tasks whose value has been bound.
+ * the init tasks whose value has been bound. An init task that registers is run: its sync phase,
+ * then its async phase, each with the value bound to it.
  */
 public final class InitDispatcher {
     private final List<Object> registered = new CopyOnWriteArrayList<>();
@@ -19,10 +20,14 @@ public final class InitDispatcher {
         return Holder.INSTANCE;
     }
 
-    /** Registers a participant once; null is ignored. */
+    /** Registers a participant once and runs it when it is an init task; null is ignored. */
     public void register(Object participant) {
         if (participant != null && !registered.contains(participant)) {
             registered.add(participant);
+            if (participant instanceof Initializable) {
+                ((Initializable) participant).initSync();
+                ((Initializable) participant).initAsync();
+            }
         }
     }
 

@@ -114,11 +114,8 @@ public class KNBProxy extends BaseInitTask implements IKNB {
         // Must come before register(); reordering would expose the task to the dispatcher with no
         // value set.
         bindValue(new ConnectParams());
+        // The dispatcher runs the task's phases (onInitAsync registers the dxsdk.* handlers).
         InitDispatcher.getInstance().register(this);
-        // InitDispatcher keeps its participants but runs none of them, so the task's phases run
-        // here, once each (onInitAsync registers the dxsdk.* handlers).
-        initSync();
-        initAsync();
     }
 
     /**
