@@ -36,7 +36,6 @@ public final class Statistics {
 
     private static volatile Context appContext;
     private static volatile IEnvironment environment;
-    private static volatile JSONObject environmentSnapshot;
     private static volatile String defaultChannelName = DEFAULT_CHANNEL;
     private static volatile String uuid;
     private static volatile boolean mockEnabled;
@@ -54,7 +53,6 @@ public final class Statistics {
     public static void init(Context context, IEnvironment env) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         environment = env;
-        environmentSnapshot = null;
     }
 
     /** The device uuid stamped on each later event. */
@@ -72,9 +70,8 @@ public final class Statistics {
         }
     }
 
-    /** Drops the last environment read; each event reads it anew. */
+    /** Nothing to re-read: each event reads the environment anew (see environment()). */
     public static void updateDefaultEnvironment() {
-        environmentSnapshot = null;
     }
 
     public static Channel getChannel() {
@@ -231,7 +228,6 @@ public final class Statistics {
         snapshot.put("lng", env.getLng());
         snapshot.put("subcid", env.getSubcid());
         snapshot.put("lch", env.getLch());
-        environmentSnapshot = snapshot;
         return snapshot;
     }
 
