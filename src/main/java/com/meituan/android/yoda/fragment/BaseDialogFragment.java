@@ -26,8 +26,10 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public EventListener<Integer> eventListener;
     /** Request code of the step this dialog follows (ActionLauncher passes it), null for the first. */
     protected String preRequestCode;
+    /** The verification's action, read when the dialog is created (a follow-up step drops its entry). */
+    protected String action;
 
-    /** The request code and the step before, as newInstance and ActionLauncher left them in the arguments. */
+    /** The request code and the step before, as newInstance and ActionLauncher left them in the arguments, and the action. */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,6 +40,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             }
             preRequestCode = args.getString(YodaConstants.preRequestCode);
         }
+        action = getAction();
     }
 
     /** True once the dialog's screen is gone or going: nothing more is shown on it. */

@@ -301,7 +301,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         // 启动刷新按钮动画
         startRefreshAnimation();
         // 发起网络请求
-        YodaNetworkClient.getInstance().sendRequestAsync(getClass().getSimpleName(), 130, getAction(), requestCode, null, null,
+        YodaNetworkClient.getInstance().sendRequestAsync(getClass().getSimpleName(), 130, action, requestCode, null, null,
                 new DetectionCallback() {
             @Override
             public final void onSuccess(String s, @NonNull Object t) {
@@ -574,8 +574,6 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         if (!isActivityFinishing()) {
             // The cached data moves from this request code to the new one, with an action entry,
             // so the next verification can pick it up.
-            // the action is read before this step's entry goes
-            String action = getAction();
             DataStore.remove(requestCode);
             YodaResult yodaResult = new YodaResult();
             yodaResult.status = 1;

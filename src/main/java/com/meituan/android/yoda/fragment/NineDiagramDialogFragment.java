@@ -500,8 +500,6 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         if (!isActivityFinishing()) {
             // The stored data for the old request code is dropped before the result for the new
             // code is stored. The launcher then receives both codes.
-            // the action is read before this step's entry goes
-            String action = getAction();
             DataStore.remove(requestCode);
             YodaResult yodaResult = new YodaResult();
             // Status 1 together with the current action is what gets handed to the next
@@ -538,7 +536,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
             YodaResult yodaResult = new YodaResult();
             yodaResult.status = 1;
             yodaResult.data = new HashMap<>();
-            yodaResult.data.put("action", getAction());
+            yodaResult.data.put("action", action);
             CallerPackage callerPackage = new CallerPackage();
             callerPackage.yodaResult = yodaResult;
             DataStore.put(error.requestCode, callerPackage);
@@ -576,7 +574,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
      * redraws the image and captions on success.
      */
     public void loadPrompt() {
-        YodaNetworkClient.getInstance().sendRequestAsync(getClass().getSimpleName(), 103, getAction(), this.requestCode, null, null, new DetectionCallback<YodaResult>() {
+        YodaNetworkClient.getInstance().sendRequestAsync(getClass().getSimpleName(), 103, this.action, this.requestCode, null, null, new DetectionCallback<YodaResult>() {
             @Override
             public void onSuccess(String action, @NonNull YodaResult yodaResult) {
                 prompt = PromptResult.parse(yodaResult, requestCode);

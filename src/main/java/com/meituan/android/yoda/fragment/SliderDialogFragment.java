@@ -511,7 +511,7 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       // case.
       if (!isActivityFinishing()) {
         BehaviorSender sender = new BehaviorSender(getActivity(),
-            SliderDialogFragment.this, behavior, getAction());
+            SliderDialogFragment.this, behavior, action);
         sender.handleResult(requestCode);
       }
     }
@@ -769,8 +769,6 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
     if (!isActivityFinishing()) {
       // The finished session's data is dropped. The next step is stored under the new request code
       // with status 1 and the current action.
-      // the action is read before this step's entry goes
-      String action = getAction();
       DataStore.remove(requestCode);
       YodaResult result = new YodaResult();
       result.status = 1;
