@@ -29,11 +29,6 @@ public final class FlutterEngine implements BinaryMessenger {
         }
 
         @Override
-        public Object getMessageHandler(String channel) {
-            return dartHandlers.get(channel);
-        }
-
-        @Override
         public Object getPeerHandler(String channel) {
             return handlers.get(channel);
         }
@@ -53,11 +48,6 @@ public final class FlutterEngine implements BinaryMessenger {
     @Override
     public void setMessageHandler(String channel, Object handler) {
         put(handlers, channel, handler);
-    }
-
-    @Override
-    public Object getMessageHandler(String channel) {
-        return handlers.get(channel);
     }
 
     @Override

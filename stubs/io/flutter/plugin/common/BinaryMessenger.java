@@ -11,9 +11,6 @@ public interface BinaryMessenger {
     /** Sets (or, with null, clears) this end's handler of a channel. */
     void setMessageHandler(String channel, Object handler);
 
-    /** This end's handler of a channel, or null. */
-    Object getMessageHandler(String channel);
-
     /** The other end's handler of a channel, where a call sent on it from this end goes, or null. */
     Object getPeerHandler(String channel);
 }

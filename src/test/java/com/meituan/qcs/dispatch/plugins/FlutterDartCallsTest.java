@@ -37,7 +37,7 @@ import io.flutter.plugins.GeneratedPluginRegistrant;
 @Config(application = Application.class)
 public class FlutterDartCallsTest {
 
-    private BinaryMessenger messenger;
+    private BinaryMessenger dartEnd;
     private MethodChannel dart;
     private final List<Object> replies = new ArrayList<>();
 
@@ -69,7 +69,7 @@ public class FlutterDartCallsTest {
         registry.attach(activity);
         // What the Flutter host does for each engine.
         GeneratedPluginRegistrant.registerWith(registry);
-        messenger = registry.registrarFor("dart").messenger();
+        dartEnd = engine.getDartEnd();
         dart = new MethodChannel(engine.getDartEnd(), "qcs.r.methodchannel");
     }
 
@@ -80,7 +80,7 @@ public class FlutterDartCallsTest {
     @Test
     public void pageObserverEventsReachDartAndUnknownMethodsAreNotImplemented() {
         final List<Object> events = new ArrayList<>();
-        ((EventChannel.StreamHandler) messenger.getMessageHandler("qcs.r.eventchannel")).onListen(null,
+        ((EventChannel.StreamHandler) dartEnd.getPeerHandler("qcs.r.eventchannel")).onListen(null,
                 new EventChannel.EventSink() {
                     @Override
                     public void success(Object event) {

@@ -62,12 +62,13 @@ public class FlutterContainersTest {
     @Test
     public void pickedHistoryOrderReachesDartThroughThePresenter() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FlutterPluginRegistry registry = new FlutterPluginRegistry(new FlutterEngine(host));
+        FlutterEngine engine = new FlutterEngine(host);
+        FlutterPluginRegistry registry = new FlutterPluginRegistry(engine);
         registry.attach(host);
         GeneratedPluginRegistrant.registerWith(registry);
         final List<Object> events = new ArrayList<>();
-        ((EventChannel.StreamHandler) registry.registrarFor("dart").messenger()
-                .getMessageHandler("qcs.r.eventchannel")).onListen(null, new EventChannel.EventSink() {
+        ((EventChannel.StreamHandler) engine.getDartEnd().getPeerHandler("qcs.r.eventchannel")).onListen(null,
+                new EventChannel.EventSink() {
                     @Override
                     public void success(Object event) {
                         events.add(event);
