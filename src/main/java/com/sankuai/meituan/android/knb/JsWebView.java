@@ -190,10 +190,6 @@ public class JsWebView implements JsHost {
         return titleBar;
     }
 
-    public TitleBarConfig getTitleBarConfig() {
-        return titleBarConfig;
-    }
-
     /** Takes effect when the view is made, so it is set before {@link #onCreateView}. */
     public void setTitleBarConfig(TitleBarConfig config) {
         this.titleBarConfig = config;
