@@ -9,7 +9,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,17 +18,10 @@ import java.util.Map;
  * device has no location service or the app lacks the permission.
  */
 public class TencentLocationManager {
-    public static final int COORDINATE_TYPE_WGS84 = 0;
-    public static final int COORDINATE_TYPE_GCJ02 = 1;
-
     private static TencentLocationManager instance;
 
     private final Context context;
     private final Map<TencentLocationListener, LocationListener> listeners = new LinkedHashMap<>();
-    private final Map<String, String> statusData = new HashMap<>();
-    private int coordinateType = COORDINATE_TYPE_GCJ02;
-    private int foregroundId;
-    private Notification foregroundNotification;
 
     private TencentLocationManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -97,21 +89,18 @@ public class TencentLocationManager {
         }
     }
 
+    /** The platform's fixes are handed on as they come: there is no coordinate conversion to choose. */
     public synchronized void setCoordinateType(int coordinateType) {
-        this.coordinateType = coordinateType;
     }
 
+    /** No foreground location service here: the platform's updates run as they are. */
     public synchronized void enableForegroundLocation(int id, Notification notification) {
-        foregroundId = id;
-        foregroundNotification = notification;
     }
 
     public synchronized void disableForegroundLocation(boolean removeNotification) {
-        foregroundId = 0;
-        foregroundNotification = null;
     }
 
+    /** Status data goes to the SDK's own reporting, which is not here. */
     public synchronized void setStatusData(String key, String value) {
-        statusData.put(key, value);
     }
 }
