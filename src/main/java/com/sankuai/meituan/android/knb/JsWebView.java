@@ -85,7 +85,6 @@ public class JsWebView implements JsHost {
     private int progress;
     private boolean pageLoaded;
     private boolean destroyed;
-    private boolean refreshEnabled;
     private final JsHandlerFactory.PublishListener publishListener = new JsHandlerFactory.PublishListener() {
         @Override
         public void onPublish(JSONObject event) {
@@ -615,9 +614,9 @@ public class JsWebView implements JsHost {
         return titleBar != null && titleBar.getVisibility() == View.VISIBLE;
     }
 
+    /** This container has no pull-to-refresh for the page to switch. */
     @Override
     public void setRefreshEnabled(boolean enabled) {
-        refreshEnabled = enabled;
     }
 
     /** The page's address without its query, as pages are told apart in reports. */
