@@ -6,6 +6,7 @@ import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.module.im.api.IDriverSessionList;
 import com.meituan.qcs.r.module.im.api.bean.DriverSessionListBean;
 import com.meituan.qcs.r.module.im.api.bean.ElephantRoleBean;
+import com.meituan.qcs.r.module.im.inner.core.session.orgnaize.OrganizeChatFragment;
 import com.sankuai.xm.base.lifecycle.ActivityLifecycleHolder;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.imui.IMUIManager;
@@ -132,7 +133,8 @@ public final class DriverSessionListProxy implements IDriverSessionList {
             context = ActivityLifecycleHolder.getInstance().getContext();
         }
         if (context != null) {
-            IMUIManager.getInstance().startSession(context, sessionId, null, new SessionParams());
+            // the organisation chat (the h5 page's and the Flutter session list's sessions)
+            IMUIManager.getInstance().startSession(context, sessionId, OrganizeChatFragment.class, new SessionParams());
         }
     }
 
