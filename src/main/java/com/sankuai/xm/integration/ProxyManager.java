@@ -10,7 +10,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.ConnectParams;
 import com.sankuai.xm.base.init.BaseInitTask;
-import com.sankuai.xm.base.init.InitDispatcher;
 import com.sankuai.xm.base.util.StringUtil;
 import com.sankuai.xm.integration.crypto.ICrypto;
 import com.sankuai.xm.integration.imageloader.IImageModelLoader;
@@ -329,10 +328,8 @@ public final class ProxyManager extends BaseInitTask {
     public static void initialize(final ConnectParams connParams) {
         if (!PatchProxy
                 .isSupport(new Object[]{connParams}, null, changeQuickRedirect, true, "06b426bae46577e5db177ee4dd1e3fc8", 4611686018427387904L)) {
-            // The dispatcher runs the task: onInitSync keeps the app context, onInitAsync parses
-            // the meta-data and starts KNB.
-            ProxyManagerHolder.INSTANCE.bindValue(connParams);
-            InitDispatcher.getInstance().register(ProxyManagerHolder.INSTANCE);
+            ProxyManagerHolder.INSTANCE.setContext(connParams);
+            ProxyManagerHolder.INSTANCE.init(connParams);
         } else {
             PatchProxy
                     .accessDispatch(new Object[]{connParams}, null, changeQuickRedirect, true, "06b426bae46577e5db177ee4dd1e3fc8");

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.meituan.qcs.android.aop.interfaces.AopActionCallback;
@@ -76,6 +78,13 @@ public class AopInterceptorTest {
 
             api.status().execute();
             shadowOf(Looper.getMainLooper()).idle();
+            // The remaining count is saved later on a pool thread; the second answer must read it.
+            SharedPreferences saved = RuntimeEnvironment.getApplication()
+                    .getSharedPreferences("aoppreference", Context.MODE_PRIVATE);
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (saved.getAll().isEmpty() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50);
+            }
             api.status().execute();
             shadowOf(Looper.getMainLooper()).idle();
         } finally {
