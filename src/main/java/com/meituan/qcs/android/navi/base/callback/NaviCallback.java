@@ -7,13 +7,13 @@ import com.meituan.qcs.android.navi.base.entry.NaviError;
  */
 public interface NaviCallback {
 
-    /**
-     * 规划或者算路成功时触发
-     */
     /** The route search has started (optional). */
     default void onNavigationStarting() {
     }
 
+    /**
+     * 规划或者算路成功时触发
+     */
     void onSuccess();
 
     /**
