@@ -165,7 +165,18 @@ public class SharkPushClientTest {
     /** Accepts the channel's next connection and checks that it registers the user and topic. */
     private Socket acceptRegistration() throws Exception {
         server.setSoTimeout(10_000);
-        return readRegistration(server.accept());
+        // a connection the previous test's channel left behind may come first and close unregistered
+        for (int i = 0; ; i++) {
+            Socket connection = server.accept();
+            try {
+                return readRegistration(connection);
+            } catch (java.io.EOFException e) {
+                connection.close();
+                if (i == 2) {
+                    throw e;
+                }
+            }
+        }
     }
 
     private static Socket readRegistration(Socket connection) throws Exception {
