@@ -70,21 +70,29 @@ public final class WorkbenchModelImpl implements WorkbenchContract.WorkbenchMode
     public final void saveUserInfo(DirectOrderSettings info) {
     }
 
+    /**
+     * After an accepted work-on: the driver is stored at work (goOffline stores at-work); the
+     * session stays.
+     */
     @Override
     public final void logout() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f5df248d2a0a241bcadc87a60322d263", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f5df248d2a0a241bcadc87a60322d263");
         } else {
-            DriverManagerImpl.getInstance().getDriver().clearSession();
+            DriverManagerImpl.getInstance().getDriver().goOffline();
         }
     }
 
+    /**
+     * After an accepted work-off: the driver is stored off work (goOnline stores off-work); the
+     * session stays.
+     */
     @Override
     public final void clearSession() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "8e0e32b63ccda308489699277d89b528", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8e0e32b63ccda308489699277d89b528");
         } else {
-            DriverManagerImpl.getInstance().getDriver().clearSession();
+            DriverManagerImpl.getInstance().getDriver().goOnline();
         }
     }
 }

@@ -154,7 +154,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
                     view.hideProgress();
                 }
                 // Runs after the progress indicator is hidden, and even when the view is gone, so
-                // the session is still cleared.
+                // the driver is still taken off work.
                 onWorkOffSuccess(directOrderSettings);
             }
 
@@ -251,8 +251,8 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
     }
 
     /**
-     * A successful work-on calls model.logout() before the toast. A null settings object only
-     * skips the toast.
+     * A successful work-on puts the driver at work (model.logout()) before the toast. A null
+     * settings object only skips the toast.
      */
     private void onWorkOnSuccess(DirectOrderSettings settings) {
         if (PatchProxy.isSupport(new Object[]{settings}, this, changeQuickRedirect, false, "3003f86b46fd97ee8311f753028562a5", 4611686018427387904L)) {
@@ -266,8 +266,8 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
     }
 
     /**
-     * A successful work-off clears the session. The voice message is shown only when both the view
-     * and settings are present.
+     * A successful work-off takes the driver off work. The voice message is shown only when both
+     * the view and settings are present.
      */
     private void onWorkOffSuccess(DirectOrderSettings settings) {
         if (PatchProxy.isSupport(new Object[]{settings}, this, changeQuickRedirect, false, "e2a2da10173946c82753e69940c49835", 4611686018427387904L)) {

@@ -69,9 +69,14 @@ public class HomeDriverStatusTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
-                requests.add(path + " " + request.getBody().readUtf8());
+                String body = request.getBody().readUtf8();
+                requests.add(path + " " + body);
                 if (path.endsWith("/v1/rider/getRiderStatus")) {
                     return new MockResponse().setBody(ok(status));
+                }
+                if (path.endsWith("/v1/rider/changeStatus")) {
+                    String voice = body.contains("workStatus=0") ? "at work" : "off work";
+                    return new MockResponse().setBody(ok("{\"voiceMessage\":\"" + voice + "\"}"));
                 }
                 if (path.endsWith("/auth/logout")) {
                     return new MockResponse().setBody(ok("{}"));
@@ -149,10 +154,12 @@ public class HomeDriverStatusTest {
 
     /**
      * Job 24: a driver whose account is normal gets the workbench panel (go online / offline), and
-     * the status the server sent for the located position is kept on the driver.
+     * the status the server sent for the located position is kept on the driver. An accepted
+     * work-on puts the driver at work (the panel waits for orders) and an accepted work-off takes
+     * the driver off work; the driver stays signed in through both.
      */
     @Test
-    public void aNormalDriverGetsTheWorkbenchAndTheServerStatusIsKept() throws Exception {
+    public void aNormalDriverGetsTheWorkbenchAndGoesToWorkAndLeavesIt() throws Exception {
         MainActivity home = openHome("{\"riderId\":\"24024\",\"regStatus\":1,\"auditStatus\":1,\"newBanStatus\":0,"
                 + "\"workStatus\":1,\"dispatchType\":\"grab\",\"agreementSigned\":true}");
 
@@ -168,6 +175,28 @@ public class HomeDriverStatusTest {
             }
         }
         assertTrue(statusRequest, statusRequest.contains("latitude=31.2"));
+
+        // The permissions going to work asks for, as the driver granted them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        TextView workStatus = (TextView) home.findViewById(R.id.btn_switch_work_status);
+        workStatus.performClick();
+        locateUntil(() -> DriverManagerImpl.getInstance().getDriver().isOnline());
+        assertTrue(requests.toString(), requests.stream()
+                .anyMatch(r -> r.contains("/v1/rider/changeStatus ") && r.contains("workStatus=0")));
+        assertTrue(DriverManagerImpl.getInstance().getDriver().isOnline());
+        assertTrue(DriverManagerImpl.getInstance().getDriver().isLogin());
+        assertEquals("24024", DriverManagerImpl.getInstance().getDriver().getUid());
+        assertEquals(home.getString(R.string.workbench_wait_order), workStatus.getText().toString());
+
+        home.findViewById(R.id.btn_work_off).performClick();
+        locateUntil(() -> !DriverManagerImpl.getInstance().getDriver().isOnline());
+        assertTrue(requests.toString(), requests.stream()
+                .anyMatch(r -> r.contains("/v1/rider/changeStatus ") && r.contains("workStatus=1")));
+        assertFalse(DriverManagerImpl.getInstance().getDriver().isOnline());
+        assertTrue(DriverManagerImpl.getInstance().getDriver().isLogin());
+        assertEquals(home.getString(R.string.workbench_work_on_btn), workStatus.getText().toString());
     }
 
     /**
