@@ -71,10 +71,10 @@ public final class MainEntryConfigImpl implements IHomePageConfig.MainEntryConfi
     public final boolean isFloating() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        // Flutter availability is decided by FlutterUtil at call time.
+        // Decided at call time by the workbench flag, the one the home router reads.
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b7b1187717999e91ab7aad859e72d9c4", 4611686018427387904L)
                ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b7b1187717999e91ab7aad859e72d9c4")).booleanValue()
-               : FlutterUtil.isEnabled();
+               : FlutterUtil.isWorkbenchConfigEnabled();
     }
 
     /** The switch-provider entry shows where the server allows it. */

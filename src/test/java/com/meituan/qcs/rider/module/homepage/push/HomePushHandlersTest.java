@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.meituan.qcs.commonpush.CommonPushManager2;
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.r.bean.user.DispatchType;
+import com.meituan.qcs.r.module.config.util.PreferenceHelper;
+import com.meituan.qcs.r.module.config.workbenconfig.WorkbenchConfig;
 import com.meituan.qcs.r.module.homepage.api.IHomePageFlutterService;
 import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
@@ -38,23 +42,28 @@ import rx.Subscription;
 /**
  * Job 33: the home's push types, registered by the app's push start (PushInitializer), reach their
  * handlers: NotifyOffline asks the server for the work status and ends the session of a driver it
- * has taken offline; NotifyOnline puts the driver at work and tells the work status listeners; ChangeDistype, with the Flutter home on, tells the Flutter home to read the
- * dispatch type again.
+ * has taken offline; NotifyOnline puts the driver at work and tells the work status listeners;
+ * ChangeDistype fetches the dispatch type on the native home and, with the Flutter home on, tells
+ * the Flutter home to read it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePushHandlersTest {
 
     private final MockWebServer server = new MockWebServer();
+    private int pushes;
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
         DriverManagerImpl.getInstance().destroy();
+        // The workbench flag is process-wide: the tests after this one start on the native home.
+        PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putBoolean("workBenchEnable_250", false);
+        new WorkbenchConfig(RuntimeEnvironment.getApplication()).observeConfig();
     }
 
-    private static String push(String type, String data) {
+    private String push(String type, String data) {
         return "{\"title\":\"t\",\"content\":\"c\",\"extra\":{\"version\":\"2.0\",\"messageType\":\"2\","
-                + "\"messageDataType\":\"" + type + "\",\"msgid\":\"m-" + type + "\","
+                + "\"messageDataType\":\"" + type + "\",\"msgid\":\"m-" + type + "-" + (++pushes) + "\","
                 + "\"message\":\"{\\\"data\\\":" + data + "}\"}}";
     }
 
@@ -73,6 +82,9 @@ public class HomePushHandlersTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().endsWith("/v2/driver/getWorkStatus")) {
                     return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"workStatus\":\"OFFLINE\"}}");
+                }
+                if (request.getPath().endsWith("/v2/driver/getDispatchType")) {
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"dispatchType\":\"assign\"}}");
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -110,18 +122,33 @@ public class HomePushHandlersTest {
     }
 
     @Test
-    public void aDispatchTypeChangeTellsTheFlutterHomeToReadTheDispatchTypeAgain() throws Exception {
+    public void aDispatchTypeChangeIsFetchedOnTheNativeHomeAndToldToTheFlutterHome() throws Exception {
         startPushAndServer();
         DriverManagerImpl.getInstance().login(new PairHolder("mt-34", "token-34", "company-34"), true);
+        DriverManagerImpl.getInstance().getDriver().setDispatchType(DispatchType.GRAB);
         List<Object> changes = new CopyOnWriteArrayList<>();
         // The Flutter home listens through the home service of the service table.
         Subscription flutterHome = ServiceLocator.getDefaultService(IHomePageFlutterService.class)
                 .getStatusStream().subscribe(changes::add);
+        // The native home: the app's start (initDeferred) reads the workbench flag, stored off.
+        Application app = RuntimeEnvironment.getApplication();
+        new WorkbenchConfig(app).observeConfig();
 
+        CommonPushManager2.getInstance().dispatchMessage(new PushRegistrar(), push("ChangeDistype", "{}"));
+        waitFor(() -> DriverManagerImpl.getInstance().getDriver().getDispatchType() == DispatchType.ASSIGN);
+
+        assertEquals(DispatchType.ASSIGN, DriverManagerImpl.getInstance().getDriver().getDispatchType());
+        assertTrue(changes.isEmpty());
+
+        // The Flutter home: the flag an earlier remote config stored, read at the next start.
+        PreferenceHelper.getInstance(app).putBoolean("workBenchEnable_250", true);
+        new WorkbenchConfig(app).observeConfig();
         CommonPushManager2.getInstance().dispatchMessage(new PushRegistrar(), push("ChangeDistype", "{}"));
         waitFor(() -> !changes.isEmpty());
         flutterHome.unsubscribe();
 
-        assertEquals(1, changes.size());
+        // Not counted: the process-wide push manager keeps the handlers each test's push start
+        // added.
+        assertFalse(changes.isEmpty());
     }
 }
