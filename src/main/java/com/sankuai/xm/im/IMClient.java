@@ -8,6 +8,7 @@ import com.sankuai.xm.base.BaseToolsInitTask;
 import com.sankuai.xm.base.ConnectParams;
 import com.sankuai.xm.base.init.InitDispatcher;
 import com.sankuai.xm.integration.ProxyManager;
+import com.sankuai.xm.im.cache.DBProxy;
 import com.sankuai.xm.im.connection.ConnectStatus;
 import com.sankuai.xm.im.message.MessageCenter;
 import com.sankuai.xm.im.message.bean.BaseMessage;
@@ -15,6 +16,7 @@ import com.sankuai.xm.im.message.bean.InsMessage;
 import com.sankuai.xm.login.LoginManager;
 import com.sankuai.xm.extendwrapper.WrapperInitializer;
 import com.sankuai.xm.im.transfer.download.DownloadManager;
+import com.sankuai.xm.imui.listener.ListenerManager;
 import com.sankuai.xm.login.LoginLifecycleObserver;
 import com.sankuai.xm.login.LoginModule;
 import com.sankuai.xm.login.extendimpl.LoginExtend;
@@ -54,6 +56,9 @@ public class IMClient implements LoginListener {
     public static final int DATA_TYPE_MESSAGE = 1;
     /** Listeners registered under this channel receive the messages of every channel. */
     public static final short ALL_CHANNELS = -1;
+    /** Failure codes of a file download: it failed, it was cancelled. */
+    public static final int DOWNLOAD_FAILED = -1;
+    public static final int DOWNLOAD_CANCELLED = 15;
 
     private static final IMClient INSTANCE = new IMClient();
 
@@ -209,8 +214,8 @@ public class IMClient implements LoginListener {
     }
 
     /**
-     * Hands received messages to the listeners of their channel and to those of all channels;
-     * instant (online-only) messages go to the online listeners. Messages of channels the app
+     * Keeps received messages in the user's store and hands them to the listeners of their channel
+     * and to those of all channels; instant (online-only) messages go to the online listeners. Messages of channels the app
      * does not take are dropped when it named any.
      */
     public void onMessagesReceived(List<BaseMessage> messages, boolean offline) {
@@ -235,6 +240,7 @@ public class IMClient implements LoginListener {
             group.add(message);
         }
         for (Map.Entry<Short, List<BaseMessage>> entry : byChannel.entrySet()) {
+            MessageCenter.saveMessages(entry.getValue());
             notifySessionListeners(sessionListeners.get(entry.getKey()), entry.getValue(), offline);
             notifySessionListeners(sessionListeners.get(ALL_CHANNELS), entry.getValue(), offline);
         }
@@ -285,6 +291,8 @@ public class IMClient implements LoginListener {
     public void onResult(long uid, int code) {
         if (code == 0) {
             this.uid = uid;
+            // The user's store: messages, sessions, group permits.
+            DBProxy.getInstance().open(context, uid);
         }
         for (ConnectListener listener : connectListeners) {
             listener.onConnected(code, code == 0 ? "success" : "failure", "login", connectionManager.getSessionId());
@@ -367,7 +375,11 @@ public class IMClient implements LoginListener {
         downloadFile(message, url, path, priority);
     }
 
-    /** Downloads the url to path in the background; a download of the url already running wins. */
+    /**
+     * Downloads the url to path in the background; a download of the url already running wins. The
+     * UI kit's download listeners hear its progress (percent) and outcome (a cancelled one with
+     * DOWNLOAD_CANCELLED).
+     */
     public void downloadFile(final BaseMessage message, final String url, final String path, int priority) {
         if (url == null || path == null || downloads.containsKey(url)) {
             return;
@@ -378,9 +390,12 @@ public class IMClient implements LoginListener {
                 try {
                     fetch(url, new File(path));
                     DownloadManager.getInstance().notifySuccess(url, path);
+                    ListenerManager.getInstance().notifyDownloadSuccess(url, path);
                 } catch (IOException e) {
                     Log.w(TAG, "download of " + url + " failed: " + e.getMessage());
                     DownloadManager.getInstance().notifyFailure(url, path, e.getMessage());
+                    ListenerManager.getInstance().notifyDownloadFailure(url,
+                            Thread.currentThread().isInterrupted() ? DOWNLOAD_CANCELLED : DOWNLOAD_FAILED, e.getMessage());
                 } finally {
                     downloads.remove(url);
                 }
@@ -408,6 +423,9 @@ public class IMClient implements LoginListener {
             }
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(partial);
+            long total = connection.getContentLength();
+            long done = 0;
+            int shown = 0;
             try {
                 byte[] buffer = new byte[8192];
                 int read;
@@ -416,6 +434,12 @@ public class IMClient implements LoginListener {
                         throw new IOException("cancelled");
                     }
                     out.write(buffer, 0, read);
+                    done += read;
+                    int progress = total > 0 ? (int) (done * 100 / total) : 0;
+                    if (progress > shown) {
+                        shown = progress;
+                        ListenerManager.getInstance().notifyDownloadProgress(url, progress);
+                    }
                 }
             } finally {
                 out.close();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import com.sankuai.xm.im.transfer.download.DownloadListener;
 import com.sankuai.xm.im.transfer.download.DownloadManager;
+import com.sankuai.xm.imui.listener.FileDownloadListener;
+import com.sankuai.xm.imui.listener.ListenerManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +31,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job #132 (IM file download): the IM client fetches a message's file to the path asked for and
- * tells the download listeners; a failed fetch leaves no file behind.
+ * tells the download listeners, and the UI kit's (the file screen's, #130) of its progress too; a
+ * failed fetch leaves no file behind.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -56,8 +59,27 @@ public class FileDownloadTest {
         }
     };
 
+    private final BlockingQueue<String> screenEvents = new LinkedBlockingQueue<>();
+    private final FileDownloadListener screen = new FileDownloadListener() {
+        @Override
+        public void onProgress(String url, int progress) {
+            screenEvents.add("progress " + url.substring(url.lastIndexOf('/')) + " " + progress);
+        }
+
+        @Override
+        public void onSuccess(String url, String filePath) {
+            screenEvents.add("ok " + url.substring(url.lastIndexOf('/')));
+        }
+
+        @Override
+        public void onFailure(String url, int code, String message) {
+            screenEvents.add("fail " + url.substring(url.lastIndexOf('/')) + " " + code);
+        }
+    };
+
     @Before
     public void setUp() throws Exception {
+        ListenerManager.getInstance().addListener("FileDownloadTest", screen);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -72,6 +94,7 @@ public class FileDownloadTest {
 
     @After
     public void tearDown() throws Exception {
+        ListenerManager.getInstance().removeListener("FileDownloadTest");
         DownloadManager.getInstance().unregisterListener(listener);
         server.shutdown();
     }
@@ -83,10 +106,13 @@ public class FileDownloadTest {
         IMClient.getInstance().downloadFile(null, server.url("/files/doc.pdf").toString(), target.getPath(), 0);
         assertEquals("ok /doc.pdf " + target.getPath(), events.poll(5, TimeUnit.SECONDS));
         assertEquals("content of /files/doc.pdf", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
+        assertEquals("progress /doc.pdf 100", screenEvents.poll(5, TimeUnit.SECONDS));
+        assertEquals("ok /doc.pdf", screenEvents.poll(5, TimeUnit.SECONDS));
 
         File missing = new File(dir, "im/gone.pdf");
         IMClient.getInstance().downloadFile(null, server.url("/gone.pdf").toString(), missing.getPath(), 0);
         assertEquals("fail /gone.pdf HTTP 404", events.poll(5, TimeUnit.SECONDS));
+        assertEquals("fail /gone.pdf " + IMClient.DOWNLOAD_FAILED, screenEvents.poll(5, TimeUnit.SECONDS));
         assertFalse(missing.exists());
         assertFalse(new File(missing.getPath() + ".part").exists());
     }

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sankuai.xm.im.cache.DBProxy;
+import com.sankuai.xm.im.cache.bean.DBMessage;
 import com.sankuai.xm.im.message.MessageCenter;
 import com.sankuai.xm.im.message.api.MessageSender;
 import com.sankuai.xm.im.message.api.MessageSenderImpl;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.session.SessionId;
+import com.sankuai.xm.im.utils.MessageUtils;
 import com.sankuai.xm.login.LoginModule;
 import com.sankuai.xm.network.setting.EnvType;
 
@@ -108,6 +111,7 @@ public class IMClientTest {
     public void receivedMessageReachesTheChannelListenerAndSentMessageGoesOverTheConnection() throws Exception {
         TextMessage incoming = text("到了吗", 3001L);
         incoming.setFromUid(4002L);
+        incoming.setMsgUuid("uuid-in-1");
         JSONObject frame = new JSONObject().put("op", "data").put("type", IMClient.DATA_TYPE_MESSAGE)
                 .put("body", MessageCenter.encode(incoming));
         reply(frame.toString());
@@ -126,6 +130,26 @@ public class IMClientTest {
         assertEquals("马上到", onWire.getContent());
         assertEquals(3001L, onWire.getFromUid());
         assertEquals(MessageCenter.STATUS_SENT, answer.getMsgStatus());
+
+        // both are kept in the store the login opened for the user, as the store's readers take them
+        assertEquals(3001L, DBProxy.getInstance().currentUid);
+        List<DBMessage> in = stored(SessionId.fromMessage(incoming));
+        assertEquals(1, in.size());
+        assertEquals("到了吗", MessageUtils.dbMessageToIMMessage(in.get(0)).getContent());
+        List<DBMessage> out = stored(SessionId.fromMessage(answer));
+        assertEquals(1, out.size());
+        assertEquals(MessageCenter.STATUS_SENT, out.get(0).getMsgStatus());
+        assertEquals(3001L, out.get(0).getFromUid());
+    }
+
+    /** The session's stored messages, once the database queue wrote them (5 s at most). */
+    private static List<DBMessage> stored(SessionId sessionId) throws InterruptedException {
+        List<DBMessage> rows = DBProxy.getInstance().messageCache.queryAllMessages(sessionId);
+        for (int i = 0; i < 250 && rows.isEmpty(); i++) {
+            Thread.sleep(20);
+            rows = DBProxy.getInstance().messageCache.queryAllMessages(sessionId);
+        }
+        return rows;
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.module.im.api.IMService;
 import com.meituan.qcs.r.module.im.api.ImConnectionParams;
+import com.meituan.qcs.r.module.im.inner.core.session.adapter.QcsSendPanelAdapter;
 import com.sankuai.xm.base.callback.Callback;
 import com.sankuai.xm.integration.mediapicker.IMediaPicker;
 import com.sankuai.xm.integration.mediapicker.MediaPickOptions;
@@ -21,6 +22,10 @@ import com.sankuai.xm.integration.mediapicker.MediaResult;
 import com.sankuai.xm.integration.mediapicker.picchooser.MediaPickActivity;
 import com.sankuai.xm.integration.mediapreviewer.MediaPreviewBuilder;
 import com.sankuai.xm.integration.mediapreviewer.preview.PreviewActivity;
+import com.sankuai.xm.imui.common.panel.SendPanel;
+import com.sankuai.xm.imui.common.panel.plugin.ExtraPlugin;
+import com.sankuai.xm.imui.common.panel.plugin.PhotoPlugin;
+import com.sankuai.xm.imui.common.panel.plugin.Plugin;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +43,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Job 131: the IM media picker and previewer. The app's IM start (MApplication.initIm through the
  * registry's IMService) starts ProxyManager, which finds the implementations the manifest names
  * under their keys; the previewer then opens PreviewActivity and the picker MediaPickActivity,
- * whose result comes back to the caller as media results.
+ * whose result comes back to the caller as media results. The chat's photo plugin opens that picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -103,5 +108,22 @@ public class MediaIntegrationTest {
         assertEquals(2, results.size());
         assertEquals(uris.get(1), results.get(1).uri);
         assertTrue(results.get(0).originImage);
+
+        // the photo plugin in the "+" panel of the trip chat's input bar opens the same picker
+        SendPanel bar = (SendPanel) new QcsSendPanelAdapter().createView(chat, null);
+        ExtraPlugin more = null;
+        for (Plugin plugin : bar.getPlugins()) {
+            more = plugin instanceof ExtraPlugin ? (ExtraPlugin) plugin : more;
+        }
+        assertNotNull(more);
+        for (Plugin plugin : more.getPlugins()) {
+            if (plugin instanceof PhotoPlugin) {
+                plugin.performClick();
+            }
+        }
+        Intent fromChat = shadowOf(chat).getNextStartedActivity();
+        assertNotNull(fromChat);
+        assertEquals(MediaPickActivity.class.getName(),
+                fromChat.resolveActivity(chat.getPackageManager()).getClassName());
     }
 }

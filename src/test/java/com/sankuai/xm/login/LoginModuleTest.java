@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+
+import com.meituan.qcs.driver.user.DriverManagerImpl;
+import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
+import com.meituan.qcs.r.module.im.api.IMService;
+import com.meituan.qcs.r.module.im.api.ImConnectionParams;
+import com.meituan.qcs.r.user.bean.PairHolder;
 import com.sankuai.xm.base.ConnectParams;
 import com.sankuai.xm.im.connection.ConnectStatus;
 import com.sankuai.xm.login.beans.LoginResult;
@@ -30,7 +38,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Job #127: the IM long connection logs in against a plain stand-in server on 127.0.0.1. */
+/**
+ * Job #127: the IM long connection logs in against a plain stand-in server on 127.0.0.1; the app's
+ * IM start logs a signed-in driver in with the uid and token the server checks.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LoginModuleTest {
@@ -114,6 +125,37 @@ public class LoginModuleTest {
         assertEquals("logoff", new JSONObject(in.readLine()).getString("op"));
         assertEquals(ConnectStatus.DISCONNECTED, module.getConnectStatus());
         peer.close();
+    }
+
+    @Test
+    public void theSignedInDriverLogsInWithTheTokenTheAppHandsIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        ServiceLocator.setErrorHandler(app, Throwable::printStackTrace);
+        System.setProperty("qcs.api.host", "http://127.0.0.1:9/r/api/");
+        DriverManagerImpl.getInstance().login(new PairHolder("mt-8", "token-8", "company-8"), true);
+        DriverManagerImpl.getInstance().getDriver().setUid("8802");
+        try {
+            // MApplication.initIm with the driver signed in
+            ServiceLocator.getDefaultService(IMService.class)
+                    .init(app, new ImConnectionParams(IMService.Environment.TEST, (short) 48, 2));
+            Socket peer = server.accept();
+            BufferedReader in = new BufferedReader(new InputStreamReader(peer.getInputStream(), UTF8));
+            // the IM server takes the driver's uid only with the passport token
+            JSONObject auth = new JSONObject(in.readLine());
+            boolean known = auth.optLong("uid") == 8802L && "token-8".equals(auth.optString("token"));
+            peer.getOutputStream().write((known ? "{\"op\":\"auth\",\"code\":0,\"uid\":8802,\"session\":\"s-8\"}\n"
+                    : "{\"op\":\"auth\",\"code\":401}\n").getBytes(UTF8));
+            peer.getOutputStream().flush();
+            for (int i = 0; i < 250 && !module.isAuthed() && module.getConnectStatus() != ConnectStatus.DISCONNECTED; i++) {
+                Thread.sleep(20);
+            }
+            assertTrue(auth.toString(), module.isAuthed());
+            peer.close();
+        } finally {
+            DriverManagerImpl.getInstance().destroy();
+            System.clearProperty("qcs.api.host");
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.sankuai.xm.base.tinyorm.ResultHolder;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.cache.DBProxy;
 import com.sankuai.xm.im.cache.MessageCache;
+import com.sankuai.xm.im.cache.SaveMessagesTask;
 import com.sankuai.xm.im.cache.bean.DBMessage;
 import com.sankuai.xm.im.message.bean.AudioMessage;
 import com.sankuai.xm.im.message.bean.BaseMessage;
@@ -16,12 +17,14 @@ import com.sankuai.xm.im.message.bean.InsMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.handler.BaseMessageHandler;
 import com.sankuai.xm.im.session.SessionId;
+import com.sankuai.xm.im.utils.MessageUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -137,18 +140,30 @@ public class MessageCenter {
             callback.onStatusChanged(message, STATUS_SENDING);
         }
         boolean sent = client.connectionManager.send(IMClient.DATA_TYPE_MESSAGE, encode(message).getBytes(Charset.forName("UTF-8")));
+        message.setMsgStatus(sent ? STATUS_SENT : STATUS_SEND_FAILED);
+        if (save) {
+            saveMessages(Collections.singletonList(message));
+        }
         if (!sent) {
-            message.setMsgStatus(STATUS_SEND_FAILED);
             if (callback != null) {
                 callback.onFailure(message, ERROR_NOT_CONNECTED);
             }
             return ERROR_NOT_CONNECTED;
         }
-        message.setMsgStatus(STATUS_SENT);
         if (callback != null) {
             callback.onSuccess(message);
         }
         return 0;
+    }
+
+    /** Keeps the messages in the signed-in user's store (rows of their category's table), on the database queue. */
+    public static void saveMessages(List<? extends BaseMessage> messages) {
+        MessageCache cache = DBProxy.getInstance().messageCache;
+        List<DBMessage> rows = new ArrayList<>();
+        for (BaseMessage message : messages) {
+            rows.add(MessageUtils.imMessageToDBMessage(message));
+        }
+        cache.dbProvider.execute(new SaveMessagesTask(cache, rows, new ResultHolder()));
     }
 
     /** The JSON form of a message as data frames carry it. */

@@ -1,6 +1,7 @@
 package com.sankuai.xm.im.utils;
 
 import com.sankuai.xm.base.BaseConst;
+import com.sankuai.xm.im.cache.DBProxy;
 import com.sankuai.xm.im.cache.MessageCache;
 import com.sankuai.xm.im.cache.bean.DBMessage;
 import com.sankuai.xm.im.message.bean.AudioMessage;
@@ -38,6 +39,18 @@ public final class MessageUtils {
         }
         copyFields(stored, message);
         return message;
+    }
+
+    /** The stored form of a message: a row of its category's table with every field of the message. */
+    public static DBMessage imMessageToDBMessage(BaseMessage message) {
+        DBMessage stored;
+        try {
+            stored = DBProxy.getInstance().messageCache.beanClass(message.getCategory()).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no table bean for category " + message.getCategory(), e);
+        }
+        copyFields(message, stored);
+        return stored;
     }
 
     private static void copyFields(BaseMessage from, BaseMessage to) {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.sankuai.xm.base.callback.Callback;
+import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.cache.DBProxy;
 import com.sankuai.xm.imui.controller.group.bean.GroupPermit;
+import com.sankuai.xm.network.setting.EnvType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,9 @@ public class GroupPermitDBTest {
 
     @Before
     public void setUp() {
-        DBProxy.getInstance().open(RuntimeEnvironment.getApplication(), System.nanoTime());
+        // the user's store opens when the IM login succeeds (as the long connection reports it)
+        IMClient.getInstance().init(RuntimeEnvironment.getApplication(), (short) 48, EnvType.ENV_TEST);
+        IMClient.getInstance().onResult(System.nanoTime(), 0);
         permits = new GroupPermitDB(DBProxy.getInstance());
     }
 

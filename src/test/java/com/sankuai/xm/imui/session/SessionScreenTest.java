@@ -4,10 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
+import com.meituan.qcs.r.android.network.NetworkBootstrap;
+import com.meituan.qcs.r.module.im.api.ChatEntry;
+import com.meituan.qcs.r.module.im.api.ChatMessage;
+import com.meituan.qcs.r.module.im.api.IMService;
+import com.meituan.qcs.r.module.im.api.ImConnectionParams;
+import com.meituan.qcs.r.module.im.inner.core.session.plugin.QcsVoicePlugin;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.message.MessageCenter;
@@ -23,14 +37,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.InetAddress;
 import java.util.List;
 
-/** The chat screen (#128, #130): IMUIManager opens a session's screen, whose send panel sends into it. */
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The chat screen (#128, #130): IMUIManager opens a session's screen, whose send panel sends into it;
+ * the trip screen's chat button opens the trip's chat, read-only once the trip is cancelled.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SessionScreenTest {
@@ -86,5 +110,66 @@ public class SessionScreenTest {
         assertEquals(42L, kept.get(0).getChatId());
         assertEquals((short) 3, kept.get(0).getPeerAppId());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theTripScreensChatButtonOpensALiveTripsChatWithItsInputBarAndACancelledOneReadOnly() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String orderId = request.getRequestUrl().queryParameter("orderId");
+                // status 9: cancelled by the passenger
+                int status = "o-cancelled".equals(orderId) ? 9 : 2;
+                return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"code\":0,\"msg\":\"\",\"data\":"
+                        + "{\"resultCode\":0,\"appId\":48,\"chatUid\":9101,\"orderId\":\"" + orderId + "\",\"orderStatus\":" + status
+                        + ",\"passengerMobile\":\"13800001234\"}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("qcs.api.host", server.url("/r/api/").toString());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            AppContextHolder.setAppContext(app);
+            ServiceLocator.setErrorHandler(app, Throwable::printStackTrace);
+            // as the application's start does: the API services on the host set, then MApplication.initIm;
+            // then the trip screen's contact view binds its chat button
+            NetworkBootstrap.registerServices(app);
+            NetworkServiceImpl.getInstance().clearCache();
+            IMService im = ServiceLocator.getDefaultService(IMService.class);
+            im.init(app, new ImConnectionParams(IMService.Environment.TEST, (short) 48, 2));
+            FragmentActivity trip = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ImageButton button = new ImageButton(trip);
+            ChatEntry entry = im.getChatEntry();
+            entry.bind(trip, button, new TextView(trip), () -> { });
+
+            SendPanel live = SessionFragment.getSendPanel(openTripChat(trip, entry, button, "o-live", 2));
+            assertEquals(View.VISIBLE, live.getVisibility());
+            assertNotNull(find(live, QcsVoicePlugin.class));
+            SendPanel cancelled = SessionFragment.getSendPanel(openTripChat(trip, entry, button, "o-cancelled", 9));
+            assertEquals(View.GONE, cancelled.getVisibility());
+        } finally {
+            System.clearProperty("qcs.api.host");
+            server.shutdown();
+        }
+    }
+
+    /** Hands the order to the chat button, taps it and shows the chat screen it starts (5 s at most). */
+    private static SessionFragment openTripChat(FragmentActivity trip, ChatEntry entry, View button, String orderId, int status)
+            throws InterruptedException {
+        ChatMessage order = new ChatMessage();
+        order.content = orderId;
+        order.messageType = status;
+        entry.onMessage(order);
+        button.performClick();
+        Intent started = null;
+        for (int i = 0; i < 250 && started == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            started = Shadows.shadowOf(trip).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        SessionActivity chat = Robolectric.buildActivity(SessionActivity.class, started).setup().get();
+        return (SessionFragment) chat.getSupportFragmentManager().findFragmentByTag("session");
     }
 }

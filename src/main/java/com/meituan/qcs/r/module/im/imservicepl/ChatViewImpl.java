@@ -104,6 +104,9 @@ public final class ChatViewImpl implements ChatEntry {
                             return;
                         }
                         sessionInfo = info;
+                        // The chat of a cancelled (or failed) trip opens read-only with its tip.
+                        IMUtils.clearSessionTipRes();
+                        IMUtils.showOrderErrorTip(info);
                         IMController controller = ImManager.getInstance().getChatService();
                         if (info != null && controller != null) {
                             controller.setConfig(info);

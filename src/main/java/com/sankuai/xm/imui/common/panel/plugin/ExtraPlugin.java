@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -17,15 +18,17 @@ public class ExtraPlugin extends Plugin {
     private final List<Plugin> plugins = new ArrayList<>();
 
     public ExtraPlugin(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ExtraPlugin(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
+    /** Holds the kit's default plugins (photo, camera) until the app sets its own. */
     public ExtraPlugin(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setPlugins(Arrays.<Plugin>asList(new PhotoPlugin(context), new CameraPlugin(context)));
     }
 
     @Override

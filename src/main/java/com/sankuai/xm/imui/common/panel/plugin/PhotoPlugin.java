@@ -1,14 +1,15 @@
 package com.sankuai.xm.imui.common.panel.plugin;
 
 import android.content.Context;
-import android.content.Intent;
+
+import com.sankuai.xm.integration.ProxyManager;
+import com.sankuai.xm.integration.mediapicker.IMediaPicker;
+import com.sankuai.xm.integration.mediapicker.MediaPickOptions;
 
 /**
- * Send-panel plugin that picks a photo from the gallery (result request code REQUEST_CODE).
+ * Send-panel plugin that opens the IM media picker the app's manifest names (ProxyManager).
  */
 public class PhotoPlugin extends Plugin {
-    public static final int REQUEST_CODE = 101;
-
     public PhotoPlugin(Context context) {
         super(context);
     }
@@ -20,9 +21,10 @@ public class PhotoPlugin extends Plugin {
 
     @Override
     public void a() {
-        Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setType("image/*");
-        a(intent, REQUEST_CODE);
+        IMediaPicker picker = ProxyManager.getService(ProxyManager.MEDIA_PICKER_KEY);
+        if (picker != null) {
+            picker.pickMedia(getContext(), new MediaPickOptions(), null);
+        }
         close();
     }
 }

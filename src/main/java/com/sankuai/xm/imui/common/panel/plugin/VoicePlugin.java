@@ -21,6 +21,11 @@ public class VoicePlugin extends Plugin {
         super(context, attrs, defStyleAttr);
     }
 
+    @Override
+    public CharSequence getPluginName() {
+        return "Voice";
+    }
+
     /** True: the voice button stands at the other end of the input bar. */
     public void setReverse(boolean reverse) {
         this.reverse = reverse;

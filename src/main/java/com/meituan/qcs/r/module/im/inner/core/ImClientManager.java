@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.module.im.inner.ImEnvConfig;
 import com.meituan.qcs.r.module.im.inner.core.session.BundleSessionParams;
@@ -242,12 +241,11 @@ public final class ImClientManager implements IMController {
     }
 
     /**
-     * The driver's IM uid (synced from the account) and the name shown with it: a new uid logs the
-     * driver in under it with the account's passport token.
+     * The driver's IM uid (synced from the account) and the token ImManager hands in with it (the
+     * account's passport token): a new uid logs the driver in under it with that token.
      */
     @Override
     public void setSessionDraft(long uid, String draft) {
-        this.displayName = draft;
         if (uid == sessionId && isConnected()) {
             return;
         }
@@ -256,7 +254,7 @@ public final class ImClientManager implements IMController {
         if (listener != null) {
             listener.onIdChanged(uid);
         }
-        IMClient.getInstance().connect(uid, DriverManagerImpl.getInstance().getDriver().getMtToken());
+        IMClient.getInstance().connect(uid, draft);
     }
 
     @Override
