@@ -418,7 +418,7 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
     private void notifyCalcStarted() {
         NaviCallback callback = this.routeCallback;
         if (callback != null) {
-            callback.onNavigationStarting();
+            callback.onCancel();
         }
     }
 

@@ -226,14 +226,17 @@ public final class NaviContext implements TencentNavigator {
             fail(callback, DefaultErrors.invalidError("start or end point is null"));
             return;
         }
+        // onSuccess is this interface's search start, onCancel its search completion.
         if (callback != null) {
-            callback.onNavigationStarting();
+            callback.onSuccess();
         }
         statistics.markSearchRouteStart();
         MapSdkReporter.reportSearchRoute(reportId, 2, reportType);
         NaviPoi from = NaviModelConverter.toNaviPoi(start);
         NaviPoi to = NaviModelConverter.toNaviPoi(end);
         ArrayList<NaviPoi> passPoints = wayPoints == null ? null : NaviModelConverter.toNaviPoints(wayPoints);
+        // A refused key is reported to the search callback and then thrown: it is reported once.
+        final boolean[] failureReported = new boolean[1];
         try {
             naviManager.searchRoute(from, to, passPoints, null, new TencentRouteSearchCallback() {
                 @Override
@@ -244,6 +247,7 @@ public final class NaviContext implements TencentNavigator {
 
                 @Override
                 public void onRouteSearchFailure(int errorCode, String errorMessage) {
+                    failureReported[0] = true;
                     NaviError error = new NaviError(errorCode, errorMessage);
                     statistics.onSearchRouteError(error);
                     fail(callback, error);
@@ -251,7 +255,9 @@ public final class NaviContext implements TencentNavigator {
             });
         } catch (Exception e) {
             TLog.e(TAG, 1, "search route failed", e);
-            fail(callback, DefaultErrors.routeCalcRequestError(String.valueOf(e.getMessage())));
+            if (!failureReported[0]) {
+                fail(callback, DefaultErrors.routeCalcRequestError(String.valueOf(e.getMessage())));
+            }
         }
     }
 
@@ -280,7 +286,7 @@ public final class NaviContext implements TencentNavigator {
                 }
                 currentRoute = chosen;
                 if (callback != null) {
-                    callback.onSuccess();
+                    callback.onCancel();
                 }
             }
         });

@@ -7,10 +7,6 @@ import com.meituan.qcs.android.navi.base.entry.NaviError;
  */
 public interface NaviCallback {
 
-    /** The route search has started (optional). */
-    default void onNavigationStarting() {
-    }
-
     /**
      * 规划或者算路成功时触发
      */

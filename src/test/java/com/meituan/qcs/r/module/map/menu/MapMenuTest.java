@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -16,12 +19,15 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.AMapNaviView;
+import com.meituan.qcs.android.navi.base.enums.NaviMapMode;
+import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.r.android.MApplication;
 import com.meituan.qcs.r.android.lbs.LocationInitializer;
 import com.meituan.qcs.r.android.lbs.NaviMapInitializer;
 import com.meituan.qcs.r.android.moduleconfig.navipage.NaviPageConfigImpl;
 import com.meituan.qcs.r.module.navigation.page.NavigationActivity;
 import com.meituan.qcs.r.module.navigation.page.NavigationManager;
+import com.meituan.qcs.r.module.navigation.page.api.INavigationRouter;
 import com.meituan.qcs.r.navigation.R;
 
 import org.junit.After;
@@ -32,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 67: the navigation page's map painters and menu commands. The page's navigation core paints
@@ -90,5 +99,30 @@ public class MapMenuTest {
         traffic.performClick();
         assertTrue(map.isTrafficEnabled());
         assertTrue(traffic.isSelected());
+    }
+
+    @Test
+    public void pageOpenedThroughItsRouterBuildsTheInNavigationMenuOnceTheRouteIsFound() {
+        NavigationManager.getInstance().setConfig(new NaviPageConfigImpl());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ServiceLocator.getDefaultService(INavigationRouter.class).startNavigation(app, LAT, LNG, "Wangjing SOHO", null);
+        NavigationActivity page = Robolectric.buildActivity(NavigationActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(39.9800);
+        fix.setLongitude(116.4700);
+        fix.setAccuracy(20f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).simulateLocation(fix);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+
+        // Once the search completes the professional mode builds its in-navigation menu, whose
+        // navi view command switches the view to the route overview.
+        View overview = page.loadMapMenuContainer().findViewById(R.id.btn_overview);
+        overview.performClick();
+        assertEquals(NaviMapMode.OVERVIEW_2D, page.loadNaviView().getNaviViewSetting().getMapMode());
     }
 }
