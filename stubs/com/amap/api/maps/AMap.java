@@ -236,7 +236,7 @@ public class AMap {
     }
 
     public Projection getProjection() {
-        return new Projection(camera, view.getWidth(), view.getHeight());
+        return new Projection(this, view);
     }
 
     public void moveCamera(CameraUpdate update) {

@@ -3,22 +3,49 @@ package com.amap.api.maps;
 
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.view.View;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.VisibleRegion;
 
-/** Turns map points into screen pixels and back for the camera of the moment (Web Mercator: at zoom z the world is 256 * 2^z pixels wide; tilt is not drawn). */
+/** Turns map points into screen pixels and back for the map's current camera and size (Web Mercator: at zoom z the world is 256 * 2^z pixels wide; tilt is not drawn). */
 public final class Projection {
 
-    private final CameraPosition camera;
-    private final int width;
-    private final int height;
+    /** The map and view whose current camera and size are read; null for a given camera. */
+    private final AMap map;
+    private final View view;
+    private final CameraPosition givenCamera;
+    private final int givenWidth;
+    private final int givenHeight;
 
+    Projection(AMap map, View view) {
+        this.map = map;
+        this.view = view;
+        this.givenCamera = null;
+        this.givenWidth = 0;
+        this.givenHeight = 0;
+    }
+
+    /** A projection for a camera the map does not have yet (a zoom about a focus point is worked out with it). */
     Projection(CameraPosition camera, int width, int height) {
-        this.camera = camera;
-        this.width = width;
-        this.height = height;
+        this.map = null;
+        this.view = null;
+        this.givenCamera = camera;
+        this.givenWidth = width;
+        this.givenHeight = height;
+    }
+
+    private CameraPosition camera() {
+        return map != null ? map.getCameraPosition() : givenCamera;
+    }
+
+    private int width() {
+        return view != null ? view.getWidth() : givenWidth;
+    }
+
+    private int height() {
+        return view != null ? view.getHeight() : givenHeight;
     }
 
     static double mercatorX(double longitude) {
@@ -35,12 +62,11 @@ public final class Projection {
         return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * y)))), x * 360.0 - 180.0);
     }
 
-    private double worldSize() {
-        return 256.0 * Math.pow(2, camera.zoom);
-    }
-
     public Point toScreenLocation(LatLng point) {
-        double world = worldSize();
+        CameraPosition camera = camera();
+        int width = width();
+        int height = height();
+        double world = 256.0 * Math.pow(2, camera.zoom);
         double dx = (mercatorX(point.longitude) - mercatorX(camera.target.longitude)) * world;
         double dy = (mercatorY(point.latitude) - mercatorY(camera.target.latitude)) * world;
         double a = Math.toRadians(-camera.bearing);
@@ -50,7 +76,10 @@ public final class Projection {
     }
 
     public LatLng fromScreenLocation(Point point) {
-        double world = worldSize();
+        CameraPosition camera = camera();
+        int width = width();
+        int height = height();
+        double world = 256.0 * Math.pow(2, camera.zoom);
         double rx = point.x - width / 2.0;
         double ry = point.y - height / 2.0;
         double a = Math.toRadians(camera.bearing);
@@ -62,7 +91,7 @@ public final class Projection {
     /** The point in the map engine's drawing space: pixels from the camera target. */
     public PointF toOpenGLLocation(LatLng point) {
         Point p = toScreenLocation(point);
-        return new PointF(p.x - width / 2f, p.y - height / 2f);
+        return new PointF(p.x - width() / 2f, p.y - height() / 2f);
     }
 
     /** A screen length in the drawing space (which is measured in screen pixels). */
@@ -71,6 +100,8 @@ public final class Projection {
     }
 
     public VisibleRegion getVisibleRegion() {
+        int width = width();
+        int height = height();
         LatLng nearLeft = fromScreenLocation(new Point(0, height));
         LatLng nearRight = fromScreenLocation(new Point(width, height));
         LatLng farLeft = fromScreenLocation(new Point(0, 0));

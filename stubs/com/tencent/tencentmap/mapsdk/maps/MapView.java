@@ -64,6 +64,9 @@ public class MapView extends FrameLayout {
         if (map != null) {
             map.markers.clear();
             map.polylines.clear();
+            map.circles.clear();
+            map.polygons.clear();
+            map.heatOverlays.clear();
         }
     }
 }

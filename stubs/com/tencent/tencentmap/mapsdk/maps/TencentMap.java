@@ -4,9 +4,15 @@ package com.tencent.tencentmap.mapsdk.maps;
 import android.view.View;
 
 import com.tencent.tencentmap.mapsdk.maps.model.CameraPosition;
+import com.tencent.tencentmap.mapsdk.maps.model.Circle;
+import com.tencent.tencentmap.mapsdk.maps.model.CircleOptions;
+import com.tencent.tencentmap.mapsdk.maps.model.HeatOverlay;
+import com.tencent.tencentmap.mapsdk.maps.model.HeatOverlayOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
 import com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions;
+import com.tencent.tencentmap.mapsdk.maps.model.Polygon;
+import com.tencent.tencentmap.mapsdk.maps.model.PolygonOptions;
 import com.tencent.tencentmap.mapsdk.maps.model.Polyline;
 import com.tencent.tencentmap.mapsdk.maps.model.PolylineOptions;
 
@@ -14,8 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The map behind a {@link MapView}: it draws nothing, but keeps its markers, lines, camera,
- * style and listeners, applies camera changes (telling the camera listener) and reports what it
+ * The map behind a {@link MapView}: it draws nothing, but keeps its markers, lines, circles,
+ * polygons, heat overlays, camera, style and listeners, applies camera changes (telling the camera
+ * listener), converts between map and screen points for the current camera and reports what it
  * was asked.
  */
 public class TencentMap {
@@ -33,15 +40,19 @@ public class TencentMap {
     private final View view;
     final List<Marker> markers = new ArrayList<>();
     final List<Polyline> polylines = new ArrayList<>();
+    final List<Circle> circles = new ArrayList<>();
+    final List<Polygon> polygons = new ArrayList<>();
+    final List<HeatOverlay> heatOverlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final TencentMapPro mapPro = new TencentMapPro(this);
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), CameraUpdateFactory.MIN_ZOOM, 0f, 0f);
     private boolean trafficEnabled;
     private int mapStyle;
-    private float centerProportionX = 0.5f;
-    private float centerProportionY = 0.5f;
+    float centerProportionX = 0.5f;
+    float centerProportionY = 0.5f;
     private boolean drawPillarWith2DStyle;
     private int nextPolylineId;
+    private int nextOverlayId;
     OnCameraChangeListener cameraChangeListener;
     private OnPolylineClickListener polylineClickListener;
 
@@ -64,6 +75,29 @@ public class TencentMap {
         Polyline polyline = new Polyline(polylines, "polyline" + (nextPolylineId++), options);
         polylines.add(polyline);
         return polyline;
+    }
+
+    public Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle(circles, "circle" + (nextOverlayId++), options);
+        circles.add(circle);
+        return circle;
+    }
+
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon(polygons, "polygon" + (nextOverlayId++), options);
+        polygons.add(polygon);
+        return polygon;
+    }
+
+    public HeatOverlay addHeatOverlay(HeatOverlayOptions options) {
+        HeatOverlay overlay = new HeatOverlay(heatOverlays, "heat" + (nextOverlayId++), options);
+        heatOverlays.add(overlay);
+        return overlay;
+    }
+
+    /** Converts for the camera of the moment of each call. */
+    public Projection getProjection() {
+        return new Projection(this, view);
     }
 
     public void moveCamera(CameraUpdate update) {

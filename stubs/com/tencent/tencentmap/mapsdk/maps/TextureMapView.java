@@ -51,6 +51,9 @@ public class TextureMapView extends FrameLayout {
         if (map != null) {
             map.markers.clear();
             map.polylines.clear();
+            map.circles.clear();
+            map.polygons.clear();
+            map.heatOverlays.clear();
         }
     }
 }

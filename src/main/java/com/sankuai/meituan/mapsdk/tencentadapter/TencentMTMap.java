@@ -39,6 +39,7 @@ import com.sankuai.meituan.mapsdk.maps.model.RestrictBoundsFitMode;
 import com.sankuai.meituan.mapsdk.maps.model.Text;
 import com.sankuai.meituan.mapsdk.maps.model.TextOptions;
 import com.sankuai.meituan.mapsdk.maps.model.TrafficStyle;
+import com.sankuai.meituan.mapsdk.maps.model.WeightedLatLng;
 import com.tencent.tencentmap.mapsdk.maps.CameraUpdateFactory;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory;
@@ -49,10 +50,10 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Adapts a Tencent map to MTMap. Camera, traffic, markers and lines go to the Tencent map; the
- * Tencent map draws no polygons, circles, ground, heat, arc or text overlays, so those adds return
- * null as a refused overlay does. Map-wide settings the Tencent map does not take (zoom limits,
- * custom style, traffic style, info window adapter) are kept here.
+ * Adapts a Tencent map to MTMap. Camera, projection, traffic, markers, lines, circles, polygons and
+ * heat overlays go to the Tencent map; ground, arc and text overlays, which nothing in the app adds,
+ * return null as a refused overlay does. Map-wide settings the Tencent map does not take (zoom
+ * limits, custom style, traffic style, info window adapter) are kept here.
  */
 public class TencentMTMap extends MTMap implements TencentMap.OnCameraChangeListener {
 
@@ -69,6 +70,7 @@ public class TencentMTMap extends MTMap implements TencentMap.OnCameraChangeList
     private boolean mapCustomEnable;
     private String customMapStylePath;
     private UiSettings uiSettings;
+    private Projection projection;
     private TrafficStyle trafficStyle;
     private boolean viewInfoWindowEnabled = true;
     private boolean multiInfoWindowEnabled;
@@ -153,8 +155,7 @@ public class TencentMTMap extends MTMap implements TencentMap.OnCameraChangeList
                         m.newLatLngBoundsHorizontalVerticalParamPaddingVertical,
                         m.newLatLngBoundsHorizontalVerticalParamPaddingVertical);
             default:
-                // Scrolls by pixels (5, 11): the Tencent map has no projection to turn pixels into
-                // a distance, so the camera stays.
+                // Scrolls by pixels (5, 11) are not turned into a camera move: the camera stays.
                 return null;
         }
     }
@@ -398,12 +399,37 @@ public class TencentMTMap extends MTMap implements TencentMap.OnCameraChangeList
 
     @Override
     public Circle addCircle(CircleOptions circleOptions) {
-        return null;
+        if (circleOptions == null) {
+            return null;
+        }
+        com.tencent.tencentmap.mapsdk.maps.model.CircleOptions options = new com.tencent.tencentmap.mapsdk.maps.model.CircleOptions()
+                .center(CoordinateConverter.toTencentLatLng(circleOptions.getCenter()))
+                .radius(circleOptions.getRadius())
+                .strokeWidth(circleOptions.getStrokeWidth())
+                .strokeColor(circleOptions.getStrokeColor())
+                .fillColor(circleOptions.getFillColor())
+                .zIndex(circleOptions.getZIndex())
+                .visible(circleOptions.isVisible());
+        TencentCircleAdapter adapter = new TencentCircleAdapter(tencentMap.addCircle(options), this);
+        mOverlayKeeper.addOverlay(adapter);
+        return new Circle(adapter);
     }
 
     @Override
     public Polygon addPolygon(PolygonOptions polygonOptions) {
-        return null;
+        if (polygonOptions == null) {
+            return null;
+        }
+        com.tencent.tencentmap.mapsdk.maps.model.PolygonOptions options = new com.tencent.tencentmap.mapsdk.maps.model.PolygonOptions()
+                .addAll(CoordinateConverter.toTencentLatLngs(polygonOptions.getPoints()))
+                .strokeWidth(polygonOptions.getStrokeWidth())
+                .strokeColor(polygonOptions.getStrokeColor())
+                .fillColor(polygonOptions.getFillColor())
+                .zIndex(polygonOptions.getZIndex())
+                .visible(polygonOptions.isVisible());
+        TencentPolygonAdapter adapter = new TencentPolygonAdapter(tencentMap.addPolygon(options), this);
+        mOverlayKeeper.addOverlay(adapter);
+        return new Polygon(adapter);
     }
 
     @Override
@@ -411,9 +437,27 @@ public class TencentMTMap extends MTMap implements TencentMap.OnCameraChangeList
         return null;
     }
 
+    /** The heat points are the options' weighted data when given, else their plain data (weights are not drawn). */
     @Override
     public HeatOverlay addHeatOverlay(HeatOverlayOptions heatOverlayOptions) {
-        return null;
+        if (heatOverlayOptions == null) {
+            return null;
+        }
+        List<LatLng> points = new ArrayList<>();
+        if (heatOverlayOptions.getWeightedData() != null) {
+            for (WeightedLatLng weighted : heatOverlayOptions.getWeightedData()) {
+                points.add(weighted.latLng);
+            }
+        } else if (heatOverlayOptions.getData() != null) {
+            points.addAll(heatOverlayOptions.getData());
+        }
+        com.tencent.tencentmap.mapsdk.maps.model.HeatOverlayOptions options = new com.tencent.tencentmap.mapsdk.maps.model.HeatOverlayOptions()
+                .points(CoordinateConverter.toTencentLatLngs(points))
+                .zIndex(heatOverlayOptions.getZIndex())
+                .visible(heatOverlayOptions.isVisible());
+        TencentHeatOverlayAdapter adapter = new TencentHeatOverlayAdapter(tencentMap.addHeatOverlay(options), this);
+        mOverlayKeeper.addOverlay(adapter);
+        return new HeatOverlay(adapter);
     }
 
     @Override
@@ -649,10 +693,13 @@ public class TencentMTMap extends MTMap implements TencentMap.OnCameraChangeList
         return uiSettings;
     }
 
-    /** The Tencent map offers no projection. */
+    /** The Tencent map's projection, which follows its current camera. */
     @Override
     public Projection getProjection() {
-        return null;
+        if (projection == null) {
+            projection = new Projection(new TencentProjectionAdapter(tencentMap.getProjection()));
+        }
+        return projection;
     }
 
     @Override

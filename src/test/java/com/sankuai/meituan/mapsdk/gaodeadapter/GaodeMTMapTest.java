@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Point;
 import android.widget.FrameLayout;
 
+import com.sankuai.meituan.mapsdk.maps.CameraUpdateFactory;
 import com.sankuai.meituan.mapsdk.maps.MTMap;
 import com.sankuai.meituan.mapsdk.maps.model.CameraPosition;
 import com.sankuai.meituan.mapsdk.maps.model.LatLng;
 import com.sankuai.meituan.mapsdk.maps.model.Marker;
 import com.sankuai.meituan.mapsdk.maps.model.MarkerOptions;
+import com.sankuai.meituan.mapsdk.maps.model.Projection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,16 +33,17 @@ import java.util.List;
 public class GaodeMTMapTest {
 
     private MTMap map;
+    private com.amap.api.maps.MapView mapView;
     private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
-        com.amap.api.maps.MapView view = new com.amap.api.maps.MapView(activity);
-        parent.addView(view);
+        mapView = new com.amap.api.maps.MapView(activity);
+        parent.addView(mapView);
         activity.setContentView(parent);
-        map = new AMapStyleAdapter(view.getMap(), view);
+        map = new AMapStyleAdapter(mapView.getMap(), mapView);
         map.setOnMarkerSelectChangeListener(new MTMap.OnMarkerSelectChangeListener() {
             @Override
             public void onSelected(Marker marker) {
@@ -77,5 +81,16 @@ public class GaodeMTMapTest {
         CameraPosition camera = map.getCameraPosition();
         assertEquals(39.85, camera.target.latitude, 0.01);
         assertEquals(116.30, camera.target.longitude, 0.01);
+    }
+
+    @Test
+    public void theKeptProjectionFollowsTheCamera() {
+        Projection projection = map.getProjection();
+        LatLng centre = new LatLng(39.90, 116.40);
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(centre, 16f));
+
+        Point point = projection.toScreenLocation(centre);
+        assertEquals(mapView.getWidth() / 2, point.x);
+        assertEquals(mapView.getHeight() / 2, point.y);
     }
 }
