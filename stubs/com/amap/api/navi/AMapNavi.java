@@ -4,6 +4,9 @@ package com.amap.api.navi;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import com.amap.api.maps.model.LatLng;
@@ -24,9 +27,10 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The navigation engine. There is no road network here: a route is the straight legs between
- * the given points (lengths measured on the sphere; no travel time is known, so it is 0), and the
- * positions that navigation follows are the ones fed in with {@link #setExtraGPSData}. Every call
- * is kept and the listeners hear of it on the main thread. */
+ * the given points (lengths measured on the sphere; no travel time is known, so it is 0). While
+ * navigating, the positions that navigation follows (and the navi views' car shows) are the
+ * platform's location fixes, or the ones fed in with {@link #setExtraGPSData} while extra GPS data
+ * is used. Every call is kept and the listeners hear of it on the main thread. */
 public class AMapNavi {
 
     private static AMapNavi instance;
@@ -38,6 +42,8 @@ public class AMapNavi {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new CopyOnWriteArrayList<>();
     private final List<ParallelRoadListener> parallelRoadListeners = new CopyOnWriteArrayList<>();
+    /** The navi views made and not yet destroyed: they show the car where navigation is. */
+    final List<AMapNaviView> naviViews = new CopyOnWriteArrayList<>();
     private final HashMap<Integer, AMapNaviPath> paths = new HashMap<>();
     private int nextRouteId = 1;
     private int selectedRouteId = -1;
@@ -45,6 +51,27 @@ public class AMapNavi {
     private boolean useExtraGPSData;
     private boolean useInnerVoice;
     private boolean gpsStopped;
+    private boolean platformUpdates;
+    private final LocationListener platformListener = new LocationListener() {
+        @Override
+        public void onLocationChanged(Location location) {
+            if (!useExtraGPSData) {
+                deliver(location);
+            }
+        }
+
+        @Override
+        public void onStatusChanged(String provider, int status, Bundle extras) {
+        }
+
+        @Override
+        public void onProviderEnabled(String provider) {
+        }
+
+        @Override
+        public void onProviderDisabled(String provider) {
+        }
+    };
     private long gpsWeakDetectInterval;
     private int emulatorNaviSpeed;
     private int parallelRoadSwitch;
@@ -232,6 +259,7 @@ public class AMapNavi {
             return false;
         }
         naviType = type;
+        startPlatformUpdates();
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -243,11 +271,42 @@ public class AMapNavi {
         return true;
     }
 
+    /** The platform's fixes (GPS and network providers) are taken while navigating. */
+    private void startPlatformUpdates() {
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (platformUpdates || manager == null) {
+            return;
+        }
+        try {
+            if (manager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
+                manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, platformListener, Looper.getMainLooper());
+            }
+            if (manager.getAllProviders().contains(LocationManager.NETWORK_PROVIDER)) {
+                manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000L, 0f, platformListener, Looper.getMainLooper());
+            }
+            platformUpdates = true;
+        } catch (SecurityException e) {
+            platformUpdates = false;
+        }
+    }
+
+    private void stopPlatformUpdates() {
+        if (!platformUpdates) {
+            return;
+        }
+        platformUpdates = false;
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager != null) {
+            manager.removeUpdates(platformListener);
+        }
+    }
+
     public void stopNavi() {
         if (naviType == -1) {
             return;
         }
         naviType = -1;
+        stopPlatformUpdates();
         main.post(new Runnable() {
             @Override
             public void run() {
@@ -267,6 +326,7 @@ public class AMapNavi {
 
     public void stopGPS() {
         gpsStopped = true;
+        stopPlatformUpdates();
     }
 
     public void setIsUseExtraGPSData(boolean use) {
@@ -282,11 +342,18 @@ public class AMapNavi {
         if (!useExtraGPSData || location == null) {
             return;
         }
+        deliver(location);
+    }
+
+    private void deliver(Location location) {
         final AMapNaviLocation l = new AMapNaviLocation(new NaviLatLng(location.getLatitude(), location.getLongitude()),
                 location.getAccuracy(), location.getAltitude(), location.getBearing(), location.getSpeed(), location.getTime());
         main.post(new Runnable() {
             @Override
             public void run() {
+                for (AMapNaviView view : naviViews) {
+                    view.showCar(l);
+                }
                 for (AMapNaviListener listener : listeners) {
                     listener.onLocationChange(l);
                 }

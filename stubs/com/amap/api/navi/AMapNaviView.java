@@ -9,14 +9,19 @@ import android.widget.FrameLayout;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.navi.view.DriveWayView;
 
-/** The navigation view: a map view (see {@link #getMap()}) plus the navigation settings; it
- * shows the route of {@link AMapNavi} when asked for the overview. */
+/** The navigation view: a map view (see {@link #getMap()}) plus the navigation settings; from
+ * onCreate to onDestroy it shows the car (a marker with the options' car bitmap) where
+ * {@link AMapNavi} navigation is, and it shows the route when asked for the overview. */
 public class AMapNaviView extends FrameLayout {
 
     private final MapView mapView;
@@ -28,6 +33,7 @@ public class AMapNaviView extends FrameLayout {
     private boolean trafficLightsVisible = true;
     private int naviMode;
     private boolean locked = true;
+    private Marker car;
 
     public AMapNaviView(Context context) {
         super(context);
@@ -53,6 +59,7 @@ public class AMapNaviView extends FrameLayout {
 
     public void onCreate(Bundle savedInstanceState) {
         mapView.onCreate(savedInstanceState);
+        AMapNavi.getInstance(getContext()).naviViews.add(this);
     }
 
     public void onResume() {
@@ -68,7 +75,25 @@ public class AMapNaviView extends FrameLayout {
     }
 
     public void onDestroy() {
+        AMapNavi navi = AMapNavi.current();
+        if (navi != null) {
+            navi.naviViews.remove(this);
+        }
         mapView.onDestroy();
+    }
+
+    /** Puts the car where navigation is. */
+    void showCar(AMapNaviLocation location) {
+        LatLng at = new LatLng(location.getCoord().getLatitude(), location.getCoord().getLongitude());
+        if (car == null) {
+            MarkerOptions options = new MarkerOptions().position(at).anchor(0.5f, 0.5f).visible(carOverlayVisible);
+            if (viewOptions.carBitmap != null) {
+                options.icon(BitmapDescriptorFactory.fromBitmap(viewOptions.carBitmap));
+            }
+            car = getMap().addMarker(options);
+        } else {
+            car.setPosition(at);
+        }
     }
 
     public AMapNaviViewOptions getViewOptions() {
@@ -95,6 +120,9 @@ public class AMapNaviView extends FrameLayout {
 
     public void setCarOverlayVisible(boolean visible) {
         this.carOverlayVisible = visible;
+        if (car != null) {
+            car.setVisible(visible);
+        }
     }
 
     public void setRouteOverlayVisible(boolean visible) {

@@ -2,6 +2,7 @@ package com.meituan.qcs.r.module.navigation.page;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.AMapNaviView;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.meituan.qcs.android.location.client.LocationClient3;
 import com.meituan.qcs.magnet.ServiceLocator;
@@ -46,8 +52,8 @@ public class NavigationActivityTest {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
 
-        Robolectric.buildActivity(NavigationActivity.class,
-                NavigationActivity.getIntent(app, 31.2304, 121.4737, "People's Square", null)).setup();
+        NavigationActivity page = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.getIntent(app, 31.2304, 121.4737, "People's Square", null)).setup().get();
         shadowOf(manager).simulateLocation(fix(31.1979, 121.3363));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -57,6 +63,18 @@ public class NavigationActivityTest {
         assertEquals(121.3363, path.getStartPoint().getLongitude(), 1e-6);
         assertEquals(31.2304, path.getEndPoint().getLatitude(), 1e-6);
         assertEquals(121.4737, path.getEndPoint().getLongitude(), 1e-6);
+
+        // Once navigating, the engine follows the platform's fixes: the navigation view's car moves to the next one.
+        shadowOf(manager).simulateLocation(fix(31.2001, 121.3502));
+        shadowOf(Looper.getMainLooper()).idle();
+        AMap map = ((AMapNaviView) page.loadNaviView().getView()).getMap();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.2001, 121.3502), 18f));
+        boolean carAtFix = false;
+        for (Marker marker : map.getMapScreenMarkers()) {
+            carAtFix |= Math.abs(marker.getPosition().latitude - 31.2001) < 1e-6
+                    && Math.abs(marker.getPosition().longitude - 121.3502) < 1e-6;
+        }
+        assertTrue(carAtFix);
     }
 
     private static Location fix(double lat, double lng) {
