@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 57: the native history detail of a finished order shows its trip in the info bar and its
- * fee detail.
+ * fee detail; that of a cancelled order shows why it was cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryOrderDetailActivityTest {
@@ -52,6 +52,10 @@ public class HistoryOrderDetailActivityTest {
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().contains("/v1/order/getOrderDetail")) {
                     String orderId = request.getRequestUrl().queryParameter("orderId");
+                    if ("h-2".equals(orderId)) {
+                        return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"orderId\":\"h-2\",\"orderStatus\":9,"
+                                + "\"orderCancelVO\":{\"cancelBy\":20,\"cancelReason\":\"Plans changed\"}}}");
+                    }
                     return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"orderId\":\"" + orderId
                             + "\",\"orderStatus\":8,\"payInfo\":{\"money\":\"21.0\",\"payStatus\":1},"
                             + "\"travelInfo\":{\"departure\":\"Library\",\"destination\":\"Harbour\"}}}");
@@ -80,5 +84,17 @@ public class HistoryOrderDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment fees = detail.getSupportFragmentManager().findFragmentById(R.id.fl_fee_detail);
         assertTrue(fees instanceof OrderFeeDetailFragment);
+
+        // a cancelled order's detail gives the reason the server sent
+        HistoryOrderDetailActivity.showActivityForResult(list, 1, "h-2");
+        started = shadowOf(list).getNextStartedActivity();
+        HistoryOrderDetailActivity cancelled = Robolectric.buildActivity(HistoryOrderDetailActivity.class, started).setup().get();
+        TextView reason = (TextView) cancelled.findViewById(R.id.tv_cancel_reason);
+        deadline = System.currentTimeMillis() + 10_000;
+        while (reason.getText().length() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(reason.getText().toString(), reason.getText().toString().contains("Plans changed"));
     }
 }

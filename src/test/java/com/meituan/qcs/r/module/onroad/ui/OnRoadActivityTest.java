@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -87,7 +88,7 @@ public class OnRoadActivityTest {
                 if (request.getPath().contains("/v1/order/getOrderInfo")) {
                     String orderId = request.getRequestUrl().queryParameter("orderId");
                     return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"orderId\":\"" + orderId
-                            + "\",\"orderStatus\":" + status.get() + "}}");
+                            + "\",\"orderStatus\":" + status.get() + ",\"passengerPhone\":\"13800005678\"}}");
                 }
                 return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{}}");
             }
@@ -108,6 +109,9 @@ public class OnRoadActivityTest {
         // Job 46: the pick-up panel's navigation starts in the light mode, which keeps the title bar
         assertEquals(android.view.View.VISIBLE, pick.getView().findViewById(R.id.onroad_title_bar).getVisibility());
         assertTrue(screen.getNaviView().getNavigator() != null);
+        // the title names the passenger by the last four digits of the phone
+        TextView title = (TextView) pick.getView().findViewById(R.id.onroad_title_bar).findViewById(R.id.tv_title);
+        assertTrue(title.getText().toString(), title.getText().toString().contains("5678"));
         status.set(OrderStatus.WAITING.getValue());
         GoingOrderManager.getInstance().updateStatus("t-1", OrderStatus.WAITING.getValue(), OrderType.TYPE_ON_GOING);
         assertTrue(waitForPanel(screen, WaitFragment.class) instanceof WaitFragment);
@@ -119,6 +123,15 @@ public class OnRoadActivityTest {
         // Job 48: a chained order the dispatch adds while sending shows its card on the send panel
         GoingOrderManager.getInstance().getOrderById("t-2", OrderType.TYPE_PRE);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(send.getChildFragmentManager().findFragmentById(R.id.onroad_chain_order_card) instanceof ChainOrderCardFragment);
+        Fragment card = send.getChildFragmentManager().findFragmentById(R.id.onroad_chain_order_card);
+        assertTrue(card instanceof ChainOrderCardFragment);
+        // its reject button counts the seconds down
+        TextView reject = (TextView) card.getView().findViewById(R.id.tv_reject_chain);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!reject.getText().toString().matches(".*\\d+.*") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(reject.getText().toString(), reject.getText().toString().matches(".*\\d+.*"));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -57,7 +58,7 @@ public class OnRoadOrderDetailActivityTest {
                 if (request.getPath().contains("/v1/order/getOrderInfo")) {
                     String orderId = request.getRequestUrl().queryParameter("orderId");
                     return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"orderId\":\"" + orderId
-                            + "\",\"orderStatus\":5,\"continuousOrderSwitch\":true,"
+                            + "\",\"orderStatus\":5,\"continuousOrderSwitch\":true,\"passengerPhone\":\"13800005678\","
                             + "\"nextOrder\":{\"orderId\":\"" + orderId + "-next\",\"orderStatus\":2,"
                             + "\"departure\":\"Library\",\"destination\":\"Harbour\"}}}");
                 }
@@ -87,6 +88,11 @@ public class OnRoadOrderDetailActivityTest {
         }
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.onroad_detail_going_order) instanceof GoingOrderDetailFragment);
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.onroad_detail_chain_order) instanceof ChainOrderDetailFragment);
+        // the passenger's phone shows by its last four digits
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView tel = (TextView) screen.getSupportFragmentManager().findFragmentById(R.id.onroad_detail_going_order)
+                .getView().findViewById(R.id.tv_passenger_tel);
+        assertTrue(tel.getText().toString(), tel.getText().toString().contains("5678"));
         assertTrue(continuous.isChecked());
 
         continuous.setChecked(false);
