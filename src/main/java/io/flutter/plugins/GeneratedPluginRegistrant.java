@@ -2,6 +2,7 @@ package io.flutter.plugins;
 
 import com.meituan.plugins.mt_flutter_sniffer.SnifferPlugin;
 import com.meituan.qcs.dispatch.plugins.FlutterPageChannel;
+import com.meituan.qcs.flutter.knbwebview.KnbFlutterWebViewFactory;
 import com.meituan.qcs.qcsfluttermap.QcsMapPlugin;
 import com.meituan.qcsflutternavi.QcsFlutterNaviPlugin;
 import com.sankuai.dart_exception_monitor.DartExceptionMonitorPlugin;
@@ -26,6 +27,8 @@ public final class GeneratedPluginRegistrant {
         SnifferPlugin.registerWith(registry.registrarFor("com.meituan.plugins.mt_flutter_sniffer.SnifferPlugin"));
         QcsMapPlugin.registerWith(registry.registrarFor("com.meituan.qcs.qcsfluttermap.QcsMapPlugin"));
         QcsFlutterNaviPlugin.registerWith(registry.registrarFor("com.meituan.qcsflutternavi.QcsFlutterNaviPlugin"));
+        PluginRegistry.Registrar knbWebView = registry.registrarFor("com.meituan.qcs.flutter.knbwebview.KnbFlutterWebViewFactory");
+        knbWebView.platformViewRegistry().registerViewFactory(KnbFlutterWebViewFactory.VIEW_TYPE, new KnbFlutterWebViewFactory(knbWebView.messenger()));
     }
 
     private static boolean alreadyRegisteredWith(PluginRegistry registry) {

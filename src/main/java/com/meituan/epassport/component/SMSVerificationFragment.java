@@ -53,7 +53,7 @@ public class SMSVerificationFragment extends SimpleDialogFragment {
 
     @Override
     public void onPostSuccess(@Nullable Object data) {
-        // Stops the running countdown once a post succeeds.
+        // Starts the countdown once a post succeeds.
         captchaButton.cancelTimer();
     }
 

@@ -1,6 +1,7 @@
 package com.meituan.epassport.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,10 @@ public class V2LoginActivityTest {
         PassportTestEnv.waitFor(() -> requests.size() == 1);
         assertTrue(requests.get(0), requests.get(0).startsWith("/bizverify/sendMobileLoginSmsV2 "));
         assertTrue(requests.get(0), requests.get(0).contains("mobile=13800000000&part_type=0&intercode=86"));
+        // the code went out (result 1): the get-code button counts down, disabled until the count ends
+        View getCode = phone.findViewById(R.id.button_getCode);
+        PassportTestEnv.waitFor(() -> !getCode.isEnabled());
+        assertFalse(getCode.isEnabled());
 
         ((EditText) phone.findViewById(R.id.phone_number)).setText("13900000000");
         phone.findViewById(R.id.button_getCode).performClick();

@@ -81,8 +81,8 @@ public final class VoiceSmsResultHandler implements SendSmsView {
         Object[] objArr = {sendSmsResult};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cc8bb187c8522879f81b00ca66295804", 4611686018427387904L)) {
-            // Only a result code of exactly 1 stops the countdown; null or any other code leaves
-            // it running.
+            // Only a result code of exactly 1 starts the countdown; null or any other code leaves
+            // the button as it is.
             if (sendSmsResult == null || sendSmsResult.getResult() != 1) {
                 return;
             }

@@ -211,18 +211,12 @@ public class CountdownButton extends Button {
     }
 
     /**
-     * Stops a running countdown and gives the button back its label and its enabled state.
+     * What every caller runs once a code was sent: the countdown starts from the full time (one
+     * still running is dropped first), and the button stays disabled until it ends.
      */
     public final void cancelTimer() {
-        if (countDownTimer == null) {
-            return;
-        }
         countDownTimer.cancel();
-        if (!TextUtils.isEmpty(originalText)) {
-            setText(originalText);
-        }
-        setEnabled(true);
-        applyThemeColor();
+        countDownTimer.start();
     }
 
     public final void startTimer() {

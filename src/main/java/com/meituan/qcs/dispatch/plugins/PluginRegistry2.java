@@ -10,6 +10,7 @@ import com.meituan.qcs.remote.plugins.dispatch.ConfigModuleChannelHandler;
 import com.meituan.qcs.remote.plugins.dispatch.DetectionResultHandler;
 import com.meituan.qcs.remote.plugins.dispatch.DriverCenterChannelHandler;
 import com.meituan.qcs.remote.plugins.dispatch.DriverInfoAndStatusChannel;
+import com.meituan.qcs.remote.plugins.dispatch.DriverInfoHandler;
 import com.meituan.qcs.remote.plugins.dispatch.DriverRestChannel;
 import com.meituan.qcs.remote.plugins.dispatch.ExitAppHandler;
 import com.meituan.qcs.remote.plugins.dispatch.FeedbackPageService;
@@ -226,6 +227,8 @@ public final class PluginRegistry2 {
         } else {
             ServiceBridge.getInstance().addHandler(new DriverInfoAndStatusChannel());
         }
+        // Dart's "env": the signed-in driver's identity, business type, build config and work status.
+        DriverInfoHandler.register();
         Object[] objArr22 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect22 = PageChannelHandler.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr22, null, changeQuickRedirect22, true, "901f315f7a95bab547aabbba09834f14", 4611686018427387904L)) {

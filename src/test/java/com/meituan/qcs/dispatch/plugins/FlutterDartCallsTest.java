@@ -1,16 +1,19 @@
 package com.meituan.qcs.dispatch.plugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.andorid.order.datasource.OrderNoticeDispatcher;
 import com.meituan.qcs.r.module.order.going.OrderType;
+import com.meituan.qcs.r.user.bean.PairHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,5 +122,22 @@ public class FlutterDartCallsTest {
         assertEquals(Boolean.TRUE, replies.get(0));
         assertEquals(1, cancelled.size());
         assertEquals("order-7", cancelled.get(0));
+    }
+
+    /** Job 117: Dart's "env" is answered with the signed-in driver's values by a registered service handler. */
+    @Test
+    public void envIsAnsweredWithTheSignedInDriver() {
+        DriverManagerImpl.getInstance().login(new PairHolder("mt-7", "token-7", "company-7"), true);
+        // the driver id, as the driver info fetched after the sign-in sets it
+        DriverManagerImpl.getInstance().getDriver().setUid("8801");
+
+        dart.invokeMethod("env", null, reply);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(replies.toString(), replies.get(0) instanceof Map);
+        Map<?, ?> env = (Map<?, ?>) replies.get(0);
+        assertEquals("8801", env.get("driverId"));
+        assertEquals("mt-7", env.get("userId"));
+        assertEquals(1, env.get("workStatus")); // signed in, not working
     }
 }

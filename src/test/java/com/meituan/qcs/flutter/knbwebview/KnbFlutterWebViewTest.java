@@ -18,13 +18,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.flutter.app.FlutterPluginRegistry;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformView;
+import io.flutter.plugin.platform.PlatformViewFactory;
+import io.flutter.plugins.GeneratedPluginRegistrant;
 
 /**
- * Job 113: the KNB web view embedded in a Flutter page, made as a platform-view factory makes it
- * (the tree holds no factory for it): it shows the initial page and Dart drives it over its own
- * channel.
+ * Job 113: the KNB web view embedded in a Flutter page, made by the factory the app's plugin
+ * registrant puts in the engine's platform-view registry: it shows the initial page and Dart drives
+ * it over its own channel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KnbFlutterWebViewTest {
@@ -34,7 +38,12 @@ public class KnbFlutterWebViewTest {
         // The app's tracker makes this the top screen, which the web view is built against.
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         FlutterEngine engine = new FlutterEngine(page);
-        KnbFlutterWebView view = new KnbFlutterWebView(page, engine, 3,
+        FlutterPluginRegistry registry = new FlutterPluginRegistry(engine);
+        registry.attach(page);
+        // What the Flutter host does for each engine.
+        GeneratedPluginRegistrant.registerWith(registry);
+        PlatformViewFactory factory = engine.getPlatformViewRegistry().getFactory("knb.flutter.embed/webview");
+        PlatformView view = factory.create(page, 3,
                 Collections.<String, Object>singletonMap("initialUrl", "http://127.0.0.1:9/first"));
         WebView web = (WebView) view.getView();
         assertEquals("http://127.0.0.1:9/first", shadowOf(web).getLastLoadedUrl());

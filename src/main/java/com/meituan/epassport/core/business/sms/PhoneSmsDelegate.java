@@ -90,15 +90,15 @@ public final class PhoneSmsDelegate implements SendSmsView {
             return;
         }
         SendSmsResult sendSmsResult = (SendSmsResult) obj;
-        // Only result code 1 resets the countdown. A null result or any other code leaves it
-        // running.
+        // Only result code 1 starts the countdown. A null result or any other code leaves the
+        // button as it is.
         if (sendSmsResult != null && sendSmsResult.getResult() == 1) {
             presenter.cancelCountdown();
         }
     }
 
     /**
-     * Failures are deliberately ignored, so the countdown is not reset after an error.
+     * Failures are deliberately ignored, so no countdown starts after an error.
      */
     @Override
     public final void onPostFailure(EpassportException epassportException) {

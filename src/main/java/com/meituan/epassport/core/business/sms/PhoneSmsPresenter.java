@@ -73,7 +73,7 @@ public final class PhoneSmsPresenter extends AbsSendSmsView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "24b2ee711b3c1cd18b5ab66c83a0b421", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "24b2ee711b3c1cd18b5ab66c83a0b421");
         } else {
-            // Resetting the countdown lets the user request another code straight away.
+            // A code went out: the countdown starts, and the next code can be asked for when it ends.
             phoneInputView.resetCountdown();
         }
     }

@@ -192,7 +192,7 @@ public final class PhoneSmsView extends AbsSendSmsView {
             PatchProxy.accessDispatch(objArr, smsView, changeQuickRedirect2, false, "0d8ab265b61060ab450c7fd05f6118ee");
             return;
         }
-        smsView.getCodeButton.cancelTimer();
+        smsView.getCodeButton.enableButton();
     }
 
     public static void onGetCodeClick(PhoneSmsView smsView, View view) {

@@ -10,7 +10,7 @@ import com.meituan.epassport.core.basis.PostView;
 import com.meituan.epassport.modules.login.model.SendSmsResult;
 
 /**
- * Forwards the post-view calls to the host and cancels the countdown
+ * Forwards the post-view calls to the host and starts the countdown
  * once the code has been sent successfully.
  */
 public final class SmsCodePresenter implements SendSmsView {
@@ -31,7 +31,7 @@ public final class SmsCodePresenter implements SendSmsView {
 
     @Override
     public void onPostSuccess(SendSmsResult result) {
-        // Failures are ignored, so the countdown is only cancelled on success.
+        // Failures are ignored, so the countdown only starts on success.
         handleSendResult(result);
     }
 
@@ -90,7 +90,7 @@ public final class SmsCodePresenter implements SendSmsView {
             return;
         }
 
-        // Only a result code of 1 cancels the countdown; any other value leaves the timer running.
+        // Only a result code of 1 starts the countdown; any other value leaves the button as it is.
         if (sendSmsResult.getResult() == 1) {
             smsCodeView.cancelCountdown();
         }

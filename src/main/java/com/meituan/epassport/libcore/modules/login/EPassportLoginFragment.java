@@ -133,15 +133,16 @@ public class EPassportLoginFragment extends BaseFragment implements LoginResultV
     public void onSendSmsSuccess() {
         hideLoading();
         showToast(R.string.epassport_retrieve_code_send);
+        Fragment page = adapter.getPage(PAGE_MOBILE);
+        if (page instanceof EPassportMobileLoginFragment) {
+            // Runs the button's cancelTimer, as every SDK screen does after a send: the countdown starts.
+            ((EPassportMobileLoginFragment) page).stopCountdown();
+        }
     }
 
     @Override
     public void onSendSmsFailed(Throwable throwable) {
         hideLoading();
-        Fragment page = adapter.getPage(PAGE_MOBILE);
-        if (page instanceof EPassportMobileLoginFragment) {
-            ((EPassportMobileLoginFragment) page).stopCountdown();
-        }
     }
 
     @Override

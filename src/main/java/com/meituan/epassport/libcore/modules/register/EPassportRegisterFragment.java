@@ -660,8 +660,8 @@ public class EPassportRegisterFragment extends BaseFragment implements RegisterV
         }
         CallbackRegistry.getInstance().getAuthCallback();
         getActivity();
-        // After a successful send, the toast comes first and then the countdown timer on the
-        // button is cancelled.
+        // After a successful send, the toast comes first and then the countdown on the button
+        // starts.
         showToast(StringUtils.getString3(R.string.epassport_sms_send_success));
         cancelCountdown();
     }

@@ -423,8 +423,8 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
         } else if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             showToast(StringUtils.getString3(R.string.epassport_sms_send_success));
             if (this.countdownButton != null) {
-                // The countdown timer is cancelled after a successful send, leaving the button's
-                // state to CountdownButton.
+                // The countdown starts after a successful send; CountdownButton keeps the button
+                // disabled until it ends.
                 this.countdownButton.cancelTimer();
             }
             // The callback registry and getActivity results are fetched but not used.

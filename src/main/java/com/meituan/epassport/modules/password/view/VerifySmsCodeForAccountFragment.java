@@ -109,8 +109,8 @@ public class VerifySmsCodeForAccountFragment extends BaseFragment implements Sms
         this.hintText = (TextView) view.findViewById(R.id.hint_tv);
         this.smsCodeInput = (InputClearText) view.findViewById(R.id.sms_code_ict);
         this.countdownButton = (CountdownButton) view.findViewById(R.id.send_verify_code_btn);
-        // The countdown is cancelled before listeners are attached, so a recreated view starts
-        // with no running timer left over from earlier.
+        // The previous step sent the code before this page was shown, so its countdown starts
+        // here.
         this.countdownButton.cancelTimer();
         this.countdownButton.setCompletionListener(this::stopCountdown);
         this.countdownButton.setOnClickListener(this::sendSmsCode);
@@ -154,8 +154,7 @@ public class VerifySmsCodeForAccountFragment extends BaseFragment implements Sms
         if (PatchProxy.isSupport(objArr, this, quickRedirect, false, "a58a7e5167b95ff38df7a6d493d25e09", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, quickRedirect, false, "a58a7e5167b95ff38df7a6d493d25e09");
         } else {
-            // Despite the method name, this only cancels the button's timer. Any visible countdown
-            // must come from CountdownButton's own click handling.
+            // The button's cancelTimer starts the countdown.
             this.countdownButton.cancelTimer();
         }
     }

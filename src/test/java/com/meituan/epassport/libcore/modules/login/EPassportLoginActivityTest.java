@@ -1,6 +1,7 @@
 package com.meituan.epassport.libcore.modules.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.EpassportException;
 import com.meituan.epassport.PassportTestEnv;
 import com.meituan.epassport.R;
+import com.meituan.epassport.core.view.CountdownButton;
 import com.meituan.epassport.modules.login.model.User;
 import com.meituan.epassport.plugins.callbacks.AbstractPluginCallback;
 
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +60,8 @@ public class EPassportLoginActivityTest {
                 String body = request.getBody().readUtf8();
                 paths.add(path);
                 if (path.startsWith("/bizverify/sendMobileLoginSmsV2")) {
-                    return new MockResponse().setBody("{\"data\":{}}");
+                    return new MockResponse().setBody(body.contains("mobile=138") ? "{\"data\":{}}"
+                            : "{\"error\":{\"code\":101,\"message\":\"no such mobile\"}}");
                 }
                 if (path.startsWith("/bizapi/mobileloginv3") && body.contains("sms_code=4321")) {
                     String mobile = body.replaceAll(".*mobile=(\\d+).*", "$1");
@@ -71,14 +75,25 @@ public class EPassportLoginActivityTest {
         Activity activity = openLogin();
         ((ViewPager) activity.findViewById(R.id.login_view_pager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
+        // A refused send leaves the get-code button ready; after a sent code it counts down, disabled.
+        CountdownButton getCode = (CountdownButton) activity.findViewById(R.id.button_getCode);
+        ((EditText) activity.findViewById(R.id.phone_number)).setText("13900000000");
+        getCode.performClick();
+        // the refusal is handled once the loading dialog is gone again
+        PassportTestEnv.waitFor(() -> paths.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(getCode.isEnabled());
+        assertEquals(activity.getString(R.string.epassport_retrieve_code), getCode.getText().toString());
         ((EditText) activity.findViewById(R.id.phone_number)).setText("13800000000");
-        activity.findViewById(R.id.button_getCode).performClick();
-        PassportTestEnv.waitFor(() -> paths.size() == 1);
+        getCode.performClick();
+        PassportTestEnv.waitFor(() -> !getCode.isEnabled());
+        assertFalse(getCode.isEnabled());
+        assertEquals(activity.getString(R.string.epassport_timer_retry, 60), getCode.getText().toString());
         ((EditText) activity.findViewById(R.id.sms_code)).setText("4321");
         activity.findViewById(R.id.login_btn).performClick();
         PassportTestEnv.waitFor(() -> !loaded.isEmpty());
 
-        assertTrue(paths.get(0).startsWith("/bizverify/sendMobileLoginSmsV2"));
+        assertTrue(paths.get(1).startsWith("/bizverify/sendMobileLoginSmsV2"));
         assertEquals("13800000000", loaded.get(0).getLogin());
         // The session the SDK hands to the host afterwards (AccountStorage keeps the token encrypted).
         Application app = RuntimeEnvironment.getApplication();

@@ -2,8 +2,10 @@ package com.meituan.qcs.r.android.smart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 
 import com.meituan.qcs.r.module.splash.ui.SplashActivity;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 5: the smart-config developer launcher opens the screen that assets/local_flutter_config.txt
@@ -21,8 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 public class SmartConfigSplashActivityTest {
 
     @Test
-    public void opensTheNativePageTheLocalConfigNames() {
-        SmartConfigSplashActivity launcher = Robolectric.buildActivity(SmartConfigSplashActivity.class).setup().get();
+    public void opensTheNativePageTheLocalConfigNames() throws Exception {
+        // A developer starts it by its component name from outside the app (adb shell am start -n).
+        ComponentName name = new ComponentName("com.meituan.qcs.r.android",
+                "com.meituan.qcs.r.android.smart.SmartConfigSplashActivity");
+        assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).exported);
+        SmartConfigSplashActivity launcher = Robolectric.buildActivity(SmartConfigSplashActivity.class,
+                new Intent().setComponent(name)).setup().get();
 
         Intent next = shadowOf(launcher).getNextStartedActivity();
         assertNotNull(next);

@@ -1,19 +1,26 @@
 package com.meituan.qcs.r.module.knb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 
+import com.meituan.qcs.android.camera.CameraActivity;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
+import com.meituan.qcs.module.toolkit.PreferenceStore;
+import com.meituan.qcs.r.android.MApplication;
 import com.meituan.qcs.r.module.knb.view.KNBFragment;
 import com.meituan.qcs.r.module.knb.view.WebViewActivity;
+import com.meituan.qcs.r.module.splash.utils.MockLegalConfig;
 import com.sankuai.meituan.android.knb.JsWebView;
 
 import org.junit.Before;
@@ -25,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 
 /** A page in the app's web screen calls native code through the container's JS bridge, by method name. */
@@ -85,5 +94,32 @@ public class WebPageCallsTest {
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, picker.intent.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.intent.getData());
+    }
+
+    /**
+     * Jobs 105/108/109: with the camera source and a card frame asked for, qcsr.chooseImage opens the app's camera
+     * screen with a content uri, under the file provider authority the app's start hands over, that it can write to.
+     */
+    @Test
+    @Config(application = MApplication.class)
+    public void qcsrChooseImageFromTheCameraOpensTheCameraScreenWithAWritableUri() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, true);
+        ((MApplication) app).initDeferred(); // initKnb2 hands the photo folder and authority to KnbLocationModule
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        call("{\"method\":\"qcsr.chooseImage\",\"callbackId\":\"c2\",\"args\":{\"source\":\"camera\","
+                + "\"options\":{\"type\":1,\"tipContent\":\"ID card, face side\"}}}");
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no camera opened, the page got: " + shadowOf(web).getLastLoadedUrl(), camera);
+        assertEquals(CameraActivity.class.getName(), camera.intent.getComponent().getClassName());
+        Uri photo = camera.intent.getParcelableExtra(CameraActivity.PARAM_OUTPUT_URI);
+        assertEquals("content", photo.getScheme());
+        try (OutputStream out = app.getContentResolver().openOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        File written = new File(KnbLocationModule.photoDir, photo.getLastPathSegment());
+        assertEquals(3, written.length());
     }
 }

@@ -198,8 +198,7 @@ public class PwdLoginActivity extends BaseActivity implements TextWatcher,
         if (router != null) {
             router.openMain(this);
 
-            // Both openMain and the created intent are started; the main screen may be launched
-            // twice.
+            // The router's openMain is the one start of the main screen; this screen then closes.
             setResult(RESULT_OK);
             finish();
         }
