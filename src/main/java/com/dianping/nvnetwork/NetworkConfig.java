@@ -27,8 +27,8 @@ public final class NetworkConfig {
     /** Whether push rides on the shared NV tunnel when the library runs in shared-tunnel mode. */
     public volatile boolean useSharedTunnel;
 
-    /** Turned on and off by the push channel's client. */
-    public volatile boolean sharkPushEnabled;
+    /** On unless the push channel's client turns it off. */
+    public volatile boolean sharkPushEnabled = true;
 
     private int softCloseDelayMillis = 60_000;
 

@@ -22,11 +22,14 @@ public final class c_2 {
     }
 
     /**
-     * Sets the channel up over the NV library's context. Before {@link NVGlobal#init} has run there
-     * is none yet; the channel is then set up when it is switched on.
+     * Sets the channel up over the NV library's context and connects it (while it is switched on).
+     * Before {@link NVGlobal#init} has run there is none yet; the channel is then set up when it is
+     * switched on.
      */
     public static void a() {
-        manager();
+        if (manager() != null) {
+            reconnect();
+        }
     }
 
     private static synchronized SharkPushManager manager() {
@@ -80,16 +83,21 @@ public final class c_2 {
             return;
         }
         if (enabled) {
-            Message reconnect = new Message();
-            reconnect.arg1 = SharkPushManager.SHARK_MSG_ARG;
-            reconnect.what = SharkPushManager.MSG_RECONNECT;
-            RxBus.getInstance().post(reconnect);
+            reconnect();
         } else {
             PushTunnel tunnel = current.tunnelRef.get();
             if (tunnel != null) {
                 tunnel.close();
             }
         }
+    }
+
+    /** Asks the manager (on its bus) to connect, unless a tunnel or an attempt is there already. */
+    private static void reconnect() {
+        Message reconnect = new Message();
+        reconnect.arg1 = SharkPushManager.SHARK_MSG_ARG;
+        reconnect.what = SharkPushManager.MSG_RECONNECT;
+        RxBus.getInstance().post(reconnect);
     }
 
     /** A live tunnel registers again, so that the server knows the new user or topic. */

@@ -3,6 +3,8 @@ package com.dianping.nvnetwork.tunnel;
 import android.content.Context;
 
 import com.dianping.nvnetwork.NVGlobal;
+import com.meituan.qcs.sharkpush.SharkPushClient;
+import com.meituan.qcs.toolkit.net.FixedHosts;
 
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
@@ -12,7 +14,8 @@ import java.util.List;
 
 /**
  * Where the long-connection tunnels connect to: the push server set through
- * {@link NVGlobal#a(String, int)} ("host" with the given port, or "host:port").
+ * {@link NVGlobal#a(String, int)} ("host" with the given port, or "host:port"), else the Shark push
+ * server the app names (the library's own server list cannot be had).
  */
 public final class TunnelConfigManager {
     /** Connect to the addresses one after another. */
@@ -57,8 +60,13 @@ public final class TunnelConfigManager {
     public Config getConfig() {
         List<SocketAddress> addresses = new ArrayList<>();
         String host = NVGlobal.pushServerHost();
-        if (host != null && !host.isEmpty()) {
-            int port = NVGlobal.pushServerPort();
+        int port = NVGlobal.pushServerPort();
+        if (host == null) {
+            // none set: the Shark push server the app names, where the FixedHosts setting points it
+            host = FixedHosts.resolve(SharkPushClient.serverHost);
+            port = SharkPushClient.serverPort;
+        }
+        if (!host.isEmpty()) {
             int colon = host.lastIndexOf(':');
             if (colon > 0 && colon < host.length() - 1 && host.indexOf(':') == colon) {
                 try {

@@ -2,10 +2,12 @@ package com.meituan.qcs.sharkpush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.dianping.nvnetwork.NVGlobal;
+import com.dianping.nvnetwork.NetworkConfig;
 import com.meituan.qcs.commonpush.CommonPushManager2;
 import com.meituan.qcs.commonpush.PushManager;
 import com.meituan.qcs.commonpush.interfaces.PushEventListener;
@@ -36,9 +38,11 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The Shark push channel (job 91) against a push server on 127.0.0.1: the channel registers its
- * user and topics, a pushed message reaches the push hub's listeners, a broken connection is made
- * again, and in the background the connection closes after the soft-close delay.
+ * The Shark push channel (job 91) against a push server on 127.0.0.1 (the setting of the server
+ * the app names): set up by the hub as the app's push start does, the channel connects and
+ * registers its user and topics, a pushed message reaches the push hub's listeners, a broken
+ * connection is made again, and in the background the connection closes after the soft-close
+ * delay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,13 +66,15 @@ public class SharkPushClientTest {
         raw = new RawMessages();
         PushManager.addListener(raw);
         PushManager.dispatchMessage(SHARK_TYPE, new SharkPushClient("driver-7", Collections.singletonList(TOPIC)));
+        // the hub inits its channels as the app's push start does; nothing switches the channel on
         CommonPushManager2.getInstance().initialize(app);
-        PushManager.setReportEnabled(true);
     }
 
     @After
     public void tearDown() throws Exception {
         PushManager.setReportEnabled(false);
+        // the next test starts as the app does, with the channel on
+        NetworkConfig.getInstance().sharkPushEnabled = true;
         NVGlobal.setBackgroundMode(false);
         System.clearProperty("qcs.host." + SharkPushClient.serverHost);
         server.close();
@@ -132,6 +138,11 @@ public class SharkPushClientTest {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             try {
                 frame = in.readUnsignedByte();
+                if (frame == 1) {
+                    // a registration again
+                    in.readFully(new byte[in.readInt()]);
+                    frame = -1;
+                }
             } catch (SocketTimeoutException e) {
                 // not yet
             }
@@ -152,12 +163,15 @@ public class SharkPushClientTest {
         acceptRegistration().close();
     }
 
-    /** Reads the frames the channel still sends (pings) until it closes the connection. */
+    /**
+     * Reads the frames the channel still sends (pings, and registrations again where the user and
+     * topics were set as it connected) until it closes the connection.
+     */
     private static void skipToEnd(Socket connection) throws Exception {
         DataInputStream in = new DataInputStream(connection.getInputStream());
         int type;
         while ((type = in.read()) != -1) {
-            assertEquals("only pings may come before the channel closes", 3, type);
+            assertTrue("only pings and registrations may come before the channel closes", type == 3 || type == 1);
             in.readFully(new byte[in.readInt()]);
         }
     }
@@ -179,16 +193,20 @@ public class SharkPushClientTest {
         }
     }
 
+    /** Reads registrations until one names the user and topic (the channel registers again as they are set). */
     private static Socket readRegistration(Socket connection) throws Exception {
         connection.setSoTimeout(10_000);
         DataInputStream in = new DataInputStream(connection.getInputStream());
-        assertEquals(1, in.readUnsignedByte());
-        byte[] registration = new byte[in.readInt()];
-        in.readFully(registration);
-        JSONObject register = new JSONObject(new String(registration, StandardCharsets.UTF_8));
-        assertEquals("driver-7", register.getString("user"));
-        assertEquals(TOPIC, register.getJSONArray("topics").getString(0));
-        return connection;
+        while (true) {
+            assertEquals(1, in.readUnsignedByte());
+            byte[] registration = new byte[in.readInt()];
+            in.readFully(registration);
+            JSONObject register = new JSONObject(new String(registration, StandardCharsets.UTF_8));
+            if ("driver-7".equals(register.getString("user"))
+                    && TOPIC.equals(register.getJSONArray("topics").optString(0))) {
+                return connection;
+            }
+        }
     }
 
     private static final class RawMessages implements PushEventListener {
