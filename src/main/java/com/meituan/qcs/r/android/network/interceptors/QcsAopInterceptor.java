@@ -17,12 +17,13 @@ public class QcsAopInterceptor implements Interceptor {
     private AopInterceptor aopDelegate;
 
     public QcsAopInterceptor() {
+        // While alerts are off there is no delegate and requests pass untouched, so this can join
+        // the HTTP client's chain before the app has set the AOP holder up (the splash's first
+        // requests build the chain before the user agrees, when the holder has no biz type yet).
         if (HornConfigFetcher.getInstance().getConfig().aopOpen) {
             aopDelegate = AopHolder.getInstance().createRequest(true);
-        } else {
-            aopDelegate = AopHolder.getInstance().createRequest(false);
         }
-        // Each config emission replaces the delegate; a null config selects the disabled one.
+        // Each config emission replaces the delegate; a null config turns alerts off.
         HornConfigFetcher.getInstance().observeConfig().subscribe(config -> {
             updateAopDelegate(config);
         });
@@ -32,14 +33,12 @@ public class QcsAopInterceptor implements Interceptor {
         if (null != config && config.aopOpen) {
             aopDelegate = AopHolder.getInstance().createRequest(true);
         } else {
-            aopDelegate = AopHolder.getInstance().createRequest(false);
+            aopDelegate = null;
         }
     }
 
     @Override
     public RawResponse intercept(Chain chain) throws IOException {
-        // The delegate is always assigned in the constructor, so the fallback only covers a null
-        // from createRequest.
         if (null != aopDelegate) {
             return aopDelegate.intercept(chain);
         }
