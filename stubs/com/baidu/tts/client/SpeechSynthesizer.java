@@ -6,17 +6,13 @@ import android.content.Context;
 import com.baidu.tts.auth.AuthInfo;
 import com.baidu.tts.auth.TtsError;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
- * Speech synthesizer. No licence can be checked here, so authorization (needed for the offline
- * MIX mode) is always refused. In ONLINE mode it takes utterances and reports their progress to
- * its listener without producing sound; it keeps what it was asked to say and its parameters.
+ * Speech synthesizer. Both modes need the vendor's authorization (a licence for the offline MIX
+ * mode, the vendor's server for ONLINE synthesis), which cannot be had here: authorization and
+ * engine start are always refused, so nothing is ever spoken. It keeps its parameters.
  */
 public final class SpeechSynthesizer {
 
@@ -37,14 +33,10 @@ public final class SpeechSynthesizer {
     private static SpeechSynthesizer instance;
 
     private final Map<String, String> params = new HashMap<>();
-    private final List<String> spoken = new ArrayList<>();
-    private ExecutorService worker;
     private Context context;
     private SpeechSynthesizerListener listener;
     private String appId;
     private String apiKey;
-    private TtsMode mode;
-    private int utterances;
 
     private SpeechSynthesizer() {
     }
@@ -84,44 +76,17 @@ public final class SpeechSynthesizer {
         return new AuthInfo(new TtsError(ERROR_NO_LICENCE, "no licence for " + mode));
     }
 
-    /** Starts the engine in a mode; 0 on success. MIX needs a licence and is refused. */
+    /** Starts the engine in a mode; 0 on success. Refused in both modes, for want of a licence. */
     public synchronized int initTts(TtsMode mode) {
         if (context == null || appId == null || apiKey == null) {
             return ERROR_NOT_INITIALIZED;
         }
-        if (mode != TtsMode.ONLINE) {
-            return ERROR_NO_LICENCE;
-        }
-        this.mode = mode;
-        if (worker == null) {
-            worker = Executors.newSingleThreadExecutor();
-        }
-        return 0;
+        return ERROR_NO_LICENCE;
     }
 
-    /** Queues an utterance; 0 when taken. */
-    public synchronized int speak(final String text, String utteranceId) {
-        if (mode == null) {
-            return ERROR_NOT_INITIALIZED;
-        }
-        final String id = utteranceId != null ? utteranceId : String.valueOf(utterances);
-        utterances++;
-        spoken.add(text);
-        final SpeechSynthesizerListener target = listener;
-        worker.execute(new Runnable() {
-            @Override
-            public void run() {
-                if (target == null) {
-                    return;
-                }
-                target.onSynthesizeStart(id);
-                target.onSynthesizeFinish(id);
-                target.onSpeechStart(id);
-                target.onSpeechProgressChanged(id, text == null ? 0 : text.length());
-                target.onSpeechFinish(id);
-            }
-        });
-        return 0;
+    /** Queues an utterance; 0 when taken. The engine never starts, so none is. */
+    public int speak(String text, String utteranceId) {
+        return ERROR_NOT_INITIALIZED;
     }
 
     public int stop() {
@@ -136,22 +101,7 @@ public final class SpeechSynthesizer {
         return 0;
     }
 
-    public synchronized int release() {
-        mode = null;
-        if (worker != null) {
-            worker.shutdown();
-            worker = null;
-        }
+    public int release() {
         return 0;
-    }
-
-    /** The texts asked to be spoken, oldest first. */
-    public synchronized List<String> getSpokenTexts() {
-        return new ArrayList<>(spoken);
-    }
-
-    /** The parameters set. */
-    public synchronized Map<String, String> getParams() {
-        return new HashMap<>(params);
     }
 }

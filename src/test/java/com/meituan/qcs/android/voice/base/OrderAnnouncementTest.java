@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.baidu.tts.client.TtsMode;
+import com.meituan.qcs.android.voice.base.player.PlayerInitCallback;
 import com.meituan.qcs.android.voice.base.sound.SoundInfo;
 import com.meituan.qcs.android.voice.base.sound.SoundSession;
+import com.meituan.qcs.android.voice.tts.control.NonBlockSynthesizer;
+import com.meituan.qcs.android.voice.tts.control.SpeechInitConfig;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.android.sound.TtsSoundsPlayerHelper;
@@ -24,7 +28,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 81: an order announcement (the order's clip, then its text, as the assign-order screen
@@ -61,6 +69,23 @@ public class OrderAnnouncementTest {
         QcsSoundsPlayerHandler.getInstance().play(order("to the station"), listener("second", events));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(events.toString(), events.contains("second:done:1"));
+    }
+
+    /** The Baidu engine behind the same facade needs the vendor's licence or server in either mode. */
+    @Test
+    public void theBaiduEngineStartsInNeitherMode() throws Exception {
+        for (TtsMode mode : TtsMode.values()) {
+            final BlockingQueue<Integer> result = new LinkedBlockingQueue<>();
+            NonBlockSynthesizer synthesizer = new NonBlockSynthesizer(RuntimeEnvironment.getApplication());
+            synthesizer.init(new SpeechInitConfig("app-1", "key-1", "secret-1", mode,
+                    Collections.<String, String>emptyMap(), null), new PlayerInitCallback() {
+                @Override public void onInitSuccess() { result.add(0); }
+                @Override public void onInitFailed(int code, String message) { result.add(code); }
+            });
+            assertEquals(mode.name(), Integer.valueOf(-1), result.poll(10, TimeUnit.SECONDS));
+            assertTrue(synthesizer.speak("turn left", "1") < 0);
+            synthesizer.release();
+        }
     }
 
     private static SoundSession order(String text) {
