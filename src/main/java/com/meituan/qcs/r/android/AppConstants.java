@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.meituan.qcs.xchannel.websocket.connection.WebSocketConnection2;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.io.File;
@@ -116,7 +117,7 @@ public final class AppConstants {
         }
 
         public static String getWsUrl() {
-            return setting(KEY_WS_URL, "wss://ws.example/r/ws");
+            return setting(KEY_WS_URL, "wss://" + WebSocketConnection2.host + "/r/ws");
         }
     }
 

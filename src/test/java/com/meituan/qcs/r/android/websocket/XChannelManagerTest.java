@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
+import android.net.Uri;
 
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.magnet.ServiceLocator;
@@ -87,7 +88,9 @@ public class XChannelManagerTest {
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         System.setProperty(FixedHosts.HOST_PROPERTY_PREFIX + DNS_SERVER, "127.0.0.1:" + server.getPort());
-        System.setProperty(AppConstants.WebSocketUrls.KEY_WS_URL, "ws://socket.example:" + server.getPort() + "/xchannel");
+        // the app's default address, on this server's port (plain ws here)
+        String host = Uri.parse(AppConstants.WebSocketUrls.getWsUrl()).getHost();
+        System.setProperty(AppConstants.WebSocketUrls.KEY_WS_URL, "ws://" + host + ":" + server.getPort() + "/xchannel");
         Application app = RuntimeEnvironment.getApplication();
         ServiceLocator.setErrorHandler(app, error -> { });
         AppContextHolder.setAppContext(app);
