@@ -63,7 +63,7 @@ public class AppCodeLogTest {
         JSONObject body = null;
         for (RecordedRequest request; body == null && (request = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
             JSONObject sent = new JSONObject(request.getBody().readUtf8());
-            if ("AppCodeLogTest".equals(sent.getJSONArray("logs").getJSONObject(0).getString("level"))) {
+            if ("AppCodeLogTest".equals(sent.getJSONArray("logs").getJSONObject(0).getString("tag"))) {
                 body = sent;
             }
         }
@@ -72,7 +72,7 @@ public class AppCodeLogTest {
         assertEquals(UUIDProvider.getUuid(), body.getString("unionId"));
         assertEquals(AppInfo.getVersionName(), body.getJSONObject("optional").getString("appVersion"));
         JSONObject log = body.getJSONArray("logs").getJSONObject(0);
-        assertEquals("AppCodeLogTest", log.getString("level"));
+        assertEquals("AppCodeLogTest", log.getString("tag"));
         assertEquals("android eh horn request failed", log.getString("category"));
         assertEquals("timeout", log.getString("log"));
     }

@@ -40,7 +40,7 @@ public class CodeLogTest {
 
         List<JSONObject> logs = DbLogAppender.getDbHelper(DbLogAppender.getInstance()).getAllLogs();
         assertEquals(1, logs.size());
-        assertEquals("CodeLogTest", logs.get(0).getString("level"));
+        assertEquals("CodeLogTest", logs.get(0).getString("tag"));
         assertEquals("horn", logs.get(0).getString("category"));
         assertEquals("request failed", logs.get(0).getString("log"));
     }

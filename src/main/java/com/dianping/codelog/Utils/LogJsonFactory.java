@@ -35,10 +35,13 @@ public final class LogJsonFactory {
         return create(tag, time, category, message);
     }
 
-    public static JSONObject create(String level, long time, String category, String log) {
+    /**
+     * One entry under the tag it was reported with (the store keeps that tag in its level column).
+     */
+    public static JSONObject create(String tag, long time, String category, String log) {
         JSONObject object = new JSONObject();
         try {
-            object.put("level", level);
+            object.put("tag", tag);
             object.put("time", time);
             object.put("category", category);
             object.put("log", log);

@@ -65,7 +65,7 @@ public class AppPreconditionsTest {
         JSONObject body = null;
         for (RecordedRequest request; body == null && (request = server.takeRequest(10, TimeUnit.SECONDS)) != null; ) {
             JSONObject sent = new JSONObject(request.getBody().readUtf8());
-            if (WebViewServiceImp.class.getSimpleName().equals(sent.getJSONArray("logs").getJSONObject(0).getString("level"))) {
+            if (WebViewServiceImp.class.getSimpleName().equals(sent.getJSONArray("logs").getJSONObject(0).getString("tag"))) {
                 body = sent;
             }
         }
