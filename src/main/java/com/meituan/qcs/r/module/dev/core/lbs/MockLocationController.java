@@ -56,6 +56,8 @@ public final class MockLocationController implements LocationListener2 {
         this.config = config;
         locationProvider = new MockLocationProvider(context);
         NaviGlobalConfig.getInstance().addObserver(navigationListener);
+        LocationAssistantProxy.getInstance().ensureDelegate();
+        LocationAssistantProxy.getInstance().init(context, null);
     }
 
     final MockNavigationListener getNavigationListener() {
@@ -110,6 +112,7 @@ public final class MockLocationController implements LocationListener2 {
         Logger.trace(TAG, "startMockSinglePoint: 模拟单个点 " + location.toString());
         LocationAssistantProxy.getInstance().setOptions(new MockLocationOptions()
                 .setLocation(location).setTimestamp((long) delay).setProvider(location.provider));
+        LocationAssistantProxy.getInstance().start();
         requestLocation();
     }
 
