@@ -15,6 +15,8 @@ import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.module.toolkit.UUIDProvider;
 import com.meituan.qcs.r.module.dev.core.lbs.LbsDebugManager;
 import com.meituan.qcs.r.module.network.realcall.RealCallClient;
+import com.meituan.qcs.r.module.toolkit.app.ActivityListener;
+import com.meituan.qcs.r.module.toolkit.app.ActivityTracker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.retrofit2.callfactory.nvnetwork.NVNetworkCallFactory;
@@ -38,6 +40,20 @@ public final class LocationInitializer {
         LocationClient3.init2(context, createLocationCallback());
         // The sustained-location service keeps fixes coming while the app is in the background.
         LocationClient3.setSustainServiceClass(LbsSustainLocService.class);
+        // It is bound only while the app is in the background, so the client follows the app's
+        // foreground and background switches.
+        ActivityTracker.getInstance().addListener(new ActivityListener() {
+            @Override
+            public void onForeground() {
+                LocationClient3.setForeground(true);
+            }
+
+            @Override
+            public void onBackground() {
+                LocationClient3.setForeground(false);
+            }
+        });
+        LocationClient3.setForeground(ActivityTracker.getInstance().isForeground());
         LocationClient3.resetUtilLogging(false);
         LocationClient3.setLocationListener((tag, message) -> logMessage(tag, message));
 

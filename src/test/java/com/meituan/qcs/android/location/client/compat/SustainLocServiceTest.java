@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,21 +21,28 @@ import com.meituan.qcs.android.location.client.BaseLocationClient2;
 import com.meituan.qcs.android.location.client.LocationClient3;
 import com.meituan.qcs.android.location.client.LocationListener2;
 import com.meituan.qcs.android.location.client.LocationOptions;
+import com.meituan.qcs.magnet.ServiceLocator;
+import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.android.lbs.LbsSustainLocService;
+import com.meituan.qcs.r.android.lbs.LocationInitializer;
+import com.meituan.qcs.r.android.network.NetworkBootstrap;
+import com.meituan.qcs.r.module.toolkit.app.ActivityTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 /**
- * The sustained-location service (job 73): the location client starts the app's service, binds it
- * three seconds after the app goes to the background while locating, and lets it go when the app
- * comes back; bound while locating, the service goes foreground.
+ * The sustained-location service (job 73): the app's location start starts the service; while
+ * locating, it is not bound while a screen is shown, bound three seconds after the app goes to the
+ * background, and let go when the app comes back; bound while locating, the service goes
+ * foreground.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,22 +53,30 @@ public class SustainLocServiceTest {
         Application app = appWithGps();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LbsSustainLocService.class),
                 Robolectric.buildService(LbsSustainLocService.class).create().get().onBind(new Intent()));
-        LocationClient3.init2(app, null);
-        LocationClient3.setForeground(true);
-        LocationClient3.setSustainServiceClass(LbsSustainLocService.class);
+        // the app's start: activity tracking, then the location start
+        app.registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+        AppContextHolder.setAppContext(app);
+        ServiceLocator.setErrorHandler(app, Throwable::printStackTrace);
+        NetworkBootstrap.registerServices(app);
+        LocationInitializer.init(app);
         assertEquals(LbsSustainLocService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         BaseLocationClient2 client = new BaseLocationClient2();
         client.addProvider(new AMapLocationProvider(app));
         LocationListener2 listener = location -> { };
         client.requestUpdates(listener, new LocationOptions.LocationOptionsBuilder().setIntervalMillis(1000L).build());
-        LocationClient3.setForeground(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // locating in the foreground binds nothing
+        assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
+
+        screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertEquals(0, shadowOf(app).getBoundServiceConnections().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
 
-        LocationClient3.setForeground(true);
+        screen.start();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(app).getUnboundServiceConnections().size());
         client.removeUpdates(listener);
