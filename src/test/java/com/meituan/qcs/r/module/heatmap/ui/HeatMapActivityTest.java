@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,6 +17,8 @@ import com.meituan.qcs.r.android.lbs.LocationInitializer;
 import com.meituan.qcs.r.android.network.NetworkBootstrap;
 import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
 import com.meituan.qcs.r.module.heatmap.R;
+import com.meituan.qcs.r.module.searchpoi.model.Coordinate;
+import com.meituan.qcs.r.module.searchpoi.model.PoiLocation;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -37,7 +41,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Job 68: the native heat map screen (HeatMapRouter's page when no Flutter router takes it). It
  * fetches the demand around the driver, draws it, and asks for the card of the point under the
- * map centre with the heat map's pvId; the card shows the recommended pick-up address.
+ * map centre with the heat map's pvId; the card shows the recommended pick-up address. A place
+ * picked on the search page moves the map there, and the card asks for that place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -64,8 +69,10 @@ public class HeatMapActivityTest {
                 }
                 // the card of the asked-for anchor, for the heat map the pvId names
                 boolean known = "pv-7".equals(uri.getQueryParameter("pvId"));
+                String address = Math.abs(Double.parseDouble(uri.getQueryParameter("anchorLatitude")) - 39.9151) < 1e-6
+                        ? "Qianmen Street" : "Wangjing SOHO T1";
                 return new MockResponse().setBody(known
-                        ? "{\"code\":0,\"msg\":\"ok\",\"data\":{\"recommendAddress\":\"Wangjing SOHO T1\",\"navigateDistance\":1234,"
+                        ? "{\"code\":0,\"msg\":\"ok\",\"data\":{\"recommendAddress\":\"" + address + "\",\"navigateDistance\":1234,"
                         + "\"navigateTime\":5,\"distanceType\":1}}"
                         : "{\"code\":6403,\"msg\":\"unknown pvId\"}");
             }
@@ -99,6 +106,22 @@ public class HeatMapActivityTest {
         assertEquals("/r/api/v3/heatmap/anchor", anchor.getPath());
         assertEquals(116.487678, Double.parseDouble(anchor.getQueryParameter("driverLongitude")), 1e-6);
         assertEquals(116.487678, Double.parseDouble(anchor.getQueryParameter("anchorLongitude")), 1e-6);
+
+        // a place picked on the search page: the camera moves there and the card asks for it
+        HeatMapActivity screen = controller.get();
+        screen.findViewById(R.id.imgBtn_search).performClick();
+        PoiLocation picked = new PoiLocation();
+        picked.coordinate = new Coordinate();
+        picked.coordinate.latitude = 39.9151;
+        picked.coordinate.longitude = 116.4039;
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("extra_key_poi", picked));
+        deadline = System.currentTimeMillis() + 10000;
+        while (!"Qianmen Street".contentEquals(address.getText()) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("requests " + requests, "Qianmen Street", address.getText().toString());
         controller.pause().stop().destroy();
     }
 }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 /**
  * The heat map's centre point: the POI mark (PoiMainView) over its loading ripple (PoiLoading).
- * START (a new centre is being loaded) opens the mark and runs the ripple; FINISH closes the mark
- * and stops the ripple.
+ * START (the map is moving) opens the mark and stops the ripple; FINISH (the map has stopped on a
+ * new centre) closes the mark and runs the ripple, once the caller has taken the new centre.
  */
 public class PoiMergedView extends FrameLayout {
 
@@ -26,6 +26,12 @@ public class PoiMergedView extends FrameLayout {
     private PoiLoading loadingView;
     private PoiMainView mainView;
     private LoadingAnimationListener listener;
+    private final Runnable startLoading = new Runnable() {
+        @Override
+        public void run() {
+            loadingView.startLoading(listener);
+        }
+    };
 
     public PoiMergedView(Context context) {
         super(context);
@@ -55,8 +61,9 @@ public class PoiMergedView extends FrameLayout {
 
     public void updateState(State state) {
         mainView.updateState(state);
-        if (state == State.START) {
-            loadingView.startLoading(listener);
+        removeCallbacks(startLoading);
+        if (state == State.FINISH) {
+            post(startLoading);
         } else {
             loadingView.cancelLoading();
         }
@@ -64,6 +71,7 @@ public class PoiMergedView extends FrameLayout {
 
     /** Stops both animations (the screen is going away). */
     public void destroy() {
+        removeCallbacks(startLoading);
         loadingView.cancelLoading();
         mainView.cancelAnimators();
     }
