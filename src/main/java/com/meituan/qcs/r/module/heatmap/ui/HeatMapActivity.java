@@ -158,7 +158,7 @@ public class HeatMapActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         if (mPresenter != null) {
-            // mCurrentPoiLatlng may still be null here if no camera move has finished yet.
+            // The loading starts once a camera move has finished and set mCurrentPoiLatlng.
             mPresenter.setPoiPosition(mCurrentPoiLatlng);
         }
     }
@@ -222,8 +222,8 @@ public class HeatMapActivity extends BaseActivity implements View.OnClickListene
             PatchProxy.accessDispatch(new Object[]{cameraPosition}, this, changeQuickRedirect, false, "6d73d4af2e0bb8359d782c5cd2a8bf61");
             return;
         }
-        // Each camera movement restarts the center point animation. When it starts,
-        // onLoadingAnimationStart passes the stored center to the presenter.
+        // Each camera movement restarts the center point animation. When the move has finished,
+        // onLoadingAnimationStart passes the new center to the presenter.
         mPoiView.updateState(PoiMergedView.State.START);
     }
 
