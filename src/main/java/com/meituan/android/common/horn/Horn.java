@@ -15,7 +15,8 @@ import java.util.concurrent.Executors;
 /**
  * Remote configuration by type. Configs are kept in the app's preferences (binary configs as files
  * under files/horn/); each registered callback is told the kept config of its type at once, and
- * again whenever a new config of the type arrives through {@link #onConfig}.
+ * again whenever a new config of the type arrives through {@link #onConfig} (a binary config is
+ * fetched from the Horn server when its type is registered).
  */
 public final class Horn {
 
@@ -27,6 +28,7 @@ public final class Horn {
     private static final Map<String, List<HornFileCallback>> fileCallbacks = new ConcurrentHashMap<>();
     private static final Map<String, Boolean> debugTypes = new ConcurrentHashMap<>();
     private static final ExecutorService callbackExecutor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService fetchExecutor = Executors.newSingleThreadExecutor();
 
     private Horn() {
     }
@@ -71,6 +73,35 @@ public final class Horn {
         listOf(fileCallbacks, type).add(callback);
         File file = binaryFile(type);
         deliverFile(callback, file != null && file.isFile() ? file.getAbsolutePath() : null);
+        fetchBinaryFile(type, params);
+    }
+
+    /**
+     * Downloads the binary config of {@code type} from the Horn server into {@link #binaryFile}; a
+     * complete download replaces the kept file and every callback of the type is told.
+     */
+    private static void fetchBinaryFile(final String type, final Map<String, Object> params) {
+        final File file = binaryFile(type);
+        if (file == null) {
+            return;
+        }
+        fetchExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                File download = new File(file.getPath() + ".download");
+                try {
+                    file.getParentFile().mkdirs();
+                    String url = HornNetwork.getBinaryFileUrl(type, params, isDebug(type));
+                    if (FileDownloader.downloadFile(url, download) && download.renameTo(file)) {
+                        onBinaryFile(type);
+                    }
+                } catch (Exception e) {
+                    HornLog.debug("HORN_DEBUG", "binary file " + type + " not fetched: " + e);
+                } finally {
+                    download.delete();
+                }
+            }
+        });
     }
 
     /** The kept config of {@code type}, or null. */

@@ -2,6 +2,7 @@ package com.meituan.android.common.horn;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -12,11 +13,12 @@ import com.sankuai.meituan.retrofit2.converter.gson.GsonConverterFactory;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
+import java.util.Map;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * Horn's access to its server and the app facts it reports. The server is
- * {@link #DEFAULT_BASE_URL} unless a run names another with the system property
+ * Horn's access to its server (log uploads, binary config files) and the app facts it reports. The
+ * server is {@link #DEFAULT_BASE_URL} unless a run names another with the system property
  * {@link #BASE_URL_PROPERTY}.
  */
 public final class HornNetwork {
@@ -40,6 +42,26 @@ public final class HornNetwork {
             serviceBaseUrl = baseUrl;
         }
         return current;
+    }
+
+    /**
+     * Where the binary config of {@code type} is fetched: {@code file/<type>} on the Horn server,
+     * with the request parameters (and {@code debug=true} for a type that uses the test config).
+     */
+    public static String getBinaryFileUrl(String type, Map<String, Object> params, boolean debug) {
+        Uri.Builder builder = Uri.parse(System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL)).buildUpon()
+                .appendPath("file").appendPath(type);
+        if (params != null) {
+            for (Map.Entry<String, Object> param : params.entrySet()) {
+                if (param.getValue() != null) {
+                    builder.appendQueryParameter(param.getKey(), String.valueOf(param.getValue()));
+                }
+            }
+        }
+        if (debug) {
+            builder.appendQueryParameter("debug", "true");
+        }
+        return builder.build().toString();
     }
 
     /** The log payload as gzip-compressed UTF-8, or null when it can't be compressed. */

@@ -48,6 +48,7 @@ public class AppStart {
         System.setProperty("qcs.h5.baseUrl", "http://127.0.0.1:9/r");
         System.setProperty("qcs.api.host", "http://127.0.0.1:9");
         System.setProperty("qcs.ws.url", "ws://127.0.0.1:9/ws");
+        System.setProperty("com.meituan.android.common.horn.baseUrl", "http://127.0.0.1:9/");
     }
 
     @Test
