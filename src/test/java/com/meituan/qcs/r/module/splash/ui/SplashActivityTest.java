@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 2 and 3: the launcher screen with its pre-launch agreement, and the splash's choice between
@@ -44,12 +45,28 @@ public class SplashActivityTest {
         DriverManagerImpl.getInstance().destroy();
     }
 
-    private SplashActivity startSplash() {
+    private SplashActivity startSplash() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // The agreement step reports back on the main thread; after the agreement the rest of the
         // start waits one second (SplashLifeObserverImpl).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The agreements are fetched on a pool thread: the dialog shows once they are in.
+        idleUntil(() -> agreementShowing() || shadowOf(splash).peekNextStartedActivity() != null);
         return splash;
+    }
+
+    private static boolean agreementShowing() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.qcs_dialog_btn_continue) != null;
+    }
+
+    /** Runs the main thread's queue until the condition holds, 10 s at most (pool threads post to it). */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long deadline = System.currentTimeMillis() + 10_000;
+                !condition.getAsBoolean() && System.currentTimeMillis() < deadline; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Class<?> nextScreen(SplashActivity splash) {
@@ -66,7 +83,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void firstStartAsksForTheAgreementAndAgreeingGoesOnToLogin() {
+    public void firstStartAsksForTheAgreementAndAgreeingGoesOnToLogin() throws InterruptedException {
         SplashActivity splash = startSplash();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
@@ -78,17 +95,14 @@ public class SplashActivityTest {
 
         assertFalse(dialog.isShowing());
         // The agreement flag is written on a pool thread.
-        for (long deadline = System.currentTimeMillis() + 10_000;
-                !MockLegalConfig.isAgreed() && System.currentTimeMillis() < deadline; ) {
-            Thread.yield();
-        }
+        idleUntil(() -> MockLegalConfig.isAgreed() && shadowOf(splash).peekNextStartedActivity() != null);
         assertTrue(MockLegalConfig.isAgreed());
         assertEquals(LoginActivity.class, nextScreen(splash));
         assertTrue(splash.isFinishing());
     }
 
     @Test
-    public void decliningTheAgreementClosesTheAppWithoutGoingOn() {
+    public void decliningTheAgreementClosesTheAppWithoutGoingOn() throws InterruptedException {
         SplashActivity splash = startSplash();
         ShadowDialog.getLatestDialog().findViewById(R.id.qcs_dialog_btn_cancel).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -99,7 +113,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void anAgreedStartSkipsTheDialogAndALoggedInDriverGoesToTheMainPage() {
+    public void anAgreedStartSkipsTheDialogAndALoggedInDriverGoesToTheMainPage() throws InterruptedException {
         // What tapping agree on an earlier start left behind.
         PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, true);
         DriverManagerImpl.getInstance().login(new PairHolder("mt-7", "token-7", "company-7"), true);
