@@ -6,13 +6,10 @@ import android.content.Context;
 import com.baidu.tts.auth.AuthInfo;
 import com.baidu.tts.auth.TtsError;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Speech synthesizer. Both modes need the vendor's authorization (a licence for the offline MIX
  * mode, the vendor's server for ONLINE synthesis), which cannot be had here: authorization and
- * engine start are always refused, so nothing is ever spoken. It keeps its parameters.
+ * engine start are always refused, so nothing is ever spoken.
  */
 public final class SpeechSynthesizer {
 
@@ -32,9 +29,7 @@ public final class SpeechSynthesizer {
 
     private static SpeechSynthesizer instance;
 
-    private final Map<String, String> params = new HashMap<>();
     private Context context;
-    private SpeechSynthesizerListener listener;
     private String appId;
     private String apiKey;
 
@@ -52,8 +47,8 @@ public final class SpeechSynthesizer {
         this.context = context;
     }
 
+    /** Nothing is ever synthesized, so the listener is never told anything. */
     public void setSpeechSynthesizerListener(SpeechSynthesizerListener listener) {
-        this.listener = listener;
     }
 
     public int setAppId(String appId) {
@@ -66,8 +61,7 @@ public final class SpeechSynthesizer {
         return 0;
     }
 
-    public synchronized int setParam(String key, String value) {
-        params.put(key, value);
+    public int setParam(String key, String value) {
         return 0;
     }
 
