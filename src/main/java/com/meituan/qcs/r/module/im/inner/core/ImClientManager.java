@@ -55,7 +55,6 @@ public final class ImClientManager implements IMController {
     private QuickReplyMessageReceiver quickReplyReceiver;
     private volatile ImSessionInfo config;
     private volatile List<ImNoticeCard> sessionItems = new ArrayList<>();
-    private volatile String displayName;
     private volatile boolean enabled = true;
     private volatile long sessionId;
     private volatile OnIdChangedListener idListener;
@@ -237,7 +236,7 @@ public final class ImClientManager implements IMController {
 
     @Override
     public void setDisplayName(String displayName) {
-        this.displayName = displayName;
+        // Nothing reads a display name, and nothing in the app sets one.
     }
 
     /**
