@@ -1,14 +1,19 @@
 package com.meituan.qcs.r.module.detection.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -34,8 +39,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 143: the vehicle self-check the settings open through the registered detection router scans
- * its own network check and the items the server's health check lists and, when done, offers a
- * new check.
+ * its own network check and the items the server's health check lists and, when done, shows the
+ * problems found and offers a new check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionActivityTest {
@@ -86,5 +91,19 @@ public class DetectionActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertEquals(View.VISIBLE, recheck.getVisibility());
+        // the result shows the server's problem and the button, with its word, on the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(check.getString(R.string.detection_recheck), ((Button) recheck).getText().toString());
+        assertOnScreen(check, recheck);
+        RecyclerView problems = (RecyclerView) check.findViewById(R.id.rcy_detection_abnormal);
+        TextView problem = (TextView) problems.getChildAt(1).findViewById(R.id.tv_abnormal_message);
+        assertEquals("GPS is off", problem.getText().toString());
+        assertOnScreen(check, problem);
+    }
+
+    private static void assertOnScreen(DetectionActivity check, View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() > 0 && shown.bottom <= check.getWindow().getDecorView().getHeight());
     }
 }

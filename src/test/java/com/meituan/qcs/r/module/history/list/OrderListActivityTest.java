@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -35,7 +36,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 56: the order history. The history router opens the Flutter list (the app's config); the
- * native list, its fallback, loads the first page of the driver's orders by day.
+ * native list, its fallback, loads the first page of the driver's orders by day and lists them under
+ * each day's header.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
@@ -55,7 +57,7 @@ public class OrderListActivityTest {
                 if (request.getPath().contains("/v1/order/getOrderHistory")
                         && "1".equals(request.getRequestUrl().queryParameter("pageIndex"))) {
                     return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"total\":2,\"pageIndex\":1,\"dayVOList\":["
-                            + "{\"date\":\"12-13\",\"historyOrderList\":[{\"orderId\":\"h-1\",\"departure\":\"Library\","
+                            + "{\"date\":\"12-13\",\"wholeDate\":\"2024-12-13\",\"historyOrderList\":[{\"orderId\":\"h-1\",\"departure\":\"Library\","
                             + "\"destination\":\"Harbour\",\"status\":8,\"money\":\"21.0\"},{\"orderId\":\"h-2\",\"departure\":\"Zoo\","
                             + "\"destination\":\"Airport\",\"status\":9}]}]}}");
                 }
@@ -84,5 +86,15 @@ public class OrderListActivityTest {
             Thread.sleep(20);
         }
         assertTrue(rows.getAdapter().getItemCount() >= 2);
+        // the list lays out on the screen: the day's header, then its orders
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rows.getChildCount() >= 2);
+        assertEquals("Library", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_departure)).getText().toString());
+        // the day's header, as the sticky header decoration makes and binds it above the first row
+        OrderListAdapter adapter = (OrderListAdapter) rows.getAdapter();
+        RecyclerView.ViewHolder header = adapter.onCreateHeaderViewHolder(rows);
+        adapter.onBindHeaderViewHolder(header, 0);
+        assertEquals("2024-12-13", ((TextView) header.itemView).getText().toString());
+        assertTrue(rows.getChildAt(0).getTop() > 0);
     }
 }

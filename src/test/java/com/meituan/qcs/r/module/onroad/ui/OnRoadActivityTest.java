@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -17,6 +24,7 @@ import com.meituan.qcs.r.module.bean.order.OrderStatus;
 import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
 import com.meituan.qcs.r.module.onroad.R;
 import com.meituan.qcs.r.module.onroad.ui.pick.PickFragment;
+import com.meituan.qcs.r.module.onroad.ui.view.card.PoiInfoCardFragment;
 import com.meituan.qcs.r.module.onroad.ui.view.chainorder.ChainOrderCardFragment;
 import com.meituan.qcs.r.module.onroad.ui.wait.WaitFragment;
 import com.meituan.qcs.r.module.order.going.GoingOrderManager;
@@ -44,8 +52,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Job 45: the on-road router opens the trip screen for an order; the screen loads the order and
  * shows the pick-up panel, then the waiting and the sending panel as the order's status moves on
- * (job 46: the pick-up panel's navigation on the screen's map; job 48: the chained order's card on
- * the sending panel).
+ * (job 46: the pick-up panel's navigation on the screen's map and its card; job 48: the chained
+ * order's card on the sending panel).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnRoadActivityTest {
@@ -72,6 +80,26 @@ public class OnRoadActivityTest {
         return shown;
     }
 
+    private static Fragment waitForCard(Fragment panel, Class<?> card) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        Fragment shown = null;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = panel.getChildFragmentManager().findFragmentById(R.id.onroad_card_order_info);
+            if (card.isInstance(shown) && shown.getView() != null) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        return shown;
+    }
+
+    private static void assertOnScreen(OnRoadActivity screen, View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() > 0 && shown.bottom <= screen.getWindow().getDecorView().getHeight());
+    }
+
     /** The location and map set-up the application's start does after the agreement (MApplication.initLbs). */
     @Before
     public void initLbsAsAfterAgreement() {
@@ -87,7 +115,8 @@ public class OnRoadActivityTest {
                 if (request.getPath().contains("/v1/order/getOrderInfo")) {
                     String orderId = request.getRequestUrl().queryParameter("orderId");
                     return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"orderId\":\"" + orderId
-                            + "\",\"orderStatus\":" + status.get() + "}}");
+                            + "\",\"orderStatus\":" + status.get() + ",\"travelInfo\":{\"departure\":\"Library\","
+                            + "\"departureDetail\":\"North gate\",\"departureLat\":39.91,\"departureLong\":116.4}}}");
                 }
                 return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{}}");
             }
@@ -98,6 +127,14 @@ public class OnRoadActivityTest {
         NetworkBootstrap.registerServices(app);
         QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
 
+        // the driver's position, from which the navigation plans the route to the pick-up
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.39);
+
         ServiceLocator.getDefaultService(IOnRoadRouter.class).openPage(app, "t-1");
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(OnRoadActivity.class.getName(), started.getComponent().getClassName());
@@ -105,9 +142,14 @@ public class OnRoadActivityTest {
 
         Fragment pick = waitForPanel(screen, PickFragment.class);
         assertTrue(pick instanceof PickFragment);
-        // Job 46: the pick-up panel's navigation starts in the light mode, which keeps the title bar
-        assertEquals(android.view.View.VISIBLE, pick.getView().findViewById(R.id.onroad_title_bar).getVisibility());
+        // Job 46: with a route planned the navigation turns professional (the default), and the
+        // pick-up panel shows the departure card with the passenger's contact row
         assertTrue(screen.getNaviView().getNavigator() != null);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        Fragment card = waitForCard(pick, PoiInfoCardFragment.class);
+        assertTrue(card instanceof PoiInfoCardFragment);
+        assertEquals("North gate", ((TextView) card.getView().findViewById(R.id.tv_poi_address)).getText().toString());
         status.set(OrderStatus.WAITING.getValue());
         GoingOrderManager.getInstance().updateStatus("t-1", OrderStatus.WAITING.getValue(), OrderType.TYPE_ON_GOING);
         assertTrue(waitForPanel(screen, WaitFragment.class) instanceof WaitFragment);
@@ -120,5 +162,11 @@ public class OnRoadActivityTest {
         GoingOrderManager.getInstance().getOrderById("t-2", OrderType.TYPE_PRE);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(send.getChildFragmentManager().findFragmentById(R.id.onroad_chain_order_card) instanceof ChainOrderCardFragment);
+        // the card shows its title above the slide bar, which stays on the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView chainTitle = send.getView().findViewById(R.id.tv_chain_order_title);
+        assertEquals(screen.getString(R.string.on_road_chain_order_title), chainTitle.getText().toString());
+        assertTrue(chainTitle.getHeight() > 0);
+        assertOnScreen(screen, send.getView().findViewById(R.id.onroad_slide_bar));
     }
 }

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.meituan.qcs.magnet.ServiceLocator;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -36,7 +39,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 142: the road report the navigation menu opens through the registered UGC router loads the
- * server's problem list; a failed load offers a retry that loads it again.
+ * server's problem list; a failed load offers a retry that loads it again; a reported problem shows
+ * the success panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UgcReportActivityTest {
@@ -51,12 +55,18 @@ public class UgcReportActivityTest {
     @Test
     public void theProblemListLoadsAfterARetry() throws Exception {
         final AtomicInteger asked = new AtomicInteger();
+        // the road report category, the one kept when the report is opened from the navigation
+        final String roadReport = RuntimeEnvironment.getApplication().getString(R.string.ugc_report_road_report);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().contains("/v1/config/common/json/lbs/native") && asked.incrementAndGet() > 1) {
-                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"categories\":[{\"id\":1,\"type\":\"road\","
-                            + "\"sections\":[{\"id\":11,\"name\":\"Road closed\"},{\"id\":12,\"name\":\"Jam\"}]}]}}");
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"list\":[{\"id\":1,\"type\":\"" + roadReport + "\","
+                            + "\"list\":[{\"id\":11,\"name\":\"Road closed\",\"image\":\"" + request.getRequestUrl().resolve("/img/11.png")
+                            + "\"},{\"id\":12,\"name\":\"Jam\",\"image\":\"" + request.getRequestUrl().resolve("/img/12.png") + "\"}]}]}}");
+                }
+                if (request.getPath().contains("/v1/upload/event/traffic")) {
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"eventId\":\"e-9\"}}");
                 }
                 return new MockResponse().setResponseCode(500);
             }
@@ -93,5 +103,21 @@ public class UgcReportActivityTest {
         }
         assertEquals(View.GONE, retry.getVisibility());
         assertTrue(list.getAdapter() != null);
+
+        // reporting a problem of the list shows the success panel, its button with a word
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(0).performClick();
+        View ok = null;
+        deadline = System.currentTimeMillis() + 30_000;
+        while (ok == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(20);
+            ok = report.findViewById(R.id.btn_navi_report_ok);
+        }
+        assertEquals(report.getString(R.string.ugc_report_see_report), ((Button) ok).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(ok.getGlobalVisibleRect(shown) && shown.height() > 0);
     }
 }

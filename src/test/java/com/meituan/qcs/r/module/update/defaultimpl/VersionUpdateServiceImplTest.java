@@ -1,6 +1,7 @@
 package com.meituan.qcs.r.module.update.defaultimpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.qcs.module.toolkit.AppInfo;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -41,12 +44,15 @@ import okhttp3.mockwebserver.RecordedRequest;
  * The start (MApplication.initUpdate) turns in-app updates off, so the page's check asks nobody;
  * in the test environment (the dev tools' switch) the check asks the update server (the
  * qcs.update.baseUrl setting), a newer forced version marks the page's update row, a tap on the
- * row offers it in the update dialog, and choosing update downloads its package.
+ * row offers it in the update dialog, and choosing update downloads its package; a version that is
+ * not forced can be put off with the dialog's cancel button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateServiceImplTest {
 
     private static final MockWebServer server = new MockWebServer();
+    /** The update server's forceupdate flag: 1 forced, 0 the driver may put it off. */
+    private static final AtomicInteger forced = new AtomicInteger(1);
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -65,7 +71,7 @@ public class VersionUpdateServiceImplTest {
                     int running = Integer.parseInt(uri.getQueryParameter("version"));
                     return new MockResponse().setHeader("Content-Type", "application/json").setBody(
                             "{\"versioninfo\":{\"isUpdated\":" + (running < 910) + ",\"versionname\":\"9.1.0\","
-                                    + "\"currentVersion\":910,\"changeLog\":\"faster\",\"forceupdate\":1,"
+                                    + "\"currentVersion\":910,\"changeLog\":\"faster\",\"forceupdate\":" + forced.get() + ","
                                     + "\"appurl\":\"" + server.url("/apk/driver-9.1.0.apk") + "\"}}");
                 }
                 return path.startsWith("/apk/") ? new MockResponse().setBody("apk")
@@ -150,5 +156,28 @@ public class VersionUpdateServiceImplTest {
         RecordedRequest download = next("/apk/");
         assertNotNull(download);
         assertEquals("/apk/driver-9.1.0.apk", download.getPath());
+
+        // An update that is not forced offers its cancel button too, which closes the dialog.
+        forced.set(0);
+        AboutActivity again = openAbout();
+        assertNotNull(next("/appupdate/versioninfo"));
+        RecyclerView rows = (RecyclerView) again.findViewById(com.meituan.qcs.r.android.module.settings.R.id.recycler_view_about);
+        deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            status = (TextView) rows.getChildAt(1).findViewById(com.meituan.qcs.r.android.module.settings.R.id.tv_need_update);
+            if (needUpdate.contentEquals(status.getText())) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog optional = ShadowDialog.getLatestDialog();
+        assertTrue(optional.isShowing());
+        View cancel = optional.findViewById(R.id.btn_cancel);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        assertFalse(optional.isShowing());
     }
 }

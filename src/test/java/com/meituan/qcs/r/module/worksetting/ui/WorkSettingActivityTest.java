@@ -1,11 +1,14 @@
 package com.meituan.qcs.r.module.worksetting.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -93,13 +96,20 @@ public class WorkSettingActivityTest {
     @Test
     public void theOfferedSettingsAreShown() throws Exception {
         WorkSettingActivity page = open("{\"dispatchType\":\"GRAB\",\"supportChangeDispatchType\":true,"
-                + "\"reservationOrderShow\":true,\"optionalDistance\":[3,5,10],\"receiveDistance\":5}");
+                + "\"reservationOrderShow\":true,\"reservationOrder\":true,\"optionalDistance\":[3,5,10],\"receiveDistance\":5}");
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.dispatch_relative_layout).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.reservations_relative_layout).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.scope_relative_layout).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.scroll_view).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.empty_view).getVisibility());
+        // the reservation switch is laid out on the screen, with its word, in the server's state
+        Button reservations = (Button) page.findViewById(R.id.switch_open_reservation);
+        Rect shown = new Rect();
+        assertTrue(reservations.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() > 0 && shown.bottom <= page.getWindow().getDecorView().getHeight());
+        assertEquals(page.getString(R.string.worksetting_reservation_switch), reservations.getText().toString());
+        assertTrue(reservations.isSelected());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -120,6 +121,19 @@ public class OrderFinishActivityTest {
         assertEquals("38.5", ((TextView) fee.getView().findViewById(R.id.tv_total_fees)).getText().toString());
         assertTrue(waitFor(screen, R.id.fl_next_order_card_container) instanceof NextOrderCardFragment);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_bottom_wrap).getVisibility());
+        // the screen lays them out where the driver sees them, and the button to the next order
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOnScreen(screen, fee.getView().findViewById(R.id.tv_total_fees));
+        assertOnScreen(screen, screen.findViewById(R.id.fl_next_order_card_container));
+        TextView next = (TextView) screen.findViewById(R.id.btn_start_next_order);
+        assertOnScreen(screen, next);
+        assertEquals(screen.getString(R.string.on_road_start_next_order), next.getText().toString());
+    }
+
+    private static void assertOnScreen(OrderFinishActivity screen, View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertTrue(shown.height() > 0 && shown.bottom <= screen.getWindow().getDecorView().getHeight());
     }
 
     /** Job 51: a bill that failed shows the fee error, and a suspected false order its hint. */
@@ -134,5 +148,8 @@ public class OrderFinishActivityTest {
         Fragment sham = waitFor(screen, R.id.fl_false_order_container);
         assertTrue(sham instanceof FalseOrderInfoFragment);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_bottom_wrap).getVisibility());
+        // the work-off button of that bar takes the driver off the finished trip
+        screen.findViewById(R.id.btn_work_off).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
