@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.EpassportException;
@@ -116,6 +117,8 @@ public class V2LoginActivityTest {
         startServer();
         HostLoginActivity activity = start();
         View phone = activity.findViewById(R.id.container_phone);
+        assertEquals(activity.getString(R.string.epassport_retrieve_code),
+                ((TextView) phone.findViewById(R.id.button_getCode)).getText().toString());
 
         ((EditText) phone.findViewById(R.id.phone_number)).setText("13800000000");
         phone.findViewById(R.id.button_getCode).performClick();

@@ -132,7 +132,7 @@ public class EPassportLoginFragment extends BaseFragment implements LoginResultV
     @Override
     public void onSendSmsSuccess() {
         hideLoading();
-        showToast(R.string.epassport_retrieve_code_send);
+        showToast(R.string.epassport_sms_send_success);
         Fragment page = adapter.getPage(PAGE_MOBILE);
         if (page instanceof EPassportMobileLoginFragment) {
             // Runs the button's cancelTimer, as every SDK screen does after a send: the countdown starts.
@@ -143,6 +143,7 @@ public class EPassportLoginFragment extends BaseFragment implements LoginResultV
     @Override
     public void onSendSmsFailed(Throwable throwable) {
         hideLoading();
+        handleException(throwable);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class EPassportLoginActivityTest {
                 paths.add(path);
                 if (path.startsWith("/bizverify/sendMobileLoginSmsV2")) {
                     return new MockResponse().setBody(body.contains("mobile=138") ? "{\"data\":{}}"
-                            : "{\"error\":{\"code\":101,\"message\":\"no such mobile\"}}");
+                            : "{\"error\":{\"code\":1010,\"message\":\"no such mobile\"}}");
                 }
                 if (path.startsWith("/bizapi/mobileloginv3") && body.contains("sms_code=4321")) {
                     String mobile = body.replaceAll(".*mobile=(\\d+).*", "$1");
@@ -82,6 +82,7 @@ public class EPassportLoginActivityTest {
         // the refusal is handled once the loading dialog is gone again
         PassportTestEnv.waitFor(() -> paths.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("no such mobile", PassportTestEnv.latestToast());
         assertTrue(getCode.isEnabled());
         assertEquals(activity.getString(R.string.epassport_retrieve_code), getCode.getText().toString());
         ((EditText) activity.findViewById(R.id.phone_number)).setText("13800000000");
@@ -89,6 +90,7 @@ public class EPassportLoginActivityTest {
         PassportTestEnv.waitFor(() -> !getCode.isEnabled());
         assertFalse(getCode.isEnabled());
         assertEquals(activity.getString(R.string.epassport_timer_retry, 60), getCode.getText().toString());
+        assertEquals(activity.getString(R.string.epassport_sms_send_success), PassportTestEnv.latestToast());
         ((EditText) activity.findViewById(R.id.sms_code)).setText("4321");
         activity.findViewById(R.id.login_btn).performClick();
         PassportTestEnv.waitFor(() -> !loaded.isEmpty());

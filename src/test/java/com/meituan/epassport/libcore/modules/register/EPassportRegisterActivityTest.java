@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.PassportTestEnv;
@@ -63,6 +64,8 @@ public class EPassportRegisterActivityTest {
         Activity screen = Robolectric.buildActivity(EPassportRegisterActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
 
+        assertEquals(screen.getString(R.string.epassport_retrieve_code),
+                ((TextView) screen.findViewById(R.id.button_getCode)).getText().toString());
         ((EditText) screen.findViewById(R.id.register_phone_input)).setText("13900000000");
         screen.findViewById(R.id.button_getCode).performClick();
         PassportTestEnv.waitFor(() -> !codesSentTo.isEmpty());

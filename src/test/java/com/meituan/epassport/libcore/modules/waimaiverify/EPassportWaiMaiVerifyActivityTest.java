@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.PassportTestEnv;
@@ -54,6 +55,8 @@ public class EPassportWaiMaiVerifyActivityTest {
         EPassportSDK.getInstance().startWaiMaiVerifyActivity(host);
         Activity screen = Robolectric.buildActivity(EPassportWaiMaiVerifyActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(screen.getString(R.string.epassport_retrieve_code),
+                ((TextView) screen.findViewById(R.id.countdown_btn)).getText().toString());
         ((EditText) screen.findViewById(R.id.username)).setText("shop1");
         ((EditText) screen.findViewById(R.id.password)).setText("pw");
 
