@@ -11,8 +11,10 @@ import com.sankuai.xm.integration.ProxyManager;
 import com.sankuai.xm.im.cache.DBProxy;
 import com.sankuai.xm.im.connection.ConnectStatus;
 import com.sankuai.xm.im.message.MessageCenter;
+import com.sankuai.xm.im.message.QueryMessagesTask;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.InsMessage;
+import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.login.LoginManager;
 import com.sankuai.xm.extendwrapper.WrapperInitializer;
 import com.sankuai.xm.im.transfer.download.DownloadManager;
@@ -211,6 +213,14 @@ public class IMClient implements LoginListener {
 
     public void unregisterOnlineMessageListener(OnlineMessageListener listener) {
         onlineListeners.remove(listener);
+    }
+
+    /**
+     * The limit stored messages of the session older than stamp (0: the newest), oldest first, on
+     * the database queue; none found answers null.
+     */
+    public void queryMessages(SessionId sessionId, long stamp, int limit, Callback<List<BaseMessage>> callback) {
+        DBProxy.getInstance().execute(new QueryMessagesTask(messageCenter, sessionId, stamp, limit, 0, callback));
     }
 
     /**

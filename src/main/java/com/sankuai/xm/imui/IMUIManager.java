@@ -311,14 +311,7 @@ public class IMUIManager {
         if (sessionId == null) {
             return;
         }
-        List<BaseMessage> list = messages.get(sessionId.getKey());
-        if (list == null) {
-            list = Collections.synchronizedList(new ArrayList<BaseMessage>());
-            List<BaseMessage> raced = messages.putIfAbsent(sessionId.getKey(), list);
-            if (raced != null) {
-                list = raced;
-            }
-        }
+        List<BaseMessage> list = listOf(sessionId);
         synchronized (list) {
             String uuid = message.getMsgUuid();
             for (int i = 0; uuid != null && i < list.size(); i++) {
@@ -332,6 +325,35 @@ public class IMUIManager {
                 list.remove(0);
             }
         }
+    }
+
+    /** Puts the session's stored messages (oldest first) that it does not keep yet ahead of the kept ones. */
+    public void insertStoredMessages(SessionId sessionId, List<BaseMessage> stored) {
+        List<BaseMessage> list = listOf(sessionId);
+        synchronized (list) {
+            List<String> kept = new ArrayList<>();
+            for (BaseMessage message : list) {
+                kept.add(message.getMsgUuid());
+            }
+            int at = 0;
+            for (BaseMessage message : stored) {
+                if (!kept.contains(message.getMsgUuid())) {
+                    list.add(at++, message);
+                }
+            }
+        }
+    }
+
+    private List<BaseMessage> listOf(SessionId sessionId) {
+        List<BaseMessage> list = messages.get(sessionId.getKey());
+        if (list == null) {
+            list = Collections.synchronizedList(new ArrayList<BaseMessage>());
+            List<BaseMessage> raced = messages.putIfAbsent(sessionId.getKey(), list);
+            if (raced != null) {
+                list = raced;
+            }
+        }
+        return list;
     }
 
     /** The card of the user last answered by the IM client, or null. */

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.widget.ListView;
+
 import com.sankuai.xm.im.cache.DBProxy;
 import com.sankuai.xm.im.cache.bean.DBMessage;
 import com.sankuai.xm.im.message.MessageCenter;
@@ -13,6 +16,11 @@ import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.utils.MessageUtils;
+import com.sankuai.xm.imui.IMUIManager;
+import com.sankuai.xm.imui.session.SessionActivity;
+import com.sankuai.xm.imui.session.SessionFragment;
+import com.sankuai.xm.imui.session.entity.MessageEntity;
+import com.sankuai.xm.imui.session.entity.SessionParams;
 import com.sankuai.xm.login.LoginModule;
 import com.sankuai.xm.network.setting.EnvType;
 
@@ -21,7 +29,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -32,6 +43,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -43,8 +56,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job #126: the IM SDK core logs in over the long connection (a plain stand-in on 127.0.0.1),
- * hands received messages to the app's listeners and sends messages back; the HTTP send path
- * (MessageSenderImpl over the SDK's network layer) talks to a mock server on 127.0.0.1.
+ * hands received messages to the app's listeners and sends messages back, both kept for the session
+ * screen to list after a restart; the HTTP send path (MessageSenderImpl over the SDK's network
+ * layer) talks to a mock server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -140,6 +154,43 @@ public class IMClientTest {
         assertEquals(1, out.size());
         assertEquals(MessageCenter.STATUS_SENT, out.get(0).getMsgStatus());
         assertEquals(3001L, out.get(0).getFromUid());
+
+        // one more sent and one received in the answer's session; once the client is restarted, the
+        // session's screen lists the three from the store
+        assertEquals(0, client.getMessageCenter().sendMessage(text("在北门", 4002L), true, null));
+        peerIn.readLine();
+        TextMessage back = text("好的", 4002L);
+        back.setFromUid(4002L);
+        back.setMsgUuid("uuid-in-2");
+        back.setSts(System.currentTimeMillis());
+        reply(new JSONObject().put("op", "data").put("type", IMClient.DATA_TYPE_MESSAGE).put("body", MessageCenter.encode(back)).toString());
+        for (int i = 0; i < 250 && stored(SessionId.fromMessage(answer)).size() < 3; i++) {
+            Thread.sleep(20);
+        }
+        client.disconnect();
+        peer.close();
+        imServer.close();
+        logIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IMUIManager.getInstance().startSession(host, SessionId.fromMessage(answer), null, new SessionParams());
+        SessionActivity screen = Robolectric.buildActivity(SessionActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView list = ((SessionFragment) screen.getSupportFragmentManager().findFragmentByTag("session")).refreshListView.getRefreshableView();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 250 && shown.size() < 3; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            shown.clear();
+            for (int row = 0; row < list.getAdapter().getCount(); row++) {
+                if (list.getAdapter().getItem(row) instanceof MessageEntity) {
+                    MessageEntity entity = (MessageEntity) list.getAdapter().getItem(row);
+                    shown.add(entity.direction + ":" + entity.message.getContent());
+                }
+            }
+        }
+        assertEquals(3, shown.size());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(MessageEntity.DIRECTION_SENT + ":马上到",
+                MessageEntity.DIRECTION_SENT + ":在北门")));
+        assertEquals(MessageEntity.DIRECTION_RECEIVED + ":好的", shown.get(2));
     }
 
     /** The session's stored messages, once the database queue wrote them (5 s at most). */

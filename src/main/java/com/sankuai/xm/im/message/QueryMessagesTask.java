@@ -75,8 +75,9 @@ public final class QueryMessagesTask implements Runnable {
         } else {
             ResultHolder holder = new ResultHolder();
             // The query runs on the cache's database and leaves its result in the holder; run
-            // reads the holder right after execute returns.
-            messageCache.dbProvider.execute(new QueryMessageListTask(messageCache, querySessionId, queryStamp, queryLimit, queryFlag, holder));
+            // reads the holder right after execute returns. The page is the newest limit rows
+            // before the stamp (none skipped).
+            messageCache.dbProvider.execute(new QueryMessageListTask(messageCache, querySessionId, queryStamp, 0, queryLimit, holder));
             dbMessages = (List<DBMessage>) holder.value;
         }
         // Both a null result and an empty result are reported as null.

@@ -188,6 +188,25 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
         IMClient.getInstance().addConnectListener(this);
         ListenerManager.getInstance().setSessionListener(sessionId, this);
         loader.loadMessages(0, getLoadCount(), 1);
+        IMClient.getInstance().queryMessages(sessionId, 0, getLoadCount(), new com.sankuai.xm.im.Callback<List<BaseMessage>>() {
+            @Override
+            public void onSuccess(List<BaseMessage> stored) {
+                Activity activity = getActivity();
+                if (stored != null && activity != null) {
+                    IMUIManager.getInstance().insertStoredMessages(sessionId, stored);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loader.loadMessages(0, Math.max(loader.shown, getLoadCount()), 1);
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
         onSessionReady(savedInstanceState == null);
     }
 
@@ -461,7 +480,7 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
         return (int) (value * getResources().getDisplayMetrics().density);
     }
 
-    /** The messages shown: the session's latest ones kept by IMUIManager. */
+    /** The messages shown: the session's latest ones kept by IMUIManager (the stored page joins them on opening). */
     final class MsgLoader {
         private final List<MessageEntity> messages = new ArrayList<>();
         int shown;
