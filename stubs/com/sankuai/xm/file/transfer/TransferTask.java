@@ -63,6 +63,11 @@ public abstract class TransferTask {
         return errorCode;
     }
 
+    /** Where the file is on the server once the upload went through (else null). */
+    public String getUrl() {
+        return bean == null ? null : bean.url;
+    }
+
     /** An upload runs to its end: stopping, suspending or resuming it changes nothing (0). */
     public int stop() {
         return 0;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.sankuai.xm.base.tinyorm.ResultHolder;
+import com.sankuai.xm.file.transfer.upload.FileUploadTask;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.cache.DBProxy;
 import com.sankuai.xm.im.cache.MessageCache;
@@ -13,6 +14,7 @@ import com.sankuai.xm.im.message.bean.AudioMessage;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.ConvertibleMessage;
 import com.sankuai.xm.im.message.bean.GeneralMessage;
+import com.sankuai.xm.im.message.bean.IMMessage;
 import com.sankuai.xm.im.message.bean.InsMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.message.handler.BaseMessageHandler;
@@ -22,6 +24,7 @@ import com.sankuai.xm.im.utils.MessageUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -139,21 +142,39 @@ public class MessageCenter {
         if (callback != null) {
             callback.onStatusChanged(message, STATUS_SENDING);
         }
-        boolean sent = client.connectionManager.send(IMClient.DATA_TYPE_MESSAGE, encode(message).getBytes(Charset.forName("UTF-8")));
+        int uploaded = upload(message);
+        boolean sent = uploaded == 0
+                && client.connectionManager.send(IMClient.DATA_TYPE_MESSAGE, encode(message).getBytes(Charset.forName("UTF-8")));
         message.setMsgStatus(sent ? STATUS_SENT : STATUS_SEND_FAILED);
         if (save) {
             saveMessages(Collections.singletonList(message));
         }
         if (!sent) {
+            int code = uploaded != 0 ? uploaded : ERROR_NOT_CONNECTED;
             if (callback != null) {
-                callback.onFailure(message, ERROR_NOT_CONNECTED);
+                callback.onFailure(message, code);
             }
-            return ERROR_NOT_CONNECTED;
+            return code;
         }
         if (callback != null) {
             callback.onSuccess(message);
         }
         return 0;
+    }
+
+    /**
+     * Puts a media message's file on this device onto the IM file server (FileUploadTask), where its
+     * url then points; 0 when there was nothing to upload or it went through, else the upload's error.
+     */
+    static int upload(BaseMessage message) {
+        if (!(message instanceof IMMessage) || ((IMMessage) message).path == null || ((IMMessage) message).url != null) {
+            return 0;
+        }
+        IMMessage media = (IMMessage) message;
+        FileUploadTask task = new FileUploadTask(media.path, new File(media.path).getName(), message.getMsgType());
+        int code = task.start();
+        media.url = task.getUrl();
+        return code;
     }
 
     /** Keeps the messages in the signed-in user's store (rows of their category's table), on the database queue. */
@@ -190,6 +211,7 @@ public class MessageCenter {
             json.put("groupName", message.getGroupName());
             json.put("sid", message.getSID());
             json.put("instant", message instanceof InsMessage);
+            json.put("url", message instanceof IMMessage ? ((IMMessage) message).url : null);
         } catch (JSONException e) {
             Log.w(TAG, "encode failed", e);
         }
@@ -234,6 +256,7 @@ public class MessageCenter {
         message.setExtension(json.optString("extension", null));
         message.setGroupName(json.optString("groupName", null));
         message.setMsgStatus(json.optInt("msgStatus", STATUS_RECEIVED));
+        ((IMMessage) message).url = json.optString("url", null);
         if (message instanceof GeneralMessage && message.getContent() != null) {
             ((GeneralMessage) message).data = message.getContent().getBytes(Charset.forName("UTF-8"));
         }

@@ -167,7 +167,9 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
             sendPanel.setSendPanelListener(new SendPanel.SendPanelListener() {
                 @Override
                 public void onEvent(int event, Object data) {
-                    if (event == SendPanel.EVENT_SEND) {
+                    if (event == SendPanel.EVENT_SEND && data instanceof BaseMessage) {
+                        send((BaseMessage) data);
+                    } else if (event == SendPanel.EVENT_SEND) {
                         sendText((String) data);
                     } else {
                         panelEvents.onEvent(event, data);
@@ -306,10 +308,15 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
     // ---- sending and showing ----
 
     void sendText(String text) {
-        if (!sendEnabled || !isSendEnabled() || TextUtils.isEmpty(text)) {
+        if (!TextUtils.isEmpty(text)) {
+            send(MessageUtils.createTextMessage(text));
+        }
+    }
+
+    void send(BaseMessage message) {
+        if (!sendEnabled || !isSendEnabled()) {
             return;
         }
-        BaseMessage message = MessageUtils.createTextMessage(text);
         MessageEntity<BaseMessage> entity = new MessageEntity<>(message, MessageEntity.DIRECTION_SENT);
         if (fillMessageExtension(entity)) {
             return;

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.imui.R;
 import com.sankuai.xm.imui.common.panel.adapter.ISendPanelAdapter;
 import com.sankuai.xm.imui.common.panel.plugin.InputEditorPlugin;
@@ -19,7 +20,7 @@ import java.util.List;
  * The bottom of a session screen: the input bar (its plugins and a send button) and, below it,
  * the panel of the plugin that is open. Its listener hears EVENT_PANEL_OPENING before a panel
  * shows, EVENT_CHANGED after the panel changed, EVENT_PLUGIN for a plugin event the adapter left
- * alone and EVENT_SEND with the text to send.
+ * alone and EVENT_SEND with the text (or a plugin's message) to send.
  */
 public class SendPanel extends LinearLayout {
     public static final int EVENT_PANEL_OPENING = 1;
@@ -106,6 +107,11 @@ public class SendPanel extends LinearLayout {
                 return;
             }
         }
+    }
+
+    /** Sends a message a plugin made (a recorded voice, ...). */
+    public void send(BaseMessage message) {
+        notifyListener(EVENT_SEND, message);
     }
 
     /** The plugin opened: its panel shows below the bar (another open plugin closes). */
