@@ -2,6 +2,7 @@ package com.meituan.epassport.modules.bindphone.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 15: bind phone asks the server about the account and opens the rebind screen for a bound one. */
+/**
+ * Job 15: bind phone asks the server about the account and opens the rebind screen for a bound one;
+ * its new-phone get-code button carries its label and turns on for a valid number.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RebindPhoneActivityTest {
@@ -64,5 +68,7 @@ public class RebindPhoneActivityTest {
         assertEquals(RebindPhoneActivity.class.getName(), started.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(RebindPhoneActivity.class, started).setup().get();
         assertEquals("+86 13700000000", ((EditText) screen.findViewById(R.id.old_phone_edit)).getText().toString());
+        ((EditText) screen.findViewById(R.id.new_phone_edit)).setText("13800000000");
+        assertTrue(screen.findViewById(R.id.new_captcha_btn).isEnabled());
     }
 }
