@@ -161,6 +161,8 @@ public class IMClient implements LoginListener {
             Log.w(TAG, "connect before init");
             return;
         }
+        // the user logging in: what they send carries this uid even while the server refuses the login
+        this.uid = uid;
         connectionManager.login(uid, token);
     }
 

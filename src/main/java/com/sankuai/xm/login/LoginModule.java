@@ -323,6 +323,9 @@ public final class LoginModule {
         LoginResult result = LoginResult.ofResultCode(code);
         if (code != 0) {
             authed = false;
+            // a wrong or expired token, else any other refusal
+            boolean badToken = code == LoginConstants.ErrorCode.TOKEN_INVALID || code == LoginConstants.ErrorCode.TOKEN_EXPIRED;
+            dispatcher.notifyStatus(badToken ? LoginConstants.LoginState.TOKEN_EXPIRED_STATE : LoginConstants.LoginState.LOGIN_FAILED);
             dispatcher.notifyInfo(result);
             dispatcher.notifyResult(getUid(), code);
             return false;

@@ -5,15 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.module.im.api.IMService;
 import com.meituan.qcs.r.module.im.api.ImConnectionParams;
+import com.meituan.qcs.r.module.im.inner.core.session.ChatFragment;
+import com.meituan.qcs.r.module.im.inner.core.session.SessionParamsHolder;
 import com.meituan.qcs.r.user.bean.PairHolder;
+import com.sankuai.xm.IMData;
 import com.sankuai.xm.base.ConnectParams;
+import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.connection.ConnectStatus;
+import com.sankuai.xm.im.message.MessageCenter;
+import com.sankuai.xm.im.message.bean.BaseMessage;
+import com.sankuai.xm.im.session.SessionId;
+import com.sankuai.xm.imui.IMUIManager;
+import com.sankuai.xm.imui.common.util.MessageConverter;
+import com.sankuai.xm.imui.session.SessionActivity;
+import com.sankuai.xm.imui.session.entity.MessageEntity;
 import com.sankuai.xm.login.beans.LoginResult;
 import com.sankuai.xm.login.manager.LoginListener;
 import com.sankuai.xm.network.setting.EnvType;
@@ -23,9 +38,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -34,13 +53,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.Charset;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Job #127: the IM long connection logs in against a plain stand-in server on 127.0.0.1; the app's
- * IM start logs a signed-in driver in with the uid and token the server checks.
+ * IM start logs a signed-in driver in with the uid and token the server checks; a refused token takes
+ * the open chat down its account error path.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -171,5 +192,76 @@ public class LoginModuleTest {
         assertFalse(module.isAuthed());
         assertFalse(module.send(3, new byte[1]));
         peer.close();
+    }
+
+    @Test
+    public void aRefusedTokenTakesTheOpenChatThroughTheAccountErrorPathToALoginThatConnects() throws Exception {
+        server.setSoTimeout(5000);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IMClient client = IMClient.getInstance();
+        client.init(host, (short) 48, EnvType.ENV_TEST);
+        // the passenger's chat (IM uid 9102) on screen, as ImClientManager.startSession opens it
+        SessionId passenger = new SessionId(9102L, 9102L, 1, (short) 48, (short) 0);
+        IMUIManager.getInstance().startSession(host, passenger, ChatFragment.class,
+                new SessionParamsHolder.SessionParamsBuilder().setUid(9102L).setAppId((short) 48).build());
+        ActivityController<SessionActivity> chat = Robolectric.buildActivity(SessionActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup();
+        try {
+            // the driver (IM uid 7302) logs in with a token the IM server no longer takes; the app
+            // has the driver's right one by the time the refusal comes
+            client.connect(7302L, "token-old");
+            Socket refused = server.accept();
+            assertEquals("token-old", new JSONObject(new BufferedReader(new InputStreamReader(refused.getInputStream(), UTF8)).readLine()).getString("token"));
+            IMData.getInstance().setToken("token-7302");
+            refused.getOutputStream().write("{\"op\":\"auth\",\"code\":601}\n".getBytes(UTF8));
+            refused.getOutputStream().flush();
+            for (int i = 0; i < 250 && module.getConnectStatus() != ConnectStatus.DISCONNECTED; i++) {
+                Thread.sleep(20);
+            }
+
+            // typed while refused: the driver's own message, which was not sent
+            find(chat.get().findViewById(android.R.id.content), EditText.class).setText("on my way");
+            chat.get().findViewById(com.sankuai.xm.imui.R.id.xm_sdk_send_button).performClick();
+            BaseMessage typed = null;
+            for (int i = 0; i < 250 && (typed == null || !"on my way".equals(typed.getContent())); i++) {
+                Thread.sleep(20);
+                List<BaseMessage> kept = IMUIManager.getInstance().getMessages(passenger);
+                typed = kept.isEmpty() ? null : kept.get(kept.size() - 1);
+            }
+            assertEquals("on my way", typed.getContent());
+            assertEquals(7302L, typed.getFromUid());
+            assertEquals(MessageCenter.STATUS_SEND_FAILED, typed.getMsgStatus());
+            assertEquals(MessageEntity.DIRECTION_SENT, MessageConverter.convert(typed, host).direction);
+
+            // the account error path (ChatFragment.releaseChatResources) logs the driver in again
+            ShadowLooper.idleMainLooper();
+            Socket again = server.accept();
+            JSONObject auth = new JSONObject(new BufferedReader(new InputStreamReader(again.getInputStream(), UTF8)).readLine());
+            assertEquals(7302L, auth.getLong("uid"));
+            assertEquals("token-7302", auth.getString("token"));
+            again.getOutputStream().write("{\"op\":\"auth\",\"code\":0,\"uid\":7302,\"session\":\"s-7\"}\n".getBytes(UTF8));
+            again.getOutputStream().flush();
+            for (int i = 0; i < 250 && !module.isAuthed(); i++) {
+                Thread.sleep(20);
+            }
+            assertTrue(module.isAuthed());
+            refused.close();
+            again.close();
+        } finally {
+            chat.pause().stop().destroy();
+        }
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

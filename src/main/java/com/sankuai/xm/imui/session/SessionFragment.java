@@ -237,12 +237,11 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
 
     /** The session's screen is up (firstEnter: not restored); the kit's own lets the user send. */
     public void onSessionReady(boolean firstEnter) {
-        onSessionReady(false, null);
+        onSessionReady(true, null);
     }
 
-    /** A read-only session shows the tip in place of the send panel; any other lets the user send. */
-    public void onSessionReady(boolean readOnly, String tip) {
-        boolean enabled = !readOnly;
+    /** Lets the user send, or shows the tip in place of the send panel. */
+    public void onSessionReady(boolean enabled, String tip) {
         sendEnabled = enabled;
         if (sendPanel != null) {
             sendPanel.setVisibility(enabled ? View.VISIBLE : View.GONE);

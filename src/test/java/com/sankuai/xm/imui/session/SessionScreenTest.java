@@ -53,7 +53,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The chat screen (#128, #130): IMUIManager opens a session's screen, whose send panel sends into it;
- * the trip screen's chat button opens the trip's chat, read-only once the trip is cancelled.
+ * the trip screen's chat button opens the trip's chat, read-only once the trip is cancelled or unknown.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -69,6 +69,19 @@ public class SessionScreenTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.getVisibility() == View.VISIBLE) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -113,12 +126,15 @@ public class SessionScreenTest {
     }
 
     @Test
-    public void theTripScreensChatButtonOpensALiveTripsChatWithItsInputBarAndACancelledOneReadOnly() throws Exception {
+    public void theTripScreensChatButtonOpensALiveTripsChatWithItsInputBarAndACancelledOrUnknownOneReadOnly() throws Exception {
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String orderId = request.getRequestUrl().queryParameter("orderId");
+                if ("o-unknown".equals(orderId)) {
+                    return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"code\":40401,\"msg\":\"no such order\"}");
+                }
                 // status 9: cancelled by the passenger
                 int status = "o-cancelled".equals(orderId) ? 9 : 2;
                 return new MockResponse().setHeader("Content-Type", "application/json").setBody("{\"code\":0,\"msg\":\"\",\"data\":"
@@ -146,8 +162,23 @@ public class SessionScreenTest {
             SendPanel live = SessionFragment.getSendPanel(openTripChat(trip, entry, button, "o-live", 2));
             assertEquals(View.VISIBLE, live.getVisibility());
             assertNotNull(find(live, QcsVoicePlugin.class));
+            // the text field shows as a box over the input bar's free width
+            ViewGroup bar = (ViewGroup) live.getChildAt(0);
+            bar.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            bar.layout(0, 0, 480, bar.getMeasuredHeight());
+            View field = (View) find(bar, EditText.class).getParent();
+            int free = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                free -= bar.getChildAt(i) == field ? 0 : bar.getChildAt(i).getWidth();
+            }
+            assertEquals(free, field.getWidth());
+            assertNotNull(field.getBackground());
             SendPanel cancelled = SessionFragment.getSendPanel(openTripChat(trip, entry, button, "o-cancelled", 9));
             assertEquals(View.GONE, cancelled.getVisibility());
+            // an unknown trip's chat shows why in place of the input
+            SessionFragment unknown = openTripChat(trip, entry, button, "o-unknown", 2);
+            assertEquals(View.GONE, SessionFragment.getSendPanel(unknown).getVisibility());
+            assertNotNull(findText(unknown.getView(), app.getString(com.meituan.qcs.r.module.im.R.string.im_exception_msg)));
         } finally {
             System.clearProperty("qcs.api.host");
             server.shutdown();

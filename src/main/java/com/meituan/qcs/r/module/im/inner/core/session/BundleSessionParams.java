@@ -73,8 +73,7 @@ public final class BundleSessionParams {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "cf5116cff041b969c9474ceff0e9bb69", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "cf5116cff041b969c9474ceff0e9bb69")).booleanValue();
         }
-        // true while the "inValid" flag is not set
-        return !bundle.getBoolean("inValid");
+        return bundle.getBoolean("inValid");
     }
 
     public final String getExtendJson() {

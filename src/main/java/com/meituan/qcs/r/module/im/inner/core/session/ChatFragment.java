@@ -150,8 +150,8 @@ public class ChatFragment extends SessionFragment implements VirtualTelView {
             // An empty or missing input tip falls back to the generic parameter-error string, so
             // the input area never shows a blank hint.
             String inputTip = !TextUtils.isEmpty(chatParams.getInputTip()) ? chatParams.getInputTip() : getString(R.string.im_chat_param_error);
-            // True (the session is read-only) when the params are flagged invalid (isInValid() is
-            // true while the flag is not set) and carry a non-zero uid.
+            // The session counts as usable only if the params are not flagged invalid and carry a
+            // non-zero uid. A uid of 0 disables sending even when everything else parsed.
             boolean valid = !chatParams.isInValid() && chatParams.getUid() != 0 ? true : false;
             onSessionReady(valid, inputTip);
         } else {
