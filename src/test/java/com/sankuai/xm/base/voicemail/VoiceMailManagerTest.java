@@ -207,7 +207,8 @@ public class VoiceMailManagerTest {
                         && Shadows.shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId() == drawable);
     }
 
-    private static View find(View view, Predicate<View> wanted) {
+    /** The first view in the tree that is wanted, or null. */
+    public static View find(View view, Predicate<View> wanted) {
         if (wanted.test(view)) {
             return view;
         }

@@ -2,6 +2,7 @@ package com.sankuai.xm.imui.common.util;
 
 import com.sankuai.xm.im.message.MessageCenter;
 import com.sankuai.xm.im.message.bean.BaseMessage;
+import com.sankuai.xm.im.message.bean.IMMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 
 /**
@@ -12,6 +13,8 @@ public final class MessageUtils {
     public static final int TYPE_TEXT = 1;
     /** Message type of a voice message. */
     public static final int TYPE_VOICE = 2;
+    /** Message type of an image message. */
+    public static final int TYPE_IMAGE = 4;
 
     private MessageUtils() {
     }
@@ -20,6 +23,14 @@ public final class MessageUtils {
         TextMessage message = new TextMessage();
         message.setMsgType(TYPE_TEXT);
         message.setContent(text);
+        return message;
+    }
+
+    /** An image message of the picture file on this device (uploaded when it is sent). */
+    public static IMMessage createImageMessage(String path) {
+        IMMessage message = new IMMessage();
+        message.setMsgType(TYPE_IMAGE);
+        message.path = path;
         return message;
     }
 

@@ -6,8 +6,8 @@ import com.sankuai.xm.imui.session.view.adapter.IExtraAdapter;
 import com.sankuai.xm.imui.session.view.adapter.IMsgViewAdapter;
 
 /**
- * The kit's own message rows: the common look, voice messages with their own content, every other
- * message as text.
+ * The kit's own message rows: the common look, voice and image messages with their own content,
+ * every other message as text.
  */
 public class MsgViewAdapter implements IMsgViewAdapter {
     @Override
@@ -17,6 +17,9 @@ public class MsgViewAdapter implements IMsgViewAdapter {
 
     @Override
     public IExtraAdapter getExtraAdapter(int type) {
+        if (type == MsgViewType.IMAGE) {
+            return new ImageMsgAdapter();
+        }
         return type == MsgViewType.AUDIO ? new AudioMsgAdapter() : null;
     }
 }
