@@ -17,6 +17,7 @@ import com.amap.api.navi.model.AMapNaviLink;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.AMapNaviStep;
+import com.amap.api.navi.model.NaviInfo;
 import com.amap.api.navi.model.NaviLatLng;
 import com.amap.api.navi.model.NaviPoi;
 import java.util.ArrayList;
@@ -27,16 +28,22 @@ import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The navigation engine. There is no road network here: a route is the straight legs between
- * the given points (lengths measured on the sphere; no travel time is known, so it is 0). While
- * navigating, the positions that navigation follows (and the navi views' car shows) are the
- * platform's location fixes, or the ones fed in with {@link #setExtraGPSData} while extra GPS data
- * is used. Every call is kept and the listeners hear of it on the main thread. */
+ * the given points (lengths measured on the sphere), driven at one average speed of 36 km/h
+ * (10 m/s), which gives its time. While navigating, the positions that navigation follows (and
+ * the navi views' car shows) are the platform's location fixes, or the ones fed in with
+ * {@link #setExtraGPSData} while extra GPS data is used. Each one is reported with a
+ * {@link NaviInfo} taken from the nearest point of the selected route: the distance left along
+ * the route and to the end of the current leg, and the time left at that speed (there are no road
+ * names: they are empty). Within 20 m of the route's end, arrival is reported once
+ * (onArriveDestination). Every call is kept and the listeners hear of it on the main thread. */
 public class AMapNavi {
 
     private static AMapNavi instance;
     private static boolean ttsPlaying;
     private static final double EARTH_RADIUS_M = 6371008.8;
     private static final String PREFS = "amap_navi_stand_in";
+    private static final double SPEED_M_PER_S = 10;
+    private static final int ARRIVAL_M = 20;
 
     private final Context context;
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -52,6 +59,7 @@ public class AMapNavi {
     private boolean useInnerVoice;
     private boolean gpsStopped;
     private boolean platformUpdates;
+    private boolean arrived;
     private final LocationListener platformListener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
@@ -184,7 +192,8 @@ public class AMapNavi {
         }
         final int routeId = nextRouteId++;
         paths.clear();
-        paths.put(routeId, new AMapNaviPath(start, end, new ArrayList<>(wayPoints), steps, total, 0));
+        paths.put(routeId, new AMapNaviPath(start, end, new ArrayList<>(wayPoints), steps, total,
+                (int) Math.round(total / SPEED_M_PER_S)));
         selectedRouteId = routeId;
         main.post(new Runnable() {
             @Override
@@ -259,6 +268,7 @@ public class AMapNavi {
             return false;
         }
         naviType = type;
+        arrived = false;
         startPlatformUpdates();
         main.post(new Runnable() {
             @Override
@@ -357,8 +367,84 @@ public class AMapNavi {
                 for (AMapNaviListener listener : listeners) {
                     listener.onLocationChange(l);
                 }
+                NaviInfo info = naviType == -1 || arrived ? null : progress(l.getCoord());
+                if (info == null) {
+                    return;
+                }
+                for (AMapNaviListener listener : listeners) {
+                    listener.onNaviInfoUpdate(info);
+                }
+                if (info.getPathRetainDistance() <= ARRIVAL_M) {
+                    arrived = true;
+                    for (AMapNaviListener listener : listeners) {
+                        listener.onArriveDestination();
+                    }
+                }
             }
         });
+    }
+
+    /** Where a position stands on the selected route, from the route's point nearest to it; null without a route. */
+    private NaviInfo progress(NaviLatLng at) {
+        AMapNaviPath path = getNaviPath();
+        if (path == null) {
+            return null;
+        }
+        List<AMapNaviStep> steps = path.getSteps();
+        int step = -1;
+        int link = 0;
+        int point = 0;
+        double nearest = Double.MAX_VALUE;
+        double segmentLeft = 0;
+        for (int i = 0; i < steps.size(); i++) {
+            List<AMapNaviLink> links = steps.get(i).getLinks();
+            for (int j = 0; j < links.size(); j++) {
+                List<NaviLatLng> coords = links.get(j).getCoords();
+                for (int k = 0; k + 1 < coords.size(); k++) {
+                    NaviLatLng on = nearestOn(coords.get(k), coords.get(k + 1), at);
+                    double d = distance(at, on);
+                    if (d < nearest) {
+                        nearest = d;
+                        step = i;
+                        link = j;
+                        point = k;
+                        segmentLeft = distance(on, coords.get(k + 1));
+                    }
+                }
+            }
+        }
+        if (step < 0) {
+            return null;
+        }
+        double stepLeft = segmentLeft;
+        List<AMapNaviLink> links = steps.get(step).getLinks();
+        List<NaviLatLng> coords = links.get(link).getCoords();
+        for (int k = point + 1; k + 1 < coords.size(); k++) {
+            stepLeft += distance(coords.get(k), coords.get(k + 1));
+        }
+        for (int j = link + 1; j < links.size(); j++) {
+            stepLeft += links.get(j).getLength();
+        }
+        double pathLeft = stepLeft;
+        for (int i = step + 1; i < steps.size(); i++) {
+            for (AMapNaviLink l : steps.get(i).getLinks()) {
+                pathLeft += l.getLength();
+            }
+        }
+        return new NaviInfo(step, link, point, (int) Math.round(stepLeft), (int) Math.round(pathLeft),
+                (int) Math.round(pathLeft / SPEED_M_PER_S));
+    }
+
+    /** The point of the segment a-b nearest to p (on a local flat projection, fine for short segments). */
+    private static NaviLatLng nearestOn(NaviLatLng a, NaviLatLng b, NaviLatLng p) {
+        double cos = Math.cos(Math.toRadians(a.getLatitude()));
+        double bx = (b.getLongitude() - a.getLongitude()) * cos;
+        double by = b.getLatitude() - a.getLatitude();
+        double px = (p.getLongitude() - a.getLongitude()) * cos;
+        double py = p.getLatitude() - a.getLatitude();
+        double len = bx * bx + by * by;
+        double t = len == 0 ? 0 : Math.max(0, Math.min(1, (px * bx + py * by) / len));
+        return new NaviLatLng(a.getLatitude() + t * by, a.getLongitude() + t * (b.getLongitude() - a.getLongitude()));
     }
 
     public void setGpsWeakDetecedInterval(long intervalMs) {

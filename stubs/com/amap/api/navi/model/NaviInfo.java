@@ -17,6 +17,18 @@ public class NaviInfo {
     String currentRoadName;
     String nextRoadName;
 
+    /** Progress on a route with no road names: current step, link and point, metres left in the step and on the route, seconds left. */
+    public NaviInfo(int curStep, int curLink, int curPoint, int curStepRetainDistance, int pathRetainDistance, int pathRetainTime) {
+        this.curStep = curStep;
+        this.curLink = curLink;
+        this.curPoint = curPoint;
+        this.curStepRetainDistance = curStepRetainDistance;
+        this.pathRetainDistance = pathRetainDistance;
+        this.pathRetainTime = pathRetainTime;
+        this.currentRoadName = "";
+        this.nextRoadName = "";
+    }
+
     public int getCurStep() {
         return curStep;
     }

@@ -116,6 +116,13 @@ public class NavigationActivity extends BaseActivity implements NaviHost, Lifecy
 
     private void startNavi(LatLng destination, @Nullable String address) {
         NavigationConfig config = NavigationManager.getInstance().getConfig();
+        // the navigation takes no coordinate of 0 (it stands for unset)
+        if (destination.latitude == 0 || destination.longitude == 0) {
+            Logger.error(TAG, "no destination: " + destination.latitude + "," + destination.longitude);
+            setResult(config.getCancelCode());
+            finish();
+            return;
+        }
         NaviAideFactory factory = ServiceLocator.getDefaultService(NaviAideFactory.class);
         if (factory == null) {
             Logger.error(TAG, "no navigation factory");

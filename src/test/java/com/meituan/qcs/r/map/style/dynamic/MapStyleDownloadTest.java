@@ -2,9 +2,11 @@ package com.meituan.qcs.r.map.style.dynamic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Environment;
+import android.os.Looper;
 
 import com.meituan.android.common.horn.HornNetwork;
 import com.meituan.qcs.magnet.ServiceLocator;
@@ -38,7 +40,8 @@ import java.util.zip.ZipOutputStream;
  * Job 66: the map style download. The app's navigation-map start (NaviMapInitializer) registers
  * the style package with Horn; Horn fetches the package from its config server, the package is
  * unpacked into the app's style cache, and the map style manager then serves the downloaded day
- * and night styles.
+ * and night styles; the styles it has no download for are the bundled ones, copied into the
+ * app's files at the start.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,15 +82,24 @@ public class MapStyleDownloadTest {
 
         com.meituan.qcs.render.map.style.utils.MapStyleManager styles =
                 com.meituan.qcs.render.map.style.utils.MapStyleManager.getInstance();
+        File cache = new File(app.getFilesDir(), "mapcustomstyle");
         long deadline = System.currentTimeMillis() + 10000;
-        while (styles.getStyle(MapStyleType.mapStyleNight).isEmpty() && System.currentTimeMillis() < deadline) {
+        while ((!styles.getStyle(MapStyleType.mapStyleNight).startsWith(cache.getPath())
+                || styles.getStyle(MapStyleType.mapTrafficStyleNight).isEmpty()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        File cache = new File(app.getFilesDir(), "mapcustomstyle");
         assertTrue(MapStyleManager.getInstance().loaded);
         assertEquals(new File(cache, "mapStyleDay").getAbsolutePath(), styles.getStyle(MapStyleType.mapStyleDay));
         assertEquals("night-style", new String(Files.readAllBytes(
                 new File(styles.getStyle(MapStyleType.mapStyleNight)).toPath()), StandardCharsets.UTF_8));
+        // the four bundled styles are in files/daynight; the traffic ones, not downloaded, are served from there
+        for (MapStyleType type : new MapStyleType[] {MapStyleType.mapStyleDay, MapStyleType.mapTrafficStyleDay,
+                MapStyleType.mapStyleNight, MapStyleType.mapTrafficStyleNight}) {
+            assertTrue(type.getValue(), new File(app.getFilesDir(), "daynight/" + type.getValue() + ".data").length() > 0);
+        }
+        assertEquals(new File(app.getFilesDir(), "daynight/mapTrafficStyleNight.data").getAbsolutePath(),
+                styles.getStyle(MapStyleType.mapTrafficStyleNight));
     }
 
     private static byte[] stylePackage() throws IOException {

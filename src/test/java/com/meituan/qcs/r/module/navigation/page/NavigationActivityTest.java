@@ -11,6 +11,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -23,6 +25,7 @@ import com.meituan.qcs.android.location.client.LocationClient3;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.android.network.NetworkBootstrap;
+import com.meituan.qcs.r.navigation.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Job #59/#60: the navigation page takes its destination from the intent, gets the navigation
  * core from the service registry and, once the driver's position is known, has the engine plan
- * the route from there to the destination.
+ * the route from there to the destination, shows the distance and time left as the driver goes
+ * and closes at the arrival; a destination at 0,0 closes it at once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,6 +83,38 @@ public class NavigationActivityTest {
                     && Math.abs(marker.getPosition().longitude - 121.3502) < 1e-6;
         }
         assertTrue(carAtFix);
+
+        // Job 60: with each fix on the way the panel shows less distance and time left, and at the end the page closes as arrived.
+        double[] left = new double[] {Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE};
+        for (double part : new double[] {0.25, 0.5, 0.75}) {
+            // a second later (the engine asks for a fix a second)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shadowOf(manager).simulateLocation(fix(31.1979 + part * (31.2304 - 31.1979), 121.3363 + part * (121.4737 - 121.3363)));
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView distance = (TextView) page.findViewById(R.id.tv_distance_next_road);
+            TextView tip = (TextView) page.findViewById(R.id.tv_distance_time);
+            // "剩余<km>公里<min>分钟", and the card's distance in km
+            Matcher shown = Pattern.compile("([\\d.]+)公里(\\d+)分钟").matcher(tip.getText());
+            assertTrue(tip.getText().toString(), shown.find());
+            double[] now = {Double.parseDouble(distance.getText().toString()), Double.parseDouble(shown.group(1)),
+                    Double.parseDouble(shown.group(2))};
+            for (int i = 0; i < now.length; i++) {
+                assertTrue(tip.getText() + " after " + left[i], now[i] > 0 && now[i] < left[i]);
+            }
+            left = now;
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(manager).simulateLocation(fix(31.2304, 121.4737));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertEquals(NavigationManager.getInstance().getConfig().getResultCode(), shadowOf(page).getResultCode());
+
+        // a destination at 0,0 closes the page with the cancel code
+        NavigationActivity unset = Robolectric.buildActivity(NavigationActivity.class,
+                NavigationActivity.getIntent(app, 0, 0, "nowhere", null)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unset.isFinishing());
+        assertEquals(NavigationManager.getInstance().getConfig().getCancelCode(), shadowOf(unset).getResultCode());
     }
 
     private static Location fix(double lat, double lng) {
@@ -83,6 +123,7 @@ public class NavigationActivityTest {
         location.setLongitude(lng);
         location.setAccuracy(20f);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return location;
     }
 }

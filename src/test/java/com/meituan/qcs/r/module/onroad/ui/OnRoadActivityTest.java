@@ -12,6 +12,7 @@ import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -42,7 +43,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -153,6 +157,24 @@ public class OnRoadActivityTest {
         Fragment card = waitForCard(pick, PoiInfoCardFragment.class);
         assertTrue(card instanceof PoiInfoCardFragment);
         assertEquals("North gate", ((TextView) card.getView().findViewById(R.id.tv_poi_address)).getText().toString());
+        // the guidance card shows the distance left to the pick-up shrink with each fix on the way
+        double left = Double.MAX_VALUE;
+        for (double part : new double[] {0.25, 0.5, 0.75}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Location next = new Location(LocationManager.GPS_PROVIDER);
+            next.setLatitude(39.9 + part * 0.01);
+            next.setLongitude(116.39 + part * 0.01);
+            next.setTime(System.currentTimeMillis());
+            next.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(locations).simulateLocation(next);
+            shadowOf(Looper.getMainLooper()).idle();
+            String shown = ((TextView) screen.findViewById(com.meituan.qcs.r.neworder.R.id.neworder_tv_distance)).getText().toString();
+            Matcher distance = Pattern.compile("([\\d.]+)\\s*(k?)m").matcher(shown);
+            assertTrue(shown, distance.find());
+            double now = Double.parseDouble(distance.group(1)) * (distance.group(2).isEmpty() ? 1 : 1000);
+            assertTrue(shown + " after " + left, now > 0 && now < left);
+            left = now;
+        }
         status.set(OrderStatus.WAITING.getValue());
         GoingOrderManager.getInstance().updateStatus("t-1", OrderStatus.WAITING.getValue(), OrderType.TYPE_ON_GOING);
         assertTrue(waitForPanel(screen, WaitFragment.class) instanceof WaitFragment);
