@@ -138,6 +138,10 @@ public class MessageCenter {
             message.setFromAppId(client.getAppId());
         }
         message.setCts(client.getTimeCorrector().correct(System.currentTimeMillis()));
+        if (message.getSts() == 0) {
+            // Until a server stamp comes back, the message is ordered (and stored) by its send time.
+            message.setSts(message.getCts());
+        }
         message.setMsgStatus(STATUS_SENDING);
         if (callback != null) {
             callback.onStatusChanged(message, STATUS_SENDING);
