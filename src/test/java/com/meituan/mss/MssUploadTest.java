@@ -44,9 +44,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Job 178: MSS object storage, as the in-car voice upload uses it. A recorded segment is put to
  * the storage bucket: the string to sign goes to the voice service's signing endpoint (the app
- * holds no storage key), and the signed request is sent to the storage host. That host is fixed
- * (no setting), so here a local proxy only sees the request open its tunnel to it and refuses; the
- * failure reaches the uploader's callback.
+ * holds no storage key), and the signed request is sent to the storage host. Without the setting
+ * qcs.mss.baseUrl that host is the fixed one, so here a local proxy only sees the request open its
+ * tunnel to it and refuses; the failure reaches the uploader's callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -84,7 +84,7 @@ public final class RetrofitProvider {
         // Both instances register AwsAuthInterceptor before Authorization2Interceptor. Each
         // interceptor passes the request through unless its own credential condition holds.
         defaultRetrofit = new Retrofit.Builder()
-                .baseUrl("https://storage.example")
+                .baseUrl(System.getProperty("qcs.mss.baseUrl", "https://storage.example"))
                 .addConverterFactory(XmlConverterFactory.createDefault())
                 .addInterceptor(new AwsAuthInterceptor())
                 .addInterceptor(new Authorization2Interceptor())
@@ -93,7 +93,7 @@ public final class RetrofitProvider {
 
         // Both instances share one call factory, so the OkHttp client and its timeouts are shared.
         corpRetrofit = new Retrofit.Builder()
-                .baseUrl("https://storage-corp.example")
+                .baseUrl(System.getProperty("qcs.mss.baseUrl", "https://storage-corp.example"))
                 .addConverterFactory(XmlConverterFactory.createDefault())
                 .addInterceptor(new AwsAuthInterceptor())
                 .addInterceptor(new Authorization2Interceptor())

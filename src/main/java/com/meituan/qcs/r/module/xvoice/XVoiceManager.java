@@ -9,6 +9,7 @@ import com.meituan.android.common.channel.ChannelUtils;
 import com.meituan.crtmp.AudioPublisher;
 import com.meituan.crtmp.XVoiceConfig;
 import com.meituan.crtmp.XVoiceGlobal;
+import com.meituan.mss.XVoiceUploader;
 import com.meituan.qcs.carrier.AppInfo;
 import com.meituan.qcs.carrier.Carrier;
 import com.meituan.qcs.r.module.xvoice.api.VoiceRecorderState;
@@ -17,7 +18,10 @@ import com.meituan.rtmp.VoiceEngine;
 import com.meituan.rtmp.base.config.ConfigManager;
 import com.meituan.rtmp.base.net.RetrofitClient;
 import com.meituan.rtmp.base.report.BusCache;
+import com.meituan.rtmp.base.report.ReportDispatcher;
+import com.meituan.rtmp.base.report.ReportSink;
 import com.meituan.rtmp.base.report.TrafficReporter;
+import com.meituan.rtmp.file.FileCallback;
 
 /**
  * In-car voice recording: the app hands in its identity and the recorder settings once, then starts
@@ -27,6 +31,9 @@ public final class XVoiceManager {
     private static boolean initialized;
     private static String serviceTag;
     public static final String PREFIX = "qcs.xvoice";
+    /** The object-storage bucket of the recordings and the key prefix of their objects; the tree names neither. */
+    public static final String BUCKET_NAME = "xvoice-audio";
+    public static final String OBJECT_PREFIX = "voice";
 
     private static final XVoiceManager INSTANCE = new XVoiceManager();
 
@@ -60,7 +67,45 @@ public final class XVoiceManager {
         TrafficReporter.init(context, config.getBizId());
         BusCache.init(context);
         ConfigManager.init(context);
+        RetrofitClient.getInstance().init(context);
+        // The SDK's events and reports go to the XVoice log, as sendLog's do.
+        ReportDispatcher.setCallback(new ReportSink() {
+            @Override
+            public void onEvent(int type, int code, int extra1, int extra2, int extra3) {
+                sendLog("event_" + type, code + "," + extra1 + "," + extra2 + "," + extra3);
+            }
+
+            @Override
+            public void onReport(String key, String content) {
+                sendLog(key, content);
+            }
+        });
         VoiceEngine.getInstance().init(context, null);
+        // The uploader watches the recorder's voice directory; the recorder tells it of each stream
+        // and hands it each file it writes there (AacFileWriter calls onFileError(streamId, path)).
+        // onStart sends the segments parked after too many failures again.
+        XVoiceUploader.init(context, BUCKET_NAME, OBJECT_PREFIX);
+        VoiceEngine.getInstance().setFileCallback(new FileCallback() {
+            @Override
+            public void onFileError(String streamId, String filePath) {
+                XVoiceUploader.uploadFile(streamId, filePath);
+            }
+
+            @Override
+            public void onFileOpened(String streamId) {
+                XVoiceUploader.startUpload(streamId);
+            }
+
+            @Override
+            public void onStart() {
+                XVoiceUploader.cancelUpload();
+            }
+
+            @Override
+            public void onStop() {
+                XVoiceUploader.stopUpload();
+            }
+        });
         init(context, config);
     }
 

@@ -1,11 +1,15 @@
 package com.meituan.qcs.r.module.xvoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.media.MediaFormat;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.crtmp.XVoiceConfig;
@@ -14,6 +18,8 @@ import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.android.moduleconfig.xvoice.XVoiceConfigImpl;
 import com.meituan.qcs.r.android.network.NetworkBootstrap;
 import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
+import com.meituan.rtmp.base.config.ConfigManager;
+import com.meituan.rtmp.base.net.RetrofitClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,11 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -37,19 +47,24 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * Job 85: in-car voice recording. With XVoice set up as the application does at login, the voice
  * fragment of an order asks the tape service for the order's voice stream and the recorder starts
- * publishing it: the RTMP handshake reaches the media server the service named.
+ * publishing it: the RTMP handshake reaches the media server the service named. The media server
+ * answers nothing, so the recorder keeps the audio in a file, which the uploader puts to the object
+ * storage (job 178): refused once, it is sent again, as the XVoice config's retry count allows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class XVoiceFragmentTest {
     private final MockWebServer server = new MockWebServer();
+    private final MockWebServer storage = new MockWebServer();
     private ServerSocket media;
 
     @After
     public void tearDown() throws Exception {
         XVoiceManager.getInstance().stopCurrentRecord();
         server.shutdown();
+        storage.shutdown();
         media.close();
+        System.clearProperty("qcs.mss.baseUrl");
     }
 
     @Test
@@ -59,18 +74,47 @@ public class XVoiceFragmentTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/inf/voice/")) {
+                    // the voice service signs storage requests and takes the stored files' urls
+                    return new MockResponse().setBody("{\"code\":1,\"sighedStr\":\"MWS sig\"}");
+                }
                 String id = "v-" + request.getBody().clone().readUtf8().replace("orderUid=", "");
                 return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"voiceId\":\"" + id
                         + "\",\"voiceStreamUrl\":\"rtmp://127.0.0.1:" + port + "/live/" + id + "\"}}");
             }
         });
         server.start(InetAddress.getByName("127.0.0.1"), 0);
+        // the object storage refuses the first put of each object
+        storage.setDispatcher(new Dispatcher() {
+            private final Set<String> seen = new HashSet<>();
+
+            @Override
+            public synchronized MockResponse dispatch(RecordedRequest request) {
+                return seen.add(request.getPath()) ? new MockResponse().setResponseCode(503) : new MockResponse();
+            }
+        });
+        storage.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("qcs.mss.baseUrl", storage.url("/").toString());
+        // a microphone that gives a buffer each 10 ms, and an AAC encoder that takes the recorder's
+        // 4096-byte PCM buffers
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                SystemClock.sleep(10);
+                return sizeInBytes;
+            }
+        });
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4096,
+                (in, out) -> out.put(in)));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ServiceLocator.setErrorHandler(app, error -> { });
         AppContextHolder.setAppContext(app);
         NetworkBootstrap.registerServices(app);
         QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        RetrofitClient.getInstance().baseUrl = server.url("/").toString();
+        // the XVoice config as a Horn push saves it
+        ConfigManager.getInstance().saveConfig("{\"uploadRetryCount\":1}", app);
         // as MApplication.initXVoice does for a logged-in driver
         XVoiceManager.getInstance().init(app, new XVoiceConfig() {
             @Override public int getPlatform() { return 1; }
@@ -99,6 +143,30 @@ public class XVoiceFragmentTest {
             InputStream in = publisher.getInputStream();
             // C0 of the RTMP handshake: version 3
             assertEquals(3, in.read());
+
+            // the recorder keeps what the silent media server does not take in a file of the stream,
+            // and the uploader puts it to the bucket: refused once, it is sent again
+            RecordedRequest refused = takeStorageRequest();
+            assertNotNull(refused);
+            assertEquals("PUT", refused.getMethod());
+            assertTrue(refused.getPath(), refused.getPath().matches("/xvoice-audio/voice/v-o1/\\d+_\\d+\\.aac"));
+            assertTrue(refused.getBodySize() > 0);
+            RecordedRequest retried = takeStorageRequest();
+            while (retried != null && !retried.getPath().equals(refused.getPath())) {
+                retried = takeStorageRequest();
+            }
+            assertNotNull(retried);
         }
+    }
+
+    /** The next request to the object storage, running the main looper (where the uploader hears the answers) meanwhile. */
+    private RecordedRequest takeStorageRequest() throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        RecordedRequest request = null;
+        while (request == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            request = storage.takeRequest(20, TimeUnit.MILLISECONDS);
+        }
+        return request;
     }
 }
