@@ -15,7 +15,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -171,7 +170,7 @@ public class UgcReportActivity extends BaseActivity implements View.OnClickListe
         mReportPage.setOnClickListener(this);
         slideInFromBottom(mReportPage);
 
-        ImageButton closeButton = (ImageButton) findViewById(R.id.btn_close);
+        View closeButton = findViewById(R.id.btn_close);
         closeButton.setOnClickListener(this);
 
         mContainer = (FrameLayout) findViewById(R.id.fl_container);

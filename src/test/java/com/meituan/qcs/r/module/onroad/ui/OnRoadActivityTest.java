@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
@@ -94,6 +96,11 @@ public class OnRoadActivityTest {
         return shown;
     }
 
+    /** Perceived lightness of an opaque colour, 0 (black) to 255 (white). */
+    private static int lightness(int color) {
+        return (Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000;
+    }
+
     private static void assertOnScreen(OnRoadActivity screen, View view) {
         Rect shown = new Rect();
         assertTrue(view.getGlobalVisibleRect(shown));
@@ -148,11 +155,22 @@ public class OnRoadActivityTest {
         // the title names the passenger by the last four digits of the phone
         TextView title = (TextView) pick.getView().findViewById(R.id.onroad_title_bar).findViewById(R.id.tv_title);
         assertTrue(title.getText().toString(), title.getText().toString().contains("5678"));
+        // at night the title and its order-detail button read light on the dark bar; the button's
+        // word keeps one line at the bar's end, after the title
+        ((PickFragment) pick).onNightModeChanged(true);
+        View bar = pick.getView().findViewById(R.id.onroad_title_bar);
+        TextView detail = (TextView) bar.findViewById(R.id.btn_order_detail);
+        int night = lightness(screen.getResources().getColor(R.color.onroadColorTitleBgNight));
+        assertTrue(lightness(title.getCurrentTextColor()) - night > 128 && lightness(detail.getCurrentTextColor()) - night > 128);
+        assertEquals(1, detail.getLineCount());
+        assertTrue(title.getRight() <= detail.getLeft() && detail.getRight() == bar.getWidth());
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
         Fragment card = waitForCard(pick, PoiInfoCardFragment.class);
         assertTrue(card instanceof PoiInfoCardFragment);
         assertEquals("North gate", ((TextView) card.getView().findViewById(R.id.tv_poi_address)).getText().toString());
+        // the card's background covers it whole, so its texts start inside it
+        assertEquals(PixelFormat.OPAQUE, card.getView().getBackground().getOpacity());
         status.set(OrderStatus.WAITING.getValue());
         GoingOrderManager.getInstance().updateStatus("t-1", OrderStatus.WAITING.getValue(), OrderType.TYPE_ON_GOING);
         assertTrue(waitForPanel(screen, WaitFragment.class) instanceof WaitFragment);

@@ -83,6 +83,8 @@ public class UgcReportActivityTest {
         Intent started = shadowOf(navigation).getNextStartedActivity();
         assertEquals(UgcReportActivity.class.getName(), started.getComponent().getClassName());
         UgcReportActivity report = Robolectric.buildActivity(UgcReportActivity.class, started).setup().get();
+        // the panel's close button has its word
+        assertEquals(report.getString(R.string.ugc_report_close), ((Button) report.findViewById(R.id.btn_close)).getText().toString());
         View retry = report.findViewById(R.id.retry_loading);
         // the page takes the retry click once it has handled the failed first load
         TextView retryText = (TextView) report.findViewById(R.id.tv_retry_loading);

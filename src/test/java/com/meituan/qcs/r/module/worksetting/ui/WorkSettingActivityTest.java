@@ -1,6 +1,8 @@
 package com.meituan.qcs.r.module.worksetting.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,9 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -35,7 +40,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * Job 144: the work settings the workbench opens through the registered router show the settings
- * the server offers the driver, or the empty view when it offers none.
+ * the server offers the driver, or the empty view when it offers none (also after a refused load,
+ * whose message shows apart from the empty view's line).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkSettingActivityTest {
@@ -63,7 +69,8 @@ public class WorkSettingActivityTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if ("GET".equals(request.getMethod()) && request.getPath().contains("/v1/driverconfig/common")) {
-                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":" + settings.get() + "}");
+                    return new MockResponse().setBody(settings.get() == null ? "{\"code\":1,\"msg\":\"refused\"}"
+                            : "{\"code\":0,\"msg\":\"\",\"data\":" + settings.get() + "}");
                 }
                 return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{}}");
             }
@@ -110,6 +117,14 @@ public class WorkSettingActivityTest {
         assertTrue(shown.height() > 0 && shown.bottom <= page.getWindow().getDecorView().getHeight());
         assertEquals(page.getString(R.string.worksetting_reservation_switch), reservations.getText().toString());
         assertTrue(reservations.isSelected());
+        // the chosen dispatch mode and distance differ in colour from the others, the mode shows its check
+        View grab = page.findViewById(R.id.btn_grab_mode);
+        TextView assign = (TextView) page.findViewById(R.id.btn_assign_mode).findViewById(R.id.btn_choose);
+        assertNotEquals(((TextView) grab.findViewById(R.id.btn_choose)).getCurrentTextColor(), assign.getCurrentTextColor());
+        assertTrue(grab.findViewById(R.id.img_select).getHeight() > 0);
+        GridView distances = (GridView) page.findViewById(R.id.wait_order_range_setting);
+        assertNotEquals(((TextView) distances.getChildAt(1).findViewById(R.id.img_content)).getCurrentTextColor(),
+                ((TextView) distances.getChildAt(0).findViewById(R.id.img_content)).getCurrentTextColor());
     }
 
     @Test
@@ -118,5 +133,20 @@ public class WorkSettingActivityTest {
 
         assertEquals(View.VISIBLE, page.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.scroll_view).getVisibility());
+    }
+
+    @Test
+    public void aRefusedLoadShowsItsMessageBesideTheEmptyView() throws Exception {
+        WorkSettingActivity page = open(null);
+
+        LinearLayout empty = (LinearLayout) page.findViewById(R.id.empty_view);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        // the failure message and the empty view's line both read: neither covers the other
+        TextView message = (TextView) page.findViewById(R.id.snackbar_text);
+        assertEquals(page.getString(R.string.worksetting_request_failed), message.getText().toString());
+        Rect messageShown = new Rect();
+        Rect lineShown = new Rect();
+        assertTrue(((View) message.getParent()).getGlobalVisibleRect(messageShown) && empty.getChildAt(0).getGlobalVisibleRect(lineShown));
+        assertFalse(Rect.intersects(messageShown, lineShown));
     }
 }
