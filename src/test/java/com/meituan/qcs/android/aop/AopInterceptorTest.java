@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -22,6 +21,7 @@ import com.meituan.qcs.android.aop.interfaces.AopActionCallback;
 import com.meituan.qcs.android.aop.model.CommonAlert2;
 import com.meituan.qcs.android.aop.model.EvokePage;
 import com.meituan.qcs.android.aop.model.TtsTip;
+import com.meituan.qcs.android.aop.utils.PreferenceHelper;
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.module.toolkit.PreferenceStore;
 import com.meituan.qcs.r.android.MApplication;
@@ -110,8 +110,9 @@ public class AopInterceptorTest {
             api.status().execute();
             shadowOf(Looper.getMainLooper()).idle();
             // The remaining count is saved later on a pool thread; the second answer must read it.
-            SharedPreferences saved = RuntimeEnvironment.getApplication()
-                    .getSharedPreferences("aoppreference", Context.MODE_PRIVATE);
+            // The helper is process-wide (an earlier test's one may hold its own application's file).
+            PreferenceHelper helper = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
+            SharedPreferences saved = helper.preferences;
             long deadline = System.currentTimeMillis() + 10_000;
             while (saved.getAll().isEmpty() && System.currentTimeMillis() < deadline) {
                 Thread.sleep(50);
