@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -201,6 +202,19 @@ public class MediaIntegrationTest {
             assertNotNull(VoiceMailManagerTest.find(list.getAdapter().getView(0, null, list), v -> v instanceof ImageView
                     && ((ImageView) v).getDrawable() instanceof BitmapDrawable
                     && ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap().getWidth() == 64));
+
+            // a photo the file server refuses (rescode 413) is not sent: its row shows the failed mark
+            files.enqueue(new MockResponse().setBody("{\"rescode\":413,\"message\":\"too large\"}"));
+            VoiceMailManagerTest.find(plus.getPlugins().get(0), v -> v instanceof PhotoPlugin).performClick();
+            shadowOf(organisation).receiveResult(shadowOf(organisation).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra(Intent.EXTRA_STREAM, pickedPhoto));
+            for (int i = 0; i < 250 && list.getAdapter().getCount() < 2; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            String failed = organisation.getString(com.sankuai.xm.imui.R.string.xm_sdk_msg_send_failed);
+            assertNotNull(VoiceMailManagerTest.find(list.getAdapter().getView(1, null, list),
+                    v -> v instanceof TextView && failed.contentEquals(((TextView) v).getText())));
             peer.close();
         } finally {
             IMClient.getInstance().disconnect();

@@ -9,6 +9,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.magnet.ServiceLocator;
@@ -245,11 +247,33 @@ public class LoginModuleTest {
                 Thread.sleep(20);
             }
             assertTrue(module.isAuthed());
+
+            // sent once logged in: the refused message's row shows its mark, the delivered one's none
+            find(chat.get().findViewById(android.R.id.content), EditText.class).setText("delivered");
+            chat.get().findViewById(com.sankuai.xm.imui.R.id.xm_sdk_send_button).performClick();
+            assertEquals(IMClient.DATA_TYPE_MESSAGE, new JSONObject(new BufferedReader(new InputStreamReader(again.getInputStream(), UTF8)).readLine()).getInt("type"));
+            ListView list = find(chat.get().findViewById(android.R.id.content), ListView.class);
+            for (int i = 0; i < 250 && list.getChildCount() < 2; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            String failed = chat.get().getString(com.sankuai.xm.imui.R.string.xm_sdk_msg_send_failed);
+            assertEquals("on my way|" + failed + "|", texts(list.getChildAt(0)).replaceFirst("\\d\\d:\\d\\d\\|", ""));
+            assertEquals("delivered|", texts(list.getChildAt(1)).replaceFirst("\\d\\d:\\d\\d\\|", ""));
             refused.close();
             again.close();
         } finally {
             chat.pause().stop().destroy();
         }
+    }
+
+    /** The texts a row shows, in order, each followed by "|". */
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder(view instanceof TextView && view.isShown() ? ((TextView) view).getText() + "|" : "");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     private static <T> T find(View view, Class<T> type) {

@@ -2,6 +2,7 @@ package com.sankuai.xm.imui.session;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -20,10 +21,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.sankuai.xm.base.callback.EventCallback;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.connection.ConnectStatus;
+import com.sankuai.xm.im.message.MessageCenter;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.imui.IMManager;
 import com.sankuai.xm.imui.IMUIManager;
+import com.sankuai.xm.imui.R;
 import com.sankuai.xm.imui.base.BaseFragment;
 import com.sankuai.xm.imui.common.adapter.DefaultMsgListAdapter;
 import com.sankuai.xm.imui.common.adapter.IBannerAdapter;
@@ -588,6 +591,17 @@ public class SessionFragment extends BaseFragment implements IMClient.SessionMes
             } else {
                 row.addView(avatar);
                 row.addView(bubbleColumn);
+            }
+            if (sent && commonAdapter != null && entity.message.getMsgStatus() == MessageCenter.STATUS_SEND_FAILED) {
+                TextView failed = new TextView(context);
+                failed.setText(R.string.xm_sdk_msg_send_failed);
+                failed.setBackgroundResource(R.drawable.xm_sdk_msg_send_failed);
+                failed.setTextColor(Color.WHITE);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.CENTER_VERTICAL;
+                params.setMargins(dp(4), 0, dp(4), 0);
+                int at = row.indexOfChild(bubbleColumn);
+                row.addView(failed, commonAdapter.getStatusGravity(entity) == 1 ? at : at + 1, params);
             }
             return row;
         }
