@@ -88,7 +88,7 @@ public class RetrofitClient {
         ensureInterceptor();
         retrofit = new Retrofit.Builder()
                 .callFactory(CallFactoryProvider.getCallFactory())
-                .baseUrl(this.baseUrl)
+                .baseUrl(System.getProperty("qcs.xvoice.baseUrl", this.baseUrl))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .addConverterFactory(GsonConverterFactory2.createDefault())
                 .addInterceptor(interceptor)

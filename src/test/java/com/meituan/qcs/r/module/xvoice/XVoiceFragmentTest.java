@@ -19,7 +19,6 @@ import com.meituan.qcs.r.android.moduleconfig.xvoice.XVoiceConfigImpl;
 import com.meituan.qcs.r.android.network.NetworkBootstrap;
 import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
 import com.meituan.rtmp.base.config.ConfigManager;
-import com.meituan.rtmp.base.net.RetrofitClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,6 +64,7 @@ public class XVoiceFragmentTest {
         storage.shutdown();
         media.close();
         System.clearProperty("qcs.mss.baseUrl");
+        System.clearProperty("qcs.xvoice.baseUrl");
     }
 
     @Test
@@ -112,7 +112,7 @@ public class XVoiceFragmentTest {
         AppContextHolder.setAppContext(app);
         NetworkBootstrap.registerServices(app);
         QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
-        RetrofitClient.getInstance().baseUrl = server.url("/").toString();
+        System.setProperty("qcs.xvoice.baseUrl", server.url("/").toString());
         // the XVoice config as a Horn push saves it
         ConfigManager.getInstance().saveConfig("{\"uploadRetryCount\":1}", app);
         // as MApplication.initXVoice does for a logged-in driver
@@ -151,6 +151,7 @@ public class XVoiceFragmentTest {
             assertEquals("PUT", refused.getMethod());
             assertTrue(refused.getPath(), refused.getPath().matches("/xvoice-audio/voice/v-o1/\\d+_\\d+\\.aac"));
             assertTrue(refused.getBodySize() > 0);
+            assertEquals("MWS sig", refused.getHeader("Authorization"));
             RecordedRequest retried = takeStorageRequest();
             while (retried != null && !retried.getPath().equals(refused.getPath())) {
                 retried = takeStorageRequest();
