@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.meituan.android.common.channel.ChannelUtils;
 import com.meituan.crtmp.AudioPublisher;
+import com.meituan.crtmp.HornConfigRegistrar;
+import com.meituan.crtmp.NetStateReceiver;
 import com.meituan.crtmp.XVoiceConfig;
 import com.meituan.crtmp.XVoiceGlobal;
 import com.meituan.mss.XVoiceUploader;
@@ -34,6 +36,9 @@ public final class XVoiceManager {
     /** The object-storage bucket of the recordings and the key prefix of their objects; the tree names neither. */
     public static final String BUCKET_NAME = "xvoice-audio";
     public static final String OBJECT_PREFIX = "voice";
+    /** The environment setEnv picked, by its name in the XVoice Horn key (0 dev ... 3 production). */
+    private static final String[] ENV_NAMES = {"dev", "test", "st", "prod"};
+    private static int env = RetrofitClient.ENV_PROD;
 
     private static final XVoiceManager INSTANCE = new XVoiceManager();
 
@@ -55,6 +60,7 @@ public final class XVoiceManager {
      * Picks the voice service's environment (0 dev, 1 test, 2 staging, 3 production).
      */
     public static void setEnv(int env) {
+        XVoiceManager.env = env;
         RetrofitClient.getInstance().setEnvironment(env);
     }
 
@@ -118,7 +124,7 @@ public final class XVoiceManager {
         if (initialized) {
             return;
         }
-        Carrier.init(context, new AppInfo() {
+        AppInfo appInfo = new AppInfo() {
             private volatile String cachedMtHash;
             private volatile String cachedChannel;
 
@@ -154,7 +160,11 @@ public final class XVoiceManager {
                 }
                 return cachedMtHash;
             }
-        });
+        };
+        Carrier.init(context, appInfo);
+        // The XVoice settings come by Horn; the publisher hears the network's loss and return.
+        HornConfigRegistrar.registerHornListener(context, ENV_NAMES[env], appInfo.getDeviceId());
+        NetStateReceiver.register(context, AudioPublisher.getInstance());
         initialized = true;
     }
 

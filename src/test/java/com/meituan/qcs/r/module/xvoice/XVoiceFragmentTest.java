@@ -7,11 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.MediaFormat;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 
+import com.meituan.android.common.horn.HornPushReceiver;
+import com.meituan.crtmp.NetStateReceiver;
 import com.meituan.crtmp.XVoiceConfig;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -49,7 +55,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * fragment of an order asks the tape service for the order's voice stream and the recorder starts
  * publishing it: the RTMP handshake reaches the media server the service named. The media server
  * answers nothing, so the recorder keeps the audio in a file, which the uploader puts to the object
- * storage (job 178): refused once, it is sent again, as the XVoice config's retry count allows.
+ * storage (job 178): refused once, it is sent again, as the XVoice config's retry count allows. A Horn
+ * push of the XVoice config sets that count, and a network loss while recording makes the publisher
+ * reconnect.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,6 +65,9 @@ public class XVoiceFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final MockWebServer storage = new MockWebServer();
     private ServerSocket media;
+    /** The app's network clients keep the addresses of the class's first test, so later tests take the same ports. */
+    private static int serverPort;
+    private static int storagePort;
 
     @After
     public void tearDown() throws Exception {
@@ -69,74 +80,16 @@ public class XVoiceFragmentTest {
 
     @Test
     public void theOrdersVoiceIsPublishedToTheStreamTheTapeServiceNames() throws Exception {
-        media = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-        final int port = media.getLocalPort();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getPath().startsWith("/inf/voice/")) {
-                    // the voice service signs storage requests and takes the stored files' urls
-                    return new MockResponse().setBody("{\"code\":1,\"sighedStr\":\"MWS sig\"}");
-                }
-                String id = "v-" + request.getBody().clone().readUtf8().replace("orderUid=", "");
-                return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"voiceId\":\"" + id
-                        + "\",\"voiceStreamUrl\":\"rtmp://127.0.0.1:" + port + "/live/" + id + "\"}}");
-            }
-        });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
         // the object storage refuses the first put of each object
-        storage.setDispatcher(new Dispatcher() {
+        startXVoice(new Dispatcher() {
             private final Set<String> seen = new HashSet<>();
 
             @Override
             public synchronized MockResponse dispatch(RecordedRequest request) {
                 return seen.add(request.getPath()) ? new MockResponse().setResponseCode(503) : new MockResponse();
             }
-        });
-        storage.start(InetAddress.getByName("127.0.0.1"), 0);
-        System.setProperty("qcs.mss.baseUrl", storage.url("/").toString());
-        // a microphone that gives a buffer each 10 ms, and an AAC encoder that takes the recorder's
-        // 4096-byte PCM buffers
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                SystemClock.sleep(10);
-                return sizeInBytes;
-            }
-        });
-        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4096,
-                (in, out) -> out.put(in)));
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ServiceLocator.setErrorHandler(app, error -> { });
-        AppContextHolder.setAppContext(app);
-        NetworkBootstrap.registerServices(app);
-        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
-        RetrofitClient.getInstance().baseUrl = server.url("/").toString();
-        // the XVoice config as a Horn push saves it
-        ConfigManager.getInstance().saveConfig("{\"uploadRetryCount\":1}", app);
-        // as MApplication.initXVoice does for a logged-in driver
-        XVoiceManager.getInstance().init(app, new XVoiceConfig() {
-            @Override public int getPlatform() { return 1; }
-            @Override public String getBizId() { return "qcs_ct"; }
-            @Override public String getDeviceId() { return "device-1"; }
-            @Override public String getUserId() { return "driver-1"; }
-            @Override public String getVehicleModel() { return null; }
-        }, new XVoiceConfigImpl());
-
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(XVoiceFragment.newInstance("o1"), "xvoice").commitNow();
-
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
-        assertEquals("/r/api/v1/common/safe/tape/init", request.getPath());
-        assertEquals("orderUid=o1", request.getBody().clone().readUtf8());
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (XVoiceManager.getInstance().getCurrentVoiceId() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals("v-o1", XVoiceManager.getInstance().getCurrentVoiceId());
+        }, "{\"uploadRetryCount\":1}");
+        openVoiceFragment("o1");
 
         media.setSoTimeout(10_000);
         try (Socket publisher = media.accept()) {
@@ -157,6 +110,153 @@ public class XVoiceFragmentTest {
             }
             assertNotNull(retried);
         }
+    }
+
+    @Test
+    public void aHornPushOfTheXVoiceConfigSetsTheUploadRetries() throws Exception {
+        // the object storage refuses every put
+        startXVoice(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(503);
+            }
+        }, null);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent().setComponent(new ComponentName(app, HornPushReceiver.class))
+                .putExtra("type", "qcs_xvoice_prod").putExtra("config", "{\"uploadRetryCount\":4}"));
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (ConfigManager.getInstance().config.uploadRetryCount != 4 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(4, ConfigManager.getInstance().config.uploadRetryCount);
+        openVoiceFragment("o2");
+
+        media.setSoTimeout(10_000);
+        try (Socket publisher = media.accept()) {
+            // the recorder's first file of the order is put once and retried four times
+            RecordedRequest first = takeStorageRequest();
+            while (first != null && !first.getPath().contains("/v-o2/")) {
+                first = takeStorageRequest();
+            }
+            String path = first.getPath();
+            for (int put = 2; put <= 5; put++) {
+                RecordedRequest request = takeStorageRequest();
+                while (request != null && !request.getPath().equals(path)) {
+                    request = takeStorageRequest();
+                }
+                assertNotNull("put " + put, request);
+            }
+        }
+    }
+
+    @Test
+    public void aNetworkLossWhileRecordingReconnectsToTheMediaServer() throws Exception {
+        startXVoice(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse();
+            }
+        }, null);
+        Application app = RuntimeEnvironment.getApplication();
+        if (NetStateReceiver.instance != null) {
+            // an earlier test of this class registered it with its own application; the app's
+            // process registers it once
+            app.registerReceiver(NetStateReceiver.instance, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        openVoiceFragment("o3");
+
+        media.setSoTimeout(10_000);
+        try (Socket first = media.accept()) {
+            assertEquals(3, first.getInputStream().read());
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            // at once, well before the silent server's handshake times out
+            media.setSoTimeout(5_000);
+            try (Socket second = media.accept()) {
+                assertEquals(3, second.getInputStream().read());
+            }
+        }
+    }
+
+    /**
+     * The local servers (the voice service, the media server, the object storage answering as
+     * {@code storageAnswers}), a microphone and an encoder, and XVoice set up as the application does
+     * at login; {@code config}, when given, is saved as the XVoice config first.
+     */
+    private void startXVoice(Dispatcher storageAnswers, String config) throws Exception {
+        if (serverPort == 0) {
+            try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
+                serverPort = a.getLocalPort();
+                storagePort = b.getLocalPort();
+            }
+        }
+        media = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        final int port = media.getLocalPort();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/inf/voice/")) {
+                    // the voice service signs storage requests and takes the stored files' urls
+                    return new MockResponse().setBody("{\"code\":1,\"sighedStr\":\"MWS sig\"}");
+                }
+                String id = "v-" + request.getBody().clone().readUtf8().replace("orderUid=", "");
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":{\"voiceId\":\"" + id
+                        + "\",\"voiceStreamUrl\":\"rtmp://127.0.0.1:" + port + "/live/" + id + "\"}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), serverPort);
+        storage.setDispatcher(storageAnswers);
+        storage.start(InetAddress.getByName("127.0.0.1"), storagePort);
+        System.setProperty("qcs.mss.baseUrl", storage.url("/").toString());
+        // a microphone that gives a buffer each 10 ms, and an AAC encoder that takes the recorder's
+        // 4096-byte PCM buffers
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                SystemClock.sleep(10);
+                return sizeInBytes;
+            }
+        });
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(4096, 4096,
+                (in, out) -> out.put(in)));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ServiceLocator.setErrorHandler(app, error -> { });
+        AppContextHolder.setAppContext(app);
+        NetworkBootstrap.registerServices(app);
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        RetrofitClient.getInstance().baseUrl = server.url("/").toString();
+        if (config != null) {
+            // the XVoice config as a Horn push saves it
+            ConfigManager.getInstance().saveConfig(config, app);
+        }
+        // as MApplication.initXVoice does for a logged-in driver
+        XVoiceManager.getInstance().init(app, new XVoiceConfig() {
+            @Override public int getPlatform() { return 1; }
+            @Override public String getBizId() { return "qcs_ct"; }
+            @Override public String getDeviceId() { return "device-1"; }
+            @Override public String getUserId() { return "driver-1"; }
+            @Override public String getVehicleModel() { return null; }
+        }, new XVoiceConfigImpl());
+    }
+
+    /** Opens the voice fragment of the order and waits until its voice id is recorded. */
+    private void openVoiceFragment(String orderId) throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(XVoiceFragment.newInstance(orderId), "xvoice").commitNow();
+
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("/r/api/v1/common/safe/tape/init", request.getPath());
+        assertEquals("orderUid=" + orderId, request.getBody().clone().readUtf8());
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (XVoiceManager.getInstance().getCurrentVoiceId() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("v-" + orderId, XVoiceManager.getInstance().getCurrentVoiceId());
     }
 
     /** The next request to the object storage, running the main looper (where the uploader hears the answers) meanwhile. */
