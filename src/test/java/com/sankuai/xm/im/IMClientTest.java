@@ -5,14 +5,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.sankuai.xm.base.voicemail.VoiceMailManager;
+import com.sankuai.xm.base.voicemail.VoiceMailManagerTest;
 import com.sankuai.xm.im.cache.DBProxy;
 import com.sankuai.xm.im.cache.bean.DBMessage;
 import com.sankuai.xm.im.message.MessageCenter;
 import com.sankuai.xm.im.message.api.MessageSender;
 import com.sankuai.xm.im.message.api.MessageSenderImpl;
+import com.sankuai.xm.im.message.bean.AudioMessage;
 import com.sankuai.xm.im.message.bean.BaseMessage;
+import com.sankuai.xm.im.message.bean.IMMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 import com.sankuai.xm.im.session.SessionId;
 import com.sankuai.xm.im.utils.MessageUtils;
@@ -33,10 +41,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -49,6 +61,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -155,16 +168,29 @@ public class IMClientTest {
         assertEquals(MessageCenter.STATUS_SENT, out.get(0).getMsgStatus());
         assertEquals(3001L, out.get(0).getFromUid());
 
-        // one more sent and one received in the answer's session; once the client is restarted, the
-        // session's screen lists the three from the store
-        assertEquals(0, client.getMessageCenter().sendMessage(text("在北门", 4002L), true, null));
-        peerIn.readLine();
+        // a photo and a voice message (on the file server), one more text sent and one received in the
+        // answer's session; once the client is restarted, the session's screen lists the five from the
+        // store, the photo drawn from its file and the voice played from its url
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.jpg");
+        try (FileOutputStream file = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+        }
+        IMMessage image = com.sankuai.xm.imui.common.util.MessageUtils.createImageMessage(photo.getPath());
+        image.url = "http://127.0.0.1/files/p.jpg";
+        AudioMessage voice = new AudioMessage();
+        voice.setMsgType(2);
+        voice.url = "http://127.0.0.1/files/v.amr";
+        for (BaseMessage media : Arrays.asList(image, voice, text("在北门", 4002L))) {
+            media.setSessionId(SessionId.fromMessage(answer));
+            assertEquals(0, client.getMessageCenter().sendMessage(media, true, null));
+            peerIn.readLine();
+        }
         TextMessage back = text("好的", 4002L);
         back.setFromUid(4002L);
         back.setMsgUuid("uuid-in-2");
         back.setSts(System.currentTimeMillis());
         reply(new JSONObject().put("op", "data").put("type", IMClient.DATA_TYPE_MESSAGE).put("body", MessageCenter.encode(back)).toString());
-        for (int i = 0; i < 250 && stored(SessionId.fromMessage(answer)).size() < 3; i++) {
+        for (int i = 0; i < 250 && stored(SessionId.fromMessage(answer)).size() < 5; i++) {
             Thread.sleep(20);
         }
         client.disconnect();
@@ -176,7 +202,7 @@ public class IMClientTest {
         SessionActivity screen = Robolectric.buildActivity(SessionActivity.class, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
         ListView list = ((SessionFragment) screen.getSupportFragmentManager().findFragmentByTag("session")).refreshListView.getRefreshableView();
         List<String> shown = new ArrayList<>();
-        for (int i = 0; i < 250 && shown.size() < 3; i++) {
+        for (int i = 0; i < 250 && shown.size() < 5; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
             shown.clear();
@@ -187,10 +213,20 @@ public class IMClientTest {
                 }
             }
         }
-        assertEquals(3, shown.size());
+        assertEquals(5, shown.size());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(MessageEntity.DIRECTION_SENT + ":马上到",
                 MessageEntity.DIRECTION_SENT + ":在北门")));
-        assertEquals(MessageEntity.DIRECTION_RECEIVED + ":好的", shown.get(2));
+        assertEquals(MessageEntity.DIRECTION_RECEIVED + ":好的", shown.get(4));
+        assertNotNull(VoiceMailManagerTest.find(list.getAdapter().getView(1, null, list), v -> v instanceof ImageView
+                && ((ImageView) v).getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap().getWidth() == 64));
+        VoiceMailManager.getInstance().setup(host, client.getFileDir(2), 60000);
+        AtomicReference<ShadowMediaPlayer> player = new AtomicReference<>();
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player.set(shadow));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        VoiceMailManagerTest.find(list.getAdapter().getView(2, null, list), View::isLongClickable).performClick();
+        assertEquals(DataSource.toDataSource(voice.url), player.get().getDataSource());
+        VoiceMailManager.releaseInstance();
     }
 
     /** The session's stored messages, once the database queue wrote them (5 s at most). */

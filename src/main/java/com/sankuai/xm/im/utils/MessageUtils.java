@@ -7,6 +7,7 @@ import com.sankuai.xm.im.cache.bean.DBMessage;
 import com.sankuai.xm.im.message.bean.AudioMessage;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.message.bean.GeneralMessage;
+import com.sankuai.xm.im.message.bean.IMMessage;
 import com.sankuai.xm.im.message.bean.TextMessage;
 
 import java.lang.reflect.Field;
@@ -24,7 +25,10 @@ public final class MessageUtils {
     private MessageUtils() {
     }
 
-    /** The typed message (text 1, audio 2, else general) with every field of the stored one. */
+    /**
+     * The typed message (text 1, audio 2, image 4, else general) with every field of the stored one;
+     * a media message's url and path come from the reserved string columns one and two.
+     */
     public static BaseMessage dbMessageToIMMessage(DBMessage stored) {
         if (stored == null) {
             return null;
@@ -34,14 +38,23 @@ public final class MessageUtils {
             message = new TextMessage();
         } else if (stored.getMsgType() == 2) {
             message = new AudioMessage();
+        } else if (stored.getMsgType() == 4) {
+            message = new IMMessage();
         } else {
             message = new GeneralMessage();
         }
         copyFields(stored, message);
+        if (message instanceof IMMessage) {
+            ((IMMessage) message).url = stored.getReserveStringOne();
+            ((IMMessage) message).path = stored.getReserveStringTwo();
+        }
         return message;
     }
 
-    /** The stored form of a message: a row of its category's table with every field of the message. */
+    /**
+     * The stored form of a message: a row of its category's table with every field of the message,
+     * a media message's url and path in the reserved string columns one and two.
+     */
     public static DBMessage imMessageToDBMessage(BaseMessage message) {
         DBMessage stored;
         try {
@@ -50,6 +63,10 @@ public final class MessageUtils {
             throw new IllegalStateException("no table bean for category " + message.getCategory(), e);
         }
         copyFields(message, stored);
+        if (message instanceof IMMessage) {
+            stored.setReserveStringOne(((IMMessage) message).url);
+            stored.setReserveStringTwo(((IMMessage) message).path);
+        }
         return stored;
     }
 
