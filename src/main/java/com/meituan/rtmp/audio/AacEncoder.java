@@ -262,8 +262,9 @@ public final class AacEncoder {
             this.handler = new EncoderHandler(this.handlerThread.getLooper());
         }
         // This check is only a fast path. The handler checks readiness again, because state can
-        // change before the message runs.
-        if (isReady()) {
+        // change before the message runs. After stopEncoding the codec still reads as ready until
+        // its queued MSG_STOP runs, so a start with the loop flag cleared always queues MSG_START.
+        if (isReady() && this.looping) {
             PublishLogger.logEncodeStartRepeat(0);
         } else {
             PublishLogger.logEncodeStart(0);

@@ -31,12 +31,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaCodec;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -57,6 +61,17 @@ public class XVoiceFragmentTest {
     private final MockWebServer server = new MockWebServer();
     private final MockWebServer storage = new MockWebServer();
     private ServerSocket media;
+    /** The voice service's and the storage's clients keep the host they are first built with: each test serves them on these ports. */
+    private static final int SERVER_PORT = freePort();
+    private static final int STORAGE_PORT = freePort();
+
+    private static int freePort() {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -83,7 +98,7 @@ public class XVoiceFragmentTest {
                         + "\",\"voiceStreamUrl\":\"rtmp://127.0.0.1:" + port + "/live/" + id + "\"}}");
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server.start(InetAddress.getByName("127.0.0.1"), SERVER_PORT);
         // the object storage refuses the first put of each object
         storage.setDispatcher(new Dispatcher() {
             private final Set<String> seen = new HashSet<>();
@@ -93,7 +108,7 @@ public class XVoiceFragmentTest {
                 return seen.add(request.getPath()) ? new MockResponse().setResponseCode(503) : new MockResponse();
             }
         });
-        storage.start(InetAddress.getByName("127.0.0.1"), 0);
+        storage.start(InetAddress.getByName("127.0.0.1"), STORAGE_PORT);
         System.setProperty("qcs.mss.baseUrl", storage.url("/").toString());
         // a microphone that gives a buffer each 10 ms, and an AAC encoder that takes the recorder's
         // 4096-byte PCM buffers
@@ -157,6 +172,63 @@ public class XVoiceFragmentTest {
             }
             assertNotNull(retried);
         }
+    }
+
+    /**
+     * Issue 40: a second order started while the first records stops the first recording and at
+     * once starts its own, which gets its own file and upload. The microphone holds its next buffer
+     * over the switch, so the encoder sits idle while it is stopped and started again.
+     */
+    @Test
+    public void aSecondOrderStartedWhileTheFirstRecordsGetsItsOwnFile() throws Exception {
+        theOrdersVoiceIsPublishedToTheStreamTheTapeServiceNames();
+        final CountDownLatch mic = new CountDownLatch(1);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    mic.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
+        // the encoder works off the audio it already has, then waits for more
+        long idle = System.currentTimeMillis() + 10_000;
+        while (!encoderWaitsForAudio() && System.currentTimeMillis() < idle) {
+            Thread.sleep(20);
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(XVoiceFragment.newInstance("o2"), "xvoice").commitNow();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!"v-o2".equals(XVoiceManager.getInstance().getCurrentVoiceId()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        mic.countDown();
+        assertEquals("v-o2", XVoiceManager.getInstance().getCurrentVoiceId());
+
+        RecordedRequest upload = takeStorageRequest();
+        while (upload != null && !upload.getPath().startsWith("/xvoice-audio/voice/v-o2/")) {
+            upload = takeStorageRequest();
+        }
+        assertNotNull(upload);
+    }
+
+    /** Whether the recorder's encoder thread waits for audio to encode. */
+    private static boolean encoderWaitsForAudio() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().equals("xv_encoder") && thread.getKey().getState() == Thread.State.TIMED_WAITING) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().equals(LinkedBlockingQueue.class.getName()) && frame.getMethodName().equals("poll")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** The next request to the object storage, running the main looper (where the uploader hears the answers) meanwhile. */
