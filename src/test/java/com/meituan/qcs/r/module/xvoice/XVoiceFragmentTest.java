@@ -41,7 +41,10 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -55,8 +58,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * publishing it: the RTMP handshake reaches the media server the service named. The media server
  * answers nothing, so the recorder keeps the audio in a file, which the uploader puts to the object
  * storage (job 178): refused once, it is sent again, as the XVoice config's retry count allows. A Horn
- * push of the XVoice config sets that count, and a network loss while recording makes the publisher
- * reconnect.
+ * push of the XVoice config sets that count, a network loss while recording makes the publisher
+ * reconnect, and a second order started while the first records gets its own file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -258,6 +261,63 @@ public class XVoiceFragmentTest {
             Thread.sleep(20);
         }
         assertEquals("v-" + orderId, XVoiceManager.getInstance().getCurrentVoiceId());
+    }
+
+    /**
+     * Issue 40: a second order started while the first records stops the first recording and at
+     * once starts its own, which gets its own file and upload. The microphone holds its next buffer
+     * over the switch, so the encoder sits idle while it is stopped and started again.
+     */
+    @Test
+    public void aSecondOrderStartedWhileTheFirstRecordsGetsItsOwnFile() throws Exception {
+        theOrdersVoiceIsPublishedToTheStreamTheTapeServiceNames();
+        final CountDownLatch mic = new CountDownLatch(1);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    mic.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return sizeInBytes;
+            }
+        });
+        // the encoder works off the audio it already has, then waits for more
+        long idle = System.currentTimeMillis() + 10_000;
+        while (!encoderWaitsForAudio() && System.currentTimeMillis() < idle) {
+            Thread.sleep(20);
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(XVoiceFragment.newInstance("o4"), "xvoice").commitNow();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!"v-o4".equals(XVoiceManager.getInstance().getCurrentVoiceId()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        mic.countDown();
+        assertEquals("v-o4", XVoiceManager.getInstance().getCurrentVoiceId());
+
+        RecordedRequest upload = takeStorageRequest();
+        while (upload != null && !upload.getPath().startsWith("/xvoice-audio/voice/v-o4/")) {
+            upload = takeStorageRequest();
+        }
+        assertNotNull(upload);
+    }
+
+    /** Whether the recorder's encoder thread waits for audio to encode. */
+    private static boolean encoderWaitsForAudio() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().equals("xv_encoder") && thread.getKey().getState() == Thread.State.TIMED_WAITING) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().equals(LinkedBlockingQueue.class.getName()) && frame.getMethodName().equals("poll")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** The next request to the object storage, running the main looper (where the uploader hears the answers) meanwhile. */
