@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 
 import com.meituan.android.common.horn.HornPushReceiver;
+import com.meituan.android.mss.upload.UploadManager;
 import com.meituan.crtmp.NetStateReceiver;
 import com.meituan.crtmp.XVoiceConfig;
 import com.meituan.qcs.magnet.ServiceLocator;
@@ -34,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.InetAddress;
@@ -74,6 +77,20 @@ public class XVoiceFragmentTest {
     @After
     public void tearDown() throws Exception {
         XVoiceManager.getInstance().stopCurrentRecord();
+        // Robolectric drops what is still queued on the loopers when a test ends, while the SDKs keep
+        // their state: each storage answer left for the main looper would keep one of the uploader's
+        // five slots, and a stop left on the encoder's thread its codec started with no loop
+        Map<?, ?> uploads = ReflectionHelpers.getField(UploadManager.getInstance(), "runningCells");
+        Looper encoder = null;
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            encoder = looper.getThread().getName().equals("xv_encoder") ? looper : encoder;
+        }
+        long deadline = System.currentTimeMillis() + 10_000;
+        while ((!uploads.isEmpty() || encoder != null && !shadowOf(encoder).isIdle())
+                && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         server.shutdown();
         storage.shutdown();
         media.close();
