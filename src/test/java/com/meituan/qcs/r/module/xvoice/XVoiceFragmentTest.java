@@ -193,11 +193,16 @@ public class XVoiceFragmentTest {
             shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
             app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             shadowOf(Looper.getMainLooper()).idle();
-            // at once, well before the silent server's handshake times out
+            // at once, well before the silent server's handshake times out (a connection the
+            // publisher drops again for a newer one reads nothing)
             media.setSoTimeout(5_000);
-            try (Socket second = media.accept()) {
-                assertEquals(3, second.getInputStream().read());
-            }
+            int version;
+            do {
+                try (Socket second = media.accept()) {
+                    version = second.getInputStream().read();
+                }
+            } while (version == -1);
+            assertEquals(3, version);
         }
     }
 
