@@ -283,7 +283,10 @@ public final class GpsLocationManager {
             // lastResult.
             if ("low_conf".equals(gpsLocation.getFusionProvider())) {
                 LocationResult locationResult = toLocationResult(gpsLocation);
-                this.listener.onLowConfLocation(locationResult);
+                GpsListener gpsListener = this.listener;
+                if (gpsListener != null) {
+                    gpsListener.onLowConfLocation(locationResult);
+                }
                 return;
             }
             this.lastGpsLocation = gpsLocation;

@@ -827,7 +827,10 @@ public abstract class TencentNaviManager
             }
             if ("low_conf".equals(gps.getFusionProvider())) {
                 LocationResult result = routeMatcher.toLocationResult(gps);
-                routeMatcher.listener.onLowConfLocation(result);
+                GpsListener gpsListener = routeMatcher.listener;
+                if (gpsListener != null) {
+                    gpsListener.onLowConfLocation(result);
+                }
             } else {
                 routeMatcher.lastGpsLocation = gps;
                 LocationResult result = routeMatcher.toLocationResult(gps);
