@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class SimulateGpsProvider implements Runnable, LocationProvider {
   // Thread.stop() is final, so the provider runs on its own thread instead of being one.
-  private final Thread thread = new Thread(this);
+  private Thread thread = new Thread(this);
   protected ResultListener listener;
   protected StatusListener callback;
   private int minFixes = 2;
@@ -49,11 +49,28 @@ public final class SimulateGpsProvider implements Runnable, LocationProvider {
 
   @Override
   public final void setRoute(RouteData2 route) {
-    // A route can be loaded only once while running; a second call is ignored, and start() on an
-    // already started thread throws, which is logged.
+    // A route can be loaded only once while running; a second call is ignored. After a stop, a
+    // new route runs on a fresh thread.
     if (this.running) {
       return;
     }
+    if (this.thread.isAlive()) {
+      this.thread.interrupt();
+      try {
+        this.thread.join();
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
+      }
+    }
+    if (this.thread.getState() != Thread.State.NEW) {
+      this.thread = new Thread(this);
+    }
+    this.routePoints.clear();
+    this.fixQueue.clear();
+    this.pointIndex = 0;
+    this.sinceStopCount = 0;
+    this.lastFix = null;
     this.buildRoutePoints(route);
     this.running = true;
 
