@@ -30,8 +30,8 @@ public final class FileStore {
         if (!rootDir.exists()) {
             rootDir.mkdir();
         }
-        // The maxBytes argument is ignored; the cap is always 50 MB.
-        this.maxBytes = 50 * 1024 * 1024; // 50MB
+        // The cap is the maxBytes argument.
+        this.maxBytes = maxBytes;
         this.lock = new Object();
     }
 
@@ -53,7 +53,7 @@ public final class FileStore {
             usedBytes = FileUtil2.getDirSize(rootDir);
         }
         if (usedBytes + sizeNeeded > maxBytes || available < sizeNeeded) {
-            // Always asks for a third of the cap (about 16.7 MB), whatever sizeNeeded is.
+            // Asks for at least a third of the cap, or more when sizeNeeded requires it.
             long evictTarget = getEvictTarget(sizeNeeded);
             success = evictFiles(evictTarget, rootDir);
         }
@@ -61,12 +61,12 @@ public final class FileStore {
 
         File file = resolveFile(bucket, path);
         FileOutputStream fos = null;
+        long oldLength = file.exists() ? file.length() : 0;
         try {
             fos = new FileOutputStream(file);
             fos.write(data);
-            // Counts the new size even when it overwrites an existing file, so usedBytes can drift
-            // above the real size.
-            usedBytes += data.length;
+            // Counts the new size minus the size of any file it overwrites.
+            usedBytes += data.length - oldLength;
             return true;
         } catch (FileNotFoundException e) {
             TLog.e("FileStore", 1, e);
@@ -139,7 +139,8 @@ public final class FileStore {
     }
 
     private long getEvictTarget(int neededSize) {
-        return maxBytes / 3;
+        return Math.max(maxBytes / 3, Math.max(usedBytes + neededSize - maxBytes,
+                neededSize - getAvailableBytes(rootPath)));
     }
 
     private long getAvailableBytes(String path) {
