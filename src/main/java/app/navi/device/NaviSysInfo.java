@@ -20,8 +20,8 @@ public class NaviSysInfo {
     public static String buildNaviParams() {
         // The version string is appended last, so truncation can cut it first.
         String params = "navid=" + appTag + "," + startTime + "," + sessionId + ",5.2.7.2";
-        // Strings over 100 characters are cut to 99, not 100.
-        return params.length() > 100 ? params.substring(0, 99) : params;
+        // Strings over 100 characters are cut to 100.
+        return params.length() > 100 ? params.substring(0, 100) : params;
     }
 
     public static String getAppPackage(Context context) {

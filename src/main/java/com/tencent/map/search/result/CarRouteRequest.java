@@ -340,9 +340,9 @@ public class CarRouteRequest implements RouteRequest {
         StringBuilder navIdBuilder = new StringBuilder();
         navIdBuilder.append("&");
         String navId = "navid=" + NaviSysInfo.appTag + "," + NaviSysInfo.startTime + "," + NaviSysInfo.sessionId + ",5.2.7.2";
-        // Strings longer than 100 characters are cut to 99, not 100.
+        // Strings longer than 100 characters are cut to 100.
         if (navId.length() > 100) {
-            navId = navId.substring(0, 99);
+            navId = navId.substring(0, 100);
         }
         navIdBuilder.append(navId);
         carRouteReq.args = navIdBuilder.toString();
