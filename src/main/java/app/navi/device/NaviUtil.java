@@ -195,11 +195,11 @@ public final class NaviUtil {
 
     /**
      * Rounds to one decimal and drops a trailing ".0"; 1250 m gives 1.3 (or 1.2 under half-even
-     * rounding). Under a locale with a comma decimal separator the parse fails and 0 is returned.
+     * rounding). The number is formatted with a dot separator whatever the default locale.
      * The extra flag is not read.
      */
     public static float parseKilometers(int distanceMeters, boolean extra) {
-        String formatted = String.format(Locale.getDefault(), "%.1f", distanceMeters / 1000.0);
+        String formatted = String.format(Locale.US, "%.1f", distanceMeters / 1000.0);
         if (formatted.endsWith(".0")) {
             formatted = formatted.substring(0, formatted.length() - 2);
         }
