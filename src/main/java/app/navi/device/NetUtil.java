@@ -29,8 +29,8 @@ public final class NetUtil {
             return null;
         }
 
-        // The sub path argument is not appended; only a null path is checked here
-        String fullUrl = !TextUtils.isEmpty((String) null) ? url + "/" + (String) null : url;
+        // The sub path argument is appended when it is not empty
+        String fullUrl = !TextUtils.isEmpty(subPath) ? url + "/" + subPath : url;
 
         NetResponse response;
         try {
