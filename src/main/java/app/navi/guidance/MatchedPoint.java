@@ -61,8 +61,8 @@ public class MatchedPoint {
 		}
 		
 		MatchedPoint point = (MatchedPoint) object;
-		return this.location.equals(point.location)
-			&& this.attached.equals(point.attached);
+		return (this.location == null ? point.location == null : this.location.equals(point.location))
+			&& (this.attached == null ? point.attached == null : this.attached.equals(point.attached));
 	}
 	
 	@Override
@@ -70,8 +70,8 @@ public class MatchedPoint {
 		int result = 0;
 		int c = 31;
 		
-		result = c * result + location.hashCode();
-		result = c * result + attached.hashCode();
+		result = c * result + (location == null ? 0 : location.hashCode());
+		result = c * result + (attached == null ? 0 : attached.hashCode());
 		return result;
 	}
 	
