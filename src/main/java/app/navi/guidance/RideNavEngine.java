@@ -194,8 +194,11 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
         guideInfo.setIntersection(roadSegment.intersection);
         // Remaining time is scaled from the planned route's time per distance, with a floor of 1.
         // For example, 3000 left on a route of 6000 planned for 1200 gives 600. Integer math
-        // truncates. This needs planRoute to have set routeInfo first.
-        guideInfo.setRemainingTime(Math.max(1,  roadSegment.totalDistanceLeft * routeInfo.totalTime / routeInfo.totalDistance));
+        // truncates. It is left unset until planRoute has set a route with a nonzero distance.
+        RouteData2 plannedRoute = routeInfo;
+        if (plannedRoute != null && plannedRoute.totalDistance != 0) {
+            guideInfo.setRemainingTime(Math.max(1,  roadSegment.totalDistanceLeft * plannedRoute.totalTime / plannedRoute.totalDistance));
+        }
         // The speed is scaled by a fixed factor and rounded to an int.
         guideInfo.setSpeed(Math.round(matched.speed * 3.7799997f));
 
@@ -307,11 +310,11 @@ public final class RideNavEngine implements WalkEngine, com.tencent.map.ama.navi
                 byte[][] sDic = new byte[0][];
                 int sDicCount = 0;
 
-                int routeLocationsCount = routeInfo.routeLocations.size();
+                int routeLocationsCount = route.routeLocations.size();
                 byte[][] rLocationsBufferArray = new byte[routeLocationsCount][];
                 for(i = 0; i < routeLocationsCount; i++) {
                     com.tencent.map.ama.navigation.data.walk.PointDistanceRecord routeLocation = new com.tencent.map.ama.navigation.data.walk.PointDistanceRecord();
-                    RouteLocation location = routeInfo.routeLocations.get(i);
+                    RouteLocation location = route.routeLocations.get(i);
                     routeLocation.coorStart = location.pointIndex;
                     // The location's segment index is written into the engine's distance field.
                     routeLocation.distance = location.segmentIndex;

@@ -192,7 +192,7 @@ final public class WalkNavEngine implements WalkEngine, NavigationRecord {
 	}
 
 	@Override
-	public void planRoute(final byte[] routeBytes, ArrayList<String> params, RouteData2 data, final int mode) {
+	public void planRoute(final byte[] routeBytes, ArrayList<String> params, final RouteData2 data, final int mode) {
 		final int totalDistance_Route = data.routeDistance;
 		final int totalTime_Route = data.routeTime;
 		routeData = data;
@@ -200,22 +200,22 @@ final public class WalkNavEngine implements WalkEngine, NavigationRecord {
 
 			@Override
 			public void run() {
-				int num = routeData.pathPoints.size();
+				int num = data.pathPoints.size();
 				int[] pointsX = new int[num];
 				int[] pointsY = new int[num];
 				for (int i = 0; i < pointsX.length; i++) {
-					LatLng latLng = routeData.pathPoints.get(i);
+					LatLng latLng = data.pathPoints.get(i);
 					// Path points are sent to the engine as integer Mercator x and y. The
 					// truncation drops sub-unit precision.
 					double[] dArr = MapUtil.lonLatToMercator(latLng.latitude, latLng.longitude);
 					pointsX[i] = (int) dArr[0];
 					pointsY[i] = (int) dArr[1];
 				}
-				int segNum = routeData.routeSegments.size();
+				int segNum = data.routeSegments.size();
 				byte[][] array_segment = new byte[segNum][];
 				for (int i = 0; i < array_segment.length; i++) {
 					com.tencent.map.ama.navigation.data.walk.NaviSegmentRecord segmentInfo = new com.tencent.map.ama.navigation.data.walk.NaviSegmentRecord();
-					RouteSegment segment = routeData.routeSegments.get(i);
+					RouteSegment segment = data.routeSegments.get(i);
 					Integer intersection = exitActionCodes.get(segment.getExitAction());
 					segmentInfo.intersection = intersection != null ? intersection : 1;
 					segmentInfo.roadLength = segment.distance;
@@ -227,11 +227,11 @@ final public class WalkNavEngine implements WalkEngine, NavigationRecord {
 				// No exit data is ever passed, and the count given for it is 0.
 				byte[][] array_exit = new byte[0][];
 
-				int wayPointCount = routeData.routeLocations.size();
+				int wayPointCount = data.routeLocations.size();
 				byte[][] array_waypoint = new byte[wayPointCount][];
 				for (int i = 0; i < array_waypoint.length; i++) {
 					com.tencent.map.ama.navigation.data.walk.PointDistanceRecord waypoint = new com.tencent.map.ama.navigation.data.walk.PointDistanceRecord();
-					RouteLocation location = routeData.routeLocations.get(i);
+					RouteLocation location = data.routeLocations.get(i);
 					waypoint.coorStart = location.pointIndex;
 					// The segment index is written into the field named distance, and the point
 					// index into coorStart, as the engine layout expects.
