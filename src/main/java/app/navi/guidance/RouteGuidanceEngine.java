@@ -645,7 +645,7 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
 
     /**
      * Maps the flag to is_night and marks only the very first call since initEngine as first time;
-     * the flag is read and cleared on the caller thread, before the post.
+     * the flag is read and cleared on the engine thread, inside the posted task.
      */
     @Override
     public final void setVoiceEnabled(boolean key) {
@@ -655,15 +655,15 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
         } else {
             param.is_night = 0;
         }
-        if (this.firstTime) {
-            param.is_first_time = 1;
-        } else {
-            param.is_first_time = 0;
-        }
-        this.firstTime = false;
         this.handler.post(new Runnable() {
             @Override
             public final void run() {
+                if (firstTime) {
+                    param.is_first_time = 1;
+                } else {
+                    param.is_first_time = 0;
+                }
+                firstTime = false;
                 engine.setNaviMode(param);
             }
         });
@@ -819,9 +819,8 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
                 if (isValid) {
                     newPoint.attached = route.startLocation;
                 } else {
-                    // newPoint.location is still null here because it is set below, so an
-                    // unmatched point has a null attached position.
-                    newPoint.attached = newPoint.location;
+                    // An unmatched point is attached at the raw fix position.
+                    newPoint.attached = new LatLng(l.latitude, l.longitude);
                 }
                 newPoint.accuracy = l.accuracy;
                 newPoint.location = new LatLng(l.latitude, l.longitude);
