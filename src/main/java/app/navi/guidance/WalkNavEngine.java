@@ -164,9 +164,10 @@ final public class WalkNavEngine implements WalkEngine, NavigationRecord {
 			// a position.
 			matchedPoint.attached = new LatLng(location.latitude, location.longitude, location.altitude);
 		}
-		// Runs before the listener null check below, so a location arriving before setListener
-		// throws here.
-		this.listener.onMatched(matchedPoint, null);
+		// A location arriving before setListener is not reported as matched.
+		if (this.listener != null) {
+			this.listener.onMatched(matchedPoint, null);
+		}
 
 		GuideInfo guideInfo = new GuideInfo();
 		guideInfo.setNextRoadName(!TextUtils.isEmpty(info.nextRoadName) ? info.nextRoadName : "无名路");
@@ -175,9 +176,11 @@ final public class WalkNavEngine implements WalkEngine, NavigationRecord {
 		guideInfo.setTotalDistanceLeft(info.totalDistanceLeft);
 		guideInfo.setIntersection(info.intersection);
 		// Scales the route's total time by the share of distance still left, with integer math and
-		// a floor of 1. For example, 500 left of 2000 m with 1200 s gives 300. Needs planRoute to
-		// have set routeData first, and a route distance of zero throws.
-		guideInfo.setRemainingTime(Math.max(1, info.totalDistanceLeft * routeData.routeTime / routeData.routeDistance));
+		// a floor of 1. For example, 500 left of 2000 m with 1200 s gives 300. Skipped until
+		// planRoute has set routeData with a nonzero route distance.
+		if (routeData != null && routeData.routeDistance != 0) {
+			guideInfo.setRemainingTime(Math.max(1, info.totalDistanceLeft * routeData.routeTime / routeData.routeDistance));
+		}
 		// Guidance is only sent for matched fixes.
 		guideInfo.setSpeed(Math.round(matchedPoint.speed * 3.7799997f));
 
