@@ -33,10 +33,10 @@ public final class SegmentInfo {
     }
 
     /**
-     * The argument is ignored, so this call always sets passed to true and can never clear it.
+     * Sets whether this segment has been passed; false clears the mark.
      */
     public final void setPassed(boolean z) {
-        this.passed = true;
+        this.passed = z;
     }
 
     public final boolean isPassed() {
