@@ -17,6 +17,7 @@ public final class RotationSensorFusion implements OrientationSource.RotationSou
     public SensorListener sensorListener;
     public OrientationSource.OrientationCallback callback;
     float lastTimestamp;
+    long lastGyroTimestamp;
     float[] gyroValues = new float[3];
     public float[] fusedMatrix = new float[9];
     public float[] orientation = new float[3];
@@ -27,6 +28,7 @@ public final class RotationSensorFusion implements OrientationSource.RotationSou
     float[] smoothedOrientation = new float[3];
     public SensorManager sensorManager = null;
     boolean initPending = true;
+    boolean rawOrientationReady;
     public Timer timer = new Timer();
     public Context context;
 
@@ -80,6 +82,7 @@ public final class RotationSensorFusion implements OrientationSource.RotationSou
     public final void updateRawOrientation() {
         if (SensorManager.getRotationMatrix(rotationMatrix, null, accelValues, magValues)) {
             SensorManager.getOrientation(rotationMatrix, rawOrientation);
+            rawOrientationReady = true;
         }
     }
 
@@ -99,7 +102,7 @@ public final class RotationSensorFusion implements OrientationSource.RotationSou
         Timer timer = this.timer;
         SmoothingTask smoothingTask = new SmoothingTask();
         // First blend after one second, then every 300 ms on the Timer thread, not the sensor
-        // thread; fields are shared without locking.
+        // thread; shared fields are guarded by this instance's lock.
         timer.scheduleAtFixedRate(smoothingTask, 1000L, 300L);
     }
 
@@ -129,12 +132,12 @@ public final class RotationSensorFusion implements OrientationSource.RotationSou
         deltaQ[3] = (float) v2;
     }
 
-    private void handleGyroscope(SensorEvent sensorEvent) {
-        if (rawOrientation == null) {
+    private synchronized void handleGyroscope(SensorEvent sensorEvent) {
+        if (!rawOrientationReady) {
             return;
         }
-        // Seeds the fused matrix once from the accelerometer/magnetometer angles; before any
-        // accelerometer event these are all zero.
+        // Seeds the fused matrix once from the accelerometer/magnetometer angles; gyro events
+        // are ignored until those angles have been computed.
         if (initPending) {
             float[] initialMatrix = toRotationMatrix(rawOrientation);
             float[] orientationAngles = new float[3];
@@ -145,14 +148,15 @@ public final class RotationSensorFusion implements OrientationSource.RotationSou
         float[] rotationVector = new float[4];
         // The first gyro event only records its timestamp; the all-zero rotation vector is then
         // turned into a matrix.
-        if (lastTimestamp != 0.0f) {
-            // Timestamps are stored as float, so at large nanosecond values dt loses precision and
-            // can come out zero or coarse.
-            float dt = (float) (sensorEvent.timestamp - lastTimestamp) * 1.0E-9f;
+        if (lastGyroTimestamp != 0L) {
+            // The difference is taken on the long nanosecond timestamps before converting to
+            // float, so dt keeps its precision.
+            float dt = (float) (sensorEvent.timestamp - lastGyroTimestamp) * 1.0E-9f;
             System.arraycopy(sensorEvent.values, 0, gyroValues, 0, 3);
             deltaQuaternion(gyroValues, rotationVector, dt / 2.0f);
         }
         lastTimestamp = (float) sensorEvent.timestamp;
+        lastGyroTimestamp = sensorEvent.timestamp;
         float[] rotationMatrix = new float[9];
         SensorManager.getRotationMatrixFromVector(rotationMatrix, rotationVector);
         float[] newFusedMatrix = multiplyMatrices(fusedMatrix, rotationMatrix);
@@ -221,19 +225,37 @@ public final class RotationSensorFusion implements OrientationSource.RotationSou
     }
 
 
+    private float blendAzimuth(float gyroAngle, float absoluteAngle) {
+        float diff = absoluteAngle - gyroAngle;
+        if (diff > (float) Math.PI) {
+            diff -= 2.0f * (float) Math.PI;
+        } else if (diff < -(float) Math.PI) {
+            diff += 2.0f * (float) Math.PI;
+        }
+        float result = gyroAngle + diff * 0.00999999f;
+        if (result > (float) Math.PI) {
+            result -= 2.0f * (float) Math.PI;
+        } else if (result < -(float) Math.PI) {
+            result += 2.0f * (float) Math.PI;
+        }
+        return result;
+    }
+
     // Blends the gyroscope orientation with the accelerometer/magnetometer orientation.
     public final class SmoothingTask extends TimerTask {
         @Override
         public final void run() {
-            // Complementary filter: 99% gyro-integrated angle, 1% absolute angle. Angles are
-            // blended linearly, so near +/-pi azimuth wrap the mix can jump.
-            smoothedOrientation[0] = orientation[0] * 0.99f + rawOrientation[0] * 0.00999999f;
-            smoothedOrientation[1] = orientation[1] * 0.99f + rawOrientation[1] * 0.00999999f;
-            smoothedOrientation[2] = orientation[2] * 0.99f + rawOrientation[2] * 0.00999999f;
-            // Rebuilding the matrix from the blended angles replaces the gyro-integrated one, so
-            // drift is pulled toward the absolute reading every tick.
-            fusedMatrix = toRotationMatrix(smoothedOrientation);
-            System.arraycopy(smoothedOrientation, 0, orientation, 0, 3);
+            synchronized (RotationSensorFusion.this) {
+                // Complementary filter: 99% gyro-integrated angle, 1% absolute angle. Azimuth is
+                // blended along the shorter arc so the +/-pi wrap does not cause a jump.
+                smoothedOrientation[0] = blendAzimuth(orientation[0], rawOrientation[0]);
+                smoothedOrientation[1] = orientation[1] * 0.99f + rawOrientation[1] * 0.00999999f;
+                smoothedOrientation[2] = orientation[2] * 0.99f + rawOrientation[2] * 0.00999999f;
+                // Rebuilding the matrix from the blended angles replaces the gyro-integrated one, so
+                // drift is pulled toward the absolute reading every tick.
+                fusedMatrix = toRotationMatrix(smoothedOrientation);
+                System.arraycopy(smoothedOrientation, 0, orientation, 0, 3);
+            }
             if (callback != null) {
                 float azimuth = (float) Math.toDegrees(orientation[0]);
                 callback.onAzimuthChanged(azimuth);
@@ -257,6 +279,7 @@ public final class RotationSensorFusion implements OrientationSource.RotationSou
                 // last raw orientation in place.
                 if (SensorManager.getRotationMatrix(rotationMatrix, null, accelValues, magValues)) {
                     SensorManager.getOrientation(rotationMatrix, rawOrientation);
+                    rawOrientationReady = true;
                 }
             }
         }
