@@ -276,8 +276,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             return -1;
         }
         String sb = "";
+        RandomAccessFile accessFile = null;
         try {
-            RandomAccessFile accessFile = new RandomAccessFile(file, "r");
+            accessFile = new RandomAccessFile(file, "r");
             String line = null;
             while ((line = accessFile.readLine()) != null) {
                 if (line.contains(maxOpenFilesLine)) {
@@ -304,6 +305,14 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (accessFile != null) {
+                try {
+                    accessFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         try {
             return Integer.valueOf(sb);
