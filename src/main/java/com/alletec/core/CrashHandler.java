@@ -213,8 +213,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static int readThreadsMax() {
         int maxThreads = 0;
         String sb = "";
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /proc/sys/kernel/threads-max");
+            process = Runtime.getRuntime().exec("cat /proc/sys/kernel/threads-max");
             // This waits for the process to exit before reading its output. That is fine for a
             // one-line file, but a large output could block the child process.
             process.waitFor();
@@ -234,6 +235,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         if (!TextUtils.isEmpty(sb)) {
             sb = sb.trim();

@@ -29,9 +29,10 @@ public final class FileLinkUtil {
 
     public static String readLink(String path) {
         String sb = "";
+        Process process = null;
         try {
             String cmd = "readlink " + path;
-            Process process = Runtime.getRuntime().exec(cmd);
+            process = Runtime.getRuntime().exec(cmd);
             process.waitFor();
             InputStream inputStream = process.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -49,6 +50,10 @@ public final class FileLinkUtil {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         // Returns "" when the command fails. The trailing newline from the readlink output is
         // kept.
@@ -59,10 +64,11 @@ public final class FileLinkUtil {
      * 通过lsof获取进程打开的文件
      */
     public static String listOpenFilesLsof() {
+        Process process = null;
         try {
             ProcessBuilder pb = new ProcessBuilder("/system/bin/lsof", "-p", String.valueOf(android.os.Process.myPid()));
             pb.redirectErrorStream(true);
-            Process process = pb.start();
+            process = pb.start();
             InputStream inputStream = process.getInputStream();
             InputStreamReader in = new InputStreamReader(inputStream);
             BufferedReader reader = new BufferedReader(in);
@@ -100,6 +106,10 @@ public final class FileLinkUtil {
         } catch (Throwable t) {
             String stackTrace = Log.getStackTraceString(t);
             return stackTrace;
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 }
