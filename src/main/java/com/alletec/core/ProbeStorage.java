@@ -92,15 +92,15 @@ public final class ProbeStorage {
      * 存储getAllStackTraces的内容
      */
     public static void saveThreadMap(Context context) {
-        // Threads are keyed by toString(), so threads with the same name, priority and group
-        // overwrite each other and only one stack survives.
+        // Threads are keyed by toString() plus the thread id, so threads with the same name,
+        // priority and group each keep their own stack.
         Map<Thread, StackTraceElement[]> threadStackMap = Thread.getAllStackTraces();
         Map<String, StackTraceElement[]> tsChanged = new HashMap<>();
 
         for (Map.Entry<Thread, StackTraceElement[]> entry : threadStackMap.entrySet()) {
             Thread key = entry.getKey();
             if (key != null) {
-                tsChanged.put(key.toString(), entry.getValue());
+                tsChanged.put(key.toString() + " id=" + key.getId(), entry.getValue());
             }
         }
         putJson(context, threadMapKey, tsChanged);
