@@ -152,6 +152,8 @@ public final class HeapAnalyzerService extends IntentService {
       this.analyzing = false;
       this.killSelf();
 
+    } else {
+      this.analyzing = false;
     }
   }
 
