@@ -71,6 +71,7 @@ public final class  HeapDumpHelper {
       File hprofFile = new File(exteranlDir.getPath() + dumpFileName(fileName));
 
       if (!hprofFile.exists()) {
+        this.analyzing = false;
         return;
       }
 
@@ -80,6 +81,7 @@ public final class  HeapDumpHelper {
       return;
 
     } catch (Throwable e) {
+      this.analyzing = false;
       return;
     }
   }
@@ -157,7 +159,8 @@ public final class  HeapDumpHelper {
       Debug.dumpHprofData(externalDir.getPath() + dumpFileName(name));
       this.dumping = false;
     } catch (Exception e) {
-     e.getMessage();
+     this.dumping = false;
+     Log.e("HeapDumpHelper", "dumpHprofData failed", e);
     }
 
   }
@@ -191,7 +194,7 @@ public final class  HeapDumpHelper {
         return parts[0];
       }
     } catch (Exception e) {
-      Log.getStackTraceString(e);
+      Log.w("HeapDumpHelper", "read process cmdline failed", e);
     }
 
     return "";
