@@ -302,8 +302,10 @@ public final class MemoryMonitorManager implements MonitorListener {
       this.xIndices = new ArrayList<Integer>();
     }
     this.xIndices.clear();
+    int searchFrom = 1;
     for (Float i : valleys) {
-      int index = this.memSizes.indexOf(i);
+      int index = findValleyIndex(i, searchFrom);
+      searchFrom = index + 1;
       currentIndex = index;
 
       this.xIndices.add(currentIndex);
@@ -325,6 +327,15 @@ public final class MemoryMonitorManager implements MonitorListener {
       memSizes.clear();
 
     }
+  }
+
+  private int findValleyIndex(Float value, int from) {
+    for (int j = Math.max(1, from); j < this.memSizes.size(); j++) {
+      if (this.memSizes.get(j).equals(value) && this.memSizes.get(j - 1) > value) {
+        return j;
+      }
+    }
+    return -1;
   }
 
   private void checkRegression() {
@@ -435,7 +446,7 @@ public final class MemoryMonitorManager implements MonitorListener {
    */
   private float computeThresholdOffset() {
     float offset = 0.1f * this.memoryLimit;
-    if (offset >= minThreshold && offset < this.minThreshold) {
+    if (offset >= minThreshold) {
       return offset;
     }
     offset = this.minThreshold;
