@@ -21,6 +21,7 @@ public final class MemoryPollerThread extends Thread {
    * 监控状态 STATE_WAITING：等待内存超过阈值 STATE_TRIGGERED：已回调超限，不再回调
    */
   private int             triggerState = STATE_WAITING;
+  private final Object    triggerLock  = new Object();
   private static final int STATE_WAITING   = 0;
   private static final int STATE_TRIGGERED = 1;
 
@@ -36,8 +37,8 @@ public final class MemoryPollerThread extends Thread {
   private float                        lastSample;
   private float                        peakSample;
 
-  boolean         active = true;
-  boolean         running = true;
+  volatile boolean active = true;
+  volatile boolean running = true;
 
 
 
@@ -64,12 +65,18 @@ public final class MemoryPollerThread extends Thread {
 
 
 
-      if (active && triggerState == STATE_WAITING) { // 等待检测
-        boolean triggered = !(memAvg < MemoryMonitorManager.getInstance().memoryThreshold);
+      if (active) { // 等待检测
+        boolean triggered;
+        synchronized (triggerLock) {
+          triggered = triggerState == STATE_WAITING
+                  && !(memAvg < MemoryMonitorManager.getInstance().memoryThreshold);
+          if (triggered) {
+            triggerState = STATE_TRIGGERED;
+          }
+        }
 
         if (triggered) {
           this.listener.onMemoryExceeded(memAvg);
-          triggerState = STATE_TRIGGERED;
         }
       }
 
@@ -112,9 +119,15 @@ public final class MemoryPollerThread extends Thread {
       // 如果采样已经暂停，不做检测
       return;
     }
-    if (this.triggerState == STATE_WAITING && isAboveThreshold(memAvg)) {
+    boolean triggered;
+    synchronized (triggerLock) {
+      triggered = this.triggerState == STATE_WAITING && isAboveThreshold(memAvg);
+      if (triggered) {
+        this.triggerState = STATE_TRIGGERED;
+      }
+    }
+    if (triggered) {
       this.listener.onMemoryExceeded(memAvg);
-      this.triggerState = STATE_TRIGGERED;
     }
 
   }
