@@ -157,8 +157,8 @@ public final class LegacyBleScanner extends BaseBleScanner {
         List<ScanSetting> settingsToRemove = new ArrayList<>();
         for (Map.Entry<ScanSetting, ScanCallbackBase> entry : callbacks.entrySet()) {
             if (entry == null) continue;
-            // A setting whose tag is null throws here.
-            if (entry.getKey().tag.equals(tag)) {
+            // A setting whose tag is null never matches.
+            if (entry.getKey().tag != null && entry.getKey().tag.equals(tag)) {
                 settingsToRemove.add(entry.getKey());
             }
         }
