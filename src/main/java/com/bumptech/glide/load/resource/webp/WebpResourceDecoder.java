@@ -44,7 +44,7 @@ public final class WebpResourceDecoder implements d<InputStream, b> {
     try {
       final int bufferSize = inputStream.available();
       final ByteArrayOutputStream outStream = new ByteArrayOutputStream(bufferSize);
-      final byte[] buffer = new byte[bufferSize];
+      final byte[] buffer = new byte[Math.max(bufferSize, 16 * 1024)];
       for (int len; (len = inputStream.read(buffer)) != -1;) {
         outStream.write(buffer, 0, len);
       }
