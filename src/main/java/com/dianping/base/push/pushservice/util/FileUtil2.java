@@ -44,7 +44,13 @@ public final class FileUtil2 {
             // The output file is opened before the input, so it is created or truncated even when
             // filePath is missing or not gzip data, leaving an empty or partial file behind.
             out = new FileOutputStream(new File(output));
-            gzipInputStream = new GZIPInputStream(new FileInputStream(new File(filePath)));
+            FileInputStream fileIn = new FileInputStream(new File(filePath));
+            try {
+                gzipInputStream = new GZIPInputStream(fileIn);
+            } catch (IOException e) {
+                fileIn.close();
+                throw e;
+            }
             while (true) {
                 // A return of -1 marks the end of the decompressed data; any shorter positive
                 // count is written exactly as read.
