@@ -60,9 +60,11 @@ public final class SystemProperties {
         this.pattern = compile;
         this.properties = new Properties();
         BufferedReader bufferedReader = null;
+        Process process = null;
         try {
             // Read all system properties from the output of "getprop"
-            bufferedReader = new BufferedReader(new InputStreamReader(Runtime.getRuntime().exec("getprop").getInputStream()));
+            process = Runtime.getRuntime().exec("getprop");
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             while (true) {
                 String readLine = bufferedReader.readLine();
                 // The loop also stops at a line reading exactly "null", so anything after such a
@@ -77,6 +79,9 @@ public final class SystemProperties {
         } finally {
             // Closing the reader here is what can make the constructor throw, even after a
             // complete read.
+            if (process != null) {
+                process.destroy();
+            }
             if (bufferedReader != null) {
                 bufferedReader.close();
             }
