@@ -154,7 +154,7 @@ public final class DbLogAppender implements LogAppender {
             JSONObject jSONObject = allLogs.get(i);
             if (i == allLogs.size() - 1) {
                 // The last entry gets no trailing comma, keeping the array valid JSON.
-                str = str + (jSONObject == null ? "" : jSONObject.toString());
+                str = jSONObject == null ? (str.endsWith(",") ? str.substring(0, str.length() - 1) : str) : str + jSONObject.toString();
             } else {
                 // A null entry adds nothing, not even its comma.
                 str = str + (jSONObject == null ? "" : jSONObject.toString() + ",");
