@@ -37,8 +37,8 @@ public final class LogDatabaseHelper extends SQLiteOpenHelper {
      */
     private int cachedEntryCount;
     /**
-     * Free slots left before the FIFO threshold. It reaches zero and stays there, so every later
-     * insert first drops the oldest row.
+     * Free slots left before the FIFO threshold. Once it reaches zero, every later insert first
+     * drops the oldest row until the logs are cleared.
      */
     private AtomicInteger remainingQuota;
     public static ChangeQuickRedirect patchRedirect;
@@ -101,7 +101,7 @@ public final class LogDatabaseHelper extends SQLiteOpenHelper {
         boolean success;
         // With no quota left, the oldest entry is evicted first so the row count stays flat. If
         // eviction fails, nothing is inserted.
-        if (remainingQuota.get() == 0) {
+        if (remainingQuota.get() <= 0) {
             success = deleteFirstEntry();
             if (!success) {
                 Logger.logWarning(logTag, "delete success fail.");
@@ -226,8 +226,8 @@ public final class LogDatabaseHelper extends SQLiteOpenHelper {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "625d778d883144b72ccc67edd5b25a5f");
             return;
         }
-        // Deletes every row but leaves the quota unchanged, so the freed capacity is not handed
-        // back to the inserts.
+        // Deletes every row and hands the freed capacity back to the inserts.
         getReadableDatabase().delete(tableName, null, null);
+        remainingQuota.set(LogConfig2.capacityThreshold);
     }
 }
