@@ -109,6 +109,7 @@ public class CacheConfig {
                 byte[] result = bao.toByteArray();
                 // An empty body leaves the stored config unchanged.
                 if (PayloadCodec.isEmpty(result)) {
+                    notifyAndClearListeners(null);
                     return;
                 }
                 // The payload is decoded before it is turned into text. Empty decoded data also
@@ -116,6 +117,7 @@ public class CacheConfig {
                 byte[] data = PayloadCodec.decode(result);
                 Logger.info("LogReportSwitcher", "1 > fetch config form net");
                 if (PayloadCodec.isEmpty(data)) {
+                    notifyAndClearListeners(null);
                     return;
                 }
                 String s = new String(data);
@@ -257,11 +259,13 @@ public class CacheConfig {
                 }
                 byte[] result = bao.toByteArray();
                 if (PayloadCodec.isEmpty(result)) {
+                    notifyAndClearListeners(null);
                     return;
                 }
                 byte[] data = PayloadCodec.decode(result);
                 Logger.info("LogReportSwitcher", "1 > fetch config form net");
                 if (PayloadCodec.isEmpty(data)) {
+                    notifyAndClearListeners(null);
                     return;
                 }
                 String s = new String(data);
@@ -313,6 +317,7 @@ public class CacheConfig {
             // Listeners are held weakly, so entries whose listener has been collected are skipped.
             for (Map.Entry<String, WeakReference<ConfigListener>> entry : listeners.entrySet()) {
                 if (entry != null) {
+                    listeners.remove(entry.getKey(), entry.getValue());
                     WeakReference<ConfigListener> weakReference = entry.getValue();
                     ConfigListener listener = weakReference == null ? null : weakReference.get();
                     if (null != listener) {
@@ -320,8 +325,7 @@ public class CacheConfig {
                     }
                 }
             }
-            // The map is cleared after each pass, so a queued listener belongs to one fetch only.
-            CacheConfig.listeners.clear();
+            // Each visited entry is removed during the pass, so a queued listener belongs to one fetch only.
         }
     }
 }
