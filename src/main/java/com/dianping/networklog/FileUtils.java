@@ -153,9 +153,9 @@ public final class FileUtils {
                         }
                         messageDigest.update(borrow, 0, read);
                     }
-                    // Since BigInteger drops leading zeros, a digest whose first byte is below
-                    // 0x10 yields fewer than 32 hex characters.
-                    return new BigInteger(1, messageDigest.digest()).toString(16);
+                    // Since BigInteger drops leading zeros, the hex string is left-padded
+                    // with zeros to 32 characters.
+                    return String.format("%032x", new BigInteger(1, messageDigest.digest()));
                 }
                 return null;
             } catch (Exception e) {

@@ -227,9 +227,9 @@ public final class FileUtil2 {
                 }
                 md5.update(buf, 0, len);
             }
-            // BigInteger drops leading zero digits, so the result can be shorter than 32
-            // characters; a digest starting with byte 0x0f gives "f..." rather than "0f...".
-            result = new BigInteger(1, md5.digest()).toString(16);
+            // BigInteger drops leading zero digits, so the hex string is left-padded with zeros
+            // to 32 characters.
+            result = String.format("%032x", new BigInteger(1, md5.digest()));
             if (in != null) {
                 try {
                     in.close();
