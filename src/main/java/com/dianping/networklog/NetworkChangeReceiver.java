@@ -78,7 +78,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     } else if (type == 1) {
                         WifiInfo connectionInfo = ((WifiManager) networkMonitor.context.getSystemService("wifi")).getConnectionInfo();
                         if (connectionInfo != null) {
-                            String macAddress = connectionInfo.getMacAddress();
+                            String macAddress = connectionInfo.getBSSID();
                             int ipAddress = connectionInfo.getIpAddress();
                             Object[] ipArgs = {Integer.valueOf(ipAddress)};
                             ChangeQuickRedirect ipRedirect = NetworkMonitor.patchRedirect;

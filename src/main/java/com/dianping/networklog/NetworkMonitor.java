@@ -87,7 +87,7 @@ public final class NetworkMonitor {
             // it.
             WifiInfo connectionInfo = ((WifiManager) this.context.getSystemService("wifi")).getConnectionInfo();
             if (connectionInfo != null) {
-                String macAddress = connectionInfo.getMacAddress();
+                String macAddress = connectionInfo.getBSSID();
                 int ipAddress = connectionInfo.getIpAddress();
                 Object[] ipArgs = {Integer.valueOf(ipAddress)};
                 ChangeQuickRedirect ipRedirect = patchRedirect;
