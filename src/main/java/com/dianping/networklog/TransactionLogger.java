@@ -83,16 +83,16 @@ public final class TransactionLogger {
             first = firstBuilder.toString();
         }
 
-        // first 7 digits of the current timestamp, or 7 random digits
+        // last 7 digits of the current timestamp, or 7 random digits
         String end = "" + System.currentTimeMillis();
 
         StringBuilder secondBuilder = new StringBuilder();
         String second;
-        // Current millisecond timestamps have 13 digits, so the leading 7 change only every 10^6
-        // ms, about 17 minutes; uniqueness rests on the 4 UUID characters.
+        // The trailing 7 digits change every millisecond and repeat only every 10^7 ms; together
+        // with the 4 UUID characters they keep ids apart.
         if (end.length() >= 7){
             secondBuilder.append(end);
-            second = secondBuilder.substring(0, 7);
+            second = secondBuilder.substring(secondBuilder.length() - 7);
         } else {
             for (int i = 0; i < 7; i++) {
                 secondBuilder.append(random.nextInt(10));
