@@ -306,7 +306,14 @@ public final class NvHttpUrlConnection extends HttpURLConnection {
                 return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "05ff0698675009ff5187bf7d415dad09")).intValue();
             }
             if (!this.executed) {
-                getInputStream();
+                try {
+                    getInputStream();
+                } catch (IOException e) {
+                    // An error status or an empty body still carries a status code to return.
+                    if (this.response == null || (this.response.statusCode() < 400 && this.response.result() != null)) {
+                        throw e;
+                    }
+                }
             }
             // -1 means the executor gave back no response; getInputStream normally throws first in
             // that case, so -1 is seen only if that exception is caught and this is called again.
