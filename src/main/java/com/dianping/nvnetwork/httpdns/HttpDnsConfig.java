@@ -108,7 +108,7 @@ public class HttpDnsConfig {
                 sniEnabled = configJson.get("sni").getAsBoolean();
             }
             if (httpDnsSwitch) {
-                JsonArray listArrayJson = configJson.get("l").getAsJsonArray();
+                JsonArray listArrayJson = configJson.getAsJsonArray("l");
                 // An empty host list leaves the current configuration untouched
                 if (listArrayJson == null || listArrayJson.size() == 0) {
                     return;
@@ -146,6 +146,8 @@ public class HttpDnsConfig {
                     }
                     i++;
                 }
+            } else {
+                this.enabled = false;
             }
         } else {
             this.enabled = false;
