@@ -151,7 +151,7 @@ public final class SharkPushManager implements NetworkConfig.BackgroundListener 
         // Network types 1 and 4 use switchThresholdPrimary; every other type uses
         // switchThresholdDefault.
         int threshold = networkType != 1 && networkType != 4 ? config.switchThresholdDefault : config.switchThresholdPrimary;
-        if (best.score > currentScore - threshold) {
+        if (best.score > currentScore + threshold) {
             connectTo(best.address);
         }
     }
