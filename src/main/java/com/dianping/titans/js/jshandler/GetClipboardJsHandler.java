@@ -38,7 +38,7 @@ public class GetClipboardJsHandler extends BaseJsHandler {
         if (Build.VERSION.SDK_INT >= 29 && activity != null) {
             getTextFroClipFromAndroidQ(activity, callback);
         } else {
-            callback.onTextReceived(getTextFromClip(activity.getApplicationContext()));
+            callback.onTextReceived(activity == null ? "" : getTextFromClip(activity.getApplicationContext()));
         }
 
     }
@@ -63,6 +63,7 @@ public class GetClipboardJsHandler extends BaseJsHandler {
                 }
             }
         };
+        final Activity hostActivity = activity;
         Application.ActivityLifecycleCallbacks activityLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
@@ -91,6 +92,9 @@ public class GetClipboardJsHandler extends BaseJsHandler {
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
                 activity.getWindow().getDecorView().removeCallbacks(runnable);
+                if (activity == hostActivity) {
+                    ((Application) hostActivity.getApplicationContext()).unregisterActivityLifecycleCallbacks(this);
+                }
             }
         };
         ((Application) activity.getApplicationContext()).registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
