@@ -112,16 +112,20 @@ public final class AudioRecorder {
      * 开始录音
      */
     public final void startRecord(@NonNull RecordCallback callback, @NonNull File file) {
-        // Locked so two concurrent starts cannot both see a null audioRecord; audioRecord is only
-        // assigned later on the worker, so a start right after another can still pass this check.
+        // Locked so two concurrent starts cannot both pass; recording is set here, before the
+        // worker assigns audioRecord, so a start right after another is rejected.
         synchronized (this) {
-            if (null != audioRecord) {
+            if (null != audioRecord || recording) {
                 // 正在录音中
                 callback.onFail("already recording", ALREADY_RECORDING_ERROR);
                 return;
             }
 
             outputFile = file;
+            // Stays INTERRUPT_RECORDING unless stopRecord sets INTERRUPT_NORMAL; a stop on
+            // reaching the max duration reports 2.
+            interruptCode = INTERRUPT_RECORDING;
+            recording = true;
             // 在工作线程执行
             runOnWorker(createRecordTask(callback));
         }
@@ -208,18 +212,12 @@ public final class AudioRecorder {
                         outputFile.createNewFile();
                     }
 
-                    // Stays INTERRUPT_RECORDING unless stopRecord sets INTERRUPT_NORMAL; a stop on
-                    // reaching the max duration reports 2.
-                    interruptCode = INTERRUPT_RECORDING;
                     // 开始录音
                     audioRecord.startRecording();
                     log("startRecord begin,interruptCode:", interruptCode);
 
                     // 调用 onStart 回调录音已开启
                     callback.onStart();
-                    // Set only after onStart, so a stopRecord in this gap gets
-                    // STOP_WRONG_STATE_ERROR and the loop then runs as normal.
-                    recording = true;
 
                     try (FileOutputStream fos = new FileOutputStream(outputFile);
                          BufferedOutputStream bos = new BufferedOutputStream(fos);
@@ -269,8 +267,7 @@ public final class AudioRecorder {
                         // 停止录音
                         audioRecord.stop();
                         audioRecord.release();
-                        // Cleared only here or never on error, so after an exception audioRecord
-                        // stays set and later starts report ALREADY_RECORDING_ERROR.
+                        // Cleared here, or by releaseRecorder in the catch blocks on error.
                         audioRecord = null;
 
                         // Duration is given in whole seconds, capped at the maximum: 61234 ms
@@ -280,10 +277,12 @@ public final class AudioRecorder {
                     }
                 } catch (IllegalStateException e) {
                     // A failure while setting up or recording deletes the partial file.
+                    releaseRecorder();
                     outputFile.delete();
                     callback.onFail(e.getMessage(), WRONG_STATE_ERROR);
                     log("startRecord wrong state，errMsg=" + e.getLocalizedMessage(), null);
                 } catch (Exception e) {
+                    releaseRecorder();
                     outputFile.delete();
                     callback.onFail(e.getMessage(), START_FAILED_ERROR);
                     log("startRecord errMsg=" + e.getLocalizedMessage(), null);
@@ -294,5 +293,17 @@ public final class AudioRecorder {
 
     private void runOnWorker(Runnable task) {
         KnbExecutor.Holder.INSTANCE.execute(task);
+    }
+
+    private synchronized void releaseRecorder() {
+        recording = false;
+        if (audioRecord != null) {
+            try {
+                audioRecord.stop();
+            } catch (IllegalStateException ignored) {
+            }
+            audioRecord.release();
+            audioRecord = null;
+        }
     }
 }
