@@ -136,9 +136,9 @@ public final class BundleUpdater implements Runnable {
             } else {
                 Logger.log("diff bundle update",task.bundleName);
                 startDiffUpdate(bundleInfo, task);
-                // A diff update ends the loop; later bundles in the same batch are not dispatched
-                // by this call.
-                return;
+                // A diff update moves on to the next bundle; later bundles in the same batch are
+                // still dispatched by this call.
+                continue;
             }
 
         }
@@ -146,8 +146,8 @@ public final class BundleUpdater implements Runnable {
 
     private void startDiffUpdate(final BundleConfig.BundleInfo bundleInfo, final UpdateTask task) {
         BundleRequest patch = new BundleRequest();
-        patch.url = bundleInfo.patch.patchName;
-        patch.identifier = bundleInfo.patch.patchUrl;
+        patch.url = bundleInfo.patch.patchUrl;
+        patch.identifier = bundleInfo.patch.patchName;
         patch.checksum = bundleInfo.patch.patchMd5;
 
         CachedBundle cachedBundle = (CachedBundle) OfflineManager.getInstance().getCachedBundles().get(bundleInfo.bundleName);
