@@ -162,12 +162,14 @@ public class OfflineBundleManager {
             return;
         }
 
+        ZipFile zipFile = null;
+        ZipFile bundleZipFile = null;
         try {
             File tempFile = new File(tempRoot, tempFileName);
             InputStream inputStream = assets.open("titans_offline/" + fileName);
             //拷贝压缩包到目标目录
             BundleFileUtils.writeToFile(tempFile, inputStream);
-            ZipFile zipFile = new ZipFile(tempFile);
+            zipFile = new ZipFile(tempFile);
             // Only the first entry of the outer archive is used; it is taken to be the inner
             // bundle zip. An empty archive throws here.
             ZipEntry zipEntry = (ZipEntry) zipFile.entries().nextElement();
@@ -182,11 +184,25 @@ public class OfflineBundleManager {
             // bundleZip and extractDir are instance fields shared with cacheBundle, so installs
             // must not run concurrently on one instance. If the outer zip had no entry, bundleZip
             // still holds the previous install's file.
-            extractZip(new ZipFile(bundleZip), extractDir.getAbsolutePath());
+            bundleZipFile = new ZipFile(bundleZip);
+            extractZip(bundleZipFile, extractDir.getAbsolutePath());
             // cacheBundle reads extractDir, so it must run after extraction.
             cacheBundle(url, version);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeZip(zipFile);
+            closeZip(bundleZipFile);
+        }
+    }
+
+    private static void closeZip(ZipFile zipFile) {
+        if (zipFile != null) {
+            try {
+                zipFile.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -205,9 +221,7 @@ public class OfflineBundleManager {
             for (Enumeration<? extends ZipEntry> entries = zipFile.entries(); entries.hasMoreElements(); ) {
                 ZipEntry entry = entries.nextElement();
                 if (entry != null) {
-                    // The stream is opened before the directory check and is not closed for
-                    // directory entries.
-                    InputStream in = zipFile.getInputStream(entry);
+                    // The stream is opened only for file entries.
                     if (entry.isDirectory()) {
                         File root = new File(descDir, entry.getName());
                         if (!root.exists()) {
@@ -215,6 +229,7 @@ public class OfflineBundleManager {
                         }
                         continue;
                     }
+                    InputStream in = zipFile.getInputStream(entry);
                     BundleFileUtils.writeToFile(new File(descDir, File.separator + entry.getName()), in);
                 }
             }
@@ -291,13 +306,14 @@ public class OfflineBundleManager {
             cachedBundle.version = version;
 
             // The bundle is registered only after every resource parses; any exception before this
-            // leaves it unregistered and is silently dropped.
+            // leaves it unregistered and is printed.
             OfflineManager.getInstance().putBundle(url, cachedBundle);
             if (KnbDebug.DebugHolder.DebugConfig.isEnabled()) {
                 String log = url + "预置资源解析成功";
                 new StringBuilder().append(log);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
