@@ -253,8 +253,12 @@ public class TabTitleBar extends BaseTitleBar {
                             this.tabTitles[0].setText(strArr[0]);
                             this.tabTitles[1].setText(strArr[1]);
                             // 8 is GONE, so a two-tab bar removes the middle view from the layout.
-                            // Its text and selection state are left as they were.
+                            // Its text is left as it was. If it was selected, the first tab is
+                            // selected instead.
                             this.tabLayouts[2].setVisibility(8);
+                            if (this.selectedIndex == 2) {
+                                selectTab(0);
+                            }
                             return;
                         } else if (strArr.length == 3) {
                             this.tabTitles[0].setText(strArr[0]);
