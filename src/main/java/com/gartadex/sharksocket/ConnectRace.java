@@ -43,7 +43,8 @@ public final class ConnectRace {
     } catch (InterruptedException e) {
       // An interrupted wait counts as a failed attempt.
       connected = false;
-      e.getMessage();
+      webSocket.cancel();
+      Thread.currentThread().interrupt();
     }
 
     return connected;
