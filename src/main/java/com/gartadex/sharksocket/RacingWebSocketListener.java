@@ -30,6 +30,9 @@ public final class RacingWebSocketListener extends WebSocketListener {
 
   @Override
   public final void onMessage(WebSocket webSocket, String text) {
+    if (opened) {
+      delegate.onMessage(webSocket, text);
+    }
   }
 
   @Override
