@@ -18,6 +18,10 @@ public final class RouteDns implements Dns {
 
     @Override
     public final List<InetAddress> lookup(String domain) throws UnknownHostException {
-        return Arrays.asList(InetAddress.getAllByName(routeProvider.getDomainIp(domain)));
+        String ip = routeProvider.getDomainIp(domain);
+        if (ip == null) {
+            return Dns.SYSTEM.lookup(domain);
+        }
+        return Arrays.asList(InetAddress.getAllByName(ip));
     }
 }
