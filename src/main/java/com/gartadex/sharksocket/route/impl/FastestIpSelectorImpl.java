@@ -38,11 +38,11 @@ public final class FastestIpSelectorImpl implements FastestIpSelector {
             for (int i = 0; i < count; i++) {
                 long start = System.currentTimeMillis();
 
-                Socket socket = new Socket();
-                SocketAddress remoteSa = new InetSocketAddress(ip, 443);
-                socket.connect(remoteSa, (int) timeout);
-                costSum += (System.currentTimeMillis() - start);
-                socket.close();
+                try (Socket socket = new Socket()) {
+                    SocketAddress remoteSa = new InetSocketAddress(ip, 443);
+                    socket.connect(remoteSa, (int) timeout);
+                    costSum += (System.currentTimeMillis() - start);
+                }
             }
             return costSum / count;
         } catch (Exception e) {
