@@ -40,9 +40,9 @@ public final class StoredRouteProvider implements RouteProvider {
     @Override
     public final boolean setDomainIp(final String domain, final String ip){
         if(domain != null && ip != null){
-            storage.putValue(KEY_PREFIX + String.valueOf(domain), ip);
+            return storage.putValue(KEY_PREFIX + String.valueOf(domain), ip);
         }
-        return true;
+        return false;
     }
 
     @Override
