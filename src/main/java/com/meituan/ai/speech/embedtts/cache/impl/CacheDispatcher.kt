@@ -22,7 +22,8 @@ class CacheDispatcher : CacheApi {
     }
 
     override fun removeListener(task: TTSTask) {
-        // Each call replaces the stream cache, and the previous one is not released.
+        // Each call replaces the stream cache, and the previous one is released first.
+        streamCache?.release()
         streamCache = PlayVoiceCache()
         streamCache?.callback = callback
         streamCache?.addTask(task)
