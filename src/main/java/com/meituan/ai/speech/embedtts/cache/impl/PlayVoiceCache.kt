@@ -35,9 +35,18 @@ class PlayVoiceCache : BaseTtsCache() {
             SPLog.d(logTag, "添加新的合成任务task=$ttsTask")
         }
         
-        // A new task is accepted only while the cache is idle (no task, and either never used or
+        // A new task is accepted only while the cache is idle (no task and never used, or
         // finished). Calls while busy or after release are dropped.
-        if (task == null && (state == UNINITIALIZED || state == COMPLETED)) {
+        if ((task == null || state == COMPLETED) && (state == UNINITIALIZED || state == COMPLETED)) {
+            if (state == COMPLETED) {
+                synchronized(cacheSegments) {
+                    cacheSegments.clear()
+                }
+                outputVoiceData.clear()
+                writeCacheIndex = 0
+                readPosition = 0
+                minCacheReached = false
+            }
             task = ttsTask
             
             task?.let {
@@ -179,7 +188,7 @@ class PlayVoiceCache : BaseTtsCache() {
         // The player is told to start only from START or BUFFERING. That happens either when all
         // data is in or when the output holds at least bufferThreshold bytes. Moving to READY
         // stops repeated onSuccess calls for the same fill.
-        val shouldNotify = (state == BUFFERING || state == START) && ((index == cacheSegments.size - 1 && fullDataReceived) || (task != null && cacheSize >= minCache))
+        val shouldNotify = (state == BUFFERING || state == START) && (fullDataReceived || (task != null && cacheSize >= minCache))
         
         if (shouldNotify) {
             state = READY
@@ -238,7 +247,7 @@ class PlayVoiceCache : BaseTtsCache() {
             // fullDataReceived is set only once the last segment has been flushed; notifyPlayer
             // relies on it to signal readiness even when the total audio stays below the
             // threshold.
-            if (index == cacheSegments.size - 1 && !cacheSegments.isEmpty() && cacheSegments[index].position == DATA_FLUSHED) {
+            if (!cacheSegments.isEmpty() && cacheSegments[cacheSegments.size - 1].position == DATA_FLUSHED) {
                 fullDataReceived = true
             }
         }
@@ -391,8 +400,13 @@ class PlayVoiceCache : BaseTtsCache() {
                     // Running short before the end drops back to BUFFERING and clears
                     // minCacheReached, so partial data is again held until the threshold is
                     // reached before the player is notified.
-                    state = BUFFERING
-                    minCacheReached = false
+                    synchronized(cacheSegments) {
+                        state = BUFFERING
+                        minCacheReached = false
+                        if (getAvailableSize() != availableSize || isComplete()) {
+                            notifyPlayer(cacheSegments.size - 1)
+                        }
+                    }
                     return DATA_WAITING
                 } else if (isComplete && availableSize == 0) {
                     SPLog.d(logTag, "全部数据获取完成")
