@@ -5,6 +5,7 @@ import com.meituan.ai.speech.embedtts.cache.SegmentCacheEntry
 import com.meituan.ai.speech.embedtts.data.RequestData
 import com.meituan.ai.speech.embedtts.log.SPLog
 import java.util.LinkedList
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.min
@@ -19,7 +20,7 @@ class SegmentCache : BaseTtsCache() {
     private val executor = Executors.newFixedThreadPool(5)
 
     //合成段列表
-    private val segmentStates = HashMap<String, SegmentState>()
+    private val segmentStates = ConcurrentHashMap<String, SegmentState>()
 
     override val logTag: String get() = tag
 
@@ -132,7 +133,7 @@ class SegmentCache : BaseTtsCache() {
             // The reader is notified once the last chunk is complete, or once unread bytes reach
             // bufferThreshold. For example, with a threshold of 3200, outputData at 5000 and
             // readPosition at 2000 gives 3000 unread bytes, so the reader is not notified yet.
-            if ((index == (cacheEntry.chunks.size - 1) && cacheEntry.fullDataReceived) ||
+            if (cacheEntry.fullDataReceived ||
                 (cacheEntry.outputData.size - cacheEntry.readPosition.get() >= cacheEntry.task.bufferThreshold)
             ) {
                 cacheEntry.state = READY_TO_PLAY
@@ -186,7 +187,7 @@ class SegmentCache : BaseTtsCache() {
                 }
             }
             // 检查是否是最后一个文本块
-            if (index == cacheEntry.chunks.size - 1 && cacheEntry.chunks[index].position == END) {
+            if (cacheEntry.chunks[cacheEntry.chunks.size - 1].position == END) {
                 cacheEntry.fullDataReceived = true
             }
         }
@@ -235,6 +236,7 @@ class SegmentCache : BaseTtsCache() {
         val cacheEntry = segmentStates[segmentId] ?: return -2
         if (cacheEntry.task.segmentId != segmentId) return -3
 
+        synchronized(cacheEntry) {
         val available = cacheEntry.outputData.size - cacheEntry.readPosition.get()
         when {
             available > 0 -> {  // 有数据可读
@@ -268,6 +270,7 @@ class SegmentCache : BaseTtsCache() {
             else -> { // 正常情况下不可能发生这个错误
                 throw RuntimeException("位置计算错误")
             }
+        }
         }
         return -2
     }
