@@ -77,6 +77,7 @@ class ServerTtsCache : SynthesisStarter {
              */
             var headTime = -100// 首包时长
             var chunkIndex = -1 // 当前包id，从0开始
+            private var fileStarted = false
             override fun success(time: Int, data: ByteArray?, rtf: Double, isEnd: Int, engineVersion: String?) {
                 if (PatchProxy.isSupport(arrayOf<Any?>(time, data, rtf, isEnd, engineVersion), this, changeQuickRedirect, false, "a7ff2a3fe3bc5bbce4850a37c7eab159", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(arrayOf<Any?>(time, data, rtf, isEnd, engineVersion), this, changeQuickRedirect, false, "a7ff2a3fe3bc5bbce4850a37c7eab159")
@@ -96,9 +97,15 @@ class ServerTtsCache : SynthesisStarter {
                     if (isEnd == 0) {
                         if (data != null) {
                             if (TTSManager.getInstance()!!.isSaveFile()) {
-                                // writeBytes overwrites the file, so only the last chunk of the
-                                // segment stays on disk.
-                                File(serverTTSDir, "${task.segmentId}.pcm").writeBytes(data)
+                                // The first chunk replaces any old file; later chunks of the
+                                // segment are appended to it.
+                                val pcmFile = File(serverTTSDir, "${task.segmentId}.pcm")
+                                if (fileStarted) {
+                                    pcmFile.appendBytes(data)
+                                } else {
+                                    pcmFile.writeBytes(data)
+                                    fileStarted = true
+                                }
                             }
                             task.cacheCallback.onData(task, data)
                             TTSManager.getInstance()!!.getCustomEmbedTtsCallback()?.onReceivedSynthesisedData(data, chunkIndex)
@@ -135,14 +142,14 @@ class ServerTtsCache : SynthesisStarter {
                         // Reset after finishing so the next text starts again from -100 for the
                         // first-chunk time.
                         task.cacheCallback.onFinished(task)
-                        headTime = -100
                         // The count is negated to mark the final report: after 5 chunks,
                         // chunkIndex 5 is sent as -5.
                         chunkIndex *= -1
-                        // headTime is already reset to -100 at this point, so the final report
-                        // carries -100 rather than the measured time.
+                        // The final report carries the measured first-chunk time; headTime is
+                        // reset to -100 afterwards.
                         TtsStatReporter.reportSynthesisSuccess(engineVersion
                                 ?: "", statInfo.audioLength, chunkIndex, headTime, rtf)
+                        headTime = -100
                         statInfo.audioLength = 0
                     }
                 }
