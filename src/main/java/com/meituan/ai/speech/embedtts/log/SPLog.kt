@@ -107,8 +107,8 @@ object SPLog {
             txtFile.createNewFile()
         }
         if (txtFile.exists()) {
-            // "hh" is a 12-hour clock with no AM/PM marker, so 01:00 and 13:00 print the same.
-            val timeFormat = SimpleDateFormat("hh:mm:ss")
+            // "HH" is a 24-hour clock, so 01:00 and 13:00 print differently.
+            val timeFormat = SimpleDateFormat("HH:mm:ss")
             val time = timeFormat.format(date)
             val text = "$time\t$content"
             txtFile.appendBytes(text.toByteArray())
