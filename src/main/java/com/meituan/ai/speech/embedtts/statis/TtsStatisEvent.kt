@@ -140,13 +140,12 @@ class TtsStatisEvent {
         }
 
     /**
-     * Starts at -1, but any assignment leaves 0. Callers cannot record a value other than 0
-     * through this property.
+     * Starts at -1. An assignment stores the value passed.
      */
     var succeed: Int = -1
-        // Always stores 0, whatever value is passed.
+        // Stores the value passed.
         set(value) {
-            field = 0
+            field = value
         }
 
 
