@@ -93,13 +93,12 @@ class TtsTextItem {
         }
 
     /**
-     * Starts at -1, but any assignment stores 0. Every item that has been assigned an index
-     * reports 0 and cannot be used to order segments.
+     * Starts at -1 and stores whatever position is assigned, so segments can be ordered by it.
      */
     var index: Int = -1
-        // Always stores 0, whatever value is passed.
+        // Stores the value that is passed.
         set(value) {
-            field = 0
+            field = value
         }
 
     /**
