@@ -183,7 +183,7 @@ public class InProportionGridLayout extends LinearLayout {
 
                 int needSpan = adapter.getItemSpan(i);
                 // 跨度为0的项不显示
-                if (needSpan == 0) {
+                if (needSpan == 0 || needSpan > rowSpan) {
                     i++;
                     continue;
                 }
@@ -209,6 +209,9 @@ public class InProportionGridLayout extends LinearLayout {
                 itemView.setTag(adapter.getItem(i));
                 if (onItemClickListener != null) {
                     itemView.setOnClickListener(onItemClickListener);
+                }
+                if (onLongClickListener != null) {
+                    itemView.setOnLongClickListener(onLongClickListener);
                 }
                 row.addView(itemView, p);
                 // 行已满时由外层循环前进到下一项
