@@ -209,10 +209,10 @@ public final class BabelSwitchManager {
             if (directConfig.sampleRateType == 0) { //独立采样
                 ret = directConfig.userSampleRate;
             } else if (directConfig.sampleRateType == 1) { //统一采样
-                // Draws 0..9999, and the check is inclusive, so a rate of 0 still passes 1 in
-                // 10000 calls and a rate of 9999 or more always passes; e.g. 5000 passes about
+                // Draws 0..9999, and the check is exclusive, so a rate of 0 never passes and a
+                // rate of 10000 or more always passes; e.g. 5000 passes about
                 // half the time.
-                ret = random.nextInt(10000) <= directConfig.countSampleRate;
+                ret = random.nextInt(10000) < directConfig.countSampleRate;
             }
             return ret;
         } catch (Exception e) {
