@@ -196,7 +196,7 @@ internal class DfpManager(
             val dfpId = fingerprintResponse.data.dfp
             val expTime = fingerprintResponse.data.exp
             val message = fingerprintResponse.message
-            // An empty ID or a non-positive expiry returns false without invoking any callback.
+            // An empty ID or a non-positive expiry is reported through onFailed and returns false.
             // The body is closed only on this path.
             if (dfpId != "" && expTime > 0) {
                 // force=true stores a server-issued ID regardless of the store's check interval.
@@ -205,6 +205,7 @@ internal class DfpManager(
                 return true
             }
             body.close()
+            idCallback.onFailed(-3, "request body is invalid")
         } catch (e: Exception) {
             idCallback.onFailed(-1, "unknown error")
         }
