@@ -41,13 +41,13 @@ public final class PhotoList {
 	 * assigned.
 	 */
 	public PhotoList(List<PhotoInfo> photoList, int number) {
-		Object[] objArr = {photoList, 0};
+		Object[] objArr = {photoList, Integer.valueOf(number)};
 		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a5db5d500663dfccf5c669a72b4cf57a", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a5db5d500663dfccf5c669a72b4cf57a");
 			return;
 		}
 		this.photoList = photoList;
-		this.number = 0;
+		this.number = number;
 	}
 }
