@@ -67,7 +67,7 @@ public final class BatteryListener {
                     } else if (action.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
                         c = 2;
                     }
-                    // Only battery level changes are forwarded to the callback
+                    // Battery level changes and power connect/disconnect are forwarded to the callback
                     switch (c) {
                         case 0:
                             // The callback is read each time, so a null callback silently drops
@@ -75,6 +75,16 @@ public final class BatteryListener {
                             if (BatteryListener.this.callback != null) {
                                 BatteryListener.this.callback.onBatteryChanged(intent);
                                 return;
+                            }
+                            return;
+                        case 1:
+                            if (BatteryListener.this.callback != null) {
+                                BatteryListener.this.callback.onPowerConnected(intent);
+                            }
+                            return;
+                        case 2:
+                            if (BatteryListener.this.callback != null) {
+                                BatteryListener.this.callback.onPowerDisconnected(intent);
                             }
                             return;
                         default:
@@ -105,7 +115,7 @@ public final class BatteryListener {
 
     /**
      * Stores the callback before registering, so the first broadcast already sees it. The filter
-     * includes both power actions even though the receiver forwards only BATTERY_CHANGED. Calling
+     * includes both power actions, which the receiver forwards along with BATTERY_CHANGED. Calling
      * this twice registers the same receiver again.
      */
     public final void registerCallback(BatteryCallback callback) {
