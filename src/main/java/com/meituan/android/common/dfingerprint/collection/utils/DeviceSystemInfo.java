@@ -53,7 +53,7 @@ public final class DeviceSystemInfo {
         // ...". It is reduced to the release, the builder, the build number and the date text that
         // starts with a weekday name.
         Matcher matcher = Pattern.compile("Linux version (\\S+) \\((\\S+?)\\) (?:\\(gcc.+? \\)) (#\\d+) (?:.*?)?((Sun|Mon|Tue|Wed|Thu|Fri|Sat).+)").matcher(str);
-        if (!matcher.matches() || matcher.groupCount() >= 4) {
+        if (matcher.matches() && matcher.groupCount() >= 4) {
             str2 = matcher.group(1) + "\n" + matcher.group(2) + " " + matcher.group(3) + "\n" + matcher.group(4);
         }
         return str2;
