@@ -862,9 +862,9 @@ public final class FingerprintManager2 {
       final DeviceInfo.CellInfo2 info = new DeviceInfo.CellInfo2();
       // Fill MCC
       try {
-        // The whole operator string is parsed as the country code here. For example, "46003"
-        // becomes 46003, and a non-numeric value falls back to 460.
-        info.mobileCountryCode = Integer.parseInt(telephonyManager.getNetworkOperator());
+        // The first three digits of the operator string are parsed as the country code here. For
+        // example, "46003" becomes 460, and a non-numeric value falls back to 460.
+        info.mobileCountryCode = Integer.parseInt(telephonyManager.getNetworkOperator().substring(0, 3));
       } catch (Exception e) {
         info.mobileCountryCode = 460;
       }

@@ -112,9 +112,9 @@ public final class LocationUtils2 {
       }
       CellInfo2 info = new CellInfo2();
       try {
-        // On CDMA the whole operator string is parsed as one number into d. Here e holds the
+        // On CDMA the first three digits of the operator string are parsed into d. Here e holds the
         // system id, not an MNC.
-        info.d = Integer.parseInt(tm.getNetworkOperator());
+        info.d = Integer.parseInt(tm.getNetworkOperator().substring(0, 3));
       } catch (Throwable ignore) {
         info.d = 460;
       }
