@@ -177,7 +177,7 @@ public final class DeviceInfoWorker extends BaseWorker {
             if (sb.toString().equals("[")) {
                 return str;
             }
-            return sb.toString().substring(0, sb.length() - 1) + "]".replace("=", "").replace("&", "");
+            return (sb.toString().substring(0, sb.length() - 1) + "]").replace("=", "").replace("&", "");
         } catch (Throwable th) {
             logException(th);
             return str;
@@ -575,7 +575,7 @@ public final class DeviceInfoWorker extends BaseWorker {
                     sb2.append(sensor.getResolution());
                     sb2.append(",");
                 }
-                return sb2.toString().substring(0, sb2.length() - 1) + "]".replace("&", "").replace("=", "");
+                return (sb2.toString().substring(0, sb2.length() - 1) + "]").replace("&", "").replace("=", "");
             }
             return str;
         } catch (Throwable th) {
