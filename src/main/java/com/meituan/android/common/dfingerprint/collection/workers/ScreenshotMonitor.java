@@ -124,10 +124,12 @@ public class ScreenshotMonitor {
             // Trimming before adding keeps the bound; adding first would briefly hold 6 and the
             // next trim, which checks for exactly 5, would skip it.
             super.onChange(z, uri);
-            trimOldest();
-            // Only the time of the change in milliseconds is recorded; the changed uri is not
-            // stored.
-            this.paths.add(String.valueOf(System.currentTimeMillis()));
+            synchronized (this.paths) {
+                trimOldest();
+                // Only the time of the change in milliseconds is recorded; the changed uri is not
+                // stored.
+                this.paths.add(String.valueOf(System.currentTimeMillis()));
+            }
         }
     }
 
@@ -140,13 +142,15 @@ public class ScreenshotMonitor {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7b82988b38f951eee59078b93d253138", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7b82988b38f951eee59078b93d253138");
         } else if (this.recentTimestamps.isEmpty()) {
-            return this.recentTimestamps;
+            return new LinkedList<>();
         } else {
             // A non-empty list is copied into fresh String objects so later changes by the
             // observers do not show up in the caller's result.
             LinkedList<String> linkedList = new LinkedList<>();
-            for (int i = 0; i < this.recentTimestamps.size(); i++) {
-                linkedList.add(new String(this.recentTimestamps.get(i)));
+            synchronized (this.recentTimestamps) {
+                for (int i = 0; i < this.recentTimestamps.size(); i++) {
+                    linkedList.add(new String(this.recentTimestamps.get(i)));
+                }
             }
             return linkedList;
         }
