@@ -330,12 +330,14 @@ public final class WifiInfoCollector
         }
         String mac = NO_FILED_DEFAULT_VALUE;
         if (Build.VERSION.SDK_INT == 23) {
+            Process process = null;
+            LineNumberReader lineNumberReader = null;
             try {
-                Process process = Runtime.getRuntime()
+                process = Runtime.getRuntime()
                         .exec("cat " + LINUX_WLAN_ADDRESS_PATH);
                 InputStreamReader inputStreamReader = new InputStreamReader(
                         process.getInputStream(), "utf-8");
-                LineNumberReader lineNumberReader = new LineNumberReader(
+                lineNumberReader = new LineNumberReader(
                         inputStreamReader);
                 String line = lineNumberReader.readLine();
                 if (line == null) {
@@ -358,6 +360,16 @@ public final class WifiInfoCollector
             } catch (Throwable throwable) {
                 logException(throwable);
                 return NO_FILED_DEFAULT_VALUE;
+            } finally {
+                try {
+                    if (lineNumberReader != null) {
+                        lineNumberReader.close();
+                    }
+                } catch (Throwable ignored) {
+                }
+                if (process != null) {
+                    process.destroy();
+                }
             }
         } else if (Build.VERSION.SDK_INT < 23) {
             try {
