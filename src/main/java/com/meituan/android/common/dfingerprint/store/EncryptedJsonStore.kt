@@ -230,6 +230,8 @@ class EncryptedJsonStore constructor(private val cypher: Cypher, private val fil
      */
     @Synchronized
     fun put(key: String, value: String): Boolean {
+        // Callers build a new store for every access, so the lock is shared by all instances.
+        synchronized(LOCK) {
         try {
             var json: JsonObject? = null
             // attempt to read the content of file into memory
@@ -257,6 +259,7 @@ class EncryptedJsonStore constructor(private val cypher: Cypher, private val fil
         } catch (e: Exception) {
             return false
         }
+        }
     }
 
     /**
@@ -265,6 +268,7 @@ class EncryptedJsonStore constructor(private val cypher: Cypher, private val fil
      * @return the value of sub-json string
      */
     operator fun get(key: String): String? {
+        synchronized(LOCK) {
         try {
             // attempt to read the file into memory
             readFile(fileName)?.let {
@@ -280,6 +284,11 @@ class EncryptedJsonStore constructor(private val cypher: Cypher, private val fil
             }
         } catch (e: Exception) {
         }
+        }
         return null
+    }
+
+    companion object {
+        private val LOCK = Any()
     }
 }
