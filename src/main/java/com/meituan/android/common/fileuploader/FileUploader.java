@@ -65,8 +65,11 @@ public final class FileUploader {
             while ((len = fis.read(buffer)) != -1) {
                 zos.write(buffer, 0, len);
             }
-            // The return value is fixed here, but the finally block still runs and closes the
-            // entry and stream, which is what writes the archive's trailing data.
+            // Closing the entry and stream writes the archive's trailing data, so a failure here
+            // is caught below and gives false.
+            zos.closeEntry();
+            zos.close();
+            zos = null;
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,7 +77,7 @@ public final class FileUploader {
             if (zos != null) {
                 try {
                     // The entry is closed before the stream; a failure in either is only printed,
-                    // so true can still be returned for an archive whose close failed.
+                    // and false is returned on this path.
                     zos.closeEntry();
                     zos.close();
                 } catch (IOException ioE) {
@@ -185,6 +188,7 @@ public final class FileUploader {
         }
         HttpURLConnection conn = null;
         DataOutputStream dos = null;
+        FileInputStream fileInputStream = null;
         try {
             conn = (HttpURLConnection) HurlTrafficMonitor.wrap(new URL(url).openConnection()); // Open a HTTP  connection to  the URL
             conn.setReadTimeout(TIMEOUT_MS);
@@ -201,13 +205,12 @@ public final class FileUploader {
             // Copies in 4 KB chunks, for example a 10,000-byte file takes three reads of 4096,
             // 4096 and 1808 bytes.
             int maxBufferSize = 1024 * 4;
-            FileInputStream fileInputStream = new FileInputStream(fileZip);
+            fileInputStream = new FileInputStream(fileZip);
             byte[] buffer = new byte[maxBufferSize]; // create a buffer of maximum size
             while ( (bytesRead = fileInputStream.read(buffer)) != -1 ) {
                 dos.write(buffer, 0, bytesRead);
             }
-            // The file stream is closed only on this path; an exception while copying skips this
-            // line.
+            // The file stream is closed here, and again in the finally block if copying throws.
             fileInputStream.close();
             dos.flush();
             int serverResponseCode = conn.getResponseCode();
@@ -215,6 +218,13 @@ public final class FileUploader {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (dos != null) {
                 try {
                     dos.close();
