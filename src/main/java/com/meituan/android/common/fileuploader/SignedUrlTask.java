@@ -65,6 +65,7 @@ public final class SignedUrlTask implements Runnable {
                 return;
             }
             JSONObject response;
+            URL uploadedUrl = null;
             try {
                 response = new JSONObject(result);
                 int code = response.optInt("code");
@@ -74,22 +75,26 @@ public final class SignedUrlTask implements Runnable {
                     JSONObject jsonData = response.getJSONObject("data");
                     String putFileUrl = jsonData.optString("putFile");
                     String getFile = jsonData.optString("getFile");
-                    // An empty putFile with code 0 ends the task with no callback at all.
+                    // An empty putFile with code 0 is reported as a failure.
                     if (!TextUtils.isEmpty(putFileUrl)) {
                         boolean isSuccess = FileUploader.uploadZip(putFileUrl, zipPath);
                         if (isSuccess) {
-                            callback.onSuccess(new URL(getFile));
+                            uploadedUrl = new URL(getFile);
                         } else {
                             callback.onFailed(new RuntimeException("report file error."));
                         }
+                    } else {
+                        callback.onFailed(new RuntimeException("putFile is empty."));
                     }
                 } else {
                     callback.onFailed(new RuntimeException(message));
                 }
             } catch (final Throwable throwable) {
-                // Callback exceptions thrown from onSuccess land here and cause onFailed to be
-                // called as well.
+                // onSuccess is called after this block, so its exceptions do not reach onFailed.
                 callback.onFailed(new RuntimeException(throwable.getMessage()));
+            }
+            if (uploadedUrl != null) {
+                callback.onSuccess(uploadedUrl);
             }
         } catch (final Throwable throwable) {
             throwable.printStackTrace();
