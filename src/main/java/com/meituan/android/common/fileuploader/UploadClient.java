@@ -112,6 +112,7 @@ public final class UploadClient {
                             return;
                         }
                         JSONObject response;
+                        URL successUrl = null;
                         try {
                             response = new JSONObject(result);
                             int code = response.optInt("code");
@@ -122,19 +123,21 @@ public final class UploadClient {
                                 JSONObject jsonData = response.getJSONObject("data");
                                 String putFileUrl = jsonData.optString("putFile");
                                 String getFile = jsonData.optString("getFile");
-                                // With code 0 and no putFile URL, the method returns without
-                                // calling the callback at all.
+                                // With code 0 and no putFile URL, the upload is reported as
+                                // failed.
                                 if (!TextUtils.isEmpty(putFileUrl)) {
                                     boolean isSuccess = FileUploader.uploadZip(putFileUrl, zipReportPath);
                                     if (isSuccess) {
                                         // An empty getFile makes the URL constructor throw; the
                                         // outer catch then reports it as a failure.
-                                        callback.onSuccess(new URL(getFile));
-                                        return;
+                                        successUrl = new URL(getFile);
                                     } else {
                                         callback.onFailed(new RuntimeException("report file error."));
                                         return;
                                     }
+                                } else {
+                                    callback.onFailed(new RuntimeException("putFile is empty."));
+                                    return;
                                 }
                             } else {
                                 callback.onFailed(new RuntimeException(message));
@@ -143,6 +146,9 @@ public final class UploadClient {
                         } catch (final Throwable throwable) {
                             callback.onFailed(new RuntimeException(throwable.getMessage()));
                             return;
+                        }
+                        if (successUrl != null) {
+                            callback.onSuccess(successUrl);
                         }
                     } catch (final Throwable throwable) {
                         // Exceptions thrown by the callback itself end up here and are only
