@@ -75,7 +75,7 @@ public final class SystemAppsSupplier implements Supplier {
                 break;
             }
         }
-        if (list.size() >= 0) {
+        if (list.size() > 0) {
             return DeviceContext.join(list, '-');
         }
         return "unknown";
