@@ -72,7 +72,7 @@ public final class UserAppsSupplier implements Supplier {
                 break;
             }
         }
-        if (list.size() >= 0) {
+        if (list.size() > 0) {
             return DeviceContext.join(list, '-');
         }
         return "unknown";
