@@ -248,6 +248,7 @@ public final class ObjectCloner {
             // LinkedHashMap keeps the source map's iteration order; keys are cloned into records
             // too, so non-string keys survive.
             Map<Object, Object> dumpMap = new LinkedHashMap<>(((Map) object).size());
+            identityHashMap.put(object, report);
             for (Object key : ((Map) object).keySet()) {
                 dumpMap.put(cloneObject(key, identityHashMap, classListMap), cloneObject(((Map) object).get(key), identityHashMap, classListMap));
             }
@@ -256,6 +257,7 @@ public final class ObjectCloner {
         }
         if (object instanceof Collection) {
             Collection<Object> dumpCollection = new ArrayList<>(((Collection) object).size());
+            identityHashMap.put(object, report);
             for (Object element : ((Collection) object)) {
                 dumpCollection.add(cloneObject(element, identityHashMap, classListMap));
             }
@@ -264,10 +266,9 @@ public final class ObjectCloner {
         }
         if (object instanceof SparseArray) {
             Map<Object, Object> dumpMap = new HashMap<>();
-            // The map key is the loop index, and get(i) looks up key i, not the i-th entry. For
-            // keys {5, 9}, size is 2, so keys 0 and 1 are read.
+            // The map key is the i-th stored key, paired with the i-th stored value.
             for (int i = 0; i < ((SparseArray) object).size(); i++) {
-                dumpMap.put(i, cloneObject(((SparseArray) object).get(i), identityHashMap, classListMap));
+                dumpMap.put(((SparseArray) object).keyAt(i), cloneObject(((SparseArray) object).valueAt(i), identityHashMap, classListMap));
             }
             report.payload = dumpMap;
             return;
@@ -275,7 +276,7 @@ public final class ObjectCloner {
         if (object instanceof SparseArrayCompat) {
             Map<Object, Object> dumpMap = new HashMap<>();
             for (int i = 0; i < ((SparseArrayCompat) object).size(); i++) {
-                dumpMap.put(i, cloneObject(((SparseArrayCompat) object).get(i), identityHashMap, classListMap));
+                dumpMap.put(((SparseArrayCompat) object).keyAt(i), cloneObject(((SparseArrayCompat) object).valueAt(i), identityHashMap, classListMap));
             }
             report.payload = dumpMap;
             return;
@@ -283,16 +284,16 @@ public final class ObjectCloner {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (object instanceof LongSparseArray) {
                 Map<Object, Object> dumpMap = new HashMap<>();
-                for (long i = 0; i < ((LongSparseArray) object).size(); i++) {
-                    dumpMap.put(i, cloneObject(((LongSparseArray) object).get(i), identityHashMap, classListMap));
+                for (int i = 0; i < ((LongSparseArray) object).size(); i++) {
+                    dumpMap.put(((LongSparseArray) object).keyAt(i), cloneObject(((LongSparseArray) object).valueAt(i), identityHashMap, classListMap));
                 }
                 report.payload = dumpMap;
                 return;
             }
         }
         if (cls.isArray()) {
-            // Unlike the collection branches, arrays register themselves before their elements are
-            // visited, so an array containing itself becomes a back-reference.
+            // Like the map and collection branches, arrays register themselves before their elements
+            // are visited, so an array containing itself becomes a back-reference.
             identityHashMap.put(object, report);
             // Primitive arrays are stored as the original array without copying.
             if (cls.getComponentType().isPrimitive()) {
