@@ -43,6 +43,9 @@ public final class PathCloner {
   */
   public static Object cloneByPath(Object obj, String pathString) throws IllegalAccessException {
     Object tmp = obj;
+    if (tmp == null) {
+      return null;
+    }
     String[] paths = pathString.split("->");
     for (int i = 0, len = paths.length; i < len; i++) {
       String fieldPath = paths[i];
