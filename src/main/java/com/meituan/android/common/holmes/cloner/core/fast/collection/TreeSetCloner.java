@@ -30,7 +30,7 @@ public final class TreeSetCloner extends CollectionCloner<TreeSet> {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "c6afd7f1a2ee07d9cb473c6e06bb9c79", 4611686018427387904L)) {
             return (TreeSet) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "c6afd7f1a2ee07d9cb473c6e06bb9c79");
         }
-        // This set uses natural ordering, so a source built with a comparator loses it here.
-        return new TreeSet();
+        // This set keeps the source's comparator, or natural ordering when it has none.
+        return new TreeSet(value.comparator());
     }
 }
