@@ -27,9 +27,8 @@ public final class TreeMapCloner extends AbstractMapCloner {
         if (PatchProxy.isSupport(new Object[]{(TreeMap) input}, this, patchRedirect, false, "b1b54fd2165f1c7ec1dff703508373fc", 4611686018427387904L)) {
             return (TreeMap) PatchProxy.accessDispatch(new Object[]{(TreeMap) input}, this, patchRedirect, false, "b1b54fd2165f1c7ec1dff703508373fc");
         }
-        // Natural ordering is used, so the source's comparator is not carried over, and keys that
-        // are not mutually Comparable fail on put.
-        return new TreeMap();
+        // The source's comparator is carried over, so the copy keeps the same ordering.
+        return new TreeMap(((TreeMap) input).comparator());
     }
 
     /**
@@ -63,10 +62,10 @@ public final class TreeMapCloner extends AbstractMapCloner {
      * @see TreeMap#TreeMap()
      */
     public final TreeMap newTree(@NonNull TreeMap origin) {
-        // This uses the same patch id as newEmpty and also ignores its argument.
+        // This uses the same patch id as newEmpty and also keeps the origin's comparator.
         if (PatchProxy.isSupport(new Object[]{origin}, this, patchRedirect, false, "b1b54fd2165f1c7ec1dff703508373fc", 4611686018427387904L)) {
             return (TreeMap) PatchProxy.accessDispatch(new Object[]{origin}, this, patchRedirect, false, "b1b54fd2165f1c7ec1dff703508373fc");
         }
-        return new TreeMap();
+        return new TreeMap(origin.comparator());
     }
 }
