@@ -27,6 +27,9 @@ public final class StorageUtils {
         if (PatchProxy.isSupport(new Object[0], null, patchRedirect, true, "2f5c2f189a6a8c78a86e5dd13b408fff", 4611686018427387904L)) {
             return ((Long) PatchProxy.accessDispatch(new Object[0], null, patchRedirect, true, "2f5c2f189a6a8c78a86e5dd13b408fff")).longValue();
         }
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return 0;
+        }
         return getAvailableBytes(Environment.getExternalStorageDirectory()) / (1024 * 1024);
     }
 
