@@ -341,9 +341,11 @@ public final class TraceDBManager {
             }
 
             List<TraceRecord> traceList = null;
+            SQLiteDatabase db = null;
+            Cursor cursor = null;
 
             try {
-                SQLiteDatabase db =
+                db =
                         SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null, SQLiteDatabase.OPEN_READONLY);
                 if (db == null) {
                     return null;
@@ -352,7 +354,7 @@ public final class TraceDBManager {
                 final String sql =
                         "select * from trace_log where process_id = " + processId + " order by seq desc"
                                 + " limit " + (limit < 2000 ? limit : 2000);
-                Cursor cursor = db.rawQuery(sql, null);
+                cursor = db.rawQuery(sql, null);
                 traceList = TraceLogDao.cursorToList(cursor);
 
                 if (traceList != null) {
@@ -361,6 +363,13 @@ public final class TraceDBManager {
                 }
             } catch (Exception se) {
                 return null;
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                if (db != null) {
+                    db.close();
+                }
             }
             return traceList;
         }
