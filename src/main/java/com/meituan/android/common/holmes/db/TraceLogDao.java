@@ -45,8 +45,10 @@ public final class TraceLogDao {
                         ContentValues values = new ContentValues();
                         values.put("seq", traceRecord.seq);
                         values.put("method_number", traceRecord.methodNumber);
+                        values.put("process_id", traceRecord.processId);
                         values.put("thread_id", traceRecord.threadId);
                         values.put("thread_name", traceRecord.threadName);
+                        values.put("version_name", traceRecord.versionName);
                         values.put("time", traceRecord.time);
                         long nRows = writeDb.insert("trace_log", null, values);
                         if (nRows > 0) {
@@ -175,6 +177,7 @@ public final class TraceLogDao {
     }
 
     public int countRows() {
+        synchronized (lock) {
         int tryCount = -1;
         Cursor cursor = null;
         SQLiteDatabase database = null;
@@ -201,6 +204,7 @@ public final class TraceLogDao {
             }
         }
         return tryCount;
+        }
     }
 
     //循环覆盖，用新来的traceRecord覆盖以前的
@@ -324,6 +328,7 @@ public final class TraceLogDao {
     }
 
     public String getDbPath() {
+        synchronized (lock) {
         SQLiteDatabase writeDb = null;
         try {
             writeDb = dbHelper.getWritableDatabase();
@@ -335,6 +340,7 @@ public final class TraceLogDao {
             }
         }
         return null;
+        }
     }
 
     public void disableWrites(boolean flag) {
@@ -343,6 +349,7 @@ public final class TraceLogDao {
     }
 
     public List<TraceRecord> queryRecentByProcess(int processId, int number) {
+        synchronized (lock) {
         SQLiteDatabase writeDb = null;
         List<TraceRecord> recentList = null;
         try {
@@ -368,6 +375,7 @@ public final class TraceLogDao {
             }
         }
         return recentList;
+        }
     }
 
     public List<List<TraceRecord>> queryMethodTraces(String key, int after, int mode) {
@@ -565,6 +573,8 @@ public final class TraceLogDao {
                         versionName = cursor.getString(cursor.getColumnIndex("version_name"));
                         pId = cursor.getInt(cursor.getColumnIndex("process_id"));
                     }
+                }
+                if (null != cursor) {
                     cursor.close();
                 }
                 // -1 means no row matched the key, so the result is null rather than an unbounded
