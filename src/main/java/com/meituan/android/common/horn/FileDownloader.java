@@ -63,6 +63,7 @@ public final class FileDownloader {
                 Response response = client.newCall(request).execute();
                 if (!response.isSuccessful()) {
                     // The file created above is kept, empty, when the response is unsuccessful.
+                    response.body().close();
                     return Boolean.FALSE;
                 }
                 byte[] buffer = new byte[4096];
