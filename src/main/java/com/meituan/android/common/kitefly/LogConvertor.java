@@ -43,13 +43,15 @@ public final class LogConvertor {
             if (!TextUtils.isEmpty(threaddId))
                 env.put("threadId", threaddId);
             env.put("isMainThread", log.isMainThread ? 1 : 0);
-            for (Map.Entry<String, Object> entry : log.option.entrySet()) {
-                String localKey = entry.getKey();
-                Object localValue = entry.getValue();
-                if (localKey == null || localKey.length() == 0 || localValue == null) {
-                    continue;
+            if (log.option != null) {
+                for (Map.Entry<String, Object> entry : log.option.entrySet()) {
+                    String localKey = entry.getKey();
+                    Object localValue = entry.getValue();
+                    if (localKey == null || localKey.length() == 0 || localValue == null) {
+                        continue;
+                    }
+                    env.put(validateKey(entry.getKey()), entry.getValue());
                 }
-                env.put(validateKey(entry.getKey()), entry.getValue());
             }
             String tag = log.tag;
             env.put("type", TextUtils.isEmpty(tag) ? "default" : tag);
