@@ -380,12 +380,13 @@ public class LogProcessor {
             if (pendingLogs.size() == 0) {
                 return false;
             }
-            // The list is cleared only after a successful send. On failure the logs stay pending
-            // and go out again on the next flush. Logs appended during the send, since the list is
-            // copy-on-write, are also dropped by clear().
-            boolean succcess = reporter.reportLogs(pendingLogs);
+            // The sent logs are removed only after a successful send. On failure the logs stay
+            // pending and go out again on the next flush. Logs appended during the send are not in
+            // the sent snapshot and stay pending.
+            List<Log> sentLogs = new ArrayList<>(pendingLogs);
+            boolean succcess = reporter.reportLogs(sentLogs);
             if (succcess) {
-                pendingLogs.clear();
+                pendingLogs.removeAll(sentLogs);
             }
             return succcess;
         } else {
@@ -622,9 +623,14 @@ public class LogProcessor {
                 if (file.exists()) {
                     // The value is read in Java object-stream format and must match the
                     // ObjectOutputStream writer in saveLastRequestTime.
-                    ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
-                    lastRequestTime = ois.readLong();
-                    ois.close();
+                    FileInputStream fis = new FileInputStream(file);
+                    try {
+                        ObjectInputStream ois = new ObjectInputStream(fis);
+                        lastRequestTime = ois.readLong();
+                        ois.close();
+                    } finally {
+                        fis.close();
+                    }
                 }
             } catch (Throwable e) {
             } finally {
@@ -658,10 +664,15 @@ public class LogProcessor {
                 }
                 file.getParentFile().mkdirs();
                 file.createNewFile();
-                ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-                oos.writeLong(lastRequestTime);
-                oos.flush();
-                oos.close();
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    ObjectOutputStream oos = new ObjectOutputStream(fos);
+                    oos.writeLong(lastRequestTime);
+                    oos.flush();
+                    oos.close();
+                } finally {
+                    fos.close();
+                }
             } catch (Throwable e) {
                 // On a failed write the file is removed, so the next read returns -1 and the next
                 // check triggers an upload instead of throttling on a bad value.
