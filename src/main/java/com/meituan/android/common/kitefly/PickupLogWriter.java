@@ -14,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -183,8 +184,14 @@ public final class PickupLogWriter extends LogProcessor {
                 }
 
             }
+        } catch (EOFException truncated) {
+            // Only a truncated last entry is left unread; every complete entry is in the backup,
+            // so it still replaces the original and the file stays trimmed.
+            truncated.printStackTrace();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            backupFile.delete();
+            return;
         } finally {
             if (dataInputStream != null) {
                 try {
