@@ -74,6 +74,9 @@ public final class PickupManager {
             }
             for(File file:pickupFiles){
                 String fileName = file.getName();
+                if(!fileName.endsWith(".txt") || fileName.endsWith("_tobe.txt")){
+                    continue;
+                }
                 // Takes the name before ".txt", so "2020_01_02v2.txt" gives the copy
                 // "2020_01_02v2_tobe.txt".
                 String pureName = fileName.substring(0,fileName.indexOf(".txt"));
@@ -248,10 +251,14 @@ public final class PickupManager {
             byte[] buff = new byte[4096];
             int len;
             InputStream inputStream = new FileInputStream(source);
-            // read returns -1 only at end of stream. A 0-length read writes nothing and the loop
-            // keeps going.
-            while((len = inputStream.read(buff)) >= 0){
-                outputStream.write(buff, 0, len);
+            try{
+                // read returns -1 only at end of stream. A 0-length read writes nothing and the loop
+                // keeps going.
+                while((len = inputStream.read(buff)) >= 0){
+                    outputStream.write(buff, 0, len);
+                }
+            }finally {
+                inputStream.close();
             }
         }finally {
             outputStream.flush();
