@@ -82,7 +82,7 @@ public final class Throttler {
                             try {
                                 // An interrupt here is swallowed and the lock is not held. The
                                 // unlock below would then throw IllegalMonitorStateException,
-                                // which the outer catch reports, ending the consumer loop.
+                                // which the outer catch reports before the loop goes on.
                                 lock.lockInterruptibly();
                             } catch (InterruptedException ignore){}
                             Log log;
@@ -125,10 +125,9 @@ public final class Throttler {
                             if (Throttler.this.listener != null) {
                                 Throttler.this.listener.reportError(t);
                             }
-                            // Any throwable ends this loop for good. After that the queue is no
-                            // longer drained, and producers will eventually block at the size
-                            // limit.
-                            return;
+                            // Any throwable is reported and the loop goes on draining the queue,
+                            // so producers do not block at the size limit.
+                            continue;
                         }
                     }
                 }
@@ -343,10 +342,11 @@ public final class Throttler {
             } else {
                 long ts = System.currentTimeMillis();
                 LastReport lastReport = this.readLastReport(tag);
-                // A null result means the read failed. In that case catchexception logs are
-                // dropped rather than counted. A missing file is not null: it reads as time 0,
+                // A null result means the read failed. In that case the log is dropped rather
+                // than counted, and a fresh window is stored. A missing file is not null: it reads as time 0,
                 // count 0, which falls outside the window and resets it.
                 if (lastReport == null) {
+                    this.writeLastReport(tag, ts, 0);
                     return true;
                 } else {
                     long lastTime = lastReport.time;
@@ -355,7 +355,7 @@ public final class Throttler {
                     // most 10 reports get through. For example, with count 9 stored, this call
                     // writes 10 and passes, and the next call in that window is blocked. A
                     // negative gap (clock moved back) or one over an hour starts a fresh window
-                    // with count 0.
+                    // with count 1, counting this report.
                     if (gap >= 0L && gap <= 3600000L) {
                         if (lastReport.count >= 10) {
                             return true;
@@ -366,7 +366,7 @@ public final class Throttler {
                             return false;
                         }
                     } else {
-                        this.writeLastReport(tag, System.currentTimeMillis(), 0);
+                        this.writeLastReport(tag, System.currentTimeMillis(), 1);
                         return false;
                     }
                 }
@@ -390,6 +390,7 @@ public final class Throttler {
         } else {
             FileLocker dl = null;
             ObjectInputStream is = null;
+            FileInputStream fis = null;
 
             try {
                 // A process-wide file lock is held for the whole read so a concurrent write cannot
@@ -403,7 +404,8 @@ public final class Throttler {
                     report.count = 0;
                     return report;
                 } else {
-                    is = new ObjectInputStream(new FileInputStream(file));
+                    fis = new FileInputStream(file);
+                    is = new ObjectInputStream(fis);
                     report = new Throttler.LastReport();
                     report.time = is.readLong();
                     report.count = is.readInt();
@@ -415,6 +417,12 @@ public final class Throttler {
                 if (is != null) {
                     try {
                         is.close();
+                    } catch (Throwable ignored) {
+                        ;
+                    }
+                } else if (fis != null) {
+                    try {
+                        fis.close();
                     } catch (Throwable ignored) {
                         ;
                     }

@@ -88,6 +88,8 @@ public final class Throttler2 {
                         if (Throttler2.this.callback != null) {
                             Throttler2.this.callback.reportError(e);
                         }
+                        // The loop starts again, so the queue is still drained.
+                        Throttler2.this.consumer.post(this);
                     }
                 }
             });
