@@ -74,7 +74,7 @@ public final class DesCipher {
             return (String) PatchProxy.accessDispatch(new Object[]{secretStr, secretKey}, null, changeQuickRedirect, true, "578fe1e8745394cd0e1d8b17e89ba160");
         }
         byte[] raw = decryptBytes(secretStr, secretKey);
-        return new String(raw);
+        return raw == null ? null : new String(raw);
     }
 
     public static byte[] decryptBytes(String secretStr, String secretKey) {
