@@ -88,11 +88,12 @@ public class TrackController {
                 }
                 // The field is not volatile or locked, so a manager set on another thread may not
                 // yet be visible here.
-                if (manager == null) {
+                NaviInfoManager naviInfoManager = manager;
+                if (naviInfoManager == null) {
                     LogUtils.d(TAG + "startTrack manager is null");
                     return;
                 }
-                manager.onTrackStart(tag, niceid, extjson);
+                naviInfoManager.onTrackStart(tag, niceid, extjson);
             }
         });
     }
@@ -117,11 +118,12 @@ public class TrackController {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "21279dc12c3883f7b47c6905c0807f92");
                     return;
                 }
-                if (manager == null) {
+                NaviInfoManager naviInfoManager = manager;
+                if (naviInfoManager == null) {
                     LogUtils.d(TAG + "stopTrack manager is null");
                     return;
                 }
-                manager.onTrackStop();
+                naviInfoManager.onTrackStop();
             }
         });
     }
