@@ -211,11 +211,13 @@ public final class StageTracker implements TimeMonitorContainer.MonitorItem {
                     if (this.data.containsKey(endKey) || this.data.containsKey(perfStage.getCostKey())) {
                         return;
                     }
-                    // With no start mark this is 0, so the cost becomes the raw current time, e.g.
-                    // start 1000 and end 1250 give cost 250, but a missing start gives cost 1250.
+                    // With no start mark no cost is stored, e.g. start 1000 and end 1250 give
+                    // cost 250, but a missing start stores only the end.
                     long j = toLong(this.data.get(perfStage.getStartKey()));
                     this.data.put(endKey, String.valueOf(currentTimeMillis));
-                    this.data.put(perfStage.getCostKey(), String.valueOf(currentTimeMillis - j));
+                    if (this.data.containsKey(perfStage.getStartKey())) {
+                        this.data.put(perfStage.getCostKey(), String.valueOf(currentTimeMillis - j));
+                    }
                 }
             } catch (Throwable th) {
                 LogUtils.log(th);

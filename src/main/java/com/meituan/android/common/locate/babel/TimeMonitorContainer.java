@@ -123,11 +123,14 @@ public final class TimeMonitorContainer {
 
         ConcurrentHashMap<String, Object> map = monitorMap.get(key);
 
-        // The get-then-put pair is not atomic, so two threads marking a new key at once may each
-        // create a map and one set of marks can be lost.
+        // A new key's map is installed atomically, so threads marking a new key at once share
+        // one map.
         if (map == null) {
-            map = new ConcurrentHashMap<>(8);
-            monitorMap.put(key, map);
+            ConcurrentHashMap<String, Object> created = new ConcurrentHashMap<>(8);
+            map = monitorMap.putIfAbsent(key, created);
+            if (map == null) {
+                map = created;
+            }
         }
 
         if (stage != null) {
@@ -155,8 +158,11 @@ public final class TimeMonitorContainer {
 
         ConcurrentHashMap<String, Object> map = monitorMap.get(key);
         if (map == null) {
-            map = new ConcurrentHashMap<>(8);
-            monitorMap.put(key, map);
+            ConcurrentHashMap<String, Object> created = new ConcurrentHashMap<>(8);
+            map = monitorMap.putIfAbsent(key, created);
+            if (map == null) {
+                map = created;
+            }
         }
 
         if (stage != null) {
@@ -167,18 +173,19 @@ public final class TimeMonitorContainer {
                 return;
             }
 
-            long start = 0;
+            Long start = null;
 
             try {
-                // A stage ended without a recorded start leaves start at 0 (a missing value
-                // unboxes to a NullPointerException, which is swallowed), so the cost equals the
-                // raw end timestamp rather than a duration.
+                // A stage ended without a recorded start leaves start null, so only the end
+                // time is stored and no cost is recorded.
                 start = (Long) map.get(stage.getStartKey());
             } catch (Exception e) {
                 //NOP
             }
             map.put(stage.getEndKey(), time);
-            map.put(stage.getCostKey(), time - start);
+            if (start != null) {
+                map.put(stage.getCostKey(), time - start);
+            }
         }
     }
 
@@ -316,7 +323,7 @@ public final class TimeMonitorContainer {
 
                             if (state == MonitorItem.STATE_DONE) {
                                 //abandon the monitor
-                                finishedKeys.add(module);
+                                finishedKeys.addIfAbsent(module);
 
                                 //Quit the HandlerThread once two monitors are done.
                                 if (finishedKeys.size() >= 2 && monitorThread != null) {
