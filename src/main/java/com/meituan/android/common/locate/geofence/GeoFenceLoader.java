@@ -93,7 +93,7 @@ public class GeoFenceLoader extends Loader<Integer> {
     }
 
     @WorkerThread
-    private void onLocationGot(Location loc) {
+    private synchronized void onLocationGot(Location loc) {
         if (PatchProxy.isSupport(new Object[]{loc}, this, changeQuickRedirect, false,
                 "bc514cbfb69445a9517de63559b0e686", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{loc}, this, changeQuickRedirect, false,
@@ -182,7 +182,7 @@ public class GeoFenceLoader extends Loader<Integer> {
         });
     }
 
-    private void initState() {
+    private synchronized void initState() {
         // Each start resets state so the next fix reports FIRST_LOCATE again.
         state_isFirstLocate = true;
         state_isInFence = false;
