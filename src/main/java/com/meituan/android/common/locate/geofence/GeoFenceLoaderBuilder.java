@@ -50,7 +50,7 @@ public class GeoFenceLoaderBuilder {
         }
 
         /**
-         * Rejects null with IllegalArgumentException and throws once the list holds more than 10
+         * Rejects null with IllegalArgumentException and throws once the list already holds 10
          * shapes; synchronized with removal and clearing so the size check and the add see the
          * same list.
          */
@@ -63,7 +63,7 @@ public class GeoFenceLoaderBuilder {
                         "69656117f301d07a8c33122522d0b478");
             } else if (geoShape == null) {
                 throw new IllegalArgumentException("null argument");
-            } else if (this.fenceList.size() <= 10) {
+            } else if (this.fenceList.size() < GEOFENCE_COUNT_MAX_LIMIT) {
                 Iterator<GeoShape> it = this.fenceList.iterator();
                 while (it.hasNext()) {
                     // A duplicate by equals is silently ignored rather than rejected, so adding
