@@ -86,9 +86,16 @@ public class GeoPoint {
         return this.accuracy;
     }
 
+    @Override
+    public int hashCode() {
+        long lat = Double.doubleToLongBits(this.latitude + 0.0);
+        long lng = Double.doubleToLongBits(this.longitude + 0.0);
+        return 31 * (int) (lat ^ (lat >>> 32)) + (int) (lng ^ (lng >>> 32));
+    }
+
     /**
-     * equals is overridden without hashCode, so equal points can land in different buckets of
-     * hash-based collections.
+     * equals compares the same coordinates that hashCode uses, so equal points land in the same
+     * bucket of hash-based collections.
      */
     @Override
     public boolean equals(Object obj) {
