@@ -264,10 +264,10 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
             if (OfflineComponentHolder.offlineStore != null) {
                 l = OfflineComponentHolder.offlineStore.seekOffline(loader.context, loader.deviceInfoProvider.scanCells(), loader.wifiProvider.getWifiInfos(), loader.offlineStartLocation.getLatitude(), loader.offlineStartLocation.getLongitude());
                 LogUtils.d("LocationLoader getOfflineLocation() OfflineProvider.getOfflineSeek() != null & result = " + l);
-                LogUtils.d("LocationLoader getOfflineLocation() result.getString(\"from\")=" + (l.getExtras() == null ? null : l.getExtras().getString("from")));
+                LogUtils.d("LocationLoader getOfflineLocation() result.getString(\"from\")=" + (l == null || l.getExtras() == null ? null : l.getExtras().getString("from")));
             } else {
                 LogUtils.d("LocationLoader getOfflineLocation() OfflineSeekProvider.getOfflineSeek()=null & result = " + null);
-                LogUtils.d("LocationLoader getOfflineLocation() result.getString(\"from\")=" + (((Location) null).getExtras() == null ? null : ((Location) null).getExtras().getString("from")));
+                LogUtils.d("LocationLoader getOfflineLocation() result.getString(\"from\")=" + ((Object) null));
             }
             if (LocationUtils.locCorrect(l)) {
                 return l;
@@ -447,12 +447,12 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
             LogUtils.log(t3);
         }
         try {
-            this.metricsEnabled = ((Adopter) adopter2).enableMetrics;
+            this.metricsEnabled = (adopter2 instanceof Adopter) && ((Adopter) adopter2).enableMetrics;
             // Must run before the prefs read below, because it supplies that read's default.
             applyBusinessInterval(LocationUtils.getBusiness());
             // freq is only logged. The effective interval comes from the config value, or the
             // business default when the config has none.
-            long freq = ((Adopter) adopter2).getReportInterval();
+            long freq = adopter2.getReportInterval();
             long reportIntervalFromConfig = this.prefs.getLong("location_report_interval", (long) defaultReportInterval);
             LogUtils.d("LocationLoader current LocationReportInterval is " + freq + " and LocationReportIntervalFromConfig is " + reportIntervalFromConfig);
             this.reportInterval = reportIntervalFromConfig;
@@ -808,7 +808,7 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                 // listener is added, so the first fixes already use them.
                 LocationLoader.getLocatorScheduler(LocationLoader.this).updateGpsGap(LocationLoader.getAdopter(LocationLoader.this).getGpsTimeGap(), LocationLoader.getAdopter(LocationLoader.this).getGpsDistanceGap());
                 LogUtils.d("gpsTimeGap = " + LocationLoader.getAdopter(LocationLoader.this).getGpsTimeGap() + " gpsDistanceGap = " + LocationLoader.getAdopter(LocationLoader.this).getGpsDistanceGap());
-                LogUtils.d("adopter.getBusinessId: " + ((Adopter) LocationLoader.getAdopter(LocationLoader.this)).getBusinessId());
+                LogUtils.d("adopter.getBusinessId: " + (LocationLoader.getAdopter(LocationLoader.this) instanceof Adopter ? ((Adopter) LocationLoader.getAdopter(LocationLoader.this)).getBusinessId() : null));
                 // From here on the scheduler calls onLocationGot. The last argument passes this
                 // loader's first-fix wait flag.
                 LocationLoader.getLocatorScheduler(LocationLoader.this).addListener(LocationLoader.this, false, LocationLoader.isWaitForFix(LocationLoader.this));
@@ -1122,7 +1122,7 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
         Handler handler = this.looperHandler;
         if (handler != null) {
             try {
-                if (handler.getLooper().getThread().isAlive() && !this.looperHandler.post(runnable)) {
+                if (!handler.getLooper().getThread().isAlive() || !this.looperHandler.post(runnable)) {
                     this.mainHandler.post(runnable);
                 }
             } catch (Exception e) {
