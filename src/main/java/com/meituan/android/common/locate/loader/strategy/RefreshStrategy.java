@@ -78,8 +78,8 @@ public final class RefreshStrategy extends Adopter {
         if (PatchProxy.isSupport(args, this, redirect, false, "e7598403e86043017dccfe06f80f446d", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(args, this, redirect, false, "e7598403e86043017dccfe06f80f446d");
         }
-        // locationResult.location is not null-checked here, so a result without a location throws.
-        return "mark".equals(locationResult.location.getProvider());
+        // A result without a location never matches.
+        return locationResult.location != null && "mark".equals(locationResult.location.getProvider());
     }
 
     @Override
