@@ -272,8 +272,12 @@ public class FastLocator {
         startTime = SystemClock.elapsedRealtime();
         // Permission and location-service checks run before the lock, so their results can mark
         // delivery even when another start is in progress.
-        updateResultState(LocationUtils.checkPermissions(context, new String[]{"android.permission.ACCESS_FINE_LOCATION"}));
-        updateResultState(LocationUtils.isLocationServiceStart(context));
+        if (!LocationUtils.checkPermissions(context, new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
+            updateResultState(false);
+        }
+        if (!LocationUtils.isLocationServiceStart(context)) {
+            updateResultState(false);
+        }
         //wifi
         FastLocator.appendError(LocationUtils.checkWifiScanStatus(context) + "");
 
