@@ -110,7 +110,7 @@ public final class AlogStrategy {
         if (Alog.forceUpload) {
             return true;
         }
-        return isUploadTimeGapLongEnough();
+        return isUploadEnabled() && isUploadTimeGapLongEnough();
     }
 
     /**
@@ -178,9 +178,9 @@ public final class AlogStrategy {
         // Unlike the other checks there is no null guard on prefs here.
         int configLimit = prefs.getInt("alog_upload_limit", defaultUploadLimit);
         LogUtils.d(LOG_TAG + "report file count:" + hasReportFileCount + " limit:" + configLimit);
-        // Uses <= so one more file than the limit can be reported before this returns false, e.g.
-        // limit 100 allows a 101st file.
-        return hasReportFileCount <= configLimit;
+        // Uses < so no more files than the limit can be reported before this returns false, e.g.
+        // limit 100 allows at most 100 files.
+        return hasReportFileCount < configLimit;
     }
 
     /**
