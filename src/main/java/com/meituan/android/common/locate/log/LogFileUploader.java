@@ -231,6 +231,7 @@ public class LogFileUploader {
                 }
             } catch (Throwable th) {
                 LogUtils.log(th);
+                return false;
             }
             this.uploadStrategy.onReportOneFileSuccess(j, isMobile);
             return true;
