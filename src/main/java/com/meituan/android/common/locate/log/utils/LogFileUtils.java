@@ -41,6 +41,11 @@ public class LogFileUtils {
             return bytes;
         } catch (IOException e) {
             LogUtils.log(LogFileUtils.class, e);
+            try {
+                inputStream.close();
+            } catch (IOException closeException) {
+                LogUtils.log(closeException);
+            }
             return null;
         }
     }
