@@ -200,7 +200,7 @@ public class SensorCore {
 		}
 		try{
 			//接受传感器数据
-			mSensorManager
+			return mSensorManager
 					.registerListener(Barometers.getSensorEventListener(),
 							mPressureSensor,
 							mConfigProvider.get(3).interval,
@@ -208,7 +208,7 @@ public class SensorCore {
 		}catch(Throwable t){
 			MegrezLogUtils.log(t);
 		}
-		return true;
+		return false;
 	}
 	
 	/**
