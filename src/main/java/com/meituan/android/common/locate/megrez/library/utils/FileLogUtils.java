@@ -91,6 +91,9 @@ public class FileLogUtils {
             OutputStreamWriter osw = new OutputStreamWriter(fos);
             BufferedWriter bufferedWriter = new BufferedWriter(osw);
             // Auto-flush is turned on, and logInternal also flushes after every line.
+            if (ps != null) {
+                ps.close();
+            }
             ps = new PrintWriter(bufferedWriter, true);
             log = new  File(FileLogUtils.path);
             Log.d(TAG, "logPath "+ FileLogUtils.path);
