@@ -70,6 +70,8 @@ public final class CrashUploader implements Uploader<byte[], CrashUploader.Crash
                 // counted as delivered.
                 crashUploadResult.success = true;
             }
+        } else if (response != null) {
+            response.close();
         }
         return crashUploadResult;
     }
