@@ -47,6 +47,7 @@ public final class StoredContext implements ReportContext {
         if (file != null) {
             CrashFileStore crashFileStore = this.fileStore;
             StringBuilder sb = this.payload;
+            boolean stored = true;
             Object[] storeArgs = {file, sb};
             ChangeQuickRedirect storeRedirect = CrashFileStore.changeRedirect;
             if (PatchProxy.isSupport(storeArgs, crashFileStore, storeRedirect, false, "3be7d75eddf3ccc38eb1f803ce27a872", 4611686018427387904L)) {
@@ -81,6 +82,7 @@ public final class StoredContext implements ReportContext {
                             }
                             LogUtils.log(LogFileUtils.class, writeError);
                             failed = true;
+                            stored = false;
                         }
                     } finally {
                         if (fileOutputStream != null) {
@@ -99,8 +101,9 @@ public final class StoredContext implements ReportContext {
                 }
             } else {
                 LogUtils.d("crash CIP file is invalid");
+                stored = crashFileStore.prefs != null;
             }
-            return true;
+            return stored;
         } else if (this.fileStore.isAvailable()) {
             LogUtils.d("StoredContext>crash file number has reached limit");
             return false;
