@@ -162,7 +162,7 @@ public final class BLEAdvInfo {
 
             json.putOpt("mac", this.deviceMac);
             json.putOpt("name", this.deviceName);
-            json.putOpt("local_name", this.deviceName);
+            json.putOpt("local_name", this.localName);
             json.putOpt("tx_power", this.txPower);
             json.putOpt("rssi", this.rssi);
             json.putOpt("svc_uuid", this.svcUuid);
