@@ -77,6 +77,7 @@ public class BLEInfo {
                         + hexString.substring(16, 20)
                         + '-'
                         + hexString.substring(20, 32);
+        beaconInfo.beaconUuid = beaconInfo.uuid;
 
         // Major and minor each take two bytes, at offset+20..21 and offset+22..23.
         int major = AdvertisingParser.bytesToInt(scanData[offset + 20], scanData[offset + 21]);
