@@ -61,7 +61,7 @@ public class BleInfoProvider implements ListenerRegistry.ConfigListener {
     private int scanStrategy;
     private long defaultReportInterval;
     private long reportInterval;
-    private static BleInfoProvider instance;
+    private static volatile BleInfoProvider instance;
 
     static {
         // Asterisk-separated list of allowed device name prefixes, matched by substring in
@@ -87,7 +87,6 @@ public class BleInfoProvider implements ListenerRegistry.ConfigListener {
         bleScanRunning = false;
         scanStrategy = 1;
         appContext = context.getApplicationContext();
-        ListenerRegistry.addListener(this);
         prefs = ListenerRegistry.getPreferences(appContext);
         scanTimeout = prefs.getLong("ble_scan_timeout", 10000L);
         scanInterval = prefs.getLong("ble_scan_interval", 3 * 10000L);
@@ -105,12 +104,13 @@ public class BleInfoProvider implements ListenerRegistry.ConfigListener {
         settingBuilder.business = BIZ_NAME;
         this.scanSetting = new ScanSetting(settingBuilder.scanType, settingBuilder.config, settingBuilder.business);
         // Strategy 7 turns scanning off; with bleScanEnabled false, initScanJob creates neither
-        // the callback nor the job, so scanJob stays null.
+        // the callback nor the job, so scanJob stays null until scanning is re-enabled.
         if (scanStrategy == 7) {
             bleScanEnabled = false;
         }
         // Must run after the prefs reads above, since the job interval comes from scanInterval.
         this.initScanJob();
+        ListenerRegistry.addListener(this);
     }
 
     /**
@@ -244,16 +244,18 @@ public class BleInfoProvider implements ListenerRegistry.ConfigListener {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "6e2e6d71a7a25331e996b3dba2356444", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "6e2e6d71a7a25331e996b3dba2356444");
         } else {
-            // This default (10000) differs from the constructor's default for the same key
-            // (30000). The value read goes into scanTimeout and is applied as the job interval.
-            long intervalFromConfig = prefs.getLong("ble_scan_interval", 10000L);
+            // Same default as the constructor for this key (30000). The value read goes into
+            // scanInterval and is applied as the job interval.
+            long intervalFromConfig = prefs.getLong("ble_scan_interval", 3 * 10000L);
             allowedNames = prefs.getString("ble_enable_name", "mobike*mb_*QJB2*XTraB0*NLB15*HB*MB*ofo*iLock*NokeLock");
             maxBeaconCount = prefs.getInt("ble_list_max", 50);
-            // The job interval is only updated when the read value differs from scanTimeout and a
-            // job exists; with strategy 7 at startup there is no job to update.
-            if (intervalFromConfig != scanTimeout && scanJob != null) {
-                scanTimeout = intervalFromConfig;
-                scanJob.setInterval(scanTimeout);
+            // The interval is only updated when the read value differs from scanInterval; the job
+            // is updated only if it exists, otherwise the value is used when it is created.
+            if (intervalFromConfig != scanInterval) {
+                scanInterval = intervalFromConfig;
+                if (scanJob != null) {
+                    scanJob.setInterval(scanInterval);
+                }
             }
 
         }
@@ -272,13 +274,16 @@ public class BleInfoProvider implements ListenerRegistry.ConfigListener {
             if (scanStrategy != 7 && strategyFromConfig == 7) {
                 LogUtils.d(new StringBuilder().append(TAG).append(" onLocateConfigChange stop ").toString());
                 this.stopBleScan();
-                // If scanning was disabled at construction, scanJob is null, so re-enabling here
-                // still leaves startBleScan returning false.
+                // If scanning was disabled at construction, scanJob is null until a later switch
+                // to strategy 1 or 2 creates it.
                 bleScanEnabled = false;
             } else if (strategyFromConfig > 0 && strategyFromConfig <= 2) {
                 if (scanStrategy <= 0 || scanStrategy > 2) {
                     LogUtils.d(new StringBuilder().append(TAG).append(" onLocateConfigChange start ").toString());
                     bleScanEnabled = true;
+                    if (scanJob == null) {
+                        initScanJob();
+                    }
                     startBleScan();
                 }
             }
@@ -525,7 +530,9 @@ public class BleInfoProvider implements ListenerRegistry.ConfigListener {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "d126ee3b2256a03b1848242e4e27c50b", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "d126ee3b2256a03b1848242e4e27c50b");
         } else {
-            return new ArrayList(this.mBeaconList);
+            synchronized (this.mBeaconList) {
+                return new ArrayList(this.mBeaconList);
+            }
         }
     }
 
@@ -555,11 +562,10 @@ public class BleInfoProvider implements ListenerRegistry.ConfigListener {
 
                     while (iterator.hasNext()) {
                         BeaconInfo beacon = (BeaconInfo) iterator.next();
-                        // Iteration stops at the first entry older than reportInterval. Order is
-                        // insertion order, and updates do not move entries, so newer entries after
-                        // it are left out.
+                        // Entries older than reportInterval are skipped. Order is insertion order,
+                        // and updates do not move entries, so later entries may still be fresh.
                         if (now - beacon.updateTime >= reportInterval) {
-                            break;
+                            continue;
                         }
 
                         bleBuilder.append(beacon.toJson());
