@@ -78,7 +78,9 @@ public final class DualCellInfoProvider {
         } catch (Exception e) {
             LogUtils.log(this.getClass(), e);
         }
-        lastCellList = cells;
+        if (cells != null) {
+            lastCellList = cells;
+        }
         return cells;
     }
 
@@ -420,8 +422,8 @@ public final class DualCellInfoProvider {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b54f47b6ecab1de8483a94c345a04613", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b54f47b6ecab1de8483a94c345a04613")).intValue();
         }
-        // The result is 10 for "same" and 0 for "different", and isSameCell treats anything under
-        // 6 as same. With a null list or a null main cell, strictly picks 0 (different), otherwise
+        // The result is 10 for "same" and 0 for "different", and isSameCell treats 6 or more
+        // as same. With a null list or a null main cell, strictly picks 0 (different), otherwise
         // 10 (same).
         int dist = 10;
         if (curr != null && last != null) {
@@ -454,8 +456,8 @@ public final class DualCellInfoProvider {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "a743b0da62cd4590a99dcac0ab53b70b", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "a743b0da62cd4590a99dcac0ab53b70b")).booleanValue();
         }
-        // True when compareCells scores under 6, which for its outputs means the score was 10.
-        return compareCells(curr, last, strictly) < 6;
+        // True when compareCells scores 6 or more, which for its outputs means the score was 10.
+        return compareCells(curr, last, strictly) >= 6;
     }
 
     public long getLastTimestamp() {

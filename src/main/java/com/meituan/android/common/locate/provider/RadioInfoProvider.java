@@ -819,8 +819,8 @@ public class RadioInfoProvider {
         if (PatchProxy.isSupport(new Object[]{oldList, newList, checkCompleteDiff ? (byte) 1 : (byte) 0}, null, quickRedirect, true, "21cde9433ee266ccd00130d551e025c6", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[]{oldList, newList, checkCompleteDiff ? (byte) 1 : (byte) 0}, null, quickRedirect, true, "21cde9433ee266ccd00130d551e025c6");
         }
-        // True only when compareCellListsCode returned 0, since its only values are 0 and 10.
-        return compareCellListsCode(oldList, newList, checkCompleteDiff) < 6;
+        // True only when compareCellListsCode returned 10, since its only values are 0 and 10.
+        return compareCellListsCode(oldList, newList, checkCompleteDiff) >= 6;
     }
 
     public final long getCgiAge() {
