@@ -6,6 +6,7 @@ import com.meituan.robust.PatchProxy;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide hub that passes timing measurements, keyed by the TYPE_* strings, to registered
@@ -33,9 +34,9 @@ public class ModuleTimeProvider {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "83110170e56d4c94d4c811c4ce5849e3");
             return;
         }
-        // This is a plain ArrayList. Listeners must not add or remove listeners from inside
-        // onTimeIntervalGot, or the iteration in notifyResult fails.
-        this.listeners = new ArrayList();
+        // This is a copy-on-write list, so listeners may be added or removed from any thread;
+        // notifyResult iterates over a snapshot taken when it starts.
+        this.listeners = new CopyOnWriteArrayList();
     }
 
     /**
