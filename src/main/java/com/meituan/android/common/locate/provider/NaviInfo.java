@@ -250,9 +250,13 @@ public class NaviInfo {
         ArrayList<NaviGpsInfo> ans = new ArrayList<>();
         try {
             for (int i = length + (-((int) (nextCreateId.longValue() - nextReportId.longValue()))); i < length; i++) {
-                // Unlike getNaviInfoJson, the first failing index ends the loop through the outer
-                // catch. With a negative start, the result is an empty list.
-                ans.add(this.naviGpsInfoList.get(i));
+                // Like getNaviInfoJson, each index has its own catch. With a negative start, the
+                // failing indexes are skipped and the remaining entries are still returned.
+                try {
+                    ans.add(this.naviGpsInfoList.get(i));
+                } catch (Throwable e2) {
+                    LogUtils.log(e2);
+                }
             }
         } catch (Throwable e) {
             LogUtils.log(e);
