@@ -457,10 +457,10 @@ public class RadioInfoProvider {
             saveCgiAge(SystemClock.elapsedRealtime());
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                collectAllCellInfo();
+                List<CellInfo2> allCells = collectAllCellInfo();
                 // The legacy scan runs only when the modern API gave nothing usable. It clears and
                 // refills cells in place.
-                if (cells == null || cells.isEmpty()) {
+                if (allCells == null || allCells.isEmpty()) {
                     collectCellLocation();
                 }
             } else {
@@ -552,12 +552,13 @@ public class RadioInfoProvider {
             return result;
         }
 
+        RandomAccessFile raf = null;
         try {
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            raf = new RandomAccessFile(file, "rw");
             raf.seek(0);
             int size = raf.readInt();
             cellCacheTime = raf.readLong();
-            if (SystemClock.elapsedRealtime() - cellCacheTime > 5*60*1000) {
+            if (SystemClock.elapsedRealtime() - cellCacheTime > 5*60*1000 || SystemClock.elapsedRealtime() < cellCacheTime) {
                 file.delete();
                 LogUtils.d("RadioInfoProvider cell cache timeout delete");
                 return result;
@@ -582,6 +583,14 @@ public class RadioInfoProvider {
             raf.close();
         } catch (Exception e) {
             LogUtils.d("RadioInfoProvider" + e.getMessage());
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (Exception e) {
+                    LogUtils.d("RadioInfoProvider" + e.getMessage());
+                }
+            }
         }
         return result;
     }
