@@ -65,8 +65,8 @@ public class SensorInfoProvider implements SensorEventListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mSensorNameList.add(Sensor.TYPE_STEP_DETECTOR);
         }
-        // Disabled types are never registered, so they keep their "-1" marker until stop() resets
-        // the model.
+        // Disabled types are never registered, so they keep their "-1" marker; stop() sets it again
+        // after resetting the model.
         for (Integer disableName : mDisabledSensorList){
             setSensorDataNotExist(disableName);
         }
@@ -205,9 +205,10 @@ public class SensorInfoProvider implements SensorEventListener {
             }
             // TriggerEventListener 需要 API 18 及以上
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2){
-                // Only one listener field exists, so with several one-shot sensors the last one
-                // created is kept. The re-arm code always refers to this field, not to the
+                // Only one listener field exists; it is created once and shared by all one-shot
+                // sensors. The re-arm code always refers to this field, not to the
                 // listener that received the event.
+                if (triggerEventListener == null) {
                 triggerEventListener = new TriggerEventListener() {
                     @Override
                     public void onTrigger(final TriggerEvent event) {
@@ -243,6 +244,7 @@ public class SensorInfoProvider implements SensorEventListener {
                         });
                     }
                 };
+                }
                 try {
                     mSensorManager.requestTriggerSensor(triggerEventListener, sensor);
                 } catch (Throwable e) {
@@ -258,10 +260,11 @@ public class SensorInfoProvider implements SensorEventListener {
     private TriggerEventListener triggerEventListener;
 
     /**
-     * Only the continuous listeners are unregistered here; one-shot trigger registrations are not
-     * cancelled. reset() sets every field to null, so values read before the next event, including
-     * "-1" markers for missing sensors, come back as null.
+     * The continuous listeners are unregistered and the one-shot trigger registrations are
+     * cancelled here. reset() sets every field to null, so values read before the next event come
+     * back as null, except the "-1" markers for missing or disabled sensors, which are set again.
      */
+    @SuppressLint("NewApi")
     public synchronized void stop() {
         if (!isStarted) {
             return;
@@ -273,10 +276,29 @@ public class SensorInfoProvider implements SensorEventListener {
             } catch (Throwable e) {
                 LogUtils.log(e);
             }
+            if (triggerEventListener != null) {
+                for (Sensor sensor : mOneShotValidSensorList) {
+                    try {
+                        mSensorManager.cancelTriggerSensor(triggerEventListener, sensor);
+                    } catch (Throwable e) {
+                        LogUtils.log(e);
+                    }
+                }
+            }
         }
         // Setting a field to null makes getJsonObj leave that key out, because putOpt skips null
         // values.
         mCurrentSensorData.reset();
+        for (Integer disableName : mDisabledSensorList) {
+            setSensorDataNotExist(disableName);
+        }
+        if (mSensorManager != null) {
+            for (Integer sensorName : mSensorNameList) {
+                if (mSensorManager.getDefaultSensor(sensorName) == null) {
+                    setSensorDataNotExist(sensorName);
+                }
+            }
+        }
         isStarted = false;
     }
 
