@@ -118,12 +118,14 @@ public final class GeohashDbManager {
         if(cursor==null) return;
         try{
             int totalCount = cursor.getCount();
-            // Rows with _id at or below count minus MAX_RECORD_COUNT are deleted. For example, 45
-            // rows gives "_id <= 15".
+            // All rows except the MAX_RECORD_COUNT rows with the highest _id are deleted.
             if (totalCount > MAX_RECORD_COUNT) {
                 LogUtils.d(TAG + "deleteInfo");
+                // Rows come in _id order, so the row before the last MAX_RECORD_COUNT gives the
+                // threshold.
+                cursor.moveToPosition(totalCount - MAX_RECORD_COUNT - 1);
                 String tmpSql = "_id <= ?";
-                String[] tmpArgs = {String.valueOf(totalCount - MAX_RECORD_COUNT)};
+                String[] tmpArgs = {String.valueOf(cursor.getLong(cursor.getColumnIndex("_id")))};
                 database.delete("GeohashTable",tmpSql,tmpArgs);
             }
         } catch (Exception e) {
@@ -136,9 +138,17 @@ public final class GeohashDbManager {
 
     public synchronized void deleteAll() {
         try {
+            if(dbHelper == null){
+                dbHelper = new GeohashDbHelper(context);
+            }
+            if (database == null || !database.isOpen()) {
+                database = dbHelper.getWritableDatabase();
+            }
             database.execSQL("DELETE from GeohashTable");
         } catch (Exception e) {
             LogUtils.d(TAG+"deleteAll exception : "+e.getMessage());
+        } finally {
+            closeDb();
         }
     }
     
