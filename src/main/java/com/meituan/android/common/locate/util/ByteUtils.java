@@ -51,30 +51,30 @@ public final class ByteUtils {
         }
     }
 
-    // Reads the zero-terminated string in bytes 5..10; the offset and length arguments are not used.
+    // Reads the zero-terminated string in bytes offset..offset + length - 1.
     public static String readNullTerminatedString(byte[] bytes, int offset, int length) {
-        Object[] params = {bytes, Integer.valueOf(5), Integer.valueOf(6)};
+        Object[] params = {bytes, Integer.valueOf(offset), Integer.valueOf(length)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        int end = 5;
+        int end = offset;
         if (PatchProxy.isSupport(params, null, changeQuickRedirect, true, "6779514a83c0e5dd7f804b6729fd2466", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(params, null, changeQuickRedirect, true, "6779514a83c0e5dd7f804b6729fd2466");
         }
-        if (5 < bytes.length) {
-            if (6 > bytes.length) {
+        if (offset >= 0 && offset < bytes.length) {
+            if (length <= 0 || length > bytes.length) {
                 throw new InvalidParameterException("length should be between 0(excluded) and " + bytes.length + "(included).");
-            } else if (5 + 6 <= bytes.length) {
-                // The scan stops at the first zero byte or at index 11, so at most six bytes are
-                // decoded and the terminator is never included.
-                while (end < 11) {
+            } else if (offset + length <= bytes.length) {
+                // The scan stops at the first zero byte or at index offset + length, so at most
+                // length bytes are decoded and the terminator is never included.
+                while (end < offset + length) {
                     if (bytes[end] == 0) {
                         break;
                     }
                     end++;
                 }
-                // If byte 5 is zero, end stays 5 and the result is the empty string.
-                return new String(bytes, 5, end - 5, Charset.forName("UTF-8"));
+                // If the byte at offset is zero, end stays at offset and the result is the empty string.
+                return new String(bytes, offset, end - offset, Charset.forName("UTF-8"));
             } else {
-                throw new InvalidParameterException("the result(offset + 6) should be not more than " + bytes.length);
+                throw new InvalidParameterException("the result(offset + length) should be not more than " + bytes.length);
             }
         } else {
             throw new InvalidParameterException("offset should be between 0(included) and " + bytes.length + "(excluded).");
