@@ -264,8 +264,7 @@ public final class CharsetDetector {
      * @return 1 所有双字节都在A1A1~FEFE范围内，否则0
      */
     private static int isGb2312(final byte[] data, final int length) {
-        // Returns 1 or 0. A lead byte at the last index makes data[i + 1] go out of range unless
-        // the array is longer than length.
+        // Returns 1 or 0. A lead byte at the last index has no trail byte and gives 0.
         int gb2312 = 1;
         int[] ch = new int[2];
         for (int i = 0; i < length; i += 2) {
@@ -278,6 +277,10 @@ public final class CharsetDetector {
             }
 
             // 两个字节的编码范围。A1A1~FEFE
+            if (i + 1 >= length) {
+                gb2312 = 0;
+                break;
+            }
             ch[1] = data[i + 1] & 0xFF;
             // Lead and trail bytes are joined into one number, for example B0 and A1 give 0xB0A1.
             int r = (ch[0] << 8) & 0xFF00;
@@ -304,6 +307,10 @@ public final class CharsetDetector {
             }
 
             // 两个字节的编码范围。8140~FEFE
+            if (i + 1 >= length) {
+                gb2312 = 0;
+                break;
+            }
             ch[1] = data[i + 1] & 0xFF;
             int r = (ch[0] << 8) & 0xFF00;
             r += (ch[1] & 0xFF);

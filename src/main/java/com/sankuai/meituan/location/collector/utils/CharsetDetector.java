@@ -176,6 +176,9 @@ public final class CharsetDetector {
                 continue;
             }
 
+            if (i + 1 >= length) {
+                return 0;
+            }
             tmp[1] = data[i + 1] & 0xFF;
             // This joins the two bytes as high:low. For example, bytes 0xB0 and 0xA1 give 0xB0A1,
             // which lies inside 0xA1A1..0xFEFE.
@@ -205,6 +208,9 @@ public final class CharsetDetector {
                 continue;
             }
 
+            if (i + 1 >= length) {
+                return 0;
+            }
             tmp[1] = data[i + 1] & 0xFF;
             final int h = ((tmp[0] << 8) & 0xFF00) | (tmp[1] & 0xff);
             // The lower bound here is 0x8140, which is wider than the 0xA1A1 bound used in
