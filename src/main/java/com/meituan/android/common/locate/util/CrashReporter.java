@@ -401,14 +401,13 @@ public class CrashReporter {
      * @param t The exception
      */
     public static void reportCrash(final Throwable t, boolean formatMarker) {
-        Object[] objArr = {t, (byte) 1};
+        Object[] objArr = {t, formatMarker?(byte) 1:(byte) 0};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "ab37d52bfb72a4357b9fe40f46fb9ff9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "ab37d52bfb72a4357b9fe40f46fb9ff9");
         } else {
-            // The formatMarker argument is not used here; this path always applies the format
-            // marker.
-            reportCrashDetails(t, null, true);
+            // The formatMarker argument decides whether the format marker step is applied.
+            reportCrashDetails(t, null, formatMarker);
         }
     }
 
