@@ -21,8 +21,8 @@ public final class DateUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * SimpleDateFormat is not thread-safe, and these shared static instances are used without
-     * locking, so concurrent callers can corrupt each other's results.
+     * SimpleDateFormat is not thread-safe. This class locks dateFormat around its own uses; other
+     * unlocked concurrent use of these shared static instances can corrupt each other's results.
      */
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
 
@@ -54,7 +54,9 @@ public final class DateUtils {
                 try {
                     // Compares the default-time-zone calendar date as "yyyy-MM-dd" text, so 23:59
                     // and 00:01 of the next day give false.
-                    return dateFormat.format(new Date(time1)).equals(dateFormat.format(new Date(time2)));
+                    synchronized (dateFormat) {
+                        return dateFormat.format(new Date(time1)).equals(dateFormat.format(new Date(time2)));
+                    }
                 } catch (Exception e) {
                     LogUtils.d("isSameDay exception: " + e.getMessage());
                     return false;
@@ -88,11 +90,13 @@ public final class DateUtils {
                 calendar2.setTime(new Date(time2));
                 int deltaYear = calendar1.get(Calendar.YEAR) - calendar2.get(Calendar.YEAR);
                 // Weeks start on Monday. A year difference of one is accepted only when the
-                // earlier timestamp falls in December, because the last days of December can
-                // belong to week 1 of the next year. Otherwise both the year check and the
+                // earlier timestamp falls in December and the later one in January, because the
+                // last days of December can belong to week 1 of the next year. Otherwise both the year check and the
                 // WEEK_OF_YEAR check must match.
                 return (deltaYear == 0 || deltaYear == 1 && calendar2.get(Calendar.MONTH) == Calendar.DECEMBER
-                        || deltaYear == -1 && calendar1.get(Calendar.MONTH) == Calendar.DECEMBER)
+                        && calendar1.get(Calendar.MONTH) == Calendar.JANUARY
+                        || deltaYear == -1 && calendar1.get(Calendar.MONTH) == Calendar.DECEMBER
+                        && calendar2.get(Calendar.MONTH) == Calendar.JANUARY)
                         && calendar1.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR);
             } catch (Exception e) {
                 LogUtils.log(e);
@@ -115,14 +119,16 @@ public final class DateUtils {
         } else {
             // Formatting to "yyyy-MM-dd" and parsing it back drops the time of day, giving local
             // midnight; for example 2020-03-05 14:30 becomes 2020-03-05 00:00 in the default zone.
-            String str = dateFormat.format(timeSpan);
-            try {
-                return dateFormat.parse(str).getTime();
-            } catch (ParseException e) {
-                LogUtils.d("parse date exception : " + e.getMessage());
-                LogUtils.log(e);
-                // If parsing fails, the input is returned unchanged rather than a day start.
-                return timeSpan;
+            synchronized (dateFormat) {
+                String str = dateFormat.format(timeSpan);
+                try {
+                    return dateFormat.parse(str).getTime();
+                } catch (ParseException e) {
+                    LogUtils.d("parse date exception : " + e.getMessage());
+                    LogUtils.log(e);
+                    // If parsing fails, the input is returned unchanged rather than a day start.
+                    return timeSpan;
+                }
             }
         }
     }
