@@ -11,6 +11,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
@@ -65,8 +66,9 @@ public class FileUtils {
             fileIO = new FileWriter(file, append);
 
             fileIO.write(content);
-            // Returns true before the finally block flushes and closes, so a failure during flush
-            // or close is only logged while the caller still sees true.
+            fileIO.close();
+            fileIO = null;
+            // Returns true only after the content has been flushed and the writer closed.
             return true;
         } catch (Exception e) {
             LogUtils.log(FileUtils.class, e);
@@ -181,9 +183,7 @@ public class FileUtils {
 
         byte[] plain = null;
         try {
-            // The output is capped by this 50 KB buffer. Once the decompressed data fills it, read
-            // is called with an out-of-range length, the exception is swallowed, and null is
-            // returned.
+            // The buffer starts at 50 KB and doubles whenever the decompressed data fills it.
             byte[] tmpbuf = new byte[GZIP_READ_BUFFERSIZE];
             ByteArrayInputStream inbyte = new ByteArrayInputStream(compressed);
             GZIPInputStream ingzip = new GZIPInputStream(inbyte);
@@ -191,8 +191,11 @@ public class FileUtils {
             int offset = 0;
             int l = 0;
             // Reads at most 2048 bytes (51200 / 25) per call, until end of stream.
-            while ((l = in.read(tmpbuf, offset, GZIP_READ_BUFFERSIZE / 25)) != -1) {
+            while ((l = in.read(tmpbuf, offset, Math.min(GZIP_READ_BUFFERSIZE / 25, tmpbuf.length - offset))) != -1) {
                 offset += l;
+                if (offset == tmpbuf.length) {
+                    tmpbuf = Arrays.copyOf(tmpbuf, tmpbuf.length * 2);
+                }
             }
             plain = new byte[offset];
             System.arraycopy(tmpbuf, 0, plain, 0, offset);
@@ -202,7 +205,7 @@ public class FileUtils {
         } catch (Exception e) {
             LogUtils.d("ReportUtils execute unzip error");
         }
-        // Null means corrupt input, input that is not GZIP, or output over 50 KB.
+        // Null means corrupt input or input that is not GZIP.
         return plain;
     }
 
@@ -214,8 +217,8 @@ public class FileUtils {
             return ((byte[]) (PatchProxy
                     .accessDispatch(objArr, null, changeQuickRedirect, true, "a4c351f7ec1161d1b03948f79580a972")));
         }
-        // The stream variant caps output at 10 KB and reads 409 bytes per call. Larger data fails
-        // in the same way and returns null.
+        // The stream variant starts with a 10 KB buffer and reads 409 bytes per call, growing the
+        // buffer as needed.
         int GZIP_READ_BUFFERSIZE = 10 * 1024;
 
         byte[] plain = null;
@@ -225,8 +228,11 @@ public class FileUtils {
             DataInputStream in = new DataInputStream(ingzip);
             int offset = 0;
             int l = 0;
-            while ((l = in.read(tmpbuf, offset, GZIP_READ_BUFFERSIZE / 25)) != -1) {
+            while ((l = in.read(tmpbuf, offset, Math.min(GZIP_READ_BUFFERSIZE / 25, tmpbuf.length - offset))) != -1) {
                 offset += l;
+                if (offset == tmpbuf.length) {
+                    tmpbuf = Arrays.copyOf(tmpbuf, tmpbuf.length * 2);
+                }
             }
             plain = new byte[offset];
             System.arraycopy(tmpbuf, 0, plain, 0, offset);
