@@ -91,9 +91,9 @@ public class GeoHashUtils implements Serializable {
             return (double) PatchProxy.accessDispatch(new Object[]{ bs,  start,  end}, null, changeQuickRedirect, true, "278cd47465281c776c7e4f6fefc9ac7c");
         }
         double mid = 0;
-        // BitSet.length() stops at the highest set bit, so trailing zero bits are never bisected.
-        // An all-clear set returns 0 rather than a halved value.
-        for (int i = 0; i < bs.length(); i++) {
+        // All numbits bits are bisected, so trailing zero bits still narrow the range.
+        // An all-clear set returns a value near the lower bound.
+        for (int i = 0; i < numbits; i++) {
             mid = (start + end) / 2;
             if (bs.get(i)) {
                 start = mid;
