@@ -83,7 +83,11 @@ public final class ReflectUtils {
         Class<?> clz = Class.forName(className);
         //注意这里用getConstructor是获取公共构造函数，而getDeclaredConstructor可获取所有声明的构造函数
         //getDeclaredConstructors返回全部构造，getConstructors返回公共
-        Constructor<?> constructor = clz.getConstructor();
+        Class[] types = new Class[objects.length];
+        for (int i = 0, len = objects.length; i < len; ++i) {
+            types[i] = objects[i].getClass();
+        }
+        Constructor<?> constructor = clz.getConstructor(types);
         //setAccessible(true)表示取消Java的权限检查
         boolean isAccess = constructor.isAccessible();
         if (!isAccess) {
