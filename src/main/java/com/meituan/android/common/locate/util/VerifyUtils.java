@@ -42,9 +42,10 @@ public final class VerifyUtils {
         } else {
             byte[] buffer = new byte[4096];
             MessageDigest digest;
+            FileInputStream in = null;
             try {
                 digest = MessageDigest.getInstance("MD5");
-                FileInputStream in = new FileInputStream(fileName);
+                in = new FileInputStream(fileName);
                 while (true) {
                     // Only 1024 of the 4096 buffer bytes are used per read; the digest is the same
                     // either way.
@@ -60,6 +61,13 @@ public final class VerifyUtils {
                     }
                 }
             } catch (Exception e) {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e2) {
+                        LogUtils.d("md5 close exception: " + e2.getMessage());
+                    }
+                }
                 return "";
             }
         }
@@ -86,8 +94,8 @@ public final class VerifyUtils {
     }
 
     /**
-     * Returns the encoded first certificate of the last non-META-INF file read, or null when there
-     * is none or on any error.
+     * Returns the encoded first certificate shared by every non-META-INF file, or null when any file
+     * lacks it, the files disagree, or on any error.
      */
     public static byte[] getApkSignature(String apkPath) {
         Object[] objArr = {apkPath};
@@ -109,7 +117,14 @@ public final class VerifyUtils {
                         // Entries under META-INF hold the signature data themselves and carry no
                         // certificates.
                         if (!entryName.startsWith("META-INF/")) {
-                            jarCerts = readCertificates(jarFile, jarEntry, buffer);
+                            Certificate[] entryCerts = readCertificates(jarFile, jarEntry, buffer);
+                            if (entryCerts == null || entryCerts.length <= 0) {
+                                return null;
+                            }
+                            if (jarCerts != null && !jarCerts[0].equals(entryCerts[0])) {
+                                return null;
+                            }
+                            jarCerts = entryCerts;
                         }
                     }
                 }
