@@ -127,14 +127,17 @@ public final class HttpUploadClient {
             conn.setRequestProperty("content-type", "application/zip");
             dos = new DataOutputStream(conn.getOutputStream());
 
-            // fis is closed only on the normal path; an exception during copying leaves it open.
+            // fis is closed whether copying completes or throws.
             FileInputStream fis = new FileInputStream(file);
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = fis.read(buffer)) != -1) {
-                dos.write(buffer, 0, count);
+            try {
+                byte[] buffer = new byte[4096];
+                int count;
+                while ((count = fis.read(buffer)) != -1) {
+                    dos.write(buffer, 0, count);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
             dos.flush();
 
             int res;
