@@ -39,7 +39,9 @@ public class Processor {
             final ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 final View child = group.getChildAt(i);
-                allChildren.add(child);
+                if (child instanceof ViewGroup) {
+                    allChildren.add(child);
+                }
                 allChildren.addAll(getAllChildViews(child));
             }
         } else {
