@@ -447,9 +447,12 @@ public final class CommandMonitor extends BaseMonitor<MonitorConfig.Command> {
 
     private void schedule(final ScopedTask task, long delay) {
         handler.schedule(task, delay);
-        // A later task with the same key replaces the map entry, but the earlier one stays
-        // scheduled with the handler.
-        timedTasks.put(task.command.key, task);
+        // A later task with the same key replaces the map entry, and the earlier one is taken
+        // back from the handler.
+        final ScopedTask previous = timedTasks.put(task.command.key, task);
+        if (previous != null) {
+            handler.cancel(previous);
+        }
     }
 
     /**
