@@ -141,13 +141,14 @@ public final class ViewMonitor extends BaseMonitor<MonitorConfig.ViewCommand> {
         }
 
         // cancel every task; all but plain delayed ones run once right away
-        for (ViewCheckTask task : tasks) {
+        for (ViewCheckTask task : new HashSet<>(tasks)) {
             handler.cancel(task);
 
             // This is true for everything except a plain DelayedViewTask. Those stay stored so
             // that onPageEnd can schedule them again.
             if (task instanceof RepeatingViewTask || !(task instanceof DelayedViewTask)) {
                 task.run();
+                handler.cancel(task);
             }
         }
     }
@@ -208,7 +209,7 @@ public final class ViewMonitor extends BaseMonitor<MonitorConfig.ViewCommand> {
      */
     private int dpToPx(int dpValue) {
         // The fractional part is truncated. For example, 10 dp at density 2.75 gives 27 px.
-        return (int) (dpValue * density);
+        return dpValue < 0 ? dpValue : (int) (dpValue * density);
     }
 
     class ViewCheckTask implements Runnable {
