@@ -28,11 +28,14 @@ public final class GzipUtils {
             e.printStackTrace();
         } finally {
             try {
-                if (gzipOutputStream != null) {
-                    gzipOutputStream.finish();
-                }
-                if (gzipOutputStream != null) {
-                    gzipOutputStream.close();
+                try {
+                    if (gzipOutputStream != null) {
+                        gzipOutputStream.finish();
+                    }
+                } finally {
+                    if (gzipOutputStream != null) {
+                        gzipOutputStream.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -55,9 +58,9 @@ public final class GzipUtils {
             reader = new InputStreamReader(gzipInputStream);
             bufferReader = new BufferedReader(reader);
             StringBuilder builder = new StringBuilder();
-            String line;
-            while ((line = bufferReader.readLine()) != null) {
-                builder.append(line);
+            int ch;
+            while ((ch = bufferReader.read()) != -1) {
+                builder.append((char) ch);
             }
             result = builder.toString();
         } catch (Exception e) {
