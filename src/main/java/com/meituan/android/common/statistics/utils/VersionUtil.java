@@ -108,9 +108,10 @@ public class VersionUtil {
             return (Boolean) PatchProxy.accessDispatch(args, null, redirect, true,
                     "8879cad18f9559c034210727f2cae665");
         }
-        // A blank version, or one with no '.', is invalid, which makes compareVersion return
-        // VERSION_INVALID.
-        return !(TextUtils.isEmpty(version) || version.trim().length() == 0 || !version.contains("."));
+        // A blank version, one with no '.', or one with a leading '.' or two adjacent dots, is
+        // invalid, which makes compareVersion return VERSION_INVALID.
+        return !(TextUtils.isEmpty(version) || version.trim().length() == 0 || !version.contains(".")
+                || version.startsWith(".") || version.contains(".."));
     }
 
 }
