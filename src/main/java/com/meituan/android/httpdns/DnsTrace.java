@@ -541,6 +541,7 @@ public final class DnsTrace {
 
       try {
         String json = gson.toJson(reports);
+        this.cacheStore.saveJson(json);
       } catch (Exception e) {
         e.printStackTrace();
       }
