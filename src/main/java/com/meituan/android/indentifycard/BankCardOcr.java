@@ -7,12 +7,12 @@ public class BankCardOcr {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final int recognizeCard(int inWidth, int inHeight, int[] inScores, int[] inBoxes, int[] outPatchBox, int[] outNums) {
-        if (PatchProxy.isSupport(new Object[]{428, 270, inScores, inBoxes, outPatchBox, outNums}, this, changeQuickRedirect, false, "a14fd934cdb89816a1cbf0cbb2655de7", 4611686018427387904L)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{428, 270, inScores, inBoxes, outPatchBox, outNums}, this, changeQuickRedirect, false, "a14fd934cdb89816a1cbf0cbb2655de7")).intValue();
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(inWidth), Integer.valueOf(inHeight), inScores, inBoxes, outPatchBox, outNums}, this, changeQuickRedirect, false, "a14fd934cdb89816a1cbf0cbb2655de7", 4611686018427387904L)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(inWidth), Integer.valueOf(inHeight), inScores, inBoxes, outPatchBox, outNums}, this, changeQuickRedirect, false, "a14fd934cdb89816a1cbf0cbb2655de7")).intValue();
         }
         try {
             System.loadLibrary("CardOcr");
-            return cardOcr(428, 270, inScores, inBoxes, outPatchBox, outNums);
+            return cardOcr(inWidth, inHeight, inScores, inBoxes, outPatchBox, outNums);
         } catch (Throwable e) {
             return 0;
         }
