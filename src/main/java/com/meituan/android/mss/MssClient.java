@@ -72,9 +72,9 @@ public final class MssClient {
   }
 
   public static void initClient(@NonNull Context context) {
-    // The Context passed in is stored as given and later goes to MultipartUploader. The network
-    // client only gets the application context.
-    appContext = context;
+    // The application context of the Context passed in is stored and later goes to
+    // MultipartUploader. The network client also gets the application context.
+    appContext = context.getApplicationContext();
     netClient = RetrofitProvider.init(context.getApplicationContext());
   }
 
@@ -91,8 +91,8 @@ public final class MssClient {
   public static void setDebug(boolean isDebug) {
     MssClient.debug = isDebug;
     EnvUtils.ready = isDebug;
-    // The log switch is set to the opposite of isDebug, so logging is off while debug is on.
-    LogUtils2.setEnabled(!isDebug);
+    // The log switch follows isDebug, so logging is on while debug is on.
+    LogUtils2.setEnabled(isDebug);
   }
 
   public static void putBucket2(@NonNull PutBucketRequest request,
