@@ -19,7 +19,7 @@ import org.simpleframework.xml.Serializer;
  */
 public final class XmlRequestBodyConverter<T> implements Converter<T, RequestBody> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final static String MEDIA_TYPE = "application/json; charset=UTF-8";
+    private final static String MEDIA_TYPE = "application/xml; charset=UTF-8";
     private final static String CHARSET = "UTF-8";
 
     private Serializer serializer;
