@@ -18,7 +18,6 @@ public final class DownloadTask {
     public DownloadTask(String name, String path, ByteRange byteRange) {
         this.name = name;
         this.path = path;
-        // The byteRange argument is ignored, so range is always null after construction.
-        this.range = null;
+        this.range = byteRange;
     }
 }
