@@ -211,21 +211,22 @@ public final class RequestSigner {
         // in the URI, not a sorted order.
         for (String queryName : queryNames) {
             if (subResources.contains(queryName)) {
-                // A sub-resource with an empty value gets no "&", so "?acl&uploadId=5" gives "acl"
-                // followed directly by "uploadId=5", with no separator between them.
+                // Every sub-resource is followed by "&", so "?acl&uploadId=5" gives
+                // "acl&uploadId=5".
                 stringBuilder.append(queryName);
                 String queryValue = uri.getQueryParameter(queryName);
                 if (!StringUtils.isEmpty(queryValue)) {
                     // getQueryParameter returns the decoded value of the first occurrence, so any
                     // later repeat of the same name is ignored.
-                    stringBuilder.append("=").append(queryValue).append("&");
+                    stringBuilder.append("=").append(queryValue);
                 }
+                stringBuilder.append("&");
             }
         }
 
         String query = stringBuilder.toString();
 
-        // Strips only the single separator left by the last valued parameter.
+        // Strips only the single separator left by the last parameter.
         if (query.endsWith("&")) {
             query = query.substring(0, query.length() - 1);
         }
