@@ -67,6 +67,10 @@ public final class MultipartUploader {
             is = new FileInputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(new ErrorResult(new ErrorInfo(1, e), null));
+            }
+            return;
         }
 
         // An empty file sends no parts, so no completion request is ever made and the callback is
@@ -90,8 +94,14 @@ public final class MultipartUploader {
                 uploadedBytes += (long) curPartSize;
             } catch (IOException e) {
                 e.printStackTrace();
+                closeStream(is);
+                if (callback != null) {
+                    callback.onFailure(new ErrorResult(new ErrorInfo(1, e), null));
+                }
+                return;
             }
         }
+        closeStream(is);
     }
 
     /**
@@ -180,6 +190,17 @@ public final class MultipartUploader {
                         }
                     }
                 });
+    }
+
+    private static void closeStream(FileInputStream is) {
+        if (is == null) {
+            return;
+        }
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
