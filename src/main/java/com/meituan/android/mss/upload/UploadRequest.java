@@ -19,8 +19,8 @@ public final class UploadRequest {
     public UploadRequest(String bucket, String objectKey, long offset) {
         this.bucket = bucket;
         this.objectKey = objectKey;
-        // The offset argument is not stored; offset is always 0 after construction.
-        this.offset = 0;
+        // The offset argument is stored as given.
+        this.offset = offset;
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
