@@ -24,7 +24,7 @@ public interface MediaPlayerControl {
 
     int STATE_IDLE = 0;
     int STATE_PREPARED = 1;
-    int STATE_STARTED = 1;
+    int STATE_STARTED = 4;
     int STATE_PAUSED = 2;
     int STATE_COMPLETED = 3;
 
