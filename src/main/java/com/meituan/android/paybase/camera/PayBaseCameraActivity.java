@@ -333,6 +333,9 @@ public class PayBaseCameraActivity extends BaseActivity {
         // after the camera is reopened.
         cardOcrCount = 0;
         gotCardNum = false;
+        if (null != timer) {
+            timer.cancel();
+        }
         timer = new Timer();
         // Focus is triggered immediately and then every 1800 ms. The task runs on the Timer's own
         // thread, not the UI thread.
@@ -408,13 +411,13 @@ public class PayBaseCameraActivity extends BaseActivity {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7a1bfffa450b348d79fba1fc10f3b963");
             return;
         }
+        // The focus timer is stopped before the camera is released, so no further autofocus
+        // calls are made on it.
+        if (null != timer) {
+            timer.cancel();
+            timer = null;
+        }
         if (mCamera != null) {
-            // The focus timer is stopped before the camera is released, so no further autofocus
-            // calls are made on it.
-            if (null != timer) {
-                timer.cancel();
-                timer = null;
-            }
             try {
                 // The preview callback is removed before the preview stops, so no frame is
                 // delivered during teardown.
