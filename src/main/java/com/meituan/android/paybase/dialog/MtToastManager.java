@@ -77,11 +77,11 @@ public final class MtToastManager extends Handler {
         if (!toasts.contains(mtToast)) {
             return;
         }
-        // This drops the pending timed hide, since hideView below removes the view and restarts
-        // queue processing itself.
-        removeMessages(MSG_HIDE_VIEW);
-        toasts.remove(mtToast);
+        // This drops this toast's pending timed hide, since hideView below removes the view and
+        // restarts queue processing itself.
+        removeMessages(MSG_HIDE_VIEW, mtToast);
         hideView(mtToast);
+        toasts.remove(mtToast);
     }
 
     public final void clearAll() {
@@ -112,6 +112,8 @@ public final class MtToastManager extends Handler {
         // A toast with no Activity is removed from the queue so it is not retried.
         if (mtToast.getActivity() == null) {
             toasts.poll();
+            sendMessage(obtainMessage(MSG_PROCESS_QUEUE));
+            return;
         }
 
         // If the head is not showing, it is shown now. Otherwise the check repeats after its
