@@ -541,7 +541,7 @@ public class OcrCapturePreviewActivity extends PayBaseActivity implements View.O
         if (requestCode == REQ_HAND_PIC) {
             // Any non-empty URL counts as success.
             UploadImgResult uploadImgResult = (UploadImgResult) result;
-            if (!TextUtils.isEmpty(uploadImgResult.getUrl())) {
+            if (uploadImgResult != null && !TextUtils.isEmpty(uploadImgResult.getUrl())) {
                 AnalyseUtils.logEvent(getPageName(), "手持照片上传成功", IdCardCache.cachedName, IdCardCache.cachedIdCard);
 
                 Intent intent = new Intent(OcrCapturePreviewActivity.this, IdCardOcrDemoActivity.class);
@@ -556,7 +556,7 @@ public class OcrCapturePreviewActivity extends PayBaseActivity implements View.O
             hideProgress();
             AuthenticationResult authenticationResult = (AuthenticationResult) result;
             // Only 1 counts as passed. Any other value shows the recognition-failure dialog.
-            if (authenticationResult.getIsAccessed() == 1) {
+            if (authenticationResult != null && authenticationResult.getIsAccessed() == 1) {
                 AnalyseUtils.logEvent(getPageName(), "身份认证成功", IdCardCache.cachedName, IdCardCache.cachedIdCard);
                 // When the cached ID-card value is "0", the flow ends here and returns success to
                 // the demo page. Otherwise the user goes on to take the hand-held photo.
@@ -585,9 +585,9 @@ public class OcrCapturePreviewActivity extends PayBaseActivity implements View.O
         }
         if (requestCode == REQ_FIRST_PIC || requestCode == REQ_SECOND_PIC) {
             hideProgress();
-            // The failure dialog appears only while both uploading flags are set. Clearing them
+            // The failure dialog appears while either uploading flag is set. Clearing them
             // afterwards means a second failure from the same batch does not show a second dialog.
-            if (isFirstPicUploading && isSecondPicUploading) {
+            if (isFirstPicUploading || isSecondPicUploading) {
                 AnalyseUtils.logEvent(getPageName(), "身份证上传失败", IdCardCache.cachedName, IdCardCache.cachedIdCard);
                 uploadFailDialog(0, error instanceof PayException ? error.getMessage() : null);
                 isFirstPicUploading = false;
