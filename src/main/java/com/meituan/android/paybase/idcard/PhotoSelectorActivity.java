@@ -233,7 +233,7 @@ public class PhotoSelectorActivity extends PayBaseActivity implements View.OnCli
             // On any other result the preview's current selection is pulled back into the grid; an
             // empty or missing list leaves the old selection as is. data may be null on this path,
             // for example when the preview is closed without setting a result.
-            ArrayList<String> selectPaths = data.getStringArrayListExtra("PHOTO_SELECTED_PATHS");
+            ArrayList<String> selectPaths = data == null ? null : data.getStringArrayListExtra("PHOTO_SELECTED_PATHS");
             if (selectPaths != null && !selectPaths.isEmpty()) {
                 photoSelectAdapter.setSelectedPaths(selectPaths);
             }
