@@ -180,9 +180,15 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
                     if (PhotoSelectAdapter.this.selectedPaths.contains(path)) {
                         PhotoSelectAdapter.this.selectedPaths.remove(path);
                         PhotoSelectAdapter.this.applySelectedState(viewHolder, false);
+                        if (PhotoSelectAdapter.this.selectListener != null) {
+                            PhotoSelectAdapter.this.selectListener.onSelectCountChanged(PhotoSelectAdapter.this.selectedPaths.size(), PhotoSelectAdapter.this.maxSelectCount);
+                        }
                     } else if (PhotoSelectAdapter.this.selectedPaths.size() < PhotoSelectAdapter.this.maxSelectCount) {
                         PhotoSelectAdapter.this.selectedPaths.add(path);
                         PhotoSelectAdapter.this.applySelectedState(viewHolder, true);
+                        if (PhotoSelectAdapter.this.selectListener != null) {
+                            PhotoSelectAdapter.this.selectListener.onSelectCountChanged(PhotoSelectAdapter.this.selectedPaths.size(), PhotoSelectAdapter.this.maxSelectCount);
+                        }
                     } else {
                         // 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(PhotoSelectAdapter.this.context, String.format("您最多可以选择%1$d张照片", PhotoSelectAdapter.this.maxSelectCount), 0).show();
