@@ -30,19 +30,19 @@ public final class CameraPaletteListener implements Camera.PreviewCallback {
             return;
         }
 
-        // The buffer is returned before the throttle check, so frames keep arriving even when this
-        // one is skipped.
-        CameraPreview.getCamera(cameraPreview).addCallbackBuffer(data);
+        // The buffer is returned even when this frame is skipped, so frames keep arriving.
         // Analyse at most one frame per second.
         final long currentTime = System.currentTimeMillis();
         // currentTime - lastFrameTime starts near the epoch value, so the first frame is always
         // analysed.
         if (currentTime - lastFrameTime < 1000) {
+            CameraPreview.getCamera(cameraPreview).addCallbackBuffer(data);
             return;
         } else {
             lastFrameTime = currentTime;
         }
         final Bitmap bitmap = CameraPreview.previewToBitmap(cameraPreview, data, camera);
+        CameraPreview.getCamera(cameraPreview).addCallbackBuffer(data);
 
         if (bitmap != null) {
             // Palette is generated asynchronously, and the result is delivered to
