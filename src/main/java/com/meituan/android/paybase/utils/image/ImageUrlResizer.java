@@ -37,15 +37,14 @@ public final class ImageUrlResizer {
 
     /**
      * 重设图片大小; 如果URL为其它图片库, 此方法直接返回原始url
-     * 注意: width 和 height 不被使用, 始终使用 MAX_WIDTH x MAX_HEIGHT
+     * 注意: 使用传入的 width 和 height
      */
     public static String resizeImageUrl(String url, int width, int height) {
-        // The width and height parameters are ignored; the patch args and the suffix always use
-        // MAX_WIDTH and MAX_HEIGHT.
-        Object[] args = {url, MAX_WIDTH, MAX_HEIGHT};
+        // The patch args and the suffix use the given width and height.
+        Object[] args = {url, width, height};
         if (PatchProxy.isSupport(args, null, patchRedirect, true, "b7cf65d29a0b08e083abd029dae7af33", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(args, null, patchRedirect, true, "b7cf65d29a0b08e083abd029dae7af33");
-        } else if (!isValidSize(MAX_WIDTH) || !isValidSize(MAX_HEIGHT)) {
+        } else if (!isValidSize(width) || !isValidSize(height)) {
             return url;
         } else {
             if (TextUtils.isEmpty(url)) {
@@ -66,7 +65,7 @@ public final class ImageUrlResizer {
             }
 
             // Appends a size suffix, e.g. "a.jpg" becomes "a.jpg@1080w_1920h_1l".
-            String newUrl = url + String.format("@%sw_%sh_1l", MAX_WIDTH, MAX_HEIGHT);
+            String newUrl = url + String.format("@%sw_%sh_1l", width, height);
             // Below API 18, or on model "Nokia_X", the URL is returned without the ".webp" ending.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2
                     || "Nokia_X".equals(android.os.Build.MODEL)) {
