@@ -227,8 +227,9 @@ public class CellView extends RelativeLayout implements View.OnClickListener, Co
             }
             // Description takes priority over the right icon. The icon branch runs only when the
             // description is empty.
+            descView.setText(description);
+            rightIconView.setVisibility(GONE);
             if (!TextUtils.isEmpty(description)) {
-                descView.setText(description);
                 // The red dot follows showRedAlert only while a description is set. With an empty
                 // description, its visibility stays whatever it was last set to.
                 if (showRedAlert)
@@ -236,8 +237,8 @@ public class CellView extends RelativeLayout implements View.OnClickListener, Co
                 else
                     redDotView.setVisibility(GONE);
             } else if (rightIconResId != 0) {
-                // This branch only ever makes the icon visible. Nothing in updateViews hides it
-                // again once shown.
+                // This branch only ever makes the icon visible. It is hidden above whenever this
+                // branch does not run.
                 rightIconView.setImageResource(rightIconResId);
                 rightIconView.setVisibility(VISIBLE);
             }
