@@ -202,7 +202,7 @@ public class BannerView<T extends BannerView.BannerItem> extends RelativeLayout 
         int realPosition = position % adapter.getItemCount();
         indicatorGroup.check(indicatorGroup.getChildAt(realPosition).getId());
         if (listener != null) {
-          items.get(realPosition);
+          listener.onItemExposed(items.get(realPosition), realPosition);
         }
       }
 
@@ -311,7 +311,7 @@ public class BannerView<T extends BannerView.BannerItem> extends RelativeLayout 
       itemPager.setCurrentItem(currentItem);
     } else {
       if (listener != null) {
-        items.get(0);
+        listener.onItemExposed(items.get(0), 0);
       }
     }
     // Runs last so itemCount and the adapter are already set; it does nothing for fewer than two
@@ -367,8 +367,8 @@ public class BannerView<T extends BannerView.BannerItem> extends RelativeLayout 
   }
 
   /**
-   * Static entry used by BannerTouchListener; MOVE pauses and UP resumes, other actions change
-   * nothing.
+   * Static entry used by BannerTouchListener; MOVE pauses and UP or CANCEL resumes, other actions
+   * change nothing.
    */
   public static boolean dispatchTouch(BannerView bannerView, View v, MotionEvent event) {
     if (PatchProxy.isSupport(new Object[]{v, event}, bannerView, patchRedirect, false, "26cfbd05ae4808b5ca7096332a4c88a3", 4611686018427387904L)) {
@@ -376,7 +376,7 @@ public class BannerView<T extends BannerView.BannerItem> extends RelativeLayout 
     }
     if (event.getAction() == MotionEvent.ACTION_MOVE) {
       bannerView.stopAutoScroll();
-    } else if (event.getAction() == MotionEvent.ACTION_UP) {
+    } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
       bannerView.startAutoScroll();
     }
     return false;
