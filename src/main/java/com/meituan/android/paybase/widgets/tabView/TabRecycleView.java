@@ -124,6 +124,9 @@ public class TabRecycleView extends RecyclerView implements View.OnClickListener
         this.selectedPosition = getChildAdapterPosition(v);
         // Redraw so onDraw moves the highlight to the new tab before the strip scrolls.
         invalidate();
+        if (this.tabClickListener != null) {
+            this.tabClickListener.onTabSelected(v, this.selectedPosition);
+        }
         Object[] objArr2 = {v};
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "cec3d113e18bff055d1cadb46844a434", 4611686018427387904L)) {
