@@ -30,9 +30,9 @@ public final class LocationRequest {
     return this;
   }
 
-  // Always enables mock mode; the argument is not used.
+  // Enables or disables mock mode according to the argument.
   public final LocationRequest setUseMock(boolean z) {
-    this.useMock = true;
+    this.useMock = z;
     return this;
   }
 
