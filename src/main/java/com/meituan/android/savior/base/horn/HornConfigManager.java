@@ -147,10 +147,9 @@ public class HornConfigManager {
                             case 0: {
                                 HashMap<String, String> configMap = new HashMap<>();
                                 LinkedTreeMap configs = (LinkedTreeMap) item.payload;
-                                // A non-string value fails the String cast and ends parsing of the
-                                // remaining items.
+                                // A non-string value is stored as its text form.
                                 for (String key : (Set<String>) configs.keySet()) {
-                                    configMap.put(key, (String) configs.get(key));
+                                    configMap.put(key, configs.get(key) == null ? null : configs.get(key).toString());
                                 }
 
                                 if (!configMap.isEmpty()) {
