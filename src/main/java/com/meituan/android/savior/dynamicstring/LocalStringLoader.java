@@ -47,9 +47,13 @@ public final class LocalStringLoader implements StringFetcherChain.ViewAttribute
                         if (textContent == null || !textContent.startsWith("@")) {
                             continue;
                         }
-                        // If the value is not a resource id it falls back to 0, and getString(0)
-                        // throws Resources.NotFoundException.
-                        String string = res.getString(attrs.getAttributeResourceValue(At, 0));
+                        // If the value is not a resource id it falls back to 0, and is left
+                        // unresolved.
+                        int resId = attrs.getAttributeResourceValue(At, 0);
+                        if (resId == 0) {
+                            continue;
+                        }
+                        String string = res.getString(resId);
                         // If both attribute names are present, the one listed last sets the final
                         // title.
                         setTitle(view, string);
