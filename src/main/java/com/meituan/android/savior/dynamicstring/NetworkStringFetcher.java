@@ -49,6 +49,9 @@ public final class NetworkStringFetcher implements StringFetcherChain.ViewAttrib
                             // 0 is the fallback when the value is not a resource id, and
                             // getString(0) throws Resources.NotFoundException.
                             int attrVal = attrs.getAttributeResourceValue(i, 0);
+                            if (attrVal == 0) {
+                                continue;
+                            }
                             String replacement = res.getString(attrVal);
                             setHint(view, replacement);
                             continue;
@@ -60,6 +63,9 @@ public final class NetworkStringFetcher implements StringFetcherChain.ViewAttrib
                         String textContent = attrs.getAttributeValue(i);
                         if (textContent != null && textContent.startsWith("@")) {
                             int attrVal = attrs.getAttributeResourceValue(i, 0);
+                            if (attrVal == 0) {
+                                continue;
+                            }
                             String replacement = res.getString(attrVal);
                             // A plain String from getString replaces any text set by inflation, so
                             // styling spans from the resource are not kept.
