@@ -9,6 +9,8 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * A memory layer in front of a CIP-backed persistent layer. Reads always go to memory, and writes
@@ -120,10 +122,10 @@ public final class PersistentStringStore implements StringStorage {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "787e4b8dd7530ba72517ffec0dce5830");
             return;
         }
-        // Only the new map is persisted, not the merged memory contents. After a restart, entries
-        // that were only in memory before this call are lost.
+        // The merged memory contents are persisted, so entries stored before this call survive a
+        // restart.
         this.memoryStore.putAll(map);
-        persist(map);
+        persist(this.memoryStore.asMap());
         o stateStorage = o.a(this.appContext, DynamicStringManager.STATE_SP_NAME, 1);
         // The state flag is changed to "store" only if it already has some value. Keys that were
         // never set stay unset.
@@ -206,14 +208,15 @@ public final class PersistentStringStore implements StringStorage {
         }
         Map<String, String> map = new LinkedHashMap<>();
         // The format is key=value pairs joined by ",". For example, "a=1,b=2" gives {a=1, b=2}.
-        for (String pair : str.split(",")) {
-            // Splitting is on every "=", so a value containing "=" keeps only the text before the
-            // second "=". Pairs without "=" are dropped.
-            String[] split = pair.split("=");
+        // A pair is a run of non-comma characters or escaped ",,", so escaped commas stay in it.
+        Matcher matcher = Pattern.compile("(?:[^,]|,,)+").matcher(str);
+        while (matcher.find()) {
+            String pair = matcher.group();
+            // Splitting is on the first "=" only, so a value may contain "=". Pairs without "="
+            // are dropped.
+            String[] split = pair.split("=", 2);
             if (split.length >= 2) {
-                // Splitting on "," happens before ",," is collapsed, so an escaped comma is broken
-                // across pieces and is not restored. For example, a value "x,y" stored as "k=x,,y"
-                // reads back as "x".
+                // The escaped ",," in the value is collapsed back to ",".
                 map.put(split[0], split[1].replaceAll(",,", ","));
             }
         }
@@ -240,9 +243,10 @@ public final class PersistentStringStore implements StringStorage {
             sb.append(entry.getValue().replaceAll(",", ",,"));
             sb.append(",");
         }
-        // This removes the trailing comma. An empty map leaves the builder empty and throws
-        // StringIndexOutOfBoundsException.
-        sb.deleteCharAt(sb.length() - 1);
+        // This removes the trailing comma. An empty map leaves the builder empty.
+        if (sb.length() > 0) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         return sb.toString();
     }
 }
