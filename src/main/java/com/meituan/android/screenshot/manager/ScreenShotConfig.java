@@ -52,8 +52,12 @@ public final class ScreenShotConfig {
         textProvider = builder.textProvider;
         labels = builder.labels;
 
-        floatTheme = builder.theme;
-        theme = builder.floatTheme;
+        if (builder.theme != 0) {
+            theme = builder.theme;
+        }
+        if (builder.floatTheme != 0) {
+            floatTheme = builder.floatTheme;
+        }
     }
 
     public final List<ScreenShotItemModel> getItems() {
