@@ -208,7 +208,7 @@ public final class ScreenShotBitmapUtils {
 
         for (int y = startY; y <= endY; y++) {
             int row = y * width;
-            if (row > 0) {
+            if (row >= 0) {
                 // The length check stops reads past the end of pixels even if the caller passes
                 // maxX or maxY beyond the bitmap.
                 for (int x = startX; x <= endX && row + x < pixels.length; x++) {
