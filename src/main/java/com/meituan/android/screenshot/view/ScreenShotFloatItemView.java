@@ -95,9 +95,9 @@ public class ScreenShotFloatItemView extends LinearLayout {
                 // An item is shown when it names no activity, or when the name equals the
                 // manager's currentActivityName at the moment setItems runs.
                 if (item != null && (TextUtils.isEmpty(item.showActivityName) || TextUtils.equals(item.showActivityName, ScreenShotManager.getInstance().currentActivityName))) {
-                    // The divider test uses the list index, not the count of rows already added,
-                    // so skipped items still affect divider placement.
-                    if (i != 0) {
+                    // The divider test uses the count of rows already added, so skipped items do
+                    // not affect divider placement.
+                    if (getChildCount() != 0) {
                         addView(createDividerView());
                     }
 
