@@ -135,13 +135,18 @@ public class ScreenShotView extends View {
                 endStroke();
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                hasMoved = false;
+                invalidate();
+                break;
+
             default:
                 break;
         }
 
-        // Returning true claims the gesture so MOVE and UP events keep arriving. Only MOVE
-        // triggers a redraw. Other actions, cancel included, fall to default and leave the current
-        // state as it is.
+        // Returning true claims the gesture so MOVE and UP events keep arriving. MOVE and CANCEL
+        // trigger a redraw. CANCEL drops the stroke in progress; other actions fall to default and
+        // leave the current state as it is.
         return true;
     }
 
