@@ -99,7 +99,7 @@ public final class FileSignatureUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return e.getMessage();
+            return "";
         }
         return "";
     }
@@ -283,6 +283,7 @@ public final class FileSignatureUtils {
     private static Signature[] readZipSignatures(File apkFile) {
         try {
             ZipFile apk = new ZipFile(apkFile);
+            try {
             ArrayList<Signature> signatures = new ArrayList<>();
             for (String name : listSignatureFileNames(apkFile)) {
                 ZipEntry rsaEntry = apk.getEntry(name +
@@ -314,9 +315,11 @@ public final class FileSignatureUtils {
                     }
                 }
             }
-            apk.close();
             return signatures.toArray(new Signature[signatures.size()]);
-        } catch (IOException e) {
+            } finally {
+                apk.close();
+            }
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
             return null;
         }
