@@ -3,15 +3,18 @@ package com.tencent.map.navi.car;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
 
+import app.gps.location.GpsLocationManager;
 import app.navi.device.NaviUtil;
 
 import com.tencent.map.navi.TencentRouteSearchCallback;
+import com.tencent.map.navi.data.GpsLocation;
 import com.tencent.map.navi.data.NaviPoi;
 import com.tencent.map.navi.data.RouteData;
 import com.tencent.map.search.ApiUrls;
@@ -83,5 +86,19 @@ public class TencentCarNaviManagerTest {
         } catch (RuntimeException expected) {
             assertEquals(2006, failure[0]);
         }
+    }
+
+    @Test
+    public void lowConfidenceFixBeforeStartIsDropped() {
+        GpsLocationManager matcher = new GpsLocationManager(0);
+        GpsLocation fix = new GpsLocation();
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setProvider("gps");
+        fix.setFusionProvider("low_conf");
+
+        matcher.onGpsLocation(fix, 0, "");
+
+        assertNull(matcher.lastGpsLocation);
     }
 }
