@@ -20,6 +20,7 @@ import com.tencent.map.navi.data.RouteData;
 import com.tencent.map.search.ApiUrls;
 
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -100,5 +101,16 @@ public class TencentCarNaviManagerTest {
         matcher.onGpsLocation(fix, 0, "");
 
         assertNull(matcher.lastGpsLocation);
+    }
+
+    @Test
+    public void remainingKilometersUnderACommaLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.5f, NaviUtil.parseKilometers(1500, true), 0.001f);
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 }
