@@ -11,16 +11,23 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.gps.location.GpsLocationManager;
+import app.gps.location.LocationResult;
+import app.gps.location.ResultListener;
+import app.gps.location.SimulateGpsProvider;
 import app.navi.device.NaviUtil;
+import app.navi.route.RouteData2;
 
 import com.tencent.map.navi.TencentRouteSearchCallback;
 import com.tencent.map.navi.data.GpsLocation;
 import com.tencent.map.navi.data.NaviPoi;
 import com.tencent.map.navi.data.RouteData;
+import com.tencent.map.navi.data.RouteSegment;
 import com.tencent.map.search.ApiUrls;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.Locale;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -112,5 +119,47 @@ public class TencentCarNaviManagerTest {
         } finally {
             Locale.setDefault(saved);
         }
+    }
+
+    private static RouteData2 simulatedRoute(double latitude, double longitude) {
+        RouteData2 route = new RouteData2();
+        route.pathPoints.add(new LatLng(latitude, longitude));
+        route.pathPoints.add(new LatLng(latitude + 0.01, longitude));
+        RouteSegment segment = new RouteSegment();
+        segment.setStartNum(0);
+        route.routeSegments.add(segment);
+        return route;
+    }
+
+    @Test
+    public void simulationReplaysANewRouteAfterStop() throws Exception {
+        SimulateGpsProvider provider = new SimulateGpsProvider();
+        final LinkedBlockingQueue<LocationResult> fixes = new LinkedBlockingQueue<>();
+        provider.setResultListener(new ResultListener() {
+            @Override
+            public void onResult(LocationResult locationResult) {
+                fixes.add(locationResult);
+            }
+        });
+        provider.setRoute(simulatedRoute(39.9, 116.4));
+        assertNotNull(fixes.poll(10, TimeUnit.SECONDS));
+
+        // A reroute, as GpsLocationManager.stop/start does it.
+        provider.setResultListener(null);
+        provider.stop();
+        final LinkedBlockingQueue<LocationResult> rerouted = new LinkedBlockingQueue<>();
+        provider.setResultListener(new ResultListener() {
+            @Override
+            public void onResult(LocationResult locationResult) {
+                rerouted.add(locationResult);
+            }
+        });
+        provider.setRoute(simulatedRoute(31.2, 121.4));
+        LocationResult first = rerouted.poll(10, TimeUnit.SECONDS);
+        provider.stop();
+
+        assertNotNull(first);
+        assertEquals(31.2, first.latitude, 1e-4);
+        assertEquals(121.4, first.longitude, 1e-4);
     }
 }
