@@ -107,4 +107,19 @@ public class HeapAnalyzerServiceTest {
         assertFalse(file.exists());
         assertEquals(0, ProbeStorage.getAnalysisTimes(app));
     }
+
+    @Test
+    public void missingDumpDoesNotBlockTheNextAnalysis() throws Exception {
+        HeapAnalyzerService.startAnalysis(app, new File(app.getCacheDir(), "missing.hprof"), 5f, app.getPackageName());
+        Intent missing = shadowOf(app).getNextStartedService();
+        HeapAnalyzerService service = Robolectric.buildService(HeapAnalyzerService.class, missing).create().get();
+        service.onHandleIntent(missing);
+
+        HeapAnalyzerService.startAnalysis(app, dump("not a dump", 16), 5f, app.getPackageName());
+        service.onHandleIntent(shadowOf(app).getNextStartedService());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, results.size());
+        assertEquals("results is null", results.get(0));
+    }
 }
