@@ -1,11 +1,18 @@
 package com.meituan.android.common.kitefly;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.util.SparseArray;
 
 import com.meituan.android.common.babel.BabelReporter;
+import com.meituan.android.common.holmes.bean.Record;
+import com.meituan.android.common.holmes.bean.TraceRecord;
+import com.meituan.android.common.holmes.cloner.ObjectCloner;
+import com.meituan.android.common.holmes.cloner.PathCloner;
+import com.meituan.android.common.holmes.db.TraceLogDao;
 import com.meituan.qcs.module.toolkit.PreferenceStore;
 import com.meituan.qcs.r.android.MApplication;
 import com.meituan.qcs.r.module.splash.utils.MockLegalConfig;
@@ -21,7 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
@@ -75,6 +87,40 @@ public class AppLogPipelineTest {
         }
         assertNotNull(body);
         assertTrue(body, body.contains("eh_render") && body.contains("workbench"));
+    }
+
+    @Test
+    public void aHolmesDumpOfASparseArrayKeepsItsKeysAndValues() throws Exception {
+        SparseArray<String> views = new SparseArray<>();
+        views.put(5, "five");
+        views.put(9, "nine");
+
+        Map<?, ?> dump = (Map<?, ?>) ObjectCloner.cloneValue(views).payload;
+
+        assertEquals(new HashSet<>(Arrays.asList(5, 9)), dump.keySet());
+        assertEquals("nine", ((Record) dump.get(9)).payload);
+    }
+
+    @Test
+    public void aHolmesCopyOfATreeMapKeepsItsOrder() {
+        TreeMap<String, String> newestFirst = new TreeMap<>(Collections.<String>reverseOrder());
+        newestFirst.put("2020", "old");
+        newestFirst.put("2024", "new");
+
+        TreeMap<?, ?> copy = (TreeMap<?, ?>) PathCloner.deepCopy(newestFirst);
+
+        assertEquals("2024", copy.firstKey());
+    }
+
+    @Test
+    public void aStoredTraceIsFoundByItsProcess() {
+        TraceLogDao dao = new TraceLogDao(RuntimeEnvironment.getApplication());
+        dao.insert(new TraceRecord(1L, "m1", 4242, 7L, "main", "1.0", 1000L));
+
+        List<TraceRecord> found = dao.queryRecentByProcess(4242, 10);
+
+        assertEquals(1, found.size());
+        assertEquals("1.0", found.get(0).versionName);
     }
 
     private static String gunzip(InputStream in) throws Exception {
