@@ -83,4 +83,11 @@ public class DeviceContextTest {
         assertTrue(!json.has("businessId") && !json.has("location"));
         assertEquals("uuid-42", json.getString("uuid"));
     }
+
+    @Test
+    public void systemAppsAreUnknownWhenNoSystemAppIsInstalled() {
+        Application app = RuntimeEnvironment.getApplication();
+
+        assertEquals("unknown", SystemAppsSupplier.create(new DeviceContext(app, new AppValues())).get());
+    }
 }
