@@ -1,6 +1,7 @@
 package com.meituan.android.common.locate.geofence;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,9 +11,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.Loader;
 
+import com.meituan.android.common.locate.LoadConfig;
+import com.meituan.android.common.locate.LocationLoaderFactory;
+import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.common.locate.geofence.model.GeoCircle;
 import com.meituan.android.common.locate.geofence.model.GeoPoint;
+import com.meituan.android.common.locate.loader.b;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.qcs.android.location.meituan.LocationConfig;
 import com.meituan.qcs.android.location.meituan.MTLocationProvider;
@@ -74,6 +80,24 @@ public class GeoFenceLoaderTest {
         assertEquals("[" + GeoFenceLoader.STATUS_FIRST_LOCATE + ", " + GeoFenceLoader.STATUS_STAY_IN + ", "
                 + GeoFenceLoader.STATUS_LEAVE_FENCE + ", " + GeoFenceLoader.STATUS_ENTER_FENCE + "]", statuses.toString());
         loader.stopLoading();
+    }
+
+    /** Ten fences are the most a loader takes; an eleventh is refused. */
+    @Test
+    public void anEleventhFenceIsRefused() {
+        GeoFenceLoaderBuilder builder = new GeoFenceLoaderBuilder(RuntimeEnvironment.getApplication(), new LocationLoaderFactory() {
+            @Override public Loader<Location> createLocationLoader(Context context, LoadStrategy strategy) { return null; }
+            @Override public Loader<Location> createLocationLoader(Context context, LoadStrategy strategy, LoadConfig config) { return null; }
+            @Override public Loader<MtLocation> b(Context context, LoadStrategy strategy, b config) { return null; }
+        });
+        for (int i = 0; i < 10; i++) {
+            builder.addGeoFence(new GeoCircle(new GeoPoint(39.9 + i * 0.01, 116.4), 300));
+        }
+        try {
+            builder.addGeoFence(new GeoCircle(new GeoPoint(40.0, 116.4), 300));
+            fail("an eleventh fence was taken");
+        } catch (IllegalArgumentException expected) {
+        }
     }
 
     /** One device fix, a little over a second after the last one; waits for the fence's answer. */
