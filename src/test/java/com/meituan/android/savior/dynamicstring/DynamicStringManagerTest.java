@@ -33,4 +33,18 @@ public class DynamicStringManagerTest {
         DynamicStringManager.clearStrings();
         assertEquals(original, DynamicStringManager.wrapContext(app).getResources().getString(R.string.xvoice_setting_title));
     }
+
+    @Test
+    public void savedStringsWithCommasAndEqualsSignsComeBackWholeAfterARestart() {
+        Application app = RuntimeEnvironment.getApplication();
+        DynamicStringManager.getInstance().init(app, "driver");
+        PersistentStringStore store = new PersistentStringStore(app);
+        store.clear();
+        store.putAll(Collections.singletonMap("tips", "Hello, driver, welcome"));
+        store.putAll(Collections.singletonMap("rule", "fare = base + distance"));
+
+        PersistentStringStore restarted = new PersistentStringStore(app);
+        assertEquals("Hello, driver, welcome", restarted.get("tips"));
+        assertEquals("fare = base + distance", restarted.get("rule"));
+    }
 }
