@@ -1,10 +1,13 @@
 package com.meituan.android.savior.dynamicstring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 
+
+import com.meituan.android.savior.base.horn.HornConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +49,14 @@ public class DynamicStringManagerTest {
         PersistentStringStore restarted = new PersistentStringStore(app);
         assertEquals("Hello, driver, welcome", restarted.get("tips"));
         assertEquals("fare = base + distance", restarted.get("rule"));
+    }
+
+    @Test
+    public void aNumericConfigValueKeepsTheLaterConfigItems() {
+        HornConfigManager.getInstance().update("["
+                + "{\"type\":0,\"order\":1,\"data\":{\"max_count\":5}},"
+                + "{\"type\":0,\"order\":1,\"data\":{\"xvoice_setting_title\":\"Recording\"}}]");
+        assertEquals("Recording", HornConfigManager.getInstance().getConfigs().get("xvoice_setting_title"));
+        assertTrue(HornConfigManager.getInstance().getConfigs().containsKey("max_count"));
     }
 }
