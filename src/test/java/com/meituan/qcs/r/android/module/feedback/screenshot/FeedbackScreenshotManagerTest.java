@@ -13,14 +13,18 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.meituan.android.screenshot.ScreenShotFloatActivity;
+import com.meituan.android.screenshot.manager.ScreenShotConfig;
+import com.meituan.android.screenshot.manager.ScreenShotManager;
 import com.meituan.android.singleton.RawCallFactoryProvider;
 import com.meituan.qcs.r.android.MApplication;
 import com.meituan.qcs.r.android.module.share.ShareActivity;
@@ -124,5 +128,27 @@ public class FeedbackScreenshotManagerTest {
         assertEquals(ShareActivity.class.getName(), sheet.getComponent().getClassName());
         ShareBaseBean bean = sheet.getParcelableExtra(ShareActivity.EXTRA_SHARE_DATA);
         assertTrue(bean.getImageUrl().contains("Screenshot_20261213"));
+    }
+
+    @Test
+    public void theScreenshotFloatWindowUsesTheFloatThemeTheFeedbackGives() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The themes as the feedback's initScreenshotManager gives them.
+        ScreenShotConfig config = new ScreenShotConfig.Builder(app).addFeedbackItem()
+                .setTheme(com.meituan.qcs.r.android.module.feedback.R.style.MyScreenShotFloatTheme)
+                .setFloatTheme(com.meituan.qcs.r.android.module.feedback.R.style.FerriScreenShotTheme).build();
+        ScreenShotConfig before = ScreenShotManager.getInstance().config;
+        ScreenShotManager.getInstance().config = config;
+        try {
+            Intent offer = new Intent(app, ScreenShotFloatActivity.class)
+                    .putExtra(ScreenShotFloatActivity.ARG_IMAGE_URI, Uri.fromFile(new java.io.File(SHOT)).toString());
+            ScreenShotFloatActivity window = Robolectric.buildActivity(ScreenShotFloatActivity.class, offer).setup().get();
+            // The float window shows over the app: its window background is see-through.
+            TypedValue background = new TypedValue();
+            window.getTheme().resolveAttribute(android.R.attr.windowBackground, background, true);
+            assertEquals(0, Color.alpha(background.data));
+        } finally {
+            ScreenShotManager.getInstance().config = before;
+        }
     }
 }
