@@ -21,9 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Sniffer watches paired by key: a start command is reported as a success when its scope ends (page
@@ -59,6 +62,17 @@ public class CommandMonitorTest {
         command.type = key;
         command.key = key;
         command.scope = scope;
+        handle(command);
+    }
+
+    private void startTimed(String key, long timeout) {
+        MonitorConfig.StartCommand command = new MonitorConfig.StartCommand();
+        command.business = "order";
+        command.module = "grab";
+        command.type = key;
+        command.key = key;
+        command.scope = SnifferScope.FIXED_TIME;
+        command.timeout = timeout;
         handle(command);
     }
 
@@ -104,5 +118,19 @@ public class CommandMonitorTest {
         assertEquals(List.of("normal session"), reports());
         page.destroy();
         assertEquals(List.of("normal session", "normal lifetime"), reports());
+    }
+
+    @Test
+    public void aRepeatedTimedWatchReplacesTheEarlierOneSoTheEndCommandCancelsIt() throws Exception {
+        startTimed("pay", 100);
+        startTimed("pay", 60_000);
+        // the worker's delays follow the test clock
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CountDownLatch ran = new CountDownLatch(1);
+        EventHandler.Holder.INSTANCE.post(ran::countDown);
+        ran.await(5, TimeUnit.SECONDS);
+
+        end("pay");
+        assertEquals(List.of("failure pay"), reports());
     }
 }
