@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 
 import com.meituan.android.common.sniffer.Sniffer;
 import com.meituan.android.common.sniffer.annotation.type.SnifferScope;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -132,5 +134,38 @@ public class CommandMonitorTest {
 
         end("pay");
         assertEquals(List.of("failure pay"), reports());
+    }
+
+    @Test
+    public void leavingAPageRunsEveryOneOfItsPendingViewChecks() throws Exception {
+        ViewMonitor views = new ViewMonitor(new BehaviorTracker(RuntimeEnvironment.getApplication()),
+                EventHandler.Holder.INSTANCE);
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).create().start();
+        View button = new View(page.get());
+        button.setId(7);
+        page.get().setContentView(button);
+        for (String type : List.of("first", "second")) {
+            MonitorArgs<MonitorConfig.ViewCommand> args = new MonitorArgs<>();
+            args.command = new MonitorConfig.ViewCommand();
+            args.command.business = "order";
+            args.command.module = "grab";
+            args.command.type = type;
+            args.command.key = type;
+            args.command.scope = SnifferScope.UNSPECIFIED;
+            args.command.id = new int[]{7};
+            args.methodNumber = "1";
+            views.handleCommand(args);
+        }
+        CountDownLatch queued = new CountDownLatch(1);
+        EventHandler.Holder.INSTANCE.post(queued::countDown);
+        queued.await(5, TimeUnit.SECONDS);
+
+        page.resume().pause();
+        List<String> types = new ArrayList<>();
+        for (String report : reports()) {
+            types.add(report.substring(report.indexOf(' ') + 1));
+        }
+        Collections.sort(types);
+        assertEquals(List.of("first", "second"), types);
     }
 }
