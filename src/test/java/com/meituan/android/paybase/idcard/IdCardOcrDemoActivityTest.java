@@ -1,6 +1,7 @@
 package com.meituan.android.paybase.idcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,5 +44,19 @@ public class IdCardOcrDemoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("fail", shadowOf(page).getResultIntent().getStringExtra("result"));
         assertEquals(null, IdCardCache.cachedName);
+    }
+
+    @Test
+    public void anEmptyReplyToTheHandHeldPhotoUploadLeavesThePreviewOpen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OcrCapturePreviewActivity.class);
+        intent.putExtra("showPath", "hand.jpg");
+        intent.putExtra("type", OcrCapturePreviewActivity.HAND_CARD_TYPE);
+        ActivityController<OcrCapturePreviewActivity> controller = Robolectric.buildActivity(OcrCapturePreviewActivity.class, intent);
+        // onCreate hides the support action bar, so the page needs a theme that has one
+        controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+        OcrCapturePreviewActivity page = controller.setup().get();
+
+        page.onRequestSucc(0x3C, null);
+        assertFalse(page.isFinishing());
     }
 }
