@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.meituan.android.paybase.dialog.MtToast;
 import com.meituan.android.paybase.idcard.utils.IdCardCache;
 
 import org.junit.Test;
@@ -58,5 +59,23 @@ public class IdCardOcrDemoActivityTest {
 
         page.onRequestSucc(0x3C, null);
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void cancellingTheShownToastShowsTheNextOne() {
+        MtToast.cancelAll();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MtToast first = MtToast.makeText(host, "first", MtToast.LENGTH_SHORT);
+        MtToast second = MtToast.makeText(host, "second", MtToast.LENGTH_SHORT);
+        first.show();
+        second.show();
+        ShadowLooper.idleMainLooper();
+        assertTrue(first.isShowing());
+
+        first.cancel();
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+        MtToast.cancelAll();
     }
 }
