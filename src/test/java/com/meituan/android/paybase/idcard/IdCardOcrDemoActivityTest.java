@@ -53,8 +53,6 @@ public class IdCardOcrDemoActivityTest {
         intent.putExtra("showPath", "hand.jpg");
         intent.putExtra("type", OcrCapturePreviewActivity.HAND_CARD_TYPE);
         ActivityController<OcrCapturePreviewActivity> controller = Robolectric.buildActivity(OcrCapturePreviewActivity.class, intent);
-        // onCreate hides the support action bar, so the page needs a theme that has one
-        controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
         OcrCapturePreviewActivity page = controller.setup().get();
 
         page.onRequestSucc(0x3C, null);
