@@ -1,8 +1,13 @@
 package com.dianping.codelog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.dianping.codelog.Appender.DbLogAppender;
+import com.dianping.codelog.Utils.LogDatabaseHelper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -43,5 +48,32 @@ public class CodeLogTest {
         assertEquals("CodeLogTest", logs.get(0).getString("tag"));
         assertEquals("horn", logs.get(0).getString("category"));
         assertEquals("request failed", logs.get(0).getString("log"));
+    }
+
+    @Test
+    public void afterAFullStoreIsClearedNewLogsAreStoredAgain() {
+        LogDatabaseHelper full = new LogDatabaseHelper(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = full.getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (int i = 0; i < 5000; i++) {
+                ContentValues values = new ContentValues();
+                values.put(LogDatabaseHelper.columnCategory, "horn");
+                values.put(LogDatabaseHelper.columnTime, i);
+                values.put(LogDatabaseHelper.columnLevel, "error");
+                values.put(LogDatabaseHelper.columnLog, "line " + i);
+                db.insert("codelog_table", null, values);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+        // opened on a full store, as after a restart, so no free slot is left
+        LogDatabaseHelper helper = new LogDatabaseHelper(RuntimeEnvironment.getApplication());
+
+        helper.clearLogs();
+
+        assertTrue(helper.insertLog("error", 1L, "horn", "after upload"));
+        assertEquals(1, helper.getAllLogs().size());
     }
 }
