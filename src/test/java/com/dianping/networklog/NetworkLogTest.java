@@ -70,4 +70,12 @@ public class NetworkLogTest {
         configs.record(replay);
         assertTrue(configs.getPendingLogs().isEmpty());
     }
+
+    @Test
+    public void fileMd5KeepsTheLeadingZeroOfTheDigest() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "md5_sample");
+        Files.write(file.toPath(), "log line 1\n".getBytes(StandardCharsets.UTF_8));
+
+        assertEquals("037cfe70a85a8b2a43ae6bd4332db527", FileUtils.getFileMd5(file.getAbsolutePath()));
+    }
 }
