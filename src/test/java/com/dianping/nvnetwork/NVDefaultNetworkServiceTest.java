@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -80,6 +82,18 @@ public class NVDefaultNetworkServiceTest {
         assertEquals(-1, response.statusCode());
         assertNotNull(response.error());
         assertFalse(response.isSuccess());
+    }
+
+    @Test
+    public void anErrorStatusIsReturnedAsTheResponseCodeWithItsBodyOnTheErrorStream() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("missing"));
+        NVDefaultNetworkService service = new NVDefaultNetworkService.Builder(RuntimeEnvironment.getApplication()).build();
+        HttpURLConnection conn = (HttpURLConnection) NvConnections.open(new URL(server.url("/api/none").toString()), service);
+
+        assertEquals(404, conn.getResponseCode());
+        byte[] body = new byte[7];
+        assertEquals(7, conn.getErrorStream().read(body));
+        assertEquals("missing", new String(body, StandardCharsets.UTF_8));
     }
 
     private static RxInterceptor header(final String name, final String value) {
