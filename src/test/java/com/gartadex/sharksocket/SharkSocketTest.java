@@ -77,4 +77,34 @@ public class SharkSocketTest {
         assertEquals("hello", received.poll(10, TimeUnit.SECONDS));
         assertEquals("socket.example:" + server.getPort(), server.takeRequest().getHeader("Host"));
     }
+
+    @Test
+    public void aTextFrameOnTheRoutedSocketReachesTheListener() throws Exception {
+        server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                webSocket.send("order-1");
+            }
+
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(1000, null);
+            }
+        }));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        SharkSocketGlobal.init(RuntimeEnvironment.getApplication());
+        StoredRouteProvider.INSTANCE.setDomainIp("socket.example", "127.0.0.1");
+
+        final BlockingQueue<String> received = new LinkedBlockingQueue<>();
+        socket = new SharkSocket().openWebSocket(
+                new Request.Builder().url("ws://socket.example:" + server.getPort() + "/ws").build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        received.add(text);
+                    }
+                });
+
+        assertEquals("order-1", received.poll(10, TimeUnit.SECONDS));
+    }
 }
