@@ -4,8 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
 import android.util.Base64;
+
+import com.meituan.android.common.dfingerprint.collection.models.CellInfo2;
+import com.meituan.android.common.dfingerprint.collection.utils.LocationUtils2;
 
 import com.meituan.android.common.mtguard.MTGuard;
 
@@ -50,8 +59,10 @@ public class DfpTest {
 
     @After
     public void tearDown() throws Exception {
-        ProxySelector.setDefault(previous);
-        proxy.close();
+        if (proxy != null) {
+            ProxySelector.setDefault(previous);
+            proxy.close();
+        }
     }
 
     private static final DeviceInfoProvider HOST = new DeviceInfoProvider() {
@@ -111,5 +122,23 @@ public class DfpTest {
         }
         assertTrue(answered.await(10, TimeUnit.SECONDS));
         assertEquals("failed -2", answer.get());
+    }
+
+    @Test
+    public void aCdmaCellCarriesTheCountryCodeOfItsOperator() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        CdmaCellLocation cell = new CdmaCellLocation();
+        cell.setCellLocationData(1234, 0, 0, 13824, 2);
+        shadowOf(tm).setCellLocation(cell);
+        shadowOf(tm).setNetworkOperator("46003");
+
+        List<CellInfo2> cells = LocationUtils2.getCellModels(tm, app);
+
+        assertEquals(1, cells.size());
+        assertEquals(460, cells.get(0).d);
+        assertEquals(13824, cells.get(0).e);
     }
 }
