@@ -15,6 +15,8 @@ import android.util.Base64;
 
 import com.meituan.android.common.dfingerprint.collection.models.CellInfo2;
 import com.meituan.android.common.dfingerprint.collection.utils.LocationUtils2;
+import com.meituan.android.common.dfingerprint.interfaces.Cypher;
+import com.meituan.android.common.dfingerprint.interfaces.EnvironmentChecker;
 
 import com.meituan.android.common.mtguard.MTGuard;
 
@@ -41,6 +43,12 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Job 172: the DFP device fingerprint behind MTGuard, as the application starts the guard
@@ -140,5 +148,38 @@ public class DfpTest {
         assertEquals(1, cells.size());
         assertEquals(460, cells.get(0).d);
         assertEquals(13824, cells.get(0).e);
+    }
+
+    @Test
+    public void anAnswerWithoutAnIdTellsTheRequesterItFailed() {
+        final AtomicReference<String> answer = new AtomicReference<>("none");
+        DfpManager manager = new DfpManager(RuntimeEnvironment.getApplication(), HOST,
+                stub(EnvironmentChecker.class), chain -> chain.proceed(chain.request()), "1",
+                stub(Cypher.class), new DfpConfig2() {
+                    @Override
+                    public void onSuccess(String dfp, long expireTime, String msg) {
+                        answer.set("success " + dfp);
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        answer.set("failed " + code);
+                    }
+                }, null, null);
+        Response response = new Response.Builder()
+                .request(new Request.Builder().url("https://appsec-mobile.example/").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(MediaType.parse("application/json"),
+                        "{\"code\":0,\"message\":\"ok\",\"data\":{\"dfp\":\"\",\"exp\":0}}"))
+                .build();
+
+        assertFalse(manager.onResponse(response));
+        assertEquals("failed -3", answer.get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T stub(Class<T> type) {
+        return (T) java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                (p, m, a) -> null);
     }
 }
