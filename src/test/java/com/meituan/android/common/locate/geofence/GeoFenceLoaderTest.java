@@ -2,6 +2,8 @@ package com.meituan.android.common.locate.geofence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,6 +14,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.Loader;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 
 import com.meituan.android.common.locate.LoadConfig;
 import com.meituan.android.common.locate.LocationLoaderFactory;
@@ -19,6 +23,9 @@ import com.meituan.android.common.locate.MtLocation;
 import com.meituan.android.common.locate.geofence.model.GeoCircle;
 import com.meituan.android.common.locate.geofence.model.GeoPoint;
 import com.meituan.android.common.locate.loader.b;
+import com.meituan.android.common.locate.provider.CellInfo2;
+import com.meituan.android.common.locate.provider.ConfigChecker;
+import com.meituan.android.common.locate.provider.DualCellInfoProvider;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.qcs.android.location.meituan.LocationConfig;
 import com.meituan.qcs.android.location.meituan.MTLocationProvider;
@@ -98,6 +105,34 @@ public class GeoFenceLoaderTest {
             fail("an eleventh fence was taken");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    /** A cell scan that fails once (the line is busy) must not lose the tower of the next scan. */
+    @Test
+    public void cellScanAfterOneFailedScanStillReportsTheTower() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        GsmCellLocation tower = new GsmCellLocation();
+        tower.setLacAndCid(4107, 23456);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCellLocation(tower);
+        final int[] calls = {0};
+        DualCellInfoProvider provider = new DualCellInfoProvider(app, new ConfigChecker(app) {
+            @Override
+            public int getNetworkType(int slot) {
+                if (calls[0]++ == 0) {
+                    throw new IllegalStateException("line busy");
+                }
+                return super.getNetworkType(slot);
+            }
+        });
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNull(provider.getCellInfos(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        List<CellInfo2> cells = provider.getCellInfos(1);
+
+        assertNotNull(cells);
+        assertEquals(23456, cells.get(0).cid);
     }
 
     /** One device fix, a little over a second after the last one; waits for the fence's answer. */
