@@ -26,6 +26,7 @@ import com.meituan.android.common.locate.loader.b;
 import com.meituan.android.common.locate.provider.CellInfo2;
 import com.meituan.android.common.locate.provider.ConfigChecker;
 import com.meituan.android.common.locate.provider.DualCellInfoProvider;
+import com.meituan.android.common.locate.util.CharsetDetector;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.qcs.android.location.meituan.LocationConfig;
 import com.meituan.qcs.android.location.meituan.MTLocationProvider;
@@ -133,6 +134,13 @@ public class GeoFenceLoaderTest {
 
         assertNotNull(cells);
         assertEquals(23456, cells.get(0).cid);
+    }
+
+    /** An SSID whose last byte is a lone GBK lead byte (cut at 32 bytes) still gets a charset. */
+    @Test
+    public void ssidEndingInALoneLeadByteGetsACharset() {
+        byte[] ssid = {'C', 'a', 'f', 'e', (byte) 0xD6, (byte) 0xD0, (byte) 0xB0};
+        assertNotNull(CharsetDetector.detectCharset(ssid, ssid.length));
     }
 
     /** One device fix, a little over a second after the last one; waits for the fence's answer. */
