@@ -1,5 +1,6 @@
 package com.meituan.android.common.locate.geofence;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.junit.Assert.assertNotNull;
@@ -27,6 +28,7 @@ import com.meituan.android.common.locate.provider.CellInfo2;
 import com.meituan.android.common.locate.provider.ConfigChecker;
 import com.meituan.android.common.locate.provider.DualCellInfoProvider;
 import com.meituan.android.common.locate.util.CharsetDetector;
+import com.meituan.android.common.locate.util.FileUtils;
 import com.meituan.android.common.locate.util.LocationUtils;
 import com.meituan.qcs.android.location.meituan.LocationConfig;
 import com.meituan.qcs.android.location.meituan.MTLocationProvider;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -141,6 +144,14 @@ public class GeoFenceLoaderTest {
     public void ssidEndingInALoneLeadByteGetsACharset() {
         byte[] ssid = {'C', 'a', 'f', 'e', (byte) 0xD6, (byte) 0xD0, (byte) 0xB0};
         assertNotNull(CharsetDetector.detectCharset(ssid, ssid.length));
+    }
+
+    /** A gzip body that unpacks to more than 50 KB comes back whole. */
+    @Test
+    public void gzipBodyOverFiftyKilobytesUnpacksWhole() {
+        byte[] plain = new byte[60 * 1024];
+        Arrays.fill(plain, (byte) 'a');
+        assertArrayEquals(plain, FileUtils.gzipDecompress(FileUtils.gzipCompress(plain)));
     }
 
     /** One device fix, a little over a second after the last one; waits for the fence's answer. */
