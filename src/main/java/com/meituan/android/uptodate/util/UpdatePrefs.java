@@ -23,7 +23,7 @@ public class UpdatePrefs {
     public static final String breakPointKey="update_break_point";
     private Context context;
     private SharedPreferences prefs;
-    private static UpdatePrefs instance;
+    private static volatile UpdatePrefs instance;
 
     public UpdatePrefs(Context context) {
         // When a Robust patch is active for this method, the call goes to the patch and the
@@ -81,7 +81,7 @@ public class UpdatePrefs {
     }
 
     public final int getInt2(String key, int value) {
-        return PatchProxy.isSupport(new Object[]{key, -1}, this, changeQuickRedirect, false, "6c2b57f6490112ade17477e23b514c6d", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(new Object[]{key, -1}, this, changeQuickRedirect, false, "6c2b57f6490112ade17477e23b514c6d")).intValue() : getPrefs().getInt(key, -1);
+        return PatchProxy.isSupport(new Object[]{key, value}, this, changeQuickRedirect, false, "6c2b57f6490112ade17477e23b514c6d", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(new Object[]{key, value}, this, changeQuickRedirect, false, "6c2b57f6490112ade17477e23b514c6d")).intValue() : getPrefs().getInt(key, value);
     }
 
     public final void putString2(String key, String value) {
