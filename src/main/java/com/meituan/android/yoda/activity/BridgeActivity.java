@@ -89,8 +89,8 @@ public class BridgeActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // With no requestCode nothing is published and the activity is never finished, so it stays
-        // open; only a non-empty code starts a verification.
+        // With no requestCode nothing is published and the activity is finished at once; only a
+        // non-empty code starts a verification.
         if (!TextUtils.isEmpty(requestCode)) {
             try {
                 // The anonymous plugin below can only capture an effectively final local, so env
@@ -184,6 +184,8 @@ public class BridgeActivity extends AppCompatActivity {
                 }
                 finish();
             }
+        } else {
+            finish();
         }
     }
 

@@ -81,6 +81,6 @@ public class BridgeActivityTest {
 
         BridgeActivity empty = open("action=x");
         assertEquals(null, shadowOf(empty).getNextStartedActivity());
-        assertFalse(empty.isFinishing());
+        assertTrue(empty.isFinishing());
     }
 }
