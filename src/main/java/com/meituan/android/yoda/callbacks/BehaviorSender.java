@@ -152,6 +152,7 @@ public final class BehaviorSender extends BaseCallback {
                 // slots can remain null; e.g. a queue of 3 lists where one is empty yields 2
                 // filled slots and one null.
                 this.trajectories = new HashMap[queue.size()];
+                this.pointIndex = 0;
                 for (List<float[]> list : queue) {
                     // Each float[] in the list must hold at least four values or indexing it
                     // throws ArrayIndexOutOfBoundsException.
@@ -166,8 +167,8 @@ public final class BehaviorSender extends BaseCallback {
                         }
                         this.trajectories[this.pointIndex] = new HashMap();
                         int i3 = this.pointIndex;
-                        // pointIndex is never reset, so calling setTrajectory twice on one builder
-                        // can write past the new array and throw.
+                        // pointIndex is reset with each new array, so it counts the filled slots
+                        // of the current array only.
                         this.pointIndex = i3 + 1;
                         Map map = this.trajectories[i3];
                         map.put("point", fArr2);
