@@ -164,9 +164,9 @@ public final class CaptchaDialogFragment extends BaseDialogFragment implements V
             return;
         }
         Statistics.getChannel("techportal").writeModelClick(AppUtil.generatePageInfoKey(this), "b_08apldau", null, getPageCid());
-        // Only an empty answer is rejected here; an answer of only spaces passes this check and is
-        // trimmed to an empty string before it is sent.
-        String response = inputView == null ? "" : inputView.getText().toString();
+        // Only an empty answer is rejected here; the answer is trimmed before this check, so an
+        // answer of only spaces is rejected too.
+        String response = inputView == null ? "" : inputView.getText().toString().trim();
         if (TextUtils.isEmpty(response)) {
             YodaUtils.showMessage(rightButton, R.string.yoda_captcha_is_null);
         } else {
