@@ -245,7 +245,8 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                                 }
                                 try {
                                     // Loads the icon into bankIconView, which onViewCreated hid
-                                    // with GONE; nothing in this method makes it visible again.
+                                    // with GONE, and makes it visible again.
+                                    bankIconView.setVisibility(View.VISIBLE);
                                     Picasso.o(getContext()).d(str7).a(bankIconView);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -407,6 +408,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                                     th.printStackTrace();
                                 }
                                 try {
+                                    bankIconView.setVisibility(View.VISIBLE);
                                     Picasso.o(getContext()).d(str7).a(bankIconView);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -548,9 +550,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                         return;
                     }
                     hideLoading();
-                    // The input may be cleared up to three times, and handleError runs twice with
-                    // the same arguments; the final clear and handleError calls run regardless of
-                    // the two checks before them.
+                    // The input may be cleared up to twice, and handleError runs once.
                     if (shouldShowToast(str, error)) {
                         YodaUtils.showToast(getActivity(), error.message);
                         inputView.clear();
@@ -558,8 +558,6 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                     if (!handleError(str, error, true)) {
                         inputView.clear();
                     }
-                    inputView.clear();
-                    handleError(str, error, true);
                 }
             });
         }

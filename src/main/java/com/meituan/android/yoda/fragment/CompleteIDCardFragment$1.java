@@ -78,9 +78,5 @@ public final class CompleteIDCardFragment$1 implements YodaResultListener {
         if (!this.fragment.handleError(action, error, true)) {
             CompleteIDCardFragment.getIdInput(this.fragment).clear();
         }
-        // Whatever the branches above did, the input is cleared and handleError runs with true at
-        // this point.
-        CompleteIDCardFragment.getIdInput(this.fragment).clear();
-        this.fragment.handleError(action, error, true);
     }
 }

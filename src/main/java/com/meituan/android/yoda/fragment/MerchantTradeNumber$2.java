@@ -89,12 +89,9 @@ public final class MerchantTradeNumber$2 implements YodaResultListener {
             MerchantTradeNumber.retryPrompt(merchantTradeNumber);
             return;
         }
-        // Whatever handleError returns, the input is cleared and handleError runs a second time
-        // below, so every other error clears the input and is handled at least twice.
+        // Every other error is handled once; the input is cleared when handleError leaves it.
         if (!merchantTradeNumber.handleError(reqCode, error, true)) {
             MerchantTradeNumber.getInputView(merchantTradeNumber).clear();
         }
-        MerchantTradeNumber.getInputView(merchantTradeNumber).clear();
-        merchantTradeNumber.handleError(reqCode, error, true);
     }
 }
