@@ -133,7 +133,7 @@ public final class CompleteNameFragment extends BaseFragment {
                 nameInputView.finishInput();
             }
             if (promptTextView != null) {
-                nameInputView.finishInput();
+                promptTextView.setOnClickListener(null);
             }
         }
     }
