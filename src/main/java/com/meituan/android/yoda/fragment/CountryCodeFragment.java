@@ -84,6 +84,8 @@ public class CountryCodeFragment extends BaseFragment {
     private void initAdapter() {
         if (adapter == null) {
             adapter = new RecycleViewAdapter(this::onCountrySelected);
+        }
+        if (recyclerView.getAdapter() != adapter) {
             recyclerView.setAdapter(adapter);
         }
     }
