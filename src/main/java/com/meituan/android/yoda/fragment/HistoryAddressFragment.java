@@ -368,6 +368,7 @@ public class HistoryAddressFragment extends BaseFragment {
         // The fragment's selection is cleared and Next disabled even when items are unchanged, so
         // stale geohashes are never submitted.
         selectedAddresses.clear();
+        adapter.resetSelection();
         setNextEnabled(false);
     }
 
@@ -388,6 +389,7 @@ public class HistoryAddressFragment extends BaseFragment {
         scrollListToTop();
 
         selectedAddresses.clear();
+        adapter.resetSelection();
         setNextEnabled(false);
 
         if (recyclerView != null && recyclerView.getAdapter() != null) {
@@ -842,6 +844,15 @@ public class HistoryAddressFragment extends BaseFragment {
 
         public void setSelectLimit(int limit) {
             selectLimit = limit;
+        }
+
+        private void resetSelection() {
+            selectedList.clear();
+            clearSelection();
+            for (AddressItem value : values) {
+                value.selected = false;
+            }
+            notifyDataSetChanged();
         }
 
         @Override
