@@ -124,8 +124,11 @@ public class HistoryBoughtFragment extends BaseFragment {
             // Without an items key the old rows are kept, but the selection and the Next button
             // are still reset below.
             if (map.get("items") != null) {
+                List<SelectableDeal> parsed = parseItems(map.get("items"));
                 this.items.clear();
-                this.items.addAll(parseItems(map.get("items")));
+                this.items.addAll(parsed);
+                this.adapter.selectedIds.clear();
+                this.adapter.clearCheckedPosition();
                 postAdjustHeight();
                 if (this.recyclerView != null && this.recyclerView.getAdapter() != null) {
                     this.recyclerView.getAdapter().notifyDataSetChanged();
@@ -152,6 +155,8 @@ public class HistoryBoughtFragment extends BaseFragment {
             return;
         }
         this.items.clear();
+        this.adapter.selectedIds.clear();
+        this.adapter.clearCheckedPosition();
         postAdjustHeight();
         this.selectedDeals.clear();
         setNextButtonEnabled(false);
