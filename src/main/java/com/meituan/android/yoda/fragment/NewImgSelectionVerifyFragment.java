@@ -77,6 +77,8 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
     private int type = 0;
 
     private Handler handler = new Handler();
+    // 延迟重新加载验证图片的任务
+    private final Runnable reloadTask = this::loadVerifyImage;
 
     /** 根布局在屏幕上的坐标 */
     private int[] rootLocation = new int[2];
@@ -173,6 +175,13 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
         // The first image request starts here, so the views must be bound before any network
         // callback can touch them.
         bindViews(view); // 绑定视图并设置监听，随后加载点选验证图片
+    }
+
+    @Override
+    public void onDestroyView() {
+        // 移除未执行的重新加载任务
+        handler.removeCallbacks(reloadTask);
+        super.onDestroyView();
     }
 
     // 初始化视图
@@ -559,7 +568,7 @@ public class NewImgSelectionVerifyFragment extends BaseDialogFragment implements
             handler.postDelayed(() -> notifyError(error), 1000L);
         } else {
             // 1s 后重新加载验证图片
-            handler.postDelayed(this::loadVerifyImage, 1000L);
+            handler.postDelayed(reloadTask, 1000L);
             showState(2, error.message);
         }
     }
