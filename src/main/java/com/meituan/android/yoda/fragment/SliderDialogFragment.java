@@ -476,6 +476,10 @@ public final class SliderDialogFragment extends BaseDialogFragment implements Yo
       }
 
       // 滑动完成，执行核验过程+执行转动动画
+      if (animator != null) {
+        animator.cancel();
+        animator.removeAllUpdateListeners();
+      }
       animator = ValueAnimator.ofInt(0, 360).setDuration(600);
       animator.setRepeatCount(ValueAnimator.INFINITE); // 重复执行
       animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
