@@ -603,7 +603,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
                 if (resultListener != null) {
                     resultListener.onSuccess(requestCode, resultCode, data);
                 }
-                setButtonEnabled(verifyButton, true);
+                setButtonEnabled(verifyButton, false);
             }
 
             @Override

@@ -535,7 +535,7 @@ public class VoiceFragment extends BaseFragment {
                 if (resultListener != null) {
                     resultListener.onSuccess(requestCode, operationCode, bundle);
                 }
-                setButtonEnabled(verifyButton, true);
+                setButtonEnabled(verifyButton, false);
             }
 
             @Override
