@@ -693,13 +693,22 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "20b3fa812791929fc291eafc65b66723");
             return;
         }
-        // The dialog is built once and reused each time it is shown.
+        // The dialog is built once per view and reused each time it is shown.
         if (dialog == null) {
             dialog = AdapterDialogBuilder.newBuilder(getActivity()).setItems(new String[]{getResources().getString(R.string.yoda_sms_phone_num_is_in_use), getResources().getString(R.string.yoda_sms_phone_num_is_deprecated)}, (dialogInterface, which) -> onDialogOptionClick(dialogInterface, which)).setTitle(getResources().getString(R.string.yoda_sms_cant_receive_code)).addButton(getResources().getString(R.string.yoda_sms_dialog_negative_button), view -> dismissDialog(view)).create();
 
         }
         dialog.show();
         BehaviorCollector.collect(dialog);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
+        super.onDestroyView();
     }
 
     private void onDialogOptionClick(DialogInterface dialog, int which) {

@@ -621,8 +621,8 @@ public class VoiceFragment extends BaseFragment {
         if (isPageInvalid()) {
             return;
         }
-        // The dialog is built once and reused on later taps. Its views keep the context of the
-        // activity they were first built in.
+        // The dialog is built once per view and reused on later taps. Its views keep the context
+        // of the activity they were first built in.
         if (userTipsDialog == null) {
             FragmentActivity context = getActivity();
             int padding = (int) YodaUtils.dp2px(20f);
@@ -674,6 +674,15 @@ public class VoiceFragment extends BaseFragment {
             userTipsDialog.setCanceledOnTouchOutside(false);
         }
         userTipsDialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (userTipsDialog != null) {
+            userTipsDialog.dismiss();
+            userTipsDialog = null;
+        }
+        super.onDestroyView();
     }
 
     private void dismissDialog(View view) {
