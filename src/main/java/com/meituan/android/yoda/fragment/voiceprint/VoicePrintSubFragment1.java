@@ -148,8 +148,10 @@ public class VoicePrintSubFragment1 extends Fragment implements View.OnClickList
         }
         // Results carrying other request codes are ignored.
         if (requestCode == 100) {
-            // An empty grantResults array, as when the request is interrupted, throws
-            // ArrayIndexOutOfBoundsException here.
+            // An empty grantResults array, as when the request is interrupted, is ignored.
+            if (grantResults.length == 0) {
+                return;
+            }
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // permission was granted
                 verifyFragment.fragmentSwitcher.showFragment(new VoicePrintSubFragment2(), "voice_fragment2");
