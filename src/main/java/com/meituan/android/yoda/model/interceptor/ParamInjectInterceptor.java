@@ -276,9 +276,9 @@ public final class ParamInjectInterceptor {
             PatchProxy.accessDispatch(objArr5, rxParamInterceptor, changeQuickRedirect6, false, "00a082af5c1a24ecd11625504dc8b6eb");
         } else if (rxParamInterceptor.params.formParams.size() > 0 && rxParamInterceptor.isFormPostRequest(rxParamInterceptor.request)) {
             String readBody = rxParamInterceptor.readRequestBody(rxParamInterceptor.request);
-            // Unlike the other paths, the separator depends only on whether the body already ends
-            // in "&", so an empty body still gets a leading "&", e.g. "" becomes "&k=v".
-            String merged = readBody + (readBody.endsWith("&") ? "" : "&") + rxParamInterceptor.toQueryString(rxParamInterceptor.params.formParams);
+            // "&" is inserted only when the body is non-empty and does not already end in "&", so
+            // an empty body yields just the new fields with no leading separator.
+            String merged = readBody + (readBody.length() > 0 && !readBody.endsWith("&") ? "&" : "") + rxParamInterceptor.toQueryString(rxParamInterceptor.params.formParams);
             // getBytes() with no argument uses the platform default charset, not an explicit
             // UTF-8.
             rxParamInterceptor.request = rxParamInterceptor.request.newBuilder().input(new ByteArrayInputStream(merged.getBytes())).build();

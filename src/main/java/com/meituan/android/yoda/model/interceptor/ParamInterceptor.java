@@ -107,9 +107,9 @@ public final class ParamInterceptor {
         // body parameters; all other requests pass through with their body untouched.
         if (params.formParams.size() > 0 && isFormPostRequest(request)) {
             String bodyPar = readRequestBody(request);
-            // Adds a '&' separator unless the body already ends with one; an empty body therefore
-            // starts with '&', giving "&k=v".
-            bodyPar += bodyPar.endsWith("&") ? "" : '&';
+            // Adds a '&' separator only when the body is non-empty and does not already end with
+            // one, so an empty body gives just "k=v".
+            bodyPar += bodyPar.length() > 0 && !bodyPar.endsWith("&") ? "&" : "";
             bodyPar += toQueryString(params.formParams);
             // The body is rebuilt from the platform default charset bytes, and the original input
             // stream has been consumed by readRequestBody.
