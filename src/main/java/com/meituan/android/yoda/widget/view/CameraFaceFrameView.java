@@ -327,7 +327,7 @@ public final class CameraFaceFrameView extends AutoFitSurfaceView implements Val
         animateAngle(currentAngle, DISAPPEAR_ANIM_END_ANGLE, DISAPPEAR_ANIM_DURATION, listener);
     }
 
-    public void animateAngle(float startAngle, float targetAngle, long duration, Animator.AnimatorListener listener) {
+    public void animateAngle(float startAngle, final float targetAngle, long duration, Animator.AnimatorListener listener) {
         Object[] objArr = {new Float(startAngle), new Float(targetAngle), new Long(duration), listener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "bf614392499491d6c125cd8fb7dc43b1", 4611686018427387904L)) {
@@ -344,11 +344,11 @@ public final class CameraFaceFrameView extends AutoFitSurfaceView implements Val
         angleAnimator.setRepeatMode(ValueAnimator.REVERSE);
         angleAnimator.setRepeatCount(0);
         angleAnimator.addUpdateListener(this);
+        // The caller's listener is added before start(), because start() fires the start
+        // callback synchronously.
+        angleAnimator.addListener(listener);
         angleAnimator.start();
 
-        // Listeners are added after start(); this works because start and end callbacks fire later
-        // on the animation thread's looper.
-        angleAnimator.addListener(listener);
         angleAnimator.addListener(new Animator.AnimatorListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -366,9 +366,8 @@ public final class CameraFaceFrameView extends AutoFitSurfaceView implements Val
                     return;
                 }
                 cancelAnimation();
-                // Every animation from this method ends at the full 330 degrees, including
-                // animateIn, which overrides its own 110 end value.
-                currentAngle = DISAPPEAR_ANIM_END_ANGLE;
+                // Every animation from this method ends exactly at its own target angle.
+                currentAngle = targetAngle;
                 CameraFaceFrameView.this.invalidate();
                 getAnimating(CameraFaceFrameView.this).set(false);
             }
