@@ -227,7 +227,9 @@ public class LoadingView extends View {
 
         // Mirrors the view alpha into the stroke, e.g. 0.5 gives 127. A later setColor in
         // updatePaint resets it to the colour's own alpha.
-        paint.setAlpha((int) (alpha * 255));
+        if (paint != null) {
+            paint.setAlpha((int) (alpha * 255));
+        }
     }
 
     private void updatePaint(boolean active) {
