@@ -26,7 +26,9 @@ public class RippleAnimationListener implements Animator.AnimatorListener {
             PatchProxy.accessDispatch(params, this, redirect, false, "32df53523ebfab62ed5cd0f3b8bf772d");
             return;
         }
-        RippleRelativeLayout.getListener(this.layout).onEvent();
+        if (RippleRelativeLayout.getListener(this.layout) != null) {
+            RippleRelativeLayout.getListener(this.layout).onEvent();
+        }
     }
 
     private void dispatchEndEvent() {
@@ -36,7 +38,9 @@ public class RippleAnimationListener implements Animator.AnimatorListener {
             PatchProxy.accessDispatch(params, this, redirect, false, "8ae307a3b695dea9299b1b18d8a56870");
             return;
         }
-        RippleRelativeLayout.getListener(this.layout).onEvent();
+        if (RippleRelativeLayout.getListener(this.layout) != null) {
+            RippleRelativeLayout.getListener(this.layout).onEvent();
+        }
     }
 
     @Override // android.animation.Animator.AnimatorListener
