@@ -129,8 +129,8 @@ public class SlideBarView extends View {
         }
         this.items = list;
         // totalHeight is n rows plus n-1 gaps. For example, 3 items with textHeight 30 and spacing
-        // 27 give 90 + 54 = 144. An empty list makes it negative, equal to -spacing.
-        this.totalHeight = (int) ((this.items.size() * this.textHeight) + ((this.items.size() - 1) * this.spacing));
+        // 27 give 90 + 54 = 144. An empty list gives 0.
+        this.totalHeight = Math.max(0, (int) ((this.items.size() * this.textHeight) + ((this.items.size() - 1) * this.spacing)));
         // Width is the widest text plus half a gap. maxWidth is never reset, so it only grows
         // across setData calls.
         for (String item : this.items) {
@@ -264,10 +264,10 @@ public class SlideBarView extends View {
         // or below the column still pick an end item.
         if (index == 0) {
             this.bounds[0] = 0.0f;
-            this.bounds[1] = (((getHeight() - this.totalHeight) - BOTTOM_MARGIN) + this.textHeight) + (this.spacing / 2.0f);
+            this.bounds[1] = this.items.size() == 1 ? getHeight() : (((getHeight() - this.totalHeight) - BOTTOM_MARGIN) + this.textHeight) + (int) (1.5d * this.spacing);
         } else {
-            // With the numbers from onDraw, item 0 ends at 736 + 30 + 13.5 = 779.5. Item 1 covers
-            // 806 to 863 and item 2 covers 863 to 1000, so a y from 779.5 to 806 matches no item.
+            // With the numbers from onDraw, item 0 ends at 736 + 30 + 40 = 806. Item 1 covers
+            // 806 to 863 and item 2 covers 863 to 1000.
             this.bounds[0] = (getHeight() - this.totalHeight) - BOTTOM_MARGIN;
             this.bounds[0] = this.bounds[0] + (this.textHeight * index);
             // The (int) cast truncates the offset. For index 1, (1 + 0.5) * 27 = 40.5 becomes 40,
