@@ -791,10 +791,10 @@ public class TextInputView extends BaseView {
                 keyPressCount--;
                 return deleteChar();
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                // Right arrow changes cursorIndex without invalidate, so the cursor moves on
-                // screen only on the next redraw.
+                // Right arrow moves the cursor one cell and redraws, stopping at the last cell.
                 if (cursorIndex != inputChars.length - 1) {
                     cursorIndex += 1;
+                    invalidate();
                 }
                 return true;
             } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
