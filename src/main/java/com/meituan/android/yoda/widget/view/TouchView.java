@@ -491,13 +491,14 @@ public class TouchView extends BaseImageView {
             this.motionList = null;
         }
         if (cacheBitmap != null) {
-            this.motionList = null;
+            cacheBitmap.recycle();
+            this.cacheBitmap = null;
         }
         if (cacheCanvas != null) {
             this.cacheCanvas = null;
         }
-        // touchable is reset to true, so a view reused after release accepts touches again.
-        touchable = true;
+        // touchable is set to false, so a released view ignores touches.
+        touchable = false;
     }
 
 }
