@@ -324,13 +324,14 @@ public class ParseElf32 {
         if (others == null) {
             return;
         }
+        InputStream is = null;
         try {
             File mapFile = new File(proc);
             if (!mapFile.exists()) {
                 return;
             }
 
-            InputStream is = new FileInputStream(mapFile);
+            is = new FileInputStream(mapFile);
             String line;
             InputStreamReader inputStreamReader = new InputStreamReader(is);
             BufferedReader reader = new BufferedReader(inputStreamReader);
@@ -372,7 +373,13 @@ public class ParseElf32 {
                     continue;
                 }
 
-                String str = parseElfFile(data, others);
+                String str;
+                try {
+                    str = parseElfFile(data, others);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    continue;
+                }
 
                 if (str != null) {
                     elfinjectinfo = path + "&" + str;
@@ -380,11 +387,17 @@ public class ParseElf32 {
                 }
             }
 
-            is.close();
-
         } catch (Exception e) {
             e.printStackTrace();
             return;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
