@@ -168,17 +168,17 @@ public class TaskRunner {
         }
     }
 
-    // 延时固定为 3000 ms，delay 参数不参与调度
+    // 延时 delay ms 后执行任务
     public static void postDelayed(Runnable r, long delay) {
-        if (PatchProxy.isSupport(new Object[]{r, 3000L}, null, patchRedirect, true, "79247f50c47542e88d5875f24aa2766a", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{r, 3000L}, null, patchRedirect, true, "79247f50c47542e88d5875f24aa2766a");
+        if (PatchProxy.isSupport(new Object[]{r, delay}, null, patchRedirect, true, "79247f50c47542e88d5875f24aa2766a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{r, delay}, null, patchRedirect, true, "79247f50c47542e88d5875f24aa2766a");
             return;
         }
         if (AppConfig.isDebug) {
             // The returned future is dropped, so the task cannot be cancelled through this call.
-            executor.schedule(new TimedRunnable(r), 3000L, TimeUnit.MILLISECONDS);
+            executor.schedule(new TimedRunnable(r), delay, TimeUnit.MILLISECONDS);
         } else {
-            executor.schedule(r, 3000L, TimeUnit.MILLISECONDS);
+            executor.schedule(r, delay, TimeUnit.MILLISECONDS);
         }
     }
 
