@@ -155,6 +155,8 @@ public final class LogUtils2 {
             PatchProxy.accessDispatch(new Object[]{tag, throwable}, null, changeQuickRedirect, true, "8793f6521b9b19848be26bc5da07a57a");
         } else if (logHandler == null) {
             error(tag, Log.getStackTraceString(throwable));
+        } else {
+            logHandler.printError(tag, throwable);
         }
     }
 
@@ -202,10 +204,12 @@ public final class LogUtils2 {
             return;
         }
 
-        // Output happens only while no handler is set; a registered LogPrinter is never called
-        // here, so setting one silences every method of this class.
+        // Output goes to logcat only while no handler is set; otherwise the registered LogPrinter
+        // receives it.
         if (logHandler == null) {
             printIfEnabled(priority, tag, msg);
+        } else {
+            logHandler.printLog(priority, tag, msg);
         }
     }
 

@@ -51,8 +51,8 @@ public abstract class EventPoster {
                 try {
                     EventBusHolder.getInstance().post(event);
                 } catch (Exception e) {
-                    // The stack trace is dropped unless logging is enabled and no LogPrinter
-                    // handler is set.
+                    // The stack trace goes to the LogPrinter handler when one is set; otherwise
+                    // it is printed only while logging is enabled.
                     LogUtils2.logStackTrace(TAG, e);
                 }
             }
