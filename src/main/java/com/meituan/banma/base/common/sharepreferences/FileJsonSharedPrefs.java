@@ -232,7 +232,7 @@ public class FileJsonSharedPrefs implements PreferenceStore {
             synchronized (this) {
                 try {
                     return Float.valueOf(getValue(str, Float.valueOf(f))).floatValue();
-                } catch (NumberFormatException unused) {
+                } catch (NumberFormatException | NullPointerException unused) {
                     return f;
                 }
             }
