@@ -28,10 +28,9 @@ public class SharedPrefsFactory {
         if (instances.containsKey(str)) {
             return instances.get(str);
         }
-        // Locking on the name string only serialises callers passing the same String object, such
-        // as interned literals; equal but distinct strings can both pass the second check, and the
-        // later put replaces the earlier instance.
-        synchronized (str) {
+        // Locking on the interned name string serialises all callers asking for an equal name, so
+        // only one instance is created per name.
+        synchronized (str.intern()) {
             if (instances.containsKey(str)) {
                 return instances.get(str);
             }
