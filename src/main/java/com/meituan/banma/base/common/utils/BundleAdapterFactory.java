@@ -31,12 +31,13 @@ public final class BundleAdapterFactory implements TypeAdapterFactory {
         } else if (!Bundle.class.isAssignableFrom(typeToken.getRawType())) {
             return null;
         } else {
-            // Bundles are written as nothing and read back as empty bundles
+            // Bundles are written as null and read back as empty bundles
             return (TypeAdapter<T>) new TypeAdapter<Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void write(JsonWriter jsonWriter, Object obj) throws IOException {
+                    jsonWriter.nullValue();
                 }
 
                 @Override
@@ -46,11 +47,13 @@ public final class BundleAdapterFactory implements TypeAdapterFactory {
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "612ffd693c064edae8f90b20191bfcf1", 4611686018427387904L)) {
                         return (Bundle) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "612ffd693c064edae8f90b20191bfcf1");
                     }
+                    jsonReader.skipValue();
                     return new Bundle();
                 }
 
                 // Same behaviour as write, typed for Bundle.
                 public final void writeBundle(JsonWriter jsonWriter, Bundle bundle) throws IOException {
+                    jsonWriter.nullValue();
                 }
 
                 // Same behaviour as read, with the same dispatch key.
@@ -60,6 +63,7 @@ public final class BundleAdapterFactory implements TypeAdapterFactory {
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "612ffd693c064edae8f90b20191bfcf1", 4611686018427387904L)) {
                         return (Bundle) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "612ffd693c064edae8f90b20191bfcf1");
                     }
+                    jsonReader.skipValue();
                     return new Bundle();
                 }
             };
