@@ -1,6 +1,7 @@
 package com.meituan.banma.base.common.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.StringRes;
 import android.widget.Toast;
@@ -86,11 +87,13 @@ public final class ToastUtils2 {
                         PatchProxy.accessDispatch(objArr, this, redirect, false, "ae90059aaaadeedfd934a835987158dd");
                         return;
                     }
-                    // A worker thread needs its own looper to show a toast
-                    Looper.prepare();
-                    Toast.makeText(AppConfig.appContext, message, 1).show();
-                    // loop() blocks for good, so every call leaves one thread running behind it.
-                    Looper.loop();
+                    // A worker thread has no looper, so the toast is shown on the main looper
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(AppConfig.appContext, message, 1).show();
+                        }
+                    });
                 }
             }).start();
         }
