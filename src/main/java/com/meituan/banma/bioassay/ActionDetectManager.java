@@ -292,7 +292,7 @@ public final class ActionDetectManager implements Camera.PreviewCallback, Bioass
             boolean acceptFrame = baseStrategy != null ? baseStrategy.acceptFrame(faceDetectData) : false;
             if (faceDetectData.isValid()) {
                 if (faceDetectData.rotation != this.rotation) {
-                    this.rotation = this.rotation;
+                    this.rotation = faceDetectData.rotation;
                 }
                 if (this.listener != null) {
                     this.listener.onActionPass(this.currentAction);
