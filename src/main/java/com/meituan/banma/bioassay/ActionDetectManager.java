@@ -265,6 +265,7 @@ public final class ActionDetectManager implements Camera.PreviewCallback, Bioass
             } else if (bioassayDetectThread.workHandler.hasMessages(2) || bioassayDetectThread.detectTask.isBusy()) {
                 LogUtil2.logInfo("DetectTask", "detecting...");
             } else {
+                bioassayDetectThread.detectTask.setBusy(true);
                 bioassayDetectThread.detectTask.setRequest(faceDetectData);
                 Message obtain = Message.obtain(bioassayDetectThread.workHandler, bioassayDetectThread.detectTask);
                 obtain.what = 2;

@@ -134,9 +134,10 @@ public final class BioassayDetectThread extends HandlerThread {
         }
 
         // At most one detect may be pending or running. Extra frames are dropped, not queued,
-        // because the single DetectTask holds one request. busy is only set inside run, so the
-        // hasMessages check covers the gap between send and run.
+        // because the single DetectTask holds one request. busy is set here before sending, so it
+        // covers the gap between send and run.
         if (!workHandler.hasMessages(MSG_DETECT) && !detectTask.isBusy()) {
+            detectTask.setBusy(true);
             detectTask.setRequest(request);
             // A message with a Runnable makes the looper call detectTask.run directly. what is set
             // only so hasMessages can find it.
