@@ -244,6 +244,7 @@ public final class SoundManager {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "63fd5e4312e123eda365e0a35b986e07", 4611686018427387904L)) {
             if (BioassayManager.getInstance().stateListener == null) {
+                Context previousContext = this.context;
                 this.context = context2;
                 Object[] objArr2 = {context2};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
@@ -299,6 +300,9 @@ public final class SoundManager {
                     PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "2cfb9248713296811f5969f5cae1ca32");
                     return;
                 }
+                if (this.phoneStateReceiver != null && previousContext != null) {
+                    previousContext.unregisterReceiver(this.phoneStateReceiver);
+                }
                 this.phoneStateReceiver = new PhoneStateReceiver();
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("android.intent.action.NEW_OUTGOING_CALL");
@@ -332,6 +336,7 @@ public final class SoundManager {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "40c0d5d45f9e34893ad508738f75552c");
                 } else {
                     this.context.unregisterReceiver(this.phoneStateReceiver);
+                    this.phoneStateReceiver = null;
                 }
             }
             if (this.soundPool != null) {
