@@ -79,6 +79,7 @@ public class CameraFragment extends BaseCameraFragment implements View.OnClickLi
             if (pictureSaveChecker.checkCount > 15) {
                 // Reset on give-up so the next save starts counting from zero.
                 pictureSaveChecker.checkCount = 0;
+                cameraFragment.dismissProgressDialog2();
                 pictureSaveChecker.cameraFragment.showSaveError(file);
                 return;
             }
@@ -90,6 +91,7 @@ public class CameraFragment extends BaseCameraFragment implements View.OnClickLi
             // The progress dialog is closed first, so it goes away even if restarting the preview
             // or the listener throws below.
             cameraFragment.dismissProgressDialog2();
+            cameraFragment.pictureSaveChecker.checkCount = 0;
             try {
                 String absolutePath = file.getAbsolutePath();
                 if (PatchProxy.isSupport(new Object[]{absolutePath}, cameraFragment, patchRedirect, false, "ea0061ee6c4cf9f952a8b84bae5136ca", 4611686018427387904L)) {
@@ -157,6 +159,7 @@ public class CameraFragment extends BaseCameraFragment implements View.OnClickLi
         this.cancelButton.setOnClickListener(this);
         this.takePictureButton.setOnClickListener(this);
         this.switchCameraButton.setOnClickListener(this);
+        this.previewContainer.setOnClickListener(this);
     }
 
     public final int getLayoutId() {
@@ -373,6 +376,7 @@ public class CameraFragment extends BaseCameraFragment implements View.OnClickLi
                 } catch (Exception e) {
                     LogUtil2.logThrowable(CameraFragment.TAG, e);
                     ReportUtil.report(CameraFragment.TAG, "save picture error", Log.getStackTraceString(e));
+                    CameraFragment.this.dismissProgressDialog2();
                     ToastUtil.showToastResId(CameraFragment.this.getActivity(), R.string.save_picture_error_retry, true);
                 }
             }
@@ -497,6 +501,7 @@ public class CameraFragment extends BaseCameraFragment implements View.OnClickLi
             pictureSaveChecker.checkCount++;
             if (pictureSaveChecker.checkCount > 15) {
                 pictureSaveChecker.checkCount = 0;
+                dismissProgressDialog2();
                 pictureSaveChecker.cameraFragment.showSaveError(file);
                 return;
             }
@@ -504,6 +509,7 @@ public class CameraFragment extends BaseCameraFragment implements View.OnClickLi
             LogUtil2.logValue(TAG, "check picture saved times:" + pictureSaveChecker.checkCount);
         } else {
             dismissProgressDialog2();
+            this.pictureSaveChecker.checkCount = 0;
             try {
                 String absolutePath = file.getAbsolutePath();
                 if (PatchProxy.isSupport(new Object[]{absolutePath}, this, patchRedirect, false, "ea0061ee6c4cf9f952a8b84bae5136ca", 4611686018427387904L)) {
@@ -618,6 +624,7 @@ public class CameraFragment extends BaseCameraFragment implements View.OnClickLi
             this.checkCount++;
             if (this.checkCount > 15) {
                 this.checkCount = 0;
+                this.cameraFragment.dismissProgressDialog2();
                 this.cameraFragment.showSaveError(file);
                 return;
             }
