@@ -36,10 +36,10 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
     protected ImageView previewImage;
 
     /**
-     * Static, so one decoded bitmap is shared by every instance; once set, later previews reuse it
+     * Held per instance, so each fragment decodes its own picture; once set, its view reuses it
      * without reading picturePath again until onDestroyView clears it.
      */
-    private static Bitmap cachedBitmap;
+    private Bitmap cachedBitmap;
 
     public final int getLayoutId() {
         return R.layout.bio_fragment_camera_preview;
@@ -107,14 +107,14 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
         }
         int targetWidth = fragment.previewImage.getMeasuredWidth();
         int targetHeight = fragment.previewImage.getMeasuredHeight();
-        if (cachedBitmap == null) {
+        if (fragment.cachedBitmap == null) {
             // picturePath is parsed as a URI and only its path part is handed to the decoder.
             String path = Uri.parse(fragment.picturePath).getPath();
             // The bitmap is decoded to suit the measured view size rather than at full size, to
             // limit memory.
-            cachedBitmap = ImageUtil.loadSampledBitmap(path, targetWidth, targetHeight);
+            fragment.cachedBitmap = ImageUtil.loadSampledBitmap(path, targetWidth, targetHeight);
         }
-        fragment.previewImage.setImageBitmap(cachedBitmap);
+        fragment.previewImage.setImageBitmap(fragment.cachedBitmap);
     }
 
     /**
@@ -145,6 +145,7 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
         retryButton = (TextView) root.findViewById(R.id.btn_retry);
         previewImage.setOnClickListener(this);
         retryButton.setOnClickListener(this);
+        root.findViewById(R.id.btn_use_picture).setOnClickListener(this);
         return root;
     }
 
@@ -206,7 +207,7 @@ public class CameraPreviewFragment extends BaseFragment implements View.OnClickL
         // clickable views.
         if (view.getId() == R.id.btn_retry) {
             retryTakePicture();
-        } else if (view.getId() == R.id.btn_use_picture) {
+        } else if (view.getId() == R.id.btn_use_picture || view.getId() == R.id.iv_preview) {
             usePicture();
         }
     }
