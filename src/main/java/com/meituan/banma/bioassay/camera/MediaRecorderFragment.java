@@ -273,8 +273,8 @@ public class MediaRecorderFragment extends BaseCameraFragment implements View.On
         // mediaRecorder to null, and startMediaRecorder then does nothing.
         onFrame();
         startMediaRecorder();
-        if (captureButton != null) {
-            // The button icon changes even when starting failed.
+        if (captureButton != null && recording) {
+            // The button icon changes only when recording started.
             captureButton.setImageResource(R.drawable.bio_capture_photo_delay);
         }
     }
@@ -469,8 +469,8 @@ public class MediaRecorderFragment extends BaseCameraFragment implements View.On
                 LogUtil2.logInfo(TAG8, "mediaRecorder started");
             } catch (Exception e) {
                 LogUtil2.logThrowable(TAG8, e);
-                // A failed start does not release the recorder here; the next stop or pause
-                // releases it.
+                // A failed start releases the recorder and relocks the camera here.
+                onSequenceStart();
                 onRecorderError("start recorder error", e);
 
                 ReportUtil.report(TAG8, "start recorder error", Log.getStackTraceString(e));
