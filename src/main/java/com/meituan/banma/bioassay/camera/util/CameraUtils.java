@@ -164,11 +164,11 @@ public final class CameraUtils {
 
     @ColorInt
     public static int darkenColor(@ColorInt int color) {
-        if (PatchProxy.isSupport(new Object[]{-16777216}, null, changeRedirect, true, "e07a421541d896926ef0d97b2c07b98a", 4611686018427387904L)) {
-            return (int) PatchProxy.accessDispatch(new Object[]{-16777216}, null, changeRedirect, true, "e07a421541d896926ef0d97b2c07b98a");
+        if (PatchProxy.isSupport(new Object[]{color}, null, changeRedirect, true, "e07a421541d896926ef0d97b2c07b98a", 4611686018427387904L)) {
+            return (int) PatchProxy.accessDispatch(new Object[]{color}, null, changeRedirect, true, "e07a421541d896926ef0d97b2c07b98a");
         }
         @Size(3) float[] hsv = new float[3];
-        Color.colorToHSV(Color.BLACK, hsv);
+        Color.colorToHSV(color, hsv);
         hsv[2] *= 0.8f;
         return Color.HSVToColor(hsv);
     }
@@ -178,7 +178,7 @@ public final class CameraUtils {
             return (boolean) PatchProxy.accessDispatch(new Object[]{color}, null, changeRedirect, true, "467b8d42d18c6a122e8fbebc696da323");
         }
         final double d = 1.0 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
-        return d >= 0.5;
+        return d < 0.5;
     }
 
     /**
@@ -202,13 +202,13 @@ public final class CameraUtils {
 
     @ColorInt
     public static int getThemeColor(Context context, @AttrRes int attr, int defaultValue) {
-        if (PatchProxy.isSupport(new Object[]{context, Integer.valueOf(attr), 0}, null, changeRedirect, true, "dce1cc685c6ea738664071847a299f2f", 4611686018427387904L)) {
-            return (int) PatchProxy.accessDispatch(new Object[]{context, Integer.valueOf(attr), 0}, null, changeRedirect, true, "dce1cc685c6ea738664071847a299f2f");
+        if (PatchProxy.isSupport(new Object[]{context, Integer.valueOf(attr), Integer.valueOf(defaultValue)}, null, changeRedirect, true, "dce1cc685c6ea738664071847a299f2f", 4611686018427387904L)) {
+            return (int) PatchProxy.accessDispatch(new Object[]{context, Integer.valueOf(attr), Integer.valueOf(defaultValue)}, null, changeRedirect, true, "dce1cc685c6ea738664071847a299f2f");
         }
         // The TypedArray is recycled in finally, so it is released even if getColor throws.
         TypedArray ta = context.getTheme().obtainStyledAttributes(new int[]{attr});
         try {
-            return ta.getColor(0, 0);
+            return ta.getColor(0, defaultValue);
         } finally {
             ta.recycle();
         }
