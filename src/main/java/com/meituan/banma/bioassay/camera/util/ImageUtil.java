@@ -32,7 +32,7 @@ public final class ImageUtil {
     public static void saveScaledYuvImage(YuvImage yuvImage, int quality, float scale, int rotation, File file) {
         Object[] objArr = new Object[5];
         objArr[0] = yuvImage;
-        objArr[1] = Integer.valueOf(80);
+        objArr[1] = Integer.valueOf(quality);
         objArr[2] = Float.valueOf(scale);
         objArr[3] = Integer.valueOf(rotation);
         objArr[4] = file;
@@ -57,12 +57,12 @@ public final class ImageUtil {
                 // frame at scale 0.5 with rotation 90 gives a 240x320 bitmap.
                 matrix.setScale(scale, scale);
                 matrix.postRotate((float) rotation);
-                saveBitmap(Bitmap.createBitmap(yuvToBitmap, 0, 0, yuvToBitmap.getWidth(), yuvToBitmap.getHeight(), matrix, true), file, true, 80);
+                saveBitmap(Bitmap.createBitmap(yuvToBitmap, 0, 0, yuvToBitmap.getWidth(), yuvToBitmap.getHeight(), matrix, true), file, true, quality);
                 return;
             }
             return;
         }
-        Object[] objArr3 = {yuvImage, 80, Integer.valueOf(rotation), file};
+        Object[] objArr3 = {yuvImage, Integer.valueOf(quality), Integer.valueOf(rotation), file};
         ChangeQuickRedirect changeQuickRedirect3 = redirectTarget;
         if (PatchProxy.isSupport(objArr3, null, changeQuickRedirect3, true, "f2855e95f58d2d637505fde2361d08e6", (long) 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect3, true, "f2855e95f58d2d637505fde2361d08e6");
@@ -71,7 +71,12 @@ public final class ImageUtil {
         try {
             // The JPEG has to exist on disk before ExifInterface opens it by path. saveAttributes
             // then rewrites that same file with the tag added.
-            yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 80, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), quality, out);
+            } finally {
+                out.close();
+            }
             ExifInterface exifInterface = new ExifInterface(file.getAbsolutePath());
             exifInterface.setAttribute("Orientation", String.valueOf(degreesToExifOrientation(rotation)));
             exifInterface.saveAttributes();
@@ -93,7 +98,12 @@ public final class ImageUtil {
             return;
         }
         try {
-            yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), quality, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                yuvImage.compressToJpeg(new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), quality, out);
+            } finally {
+                out.close();
+            }
             ExifInterface exifInterface = new ExifInterface(file.getAbsolutePath());
             exifInterface.setAttribute("Orientation", String.valueOf(degreesToExifOrientation(rotation)));
             exifInterface.saveAttributes();
@@ -133,7 +143,12 @@ public final class ImageUtil {
             return;
         }
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             LogUtil2.logThrowable("ImageUtil", e);
             ReportUtil.report("ImageUtil", "save bitmap error", Log.getStackTraceString(e));
