@@ -50,10 +50,13 @@ public final class SaveBitmapThread extends Thread {
                 this.file.createNewFile();
             }
             FileOutputStream fileOutputStream = new FileOutputStream(this.file);
-            // The bytes come from StorageUtils.toBytes with maxBytes passed through.
-            fileOutputStream.write(StorageUtils.compressBitmap(this.bitmap, this.maxBytes));
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                // The bytes come from StorageUtils.toBytes with maxBytes passed through.
+                fileOutputStream.write(StorageUtils.compressBitmap(this.bitmap, this.maxBytes));
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             // On success the callback receives null. Any exception during writing is passed to the
             // callback instead, so exactly one onComplete call is posted per run.
             this.handler.post(new Runnable() {
