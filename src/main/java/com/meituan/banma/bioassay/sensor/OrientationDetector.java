@@ -51,7 +51,7 @@ public final class OrientationDetector extends BaseSensorListener {
             return;
         }
         this.threshold = threshold;
-        lastChangeTime = timeoutMillis;
+        this.timeoutMillis = timeoutMillis;
     }
 
     public interface OrientationListener {
@@ -90,6 +90,7 @@ public final class OrientationDetector extends BaseSensorListener {
         }
         else if (System.currentTimeMillis() - lastChangeTime > timeoutMillis && rotating) {
             rotating = false;
+            listener.onShakeStop();
         }
 
         // Copied after the comparison so the next event is measured against this one; the first
