@@ -191,6 +191,9 @@ public class SensorRegistry {
     public final void release() {
         // After this, registrations reach no sensors and removals skip the system call, while map
         // entries are kept.
+        for (BaseSensorListener listener : listeners.values()) {
+            unregisterSensorListener(listener);
+        }
         sensorManager = null;
     }
 }

@@ -419,7 +419,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
             // The pending watchdog is removed so it cannot run recoverPreview after the view is
             // gone.
             cancelReconnect();
-            SensorRegistry.getInstance().sensorManager = null;
+            SensorRegistry.getInstance().release();
             this.detector.cancelCountdown();
             ActionDetectManager actionDetectManager = this.detector;
             Object[] objArr4 = new Object[0];
