@@ -23,8 +23,8 @@ public final class ShakeDetector extends BaseSensorListener {
 
     public ShakeDetector(float threshold, long timeoutMillis, ShakeListener listener) {
         super(Sensor.TYPE_ACCELEROMETER);
-        if (PatchProxy.isSupport(new Object[]{Float.valueOf(0.5f), Long.valueOf(1000L), listener}, this, patchRedirect17, false, "118fe06860d27cff7c7e9c4dee45ab3c", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Float.valueOf(0.5f), Long.valueOf(1000L), listener}, this, patchRedirect17, false, "118fe06860d27cff7c7e9c4dee45ab3c");
+        if (PatchProxy.isSupport(new Object[]{Float.valueOf(threshold), Long.valueOf(timeoutMillis), listener}, this, patchRedirect17, false, "118fe06860d27cff7c7e9c4dee45ab3c", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Float.valueOf(threshold), Long.valueOf(timeoutMillis), listener}, this, patchRedirect17, false, "118fe06860d27cff7c7e9c4dee45ab3c");
             return;
         }
         shaking = false;
@@ -33,8 +33,8 @@ public final class ShakeDetector extends BaseSensorListener {
         // first reading, so no shake fires immediately.
         acceleration = SensorManager.GRAVITY_EARTH;
         this.listener = listener;
-        this.threshold = 0.5f;
-        this.timeoutMillis = 1000L;
+        this.threshold = threshold;
+        this.timeoutMillis = timeoutMillis;
     }
 
     public ShakeDetector(ShakeListener listener) {
@@ -72,6 +72,7 @@ public final class ShakeDetector extends BaseSensorListener {
         }
         else if (System.currentTimeMillis() - lastShakeTime > timeoutMillis && shaking) {
             shaking = false;
+            listener.onShakeStop();
         }
     }
 }
