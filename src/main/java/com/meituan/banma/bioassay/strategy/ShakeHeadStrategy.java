@@ -41,12 +41,12 @@ public final class ShakeHeadStrategy extends BaseStrategy {
             try {
                 config = new StrategyConfig();
                 JSONObject json = new JSONObject(conf);
-                // optInt returns 0 for a missing key, so a config string without frameNum gives a
-                // zero-length buffer. The later modulo and store then throw.
-                config.frameNum = json.optInt("frameNum");
-                config.thresh1 = json.optInt("thresh1");
-                config.thresh2 = json.optInt("thresh2");
-                config.thresh3 = json.optInt("thresh3");
+                // A missing key keeps the default value, so a config string without frameNum still
+                // gets the default window.
+                config.frameNum = json.optInt("frameNum", config.frameNum);
+                config.thresh1 = json.optInt("thresh1", config.thresh1);
+                config.thresh2 = json.optInt("thresh2", config.thresh2);
+                config.thresh3 = json.optInt("thresh3", config.thresh3);
             } catch (Exception e) {
                 LogUtil2.logThrowable(TAG, e);
             }
