@@ -123,6 +123,8 @@ public class BioassayActivity extends CameraActivity implements BioassayManager.
         super.onDestroy();
         // Clearing the callback releases the activity and stops late results from reaching a
         // destroyed screen.
-        BioassayManager.getInstance().callback = null;
+        if (BioassayManager.getInstance().callback == this) {
+            BioassayManager.getInstance().callback = null;
+        }
     }
 }

@@ -377,6 +377,8 @@ public class MtFaceActivity extends FaceBaseActivity implements BioassayManager.
         if (mPresenter != null) {
             mPresenter.unsubscribe(this);
         }
-        BioassayManager.getInstance().clearCallback();
+        if (BioassayManager.getInstance().callback == this) {
+            BioassayManager.getInstance().clearCallback();
+        }
     }
 }
