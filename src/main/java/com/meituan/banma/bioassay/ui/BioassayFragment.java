@@ -577,6 +577,7 @@ public class BioassayFragment extends MediaRecorderFragment implements ActionDet
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "be162a5d29e8a3ecc9b96d727552ffa7", 4611686018427387904L)) {
+            cancelReconnect();
             this.detector.cancelCountdown();
             clearPreviewCallback();
             stopRecording();
