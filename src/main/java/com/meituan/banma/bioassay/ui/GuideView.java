@@ -278,11 +278,11 @@ public class GuideView extends AbsGuideView {
             // cleared.
             this.rightAlphaAnimation = new AlphaAnimation(0.1f, 1.0f);
             this.rightAlphaAnimation.setDuration(1500);
-            this.rightAlphaAnimation.setRepeatMode(-1);
+            this.rightAlphaAnimation.setRepeatMode(Animation.REVERSE);
             this.rightAlphaAnimation.setRepeatCount(-1);
             this.leftAlphaAnimation = new AlphaAnimation(1.0f, 0.1f);
             this.leftAlphaAnimation.setDuration(1500);
-            this.leftAlphaAnimation.setRepeatMode(-1);
+            this.leftAlphaAnimation.setRepeatMode(Animation.REVERSE);
             this.leftAlphaAnimation.setRepeatCount(-1);
             this.leftGuideImage.setAnimation(this.leftAlphaAnimation);
             this.rightGuideImage.setAnimation(this.rightAlphaAnimation);
