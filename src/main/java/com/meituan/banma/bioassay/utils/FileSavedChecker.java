@@ -60,6 +60,7 @@ public final class FileSavedChecker {
             // until the count is used up.
             if (file.exists() && this.listener != null) {
                 LogUtil2.logValue(TAG, "check file saved success");
+                this.listener.onSaved(file);
                 return;
             }
             try {
@@ -67,10 +68,13 @@ public final class FileSavedChecker {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
                 LogUtil2.logThrowable(TAG, e);
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         if (this.listener != null) {
             LogUtil2.logValue(TAG, "check file saved timeout");
+            this.listener.onFailed(file);
         }
     }
 }
