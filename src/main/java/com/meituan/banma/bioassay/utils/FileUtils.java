@@ -41,20 +41,26 @@ public final class FileUtils {
                 file.getParentFile().mkdirs();
             }
             InputStream open = context.getAssets().open(str);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            // Copies in 1024-byte chunks and writes only the read count, so the last partial chunk
-            // is not padded.
-            byte[] bArr = new byte[1024];
-            while (true) {
-                int read = open.read(bArr);
-                if (read != -1) {
-                    fileOutputStream.write(bArr, 0, read);
-                } else {
-                    fileOutputStream.flush();
+            try {
+                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try {
+                    // Copies in 1024-byte chunks and writes only the read count, so the last partial chunk
+                    // is not padded.
+                    byte[] bArr = new byte[1024];
+                    while (true) {
+                        int read = open.read(bArr);
+                        if (read != -1) {
+                            fileOutputStream.write(bArr, 0, read);
+                        } else {
+                            fileOutputStream.flush();
+                            return;
+                        }
+                    }
+                } finally {
                     fileOutputStream.close();
-                    open.close();
-                    return;
                 }
+            } finally {
+                open.close();
             }
         }
     }
@@ -70,8 +76,7 @@ public final class FileUtils {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "5f9dbdbbacebdbaebea646d5855b19d9")).booleanValue();
         }
         try {
-            // The FileInputStream opened here is closed by writeStreamToFile once the output file
-            // has been opened.
+            // The FileInputStream opened here is closed by writeStreamToFile.
             return writeStreamToPath(str2, new FileInputStream(str));
         } catch (FileNotFoundException e) {
             throw new RuntimeException("FileNotFoundException occurred. ", e);
@@ -139,10 +144,16 @@ public final class FileUtils {
         } catch (IOException e) {
             throw new RuntimeException("IOException occurred. ", e);
         } finally {
-            // The input stream is only closed once the output file was opened.
+            // The input stream is closed even when the output file could not be opened.
             if (outputStream != null) {
                 try {
                     outputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (inputStream != null) {
+                try {
                     inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
