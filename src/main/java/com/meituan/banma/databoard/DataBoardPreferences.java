@@ -41,6 +41,8 @@ public final class DataBoardPreferences implements PreferenceStore {
         delegate.putString(key, value);
         if (CipsSwitch.isCipsEnable()) {
             DataBoard.getInstance().putValueLocal(key, value);
+        } else {
+            DataBoard.getInstance().remove(key);
         }
     }
 
@@ -69,6 +71,8 @@ public final class DataBoardPreferences implements PreferenceStore {
         delegate.putInt(key, value);
         if (CipsSwitch.isCipsEnable()) {
             DataBoard.getInstance().putValueLocal(key, Integer.valueOf(value));
+        } else {
+            DataBoard.getInstance().remove(key);
         }
     }
 
@@ -96,6 +100,8 @@ public final class DataBoardPreferences implements PreferenceStore {
         delegate.putLong(key, value);
         if (CipsSwitch.isCipsEnable()) {
             DataBoard.getInstance().putValueLocal(key, Long.valueOf(value));
+        } else {
+            DataBoard.getInstance().remove(key);
         }
     }
 
@@ -123,6 +129,8 @@ public final class DataBoardPreferences implements PreferenceStore {
         delegate.putBoolean(key, value);
         if (CipsSwitch.isCipsEnable()) {
             DataBoard.getInstance().putValueLocal(key, Boolean.valueOf(value));
+        } else {
+            DataBoard.getInstance().remove(key);
         }
     }
 
@@ -150,6 +158,8 @@ public final class DataBoardPreferences implements PreferenceStore {
         delegate.putFloat(key, value);
         if (CipsSwitch.isCipsEnable()) {
             DataBoard.getInstance().putValueLocal(key, Float.valueOf(value));
+        } else {
+            DataBoard.getInstance().remove(key);
         }
     }
 
@@ -185,7 +195,7 @@ public final class DataBoardPreferences implements PreferenceStore {
         if (PatchProxy.isSupport(new Object[]{key}, this, changeQuickRedirect, false, "3221109494a698163a222d6f3074daf5", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[]{key}, this, changeQuickRedirect, false, "3221109494a698163a222d6f3074daf5");
         } else if (CipsSwitch.isCipsEnable()) {
-            return DataBoard.getInstance().contains(key);
+            return DataBoard.getInstance().contains(key) || this.delegate.contains(key);
         } else {
             return this.delegate.contains(key);
         }
