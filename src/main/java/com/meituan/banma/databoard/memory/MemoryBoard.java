@@ -76,7 +76,7 @@ public final class MemoryBoard {
 
     /**
      * Every caller asking for the same key gets the same subject instance, so all of them see the
-     * same emissions. This method is not synchronized, unlike the typed accessors.
+     * same emissions. The subject map is guarded by its own lock, not the one used by the typed accessors.
      */
     public final Observable getSubject(String str) {
         Object[] objArr = new Object[]{str};
@@ -86,12 +86,14 @@ public final class MemoryBoard {
         }
         // Lazily creates and caches one subject per key
         SerializedSubject subject;
-        if (this.subjects.containsKey(str)) {
-            subject = this.subjects.get(str);
-        } else {
-            SerializedSubject created = rx.subjects.PublishSubject.create().toSerialized();
-            this.subjects.put(str, created);
-            subject = created;
+        synchronized (this.subjects) {
+            if (this.subjects.containsKey(str)) {
+                subject = this.subjects.get(str);
+            } else {
+                SerializedSubject created = rx.subjects.PublishSubject.create().toSerialized();
+                this.subjects.put(str, created);
+                subject = created;
+            }
         }
         return subject;
     }
@@ -108,8 +110,12 @@ public final class MemoryBoard {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "2286665b13052bcbd1a25a422a58a434");
             return;
         }
-        if (this.subjects.containsKey(key)) {
-            this.subjects.get(key).onNext(this.store.get(key));
+        SerializedSubject subject;
+        synchronized (this.subjects) {
+            subject = this.subjects.get(key);
+        }
+        if (subject != null) {
+            subject.onNext(this.store.get(key));
         }
     }
 

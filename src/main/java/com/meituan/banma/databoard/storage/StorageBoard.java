@@ -97,7 +97,7 @@ public final class StorageBoard {
      * @param key 监听 key
      * @return 变化观察者
      */
-    public final rx.Observable observe(String key) {
+    public final synchronized rx.Observable observe(String key) {
         if (PatchProxy.isSupport(new Object[]{key}, this, patchRedirect, false, "1496d027cec2bd0c08bae75a237291ba", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{key}, this, patchRedirect, false, "1496d027cec2bd0c08bae75a237291ba");
         }
@@ -117,7 +117,7 @@ public final class StorageBoard {
      * @param channel 监听 key
      * @return 监听变化观察者
      */
-    public final rx.Observable observeChannel(String channel) {
+    public final synchronized rx.Observable observeChannel(String channel) {
         if (PatchProxy.isSupport(new Object[]{channel}, this, patchRedirect, false, "95ea483f9c9f28936a42d880567a50fd", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(new Object[]{channel}, this, patchRedirect, false, "95ea483f9c9f28936a42d880567a50fd");
         }
