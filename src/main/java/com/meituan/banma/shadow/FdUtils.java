@@ -53,7 +53,7 @@ public class FdUtils {
                 if (useOsReadlink) {
                     link = getFileLink1(listFiles[i].getAbsolutePath());
                 } else {
-                    link = getFileLink(listFiles[i].getAbsolutePath());
+                    link = getFileLink(listFiles[i].getAbsolutePath()).trim();
                 }
                 // Socket and pipe targets carry inode numbers, for example "socket:[12345]". They
                 // are reduced to a bare "socket" or "pipe".
@@ -68,7 +68,9 @@ public class FdUtils {
                         MediaPlayer player = MediaPlayer.create(context, Uri.fromFile(file));
                         // Width and height are both positive only for a video track, so audio-only
                         // files are skipped.
-                        if (player.getVideoWidth() > 0 && player.getVideoHeight() > 0) {
+                        boolean isVideo = player.getVideoWidth() > 0 && player.getVideoHeight() > 0;
+                        player.release();
+                        if (isVideo) {
                             ShadowLog.e("shadow", "find bad device open file=" + links[i]);
                             ArbiterUtils.badVideo = file.getAbsolutePath();
                             return file.getAbsolutePath();
@@ -93,13 +95,15 @@ public class FdUtils {
             return (String) PatchProxy.accessDispatch(args, null, redirect, true, "3b0909c10d07e42709eeb3ca01cb78b2");
         }
         String result = "";
+        Process exec = null;
+        BufferedReader bufferedReader = null;
         try {
-            Process exec = Runtime.getRuntime().exec("readlink " + str);
+            exec = Runtime.getRuntime().exec("readlink " + str);
             // Waiting before reading the output can stall if readlink writes more than the pipe
             // buffer holds. For a single path this output is short.
             exec.waitFor();
             InputStream inputStream = exec.getInputStream();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuffer stringBuffer = new StringBuffer();
             char[] chars = new char[4096];
             while (true) {
@@ -119,6 +123,16 @@ public class FdUtils {
             e.printStackTrace();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (exec != null) {
+                exec.destroy();
+            }
         }
         return result;
     }
