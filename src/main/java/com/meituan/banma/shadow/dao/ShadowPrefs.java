@@ -585,12 +585,21 @@ public class ShadowPrefs {
             String hitlist = getAppHitList1();
             // TextUtils.isEmpty guards the first append, when getAppHitList1 returns the ""
             // default. A null from the store would make the StringBuilder constructor throw.
-            if (TextUtils.isEmpty(hitlist) || !hitlist.contains(apkname)) {
+            if (TextUtils.isEmpty(hitlist) || !hitListHasApk(hitlist, apkname)) {
                 // A leading "#" is written even when the list was empty, so the stored form is
                 // "#entry1#entry2". Readers that split on "#" must skip the empty first piece.
                 SPUtil.save(HIT_LIST1, new StringBuilder(hitlist).append("#").append(appInfo).toString());
             }
         }
+    }
+
+    private static boolean hitListHasApk(String hitlist, String apkname) {
+        for (String entry : hitlist.split("#")) {
+            if (entry.split("&")[0].equals(apkname)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static String getAppHitList1() {
@@ -611,7 +620,7 @@ public class ShadowPrefs {
         } else if (appInfo != null && (appInfos = appInfo.split("&")) != null && appInfos.length > 0) {
             String apkname = appInfos[0];
             String hitlist = getAppHitList2();
-            if (TextUtils.isEmpty(hitlist) || !hitlist.contains(apkname)) {
+            if (TextUtils.isEmpty(hitlist) || !hitListHasApk(hitlist, apkname)) {
                 SPUtil.save(HIT_LIST2, new StringBuilder(hitlist).append("#").append(appInfo).toString());
             }
         }
@@ -635,7 +644,7 @@ public class ShadowPrefs {
         } else if (appInfo != null && (appInfos = appInfo.split("&")) != null && appInfos.length > 0) {
             String apkname = appInfos[0];
             String hitlist = getAppHitList3();
-            if (TextUtils.isEmpty(hitlist) || !hitlist.contains(apkname)) {
+            if (TextUtils.isEmpty(hitlist) || !hitListHasApk(hitlist, apkname)) {
                 SPUtil.save(HIT_LIST3, new StringBuilder(hitlist).append("#").append(appInfo).toString());
             }
         }
@@ -659,7 +668,7 @@ public class ShadowPrefs {
         } else if (appInfo != null && (appInfos = appInfo.split("&")) != null && appInfos.length > 0) {
             String apkname = appInfos[0];
             String hitlist = getAppHitList4();
-            if (TextUtils.isEmpty(hitlist) || !hitlist.contains(apkname)) {
+            if (TextUtils.isEmpty(hitlist) || !hitListHasApk(hitlist, apkname)) {
                 SPUtil.save(HIT_LIST4, new StringBuilder(hitlist).append("#").append(appInfo).toString());
             }
         }
@@ -683,7 +692,7 @@ public class ShadowPrefs {
         } else if (appInfo != null && (appInfos = appInfo.split("&")) != null && appInfos.length > 0) {
             String apkname = appInfos[0];
             String hitlist = getAppHitList5();
-            if (TextUtils.isEmpty(hitlist) || !hitlist.contains(apkname)) {
+            if (TextUtils.isEmpty(hitlist) || !hitListHasApk(hitlist, apkname)) {
                 SPUtil.save(HIT_LIST5, new StringBuilder(hitlist).append("#").append(appInfo).toString());
             }
         }
@@ -707,7 +716,7 @@ public class ShadowPrefs {
         } else if (appInfo != null && (appInfos = appInfo.split("&")) != null && appInfos.length > 0) {
             String apkname = appInfos[0];
             String hitlist = getAppHitList6();
-            if (TextUtils.isEmpty(hitlist) || !hitlist.contains(apkname)) {
+            if (TextUtils.isEmpty(hitlist) || !hitListHasApk(hitlist, apkname)) {
                 SPUtil.save(HIT_LIST6, new StringBuilder(hitlist).append("#").append(appInfo).toString());
             }
         }
@@ -731,7 +740,7 @@ public class ShadowPrefs {
         } else if (appInfo != null && (appInfos = appInfo.split("&")) != null && appInfos.length > 0) {
             String apkname = appInfos[0];
             String hitlist = getAppHitList7();
-            if (TextUtils.isEmpty(hitlist) || !hitlist.contains(apkname)) {
+            if (TextUtils.isEmpty(hitlist) || !hitListHasApk(hitlist, apkname)) {
                 SPUtil.save(HIT_LIST7, new StringBuilder(hitlist).append("#").append(appInfo).toString());
             }
         }
