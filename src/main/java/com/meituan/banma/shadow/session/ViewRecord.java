@@ -211,8 +211,8 @@ public class ViewRecord {
             }
 
             // Population variance is never negative in exact arithmetic, so "-1" appears only when
-            // there is no data. Rounding could still give a tiny negative value, which would also
-            // show "-1".
+            // there is no data. Summing squared deviations keeps the computed value non-negative
+            // as well.
             String deltaStr = deltaVariance >= 0 ? ViewRecord.decimalFormat.format(deltaVariance) : "-1";
 
             double pressureVariance = -1;
@@ -363,10 +363,11 @@ public class ViewRecord {
         double dAve = sum / m;//求平均值
         double dVar = 0;
         for (int i = 0; i < m; i++) {//求平方和
-            // The squares are taken in float before being added to the double sum.
-            dVar += x[i] * x[i];
+            // Squared deviations from the mean are taken in double.
+            double d = x[i] - dAve;
+            dVar += d * d;
         }
-        return dVar / m - dAve * dAve;
+        return dVar / m;
     }
 
     /**
