@@ -51,9 +51,9 @@ public abstract class CrashReporterConfig {
             PackageManager pm = context.getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
-            // If the manifest has no metadata or no APP_NAME entry, the failure is swallowed and
-            // the empty default stays.
-            appName = appInfo.metaData.getString("APP_NAME");
+            // If the manifest has no metadata, the failure is swallowed; with no metadata or no
+            // APP_NAME entry the empty default stays.
+            appName = appInfo.metaData.getString("APP_NAME", "");
         } catch (Throwable e) {
         }
         return appName;
