@@ -15,6 +15,7 @@ import com.meituan.metrics.traffic.hurl.HurlTrafficWrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -43,7 +44,7 @@ public class CrashUploader implements LifecycleListener {
      * 是否已开启定期上报
      */
     boolean periodicStarted;
-    private static CrashUploader instance;
+    private static volatile CrashUploader instance;
 
     /**
      * 已上报的guid
@@ -338,7 +339,9 @@ public class CrashUploader implements LifecycleListener {
             urlConnection.setRequestProperty("Content-Encoding", "gzip");
             // Writing the body before getResponseCode matters, because reading the code is what
             // sends the request.
-            urlConnection.getOutputStream().write(data);
+            OutputStream os = urlConnection.getOutputStream();
+            os.write(data);
+            os.close();
             //服务器返回成功，才删除本地数据
             int responseCode = urlConnection.getResponseCode();
             // The map is only marked and the cached record only deleted on HTTP 200 with a guid.
@@ -352,6 +355,10 @@ public class CrashUploader implements LifecycleListener {
             }
         } catch (Throwable e) {
             System.out.println("Crash report failed: " + e);
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
