@@ -9,6 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class CrashCache {
@@ -16,14 +17,18 @@ public final class CrashCache {
     private static CrashCacheDb cacheDb = CrashCacheDb.getInstance();
 
     /**
-     * All the guids are passed as arguments for a single "guid=?" placeholder. The result is
+     * All the guids are passed as arguments, with one placeholder for each guid. The result is
      * always true, whatever the delete returned.
      */
     public static boolean deleteByGuids(String[] strArr) {
         if (PatchProxy.isSupport(new Object[]{strArr}, null, changeQuickRedirect, true, "aee193c5ee4d436b5a0c23afd226d452", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{strArr}, null, changeQuickRedirect, true, "aee193c5ee4d436b5a0c23afd226d452")).booleanValue();
         }
-        cacheDb.delete(CrashCacheDb.TABLE_CRASH, "guid=?", strArr);
+        String where = "guid=?";
+        if (strArr != null && strArr.length > 1) {
+            where = "guid IN (" + TextUtils.join(",", Collections.nCopies(strArr.length, "?")) + ")";
+        }
+        cacheDb.delete(CrashCacheDb.TABLE_CRASH, where, strArr);
         return true;
     }
 
