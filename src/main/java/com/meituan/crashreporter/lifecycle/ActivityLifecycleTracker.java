@@ -26,7 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public static ChangeQuickRedirect quickRedirect;
-    private static ActivityLifecycleTracker instance;
+    private static volatile ActivityLifecycleTracker instance;
     /**
      * Holds the last 20 lifecycle entries, oldest first. It is shared by all instances and guarded
      * by the class lock in addRecord and dumpRecords.
