@@ -118,8 +118,10 @@ public class ThreadManager {
             return;
         }
         // Cleared first so new posts are refused before the looper stops.
+        started = false;
         ready = false;
-        handlerThread.quit();
+        if (handlerThread != null)
+            handlerThread.quit();
     }
 
     /**
