@@ -306,6 +306,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 if (this.queryLoopSubscription != null && !this.queryLoopSubscription.isUnsubscribed()) {
                     XVoiceLogger.logInfo("[audio] id is change,so close query loop~");
                     this.queryLoopSubscription.unsubscribe();
+                    this.isQueryLoop = false;
                 }
             }
             // Without a remote config, the recorder, focus and connection settings are left as
@@ -485,11 +486,13 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                 // multiplier is config.reserved when it is positive, otherwise 10. For example,
                 // 16000 * 10 / 1024 = 156 in integer division. This value later becomes the frame
                 // queue capacity.
-                this.audioParams.bitrate = (i * (xVoiceConfig.reserved > 0 ? xVoiceConfig.reserved : 10)) / 1024;
+                this.audioParams.bitrate = (i * (xVoiceConfig != null && xVoiceConfig.reserved > 0 ? xVoiceConfig.reserved : 10)) / 1024;
                 // The level is sampleRate * cacheDuration / 1024. For example, 16000 * 5 / 1024 =
                 // 78. A zero or negative cacheDuration gives a level of zero or less.
-                this.audioParams.level = (i * xVoiceConfig.cacheDuration) / 1024;
-            } else {
+                if (xVoiceConfig != null) {
+                    this.audioParams.level = (i * xVoiceConfig.cacheDuration) / 1024;
+                }
+            } else if (xVoiceConfig != null) {
                 // With no usable sample rate, 16000 is used in the level formula. The bitrate
                 // keeps the value from QualityConfig.createDefault().
                 this.audioParams.level = (xVoiceConfig.cacheDuration * 16000) / 1024;
@@ -776,6 +779,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         VoiceLogger.logMessage("XVoice:stop audio by business");
         if (this.queryLoopSubscription != null && !this.queryLoopSubscription.isUnsubscribed()) {
             this.queryLoopSubscription.unsubscribe();
+            this.isQueryLoop = false;
             // The subscription is nulled only when it was still active. An already-finished one
             // stays referenced until the next start or retry replaces it.
             this.queryLoopSubscription = null;
