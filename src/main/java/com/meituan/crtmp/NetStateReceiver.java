@@ -41,8 +41,7 @@ public class NetStateReceiver extends BroadcastReceiver {
     }
 
     /**
-     * The static instance is not cleared here, so a later register call will not register a new
-     * receiver.
+     * The static instance is cleared here, so a later register call registers a new receiver.
      */
     public static void unregister(@NonNull Context ctx) {
         try {
@@ -52,6 +51,7 @@ public class NetStateReceiver extends BroadcastReceiver {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        instance = null;
     }
 
     public NetStateReceiver(AudioPublisher l) {
