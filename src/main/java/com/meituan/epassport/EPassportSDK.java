@@ -85,7 +85,7 @@ public class EPassportSDK {
     private static final int MIN_INTERVAL = 5;
     public static final String TAG = "EPassportSDK";
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static EPassportSDK mInstance;
+    private static volatile EPassportSDK mInstance;
     private Context mContext;
     private Map<String, String> mAccountLoginMap;
     private boolean isTestTracker;
@@ -121,8 +121,8 @@ public class EPassportSDK {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "5d0c6cda54e7e7493761f5bc75051544", 4611686018427387904L)) {
             return (EPassportSDK) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "5d0c6cda54e7e7493761f5bc75051544");
         }
-        // Double-checked lazy init. mInstance is not volatile, so a thread may see the instance
-        // only after it takes the lock.
+        // Double-checked lazy init. mInstance is volatile, so a thread that sees the instance
+        // also sees it fully constructed.
         if (mInstance == null) {
             synchronized (EPassportSDK.class) {
                 if (mInstance == null) {
@@ -1567,10 +1567,9 @@ public class EPassportSDK {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{activity, accountLoginInfo, loginCallback}, this, changeQuickRedirect, false, "f4c993a43274a6cb1115673ae2d6a168");
         }
 
-        // The map is a field shared across calls and is cleared at the start of each login. Keys
-        // left over from an earlier attempt, such as the captcha keys, are therefore not sent
-        // again on a fresh login.
-        mAccountLoginMap.clear();
+        // A fresh map is made for each login. Keys left over from an earlier attempt, such as the
+        // captcha keys, are therefore not sent again on a fresh login.
+        final Map<String, String> accountLoginMap = new HashMap<>();
 
         if (loginCallback != null) {
             AccountGlobal.INSTANCE.initLoginCallback(loginCallback);
@@ -1587,12 +1586,12 @@ public class EPassportSDK {
                 accountParams.deviceId = deviceId;
                 // The map is filled inside the deferred function, so the values are read from
                 // accountLoginInfo when the request runs, not when accountLogin is called.
-                mAccountLoginMap.put("login", accountLoginInfo.getLogin().toString());
-                mAccountLoginMap.put("password", accountLoginInfo.getPassword().toString());
-                mAccountLoginMap.put("part_type", "" + accountLoginInfo.getPartType());
-                mAccountLoginMap.put("part_key", "" + accountLoginInfo.getPartKey());
-                mAccountLoginMap.put("remember_password", "" + accountLoginInfo.getRememberPwd());
-                return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap);
+                accountLoginMap.put("login", accountLoginInfo.getLogin().toString());
+                accountLoginMap.put("password", accountLoginInfo.getPassword().toString());
+                accountLoginMap.put("part_type", "" + accountLoginInfo.getPartType());
+                accountLoginMap.put("part_key", "" + accountLoginInfo.getPartKey());
+                accountLoginMap.put("remember_password", "" + accountLoginInfo.getRememberPwd());
+                return EPassportApiProxy.getInstance().loginWithAccount(accountLoginMap);
             }
         }).compose(RxRequestRewriter.<User>responseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1611,12 +1610,11 @@ public class EPassportSDK {
                                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{s, token}, this, changeQuickRedirect, false, "93f58b4ccfc19407d32d51b74a1efeff", 4611686018427387904L)) {
                                     return (Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{s, token}, this, changeQuickRedirect, false, "93f58b4ccfc19407d32d51b74a1efeff");
                                 }
-                                // These keys stay in the shared map after the retry; they are
-                                // removed only by the clear() at the start of the next
-                                // accountLogin.
-                                mAccountLoginMap.put("captcha_v_token", token);
-                                mAccountLoginMap.put("captcha_code", s);
-                                return EPassportApiProxy.getInstance().loginWithAccount(mAccountLoginMap).compose(RxRequestRewriter.<User>responseTransformer())
+                                // These keys stay in this login's map after the retry; the
+                                // next accountLogin starts with a fresh map.
+                                accountLoginMap.put("captcha_v_token", token);
+                                accountLoginMap.put("captcha_code", s);
+                                return EPassportApiProxy.getInstance().loginWithAccount(accountLoginMap).compose(RxRequestRewriter.<User>responseTransformer())
                                         .subscribeOn(Schedulers.io());
                             }
                         });
@@ -1664,9 +1662,9 @@ public class EPassportSDK {
             return (Subscription) PatchProxy.accessDispatch(new Object[]{activity, mobileLoginInfo, loginCallback}, this, changeQuickRedirect, false, "b606c8dc2dfd2a2e9aebc77cfb9e2962");
         }
 
-        // Cleared for the same reason as mAccountLoginMap: captcha keys from an earlier attempt
-        // must not leak into a new mobile login.
-        mMobileLoginMap.clear();
+        // A fresh map is made for each login, as in accountLogin: captcha keys from an earlier
+        // attempt must not leak into a new mobile login.
+        final Map<String, String> mobileLoginMap = new HashMap<>();
         if (loginCallback != null) {
             AccountGlobal.INSTANCE.initLoginCallback(loginCallback);
         }
@@ -1680,11 +1678,11 @@ public class EPassportSDK {
                 AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
                 accountParams.deviceName = deviceName;
                 accountParams.deviceId = deviceId;
-                mMobileLoginMap.put("mobile", mobileLoginInfo.getMobile().toString());
-                mMobileLoginMap.put("sms_code", mobileLoginInfo.getSmsCode().toString());
-                mMobileLoginMap.put("intercode", "" + mobileLoginInfo.getInterCode());
-                mMobileLoginMap.put("part_type", "" + mobileLoginInfo.getPartType());
-                return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap);
+                mobileLoginMap.put("mobile", mobileLoginInfo.getMobile().toString());
+                mobileLoginMap.put("sms_code", mobileLoginInfo.getSmsCode().toString());
+                mobileLoginMap.put("intercode", "" + mobileLoginInfo.getInterCode());
+                mobileLoginMap.put("part_type", "" + mobileLoginInfo.getPartType());
+                return EPassportApiProxy.getInstance().loginWithMobile(mobileLoginMap);
             }
         }).compose(RxRequestRewriter.<User>responseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1700,11 +1698,11 @@ public class EPassportSDK {
                                 if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{s, token}, this, changeQuickRedirect, false, "8d4fcc62d0cc4a89997c804ff387d060", 4611686018427387904L)) {
                                     return (Observable<BizApiResponse<User>>) PatchProxy.accessDispatch(new Object[]{s, token}, this, changeQuickRedirect, false, "8d4fcc62d0cc4a89997c804ff387d060");
                                 }
-                                // Captcha retry for mobile login; it reuses the shared map with
+                                // Captcha retry for mobile login; it reuses this login's map with
                                 // the token and code added.
-                                mMobileLoginMap.put("captcha_v_token", token);
-                                mMobileLoginMap.put("captcha_code", s);
-                                return EPassportApiProxy.getInstance().loginWithMobile(mMobileLoginMap).compose(RxRequestRewriter.<User>responseTransformer())
+                                mobileLoginMap.put("captcha_v_token", token);
+                                mobileLoginMap.put("captcha_code", s);
+                                return EPassportApiProxy.getInstance().loginWithMobile(mobileLoginMap).compose(RxRequestRewriter.<User>responseTransformer())
                                         .subscribeOn(Schedulers.io());
                             }
                         });
