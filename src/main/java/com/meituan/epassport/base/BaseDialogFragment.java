@@ -18,7 +18,8 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_FRAME, ThemeHolder.theme.themeResId);
+        int themeResId = ThemeHolder.theme.themeResId;
+        setStyle(STYLE_NO_FRAME, themeResId == -1 ? 0 : themeResId);
     }
 
     @Override
