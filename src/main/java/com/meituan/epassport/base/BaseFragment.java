@@ -258,9 +258,11 @@ public class BaseFragment extends Fragment {
         }
         super.onDestroyView();
         // The progress dialog is dismissed as the view goes away, so it does not outlive the view
-        // it belongs to. This runs after super, and showProgress itself returns early if the
-        // activity is already finishing.
-        showProgress(false);
+        // it belongs to. This runs after super and dismisses the dialog directly, even while the
+        // activity is finishing.
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     /**
