@@ -117,9 +117,9 @@ public abstract class BaseToolbarActivity extends AppCompatActivity {
                 return this;
             }
 
-            // The argument is ignored; the title size is always set to 18
+            // Sets the title size in sp
             public final Builder setTitleSize(int titleSize) {
-                this.titleSize = 18;
+                this.titleSize = titleSize;
                 return this;
             }
 
