@@ -10,6 +10,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -324,7 +325,7 @@ public abstract class AbsPrettyLoginActivity extends AppCompatActivity implement
         try {
             mLoginViewController.loadData();
         } catch (Exception e1) {
-
+            Log.e("AbsPrettyLoginActivity", "loadData failed in onPause", e1);
         }
 
     }
@@ -340,7 +341,7 @@ public abstract class AbsPrettyLoginActivity extends AppCompatActivity implement
         try {
             mLoginViewController.bindEvents();
         } catch (Exception e1) {
-
+            Log.e("AbsPrettyLoginActivity", "bindEvents failed in onDestroy", e1);
         }
     }
 
