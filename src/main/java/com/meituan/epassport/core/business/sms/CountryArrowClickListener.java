@@ -18,7 +18,10 @@ public final class CountryArrowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // countryPopup is null if the view had no host when it was set up.
+        // countryPopup is null if the view had no host when it was set up; then do nothing.
+        if (codeView.countryPopup == null) {
+            return;
+        }
         codeView.countryPopup.showPopup(true);
     }
 }

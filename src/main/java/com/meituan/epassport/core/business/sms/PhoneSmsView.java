@@ -181,7 +181,10 @@ public final class PhoneSmsView extends AbsSendSmsView {
             PatchProxy.accessDispatch(objArr, smsView, changeQuickRedirect2, false, "0195c6f51c2e854b7581f25bd8a2509a");
             return;
         }
-        // Assumes the popup was created in initView(), which only happens when a host was present.
+        // The popup is only created in initView() when a host was present; without it, do nothing.
+        if (smsView.countryCodePopup == null) {
+            return;
+        }
         smsView.countryCodePopup.showPopup(true);
     }
 

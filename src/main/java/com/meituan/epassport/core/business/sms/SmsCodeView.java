@@ -67,7 +67,7 @@ public final class SmsCodeView extends AbsSendSmsView {
 
     private void setupCountryPopup() {
         // Without a host there is no activity for the popup, so countryPopup stays null and a
-        // later label click would fail.
+        // later label click does nothing.
         if (host == null) {
             return;
         }
