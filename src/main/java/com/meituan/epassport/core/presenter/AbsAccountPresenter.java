@@ -247,7 +247,7 @@ public abstract class AbsAccountPresenter
         }
         // This needs a successful response with non-null data. A missing response or a failed one
         // passes through unchanged.
-        boolean intercept = response != null && response.isSuccess() && response.getData().isWeakPassword();
+        boolean intercept = response != null && response.isSuccess() && response.getData() != null && response.getData().isWeakPassword();
         if (intercept) {
             UserSessionHelper.saveUser(owner.getActivity(), response.getData());
             try {
@@ -275,7 +275,7 @@ public abstract class AbsAccountPresenter
                 try {
                     callSMSVerificationDialog(exception);
                 } catch (EpassportException dialogException) {
-                    Observable.error(dialogException);
+                    return Observable.error(dialogException);
                 }
                 owner.dismissLoading();
                 // An empty stream ends this run without reaching onFailed, because the SMS dialog
@@ -350,6 +350,7 @@ public abstract class AbsAccountPresenter
             DialogShower.showDialog(owner.getOwnerFragmentManager(), SensetiveModifyFragment.class, senseListener, bundle);
         } catch (EpassportException e) {
             e.printStackTrace();
+            senseListener.onChanged(user);
         }
 
     }

@@ -196,7 +196,7 @@ public abstract class AbsMobilePresenter implements ResultCallback<MobileLoginIn
 
         // Only a successful response whose user is flagged weak counts; a null or failed response
         // passes through so the error path downstream still runs.
-        final boolean isWeakPassword = data != null && data.isSuccess() && data.getData().isWeakPassword();
+        final boolean isWeakPassword = data != null && data.isSuccess() && data.getData() != null && data.getData().isWeakPassword();
         if (isWeakPassword) {
             // The user is saved before the dialog opens, so the session exists while the password
             // change is in progress.
