@@ -341,6 +341,7 @@ public abstract class AbsMobilePresenter implements ResultCallback<MobileLoginIn
             DialogShower.showDialog(owner.getOwnerFragmentManager(), SensetiveModifyFragment.class, senseListener, bundle);
         } catch (EpassportException e) {
             e.printStackTrace();
+            senseListener.onChanged(user);
         }
     }
 }
