@@ -54,7 +54,7 @@ public interface LoginMethodProvider<T> {
             }
             // Must run on the main thread, checked before any request starts.
             KeyboardUtils.checkMainThread();
-            sendSMSPresenter.execute();
+            sendSMSPresenter.execute(retrieveInfo);
         }
 
         @Override
