@@ -34,6 +34,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
     private int rightIconSize;
     private int leftIconPadding;
     private int rightIconPadding;
+    private int rightIconPaddingValue;
     private int rightIconResId;
     private int bottomLineLeftPadding;
     private int bottomLineWidth;
@@ -112,6 +113,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         rightIconSize = (int) attr.getDimensionPixelSize(R.styleable.BasicInputText_input_right_max_icon_size, getResources().getDimensionPixelSize(R.dimen.dp_24));
         leftIconPadding = (int) attr.getDimensionPixelSize(R.styleable.BasicInputText_left_icon_padding, getResources().getDimensionPixelSize(R.dimen.dp_24));
         rightIconPadding = (int) attr.getDimensionPixelSize(R.styleable.BasicInputText_right_icon_padding, getResources().getDimensionPixelSize(R.dimen.dp_12));
+        rightIconPaddingValue = rightIconPadding;
         bottomLineLeftPadding = (int) attr.getDimensionPixelSize(R.styleable.BasicInputText_bottom_line_left_padding, getResources().getDimensionPixelSize(R.dimen.dp_12));
         bottomLineWidth = (int) attr.getDimensionPixelSize(R.styleable.BasicInputText_bottom_line_width, ViewUtils.convertDpToPixel(getContext(), .5f));
         hasBottomLine = attr.getBoolean(R.styleable.BasicInputText_has_bottom_line, true);
@@ -185,7 +187,7 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
         // When hidden, the right drawable is dropped and its padding set to zero, so the icon
         // position and hit areas no longer reserve space for it.
         currentRightDrawable = rightCompoundDrawableVisible ? toggleDrawable : null;
-        rightIconPadding = rightCompoundDrawableVisible ? rightIconPadding : 0;
+        rightIconPadding = rightCompoundDrawableVisible ? rightIconPaddingValue : 0;
         setCompoundDrawablesWithIntrinsicBounds(null, null, currentRightDrawable, null);
     }
 
@@ -354,6 +356,9 @@ public abstract class BasicInputText extends AppCompatAutoCompleteTextView {
                 default:
                     break;
             }
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            tracking = false;
+            touchDownInside = false;
         }
         // A touch that maps to no text offset is not passed on, so the base class does not move
         // the cursor or start a selection for it.
