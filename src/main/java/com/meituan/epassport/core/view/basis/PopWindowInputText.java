@@ -150,7 +150,9 @@ public class PopWindowInputText extends InputClearText {
             PatchProxy.accessDispatch(new Object[]{strings}, this, changeQuickRedirect, false, "e7ddc947d8335dd4045ea4735bfaf212");
         } else if (strings != null && !strings.isEmpty()) {
             this.items = PopupListAdapter.buildItems(strings, false);
-            this.popWindow.setItems(this.items);
+            if (this.popWindow != null) {
+                this.popWindow.setItems(this.items);
+            }
         }
     }
 
