@@ -107,8 +107,8 @@ public final class CountDownHandler extends Handler {
     }
 
     /**
-     * Calling start while a countdown is still running leaves the pending tick queued, so two
-     * ticks can then run at once and the count falls twice as fast.
+     * Calling start while a countdown is still running drops the pending tick and restarts the
+     * count from totalSeconds.
      */
     public final void start() {
         Object[] objArr = new Object[0];
@@ -117,6 +117,7 @@ public final class CountDownHandler extends Handler {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fdecc2e717a0d8c16ce7c740df2b90b4");
             return;
         }
+        removeMessages(TICK_MESSAGE);
         this.finished = false;
         this.remaining = this.totalSeconds;
         this.callback.onStart(this.totalSeconds);
