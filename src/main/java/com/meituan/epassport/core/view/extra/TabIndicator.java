@@ -142,6 +142,9 @@ public class TabIndicator extends LinearLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2ea6930c51b13c2bed54df2d8acadaf7");
             return;
         }
+        if (this.viewPager != null && this.pageListener != null) {
+            this.viewPager.removeOnPageChangeListener(this.pageListener);
+        }
         this.viewPager = pager;
         if (this.viewPager != null && pager.getAdapter() != null) {
             this.selectedIndex = -1;
