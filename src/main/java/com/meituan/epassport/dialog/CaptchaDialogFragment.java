@@ -92,7 +92,12 @@ public class CaptchaDialogFragment extends BaseDialogFragment implements DialogI
         View view = getActivity().getLayoutInflater().inflate(R.layout.epassport_dialog_captcha, null);
         builder.setView(view)
                 .setPositiveButton(R.string.epassport_dialog_confirm, null)
-                .setNegativeButton(R.string.epassport_dialog_cancel, null);
+                .setNegativeButton(R.string.epassport_dialog_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                    }
+                });
         captchaImage = (ImageView) view.findViewById(R.id.captcha_image);
         loadingProgress = view.findViewById(R.id.biz_captcha_loading_progress);
         errorText = (TextView) view.findViewById(R.id.captcha_error);
