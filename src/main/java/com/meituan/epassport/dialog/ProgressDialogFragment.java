@@ -41,10 +41,11 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         progressDialog.setMessage(getString(R.string.epassport_dialog_loading));
         // 修改progressbar的颜色
         ProgressBar progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyle);
-        // This drawable belongs to a separate ProgressBar that is never attached to the dialog, so
-        // the filter does not reach the spinner shown.
+        // This drawable is taken from a separate ProgressBar and handed to the dialog, so the
+        // filter reaches the spinner shown.
         Drawable indeterminateDrawable = progressBar.getIndeterminateDrawable();
         indeterminateDrawable.setColorFilter(Color.BLUE, PorterDuff.Mode.MULTIPLY);
+        progressDialog.setIndeterminateDrawable(indeterminateDrawable);
         return progressDialog;
     }
 
@@ -74,9 +75,10 @@ public class ProgressDialogFragment extends BaseDialogFragment {
                     // stack several spinners.
                     DialogFragment progressFragment = (fragment instanceof DialogFragment) ? (DialogFragment) fragment : new ProgressDialogFragment();
                     if (!progressFragment.isAdded()) {
-                        // Plain commit throws if the host already saved its state; the hide branch
-                        // avoids this with dismissAllowingStateLoss.
-                        fm.beginTransaction().add(progressFragment, "progress").commit();
+                        // Committed allowing state loss, like the hide branch's dismissAllowingStateLoss,
+                        // and executed at once so a quick false finds the fragment under the tag.
+                        fm.beginTransaction().add(progressFragment, "progress").commitAllowingStateLoss();
+                        fm.executePendingTransactions();
                     }
                 } else {
                     if (fragment instanceof DialogFragment && fragment.isAdded()) {

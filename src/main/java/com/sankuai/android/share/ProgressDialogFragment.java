@@ -53,8 +53,10 @@ public class ProgressDialogFragment extends DialogFragment {
         }
         if (!currentFragment.isAdded()) {
             // State-loss commit lets this run after onSaveInstanceState without throwing; the add
-            // can then be lost if the state is restored.
+            // can then be lost if the state is restored. Executed at once so a quick
+            // dismissProgress finds the fragment under the tag.
             fragmentManager.beginTransaction().add(currentFragment, "progress").commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
     }
 
