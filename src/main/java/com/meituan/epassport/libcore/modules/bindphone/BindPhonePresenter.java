@@ -178,7 +178,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
 
     /**
      * The scheduler is set before the response transformer, so the transformer runs on the IO
-     * scheduler. Only the subscriber callbacks run on the main thread.
+     * scheduler. The error hook and the subscriber callbacks run on the main thread.
      */
     final void verifyLoggedInSmsCode(final Map<String, String> map) {
         Object[] objArr = {map};
@@ -188,7 +188,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
             return;
         }
         this.view.showLoading();
-        EPassportApiProxy.getInstance().verifyLoggedInAccountSmsCode(map).subscribeOn(Schedulers.io()).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).onErrorResumeNext(th -> handleLoggedInVerifyError(map, th)).observeOn(AndroidSchedulers.mainThread()).subscribe(this::onVerifySmsCodeResponse, this::onVerifyFailure);
+        EPassportApiProxy.getInstance().verifyLoggedInAccountSmsCode(map).subscribeOn(Schedulers.io()).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(th -> handleLoggedInVerifyError(map, th)).subscribe(this::onVerifySmsCodeResponse, this::onVerifyFailure);
     }
 
     /**
@@ -422,13 +422,13 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
     }
 
     /**
-     * Returns the verify call without subscribing it; the caller chooses the observe thread and
-     * subscribes.
+     * Returns the verify call without subscribing it; the error hook runs on the main thread, and
+     * the caller subscribes.
      */
     final Observable<BizApiResponse<PhoneResult>> requestVerifySmsCode(final Map<String, String> params) {
         Object[] objArr = {params};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b") : EPassportApiProxy.getInstance().verifySmsCode(params).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(Schedulers.io()).onErrorResumeNext(th -> handleVerifySmsCodeError(params, th));
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c382fdc664565a2a071d0dc84517250b") : EPassportApiProxy.getInstance().verifySmsCode(params).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).onErrorResumeNext(th -> handleVerifySmsCodeError(params, th));
     }
 
     private Observable handleVerifySmsCodeError(Map<String, String> map, Throwable th) {
