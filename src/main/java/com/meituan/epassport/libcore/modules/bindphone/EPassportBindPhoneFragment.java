@@ -311,14 +311,14 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
             return;
         }
         // When a bind callback is registered, the error is handled and reported to the host first.
-        // The activity-state block below can then handle the same error a second time.
+        // The activity-state block below runs only when no bind callback is registered.
         EPassportSDK.IBindPhoneCallback bindPhoneCallback = AccountGlobal.INSTANCE.getBindPhoneCallback();
         if (bindPhoneCallback != null) {
             RxRequestRewriter.handleError(this, th, 0);
             // The host callback receives the raw throwable, not the mapped EpassportException.
             bindPhoneCallback.onBindPhoneFailure(getFragmentActivity(), th);
         }
-        if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
+        if (bindPhoneCallback == null && !ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             EpassportException ePassportException = ErrorMapper.getInstance().toEpassportException(th);
             CallbackRegistry.getInstance().getStateCallback();
             getFragmentActivity();
