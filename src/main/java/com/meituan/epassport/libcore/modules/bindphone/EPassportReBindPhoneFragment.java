@@ -160,6 +160,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
         }
         step++;
         flipper.showNext();
+        setBindEnabled(isInputValid(oldPhoneInput.getText(), oldSmsCodeInput.getText(), phoneInput.getText(), smsCodeInput.getText()));
     }
 
     private void onCloseClick(View v) {
