@@ -24,7 +24,7 @@ public final class ModifyAccountPresenterImpl implements ModifyAccountPresenter 
     public void retry() {
         // Only cancels the pending request; it does not resend it, so the caller must call
         // changeAccount2 again.
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     @Override
