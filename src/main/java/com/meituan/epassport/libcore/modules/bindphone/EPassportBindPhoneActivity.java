@@ -32,6 +32,8 @@ public class EPassportBindPhoneActivity extends AppCompatActivity {
         setContentView(R.layout.epassport_activity_bind_mobile);
         // The commit is synchronous, so the fragment is attached before onCreate returns. Allowing
         // state loss avoids an exception if state was already saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNowAllowingStateLoss();
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNowAllowingStateLoss();
+        }
     }
 }

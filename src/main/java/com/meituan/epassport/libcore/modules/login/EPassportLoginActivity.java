@@ -46,7 +46,9 @@ public class EPassportLoginActivity extends AppCompatActivity implements Keyboar
         animateY = getResources().getDimensionPixelSize(R.dimen.dp_70);
         // Commits now so the fragment exists at once; the state-loss variant avoids a crash if
         // state has already been saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, EPassportLoginFragment.initProgressDialog()).commitNowAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, EPassportLoginFragment.initProgressDialog()).commitNowAllowingStateLoss();
+        }
         KeyboardVisibilityObserver observer = new KeyboardVisibilityObserver();
         observer.attachToActivity((Activity) this);
         // The listener is set after attaching, so a visibility change sent during attach would not

@@ -25,10 +25,12 @@ public class EPassportModifyAccountActivity extends AppCompatActivity {
             supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.epassport_activity_modify_account);
             // The commit runs synchronously even after state is saved, so the fragment is attached
-            // once onCreate returns, though it may be lost on restore.
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, EPassportModifyAccountFragment.newInstance())
-                    .commitNowAllowingStateLoss();
+            // once onCreate returns; a recreated activity keeps its restored fragment.
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.container, EPassportModifyAccountFragment.newInstance())
+                        .commitNowAllowingStateLoss();
+            }
         }
     }
 }

@@ -18,9 +18,11 @@ public class EPassportModifyPasswordActivity extends AppCompatActivity {
         setContentView(R.layout.epassport_activity_modify_password);
         // commitNowAllowingStateLoss runs the replace at once and does not throw if state has
         // already been saved.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, EPassportModifyPasswordFragment.initProgressDialog())
-                .commitNowAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, EPassportModifyPasswordFragment.initProgressDialog())
+                    .commitNowAllowingStateLoss();
+        }
     }
 
 }

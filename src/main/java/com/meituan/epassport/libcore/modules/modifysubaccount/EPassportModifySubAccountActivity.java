@@ -26,8 +26,10 @@ public class EPassportModifySubAccountActivity extends AppCompatActivity {
         // before content is added.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.epassport_activity_modify_sub_account);
-        // Replaces whatever sits in the container, so a recreated activity still ends with one
-        // fragment; the commit runs at once and is allowed after state is saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, EPassportModifySubAccountFragment.initProgressDialog()).commitNowAllowingStateLoss();
+        // Only a fresh start adds the fragment; a recreated activity keeps its restored one. The
+        // commit runs at once and is allowed after state is saved.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, EPassportModifySubAccountFragment.initProgressDialog()).commitNowAllowingStateLoss();
+        }
     }
 }

@@ -35,7 +35,9 @@ public class EPassportRegisterActivity extends AppCompatActivity implements Keyb
         setContentView(R.layout.epassport_activity_register);
         // commitNow runs the transaction synchronously, and allowing state loss avoids a crash if
         // state has already been saved.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, EPassportRegisterFragment.newInstance()).commitNowAllowingStateLoss();
+        if (bundle == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, EPassportRegisterFragment.newInstance()).commitNowAllowingStateLoss();
+        }
         KeyboardVisibilityObserver keyboardVisibilityObserver = new KeyboardVisibilityObserver();
         keyboardVisibilityObserver.attachToActivity((Activity) this);
         // The listener is assigned after attaching; visibility changes reported in between have no

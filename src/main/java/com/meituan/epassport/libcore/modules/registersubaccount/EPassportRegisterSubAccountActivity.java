@@ -17,8 +17,10 @@ public class EPassportRegisterSubAccountActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.epassport_activity_register_sub_account);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, EPassportRegisterSubAccountFragment.newInstance())
-                .commitNowAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, EPassportRegisterSubAccountFragment.newInstance())
+                    .commitNowAllowingStateLoss();
+        }
     }
 }
