@@ -214,13 +214,15 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         try {
             // The stored code is matched to an entry in interCodeItems for its label. If the code
             // is not numeric, the raw text is shown instead. If it parses but matches no entry,
-            // the text stays as showPopup set it. The interCode field is never changed here.
+            // the text stays as showPopup set it. The interCode field is set only when an entry
+            // matches, so it agrees with the label.
             int code = Integer.valueOf(bean.getInterCode());
             for (PopupListAdapter.PopupListItem<Integer> item : PhoneInterCodes.interCodeItems) {
                 // item.extra is an Integer, so this compares it with an int after unboxing; a null
                 // extra would throw and fall into the catch.
                 if (item.extra == code) {
                     internationalCodeText.setText(item.name);
+                    interCode = code;
                     break;
                 }
             }
@@ -488,8 +490,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
     }
 
     /**
-     * Returns the last code set by showPopup or the popup listener, not the one shown from the
-     * loaded account.
+     * Returns the last code set by showPopup, the popup listener or a matching loaded account.
      */
     private int getInterCodeValue() {
         return interCode;
