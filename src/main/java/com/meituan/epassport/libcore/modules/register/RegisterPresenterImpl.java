@@ -263,5 +263,6 @@ public final class RegisterPresenterImpl implements RegisterPresenter {
             return;
         }
         this.subscriptions.unsubscribe();
+        this.subscriptions = new CompositeSubscription();
     }
 }
