@@ -163,6 +163,10 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
             return;
         }
         fillParams(info);
+        sendVoiceVerify(info);
+    }
+
+    private void sendVoiceVerify(MobileLoginInfo info) {
         this.view.showLoading();
         // Here s() takes the error mapper, so a handled error can resume the stream instead of
         // ending in SmsErrorAction.
@@ -184,8 +188,8 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
     }
 
     /**
-     * Merges the extra params and calls showVoiceLoginRetry, which runs fillParams and clears the
-     * map, so the merged keys are dropped before the request is sent.
+     * Merges the extra params into the live map without refilling it, since ErrorHandler hands
+     * back that same map, and sends the verify request with them.
      */
     private void retryWithParams(MobileLoginInfo info, Map params2) {
         Object[] objArray = new Object[]{info, params2};
@@ -195,7 +199,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
             return;
         }
         this.params.putAll(params2);
-        this.showVoiceLoginRetry(info);
+        sendVoiceVerify(info);
     }
 
     private void handleSendSmsSuccess(BizApiResponse response) {
@@ -255,7 +259,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
             PatchProxy.accessDispatch(objArray, (Object)this, changeQuickRedirect2, false, "1a9d80198fbc8a916ec7e8ffda539778");
             return;
         }
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     /**
@@ -344,8 +348,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
     }
 
     /**
-     * Static bridge for the params action; the merged keys are lost again when showVoiceLoginRetry
-     * refills the map.
+     * Static bridge for the params action; mirrors retryWithParams.
      */
     public static void retryWithParams(VoiceLoginPresenterImpl presenter, MobileLoginInfo info, Map params2) {
         Object[] objArray = new Object[]{info, params2};
@@ -355,7 +358,7 @@ public final class VoiceLoginPresenterImpl implements VoiceLoginView {
             return;
         }
         presenter.params.putAll(params2);
-        presenter.showVoiceLoginRetry(info);
+        presenter.sendVoiceVerify(info);
     }
 
     /**
