@@ -30,8 +30,10 @@ public class EPassportWaiMaiVerifyActivity extends AppCompatActivity {
 
         // commitNowAllowingStateLoss attaches the fragment synchronously and does not throw if the
         // activity's state was already saved; replace keeps a single fragment in the container.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, EPassportWaiMaiVerifyFragment.newInstance())
-                .commitNowAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, EPassportWaiMaiVerifyFragment.newInstance())
+                    .commitNowAllowingStateLoss();
+        }
     }
 }
