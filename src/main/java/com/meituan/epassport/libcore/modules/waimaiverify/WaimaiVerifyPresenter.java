@@ -68,9 +68,9 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "44aa3ac605e7557a872023a0ebd2efcb");
             return;
         }
-        // unsubscribe on a CompositeSubscription also makes it refuse later additions; any request
-        // started after this is unsubscribed as soon as it is added.
-        this.compositeSubscription.unsubscribe();
+        // clear cancels the current requests but keeps the container open, so requests started
+        // after this are still tracked.
+        this.compositeSubscription.clear();
     }
 
     @Override // com.meituan.epassport.libcore.modules.waimaiverify.VerifyMessageView
