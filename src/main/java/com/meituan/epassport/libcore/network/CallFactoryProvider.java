@@ -24,9 +24,8 @@ public class CallFactoryProvider {
     private static final int READ_TIMEOUT_SECONDS = 60;
 
     /**
-     * The field is checked once outside the lock and not again inside it, so two threads racing
-     * here can each build a factory; the last assignment wins and earlier callers may keep the
-     * other instance.
+     * The field is checked outside the lock and again inside it, so only one factory is built and
+     * every caller gets that same instance.
      */
     public static OkNvCallFactory getCallFactory() {
         Object[] objArr = new Object[0];
@@ -39,7 +38,9 @@ public class CallFactoryProvider {
             synchronized (CallFactoryProvider.class) {
                 // The NV service reads the SDK context, so the SDK instance must hold a context
                 // before the first call.
-                callFactory = OkNvCallFactory.create(createOkHttpClient(), createNvNetworkService());
+                if (callFactory == null) {
+                    callFactory = OkNvCallFactory.create(createOkHttpClient(), createNvNetworkService());
+                }
             }
         }
         return callFactory;
