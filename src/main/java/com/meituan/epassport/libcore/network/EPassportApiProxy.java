@@ -36,7 +36,7 @@ import rx.schedulers.Schedulers;
  */
 public class EPassportApiProxy implements EPassportApi {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static EPassportApiProxy instance;
+    private static volatile EPassportApiProxy instance;
     /**
      * Starts false, so NV network is allowed by default until disableNvNetwork() is called. Being
      * atomic, it can be toggled from any thread without locking.
@@ -78,7 +78,9 @@ public class EPassportApiProxy implements EPassportApi {
         }
         if (instance == null) {
             synchronized (EPassportApiProxy.class) {
-                instance = new EPassportApiProxy();
+                if (instance == null) {
+                    instance = new EPassportApiProxy();
+                }
             }
         }
         return instance;
