@@ -134,12 +134,12 @@ public class BindPhoneActivity extends BaseActivity implements BindPhoneView {
                 if (PatchProxy.isSupport(new Object[]{v, keyCode, event}, this, changeQuickRedirect, false, "7924929d1a7a8a1157b77f07ae840e3d", 4611686018427387904L)) {
                     return (boolean) PatchProxy.accessDispatch(new Object[]{v, keyCode, event}, this, changeQuickRedirect, false, "7924929d1a7a8a1157b77f07ae840e3d");
                 }
-                // Enter on the code field presses the send-code button on key down only, so one
+                // Enter on the code field presses the complete button on key down only, so one
                 // key press triggers one click; returning false leaves the event to default
                 // handling.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                        mBtnSentMsgCode.performClick();
+                        mCompleteBtn.performClick();
                     }
                 }
                 return false;

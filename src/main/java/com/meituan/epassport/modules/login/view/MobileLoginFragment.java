@@ -288,7 +288,7 @@ public class MobileLoginFragment extends BaseLoginFragment implements MobileLogi
                     return (boolean) PatchProxy.accessDispatch(new Object[]{v, keyCode, event}, this, sPatchRedirect, false, "");
                 }
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    getCodeButton.performClick();
+                    loginButton.performClick();
                 }
                 return false;
             }
