@@ -162,13 +162,13 @@ public class LoginPresenter implements ObservableBinder.SubscriptionCallback, Ac
         }
 
         if ((response != null) && response.isSuccess()) {
-            // Type 0 is told about success before the weak-password check, so a weak password
-            // still reaches onLoginSuccess.
-            if (view.getLoginType() == 0) {
-                view.onLoginSuccess(response.getData());
-            }
-            // response.getData() is not checked for null before isWeakPassword is called.
-            if (response.getData().isWeakPassword()) {
+            // A successful response with null data counts as not weak.
+            if (response.getData() != null && response.getData().isWeakPassword()) {
+                // Type 0 stores the user here, as onNext does for a login that passes, because the
+                // change-password screen and its result read the user back from storage.
+                if (view.getLoginType() == 0) {
+                    view.onLoginSuccess(response.getData());
+                }
                 view.showProgress(false);
                 view.showCountdown(view.getLoginType());
                 return Boolean.FALSE;
