@@ -50,12 +50,11 @@ public class LoginActivity extends BaseTabActivity implements KeyboardVisibility
         initContentView(R.layout.epassport_login_view, true);
 
         Bundle bundle = getIntent().getExtras();
-        // With no extras, the toolbar, views, keyboard observer and receiver are never set up.
+        // With no extras, the behaviour mark keeps its default value.
         // onDestroy tolerates the receiver being missing.
-        if (bundle == null) {
-            return;
+        if (bundle != null) {
+            mBehaviorMark = bundle.getInt("Behavior", 0);
         }
-        mBehaviorMark = bundle.getInt("Behavior", 0);
 
         initToolBar();
         findView();
@@ -183,7 +182,7 @@ public class LoginActivity extends BaseTabActivity implements KeyboardVisibility
         try {
             unregisterReceiver(mBroadcastReceiver);
         } catch (Exception e) {
-            // the receiver is not registered when onCreate returned early
+            // the receiver may not be registered
         }
     }
 }
