@@ -32,11 +32,11 @@ public final class AccountListPresenter implements PasswordContract.Presenter {
   }
 
   /**
-   * This body is empty, so the subscriptions stay live after the view leaves.
+   * Clears pending subscriptions so no request outlives the view.
    */
   @Override
   public void unsubscribe() {
-
+    subscriptions.clear();
   }
 
   @Override
