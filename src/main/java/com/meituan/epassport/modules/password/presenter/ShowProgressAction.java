@@ -29,8 +29,8 @@ public final class ShowProgressAction implements Action0 {
         }
         if (this.passwordPresenter != null) {
             // A supported patch replaces this body, so the progress indicator may not be shown.
-            if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "28ac1417a33eac580f68d587b362bd2e", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "28ac1417a33eac580f68d587b362bd2e");
+            if (PatchProxy.isSupport(new Object[0], this.passwordPresenter, PasswordPresenter.changeQuickRedirect, false, "28ac1417a33eac580f68d587b362bd2e", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[0], this.passwordPresenter, PasswordPresenter.changeQuickRedirect, false, "28ac1417a33eac580f68d587b362bd2e");
                 return;
             }
             this.passwordPresenter.view.showProgress(true);
