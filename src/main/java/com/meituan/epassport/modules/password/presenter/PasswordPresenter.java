@@ -134,8 +134,8 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
 
     /**
      * On a ServerException that calls for a verification challenge, the challenge is shown; when
-     * it passes, its codes go into loginParams and the lookup runs again. The original error is
-     * still passed downstream, so onMaskMobileError also runs for the first attempt.
+     * it passes, its codes go into loginParams and the lookup runs again. Once the challenge is
+     * shown, nothing is passed downstream, so onMaskMobileError does not run for the first attempt.
      */
     private Observable<BizApiResponse<PhoneInfo>> handleMaskMobileError(Throwable throwable) {
         if (throwable instanceof ServerException) {
@@ -153,6 +153,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                     // A failure while showing the challenge replaces the server error as the one
                     // that reaches the subscriber.
                     ErrorHelper.verify(view.getFragmentActivity(), verifyResult);
+                    return Observable.empty();
                 } catch (Exception e) {
                     return Observable.error(e);
                 }
@@ -252,6 +253,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                 try {
                     view.showProgress(false);
                     ErrorHelper.verify(view.getFragmentActivity(), verifyResult);
+                    return Observable.empty();
                 } catch (Exception e) {
                     return Observable.error(e);
                 }
@@ -324,6 +326,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                 try {
                     view.showProgress(false);
                     ErrorHelper.verify(view.getFragmentActivity(), verifyResult);
+                    return Observable.empty();
                 } catch (Exception e) {
                     return Observable.error(e);
                 }
@@ -514,6 +517,7 @@ public final class PasswordPresenter implements PasswordMvpContract.Presenter {
                 ErrorHelper.VerifyResult verifyResult = builder.build();
                 try {
                     ErrorHelper.verify(view.getFragmentActivity(), verifyResult);
+                    return Observable.empty();
                 } catch (Exception e) {
                     return Observable.error(e);
                 }

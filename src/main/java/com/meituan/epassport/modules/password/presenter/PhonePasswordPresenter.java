@@ -258,6 +258,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
                 ErrorHelper.VerifyResult result = builder.build();
                 try {
                     ErrorHelper.verify(view.getHostActivity(), result);
+                    return rx.Observable.empty();
                 } catch (Exception e) {
                     return rx.Observable.error(e);
                 }
@@ -299,6 +300,7 @@ public final class PhonePasswordPresenter implements SmsPasswordContract.Present
                 ErrorHelper.VerifyResult result = builder.build();
                 try {
                     ErrorHelper.verify(view.getHostActivity(), result);
+                    return rx.Observable.empty();
                 } catch (Exception e) {
                     return rx.Observable.error(e);
                 }

@@ -160,6 +160,7 @@ public final class SmsPasswordPresenter implements FindPasswordContract.Presente
                 ErrorHelper.VerifyResult verifyResult = builder.build();
                 try {
                     ErrorHelper.verify(this.view.getHostActivity(), verifyResult);
+                    return rx.Observable.empty();
                 } catch (Exception e) {
                     return rx.Observable.error(e);
                 }

@@ -296,9 +296,9 @@ public final class VerifySmsPresenter implements LoginPasswordContract.Presenter
         ErrorHelper.VerifyResult verifyResult = verifyResultBuilder.build();
         try {
             ErrorHelper.verify(this.view.getHostActivity(), verifyResult);
-            // The error is still passed on after verification starts, so the failure action runs
+            // Nothing is passed on after verification starts, so the failure action does not run
             // for this attempt. The resend is a separate subscription.
-            return Observable.error(throwable);
+            return Observable.empty();
         } catch (Exception ex) {
             // If starting verification throws, that exception replaces the original error.
             return Observable.error(ex);
