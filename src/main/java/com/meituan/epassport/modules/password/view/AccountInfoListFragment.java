@@ -81,13 +81,16 @@ public class AccountInfoListFragment extends BaseFragment implements PasswordCon
 
     @Override
     public final void showAccountList(final AccInfo accountInfo) {
-        // The first result creates the adapter and attaches it; later results only swap the list,
-        // which keeps the same listener and avoids re-attaching.
+        // The first result creates the adapter and attaches it; later results swap the list,
+        // which keeps the same listener, and attach only to a recreated RecyclerView.
         if (adapter == null) {
             adapter = new InfoAdapter(accountInfo.getList(), new AccountSelectListenerImpl(this));
             recyclerView.setAdapter(adapter);
         } else {
             adapter.updateAccounts(accountInfo.getList());
+            if (recyclerView.getAdapter() != adapter) {
+                recyclerView.setAdapter(adapter);
+            }
         }
     }
 
