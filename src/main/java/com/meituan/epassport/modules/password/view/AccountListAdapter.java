@@ -62,10 +62,12 @@ public final class AccountListAdapter extends BaseAdapter {
         ViewHolder viewHolder2 = (ViewHolder) view.getTag();
         viewHolder2.accountText.setText(this.accounts.get(i).login);
         String str = this.accounts.get(i).part_key;
-        // An empty part_key or "0" means there is no number to show. The text is not cleared in
-        // that case, so a recycled row can keep the previous row's number.
+        // An empty part_key or "0" means there is no number to show, so the text is cleared in
+        // that case.
         if (!TextUtils.isEmpty(str) && !"0".equals(str)) {
             viewHolder2.accountNum.setText(String.format(view.getContext().getString(R.string.epassport_pw_acc_list), new Object[]{str}));
+        } else {
+            viewHolder2.accountNum.setText("");
         }
         return view;
     }
