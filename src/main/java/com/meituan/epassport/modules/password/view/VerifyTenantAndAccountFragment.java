@@ -217,8 +217,8 @@ public class VerifyTenantAndAccountFragment extends BaseFragment implements Find
             return;
         }
         super.onStop();
-        // onStop makes the same page-start call as onStart, with the same ids.
-        StatTracker.trackPageStart(
+        // onStop closes the page opened in onStart, with the same ids.
+        StatTracker.trackPageEnd(
                 PasswordConstants.getPageId(launchType, 0),
                 PasswordConstants.getEventId(launchType, 0));
     }
