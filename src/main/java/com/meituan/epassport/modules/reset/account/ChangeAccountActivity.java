@@ -36,6 +36,7 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
     private ImageView mClear;
     private Button mCompleteButton;
     private EditText mNewAccount;
+    private String mSentAccount;
     private ChangeAccountContract.Presenter mPresenter;
 
     @Override
@@ -158,7 +159,8 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "44b8aec1cfab496053f61d6ae2f7d50b");
                     return;
                 }
-                ChangeAccountActivity.this.mPresenter.changeAccount(ChangeAccountActivity.this.mNewAccount.getText().toString());
+                ChangeAccountActivity.this.mSentAccount = ChangeAccountActivity.this.mNewAccount.getText().toString();
+                ChangeAccountActivity.this.mPresenter.changeAccount(ChangeAccountActivity.this.mSentAccount);
             }
         });
     }
@@ -171,9 +173,9 @@ public class ChangeAccountActivity extends BaseActivity implements ChangeAccount
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9a20fdcaf7857e702755120a58ca3e51");
             return;
         }
-        // Saves whatever the field holds when the call returns. If the text was edited during the
-        // request, the edited value is stored, not the one sent.
-        AccountStorage.saveLoginName(this, this.mNewAccount.getText().toString());
+        // Saves the name that was last sent. Edits made to the field during the request are not
+        // stored.
+        AccountStorage.saveLoginName(this, this.mSentAccount);
         ToastUtils2.showSafely(this, getString(R.string.epassport_account_changed));
         finish();
     }
