@@ -90,8 +90,8 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
                             return;
                         }
 
-                        // Progress is shown here and hidden in both the result and error handlers,
-                        // so each path turns it off exactly once.
+                        // Progress is shown here and hidden in the result, error and completion
+                        // handlers, so every path, including a filtered-out response, turns it off.
                         view.showProgress(true);
                     }
                 })
@@ -126,6 +126,11 @@ public final class ResetAccountPresenter implements ChangeAccountContract.Presen
                         // network-unavailable message.
                         view.showProgress(false);
                         view.showToast(R.string.epassport_network_unavailable_please_check);
+                    }
+                }, new Action0() {
+                    @Override
+                    public void call() {
+                        view.showProgress(false);
                     }
                 });
 
