@@ -3,6 +3,7 @@ package com.meituan.epassport.modules.signup;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public final class SignUpViewUtils {
@@ -31,7 +33,7 @@ public final class SignUpViewUtils {
         final int countdownStartNumber = 60;
         // Ticks every second after a 2-second delay; each tick n becomes 60 - n, for example 60
         // then 59. Emission stops once the value reaches 0, and 0 itself is still delivered.
-        Observable.interval(2, 1, TimeUnit.SECONDS)
+        final Subscription subscription = Observable.interval(2, 1, TimeUnit.SECONDS)
                 .map(aLong -> countdownStartNumber - aLong.intValue())
                 .takeUntil(remainingSeconds -> remainingSeconds == 0)
                 .onBackpressureDrop()
@@ -46,6 +48,22 @@ public final class SignUpViewUtils {
                         btnGetVerifyCode.setEnabled(true);
                     }
                 });
+        // The countdown ends when the button leaves its window; the button is left clickable.
+        btnGetVerifyCode.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                if (!subscription.isUnsubscribed()) {
+                    subscription.unsubscribe();
+                    btnGetVerifyCode.setText(R.string.epassport_retrieve_code);
+                    btnGetVerifyCode.setEnabled(true);
+                }
+            }
+        });
     }
 
     public static void hideKeyboard(Context context, EditText editText) {
