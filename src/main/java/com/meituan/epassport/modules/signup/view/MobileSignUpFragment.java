@@ -81,7 +81,6 @@ public class MobileSignUpFragment extends BaseFragment implements SignUpContract
             return;
         }
         super.onCreate(savedInstanceState);
-        super.onCreate(savedInstanceState);
         // Arguments can be null if the fragment was built without newInstance. loginBtnText then
         // stays null and the layout's default label is kept.
         if (getArguments() != null) {
