@@ -200,9 +200,8 @@ public final class RxRequestRewriter {
         if (loadingView == null || ActivityStateUtils.isActivityFinishedOrDestroyed(loadingView.getFragmentActivity())) {
             return false;
         }
-        // getData() is dereferenced without a null check, so a successful response with null data
-        // throws here.
-        boolean isWeakPassword = response != null && response.isSuccess() && response.getData().isWeakPassword();
+        // A successful response with null data counts as not weak.
+        boolean isWeakPassword = response != null && response.isSuccess() && response.getData() != null && response.getData().isWeakPassword();
         if (isWeakPassword) {
             loadingView.hideLoading();
             // The user is saved before the dialog is shown, so the session already exists while
