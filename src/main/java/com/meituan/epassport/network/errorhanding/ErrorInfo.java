@@ -56,7 +56,7 @@ public final class ErrorInfo {
     }
 
     public final void setConsumed(boolean consumed) {
-        this.consumed = true;
+        this.consumed = consumed;
     }
 
     public final int getErrorCode() {
