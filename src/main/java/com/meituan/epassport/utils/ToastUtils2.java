@@ -2,6 +2,7 @@ package com.meituan.epassport.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -41,10 +42,11 @@ public final class ToastUtils2 {
         // A single toast is cached and reused, so rapid calls replace its text instead of stacking
         // toasts. It is rebuilt only when absent or when its view is gone.
         if (toast == null || toast.getView() == null) {
-            View view = LayoutInflater.from(context).inflate(R.layout.epassport_center_toast, null);
-            toast = new Toast(context);
-            // Gravity 16 is Gravity.CENTER_VERTICAL, matching the centered toast layout.
-            toast.setGravity(16, 0, 0);
+            Context appContext = context.getApplicationContext();
+            View view = LayoutInflater.from(appContext).inflate(R.layout.epassport_center_toast, null);
+            toast = new Toast(appContext);
+            // Gravity.CENTER centers the toast both ways, matching the centered toast layout.
+            toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(view);
         }
