@@ -100,17 +100,20 @@ public class InterCodeChoiceView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fae4b76a5fca20f376fc0a5cf502dc60");
             return;
         }
-        // Without attributes, as with the one-argument constructor, the ids stay 0 rather than -1
-        // and enabled stays false, so later clicks never open the list.
-        if (attrs != null) {
+        // Without attributes, as with the one-argument constructor, the ids are unset (-1) and
+        // enabled is true, matching the attribute defaults.
+        if (attrs == null) {
+            showViewId = -1;
+            anchorViewId = -1;
+            enabled = true;
+        } else {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.InterCodeChoiceView);
             // -1 marks an unset reference; the layout listener checks for it before searching.
             showViewId = array.getResourceId(R.styleable.InterCodeChoiceView_iccv_interCodeShowView, -1);
             anchorViewId = array.getResourceId(R.styleable.InterCodeChoiceView_iccv_interCodeAnchorView, -1);
             horizontalOffset = array.getDimensionPixelSize(R.styleable.InterCodeChoiceView_iccv_interCodeHorizontalOffset, 0);
             verticalOffset = array.getDimensionPixelSize(R.styleable.InterCodeChoiceView_iccv_interCodeVerticalOffset, 0);
-            // Clicks only open the list when this is true, and it defaults to true only when
-            // attributes are present.
+            // Clicks only open the list when this is true, and it defaults to true.
             enabled = array.getBoolean(R.styleable.InterCodeChoiceView_iccv_interCodeEnable, true);
             showSelector = array.getBoolean(R.styleable.InterCodeChoiceView_iccv_interCodeShowSelector, false);
             array.recycle();
@@ -286,9 +289,16 @@ public class InterCodeChoiceView extends FrameLayout {
             return;
         }
         super.onDetachedFromWindow();
-        // Clicks are bound only from initView, so once this view has been detached and reattached,
-        // the arrow no longer opens the list.
-        subscriptions.unsubscribe();
+        // Clicks are released here and bound again in onAttachedToWindow.
+        subscriptions.clear();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (subscriptions != null && !subscriptions.hasSubscriptions()) {
+            subscribeClicks();
+        }
     }
 
     public void setOnInterCodeSelectListener(OnInterCodeSelectListener listener) {
