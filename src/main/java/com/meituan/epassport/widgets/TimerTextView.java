@@ -60,6 +60,7 @@ public class TimerTextView extends AppCompatTextView {
         } else {
             // Starts at 59, so the text shows 59 at once and reaches 1 after 58 ticks. The next
             // tick, about 59 seconds in, re-enables the button.
+            finished = false;
             countdown(TOTAL_SECONDS - 1);
         }
     }
