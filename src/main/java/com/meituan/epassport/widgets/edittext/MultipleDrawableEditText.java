@@ -234,11 +234,12 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
             // hasLeft must be set before updatePadding, which reads it to pick icon padding or the
             // original padding.
             hasLeft = true;
-            leftInfo.gravity = Gravity.CENTER;
+            leftInfo.gravity = gravity;
             // A starting bounds at the origin, used until onDraw places the strip.
             leftInfo.bounds = new Rect(0, 0, leftInfo.bitmap.getWidth(), leftInfo.bitmap.getHeight());
         } else {
             hasLeft = false;
+            leftInfo = null;
         }
         // Padding must be updated before the view redraws, so the text moves aside for the new
         // strip.
@@ -296,10 +297,11 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
         if (drawables != null && drawables.length > 0) {
             rightInfo = createHolder(drawables, OrientationMode.HORIZONTAL, rightSizes, rightSpace);
             hasRight = true;
-            rightInfo.gravity = Gravity.CENTER;
+            rightInfo.gravity = gravity;
             rightInfo.bounds = new Rect(0, 0, rightInfo.bitmap.getWidth(), rightInfo.bitmap.getHeight());
         } else {
             hasRight = false;
+            rightInfo = null;
         }
         updatePadding();
         invalidate();
@@ -356,10 +358,11 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
             // in a row.
             topInfo = createHolder(drawables, OrientationMode.VERTICAL, topSizes, topSpace);
             hasTop = true;
-            topInfo.gravity = Gravity.CENTER;
+            topInfo.gravity = gravity;
             topInfo.bounds = new Rect(0, 0, topInfo.bitmap.getWidth(), topInfo.bitmap.getHeight());
         } else {
             hasTop = false;
+            topInfo = null;
         }
         updatePadding();
         invalidate();
@@ -427,10 +430,11 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
         if (drawables != null && drawables.length > 0) {
             bottomInfo = createHolder(drawables, OrientationMode.VERTICAL, bottomSizes, bottomSpace);
             hasBottom = true;
-            bottomInfo.gravity = Gravity.CENTER;
+            bottomInfo.gravity = gravity;
             bottomInfo.bounds = new Rect(0, 0, bottomInfo.bitmap.getWidth(), bottomInfo.bitmap.getHeight());
         } else {
             hasBottom = false;
+            bottomInfo = null;
         }
         updatePadding();
         invalidate();
@@ -455,8 +459,9 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
                 paddingLeft += (leftSizes != null && leftSizes[i] != null ? leftSizes[i][0] : drawable.getIntrinsicWidth()) + leftSpace;
             }
         }
-        // The loop adds a space after every icon, so one trailing space is taken off again.
-        return paddingLeft - leftSpace;
+        // The loop adds a space after every icon, so one trailing space is taken off again. A side
+        // without icons reports only the view's own padding.
+        return leftDrawables != null && leftDrawables.length > 0 ? paddingLeft - leftSpace : paddingRect.left;
     }
 
     @Override
@@ -475,7 +480,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
                         + topSpace;
             }
         }
-        return paddingTop - topSpace;
+        return topDrawables != null && topDrawables.length > 0 ? paddingTop - topSpace : paddingRect.top;
     }
 
     @Override
@@ -492,7 +497,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
                         + rightSpace;
             }
         }
-        return paddingRight - rightSpace;
+        return rightDrawables != null && rightDrawables.length > 0 ? paddingRight - rightSpace : paddingRect.right;
     }
 
     @Override
@@ -509,7 +514,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
                         + bottomSpace;
             }
         }
-        return paddingBottom - bottomSpace;
+        return bottomDrawables != null && bottomDrawables.length > 0 ? paddingBottom - bottomSpace : paddingRect.bottom;
     }
 
     private boolean dispatchLeftClick(int x, int y) {
@@ -962,7 +967,8 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
         } else if (handleBottomUp(x, y)) {
             return true;
         } else {
-            // -1 marks that no side is pressed. It is reset only on a release outside every strip.
+            // -1 marks that no side is pressed. It is reset on a press or a release outside every
+            // strip.
             activeIndex = -1;
             return false;
         }
@@ -1038,6 +1044,7 @@ public class MultipleDrawableEditText extends AppCompatAutoCompleteTextView {
             activeIndex = 4;
             return true;
         }
+        activeIndex = -1;
         return false;
     }
 
