@@ -341,6 +341,7 @@ public class PasswordInputEditText extends MultipleDrawableEditText {
             } else {
                 showText = !showText;
                 updateInputType(showText, false);
+                refreshIcons();
             }
         }
     }
