@@ -61,9 +61,8 @@ public final class PopupListAdapter<T> extends BaseAdapter {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "9664c3bd51fb01d5392e80d10d3a701b");
             return;
         }
-        // Returns without change when either list is null or the two sizes are equal, so a new
-        // list of the same length is not applied.
-        if (items == null || this.items == null || items.size() == this.items.size()) {
+        // Returns without change when either list is null.
+        if (items == null || this.items == null) {
             return;
         }
 
