@@ -55,10 +55,9 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
     private Window.OnFrameMetricsAvailableListener frameListener = new Window.OnFrameMetricsAvailableListener() {
         @Override
         public final void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int dropCountSinceLastInvocation) {
-            // TOTAL_DURATION is in nanoseconds, and the long division drops the fraction before
-            // the result becomes a double: 16.9 ms becomes 16 and counts as 60 fps, while 33.5 ms
-            // becomes 33 and gives about 30.3 fps.
-            double frameCostMs = frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION) / 1000000L;
+            // TOTAL_DURATION is in nanoseconds and is converted to fractional milliseconds, so
+            // 16.9 ms stays 16.9 and gives about 59.2 fps.
+            double frameCostMs = frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION) / 1000000.0;
             // Frames shorter than one 60 Hz interval are capped at MAX_FPS; otherwise fps is the
             // inverse of the frame cost, so a 25 ms frame gives 40.
             double fps = (frameCostMs < FRAME_INTERVAL_60FPS) ? MAX_FPS : (1000 / frameCostMs);
@@ -220,6 +219,8 @@ public final class FpsSampler implements FpsReporter { // SUPPRESS CHECKSTYLE Ty
             // Drops any pending idle check, so it cannot post a commit after this page's aggregate
             // was reported.
             mainHandler.removeCallbacks(scrollIdleCheck);
+            scrolling = false;
+            workHandler.post(scrollReset);
             window.getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         }
     }
