@@ -42,8 +42,9 @@ public final class ModeManager {
     Subscription timerSubscription;
 
     DayNightMode mode;
-    boolean isNight;
-    boolean notifiedNight;
+    volatile boolean isNight;
+    volatile boolean notifiedNight;
+    private boolean receiverRegistered;
     private TimeChangeReceiver timeChangeReceiver;
     private IntentFilter timeFilter;
 
@@ -149,6 +150,7 @@ public final class ModeManager {
                 startPeriodicCheck();
                 try {
                     AppContextHolder.appContext.registerReceiver(this.timeChangeReceiver, this.timeFilter);
+                    this.receiverRegistered = true;
                     return;
                 } catch (Exception e) {
                     Logger.error("ModeManager", e.getMessage());
@@ -164,6 +166,9 @@ public final class ModeManager {
         } else if (this.listeners.contains(dayNightListener)) {
         } else {
             this.listeners.add(dayNightListener);
+            if (this.mode == DayNightMode.AUTO && this.checkSubscription == null && this.timerSubscription == null) {
+                startPeriodicCheck();
+            }
         }
     }
 
@@ -283,9 +288,10 @@ public final class ModeManager {
             PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "243a624ff71f3945a9c825868725b64f");
             return;
         }
-        // The receiver is unregistered only if a subscription exists. If it was never registered,
-        // the call throws, and that is caught and logged.
-        if (this.checkSubscription != null || this.timerSubscription != null) {
+        // The receiver is unregistered only if AUTO mode registered it. If the call throws, that
+        // is caught and logged.
+        if (this.receiverRegistered) {
+            this.receiverRegistered = false;
             try {
                 AppContextHolder.appContext.unregisterReceiver(this.timeChangeReceiver);
             } catch (Exception e) {
@@ -306,9 +312,8 @@ public final class ModeManager {
         if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "f91365ff553d1f8d1386b802fe01813e", 4611686018427387904L)) {
             return ((Long) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "f91365ff553d1f8d1386b802fe01813e")).longValue();
         }
-        // The old state is saved as "already notified" first, so the next notifyListeners fires
-        // only if the branch below flips isNight.
-        this.notifiedNight = this.isNight;
+        // notifiedNight is updated only by notifyListeners, so the next notifyListeners fires
+        // only if isNight differs from the last state reported.
         long sunriseDelay = computeSolarDelay(true);
         long sunsetDelay = computeSolarDelay(false);
         // A sunrise delay of zero or more means sunrise is still ahead today, so it is night until
@@ -373,13 +378,13 @@ public final class ModeManager {
                 // Sunrise takes the hour angle before the base time, sunset after it.
                 hourAngle = -hourAngle;
             }
-            ut = base + hourAngle;
             lastUt = ut;
+            ut = base + hourAngle;
         }
-        // Degrees become hours by dividing by 15 (90 gives 6 h). An offset derived from longitude
-        // is then added. For example, longitude 116.4 gives 7.76 + 1, truncated to 8, so 6 h
-        // becomes 14 h.
-        double localHours = lastUt / 15.0d + (int) (longitude / 15.0d + (longitude >= 0.0d ? 1 : -1));
+        // Degrees become hours by dividing by 15 (90 gives 6 h). The device time zone offset,
+        // daylight time included, is then added. For example, an offset of 8 h turns 6 h into
+        // 14 h.
+        double localHours = lastUt / 15.0d + (instance.get(Calendar.ZONE_OFFSET) + instance.get(Calendar.DST_OFFSET)) / 3600000.0d;
         int hour = (int) localHours;
         // The fraction of an hour becomes minutes. For example, 14.5 h gives hour 14 and minute
         // 30.
