@@ -23,7 +23,7 @@ public final class LocalCacheManager {
     private boolean enabled;
     public int maxTotalSize;
     public int expireDays;
-    public boolean stopped;
+    public volatile boolean stopped;
     public Thread cleanThread;
     long singleFileSize;
 
@@ -36,16 +36,16 @@ public final class LocalCacheManager {
         this.expireDays = 7;
     }
 
-    public final void startCleanup(final String path) {
+    public final synchronized void startCleanup(final String path) {
         if (PatchProxy.isSupport(new Object[]{path}, this, patchRedirect, false, "31a451ca793002393ed6849051ec2936", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{path}, this, patchRedirect, false, "31a451ca793002393ed6849051ec2936");
             return;
         }
         XVoiceConfig config = ConfigManager.getInstance().config;
         if (config != null && config.fileCacheMaxSize > 0) {
-            // The config value is in megabytes, and the multiplication is done in int. The default
-            // of 1,073,741,824 equals 1,024 MB.
-            this.maxTotalSize = config.fileCacheMaxSize * 1024 * 1024;
+            // The config value is in megabytes. The product is taken in long and capped at the int
+            // maximum. The default of 1,073,741,824 equals 1,024 MB.
+            this.maxTotalSize = (int) Math.min((long) config.fileCacheMaxSize * 1024 * 1024, Integer.MAX_VALUE);
             XVoiceLogger.logInfo("[file] change cache file max size:" + this.maxTotalSize);
         }
         if (config != null && config.fileDeleteDays > 0) {
@@ -64,10 +64,13 @@ public final class LocalCacheManager {
                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "bedfe5e4e77935c5e5b123caae35bdef");
                         return;
                     }
-                    // Any failure ends the worker quietly; nothing is retried.
+                    // Any failure ends the worker; it is logged and the run is marked finished so a
+                    // later startCleanup can launch a new worker.
                     try {
                         LocalCacheManager.this.trimCacheDir(path);
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        XVoiceLogger.logInfo("[file] cleanup failed:" + e);
+                        LocalCacheManager.this.markFinished();
                     }
                 }
             });
@@ -83,8 +86,8 @@ public final class LocalCacheManager {
         }
         this.stopped = true;
         if (this.cleanThread != null) {
-            // Interrupting alone does not halt the scans. The worker loops poll stopped between
-            // folders and files.
+            // Interrupting alone does not halt the scans. The worker loops poll stopped and the
+            // interrupt between folders and files.
             this.cleanThread.interrupt();
             this.cleanThread = null;
         }
@@ -198,10 +201,9 @@ public final class LocalCacheManager {
                 deleteRecursively(new File(mssEntry2.message));
                 index++;
             }
-            // This is the folder's file count minus the files still owed when it was reached. For
-            // example, if 3 files are owed and the folder holds 10, the result is -7, so 7 files
-            // are deleted from its start.
-            int abs = Math.abs(deleteCount);
+            // This is the number of files still owed when the folder was reached. For example, if
+            // 3 files are owed and the folder holds 10, 3 files are deleted from its start.
+            int abs = deleteCount + entries.get(index).status;
             deleteFirstFiles(new File(entries.get(index).message), abs);
             // The partly trimmed folder and every newer one stay in the list for the expiry and
             // upload passes.
@@ -250,13 +252,19 @@ public final class LocalCacheManager {
         // uploadEntries was filled newest first, so walking it backwards uploads the oldest
         // folders first. A stop request ends the loop between folders.
         for (int size2 = uploadEntries.size() - 1; size2 >= 0; size2--) {
-            if (this.stopped) {
+            if (this.stopped || Thread.currentThread().isInterrupted()) {
                 return;
             }
             uploadCacheEntry(uploadEntries.get(size2));
         }
         // Marking the run finished lets a later startCleanup launch a new worker.
-        this.stopped = true;
+        markFinished();
+    }
+
+    synchronized void markFinished() {
+        if (!Thread.currentThread().isInterrupted()) {
+            this.stopped = true;
+        }
     }
 
     public final boolean isExpired(long lastModified) {
@@ -313,7 +321,7 @@ public final class LocalCacheManager {
             if (file.isDirectory() && (listFiles2 = file.listFiles()) != null) {
                 for (File file2 : listFiles2) {
                     // Checked per file, so a stop takes effect partway through a folder.
-                    if (this.stopped) {
+                    if (this.stopped || Thread.currentThread().isInterrupted()) {
                         return;
                     }
                     // Files that AudioSegment.parse rejects with null are skipped and stay on

@@ -159,24 +159,28 @@ public final class XVoiceUploader {
         }
         XVoiceConfig watcherConfig = ConfigManager.getInstance().config;
         if (watcherConfig != null && watcherConfig.fileCacheMaxSize > 0) {
-            // Converts MB to bytes, e.g. 5 becomes 5242880.
-            watcher.maxTotalSize = watcherConfig.fileCacheMaxSize * 1024 * 1024;
+            // Converts MB to bytes in long, capped at the int maximum, e.g. 5 becomes 5242880.
+            watcher.maxTotalSize = (int) Math.min((long) watcherConfig.fileCacheMaxSize * 1024 * 1024, Integer.MAX_VALUE);
             XVoiceLogger.logInfo("[file] change cache file max size:" + watcher.maxTotalSize);
         }
         if (watcherConfig != null && watcherConfig.fileDeleteDays > 0) {
             watcher.expireDays = watcherConfig.fileDeleteDays;
         }
         // the watcher thread is only started once until it is stopped again
-        if (watcher.stopped) {
-            watcher.stopped = false;
-            watcher.cleanThread = new Thread(() -> {
-                try {
-                    watcher.trimCacheDir(dirPath);
-                } catch (Exception ignored) {
-                }
-            });
-            watcher.cleanThread.setName("xv_file");
-            watcher.cleanThread.start();
+        synchronized (watcher) {
+            if (watcher.stopped) {
+                watcher.stopped = false;
+                watcher.cleanThread = new Thread(() -> {
+                    try {
+                        watcher.trimCacheDir(dirPath);
+                    } catch (Exception e) {
+                        XVoiceLogger.logInfo("[file] cleanup failed:" + e);
+                        watcher.markFinished();
+                    }
+                });
+                watcher.cleanThread.setName("xv_file");
+                watcher.cleanThread.start();
+            }
         }
     }
 
