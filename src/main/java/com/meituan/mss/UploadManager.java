@@ -103,6 +103,7 @@ public final class UploadManager implements UploadListener {
             // status counts failed attempts. With maxRetryCount 2, failures 1 and 2 are
             // resubmitted at once, and failure 3 parks the segment in the retry queue.
             item.status += 1;
+            long sentBytes = new File(item.filePath).length();
 
             // Exceeded maximum retry count
             if (item.status > maxRetryCount) {
@@ -129,8 +130,7 @@ public final class UploadManager implements UploadListener {
                 }
                 // Traffic is recorded for HTTP failures as well as successes, because the bytes
                 // were sent either way.
-                File uploadFile = new File(item.filePath);
-                TrafficReporter.getInstance().recordTraffic(uploadFile.length(), 0, item.streamId,
+                TrafficReporter.getInstance().recordTraffic(sentBytes, 0, item.streamId,
                         (item.startTime * 1000), 1);
             }
         }
