@@ -64,18 +64,18 @@ public final class AopHolder {
         this.bizType = bizType;
     }
 
-    // The monitor id passed in is not used; the reporter is always created with 276.
+    // The reporter is created with the monitor id passed in.
     public final void init(Application application, int monitorId) {
-        // The patch hook is handed 276 rather than monitorId, in line with the reporter below.
-        if (PatchProxy.isSupport(new Object[]{application, 276}, this, changeQuickRedirect, false, "490082c22bf1a9ad202c433ba0fadc2e", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{application, 276}, this, changeQuickRedirect, false, "490082c22bf1a9ad202c433ba0fadc2e");
+        // The patch hook is handed monitorId, in line with the reporter below.
+        if (PatchProxy.isSupport(new Object[]{application, monitorId}, this, changeQuickRedirect, false, "490082c22bf1a9ad202c433ba0fadc2e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{application, monitorId}, this, changeQuickRedirect, false, "490082c22bf1a9ad202c433ba0fadc2e");
             return;
         }
 
         init(application);
         // The reporter exists only after this overload runs; init(Application) alone leaves it
         // null, so setDebugMode and reportMessage do nothing.
-        reporter = new MonitorReporter(application, 276);
+        reporter = new MonitorReporter(application, monitorId);
     }
 
     public final void init(Application application) {
