@@ -9,6 +9,8 @@ import com.meituan.robust.PatchProxy;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class PreferenceStore {
     public static ChangeQuickRedirect patchRedirect;
@@ -18,6 +20,7 @@ public final class PreferenceStore {
      * them.
      */
     private static final Map<String, WeakReference<PreferenceStore>> instances = new HashMap(2, 1.0f);
+    private static final ExecutorService commitExecutor = Executors.newSingleThreadExecutor();
     private SharedPreferences preferences;
 
     public static final class Constants {
@@ -208,7 +211,8 @@ public final class PreferenceStore {
         this.preferences.edit().remove(str).apply();
     }
 
-    // Commits the editor's changes on a background executor.
+    // Commits the editor's changes on one shared single-thread executor, so writes commit in call
+    // order.
     private void commitAsync(final SharedPreferences.Editor editor) {
         Object[] objArr = new Object[]{editor};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
@@ -216,7 +220,7 @@ public final class PreferenceStore {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "12ca66542d31cddbd974603e2c5efc96");
             return;
         }
-        ThreadPools.cachedExecutor.execute(new Runnable() {
+        commitExecutor.execute(new Runnable() {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override

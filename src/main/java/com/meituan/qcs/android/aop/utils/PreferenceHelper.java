@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxy;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -21,6 +22,7 @@ public final class PreferenceHelper {
      * Small map sized for about two names with load factor 1.
      */
     private static final Map<String, WeakReference<PreferenceHelper>> instances = new HashMap<>(2, 1.0f);
+    private static final ExecutorService commitExecutor = Executors.newSingleThreadExecutor();
     public SharedPreferences preferences;
 
     public static final class PreferenceConstants {
@@ -139,9 +141,8 @@ public final class PreferenceHelper {
         if (PatchProxy.isSupport(new Object[]{editor}, this, patchRedirect, false, "1cf1e029102146250063e2dde43c69e6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{editor}, this, patchRedirect, false, "1cf1e029102146250063e2dde43c69e6");
         } else {
-            // A new cached pool is created on every call, so each write gets its own executor and
-            // no ordering between separate async writes is enforced by this class.
-            Executors.newCachedThreadPool().execute(new Runnable() {
+            // All async writes share one single-thread executor, so they commit in call order.
+            commitExecutor.execute(new Runnable() {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
