@@ -114,8 +114,9 @@ public final class PhotoUtils {
         }
 
         OutputStream outputStream = null;
+        ParcelFileDescriptor parcelFileDescriptor = null;
         try {
-            ParcelFileDescriptor parcelFileDescriptor = contentResolver.openFileDescriptor(targetUri, "w");
+            parcelFileDescriptor = contentResolver.openFileDescriptor(targetUri, "w");
             // Some providers return null instead of throwing; this is treated as a failure.
             if (parcelFileDescriptor == null) {
                 listener.onPhotoWriteFail("open file fail");
@@ -135,6 +136,13 @@ public final class PhotoUtils {
             if (outputStream != null) {
                 try {
                     outputStream.close();
+                } catch (IOException ex) {
+                    // 关闭流失败
+                }
+            }
+            if (parcelFileDescriptor != null) {
+                try {
+                    parcelFileDescriptor.close();
                 } catch (IOException ex) {
                     // 关闭流失败
                 }
@@ -163,7 +171,15 @@ public final class PhotoUtils {
                 // e.g. a 1080x2340 screen gives w=2340, h=1080, whatever the current orientation.
                 int w = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 int h = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-                return decodeSampledBitmap(parcelFileDescriptor.getFileDescriptor(), w, h);
+                try {
+                    return decodeSampledBitmap(parcelFileDescriptor.getFileDescriptor(), w, h);
+                } finally {
+                    try {
+                        parcelFileDescriptor.close();
+                    } catch (IOException ex) {
+                        // 关闭流失败
+                    }
+                }
             } catch (FileNotFoundException e) {
                 // do nothing
             }
@@ -192,7 +208,15 @@ public final class PhotoUtils {
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 int w = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
                 int h = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-                return decodeSampledBitmap(parcelFileDescriptor.getFileDescriptor(), w, h);
+                try {
+                    return decodeSampledBitmap(parcelFileDescriptor.getFileDescriptor(), w, h);
+                } finally {
+                    try {
+                        parcelFileDescriptor.close();
+                    } catch (IOException ex) {
+                        // 关闭流失败
+                    }
+                }
             } catch (FileNotFoundException e) {
                 // do nothing
             }
