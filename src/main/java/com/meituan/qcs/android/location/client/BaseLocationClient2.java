@@ -319,7 +319,7 @@ public final class BaseLocationClient2 implements LocationListener2 {
             if (it.isStarted()) needStart = true;
         }
         // If no provider reports itself started, the flag is reset so the next restart tries
-        // again. The client is still added to ACTIVE_CLIENTS below.
+        // again. The client is added to ACTIVE_CLIENTS below only when a provider started.
         if (!needStart) {
             started.set(false);
         }
@@ -328,8 +328,10 @@ public final class BaseLocationClient2 implements LocationListener2 {
         // once.
         nextReportTime = 0;
         LogUtil2.logDebug("start locate=" + needStart);
-        ACTIVE_CLIENTS.add(this);
-        LocationClient3.scheduleSustainStart();
+        if (needStart) {
+            ACTIVE_CLIENTS.add(this);
+            LocationClient3.scheduleSustainStart();
+        }
         return needStart;
     }
 
@@ -375,8 +377,8 @@ public final class BaseLocationClient2 implements LocationListener2 {
     private LocationOptions buildMergedOption() {
         // No registered listeners gives null, which makes restartLocating stop locating.
         if (listenerOptions.isEmpty()) return null;
-        // The merged interval comes from clientOption.timeoutMillis, falling back to one second.
-        // Per-listener intervals only affect throttling in notifyListeners.
+        // The merged interval starts from clientOption.timeoutMillis, falling back to one second,
+        // and is lowered to the shortest positive listener interval.
         long interval = DEFAULT_INTERVAL;
         if (clientOption != null && clientOption.timeoutMillis > 0) {
             interval = clientOption.timeoutMillis;
@@ -387,6 +389,9 @@ public final class BaseLocationClient2 implements LocationListener2 {
             LocationOptions opt = snapshot.getValue().options;
             if (opt == null) {
                 continue;
+            }
+            if (opt.intervalMillis > 0 && opt.intervalMillis < interval) {
+                interval = opt.intervalMillis;
             }
             // GPS and network are each enabled if any registered listener asks for them.
             if (opt.enableGps) {
