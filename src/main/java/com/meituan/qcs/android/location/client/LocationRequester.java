@@ -97,7 +97,10 @@ public final class LocationRequester {
             public void run() {
                 // The map entry is removed first so a later cancelRequest finds nothing and does
                 // nothing.
-                PendingRequest pending = pendingRequests.remove(listener);
+                PendingRequest pending;
+                synchronized (LocationRequester.this) {
+                    pending = pendingRequests.remove(listener);
+                }
 
                 if (pending != null) {
                     locationEngine.removeUpdates(pending.listener);
@@ -146,7 +149,9 @@ public final class LocationRequester {
                         // second result.
                         mainHandler.removeCallbacks(timeoutRunnable);
                         locationEngine.removeUpdates(this);
-                        pendingRequests.remove(listener);
+                        synchronized (LocationRequester.this) {
+                            pendingRequests.remove(listener);
+                        }
 
                         listener.onLocationChanged(location);
 
