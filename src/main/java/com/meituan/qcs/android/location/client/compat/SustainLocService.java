@@ -120,7 +120,9 @@ public abstract class SustainLocService extends Service {
       Intent intent = new Intent(context, sustainService);
       // The flag value 1 is Context.BIND_AUTO_CREATE, so binding creates the service if it is not
       // already running.
-      context.bindService(intent, connection, 1);
+      if (context.bindService(intent, connection, 1)) {
+        connected = true;
+      }
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -133,7 +135,7 @@ public abstract class SustainLocService extends Service {
       PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "abbc6c39fb334ff11ad752cb33a6335e");
     } else {
       // Unbinding a connection the system does not hold throws IllegalArgumentException; the flag
-      // guards against that, but it is only set once onServiceConnected has run.
+      // guards against that, and it is set as soon as bindService succeeds.
       if (connected) {
         context.unbindService(connection);
         // Cleared here because onServiceDisconnected is not called for an unbind the caller asks
