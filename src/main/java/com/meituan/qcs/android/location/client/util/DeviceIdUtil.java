@@ -122,6 +122,9 @@ public final class DeviceIdUtil {
                     resultList.add(imei);
                 }
             }
+            if (resultList.isEmpty()) {
+                return "";
+            }
             StringBuilder sb = new StringBuilder();
             if (resultList.size() > 0) {
                 sb.append(resultList.get(0));
@@ -170,6 +173,9 @@ public final class DeviceIdUtil {
                 if (!TextUtils.isEmpty(meid) && !meidList.contains(meid)) {
                     meidList.add(meid);
                 }
+            }
+            if (resultList.isEmpty() && meidList.isEmpty()) {
+                return "";
             }
             StringBuilder sb1 = new StringBuilder();
             if (meidList.size() > 0) {
