@@ -23,7 +23,7 @@ public final class LogUtil2 {
     private static boolean debugEnabled = false;
 
     public static void resetDebug(boolean debug) {
-        debugEnabled = false;
+        debugEnabled = debug;
     }
 
     /**
