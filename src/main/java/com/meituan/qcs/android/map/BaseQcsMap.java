@@ -238,7 +238,7 @@ public abstract class BaseQcsMap implements QcsMap {
         // least as a point.
         builder.include(center);
         double radius = circle.getRadius();
-        float strokeWidth = getCircleStrokeWidth(circle);
+        float strokeWidth = getCircleStrokeWidth(circle) / 2;
         List<LatLng> circlePoints = MapUtils2.getRadiusPoints(center, radius);
         if (circlePoints == null || circlePoints.isEmpty()) {
             return;
