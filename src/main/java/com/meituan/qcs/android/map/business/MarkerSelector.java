@@ -45,7 +45,7 @@ public final class MarkerSelector {
             // deselected; deselecting with false leaves selectedMarker unchanged even if it was
             // this marker.
             if (this.selectedMarker != null || !selected) {
-                if (this.selectedMarker == null || !selected) {
+                if (this.selectedMarker == null || !selected || this.selectedMarker.equals(marker)) {
                     return;
                 }
                 // The old marker is reported as deselected, but the new one gets no
