@@ -471,7 +471,7 @@ public final class MapSdkConverter {
         int[] arrColor = polylineOptions2.getColors();
         List<LatLng> arrPoint = polylineOptions2.getPoints();
         List<Integer> colorList = new ArrayList<>();
-        if (arrIndex != null && arrIndex.length > 0 && arrColor != null && arrColor.length > 0 && arrPoint.size() > 0) {
+        if (arrIndex != null && arrIndex.length > 0 && arrColor != null && arrColor.length > 0 && arrPoint != null && arrPoint.size() > 0) {
             // Sorting first lets the single forward pass below assume ascending indexes. The two
             // arrays are reordered together so that each color stays with its index.
             sortPairedArrays(arrIndex, arrColor);
