@@ -106,7 +106,10 @@ public final class LatLngBounds2 {
         // Per axis, twice the distance between the centers must be less than the sum of the two
         // spans. The test is strict, so boxes that only share an edge do not overlap. Example: lng
         // 0..10 and 10..20 gives |30-10| = 20, which is not less than 10+10.
-        return Math.abs(bounds.northeast.longitude + bounds.southwest.longitude - this.northeast.longitude - this.southwest.longitude) < (this.northeast.longitude - this.southwest.longitude + bounds.northeast.longitude - bounds.southwest.longitude)
+        double thisLngSpan = this.northeast.longitude - this.southwest.longitude + (this.southwest.longitude > this.northeast.longitude ? 360 : 0);
+        double boundsLngSpan = bounds.northeast.longitude - bounds.southwest.longitude + (bounds.southwest.longitude > bounds.northeast.longitude ? 360 : 0);
+        double lngGap = ((2 * bounds.southwest.longitude + boundsLngSpan - 2 * this.southwest.longitude - thisLngSpan) % 720 + 720) % 720;
+        return Math.min(lngGap, 720 - lngGap) < (thisLngSpan + boundsLngSpan)
                 && Math.abs(bounds.northeast.latitude + bounds.southwest.latitude - this.northeast.latitude - this.southwest.latitude) < (this.northeast.latitude - this.southwest.latitude + bounds.northeast.latitude - bounds.southwest.latitude);
     }
 
@@ -170,8 +173,9 @@ public final class LatLngBounds2 {
         if (PatchProxy.isSupport(new Object[]{}, this, patchRedirect, false, "f1cce30f6b5fc2907be4c3838ccd5b23", 4611686018427387904L)) {
             return (LatLng) PatchProxy.accessDispatch(new Object[]{}, this, patchRedirect, false, "f1cce30f6b5fc2907be4c3838ccd5b23");
         }
-        // Plain averages of the corners.
-        return new LatLng((this.southwest.latitude + this.northeast.latitude) / 2, (this.southwest.longitude + this.northeast.longitude) / 2);
+        // Averages of the corners; a wrapped longitude range is averaged across the antimeridian.
+        double lng = (this.southwest.longitude + this.northeast.longitude + (this.southwest.longitude > this.northeast.longitude ? 360 : 0)) / 2;
+        return new LatLng((this.southwest.latitude + this.northeast.latitude) / 2, lng > 180 ? lng - 360 : lng);
     }
 
     @Override
