@@ -289,11 +289,10 @@ public final class MapLocationTracker implements SensorEventListener {
         }
 
         if (circle != null) {
-            // On an existing circle, stroke is set from radiusFillColor and fill from strokeColor.
-            // When the circle is first built below, fill comes from radiusFillColor and stroke
-            // from strokeColor.
-            circle.setStrokeColor(style.radiusFillColor);
-            circle.setFillColor(style.strokeColor);
+            // On an existing circle, as when the circle is first built below, fill comes from
+            // radiusFillColor and stroke from strokeColor.
+            circle.setStrokeColor(style.strokeColor);
+            circle.setFillColor(style.radiusFillColor);
             circle.setStrokeWidth(style.strokeWidth);
             circle.setZIndex((int) (style.accuracyCircleWidth - 1));
             circle.setVisible(style.showMyLocation);
