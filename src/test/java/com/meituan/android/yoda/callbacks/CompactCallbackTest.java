@@ -10,7 +10,10 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
 
+import com.meituan.android.yoda.R;
 import com.meituan.android.yoda.VerifyPageActivity;
 import com.meituan.android.yoda.YodaManager;
 import com.meituan.android.yoda.YodaResponseListener;
@@ -202,6 +205,18 @@ public class CompactCallbackTest {
         assertEquals("act-slider-twice-4", DataStore.get("captcha-slider-twice-4").yodaResult.data.get("action"));
         assertNull(DataStore.get("slider-twice-4"));
         assertTrue(events.toString(), events.isEmpty());
+    }
+
+    @Test
+    public void captchaAnswerOfOnlySpacesIsAskedForAgainNotSent() throws Exception {
+        slide("slider-twice-5");
+        awaitAnswer("ActionLauncher1");
+        View captcha = activity.getSupportFragmentManager().findFragmentByTag("ActionLauncher1").getView();
+        ((TextView) captcha.findViewById(R.id.yoda_captcha_input)).setText("   ");
+        TextView confirm = captcha.findViewById(R.id.yoda_captcha_right_btn);
+        confirm.performClick();
+
+        assertEquals(activity.getString(R.string.yoda_captcha_is_null), confirm.getText().toString());
     }
 
     @Test
