@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Job 16: changing the password of the signed-in passport account. */
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 public class EPassportModifyPasswordActivityTest {
 
     private MockWebServer server;
+    private ActivityController<EPassportModifyPasswordActivity> controller;
     private Activity screen;
 
     @Before
@@ -56,8 +58,9 @@ public class EPassportModifyPasswordActivityTest {
         AccountStorage.saveUser(app, new User(7, 0, "", "tok-1", "driver1", 0));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         EPassportSDK.getInstance().startModifyPasswordActivity(host);
-        screen = Robolectric.buildActivity(EPassportModifyPasswordActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(EPassportModifyPasswordActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        screen = controller.get();
     }
 
     @After
@@ -91,5 +94,13 @@ public class EPassportModifyPasswordActivityTest {
         PassportTestEnv.waitFor(() -> "wrong old password".equals(PassportTestEnv.latestToast()));
         assertEquals("wrong old password", PassportTestEnv.latestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void typedPasswordsStayWhenTheScreenIsRecreated() throws Exception {
+        ((EditText) screen.findViewById(R.id.origin_pwd)).setText("old12345");
+        screen = controller.recreate().get();
+
+        assertEquals("old12345", ((EditText) screen.findViewById(R.id.origin_pwd)).getText().toString());
     }
 }
