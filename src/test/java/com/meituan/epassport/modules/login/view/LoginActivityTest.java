@@ -1,6 +1,7 @@
 package com.meituan.epassport.modules.login.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,5 +81,20 @@ public class LoginActivityTest {
         assertEquals("driver1", ((User) results.get(0)).getLogin());
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("tok-driver1", EPassportSDK.getInstance().getToken(app));
+    }
+
+    @Test
+    public void screenOpenedWithoutExtrasStillShowsTheLoginForm() throws Exception {
+        server = PassportTestEnv.start(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        Intent plain = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        Activity login = Robolectric.buildActivity(LoginActivity.class, plain).setup().get();
+
+        assertNotNull(login.findViewById(R.id.biz_tv_username));
+        assertNotNull(login.findViewById(R.id.biz_login_btn_account));
     }
 }
