@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.meituan.banma.bioassay.BioassayManager;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.r.module.face.api.FaceActivityRouter;
 import com.meituan.qcs.r.module.face.result.FaceDetectFinishActivity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 152: the in-house face check the registered router opens goes through the camera-permission
@@ -66,5 +68,30 @@ public class MtFaceActivityTest {
                 next(detection, FaceDetectFinishActivity.class)).setup().get();
         result.findViewById(com.meituan.qcs.r.module.face.result.R.id.btn_face_detect_result).performClick();
         next(result, MtFaceActivity.class);
+    }
+
+    @Test
+    public void retriedDetectionGetsItsResultWhenTheFailedPageIsDestroyedAfterIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity workbench = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceLocator.getService(FaceActivityRouter.class, FaceActivityRouter.MT_ROUTER_NAME).startDetect(workbench);
+        ActivityController<MtFaceActivity> failed = Robolectric.buildActivity(MtFaceActivity.class,
+                next(workbench, MtFaceActivity.class)).setup(new Bundle());
+        failed.get().onError(null);
+        FaceDetectFinishActivity result = Robolectric.buildActivity(FaceDetectFinishActivity.class,
+                next(failed.get(), FaceDetectFinishActivity.class)).setup().get();
+        result.findViewById(com.meituan.qcs.r.module.face.result.R.id.btn_face_detect_result).performClick();
+        MtFaceActivity retried = Robolectric.buildActivity(MtFaceActivity.class, next(result, MtFaceActivity.class))
+                .setup(new Bundle()).get();
+        // The finished page is torn down only after the retry has opened.
+        failed.pause().stop().destroy();
+
+        // The detector reports through the registered callback, and skips a missing one.
+        BioassayManager.BioassayCallback callback = BioassayManager.getInstance().callback;
+        if (callback != null) {
+            callback.onError(null);
+        }
+        assertTrue(retried.isFinishing());
+        next(retried, FaceDetectFinishActivity.class);
     }
 }
