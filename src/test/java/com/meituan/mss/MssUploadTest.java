@@ -57,6 +57,9 @@ public class MssUploadTest {
 
     @After
     public void tearDown() throws Exception {
+        if (proxy == null) {
+            return;
+        }
         ProxySelector.setDefault(previous);
         signer.shutdown();
         proxy.close();
@@ -134,5 +137,37 @@ public class MssUploadTest {
             Thread.sleep(20);
         }
         assertEquals("failure false", result.get());
+    }
+
+    /**
+     * Issue 45: the uploader's local cache over its size limit loses only the files it is over
+     * by, from its oldest stream's folder.
+     */
+    @Test
+    public void aCacheOverItsLimitLosesOnlyTheFilesItIsOverBy() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "xvoice");
+        long now = System.currentTimeMillis();
+        File older = cacheFolder(dir, "stream-1", now - 60_000);
+        File newer = cacheFolder(dir, "stream-2", now);
+        LocalCacheManager cache = new LocalCacheManager();
+        // twenty 10-byte files against a 170-byte limit: three files too many
+        cache.maxTotalSize = 170;
+        cache.trimCacheDir(dir.getAbsolutePath());
+        assertEquals(7, older.list().length);
+        assertEquals(10, newer.list().length);
+    }
+
+    /** A stream's folder of ten 10-byte files last changed at {@code time}. */
+    private static File cacheFolder(File dir, String streamId, long time) throws IOException {
+        File folder = new File(dir, streamId);
+        assertTrue(folder.mkdirs());
+        for (int i = 0; i < 10; i++) {
+            File file = new File(folder, "part_" + i + ".aac");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[10]);
+            }
+            assertTrue(file.setLastModified(time));
+        }
+        return folder;
     }
 }
