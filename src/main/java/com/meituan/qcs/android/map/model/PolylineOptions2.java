@@ -191,8 +191,7 @@ public final class PolylineOptions2 {
      * 设置折线的ZIndex值。
      */
     public final PolylineOptions2 setZIndex(float zIndex) {
-        // The given value is ignored; the z-index is always set to 1
-        this.zIndex = 1;
+        this.zIndex = zIndex;
         return this;
     }
 
@@ -499,6 +498,7 @@ public final class PolylineOptions2 {
 
     public final PolylineOptions2 copy() {
         PolylineOptions2 result = new PolylineOptions2();
+        result.geodesic = this.geodesic;
         if (styleType == TYPE_STYLE) {
             if (this.points != null) {
                 result.addPoints(this.points);
@@ -522,7 +522,7 @@ public final class PolylineOptions2 {
             result.visible = visible;
             // These setters all return early once useNewApi is set; the fresh result has it false
             // after reset(), so they apply, and each one switches the copy's styleType to
-            // TYPE_COLOR.
+            // TYPE_COLOR until the source styleType is restored below.
             result.setLineType(this.lineType);
             result.setPrimaryColor(this.primaryColor);
             result.alpha = this.alpha;
@@ -533,6 +533,14 @@ public final class PolylineOptions2 {
             result.setTextureSpacing(this.textureSpacing);
             result.setIndexedColors(this.colors != null ? this.colors.clone() : null, this.indexes != null ? this.indexes.clone() : null);
             result.clickable = this.clickable;
+            result.styleType = this.styleType;
+            result.useNewApi = this.useNewApi;
+            result.innerType = this.innerType;
+            result.texture = this.texture;
+            result.borderColors = this.borderColors != null ? this.borderColors.clone() : null;
+            result.borderWidth = this.borderWidth;
+            result.arrowTexture = this.arrowTexture;
+            result.arrowSpacing = this.arrowSpacing;
         }
         return result;
     }
