@@ -65,11 +65,11 @@ public class NaviView extends FrameLayout implements NaviView2 {
 
     public NaviView(@NonNull Context context, int naviType, AbstractMapView.Platform platform) {
         super(context);
-        if (PatchProxy.isSupport(new Object[]{context, TYPE_AMAP, platform}, this, quickRedirect, false, "eaa0993eea9a59ba5b043c4a7c226153", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{context, TYPE_AMAP, platform}, this, quickRedirect, false, "eaa0993eea9a59ba5b043c4a7c226153");
+        if (PatchProxy.isSupport(new Object[]{context, naviType, platform}, this, quickRedirect, false, "eaa0993eea9a59ba5b043c4a7c226153", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{context, naviType, platform}, this, quickRedirect, false, "eaa0993eea9a59ba5b043c4a7c226153");
             return;
         }
-        this.naviType = TYPE_AMAP;
+        this.naviType = naviType;
         this.platform = platform;
         init(context, null, 0, null);
     }
