@@ -495,7 +495,7 @@ public final class AMapNaviPresenter implements NaviViewSetting {
                 naviSession.getNaviView().displayOverview();
 
                 if (navigation3dStartTime > 0) {
-                    StatisticsLogger.reportWarning("from_3d_to_2d", navigation3dStartTime - overview2dStartTime + "time");
+                    StatisticsLogger.reportWarning("from_3d_to_2d", overview2dStartTime - navigation3dStartTime + "time");
                 }
                 break;
 
@@ -510,7 +510,7 @@ public final class AMapNaviPresenter implements NaviViewSetting {
                 navigation3dStartTime = System.currentTimeMillis();
 
                 if (overview2dStartTime > 0) {
-                    StatisticsLogger.reportWarning("from_2d_to_3d", overview2dStartTime - navigation3dStartTime + "time");
+                    StatisticsLogger.reportWarning("from_2d_to_3d", navigation3dStartTime - overview2dStartTime + "time");
                 }
                 break;
 
