@@ -22,7 +22,10 @@ public final class AMapTrafficProgressBar$1$1 implements Runnable {
             return;
         }
         // Posted from a non-main thread; runs on the main looper because view visibility must be
-        // changed on the UI thread. This throws if reset has nulled the view before the post runs.
-        AMapTrafficProgressBar.getTrafficProgressBar(this.listener.bar).setVisibility(View.VISIBLE);
+        // changed on the UI thread. Nothing is shown if reset has nulled the view before the post runs.
+        View trafficProgressBar = AMapTrafficProgressBar.getTrafficProgressBar(this.listener.bar);
+        if (trafficProgressBar != null) {
+            trafficProgressBar.setVisibility(View.VISIBLE);
+        }
     }
 }
