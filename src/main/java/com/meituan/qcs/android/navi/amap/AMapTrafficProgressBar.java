@@ -47,6 +47,11 @@ public final class AMapTrafficProgressBar implements TrafficProgressBar2 {
     private boolean enabled = true;
 
     /**
+     * 当前注册在底层控件上的窗口状态监听器
+     */
+    private View.OnAttachStateChangeListener attachStateListener = null;
+
+    /**
      * Written on every navigator event, even when the bar is disabled or the data is invalid, so a
      * later layout pass replays the latest payload rather than an older one.
      */
@@ -155,6 +160,10 @@ public final class AMapTrafficProgressBar implements TrafficProgressBar2 {
             return false;
         }
 
+        if (attached && wrappedNavigator != null) {
+            wrappedNavigator.removeMapListener(trafficCallback);
+            attached = false;
+        }
         wrappedNavigator = (MapNavigator) naviView.getNavigator();
 
         // 判断trafficProgressbar 是否已经在窗口中
@@ -180,8 +189,9 @@ public final class AMapTrafficProgressBar implements TrafficProgressBar2 {
         }
 
         // Registering on attach and unregistering on detach means traffic events only arrive while
-        // the bar is on screen. Each call to attachTo adds another pair of these listeners.
-        trafficProgressBar.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        // the bar is on screen. Each call to attachTo replaces the previously added listener.
+        trafficProgressBar.removeOnAttachStateChangeListener(attachStateListener);
+        attachStateListener = new View.OnAttachStateChangeListener() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -217,7 +227,8 @@ public final class AMapTrafficProgressBar implements TrafficProgressBar2 {
                 }
             }
 
-        });
+        };
+        trafficProgressBar.addOnAttachStateChangeListener(attachStateListener);
 
         // Layout changes replay the cached payload so the bar is redrawn at its new size.
         trafficProgressBar.addOnLayoutChangeListener(layoutChangeListener);
@@ -276,6 +287,8 @@ public final class AMapTrafficProgressBar implements TrafficProgressBar2 {
         }
 
         trafficProgressBar.removeOnLayoutChangeListener(layoutChangeListener);
+        trafficProgressBar.removeOnAttachStateChangeListener(attachStateListener);
+        attachStateListener = null;
         // Dropping the view makes this wrapper unusable afterwards: getView returns null and
         // attachTo returns false until a new instance is created.
         trafficProgressBar = null;

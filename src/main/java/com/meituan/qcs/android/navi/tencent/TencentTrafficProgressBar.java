@@ -229,6 +229,10 @@ public final class TencentTrafficProgressBar implements TrafficProgressBar2 {
                 NaviLog.logIllegalOperation(TencentTrafficProgressBar.class, "init(INaviView naviView)", "!(naviView.getNavigator() instanceof IWrappedNavigator)");
                 return false;
             } else {
+                if (this.navigatorAttached && this.wrappedNavigator != null) {
+                    this.wrappedNavigator.removeMapListener(this.updateCallback);
+                    this.navigatorAttached = false;
+                }
                 this.wrappedNavigator = (MapNavigator)naviView.getNavigator();
                 // The listener is subscribed immediately only when the bar is already on screen.
                 // Below API 19, a grandparent is used as the attachment test. Otherwise
