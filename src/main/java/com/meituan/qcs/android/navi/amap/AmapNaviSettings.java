@@ -78,10 +78,10 @@ public final class AmapNaviSettings implements NaviSceneSettings {
 
     @Override
     public final boolean setCameraEnabled(boolean cameraEnabled) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf((byte) 0)}, this, patchRedirect, false, "53799d43d15f73f222e9e116da36b86a", 4611686018427387904L)) {
-            return (boolean) PatchProxy.accessDispatch(new Object[]{Byte.valueOf((byte) 0)}, this, patchRedirect, false, "53799d43d15f73f222e9e116da36b86a");
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(cameraEnabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "53799d43d15f73f222e9e116da36b86a", 4611686018427387904L)) {
+            return (boolean) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(cameraEnabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "53799d43d15f73f222e9e116da36b86a");
         }
-        AmapNaviManager.getNavi(context).setUseInnerVoice(false);
+        AmapNaviManager.getNavi(context).setUseInnerVoice(cameraEnabled);
         return true;
     }
 
