@@ -59,7 +59,7 @@ public final class BackgroundWorker {
             return;
         }
 
-        handler.post(r);
+        handler.postDelayed(r, delay);
     }
 
     /**
