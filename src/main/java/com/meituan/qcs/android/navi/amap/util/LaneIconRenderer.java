@@ -296,6 +296,8 @@ public final class LaneIconRenderer {
                 // each cell starts where the previous one ended.
                 destRect.set(leftPos, 0, leftPos += iconWidth, iconHeight);
                 laneCanvas.drawBitmap(laneBitmaps[i], srcRect, destRect, null);
+            } else {
+                leftPos += iconWidth;
             }
         }
         return bitmap;
