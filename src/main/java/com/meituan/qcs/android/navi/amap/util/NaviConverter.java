@@ -217,7 +217,7 @@ public final class NaviConverter {
                     }
                     List<com.meituan.qcs.android.map.model.LatLng> lastSegmentCopy = new ArrayList<>();
                     TrafficStatus lastStatus = new TrafficStatus();
-                    lastStatus.status = trafficStatus;
+                    lastStatus.status = toStrategyCode(trafficStatus);
                     lastStatus.length = segmentLength;
                     lastStatus.startIndex = startIndex;
                     lastStatus.endIndex = endIndex;
