@@ -45,15 +45,15 @@ public class NaviLocation extends Location {
     public NaviLocation(@IntRange(from = NaviLocation.COORDINATE_TYPE_0,
             to = NaviLocation.COORDINATE_TYPE_1) int coordinateSystem, Location location) {
         super(location);
-        // The dispatched arguments carry COORDINATE_TYPE_1, not the caller's value.
-        if (PatchProxy.isSupport(new Object[]{COORDINATE_TYPE_1, location}, this, changeQuickRedirect, false,
+        // The dispatched arguments carry the caller's value.
+        if (PatchProxy.isSupport(new Object[]{coordinateSystem, location}, this, changeQuickRedirect, false,
                 "21bfcbb5ff7244b963eb3c9149ea6ade", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{COORDINATE_TYPE_1, location}, this, changeQuickRedirect, false,
+            PatchProxy.accessDispatch(new Object[]{coordinateSystem, location}, this, changeQuickRedirect, false,
                     "21bfcbb5ff7244b963eb3c9149ea6ade");
             return;
         }
-        // 参数 coordinateSystem 未使用，坐标系固定为 COORDINATE_TYPE_1
-        this.coordinateSystem = COORDINATE_TYPE_1;
+        // 坐标系取自参数 coordinateSystem
+        this.coordinateSystem = coordinateSystem;
     }
 
     /**
