@@ -217,6 +217,9 @@ public final class NaviRouteInfo implements Parcelable {
         dest.writeByte((byte) (alternative ? 1 : 0));
         // A null array round-trips as null.
         dest.writeIntArray(this.sectionIndexes);
+        dest.writeIntArray(this.trafficControlInfo);
+        dest.writeTypedList(this.wayPoints);
+        dest.writeByte((byte) (hasSpecialLink ? 1 : 0));
     }
 
     /**
@@ -249,6 +252,9 @@ public final class NaviRouteInfo implements Parcelable {
         this.trafficStatuses = in.createTypedArrayList(TrafficStatus.CREATOR);
         this.alternative = in.readByte() != 0;
         this.sectionIndexes = in.createIntArray();
+        this.trafficControlInfo = in.createIntArray();
+        this.wayPoints = in.createTypedArrayList(LatLng.CREATOR);
+        this.hasSpecialLink = in.readByte() != 0;
     }
 
     public static final Parcelable.Creator<NaviRouteInfo> CREATOR = new Parcelable.Creator<NaviRouteInfo>() {
