@@ -95,8 +95,8 @@ public final class TextOverlay {
     /** 文字标注 */
     public TextOverlay(String text, int mode) {
 
-        // The argument array passed to the patch holds the literal 1, not the mode parameter.
-        Object[] objArr = {text, 1};
+        // The argument array passed to the patch holds the text and mode parameters.
+        Object[] objArr = {text, Integer.valueOf(mode)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "041ce2b00ae1d3dd27cabdeec9c9b23a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "041ce2b00ae1d3dd27cabdeec9c9b23a");
@@ -106,7 +106,7 @@ public final class TextOverlay {
         }
         // The text is stored as given. Null is not rejected.
         this.text = text;
-        // the mode argument is not applied; the overlay always starts in MODE_LEFT
-        this.mode = MODE_LEFT;
+        // the mode argument is stored as given
+        this.mode = mode;
     }
 }
