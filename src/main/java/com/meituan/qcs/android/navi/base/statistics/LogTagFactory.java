@@ -65,13 +65,13 @@ public final class LogTagFactory {
         // by the PHASE constants. Any other value adds no suffix.
         switch (type) {
             case 0:
-                sb.append(SUFFIX_LOG).append(msg);
+                sb.append(SUFFIX_LOG);
                 break;
             case 1:
-                sb.append(SUFFIX_METRIC).append(msg);
+                sb.append(SUFFIX_METRIC);
                 break;
             case 2:
-                sb.append(SUFFIX_ERROR).append(msg);
+                sb.append(SUFFIX_ERROR);
                 break;
             default:
                 break;
