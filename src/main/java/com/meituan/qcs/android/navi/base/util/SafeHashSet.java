@@ -29,7 +29,27 @@ public class SafeHashSet<T> extends HashSet<T> {
         for (Iterator<T> it = super.iterator(); it.hasNext(); ) {
             snapshot.add(it.next());
         }
-        return snapshot.iterator();
+        final Iterator<T> snapshotIt = snapshot.iterator();
+        return new Iterator<T>() {
+            private T last;
+
+            @Override
+            public boolean hasNext() {
+                return snapshotIt.hasNext();
+            }
+
+            @Override
+            public T next() {
+                last = snapshotIt.next();
+                return last;
+            }
+
+            @Override
+            public void remove() {
+                snapshotIt.remove();
+                SafeHashSet.this.remove(last);
+            }
+        };
     }
 
 }
