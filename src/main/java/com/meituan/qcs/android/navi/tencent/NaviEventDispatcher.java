@@ -190,8 +190,9 @@ public final class NaviEventDispatcher implements TencentNaviListener2 {
       return;
     }
 
+    int count = passedWayPointCount++;
     for (INavigationListener listener : listeners) {
-      listener.onSpeedChanged(passedWayPointCount++);
+      listener.onSpeedChanged(count);
     }
   }
 
@@ -699,11 +700,10 @@ public final class NaviEventDispatcher implements TencentNaviListener2 {
           .onCarLocationChanged((float) naviInfo.getCurrentSpeed(),
               (float) naviInfo.getLimitSpeed());
       notifyTurnIcon(naviInfo, listener);
-
-      // setProgress runs inside the loop, so route listeners get the progress event once per
-      // navigation listener. With no navigation listeners, they get none.
-      setProgress(naviInfo.getLeftDistance());
     }
+
+    // setProgress runs once per update, whatever the number of navigation listeners.
+    setProgress(naviInfo.getLeftDistance());
   }
 
   private void notifyTurnIcon(final NavigationData naviInfo, final INavigationListener listener) {
