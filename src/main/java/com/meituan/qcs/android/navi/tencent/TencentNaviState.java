@@ -34,8 +34,8 @@ public final class TencentNaviState implements NaviSceneSettings {
 
     @Override
     public final boolean setVoiceEnabled(final boolean enabled) {
-        // The voice flag is stored in running and read back by isAutoZoom.
-        running = enabled;
+        // The voice flag is stored in enabled.
+        this.enabled = enabled;
         return true;
     }
 
