@@ -380,7 +380,7 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
                 onUpdateNavigationData(this.navigationData);
                 // The route points are passed as null and the route id as empty, and isCurrent is
                 // true so the cached traffic passes the filter in onUpdateTraffic.
-                onUpdateTraffic("", this.trafficStatusA, this.trafficStatusB, null, this.trafficItems, true);
+                onUpdateTraffic("", this.trafficStatusA, this.trafficStatusB, null, new ArrayList<>(this.trafficItems), true);
                 return;
             }
             return;
