@@ -306,9 +306,9 @@ public final class TencentNaviView2 implements TencentNaviViewSetting {
                 applyNaviMode(NaviMode.MODE_OVERVIEW);
                 break;
             case OVERVIEW_REMAINING_2D:
-                // Only the field changes here; the view is not told about the new mode, unlike the
-                // other branches, which go through applyNaviMode.
-                this.naviMode = NaviMode.MODE_REMAINING_OVERVIEW;
+                // Like the other branches, the new mode goes through applyNaviMode, so the view
+                // is told about it.
+                applyNaviMode(NaviMode.MODE_REMAINING_OVERVIEW);
                 break;
             default:
                 break;
