@@ -34,6 +34,7 @@ public final class TencentTrafficProgressBar implements TrafficProgressBar2 {
     private TrafficProgressBar trafficProgressBar;
     private MapNavigator wrappedNavigator;
     private Object[] lastUpdateArgs;
+    private View.OnAttachStateChangeListener attachStateListener;
 
     private EventListener updateCallback = new EventListener() {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -133,7 +134,9 @@ public final class TencentTrafficProgressBar implements TrafficProgressBar2 {
                                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "9ed19a620b8762d6c7a872c42c0322b3", 4611686018427387904L)) {
                                         PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9ed19a620b8762d6c7a872c42c0322b3");
                                     } else {
-                                        TencentTrafficProgressBar.this.trafficProgressBar.setVisibility(View.VISIBLE);
+                                        if (TencentTrafficProgressBar.this.trafficProgressBar != null) {
+                                            TencentTrafficProgressBar.this.trafficProgressBar.setVisibility(View.VISIBLE);
+                                        }
                                     }
                                 }
                             });
@@ -245,10 +248,13 @@ public final class TencentTrafficProgressBar implements TrafficProgressBar2 {
                     this.navigatorAttached = true;
                 }
 
-                // A new attach-state listener is added on every successful attachTo call and is
-                // never removed, including by reset(). A detach unsubscribes and a reattach
+                // Each successful attachTo call replaces the previous attach-state listener, and
+                // reset() removes it. A detach unsubscribes and a reattach
                 // subscribes again, so updates flow only while the bar is in a window.
-                this.trafficProgressBar.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                if (this.attachStateListener != null) {
+                    this.trafficProgressBar.removeOnAttachStateChangeListener(this.attachStateListener);
+                }
+                this.attachStateListener = new View.OnAttachStateChangeListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -279,7 +285,8 @@ public final class TencentTrafficProgressBar implements TrafficProgressBar2 {
 
                         }
                     }
-                });
+                };
+                this.trafficProgressBar.addOnAttachStateChangeListener(this.attachStateListener);
                 // Registers the same listener instance each call, so reset() can remove it by
                 // reference.
                 this.trafficProgressBar.addOnLayoutChangeListener(this.layoutChangeListener);
@@ -347,6 +354,10 @@ public final class TencentTrafficProgressBar implements TrafficProgressBar2 {
                 }
 
                 this.trafficProgressBar.removeOnLayoutChangeListener(this.layoutChangeListener);
+                if (this.attachStateListener != null) {
+                    this.trafficProgressBar.removeOnAttachStateChangeListener(this.attachStateListener);
+                    this.attachStateListener = null;
+                }
                 this.trafficProgressBar = null;
             }
 
