@@ -192,8 +192,8 @@ public final class NaviModelConverter {
             naviRouteInfo.pathPoints = toLatLngList(routePoints);
             // pathPoints keeps every point, while routePoints omits the two endpoints.
             naviRouteInfo.routePoints = toLatLngListSkippingEnds(routePoints);
-            naviRouteInfo.distance = routeData.getTime() * 60;
-            naviRouteInfo.duration = parseDistance(routeData.getDistanceInfo());
+            naviRouteInfo.distance = parseDistance(routeData.getDistanceInfo());
+            naviRouteInfo.duration = routeData.getTime() * 60;
             naviRouteInfo.sectionIndexes = limitTypes;
             return naviRouteInfo;
         }
