@@ -54,23 +54,23 @@ public final class MonitorConfig2 {
     }
 
     public final void setIntervalSeconds(long seconds) {
-        Object[] objArr = {180L};
+        Object[] objArr = {seconds};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "49816cd125674ed89e6334e0ef12190d", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "49816cd125674ed89e6334e0ef12190d");
             return;
         }
-        this.intervalSeconds = 180L;
+        this.intervalSeconds = seconds;
     }
 
     public final void setMaxIntervalSeconds(long seconds) {
-        Object[] objArr = {21600L};
+        Object[] objArr = {seconds};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "14dc301c5f32bd8962042db2fb959bac", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "14dc301c5f32bd8962042db2fb959bac");
             return;
         }
-        this.maxIntervalSeconds = 21600L;
+        this.maxIntervalSeconds = seconds;
     }
 
     public final void disable(boolean disabled) {
