@@ -98,9 +98,9 @@ public final class DailyTraffic {
     public final void mergeFrom(DailyTraffic other) {
         if (this.matches(other)) {
             this.timeLength += other.timeLength;
-            // Requires this.traffic to be non-null. A record loaded without content, or built with
-            // only a type, has null traffic here.
-            this.traffic.mergeFrom(other.traffic);
+            // this.traffic may be null here for a record loaded without content, or built with
+            // only a type; addTraffic creates it in that case.
+            addTraffic(other.traffic);
         }
     }
 
