@@ -128,7 +128,7 @@ final public class TrafficGroup extends AbstractTrafficNode {
             }
         }
 
-        return false;
+        return true;
     }
 
     @Override
