@@ -26,18 +26,18 @@ public final class TrafficSummary extends AbstractTrafficNode {
 
     public TrafficSummary(long rxBytes, long txBytes) {
         super(KEY_ALL, new IdentityKeyGenerator());
-        // The patch dispatcher receives zeros here, not the constructor arguments; the counter
-        // below also starts at zero regardless of rxBytes and txBytes.
-        Object[] objArr = {0L, 0L};
+        // The patch dispatcher receives the constructor arguments here; the counter below also
+        // starts from rxBytes and txBytes.
+        Object[] objArr = {rxBytes, txBytes};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "777ef695909915bff0beff94164e1f1c", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "777ef695909915bff0beff94164e1f1c");
             return;
         }
         this.defaultPattern = new IdentityKeyGenerator();
-        this.counter = new TrafficCount(0L, 0L);
+        this.counter = new TrafficCount(rxBytes, txBytes);
         // The shared counter object is added by value, so uncollected starts equal to the total,
-        // which is zero at this point.
+        // which is the given byte counts at this point.
         getUncollected().getTraffic().add(this.counter);
     }
 
