@@ -77,10 +77,10 @@ public final class TrafficStorage {
     }
 
     /**
-     * Lazy singleton without synchronization, so concurrent first calls can create separate
-     * instances. The context of later calls is ignored.
+     * Lazy singleton synchronized on the class, so concurrent first calls share one instance.
+     * The context of later calls is ignored.
      */
-    public static TrafficStorage getInstance(Context context) {
+    public static synchronized TrafficStorage getInstance(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "01cc38d9ca2d473802aca6e7550570df", 5188146770730811392L)) {
