@@ -51,13 +51,17 @@ public final class TrafficCollector {
         }
         long collectedTx = store.getCollectedTx();
         long collectedRx = store.getCollectedRx();
-        // Both stored values at -1 mean nothing was collected yet, so counting starts from the
-        // construction baseline.
-        if (collectedRx == -1 && collectedTx == -1) {
+        // A stored value at -1 means nothing was collected yet for that direction, so its counting
+        // starts from the construction baseline.
+        if (collectedRx == -1 || collectedTx == -1) {
             //全新开始的收集
-            TrafficLogger.reset("collectedRx == -1 && collectedTx == -1");
-            collectedTx = lastTx;
-            collectedRx = lastRx;
+            TrafficLogger.reset("collectedRx == -1 || collectedTx == -1");
+            if (collectedTx == -1) {
+                collectedTx = lastTx;
+            }
+            if (collectedRx == -1) {
+                collectedRx = lastRx;
+            }
         }
 
         // A counter lower than stored progress means the counter restarted, so the stored values
