@@ -67,6 +67,7 @@ public class NetworkTypeChange extends BroadcastReceiver implements RecordTrigge
         }
         if (firstReceive) {
             firstReceive = false;
+            return;
         }
         // The type is read from the context kept at registration, not from the context passed to
         // this callback.
