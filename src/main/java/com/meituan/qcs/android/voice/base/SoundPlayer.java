@@ -193,14 +193,14 @@ public final class SoundPlayer implements QueueListener {
         }
         // Does nothing when the queue is empty, which leaves the player idle after the current
         // session ends.
-        if (!soundQueue.isEmpty()) {
+        while (!soundQueue.isEmpty() && currentSource == null) {
             PlayerLog.info("soundSourceQueue.size() : " + soundQueue.size());
             SoundSession soundSource = pollNextSource();
             if (soundSource == null) {
                 return;
             }
-            // A queued session with an empty sound list is skipped by startPlay, and nothing else
-            // is polled after it, so later queue entries wait for the next play or end event.
+            // A queued session with an empty sound list is skipped by startPlay, and the loop then
+            // polls the next queue entry.
             startPlay(soundSource);
         }
     }
@@ -549,13 +549,14 @@ public final class SoundPlayer implements QueueListener {
             }
             // Ends the session as if it had completed normally. This resets the state and may
             // start the next queued session before the listener is told.
-            onQueueEnd(currentSource);
+            final SoundSession timedOutSource = currentSource;
+            onQueueEnd(timedOutSource);
             if (null != listener) {
                 listener.onQueueEnd();
             }
-            // This runs after onQueueEnd, so currentSource here is already the next session or
-            // null, not the one that timed out.
-            GlobalSniffer.getInstance().report("qcs_r", "module_voice_play", "play_timeout", currentSource == null ? "" : String.valueOf(currentSource.type));
+            // This runs after onQueueEnd, so the session that timed out is read from the value
+            // captured before it.
+            GlobalSniffer.getInstance().report("qcs_r", "module_voice_play", "play_timeout", timedOutSource == null ? "" : String.valueOf(timedOutSource.type));
         }
     };
 
