@@ -653,9 +653,9 @@ public final class SoundPlayer implements QueueListener {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0b6981f259b22b96b950f9f6669a38fa");
             return;
         }
-        // VoicePlayer is resumed first, then this player ends the session through onQueueStop,
+        // VoicePlayer is stopped first, then this player ends the session through onQueueStop,
         // which also starts the next queued session.
-        VoicePlayer.getInstance().resume();
+        VoicePlayer.getInstance().stop();
         onQueueStop(currentSource);
     }
 

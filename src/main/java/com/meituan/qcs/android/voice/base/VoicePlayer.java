@@ -108,6 +108,10 @@ public final class VoicePlayer extends SoundPlayer {
         }
         // 根据type找出对应的player
         Player player = getPlayer(sound.type);
+        if (player == null) {
+            PlayerLog.error("player is null");
+            return;
+        }
         // A direct single play does not change currentPlayer or currentQueue.
         playWith(player, sound, callback);
     }
@@ -202,13 +206,15 @@ public final class VoicePlayer extends SoundPlayer {
         if (choosePlayer != null) {
             // step 2 播放sound
             playWith(choosePlayer, sound, new SoundListener() {
-                // Fires for every sound, so onQueueStart is reported once per sound, not once per
+                // Fires for every sound, but onQueueStart is reported only for the first sound of the
                 // queue.
                 @Override
                 public void onStart(SoundInfo sound) {
                     if (callback != null) {
                         callback.onSoundStart(sound);
-                        callback.onQueueStart(currentQueue);
+                        if (firstOne) {
+                            callback.onQueueStart(currentQueue);
+                        }
                     }
                 }
 
@@ -344,6 +350,8 @@ public final class VoicePlayer extends SoundPlayer {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5b122fffabd038acd42000833b2372c5");
             return;
         }
+        // Sets the flag read by playFrom, so the queue ends with onQueueStop at the next sound.
+        cancelled = true;
         // These controls act only on the player last used by a queue. Before any queue has played
         // they do nothing.
         if (currentPlayer != null) {
@@ -378,8 +386,6 @@ public final class VoicePlayer extends SoundPlayer {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d5e0fb15c534744f8f972c8ce9241509");
             return;
         }
-        // Sets the flag read by playFrom, so the queue ends with onQueueStop at the next sound.
-        cancelled = true;
         if (currentPlayer != null) {
             currentPlayer.resume();
         }
