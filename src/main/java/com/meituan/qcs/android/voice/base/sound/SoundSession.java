@@ -26,8 +26,8 @@ public final class SoundSession implements SoundTypeProvider {
     public LinkedList<SoundInfo> queue = new LinkedList<>();
 
     public SoundSession(Builder builder) {
-        // Always starts as true, whatever the builder's looping value.
-        this.looping = true;
+        // Starts with the builder's looping value.
+        this.looping = builder.looping;
         this.type = builder.type;
         this.queue = builder.queue;
         this.playerConfig = builder.playerConfig;
@@ -190,7 +190,7 @@ public final class SoundSession implements SoundTypeProvider {
         }
 
         public final Builder setLooping(boolean looping) {
-            this.looping = true;
+            this.looping = looping;
             return this;
         }
 
