@@ -147,7 +147,7 @@ public class MediaSoundPlayer extends SoundPlayer implements
             return;
         }
         if (player != null) {
-            player.pause();
+            player.stop();
         }
         playing = false;
     }
@@ -159,9 +159,9 @@ public class MediaSoundPlayer extends SoundPlayer implements
             return;
         }
         if (player != null) {
-            player.start();
+            player.pause();
         }
-        playing = true;
+        playing = false;
     }
 
     @Override
@@ -170,9 +170,9 @@ public class MediaSoundPlayer extends SoundPlayer implements
             PatchProxy.accessDispatch(new Object[]{}, this, patchRedirect, false, "ea91e9760864e96c7f3493891a853334");
             return;
         }
-        playing = false;
+        playing = true;
         if (player != null) {
-            player.stop();
+            player.start();
         }
     }
 
@@ -184,6 +184,7 @@ public class MediaSoundPlayer extends SoundPlayer implements
         }
         if (player != null) {
             player.release();
+            player = null;
         }
         playing = false;
     }
