@@ -314,6 +314,7 @@ public class TtsSoundsPlayer extends SoundPlayer implements TTSPlayerCallback {
             return;
         }
         Logger.trace(TAG, "onEnd");
+        this.playing = false;
         if (this.callback != null) {
             // Engine end is reported to the listener as onResume.
             this.callback.onResume(this.currentSound);
@@ -338,9 +339,11 @@ public class TtsSoundsPlayer extends SoundPlayer implements TTSPlayerCallback {
             return;
         }
         Logger.trace(TAG, "onFailed code: " + code + " message: " + message);
-        // Failures reach only the listener; the indicator is not told and playing stays as it was.
+        // Failures reach the listener and the indicator, and playing is cleared.
+        this.playing = false;
         if (this.callback != null) {
             this.callback.onError(TAG, this.currentSound, code, message);
         }
+        this.indicator.onSpeechFinish();
     }
 }
