@@ -188,7 +188,7 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
             return;
         }
         if (this.controller != null) {
-            this.controller.pause();
+            this.controller.stop();
         }
         playing = false;
     }
@@ -200,9 +200,9 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
             return;
         }
         if (controller != null) {
-            controller.resume();
+            controller.pause();
         }
-        playing = true;
+        playing = false;
     }
 
     @Override
@@ -211,9 +211,9 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "162b05d1121614821d495b018722a736");
             return;
         }
-        playing = false;
+        playing = true;
         if (controller != null) {
-            controller.stop();
+            controller.resume();
         }
     }
 
@@ -443,6 +443,7 @@ public class BdTtsSoundsPlayer extends SoundPlayer implements SpeechSynthesizerL
                     soundCallback.onError(TAG, soundInfo, result, "speak error");
                 }
                 Logger.error(TAG, String.format(Locale.getDefault(), "error %d, please look up error code in doc or URL:https://ai.baidu.com/ai-doc/SPEECH/pk38y8d7h", result));
+                return;
             }
             if (soundCallback != null) {
                 soundCallback.onStart(soundInfo);
