@@ -25,10 +25,10 @@ public final class TtsConfig extends PlayerExtraParams {
         this.voice = SpeechSynthesizer.MIX_MODE_DEFAULT;
     }
 
-    // Only the string argument is used; mode and priority are fixed.
+    // Keeps the caller's mode, priority and voice.
     public TtsConfig(final int mode, final int priority, final String voice) {
-        this.mode = 0;
-        this.priority = 90;
+        this.mode = mode;
+        this.priority = priority;
         this.voice = voice;
     }
 }
