@@ -60,8 +60,8 @@ public final class NonBlockSynthesizer extends SynthesizerBase {
         this.pendingCallback = playerInitCallback;
         // The handler must exist before sendMessage, which dereferences it.
         setupWorker();
-        sendMessage(1, speechInitConfig);
         this.initialized = true;
+        sendMessage(1, speechInitConfig);
     }
 
     // Worker thread: message 1 initialises the engine, message 11 releases it.
@@ -71,6 +71,9 @@ public final class NonBlockSynthesizer extends SynthesizerBase {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3115638d7b8fa83faa9bbcd37607411c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3115638d7b8fa83faa9bbcd37607411c");
             return;
+        }
+        if (this.workerThread != null) {
+            this.workerThread.quit();
         }
         HandlerThread handlerThread = new HandlerThread("NonBlockSyntherizer-thread");
         this.workerThread = handlerThread;
@@ -181,12 +184,14 @@ public final class NonBlockSynthesizer extends SynthesizerBase {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bdb4664b7898d18baa61d32795c30a51");
             return;
         }
+        if (this.handler == null || this.workerThread == null) {
+            return;
+        }
         sendRelease(11);
         if (Build.VERSION.SDK_INT < 18) {
             return;
         }
-        // Throws NullPointerException if init was never called, because workerThread is still
-        // null.
+        // workerThread is set here, since init has run.
         this.workerThread.quitSafely();
     }
 
