@@ -123,13 +123,18 @@ public final class BoundedQueue<T> {
         }
         final ReentrantLock takeLock = this.lock;
         final AtomicInteger c = this.count;
-        // If an item arrives between this emptiness check and the await, and the flag was not yet
-        // set, the wakeup is missed. take can then block until a later offer.
+        // Emptiness is checked again after the flag is set, so an item that arrives between the
+        // first check and the await is not missed.
         if (this.items.isEmpty()) {
             takeLock.lock();
-            this.waiting.set(true);
-            this.notEmpty.await();
-            takeLock.unlock();
+            try {
+                this.waiting.set(true);
+                if (this.items.isEmpty()) {
+                    this.notEmpty.await();
+                }
+            } finally {
+                takeLock.unlock();
+            }
         }
         // Can still return null after being woken, for example after clear, so callers must handle
         // null.
@@ -151,9 +156,13 @@ public final class BoundedQueue<T> {
         // an idle tick.
         if (this.items.isEmpty()) {
             takeLock.lock();
-            this.waiting.set(true);
-            boolean ret = this.notEmpty.await(timeout, unit);
-            takeLock.unlock();
+            boolean ret;
+            try {
+                this.waiting.set(true);
+                ret = !this.items.isEmpty() || this.notEmpty.await(timeout, unit);
+            } finally {
+                takeLock.unlock();
+            }
             if (!ret) {
                 return null;
             }
