@@ -228,15 +228,14 @@ public class Carrier {
     }
 
     /**
-     * The highPriority argument is ignored here; the entry is always sent realtime with normal
-     * priority.
+     * The entry is always sent realtime, with the priority given by highPriority.
      */
     public static void logEventImmediate(@NonNull String type, @NonNull String subType,
                                          @NonNull String info, boolean highPriority) {
-        if (PatchProxy.isSupport(new Object[]{type, subType, info, (byte) 0}, null, quickRedirect, true, "cd701339dba9b8ded9ae3bc13e30cbad", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{type, subType, info, (byte) 0}, null, quickRedirect, true, "cd701339dba9b8ded9ae3bc13e30cbad");
+        if (PatchProxy.isSupport(new Object[]{type, subType, info, highPriority ? (byte) 1 : (byte) 0}, null, quickRedirect, true, "cd701339dba9b8ded9ae3bc13e30cbad", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{type, subType, info, highPriority ? (byte) 1 : (byte) 0}, null, quickRedirect, true, "cd701339dba9b8ded9ae3bc13e30cbad");
         } else {
-            sendLog(type, subType, info, true, false);
+            sendLog(type, subType, info, true, highPriority);
         }
     }
 
