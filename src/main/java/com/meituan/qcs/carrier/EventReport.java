@@ -37,6 +37,8 @@ public final class EventReport {
     @SerializedName("appVersionName")
     public String appVersionName;
     /** The host app's own version, when it gave one. */
+    @Expose
+    @SerializedName("appVersion")
     public String appVersion;
     @Expose
     @SerializedName("deviceProvider")
