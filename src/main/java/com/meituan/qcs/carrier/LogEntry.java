@@ -82,14 +82,13 @@ public final class LogEntry implements Comparable {
     }
 
     /**
-     * Casts the long difference to int, so gaps above about 24.8 days in milliseconds can overflow
-     * and flip the sign.
+     * Compares the two long timestamps directly, returning -1, 0 or 1.
      */
     public final int compareTimestamp(@NonNull LogEntry entry) {
         if (PatchProxy.isSupport(new Object[]{entry}, this, quickRedirect, false, "10aaff552229d6cf6f07c897bfd5e8c9", 4611686018427387904L)) {
             return (int) PatchProxy.accessDispatch(new Object[]{entry}, this, quickRedirect, false, "10aaff552229d6cf6f07c897bfd5e8c9");
         } else {
-            return (int) (this.timestamp - entry.timestamp);
+            return this.timestamp < entry.timestamp ? -1 : (this.timestamp == entry.timestamp ? 0 : 1);
         }
     }
 
