@@ -160,8 +160,8 @@ public class CarrierMonitor {
                 } else {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f60b9b52fa1ea76f7c9d7a588db7f4b9");
                 }
-                // Horn reports whether the key is enabled. Only that boolean is used here, and the
-                // payload string is ignored.
+                // Horn reports whether the key is enabled along with the payload string. The payload
+                // is parsed for the blacklist before the enabled flag is applied.
                 Horn.register(hornKey, new HornCallback() {
                     public static ChangeQuickRedirect patchRedirect;
 
@@ -170,6 +170,7 @@ public class CarrierMonitor {
                         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0), str};
                         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "355207e208c3234b5075b5b15d8d268a", 4611686018427387904L)) {
+                            CarrierMonitor.this.parseConfig(str);
                             CarrierMonitor.this.setHornEnabled(z);
                         } else {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "355207e208c3234b5075b5b15d8d268a");
