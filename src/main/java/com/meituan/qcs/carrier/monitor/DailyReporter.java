@@ -19,6 +19,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +39,7 @@ public final class DailyReporter implements Observer {
     private static final DailyReporter INSTANCE = new DailyReporter();
     private DateFormat dateFormat;
     private volatile ScheduledFuture<?> reportTask;
+    private ScheduledExecutorService reportExecutor;
 
     private Set<ReportCounter> items;
 
@@ -177,7 +179,8 @@ public final class DailyReporter implements Observer {
         reportAll(monitor);
         // The first scheduled report comes 10 s after the one above, and each later one 10 s after
         // the previous run ends.
-        reportTask = ExecutorFactory.newScheduledExecutor("QCS-CarrierDailyReporter", 1).scheduleWithFixedDelay(new Runnable() {
+        reportExecutor = ExecutorFactory.newScheduledExecutor("QCS-CarrierDailyReporter", 1);
+        reportTask = reportExecutor.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "988f1c35febf9ce8db61ec9f3f3718e0", 4611686018427387904L)) {
@@ -204,6 +207,8 @@ public final class DailyReporter implements Observer {
         // enabled state start a new task.
         reportTask.cancel(false);
         reportTask = null;
+        reportExecutor.shutdown();
+        reportExecutor = null;
     }
 
     /**
