@@ -31,10 +31,11 @@ public final class GzipRequestInterceptor implements Interceptor {
         if (request.body() == null) {
             return chain.proceed(request);
         }
-        // The request is rebuilt rather than modified, copying url, headers and origin; any other
-        // request property not copied here is dropped.
+        // The request is rebuilt rather than modified, copying url, method, headers and origin; any
+        // other request property not copied here is dropped.
         Request.Builder builder = new Request.Builder();
         builder.url(request.url());
+        builder.method(request.method());
         builder.headers(request.headers());
         // Only compress bodies that don't already declare an encoding
         if (request.header("Content-Encoding") == null) {
