@@ -23,9 +23,9 @@ public final class ThrowableReporter extends NamedReportCounter {
     }
 
     public ThrowableReporter(String str, String str2, long j) {
-        // Always passes 60 seconds as the delay.
-        this("carrier_throwable", str, str2, 60);
-        Object[] objArr = {str, str2, Long.valueOf(60L)};
+        // Passes the given delay through.
+        this("carrier_throwable", str, str2, j);
+        Object[] objArr = {str, str2, Long.valueOf(j)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "82b91a669951f4c7a2ec3b6f868d642a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "82b91a669951f4c7a2ec3b6f868d642a");
