@@ -23,8 +23,8 @@ public final class CommonPushManager2 {
   public static ChangeQuickRedirect changeQuickRedirect;
   public ArrayList<PushEventListener> listeners;
   /**
-   * Changed by updateActiveState by the channel's id rather than by one, so isActive depends on
-   * which ids are active.
+   * Changed by updateActiveState by one for each activation or deactivation, so isActive reflects
+   * whether any channel is active.
    */
   public int activeCount;
   MessageFetcher parser;
@@ -147,11 +147,11 @@ public final class CommonPushManager2 {
       return;
     }
     int channelId = getChannelId(pushClient);
-    // Example: activating channel 2 then channel 3 gives activeCount 5; deactivating 3 leaves 2.
+    // Example: activating channel 2 then channel 3 gives activeCount 2; deactivating 3 leaves 1.
     if (z) {
-      this.activeCount += channelId;
+      this.activeCount++;
     } else {
-      this.activeCount -= channelId;
+      this.activeCount--;
     }
     // Listeners are told of every change, including for unregistered clients with id -1.
     Iterator<PushEventListener> it = this.listeners.iterator();
@@ -161,7 +161,7 @@ public final class CommonPushManager2 {
   }
 
   public final boolean isActive() {
-    // True only while the summed ids of active channels are positive.
+    // True only while at least one channel is active.
     return this.activeCount > 0;
   }
 
