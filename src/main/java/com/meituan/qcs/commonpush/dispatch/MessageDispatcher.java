@@ -132,7 +132,7 @@ public final class MessageDispatcher {
 
     /**
      * The first class registered for a type wins, and later calls are ignored. A null class is
-     * stored, and dispatch then throws on it.
+     * stored, and dispatch then drops pushes of that type.
      */
     public final void registerType(final String messageType, final Class<?> type) {
         Object[] args = {messageType, type};
@@ -148,7 +148,7 @@ public final class MessageDispatcher {
     }
 
     /**
-     * Leaves the handlers for this type in place. Dispatch then throws when it reads a null class.
+     * Leaves the handlers for this type in place. Dispatch then drops pushes of this type.
      */
     public final void unregisterType(final String messageType) {
         Object[] args = {messageType};
@@ -185,7 +185,7 @@ public final class MessageDispatcher {
         Object data = msg.extra.message.data;
         // Requires an exact class match. A subclass payload is dropped silently, even though
         // registerHandler accepts supertypes.
-        if (data == null || !type.equals(data.getClass())) {
+        if (data == null || type == null || !type.equals(data.getClass())) {
             return;
         }
         for (MessageHandler handler : list) {
