@@ -68,11 +68,11 @@ public final class MetricMonitor implements n {
     }
 
     /**
-     * The unionId argument is not stored, so the unionId field stays null and is never added to
-     * the URL.
+     * The unionId argument is stored and, when not null, added to the URL.
      */
     public MetricMonitor(int appId, Context context, String unionId) {
         this.appId = String.valueOf(appId);
+        this.unionId = unionId;
         this.platform = String.valueOf(DEFAULT_APP_TYPE);
         // String concatenation turns a null result into "null", which is not empty, so it is not
         // fetched again.
