@@ -117,5 +117,6 @@ public class RoundImageView extends AppCompatImageView {
         // One restore is paired with each saveLayer above, so the content layer and then the mask
         // layer are both composited.
         canvas.restore();
+        canvas.restore();
     }
 }
