@@ -139,7 +139,7 @@ public final class TSnackbar {
         public @interface DismissEvent {
         }
 
-        public final void onShown(TSnackbar snackbar) {
+        public void onShown(TSnackbar snackbar) {
         }
 
         public void onDismissed(TSnackbar transientBottomBar, @DismissEvent int event) {
