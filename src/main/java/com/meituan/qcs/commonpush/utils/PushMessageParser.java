@@ -241,7 +241,7 @@ public final class PushMessageParser implements MessageFetcher {
                         message.extra.sound = extra.get("sound").getAsString();
                     }
                     //新版本message
-                    if (extra.has("message")) {
+                    if (extra.has("message") && extra.get("message").isJsonPrimitive()) {
                         String jsonMessage = extra.get("message").getAsString();
                         message.extra.message = gson.fromJson(jsonMessage, ExtraMsgContent.class);
                         if (message.extra.message != null) {
@@ -264,12 +264,12 @@ public final class PushMessageParser implements MessageFetcher {
                         }
                     }
                     //公用commonAlert
-                    if (extra.has("commonAlert")) {
+                    if (extra.has("commonAlert") && extra.get("commonAlert").isJsonPrimitive()) {
                         String jsonCommonAlert = extra.get("commonAlert").getAsString();
                         message.extra.commonAlert = gson.fromJson(jsonCommonAlert, CommonAlert.class);
                     }
                     //公用driverId
-                    if (extra.has("driverId")) {
+                    if (extra.has("driverId") && extra.get("driverId").isJsonPrimitive()) {
                         message.extra.driverId = extra.get("driverId").getAsString();
                     }
                 }
