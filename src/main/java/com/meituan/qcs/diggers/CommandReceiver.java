@@ -38,9 +38,9 @@ public final class CommandReceiver implements HornCallback {
             Command command = GsonProvider.get().fromJson(result, Command.class);
             commandSubject.onNext(command);
         } catch (Throwable e) {
-            // Any parse failure goes to onError, which terminates the subject for all later
-            // callbacks and subscribers.
-            commandSubject.onError(e);
+            // A parse failure is logged and dropped so the subject keeps delivering later
+            // callbacks to subscribers.
+            DiggersLog.logDebug(TAG, "horn command parse failed:", String.valueOf(e));
         }
     }
 
