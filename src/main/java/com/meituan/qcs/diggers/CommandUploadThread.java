@@ -149,8 +149,9 @@ public abstract class CommandUploadThread extends HandlerThread implements Handl
                         @Override
                         public void onSubscribe(Subscription subscription) {
                             // Null after quit(), so a late subscription is not tracked.
-                            if (subscriptions != null) {
-                                subscriptions.add(subscription);
+                            CompositeSubscription current = subscriptions;
+                            if (current != null) {
+                                current.add(subscription);
                             }
                         }
                     }));
