@@ -317,6 +317,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
         command.active = true;
 
         DiggersServiceConnector connector = serviceConnector;
+        if (connector == null) return;
         // The method returns even when the remote call throws, so a failed upload is not kept as
         // pending.
         if (connector.service != null) {
@@ -685,6 +686,9 @@ public final class DiggersManager implements DiggersRuntimeOwner {
         }
 
         DiggersServiceConnector connector = serviceConnector;
+        if (connector == null) {
+            return;
+        }
         try {
             if (connector.service != null) {
                 connector.service.debugTriggerUploadNow(start, end, tag);
@@ -700,6 +704,9 @@ public final class DiggersManager implements DiggersRuntimeOwner {
         }
 
         DiggersServiceConnector connector = serviceConnector;
+        if (connector == null) {
+            return;
+        }
         try {
             if (connector.service != null) {
                 connector.service.debugTriggerClearFile(daysFromNow, ratio);
