@@ -558,6 +558,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
             try {
                 serviceConnector.startService(intent);
                 serviceConnector.bindService(intent, serviceConnector, 4);
+                serviceConnector.bound = true;
             } catch (Throwable e) {
                 DiggersMonitor.reportServiceException(e);
                 e.printStackTrace();

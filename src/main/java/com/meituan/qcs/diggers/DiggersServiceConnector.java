@@ -101,6 +101,7 @@ public final class DiggersServiceConnector extends ContextWrapper implements Ser
             try {
                 startService(intent);
                 bindService(intent, DiggersServiceConnector.this, BIND_NOT_FOREGROUND);
+                bound = true;
             } catch (Throwable throwable) {
                 DiggersMonitor.reportServiceException(throwable);
                 throwable.printStackTrace();
@@ -326,6 +327,15 @@ public final class DiggersServiceConnector extends ContextWrapper implements Ser
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+
+                // Events still buffered when the loop ends go back to the queue for the next worker.
+                for (int i = 0; i < bufIdx; ++i) {
+                    Event iv = eventBuf[i];
+                    if (iv != null && !eventQueue.offer(iv, iv.quickFlush)) {
+                        DiggersMonitor.countLostLogs(1);
+                    }
+                    eventBuf[i] = null;
                 }
             }
         }, THREAD_NAME);
