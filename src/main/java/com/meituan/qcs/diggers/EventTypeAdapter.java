@@ -2,6 +2,7 @@ package com.meituan.qcs.diggers;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -41,8 +42,23 @@ public final class EventTypeAdapter extends TypeAdapter<Event> {
         }
     }
 
+    /**
+     * Reads a string value, returning null for an explicit JSON null.
+     */
+    private String readString(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
+        return in.nextString();
+    }
+
     @Override
     public Event read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
+            return null;
+        }
         Event event = new Event();
 
         in.beginObject();
@@ -51,24 +67,25 @@ public final class EventTypeAdapter extends TypeAdapter<Event> {
         while (in.hasNext()) {
             switch (in.nextName()) {
                 case "type":
-                    event.type = in.nextString();
+                    event.type = readString(in);
                     break;
                 case "subType":
-                    event.subType = in.nextString();
+                    event.subType = readString(in);
                     break;
                 case "timestamp":
                     event.timestamp = in.nextLong();
                     break;
                 case "uid":
-                    event.uid = in.nextString();
+                    event.uid = readString(in);
                     break;
                 case "tag":
-                    event.tag = in.nextString();
+                    event.tag = readString(in);
                     break;
                 case "info":
-                    event.info = in.nextString();
+                    event.info = readString(in);
                     break;
                 default:
+                    in.skipValue();
                     break;
             }
         }
