@@ -77,6 +77,15 @@ public class EventUploader {
                         // ignore
                     }
                 }
+
+                // 线程结束前处理剩余未发送的消息
+                if (!list.isEmpty()) {
+                    try {
+                        flushBatch(list);
+                    } catch (Exception e) {
+                        // ignore
+                    }
+                }
             }
         }, THREAD_NAME);
         thread.setDaemon(true);
