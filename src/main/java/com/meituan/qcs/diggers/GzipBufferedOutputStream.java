@@ -53,9 +53,8 @@ final public class GzipBufferedOutputStream extends FilterOutputStream {
         int written = 0;
         while (written < count) {
             final int copyLength = Math.min(this.buffer.length - this.bufferLength, count - written);
-            // Copies from buffer index written, not offset plus written, so the offset argument is
-            // ignored.
-            System.arraycopy(buffer, written, this.buffer, this.bufferLength, copyLength);
+            // Copies from buffer index offset plus written.
+            System.arraycopy(buffer, offset + written, this.buffer, this.bufferLength, copyLength);
             bufferLength += copyLength;
             written += copyLength;
 
