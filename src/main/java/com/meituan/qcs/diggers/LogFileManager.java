@@ -346,6 +346,7 @@ public class LogFileManager extends ContextWrapper implements TimestampTrigger.S
         final long offset_step = BUFFER_SIZE;
 
         long fileTotalEvent = 0;
+        boolean destFailed = false;
         BufferedWriter output = null;
         try {
             output = new BufferedWriter(
@@ -411,8 +412,13 @@ public class LogFileManager extends ContextWrapper implements TimestampTrigger.S
 
                         detailSearch.record(event);
                         if (event.timestamp >= fileStartTime && event.timestamp <= fileEndTime) {
-                            output.write(line);
-                            output.write('\n');
+                            try {
+                                output.write(line);
+                                output.write('\n');
+                            } catch (IOException writeError) {
+                                destFailed = true;
+                                throw writeError;
+                            }
                             detailSearch.countFound();
                             fileTotalEvent += 1;
                         } else if (event.timestamp > fileEndTime) {
@@ -427,15 +433,17 @@ public class LogFileManager extends ContextWrapper implements TimestampTrigger.S
                     DiggersLog.log(LOG_TAG, "file search finished:", detailSearch.summary());
                 }
             }
+            output.close();
         } catch (IOException e) {
+            destFailed = true;
             DiggersMonitor.reportFileIOError(e);
             DiggersLog.logTrace(LOG_TAG, e);
         } finally {
             StreamUtil.closeQuietly(output);
         }
 
-        // An IOException on dest still returns true if any line was written before it.
-        boolean hasData = fileTotalEvent != 0;
+        // An IOException on dest returns false even if some lines were written before it.
+        boolean hasData = fileTotalEvent != 0 && !destFailed;
         DiggersMonitor.reportFileOperateResult(hasData);
         return hasData;
     }
@@ -460,7 +468,7 @@ public class LogFileManager extends ContextWrapper implements TimestampTrigger.S
 
     /**
      * Returns the first event at or after offset, or null on I/O failure. After one invalid JSON
-     * line it tries exactly one more line, and a second syntax error is not caught here.
+     * line it tries exactly one more line, and returns null if that line is also invalid.
      */
     private Event readEventAt(File f, long offset) {
         BufferedReader reader = null;
@@ -473,7 +481,11 @@ public class LogFileManager extends ContextWrapper implements TimestampTrigger.S
             } catch (JsonSyntaxException eof) {
                 // this json is invalid, reads again.
                 line = reader.readLine();
-                return gson.fromJson(line, Event.class);
+                try {
+                    return gson.fromJson(line, Event.class);
+                } catch (JsonSyntaxException again) {
+                    return null;
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
