@@ -56,10 +56,11 @@ public final class LogFileInfoReporter {
         long latestReportTime = prefs.getLong("latestLogFileReportTime", 0);
         if (latestReportTime > 0 && curTime - latestReportTime >= reportIntervalMillis) {
             reportLogFileInfo();
+        } else if (latestReportTime > 0) {
+            return;
         }
-        // Written on every check, not only after a report. With a 6h interval and 2h checks, each
-        // gap is about 2h, so the condition compares against the last check rather than the last
-        // report.
+        // Written on the first check and after each report, so the condition compares against the
+        // last report.
         prefs.edit().putLong("latestLogFileReportTime", curTime).apply();
     }
 
