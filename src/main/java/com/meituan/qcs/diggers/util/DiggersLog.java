@@ -50,7 +50,7 @@ public final class DiggersLog {
     }
 
     public static void logDebug(String tag, Object msg1, Object msg2, Object msg3) {
-        logDebug(tag, msg1, msg2, null, null);
+        logDebug(tag, msg1, msg2, msg3, null);
     }
 
     public static void logDebug(String tag, Object msg1, Object msg2, Object msg3, Object msg4) {
