@@ -87,8 +87,8 @@ public final class LogFileUtils {
                     // be later.
                     if (fileEndTime - fileStartTime > TimeUnit.DAYS.toMillis(1)) {
                         // 如果超过一天，则只计算最后一天，且不早于已有的最小时间戳
-                        fileStartTime = Math.max(result.minTimestamp,
-                                fileEndTime - TimeUnit.DAYS.toMillis(1));
+                        fileStartTime = Math.min(fileEndTime, Math.max(result.minTimestamp,
+                                fileEndTime - TimeUnit.DAYS.toMillis(1)));
                     }
                     result.totalLogDuration += fileEndTime - fileStartTime;
                     result.itemFileTimeRanges.add(new long[] {fileStartTime, fileEndTime});
