@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +45,7 @@ public final class DispatchQueueImpl implements RequestQueue {
     private boolean started;
 
     private DispatchQueueImpl() {
-        listeners = new ArrayList<>();
+        listeners = new CopyOnWriteArrayList<>();
         // Ordered by PriorityComparator, so take order follows priority rather than arrival; 16 is
         // only the initial capacity and the queue still grows.
         pendingRequests = new PriorityBlockingQueue<>(16, new PriorityComparator());
@@ -111,8 +112,8 @@ public final class DispatchQueueImpl implements RequestQueue {
     @Override
     public final void pauseFor(long relativeTime, TimeUnit timeUnit) {
         if (workerThread != null) {
-            // the pause always lasts 20 units of timeUnit; relativeTime is not used
-            workerThread.pauseDispatch(20L, timeUnit);
+            // the pause lasts relativeTime units of timeUnit
+            workerThread.pauseDispatch(relativeTime, timeUnit);
             Logger.trace(TAG, "request queue pause");
         }
     }
