@@ -44,8 +44,8 @@ public final class DispatchWorker extends Thread {
     volatile boolean sleeping;
 
     /**
-     * Written by callers without pauseLock; the worker only sees a change at the top of its next
-     * loop pass.
+     * Set under pauseLock by pauseDispatch() but cleared without it; the worker only sees a change
+     * at the top of its next loop pass.
      */
     public boolean paused;
     public Lock pauseLock;
@@ -95,9 +95,14 @@ public final class DispatchWorker extends Thread {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "91a4d906e5914fb1a5d15301a31fe73c");
             return;
         }
-        this.paused = true;
-        this.pauseTimeout = timeout;
-        this.pauseUnit = unit;
+        try {
+            this.pauseLock.lock();
+            this.pauseTimeout = timeout;
+            this.pauseUnit = unit;
+            this.paused = true;
+        } finally {
+            this.pauseLock.unlock();
+        }
     }
 
     public final void resumeDispatch() {
@@ -185,6 +190,10 @@ public final class DispatchWorker extends Thread {
                                 break;
                             } catch (InterruptedException ex) {
                                 Logger.warn(TAG, "wait for resume interrupt", ex);
+                                if (this.stopped) {
+                                    clearQueue();
+                                    return;
+                                }
                             }
                         }
                     } finally {
@@ -301,7 +310,10 @@ public final class DispatchWorker extends Thread {
                     this.sleeping = false;
                     return;
                 } catch (InterruptedException ex) {
-                    // interrupted while sleeping: wait again while still flagged
+                    // interrupted while sleeping: wait again while still flagged, unless stopped
+                    if (this.stopped) {
+                        return;
+                    }
                 }
             }
         } finally {
