@@ -69,7 +69,7 @@ public final class DriverInfoData extends ChannelData {
             return;
         }
         // Subscribed on a background scheduler and observed on the main thread; errors are
-        // swallowed and end the subscription.
+        // logged and end the subscription.
         Observable observable = this.homePageFlutterService.getDriverInfo().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         observable.subscribe(new Subscriber() {
             public static ChangeQuickRedirect redirector;
@@ -80,6 +80,7 @@ public final class DriverInfoData extends ChannelData {
 
             @Override
             public final void onError(Throwable th) {
+                Logger.trace(DriverInfoData.tag, " q4 flutter,driverInfo error:" + th);
             }
 
             @Override
