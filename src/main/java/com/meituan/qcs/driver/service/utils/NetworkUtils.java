@@ -68,6 +68,7 @@ public final class NetworkUtils {
                     case 6:
                     case 8:
                     case 9:
+                    case 10:
                     case 12:
                     case 14:
                     case 15:
