@@ -91,9 +91,9 @@ public final class ThreadPoolManager {
 
     /**
      * Types 2 and 3 share the parallel pool and type 1 creates the serial pool on demand; this
-     * method is not synchronized, unlike execute.
+     * method is synchronized on the class, like execute.
      */
-    public static ThreadPoolExecutor getPool(int i) {
+    public static synchronized ThreadPoolExecutor getPool(int i) {
         Object[] objArr = {Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "fd9c9e88c83d0704ac13d22e9815cbea", 4611686018427387904L)) {
@@ -123,7 +123,7 @@ public final class ThreadPoolManager {
      * Discards queued tasks and interrupts running ones; the fields are cleared so the next
      * request builds fresh pools.
      */
-    public static void shutdownPools() {
+    public static synchronized void shutdownPools() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "de5d0be17caf249caf84793a62f25139", 4611686018427387904L)) {
