@@ -26,7 +26,7 @@ public final class Md5Util {
             for (int i = 0; i < digests.length; i++) {
                 // Each byte is masked to 0..255 before hex conversion, so a byte of -1 becomes
                 // "ff" instead of "ffffffff".
-                stringBuilder.append(Integer.toHexString(digests[i] & 0xFF));
+                stringBuilder.append(String.format("%02x", digests[i] & 0xFF));
             }
             return stringBuilder.toString();
         } catch (NoSuchAlgorithmException e) {
