@@ -96,8 +96,7 @@ public final class KnbFlutterWebView implements
         // it to Flutter, which attaches it itself and would fail on a view that already has a
         // parent.
         ViewHelper.removeSelf(knbManager.getWebView());
-        // Leaves the state as ONSHOW without calling onStart or onResume, because INIT makes no
-        // lifecycle call.
+        // Moves the state to ONSHOW, which calls onStart and onResume when leaving INIT.
         handleWebState(WebState.ONSHOW);
     }
 
@@ -125,11 +124,14 @@ public final class KnbFlutterWebView implements
             return;
         }
         // The switch is keyed on the current state and the new state is written below even when no
-        // lifecycle call was made; from INIT any request simply becomes the new state, which is
-        // how initKnbWeb moves straight to ONSHOW.
+        // lifecycle call was made; from INIT a request for ONSHOW starts and resumes the web view,
+        // which is how initKnbWeb moves to ONSHOW.
         switch (webState) {
             case INIT: {
-
+                if (newState == WebState.ONSHOW) {
+                    knbManager.onStart();
+                    knbManager.onResume();
+                }
                 break;
             }
             // Hiding from ONSHOW calls onPause then onStop; destroying runs both first so the web
