@@ -100,8 +100,8 @@ public final class JsManager {
             PatchProxy.accessDispatch(new Object[]{scriptName}, this, patchRedirect, false, "2f34bd5fc33e128a4141ee3e944b59eb");
             return;
         }
-        // This call goes through getOrCreateExecutor on the holder, keyed by scriptName.
-        executorManager.getOrCreateExecutor(scriptName);
+        // This call goes through destroyExecutor on the holder, keyed by scriptName.
+        executorManager.destroyExecutor(scriptName);
     }
 
     public final void releaseScript(@NonNull String scriptName) {
