@@ -174,8 +174,12 @@ public final class LocationQualityReporter implements QualityListener {
             PatchProxy.accessDispatch(args, this, redirect, false, "5cb9dc68935fea688b6e45af7fbee354");
             return;
         }
-        // Each start builds a new QualityManager and replaces any previous one without
-        // unregistering it.
+        // Each start builds a new QualityManager and replaces any previous one after
+        // unregistering from it.
+        if (this.qualityProvider != null) {
+            this.qualityProvider.removeListener(this);
+            this.qualityProvider.removeClient(client);
+        }
         this.qualityProvider = new QualityManager(this.context);
         // Seeds wifi, gps and screen state so the first report carries current values rather than
         // zeros.
