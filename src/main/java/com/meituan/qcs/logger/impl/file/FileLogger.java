@@ -129,6 +129,12 @@ public final class FileLogger implements LogAdapter {
         // Writes are dropped while the writer, thread and handler are rebuilt; enabled turns true
         // only after all three exist.
         this.enabled = false;
+        if (this.writer != null) {
+            this.writer.close();
+        }
+        if (this.workerThread != null) {
+            this.workerThread.quit();
+        }
         // Runs before the stream is opened, so a file at or over maxBytes is deleted and recreated
         // empty before appending resumes.
         prepareFile();
