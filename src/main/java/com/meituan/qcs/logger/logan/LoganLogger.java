@@ -30,7 +30,7 @@ public final class LoganLogger implements LogAdapter {
     private String logTag;
 
     public LoganLogger(Context context, int logType, String logTag) {
-        Object[] objArr = {context, 276, logTag};
+        Object[] objArr = {context, new Integer(logType), logTag};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // When a patch is installed for this constructor, it runs instead and none of the fields
         // below are set.
@@ -38,8 +38,8 @@ public final class LoganLogger implements LogAdapter {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7aaa2fd4128e4d9d20328fe54ac42edc");
             return;
         }
-        // The passed type is not used; the fixed type 276 is always written.
-        this.logType = 276;
+        // The passed type is kept and used when flushing.
+        this.logType = logType;
         // Keeping the application context rather than the passed one stops the logger from holding
         // on to a shorter-lived context.
         this.appContext = context.getApplicationContext();
