@@ -197,8 +197,9 @@ public class OilCzbWebFragment extends KNBFragment {
                 this.jsWebView.k().loadUrl(url, header);
                 this.jsBridge.extraInfoHead = null;
                 this.jsBridge.extraInfo = null;
+                return true;
             }
-            return super.shouldOverrideUrlLoading(url);
+            return false;
         }
     }
 
