@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 时间格式化工具类
@@ -46,9 +47,10 @@ public final class DateFormatUtils {
     if (PatchProxy.isSupport(new Object[]{new Long(timeStamp)}, null, quickRedirect, true, "0db814984507ff17cc42c7b86c65c916", 4611686018427387904L)) {
       return (String) PatchProxy.accessDispatch(new Object[]{new Long(timeStamp)}, null, quickRedirect, true, "0db814984507ff17cc42c7b86c65c916");
     }
-    // Uses the default locale and time zone, so day and month names are localized and the time is
-    // local even though " GMT" is appended.
-    final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyy HH:mm:ss", Locale.getDefault());
+    // Uses an English locale and the GMT time zone, so day and month names and the time match the
+    // appended " GMT".
+    final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyy HH:mm:ss", Locale.US);
+    simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
     return simpleDateFormat.format(timeStamp) + " GMT";
   }
 
