@@ -175,14 +175,12 @@ public final class DeviceInfoUtils {
       ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
       if (connectivityManager != null) {
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        if (networkInfo != null) {
-          return networkInfo.isAvailable();
-        }
+        return networkInfo != null && networkInfo.isAvailable();
       }
     }
 
-    // Returns true when the state cannot be determined, so a missing context or network info
-    // counts as available.
+    // Returns true when the state cannot be determined, so a missing context or connectivity
+    // service counts as available.
     return true;
   }
 
