@@ -103,10 +103,9 @@ public final class PermissionHelper {
             PatchProxy.accessDispatch(new Object[]{content, title, confirmButton, cancelButton, callback}, this, patchRedirect, false, "ee784f5deb37ed213e84e50887fe9302");
             return;
         }
-        // When the system would not show a rationale, the permission is treated as permanently
-        // refused (or never asked), so the user is sent to the settings dialog instead of the
-        // system prompt.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+        // When the system would show a rationale, the dialog explains the reason instead of the
+        // system prompt; otherwise the system prompt is shown.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             ensurePermission(content, title, confirmButton, cancelButton, callback);
             return;
         }
@@ -122,8 +121,33 @@ public final class PermissionHelper {
         }
         Observable<Boolean> observable = permissionRequester.request(permission);
         // The result arrives asynchronously through the subscriber; this method returns before the
-        // user answers.
-        observable.subscribe(new PermissionResultSubscriber(this, callback));
+        // user answers. A refusal after which no rationale is due is final ("don't ask again"), so
+        // the settings dialog is shown instead of onDenied, which callers answer by asking again.
+        observable.subscribe(new PermissionResultSubscriber(this, new PermissionCallback() {
+            
+            @Override
+            public final void onGranted() {
+                if (callback != null) {
+                    callback.onGranted();
+                }
+            }
+            
+            @Override
+            public final void onDenied() {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                    ensurePermission(content, title, confirmButton, cancelButton, callback);
+                } else if (callback != null) {
+                    callback.onDenied();
+                }
+            }
+            
+            @Override
+            public final void onCancelled() {
+                if (callback != null) {
+                    callback.onCancelled();
+                }
+            }
+        }));
     }
     
     /**
