@@ -31,10 +31,11 @@ public final class RomUtils {
         }
         String line;
         BufferedReader input = null;
+        Process p = null;
         try {
             // Runs the getprop shell command once per call, which spawns a process, so callers
             // that check often should keep the result.
-            Process p = Runtime.getRuntime().exec("getprop " + propName);
+            p = Runtime.getRuntime().exec("getprop " + propName);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             // Only the first output line is read; on end of stream readLine returns null, so the
             // result can be null even without an I/O error.
@@ -50,6 +51,9 @@ public final class RomUtils {
                     input.close();
                 } catch (IOException e) {
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return line;
