@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 public final class UUIDProvider {
     public static ChangeQuickRedirect quickRedirect;
     private static final String TAG = "UUIDProvider";
-    public static String uuid = "";
+    public static volatile String uuid = "";
 
     public static Observable<String> getUuidObservable() {
         Object[] objArr = {};
