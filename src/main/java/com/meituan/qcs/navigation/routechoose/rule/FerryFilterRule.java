@@ -66,6 +66,8 @@ public final class FerryFilterRule implements RouteUpdateListener {
             // Removes in place from the caller's list, so later listeners and selectors only see
             // the remaining routes.
             routes.removeAll(ferryRoutes);
+        } else {
+            filtered.set(false);
         }
 
         Logger.debug(TAG, "filter result, remain size:" + routes.size());
