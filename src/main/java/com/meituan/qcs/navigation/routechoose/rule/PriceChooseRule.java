@@ -145,10 +145,10 @@ public final class PriceChooseRule implements RouteSelector, RouteUpdateListener
         double minute, kilo;
         for (int i = 0; i < routeList.size(); i++) {
             routeInfo = routeList.get(i);
-            // Per-route minutes come from getDistance() / 60 and kilometers from getDuration() /
+            // Per-route minutes come from getDuration() / 60 and kilometers from getDistance() /
             // 1000. Unlike the expected price, no surge factor is applied.
-            minute = routeInfo.getDistance() / 60.0;
-            kilo = routeInfo.getDuration() / 1000.0;
+            minute = routeInfo.getDuration() / 60.0;
+            kilo = routeInfo.getDistance() / 1000.0;
             price = pricePerMinute * minute + pricePerKilometer * kilo;
             Logger.debug(TAG, "price of i : " + i + "  ---price:" + price + " minute:" + minute + "  kilo:" + kilo);
             if (price < minPrice) {
