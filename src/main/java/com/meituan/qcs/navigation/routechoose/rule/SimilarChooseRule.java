@@ -90,11 +90,10 @@ public final class SimilarChooseRule implements RouteSelector {
         // and can still match when the tolerances are large enough.
         for (int i = 0; i < size; i++) {
             if (routes.get(i) != null) {
-                // d is filled from getDuration() and t from getDistance() * 1000, and they are
-                // compared against baseDistance and baseTime respectively. The int product can
-                // overflow when getDistance() is above about 2.1 million.
-                d[i] = routes.get(i).getDuration();
-                t[i] = routes.get(i).getDistance() * 1000; //基准是ms
+                // d is filled from getDistance() and t from getDuration() * 1000, and they are
+                // compared against baseDistance and baseTime respectively.
+                d[i] = routes.get(i).getDistance();
+                t[i] = routes.get(i).getDuration() * 1000L; //基准是ms
             }
 
         }
@@ -114,10 +113,9 @@ public final class SimilarChooseRule implements RouteSelector {
                 if (index == -1) {
                     index = i;
                 } else {
-                    // Among qualifying routes the one with the smallest signed d difference wins,
-                    // so a shorter route beats one that is closer but longer. Ties keep the
-                    // earlier index.
-                    index = deltaDis[i] < deltaDis[index] ? i : index;
+                    // Among qualifying routes the one with the smallest absolute d difference wins.
+                    // Ties keep the earlier index.
+                    index = Math.abs(deltaDis[i]) < Math.abs(deltaDis[index]) ? i : index;
                 }
             }
         }
