@@ -18,15 +18,15 @@ public final class ClassInfoCache {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "35ff5ba2902d58db253d7f9ffccbc3e0", 4611686018427387904L)) {
             return (PreconditionChecker) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "35ff5ba2902d58db253d7f9ffccbc3e0");
         }
-        // The get and the put are not atomic. Concurrent first calls for the same class can build
-        // two checkers, with the later put kept.
+        // Concurrent first calls for the same class may each build a checker, but only the first
+        // one stored is kept and returned to every caller.
         PreconditionChecker preconditionChecker = cache.get(cls);
         if (preconditionChecker != null) {
             return preconditionChecker;
         }
         PreconditionChecker preconditionChecker2 = new PreconditionChecker(cls);
-        cache.put(cls, preconditionChecker2);
-        return preconditionChecker2;
+        PreconditionChecker existing = cache.putIfAbsent(cls, preconditionChecker2);
+        return existing != null ? existing : preconditionChecker2;
     }
 
     public static PreconditionChecker remove(Class cls) {
