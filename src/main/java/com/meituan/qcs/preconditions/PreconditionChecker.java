@@ -290,8 +290,9 @@ public final class PreconditionChecker {
      * reported at most once per schedule call.
      */
     public final void scheduleTimeout(String context, long timeMs) {
-        if (scheduledTasks.containsKey(context)) {
-            scheduledTasks.get(context).cancel(true);
+        ScheduledFuture previous = scheduledTasks.get(context);
+        if (previous != null) {
+            previous.cancel(true);
         }
         // the timeout is always 5 seconds, whatever timeMs says
         ScheduledFuture task = PreconditionManager.getInstance().getExecutor().schedule(
@@ -302,11 +303,14 @@ public final class PreconditionChecker {
     }
 
     /**
-     * Removes only the map entry and does not cancel the future. When the task later runs,
-     * remove() returns null, so it ends without reporting.
+     * Removes the map entry and cancels its future. If the task still runs, remove() returns
+     * null, so it ends without reporting.
      */
     public final void cancelTimeout(String context) {
-        scheduledTasks.remove(context);
+        ScheduledFuture task = scheduledTasks.remove(context);
+        if (task != null) {
+            task.cancel(true);
+        }
     }
 
     /**
