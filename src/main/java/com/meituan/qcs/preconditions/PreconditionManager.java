@@ -102,10 +102,12 @@ public final class PreconditionManager {
         }
         // A single-thread pool is created on first use. Calling setExecutor earlier replaces this
         // default.
-        if (this.executor == null) {
-            this.executor = Executors.newScheduledThreadPool(1, new AlarmThreadFactory());
+        synchronized (this) {
+            if (this.executor == null) {
+                this.executor = Executors.newScheduledThreadPool(1, new AlarmThreadFactory());
+            }
+            return this.executor;
         }
-        return this.executor;
     }
 
     public final void setExecutor(ScheduledExecutorService scheduledExecutorService) {
