@@ -730,9 +730,9 @@ public final class MapArgumentParser {
             }
         }
         // Extends the last accepted color to the remaining points. In the example, lastindex 7 is
-        // below 9, so points 7 to 9 get B. When no segment was accepted, prevMainColor is still
+        // below the point count 10, so points 7 to 9 get B. When no segment was accepted, prevMainColor is still
         // -1, so every point from 0 gets -1 as its color.
-        if (lastindex < polyline.getPoints().size() - 1 || prevMainColor == -1) {
+        if (lastindex < polyline.getPoints().size() || prevMainColor == -1) {
             // 处理最后一段
             for (int i = lastindex; i < polyline.getPoints().size(); ++i) {
                 indices.add(i);
@@ -1339,6 +1339,9 @@ public final class MapArgumentParser {
             e.printStackTrace();
             return null;
         }
+        if (latLng == null) {
+            return null;
+        }
         WeightedLatLng2 result;
         if (int_val != null) {
             try {
@@ -1794,7 +1797,7 @@ public final class MapArgumentParser {
         Object isZoomControlEnabled = data.get("isZoomControlEnabled");
         if (isZoomControlEnabled != null) {
             try {
-                map.getUiSettings().setZoomControlsEnabled(toBoolean(isZoomControlEnabled));
+                map.getUiSettings().setZoomGesturesEnabled(toBoolean(isZoomControlEnabled));
             } catch (Exception e) {
                 e.printStackTrace();
             }
