@@ -144,6 +144,9 @@ public class QcsMap2 implements LifecycleListener, PlatformView {
             }
         }
 
+        this.registrar = registrar;
+        this.mapId = mapId;
+
         if (mapManager != null){
             mapManager.updateRegistrar(registrar,mapId);
         }
