@@ -158,15 +158,31 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
             this.methodChannelWrapper.setMethodCallHandler(null);
         }
         // The event channel is not replaced here. Closing the current stream lets the listener
-        // cancel, and onCancel then rebinds the channel to the new registrarId.
+        // cancel, and onCancel then rebinds the channel to the new registrarId. With no listener,
+        // onCancel is called directly.
         if (this.eventSink != null) {
             this.eventSink.endOfStream();
+        } else {
+            onCancel(null);
         }
 
         // Method channel names carry the view id as a suffix. With an id of 7, the name is
         // "qcs_map_method_channel_7", so each map instance gets its own channel.
         this.methodChannelWrapper = new MethodChannelProxy(new MethodChannel(registrar.messenger(), getMethodChannelName() + "_" + id));
         this.methodChannelWrapper.setMethodCallHandler(this);
+        // The drag listener holds the wrapper it was created with, so it is rebuilt for the new
+        // channel.
+        if (map != null) {
+            if (mapGestureManager != null) {
+                mapGestureManager.release();
+            }
+            if (draggedListener != null) {
+                draggedListener.clear();
+            }
+            draggedListener = new MapDragListenerImpl(methodChannelWrapper);
+            this.mapGestureManager = MapGestureManager.create(map);
+            this.mapGestureManager.addListener(draggedListener);
+        }
     }
 
     public void dispose() {
@@ -188,6 +204,9 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
         }
         if (eventSink != null) {
             eventSink.endOfStream();
+        }
+        if (eventChannel != null) {
+            eventChannel.setStreamHandler(null);
         }
 
         // Every controller is released before the map reference is dropped. After this,
@@ -213,6 +232,9 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
         map.setOnCameraChangeListener(null);
         map.setMapGestureListener(null);
         map.setLocationSource(null);
+        map.setInfoWindowAdapter(null);
+        map.setOnMarkerClickListener(null);
+        map.setOnMarkerSelectChangeListener(null);
         map = null;
 
         registrar = null;
@@ -236,15 +258,15 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
         }
         FlutterLogger.debug("[QcsMethodChannels] EventChannel onCancel > mIsUpdateChannel: " + this.isUpdateChannel);
         this.eventSink = null;
-        if (eventChannel != null) {
-            eventChannel.setStreamHandler(null);
-        }
-        // This branch runs only after updateRegistrar, which ended the old stream. The event
-        // channel is rebuilt under the new id here, once the old listener has cancelled, instead
-        // of in updateRegistrar itself. The flag is cleared first, so a later plain cancel does
-        // not rebuild the channel again.
+        // This branch runs only after updateRegistrar, which ended the old stream or found none.
+        // The event channel is rebuilt under the new id here, once the old listener has cancelled,
+        // instead of in updateRegistrar itself. The flag is cleared first, so a later plain cancel
+        // does not rebuild the channel again.
         if (isUpdateChannel) {
             isUpdateChannel = false;
+            if (eventChannel != null) {
+                eventChannel.setStreamHandler(null);
+            }
             this.eventChannel = new EventChannel(registrar.messenger(), getEventChannelName() + "_" + registrarId);
             this.eventChannel.setStreamHandler(this);
         }
