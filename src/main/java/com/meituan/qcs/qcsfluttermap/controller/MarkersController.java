@@ -22,7 +22,9 @@ import com.meituan.robust.PatchProxy;
 
 import io.flutter.plugin.common.MethodCall;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Controller for map markers.
@@ -31,6 +33,9 @@ public final class MarkersController extends MapFeatureController<Marker2> {
     public static ChangeQuickRedirect quickRedirect; // robust
 
     private Context context;
+
+    // Flutter marker id -> icon before any text was drawn onto it
+    private final Map<String, IconProvider> baseIcons = new HashMap<>();
 
     public MarkersController(QcsMap qcsMap, Context context) {
         super(qcsMap);
@@ -95,6 +100,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
         if (info.flat != null) markerOptions.setSelect(info.flat);
         // Passing null as the old style builds the icon purely from the new style, drawn over the
         // descriptor the options already carry.
+        IconProvider baseIcon = markerOptions.getBitmapDescriptor();
         if (info.textStyle != null) markerOptions.setBitmapDescriptor(buildIcon(null, info.textStyle, markerOptions.getBitmapDescriptor()));
         markerOptions.setFastLoad(true);
         // 其他参数不处理
@@ -108,6 +114,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
             // Both maps must be filled. createInfoView and onEnd resolve the holder through the
             // native id to Flutter id mapping.
             handlers.put(markerId, controllerHolder);
+            baseIcons.put(markerId, baseIcon);
             // 原生 marker id -> flutter marker id
             idToValue.put(marker.getId(), markerId);
             // This only has an effect when the marker reports isFlat and info carries a callout
@@ -159,12 +166,14 @@ public final class MarkersController extends MapFeatureController<Marker2> {
                 isSameIcon = MapUtils2.bitmapsEqual(context, info.options.getBitmapDescriptor(), oldHolder.controller.getIcon());
                 if (!isSameIcon) {
                     oldHolder.controller.setIcon(info.options.getBitmapDescriptor());
+                    baseIcons.put(markerId, info.options.getBitmapDescriptor());
                 }
             }
             // Redraw when the text style differs or the base icon changed. The base is the new
-            // descriptor if it changed, otherwise the marker's current icon.
+            // descriptor if it changed, otherwise the stored icon without text.
             if (info.textStyle != null && (!isSameIcon(info.textStyle, oldHolder.info.textStyle) || !isSameIcon)) {
-                IconProvider backupIcon = !isSameIcon ? info.options.getBitmapDescriptor() : oldHolder.controller.getIcon();
+                IconProvider backupIcon = !isSameIcon ? info.options.getBitmapDescriptor()
+                        : (baseIcons.get(markerId) != null ? baseIcons.get(markerId) : oldHolder.controller.getIcon());
                 // buildIcon writes the new style values into oldHolder.info.textStyle, so the next
                 // comparison is against what is now displayed.
                 IconProvider newIcon = buildIcon(
@@ -182,11 +191,11 @@ public final class MarkersController extends MapFeatureController<Marker2> {
             if (info.marginRight >= 0) oldHolder.controller.setRotation(info.marginRight);
             if (info.marginBottom >= 0) oldHolder.controller.setZIndex(info.marginBottom);
 
-            if (info.clickable != null) oldHolder.controller.setInfoWindowEnabled(info.clickable);
+            if (info.clickable != null) oldHolder.controller.setVisible(info.clickable);
             if (info.flat != null) oldHolder.controller.setAnimated(info.flat);
             if (info.visibleFlag != null) oldHolder.controller.setFlat(info.visibleFlag);
             if (info.draggable != null) {
-                oldHolder.controller.setVisible(info.draggable);
+                oldHolder.controller.setInfoWindowEnabled(info.draggable);
                 // This passes the stored info, whose icon is only replaced further down, so it
                 // shows the previously stored callout.
                 if (info.draggable) showInfoWindow(oldHolder.controller, oldHolder.info); else hideInfoWindow(oldHolder.controller);
@@ -210,7 +219,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
 
     /**
      * Styles match when they are the same reference, are equal, or have fonts that compare as
-     * equal bitmaps. One null and one non-null never match.
+     * equal bitmaps and the same text attributes. One null and one non-null never match.
      */
     private boolean isSameIcon(MarkerOptions2.TextStyle textStyle, MarkerOptions2.TextStyle otherTextStyle) {
         if (PatchProxy.isSupport(new Object[]{textStyle, otherTextStyle}, this, quickRedirect, false, "49857fde4d7bb593e5f380ce5c5ddfed", 4611686018427387904L)) {
@@ -220,7 +229,13 @@ public final class MarkersController extends MapFeatureController<Marker2> {
         return textStyle == otherTextStyle
                 || textStyle != null && otherTextStyle != null && textStyle.equals(otherTextStyle)
                 || textStyle != null && otherTextStyle != null
-                && MapUtils2.bitmapsEqual(context, textStyle.font, otherTextStyle.font);
+                && MapUtils2.bitmapsEqual(context, textStyle.font, otherTextStyle.font)
+                && TextUtils.equals(textStyle.text, otherTextStyle.text)
+                && textStyle.color == otherTextStyle.color
+                && textStyle.textSize == otherTextStyle.textSize
+                && textStyle.strokeWidth == otherTextStyle.strokeWidth
+                && textStyle.offsetX == otherTextStyle.offsetX
+                && textStyle.offsetY == otherTextStyle.offsetY;
     }
 
     /**
@@ -245,13 +260,13 @@ public final class MarkersController extends MapFeatureController<Marker2> {
             return BitmapDescriptorFactory2.fromView(customMarkerView);
         }
 
-        // The font is replaced only when the old style had one, so a null old font stays null. The
+        // The font is replaced whenever it differs, including when the old style had none. The
         // text below follows the same rule.
-        if (oldTextStyle.font != null && !MapUtils2.bitmapsEqual(context, oldTextStyle.font, newTextStyle.font)) {
+        if (oldTextStyle.font == null || !MapUtils2.bitmapsEqual(context, oldTextStyle.font, newTextStyle.font)) {
             oldTextStyle.font = newTextStyle.font;
         }
         customMarkerView.setLeftImageView(oldTextStyle.font);
-        if (oldTextStyle.text != null && !oldTextStyle.text.equals(newTextStyle.text)) {
+        if (!TextUtils.equals(oldTextStyle.text, newTextStyle.text)) {
             oldTextStyle.text = newTextStyle.text;
         }
         customMarkerView.setText(oldTextStyle.text);
@@ -314,6 +329,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
             // Dropping the native id mapping makes later createInfoView calls for this marker
             // return null.
             idToValue.remove(markerHolder.getMapId());
+            baseIcons.remove(id);
         }
     }
 
@@ -343,6 +359,7 @@ public final class MarkersController extends MapFeatureController<Marker2> {
         }
 
         super.release();
+        baseIcons.clear();
 
         // The context is cleared after the base release. Any later buildIcon or bitmap comparison
         // would then receive a null context.
