@@ -87,10 +87,9 @@ public final class MarkerOptions2 {
       // NaN.
       boolean flag = that.level == level && that.timestamp == timestamp &&
           Float.toString(that.accuracy).equals(Float.toString(accuracy));
-      // A null latLng on this side skips the position check, so equality is not symmetric when
-      // only one side has a position.
-      if (flag && this.latLng != null) {
-        flag = this.latLng.equals(that.latLng);
+      // Positions must both be null or be equal.
+      if (flag) {
+        flag = (this.latLng == null) ? that.latLng == null : this.latLng.equals(that.latLng);
       }
 
       return flag;
@@ -151,10 +150,10 @@ public final class MarkerOptions2 {
           Float.toString(textStyle.offsetY).equals(Float.toString(offsetY)) &&
           Float.toString(textStyle.strokeWidth).equals(Float.toString(strokeWidth)) &&
           Float.toString(textStyle.textSize).equals(Float.toString(textSize));
-      // Text and font are only checked when set on this side, so equality is not symmetric for
-      // null text or font.
-      if (flag && text != null) {
-        flag = text.equals(textStyle.text);
+      // Text must be null on both sides or equal. Font is only checked when set on this side, so
+      // equality is not symmetric for a null font.
+      if (flag) {
+        flag = (text == null) ? textStyle.text == null : text.equals(textStyle.text);
       }
       if (flag && font != null) {
         // Fonts match only when they are the same instance, not by value.
