@@ -57,8 +57,9 @@ public final class TileIndex implements Comparable {
     if (o == null || getClass() != o.getClass()) return false;
 
     TileIndex tileIndex = (TileIndex) o;
-    // Equality uses row alone, so two tiles in one row but different columns or zooms are equal.
-    return tileIndex.row == this.row;
+    // Equality uses row, column, zoom and index.
+    return tileIndex.row == this.row && tileIndex.column == this.column
+        && tileIndex.zoom == this.zoom && tileIndex.index == this.index;
   }
 
   @Override
@@ -66,8 +67,7 @@ public final class TileIndex implements Comparable {
     if (PatchProxy.isSupport(new Object[]{}, this, patchRedirect, false, "be4f6f4f39aaa9b3607f0e9dc5335552", 4611686018427387904L)) {
       return (Integer) PatchProxy.accessDispatch(new Object[]{}, this, patchRedirect, false, "be4f6f4f39aaa9b3607f0e9dc5335552");
     }
-    // Hashes column, zoom and index as well, so tiles that equals treats as the same can hash
-    // differently.
+    // Hashes the same fields that equals compares.
     int result = row;
     result = 31 * result + column;
     result = 31 * result + zoom;
