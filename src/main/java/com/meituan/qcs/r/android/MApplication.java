@@ -810,7 +810,7 @@ public class MApplication extends MultiDexApplication {
                     PatchProxy.accessDispatch(new Object[0], this, redirect, false, "4d490410ca3f9d49d482e69350557219");
                     return;
                 }
-                // On logout the current voice recording stops and the ultrasonic receiver starts
+                // On logout the current voice recording stops and the ultrasonic receiver stops
                 // recording.
                 XVoiceManager.getInstance().stopCurrentRecord();
                 ReceiverProxy2.getInstance().startRecording();
