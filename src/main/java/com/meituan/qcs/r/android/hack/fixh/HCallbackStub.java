@@ -67,6 +67,12 @@ public final class HCallbackStub implements Callback {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0f4e758d86b2e249eaa61dbb4b1609bc", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0f4e758d86b2e249eaa61dbb4b1609bc")).booleanValue();
         }
+        // The callback that was installed before this stub sees every message first, as it would
+        // have without the stub.
+        if (this.originalCallback != null && this.originalCallback != this
+                && this.originalCallback.handleMessage(message)) {
+            return true;
+        }
         // When at least one code is known, only messages with those codes are wrapped; all other
         // messages fall through to false.
         if (SERVICE_ARGS_CODE > 0 || SCHEDULE_CRASH_CODE > 0) {
