@@ -86,8 +86,8 @@ public final class HotfixManager implements RobustCallBack {
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "14b026801eef4a13b5b43dd3b7ea4886", 4611686018427387904L)) {
                     return (RobustCallBack) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "14b026801eef4a13b5b43dd3b7ea4886");
                 }
-                // Defers to the provider's own callback and does not return this manager.
-                return super.getRobustCallBack();
+                // Returns this manager so that applied patch names are recorded.
+                return HotfixManager.this;
             }
 
             @Override
