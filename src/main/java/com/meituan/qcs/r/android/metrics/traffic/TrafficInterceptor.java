@@ -14,7 +14,6 @@ import com.sankuai.meituan.retrofit2.raw.RawResponse;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 
 /**
  * Records per-request traffic into NetTrafficManager, both from metrics callbacks and as an HTTP
@@ -55,7 +54,7 @@ public final class TrafficInterceptor implements TrafficListener, Interceptor {
             return response;
 
         // the body is read fully, then handed on again from the buffered bytes
-        byte[] bodyBytes = response.body().string().getBytes(Charset.defaultCharset());
+        byte[] bodyBytes = response.body().bytes();
         long requestSize = RequestTrafficSizes.requestSize(request);
         long responseSize = RequestTrafficSizes.responseSize(response, bodyBytes.length);
         TrafficRecord record = new TrafficRecord(request.url(), requestSize, responseSize);
