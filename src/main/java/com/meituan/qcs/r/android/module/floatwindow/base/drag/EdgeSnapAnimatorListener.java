@@ -30,9 +30,9 @@ public final class EdgeSnapAnimatorListener implements ValueAnimator.AnimatorUpd
     }
 
     this.edgeSnapDragListener.moveWindow(((Float) it.getAnimatedValue()).floatValue(), this.y);
-    // Exact float equality holds on the final frame because ValueAnimator ends on the given end
-    // value; the position is then saved once.
-    if (((Float) it.getAnimatedValue()).floatValue() == this.endX) {
+    // The final frame has an animated fraction of exactly 1, while the animated value may differ
+    // from endX by rounding; the position is then saved once.
+    if (it.getAnimatedFraction() == 1f) {
       this.edgeSnapDragListener.onActionUp();
     }
   }
