@@ -165,7 +165,7 @@ public final class FloatWindowPopup implements FloatWindowController {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d2c9e96fbe9d2141c8b6774256523151", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d2c9e96fbe9d2141c8b6774256523151");
-        } else if (canDisplay(context) && this.rootView != null && this.rootView.getVisibility() != 0) {
+        } else if (canDisplay(context) && this.rootView != null && (!this.added || this.rootView.getVisibility() != 0)) {
             addViewToWindow();
             this.rootView.setVisibility(0);
             if (this.listener != null) {
@@ -190,6 +190,9 @@ public final class FloatWindowPopup implements FloatWindowController {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4da60d453473ec15e324a5bc1c7852b0");
         } else if (this.rootView != null && this.rootView.getVisibility() != 8) {
             this.rootView.setVisibility(8);
+            if (this.listener != null) {
+                this.listener.onHidden();
+            }
         }
     }
 
