@@ -37,6 +37,11 @@ public class AboutAdapter
     private int itemCount;
 
     private UpdateViewHolder updateViewHolder;
+    private String updateStatusText;
+    @ColorInt
+    private int updateTextColor;
+    @ColorInt
+    private int updateBackgroundColor;
 
     public AboutAdapter(Context context) {
         Object[] os = {context};
@@ -97,9 +102,11 @@ public class AboutAdapter
             PatchProxy.accessDispatch(os, this, changeQuickRedirect, false, "d65acbc773b23bb1963f4a097d55495d");
             return;
         }
-        // The update row is not bound here; its content is set only through setUpdateStatus.
+        // The update row is bound from the last status given to setUpdateStatus, if any.
         if (getItemViewType(position) == TYPE_AGREEMENT) {
             ((AgreementViewHolder) holder).bindName(agreements.get(position));
+        } else if (updateStatusText != null) {
+            ((UpdateViewHolder) holder).bindStatus(updateStatusText, updateTextColor, updateBackgroundColor);
         }
     }
 
@@ -205,10 +212,12 @@ public class AboutAdapter
         if (TextUtils.isEmpty(statusText)) {
             return;
         }
+        updateStatusText = statusText;
+        updateTextColor = textColor;
+        updateBackgroundColor = backgroundColor;
         // Throws NullPointerException if the update row has not yet been created.
         updateViewHolder.bindStatus(statusText, textColor, backgroundColor);
-        // Triggers a rebind, but onBindViewHolder does not touch the update row, so the status set
-        // above is kept.
+        // Triggers a rebind, and onBindViewHolder applies the stored status to the update row.
         notifyItemChanged(position);
     }
 }
