@@ -80,8 +80,12 @@ public abstract class ProgressDialogSubscriber<T> extends ApiCallback<T> impleme
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "64b78d1a2e950feec129014fd379d718", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "64b78d1a2e950feec129014fd379d718");
-        } else if (isActivityAlive() && progressBar != null) {
-            progressBar.dismiss();
+        } else if (progressBar != null && progressBar.isShowing()) {
+            try {
+                progressBar.dismiss();
+            } catch (IllegalArgumentException ignored) {
+                // The window was already removed together with the Activity.
+            }
         }
     }
 
