@@ -50,8 +50,7 @@ public class QcsKnbCatImpl implements ICatReport {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cd12564c78a2ec1f31503c6b906ef129");
             return;
         }
-        // With startTime at 0, a report sent before any background carries the full epoch time as
-        // its duration.
+        // With startTime at 0, a report sent before any background carries a duration of 0.
         this.startTime = 0L;
         this.catParams = new HashMap<>();
         // Registered for the object's whole lifetime and never removed, so the tracker keeps a
@@ -145,7 +144,7 @@ public class QcsKnbCatImpl implements ICatReport {
             jSONObject.put("backPermission", backPermission);
             // For example, a background at 1000 ms and a report at 4500 ms give a duration of
             // 3500.
-            long duration = TimeUtils.currentTimeMillis() - this.startTime;
+            long duration = this.startTime == 0L ? 0L : TimeUtils.currentTimeMillis() - this.startTime;
             jSONObject.put("duration", duration);
             // Cleared first so keys from an earlier report never leak into this one.
             this.catParams.clear();
@@ -196,16 +195,18 @@ public class QcsKnbCatImpl implements ICatReport {
             // The provider is queried by package name, and only the first row found is read.
             Cursor query = context.getContentResolver().query(parse, null, "pkgname = ?", new String[]{packageName}, null);
             if (query != null) {
-                if (query.moveToFirst()) {
-                    // a currentstate of 0 means the permission is granted
-                    int i = query.getInt(query.getColumnIndex("currentstate"));
-                    // Closed before returning, but a throw from getInt leaves the cursor open.
+                try {
+                    if (query.moveToFirst()) {
+                        // a currentstate of 0 means the permission is granted
+                        int i = query.getInt(query.getColumnIndex("currentstate"));
+                        // If there is no row, the cursor is null, or the query throws, the method
+                        // returns false.
+                        return i == 0;
+                    }
+                } finally {
+                    // Closed on every path, including a throw from getInt.
                     query.close();
-                    // If there is no row, the cursor is null, or the query throws, the method
-                    // returns false.
-                    return i == 0;
                 }
-                query.close();
             }
         } catch (Throwable th) {
             Carrier.logEvent("backDetect", "vivoBackPermission", "errorMsg:" + th.getMessage());
