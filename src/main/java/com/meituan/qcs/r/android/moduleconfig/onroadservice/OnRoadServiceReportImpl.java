@@ -15,7 +15,7 @@ public class OnRoadServiceReportImpl implements OnRoadServiceReportAdapter {
     @Override
     public final void report(String s, int errCode, int code, String errMsg) {
         ChangeQuickRedirect localPatchRedirect = patchRedirect;
-        final Object[] objects = new Object[]{s, Integer.valueOf(errCode), 0, errMsg};
+        final Object[] objects = new Object[]{s, Integer.valueOf(errCode), Integer.valueOf(code), errMsg};
         if (PatchProxy.isSupport(objects, this, localPatchRedirect, false, "882048683a7224413769edbe05425ebd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objects, this, localPatchRedirect, false, "882048683a7224413769edbe05425ebd");
             return;
