@@ -24,17 +24,20 @@ public class OrderCancelConfigImpl implements ICancelOrderModuleConfig {
         }
         // hot-patch check of the static URL helper in AppConstants.H5Urls
         final Object[] urlObjects = new Object[0];
-        // The static base-URL helper has its own patch redirect, so a patch can replace the whole
-        // route for this call.
+        // The static base-URL helper has its own patch redirect, so a patch can replace the base
+        // URL for this call.
         ChangeQuickRedirect urlRedirectTarget = AppConstants.H5Urls.patchRedirect;
         // The target is null and the static flag is true because the redirect belongs to a static
         // member of AppConstants.H5Urls.
+        String baseUrl;
         if (PatchProxy.isSupport(urlObjects, null, urlRedirectTarget, true, "959dd56b573d00bf1697b0223de33ce1", 4611686018427387904L)) {
-            return (String) PatchProxy.accessDispatch(urlObjects, null,
+            baseUrl = (String) PatchProxy.accessDispatch(urlObjects, null,
                     urlRedirectTarget, true, "959dd56b573d00bf1697b0223de33ce1");
+        } else {
+            baseUrl = AppConstants.H5Urls.getH5BaseUrl();
         }
         // The route is the H5 base URL followed by "/cancelRule".
-        return AppConstants.H5Urls.getH5BaseUrl() + "/cancelRule";
+        return baseUrl + "/cancelRule";
     }
 
     @Override
