@@ -198,10 +198,9 @@ public class SettingHookConfigImpl implements ISettingHookConfig {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "04b6fddc5df31375a9b4c7acdf846226", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "04b6fddc5df31375a9b4c7acdf846226")).booleanValue();
         }
-        // Always stores true and returns true, whatever enabled is, so dev mode cannot be turned
-        // off here.
-        PreferenceStore.getInstance("com.meituan.qcs.citytravel.android.debug").putBoolean("dev_enabled", true);
-        return true;
+        // Stores the value of enabled and returns it, so dev mode can be turned on or off here.
+        PreferenceStore.getInstance("com.meituan.qcs.citytravel.android.debug").putBoolean("dev_enabled", enabled);
+        return enabled;
     }
 
     @Override
