@@ -81,13 +81,14 @@ public final class XVoiceConfigImpl implements VoiceRecorderState {
         LocationConfig config = HornConfigFetcher.getInstance().getConfig();
         // 只有这几个参数全部有效，才创建audio对象
         if (config.bitRate > 0 && config.sampleRate > 0 && config.encoding > 0 && config.audioSource > 0) {
-            // sampleRate takes part in the check above but is not set on the builder; it only
-            // reaches the object through updateAudioConfiguration.
+            // sampleRate takes part in the check above but is not set on the builder; it is
+            // copied onto the built object instead.
             AudioConfig.Builder builder = new AudioConfig.Builder();
             builder.bitRate = config.bitRate;
             builder.channelConfig = config.encoding;
             builder.audioSource = config.audioSource;
             audio = builder.build();
+            audio.sampleRate = config.sampleRate;
         }
     }
 
