@@ -32,11 +32,11 @@ public class QcsInterceptor implements Interceptor {
         // downstream readers.
         String responseStr = response.body().string();
         Logger.debug(LOG_TAG, responseStr);
-        // Re-encoding with the default charset can change the byte count, yet the original content
-        // length is kept.
-        byte[] bytes = responseStr.getBytes(Charset.defaultCharset());
+        // Re-encoded with the charset declared by the media type, and the content length follows
+        // the new byte count.
+        byte[] bytes = responseStr.getBytes(charsetOf(response.body().contentType()));
         InputStream byteInput = new ByteArrayInputStream(bytes);
-        response = wrapResponse(response, byteInput, response.body().contentLength());
+        response = wrapResponse(response, byteInput, bytes.length);
 
         try {
             JSONObject responseJson = new JSONObject(responseStr);
@@ -48,6 +48,22 @@ public class QcsInterceptor implements Interceptor {
             response.code();
         }
         return response;
+    }
+
+    private static Charset charsetOf(final String mediaType) {
+        if (mediaType != null) {
+            for (String param : mediaType.split(";")) {
+                String p = param.trim();
+                if (p.regionMatches(true, 0, "charset=", 0, 8)) {
+                    try {
+                        return Charset.forName(p.substring(8).replace("\"", "").trim());
+                    } catch (IllegalArgumentException e) {
+                        break;
+                    }
+                }
+            }
+        }
+        return Charset.forName("UTF-8");
     }
 
     /**
