@@ -60,7 +60,7 @@ public class RiskInterceptor implements Interceptor {
             String lastPathSegment = Uri.parse(str).getLastPathSegment();
             // -1 stays for any segment not listed and leads to the null return below.
             int i = -1;
-            switch (lastPathSegment) {
+            switch (lastPathSegment == null ? "" : lastPathSegment) {
                 case "changeStatus":
                     i = 6;
                     break;
@@ -213,7 +213,7 @@ public class RiskInterceptor implements Interceptor {
             // separately.
             String lastPathSegment = Uri.parse(str).getLastPathSegment();
             int i = -1;
-            switch (lastPathSegment) {
+            switch (lastPathSegment == null ? "" : lastPathSegment) {
                 case "changeStatus":
                     i = 5;
                     break;
