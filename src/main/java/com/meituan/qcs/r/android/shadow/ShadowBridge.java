@@ -45,12 +45,11 @@ public final class ShadowBridge {
 
     public static void init(Context context, boolean enableLog, boolean sniffThrottle) {
         //直接走了com.meituan.banma.shadow.ShadowManager.init(android.content.Context, java.lang.String, boolean)
-        ShadowManager.init(context, ChannelUtils.getValue(MApplication.getContext(), "mtbuildtime"), false);
+        ShadowManager.init(context, ChannelUtils.getValue(MApplication.getContext(), "mtbuildtime"), enableLog);
         // Only after this flag is set does postSniffAppEnv2 forward anything to ShadowManager.
         initialized = true;
-        // The sniffThrottle argument is ignored, so sniff always calls Arbiter directly and the
-        // interval check never runs.
-        sniffThrottleEnabled = false;
+        // The sniffThrottle argument decides whether sniff reuses its result within one interval.
+        sniffThrottleEnabled = sniffThrottle;
         started = true;
     }
 
