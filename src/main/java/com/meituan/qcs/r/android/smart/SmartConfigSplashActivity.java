@@ -27,11 +27,12 @@ public class SmartConfigSplashActivity extends AppCompatActivity {
         boolean isFlutterEnv = true;
         String pageName = "";
         String data = "";
+        InputStream inputStream = null;
         try {
             // The asset must contain "isUseFlutter=", "pageName=" and "data=" in that order. If
             // any is missing or out of order, substring throws, the defaults remain, and pageName
             // stays empty, so no navigation happens.
-            InputStream inputStream = context.getResources().getAssets().open("local_flutter_config.txt");
+            inputStream = context.getResources().getAssets().open("local_flutter_config.txt");
             // available() is taken as the whole file size, and a single read fills the buffer.
             int length = inputStream.available();
             byte[] buffer = new byte[length];
@@ -57,6 +58,14 @@ public class SmartConfigSplashActivity extends AppCompatActivity {
             data = content.substring(dataStartIndex + 5).trim();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         _turn2SpecifiedPage(context, isFlutterEnv, pageName, data);
     }
