@@ -207,10 +207,14 @@ public final class KillAppStrategy {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "a5a3decc8f4f6e5cec79ae4930c23683");
         }
         float memoryThreshold = HornConfigFetcher.getInstance().getConfig().fdThreshold;
-        // If the limit could not be read, getMaxOpenFiles() is 0, so the product is 0 and any fd
-        // count passes. Example: limit 1024 with ratio 0.8 gives a threshold of 819.2, so 820 open
+        int maxFiles = this.getMaxOpenFiles();
+        // If the limit could not be read, getMaxOpenFiles() is 0 and the threshold is not
+        // considered reached. Example: limit 1024 with ratio 0.8 gives a threshold of 819.2, so 820 open
         // descriptors trigger the prompt.
-        return FileDescriptorUtils.getOpenFdCount() >= (this.getMaxOpenFiles() * memoryThreshold);
+        if (maxFiles <= 0) {
+            return false;
+        }
+        return FileDescriptorUtils.getOpenFdCount() >= (maxFiles * memoryThreshold);
     }
 
     private void playPrompt(PromptCallback promptCallback) {

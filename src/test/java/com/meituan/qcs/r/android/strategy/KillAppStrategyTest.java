@@ -24,13 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
 
 /**
  * Job 150: the kill-app strategy MApplication registers once the driver agreed: with the remote
  * switch (Horn "qcsr_all" fdStrategyOpen) on, the app going to the background with no trip under
- * way plays the prompt to bring the app back to the front.
+ * way and its file descriptors over the configured share (fdThreshold) of the process limit plays
+ * the prompt to bring the app back to the front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KillAppStrategyTest {
@@ -39,7 +41,7 @@ public class KillAppStrategyTest {
     public void goingToTheBackgroundPlaysThePromptOnce() throws Exception {
         // The remote config as Horn kept it from an earlier start.
         RuntimeEnvironment.getApplication().getSharedPreferences("horn_cache", Context.MODE_PRIVATE).edit()
-                .putString("qcsr_all", "{\"fdStrategyOpen\":true}").commit();
+                .putString("qcsr_all", "{\"fdStrategyOpen\":true,\"fdThreshold\":0.000001}").commit();
         PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, false);
 
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
@@ -53,6 +55,8 @@ public class KillAppStrategyTest {
         }
         assertTrue(HornConfigFetcher.getInstance().getConfig().fdStrategyOpen);
 
+        // The limit is read from /proc/<pid>/limits, so the process gets its real pid.
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
         splash.pause().stop();
         shadowOf(Looper.getMainLooper()).idle();
 
