@@ -55,12 +55,13 @@ public final class TaskSchedulers {
                 ioThreadFactory, rejectionHandler);
 
         computeThreadFactory = new RxThreadFactory("QcsCp-");
-        // With zero core threads and a bounded queue, work first waits in the queue; threads start
-        // only once it fills, up to CPU + 1, and idle ones exit after 60 seconds.
-        computeExecutor = new ThreadPoolExecutor(0, computeMaxPoolSize,
+        // Core threads start as work arrives, up to CPU + 1, before work waits in the bounded queue;
+        // idle ones exit after 60 seconds.
+        computeExecutor = new ThreadPoolExecutor(computeMaxPoolSize, computeMaxPoolSize,
                 60L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(IO_QUEUE_SIZE * 2),
                 computeThreadFactory, rejectionHandler);
+        ((ThreadPoolExecutor) computeExecutor).allowCoreThreadTimeOut(true);
         ioScheduler = Schedulers.from(ioExecutor);
         computeScheduler = Schedulers.from(computeExecutor);
     }
