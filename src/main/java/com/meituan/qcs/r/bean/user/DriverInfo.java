@@ -126,7 +126,7 @@ public class DriverInfo implements Parcelable {
     };
 
     /**
-     * Reads 20 values in the same order writeToParcel writes them. Ints and strings are
+     * Reads 22 values in the same order writeToParcel writes them. Ints and strings are
      * interleaved, so one misplaced read corrupts every later field.
      */
     public DriverInfo(Parcel parcel) {
@@ -154,6 +154,8 @@ public class DriverInfo implements Parcelable {
         cooperateDriverType = parcel.readInt();
         driverManagementType = parcel.readInt();
         avatar = parcel.readString();
+        jobNumber = parcel.readString();
+        platform = parcel.readInt();
     }
 
     public int describeContents() {
@@ -187,5 +189,7 @@ public class DriverInfo implements Parcelable {
         parcel.writeInt(cooperateDriverType);
         parcel.writeInt(driverManagementType);
         parcel.writeString(avatar);
+        parcel.writeString(jobNumber);
+        parcel.writeInt(platform);
     }
 }
