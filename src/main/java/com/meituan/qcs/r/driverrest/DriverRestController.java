@@ -168,18 +168,18 @@ public final class DriverRestController implements DriverRestService {
     }
 
     @Override // com.meituan.qcs.r.driverrest.DriverRestService
-    public final void startReportingWithLimit(int max, CountCallback callback) {
+    public final synchronized void startReportingWithLimit(int max, CountCallback callback) {
         Object[] objArr = {Integer.valueOf(max), callback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2ff9768b91d9f8308379a0a92fd8901e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2ff9768b91d9f8308379a0a92fd8901e");
             return;
         }
-        // With no executor set, each call makes a new single-thread pool; the field is not
-        // updated.
+        // With no executor set, a single-thread pool is made once and kept in the field.
         ScheduledExecutorService executor = this.executor;
         if (executor == null) {
             executor = Executors.newScheduledThreadPool(1);
+            this.executor = executor;
         }
         // Cancels any earlier task first so only one repeating report runs at a time.
         stopReporting();
@@ -207,7 +207,7 @@ public final class DriverRestController implements DriverRestService {
     }
 
     @Override // com.meituan.qcs.r.driverrest.DriverRestService
-    public final void stopReporting() {
+    public final synchronized void stopReporting() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ef245d4cb82bd33fdfd9848b0928d570", 4611686018427387904L)) {
