@@ -6,15 +6,15 @@ import com.meituan.robust.ChangeQuickRedirect;
 import java.io.Serializable;
 
 /**
- * Gson model of the window payload; both nested classes are inner (non-static), so each instance
- * is tied to an enclosing FraudPaymentInfo.
+ * Gson model of the window payload; both nested classes are static, so an instance
+ * is not tied to an enclosing FraudPaymentInfo.
  */
 public class FraudPaymentInfo implements Serializable {
     public static ChangeQuickRedirect changeQuickRedirect;
     @SerializedName("window")
     public PaymentWindow window;
 
-    public final class PaymentButton {
+    public static final class PaymentButton {
         public static ChangeQuickRedirect changeQuickRedirect;
         @SerializedName("message")
         public String message;
@@ -22,7 +22,7 @@ public class FraudPaymentInfo implements Serializable {
         public String url;
     }
 
-    public final class PaymentWindow {
+    public static final class PaymentWindow {
         public static ChangeQuickRedirect changeQuickRedirect;
         @SerializedName("cancelButton")
         public PaymentButton cancelButton;
