@@ -215,7 +215,7 @@ public final class CommonConfigManager {
 
         Observable<DriverConfig> observable2 = Observable.create(subscribe)
                 .subscribeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         observable2.subscribe(subscriber);
     }
