@@ -51,7 +51,7 @@ public class DetectionAbnormalListAdapter extends RecyclerView.Adapter<RecyclerV
     public final void setGroups(@NonNull List<DetectionType> groups) {
         this.groups.clear();
         items.clear();
-        this.groups = groups;
+        this.groups = new ArrayList<>(groups);
         // Rows are rebuilt from scratch in group order: each header is followed by its children,
         // and groupPos keeps the original index into groups.
         for (int i = 0; i < this.groups.size(); i++) {
