@@ -39,6 +39,8 @@ public final class DetectionItemList {
     @Nullable
     public LinearLayout container;
 
+    private final List<ScanStartRunnable> pendingRunnables = new ArrayList<ScanStartRunnable>();
+
     /**
      * Posted once per item by scheduleAnimations so that the item starts its scan animation after
      * its own delay. It holds the holder, whether that holder is the final one, and how many
@@ -184,8 +186,13 @@ public final class DetectionItemList {
                 }
             }
 
-            // Runnables that were already posted still hold their holders and will run on them
-            // after the list is emptied.
+            // Runnables that were already posted are removed so they do not run on the emptied list.
+            if (this.container != null) {
+                for (ScanStartRunnable pending : this.pendingRunnables) {
+                    this.container.removeCallbacks(pending);
+                }
+            }
+            this.pendingRunnables.clear();
             this.items.clear();
         }
     }
@@ -224,6 +231,7 @@ public final class DetectionItemList {
                         .ScanStartRunnable(this.items.get(index), isLast, abnormalCount);
                 // each item starts scanning one step after the previous one
                 layout.postDelayed(runnable, ((long) (index + 2)) * (long) stepDelayMs);
+                this.pendingRunnables.add(runnable);
                 // The listener is copied into each holder here, at scheduling time. So
                 // setFinishListener must be called before showItems, or no holder will report the
                 // finish.
