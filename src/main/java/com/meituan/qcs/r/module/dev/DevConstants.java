@@ -139,7 +139,7 @@ public interface DevConstants {
         String prodApiBase = "https://api.prod.example/r/api/";
         String devApiBase = "http://api.dev.example/r/api/";
         String testApiBase = "http://api.test.example/r/api/";
-        String stageApiBase = "http://api.stage.example/r/api/";
+        String stageApiBase = "https://api.stage.example/r/api/";
     }
 
     /**
