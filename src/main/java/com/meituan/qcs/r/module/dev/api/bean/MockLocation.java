@@ -42,7 +42,7 @@ public class MockLocation implements Serializable {
     public double randomOffset;
 
     /**
-     * The provider value has an opening quote but no closing one in this output.
+     * The provider value is wrapped in single quotes in this output.
      */
     @Override
     public String toString() {
@@ -51,7 +51,7 @@ public class MockLocation implements Serializable {
                 ", longitude=" + longitude +
                 ", horizontalAccuracy=" + horizontalAccuracy +
                 ", verticalAccuracy=" + verticalAccuracy +
-                ", provider='" + provider +
+                ", provider='" + provider + '\'' +
                 ", randomOffset=" + randomOffset +
                 "}";
     }
