@@ -156,8 +156,8 @@ public final class DevConfigManager {
         if (null == prefs) {
             return;
         }
-        // Always writes false, whatever the show argument.
-        prefs.edit().putBoolean("float_show", false).apply();
+        // Writes the show argument as given.
+        prefs.edit().putBoolean("float_show", show).apply();
     }
 
     public final boolean isFloatShow() {
