@@ -18,8 +18,8 @@ public class QcsNVNetworkMockInterceptor implements Interceptor {
     private boolean mockEnabled;
     private boolean localRedirect;
     /**
-     * mockUrl is read once when the interceptor is built, so a registration made afterwards does
-     * not reach this instance.
+     * mockUrl is refreshed on each intercepted request, so a registration made afterwards reaches
+     * this instance.
      */
     private String mockUrl = QcsNVAppMockManager.getIns().getMockUrl();
 
@@ -28,6 +28,7 @@ public class QcsNVNetworkMockInterceptor implements Interceptor {
         Request request = chain.request();
         if (DevManager.getInstance().initialized) {
             mockEnabled = QcsNVAppMockManager.getIns().isMockEnabled();
+            mockUrl = QcsNVAppMockManager.getIns().getMockUrl();
             localRedirect = ForbiddenNetworkListener.getInstance().forbiddenNetwork;
             if (localRedirect) {
                 request = rewriteToLocalScheme(request);
