@@ -106,9 +106,8 @@ public class IEvaluationImpl implements EvaluationView {
         }
         EvaluationFragment fragment = (EvaluationFragment) parentActivity.getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         if (fragment != null) {
-            // This uses plain commit, so it throws if the activity has already saved its state,
-            // unlike the other transactions.
-            parentActivity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+            // The remove commit also allows state loss, like the other transactions.
+            parentActivity.getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         } else {
             Logger.trace(TAG, "removeEvaluationView: cannot find fragment");
         }
