@@ -312,6 +312,7 @@ public class EvaluationActivity extends BaseActivity implements EvaluationContra
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "106d144c03718d57e25b5255f9c7ba70", 4611686018427387904L)) {
             this.mEvaluationBar.setRating(this.mStarCount);
+            this.mCurrentReviewInfo = null;
             Iterator<RatingTag> it = this.mReviewInfoList.iterator();
             while (true) {
                 if (!it.hasNext()) {
