@@ -57,8 +57,7 @@ public class AutoRatioImageView extends AppCompatImageView {
     }
 
     /**
-     * This constructor ignores attrs, so XML ratio settings only take effect through the
-     * two-argument constructor.
+     * Reads the ratio and prefer attributes from attrs, like the two-argument constructor.
      */
     public AutoRatioImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -69,6 +68,12 @@ public class AutoRatioImageView extends AppCompatImageView {
         }
         ratio = -1;
         preferMode = 0;
+        TypedArray styleArray = context.obtainStyledAttributes(attrs, R.styleable.AutoRatioImageView, defStyleAttr, 0);
+        if (null != styleArray) {
+            ratio = styleArray.getFloat(R.styleable.AutoRatioImageView_ratio, -1);
+            preferMode = styleArray.getInt(R.styleable.AutoRatioImageView_prefer, 0);
+            styleArray.recycle();
+        }
     }
 
     @Override
@@ -91,6 +96,10 @@ public class AutoRatioImageView extends AppCompatImageView {
             }
             int width = getDrawable().getIntrinsicWidth();
             int height = getDrawable().getIntrinsicHeight();
+            if (width <= 0 || height <= 0) {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                return;
+            }
 
             if (preferMode == 0) {
                 //宽度模式下，不需要管容器的高度模式
