@@ -50,10 +50,12 @@ public final class ByteArrayRequestBody implements RequestBody {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c42facbce24c9d4f313b531f5c53aaf5");
             return;
         }
-        // Any write failure, IOException included, is swallowed, so the caller cannot see a
-        // partial or failed body from this method.
+        // An IOException from the write is passed to the caller; any other write failure is
+        // swallowed.
         try {
             outputStream.write(this.content);
+        } catch (IOException e) {
+            throw e;
         } catch (Throwable unused) {
         }
     }
