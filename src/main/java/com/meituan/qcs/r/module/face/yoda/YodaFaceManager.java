@@ -18,6 +18,7 @@ import com.meituan.robust.PatchProxy;
 public final class YodaFaceManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static FaceYodaCallback callback;
+    private static boolean listenerRegistered;
     /**
      * -1 means no type set yet; a URL lookup in this state reports an error and returns "".
      */
@@ -39,8 +40,8 @@ public final class YodaFaceManager {
     }
 
     /**
-     * Each call adds one more listener to the plugin manager, so repeated calls make every
-     * detection event fire once per registration.
+     * The first call adds one listener to the plugin manager; later calls only replace the
+     * callback that listener reports to.
      */
     public static void setCallback(@NonNull final FaceYodaCallback faceCallback) {
         if (PatchProxy.isSupport(new Object[]{faceCallback}, null, changeQuickRedirect, true, "2c1cade0be20717029f8ee2033cd9488", 4611686018427387904L)) {
@@ -49,6 +50,10 @@ public final class YodaFaceManager {
         }
 
         callback = faceCallback;
+        if (listenerRegistered) {
+            return;
+        }
+        listenerRegistered = true;
         // The listener reads the callback and URL at event time, so later setCallback or
         // setFaceType calls affect events already pending.
         PluginManager.getInstance().addFaceDetectionResponseListener(new YodaFaceDetectionResponseListener() {
