@@ -61,7 +61,7 @@ public class DartUIQueue {
         loopIfNecessary();
     }
 
-    public void loopIfNecessary() {
+    public synchronized void loopIfNecessary() {
         if(PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "26bf00ca41792dff55bd60dcb108759d", 4611686018427387904L)){
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect,false, "26bf00ca41792dff55bd60dcb108759d");
             return;
@@ -93,7 +93,7 @@ public class DartUIQueue {
     }
 
     //当前提示消失后，继续展示队列中的下一个
-    public void onDartHintDismiss() {
+    public synchronized void onDartHintDismiss() {
         if(PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "1afd0955fe0fd45197b8dfd49a3cb4f2", 4611686018427387904L)){
             PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect,false, "1afd0955fe0fd45197b8dfd49a3cb4f2");
             return;
