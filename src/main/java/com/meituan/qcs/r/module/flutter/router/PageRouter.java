@@ -91,8 +91,8 @@ public class PageRouter {
             final String driverOffLine = uri.getQueryParameter("driverOffLine");
             Logger.trace(TAG, "getMainActivityIntent driverOffLine:" + driverOffLine);
             // "0" opens the main page with true, "1" with false, and any other non-empty value
-            // does nothing. mainActivity is not null-checked on this branch, unlike the one below.
-            if (!TextUtils.isEmpty(driverOffLine)) {
+            // does nothing. A null mainActivity does nothing on either branch.
+            if (!TextUtils.isEmpty(driverOffLine) && mainActivity != null) {
                 if (TextUtils.equals("0", driverOffLine)) {
                     mainActivity.openMainWithFlag(currentActivity, true);
                 } else if (TextUtils.equals("1", driverOffLine)) {
