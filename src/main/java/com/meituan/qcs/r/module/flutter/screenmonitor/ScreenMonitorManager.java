@@ -62,7 +62,7 @@ public class ScreenMonitorManager {
         // Config updates are delivered on the main thread.
         Observable<ScreenMonitorConfig> observable = ScreenMonitorHornConfigFetcher.getInstance()
                 .getObservable()
-                .subscribeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
         observable.subscribe(new Subscriber<ScreenMonitorConfig>() {
             @Override
@@ -81,12 +81,13 @@ public class ScreenMonitorManager {
                 }
                 // When the config turns monitoring off, pending requests are cleared. A cleared
                 // queue stays empty because sendEvent drops new events while monitoring is
-                // disabled. If this arrives before init(), cancelAllMonitorRequests throws from
-                // checkIfInit.
+                // disabled. Before init() no request can have been queued, so nothing is cleared.
                 if (screenMonitorConfig != null) {
                     if (!screenMonitorConfig.enableScreenMonitor) {
                         Logger.trace(TAG, "close screenMonitor");
-                        cancelAllMonitorRequests();
+                        if (mInit) {
+                            cancelAllMonitorRequests();
+                        }
                     }
                 }
             }
@@ -173,8 +174,7 @@ public class ScreenMonitorManager {
             PatchProxy.accessDispatch(new Object[]{eventName},this,changeQuickRedirect,false,"532bc14d9f9afb67cdee1e3bec3e3663");
             return;
         }
-        // The enabled flag is read when the event happens. The delayed run does not check it
-        // again.
+        // The enabled flag is read when the event happens. The delayed run checks it again.
         if (!ScreenMonitorHornConfigFetcher.getInstance().getScreenMonitorConfig().enableScreenMonitor) {
             return;
         }
@@ -185,6 +185,9 @@ public class ScreenMonitorManager {
             public void run() {
                 if(PatchProxy.isSupport(new Object[0],this,changeQuickRedirect,false,"82431bae4858402620e2452c8387db2e",4611686018427387904L)){
                     PatchProxy.accessDispatch(new Object[0],this,changeQuickRedirect,false,"82431bae4858402620e2452c8387db2e");
+                    return;
+                }
+                if (!ScreenMonitorHornConfigFetcher.getInstance().getScreenMonitorConfig().enableScreenMonitor) {
                     return;
                 }
                 String pageName = ScreenMonitorManager.getInstance().getMonitorEnv().getMonitorPageName();
