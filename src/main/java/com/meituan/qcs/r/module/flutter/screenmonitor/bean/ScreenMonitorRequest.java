@@ -101,8 +101,8 @@ public class ScreenMonitorRequest implements IScreenMonitorRequest {
         }
         // Only the width is limited to the screen; the height is used exactly as configured.
         int width = screenMonitorPageConfig.rectRight - screenMonitorPageConfig.rectLeft;
-        if (width > DisplayUtils.getScreenWidth()) { //如果新配置的宽度大于当前机型宽度，直接取屏幕宽度
-            width = DisplayUtils.getScreenWidth();
+        if (screenMonitorPageConfig.rectLeft + width > DisplayUtils.getScreenWidth()) { //如果新配置的宽度超出当前机型宽度，取屏幕宽度减去左边距
+            width = DisplayUtils.getScreenWidth() - screenMonitorPageConfig.rectLeft;
         }
         // Bitmap.createBitmap throws IllegalArgumentException when the rectangle goes outside the
         // source or has no positive size; the exception is logged and the field stays null.
