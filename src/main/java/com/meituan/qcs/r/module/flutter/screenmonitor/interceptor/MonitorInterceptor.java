@@ -45,7 +45,7 @@ public class MonitorInterceptor implements Interceptor {
         if(PatchProxy.isSupport(new Object[]{url} ,this, changeQuickRedirect, false, "1ea330e4cedd364f97505851fc7cc7e6" ,4611686018427387904L)){
             return (String) PatchProxy.accessDispatch(new Object[]{url} ,this, changeQuickRedirect, false, "1ea330e4cedd364f97505851fc7cc7e6");
         }else {
-            if(url != null && url.contains("api/") && url.contains("?")){
+            if(url != null && url.contains("api/") && url.contains("?") && url.indexOf("api/") < url.indexOf("?")){
                 url = url.substring(url.indexOf("api/"), url.indexOf("?"));
             }
             return url;
