@@ -475,7 +475,14 @@ public final class HeatMapPresenter implements LocationListener2, HeatMapContrac
                 return (Observable) PatchProxy.accessDispatch(new Object[]{aLong}, this, changeQuickRedirect, false, "3ed6162f78b4315cb98a73cd67bb7287");
             }
             final LatLng driverPos = presenter.getPosition();
-            return presenter.dataSource.fetchHeatMap(driverPos, presenter.heatMapResponse.requestTime);
+            return presenter.dataSource.fetchHeatMap(driverPos, presenter.heatMapResponse.requestTime)
+                    .onErrorResumeNext(new Func1<Throwable, Observable<HeatMapInfo>>() {
+                        @Override
+                        public Observable<HeatMapInfo> call(Throwable throwable) {
+                            Logger.error("HeatMapPresenter", "Auto req failed: " + throwable);
+                            return Observable.empty();
+                        }
+                    });
         }
     }
 
