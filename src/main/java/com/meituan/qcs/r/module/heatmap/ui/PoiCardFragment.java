@@ -17,6 +17,8 @@ import com.meituan.qcs.module.toolkit.DisplayUtils;
 import com.meituan.qcs.uicomponents.manager.QcsFontManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Card that shows exactly one of three states: loading, error, or the POI details.
@@ -212,10 +214,10 @@ public class PoiCardFragment extends BaseFragment {
      * under DecimalFormat's half-even rounding.
      */
     final String formatDistance(double distance) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.0");
+        DecimalFormat decimalFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         double formatData = 0;
-        // Parsing fails where the locale's decimal separator is not a dot; the result then stays 0
-        // and "0.0" is shown.
+        // US symbols keep the decimal separator a dot whatever the device locale; if parsing
+        // still fails, the result stays 0 and "0.0" is shown.
         try {
             formatData = Double.parseDouble(decimalFormat.format(distance));
         } catch (Exception e) {
