@@ -31,8 +31,8 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
     OrderCancelContract.OrderCancelView view;
     /**
      * Guards addToBlacklist against overlapping requests. It is set before the request is
-     * subscribed and cleared in both callbacks, so a request that never calls back leaves it stuck
-     * at true.
+     * subscribed and cleared in both callbacks, and again when the view detaches, as a request
+     * cut off there never calls back.
      */
     boolean addingBlacklist;
 
@@ -58,8 +58,9 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
             return;
         }
         // Unsubscribes every pending fetch and blacklist call, so no callback reaches a view that
-        // has been torn down. A blacklist request cut off here never clears addingBlacklist.
+        // has been torn down. addingBlacklist is cleared here because a cut-off request cannot.
         subscriptions.clear();
+        this.addingBlacklist = false;
     }
 
     /**
@@ -74,6 +75,7 @@ public final class DriverBlacklistPresenter implements OrderCancelContract.Order
             return;
         }
         subscriptions.clear();
+        this.addingBlacklist = false;
     }
 
     /**
