@@ -143,6 +143,7 @@ public class OrderCancelDetailFragment extends BaseFragment {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3518c3d636e873fb1fdeca672ee113b5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3518c3d636e873fb1fdeca672ee113b5");
         } else if (!TextUtils.isEmpty(reason)) {
+            this.reasonText.setVisibility(0);
             this.reasonText.setText(getFormattedString(R.string.history_cancel_reason, reason));
         } else {
             // 8 is View.GONE, so the row takes no space.
