@@ -100,7 +100,7 @@ public class OrderInfoBarFragment extends BaseFragment {
                     if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "5493fd317b5787fd2ce07f66c98cd655", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "5493fd317b5787fd2ce07f66c98cd655");
                     } else {
-                        HistoryDetailStatistics.getInstance().trackPageLeave();
+                        HistoryDetailStatistics.getInstance().trackCallDriver();
                     }
                 }
             });
