@@ -3,6 +3,7 @@ package com.meituan.qcs.android.navi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,8 @@ import android.os.Looper;
 import app.navi.device.NaviUtil;
 
 import com.meituan.qcs.android.navi.amap.AMapNaviFactory;
+import com.meituan.qcs.android.navi.amap.AMapTrafficProgressBar;
+import com.meituan.qcs.android.navi.amap.AMapTrafficProgressBar$1;
 import com.meituan.qcs.android.navi.base.callback.NaviCallback;
 import com.meituan.qcs.android.navi.base.entry.NaviError;
 import com.meituan.qcs.android.navi.base.entry.PoiLatLng;
@@ -49,6 +52,23 @@ public class NaviViewTest {
         naviView.onCreate(null);
         assertNotNull(naviView.getNavigator());
         assertFalse(naviView.getNavigator().isNavigating());
+    }
+
+    /** A traffic update off the main thread, then the bar reset before the posted show runs: no crash on the main thread. */
+    @Test
+    public void trafficBarResetBeforeItsPostedShowDoesNotCrash() throws Exception {
+        final AMapTrafficProgressBar bar = new AMapTrafficProgressBar(RuntimeEnvironment.application);
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                new AMapTrafficProgressBar$1(bar).onEvent(1000, 500, new ArrayList<Object>());
+            }
+        });
+        worker.start();
+        worker.join();
+        bar.reset();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(bar.getView());
     }
 
     @Test(expected = RuntimeException.class)
