@@ -206,9 +206,9 @@ public final class PreferenceStore {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "e2ca62ab39c296578b16c4be50fb30ca");
             return;
         }
-        // Unlike the put methods, removal uses apply(), which updates the in-memory values at once
-        // and writes to disk in the background; it reports no failure either.
-        this.preferences.edit().remove(str).apply();
+        // Like the put methods, removal goes through the background commit, so it runs after any
+        // earlier put; it reports no failure either.
+        commitAsync(this.preferences.edit().remove(str));
     }
 
     // Commits the editor's changes on one shared single-thread executor, so writes commit in call
