@@ -113,5 +113,6 @@ public class RoundImageView extends AppCompatImageView {
         canvas.saveLayer(this.bounds, this.imagePaint, 31);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 }
