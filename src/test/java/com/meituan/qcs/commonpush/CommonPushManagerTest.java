@@ -47,6 +47,27 @@ public class CommonPushManagerTest {
         assertEquals("Gate 3", received.get(0).address);
     }
 
+    @Test
+    public void aPushWithANullDriverIdStillReachesItsReceiver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.init(app);
+        List<DestinationChange> received = new ArrayList<>();
+        PushManager.addReceiver("ChangeDestination", new DestinationReceiver(received));
+        String push = "{\"title\":\"t\",\"content\":\"c\",\"extra\":{\"version\":\"2.0\",\"messageType\":\"2\","
+                + "\"messageDataType\":\"ChangeDestination\",\"msgid\":\"m-10\",\"driverId\":null,"
+                + "\"message\":\"{\\\"data\\\":{\\\"orderId\\\":\\\"43\\\",\\\"address\\\":\\\"Gate 4\\\"}}\"}}";
+
+        CommonPushManager2.getInstance().dispatchMessage(new PushRegistrar(), push);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(1, received.size());
+        assertEquals("43", received.get(0).orderId);
+        assertEquals("Gate 4", received.get(0).address);
+    }
+
     private static final class DestinationReceiver implements MessageHandler<DestinationChange> {
         private final List<DestinationChange> received;
 
