@@ -17,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Job 157: the event reporter as the app starts it (DiggersProvider.init in MApplication's start):
  * an event the app logs is stamped with the process session and the signed-in driver and kept in
@@ -54,5 +58,22 @@ public class AppCarrierTest {
         assertEquals("8801", kept.uid);
         // uuid:versionName:versionCode:...
         assertEquals(CarrierUtils.getVersion().first, kept.session.split(":")[1]);
+    }
+
+    @Test
+    public void eventsKeptForAMonthAreSentOldestFirst() {
+        LogEntry old = new LogEntry();
+        old.timestamp = 1700000000000L;
+        LogEntry recent = new LogEntry();
+        // 30 days later
+        recent.timestamp = old.timestamp + 30L * 24 * 60 * 60 * 1000;
+        List<LogEntry> events = new ArrayList<>();
+        events.add(recent);
+        events.add(old);
+
+        Collections.sort(events);
+
+        assertEquals(old.timestamp, events.get(0).timestamp);
+        assertEquals(recent.timestamp, events.get(1).timestamp);
     }
 }
