@@ -186,7 +186,7 @@ public final class LocationBuffer {
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2e9bd426c6b29cf8d7a391354b5d01a4", 5188146770730811392L)) {
                 return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2e9bd426c6b29cf8d7a391354b5d01a4")).intValue();
             }
-            return (int) (o1.first.getTime() - o2.first.getTime());
+            return o1.first.getTime() < o2.first.getTime() ? -1 : (o1.first.getTime() == o2.first.getTime() ? 0 : 1);
         }
     }
 }
