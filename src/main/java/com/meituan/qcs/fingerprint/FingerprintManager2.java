@@ -749,7 +749,7 @@ public final class FingerprintManager2 {
   }
 
   /**
-   * Lists at most five scan results in ascending signal level, so the weakest networks come first.
+   * Lists at most five scan results in descending signal level, so the strongest networks come first.
    * A failure, such as a null wifiManager, gives an empty list.
    */
   private List<DeviceInfo.WifiInfo2> getWifiScanList() {
@@ -770,7 +770,7 @@ public final class FingerprintManager2 {
       public final int compare(ScanResult a, ScanResult b) {
         // Subtracting levels is safe from overflow because RSSI values are small negative dBm
         // numbers.
-        return a.level - b.level;
+        return b.level - a.level;
       }
 
       public final int compareLevels(ScanResult a, ScanResult b) {
