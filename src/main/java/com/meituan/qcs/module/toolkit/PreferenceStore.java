@@ -9,8 +9,6 @@ import com.meituan.robust.PatchProxy;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * 封装SharedPreferences
@@ -28,8 +26,6 @@ public final class PreferenceStore {
         
         public static final String DEFAULT_PREF_NAME = "qcsrpreference";
     }
-    
-    private static final ExecutorService COMMIT_EXECUTOR = Executors.newSingleThreadExecutor();
     
     private SharedPreferences prefs;
     
@@ -193,8 +189,7 @@ public final class PreferenceStore {
         if (PatchProxy.isSupport(new Object[]{key}, this, patchRedirect, false, "f38c033b40e238b5b00c31f0078905e7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{key}, this, patchRedirect, false, "f38c033b40e238b5b00c31f0078905e7");
         } else {
-            // Unlike the put methods, remove uses the editor's own apply instead of the commit
-            // executor.
+            // Like the put methods, remove uses the editor's own apply.
             prefs.edit().remove(key).apply();
         }
     }
@@ -208,8 +203,8 @@ public final class PreferenceStore {
     }
     
     /**
-     * Posts a synchronous commit to the commit executor so the calling thread never waits on disk;
-     * the result of commit is discarded, so a failed write is never seen.
+     * Applies the edit in memory at once and writes it to disk in the background, so the calling
+     * thread never waits on disk; a failed write is never seen.
      */
     private void applyEditor(SharedPreferences.Editor editor) {
         if (PatchProxy.isSupport(new Object[]{editor}, this, patchRedirect, false, "b60ea0d0e8d236033a93f0e0a2dec7fa", 4611686018427387904L)) {
@@ -229,8 +224,8 @@ public final class PreferenceStore {
                 editor.commit();
             }
         };
-        // All writes share one single-thread executor, so they commit in call order.
-        COMMIT_EXECUTOR.execute(o);
+        // Writes sent close together are applied and stored in the order they are made.
+        editor.apply();
     }
     
 }
