@@ -1,12 +1,16 @@
 package com.meituan.qcs.rider.module.face.mt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.meituan.banma.bioassay.BioassayManager;
@@ -20,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 152: the in-house face check the registered router opens goes through the camera-permission
@@ -50,6 +56,25 @@ public class MtFaceActivityTest {
 
         router.startDetect(workbench);
         next(workbench, MtFaceActivity.class);
+    }
+
+    @Test
+    public void firstCameraRequestShowsTheSystemPromptAndAFinalRefusalOffersTheSettings() {
+        PreMtFaceActivity permission = Robolectric.buildActivity(PreMtFaceActivity.class).setup().get();
+        // Never asked before: the system prompt, not the settings dialog.
+        ShadowActivity.PermissionsRequest asked = shadowOf(permission).getLastRequestedPermission();
+        assertNotNull(asked);
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // Refused with "don't ask again": no rationale is due and the system will not ask again,
+        // so the page offers the settings instead.
+        shadowOf(permission.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false);
+        permission.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertNotNull(settings);
+        assertTrue(settings.isShowing());
     }
 
     @Test
