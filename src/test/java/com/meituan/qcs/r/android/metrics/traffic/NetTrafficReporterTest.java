@@ -1,5 +1,6 @@
 package com.meituan.qcs.r.android.metrics.traffic;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,9 @@ import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.android.network.NetworkBootstrap;
 import com.meituan.qcs.r.module.network.realcall.RealCallClient;
+import com.sankuai.meituan.retrofit2.Interceptor;
+import com.sankuai.meituan.retrofit2.ResponseBody;
+import com.sankuai.meituan.retrofit2.raw.RawResponse;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Arrays;
@@ -107,5 +112,31 @@ public class NetTrafficReporterTest {
             }).get(5, TimeUnit.SECONDS);
         }
         assertTrue("stored " + received, received >= 2048);
+    }
+
+    @Test
+    public void anImageAnswerReachesTheCallerByteForByte() throws Exception {
+        // the first bytes of a PNG file, which are no valid text
+        final byte[] image = {(byte) 0x89, 'P', 'N', 'G', 0x0D, 0x0A, 0x1A, 0x0A, 0x00, 0x00, (byte) 0xFF, (byte) 0xD8, (byte) 0xC3};
+        final com.sankuai.meituan.retrofit2.Request request = new com.sankuai.meituan.retrofit2.Request.Builder()
+                .url("https://example.test/r/api/v1/avatar.png").method("GET").build();
+        final RawResponse answer = new RawResponse.Builder().url(request.url()).code(200)
+                .body(new ResponseBody.Builder().contentType("image/png").contentLength(image.length)
+                        .soure(new ByteArrayInputStream(image)).build())
+                .build();
+
+        RawResponse seen = new TrafficInterceptor().intercept(new Interceptor.Chain() {
+            @Override
+            public com.sankuai.meituan.retrofit2.Request request() {
+                return request;
+            }
+
+            @Override
+            public RawResponse proceed(com.sankuai.meituan.retrofit2.Request r) {
+                return answer;
+            }
+        });
+
+        assertArrayEquals(image, seen.body().bytes());
     }
 }
