@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.r.android.MApplication;
+import com.meituan.qcs.r.android.module.floatwindow.base.ui.FloatWindowPopup;
 import com.meituan.qcs.module.toolkit.PreferenceStore;
 import com.meituan.qcs.r.module.config.HornConfigFetcher;
 import com.meituan.qcs.r.user.bean.PairHolder;
@@ -70,5 +71,22 @@ public class PopupControllerTest {
         home.restart();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, bubble.getVisibility());
+    }
+
+    @Test
+    public void aNewPopupAppearsTheFirstTimeItIsShown() {
+        ShadowSettings.setCanDrawOverlays(true);
+        Context app = RuntimeEnvironment.getApplication();
+        View bubble = new View(app);
+        FloatWindowPopup.Builder builder = new FloatWindowPopup.Builder();
+        builder.view = bubble;
+        FloatWindowPopup popup = builder.build(app, "FirstShow");
+        int before = overlays().size();
+
+        // detach is the call that puts the popup on screen
+        popup.detach(app);
+
+        assertEquals(before + 1, overlays().size());
+        assertEquals(View.VISIBLE, bubble.getVisibility());
     }
 }
