@@ -171,16 +171,19 @@ public final class OverlayPermissionUtils {
         if (cursor == null) {
           return false;
         }
-        // The cursor is not closed if getInt throws; the catch then returns false.
-        if (cursor.moveToFirst()) {
-          final int currentModeIndex = cursor.getColumnIndex("currentmode");
-          final int currentMode = cursor.getInt(currentModeIndex);
+        // The cursor is closed on every path, including a throw from getInt; the catch then
+        // returns false.
+        try {
+          if (cursor.moveToFirst()) {
+            final int currentModeIndex = cursor.getColumnIndex("currentmode");
+            final int currentMode = cursor.getInt(currentModeIndex);
+            // A currentmode of 0 means allowed; a missing row means not granted.
+            return currentMode == 0;
+          } else {
+            return false;
+          }
+        } finally {
           cursor.close();
-          // A currentmode of 0 means allowed; a missing row means not granted.
-          return currentMode == 0;
-        } else {
-          cursor.close();
-          return false;
         }
       } catch (Exception e) {
         return false;
