@@ -57,7 +57,7 @@ public final class ResolverRegistry {
             }
             String lastPathSegment = Uri.parse(request.url()).getLastPathSegment();
             for (String str : IGNORED_PATHS) {
-                if (lastPathSegment.equalsIgnoreCase(str)) {
+                if (str.equalsIgnoreCase(lastPathSegment)) {
                     return false;
                 }
             }
