@@ -1,6 +1,7 @@
 package com.meituan.qcs.r.android.strategy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -67,5 +69,36 @@ public class KillAppStrategyTest {
         String appName = RuntimeEnvironment.getApplication().getString(com.meituan.qcs.r.android.R.string.home_page_main_title);
         assertTrue(String.valueOf(prompt.queue.get(0).payload).contains(appName));
         assertTrue(KillAppStrategy.getInstance().promptPlayed);
+    }
+
+    /**
+     * Issue 47: where the process limit cannot be read (no /proc limits for the process), the
+     * descriptor share is unknown, so going to the background plays no prompt (and no kill follows),
+     * however small the configured share.
+     */
+    @Test
+    public void goingToTheBackgroundWithTheLimitUnreadablePlaysNoPrompt() throws Exception {
+        // the strategy is one per process: as after a fresh start
+        KillAppStrategy.getInstance().promptPlayed = false;
+        ReflectionHelpers.setField(KillAppStrategy.getInstance(), "maxOpenFiles", 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("horn_cache", Context.MODE_PRIVATE).edit()
+                .putString("qcsr_all", "{\"fdStrategyOpen\":true,\"fdThreshold\":0.000001}").commit();
+        PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, false);
+
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowDialog.getLatestDialog().findViewById(R.id.qcs_dialog_btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!HornConfigFetcher.getInstance().getConfig().fdStrategyOpen && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue(HornConfigFetcher.getInstance().getConfig().fdStrategyOpen);
+
+        splash.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ActivityTracker.getInstance().isBackground());
+        assertFalse(KillAppStrategy.getInstance().promptPlayed);
     }
 }
