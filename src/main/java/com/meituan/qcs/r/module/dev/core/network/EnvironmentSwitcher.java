@@ -24,7 +24,7 @@ public final class EnvironmentSwitcher {
      */
     @NonNull
     private static String[] apiUrls = new String[]{"https://api.example/r/api/",
-            "http://api-stage.example/r/api/",
+            "https://api-stage.example/r/api/",
             "http://api-test.example/r/api/",
             "http://api-dev.example/r/api/"};
 
