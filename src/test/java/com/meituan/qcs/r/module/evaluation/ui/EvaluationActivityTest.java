@@ -115,4 +115,52 @@ public class EvaluationActivityTest {
         assertEquals("1", form.getQueryParameter("rating"));
         assertEquals("8", form.getQueryParameter("tagList"));
     }
+
+    @Test
+    public void tagsPickedUnderAnEarlierStarAreNotSubmitted() throws Exception {
+        final List<String> submitted = new CopyOnWriteArrayList<>();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/v1/reviews/getTagsAndBlacklistInfo")) {
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"isBlacklist\":false,\"ratingTagVOS\":["
+                            + "{\"star\":1,\"description\":\"Very poor\",\"tagList\":[{\"id\":3,\"name\":\"Late\"},{\"id\":8,\"name\":\"Rude\"}]}]}}");
+                }
+                submitted.add(request.getBody().readUtf8());
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        NetworkBootstrap.registerServices(app);
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        // another test of this class may have built the services for its own server
+        com.meituan.qcs.r.module.network.NetworkServiceImpl.getInstance().clearCache();
+
+        Intent intent = new Intent(app, EvaluationActivity.class)
+                .putExtra(EvaluationActivity.STAR_COUNT, 1).putExtra(EvaluationActivity.ORDER_ID, "e-2");
+        EvaluationActivity page = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        TextView description = (TextView) page.findViewById(R.id.tv_evaluation_desc);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!"Very poor".contentEquals(description.getText()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ViewGroup tags = (ViewGroup) page.findViewById(R.id.hfl_tags);
+        tags.getChildAt(1).performClick();
+        // the user moves to 3 stars, for which the server gave no tags, and submits
+        page.onRatingChanged(3f, true);
+        page.findViewById(R.id.btn_submit_evaluation).performClick();
+
+        deadline = System.currentTimeMillis() + 10_000;
+        while (!page.isFinishing() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(page.isFinishing());
+        Uri form = Uri.parse("?" + submitted.get(0));
+        assertEquals("3", form.getQueryParameter("rating"));
+        assertTrue("tagList " + form.getQueryParameter("tagList"), android.text.TextUtils.isEmpty(form.getQueryParameter("tagList")));
+    }
 }
