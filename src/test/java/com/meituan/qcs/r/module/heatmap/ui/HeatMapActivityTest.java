@@ -124,4 +124,16 @@ public class HeatMapActivityTest {
         assertEquals("requests " + requests, "Qianmen Street", address.getText().toString());
         controller.pause().stop().destroy();
     }
+
+    @Test
+    public void cardDistanceIsShownUnderACommaDecimalLocale() {
+        java.util.Locale saved = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            // 1234 m, as the card shows it
+            assertEquals("1.2", new PoiCardFragment().formatDistance(1234 / 1000.0));
+        } finally {
+            java.util.Locale.setDefault(saved);
+        }
+    }
 }
