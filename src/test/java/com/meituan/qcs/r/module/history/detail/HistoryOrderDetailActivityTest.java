@@ -97,4 +97,63 @@ public class HistoryOrderDetailActivityTest {
         }
         assertTrue(reason.getText().toString(), reason.getText().toString().contains("Plans changed"));
     }
+
+    @Test
+    public void blacklistingCanBeConfirmedAgainAfterLeavingThePageMidRequest() throws Exception {
+        final java.util.concurrent.atomic.AtomicInteger blacklistCalls = new java.util.concurrent.atomic.AtomicInteger();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/v1/blacklist/addDriverBlacklist")) {
+                    // the first request never gets an answer: the user leaves the page meanwhile
+                    return blacklistCalls.incrementAndGet() == 1
+                            ? new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.NO_RESPONSE)
+                            : new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{}}");
+                }
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"orderId\":\"h-3\","
+                        + "\"orderStatus\":8,\"travelInfo\":{\"departure\":\"Library\",\"destination\":\"Harbour\"}}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        NetworkBootstrap.registerServices(app);
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        // another test of this class may have built the services for its own server
+        com.meituan.qcs.r.module.network.NetworkServiceImpl.getInstance().clearCache();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        HistoryOrderDetailActivity.showActivityForResult(list, 1, "h-3");
+        org.robolectric.android.controller.ActivityController<HistoryOrderDetailActivity> controller =
+                Robolectric.buildActivity(HistoryOrderDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        HistoryOrderDetailActivity detail = controller.get();
+        TextView departure = (TextView) detail.findViewById(R.id.tv_departure);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!"Library".contentEquals(departure.getText()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        detail.showPullBlackDialog();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(com.meituan.qcs.uicomponents.R.id.qcs_dialog_btn_continue).performClick();
+        deadline = System.currentTimeMillis() + 10_000;
+        while (blacklistCalls.get() < 1 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, blacklistCalls.get());
+        controller.pause().stop();
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        detail.showPullBlackDialog();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .findViewById(com.meituan.qcs.uicomponents.R.id.qcs_dialog_btn_continue).performClick();
+        deadline = System.currentTimeMillis() + 5_000;
+        while (blacklistCalls.get() < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(2, blacklistCalls.get());
+    }
 }
