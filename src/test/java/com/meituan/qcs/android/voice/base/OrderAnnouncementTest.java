@@ -71,6 +71,29 @@ public class OrderAnnouncementTest {
         assertTrue(events.toString(), events.contains("second:done:1"));
     }
 
+    /** An announcement whose text came empty, queued behind the one playing, does not hold up the next order. */
+    @Test
+    public void anOrderQueuedBehindAnEmptyAnnouncementStillPlays() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceLocator.setErrorHandler(app, error -> { });
+        AppContextHolder.setAppContext(app);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        TtsSoundsPlayerHelper.init(app);
+        // nothing left playing from an earlier announcement
+        QcsSoundsPlayerHandler.getInstance().stopCurrent();
+
+        List<String> events = new ArrayList<>();
+        QcsSoundsPlayerHandler.getInstance().play(clip(101), listener("first", events));
+        QcsSoundsPlayerHandler.getInstance().playAfterCurrent(
+                new SoundSession.Builder().setType(101).addText(2, "").build(), listener("empty", events));
+        QcsSoundsPlayerHandler.getInstance().playAfterCurrent(clip(102), listener("next", events));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        assertTrue(events.toString(), events.contains("first:done:1"));
+        assertTrue(events.toString(), events.contains("next:done:1"));
+        assertFalse(QcsSoundsPlayerHandler.getInstance().hasCurrentPlay());
+    }
+
     /** The Baidu engine behind the same facade needs the vendor's licence or server in either mode. */
     @Test
     public void theBaiduEngineStartsInNeitherMode() throws Exception {
@@ -92,6 +115,10 @@ public class OrderAnnouncementTest {
         SoundSession.Builder builder = new SoundSession.Builder();
         builder.type = 101;
         return builder.addRawRes(R.raw.boom_assign_order).addText(2, text).build();
+    }
+
+    private static SoundSession clip(int type) {
+        return new SoundSession.Builder().setType(type).addRawRes(R.raw.boom_assign_order).build();
     }
 
     private static QueueListener listener(final String name, final List<String> events) {
