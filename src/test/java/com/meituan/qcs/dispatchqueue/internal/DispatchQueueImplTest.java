@@ -77,6 +77,31 @@ public class DispatchQueueImplTest {
         awaitEvent("end next");
     }
 
+    @Test
+    public void aListenerThatLeavesWhenAnOrderStartsLeavesTheOthersNotified() throws Exception {
+        final DispatchQueueImpl queue = DispatchQueueImpl.getInstance();
+        queue.addListener(recorder);
+        queue.addListener(new RequestListener() {
+            @Override
+            public void onRequestStart(Request2 request) {
+                queue.removeListener(this);
+            }
+
+            @Override
+            public void onRequestEnd(Request2 request) {
+            }
+
+            @Override
+            public void onRequestCancel(Request2 request) {
+            }
+        });
+        queue.enqueue(new Order("first", 1, false));
+        queue.start();
+
+        awaitEvent("end first");
+        assertEquals(Arrays.asList("start first", "end first"), events);
+    }
+
     private void awaitEvent(String event) throws InterruptedException {
         for (int i = 0; i < 500 && !events.contains(event); i++) {
             Thread.sleep(10);
