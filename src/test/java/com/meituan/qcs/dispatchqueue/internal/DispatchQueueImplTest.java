@@ -1,6 +1,7 @@
 package com.meituan.qcs.dispatchqueue.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,25 @@ public class DispatchQueueImplTest {
 
         awaitEvent("end first");
         assertEquals(Arrays.asList("start first", "end first"), events);
+    }
+
+    @Test
+    public void quittingAPausedQueueEndsItsWorker() throws Exception {
+        DispatchQueueImpl queue = DispatchQueueImpl.getInstance();
+        queue.addListener(recorder);
+        queue.start();
+        DispatchWorker worker = queue.workerThread;
+        queue.enqueue(new Order("first", 1, false));
+        awaitEvent("end first");
+        queue.pause();
+        // the worker sees the pause once the order it is waiting for has been handled
+        queue.enqueue(new Order("second", 1, false));
+        awaitEvent("end second");
+        Thread.sleep(300);
+
+        queue.quit();
+        worker.join(5000);
+        assertFalse(worker.isAlive());
     }
 
     private void awaitEvent(String event) throws InterruptedException {
