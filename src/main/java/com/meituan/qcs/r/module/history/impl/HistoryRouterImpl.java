@@ -115,7 +115,8 @@ public class HistoryRouterImpl implements HistoryRouter {
 
   /**
    * When the Flutter detail switch is on, this returns before the null-context check below.
-   * showFlutterHistoryDetail then only logs if context or the router is missing.
+   * showFlutterHistoryDetail then only logs if context is missing, and opens the native page if
+   * the router is missing.
    */
   @Override
   public final void openOrderDetail(Context context, String orderId) {
@@ -137,7 +138,7 @@ public class HistoryRouterImpl implements HistoryRouter {
   }
 
   /**
-   * Unlike the list, this has no native fallback. A missing router or context only logs, and no
+   * A missing router falls back to the native detail page. A missing context only logs, and no
    * page opens.
    */
   private void showFlutterHistoryDetail(Context context, String orderId) {
@@ -156,6 +157,9 @@ public class HistoryRouterImpl implements HistoryRouter {
       flutterRouter.startFlutterActivity(context, "historyOrderDetail", "c_6deN9", arguments);
     } else {
       Logger.error(TAG, "showFlutterHistoryDetail flutterRouter:" + flutterRouter + ",context:" + context);
+      if (context != null) {
+        HistoryOrderDetailActivity.showActivity(context, orderId);
+      }
     }
   }
 
@@ -214,12 +218,12 @@ public class HistoryRouterImpl implements HistoryRouter {
   }
 
   /**
-   * The requestCode argument is ignored, and 1 is always used. On the Flutter path nothing is
+   * The requestCode argument is passed to the native detail activity. On the Flutter path nothing is
    * started for result, so no result comes back to the activity.
    */
   @Override
   public final void startHistoryForResult(Activity activity, int requestCode, String orderId) {
-    Object[] objArr = {activity, Integer.valueOf(1), orderId};
+    Object[] objArr = {activity, Integer.valueOf(requestCode), orderId};
     ChangeQuickRedirect changeQuickRedirect = patchRedirect;
     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "67f4ab9e947f4136e002a2d7c13e9501", 4611686018427387904L)) {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "67f4ab9e947f4136e002a2d7c13e9501");
@@ -228,7 +232,7 @@ public class HistoryRouterImpl implements HistoryRouter {
     if (isFlutterDetailEnabled()) {
       showFlutterHistoryDetail(activity, orderId);
     } else {
-      HistoryOrderDetailActivity.showActivityForResult(activity, 1, orderId);
+      HistoryOrderDetailActivity.showActivityForResult(activity, requestCode, orderId);
     }
   }
 
