@@ -74,6 +74,7 @@ public final class HistoryListPresenterImpl implements OrderListContract.Present
         }
         // Resets the page cursor and the refresh flag before the request, because the callbacks
         // read both fields when the response arrives.
+        this.subscriptions.clear();
         this.isRefresh = true;
         this.page = 1;
         this.initialPage = this.page;
