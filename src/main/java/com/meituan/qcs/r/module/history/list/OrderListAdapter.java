@@ -432,8 +432,7 @@ public class OrderListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> 
             }
             final Resources resources = statusView.getResources();
             // 1 shows unpaid, 2 shows paid and 3 shows cancelled without an amount; any other
-            // value only hides the status view and leaves money and unit from the previous
-            // binding.
+            // value hides the status view, money and unit.
             switch (order.status) {
                 case 1:
                     setStatusAndMoney(R.string.history_order_status_unpaid, order.money, resources.getColor(R.color.historyUnpaidTv), order.payMode);
@@ -452,6 +451,8 @@ public class OrderListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> 
                     break;
                 default:
                     statusView.setVisibility(View.GONE);
+                    moneyView.setVisibility(View.GONE);
+                    unitView.setVisibility(View.GONE);
                     break;
             }
         }
@@ -484,6 +485,7 @@ public class OrderListAdapter extends SectionedAdapter<RecyclerView.ViewHolder> 
                 return;
             }
             statusView.setText(statusResId);
+            statusView.setVisibility(View.VISIBLE);
             statusView.setTextColor(colorId);
             moneyView.setText(money);
             moneyView.setTextColor(colorId);
