@@ -126,6 +126,7 @@ public final class ComponentConfigProvider {
     //fetch config from server
     public final Subscription fetchConfig() {
         String currentVersion = "";
+        getConfig();
         // Only a config with both sites and components sends its version. Otherwise the cache is
         // wiped and "" is sent, which asks for a full config.
         if (hasConfig()) {
