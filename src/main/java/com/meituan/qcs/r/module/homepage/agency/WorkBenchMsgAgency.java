@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -34,6 +35,7 @@ public final class WorkBenchMsgAgency {
     QcsDatabaseContract.DaoAccess.MessageDelDao messageStore;
     public List<String> messageTypes;
     public CompositeSubscription subscriptions;
+    private Subscription lastSaveSubscription;
 
     private WorkBenchMsgAgency() {
         Object[] objArr = new Object[0];
@@ -160,9 +162,13 @@ public final class WorkBenchMsgAgency {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6e8a6bb4e6012ffe7c037e9fcf8157d0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6e8a6bb4e6012ffe7c037e9fcf8157d0");
         } else {
-            // The write is added to subscriptions, so unsubscribing that composite cancels any
-            // writes still pending.
-            this.subscriptions.add(Observable.create(new SaveMessageTypesAction(this, list)).subscribeOn(Schedulers.io()).subscribe());
+            // The latest write replaces the previous one in subscriptions, so unsubscribing that
+            // composite cancels it if still pending.
+            if (this.lastSaveSubscription != null) {
+                this.subscriptions.remove(this.lastSaveSubscription);
+            }
+            this.lastSaveSubscription = Observable.create(new SaveMessageTypesAction(this, list)).subscribeOn(Schedulers.io()).subscribe();
+            this.subscriptions.add(this.lastSaveSubscription);
         }
     }
 
