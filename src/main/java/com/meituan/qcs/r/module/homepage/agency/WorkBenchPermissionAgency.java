@@ -171,10 +171,11 @@ public final class WorkBenchPermissionAgency {
                     PatchProxy.accessDispatch(new Object[]{th}, this, patchRedirect, false, "9a91067b6e662eb1a36d89e23ceffed4");
                     return;
                 }
-                // Errors are only logged and reported. The listener is not called on this path.
+                // Errors are logged and reported, then the listener gets the results collected so far.
                 Carrier.logEvent("WorkBenchPermissionAgency", "applyPermissions error =", th.getMessage());
                 Logger.error("WorkBenchPermissionAgency", "permission onError:" + th.getMessage());
                 GlobalSniffer.getDelegate().report("qcs_r", "module_flutter_workbench_permission", "type_error_" + th.getMessage());
+                listener.onResult(results);
             }
 
             @Override
