@@ -162,6 +162,10 @@ public class HomePageFlutterServiceImpl implements IHomePageFlutterService {
         // The Dart map is converted to OrderInfo by a JSON round trip, so only keys that match
         // OrderInfo field names are kept.
         OrderInfo orderInfo = toOrderInfo(driverOrderInfo);
+        if (orderInfo == null) {
+            Logger.trace(logTag, "finishOrderByCC,args from dart is null");
+            return;
+        }
         Logger.trace(logTag, "finishOrderByCC orderInfo:" + orderInfo.orderStatus);
         MainActivityUtils.showMainActivity(orderInfo);
     }
