@@ -15,6 +15,7 @@ import com.meituan.robust.PatchProxy;
 public final class StationDriverLocDialog extends StationDriverLocController implements HomePageFlutterServiceImpl.Callback2 {
     public static ChangeQuickRedirect patchRedirect;
     private static final String TAG = "FlutterStationDriverLocDialog";
+    private static StationDriverLocDialog sBoundDialog;
 
     public StationDriverLocDialog(Activity activity) {
         super(activity);
@@ -40,6 +41,7 @@ public final class StationDriverLocDialog extends StationDriverLocController imp
         this.stationInfo = stationPushMessage;
         // This registers through a static setter, so the latest bound dialog is the receiver.
         // Binding a second instance takes over the callback from the first.
+        sBoundDialog = this;
         HomePageFlutterServiceImpl.setCallback(this);
     }
 
@@ -63,7 +65,10 @@ public final class StationDriverLocDialog extends StationDriverLocController imp
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f5c9efa2213ee4d9164a9b55a361fe1f");
             return;
         }
-        Logger.trace(TAG, "clear listener");
-        HomePageFlutterServiceImpl.clearCallback();
+        if (sBoundDialog == this) {
+            Logger.trace(TAG, "clear listener");
+            sBoundDialog = null;
+            HomePageFlutterServiceImpl.clearCallback();
+        }
     }
 }
