@@ -36,10 +36,11 @@ public class VersionUpdateImpl implements IVersionUpdateFlutter {
     @Nullable
     private IVersionUpdateService updateService;
     /**
-     * Created lazily on the first checkUpdate and then reused, so it stays bound to the activity
-     * that was on top at that first call.
+     * Created lazily on checkUpdate and reused while the same activity stays on top; made again
+     * when a different activity is on top.
      */
     private DialogQueue dialogQueue;
+    private Activity dialogQueueActivity;
 
     public VersionUpdateImpl() {
         Object[] objArr = new Object[0];
@@ -65,10 +66,11 @@ public class VersionUpdateImpl implements IVersionUpdateFlutter {
         if (activity == null) {
             return;
         }
-        // The first activity found on top is kept; later calls reuse the same queue even if a
-        // different activity is now on top.
-        if (dialogQueue == null) {
+        // The queue is reused while the same activity is on top and made again for a different
+        // one.
+        if (dialogQueue == null || dialogQueueActivity != activity) {
             dialogQueue = new DialogQueue(activity);
+            dialogQueueActivity = activity;
         }
         startUpdateCheck(activity, dialogQueue);
     }
@@ -128,14 +130,13 @@ public class VersionUpdateImpl implements IVersionUpdateFlutter {
 
                     @Override
                     public void onError(int errCode, String errMsg) {
-                        // The code 0, not errCode, is what gets passed to the patch and written to
-                        // the log.
-                        Object[] objArr = {0, errMsg};
+                        // errCode is what gets passed to the patch and written to the log.
+                        Object[] objArr = {errCode, errMsg};
                         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b55b7f9147972dd2c693b78920fefc3d", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b55b7f9147972dd2c693b78920fefc3d");
                         } else {
-                            Logger.trace(logTag, "onResultUpdateError errCode:0,errMsg:" + errMsg);
+                            Logger.trace(logTag, "onResultUpdateError errCode:" + errCode + ",errMsg:" + errMsg);
                         }
                     }
 
