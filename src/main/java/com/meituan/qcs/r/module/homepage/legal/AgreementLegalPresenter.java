@@ -106,10 +106,11 @@ public final class AgreementLegalPresenter implements AgreementLegalContract.Leg
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "230c0733ecd6f324d46a89cb0eb92c6e");
             return;
         }
-        // The signature is saved before the request is sent. A failed or interrupted upload can
-        // then be retried by onAttachView.
+        // The signature is saved and the success flag cleared before the request is sent. A failed
+        // or interrupted upload can then be retried by onAttachView.
         if (PreferenceStore.getDefault() != null) {
             PreferenceStore.getDefault().putString(getSignKey(), str);
+            PreferenceStore.getDefault().putBoolean(SUCCESS_UPLOAD_KEY, false);
         }
         Statistics.updateDefaultEnvironment();
         // The request is subscribed on an RxJava scheduler, and its result is observed on the
@@ -141,7 +142,7 @@ public final class AgreementLegalPresenter implements AgreementLegalContract.Leg
                 }
                 if (PreferenceStore.getDefault() != null) {
                     // The success key is global, not per driver. After one success, shouldReupload
-                    // returns false for any driver on this device.
+                    // returns false for any driver on this device until a signature is saved again.
                     PreferenceStore.getDefault().putBoolean(AgreementLegalPresenter.SUCCESS_UPLOAD_KEY, true);
                 }
                 Logger.trace(AgreementLegalPresenter.TAG, "agreeLegalSignature upload success");
