@@ -184,9 +184,9 @@ public final class AgreementLegalView implements AgreementLegalContract.LegalVie
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7b37ded5de80229b6347c5fc5ed7554f");
             return;
         }
-        // These three built-in handlers use agreementLegalRouter without a null check; they assume
-        // a router was found at construction.
-        openAgreement(this.activity.getString(R.string.agreement_legal_service), this.agreementLegalRouter.buildAgreementUrl(null, 0, null));
+        // Without a router there is no URL, so the tap is only reported; the same holds for the
+        // next two built-in handlers.
+        openAgreement(this.activity.getString(R.string.agreement_legal_service), this.agreementLegalRouter == null ? null : this.agreementLegalRouter.buildAgreementUrl(null, 0, null));
     }
 
     private void openPrivacyAgreement(View view) {
@@ -196,7 +196,7 @@ public final class AgreementLegalView implements AgreementLegalContract.LegalVie
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "26cddece6e689e86cb8daa81fccb18fd");
             return;
         }
-        openAgreement(this.activity.getString(R.string.agreement_legal_private), this.agreementLegalRouter.buildAgreementContent(null, 0, null));
+        openAgreement(this.activity.getString(R.string.agreement_legal_private), this.agreementLegalRouter == null ? null : this.agreementLegalRouter.buildAgreementContent(null, 0, null));
     }
 
     private void openPayAgreement(View view) {
@@ -206,7 +206,7 @@ public final class AgreementLegalView implements AgreementLegalContract.LegalVie
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8a5c6a3eec732d226cc2aec836cb2f05");
             return;
         }
-        openAgreement(this.activity.getString(R.string.agreement_legal_pay), this.agreementLegalRouter.buildAgreementTitle(null, 0, null));
+        openAgreement(this.activity.getString(R.string.agreement_legal_pay), this.agreementLegalRouter == null ? null : this.agreementLegalRouter.buildAgreementTitle(null, 0, null));
     }
 
     private void openUnexpectedAgreement(View view) {
