@@ -952,7 +952,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             if (fragment == null) {
                 // An async commit that allows state loss, since status results can arrive while
                 // the activity is stopped.
-                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_stub, mAccountStatusWebFragment).commitAllowingStateLoss();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_stub, mAccountStatusWebFragment, FragmentTags.accountFragmentTag).commitAllowingStateLoss();
             } else {
                 Logger.trace(TAG, "ReCreate AccountStatusWebFragment");
                 return;
@@ -1489,7 +1489,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         // The title becomes clickable only when tips are enabled and more than one provider can be
         // selected. A count of 0 or 1 keeps it inert.
         if (tipVisibility && driverStatus.canSelectProviderSize > 1) {
-            mTitleArrowIv.setVisibility(View.INVISIBLE);
+            mTitleArrowIv.setVisibility(View.VISIBLE);
             if (mProviderSelectPopupWindow == null) {
                 mProviderSelectPopupWindow = new ProviderSelectPopup(this);
             }
@@ -1524,7 +1524,7 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         // The logo loads through Picasso, with the default provider drawable set as both
         // placeholder and error image.
         if (usingProviderInfo.providerLogoUrl != null) {
-            mTitleLogoIv.setVisibility(View.INVISIBLE);
+            mTitleLogoIv.setVisibility(View.VISIBLE);
             RequestCreator requestCreator = Picasso.with(this).load(usingProviderInfo.providerLogoUrl);
             requestCreator.c = R.drawable.homepage_ic_provider_default;
             requestCreator.d = R.drawable.homepage_ic_provider_default;
@@ -1636,8 +1636,10 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
         // 拿到权限后重新检查定位
         checkGPS();
 
-        for (IMainActivityLifeObserver o : mIMainActivityLifeObservers) {
-            o.onPermissionGranted();
+        if (mIMainActivityLifeObservers != null) {
+            for (IMainActivityLifeObserver o : mIMainActivityLifeObservers) {
+                o.onPermissionGranted();
+            }
         }
     }
 
@@ -1647,7 +1649,9 @@ public class MainActivity extends BaseActivity implements AccountStatusWebFragme
             PatchProxy.accessDispatch(new Object[]{explainPermissionList}, this, changeQuickRedirect, false, "4b01a42973783d232d3a688241284b38");
             return;
         }
-        for (IMainActivityLifeObserver o : mIMainActivityLifeObservers) {
+        if (mIMainActivityLifeObservers != null) {
+            for (IMainActivityLifeObserver o : mIMainActivityLifeObservers) {
+            }
         }
         // No permission dialog is queued once the activity is finishing; the rejection is only
         // logged.
