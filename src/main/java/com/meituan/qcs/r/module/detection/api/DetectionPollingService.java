@@ -21,6 +21,8 @@ public interface DetectionPollingService {
 
     void startPolling();
 
+    void stopPolling();
+
     public interface StatusListener {
         /**
          * The new status may be null.

@@ -48,6 +48,11 @@ public class DetectionPollingHolder implements DetectionPollingService {
     }
 
     @Override // com.meituan.qcs.r.module.detection.api.DetectionPollingService
+    public final void stopPolling() {
+        this.controller.stopPolling();
+    }
+
+    @Override // com.meituan.qcs.r.module.detection.api.DetectionPollingService
     @NonNull
     public final String getStatus() {
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "888f1a74a673408baab5c281c908261c", 4611686018427387904L)) {

@@ -100,6 +100,7 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
     public final void subscribeView(MainContract.View2 view) {
         if (detectionPollingService != null) {
             detectionPollingService.addListener(this);
+            detectionPollingService.startPolling();
         }
 
         // These channel names must match the ones removed in unsubscribeView, or the receivers
@@ -120,9 +121,9 @@ public class MainPagePresenter implements MessageHandler<DispatchMessage>, Detec
 
     public void unsubscribeView(MainContract.View2 view) {
         if (detectionPollingService != null) {
-            // Polling is started before this presenter stops listening, so detection keeps running
-            // after the page detaches.
-            detectionPollingService.startPolling();
+            // Polling is stopped before this presenter stops listening, so detection does not keep
+            // running after the page detaches.
+            detectionPollingService.stopPolling();
             detectionPollingService.removeListener(this);
         }
         // This cancels all pending requests, so no callback reaches a detached view. The composite
