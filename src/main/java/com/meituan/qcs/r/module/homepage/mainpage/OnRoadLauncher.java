@@ -25,17 +25,17 @@ public final class OnRoadLauncher {
 
     //跳转至 MainActivity
     public static void launchOnRoad(@NonNull Activity activity, @NonNull String orderId, @Nullable String dispatchId) {
-        // The patch hook is handed null in place of dispatchId, so a patched body never sees the
-        // real dispatch id either.
-        if (PatchProxy.isSupport(new Object[]{activity, orderId, null}, null, changeRedirect, true, "388fdcb6c701d677025c9a746dc0fb90", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{activity, orderId, null}, null, changeRedirect, true, "388fdcb6c701d677025c9a746dc0fb90");
+        // The patch hook is handed dispatchId along with the other arguments, so a patched body
+        // sees the real dispatch id too.
+        if (PatchProxy.isSupport(new Object[]{activity, orderId, dispatchId}, null, changeRedirect, true, "388fdcb6c701d677025c9a746dc0fb90", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{activity, orderId, dispatchId}, null, changeRedirect, true, "388fdcb6c701d677025c9a746dc0fb90");
             return;
         }
-        // Only the on-road flag and the order id are written. EXTRA_ORDER_DISPATCH_ID is never put
-        // here, so readers get null for it.
+        // The on-road flag, the order id and the dispatch id are written.
         Intent intent = new Intent(activity, MainActivity.class);
         intent.putExtra(EXTRA_ORDER_ON_ROAD, true);
         intent.putExtra(EXTRA_ORDER_ID, orderId);
+        intent.putExtra(EXTRA_ORDER_DISPATCH_ID, dispatchId);
         activity.startActivity(intent);
     }
 
@@ -48,11 +48,12 @@ public final class OnRoadLauncher {
         // returns false.
         if (intent.getBooleanExtra(EXTRA_ORDER_ON_ROAD, false)) {
             String orderId = intent.getStringExtra(EXTRA_ORDER_ID);
+            String dispatchId = intent.getStringExtra(EXTRA_ORDER_DISPATCH_ID);
             // A missing IOnRoadRouter service skips the jump, but the flag is still removed and
             // true is still returned.
             IOnRoadRouter onRoadRouter = ServiceLocator.getDefaultService(IOnRoadRouter.class);
             if (onRoadRouter != null) {
-                onRoadRouter.openPageWithArgs(activity, orderId, null);
+                onRoadRouter.openPageWithArgs(activity, orderId, dispatchId);
             }
             // Removing the flag stops a redelivered or reused Intent from opening the on-road page
             // a second time.
