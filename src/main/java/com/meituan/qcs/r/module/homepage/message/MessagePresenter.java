@@ -275,6 +275,8 @@ public final class MessagePresenter implements MessageContract.Presenter {
                     // The server list is saved so that a later API failure can fall back to it
                     // through loadMessageTypes.
                     MessagePresenter.this.saveMessageTypes(MessagePresenter.this.messageTypes);
+                } else {
+                    MessagePresenter.this.registerPushTypes(MessagePresenter.this.messageTypes);
                 }
             }
 
