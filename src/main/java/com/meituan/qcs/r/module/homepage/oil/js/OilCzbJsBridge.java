@@ -50,6 +50,8 @@ public final class OilCzbJsBridge {
                 this.navigationRouter.startNavigation(this.activity, Double.parseDouble(endLat), Double.parseDouble(endLng), null, null);
             } catch (Error e) {
                 Logger.error(TAG, "navigation error:" + e.getLocalizedMessage());
+            } catch (NumberFormatException e) {
+                Logger.error(TAG, "navigation error:" + e.getLocalizedMessage());
             }
         }
     }
