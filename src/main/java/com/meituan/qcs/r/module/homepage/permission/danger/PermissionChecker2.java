@@ -124,7 +124,11 @@ public final class PermissionChecker2 {
             Logger.error(TAG, "checkRxPermission,permissionChecker check");
             GlobalSniffer.getSecondaryInstance()
                     .reportAbnormal("qcs_r", "checkRxPermissionNative", "gogogo");
-            activity = (FragmentActivity) ActivityTracker.getInstance().getTopActivity();
+            activity = getCurrentActivity();
+            if (activity == null) {
+                permissionCallback.onPermissionReject(permissionList);
+                return;
+            }
             rxPermissionsHelper = new PermissionUtils(activity);
         }
         // Only one combined result is handled: true means all were granted, and false goes on to
@@ -150,6 +154,7 @@ public final class PermissionChecker2 {
                         "request_permission",
                         "onError",
                         th.getMessage(), "");
+                permissionCallback.onPermissionReject(permissionList);
             }
 
             public final void handleResult(Boolean bool) {
