@@ -67,9 +67,9 @@ public final class AssignOrderPuller {
         int seconds = interval;
         Observable subScriber = Observable.interval(timeout, timeout, TimeUnit.SECONDS)
                 .flatMap(aLong -> fetchRunningOrder(seconds, aLong))
+                .observeOn(AndroidSchedulers.mainThread())
                 .takeUntil(orderInfo -> handleOrder(orderInfo))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io());
 
         // The returned subscription is kept so stopPolling can unsubscribe it later.
         subscription = subScriber.subscribe(ApiCallback.empty());
