@@ -63,20 +63,22 @@ public class StationDriverLocController implements RequestListener {
     public void release() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "95e5c147ea6aba77f360faec2fb7b62e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "95e5c147ea6aba77f360faec2fb7b62e");
+        } else {
+            DispatchQueueImpl.getInstance().removeListener(this);
         }
     }
 
 
     /**
      * Must be called before showDialog, because createDialog and StationListView read stationInfo
-     * without a null check. Each call registers this object as a listener again; release does not
-     * remove it.
+     * without a null check. Each call registers this object as a listener once; release removes it.
      */
     public void bindStationInfo(StationPushMessage stationPushMessage) {
         if (PatchProxy.isSupport(new Object[]{stationPushMessage}, this, patchRedirect, false, "62a6a3589b27b7b576343b277cf2192f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{stationPushMessage}, this, patchRedirect, false, "62a6a3589b27b7b576343b277cf2192f");
         } else {
             this.stationInfo = stationPushMessage;
+            DispatchQueueImpl.getInstance().removeListener(this);
             DispatchQueueImpl.getInstance().addListener(this);
         }
     }
