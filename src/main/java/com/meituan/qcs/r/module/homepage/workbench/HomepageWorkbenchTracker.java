@@ -546,13 +546,14 @@ public final class HomepageWorkbenchTracker extends BasePageStatistics {
         // Equality is exact on that text, not a numeric tolerance.
         String fontScale = String.valueOf(configuration.fontScale);
         PreferenceStore store = PreferenceStore.getDefault();
-        // The null check on the store only guards this read. The put below calls getInstance()
-        // again without a check.
+        // The null check on the store guards this read and the put below.
         String savedFontScale = store != null ? PreferenceStore.getDefault().getString("homepage_font_size", null) : null;
-        // Empty and null saved values both count as "changed". The current scale is always written
-        // back before the event is sent, so the next call with the same scale sends nothing.
+        // Empty and null saved values both count as "changed". When a store exists, the current scale
+        // is written back before the event is sent, so the next call with the same scale sends nothing.
         if (TextUtils.isEmpty(savedFontScale) || !fontScale.equals(savedFontScale)) {
-            PreferenceStore.getDefault().putString("homepage_font_size", fontScale);
+            if (store != null) {
+                store.putString("homepage_font_size", fontScale);
+            }
             // The value is "old+new". With saved "1.0" and current 1.15 it is "1.0+1.15". On the
             // first run the saved value is null, and string concatenation gives "null+1.0".
             params.put("font_size", savedFontScale + "+" + fontScale);
