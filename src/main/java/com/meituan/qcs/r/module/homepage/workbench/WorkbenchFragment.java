@@ -261,9 +261,6 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         }
         super.onResume();
         refreshBanner();
-        if (this.presenter != null) {
-            this.presenter.release();
-        }
         // A disabled work-status button marks the waiting-for-order state set by setPanelVisible.
         // onPause stops the loading animation, so it is restarted here only in that state. In the
         // idle state set by hideLoading the button is enabled and the animation stays off.
@@ -331,6 +328,7 @@ public class WorkbenchFragment extends BaseFragment implements View.OnClickListe
         if (this.presenter != null) {
             // The fragment detaches from the presenter after the progress bar is hidden.
             this.presenter.onDetachView(this);
+            this.presenter.release();
         }
         HomepageWorkbenchTracker.getInstance().detach();
     }
