@@ -276,7 +276,7 @@ public class WorkbenchPresenter implements WorkbenchContract.WorkbenchPresenter,
         }
         model.clearSession();
         if (view != null && settings != null) {
-            view.showPhoneNumber(settings.voiceMessage);
+            view.showStatusText(settings.voiceMessage);
         }
     }
 
