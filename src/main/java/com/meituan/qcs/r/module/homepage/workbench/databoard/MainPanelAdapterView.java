@@ -57,6 +57,7 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
     private List<IconData> dataBoardItems;
     boolean activityPending;
     private HomepageConfig activityEntry;
+    private RecyclerView.ViewHolder activityHolder;
 
     public MainPanelAdapterView(FragmentActivity activity) {
         Object[] objArr = {activity};
@@ -159,9 +160,11 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
         }
         MainViewHolder.bindDataBoard(mainViewHolder, this.dataBoardItems);
         HomepageConfig homepageConfig = this.activityEntry;
-        // Activity entries are only reapplied while a change is pending. updateActivityView clears
-        // the flag, so a later rebind for data-board changes alone does not rebuild the pager.
-        if (homepageConfig != null && this.activityPending) {
+        // Activity entries are reapplied while a change is pending, or when this holder has not
+        // received them yet. updateActivityView clears the flag, so a later rebind of the same
+        // holder for data-board changes alone does not rebuild the pager.
+        if (homepageConfig != null && (this.activityPending || this.activityHolder != holder)) {
+            this.activityHolder = holder;
             MainViewHolder.applyActivityList(mainViewHolder, filterActivityItems(homepageConfig.operationSites, this.activityEntry));
         }
     }
@@ -223,13 +226,12 @@ public final class MainPanelAdapterView implements SectionAdapter, WorkbenchCont
         } else if (homepageConfig != null) {
             // A null config is ignored, and the last non-null config is kept.
             this.activityEntry = homepageConfig;
+            // Marks the entry as needing a bind, even when no adapter is attached yet, so a later
+            // bind shows the stored config.
+            this.activityPending = true;
             if (this.adapter != null) {
                 Logger.trace(TAG, "update activity entry event");
                 this.adapter.notifyItemChanged(0, this.activityEntry);
-                // Marks the entry as needing a bind. If no adapter is attached the config is still
-                // stored, but the flag stays unset, so a later bind will not show it until another
-                // call arrives here with an adapter.
-                this.activityPending = true;
             }
         }
     }
