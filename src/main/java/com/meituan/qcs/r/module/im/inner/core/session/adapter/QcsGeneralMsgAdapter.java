@@ -57,14 +57,14 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
         }
         final GeneralMessage message = recvMessageEntity.message;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_item_warning_to_driver, parent, false);
-        WarningViewHolder recvMsgHolder = new WarningViewHolder();
+        final WarningViewHolder recvMsgHolder = new WarningViewHolder();
+        recvMsgHolder.message = message;
         recvMsgHolder.titleView = (TextView) view.findViewById(R.id.tv_warning_title);
         recvMsgHolder.commentView = (TextView) view.findViewById(R.id.tv_warning_comment);
         recvMsgHolder.dividerView = view.findViewById(R.id.v_divider);
         recvMsgHolder.linkView = (TextView) view.findViewById(R.id.tv_warning_link_text);
-        // The listener captures the message from the entity this view was created with, so the
-        // link opens that message's warn_url even after bindView later shows another message in
-        // the same view.
+        // The listener reads the message from the holder, which bindView updates, so the link
+        // opens the warn_url of the message currently shown in the view.
         recvMsgHolder.linkView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeRedirect;
 
@@ -76,7 +76,7 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
                 try {
                     // The data bytes are decoded with the platform default charset; bad or missing
                     // JSON is caught below and the click does nothing.
-                    JSONObject recvJson = new JSONObject(new String(message.data));
+                    JSONObject recvJson = new JSONObject(new String(recvMsgHolder.message.data));
                     String url = recvJson.optString("warn_url");
                     // optString yields an empty string for a missing key, so a message without
                     // warn_url makes the link do nothing.
@@ -106,6 +106,7 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
             return;
         }
         GeneralMessage message = recvMessageEntity.message;
+        recvMsgHolder.message = message;
         try {
             // If the data is not valid JSON, the exception leaves all three parts with whatever
             // visibility and text they had from an earlier bind.
@@ -155,6 +156,7 @@ public class QcsGeneralMsgAdapter implements IGeneralMsgAdapter {
         public View dividerView;
         public TextView linkView;
         public TextView titleView;
+        public GeneralMessage message;
 
         private WarningViewHolder() {
         }
