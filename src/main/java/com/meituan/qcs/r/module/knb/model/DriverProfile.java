@@ -63,7 +63,7 @@ public final class DriverProfile extends m {
             this.color = driver.getDistrict();
             this.plateNo = driver.getNickname();
             this.auditStatus = driver.getScore();
-            this.rejectReason = driver.getPhone();
+            this.phone = driver.getPhone();
             // This constructor always sets the account type to 2, whatever the driver holds.
             this.driverAccountType = 2;
             this.carCityName = driver.getAvatarUrl();
