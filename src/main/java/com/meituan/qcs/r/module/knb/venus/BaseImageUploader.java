@@ -110,9 +110,11 @@ public abstract class BaseImageUploader implements VenusUploader {
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             try {
-                // If compression throws, the stream may be empty and an empty body is still sent.
+                // If compression throws, the reason is reported and nothing is uploaded.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
             } catch (Exception unused3) {
+                this.jsParams.ab = "compress the bitmap failed: " + unused3.getMessage();
+                return null;
             }
             RequestBody body = RequestBodyBuilder.build(byteArrayOutputStream.toByteArray(), "image/jpeg");
             // The form field is "file". The file name is localId's hash code, so two different ids
