@@ -80,8 +80,11 @@ public final class RLoginService {
                     String authtoken = user.getAccessToken();
                     Response<String> call = retrofitClient.create(LoginApi.class)
                             .setTokenCall(authtoken, DeviceInfoUtils.getUniqueId(), APP_TYPE).execute();
+                    if (!call.isSuccessful()) {
+                        throw new Exception("rLogin setToken request failed");
+                    }
                     // The raw response body, the app's driver id for this token, goes into the
-                    // driver session as is; a failed HTTP call can pass a null body here.
+                    // driver session as is; only a successful HTTP call reaches here.
                     DriverManagerImpl.getInstance().getDriver().setUid(call.body());
                 }
             }
