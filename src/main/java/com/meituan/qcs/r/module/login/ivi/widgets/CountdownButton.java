@@ -46,8 +46,7 @@ public class CountdownButton extends Button implements LifecycleObserver {
         countDownLiveData = new MutableLiveData<>();
         counting = false;
         this.context = context;
-        // Without attributes textResId stays 0, and formatting the countdown text with it would
-        // fail.
+        // Without attributes textResId stays 0, and the countdown then leaves the text unchanged.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Login_CountdownButton);
             textResId = typedArray.getResourceId(R.styleable.Login_CountdownButton_login_textResId, 0);
@@ -158,7 +157,7 @@ public class CountdownButton extends Button implements LifecycleObserver {
         public final void updateCountdownText(Long elapsedSeconds) {
             if (PatchProxy.isSupport(new Object[]{elapsedSeconds}, this, quickRedirect, false, "779f64e4531b7de78b40e10a5a92f843", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{elapsedSeconds}, this, quickRedirect, false, "779f64e4531b7de78b40e10a5a92f843");
-            } else if (this.owner.context != null) {
+            } else if (this.owner.context != null && this.owner.textResId != 0) {
                 // The string resource gets the remaining seconds as its format argument, for
                 // example 60 minus 15 elapsed gives 45, and is parsed as HTML.
                 this.owner.setText(Html.fromHtml(this.owner.context.getString(this.owner.textResId, Long.valueOf(((long) this.totalSeconds) - elapsedSeconds.longValue()))));
