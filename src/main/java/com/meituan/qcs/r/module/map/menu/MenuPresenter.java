@@ -47,6 +47,7 @@ public class MenuPresenter<T extends MenuViewFactory> implements DayNightManager
         // Items added before attachment get onAttached here; addItem covers items added
         // afterwards.
         menuStore.attachDefault(null);
+        menuStore.visitItems(item -> refreshMenuView(item, item.getViewType()));
         if (dayNightManager != null) {
             menuStore.applyVisibility(dayNightManager.isNight());
             dayNightManager.addListener(this);
@@ -85,6 +86,10 @@ public class MenuPresenter<T extends MenuViewFactory> implements DayNightManager
                 if (itemDown != null) {
                     refreshMenuView(itemDown, MenuViewType.NORMAL);
                 }
+                Pair<Integer, Integer> displacedDown = unionPairs.get(unionPairUpOld.second);
+                if (displacedDown != null && displacedDown.first == keyUpOld) {
+                    unionPairs.put(unionPairUpOld.second, new Pair<>(-1, displacedDown.second));
+                }
             }
         }
 
@@ -106,6 +111,11 @@ public class MenuPresenter<T extends MenuViewFactory> implements DayNightManager
                 AbstractMenuItem itemUp = menuStore.getItem(unionPairDownNew.first);
                 if (itemUp != null) {
                     refreshMenuView(itemUp, MenuViewType.NORMAL);
+                }
+                Pair<Integer, Integer> displacedUp = unionPairs.get(unionPairDownNew.first);
+                if (displacedUp != null && unionPairDownNew.first != keyUpOld
+                        && displacedUp.second == keyDownNew) {
+                    unionPairs.put(unionPairDownNew.first, new Pair<>(displacedUp.first, -1));
                 }
             }
         }
@@ -241,8 +251,7 @@ public class MenuPresenter<T extends MenuViewFactory> implements DayNightManager
     public final void removeItem(int key) {
         AbstractMenuItem item = menuStore.getItem(key);
         if (item != null) {
-            // MenuItemStore.removeItem also calls onDetached, so the item is detached twice here.
-            item.onDetached();
+            // MenuItemStore.removeItem calls onDetached, so the item is detached once here.
             menuStore.removeItem(key);
         }
     }
