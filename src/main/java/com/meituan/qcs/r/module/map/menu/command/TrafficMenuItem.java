@@ -21,9 +21,9 @@ public final class TrafficMenuItem extends AbstractMenuItem {
     QcsMap map;
 
     public TrafficMenuItem(int commandId, @Nullable QcsMap map) {
-        // the traffic item always uses command id 1
-        super(1);
-        Object[] args = {1, map};
+        // the traffic item uses the given command id
+        super(commandId);
+        Object[] args = {commandId, map};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "1776dd4ce3009612e4e762b01b9299b6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "1776dd4ce3009612e4e762b01b9299b6");
             return;
