@@ -50,8 +50,11 @@ public final class EndMarkerPainter extends BasePainter<LatLng> {
                     .setInfoWindowEnable(false)
                     .setZIndex(2.0f)
                     .setBitmapDescriptor(BitmapDescriptorFactory2.fromResource(context, R.drawable.map_painter_end));
-            // Draw does not clear first, so calling it twice leaves the first marker on the map
-            // and only the newest is tracked.
+            // Draw removes any earlier marker first, so only the newest stays on the map
+            // and is tracked.
+            if (marker != null) {
+                marker.remove();
+            }
             marker = map.addMarker(markerOptions2);
         }
     }
