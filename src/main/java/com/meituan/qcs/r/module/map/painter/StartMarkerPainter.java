@@ -50,8 +50,10 @@ public final class StartMarkerPainter extends BasePainter<LatLng> {
                     .setAnchor(0.5f, 1.0f)
                     .setZIndex(2.0f)
                     .setBitmapDescriptor(BitmapDescriptorFactory2.fromResource(context, R.drawable.map_painter_start));
-            // Draw does not clear first, so calling it twice leaves the first marker on the map
-            // and only the newest is tracked.
+            // Any marker from an earlier draw is removed first, so only the newest stays on the map.
+            if (marker != null) {
+                marker.remove();
+            }
             marker = map.addMarker(markerOptions2);
         }
     }
