@@ -14,6 +14,7 @@ import com.sankuai.meituan.retrofit2.exception.ConversionException;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -132,7 +133,12 @@ public final class RetrofitProxy {
             }
             // Exceptions thrown by the target come out of Method.invoke wrapped in
             // InvocationTargetException.
-            Object invoke = method.invoke(this.target, objArr);
+            Object invoke;
+            try {
+                invoke = method.invoke(this.target, objArr);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
             // Reactive results get the queue check and error mapping. Call results are wrapped in
             // ProxyCall. Anything else, including null, is returned unchanged.
             if (invoke instanceof rx.Observable) {
