@@ -46,10 +46,12 @@ public final class OnroadConstants {
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(args, null, redirect, true, "e2fee90f48e8f08725a4623b3659fe16", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(args, null, redirect, true, "e2fee90f48e8f08725a4623b3659fe16");
-            } else if (getBaseUrl() == null) {
-                return null;
             } else {
-                return getBaseUrl() + "/exception?order_id=" + orderId;
+                String baseUrl = getBaseUrl();
+                if (baseUrl == null) {
+                    return null;
+                }
+                return baseUrl + "/exception?order_id=" + orderId;
             }
         }
 
@@ -59,10 +61,12 @@ public final class OnroadConstants {
             ChangeQuickRedirect redirect = changeQuickRedirect;
             if (PatchProxy.isSupport(args, null, redirect, true, "af96978cf4567039815f4309188d491f", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(args, null, redirect, true, "af96978cf4567039815f4309188d491f");
-            } else if (getBaseUrl() == null) {
-                return null;
             } else {
-                return getBaseUrl() + "/customerService";
+                String baseUrl = getBaseUrl();
+                if (baseUrl == null) {
+                    return null;
+                }
+                return baseUrl + "/customerService";
             }
         }
 
