@@ -469,7 +469,7 @@ public class CheckBillActivity extends BaseActivity
                     false, "022e5e66e0616bf2e0139e23a57890fd");
             return;
         }
-        if (!ActivityUtils2.isActivityDead(this)) {
+        if (ActivityUtils2.isActivityDead(this)) {
             return;
         }
         if (paymentWindow == null) {
