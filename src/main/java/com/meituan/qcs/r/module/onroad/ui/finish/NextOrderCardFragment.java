@@ -99,12 +99,11 @@ public class NextOrderCardFragment extends BaseFragment {
                 // The notice reads prefix, then distance, then time, in that order.
                 String notice = getStringRes(R.string.on_road_notice_left) + distance + time;
                 SpannableString ss = new SpannableString(notice);
-                // The span is placed at the first occurrence of the raw value. If the prefix or
-                // the distance text already holds the same digits, the emphasis lands there
-                // instead; for example, time "3" with distance "3" emphasises the distance digit
-                // twice.
-                ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderTime), notice.indexOf(orderTime) + orderTime.length(), 17);
-                ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderDistance), notice.indexOf(orderDistance) + orderDistance.length(), 17);
+                // Each span is placed at the first occurrence of the raw value within its own part
+                // of the notice, so matching digits in the prefix or the distance text do not take
+                // the emphasis.
+                ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderTime, notice.length() - time.length()), notice.indexOf(orderTime, notice.length() - time.length()) + orderTime.length(), 17);
+                ss.setSpan(new AveHeavySpan(getContext(), 0), notice.indexOf(orderDistance, notice.length() - time.length() - distance.length()), notice.indexOf(orderDistance, notice.length() - time.length() - distance.length()) + orderDistance.length(), 17);
                 tvNavigateNotice.setText(ss);
             }
             // Same pattern as the distance notice, mirroring applyArriveNotice under its patch
