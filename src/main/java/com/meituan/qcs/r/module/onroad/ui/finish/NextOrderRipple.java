@@ -182,7 +182,7 @@ public class NextOrderRipple extends View {
             ChangeQuickRedirect changeQuickRedirect2 = patchRedirector;
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "5c5c341274ad1ff32253b2b012bb4957", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "5c5c341274ad1ff32253b2b012bb4957");
-            } else if (this.ripple.animatorSet != null) {
+            } else if (this.ripple.animatorSet != null && this.ripple.animatorSet.getListeners() != null && this.ripple.animatorSet.getListeners().contains(this)) {
                 this.ripple.animatorSet.start();
             }
         }
