@@ -368,6 +368,9 @@ public class OrderFinishActivity extends BaseActivity implements View.OnClickLis
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "445b39d1a33fbe86af9eda03a13ecc19");
             return;
         }
+        if (mProgressBar != null && mProgressBar.isShowing()) {
+            mProgressBar.dismiss();
+        }
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.onDetachView(this);
