@@ -212,6 +212,7 @@ public final class BubbleDriverLocationPainter extends BasePainter implements Da
             animation.setInterpolator(new LinearInterpolator());
             this.marker.setInfoWindowEnabled(true);
             this.marker.setAnimation(animation);
+            this.marker.startAnimation();
         }
     }
 
@@ -309,6 +310,7 @@ public final class BubbleDriverLocationPainter extends BasePainter implements Da
             animation.setInterpolator(new LinearInterpolator());
             this.marker.setInfoWindowEnabled(true);
             this.marker.setAnimation(animation);
+            this.marker.startAnimation();
         }
     }
 
