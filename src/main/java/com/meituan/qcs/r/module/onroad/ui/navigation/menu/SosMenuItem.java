@@ -26,8 +26,8 @@ public final class SosMenuItem extends AbstractMenuItem {
     Activity activity;
 
     public SosMenuItem(int gestureCommand, Activity activity) {
-        super(101);
-        Object[] objArr = {Integer.valueOf(101), activity};
+        super(gestureCommand);
+        Object[] objArr = {Integer.valueOf(gestureCommand), activity};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a patch is installed for this constructor, PatchProxy runs it instead, and the
         // activity field is not assigned here.
