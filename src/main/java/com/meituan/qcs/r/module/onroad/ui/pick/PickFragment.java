@@ -246,7 +246,9 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
             presenter.onAttachView(this);
             // This runs after the listeners are registered, so the presenter starts from the
             // controller's current route state.
-            presenter.setNavigationInfo(naviController.getRouteState());
+            if (naviController != null) {
+                presenter.setNavigationInfo(naviController.getRouteState());
+            }
         }
     }
 
@@ -460,7 +462,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
         if (naviHelper != null) {
             naviHelper.recordStartTime();
         }
-        if (imService != null) {
+        if (imService != null && imService.getChatSessionPanel() != null) {
             imService.getChatSessionPanel().setEnabled(true);
         }
     }
@@ -801,7 +803,7 @@ public class PickFragment extends BaseFragment implements DayNightManager.DayNig
             PatchProxy.accessDispatch(new Object[]{naviMode}, this, patchRedirect, false, "046ac732db1f611bf6a99ce028a82f7c");
             return;
         }
-        if (imService != null) {
+        if (imService != null && imService.getChatSessionPanel() != null) {
             // Professional navigation mode turns the chat panel off. Every other mode turns it on.
             imService.getChatSessionPanel().setEnabled(naviMode != NaviModeEnum.Professional);
         }
