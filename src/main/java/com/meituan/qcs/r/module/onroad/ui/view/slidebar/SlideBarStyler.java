@@ -16,6 +16,7 @@ import com.meituan.robust.PatchProxy;
 public final class SlideBarStyler {
     public static ChangeQuickRedirect changeQuickRedirect;
     private SlideBar slideBar;
+    private final Rect appliedPadding = new Rect();
 
     //region 功能区
 
@@ -72,9 +73,9 @@ public final class SlideBarStyler {
     }
 
     /**
-     * Padding grows on every call, so calling this twice on one view adds the drawable's padding
-     * twice. Example: view padding 10 plus drawable padding 4 gives 14, and a second call gives
-     * 18.
+     * The padding added by the previous call is taken off first, so calling this twice on one view
+     * adds the drawable's padding once. Example: view padding 10 plus drawable padding 4 gives 14,
+     * and a second call also gives 14.
      */
     private void setBackgroundKeepPadding(View view, Drawable drawable) {
         Object[] objArr = {view, drawable};
@@ -90,10 +91,11 @@ public final class SlideBarStyler {
         drawable.getPadding(rect);
         // The view's padding is read before setBackground, which can replace it with the
         // drawable's own padding.
-        int paddingTop = view.getPaddingTop() + rect.top;
-        int paddingLeft = view.getPaddingLeft() + rect.left;
-        int paddingRight = view.getPaddingRight() + rect.right;
-        int paddingBottom = view.getPaddingBottom() + rect.bottom;
+        int paddingTop = view.getPaddingTop() - appliedPadding.top + rect.top;
+        int paddingLeft = view.getPaddingLeft() - appliedPadding.left + rect.left;
+        int paddingRight = view.getPaddingRight() - appliedPadding.right + rect.right;
+        int paddingBottom = view.getPaddingBottom() - appliedPadding.bottom + rect.bottom;
+        appliedPadding.set(rect);
         view.setBackground(drawable);
         // Setting padding after the background ensures the summed values are the ones kept.
         view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
