@@ -6,7 +6,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.graphics.Region;
 import android.graphics.drawable.GradientDrawable;
 import android.support.annotation.ColorRes;
 import android.support.annotation.NonNull;
@@ -242,7 +241,7 @@ public class SlideBar extends FrameLayout {
         }
 
         if (clipPath != null) {
-            canvas.clipPath(clipPath, Region.Op.REPLACE);
+            canvas.clipPath(clipPath);
         }
         super.dispatchDraw(canvas);
     }
