@@ -16,7 +16,7 @@ public abstract class GoingOrderManager {
      * Sentinel for an int value that is not available.
      */
     public static final int INVALID_VALUE = -1;
-    private static OrderFacade instance;
+    private static volatile OrderFacade instance;
 
     public interface Callback2 {
         void onOrderAdded(@NonNull GoingOrder goingOrder);
@@ -61,12 +61,13 @@ public abstract class GoingOrderManager {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "227b1b80166a63cfcd4cc7950914d11a", 4611686018427387904L)) {
             return (GoingOrderManager) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "227b1b80166a63cfcd4cc7950914d11a");
         }
-        // The null check runs outside the lock and is not repeated inside it, so two threads
-        // passing it together can each build an OrderFacade, and the later one replaces the
-        // earlier.
+        // The null check runs outside the lock and is repeated inside it, so only one
+        // OrderFacade is ever built.
         if (instance == null) {
             synchronized (GoingOrderManager.class) {
-                instance = new OrderFacade();
+                if (instance == null) {
+                    instance = new OrderFacade();
+                }
             }
         }
         return instance;
