@@ -84,8 +84,11 @@ public final class OrderFeePresenter implements OrderFeeContract.OrderFeeContrac
         }
         // The request is built from str as given; nothing here checks it for null or empty.
         Observable observable = this.model.fetchFraudPaymentInfo(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        // Each call replaces the tracked subscription, so only the latest request can be
-        // cancelled. An earlier one still running keeps going and can still call back.
+        // Each call replaces the tracked subscription, so an earlier one still running is
+        // cancelled first and only the latest request can call back.
+        if (this.subscription != null && !this.subscription.isUnsubscribed()) {
+            this.subscription.unsubscribe();
+        }
         this.subscription = observable.subscribe(new ApiCallback<FraudPaymentInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
