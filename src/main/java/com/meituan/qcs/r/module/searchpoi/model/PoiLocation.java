@@ -40,12 +40,13 @@ public class PoiLocation implements Parcelable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0f8c52abe1252c9d7901924f67cf93c9");
             return;
         }
-        // The write order is poiId, coordinate, displayName, address, sourceText.
+        // The write order is poiId, coordinate, currentCoordinate, displayName, address, sourceText.
         // PoiLocation(Parcel) must read in exactly this order.
         out.writeString(this.poiId);
         // The coordinate is written with writeParcelable, so a null coordinate is allowed and
         // comes back as null.
         out.writeParcelable(this.coordinate, flags);
+        out.writeParcelable(this.currentCoordinate, flags);
         out.writeString(this.displayName);
         out.writeString(this.address);
         out.writeString(this.sourceText);
@@ -62,6 +63,7 @@ public class PoiLocation implements Parcelable {
             // Coordinate's class loader is passed so that the nested Parcelable can be resolved
             // when it is unparceled.
             this.coordinate = (Coordinate) in.readParcelable(Coordinate.class.getClassLoader());
+            this.currentCoordinate = (Coordinate) in.readParcelable(Coordinate.class.getClassLoader());
             this.displayName = in.readString();
             this.address = in.readString();
             this.sourceText = in.readString();
