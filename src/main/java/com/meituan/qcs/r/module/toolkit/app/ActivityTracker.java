@@ -121,10 +121,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         if (startedCount <= 0) {
             startedCount = 0;
             background = false;
-            for (ActivityListener listener : listeners) {
-                // Listeners are called while iterating the list, so a listener that adds or
-                // removes a listener inside this callback will make the for-each loop throw
-                // ConcurrentModificationException.
+            for (ActivityListener listener : new ArrayList<>(listeners)) {
+                // Listeners are called while iterating a copy of the list, so a listener that adds
+                // or removes a listener inside this callback does not disturb the for-each loop.
                 listener.onForeground();
             }
         }
@@ -145,7 +144,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
             // Clamped to zero so an unmatched stop cannot leave a negative count that would hide
             // the next foreground switch.
             startedCount = 0;
-            for (ActivityListener listener : listeners) {
+            for (ActivityListener listener : new ArrayList<>(listeners)) {
                 listener.onBackground();
             }
         }
