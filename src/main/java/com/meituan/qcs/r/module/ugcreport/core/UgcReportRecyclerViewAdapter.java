@@ -32,7 +32,7 @@ public class UgcReportRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     private static final int TYPE_ITEM = 1;  //Type for list items
 
     /**
-     * Created in the constructor; setReportConfig appends to it and never clears it.
+     * Created in the constructor; setReportConfig clears and refills it.
      */
     List<ReportItem> items;
 
@@ -59,6 +59,7 @@ public class UgcReportRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         if (reportConfig == null || reportConfig.categories == null) {
             return;
         }
+        items.clear();
         // 遍历
         for (ReportCategory category : reportConfig.categories) {
             int categoryId = category.id;
