@@ -2,6 +2,7 @@ package com.meituan.qcs.r.module.update.view;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -92,6 +93,12 @@ public final class UpdateDialog implements ActivityBinder {
         // Silent updates cannot be dismissed with back, and outside touches never dismiss any
         // dialog.
         dialog.setCancelable(!updateInfo.isSilent());
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                dialogShowing = false;
+            }
+        });
         dialog.setCanceledOnTouchOutside(false);
 
         // Cancel stays in its layout state for silent updates, leaving update as the only action.
