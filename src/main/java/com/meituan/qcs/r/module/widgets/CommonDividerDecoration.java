@@ -133,11 +133,10 @@ public class CommonDividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            // Unlike getItemOffsets, -1 is not filtered here, so the predicate can receive -1 for
-            // a detaching view.
+            // As in getItemOffsets, -1 is skipped, so a detaching view gets no divider.
             int position = parent.getChildAdapterPosition(child);
             DividerPredicate dividerPredicate = commonDividerDecoration.filter;
-            if (dividerPredicate != null && dividerPredicate.shouldDivide(position)) {
+            if (position != -1 && dividerPredicate != null && dividerPredicate.shouldDivide(position)) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 // Starts below the child's bottom margin so the divider sits in the offset gap,
                 // not over the margin.
