@@ -41,8 +41,8 @@ public final class CubicBezierInterpolator implements Interpolator {
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "e24e160e6d1d94e9a751b7bef11bb6e8", 4611686018427387904L)) {
             return ((Float) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "e24e160e6d1d94e9a751b7bef11bb6e8")).floatValue();
         }
-        // find the first sample whose x reaches the input, resuming from the last match
-        int i = this.lastIndex;
+        // find the first sample whose x reaches the input, searching from the start
+        int i = 0;
         float t = input;
         while (true) {
             // If no sample reaches the input, t keeps the last sample's value, (4095 / 4096), or
