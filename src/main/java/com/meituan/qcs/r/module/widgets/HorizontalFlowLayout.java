@@ -407,7 +407,7 @@ public class HorizontalFlowLayout extends ViewGroup {
                 final int childWidth = child.getMeasuredWidth();
                 final int end = start + childWidth;
                 //Next row
-                if (end > availableWidth) {
+                if (end > availableWidth && lastSlot != null) {
                     // With maxLines set, the first child that would open row maxLines stops the
                     // loop, so it and every later child get no slot; onLayout and groupIntoRows
                     // only handle indices below slots.size(), so those children are never laid out
@@ -424,9 +424,8 @@ public class HorizontalFlowLayout extends ViewGroup {
                         lineSpares.add(availableWidth - lastSlot.end);
                     }
 
-                    // The first child can also take this branch when it is wider than
-                    // availableWidth; lastSlot is still null, so no spare is added for row 0, it
-                    // lands on row 1 and row 0 stays empty.
+                    // The first visible child never takes this branch, so a child wider than
+                    // availableWidth stays on row 0 instead of leaving row 0 empty.
                     rows++;
                     lastSlot = new ChildSlot(0, childWidth, rows);
                     slots.add(lastSlot);
