@@ -72,8 +72,8 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
             PatchProxy.accessDispatch(args, this, redirect, false, "b0d194cc2bdf0cbd52760f22313dafae");
             return;
         }
-        // The toolbar offset is always turned on here, whatever the flag passed in.
-        this.showToolBar = true;
+        // The toolbar offset follows the flag passed in.
+        this.showToolBar = showToolBarA;
         init(context, i);
     }
 
@@ -85,6 +85,7 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
             PatchProxy.accessDispatch(args, this, redirect, false, "1ef3430671154691e30aa498ac98f993");
             return;
         }
+        init(context, -1);
     }
 
     /**
@@ -165,9 +166,11 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
             PatchProxy.accessDispatch(args, this, redirect, false, "a1687ae4d302eeea419134e9015a50ae");
             return;
         }
-        // A fresh id, so the parent can tell this view apart from others it holds after it swaps
-        // places with the content.
-        setId(DisplayUtils.generateViewId());
+        // A fresh id when none is set, so the parent can tell this view apart from others it holds
+        // after it swaps places with the content.
+        if (getId() == View.NO_ID) {
+            setId(DisplayUtils.generateViewId());
+        }
         setLayoutParams(new FrameLayout.LayoutParams(matchParent, matchParent));
         LayoutInflater inflater = LayoutInflater.from(context);
         if (layoutId != -1) {
@@ -369,9 +372,9 @@ public class LoadingView extends FrameLayout implements View.OnClickListener {
         } else {
             addView(this.contentView, this.contentIndex);
         }
-        // These are the content's params after it was re-added here. They are reused so this view
-        // fills the same slot in the parent.
-        ViewGroup.LayoutParams loadingLayoutParams = this.contentView.getLayoutParams();
+        // These are the content's params from the parent, taken before it was re-added here. They
+        // are reused so this view fills the same slot in the parent.
+        ViewGroup.LayoutParams loadingLayoutParams = paras;
         if (loadingLayoutParams != null) {
             root.addView(this, contentIndexInRoot, loadingLayoutParams);
         } else {
