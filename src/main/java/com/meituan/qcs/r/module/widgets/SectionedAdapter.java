@@ -138,11 +138,11 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
         // The lookups below fill the position caches; their results are not needed here.
         if (isSectionHeaderPosition(position)) {
             getSectionForPosition(position);
-            return 0;
+            return 1;
         }
         getSectionForPosition(position);
         getPositionInSection(position);
-        return 1;
+        return 0;
     }
 
     public int getSectionForPosition(int position) {
@@ -173,7 +173,8 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
         }
         // Offsets found in the offset cache count as headers only if their section has items;
         // otherwise the sections are walked again.
-        return this.sectionOffsetCache.indexOfValue(position) >= 0 ? sectionHasItems(this.sectionOffsetCache.indexOfValue(position)) : isSectionHeader(position);
+        int cachedIndex = this.sectionOffsetCache.indexOfValue(position);
+        return (cachedIndex >= 0 && sectionHasItems(this.sectionOffsetCache.keyAt(cachedIndex))) || isSectionHeader(position);
     }
 
     public final int getSectionOffset(int section) {
@@ -194,11 +195,11 @@ public abstract class SectionedAdapter<VH extends RecyclerView.ViewHolder> exten
             return ((Integer) PatchProxy.accessDispatch(objArr, this, redirect, false, "71f79f2be7380c9bd078a4922248049b")).intValue();
         }
         int result = 0;
-        // Walks from the given section down to section 1; section 0's item count is never added.
+        // Walks from the given section down to section 0.
         // The row offset goes in for the given section, and each lower section adds its item
-        // count. With counts [3, 2, 4], section 2 and row 1 give 1 + 2 = 3, plus 2 for the section
-        // index, so 5.
-        for (int current = section; current > 0; current--) {
+        // count. With counts [3, 2, 4], section 2 and row 1 give 1 + 2 + 3 = 6, plus 2 for the
+        // section index, so 8.
+        for (int current = section; current >= 0; current--) {
             result = current == section ? result + position : result + getSectionItemCount(current);
         }
         // Adds one slot per section index on top of the item rows.
