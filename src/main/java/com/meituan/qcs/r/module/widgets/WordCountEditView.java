@@ -33,7 +33,7 @@ public class WordCountEditView extends FrameLayout {
 
     private EditText inputEditText;
     private TextView wordCountView;
-    private int maxLength;
+    private int maxLength = 80;
     private String hintText;
 
     // 输入框内不能输入纯数字、纯字母、纯符号
@@ -91,7 +91,7 @@ public class WordCountEditView extends FrameLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WordCountEditView);
             hintText = typedArray.getString(R.styleable.WordCountEditView_hintInfoString);
             // Falls back to 80 characters when the attribute is absent. Without attributes
-            // maxLength stays 0, so the length filter below would block all input.
+            // maxLength keeps its field default of 80.
             maxLength = typedArray.getInt(R.styleable.WordCountEditView_maxTextInputLength, 80);
             typedArray.recycle();
         }
