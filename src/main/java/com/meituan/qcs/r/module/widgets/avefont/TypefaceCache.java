@@ -23,9 +23,10 @@ public class TypefaceCache {
      */
     private static TypefaceCache instance;
     /**
-     * Weak references let the garbage collector drop a face once no paint holds it. Getters can
-     * then return null even after a successful load, and nothing reloads it.
+     * Each loaded face is also held strongly below, so the weak references stay valid after a
+     * successful load.
      */
+    private static Typeface heavyHeld, mediumHeld, bookHeld, robotoMediumHeld;
     @Nullable
     private static WeakReference<Typeface> heavyTypeface;
     @Nullable
@@ -69,16 +70,16 @@ public class TypefaceCache {
         try {
             // The application context is used for asset access, so the loader does not depend on
             // the caller's context beyond this call.
-            heavyTypeface = new WeakReference<>(
+            heavyTypeface = new WeakReference<>(heavyHeld =
                     Typeface.createFromAsset(context.getApplicationContext()
                             .getAssets(), "fonts/AvenirLTPro-Heavy.ttf"));
-            mediumTypeface = new WeakReference<>(
+            mediumTypeface = new WeakReference<>(mediumHeld =
                     Typeface.createFromAsset(context.getApplicationContext()
                             .getAssets(), "fonts/AvenirLTPro-Medium.ttf"));
-            bookTypeface = new WeakReference<>(
+            bookTypeface = new WeakReference<>(bookHeld =
                     Typeface.createFromAsset(context.getApplicationContext()
                             .getAssets(), "fonts/AvenirLTPro-Book.ttf"));
-            robotoMediumTypeface = new WeakReference<>(
+            robotoMediumTypeface = new WeakReference<>(robotoMediumHeld =
                     Typeface.createFromAsset(context.getApplicationContext()
                             .getAssets(), "fonts/Roboto-Medium.ttf"));
         } catch (final Exception e) {
@@ -87,7 +88,7 @@ public class TypefaceCache {
     }
 
     /**
-     * Returns null if the font never loaded or has been collected. Callers must handle null.
+     * Returns null if the font never loaded. Callers must handle null.
      */
     @Nullable
     public final Typeface getHeavyTypeface() {
@@ -98,7 +99,7 @@ public class TypefaceCache {
     }
 
     /**
-     * Returns null if the font never loaded or has been collected. Callers must handle null.
+     * Returns null if the font never loaded. Callers must handle null.
      */
     @Nullable
     public final Typeface getMediumTypeface() {
@@ -109,7 +110,7 @@ public class TypefaceCache {
     }
 
     /**
-     * Returns null if the font never loaded or has been collected. Callers must handle null.
+     * Returns null if the font never loaded. Callers must handle null.
      */
     @Nullable
     public final Typeface getBookTypeface() {
@@ -120,7 +121,7 @@ public class TypefaceCache {
     }
 
     /**
-     * Returns null if the font never loaded or has been collected. Callers must handle null.
+     * Returns null if the font never loaded. Callers must handle null.
      */
     @Nullable
     public final Typeface getRobotoMediumTypeface() {
