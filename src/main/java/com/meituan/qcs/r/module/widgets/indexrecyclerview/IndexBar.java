@@ -285,7 +285,7 @@ public final class IndexBar {
             case MotionEvent.ACTION_DOWN:
                 // Returning true on DOWN is what keeps the MOVE and UP events for this gesture
                 // coming here. The listener is not told on DOWN, only on MOVE.
-                if (isInside(x, y)) {
+                if (isInside(x, y) && items != null && !items.isEmpty()) {
                     isDragging = true;
                     selectedIndex = getIndexForY(y);
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -304,7 +304,7 @@ public final class IndexBar {
 
             case MotionEvent.ACTION_MOVE:
                 // Moves outside the bar are not consumed and leave the selection unchanged.
-                if (isDragging && isInside(x, y)) {
+                if (isDragging && isInside(x, y) && items != null && !items.isEmpty()) {
                     selectedIndex = getIndexForY(y);
                     RecyclerView.LayoutManager layoutManager1 = recyclerView.getLayoutManager();
                     if (layoutManager1 instanceof LinearLayoutManager) {
