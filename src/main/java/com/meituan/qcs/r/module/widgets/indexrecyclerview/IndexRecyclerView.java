@@ -29,6 +29,8 @@ public class IndexRecyclerView extends RecyclerView {
     private IndexBar indexBar;
     private boolean indexScrollEnabled;
     private IndexBar.IndexBarStyle indexBarStyle;
+    private IndexRecyclerAdapterDataObserver dataObserver;
+    private Adapter observedAdapter;
 
     class IndexRecyclerAdapterDataObserver extends AdapterDataObserver {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -258,10 +260,18 @@ public class IndexRecyclerView extends RecyclerView {
             return;
         }
         super.setAdapter(adapter);
-        // Every non-null adapter passed here gets a new observer, so the bar's indexes follow that
-        // adapter's changes.
+        if (this.observedAdapter != null) {
+            this.observedAdapter.unregisterAdapterDataObserver(this.dataObserver);
+            this.observedAdapter = null;
+        }
+        // Every non-null adapter passed here gets this view's observer, so the bar's indexes follow
+        // that adapter's changes.
         if (adapter != null) {
-            adapter.registerAdapterDataObserver(new IndexRecyclerAdapterDataObserver());
+            if (this.dataObserver == null) {
+                this.dataObserver = new IndexRecyclerAdapterDataObserver();
+            }
+            adapter.registerAdapterDataObserver(this.dataObserver);
+            this.observedAdapter = adapter;
         }
     }
 
