@@ -70,6 +70,9 @@ public class PullToStickyHeadRefreshRecyclerView extends PullToRefreshRecyclerVi
         // A null argument leaves the current decoration in place. recyclerView already exists here
         // because it is created during construction.
         if (decoration != null) {
+            if (this.stickyDecoration != null) {
+                recyclerView.removeItemDecoration(this.stickyDecoration);
+            }
             this.stickyDecoration = decoration;
             recyclerView.addItemDecoration(this.stickyDecoration);
         }
