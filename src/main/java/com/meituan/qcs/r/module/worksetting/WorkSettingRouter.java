@@ -18,12 +18,12 @@ public class WorkSettingRouter implements IWorkSettingRouter {
 
     @Override // com.meituan.qcs.r.module.worksetting.api.IWorkSettingRouter
     public final void startForResult(Fragment fragment, int requestCode) {
-        // The request code passed on is always 1001, whatever the caller gives, so results must be
-        // matched against 1001.
-        if (PatchProxy.isSupport(new Object[]{fragment, 1001}, this, patchRedirect, false, "f35a62506e47c8bf93adcff5e7488ca4", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{fragment, 1001}, this, patchRedirect, false, "f35a62506e47c8bf93adcff5e7488ca4");
+        // The request code passed on is the one the caller gives, so results must be
+        // matched against that code.
+        if (PatchProxy.isSupport(new Object[]{fragment, new Integer(requestCode)}, this, patchRedirect, false, "f35a62506e47c8bf93adcff5e7488ca4", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{fragment, new Integer(requestCode)}, this, patchRedirect, false, "f35a62506e47c8bf93adcff5e7488ca4");
         } else {
-            WorkSettingActivity.showForResult(fragment, 1001);
+            WorkSettingActivity.showForResult(fragment, requestCode);
         }
     }
 
