@@ -540,7 +540,7 @@ public class WorkSettingActivity extends BaseActivity implements
                 } else {
                     mDistanceRelativeLayout.setVisibility(View.GONE);
                 }
-                if (!DispatchType.isAssignOrder(mInfo.dispatchType)) {
+                if (!DispatchType.isAssignOrder(mInfo.dispatchType) && mInfo.autoGrabOrderShow) {
                     mAutoGrabRelativeLayout.setVisibility(View.VISIBLE);
                 } else {
                     mAutoGrabRelativeLayout.setVisibility(View.GONE);
