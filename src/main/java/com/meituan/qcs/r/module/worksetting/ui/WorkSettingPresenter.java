@@ -75,8 +75,11 @@ public final class WorkSettingPresenter implements WorkSettingContract.WorkSetti
         if (this.view != null) {
             this.view.onStartFetchWorkSettingInfo();
         }
-        // A second fetch overwrites subscription without cancelling the first one, so both can
-        // deliver results.
+        // A second fetch cancels the first one before replacing subscription, so only the latest
+        // delivers results.
+        if (this.subscription != null) {
+            this.subscription.unsubscribe();
+        }
         this.subscription = (this.model.getWorkSettingInfo2().observeOn(AndroidSchedulers.mainThread())).subscribe(new ApiCallback<WorkSettingInfo>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
