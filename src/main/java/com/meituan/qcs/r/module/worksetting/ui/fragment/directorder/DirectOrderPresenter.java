@@ -192,8 +192,11 @@ public final class DirectOrderPresenter implements DirectOrderContract.Operation
         }
         // Results are delivered on the main thread so the callbacks can touch the view directly.
         Observable<Object> setDirectOrder = this.service.submit(workSettingRequest).observeOn(AndroidSchedulers.mainThread());
-        // Replaces the stored subscription without cancelling the earlier one, so a second quick
-        // submit leaves the first running and only the newer one can be cancelled.
+        // Cancels the earlier subscription before replacing it, so only the newest request stays
+        // running and can be cancelled.
+        if (this.subscription != null && !this.subscription.isUnsubscribed()) {
+            this.subscription.unsubscribe();
+        }
         this.subscription = setDirectOrder.subscribe(new ApiCallback<Object>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
