@@ -109,6 +109,7 @@ public class GrabReassignFragment extends AbsWorkSettingFragment implements View
         }
         if (info == null)
             return;
+        this.info = info;
         bindInfo(info);
     }
 
