@@ -102,10 +102,12 @@ public final class OrderScopePresenter implements OrderScopeContract.ScopePresen
             this.subscription.unsubscribe();
         }
         Observable<Object> trainOrderRequest2 = this.api.setWorkScope(trainOrderRequest);
-        // A null observable leaves the loading state shown, because hideLoading is only called
+        // A null observable sends no request, so the loading state is hidden here instead of
         // from the callback.
         if (trainOrderRequest2 != null) {
             this.subscription = (trainOrderRequest2.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new TrainOrderCallback(this));
+        } else if (this.view != null) {
+            this.view.hideLoading();
         }
     }
 
