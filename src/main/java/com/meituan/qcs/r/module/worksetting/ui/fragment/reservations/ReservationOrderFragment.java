@@ -68,6 +68,14 @@ public class ReservationOrderFragment extends AbsWorkSettingFragment implements 
         presenter = new ReservationPresenterImpl(this, new ReservationRemoteDataSource());
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null && presenter.subscription != null && !presenter.subscription.isUnsubscribed()) {
+            presenter.subscription.unsubscribe();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -163,6 +171,8 @@ public class ReservationOrderFragment extends AbsWorkSettingFragment implements 
         final Observable<Object> saveReservation = reservationPresenterImpl.dataSource.saveReservation(reservationOrderRequest);
         if (saveReservation != null) {
             reservationPresenterImpl.subscription = (saveReservation.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ReservationPresenterImpl.ReservationCallback(reservationPresenterImpl));
+        } else if (reservationPresenterImpl.view != null) {
+            reservationPresenterImpl.view.hideLoading();
         }
     }
 
