@@ -91,9 +91,11 @@ public final class ReservationPresenterImpl implements ReservationContract.Reser
             this.subscription.unsubscribe();
         }
         final Observable<Object> saveReservation = this.dataSource.saveReservation(reservationOrderRequest);
-        // With a null observable, loading stays shown because only the callback hides it.
+        // With a null observable there is no callback, so loading is hidden here.
         if (saveReservation != null) {
             this.subscription = (saveReservation.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new ReservationCallback(this));
+        } else if (this.view != null) {
+            this.view.hideLoading();
         }
     }
 
