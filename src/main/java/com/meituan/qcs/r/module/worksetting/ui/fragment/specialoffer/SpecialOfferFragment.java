@@ -45,6 +45,14 @@ public class SpecialOfferFragment extends AbsWorkSettingFragment implements View
         presenter = new SpecialOfferPresenterImpl(this, new SpecialOfferRequestImpl());
     }
 
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.onDetachView(this);
+        }
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
