@@ -37,8 +37,8 @@ public class ScaledSeekBar extends AppCompatSeekBar {
     }
 
     public ScaledSeekBar(Context context, AttributeSet attrs) {
-        // Passes -1 as defStyleAttr instead of a style attribute.
-        this(context, attrs, -1);
+        // Passes the theme seek bar style as defStyleAttr.
+        this(context, attrs, android.R.attr.seekBarStyle);
         Object[] args = {context, attrs};
         if (PatchProxy.isSupport(args, this, patchRedirect, false, "6ec325f803065c6b842885586918069f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, patchRedirect, false, "6ec325f803065c6b842885586918069f");
@@ -161,11 +161,10 @@ public class ScaledSeekBar extends AppCompatSeekBar {
             if (i == 0) {
                 cx = left;
             } else if (i == scaleCount - 1) {
-                // The width is divided by the interval count before the multiplication, so integer
-                // rounding can leave the last tick a few pixels short of the right edge. For
-                // example, width 1000 with 3 scales gives a step of 333, so the last tick sits at
-                // left plus 666. With a single scale, this line is reached with a divisor of zero.
-                cx = left + width / (scaleCount - 1) * i;
+                // The width is multiplied before the division by the interval count, so the last
+                // tick sits at the right edge. With a single scale, this line is reached with a
+                // divisor of zero.
+                cx = left + width * i / (scaleCount - 1);
             } else {
                 cx = left + width / (scaleCount - 1) * i;
             }
