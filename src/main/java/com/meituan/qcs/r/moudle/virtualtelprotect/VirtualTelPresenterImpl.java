@@ -93,7 +93,7 @@ public final class VirtualTelPresenterImpl implements VirtualTelPresenterContrac
                         } else if (VirtualTelPresenterImpl.getView(VirtualTelPresenterImpl.this) != null) {
                             // A null result still dials, falling back to the order's own
                             // virtualPhone.
-                            if (virtualTelInfo != null) {
+                            if (virtualTelInfo != null && !TextUtils.isEmpty(virtualTelInfo.virtualNumber)) {
                                 Logger.trace(VirtualTelPresenterImpl.TAG, "virtual tel:" + virtualTelInfo.virtualNumber);
                                 VirtualTelPresenterImpl.getView(VirtualTelPresenterImpl.this).dialPhone(virtualTelInfo.virtualNumber);
                                 return;
