@@ -50,13 +50,16 @@ public final class VirtualTelViewImpl implements VirtualTelView {
     }
 
     /**
-     * Creates a new presenter on every call. Detach the previous presenter first, or its pending
-     * requests keep running.
+     * Creates a new presenter on every call. The previous presenter is detached first, so its
+     * pending requests do not keep running.
      */
     public final void setVirtualTelArgs(@NonNull final OrderInfo2 orderInfo) {
         if (PatchProxy.isSupport(new Object[]{orderInfo}, this, changeQuickRedirect, false, "b89fb7e681a35a9fab245f2666ff36e5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{orderInfo}, this, changeQuickRedirect, false, "b89fb7e681a35a9fab245f2666ff36e5");
             return;
+        }
+        if (this.presenter != null) {
+            this.presenter.onDetachView(this);
         }
         this.presenter = new VirtualTelPresenterImpl(this, new VirtualTelRepositoryImpl(), orderInfo.orderId, orderInfo.orderStatus);
         this.presenter.onAttachView(this);
