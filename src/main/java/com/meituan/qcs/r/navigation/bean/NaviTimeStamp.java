@@ -24,8 +24,8 @@ public final class NaviTimeStamp {
     public String date = "";
     public String versionName = "";
     /**
-     * Static and shared by all instances: each two-argument construction overwrites it, so
-     * getTimestampKey returns the newest key, not this object's.
+     * Static and shared by all instances: each two-argument construction overwrites it;
+     * getTimestampKey builds the key from this object's own date and version instead.
      */
     public static String timestampKey = "";
     private boolean needRemindUser;
@@ -56,7 +56,7 @@ public final class NaviTimeStamp {
     }
 
     public final String getTimestampKey() {
-        return timestampKey;
+        return date + SEPARATOR + versionName;
     }
 
     public final boolean isNeedRemindUser() {
