@@ -42,6 +42,7 @@ public final class NaviPanelTipView implements InfoBarView {
         if (arriveView != null) {
             arriveView.setText(text);
             arriveView.setVisibility(View.VISIBLE);
+            updateGravity();
         }
     }
 
