@@ -54,6 +54,10 @@ public final class LightCardView implements BottomPanelView {
 
     private TipsPopup tipsPopup;
 
+    private Runnable hideCycleRunnable;
+
+    private AnimatorSet pulseAnimatorSet;
+
     @NonNull
     @Override
     public final View inflate(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup parent) {
@@ -208,7 +212,11 @@ public final class LightCardView implements BottomPanelView {
         startPulseAnimation();
         // After the message's display duration the tip is dismissed. The dismiss listener then
         // hides the ring, which ends the pulse loop.
-        startButton.postDelayed(HideCycleRunnable.create(this), message.getDisplayDurationMs());
+        if (hideCycleRunnable != null) {
+            startButton.removeCallbacks(hideCycleRunnable);
+        }
+        hideCycleRunnable = HideCycleRunnable.create(this);
+        startButton.postDelayed(hideCycleRunnable, message.getDisplayDurationMs());
     }
 
 
@@ -224,7 +232,11 @@ public final class LightCardView implements BottomPanelView {
         // The pulse runs only while the ring is visible. Once hideCycleView sets it to GONE, the
         // next round does not start.
         if (cycleView != null && cycleView.getVisibility() == View.VISIBLE) {
-            AnimatorSet animatorSet = new AnimatorSet();
+            if (pulseAnimatorSet != null) {
+                pulseAnimatorSet.cancel();
+            }
+            final AnimatorSet animatorSet = new AnimatorSet();
+            pulseAnimatorSet = animatorSet;
             // One round takes 1440 ms: 480 ms shrinking from scale 1.0 to 0.6 with acceleration,
             // then 960 ms growing back to 1.0 with deceleration.
             ValueAnimator shrinkAnimator = ValueAnimator.ofFloat(1.0f, 0.6f);
@@ -250,6 +262,9 @@ public final class LightCardView implements BottomPanelView {
                 public final void restartPulse() {
                     if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "103d266f6b30068c28d605dca20535a4", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{}, this, changeQuickRedirect, false, "103d266f6b30068c28d605dca20535a4");
+                        return;
+                    }
+                    if (animatorSet != pulseAnimatorSet) {
                         return;
                     }
                     startPulseAnimation();
