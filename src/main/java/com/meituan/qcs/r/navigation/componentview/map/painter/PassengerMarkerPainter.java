@@ -23,6 +23,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class PassengerMarkerPainter extends BasePainter<PassengerPosition> {
     private Marker2 marker;
+    private boolean markerHidden;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public PassengerMarkerPainter(
@@ -65,6 +66,7 @@ public final class PassengerMarkerPainter extends BasePainter<PassengerPosition>
                     // setData can later show and move it.
                     markerOptions.setPosition(new LatLng(0.0, 0.0));
                     markerOptions.setVisible(false);
+                    markerHidden = true;
                 }
                 marker = qcsMap.addMarker(markerOptions);
             }
@@ -83,6 +85,7 @@ public final class PassengerMarkerPainter extends BasePainter<PassengerPosition>
         if (marker != null) {
             marker.remove();
             marker = null;
+            markerHidden = false;
         }
     }
 
@@ -95,6 +98,12 @@ public final class PassengerMarkerPainter extends BasePainter<PassengerPosition>
             return;
         }
         super.setData(data);
+        // A marker created hidden at 0,0 is rebuilt at the real position rather than moved there.
+        if (marker != null && data != null && markerHidden) {
+            clear();
+            draw();
+            return;
+        }
         // Updates before the first draw only store the data; draw then uses it for the initial
         // position.
         if (marker != null && data != null) {
@@ -102,7 +111,7 @@ public final class PassengerMarkerPainter extends BasePainter<PassengerPosition>
             MapAnimation mapAnimation = new MapAnimation(data.getPosition());
             mapAnimation.setDuration(500L);
             mapAnimation.setInterpolator(new LinearInterpolator());
-            // Made visible here because a marker created without data starts hidden.
+            // Made visible here in case the marker was hidden.
             marker.setVisible(true);
             // Moves to the new position linearly over 500 ms instead of jumping.
             marker.setAnimation(mapAnimation);
