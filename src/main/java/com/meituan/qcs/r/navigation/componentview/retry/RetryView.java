@@ -132,7 +132,7 @@ public class RetryView implements PanelView {
         }
         View view = this.rootView;
         // Shows the success state briefly, then resets after a delay
-        if (view != null && view.isSelected()) {
+        if (view != null && view.getVisibility() == 0) {
             this.iconView.setImageResource(R.drawable.navi_ic_success);
             this.descView.setText(R.string.navigation_search_route_success);
             this.dividerView.setVisibility(8);
