@@ -125,6 +125,7 @@ public final class NaviDataProviderImpl implements INavigationListener, ToggleCa
         // the same instance twice does not add it again, and a null leaves the current one in
         // place.
         if ((current == null || current != naviSource) && naviSource != null) {
+            if (current != null) current.removeToggleListener(this);
             this.naviSource = naviSource;
             this.naviSource.addToggleListener(this);
         }
@@ -297,7 +298,7 @@ public final class NaviDataProviderImpl implements INavigationListener, ToggleCa
     }
 
     public final void markFinished(boolean finished) {
-        this.finished = true;
+        this.finished = finished;
     }
 
     @Override
