@@ -284,7 +284,7 @@ public abstract class BaseNaviMode extends NaviMode implements NaviController.Na
     public void onToggled(boolean isChecked) {
         // This uses the same condition as refreshNaviState. A toggle goes to the navigation menu
         // only while a successful route has not yet arrived; otherwise it goes to the idle menu.
-        if (stateHolder.isRouteValid() && !stateHolder.isRerouting()) {
+        if (stateHolder.isNavigating() && stateHolder.isRouteValid() && !stateHolder.isRerouting()) {
             updateNaviMenuLock(isChecked);
         } else {
             updateIdleMenuLock(isChecked);
