@@ -473,7 +473,14 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
                 }
                 jSONObject.put("roadConditions", jSONArray2);
             }
-            putTrafficControlInfo(jSONObject);
+            int[] trafficControlInfo = naviRouteInfo.getTrafficControlInfo();
+            if (trafficControlInfo != null) {
+                JSONArray jSONArray4 = new JSONArray();
+                for (int value : trafficControlInfo) {
+                    jSONArray4.put(value);
+                }
+                jSONObject.put("trafficControlInfo", jSONArray4);
+            }
             jSONArray.put(jSONObject);
         }
         return jSONArray;
