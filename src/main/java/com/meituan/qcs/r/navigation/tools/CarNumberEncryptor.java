@@ -39,7 +39,7 @@ public final class CarNumberEncryptor {
             char[] chars = carNumber.substring(2, carNumber.length()).toCharArray();
             char target = '0';
             // 查找倒数第一个数字
-            for (int i = chars.length - 1; i > 0; i--) {
+            for (int i = chars.length - 1; i >= 0; i--) {
                 if (Character.isDigit(chars[i])) {
                     target = chars[i];
                     // The found digit is swapped with the last character so it can be cut from the
