@@ -248,6 +248,9 @@ public class AssignOrderFragment extends BaseFragment implements AssignOrderCont
         }
         // Animates from 3 down to 0 so the ring's progress value and the displayed digit come from
         // one number; at the linear rate of 3000 ms, one unit passes per second.
+        if (countDownAnimator != null) {
+            countDownAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(3, 0);
         animator.setDuration(3000);
         animator.setInterpolator(new LinearInterpolator());
@@ -267,6 +270,8 @@ public class AssignOrderFragment extends BaseFragment implements AssignOrderCont
             }
         });
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -278,14 +283,17 @@ public class AssignOrderFragment extends BaseFragment implements AssignOrderCont
                     PatchProxy.accessDispatch(new Object[]{animation}, this, changeQuickRedirect, false, "1aefeb9ae8e59f38d8d193b2d34ef084");
                     return;
                 }
-                // Runs only when the animation reaches its end; a cancel from onDestroy goes to
-                // onAnimationCancel instead, so a destroyed page does not open the on-road page.
+                // A cancel also delivers this callback after onAnimationCancel, so the flag set
+                // there keeps a cancelled countdown from opening the on-road page.
+                if (cancelled) {
+                    return;
+                }
                 showOnRoadAndFinish(AssignOrderFragment.this);
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-
+                cancelled = true;
             }
 
             @Override
@@ -310,8 +318,8 @@ public class AssignOrderFragment extends BaseFragment implements AssignOrderCont
         }
         super.onStart();
         AssignOrderStatistics.getInstance().resetPageName(this);
-        // Called on every onStart, so returning to the page starts a new 3-second countdown and
-        // replaces the reference held in countDownAnimator.
+        // Called on every onStart, so returning to the page cancels the previous countdown, starts
+        // a new 3-second one and replaces the reference held in countDownAnimator.
         startCountDown();
     }
 
