@@ -162,11 +162,12 @@ public final class GrabOrderPresenter implements OrderGrabContract.GrabPresenter
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "aaf88c7f66138715c3dc52e05cfe3d0f");
             return;
         }
-        // A null order skips the tap report, but acceptableOrder.orderId below is still read from
-        // this same field.
-        if (this.order != null) {
-            GrabOrderTracker.getInstance().reportOrderTap(this.order.orderId);
+        // A null order has nothing to report or reject, so the method returns before reading
+        // acceptableOrder.orderId below.
+        if (this.order == null) {
+            return;
         }
+        GrabOrderTracker.getInstance().reportOrderTap(this.order.orderId);
         OrderGrabManager orderGrabManager = OrderGrabManager.getInstance();
         AcceptableOrder acceptableOrder = this.order;
         if (PatchProxy.isSupport(new Object[]{acceptableOrder}, orderGrabManager, OrderGrabManager.changeQuickRedirect, false, "a74b7ce48b9cf72973e2aedcba3d446b", 4611686018427387904L)) {
