@@ -216,9 +216,9 @@ public final class OnRoadNaviHolder extends NaviListenerAdapter implements NaviH
         this.distance = String.valueOf(i);
         tryAssignOrder();
         // The card animation is loaded and started once only; the non-null cardAnimation field
-        // stops it running again. If the activity is detached, getHoldActivity returns null.
+        // stops it running again. The container's own context is used, so it works after detach.
         if (this.naviInfoContainer != null && this.cardAnimation == null) {
-            this.cardAnimation = AnimationUtils.loadAnimation(getHoldActivity(), R.anim.neworder_navi_card);
+            this.cardAnimation = AnimationUtils.loadAnimation(this.naviInfoContainer.getContext(), R.anim.neworder_navi_card);
             this.naviInfoContainer.startAnimation(this.cardAnimation);
         }
     }
