@@ -46,6 +46,10 @@ public final class BezierInterpolator implements Interpolator {
             return (Float) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "1e824fd954a3dd6923d3249b608238e7");
         }
         float x = 0f;
+        // If the input went back before the remembered position, search again from the start.
+        if (searchIndex > 0 && bezierValue((searchIndex - 1) * 1f / SAMPLE_SIZE, 0f, controlPoint1.x, controlPoint2.x, 1f) >= input) {
+            searchIndex = 0;
+        }
         // Since we use a linear search we can cheat by starting at the position
         // that satisfied the last query. Subsequent queries will likely be near
         // the previous search index.
