@@ -21,8 +21,8 @@ import com.meituan.robust.PatchProxy;
 public class OrderDistanceView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Both formatters stay null until setDistances is called, and updateTexts reads them without a
-     * null check.
+     * Both formatters stay null until setDistances is called, and updateTexts leaves the texts alone
+     * until then.
      */
     private DistanceFormatter fromDistance;
     private DistanceFormatter toDistance;
@@ -99,15 +99,21 @@ public class OrderDistanceView extends LinearLayout {
         }
         // The away unit comes from getAwayUnitText and the total unit from getUnitText, so the two
         // unit labels can differ for the same formatter type.
+        if (fromDistance == null || toDistance == null) {
+            return;
+        }
         awayFromYouView.setText(fromDistance.getDistanceText());
         totalDistanceView.setText(toDistance.getDistanceText());
         awayUnitView.setText(fromDistance.getAwayFromUnit());
         totalDistanceUnitView.setText(toDistance.getTotalDistanceUnit());
         // Only the total-distance pair is hidden. The away-from-you pair always stays as laid out,
-        // and nothing here sets either pair back to VISIBLE.
+        // and the total-distance pair is shown again when it is not hidden.
         if (hideDestination) {
             totalDistanceView.setVisibility(GONE);
             totalDistanceUnitView.setVisibility(GONE);
+        } else {
+            totalDistanceView.setVisibility(VISIBLE);
+            totalDistanceUnitView.setVisibility(VISIBLE);
         }
     }
 
