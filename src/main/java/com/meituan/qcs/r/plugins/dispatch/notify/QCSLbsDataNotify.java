@@ -89,9 +89,10 @@ public final class QCSLbsDataNotify implements NotifyHandler {
 
         } catch (Exception e) {
             Logger.error(TAG, "get navi location error: " + e.getMessage());
+            return true;
         }
 
-        // Still pushed after a conversion error, carrying whatever fields were set before it.
+        // Only pushed once every field has been converted.
         onroadService.pushLocation(qcsLocation);
 
         return true;
