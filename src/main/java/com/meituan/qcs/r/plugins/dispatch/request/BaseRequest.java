@@ -142,10 +142,10 @@ public abstract class BaseRequest {
         } else if ("GET".equalsIgnoreCase(httpMethod)) {
             // Both branches run the call on a background scheduler and deliver results on the
             // Android main thread.
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(path, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(path, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } else {
             if ("POST".equalsIgnoreCase(httpMethod)) {
-                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(path, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
+                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(path, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             GlobalSniffer.getInstance().report("qcs_r", "flutter_module_method_channel", "request_method_invalid_" + httpMethod, "method:" + httpMethod);
             return null;
