@@ -48,6 +48,6 @@ public final class BodyRequest extends BaseRequest {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5952063a5d510200fd70f57fb3a2724b", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5952063a5d510200fd70f57fb3a2724b");
         }
-        return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(path, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
+        return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(path, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }
