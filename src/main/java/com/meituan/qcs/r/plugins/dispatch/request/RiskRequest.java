@@ -65,10 +65,11 @@ public final class RiskRequest extends BaseRequest {
             public final void onCompleted() {
             }
 
-            // A failed fingerprint lookup is dropped here, so no request is sent and callback is
-            // never called.
+            // A failed fingerprint lookup sends no request; the error is passed on as the result so
+            // the callback is still completed.
             @Override
             public final void onError(Throwable e) {
+                subscribeResult((Observable) Observable.error(e));
             }
 
             @Override
