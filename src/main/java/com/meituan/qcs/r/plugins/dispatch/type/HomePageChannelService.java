@@ -75,8 +75,8 @@ public final class HomePageChannelService implements c_2<Void> {
                 workBenchMsgDelete(map);
                 resultCallback.a(null);
                 break;
-            // appUpgradeCheck, openSettingURL, openDeveloperSetting and openGpsSystemSetting never
-            // call resultCallback, so those calls get no reply.
+            // appUpgradeCheck, openSettingURL, openDeveloperSetting and openGpsSystemSetting
+            // complete resultCallback themselves on the unpatched path.
             case "appUpgradeCheck":
                 appUpgradeCheck(map, resultCallback);
                 break;
@@ -131,6 +131,7 @@ public final class HomePageChannelService implements c_2<Void> {
             if (iApplyPermission != null) {
                 iApplyPermission.dismissDialog();
             }
+            resultCallback.a(null);
         }
     }
 
@@ -142,6 +143,7 @@ public final class HomePageChannelService implements c_2<Void> {
             if (iApplyPermission != null) {
                 iApplyPermission.cancelRequest();
             }
+            resultCallback.a(null);
         }
     }
 
@@ -189,6 +191,7 @@ public final class HomePageChannelService implements c_2<Void> {
             if (iApplyPermission != null) {
                 iApplyPermission.openSettings();
             }
+            resultCallback.a(null);
         }
     }
 
@@ -201,6 +204,7 @@ public final class HomePageChannelService implements c_2<Void> {
         if (iVersionUpdateFlutter != null) {
             iVersionUpdateFlutter.checkUpdate();
         }
+        resultCallback.a(null);
     }
 
     private void saveCacheInsertMsgTypes(Map map) {
