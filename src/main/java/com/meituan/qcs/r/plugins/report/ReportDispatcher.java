@@ -52,12 +52,12 @@ public final class ReportDispatcher {
      * Sends a single command event as a map holding KEY_COMMAND and KEY_CODE.
      */
     public static void reportCommand(String command, int code) {
-        if (PatchProxy.isSupport(new Object[]{command, 0}, null,
+        if (PatchProxy.isSupport(new Object[]{command, new Integer(code)}, null,
                 changeQuickRedirect, true, "bd9c0d4931a6fcaa747ffd915020089d", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{command, 0}, null, changeQuickRedirect, true,
+            PatchProxy.accessDispatch(new Object[]{command, new Integer(code)}, null, changeQuickRedirect, true,
                     "bd9c0d4931a6fcaa747ffd915020089d");
         } else {
-            report(buildCommandMap(command, 0));
+            report(buildCommandMap(command, code));
         }
     }
 
