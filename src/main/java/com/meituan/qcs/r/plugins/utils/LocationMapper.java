@@ -151,8 +151,17 @@ public final class LocationMapper {
             Object vendorObj = locationMap.get("vendor");
             if (vendorObj != null) {
                 String vendor = asString(vendorObj);
-                // The vendor is stored as given, not mapped back to a short code. A map made by
-                // toMap carries "amap", so the result holds "amap" where the source held "gd".
+                // Vendor names written by toMap are mapped back to their short codes, so "amap"
+                // becomes "gd". Any other value is stored as given.
+                if ("amap".equals(vendor)) {
+                    vendor = "gd";
+                } else if ("baidu".equals(vendor)) {
+                    vendor = "bd";
+                } else if ("meituan".equals(vendor)) {
+                    vendor = "mt";
+                } else if ("tencent".equals(vendor)) {
+                    vendor = "tc";
+                }
                 location.sourceProvider = vendor;
             }
             Object addressObj = locationMap.get("address");
