@@ -130,6 +130,7 @@ public class OnRoadService extends Service {
                 context.startService(i);
             }
         } catch (Exception e) {
+            Logger.trace(TAG, "start_failed: " + e);
         }
     }
 
