@@ -92,6 +92,7 @@ public final class ServiceUIStrategy implements OnRoadService.OnRoadServiceCallb
 
     @Override
     public final void onStop(Service service) {
+        DriverManagerImpl.getInstance().getDriver().removeWorkStatusListener(this);
         if (strategy != null) {
             strategy.hideNotification(service);
         }
