@@ -538,6 +538,7 @@ public class DefaultQcsDriver implements QcsDriver {
         dest.writeInt(this.compassRemindStatus);
         dest.writeInt(this.compassBannerFlag);
         dest.writeByte(this.agreementSigned ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.driverManagementType);
     }
 
     /**
@@ -586,6 +587,7 @@ public class DefaultQcsDriver implements QcsDriver {
         this.compassRemindStatus = in.readInt();
         this.compassBannerFlag = in.readInt();
         this.agreementSigned = in.readByte() != 0;
+        this.driverManagementType = in.readInt();
     }
 
     /**
