@@ -21,6 +21,7 @@ public final class DriverCacheImpl implements DriverCache {
 
     PreferenceStore storage;
     Gson gson;
+    private long saveSeq;
 
     public DriverCacheImpl() {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "b3ed2c2773e86f30862759aeba22e29d", 4611686018427387904L)) {
@@ -39,6 +40,10 @@ public final class DriverCacheImpl implements DriverCache {
             PatchProxy.accessDispatch(new Object[]{qcsDriver}, this, patchRedirect, false, "487950f653930c870975319bc4d1f89c");
             return;
         }
+        final long seq;
+        synchronized (this) {
+            seq = ++saveSeq;
+        }
         ThreadPools.CACHED_POOL.execute(new Runnable() {
             public static ChangeQuickRedirect patchRedirect;
 
@@ -48,7 +53,12 @@ public final class DriverCacheImpl implements DriverCache {
                     PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "647eaca4bca8ccc79c3d4af5ce3a9a55");
                     return;
                 }
-                storage.commitString(KEY_DRIVER, gson.toJson(qcsDriver));
+                synchronized (DriverCacheImpl.this) {
+                    if (seq != saveSeq) {
+                        return;
+                    }
+                    storage.commitString(KEY_DRIVER, gson.toJson(qcsDriver));
+                }
             }
         });
     }
