@@ -121,6 +121,13 @@ public final class CacheValueHandler implements c_2<Object> {
         boolean booleanValue = ((Boolean) map.get("update")).booleanValue();
         switch (str2) {
             case "floatDialogCanShow":
+                if (this.guidePermission == null) {
+                    this.guidePermission = ServiceLocator.getDefaultService(IGuidePermission.class);
+                }
+                if (this.guidePermission == null) {
+                    resultCallback.a("floatDialogCanShow failed", "guidePermission = null", "");
+                    return;
+                }
                 if (booleanValue) {
                     this.guidePermission.showGuide();
                     resultCallback.a(Boolean.TRUE);
@@ -129,6 +136,13 @@ public final class CacheValueHandler implements c_2<Object> {
                 resultCallback.a(Boolean.valueOf(this.guidePermission.isGuideGranted()));
                 return;
             case "backGroundDialogCanShow":
+                if (this.guidePermission == null) {
+                    this.guidePermission = ServiceLocator.getDefaultService(IGuidePermission.class);
+                }
+                if (this.guidePermission == null) {
+                    resultCallback.a("backGroundDialogCanShow failed", "guidePermission = null", "");
+                    return;
+                }
                 if (booleanValue) {
                     this.guidePermission.dismissGuide();
                     resultCallback.a(Boolean.TRUE);
@@ -178,8 +192,8 @@ public final class CacheValueHandler implements c_2<Object> {
                 }
                 DayNightManager manager = this.dayNightManager;
                 if (manager == null) {
-                    // Without the service this is the only branch that replies with an error
-                    // rather than a default value.
+                    // Without the service this branch, like the guide permission branches,
+                    // replies with an error rather than a default value.
                     resultCallback.a("QCSDayNightMode failed", "mDayNightManager = null", "");
                     return;
                 }
@@ -198,6 +212,7 @@ public final class CacheValueHandler implements c_2<Object> {
                     // The name goes through parseNavigationAppType, so unknown names are saved as
                     // Inner.
                     NaviGlobalConfig.getInstance().setNaviApp(parseNavigationAppType(str3));
+                    resultCallback.a(Boolean.TRUE);
                     return;
                 }
                 // Lower-cased enum name, for example GaoDe becomes "gaode", which
