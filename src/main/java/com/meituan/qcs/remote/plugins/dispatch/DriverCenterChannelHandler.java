@@ -233,5 +233,6 @@ public final class DriverCenterChannelHandler implements MessageHandler<Boolean>
         // A missing "isOpen" key leaves isOpen null rather than false.
         cityInfo.isOpen = (Boolean) args.get("isOpen");
         LocationStore.getInstance().setCity(new CityInfoResult(cityInfo));
+        callback.success(true);
     }
 }
