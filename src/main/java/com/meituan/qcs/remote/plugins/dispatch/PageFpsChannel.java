@@ -165,7 +165,7 @@ public final class PageFpsChannel implements c_2<Boolean> {
         // Keep only the last path segment as the page name
         if (!TextUtils.isEmpty(rawPageName)) {
             String[] part = rawPageName.split("/");
-            return part[part.length - 1];
+            return part.length > 0 ? part[part.length - 1] : rawPageName;
         }
         return rawPageName;
     }
