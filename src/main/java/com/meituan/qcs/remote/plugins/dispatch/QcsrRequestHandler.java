@@ -73,14 +73,14 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
             return (rx.Observable) PatchProxy.accessDispatch(objArr, qcsrRequestHandler, changeQuickRedirect2, false, "82413234e0692c6e569399c19eaa9413");
         }
         if (TextUtils.equals("trail/routing", str2)) {
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(str2, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         // The method match ignores case, so "get" and "Get" are treated like "GET".
         if ("GET".equalsIgnoreCase(str)) {
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(str2, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         if ("POST".equalsIgnoreCase(str)) {
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(str2, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         // Any other method, including null, is logged and reported, and the caller gets null
         // rather than an exception, so callers must handle a null observable.
@@ -123,9 +123,9 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
             String stripLeadingSlash = FlutterUtils.stripLeadingSlash((String) map.get("path"));
             Map map2 = (Map) map.get("params");
             Map map3 = (Map) map.get("settings");
-            // -1 means no timeout was given. A timeout that arrives as an Integer instead of a
-            // Long fails the cast with ClassCastException.
-            long timeout = (map3 == null || !map3.containsKey("timeout")) ? -1L : (Long) map3.get("timeout");
+            // -1 means no timeout was given. A timeout that arrives as an Integer or a Long is
+            // read as a long.
+            long timeout = (map3 == null || !map3.containsKey("timeout")) ? -1L : ((Number) map3.get("timeout")).longValue();
             Object[] objArr3 = {stripLeadingSlash};
             ChangeQuickRedirect changeQuickRedirect4 = RequestFactory.changeQuickRedirect;
             // Picks the request type by path: routing, rider status change, or anything else
