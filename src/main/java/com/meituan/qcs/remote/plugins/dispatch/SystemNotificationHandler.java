@@ -88,13 +88,15 @@ public final class SystemNotificationHandler implements c_2<Object> {
                     PatchProxy.accessDispatch(new Object[]{title, message, new Byte(needKeepAtForeground ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "6daacf8ea436296d1026d5f2fc082e46");
                 } else {
                     if (canNotify(needKeepAtForeground)) {
-                        // If no activity is tracked, getClass() throws here. Passing the activity
+                        // If no activity is tracked, no notification is posted. Passing the activity
                         // class with FLAG_ACTIVITY_SINGLE_TOP reuses the existing instance when it
                         // is on top instead of stacking a new one.
                         Activity activity = ActivityTracker.getInstance().getTopActivity();
-                        Intent intent = new Intent(AppContextHolder.appContext, activity.getClass());
-                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        postNotification(activity, title, message, intent);
+                        if (activity != null) {
+                            Intent intent = new Intent(AppContextHolder.appContext, activity.getClass());
+                            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            postNotification(activity, title, message, intent);
+                        }
                     }
                 }
             } else if (type == TYPE_ROUTER) { // 使用Router来打开
@@ -328,7 +330,7 @@ public final class SystemNotificationHandler implements c_2<Object> {
         // extras share one PendingIntent, and the newest extras replace the old ones. Intents with
         // different data URIs stay distinct.
         PendingIntent pendingIntent = PendingIntent.getActivity(AppContextHolder.appContext, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // -2 is passed through unchanged as the display time. Its meaning is defined by
         // NotificationHelper.
         int showTimeInSeconds = -2;
