@@ -106,7 +106,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                 Context context = AppContextHolder.appContext;
                 // An audio resource is added before the priority is checked. If the priority is
                 // then rejected, the built-up session is thrown away and nothing plays.
-                if (!isBlank(str3)) {
+                if (!isBlank(str3) && AUDIO_RES_NAMES.get(str3) != null) {
                     builder.addRawRes(context.getResources().getIdentifier(AUDIO_RES_NAMES.get(str3), "raw", context.getPackageName()));
                 } else {
                     Carrier.logEvent("playTTS", "audioId", "audioId \u5185\u5bb9\u4e3a\u7a7a!");
@@ -224,7 +224,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                 // Audio is played directly at type 1 and skips the priority queue. If the resource
                 // cannot be found (identifier 0), nothing plays, but the callback is still
                 // answered with null.
-                int identifier = context2.getResources().getIdentifier(AUDIO_RES_NAMES.get(str7), "raw", context2.getPackageName());
+                int identifier = AUDIO_RES_NAMES.get(str7) == null ? 0 : context2.getResources().getIdentifier(AUDIO_RES_NAMES.get(str7), "raw", context2.getPackageName());
                 if (identifier != 0) {
                     QcsSoundsPlayerHandler.getInstance().playDirectByType(1, new SoundInfo(1, Integer.valueOf(identifier)));
                 }
