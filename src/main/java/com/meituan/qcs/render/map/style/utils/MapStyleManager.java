@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,8 +34,8 @@ public final class MapStyleManager {
 
     private File styleDir;
     /**
-     * Shared by all four style loads started in init, not counted per style. Each loadStyle call
-     * adds one, first attempts included.
+     * Shared by all four style loads started in init, not counted per style. Each failed load
+     * adds one, first attempts are not counted.
      */
     int retryCount;
     String appVersion;
@@ -72,7 +73,7 @@ public final class MapStyleManager {
         }
         retryCount = 0;
         localStyles = new HashMap<>();
-        hornStyles = new HashMap<>();
+        hornStyles = Collections.synchronizedMap(new HashMap<MapStyleType, String>());
     }
 
     public static MapStyleManager getInstance() {
@@ -116,8 +117,8 @@ public final class MapStyleManager {
     }
 
     /**
-     * All exceptions are swallowed. On failure the target may be missing or partly written, and
-     * the caller only learns this by checking the file afterwards.
+     * All exceptions are swallowed. On failure the target is deleted, so no partly written file
+     * remains, and the caller only learns this by checking the file afterwards.
      */
     private static void copyAssetSafe(Context context, String assetFileName, File targetFile) {
         Object[] objArr = {context, assetFileName, targetFile};
@@ -149,6 +150,7 @@ public final class MapStyleManager {
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            targetFile.delete();
         } finally {
             try {
                 if (in != null) {
@@ -234,10 +236,8 @@ public final class MapStyleManager {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "be77bbe3b26adbd9f92ba9265f49494b");
             return;
         }
-        // Counting happens before the load, so the shared counter caps total attempts across all
-        // styles. Once four initial loads have run (count 4), the first failure stops with no
-        // retry, because 4 > 3.
-        retryCount++;
+        // Only failures are counted, so the shared counter caps total retries across all
+        // styles.
         getInstance().loadStyleAsync(context, mapStyleType, new StyleLoadCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -261,8 +261,9 @@ public final class MapStyleManager {
                     PatchProxy.accessDispatch(objArr, this, redirect, false, "a09f2c2e6b392eedbeb26a1926fd080f");
                     return;
                 }
-                // A retry goes through loadStyle again, which adds to retryCount. There are no
+                // Each failure adds to retryCount before a retry through loadStyle. There are no
                 // more retries after the count passes 3.
+                retryCount++;
                 if (retryCount <= 3) {
                     loadStyle(context, mapStyleType);
                 }
