@@ -66,9 +66,8 @@ public final class ThreadPoolUtils {
     /**
      * 获取线程池
      */
-    public static ThreadPoolExecutor getExecutor(int type) {
-        // Not synchronized, so concurrent first calls may each build a pool and one of them may be
-        // lost.
+    public static synchronized ThreadPoolExecutor getExecutor(int type) {
+        // Synchronized so concurrent first calls build only one pool.
         initCachedExecutor();
         return cachedExecutor;
     }
@@ -91,7 +90,7 @@ public final class ThreadPoolUtils {
     /**
      * 关闭所有线程
      */
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (coreExecutor != null) {
             try {
                 // shutdownNow interrupts running tasks and drops queued ones; a later call creates
