@@ -51,13 +51,14 @@ public final class ZipUtils {
 
     /**
      * Overwrites existing files. Directory entries are skipped because parents are created on
-     * demand. If an error occurs, the streams are not closed.
+     * demand. The streams are closed even if an error occurs.
      */
     public static void unzip(String filePath, String dirPath) throws Exception {
 
         fileLock.writeLock().lock();
         try {
             ZipInputStream inZip = new ZipInputStream(new FileInputStream(filePath));
+            try {
             File baseDir = new File(dirPath + File.separator);
             ZipEntry zipEntry;
             String szName;
@@ -80,6 +81,7 @@ public final class ZipUtils {
                 }
                 //获取文件输出流
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len = 0;
                 byte[] buffer = new byte[1024];
                 // Reads stop at the end of the current entry, so each file gets only its own
@@ -88,9 +90,13 @@ public final class ZipUtils {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
-                out.close();
+                } finally {
+                    out.close();
+                }
             }
-            inZip.close();
+            } finally {
+                inZip.close();
+            }
         } finally {
             fileLock.writeLock().unlock();
         }
