@@ -175,9 +175,9 @@ public final class HttpLocationTransport extends AbstractLocationTransport {
         if (response == null) {
             return false;
         }
-        // The delay between the last fix and now is reported only when that fix was not
-        // network-provided.
-        if (!TextUtils.equals("network", lastLocationProvider)) {
+        // The delay between the last fix and now is reported only when such a fix exists and
+        // was not network-provided.
+        if (lastLocationTime > 0 && !TextUtils.equals("network", lastLocationProvider)) {
             LocationTimeReporter.reportInterval(TimeUtils.currentTimeMillis() - lastLocationTime);
         }
         return response.isSuccessful();
