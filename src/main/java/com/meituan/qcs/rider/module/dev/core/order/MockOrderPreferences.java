@@ -115,6 +115,7 @@ public final class MockOrderPreferences implements OrderLocationKeys {
         if (params.passengerLocation != null) {
             savePassengerInfo(params.passengerLocation.latitude, params.passengerLocation.longitude);
         } else {
+            this.passengerInfo = null;
             preferences.edit().remove("passenger_info").apply();
         }
     }
