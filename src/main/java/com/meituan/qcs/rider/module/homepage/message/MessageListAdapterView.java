@@ -80,12 +80,6 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
     private static final int HEADER_COUNT = 3;
 
     Context context;
-    /**
-     * Kept on the outer class, so it is shared by all holders. On the Roc flavor, each new holder
-     * overwrites it with its own re_tag view, and hideTag and bindTopMessage then act on that most
-     * recent one.
-     */
-    View reTagView;
 
     private RecyclerView.Adapter adapter;
     private MessageItemAnimator animator;
@@ -171,6 +165,11 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
             if (topMessages.isEmpty()) {
                 topMessages.add(0, message);
             } else {
+                for (HomeMessage old : topMessages) {
+                    if (old != null && old.subscription != null && !old.subscription.isUnsubscribed()) {
+                        old.subscription.unsubscribe();
+                    }
+                }
                 topMessages.clear();
                 adapter.notifyItemRemoved(HEADER_COUNT);
                 topMessages.add(0, message);
@@ -215,8 +214,8 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
     }
 
     /**
-     * Matches by messageId rather than by identity, so a refreshed copy of the same message from
-     * showState is still removed when the timer fires.
+     * Matches by messageId rather than by identity, so an equal copy of the message in the list is
+     * also removed when the timer fires.
      */
     private void removeTopMessage(HomeMessage message) {
         if (PatchProxy.isSupport(new Object[]{message}, this, changeQuickRedirect, false,
@@ -277,10 +276,17 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
             if (this.messages != null) {
                 this.messages.clear();
             }
-            this.adapter.notifyDataSetChanged();
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
+            }
             return;
         }
 
+        for (HomeMessage old : this.topMessages) {
+            if (old != null && old.subscription != null && !old.subscription.isUnsubscribed()) {
+                old.subscription.unsubscribe();
+            }
+        }
         // The incoming lists are adopted as they are, not copied, so later add and remove calls
         // change the lists inside the MessageList.
         this.topMessages = list.topMessageList;
@@ -392,7 +398,7 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
             if (adapter != null) {
                 adapter.notifyItemRemoved(adapterPosition);
                 // Rebinds the rows after the removed one. Their positions shift down by one, and
-                // the close buttons read getLayoutPosition when clicked.
+                // the close buttons read their position when clicked.
                 adapter.notifyItemRangeChanged(adapterPosition, messages.size());
             }
         }
@@ -679,6 +685,7 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
         private View dividerView;
         private ImageView imageView;
         private View wrapperView;
+        private View reTagView;
 
         public MessageViewHolder(View itemView) {
             super(itemView);
@@ -699,8 +706,7 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
             dividerView = itemView.findViewById(R.id.divider);
             imageView = (ImageView) itemView.findViewById(R.id.iv_image);
             wrapperView = itemView.findViewById(R.id.message_wrapper);
-            // Only the Roc layout has a re_tag view. The outer field is set from whichever holder
-            // was created last.
+            // Only the Roc layout has a re_tag view. Each card holder keeps its own.
             if (FlavorLayoutHelper.getInstance()
                     .isRoc()) {
                 reTagView = itemView.findViewById(R.id.re_tag);
@@ -767,6 +773,9 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
                 }
                 tagView.setText(t);
             }
+            if (reTagView != null) {
+                reTagView.setVisibility(View.VISIBLE);
+            }
             if (titleView != null) {
                 titleView.setMaxLines(2);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -826,11 +835,11 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
                         DisplayUtils.dpToPx(getOuter().context, 18), 0);
                 wrapperView.setLayoutParams(params);
             }
-            // On the Roc flavor this also hides the shared re_tag view and gives the title a 10dp
+            // On the Roc flavor this also hides this row's re_tag view and gives the title a 10dp
             // right padding.
             if (FlavorLayoutHelper.getInstance()
-                    .isRoc() && titleView != null && getOuter().reTagView != null) {
-                getOuter().reTagView.setVisibility(View.GONE);
+                    .isRoc() && titleView != null && reTagView != null) {
+                reTagView.setVisibility(View.GONE);
                 titleView.setPadding(0, 0, DisplayUtils.dpToPx(getOuter().context, 10), 0);
             }
         }
@@ -844,12 +853,18 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
             }
             if (!TextUtils.isEmpty(message.title) && titleView != null) {
                 titleView.setText(message.title);
+            } else if (titleView != null) {
+                titleView.setText("");
             }
             if (!TextUtils.isEmpty(message.content) && messageView != null) {
                 messageView.setText(Html.fromHtml(message.content));
+            } else if (messageView != null) {
+                messageView.setText("");
             }
             if (!TextUtils.isEmpty(message.getFormattedTime()) && timeView != null) {
                 timeView.setText(message.getFormattedTime());
+            } else if (timeView != null) {
+                timeView.setText("");
             }
         }
 
@@ -956,9 +971,9 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
                         "f7f2e78d79a89f7f1760330a069ef3f5");
                 return;
             }
-            // Uses the holder's layout position, which is the shared adapter's position, so
-            // removeItemAt can tell which section the row belongs to.
-            removeItemAt(getLayoutPosition());
+            // Uses the holder's adapter position, which is the shared adapter's position including
+            // pending removals, so removeItemAt can tell which section the row belongs to.
+            removeItemAt(getAdapterPosition());
         }
 
         private MessageListAdapterView getOuter() {
@@ -980,6 +995,7 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
 
         private Button actionButton;
         private ViewGroup wrapperView;
+        private View reTagView;
 
         public TopMessageViewHolder(View itemView) {
             super(itemView);
@@ -1027,11 +1043,14 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
                     if (!TextUtils.isEmpty(driverMessage.tag)) {
                         tagView.setVisibility(View.VISIBLE);
                         tagView.setText(driverMessage.tag);
+                        if (reTagView != null) {
+                            reTagView.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         tagView.setVisibility(View.GONE);
                         if (FlavorLayoutHelper.getInstance()
-                                .isRoc() && titleView != null && getOuter().reTagView != null) {
-                            getOuter().reTagView.setVisibility(View.GONE);
+                                .isRoc() && titleView != null && reTagView != null) {
+                            reTagView.setVisibility(View.GONE);
                             titleView
                                     .setPadding(0, 0, DisplayUtils.dpToPx(getOuter().context, 10), 0);
                         }
@@ -1111,7 +1130,7 @@ public final class MessageListAdapterView implements MessageContract.View, Secti
                 return;
             }
             // Removal goes through removeItemAt, which also cancels this message's dismiss timer.
-            removeItemAt(getLayoutPosition());
+            removeItemAt(getAdapterPosition());
         }
 
         private MessageListAdapterView getOuter() {
