@@ -200,9 +200,9 @@ public final class WorkStatusPollHandler implements MessageHandler<PushMessage2>
             return;
         }
         ScheduledFuture scheduledFuture = this.pollFuture;
-        // A poll that has finished without being cancelled still holds a non-null, uncancelled
-        // handle, so this check treats it as running.
-        if (scheduledFuture == null || scheduledFuture.isCancelled()) {
+        // A poll that has finished, cancelled or not, is done, so this check treats it as
+        // stopped and schedules a new one.
+        if (scheduledFuture == null || scheduledFuture.isDone()) {
             int interval = 0;
             IHomePageConfig.PollConfig pollConfig = HomePageProvider.getInstance().getPollConfig();
             // Zero, a negative value or a missing config all leave the interval at 0, which the
@@ -231,8 +231,7 @@ public final class WorkStatusPollHandler implements MessageHandler<PushMessage2>
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2e36b1d1cd3cb7be755cf387e7f3a020");
             return;
         }
-        // The handle is kept after cancelling. startPolling relies on isCancelled to allow a
-        // restart.
+        // The handle is kept after cancelling. startPolling relies on isDone to allow a restart.
         ScheduledFuture scheduledFuture = this.pollFuture;
         if (scheduledFuture != null) {
             scheduledFuture.cancel(true);
