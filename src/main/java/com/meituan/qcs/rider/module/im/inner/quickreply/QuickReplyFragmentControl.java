@@ -4,6 +4,8 @@ import android.support.annotation.IdRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.module.im.api.ChatSessionPanel;
@@ -46,7 +48,7 @@ public final class QuickReplyFragmentControl {
     }
 
     /**
-     * showFragment runs on a ThreadScheduler pool thread rather than the caller's thread;
+     * showFragment runs later in a task posted to the main thread rather than synchronously;
      * fragmentManager may be released before the task runs, which isFragmentManagerValid guards
      * against.
      */
@@ -55,7 +57,7 @@ public final class QuickReplyFragmentControl {
             PatchProxy.accessDispatch(new Object[]{message, callback}, this, changeQuickRedirect, false, "daf5d915ca21b79c17ae9e71fa56b983");
             return;
         }
-        ThreadScheduler.Holder.INSTANCE.execute(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             ChangeQuickRedirect changeQuickRedirect;
 
             @Override
