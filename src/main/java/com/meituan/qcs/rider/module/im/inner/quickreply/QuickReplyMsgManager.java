@@ -88,6 +88,7 @@ public final class QuickReplyMsgManager implements QuickReplyCallback {
         // Messages queued before init would never trigger notifyFirstMsg again, so the new
         // listener is told right away that there is something to show.
         if (this.listener != null && !isQueueEmpty()) {
+            firstMsgReceived = true;
             this.listener.onShow();
         }
     }
@@ -163,6 +164,7 @@ public final class QuickReplyMsgManager implements QuickReplyCallback {
         if (msgQueue != null) {
             msgQueue.clear();
         }
+        notifyQueueEmpty();
         if (quickReplyPanel != null) {
             quickReplyPanel.stopTimer();
         }
