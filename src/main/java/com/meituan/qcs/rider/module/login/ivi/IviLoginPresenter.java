@@ -310,7 +310,8 @@ public final class IviLoginPresenter implements LoginViewCallback {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "359b948af7558402849d2a1845cd4dda");
             return;
         }
-        // This does not call hideLoading, unlike the V2 and mobile success handlers.
+        // This calls hideLoading, like the V2 and mobile success handlers.
+        this.view.hideLoading();
         if (bizApiResponse.getData() != null) {
             ((User) bizApiResponse.getData()).setLogin(accountLoginInfo.getLogin());
         }
@@ -392,10 +393,9 @@ public final class IviLoginPresenter implements LoginViewCallback {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "acffdbdd7759faebcce4d6da68a4294f");
             return;
         }
-        // This cancels every in-flight request. A CompositeSubscription that has been unsubscribed
-        // also unsubscribes anything added to it later, so requests issued after this call never
-        // run.
-        this.subscriptions.unsubscribe();
+        // This cancels every in-flight request. The CompositeSubscription stays usable, so
+        // requests issued after this call still run.
+        this.subscriptions.clear();
     }
 
     public void retryAccountV2LoginWithParams(Map map, AccountLoginInfo accountLoginInfo, Map map2) {
