@@ -62,6 +62,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
     private TripButton mPwdBtn;
 
+    private boolean mCountingDown;
+
     private IviLoginPresenter mLoginPresenter;
 
     // The support library of this build has no lifecycle in its activities: this screen keeps its
@@ -188,6 +190,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // The LiveData value may be null or false, and both are ignored. Only a true value
         // switches the button to the retry text and re-enables it.
         if (null != finish && finish) {
+            mCountingDown = false;
             mCdbBtn.setText(getString(R.string.login_retry_verify_code));
             mCdbBtn.setEnabled(true);
             mCdbBtn.setTextColor(getResources().getColor(R.color.login_text_color_2));
@@ -242,10 +245,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         }
         // This runs for edits in both fields, so both buttons are recomputed from the current text
         // of both fields. Login needs a non-empty code and a valid phone. The countdown button
-        // depends only on the phone, so typing a valid number re-enables it even while a countdown
-        // is running.
+        // needs a valid phone and stays disabled while a countdown is running.
         mLoginBtn.setEnabled(mEtCode.getText().length() > 0 && PhoneNumberValidator.isValidPhone(mEtMobile.getText().toString()));
-        mCdbBtn.setEnabled(PhoneNumberValidator.isValidPhone(mEtMobile.getText().toString()));
+        mCdbBtn.setEnabled(!mCountingDown && PhoneNumberValidator.isValidPhone(mEtMobile.getText().toString()));
         // The password button only ever goes from GONE to VISIBLE here. Once it is shown, later
         // edits that make the number not allowed do not hide it again.
         if (mPwdBtn.getVisibility() == View.GONE) {
@@ -287,6 +289,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // The button stays disabled until the countdown LiveData reports finish, which re-enables
         // it in onCountdownFinished.
         mCdbBtn.setEnabled(false);
+        mCountingDown = true;
         mCdbBtn.startCountdown();
         mEtCode.requestFocus();
     }
