@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -50,6 +51,8 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
     private CityChooser chooser;
     private StickyRecyclerHeadersDecoration headersDecoration;
     TextView currentCharView;
+    private Subscription cityListSubscription;
+    private Runnable hideHintRunnable;
 
     /**
      * Static bridge so the network callback in CityListFragment$1 can rebuild the located-city
@@ -84,9 +87,9 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflates with attachToRoot true, so the returned view is the container rather than the
-        // inflated layout.
-        return PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, "eaefbb8b2fb0103bf1bff22d678fe916", 4611686018427387904L) ? (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, "eaefbb8b2fb0103bf1bff22d678fe916") : inflater.inflate(R.layout.searchpoi_fragment_city_list, container, true);
+        // Inflates with attachToRoot false, so the returned view is the inflated layout and the
+        // fragment manager adds it to the container.
+        return PatchProxy.isSupport(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, "eaefbb8b2fb0103bf1bff22d678fe916", 4611686018427387904L) ? (View) PatchProxy.accessDispatch(new Object[]{inflater, container, savedInstanceState}, this, patchRedirect, false, "eaefbb8b2fb0103bf1bff22d678fe916") : inflater.inflate(R.layout.searchpoi_fragment_city_list, container, false);
     }
 
     @Override
@@ -139,7 +142,19 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
         // The request runs on an io scheduler and results are delivered on the main thread, which
         // setCities needs because it touches the adapter.
         Observable observable = NetworkServiceImpl.getInstance().create(IInfoService.class).getCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new CityListFragment$1(this));
+        cityListSubscription = observable.subscribe(new CityListFragment$1(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cityListSubscription != null) {
+            cityListSubscription.unsubscribe();
+            cityListSubscription = null;
+        }
+        if (currentCharView != null) {
+            currentCharView.removeCallbacks(hideHintRunnable);
+        }
+        super.onDestroyView();
     }
 
     private void initLocateCity() {
@@ -218,6 +233,7 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
             PatchProxy.accessDispatch(new Object[]{firstVisibleItemAdapterPosition}, this, patchRedirect, false, "70fa1f7fe586432ce873222d74e3d1e8");
             return;
         }
+        currentCharView.removeCallbacks(hideHintRunnable);
         currentCharView.setVisibility(View.VISIBLE);
         // The hint reads the group at one past the first visible adapter position.
         if (adapter != null && adapter.getCityGroup(firstVisibleItemAdapterPosition + 1) != null) {
@@ -231,9 +247,11 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "330c2c6640317ccb94ff9d9cd0dddb83");
             return;
         }
-        // Each call posts a new runnable that hides the hint after 1000 ms; earlier ones are not
-        // removed, so a hint shown again may still be hidden by an older pending runnable.
+        // Each call posts a new runnable that hides the hint after 1000 ms; a pending one is
+        // removed when the hint is shown again.
+        currentCharView.removeCallbacks(hideHintRunnable);
         Runnable oneShot = HideViewRunnable.of(this);//调用of获得实例
+        hideHintRunnable = oneShot;
         currentCharView.postDelayed(oneShot, 1000);
     }
 
