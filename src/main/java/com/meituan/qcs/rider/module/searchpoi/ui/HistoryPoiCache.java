@@ -85,6 +85,10 @@ public final class HistoryPoiCache implements LoginStateListener {
         } else if (poiLocation == null || TextUtils.isEmpty(poiLocation.poiId)) {
             Carrier.logEvent(TAG, "addHistoryPoiLocation", poiLocation == null ? "location==null" : poiLocation.address);
         } else {
+            // An empty list is taken as not loaded yet, as in getHistory, so stored entries are kept.
+            if (this.history.isEmpty()) {
+                restoreHistory();
+            }
             // Only the first entry with the same poi id is removed; addHistory never lets two
             // entries share an id, so one is enough.
             for (int i2 = 0; i2 < this.history.size(); i2++) {
