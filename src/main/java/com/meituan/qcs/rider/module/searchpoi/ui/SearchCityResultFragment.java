@@ -99,7 +99,7 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 		emptyPanel = view.findViewById(R.id.panel_search_empty);
 		RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.list_search_result);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-		adapter = new CityAdapter();
+		adapter = new CityAdapter(this);
 		recyclerView.setAdapter(adapter);
 		CommonDividerDecoration commonDividerDecoration = new CommonDividerDecoration();
 		// The filter decides which rows get a divider.
@@ -276,9 +276,9 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 	}
 
 	/**
-	 * Inner class: it needs the enclosing fragment's context to build its inflater.
+	 * Nested class: it takes the fragment's context to build its inflater.
 	 */
-	class CityAdapter extends RecyclerView.Adapter {
+	static class CityAdapter extends RecyclerView.Adapter {
 
 		public static ChangeQuickRedirect changeQuickRedirect;
 		List<City> cities;
@@ -298,13 +298,13 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 		 * Takes the inflater from the fragment's context at construction, so the adapter must be
 		 * created after the fragment is attached, as in onViewCreated.
 		 */
-		public CityAdapter() {
-			Object[] objArr = {SearchCityResultFragment.this};
+		public CityAdapter(SearchCityResultFragment fragment) {
+			Object[] objArr = {fragment};
 			ChangeQuickRedirect changeQuickRedirect = CityAdapter.changeQuickRedirect;
 			if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "da0c1ab25dc57dbc47a213f2ef308d1f", 4611686018427387904L)) {
 				PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "da0c1ab25dc57dbc47a213f2ef308d1f");
 			} else {
-				this.inflater = LayoutInflater.from(SearchCityResultFragment.this.getContext());
+				this.inflater = LayoutInflater.from(fragment.getContext());
 			}
 		}
 
