@@ -48,8 +48,8 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "63836b7091c6439b5927918fb7012f42");
             return;
         }
-        // The router is looked up once here and may be null; buildDialog checks it, but the click
-        // handlers call it directly.
+        // The router is looked up once here and may be null; buildDialog and the click handlers
+        // check it before use.
         agreementRouter = ServiceLocator.getDefaultService(IAgreementLegalRouter.class);
         this.handler = handler;
         this.activity = activity;
@@ -260,8 +260,8 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
         }
         // Each fixed link uses a different router builder with the same null, 0, null arguments;
         // the title argument is never used by openLink.
-        openLink(activity.getString(R.string.agreement_legal_service), agreementRouter.buildAgreementUrl(null,
-                0, null));
+        openLink(activity.getString(R.string.agreement_legal_service), agreementRouter == null ? null
+                : agreementRouter.buildAgreementUrl(null, 0, null));
     }
 
     public void onPrivacyClick(View view) {
@@ -271,8 +271,8 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6527c6e6063aeaf75af6f58c3c5ccea9");
             return;
         }
-        openLink(activity.getString(R.string.agreement_legal_private), agreementRouter.buildAgreementContent
-                (null, 0, null));
+        openLink(activity.getString(R.string.agreement_legal_private), agreementRouter == null ? null
+                : agreementRouter.buildAgreementContent(null, 0, null));
     }
 
     public void onPayClick(View view) {
@@ -282,8 +282,8 @@ public final class LegalAgreementViewImpl implements PreAgreementContract.PreAgr
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eaf599b83989d04cbc98b54f50842369");
             return;
         }
-        openLink(activity.getString(R.string.agreement_legal_pay), agreementRouter.buildAgreementTitle(null,
-                0, null));
+        openLink(activity.getString(R.string.agreement_legal_pay), agreementRouter == null ? null
+                : agreementRouter.buildAgreementTitle(null, 0, null));
 
     }
 
