@@ -72,7 +72,7 @@ public final class MenuRegistry implements MenuManager {
     @Override
     public final void moveItem(int from, int to) {
         // drop the earlier move that targeted the same position
-        if (reverseKeyMap.get(to) > 0) {
+        if (reverseKeyMap.get(to) > 0 && keyMap.get(reverseKeyMap.get(to)) == to) {
             keyMap.delete(reverseKeyMap.get(to));
         }
         keyMap.append(from, to);
