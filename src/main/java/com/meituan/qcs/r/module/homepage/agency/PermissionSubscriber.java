@@ -44,8 +44,9 @@ public final class PermissionSubscriber extends Subscriber {
         if (patchRedirect != null && PatchProxy.isSupport(new Object[]{th}, this, patchRedirect, false, "4f6d5c39fd8d5a27127a1f1b20e235eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{th}, this, patchRedirect, false, "4f6d5c39fd8d5a27127a1f1b20e235eb");
         } else {
-            // Only logged. The listener is never called when the request fails.
+            // Logged, then the listener gets the results collected so far.
             Carrier.logEvent("WorkBenchPermissionAgency", "applyPermissions error =", th.getMessage());
+            listener.onResult(results);
         }
     }
 
