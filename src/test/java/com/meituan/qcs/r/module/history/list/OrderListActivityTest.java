@@ -17,6 +17,7 @@ import com.meituan.qcs.r.android.network.NetworkBootstrap;
 import com.meituan.qcs.r.module.flutter.view.FlutterContainerActivity;
 import com.meituan.qcs.r.module.history.R;
 import com.meituan.qcs.r.module.history.api.HistoryRouter;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
 import com.meituan.qcs.r.module.widgets.pulltorefresh.PullToStickyHeadRefreshRecyclerView;
 
@@ -28,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -96,5 +101,80 @@ public class OrderListActivityTest {
         adapter.onBindHeaderViewHolder(header, 0);
         assertEquals("2024-12-13", ((TextView) header.itemView).getText().toString());
         assertTrue(rows.getChildAt(0).getTop() > 0);
+    }
+
+    private static String page(String orderId, String departure, int status) {
+        return "{\"code\":0,\"msg\":\"\",\"data\":{\"total\":40,\"pageIndex\":1,\"dayVOList\":["
+                + "{\"date\":\"12-13\",\"wholeDate\":\"2024-12-13\",\"historyOrderList\":[{\"orderId\":\"" + orderId
+                + "\",\"departure\":\"" + departure + "\",\"destination\":\"Harbour\",\"status\":" + status
+                + ",\"money\":\"21.0\"}]}]}}";
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens the native list against the test server and waits for its first page. */
+    private OrderListActivity openList(Dispatcher dispatcher) throws Exception {
+        server.setDispatcher(dispatcher);
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        NetworkBootstrap.registerServices(app);
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        NetworkServiceImpl.getInstance().clearCache();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderListActivity.showActivity(home);
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        RecyclerView rows = rows(list);
+        waitFor(() -> rows.getChildCount() >= 1);
+        return list;
+    }
+
+    private static RecyclerView rows(OrderListActivity list) {
+        return (RecyclerView) ((PullToStickyHeadRefreshRecyclerView) list.findViewById(R.id.history_order_ptrrv))
+                .getRefreshableView();
+    }
+
+    @Test
+    public void aPullDownWhileTheNextPageLoadsKeepsTheFirstPage() throws Exception {
+        AtomicInteger firstPages = new AtomicInteger();
+        CountDownLatch nextPageAsked = new CountDownLatch(1);
+        CountDownLatch nextPageGoes = new CountDownLatch(1);
+        OrderListActivity list = openList(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if ("2".equals(request.getRequestUrl().queryParameter("pageIndex"))) {
+                    nextPageAsked.countDown();
+                    nextPageGoes.await(10, TimeUnit.SECONDS);
+                    return new MockResponse().setBody(page("h-21", "Museum", 2));
+                }
+                if (request.getPath().contains("/v1/order/getOrderHistory")) {
+                    firstPages.incrementAndGet();
+                    return new MockResponse().setBody(page("h-1", "Library", 2));
+                }
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{}}");
+            }
+        });
+        PullToStickyHeadRefreshRecyclerView ptr = (PullToStickyHeadRefreshRecyclerView) list.findViewById(R.id.history_order_ptrrv);
+
+        // the driver pulls up for the next page, and pulls down before it has come
+        list.onPullUpToRefresh(ptr);
+        assertTrue(nextPageAsked.await(10, TimeUnit.SECONDS));
+        list.onPullDownToRefresh(ptr);
+        waitFor(() -> firstPages.get() >= 2);
+        nextPageGoes.countDown();
+        long until = System.currentTimeMillis() + 1_500;
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals("Library", ((TextView) rows(list).getChildAt(0).findViewById(R.id.tv_departure)).getText().toString());
     }
 }
