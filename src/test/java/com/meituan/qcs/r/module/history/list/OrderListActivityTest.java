@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.meituan.qcs.magnet.ServiceLocator;
@@ -176,5 +177,28 @@ public class OrderListActivityTest {
         }
 
         assertEquals("Library", ((TextView) rows(list).getChildAt(0).findViewById(R.id.tv_departure)).getText().toString());
+    }
+
+    @Test
+    public void anOrderShownWithoutStatusShowsItsUnpaidStatusAfterAPullDown() throws Exception {
+        AtomicInteger firstPages = new AtomicInteger();
+        OrderListActivity list = openList(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/v1/order/getOrderHistory")) {
+                    // first still under way (no status shown), then unpaid
+                    return new MockResponse().setBody(page("h-1", "Library", firstPages.incrementAndGet() == 1 ? 9 : 1));
+                }
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{}}");
+            }
+        });
+        String unpaid = list.getString(R.string.history_order_status_unpaid);
+
+        list.onPullDownToRefresh((PullToStickyHeadRefreshRecyclerView) list.findViewById(R.id.history_order_ptrrv));
+        waitFor(() -> unpaid.equals(((TextView) rows(list).getChildAt(0).findViewById(R.id.order_status_tv)).getText().toString()));
+
+        TextView status = (TextView) rows(list).getChildAt(0).findViewById(R.id.order_status_tv);
+        assertEquals(unpaid, status.getText().toString());
+        assertEquals(View.VISIBLE, status.getVisibility());
     }
 }
