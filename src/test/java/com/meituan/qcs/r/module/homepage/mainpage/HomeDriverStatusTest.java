@@ -200,6 +200,22 @@ public class HomeDriverStatusTest {
     }
 
     /**
+     * Job 24: the title of the home names the driver's provider and shows the provider's logo.
+     */
+    @Test
+    public void theTitleShowsTheProviderWithItsLogo() throws Exception {
+        MainActivity home = openHome("{\"riderId\":\"24124\",\"regStatus\":1,\"auditStatus\":1,\"newBanStatus\":0,"
+                + "\"workStatus\":1,\"agreementSigned\":true,\"usingProviderInfo\":{\"providerId\":2,"
+                + "\"providerShortName\":\"Fleet 24\",\"providerLogoUrl\":\"http://127.0.0.1:9/logo-24.png\"}}");
+        TextView title = (TextView) home.findViewById(R.id.tv_title);
+
+        locateUntil(() -> "Fleet 24".contentEquals(title.getText()));
+
+        assertEquals("Fleet 24", title.getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_title_provider_logo).getVisibility());
+    }
+
+    /**
      * Job 28: a driver who has not registered gets the account-status web panel, on the
      * registration page the status names, in place of the workbench.
      */
