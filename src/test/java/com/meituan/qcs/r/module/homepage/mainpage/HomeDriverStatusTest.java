@@ -216,6 +216,20 @@ public class HomeDriverStatusTest {
     }
 
     /**
+     * Job 24: while the home is open it checks the device's health with the server, so the home
+     * can point out a problem.
+     */
+    @Test
+    public void theOpenHomeChecksTheDevicesHealth() throws Exception {
+        openHome("{\"riderId\":\"24224\",\"regStatus\":1,\"auditStatus\":1,\"newBanStatus\":0,"
+                + "\"workStatus\":1,\"agreementSigned\":true}");
+
+        locateUntil(() -> asked("/v1/health"));
+
+        assertTrue(requests.toString(), asked("/v1/health"));
+    }
+
+    /**
      * Job 28: a driver who has not registered gets the account-status web panel, on the
      * registration page the status names, in place of the workbench.
      */
