@@ -17,10 +17,13 @@ import android.widget.TextView;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.android.network.NetworkBootstrap;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
 import com.meituan.qcs.r.module.searchpoi.api.SearchPoiRouter;
 import com.meituan.qcs.r.module.searchpoi.model.PoiLocation;
 import com.meituan.qcs.r.module.searchpoi.R;
+import com.meituan.qcs.driver.user.DriverManagerImpl;
+import com.meituan.qcs.r.user.bean.PairHolder;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -38,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.InetAddress;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Job 69: POI search and city select. The heat map's search button opens the search screen
@@ -110,5 +114,96 @@ public class SearchPoiActivityTest {
         PoiLocation picked = shadowOf(search).getResultIntent().getParcelableExtra("extra_key_poi");
         assertEquals("Wangjing SOHO", picked.displayName);
         assertEquals(39.9962, picked.coordinate.latitude, 1e-6);
+    }
+
+    @Test
+    public void aPlacePickedAfterSigningInAgainKeepsTheDriversEarlierPlaces() throws Exception {
+        final AtomicBoolean historyDown = new AtomicBoolean();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().endsWith("/v1/geo/getDestinationHistory")) {
+                    return new MockResponse().setBody(historyDown.get() ? "{\"code\":500,\"msg\":\"history is down\"}"
+                            : "{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+                }
+                Uri form = Uri.parse("?" + request.getBody().readUtf8());
+                if (!request.getPath().endsWith("/v1/geo/searchLocation") || !"Beijing".equals(form.getQueryParameter("cityName"))) {
+                    return new MockResponse().setBody("{\"code\":400,\"msg\":\"unknown\"}");
+                }
+                String name = form.getQueryParameter("locationName");
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":[{\"id\":\"p-" + name + "\",\"displayName\":\""
+                        + name + " Plaza\",\"address\":\"Chaoyang\",\"coordinate\":{\"lat\":39.9,\"lng\":116.4}}]}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceLocator.setErrorHandler(app, Throwable::printStackTrace);
+        AppContextHolder.setAppContext(app);
+        NetworkBootstrap.registerServices(app);
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        // another test of this class may have built the services for its own server
+        NetworkServiceImpl.getInstance().clearCache();
+
+        DriverManagerImpl.getInstance().login(new PairHolder("31", "tok-31", null), true);
+        try {
+            pickPlace("Guomao");
+            // the driver signs out and in again, then picks another place
+            DriverManagerImpl.getInstance().destroy();
+            DriverManagerImpl.getInstance().login(new PairHolder("31", "tok-31", null), true);
+            pickPlace("Sanlitun");
+
+            // with the server's history down, the search screen shows the places kept on the phone
+            historyDown.set(true);
+            RecyclerView list = listOf(openSearch());
+            long deadline = System.currentTimeMillis() + 10000;
+            while ((list.getAdapter().getItemCount() < 2 || list.getChildCount() < 2) && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                list.measure(0, 0);
+                list.layout(0, 0, 480, 800);
+            }
+            assertTrue(list.getChildCount() >= 2);
+            assertEquals("Sanlitun Plaza", ((TextView) list.getChildAt(0).findViewById(R.id.tv_poi_name)).getText().toString());
+            assertEquals("Guomao Plaza", ((TextView) list.getChildAt(1).findViewById(R.id.tv_poi_name)).getText().toString());
+        } finally {
+            DriverManagerImpl.getInstance().destroy();
+            // so the next test builds the services for its server
+            NetworkServiceImpl.getInstance().clearCache();
+        }
+    }
+
+    /** Opens the search screen as the heat map's search button does. */
+    private static SearchPoiActivity openSearch() {
+        Activity heatMap = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceLocator.getDefaultService(SearchPoiRouter.class).startSearchPoiForResult(heatMap, 1, 2, 1);
+        Intent opened = shadowOf(heatMap).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(SearchPoiActivity.class, opened).setup().get();
+    }
+
+    private static RecyclerView listOf(SearchPoiActivity search) {
+        return (RecyclerView) ((com.meituan.qcs.r.module.widgets.pulltorefresh.PullToRefreshRecyclerView)
+                search.findViewById(R.id.list_poi)).getRefreshableView();
+    }
+
+    /** Searches the place in Beijing on a new search screen and taps the place found. */
+    private static void pickPlace(String keyword) throws Exception {
+        SearchPoiActivity search = openSearch();
+        search.findViewById(R.id.tv_city_name).performClick();
+        ShadowActivity.IntentForResult cityScreen = shadowOf(search).getNextStartedActivityForResult();
+        shadowOf(search).receiveResult(cityScreen.intent, Activity.RESULT_OK,
+                new Intent().putExtra(SelectCityActivity.EXTRA_SELECTED_CITY_NAME, "Beijing"));
+        ((EditText) search.findViewById(R.id.et_search_poi)).setText(keyword);
+        RecyclerView list = listOf(search);
+        long deadline = System.currentTimeMillis() + 10000;
+        while ((list.getAdapter().getItemCount() == 0 || list.getChildCount() == 0) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+        }
+        assertEquals(keyword + " Plaza", ((TextView) list.getChildAt(0).findViewById(R.id.tv_poi_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.isFinishing());
     }
 }
