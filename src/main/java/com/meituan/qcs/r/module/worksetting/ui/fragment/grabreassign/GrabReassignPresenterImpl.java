@@ -54,9 +54,11 @@ public final class GrabReassignPresenterImpl implements GrabReassignContract.Gra
             subscription.unsubscribe();
         }
         Observable<Object> observable = repository.requestGrabReassign(grabReassignIntentConfig);
-        // A null observable returns without calling hideLoading, so the loading state shown above
-        // stays on screen.
+        // A null observable sends no request, so the loading state shown above is hidden here.
         if (observable == null) {
+            if (view != null) {
+                view.hideLoading();
+            }
             return;
         }
         // The request runs on a background scheduler and its callbacks are delivered on the
