@@ -73,8 +73,11 @@ public final class SpecialOfferPresenterImpl implements SpecialOfferContract.Spe
             subscription.unsubscribe();
         }
         Observable<Object> observable = this.request.requestSpecialOffer(request);
-        // With no observable the loading indicator shown above is never hidden.
+        // With no observable there is no callback, so the loading indicator is hidden here.
         if (observable == null) {
+            if (view != null) {
+                view.hideLoading();
+            }
             return;
         }
         // Runs the request on a background scheduler and delivers results on the Android main
