@@ -43,8 +43,11 @@ public final class AutoGrabPresenterImpl implements AutoGrabContract.AutoGrabPre
             subscription.unsubscribe();
         }
         Observable<Object> observable = model.requestAutoGrab(autoGrabRequest);
-        // With no observable, loading stays shown because no callback will hide it.
+        // With no observable there is no callback, so loading is hidden here.
         if (observable == null) {
+            if (view != null) {
+                view.hideLoading();
+            }
             return;
         }
         // Runs the request off the main thread and delivers results on the main thread, where
