@@ -74,8 +74,8 @@ public final class DistancePresenter implements DistanceContract.DistancePresent
             PatchProxy.accessDispatch(new Object[]{request}, this, changeQuickRedirect, false, "64ca89dbb629dacff60a7d4e74463d59");
             return;
         }
-        // Loading is shown before the null check on the observable, so if the service returns null
-        // the loading state is never hidden.
+        // Loading is shown before the null check on the observable; if the service returns null
+        // it is hidden there.
         if (view != null) {
             view.showLoading();
         }
@@ -84,8 +84,12 @@ public final class DistancePresenter implements DistanceContract.DistancePresent
             subscription.unsubscribe();
         }
         Observable<Object> observable = presenter.setReceiveDistance2(request);
-        if (observable == null)
+        if (observable == null) {
+            if (view != null) {
+                view.hideLoading();
+            }
             return;
+        }
         observable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         // Callbacks hide loading only while a view is held; with a null view the result is
