@@ -79,6 +79,9 @@ public final class DispatchPresenter implements DispatchModeContract.DispatchMod
         // leaves no request running.
         Observable<Object> observable = dataSource.setDispatchType(request);
         if (observable == null) {
+            if (view != null) {
+                view.hideLoading();
+            }
             return;
         }
         rx.Observable<Object> o = observable
