@@ -95,13 +95,14 @@ public final class ModelLowOrderPresenterImpl implements ModelLowOrderContract.M
             this.subscription.unsubscribe();
         }
         Observable<Object> submit = this.model.submit(lowerListenOrderRequest);
-        // A null Observable from the repository leaves loading shown and nothing subscribed; no
-        // callback will hide it.
+        // A null Observable from the repository subscribes nothing, so loading is hidden here.
         if (submit != null) {
             // Work runs on a background scheduler and results come back on the main thread, so
             // SubmitCallback may touch views directly.
             Observable observable = submit.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             this.subscription = observable.subscribe(new SubmitCallback(this));
+        } else if (this.view != null) {
+            this.view.hideLoading();
         }
     }
 
