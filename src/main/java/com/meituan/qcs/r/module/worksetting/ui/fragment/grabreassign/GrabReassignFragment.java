@@ -63,6 +63,14 @@ public class GrabReassignFragment extends AbsWorkSettingFragment implements View
         presenter = new GrabReassignPresenterImpl(this, new GrabReassignRemote());
     }
 
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.onDetachView(this);
+        }
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
