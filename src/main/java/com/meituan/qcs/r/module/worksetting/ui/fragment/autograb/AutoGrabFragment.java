@@ -46,6 +46,14 @@ public class AutoGrabFragment extends AbsWorkSettingFragment implements View.OnC
         presenter = new AutoGrabPresenterImpl(this, new AutoGrabModel());
     }
 
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.onDetachView(this);
+        }
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
