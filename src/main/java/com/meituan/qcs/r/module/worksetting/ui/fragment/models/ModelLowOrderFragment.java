@@ -63,6 +63,14 @@ public class ModelLowOrderFragment extends AbsWorkSettingFragment implements Vie
         presenter = new ModelLowOrderPresenterImpl(this, new ModelLowOrderRepositoryImpl());
     }
 
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.onDetachView(this);
+        }
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
