@@ -84,6 +84,14 @@ public class DispatchModeFragment extends AbsWorkSettingFragment implements View
     }
 
     @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.onDetachView(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         Object[] objArr = {layoutInflater, viewGroup, bundle};
