@@ -100,6 +100,14 @@ public class DirectOrderFragment extends AbsWorkSettingFragment implements View.
         presenter = new DirectOrderPresenter(this, new DirectOrderServiceImpl());
     }
 
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.onDetachView(this);
+        }
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
