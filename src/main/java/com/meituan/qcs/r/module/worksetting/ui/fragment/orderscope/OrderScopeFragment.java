@@ -68,6 +68,14 @@ public class OrderScopeFragment extends AbsWorkSettingFragment implements View.O
     }
 
     @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.onDetachView(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     @Nullable
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         Object[] objArr = {layoutInflater, viewGroup, bundle};
