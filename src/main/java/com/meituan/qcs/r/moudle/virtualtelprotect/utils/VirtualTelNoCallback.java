@@ -1,6 +1,7 @@
 package com.meituan.qcs.r.moudle.virtualtelprotect.utils;
 
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 
 import com.meituan.qcs.logger.Logger;
 import com.meituan.qcs.r.module.network.callback.ApiCallback;
@@ -29,7 +30,7 @@ public final class VirtualTelNoCallback extends ApiCallback<VirtualTelInfo> {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "389cd8685deac79977e5f564851906a3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "389cd8685deac79977e5f564851906a3");
-        } else if (virtualTelInfo != null) {
+        } else if (virtualTelInfo != null && !TextUtils.isEmpty(virtualTelInfo.virtualNumber)) {
             Logger.trace("VirtualTelProtectUtils", "the virtual number after change driver phone no:" + virtualTelInfo.virtualNumber);
             VirtualTelUtils.showMakeCallDialog(this.activity, virtualTelInfo.virtualNumber);
         } else {
