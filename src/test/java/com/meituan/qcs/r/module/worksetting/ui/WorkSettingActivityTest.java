@@ -128,6 +128,14 @@ public class WorkSettingActivityTest {
     }
 
     @Test
+    public void anAutoGrabSwitchTheServerDoesNotOfferStaysHidden() throws Exception {
+        WorkSettingActivity page = open("{\"dispatchType\":\"GRAB\",\"reservationOrderShow\":true,\"autoGrabOrderShow\":false}");
+
+        assertEquals(View.VISIBLE, page.findViewById(R.id.reservations_relative_layout).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.auto_grab_relative_layout).getVisibility());
+    }
+
+    @Test
     public void noOfferedSettingShowsTheEmptyView() throws Exception {
         WorkSettingActivity page = open("{\"dispatchType\":\"GRAB\"}");
 
