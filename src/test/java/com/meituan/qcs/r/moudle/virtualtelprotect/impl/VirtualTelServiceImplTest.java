@@ -10,13 +10,18 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.android.network.NetworkBootstrap;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
 import com.meituan.qcs.r.moudle.virtualtelprotect.R;
+import com.meituan.qcs.r.moudle.virtualtelprotect.api.OrderInfo2;
 import com.meituan.qcs.r.moudle.virtualtelprotect.api.VirtualTelService;
 
 import org.junit.After;
@@ -131,5 +136,72 @@ public class VirtualTelServiceImplTest {
         }
         assertEquals("/r/api/v1/telephone/virtual v-2 13900002222", asked.get(1));
         assertTrue(ShadowDialog.getLatestDialog() == again);
+    }
+
+    /** The network stack keeps the base URL it built its client with; the next test sets its own. */
+    @After
+    public void forgetTheServer() {
+        NetworkServiceImpl.getInstance().clearCache();
+    }
+
+    /** The number-protection service answers every request without a virtual number. */
+    private FragmentActivity hostAnsweredWithoutVirtualNumber() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"virtualNumber\":\"\"}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        NetworkBootstrap.registerServices(app);
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        NetworkServiceImpl.getInstance().clearCache();
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    private static Dialog nextDialogAfter(Dialog shown) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (ShadowDialog.getLatestDialog() == shown && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void callingThePassengerWithNoVirtualNumberBackOffersTheOrdersNumber() throws Exception {
+        FragmentActivity host = hostAnsweredWithoutVirtualNumber();
+        View button = new Button(host);
+        VirtualTelService service = ServiceLocator.getDefaultService(VirtualTelService.class);
+        service.attachView(host, button, () -> { });
+        OrderInfo2 order = new OrderInfo2();
+        order.orderId = "v-3";
+        order.orderStatus = 3;
+        order.virtualPhone = "13800000000";
+        service.bindOrder(order);
+
+        button.performClick();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.qcs_dialog_btn_continue).performClick();
+
+        Dialog call = nextDialogAfter(privacy);
+        assertTrue(call != privacy && call.isShowing());
+        assertEquals("138 0000 0000", ((TextView) call.findViewById(R.id.qcs_dialog_content)).getText().toString());
+    }
+
+    @Test
+    public void aChangedNumberWithNoVirtualNumberBackOffersTheFirstNumber() throws Exception {
+        FragmentActivity host = hostAnsweredWithoutVirtualNumber();
+
+        ServiceLocator.getDefaultService(VirtualTelService.class).showVirtualTel(host, "v-4", "13800000000");
+        Dialog change = ShadowDialog.getLatestDialog();
+        ((EditText) change.findViewById(R.id.tel_no)).setText("13900001111");
+        change.findViewById(R.id.qcs_dialog_btn_continue).performClick();
+
+        Dialog call = nextDialogAfter(change);
+        assertTrue(call != change && call.isShowing());
+        assertEquals("138 0000 0000", ((TextView) call.findViewById(R.id.qcs_dialog_content)).getText().toString());
     }
 }
