@@ -2,6 +2,7 @@ package com.meituan.qcs.remote.plugins.dispatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,6 +88,59 @@ public class QcsrRequestHandlerTest {
             Map<?, ?> answer = (Map<?, ?>) replies.get(0);
             Map<?, ?> data = (Map<?, ?>) answer.get("data");
             assertEquals(answer.toString(), "42", ((Map<?, ?>) data.get("data")).get("driverId"));
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /** Dart's small int timeout arrives as an Integer; the request still goes out and is answered. */
+    @Test
+    public void dartRequestWithATimeoutIsAnswered() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"code\":0,\"data\":{\"driverId\":\"43\"}}"));
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            FlutterEngine engine = new FlutterEngine(activity);
+            FlutterPluginRegistry registry = new FlutterPluginRegistry(engine);
+            registry.attach(activity);
+            GeneratedPluginRegistrant.registerWith(registry);
+            MethodChannel dart = new MethodChannel(engine.getDartEnd(), "qcs.r.methodchannel");
+            Map<String, Object> settings = new HashMap<>();
+            settings.put("timeout", 10);
+            Map<String, Object> request = new HashMap<>();
+            request.put("method", "GET");
+            request.put("path", server.url("/driver/info").toString());
+            request.put("params", new HashMap<String, Object>());
+            request.put("settings", settings);
+            final List<Object> replies = new ArrayList<>();
+
+            dart.invokeMethod("request", request, new MethodChannel.Result() {
+                @Override
+                public void success(Object result) {
+                    replies.add(result);
+                }
+
+                @Override
+                public void error(String errorCode, String errorMessage, Object errorDetails) {
+                    replies.add("error " + errorCode + " " + errorMessage);
+                }
+
+                @Override
+                public void notImplemented() {
+                    replies.add("not implemented");
+                }
+            });
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (replies.isEmpty() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.yield();
+            }
+
+            assertFalse("no answer", replies.isEmpty());
+            assertTrue(replies.toString(), replies.get(0) instanceof Map);
+            Map<?, ?> data = (Map<?, ?>) ((Map<?, ?>) replies.get(0)).get("data");
+            assertEquals(replies.toString(), "43", ((Map<?, ?>) data.get("data")).get("driverId"));
         } finally {
             server.shutdown();
         }
