@@ -62,6 +62,35 @@ public class FlutterPageChannelTest {
         assertEquals("compact", value);
     }
 
+    /** The navigation app chosen in Dart is saved, confirmed, and read back. */
+    @Test
+    public void defaultNavigationAppChosenInDartIsConfirmedAndReadBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        ServiceLocator.setErrorHandler(app, e -> { });
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlutterEngine engine = new FlutterEngine(activity);
+        FlutterPluginRegistry registry = new FlutterPluginRegistry(engine);
+        registry.attach(activity);
+        GeneratedPluginRegistrant.registerWith(registry);
+
+        MethodChannel dart = new MethodChannel(engine.getDartEnd(), "qcs.r.methodchannel");
+        Map<String, Object> write = new HashMap<>();
+        write.put("key", "QCSDefaultNavigationApp");
+        write.put("update", true);
+        write.put("new", "baidu");
+        assertEquals(Boolean.TRUE, call(dart, write));
+        Map<String, Object> read = new HashMap<>();
+        read.put("key", "QCSDefaultNavigationApp");
+        read.put("update", false);
+        Object value = call(dart, read);
+        for (long deadline = System.currentTimeMillis() + 10_000;
+                !"baidu".equals(value) && System.currentTimeMillis() < deadline; value = call(dart, read)) {
+            Thread.yield();
+        }
+        assertEquals("baidu", value);
+    }
+
     private static Object call(MethodChannel channel, Map<String, Object> args) {
         final List<Object> replies = new ArrayList<>();
         channel.invokeMethod("cacheValue", args, new MethodChannel.Result() {
