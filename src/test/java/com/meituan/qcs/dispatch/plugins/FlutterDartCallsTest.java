@@ -1,6 +1,7 @@
 package com.meituan.qcs.dispatch.plugins;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.meituan.qcs.driver.user.DriverManagerImpl;
+import com.meituan.qcs.location.LocationStore;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.andorid.order.datasource.OrderNoticeDispatcher;
@@ -139,5 +141,32 @@ public class FlutterDartCallsTest {
         assertEquals("8801", env.get("driverId"));
         assertEquals("mt-7", env.get("userId"));
         assertEquals(1, env.get("workStatus")); // signed in, not working
+    }
+
+    /** Job 117: Dart's request to open the GPS system setting is answered. */
+    @Test
+    public void gpsSystemSettingCallFromDartIsAnswered() {
+        dart.invokeMethod("openGpsSystemSetting", null, reply);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, replies.size());
+        assertNull(replies.get(0));
+    }
+
+    /** Job 117: the city Dart reports for the driver's location is stored and the call is answered. */
+    @Test
+    public void currentLocationCityFromDartIsStoredAndAnswered() {
+        Map<String, Object> args = new HashMap<>();
+        args.put("cityId", 110);
+        args.put("cityName", "City 110");
+        args.put("isOpen", true);
+
+        dart.invokeMethod("driverCurrentLocationChange", args, reply);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, replies.size());
+        assertEquals(Boolean.TRUE, replies.get(0));
+        assertEquals("110", LocationStore.getInstance().getCity().getCityCode());
+        assertEquals("City 110", LocationStore.getInstance().getCity().getCityName());
     }
 }
