@@ -54,6 +54,8 @@ public final class LoginSuccessHandler implements Action1 {
             PatchProxy.accessDispatch(presenterArgs, presenter, presenterRedirect, false, "359b948af7558402849d2a1845cd4dda");
             return;
         }
+        // Loading is hidden first, like the V2 and mobile success handlers.
+        presenter.view.hideLoading();
         // The login name from the request is copied onto the user before it is saved, so the
         // stored session carries it.
         if (response.getData() != null) {
