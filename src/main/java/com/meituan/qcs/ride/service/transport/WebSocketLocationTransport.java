@@ -96,10 +96,9 @@ public class WebSocketLocationTransport extends AbstractLocationTransport {
         if (uploadedApiResponse == null) {
             return false;
         }
-        // Network-provider fixes are skipped. A null provider still reports, so a batch with no
-        // valid fix reports the current NTP time minus 0, which lands above the 100000 ms
-        // threshold.
-        if (!TextUtils.equals(LocationManager.NETWORK_PROVIDER, provider)) {
+        // Network-provider fixes are skipped, and so is a batch with no valid fix, where time
+        // stays 0.
+        if (time > 0 && !TextUtils.equals(LocationManager.NETWORK_PROVIDER, provider)) {
             LocationTimeReporter.reportInterval(TimeUtils.getNtpTime() - time);
         }
         return uploadedApiResponse.isSuccessful();
