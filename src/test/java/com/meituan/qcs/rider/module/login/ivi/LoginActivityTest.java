@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.epassport.libcore.network.EPassportEnv;
@@ -109,5 +110,53 @@ public class LoginActivityTest {
         assertTrue(paths.get(1).startsWith("/bizapi/mobileloginv3"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof QcsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void typingTheReceivedCodeKeepsSendCodeOffWhileCountingDown() throws Exception {
+        final List<String> paths = new ArrayList<>();
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
+                return new MockResponse().setBody("{\"data\":{}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        // MApplication's start: service registry, login module, fingerprint; then the passport
+        // server setting.
+        ServiceLocator.setErrorHandler(app, e -> { });
+        ServiceLocator.getDefaultService(ILoginModule.class)
+                .init(app, new com.meituan.qcs.r.android.moduleconfig.login.LoginModuleImpl());
+        SensorCollector sensors = new SensorCollector();
+        sensors.register(app);
+        FingerprintManager2.getInstance().init(app, sensors);
+        EPassportSDK.getInstance().setBetaEnv(true);
+        EPassportEnv.INSTANCE.setHost("127.0.0.1");
+        EPassportEnv.INSTANCE.setPort(server.getPort());
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceLocator.getDefaultService(ILoginRouter.class).openLogin(host);
+        Activity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile_number)).setText("13800000000");
+        TextView sendCode = (TextView) login.findViewById(R.id.btn_count_down);
+        String idleText = sendCode.getText().toString();
+        sendCode.performClick();
+        // The SMS is sent once the button shows the seconds left.
+        for (int i = 0; i < 250 && idleText.equals(sendCode.getText().toString()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The driver types the code from the SMS while the countdown runs.
+        ((EditText) login.findViewById(R.id.et_login_verify_code)).setText("1234");
+
+        assertEquals(1, paths.size());
+        assertTrue(login.findViewById(R.id.login_btn).isEnabled());
+        assertFalse(sendCode.isEnabled());
     }
 }
