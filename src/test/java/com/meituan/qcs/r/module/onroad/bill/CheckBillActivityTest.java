@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -15,10 +16,12 @@ import android.widget.TextView;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
 import com.meituan.qcs.r.android.network.NetworkBootstrap;
 import com.meituan.qcs.r.module.bean.order.OrderStatus;
+import com.meituan.qcs.r.module.network.NetworkServiceImpl;
 import com.meituan.qcs.r.module.network.retrofitfactory.QcsRetrofitFactory;
 import com.meituan.qcs.r.module.onroad.R;
 import com.meituan.qcs.r.module.order.going.GoingOrderManager;
 import com.meituan.qcs.r.module.order.going.OrderType;
+import com.meituan.qcs.uicomponents.widgets.dialog.QcsDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.util.List;
@@ -105,5 +109,63 @@ public class CheckBillActivityTest {
         Uri form = Uri.parse("?" + confirmed.get(0));
         assertEquals("20.0", form.getQueryParameter("totalFee"));
         assertEquals("2.5", form.getQueryParameter("otherFee"));
+    }
+
+    @Test
+    public void aBillTheServerFlagsShowsItsNoticeAfterCollecting() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().contains("/v1/order/getOrderInfo")) {
+                    String orderId = request.getRequestUrl().queryParameter("orderId");
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"orderId\":\"" + orderId
+                            + "\",\"orderStatus\":6,\"payInfo\":{\"dispatchFee\":5.0,\"money\":\"\"}}}");
+                }
+                if (request.getPath().contains("/v1/order/confirmOrderInfo")) {
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{\"window\":{\"title\":\"Fee check\","
+                            + "\"content\":\"This trip looks unusual\",\"confirmButton\":{\"message\":\"Got it\"}}}}");
+                }
+                return new MockResponse().setBody("{\"code\":0,\"msg\":\"\",\"data\":{}}");
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setAppContext(app);
+        NetworkBootstrap.registerServices(app);
+        // What the app's environment switch does: a new API host, then the cached factories dropped.
+        QcsRetrofitFactory.setBaseUrl(server.url("/r/api/").toString());
+        NetworkServiceImpl.getInstance().clearCache();
+        GoingOrderManager.getInstance().getOrderById("b-2", OrderType.TYPE_ON_GOING);
+        GoingOrderManager.getInstance().updateStatus("b-2", OrderStatus.CHECKING_BILL.getValue(), OrderType.TYPE_ON_GOING);
+
+        Activity trip = Robolectric.buildActivity(Activity.class).setup().get();
+        CheckBillActivity.show(trip, "b-2");
+        CheckBillActivity screen = Robolectric.buildActivity(CheckBillActivity.class,
+                shadowOf(trip).getNextStartedActivity()).setup().get();
+        TextView dispatchFee = (TextView) screen.findViewById(R.id.tv_dispatch_fee_content);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!"5.0".contentEquals(dispatchFee.getText()) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ((EditText) screen.findViewById(R.id.et_taximeter_fee)).setText("20");
+        screen.findViewById(R.id.ll_bill_collect_container).performClick();
+
+        // the notice the server sends with the confirmation is shown with its own texts
+        Dialog notice = null;
+        deadline = System.currentTimeMillis() + 10_000;
+        while (notice == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            if (latest instanceof QcsDialog && latest.isShowing()) {
+                notice = latest;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue(notice != null);
+        assertEquals("Fee check", ((TextView) notice.findViewById(
+                com.meituan.qcs.uicomponents.R.id.qcs_dialog_title)).getText().toString());
+        assertEquals("This trip looks unusual", ((TextView) notice.findViewById(
+                com.meituan.qcs.uicomponents.R.id.qcs_dialog_content)).getText().toString());
     }
 }
