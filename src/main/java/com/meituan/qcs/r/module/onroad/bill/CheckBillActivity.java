@@ -172,6 +172,9 @@ public class CheckBillActivity extends BaseActivity
                     "e92bb891d1ce791adfcb742788a634d5");
             return;
         }
+        if (mProgressBar != null && mProgressBar.isShowing()) {
+            mProgressBar.dismiss();
+        }
         super.onDestroy();
         mCollectReporter.detach();
         // The presenter may be null when onCreate finished early for lack of an order.
