@@ -583,6 +583,9 @@ public class HistoryOrderDetailActivity extends BaseActivity implements OrderCan
                     false, "1b9743e9b4d5c3d21a13c1c54788853d");
             return;
         }
+        if (mProgressBar != null && mProgressBar.isShowing()) {
+            mProgressBar.dismiss();
+        }
         super.onDestroy();
         HistoryDetailStatistics.getInstance().detach();
     }
