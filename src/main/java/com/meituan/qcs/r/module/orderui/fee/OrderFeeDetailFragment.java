@@ -107,6 +107,14 @@ public class OrderFeeDetailFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroy() {
+        if (progressBar != null && progressBar.isShowing()) {
+            progressBar.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.btn_check_bill) {
