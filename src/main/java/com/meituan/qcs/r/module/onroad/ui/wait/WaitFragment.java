@@ -189,7 +189,7 @@ public class WaitFragment extends BaseFragment implements DayNightManager.DayNig
         }
         super.onResume();
         WaitPage.getInstance().pageView();
-        if (imService != null) {
+        if (imService != null && imService.getChatSessionPanel() != null) {
             imService.getChatSessionPanel().setEnabled(true);
         }
     }
