@@ -15,17 +15,19 @@ import java.util.concurrent.TimeUnit;
 
 public class HttpCommRequestSender extends BasedProvider {
     private static final String TAG = "HttpCommRequestSender";
-    public static HttpCommRequestSender sInstance;
+    public static volatile HttpCommRequestSender sInstance;
     private RequestRunnable mReqRunnable = null;
 
     private HttpCommRequestSender() {
     }
 
     public static HttpCommRequestSender getInstance() {
-        // Unsynchronized check followed by an unconditional create inside the lock.
+        // Unsynchronized check, repeated inside the lock, so only one instance is created.
         if (sInstance == null) {
             synchronized (HttpCommRequestSender.class) {
-                sInstance = new HttpCommRequestSender();
+                if (sInstance == null) {
+                    sInstance = new HttpCommRequestSender();
+                }
             }
         }
         return sInstance;
