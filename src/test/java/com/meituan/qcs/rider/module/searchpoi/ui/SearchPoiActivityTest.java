@@ -64,6 +64,10 @@ public class SearchPoiActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                // no history, so places kept from an earlier test are not shown in its place
+                if (request.getPath().endsWith("/v1/geo/getDestinationHistory")) {
+                    return new MockResponse().setBody("{\"code\":0,\"msg\":\"ok\",\"data\":[]}");
+                }
                 Uri form = Uri.parse("?" + request.getBody().readUtf8());
                 if (!request.getPath().endsWith("/v1/geo/searchLocation") || !"Beijing".equals(form.getQueryParameter("cityName"))) {
                     return new MockResponse().setBody("{\"code\":400,\"msg\":\"no such city\"}");
