@@ -88,9 +88,9 @@ public final class ProWithCrossCard extends ProCardView {
             setImageOrHide(imageView, drawable);
             Logger.trace(TAG, "show cross drawable: " + drawable);
             // A positive scale guards the division below. The container is resized only when there
-            // is no crossing drawable.
-            if (this.crossContainer != null && NaviConstants2.scale > 0.0f && drawable == null) {
-                this.crossImageView.setVisibility(8);
+            // is a crossing drawable; without a scale (AMap reports -1) it keeps its size, and it
+            // is shown with the drawable and hidden without it.
+            if (this.crossContainer != null && NaviConstants2.scale > 0.0f && drawable != null) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                 // Height is the screen width less 18dp, divided by the scale, then less 15dp. For
                 // example, on a 1080px screen at 3x density with scale 2: (1080 - 54) / 2 = 513,
@@ -99,6 +99,8 @@ public final class ProWithCrossCard extends ProCardView {
                 layoutParams.height -= DisplayUtils.dpToPx(this.crossContainer.getContext(), 15.0f);
                 this.crossContainer.setLayoutParams(layoutParams);
                 this.crossContainer.setVisibility(0);
+            } else if (this.crossContainer != null) {
+                this.crossContainer.setVisibility(drawable == null ? 8 : 0);
             }
         }
     }
