@@ -226,12 +226,13 @@ public class OrderFacade extends GoingOrderManager {
                     "e34b58daef42e81d8e64d7b71ef35a85");
         } else {
             // Does nothing when no order of this type is held.
+            int before = getStatus(type);
             if (type == OrderType.TYPE_ON_GOING) {
                 applyStatus(orderId, onGoingOrder, status, type);
             } else {
                 applyStatus(orderId, preOrder, status, type);
             }
-            return false;
+            return getStatus(type) != before;
         }
     }
 
@@ -254,7 +255,7 @@ public class OrderFacade extends GoingOrderManager {
                 if (order.updateStatus(status)) {
                     // The cached OrderInfo is updated before listeners run, so callbacks that read
                     // the cache see the new status.
-                    applyStatusToInfo(OrderInfoCache.getInstance().getOrderInfo(orderId), status, type);
+                    applyStatusToInfo(OrderInfoCache.getInstance().getOrderInfo(order.orderId), status, type);
                     notifyOrderStatusChanged(order);
                 }
             }
