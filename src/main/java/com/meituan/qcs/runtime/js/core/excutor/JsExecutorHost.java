@@ -328,6 +328,7 @@ public final class JsExecutorHost {
             return;
         }
         try {
+            ensureExecutor();
             executor.addJavaScriptInterface(interfaceName, new OrderLinkConfig(this, javaScriptInterface));
         } catch (UnsatisfiedLinkError e) {
             // ignore
@@ -340,8 +341,9 @@ public final class JsExecutorHost {
             return;
         }
         // Destruction is queued behind all earlier tasks, so pending evaluations finish first; the
-        // worker thread itself is not quit.
+        // worker thread then quits once those tasks are done.
         workHandler.post(DestroyTask.create(this));
+        workHandler.getLooper().quitSafely();
     }
 
     public final void destroy() {
@@ -349,7 +351,7 @@ public final class JsExecutorHost {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f5832ce0a68944b01fd1946cefc173c6");
             return;
         }
-        // Does nothing when the executor was never created.
+        // Skips the executor when it was never created.
         try {
             if (executor != null) {
                 executor.destroy();
@@ -357,6 +359,7 @@ public final class JsExecutorHost {
         } catch (UnsatisfiedLinkError e) {
             // ignore
         }
+        workHandler.getLooper().quitSafely();
     }
 
     @NonNull
