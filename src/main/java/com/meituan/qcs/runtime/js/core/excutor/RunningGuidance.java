@@ -85,7 +85,12 @@ public final class RunningGuidance implements Runnable {
             }
         } catch (UnsatisfiedLinkError e1) {
             if (callback != null) {
-                callback.onError(new IllegalStateException("UnsatisfiedLinkError"));
+                engine.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(new IllegalStateException("UnsatisfiedLinkError"));
+                    }
+                });
             }
             engine.handleLinkError(e1);
         }
