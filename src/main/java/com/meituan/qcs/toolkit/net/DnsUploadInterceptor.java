@@ -19,9 +19,9 @@ public abstract class DnsUploadInterceptor implements Interceptor {
     public com.dianping.monitor.impl.a_2 monitor;
 
     public DnsUploadInterceptor(Context context, int mtMonitorKey) {
-        // The key passed in is ignored; 276 is always used, and the monitor is always built by the
+        // The key passed in is forwarded, and the monitor is always built by the
         // other constructor.
-        this(context, 276, null);
+        this(context, mtMonitorKey, null);
         if (PatchProxy.isSupport(new Object[]{context, 276}, this, changeQuickRedirect, false, "74adb009b4b4f282832bbd509627f187", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, 276}, this, changeQuickRedirect, false, "74adb009b4b4f282832bbd509627f187");
             return;
@@ -35,10 +35,10 @@ public abstract class DnsUploadInterceptor implements Interceptor {
             return;
         }
 
-        // The monitor argument is never stored, so this field is still null here and a new monitor
-        // is always created.
+        // The monitor argument is stored; a new monitor is created only when none was supplied.
+        this.monitor = monitor;
         if (this.monitor == null) {
-            this.monitor = new com.dianping.monitor.impl.a_2(context, 276) {
+            this.monitor = new com.dianping.monitor.impl.a_2(context, mtMonitorKey) {
                 @Override
                 public final String getUnionid() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ff858cdbc2c520439dd7bab4c16dcf5a", 4611686018427387904L)) {
