@@ -82,7 +82,7 @@ public class QcsFontManager {
     private static final int BOOK_STYLE = 65536;
     private static final int MEDIUM_STYLE = 131072;
     private static final int HEAVY_STYLE = 196608;
-    private static QcsFontManager instance;
+    private static volatile QcsFontManager instance;
     private static Context appContext;
     public static ChangeQuickRedirect changeQuickRedirect;
     private Typeface bookTypeface;
@@ -121,7 +121,7 @@ public class QcsFontManager {
     }
 
     /**
-     * Double-checked locking without a volatile field; only the first caller's context is used,
+     * Double-checked locking on a volatile field; only the first caller's context is used,
      * and later contexts are ignored.
      */
     public static QcsFontManager getInstance(Context context) {
