@@ -20,7 +20,7 @@ public final class ViewGroupUtils {
    */
   @SuppressWarnings("ConstantConditions")
   public static ViewGroup findContentGroup(View view, boolean climbUpwards) {
-    Object[] objects = new Object[]{view, (byte) 0};
+    Object[] objects = new Object[]{view, (byte) (climbUpwards ? 1 : 0)};
     if (PatchProxy.isSupport(objects, null, changeQuickRedirect, true, "1741ab8f005b50c0dfbc4b63506d9c53", 4611686018427387904L)) {
       return (ViewGroup) PatchProxy.accessDispatch(objects, null, changeQuickRedirect, true, "1741ab8f005b50c0dfbc4b63506d9c53");
     }
