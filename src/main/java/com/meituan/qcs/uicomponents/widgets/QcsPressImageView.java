@@ -17,8 +17,8 @@ import com.meituan.robust.PatchProxy;
 public class QcsPressImageView extends AppCompatImageView {
   public static ChangeQuickRedirect changeQuickRedirect;
   /**
-   * Set once the finger leaves the image and never reset in the code shown, so after one drag-out,
-   * later move checks are skipped.
+   * Set once the finger leaves the image and reset on each new press, so after a drag-out,
+   * later move checks in the same press are skipped.
    */
   private boolean pressCancelled;
   private boolean enablePressEffect;
@@ -68,6 +68,7 @@ public class QcsPressImageView extends AppCompatImageView {
     Drawable drawable = getDrawable();
     switch (event.getAction()) {
       case MotionEvent.ACTION_DOWN:
+        pressCancelled = false;
         if (drawable != null) {
           drawable.setColorFilter(PRESS_COLOR, PorterDuff.Mode.MULTIPLY);
         }
@@ -79,9 +80,9 @@ public class QcsPressImageView extends AppCompatImageView {
         }
         break;
       case MotionEvent.ACTION_MOVE:
-        // Tests against the drawable's bounds, not the view's bounds. With padding or scaling the
+        // Tests against the view's bounds, not the drawable's bounds. With padding or scaling the
         // two can differ.
-        if (drawable != null && !pressCancelled && !drawable.getBounds().contains((int) event.getX(), (int) event.getY())) {
+        if (drawable != null && !pressCancelled && (event.getX() < 0 || event.getY() < 0 || event.getX() >= getWidth() || event.getY() >= getHeight())) {
           drawable.clearColorFilter();
           pressCancelled = true;
         }
