@@ -74,10 +74,14 @@ public class QcsInflateAreaLayout extends ScrollView {
             PatchProxy.accessDispatch(new Object[]{new Integer(widthMeasureSpec), new Integer(heightMeasureSpec)}, this, patchRedirect, false, "9ad325953767dd0e0774d237b7603ce1");
             return;
         }
-        // Only the size is clamped and the parent's mode is kept. With UNSPECIFIED the size is
-        // usually 0, so no cap is applied.
+        // Only the size is clamped and the parent's mode is kept. With UNSPECIFIED the cap is
+        // applied as an AT_MOST bound instead.
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode == MeasureSpec.UNSPECIFIED) {
+            height = maxHeight;
+            heightMode = MeasureSpec.AT_MOST;
+        }
         // Example: a size of 1800 against a cap of 1305 is measured with 1305. A size of 1000
         // passes through unchanged.
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height > maxHeight ? maxHeight : height, heightMode));
