@@ -41,12 +41,12 @@ public final class TextColorHelper {
         // textColor is read on its own so that it resolves through the same default style
         // attribute as the Qcs colours.
         TypedArray commonAttr = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor},
-                defAttr, 0);
+                defAttr, defRes);
         // Red is the fallback when no textColor resolves, which makes a missing colour easy to
         // spot. If textColor is itself a state list, only its default colour is kept.
         normalColor = commonAttr.getColor(0, Color.RED);
         commonAttr.recycle();
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.QcsText, defAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.QcsText, defAttr, defRes);
         // A colour that is not set stands in as normalColor, so a state list built from only one
         // configured colour still shows normalColor for the other state.
         hasClickColor = ta.hasValue(R.styleable.QcsText_qcs_text_click_color);
