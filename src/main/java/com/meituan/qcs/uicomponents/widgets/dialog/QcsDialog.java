@@ -232,7 +232,7 @@ public class QcsDialog extends AppCompatDialog {
     }
 
     public final void setContentPadding(int left, int top, int right, int bottom) {
-        contentContainer.setPadding(DisplayUtils.dp2px(getContext(), 0), DisplayUtils.dp2px(getContext(), 0), DisplayUtils.dp2px(getContext(), 0), DisplayUtils.dp2px(getContext(), 0));
+        contentContainer.setPadding(DisplayUtils.dp2px(getContext(), left), DisplayUtils.dp2px(getContext(), top), DisplayUtils.dp2px(getContext(), right), DisplayUtils.dp2px(getContext(), bottom));
     }
 
     public final void setTitleText(String t) {
