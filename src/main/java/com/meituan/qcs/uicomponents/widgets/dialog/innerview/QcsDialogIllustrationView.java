@@ -2,7 +2,6 @@ package com.meituan.qcs.uicomponents.widgets.dialog.innerview;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
@@ -95,10 +94,9 @@ public class QcsDialogIllustrationView extends LinearLayout {
             PatchProxy.accessDispatch(new Object[]{drawableRes}, this, patchRedirect, false, "6352ecddb4f1998a72ae06152b816ed5");
             return;
         }
-        // BitmapFactory returns null when the resource cannot be decoded as a bitmap. The Bitmap
-        // overload then skips the call, so the previous image is kept.
-        Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), drawableRes);
-        setIllustration(bitmap);
+        // Loading the resource as a Drawable covers bitmap, vector and shape XML drawables alike.
+        Drawable drawable = getContext().getResources().getDrawable(drawableRes);
+        setIllustration(drawable);
     }
 
     /**
