@@ -3,6 +3,7 @@ package com.meituan.qcs.uicomponents.widgets.dialog.innerview;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.StringRes;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.AttributeSet;
@@ -100,9 +101,10 @@ public final class QcsDialogLawView extends LinearLayout {
         // Size units follow TextView.setTextSize(float), which treats the value as scaled pixels.
         lawDetailTv.setTextSize(DialogDefaults.DEFAULT_GRAVITY);
         lawDetailTv.setText(lawDetail);
-        // Link handling is enabled only for this type test. With any other CharSequence, the text
-        // is shown without a movement method.
-        if (lawDetail instanceof ClickableSpan) {
+        // Link handling is enabled only for spanned text that contains clickable spans. Any other
+        // text is shown without a movement method.
+        if (lawDetail instanceof Spanned
+                && ((Spanned) lawDetail).getSpans(0, lawDetail.length(), ClickableSpan.class).length > 0) {
             lawDetailTv.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
