@@ -33,9 +33,9 @@ public final class QcsBottomPopupWindow extends PopupWindow {
     private LinearLayout contentContainer;
 
     public QcsBottomPopupWindow(Context context) {
-        // Passing the theme style as the third argument makes the popup use that style's
+        // Passing the theme style as the default style resource makes the popup use that style's
         // attributes rather than the default popup style.
-        super(context, null, R.style.QcsDialogThemeStyle);
+        super(context, null, 0, R.style.QcsDialogThemeStyle);
         if (PatchProxy.isSupport(new Object[]{context}, this, changeQuickRedirect, false, "777c7bffac20a1a274025ffb75135aa1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context}, this, changeQuickRedirect, false, "777c7bffac20a1a274025ffb75135aa1");
             return;
@@ -81,6 +81,10 @@ public final class QcsBottomPopupWindow extends PopupWindow {
         }
         // The container is rebuilt on every call, so header and footer changes made after this
         // call only show after calling it again.
+        if (contentContainer != null) {
+            contentContainer.removeAllViews();
+            inflateArea.removeAllViews();
+        }
         contentContainer = new LinearLayout(context);
         contentContainer.setOrientation(LinearLayout.VERTICAL);
         if (header != null) {
