@@ -80,14 +80,13 @@ public class QcsPopupCustomItemFooter extends LinearLayout {
         // LinearLayout params are built here, so the cast below holds and the container is
         // expected to be a LinearLayout. Any params already on the view are replaced.
         ViewGroup.LayoutParams params = new LayoutParams(
-                LayoutParams.WRAP_CONTENT,
+                0,
                 LayoutParams.MATCH_PARENT,
                 1f
         );
         ((LayoutParams) params).gravity = Gravity.CENTER;
-        // With WRAP_CONTENT and weight 1, each item first takes its own content width and then
-        // gets an equal share of the space left over. Items come out the same width only when
-        // their content widths match.
+        // With zero width and weight 1, each item gets an equal share of the container's width,
+        // whatever its content width.
         itemsContainer.addView(view, params);
     }
 
