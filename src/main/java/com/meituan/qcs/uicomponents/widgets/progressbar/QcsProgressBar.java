@@ -31,6 +31,9 @@ public class QcsProgressBar extends AppCompatDialog {
      */
     private ProgressListener listener;
     private boolean inflated = false;
+    private int containerWidth;
+    private int containerHeight;
+    private int[] containerPadding;
 
     public final void setListener(ProgressListener listener) {
         this.listener = listener;
@@ -71,6 +74,11 @@ public class QcsProgressBar extends AppCompatDialog {
             setContentView(R.layout.qcs_progress_layout);
             loadingContainer = (LinearLayout) findViewById(R.id.loading_container);
             messageView = (TextView) findViewById(R.id.tv_message);
+            ViewGroup.LayoutParams containerParams = loadingContainer.getLayoutParams();
+            containerWidth = containerParams.width;
+            containerHeight = containerParams.height;
+            containerPadding = new int[]{loadingContainer.getPaddingLeft(), loadingContainer.getPaddingTop(),
+                    loadingContainer.getPaddingRight(), loadingContainer.getPaddingBottom()};
             // Neither the back key nor a touch outside closes the dialog; only dismiss() does.
             setCancelable(false);
             setCanceledOnTouchOutside(false);
@@ -113,6 +121,12 @@ public class QcsProgressBar extends AppCompatDialog {
         }
         if (!TextUtils.isEmpty(message)) {
             messageView.setText(message);
+            messageView.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams layoutParams = loadingContainer.getLayoutParams();
+            layoutParams.width = containerWidth;
+            layoutParams.height = containerHeight;
+            loadingContainer.setPadding(containerPadding[0], containerPadding[1], containerPadding[2], containerPadding[3]);
+            loadingContainer.setLayoutParams(layoutParams);
         } else {
             // An empty or null message hides the text and shrinks the container to a 48x48 dp
             // square with 9 dp side padding, so a plain show() gives a compact spinner box with no
