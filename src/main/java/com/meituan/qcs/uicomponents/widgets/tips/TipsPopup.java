@@ -121,7 +121,7 @@ public final class TipsPopup {
         }
 
         public final Builder setFlags(int flags) {
-            this.flags = FLAG_32;
+            this.flags = flags;
             return this;
         }
 
@@ -170,12 +170,12 @@ public final class TipsPopup {
         }
 
         public final Builder setOutsideTouchable(boolean outsideTouchable) {
-            this.outsideTouchable = false;
+            this.outsideTouchable = outsideTouchable;
             return this;
         }
 
         public final Builder setTouchable(boolean touchable) {
-            this.touchable = false;
+            this.touchable = touchable;
             return this;
         }
 
