@@ -167,13 +167,13 @@ public final class TipsView extends TipsPopupBase {
             case 64:
                 params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 anchor.setRotation(90);
-                // Unlike the top case, half the arrow width is added, not subtracted.
+                // As in the top case, half the arrow width is subtracted.
                 if (anchorRect.centerX() - parentRect.left < availableWidth / 2) {
                     params.gravity = Gravity.TOP | Gravity.LEFT;
-                    params.leftMargin = Math.max(spacing, anchorRect.centerX() - parentRect.left + (anchor.getMeasuredWidth() >> 1));
+                    params.leftMargin = Math.max(spacing, anchorRect.centerX() - parentRect.left - (anchor.getMeasuredWidth() >> 1));
                 } else if (parentRect.right - anchorRect.centerX() < availableWidth / 2) {
                     params.gravity = Gravity.TOP | Gravity.RIGHT;
-                    params.rightMargin = Math.max(spacing, parentRect.right - anchorRect.centerX() + (anchor.getMeasuredWidth() >> 1));
+                    params.rightMargin = Math.max(spacing, parentRect.right - anchorRect.centerX() - (anchor.getMeasuredWidth() >> 1));
                 }
                 params.topMargin -= mode;
                 break;
