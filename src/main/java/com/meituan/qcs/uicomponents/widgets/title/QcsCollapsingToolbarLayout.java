@@ -29,6 +29,7 @@ public class QcsCollapsingToolbarLayout extends CollapsingToolbarLayout {
     private TextView centerTitleView;
     private TextView secondTitleView;
     private PullRefreshListener pullRefreshListener;
+    private CenterTitleOffsetListener offsetListener;
 
     public interface PullRefreshListener {
         void onStateChanged(boolean fresh);
@@ -79,7 +80,7 @@ public class QcsCollapsingToolbarLayout extends CollapsingToolbarLayout {
         setTitleEnabled(false);
 
         RelativeLayout titleBarView = (RelativeLayout) LayoutInflater.from(getContext()).inflate(com.meituan.qcs.uicomponents.R.layout
-                .qcs_title_bar_second_title_tv, toolbar, true);
+                .qcs_title_bar_second_title_tv, null, false);
         secondTitleView = titleBarView.findViewById(com.meituan.qcs.uicomponents.R.id.qcs_title_view_second_title);
         secondTitleView.setText(centerTitle);
 
@@ -118,7 +119,8 @@ public class QcsCollapsingToolbarLayout extends CollapsingToolbarLayout {
         // The listener is registered only when the direct parent is an AppBarLayout.
         if (parent != null && parent instanceof AppBarLayout) {
             appBarLayout = (AppBarLayout) parent;
-            appBarLayout.addOnOffsetChangedListener(new CenterTitleOffsetListener(this));
+            offsetListener = new CenterTitleOffsetListener(this);
+            appBarLayout.addOnOffsetChangedListener(offsetListener);
         }
     }
 
@@ -129,7 +131,11 @@ public class QcsCollapsingToolbarLayout extends CollapsingToolbarLayout {
             return;
         }
         super.onAttachedToWindow();
-        setupTitleViews();
+        if (secondTitleView == null) {
+            setupTitleViews();
+        } else if (appBarLayout != null) {
+            appBarLayout.addOnOffsetChangedListener(offsetListener);
+        }
     }
 
     @Override
@@ -139,6 +145,9 @@ public class QcsCollapsingToolbarLayout extends CollapsingToolbarLayout {
             return;
         }
         super.onDetachedFromWindow();
+        if (appBarLayout != null) {
+            appBarLayout.removeOnOffsetChangedListener(offsetListener);
+        }
     }
 
     public void setCanPullRefresh(PullRefreshListener list) {
