@@ -70,7 +70,7 @@ public final class FakeRecorder extends BaseRecorder implements ResultCallback<b
         if (!isRecording()) {
             return;
         }
-        UltrasonicLogger.logInfo(TAG, " onFailed resCode:" + resultMsg + " " + Log.getStackTraceString(null));
+        UltrasonicLogger.logInfo(TAG, " onFailed resCode:" + resultCode + " " + resultMsg + " " + Log.getStackTraceString(e));
         if (callback != null) {
             // Only the code is forwarded; the throwable passed on is always null.
             callback.onError(resultCode, null);
