@@ -160,8 +160,12 @@ public final class ReceiverController implements UltrasonicReceiver.ReceiveListe
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cea20971866d14a5f7f5d372ce110edb");
             return;
         }
-        // Does nothing when not recording, so repeated stops are harmless.
+        // When not recording, only releases a leftover receiver, so repeated stops are harmless.
         if (!isStarted()) {
+            if (this.receiver != null) {
+                this.receiver.releaseReceiver();
+                this.receiver = null;
+            }
             return;
         }
         UltrasonicLogger.logInfo("Ultrasonic", "stop");
@@ -202,7 +206,7 @@ public final class ReceiverController implements UltrasonicReceiver.ReceiveListe
                 UltrasonicLogger.logInfo("Ultrasonic", "release");
                 // Stops recording and releases the receiver before the processor and record
                 // controller are torn down.
-                if (ReceiverController.this.isStarted()) {
+                if (ReceiverController.this.isStarted() || ReceiverController.this.receiver != null) {
                     ReceiverController.this.stopInternal();
                 }
                 if (ReceiverController.this.testDataManager != null) {
