@@ -77,8 +77,8 @@ public final class ReceiverProxy2 {
     }
 
     public final void setLogEnabled(boolean enabled) {
-        // The argument is ignored; logging is always switched off.
-        UltrasonicLogger.setEnabled(false);
+        // Logging is switched on or off according to the argument.
+        UltrasonicLogger.setEnabled(enabled);
     }
 
     public final void dispatchCode(int[] digits) {
