@@ -39,6 +39,7 @@ public final class UltrasonicDataProcessor {
         firstDuration = 0;
         startTime = 0;
         totalParseTime = 0;
+        averageDuration = 0;
         lastParseTime = 0;
         unrecognisedCodes.clear();
         codeList.clear();
