@@ -16,7 +16,7 @@ public class UltrasonicReceiver {
 		// constructed.
 		try {
 			System.loadLibrary("qcsultrasonicanalyzer");
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			e.printStackTrace();
 			Reporter.reportResult(-4001, "so load error");
 		}
