@@ -103,9 +103,11 @@ public final class ConnectionReporter extends AbstractConnectionListener{
         // code -1 means the failure comes from an exception; the cause is mapped to a monitor
         // error code, checking timeout, unknown host and connect failure first.
         if (code == -1) {
-            if (t instanceof IOException && t.getCause() instanceof SocketTimeoutException) {
+            if (t instanceof IOException && (t.getCause() instanceof SocketTimeoutException
+                    || t instanceof SocketTimeoutException)) {
                 errCode = XChannelMonitor.ERROR_SOCKET_TIMEOUT;
-            } else if (t instanceof IOException && t.getCause() instanceof UnknownHostException) {
+            } else if (t instanceof IOException && (t.getCause() instanceof UnknownHostException
+                    || t instanceof UnknownHostException)) {
                 errCode = XChannelMonitor.ERROR_UNKNOWN_HOST;
             } else if (t instanceof IOException && (t.getCause() instanceof ConnectException
                     || t instanceof ConnectException)) {
