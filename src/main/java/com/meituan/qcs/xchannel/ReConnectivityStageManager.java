@@ -23,13 +23,16 @@ public class ReConnectivityStageManager extends BroadcastReceiver {
     private static ReConnectivityStageManager instance;
 
     /**
-     * Each call replaces the static instance, so unregister only removes the receiver registered
-     * most recently; an earlier one stays registered.
+     * Each call replaces the static instance, unregistering the previously registered receiver
+     * first.
      */
     public static void register(@NonNull Context context, @NonNull WebSocketConnection2 connection) {
         if (PatchProxy.isSupport(new Object[]{context, connection}, null, changeQuickRedirect, true, "6545fb59a8f6831c53cf75a06721cbcc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, connection}, null, changeQuickRedirect, true, "6545fb59a8f6831c53cf75a06721cbcc");
             return;
+        }
+        if (instance != null) {
+            unregister(context);
         }
         instance = new ReConnectivityStageManager(connection);
         try {
