@@ -58,7 +58,7 @@ public final class XChannelGlobal {
      * 初始化长连接及相关组件，只会执行一次。
      */
     @SuppressWarnings("ConstantConditions")
-    public static void init(@NonNull final Context context,
+    public static synchronized void init(@NonNull final Context context,
                             @NonNull PublishConfigProvider configProvider) {
         // Each public method starts with the same patch check; when a patch is present it handles
         // the call and the method body is skipped.
@@ -197,7 +197,7 @@ public final class XChannelGlobal {
             XChannelLog.logToNetworkLog("please init first");
             throw new IllegalStateException("please call init(...) first");
         }
-        dispatcher.addListener(callback);
+        getDispatcher().addListener(callback);
         XChannelLog.logToNetworkLog("registerChannelListener");
     }
 
@@ -213,7 +213,7 @@ public final class XChannelGlobal {
             XChannelLog.logToNetworkLog("please init first");
             throw new IllegalStateException("please call init(...) first");
         }
-        dispatcher.removeListener(callback);
+        getDispatcher().removeListener(callback);
         XChannelLog.logToNetworkLog("unregisterChannelListener");
     }
 
@@ -232,7 +232,7 @@ public final class XChannelGlobal {
             XChannelLog.logToNetworkLog("please init first");
             throw new IllegalStateException("please call init(...) first");
         }
-        dispatcher.registerRequestHandler(url, requestJsonHandler);
+        getDispatcher().registerRequestHandler(url, requestJsonHandler);
         XChannelLog.logToNetworkLog("registerRequestListener url:" + url);
     }
 
@@ -250,8 +250,12 @@ public final class XChannelGlobal {
             XChannelLog.logToNetworkLog("please init first");
             throw new IllegalStateException("please call init(...) first");
         }
-        dispatcher.unregisterRequestHandler(url);
+        getDispatcher().unregisterRequestHandler(url);
         XChannelLog.logToNetworkLog("unregisterRequestListener url:" + url);
+    }
+
+    private static synchronized MessageDispatcher getDispatcher() {
+        return dispatcher;
     }
 
     /**
