@@ -124,7 +124,7 @@ public final class MessageCodec {
 
             // Splits the byte packed by encode: top 2 bits type, low 6 bits opcode.
             byte firstByte = buffer.get();
-            byte type = (byte) (firstByte >>> 6);
+            byte type = (byte) ((firstByte & 0xff) >>> 6);
             byte opCodeByte = (byte) (firstByte & 0x3f);
             OpCode opCode = OpCode.parse(opCodeByte);
 
