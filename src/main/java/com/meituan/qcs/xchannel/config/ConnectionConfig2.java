@@ -37,7 +37,7 @@ public class ConnectionConfig2 implements SwitchState {
      * 请求后发起重连的时间间隔
      */
     @SerializedName("reconnectOnRequestIntervalSeconds")
-    public int reconnectOnRequestIntervalSeconds = DEFAULT_INTERVAL_SECONDS / 30;
+    public int reconnectOnRequestIntervalSeconds = DEFAULT_INTERVAL_SECONDS;
 
 
     /**
