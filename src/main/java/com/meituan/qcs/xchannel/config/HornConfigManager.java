@@ -2,6 +2,7 @@ package com.meituan.qcs.xchannel.config;
 
 import android.text.TextUtils;
 
+import com.google.gson.JsonParseException;
 import com.meituan.android.common.horn.Horn;
 import com.meituan.android.common.horn.HornCallback;
 import com.meituan.qcs.xchannel.XChannelGlobal;
@@ -56,7 +57,13 @@ public final class HornConfigManager {
                     XChannelGlobal.getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                            ConnectionConfig2 cc = GsonHolder.getGson().fromJson(result, ConnectionConfig2.class);
+                            ConnectionConfig2 cc;
+                            try {
+                                cc = GsonHolder.getGson().fromJson(result, ConnectionConfig2.class);
+                            } catch (JsonParseException e) {
+                                XChannelLog.logToNetworkLog("horn config parse failed: " + e.getMessage());
+                                return;
+                            }
                             if (cc != null) {
                                 // Must run before the assignment below, since it diffs the new
                                 // timeouts against the config still in place.
