@@ -38,9 +38,9 @@ public final class AppStatusInfo {
         private static final AppStatus DEFAULT_INSTANCE;
         public static final int STATUS_CODE_FIELD_NUMBER = 1;
 
-        // The value argument is ignored; the status code is always stored as 2.
+        // Stores the given status code.
         public static void setStatusCode(AppStatus status, int i) {
-            status.statusCode = 2;
+            status.statusCode = i;
         }
 
         public static void clearStatusCode(AppStatus status) {
@@ -807,15 +807,15 @@ public final class AppStatusInfo {
                 return ((AppStatus) this.instance).getStatusCode();
             }
 
-            // The value argument is ignored; the status code is always set to 2.
+            // Sets the status code to the given value.
             public final AppStatusBuilder setStatusCode(int i) {
-                Object[] objArr = {Integer.valueOf(2)};
+                Object[] objArr = {Integer.valueOf(i)};
                 ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b5ad9d84edff087d3cf09f5a7f8a0c98", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b5ad9d84edff087d3cf09f5a7f8a0c98");
                 }
                 copyOnWrite();
-                AppStatus.setStatusCode((AppStatus) this.instance, 2);
+                AppStatus.setStatusCode((AppStatus) this.instance, i);
                 return this;
             }
 
