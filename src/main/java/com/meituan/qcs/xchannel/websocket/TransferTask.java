@@ -126,9 +126,16 @@ public final class TransferTask {
                     lock.unlock();
                 }
             } else {
-                // Written without the lock, so a waiter is not woken; it stays pending anyway
-                // until a response or timeout.
-                status = STATUS_SENT;
+                // Written under the lock without a signal, so a waiter is not woken; it stays
+                // pending anyway until a response or timeout. A cancel made meanwhile is kept.
+                lock.lock();
+                try {
+                    if (status != STATUS_CANCELLED) {
+                        status = STATUS_SENT;
+                    }
+                } finally {
+                    lock.unlock();
+                }
             }
             return connId;
         }
@@ -270,19 +277,24 @@ public final class TransferTask {
                 lock.unlock();
             }
             // Still pending after the loop means the deadline passed; a sent task becomes timed
-            // out, an unsent one becomes not started. These writes are done outside the lock.
-            if (isPending()) {
-                if (status == STATUS_SENT) {
-                    status = STATUS_TIMED_OUT;
-                    if (XChannelLog.isEnabled()) {
-                        XChannelLog.logWarning("timeout message at id=" + message.getMessageId());
-                    }
-                } else if (status == STATUS_PENDING) {
-                    status = STATUS_NOT_STARTED;
-                    if (XChannelLog.isEnabled()) {
-                        XChannelLog.logWarning("not start message at id=" + message.getMessageId());
+            // out, an unsent one becomes not started. These writes are done under the lock.
+            lock.lock();
+            try {
+                if (isPending()) {
+                    if (status == STATUS_SENT) {
+                        status = STATUS_TIMED_OUT;
+                        if (XChannelLog.isEnabled()) {
+                            XChannelLog.logWarning("timeout message at id=" + message.getMessageId());
+                        }
+                    } else if (status == STATUS_PENDING) {
+                        status = STATUS_NOT_STARTED;
+                        if (XChannelLog.isEnabled()) {
+                            XChannelLog.logWarning("not start message at id=" + message.getMessageId());
+                        }
                     }
                 }
+            } finally {
+                lock.unlock();
             }
         }
         return response;
