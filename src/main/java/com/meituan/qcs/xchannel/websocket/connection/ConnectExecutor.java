@@ -62,10 +62,14 @@ public final class ConnectExecutor {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e7cb2465f8e54b0437cf58becd33015f");
             return;
         }
+        synchronized (ConnectExecutor.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
         if (executor != null) {
             executor.shutdown();
         }
         executor = null;
-        instance = null;
     }
 }
