@@ -322,6 +322,7 @@ public final class WebSocketConnection2 implements ConnectionListener2 {
                 e.printStackTrace();
             }
             XChannelLog.logToNetworkLog("connect exception");
+            scheduleReconnect();
         }
     }
 
