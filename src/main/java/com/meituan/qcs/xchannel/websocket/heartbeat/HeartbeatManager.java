@@ -236,6 +236,9 @@ public final class HeartbeatManager extends AbstractConnectionListener {
             // Reposted under the manager lock so it cannot race with stopHeartbeatTimer clearing
             // the task.
             synchronized (HeartbeatManager.this) {
+                if (heartbeatTask != this) {
+                    return;
+                }
                 handler.removeCallbacks(this);
                 handler.postDelayed(this, TimeUnit.SECONDS.toMillis(SCHEDULE_DELAY_SECONDS));
             }
