@@ -62,6 +62,7 @@ public final class NaviMapView extends QcsMap2 {
         // the parent tears down.
         instanceCount--;
         sendLog("QcsNaviFlutter", "uninit,count:" + instanceCount + ",hashcode:" + hashCode());
+        setDestroyFullyBeforeDestroy();
         super.release();
     }
 
