@@ -101,7 +101,9 @@ public final class NavigationListenerImpl implements INavigationListener {
           // Stores the encoded direction icon and resends the whole route info. The icon travels
           // together with whatever other fields are current at this moment.
           case 3:
-            routeInfo.directionIcon = (byte[]) msg.obj;
+            synchronized (NavigationListenerImpl.this) {
+              routeInfo.directionIcon = (byte[]) msg.obj;
+            }
             updateRouteInfo();
             return;
           case 1:
@@ -240,7 +242,9 @@ public final class NavigationListenerImpl implements INavigationListener {
       FlutterLogger.error("[NavigationListenerImpl] onUpdateDistanceToNextCross -> mInfoRouteUpdate is null");
       return;
     }
-    routeInfo.distanceToNextCross = distance;
+    synchronized (this) {
+      routeInfo.distanceToNextCross = distance;
+    }
     updateRouteInfo();
   }
 
@@ -305,7 +309,9 @@ public final class NavigationListenerImpl implements INavigationListener {
     }
     // Each of these setters changes one field and then resends the complete route info. For
     // example, a new remaining time of 120 sends every field again, not just the time.
-    routeInfo.directionIconType = iconType;
+    synchronized (this) {
+      routeInfo.directionIconType = iconType;
+    }
     updateRouteInfo();
   }
 
@@ -321,7 +327,9 @@ public final class NavigationListenerImpl implements INavigationListener {
       FlutterLogger.error("[NavigationListenerImpl] onUpdateNextRoadName -> mInfoRouteUpdate is null");
       return;
     }
-    routeInfo.nextRoadName = name;
+    synchronized (this) {
+      routeInfo.nextRoadName = name;
+    }
     updateRouteInfo();
   }
 
@@ -338,7 +346,9 @@ public final class NavigationListenerImpl implements INavigationListener {
           "null");
       return;
     }
-    routeInfo.routeRetainDistance = distance;
+    synchronized (this) {
+      routeInfo.routeRetainDistance = distance;
+    }
     updateRouteInfo();
   }
 
@@ -354,7 +364,9 @@ public final class NavigationListenerImpl implements INavigationListener {
       FlutterLogger.error("[NavigationListenerImpl] onUpdateRouteRetainTime -> mInfoRouteUpdate is null");
       return;
     }
-    routeInfo.routeRetainTime = time;
+    synchronized (this) {
+      routeInfo.routeRetainTime = time;
+    }
     updateRouteInfo();
   }
 
@@ -370,7 +382,9 @@ public final class NavigationListenerImpl implements INavigationListener {
       FlutterLogger.error("[NavigationListenerImpl] onUpdateRetainRoute -> mInfoRouteUpdate is null");
       return;
     }
-    routeInfo.routeRetainPoints = points;
+    synchronized (this) {
+      routeInfo.routeRetainPoints = points;
+    }
     updateRouteInfo();
   }
 
@@ -436,8 +450,8 @@ public final class NavigationListenerImpl implements INavigationListener {
   }
 
   /**
-   * Sent directly, not through the executor. It can reach Flutter before a cross image that is
-   * still being encoded.
+   * Queued behind pending image encodes and sent through the handler, so it cannot reach Flutter
+   * before a cross image that is still being encoded.
    */
   @Override public final void onNavigationStop() {
     Object[] objArr = new Object[0];
@@ -448,7 +462,7 @@ public final class NavigationListenerImpl implements INavigationListener {
     }
     NaviEventLogger.reportHideCross();
     FlutterLogger.debug("[NavigationListenerImpl] onHideCross");
-    channel.invokeMethod("naviCallBack#onHideCrossImage", null);
+    sendAfterPendingImages("naviCallBack#onHideCrossImage");
   }
 
   @Override public final void onNextIconChanged(final Drawable driveWay) {
@@ -498,8 +512,7 @@ public final class NavigationListenerImpl implements INavigationListener {
   }
 
   /**
-   * Sent directly on the caller's thread, unlike lane images, which arrive later through the
-   * handler.
+   * Queued behind pending lane image encodes and sent through the handler, like lane images.
    */
   @Override public final void onRerouteFinish() {
     Object[] objArr = new Object[0];
@@ -509,7 +522,7 @@ public final class NavigationListenerImpl implements INavigationListener {
       return;
     }
     FlutterLogger.debug("[NavigationListenerImpl] onHideDriveWay");
-    channel.invokeMethod("naviCallBack#onHideLaneImage", null);
+    sendAfterPendingImages("naviCallBack#onHideLaneImage");
   }
 
   @Override public final void onRoadNameChanged(String text) {
@@ -612,7 +625,9 @@ public final class NavigationListenerImpl implements INavigationListener {
     if (routeInfo == null) {
       return;
     }
-    routeInfo.routeRetainTime = eta;
+    synchronized (this) {
+      routeInfo.routeRetainTime = eta;
+    }
     updateRouteInfo();
   }
 
@@ -701,8 +716,10 @@ public final class NavigationListenerImpl implements INavigationListener {
     }
     // The float-to-int cast truncates toward zero, so 59.9 becomes 59 and -0.5 becomes 0. NaN
     // becomes 0.
-    routeInfo.currentSpeed = (int) currentSpeed;
-    routeInfo.limitSpeed = (int) limitSpeed;
+    synchronized (this) {
+      routeInfo.currentSpeed = (int) currentSpeed;
+      routeInfo.limitSpeed = (int) limitSpeed;
+    }
     updateRouteInfo();
   }
 
@@ -719,6 +736,23 @@ public final class NavigationListenerImpl implements INavigationListener {
     return outputStream.toByteArray();
   }
 
+  private void sendAfterPendingImages(final String method) {
+    final Runnable send = new Runnable() {
+      @Override public final void run() {
+        channel.invokeMethod(method, null);
+      }
+    };
+    if (threadExecutor.isShutdown()) {
+      send.run();
+      return;
+    }
+    threadExecutor.execute(new Runnable() {
+      @Override public final void run() {
+        handler.post(send);
+      }
+    });
+  }
+
   /**
    * Serialises the whole routeInfo on every call. It is called both from the engine callback
    * threads and from the main-thread handler. If the JSON conversion returns null, the update is
@@ -731,9 +765,12 @@ public final class NavigationListenerImpl implements INavigationListener {
       PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e9a0fbdc8bd22be9a96bd9060b670b72");
       return;
     }
-    FlutterLogger.debug("[NavigationListenerImpl] updateRouteInfo -> mInfoRouteUpdate: " + (routeInfo == null ?
-        null : routeInfo.toString()));
-    final JSONObject jsonObject = NaviParamConverter.guideInfoToJson(routeInfo);
+    final JSONObject jsonObject;
+    synchronized (this) {
+      FlutterLogger.debug("[NavigationListenerImpl] updateRouteInfo -> mInfoRouteUpdate: " + (routeInfo == null ?
+          null : routeInfo.toString()));
+      jsonObject = NaviParamConverter.guideInfoToJson(routeInfo);
+    }
     if (jsonObject != null) {
       final Map<String, Object> params = new HashMap<>(1);
       params.put("naviRouteInfo", jsonObject.toString());
