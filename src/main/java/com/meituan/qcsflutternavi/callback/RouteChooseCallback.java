@@ -14,6 +14,7 @@ import com.meituan.robust.PatchProxy;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,12 +60,14 @@ public final class RouteChooseCallback implements RouteChooser {
             return;
         }
         JSONArray tJsonArray = new JSONArray();
+        final List<NaviRouteInfo> jsonRoutes = new ArrayList<>();
         for (NaviRouteInfo next : routes) {
             // Routes the converter cannot serialize are skipped, so JSON positions can differ from
             // positions in routes.
             JSONObject jJsonObject = NaviParamConverter.routeInfoToJson(next);
             if (jJsonObject != null) {
                 tJsonArray.put(jJsonObject);
+                jsonRoutes.add(next);
             }
         }
         FlutterLogger.debug("[NaviRouteChooseImpl] choose -> tJsonArray.length(): " + tJsonArray.length());
@@ -76,7 +79,7 @@ public final class RouteChooseCallback implements RouteChooser {
         this.channel.invokeMethod("searchCallBack#onSearchRouteSuccess", map);
         if (!this.isChooseRoute) {
             // Without Flutter's choice, the SDK's first route is used.
-            callback.accept(routes.get(0));
+            callback.accept(routes.isEmpty() ? null : routes.get(0));
             return;
         }
         Map<String, Object> map2 = new HashMap<>(1);
@@ -95,14 +98,16 @@ public final class RouteChooseCallback implements RouteChooser {
                 }
                 FlutterLogger.debug("[NaviRouteChooseImpl] MethodChannel.Result.success -> " + index);
                 if (index != null) {
-                    // Flutter must reply with an int. Out-of-range values resolve to null, and a
-                    // null reply leaves the callback uncalled.
+                    // Flutter must reply with an int. Out-of-range values and a null reply
+                    // resolve to null.
                     int routeIndex = ((Integer) index).intValue();
-                    if (routeIndex < 0 || routeIndex >= routes.size()) {
+                    if (routeIndex < 0 || routeIndex >= jsonRoutes.size()) {
                         callback.accept(null);
                     } else {
-                        callback.accept((NaviRouteInfo) routes.get(routeIndex));
+                        callback.accept((NaviRouteInfo) jsonRoutes.get(routeIndex));
                     }
+                } else {
+                    callback.accept(null);
                 }
             }
 
