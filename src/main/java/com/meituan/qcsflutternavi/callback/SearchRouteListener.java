@@ -88,9 +88,9 @@ public final class SearchRouteListener implements NaviCallback {
             map.put("searchRouteFailed", tJsonObject.toString());
         }
         map.put("time", Long.valueOf(System.currentTimeMillis()));
-        // Reads errorCode straight from error, so a real NaviError is required here, unlike the
+        // Reads errorCode from error, falling back to -1 when error is null, like the
         // null-tolerant logging above.
-        map.put("code", Integer.valueOf(error.errorCode));
+        map.put("code", Integer.valueOf(error == null ? -1 : error.errorCode));
         this.channel.invokeMethod("searchCallBack#onSearchRouteFailed", map);
     }
 }
