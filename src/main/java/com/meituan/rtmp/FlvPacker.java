@@ -165,9 +165,9 @@ public final class FlvPacker implements Packer {
                     if (readNal.size > 0 && 6 == (readNal.data.get(0) & 31)) {
                         ppsNal.size = (ppsNal.size - readNal.size) - 3;
                     }
-                    // The decoder configuration is only rebuilt when the PPS bytes differ, so a
-                    // new SPS with an identical PPS sends no new config tag.
-                    if (!ppsNal.data.equals(nalProcessor.pps)) {
+                    // The decoder configuration is rebuilt when the SPS changed or the PPS bytes
+                    // differ.
+                    if (nalProcessor.spsChanged || !ppsNal.data.equals(nalProcessor.pps)) {
                         byte[] ppsBytes = new byte[ppsNal.size];
                         ppsNal.data.get(ppsBytes);
                         nalProcessor.ppsChanged = true;
