@@ -152,16 +152,16 @@ public final class PublishLogger {
     }
 
     /**
-     * The inner argument is ignored. The patch dispatch always receives byte 0, and the log always
-     * says "isInner : false", whatever the caller passes.
+     * The inner argument is passed to the patch dispatch as byte 1 or 0, and the log says
+     * "isInner" with the value the caller passes.
      */
     public static void logEncodeRecoveryStart(int videoSource, boolean inner) {
-        // isInner 固定按 false 上报
-        if (PatchProxy.isSupport(new Object[]{videoSource, new Byte((byte) 0)}, null, changeQuickRedirect, true, "968fe48d48d8ea62ac41c28d2a933e1e", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{videoSource, new Byte((byte) 0)}, null, changeQuickRedirect, true, "968fe48d48d8ea62ac41c28d2a933e1e");
+        // isInner 按调用方传入的值上报
+        if (PatchProxy.isSupport(new Object[]{videoSource, new Byte(inner ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, "968fe48d48d8ea62ac41c28d2a933e1e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{videoSource, new Byte(inner ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, "968fe48d48d8ea62ac41c28d2a933e1e");
             return;
         }
-        CategoryLog.logEncode("encode recovery start, failSource : " + videoSource + ", isInner : false");
+        CategoryLog.logEncode("encode recovery start, failSource : " + videoSource + ", isInner : " + inner);
     }
 
 
