@@ -175,8 +175,8 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         } else {
             Object[] objArr2 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = FrameReadThread.changeQuickRedirect;
-            // Thread.interrupted() clears the calling thread's interrupt flag as a side effect.
-            z = PatchProxy.isSupport(objArr2, sender, changeQuickRedirect2, false, "9bfda02f5b48465f3241ca73a273ad51", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, sender, changeQuickRedirect2, false, "9bfda02f5b48465f3241ca73a273ad51")).booleanValue() : !sender.running || Thread.interrupted();
+            // isInterrupted() reads the sender's own interrupt flag without clearing it.
+            z = PatchProxy.isSupport(objArr2, sender, changeQuickRedirect2, false, "9bfda02f5b48465f3241ca73a273ad51", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, sender, changeQuickRedirect2, false, "9bfda02f5b48465f3241ca73a273ad51")).booleanValue() : !sender.running || sender.isInterrupted();
         }
         if (z) {
             this.packetSender = new FrameReadThread(this, this.sendQueue, this.config);
@@ -482,6 +482,7 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         if (this.packetPipeline != null) {
             this.packetPipeline.headerWritten = false;
             this.packetPipeline.header = null;
+            this.packetPipeline.keyFrameWritten = false;
         }
         if (this.publishListener != null) {
             this.publishListener.onPublishEvent(1002, "");
