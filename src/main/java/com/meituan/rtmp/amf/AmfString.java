@@ -51,7 +51,7 @@ public final class AmfString implements AmfValue {
     }
 
     public AmfString(String value, boolean omitType) {
-        Object[] params = {value, Byte.valueOf((byte) 0)};
+        Object[] params = {value, Byte.valueOf(omitType ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(params, (Object) this, changeQuickRedirect, false, "aeae4e14e2f36f88d53f644919675db3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, (Object) this, changeQuickRedirect, false, "aeae4e14e2f36f88d53f644919675db3");
@@ -59,7 +59,7 @@ public final class AmfString implements AmfValue {
         }
         this.cachedSize = -1;
         this.value = value;
-        this.omitType = false;
+        this.omitType = omitType;
     }
 
     public AmfString(boolean omitType) {
