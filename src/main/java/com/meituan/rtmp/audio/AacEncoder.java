@@ -173,7 +173,7 @@ public final class AacEncoder {
 
     /**
      * Same body as runLoop, reachable statically with an explicit instance. It runs on the handler
-     * thread and occupies it until looping is cleared.
+     * thread and occupies it until looping is cleared or a stop message is pending.
      */
     public static void runLoopOf(AacEncoder aacEncoder) {
         if (PatchProxy.isSupport(new Object[0], aacEncoder, changeQuickRedirect, false, "653ada68f592da2cefbdb2b5423c86ee", 4611686018427387904L)) {
@@ -188,7 +188,7 @@ public final class AacEncoder {
         }
         if (aacEncoder.encoder != null && aacEncoder.dataCache != null) {
             aacEncoder.looping = true;
-            while (aacEncoder.looping) {
+            while (aacEncoder.looping && !aacEncoder.handler.hasMessages(MSG_STOP)) {
                 try {
                     // The 500 ms timeout bounds how long the loop waits on an empty queue, so a
                     // cleared looping flag is noticed within about half a second even when no PCM
@@ -395,7 +395,7 @@ public final class AacEncoder {
         // and no frames are consumed.
         if (this.encoder != null && this.dataCache != null) {
             this.looping = true;
-            while (this.looping) {
+            while (this.looping && !this.handler.hasMessages(MSG_STOP)) {
                 try {
                     PcmData poll = this.dataCache.poll(500L, TimeUnit.MILLISECONDS);
                     if (poll != null) {
@@ -488,11 +488,13 @@ public final class AacEncoder {
         try {
             if (this.encoder != null) {
                 this.encoder.stop();
-                this.encoder.release();
             }
         } catch (Exception e) {
             PublishLogger.logEncodeRecoveryReleaseFail(e);
         } finally {
+            if (this.encoder != null) {
+                this.encoder.release();
+            }
             this.encoder = null;
         }
         sendRestartMessage();
