@@ -75,7 +75,7 @@ public final class AudioCapture extends AbstractAudioRecorder implements AudioSo
         // When focus is held and the first four bytes of the buffer are zero, the frame is
         // reported with code 2 even if read returned data, so silence under focus is told apart
         // from a plain empty read.
-        if (focusGranted && ByteBuffer.wrap(recorder.buffer).getInt() == 0) {
+        if (ret >= 0 && focusGranted && ByteBuffer.wrap(recorder.buffer).getInt() == 0) {
             return new PcmData(recorder.buffer, 0, 2); // 有焦点但数据为0
         } else if (ret == 0) {
             return new PcmData(recorder.buffer, 0, 0);
@@ -209,6 +209,11 @@ public final class AudioCapture extends AbstractAudioRecorder implements AudioSo
             readHandler.removeMessages(MSG_READ);
         }
         stopRecording2();
+        if (readThread != null) {
+            readThread.quit();
+            readThread = null;
+            readHandler = null;
+        }
     }
 
     @Override
