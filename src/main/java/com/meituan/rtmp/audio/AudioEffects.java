@@ -58,7 +58,7 @@ public final class AudioEffects
         // On devices without the effect, nothing is created and the field stays null.
         if (AutomaticGainControl.isAvailable() && this.gainControl == null) {
             gainControl = AutomaticGainControl.create(audioSessionId);
-            gainControl.setEnabled(true);
+            if (gainControl != null) gainControl.setEnabled(true);
         }
     }
 
@@ -95,7 +95,7 @@ public final class AudioEffects
         // twice never leaks an instance.
         if (AcousticEchoCanceler.isAvailable() && this.echoCanceler == null) {
             echoCanceler = AcousticEchoCanceler.create(audioSessionId);
-            echoCanceler.setEnabled(true);
+            if (echoCanceler != null) echoCanceler.setEnabled(true);
         }
     }
 
@@ -139,7 +139,7 @@ public final class AudioEffects
         // where the platform reports the effect as available.
         if (NoiseSuppressor.isAvailable() && this.noiseSuppressor == null) {
             noiseSuppressor = NoiseSuppressor.create(audioSessionId);
-            noiseSuppressor.setEnabled(true);
+            if (noiseSuppressor != null) noiseSuppressor.setEnabled(true);
         }
     }
 
