@@ -211,6 +211,8 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
         if (handler != null) {
             handler.removeMessages(MSG_READ);
             handler.removeMessages(MSG_RETRY);
+            handler.getLooper().quit();
+            handler = null;
         }
         resetAndReleaseRecorder();
     }
@@ -252,8 +254,8 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
     }
 
     /**
-     * Creates one background thread named "xv_pcm" on first use. All reads and retries are
-     * serialized on it, and later calls reuse it.
+     * Creates one background thread named "xv_pcm" on first use and again after stopRecording.
+     * All reads and retries are serialized on it, and later calls reuse it until it is stopped.
      */
     private void ensureHandler() {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
