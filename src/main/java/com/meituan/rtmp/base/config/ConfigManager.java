@@ -136,7 +136,8 @@ public final class ConfigManager {
                     GsonProvider.getGson().fromJson(configJson, XVoiceConfig.class);
             return config;
         } catch (Throwable ignored) {
-            return XVoiceConfig.DEFAULT;
+            config = XVoiceConfig.DEFAULT;
+            return config;
         }
     }
 
