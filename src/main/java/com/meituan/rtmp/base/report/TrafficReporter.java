@@ -218,8 +218,7 @@ public class TrafficReporter {
             PatchProxy.accessDispatch(new Object[]{trafficRecord}, this, patchRedirect, false, "116c41cb26024ad324daed75839445cd");
             return;
         }
-        // With no parameters set, this record goes out with zero audio fields and only later
-        // records get the defaults.
+        // With no parameters set, the defaults are created and copied into this record.
         if (this.audioParams != null) {
             trafficRecord.sampleRate = this.audioParams.sampleRate;
             trafficRecord.encoding = this.audioParams.encoding;
@@ -229,6 +228,7 @@ public class TrafficReporter {
             return;
         }
         this.audioParams = new AudioParams(null);
+        fillAudioParams(trafficRecord);
     }
 
     public final void setAudioParams(int sampleRate, int encoding, boolean stereo, int bitRate, int audioSource) {
