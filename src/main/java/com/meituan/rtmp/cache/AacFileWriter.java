@@ -168,6 +168,7 @@ public final class AacFileWriter {
                 CategoryLog.logMss("save file success , streamId : " + savedStreamId);
             }
         } catch (IOException e) {
+            lastPacket = null;
             String errorStreamId = this.streamId;
             Object[] errorArgs = {errorStreamId, e};
             ChangeQuickRedirect errorRedirect = MssLogger.patchRedirect;
@@ -206,8 +207,8 @@ public final class AacFileWriter {
             RtmpLog.log(logTag + " save file error is null");
             return false;
         }
-        // firstPacket is non-null on every path that created the file, so this branch is skipped
-        // only when streamId became empty while the method ran.
+        // firstPacket is non-null on every path that created the file, and lastPacket is cleared on
+        // an I/O error, so this branch is skipped after such an error or when streamId became empty.
         if (firstPacket != null && lastPacket != null && !TextUtils.isEmpty(this.streamId)) {
             File streamDir = new File(cachePath + this.streamId + "/");
             if (!streamDir.exists()) {
