@@ -211,8 +211,9 @@ public final class AudioFocusManager implements FocusController {
                         if (downgradeTask == null) {
                             downgradeTask = new DowngradeTask(this);
                         }
-                        // The same task object is reused; posting it again does not remove an
-                        // earlier post, so several switches back to MIC may be pending.
+                        // The same task object is reused; any earlier post is removed first,
+                        // so only one switch back to MIC is pending.
+                        handler.removeCallbacks(downgradeTask);
                         handler.postDelayed(downgradeTask, focusDelaySeconds * 1000);
                     }
                     break;
