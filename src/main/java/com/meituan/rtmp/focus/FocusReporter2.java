@@ -140,10 +140,11 @@ public final class FocusReporter2 extends BaseFocusPolicy {
             return;
         }
         // 延迟 delaySeconds 秒后触发上报
-        if (reportHandler != null && delaySeconds > 0) {
+        Handler handler = reportHandler;
+        if (handler != null && delaySeconds > 0) {
             // 30 seconds gives 30000 ms; int math holds up to about 2147483 seconds before it
             // overflows.
-            reportHandler.sendEmptyMessageDelayed(REPORT_MSG, delaySeconds * 1000);
+            handler.sendEmptyMessageDelayed(REPORT_MSG, delaySeconds * 1000);
         }
     }
 
