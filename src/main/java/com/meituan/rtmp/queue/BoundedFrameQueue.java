@@ -81,7 +81,7 @@ public final class BoundedFrameQueue implements FrameQueue {
                 }
             }
             // Strictly greater, so the queue holds capacity + 1 frames before the next put() drops
-            // them all. The listener gets the old queue before reset() swaps in a new one.
+            // them all. The listener gets the queue before reset() empties it.
             if (this.frameCount.get() > this.capacity) {
                 if (this.listener != null) {
                     this.listener.onOverflow(-2001, this.frames);
@@ -119,13 +119,14 @@ public final class BoundedFrameQueue implements FrameQueue {
         }
         MediaPacket mediaPacket = null;
         try {
-            // Blocks until a frame arrives. A thread already blocked here keeps waiting on the old
-            // queue object if reset() replaces the field meanwhile.
+            // Blocks until a frame arrives. reset() empties this same queue, so a thread blocked
+            // here still receives frames put afterwards.
             mediaPacket = this.frames.take();
             this.frameCount.getAndDecrement();
             return mediaPacket;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
             return mediaPacket;
         }
     }
@@ -157,9 +158,10 @@ public final class BoundedFrameQueue implements FrameQueue {
             PatchProxy.accessDispatch(args, this, redirect, false, "678598518b2cb5c12bceeca0d0ee66bf");
             return;
         }
-        // Replaces rather than clears the queue and counter, so references handed out earlier keep
-        // the old contents.
-        this.frames = new LinkedBlockingQueue();
-        this.frameCount = new AtomicInteger(0);
+        // Empties the queue in place and lowers the counter by each frame removed, so a consumer
+        // blocked in take() stays on the live queue.
+        while (this.frames.poll() != null) {
+            this.frameCount.getAndDecrement();
+        }
     }
 }
