@@ -60,6 +60,9 @@ public final class AudioResampler {
                 }
 
                 e.printStackTrace();
+                if (resampler != null) {
+                    resampler.close();
+                }
                 resampler = null;
             }
 
@@ -81,24 +84,25 @@ public final class AudioResampler {
         if (this.resampler == null) {
             return null;
         } else {
-            // Buffers are sized by the first call's length and reused; a later longer input
-            // overflows inputBuffer, throwing into the caller's catch.
-            if (this.inputBuffer == null) {
+            // Buffers are reused and reallocated when a later call needs more room than they
+            // hold.
+            if (this.inputBuffer == null || this.inputBuffer.capacity() < len) {
                 this.inputBuffer = ByteBuffer.allocateDirect(len);
             } else {
                 this.inputBuffer.clear();
             }
 
-            this.inputBuffer.put(inputBytes);
+            this.inputBuffer.put(inputBytes, 0, len);
             // Flips so the native side reads from position zero up to the bytes just written.
             this.inputBuffer.flip();
 
-            if (this.outputBuffer == null) {
-                this.outputBuffer = ByteBuffer.allocateDirect(len);
+            int outputCapacity = (int) Math.max(len, ((long) len * outputRate + inputRate - 1) / inputRate);
+            if (this.outputBuffer == null || this.outputBuffer.capacity() < outputCapacity) {
+                this.outputBuffer = ByteBuffer.allocateDirect(outputCapacity);
             }
 
             this.outputBuffer.clear();
-            // The output holds at most len bytes, which limits the output to the input size.
+            // The output holds len bytes scaled by the rate ratio, and never less than len bytes.
             int outputLen = this.resampler.process(this.inputBuffer, this.outputBuffer, len);
             if (outputLen < 0) {
                 throw new IllegalArgumentException("doResample failed error is " + outputLen);
