@@ -122,8 +122,11 @@ public class ExceptionHandlerManager {
         /**
          * 拷贝一份出来
          */
-        ArrayList<ExceptionHandlerEntry> all = (ArrayList<ExceptionHandlerEntry>) handlers
-                .clone();
+        ArrayList<ExceptionHandlerEntry> all;
+        synchronized (LOCK) {
+            all = (ArrayList<ExceptionHandlerEntry>) handlers
+                    .clone();
+        }
 
         //更新崩溃计数
         count(context, type);
