@@ -77,6 +77,7 @@ public final class JavaExceptionCatcher implements ExceptionRegistrar, Thread.Un
       } else {
           if (Thread.getDefaultUncaughtExceptionHandler() instanceof JavaExceptionCatcher) {
               Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+              previousHandler = null;
           }
       }
 
