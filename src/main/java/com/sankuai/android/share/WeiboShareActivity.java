@@ -473,8 +473,8 @@ public class WeiboShareActivity extends FragmentActivity implements WbShareCallb
         // 150. For example, 600x300 gives min(0.25, 0.5) = 0.25, which makes it 150x75. A 100x50
         // image gives 1.5 and is scaled up to 150x75.
         float sx = Math.min(WB_THUMB_WIDTH / bitmap.getWidth(), WB_THUMB_8height / bitmap.getHeight() * 1f);
-        // Casting to int truncates, so a very thin image can round down to a zero size.
-        return Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * sx), (int) (bitmap.getHeight() * sx), false);
+        // Casting to int truncates, so each side is kept at least one pixel for a very thin image.
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * sx)), Math.max(1, (int) (bitmap.getHeight() * sx)), false);
     }
 
 }
