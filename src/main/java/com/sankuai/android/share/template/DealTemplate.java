@@ -33,6 +33,7 @@ public final class DealTemplate extends BaseShareTemplate {
     private TextView landMarkName;
     private TextView groupPrice;
     private TextView marketPrice;
+    private BaseShareTemplate.BitmapLoadTarget loadTarget;
 
     /**
      * super(context) has already called initViews at this point. A patch dispatch here does not
@@ -109,7 +110,8 @@ public final class DealTemplate extends BaseShareTemplate {
         } else {
             // The image is loaded asynchronously. The result arrives through BitmapLoadTarget,
             // which calls renderWithBitmap, or onFailure if loading fails.
-            Picasso.o(this.context).d(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).a(new BaseShareTemplate.BitmapLoadTarget(miniProgramBaseBean, templateCallback));
+            this.loadTarget = new BaseShareTemplate.BitmapLoadTarget(miniProgramBaseBean, templateCallback);
+            Picasso.o(this.context).d(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).a(this.loadTarget);
         }
     }
 
