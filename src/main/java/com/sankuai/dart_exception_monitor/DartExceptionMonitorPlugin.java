@@ -65,6 +65,7 @@ public final class DartExceptionMonitorPlugin implements MethodChannel.MethodCal
             // Nothing is sent if the monitor has not been initialised, because report drops the
             // crash when deviceInfo is null.
             DartExceptionMonitor.getInstance().report(crashInfo, extra);
+            result.success(null);
             return;
         }
         result.notImplemented();
