@@ -70,11 +70,11 @@ public abstract class ExceptionMonitorConfig {
         if (context == null) {
             return appName;
         }
-        // A null metaData throws inside the try and yields "". A missing APP_NAME key returns
-        // null, not "".
+        // A null metaData throws inside the try and yields "". A missing APP_NAME key also
+        // yields "".
         try {
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
-            return metaData.getString("APP_NAME");
+            return metaData.getString("APP_NAME", appName);
         } catch (Throwable th) {
             return appName;
         }
