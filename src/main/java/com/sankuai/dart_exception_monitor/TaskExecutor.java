@@ -35,10 +35,11 @@ public class TaskExecutor {
         if (instance == null) {
             synchronized (TaskExecutor.class) {
                 if (instance == null) {
-                    instance = new TaskExecutor();
+                    TaskExecutor taskExecutor = new TaskExecutor();
                     // The pool is created before the instance leaves the lock, so the first caller
                     // of execute finds it ready.
-                    instance.initExecutor();
+                    taskExecutor.initExecutor();
+                    instance = taskExecutor;
                 }
             }
         }
