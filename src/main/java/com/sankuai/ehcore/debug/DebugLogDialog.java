@@ -71,6 +71,7 @@ public final class DebugLogDialog extends Dialog {
         Activity activity = instance.getOwnerActivity();
         if (activity != null && (activity.isDestroyed() || activity.isFinishing())) {
             instance = new DebugLogDialog(context);
+            instance.setOnDismissListener(LogDialogDismissListener.getInstance());
         }
         instance.show();
     }
