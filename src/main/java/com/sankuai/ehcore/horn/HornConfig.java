@@ -388,16 +388,16 @@ public final class HornConfig {
                             "");
                     // An exact match always beats a pattern match: once foundExact is set, later
                     // pattern matches are ignored. An exact entry that comes after a pattern entry
-                    // replaces it only if it matches parameters or bestMatch was still null.
+                    // replaces it unless the exact entry names parameters the URL lacks.
                     int matchLevel = UrlUtils.matchUrl(path, pattern);
                     if (matchLevel == UrlUtils.matchExact) {
                         // Within one match level, the entry matching the most URL parameters wins,
                         // and ties keep the earlier entry because the comparison is strict. An
                         // entry matching no parameters is only a fallback and is taken only while
-                        // nothing has been chosen yet.
+                        // nothing at its level has been chosen yet.
                         int score = UrlUtils.countMatchedParams(pattern, url);
                         if (score == 0) {
-                            if (bestMatch == null) {
+                            if (bestMatch == null || !foundExact) {
                                 bestMatch = jsondata;
                             }
                         } else if (bestParamCount < score) {
