@@ -293,13 +293,14 @@ public final class ContentSwitchView extends FrameLayout {
         view.setDrawingCacheEnabled(true);
         // The cache is copied before it is destroyed. RGB_565 drops alpha and halves the memory
         // compared with ARGB_8888.
-        Bitmap bmp = view.getDrawingCache(true).copy(Bitmap.Config.RGB_565, false);
+        Bitmap cache = view.getDrawingCache(true);
+        Bitmap bmp = cache != null ? cache.copy(Bitmap.Config.RGB_565, false) : null;
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(false);
-        // This fallback builds a bitmap from a 3-element array, so it needs width times height to
-        // be at most 3.
+        // This fallback builds a white bitmap of the view's size, at least one pixel each way.
         if (bmp == null) {
-            bmp = Bitmap.createBitmap(new int[] {255, 255, 255}, view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
+            bmp = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.RGB_565);
+            bmp.eraseColor(Color.WHITE);
         }
         return bmp;
     }
