@@ -452,7 +452,7 @@ public final class EhPageController extends BaseWebController implements Handler
                     } catch (Exception e) {
                         try {
                             EhDebugLogger.infoWithTag("主动请求响应数据有误", response.body().string());
-                        } catch (IOException ignored) {
+                        } catch (Exception ignored) {
                             // the body can't be read again; nothing more to log
                         }
                     }
