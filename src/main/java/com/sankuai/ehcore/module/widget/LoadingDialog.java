@@ -94,10 +94,11 @@ public final class LoadingDialog extends Dialog {
         try {
             super.show();
         } catch (WindowManager.BadTokenException ignored) {
+            return;
         }
 
         // On the first show, super.show triggers onCreate, so the animator exists here. It starts
-        // even if the window failed to attach.
+        // only if the window attached.
         if (animator != null) {
             animator.start();
         }
