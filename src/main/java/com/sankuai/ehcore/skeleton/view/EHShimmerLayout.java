@@ -368,9 +368,9 @@ public class EHShimmerLayout extends FrameLayout {
             if (paint.getShader() == null) {
                 return;
             }
-            // tan(20 degrees) is about 0.364. With width 1000 and height 500, translateHeight is
-            // about 182 and shaderLength is about 1182.
-            final float tiltTan = (float) Math.tan(Math.toRadians(20));
+            // tan(30 degrees) is about 0.577. With width 1000 and height 500, translateHeight is
+            // about 289 and shaderLength is about 1289.
+            final float tiltTan = (float) Math.tan(Math.toRadians(30));
             final float translateHeight = (tiltTan * bounds.height());
 
             //高亮长度 = 视图宽度 + (倾角误差 * 视图高度)
