@@ -460,9 +460,9 @@ public final class SkeletonScreen {
                 return this;
             }
             JsonElement dataJson = JsonUtils.getMember(data, "data");
-            // Both a missing "data" member and one whose string form is empty count as no data.
+            // A missing "data" member, a JSON null and an empty string all count as no data.
             // Either way hasData becomes false, so build() returns null.
-            if (null == dataJson || TextUtils.isEmpty(dataJson.toString())) {
+            if (null == dataJson || dataJson.isJsonNull() || (dataJson.isJsonPrimitive() && TextUtils.isEmpty(dataJson.getAsString()))) {
                 EhDebugLogger.info("没有发现骨架屏数据！！！");
                 this.hasData = false;
                 return this;
