@@ -72,7 +72,7 @@ final public class ModuleStateRegistry {
         }
 
         public final void markPending(boolean state) {
-            pending = true;
+            pending = state;
         }
 
         /**
@@ -91,7 +91,7 @@ final public class ModuleStateRegistry {
         }
 
         public final void markCached(boolean state) {
-            cached = true;
+            cached = state;
         }
 
         public final String getCustomId() {
@@ -111,7 +111,7 @@ final public class ModuleStateRegistry {
         }
 
         public final void markReportEnabled(boolean reportEnabled) {
-            this.reportEnabled = true;
+            this.reportEnabled = reportEnabled;
         }
 
         public final boolean isInitialized() {
@@ -119,7 +119,7 @@ final public class ModuleStateRegistry {
         }
 
         public final void markInitialized(boolean initialized) {
-            this.initialized = true;
+            this.initialized = initialized;
         }
 
         public final String getTag() {
@@ -143,7 +143,7 @@ final public class ModuleStateRegistry {
         }
 
         public final void markSampled(boolean sampled) {
-            this.sampled = true;
+            this.sampled = sampled;
         }
     }
 }
