@@ -40,7 +40,7 @@ public final class RequestUtils {
 
     static class CallFactoryHolder {
         public static ChangeQuickRedirect changeRedirect;
-        private static RawCall.Factory factory;
+        private static volatile RawCall.Factory factory;
 
         public CallFactoryHolder() {
         }
@@ -49,8 +49,8 @@ public final class RequestUtils {
             if (PatchProxy.isSupport(new Object[0], null, changeRedirect, true, "0d01a5d4bd3712960290d339ee8c3a0f", 4611686018427387904L)) {
                 return (RawCall.Factory) PatchProxy.accessDispatch(new Object[0], null, changeRedirect, true, "0d01a5d4bd3712960290d339ee8c3a0f");
             }
-            // Double-checked locking creates the factory only once. The field is not volatile, so
-            // the null checks are all that guard it.
+            // Double-checked locking creates the factory only once. The field is volatile, so
+            // readers outside the lock see a fully built factory.
             if (factory == null) {
                 synchronized (CallFactoryHolder.class) {
                     if (factory == null) {
