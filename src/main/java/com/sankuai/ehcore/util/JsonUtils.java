@@ -62,7 +62,7 @@ public final class JsonUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "aaa4172a772da76f741a0274691b306b", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "aaa4172a772da76f741a0274691b306b");
         }
-        return (Boolean) getValueOrDefault(jsonElement, false, 3);
+        return (Boolean) getValueOrDefault(jsonElement, Boolean.valueOf(z), 3);
     }
 
     public static int getInt(JsonElement jsonElement, int i) {
