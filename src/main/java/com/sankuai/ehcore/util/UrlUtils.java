@@ -64,7 +64,7 @@ public final class UrlUtils {
 	}
 	// Every "param=" run up to the next '&' is replaced. For example, "a=1&b=2" with b and 3
 	// becomes "a=1&b=3".
-	return url.replaceAll("(" + param + "=[^&]*)", param + "=" + value);
+	return url.replaceAll("(?<![^?&])(" + Pattern.quote(param) + "=[^&]*)", Matcher.quoteReplacement(param + "=" + value));
     }
     
     
@@ -97,7 +97,7 @@ public final class UrlUtils {
         Uri uri = Uri.parse(url);
 
         //嵌套的：一层再进行一次寻找
-        Uri uri2 = Uri.parse(decodeUrl(uri.getQueryParameter("url") == null ? "" : uri.getQueryParameter("url")));
+        Uri uri2 = Uri.parse(uri.getQueryParameter("url") == null ? "" : uri.getQueryParameter("url"));
 
         String queryParameter = uri2.getQueryParameter(param);
         if (!TextUtils.isEmpty(queryParameter)) {
@@ -154,7 +154,7 @@ public final class UrlUtils {
         if (TextUtils.isEmpty(query)) {
             return 0;
         }
-        // Returns -1 as soon as one query item is not a substring of params. Otherwise it returns
+        // Returns -1 as soon as one query item is not a whole item of params. Otherwise it returns
         // the item count, or 0 when there is no query. For example, query "a=1&b=2" against
         // "a=1&b=2&c=3" gives 2, and "a=1&d=4" gives -1.
         String[] paramItems = query.split("&");
@@ -164,7 +164,7 @@ public final class UrlUtils {
             if (!isAllMatched) {
                 break;
             }
-            if (params.contains(item)) {
+            if (Pattern.compile("(?<![^?&])" + Pattern.quote(item) + "(?![^&#])").matcher(params).find()) {
                 if(matchCount == -1) {
                     matchCount = 1;
                 } else {
@@ -195,7 +195,7 @@ public final class UrlUtils {
         if (url.equals(regularUrl)) {
             return matchExact;
         }
-        Pattern pattern = Pattern.compile(regularUrl.replaceAll("\\*", "[^/.]*"));
+        Pattern pattern = Pattern.compile(Pattern.quote(regularUrl).replace("*", "\\E[^/.]*\\Q"));
         Matcher matcher = pattern.matcher(url);
         if (matcher.matches()) {
             return matchPattern;
@@ -211,7 +211,7 @@ public final class UrlUtils {
             return false;
         }
         // params is itself a URL, and its part before '?' must equal url's before query items are
-        // checked by substring.
+        // checked as whole items.
         if (!stripQuery(url).equals(stripQuery(params))) {
             return false;
         }
@@ -223,7 +223,7 @@ public final class UrlUtils {
         }
         String[] paramItems = query.split("&");
         for (String item : paramItems) {
-            if (!params.contains(item)) {
+            if (!Pattern.compile("(?<![^?&])" + Pattern.quote(item) + "(?![^&#])").matcher(params).find()) {
                 return false;
             }
         }
