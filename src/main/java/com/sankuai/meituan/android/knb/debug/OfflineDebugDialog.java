@@ -1,10 +1,12 @@
 package com.sankuai.meituan.android.knb.debug;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -72,9 +74,15 @@ public final class OfflineDebugDialog extends FullWidthDialog {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(new OfflineDebugAdapter(getContext(), offlineItems));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        // A plain color used as the divider drawable for each row.
-        Drawable dr = ContextCompat.getDrawable(getContext(), android.R.color.holo_blue_dark);
-        itemDecoration.setDrawable(dr);
+        // The theme's list divider, tinted blue, used as the divider drawable for each row.
+        TypedArray a = getContext().obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        Drawable dr = a.getDrawable(0);
+        a.recycle();
+        if (dr != null) {
+            dr = DrawableCompat.wrap(dr).mutate();
+            DrawableCompat.setTint(dr, ContextCompat.getColor(getContext(), android.R.color.holo_blue_dark));
+            itemDecoration.setDrawable(dr);
+        }
         recyclerView.addItemDecoration(itemDecoration);
     }
 
