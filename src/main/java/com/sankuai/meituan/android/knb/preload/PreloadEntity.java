@@ -39,7 +39,7 @@ public class PreloadEntity {
      * One entry preloaded at startup; level selects which preload tier it goes to when handed to
      * the page preloader.
      */
-    final class PreloadLaunchItem {
+    static final class PreloadLaunchItem {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         @Expose
@@ -58,7 +58,7 @@ public class PreloadEntity {
     /**
      * A page in one of the level lists; parentName holds the value of the "inherit" key.
      */
-    final class PreloadPage {
+    static final class PreloadPage {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         @Expose
