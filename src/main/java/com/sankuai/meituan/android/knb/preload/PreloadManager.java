@@ -242,6 +242,7 @@ public final class PreloadManager {
                     return;
                 }
 
+                boolean notified = false;
                 try {
                     // The check and the set are not one atomic step, so two overlapping runs can
                     // both warm and both report. The callback fires on every run either way.
@@ -265,10 +266,14 @@ public final class PreloadManager {
                     }
 
                     if (valueCache != null) {
+                        notified = true;
                         valueCache.onReceiveValue(null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (valueCache != null && !notified) {
+                        valueCache.onReceiveValue(null);
+                    }
                 }
             }
         }, delay);
