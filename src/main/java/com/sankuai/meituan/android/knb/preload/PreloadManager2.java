@@ -192,9 +192,9 @@ public final class PreloadManager2 {
                 findMatchingItem.enabled = true;
                 this.pageCache.remove(getLastKey(findMatchingItem.keys));
             } else {
-                // Without a take, a replacement is built after 300 ms from the found task's
-                // priority, last key, enabled flag and params, captured now because the task may
-                // change before the delay runs.
+                // Without a take, a replacement is built after 300 ms, if the last key is no longer
+                // cached by then, from the found task's priority, last key, enabled flag and
+                // params, captured now because the task may change before the delay runs.
                 final int priority = findMatchingItem.priority;
                 final String lastKey = getLastKey(findMatchingItem.keys);
                 final boolean enabled = findMatchingItem.enabled;
@@ -206,7 +206,7 @@ public final class PreloadManager2 {
                     public final void run() {
                         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "b5acf1db8d131bf5ae39765b30ad015b", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b5acf1db8d131bf5ae39765b30ad015b");
-                        } else {
+                        } else if (!PreloadManager2.this.pageCache.containsKey(lastKey)) {
                             PreloadManager2.this.createPreloadItem(context, priority, lastKey, taskParams, new PreloadCallback() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
