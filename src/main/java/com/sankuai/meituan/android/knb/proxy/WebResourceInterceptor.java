@@ -41,6 +41,13 @@ public abstract class WebResourceInterceptor {
                 return new WebResourceResponse("text/html", "UTF-8", response.code(), response.message(),
                         headers, inputStream);
             }
+            if (response != null && response.body() != null) {
+                try {
+                    response.body().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             return null;
         }else {//过滤子资源
             Map cors = ProxyCorsUtil.getOptionsMap(request);
