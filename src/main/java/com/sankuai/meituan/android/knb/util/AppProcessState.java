@@ -60,7 +60,7 @@ public final class AppProcessState {
             ActivityManager activityManager = (ActivityManager) context.getApplicationContext().getSystemService("activity");
             for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : activityManager.getRunningAppProcesses()) {
                 if (runningAppProcessInfo.processName.equals(processName)) {
-                    return runningAppProcessInfo.importance == 400;
+                    return runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                 }
             }
         } catch (Throwable unused) {
