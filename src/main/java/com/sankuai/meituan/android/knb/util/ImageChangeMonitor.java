@@ -166,7 +166,9 @@ public class ImageChangeMonitor {
             }
             // Adding happens after registration, so the emptiness check above still sees the list
             // without this listener.
-            this.listeners.add(uriListener);
+            synchronized (this.listeners) {
+                this.listeners.add(uriListener);
+            }
         }
     }
 
@@ -179,7 +181,9 @@ public class ImageChangeMonitor {
         } else {
             // The observers are unregistered through the resolver of the listener being removed,
             // so that resolver must still be usable at this point.
-            this.listeners.remove(uriListener);
+            synchronized (this.listeners) {
+                this.listeners.remove(uriListener);
+            }
             if (this.listeners.isEmpty()) {
                 if (this.externalObserver != null) {
                     uriListener.getContentResolver().unregisterContentObserver(this.externalObserver);
@@ -219,7 +223,11 @@ public class ImageChangeMonitor {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "bff9c7e1453557135b745d7ff3f8a773");
                         return;
                     }
-                    Iterator<UriListener> it = ImageChangeMonitor.this.listeners.iterator();
+                    ArrayList<UriListener> snapshot;
+                    synchronized (ImageChangeMonitor.this.listeners) {
+                        snapshot = new ArrayList<>(ImageChangeMonitor.this.listeners);
+                    }
+                    Iterator<UriListener> it = snapshot.iterator();
                     while (it.hasNext()) {
                         UriListener next = it.next();
                         // A failing listener is caught per item, so one throwing callback does not
