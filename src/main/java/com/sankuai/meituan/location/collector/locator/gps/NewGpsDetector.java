@@ -382,6 +382,9 @@ public final class NewGpsDetector extends GpsStatusNotifier {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "195688930c2e83a0853aa6232867da8f", 4611686018427387904L)) {
+            if (this.timer == null || this.statusMonitor == null) {
+                return;
+            }
             // Order: stop the retry timer first so it cannot re-add listeners, then drop location
             // updates, stop the monitor's timer, and finally remove the status listener.
             this.timer.stop();
