@@ -71,8 +71,8 @@ public final class GpsReportInfoCache {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "465cfdde68e0d63ee117abca2120b362");
             return;
         }
-        // The -1 values mean "not parsed". Only positive results are written below, so a failed or
-        // partial parse keeps the previous values.
+        // The -1 values mean "not parsed". Only positive DOP values and non-negative status values are
+        // written below, so a failed or partial parse keeps the previous values.
         int gpsStatus = -1;
         if (this.gpsInfo == null) {
             LogUtils.d("CollectorGpsReportInfoCache dealGpsSatellites dealGpsNmea null");
@@ -102,7 +102,7 @@ public final class GpsReportInfoCache {
                 LogUtils.d("CollectorGpsReportInfoCache tmp[8] " + split[8] + " tmp[6] " + split[6]);
                 hdop = parseNmeaValue(split[8]);
                 // If this parse throws, the outer catch still keeps the hdop already parsed above.
-                // A status of 0 is never stored because of the > 0 check.
+                // A status of 0 (no fix) is stored because of the >= 0 check.
                 gpsStatus = Integer.parseInt(split[6]);
             }
             if (gpsInfo.nmea.contains("GSA")) {
@@ -135,7 +135,7 @@ public final class GpsReportInfoCache {
         if (vdop > 0.0d) {
             this.gpsInfo.vdop = vdop;
         }
-        if (gpsStatus > 0) {
+        if (gpsStatus >= 0) {
             this.gpsInfo.gpsStatus = gpsStatus;
         }
         LogUtils.d("CollectorGpsReportInfoCache dealGpsNmea collectorGpsInfo.hdop " + this.gpsInfo.hdop + " collectorGpsInfo.pdop " + this.gpsInfo.pdop + " collectorGpsInfo.vdop " + this.gpsInfo.vdop + " collectorGpsInfo.gpsstatus " + this.gpsInfo.gpsStatus);
@@ -167,7 +167,6 @@ public final class GpsReportInfoCache {
                 if (split[0].length() != 0) {
                     value = Double.parseDouble(split[0]) * 1.0d;
                 }
-                value *= (double) Integer.parseInt(split[1], 16);
             } catch (Throwable ignored) {
                 // keep the value parsed so far
             }
