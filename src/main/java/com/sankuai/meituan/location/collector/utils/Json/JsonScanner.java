@@ -102,6 +102,9 @@ public final class JsonScanner {
         while (true) {
             if (PatchProxy.isSupport(new Object[]{Character.valueOf(c)}, this, redirectTarget, false, "674b68bb65ec7b8eeabf39af3ce824bf", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{Character.valueOf(c)}, this, redirectTarget, false, "674b68bb65ec7b8eeabf39af3ce824bf")).booleanValue() : c == '-' || c == '+' || (c >= '0' && c <= '9') || c == 'e' || c == 'E' || c == '.') {
                 sb.append(c);
+                if (this.position + 1 >= this.json.length()) {
+                    return new CodeMessage(5, sb.toString());
+                }
                 c = nextChar();
             } else {
                 // Steps back one char, the same as retreat(). Without this the delimiter after the
