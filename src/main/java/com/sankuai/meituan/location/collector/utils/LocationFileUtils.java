@@ -88,8 +88,8 @@ public class LocationFileUtils {
     }
 
     /**
-     * Returns null if the input is not valid gzip or reading fails. All decompressed output is
-     * gathered in one 10240-byte buffer.
+     * Returns null if the input is not valid gzip or reading fails. Decompressed output is read in
+     * 10240-byte chunks.
      */
     public static byte[] decompress(byte[] data) {
         Object[] objArr = {data};
@@ -108,20 +108,19 @@ public class LocationFileUtils {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(data);
             GZIPInputStream gzipInputStream = new GZIPInputStream(byteArrayInputStream);
             DataInputStream dataInputStream = new DataInputStream(gzipInputStream);
-            int i = 0;
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
             while (true) {
-                int read = dataInputStream.read(buffer, i, i + 2048);
+                int read = dataInputStream.read(buffer, 0, buffer.length);
                 if (read == -1) {
                     break;
                 }
-                i += read;
+                byteArrayOutputStream.write(buffer, 0, read);
             }
 
-            // Only the i bytes actually read are copied out, so an empty gzip payload yields a
+            // Only the bytes actually read are kept, so an empty gzip payload yields a
             // zero-length array.
-            result = new byte[i];
-            System.arraycopy(buffer, 0, result, 0, i);
+            result = byteArrayOutputStream.toByteArray();
             dataInputStream.close();
             gzipInputStream.close();
             byteArrayInputStream.close();
@@ -152,18 +151,17 @@ public class LocationFileUtils {
         try {
             GZIPInputStream gzipInputStream = new GZIPInputStream(inputStream);
             DataInputStream dataInputStream = new DataInputStream(gzipInputStream);
-            int i = 0;
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
             while (true) {
-                int read = dataInputStream.read(buffer, i, i + 2048);
+                int read = dataInputStream.read(buffer, 0, buffer.length);
                 if (read == -1) {
                     break;
                 }
-                i += read;
+                byteArrayOutputStream.write(buffer, 0, read);
             }
 
-            result = new byte[i];
-            System.arraycopy(buffer, 0, result, 0, i);
+            result = byteArrayOutputStream.toByteArray();
             dataInputStream.close();
             gzipInputStream.close();
             inputStream.close();
