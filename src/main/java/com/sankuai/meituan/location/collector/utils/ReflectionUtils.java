@@ -69,8 +69,8 @@ public final class ReflectionUtils {
     }
 
     /**
-     * Only the no-argument constructor is looked up, so args must be empty or newInstance throws
-     * IllegalArgumentException.
+     * The public constructor is looked up with parameter types derived from args the same way as
+     * in invokeMethod.
      */
     public static Object newInstance(String className, Object... args) throws Exception {
         Object[] objArr = {className, args};
@@ -82,7 +82,16 @@ public final class ReflectionUtils {
                     "f161a5f7a43a455da676798075f04eb7");
         }
 
-        return Class.forName(className).getConstructor(new Class[0]).newInstance(args);
+        Class<?>[] paramTypes = new Class[args.length];
+        for (int i = 0; i < args.length; i++) {
+            paramTypes[i] = args[i].getClass();
+
+            // Integer arguments are matched against int parameters
+            if (paramTypes[i] == Integer.class) {
+                paramTypes[i] = Integer.TYPE;
+            }
+        }
+        return Class.forName(className).getConstructor(paramTypes).newInstance(args);
     }
 
     public static Object invokeMethod(Object obj, String methodName, Object... args) throws Exception {
