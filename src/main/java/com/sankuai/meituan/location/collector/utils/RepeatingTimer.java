@@ -144,9 +144,9 @@ public final class RepeatingTimer {
         return this;
     }
 
-    // The limit is always five ticks; the argument is not used.
+    // Limits the timer to maxCount ticks.
     public final RepeatingTimer setMaxCount(long maxCount) {
-        Object[] objArr = {5L};
+        Object[] objArr = {Long.valueOf(maxCount)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
 
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c86eb6e520777062d118256d86c11deb",
@@ -155,7 +155,7 @@ public final class RepeatingTimer {
                     "c86eb6e520777062d118256d86c11deb");
         }
 
-        this.maxCount = 5L;
+        this.maxCount = maxCount;
         this.countLimited = true;
         // Resetting count means a repeated call restarts the limit from zero.
         this.count = 0L;
