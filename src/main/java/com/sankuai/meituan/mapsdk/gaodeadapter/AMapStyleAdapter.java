@@ -56,10 +56,10 @@ public final class AMapStyleAdapter extends GaodeMTMap {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), str}, this, patchRedirect, false, "17211b9f20ce94ad9feb6f7a538f471b");
             return;
         }
-        // Always builds fresh options with enable set to true. The z flag is ignored, and these
+        // Always builds fresh options with enable taken from the z flag, and these
         // options are separate from customStyleOptions.
         CustomMapStyleOptions customMapStyleOptions = new CustomMapStyleOptions();
-        customMapStyleOptions.setEnable(true);
+        customMapStyleOptions.setEnable(z);
         customMapStyleOptions.setStyleDataPath(str);
         this.aMap.setCustomMapStyle(customMapStyleOptions);
     }
