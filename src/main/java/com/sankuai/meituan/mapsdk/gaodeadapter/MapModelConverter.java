@@ -444,12 +444,12 @@ public final class MapModelConverter {
             if (pair != null) {
                 polylineWidth = pair.second;
                 bitmapDescriptors.add(BitmapDescriptorFactory.fromBitmap(pair.first));
-                // The single texture is listed once, and every segment gets its own entry in the
-                // index list. Example: 3 points give indexes {0, 1}.
+                // The single texture is listed once, and every segment gets an entry in the
+                // index list that points to it. Example: 3 points give indexes {0, 0}.
                 int latLngSize = latLngs.size() - 1;
                 if (latLngSize > 0) {
                     for (int i = 0; i < latLngSize; i++) {
-                        indexs.add(i);
+                        indexs.add(0);
                     }
                     options.setCustomTextureList(bitmapDescriptors);
                     options.setCustomTextureIndex(indexs);
@@ -479,7 +479,7 @@ public final class MapModelConverter {
                     int latLngSize = latLngs.size() - 1;
                     if (latLngSize > 0) {
                         for (int i = 0; i < latLngSize; i++) {
-                            indexs.add(i);
+                            indexs.add(0);
                         }
                         options.setCustomTextureList(bitmapDescriptors);
                         options.setCustomTextureIndex(indexs);
