@@ -60,7 +60,7 @@ public class MapViewAdapter implements MapController {
         if (PatchProxy.isSupport(objArr, this, r2, false, "2cb3ac8ad00d166f7b26f61aef002605", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, r2, false, "2cb3ac8ad00d166f7b26f61aef002605");
         } else {
-            mapView.onPause();
+            mapView.onResume();
         }
     }
 
@@ -145,7 +145,7 @@ public class MapViewAdapter implements MapController {
         if (PatchProxy.isSupport(objArr, this, r4, false, "f436150b1800834e35e03bc36de132f4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, r4, false, "f436150b1800834e35e03bc36de132f4");
         } else {
-            mapView.getMap().setMapCustomEnable(enabled);
+            mapView.getMap().setTrafficEnabled(enabled);
         }
     }
 
@@ -206,7 +206,7 @@ public class MapViewAdapter implements MapController {
         if (PatchProxy.isSupport(objArr, this, r3, false, "80a9219059bc1c9b9192f87b8ee95dba", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, r3, false, "80a9219059bc1c9b9192f87b8ee95dba");
         } else {
-            mapView.setVisibility(visibility);
+            mapView.getMap().setMapType(visibility);
         }
     }
 }
