@@ -154,8 +154,8 @@ public class MapViewAdapter2 implements MapController {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "91332d84c83ea2a8fa1052f1abd8b35e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "91332d84c83ea2a8fa1052f1abd8b35e");
-        } else if (mapView != null) {
-            mapView.setVisibility(type);
+        } else if (mapView != null && mapView.getMap() != null) {
+            mapView.getMap().setMapType(type);
         }
     }
 
@@ -166,7 +166,7 @@ public class MapViewAdapter2 implements MapController {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "49650b3db512812dac2408454f681154", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "49650b3db512812dac2408454f681154");
         } else if (mapView != null && mapView.getMap() != null) {
-            mapView.getMap().setMapCustomEnable(b);
+            mapView.getMap().setTrafficEnabled(b);
         }
     }
 
