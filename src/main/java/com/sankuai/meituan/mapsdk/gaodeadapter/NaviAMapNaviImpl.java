@@ -122,10 +122,10 @@ public final class NaviAMapNaviImpl extends GaodeMTMap {
             PatchProxy.accessDispatch(new Object[]{customEnable ? (byte) 1 : (byte) 0, stylePath}, this, changeQuickRedirect, false, "01deb2d34f07000c52780cec70318bb0");
             return;
         }
-        // This builds fresh, enabled options on every call and leaves the shared
+        // This builds fresh options with the given enable flag on every call and leaves the shared
         // mCustomMapStyleOptions untouched.
         CustomMapStyleOptions styleOptions = new CustomMapStyleOptions();
-        styleOptions.setEnable(true);
+        styleOptions.setEnable(customEnable);
         styleOptions.setStyleDataPath(stylePath);
         aMap.setCustomMapStyle(styleOptions);
     }
