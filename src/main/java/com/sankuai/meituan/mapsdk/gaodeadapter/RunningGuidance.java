@@ -369,10 +369,9 @@ public final class RunningGuidance implements TextOverlay {
         return 0;
     }
 
-    /** AMap's text places itself by its alignment; the padding is handed over as that alignment. */
+    /** AMap's text has no padding: nothing is passed on, and the alignment is left as it is. */
     @Override
     public final void setPadding(int horizontal, int vertical) {
-        textOverlay.setAlign(horizontal, vertical);
     }
 
     private float scale = 1f;
