@@ -154,7 +154,7 @@ public final class RxRequestRewriter implements Interceptor {
             // Only a message with exactly one colon and a numeric prefix counts as a server
             // status: "404:not found" reports 1404 and keeps the message. Any other message
             // reports 998.
-            String[] parts = message.split(":");
+            String[] parts = String.valueOf(message).split(":");
             if (TextUtils.isDigitsOnly(parts[0]) && parts.length == 2) {
                 errorCode = Integer.parseInt(parts[0]) + ERROR_CODE_OFFSET;
                 throw new IOException(message);
