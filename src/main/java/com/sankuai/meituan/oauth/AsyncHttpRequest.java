@@ -144,7 +144,8 @@ public abstract class AsyncHttpRequest {
                         // Any status other than 200 fails the request, with the error body as the
                         // exception message, including other 2xx codes.
                         if (HttpURLConnection.HTTP_OK != code) {
-                            String errorInfo = readStream(connection.getErrorStream());
+                            InputStream errorStream = connection.getErrorStream();
+                            String errorInfo = errorStream != null ? readStream(errorStream) : String.valueOf(code);
                             throw new Exception(errorInfo);
                         } else {
                             inputStream = connection.getInputStream();
@@ -154,7 +155,10 @@ public abstract class AsyncHttpRequest {
                             // receives a complete String.
                             message.sendToTarget();
 
-                            inputStream.close();
+                            try {
+                                inputStream.close();
+                            } catch (IOException ignored) {
+                            }
                         }
                     } catch (Exception e) {
                         // Every failure, including a malformed url, an I/O error or a non-200
