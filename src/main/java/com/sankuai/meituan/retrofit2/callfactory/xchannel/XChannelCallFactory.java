@@ -148,17 +148,18 @@ public class XChannelCallFactory implements RawCall.Factory {
             msgReq.method = request.method();
             // body
             RequestBody body = request.body();
-            // A body whose declared length is 0 or less is not written at all, so a body with
-            // unknown length (-1) is sent with no content.
-            if (body != null && body.contentLength() > 0) {
+            // A body whose declared length is 0 is not written at all. A body with unknown
+            // length (-1) is still written.
+            if (body != null && body.contentLength() != 0) {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 try {
                     body.writeTo(out);
                     byte[] content = out.toByteArray();
                     msgReq.data = content;
                 } catch (IOException e) {
-                    // A write failure is logged and the request is still sent with no content.
+                    // A write failure is logged and the conversion fails, so execute() reports it.
                     e.printStackTrace();
+                    return null;
                 }
             }
 
@@ -267,8 +268,8 @@ public class XChannelCallFactory implements RawCall.Factory {
             }
             this.mCanceled = true;
             if (this.mXChannelRequest != null) {
-                // The request is always non-null after construction, so the publisher is asked to
-                // cancel even if the call has not been sent yet.
+                // The request is non-null after a successful conversion, so the publisher is asked
+                // to cancel even if the call has not been sent yet.
                 this.mXCall.cancel(mXChannelRequest);
             }
         }
