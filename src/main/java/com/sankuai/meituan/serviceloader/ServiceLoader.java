@@ -557,9 +557,10 @@ public class ServiceLoader {
         // The asset file is read only when the built-in table ended up empty, either because
         // building it threw or because it has no entries.
         if (serviceMap == null || serviceMap.isEmpty()) {
+            BufferedReader bufferedReader = null;
             try {
                 InputStreamReader reader = new InputStreamReader(appContext.getAssets().open(SERVICES_ASSET_PATH));
-                BufferedReader bufferedReader = new BufferedReader(reader);
+                bufferedReader = new BufferedReader(reader);
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     // A line must split into exactly two parts on ':'. A line with no colon, or
@@ -608,6 +609,13 @@ public class ServiceLoader {
                 // false. getServiceMap and the load methods will therefore call initServices
                 // again.
                 initialized = false;
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
             return;
         }
@@ -717,7 +725,9 @@ public class ServiceLoader {
                     try {
                         // Exceptions from the wait, including interruption, are swallowed. The
                         // retry then runs straight away.
-                        waitLock.wait(timeout);
+                        if (!classLoadReady) {
+                            waitLock.wait(timeout);
+                        }
                     } catch (Exception e) {
                     }
                 }
