@@ -89,8 +89,8 @@ public final class Debugger {
             Retrofit retrofit = RetrofitProvider.createRetrofit(baseUrl);
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("deviceId", deviceId);
-            // Level is always sent as 1 here, whatever level argument is passed.
-            jsonObject.put("level", 1);
+            // Level is sent as the level argument passed.
+            jsonObject.put("level", level);
             jsonObject.put("event", event);
             jsonObject.put("appId", appId);
             jsonObject.put("appVersion", appVersion);
