@@ -40,9 +40,8 @@ public final class HeartbeatReporter {
         map.put("interval", rtt);
         map.put("net", PlatformHelperWrapper.getInstance().getMemoryMb());
         map.put("appstate", LoginState.getState());
-        // A foreground report always sends 2, hiding the caller's type; background reports send
-        // type as given.
-        map.put("status", foreGround ? 2 : type); // 心跳来源：0正常; 1保活; 2前后台修改心跳间隔
+        // Both foreground and background reports send type as given.
+        map.put("status", type); // 心跳来源：0正常; 1保活; 2前后台修改心跳间隔
         // An empty or null status text is replaced so the apn field always holds a value.
         String apn = PlatformHelperWrapper.getInstance().getStatusText(false);
         if (StringUtil.isEmpty(apn)) {
