@@ -17,7 +17,7 @@ public class VoiceMailManager {
     private Context context;
     private VoiceRecorder recorder;
     private String recordDir;
-    private static VoiceMailManager instance = null;
+    private static volatile VoiceMailManager instance = null;
 
     public VoiceMailManager() {
         Object[] objArr = new Object[0];
