@@ -71,9 +71,9 @@ public final class DevToolsManager {
     }
 
     public synchronized ArrayList<EnvChangeListener> getListeners() {
-        // Returns the live list rather than a copy, so callers iterating it while another thread
-        // adds or removes may get ConcurrentModificationException.
-        return listeners;
+        // Returns a copy rather than the live list, so callers can iterate it while another thread
+        // adds or removes.
+        return new ArrayList<>(listeners);
     }
 
     /**
