@@ -687,15 +687,28 @@ public class XmDevToolsActivity extends Activity implements TransferListener {
     }
 
     @Override
-    public void onError(TransferTask task, int error, String msg) {
+    public void onError(final TransferTask task, int error, String msg) {
         Object[] args = {task, error, msg};
         ChangeQuickRedirect changeQuickRedirect = XmDevToolsActivity.changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "6f0f8126fe0c347b15355fb040bb20b6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "6f0f8126fe0c347b15355fb040bb20b6");
             return;
         }
-        // The error text is built but not displayed anywhere.
-        new StringBuilder().append(error).append("/").append(msg);
+        // The error text is shown on the board and the local file that failed to upload is deleted.
+        final String text = new StringBuilder().append(error).append("/").append(msg).toString();
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                if (task == null || task.type != 9) {
+                    return;
+                }
+                if (task.bizId == 2147483647L || task.bizId == 2147483646L) {
+                    mTvBoard.setOnClickListener(null);
+                    mTvBoard.setText("文件上传失败: " + text);
+                    ContextTags.delete(task.localPath);
+                }
+            }
+        });
     }
 
     @Override
