@@ -32,9 +32,10 @@ public final class DebugProxy$4 implements Callback<List<BaseMessage>> {
             return;
         }
         List<BaseMessage> messages = list;
-        // An empty or null list only raises a toast; the insert below still runs.
+        // An empty or null list only raises a toast; nothing is inserted.
         if (CollectionUtils.isEmpty(messages)) {
             ToastUtils.show(ActivityLifecycleHolder.getInstance().getContext(), "没有会话存在");
+            return;
         }
         IMUIManager manager = IMUIManager.getInstance();
         // The callback keeps a reference back to this object through its owner field.
