@@ -85,7 +85,7 @@ public class ConfigFileWrapper implements ConfigFile {
         } catch (Exception e) {
             LogUtils2.logException(e, TAG);
         }
-        return null;
+        return new HashMap<>();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ConfigFileWrapper implements ConfigFile {
             LogUtils2.logException(e, TAG);
         }
 
-        return "";
+        return def;
     }
 
     @Override
