@@ -239,6 +239,7 @@ public final class FileUploadTask extends TransferTask {
                         out.flush();
                     } catch (Exception e) {
                         FileLog.error(requestId, e);
+                        throw new RuntimeException(e);
                     } finally {
                         IOUtils.closeQuietly(input);
                     }
