@@ -64,13 +64,25 @@ public final class GroupPermitDB extends BaseDBProxy {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "35f22d95a3eb416df66edfe5a6f02946");
                     return;
                 }
-                // The delete and the insert are each posted again, in this order, with null
-                // callbacks. Their results are not reported, so the replace callback always gets
-                // code 0.
-                deletePermits(gid, null);
-                addOrUpdatePermits(permits, null);
-                // The tag passed here is "replace", unlike the per-operation tags.
-                notifyResult(callback, null, 0, "replace");
+                // The delete and the insert run here, in this order, in one transaction, and the
+                // replace callback gets code 0 only when both succeed.
+                DatabaseHandle handle = proxy.getDatabase();
+                boolean succeeded = false;
+                try {
+                    handle.beginTransaction();
+                    handle.delete("group_permit", "gid=?", new String[]{String.valueOf(gid)});
+                    for (GroupPermit gp : permits) {
+                        TinyOrm.getInstance().insertOrUpdate(handle, gp);
+                    }
+                    handle.setTransactionSuccessful();
+                    succeeded = true;
+                } catch (Exception e) {
+                    StatisticsHelper.reportException("imui", "GPermitDBProxy::replace", e);
+                } finally {
+                    proxy.endTransaction(handle);
+                    // The tag passed here is "replace", unlike the per-operation tags.
+                    notifyResult(callback, null, succeeded ? 0 : 10019, "replace");
+                }
             }
         }, callback);
     }
