@@ -24,7 +24,7 @@ public final class BatchSaveSessionsTask implements Runnable {
 
     public BatchSaveSessionsTask(SessionStore protoWrapper, DatabaseHandle databaseHandle, List list, Callback iMValueCallback) {
         this.protoWrapper = protoWrapper;
-        this.dbHandle = null;
+        this.dbHandle = databaseHandle;
         this.sessions = list;
         this.callback = iMValueCallback;
         this.traceSpan = Tracing.capture();
