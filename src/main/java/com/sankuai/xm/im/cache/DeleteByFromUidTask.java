@@ -33,6 +33,7 @@ public final class DeleteByFromUidTask implements Runnable {
         Tracing.begin(traceToken);
         DBMessage dbMessage = null;
         boolean isSuccess = false;
+        boolean failureReported = false;
         Cursor cursor = null;
         String tableName = null;
         MessageCache.QueryParams params = null;
@@ -52,8 +53,9 @@ public final class DeleteByFromUidTask implements Runnable {
                 if (callback != null) {
                     callback.onFailure(10011, "params error");
                 }
-                // The finally block still runs after this return; isSuccess is false, so the
-                // callback also receives onFailure 10019 after the 10011 failure.
+                // The finally block still runs after this return; failureReported keeps it from
+                // reporting a second failure.
+                failureReported = true;
                 return;
             }
 
@@ -83,7 +85,7 @@ public final class DeleteByFromUidTask implements Runnable {
             if (callback != null) {
                 if (isSuccess) {
                     callback.onSuccess(dbMessage);
-                } else {
+                } else if (!failureReported) {
                     callback.onFailure(10019, "");
                 }
             }
