@@ -75,9 +75,8 @@ public final class MarkMessagesReadTask implements Runnable {
                     if (category == 3 || category >= 10) {
                         for (Map.Entry<String, DBMessage> entry : sessionCache.messages.entrySet()) {
                             DBMessage msg = entry.getValue();
-                            // The cache walk has no lower sts bound, unlike the SQL range, so
-                            // cached messages at or below lowerSts are also changed.
-                            if (msg != null && msg.getSts() <= this.upperSts) {
+                            // The cache walk uses the same sts range as the SQL update.
+                            if (msg != null && msg.getSts() <= this.upperSts && msg.getSts() > this.lowerSts) {
                                 if (this.fromOthers && msg.getFromUid() != this.cache.dbProvider.currentUid) {
                                     msg.setMsgOppositeStatus(this.newStatus);
                                 } else if (!this.fromOthers && msg.getFromUid() == this.cache.dbProvider.currentUid) {
