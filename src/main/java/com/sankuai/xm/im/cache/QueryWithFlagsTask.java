@@ -21,7 +21,7 @@ public final class QueryWithFlagsTask implements Runnable {
     public QueryWithFlagsTask(SessionStore protoWrapper, ResultHolder resultHolder2, boolean includeAll, int[] flags) {
         this.protoWrapper = protoWrapper;
         this.resultHolder = resultHolder2;
-        this.includeAll = true;
+        this.includeAll = includeAll;
         this.flags = flags;
         this.traceSpan = Tracing.capture();
     }
