@@ -18,7 +18,7 @@ public final class ReceiptDBProxy$3 implements Runnable {
     public static ChangeQuickRedirect patchRedirect;
     public final ReceiptDBProxy owner;
     public final DBReceipt receipt;
-    public final String[] fields = null;
+    public final String[] fields;
     public final Callback callback;
     /**
      * Captured when the task is created, on the caller's thread.
@@ -28,6 +28,7 @@ public final class ReceiptDBProxy$3 implements Runnable {
     public ReceiptDBProxy$3(ReceiptDBProxy proxy, DBReceipt receipt, String[] fields, Callback callback) {
         this.owner = proxy;
         this.receipt = receipt;
+        this.fields = fields;
         this.callback = callback;
         this.traceSpan = Tracing.current();
     }
