@@ -20,7 +20,7 @@ public final class ResetSessionSeqTask implements Runnable {
 
     public ResetSessionSeqTask(SessionStore protoWrapper, long seqId) {
         this.protoWrapper = protoWrapper;
-        this.seqId = Long.MAX_VALUE;
+        this.seqId = seqId;
         this.traceSpan = Tracing.capture();
     }
 
