@@ -102,13 +102,13 @@ public final class MessageSenderImpl implements MessageSender {
         // validation.
         request.setBody(toMessageJson(message));
         request.setRetryPolicy(new RetryPolicy());
-        // Delay 0 queues the request right away; callbacks arrive later on the scheduler's thread.
-        HttpUrlConnectionManager.setupSharkScheduler().submitDelayed(request, 0);
         if(callback != null) {
-            // Reported after the request is queued, not after delivery; success or failure follows
+            // Reported just before the request is queued, not after delivery; success or failure follows
             // through the callback.
             callback.onStatusChanged(message, 3);
         }
+        // Delay 0 queues the request right away; callbacks arrive later on the scheduler's thread.
+        HttpUrlConnectionManager.setupSharkScheduler().submitDelayed(request, 0);
         return 0;
     }
 
@@ -118,9 +118,9 @@ public final class MessageSenderImpl implements MessageSender {
         if(PatchProxy.isSupport(new Object[]{message, null, null, save ? (byte) 1 : (byte) 0, callback},this, MessageSenderImpl.quickRedirect, false, "12d1c8e723dc6469ef7ed65ebb62f0e7", 4611686018427387904L)){
             return (int)PatchProxy.accessDispatch(new Object[]{message, null, null, save ? (byte) 1 : (byte) 0, callback},this, MessageSenderImpl.quickRedirect, false, "12d1c8e723dc6469ef7ed65ebb62f0e7");
         }
-        // With sender and session both null, neither branch of fillSessionInfo runs, so the
-        // message keeps whatever fields it already has.
-        fillSessionInfo(message, null, null);
+        // The given sender and session are stamped onto the message; a null one leaves its
+        // fields as they are.
+        fillSessionInfo(message, sender, sessionId);
         // 10023 means init has not run yet, so there is no message center.
         return messageService == null ? 10023 : messageService.sendMessage(message, save, callback);
     }
