@@ -445,9 +445,13 @@ public final class LogUtils2 {
     private static List<Long> findTimestampsInRange(Long[] times, long beginTime, long endTime) {
         List<Long> result = new ArrayList<Long>();
         if (times.length == 0) return result;
-        // A range entirely after the newest file start or before the oldest one returns nothing. A
+        // A range entirely after the newest file start returns only the newest file, which still
+        // holds logs from its start onward. A range before the oldest one returns nothing. A
         // range that covers every start returns all times.
-        if (beginTime > times[times.length - 1]) return result;
+        if (beginTime > times[times.length - 1]) {
+            result.add(times[times.length - 1]);
+            return result;
+        }
         if (endTime < times[0]) return result;
         if (beginTime < times[0] && endTime > times[times.length - 1]) {
             Collections.addAll(result, times);
