@@ -44,6 +44,9 @@ public final class InsMessageDecodeHandler extends BaseMessageHandler {
         } catch (JSONException se) {
             // On malformed JSON the error is logged and the ins fields keep their old values.
             LogFacade.logError("DataHandler", se.getMessage());
+        } catch (IllegalArgumentException ie) {
+            // On malformed Base64 the error is logged and the ins fields keep their old values.
+            LogFacade.logError("DataHandler", ie.getMessage());
         }
     }
 
