@@ -67,8 +67,8 @@ public final class Preprocessor {
                         failedActions.add(action);
                     }
                 }
-                // The result is discarded and callback is never invoked here.
-                CollectionUtils.isEmpty(failedActions);
+                // The callback reports success when no action failed, with the failed actions.
+                callback.onFinished(CollectionUtils.isEmpty(failedActions), failedActions);
                 Tracing.detach(span);
             }
         });
