@@ -21,6 +21,7 @@ public final class PublicIdsVCardRequest extends BaseRequest {
     public static ChangeQuickRedirect patchRedirect;
     protected long publicId;
     protected List<Long> publicIds;
+    private boolean listBuilt;
 
     protected final class PublicIdsVCardMerger implements RequestMerger {
         public static ChangeQuickRedirect patchRedirect;
@@ -28,7 +29,7 @@ public final class PublicIdsVCardRequest extends BaseRequest {
         public PublicIdsVCardMerger() {
         }
 
-        // Folds the source request's id into the target request's id list.
+        // Folds the source request's ids into the target request's id list.
         @Override
         public final void merge(NetRequest source, NetRequest target) {
             Object[] args = {source, target};
@@ -42,11 +43,18 @@ public final class PublicIdsVCardRequest extends BaseRequest {
             if (source != null && (source instanceof PublicIdsVCardRequest) && (target instanceof PublicIdsVCardRequest)) {
                 PublicIdsVCardRequest sourceRequest = (PublicIdsVCardRequest) source;
                 PublicIdsVCardRequest targetRequest = (PublicIdsVCardRequest) target;
+                List<Long> sourceIds = new ArrayList<Long>();
+                if (sourceRequest.listBuilt) {
+                    synchronized (sourceRequest.publicIds) {
+                        sourceIds.addAll(sourceRequest.publicIds);
+                    }
+                } else {
+                    sourceIds.add(Long.valueOf(sourceRequest.publicId));
+                }
                 // Same monitor as getParams, keeping list changes and serialization apart.
                 synchronized (targetRequest.publicIds) {
-                    // For a target built from a list, the source's publicId is still its single-id
-                    // field, which is 0 if the source was list-built too.
-                    targetRequest.publicIds.add(Long.valueOf(sourceRequest.publicId));
+                    // A list-built source contributes its list; a single-id source its publicId.
+                    targetRequest.publicIds.addAll(sourceIds);
                 }
             }
         }
@@ -90,10 +98,11 @@ public final class PublicIdsVCardRequest extends BaseRequest {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "e1e86e603ee5bb25cfbd20fc60a383dd");
             return;
         }
-        // publicId stays at its default of 0 in this constructor, and getParams will add that 0
-        // unless it is already in the list.
+        // publicId stays at its default of 0 in this constructor; getParams sends only the
+        // listed ids.
         this.publicIds = new ArrayList();
         this.publicIds.addAll(ids);
+        this.listBuilt = true;
         setMerger(new PublicIdsVCardMerger());
     }
 
@@ -111,7 +120,7 @@ public final class PublicIdsVCardRequest extends BaseRequest {
         JSONObject params = new JSONObject();
         synchronized (this.publicIds) {
             // Ensures the own id appears once without duplicating it on repeated calls.
-            if (!this.publicIds.contains(Long.valueOf(this.publicId))) {
+            if (!this.listBuilt && !this.publicIds.contains(Long.valueOf(this.publicId))) {
                 this.publicIds.add(Long.valueOf(this.publicId));
             }
             params.put("pubIds", new JSONArray(this.publicIds));
