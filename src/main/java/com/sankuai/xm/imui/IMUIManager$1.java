@@ -18,9 +18,8 @@ public final class IMUIManager$1 implements Runnable {
     public IMUIManager$1(IMUIManager iMUIManager, BaseMessage baseMessage, boolean bl) {
         this.manager = iMUIManager;
         this.message = baseMessage;
-        // The constructor argument bl is ignored; flag is always false, so handleMessage always
-        // receives false.
-        this.flag = false;
+        // The constructor argument bl is kept in flag and passed on to handleMessage.
+        this.flag = bl;
         // The span is captured at construction so run() can restore it on whatever thread executes
         // later.
         this.trace = Tracing.capture();
