@@ -511,10 +511,11 @@ public class FileDownloadActivity extends BaseActivity implements FileDownloadLi
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0d67e9964a2d32bc6e5322fd2c28f4e6");
                     return;
                 }
-                // Code 15 is handled as a cancellation: isCancel is cleared so the next click
-                // downloads again, and the button offers a retry.
+                // Code 15 is handled as a cancellation: isCancel and isDownloading are cleared so
+                // the next click downloads again, and the button offers a retry.
                 if (code == 15) {
                     isCancel = false;
+                    isDownloading = false;
                     btnFile.setText(R.string.xm_sdk_file_download_retry_after_cancel);
                     ToastUtils.showToast(FileDownloadActivity.this, R.string.xm_sdk_file_download_current_cancel);
                 } else {
