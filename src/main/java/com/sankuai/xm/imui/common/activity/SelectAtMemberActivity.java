@@ -229,6 +229,8 @@ public class SelectAtMemberActivity extends BaseActivity implements AdapterView.
                 convertView.setTag(holder);
             }
 
+            // Records which member this row currently shows, so a late VCard reply can be matched.
+            holder.name.setTag(member.getUid());
             // Uid -1 is the "all" entry, labelled from resources without a VCard lookup.
             if (member.getUid() == -1) {
                 holder.name.setText(R.string.xm_sdk_select_all);
@@ -240,9 +242,8 @@ public class SelectAtMemberActivity extends BaseActivity implements AdapterView.
                 holder.avatar.setBackgroundResource(R.drawable.xm_sdk_default_portrait);
 
                 SessionId sessionId = IMManager.getInstance().getSessionId();
-                // The callback writes into this holder when it completes; if the row has since
-                // been recycled for another position, a late reply can overwrite that row's name
-                // and avatar.
+                // The callback writes into this holder when it completes, but only while the row
+                // still shows the same member; a reply for a recycled row is ignored.
                 IMUIManager.getInstance().getVCard(member.getUid(), 1, sessionId.getChannel(), new ResultCallback<VCardEntity>() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -252,7 +253,7 @@ public class SelectAtMemberActivity extends BaseActivity implements AdapterView.
                             PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "c7aa0f1f394f56a0c94573e010522dbd");
                             return;
                         }
-                        if (result != null) {
+                        if (result != null && Long.valueOf(member.getUid()).equals(holder.name.getTag())) {
                             holder.name.setText(result.name);
                             ImageLoader.load(result.avatarUrl)
                                     .setType(1).setPlaceholder(R.drawable.xm_sdk_default_portrait)
