@@ -640,7 +640,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
                 StatisticsHelper.reportException("imui", "WebViewActivity::PCMSHelper::getHostAndPort", e);
                 ImuiLogger.error(e);
             }
-            return url != null ? url.getHost() + ":" + url.getPort() : null;
+            return url != null ? (url.getPort() == -1 ? url.getHost() : url.getHost() + ":" + url.getPort()) : null;
         }
     }
 }
