@@ -45,6 +45,7 @@ implements View.OnClickListener {
             // 通过Parcel复制一份会话参数
             Parcel parcel = Parcel.obtain();
             source.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
             sessionParams = new SessionParams(parcel);
             // The parcel is recycled only after the constructor has read it.
             parcel.recycle();
