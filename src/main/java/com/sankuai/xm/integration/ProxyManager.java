@@ -209,7 +209,7 @@ public final class ProxyManager extends BaseInitTask {
      * Only the nine known keys resolve; any other key returns null even when an entry exists for
      * it.
      */
-    private <T> T getProxyOrNull(String key) {
+    private synchronized <T> T getProxyOrNull(String key) {
         Object[] args = {key};
         if (PatchProxy.isSupport(args, this, changeQuickRedirect, false, "3c6cc0aa8f546bb6a8b3171738873323", 4611686018427387904L)) {
             return (T) PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "3c6cc0aa8f546bb6a8b3171738873323");
@@ -257,8 +257,8 @@ public final class ProxyManager extends BaseInitTask {
                         // The proxy implements only the interface mapped to the key, so casting it
                         // to the concrete class fails.
                         result = (T) Proxy.newProxyInstance(clazz.getClassLoader(), new Class[]{clazz}, handler);
-                        // Caches the proxy so later lookups return the same instance. The map is
-                        // not guarded here, so two first lookups at once can each build a proxy.
+                        // Caches the proxy so later lookups return the same instance. The method
+                        // holds the instance lock, so concurrent first lookups build one proxy.
                         proxyPairs.put(key, Pair.create(proxyPair.first, result));
                     } catch (Exception e) {
                         LogFacade.logException(TAG, e, "getProxyOrNull::failed");
@@ -291,8 +291,10 @@ public final class ProxyManager extends BaseInitTask {
             PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "5277ea242f4ba442e30df47caa132c2f");
             return;
         }
-        // Writes without locking, so registrations should not race with parsing or lookups.
-        ProxyManagerHolder.INSTANCE.proxyPairs.put(key, Pair.create(null, target));
+        // Writes under the instance lock, so registrations do not race with parsing or lookups.
+        synchronized (ProxyManagerHolder.INSTANCE) {
+            ProxyManagerHolder.INSTANCE.proxyPairs.put(key, Pair.create(null, target));
+        }
     }
 
     private static ProxyManager getInstance() {
