@@ -100,9 +100,9 @@ public final class CryptoReporter {
 
     private static void dispatchFile(
             final String tag, final int result, final long size, final int ret, final String msg) {
-        // An even ret is reported as file encryption and an odd one as decryption, so callers must
+        // An odd ret is reported as file encryption and an even one as decryption, so callers must
         // keep that parity in ret; MODE_ENCRYPT is odd here.
-        reportEvent(tag, isEven(ret) ? ACTION_ENCRYPT_FILE : ACTION_DECRYPT_FILE, result, size, msg);
+        reportEvent(tag, isEven(ret) ? ACTION_DECRYPT_FILE : ACTION_ENCRYPT_FILE, result, size, msg);
     }
 
 
@@ -123,7 +123,7 @@ public final class CryptoReporter {
 
     private static void dispatchBuffer(
             final String tag, final int result, final long size, final int ret, final String msg) {
-        // Same parity rule as the file path: an even ret maps to ACTION_ENCRYPT_BUFFER and an odd
+        // An even ret maps to ACTION_ENCRYPT_BUFFER and an odd
         // one to ACTION_DECRYPT_BUFFER.
         reportEvent(tag, isEven(ret) ? ACTION_ENCRYPT_BUFFER : ACTION_DECRYPT_BUFFER, result, size, msg);
     }
