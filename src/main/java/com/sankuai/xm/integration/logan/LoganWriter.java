@@ -22,8 +22,9 @@ public class LoganWriter implements ILoganWriter {
 
     private static final int DAYS_TO_KEEP = 7;
     /**
-     * SimpleDateFormat is not thread-safe, and these shared static instances are used without
-     * locking, so concurrent write or upload calls can garble timestamps.
+     * SimpleDateFormat is not thread-safe; TIME_FORMAT is locked while write formats with it, but
+     * DATE_FORMAT is used without locking, so concurrent upload calls can garble dates.
+     * TIME_FORMAT's kk hour (1 to 24, midnight prints as 24) is the stamp of the stored Logan lines.
      */
     private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("yyyy:MM:dd kk:mm:ss:SSS");
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
@@ -58,7 +59,10 @@ public class LoganWriter implements ILoganWriter {
         }
         try {
             long currentTime = System.currentTimeMillis();
-            String timeStamp = TIME_FORMAT.format(currentTime);
+            String timeStamp;
+            synchronized (TIME_FORMAT) {
+                timeStamp = TIME_FORMAT.format(currentTime);
+            }
             StringBuffer logLine = new StringBuffer(timeStamp);
             // One line per call: "<time> <str> <str2> <str3>\n"; a null argument is appended as
             // the text "null".
