@@ -127,10 +127,13 @@ public class MediaPicker implements IMediaPicker {
         }
 
         /**
-         * Failures are not forwarded, so the caller's callback gets no call when picking fails.
+         * Failures are forwarded to the caller's callback when one is set.
          */
         @Override // com.sankuai.xm.base.callback.Callback
         public void onFailure(int i, String str) {
+            if (this.callback != null) {
+                this.callback.onFailure(i, str);
+            }
         }
     }
 }
