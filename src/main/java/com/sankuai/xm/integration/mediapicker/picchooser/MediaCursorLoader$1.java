@@ -103,11 +103,12 @@ public final class MediaCursorLoader$1 implements Runnable {
                                 MediaCursorLoader.getBucketBatch(this.this$0).add(mediaItem);
                             }
                         }
-                        // The batch is never cleared in this loop, so the dispatch fires only when
-                        // the size is exactly 100. Later rows keep adding to the same list, which
-                        // the queued UI post still references.
+                        // Each time another 100 rows are in, a copy of all rows read so far is
+                        // dispatched (the grid replaces its items with it) and the batch is
+                        // cleared, so the queued UI post never sees later rows.
                         if (MediaCursorLoader.getBucketBatch(this.this$0).size() == 100) {
-                            MediaCursorLoader.dispatchItemsUpdated(this.this$0, MediaCursorLoader.getBucketBatch(this.this$0));
+                            MediaCursorLoader.dispatchItemsUpdated(this.this$0, new ArrayList<MediaItem>(MediaCursorLoader.getBucketItems(this.this$0)));
+                            MediaCursorLoader.getBucketBatch(this.this$0).clear();
                         }
                     }
                 } else if (this.loaderId == -3) {
@@ -135,7 +136,8 @@ public final class MediaCursorLoader$1 implements Runnable {
                             }
                         }
                         if (MediaCursorLoader.getImageBatch(this.this$0).size() == 100) {
-                            MediaCursorLoader.dispatchItemsUpdated(this.this$0, MediaCursorLoader.getImageBatch(this.this$0));
+                            MediaCursorLoader.dispatchItemsUpdated(this.this$0, new ArrayList<MediaItem>(MediaCursorLoader.getImages(this.this$0)));
+                            MediaCursorLoader.getImageBatch(this.this$0).clear();
                         }
                     }
                     MediaCursorLoader.setImagesLoaded(this.this$0, true);
@@ -203,9 +205,9 @@ public final class MediaCursorLoader$1 implements Runnable {
                     ((MediaPickActivity) MediaCursorLoader.getContext(this.this$0)).setVideoGridItems(MediaCursorLoader.getVideoItems(this.this$0));
                     ((MediaPickActivity) MediaCursorLoader.getContext(this.this$0)).setImageGridItems(MediaCursorLoader.getImages(this.this$0));
                 }
-                // Runs only after a bucket load. It depends on the grid items the activity already
-                // holds, so if buckets finish before the media merge, the "all" entries are
-                // missing.
+                // Runs after a bucket load. It depends on the grid items the activity already
+                // holds, so if buckets finish before the media merge, it runs again once the
+                // merge is done.
                 if (MediaCursorLoader.isBucketsLoaded(this.this$0)) {
                     MediaCursorLoader.getAllBuckets(this.this$0).clear();
                     MediaCursorLoader.getSpecialBuckets(this.this$0).clear();
@@ -240,12 +242,14 @@ public final class MediaCursorLoader$1 implements Runnable {
                     MediaCursorLoader.getAllBuckets(this.this$0).addAll(MediaCursorLoader.getSpecialBuckets(this.this$0));
                     MediaCursorLoader.getAllBuckets(this.this$0).addAll(MediaCursorLoader.getBuckets(this.this$0));
                     MediaCursorLoader.dispatchBuckets(this.this$0, MediaCursorLoader.getAllBuckets(this.this$0));
-                    // Reset so that later image or video completions do not rebuild and redispatch
-                    // the buckets.
-                    MediaCursorLoader.setBucketsLoaded(this.this$0, false);
+                    // Reset once the media merge is done so that later image or video completions
+                    // do not rebuild and redispatch the buckets.
+                    if (MediaCursorLoader.isImagesLoaded(this.this$0) && MediaCursorLoader.isVideosLoaded(this.this$0)) {
+                        MediaCursorLoader.setBucketsLoaded(this.this$0, false);
+                    }
                 }
-                // The bucket view gets the full list once at the end, in addition to any batch
-                // sent at 100.
+                // The bucket view gets the full list once at the end, in addition to the copies
+                // sent every 100 rows.
                 if (this.loaderId == -2 && MediaCursorLoader.getBucketItems(this.this$0).size() > 0) {
                     MediaCursorLoader.dispatchItemsUpdated(this.this$0, MediaCursorLoader.getBucketItems(this.this$0));
                 }
