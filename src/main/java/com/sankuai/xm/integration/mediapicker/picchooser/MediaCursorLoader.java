@@ -203,8 +203,8 @@ public class MediaCursorLoader implements LoaderManager.LoaderCallbacks {
     }
 
     /**
-     * Posts to the UI thread. The list is captured by reference, so a batch list cleared or
-     * refilled before the post runs is seen in its later state. A null list is passed through
+     * Posts to the UI thread. The list is captured by reference, so the loading task passes a
+     * copy of the rows read so far while it goes on reading. A null list is passed through
      * unchanged, as onLoaderReset does.
      */
     private void notifyItemsUpdated(final List<MediaItem> list) {
@@ -325,11 +325,16 @@ public class MediaCursorLoader implements LoaderManager.LoaderCallbacks {
             PatchProxy.accessDispatch(args, this, changeQuickRedirect, false, "9e6ea744674f9801b3d95f8b88f5e46c");
             return;
         }
-        // Must be set before initLoader, because onCreateLoader reads it. A loader that already
-        // exists under id -2 keeps its old query, so a later bucket id does not requery.
+        // Must be set before initLoader, because onCreateLoader reads it. A different bucket id
+        // restarts the loader under id -2 so that its query is rebuilt.
+        String previousBucketId = this.bucketId;
         this.bucketId = bucketId;
         try {
-            this.loaderManager.initLoader(LOADER_BUCKET_IMAGES, null, this);
+            if (previousBucketId != null && !previousBucketId.equals(bucketId)) {
+                this.loaderManager.restartLoader(LOADER_BUCKET_IMAGES, null, this);
+            } else {
+                this.loaderManager.initLoader(LOADER_BUCKET_IMAGES, null, this);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
