@@ -85,6 +85,9 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mode = savedInstanceState.getInt("mode", mode);
+        }
         mediaActivity = (MediaPickActivity) getActivity();
         mediaFilter = mediaActivity.getMediaFilter();
         plainMode = getActivity().getIntent().getBooleanExtra("plainMode", false);
@@ -426,7 +429,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
                                 if (!isSizeAllowed(getActivity(), uri)) {
                                     ToastUtils.showToast(getActivity(), getString(R.string.xm_sdk_media_image_not_satisfy_size_tips));
                                     holder1.selectBox.setChecked(false);
-                                } else {
+                                } else if (holder1.selectBox.isChecked()) {
                                     holder1.blackMask.setVisibility(View.VISIBLE);
                                 }
                             } else {
@@ -596,9 +599,12 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
         if (REQUEST_PREVIEW == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 // A non-empty list returned from preview completes the pick right away. An empty
-                // or missing list only refreshes the grid, so selectedUris can become null; the
-                // update methods allow for that.
+                // or missing list only refreshes the grid, and a missing list is treated as an
+                // empty selection.
                 selectedUris = data.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+                if (selectedUris == null) {
+                    selectedUris = new ArrayList<Uri>();
+                }
                 if (selectedUris == null || selectedUris.isEmpty()) {
                     adapter.notifyDataSetChanged();
                     updateOriginalLabel();
@@ -612,6 +618,9 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
                 // A cancelled preview still reports the selection and the original-image flag it
                 // ended with, so the grid reflects changes made inside the preview.
                 selectedUris = data.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+                if (selectedUris == null) {
+                    selectedUris = new ArrayList<Uri>();
+                }
                 originalCheckBox.setChecked(data.getBooleanExtra(PreviewKeys.originImageKey, originalCheckBox.isChecked()));
                 adapter.notifyDataSetChanged();
                 updateOriginalLabel();
@@ -645,6 +654,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
     public void onSaveInstanceState(Bundle state) {
         state.putString("bucketId", bucketId);
         state.putString("bucketName", bucketName);
+        state.putInt("mode", mode);
         state.putInt("maxSelectImage Num", mediaFilter.maxSelectCount);
     }
 
@@ -681,7 +691,7 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
         int fontColorDisable = R.color.xm_sdk_media_main_style_font_color_disable;
         int size = (selectedUris == null) ? 0 : selectedUris.size();
         // Edit requires exactly one selection whose path does not end in gif.
-        if (size == 1 && !"gif".equalsIgnoreCase(FileNameUtils.getExtension(selectedUris.get(0).getPath()))) {
+        if (size == 1 && !"gif".equalsIgnoreCase(FileNameUtils.getExtension(MediaUtils.getPathFromUri(getActivity(), selectedUris.get(0))))) {
             editButton.setEnabled(true);
         } else {
             editButton.setEnabled(false);
@@ -741,12 +751,12 @@ public class MediaGridFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Formats as mm:ss with rounded seconds. For example, 125400 ms gives 2 minutes and 5.4
-     * seconds, which is 02:05. A remainder of 59.5 s or more rounds up to 60, so 119600 ms gives
-     * 01:60. Minutes are not capped, so 100 minutes shows as 100:00.
+     * seconds, which is 02:05. A remainder of 59.5 s or more carries into the minutes, so 119600 ms
+     * gives 02:00. Minutes are not capped, so 100 minutes shows as 100:00.
      */
     public final String formatDuration(long millis) {
-        long seconds = Math.round((millis % 60000) / (float) 1000);
-        long minutes = millis / 60000;
+        long seconds = Math.round(millis / 1000.0) % 60;
+        long minutes = Math.round(millis / 1000.0) / 60;
         String s = "";
         if (minutes < 10) {
             s += "0";
