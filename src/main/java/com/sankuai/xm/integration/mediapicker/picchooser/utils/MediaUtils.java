@@ -31,16 +31,21 @@ public final class MediaUtils {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "60081884f8222ceedcdf735466bc5aa2")).booleanValue();
         }
         FileInputStream fileInputStream = null;
+        MediaExtractor extractor = null;
         try {
             fileInputStream = new FileInputStream(path);
             FileDescriptor fd = fileInputStream.getFD();
             // Success is decided only by whether the extractor accepts the descriptor; a file it
             // cannot parse throws and the method reports false.
-            new MediaExtractor().setDataSource(fd);
+            extractor = new MediaExtractor();
+            extractor.setDataSource(fd);
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
+            if (extractor != null) {
+                extractor.release();
+            }
             // The stream is closed on both paths, and a failure while closing is ignored so it
             // cannot change the result.
             if (fileInputStream != null) {
@@ -60,8 +65,9 @@ public final class MediaUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "1f15d7be8aa758600b05ab28c794d2bc", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "1f15d7be8aa758600b05ab28c794d2bc")).booleanValue();
         }
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -73,6 +79,13 @@ public final class MediaUtils {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            if (mmr != null) {
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return true;
     }
@@ -84,8 +97,9 @@ public final class MediaUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "78e1a9f811bdcc57d19200c16ef9a040", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "78e1a9f811bdcc57d19200c16ef9a040");
         }
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
@@ -109,6 +123,13 @@ public final class MediaUtils {
             e.printStackTrace();
             // Callers must handle null, which means the file could not be read.
             return null;
+        } finally {
+            if (mmr != null) {
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
@@ -121,8 +142,9 @@ public final class MediaUtils {
         }
         Bitmap bitmap = null;
         FileOutputStream fileOutputStream = null;
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             // 500000 microseconds is 0.5 second; option 2 takes the closest sync frame to that
             // time.
@@ -143,6 +165,12 @@ public final class MediaUtils {
             // The frame is recycled after writing and must not be used after this method returns.
             if (bitmap != null) {
                 bitmap.recycle();
+            }
+            if (mmr != null) {
+                try {
+                    mmr.release();
+                } catch (Exception ignored) {
+                }
             }
         }
         return false;
