@@ -124,7 +124,7 @@ public class SmoothCheckbox extends CheckBox {
                 // skips this block.
                 this.lastBottom = bottom;
                 // Enlarge the touch area of the checkbox within its parent
-                ((View)this.getParent()).setTouchDelegate(new TouchDelegate(new Rect(left - this.horizontalTouchSlop, top - this.verticalTouchSlop, right + this.verticalTouchSlop, bottom + this.horizontalTouchSlop), this));
+                ((View)this.getParent()).setTouchDelegate(new TouchDelegate(new Rect(left - this.horizontalTouchSlop, top - this.verticalTouchSlop, right + this.horizontalTouchSlop, bottom + this.verticalTouchSlop), this));
             }
         }
     }
