@@ -40,7 +40,7 @@ public abstract class PreviewPresenter<T extends PreviewContract.PreviewView>
 
                 // Only downloads of this message's normal or original URL re-run release, which
                 // then picks up the newly written file.
-                if (message.normalUrl.equals(identifier) ||
+                if ((message.normalUrl != null && message.normalUrl.equals(identifier)) ||
                         message.originUrl.equals(identifier)) {
                     // Callbacks may arrive off the UI thread, so view work is posted and rechecked
                     // against a destroyed view when it runs.
@@ -57,6 +57,13 @@ public abstract class PreviewPresenter<T extends PreviewContract.PreviewView>
 
             @Override
             public final void onDownloadFailure(String identifier, String filePath, int fromType, String msg) {
+                if (message == null) return;
+                // Only failures of this message's own downloads affect the view.
+                if (!TextUtils.equals(identifier, message.thumbnailUrl)
+                        && !TextUtils.equals(identifier, message.normalUrl)
+                        && !TextUtils.equals(identifier, message.originUrl)) {
+                    return;
+                }
                 ThreadScheduler.Holder.INSTANCE.post(new Runnable() {
                     @Override
                     public void run() {
