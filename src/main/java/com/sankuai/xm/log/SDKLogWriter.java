@@ -55,7 +55,7 @@ public class SDKLogWriter implements ISDKLogWriter {
      * cleanupOldFiles sorts names as strings and keeps the greatest, which only matches time order
      * because this pattern is fixed-width and runs from year down to second.
      */
-    private static final SimpleDateFormat FILE_NAME_FORMAT = new SimpleDateFormat("yyyy-MM-dd-kk-mm-ss");
+    private static final SimpleDateFormat FILE_NAME_FORMAT = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 
     private String logDir;
     File logFile;
@@ -122,7 +122,10 @@ public class SDKLogWriter implements ISDKLogWriter {
     @Override
     public final void writeLog(String level, String tag, String msg) {
         long currentTimeMillis = System.currentTimeMillis();
-        String timeStr = LOG_TIME_FORMAT.format(currentTimeMillis);
+        String timeStr;
+        synchronized (LOG_TIME_FORMAT) {
+            timeStr = LOG_TIME_FORMAT.format(currentTimeMillis);
+        }
         // Each entry is "time level tag msg" plus a newline.
         String log = new StringBuffer(timeStr).append(' ').append(level).append(' ').append(tag).append(' ').append(msg).append('\n').toString();
         synchronized (pendingLogs) {
