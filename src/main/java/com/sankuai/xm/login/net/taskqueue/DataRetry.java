@@ -15,7 +15,7 @@ public abstract class DataRetry {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static final String TAG = "DataRetryImpl::";
-    protected static TaskScheduler scheduler = null;
+    protected static volatile TaskScheduler scheduler = null;
     private Object lock;
     private Map<String, RetryInfo> retryInfos;
     protected List<RetryListener> listeners;
@@ -66,8 +66,9 @@ public abstract class DataRetry {
         } else if (scheduler == null) {
             synchronized (DataRetry.class) {
                 if (scheduler == null) {
-                    scheduler = new TaskScheduler();
-                    scheduler.start();
+                    TaskScheduler taskScheduler = new TaskScheduler();
+                    taskScheduler.start();
+                    scheduler = taskScheduler;
                 }
             }
         }
