@@ -104,8 +104,7 @@ public final class TraceReporter implements TraceListener {
                 TraceSpan previous = pendingTraces.get(key);
                 if (previous == null) {
                     pendingTraces.put(key, span);
-                    return;
-                }
+                } else {
                 // The same span object was stored at start, so its end state is already on it;
                 // merging it into itself would add its errors twice.
                 if (span == previous) {
@@ -121,6 +120,7 @@ public final class TraceReporter implements TraceListener {
                     for (Throwable error : errors) {
                         previous.addError(error);
                     }
+                }
                 }
             }
             if (flushTask == null) {
