@@ -90,7 +90,7 @@ public class TrafficStatisticsContext {
         }
     }
 
-    public final void recordTraffic(long upSize, long dnSize) {
+    public final synchronized void recordTraffic(long upSize, long dnSize) {
         if (PatchProxy.isSupport(new Object[]{new Long(upSize), new Long(dnSize)}, this, patchRedirect, false, "6dd315b70a223539c098bd89b4f9447c", 5188146770730811392L)) {
             PatchProxy.accessDispatch(new Object[]{new Long(upSize), new Long(dnSize)}, this, patchRedirect, false, "6dd315b70a223539c098bd89b4f9447c");
             return;
@@ -104,9 +104,8 @@ public class TrafficStatisticsContext {
         DayTraffic dayTraffic = dailyStats.get(dateString);
         if (dayTraffic == null) {
             synchronized (this) {
-                // This re-checks the local variable rather than re-reading the map, so two threads
-                // can each create and put a DayTraffic for the same date; the later put replaces
-                // the earlier one.
+                // The method holds the instance lock, so no other caller can put a DayTraffic for
+                // the same date between the read and this check.
                 if (dayTraffic == null) {
                     dayTraffic = new DayTraffic();
                     dayTraffic.date = dateString;
@@ -118,8 +117,8 @@ public class TrafficStatisticsContext {
         DayTraffic.Traffic2 traffic = dayTraffic.getTraffic(networkType);
         if (traffic == null) {
             synchronized (this) {
-                // Same pattern as above: the local is re-checked, so concurrent callers can each
-                // install a fresh Traffic2 for the network type.
+                // Same as above: the method holds the instance lock, so only one Traffic2 is
+                // installed for the network type.
                 if (traffic == null) {
                     traffic = new DayTraffic.Traffic2();
                     dayTraffic.setTraffic(networkType, traffic);
@@ -171,9 +170,9 @@ public class TrafficStatisticsContext {
                 }
             }
         }
-        // Saves to preferences at most once every 180000 ms (3 minutes); an empty map is never
-        // written, so a stored cache can outlive the in-memory data being cleared.
-        if (System.currentTimeMillis() - this.lastSaveTime < 180000 || dailyStats.size() == 0) {
+        // Saves to preferences at most once every 180000 ms (3 minutes); an empty map is written
+        // too, so a stored cache does not outlive the in-memory data being cleared.
+        if (System.currentTimeMillis() - this.lastSaveTime < 180000) {
             return;
         }
         this.lastSaveTime = System.currentTimeMillis();
@@ -219,13 +218,13 @@ public class TrafficStatisticsContext {
     }
 
     public final void setValid(boolean validate) {
-        if (PatchProxy.isSupport(new Object[]{(byte) 1}, this, patchRedirect, false, "a9e842d964e4d275d242e597de25e710", 5188146770730811392L)) {
-            PatchProxy.accessDispatch(new Object[]{(byte) 1}, this, patchRedirect, false, "a9e842d964e4d275d242e597de25e710");
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(validate ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "a9e842d964e4d275d242e597de25e710", 5188146770730811392L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(validate ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "a9e842d964e4d275d242e597de25e710");
             return;
         }
-        LogFacade.logInfo("TrafficStatisticsContext", "TrafficStatisticsContext::setValidate:: is validate? true");
-        // The argument is ignored; this only ever turns reporting on.
-        this.valid = true;
+        LogFacade.logInfo("TrafficStatisticsContext", "TrafficStatisticsContext::setValidate:: is validate? " + validate);
+        // The argument turns reporting on or off.
+        this.valid = validate;
     }
 
     private String formatDate(long timeMillis) {
@@ -243,9 +242,9 @@ public class TrafficStatisticsContext {
         if (TextUtils.isEmpty(date)) {
             return null;
         }
-        // Locks on the class, while recordTraffic locks on the instance, so this does not exclude
-        // concurrent writes to the map.
-        synchronized (TrafficStatisticsContext.class) {
+        // Locks on the instance, as recordTraffic does, so this excludes concurrent writes to the
+        // map.
+        synchronized (this) {
             if (TextUtils.isEmpty(date)) {
                 return null;
             }
