@@ -29,9 +29,8 @@ public final class AddWrappedInterfaceTask implements Runnable {
             return;
         }
         try {
-            // Unlike AddInterfaceTask, this does not call ensureExecutor, so executor must already
-            // exist or this line throws NullPointerException, which the catch below does not
-            // cover.
+            // Ensures the executor exists before it is dereferenced, as AddInterfaceTask does.
+            jsExecutorHost.ensureExecutor();
             jsExecutorHost.executor.addJavaScriptInterface(str, new OrderLinkConfig(jsExecutorHost, javaScriptInterface));
         } catch (UnsatisfiedLinkError unused) {
         }
