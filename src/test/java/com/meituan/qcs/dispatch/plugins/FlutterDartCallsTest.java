@@ -169,4 +169,17 @@ public class FlutterDartCallsTest {
         assertEquals("110", LocationStore.getInstance().getCity().getCityCode());
         assertEquals("City 110", LocationStore.getInstance().getCity().getCityName());
     }
+
+    /** Job 122: Dart's crash report on the exception monitor's channel is answered. */
+    @Test
+    public void dartCrashReportIsAnswered() {
+        Map<String, Object> args = new HashMap<>();
+        args.put("crashInfo", "Null check operator used on a null value");
+
+        new MethodChannel(dartEnd, "dart_exception_monitor").invokeMethod("reportDartCrash", args, reply);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, replies.size());
+        assertNull(replies.get(0));
+    }
 }
