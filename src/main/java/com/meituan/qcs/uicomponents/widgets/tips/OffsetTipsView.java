@@ -194,12 +194,11 @@ public final class OffsetTipsView extends TipsPopupBase {
                 params.rightMargin += DisplayUtils.dp2px(anchor.getContext(), 1);
                 if (anchorRect.centerX() - parentRect.left < availableWidth / 2) {
                     params.gravity = Gravity.TOP | Gravity.LEFT;
-                    // Unlike the top case, half the arrow width is added here, not subtracted, so
-                    // the arrow sits further in.
-                    params.leftMargin = Math.max(spacing + anchorSize, anchorRect.centerX() - parentRect.left + (anchor.getMeasuredWidth() >> 1));
+                    // As in the top case, half the arrow width is subtracted.
+                    params.leftMargin = Math.max(spacing + anchorSize, anchorRect.centerX() - parentRect.left - (anchor.getMeasuredWidth() >> 1));
                 } else if (parentRect.right - anchorRect.centerX() < availableWidth / 2) {
                     params.gravity = Gravity.TOP | Gravity.RIGHT;
-                    params.rightMargin = Math.max(spacing + anchorSize, parentRect.right - anchorRect.centerX() + (anchor.getMeasuredWidth() >> 1));
+                    params.rightMargin = Math.max(spacing + anchorSize, parentRect.right - anchorRect.centerX() - (anchor.getMeasuredWidth() >> 1));
                 }
                 break;
             case 16:
