@@ -38,6 +38,7 @@ public final class HotelTemplate extends BaseShareTemplate {
     private TextView address;
     private TextView landMarket;
     private TextView area;
+    private BaseShareTemplate.BitmapLoadTarget loadTarget;
 
     /**
      * initViews has already run inside super(context). This block only gives a patch a hook after
@@ -124,7 +125,8 @@ public final class HotelTemplate extends BaseShareTemplate {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "216604587a966e727930e61da3b7173e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "216604587a966e727930e61da3b7173e");
         } else {
-            Picasso.o(this.context).d(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).a(new BaseShareTemplate.BitmapLoadTarget(miniProgramBaseBean, templateCallback));
+            this.loadTarget = new BaseShareTemplate.BitmapLoadTarget(miniProgramBaseBean, templateCallback);
+            Picasso.o(this.context).d(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).a(this.loadTarget);
         }
     }
 
