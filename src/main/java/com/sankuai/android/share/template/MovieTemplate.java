@@ -47,6 +47,7 @@ public final class MovieTemplate extends BaseShareTemplate {
     private TextView playTime;
     private TextView languageType;
     private TextView address;
+    private BaseShareTemplate.BitmapLoadTarget loadTarget;
 
     /**
      * initViews already ran in super(context). A patch dispatch here cannot undo that.
@@ -125,7 +126,8 @@ public final class MovieTemplate extends BaseShareTemplate {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3a2ddd92fa3fb5f786e225f26d3f1df7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3a2ddd92fa3fb5f786e225f26d3f1df7");
         } else {
-            Picasso.o(this.context).d(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).a(new BaseShareTemplate.BitmapLoadTarget(miniProgramBaseBean, templateCallback));
+            this.loadTarget = new BaseShareTemplate.BitmapLoadTarget(miniProgramBaseBean, templateCallback);
+            Picasso.o(this.context).d(ImageUrlUtils.formatUrl(miniProgramBaseBean.imageUrl)).a(this.loadTarget);
         }
     }
 
