@@ -33,6 +33,7 @@ public final class PoiShareTemplate extends BaseShareTemplate {
     private TextView telText;
     private TextView landMarkText;
     private View rootView;
+    private BitmapLoadTarget loadTarget;
 
     public PoiShareTemplate(Context context) {
         super(context);
@@ -103,7 +104,8 @@ public final class PoiShareTemplate extends BaseShareTemplate {
         }
         // Rendering continues asynchronously in BitmapLoadTarget once the image arrives; bean must
         // be non-null here.
-        Picasso.o(context).d(ImageUrlUtils.formatImageUrl(bean.imageUrl)).a(new BitmapLoadTarget(bean, callback));
+        loadTarget = new BitmapLoadTarget(bean, callback);
+        Picasso.o(context).d(ImageUrlUtils.formatImageUrl(bean.imageUrl)).a(loadTarget);
     }
 
     private void notifyCallback(TemplateCallback callback, Bitmap bitmap) {
