@@ -22,6 +22,11 @@ final class StartConnectTask implements Runnable {
         XChannelLog.logToNetworkLog("connect start");
         // Reset so a fresh start gets the shortest backoff delay even after earlier failures.
         manager.retryCount.set(0);
-        manager.connect();
+        try {
+            manager.connect();
+        } catch (Exception e) {
+            XChannelLog.logToNetworkLog("connect exception");
+            manager.scheduleReconnect();
+        }
     }
 }
