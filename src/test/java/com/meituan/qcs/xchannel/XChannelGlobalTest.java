@@ -54,11 +54,14 @@ import okio.ByteString;
 public class XChannelGlobalTest {
     /** XChannelGlobal takes its host once per process; the host reads the current server here. */
     private static volatile String serverUrl;
+    /** How many connects still find the driver's device id unknown. */
+    private static volatile int missingDeviceIdReads;
     private final MockWebServer server = new MockWebServer();
     private volatile WebSocket serverSide;
 
     @After
     public void tearDown() throws Exception {
+        missingDeviceIdReads = 0;
         if (serverSide != null) {
             serverSide.close(1000, null);
         }
@@ -198,6 +201,34 @@ public class XChannelGlobalTest {
         XChannelGlobal.stop();
     }
 
+    @Test
+    public void aConnectionMadeBeforeTheDeviceIdIsKnownIsMadeOnceItIs() throws Exception {
+        server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                serverSide = webSocket;
+            }
+        }));
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        serverUrl = "ws://127.0.0.1:" + server.getPort() + "/xchannel";
+        // the first connect and the first retry find no device id yet
+        missingDeviceIdReads = 2;
+        XChannelGlobal.init(RuntimeEnvironment.getApplication(), new Host());
+        XChannelGlobal.start();
+        try {
+            RecordedRequest request = null;
+            for (int i = 0; i < 20 && request == null; i++) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(500));
+                request = server.takeRequest(500, TimeUnit.MILLISECONDS);
+            }
+            assertNotNull(request);
+            assertEquals(0, missingDeviceIdReads);
+            assertEquals("device-1", request.getHeader("deviceid"));
+        } finally {
+            XChannelGlobal.stop();
+        }
+    }
+
     private static final class RawPushListener implements PushEventListener {
         private final BlockingQueue<String> received;
 
@@ -258,6 +289,10 @@ public class XChannelGlobalTest {
 
         @Override
         public String getDeviceId() {
+            if (missingDeviceIdReads > 0) {
+                missingDeviceIdReads--;
+                return null;
+            }
             return "device-1";
         }
 
