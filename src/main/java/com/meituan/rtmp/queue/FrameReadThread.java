@@ -113,9 +113,8 @@ public final class FrameReadThread extends Thread {
     public final boolean isStopped() {
         Object[] args = new Object[0];
         ChangeQuickRedirect redirect = changeQuickRedirect;
-        // Thread.interrupted() clears the interrupt flag of the calling thread, so a second call
-        // returns false.
-        return PatchProxy.isSupport(args, this, redirect, false, "9bfda02f5b48465f3241ca73a273ad51", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(args, this, redirect, false, "9bfda02f5b48465f3241ca73a273ad51")).booleanValue() : !this.running || Thread.interrupted();
+        // isInterrupted() reads this thread's own interrupt flag without clearing it.
+        return PatchProxy.isSupport(args, this, redirect, false, "9bfda02f5b48465f3241ca73a273ad51", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(args, this, redirect, false, "9bfda02f5b48465f3241ca73a273ad51")).booleanValue() : !this.running || isInterrupted();
     }
 
     public final void setReportInterval(int i) {
