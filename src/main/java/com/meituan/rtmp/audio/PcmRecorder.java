@@ -354,10 +354,9 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
             return new PcmData(buffer, 0, 0);
         } else {
             int res = audioRecord.read(buffer, 0, buffer.length);
-            // This check runs before the read result is examined. When focus is active and the
-            // first four bytes are zero, the frame counts as mute even if read returned 0 or an
-            // error.
-            if (isFocusActive() && ByteBuffer.wrap(buffer).getInt() == 0) {
+            // When focus is active and the first four bytes are zero, the frame counts as mute
+            // even if read returned 0; a read error keeps its own code.
+            if (res >= 0 && isFocusActive() && ByteBuffer.wrap(buffer).getInt() == 0) {
                 return new PcmData(buffer, 0, 2);
             }
             // A read of 0 bytes is reported as empty and is not treated as an error.
