@@ -133,4 +133,26 @@ public class XmDevToolsActivityTest {
         String url = text.substring(text.indexOf("http://"));
         assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void aFailedDatabaseUploadIsShownOnTheBoard() throws Exception {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(500);
+            }
+        });
+        XmDevToolsActivity screen = Robolectric.buildActivity(XmDevToolsActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.list_view);
+
+        list.getAdapter().getView(5, null, list).performClick();
+        TextView board = (TextView) screen.findViewById(R.id.tv_board);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!board.getText().toString().startsWith("文件上传失败") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        String text = board.getText().toString();
+        assertTrue(text, text.startsWith("文件上传失败: ") && text.contains("500"));
+    }
 }
