@@ -32,10 +32,9 @@ public final class LoadFilteredMessagesTask implements Runnable {
         this.sessionId = sessionId;
         this.lowerSts = lowerSts;
         this.upperSts = upperSts;
-        // Limit 100, channel 0 and useCache false are fixed; the matching arguments are ignored.
-        this.limit = 100;
-        this.channel = 0;
-        this.useCache = false;
+        this.limit = limit;
+        this.channel = channel;
+        this.useCache = useCache;
         this.result = result;
         this.trace = Tracing.current();
     }
