@@ -33,10 +33,8 @@ public final class LoadPersonalMessagesTask implements Runnable {
         this.cache = cache;
         this.timeWindow = timeWindow;
         this.channel = channel;
-        // Status and limit are fixed at 2 and 1000 here; the oppositeStatus and limit arguments
-        // are ignored.
-        this.oppositeStatus = 2;
-        this.limit = 1000;
+        this.oppositeStatus = oppositeStatus;
+        this.limit = limit;
         this.callback = callback;
         this.trace = Tracing.current();
     }
