@@ -29,9 +29,7 @@ public final class UpdateOppositeStatusTask implements Runnable {
         this.cache = cache;
         this.msgIds = msgIds;
         this.newStatus = newStatus;
-        // Category is always 2, so only that table and sessions of category 2 are touched; the
-        // category argument is ignored.
-        this.category = 2;
+        this.category = category;
         this.trace = Tracing.current();
     }
 
