@@ -123,9 +123,9 @@ public final class CryptoReporter {
 
     private static void dispatchBuffer(
             final String tag, final int result, final long size, final int ret, final String msg) {
-        // An even ret maps to ACTION_ENCRYPT_BUFFER and an odd
-        // one to ACTION_DECRYPT_BUFFER.
-        reportEvent(tag, isEven(ret) ? ACTION_ENCRYPT_BUFFER : ACTION_DECRYPT_BUFFER, result, size, msg);
+        // Same parity rule as the file path: an odd ret (MODE_ENCRYPT) maps to
+        // ACTION_ENCRYPT_BUFFER and an even one to ACTION_DECRYPT_BUFFER.
+        reportEvent(tag, isEven(ret) ? ACTION_DECRYPT_BUFFER : ACTION_ENCRYPT_BUFFER, result, size, msg);
     }
 
 
