@@ -70,6 +70,21 @@ public class IMUIManagerSessionsTest {
     }
 
     @Test
+    public void aMessageSentAsAddressedKeepsItsSessionWhileAnotherIsOnScreen() throws Exception {
+        IMManager.getInstance().setSession(new SessionId(5, 5, 1, (short) 1, (short) 0), null);
+        BaseMessage reply = message(6, 0, "reply");
+        manager.sendMessage(reply, true);
+
+        long deadline = System.currentTimeMillis() + 10000;
+        while (manager.findMessage("reply") == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertEquals(reply, manager.findMessage("reply"));
+        assertEquals(6L, reply.getChatId());
+        assertEquals(6L, reply.getPeerUid());
+    }
+
+    @Test
     public void deletingASessionRemovesItAndAnUnknownOneFails() {
         manager.onMessagesReceived(Collections.singletonList(message(3, 3, "m")));
         final int[] result = {-1, -1};
