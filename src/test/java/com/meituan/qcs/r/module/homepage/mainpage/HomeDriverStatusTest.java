@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.meituan.qcs.driver.user.DriverManagerImpl;
 import com.meituan.qcs.r.android.MApplication;
+import com.meituan.qcs.r.module.detection.polling.DetectionPoller;
 import com.meituan.qcs.r.module.homepage.R;
 import com.meituan.qcs.r.module.homepage.account.AccountStatusWebFragment;
 import com.meituan.qcs.r.module.network.NetworkServiceImpl;
@@ -58,6 +59,9 @@ public class HomeDriverStatusTest {
     public void tearDown() throws Exception {
         server.shutdown();
         DriverManagerImpl.getInstance().destroy();
+        // The health poll outlives the case's home, as the home is not closed: stopped here as the
+        // home's close stops it, so the next case's home starts its own.
+        DetectionPoller.getInstance().stopPolling();
     }
 
     private static String ok(String data) {
