@@ -2,6 +2,7 @@ package com.meituan.qcs.xchannel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.support.annotation.NonNull;
@@ -35,6 +36,7 @@ import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -203,10 +205,12 @@ public class XChannelGlobalTest {
 
     @Test
     public void aConnectionMadeBeforeTheDeviceIdIsKnownIsMadeOnceItIs() throws Exception {
+        final CountDownLatch opened = new CountDownLatch(1);
         server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 serverSide = webSocket;
+                opened.countDown();
             }
         }));
         server.start(InetAddress.getByName("127.0.0.1"), 0);
@@ -224,6 +228,8 @@ public class XChannelGlobalTest {
             assertNotNull(request);
             assertEquals(0, missingDeviceIdReads);
             assertEquals("device-1", request.getHeader("deviceid"));
+            // open, so that the server's side can be closed after the case
+            assertTrue(opened.await(5, TimeUnit.SECONDS));
         } finally {
             XChannelGlobal.stop();
         }
