@@ -157,6 +157,12 @@ public class VoiceMailManagerTest {
             assertTrue(sent instanceof AudioMessage);
             assertEquals("http://127.0.0.1/files/" + recorded[0].getName() + "?size=1606", ((AudioMessage) sent).url);
             assertEquals(1, files.getRequestCount());
+            // the sent row is listed before the passenger's answer comes in
+            for (int i = 0; i < 250 && list.getAdapter().getCount() < 1; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(1, list.getAdapter().getCount());
 
             AudioMessage incoming = new AudioMessage();
             incoming.setMsgType(2);
