@@ -53,7 +53,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
     static ConcurrentHashMap<NetRequest, RequestState> requestStates = new ConcurrentHashMap<>();
     static final Object lock = new Object();
 
-    public NetCall sharkScheduler;
+    public volatile NetCall sharkScheduler;
     public boolean mockEnabled;
     public boolean useShark;
     public NetCall httpScheduler;
@@ -80,20 +80,20 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
         httpScheduler.addInterceptor(new TrafficInterceptor());
     }
 
-    public Set<BizInterceptor> bizInterceptors = new HashSet<>();
+    public Set<BizInterceptor> bizInterceptors = Collections.newSetFromMap(new ConcurrentHashMap<BizInterceptor, Boolean>());
 
     public final void registerInterceptor(BizInterceptor interceptor) {
         NetLog.info("AbstractHttpScheduler::registerBizInterceptor,"+interceptor);
         if (interceptor == null) {
             return;
         }
+        bizInterceptors.add(interceptor);
         if (httpScheduler != null) {
             httpScheduler.addBizInterceptor(interceptor);
         }
         if (sharkScheduler != null) {
             sharkScheduler.addBizInterceptor(interceptor);
         }
-        bizInterceptors.add(interceptor);
     }
 
     /**
@@ -191,8 +191,9 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
         // Shark is used only when its channel exists, the request allows it and the URL is
         // configured for it. If Shark yields no service, the call falls back to the HTTP channel;
         // null means neither channel is available.
-        if (sharkScheduler != null && !request.sharkDisabled && ConfigChooseManager.getInstance().isUseSharkClient(request.url)) {
-            NetService service = sharkScheduler.createService(request);
+        NetCall shark = this.sharkScheduler;
+        if (shark != null && !request.sharkDisabled && ConfigChooseManager.getInstance().isUseSharkClient(request.url)) {
+            NetService service = shark.createService(request);
             if (service != null) {
                 return service;
             }
@@ -210,10 +211,11 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
      */
     private int getNetworkType(RequestInfo request) {
         int sType = 0;
-        if (sharkScheduler != null
+        NetCall shark = this.sharkScheduler;
+        if (shark != null
                 && !request.sharkDisabled
                 && ConfigChooseManager.getInstance().isUseSharkClient(request.url)) {
-            sType = sharkScheduler.isSharkActive() ? 3 : 2;
+            sType = shark.isSharkActive() ? 3 : 2;
         } else if (httpScheduler != null) {
             if (!TextUtils.isEmpty(request.url) && request.url.startsWith("https://")) {
                 sType = 8;
@@ -355,6 +357,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
     static final class RequestState {
         volatile boolean cancelled = false;
         volatile boolean merged = false;
+        volatile boolean running = false;
 
         public final void markCancelled(boolean state) {
             cancelled = true;
@@ -396,6 +399,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
                     NetLog.debug("AbstractHttpScheduler::execute:1 isMergeRequest not exist url: %s", request.getIdentifier() + "," + request.getUrl());
                     RequestState state = new RequestState();
                     state.merged = true;
+                    state.running = !async;
                     requestStates.put(request, state);
                     delay = request.getMergeDelay();
                 }
@@ -408,6 +412,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
                     NetLog.debug("AbstractHttpScheduler::execute:2 check not exist url: %s", request.getIdentifier() + "," + request.getUrl());
                     requestStates.put(request, new RequestState());
                 }
+                requestStates.get(request).running = !async;
                 delay = request.getDelay();
             }
         }
@@ -516,8 +521,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
                 }
 
 
-                // Tracking state is dropped only when the request reports itself finished; an
-                // unfinished one stays visible to the dispatcher.
+                // Tracking state is dropped before sending; a scheduled retry registers it again.
                 removeFromCache();
                 NetLog.info("AbstractHttpScheduler::executeRequest request info: %s", request.toString());
                 RequestInfo requestInfo = new RequestInfo();
@@ -600,16 +604,14 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
 
         private void removeFromCache() {
             synchronized (lock) {
-                if (request.isFinished()) {
-                    requestStates.remove(request);
-                }
+                requestStates.remove(request);
             }
         }
 
         private boolean shouldRetry(int httpCode, String errorMsg) {
             // Retries happen only for negative codes and only while the policy still has retries.
             // The request's state is re-registered so that cancelRequest can still flag it during
-            // the retry delay.
+            // the retry delay. It is marked running: this executor re-runs it, not the dispatcher.
             if (httpCode < 0 && request.getRetryPolicy().hasRetry()) {
 
                 NetLog.info("AbstractHttpScheduler::execute:4 Request => url = " + request.getIdentifier() + "," + request.getUrl() + ", error =  " + errorMsg);
@@ -620,6 +622,7 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
                         // The merged flag is restored so new requests with the same URL key can
                         // merge into the pending retry.
                         state.merged = request.isMergeRequest();
+                        state.running = true;
                         requestStates.put(request, state);
                     }
                 }
@@ -719,13 +722,16 @@ public abstract class AbstractHttpScheduler extends BaseScheduler {
                 });
 
                 // Each dispatcher run executes at most one request: the highest-priority
-                // unfinished one, which need not be the request whose submission posted this run.
+                // unfinished one not already running, which need not be the request whose
+                // submission posted this run.
                 for (NetRequest aRequest : keysSet) {
+                    RequestState aState = canRequestList.get(aRequest);
                     // 如果状态是完成的，不执行
-                    if (!aRequest.isFinished()) {//第一个没有完成的执行
+                    if (!aRequest.isFinished() && !aState.running) {//第一个没有完成的执行
                         targetRequest = aRequest;
                         //设置当前的request正在执行
                         targetRequest.setRunning(true);
+                        aState.running = true;
                         targetRequest.setWaitTime(System.currentTimeMillis() - targetRequest.getSubmitTime());
                         break;
                     }
