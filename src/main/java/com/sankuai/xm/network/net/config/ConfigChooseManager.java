@@ -264,8 +264,9 @@ public final class ConfigChooseManager extends LocalConfigBase {
                 NetLog.log("ConfigChooseManager isUseSharkClient url " + strUrl + " use shark ? " + resultCache.get(strUrl));
                 // Both true and false results are cached, so a repeated URL skips the filter scan
                 // until the next loadConfig.
-                if (resultCache.get(strUrl) != null) {
-                    return resultCache.get(strUrl);
+                Boolean cached = resultCache.get(strUrl);
+                if (cached != null) {
+                    return cached;
                 }
                 for (String url : whitelist) {
                     if (strUrl.contains(url)) {
