@@ -48,10 +48,10 @@ public final class MediaUtils {
                     // createNewFile() does nothing if the file already exists. The stream below
                     // then overwrites its contents.
                     f.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(f);
-                    frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try (FileOutputStream fos = new FileOutputStream(f)) {
+                        frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    }
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
@@ -84,18 +84,19 @@ public final class MediaUtils {
         // on failure.
         int duration = getDuration(videoFile);
         if (duration <= 0) {
+            releaseQuietly(retriever);
             return null;
         }
         // Random position in milliseconds, converted to microseconds
-        frame = retriever.getFrameAtTime(new SecureRandom().nextInt(duration) * 1000, 3);
+        frame = retriever.getFrameAtTime(new SecureRandom().nextInt(duration) * 1000L, 3);
         retriever.release();
         if (frame != null) {
             File f = new File(outFile);
             f.createNewFile();
-            FileOutputStream fos = new FileOutputStream(f);
-            frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(f)) {
+                frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
         }
         return frame;
     }
@@ -147,6 +148,7 @@ public final class MediaUtils {
             String width = retriever.extractMetadata(18);
             RecorderLog.log("METADATA_KEY_VIDEO_WIDTH: %s", width);
             if (TextUtils.isEmpty(width)) {
+                releaseQuietly(retriever);
                 return null;
             }
             int intWidth = 0;
@@ -158,6 +160,7 @@ public final class MediaUtils {
             String height = retriever.extractMetadata(19);
             RecorderLog.log("METADATA_KEY_VIDEO_HEIGHT: %s", height);
             if (TextUtils.isEmpty(height)) {
+                releaseQuietly(retriever);
                 return null;
             }
             int intHeight = 0;
