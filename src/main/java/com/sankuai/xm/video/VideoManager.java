@@ -167,8 +167,8 @@ public class VideoManager {
         intent.setPackage(context.getPackageName());
         intent.putExtra("videoPath", str);
         intent.putExtra("msg", str2);
-        // Saving is always disabled here, whatever z says. The save directory is still passed on.
-        intent.putExtra("video_save_enable", false);
+        // Saving follows z. The save directory is passed on as well.
+        intent.putExtra("video_save_enable", z);
         intent.putExtra("video_save_dir", str3);
         if (ActivityUtils.isIntentAvailable(context, intent)) {
             context.startActivity(intent);
