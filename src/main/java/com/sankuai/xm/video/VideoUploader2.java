@@ -13,6 +13,7 @@ import com.sankuai.xm.recorder.RecorderLog;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -88,8 +89,7 @@ public final class VideoUploader2 implements VideoUploader {
 
     /**
      * Reads the stream to its end and decodes it with the platform default charset. An IOException
-     * partway through is swallowed and yields whatever was read so far, possibly an empty string.
-     * The result is never null.
+     * partway through is logged and yields null.
      */
     private String readStream(InputStream inputStream) {
         Object[] args = {inputStream};
@@ -109,8 +109,20 @@ public final class VideoUploader2 implements VideoUploader {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return new String(byteArrayOutputStream.toByteArray());
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            RecorderLog.e(e.toString());
+        }
     }
 
     /**
@@ -128,6 +140,8 @@ public final class VideoUploader2 implements VideoUploader {
         JSONObject mvInfo = new JSONObject();
         TrafficBean create = TrafficBean.create();
         HttpURLConnection httpURLConnection = null;
+        BufferedOutputStream bufferedOutputStream = null;
+        BufferedInputStream bufferedInputStream = null;
         try {
             mvInfo.put("path", path);
             // A non-numeric duration, bitRate, width or height throws NumberFormatException here.
@@ -160,8 +174,8 @@ public final class VideoUploader2 implements VideoUploader {
                 // connection throws when the stream is closed or when the response is read.
                 httpURLConnection.setFixedLengthStreamingMode(length);
             }
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(httpURLConnection.getOutputStream());
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(path));
+            bufferedOutputStream = new BufferedOutputStream(httpURLConnection.getOutputStream());
+            bufferedInputStream = new BufferedInputStream(new FileInputStream(path));
             byte[] buffer = new byte[1024];
             long written = 0;
             while (true) {
@@ -208,6 +222,8 @@ public final class VideoUploader2 implements VideoUploader {
                         message = data.getString("message");
                     }
                 }
+            } else {
+                message = "小视频上传失败 IO异常";
             }
         } catch (JSONException e) {
             message = "小视频上传失败 服务器JSON异常";
@@ -219,6 +235,8 @@ public final class VideoUploader2 implements VideoUploader {
             message = "小视频上传失败";
             RecorderLog.e(e.toString());
         } finally {
+            closeQuietly(bufferedInputStream);
+            closeQuietly(bufferedOutputStream);
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
@@ -289,6 +307,8 @@ public final class VideoUploader2 implements VideoUploader {
             String filePath = taskParams[1] + taskParams[0].substring(taskParams[0].lastIndexOf('/')) + ".mp4";
             HttpURLConnection httpURLConnection = null;
             TrafficBean create = TrafficBean.create();
+            InputStream bufferedInputStream = null;
+            OutputStream fileOutputStream = null;
             try {
                 httpURLConnection = (HttpURLConnection) TrafficConnectionWrapper.wrap(new URL(taskParams[0]).openConnection());
                 httpURLConnection.setRequestMethod("GET");
@@ -296,7 +316,7 @@ public final class VideoUploader2 implements VideoUploader {
                 create.parseUrl(httpURLConnection.getURL()).setReqHeadSize(httpURLConnection.getRequestProperties());
                 httpURLConnection.connect();
                 int contentLength = httpURLConnection.getContentLength();
-                InputStream bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+                bufferedInputStream = new BufferedInputStream(httpURLConnection.getInputStream());
                 File file = new File(filePath);
                 // Fails only when the directory is missing and cannot be created. Returning here
                 // skips both the traffic submit and the failure log below.
@@ -304,7 +324,7 @@ public final class VideoUploader2 implements VideoUploader {
                     RecorderLog.e("VideoLoader.DownloadVideoTask,downloadFailure,res=1,msg=" + "创建文件夹失败");
                     return Boolean.FALSE;
                 }
-                OutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
                 byte[] buffer = new byte[1024];
                 int total = 0;
                 while (true) {
@@ -320,8 +340,8 @@ public final class VideoUploader2 implements VideoUploader {
                 create.code = 102;
                 create.addResHeadSize(httpURLConnection.getHeaderFields()).setResBodySize((long) total).submit();
                 // Success requires the byte count to equal Content-Length. If the server sends no
-                // length (-1), the result is always FALSE, even though the file was written.
-                if (total == contentLength) {
+                // length (-1), reaching the end of the stream counts as success.
+                if (contentLength < 0 || total == contentLength) {
                     return Boolean.TRUE;
                 }
             } catch (MalformedURLException e) {
@@ -330,7 +350,13 @@ public final class VideoUploader2 implements VideoUploader {
             } catch (IOException e) {
                 RecorderLog.e(e.getMessage());
                 message = "本地保存失败";
+                if (fileOutputStream != null) {
+                    closeQuietly(fileOutputStream);
+                    new File(filePath).delete();
+                }
             } finally {
+                closeQuietly(bufferedInputStream);
+                closeQuietly(fileOutputStream);
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
                 }
