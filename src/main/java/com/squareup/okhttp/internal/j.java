@@ -129,7 +129,7 @@ public final class j {
   /** Attempts to exhaust {@code source}, returning true if successful. */
   public static boolean a(Source source, int timeout, TimeUnit timeUnit) {
     try {
-      return b(source, 100, timeUnit);
+      return b(source, timeout, timeUnit);
     } catch (IOException e) {
       return false;
     }
