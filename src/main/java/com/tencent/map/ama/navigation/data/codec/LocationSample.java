@@ -77,7 +77,7 @@ public class LocationSample {
      * 二进制数据转定位点
      */
     public static LocationSample fromBytes(byte[] src) {
-        // Reads 48 bytes: ints and float bits at 4-byte steps, with an 8-byte timestamp at offset
+        // Reads 56 bytes: ints and float bits at 4-byte steps, with an 8-byte timestamp at offset
         // 24.
         LocationSample entry = new LocationSample();
         byte[] bytes = new byte[4];
@@ -118,9 +118,15 @@ public class LocationSample {
         entry.mainConfidence = Float.intBitsToFloat(ByteSerializer.bytesToInt(bytes));
 
         System.arraycopy(src, 44, bytes, 0, 4);
-        // motionState and indoor, at offsets 48 and 52, are written by toBytes but not read back
-        // here and keep their defaults.
+        // motionState and indoor, at offsets 48 and 52, are written by toBytes and read back
+        // here.
         entry.quality = Float.intBitsToFloat(ByteSerializer.bytesToInt(bytes));
+
+        System.arraycopy(src, 48, bytes, 0, 4);
+        entry.motionState = ByteSerializer.bytesToInt(bytes);
+
+        System.arraycopy(src, 52, bytes, 0, 4);
+        entry.indoor = ByteSerializer.bytesToInt(bytes);
 
         return entry;
     }
@@ -129,17 +135,17 @@ public class LocationSample {
      * 定位点转二进制数据
      */
     public byte[] toBytes() {
-        // 56 bytes in total, eight more than fromBytes reads, because of the two trailing fields.
+        // 56 bytes in total, including the two trailing fields.
         byte[] data = new byte[4 + 4 + 4 + 4 + 4 + 4 + 8 + 4 + 4 + 4 + 4 + 4 + 4];
         byte[] src = ByteSerializer.intToBytes(segmentIndex);
         System.arraycopy(src, 0, data, 0, 4);
 
         Point point = GeoUtils.toPoint(this.point);
-        // The rounding fixes x and y as whole ints, so any fraction in the point is lost on a
-        // round trip.
-        src = ByteSerializer.intToBytes(Math.round(point.x));
+        // The point holds x and y as whole E6 ints, written as they are so they come back
+        // exactly.
+        src = ByteSerializer.intToBytes(point.x);
         System.arraycopy(src, 0, data, 4, 4);
-        src = ByteSerializer.intToBytes(Math.round(point.y));
+        src = ByteSerializer.intToBytes(point.y);
         System.arraycopy(src, 0, data, 8, 4);
 
         src = ByteSerializer.intToBytes(Float.floatToIntBits(heading));
