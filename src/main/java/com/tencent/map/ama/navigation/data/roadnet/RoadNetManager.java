@@ -40,10 +40,12 @@ public class RoadNetManager implements JNI.NpdCallback {
     private void requestDownload(int requestId, byte[] data) {
         String onlineNavUrl = ApiUrls.offlineNavUrl;
         // Requests that arrive while a task is running, or when no URL is set, are dropped and
-        // never answered here.
+        // their blocked native request is cancelled.
         if (downloadTask == null && onlineNavUrl != null && !onlineNavUrl.isEmpty()) {
             downloadTask = new RoadNetDownloadTask(this, onlineNavUrl, data, requestId);
             downloadTask.execute();
+        } else {
+            JNI.NpdOnlineCancelBlock(handle, requestId);
         }
     }
 
@@ -51,8 +53,12 @@ public class RoadNetManager implements JNI.NpdCallback {
      * 销毁路网
      */
     public void destroy() {
-        // Called even when the handle is 0, and the handle is not reset afterwards.
+        // Skipped when the handle is 0, and the handle is reset afterwards.
+        if (handle == 0) {
+            return;
+        }
         JNI.NpdDestroy(handle);
+        handle = 0;
     }
 
     /**
