@@ -226,11 +226,11 @@ public final class DynamicReq extends JceStruct implements Cloneable {
     @Override
     public final boolean equals(Object obj) {
         boolean result;
-        if (obj == null) {
+        if (!(obj instanceof DynamicReq)) {
             return false;
         }
-        // The cast throws ClassCastException for an argument of another type instead of returning
-        // false.
+        // The check above returns false for null or an argument of another type, so the cast is
+        // safe.
         DynamicReq other = (DynamicReq) obj;
         if (JceUtil.equals(this.fm, other.fm) && JceUtil.equals(this.routeId, other.routeId)
                 && JceUtil.equals(this.segmentIndex, other.segmentIndex) && JceUtil.equals(this.startX, other.startX)
