@@ -124,7 +124,7 @@ public abstract class AbstractClassify {
             // After a single init the count returns to zero, which makes classify return the empty
             // result. Monitors are reentrant, so the init methods can call this while already
             // holding the lock.
-            this.mInitCount.decrementAndGet();
+            this.mInitCount.set(0);
         }
     }
 
