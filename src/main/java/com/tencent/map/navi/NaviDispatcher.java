@@ -573,18 +573,21 @@ public class NaviDispatcher
      */
     public void postNaviInfo(MatchedPoint point)
     {
-        if (handler == null)
+        synchronized (lock)
         {
-            return;
+            if (handler == null)
+            {
+                return;
+            }
+            if (point == null)
+            {
+                return;
+            }
+            Message msg = handler.obtainMessage();
+            msg.obj = point;
+            msg.what = 1002;
+            handler.sendMessage(msg);
         }
-        if (point == null)
-        {
-            return;
-        }
-        Message msg = handler.obtainMessage();
-        msg.obj = point;
-        msg.what = 1002;
-        handler.sendMessage(msg);
     }
 
     /**
@@ -739,22 +742,25 @@ public class NaviDispatcher
             }
         }
 
-        if (listeners != null)
+        synchronized (lock)
         {
-            for (TencentNaviListener li : listeners)
+            if (listeners != null)
             {
-                if (li.onVoiceBroadcast(tts) != 0)
+                for (TencentNaviListener li : listeners)
                 {
-                    if (success)
+                    if (li.onVoiceBroadcast(tts) != 0)
                     {
-                        success = true;
+                        if (success)
+                        {
+                            success = true;
+                        } else
+                        {
+                            success = false;
+                        }
                     } else
                     {
                         success = false;
                     }
-                } else
-                {
-                    success = false;
                 }
             }
         }
