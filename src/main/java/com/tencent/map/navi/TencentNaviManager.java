@@ -278,7 +278,7 @@ public abstract class TencentNaviManager
             return;
         }
         NaviMessage message = new NaviMessage();
-        message.text = "GPS信号恢复正常";
+        message.text = "GPS信号丢失";
         handleVoiceBroadcast(message);
     }
 
@@ -373,7 +373,7 @@ public abstract class TencentNaviManager
         routeTrafficStatus.setTrafficItems(trafficItems);
         naviViewManager.onUpdateTraffic(routeTrafficStatus);
 
-        naviViewManager.onUpdateTraffic(routeData.routeName, routeData.routeDistance, routeData.trafficStatus,
+        naviViewManager.onUpdateTraffic(routeData.routeName, routeData.routeDistance + walked, routeData.trafficStatus,
                                 routeData.pathPoints, trafficItems, true);
         if (showBackupRoutes) {
             ArrayList<RouteData2> list = carNaviManager.getRoutes();
