@@ -600,12 +600,13 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
     }
 
     /**
-     * Leaves either overview mode. If the mode before it was also an overview, 3D follow is used
-     * so the view does not stay in overview.
+     * Leaves either overview mode. If the mode before it was also an overview or bounce, 3D follow
+     * is used so the view does not stay in overview.
      */
     public void exitFullViewMode() {
         if (naviMode == NaviMode.MODE_OVERVIEW || naviMode == NaviMode.MODE_REMAINING_OVERVIEW) {
-            if (lastNaviMode == NaviMode.MODE_OVERVIEW || lastNaviMode == NaviMode.MODE_REMAINING_OVERVIEW) {
+            if (lastNaviMode == NaviMode.MODE_OVERVIEW || lastNaviMode == NaviMode.MODE_REMAINING_OVERVIEW
+                    || lastNaviMode == NaviMode.MODE_BOUNCE) {
                 lastNaviMode = NaviMode.MODE_3DCAR_TOWARDS_UP;
             }
             setNaviMode(lastNaviMode);
@@ -677,12 +678,19 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
                 marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
             }
         }
-        // Always resets to the strong-GPS default. This ignores carIcon and the current GPS state.
+        // Follows the custom car icons and the current GPS state.
         if (carMarker != null) {
-            Bitmap bitmap = MapUtil.loadAssetBitmap(getContext(), "navi_marker_location.png", highResolution);
+            Bitmap bitmap;
+            if (gpsSignal) {
+                bitmap = (carIcon != null) ? carIcon : MapUtil.loadAssetBitmap(getContext(),
+                        "navi_marker_location.png", highResolution);
+            } else {
+                bitmap = (carIconWeakGps != null) ? carIconWeakGps : MapUtil.loadAssetBitmap(getContext(),
+                        "navi_marker_weak_location.png", highResolution);
+            }
             carMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
         }
-        if (compassMarker != null) {
+        if (compassMarker != null && (nightStatus ? compassIconNight == null : compassIconDay == null)) {
             Bitmap bitmap = MapUtil.loadAssetBitmap(getContext(),
                     nightStatus ? "navi_location_compass_nav_night.png" : "navi_location_compass_nav.png",
                     highResolution);
@@ -1701,17 +1709,13 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
         return true;
     }
 
-    /**
-     * Note that bounce over MODE_OVERVIEW checks compassVisibleRemaining, not
-     * compassVisibleOverview, unlike isElectronicEyeHidden.
-     */
     private boolean isCompassHidden() {
         return NaviMode.MODE_OVERVIEW == naviMode && !compassVisibleOverview
                 || NaviMode.MODE_REMAINING_OVERVIEW == naviMode && !compassVisibleRemaining
                 || NaviMode.MODE_3DCAR_TOWARDS_UP == naviMode && !compassVisible3D
                 || NaviMode.MODE_2DMAP_TOWARDS_NORTH == naviMode && !compassVisible2D
                 || NaviMode.MODE_BOUNCE == naviMode && NaviMode.MODE_OVERVIEW == bounceBaseMode
-                && !compassVisibleRemaining
+                && !compassVisibleOverview
                 || NaviMode.MODE_BOUNCE == naviMode && NaviMode.MODE_3DCAR_TOWARDS_UP == bounceBaseMode
                 && !compassVisible3D
                 || NaviMode.MODE_BOUNCE == naviMode && NaviMode.MODE_2DMAP_TOWARDS_NORTH == bounceBaseMode
@@ -2108,7 +2112,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
                 compassMarker.setVisible(true);
             }
             if (electronicEyeMarker != null && !hasEnlargedIntersection()) {
-                electronicEyeMarker.setVisible(true);
+                electronicEyeMarker.setVisible(electronicEyeShown && !isElectronicEyeHidden());
             }
         } else if (mode == NaviMode.MODE_OVERVIEW || mode == NaviMode.MODE_REMAINING_OVERVIEW) {
             if (compassMarker != null) {
@@ -2876,7 +2880,7 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
             return;
         }
 
-        RouteUtils.applyRenderSegments(currentRoute, points, colors, polylineIndexs);
+        RouteUtils.applyRenderSegments(route, points, colors, polylineIndexs);
     }
 
     private void updateDayNightByLocation(AttachedPoint info) {
@@ -3042,6 +3046,15 @@ public class CarNaviView extends MapBaseView implements INaviView, NaviMapView {
     @Override
     public void onShowRoutes(List<RouteData2> routes, String selectedRouteId) {
         if (routes == null || routes.isEmpty() || selectedRouteId == null) {
+            return;
+        }
+        boolean selectedFound = false;
+        for (RouteData2 route : routes) {
+            if (selectedRouteId.equals(route.routeName)) {
+                selectedFound = true;
+            }
+        }
+        if (!selectedFound) {
             return;
         }
         clearPolylines();
