@@ -138,6 +138,7 @@ public class FeedbackRequest {
                     jsonArray.put(TrackPoint.toJson(trackPoint));
                 }
             }
+            jsonObject.put("track_points", jsonArray);
             return jsonObject;
         }
     }
