@@ -156,9 +156,8 @@ public class UploadPercentor {
          routeInfo.polyline = toPolylineString(curRoute);
          // keeps the three most recent routes, newest first
          if (routeHistory.size() >= 3) {
-            // This removes the newest entry rather than the oldest, because entries are inserted
-            // at index 0.
-            routeHistory.remove(0);
+            // Entries are inserted at index 0, so the oldest entry is the last one.
+            routeHistory.remove(routeHistory.size() - 1);
          }
 
          routeHistory.add(0, routeInfo);
