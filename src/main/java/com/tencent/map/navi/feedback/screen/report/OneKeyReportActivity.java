@@ -255,9 +255,8 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       if (requestCode == 2) {
          if (permissions.length != 0) {
-            // Only the first permission is checked, and its grant result is not; capture is
-            // requested even if it was denied.
-            if (permissions[0].equals("android.permission.RECORD_AUDIO")) {
+            // Only the first permission is checked; capture is requested only if it was granted.
+            if (permissions[0].equals("android.permission.RECORD_AUDIO") && grantResults[0] == 0) {
                if (VERSION.SDK_INT >= 21) {
                   this.requestScreenCapture();
                }
