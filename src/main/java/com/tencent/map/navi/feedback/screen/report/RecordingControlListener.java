@@ -19,7 +19,7 @@ public class RecordingControlListener implements ReportPopupWindow.RecordingList
             // Setting running to true is the flag the record thread sees when it is stopped here.
             this.manager.recordThread.running = true;
             if (!this.manager.recordThread.isInterrupted()) {
-                this.manager.recordThread.isInterrupted();
+                this.manager.recordThread.interrupt();
             }
         }
         // Stop finalises the recorder through the manager, then releases the service binding.
@@ -41,7 +41,7 @@ public class RecordingControlListener implements ReportPopupWindow.RecordingList
         if (this.manager.recordThread != null) {
             this.manager.recordThread.running = true;
             if (!this.manager.recordThread.isInterrupted()) {
-                this.manager.recordThread.isInterrupted();
+                this.manager.recordThread.interrupt();
             }
         }
         // Cancel stops the recorder directly, and only if it is still recording.
