@@ -79,6 +79,7 @@ public class TnkReportService extends Service {
                 TLog.e("MediaProjection", 1, "media projection is null");
                 return false;
             }else if (ScreenRecordManager.getInctance().isRecording()){
+                projection.stop();
                 return false;
             }else if (projection != null){
                 ScreenRecordManager.getInctance().init(projection,path);
