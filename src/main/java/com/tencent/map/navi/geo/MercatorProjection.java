@@ -72,7 +72,7 @@ public class MercatorProjection {
                 + (XYZ1[1] - XYZ2[1]) * (XYZ1[1] - XYZ2[1])
                 + (XYZ1[2] - XYZ2[2]) * (XYZ1[2] - XYZ2[2]));
         // asin(chord / 2) is half the central angle between the two unit vectors.
-        return Math.asin(distance / 2) * CIRCUMFERENCE * Math.PI;
+        return Math.asin(distance / 2) * CIRCUMFERENCE / Math.PI;
     }
 
 }
