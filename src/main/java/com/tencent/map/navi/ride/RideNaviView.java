@@ -396,16 +396,22 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
         }
         // 刷新车辆位置 Marker 图标
         if (carMarker != null) {
-            Bitmap bitmap = MapUtil.loadAssetBitmap(getContext(), "navi_marker_location.png", dayMode);
+            Bitmap bitmap = gpsValid ? customCarIcon : weakGpsCarIcon;
+            if (bitmap == null) {
+                bitmap = MapUtil.loadAssetBitmap(getContext(), gpsValid ? "navi_marker_location.png" : "navi_marker_weak_location.png", dayMode);
+            }
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             carMarker.setIcon(bitmapDescriptor);
         }
         // 刷新指南针 Marker 图标（根据夜间/日间模式加载不同资源）
         if (compassMarker != null) {
             // 根据夜间模式选择对应的指南针图标
-            Bitmap bitmap = nightMode
-                    ? MapUtil.loadAssetBitmap(getContext(), "navi_location_compass_nav_night.png", dayMode)
-                    : MapUtil.loadAssetBitmap(getContext(), "navi_location_compass_nav.png", dayMode);
+            Bitmap bitmap = nightMode ? compassNightIcon : compassDayIcon;
+            if (bitmap == null) {
+                bitmap = nightMode
+                        ? MapUtil.loadAssetBitmap(getContext(), "navi_location_compass_nav_night.png", dayMode)
+                        : MapUtil.loadAssetBitmap(getContext(), "navi_location_compass_nav.png", dayMode);
+            }
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             compassMarker.setIcon(bitmapDescriptor);
         }
@@ -585,16 +591,16 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
      * 判断指南针是否应隐藏。
      *
      * 当前模式（组合模式下为其返回模式）对应的指南针可见性标志为 false 时返回 true。
-     * 组合模式返回全览时使用余程概览的可见性标志。
+     * 组合模式返回全览时使用全览的可见性标志。
      */
     private boolean shouldHideCompass() {
         // In bounce mode the compass follows the flag of the mode it will return to. A return to
-        // full overview uses the remaining overview flag, not the overview one.
+        // full overview uses the overview flag.
         return ((NaviMode.MODE_OVERVIEW == naviMode) && !overviewCompassVisible)
                 || ((NaviMode.MODE_REMAINING_OVERVIEW == naviMode) && !remainingOverviewCompassVisible)
                 || ((NaviMode.MODE_3DCAR_TOWARDS_UP == naviMode) && !compassVisible3D)
                 || ((NaviMode.MODE_2DMAP_TOWARDS_NORTH == naviMode) && !compassVisible2D)
-                || ((NaviMode.MODE_BOUNCE == naviMode) && (NaviMode.MODE_OVERVIEW == bounceReturnMode) && !remainingOverviewCompassVisible)
+                || ((NaviMode.MODE_BOUNCE == naviMode) && (NaviMode.MODE_OVERVIEW == bounceReturnMode) && !overviewCompassVisible)
                 || ((NaviMode.MODE_BOUNCE == naviMode) && (NaviMode.MODE_3DCAR_TOWARDS_UP == bounceReturnMode) && !compassVisible3D)
                 || ((NaviMode.MODE_BOUNCE == naviMode) && (NaviMode.MODE_2DMAP_TOWARDS_NORTH == bounceReturnMode) && !compassVisible2D)
                 || ((NaviMode.MODE_BOUNCE == naviMode) && (NaviMode.MODE_REMAINING_OVERVIEW == bounceReturnMode) && !remainingOverviewCompassVisible);
@@ -1365,9 +1371,9 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
         if (width > 0) {
             lineWidth = width;
         }
-        // A width of 0 or less is not stored, but the stored width is still applied to an existing
-        // line.
-        if (routeLine != null) {
+        // A width of 0 or less is not stored; a stored width other than 0 is applied to an existing
+        // line, and 0 keeps the SDK default.
+        if (routeLine != null && lineWidth != 0) {
             routeLine.setWidth(lineWidth);
         }
     }
@@ -1401,10 +1407,14 @@ public class RideNaviView extends MapBaseView implements TencentRideNaviListener
         if (mode == NaviMode.MODE_BOUNCE) {
             return;
         }
-        // The chained assignment stores the outgoing mode both in previousNaviMode, which
-        // exitFullViewMode uses to return, and in a local that updateCamera uses to tell that the
-        // mode changed.
-        NaviMode previousMode = previousNaviMode = naviMode;
+        // The outgoing mode is kept in a local that updateCamera uses to tell that the mode
+        // changed. previousNaviMode, which exitFullViewMode uses to return, keeps the last
+        // non-overview mode, taking the bounce return mode while in bounce.
+        NaviMode previousMode = naviMode;
+        NaviMode outgoingMode = naviMode == NaviMode.MODE_BOUNCE ? bounceReturnMode : naviMode;
+        if (outgoingMode != NaviMode.MODE_OVERVIEW) {
+            previousNaviMode = outgoingMode;
+        }
         naviMode = mode;
         // bounceReturnMode follows every explicit mode change, so a later bounce returns to the
         // mode the caller chose last.
