@@ -121,13 +121,17 @@ public class TencentRideNaviManager extends TencentNaviManager {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            TencentRideNaviManager.this.routeSearchTask = null;
+            if (TencentRideNaviManager.this.routeSearchTask == this) {
+                TencentRideNaviManager.this.routeSearchTask = null;
+            }
         }
 
         @Override
         protected void onCancelled(WalkRouteResult result) {
             super.onCancelled(result);
-            TencentRideNaviManager.this.routeSearchTask = null;
+            if (TencentRideNaviManager.this.routeSearchTask == this) {
+                TencentRideNaviManager.this.routeSearchTask = null;
+            }
         }
 
         @Override
@@ -241,13 +245,17 @@ public class TencentRideNaviManager extends TencentNaviManager {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            TencentRideNaviManager.this.routeRecalcTask = null;
+            if (TencentRideNaviManager.this.routeRecalcTask == this) {
+                TencentRideNaviManager.this.routeRecalcTask = null;
+            }
         }
 
         @Override
         protected void onCancelled(WalkRouteResult result) {
             super.onCancelled(result);
-            TencentRideNaviManager.this.routeRecalcTask = null;
+            if (TencentRideNaviManager.this.routeRecalcTask == this) {
+                TencentRideNaviManager.this.routeRecalcTask = null;
+            }
         }
 
         @Override
