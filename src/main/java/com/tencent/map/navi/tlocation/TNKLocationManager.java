@@ -357,7 +357,7 @@ public class TNKLocationManager {
         }
         synchronized (LOCK) {
             if (callbacks != null) {
-                for (ITNKLocationCallBack callBack : callbacks) {
+                for (ITNKLocationCallBack callBack : new ArrayList<>(callbacks)) {
                     callBack.onLocationChanged(tencentLocation, i, s);
                 }
             }
