@@ -1,6 +1,8 @@
 package com.tencent.map.navi.toast;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -72,13 +74,24 @@ public class TipsPopupWindow extends PopupWindow implements PopupWindow.OnDismis
 			return;
 		}
 
-		showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+		showAtLocation(findAnchor(), Gravity.BOTTOM, 0, 0);
 		shown = true;
 		// The Handler binds to the calling thread's Looper, so show() must run on a Looper thread.
 		// The task is never cancelled; after an earlier dismissal it finds shown false and does
 		// nothing.
 		Handler handler = new Handler();
 		handler.postDelayed(new AutoDismissTask(this), 3000L);
+	}
+
+	private View findAnchor() {
+		Context c = context;
+		while (c instanceof ContextWrapper) {
+			if (c instanceof Activity) {
+				return ((Activity) c).getWindow().getDecorView();
+			}
+			c = ((ContextWrapper) c).getBaseContext();
+		}
+		return contentView;
 	}
 
 	/**
