@@ -80,13 +80,13 @@ public class SpeedView extends View {
     }
 
     private boolean isAvgOverLimit() {
-        // Compares against the stored limit as it is, including 0 or -1.
-        return avgSpeed > mLimitSpeed;
+        // A limit of 0 or -1 (unknown) never counts as exceeded.
+        return avgSpeed > mLimitSpeed && mLimitSpeed > 0;
     }
 
     private boolean isCurrOverLimit() {
         // A limit of 0 never counts as exceeded for the current speed.
-        return currSpeed > mLimitSpeed && mLimitSpeed != 0;
+        return currSpeed > mLimitSpeed && mLimitSpeed > 0;
     }
 
     private void init() {
