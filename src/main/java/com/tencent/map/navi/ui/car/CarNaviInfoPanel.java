@@ -495,6 +495,7 @@ public class CarNaviInfoPanel extends RelativeLayout implements View.OnClickList
             buttonInfoLayout.setVisibility(VISIBLE);
             pauseLayout.setVisibility(INVISIBLE);
             startNaviText.setVisibility(INVISIBLE);
+            rerouteButton.setVisibility(View.INVISIBLE);
             if (settingListener != null) {
                 settingListener.continueNavi(0);
             }
