@@ -139,6 +139,7 @@ public class SeekZoomController extends RelativeLayout {
 			oldY = y;
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// Resetting makes the next drag start its deltas from zero; the button position is not
 			// reset here.
 			lastZoom = 0;
