@@ -292,12 +292,16 @@ public class TencentWalkNaviManager extends TencentNaviManager {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            routeSearchTask = null;
+            if (routeSearchTask == this) {
+                routeSearchTask = null;
+            }
         }
 
         protected void handleSearchCancel(WalkRouteResult result) {
             super.onCancelled(result);
-            routeSearchTask = null;
+            if (routeSearchTask == this) {
+                routeSearchTask = null;
+            }
         }
 
         @Override
@@ -356,12 +360,16 @@ public class TencentWalkNaviManager extends TencentNaviManager {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            reSearchTask = null;
+            if (reSearchTask == this) {
+                reSearchTask = null;
+            }
         }
 
         protected void handleReSearchCancel(WalkRouteResult result) {
             super.onCancelled(result);
-            reSearchTask = null;
+            if (reSearchTask == this) {
+                reSearchTask = null;
+            }
         }
 
         @Override
