@@ -576,10 +576,10 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
                     iterator.next().setIcon(BitmapDescriptorFactory.fromBitmap(loadAssetBitmap));
                 }
             }
-            if (this.carMarker != null) {
-                this.carMarker.setIcon(BitmapDescriptorFactory.fromBitmap(MapUtil.loadAssetBitmap(this.getContext(), "navi_marker_location.png", this.dayResources)));
+            if (this.carMarker != null && (this.gpsAvailable ? this.carIcon == null : this.carWeakGpsIcon == null)) {
+                this.carMarker.setIcon(BitmapDescriptorFactory.fromBitmap(MapUtil.loadAssetBitmap(this.getContext(), this.gpsAvailable ? "navi_marker_location.png" : "navi_marker_weak_location.png", this.dayResources)));
             }
-            if (this.compassMarker != null) {
+            if (this.compassMarker != null && (this.nightMode ? this.compassIconNight == null : this.compassIconDay == null)) {
                 final Context context = this.getContext();
                 String s;
                 if (this.nightMode) {
@@ -623,8 +623,8 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
     
     private boolean shouldHideCompass() {
         // In bounce mode the compass follows the flag of the mode bounce will return to. A return
-        // to full overview is gated by the remaining-overview flag, not the overview one.
-        return (NaviMode.MODE_OVERVIEW == this.naviMode && !this.compassVisibleInOverview) || (NaviMode.MODE_REMAINING_OVERVIEW == this.naviMode && !this.compassVisibleInRemaining) || (NaviMode.MODE_3DCAR_TOWARDS_UP == this.naviMode && !this.compassVisibleIn3D) || (NaviMode.MODE_2DMAP_TOWARDS_NORTH == this.naviMode && !this.compassVisibleIn2D) || (NaviMode.MODE_BOUNCE == this.naviMode && NaviMode.MODE_OVERVIEW == this.bounceReturnMode && !this.compassVisibleInRemaining) || (NaviMode.MODE_BOUNCE == this.naviMode && NaviMode.MODE_3DCAR_TOWARDS_UP == this.bounceReturnMode && !this.compassVisibleIn3D) || (NaviMode.MODE_BOUNCE == this.naviMode && NaviMode.MODE_2DMAP_TOWARDS_NORTH == this.bounceReturnMode && !this.compassVisibleIn2D) || (NaviMode.MODE_BOUNCE == this.naviMode && NaviMode.MODE_REMAINING_OVERVIEW == this.bounceReturnMode && !this.compassVisibleInRemaining);
+        // to full overview is gated by the overview flag.
+        return (NaviMode.MODE_OVERVIEW == this.naviMode && !this.compassVisibleInOverview) || (NaviMode.MODE_REMAINING_OVERVIEW == this.naviMode && !this.compassVisibleInRemaining) || (NaviMode.MODE_3DCAR_TOWARDS_UP == this.naviMode && !this.compassVisibleIn3D) || (NaviMode.MODE_2DMAP_TOWARDS_NORTH == this.naviMode && !this.compassVisibleIn2D) || (NaviMode.MODE_BOUNCE == this.naviMode && NaviMode.MODE_OVERVIEW == this.bounceReturnMode && !this.compassVisibleInOverview) || (NaviMode.MODE_BOUNCE == this.naviMode && NaviMode.MODE_3DCAR_TOWARDS_UP == this.bounceReturnMode && !this.compassVisibleIn3D) || (NaviMode.MODE_BOUNCE == this.naviMode && NaviMode.MODE_2DMAP_TOWARDS_NORTH == this.bounceReturnMode && !this.compassVisibleIn2D) || (NaviMode.MODE_BOUNCE == this.naviMode && NaviMode.MODE_REMAINING_OVERVIEW == this.bounceReturnMode && !this.compassVisibleInRemaining);
     }
     
     private void updateCompassMarker(final AttachedLocation attachedLocation) {
@@ -1557,12 +1557,12 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
     }
     
     public void setNaviLineWidth(final int lineWidth) {
-        // Widths of 0 or less are ignored, but the stored width is still reapplied to the current
-        // line.
+        // Widths of 0 or less are ignored; a stored width other than 0 is reapplied to the current
+        // line, and 0 keeps the map's default width.
         if (lineWidth > 0) {
             this.lineWidth = lineWidth;
         }
-        if (this.routePolyline != null) {
+        if (this.routePolyline != null && this.lineWidth != 0) {
             this.routePolyline.setWidth((float)this.lineWidth);
         }
     }
@@ -1577,9 +1577,14 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
         if (naviMode == NaviMode.MODE_BOUNCE) {
             return;
         }
-        // This records whatever mode was active, not only the one before overview.
-        // exitFullViewMode returns there only while the current mode is overview.
-        this.modeBeforeOverview = this.naviMode;
+        // The outgoing mode is kept in a local that updateCamera uses to tell that the mode
+        // changed. modeBeforeOverview, which exitFullViewMode returns to, keeps the last
+        // non-overview mode, taking the bounce return mode while in bounce.
+        final NaviMode previousMode = this.naviMode;
+        final NaviMode outgoingMode = (this.naviMode == NaviMode.MODE_BOUNCE) ? this.bounceReturnMode : this.naviMode;
+        if (outgoingMode != NaviMode.MODE_OVERVIEW) {
+            this.modeBeforeOverview = outgoingMode;
+        }
         this.naviMode = naviMode;
         // Making the requested mode the bounce return target means a later bounce comes back here.
         this.bounceReturnMode = naviMode;
@@ -1591,7 +1596,7 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
             }
             this.updateNaviMarker(this.lastAttachedLocation);
             this.updateCompassMarker(this.lastAttachedLocation);
-            this.updateCamera(this.lastAttachedLocation, this.hasAttachedLocation, this.naviMode, this.modeBeforeOverview);
+            this.updateCamera(this.lastAttachedLocation, this.hasAttachedLocation, this.naviMode, previousMode);
         }
         NaviModeHolder.setMode(naviMode);
         this.updateCameraCenter();
