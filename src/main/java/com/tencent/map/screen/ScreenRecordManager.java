@@ -119,7 +119,7 @@ public class ScreenRecordManager {
             VideoEncodeConfig video, AudioEncodeConfig audio, final File output) {
         final VirtualDisplay display = getOrCreateVirtualDisplay(
                 mediaProjection, video);
-        ScreenRecord r = new ScreenRecord(video, audio, display, output.getAbsolutePath());
+        final ScreenRecord r = new ScreenRecord(video, audio, display, output.getAbsolutePath());
         r.setCallback(new ScreenRecord.Callback() {
             long startTime = 0;
 
@@ -131,6 +131,9 @@ public class ScreenRecordManager {
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mRecorder != null && mRecorder != r) {
+                            return;
+                        }
                         stopRecorder();
                         if (onRecordListener != null)
                             onRecordListener.onStop();
