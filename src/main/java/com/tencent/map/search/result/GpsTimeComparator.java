@@ -18,8 +18,7 @@ public class GpsTimeComparator implements Comparator<GpsLocation> {
     }
 
     public int compareTime(GpsLocation lhs, GpsLocation rhs) {
-        // Orders by ascending time; casting the long difference to int can wrap when times are
-        // more than about 24.8 days apart.
-        return (int)(lhs.getTime() - rhs.getTime());
+        // Orders by ascending time.
+        return Long.compare(lhs.getTime(), rhs.getTime());
     }
 }
