@@ -381,9 +381,9 @@ public class RoutePointParser {
             rd.description = r.args;
         }
 
-        // This checks close_info but reads route_tips, so route_tips must be non-null whenever
-        // close_info is set.
-        if (r.close_info != null) {
+        // This checks close_info but reads route_tips, so route_tips is read only when it is also
+        // set.
+        if (r.close_info != null && r.route_tips != null) {
             rd.trafficLightCount = r.route_tips.closed_road_position_mask;
         }
 
@@ -678,9 +678,11 @@ public class RoutePointParser {
                 RouteGuide.GuideArrow arr = new RouteGuide.GuideArrow();
                 arr.pattern = br.pattern;
                 arr.arrow = br.arrow;
-                // br.point is dereferenced without a null check, unlike the SP, KP and Park
+                // br.point is only converted when present, like the SP, KP and Park
                 // points.
-                arr.point = new GeoPoint(br.point.latitude, br.point.longitude);
+                if (br.point != null) {
+                    arr.point = new GeoPoint(br.point.latitude, br.point.longitude);
+                }
                 arr.type = br.type;
 
                 segInfo.arrows.add(arr);
@@ -836,13 +838,14 @@ public class RoutePointParser {
                 wayPointInfo.originalLng = originPoint.getLongitude();
             }
             // The index is clamped only after the remaining distance and time have been computed
-            // with the unclamped value. The clamp also mutates the shared GeoAttachedPoint, so the
-            // next route in the loop sees the already clamped index. When pathPoints is empty,
+            // with the unclamped value. The clamp uses a local copy, so the shared GeoAttachedPoint
+            // keeps its original index for the next route in the loop. When pathPoints is empty,
             // ptSize - 1 is -1.
-            if (point.index > ptSize - 1) {
-                point.index = ptSize - 1;
+            int pointIndex = point.index;
+            if (pointIndex > ptSize - 1) {
+                pointIndex = ptSize - 1;
             }
-            wayPointInfo.setPointIndex(point.index);
+            wayPointInfo.setPointIndex(pointIndex);
             wayList.add(wayPointInfo);
         }
         routeData.wayPoints = wayList;
