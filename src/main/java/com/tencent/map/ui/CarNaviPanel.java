@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ public class CarNaviPanel extends RelativeLayout implements NaviViewProtocol {
         distanceTextId = SeqIdGenerator.nextId();
         distanceText.setId(distanceTextId);
         distanceText.setMaxLines(1);
-        distanceText.setTextSize(NaviUtil.dpToPx(context, 10));
+        distanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, NaviUtil.dpToPx(context, 10));
 
         // 添加道路名称文本
         roadNameText = new TextView(context);
@@ -159,7 +160,7 @@ public class CarNaviPanel extends RelativeLayout implements NaviViewProtocol {
         thenText.setText("然后");
         thenTextId = SeqIdGenerator.nextId();
         thenText.setId(thenTextId);
-        thenText.setTextSize((int) NaviUtil.dpToPx(context, 6));
+        thenText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) NaviUtil.dpToPx(context, 6));
         thenText.setTextColor(Color.parseColor("#A0A0A0"));
 
         // THEN文本布局参数
@@ -341,9 +342,11 @@ public class CarNaviPanel extends RelativeLayout implements NaviViewProtocol {
             roadParams.addRule(RelativeLayout.LEFT_OF, thenTextId);
         }
         if(exitText.getVisibility() == View.VISIBLE) {
-            // getWidth reflects the last completed layout, so it is 0 until the label has been
-            // laid out once. Only a label wider than 69dp pushes the text right of it.
-            if (exitText.getWidth() > (int) NaviUtil.dpToPx(getContext(), 69)) {
+            // The label is measured here so its width matches the current text. Only a label
+            // wider than 69dp pushes the text right of it.
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            exitText.measure(unspecified, unspecified);
+            if (exitText.getMeasuredWidth() > (int) NaviUtil.dpToPx(getContext(), 69)) {
                 distanceParas.addRule(RelativeLayout.RIGHT_OF, exitTextId);
                 roadParams.addRule(RelativeLayout.RIGHT_OF, exitTextId);
             }
