@@ -369,11 +369,13 @@ public class OneKeyReportProgressBar extends View {
     public void stop() {
         // Setting remaining to 0 switches the text to "开始录音" on the next draw.
         remainingSeconds = 0;
+        progressFraction = 0;
         running = false;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
         countDownTimer = null;
+        invalidate();
     }
 
     class ProgressCountDownTimer extends CountDownTimer {
@@ -390,6 +392,7 @@ public class OneKeyReportProgressBar extends View {
 
         @Override
         public void onFinish() {
+            OneKeyReportProgressBar.this.stop();
             if (listener != null) {
                 listener.onStop();
             }
