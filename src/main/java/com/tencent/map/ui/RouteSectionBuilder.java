@@ -6,7 +6,6 @@ import app.navi.route.RouteData2;
 import com.tencent.map.lib.mapstructure.MapRouteSectionWithName;
 import com.tencent.map.navi.data.RoadName;
 import com.tencent.map.navi.data.RouteSegment;
-import com.tencent.map.search.result.WalkSegmentInfo;
 import com.tencent.navi.surport.logutil.TLog;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
@@ -37,7 +36,7 @@ public class RouteSectionBuilder {
 		points.addAll(routeData.pathPoints);
 		
 		for(int i = 0; i < routeData.routeSegments.size(); ++i) {
-			RouteSegment segment = (WalkSegmentInfo) routeData.routeSegments.get(i);
+			RouteSegment segment = (RouteSegment) routeData.routeSegments.get(i);
 			if(null == segment) {
 				continue;
 			}
