@@ -334,7 +334,7 @@ public class TrafficColorBar extends View implements INaviView {
             if (clipPath == null) {
                 clipPath = new Path();
                 clipPath.addRoundRect(new RectF(borderWidth + getPaddingLeft(), borderWidth + getPaddingTop(),
-                        borderWidth + barWidth + getPaddingLeft(), borderWidth + barHeight + directionOffset + getPaddingTop()), new float[]{borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius}, Path.Direction.CW);
+                        borderWidth + barWidth + getPaddingLeft(), borderWidth + barHeight + bottomOffset + getPaddingTop()), new float[]{borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius}, Path.Direction.CW);
             }
 
             canvas.clipPath(clipPath);
