@@ -187,12 +187,17 @@ public final class IntersectionEnlarger implements DownloadListener {
         }
 
         if (bg == null) {
-            // Every merge recycles both of its inputs, so these bitmaps are recycled while the
-            // cache still holds them.
-            return overlay(bmp1, bmp2, w, h);
+            // Every merge recycles both of its inputs, so it is given copies of the bitmaps the
+            // cache still holds.
+            return overlay(copyOf(bmp1), copyOf(bmp2), w, h);
         }
-        Bitmap merged = overlay(bg, bmp1, w, h);
-        return overlay(merged, bmp2, w, h);
+        Bitmap merged = overlay(bg, copyOf(bmp1), w, h);
+        return overlay(merged, copyOf(bmp2), w, h);
+    }
+
+    public static Bitmap copyOf(Bitmap bmp) {
+        Bitmap.Config config = bmp.getConfig();
+        return bmp.copy(config != null ? config : Bitmap.Config.ARGB_8888, false);
     }
 
     private Bitmap backgroundForType(int type, boolean nightMode, int w, int h) {
