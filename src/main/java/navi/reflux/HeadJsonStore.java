@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * This keeps all heads as one JSON array string, where each element is {"head": {...}}. Every call
- * reads and rewrites the whole string without locking.
+ * reads and rewrites the whole string; saves and removals hold a class-wide lock.
  */
 public final class HeadJsonStore {
     Context context;
@@ -71,6 +71,7 @@ public final class HeadJsonStore {
     }
 
     public final void saveHead(RefluxHead head) {
+        synchronized (HeadJsonStore.class) {
         try {
             String refluxJson = RefluxJsonStore.getRefluxJson(context.getApplicationContext());
             JSONObject head2 = new JSONObject();
@@ -99,9 +100,11 @@ public final class HeadJsonStore {
         } catch (Exception ex) {
             TLog.e("log_tag", 1, "setHeadJson err " + ex.getMessage() + "!!");
         }
+        }
     }
 
     public final void removeHead(String fileName) {
+        synchronized (HeadJsonStore.class) {
         try {
             if (isBlank(fileName)) {
                 return;
@@ -139,6 +142,7 @@ public final class HeadJsonStore {
 
         } catch (Exception ex) {
             TLog.e("log_tag", 1, "removeCache of name err " + ex.getMessage() + "!!");
+        }
         }
     }
 }
