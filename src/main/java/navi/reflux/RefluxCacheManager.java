@@ -117,13 +117,17 @@ public final class RefluxCacheManager implements RefluxRecorder, RefluxUploader.
      */
     @Override
     public final void scheduleUpdate() {
-        if (workHandler == null) {
-            startWorker();
+        final WorkHandler handler;
+        synchronized (LOCK) {
+            if (workHandler == null) {
+                startWorker();
+            }
+            handler = workHandler;
         }
         // Removing before sending stops repeated triggers from stacking up, so only one pending
         // request remains.
-        workHandler.removeMessages(0);
-        workHandler.sendEmptyMessageDelayed(0, 0);
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0, 0);
     }
 
     @Override
@@ -160,11 +164,12 @@ public final class RefluxCacheManager implements RefluxRecorder, RefluxUploader.
 
             this.paused = false;
             this.fileName = "";
+            this.retryCount = 0;
             // The worker is dropped after a success, so the next scheduleUpdate starts a new
-            // HandlerThread. interrupt does not quit the looper.
+            // HandlerThread. quit stops its looper.
             this.workHandler = null;
             if (workerThread != null && !workerThread.isInterrupted()) {
-                workerThread.interrupt();
+                workerThread.quit();
             }
             workerThread = null;
         }
@@ -177,11 +182,16 @@ public final class RefluxCacheManager implements RefluxRecorder, RefluxUploader.
             this.paused = false;
             if (this.retryCount < 3) {
                 this.retryCount += 1;
-                if (this.workHandler != null) {
+                if (this.workHandler == null) {
+                    startWorker();
+                }
+                // The retry starts a worker if none exists. Each retry waits
+                // 3000 ms, so there are three retries before the file is discarded.
+                if (this.head != null && this.fileName != null && this.fileName.equals(this.head.fileName)) {
                     this.workHandler.removeMessages(0);
-                    // The retry is only queued while the worker still exists. Each retry waits
-                    // 3000 ms, so there are three retries before the file is discarded.
                     this.workHandler.sendEmptyMessageDelayed(0, 3000);
+                } else {
+                    this.workHandler.sendMessageDelayed(this.workHandler.obtainMessage(1, this.fileName), 3000);
                 }
             } else {
                 this.retryCount = 0;
@@ -230,14 +240,16 @@ public final class RefluxCacheManager implements RefluxRecorder, RefluxUploader.
             writer.postPreUploadRequest(head);
         }
 
-        if (workHandler != null) {
-            workHandler.removeMessages(0);
+        synchronized (LOCK) {
+            if (workHandler != null) {
+                workHandler.removeMessages(0);
+            }
+            workHandler = null;
+            if (workerThread != null && !workerThread.isInterrupted()) {
+                workerThread.quit();
+            }
+            workerThread = null;
         }
-        workHandler = null;
-        if (workerThread != null && !workerThread.isInterrupted()) {
-            workerThread.interrupt();
-        }
-        workerThread = null;
     }
 
     private String findStaleFile(Context Context) {
