@@ -7,7 +7,7 @@ import dianping.com.nvlinker.NVLinker;
 
 public class LogManager implements LogListener {
   public static ChangeQuickRedirect changeQuickRedirect;
-  private static LogManager instance;
+  private static volatile LogManager instance;
   private LogListener delegate;
   private boolean started;
   boolean usingCLogan;
