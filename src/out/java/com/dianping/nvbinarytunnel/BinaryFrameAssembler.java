@@ -68,7 +68,7 @@ public class BinaryFrameAssembler {
             return;
         }
         frameParser.getQueue().clear();
-        if (frameParser.isFinished()) {
+        if (frameParser.isFinished() || !frameParser.headerDone) {
             connections.remove(i);
         }
     }
@@ -168,7 +168,7 @@ public class BinaryFrameAssembler {
                             PatchProxy.accessDispatch(args4, this, changeQuickRedirect4, false, "4bf0ce7d3a6734230c39a080075696c4");
                         } else {
                             assert (buffer != null);
-                            if (!finished && buffer.hasRemaining()) {
+                            if (!finished && bufferAllocated && (buffer.hasRemaining() || !frame.payload.hasRemaining())) {
                                 ByteBufferUtils.transfer(buffer, frame.payload);
                                 if (!frame.payload.hasRemaining()) {
                                     ((Buffer) frame.payload).flip();
