@@ -10,7 +10,7 @@ import java.nio.ByteBuffer;
 
 public final class BinaryFrameEncoder<C extends BinaryConnection> implements Encoder<C, BinaryMessage> {
     public static ChangeQuickRedirect patchRedirect;
-    private static final ByteBuffer EMPTY_BUFFER = ByteBuffer.allocate(1);
+    private static final ByteBuffer EMPTY_BUFFER = ByteBuffer.allocate(0);
     private BinaryTunnel<C> handler;
 
     public static ByteBuffer encodeFrame(BinaryMessage binaryMessage) {
@@ -42,7 +42,7 @@ public final class BinaryFrameEncoder<C extends BinaryConnection> implements Enc
             return (ByteBuffer) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "507f9c9f506268a3b78b88354ee1f79e");
         }
         byte[] keyBytes = binaryMessage.key.array();
-        int length = binaryMessage.payload.array().length;
+        int length = binaryMessage.payload.remaining();
         byte[] lengthBytes = new byte[4];
         int varintLength = BinaryUtils.encodeVarint(lengthBytes, length);
         if (varintLength == -1) {
@@ -64,7 +64,7 @@ public final class BinaryFrameEncoder<C extends BinaryConnection> implements Enc
         if (PatchProxy.isSupport(args, null, changeQuickRedirect, true, "143a79e0ead668b39d491067915d0047", 4611686018427387904L)) {
             return (ByteBuffer) PatchProxy.accessDispatch(args, null, changeQuickRedirect, true, "143a79e0ead668b39d491067915d0047");
         }
-        int length = binaryMessage.payload.array().length;
+        int length = binaryMessage.payload.remaining();
         byte[] lengthBytes = new byte[4];
         int varintLength = BinaryUtils.encodeVarint(lengthBytes, length);
         if (varintLength == -1) {
