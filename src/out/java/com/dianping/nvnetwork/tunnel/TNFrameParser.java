@@ -152,11 +152,17 @@ public final class TNFrameParser {
                 flagRead = true;
             }
             readStreamId(buf);
+            if (!flagRead) {
+                return;
+            }
             // Kinds 4 and 5 carry only a header, kinds 2 and 3 only a body, and kind 6 carries
             // both, with both lengths before both blocks.
             if (currentFrame.kind == 4 || currentFrame.kind == 5) {
                 readHeaderLength(buf);
                 readHeader(buf);
+                if (headerDone) {
+                    frameComplete = true;
+                }
             } else if (currentFrame.kind == 3 || currentFrame.kind == 2) {
                 readBodyLength(buf);
                 readBody(buf);
@@ -164,7 +170,9 @@ public final class TNFrameParser {
                 readHeaderLength(buf);
                 readBodyLength(buf);
                 readHeader(buf);
-                readBody(buf);
+                if (headerDone) {
+                    readBody(buf);
+                }
             } else {
                 ProtocolUtils.reportError("Unexpected tn data flag", 1);
             }
@@ -250,7 +258,7 @@ public final class TNFrameParser {
                 return;
             }
             //header
-            if (!headerDone) {
+            if (!headerDone && headerLengthRead) {
                 // An empty header is finished at once and consumes no bytes.
                 if (currentFrame.valueLength == 0) {
                     headerDone = true;
@@ -275,9 +283,9 @@ public final class TNFrameParser {
                 return;
             }
             //body
-            if (!bodyDone) {
+            if (!bodyDone && bodyLengthRead) {
                 // For kind 4 and 5 frames no body is read, so this path is never reached and
-                // frameComplete is set only by the body paths. For kind 2, 3 and 6, a zero body
+                // frameComplete is set once the header is done. For kind 2, 3 and 6, a zero body
                 // length completes the frame without consuming bytes.
                 if (currentFrame.extraLength == 0) {
                     bodyDone = true;
@@ -392,9 +400,8 @@ public final class TNFrameParser {
     }
 
     /**
-     * Queued frames are always dropped. The assembler is removed only when frameComplete is true.
-     * Because feed resets that flag after queuing, in practice a stream that has been fed keeps
-     * its assembler, including any partial frame.
+     * Queued frames are always dropped. The assembler is removed only when no partial frame is
+     * pending, so a partial frame is kept for the next feed call.
      */
     public final void clearStream(int streamId) {
         FrameAssembler assembler = streams.get(streamId);
@@ -402,7 +409,7 @@ public final class TNFrameParser {
             return;
         }
         assembler.getFrames().clear();
-        if (assembler.isComplete()) {
+        if (assembler.currentFrame == null) {
             streams.remove(streamId);
         }
     }
