@@ -84,6 +84,7 @@ public final class TcpCompressManager<C extends BaseConnection> implements Packe
             // Starts negative so that adding the end nanoTime later yields the elapsed time.
             long costTime = -System.nanoTime();
             TnFrame tnFrame = buildFrame(request);
+            costTime += System.nanoTime();
             sessionContext.recordRequestStage(request, null, costTime, 0, (byte) 3);
             if (compressEnabled) {
                 long compressEndTime = System.currentTimeMillis();
@@ -150,6 +151,7 @@ public final class TcpCompressManager<C extends BaseConnection> implements Packe
         // encode reselects, unless an HPACK error has latched the fallback.
         headerCompressor = plainHeaderCompressor;
         bodyCompressor = plainBodyCompressor;
+        request.compressFlag = -1;
         if (e instanceof HpackEncodingException) {
             onHpackError();
         }
