@@ -200,8 +200,8 @@ public final class TnUnpacker<C extends BaseConnection> implements FrameDecoder<
             }
             throw e2;
         } finally {
-            // Runs on success and on failure, so a stream's buffer never carries leftover bytes
-            // into the next decode call.
+            // Runs on success and on failure, so queued frames never carry into the next decode
+            // call; only a partial frame is kept for it.
             tNFrameParser.clearStream(i);
         }
     }
@@ -294,6 +294,7 @@ public final class TnUnpacker<C extends BaseConnection> implements FrameDecoder<
             if (list == null || merged == null) {
                 Logger.error(logTag, "Data frame order exception. close connection");
                 client.closeConnection();
+                return;
             }
             list.add(frame);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
