@@ -130,9 +130,9 @@ public class RemoteLogRepo {
             httpBodyLength = readFile.length;
         } catch (Throwable e) {
             LogUtils.log(e);
+            return false;
         }
-        // httpBodyLength is the size of the gzipped body, not the file size; it stays 0 if an
-        // exception came before it was set.
+        // httpBodyLength is the size of the gzipped body, not the file size.
         mStrategy.onReportOneFileSuccess(httpBodyLength, isMobileDataConnAndNoWifi);
         return true;
     }
