@@ -127,7 +127,7 @@ public final class LBSLocations {
         private double bearing2;
 
         public static final int PROVIDER_FIELD_NUMBER = 9;
-        private String provider;
+        private String provider = "";
 
         @Override
         public final int getSerializedSize() {
