@@ -248,15 +248,15 @@ public final class LBSLocations {
             location.bearing = bearing2;
         }
 
-        // The passed value is ignored; the field is always reset to zero.
+        // Stores the passed value in bearing2.
         public static void setBearing2(Location location, double value) {
-            Object[] objArr = {new Double(0.0d)};
+            Object[] objArr = {new Double(value)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, location, changeQuickRedirect2, false, "ff54b893ee92c4b9cd1b0b3f2301beb6", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, location, changeQuickRedirect2, false, "ff54b893ee92c4b9cd1b0b3f2301beb6");
                 return;
             }
-            location.bearing2 = 0.0d;
+            location.bearing2 = value;
         }
 
         /**
@@ -718,6 +718,21 @@ public final class LBSLocations {
                 return;
             }
             this.address = DEFAULT_INSTANCE.address;
+        }
+
+        @Override
+        public final boolean isValid() {
+            return this.valid;
+        }
+
+        @Override
+        public final String getCity() {
+            return this.city;
+        }
+
+        @Override
+        public final ByteString getCityBytes() {
+            return ByteString.copyFromUtf8(this.city);
         }
     }
 }
