@@ -127,11 +127,11 @@ public final class LBSLocations {
 
         private double bearing2;
 
-        private String name;
+        private String name = "";
 
-        private String address;
+        private String address = "";
 
-        private String city;
+        private String city = "";
 
         private void setAddressBytes(ByteString value) {
             // When a patch is installed, the dispatched call replaces the whole body and the
@@ -634,6 +634,11 @@ public final class LBSLocations {
         public static void clearValid(Location instance) {
 
             instance.valid = false;
+        }
+
+        public static void setLatitude(Location instance, double value) {
+
+            instance.latitude = value;
         }
 
         /**
