@@ -369,16 +369,16 @@ public final class LBSLocations {
                 return ((Location) this.instance).getHorizontalAccuracy();
             }
 
-            // Always stores 0.0; the argument is not used.
+            // Stores the caller's value.
             public final LocationBuilder setHorizontalAccuracy(double value) {
-                // The patch sees the same constant 0.0 as the body, not the caller's argument.
-                Object[] objArr = {new Double(0.0)};
+                // The patch sees the caller's argument, the same value the body stores.
+                Object[] objArr = {new Double(value)};
                 ChangeQuickRedirect changeQuickRedirect = LocationBuilder.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c5c7fb01ad4017d5678ac0c3f7f33335", 4611686018427387904L)) {
                     return (LocationBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c5c7fb01ad4017d5678ac0c3f7f33335");
                 }
                 copyOnWrite();
-                Location.setHorizontalAccuracy((Location) this.instance, 0.0);
+                Location.setHorizontalAccuracy((Location) this.instance, value);
                 return this;
             }
 
@@ -605,17 +605,17 @@ public final class LBSLocations {
                 return ((Location) this.instance).isValid();
             }
 
-            // Always stores false; the argument is not used.
+            // Stores the caller's value.
             public final LocationBuilder setValid(boolean value) {
-                // The patch receives a Byte of 0, not a Boolean. A patch for this method must
+                // The patch receives a Byte of 1 or 0, not a Boolean. A patch for this method must
                 // expect that argument type.
-                Object[] objArr = {new Byte((byte) 0)};
+                Object[] objArr = {new Byte(value ? (byte) 1 : (byte) 0)};
                 ChangeQuickRedirect changeQuickRedirect = LocationBuilder.changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3cce6cab2a3a713878b0e21d47cb507d", 4611686018427387904L)) {
                     return (LocationBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3cce6cab2a3a713878b0e21d47cb507d");
                 }
                 copyOnWrite();
-                Location.setValid((Location) this.instance, false);
+                Location.setValid((Location) this.instance, value);
                 return this;
             }
         }
