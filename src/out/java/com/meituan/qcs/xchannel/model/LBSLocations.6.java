@@ -560,6 +560,12 @@ public final class LBSLocations {
             }
         }
 
+        private void ensureNaviLocationsIsMutable() {
+            if (!this.naviLocations_.isModifiable()) {
+                this.naviLocations_ = GeneratedMessageLite.mutableCopy(this.naviLocations_);
+            }
+        }
+
         /**
          * The instance-method mutators mirror the static ones above and share their hash keys. The
          * two forms must stay in step.
