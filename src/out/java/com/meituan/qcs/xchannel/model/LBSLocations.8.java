@@ -36,6 +36,10 @@ public final class LBSLocations {
          * Volatile so a parser created lazily by one thread is seen fully built by others.
          */
         private static volatile Parser<DriverLocations> parser;
+
+        private static DriverLocations getDefaultInstance() {
+            return defaultInstance;
+        }
         /**
          * Holds the repeated navi locations; changes happen only through the static helpers called
          * by the builder after copyOnWrite.
