@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -101,6 +102,31 @@ public class HttpUrlConnectionManagerTest {
         assertTrue(outcome, outcome.startsWith("fail -1 "));
         assertEquals(2, retries.get());
         assertNull(outcomes.poll(300, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void requestSubmittedWhileAnotherWaitsToRetryIsSentAndTheRetryRunsOnce() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        int port = closed.getLocalPort();
+        closed.close();
+        final CountDownLatch failedOnce = new CountDownLatch(1);
+        AlphaUpdater retried = post("http://127.0.0.1:" + port + "/e");
+        retried.setPriority(5);
+        retried.setRetryPolicy(new RetryPolicy(1, 1000) {
+            @Override
+            public long getRetryDelay() {
+                failedOnce.countDown();
+                return super.getRetryDelay();
+            }
+        });
+        scheduler.submitDelayed(retried, 0);
+        assertTrue(failedOnce.await(10, TimeUnit.SECONDS));
+        server.enqueue(new MockResponse().setBody("{\"rescode\":0,\"data\":{}}"));
+        scheduler.submitDelayed(post(server.url("/f").toString()), 0);
+        assertEquals("ok {}", outcomes.poll(5, TimeUnit.SECONDS));
+        String outcome = outcomes.poll(5, TimeUnit.SECONDS);
+        assertTrue(outcome, outcome.startsWith("fail -1 "));
+        assertNull(outcomes.poll(1500, TimeUnit.MILLISECONDS));
     }
 
     @Test
