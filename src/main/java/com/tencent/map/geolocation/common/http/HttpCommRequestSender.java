@@ -101,6 +101,7 @@ public class HttpCommRequestSender extends BasedProvider {
         private final LinkedBlockingQueue<Object> reqQueue = new LinkedBlockingQueue<>(50);
         private final SimpleHttpCommClient simpleHttpClient = new SimpleHttpCommClient();
         private final ThreadPoolExecutor threadPool;
+        private volatile boolean mShutdown = false;
 
         RequestRunnable() {
             ThreadFactory threadFactory = new ThreadFactory() {
@@ -128,6 +129,10 @@ public class HttpCommRequestSender extends BasedProvider {
             while (true) {
                 try {
                     LinkedBlockingQueue<Object> linkedBlockingQueue = this.reqQueue;
+                    if (this.mShutdown && linkedBlockingQueue.isEmpty()) {
+                        this.threadPool.shutdown();
+                        return;
+                    }
                     Object req = linkedBlockingQueue.take();
                     // After the marker the pool is shut down and this loop returns; later offers
                     // still queue but are never processed.
@@ -189,8 +194,9 @@ public class HttpCommRequestSender extends BasedProvider {
         }
 
         public void shutdown() {
-            // Uses offer, so if the queue is full at that moment the marker is dropped and the
-            // worker keeps running.
+            // Uses offer, so if the queue is full at that moment the marker is dropped; the flag
+            // then stops the worker once the queue is drained.
+            this.mShutdown = true;
             this.reqQueue.offer(SHUTDOWN_REQUEST);
         }
     }
