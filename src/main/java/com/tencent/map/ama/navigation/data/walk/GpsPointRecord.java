@@ -79,9 +79,9 @@ public class GpsPointRecord {
         // The point is written as its GeoUtils projection (x, y), not as E6 longitude and
         // latitude. fromBytes undoes this with toGeoPoint.
         Point point = GeoUtils.toPoint(this.point);
-        intToBytes = ByteSerializer.intToBytes(Math.round(point.x));
+        intToBytes = ByteSerializer.intToBytes(point.x);
         System.arraycopy(intToBytes, 0, bArr, 4, 4);
-        intToBytes = ByteSerializer.intToBytes(Math.round(point.y));
+        intToBytes = ByteSerializer.intToBytes(point.y);
         System.arraycopy(intToBytes, 0, bArr, 8, 4);
         intToBytes = ByteSerializer.intToBytes(Float.floatToIntBits(this.heading));
         System.arraycopy(intToBytes, 0, bArr, 12, 4);
