@@ -27,9 +27,9 @@ public class PointDistanceRecord {
         System.arraycopy(intToBytes, 0, bArr, 4, 4);
         // The point is stored as its GeoUtils projection, not as E6 values.
         Point point = GeoUtils.toPoint(this.point);
-        intToBytes = ByteSerializer.intToBytes(Math.round(point.x));
+        intToBytes = ByteSerializer.intToBytes(point.x);
         System.arraycopy(intToBytes, 0, bArr, 8, 4);
-        intToBytes = ByteSerializer.intToBytes(Math.round(point.y));
+        intToBytes = ByteSerializer.intToBytes(point.y);
         System.arraycopy(intToBytes, 0, bArr, 12, 4);
         return bArr;
     }
