@@ -68,4 +68,15 @@ public class XGBoostClassifyTest {
         classify.initAlgoTree(broken);
         assertSame(AbstractClassify.EMPTY_RESULT_ARR, classify.classify(new double[]{5.0}));
     }
+
+    @Test
+    public void aModelLoadedAfterAnEarlyReleaseIsUsed() throws Exception {
+        XGBoostModel model = new XGBoostModel(2);
+        model.loadModel(model("VERSION,walk-drive,3,x,2", "T,0,1", "1,2.0", "T,1,1", "1,0.0"));
+        XGBoostClassify classify = new XGBoostClassify(2);
+        // released before any model was loaded, then loaded
+        classify.destroyAlgo();
+        classify.initAlgoTree(model);
+        assertEquals(1 / (1 + Math.exp(-2)), classify.classify(new double[]{5.0})[0], 1e-9);
+    }
 }
