@@ -17,14 +17,17 @@ import app.gps.location.SimulateGpsProvider;
 import app.navi.device.NaviUtil;
 import app.navi.route.RouteData2;
 
+import com.tencent.map.navi.TencentNaviCallback;
 import com.tencent.map.navi.TencentRouteSearchCallback;
 import com.tencent.map.navi.data.GpsLocation;
 import com.tencent.map.navi.data.NaviPoi;
+import com.tencent.map.navi.data.NaviTts;
 import com.tencent.map.navi.data.RouteData;
 import com.tencent.map.navi.data.RouteSegment;
 import com.tencent.map.search.ApiUrls;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -35,8 +38,10 @@ import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -44,6 +49,8 @@ import org.robolectric.annotation.Config;
 /** Job #63: the car navigation manager checks the SDK key with the key server before it searches a route. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
+// The key check runs once per process, so the key server case must build the first manager.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class TencentCarNaviManagerTest {
 
     private MockWebServer keyServer;
@@ -94,6 +101,25 @@ public class TencentCarNaviManagerTest {
         } catch (RuntimeException expected) {
             assertEquals(2006, failure[0]);
         }
+    }
+
+    @Test
+    public void lostGpsIsAnnouncedAsLost() {
+        TencentCarNaviManager manager = new TencentCarNaviManager(RuntimeEnvironment.getApplication());
+        final String[] spoken = {null};
+        manager.addTencentNaviCallback((TencentNaviCallback) Proxy.newProxyInstance(
+                TencentNaviCallback.class.getClassLoader(), new Class<?>[]{TencentNaviCallback.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onVoiceBroadcast")) {
+                        spoken[0] = ((NaviTts) args[0]).getText();
+                        return 1;
+                    }
+                    return null;
+                }));
+
+        manager.onGpsLost();
+
+        assertEquals("GPS信号丢失", spoken[0]);
     }
 
     @Test
