@@ -17,6 +17,11 @@ import app.gps.location.SimulateGpsProvider;
 import app.navi.device.NaviUtil;
 import app.navi.route.RouteData2;
 
+import com.tencent.map.ama.protocol.routesearch.CarRoute;
+import com.tencent.map.ama.protocol.routesearch.CarRouteRsp;
+import com.tencent.map.ama.protocol.routesearch.CarRouteSegment;
+import com.tencent.map.ama.protocol.routesearch.Info;
+import com.tencent.map.ama.protocol.routesearch.TrafficCloseInfo;
 import com.tencent.map.navi.TencentNaviCallback;
 import com.tencent.map.navi.TencentRouteSearchCallback;
 import com.tencent.map.navi.data.GpsLocation;
@@ -25,6 +30,8 @@ import com.tencent.map.navi.data.NaviTts;
 import com.tencent.map.navi.data.RouteData;
 import com.tencent.map.navi.data.RouteSegment;
 import com.tencent.map.search.ApiUrls;
+import com.tencent.map.search.result.RoutePointParser;
+import com.tencent.map.search.result.WalkRouteResult;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import java.lang.reflect.Proxy;
@@ -145,6 +152,25 @@ public class TencentCarNaviManagerTest {
         } finally {
             Locale.setDefault(saved);
         }
+    }
+
+    @Test
+    public void routeWithClosureButNoTipsIsParsed() throws Exception {
+        CarRouteSegment segment = new CarRouteSegment();
+        segment.vIntersections = new ArrayList<Integer>();
+        CarRoute route = new CarRoute();
+        route.vSegs = new ArrayList<CarRouteSegment>();
+        route.vSegs.add(segment);
+        route.close_info = new TrafficCloseInfo();
+        CarRouteRsp rsp = new CarRouteRsp();
+        rsp.info = new Info();
+        rsp.info.type = 44;
+        rsp.vCarRoute = new ArrayList<CarRoute>();
+        rsp.vCarRoute.add(route);
+
+        WalkRouteResult result = RoutePointParser.parseCarRouteRsp(rsp);
+
+        assertEquals(1, result.routes.size());
     }
 
     private static RouteData2 simulatedRoute(double latitude, double longitude) {
