@@ -1004,11 +1004,12 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
                             TLog.e("navisdk_intersectionenlarger", 1, "underground type : " + type);
                             background = null;
                         }
+                        // overlay recycles its inputs, so it is given copies of the cached bitmaps.
                         if (background == null) {
-                            combined = IntersectionEnlarger.overlay(pattern, arrow, width, height);
+                            combined = IntersectionEnlarger.overlay(IntersectionEnlarger.copyOf(pattern), IntersectionEnlarger.copyOf(arrow), width, height);
                         } else {
                             combined = IntersectionEnlarger.overlay(
-                                    IntersectionEnlarger.overlay(background, pattern, width, height), arrow, width, height);
+                                    IntersectionEnlarger.overlay(background, IntersectionEnlarger.copyOf(pattern), width, height), IntersectionEnlarger.copyOf(arrow), width, height);
                         }
                     }
                 }
@@ -1578,13 +1579,17 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         @Override
         protected void onCancelled(WalkRouteResult walkRouteResult) {
             super.onCancelled(walkRouteResult);
-            recalculateTask = null;
+            if (recalculateTask == this) {
+                recalculateTask = null;
+            }
         }
 
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            recalculateTask = null;
+            if (recalculateTask == this) {
+                recalculateTask = null;
+            }
         }
     }
 
@@ -1633,13 +1638,17 @@ public final class TencentCarNaviManager extends TencentNaviManager implements R
         @Override
         protected void onCancelled(WalkRouteResult walkRouteResult) {
             super.onCancelled(walkRouteResult);
-            routeSearchTask = null;
+            if (routeSearchTask == this) {
+                routeSearchTask = null;
+            }
         }
 
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            routeSearchTask = null;
+            if (routeSearchTask == this) {
+                routeSearchTask = null;
+            }
         }
     }
 
