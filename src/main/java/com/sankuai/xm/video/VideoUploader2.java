@@ -7,13 +7,13 @@ import android.util.Base64;
 import com.meituan.metrics.traffic.hurl.TrafficConnectionWrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.xm.base.util.IOUtils;
 import com.sankuai.xm.monitor.statistics.TrafficStatisticsContext.TrafficBean;
 import com.sankuai.xm.recorder.RecorderLog;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -112,17 +112,6 @@ public final class VideoUploader2 implements VideoUploader {
             return null;
         }
         return new String(byteArrayOutputStream.toByteArray());
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            RecorderLog.e(e.toString());
-        }
     }
 
     /**
@@ -235,8 +224,8 @@ public final class VideoUploader2 implements VideoUploader {
             message = "小视频上传失败";
             RecorderLog.e(e.toString());
         } finally {
-            closeQuietly(bufferedInputStream);
-            closeQuietly(bufferedOutputStream);
+            IOUtils.closeQuietly(bufferedInputStream);
+            IOUtils.closeQuietly(bufferedOutputStream);
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
@@ -351,12 +340,12 @@ public final class VideoUploader2 implements VideoUploader {
                 RecorderLog.e(e.getMessage());
                 message = "本地保存失败";
                 if (fileOutputStream != null) {
-                    closeQuietly(fileOutputStream);
+                    IOUtils.closeQuietly(fileOutputStream);
                     new File(filePath).delete();
                 }
             } finally {
-                closeQuietly(bufferedInputStream);
-                closeQuietly(fileOutputStream);
+                IOUtils.closeQuietly(bufferedInputStream);
+                IOUtils.closeQuietly(fileOutputStream);
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
                 }
