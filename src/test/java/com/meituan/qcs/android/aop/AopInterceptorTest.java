@@ -110,11 +110,12 @@ public class AopInterceptorTest {
             api.status().execute();
             shadowOf(Looper.getMainLooper()).idle();
             // The remaining count is saved later on a pool thread; the second answer must read it.
-            // The helper is process-wide (an earlier test's one may hold its own application's file).
+            // The helper is process-wide (an earlier test's one may hold its own application's file,
+            // with that test's values in it), so the wait is for this tip's own entry (its modifyDate).
             PreferenceHelper helper = PreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
             SharedPreferences saved = helper.preferences;
             long deadline = System.currentTimeMillis() + 10_000;
-            while (saved.getAll().isEmpty() && System.currentTimeMillis() < deadline) {
+            while (!saved.getAll().toString().contains("\"modifyDate\":7") && System.currentTimeMillis() < deadline) {
                 Thread.sleep(50);
             }
             api.status().execute();
