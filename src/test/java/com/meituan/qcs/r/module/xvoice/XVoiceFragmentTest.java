@@ -274,7 +274,11 @@ public class XVoiceFragmentTest {
         activity.getSupportFragmentManager().beginTransaction()
                 .add(XVoiceFragment.newInstance(orderId), "xvoice").commitNow();
 
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        // an earlier case's upload may still sign or submit its file with the voice service here
+        RecordedRequest request;
+        do {
+            request = server.takeRequest(10, TimeUnit.SECONDS);
+        } while (request != null && request.getPath().startsWith("/inf/voice/"));
         assertEquals("/r/api/v1/common/safe/tape/init", request.getPath());
         assertEquals("orderUid=" + orderId, request.getBody().clone().readUtf8());
         long deadline = System.currentTimeMillis() + 10_000;
