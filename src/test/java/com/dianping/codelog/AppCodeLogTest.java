@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 160: CodeLog as MApplication.initCodelog starts it once the agreement is given: an error the
+ * CodeLog as MApplication.initCodelog starts it once the agreement is given: an error the
  * app logs goes to the code log service at once, under the app's id (276), the device's uuid and
  * the app version of the app's environment.
  */

@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 159: the network log upload as MApplication.initLogger joins it (NetworkLogUploader): when the
+ * The network log upload as MApplication.initLogger joins it (NetworkLogUploader): when the
  * app's remote config ("qcsr_all", pushed through Horn) asks for a day's log, that day's file goes to
  * the log service under the device's uuid, and a successful upload switches further uploads off.
  */

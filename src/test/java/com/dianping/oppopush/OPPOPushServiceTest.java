@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The OPPO channel of the Dianping push (job 90): the vendor client starts the manifest's service
+ * The OPPO channel of the Dianping push: the vendor client starts the manifest's service
  * with each data message; a pass-through message is handed to the app once, and each message is
  * reported with its status.
  */

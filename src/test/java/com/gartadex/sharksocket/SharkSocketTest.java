@@ -28,7 +28,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okio.ByteString;
 
 /**
- * Job 96: the SharkSocket racing connector that WebSocketConnection2 opens the driver's long
+ * The SharkSocket racing connector that WebSocketConnection2 opens the driver's long
  * connection with (XChannelManagerTest runs its plain path through the app's start): once a speed
  * check has stored an address for the host, the socket is raced to that address.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 162: crash reporting as MApplication.initMetrics starts it once the agreement is given: a
+ * Crash reporting as MApplication.initMetrics starts it once the agreement is given: a
  * crash on a worker thread is caught and kept for upload under the app's report version (its perf
  * token), with the crash's text.
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 11: the passport SDK facade's sign-out, which signs the request with the stored token. */
+/** The passport SDK facade's sign-out, which signs the request with the stored token. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EPassportSDKTest {

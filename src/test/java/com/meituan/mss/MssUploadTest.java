@@ -42,7 +42,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 178: MSS object storage, as the in-car voice upload uses it. A recorded segment is put to
+ * MSS object storage, as the in-car voice upload uses it. A recorded segment is put to
  * the storage bucket: the string to sign goes to the voice service's signing endpoint (the app
  * holds no storage key), and the signed request is sent to the storage host. Without the setting
  * qcs.mss.baseUrl that host is the fixed one, so here a local proxy only sees the request open its
@@ -140,7 +140,7 @@ public class MssUploadTest {
     }
 
     /**
-     * Issue 45: the uploader's local cache over its size limit loses only the files it is over
+     * The uploader's local cache over its size limit loses only the files it is over
      * by, from its oldest stream's folder.
      */
     @Test

@@ -26,7 +26,7 @@ import io.flutter.plugin.common.PluginRegistry;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 
-/** Job #70: the Flutter navigation plugin builds a navigation view and answers Dart's calls on its channel. */
+/** The Flutter navigation plugin builds a navigation view and answers Dart's calls on its channel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class QcsFlutterNaviPluginTest {

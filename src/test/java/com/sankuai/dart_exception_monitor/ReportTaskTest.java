@@ -23,7 +23,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The Dart exception monitor (job 122) reports a Dart crash to babel: the crash text, the page it
+ * The Dart exception monitor reports a Dart crash to babel: the crash text, the page it
  * happened on and the device's token reach the log server under the monitor's tag and channel.
  */
 @RunWith(RobolectricTestRunner.class)

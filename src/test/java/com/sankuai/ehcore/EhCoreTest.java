@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 /**
- * Job 110: a page opened as an enhanced (EH) page runs under EhCore: its eh.show call reaches the
+ * A page opened as an enhanced (EH) page runs under EhCore: its eh.show call reaches the
  * page's EH controller and is answered; a plain page's is refused (no controller, 1009).
  */
 @RunWith(RobolectricTestRunner.class)

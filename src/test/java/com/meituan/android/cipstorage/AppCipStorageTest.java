@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 177: CIP storage as the app uses it from its start (MApplication.initMetricsLight starts the
+ * CIP storage as the app uses it from its start (MApplication.initMetricsLight starts the
  * dynamic strings, which keep their state in CIP storage): the start writes each watched string's
  * state as "default", and a remote config that brings one of them is kept in the app's CIP store
  * and marks the state "store".

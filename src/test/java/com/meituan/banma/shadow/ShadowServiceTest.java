@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Shadow anti-cheat (job 174): the bridge starts the shadow service with the driver's keys; the
+ * Shadow anti-cheat: the bridge starts the shadow service with the driver's keys; the
  * service keeps them and fetches the compressed channel config, whose parts reach the prefs, the
  * collect model and the detection service.
  */

@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 21: the passport SMS / voice code helpers (PhoneSmsDelegate, PhoneSmsPresenter,
+ * The passport SMS / voice code helpers (PhoneSmsDelegate, PhoneSmsPresenter,
  * YodaVoiceFragment, VoiceSmsResultHandler). Only the SDK's V2 login screen runs them, and that
  * screen is abstract: the SDK's entry for it is EPassportSDK.customLogin with the host app's own
  * subclass. Nothing in this app subclasses it, so the test supplies the subclass as a host app

@@ -18,7 +18,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * The Flutter sniffer plugin (job 123), registered on the engine as the plugin registrant does:
+ * The Flutter sniffer plugin, registered on the engine as the plugin registrant does:
  * Dart's reports on "mt_flutter_sniffer" are taken and acknowledged, other methods are refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 157: the event reporter as the app starts it (DiggersProvider.init in MApplication's start):
+ * The event reporter as the app starts it (DiggersProvider.init in MApplication's start):
  * an event the app logs is stamped with the process session and the signed-in driver and kept in
  * the reporter's store until an upload takes it (the report server can't be reached here).
  */

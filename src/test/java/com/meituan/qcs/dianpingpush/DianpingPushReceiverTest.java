@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Dianping push channel (job 90): the SDK's broadcasts reach the manifest's receiver, which
+ * The Dianping push channel: the SDK's broadcasts reach the manifest's receiver, which
  * hands them to the push hub under the channel's id.
  */
 @RunWith(RobolectricTestRunner.class)

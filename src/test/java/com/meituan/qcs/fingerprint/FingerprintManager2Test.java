@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 170: the collector gathers the device facts once it is initialised and encodes them with what the host gives it. */
+/** The collector gathers the device facts once it is initialised and encodes them with what the host gives it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FingerprintManager2Test {

@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 186: the gather (load) reporter as MApplication.initGather hands it the app: a view the
+ * The gather (load) reporter as MApplication.initGather hands it the app: a view the
  * gatherer reports becomes an LX model view of the app's page in the gatherer's channel, and an
  * error it reports becomes an event kept by the app's event reporter.
  */

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 156: the app logger as MApplication.initLogger sets it up once the agreement is given: trace
+ * The app logger as MApplication.initLogger sets it up once the agreement is given: trace
  * and error lines, formatted with tag, time and level, reach today's network log file through the
  * Logan adapter, other levels are dropped, and each page start and stop is logged.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The service table serves the classes its entries name (job 179), fetched as the app fetches them.
+ * The service table serves the classes its entries name, fetched as the app fetches them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

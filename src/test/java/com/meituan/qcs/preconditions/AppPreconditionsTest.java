@@ -27,7 +27,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 168: the preconditions checker with the reporter MApplication.initLogger gives it: a failed
+ * The preconditions checker with the reporter MApplication.initLogger gives it: a failed
  * check in the app (the web screen opened without a page address) reaches the code log service,
  * tagged with the class the check belongs to.
  */

@@ -30,7 +30,7 @@ import io.flutter.plugin.common.PluginRegistry;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 
-/** Job #71: the Flutter map plugin registers its map view factory, which builds one map per session. */
+/** The Flutter map plugin registers its map view factory, which builds one map per session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class QcsMapPluginTest {

@@ -38,7 +38,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The Shark push channel (job 91) against a push server on 127.0.0.1 (the setting of the server
+ * The Shark push channel against a push server on 127.0.0.1 (the setting of the server
  * the app names): set up by the hub as the app's push start does, the channel connects and
  * registers its user and topics, a pushed message reaches the push hub's listeners, a broken
  * connection is made again, and in the background the connection closes after the soft-close

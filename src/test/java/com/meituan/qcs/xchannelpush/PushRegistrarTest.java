@@ -48,7 +48,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okio.ByteString;
 
 /**
- * Job 92: the XChannel push channel as the app joins it: PushInitializer registers PushRegistrar
+ * The XChannel push channel as the app joins it: PushInitializer registers PushRegistrar
  * with the common push hub and MApplication.initWebsocket starts the long connection; an "rpush"
  * push the server sends over it is acknowledged and shown on the driver's screen.
  */

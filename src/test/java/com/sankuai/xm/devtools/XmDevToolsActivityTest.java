@@ -42,7 +42,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job #134 (IM dev tools) with #132 (file upload): the screen DevToolsManager opens switches the IM
+ * IM dev tools with file upload: the screen DevToolsManager opens switches the IM
  * environment for the registered listeners and uploads the message database as db.zip to the IM
  * file server (a mock on 127.0.0.1), showing the uploaded file's link.
  */

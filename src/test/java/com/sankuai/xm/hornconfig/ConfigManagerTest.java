@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job #135 (IM Horn config): once the IM client is set up, the SDK's two Horn configs reach the
+ * IM Horn config: once the IM client is set up, the SDK's two Horn configs reach the
  * config its parts read (through the extend wrapper); a key of the Android config wins over the
  * one shared with iOS, and the SDK keeps what Horn gave it.
  */

@@ -30,8 +30,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job #132 (IM file download): the IM client fetches a message's file to the path asked for and
- * tells the download listeners, and the UI kit's (the file screen's, #130) of its progress too; a
+ * IM file download: the IM client fetches a message's file to the path asked for and
+ * tells the download listeners, and the UI kit's (the file screen's) of its progress too; a
  * failed fetch leaves no file behind.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -68,7 +68,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job #126: the IM SDK core logs in over the long connection (a plain stand-in on 127.0.0.1),
+ * The IM SDK core logs in over the long connection (a plain stand-in on 127.0.0.1),
  * hands received messages to the app's listeners and sends messages back, both kept for the session
  * screen to list after a restart; the HTTP send path (MessageSenderImpl over the SDK's network
  * layer) talks to a mock server on 127.0.0.1.

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The IM session list (#130) is built from the messages the IM client receives. */
+/** The IM session list is built from the messages the IM client receives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class IMUIManagerSessionsTest {

@@ -70,7 +70,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 131: the IM media picker and previewer. The app's IM start (MApplication.initIm through the
+ * The IM media picker and previewer. The app's IM start (MApplication.initIm through the
  * registry's IMService) starts ProxyManager, which finds the implementations the manifest names
  * under their keys; the previewer then opens PreviewActivity and the picker MediaPickActivity,
  * whose result comes back to the caller as media results. The chat's photo plugin opens that picker,

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job #135 (IM log): once the IM client is set up its log lines land in the SDK log files (which
+ * IM log: once the IM client is set up its log lines land in the SDK log files (which
  * the dev tools export); lines below the set level are dropped unless in debug mode, and the dev
  * tools' logcat switch keeps the lines out of logcat.
  */

@@ -61,7 +61,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job #127: the IM long connection logs in against a plain stand-in server on 127.0.0.1; the app's
+ * The IM long connection logs in against a plain stand-in server on 127.0.0.1; the app's
  * IM start logs a signed-in driver in with the uid and token the server checks; a refused token takes
  * the open chat down its account error path.
  */

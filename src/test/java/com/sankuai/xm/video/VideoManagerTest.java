@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job #132 (video part): VideoManager opens the IM video screens and they report back through its callbacks. */
+/** IM video: VideoManager opens the IM video screens and they report back through its callbacks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class VideoManagerTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 82: the embedded TTS engine behind the app's text player. The engine is built only with
+ * The embedded TTS engine behind the app's text player. The engine is built only with
  * the speech service's client id and secret; the app's voice set-up hands the text player none,
  * so its init fails and it is not kept among the ready players, the builder refuses to build an
  * engine without them, and no engine state is reported.

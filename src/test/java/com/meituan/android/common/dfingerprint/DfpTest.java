@@ -51,7 +51,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Job 172: the DFP device fingerprint behind MTGuard, as the application starts the guard
+ * The DFP device fingerprint behind MTGuard, as the application starts the guard
  * (initMtGuard). Without the guard's native core the guard is never verified, so its own daily id
  * refresh is not scheduled; asked through its adapter, it builds the fingerprint data (the
  * collected device info with the host's parameters, filtered and encrypted, tagged with the SDK

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 /**
- * Job 171: the in-house fingerprint SDK as the application starts it (initFingerprint): the app's
+ * The in-house fingerprint SDK as the application starts it (initFingerprint): the app's
  * collector samples the accelerometer while a screen is in front, five samples and no more, and the
  * fingerprint the login module hands to the login carries them with the app's business id.
  */

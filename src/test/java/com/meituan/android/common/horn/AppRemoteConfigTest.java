@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 165: the app's remote config as MApplication's start registers it (HornInitializer): a
+ * The app's remote config as MApplication's start registers it (HornInitializer): a
  * "qcsr_all" config pushed through Horn becomes the app's config model and reaches its observers on
  * the main thread.
  */

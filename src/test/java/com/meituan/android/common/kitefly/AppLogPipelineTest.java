@@ -43,7 +43,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 161: the babel/kitefly log pipeline as the app's start sets it up (MApplication.initKnb2 starts
+ * The babel/kitefly log pipeline as the app's start sets it up (MApplication.initKnb2 starts
  * EhCore, whose logger starts babel): a report is kept in the kitefly cache and goes to the log
  * server, gzip-compressed, when the app goes to the background.
  */

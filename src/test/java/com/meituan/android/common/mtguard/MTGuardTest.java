@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 173: the MTGuard security SDK as the application starts it (initMtGuard) and as the app's
+ * The MTGuard security SDK as the application starts it (initMtGuard) and as the app's
  * default network factory signs every request with it. The native core is not here, so the guard
  * never counts as loaded: the signing interceptor lets the request go out as it was, unsigned.
  */

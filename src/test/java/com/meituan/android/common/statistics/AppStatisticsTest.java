@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 163: LX statistics as MApplication.initStatistics starts them once the agreement is given:
+ * LX statistics as MApplication.initStatistics starts them once the agreement is given:
  * each page opened after the driver signs in is counted as a page view carrying the app's environment
  * as it is then (the signed-in driver, the app's name); in mock mode the events go to the
  * developer's server.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 184: the video player library (nothing in the tree starts it). The player its factory makes
+ * The video player library (nothing in the tree starts it). The player its factory makes
  * plays a video file on the device's media player to its end; players that share the transient
  * audio focus keep it until the last of them gives it up.
  */

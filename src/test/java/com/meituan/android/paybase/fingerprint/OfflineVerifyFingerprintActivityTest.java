@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Offline fingerprint verification (job 155) as a payment page starts it: the launcher opens the
+ * Offline fingerprint verification as a payment page starts it: the launcher opens the
  * verify screen, which listens on the device's sensor and answers with its result code.
  */
 @RunWith(RobolectricTestRunner.class)

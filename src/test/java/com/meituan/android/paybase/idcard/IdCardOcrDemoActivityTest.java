@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * ID card authentication (job 155) as a payment page starts it: the deep link opens the demo
+ * ID card authentication as a payment page starts it: the deep link opens the demo
  * page for the named user; when the authentication request fails, the page closes with the
  * result "fail" and the cached identity is cleared.
  */

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 151 (BridgeActivity, the manifest's entry for web pages): the page named in the link is
+ * BridgeActivity, the manifest's entry for web pages: the page named in the link is
  * verified in the link's environment, its outcome is published to the web and the bridge closes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Risk verification (job 151) as the SDK starts a step itself (the SMS and voice screens' challenge):
+ * Risk verification as the SDK starts a step itself (the SMS and voice screens' challenge):
  * CompactCallback asks the verify server what the request code needs and opens that step over the
  * activity; what the server refuses reaches the listener.
  */

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Risk verification (job 151) as the app starts it (ErrorHelper, AopActionHandler): the verify page
+ * Risk verification as the app starts it (ErrorHelper, AopActionHandler): the verify page
  * opens for the request code in the environment the app registered, and the page's result broadcast
  * reaches the listener once.
  */

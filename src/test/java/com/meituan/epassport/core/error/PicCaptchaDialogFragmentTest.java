@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 20: a login the server answers with "captcha required" shows the picture captcha and resends with it. */
+/** A login the server answers with "captcha required" shows the picture captcha and resends with it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PicCaptchaDialogFragmentTest {

@@ -59,7 +59,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 167: a voice tip that the server attaches to an API answer is played, as often as the server
+ * A voice tip that the server attaches to an API answer is played, as often as the server
  * allows; once a Horn push turns alerts on, the app's own API requests ask for them and an alert in
  * an answer is shown as a dialog.
  */

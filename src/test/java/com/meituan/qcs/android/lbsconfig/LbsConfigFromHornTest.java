@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 80: the app's location config comes from Horn ("qcsr_all") when HornInitializer starts the
+ * The app's location config comes from Horn ("qcsr_all") when HornInitializer starts the
  * config module; the LBS side (ILbsConfig from the service table) takes the traffic strategies
  * into its traffic config and keeps them for the next start.
  */

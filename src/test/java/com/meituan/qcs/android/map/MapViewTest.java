@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Job #64: the map layer picks the platform adapter by map type and drives that platform's map. */
+/** The map layer picks the platform adapter by map type and drives that platform's map. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MapViewTest {

@@ -79,7 +79,7 @@ public class FlutterDartCallsTest {
     }
 
     /**
-     * Job 118: Dart listening on the page observer's event channel gets what the app sends there;
+     * Dart listening on the page observer's event channel gets what the app sends there;
      * a method no service handler lists is answered "not implemented" through the page channel.
      */
     @Test
@@ -107,7 +107,7 @@ public class FlutterDartCallsTest {
         assertEquals("not implemented", replies.get(0));
     }
 
-    /** Job 119: Dart's "notify" of a cancelled current order reaches the app's order-cancel listeners. */
+    /** Dart's "notify" of a cancelled current order reaches the app's order-cancel listeners. */
     @Test
     public void currentOrderCancelledInDartReachesTheOrderListeners() {
         final List<String> cancelled = new ArrayList<>();
@@ -126,7 +126,7 @@ public class FlutterDartCallsTest {
         assertEquals("order-7", cancelled.get(0));
     }
 
-    /** Job 117: Dart's "env" is answered with the signed-in driver's values by a registered service handler. */
+    /** Dart's "env" is answered with the signed-in driver's values by a registered service handler. */
     @Test
     public void envIsAnsweredWithTheSignedInDriver() {
         DriverManagerImpl.getInstance().login(new PairHolder("mt-7", "token-7", "company-7"), true);
@@ -143,7 +143,7 @@ public class FlutterDartCallsTest {
         assertEquals(1, env.get("workStatus")); // signed in, not working
     }
 
-    /** Job 117: Dart's request to open the GPS system setting is answered. */
+    /** Dart's request to open the GPS system setting is answered. */
     @Test
     public void gpsSystemSettingCallFromDartIsAnswered() {
         dart.invokeMethod("openGpsSystemSetting", null, reply);
@@ -153,7 +153,7 @@ public class FlutterDartCallsTest {
         assertNull(replies.get(0));
     }
 
-    /** Job 117: the city Dart reports for the driver's location is stored and the call is answered. */
+    /** The city Dart reports for the driver's location is stored and the call is answered. */
     @Test
     public void currentLocationCityFromDartIsStoredAndAnswered() {
         Map<String, Object> args = new HashMap<>();
@@ -170,7 +170,7 @@ public class FlutterDartCallsTest {
         assertEquals("City 110", LocationStore.getInstance().getCity().getCityName());
     }
 
-    /** Job 122: Dart's crash report on the exception monitor's channel is answered. */
+    /** Dart's crash report on the exception monitor's channel is answered. */
     @Test
     public void dartCrashReportIsAnswered() {
         Map<String, Object> args = new HashMap<>();

@@ -27,7 +27,7 @@ import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
-/** Jobs 117/118: Dart's calls on the app's page channel reach the service handlers registered for them. */
+/** Dart's calls on the app's page channel reach the service handlers registered for them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FlutterPageChannelTest {

@@ -35,7 +35,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 101: the dispatch queue as the app joins it: new-order pushes reach NewOrderPushHandler
+ * The dispatch queue as the app joins it: new-order pushes reach NewOrderPushHandler
  * (registered by PushInitializer), which queues each order; the queue checks an order with the
  * app API and hands it to NewOrderRequestController, which opens its grab page, and holds the
  * next order until the driver is back on the home page (MainActivity signals the queue).

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 9: the driver session store (sign-in, sign-out, the listeners that hear them). */
+/** The driver session store (sign-in, sign-out, the listeners that hear them). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DriverManagerImplTest {

@@ -26,7 +26,7 @@ import io.flutter.plugin.platform.PlatformViewFactory;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 /**
- * Job 113: the KNB web view embedded in a Flutter page, made by the factory the app's plugin
+ * The KNB web view embedded in a Flutter page, made by the factory the app's plugin
  * registrant puts in the engine's platform-view registry: it shows the initial page and Dart drives
  * it over its own channel.
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job #111: scripts are loaded and their functions called through the JS runtime. */
+/** Scripts are loaded and their functions called through the JS runtime. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class JsManagerTest {

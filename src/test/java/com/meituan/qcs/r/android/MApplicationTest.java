@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 1: MApplication's start in the main process. Before the driver agreed (a fresh install) only
+ * MApplication's start in the main process. Before the driver agreed (a fresh install) only
  * the reduced set runs: the activity tracking is up, the rest (e.g. the floating
  * window) waits; initDeferred, which the splash calls after the agreement, finishes the start.
  */

@@ -42,10 +42,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.ByteString;
 
 /**
- * Job 97: the driver's rest-status channel as MApplication.initDriverRest sets it up
+ * The driver's rest-status channel as MApplication.initDriverRest sets it up
  * (DriverRestController on the app's pool): reporting sets the rest state over the app API and
  * uploads the status over the long connection.
- * Job 100: that upload is a Retrofit call (IDriverRestWsApi, registered by NetworkBootstrap on
+ * That upload is a Retrofit call (IDriverRestWsApi, registered by NetworkBootstrap on
  * QcsWsRetrofitFactory) carried by XChannelCallFactory over the XChannel long connection.
  */
 @RunWith(RobolectricTestRunner.class)

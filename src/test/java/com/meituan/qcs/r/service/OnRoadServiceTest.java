@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 54: the on-road service the registry hands out starts the foreground service, which shows
+ * The on-road service the registry hands out starts the foreground service, which shows
  * its notification while it runs and stops itself when the driver logs out.
  */
 @RunWith(RobolectricTestRunner.class)

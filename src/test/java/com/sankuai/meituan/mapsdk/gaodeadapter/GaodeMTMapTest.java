@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job #65: the map SDK's AMap adapter keeps one selected marker and fits the camera to its overlays. */
+/** The map SDK's AMap adapter keeps one selected marker and fits the camera to its overlays. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GaodeMTMapTest {

@@ -65,7 +65,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job #132 (IM voice recording): the voice mail manager records into its directory only once set
+ * IM voice recording: the voice mail manager records into its directory only once set
  * up and allowed to record, caps the length at the set limit and forgets a cancelled recording;
  * the chat's voice button records, sends and plays through it.
  */
@@ -105,7 +105,7 @@ public class VoiceMailManagerTest {
     }
 
     /**
-     * Jobs #131/#132: in a trip chat, holding the voice button records; let go, the recording reaches the
+     * In a trip chat, holding the voice button records; let go, the recording reaches the
      * IM file server and goes out as a voice message shown in the list; slid away from, nothing is
      * sent. A received voice row plays when tapped.
      */

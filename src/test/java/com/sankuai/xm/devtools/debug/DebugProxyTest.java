@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Collections;
 
 /**
- * Job #134: the IM dev tools record what the IM client receives and how the session list changes,
+ * The IM dev tools record what the IM client receives and how the session list changes,
  * copy it out for the tester, and insert or mock messages in the sessions known.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job #135: the group permits of the IM SDK live in the user's database (group_permit table),
+ * The group permits of the IM SDK live in the user's database (group_permit table),
  * written and read on the database queue; each write reports its outcome to its callback.
  */
 @RunWith(RobolectricTestRunner.class)

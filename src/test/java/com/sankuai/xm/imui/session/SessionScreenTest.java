@@ -52,7 +52,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The chat screen (#128, #130): IMUIManager opens a session's screen, whose send panel sends into it;
+ * The chat screen: IMUIManager opens a session's screen, whose send panel sends into it;
  * the trip screen's chat button opens the trip's chat, read-only once the trip is cancelled or unknown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Method;
 
 /**
- * Job 133: the IM SDK's KNB bridge. Once the app's IM start has run KNBProxy, a web page's
+ * The IM SDK's KNB bridge. Once the app's IM start has run KNBProxy, a web page's
  * "dxsdk.*" calls reach their IM handlers and are answered on the page.
  */
 @RunWith(RobolectricTestRunner.class)

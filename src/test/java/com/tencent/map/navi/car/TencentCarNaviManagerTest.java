@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job #63: the car navigation manager checks the SDK key with the key server before it searches a route. */
+/** The car navigation manager checks the SDK key with the key server before it searches a route. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 // The key check runs once per process, so the key server case must build the first manager.

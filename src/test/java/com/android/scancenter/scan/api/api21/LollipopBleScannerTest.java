@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** Job 79: a BLE scan started through the scan centre hands the devices the platform saw to its listener when it stops. */
+/** A BLE scan started through the scan centre hands the devices the platform saw to its listener when it stops. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LollipopBleScannerTest {

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 74: the in-house locate SDK's geofence, on the SDK loader factory that the Meituan location
+ * The in-house locate SDK's geofence, on the SDK loader factory that the Meituan location
  * provider's start sets up over the device's location providers. Around a pickup point: the first
  * fix reports a first locate and "stay in", a fix far away "leave", a fix back inside "enter".
  */

@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 78: the mock-location assistant (developer tool). The assistant proxy loads the mock
+ * The mock-location assistant (developer tool). The assistant proxy loads the mock
  * implementation by its name and hands it the calls; the component listener given at init hears
  * the mock start, pause and stop. A point asked for through the debug config (as the dev page
  * does) takes the place of the real fix in the location store.

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: the passport login screen, mobile number + SMS code. */
+/** The passport login screen, mobile number + SMS code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EPassportLoginActivityTest {

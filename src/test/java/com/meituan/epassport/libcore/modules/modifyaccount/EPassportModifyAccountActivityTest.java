@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 17: renaming the signed-in passport account. */
+/** Renaming the signed-in passport account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EPassportModifyAccountActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Job 16: changing the password of the signed-in passport account. */
+/** Changing the password of the signed-in passport account. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EPassportModifyPasswordActivityTest {

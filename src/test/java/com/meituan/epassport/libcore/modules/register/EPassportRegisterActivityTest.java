@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: signing up a passport account with a phone number, SMS code and password. */
+/** Signing up a passport account with a phone number, SMS code and password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EPassportRegisterActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 18: the Waimai merchant verification, signed with the Waimai sub-brand key. */
+/** The Waimai merchant verification, signed with the Waimai sub-brand key. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EPassportWaiMaiVerifyActivityTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 15: bind phone asks the server about the account and opens the rebind screen for a bound one;
+ * Bind phone asks the server about the account and opens the rebind screen for a bound one;
  * its new-phone get-code button carries its label and turns on for a valid number.
  */
 @RunWith(RobolectricTestRunner.class)

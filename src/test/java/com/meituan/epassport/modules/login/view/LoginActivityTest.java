@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the legacy passport login screen, account + password. */
+/** The legacy passport login screen, account + password. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginActivityTest {

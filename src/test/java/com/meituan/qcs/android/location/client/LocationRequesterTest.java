@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One-shot locating of the location client (job 72): a request that needs a city waits for one
+ * One-shot locating of the location client: a request that needs a city waits for one
  * and, at its timeout, takes the last fix; a fix fresh enough is answered from the cache.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hot switch of the location source (job 72): while locating, a switch starts the new SDK's
+ * Hot switch of the location source: while locating, a switch starts the new SDK's
  * provider and hands over on its first fix, stopping the old one; a switch to the source in use
  * changes nothing.
  */

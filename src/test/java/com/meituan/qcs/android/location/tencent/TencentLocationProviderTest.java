@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 72: the device's fixes reach a caller of the location client through the Tencent provider. */
+/** The device's fixes reach a caller of the location client through the Tencent provider. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TencentLocationProviderTest {

@@ -35,7 +35,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 81: an order announcement (the order's clip, then its text, as the assign-order screen
+ * An order announcement (the order's clip, then its text, as the assign-order screen
  * builds it) goes through the sound facade with the players the app sets up. The clip plays on the
  * device's media player; the text goes to the in-house TTS, which has no key here and never
  * starts, so the facade's play timeout ends the announcement and frees the player for the next.

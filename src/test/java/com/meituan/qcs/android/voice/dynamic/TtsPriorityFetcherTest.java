@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 84: the dynamic TTS priority script. The JS bridge's start registers the script, which
+ * The dynamic TTS priority script. The JS bridge's start registers the script, which
  * arrives through Horn; loading it runs the script's loadAllPriorityString in the JS runtime and
  * each "major-minor-level" entry becomes the priority (major x unit + minor) the app's screens ask
  * for by id. An id the script does not name keeps the caller's default.

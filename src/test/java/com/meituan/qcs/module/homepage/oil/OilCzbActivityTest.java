@@ -28,7 +28,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 36: the oil card page, opened through the router the service table serves, asks the server
+ * The oil card page, opened through the router the service table serves, asks the server
  * for the page address and hosts it in its web fragment; a failed answer shows the retry view.
  */
 @RunWith(RobolectricTestRunner.class)

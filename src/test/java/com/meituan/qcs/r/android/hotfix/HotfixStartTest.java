@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 176: the hotfix pre-init at the start. Once the agreement is given, a start inits the patch
+ * The hotfix pre-init at the start. Once the agreement is given, a start inits the patch
  * library before the full start, and with no patch loaded every instrumented step runs its own
  * body (the full start sets up statistics among others) and no patch is reported applied.
  */

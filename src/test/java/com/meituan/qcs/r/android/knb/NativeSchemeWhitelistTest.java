@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 105: once the app's start has set up the KNB environment, a page's links follow the app's
+ * Once the app's start has set up the KNB environment, a page's links follow the app's
  * scheme whitelist: web links load in the page, whitelisted app schemes open outside, others neither.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: the smart-config developer launcher opens the screen that assets/local_flutter_config.txt
+ * The smart-config developer launcher opens the screen that assets/local_flutter_config.txt
  * names (a native page, isUseFlutter=false) and hands it the config's data.
  */
 @RunWith(RobolectricTestRunner.class)

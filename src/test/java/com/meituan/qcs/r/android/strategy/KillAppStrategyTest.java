@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * Job 150: the kill-app strategy MApplication registers once the driver agreed: with the remote
+ * The kill-app strategy MApplication registers once the driver agreed: with the remote
  * switch (Horn "qcsr_all" fdStrategyOpen) on, the app going to the background with no trip under
  * way and its file descriptors over the configured share (fdThreshold) of the process limit plays
  * the prompt to bring the app back to the front.
@@ -72,7 +72,7 @@ public class KillAppStrategyTest {
     }
 
     /**
-     * Issue 47: where the process limit cannot be read (no /proc limits for the process), the
+     * Where the process limit cannot be read (no /proc limits for the process), the
      * descriptor share is unknown, so going to the background plays no prompt (and no kill follows),
      * however small the configured share.
      */

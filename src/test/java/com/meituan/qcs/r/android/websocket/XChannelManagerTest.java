@@ -36,11 +36,11 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 95: the driver's long connection as MApplication.initWebsocket starts it
+ * The driver's long connection as MApplication.initWebsocket starts it
  * (XChannelManager.init with XChannelHostImpl), for a logged-in driver.
- * Job 99: its socket host is resolved through HTTP DNS (WebSocketConnection2's HttpDnsLookup asks
+ * Its socket host is resolved through HTTP DNS (WebSocketConnection2's HttpDnsLookup asks
  * the HTTP DNS server, which FixedHosts points at 127.0.0.1), and the socket is opened by the
- * SharkSocket connector (job 96) that WebSocketConnection2 builds.
+ * SharkSocket connector that WebSocketConnection2 builds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -43,7 +43,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 44: the order-cancelled notice and the driver's own cancel page. */
+/** The order-cancelled notice and the driver's own cancel page. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelOrderTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 23: the home router the splash and login open the home through chooses the native main page
+ * The home router the splash and login open the home through chooses the native main page
  * or, when the workbench config enables it, the Flutter workbench.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -66,7 +66,7 @@ public class WebPageCallsTest {
         return shadowOf(web).getLastLoadedUrl();
     }
 
-    /** Job 106: the page stores a value and reads it back through the titans store/retrieve APIs. */
+    /** The page stores a value and reads it back through the titans store/retrieve APIs. */
     @Test
     public void storedValueIsRetrieved() throws Exception {
         String stored = call("{\"method\":\"store\",\"callbackId\":\"s1\",\"args\":{\"key\":\"plate\",\"value\":\"A123\"}}");
@@ -77,7 +77,7 @@ public class WebPageCallsTest {
         assertTrue(unknown, unknown.contains("\"errorCode\":521"));
     }
 
-    /** Job 107: the adapter's jumpToScheme opens the scheme outside the page and closes the web screen. */
+    /** The adapter's jumpToScheme opens the scheme outside the page and closes the web screen. */
     @Test
     public void jumpToSchemeOpensTheLinkAndClosesThePage() throws Exception {
         call("{\"method\":\"jumpToScheme\",\"callbackId\":\"j1\",\"args\":{\"url\":\"tel:10086\"}}");
@@ -87,7 +87,7 @@ public class WebPageCallsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 108: qcsr.chooseImage, found in the service registry under BaseJsHandler, opens the album picker. */
+    /** qcsr.chooseImage, found in the service registry under BaseJsHandler, opens the album picker. */
     @Test
     public void qcsrChooseImageFromTheAlbumOpensThePicker() throws Exception {
         call("{\"method\":\"qcsr.chooseImage\",\"callbackId\":\"c1\",\"args\":{\"source\":\"album\"}}");
@@ -97,7 +97,7 @@ public class WebPageCallsTest {
     }
 
     /**
-     * Jobs 105/108/109: with the camera source and a card frame asked for, qcsr.chooseImage opens the app's camera
+     * With the camera source and a card frame asked for, qcsr.chooseImage opens the app's camera
      * screen with a content uri, under the file provider authority the app's start hands over, that it can write to.
      */
     @Test

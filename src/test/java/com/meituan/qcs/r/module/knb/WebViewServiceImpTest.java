@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 104: a web page asked for through the app's web view service opens in its web screen. */
+/** A web page asked for through the app's web view service opens in its web screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WebViewServiceImpTest {

@@ -56,11 +56,11 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 85: in-car voice recording. With XVoice set up as the application does at login, the voice
+ * In-car voice recording. With XVoice set up as the application does at login, the voice
  * fragment of an order asks the tape service for the order's voice stream and the recorder starts
  * publishing it: the RTMP handshake reaches the media server the service named. The media server
  * answers nothing, so the recorder keeps the audio in a file, which the uploader puts to the object
- * storage (job 178): refused once, it is sent again, as the XVoice config's retry count allows. A Horn
+ * storage: refused once, it is sent again, as the XVoice config's retry count allows. A Horn
  * push of the XVoice config sets that count, a network loss while recording makes the publisher
  * reconnect, and a second order started while the first records gets its own file.
  */
@@ -290,7 +290,7 @@ public class XVoiceFragmentTest {
     }
 
     /**
-     * Issue 40: a second order started while the first records stops the first recording and at
+     * A second order started while the first records stops the first recording and at
      * once starts its own, which gets its own file and upload. The microphone holds its next buffer
      * over the switch, so the encoder sits idle while it is stopped and started again.
      */

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import xservicekit.handler.e;
 
 /**
- * Job 61: route choice. The app's JS bridge start preloads the route-select bundle, whose script
+ * Route choice. The app's JS bridge start preloads the route-select bundle, whose script
  * Horn delivers; Flutter's "dynamicRouteSelection" call on the page channel reaches the
  * registry's FlutterNaviSupport, which runs the script over the navigator's routes and the
  * order's prices and answers with the chosen route.

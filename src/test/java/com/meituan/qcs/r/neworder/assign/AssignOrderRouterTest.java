@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 
 /**
- * Job 39: a system-assigned order goes through the registered assign router to the native assign
+ * A system-assigned order goes through the registered assign router to the native assign
  * screen; an order that is already the driver's going order is not shown again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 38: a broadcast order reaches the grab screen through the registered grab router, which
+ * A broadcast order reaches the grab screen through the registered grab router, which
  * opens the native grab screen (auto-assign is off) with the order's addresses and reward labels; an order the driver
  * turned down, or one without an id, is not shown again.
  */

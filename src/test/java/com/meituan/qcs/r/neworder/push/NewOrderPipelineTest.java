@@ -34,7 +34,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 40: a "NewOrder" push goes through the registered NewOrderPushHandler into the dispatch
+ * A "NewOrder" push goes through the registered NewOrderPushHandler into the dispatch
  * queue; the queue's request asks the server whether the order may be shown and, when it may, the
  * NewOrderRequestController opens the grab screen with the order.
  */

@@ -25,7 +25,7 @@ import java.util.Map;
 import io.flutter.plugin.common.MethodChannel;
 
 /**
- * Job 121: when Dart tells the app its page channel is connected, the app pushes its data
+ * When Dart tells the app its page channel is connected, the app pushes its data
  * channels to Dart - among them the environment (app version, OS).
  */
 @RunWith(RobolectricTestRunner.class)

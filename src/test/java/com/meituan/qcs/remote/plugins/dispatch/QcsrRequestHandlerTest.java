@@ -28,7 +28,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** Job 120: Dart's "request" on the page channel goes out through the app's network stack and the answer comes back to Dart. */
+/** Dart's "request" on the page channel goes out through the app's network stack and the answer comes back to Dart. */
 @RunWith(RobolectricTestRunner.class)
 public class QcsrRequestHandlerTest {
 

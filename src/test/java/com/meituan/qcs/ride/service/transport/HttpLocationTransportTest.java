@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Driver location upload over HTTP (job 76): a batch of fixes goes to the upload API as the form
+ * Driver location upload over HTTP: a batch of fixes goes to the upload API as the form
  * the server reads, through the app's network stack as NetworkBootstrap sets it up.
  */
 @RunWith(RobolectricTestRunner.class)

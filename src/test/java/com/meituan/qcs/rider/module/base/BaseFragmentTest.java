@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 183: the shared base fragment is the lifecycle owner that the trip screens hand to the
+ * The shared base fragment is the lifecycle owner that the trip screens hand to the
  * navigation holders: its lifecycle follows the fragment through its host activity.
  */
 @RunWith(RobolectricTestRunner.class)

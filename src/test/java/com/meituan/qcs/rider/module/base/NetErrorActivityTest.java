@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 148: a failed load opens the network-error page (NetErrorActivity.showActivity, as the
+ * A failed load opens the network-error page (NetErrorActivity.showActivity, as the
  * evaluation, history-detail and home screens call it); the page shows its title.
  */
 @RunWith(RobolectricTestRunner.class)

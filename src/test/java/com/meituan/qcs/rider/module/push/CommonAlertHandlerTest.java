@@ -38,8 +38,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
- * Job 88: the rider push module as PushInitializer joins it (MApplication's start): an alert push
- * that reaches the common push hub through a push channel (here the Shark channel, job 91, which
+ * The rider push module as PushInitializer joins it (MApplication's start): an alert push
+ * that reaches the common push hub through a push channel (here the Shark channel, which
  * the push start brings up against a push server on this machine) is shown by CommonAlertHandler
  * as a dialog on the driver's screen; a push addressed to another driver is dropped first
  * (DriverIdPushInterceptor).

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 181: the confirm dialog of the UI kit, built the way the agreement dialog builds it: a law
+ * The confirm dialog of the UI kit, built the way the agreement dialog builds it: a law
  * view as content, confirm and cancel texts and one listener for both buttons.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 /**
- * The sustained-location service (job 73): the app's location start starts the service; while
+ * The sustained-location service: the app's location start starts the service; while
  * locating, it is not bound while a screen is shown, bound three seconds after the app goes to the
  * background, and let go when the app comes back; bound while locating, the service goes
  * foreground.

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The location client (job 72) as the location strategy assembles it: a switch provider over the
+ * The location client as the location strategy assembles it: a switch provider over the
  * map SDKs' providers, the city interceptor as a filter; then the city rules it rests on.
  */
 @RunWith(RobolectricTestRunner.class)

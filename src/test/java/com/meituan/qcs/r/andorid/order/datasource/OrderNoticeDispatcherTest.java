@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 42: the order centre's cancel rules - a notice without an id or status is dropped, a notice
+ * The order centre's cancel rules - a notice without an id or status is dropped, a notice
  * for the chained (pre) order goes to the pre-order listeners and cancels that order, and a
  * notice for any other order updates its cached info and goes to the on-going listeners.
  */

@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 41: the order centre polls the real-time state of the driver's on-road order; when the
+ * The order centre polls the real-time state of the driver's on-road order; when the
  * server reports the order cancelled, the poll hands a cancel notice to the order-cancel listeners
  * and the going order turns cancelled.
  */

@@ -45,7 +45,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 103: the network traffic monitor as MApplication starts it (TrafficInterceptor on the
+ * The network traffic monitor as MApplication starts it (TrafficInterceptor on the
  * metrics, NetTrafficReporter.start): the bytes of an app API call over the app's network stack
  * are stored in the day's traffic, as the share requests were seen to carry, once the monitor's
  * interval ends.

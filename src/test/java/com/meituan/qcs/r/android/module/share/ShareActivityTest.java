@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 141: the share router (as the screenshot feedback asks for it) opens the share sheet with
+ * The share router (as the screenshot feedback asks for it) opens the share sheet with
  * what is to be shared; choosing a WeChat chat goes through the WeChat SDK, which on a phone
  * without WeChat tells the driver so, and the sheet closes.
  */

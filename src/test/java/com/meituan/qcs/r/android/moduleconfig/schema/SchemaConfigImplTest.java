@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 180: the schema (deep-link) config the registry hands out is enabled only once the driver
+ * The schema (deep-link) config the registry hands out is enabled only once the driver
  * has agreed to the terms, and its schemes are the remote config's list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 /**
- * Job 93: the @-message local push as MApplication.initIm starts it (LocalPushLauncher): a fleet
+ * The @-message local push as MApplication.initIm starts it (LocalPushLauncher): a fleet
  * group message that mentions the driver, received by the IM client while the driver is on the
  * home page, raises a top bar there; one from a chat of another app does not.
  */

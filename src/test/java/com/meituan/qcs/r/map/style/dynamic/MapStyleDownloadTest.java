@@ -37,7 +37,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Job 66: the map style download. The app's navigation-map start (NaviMapInitializer) registers
+ * The map style download. The app's navigation-map start (NaviMapInitializer) registers
  * the style package with Horn; Horn fetches the package from its config server, the package is
  * unpacked into the app's style cache, and the map style manager then serves the downloaded day
  * and night styles; the styles it has no download for are the bundled ones, copied into the

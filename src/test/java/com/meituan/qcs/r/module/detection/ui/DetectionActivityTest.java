@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 143: the vehicle self-check the settings open through the registered detection router scans
+ * The vehicle self-check the settings open through the registered detection router scans
  * its own network check and the items the server's health check lists and, when done, shows the
  * problems found and offers a new check.
  */

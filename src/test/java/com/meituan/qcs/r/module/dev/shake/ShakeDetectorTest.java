@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
 /**
- * Job 145: the developer tools MApplication sets up (DevEnvironmentSetup.initDevTools): while the
+ * The developer tools MApplication sets up (DevEnvironmentSetup.initDevTools): while the
  * app is in front, shaking the phone opens the debug screen, which the dev router also opens.
  */
 @RunWith(RobolectricTestRunner.class)

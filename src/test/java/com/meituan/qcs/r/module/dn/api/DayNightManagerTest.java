@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 149: the day/night mode the driver picks in the settings reaches the service the app's
+ * The day/night mode the driver picks in the settings reaches the service the app's
  * screens listen to (ServiceLocator's DayNightManager), is shown on the settings row and is kept
  * for the next start.
  */

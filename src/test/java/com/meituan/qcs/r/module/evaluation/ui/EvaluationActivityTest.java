@@ -40,7 +40,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 55: rating the passenger. The router opens the Flutter page (the app's config); the finish
+ * Rating the passenger. The router opens the Flutter page (the app's config); the finish
  * page's rating bar opens the native page with the star given, which shows the server's description
  * and tags for that star and offers the blacklist for a low rating; submitting sends the rating with
  * the chosen tag and closes the page.

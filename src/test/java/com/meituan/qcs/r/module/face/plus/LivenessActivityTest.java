@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 153: the Face++ liveness check the workbench opens through the registered router asks the
+ * The Face++ liveness check the workbench opens through the registered router asks the
  * licence server first; without a licence (the stand-in server refuses) the detector never starts,
  * the page offers to try again, and cancel closes it.
  */

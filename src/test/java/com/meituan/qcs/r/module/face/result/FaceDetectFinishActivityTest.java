@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 154: the verify server's answer to a face check becomes the result page; a failed check
+ * The verify server's answer to a face check becomes the result page; a failed check
  * with attempts left starts the same check again through the router that began it, the last failed
  * attempt only closes the page.
  */

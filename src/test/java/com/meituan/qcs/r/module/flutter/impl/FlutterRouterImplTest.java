@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 114: the Flutter router opens each route in its container, and the container shows the route. */
+/** The Flutter router opens each route in its container, and the container shows the route. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FlutterRouterImplTest {

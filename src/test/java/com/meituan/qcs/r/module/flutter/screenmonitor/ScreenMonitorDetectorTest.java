@@ -21,7 +21,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * White-screen monitoring of Flutter pages (job 124): a page snapshot whose most frequent colour
+ * White-screen monitoring of Flutter pages: a page snapshot whose most frequent colour
  * covers at least the page's threshold is reported as an exception with the snapshot; a page with
  * content is normal; a page that is not the current one is not checked.
  */

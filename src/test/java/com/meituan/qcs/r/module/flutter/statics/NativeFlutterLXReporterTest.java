@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * The Flutter statistics reporter (job 125) hands a Flutter page's click to the LX statistics
+ * The Flutter statistics reporter hands a Flutter page's click to the LX statistics
  * channel under the page's cid and the event's bid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 
 /**
- * Job 43: the "assignOrder" and "grabOrder" routes open the Flutter new-order container, which
+ * The "assignOrder" and "grabOrder" routes open the Flutter new-order container, which
  * shows the route and sets the Flutter navigation options (navigation opened only for an
  * assigned order).
  */

@@ -55,7 +55,7 @@ public class FlutterContainersTest {
     }
 
     /**
-     * Job 115: the generic container, opened from the app context as routers handed it do (it
+     * The generic container, opened from the app context as routers handed it do (it
      * starts in a new task), shows its route, and an order the driver picked in the history
      * screen is handed by its presenter to Dart through the page observer.
      */
@@ -93,7 +93,7 @@ public class FlutterContainersTest {
         assertEquals("order-9", ((Map<?, ?>) event.get("object")).get("orderId"));
     }
 
-    /** Job 116: the IM session list opened from outside a screen starts its container in a new task. */
+    /** The IM session list opened from outside a screen starts its container in a new task. */
     @Test
     public void sessionListFromTheAppContextOpensInANewTask() {
         router.startFlutterActivity(app, "driverSessionList", "c_im");

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 68: the native heat map screen (HeatMapRouter's page when no Flutter router takes it). It
+ * The native heat map screen (HeatMapRouter's page when no Flutter router takes it). It
  * fetches the demand around the driver, draws it, and asks for the card of the point under the
  * map centre with the heat map's pvId; the card shows the recommended pick-up address. A place
  * picked on the search page moves the map there, and the card asks for that place.

@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 57: the native history detail of a finished order shows its trip in the info bar and its
+ * The native history detail of a finished order shows its trip in the info bar and its
  * fee detail; that of a cancelled order shows why it was cancelled.
  */
 @RunWith(RobolectricTestRunner.class)

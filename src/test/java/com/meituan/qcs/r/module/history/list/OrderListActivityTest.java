@@ -41,7 +41,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 56: the order history. The history router opens the Flutter list (the app's config); the
+ * The order history. The history router opens the Flutter list (the app's config); the
  * native list, its fallback, loads the first page of the driver's orders by day and lists them under
  * each day's header.
  */

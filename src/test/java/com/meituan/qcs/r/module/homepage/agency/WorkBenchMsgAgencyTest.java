@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 29: the home message centre the service table serves (WorkBenchMsgImpl) keeps the deleted
+ * The home message centre the service table serves (WorkBenchMsgImpl) keeps the deleted
  * messages in its Room database, drops those older than three days when the app cleans up, and
  * keeps the message types the Flutter home hands it.
  */

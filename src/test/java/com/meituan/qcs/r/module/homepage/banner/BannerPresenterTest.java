@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 30: the workbench of the home asks the server for the home-page banners and shows them in
+ * The workbench of the home asks the server for the home-page banners and shows them in
  * its carousel.
  */
 @RunWith(RobolectricTestRunner.class)

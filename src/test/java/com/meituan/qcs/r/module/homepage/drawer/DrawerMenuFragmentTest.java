@@ -33,7 +33,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 25: the drawer menu of the home shows the driver's profile the server sends, opens from the
+ * The drawer menu of the home shows the driver's profile the server sends, opens from the
  * title bar's menu button and leads to the settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 37: the home page's URLs and flavour come from the services the service table names
+ * The home page's URLs and flavour come from the services the service table names
  * (HomePageUrlImpl, FlavorImpl): the account-status page is built on the H5 base of the app's
  * settings, and the city-travel flavour picks the default (not ROC) layouts.
  */

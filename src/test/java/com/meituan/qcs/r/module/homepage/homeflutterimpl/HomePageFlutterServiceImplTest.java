@@ -38,7 +38,7 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 /**
- * Job 27: the Flutter home reaches the native home through the app's page channel, whose
+ * The Flutter home reaches the native home through the app's page channel, whose
  * "QcsrService" handler calls the home service the service table serves:
  * a resume-order alert opens the native home with the order, and work-status polling starts and
  * asks the server.

@@ -47,7 +47,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The home of a signed-in driver asks the server for the driver's status at the located position
- * and shows what the status allows (jobs 24, 28, 35).
+ * and shows what the status allows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDriverStatusTest {
@@ -157,7 +157,7 @@ public class HomeDriverStatusTest {
     }
 
     /**
-     * Job 24: a driver whose account is normal gets the workbench panel (go online / offline), and
+     * A driver whose account is normal gets the workbench panel (go online / offline), and
      * the status the server sent for the located position is kept on the driver. An accepted
      * work-on puts the driver at work (the panel waits for orders) and an accepted work-off takes
      * the driver off work; the driver stays signed in through both.
@@ -204,7 +204,7 @@ public class HomeDriverStatusTest {
     }
 
     /**
-     * Job 24: the title of the home names the driver's provider and shows the provider's logo.
+     * The title of the home names the driver's provider and shows the provider's logo.
      */
     @Test
     public void theTitleShowsTheProviderWithItsLogo() throws Exception {
@@ -220,7 +220,7 @@ public class HomeDriverStatusTest {
     }
 
     /**
-     * Job 24: while the home is open it checks the device's health with the server, so the home
+     * While the home is open it checks the device's health with the server, so the home
      * can point out a problem.
      */
     @Test
@@ -234,7 +234,7 @@ public class HomeDriverStatusTest {
     }
 
     /**
-     * Job 28: a driver who has not registered gets the account-status web panel, on the
+     * A driver who has not registered gets the account-status web panel, on the
      * registration page the status names, in place of the workbench.
      */
     @Test
@@ -254,7 +254,7 @@ public class HomeDriverStatusTest {
     }
 
     /**
-     * Job 35: a new legal-agreement signature on an unsigned driver's status fetches the
+     * A new legal-agreement signature on an unsigned driver's status fetches the
      * agreements and asks the driver to sign them again; agreeing sends that signature.
      */
     @Test
@@ -281,7 +281,7 @@ public class HomeDriverStatusTest {
     }
 
     /**
-     * Job 35: a driver who refuses the agreement is logged out.
+     * A driver who refuses the agreement is logged out.
      */
     @Test
     public void refusingTheAgreementLogsTheDriverOut() throws Exception {

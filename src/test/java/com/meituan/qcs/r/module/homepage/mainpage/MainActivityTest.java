@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Job 22: the native home of a logged-in driver. Its server is a closed port on this machine, so
+ * The native home of a logged-in driver. Its server is a closed port on this machine, so
  * the home's data fails to load and it offers a retry.
  */
 @RunWith(RobolectricTestRunner.class)

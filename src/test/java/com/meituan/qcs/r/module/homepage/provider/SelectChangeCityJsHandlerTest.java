@@ -29,7 +29,7 @@ import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 /**
- * Job 26: the home's account-status web page changes the city through "qcsr.selectChangeCity": the
+ * The home's account-status web page changes the city through "qcsr.selectChangeCity": the
  * handler the service table names for it passes the city to the Flutter page channel and answers
  * the page.
  */

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 31 (order recovery): an order handed to the home (MainActivity.show with the order) is
+ * Order recovery: an order handed to the home (MainActivity.show with the order) is
  * offered as an order to continue to a grab-dispatch driver and as a new assigned order to an
  * assign-dispatch driver.
  */

@@ -42,8 +42,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 31: a dispatch push reaching the home of an online driver opens the dispatch dialog with the
- * station to drive to; an offline driver gets no dialog. The push's own handler (job 33) confirms
+ * A dispatch push reaching the home of an online driver opens the dispatch dialog with the
+ * station to drive to; an offline driver gets no dialog. The push's own handler confirms
  * each dispatch push to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -139,7 +139,7 @@ public class DispatchDialogTest {
 
         assertNotNull(dialog);
         assertEquals("Station 31", ((TextView) dialog.findViewById(R.id.tv_destination)).getText().toString());
-        // Job 33: the dispatch push handler confirms each dispatch push to the server.
+        // The dispatch push handler confirms each dispatch push to the server.
         for (int i = 0; i < 250 && receipts.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -148,7 +148,7 @@ public class DispatchDialogTest {
         assertTrue(receipts.get(1), receipts.get(1).contains("callbackType=5") && receipts.get(1).contains("messageType=Dispatch"));
     }
 
-    /** Job 31: guarantee flags 0 and 1 open the punch-in dialog; other flags open nothing. */
+    /** Guarantee flags 0 and 1 open the punch-in dialog; other flags open nothing. */
     @Test
     public void aPunchInPushOpensThePunchInDialogAndAnUnknownFlagNothing() throws Exception {
         startHome();

@@ -35,7 +35,7 @@ import io.flutter.plugin.common.EventChannel;
 import xservicekit.handler.e;
 
 /**
- * Job 129: quick replies. With the app's IM config the quick-reply card is Flutter's: a
+ * Quick replies. With the app's IM config the quick-reply card is Flutter's: a
  * passenger's text message reaches the Flutter page that observes "QCSQuickReplyNotification"
  * (through the registry's IMClientService), and the reply the driver picks, sent through that
  * service, goes into the passenger's session.

@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 112: a page's uploadPhoto goes through the app's titans adapter to the Venus uploader, which
+ * A page's uploadPhoto goes through the app's titans adapter to the Venus uploader, which
  * sends the photo with the driver's token to the image store and answers the page with its link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 8: an expired session signs the driver out and opens the login screen once, over the screen in front. */
+/** An expired session signs the driver out and opens the login screen once, over the screen in front. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginServiceImplTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 67: the navigation page's map painters and menu commands. The page's navigation core paints
+ * The navigation page's map painters and menu commands. The page's navigation core paints
  * the destination on the map (EndMarkerPainter through the default painter factory) and builds the
  * map menu, whose traffic command (TrafficMenuItem) switches the map's traffic layer.
  */

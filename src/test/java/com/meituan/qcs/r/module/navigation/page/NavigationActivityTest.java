@@ -39,7 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Job #59/#60: the navigation page takes its destination from the intent, gets the navigation
+ * The navigation page takes its destination from the intent, gets the navigation
  * core from the service registry and, once the driver's position is known, has the engine plan
  * the route from there to the destination, shows the distance and time left as the driver goes
  * and closes at the arrival; a destination at 0,0 closes it at once.
@@ -84,7 +84,7 @@ public class NavigationActivityTest {
         }
         assertTrue(carAtFix);
 
-        // Job 60: with each fix on the way the panel shows less distance and time left, and at the end the page closes as arrived.
+        // With each fix on the way the panel shows less distance and time left, and at the end the page closes as arrived.
         double[] left = new double[] {Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE};
         for (double part : new double[] {0.25, 0.5, 0.75}) {
             // a second later (the engine asks for a fix a second)

@@ -30,7 +30,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 98: NV network. The NV client the app's network stack builds (MApplication.initNetwork ->
+ * NV network. The NV client the app's network stack builds (MApplication.initNetwork ->
  * NetworkBootstrap -> RealCallClient, with the service table's RxInterceptors) runs a request given
  * with a callback against a server on 127.0.0.1.
  */

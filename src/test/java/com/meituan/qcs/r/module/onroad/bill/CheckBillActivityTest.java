@@ -41,7 +41,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 50: the bill check of a taxi trip (opened by the trip screen when the order reaches
+ * The bill check of a taxi trip (opened by the trip screen when the order reaches
  * CHECKING_BILL): the total is the dispatch fee plus the typed meter and other fees, and
  * collecting sends the fees and moves the order to "not paid".
  */

@@ -56,9 +56,9 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 45: the on-road router opens the trip screen for an order; the screen loads the order and
+ * The on-road router opens the trip screen for an order; the screen loads the order and
  * shows the pick-up panel, then the waiting and the sending panel as the order's status moves on
- * (job 46: the pick-up panel's navigation on the screen's map and its card; job 48: the chained
+ * (the pick-up panel's navigation on the screen's map and its card; the chained
  * order's card on the sending panel).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +153,7 @@ public class OnRoadActivityTest {
 
         Fragment pick = waitForPanel(screen, PickFragment.class);
         assertTrue(pick instanceof PickFragment);
-        // Job 46: with a route planned the navigation turns professional (the default), and the
+        // With a route planned the navigation turns professional (the default), and the
         // pick-up panel shows the departure card with the passenger's contact row
         assertTrue(screen.getNaviView().getNavigator() != null);
         // the title names the passenger by the last four digits of the phone
@@ -201,7 +201,7 @@ public class OnRoadActivityTest {
         Fragment send = waitForPanel(screen, SendFragment.class);
         assertTrue(send instanceof SendFragment);
 
-        // Job 48: a chained order the dispatch adds while sending shows its card on the send panel
+        // A chained order the dispatch adds while sending shows its card on the send panel
         GoingOrderManager.getInstance().getOrderById("t-2", OrderType.TYPE_PRE);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment chainCard = send.getChildFragmentManager().findFragmentById(R.id.onroad_chain_order_card);

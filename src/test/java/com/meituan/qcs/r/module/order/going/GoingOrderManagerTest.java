@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 53: the going-order manager keeps the driver's on-going and chained order and tells its callbacks. */
+/** The going-order manager keeps the driver's on-going and chained order and tells its callbacks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class GoingOrderManagerTest {

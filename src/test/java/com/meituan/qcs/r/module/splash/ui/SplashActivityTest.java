@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 2 and 3: the launcher screen with its pre-launch agreement, and the splash's choice between
+ * The launcher screen with its pre-launch agreement, and the splash's choice between
  * login and the main page. The app (MApplication from the manifest) starts as on a device.
  */
 @RunWith(RobolectricTestRunner.class)

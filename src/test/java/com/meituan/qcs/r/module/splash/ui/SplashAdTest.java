@@ -39,8 +39,8 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
 /**
- * Job 4: the splash ad. An ad the server gave on an earlier start (kept in the store, its image in
- * the image loader's disk cache, job 182) is shown to a logged-in driver with the skip countdown;
+ * The splash ad. An ad the server gave on an earlier start (kept in the store, its image in
+ * the image loader's disk cache) is shown to a logged-in driver with the skip countdown;
  * skipping goes on to the main page and counts the display.
  */
 @RunWith(RobolectricTestRunner.class)

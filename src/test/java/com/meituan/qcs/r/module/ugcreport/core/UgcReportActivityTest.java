@@ -38,7 +38,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 142: the road report the navigation menu opens through the registered UGC router loads the
+ * The road report the navigation menu opens through the registered UGC router loads the
  * server's problem list; a failed load offers a retry that loads it again; a reported problem shows
  * the success panel.
  */

@@ -40,7 +40,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 146: the version update the About page runs through the registry's IVersionUpdateService.
+ * The version update the About page runs through the registry's IVersionUpdateService.
  * The start (MApplication.initUpdate) turns in-app updates off, so the page's check asks nobody;
  * in the test environment (the dev tools' switch) the check asks the update server (the
  * qcs.update.baseUrl setting), a newer forced version marks the page's update row, a tap on the

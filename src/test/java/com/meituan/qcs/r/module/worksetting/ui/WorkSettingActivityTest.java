@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 144: the work settings the workbench opens through the registered router show the settings
+ * The work settings the workbench opens through the registered router show the settings
  * the server offers the driver, or the empty view when it offers none (also after a refused load,
  * whose message shows apart from the empty view's line).
  */

@@ -42,7 +42,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 52: the registered virtual-number service lets the driver change the number the passenger
+ * The registered virtual-number service lets the driver change the number the passenger
  * sees; the confirm button waits for a valid phone number, the server answers a virtual number
  * and the make-call dialog offers it; a number the service refuses offers no call.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 152: the in-house face check the registered router opens goes through the camera-permission
+ * The in-house face check the registered router opens goes through the camera-permission
  * page until the camera is allowed, then to the detection page with the actions to perform; a
  * failed detection ends on the result page, which retries through the same router.
  */

@@ -40,7 +40,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import rx.Subscription;
 
 /**
- * Job 33: the home's push types, registered by the app's push start (PushInitializer), reach their
+ * The home's push types, registered by the app's push start (PushInitializer), reach their
  * handlers: NotifyOffline asks the server for the work status and ends the session of a driver it
  * has taken offline; NotifyOnline puts the driver at work and tells the work status listeners;
  * ChangeDistype fetches the dispatch type on the native home and, with the Flutter home on, tells

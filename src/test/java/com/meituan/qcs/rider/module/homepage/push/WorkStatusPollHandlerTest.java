@@ -28,7 +28,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 32: once a signed-in driver is on assign dispatch the home polls the server for the work
+ * Once a signed-in driver is on assign dispatch the home polls the server for the work
  * status; when the server has taken the driver offline, the session ends.
  */
 @RunWith(RobolectricTestRunner.class)

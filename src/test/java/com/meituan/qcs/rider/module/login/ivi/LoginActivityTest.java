@@ -42,7 +42,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 6: the driver's phone + SMS login screen, opened through the app's login router. */
+/** The driver's phone + SMS login screen, opened through the app's login router. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LoginActivityTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 10: the login screen's protocol line links its "software service agreement" part; a tap
+ * The login screen's protocol line links its "software service agreement" part; a tap
  * opens the agreement's H5 page in the app's web view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
- * The app's API answers (job 102): the converter the app's retrofit factory installs unwraps the
+ * The app's API answers: the converter the app's retrofit factory installs unwraps the
  * {code, msg, data} envelope and turns a non-zero code or a body that is no object into an
  * ApiException.
  */

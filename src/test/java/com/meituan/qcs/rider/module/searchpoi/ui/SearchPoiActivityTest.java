@@ -44,7 +44,7 @@ import java.net.InetAddress;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Job 69: POI search and city select. The heat map's search button opens the search screen
+ * POI search and city select. The heat map's search button opens the search screen
  * through the registry's SearchPoiRouter; the driver picks the city on the city screen, types a
  * place, and the place tapped in the server's answer goes back to the caller.
  */

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.Writer;
 
 /**
- * Job 77: the Tencent geolocation algorithms (nothing in the tree starts them; the filters have
+ * The Tencent geolocation algorithms (nothing in the tree starts them; the filters have
  * their own test). A boosted-tree model file is read into trees, one per class in turn, and a
  * feature vector is classified by summing each class's tree outputs into soft-max probabilities.
  */

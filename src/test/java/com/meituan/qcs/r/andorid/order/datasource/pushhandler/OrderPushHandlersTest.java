@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 42: the order pushes the app registers at start (PushInitializer) reach the order centre
+ * The order pushes the app registers at start (PushInitializer) reach the order centre
  * the app is configured with (the Dart one, through the registered cancel-order Flutter service):
  * a cancel push as a cancel notice, a destination change with its new address and point.
  */

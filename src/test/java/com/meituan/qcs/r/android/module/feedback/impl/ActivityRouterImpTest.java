@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 139: the feedback router the drawer asks the registry for opens the feedback page; its
+ * The feedback router the drawer asks the registry for opens the feedback page; its
  * submit button is off until text is typed, and blank text is refused before anything is sent
  * (the send itself goes to the app API, whose base URL no setting points at this machine).
  */

@@ -37,9 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 140 and 139 (screenshot feedback): once the start is finished (MApplication.initFeedback),
+ * Screenshot feedback: once the start is finished (MApplication.initFeedback),
  * a screenshot taken while the app is in front is offered in the screenshot float window; its
- * "share page" item hands the picture to the share sheet. Job 185: the vendor singleton registry
+ * "share page" item hands the picture to the share sheet. The vendor singleton registry
  * (com.meituan.android.singleton) holds the call factory the feedback registers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class FeedbackScreenshotManagerTest {
         // The start after the agreement.
         ((MApplication) app).initDeferred();
         Robolectric.buildActivity(Activity.class).setup();
-        // Job 185: the feedback put the NV call factory into the singleton registry, made once.
+        // The feedback put the NV call factory into the singleton registry, made once.
         assertNotNull(RawCallFactoryProvider.getOknv());
         assertSame(RawCallFactoryProvider.getOknv(), RawCallFactoryProvider.getByKey(RawCallFactoryProvider.OKNV_KEY));
 

@@ -30,7 +30,7 @@ import org.robolectric.shadow.api.Shadow;
 import java.util.List;
 
 /**
- * Job 147: the floating window MApplication sets up (PopupController.init): with the driver's
+ * The floating window MApplication sets up (PopupController.init): with the driver's
  * float-window switch on, the remote popup switch on and overlays allowed, the app going to the
  * background puts the status bubble over other apps; coming back hides it.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 136 and 137: the settings router the drawer calls, the native settings screen and the
+ * The settings router the drawer calls, the native settings screen and the
  * about screen it opens. The app (MApplication from the manifest) starts as on a device.
  */
 @RunWith(RobolectricTestRunner.class)

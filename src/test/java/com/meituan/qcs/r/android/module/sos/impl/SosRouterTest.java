@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 138: the SOS menu item asks the registered ISosRouter for the SOS page during a trip; the
+ * The SOS menu item asks the registered ISosRouter for the SOS page during a trip; the
  * native SOS screen opens with the order and stays up.
  */
 @RunWith(RobolectricTestRunner.class)

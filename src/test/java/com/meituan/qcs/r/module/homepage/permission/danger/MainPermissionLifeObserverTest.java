@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * Job 34: on the home of a signed-in driver the permission life observer (from the service table)
+ * On the home of a signed-in driver the permission life observer (from the service table)
  * binds the permission checker, which asks for the dangerous permissions at start; when the driver
  * refuses them the home explains what is missing in the permission dialog.
  */

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Method;
 
 /**
- * Job 128: a web page in the app opens a driver's organisation chat through qcsr.openSessionDetail
+ * A web page in the app opens a driver's organisation chat through qcsr.openSessionDetail
  * (the registry's BaseJsHandler for that name): the session goes to the driver's session list and
  * the chat screen opens on it with the organisation chat fragment.
  */

@@ -41,7 +41,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the password login screen sends phone and password to the passport and explains a refusal. */
+/** The password login screen sends phone and password to the passport and explains a refusal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PwdLoginActivityTest {

@@ -36,7 +36,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Job 47 (and the chain-order detail of job 48): the on-road router's detail page loads the order
+ * The on-road router's detail page loads the order
  * and shows its detail, the chained next order and the chained-order switch; a switch the server
  * refuses goes back and shows the server's message.
  */

@@ -110,7 +110,7 @@ public class OrderFinishActivityTest {
         return shown;
     }
 
-    /** Job 49: the finish screen shows the bill and the chained next order's card instead of the work-off bar. */
+    /** The finish screen shows the bill and the chained next order's card instead of the work-off bar. */
     @Test
     public void theFinishScreenShowsTheBillAndTheNextOrder() throws Exception {
         OrderFinishActivity screen = open("f-1", "\"payInfo\":{\"money\":\"38.5\",\"payStatus\":0},"
@@ -136,7 +136,7 @@ public class OrderFinishActivityTest {
         assertTrue(shown.height() > 0 && shown.bottom <= screen.getWindow().getDecorView().getHeight());
     }
 
-    /** Job 51: a bill that failed shows the fee error, and a suspected false order its hint. */
+    /** A bill that failed shows the fee error, and a suspected false order its hint. */
     @Test
     public void aFailedBillShowsTheFeeErrorAndAFalseOrderItsHint() throws Exception {
         OrderFinishActivity screen = open("f-3", "\"orderInfoFailMessage\":{\"title\":\"Bill not ready\",\"content\":\"later\"},"

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 58: the developer's mock order. The entered order runs through the new-order pipeline with
+ * The developer's mock order. The entered order runs through the new-order pipeline with
  * the mock data sources (no server) and opens the grab screen.
  */
 @RunWith(RobolectricTestRunner.class)
