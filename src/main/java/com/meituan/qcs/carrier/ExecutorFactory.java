@@ -12,11 +12,11 @@ public final class ExecutorFactory {
 
     @NonNull
     public static Thread newThread(@NonNull String tag, @NonNull Runnable target) {
-        return com.sankuai.android.jarvis.b.a(tag, target);
+        return com.sankuai.android.jarvis.Jarvis.newThread(tag, target);
     }
 
     @NonNull
     public static ScheduledExecutorService newScheduledExecutor(@NonNull String tag, int coreSize) {
-        return com.sankuai.android.jarvis.b.b(tag, coreSize);
+        return com.sankuai.android.jarvis.Jarvis.newScheduledThreadPool(tag, coreSize);
     }
 }

@@ -101,7 +101,7 @@ public abstract class AsyncHttpRequest {
             return;
         }
         try {
-            com.sankuai.android.jarvis.b.b().execute(new Runnable() {
+            com.sankuai.android.jarvis.Jarvis.sharedExecutor().execute(new Runnable() {
                 public static ChangeQuickRedirect patchRedirect;
                 public final void run() {
                     if(PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "74f530d834180583bb5087cf177b5e77", 4611686018427387904L)){

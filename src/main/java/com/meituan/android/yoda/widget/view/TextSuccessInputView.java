@@ -50,7 +50,7 @@ public class TextSuccessInputView extends BaseView
     private RectF roundRect;
     public EventListener<String> textListener;
     public EventListener<Boolean> stateListener;
-    private ExecutorService loadExecutor = com.sankuai.android.jarvis.b.a("yoda-loadResource");
+    private ExecutorService loadExecutor = com.sankuai.android.jarvis.Jarvis.newExecutor("yoda-loadResource");
     private volatile boolean starLoading = false;
     private volatile Bitmap starBitmap;
     private Rect starSrcRect;

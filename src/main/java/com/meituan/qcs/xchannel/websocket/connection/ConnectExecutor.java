@@ -31,7 +31,7 @@ public final class ConnectExecutor {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "342de31851d23ddc7fc565e25d8a1c45", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "342de31851d23ddc7fc565e25d8a1c45");
         } else {
-            this.executor = com.sankuai.android.jarvis.b.a("XChannel-Connect");
+            this.executor = com.sankuai.android.jarvis.Jarvis.newExecutor("XChannel-Connect");
         }
     }
 

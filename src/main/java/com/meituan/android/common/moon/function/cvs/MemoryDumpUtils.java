@@ -33,7 +33,7 @@ public class MemoryDumpUtils {
         // Final copy so the anonymous Runnable can capture it; the caller's context, or the
         // provider's fallback, is used throughout.
         final Context appContext = context;
-        com.sankuai.android.jarvis.b.a("Moon-MemoryDumpUtils", new Runnable() {
+        com.sankuai.android.jarvis.Jarvis.newThread("Moon-MemoryDumpUtils", new Runnable() {
             public void run() {
                 com.meituan.android.common.babel.b.a(appContext);
                 final o storage = o.a(appContext, "moon_memory_dump_config", 2);

@@ -30,7 +30,7 @@ public final class FileUploader {
     /**
      * Single named executor; every network step runs off the calling thread.
      */
-    private static final Executor UPLOAD_EXECUTOR = com.sankuai.android.jarvis.b.a("Moon-" + "ReportFile");
+    private static final Executor UPLOAD_EXECUTOR = com.sankuai.android.jarvis.Jarvis.newExecutor("Moon-" + "ReportFile");
 
     public interface UploadCallback {
         void onSuccess(String url);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meituan.android.common.mtguard.NBridge;
 import com.meituan.android.common.utils.mtguard.MTGLog.MTGuardLog;
-import com.sankuai.android.jarvis.b;
+import com.sankuai.android.jarvis.Jarvis;
 
 import java.util.concurrent.Executor;
 
@@ -46,7 +46,7 @@ public class SIUA {
    * generation returns null.
    */
   public void siua(final SIUACallBack callBack) {
-    Executor executor = b.c();
+    Executor executor = Jarvis.sharedExecutor();
     if (executor == null) {
       callBack.onFailed(-1, "empty executor");
       return;
