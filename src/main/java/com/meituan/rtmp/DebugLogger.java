@@ -30,7 +30,7 @@ public final class DebugLogger  {
         // network log write is skipped.
         try {
             RtmpLog.log(msg);
-            com.dianping.networklog.b.a(msg, 3);
+            com.dianping.networklog.LogWriter.write(msg, 3);
         } catch (Exception ignore) {
         }
     }

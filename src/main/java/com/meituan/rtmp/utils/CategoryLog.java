@@ -94,7 +94,7 @@ public final class CategoryLog {
             RtmpLog.logInfo(logMsg);
             // RtmpLog is called first, so the networklog write still runs even though RtmpLog
             // produces no output.
-            com.dianping.networklog.b.a(logMsg, 3);
+            com.dianping.networklog.LogWriter.write(logMsg, 3);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -127,7 +127,7 @@ public final class XChannelLog {
         try {
             // The text sent is prefixed with the tag, e.g. "XChannel:hello" for message "hello".
             // Any Exception from this call is swallowed, so callers never see it.
-            com.dianping.networklog.b.a(TAG + ":" + message, 3);
+            com.dianping.networklog.LogWriter.write(TAG + ":" + message, 3);
         } catch (Exception e) {
             // network log failures are ignored
         }

@@ -45,7 +45,7 @@ public abstract class UrlReplacer {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        com.dianping.networklog.b.a(jsonObject.toString(), 2, new String[]{"KNB_URLReplace"});
+                        com.dianping.networklog.LogWriter.write(jsonObject.toString(), 2, new String[]{"KNB_URLReplace"});
                         System.out.println("URL replace in DUBUG enviroment:  \n" + url + "  ==>\n" +
                                 replacedUrl);
                         return replacedUrl;

@@ -2,7 +2,7 @@ package com.sankuai.xm.integration.logan;
 
 import android.content.Context;
 
-import com.dianping.networklog.b;
+import com.dianping.networklog.LogWriter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.log.ILoganWriter;
@@ -42,7 +42,7 @@ public class LoganWriter implements ILoganWriter {
             // time zone; before init runs they use the default zone.
             TIME_FORMAT.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-            b.a(ctx);
+            LogWriter.init(ctx);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -67,7 +67,7 @@ public class LoganWriter implements ILoganWriter {
             // One line per call: "<time> <str> <str2> <str3>\n"; a null argument is appended as
             // the text "null".
             logLine.append(' ').append(str).append(' ').append(str2).append(' ').append(str3).append('\n');
-            b.a(logLine.toString(), LOG_TYPE);
+            LogWriter.write(logLine.toString(), LOG_TYPE);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -84,7 +84,7 @@ public class LoganWriter implements ILoganWriter {
         }
         try {
             // Passed through as is, with no timestamp and no added newline.
-            b.a(str, LOG_TYPE);
+            LogWriter.write(str, LOG_TYPE);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -112,7 +112,7 @@ public class LoganWriter implements ILoganWriter {
             }
 
             // The argument str is handed on together with the seven day names.
-            b.a(dateStamps, str);
+            LogWriter.upload(dateStamps, str);
         } catch (Exception e) {
             e.printStackTrace();
 
