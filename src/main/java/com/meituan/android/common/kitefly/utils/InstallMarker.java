@@ -27,7 +27,7 @@ public final class InstallMarker {
         }
         try {
             String apkLastUpdate = ApkUtils.getLastUpdateTime(context);
-            String uuid = com.meituan.uuid.e.a().b(context);
+            String uuid = com.meituan.uuid.UuidManager.getInstance().getUuid(context);
             if (TextUtils.isEmpty(apkLastUpdate)) return false;
             if (TextUtils.isEmpty(uuid)) return false;
             String markerName = apkLastUpdate + ":" + uuid;

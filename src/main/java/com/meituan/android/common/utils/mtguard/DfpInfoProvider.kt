@@ -3,7 +3,7 @@ package com.meituan.android.common.utils.mtguard
 import android.content.Context
 
 import com.meituan.android.common.dfingerprint.g
-import com.meituan.uuid.e
+import com.meituan.uuid.UuidManager
 
 internal class DfpInfoProvider(private val context: Context) : g {
     override fun business(): String {
@@ -13,7 +13,7 @@ internal class DfpInfoProvider(private val context: Context) : g {
 
     override fun getUUID(): String {
         // 返回当前设备的 UUID
-        return e.a().b(context)
+        return UuidManager.getInstance().getUuid(context)
     }
 
     override fun getChannel(): String {

@@ -72,7 +72,7 @@ public final class FileUploader {
                     final Map<String, String> params = new HashMap<>();
                     params.put("contentType", "application/zip");
                     params.put("fileNamePrefix", "moon");
-                    params.put("uuid", com.meituan.uuid.e.a().b(context));
+                    params.put("uuid", com.meituan.uuid.UuidManager.getInstance().getUuid(context));
                     String uploadUrl = getUploadUrl(context);
                     String json = HttpUploadClient.postJson(uploadUrl, params);
                     // Empty or null response covers non-200 status, network errors and unreadable

@@ -9,7 +9,7 @@ import com.meituan.android.time.d;
 import com.meituan.qcs.js.core.JsManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.meituan.uuid.e;
+import com.meituan.uuid.UuidManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +42,7 @@ public final class MonitorReporter implements MonitorCodes{
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)){
                     return (String) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
                 }
-                return e.a().b(context);
+                return UuidManager.getInstance().getUuid(context);
             }
         };
     }
