@@ -25,7 +25,7 @@ public final class HistoryConfigHolder {
         } else {
             // Looks up the host-registered HistoryConfig; it may be null when none is registered,
             // which is why every accessor checks it.
-            config = com.meituan.qcs.magnet.b.b(HistoryConfig.class);
+            config = com.meituan.qcs.magnet.ServiceLocator.getDefaultService(HistoryConfig.class);
         }
     }
 

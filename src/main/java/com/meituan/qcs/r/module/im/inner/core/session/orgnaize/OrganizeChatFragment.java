@@ -79,7 +79,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "32808e3b6dd4f9beaff4383a38f36812");
             return;
         }
-        webViewService = com.meituan.qcs.magnet.b.b(IWebViewService.class);
+        webViewService = com.meituan.qcs.magnet.ServiceLocator.getDefaultService(IWebViewService.class);
         // -1 is the "not yet known" category. It stays until onCreate reads the real value from
         // the session shown.
         category = -1;
@@ -88,7 +88,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
         // any thread, can touch views safely.
         mainHandler = new Handler(Looper.getMainLooper());
         pageTracker = new OrganizeChatReporter();
-        flutterRouter = com.meituan.qcs.magnet.b.b(IFlutterRouter.class);
+        flutterRouter = com.meituan.qcs.magnet.ServiceLocator.getDefaultService(IFlutterRouter.class);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class OrganizeChatFragment extends SessionFragment implements OrganizeCha
                     intent.setPackage(OrganizeChatFragment.this.getContext().getPackageName());
                     // The page is started with request code 0 through the plugin.
                     plugin.a(intent, 0);
-                    com.meituan.qcs.logger.c_2.a(TAG, "onPluginEvent inGroup");
+                    com.meituan.qcs.logger.Logger.debug(TAG, "onPluginEvent inGroup");
                     return true;
                 }
                 return super.onPluginEvent(plugin, eventType, data);
