@@ -3,7 +3,7 @@ package com.sankuai.ehcore.tools;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meituan.android.common.babel.b;
+import com.meituan.android.common.babel.Babel;
 import com.meituan.android.common.kitefly.Log;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -43,7 +43,7 @@ final public class EhDebugLogger {
             PatchProxy.accessDispatch(new Object[]{context}, null, patchRedirect, true, "0a9720ef11fe94ef0ef469723257cde9");
             return;
         }
-        b.a(context);
+        Babel.init(context);
         // Captured once, so a later change to the debug switch or the environment is not seen
         // until init runs again.
         debugEnabled = DebugConfig.getInstance().isDebugOpen() || EnvironmentUtils.isInternalTestEnv();
@@ -154,7 +154,7 @@ final public class EhDebugLogger {
             PatchProxy.accessDispatch(new Object[]{event, eventName, params, recordTime ? (byte) 1 : (byte) 0}, null, patchRedirect, true, "ab4609cac4974eee38ca470af43516b5");
             return;
         }
-        b.b(recordTime ?
+        Babel.log(recordTime ?
                 new Log.a_2(eventName)
                         .c(event)
                         .b(TimingTracker.elapsedSince(eventName).longValue())

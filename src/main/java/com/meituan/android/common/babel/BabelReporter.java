@@ -16,10 +16,10 @@ public final class BabelReporter {
     }
 
     public static void init(Context context) {
-        b.a(context);
+        Babel.init(context);
     }
 
     public static void report(Log log) {
-        b.b(log);
+        Babel.log(log);
     }
 }

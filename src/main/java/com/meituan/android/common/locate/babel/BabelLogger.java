@@ -26,7 +26,7 @@ public class BabelLogger {
             synchronized (BabelLogger.class) {
                 if (instance == null) {
                     instance = new BabelLogger();
-                    com.meituan.android.common.babel.b.a(context);
+                    com.meituan.android.common.babel.Babel.init(context);
                 }
             }
         }
@@ -55,6 +55,6 @@ public class BabelLogger {
         logBuilder.c(str);
         Log.a_2 taggedBuilder = logBuilder.a(concurrentHashMap);
         taggedBuilder.d(appId);
-        com.meituan.android.common.babel.b.b(taggedBuilder.a());
+        com.meituan.android.common.babel.Babel.log(taggedBuilder.a());
     }
 }

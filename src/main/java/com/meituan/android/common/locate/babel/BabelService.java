@@ -2,7 +2,7 @@ package com.meituan.android.common.locate.babel;
 
 import android.content.Context;
 
-import com.meituan.android.common.babel.b;
+import com.meituan.android.common.babel.Babel;
 import com.meituan.android.common.kitefly.Log;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,7 +23,7 @@ public class BabelService {
                 // instances or calling b.a twice.
                 if (sService == null) {
                     sService = new BabelService();
-                    b.a(context);
+                    Babel.init(context);
                 }
             }
         }
@@ -44,7 +44,7 @@ public class BabelService {
                 .a(tags)
                 .c(KITEFLY_TOKEN)
                 .a();
-        b.b(onlineLog);
+        Babel.log(onlineLog);
     }
 
 }

@@ -119,7 +119,7 @@ public final class StageTracker implements TimeMonitorContainer.MonitorItem {
                                     logBuilder.c(str);
                                     Log.a_2 taggedBuilder = logBuilder.a(concurrentHashMap);
                                     taggedBuilder.d("YOUR_BABEL_TOKEN");
-                                    com.meituan.android.common.babel.b.b(taggedBuilder.a());
+                                    com.meituan.android.common.babel.Babel.log(taggedBuilder.a());
                                 }
                             }
                             // Marked done before notifying, so the listener sees state 2.

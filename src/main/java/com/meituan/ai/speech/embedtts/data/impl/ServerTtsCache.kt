@@ -137,7 +137,7 @@ class ServerTtsCache : SynthesisStarter {
                         params["embed_tts_rtf"] = rtf
                         params["embed_tts_audio_length"] = statInfo.audioLength;
                         // text已结束
-                        com.meituan.android.common.babel.b.b("embed_tts", statInfo.text, params)
+                        com.meituan.android.common.babel.Babel.log("embed_tts", statInfo.text, params)
 
                         // Reset after finishing so the next text starts again from -100 for the
                         // first-chunk time.
@@ -182,7 +182,7 @@ class ServerTtsCache : SynthesisStarter {
                     params["embed_tts_secret_key"] = statInfo.sdkErrorCode
                     params["embed_tts_engine_error_code"] = code
                     params["embed_tts_engine_error_msg"] = errorMsg
-                    com.meituan.android.common.babel.b.a("embed_tts", statInfo.text, params)
+                    com.meituan.android.common.babel.Babel.logRT("embed_tts", statInfo.text, params)
                     TTSManager.getInstance()!!.getStatInfo().audioLength = 0
                     // onFinished follows onError, so listeners get both calls on failure.
                     task.cacheCallback.onFinished(task)

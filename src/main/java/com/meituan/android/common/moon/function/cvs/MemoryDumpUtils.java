@@ -35,7 +35,7 @@ public class MemoryDumpUtils {
         final Context appContext = context;
         com.sankuai.android.jarvis.Jarvis.newThread("Moon-MemoryDumpUtils", new Runnable() {
             public void run() {
-                com.meituan.android.common.babel.b.a(appContext);
+                com.meituan.android.common.babel.Babel.init(appContext);
                 final o storage = o.a(appContext, "moon_memory_dump_config", 2);
                 long maxHeapInMB = Runtime.getRuntime().maxMemory() / 1024 / 1024;
                 // Dump trigger sits limit MB below the heap ceiling, e.g. a 256 MB max heap gives
@@ -147,7 +147,7 @@ public class MemoryDumpUtils {
                 try {
                     new File(path).delete();
                     System.err.println("MemoryDump ------> Upload success");
-                    com.meituan.android.common.babel.b.b("moon", url);
+                    com.meituan.android.common.babel.Babel.log("moon", url);
                     Thread.sleep(500L);
                 } catch (Throwable e) {
                     e.printStackTrace();

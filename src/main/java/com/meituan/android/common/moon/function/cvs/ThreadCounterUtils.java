@@ -2,7 +2,7 @@ package com.meituan.android.common.moon.function.cvs;
 
 import android.content.Context;
 
-import com.meituan.android.common.babel.b;
+import com.meituan.android.common.babel.Babel;
 
 import org.json.JSONArray;
 
@@ -14,7 +14,7 @@ public class ThreadCounterUtils {
      */
     public static void getCurrentThreads(final Context context) {
         try {
-            b.a(context);
+            Babel.init(context);
             ThreadGroup currentROOT;
             ThreadGroup currentRoot = Thread.currentThread().getThreadGroup();
 
@@ -44,7 +44,7 @@ public class ThreadCounterUtils {
                         }
                     }
 
-                    b.b("moon", threadNames.toString());
+                    Babel.log("moon", threadNames.toString());
                     // Brief pause, likely so the reporter can take the record before the caller
                     // moves on.
                     Thread.sleep(500L);

@@ -11,22 +11,22 @@ import com.meituan.android.common.kitefly.LogUploader;
 import java.util.Map;
 
 /**
- * The reporting entry point: {@link #a(Context)} sets up the kitefly pipeline once per process,
- * and the b/a calls hand it one entry each, b batched with the next upload, a sent at once.
+ * The reporting entry point: {@link #init(Context)} sets up the kitefly pipeline once per process,
+ * and the log/logRT calls hand it one entry each, log batched with the next upload, logRT sent at once.
  * Entries handed in before set-up are dropped.
  */
-public final class b {
+public final class Babel {
 
     private static volatile LogProcessor processor;
 
-    private b() {
+    private Babel() {
     }
 
-    public static void a(Context context) {
+    public static void init(Context context) {
         if (context == null || processor != null) {
             return;
         }
-        synchronized (b.class) {
+        synchronized (Babel.class) {
             if (processor == null) {
                 Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
                 BabelContextHolder.appContext = app;
@@ -35,24 +35,24 @@ public final class b {
         }
     }
 
-    public static void b(Log log) {
+    public static void log(Log log) {
         LogProcessor p = processor;
         if (p != null && log != null) {
             p.reportLog(log);
         }
     }
 
-    public static void b(String tag, String text) {
-        b(tag, text, null);
+    public static void log(String tag, String text) {
+        log(tag, text, null);
     }
 
-    public static void b(String tag, String text, Map<String, Object> options) {
-        b(new Log.a_2(tag).c(text).a(options).a());
+    public static void log(String tag, String text, Map<String, Object> options) {
+        log(new Log.a_2(tag).c(text).a(options).a());
     }
 
-    public static void a(String tag, String text, Map<String, Object> options) {
+    public static void logRT(String tag, String text, Map<String, Object> options) {
         Log log = new Log.a_2(tag).c(text).a(options).a();
         log.status = Log.STATUS_REALTIME;
-        b(log);
+        log(log);
     }
 }
