@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * The monitor client the app's own reporters create; it is {@link BaseMonitorService}.
  */
-public abstract class MonitorService extends a_2 {
+public abstract class MonitorService extends BaseMonitorService {
 
     public MonitorService(Context context, int appId) {
         super(context, appId);

@@ -2,14 +2,14 @@ package com.meituan.qcs.xchannel;
 
 import android.content.Context;
 
-import com.dianping.monitor.impl.a_2;
+import com.dianping.monitor.impl.BaseMonitorService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
  * 监控系统
  */
-public final class XChannelMonitor extends a_2 {
+public final class XChannelMonitor extends BaseMonitorService {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 public abstract class DnsUploadInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public com.dianping.monitor.impl.a_2 monitor;
+    public com.dianping.monitor.impl.BaseMonitorService monitor;
 
     public DnsUploadInterceptor(Context context, int mtMonitorKey) {
         // The key passed in is forwarded, and the monitor is always built by the
@@ -28,7 +28,7 @@ public abstract class DnsUploadInterceptor implements Interceptor {
         }
     }
 
-    public DnsUploadInterceptor(@NonNull Context context, int mtMonitorKey, @Nullable com.dianping.monitor.impl.a_2 monitor) {
+    public DnsUploadInterceptor(@NonNull Context context, int mtMonitorKey, @Nullable com.dianping.monitor.impl.BaseMonitorService monitor) {
         // The dispatch arguments also hard-code 276 and null rather than the parameters.
         if (PatchProxy.isSupport(new Object[]{context, 276, null}, this, changeQuickRedirect, false, "d15403b0e76a35ba08eddd3b45534596", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, 276, null}, this, changeQuickRedirect, false, "d15403b0e76a35ba08eddd3b45534596");
@@ -38,7 +38,7 @@ public abstract class DnsUploadInterceptor implements Interceptor {
         // The monitor argument is stored; a new monitor is created only when none was supplied.
         this.monitor = monitor;
         if (this.monitor == null) {
-            this.monitor = new com.dianping.monitor.impl.a_2(context, mtMonitorKey) {
+            this.monitor = new com.dianping.monitor.impl.BaseMonitorService(context, mtMonitorKey) {
                 @Override
                 public final String getUnionid() {
                     if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "ff858cdbc2c520439dd7bab4c16dcf5a", 4611686018427387904L)) {

@@ -2,7 +2,7 @@ package com.meituan.rtmp.report.impl;
 
 import android.content.Context;
 
-public final class OrderLinkConfig extends com.dianping.monitor.impl.a_2 {
+public final class OrderLinkConfig extends com.dianping.monitor.impl.BaseMonitorService {
 	public final ReportManager reportManager;
 
 	/**

@@ -13,7 +13,7 @@ public final class ReportManager {
     private static String unionId = "";
     private static final int NO_CONTENT_STATUS = 204;
     private static final int NO_CONTENT_STATUS_DEFAULT = 204;
-    private com.dianping.monitor.impl.a_2 monitor;
+    private com.dianping.monitor.impl.BaseMonitorService monitor;
     private int status;
     public boolean enabled;
     public boolean active;
@@ -68,7 +68,7 @@ public final class ReportManager {
     /**
      * Lazily creates the monitor; stays null until init has supplied a context.
      */
-    private com.dianping.monitor.impl.a_2 getMonitor() {
+    private com.dianping.monitor.impl.BaseMonitorService getMonitor() {
         if (monitor == null) {
             createMonitor(status);
         }
@@ -130,7 +130,7 @@ public final class ReportManager {
         if (!getInstance().active) {
             return;
         }
-        com.dianping.monitor.impl.a_2 monitor = getInstance().getMonitor();
+        com.dianping.monitor.impl.BaseMonitorService monitor = getInstance().getMonitor();
         if (monitor != null) {
             // Only tag, costime and ex reach the monitor; code and custom are accepted but not
             // forwarded.

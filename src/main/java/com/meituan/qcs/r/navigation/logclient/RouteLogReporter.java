@@ -53,7 +53,7 @@ public class RouteLogReporter {
      * every report into a no-op for the life of the singleton.
      */
     @Nullable
-    private com.dianping.monitor.impl.a_2 monitor;
+    private com.dianping.monitor.impl.BaseMonitorService monitor;
     private static final String TENCENT_ROUTE_EVENT = "qcs_r_lbs_route_tencent";
     private static final String AMAP_ROUTE_EVENT = "qcs_r_lbs_route_amap";
     private static final String CHOOSE_ROUTE_EVENT = "qcs_r_lbs_route_choose";
@@ -85,7 +85,7 @@ public class RouteLogReporter {
             return;
         }
 
-        monitor = new com.dianping.monitor.impl.a_2(context, countProvider.getCount()) {
+        monitor = new com.dianping.monitor.impl.BaseMonitorService(context, countProvider.getCount()) {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override

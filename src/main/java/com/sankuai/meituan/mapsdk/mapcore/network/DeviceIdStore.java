@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Singleton that supplies the device id to its base class, read from the app's own shared
  * preferences file named after the package.
  */
-public class DeviceIdStore extends com.dianping.monitor.impl.a_2 {
+public class DeviceIdStore extends com.dianping.monitor.impl.BaseMonitorService {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @SuppressLint("StaticFieldLeak")

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 public class PvReporter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private static com.dianping.monitor.impl.a_2 monitor;
+    private static com.dianping.monitor.impl.BaseMonitorService monitor;
 
     public static void reportMapTypePv(@SDKType int mapType, String destStr, int errorCode, long time) {
         if (!PatchProxy.isSupport(new Object[]{mapType, destStr, errorCode, new Long(time)}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
@@ -58,7 +58,7 @@ public class PvReporter {
 
     public static void reportPv(String name, int time) {
         if (!PatchProxy.isSupport(new Object[]{name, time}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
-            com.dianping.monitor.impl.a_2 base = monitor;
+            com.dianping.monitor.impl.BaseMonitorService base = monitor;
             if (base == null) return;
             base.pv4(System.currentTimeMillis(),
                     name,
@@ -77,7 +77,7 @@ public class PvReporter {
     }
 
 
-    public static void setMonitor(com.dianping.monitor.impl.a_2 monitor) {
+    public static void setMonitor(com.dianping.monitor.impl.BaseMonitorService monitor) {
         if (!PatchProxy.isSupport(new Object[]{monitor}, null, changeQuickRedirect, true, "", 4611686018427387904L)) {
             if (PvReporter.monitor == null) {
                 synchronized (PvReporter.class) {
