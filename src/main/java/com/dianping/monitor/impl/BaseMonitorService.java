@@ -105,7 +105,7 @@ public abstract class BaseMonitorService {
     }
 
     private void add(String line) {
-        if (d.debug) {
+        if (MonitorDebug.debug) {
             Log.d(TAG, line);
         }
         boolean full;

@@ -31,7 +31,7 @@ public final class MonitorReporter {
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf(debug ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "b5e881b0604deb7bf220c0aca479671e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf(debug ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "b5e881b0604deb7bf220c0aca479671e");
         } else {
-            com.dianping.monitor.impl.d.a(debug);
+            com.dianping.monitor.impl.MonitorDebug.setDebug(debug);
         }
     }
 

@@ -3,7 +3,7 @@ package com.meituan.qcs.carrier.android.report;
 import android.os.Build;
 import android.util.Log;
 
-import com.dianping.monitor.impl.d;
+import com.dianping.monitor.impl.MonitorDebug;
 import com.dianping.monitor.impl.MonitorService;
 import com.meituan.android.time.TimeUtils;
 import com.meituan.qcs.logger.Logger;
@@ -34,7 +34,7 @@ public final class CatReportClient {
 
     private CatReportClient() {
         // Runs once, when InstanceHolder first creates the singleton, before any monitor exists.
-        d.a(false);
+        MonitorDebug.setDebug(false);
     }
 
     public static CatReportClient getInstance() {
