@@ -3,7 +3,7 @@ package com.meituan.qcs.android.aop.utils;
 import android.content.Context;
 import android.os.Build;
 
-import com.dianping.monitor.impl.o;
+import com.dianping.monitor.impl.MetricMonitorService;
 import com.meituan.qcs.android.aop.model.AopData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 public final class MonitorReporter {
     public static ChangeQuickRedirect patchRedirect;
-    public o monitor;
+    public MetricMonitorService monitor;
     public Context context;
 
     /**
@@ -23,7 +23,7 @@ public final class MonitorReporter {
             PatchProxy.accessDispatch(new Object[]{context, 276}, this, patchRedirect, false, "edff50688a29fecc2fa8b49b99549cfb");
             return;
         }
-        this.monitor = new o(276, context);
+        this.monitor = new MetricMonitorService(276, context);
         this.context = context;
     }
 

@@ -2,7 +2,7 @@ package com.meituan.qcs.r.android.moduleconfig.flutter;
 
 import android.support.annotation.NonNull;
 
-import com.dianping.monitor.impl.o;
+import com.dianping.monitor.impl.MetricMonitorService;
 import com.meituan.android.time.TimeUtils;
 import com.meituan.qcs.carrier.android.report.CatReportClient;
 import com.meituan.qcs.module.toolkit.AppContextHolder;
@@ -25,7 +25,7 @@ public class QcsrFlutterHookImpl implements IFlutterHook {
     /**
      * Created lazily in getCatReporter; use that method instead of reading this field directly.
      */
-    public o catReporter;
+    public MetricMonitorService catReporter;
 
     @Override
     public void smellBusinessLog(Class clazz, String tag, String content) {
@@ -132,13 +132,13 @@ public class QcsrFlutterHookImpl implements IFlutterHook {
         return HornConfigFetcher.getInstance().getConfig().banFlutterPageExitAnimation;
     }
 
-    private o getCatReporter() {
+    private MetricMonitorService getCatReporter() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "f0043b862bcb76971d25161a45f85d82", 4611686018427387904L)) {
-            return (o) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f0043b862bcb76971d25161a45f85d82");
+            return (MetricMonitorService) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f0043b862bcb76971d25161a45f85d82");
         }
         // Not synchronized, so concurrent first calls may each create a reporter.
         if (this.catReporter == null) {
-            this.catReporter = new o(276, AppContextHolder.appContext);
+            this.catReporter = new MetricMonitorService(276, AppContextHolder.appContext);
         }
         return this.catReporter;
     }

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
  * them as one JSON report (in the background) to the URL a run names with the system property
  * {@link #REPORT_URL_PROPERTY}, and starts over.
  */
-public class o implements n {
+public class MetricMonitorService implements n {
 
     public static final String REPORT_URL_PROPERTY = "com.dianping.monitor.metricUrl";
     private static final String TAG = "MetricMonitor";
@@ -38,7 +38,7 @@ public class o implements n {
     private final Map<String, String> kinds = new LinkedHashMap<>();
     private String tag;
 
-    public o(int appId, Context context) {
+    public MetricMonitorService(int appId, Context context) {
         this.appId = appId;
         this.context = context;
     }
