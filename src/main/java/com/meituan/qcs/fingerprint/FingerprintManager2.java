@@ -43,7 +43,7 @@ import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.meituan.android.cipstorage.o;
+import com.meituan.android.cipstorage.CipStorageCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -679,16 +679,16 @@ public final class FingerprintManager2 {
     if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "7519ce6683b0076a3a5c9dfe01fe3891", 4611686018427387904L)) {
       return ((Long) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "7519ce6683b0076a3a5c9dfe01fe3891")).longValue();
     }
-    // Sums the data partition and the directory returned by o.c for the provider's environment. A
+    // Sums the data partition and the directory returned by CipStorageCenter.c for the provider's environment. A
     // path that does not exist adds 0.
-    return getTotalBytes(Environment.getDataDirectory()) + getTotalBytes(o.c(source.getContext(), "", source.getEnvironment()));
+    return getTotalBytes(Environment.getDataDirectory()) + getTotalBytes(CipStorageCenter.c(source.getContext(), "", source.getEnvironment()));
   }
 
   private long getAvailableStorage() {
     if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "029d4d731de6a1a77c2fa7b4adad010b", 4611686018427387904L)) {
       return ((Long) PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "029d4d731de6a1a77c2fa7b4adad010b")).longValue();
     }
-    return getAvailableBytes(Environment.getDataDirectory()) + getAvailableBytes(o.c(source.getContext(), "", source.getEnvironment()));
+    return getAvailableBytes(Environment.getDataDirectory()) + getAvailableBytes(CipStorageCenter.c(source.getContext(), "", source.getEnvironment()));
   }
 
   private long getTotalBytes(File path) {

@@ -34,7 +34,7 @@ public class AppCipStorageTest {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceStore.getDefault().commitBoolean(MockLegalConfig.KEY_MOCK_LEGAL, true);
         ((MApplication) app).initDeferred();
-        o states = o.a(app, DynamicStringManager.STATE_SP_NAME, 1);
+        CipStorageCenter states = CipStorageCenter.a(app, DynamicStringManager.STATE_SP_NAME, 1);
         assertEquals("default", states.b(DynamicStringManager.TIPS_ARRIVED_KEY, ""));
         assertEquals("default", states.b(DynamicStringManager.EVALUATE_DESCRIPTION_KEY, ""));
 
@@ -48,6 +48,6 @@ public class AppCipStorageTest {
         }
         assertEquals("store", states.b(DynamicStringManager.TIPS_ARRIVED_KEY, ""));
         // the strings themselves are kept in the app's own CIP store, for the next start
-        assertTrue(o.a(app, "qcs_savior_" + app.getPackageName() + "_dynamicString", 1).b("key", "").contains("Arrived"));
+        assertTrue(CipStorageCenter.a(app, "qcs_savior_" + app.getPackageName() + "_dynamicString", 1).b("key", "").contains("Arrived"));
     }
 }

@@ -23,7 +23,7 @@ public class CipStorageTest {
 
     @Test
     public void valuesWrittenInOneModeAreReadBackOnlyInThatMode() {
-        o storage = o.a(context, "cips_test_modes", 1);
+        CipStorageCenter storage = CipStorageCenter.a(context, "cips_test_modes", 1);
 
         storage.a("count", 3, s.e);
         storage.a("count", 7, s.b);
@@ -34,7 +34,7 @@ public class CipStorageTest {
         assertTrue(storage.b("count"));
         assertFalse(storage.a("count"));
         assertEquals(7, storage.b("count", 0, s.b));
-        assertSame(storage, o.a(context, "cips_test_modes", 1));
+        assertSame(storage, CipStorageCenter.a(context, "cips_test_modes", 1));
     }
 
     @Test

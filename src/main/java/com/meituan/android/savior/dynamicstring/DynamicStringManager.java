@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.support.annotation.StringRes;
 import android.text.TextUtils;
 
-import com.meituan.android.cipstorage.o;
+import com.meituan.android.cipstorage.CipStorageCenter;
 import com.meituan.android.savior.base.horn.ConfigListenerManager;
 import com.meituan.android.savior.base.horn.HornConfigLoader;
 import com.meituan.android.savior.base.horn.HornConfigManager;
@@ -154,7 +154,7 @@ public class DynamicStringManager {
             initialized = true;
             storeName = "qcs_savior_" + appId + "_dynamicString";
             this.appContext = application.getApplicationContext();
-            final o stateStorage = o.a(application.getApplicationContext(), STATE_SP_NAME, 1);
+            final CipStorageCenter stateStorage = CipStorageCenter.a(application.getApplicationContext(), STATE_SP_NAME, 1);
             // Horn is registered before initStore. A callback that arrives before initStore runs
             // would find dynamicStore null.
             HornConfigLoader.init(application, new HornConfigLoader.HornConfigListener() {
@@ -257,7 +257,7 @@ public class DynamicStringManager {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b89ced0c6600d53cdb40179f5fccebee");
             return;
         }
-        o stateStorage = o.a(context, STATE_SP_NAME, 1);
+        CipStorageCenter stateStorage = CipStorageCenter.a(context, STATE_SP_NAME, 1);
         stateStorage.a(TIPS_ARRIVED_KEY, "default");
         stateStorage.a(EVALUATE_DESCRIPTION_KEY, "default");
     }

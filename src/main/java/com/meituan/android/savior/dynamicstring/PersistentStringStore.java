@@ -3,7 +3,7 @@ package com.meituan.android.savior.dynamicstring;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.meituan.android.cipstorage.o;
+import com.meituan.android.cipstorage.CipStorageCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -38,7 +38,7 @@ public final class PersistentStringStore implements StringStorage {
     /**
      * 通过CIP存储实现持久化存储的功能
      */
-    private o storage;
+    private CipStorageCenter storage;
     /**
      * 内存贮存具体的字符串，以提升访问效率
      */
@@ -74,7 +74,7 @@ public final class PersistentStringStore implements StringStorage {
         } else if (this.storage == null) {
             // DynamicStringManager.storeName must already be set, which init does before
             // constructing this store. Otherwise the store name includes "null".
-            this.storage = o.a(this.appContext, DynamicStringManager.storeName, 1);
+            this.storage = CipStorageCenter.a(this.appContext, DynamicStringManager.storeName, 1);
         }
     }
 
@@ -126,7 +126,7 @@ public final class PersistentStringStore implements StringStorage {
         // restart.
         this.memoryStore.putAll(map);
         persist(this.memoryStore.asMap());
-        o stateStorage = o.a(this.appContext, DynamicStringManager.STATE_SP_NAME, 1);
+        CipStorageCenter stateStorage = CipStorageCenter.a(this.appContext, DynamicStringManager.STATE_SP_NAME, 1);
         // The state flag is changed to "store" only if it already has some value. Keys that were
         // never set stay unset.
         if (!TextUtils.isEmpty(stateStorage.b(DynamicStringManager.TIPS_ARRIVED_KEY, ""))) {
@@ -162,7 +162,7 @@ public final class PersistentStringStore implements StringStorage {
             return;
         }
         // The null checks let clear run even if construction did not finish.
-        o cipStorage = this.storage;
+        CipStorageCenter cipStorage = this.storage;
         if (cipStorage != null) {
             cipStorage.c();
         }
@@ -171,7 +171,7 @@ public final class PersistentStringStore implements StringStorage {
             stringStorage.clear();
         }
         // As in putAll, only state keys that already have a value are reset to "default".
-        o stateStorage = o.a(this.appContext, DynamicStringManager.STATE_SP_NAME, 1);
+        CipStorageCenter stateStorage = CipStorageCenter.a(this.appContext, DynamicStringManager.STATE_SP_NAME, 1);
         if (!TextUtils.isEmpty(stateStorage.b(DynamicStringManager.TIPS_ARRIVED_KEY, ""))) {
             stateStorage.a(DynamicStringManager.TIPS_ARRIVED_KEY, SOURCE_DEFAULT);
         }

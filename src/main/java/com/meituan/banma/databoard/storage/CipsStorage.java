@@ -2,7 +2,7 @@ package com.meituan.banma.databoard.storage;
 
 import android.content.Context;
 
-import com.meituan.android.cipstorage.o;
+import com.meituan.android.cipstorage.CipStorageCenter;
 import com.meituan.banma.base.common.log.LogUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,7 +22,7 @@ public final class CipsStorage implements Storage {
      * Set only in initWithChannel; calling it again replaces the instance with one for the new
      * channel.
      */
-    private o storage; //存储实例
+    private CipStorageCenter storage; //存储实例
 
     @Override
     public void init(Context context) {
@@ -42,10 +42,10 @@ public final class CipsStorage implements Storage {
             PatchProxy.accessDispatch(new Object[]{context, channel}, this, patchRedirect, false, "342cd1eadbdf2f397d4691d39234b112");
             return;
         }
-        // o.a(context) runs before the per-channel o.a call; keep this order when changing how the
+        // CipStorageCenter.a(context) runs before the per-channel CipStorageCenter.a call; keep this order when changing how the
         // instance is obtained.
-        o.a(context);
-        this.storage = o.a(context, channel, 2);
+        CipStorageCenter.a(context);
+        this.storage = CipStorageCenter.a(context, channel, 2);
         LogUtils2.debug("databoard cips inited in channel " + channel);
     }
 

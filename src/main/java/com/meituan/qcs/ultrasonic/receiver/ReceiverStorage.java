@@ -2,7 +2,7 @@ package com.meituan.qcs.ultrasonic.receiver;
 
 import android.content.Context;
 
-import com.meituan.android.cipstorage.o;
+import com.meituan.android.cipstorage.CipStorageCenter;
 import com.meituan.android.cipstorage.s;
 
 /**
@@ -10,7 +10,7 @@ import com.meituan.android.cipstorage.s;
  */
 public final class ReceiverStorage {
 
-    o storage;
+    CipStorageCenter storage;
 
     private static ReceiverStorage instance;
 
@@ -30,7 +30,7 @@ public final class ReceiverStorage {
      */
     public final void init(Context context) {
         // All values share this one fixed storage name.
-        storage = o.a(context, "qcsc_ultr_receive_sp", 1);
+        storage = CipStorageCenter.a(context, "qcsc_ultr_receive_sp", 1);
     }
 
     public final void putString(String key, String value) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.meituan.android.cipstorage.o;
+import com.meituan.android.cipstorage.CipStorageCenter;
 import com.meituan.android.cipstorage.s;
 import com.meituan.android.cipstorage.v;
 import com.meituan.android.common.locate.log.utils.LogFileUtils;
@@ -55,7 +55,7 @@ public final class AlogFileStore {
         // context-free argument order repeats in the other getters.
         v.a(LocationCollector.getMyContext(),
                 sp, s.e, locate_dir_name );
-        return o.a(context, sp, locate_dir_name, s.e);
+        return CipStorageCenter.a(context, sp, locate_dir_name, s.e);
 
     }
 
@@ -65,7 +65,7 @@ public final class AlogFileStore {
         String bles_dir_name =BLES_DIR_NAME + "/ " + (ProcessInfo.getInstance(context).shortProcessName) + "/";
         v.a(LocationCollector.getMyContext(),
                 sp, s.e,bles_dir_name );
-        return o.a(context, sp,bles_dir_name, s.e);
+        return CipStorageCenter.a(context, sp,bles_dir_name, s.e);
 
     }
 
@@ -74,7 +74,7 @@ public final class AlogFileStore {
         String als_dir_name = ALS_DIR_NAME + "/ " + (ProcessInfo.getInstance(context).shortProcessName) + "/";
         v.a(LocationCollector.getMyContext(),
                 sp, s.e, als_dir_name);
-        return o.a(context, sp, als_dir_name, s.e);
+        return CipStorageCenter.a(context, sp, als_dir_name, s.e);
     }
 
 

@@ -2,7 +2,7 @@ package com.sankuai.meituan.location.collector.utils;
 
 import android.content.Context;
 
-import com.meituan.android.cipstorage.o;
+import com.meituan.android.cipstorage.CipStorageCenter;
 import com.meituan.android.cipstorage.s;
 import com.meituan.android.cipstorage.v;
 import com.meituan.android.common.locate.util.LocationCacheManager;
@@ -39,7 +39,7 @@ public class LocationFileUtils {
         }
 
         v.a(context, LocationCacheManager.prefix, s.e, "location_info");
-        File file = o.a(context, LocationCacheManager.prefix, "location_info", s.e);
+        File file = CipStorageCenter.a(context, LocationCacheManager.prefix, "location_info", s.e);
         LogUtils.d("ReportUtils getLocationInfoFile " + file.getPath());
 
         if (file.exists()) {

@@ -3,7 +3,7 @@ package com.sankuai.meituan.mapsdk.mapcore.preference;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.meituan.android.cipstorage.o;
+import com.meituan.android.cipstorage.CipStorageCenter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -17,7 +17,7 @@ public abstract class PreferenceStore {
     private static final String testKeyFormat = "test:%s";
     private static final String keyFormat = "%s";
 
-    protected o storage;
+    protected CipStorageCenter storage;
 
     public PreferenceStore(@NonNull Context context, String name) {
         Object[] objArr = {context, name};
@@ -34,7 +34,7 @@ public abstract class PreferenceStore {
         String formatName = String.format(keyFormat, name);
         // The application context is used so the store never holds on to an Activity passed in by
         // the caller.
-        storage = o.a(context.getApplicationContext(), formatName, 2);
+        storage = CipStorageCenter.a(context.getApplicationContext(), formatName, 2);
     }
 
     private boolean isAvailable() {

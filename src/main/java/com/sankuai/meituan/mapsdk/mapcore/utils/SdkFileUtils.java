@@ -2,7 +2,7 @@ package com.sankuai.meituan.mapsdk.mapcore.utils;
 
 import android.content.Context;
 
-import com.meituan.android.cipstorage.o;
+import com.meituan.android.cipstorage.CipStorageCenter;
 import com.meituan.android.cipstorage.s;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -30,7 +30,7 @@ public final class SdkFileUtils {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true,
                     "77a0a8bdd2e60640460d5f19206c227d");
         }
-        return o.a(context, DIR_NAME, path, s.e);
+        return CipStorageCenter.a(context, DIR_NAME, path, s.e);
     }
 
     public static File getExternalFile(Context context, String path) {
@@ -41,7 +41,7 @@ public final class SdkFileUtils {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true,
                     "39f54adc9d726a3fea2dd66762930fe2");
         }
-        return o.a(context, DIR_NAME, path, s.b);
+        return CipStorageCenter.a(context, DIR_NAME, path, s.b);
     }
 
     public static File getInternalDir(Context context, String path) {
@@ -52,7 +52,7 @@ public final class SdkFileUtils {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true,
                     "2aa4878818a31da2e8eabff7358b9f28");
         }
-        return o.b(context, DIR_NAME, path, s.e);
+        return CipStorageCenter.b(context, DIR_NAME, path, s.e);
     }
 
     public static File getExternalDir(Context context, String path) {
@@ -64,7 +64,7 @@ public final class SdkFileUtils {
                     "23c72fdb94a650700028cd2327e30372");
         }
         // Unlike getExternalFile above, this reaches the four-argument overload, so it also uses
-        // o.b, the same call as getExternalDir.
+        // CipStorageCenter.b, the same call as getExternalDir.
         return getExternalFile(context, DIR_NAME, path, s.b);
     }
 
@@ -112,7 +112,7 @@ public final class SdkFileUtils {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true,
                     "c091861e8064ee708232d4a138f5d13c");
         }
-        return o.a(context, module, path);
+        return CipStorageCenter.a(context, module, path);
     }
 
     public static File getInternalFile(Context context, String module, String path, s mode) {
@@ -123,7 +123,7 @@ public final class SdkFileUtils {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true,
                     "7f65f65c9b62affe9abdea3a61675b94");
         }
-        return o.a(context, module, path, mode);
+        return CipStorageCenter.a(context, module, path, mode);
     }
 
     public static File getExternalFile(Context context, String module, String path) {
@@ -134,7 +134,7 @@ public final class SdkFileUtils {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true,
                     "16334623bd70dd675035970875a3e0b5");
         }
-        return o.b(context, module, path);
+        return CipStorageCenter.b(context, module, path);
     }
 
     public static File getExternalFile(Context context, String module, String path, s mode) {
@@ -145,7 +145,7 @@ public final class SdkFileUtils {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true,
                     "988ab52ec7a6bbc33b905a2bce598d4a");
         }
-        return o.b(context, module, path, mode);
+        return CipStorageCenter.b(context, module, path, mode);
     }
 
     public static File getInternalDir(Context context, String module, String path) {
@@ -156,7 +156,7 @@ public final class SdkFileUtils {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true,
                     "ce0a50186050ca81ea9c210bb57be0d7");
         }
-        return o.c(context, module, path);
+        return CipStorageCenter.c(context, module, path);
     }
 
 }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Debug;
 
-import com.meituan.android.cipstorage.o;
+import com.meituan.android.cipstorage.CipStorageCenter;
 import com.meituan.android.common.moon.ContextProvider;
 import com.meituan.android.common.moon.function.upload.FileUploader;
 
@@ -36,7 +36,7 @@ public class MemoryDumpUtils {
         com.sankuai.android.jarvis.Jarvis.newThread("Moon-MemoryDumpUtils", new Runnable() {
             public void run() {
                 com.meituan.android.common.babel.Babel.init(appContext);
-                final o storage = o.a(appContext, "moon_memory_dump_config", 2);
+                final CipStorageCenter storage = CipStorageCenter.a(appContext, "moon_memory_dump_config", 2);
                 long maxHeapInMB = Runtime.getRuntime().maxMemory() / 1024 / 1024;
                 // Dump trigger sits limit MB below the heap ceiling, e.g. a 256 MB max heap gives
                 // 256 - 20 = 236 MB.
@@ -91,7 +91,7 @@ public class MemoryDumpUtils {
      * Path is saved only after dumpHprofData returns, so a failed or interrupted dump leaves
      * "dumped" unset and the loop will try again.
      */
-    private static void dump(final o storage) {
+    private static void dump(final CipStorageCenter storage) {
         try {
             Context context = ContextProvider.getContext();
             if (context == null) {
@@ -135,7 +135,7 @@ public class MemoryDumpUtils {
      * Flag is cleared in both callbacks; if uploadFile throws before a callback, it stays true and
      * later uploads are skipped.
      */
-    private static void upload(final o storage, final String path) {
+    private static void upload(final CipStorageCenter storage, final String path) {
         isUploading = true;
         FileUploader.uploadFile(path, new FileUploader.UploadCallback() {
             @Override

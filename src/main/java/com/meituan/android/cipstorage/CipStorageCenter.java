@@ -8,17 +8,17 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The short-named storage entry many callers use. Statics: {@code a(context)} takes the context,
+ * The storage entry many callers use. Statics: {@code a(context)} takes the context,
  * {@code a(context, channel, processMode)} gives the channel's storage, and the file helpers give
  * directories/files of a channel ({@code a}: internal, {@code b}: external, {@code c}: internal
  * directory). Instance methods: {@code a(key, value[, mode])} writes, {@code b(key, default[, mode])}
  * reads, {@code b()} all values, {@code a(key)} contains, {@code b(key)} removes, {@code c()} clears.
  */
-public final class o extends CipStorage {
+public final class CipStorageCenter extends CipStorage {
 
-    private static final Map<String, o> instances = new ConcurrentHashMap<>();
+    private static final Map<String, CipStorageCenter> instances = new ConcurrentHashMap<>();
 
-    private o(Context context, String channel, int processMode) {
+    private CipStorageCenter(Context context, String channel, int processMode) {
         super(context, channel, processMode);
     }
 
@@ -26,11 +26,11 @@ public final class o extends CipStorage {
         appContextOf(context);
     }
 
-    public static o a(Context context, String channel, int processMode) {
-        o storage = instances.get(channel);
+    public static CipStorageCenter a(Context context, String channel, int processMode) {
+        CipStorageCenter storage = instances.get(channel);
         if (storage == null) {
-            storage = new o(appContextOf(context), channel, processMode);
-            o existing = ((ConcurrentHashMap<String, o>) instances).putIfAbsent(channel, storage);
+            storage = new CipStorageCenter(appContextOf(context), channel, processMode);
+            CipStorageCenter existing = ((ConcurrentHashMap<String, CipStorageCenter>) instances).putIfAbsent(channel, storage);
             if (existing != null) {
                 storage = existing;
             }
