@@ -3,7 +3,7 @@ package com.meituan.android.common.locate.util;
 import android.content.SharedPreferences;
 import android.support.annotation.Nullable;
 
-import com.meituan.android.cipstorage.g;
+import com.meituan.android.cipstorage.LocateStorageCenter;
 
 import java.util.Map;
 import java.util.Set;
@@ -14,9 +14,9 @@ import java.util.Set;
  */
 public class CIPStorageCenterAdapater implements SharedPreferences {
 
-    private g cipStorageCenter;
+    private LocateStorageCenter cipStorageCenter;
 
-    public CIPStorageCenterAdapater(g cipStorageCenter) {
+    public CIPStorageCenterAdapater(LocateStorageCenter cipStorageCenter) {
         this.cipStorageCenter = cipStorageCenter;
     }
 

@@ -2,8 +2,8 @@ package com.meituan.android.common.locate.util;
 
 import android.content.Context;
 
-import com.meituan.android.cipstorage.g;
-import com.meituan.android.cipstorage.l;
+import com.meituan.android.cipstorage.LocateStorageCenter;
+import com.meituan.android.cipstorage.CipStorageSPAdapter;
 import com.meituan.android.common.locate.provider.ProcessInfo;
 
 public class CIPStorageCenterFileAdapter {
@@ -11,9 +11,9 @@ public class CIPStorageCenterFileAdapter {
     public static String CHANNEL = "map_locate_";
 
     private static CIPStorageCenterFileAdapter instance;
-    private g cipStorageCenter;
+    private LocateStorageCenter cipStorageCenter;
 
-    private l cipStorageSPAdapter;
+    private CipStorageSPAdapter cipStorageSPAdapter;
 
     /**
      * Synchronized so only one adapter is created; the first context passed fixes the channel for
@@ -27,19 +27,19 @@ public class CIPStorageCenterFileAdapter {
         return instance;
     }
 
-    public g getCIPStorageCenter() {
+    public LocateStorageCenter getCIPStorageCenter() {
         return cipStorageCenter;
     }
 
-    public l getCipStorageSPAdapter() {
+    public CipStorageSPAdapter getCipStorageSPAdapter() {
         return cipStorageSPAdapter;
     }
 
     public CIPStorageCenterFileAdapter(Context context) {
         // The channel name includes the process name, so each process gets its own storage; mode
         // value 1 is passed as is.
-        cipStorageCenter = g.a(context, CHANNEL + ProcessInfo.getInstance(context).getShortProcessName(),
+        cipStorageCenter = LocateStorageCenter.a(context, CHANNEL + ProcessInfo.getInstance(context).getShortProcessName(),
                 1);
-        cipStorageSPAdapter = l.a(cipStorageCenter);
+        cipStorageSPAdapter = CipStorageSPAdapter.a(cipStorageCenter);
     }
 }

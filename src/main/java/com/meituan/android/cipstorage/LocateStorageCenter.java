@@ -8,24 +8,24 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The short-named storage entry of the location code. Statics: {@code a(context, channel,
+ * The storage entry of the location code. Statics: {@code a(context, channel,
  * processMode)} gives the channel's storage, {@code a(context, channel, path, mode)} a directory of
  * it. Instance methods: {@code a()} all values, {@code b(key, default)} reads, {@code a(key)}
  * contains, {@code a(key, value)} writes, {@code b(key)} removes, {@code c()} clears.
  */
-public final class g extends CipStorage {
+public final class LocateStorageCenter extends CipStorage {
 
-    private static final Map<String, g> instances = new ConcurrentHashMap<>();
+    private static final Map<String, LocateStorageCenter> instances = new ConcurrentHashMap<>();
 
-    private g(Context context, String channel, int processMode) {
+    private LocateStorageCenter(Context context, String channel, int processMode) {
         super(context, channel, processMode);
     }
 
-    public static g a(Context context, String channel, int processMode) {
-        g storage = instances.get(channel);
+    public static LocateStorageCenter a(Context context, String channel, int processMode) {
+        LocateStorageCenter storage = instances.get(channel);
         if (storage == null) {
-            storage = new g(appContextOf(context), channel, processMode);
-            g existing = ((ConcurrentHashMap<String, g>) instances).putIfAbsent(channel, storage);
+            storage = new LocateStorageCenter(appContextOf(context), channel, processMode);
+            LocateStorageCenter existing = ((ConcurrentHashMap<String, LocateStorageCenter>) instances).putIfAbsent(channel, storage);
             if (existing != null) {
                 storage = existing;
             }
@@ -34,7 +34,7 @@ public final class g extends CipStorage {
     }
 
     /** The directory {@code path} of {@code channel}, made if missing. */
-    public static File a(Context context, String channel, String path, i mode) {
+    public static File a(Context context, String channel, String path, LocateStorageMode mode) {
         return getDirectory(context, channel, path, mode);
     }
 
