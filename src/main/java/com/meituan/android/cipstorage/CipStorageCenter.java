@@ -41,16 +41,16 @@ public final class CipStorageCenter extends CipStorage {
     // ---- files
 
     /** The internal file {@code path} of {@code channel} (its parent directory made if missing). */
-    public static File a(Context context, String channel, String path, s mode) {
+    public static File a(Context context, String channel, String path, CipStorageCenterMode mode) {
         return fileIn(getDirectory(context, channel, "", mode), path);
     }
 
     public static File a(Context context, String channel, String path) {
-        return a(context, channel, path, s.e);
+        return a(context, channel, path, CipStorageCenterMode.DEFAULT);
     }
 
     /** The external file {@code path} of {@code channel}; internal when there is no external storage. */
-    public static File b(Context context, String channel, String path, s mode) {
+    public static File b(Context context, String channel, String path, CipStorageCenterMode mode) {
         Context app = appContextOf(context);
         File base = mode != null && mode.cache ? app.getExternalCacheDir() : app.getExternalFilesDir(null);
         if (base == null) {
@@ -61,7 +61,7 @@ public final class CipStorageCenter extends CipStorage {
     }
 
     public static File b(Context context, String channel, String path) {
-        return b(context, channel, path, s.e);
+        return b(context, channel, path, CipStorageCenterMode.DEFAULT);
     }
 
     /** The internal directory {@code path} of {@code channel}, made if missing. */
@@ -84,7 +84,7 @@ public final class CipStorageCenter extends CipStorage {
         return setString(key, value);
     }
 
-    public boolean a(String key, String value, s mode) {
+    public boolean a(String key, String value, CipStorageCenterMode mode) {
         return setString(key, value, mode);
     }
 
@@ -92,7 +92,7 @@ public final class CipStorageCenter extends CipStorage {
         return setInt(key, value);
     }
 
-    public boolean a(String key, int value, s mode) {
+    public boolean a(String key, int value, CipStorageCenterMode mode) {
         return setInt(key, value, mode);
     }
 
@@ -100,7 +100,7 @@ public final class CipStorageCenter extends CipStorage {
         return setLong(key, value);
     }
 
-    public boolean a(String key, long value, s mode) {
+    public boolean a(String key, long value, CipStorageCenterMode mode) {
         return setLong(key, value, mode);
     }
 
@@ -108,7 +108,7 @@ public final class CipStorageCenter extends CipStorage {
         return setBoolean(key, value);
     }
 
-    public boolean a(String key, boolean value, s mode) {
+    public boolean a(String key, boolean value, CipStorageCenterMode mode) {
         return setBoolean(key, value, mode);
     }
 
@@ -116,7 +116,7 @@ public final class CipStorageCenter extends CipStorage {
         return setFloat(key, value);
     }
 
-    public boolean a(String key, float value, s mode) {
+    public boolean a(String key, float value, CipStorageCenterMode mode) {
         return setFloat(key, value, mode);
     }
 
@@ -128,7 +128,7 @@ public final class CipStorageCenter extends CipStorage {
         return setStringSet(key, value);
     }
 
-    public boolean a(String key, Set<String> value, s mode) {
+    public boolean a(String key, Set<String> value, CipStorageCenterMode mode) {
         return setStringSet(key, value, mode);
     }
 
@@ -138,7 +138,7 @@ public final class CipStorageCenter extends CipStorage {
         return getString(key, defaultValue);
     }
 
-    public String b(String key, String defaultValue, s mode) {
+    public String b(String key, String defaultValue, CipStorageCenterMode mode) {
         return getString(key, defaultValue, mode);
     }
 
@@ -146,7 +146,7 @@ public final class CipStorageCenter extends CipStorage {
         return getInt(key, defaultValue);
     }
 
-    public int b(String key, int defaultValue, s mode) {
+    public int b(String key, int defaultValue, CipStorageCenterMode mode) {
         return getInt(key, defaultValue, mode);
     }
 
@@ -154,7 +154,7 @@ public final class CipStorageCenter extends CipStorage {
         return getLong(key, defaultValue);
     }
 
-    public long b(String key, long defaultValue, s mode) {
+    public long b(String key, long defaultValue, CipStorageCenterMode mode) {
         return getLong(key, defaultValue, mode);
     }
 
@@ -162,7 +162,7 @@ public final class CipStorageCenter extends CipStorage {
         return getBoolean(key, defaultValue);
     }
 
-    public boolean b(String key, boolean defaultValue, s mode) {
+    public boolean b(String key, boolean defaultValue, CipStorageCenterMode mode) {
         return getBoolean(key, defaultValue, mode);
     }
 
@@ -170,7 +170,7 @@ public final class CipStorageCenter extends CipStorage {
         return getFloat(key, defaultValue);
     }
 
-    public float b(String key, float defaultValue, s mode) {
+    public float b(String key, float defaultValue, CipStorageCenterMode mode) {
         return getFloat(key, defaultValue, mode);
     }
 

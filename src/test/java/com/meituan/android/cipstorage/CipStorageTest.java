@@ -25,15 +25,15 @@ public class CipStorageTest {
     public void valuesWrittenInOneModeAreReadBackOnlyInThatMode() {
         CipStorageCenter storage = CipStorageCenter.a(context, "cips_test_modes", 1);
 
-        storage.a("count", 3, s.e);
-        storage.a("count", 7, s.b);
+        storage.a("count", 3, CipStorageCenterMode.DEFAULT);
+        storage.a("count", 7, CipStorageCenterMode.CACHE);
 
-        assertEquals(3, storage.b("count", 0, s.e));
-        assertEquals(7, storage.b("count", 0, s.b));
+        assertEquals(3, storage.b("count", 0, CipStorageCenterMode.DEFAULT));
+        assertEquals(7, storage.b("count", 0, CipStorageCenterMode.CACHE));
         assertTrue(storage.a("count"));
         assertTrue(storage.b("count"));
         assertFalse(storage.a("count"));
-        assertEquals(7, storage.b("count", 0, s.b));
+        assertEquals(7, storage.b("count", 0, CipStorageCenterMode.CACHE));
         assertSame(storage, CipStorageCenter.a(context, "cips_test_modes", 1));
     }
 

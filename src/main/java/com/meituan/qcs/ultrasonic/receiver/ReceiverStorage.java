@@ -3,7 +3,7 @@ package com.meituan.qcs.ultrasonic.receiver;
 import android.content.Context;
 
 import com.meituan.android.cipstorage.CipStorageCenter;
-import com.meituan.android.cipstorage.s;
+import com.meituan.android.cipstorage.CipStorageCenterMode;
 
 /**
  * @des 本地存储类
@@ -35,19 +35,19 @@ public final class ReceiverStorage {
 
     public final void putString(String key, String value) {
         if (storage != null) {
-            storage.a(key, value, s.e);
+            storage.a(key, value, CipStorageCenterMode.DEFAULT);
         }
     }
 
     public final void putBoolean(String key, boolean value) {
         if (storage != null) {
-            storage.a(key, value, s.e);
+            storage.a(key, value, CipStorageCenterMode.DEFAULT);
         }
     }
 
     public final void putInt(String key, int value) {
         if (storage != null) {
-            storage.a(key, value, s.e);
+            storage.a(key, value, CipStorageCenterMode.DEFAULT);
         }
     }
 
@@ -56,21 +56,21 @@ public final class ReceiverStorage {
      */
     public final int getInt(String key, int def) {
         if (storage != null) {
-            return storage.b(key, def, s.e);
+            return storage.b(key, def, CipStorageCenterMode.DEFAULT);
         }
         return def;
     }
 
     public final boolean getBoolean(String key, boolean def) {
         if (storage != null) {
-            return storage.b(key, def, s.e);
+            return storage.b(key, def, CipStorageCenterMode.DEFAULT);
         }
         return def;
     }
 
     public final String getString(String key, String def) {
         if (storage != null) {
-            return storage.b(key, def, s.e);
+            return storage.b(key, def, CipStorageCenterMode.DEFAULT);
         }
         return def;
     }

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.meituan.android.cipstorage.CipStorageCenter;
-import com.meituan.android.cipstorage.s;
-import com.meituan.android.cipstorage.v;
+import com.meituan.android.cipstorage.CipStorageCenterMode;
+import com.meituan.android.cipstorage.CipStorageSetup;
 import com.meituan.android.common.locate.log.utils.LogFileUtils;
 import com.meituan.android.common.locate.provider.ProcessInfo;
 import com.meituan.android.common.locate.reporter.ListenerRegistry;
@@ -53,9 +53,9 @@ public final class AlogFileStore {
         String locate_dir_name = LOCATE_DIR_NAME + "/ " + (ProcessInfo.getInstance(context).shortProcessName) + "/";
         // Run before resolving the path so the storage layer knows about this directory. The same
         // context-free argument order repeats in the other getters.
-        v.a(LocationCollector.getMyContext(),
-                sp, s.e, locate_dir_name );
-        return CipStorageCenter.a(context, sp, locate_dir_name, s.e);
+        CipStorageSetup.register(LocationCollector.getMyContext(),
+                sp, CipStorageCenterMode.DEFAULT, locate_dir_name );
+        return CipStorageCenter.a(context, sp, locate_dir_name, CipStorageCenterMode.DEFAULT);
 
     }
 
@@ -63,18 +63,18 @@ public final class AlogFileStore {
 
         String sp = LocationCacheManager.prefix;
         String bles_dir_name =BLES_DIR_NAME + "/ " + (ProcessInfo.getInstance(context).shortProcessName) + "/";
-        v.a(LocationCollector.getMyContext(),
-                sp, s.e,bles_dir_name );
-        return CipStorageCenter.a(context, sp,bles_dir_name, s.e);
+        CipStorageSetup.register(LocationCollector.getMyContext(),
+                sp, CipStorageCenterMode.DEFAULT,bles_dir_name );
+        return CipStorageCenter.a(context, sp,bles_dir_name, CipStorageCenterMode.DEFAULT);
 
     }
 
     public static File getAlsDir(Context context) {
         String sp = LocationCacheManager.prefix;
         String als_dir_name = ALS_DIR_NAME + "/ " + (ProcessInfo.getInstance(context).shortProcessName) + "/";
-        v.a(LocationCollector.getMyContext(),
-                sp, s.e, als_dir_name);
-        return CipStorageCenter.a(context, sp, als_dir_name, s.e);
+        CipStorageSetup.register(LocationCollector.getMyContext(),
+                sp, CipStorageCenterMode.DEFAULT, als_dir_name);
+        return CipStorageCenter.a(context, sp, als_dir_name, CipStorageCenterMode.DEFAULT);
     }
 
 

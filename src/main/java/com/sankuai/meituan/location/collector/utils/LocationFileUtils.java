@@ -3,8 +3,8 @@ package com.sankuai.meituan.location.collector.utils;
 import android.content.Context;
 
 import com.meituan.android.cipstorage.CipStorageCenter;
-import com.meituan.android.cipstorage.s;
-import com.meituan.android.cipstorage.v;
+import com.meituan.android.cipstorage.CipStorageCenterMode;
+import com.meituan.android.cipstorage.CipStorageSetup;
 import com.meituan.android.common.locate.util.LocationCacheManager;
 import com.meituan.android.common.locate.util.LogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -38,8 +38,8 @@ public class LocationFileUtils {
                     "431ec09582e10359d182529b48332d31");
         }
 
-        v.a(context, LocationCacheManager.prefix, s.e, "location_info");
-        File file = CipStorageCenter.a(context, LocationCacheManager.prefix, "location_info", s.e);
+        CipStorageSetup.register(context, LocationCacheManager.prefix, CipStorageCenterMode.DEFAULT, "location_info");
+        File file = CipStorageCenter.a(context, LocationCacheManager.prefix, "location_info", CipStorageCenterMode.DEFAULT);
         LogUtils.d("ReportUtils getLocationInfoFile " + file.getPath());
 
         if (file.exists()) {

@@ -3,7 +3,7 @@ package com.sankuai.meituan.mapsdk.mapcore.utils;
 import android.content.Context;
 
 import com.meituan.android.cipstorage.CipStorageCenter;
-import com.meituan.android.cipstorage.s;
+import com.meituan.android.cipstorage.CipStorageCenterMode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -30,7 +30,7 @@ public final class SdkFileUtils {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true,
                     "77a0a8bdd2e60640460d5f19206c227d");
         }
-        return CipStorageCenter.a(context, DIR_NAME, path, s.e);
+        return CipStorageCenter.a(context, DIR_NAME, path, CipStorageCenterMode.DEFAULT);
     }
 
     public static File getExternalFile(Context context, String path) {
@@ -41,7 +41,7 @@ public final class SdkFileUtils {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true,
                     "39f54adc9d726a3fea2dd66762930fe2");
         }
-        return CipStorageCenter.a(context, DIR_NAME, path, s.b);
+        return CipStorageCenter.a(context, DIR_NAME, path, CipStorageCenterMode.CACHE);
     }
 
     public static File getInternalDir(Context context, String path) {
@@ -52,7 +52,7 @@ public final class SdkFileUtils {
             return (File) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true,
                     "2aa4878818a31da2e8eabff7358b9f28");
         }
-        return CipStorageCenter.b(context, DIR_NAME, path, s.e);
+        return CipStorageCenter.b(context, DIR_NAME, path, CipStorageCenterMode.DEFAULT);
     }
 
     public static File getExternalDir(Context context, String path) {
@@ -65,7 +65,7 @@ public final class SdkFileUtils {
         }
         // Unlike getExternalFile above, this reaches the four-argument overload, so it also uses
         // CipStorageCenter.b, the same call as getExternalDir.
-        return getExternalFile(context, DIR_NAME, path, s.b);
+        return getExternalFile(context, DIR_NAME, path, CipStorageCenterMode.CACHE);
     }
 
     /**
@@ -115,7 +115,7 @@ public final class SdkFileUtils {
         return CipStorageCenter.a(context, module, path);
     }
 
-    public static File getInternalFile(Context context, String module, String path, s mode) {
+    public static File getInternalFile(Context context, String module, String path, CipStorageCenterMode mode) {
         Object[] objArr = {context, module, path, mode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "7f65f65c9b62affe9abdea3a61675b94",
@@ -137,7 +137,7 @@ public final class SdkFileUtils {
         return CipStorageCenter.b(context, module, path);
     }
 
-    public static File getExternalFile(Context context, String module, String path, s mode) {
+    public static File getExternalFile(Context context, String module, String path, CipStorageCenterMode mode) {
         Object[] objArr = {context, module, path, mode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "988ab52ec7a6bbc33b905a2bce598d4a",
