@@ -13,7 +13,7 @@ import android.util.SparseArray;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.common.utils.af;
+import com.sankuai.common.utils.NetworkTypeUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -300,7 +300,7 @@ public final class DeviceInfo {
         if (PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, "ef969d46fa7f82940d97d6800a561499", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, "ef969d46fa7f82940d97d6800a561499");
         }
-        int code = af.e(context);
+        int code = NetworkTypeUtils.getNetworkType(context);
         return NETWORK_TYPE_NAMES.get(code);
     }
 

@@ -6,16 +6,16 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 /**
- * Short-named network facts: {@code e(context)} is the kind of network in use: -1 none, 0 Wi-Fi,
+ * Network facts: {@code getNetworkType(context)} is the kind of network in use: -1 none, 0 Wi-Fi,
  * 2/3/4 a 2G/3G/4G mobile network, -2 unknown.
  */
-public final class af {
+public final class NetworkTypeUtils {
 
-    private af() {
+    private NetworkTypeUtils() {
     }
 
     @SuppressWarnings("deprecation")
-    public static int e(Context context) {
+    public static int getNetworkType(Context context) {
         try {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
