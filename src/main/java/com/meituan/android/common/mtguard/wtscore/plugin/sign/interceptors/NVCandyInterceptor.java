@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dianping.nvnetwork.NetworkResponse;
 import com.dianping.nvnetwork.Request;
-import com.dianping.nvnetwork.f;
+import com.dianping.nvnetwork.Interceptor;
 import com.meituan.android.common.mtguard.utils.MTGUtils;
 import com.meituan.android.common.mtguard.wtscore.plugin.sign.core.AddSigUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -23,11 +23,11 @@ import okio.Buffer;
  * Network interceptor that sends each request on with a signed URL and extra signing headers; if
  * no signed URL comes back, the request goes on unchanged.
  */
-public class NVCandyInterceptor implements f {
+public class NVCandyInterceptor implements Interceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public NetworkResponse intercept(f.a_2 chain) {
+    public NetworkResponse intercept(Interceptor.Chain chain) {
 
         Object[] objArr = {chain};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -38,7 +38,7 @@ public class NVCandyInterceptor implements f {
         }
         try {
 
-            Request mRequest = chain.a();
+            Request mRequest = chain.request();
             Map<String, String> requestHeaders = new HashMap<>();
             HashMap<String, String> originalHeaders = mRequest.headers();
             String userAgent = mRequest.headers().get("User-Agent");
@@ -95,7 +95,7 @@ public class NVCandyInterceptor implements f {
             // Signing failed or yielded nothing, so the request, with its body stream rebuilt
             // where one was read, is sent unsigned.
             if (signUri == null) {
-                return chain.a(mRequest);
+                return chain.proceed(mRequest);
             }
 
             // Round-tripping through URI.create and toURL keeps the signed URL in ASCII form.
@@ -104,7 +104,7 @@ public class NVCandyInterceptor implements f {
             for (Map.Entry<String, String> entry : requestHeaders.entrySet()) {
                 newRequest.addHeaders(entry.getKey(), entry.getValue());
             }
-            return chain.a(newRequest.build());
+            return chain.proceed(newRequest.build());
         } catch (IOException e) {
             // An I/O failure is turned into a response with status -1 carrying the exception
             // instead of being thrown.
