@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
  * sent over HTTP. A transport failure is answered with a response of status -1 carrying the error,
  * never with an Observable error.
  */
-public class NVDefaultNetworkService implements l {
+public class NVDefaultNetworkService implements NVNetworkService {
     private static final long DEFAULT_TIMEOUT_MILLIS = 15000;
 
     private final Context context;

@@ -1,7 +1,7 @@
 package com.meituan.epassport.libcore.network;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
-import com.dianping.nvnetwork.l;
+import com.dianping.nvnetwork.NVNetworkService;
 import com.meituan.epassport.EPassportSDK;
 import com.meituan.metrics.traffic.reflection.e;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -63,11 +63,11 @@ public class CallFactoryProvider {
         return okHttpClient;
     }
 
-    private static l createNvNetworkService() {
+    private static NVNetworkService createNvNetworkService() {
         Object[] objArr = new Object[0];
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true,
                 "5f0a5305a7970536e2b7a99186d7cd88", 4611686018427387904L)) {
-            return (l) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true,
+            return (NVNetworkService) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true,
                     "5f0a5305a7970536e2b7a99186d7cd88");
         }
         NVDefaultNetworkService.a_2 builder = new NVDefaultNetworkService.a_2(EPassportSDK.getInstance()

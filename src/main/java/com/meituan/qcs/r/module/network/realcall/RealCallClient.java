@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dianping.nvnetwork.NVDefaultNetworkService;
 import com.dianping.nvnetwork.RxInterceptor;
-import com.dianping.nvnetwork.l;
+import com.dianping.nvnetwork.NVNetworkService;
 import com.meituan.metrics.traffic.reflection.e;
 import com.meituan.qcs.magnet.ServiceLocator;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -23,7 +23,7 @@ public final class RealCallClient {
      * Static state, so every caller shares one context and one client.
      */
     private static Context appContext;
-    private static l client;
+    private static NVNetworkService client;
 
     public static RealCallClient getInstance() {
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, "24b0205f0181bf568d3510b1be5e931a", 4611686018427387904L)) {
@@ -47,9 +47,9 @@ public final class RealCallClient {
         }
     }
 
-    public final l getClient() {
+    public final NVNetworkService getClient() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "cdb1eae8c42461f31cff87d105da066e", 4611686018427387904L)) {
-            return (l) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cdb1eae8c42461f31cff87d105da066e");
+            return (NVNetworkService) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "cdb1eae8c42461f31cff87d105da066e");
         }
         // init must run before the first getClient call. Otherwise this fails instead of building
         // a client without a context.

@@ -4,5 +4,5 @@ package com.dianping.nvnetwork;
  * The NV network service as the call factories hold it (NVDefaultNetworkService): runs a Request
  * through the interceptors and over HTTP, asynchronously as an Observable or synchronously.
  */
-public interface l extends RequestExecutor {
+public interface NVNetworkService extends RequestExecutor {
 }
