@@ -99,14 +99,14 @@ final class PushTunnel extends BaseTunnel<PushTunnel> {
     }
 
     /**
-     * Registers the current user and topics ({@link d}) with the server.
+     * Registers the current user and topics ({@link SharkPushTopics}) with the server.
      */
     void sendRegistration() {
         JSONObject registration = new JSONObject();
         try {
-            registration.put("user", d.user());
+            registration.put("user", SharkPushTopics.user());
             JSONArray topics = new JSONArray();
-            for (String topic : d.topics()) {
+            for (String topic : SharkPushTopics.topics()) {
                 topics.put(topic);
             }
             registration.put("topics", topics);

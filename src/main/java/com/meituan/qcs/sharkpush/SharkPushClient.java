@@ -4,8 +4,8 @@ import com.meituan.qcs.toolkit.net.FixedHosts;
 import android.content.Context;
 
 import com.dianping.nvnetwork.NVGlobal;
-import com.dianping.sharkpush.c_2;
-import com.dianping.sharkpush.d;
+import com.dianping.sharkpush.SharkPush;
+import com.dianping.sharkpush.SharkPushTopics;
 import com.meituan.qcs.commonpush.CommonPushManager2;
 import com.meituan.qcs.commonpush.interfaces.PushClient;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 基于 sharkpush 的推送客户端，订阅各个 topic 并把收到的消息转交给推送管理器
  */
-public final class SharkPushClient implements d.a_2, PushClient {
+public final class SharkPushClient implements SharkPushTopics.TopicListener, PushClient {
     public static ChangeQuickRedirect redirectTarget;
     public static final String serverHost = "10.72.197.200";
     public static final int serverPort = 8000;
@@ -45,12 +45,12 @@ public final class SharkPushClient implements d.a_2, PushClient {
         // Setup order here is initialization, then the user id, then registration with the push
         // manager, and only then topic subscriptions, so messages that arrive are routed to a
         // client that is already registered.
-        c_2.a();
-        c_2.a(this.userId);
+        SharkPush.init();
+        SharkPush.setUser(this.userId);
         CommonPushManager2.getInstance().dispatchError(this, this.userId);
         // Throws if topics is null; an empty list subscribes to nothing.
         for (String topic : this.topics) {
-            c_2.a(topic, this);
+            SharkPush.subscribe(topic, this);
         }
     }
 
@@ -66,13 +66,13 @@ public final class SharkPushClient implements d.a_2, PushClient {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cd70f8433a7ebab4a195d6bafc337abc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cd70f8433a7ebab4a195d6bafc337abc");
         } else if (enabled) {
-            c_2.a(true);
+            SharkPush.setEnabled(true);
             // Enabling points the network layer at the host the FixedHosts setting gives for the
             // server constant above, port 8000;
             // disabling resets them to null and 0.
             NVGlobal.a(FixedHosts.resolve(serverHost), 8000);
         } else {
-            c_2.a(false);
+            SharkPush.setEnabled(false);
             NVGlobal.a(null, 0);
         }
     }
@@ -84,11 +84,11 @@ public final class SharkPushClient implements d.a_2, PushClient {
     }
 
     @Override
-    public void a(String topic, int code, String message) {
+    public void onError(String topic, int code, String message) {
     }
 
     @Override
-    public void a(String topic, byte[] data) {
+    public void onMessage(String topic, byte[] data) {
         Object[] objArr = {topic, data};
         ChangeQuickRedirect changeQuickRedirect = redirectTarget;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f9281daf3f381d56082c45d2b225318f", 4611686018427387904L)) {

@@ -9,23 +9,23 @@ import java.util.concurrent.ConcurrentHashMap;
  * The Shark push subscriptions: the user the channel registers as and, for each topic, the
  * listener its messages go to.
  */
-public final class d {
+public final class SharkPushTopics {
 
     /**
      * Hears what arrives on a subscribed topic.
      */
-    public interface a_2 {
+    public interface TopicListener {
         /** The server reported an error for the topic. */
-        void a(String topic, int code, String message);
+        void onError(String topic, int code, String message);
 
         /** A message pushed on the topic. */
-        void a(String topic, byte[] data);
+        void onMessage(String topic, byte[] data);
     }
 
     private static volatile String user = "";
-    private static final Map<String, a_2> LISTENERS = new ConcurrentHashMap<>();
+    private static final Map<String, TopicListener> LISTENERS = new ConcurrentHashMap<>();
 
-    private d() {
+    private SharkPushTopics() {
     }
 
     static void setUser(String userId) {
@@ -36,7 +36,7 @@ public final class d {
         return user;
     }
 
-    static void subscribe(String topic, a_2 listener) {
+    static void subscribe(String topic, TopicListener listener) {
         if (topic == null || listener == null) {
             return;
         }
@@ -51,14 +51,14 @@ public final class d {
      * Hands a packet to the listener of its topic; false when nobody listens on the topic.
      */
     static boolean dispatch(PushTunnel.Packet packet) {
-        a_2 listener = LISTENERS.get(packet.topic);
+        TopicListener listener = LISTENERS.get(packet.topic);
         if (listener == null) {
             return false;
         }
         if (packet.code != 0) {
-            listener.a(packet.topic, packet.code, packet.message);
+            listener.onError(packet.topic, packet.code, packet.message);
         } else {
-            listener.a(packet.topic, packet.data);
+            listener.onMessage(packet.topic, packet.data);
         }
         return true;
     }

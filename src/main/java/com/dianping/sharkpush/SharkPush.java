@@ -13,12 +13,12 @@ import rx.schedulers.Schedulers;
 
 /**
  * The Shark push channel's entry: set up the manager, name the user, subscribe topics, switch the
- * channel on and off. Messages the live tunnel receives reach the topic listeners ({@link d}).
+ * channel on and off. Messages the live tunnel receives reach the topic listeners ({@link SharkPushTopics}).
  */
-public final class c_2 {
+public final class SharkPush {
     private static SharkPushManager manager;
 
-    private c_2() {
+    private SharkPush() {
     }
 
     /**
@@ -26,7 +26,7 @@ public final class c_2 {
      * Before {@link NVGlobal#init} has run there is none yet; the channel is then set up when it is
      * switched on.
      */
-    public static void a() {
+    public static void init() {
         if (manager() != null) {
             reconnect();
         }
@@ -51,7 +51,7 @@ public final class c_2 {
                     public void call(Message msg) {
                         if (msg.arg1 == SharkPushManager.SHARK_MSG_ARG && msg.what == 151
                                 && msg.obj instanceof PushTunnel.Packet) {
-                            d.dispatch((PushTunnel.Packet) msg.obj);
+                            SharkPushTopics.dispatch((PushTunnel.Packet) msg.obj);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -63,20 +63,20 @@ public final class c_2 {
         return manager;
     }
 
-    public static void a(String userId) {
-        d.setUser(userId);
+    public static void setUser(String userId) {
+        SharkPushTopics.setUser(userId);
         registerAgain();
     }
 
-    public static void a(String topic, d.a_2 listener) {
-        d.subscribe(topic, listener);
+    public static void subscribe(String topic, SharkPushTopics.TopicListener listener) {
+        SharkPushTopics.subscribe(topic, listener);
         registerAgain();
     }
 
     /**
      * Switches the channel on (it connects) or off (the live tunnel closes).
      */
-    public static void a(boolean enabled) {
+    public static void setEnabled(boolean enabled) {
         NetworkConfig.getInstance().sharkPushEnabled = enabled;
         SharkPushManager current = manager();
         if (current == null) {
@@ -103,7 +103,7 @@ public final class c_2 {
     /** A live tunnel registers again, so that the server knows the new user or topic. */
     private static void registerAgain() {
         SharkPushManager current;
-        synchronized (c_2.class) {
+        synchronized (SharkPush.class) {
             current = manager;
         }
         PushTunnel tunnel = current == null ? null : current.tunnelRef.get();
