@@ -297,32 +297,32 @@ public final class MessageCodec {
     }
 
     private void writeRequest(ByteBuffer buffer, RequestMessage request, int bufferSize) {
-        ByteBuffer b0 = ByteBuffer.allocate(bufferSize);
-        writeString(b0, request.requestName);
-        writeHeaders(b0, request.content);
-        writeBytes(b0, request.data);
+        ByteBuffer body = ByteBuffer.allocate(bufferSize);
+        writeString(body, request.requestName);
+        writeHeaders(body, request.content);
+        writeBytes(body, request.data);
 
-        writeBuffer(buffer, b0);
+        writeBuffer(buffer, body);
     }
 
     private void writeOneWay(ByteBuffer buffer, RequestMessage request, int bufferSize) {
-        ByteBuffer b0 = ByteBuffer.allocate(bufferSize);
-        writeString(b0, request.requestName);
-        writeHeaders(b0, request.content);
-        writeBytes(b0, request.data);
+        ByteBuffer body = ByteBuffer.allocate(bufferSize);
+        writeString(body, request.requestName);
+        writeHeaders(body, request.content);
+        writeBytes(body, request.data);
 
-        writeBuffer(buffer, b0);
+        writeBuffer(buffer, body);
     }
 
     private void writeResponse(ByteBuffer buffer, ResponseMessage response, int bufferSize) {
-        ByteBuffer b0 = ByteBuffer.allocate(bufferSize);
+        ByteBuffer body = ByteBuffer.allocate(bufferSize);
 
-        writeVarint(b0, response.code);
-        writeString(b0, response.message);
-        writeHeaders(b0, response.content);
-        writeBytes(b0, response.data);
+        writeVarint(body, response.code);
+        writeString(body, response.message);
+        writeHeaders(body, response.content);
+        writeBytes(body, response.data);
 
-        writeBuffer(buffer, b0);
+        writeBuffer(buffer, body);
     }
 
     /**
@@ -381,30 +381,30 @@ public final class MessageCodec {
      * The body is built in its own buffer so its byte count is known and can go in front as a
      * varint length; flip limits the copy to the bytes written.
      */
-    private void writeBuffer(ByteBuffer b0, ByteBuffer b1) {
+    private void writeBuffer(ByteBuffer buffer, ByteBuffer body) {
         int len = 0;
-        if (b1 != null) {
-            len = b1.position();
+        if (body != null) {
+            len = body.position();
         }
-        writeVarint(b0, len);
+        writeVarint(buffer, len);
         if (len > 0) {
-            ((Buffer) b1).flip();
-            b0.put(b1);
+            ((Buffer) body).flip();
+            buffer.put(body);
         }
     }
 
     /**
      * Maps signed to unsigned so small negatives stay short: 0 to 0, -1 to 1, 1 to 2, -2 to 3.
      */
-    public static int zigzagEncode(int b) {
-        return (b << 1) ^ (b >> 31);
+    public static int zigzagEncode(int value) {
+        return (value << 1) ^ (value >> 31);
     }
 
     /**
      * Inverse of zigzagEncode: 3 gives -2, 2 gives 1.
      */
-    public static int zigzagDecode(int b) {
-        return (b >>> 1) ^ -(b & 1);
+    public static int zigzagDecode(int value) {
+        return (value >>> 1) ^ -(value & 1);
     }
 
 }
