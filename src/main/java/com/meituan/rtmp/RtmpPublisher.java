@@ -79,13 +79,13 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
      * A null context skips both reporting setup and the context, which later makes lookupHost
      * return null.
      */
-    public static void init(Context context, String str, String str2) {
-        Object[] objArr = {context, str, str2};
+    public static void init(Context context, String unionId, String appId) {
+        Object[] objArr = {context, unionId, appId};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "2eb973c2a1d6e8ef2dfbeb922f5964a9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, redirect, true, "2eb973c2a1d6e8ef2dfbeb922f5964a9");
         } else if (context != null) {
-            ReportManager.init(context, str, str2);
+            ReportManager.init(context, unionId, appId);
             appContext = context.getApplicationContext();
         }
     }
@@ -162,7 +162,7 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
      * same queue.
      */
     private void startSendThread() {
-        boolean z;
+        boolean needsSender;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "48df4434cb6ec532acdf2ee0f31fa603", 4611686018427387904L)) {
@@ -171,29 +171,29 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         }
         FrameReadThread sender = this.packetSender;
         if (sender == null) {
-            z = true;
+            needsSender = true;
         } else {
             Object[] objArr2 = new Object[0];
             ChangeQuickRedirect changeQuickRedirect2 = FrameReadThread.changeQuickRedirect;
             // isInterrupted() reads the sender's own interrupt flag without clearing it.
-            z = PatchProxy.isSupport(objArr2, sender, changeQuickRedirect2, false, "9bfda02f5b48465f3241ca73a273ad51", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, sender, changeQuickRedirect2, false, "9bfda02f5b48465f3241ca73a273ad51")).booleanValue() : !sender.running || sender.isInterrupted();
+            needsSender = PatchProxy.isSupport(objArr2, sender, changeQuickRedirect2, false, "9bfda02f5b48465f3241ca73a273ad51", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, sender, changeQuickRedirect2, false, "9bfda02f5b48465f3241ca73a273ad51")).booleanValue() : !sender.running || sender.isInterrupted();
         }
-        if (z) {
+        if (needsSender) {
             this.packetSender = new FrameReadThread(this, this.sendQueue, this.config);
             this.packetSender.start();
         }
     }
 
-    public final void onSendStatus(int i, int i2, boolean z) {
-        Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void onSendStatus(int sampleRate, int channelConfig, boolean stereo) {
+        Object[] objArr = {Integer.valueOf(sampleRate), Integer.valueOf(channelConfig), Byte.valueOf(stereo ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5f6dfd72e68c72889092589f18203e6a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "5f6dfd72e68c72889092589f18203e6a");
             return;
         }
         // The same first value goes to the packer config and to the session's timeout.
-        this.packetPipeline.setConfig(i, i2, z);
-        this.session.setTimeout(i);
+        this.packetPipeline.setConfig(sampleRate, channelConfig, stereo);
+        this.session.setTimeout(sampleRate);
     }
 
     /**
@@ -201,16 +201,16 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
      * with event 101 and dropped. The first url never counts as a change, because isUrlChanged
      * needs a previous url.
      */
-    public final void changeUrl(String str) {
-        Object[] objArr = {str};
+    public final void changeUrl(String newUrl) {
+        Object[] objArr = {newUrl};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "56af02fa17753dad22faef79b156dbad", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "56af02fa17753dad22faef79b156dbad");
             return;
         }
-        boolean isUrlChanged = isUrlChanged(str);
-        RtmpEventReporter.startPublish(str, isUrlChanged);
-        if (TextUtils.isEmpty(str)) {
+        boolean isUrlChanged = isUrlChanged(newUrl);
+        RtmpEventReporter.startPublish(newUrl, isUrlChanged);
+        if (TextUtils.isEmpty(newUrl)) {
             if (this.publishListener != null) {
                 this.publishListener.onPublishEvent(101, "url is invalid");
             }
@@ -233,8 +233,8 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         // The flag is cleared before sending resumes, so retry-exhaustion events reach
         // publishListener again.
         this.stopped = false;
-        this.url = str;
-        this.session.start(str);
+        this.url = newUrl;
+        this.session.start(newUrl);
         startSendThread();
         this.packetPipeline.attach();
     }
@@ -243,18 +243,18 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
      * The retry policy is copied rather than shared, so retry state does not carry over to the new
      * client. Debug settings are carried over from the old client.
      */
-    private RtmpClient createSession(RtmpClient rtmpClient, ConfigurableRetryStrategy configurableRetryStrategy) {
-        Object[] objArr = {rtmpClient, configurableRetryStrategy};
+    private RtmpClient createSession(RtmpClient oldSession, ConfigurableRetryStrategy oldPolicy) {
+        Object[] objArr = {oldSession, oldPolicy};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b7bc243620d6214329d136874d0c758c", 4611686018427387904L)) {
             return (RtmpClient) PatchProxy.accessDispatch(objArr, this, redirect, false, "b7bc243620d6214329d136874d0c758c");
         }
-        ConfigurableRetryStrategy configurableRetryStrategy2 = new ConfigurableRetryStrategy();
-        configurableRetryStrategy2.copyFrom(configurableRetryStrategy);
-        this.retryPolicy = configurableRetryStrategy2;
-        RtmpClient rtmpClient2 = new RtmpClient(this.connectionHandler, this, this, configurableRetryStrategy2);
-        rtmpClient2.copyDebugFrom(rtmpClient);
-        return rtmpClient2;
+        ConfigurableRetryStrategy retryCopy = new ConfigurableRetryStrategy();
+        retryCopy.copyFrom(oldPolicy);
+        this.retryPolicy = retryCopy;
+        RtmpClient newSession = new RtmpClient(this.connectionHandler, this, this, retryCopy);
+        newSession.copyDebugFrom(oldSession);
+        return newSession;
     }
 
     /**
@@ -290,14 +290,14 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
      * Returns true only when both the new and the stored url are non-empty and differ. An empty
      * side counts as no change.
      */
-    private boolean isUrlChanged(String str) {
-        Object[] objArr = {str};
+    private boolean isUrlChanged(String newUrl) {
+        Object[] objArr = {newUrl};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0842512f51eaf8f9c730cd561d058e03", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "0842512f51eaf8f9c730cd561d058e03")).booleanValue();
         }
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(this.url)) {
-            return !this.url.equals(str);
+        if (!TextUtils.isEmpty(newUrl) && !TextUtils.isEmpty(this.url)) {
+            return !this.url.equals(newUrl);
         }
         return false;
     }
@@ -306,7 +306,7 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
      * The type argument is ignored here. Frames on this path are always written as audio with the
      * last flag false, while onVideoFrame passes true.
      */
-    public final void onAudioFrame(int i, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
+    public final void onAudioFrame(int type, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
         Object[] objArr = {101, byteBuffer, bufferInfo};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f1ef9bb451f4e84177f4dfe4ae25eee9", 4611686018427387904L)) {
@@ -319,14 +319,14 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
     /**
      * Type 100 is video and 101 is audio. Any other type is silently dropped.
      */
-    public final void onVideoFrame(int i, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
-        Object[] objArr = {Integer.valueOf(i), byteBuffer, bufferInfo};
+    public final void onVideoFrame(int type, ByteBuffer byteBuffer, MediaCodec.BufferInfo bufferInfo) {
+        Object[] objArr = {Integer.valueOf(type), byteBuffer, bufferInfo};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7d40b8f4ec2390c41ad9459ccb0fec16", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "7d40b8f4ec2390c41ad9459ccb0fec16");
-        } else if (100 == i) {
+        } else if (100 == type) {
             this.packetPipeline.writeVideo(byteBuffer, bufferInfo, true);
-        } else if (101 == i) {
+        } else if (101 == type) {
             this.packetPipeline.writeAudio(byteBuffer, bufferInfo, TimeUtils.now(), true);
         }
     }
@@ -335,16 +335,16 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
      * Same type codes: 100 goes through writeBytes and 101 through offerBytes. Unknown types
      * return false.
      */
-    public final boolean sendPacket(int i, byte[] bArr, int i2, long j) {
-        Object[] objArr = {Integer.valueOf(i), bArr, Integer.valueOf(i2), Long.valueOf(j)};
+    public final boolean sendPacket(int type, byte[] data, int length, long timestamp) {
+        Object[] objArr = {Integer.valueOf(type), data, Integer.valueOf(length), Long.valueOf(timestamp)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3dfb89e2424a029da56298f43916dd43", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "3dfb89e2424a029da56298f43916dd43")).booleanValue();
-        } else if (100 == i) {
-            return this.session.writeBytes(bArr, i2, j);
+        } else if (100 == type) {
+            return this.session.writeBytes(data, length, timestamp);
         } else {
-            if (101 == i) {
-                return this.session.offerBytes(bArr, i2, j);
+            if (101 == type) {
+                return this.session.offerBytes(data, length, timestamp);
             }
             return false;
         }
@@ -366,15 +366,15 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         }
     }
 
-    public final void setReportEnabled(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void setReportEnabled(boolean enabled) {
+        Object[] objArr = {Byte.valueOf(enabled ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0ea88bad15dc8b202fba18b7ad8dab93", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "0ea88bad15dc8b202fba18b7ad8dab93");
             return;
         }
-        this.session.setDebugEnabled(z);
-        ReportManager.getInstance().setEnabled(z);
+        this.session.setDebugEnabled(enabled);
+        ReportManager.getInstance().setEnabled(enabled);
     }
 
     public final void setQueueListener(QueueListener queueListener) {
@@ -396,22 +396,22 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
     }
 
     @Override
-    public final void onIgnoredEvent(int i) {
+    public final void onIgnoredEvent(int code) {
     }
 
     /**
      * Only codes 120..199 map to a numeric report. Codes 125..199 fall back to -3001, and codes
      * outside that range skip the numeric report. The description is reported for every code.
      */
-    private void reportRetryFailure(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    private void reportRetryFailure(int code) {
+        Object[] objArr = {Integer.valueOf(code)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b6d0345e94266746b25decd703748920", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "b6d0345e94266746b25decd703748920");
             return;
         }
-        if (i < 200 && i >= 120) {
-            switch (i) {
+        if (code < 200 && code >= 120) {
+            switch (code) {
                 case 120:
                 case 121:
                     ReportHelper.reportCode(-3001);
@@ -430,19 +430,19 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
                     break;
             }
         }
-        ReportHelper.reportDesc(i, "retry_max_times_fail");
+        ReportHelper.reportDesc(code, "retry_max_times_fail");
     }
 
     @Override
-    public final void onRetryMaxTimesFail(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void onRetryMaxTimesFail(int code) {
+        Object[] objArr = {Integer.valueOf(code)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "678d07239f83fdcfa87fa9e93a6106fd", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "678d07239f83fdcfa87fa9e93a6106fd");
             return;
         }
-        reportRetryFailure(i);
-        CategoryLog.logRtmp("retry_max_times_fail errCode : " + i + ", isStopInitiative : " + this.stopped + ", mPublishListener : " + this.publishListener);
+        reportRetryFailure(code);
+        CategoryLog.logRtmp("retry_max_times_fail errCode : " + code + ", isStopInitiative : " + this.stopped + ", mPublishListener : " + this.publishListener);
         // A failure after the caller asked to stop is logged and reported, but not raised as
         // -3001.
         if (this.stopped || this.publishListener == null) {
@@ -452,16 +452,16 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
     }
 
     @Override
-    public final void onRtmpUrl(String str) {
-        Object[] objArr = {str};
+    public final void onRtmpUrl(String url) {
+        Object[] objArr = {url};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cff8b31ce32ff933e27c906bffe5b453", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "cff8b31ce32ff933e27c906bffe5b453");
             return;
         }
-        RtmpEventReporter.onConnectBegin(str);
+        RtmpEventReporter.onConnectBegin(url);
         if (this.publishListener != null) {
-            this.publishListener.onPublishEvent(1000, "rtmpUrl : " + str);
+            this.publishListener.onPublishEvent(1000, "rtmpUrl : " + url);
         }
     }
 
@@ -505,38 +505,38 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
      * not forwarded.
      */
     @Override
-    public final void onPublishError(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void onPublishError(int code, String message) {
+        Object[] objArr = {Integer.valueOf(code), message};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7faa1442a72b1eaf6b5ab3eb3018c7eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "7faa1442a72b1eaf6b5ab3eb3018c7eb");
         } else if (this.publishListener != null) {
-            int i2 = 0;
-            if (i != 101) {
-                if (i == 103) {
-                    i2 = -3003;
-                } else if (i != 204) {
-                    switch (i) {
+            int eventCode = 0;
+            if (code != 101) {
+                if (code == 103) {
+                    eventCode = -3003;
+                } else if (code != 204) {
+                    switch (code) {
                         case 120:
                         case 121:
-                            i2 = -3004;
+                            eventCode = -3004;
                             break;
                         case 122:
                         case 124:
-                            i2 = -3005;
+                            eventCode = -3005;
                             break;
                         case 123:
-                            i2 = -3006;
+                            eventCode = -3006;
                             break;
                     }
                 } else {
-                    i2 = -3007;
+                    eventCode = -3007;
                 }
             } else {
-                i2 = -3002;
+                eventCode = -3002;
             }
-            if (i2 != 0) {
-                this.publishListener.onPublishEvent(i2, str);
+            if (eventCode != 0) {
+                this.publishListener.onPublishEvent(eventCode, message);
             }
         }
     }
@@ -636,8 +636,8 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
      * resolution fails. The resolver is built lazily on the first lookup.
      */
     @Override
-    public final List<InetAddress> lookupHost(String str) {
-        Object[] objArr = {str};
+    public final List<InetAddress> lookupHost(String host) {
+        Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f22e4f653d5fac011c042d0cd37167b4", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(objArr, this, redirect, false, "f22e4f653d5fac011c042d0cd37167b4");
@@ -650,7 +650,7 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
         }
         if (this.dnsResolver != null) {
             try {
-                return this.dnsResolver.resolve(str);
+                return this.dnsResolver.resolve(host);
             } catch (UnknownHostException e) {
                 e.printStackTrace();
             }
@@ -678,16 +678,16 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
     /**
      * true asks the handler to reconnect now, and false cancels any pending reconnect.
      */
-    public final void onNetChanged(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void onNetChanged(boolean disconnected) {
+        Object[] objArr = {Byte.valueOf(disconnected ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "96c1556f1fb837920f77eb1ce7908375", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "96c1556f1fb837920f77eb1ce7908375");
             return;
         }
-        RtmpLog.logInfo("reconnect::net change to reconnect(" + z);
+        RtmpLog.logInfo("reconnect::net change to reconnect(" + disconnected);
         if (this.connectionHandler != null) {
-            if (z) {
+            if (disconnected) {
                 this.connectionHandler.scheduleReconnect();
             } else {
                 this.connectionHandler.cancelMessages();
@@ -698,15 +698,15 @@ public final class RtmpPublisher implements RtmpConnection.RtmpConnectionListene
     /**
      * Values of zero or less are ignored, so the current timeout stays.
      */
-    public final void setConnectTimeout(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void setConnectTimeout(int timeout) {
+        Object[] objArr = {Integer.valueOf(timeout)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ec6c20cff14db53cb0b4422e7d8172d3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "ec6c20cff14db53cb0b4422e7d8172d3");
         } else if (this.session != null && this.session.connection != null) {
             RtmpConnection rtmpConnection = this.session.connection;
-            if (i > 0) {
-                rtmpConnection.connectTimeout = i;
+            if (timeout > 0) {
+                rtmpConnection.connectTimeout = timeout;
             }
         }
     }
