@@ -187,12 +187,12 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
     }
 
     @Override
-    public final void onOverflow(int i, BlockingQueue<MediaPacket> blockingQueue) {
-        Object[] objArr = {Integer.valueOf(i), blockingQueue};
+    public final void onOverflow(int code, BlockingQueue<MediaPacket> blockingQueue) {
+        Object[] objArr = {Integer.valueOf(code), blockingQueue};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4c3820ec3eb2767980732892cb5cae90", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4c3820ec3eb2767980732892cb5cae90");
-        } else if (i != -2001) {
+        } else if (code != -2001) {
         } else {
             XVoiceLogger.logInfo("queue flow save audio frame~");
             // The queue size is reported before the frames are handed to frameStore. This records
@@ -232,7 +232,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
      * 开始推流
      */
     public final void startRecord(String id, String pUrl, AudioConfig config) {
-        String str;
+        String permission;
         boolean granted;
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(new Object[]{id, pUrl, config}, this, changeQuickRedirect, false, "0853679e06424bd70c39aca536498289", 4611686018427387904L)) {
@@ -273,26 +273,25 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             // checks CAMERA. Any other value skips the permission check and proceeds.
             int intValue = PatchProxy.isSupport(objArr2, voiceEngine, changeQuickRedirect3, false, "783e9e0bc227ecb5edf04c99a55736e4", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr2, voiceEngine, changeQuickRedirect3, false, "783e9e0bc227ecb5edf04c99a55736e4")).intValue() : 0;
             if (intValue == 0) {
-                str = "android.permission.RECORD_AUDIO";
+                permission = "android.permission.RECORD_AUDIO";
                 granted = hasPermission(XVoiceGlobal.getContext(), "android.permission.RECORD_AUDIO");
             } else if (intValue == 1) {
-                str = "android.permission.CAMERA";
+                permission = "android.permission.CAMERA";
                 granted = hasPermission(XVoiceGlobal.getContext(), "android.permission.CAMERA");
             } else {
-                str = null;
+                permission = null;
                 granted = true;
             }
             // On denial, the start stops here, before any stream state changes. streamId,
             // publishUrl and isStartRtmp keep their previous values.
             if (!granted) {
                 BusCache.getInstance().disable(-4000);
-                onPermissionDenied(str);
+                onPermissionDenied(permission);
                 VoiceLogger.logMessage("audio record permission is deny");
                 return;
             }
             XVoiceLogger.logInfo("ID:" + id + "URL:" + pUrl);
-            int i2 = config != null ? config.sampleRate : 0;
-            initAudioConfig(i2);
+            initAudioConfig(config != null ? config.sampleRate : 0);
             // Switching to a different stream id first cancels the HTTP query loop of the old id.
             // Otherwise its result could redirect the new stream. The engine is released only when
             // isStopWhenIDChange is set.
@@ -405,15 +404,15 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
                     }
                     if (voiceEngine3.sessionManager != null) {
                         RtmpPublisher rtmpPublisher = voiceEngine3.sessionManager;
-                        int i3 = rtmpConfig.cacheDuration;
-                        Object[] objArr12 = {Integer.valueOf(i3)};
+                        int duration = rtmpConfig.cacheDuration;
+                        Object[] objArr12 = {Integer.valueOf(duration)};
                         ChangeQuickRedirect changeQuickRedirect13 = RtmpPublisher.redirect;
                         if (PatchProxy.isSupport(objArr12, rtmpPublisher, changeQuickRedirect13, false, "ec6c20cff14db53cb0b4422e7d8172d3", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr12, rtmpPublisher, changeQuickRedirect13, false, "ec6c20cff14db53cb0b4422e7d8172d3");
                         } else if (rtmpPublisher.session != null && rtmpPublisher.session.connection != null) {
                             RtmpConnection rtmpConnection = rtmpPublisher.session.connection;
-                            if (i3 > 0) {
-                                rtmpConnection.cacheDuration = i3;
+                            if (duration > 0) {
+                                rtmpConnection.cacheDuration = duration;
                             }
                         }
                     }
@@ -429,22 +428,22 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             // config keeps the previous values there. stereo is sent as 1 or 0.
             if (config != null) {
                 TrafficReporter trafficReporter = TrafficReporter.getInstance();
-                int i4 = config.sampleRate;
-                int i5 = config.channelConfig;
-                boolean z = config.stereo;
-                int i6 = config.bitRate;
-                int i7 = config.audioSource;
-                Object[] objArr9 = {Integer.valueOf(i4), Integer.valueOf(i5), Byte.valueOf(z ? (byte) 1 : (byte) 0), Integer.valueOf(i6), Integer.valueOf(i7)};
+                int sampleRate = config.sampleRate;
+                int channelConfig = config.channelConfig;
+                boolean stereo = config.stereo;
+                int bitRate = config.bitRate;
+                int audioSource = config.audioSource;
+                Object[] objArr9 = {Integer.valueOf(sampleRate), Integer.valueOf(channelConfig), Byte.valueOf(stereo ? (byte) 1 : (byte) 0), Integer.valueOf(bitRate), Integer.valueOf(audioSource)};
                 ChangeQuickRedirect changeQuickRedirect10 = TrafficReporter.patchRedirect;
                 if (PatchProxy.isSupport(objArr9, trafficReporter, changeQuickRedirect10, false, "27fd4ca9e1f0b73ff056d87e8fe0e303", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr9, trafficReporter, changeQuickRedirect10, false, "27fd4ca9e1f0b73ff056d87e8fe0e303");
                 } else {
                     TrafficReporter.AudioParams audioParams = new TrafficReporter.AudioParams();
-                    audioParams.sampleRate = i4;
-                    audioParams.encoding = i5;
-                    audioParams.stereo = z ? 1 : 0;
-                    audioParams.bitRate = i6;
-                    audioParams.audioSource = i7;
+                    audioParams.sampleRate = sampleRate;
+                    audioParams.encoding = channelConfig;
+                    audioParams.stereo = stereo ? 1 : 0;
+                    audioParams.bitRate = bitRate;
+                    audioParams.audioSource = audioSource;
                     trafficReporter.audioParams = audioParams;
                 }
             }
@@ -459,38 +458,38 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         }
     }
 
-    final void reportVoiceTime(String str) {
+    final void reportVoiceTime(String tag) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "94a9c043027ae9c83cdaac6dcf22515b", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "94a9c043027ae9c83cdaac6dcf22515b");
+        if (PatchProxy.isSupport(new Object[]{tag}, this, changeQuickRedirect, false, "94a9c043027ae9c83cdaac6dcf22515b", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{tag}, this, changeQuickRedirect, false, "94a9c043027ae9c83cdaac6dcf22515b");
             return;
         }
-        if ("stop_record".equals(str)) {
+        if ("stop_record".equals(tag)) {
             BusCache.getInstance().enable();
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("tag", str);
+        hashMap.put("tag", tag);
         onData("voice_time", hashMap);
     }
 
-    private void initAudioConfig(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    private void initAudioConfig(int sampleRate) {
+        Object[] objArr = {Integer.valueOf(sampleRate)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "dabf51956f75abe91a5e49b439e33ba8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "dabf51956f75abe91a5e49b439e33ba8");
         } else if (this.audioParams == null) {
             this.audioParams = QualityConfig.createDefault();
             XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
-            if (i > 0) {
+            if (sampleRate > 0) {
                 // The bitrate is derived as sampleRate times a multiplier, divided by 1024. The
                 // multiplier is config.reserved when it is positive, otherwise 10. For example,
                 // 16000 * 10 / 1024 = 156 in integer division. This value later becomes the frame
                 // queue capacity.
-                this.audioParams.bitrate = (i * (xVoiceConfig != null && xVoiceConfig.reserved > 0 ? xVoiceConfig.reserved : 10)) / 1024;
+                this.audioParams.bitrate = (sampleRate * (xVoiceConfig != null && xVoiceConfig.reserved > 0 ? xVoiceConfig.reserved : 10)) / 1024;
                 // The level is sampleRate * cacheDuration / 1024. For example, 16000 * 5 / 1024 =
                 // 78. A zero or negative cacheDuration gives a level of zero or less.
                 if (xVoiceConfig != null) {
-                    this.audioParams.level = (i * xVoiceConfig.cacheDuration) / 1024;
+                    this.audioParams.level = (sampleRate * xVoiceConfig.cacheDuration) / 1024;
                 }
             } else if (xVoiceConfig != null) {
                 // With no usable sample rate, 16000 is used in the level formula. The bitrate
@@ -577,22 +576,22 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         }
     }
 
-    public final void setNetworkAvailable(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+    public final void setNetworkAvailable(boolean available) {
+        Object[] objArr = {Byte.valueOf(available ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b1eab946f30fb33412830f663e0b1267", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b1eab946f30fb33412830f663e0b1267");
             return;
         }
         VoiceEngine voiceEngine = this.streamManager;
-        Object[] objArr2 = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        Object[] objArr2 = {Byte.valueOf(available ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = VoiceEngine.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, voiceEngine, changeQuickRedirect2, false, "616f4a13783f20097bc6b07748bfa347", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, voiceEngine, changeQuickRedirect2, false, "616f4a13783f20097bc6b07748bfa347");
         } else if (voiceEngine.sessionManager == null) {
         } else {
             RtmpPublisher rtmpPublisher = voiceEngine.sessionManager;
-            Object[] objArr3 = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+            Object[] objArr3 = {Byte.valueOf(available ? (byte) 1 : (byte) 0)};
             ChangeQuickRedirect changeQuickRedirect3 = RtmpPublisher.redirect;
             if (PatchProxy.isSupport(objArr3, rtmpPublisher, changeQuickRedirect3, false, "0ea88bad15dc8b202fba18b7ad8dab93", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, rtmpPublisher, changeQuickRedirect3, false, "0ea88bad15dc8b202fba18b7ad8dab93");
@@ -600,8 +599,8 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             }
             // The client's network state and the report manager's active flag are set together.
             // With no session, neither is set.
-            rtmpPublisher.session.setDebugEnabled(z);
-            ReportManager.getInstance().setActive(z);
+            rtmpPublisher.session.setDebugEnabled(available);
+            ReportManager.getInstance().setActive(available);
         }
     }
 
@@ -658,8 +657,8 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
     public final void onLoadChanged(double d) {
     }
 
-    public final void onAudioStatus(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void onAudioStatus(int status) {
+        Object[] objArr = {Integer.valueOf(status)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "edc8fb556a70971a19e4647affb3e972", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "edc8fb556a70971a19e4647affb3e972");
@@ -702,8 +701,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "2b8d6fe6cbf45ee1c6ac1ccdc37e2d5f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "2b8d6fe6cbf45ee1c6ac1ccdc37e2d5f");
         } else if (this.callback != null) {
-            XVoiceListener xVoiceListener = this.callback;
-            xVoiceListener.onRtmpBegin(this.publishUrl);
+            this.callback.onRtmpBegin(this.publishUrl);
         }
     }
 
@@ -716,12 +714,12 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         }
     }
 
-    public final void notifyErrorCode(int i, String str) {
+    public final void notifyErrorCode(int code, String message) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, "e6d2a492089edcd95b157f9e201cf522", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, "e6d2a492089edcd95b157f9e201cf522");
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(code), message}, this, changeQuickRedirect, false, "e6d2a492089edcd95b157f9e201cf522", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(code), message}, this, changeQuickRedirect, false, "e6d2a492089edcd95b157f9e201cf522");
         } else if (this.callback != null) {
-            this.callback.onConnectFailed(i, str);
+            this.callback.onConnectFailed(code, message);
         }
     }
 
@@ -806,17 +804,17 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         voiceEngine.sessionManager.changeUrl(url);
     }
 
-    public static boolean hasPermission(Context context, String str) {
+    public static boolean hasPermission(Context context, String permission) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{context, str}, null, changeQuickRedirect, true, "c70cb15ec21489012cfa5a228a4684f8", 4611686018427387904L)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, str}, null, changeQuickRedirect, true, "c70cb15ec21489012cfa5a228a4684f8")).booleanValue();
+        if (PatchProxy.isSupport(new Object[]{context, permission}, null, changeQuickRedirect, true, "c70cb15ec21489012cfa5a228a4684f8", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, permission}, null, changeQuickRedirect, true, "c70cb15ec21489012cfa5a228a4684f8")).booleanValue();
         }
         try {
             // checkSelfPermission returns 0 when the permission is granted. A RuntimeException is
             // logged and treated as denied.
-            return PermissionChecker.checkSelfPermission(context, str) == 0;
+            return PermissionChecker.checkSelfPermission(context, permission) == 0;
         } catch (RuntimeException e) {
-            String message = "check_permission_error : " + str + "; exception : " + e.getMessage();
+            String message = "check_permission_error : " + permission + "; exception : " + e.getMessage();
             Object[] objArr = {message};
             ChangeQuickRedirect changeQuickRedirect2 = VoiceLogger.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "a7df3b6cedd7831ea321fa9064b17c9f", 4611686018427387904L)) {
@@ -856,24 +854,24 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         }
     }
 
-    public final void onRecordError(int i, String str) {
+    public final void onRecordError(int code, String message) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, "897aa5e2f024f8b94e782311cea57d40", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, "897aa5e2f024f8b94e782311cea57d40");
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(code), message}, this, changeQuickRedirect, false, "897aa5e2f024f8b94e782311cea57d40", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(code), message}, this, changeQuickRedirect, false, "897aa5e2f024f8b94e782311cea57d40");
             return;
         }
         if (this.callback != null) {
-            this.callback.onStatusChange(i, str);
+            this.callback.onStatusChange(code, message);
         }
         // Errors are reported and the bus is disabled only once per stream id, and only while an
         // id is active. The listener is still told about every error.
         if (TextUtils.isEmpty(this.currentStreamId) || this.currentStreamId.equals(this.lastErrorStreamId)) {
             return;
         }
-        BusCache.getInstance().disable(i);
+        BusCache.getInstance().disable(code);
         HashMap hashMap = new HashMap();
         hashMap.put("tag", "start_record_error");
-        hashMap.put("reason", str);
+        hashMap.put("reason", message);
         onData("voice_time", hashMap);
         this.lastErrorStreamId = this.currentStreamId;
     }
