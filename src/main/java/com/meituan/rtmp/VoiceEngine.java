@@ -136,26 +136,26 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
     }
 
     @Override
-    public final void onStatusChange(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void onStatusChange(int state, String desc) {
+        Object[] objArr = {Integer.valueOf(state), desc};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "052fb4e43ca5a678e82f1a4d2c5a10a8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "052fb4e43ca5a678e82f1a4d2c5a10a8");
             return;
         }
         if (this.eventListener != null) {
-            this.eventListener.onPublishEvent(i, str);
+            this.eventListener.onPublishEvent(state, desc);
         }
     }
 
     @Override
-    public final void onPublishEvent(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void onPublishEvent(int event, String desc) {
+        Object[] objArr = {Integer.valueOf(event), desc};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a446f9ebeaeea23b69fb7f426d75d48f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a446f9ebeaeea23b69fb7f426d75d48f");
             return;
         }
         if (this.eventListener != null) {
-            this.eventListener.onPublishEvent(i, str);
+            this.eventListener.onPublishEvent(event, desc);
         }
     }
 
@@ -171,53 +171,53 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
         if (this.appContext != null) {
             this.storageDir = VoiceStorageUtils.getVoiceDir(this.appContext);
             RtmpAudioPublisher rtmpAudioPublisher = this.recorder;
-            String str = this.storageDir;
-            Object[] objArr2 = {str};
+            String cachePath = this.storageDir;
+            Object[] objArr2 = {cachePath};
             ChangeQuickRedirect changeQuickRedirect2 = RtmpAudioPublisher.quickRedirect;
             if (PatchProxy.isSupport(objArr2, rtmpAudioPublisher, changeQuickRedirect2, false, "ccf179a38843e121aaa016568915a459", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, rtmpAudioPublisher, changeQuickRedirect2, false, "ccf179a38843e121aaa016568915a459");
             } else if (rtmpAudioPublisher.diskCache != null) {
-                rtmpAudioPublisher.diskCache.setCachePath(str);
+                rtmpAudioPublisher.diskCache.setCachePath(cachePath);
             }
         }
         this.callback = readyCheck;
         this.focusController.initialize(this.appContext, readyCheck);
     }
 
-    public final void startPublish(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void startPublish(String streamId, String url) {
+        Object[] objArr = {streamId, url};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "01b1b7e5fb72e26f01554f1bed65734c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "01b1b7e5fb72e26f01554f1bed65734c");
         } else {
-            doStartPublish(str, str2, null);
+            doStartPublish(streamId, url, null);
         }
     }
 
-    public final void startPublish(String str, String str2, AudioConfig audioConfig) {
-        Object[] objArr = {str, str2, audioConfig};
+    public final void startPublish(String streamId, String url, AudioConfig audioConfig) {
+        Object[] objArr = {streamId, url, audioConfig};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "306cbb74d621a2a66efb6aee41bc1dd7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "306cbb74d621a2a66efb6aee41bc1dd7");
         } else {
-            doStartPublish(str, str2, audioConfig);
+            doStartPublish(streamId, url, audioConfig);
         }
     }
 
-    public final void doStartPublish(String str, String str2, AudioConfig audioConfig) {
-        Object[] objArr = {str, str2, audioConfig};
+    public final void doStartPublish(String streamId, String url, AudioConfig audioConfig) {
+        Object[] objArr = {streamId, url, audioConfig};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cdda171f3e34b572ac0c8dbe64bf45ee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cdda171f3e34b572ac0c8dbe64bf45ee");
             return;
         }
-        if (!TextUtils.isEmpty(str2)) {
-            setSessionId(str);
+        if (!TextUtils.isEmpty(url)) {
+            setSessionId(streamId);
             setAudioConfig(audioConfig);
-            this.streamUrl = str2;
+            this.streamUrl = url;
             if (this.focusController != null) {
                 this.focusController.start();
             }
-            PublishLogger.logAudioStart(str, str2);
+            PublishLogger.logAudioStart(streamId, url);
             if (!this.recorder.isPublishing()) {
-                PublishLogger.logAudioRecordStartFail(str);
+                PublishLogger.logAudioRecordStartFail(streamId);
             }
         }
     }
@@ -235,14 +235,14 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
         this.sessionManager.stop();
     }
 
-    public final void setStreamName(String str) {
-        Object[] objArr = {str};
+    public final void setStreamName(String url) {
+        Object[] objArr = {url};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a6472052dbbdaa1746a511731d80b078", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a6472052dbbdaa1746a511731d80b078");
             return;
         }
-        RtmpEventReporter.reconnectOnUrlChange(str);
-        this.sessionManager.changeUrl(str);
+        RtmpEventReporter.reconnectOnUrlChange(url);
+        this.sessionManager.changeUrl(url);
     }
 
     public final void setAudioConfig(AudioConfig audioConfig) {
@@ -277,15 +277,15 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "824ff1b46b7f13e130b15ec35981a6d4", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "824ff1b46b7f13e130b15ec35981a6d4")).booleanValue() : this.recorder.pumpFrames(blockingQueue);
     }
 
-    public final void setSessionId(String str) {
-        Object[] objArr = {str};
+    public final void setSessionId(String streamId) {
+        Object[] objArr = {streamId};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e88b6e03d0697e9c206ea8dccdebd88b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e88b6e03d0697e9c206ea8dccdebd88b");
             return;
         }
-        this.recorder.setUrl(str);
-        this.focusController.setStreamId(str);
-        PublishLogger.streamId = str;
+        this.recorder.setUrl(streamId);
+        this.focusController.setStreamId(streamId);
+        PublishLogger.streamId = streamId;
     }
 
     public final void setEventListener(PublishEventListener publishEventListener) {
@@ -402,9 +402,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
             this.focusController.setCallback(rtmpConfig);
         }
         if (this.sessionManager != null) {
-            RtmpPublisher rtmpPublisher = this.sessionManager;
-            int i2 = rtmpConfig.limit;
-            rtmpPublisher.setConnectTimeout(i2);
+            this.sessionManager.setConnectTimeout(rtmpConfig.limit);
         }
     }
 
