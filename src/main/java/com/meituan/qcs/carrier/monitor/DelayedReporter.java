@@ -25,10 +25,10 @@ public final class DelayedReporter {
     String message;
     String tag;
 
-    public DelayedReporter(@NonNull String str, @NonNull String str2) {
+    public DelayedReporter(@NonNull String tag, @NonNull String message) {
         // The default delay is 3 seconds.
-        this(str, str2, 3);
-        Object[] objArr = {str, str2};
+        this(tag, message, 3);
+        Object[] objArr = {tag, message};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9f9c7a9dd79b9ede0e963e35703329e5", 4611686018427387904L)) {
             return;
@@ -36,14 +36,14 @@ public final class DelayedReporter {
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9f9c7a9dd79b9ede0e963e35703329e5");
     }
 
-    public DelayedReporter(@NonNull String str, @NonNull String str2, long j) {
-        Object[] objArr = {str, str2, Long.valueOf(j)};
+    public DelayedReporter(@NonNull String tag, @NonNull String message, long delaySeconds) {
+        Object[] objArr = {tag, message, Long.valueOf(delaySeconds)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c3db887e394d026a0f7af1898d66ce29", 4611686018427387904L)) {
             this.flushSubject = null;
-            this.tag = str;
-            this.message = str2;
-            this.delaySeconds = j;
+            this.tag = tag;
+            this.message = message;
+            this.delaySeconds = delaySeconds;
             return;
         }
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c3db887e394d026a0f7af1898d66ce29");
@@ -97,13 +97,13 @@ public final class DelayedReporter {
                         }
                     }
                 }
-                BehaviorSubject<Object> bVar = this.flushSubject;
+                BehaviorSubject<Object> subject = this.flushSubject;
                 // A null report is sent as "" because it is mapped to a non-null value before
                 // onNext is called.
                 if (obj == null) {
                     obj = "";
                 }
-                bVar.onNext(obj);
+                subject.onNext(obj);
             } else {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "805edc888ace66d0a2eb0f067365a18e");
             }

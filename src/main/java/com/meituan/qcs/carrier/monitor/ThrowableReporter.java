@@ -11,45 +11,45 @@ public final class ThrowableReporter extends NamedReportCounter {
     public static ChangeQuickRedirect patchRedirect;
     private DelayedReporter delegate;
 
-    public ThrowableReporter(String str, String str2) {
-        // The default category is "carrier_throwable". The two arguments become the tag and the
-        // message, and the message is also used as the counter name.
-        this("carrier_throwable", str, str2);
-        Object[] objArr = {str, str2};
+    public ThrowableReporter(String message, String counterName) {
+        // The default tag is "carrier_throwable". The two arguments become the message and the
+        // counter name.
+        this("carrier_throwable", message, counterName);
+        Object[] objArr = {message, counterName};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5b9571466d565511c250da1bf7f27c38", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5b9571466d565511c250da1bf7f27c38");
         }
     }
 
-    public ThrowableReporter(String str, String str2, long j) {
+    public ThrowableReporter(String message, String counterName, long delaySeconds) {
         // Passes the given delay through.
-        this("carrier_throwable", str, str2, j);
-        Object[] objArr = {str, str2, Long.valueOf(j)};
+        this("carrier_throwable", message, counterName, delaySeconds);
+        Object[] objArr = {message, counterName, Long.valueOf(delaySeconds)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "82b91a669951f4c7a2ec3b6f868d642a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "82b91a669951f4c7a2ec3b6f868d642a");
         }
     }
 
-    public ThrowableReporter(String str, String str2, String str3) {
+    public ThrowableReporter(String tag, String message, String counterName) {
         // The default delay is 3 seconds.
-        this(str, str2, str3, 3);
-        Object[] objArr = {str, str2, str3};
+        this(tag, message, counterName, 3);
+        Object[] objArr = {tag, message, counterName};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e75ba87ff28ab9bc73de8a534e4f1b3b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e75ba87ff28ab9bc73de8a534e4f1b3b");
         }
     }
 
-    public ThrowableReporter(String str, String str2, String str3, long j) {
-        // The third argument names the counter. The first two are the tag and message used for
+    public ThrowableReporter(String tag, String message, String counterName, long delaySeconds) {
+        // counterName names the counter. The tag and message are used for
         // logging.
-        super(str3);
-        Object[] objArr = {str, str2, str3, Long.valueOf(j)};
+        super(counterName);
+        Object[] objArr = {tag, message, counterName, Long.valueOf(delaySeconds)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "eda9d97cc61e2de922a4e59676330306", 4611686018427387904L)) {
-            this.delegate = new DelayedReporter(str, str2, j);
+            this.delegate = new DelayedReporter(tag, message, delaySeconds);
         } else {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "eda9d97cc61e2de922a4e59676330306");
         }
