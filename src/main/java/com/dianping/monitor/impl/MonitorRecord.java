@@ -89,36 +89,36 @@ public final class MonitorRecord {
         sb.append('\t');
         sb.append(monitorRecord.retries);
         sb.append('\t');
-        String str = monitorRecord.tags;
-        if (str == null) {
-            str = "";
+        String tags = monitorRecord.tags;
+        if (tags == null) {
+            tags = "";
         }
-        sb.append(str);
+        sb.append(tags);
         // Versions 4 and up add pageName and then refer; null strings become empty so the column
         // count stays fixed.
         if (monitorRecord.version >= 4) {
             sb.append('\t');
-            String str2 = monitorRecord.pageName;
-            if (str2 == null) {
-                str2 = "";
+            String pageName = monitorRecord.pageName;
+            if (pageName == null) {
+                pageName = "";
             }
-            sb.append(str2);
+            sb.append(pageName);
         }
         if (monitorRecord.version >= 4) {
             sb.append('\t');
-            String str3 = monitorRecord.refer;
-            if (str3 == null) {
-                str3 = "";
+            String refer = monitorRecord.refer;
+            if (refer == null) {
+                refer = "";
             }
-            sb.append(str3);
+            sb.append(refer);
         }
         if (monitorRecord.version >= 6) {
             sb.append('\t');
-            String str4 = monitorRecord.channel;
-            if (str4 == null) {
-                str4 = "";
+            String channel = monitorRecord.channel;
+            if (channel == null) {
+                channel = "";
             }
-            sb.append(str4);
+            sb.append(channel);
         }
         if (monitorRecord.version >= 7) {
             sb.append('\t');
