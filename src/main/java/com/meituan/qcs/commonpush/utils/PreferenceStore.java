@@ -34,8 +34,8 @@ public final class PreferenceStore {
      * lookup runs under the class lock, so two threads asking for the same name at once get the
      * same object.
      */
-    public static PreferenceStore getInstance(Context context, String str) {
-        Object[] objArr = {context, str};
+    public static PreferenceStore getInstance(Context context, String name) {
+        Object[] objArr = {context, name};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // Every method opens with this PatchProxy check: when a patch is registered for this
         // method, the dispatched result is returned and the body below is skipped.
@@ -47,14 +47,14 @@ public final class PreferenceStore {
             preferenceStore = null;
             // The second check covers a key mapped to null; a cleared weak reference is caught
             // below when get() returns null.
-            if (instances.containsKey(str) && instances.get(str) != null) {
-                preferenceStore = (PreferenceStore) ((WeakReference) instances.get(str)).get();
+            if (instances.containsKey(name) && instances.get(name) != null) {
+                preferenceStore = instances.get(name).get();
             }
             // Reached both for a name never seen and for one whose earlier store was collected;
             // the put replaces the stale entry rather than adding a second one.
             if (preferenceStore == null) {
-                preferenceStore = new PreferenceStore(context, str);
-                instances.put(str, new WeakReference(preferenceStore));
+                preferenceStore = new PreferenceStore(context, name);
+                instances.put(name, new WeakReference(preferenceStore));
             }
         }
         return preferenceStore;
@@ -70,8 +70,8 @@ public final class PreferenceStore {
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "8373f76bd70a7e24f2ec1938a1eb432f", 4611686018427387904L) ? (PreferenceStore) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "8373f76bd70a7e24f2ec1938a1eb432f") : getInstance(context, Constants.defaultName);
     }
 
-    public PreferenceStore(Context context, String str) {
-        Object[] objArr = new Object[]{context, str};
+    public PreferenceStore(Context context, String name) {
+        Object[] objArr = new Object[]{context, name};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "03babe697f4da2765c0c6e7bbc43927b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "03babe697f4da2765c0c6e7bbc43927b");
@@ -79,128 +79,128 @@ public final class PreferenceStore {
         }
         // Mode 0 is Context.MODE_PRIVATE, so the file is readable only by this app. The
         // SharedPreferences object is looked up once here and reused for every read and write.
-        this.preferences = context.getSharedPreferences(str, 0);
+        this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public final int getInt(String str, int i) {
-        Object[] objArr = new Object[]{str, Integer.valueOf(i)};
+    public final int getInt(String key, int defaultValue) {
+        Object[] objArr = new Object[]{key, Integer.valueOf(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "dd40afb0ea119f8a5576cd019d7510aa", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "dd40afb0ea119f8a5576cd019d7510aa")).intValue();
         }
-        return this.preferences.getInt(str, i);
+        return this.preferences.getInt(key, defaultValue);
     }
 
-    public final void putInt(String str, int i) {
-        Object[] objArr = new Object[]{str, Integer.valueOf(i)};
+    public final void putInt(String key, int value) {
+        Object[] objArr = new Object[]{key, Integer.valueOf(value)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "28e0f14d5f992c2c3fde4a4d62ef0d01", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "28e0f14d5f992c2c3fde4a4d62ef0d01");
             return;
         }
-        commitAsync(this.preferences.edit().putInt(str, i));
+        commitAsync(this.preferences.edit().putInt(key, value));
     }
 
     /**
      * Writes synchronously on the calling thread and returns commit()'s result, so avoid calling
      * it from the main thread. The same holds for the other commit methods.
      */
-    public final boolean commitInt(String str, int i) {
-        Object[] objArr = new Object[]{str, Integer.valueOf(i)};
+    public final boolean commitInt(String key, int value) {
+        Object[] objArr = new Object[]{key, Integer.valueOf(value)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "04f1c8cd278c0d7e5178a1fc2b29db09", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "04f1c8cd278c0d7e5178a1fc2b29db09")).booleanValue();
         }
-        return this.preferences.edit().putInt(str, i).commit();
+        return this.preferences.edit().putInt(key, value).commit();
     }
 
-    public final boolean getBoolean(String str, boolean z) {
+    public final boolean getBoolean(String key, boolean defaultValue) {
         // The boolean is passed to PatchProxy as a byte, 1 for true and 0 for false.
-        Object[] objArr = new Object[]{str, Byte.valueOf(z ? (byte) 1 : 0)};
+        Object[] objArr = new Object[]{key, Byte.valueOf(defaultValue ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f59e296ac62af8b1bcce6307fedea983", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "f59e296ac62af8b1bcce6307fedea983")).booleanValue();
         }
-        return this.preferences.getBoolean(str, z);
+        return this.preferences.getBoolean(key, defaultValue);
     }
 
-    public final void putBoolean(String str, boolean z) {
-        Object[] objArr = new Object[]{str, Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void putBoolean(String key, boolean value) {
+        Object[] objArr = new Object[]{key, Byte.valueOf(value ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "9583e7f82ae50ea972177b11f8dbf4b3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "9583e7f82ae50ea972177b11f8dbf4b3");
             return;
         }
-        commitAsync(this.preferences.edit().putBoolean(str, z));
+        commitAsync(this.preferences.edit().putBoolean(key, value));
     }
 
-    public final boolean commitBoolean(String str, boolean z) {
-        Object[] objArr = new Object[]{str, Byte.valueOf(z ? (byte) 1 : 0)};
+    public final boolean commitBoolean(String key, boolean value) {
+        Object[] objArr = new Object[]{key, Byte.valueOf(value ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "cefd1909143563493001fc5a1dcd22a3", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "cefd1909143563493001fc5a1dcd22a3")).booleanValue();
         }
-        return this.preferences.edit().putBoolean(str, z).commit();
+        return this.preferences.edit().putBoolean(key, value).commit();
     }
 
-    public final long getLong(String str, long j) {
-        Object[] objArr = new Object[]{str, Long.valueOf(j)};
+    public final long getLong(String key, long defaultValue) {
+        Object[] objArr = new Object[]{key, Long.valueOf(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "63549865bb0b094003c6b36961905a6c", 4611686018427387904L)) {
             return ((Long) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "63549865bb0b094003c6b36961905a6c")).longValue();
         }
-        return this.preferences.getLong(str, j);
+        return this.preferences.getLong(key, defaultValue);
     }
 
-    public final void putLong(String str, long j) {
-        Object[] objArr = new Object[]{str, Long.valueOf(j)};
+    public final void putLong(String key, long value) {
+        Object[] objArr = new Object[]{key, Long.valueOf(value)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "3f10199a47535fa3e417120c3f933f2b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "3f10199a47535fa3e417120c3f933f2b");
             return;
         }
-        commitAsync(this.preferences.edit().putLong(str, j));
+        commitAsync(this.preferences.edit().putLong(key, value));
     }
 
-    public final boolean commitLong(String str, long j) {
-        Object[] objArr = new Object[]{str, Long.valueOf(j)};
+    public final boolean commitLong(String key, long value) {
+        Object[] objArr = new Object[]{key, Long.valueOf(value)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "f8c8818da71a094107b4c7caad3a29a9", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "f8c8818da71a094107b4c7caad3a29a9")).booleanValue();
         }
-        return this.preferences.edit().putLong(str, j).commit();
+        return this.preferences.edit().putLong(key, value).commit();
     }
 
-    public final String getString(String str, String str2) {
-        Object[] objArr = new Object[]{str, str2};
+    public final String getString(String key, String defaultValue) {
+        Object[] objArr = new Object[]{key, defaultValue};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "d6633e353a4dc1ba5c4b06945affc2d8", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "d6633e353a4dc1ba5c4b06945affc2d8");
         }
-        return this.preferences.getString(str, str2);
+        return this.preferences.getString(key, defaultValue);
     }
 
-    public final void putString(String str, String str2) {
-        Object[] objArr = new Object[]{str, str2};
+    public final void putString(String key, String value) {
+        Object[] objArr = new Object[]{key, value};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "9e9d8393491ac939e2c9bdac266122b4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "9e9d8393491ac939e2c9bdac266122b4");
             return;
         }
-        commitAsync(this.preferences.edit().putString(str, str2));
+        commitAsync(this.preferences.edit().putString(key, value));
     }
 
-    public final boolean commitString(String str, String str2) {
-        Object[] objArr = new Object[]{str, str2};
+    public final boolean commitString(String key, String value) {
+        Object[] objArr = new Object[]{key, value};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "9b9b2255c90ceb76b033523b2eeb6440", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "9b9b2255c90ceb76b033523b2eeb6440")).booleanValue();
         }
-        return this.preferences.edit().putString(str, str2).commit();
+        return this.preferences.edit().putString(key, value).commit();
     }
 
-    public final void remove(String str) {
-        Object[] objArr = new Object[]{str};
+    public final void remove(String key) {
+        Object[] objArr = new Object[]{key};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "e2ca62ab39c296578b16c4be50fb30ca", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "e2ca62ab39c296578b16c4be50fb30ca");
@@ -208,7 +208,7 @@ public final class PreferenceStore {
         }
         // Like the put methods, removal goes through the background commit, so it runs after any
         // earlier put; it reports no failure either.
-        commitAsync(this.preferences.edit().remove(str));
+        commitAsync(this.preferences.edit().remove(key));
     }
 
     // Commits the editor's changes on one shared single-thread executor, so writes commit in call
