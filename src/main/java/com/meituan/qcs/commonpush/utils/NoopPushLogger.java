@@ -15,19 +15,19 @@ public final class NoopPushLogger implements AliasCallback {
     }
 
     @Override
-    public final void onBind(String str, String str2) {
+    public final void onBind(String tag, String message) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // Apart from a patched redirect, this method has no behaviour.
-        if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeQuickRedirect, false, "4a850cbf94c97cabd85c75907d0e988a", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, "4a850cbf94c97cabd85c75907d0e988a");
+        if (PatchProxy.isSupport(new Object[]{tag, message}, this, changeQuickRedirect, false, "4a850cbf94c97cabd85c75907d0e988a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{tag, message}, this, changeQuickRedirect, false, "4a850cbf94c97cabd85c75907d0e988a");
         }
     }
 
     @Override
-    public final void onUnbind(String str, String str2) {
+    public final void onUnbind(String tag, String message) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeQuickRedirect, false, "4cca637311af0dbf81eb3cfdf3b33e8f", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, this, changeQuickRedirect, false, "4cca637311af0dbf81eb3cfdf3b33e8f");
+        if (PatchProxy.isSupport(new Object[]{tag, message}, this, changeQuickRedirect, false, "4cca637311af0dbf81eb3cfdf3b33e8f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{tag, message}, this, changeQuickRedirect, false, "4cca637311af0dbf81eb3cfdf3b33e8f");
         }
     }
 }

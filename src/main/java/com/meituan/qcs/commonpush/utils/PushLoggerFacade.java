@@ -18,21 +18,21 @@ public final class PushLoggerFacade {
         delegate = callback;
     }
 
-    public static void logInfo(String str, String str2) {
+    public static void logInfo(String tag, String message) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{str, str2}, null, changeQuickRedirect, true, "9482a1c15900ad8ddbdebc88940c7a4d", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, null, changeQuickRedirect, true, "9482a1c15900ad8ddbdebc88940c7a4d");
+        if (PatchProxy.isSupport(new Object[]{tag, message}, null, changeQuickRedirect, true, "9482a1c15900ad8ddbdebc88940c7a4d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{tag, message}, null, changeQuickRedirect, true, "9482a1c15900ad8ddbdebc88940c7a4d");
         } else if (delegate != null) {
-            delegate.onBind(str, str2);
+            delegate.onBind(tag, message);
         }
     }
 
-    public static void logWarning(String str, String str2) {
+    public static void logWarning(String tag, String message) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{str, str2}, null, changeQuickRedirect, true, "be1b35b844ade69aa5b5142cb0534ce0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, null, changeQuickRedirect, true, "be1b35b844ade69aa5b5142cb0534ce0");
+        if (PatchProxy.isSupport(new Object[]{tag, message}, null, changeQuickRedirect, true, "be1b35b844ade69aa5b5142cb0534ce0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{tag, message}, null, changeQuickRedirect, true, "be1b35b844ade69aa5b5142cb0534ce0");
         } else if (delegate != null) {
-            delegate.onUnbind(str, str2);
+            delegate.onUnbind(tag, message);
         }
     }
 }
