@@ -85,14 +85,14 @@ public class CrashCacheDb {
      * its arguments, groupBy and having are passed on as null. The caller owns the returned cursor
      * and must close it. The result is null if no database could be obtained.
      */
-    public final Cursor query(String str, String[] strArr, String str2, String[] strArr2, String str3, String str4, String str5, String str6) {
-        if (PatchProxy.isSupport(new Object[]{str, strArr, null, null, null, null, str5, str6}, this, changeQuickRedirect, false, "e8e58c3182674754a2aa1e1e3b735fa9", 4611686018427387904L)) {
-            return (Cursor) PatchProxy.accessDispatch(new Object[]{str, strArr, null, null, null, null, str5, str6}, this, changeQuickRedirect, false, "e8e58c3182674754a2aa1e1e3b735fa9");
+    public final Cursor query(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {
+        if (PatchProxy.isSupport(new Object[]{table, columns, null, null, null, null, orderBy, limit}, this, changeQuickRedirect, false, "e8e58c3182674754a2aa1e1e3b735fa9", 4611686018427387904L)) {
+            return (Cursor) PatchProxy.accessDispatch(new Object[]{table, columns, null, null, null, null, orderBy, limit}, this, changeQuickRedirect, false, "e8e58c3182674754a2aa1e1e3b735fa9");
         }
         synchronized (this.lock) {
             SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
             if (writableDatabase != null) {
-                return writableDatabase.query(str, strArr, (String) null, (String[]) null, (String) null, (String) null, str5, str6);
+                return writableDatabase.query(table, columns, null, null, null, null, orderBy, limit);
             }
             return null;
         }
@@ -103,18 +103,18 @@ public class CrashCacheDb {
      * the count and the new row. Any failure, including one from getWritableDatabase, gives -1
      * instead of an exception.
      */
-    public final long insert(String str, ContentValues contentValues) {
+    public final long insert(String table, ContentValues contentValues) {
         long insert;
-        if (PatchProxy.isSupport(new Object[]{str, contentValues}, this, changeQuickRedirect, false, "8bf2aee928ffde19b817212669c0781b", 4611686018427387904L)) {
-            return ((Long) PatchProxy.accessDispatch(new Object[]{str, contentValues}, this, changeQuickRedirect, false, "8bf2aee928ffde19b817212669c0781b")).longValue();
+        if (PatchProxy.isSupport(new Object[]{table, contentValues}, this, changeQuickRedirect, false, "8bf2aee928ffde19b817212669c0781b", 4611686018427387904L)) {
+            return ((Long) PatchProxy.accessDispatch(new Object[]{table, contentValues}, this, changeQuickRedirect, false, "8bf2aee928ffde19b817212669c0781b")).longValue();
         }
         try {
             synchronized (this.lock) {
                 SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
                 // Pruning runs before the insert, so that the new row counts toward the cap and is
                 // never itself removed.
-                pruneOldRows(writableDatabase, str);
-                insert = writableDatabase != null ? writableDatabase.insert(str, null, contentValues) : -1L;
+                pruneOldRows(writableDatabase, table);
+                insert = writableDatabase != null ? writableDatabase.insert(table, null, contentValues) : -1L;
             }
             return insert;
         } catch (Throwable unused) {
@@ -126,15 +126,15 @@ public class CrashCacheDb {
      * The result is -1 both when no database could be obtained and after a failure. A failure is
      * reported rather than thrown.
      */
-    public final int delete(String str, String str2, String[] strArr) {
+    public final int delete(String table, String whereClause, String[] whereArgs) {
         int delete;
-        if (PatchProxy.isSupport(new Object[]{str, str2, strArr}, this, changeQuickRedirect, false, "e221a37c83992daecb86609357de37ac", 4611686018427387904L)) {
-            return ((Integer) PatchProxy.accessDispatch(new Object[]{str, str2, strArr}, this, changeQuickRedirect, false, "e221a37c83992daecb86609357de37ac")).intValue();
+        if (PatchProxy.isSupport(new Object[]{table, whereClause, whereArgs}, this, changeQuickRedirect, false, "e221a37c83992daecb86609357de37ac", 4611686018427387904L)) {
+            return ((Integer) PatchProxy.accessDispatch(new Object[]{table, whereClause, whereArgs}, this, changeQuickRedirect, false, "e221a37c83992daecb86609357de37ac")).intValue();
         }
         try {
             synchronized (this.lock) {
                 SQLiteDatabase writableDatabase = this.dbHelper.getWritableDatabase();
-                delete = writableDatabase != null ? writableDatabase.delete(str, str2, strArr) : -1;
+                delete = writableDatabase != null ? writableDatabase.delete(table, whereClause, whereArgs) : -1;
             }
             return delete;
         } catch (Throwable th) {
@@ -144,12 +144,12 @@ public class CrashCacheDb {
     }
 
     // Drops the oldest rows so the crash table stays below 500 entries after the next insert.
-    private void pruneOldRows(SQLiteDatabase sQLiteDatabase, String str) {
-        if (PatchProxy.isSupport(new Object[]{sQLiteDatabase, str}, this, changeQuickRedirect, false, "a62c021a7ee598d13277c628c072564c", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{sQLiteDatabase, str}, this, changeQuickRedirect, false, "a62c021a7ee598d13277c628c072564c");
+    private void pruneOldRows(SQLiteDatabase sQLiteDatabase, String table) {
+        if (PatchProxy.isSupport(new Object[]{sQLiteDatabase, table}, this, changeQuickRedirect, false, "a62c021a7ee598d13277c628c072564c", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{sQLiteDatabase, table}, this, changeQuickRedirect, false, "a62c021a7ee598d13277c628c072564c");
             return;
         }
-        if (sQLiteDatabase == null || str == null) {
+        if (sQLiteDatabase == null || table == null) {
             return;
         }
         try {
@@ -157,11 +157,11 @@ public class CrashCacheDb {
             // count - 500 + 1. For example, 520 rows give 21 deletions, leaving 499 rows, and the
             // insert brings the table to 500. With 300 rows the result is negative, so nothing is
             // deleted.
-            long computeExcessRows = PatchProxy.isSupport(new Object[]{sQLiteDatabase, str}, this, changeQuickRedirect, false, "a3023e795eec9e347a16959d7e0825ca", 4611686018427387904L) ? ((Long) PatchProxy.accessDispatch(new Object[]{sQLiteDatabase, str}, this, changeQuickRedirect, false, "a3023e795eec9e347a16959d7e0825ca")).longValue() : (AppContextHolder.getInstance().getContext() != null && TABLE_CRASH.equals(str)) ? (countRows(sQLiteDatabase, str) - 500) + 1 : 0L;
+            long computeExcessRows = PatchProxy.isSupport(new Object[]{sQLiteDatabase, table}, this, changeQuickRedirect, false, "a3023e795eec9e347a16959d7e0825ca", 4611686018427387904L) ? ((Long) PatchProxy.accessDispatch(new Object[]{sQLiteDatabase, table}, this, changeQuickRedirect, false, "a3023e795eec9e347a16959d7e0825ca")).longValue() : (AppContextHolder.getInstance().getContext() != null && TABLE_CRASH.equals(table)) ? (countRows(sQLiteDatabase, table) - 500) + 1 : 0L;
             if (computeExcessRows > 0) {
                 // The lowest ids are the oldest rows, because the AUTOINCREMENT key never reuses
                 // an id.
-                sQLiteDatabase.execSQL(String.format(PRUNE_SQL_TEMPLATE, str, str, Long.valueOf(computeExcessRows)));
+                sQLiteDatabase.execSQL(String.format(PRUNE_SQL_TEMPLATE, table, table, Long.valueOf(computeExcessRows)));
             }
         } catch (Throwable th) {
             // A failed prune is only logged, so the insert that follows still goes ahead.
@@ -173,32 +173,32 @@ public class CrashCacheDb {
      * This is the same rule as the inline computation in pruneOldRows. The two must be kept in
      * step if the cap changes.
      */
-    private long computeExcessRows(SQLiteDatabase sQLiteDatabase, String str) {
-        if (PatchProxy.isSupport(new Object[]{sQLiteDatabase, str}, this, changeQuickRedirect, false, "a3023e795eec9e347a16959d7e0825ca", 4611686018427387904L)) {
-            return ((Long) PatchProxy.accessDispatch(new Object[]{sQLiteDatabase, str}, this, changeQuickRedirect, false, "a3023e795eec9e347a16959d7e0825ca")).longValue();
+    private long computeExcessRows(SQLiteDatabase sQLiteDatabase, String table) {
+        if (PatchProxy.isSupport(new Object[]{sQLiteDatabase, table}, this, changeQuickRedirect, false, "a3023e795eec9e347a16959d7e0825ca", 4611686018427387904L)) {
+            return ((Long) PatchProxy.accessDispatch(new Object[]{sQLiteDatabase, table}, this, changeQuickRedirect, false, "a3023e795eec9e347a16959d7e0825ca")).longValue();
         }
         AppContextHolder holder = AppContextHolder.getInstance();
         if (holder.getContext() == null) {
             return 0L;
         }
-        if (TABLE_CRASH.equals(str)) {
-            return (countRows(sQLiteDatabase, str) - 500) + 1;
+        if (TABLE_CRASH.equals(table)) {
+            return (countRows(sQLiteDatabase, table) - 500) + 1;
         }
         return 0L;
     }
 
-    private long countRows(SQLiteDatabase sQLiteDatabase, String str) {
-        if (PatchProxy.isSupport(new Object[]{sQLiteDatabase, str}, this, changeQuickRedirect, false, "fe9e67bc2107bb0747c26e6059d5b864", 4611686018427387904L)) {
-            return ((Long) PatchProxy.accessDispatch(new Object[]{sQLiteDatabase, str}, this, changeQuickRedirect, false, "fe9e67bc2107bb0747c26e6059d5b864")).longValue();
+    private long countRows(SQLiteDatabase sQLiteDatabase, String table) {
+        if (PatchProxy.isSupport(new Object[]{sQLiteDatabase, table}, this, changeQuickRedirect, false, "fe9e67bc2107bb0747c26e6059d5b864", 4611686018427387904L)) {
+            return ((Long) PatchProxy.accessDispatch(new Object[]{sQLiteDatabase, table}, this, changeQuickRedirect, false, "fe9e67bc2107bb0747c26e6059d5b864")).longValue();
         }
         try {
             // The table name is joined straight into the SQL, so only the table constants belong
             // here. Any failure counts as 0 rows, which makes the prune skip.
-            Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT COUNT(*) FROM " + str, null);
+            Cursor rawQuery = sQLiteDatabase.rawQuery("SELECT COUNT(*) FROM " + table, null);
             rawQuery.moveToFirst();
-            long j = rawQuery.getLong(0);
+            long count = rawQuery.getLong(0);
             rawQuery.close();
-            return j;
+            return count;
         } catch (Throwable unused) {
             return 0L;
         }
