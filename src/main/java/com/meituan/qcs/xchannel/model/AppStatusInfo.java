@@ -39,8 +39,8 @@ public final class AppStatusInfo {
         public static final int STATUS_CODE_FIELD_NUMBER = 1;
 
         // Stores the given status code.
-        public static void setStatusCode(AppStatus status, int i) {
-            status.statusCode = i;
+        public static void setStatusCode(AppStatus status, int value) {
+            status.statusCode = value;
         }
 
         public static void clearStatusCode(AppStatus status) {
@@ -70,13 +70,13 @@ public final class AppStatusInfo {
         /**
          * Any long is stored; 0 is the default and is left out of the serialized output.
          */
-        public static void setTimestamp(AppStatus appStatus, long j) {
-            Object[] objArr = {new Long(j)};
+        public static void setTimestamp(AppStatus appStatus, long value) {
+            Object[] objArr = {new Long(value)};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, appStatus, changeQuickRedirect, false, "0ad898c90eaef67b296ceba9ea31b290", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, appStatus, changeQuickRedirect, false, "0ad898c90eaef67b296ceba9ea31b290");
             } else {
-                appStatus.timestamp = j;
+                appStatus.timestamp = value;
             }
         }
 
@@ -100,13 +100,13 @@ public final class AppStatusInfo {
         /**
          * Null throws NullPointerException; "" is accepted and then not written by writeTo.
          */
-        public static void setPackageName(AppStatus appStatus, String str) {
-            Object[] objArr = {str};
+        public static void setPackageName(AppStatus appStatus, String value) {
+            Object[] objArr = {value};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, appStatus, changeQuickRedirect, false, "e88cd8f435700ee9648c1c6e69a704aa", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, appStatus, changeQuickRedirect, false, "e88cd8f435700ee9648c1c6e69a704aa");
-            } else if (str != null) {
-                appStatus.packageName = str;
+            } else if (value != null) {
+                appStatus.packageName = value;
             } else {
                 throw new NullPointerException();
             }
@@ -130,13 +130,13 @@ public final class AppStatusInfo {
         /**
          * Null throws NullPointerException; "" is accepted and then not written by writeTo.
          */
-        public static void setProcessName(AppStatus appStatus, String str) {
-            Object[] objArr = {str};
+        public static void setProcessName(AppStatus appStatus, String value) {
+            Object[] objArr = {value};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, appStatus, changeQuickRedirect, false, "0a705c8aa4309f800e5674e4ae128dd7", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, appStatus, changeQuickRedirect, false, "0a705c8aa4309f800e5674e4ae128dd7");
-            } else if (str != null) {
-                appStatus.processName = str;
+            } else if (value != null) {
+                appStatus.processName = value;
             } else {
                 throw new NullPointerException();
             }
@@ -229,8 +229,8 @@ public final class AppStatusInfo {
             return this.statusCode;
         }
 
-        private void setStatusCode(int i) {
-            this.statusCode = i;
+        private void setStatusCode(int value) {
+            this.statusCode = value;
         }
 
         private void clearStatusCode() {
@@ -252,13 +252,13 @@ public final class AppStatusInfo {
             return ByteString.copyFromUtf8(this.packageName);
         }
 
-        private void setPackageName(String str) {
-            Object[] objArr = {str};
+        private void setPackageName(String value) {
+            Object[] objArr = {value};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e88cd8f435700ee9648c1c6e69a704aa", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e88cd8f435700ee9648c1c6e69a704aa");
-            } else if (str != null) {
-                this.packageName = str;
+            } else if (value != null) {
+                this.packageName = value;
             } else {
                 throw new NullPointerException();
             }
@@ -304,13 +304,13 @@ public final class AppStatusInfo {
             return ByteString.copyFromUtf8(this.processName);
         }
 
-        private void setProcessName(String str) {
-            Object[] objArr = {str};
+        private void setProcessName(String value) {
+            Object[] objArr = {value};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0a705c8aa4309f800e5674e4ae128dd7", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0a705c8aa4309f800e5674e4ae128dd7");
-            } else if (str != null) {
-                this.processName = str;
+            } else if (value != null) {
+                this.processName = value;
             } else {
                 throw new NullPointerException();
             }
@@ -346,13 +346,13 @@ public final class AppStatusInfo {
             return this.timestamp;
         }
 
-        private void setTimestamp(long j) {
-            Object[] objArr = {new Long(j)};
+        private void setTimestamp(long value) {
+            Object[] objArr = {new Long(value)};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0ad898c90eaef67b296ceba9ea31b290", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0ad898c90eaef67b296ceba9ea31b290");
             } else {
-                this.timestamp = j;
+                this.timestamp = value;
             }
         }
 
@@ -396,13 +396,13 @@ public final class AppStatusInfo {
         }
 
         @Override
-        public final boolean containsExtras(String str) {
-            Object[] objArr = {str};
+        public final boolean containsExtras(String key) {
+            Object[] objArr = {key};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e0e766ce1504fe2722165235b5cf07c4", 4611686018427387904L)) {
                 return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e0e766ce1504fe2722165235b5cf07c4")).booleanValue();
-            } else if (str != null) {
-                return this.extras.containsKey(str);
+            } else if (key != null) {
+                return this.extras.containsKey(key);
             } else {
                 throw new NullPointerException();
             }
@@ -431,30 +431,30 @@ public final class AppStatusInfo {
         }
 
         @Override
-        public final String getExtrasOrDefault(String str, String defaultValue) {
-            Object[] objArr = {str, defaultValue};
+        public final String getExtrasOrDefault(String key, String defaultValue) {
+            Object[] objArr = {key, defaultValue};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2489fac7332fe21ea56a190a2c794528", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2489fac7332fe21ea56a190a2c794528");
-            } else if (str != null) {
+            } else if (key != null) {
                 Map<String, String> map = this.extras;
-                return map.containsKey(str) ? (String) map.get(str) : defaultValue;
+                return map.containsKey(key) ? (String) map.get(key) : defaultValue;
             } else {
                 throw new NullPointerException();
             }
         }
 
         @Override
-        public final String getExtrasOrThrow(String str) {
-            Object[] objArr = {str};
+        public final String getExtrasOrThrow(String key) {
+            Object[] objArr = {key};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b962db74657a28c4b29086e573d05dfb", 4611686018427387904L)) {
                 return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b962db74657a28c4b29086e573d05dfb");
-            } else if (str != null) {
+            } else if (key != null) {
                 Map<String, String> map = this.extras;
-                boolean containsKey = map.containsKey(str);
+                boolean containsKey = map.containsKey(key);
                 if (containsKey) {
-                    return (String) map.get(str);
+                    return (String) map.get(key);
                 }
                 throw new IllegalArgumentException();
             } else {
@@ -572,22 +572,22 @@ public final class AppStatusInfo {
             return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistry);
         }
 
-        public static AppStatus parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-            Object[] objArr = {bArr};
+        public static AppStatus parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            Object[] objArr = {data};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "0594f44ec21b331091f6966a5b70476e", 4611686018427387904L)) {
                 return (AppStatus) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "0594f44ec21b331091f6966a5b70476e");
             }
-            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
+            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
-        public static AppStatus parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-            Object[] objArr = {bArr, extensionRegistry};
+        public static AppStatus parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            Object[] objArr = {data, extensionRegistry};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "d25288de205ba217dacc1aa2aabb3ace", 4611686018427387904L)) {
                 return (AppStatus) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "d25288de205ba217dacc1aa2aabb3ace");
             }
-            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistry);
+            return (AppStatus) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
         public static AppStatus parseFrom(InputStream inputStream) throws IOException {
@@ -808,14 +808,14 @@ public final class AppStatusInfo {
             }
 
             // Sets the status code to the given value.
-            public final AppStatusBuilder setStatusCode(int i) {
-                Object[] objArr = {Integer.valueOf(i)};
+            public final AppStatusBuilder setStatusCode(int value) {
+                Object[] objArr = {Integer.valueOf(value)};
                 ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b5ad9d84edff087d3cf09f5a7f8a0c98", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b5ad9d84edff087d3cf09f5a7f8a0c98");
                 }
                 copyOnWrite();
-                AppStatus.setStatusCode((AppStatus) this.instance, i);
+                AppStatus.setStatusCode((AppStatus) this.instance, value);
                 return this;
             }
 
@@ -850,14 +850,14 @@ public final class AppStatusInfo {
                 return ((AppStatus) this.instance).getPackageNameBytes();
             }
 
-            public final AppStatusBuilder setPackageName(String str) {
-                Object[] objArr = {str};
+            public final AppStatusBuilder setPackageName(String value) {
+                Object[] objArr = {value};
                 ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a4a7e8d5a3f4f44db233847c4410dbe0", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a4a7e8d5a3f4f44db233847c4410dbe0");
                 }
                 copyOnWrite();
-                AppStatus.setPackageName((AppStatus) this.instance, str);
+                AppStatus.setPackageName((AppStatus) this.instance, value);
                 return this;
             }
 
@@ -903,14 +903,14 @@ public final class AppStatusInfo {
                 return ((AppStatus) this.instance).getProcessNameBytes();
             }
 
-            public final AppStatusBuilder setProcessName(String str) {
-                Object[] objArr = {str};
+            public final AppStatusBuilder setProcessName(String value) {
+                Object[] objArr = {value};
                 ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "436b5f112e57be589039fd595346e344", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "436b5f112e57be589039fd595346e344");
                 }
                 copyOnWrite();
-                AppStatus.setProcessName((AppStatus) this.instance, str);
+                AppStatus.setProcessName((AppStatus) this.instance, value);
                 return this;
             }
 
@@ -946,14 +946,14 @@ public final class AppStatusInfo {
                 return ((AppStatus) this.instance).getTimestamp();
             }
 
-            public final AppStatusBuilder setTimestamp(long j) {
-                Object[] objArr = {new Long(j)};
+            public final AppStatusBuilder setTimestamp(long value) {
+                Object[] objArr = {new Long(value)};
                 ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fe5cf99294ea52afe34d2b766ff1c573", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fe5cf99294ea52afe34d2b766ff1c573");
                 }
                 copyOnWrite();
-                AppStatus.setTimestamp((AppStatus) this.instance, j);
+                AppStatus.setTimestamp((AppStatus) this.instance, value);
                 return this;
             }
 
@@ -981,13 +981,13 @@ public final class AppStatusInfo {
             }
 
             @Override
-            public final boolean containsExtras(String str) {
-                Object[] objArr = {str};
+            public final boolean containsExtras(String key) {
+                Object[] objArr = {key};
                 ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a974cb6eaf6fb8df112a5708de897836", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a974cb6eaf6fb8df112a5708de897836")).booleanValue();
-                } else if (str != null) {
-                    return ((AppStatus) this.instance).getExtrasMap().containsKey(str);
+                } else if (key != null) {
+                    return ((AppStatus) this.instance).getExtrasMap().containsKey(key);
                 } else {
                     throw new NullPointerException();
                 }
@@ -1011,14 +1011,14 @@ public final class AppStatusInfo {
             /**
              * A null key throws; removing a key that is absent leaves the map as it was.
              */
-            public final AppStatusBuilder removeExtras(String str) {
-                Object[] objArr = {str};
+            public final AppStatusBuilder removeExtras(String key) {
+                Object[] objArr = {key};
                 ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fbdb41154d782cd52dd32d925f5f74e8", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fbdb41154d782cd52dd32d925f5f74e8");
-                } else if (str != null) {
+                } else if (key != null) {
                     copyOnWrite();
-                    AppStatus.mutableExtras((AppStatus) this.instance).remove(str);
+                    AppStatus.mutableExtras((AppStatus) this.instance).remove(key);
                     return this;
                 } else {
                     throw new NullPointerException();
@@ -1049,30 +1049,30 @@ public final class AppStatusInfo {
             }
 
             @Override
-            public final String getExtrasOrDefault(String str, String defaultValue) {
-                Object[] objArr = {str, defaultValue};
+            public final String getExtrasOrDefault(String key, String defaultValue) {
+                Object[] objArr = {key, defaultValue};
                 ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7f993aed7ea1fd3c6b3c3b74b1cbd310", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7f993aed7ea1fd3c6b3c3b74b1cbd310");
-                } else if (str != null) {
+                } else if (key != null) {
                     Map extrasMap = ((AppStatus) this.instance).getExtrasMap();
-                    return extrasMap.containsKey(str) ? (String) extrasMap.get(str) : defaultValue;
+                    return extrasMap.containsKey(key) ? (String) extrasMap.get(key) : defaultValue;
                 } else {
                     throw new NullPointerException();
                 }
             }
 
             @Override
-            public final String getExtrasOrThrow(String str) {
-                Object[] objArr = {str};
+            public final String getExtrasOrThrow(String key) {
+                Object[] objArr = {key};
                 ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "83081bf0b6a7739c4b62981c12cc8956", 4611686018427387904L)) {
                     return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "83081bf0b6a7739c4b62981c12cc8956");
-                } else if (str != null) {
+                } else if (key != null) {
                     Map extrasMap = ((AppStatus) this.instance).getExtrasMap();
-                    boolean containsKey = extrasMap.containsKey(str);
+                    boolean containsKey = extrasMap.containsKey(key);
                     if (containsKey) {
-                        return (String) extrasMap.get(str);
+                        return (String) extrasMap.get(key);
                     }
                     throw new IllegalArgumentException();
                 } else {
@@ -1084,14 +1084,14 @@ public final class AppStatusInfo {
              * A null value throws NullPointerException before anything is changed; putting a key
              * that exists replaces its value.
              */
-            public final AppStatusBuilder putExtras(String str, String value) {
-                Object[] objArr = {str, value};
+            public final AppStatusBuilder putExtras(String key, String value) {
+                Object[] objArr = {key, value};
                 ChangeQuickRedirect changeQuickRedirect = changeRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9046485e0d722415ffab73bbfffc100f", 4611686018427387904L)) {
                     return (AppStatusBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9046485e0d722415ffab73bbfffc100f");
                 } else if (value != null) {
                     copyOnWrite();
-                    AppStatus.mutableExtras((AppStatus) this.instance).put(str, value);
+                    AppStatus.mutableExtras((AppStatus) this.instance).put(key, value);
                     return this;
                 } else {
                     throw new NullPointerException();
