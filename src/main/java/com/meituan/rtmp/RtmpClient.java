@@ -167,8 +167,8 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
     }
 
     @Override
-    public final void start(String str) {
-        Object[] objArr = {str};
+    public final void start(String newUrl) {
+        Object[] objArr = {newUrl};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a31804ae2ce5e95cfebc953a60c978cb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a31804ae2ce5e95cfebc953a60c978cb");
@@ -177,7 +177,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         // The url is stored on the calling thread, but the connect itself runs on the handler's
         // thread. Every later report and callback reads this field, so a second start before the
         // first runnable runs makes both attempts use the newer url.
-        this.url = str;
+        this.url = newUrl;
         this.handler.post(new Runnable() {
             public static ChangeQuickRedirect redirectHolder;
 
@@ -235,17 +235,17 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
      * Same body as accessConnect and the inline step inside start, all under the same redirect
      * key.
      */
-    private void connect(String str) {
-        Object[] objArr = {str};
+    private void connect(String url) {
+        Object[] objArr = {url};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d7d372a6a5269d9db8eec48fb4d1749b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d7d372a6a5269d9db8eec48fb4d1749b");
         } else if (!this.connection.isConnected()) {
             ConnectListener connectListener = this.listener;
             if (connectListener != null) {
-                connectListener.onRtmpUrl(str);
+                connectListener.onRtmpUrl(url);
             }
-            this.connection.connect(str);
+            this.connection.connect(url);
         }
     }
 
@@ -271,26 +271,26 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
     }
 
     @Override
-    public final boolean writeBytes(byte[] bArr, int i, long j) {
-        Object[] objArr = {bArr, Integer.valueOf(i), Long.valueOf(j)};
+    public final boolean writeBytes(byte[] data, int length, long timestamp) {
+        Object[] objArr = {data, Integer.valueOf(length), Long.valueOf(timestamp)};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "92c5ec2acb74ce37ad612562fa92a5de", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "92c5ec2acb74ce37ad612562fa92a5de")).booleanValue();
         }
         // Writes go straight to the connection with no connected check here, so the result depends
         // on the connection's own state.
-        return this.connection.writeBytes(bArr, i, j);
+        return this.connection.writeBytes(data, length, timestamp);
     }
 
     @Override
-    public final boolean offerBytes(byte[] bArr, int i, long j) {
-        Object[] objArr = {bArr, Integer.valueOf(i), Long.valueOf(j)};
+    public final boolean offerBytes(byte[] data, int length, long timestamp) {
+        Object[] objArr = {data, Integer.valueOf(length), Long.valueOf(timestamp)};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c10b4dcfaa3517265b8944fb699e17e2", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c10b4dcfaa3517265b8944fb699e17e2")).booleanValue();
         }
         // Same pass-through as writeBytes, using the connection's offer path.
-        return this.connection.offerBytes(bArr, i, j);
+        return this.connection.offerBytes(data, length, timestamp);
     }
 
     /**
@@ -376,47 +376,47 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
      * Besides storing the flag, this also switches RtmpLog, which affects logging for everything
      * that uses it, not only this client.
      */
-    public final void setDebugEnabled(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void setDebugEnabled(boolean enabled) {
+        Object[] objArr = {Byte.valueOf(enabled ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "30881a35b905c9187d715d08d4348061", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "30881a35b905c9187d715d08d4348061");
             return;
         }
-        this.debugEnabled = z;
-        RtmpLog.setDebugEnabled(z);
+        this.debugEnabled = enabled;
+        RtmpLog.setDebugEnabled(enabled);
     }
 
     /**
      * Failures before or during connect: the listener is told first, then a retry is scheduled, so
      * the listener sees each failed attempt even when a retry follows.
      */
-    private void retryOnConnectFail(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    private void retryOnConnectFail(int code, String message) {
+        Object[] objArr = {Integer.valueOf(code), message};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "19082e63349265644fc010ff50a64298", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "19082e63349265644fc010ff50a64298");
             return;
         }
         RtmpLog.logInfo("connect rtmp fail need retry");
-        notifyConnectFail(i, str);
-        scheduleRetry(i);
+        notifyConnectFail(code, message);
+        scheduleRetry(code);
     }
 
     /**
      * Failures after the stream was up. It behaves exactly like retryOnConnectFail and differs
      * only in the log line, which lets the two cases be told apart in logs.
      */
-    private void retryOnDisconnect(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    private void retryOnDisconnect(int code, String message) {
+        Object[] objArr = {Integer.valueOf(code), message};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "645156b082e58956f74cee252fb0cd0c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "645156b082e58956f74cee252fb0cd0c");
             return;
         }
         RtmpLog.logInfo("disconnect need retry");
-        notifyConnectFail(i, str);
-        scheduleRetry(i);
+        notifyConnectFail(code, message);
+        scheduleRetry(code);
     }
 
     /**
@@ -469,13 +469,13 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
      * Every failure path funnels here, so the controller sees each error code and decides whether
      * and when to reconnect; once it gives up it calls onRetryFailed.
      */
-    private void scheduleRetry(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    private void scheduleRetry(int code) {
+        Object[] objArr = {Integer.valueOf(code)};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "134224a68f7c49c69c5bc13eeffb2468", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "134224a68f7c49c69c5bc13eeffb2468");
         } else {
-            this.retryController.onError(i);
+            this.retryController.onError(code);
         }
     }
 
@@ -513,8 +513,8 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
     }
 
     @Override
-    public final void onFailure(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void onFailure(int code, String message) {
+        Object[] objArr = {Integer.valueOf(code), message};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4e64afb72cf6beb56470221a1d65653f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4e64afb72cf6beb56470221a1d65653f");
@@ -522,48 +522,48 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
         // serverInfo is read from the live connection at failure time, before any retry can
         // replace that state.
-        RtmpEventReporter.reportSocketConnectFail(this.url, i, str, serverInfo());
-        retryOnConnectFail(i, str);
+        RtmpEventReporter.reportSocketConnectFail(this.url, code, message, serverInfo());
+        retryOnConnectFail(code, message);
     }
 
     @Override
-    public final void onWarning(String str) {
-        Object[] objArr = {str};
+    public final void onWarning(String message) {
+        Object[] objArr = {message};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bac95b70d8b05c5d979b1ee3270885fe", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bac95b70d8b05c5d979b1ee3270885fe");
             return;
         }
-        RtmpEventReporter.reportHandshakeFail(this.url, str, serverInfo());
+        RtmpEventReporter.reportHandshakeFail(this.url, message, serverInfo());
         // Server warnings, info and status messages each carry a fixed code (122, 123, 124) so the
         // retry strategy and listener can tell them apart, and each of them triggers a retry.
-        retryOnConnectFail(122, str);
+        retryOnConnectFail(122, message);
     }
 
     @Override
-    public final void onStateChange(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void onStateChange(boolean connected) {
+        Object[] objArr = {Byte.valueOf(connected ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "77be86c85586e967b72136e1a4d73ef7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "77be86c85586e967b72136e1a4d73ef7");
             return;
         }
-        RtmpEventReporter.logConnectRepeat(z, this.url);
+        RtmpEventReporter.logConnectRepeat(connected, this.url);
         // Every state change, whatever its flag, resets retries and reports closed; only the flag
         // itself goes to the reporter.
         resetRetryState();
     }
 
     @Override
-    public final void onInfo(String str) {
-        Object[] objArr = {str};
+    public final void onInfo(String message) {
+        Object[] objArr = {message};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ecc09e202778a58f8da5646093798f5f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ecc09e202778a58f8da5646093798f5f");
             return;
         }
-        RtmpEventReporter.reportConnectFail(this.url, str, serverInfo());
-        retryOnConnectFail(123, str);
+        RtmpEventReporter.reportConnectFail(this.url, message, serverInfo());
+        retryOnConnectFail(123, message);
     }
 
     @Override
@@ -592,15 +592,15 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
     }
 
     @Override
-    public final void onStatus(boolean z, String str) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0), str};
+    public final void onStatus(boolean success, String message) {
+        Object[] objArr = {Byte.valueOf(success ? (byte) 1 : 0), message};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0a940f50e1cf318ea3dbd7ac587c7e1a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0a940f50e1cf318ea3dbd7ac587c7e1a");
             return;
         }
-        RtmpEventReporter.reportCreateStreamFail(this.url, z, str, serverInfo());
-        retryOnConnectFail(124, str);
+        RtmpEventReporter.reportCreateStreamFail(this.url, success, message, serverInfo());
+        retryOnConnectFail(124, message);
     }
 
     @Override
@@ -629,8 +629,8 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
     }
 
     @Override
-    public final void onPublishFailure(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void onPublishFailure(int code, String message) {
+        Object[] objArr = {Integer.valueOf(code), message};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "158aa60bae64581f84b595a7cdf5642e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "158aa60bae64581f84b595a7cdf5642e");
@@ -638,12 +638,12 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
         // The failure is reported before retrying so the report carries the url of the attempt
         // that failed.
-        RtmpEventReporter.reportSocketDisconnect(i, this.url, str);
-        retryOnDisconnect(i, str);
+        RtmpEventReporter.reportSocketDisconnect(code, this.url, message);
+        retryOnDisconnect(code, message);
     }
 
     @Override
-    public final void onException(int i, Throwable th) {
+    public final void onException(int code, Throwable th) {
         Object[] objArr = {201, th};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e9f1af1cd0264a10284df010d2e73a34", 4611686018427387904L)) {
@@ -705,8 +705,8 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
     }
 
     @Override
-    public final void onRetryFailed(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void onRetryFailed(int code) {
+        Object[] objArr = {Integer.valueOf(code)};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f6a6951f07fc7f71e1aeffbe1fc71352", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f6a6951f07fc7f71e1aeffbe1fc71352");
@@ -714,8 +714,8 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
         // The reporter is always told. Only the listener notification below can be skipped when
         // its redirect is taken.
-        RtmpEventReporter.reportRetryFailure(this.url, i);
-        Object[] objArr2 = {Integer.valueOf(i)};
+        RtmpEventReporter.reportRetryFailure(this.url, code);
+        Object[] objArr2 = {Integer.valueOf(code)};
         ChangeQuickRedirect changeQuickRedirect2 = redirectHolder;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "cf1d74ec230f0a89b8e6d7e6b26f3f8d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "cf1d74ec230f0a89b8e6d7e6b26f3f8d");
@@ -724,7 +724,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         RtmpLog.logInfo("[rt] retry many times fail");
         ConnectListener connectListener = this.listener;
         if (connectListener != null) {
-            connectListener.onRetryMaxTimesFail(i);
+            connectListener.onRetryMaxTimesFail(code);
         }
     }
 
@@ -755,8 +755,8 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         }
     }
 
-    private void notifyRetryFailed(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    private void notifyRetryFailed(int code) {
+        Object[] objArr = {Integer.valueOf(code)};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cf1d74ec230f0a89b8e6d7e6b26f3f8d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cf1d74ec230f0a89b8e6d7e6b26f3f8d");
@@ -765,12 +765,12 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         RtmpLog.logInfo("[rt] retry many times fail");
         ConnectListener connectListener = this.listener;
         if (connectListener != null) {
-            connectListener.onRetryMaxTimesFail(i);
+            connectListener.onRetryMaxTimesFail(code);
         }
     }
 
-    private void notifyConnectFail(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    private void notifyConnectFail(int code, String message) {
+        Object[] objArr = {Integer.valueOf(code), message};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cabc50c88d283eb393775656521f5bc0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cabc50c88d283eb393775656521f5bc0");
@@ -780,7 +780,7 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
         // caller.
         ConnectListener connectListener = this.listener;
         if (connectListener != null) {
-            connectListener.onPublishError(i, str);
+            connectListener.onPublishError(code, message);
             return;
         }
         RtmpLog.logInfo("[rt] connect fail but listener is null~");
@@ -832,8 +832,8 @@ public final class RtmpClient implements ConnectCallback, ConnectListener2, Publ
     }
 
     @Override
-    public final void onAck(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void onAck(int retryCount) {
+        Object[] objArr = {Integer.valueOf(retryCount)};
         ChangeQuickRedirect changeQuickRedirect = redirectHolder;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "23ef77bd486d69fe07dec5c1a12e8651", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "23ef77bd486d69fe07dec5c1a12e8651");
