@@ -97,13 +97,13 @@ public final class CommonPushManager implements PushEventListener {
      * This delegates straight to CommonPushManager2. Register channels before init, since only
      * channels present at that point get initialised.
      */
-    public final void registerReceiver(int i, PushClient pushClient) {
-        Object[] objArr = {Integer.valueOf(i), pushClient};
+    public final void registerReceiver(int channelType, PushClient pushClient) {
+        Object[] objArr = {Integer.valueOf(channelType), pushClient};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a58a0a59f691a6c4bf94c82071a3a3d5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a58a0a59f691a6c4bf94c82071a3a3d5");
         } else {
-            CommonPushManager2.getInstance().registerChannel(i, pushClient);
+            CommonPushManager2.getInstance().registerChannel(channelType, pushClient);
         }
     }
 
@@ -187,8 +187,8 @@ public final class CommonPushManager implements PushEventListener {
     }
 
     // Instantiates a generated annotation handler by class name and lets it register its push types.
-    static void loadHandler(String str) {
-        Object[] objArr = {str};
+    static void loadHandler(String className) {
+        Object[] objArr = {className};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "05cac430a2543f40422c86ca154b7f84", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "05cac430a2543f40422c86ca154b7f84");
@@ -198,7 +198,7 @@ public final class CommonPushManager implements PushEventListener {
             // The handler class needs a public no-argument constructor. A missing class or a
             // failing constructor is only printed and ignored, and an object that is not an
             // IPushTypeAnnotationHandler is dropped without notice.
-            Object newInstance = Class.forName(str).getConstructor(new Class[0]).newInstance(new Object[0]);
+            Object newInstance = Class.forName(className).getConstructor(new Class[0]).newInstance(new Object[0]);
             if (newInstance instanceof IPushTypeAnnotationHandler) {
                 ((IPushTypeAnnotationHandler) newInstance).init();
             }
@@ -213,8 +213,8 @@ public final class CommonPushManager implements PushEventListener {
      * notification channel or annotation handlers. The token getters then return "" and the
      * dispatcher-based setters do nothing.
      */
-    public final void initWithConfig(Context context, String str) {
-        Object[] objArr = {context, str};
+    public final void initWithConfig(Context context, String token) {
+        Object[] objArr = {context, token};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "377c930ca4c14afbe5e44765b0d9ab2a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "377c930ca4c14afbe5e44765b0d9ab2a");
@@ -224,14 +224,14 @@ public final class CommonPushManager implements PushEventListener {
             return;
         }
         CommonPushManager2 pushManager = CommonPushManager2.getInstance();
-        Object[] objArr2 = {context, str};
+        Object[] objArr2 = {context, token};
         ChangeQuickRedirect changeQuickRedirect2 = CommonPushManager2.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, pushManager, changeQuickRedirect2, false, "c845a50ddc6cb90fc4d20ce7ab15efc2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, pushManager, changeQuickRedirect2, false, "c845a50ddc6cb90fc4d20ce7ab15efc2");
         } else {
             pushManager.repository = PushMessageRepository.getInstance(context);
             for (int index = 0; index < pushManager.channels.size(); index++) {
-                pushManager.channels.valueAt(index).register(context, str);
+                pushManager.channels.valueAt(index).register(context, token);
             }
         }
         this.initialized = true;
@@ -289,34 +289,34 @@ public final class CommonPushManager implements PushEventListener {
     }
 
     @Deprecated
-    public final <T> void registerTypedHandler(int i, MessageHandler<T> messageHandler, Class<?> cls) {
-        Object[] objArr = {Integer.valueOf(i), messageHandler, cls};
+    public final <T> void registerTypedHandler(int type, MessageHandler<T> messageHandler, Class<?> cls) {
+        Object[] objArr = {Integer.valueOf(type), messageHandler, cls};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c1298f77bca6a92b58a9d547f9ff7033", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c1298f77bca6a92b58a9d547f9ff7033");
             return;
         }
         LegacyPushDispatcher legacyPushDispatcher = this.messageDispatcher;
-        Object[] objArr2 = {Integer.valueOf(i), messageHandler, cls};
+        Object[] objArr2 = {Integer.valueOf(type), messageHandler, cls};
         ChangeQuickRedirect changeQuickRedirect2 = LegacyPushDispatcher.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, legacyPushDispatcher, changeQuickRedirect2, false, "9930747b747bf803de27184ea0af1f91", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, legacyPushDispatcher, changeQuickRedirect2, false, "9930747b747bf803de27184ea0af1f91");
         } else if (messageHandler != null) {
-            legacyPushDispatcher.handlers.put(i, messageHandler);
-            legacyPushDispatcher.payloadTypes.put(i, cls);
+            legacyPushDispatcher.handlers.put(type, messageHandler);
+            legacyPushDispatcher.payloadTypes.put(type, cls);
         }
         PushMessageParser pushMessageParser = this.handlerRegistry;
-        Object[] objArr3 = {Integer.valueOf(i), cls};
+        Object[] objArr3 = {Integer.valueOf(type), cls};
         ChangeQuickRedirect changeQuickRedirect3 = PushMessageParser.patchRedirect;
         if (PatchProxy.isSupport(objArr3, pushMessageParser, changeQuickRedirect3, false, "07ef41f5bc904039498eb4c9a1a4f633", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, pushMessageParser, changeQuickRedirect3, false, "07ef41f5bc904039498eb4c9a1a4f633");
             return;
         }
-        pushMessageParser.classesById.put(i, cls);
+        pushMessageParser.classesById.put(type, cls);
     }
 
-    public final <T> void addPushHandler(String str, MessageHandler<T> messageHandler) {
-        Object[] objArr = {str, messageHandler};
+    public final <T> void addPushHandler(String messageType, MessageHandler<T> messageHandler) {
+        Object[] objArr = {messageType, messageHandler};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cdf833ad7834e18dc213cbb4197e40de", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cdf833ad7834e18dc213cbb4197e40de");
@@ -324,27 +324,27 @@ public final class CommonPushManager implements PushEventListener {
         }
         CommonHandler commonHandler = this.dispatcher;
         if (commonHandler != null) {
-            Object[] objArr2 = {str, messageHandler};
+            Object[] objArr2 = {messageType, messageHandler};
             ChangeQuickRedirect changeQuickRedirect2 = CommonHandler.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, commonHandler, changeQuickRedirect2, false, "af06836afbdc89aa231ecd32f2edd12e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, commonHandler, changeQuickRedirect2, false, "af06836afbdc89aa231ecd32f2edd12e");
                 return;
             }
             MessageDispatcher registry = commonHandler.registry;
-            Object[] objArr3 = {str, messageHandler};
+            Object[] objArr3 = {messageType, messageHandler};
             ChangeQuickRedirect changeQuickRedirect3 = MessageDispatcher.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, registry, changeQuickRedirect3, false, "63ee442de220a40d91f03bd3ff3b8607", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, registry, changeQuickRedirect3, false, "63ee442de220a40d91f03bd3ff3b8607");
                 return;
             }
             // An empty push type or a null handler is ignored without error.
-            if (TextUtils.isEmpty(str) || messageHandler == null) {
+            if (TextUtils.isEmpty(messageType) || messageHandler == null) {
                 return;
             }
             // The push type must already be registered through registerPushType after init, or
             // this throws.
-            if (!registry.payloadTypes.containsKey(str)) {
-                throw new RuntimeException("Push type: " + str + " not registered");
+            if (!registry.payloadTypes.containsKey(messageType)) {
+                throw new RuntimeException("Push type: " + messageType + " not registered");
             }
             // The handler's generic payload type must match the class registered for this push type.
             for (Type type : messageHandler.getClass().getGenericInterfaces()) {
@@ -355,25 +355,25 @@ public final class CommonPushManager implements PushEventListener {
                     // This cast fails with ClassCastException when the type argument is not a
                     // plain class, for example a nested generic such as List<String>.
                     Class handlerType = (Class) ((ParameterizedType) type).getActualTypeArguments()[0];
-                    if (!registry.isAssignable(registry.payloadTypes.get(str), handlerType)) {
-                        throw new RuntimeException("Push type: " + str + " register wrong class");
+                    if (!registry.isAssignable(registry.payloadTypes.get(messageType), handlerType)) {
+                        throw new RuntimeException("Push type: " + messageType + " register wrong class");
                     }
                 }
             }
             // A push type can hold several handlers. Adding the same handler twice adds it twice,
             // so it would be called twice.
-            if (!registry.handlers.containsKey(str)) {
+            if (!registry.handlers.containsKey(messageType)) {
                 List<MessageHandler> list = new ArrayList<>();
                 list.add(messageHandler);
-                registry.handlers.put(str, list);
+                registry.handlers.put(messageType, list);
                 return;
             }
-            registry.handlers.get(str).add(messageHandler);
+            registry.handlers.get(messageType).add(messageHandler);
         }
     }
 
-    public final <T> void removePushHandler(String str, MessageHandler<T> messageHandler) {
-        Object[] objArr = {str, messageHandler};
+    public final <T> void removePushHandler(String messageType, MessageHandler<T> messageHandler) {
+        Object[] objArr = {messageType, messageHandler};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d9fa8b27df5d224702bc68e43e2eb094", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d9fa8b27df5d224702bc68e43e2eb094");
@@ -381,20 +381,20 @@ public final class CommonPushManager implements PushEventListener {
         }
         CommonHandler commonHandler = this.dispatcher;
         if (commonHandler != null) {
-            Object[] objArr2 = {str, messageHandler};
+            Object[] objArr2 = {messageType, messageHandler};
             ChangeQuickRedirect changeQuickRedirect2 = CommonHandler.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, commonHandler, changeQuickRedirect2, false, "10befd83047314df3e7ee325c3ae4e4f", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, commonHandler, changeQuickRedirect2, false, "10befd83047314df3e7ee325c3ae4e4f");
                 return;
             }
             MessageDispatcher registry = commonHandler.registry;
-            Object[] objArr3 = {str, messageHandler};
+            Object[] objArr3 = {messageType, messageHandler};
             ChangeQuickRedirect changeQuickRedirect3 = MessageDispatcher.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, registry, changeQuickRedirect3, false, "c7512e8ad561b667a210dae27c55a47d", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, registry, changeQuickRedirect3, false, "c7512e8ad561b667a210dae27c55a47d");
                 return;
             }
-            List<MessageHandler> list = registry.handlers.get(str);
+            List<MessageHandler> list = registry.handlers.get(messageType);
             // Only one occurrence is removed. A type whose list becomes empty keeps its empty
             // list.
             if (list != null && list.contains(messageHandler)) {
@@ -403,78 +403,78 @@ public final class CommonPushManager implements PushEventListener {
         }
     }
 
-    public final void registerPushType(String str, Class<?> cls) {
-        Object[] objArr = {str, cls};
+    public final void registerPushType(String messageType, Class<?> cls) {
+        Object[] objArr = {messageType, cls};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3ed66d319387ff3a37dc27672ce86353", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3ed66d319387ff3a37dc27672ce86353");
             return;
         }
         PushMessageParser pushMessageParser = this.handlerRegistry;
-        Object[] objArr2 = {str, cls};
+        Object[] objArr2 = {messageType, cls};
         ChangeQuickRedirect changeQuickRedirect2 = PushMessageParser.patchRedirect;
         if (PatchProxy.isSupport(objArr2, pushMessageParser, changeQuickRedirect2, false, "014cdbe25fa51c2714ac67a31cd04893", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, pushMessageParser, changeQuickRedirect2, false, "014cdbe25fa51c2714ac67a31cd04893");
-        } else if (!TextUtils.isEmpty(str) && !pushMessageParser.classesByName.containsKey(str)) {
-            pushMessageParser.classesByName.put(str, cls);
+        } else if (!TextUtils.isEmpty(messageType) && !pushMessageParser.classesByName.containsKey(messageType)) {
+            pushMessageParser.classesByName.put(messageType, cls);
         }
         // Before init the type goes only into the parser. The dispatcher never learns of it, and
         // addPushHandler for this type will then throw.
         CommonHandler commonHandler = this.dispatcher;
         if (commonHandler != null) {
-            Object[] objArr3 = {str, cls};
+            Object[] objArr3 = {messageType, cls};
             ChangeQuickRedirect changeQuickRedirect3 = CommonHandler.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, commonHandler, changeQuickRedirect3, false, "69886ef154f9c1199451ea761ad5706e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, commonHandler, changeQuickRedirect3, false, "69886ef154f9c1199451ea761ad5706e");
                 return;
             }
             MessageDispatcher registry = commonHandler.registry;
-            Object[] objArr4 = {str, cls};
+            Object[] objArr4 = {messageType, cls};
             ChangeQuickRedirect changeQuickRedirect4 = MessageDispatcher.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr4, registry, changeQuickRedirect4, false, "2bfc5b65735566fa47544f5f28eb931b", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr4, registry, changeQuickRedirect4, false, "2bfc5b65735566fa47544f5f28eb931b");
                 return;
             }
-            if (TextUtils.isEmpty(str) || registry.payloadTypes.containsKey(str)) {
+            if (TextUtils.isEmpty(messageType) || registry.payloadTypes.containsKey(messageType)) {
                 return;
             }
-            registry.payloadTypes.put(str, cls);
+            registry.payloadTypes.put(messageType, cls);
         }
     }
 
-    public final void unregisterPushType(String str) {
-        Object[] objArr = {str};
+    public final void unregisterPushType(String messageType) {
+        Object[] objArr = {messageType};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a140f4b415e7b1d8dc28c58618d58c3d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a140f4b415e7b1d8dc28c58618d58c3d");
             return;
         }
         PushMessageParser pushMessageParser = this.handlerRegistry;
-        Object[] objArr2 = {str};
+        Object[] objArr2 = {messageType};
         ChangeQuickRedirect changeQuickRedirect2 = PushMessageParser.patchRedirect;
         if (PatchProxy.isSupport(objArr2, pushMessageParser, changeQuickRedirect2, false, "80e5a96eb3ef76f15be6520fe389aed7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, pushMessageParser, changeQuickRedirect2, false, "80e5a96eb3ef76f15be6520fe389aed7");
         } else {
             // The type is removed from both registries. Handlers already attached in the
             // dispatcher are left in place.
-            pushMessageParser.classesByName.remove(str);
+            pushMessageParser.classesByName.remove(messageType);
         }
         CommonHandler commonHandler = this.dispatcher;
         if (commonHandler != null) {
-            Object[] objArr3 = {str};
+            Object[] objArr3 = {messageType};
             ChangeQuickRedirect changeQuickRedirect3 = CommonHandler.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr3, commonHandler, changeQuickRedirect3, false, "31793a46f4d61a200376b07ed524e789", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, commonHandler, changeQuickRedirect3, false, "31793a46f4d61a200376b07ed524e789");
                 return;
             }
             MessageDispatcher registry = commonHandler.registry;
-            Object[] objArr4 = {str};
+            Object[] objArr4 = {messageType};
             ChangeQuickRedirect changeQuickRedirect4 = MessageDispatcher.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr4, registry, changeQuickRedirect4, false, "acc81b239e86fdaf71aa5a296d1382d5", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr4, registry, changeQuickRedirect4, false, "acc81b239e86fdaf71aa5a296d1382d5");
                 return;
             }
-            registry.payloadTypes.remove(str);
+            registry.payloadTypes.remove(messageType);
         }
     }
 
@@ -498,8 +498,8 @@ public final class CommonPushManager implements PushEventListener {
         }
     }
 
-    public final void setReportEnabled(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+    public final void setReportEnabled(boolean enabled) {
+        Object[] objArr = {Byte.valueOf(enabled ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8032a763d15dbb373b841566042eaea0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8032a763d15dbb373b841566042eaea0");
@@ -507,34 +507,34 @@ public final class CommonPushManager implements PushEventListener {
         }
         // The enabled flag is passed to the channels as well as the reporter's metric monitor.
         // Before enableReport has been called, only the channels are affected.
-        CommonPushManager2.getInstance().setAllEnabled(z);
+        CommonPushManager2.getInstance().setAllEnabled(enabled);
         PushReporter pushReporter = this.reporter;
         if (pushReporter != null) {
-            Object[] objArr2 = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+            Object[] objArr2 = {Byte.valueOf(enabled ? (byte) 1 : (byte) 0)};
             ChangeQuickRedirect changeQuickRedirect2 = PushReporter.redirect;
             if (PatchProxy.isSupport(objArr2, pushReporter, changeQuickRedirect2, false, "70f07063de8aebfdfc6ec09555e8f466", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, pushReporter, changeQuickRedirect2, false, "70f07063de8aebfdfc6ec09555e8f466");
             } else if (pushReporter.metricMonitor != null) {
-                pushReporter.metricMonitor.useBackupHost = z;
+                pushReporter.metricMonitor.useBackupHost = enabled;
             }
         }
     }
 
     @Override
-    public final void onMessageReceived(int i, CommonPushMessage commonPushMessage) {
-        Object[] objArr = {Integer.valueOf(i), commonPushMessage};
+    public final void onMessageReceived(int type, CommonPushMessage commonPushMessage) {
+        Object[] objArr = {Integer.valueOf(type), commonPushMessage};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7543f20e491d67a4ac7128a3c7d60a08", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7543f20e491d67a4ac7128a3c7d60a08");
             return;
         }
-        PushLoggerFacade.logInfo("CommonPush", "push message: " + i + " " + commonPushMessage);
+        PushLoggerFacade.logInfo("CommonPush", "push message: " + type + " " + commonPushMessage);
         // Only messages whose extra carries a non-empty version are reported here, and only once a
         // reporter exists. Messages with no extra, or an empty version, go straight to the
         // listeners unreported.
         if (commonPushMessage != null && commonPushMessage.extra != null && TextUtils.isEmpty(commonPushMessage.extra.version) ^ true) {
             if (this.reporter != null) {
-                this.reporter.reportMessage(i, commonPushMessage);
+                this.reporter.reportMessage(type, commonPushMessage);
             }
         }
         // The listener list is copied before iterating. A listener can then add or remove
@@ -542,20 +542,20 @@ public final class CommonPushManager implements PushEventListener {
         // are skipped.
         for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             if (pushEventListener != null) {
-                pushEventListener.onMessageReceived(i, commonPushMessage);
+                pushEventListener.onMessageReceived(type, commonPushMessage);
             }
         }
     }
 
     @Override
-    public final void onMessageClicked(int i, CommonPushMessage commonPushMessage) {
-        Object[] objArr = {Integer.valueOf(i), commonPushMessage};
+    public final void onMessageClicked(int type, CommonPushMessage commonPushMessage) {
+        Object[] objArr = {Integer.valueOf(type), commonPushMessage};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b843f604753407708deeb8cd0f957444", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b843f604753407708deeb8cd0f957444");
             return;
         }
-        PushLoggerFacade.logInfo("CommonPush", "push unique message: " + i + " " + commonPushMessage);
+        PushLoggerFacade.logInfo("CommonPush", "push unique message: " + type + " " + commonPushMessage);
         Object[] objArr2 = {commonPushMessage};
         ChangeQuickRedirect changeQuickRedirect2 = PushStatistics.patchRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "12a88991516ef4d6dd43a31a82ca312f", 4611686018427387904L)) {
@@ -648,47 +648,47 @@ public final class CommonPushManager implements PushEventListener {
         }
         for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             if (pushEventListener != null) {
-                pushEventListener.onMessageClicked(i, commonPushMessage);
+                pushEventListener.onMessageClicked(type, commonPushMessage);
             }
         }
     }
 
     @Override
-    public final void onTokenResult(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void onTokenResult(int resultCode, String token) {
+        Object[] objArr = {Integer.valueOf(resultCode), token};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "020c09caaa769c06b7fd5e2af1fa2729", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "020c09caaa769c06b7fd5e2af1fa2729");
             return;
         }
-        PushLoggerFacade.logInfo("CommonPush", "push unique raw message: " + i + " " + str);
+        PushLoggerFacade.logInfo("CommonPush", "push unique raw message: " + resultCode + " " + token);
         for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             // Token results are only logged and forwarded. Storage happens in onAliasResult.
             if (pushEventListener != null) {
-                pushEventListener.onTokenResult(i, str);
+                pushEventListener.onTokenResult(resultCode, token);
             }
         }
     }
 
     @Override
-    public final void onTagResult(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void onTagResult(int resultCode, String tag) {
+        Object[] objArr = {Integer.valueOf(resultCode), tag};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "994cb2f325ae130924549b9c9a594766", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "994cb2f325ae130924549b9c9a594766");
             return;
         }
-        PushLoggerFacade.logInfo("CommonPush", "push raw message: " + i + " " + str);
+        PushLoggerFacade.logInfo("CommonPush", "push raw message: " + resultCode + " " + tag);
         for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             if (pushEventListener != null) {
-                pushEventListener.onTagResult(i, str);
+                pushEventListener.onTagResult(resultCode, tag);
             }
         }
     }
 
     @Override
-    public final void onAliasResult(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void onAliasResult(int channelType, String token) {
+        Object[] objArr = {Integer.valueOf(channelType), token};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2e6225dec5ea3036506c5e9672be1061", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2e6225dec5ea3036506c5e9672be1061");
@@ -699,36 +699,36 @@ public final class CommonPushManager implements PushEventListener {
             // Channel 1 stores its token under the push_token_dian_ping key and channel 2 under
             // push_token_shark. Other channel values are not stored, and an empty token never
             // overwrites a saved one.
-            if (i == 1) {
-                Object[] objArr2 = {str};
+            if (channelType == 1) {
+                Object[] objArr2 = {token};
                 ChangeQuickRedirect changeQuickRedirect2 = PushTokenStore.patchRedirect;
                 if (PatchProxy.isSupport(objArr2, pushTokenStore, changeQuickRedirect2, false, "22f6de1d0ea327c87a2745f38ad85af0", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, pushTokenStore, changeQuickRedirect2, false, "22f6de1d0ea327c87a2745f38ad85af0");
-                } else if (!TextUtils.isEmpty(str)) {
-                    pushTokenStore.saveToken(str, "push_token_dian_ping");
+                } else if (!TextUtils.isEmpty(token)) {
+                    pushTokenStore.saveToken(token, "push_token_dian_ping");
                 }
-            } else if (i == 2) {
-                Object[] objArr2 = {str};
+            } else if (channelType == 2) {
+                Object[] objArr2 = {token};
                 ChangeQuickRedirect changeQuickRedirect2 = PushTokenStore.patchRedirect;
                 if (PatchProxy.isSupport(objArr2, pushTokenStore, changeQuickRedirect2, false, "6f231e0c872a1e1b9e61a79f4b0022d4", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, pushTokenStore, changeQuickRedirect2, false, "6f231e0c872a1e1b9e61a79f4b0022d4");
-                } else if (!TextUtils.isEmpty(str)) {
-                    pushTokenStore.saveToken(str, "push_token_shark");
+                } else if (!TextUtils.isEmpty(token)) {
+                    pushTokenStore.saveToken(token, "push_token_shark");
                 }
             }
         }
         // The token value itself is kept out of the log. Only whether it was empty is recorded.
-        PushLoggerFacade.logInfo("CommonPush", "push token: " + i + " " + (TextUtils.isEmpty(str) ? "<empty>" : "<hidden>"));
+        PushLoggerFacade.logInfo("CommonPush", "push token: " + channelType + " " + (TextUtils.isEmpty(token) ? "<empty>" : "<hidden>"));
         for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             if (pushEventListener != null) {
-                pushEventListener.onAliasResult(i, str);
+                pushEventListener.onAliasResult(channelType, token);
             }
         }
     }
 
     @Override
-    public final void onSwitchResult(int i, boolean z) {
-        Object[] objArr = {Integer.valueOf(i), Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+    public final void onSwitchResult(int resultCode, boolean pushEnabled) {
+        Object[] objArr = {Integer.valueOf(resultCode), Byte.valueOf(pushEnabled ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c24f60d6837bacf6a096ae78902a010f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c24f60d6837bacf6a096ae78902a010f");
@@ -737,10 +737,10 @@ public final class CommonPushManager implements PushEventListener {
         // Listeners are notified before the log line, unlike the other callbacks here.
         for (PushEventListener pushEventListener : new ArrayList<>(this.listeners)) {
             if (pushEventListener != null) {
-                pushEventListener.onSwitchResult(i, z);
+                pushEventListener.onSwitchResult(resultCode, pushEnabled);
             }
         }
-        PushLoggerFacade.logInfo("CommonPush", "push service connected: " + i + " " + z);
+        PushLoggerFacade.logInfo("CommonPush", "push service connected: " + resultCode + " " + pushEnabled);
     }
 
     @NonNull
