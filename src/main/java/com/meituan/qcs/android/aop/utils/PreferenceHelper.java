@@ -30,9 +30,9 @@ public final class PreferenceHelper {
         public static final String DEFAULT_NAME = "aoppreference";
     }
 
-    public static PreferenceHelper getInstance(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, null, patchRedirect, true, "5e890e1eb73ea57d39a5ad558a018e9a", 4611686018427387904L)) {
-            return (PreferenceHelper) PatchProxy.accessDispatch(new Object[]{context, str}, null, patchRedirect, true, "5e890e1eb73ea57d39a5ad558a018e9a");
+    public static PreferenceHelper getInstance(Context context, String name) {
+        if (PatchProxy.isSupport(new Object[]{context, name}, null, patchRedirect, true, "5e890e1eb73ea57d39a5ad558a018e9a", 4611686018427387904L)) {
+            return (PreferenceHelper) PatchProxy.accessDispatch(new Object[]{context, name}, null, patchRedirect, true, "5e890e1eb73ea57d39a5ad558a018e9a");
         }
         // Locking the class keeps two callers from creating separate helpers for the same name at
         // once.
@@ -40,12 +40,12 @@ public final class PreferenceHelper {
             PreferenceHelper helper = null;
             // A missing key, a null entry and a cleared reference all fall through to creating a
             // new helper, which replaces the old entry.
-            if (instances.containsKey(str) && instances.get(str) != null) {
-                helper = instances.get(str).get();
+            if (instances.containsKey(name) && instances.get(name) != null) {
+                helper = instances.get(name).get();
             }
             if (helper == null) {
-                helper = new PreferenceHelper(context, str);
-                instances.put(str, new WeakReference<>(helper));
+                helper = new PreferenceHelper(context, name);
+                instances.put(name, new WeakReference<>(helper));
             }
             return helper;
         }
@@ -58,81 +58,81 @@ public final class PreferenceHelper {
         return PatchProxy.isSupport(new Object[]{context}, null, patchRedirect, true, "9d7078ec9c45a343fdc19de743de3290", 4611686018427387904L) ? (PreferenceHelper) PatchProxy.accessDispatch(new Object[]{context}, null, patchRedirect, true, "9d7078ec9c45a343fdc19de743de3290") : getInstance(context, "aoppreference");
     }
 
-    public final int getInt(String str, int def) {
-        return PatchProxy.isSupport(new Object[]{str, Integer.valueOf(def)}, this, patchRedirect, false, "6fb8c558c928f50c8d16537bf10791ee", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(new Object[]{str, Integer.valueOf(def)}, this, patchRedirect, false, "6fb8c558c928f50c8d16537bf10791ee")).intValue() : this.preferences.getInt(str, def);
+    public final int getInt(String key, int def) {
+        return PatchProxy.isSupport(new Object[]{key, Integer.valueOf(def)}, this, patchRedirect, false, "6fb8c558c928f50c8d16537bf10791ee", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(new Object[]{key, Integer.valueOf(def)}, this, patchRedirect, false, "6fb8c558c928f50c8d16537bf10791ee")).intValue() : this.preferences.getInt(key, def);
     }
 
-    public final void putInt(String str, int i) {
-        if (PatchProxy.isSupport(new Object[]{str, Integer.valueOf(i)}, this, patchRedirect, false, "eb7ebe56109962a029da2c0af1d52c8f", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, Integer.valueOf(i)}, this, patchRedirect, false, "eb7ebe56109962a029da2c0af1d52c8f");
+    public final void putInt(String key, int value) {
+        if (PatchProxy.isSupport(new Object[]{key, Integer.valueOf(value)}, this, patchRedirect, false, "eb7ebe56109962a029da2c0af1d52c8f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{key, Integer.valueOf(value)}, this, patchRedirect, false, "eb7ebe56109962a029da2c0af1d52c8f");
         } else {
             // Returns before the value is written; a read right after may run before the
             // background commit.
-            commitAsync(this.preferences.edit().putInt(str, i));
+            commitAsync(this.preferences.edit().putInt(key, value));
         }
     }
 
     /**
      * Writes synchronously on the calling thread and returns whether the write succeeded.
      */
-    public final boolean commitInt(String str, int i) {
-        return PatchProxy.isSupport(new Object[]{str, Integer.valueOf(i)}, this, patchRedirect, false, "397256b411a5426f113249449879f89d", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{str, Integer.valueOf(i)}, this, patchRedirect, false, "397256b411a5426f113249449879f89d")).booleanValue() : this.preferences.edit().putInt(str, i).commit();
+    public final boolean commitInt(String key, int value) {
+        return PatchProxy.isSupport(new Object[]{key, Integer.valueOf(value)}, this, patchRedirect, false, "397256b411a5426f113249449879f89d", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{key, Integer.valueOf(value)}, this, patchRedirect, false, "397256b411a5426f113249449879f89d")).booleanValue() : this.preferences.edit().putInt(key, value).commit();
     }
 
-    public final boolean getBoolean(String str, boolean z) {
-        return PatchProxy.isSupport(new Object[]{str, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "eedcc12cc4e5a85f3a391129178b2810", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{str, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "eedcc12cc4e5a85f3a391129178b2810")).booleanValue() : this.preferences.getBoolean(str, z);
+    public final boolean getBoolean(String key, boolean defaultValue) {
+        return PatchProxy.isSupport(new Object[]{key, Byte.valueOf(defaultValue ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "eedcc12cc4e5a85f3a391129178b2810", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{key, Byte.valueOf(defaultValue ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "eedcc12cc4e5a85f3a391129178b2810")).booleanValue() : this.preferences.getBoolean(key, defaultValue);
     }
 
-    public final void putBoolean(String str, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{str, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "ba901f18b25821f3e4444f964ca44bc9", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "ba901f18b25821f3e4444f964ca44bc9");
+    public final void putBoolean(String key, boolean value) {
+        if (PatchProxy.isSupport(new Object[]{key, Byte.valueOf(value ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "ba901f18b25821f3e4444f964ca44bc9", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{key, Byte.valueOf(value ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "ba901f18b25821f3e4444f964ca44bc9");
         } else {
-            commitAsync(this.preferences.edit().putBoolean(str, z));
+            commitAsync(this.preferences.edit().putBoolean(key, value));
         }
     }
 
-    public final boolean commitBoolean(String str, boolean z) {
-        return PatchProxy.isSupport(new Object[]{str, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "3f3325cdbe4453b9f42541096f7c1fbe", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{str, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "3f3325cdbe4453b9f42541096f7c1fbe")).booleanValue() : this.preferences.edit().putBoolean(str, z).commit();
+    public final boolean commitBoolean(String key, boolean value) {
+        return PatchProxy.isSupport(new Object[]{key, Byte.valueOf(value ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "3f3325cdbe4453b9f42541096f7c1fbe", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{key, Byte.valueOf(value ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "3f3325cdbe4453b9f42541096f7c1fbe")).booleanValue() : this.preferences.edit().putBoolean(key, value).commit();
     }
 
-    public final long getLong(String str, long j) {
-        return PatchProxy.isSupport(new Object[]{str, new Long(j)}, this, patchRedirect, false, "4d4a38ec9f3ec7dd07ce1abab6c49c6e", 4611686018427387904L) ? ((Long) PatchProxy.accessDispatch(new Object[]{str, new Long(j)}, this, patchRedirect, false, "4d4a38ec9f3ec7dd07ce1abab6c49c6e")).longValue() : this.preferences.getLong(str, j);
+    public final long getLong(String key, long defaultValue) {
+        return PatchProxy.isSupport(new Object[]{key, new Long(defaultValue)}, this, patchRedirect, false, "4d4a38ec9f3ec7dd07ce1abab6c49c6e", 4611686018427387904L) ? ((Long) PatchProxy.accessDispatch(new Object[]{key, new Long(defaultValue)}, this, patchRedirect, false, "4d4a38ec9f3ec7dd07ce1abab6c49c6e")).longValue() : this.preferences.getLong(key, defaultValue);
     }
 
-    public final void putLong(String str, long j) {
-        if (PatchProxy.isSupport(new Object[]{str, new Long(j)}, this, patchRedirect, false, "ada7e3ecb1e4003c1865440d97b7ae8f", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, new Long(j)}, this, patchRedirect, false, "ada7e3ecb1e4003c1865440d97b7ae8f");
+    public final void putLong(String key, long value) {
+        if (PatchProxy.isSupport(new Object[]{key, new Long(value)}, this, patchRedirect, false, "ada7e3ecb1e4003c1865440d97b7ae8f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{key, new Long(value)}, this, patchRedirect, false, "ada7e3ecb1e4003c1865440d97b7ae8f");
         } else {
-            commitAsync(this.preferences.edit().putLong(str, j));
+            commitAsync(this.preferences.edit().putLong(key, value));
         }
     }
 
-    public final boolean commitLong(String str, long j) {
-        return PatchProxy.isSupport(new Object[]{str, new Long(j)}, this, patchRedirect, false, "5644beb2b0e10965fcd42470b30709b8", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{str, new Long(j)}, this, patchRedirect, false, "5644beb2b0e10965fcd42470b30709b8")).booleanValue() : this.preferences.edit().putLong(str, j).commit();
+    public final boolean commitLong(String key, long value) {
+        return PatchProxy.isSupport(new Object[]{key, new Long(value)}, this, patchRedirect, false, "5644beb2b0e10965fcd42470b30709b8", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{key, new Long(value)}, this, patchRedirect, false, "5644beb2b0e10965fcd42470b30709b8")).booleanValue() : this.preferences.edit().putLong(key, value).commit();
     }
 
-    public final String getString(String str, String defValue) {
-        return PatchProxy.isSupport(new Object[]{str, defValue}, this, patchRedirect, false, "0231d7d3fbd034c4ffe388a3ea052aa6", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[]{str, defValue}, this, patchRedirect, false, "0231d7d3fbd034c4ffe388a3ea052aa6") : this.preferences.getString(str, defValue);
+    public final String getString(String key, String defValue) {
+        return PatchProxy.isSupport(new Object[]{key, defValue}, this, patchRedirect, false, "0231d7d3fbd034c4ffe388a3ea052aa6", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(new Object[]{key, defValue}, this, patchRedirect, false, "0231d7d3fbd034c4ffe388a3ea052aa6") : this.preferences.getString(key, defValue);
     }
 
-    public final void putString(String str, String str2) {
-        if (PatchProxy.isSupport(new Object[]{str, str2}, this, patchRedirect, false, "c2df95d93d55ddb26e541929fd39df2e", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2}, this, patchRedirect, false, "c2df95d93d55ddb26e541929fd39df2e");
+    public final void putString(String key, String value) {
+        if (PatchProxy.isSupport(new Object[]{key, value}, this, patchRedirect, false, "c2df95d93d55ddb26e541929fd39df2e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{key, value}, this, patchRedirect, false, "c2df95d93d55ddb26e541929fd39df2e");
         } else {
-            commitAsync(this.preferences.edit().putString(str, str2));
+            commitAsync(this.preferences.edit().putString(key, value));
         }
     }
 
-    public final boolean commitString(String str, String str2) {
-        return PatchProxy.isSupport(new Object[]{str, str2}, this, patchRedirect, false, "fe7dfabc7c44590c181716c0168a5404", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{str, str2}, this, patchRedirect, false, "fe7dfabc7c44590c181716c0168a5404")).booleanValue() : this.preferences.edit().putString(str, str2).commit();
+    public final boolean commitString(String key, String value) {
+        return PatchProxy.isSupport(new Object[]{key, value}, this, patchRedirect, false, "fe7dfabc7c44590c181716c0168a5404", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{key, value}, this, patchRedirect, false, "fe7dfabc7c44590c181716c0168a5404")).booleanValue() : this.preferences.edit().putString(key, value).commit();
     }
 
-    public final void remove(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "0d726e01dae29d053843372e134af601", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "0d726e01dae29d053843372e134af601");
+    public final void remove(String key) {
+        if (PatchProxy.isSupport(new Object[]{key}, this, patchRedirect, false, "0d726e01dae29d053843372e134af601", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{key}, this, patchRedirect, false, "0d726e01dae29d053843372e134af601");
         } else {
             // Unlike the put methods, removal uses apply rather than the background commit.
-            this.preferences.edit().remove(str).apply();
+            this.preferences.edit().remove(key).apply();
         }
     }
 
@@ -166,12 +166,12 @@ public final class PreferenceHelper {
         }
     }
 
-    public PreferenceHelper(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, this, patchRedirect, false, "90f6b162b2ca3a778548bc63c181ede2", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{context, str}, this, patchRedirect, false, "90f6b162b2ca3a778548bc63c181ede2");
+    public PreferenceHelper(Context context, String name) {
+        if (PatchProxy.isSupport(new Object[]{context, name}, this, patchRedirect, false, "90f6b162b2ca3a778548bc63c181ede2", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{context, name}, this, patchRedirect, false, "90f6b162b2ca3a778548bc63c181ede2");
         } else {
-            // Mode 0 opens the file private to the calling app.
-            this.preferences = context.getSharedPreferences(str, 0);
+            // MODE_PRIVATE opens the file private to the calling app.
+            this.preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         }
     }
 }
