@@ -123,13 +123,13 @@ public final class DelegatingHttpsConnection extends HttpsURLConnection {
      * reporting the inherited default.
      */
     @Override // java.net.HttpURLConnection
-    public final void setRequestMethod(String str) throws ProtocolException {
-        Object[] objArr = {str};
+    public final void setRequestMethod(String method) throws ProtocolException {
+        Object[] objArr = {method};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "303415ecbc84d0d78d6b54b054d57aec", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "303415ecbc84d0d78d6b54b054d57aec");
         } else {
-            this.delegate.setRequestMethod(str);
+            this.delegate.setRequestMethod(method);
         }
     }
 
@@ -137,24 +137,24 @@ public final class DelegatingHttpsConnection extends HttpsURLConnection {
      * Header setters and getters all use the delegate's header store, not the inherited one.
      */
     @Override // java.net.URLConnection
-    public final void setRequestProperty(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void setRequestProperty(String key, String value) {
+        Object[] objArr = {key, value};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "35942a8eb172d65f20edc82906933604", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "35942a8eb172d65f20edc82906933604");
         } else {
-            this.delegate.setRequestProperty(str, str2);
+            this.delegate.setRequestProperty(key, value);
         }
     }
 
     @Override // java.net.URLConnection
-    public final void addRequestProperty(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void addRequestProperty(String key, String value) {
+        Object[] objArr = {key, value};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "27a95dd1dcce2cbf8048471050104dbe", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "27a95dd1dcce2cbf8048471050104dbe");
         } else {
-            this.delegate.addRequestProperty(str, str2);
+            this.delegate.addRequestProperty(key, value);
         }
     }
 
@@ -163,36 +163,36 @@ public final class DelegatingHttpsConnection extends HttpsURLConnection {
      * overridden and return the inherited values.
      */
     @Override // java.net.URLConnection
-    public final void setConnectTimeout(int i) {
-        Object[] objArr = {i};
+    public final void setConnectTimeout(int timeout) {
+        Object[] objArr = {timeout};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6db8a12490b799688e0dcfe7197a5948", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6db8a12490b799688e0dcfe7197a5948");
         } else {
-            this.delegate.setConnectTimeout(i);
+            this.delegate.setConnectTimeout(timeout);
         }
     }
 
     @Override // java.net.URLConnection
-    public final void setReadTimeout(int i) {
-        Object[] objArr = {i};
+    public final void setReadTimeout(int timeout) {
+        Object[] objArr = {timeout};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6e96acc4623efe5d8882cdd09eaaa284", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6e96acc4623efe5d8882cdd09eaaa284");
         } else {
-            this.delegate.setReadTimeout(i);
+            this.delegate.setReadTimeout(timeout);
         }
     }
 
     @Override // java.net.URLConnection
     @Nullable
-    public final String getRequestProperty(String str) {
-        Object[] objArr = {str};
+    public final String getRequestProperty(String key) {
+        Object[] objArr = {key};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "37342a3df2b1e7d467b861edb7a2d139", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "37342a3df2b1e7d467b861edb7a2d139");
         }
-        return this.delegate.getRequestProperty(str);
+        return this.delegate.getRequestProperty(key);
     }
 
     /**
@@ -260,13 +260,13 @@ public final class DelegatingHttpsConnection extends HttpsURLConnection {
     }
 
     @Override // java.net.URLConnection
-    public final String getHeaderField(int i) {
-        Object[] objArr = {i};
+    public final String getHeaderField(int n) {
+        Object[] objArr = {n};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f35ef09d19fc3e3dd5056dc1c2aadb58", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f35ef09d19fc3e3dd5056dc1c2aadb58");
         }
-        return this.delegate.getHeaderField(i);
+        return this.delegate.getHeaderField(n);
     }
 
     @Override // java.net.URLConnection
@@ -282,35 +282,35 @@ public final class DelegatingHttpsConnection extends HttpsURLConnection {
 
     @Override // java.net.URLConnection
     @Nullable
-    public final String getHeaderField(String str) {
-        Object[] objArr = {str};
+    public final String getHeaderField(String name) {
+        Object[] objArr = {name};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a26fcaed2412946879b6da05daa93655", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a26fcaed2412946879b6da05daa93655");
         }
-        return this.delegate.getHeaderField(str);
+        return this.delegate.getHeaderField(name);
     }
 
     @Override // java.net.URLConnection
-    public final String getHeaderFieldKey(int i) {
-        Object[] objArr = {i};
+    public final String getHeaderFieldKey(int n) {
+        Object[] objArr = {n};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "58df1faa8264966b87f4721f3038e990", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "58df1faa8264966b87f4721f3038e990");
         }
-        return this.delegate.getHeaderFieldKey(i);
+        return this.delegate.getHeaderFieldKey(n);
     }
 
     @Override // java.net.HttpURLConnection
-    public final void setInstanceFollowRedirects(boolean z) {
+    public final void setInstanceFollowRedirects(boolean followRedirects) {
         // The boolean is boxed as a byte, 1 for true and 0 for false, because PatchProxy receives
         // its arguments in that form.
-        Object[] objArr = {z ? (byte) 1 : (byte) 0};
+        Object[] objArr = {followRedirects ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fec1912b0cb45bf55d082fa730754d86", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fec1912b0cb45bf55d082fa730754d86");
         } else {
-            this.delegate.setInstanceFollowRedirects(z);
+            this.delegate.setInstanceFollowRedirects(followRedirects);
         }
     }
 
