@@ -60,42 +60,42 @@ public final class CommonPushManager2 {
    * Listeners get three stages: the raw string, the parsed message, then, only if the repository
    * reports it new, both again as new-message events.
    */
-  public final void dispatchMessage(PushClient pushClient, String str) {
-    if (PatchProxy.isSupport(new Object[]{pushClient, str}, this, changeQuickRedirect, false, "3c2c5be0ebfefb3fc943c469e622c888", 4611686018427387904L)) {
-      PatchProxy.accessDispatch(new Object[]{pushClient, str}, this, changeQuickRedirect, false, "3c2c5be0ebfefb3fc943c469e622c888");
+  public final void dispatchMessage(PushClient pushClient, String rawMessage) {
+    if (PatchProxy.isSupport(new Object[]{pushClient, rawMessage}, this, changeQuickRedirect, false, "3c2c5be0ebfefb3fc943c469e622c888", 4611686018427387904L)) {
+      PatchProxy.accessDispatch(new Object[]{pushClient, rawMessage}, this, changeQuickRedirect, false, "3c2c5be0ebfefb3fc943c469e622c888");
       return;
     }
     // An unregistered client yields -1, and events are still dispatched with that id.
     int channelId = getChannelId(pushClient);
     Iterator<PushEventListener> it = this.listeners.iterator();
     while (it.hasNext()) {
-      it.next().onTagResult(channelId, str);
+      it.next().onTagResult(channelId, rawMessage);
     }
     // Without a parser only raw events are sent; the repository is not touched.
     if (this.parser != null) {
-      CommonPushMessage fetchMessage = this.parser.fetchMessage(str);
+      CommonPushMessage message = this.parser.fetchMessage(rawMessage);
       // A string the parser cannot turn into a message stops dispatch after the raw event.
-      if (fetchMessage == null) {
+      if (message == null) {
         return;
       }
       Iterator<PushEventListener> it2 = this.listeners.iterator();
       while (it2.hasNext()) {
-        it2.next().onMessageReceived(channelId, fetchMessage);
+        it2.next().onMessageReceived(channelId, message);
       }
       // Listeners hear of the message again only once the repository reports it as new.
-      this.repository.saveIfNew(channelId, fetchMessage, new PushMessageRepository.ResultCallback() {
+      this.repository.saveIfNew(channelId, message, new PushMessageRepository.ResultCallback() {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public final void onResult(boolean z, CommonPushMessage commonPushMessage) {
-          if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), commonPushMessage}, this, changeQuickRedirect, false, "a27d5bbdada0bdfcb190fd1733b396fa", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), commonPushMessage}, this, changeQuickRedirect, false, "a27d5bbdada0bdfcb190fd1733b396fa");
-          } else if (z) {
+        public final void onResult(boolean isNew, CommonPushMessage commonPushMessage) {
+          if (PatchProxy.isSupport(new Object[]{Byte.valueOf(isNew ? (byte) 1 : (byte) 0), commonPushMessage}, this, changeQuickRedirect, false, "a27d5bbdada0bdfcb190fd1733b396fa", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isNew ? (byte) 1 : (byte) 0), commonPushMessage}, this, changeQuickRedirect, false, "a27d5bbdada0bdfcb190fd1733b396fa");
+          } else if (isNew) {
             Iterator<PushEventListener> it = CommonPushManager2.getListeners(CommonPushManager2.this).iterator();
             while (it.hasNext()) {
               PushEventListener next = it.next();
               next.onMessageClicked(channelId, commonPushMessage);
-              next.onTokenResult(channelId, str);
+              next.onTokenResult(channelId, rawMessage);
             }
           }
         }
@@ -117,38 +117,38 @@ public final class CommonPushManager2 {
   }
 
   @Nullable
-  public final PushClient getChannel(int i) {
-    if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "7fe388205d1692ef74f97c3f43ed326b", 4611686018427387904L)) {
-      return (PushClient) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "7fe388205d1692ef74f97c3f43ed326b");
+  public final PushClient getChannel(int channelId) {
+    if (PatchProxy.isSupport(new Object[]{Integer.valueOf(channelId)}, this, changeQuickRedirect, false, "7fe388205d1692ef74f97c3f43ed326b", 4611686018427387904L)) {
+      return (PushClient) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(channelId)}, this, changeQuickRedirect, false, "7fe388205d1692ef74f97c3f43ed326b");
     }
     // A negative index means the id was never registered, so null is returned.
-    int indexOfKey = this.channels.indexOfKey(i);
+    int indexOfKey = this.channels.indexOfKey(channelId);
     if (indexOfKey < 0) {
       return null;
     }
     return this.channels.valueAt(indexOfKey);
   }
 
-  public final void dispatchError(PushClient pushClient, String str) {
-    if (PatchProxy.isSupport(new Object[]{pushClient, str}, this, changeQuickRedirect, false, "ce41e7aac07bd9955b0c71711de37aec", 4611686018427387904L)) {
-      PatchProxy.accessDispatch(new Object[]{pushClient, str}, this, changeQuickRedirect, false, "ce41e7aac07bd9955b0c71711de37aec");
+  public final void dispatchToken(PushClient pushClient, String token) {
+    if (PatchProxy.isSupport(new Object[]{pushClient, token}, this, changeQuickRedirect, false, "ce41e7aac07bd9955b0c71711de37aec", 4611686018427387904L)) {
+      PatchProxy.accessDispatch(new Object[]{pushClient, token}, this, changeQuickRedirect, false, "ce41e7aac07bd9955b0c71711de37aec");
       return;
     }
     int channelId = getChannelId(pushClient);
     Iterator<PushEventListener> it = this.listeners.iterator();
     while (it.hasNext()) {
-      it.next().onAliasResult(channelId, str);
+      it.next().onAliasResult(channelId, token);
     }
   }
 
-  public final void updateActiveState(PushClient pushClient, boolean z) {
-    if (PatchProxy.isSupport(new Object[]{pushClient, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "999777cfdd3edc62fdacf0f69c64bea7", 4611686018427387904L)) {
-      PatchProxy.accessDispatch(new Object[]{pushClient, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "999777cfdd3edc62fdacf0f69c64bea7");
+  public final void updateActiveState(PushClient pushClient, boolean active) {
+    if (PatchProxy.isSupport(new Object[]{pushClient, Byte.valueOf(active ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "999777cfdd3edc62fdacf0f69c64bea7", 4611686018427387904L)) {
+      PatchProxy.accessDispatch(new Object[]{pushClient, Byte.valueOf(active ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "999777cfdd3edc62fdacf0f69c64bea7");
       return;
     }
     int channelId = getChannelId(pushClient);
     // Example: activating channel 2 then channel 3 gives activeCount 2; deactivating 3 leaves 1.
-    if (z) {
+    if (active) {
       this.activeCount++;
     } else {
       this.activeCount--;
@@ -156,7 +156,7 @@ public final class CommonPushManager2 {
     // Listeners are told of every change, including for unregistered clients with id -1.
     Iterator<PushEventListener> it = this.listeners.iterator();
     while (it.hasNext()) {
-      it.next().onSwitchResult(channelId, z);
+      it.next().onSwitchResult(channelId, active);
     }
   }
 
@@ -188,22 +188,22 @@ public final class CommonPushManager2 {
   /**
    * Putting an existing id replaces its previous client.
    */
-  public final void registerChannel(int i, PushClient pushClient) {
-    if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), pushClient}, this, changeQuickRedirect, false, "d9128d24a98216da24db932add06d8d8", 4611686018427387904L)) {
-      PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), pushClient}, this, changeQuickRedirect, false, "d9128d24a98216da24db932add06d8d8");
+  public final void registerChannel(int channelId, PushClient pushClient) {
+    if (PatchProxy.isSupport(new Object[]{Integer.valueOf(channelId), pushClient}, this, changeQuickRedirect, false, "d9128d24a98216da24db932add06d8d8", 4611686018427387904L)) {
+      PatchProxy.accessDispatch(new Object[]{Integer.valueOf(channelId), pushClient}, this, changeQuickRedirect, false, "d9128d24a98216da24db932add06d8d8");
     } else {
-      this.channels.put(i, pushClient);
+      this.channels.put(channelId, pushClient);
     }
   }
 
-  public final void setAllEnabled(boolean z) {
-    if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "0e85ab8d2da7c2122036977bdab7ab4b", 4611686018427387904L)) {
-      PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "0e85ab8d2da7c2122036977bdab7ab4b");
+  public final void setAllEnabled(boolean enabled) {
+    if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "0e85ab8d2da7c2122036977bdab7ab4b", 4611686018427387904L)) {
+      PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "0e85ab8d2da7c2122036977bdab7ab4b");
       return;
     }
     // Applies to every registered channel in key order.
     for (int i = 0; i < this.channels.size(); i++) {
-      this.channels.valueAt(i).setEnabled(z);
+      this.channels.valueAt(i).setEnabled(enabled);
     }
   }
 
@@ -220,15 +220,15 @@ public final class CommonPushManager2 {
     }
   }
 
-  public final void initializeWithKey(Context context, String str) {
-    if (PatchProxy.isSupport(new Object[]{context, str}, this, changeQuickRedirect, false, "c845a50ddc6cb90fc4d20ce7ab15efc2", 4611686018427387904L)) {
-      PatchProxy.accessDispatch(new Object[]{context, str}, this, changeQuickRedirect, false, "c845a50ddc6cb90fc4d20ce7ab15efc2");
+  public final void initializeWithKey(Context context, String key) {
+    if (PatchProxy.isSupport(new Object[]{context, key}, this, changeQuickRedirect, false, "c845a50ddc6cb90fc4d20ce7ab15efc2", 4611686018427387904L)) {
+      PatchProxy.accessDispatch(new Object[]{context, key}, this, changeQuickRedirect, false, "c845a50ddc6cb90fc4d20ce7ab15efc2");
       return;
     }
     // Same as initialize, but each channel registers with the given key instead of calling init.
     this.repository = PushMessageRepository.getInstance(context);
     for (int i = 0; i < this.channels.size(); i++) {
-      this.channels.valueAt(i).register(context, str);
+      this.channels.valueAt(i).register(context, key);
     }
   }
 

@@ -35,7 +35,7 @@ public class DianpingPushReceiver extends BroadcastReceiver {
             // The token is read from PushClient, not from the intent extras, and is forwarded
             // through dispatchError.
             String token = PushClient.getToken(context);
-            CommonPushManager2.getInstance().dispatchError(PushManager.getInstance(), token);
+            CommonPushManager2.getInstance().dispatchToken(PushManager.getInstance(), token);
         } else if ("com.dianping.dpmtpush.RECEIVE_STATUS".equals(action)) {
             // 开关状态
             int status = intent.getIntExtra("status", 1);

@@ -54,7 +54,7 @@ public final class PushManager implements com.meituan.qcs.commonpush.interfaces.
         // receiver.
         String token = PushClient.getToken(context);
         if (!TextUtils.isEmpty(token)) {
-            CommonPushManager2.getInstance().dispatchError(this, token);
+            CommonPushManager2.getInstance().dispatchToken(this, token);
         }
     }
 

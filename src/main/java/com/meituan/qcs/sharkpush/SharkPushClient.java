@@ -47,7 +47,7 @@ public final class SharkPushClient implements SharkPushTopics.TopicListener, Pus
         // client that is already registered.
         SharkPush.init();
         SharkPush.setUser(this.userId);
-        CommonPushManager2.getInstance().dispatchError(this, this.userId);
+        CommonPushManager2.getInstance().dispatchToken(this, this.userId);
         // Throws if topics is null; an empty list subscribes to nothing.
         for (String topic : this.topics) {
             SharkPush.subscribe(topic, this);
