@@ -55,9 +55,9 @@ public class CommonDialogBuilder extends AlertDialog.Builder {
         initView(context);
     }
 
-    public CommonDialogBuilder(Context context, int i) {
-        super(context, i);
-        Object[] objArr = {context, i};
+    public CommonDialogBuilder(Context context, int themeResId) {
+        super(context, themeResId);
+        Object[] objArr = {context, themeResId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e7366cb0c16019b011bde52a3ef0b9d9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e7366cb0c16019b011bde52a3ef0b9d9");
@@ -95,22 +95,22 @@ public class CommonDialogBuilder extends AlertDialog.Builder {
             return this;
         } else {
             this.titleView.setText(charSequence);
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             return this;
         }
     }
 
     @Override // android.support.v7.app.AlertDialog.Builder
-    public AlertDialog.Builder setTitle(int i) {
-        Object[] objArr = {i};
+    public AlertDialog.Builder setTitle(int titleId) {
+        Object[] objArr = {titleId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f8153a7f5180536caee4a50c796db1e2", 4611686018427387904L)) {
             return (AlertDialog.Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f8153a7f5180536caee4a50c796db1e2");
         }
         // Unlike the CharSequence overload, a resource id is applied without any empty check and
         // always makes the title visible.
-        this.titleView.setText(i);
-        this.titleView.setVisibility(0);
+        this.titleView.setText(titleId);
+        this.titleView.setVisibility(View.VISIBLE);
         return this;
     }
 
@@ -124,20 +124,20 @@ public class CommonDialogBuilder extends AlertDialog.Builder {
             return this;
         } else {
             this.contentView.setText(charSequence);
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             return this;
         }
     }
 
     @Override // android.support.v7.app.AlertDialog.Builder
-    public AlertDialog.Builder setMessage(int i) {
-        Object[] objArr = {i};
+    public AlertDialog.Builder setMessage(int messageId) {
+        Object[] objArr = {messageId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0da1827ea2940063e3e9b8b44d1298f4", 4611686018427387904L)) {
             return (AlertDialog.Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0da1827ea2940063e3e9b8b44d1298f4");
         }
-        this.contentView.setText(i);
-        this.contentView.setVisibility(0);
+        this.contentView.setText(messageId);
+        this.contentView.setVisibility(View.VISIBLE);
         return this;
     }
 
@@ -154,19 +154,19 @@ public class CommonDialogBuilder extends AlertDialog.Builder {
             return this;
         } else {
             this.subContentView.setText(charSequence);
-            this.subContentView.setVisibility(0);
+            this.subContentView.setVisibility(View.VISIBLE);
             return this;
         }
     }
 
-    public final CommonDialogBuilder setSubContent(int i) {
-        Object[] objArr = {i};
+    public final CommonDialogBuilder setSubContent(int subContentId) {
+        Object[] objArr = {subContentId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8a64421c0666a4274eb8cbd07c5d5854", 4611686018427387904L)) {
             return (CommonDialogBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8a64421c0666a4274eb8cbd07c5d5854");
         }
-        this.subContentView.setText(i);
-        this.subContentView.setVisibility(0);
+        this.subContentView.setText(subContentId);
+        this.subContentView.setVisibility(View.VISIBLE);
         return this;
     }
 
@@ -185,13 +185,13 @@ public class CommonDialogBuilder extends AlertDialog.Builder {
     }
 
     @Override // android.support.v7.app.AlertDialog.Builder
-    public AlertDialog.Builder setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
-        Object[] objArr = {i, onClickListener};
+    public AlertDialog.Builder setPositiveButton(int textId, DialogInterface.OnClickListener onClickListener) {
+        Object[] objArr = {textId, onClickListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fa013f0803dd0a1c2eb6c9994b99a402", 4611686018427387904L)) {
             return (AlertDialog.Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fa013f0803dd0a1c2eb6c9994b99a402");
         }
-        this.submitButton.setText(i);
+        this.submitButton.setText(textId);
         this.positiveListener = onClickListener;
         return this;
     }
@@ -205,22 +205,22 @@ public class CommonDialogBuilder extends AlertDialog.Builder {
         }
         // Calling this is what turns the dialog into the two-button form; without a negative
         // button the cancel button keeps its layout visibility.
-        this.cancelButton.setVisibility(0);
+        this.cancelButton.setVisibility(View.VISIBLE);
         this.cancelButton.setText(charSequence);
         this.negativeListener = onClickListener;
         return this;
     }
 
     @Override // android.support.v7.app.AlertDialog.Builder
-    public AlertDialog.Builder setNegativeButton(int i, DialogInterface.OnClickListener onClickListener) {
-        Object[] objArr = {i, onClickListener};
+    public AlertDialog.Builder setNegativeButton(int textId, DialogInterface.OnClickListener onClickListener) {
+        Object[] objArr = {textId, onClickListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "06327f6cda520ac1636921fef0686125", 4611686018427387904L)) {
             return (AlertDialog.Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "06327f6cda520ac1636921fef0686125");
         }
         // Resolves the string and delegates so both overloads share the visibility and listener
         // logic.
-        return setNegativeButton(getContext().getString(i), onClickListener);
+        return setNegativeButton(getContext().getString(textId), onClickListener);
     }
 
     @Override // android.support.v7.app.AlertDialog.Builder
