@@ -35,13 +35,13 @@ public class CarrierMonitor {
      * Static entry point used by ForegroundTracker. It behaves the same as updateForeground and
      * shares its patch key, so both routes can be redirected together.
      */
-    public static void notifyForeground(CarrierMonitor carrierMonitor, boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public static void notifyForeground(CarrierMonitor carrierMonitor, boolean foreground) {
+        Object[] objArr = {Byte.valueOf(foreground ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, carrierMonitor, changeQuickRedirect, false, "475106e6cc45be9a13684ef4edd97bd7", 4611686018427387904L)) {
             // The compareAndSet from !z to z succeeds only on a real flip, so repeated calls with
             // the same value emit nothing. For example, true, true, false gives two emissions.
-            if (carrierMonitor.foreground.compareAndSet(!z, z)) {
+            if (carrierMonitor.foreground.compareAndSet(!foreground, foreground)) {
                 carrierMonitor.stateSubject.onNext(carrierMonitor);
                 return;
             }
@@ -166,12 +166,12 @@ public class CarrierMonitor {
                     public static ChangeQuickRedirect patchRedirect;
 
                     @Override
-                    public final void onChanged(boolean z, String str) {
-                        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0), str};
+                    public final void onChanged(boolean enabled, String config) {
+                        Object[] objArr = {Byte.valueOf(enabled ? (byte) 1 : 0), config};
                         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "355207e208c3234b5075b5b15d8d268a", 4611686018427387904L)) {
-                            CarrierMonitor.this.parseConfig(str);
-                            CarrierMonitor.this.setHornEnabled(z);
+                            CarrierMonitor.this.parseConfig(config);
+                            CarrierMonitor.this.setHornEnabled(enabled);
                         } else {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "355207e208c3234b5075b5b15d8d268a");
                         }
@@ -183,13 +183,13 @@ public class CarrierMonitor {
         }
     }
 
-    public final void setHornEnabled(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void setHornEnabled(boolean enabled) {
+        Object[] objArr = {Byte.valueOf(enabled ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1fbb6ee4f3824a1964ba64294bdcfd69", 4611686018427387904L)) {
             // The state is emitted only when the value actually changes. This keeps duplicate Horn
             // callbacks from reaching subscribers.
-            if (this.hornEnabled.compareAndSet(!z, z)) {
+            if (this.hornEnabled.compareAndSet(!enabled, enabled)) {
                 this.stateSubject.onNext(this);
                 return;
             }
@@ -198,11 +198,11 @@ public class CarrierMonitor {
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1fbb6ee4f3824a1964ba64294bdcfd69");
     }
 
-    private void updateForeground(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    private void updateForeground(boolean foreground) {
+        Object[] objArr = {Byte.valueOf(foreground ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "475106e6cc45be9a13684ef4edd97bd7", 4611686018427387904L)) {
-            if (this.foreground.compareAndSet(!z, z)) {
+            if (this.foreground.compareAndSet(!foreground, foreground)) {
                 this.stateSubject.onNext(this);
                 return;
             }
@@ -242,20 +242,20 @@ public class CarrierMonitor {
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f60b9b52fa1ea76f7c9d7a588db7f4b9");
     }
 
-    private void parseConfig(String str) {
-        Object[] objArr = {str};
+    private void parseConfig(String config) {
+        Object[] objArr = {config};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cbe2925c81e9d798d4334b61af295630", 4611686018427387904L)) {
             // Empty or null input, and input identical to the last one accepted, are ignored. This
             // avoids writing to preferences and parsing again.
-            if (!TextUtils.isEmpty(str)) {
-                if (!TextUtils.equals(this.lastConfig, str)) {
-                    this.lastConfig = str;
+            if (!TextUtils.isEmpty(config)) {
+                if (!TextUtils.equals(this.lastConfig, config)) {
+                    this.lastConfig = config;
                     // The raw string is stored before parsing. A payload that fails to parse is
                     // still cached and remembered as lastConfig.
-                    CarrierPreferences.putString(hornKey, str);
+                    CarrierPreferences.putString(hornKey, config);
                     try {
-                        MonitorConfigRoot monitorConfigRoot = GsonHolder.getGson().fromJson(str, new TypeToken<MonitorConfigRoot>() {
+                        MonitorConfigRoot monitorConfigRoot = GsonHolder.getGson().fromJson(config, new TypeToken<MonitorConfigRoot>() {
                             public static ChangeQuickRedirect patchRedirect;
                         }.getType());
                         // A config without monitorConfig or blacklist keeps the previous blacklist
