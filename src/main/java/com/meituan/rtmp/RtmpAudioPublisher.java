@@ -54,8 +54,8 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
     }
 
     @Override
-    public final void setUrl(String str) {
-        Object[] objArr = {str};
+    public final void setStreamId(String streamId) {
+        Object[] objArr = {streamId};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "befd3d438ccb12ca084bf18eab82a3ee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "befd3d438ccb12ca084bf18eab82a3ee");
@@ -64,12 +64,12 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
         // The same id goes to both caches, so the disk file and the live stream are tagged alike.
         // It is stored here too for logging and the file sink.
         if (this.diskCache != null) {
-            this.diskCache.streamId = str;
+            this.diskCache.streamId = streamId;
         }
         if (this.streamCache != null) {
-            this.streamCache.streamId = str;
+            this.streamCache.streamId = streamId;
         }
-        this.streamId = str;
+        this.streamId = streamId;
     }
 
     @Override
@@ -86,14 +86,14 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
         this.streamCache.rtmpSession = this.sender;
     }
 
-    public final void setCacheDir(String str) {
-        Object[] objArr = {str};
+    public final void setCacheDir(String cacheDir) {
+        Object[] objArr = {cacheDir};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ccf179a38843e121aaa016568915a459", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ccf179a38843e121aaa016568915a459");
         } else if (this.diskCache != null) {
             com.meituan.rtmp.cache.AacFileWriter aacFileWriter = this.diskCache;
-            Object[] objArr2 = {str};
+            Object[] objArr2 = {cacheDir};
             ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.cache.AacFileWriter.patchRedirect;
             if (PatchProxy.isSupport(objArr2, aacFileWriter, changeQuickRedirect2, false, "b26320ac87af798da6edfdcef2370809", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, aacFileWriter, changeQuickRedirect2, false, "b26320ac87af798da6edfdcef2370809");
@@ -101,10 +101,10 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
             }
             // A null or empty path is ignored and the earlier cache path is kept. The result of
             // mkdirs is not checked, so a failed create shows up only on the first write.
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(cacheDir)) {
                 // The slash is ensured so that file names can be appended directly. For example,
                 // "/data/cache" becomes "/data/cache/".
-                aacFileWriter.cachePath = aacFileWriter.ensureTrailingSlash(str);
+                aacFileWriter.cachePath = aacFileWriter.ensureTrailingSlash(cacheDir);
                 File file = new File(aacFileWriter.cachePath);
                 if (!file.exists()) {
                     file.mkdirs();
@@ -203,8 +203,8 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
         return PatchProxy.isSupport(objArr2, audioRecorder, changeQuickRedirect2, false, "bf95d374b765e55047d26a486159d75a", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr2, audioRecorder, changeQuickRedirect2, false, "bf95d374b765e55047d26a486159d75a")).booleanValue() : audioRecorder.audioSource.isRecording();
     }
 
-    public final void configureRecording(int i, AudioConfig2 audioRecordParams) {
-        Object[] objArr = {Integer.valueOf(i), audioRecordParams};
+    public final void configureRecording(int cacheDuration, AudioConfig2 audioRecordParams) {
+        Object[] objArr = {Integer.valueOf(cacheDuration), audioRecordParams};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0c28b9af9c75bc47c5831d91591ae5a7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0c28b9af9c75bc47c5831d91591ae5a7");
@@ -212,20 +212,20 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
         }
         // One value drives two settings: the sender's frames per packet and the recorder's frame
         // duration. A value of zero or less leaves both unchanged but still applies the params.
-        if (this.streamCache != null && i > 0) {
-            this.streamCache.framesPerPacket = i;
+        if (this.streamCache != null && cacheDuration > 0) {
+            this.streamCache.framesPerPacket = cacheDuration;
         }
         if (this.audioSession != null) {
             com.meituan.rtmp.audio.AudioRecorder audioRecorder = this.audioSession;
-            Object[] objArr2 = {Integer.valueOf(i), audioRecordParams};
+            Object[] objArr2 = {Integer.valueOf(cacheDuration), audioRecordParams};
             ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.changeQuickRedirect;
             // When the recorder's patch runs, this returns early and applyConfig below is skipped.
             if (PatchProxy.isSupport(objArr2, audioRecorder, changeQuickRedirect2, false, "4b69819f84d52fa1049b1eafe31f710f", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, audioRecorder, changeQuickRedirect2, false, "4b69819f84d52fa1049b1eafe31f710f");
                 return;
             }
-            if (i > 0) {
-                audioRecorder.frameDurationMs = i;
+            if (cacheDuration > 0) {
+                audioRecorder.frameDurationMs = cacheDuration;
             }
             if (audioRecorder.audioSource != null) {
                 // Params reach the source only if it exists. A source created later by
@@ -235,17 +235,15 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
         }
     }
 
-    public final boolean restartAudioRecord(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final boolean restartAudioRecord(int audioSource) {
+        Object[] objArr = {Integer.valueOf(audioSource)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a69096d8d02649eebd1bb1367f6f0c76", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a69096d8d02649eebd1bb1367f6f0c76")).booleanValue();
         }
         // The attempt is logged with the current running state before the guard, so refused
         // restarts are logged too.
-        String str = this.streamId;
-        boolean z = this.running;
-        PublishLogger.logRestartAudioRecord(i, str, z);
+        PublishLogger.logRestartAudioRecord(audioSource, this.streamId, this.running);
         // Restarting is refused after release or before isPublishing, so a stopped session is
         // never reopened here.
         if (!this.running) {
@@ -254,7 +252,7 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
         if (this.audioSession != null) {
             RtmpLog.logInfo("Q:really restart audio to hold focus");
             com.meituan.rtmp.audio.AudioRecorder audioRecorder = this.audioSession;
-            Object[] objArr2 = {Integer.valueOf(i)};
+            Object[] objArr2 = {Integer.valueOf(audioSource)};
             ChangeQuickRedirect changeQuickRedirect2 = com.meituan.rtmp.audio.AudioRecorder.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr2, audioRecorder, changeQuickRedirect2, false, "34e358c1c9c34e9a6193e826eb855ebd", 4611686018427387904L)) {
                 return ((Boolean) PatchProxy.accessDispatch(objArr2, audioRecorder, changeQuickRedirect2, false, "34e358c1c9c34e9a6193e826eb855ebd")).booleanValue();
@@ -265,7 +263,7 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
             // Capture must stop before the new record state is applied. The result reflects only
             // the new state, not whether stopping worked.
             audioRecorder.audioSource.stopRecording();
-            return audioRecorder.audioSource.setRecordState(i);
+            return audioRecorder.audioSource.setRecordState(audioSource);
         }
         return false;
     }
