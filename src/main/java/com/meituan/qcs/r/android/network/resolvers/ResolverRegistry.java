@@ -51,20 +51,20 @@ public final class ResolverRegistry {
         }
 
         @Override
-        public final boolean onRequestError(Request request, int i) {
-            if (PatchProxy.isSupport(new Object[]{request, Integer.valueOf(i)}, this, changeQuickRedirect, false, "fa17a2207ad1b3dbb6de90af1cf716bf", 4611686018427387904L)) {
-                return ((Boolean) PatchProxy.accessDispatch(new Object[]{request, Integer.valueOf(i)}, this, changeQuickRedirect, false, "fa17a2207ad1b3dbb6de90af1cf716bf")).booleanValue();
+        public final boolean onRequestError(Request request, int errorCode) {
+            if (PatchProxy.isSupport(new Object[]{request, Integer.valueOf(errorCode)}, this, changeQuickRedirect, false, "fa17a2207ad1b3dbb6de90af1cf716bf", 4611686018427387904L)) {
+                return ((Boolean) PatchProxy.accessDispatch(new Object[]{request, Integer.valueOf(errorCode)}, this, changeQuickRedirect, false, "fa17a2207ad1b3dbb6de90af1cf716bf")).booleanValue();
             }
             String lastPathSegment = Uri.parse(request.url()).getLastPathSegment();
-            for (String str : IGNORED_PATHS) {
-                if (str.equalsIgnoreCase(lastPathSegment)) {
+            for (String ignoredPath : IGNORED_PATHS) {
+                if (ignoredPath.equalsIgnoreCase(lastPathSegment)) {
                     return false;
                 }
             }
-            Logger.trace("", "kickout ResolverFactory path:" + lastPathSegment + ",errCode:" + i);
+            Logger.trace("", "kickout ResolverFactory path:" + lastPathSegment + ",errCode:" + errorCode);
             // The log text uses the same path and code as the trace above, so both can be matched
             // for one kickout.
-            Carrier.logEvent("kickout", "rapi_kick", "path:" + lastPathSegment + ",errcode:" + i);
+            Carrier.logEvent("kickout", "rapi_kick", "path:" + lastPathSegment + ",errcode:" + errorCode);
             // Logout UI must run on the main thread, and this may be called from a network thread.
             // Posting also means each kicked request queues its own login check.
             new Handler(Looper.getMainLooper()).post(new LogoutRunnable());
@@ -73,7 +73,7 @@ public final class ResolverRegistry {
     }
 
     public interface Resolver {
-        boolean onRequestError(Request request, int i) throws IOException;
+        boolean onRequestError(Request request, int errorCode) throws IOException;
     }
 
     public static ResolverRegistry getInstance() {
@@ -87,20 +87,20 @@ public final class ResolverRegistry {
      * SparseArray.append is fastest for ascending keys but still replaces an existing key, so
      * registering a code twice keeps only the last resolver.
      */
-    public final void register(int i, Resolver resolver) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), resolver}, this, changeQuickRedirect, false, "bbe95bb3c0d06ab1dc630b1f4c297b68", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), resolver}, this, changeQuickRedirect, false, "bbe95bb3c0d06ab1dc630b1f4c297b68");
+    public final void register(int errorCode, Resolver resolver) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(errorCode), resolver}, this, changeQuickRedirect, false, "bbe95bb3c0d06ab1dc630b1f4c297b68", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(errorCode), resolver}, this, changeQuickRedirect, false, "bbe95bb3c0d06ab1dc630b1f4c297b68");
         } else {
-            this.resolvers.append(i, resolver);
+            this.resolvers.append(errorCode, resolver);
         }
     }
 
-    public final Resolver get(int i) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "6e8001daba3aaf5c302ed85d01ffd739", 4611686018427387904L)) {
-            return (Resolver) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "6e8001daba3aaf5c302ed85d01ffd739");
+    public final Resolver get(int errorCode) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(errorCode)}, this, changeQuickRedirect, false, "6e8001daba3aaf5c302ed85d01ffd739", 4611686018427387904L)) {
+            return (Resolver) PatchProxy.accessDispatch(new Object[]{Integer.valueOf(errorCode)}, this, changeQuickRedirect, false, "6e8001daba3aaf5c302ed85d01ffd739");
         }
         // Returns null for codes with no resolver, and callers must handle that.
-        return this.resolvers.get(i);
+        return this.resolvers.get(errorCode);
     }
 
     static final class LogoutRunnable implements Runnable {
