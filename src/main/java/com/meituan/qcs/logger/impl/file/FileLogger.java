@@ -26,15 +26,15 @@ public final class FileLogger implements LogAdapter {
     private long maxBytes;
     PrintWriter writer;
 
-    private FileLogger(String str, long j) {
-        Object[] objArr = {str, new Long(j)};
+    private FileLogger(String path, long maxBytes) {
+        Object[] objArr = {path, new Long(maxBytes)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0827e428d337a08bcd35cc671198ee33", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0827e428d337a08bcd35cc671198ee33");
             return;
         }
-        this.maxBytes = j;
-        this.file = new File(str);
+        this.maxBytes = maxBytes;
+        this.file = new File(path);
     }
 
     @Override
@@ -58,8 +58,8 @@ public final class FileLogger implements LogAdapter {
     }
 
     @Override
-    public final void write(final String str, final long j, final Level level, final String str2, final Throwable th) {
-        Object[] objArr = {str, new Long(j), level, str2, th};
+    public final void write(final String loggerName, final long timestamp, final Level level, final String message, final Throwable throwable) {
+        Object[] objArr = {loggerName, new Long(timestamp), level, message, throwable};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cf2785625166d0a45f379ef485956538", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cf2785625166d0a45f379ef485956538");
@@ -81,13 +81,13 @@ public final class FileLogger implements LogAdapter {
                 // The check runs on the worker thread, so a message queued before close() is
                 // dropped once enabled is false or the writer is gone.
                 if (FileLogger.isEnabled(FileLogger.this) && FileLogger.getWriter(FileLogger.this) != null) {
-                    String message = str2;
+                    String line = message;
                     // With no formatter, only the message text is written; tag, time, level and
                     // throwable are left out.
                     if (FileLogger.getFormatter(FileLogger.this) != null) {
-                        message = FileLogger.getFormatter(FileLogger.this).format2(str, j, level, str2, th);
+                        line = FileLogger.getFormatter(FileLogger.this).format2(loggerName, timestamp, level, message, throwable);
                     }
-                    FileLogger.getWriter(FileLogger.this).println(message);
+                    FileLogger.getWriter(FileLogger.this).println(line);
                     // Flushing after every line keeps the file complete if the process dies, at
                     // the cost of one write per message.
                     FileLogger.getWriter(FileLogger.this).flush();
@@ -196,26 +196,26 @@ public final class FileLogger implements LogAdapter {
         private long maxBytes;
         private String path;
 
-        public final Builder setPath(String str) {
-            Object[] objArr = {str};
+        public final Builder setPath(String path) {
+            Object[] objArr = {path};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4eec06b6fd36042fd07e2ff8cb0c6d76", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4eec06b6fd36042fd07e2ff8cb0c6d76");
-            } else if (!TextUtils.isEmpty(str)) {
-                this.path = str;
+            } else if (!TextUtils.isEmpty(path)) {
+                this.path = path;
                 return this;
             } else {
                 throw new IllegalArgumentException("file path must not be empty");
             }
         }
 
-        public final Builder setMaxBytes(long j) {
-            Object[] objArr = {new Long(j)};
+        public final Builder setMaxBytes(long maxBytes) {
+            Object[] objArr = {new Long(maxBytes)};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3d2fac3d530885399d822bd14e089119", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3d2fac3d530885399d822bd14e089119");
             }
-            this.maxBytes = j;
+            this.maxBytes = maxBytes;
             return this;
         }
 
