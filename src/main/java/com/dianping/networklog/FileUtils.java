@@ -24,21 +24,21 @@ public final class FileUtils {
      * A null or empty path is ignored. Any exception is printed and swallowed, so the caller never
      * learns whether the deletion succeeded.
      */
-    public static void deleteRecursively(String str) {
-        Object[] objArr = {str};
+    public static void deleteRecursively(String path) {
+        Object[] objArr = {path};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "51ef0db29f389ef0d311dc6976728d00", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "51ef0db29f389ef0d311dc6976728d00");
             return;
         }
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(path)) {
                 return;
             }
             // Contents are removed first because File.delete() fails on a non-empty directory.
             // clearDirectory calls back into this method for subdirectories.
-            clearDirectory(str);
-            new File(str).delete();
+            clearDirectory(path);
+            new File(path).delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -64,8 +64,8 @@ public final class FileUtils {
      * The destination is created or truncated. An empty source still returns true. Any
      * IOException, including a missing source, returns false after both streams are closed.
      */
-    public static boolean copyFile(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static boolean copyFile(String sourcePath, String targetPath) {
+        Object[] objArr = {sourcePath, targetPath};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "3b125611e77bdc245c7f6d5455c6fd03", 5188146770730811392L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "3b125611e77bdc245c7f6d5455c6fd03")).booleanValue();
@@ -73,15 +73,15 @@ public final class FileUtils {
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
-            fileInputStream = new FileInputStream(new File(str));
-            fileOutputStream = new FileOutputStream(new File(str2));
-            byte[] borrow = bufferPool.borrow(1024);
+            fileInputStream = new FileInputStream(new File(sourcePath));
+            fileOutputStream = new FileOutputStream(new File(targetPath));
+            byte[] buffer = bufferPool.borrow(1024);
             while (true) {
-                int read = fileInputStream.read(borrow);
+                int read = fileInputStream.read(buffer);
                 if (read < 0) {
                     break;
                 }
-                fileOutputStream.write(borrow, 0, read);
+                fileOutputStream.write(buffer, 0, read);
                 fileOutputStream.flush();
             }
             return true;
@@ -98,13 +98,13 @@ public final class FileUtils {
      * Returns false if the path is missing, is not a directory, or cannot be listed. Otherwise it
      * returns true even when individual deletes fail.
      */
-    public static boolean clearDirectory(String str) {
-        Object[] objArr = {str};
+    public static boolean clearDirectory(String path) {
+        Object[] objArr = {path};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "7c61d6358b0f22f5d18bc83b14b6a490", 5188146770730811392L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7c61d6358b0f22f5d18bc83b14b6a490")).booleanValue();
         }
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists()) {
             return false;
         }
@@ -116,14 +116,14 @@ public final class FileUtils {
             return false;
         }
         for (int i = 0; i < listFiles.length; i++) {
-            File file2 = listFiles[i];
+            File child = listFiles[i];
             // Entries are checked as files and as directories separately, so an entry that is
             // neither is left in place.
-            if (file2.isFile()) {
-                file2.delete();
+            if (child.isFile()) {
+                child.delete();
             }
-            if (file2.isDirectory()) {
-                deleteRecursively(file2.getAbsolutePath());
+            if (child.isDirectory()) {
+                deleteRecursively(child.getAbsolutePath());
             }
         }
         return true;
@@ -132,26 +132,26 @@ public final class FileUtils {
     /**
      * Returns null if the path is not an existing regular file or if reading fails.
      */
-    public static String getFileMd5(String str) {
-        Object[] objArr = {str};
+    public static String getFileMd5(String path) {
+        Object[] objArr = {path};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "c114c910211bf4cc8f9471c1d4d867d6", 5188146770730811392L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "c114c910211bf4cc8f9471c1d4d867d6");
         }
-        byte[] borrow = bufferPool.borrow(1024);
+        byte[] buffer = bufferPool.borrow(1024);
         FileInputStream fileInputStream = null;
         try {
             try {
-                File file = new File(str);
+                File file = new File(path);
                 if (file.exists() && file.isFile()) {
                     fileInputStream = new FileInputStream(file);
                     MessageDigest messageDigest = MessageDigest.getInstance("MD5");
                     while (true) {
-                        int read = fileInputStream.read(borrow);
+                        int read = fileInputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        messageDigest.update(borrow, 0, read);
+                        messageDigest.update(buffer, 0, read);
                     }
                     // Since BigInteger drops leading zeros, the hex string is left-padded
                     // with zeros to 32 characters.
@@ -164,7 +164,7 @@ public final class FileUtils {
             }
         } finally {
             // The buffer goes back to the pool on every path, including the null returns.
-            bufferPool.recycle(borrow);
+            bufferPool.recycle(buffer);
             closeQuietly(fileInputStream);
         }
     }
