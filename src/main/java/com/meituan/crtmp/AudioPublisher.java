@@ -886,10 +886,10 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
     }
 
     @Override
-    public final void onEvent(String str, int i, Map<String, Object> map) {
+    public final void onEvent(String key, int code, Map<String, Object> map) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{str, Integer.valueOf(i), map}, this, changeQuickRedirect, false, "8a52eae369b1276d0be834ad75f95762", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, Integer.valueOf(i), map}, this, changeQuickRedirect, false, "8a52eae369b1276d0be834ad75f95762");
+        if (PatchProxy.isSupport(new Object[]{key, Integer.valueOf(code), map}, this, changeQuickRedirect, false, "8a52eae369b1276d0be834ad75f95762", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{key, Integer.valueOf(code), map}, this, changeQuickRedirect, false, "8a52eae369b1276d0be834ad75f95762");
             return;
         }
         // Every event gets the active streamId as voiceid. It is skipped when the map is null or
@@ -897,14 +897,14 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         if (map != null && !TextUtils.isEmpty(this.streamId)) {
             map.put("voiceid", this.streamId);
         }
-        ReportDispatcher.reportCode(str, i, map);
+        ReportDispatcher.reportCode(key, code, map);
     }
 
     @Override
-    public final void onData(String str, Map<String, Object> map) {
+    public final void onData(String key, Map<String, Object> map) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{str, map}, this, changeQuickRedirect, false, "52e6ad6c70924447800cf64a8d41fa26", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, map}, this, changeQuickRedirect, false, "52e6ad6c70924447800cf64a8d41fa26");
+        if (PatchProxy.isSupport(new Object[]{key, map}, this, changeQuickRedirect, false, "52e6ad6c70924447800cf64a8d41fa26", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{key, map}, this, changeQuickRedirect, false, "52e6ad6c70924447800cf64a8d41fa26");
             return;
         }
         // Data reports carry currentStreamId, which is still set during stopRecord's stop_record
@@ -912,37 +912,37 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         if (map != null && !TextUtils.isEmpty(this.currentStreamId)) {
             map.put("current_stream_id", this.currentStreamId);
         }
-        ReportDispatcher.reportJson(str, map);
+        ReportDispatcher.reportJson(key, map);
     }
 
     @Override
-    public final void onDuration(int i, long j) {
+    public final void onDuration(int code, long duration) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), new Long(j)}, this, changeQuickRedirect, false, "5630c0ff375fa53ed3bdc5aceafdbde3", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), new Long(j)}, this, changeQuickRedirect, false, "5630c0ff375fa53ed3bdc5aceafdbde3");
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(code), new Long(duration)}, this, changeQuickRedirect, false, "5630c0ff375fa53ed3bdc5aceafdbde3", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(code), new Long(duration)}, this, changeQuickRedirect, false, "5630c0ff375fa53ed3bdc5aceafdbde3");
         } else if (TextUtils.isEmpty(this.streamId)) {
         } else {
-            // Traffic is recorded only while a stream id is set. j is passed as the first amount,
+            // Traffic is recorded only while a stream id is set. duration is passed as the first amount,
             // together with the current time from the time helper.
-            TrafficReporter.getInstance().recordTraffic(j, 0L, this.streamId, com.meituan.android.time.d.b(), 0);
+            TrafficReporter.getInstance().recordTraffic(duration, 0L, this.streamId, com.meituan.android.time.d.b(), 0);
         }
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable throwable) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{th}, this, changeQuickRedirect, false, "e280dc1b5818992204095626f04b8a81", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{th}, this, changeQuickRedirect, false, "e280dc1b5818992204095626f04b8a81");
+        if (PatchProxy.isSupport(new Object[]{throwable}, this, changeQuickRedirect, false, "e280dc1b5818992204095626f04b8a81", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{throwable}, this, changeQuickRedirect, false, "e280dc1b5818992204095626f04b8a81");
             return;
         }
         // A null throwable is ignored. Crashes are reported only when the config enables
         // openAppTcReport.
-        if (th != null) {
+        if (throwable != null) {
             XVoiceConfig xVoiceConfig = ConfigManager.getInstance().config;
             if (xVoiceConfig != null && xVoiceConfig.openAppTcReport) {
                 Object[] objArr = {"qcsrtmp"};
                 ChangeQuickRedirect changeQuickRedirect2 = com.meituan.android.common.tcreporter.b.a;
-                com.meituan.android.common.tcreporter.c_2.b(th,
+                com.meituan.android.common.tcreporter.c_2.b(throwable,
                         PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "e81cc43ee901540854c1c2e9cd59ebeb", 4611686018427387904L)
                                 ? (com.meituan.android.common.tcreporter.b) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "e81cc43ee901540854c1c2e9cd59ebeb")
                                 : new com.meituan.android.common.tcreporter.b.a_2("qcsrtmp"));

@@ -6,11 +6,11 @@ import java.util.Map;
  * Receives all events emitted through Reporter.
  */
 public interface ReportListener {
-    void onData(String str, Map<String, Object> map);
+    void onData(String key, Map<String, Object> map);
 
-    void onDuration(int i, long j);
+    void onDuration(int code, long duration);
 
-    void onError(Throwable th);
+    void onError(Throwable throwable);
 
-    void onEvent(String str, int i, Map<String, Object> map);
+    void onEvent(String key, int code, Map<String, Object> map);
 }

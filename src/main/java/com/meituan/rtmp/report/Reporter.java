@@ -44,36 +44,36 @@ public final class Reporter {
     /**
      * Events are dropped when no listener is set.
      */
-    public final void dispatchEvent(String str, int i, Map<String, Object> map) {
-        Object[] args = {str, Integer.valueOf(i), map};
+    public final void dispatchEvent(String key, int code, Map<String, Object> map) {
+        Object[] args = {key, Integer.valueOf(code), map};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "d6158a316928631fd3871db59f3de33c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "d6158a316928631fd3871db59f3de33c");
         } else if (this.listener != null) {
-            this.listener.onEvent(str, i, map);
+            this.listener.onEvent(key, code, map);
         }
     }
 
-    public final void reportResult(boolean z, long j) {
+    public final void reportResult(boolean success, long duration) {
         // The boolean is boxed as a byte for the patch hook's argument array.
-        Object[] args = {Byte.valueOf(z ? (byte) 1 : 0), Long.valueOf(j)};
+        Object[] args = {Byte.valueOf(success ? (byte) 1 : 0), Long.valueOf(duration)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "5b8d0dc1fd27414624577b88d9f2315a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "5b8d0dc1fd27414624577b88d9f2315a");
         } else if (this.listener != null) {
             // Success is reported under code 100 and failure under 101, together with the given
             // duration.
-            this.listener.onDuration(z ? 100 : 101, j);
+            this.listener.onDuration(success ? 100 : 101, duration);
         }
     }
 
-    public final void reportError(Throwable th) {
-        Object[] args = {th};
+    public final void reportError(Throwable throwable) {
+        Object[] args = {throwable};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "eefd47afac0604f3e41c90ef381c7a6d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "eefd47afac0604f3e41c90ef381c7a6d");
         } else if (this.listener != null) {
-            this.listener.onError(th);
+            this.listener.onError(throwable);
         }
     }
 }
