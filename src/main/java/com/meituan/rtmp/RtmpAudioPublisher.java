@@ -54,7 +54,7 @@ public final class RtmpAudioPublisher implements EncodeListener, Publisher {
     }
 
     @Override
-    public final void setStreamId(String streamId) {
+    public final void setUrl(String streamId) {
         Object[] objArr = {streamId};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "befd3d438ccb12ca084bf18eab82a3ee", 4611686018427387904L)) {

@@ -283,7 +283,7 @@ public final class VoiceEngine implements EventCallback, StatusListener, Publish
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e88b6e03d0697e9c206ea8dccdebd88b");
             return;
         }
-        this.recorder.setStreamId(streamId);
+        this.recorder.setUrl(streamId);
         this.focusController.setStreamId(streamId);
         PublishLogger.streamId = streamId;
     }
