@@ -42,14 +42,14 @@ public final class GsonResponseBodyConverter<T> implements Converter {
     /**
      * The gson argument is not kept; only the adapter and the start time are used.
      */
-    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> typeAdapter, long j) {
-        if (PatchProxy.isSupport(new Object[]{gson, typeAdapter, new Long(j)}, this, patchRedirect, false, "5fb37b518b271e9f5035ef09f23dcc96", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{gson, typeAdapter, new Long(j)}, this, patchRedirect, false, "5fb37b518b271e9f5035ef09f23dcc96");
+    public GsonResponseBodyConverter(Gson gson, TypeAdapter<T> typeAdapter, long startTime) {
+        if (PatchProxy.isSupport(new Object[]{gson, typeAdapter, new Long(startTime)}, this, patchRedirect, false, "5fb37b518b271e9f5035ef09f23dcc96", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{gson, typeAdapter, new Long(startTime)}, this, patchRedirect, false, "5fb37b518b271e9f5035ef09f23dcc96");
             return;
         }
         this.parser = new JsonParser();
         this.adapter = typeAdapter;
-        this.startTime = j;
+        this.startTime = startTime;
     }
 
     public final T parseResponse(ResponseBody responseBody) throws IOException {
@@ -114,54 +114,54 @@ public final class GsonResponseBodyConverter<T> implements Converter {
     }
 
     private T handleApiResponse(JsonElement jsonElement) throws IOException {
-        int i;
+        int reportCode;
         if (PatchProxy.isSupport(new Object[]{jsonElement}, this, patchRedirect, false, "9ad6c63f7bbf7e6b9093e9d383692708", 4611686018427387904L)) {
             return (T) PatchProxy.accessDispatch(new Object[]{jsonElement}, this, patchRedirect, false, "9ad6c63f7bbf7e6b9093e9d383692708");
         }
         JsonObject asJsonObject = jsonElement.getAsJsonObject();
         // Throws if code is not numeric.
-        int asInt = asJsonObject.get("code").getAsInt();
-        if (PatchProxy.isSupport(new Object[]{new Integer(asInt)}, this, patchRedirect, false, "d639a83afa5b9e1f88290e289a4c54fb", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(asInt)}, this, patchRedirect, false, "d639a83afa5b9e1f88290e289a4c54fb");
+        int code = asJsonObject.get("code").getAsInt();
+        if (PatchProxy.isSupport(new Object[]{new Integer(code)}, this, patchRedirect, false, "d639a83afa5b9e1f88290e289a4c54fb", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(code)}, this, patchRedirect, false, "d639a83afa5b9e1f88290e289a4c54fb");
         } else {
             // Maps the API code to a report code, for example 1 to 200 and 31 to -3031. Codes not
             // listed map to 0 and are not reported.
-            switch (asInt) {
+            switch (code) {
                 case 1:
-                    i = 200;
+                    reportCode = 200;
                     break;
                 case 2:
-                    i = -3005;
+                    reportCode = -3005;
                     break;
                 case 3:
-                    i = -3006;
+                    reportCode = -3006;
                     break;
                 case 4:
-                    i = -3007;
+                    reportCode = -3007;
                     break;
                 default:
-                    if (asInt != 31) {
-                        i = 0;
+                    if (code != 31) {
+                        reportCode = 0;
                         break;
                     } else {
-                        i = -3031;
+                        reportCode = -3031;
                         break;
                     }
             }
-            if (i != 0) {
+            if (reportCode != 0) {
                 // Duration is milliseconds since the request converter was created, cast to int.
-                ReportDispatcher.reportEvent(2, i, (int) (SystemClock.elapsedRealtime() - this.startTime));
+                ReportDispatcher.reportEvent(2, reportCode, (int) (SystemClock.elapsedRealtime() - this.startTime));
             }
         }
         // Only 1 and 31 return data; every other code, including reported ones like 2, throws
         // ApiException carrying msg.
-        switch (asInt) {
+        switch (code) {
             case 1:
             case 31:
                 return parseData(jsonElement);
             default:
-                String asString = asJsonObject.get("msg").getAsString();
-                throw new ApiException(asInt, asString);
+                String message = asJsonObject.get("msg").getAsString();
+                throw new ApiException(code, message);
         }
     }
 
@@ -169,33 +169,33 @@ public final class GsonResponseBodyConverter<T> implements Converter {
      * Same mapping and reporting as in handleApiResponse.
      */
     private void reportErrorCode(int num) {
-        int i = 0;
+        int reportCode = 0;
         if (PatchProxy.isSupport(new Object[]{num}, this, patchRedirect, false, "d639a83afa5b9e1f88290e289a4c54fb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{num}, this, patchRedirect, false, "d639a83afa5b9e1f88290e289a4c54fb");
             return;
         }
         switch (num) {
             case 1:
-                i = 200;
+                reportCode = 200;
                 break;
             case 2:
-                i = -3005;
+                reportCode = -3005;
                 break;
             case 3:
-                i = -3006;
+                reportCode = -3006;
                 break;
             case 4:
-                i = -3007;
+                reportCode = -3007;
                 break;
             default:
                 if (num == 31) {
-                    i = -3031;
+                    reportCode = -3031;
                     break;
                 }
                 break;
         }
-        if (i != 0) {
-            ReportDispatcher.reportEvent(2, i, (int) (SystemClock.elapsedRealtime() - this.startTime));
+        if (reportCode != 0) {
+            ReportDispatcher.reportEvent(2, reportCode, (int) (SystemClock.elapsedRealtime() - this.startTime));
         }
     }
 
@@ -203,43 +203,43 @@ public final class GsonResponseBodyConverter<T> implements Converter {
      * Reads the charset parameter from a media type string. For example "application/json;
      * charset=gbk" gives GBK; a null, empty or unparsable value gives UTF-8.
      */
-    private Charset parseCharset(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "544bfdb4e849f4d46a2085e9455c64e4", 4611686018427387904L)) {
-            return (Charset) PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "544bfdb4e849f4d46a2085e9455c64e4");
-        } else if (str == null || str.isEmpty()) {
+    private Charset parseCharset(String mediaType) {
+        if (PatchProxy.isSupport(new Object[]{mediaType}, this, patchRedirect, false, "544bfdb4e849f4d46a2085e9455c64e4", 4611686018427387904L)) {
+            return (Charset) PatchProxy.accessDispatch(new Object[]{mediaType}, this, patchRedirect, false, "544bfdb4e849f4d46a2085e9455c64e4");
+        } else if (mediaType == null || mediaType.isEmpty()) {
             return UTF8;
         } else {
-            Matcher matcher = TYPE_PATTERN.matcher(str);
+            Matcher matcher = TYPE_PATTERN.matcher(mediaType);
             if (!matcher.lookingAt()) {
                 return UTF8;
             }
             matcher.group(1);
             matcher.group(2);
-            String str2 = null;
-            Matcher matcher2 = PARAMETER_PATTERN.matcher(str);
+            String charset = null;
+            Matcher parameterMatcher = PARAMETER_PATTERN.matcher(mediaType);
             int end = matcher.end();
             // Walks the parameters one at a time from the end of type/subtype, and any malformed
             // parameter falls back to UTF-8.
-            while (end < str.length()) {
-                matcher2.region(end, str.length());
-                if (!matcher2.lookingAt()) {
+            while (end < mediaType.length()) {
+                parameterMatcher.region(end, mediaType.length());
+                if (!parameterMatcher.lookingAt()) {
                     return UTF8;
                 }
-                String group = matcher2.group(1);
-                if (group != null && group.equalsIgnoreCase("charset")) {
+                String name = parameterMatcher.group(1);
+                if (name != null && name.equalsIgnoreCase("charset")) {
                     // The value may be a bare token or a quoted string.
-                    String group2 = matcher2.group(2) != null ? matcher2.group(2) : matcher2.group(3);
+                    String value = parameterMatcher.group(2) != null ? parameterMatcher.group(2) : parameterMatcher.group(3);
                     // A repeated charset is allowed only if it is the same, ignoring case;
                     // conflicting ones throw.
-                    if (str2 != null && !group2.equalsIgnoreCase(str2)) {
-                        throw new IllegalArgumentException("Multiple different charsets: " + str);
+                    if (charset != null && !value.equalsIgnoreCase(charset)) {
+                        throw new IllegalArgumentException("Multiple different charsets: " + mediaType);
                     }
-                    str2 = group2;
+                    charset = value;
                 }
-                end = matcher2.end();
+                end = parameterMatcher.end();
             }
             // Charset.forName throws for an unsupported name instead of falling back.
-            return TextUtils.isEmpty(str2) ? UTF8 : Charset.forName(str2);
+            return TextUtils.isEmpty(charset) ? UTF8 : Charset.forName(charset);
         }
     }
 }
