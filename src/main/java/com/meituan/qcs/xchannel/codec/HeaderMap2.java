@@ -29,29 +29,29 @@ public final class HeaderMap2 implements Iterable<Map.Entry<String, String>> {
         }
     }
 
-    public final String remove(String str) {
-        Object[] objArr = {str};
+    public final String remove(String name) {
+        Object[] objArr = {name};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3682a3dfd27922db0534a641b051abfc", 5188146770730811392L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3682a3dfd27922db0534a641b051abfc") : this.entries.remove(str);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3682a3dfd27922db0534a641b051abfc", 5188146770730811392L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3682a3dfd27922db0534a641b051abfc") : this.entries.remove(name);
     }
 
     /**
      * Putting an existing key replaces its value, so size counts each key once.
      */
-    public final void put(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void put(String name, String value) {
+        Object[] objArr = {name, value};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "01ef7bc296051827451876dfa6554074", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "01ef7bc296051827451876dfa6554074");
         } else {
-            this.entries.put(str, str2);
+            this.entries.put(name, value);
         }
     }
 
-    public final String get(String str) {
-        Object[] objArr = {str};
+    public final String get(String name) {
+        Object[] objArr = {name};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9d03922b41767453733f0cbd40c8f4cb", 5188146770730811392L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9d03922b41767453733f0cbd40c8f4cb") : this.entries.get(str);
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9d03922b41767453733f0cbd40c8f4cb", 5188146770730811392L) ? (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9d03922b41767453733f0cbd40c8f4cb") : this.entries.get(name);
     }
 
     @Override // java.lang.Iterable
