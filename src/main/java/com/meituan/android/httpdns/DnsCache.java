@@ -25,25 +25,25 @@ public final class DnsCache {
         }
     }
 
-    public final synchronized void putRecords(String str, List<DnsRecord> list) {
-        Object[] objArr = {str, list};
+    public final synchronized void putRecords(String host, List<DnsRecord> records) {
+        Object[] objArr = {host, records};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4a57941b9a42b8619cff98f5c6e2c474", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4a57941b9a42b8619cff98f5c6e2c474");
         } else {
             // Replaces any earlier list for the host. The list is stored as given.
-            this.recordsByHost.put(str, list);
+            this.recordsByHost.put(host, records);
         }
     }
 
-    public final synchronized List<DnsRecord> getRecords(String str) {
-        Object[] objArr = {str};
+    public final synchronized List<DnsRecord> getRecords(String host) {
+        Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "aee887df5936331d599be1fd9ad34903", 5188146770730811392L)) {
             return (List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "aee887df5936331d599be1fd9ad34903");
-        } else if (this.recordsByHost.containsKey(str)) {
-            evictExpired(str);
-            return this.recordsByHost.get(str);
+        } else if (this.recordsByHost.containsKey(host)) {
+            evictExpired(host);
+            return this.recordsByHost.get(host);
         } else {
             // An unknown host, or one whose records have all expired, yields null, never an empty
             // list.
@@ -64,28 +64,28 @@ public final class DnsCache {
     /**
      * Expects the key to be present. Callers check containsKey first.
      */
-    private synchronized void evictExpired(String str) {
-        Object[] objArr = {str};
+    private synchronized void evictExpired(String host) {
+        Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8209fa8545aff6972c18d9c87b7f316b", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8209fa8545aff6972c18d9c87b7f316b");
             return;
         }
-        List<DnsRecord> list = this.recordsByHost.get(str);
-        ArrayList arrayList = new ArrayList();
-        for (DnsRecord dnsRecord : list) {
+        List<DnsRecord> records = this.recordsByHost.get(host);
+        ArrayList unexpired = new ArrayList();
+        for (DnsRecord dnsRecord : records) {
             // Strictly greater: a record whose expire time equals the current millisecond counts
             // as expired.
             if (dnsRecord.getExpireTime() > System.currentTimeMillis()) {
-                arrayList.add(dnsRecord);
+                unexpired.add(dnsRecord);
             }
         }
-        if (arrayList.isEmpty()) {
+        if (unexpired.isEmpty()) {
             // The key is removed rather than mapped to an empty list, so the next getRecords
             // reports a miss.
-            this.recordsByHost.remove(str);
+            this.recordsByHost.remove(host);
         } else {
-            this.recordsByHost.put(str, arrayList);
+            this.recordsByHost.put(host, unexpired);
         }
     }
 }

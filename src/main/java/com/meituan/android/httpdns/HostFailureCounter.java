@@ -35,26 +35,26 @@ public class HostFailureCounter implements FailureFilter {
     }
 
     @Override // com.meituan.android.httpdns.FailureFilter
-    public synchronized boolean isAvailable(String str) {
-        Object[] objArr = {str};
+    public synchronized boolean isAvailable(String host) {
+        Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f47f510dab8e338e8025e77f9730e0b1", 5188146770730811392L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f47f510dab8e338e8025e77f9730e0b1")).booleanValue();
-        } else if (this.hosts == null || this.hosts.isEmpty() || !this.hosts.contains(str)) {
+        } else if (this.hosts == null || this.hosts.isEmpty() || !this.hosts.contains(host)) {
             return false;
         } else {
             // getEntry creates a zero-count entry on first lookup, so a null here only comes from
             // an empty host string. Example: after 3 recordFailure calls the count is 3 and the
             // host is refused.
-            CountEntry entry = getEntry(str);
+            CountEntry<String, Integer> entry = getEntry(host);
             // 同一HOST累计3次错误后不再访问
-            return entry != null && ((Integer) entry.failureCount).intValue() < 3;
+            return entry != null && entry.failureCount.intValue() < 3;
         }
     }
 
     @Override // com.meituan.android.httpdns.FailureFilter
-    public final synchronized void recordFailure(String str) {
-        Object[] objArr = {str};
+    public final synchronized void recordFailure(String host) {
+        Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "dfb1053f1e712b0a501f54e4493c5360", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "dfb1053f1e712b0a501f54e4493c5360");
@@ -62,7 +62,7 @@ public class HostFailureCounter implements FailureFilter {
         }
         // Recording a failure for an unseen host creates its entry first, even if the host is not
         // in the list.
-        CountEntry<String, Integer> entry = getEntry(str);
+        CountEntry<String, Integer> entry = getEntry(host);
         if (entry == null) {
             return;
         }
@@ -74,22 +74,22 @@ public class HostFailureCounter implements FailureFilter {
      * Returns null for an empty host, and otherwise finds or creates the entry. It takes no lock
      * of its own, so callers must hold this object's monitor.
      */
-    private CountEntry<String, Integer> getEntry(String str) {
-        Object[] objArr = {str};
+    private CountEntry<String, Integer> getEntry(String host) {
+        Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "dcdd13501e9a8bf314ffdbc7dc86dfde", 5188146770730811392L)) {
             return (CountEntry) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "dcdd13501e9a8bf314ffdbc7dc86dfde");
-        } else if (TextUtils.isEmpty(str)) {
+        } else if (TextUtils.isEmpty(host)) {
             return null;
         } else {
             // Linear scan, one entry per distinct host ever looked up.
             for (int i = 0; i < this.failureEntries.size(); i++) {
                 CountEntry<String, Integer> entry = this.failureEntries.get(i);
-                if (TextUtils.equals(str, entry.host)) {
+                if (TextUtils.equals(host, entry.host)) {
                     return entry;
                 }
             }
-            CountEntry<String, Integer> countEntry = new CountEntry<>(str, 0);
+            CountEntry<String, Integer> countEntry = new CountEntry<>(host, 0);
             this.failureEntries.add(countEntry);
             return countEntry;
         }
@@ -100,9 +100,9 @@ public class HostFailureCounter implements FailureFilter {
         public F host;
         public S failureCount;
 
-        public CountEntry(F f, S s) {
-            this.host = f;
-            this.failureCount = s;
+        public CountEntry(F host, S failureCount) {
+            this.host = host;
+            this.failureCount = failureCount;
         }
     }
 }
