@@ -29,45 +29,45 @@ public class HWPushMessageReceiver extends PushReceiver {
      * Sends a status log built from the message's groupid, pushmsgid and channel; a missing
      * channel defaults to 4.
      */
-    private void reportPushStatus(Context context, int i, JSONObject jSONObject) {
-        Object[] objArr = {context, new Integer(i), jSONObject};
+    private void reportPushStatus(Context context, int status, JSONObject message) {
+        Object[] objArr = {context, new Integer(status), message};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "19d55ceed45b9fcdccff96f73c3ccc9b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "19d55ceed45b9fcdccff96f73c3ccc9b");
             return;
         }
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jSONObject2.put("groupid", jSONObject.optString("groupid", ""));
-            jSONObject2.put("pushmsgid", jSONObject.optString("pushmsgid", ""));
-            jSONObject2.put("type", jSONObject.optInt("pushchannel", 4));
+            params.put("groupid", message.optString("groupid", ""));
+            params.put("pushmsgid", message.optString("pushmsgid", ""));
+            params.put("type", message.optInt("pushchannel", 4));
         } catch (Exception e) {
             HWPushLog.error("paramsObj", e);
         }
-        String log = PushStateBuilder.buildStateJson(context, i, jSONObject2);
+        String log = PushStateBuilder.buildStateJson(context, status, params);
         PushSender.getInstance(context).send(log);
     }
 
     @Override // com.huawei.hms.support.api.push.PushReceiver
-    public void onToken(Context context, String str, Bundle bundle) {
-        Object[] objArr = {context, str, bundle};
+    public void onToken(Context context, String token, Bundle bundle) {
+        Object[] objArr = {context, token, bundle};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "270505ba07de8becc9a1a0391ee65b18", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "270505ba07de8becc9a1a0391ee65b18");
             return;
         }
         // Empty or null tokens are dropped so that a blank token is never stored for channel 4.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(token)) {
             HWPushLog.log("token is null, return");
             return;
         }
-        HWPushLog.log("token received: " + str);
-        PushTokenManager.updateToken(context, 4, str);
+        HWPushLog.log("token received: " + token);
+        PushTokenManager.updateToken(context, 4, token);
     }
 
     @Override // com.huawei.hms.support.api.push.PushReceiver
-    public boolean onPushMsg(Context context, byte[] bArr, Bundle bundle) {
-        Object[] objArr = {context, bArr, bundle};
+    public boolean onPushMsg(Context context, byte[] payload, Bundle bundle) {
+        Object[] objArr = {context, payload, bundle};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b988c514f9ac7606bd15a2f29dc886c0", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b988c514f9ac7606bd15a2f29dc886c0")).booleanValue();
@@ -76,33 +76,33 @@ public class HWPushMessageReceiver extends PushReceiver {
         try {
             // The payload must be UTF-8 JSON with a "pushmsgid" field; otherwise getString throws
             // and the message is only logged.
-            String str = new String(bArr, "UTF-8");
-            HWPushLog.log("msg = " + str);
-            JSONObject jSONObject = new JSONObject(str);
-            String string = jSONObject.getString("pushmsgid");
-            long optLong = jSONObject.optLong("expired", 0L);
+            String text = new String(payload, "UTF-8");
+            HWPushLog.log("msg = " + text);
+            JSONObject message = new JSONObject(text);
+            String messageId = message.getString("pushmsgid");
+            long optLong = message.optLong("expired", 0L);
             // Tags the message as arriving on channel 4 before it is handled and reported.
-            jSONObject.put("pushchannel", 4);
+            message.put("pushchannel", 4);
             // 101: handled, 102: duplicate, 103: expired
-            int i = 101;
+            int status = 101;
             // An expiry of 0 means the message never expires. The expiry check comes before the
             // duplicate check, so an expired duplicate is reported as 103.
             if (optLong != 0 && optLong <= TimeUtil.getCurrentTime(context)) {
-                i = 103;
-            } else if (PushMessageHandler.getInstance(context).hasReceived(string)) {
-                i = 102;
+                status = 103;
+            } else if (PushMessageHandler.getInstance(context).hasReceived(messageId)) {
+                status = 102;
             } else {
-                int optInt = jSONObject.optInt("passthrough", 0);
+                int passThrough = message.optInt("passthrough", 0);
                 // Pass-through messages are marked as received here. Other messages are left to
                 // handleMessage for that.
-                if (optInt == 1) {
-                    PassThroughHandler.handle(context, jSONObject);
-                    PushMessageHandler.getInstance(context).markReceived(string);
+                if (passThrough == 1) {
+                    PassThroughHandler.handle(context, message);
+                    PushMessageHandler.getInstance(context).markReceived(messageId);
                 } else {
-                    PushMessageHandler.getInstance(context).handleMessage(jSONObject);
+                    PushMessageHandler.getInstance(context).handleMessage(message);
                 }
             }
-            reportPushStatus(context, i, jSONObject);
+            reportPushStatus(context, status, message);
             // Every path returns false, including those that fail.
             return false;
         } catch (UnsupportedEncodingException e) {
