@@ -40,17 +40,17 @@ public final class MessageSizer {
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "741e5d1df196aaf187c2ba3efc389fc4", 5188146770730811392L) ? ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "741e5d1df196aaf187c2ba3efc389fc4")).intValue() : sizeOfVarint(responseMessage.code) + sizeOfString(responseMessage.message) + sizeOfHeaders(responseMessage.content) + sizeOfBytes(responseMessage.data);
     }
 
-    private static int sizeOfString(String str) {
-        Object[] objArr = {str};
+    private static int sizeOfString(String value) {
+        Object[] objArr = {value};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "79aa4ec1502368a6adcc0bc0fc86c498", 5188146770730811392L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "79aa4ec1502368a6adcc0bc0fc86c498")).intValue();
         }
         // A null or empty string takes one byte, the varint for a length of zero.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(value)) {
             return sizeOfVarint(0);
         }
-        byte[] bytes = str.getBytes(MessageCodec.CHARSET);
+        byte[] bytes = value.getBytes(MessageCodec.CHARSET);
         // UTF-style bytes plus their length prefix; a 200-byte string needs 200 + 2 = 202 bytes.
         return bytes.length + sizeOfVarint(bytes.length);
     }
@@ -59,19 +59,19 @@ public final class MessageSizer {
      * Each varint byte carries 7 bits; the do-while makes zero still count one byte. A zigzag
      * value of 300 needs 2 bytes.
      */
-    private static int sizeOfVarint(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    private static int sizeOfVarint(int value) {
+        Object[] objArr = {Integer.valueOf(value)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "927a2cecc6d3f1b1a443ba5fb51013cb", 5188146770730811392L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "927a2cecc6d3f1b1a443ba5fb51013cb")).intValue();
         }
-        int zigzagEncode = MessageCodec.zigzagEncode(i);
-        int i2 = 0;
+        int remaining = MessageCodec.zigzagEncode(value);
+        int size = 0;
         do {
-            zigzagEncode /= 128;
-            i2++;
-        } while (zigzagEncode > 0);
-        return i2;
+            remaining /= 128;
+            size++;
+        } while (remaining > 0);
+        return size;
     }
 
     private static int sizeOfBytes(byte[] bytes) {
