@@ -654,7 +654,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
     }
 
     @Override
-    public final void onLoadChanged(double d) {
+    public final void onLoadChanged(double load) {
     }
 
     public final void onAudioStatus(int status) {

@@ -39,17 +39,17 @@ public final class BoundedFrameQueue implements FrameQueue {
         this.frameCount = new AtomicInteger(0);
     }
 
-    public final void setCapacity(int i) {
-        this.capacity = i;
+    public final void setCapacity(int capacity) {
+        this.capacity = capacity;
     }
 
-    public final void setFullRatio(double d) {
-        Object[] args = {Double.valueOf(d)};
+    public final void setFullRatio(double fullRatio) {
+        Object[] args = {Double.valueOf(fullRatio)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "bba05a5aa6512f4fddeb37aa2e88f40a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "bba05a5aa6512f4fddeb37aa2e88f40a");
         } else {
-            this.fullRatio = d;
+            this.fullRatio = fullRatio;
         }
     }
 

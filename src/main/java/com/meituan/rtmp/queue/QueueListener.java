@@ -8,10 +8,10 @@ import java.util.concurrent.BlockingQueue;
  * Notified on queue load and on overflow or shutdown.
  */
 public interface QueueListener {
-    void onLoadChanged(double d);
+    void onLoadChanged(double load);
 
     /**
      * The queue passed is the live one about to be discarded.
      */
-    void onOverflow(int i, BlockingQueue<MediaPacket> blockingQueue);
+    void onOverflow(int code, BlockingQueue<MediaPacket> blockingQueue);
 }

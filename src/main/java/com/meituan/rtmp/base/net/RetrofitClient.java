@@ -100,16 +100,16 @@ public class RetrofitClient {
      * The host string doubles as the interceptor token, and it also updates an interceptor that
      * already exists, so later requests pick it up without a rebuild.
      */
-    public final void setHostUrl(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "6c54b5a5194139242c8a70c928f05d17", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "6c54b5a5194139242c8a70c928f05d17");
+    public final void setHostUrl(String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, this, patchRedirect, false, "6c54b5a5194139242c8a70c928f05d17", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{url}, this, patchRedirect, false, "6c54b5a5194139242c8a70c928f05d17");
             return;
         }
-        hostUrl = str;
+        hostUrl = url;
         // Creates the interceptor from the new hostUrl if none exists yet, then sets the token
         // again for the case where one already did.
         ensureInterceptor();
-        interceptor.token = str;
+        interceptor.token = url;
     }
 
     public final void ensureInterceptor() {
@@ -124,12 +124,12 @@ public class RetrofitClient {
      * Only changes baseUrl; once a Retrofit has been built it keeps the old base. Values outside 0
      * to 3 leave the URL unchanged.
      */
-    public final void setEnvironment(int i) {
-        if (PatchProxy.isSupport(new Object[]{new Integer(i)}, this, patchRedirect, false, "6741c93be63001a65124fe2e09a8a6fd", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{new Integer(i)}, this, patchRedirect, false, "6741c93be63001a65124fe2e09a8a6fd");
+    public final void setEnvironment(int environment) {
+        if (PatchProxy.isSupport(new Object[]{new Integer(environment)}, this, patchRedirect, false, "6741c93be63001a65124fe2e09a8a6fd", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Integer(environment)}, this, patchRedirect, false, "6741c93be63001a65124fe2e09a8a6fd");
             return;
         }
-        switch (i) {
+        switch (environment) {
             case 0:
                 this.baseUrl = devBaseUrl;
                 return;
