@@ -114,38 +114,38 @@ public final class MessageSizer {
         if (message2 == null) {
             return 0;
         }
-        long elapsedRealtime = SystemClock.elapsedRealtime();
+        long start = SystemClock.elapsedRealtime();
         // 12 bytes of fixed header
-        int i = 12;
+        int size = 12;
         switch (message2.getOpCode()) {
             case Ping:
             case Pong:
                 // Ping and Pong carry only a zero body length, so they come to 13 bytes.
-                i = 12 + sizeOfVarint(0);
+                size = 12 + sizeOfVarint(0);
                 break;
             case Request: {
                 int sizeOfRequest = sizeOfRequest((RequestMessage) message2);
                 // The body is prefixed by its own length as a varint; a 130-byte body adds 2 + 130
                 // bytes.
-                i = 12 + (sizeOfVarint(sizeOfRequest) + sizeOfRequest);
+                size = 12 + (sizeOfVarint(sizeOfRequest) + sizeOfRequest);
                 break;
             }
             case OneWay: {
                 int sizeOfOneWay = sizeOfOneWay((OneWayMessage) message2);
-                i = 12 + (sizeOfVarint(sizeOfOneWay) + sizeOfOneWay);
+                size = 12 + (sizeOfVarint(sizeOfOneWay) + sizeOfOneWay);
                 break;
             }
             case Response: {
                 int sizeOfResponse = sizeOfResponse((ResponseMessage) message2);
-                i = 12 + (sizeOfVarint(sizeOfResponse) + sizeOfResponse);
+                size = 12 + (sizeOfVarint(sizeOfResponse) + sizeOfResponse);
                 break;
             }
             default:
                 break;
         }
         if (XChannelLog.isEnabled()) {
-            XChannelLog.logWarning("calc message bytes consume time=" + (SystemClock.elapsedRealtime() - elapsedRealtime) + " msgid=" + message2.messageId);
+            XChannelLog.logWarning("calc message bytes consume time=" + (SystemClock.elapsedRealtime() - start) + " msgid=" + message2.messageId);
         }
-        return i;
+        return size;
     }
 }
