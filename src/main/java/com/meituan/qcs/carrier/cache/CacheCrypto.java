@@ -51,7 +51,7 @@ public final class CacheCrypto {
 
       } catch (Throwable e) {
         CarrierUtils.reportError(tag, e.getLocalizedMessage());
-        CarrierMetrics.reportUploadFail(e);
+        CarrierMetrics.reportEncryptError(e);
       }
     }
     return content;

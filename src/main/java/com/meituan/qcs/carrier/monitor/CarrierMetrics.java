@@ -31,27 +31,26 @@ public final class CarrierMetrics {
     private static ThrowableReporter methodError = new ThrowableReporter("carrierMethodError", "methodErrorCount");
 
     /**
-     * Despite its name, this sends the throwable to the encrypt-error reporter, not to uploadFail;
-     * upload failures are recorded through recordUploadResult.
+     * Upload failures are recorded through recordUploadResult, not here.
      */
-    public static void reportUploadFail(Throwable th) {
-        Object[] objArr = {th};
+    public static void reportEncryptError(Throwable throwable) {
+        Object[] objArr = {throwable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "6cf9653fdc6eaa3fe7e935975ecb32d5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "6cf9653fdc6eaa3fe7e935975ecb32d5");
             return;
         }
-        encryptError.report(th);
+        encryptError.report(throwable);
     }
 
-    public static void reportDecryptError(Throwable th) {
-        Object[] objArr = {th};
+    public static void reportDecryptError(Throwable throwable) {
+        Object[] objArr = {throwable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "ef495b71dc2df38d412832d9e7f6ee48", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ef495b71dc2df38d412832d9e7f6ee48");
             return;
         }
-        decryptError.report(th);
+        decryptError.report(throwable);
     }
 
     /**
@@ -70,39 +69,39 @@ public final class CarrierMetrics {
 
     /**
      * Upload outcomes are recorded in two ways. A success adds 1 to the success counter. A failure
-     * passes obj, which may be any object rather than only a Throwable, to the failure reporter.
+     * passes failure, which may be any object rather than only a Throwable, to the failure reporter.
      * No call affects both.
      */
-    public static void recordUploadResult(boolean success, Object obj) {
-        Object[] objArr = {Byte.valueOf(success ? (byte) 1 : 0), obj};
+    public static void recordUploadResult(boolean success, Object failure) {
+        Object[] objArr = {Byte.valueOf(success ? (byte) 1 : 0), failure};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "1b793d512af2eb74d23c8a3e8ce5b555", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "1b793d512af2eb74d23c8a3e8ce5b555");
         } else if (success) {
             uploadSuccessCount.addCount(1);
         } else {
-            uploadFail.report(obj);
+            uploadFail.report(failure);
         }
     }
 
-    public static void reportQueryError(Throwable th) {
-        Object[] objArr = {th};
+    public static void reportQueryError(Throwable throwable) {
+        Object[] objArr = {throwable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "2ea9ffc4c654278ebe65ea9e861b56a0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "2ea9ffc4c654278ebe65ea9e861b56a0");
             return;
         }
-        queryError.report(th);
+        queryError.report(throwable);
     }
 
-    public static void reportInsertError(Throwable th) {
-        Object[] objArr = {th};
+    public static void reportInsertError(Throwable throwable) {
+        Object[] objArr = {throwable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "985907f59091b2ea5128ebd69cb7a696", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "985907f59091b2ea5128ebd69cb7a696");
             return;
         }
-        insertError.report(th);
+        insertError.report(throwable);
     }
 
     /**
@@ -119,43 +118,43 @@ public final class CarrierMetrics {
         lostLogCount.addCount(count);
     }
 
-    public static void reportCountError(Throwable th) {
-        Object[] objArr = {th};
+    public static void reportCountError(Throwable throwable) {
+        Object[] objArr = {throwable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "8dc249d85181b5f6da72b2f43f64d4ce", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "8dc249d85181b5f6da72b2f43f64d4ce");
             return;
         }
-        countError.report(th);
+        countError.report(throwable);
     }
 
-    public static void reportDeleteError(Throwable th) {
-        Object[] objArr = {th};
+    public static void reportDeleteError(Throwable throwable) {
+        Object[] objArr = {throwable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "e780351249cc5d1be557f9b9a89ff0af", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "e780351249cc5d1be557f9b9a89ff0af");
             return;
         }
-        deleteError.report(th);
+        deleteError.report(throwable);
     }
 
-    public static void reportParseError(Throwable th) {
-        Object[] objArr = {th};
+    public static void reportParseError(Throwable throwable) {
+        Object[] objArr = {throwable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "3746c31f51261c4358720a5512b3ba92", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "3746c31f51261c4358720a5512b3ba92");
             return;
         }
-        parseError.report(th);
+        parseError.report(throwable);
     }
 
-    public static void reportMethodError(Throwable th) {
-        Object[] objArr = {th};
+    public static void reportMethodError(Throwable throwable) {
+        Object[] objArr = {throwable};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "1a10a34eda6e1f6eec57634c037eb0d4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "1a10a34eda6e1f6eec57634c037eb0d4");
             return;
         }
-        methodError.report(th);
+        methodError.report(throwable);
     }
 }
