@@ -114,15 +114,15 @@ public final class MainLooperMonitor {
         }
 
         @Override // android.util.Printer
-        public final void println(String str) {
-            Object[] objArr = {str};
+        public final void println(String line) {
+            Object[] objArr = {line};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9435623409d75b94122908dc1d2ec0f5", 5188146770730811392L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9435623409d75b94122908dc1d2ec0f5");
                 return;
             }
             try {
-                if (str.startsWith(DISPATCHING_PREFIX)) {
+                if (line.startsWith(DISPATCHING_PREFIX)) {
                     // Each start posts the task again; the end line of the previous message has
                     // already removed the earlier one.
                     MainLooperMonitor.this.handler.postDelayed(MainLooperMonitor.this.timeoutTask, MainLooperMonitor.DISPATCH_TIMEOUT_MS);
@@ -138,16 +138,16 @@ public final class MainLooperMonitor {
     /**
      * Returns null both when the field is missing or unreadable and when its value is null.
      */
-    private static <T> T getPrivateField(Object obj, String str) {
-        Object[] objArr = {obj, str};
+    private static <T> T getPrivateField(Object target, String fieldName) {
+        Object[] objArr = {target, fieldName};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "13bcab1f23da18479fc4a1d46c7f7524", 5188146770730811392L)) {
             return (T) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "13bcab1f23da18479fc4a1d46c7f7524");
         }
         try {
-            Field declaredField = obj.getClass().getDeclaredField(str);
-            declaredField.setAccessible(true);
-            return (T) declaredField.get(obj);
+            Field field = target.getClass().getDeclaredField(fieldName);
+            field.setAccessible(true);
+            return (T) field.get(target);
         } catch (Throwable th) {
             th.printStackTrace();
             return null;
