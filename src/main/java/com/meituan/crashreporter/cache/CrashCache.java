@@ -20,15 +20,15 @@ public final class CrashCache {
      * All the guids are passed as arguments, with one placeholder for each guid. The result is
      * always true, whatever the delete returned.
      */
-    public static boolean deleteByGuids(String[] strArr) {
-        if (PatchProxy.isSupport(new Object[]{strArr}, null, changeQuickRedirect, true, "aee193c5ee4d436b5a0c23afd226d452", 4611686018427387904L)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{strArr}, null, changeQuickRedirect, true, "aee193c5ee4d436b5a0c23afd226d452")).booleanValue();
+    public static boolean deleteByGuids(String[] guids) {
+        if (PatchProxy.isSupport(new Object[]{guids}, null, changeQuickRedirect, true, "aee193c5ee4d436b5a0c23afd226d452", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{guids}, null, changeQuickRedirect, true, "aee193c5ee4d436b5a0c23afd226d452")).booleanValue();
         }
         String where = "guid=?";
-        if (strArr != null && strArr.length > 1) {
-            where = "guid IN (" + TextUtils.join(",", Collections.nCopies(strArr.length, "?")) + ")";
+        if (guids != null && guids.length > 1) {
+            where = "guid IN (" + TextUtils.join(",", Collections.nCopies(guids.length, "?")) + ")";
         }
-        cacheDb.delete(CrashCacheDb.TABLE_CRASH, where, strArr);
+        cacheDb.delete(CrashCacheDb.TABLE_CRASH, where, guids);
         return true;
     }
 
@@ -41,7 +41,7 @@ public final class CrashCache {
         if (PatchProxy.isSupport(new Object[]{10}, null, changeQuickRedirect, true, "55de46138848949f318a93c3c9ede6d0", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(new Object[]{10}, null, changeQuickRedirect, true, "55de46138848949f318a93c3c9ede6d0");
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList records = new ArrayList();
         Cursor cursor = null;
         try {
             // The column order here fixes the indexes read below. Keep the two in step.
@@ -50,7 +50,7 @@ public final class CrashCache {
                 if (cursor != null) {
                     cursor.close();
                 }
-                return arrayList;
+                return records;
             }
             do {
                 CrashRecord crashRecord = new CrashRecord();
@@ -68,16 +68,16 @@ public final class CrashCache {
                 crashRecord.os = cursor.getString(8);
                 crashRecord.net = cursor.getString(9);
                 crashRecord.uuid = cursor.getString(10);
-                arrayList.add(crashRecord);
+                records.add(crashRecord);
             } while (cursor.moveToNext());
             cursor.close();
-            return arrayList;
+            return records;
         } catch (Throwable unused) {
             if (cursor != null) {
                 cursor.close();
-                return arrayList;
+                return records;
             }
-            return arrayList;
+            return records;
         }
     }
 

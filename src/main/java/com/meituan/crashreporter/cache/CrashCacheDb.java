@@ -76,7 +76,7 @@ public class CrashCacheDb {
         } else {
             // The helper opens the file lazily, so no database work happens here. The version
             // passed is 13, the value that onUpgrade migrates towards.
-            this.dbHelper = new OrderLinkConfig(this, context, DB_NAME, null, 13);
+            this.dbHelper = new CrashDbOpenHelper(this, context, DB_NAME, null, 13);
         }
     }
 
