@@ -12,14 +12,14 @@ public final class ExecutorFactory {
 
     public static ExecutorService createExecutor(Class type){
         String threadNameTag = type.getSimpleName();
-        return new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(1024), new OrderLinkConfig(threadNameTag), new ThreadPoolExecutor.AbortPolicy());
+        return new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(1024), new NamedThreadFactory(threadNameTag), new ThreadPoolExecutor.AbortPolicy());
     }
 
     private static ExecutorService createNamedExecutor(String threadNameTag){
-        return new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(1024), new OrderLinkConfig(threadNameTag), new ThreadPoolExecutor.AbortPolicy());
+        return new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(1024), new NamedThreadFactory(threadNameTag), new ThreadPoolExecutor.AbortPolicy());
     }
 
     private static ThreadFactory createThreadFactory(String threadName){
-        return new OrderLinkConfig(threadName);
+        return new NamedThreadFactory(threadName);
     }
 }

@@ -5,7 +5,7 @@ import com.gartadex.sharksocket.http.RouteIpApi;
 import com.gartadex.sharksocket.route.FastestIpSelector;
 import com.gartadex.sharksocket.route.RouteProvider;
 import com.gartadex.sharksocket.route.RouteSpeedCheck;
-import com.gartadex.sharksocket.util.OrderLinkConfig;
+import com.gartadex.sharksocket.util.NamedThreadFactory;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -28,7 +28,7 @@ public class RouteSpeedChecker implements RouteSpeedCheck {
 
     static {
         String threadNameTag = RouteSpeedChecker.class.getSimpleName();
-        EXECUTOR = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(1024), new OrderLinkConfig(threadNameTag), new ThreadPoolExecutor.AbortPolicy());
+        EXECUTOR = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(1024), new NamedThreadFactory(threadNameTag), new ThreadPoolExecutor.AbortPolicy());
     }
 
     private FastestIpSelector selector;

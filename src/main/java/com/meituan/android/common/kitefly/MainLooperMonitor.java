@@ -52,7 +52,7 @@ public final class MainLooperMonitor {
             this.workerThread = new HandlerThread("kitefly_check");
             this.workerThread.start();
             this.handler = new Handler(this.workerThread.getLooper());
-            this.timeoutTask = new OrderLinkConfig(this);
+            this.timeoutTask = new DispatchTimeoutTask(this);
             // Reads the main Looper's current logging printer by reflection, because Looper offers
             // no getter for it.
             Printer testPrinter = (Printer) getPrivateField(Looper.getMainLooper(), "mLogging");

@@ -62,7 +62,7 @@ public final class ReportManager {
         if (appContext == null) {
             return;
         }
-        monitor = new OrderLinkConfig(this, appContext, custom);
+        monitor = new RtmpMonitorService(this, appContext, custom);
     }
 
     /**

@@ -39,6 +39,6 @@ public final class ActivityLifecycleRecordTrigger implements RecordTrigger {
         }
         // Each call adds another callback, so registering twice counts every Activity twice and
         // can report twice.
-        application.registerActivityLifecycleCallbacks(new OrderLinkConfig(this));
+        application.registerActivityLifecycleCallbacks(new ActivityCounter(this));
     }
 }

@@ -2,13 +2,13 @@ package com.meituan.rtmp.report.impl;
 
 import android.content.Context;
 
-public final class OrderLinkConfig extends com.dianping.monitor.impl.BaseMonitorService {
+public final class RtmpMonitorService extends com.dianping.monitor.impl.BaseMonitorService {
 	public final ReportManager reportManager;
 
 	/**
 	 * The custom value goes to the superclass; the manager passes its status here.
 	 */
-	public OrderLinkConfig(ReportManager mReportManager, Context context, int custom) {
+	public RtmpMonitorService(ReportManager mReportManager, Context context, int custom) {
 		super(context, custom);
 		this.reportManager = mReportManager;
 	}

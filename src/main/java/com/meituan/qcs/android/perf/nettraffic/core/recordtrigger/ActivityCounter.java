@@ -10,11 +10,11 @@ import com.meituan.robust.PatchProxy;
 /**
  * 统计存活的Activity数量
  */
-public final class OrderLinkConfig implements Application.ActivityLifecycleCallbacks {
+public final class ActivityCounter implements Application.ActivityLifecycleCallbacks {
     public final ActivityLifecycleRecordTrigger trigger;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public OrderLinkConfig(ActivityLifecycleRecordTrigger trigger) {
+    public ActivityCounter(ActivityLifecycleRecordTrigger trigger) {
         this.trigger = trigger;
     }
 

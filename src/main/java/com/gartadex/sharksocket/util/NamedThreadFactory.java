@@ -5,10 +5,10 @@ import java.util.concurrent.ThreadFactory;
 /**
  * ThreadFactory，线程名为 "sharksocket-" 加上给定的标签
  */
-public final class OrderLinkConfig implements ThreadFactory {
+public final class NamedThreadFactory implements ThreadFactory {
     final String linkName;
 
-    public OrderLinkConfig(String linkName){
+    public NamedThreadFactory(String linkName){
         this.linkName = linkName;
     }
 

@@ -6,11 +6,11 @@ import com.meituan.robust.PatchProxy;
 /**
  * 主线程消息分发超时后通知监听者
  */
-public final class OrderLinkConfig implements Runnable {
+public final class DispatchTimeoutTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MainLooperMonitor owner;
 
-    public OrderLinkConfig(MainLooperMonitor mainLooperMonitor) {
+    public DispatchTimeoutTask(MainLooperMonitor mainLooperMonitor) {
         owner = mainLooperMonitor;
     }
 
