@@ -20,9 +20,9 @@ public final class LogExecutor {
     private static final LogExecutor INSTANCE = new LogExecutor();
 
     /** Uploads that sent a task id (failure reports), by status code. */
-    final BounceTask failures = new BounceTask();
+    final CodeCounter failures = new CodeCounter();
     /** Plain uploads, by status code. */
-    final BounceTask results = new BounceTask();
+    final CodeCounter results = new CodeCounter();
 
     /** Names the log directory that a clean-up pass works on. */
     public interface Provider {
@@ -39,11 +39,11 @@ public final class LogExecutor {
         return INSTANCE;
     }
 
-    public BounceTask getFailures() {
+    public CodeCounter getFailures() {
         return failures;
     }
 
-    public BounceTask getResults() {
+    public CodeCounter getResults() {
         return results;
     }
 }

@@ -8,13 +8,13 @@ import com.meituan.robust.PatchProxy;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class BounceTask {
+public final class CodeCounter {
     public static ChangeQuickRedirect changeQuickRedirect;
     Map<Integer, Integer> counts;
     Map<Integer, Integer> totals;
 
     @SuppressLint({"UseSparseArrays"})
-    public BounceTask() {
+    public CodeCounter() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When a Robust patch for this constructor is active, the patched body runs and the maps
