@@ -5,7 +5,7 @@ import android.support.v4.util.SparseArrayCompat;
 import android.util.LongSparseArray;
 import android.util.SparseArray;
 
-import com.meituan.android.common.holmes.cloner.core.BounceTask;
+import com.meituan.android.common.holmes.cloner.core.Cloner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.Set;
  * Reads values through a field path expression and returns copies of them.
  */
 public final class PathCloner {
-  private static final BounceTask cloner = new BounceTask();
+  private static final Cloner cloner = new Cloner();
 
   static {
     // Copying is switched on once for the shared cloner used by every call.

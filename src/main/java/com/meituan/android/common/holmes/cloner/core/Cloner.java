@@ -57,13 +57,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * one run each object is copied once, so shared and cyclic references stay shared. Until
  * {@link #enabled} is set, both methods hand back the original.
  */
-public class BounceTask implements CloneContext {
+public class Cloner implements CloneContext {
 
     public boolean enabled;
 
     private final Map<Class<?>, CloneStrategy> strategies = new HashMap<>();
 
-    public BounceTask() {
+    public Cloner() {
         strategies.put(ArrayList.class, new ArrayListCloner());
         strategies.put(LinkedList.class, new LinkedListCloner());
         strategies.put(Vector.class, new VectorCloner());
