@@ -6,7 +6,7 @@ import android.support.v4.content.PermissionChecker;
 import android.text.TextUtils;
 
 import com.meituan.crtmp.net.IXVoiceService;
-import com.meituan.crtmp.net.BounceTask;
+import com.meituan.crtmp.net.RetryWithDelay;
 import com.meituan.crtmp.net.model.StreamQueryResponse;
 import com.meituan.crtmp.net.model.VoiceIdRequest;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -761,7 +761,7 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         // The retry time parameter is queryTimeoutSeconds: 3 by default, or the configured
         // queryRetryTimeInterval when positive. The request runs on a background scheduler, and the result
         // is delivered there too.
-        Observable observable = RetrofitClient.getInstance().createService(IXVoiceService.class).queryStream(new VoiceIdRequest(this.streamId)).retryWhen(new BounceTask(Integer.MAX_VALUE, this.queryTimeoutSeconds, TimeUnit.SECONDS)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+        Observable observable = RetrofitClient.getInstance().createService(IXVoiceService.class).queryStream(new VoiceIdRequest(this.streamId)).retryWhen(new RetryWithDelay(Integer.MAX_VALUE, this.queryTimeoutSeconds, TimeUnit.SECONDS)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         this.queryLoopSubscription = observable.subscribe(new StreamQuerySubscriber(this));
     }
 

@@ -19,10 +19,10 @@ public final class RetryErrorHandler implements Func1 {
     /**
      * Task object.
      */
-    public final BounceTask bounceTask;
+    public final RetryWithDelay retry;
 
-    public RetryErrorHandler(BounceTask bounceTask) {
-        this.bounceTask = bounceTask;
+    public RetryErrorHandler(RetryWithDelay retry) {
+        this.retry = retry;
     }
 
     @Override
@@ -42,15 +42,15 @@ public final class RetryErrorHandler implements Func1 {
         }
         // The count rises before the check, so with maxRetries 2 the third failure is the one that
         // ends it.
-        BounceTask.incrementRetryCount(this.bounceTask);
-        if (this.bounceTask.retryCount > BounceTask.getMaxRetries(this.bounceTask)) {
+        RetryWithDelay.incrementRetryCount(this.retry);
+        if (this.retry.retryCount > RetryWithDelay.getMaxRetries(this.retry)) {
             // Past the limit the raw throwable is passed on, unlike the code 3/4 branch above.
             return Observable.error(th);
         }
         XVoiceLogger.logInfo("[loop] query data");
         // The emission after the delay is what makes the caller resubscribe; the delay is fixed,
         // not growing.
-        return Observable.timer((long) BounceTask.getDelay(this.bounceTask), BounceTask.getDelayUnit(this.bounceTask));
+        return Observable.timer((long) RetryWithDelay.getDelay(this.retry), RetryWithDelay.getDelayUnit(this.retry));
     }
 
     /**
@@ -66,11 +66,11 @@ public final class RetryErrorHandler implements Func1 {
         if (exc.code == 3 || exc.code == 4) {
             return Observable.error((Throwable) exc);
         }
-        BounceTask.incrementRetryCount(this.bounceTask);
-        if (this.bounceTask.retryCount > BounceTask.getMaxRetries(this.bounceTask)) {
+        RetryWithDelay.incrementRetryCount(this.retry);
+        if (this.retry.retryCount > RetryWithDelay.getMaxRetries(this.retry)) {
             return Observable.error(th);
         }
         XVoiceLogger.logInfo("[loop] query data");
-        return Observable.timer((long) BounceTask.getDelay(this.bounceTask), BounceTask.getDelayUnit(this.bounceTask));
+        return Observable.timer((long) RetryWithDelay.getDelay(this.retry), RetryWithDelay.getDelayUnit(this.retry));
     }
 }

@@ -12,7 +12,7 @@ import rx.functions.Func1;
  * Retry policy for an Observable: errors are mapped to delayed resubscriptions until a stop code
  * or the retry limit is hit.
  */
-public final class BounceTask implements Func1 {
+public final class RetryWithDelay implements Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
   /** current retry count. */
@@ -31,19 +31,19 @@ public final class BounceTask implements Func1 {
      * Pre-increments, so the first failure yields 1; the handler compares this value against
      * maxRetries.
      */
-    public static int incrementRetryCount(BounceTask task) {
+    public static int incrementRetryCount(RetryWithDelay task) {
         return ++task.retryCount;
     }
 
-    public static int getMaxRetries(BounceTask task) {
+    public static int getMaxRetries(RetryWithDelay task) {
         return task.maxRetries;
     }
 
-    public static int getDelay(BounceTask task) {
+    public static int getDelay(RetryWithDelay task) {
         return task.delay;
     }
 
-    public static TimeUnit getDelayUnit(BounceTask task) {
+    public static TimeUnit getDelayUnit(RetryWithDelay task) {
         return task.delayUnit;
     }
 
@@ -61,7 +61,7 @@ public final class BounceTask implements Func1 {
     }
 
     // The first argument is ignored; the retry limit is always Integer.MAX_VALUE.
-    public BounceTask(int maxRetries, int delay, TimeUnit delayUnit) {
+    public RetryWithDelay(int maxRetries, int delay, TimeUnit delayUnit) {
         Object[] objArr = {Integer.MAX_VALUE, Integer.valueOf(delay), delayUnit};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "2905a9c78bfd5414aae92ccecc907fb4", 4611686018427387904L)) {
