@@ -105,7 +105,7 @@ public final class TSnackbar {
     SnackbarLayout view;
     private Callback callback;
     private int duration;
-    PolylineClickListener.BounceTask bounceTask;
+    SnackbarManager.Callback managerCallback;
     private int roundCorners;
 
     public static abstract class Callback {
@@ -179,13 +179,13 @@ public final class TSnackbar {
             if (parent.isPointInChildBounds(child, (int) event.getX(), (int) event.getY())) {
                 switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
-                        PolylineClickListener.getInstance().pauseTimeout(getRecord(TSnackbar.this));
+                        SnackbarManager.getInstance().pauseTimeout(getRecord(TSnackbar.this));
                         break;
                     case MotionEvent.ACTION_MOVE:
                         break;
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
-                        PolylineClickListener.getInstance().resumeTimeout(getRecord(TSnackbar.this));
+                        SnackbarManager.getInstance().resumeTimeout(getRecord(TSnackbar.this));
                         break;
                 }
             }
@@ -193,8 +193,8 @@ public final class TSnackbar {
         }
     }
 
-    public static PolylineClickListener.BounceTask getRecord(TSnackbar snackbar) {
-        return snackbar.bounceTask;
+    public static SnackbarManager.Callback getRecord(TSnackbar snackbar) {
+        return snackbar.managerCallback;
     }
 
     public static void dismissWithEvent(TSnackbar snackbar, int event) {
@@ -230,9 +230,9 @@ public final class TSnackbar {
             PatchProxy.accessDispatch(new Object[]{parent}, this, redirect, false, "8d562524979553e3d45aa4a091d88a99");
             return;
         }
-        // The queue manager talks to this bar only through bounceTask. Both callbacks just post to
+        // The queue manager talks to this bar only through managerCallback. Both callbacks just post to
         // the main handler, so the manager may call them from any thread.
-        this.bounceTask = new PolylineClickListener.BounceTask() {
+        this.managerCallback = new SnackbarManager.Callback() {
             @Override
             public void onShow() {
                 if (PatchProxy.isSupport(new Object[0], this, redirect, false, "25ed48934bc7c29af1fa1b0240ca55eb", 4611686018427387904L)) {
@@ -488,7 +488,7 @@ public final class TSnackbar {
         }
         // This only queues the bar. The view is added and animated in later, when the manager
         // calls onShow and MSG_SHOW reaches showView.
-        PolylineClickListener.getInstance().enqueue(duration, bounceTask);
+        SnackbarManager.getInstance().enqueue(duration, managerCallback);
     }
 
     /**
@@ -512,7 +512,7 @@ public final class TSnackbar {
         }
         // Nothing is hidden here directly. Hiding happens in animateOut, which runs from the
         // MSG_DISMISS that onHide posts.
-        PolylineClickListener.getInstance().dismissRecord(bounceTask, event);
+        SnackbarManager.getInstance().dismissRecord(managerCallback, event);
     }
 
     /**
@@ -532,7 +532,7 @@ public final class TSnackbar {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "c0aa28cbf31fc2e66c41b7b3a55b6e63", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "c0aa28cbf31fc2e66c41b7b3a55b6e63");
         }
-        return PolylineClickListener.getInstance().isCurrent(bounceTask);
+        return SnackbarManager.getInstance().isCurrent(managerCallback);
     }
 
     /**
@@ -542,7 +542,7 @@ public final class TSnackbar {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "e01ce53a3340f486d7fd6159f51c8fa0", 4611686018427387904L)) {
             return (boolean) PatchProxy.accessDispatch(new Object[0], this, redirect, false, "e01ce53a3340f486d7fd6159f51c8fa0");
         }
-        return PolylineClickListener.getInstance().isQueued(bounceTask);
+        return SnackbarManager.getInstance().isQueued(managerCallback);
     }
 
     /**
@@ -586,10 +586,10 @@ public final class TSnackbar {
                         switch (state) {
                             case SwipeDismissBehavior.STATE_DRAGGING:
                             case SwipeDismissBehavior.STATE_SETTLING:
-                                PolylineClickListener.getInstance().pauseTimeout(getRecord(TSnackbar.this));
+                                SnackbarManager.getInstance().pauseTimeout(getRecord(TSnackbar.this));
                                 break;
                             case SwipeDismissBehavior.STATE_IDLE:
-                                PolylineClickListener.getInstance().resumeTimeout(getRecord(TSnackbar.this));
+                                SnackbarManager.getInstance().resumeTimeout(getRecord(TSnackbar.this));
                                 break;
                             default:
                                 break;
@@ -676,7 +676,7 @@ public final class TSnackbar {
                     getCallback(TSnackbar.this).onShown(TSnackbar.this);
                 }
                 // The manager is informed only after the enter animation ends.
-                PolylineClickListener.getInstance().show(getRecord(TSnackbar.this));
+                SnackbarManager.getInstance().show(getRecord(TSnackbar.this));
             }
 
             @Override
@@ -739,7 +739,7 @@ public final class TSnackbar {
             return;
         }
         // 从展示管理中移除此消息弹框
-        PolylineClickListener.getInstance().removeRecord(bounceTask);
+        SnackbarManager.getInstance().removeRecord(managerCallback);
 
         // Keep this order: the record is removed before the view is detached, and the detach
         // listener acts only while isQueued() is true.

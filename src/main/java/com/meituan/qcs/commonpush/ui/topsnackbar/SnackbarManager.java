@@ -7,16 +7,16 @@ import android.os.Message;
 /**
  * Queue of top bars: one bar is shown at a time, a newer bar replaces the waiting one, and each
  * shown bar is hidden when its duration runs out. TSnackbar talks to it only through its
- * BounceTask; the manager calls back onShow/onHide and the bar reports back with show and
+ * Callback; the manager calls back onShow/onHide and the bar reports back with show and
  * removeRecord once its animations are done.
  */
-public final class PolylineClickListener {
+public final class SnackbarManager {
     /** Shown time of TSnackbar.LENGTH_SHORT and TSnackbar.LENGTH_LONG, in milliseconds. */
     static final int SHORT_DURATION_MS = 1500;
     static final int LONG_DURATION_MS = 2750;
     private static final int MSG_TIMEOUT = 0;
 
-    private static PolylineClickListener instance;
+    private static SnackbarManager instance;
 
     private final Object lock = new Object();
     private final Handler handler;
@@ -24,35 +24,35 @@ public final class PolylineClickListener {
     private Record next;
 
     /** The side of a bar that the manager drives. */
-    public interface BounceTask {
+    public interface Callback {
         void onShow();
 
         void onHide(int event);
     }
 
     private static final class Record {
-        final BounceTask task;
+        final Callback task;
         int duration;
         boolean paused;
 
-        Record(int duration, BounceTask task) {
+        Record(int duration, Callback task) {
             this.task = task;
             this.duration = duration;
         }
 
-        boolean is(BounceTask other) {
+        boolean is(Callback other) {
             return other != null && task == other;
         }
     }
 
-    public static synchronized PolylineClickListener getInstance() {
+    public static synchronized SnackbarManager getInstance() {
         if (instance == null) {
-            instance = new PolylineClickListener();
+            instance = new SnackbarManager();
         }
         return instance;
     }
 
-    private PolylineClickListener() {
+    private SnackbarManager() {
         handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -69,7 +69,7 @@ public final class PolylineClickListener {
      * Shows the bar now when nothing is shown, updates its duration when it is already the shown
      * one, or puts it next in line and asks the shown bar to leave.
      */
-    public void enqueue(int duration, BounceTask task) {
+    public void enqueue(int duration, Callback task) {
         synchronized (lock) {
             if (isCurrentLocked(task)) {
                 current.duration = duration;
@@ -91,7 +91,7 @@ public final class PolylineClickListener {
     }
 
     /** Asks the bar to hide with the given event, whether it is shown or still waiting. */
-    public void dismissRecord(BounceTask task, int event) {
+    public void dismissRecord(Callback task, int event) {
         synchronized (lock) {
             if (isCurrentLocked(task)) {
                 cancel(current, event);
@@ -102,7 +102,7 @@ public final class PolylineClickListener {
     }
 
     /** Called by the bar once it has left the screen. */
-    public void removeRecord(BounceTask task) {
+    public void removeRecord(Callback task) {
         synchronized (lock) {
             if (isCurrentLocked(task)) {
                 current = null;
@@ -114,7 +114,7 @@ public final class PolylineClickListener {
     }
 
     /** Called by the bar once it is on screen: its display time starts now. */
-    public void show(BounceTask task) {
+    public void show(Callback task) {
         synchronized (lock) {
             if (isCurrentLocked(task)) {
                 scheduleTimeout(current);
@@ -123,7 +123,7 @@ public final class PolylineClickListener {
     }
 
     /** Stops the clock of the shown bar (while the user drags it). */
-    public void pauseTimeout(BounceTask task) {
+    public void pauseTimeout(Callback task) {
         synchronized (lock) {
             if (isCurrentLocked(task) && !current.paused) {
                 current.paused = true;
@@ -132,7 +132,7 @@ public final class PolylineClickListener {
         }
     }
 
-    public void resumeTimeout(BounceTask task) {
+    public void resumeTimeout(Callback task) {
         synchronized (lock) {
             if (isCurrentLocked(task) && current.paused) {
                 current.paused = false;
@@ -141,23 +141,23 @@ public final class PolylineClickListener {
         }
     }
 
-    public boolean isCurrent(BounceTask task) {
+    public boolean isCurrent(Callback task) {
         synchronized (lock) {
             return isCurrentLocked(task);
         }
     }
 
-    public boolean isQueued(BounceTask task) {
+    public boolean isQueued(Callback task) {
         synchronized (lock) {
             return isCurrentLocked(task) || isNextLocked(task);
         }
     }
 
-    private boolean isCurrentLocked(BounceTask task) {
+    private boolean isCurrentLocked(Callback task) {
         return current != null && current.is(task);
     }
 
-    private boolean isNextLocked(BounceTask task) {
+    private boolean isNextLocked(Callback task) {
         return next != null && next.is(task);
     }
 
