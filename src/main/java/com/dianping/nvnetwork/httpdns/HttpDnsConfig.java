@@ -154,7 +154,7 @@ public class HttpDnsConfig {
         }
         // The rewriter receives every named host, including ones left out of the entry map for
         // lacking IPs.
-        RxRequestRewriter.setHostNames(hostNamesList);
+        HttpDnsHosts.setHostNames(hostNamesList);
         updateHosts(entryNames);
     }
 

@@ -7,10 +7,10 @@ import java.util.List;
  * The host names the HTTP DNS config covers: requests to them are the ones whose host the HTTP
  * DNS addresses may replace.
  */
-public final class RxRequestRewriter {
+public final class HttpDnsHosts {
     private static volatile List<String> hostNames = Collections.emptyList();
 
-    private RxRequestRewriter() {
+    private HttpDnsHosts() {
     }
 
     public static void setHostNames(List<String> names) {
