@@ -13,13 +13,13 @@ public final class AndroidLogReporter implements FailureReporter {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override
-    public final void report(Class cls, String str, String str2) {
-        Object[] objArr = {cls, str, str2};
+    public final void report(Class cls, String category, String message) {
+        Object[] objArr = {cls, category, message};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "50fc61978e93b9d749b04ee051aa562b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "50fc61978e93b9d749b04ee051aa562b");
         } else {
-            Log.wtf(str, str2);
+            Log.wtf(category, message);
         }
     }
 }
