@@ -53,16 +53,16 @@ public final class LoganLogger implements LogAdapter {
     }
 
     @Override
-    public final void write(String str, long j, Level level, String str2, Throwable th) {
-        Object[] objArr = {str, new Long(j), level, str2, th};
+    public final void write(String loggerName, long timestamp, Level level, String message, Throwable throwable) {
+        Object[] objArr = {loggerName, new Long(timestamp), level, message, throwable};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1dc56dc38f4c8c42973c95cfe4dbeeaf", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1dc56dc38f4c8c42973c95cfe4dbeeaf");
             return;
         }
-        // Without a formatter, the throwable's message is used when str2 is null or empty. If both
+        // Without a formatter, the throwable's message is used when message is null or empty. If both
         // are missing, nothing is written.
-        String json = this.formatter != null ? this.formatter.format2(str, j, level, str2, th) : !TextUtils.isEmpty(str2) ? str2 : th != null ? th.getMessage() : null;
+        String json = this.formatter != null ? this.formatter.format2(loggerName, timestamp, level, message, throwable) : !TextUtils.isEmpty(message) ? message : throwable != null ? throwable.getMessage() : null;
         if (json != null) {
             // Only TRACE and ERROR reach LogWriter, as types 3 and 7. Every other level is dropped
             // without notice.

@@ -35,31 +35,31 @@ public final class LogcatLogger implements LogAdapter {
     }
 
     @Override
-    public final void write(String str, long j, Level level, String str2, Throwable th) {
-        Object[] objArr = {str, new Long(j), level, str2, th};
+    public final void write(String loggerName, long timestamp, Level level, String message, Throwable throwable) {
+        Object[] objArr = {loggerName, new Long(timestamp), level, message, throwable};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "dbd3dbf56d404eca6e9935a8fd4903d0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "dbd3dbf56d404eca6e9935a8fd4903d0");
         } else if (this.enabled) {
             LogFormatter formatter = this.delegate;
             // With a formatter the formatted line is printed, otherwise the message itself.
-            String line = formatter != null ? formatter.format2(str, j, level, str2, th) : str2;
+            String line = formatter != null ? formatter.format2(loggerName, timestamp, level, message, throwable) : message;
             switch (level) {
                 case DEBUG:
-                    Log.d(str, line, th);
+                    Log.d(loggerName, line, throwable);
                     break;
                 case INFO:
-                    Log.i(str, line, th);
+                    Log.i(loggerName, line, throwable);
                     break;
                 case WARN:
-                    Log.w(str, line, th);
+                    Log.w(loggerName, line, throwable);
                     break;
                 case ERROR:
-                    Log.e(str, line, th);
+                    Log.e(loggerName, line, throwable);
                     break;
                 case TRACE:
                 default:
-                    Log.v(str, line, th);
+                    Log.v(loggerName, line, throwable);
                     break;
             }
         }
