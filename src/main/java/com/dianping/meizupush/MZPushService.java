@@ -43,7 +43,7 @@ public class MZPushService extends Service {
     }
 
     @Override // android.app.Service
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // 2 is START_NOT_STICKY, so the system does not recreate the service after killing it.
         return 2;
     }

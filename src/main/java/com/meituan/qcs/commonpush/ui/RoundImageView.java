@@ -84,14 +84,14 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     @Override // android.widget.ImageView, android.view.View
-    public void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        Object[] objArr = {z ? (byte) 1 : (byte) 0, i, i2, i3, i4};
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        Object[] objArr = {changed ? (byte) 1 : (byte) 0, left, top, right, bottom};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8be2682a76b5e22b924b23d66032734c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8be2682a76b5e22b924b23d66032734c");
             return;
         }
-        super.onLayout(z, i, i2, i3, i4);
+        super.onLayout(changed, left, top, right, bottom);
         // Mask bounds follow the view size after each layout; before the first layout they are
         // empty and nothing is drawn.
         this.bounds.set(0.0F, 0.0F, getWidth(), getHeight());

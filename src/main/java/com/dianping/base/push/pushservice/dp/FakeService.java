@@ -91,8 +91,8 @@ public class FakeService extends Service {
     }
 
     @Override // android.app.Service
-    public int onStartCommand(Intent intent, int i, int i2) {
-        Object[] objArr = {intent, new Integer(i), new Integer(i2)};
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Object[] objArr = {intent, new Integer(flags), new Integer(startId)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4292302397188090d62675929fd77a71", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4292302397188090d62675929fd77a71")).intValue();
@@ -101,6 +101,6 @@ public class FakeService extends Service {
         if (intent != null && "stop".equals(intent.getAction())) {
             stopSelf();
         }
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -288,9 +288,9 @@ public class MediaSoundPlayer extends SoundPlayer implements
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-        if (PatchProxy.isSupport(new Object[]{mediaPlayer, Integer.valueOf(i), Integer.valueOf(i1)}, this, patchRedirect, false, "4b4a29e6654c8af731eecc6b94be2aca", 4611686018427387904L)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{mediaPlayer, Integer.valueOf(i), Integer.valueOf(i1)}, this, patchRedirect, false, "4b4a29e6654c8af731eecc6b94be2aca")).booleanValue();
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        if (PatchProxy.isSupport(new Object[]{mediaPlayer, Integer.valueOf(what), Integer.valueOf(extra)}, this, patchRedirect, false, "4b4a29e6654c8af731eecc6b94be2aca", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{mediaPlayer, Integer.valueOf(what), Integer.valueOf(extra)}, this, patchRedirect, false, "4b4a29e6654c8af731eecc6b94be2aca")).booleanValue();
         }
         // Returning true marks the error as handled, so MediaPlayer does not also call
         // onCompletion().
@@ -298,7 +298,7 @@ public class MediaSoundPlayer extends SoundPlayer implements
         if (callback != null) {
             // i is MediaPlayer's error "what" code and is passed on as the error code. No message
             // text is given.
-            callback.onError(getName(), soundInfo, i, null);
+            callback.onError(getName(), soundInfo, what, null);
         }
         return true;
     }
