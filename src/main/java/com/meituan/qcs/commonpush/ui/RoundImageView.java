@@ -70,8 +70,8 @@ public class RoundImageView extends AppCompatImageView {
         this.maskPaint.setColor(-1);
     }
 
-    public void setRoundCorners(float f) {
-        Object[] objArr = {f};
+    public void setRoundCorners(float radius) {
+        Object[] objArr = {radius};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fca9a41175b286ea0b110db7ac5bb63e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fca9a41175b286ea0b110db7ac5bb63e");
@@ -79,7 +79,7 @@ public class RoundImageView extends AppCompatImageView {
         }
         // The radius is in pixels and used for both x and y; invalidate redraws with the new
         // shape.
-        this.roundCorners = f;
+        this.roundCorners = radius;
         invalidate();
     }
 
