@@ -121,7 +121,7 @@ public class TakePhotoFragment extends Fragment {
         }
     }
 
-    private int dpToPx(float f) {
+    private int dpToPx(float dp) {
         Object[] objArr = {Float.valueOf(300.0f)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f7c7516cced9541465b3ba5dd15e3444", 4611686018427387904L)) {
@@ -129,10 +129,10 @@ public class TakePhotoFragment extends Fragment {
         } else if (getResources() == null) {
             return 0;
         } else {
-            // Unit 1 is density-independent pixels, so the result scales with screen density. For
+            // COMPLEX_UNIT_DIP is density-independent pixels, so the result scales with screen density. For
             // example, 300 dp at density 2.0 gives 600 px, and at density 3.0 gives 900 px. The
             // float result is truncated toward zero.
-            return (int) TypedValue.applyDimension(1, 300.0f, getResources().getDisplayMetrics());
+            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300.0f, getResources().getDisplayMetrics());
         }
     }
 
@@ -367,12 +367,12 @@ public class TakePhotoFragment extends Fragment {
         }
 
         @Override
-        public final void onPictureTaken(CameraView cameraView, byte[] bArr) {
-            Object[] objArr = {cameraView, bArr};
+        public final void onPictureTaken(CameraView cameraView, byte[] data) {
+            Object[] objArr = {cameraView, data};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3538ae2afb0562696c684a68d96404cf", 4611686018427387904L)) {
                 if (TakePhotoFragment.this.getActivity() != null) {
-                    ((CameraActivity) TakePhotoFragment.this.getActivity()).onPhotoToken(bArr);
+                    ((CameraActivity) TakePhotoFragment.this.getActivity()).onPhotoToken(data);
                 }
             } else {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3538ae2afb0562696c684a68d96404cf");
