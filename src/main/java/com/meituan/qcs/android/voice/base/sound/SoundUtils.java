@@ -45,13 +45,13 @@ public final class SoundUtils {
         }
     }
 
-    public static Uri buildResourceUri(Context context, String str) {
-        Object[] objArr = {context, str};
+    public static Uri buildResourceUri(Context context, String resourceName) {
+        Object[] objArr = {context, resourceName};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "3369df7f26dc866108e5aa665601af12", RobustBitConfig.DEFAULT_VALUE)) {
             return (Uri) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "3369df7f26dc866108e5aa665601af12");
         }
-        return Uri.parse(RESOURCE_SCHEME + context.getPackageName() + "/" + str);
+        return Uri.parse(RESOURCE_SCHEME + context.getPackageName() + "/" + resourceName);
     }
 
     /**
@@ -59,31 +59,31 @@ public final class SoundUtils {
      * starts from a 10 s base. For example, one type-1 resource of 2500 ms plus a 7-character
      * type-2 text gives 10 + 2.5 + 7/3.49 ≈ 14.5.
      */
-    public static float estimateSoundDuration(Context context, final SoundSession soundSession, float f) {
-        Object[] objArr = {context, soundSession, new Float(f)};
+    public static float estimateSoundDuration(Context context, final SoundSession soundSession, float defaultSeconds) {
+        Object[] objArr = {context, soundSession, new Float(defaultSeconds)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "057c318361042acd46771a12ebda6329", RobustBitConfig.DEFAULT_VALUE)) {
             return ((Float) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "057c318361042acd46771a12ebda6329")).floatValue();
         } else if (soundSession == null || soundSession.queue == null) {
-            return f;
+            return defaultSeconds;
         } else {
             // The application context is used for the resource lookups rather than the caller's
             // context.
-            Context applicationContext = context.getApplicationContext();
-            float f2 = 10.0f;
+            Context appContext = context.getApplicationContext();
+            float seconds = 10.0f;
             for (SoundInfo soundInfo : soundSession.queue) {
                 if (soundInfo.type == 1) {
-                    int duration = getDuration(applicationContext, buildResourceUri(applicationContext, String.valueOf(soundInfo.payload)));
+                    int duration = getDuration(appContext, buildResourceUri(appContext, String.valueOf(soundInfo.payload)));
                     // A duration of -1 or 0 counts as 5 s. The millisecond value is converted to
                     // seconds.
-                    f2 += duration > 0 ? ((float) duration) / 1000.0f : 5.0f;
+                    seconds += duration > 0 ? ((float) duration) / 1000.0f : 5.0f;
                 } else if (soundInfo.type == 2) {
                     // Text is estimated at 3.49 characters per second. This assumes the type-2
                     // payload is a String, and any other type throws ClassCastException.
-                    f2 = (float) (((double) f2) + (((double) ((String) soundInfo.payload).length()) / 3.49d));
+                    seconds = (float) (((double) seconds) + (((double) ((String) soundInfo.payload).length()) / 3.49d));
                 }
             }
-            return f2;
+            return seconds;
         }
     }
 }
