@@ -43,21 +43,20 @@ public final class CandyInterceptor implements Interceptor {
         }
         Request request = chain.request();
         URI uri = null;
-        HashMap<String, String> hashMap = new HashMap<>();
-        HashMap<String, String> hashMap2 = new HashMap<>();
+        HashMap<String, String> addedHeaders = new HashMap<>();
+        HashMap<String, String> requestHeaders = new HashMap<>();
         String header = request.header("User-Agent");
-        String str = "";
+        String contentType = "";
         RequestBody body = request.body();
         // The body's content type wins; the Content-Type header is only a fallback, and may itself
         // be null.
         if (body != null && body.contentType() != null && body.contentType().length() > 0) {
-            str = body.contentType();
+            contentType = body.contentType();
         }
-        if (TextUtils.isEmpty(str)) {
-            str = request.header("Content-Type");
+        if (TextUtils.isEmpty(contentType)) {
+            contentType = request.header("Content-Type");
         }
-        String str2 = str;
-        copyHeaders(hashMap2, request);
+        copyHeaders(requestHeaders, request);
         ByteArrayOutputStream byteArrayOutputStream = null;
         try {
             if (request.method().equalsIgnoreCase("post")) {
@@ -65,28 +64,28 @@ public final class CandyInterceptor implements Interceptor {
                 // Assumes a POST always has a body; a body-less POST throws here and the exception
                 // is rethrown after cleanup.
                 request.body().writeTo(byteArrayOutputStream2);
-                candyProcessorOther = CandyUtils.candyProcessorPost(this.appContext, new URI(request.url()), byteArrayOutputStream2.toByteArray(), header, str2, hashMap, hashMap2);
+                candyProcessorOther = CandyUtils.candyProcessorPost(this.appContext, new URI(request.url()), byteArrayOutputStream2.toByteArray(), header, contentType, addedHeaders, requestHeaders);
                 byteArrayOutputStream = byteArrayOutputStream2;
                 // The body was read into memory for signing; the request is rebuilt before
                 // proceeding.
                 request = request.newBuilder().build();
             } else if (request.method().equalsIgnoreCase("get")) {
-                candyProcessorOther = CandyUtils.candyProcessorGet(this.appContext, new URI(request.url()), header, str2, hashMap);
+                candyProcessorOther = CandyUtils.candyProcessorGet(this.appContext, new URI(request.url()), header, contentType, addedHeaders);
             } else {
                 // Methods other than GET and POST pass a null body when there is none or its
                 // length is 0 or unknown.
-                byte[] bArr = null;
+                byte[] bodyBytes = null;
                 RequestBody body2 = request.body();
                 if (body2 != null && body2.contentLength() > 0) {
                     ByteArrayOutputStream byteArrayOutputStream3 = new ByteArrayOutputStream();
                     request.body().writeTo(byteArrayOutputStream3);
-                    bArr = byteArrayOutputStream3.toByteArray();
+                    bodyBytes = byteArrayOutputStream3.toByteArray();
                     byteArrayOutputStream = byteArrayOutputStream3;
                 }
                 URI uri2 = new URI(request.url());
                 Context context = this.appContext;
                 String method = request.method();
-                candyProcessorOther = CandyUtils.candyProcessorOther(context, uri2, bArr, header, str2, hashMap, method, hashMap2);
+                candyProcessorOther = CandyUtils.candyProcessorOther(context, uri2, bodyBytes, header, contentType, addedHeaders, method, requestHeaders);
             }
             uri = candyProcessorOther;
             if (byteArrayOutputStream != null) {
@@ -106,10 +105,10 @@ public final class CandyInterceptor implements Interceptor {
         if (uri == null) {
             return chain.proceed(request);
         }
-        // The processed URI is used in ASCII form, and the headers collected in hashMap by the
+        // The processed URI is used in ASCII form, and the headers collected in addedHeaders by the
         // processor are appended to the request.
         Request.Builder url = request.newBuilder().url(uri.toASCIIString());
-        for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+        for (Map.Entry<String, String> entry : addedHeaders.entrySet()) {
             url.addHeader(entry.getKey(), entry.getValue());
         }
         return chain.proceed(url.build());
