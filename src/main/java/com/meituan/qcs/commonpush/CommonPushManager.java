@@ -615,10 +615,10 @@ public final class CommonPushManager implements PushEventListener {
                 } else if (commonPushMessage.hasMessageData()) {
                     // Legacy messages are routed by the integer dataType, which is the same key
                     // used in registerTypedHandler.
-                    int i2 = commonPushMessage.extra.message.dataType;
-                    if (legacyPushDispatcher.handlers.get(i2) != null) {
-                        MessageHandler messageHandler = legacyPushDispatcher.handlers.get(i2);
-                        Class<?> cls = legacyPushDispatcher.payloadTypes.get(i2);
+                    int dataType = commonPushMessage.extra.message.dataType;
+                    if (legacyPushDispatcher.handlers.get(dataType) != null) {
+                        MessageHandler messageHandler = legacyPushDispatcher.handlers.get(dataType);
+                        Class<?> cls = legacyPushDispatcher.payloadTypes.get(dataType);
                         Object obj = commonPushMessage.extra.message.data;
                         // The payload is handed over only when its runtime class equals the
                         // registered class exactly, so a subclass instance does not match. A
