@@ -48,19 +48,19 @@ public final class ImPageReporter {
         }
     }
 
-    public final void reportVoice(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "85e93ce51cfadb11a47755a1a91eeda5", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "85e93ce51cfadb11a47755a1a91eeda5");
+    public final void reportVoice(String voiceId) {
+        if (PatchProxy.isSupport(new Object[]{voiceId}, this, changeQuickRedirect, false, "85e93ce51cfadb11a47755a1a91eeda5", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{voiceId}, this, changeQuickRedirect, false, "85e93ce51cfadb11a47755a1a91eeda5");
             return;
         }
         // Measured in milliseconds; it can be negative if the clock moves back between the two
         // calls.
         long elapsed = TimeUtils.currentTimeMillis() - this.startTime;
         try {
-            if (PatchProxy.isSupport(new Object[]{new Long(elapsed), str}, this, changeQuickRedirect, false, "010da6a1cb92ef1986a5ba7c98c2ac3f", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(new Object[]{new Long(elapsed), str}, this, changeQuickRedirect, false, "010da6a1cb92ef1986a5ba7c98c2ac3f");
+            if (PatchProxy.isSupport(new Object[]{new Long(elapsed), voiceId}, this, changeQuickRedirect, false, "010da6a1cb92ef1986a5ba7c98c2ac3f", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(new Object[]{new Long(elapsed), voiceId}, this, changeQuickRedirect, false, "010da6a1cb92ef1986a5ba7c98c2ac3f");
             } else if (this.params != null) {
-                this.params.put("voiceId", str);
+                this.params.put("voiceId", voiceId);
                 // Whole seconds, truncated toward zero; for example 2999 ms gives "1".
                 this.params.put("duration", "" + (elapsed / 1000));
                 // The map is reused across reports, so each report overwrites the previous voiceId
@@ -73,11 +73,11 @@ public final class ImPageReporter {
         }
     }
 
-    private void sendReport(long elapsed, String str) {
-        if (PatchProxy.isSupport(new Object[]{new Long(elapsed), str}, this, changeQuickRedirect, false, "010da6a1cb92ef1986a5ba7c98c2ac3f", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{new Long(elapsed), str}, this, changeQuickRedirect, false, "010da6a1cb92ef1986a5ba7c98c2ac3f");
+    private void sendReport(long elapsed, String voiceId) {
+        if (PatchProxy.isSupport(new Object[]{new Long(elapsed), voiceId}, this, changeQuickRedirect, false, "010da6a1cb92ef1986a5ba7c98c2ac3f", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{new Long(elapsed), voiceId}, this, changeQuickRedirect, false, "010da6a1cb92ef1986a5ba7c98c2ac3f");
         } else if (this.params != null) {
-            this.params.put("voiceId", str);
+            this.params.put("voiceId", voiceId);
             this.params.put("duration", "" + (elapsed / 1000));
             String json = this.gson.toJson(this.params);
             Carrier.logEvent(this.channel, this.eventName, json);

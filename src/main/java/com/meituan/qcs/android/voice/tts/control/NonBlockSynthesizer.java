@@ -210,16 +210,16 @@ public final class NonBlockSynthesizer extends SynthesizerBase {
      * Requires that setupWorker has already run, since a null handler throws here. Message.obtain
      * reuses pooled messages instead of allocating new ones.
      */
-    private void sendMessage(int i, Object obj) {
-        Object[] objArr = {Integer.valueOf(i), obj};
+    private void sendMessage(int what, Object payload) {
+        Object[] objArr = {Integer.valueOf(what), payload};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8ccbfe365388114fac9c0076ddaec07b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8ccbfe365388114fac9c0076ddaec07b");
             return;
         }
         Message message = Message.obtain();
-        message.what = i;
-        message.obj = obj;
+        message.what = what;
+        message.obj = payload;
         this.handler.sendMessage(message);
     }
 }

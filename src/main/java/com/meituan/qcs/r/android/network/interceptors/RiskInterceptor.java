@@ -51,43 +51,43 @@ public class RiskInterceptor implements Interceptor {
         }
 
         // Picks the header decorator for the request's last path segment, or null if none applies.
-        public static RequestDecorator create(String str) {
-            if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, "d66c157a0e558b1ef3dec2e1283fc8a2", 4611686018427387904L)) {
-                return (RequestDecorator) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, "d66c157a0e558b1ef3dec2e1283fc8a2");
+        public static RequestDecorator create(String url) {
+            if (PatchProxy.isSupport(new Object[]{url}, null, changeQuickRedirect, true, "d66c157a0e558b1ef3dec2e1283fc8a2", 4611686018427387904L)) {
+                return (RequestDecorator) PatchProxy.accessDispatch(new Object[]{url}, null, changeQuickRedirect, true, "d66c157a0e558b1ef3dec2e1283fc8a2");
             }
             // The match uses only the last path segment. Query strings and host do not affect it,
             // and the match is exact and case-sensitive.
-            String lastPathSegment = Uri.parse(str).getLastPathSegment();
+            String lastPathSegment = Uri.parse(url).getLastPathSegment();
             // -1 stays for any segment not listed and leads to the null return below.
-            int i = -1;
+            int kind = -1;
             switch (lastPathSegment == null ? "" : lastPathSegment) {
                 case "changeStatus":
-                    i = 6;
+                    kind = 6;
                     break;
                 case "setToken":
-                    i = 5;
+                    kind = 5;
                     break;
                 case "riderCancelOrder":
-                    i = 4;
+                    kind = 4;
                     break;
                 case "riderAcceptOrder":
-                    i = 0;
+                    kind = 0;
                     break;
                 case "passengerBoardingCar":
-                    i = 2;
+                    kind = 2;
                     break;
                 case "arriveDestination":
-                    i = 1;
+                    kind = 1;
                     break;
                 case "arrivePassengerLocation":
-                    i = 3;
+                    kind = 3;
                     break;
                 default:
                     break;
             }
             // Order actions get the full header set. Token and status updates get only the
             // fingerprint and risk headers.
-            switch (i) {
+            switch (kind) {
                 case 0:
                 case 1:
                 case 2:
@@ -200,9 +200,9 @@ public class RiskInterceptor implements Interceptor {
     }
 
     // Reports order actions and rider status requests to the risk module.
-    private void handlePathEvent(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "c894bedcedb83b48b321506a06a3c30e", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "c894bedcedb83b48b321506a06a3c30e");
+    private void handlePathEvent(String url) {
+        if (PatchProxy.isSupport(new Object[]{url}, this, changeQuickRedirect, false, "c894bedcedb83b48b321506a06a3c30e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{url}, this, changeQuickRedirect, false, "c894bedcedb83b48b321506a06a3c30e");
             return;
         }
         // The setting is checked before parsing, so nothing is reported and no URL is parsed while
@@ -211,34 +211,34 @@ public class RiskInterceptor implements Interceptor {
             // These index values differ from those in RequestDecoratorFactory.create, and this
             // list includes getRiderStatus but not setToken. The two switches must be edited
             // separately.
-            String lastPathSegment = Uri.parse(str).getLastPathSegment();
-            int i = -1;
+            String lastPathSegment = Uri.parse(url).getLastPathSegment();
+            int kind = -1;
             switch (lastPathSegment == null ? "" : lastPathSegment) {
                 case "changeStatus":
-                    i = 5;
+                    kind = 5;
                     break;
                 case "getRiderStatus":
-                    i = 6;
+                    kind = 6;
                     break;
                 case "riderCancelOrder":
-                    i = 0;
+                    kind = 0;
                     break;
                 case "riderAcceptOrder":
-                    i = 1;
+                    kind = 1;
                     break;
                 case "passengerBoardingCar":
-                    i = 2;
+                    kind = 2;
                     break;
                 case "arriveDestination":
-                    i = 3;
+                    kind = 3;
                     break;
                 case "arrivePassengerLocation":
-                    i = 4;
+                    kind = 4;
                     break;
                 default:
                     break;
             }
-            switch (i) {
+            switch (kind) {
                 case 0:
                 case 1:
                 case 2:
