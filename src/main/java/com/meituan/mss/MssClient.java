@@ -37,8 +37,8 @@ public final class MssClient {
         public String serverFile;
     }
     public interface UploadCallback {
-        void onSuccess(String str, AudioSegment audioSegment);
-        void onFailure(String str, AudioSegment audioSegment, boolean z, ServerErrorInfo serverErrorInfo);
+        void onSuccess(String fileUrl, AudioSegment audioSegment);
+        void onFailure(String fileUrl, AudioSegment audioSegment, boolean isHttp, ServerErrorInfo serverErrorInfo);
     }
     public MssClient() {
         Object[] args = new Object[0];

@@ -18,17 +18,17 @@ public final class XVoiceContract {
      * Presenter for the voice fragment, which handles loading and playing the voice for one order.
      */
     interface Presenter extends com.meituan.qcs.rider.module.base.Presenter<View2> {
-        void checkOrder(@NonNull String str);
+        void checkOrder(@NonNull String orderId);
 
         boolean isLoaded();
 
-        void loadVoice(String str);
+        void loadVoice(String orderId);
 
         void play();
 
         void release();
 
-        void setOrderId(String str);
+        void setOrderId(String orderId);
 
         void start();
     }
