@@ -11,15 +11,15 @@ public final class NoOpLogger implements UuidLogger {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override // com.meituan.uuid.UuidLogger
-    public final void log(String str) {
+    public final void log(String message) {
     }
 
     @Override // com.meituan.uuid.UuidLogger
-    public final void trace(String str) {
+    public final void trace(String message) {
     }
 
     @Override // com.meituan.uuid.UuidLogger
-    public final void log(Throwable th) {
+    public final void log(Throwable throwable) {
     }
 
     private static String stackTraceOf(Throwable throwable) {

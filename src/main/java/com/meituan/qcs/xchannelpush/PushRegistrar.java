@@ -41,7 +41,7 @@ public final class PushRegistrar implements PushClient {
     }
 
     @Override
-    public final void setEnabled(boolean z) {
+    public final void setEnabled(boolean enabled) {
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class PushRegistrar implements PushClient {
     }
 
     @Override
-    public final void register(Context context, String str) {
+    public final void register(Context context, String pushToken) {
     }
 }

@@ -195,18 +195,18 @@ public final class PermissionHelper {
                     public static ChangeQuickRedirect patchRedirect;
                     
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, patchRedirect, false, "fd8ccb52522cbc56edcd89d3b77de894", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, patchRedirect, false, "fd8ccb52522cbc56edcd89d3b77de894");
+                    public final void onClick(DialogInterface dialogInterface, int which) {
+                        if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, patchRedirect, false, "fd8ccb52522cbc56edcd89d3b77de894", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, patchRedirect, false, "fd8ccb52522cbc56edcd89d3b77de894");
                             return;
                         }
-                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             // The confirm button opens the settings page and then closes the
                             // dialog; no callback fires, so the caller has to check hasPermission
                             // again when the user returns.
                             AppSettingsNavigator.openSettings(activity);
                             dialogInterface.dismiss();
-                        } else if (i == DialogInterface.BUTTON_NEGATIVE) {
+                        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                             dialogInterface.dismiss();
                             // The dialog is dismissed before finish so it is not left attached to
                             // an activity that is going away.
@@ -238,17 +238,17 @@ public final class PermissionHelper {
                     public static ChangeQuickRedirect patchRedirect;
                     
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(i)}, this, patchRedirect, false, "a1c36d1d65990296466de83bf94876ab", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(i)}, this, patchRedirect, false, "a1c36d1d65990296466de83bf94876ab");
+                    public final void onClick(DialogInterface dialogInterface, int which) {
+                        if (PatchProxy.isSupport(new Object[]{dialogInterface, new Integer(which)}, this, patchRedirect, false, "a1c36d1d65990296466de83bf94876ab", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{dialogInterface, new Integer(which)}, this, patchRedirect, false, "a1c36d1d65990296466de83bf94876ab");
                             return;
                         }
-                        if (i == DialogInterface.BUTTON_POSITIVE) {
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
                             // Confirm gives no result to the callback; the outcome is known only
                             // after the user comes back from settings.
                             AppSettingsNavigator.openSettings(activity);
                             dialogInterface.dismiss();
-                        } else if (i == DialogInterface.BUTTON_NEGATIVE) {
+                        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                             dialogInterface.dismiss();
                             if (callback != null) {
                                 // Cancel reports onCancelled, which is different from onDenied,

@@ -40,7 +40,7 @@ public final class RecordCallback implements XVoiceListener {
     }
 
     @Override
-    public final void onError(final int i) {
+    public final void onError(final int code) {
 
     }
 
@@ -115,13 +115,13 @@ public final class RecordCallback implements XVoiceListener {
     }
 
     @Override
-    public final void onConnectFailed(final int i, final String s) {
-        if (PatchProxy.isSupport(new Object[]{i, s}, this, changeQuickRedirect, false, "b3fefe84ce8f29371cd8f94130872e51",
+    public final void onConnectFailed(final int code, final String message) {
+        if (PatchProxy.isSupport(new Object[]{code, message}, this, changeQuickRedirect, false, "b3fefe84ce8f29371cd8f94130872e51",
                 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{i, s}, this, changeQuickRedirect, false,
+            PatchProxy.accessDispatch(new Object[]{code, message}, this, changeQuickRedirect, false,
                     "b3fefe84ce8f29371cd8f94130872e51");
             return;
         }
-        Logger.trace(TAG, "code:" + i + " onConnectfailed:" + s);
+        Logger.trace(TAG, "code:" + code + " onConnectfailed:" + message);
     }
 }
