@@ -11,15 +11,15 @@ public final class LogReportSwitch implements LogSwitchProvider {
     public static ChangeQuickRedirect redirect;
 
     @Override
-    public final boolean isNetworkLogEnabled(String str) {
-        Object[] objArr = {str};
+    public final boolean isNetworkLogEnabled(String key) {
+        Object[] objArr = {key};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // When PatchProxy reports a redirect for this method, its result is returned and
         // SwitchConfig is not consulted.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b1a9dcec77ff99f7a249ff48bd60db04", 5188146770730811392L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b1a9dcec77ff99f7a249ff48bd60db04")).booleanValue();
         }
-        return SwitchConfig.instance.isEnabled(str);
+        return SwitchConfig.instance.isEnabled(key);
     }
 
     @Override

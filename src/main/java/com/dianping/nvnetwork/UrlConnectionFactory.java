@@ -15,15 +15,15 @@ import java.net.URLConnection;
 public final class UrlConnectionFactory {
     public static ChangeQuickRedirect patchRedirect;
 
-    public static URLConnection openConnection(String str) throws IOException {
-        Object[] objArr = {str};
+    public static URLConnection openConnection(String spec) throws IOException {
+        Object[] objArr = {spec};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "76b748df6dfb635d17d56870f133fd60", 5188146770730811392L)) {
             return (URLConnection) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "76b748df6dfb635d17d56870f133fd60");
-        } else if (str == null) {
+        } else if (spec == null) {
             return null;
         } else {
-            URL url = new URL(str);
+            URL url = new URL(spec);
             // The second PatchProxy check uses the same key as openConnection(URL), so a patch on
             // the URL overload also covers this path.
             Object[] objArr2 = {url};

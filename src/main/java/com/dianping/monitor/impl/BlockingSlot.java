@@ -78,8 +78,8 @@ public final class BlockingSlot<T> {
     /**
      * Waits up to the given milliseconds per wait for a value; returns null on timeout.
      */
-    public final T poll(long j) throws InterruptedException {
-        Object[] objArr = {Long.valueOf(j)};
+    public final T poll(long timeoutMs) throws InterruptedException {
+        Object[] objArr = {Long.valueOf(timeoutMs)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8e077649e39ec3bf94499672ed9436da", 5188146770730811392L)) {
             return (T) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8e077649e39ec3bf94499672ed9436da");
@@ -92,7 +92,7 @@ public final class BlockingSlot<T> {
                     this.value = null;
                     return t;
                 }
-            } while (this.valueAvailable.await(j, TimeUnit.MILLISECONDS));
+            } while (this.valueAvailable.await(timeoutMs, TimeUnit.MILLISECONDS));
             return null;
         } finally {
             this.lock.unlock();

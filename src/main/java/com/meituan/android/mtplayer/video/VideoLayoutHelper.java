@@ -9,8 +9,8 @@ public final class VideoLayoutHelper {
         displayMode = 0;
     }
 
-    public final void setDisplayMode(int i) {
-        displayMode = i;
+    public final void setDisplayMode(int mode) {
+        displayMode = mode;
     }
 
     /**

@@ -200,8 +200,8 @@ public final class PersistentStringStore implements StringStorage {
      * @param str 序列化字符串
      * @return 反序列化后的Map对象
      */
-    private Map<String, String> parseMap(String str) {
-        Object[] objArr = {str};
+    private Map<String, String> parseMap(String text) {
+        Object[] objArr = {text};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "652cf443fac227029e76f686a3e4b234", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "652cf443fac227029e76f686a3e4b234");
@@ -209,7 +209,7 @@ public final class PersistentStringStore implements StringStorage {
         Map<String, String> map = new LinkedHashMap<>();
         // The format is key=value pairs joined by ",". For example, "a=1,b=2" gives {a=1, b=2}.
         // A pair is a run of non-comma characters or escaped ",,", so escaped commas stay in it.
-        Matcher matcher = Pattern.compile("(?:[^,]|,,)+").matcher(str);
+        Matcher matcher = Pattern.compile("(?:[^,]|,,)+").matcher(text);
         while (matcher.find()) {
             String pair = matcher.group();
             // Splitting is on the first "=" only, so a value may contain "=". Pairs without "="

@@ -46,20 +46,20 @@ public final class HornConfigLoader {
                 public static ChangeQuickRedirect redirect;
 
                 @Override // com.meituan.android.common.horn.HornCallback
-                public final void onChanged(boolean z, String str) {
-                    Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0), str};
+                public final void onChanged(boolean status, String content) {
+                    Object[] objArr = {Byte.valueOf(status ? (byte) 1 : 0), content};
                     ChangeQuickRedirect changeQuickRedirect = redirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2a089cd483e6a5868aa0279d50f83aa2", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2a089cd483e6a5868aa0279d50f83aa2");
-                    } else if (z) {
+                    } else if (status) {
                         if (listener != null) {
                             // Listeners see the raw string before HornConfigManager is updated, so
                             // at this point they still read the old configuration.
-                            listener.onConfigChanged(str);
+                            listener.onConfigChanged(content);
                         }
                         // onConfigApplied below runs after this update, so anything it reads from
-                        // HornConfigManager already reflects str.
-                        HornConfigManager.getInstance().update(str);
+                        // HornConfigManager already reflects content.
+                        HornConfigManager.getInstance().update(content);
                         if (listener != null) {
                             listener.onConfigApplied();
                         }
