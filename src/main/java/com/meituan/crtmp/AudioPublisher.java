@@ -876,12 +876,12 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         this.lastErrorStreamId = this.currentStreamId;
     }
 
-    public final void onPermissionDenied(String str) {
+    public final void onPermissionDenied(String permission) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "133d168b5abf57d9ea4a41ea89ca799a", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "133d168b5abf57d9ea4a41ea89ca799a");
+        if (PatchProxy.isSupport(new Object[]{permission}, this, changeQuickRedirect, false, "133d168b5abf57d9ea4a41ea89ca799a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{permission}, this, changeQuickRedirect, false, "133d168b5abf57d9ea4a41ea89ca799a");
         } else if (this.callback != null) {
-            this.callback.onRecordPermissionDeny(str);
+            this.callback.onRecordPermissionDeny(permission);
         }
     }
 
@@ -967,17 +967,17 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
     }
 
     @Override
-    public final void onPublishEvent(int i, String str) {
+    public final void onPublishEvent(int event, String desc) {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, "868046edf4a57ad18158270a7ba21449", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect, false, "868046edf4a57ad18158270a7ba21449");
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(event), desc}, this, changeQuickRedirect, false, "868046edf4a57ad18158270a7ba21449", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(event), desc}, this, changeQuickRedirect, false, "868046edf4a57ad18158270a7ba21449");
             return;
         }
         // Publish codes are routed here. -4001 and -4000 go to the record error path, and -4000
         // also reports a RECORD_AUDIO denial. -3001 starts HTTP polling. The -300x codes and 1003
         // go to the listener as errors. 1000, 1002, 4001 and 4002 map to started, stopped,
         // record-started and record-stopped. Unknown codes are ignored.
-        switch (i) {
+        switch (event) {
             case -4006:
                 // After disabling with -4006, this case falls out of the switch into the
                 // record-failure log and onRecordError below. -4003 and -4002 take that same path.
@@ -987,13 +987,13 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             case -4002:
                 break;
             case -4001:
-                VoiceLogger.logMessage("XVoice:audio recorder fail : " + String.valueOf(str));
-                onRecordError(i, str);
+                VoiceLogger.logMessage("XVoice:audio recorder fail : " + String.valueOf(desc));
+                onRecordError(event, desc);
                 return;
             case -4000:
                 onPermissionDenied("android.permission.RECORD_AUDIO");
-                VoiceLogger.logMessage("XVoice:audio recorder fail : " + String.valueOf(str));
-                onRecordError(i, str);
+                VoiceLogger.logMessage("XVoice:audio recorder fail : " + String.valueOf(desc));
+                onRecordError(event, desc);
                 return;
             case -3001:
                 retryWithHttp();
@@ -1005,15 +1005,15 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             case -3003:
             case -3002:
             case 1003:
-                Object[] objArr6 = {Integer.valueOf(i), str};
+                Object[] objArr6 = {Integer.valueOf(event), desc};
                 ChangeQuickRedirect changeQuickRedirect7 = patchRedirect;
                 if (PatchProxy.isSupport(objArr6, this, changeQuickRedirect7, false, "e6d2a492089edcd95b157f9e201cf522", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), str}, this, changeQuickRedirect7, false, "e6d2a492089edcd95b157f9e201cf522");
+                    PatchProxy.accessDispatch(new Object[]{Integer.valueOf(event), desc}, this, changeQuickRedirect7, false, "e6d2a492089edcd95b157f9e201cf522");
                     return;
                 } else if (this.callback == null) {
                     return;
                 } else {
-                    this.callback.onConnectFailed(i, str);
+                    this.callback.onConnectFailed(event, desc);
                     return;
                 }
             case 1000:
@@ -1073,8 +1073,8 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             default:
                 return;
         }
-        VoiceLogger.logMessage("XVoice:audio recorder fail : " + String.valueOf(str));
-        onRecordError(i, str);
+        VoiceLogger.logMessage("XVoice:audio recorder fail : " + String.valueOf(desc));
+        onRecordError(event, desc);
     }
 
     public final void onNetDisconnected() {

@@ -56,19 +56,19 @@ public final class RetryErrorHandler implements Func1 {
     /**
      * Typed twin of call with the same logic; any change here must be made in both.
      */
-    public final Observable<?> handleError(Throwable th) {
-        Object[] objArr = {th};
+    public final Observable<?> handleError(Throwable error) {
+        Object[] objArr = {error};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "6c563dec89845ec39950fee2dbed7e65", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "6c563dec89845ec39950fee2dbed7e65");
         }
-        ApiException exc = th instanceof ApiException ? (ApiException) th : (!(th instanceof ConversionException) || !(th.getCause() instanceof ApiException)) ? new ApiException(th) : (ApiException) th.getCause();
-        if (exc.code == 3 || exc.code == 4) {
-            return Observable.error((Throwable) exc);
+        ApiException apiError = error instanceof ApiException ? (ApiException) error : (!(error instanceof ConversionException) || !(error.getCause() instanceof ApiException)) ? new ApiException(error) : (ApiException) error.getCause();
+        if (apiError.code == 3 || apiError.code == 4) {
+            return Observable.error(apiError);
         }
         RetryWithDelay.incrementRetryCount(this.retry);
         if (this.retry.retryCount > RetryWithDelay.getMaxRetries(this.retry)) {
-            return Observable.error(th);
+            return Observable.error(error);
         }
         XVoiceLogger.logInfo("[loop] query data");
         return Observable.timer((long) RetryWithDelay.getDelay(this.retry), RetryWithDelay.getDelayUnit(this.retry));
