@@ -32,20 +32,20 @@ public final class RetryErrorHandler implements Func1 {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "6c563dec89845ec39950fee2dbed7e65", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, redirect, false, "6c563dec89845ec39950fee2dbed7e65");
         }
-        Throwable th = (Throwable) t;
+        Throwable error = (Throwable) t;
         // Normalises to ApiException: used directly, unwrapped from a ConversionException whose
-        // cause is one, or else wrapped, so exc is never null.
-        ApiException exc = th instanceof ApiException ? (ApiException) th : (!(th instanceof ConversionException) || !(th.getCause() instanceof ApiException)) ? new ApiException(th) : (ApiException) th.getCause();
+        // cause is one, or else wrapped, so apiError is never null.
+        ApiException apiError = error instanceof ApiException ? (ApiException) error : (!(error instanceof ConversionException) || !(error.getCause() instanceof ApiException)) ? new ApiException(error) : (ApiException) error.getCause();
         // Codes 3 and 4 end the loop at once, emitting the normalised exception, not the raw one.
-        if (exc.code == 3 || exc.code == 4) {
-            return Observable.error((Throwable) exc);
+        if (apiError.code == 3 || apiError.code == 4) {
+            return Observable.error(apiError);
         }
         // The count rises before the check, so with maxRetries 2 the third failure is the one that
         // ends it.
         RetryWithDelay.incrementRetryCount(this.retry);
         if (this.retry.retryCount > RetryWithDelay.getMaxRetries(this.retry)) {
             // Past the limit the raw throwable is passed on, unlike the code 3/4 branch above.
-            return Observable.error(th);
+            return Observable.error(error);
         }
         XVoiceLogger.logInfo("[loop] query data");
         // The emission after the delay is what makes the caller resubscribe; the delay is fixed,
