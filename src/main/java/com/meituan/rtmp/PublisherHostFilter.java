@@ -20,12 +20,12 @@ public final class PublisherHostFilter extends HostFailureCounter {
      * itself is the inherited failure count.
      */
     @Override
-    public final synchronized boolean isAvailable(String str) {
-        Object[] objArr = {str};
+    public final synchronized boolean isAvailable(String host) {
+        Object[] objArr = {host};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9e9dce5f1970b58a8442ef174b3c70f3", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9e9dce5f1970b58a8442ef174b3c70f3")).booleanValue();
         }
-        return super.isAvailable(str);
+        return super.isAvailable(host);
     }
 }

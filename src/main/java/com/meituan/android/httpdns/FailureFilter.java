@@ -4,7 +4,7 @@ package com.meituan.android.httpdns;
  * Decides whether a host may be used and records failures against it.
  */
 public interface FailureFilter {
-    boolean isAvailable(String str);
+    boolean isAvailable(String host);
 
-    void recordFailure(String str);
+    void recordFailure(String host);
 }

@@ -29,14 +29,14 @@ public final class ServiceLocator extends ServiceLoader {
     }
 
     @Nullable
-    public static <T> T getService(Class<T> cls, String str) {
-        Object[] objArr = {cls, str};
+    public static <T> T getService(Class<T> cls, String key) {
+        Object[] objArr = {cls, key};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "10eb00539b19768e09be194525eaa7e2", 4611686018427387904L)) {
             return (T) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "10eb00539b19768e09be194525eaa7e2");
         }
         // When several implementations are loaded, only the first in the returned order is used.
-        List loadServices = loadServices(cls, str, new Object[0]);
+        List loadServices = loadServices(cls, key, new Object[0]);
         if (loadServices == null || loadServices.size() <= 0) {
             return null;
         }

@@ -8,6 +8,6 @@ public final class SilentPlayer {
     /**
      * Does nothing; the argument is ignored.
      */
-    public final void play(String str) {
+    public final void play(String text) {
     }
 }

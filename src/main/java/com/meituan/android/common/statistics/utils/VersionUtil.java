@@ -56,8 +56,8 @@ public class VersionUtil {
     }
 
     @SuppressLint("all")
-    private static int getIntValue(String str) {
-        Object[] args = {str};
+    private static int getIntValue(String segment) {
+        Object[] args = {segment};
         ChangeQuickRedirect redirect = VersionUtil.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "c2574ba2f2892db5d2c95365d43f23e8",
                 5188146770730811392L)) {
@@ -66,11 +66,11 @@ public class VersionUtil {
         }
         // A segment of digits only is parsed directly. Otherwise only its leading digits count:
         // "3rc1" gives 3 and "rc1" gives 0.
-        if (TextUtils.isDigitsOnly(str)) {
-            return Integer.parseInt(str);
+        if (TextUtils.isDigitsOnly(segment)) {
+            return Integer.parseInt(segment);
         } else {
-            String extractNum = getDigitsStr(str);
-            return TextUtils.isEmpty(extractNum) ? 0 : Integer.parseInt(extractNum);
+            String digits = getDigitsStr(segment);
+            return TextUtils.isEmpty(digits) ? 0 : Integer.parseInt(digits);
         }
     }
 

@@ -323,13 +323,13 @@ public class TtsSoundsPlayer extends SoundPlayer implements TTSPlayerCallback {
     }
 
     @Override
-    public void onDataSynthesised(byte[] data, int i) {
-        if (PatchProxy.isSupport(new Object[]{data, new Integer(i)}, this, changeQuickRedirect, false, "353ad9b4d7a275ee8a2b50e68cad64b2", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{data, new Integer(i)}, this, changeQuickRedirect, false, "353ad9b4d7a275ee8a2b50e68cad64b2");
+    public void onDataSynthesised(byte[] data, int length) {
+        if (PatchProxy.isSupport(new Object[]{data, new Integer(length)}, this, changeQuickRedirect, false, "353ad9b4d7a275ee8a2b50e68cad64b2", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{data, new Integer(length)}, this, changeQuickRedirect, false, "353ad9b4d7a275ee8a2b50e68cad64b2");
             return;
         }
         // Only the length argument goes to the indicator; the synthesised bytes are not kept.
-        this.indicator.onSynthesizeDataArrived(i);
+        this.indicator.onSynthesizeDataArrived(length);
     }
 
     @Override

@@ -47,14 +47,14 @@ public class XVoiceFragment extends BaseFragment implements XVoiceContract.View2
         xVoiceFragment.refreshData();
     }
 
-    public static XVoiceFragment newInstance(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, null, changeQuickRedirect, true, "65f0bfe7a59539f454af6e8c53b614e1", 4611686018427387904L)) {
-            return (XVoiceFragment) PatchProxy.accessDispatch(new Object[]{str}, null, changeQuickRedirect, true, "65f0bfe7a59539f454af6e8c53b614e1");
+    public static XVoiceFragment newInstance(String orderId) {
+        if (PatchProxy.isSupport(new Object[]{orderId}, null, changeQuickRedirect, true, "65f0bfe7a59539f454af6e8c53b614e1", 4611686018427387904L)) {
+            return (XVoiceFragment) PatchProxy.accessDispatch(new Object[]{orderId}, null, changeQuickRedirect, true, "65f0bfe7a59539f454af6e8c53b614e1");
         }
         XVoiceFragment xVoiceFragment = new XVoiceFragment();
         Bundle bundle = new Bundle();
         // Stored under the same key that onCreate reads back with getString.
-        bundle.putSerializable("params_order_id", str);
+        bundle.putSerializable("params_order_id", orderId);
         xVoiceFragment.setArguments(bundle);
         return xVoiceFragment;
     }

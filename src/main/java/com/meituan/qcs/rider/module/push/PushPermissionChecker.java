@@ -44,9 +44,9 @@ public abstract class PushPermissionChecker implements PushConfig {
     }
 
     @Override
-    public final boolean hasTag(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "ea8302a0cdd262986a12d89e7f4c4ce1", 4611686018427387904L)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "ea8302a0cdd262986a12d89e7f4c4ce1")).booleanValue();
+    public final boolean hasTag(String tag) {
+        if (PatchProxy.isSupport(new Object[]{tag}, this, changeQuickRedirect, false, "ea8302a0cdd262986a12d89e7f4c4ce1", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{tag}, this, changeQuickRedirect, false, "ea8302a0cdd262986a12d89e7f4c4ce1")).booleanValue();
         }
         // 判断前台activity
         Activity topActivity = ActivityLifecycleTracker.getInstance().getTopActivity();
@@ -56,7 +56,7 @@ public abstract class PushPermissionChecker implements PushConfig {
             return false;
         }
         // TYPE_NONE skips the ignored-activity list and is allowed on any live screen.
-        if (TextUtils.equals(str, TYPE_NONE)) {
+        if (TextUtils.equals(tag, TYPE_NONE)) {
             return true;
         }
         List<String> ignoredActivities = this.moduleConfig == null ? null : moduleConfig.getIgnoredActivities();

@@ -78,12 +78,12 @@ public final class SnackbarTask extends PushTask {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onDismissed(TSnackbar tSnackbar, int i) {
-                        if (PatchProxy.isSupport(new Object[]{tSnackbar, new Integer(i)}, this, changeQuickRedirect, false, "0e6c724bbba8829f8c7535bda0ec56e4", 4611686018427387904L)) {
-                            PatchProxy.accessDispatch(new Object[]{tSnackbar, new Integer(i)}, this, changeQuickRedirect, false, "0e6c724bbba8829f8c7535bda0ec56e4");
+                    public final void onDismissed(TSnackbar tSnackbar, int event) {
+                        if (PatchProxy.isSupport(new Object[]{tSnackbar, new Integer(event)}, this, changeQuickRedirect, false, "0e6c724bbba8829f8c7535bda0ec56e4", 4611686018427387904L)) {
+                            PatchProxy.accessDispatch(new Object[]{tSnackbar, new Integer(event)}, this, changeQuickRedirect, false, "0e6c724bbba8829f8c7535bda0ec56e4");
                             return;
                         }
-                        super.onDismissed(tSnackbar, i);
+                        super.onDismissed(tSnackbar, event);
                         // Any dismissal, by user or timeout, advances the queue through dismiss.
                         SnackbarTask.this.dismiss();
                     }

@@ -11,13 +11,13 @@ public final class FibonacciBackoffPolicy implements BackoffPolicy {
      * gives 5000, i = 5 gives 8000. Capped at 300000.
      */
     @Override
-    public final long computeDelay(int i) {
-        Object[] objArr = {new Integer(i)};
+    public final long computeDelay(int attempt) {
+        Object[] objArr = {new Integer(attempt)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f02ca4c090053db9da9c10652e6b9232", 4611686018427387904L)) {
             return ((Long) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f02ca4c090053db9da9c10652e6b9232")).longValue();
         }
-        int fibonacci = fibonacci(0, 1, i + 1) * 1000;
+        int fibonacci = fibonacci(0, 1, attempt + 1) * 1000;
         // The negative check catches int overflow of the product, which happens before the result
         // reaches the cap.
         if (fibonacci > 300000 || fibonacci < 0) {

@@ -10,7 +10,7 @@ public final class IdentityKeyGenerator implements TrafficNode.KeyGenerator {
   public static ChangeQuickRedirect patchRedirect;
 
   @Override
-  public final String generateKey(String str) {
-    return str;
+  public final String generateKey(String url) {
+    return url;
   }
 }
