@@ -82,23 +82,23 @@ public final class CommonAlertHandler implements ImportanceResolver {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int i) {
-                            if (PatchProxy.isSupport(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, "ae850702dbbbfce296522298b682fa30", 4611686018427387904L)) {
-                                PatchProxy.accessDispatch(new Object[]{dialogInterface, Integer.valueOf(i)}, this, changeQuickRedirect, false, "ae850702dbbbfce296522298b682fa30");
+                        public void onClick(DialogInterface dialogInterface, int which) {
+                            if (PatchProxy.isSupport(new Object[]{dialogInterface, Integer.valueOf(which)}, this, changeQuickRedirect, false, "ae850702dbbbfce296522298b682fa30", 4611686018427387904L)) {
+                                PatchProxy.accessDispatch(new Object[]{dialogInterface, Integer.valueOf(which)}, this, changeQuickRedirect, false, "ae850702dbbbfce296522298b682fa30");
                                 return;
                             }
-                            // Which-values -2 and -1 are the DialogInterface negative and positive
+                            // Only the DialogInterface negative and positive
                             // buttons; any other value is ignored.
-                            switch (i) {
+                            switch (which) {
                                 // The left button opens its page without dismissing the dialog
                                 // here.
-                                case -2:
+                                case DialogInterface.BUTTON_NEGATIVE:
                                     if (!TextUtils.isEmpty(commonAlert.leftBtnJumpUrl)) {
                                         CommonAlertHandler.openPageOf(CommonAlertHandler.this, activity, commonAlert.leftBtnJumpUrl);
                                         return;
                                     }
                                     return;
-                                case -1:
+                                case DialogInterface.BUTTON_POSITIVE:
                                     if (!TextUtils.isEmpty(commonAlert.rightBtnJumpUrl)) {
                                         CommonAlertHandler.openPageOf(CommonAlertHandler.this, activity, commonAlert.rightBtnJumpUrl);
                                     }
