@@ -410,15 +410,15 @@ public final class UploadTask implements Runnable {
      * Returns true and stores the MD5 in task.message when it can be computed. Otherwise it leaves
      * message unchanged and returns false.
      */
-    private boolean loadFileHash(String f) {
-        Object[] objArr = {f};
+    private boolean loadFileHash(String path) {
+        Object[] objArr = {path};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3a50a0762147d5ffa1b669d93db61039", 5188146770730811392L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false,  "3a50a0762147d5ffa1b669d93db61039")).booleanValue();
         }
-        String fileMd5 = FileUtils.getFileMd5(f);
-        if (!TextUtils.isEmpty(fileMd5)) {
-            this.task.message = fileMd5;
+        String md5 = FileUtils.getFileMd5(path);
+        if (!TextUtils.isEmpty(md5)) {
+            this.task.message = md5;
             return true;
         }
         return false;

@@ -54,13 +54,13 @@ public class Message2 {
     /**
      * Overrides the id from nextId, so uniqueness then depends on the caller.
      */
-    public final void setMessageId(long j) {
-        Object[] objArr = {new Long(j)};
+    public final void setMessageId(long messageId) {
+        Object[] objArr = {new Long(messageId)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c62e053ea9e5393104a99257e93c5b0b", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c62e053ea9e5393104a99257e93c5b0b");
         } else {
-            this.messageId = j;
+            this.messageId = messageId;
         }
     }
 

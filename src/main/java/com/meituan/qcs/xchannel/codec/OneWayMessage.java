@@ -27,8 +27,8 @@ public final class OneWayMessage extends Message2 {
         return this.topic;
     }
 
-    public final void setTopic(String str) {
-        this.topic = str;
+    public final void setTopic(String topic) {
+        this.topic = topic;
     }
 
     public final byte[] getPayload() {

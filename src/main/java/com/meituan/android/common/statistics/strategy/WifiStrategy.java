@@ -43,8 +43,8 @@ public class WifiStrategy implements IReportStrategy {
     }
 
     @Override
-    public boolean needReport(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public boolean needReport(int count) {
+        Object[] objArr = {Integer.valueOf(count)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, redirect, false, "013a0c7ecbe1b5f790bbadb16789be2a",
                 5188146770730811392L)) {

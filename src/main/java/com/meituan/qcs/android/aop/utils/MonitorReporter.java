@@ -18,7 +18,7 @@ public final class MonitorReporter {
     /**
      * The int argument is ignored; the monitor is always built with 276.
      */
-    public MonitorReporter(Context context, int i) {
+    public MonitorReporter(Context context, int appId) {
         if (PatchProxy.isSupport(new Object[]{context, 276}, this, patchRedirect, false, "edff50688a29fecc2fa8b49b99549cfb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, 276}, this, patchRedirect, false, "edff50688a29fecc2fa8b49b99549cfb");
             return;
