@@ -87,8 +87,8 @@ public final class CommonAlertHandler implements ImportanceResolver {
                                 PatchProxy.accessDispatch(new Object[]{dialogInterface, Integer.valueOf(which)}, this, changeQuickRedirect, false, "ae850702dbbbfce296522298b682fa30");
                                 return;
                             }
-                            // Only the DialogInterface negative and positive
-                            // buttons; any other value is ignored.
+                            // Only the DialogInterface negative and positive buttons act;
+                            // any other value is ignored.
                             switch (which) {
                                 // The left button opens its page without dismissing the dialog
                                 // here.
