@@ -225,7 +225,7 @@ public class NetworkLogManager {
                             // compareAndSet makes the preferences load happen only once, even if
                             // LogConfigs is reached from more than one caller.
                             if (logConfigs.initFlag.compareAndSet(false, true)) {
-                                logConfigs.prefs = appContext2.getSharedPreferences("SHAREPREFERENCES_FILE_NAME_1", 0);
+                                logConfigs.prefs = appContext2.getSharedPreferences("SHAREPREFERENCES_FILE_NAME_1", Context.MODE_PRIVATE);
                                 logConfigs.load();
                             }
                         } else {

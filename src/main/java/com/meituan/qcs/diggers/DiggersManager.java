@@ -197,7 +197,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
             });
 
             // Restores the last persisted switch state. The default is off.
-            boolean enable = this.context.getSharedPreferences("diggers", 0)
+            boolean enable = this.context.getSharedPreferences("diggers", Context.MODE_PRIVATE)
                     .getBoolean("enableDiggers", false);
 
             // setEnabled only acts on a change from the current false, so a stored false starts
@@ -378,7 +378,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
             enabled = enable;
 
             //remember this state
-            context.getSharedPreferences("diggers", 0).edit()
+            context.getSharedPreferences("diggers", Context.MODE_PRIVATE).edit()
                     .putBoolean("enableDiggers", enable).apply();
 
             updateEnabledState(enable);
@@ -409,7 +409,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
      */
     @NonNull
     private ObjectPoolManager createEventPool() {
-        int maxIdle = Math.max(0, context.getSharedPreferences("diggers", 0).
+        int maxIdle = Math.max(0, context.getSharedPreferences("diggers", Context.MODE_PRIVATE).
                 getInt("poolMaxIdle", 1000));
 
         ObjectPoolManager poolManager = new ObjectPoolManager();
@@ -450,7 +450,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
      * removes the key, restoring the default 1000.
      */
     final void applyCommand(Command command) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("diggers", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("diggers", Context.MODE_PRIVATE).edit();
         if (command.poolMaxIdle != null) {
             editor.putInt("poolMaxIdle", command.poolMaxIdle);
         } else {
@@ -498,7 +498,7 @@ public final class DiggersManager implements DiggersRuntimeOwner {
             return;
         }
 
-        int maxIdle = Math.max(0, context.getSharedPreferences("diggers", 0).
+        int maxIdle = Math.max(0, context.getSharedPreferences("diggers", Context.MODE_PRIVATE).
                 getInt("poolMaxIdle", 1000));
 
         eventPool = new ObjectPoolManager();

@@ -33,7 +33,7 @@ public final class XChannelPrefs {
         } else {
             // Mode 0 is Context.MODE_PRIVATE. Calling init again just rebinds to the same named
             // file.
-            this.preferences = context.getSharedPreferences("qcsc_xchannel_sp", 0);
+            this.preferences = context.getSharedPreferences("qcsc_xchannel_sp", Context.MODE_PRIVATE);
         }
     }
 

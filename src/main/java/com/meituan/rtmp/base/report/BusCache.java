@@ -34,7 +34,7 @@ public class BusCache {
         if (appContext == null) {
             return;
         }
-        this.prefs = appContext.getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static void init(Context context) {

@@ -65,7 +65,7 @@ public class TrafficReporter {
             // Unlike BusCache, a missing init fails loudly here.
             throw new RuntimeException("TrafficReporter: must init before report");
         } else {
-            this.prefs = appContext.getSharedPreferences(PREFS_NAME, 0);
+            this.prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         }
     }
 

@@ -24,7 +24,7 @@ public final class PushPreferenceCleaner {
         for (String name : prefNames) {
             // apply writes to disk asynchronously, so a read straight after this call sees the
             // cleared values only through the same in-memory preferences object.
-            context.getSharedPreferences(name, 0).edit().clear().apply();
+            context.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().apply();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class TraceLogDao {
     public TraceLogDao(Context context) {
         processId = android.os.Process.myPid();
         dbHelper = new TraceLogDbHelper(context);
-        prefs = context.getSharedPreferences("n_holmes_sp", 0);
+        prefs = context.getSharedPreferences("n_holmes_sp", Context.MODE_PRIVATE);
     }
 
     public void insert(TraceRecord traceRecord) {

@@ -72,7 +72,7 @@ public final class TrafficStorage {
         }
         // Keeps the application context so the singleton does not hold an Activity.
         this.context = context.getApplicationContext();
-        this.prefs = this.context.getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        this.prefs = this.context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 
