@@ -25,8 +25,8 @@ final class CountingOutputStream extends OutputStream {
      * loop and every byte is counted here one at a time.
      */
     @Override
-    public final void write(int i) throws IOException {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void write(int b) throws IOException {
+        Object[] objArr = {Integer.valueOf(b)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "98a221a5b6854ae75075bb93ee004706", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "98a221a5b6854ae75075bb93ee004706");
@@ -35,7 +35,7 @@ final class CountingOutputStream extends OutputStream {
         // The counter is raised before the delegate write, so a byte whose write throws is still
         // counted.
         this.count.addAndGet(1);
-        this.delegate.write(i);
+        this.delegate.write(b);
     }
 
     @Override

@@ -108,7 +108,7 @@ public final class AppSettingsNavigator {
                     // An error in the permission stream ends it with no call placed and no dialer
                     // shown.
                     @Override
-                    public final void onError(Throwable th) {
+                    public final void onError(Throwable error) {
                     }
                 });
     }

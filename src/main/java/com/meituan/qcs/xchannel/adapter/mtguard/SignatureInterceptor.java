@@ -142,11 +142,11 @@ public final class SignatureInterceptor implements RequestInterceptor {
     }
 
     // Removes CJK ideographs and parentheses.
-    private static String stripChinese(String str) {
-        Object[] objArr = {str};
+    private static String stripChinese(String text) {
+        Object[] objArr = {text};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // The character class also lists the parentheses, so '(' and ')' are removed along with
         // the CJK range.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "42b938715981f547cc85c910a6bff797", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "42b938715981f547cc85c910a6bff797") : str.replaceAll("[(\\u4e00-\\u9fa5)]", "");
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "42b938715981f547cc85c910a6bff797", 4611686018427387904L) ? (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "42b938715981f547cc85c910a6bff797") : text.replaceAll("[(\\u4e00-\\u9fa5)]", "");
     }
 }

@@ -163,15 +163,15 @@ public final class RetrofitProxy {
 
                     // Unwraps an ApiException carried inside a ConversionException.
                     @Override // rx.functions.Func1
-                    public final rx.Observable<?> call(Throwable th) {
-                        Object[] objArr = {th};
+                    public final rx.Observable<?> call(Throwable error) {
+                        Object[] objArr = {error};
                         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4390aad3b0298369d70967e02c47319e", 4611686018427387904L)) {
                             return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4390aad3b0298369d70967e02c47319e");
-                        } else if ((th instanceof ConversionException) && (th.getCause() instanceof ApiException)) {
-                            return rx.Observable.error(th.getCause());
+                        } else if ((error instanceof ConversionException) && (error.getCause() instanceof ApiException)) {
+                            return rx.Observable.error(error.getCause());
                         } else {
-                            return rx.Observable.error(th);
+                            return rx.Observable.error(error);
                         }
                     }
                 });
