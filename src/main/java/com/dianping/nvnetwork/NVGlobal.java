@@ -55,18 +55,17 @@ public final class NVGlobal {
     }
 
     /** The current union id, "" when none is known. */
-    public static String k() {
+    public static String unionId() {
         UnionIdProvider provider = unionIdProvider;
         String unionId = provider == null ? null : provider.getUnionId();
         return unionId == null ? "" : unionId;
     }
 
-    /** Points the long-connection push at host:port; a null host clears it. */
     /**
      * Points the push channel at another server: a connected push tunnel is dropped (the
      * disconnect notice on the bus) and the channel connects again to the new address.
      */
-    public static synchronized void a(String host, int port) {
+    public static synchronized void setPushServer(String host, int port) {
         pushServerHost = host;
         pushServerPort = host == null ? 0 : port;
         Message disconnect = new Message();

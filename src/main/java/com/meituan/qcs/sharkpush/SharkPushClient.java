@@ -70,10 +70,10 @@ public final class SharkPushClient implements SharkPushTopics.TopicListener, Pus
             // Enabling points the network layer at the host the FixedHosts setting gives for the
             // server constant above, port 8000;
             // disabling resets them to null and 0.
-            NVGlobal.a(FixedHosts.resolve(serverHost), 8000);
+            NVGlobal.setPushServer(FixedHosts.resolve(serverHost), 8000);
         } else {
             SharkPush.setEnabled(false);
-            NVGlobal.a(null, 0);
+            NVGlobal.setPushServer(null, 0);
         }
     }
 

@@ -119,7 +119,7 @@ public class QcsNVAppMockManager {
 
         Request request = new Request.Builder()
                 .url(registerMockInfo)
-                .addHeaders("MKUnionId", NVGlobal.k())
+                .addHeaders("MKUnionId", NVGlobal.unionId())
                 .build();
 
         // The registration GET runs on a background scheduler and delivers its result on the main

@@ -62,7 +62,7 @@ public class QcsNVNetworkMockInterceptor implements Interceptor {
                     .url(builder.toString())
                     .addHeader("MKOriginHost", host)//本身域名字段
                     .addHeader("MKScheme", scheme)//本身http或https字段
-                    .addHeader("MKUnionId", NVGlobal.k())
+                    .addHeader("MKUnionId", NVGlobal.unionId())
                     .build();
         } catch (Exception e) {
             e.printStackTrace();
