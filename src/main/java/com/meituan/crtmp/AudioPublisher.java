@@ -1156,9 +1156,9 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
         }
 
         @Override
-        public final void onError(Throwable th) {
-            boolean z = true;
-            Object[] objArr = {th};
+        public final void onError(Throwable error) {
+            boolean authFailed = true;
+            Object[] objArr = {error};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "64594dd90f1e1ea2b54c7a41d6c61526", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "64594dd90f1e1ea2b54c7a41d6c61526");
@@ -1168,12 +1168,12 @@ public final class AudioPublisher implements PublishEventListener, QueueListener
             // ApiException code 3 is treated as an authorization failure and stops publishing
             // through onAuthFailed. Any other error only ends the loop, and publishing keeps its
             // old URL.
-            if (th != null && th instanceof ApiException && ((ApiException) th).code == 3) {
+            if (error != null && error instanceof ApiException && ((ApiException) error).code == 3) {
                 this.publisher.onAuthFailed();
             } else {
-                z = false;
+                authFailed = false;
             }
-            VoiceLogger.logRtmp("retryWithHttp_request_publishurl_error isAuthFail : ".concat(String.valueOf(z)));
+            VoiceLogger.logRtmp("retryWithHttp_request_publishurl_error isAuthFail : ".concat(String.valueOf(authFailed)));
         }
 
         public final void handleQueryResult(StreamQueryResponse response) {

@@ -109,7 +109,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
     public final synchronized boolean setRecordState(int recordSource) {
         Object[] sourceArgs = {Integer.valueOf(recordSource)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-        boolean z = false;
+        boolean started = false;
         if (PatchProxy.isSupport(sourceArgs, this, changeQuickRedirect, false, "9e31c3d801854270c337a1bc8f27effa", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(sourceArgs, this, changeQuickRedirect, false, "9e31c3d801854270c337a1bc8f27effa")).booleanValue();
         }
@@ -155,13 +155,13 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
             } else {
                 CategoryLog.logAudio("record start success, streamId : " + PublishLogger.streamId);
             }
-            z = true;
+            started = true;
         } else if (isPendingState(recordState)) {
             callback.onRecordFailed();
         }
         // This is the same scheduling that releaseAudioRecord performs. It is written out inline,
         // so both must be kept in step if either changes.
-        if (!z) {
+        if (!started) {
             ChangeQuickRedirect changeQuickRedirect4 = patchRedirect;
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect4, false, "1619790a4c2839b0ab700cc7b7389e0e", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect4, false, "1619790a4c2839b0ab700cc7b7389e0e");
@@ -177,7 +177,7 @@ public final class PcmRecorder extends AbstractAudioRecorder implements AudioSou
                 handler.sendEmptyMessageDelayed(MSG_RETRY, (long) retryDelay);
             }
         }
-        return z;
+        return started;
     }
 
     /**

@@ -31,21 +31,21 @@ public final class FilteringProcessor extends LogProcessor {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0945ed6b183a71acd8afa50f8dfbecb8", 5188146770730811392L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0945ed6b183a71acd8afa50f8dfbecb8")).booleanValue();
         }
-        boolean z = true;
+        boolean allReported = true;
         if (list == null) {
             return true;
         }
-        List<Log> arrayList = new ArrayList<>();
+        List<Log> logs = new ArrayList<>();
         for (Log log : list) {
             // Null entries and logs whose tag is blacklisted are dropped before batching.
             if (log != null && !CrashLogBuilder.isBlacklisted(log.tag)) {
-                arrayList.add(log);
+                logs.add(log);
             }
         }
-        for (Map.Entry<String, List<Log>> entry : LogConvertor.batchCacheLogs(context, arrayList).entrySet()) {
+        for (Map.Entry<String, List<Log>> entry : LogConvertor.batchCacheLogs(context, logs).entrySet()) {
             boolean reportInputLog = reportInputLog(entry.getKey());
             // Any failed batch makes the result false while the other batches are still tried.
-            z &= reportInputLog;
+            allReported &= reportInputLog;
             if (!reportInputLog) {
                 // Logs of a failed batch go to the cache so they can be retried later.
                 for (Log log2 : entry.getValue()) {
@@ -53,6 +53,6 @@ public final class FilteringProcessor extends LogProcessor {
                 }
             }
         }
-        return z;
+        return allReported;
     }
 }

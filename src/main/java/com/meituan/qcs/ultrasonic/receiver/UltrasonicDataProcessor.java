@@ -134,8 +134,8 @@ public final class UltrasonicDataProcessor {
         StringBuilder stringBuilder = new StringBuilder();
 
         for (int i = 0, size = unrecognisedCodes.size(); i < size; i++) {
-            String str = unrecognisedCodes.get(i);
-            stringBuilder.append(str).append(" ");
+            String code = unrecognisedCodes.get(i);
+            stringBuilder.append(code).append(" ");
 
         }
         dataMap.put("un_recognise", stringBuilder.toString());

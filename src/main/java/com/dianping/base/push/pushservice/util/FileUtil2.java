@@ -125,7 +125,7 @@ public final class FileUtil2 {
      */
     public static boolean gzipFile(String input, String output) {
         Object[] objArr = {input, output};
-        boolean z = false;
+        boolean done = false;
         Object[] objArr2 = objArr;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect2, true, "36d0fa2f3ca2a8318de766411be54262", 4611686018427387904L)) {
@@ -151,7 +151,7 @@ public final class FileUtil2 {
             // could not be decompressed.
             out.finish();
             out.close();
-            z = true;
+            done = true;
             // The streams were already closed above; closing a closed stream again has no effect,
             // so this second close is harmless.
             if (in != null) {
@@ -201,7 +201,7 @@ public final class FileUtil2 {
             }
             throw th;
         }
-        return z;
+        return done;
     }
 
     /**
