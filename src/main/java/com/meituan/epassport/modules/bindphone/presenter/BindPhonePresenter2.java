@@ -138,14 +138,14 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
         // The error handler placed after responseTransformer can replay the request with a
         // captcha. The work runs on the io scheduler, and progress is shown when the subscription
         // starts.
-        Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$19(this))
+        Subscription subscription = RxUtils.combineAccountFields(new LoggedInSendCodeRequestFunc(this))
                 .compose(RxRequestRewriter.responseTransformer())
                 .observeOn(rxSchedulers.ui())
-                .onErrorResumeNext(new BindPhonePresenter2$18(this))
+                .onErrorResumeNext(new LoggedInSendCodeCaptchaFunc(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .doOnSubscribe(new BindPhonePresenter2$17(this))
-                .subscribe(new BindPhonePresenter2$1(this), new BindPhonePresenter2$12(this));
+                .doOnSubscribe(new LoggedInSendCodeProgressAction(this))
+                .subscribe(new LoggedInSendCodeSuccessAction(this), new LoggedInSendCodeErrorAction(this));
         subscriptions.add(subscription);
     }
 
@@ -159,14 +159,14 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             return;
         }
 
-        Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$2(this))
+        Subscription subscription = RxUtils.combineAccountFields(new PlainSendCodeRequestFunc(this))
                 .compose(RxRequestRewriter.responseTransformer())
                 .observeOn(rxSchedulers.ui())
-                .onErrorResumeNext(new BindPhonePresenter2$23(this))
+                .onErrorResumeNext(new PlainSendCodeCaptchaFunc(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .doOnSubscribe(new BindPhonePresenter2$22(this))
-                .subscribe(new BindPhonePresenter2$20(this), new BindPhonePresenter2$21(this));
+                .doOnSubscribe(new PlainSendCodeProgressAction(this))
+                .subscribe(new PlainSendCodeSuccessAction(this), new PlainSendCodeErrorAction(this));
 
         subscriptions.add(subscription);
     }
@@ -180,14 +180,14 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "61d810e8a43240c2bbaa8452ee641f65");
             return;
         }
-        Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$7(this))
+        Subscription subscription = RxUtils.combineAccountFields(new LoggedInVerifyCodeRequestFunc(this))
                 .compose(RxRequestRewriter.responseTransformer())
                 .observeOn(rxSchedulers.ui())
-                .onErrorResumeNext(new BindPhonePresenter2$6(this))
+                .onErrorResumeNext(new LoggedInVerifyCodeCaptchaFunc(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .doOnSubscribe(new BindPhonePresenter2$5(this))
-                .subscribe(new BindPhonePresenter2$3(this), new BindPhonePresenter2$4(this));
+                .doOnSubscribe(new LoggedInVerifyCodeProgressAction(this))
+                .subscribe(new LoggedInVerifyCodeSuccessAction(this), new LoggedInVerifyCodeErrorAction(this));
 
         subscriptions.add(subscription);
     }
@@ -201,16 +201,16 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "b6961989d3cd7557b3385e6cb4db136f");
             return;
         }
-        Subscription subscription = RxUtils.combineAccountFields(new BindPhonePresenter2$14(this))
+        Subscription subscription = RxUtils.combineAccountFields(new VerifyAndBindRequestFunc(this))
                 .compose(RxRequestRewriter.responseTransformer())
                 .observeOn(rxSchedulers.ui())
-                .onErrorResumeNext(new BindPhonePresenter2$13(this))
+                .onErrorResumeNext(new VerifyAndBindCaptchaFunc(this))
                 .observeOn(rxSchedulers.ui())
-                .onErrorResumeNext(new BindPhonePresenter2$11(this))
+                .onErrorResumeNext(new VerifyAndBindForceDialogFunc(this))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.ui())
-                .doOnSubscribe(new BindPhonePresenter2$10(this))
-                .subscribe(new BindPhonePresenter2$8(this), new BindPhonePresenter2$9(this));
+                .doOnSubscribe(new VerifyAndBindProgressAction(this))
+                .subscribe(new VerifyAndBindSuccessAction(this), new VerifyAndBindErrorAction(this));
 
         subscriptions.add(subscription);
     }
@@ -239,7 +239,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             }
         } else {
             return ApiErrorHandler.retryOnCaptcha(view, new ServerException(response.getError().getCode(), response.getError().getMessage()),
-                    1, new BindPhonePresenter2$15(this));
+                    1, new BindAfterVerifyCaptchaRetryFunc(this));
         }
     }
 
@@ -252,7 +252,7 @@ public final class BindPhonePresenter2 implements ChangePhoneContract.ChangePhon
             PatchProxy.accessDispatch(new Object[]{new Byte(isOldSms ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "58a53d0b30568e978e1b3b1427a1781c");
             return;
         }
-        CountdownTimer.CountdownCallback callback = new BindPhonePresenter2$16(this, isOldSms);
+        CountdownTimer.CountdownCallback callback = new ChangePhoneCountdownCallback(this, isOldSms);
         CountdownTimer.getInstance().startCountdown(rxSchedulers, callback);
     }
 

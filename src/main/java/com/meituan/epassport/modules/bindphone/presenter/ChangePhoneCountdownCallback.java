@@ -8,12 +8,12 @@ import com.meituan.robust.PatchProxy;
  * Countdown callback. The oldSms flag, fixed at construction, chooses which number's UI is
  * updated.
  */
-public final class BindPhonePresenter2$16 implements CountdownTimer.CountdownCallback {
+public final class ChangePhoneCountdownCallback implements CountdownTimer.CountdownCallback {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
   public final boolean oldSms;
 
-  public BindPhonePresenter2$16(BindPhonePresenter2 presenter, boolean oldSms) {
+  public ChangePhoneCountdownCallback(BindPhonePresenter2 presenter, boolean oldSms) {
     this.presenter = presenter;
     this.oldSms = oldSms;
   }

@@ -10,11 +10,11 @@ import rx.functions.Action1;
 /**
  * Success handler for verify-and-bind. It reports the bound number only when the result is 1.
  */
-public final class BindPhonePresenter2$8 implements Action1<BizApiResponse<PhoneResult>> {
+public final class VerifyAndBindSuccessAction implements Action1<BizApiResponse<PhoneResult>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$8(BindPhonePresenter2 presenter) {
+  public VerifyAndBindSuccessAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

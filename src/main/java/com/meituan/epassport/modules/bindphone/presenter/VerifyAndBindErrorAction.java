@@ -10,11 +10,11 @@ import rx.functions.Action1;
  * Error handler for verify-and-bind. It tells the view that verification failed, then runs the
  * shared handler. It does not hide progress itself.
  */
-public final class BindPhonePresenter2$9 implements Action1<Throwable> {
+public final class VerifyAndBindErrorAction implements Action1<Throwable> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$9(BindPhonePresenter2 presenter) {
+  public VerifyAndBindErrorAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

@@ -13,11 +13,11 @@ import rx.functions.Func1;
  * First error handler of the verify-and-bind flow. It hides progress and offers a captcha retry
  * with type 6.
  */
-public final class BindPhonePresenter2$13 implements Func1<Throwable, Observable<? extends BizApiResponse<PhoneResult>>> {
+public final class VerifyAndBindCaptchaFunc implements Func1<Throwable, Observable<? extends BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$13(BindPhonePresenter2 presenter) {
+  public VerifyAndBindCaptchaFunc(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 
@@ -31,7 +31,7 @@ public final class BindPhonePresenter2$13 implements Func1<Throwable, Observable
         presenter.view,
         throwable,
         6,
-        new BindPhonePresenter2$13$1(this));
+        new VerifyAndBindCaptchaRetryFunc(this));
     }
   }
 }

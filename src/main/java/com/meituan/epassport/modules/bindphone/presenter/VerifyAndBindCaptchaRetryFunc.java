@@ -15,11 +15,11 @@ import rx.functions.Func2;
  * Captcha retry for verify-and-bind. It ignores the captcha code and token and goes straight to a
  * normal bind with forcebind set to 0.
  */
-public final class BindPhonePresenter2$13$1 implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
+public final class VerifyAndBindCaptchaRetryFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
-  public final BindPhonePresenter2$13 parent;
+  public final VerifyAndBindCaptchaFunc parent;
 
-  public BindPhonePresenter2$13$1(BindPhonePresenter2$13 parent) {
+  public VerifyAndBindCaptchaRetryFunc(VerifyAndBindCaptchaFunc parent) {
     this.parent = parent;
   }
 

@@ -14,11 +14,11 @@ import rx.functions.Func2;
  * Captcha retry for the logged-in send-code. The token and code go into sendParams and stay there
  * until the next verifyOldSms call clears them.
  */
-public final class BindPhonePresenter2$18$1 implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
+public final class LoggedInSendCodeCaptchaRetryFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
-  public final BindPhonePresenter2$18 parent;
+  public final LoggedInSendCodeCaptchaFunc parent;
 
-  public BindPhonePresenter2$18$1(BindPhonePresenter2$18 parent) {
+  public LoggedInSendCodeCaptchaRetryFunc(LoggedInSendCodeCaptchaFunc parent) {
     this.parent = parent;
   }
 

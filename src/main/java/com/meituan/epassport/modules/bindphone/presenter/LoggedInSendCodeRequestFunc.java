@@ -15,11 +15,11 @@ import rx.functions.Func2;
  * Request factory for the logged-in send-code flow. It receives the device name and id from
  * combineAccountFields.
  */
-public final class BindPhonePresenter2$19 implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
+public final class LoggedInSendCodeRequestFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$19(BindPhonePresenter2 presenter) {
+  public LoggedInSendCodeRequestFunc(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

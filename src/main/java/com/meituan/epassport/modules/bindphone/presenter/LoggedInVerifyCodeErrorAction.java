@@ -10,11 +10,11 @@ import rx.functions.Action1;
  * Error handler of the logged-in verify flow. It hides progress and hands the error to the shared
  * handler.
  */
-public final class BindPhonePresenter2$4 implements Action1<Throwable> {
+public final class LoggedInVerifyCodeErrorAction implements Action1<Throwable> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$4(BindPhonePresenter2 presenter) {
+  public LoggedInVerifyCodeErrorAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

@@ -8,11 +8,11 @@ import rx.functions.Action0;
 /**
  * Shows progress when the logged-in send-code subscription starts.
  */
-public final class BindPhonePresenter2$17 implements Action0 {
+public final class LoggedInSendCodeProgressAction implements Action0 {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$17(BindPhonePresenter2 presenter) {
+  public LoggedInSendCodeProgressAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

@@ -19,11 +19,11 @@ import rx.functions.Func1;
  * bindAfterVerify, but a server failure becomes a plain error with no further captcha retry, so
  * the retries cannot loop.
  */
-public final class BindPhonePresenter2$15$1 implements Func1<BizApiResponse<PhoneResult>, Observable<? extends BizApiResponse<PhoneResult>>> {
+public final class BindAfterReverifyFunc implements Func1<BizApiResponse<PhoneResult>, Observable<? extends BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
-  public final BindPhonePresenter2$15 parent;
+  public final BindAfterVerifyCaptchaRetryFunc parent;
 
-  public BindPhonePresenter2$15$1(BindPhonePresenter2$15 parent) {
+  public BindAfterReverifyFunc(BindAfterVerifyCaptchaRetryFunc parent) {
     this.parent = parent;
   }
 

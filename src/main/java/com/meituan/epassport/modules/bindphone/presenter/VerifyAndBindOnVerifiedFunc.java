@@ -11,11 +11,11 @@ import rx.functions.Func1;
 /**
  * Passes each verify response to bindAfterVerify, so a bind starts only after verification.
  */
-public final class BindPhonePresenter2$14$1 implements Func1<BizApiResponse<PhoneResult>, Observable<? extends BizApiResponse<PhoneResult>>> {
+public final class VerifyAndBindOnVerifiedFunc implements Func1<BizApiResponse<PhoneResult>, Observable<? extends BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
-  public final BindPhonePresenter2$14 parent;
+  public final VerifyAndBindRequestFunc parent;
 
-  public BindPhonePresenter2$14$1(BindPhonePresenter2$14 parent) {
+  public VerifyAndBindOnVerifiedFunc(VerifyAndBindRequestFunc parent) {
     this.parent = parent;
   }
 

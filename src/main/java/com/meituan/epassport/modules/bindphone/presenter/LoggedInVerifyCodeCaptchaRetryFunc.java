@@ -14,11 +14,11 @@ import rx.functions.Func2;
  * Captcha retry for the logged-in verify. The token and code go into bindParams and stay there
  * until the next changePhone call clears them.
  */
-public final class BindPhonePresenter2$6$1 implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
+public final class LoggedInVerifyCodeCaptchaRetryFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
-  public final BindPhonePresenter2$6 parent;
+  public final LoggedInVerifyCodeCaptchaFunc parent;
 
-  public BindPhonePresenter2$6$1(BindPhonePresenter2$6 parent) {
+  public LoggedInVerifyCodeCaptchaRetryFunc(LoggedInVerifyCodeCaptchaFunc parent) {
     this.parent = parent;
   }
 

@@ -8,11 +8,11 @@ import rx.functions.Action0;
 /**
  * Shows progress when the plain send-code subscription starts.
  */
-public final class BindPhonePresenter2$22 implements Action0 {
+public final class PlainSendCodeProgressAction implements Action0 {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$22(BindPhonePresenter2 presenter) {
+  public PlainSendCodeProgressAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

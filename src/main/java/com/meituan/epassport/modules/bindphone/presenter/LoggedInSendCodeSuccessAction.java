@@ -11,11 +11,11 @@ import rx.functions.Action1;
  * Success handler for the logged-in send-code flow. It hides progress, and only when the result is
  * 1 starts the countdown on the old-number UI.
  */
-public final class BindPhonePresenter2$1 implements Action1<BizApiResponse<PhoneResult>> {
+public final class LoggedInSendCodeSuccessAction implements Action1<BizApiResponse<PhoneResult>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$1(BindPhonePresenter2 presenter) {
+  public LoggedInSendCodeSuccessAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

@@ -11,11 +11,11 @@ import rx.functions.Action1;
  * Success handler for the plain send-code flow. It hides progress, and only when the result is 1
  * starts the countdown on the new-number UI.
  */
-public final class BindPhonePresenter2$20 implements Action1<BizApiResponse<PhoneResult>> {
+public final class PlainSendCodeSuccessAction implements Action1<BizApiResponse<PhoneResult>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$20(BindPhonePresenter2 presenter) {
+  public PlainSendCodeSuccessAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

@@ -14,11 +14,11 @@ import rx.functions.Func2;
  * Captcha retry for the plain send-code. The token and code go into sendParams and stay there
  * until the next verifyOldSms call clears them.
  */
-public final class BindPhonePresenter2$23$1 implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
+public final class PlainSendCodeCaptchaRetryFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
-  public final BindPhonePresenter2$23 parent;
+  public final PlainSendCodeCaptchaFunc parent;
 
-  public BindPhonePresenter2$23$1(BindPhonePresenter2$23 parent) {
+  public PlainSendCodeCaptchaRetryFunc(PlainSendCodeCaptchaFunc parent) {
     this.parent = parent;
   }
 

@@ -13,11 +13,11 @@ import rx.functions.Func1;
  * Second error handler of the verify-and-bind flow. It turns a 1018 server error into a
  * confirmation dialog and passes any other error on unchanged.
  */
-public final class BindPhonePresenter2$11 implements Func1<Throwable, Observable<? extends BizApiResponse<PhoneResult>>> {
+public final class VerifyAndBindForceDialogFunc implements Func1<Throwable, Observable<? extends BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$11(BindPhonePresenter2 presenter) {
+  public VerifyAndBindForceDialogFunc(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 
@@ -32,7 +32,7 @@ public final class BindPhonePresenter2$11 implements Func1<Throwable, Observable
         // The flow stays open until the view's bind observable emits. Only then does the forced
         // bind run.
         return presenter.view.publishBindObservable()
-          .flatMap(new BindPhonePresenter2$11$1(this));
+          .flatMap(new VerifyAndBindForceBindFunc(this));
       } else {
         return Observable.error(t);
       }

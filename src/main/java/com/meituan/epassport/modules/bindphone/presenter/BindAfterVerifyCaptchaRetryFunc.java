@@ -13,11 +13,11 @@ import rx.functions.Func2;
  * Captcha retry used by bindAfterVerify. It runs the SMS verification again with the same
  * bindParams; the code and token it receives are not used.
  */
-public final class BindPhonePresenter2$15 implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
+public final class BindAfterVerifyCaptchaRetryFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$15(final BindPhonePresenter2 presenter) {
+  public BindAfterVerifyCaptchaRetryFunc(final BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 
@@ -28,7 +28,7 @@ public final class BindPhonePresenter2$15 implements Func2<String, String, Obser
     } else {
       return EPassportApiProxy.getInstance()
         .verifySmsCode(presenter.bindParams)
-        .flatMap(new BindPhonePresenter2$15$1(this));
+        .flatMap(new BindAfterReverifyFunc(this));
     }
   }
 }

@@ -10,11 +10,11 @@ import rx.functions.Action1;
  * Error handler of the plain send-code flow. It hides progress and hands the error to the shared
  * handler.
  */
-public final class BindPhonePresenter2$21 implements Action1<Throwable> {
+public final class PlainSendCodeErrorAction implements Action1<Throwable> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$21(BindPhonePresenter2 presenter) {
+  public PlainSendCodeErrorAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

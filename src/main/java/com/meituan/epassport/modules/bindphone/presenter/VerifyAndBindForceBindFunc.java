@@ -16,11 +16,11 @@ import rx.functions.Func1;
  * Runs once the user confirms the forced-bind dialog. It sends the bind again with forcebind set
  * to 1 for the number stored in bindParams.
  */
-public final class BindPhonePresenter2$11$1 implements Func1<Void, Observable<BizApiResponse<PhoneResult>>> {
+public final class VerifyAndBindForceBindFunc implements Func1<Void, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
-  public final BindPhonePresenter2$11 parent;
+  public final VerifyAndBindForceDialogFunc parent;
 
-  public BindPhonePresenter2$11$1(BindPhonePresenter2$11 parent) {
+  public VerifyAndBindForceBindFunc(VerifyAndBindForceDialogFunc parent) {
     this.parent = parent;
   }
 

@@ -10,11 +10,11 @@ import rx.functions.Action1;
  * Error handler of the logged-in send-code flow. It hides progress and hands the error to the
  * shared handler.
  */
-public final class BindPhonePresenter2$12 implements Action1<Throwable> {
+public final class LoggedInSendCodeErrorAction implements Action1<Throwable> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$12(BindPhonePresenter2 presenter) {
+  public LoggedInSendCodeErrorAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

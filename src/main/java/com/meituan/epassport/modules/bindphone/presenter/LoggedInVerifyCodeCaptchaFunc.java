@@ -13,11 +13,11 @@ import rx.functions.Func1;
  * Error handler of the logged-in verify flow. It hides progress and offers a captcha retry with
  * type 6.
  */
-public final class BindPhonePresenter2$6 implements Func1<Throwable, Observable<? extends BizApiResponse<PhoneResult>>> {
+public final class LoggedInVerifyCodeCaptchaFunc implements Func1<Throwable, Observable<? extends BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$6(BindPhonePresenter2 presenter) {
+  public LoggedInVerifyCodeCaptchaFunc(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 
@@ -28,7 +28,7 @@ public final class BindPhonePresenter2$6 implements Func1<Throwable, Observable<
     } else {
       presenter.view.showProgress(false);
       return ApiErrorHandler.retryOnCaptcha(presenter.view, throwable, 6,
-        new BindPhonePresenter2$6$1(this));
+        new LoggedInVerifyCodeCaptchaRetryFunc(this));
     }
   }
 }

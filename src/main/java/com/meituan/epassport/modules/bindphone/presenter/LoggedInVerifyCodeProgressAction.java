@@ -8,11 +8,11 @@ import rx.functions.Action0;
 /**
  * Shows progress when the logged-in verify subscription starts.
  */
-public final class BindPhonePresenter2$5 implements Action0 {
+public final class LoggedInVerifyCodeProgressAction implements Action0 {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$5(BindPhonePresenter2 presenter) {
+  public LoggedInVerifyCodeProgressAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

@@ -10,11 +10,11 @@ import rx.functions.Action1;
 /**
  * Success handler for the logged-in verify flow. It moves the view on only when the result is 1.
  */
-public final class BindPhonePresenter2$3 implements Action1<BizApiResponse<PhoneResult>> {
+public final class LoggedInVerifyCodeSuccessAction implements Action1<BizApiResponse<PhoneResult>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$3(BindPhonePresenter2 presenter) {
+  public LoggedInVerifyCodeSuccessAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 

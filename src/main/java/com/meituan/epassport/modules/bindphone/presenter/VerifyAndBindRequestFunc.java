@@ -15,11 +15,11 @@ import rx.functions.Func2;
  * Request factory for the verify-and-bind flow. It receives the device name and id from
  * combineAccountFields.
  */
-public final class BindPhonePresenter2$14 implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
+public final class VerifyAndBindRequestFunc implements Func2<String, String, Observable<BizApiResponse<PhoneResult>>> {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$14(BindPhonePresenter2 presenter) {
+  public VerifyAndBindRequestFunc(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 
@@ -35,7 +35,7 @@ public final class BindPhonePresenter2$14 implements Func2<String, String, Obser
       // The verification goes first, and the bind is chained on its response.
       return EPassportApiProxy.getInstance()
         .verifySmsCode(presenter.bindParams)
-        .flatMap(new BindPhonePresenter2$14$1(this));
+        .flatMap(new VerifyAndBindOnVerifiedFunc(this));
     }
   }
 }

@@ -8,11 +8,11 @@ import rx.functions.Action0;
 /**
  * Shows progress when the verify-and-bind subscription starts.
  */
-public final class BindPhonePresenter2$10 implements Action0 {
+public final class VerifyAndBindProgressAction implements Action0 {
   public static ChangeQuickRedirect changeQuickRedirect;
   public final BindPhonePresenter2 presenter;
 
-  public BindPhonePresenter2$10(BindPhonePresenter2 presenter) {
+  public VerifyAndBindProgressAction(BindPhonePresenter2 presenter) {
     this.presenter = presenter;
   }
 
