@@ -47,7 +47,7 @@ public final class BindAfterVerifyFunc implements Func1<BizApiResponse<PhoneResu
         } else if (bizApiResponse.isSuccess()) {
             // Success alone is not enough to bind: result must also be exactly 1. Otherwise the
             // chain fails with the localized validation-failure message.
-            if (((PhoneResult) bizApiResponse.getData()).getResult() == 1) {
+            if (bizApiResponse.getData().getResult() == 1) {
                 HashMap hashMap = new HashMap();
                 hashMap.put("forcebind", "0");
                 hashMap.put("mobile", bindPhonePresenter.bindParams.get("mobile"));

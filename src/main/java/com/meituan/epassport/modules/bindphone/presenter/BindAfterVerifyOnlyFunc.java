@@ -34,7 +34,7 @@ public final class BindAfterVerifyOnlyFunc implements Func1<BizApiResponse<Phone
         } else if (bizApiResponse.isSuccess()) {
             // Binding happens only when verification succeeds with result 1, and it is sent with
             // forcebind set to 0.
-            if (((PhoneResult) bizApiResponse.getData()).getResult() == 1) {
+            if (bizApiResponse.getData().getResult() == 1) {
                 HashMap hashMap = new HashMap();
                 hashMap.put("forcebind", "0");
                 hashMap.put("mobile", this.parent.presenter.bindParams.get("mobile"));

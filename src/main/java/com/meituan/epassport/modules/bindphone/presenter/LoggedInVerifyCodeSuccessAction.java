@@ -24,7 +24,7 @@ public final class LoggedInVerifyCodeSuccessAction implements Action1<BizApiResp
       PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "4731a397803b8f9587bd9a984c5f672a");
     } else {
       presenter.view.showProgress(false);
-      if (response != null && response.getData() != null && ((PhoneResult) response.getData()).getResult() == 1) {
+      if (response != null && response.getData() != null && response.getData().getResult() == 1) {
         presenter.view.verifyOldSmsSuccess();
       }
 

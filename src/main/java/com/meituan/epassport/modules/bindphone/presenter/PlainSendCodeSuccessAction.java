@@ -25,7 +25,7 @@ public final class PlainSendCodeSuccessAction implements Action1<BizApiResponse<
       PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "8c9d4ffefde4d9e3fb6f3b6fe5970758");
     } else {
       presenter.view.showProgress(false);
-      if (response != null && response.getData() != null && ((PhoneResult) response.getData()).getResult() == 1) {
+      if (response != null && response.getData() != null && response.getData().getResult() == 1) {
         BindPhonePresenter2.startCountdown(this.presenter, false);
       }
 

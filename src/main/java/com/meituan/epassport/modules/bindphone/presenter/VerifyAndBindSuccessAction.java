@@ -24,10 +24,10 @@ public final class VerifyAndBindSuccessAction implements Action1<BizApiResponse<
       PatchProxy.accessDispatch(new Object[]{response}, this, changeQuickRedirect, false, "2ff914dbf679cdf90f05dc3e00a06dc8");
     } else {
       presenter.view.showProgress(false);
-      if (response != null && response.getData() != null && ((PhoneResult) response.getData()).getResult() == 1) {
+      if (response != null && response.getData() != null && response.getData().getResult() == 1) {
         // The number is joined with no separator. For example, intercode 86 and mobile 13800000000
         // give 8613800000000.
-        presenter.view.verifyNewSmsSuccess((String) this.presenter.bindParams.get("intercode") + this.presenter.bindParams.get("mobile"));
+        presenter.view.verifyNewSmsSuccess(this.presenter.bindParams.get("intercode") + this.presenter.bindParams.get("mobile"));
       }
 
     }
