@@ -391,7 +391,7 @@ public class EPassportSDK {
         }
         // 清除本地缓存
         AccountStorage.clearAccount(context);
-        new Thread(EPassportSDK$$Lambda$1.lambdaFactory$(this)).start();
+        new Thread(ClearAccountsRunnable.lambdaFactory$(this)).start();
         Intent intent = new Intent(context, activity);
         Bundle bundle = new Bundle();
         // "Behavior" = 0 is always put into the extras for the login screen opened by this path.
@@ -406,7 +406,7 @@ public class EPassportSDK {
     }
 
     /**
-     * loginInterval's background step (EPassportSDK$$Lambda$1): drops the stored accounts.
+     * loginInterval's background step (ClearAccountsRunnable): drops the stored accounts.
      */
     void _lambda$loginInterval$161() {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "e72f4104a8e627cfb9fd8396cfbacba1", 4611686018427387904L)) {
@@ -1472,11 +1472,11 @@ public class EPassportSDK {
         Observable<BizInfoResult> observable = EPassportApiProxy.getInstance().getCurrentAccountInfo().compose(RxRequestRewriter.<BizInfoResult>dataTransformer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // needBind == 1 passes the bound phone and intercode and marks the account as already
         // bound; any other value opens the same screen with no extras.
-        return observable.subscribe(EPassportSDK$$Lambda$2.lambdaFactory$(context), EPassportSDK$$Lambda$3.lambdaFactory$(context));
+        return observable.subscribe(BindPhoneV2SuccessAction.lambdaFactory$(context), BindPhoneV2ErrorAction.lambdaFactory$(context));
     }
 
     /**
-     * bindPhoneV2's success step (EPassportSDK$$Lambda$2).
+     * bindPhoneV2's success step (BindPhoneV2SuccessAction).
      */
     static void _lambda$bindPhoneV2$162(Context context, BizInfoResult result) {
         if (EPassportSDK.changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{context, result}, null, EPassportSDK.changeQuickRedirect, true, "4592b56051de720bf28941939e158e7f", 4611686018427387904L)) {
@@ -1495,7 +1495,7 @@ public class EPassportSDK {
     }
 
     /**
-     * bindPhoneV2's error step (EPassportSDK$$Lambda$3).
+     * bindPhoneV2's error step (BindPhoneV2ErrorAction).
      */
     static void _lambda$bindPhoneV2$163(Context context, Throwable e) {
         if (EPassportSDK.changeQuickRedirect == null || !PatchProxy.isSupport(new Object[]{context, e}, null, EPassportSDK.changeQuickRedirect, true, "fc8d5ea37c64bd7bf9220380875ad916", 4611686018427387904L)) {

@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
  * Runnable that holds an EPassportSDK and, when run, calls its loginInterval lambda body unless a
  * patch takes over.
  */
-public final class EPassportSDK$$Lambda$1 implements Runnable {
+public final class ClearAccountsRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final EPassportSDK arg$1;
+    private final EPassportSDK sdk;
 
-    public EPassportSDK$$Lambda$1(EPassportSDK ePassportSDK) {
-        this.arg$1 = ePassportSDK;
+    public ClearAccountsRunnable(EPassportSDK ePassportSDK) {
+        this.sdk = ePassportSDK;
     }
 
     /**
@@ -24,7 +24,7 @@ public final class EPassportSDK$$Lambda$1 implements Runnable {
         if (PatchProxy.isSupport(objArr, null, redirect, true, "e725e521efdbbca90ed39257155b4745", 4611686018427387904L)) {
             return (Runnable) PatchProxy.accessDispatch(objArr, null, redirect, true, "e725e521efdbbca90ed39257155b4745");
         }
-        return new EPassportSDK$$Lambda$1(ePassportSDK);
+        return new ClearAccountsRunnable(ePassportSDK);
     }
 
     public static Runnable lambdaFactory$(EPassportSDK ePassportSDK) {
@@ -33,7 +33,7 @@ public final class EPassportSDK$$Lambda$1 implements Runnable {
         if (PatchProxy.isSupport(objArr, null, redirect, true, "ed5cead6fd409439bc7361bbbefc799c", 4611686018427387904L)) {
             return (Runnable) PatchProxy.accessDispatch(objArr, null, redirect, true, "ed5cead6fd409439bc7361bbbefc799c");
         }
-        return new EPassportSDK$$Lambda$1(ePassportSDK);
+        return new ClearAccountsRunnable(ePassportSDK);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class EPassportSDK$$Lambda$1 implements Runnable {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "f4e635da5a44c0e3e75569cd1f32749f");
         } else {
             // Runs on whatever thread invokes run(); this class adds no thread switch.
-            this.arg$1._lambda$loginInterval$161();
+            this.sdk._lambda$loginInterval$161();
         }
     }
 }

@@ -10,12 +10,12 @@ import rx.functions.Action1;
 /**
  * Error action for bindPhoneV2: hands the stored Context and the Throwable to the SDK's handler.
  */
-public final class EPassportSDK$$Lambda$3 implements Action1 {
+public final class BindPhoneV2ErrorAction implements Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final Context arg$1;
+    private final Context context;
 
-    public EPassportSDK$$Lambda$3(Context context) {
-        this.arg$1 = context;
+    public BindPhoneV2ErrorAction(Context context) {
+        this.context = context;
     }
 
     /**
@@ -27,7 +27,7 @@ public final class EPassportSDK$$Lambda$3 implements Action1 {
         if (PatchProxy.isSupport(objArr, null, redirect, true, "7de1e1a0b2ffdfea30314d829aa43a3b", 4611686018427387904L)) {
             return (Action1) PatchProxy.accessDispatch(objArr, null, redirect, true, "7de1e1a0b2ffdfea30314d829aa43a3b");
         }
-        return new EPassportSDK$$Lambda$3(context);
+        return new BindPhoneV2ErrorAction(context);
     }
 
     public static Action1 lambdaFactory$(Context context) {
@@ -36,7 +36,7 @@ public final class EPassportSDK$$Lambda$3 implements Action1 {
         if (PatchProxy.isSupport(objArr, null, redirect, true, "0a9cf4870dedcff06c245ae7b6f9ddd4", 4611686018427387904L)) {
             return (Action1) PatchProxy.accessDispatch(objArr, null, redirect, true, "0a9cf4870dedcff06c245ae7b6f9ddd4");
         }
-        return new EPassportSDK$$Lambda$3(context);
+        return new BindPhoneV2ErrorAction(context);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class EPassportSDK$$Lambda$3 implements Action1 {
         } else {
             // The emitted object is cast to Throwable, so this may only be subscribed as the
             // onError action.
-            EPassportSDK._lambda$bindPhoneV2$163(this.arg$1, (Throwable) obj);
+            EPassportSDK._lambda$bindPhoneV2$163(this.context, (Throwable) obj);
         }
     }
 }

@@ -12,12 +12,12 @@ import rx.functions.Action1;
  * Success action for bindPhoneV2: passes the stored Context and the emitted item, cast to
  * BizInfoResult.
  */
-public final class EPassportSDK$$Lambda$2 implements Action1 {
+public final class BindPhoneV2SuccessAction implements Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final Context arg$1;
+    private final Context context;
 
-    public EPassportSDK$$Lambda$2(Context context) {
-        this.arg$1 = context;
+    public BindPhoneV2SuccessAction(Context context) {
+        this.context = context;
     }
 
     private static Action1 get$Lambda(Context context) {
@@ -26,7 +26,7 @@ public final class EPassportSDK$$Lambda$2 implements Action1 {
         if (PatchProxy.isSupport(objArr, null, redirect, true, "3c4cd933b54cd2a7be6b75085a2e64b8", 4611686018427387904L)) {
             return (Action1) PatchProxy.accessDispatch(objArr, null, redirect, true, "3c4cd933b54cd2a7be6b75085a2e64b8");
         }
-        return new EPassportSDK$$Lambda$2(context);
+        return new BindPhoneV2SuccessAction(context);
     }
 
     public static Action1 lambdaFactory$(Context context) {
@@ -35,7 +35,7 @@ public final class EPassportSDK$$Lambda$2 implements Action1 {
         if (PatchProxy.isSupport(objArr, null, redirect, true, "09d2622ce1fa34f8aeb45663727064f8", 4611686018427387904L)) {
             return (Action1) PatchProxy.accessDispatch(objArr, null, redirect, true, "09d2622ce1fa34f8aeb45663727064f8");
         }
-        return new EPassportSDK$$Lambda$2(context);
+        return new BindPhoneV2SuccessAction(context);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class EPassportSDK$$Lambda$2 implements Action1 {
             PatchProxy.accessDispatch(objArr, this, redirect, false, "fea2060e2f2c2c3b896abf68e271939b");
         } else {
             // The cast fails with ClassCastException if the stream emits any other type.
-            EPassportSDK._lambda$bindPhoneV2$162(this.arg$1, (BizInfoResult) obj);
+            EPassportSDK._lambda$bindPhoneV2$162(this.context, (BizInfoResult) obj);
         }
     }
 }
