@@ -414,7 +414,7 @@ public class EPassportModifySubAccountFragment extends BaseFragment implements S
         if (popupWindow == null) {
             popupWindow = new PopupListHelper<Integer>(getActivity());
         }
-        popupWindow.popupListener = new EPassportModifySubAccountFragment$1(this);
+        popupWindow.popupListener = new InterCodePopupListener(this);
         popupWindow.showWithLayout(container, PhoneInterCodes.interCodeItems, R.layout.epassport_poplist_item);
         // The label and interCode are both taken from the current selection right after showing,
         // so they match before the user picks anything.

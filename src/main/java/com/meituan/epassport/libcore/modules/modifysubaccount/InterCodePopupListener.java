@@ -12,11 +12,11 @@ import java.util.Locale;
  * Listener for the inter-code popup. It flips the arrow icon while the popup is open and stores
  * the chosen code on the fragment.
  */
-public final class EPassportModifySubAccountFragment$1 implements PopupListHelper.PopupListener<Integer> {
+public final class InterCodePopupListener implements PopupListHelper.PopupListener<Integer> {
     public static ChangeQuickRedirect patchRedirect;
     public final EPassportModifySubAccountFragment fragment;
 
-    public EPassportModifySubAccountFragment$1(EPassportModifySubAccountFragment fragment) {
+    public InterCodePopupListener(EPassportModifySubAccountFragment fragment) {
         this.fragment = fragment;
     }
 
