@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class BaseDataProvider implements Parcelable {
 
   public static ChangeQuickRedirect patchRedirect;
-  public static final Parcelable.Creator<BaseDataProvider> CREATOR = new BaseDataProvider$1();
+  public static final Parcelable.Creator<BaseDataProvider> CREATOR = new BaseDataProviderCreator();
 
   public abstract boolean isSimulated();
 

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class BaseDataProvider$1 implements Parcelable.Creator<BaseDataProvider> {
+public final class BaseDataProviderCreator implements Parcelable.Creator<BaseDataProvider> {
 
   public static ChangeQuickRedirect patchRedirect;
 
-  public BaseDataProvider$1() {
+  public BaseDataProviderCreator() {
   }
 
   @Override
@@ -33,15 +33,15 @@ public final class BaseDataProvider$1 implements Parcelable.Creator<BaseDataProv
           .accessDispatch(objArr, this, patchRedirect, false,
                           "e88e81680c8185e3dacd9c3e90a88d49");
     }
-    return new BaseDataProvider$1$1(this, parcel);
+    return new ParceledDataProvider(this, parcel);
   }
 
   @Override
-  public BaseDataProvider[] newArray(int i) {
-    return newProviderArray(i);
+  public BaseDataProvider[] newArray(int size) {
+    return newProviderArray(size);
   }
 
-  public final BaseDataProvider[] newProviderArray(int i) {
-    return new BaseDataProvider[i];
+  public final BaseDataProvider[] newProviderArray(int size) {
+    return new BaseDataProvider[size];
   }
 }

@@ -4,12 +4,12 @@ import android.os.Parcel;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-public class BaseDataProvider$1$1 extends BaseDataProvider {
+public class ParceledDataProvider extends BaseDataProvider {
 
   public static ChangeQuickRedirect patchRedirect;
-  public final BaseDataProvider$1 outer;
+  public final BaseDataProviderCreator outer;
 
-  public BaseDataProvider$1$1(BaseDataProvider$1 outer, Parcel parcel) {
+  public ParceledDataProvider(BaseDataProviderCreator outer, Parcel parcel) {
     super(parcel);
     this.outer = outer;
   }
