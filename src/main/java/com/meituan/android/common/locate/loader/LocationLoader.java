@@ -341,13 +341,13 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                     LogUtils.d("MSG_INTERVAL_DELIVER");
                     // An offline result takes priority over the cache here too. When neither
                     // exists, nothing is delivered for this tick.
-                    Location l2 = LocationLoader.getOfflineLocation2(LocationLoader.this);
-                    if (l2 == null) {
-                        l2 = LocationLoader.getCachedLocation(LocationLoader.this);
+                    Location lastLocation = LocationLoader.getOfflineLocation2(LocationLoader.this);
+                    if (lastLocation == null) {
+                        lastLocation = LocationLoader.getCachedLocation(LocationLoader.this);
                     }
-                    if (l2 != null) {
-                        Location copyl2 = new Location(l2);
-                        LocationLoader.deliverLocation(LocationLoader.this, copyl2);
+                    if (lastLocation != null) {
+                        Location copy = new Location(lastLocation);
+                        LocationLoader.deliverLocation(LocationLoader.this, copy);
                     }
                     LogUtils.d("LocationLoader locationReportInterval is " + LocationLoader.getReportInterval(LocationLoader.this));
                     // Reschedules itself with the current reportInterval, so a config change
@@ -413,51 +413,51 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
         }
     }
 
-    private void initAdopter(Context context2, LocationStrategy adopter2) {
-        Object[] objArr = {context2, adopter2};
+    private void initAdopter(Context context, LocationStrategy adopter) {
+        Object[] objArr = {context, adopter};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0ad08473152f2a34025c3df49f3f41e8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0ad08473152f2a34025c3df49f3f41e8");
             return;
         }
-        this.adopter = adopter2;
-        this.context = context2;
-        this.prefs = ListenerRegistry.getPrefs(context2);
+        this.adopter = adopter;
+        this.context = context;
+        this.prefs = ListenerRegistry.getPrefs(context);
         try {
             ListenerRegistry.register(this);
             LogUtils.d("LocationLoader  build loader " + this);
             // Timeout and interval messages run on the TaskExecutor looper, not on the thread that
             // delivers to the client.
             workHandler = new LocationHandler(TaskExecutor.getInstance().getLooper());
-            mainHandler = new Handler(context2.getMainLooper());
+            mainHandler = new Handler(context.getMainLooper());
             // Only an Adopter can turn off the first-fix wait. Every other strategy keeps
             // waitForFix true.
-            if (adopter2 instanceof Adopter) {
-                waitForFix = ((Adopter) adopter2).enableWait;
+            if (adopter instanceof Adopter) {
+                waitForFix = ((Adopter) adopter).enableWait;
             }
-        } catch (Throwable t2) {
-            LogUtils.log(t2);
+        } catch (Throwable t) {
+            LogUtils.log(t);
         }
         try {
             // These casts throw for a strategy that is not an Adopter. Each try block catches that
             // on its own, so the other settings still apply.
-            boolean hasAdditionalInfo = ((Adopter) adopter2).hasAdditionalInfo;
-            ListenerRegistry.getPrefs(context2).edit().putBoolean("gears_has_additional_info", hasAdditionalInfo).apply();
-        } catch (Throwable t3) {
-            LogUtils.log(t3);
+            boolean hasAdditionalInfo = ((Adopter) adopter).hasAdditionalInfo;
+            ListenerRegistry.getPrefs(context).edit().putBoolean("gears_has_additional_info", hasAdditionalInfo).apply();
+        } catch (Throwable t) {
+            LogUtils.log(t);
         }
         try {
-            this.metricsEnabled = (adopter2 instanceof Adopter) && ((Adopter) adopter2).enableMetrics;
+            this.metricsEnabled = (adopter instanceof Adopter) && ((Adopter) adopter).enableMetrics;
             // Must run before the prefs read below, because it supplies that read's default.
             applyBusinessInterval(LocationUtils.getBusiness());
             // freq is only logged. The effective interval comes from the config value, or the
             // business default when the config has none.
-            long freq = adopter2.getReportInterval();
+            long freq = adopter.getReportInterval();
             long reportIntervalFromConfig = this.prefs.getLong("location_report_interval", (long) defaultReportInterval);
             LogUtils.d("LocationLoader current LocationReportInterval is " + freq + " and LocationReportIntervalFromConfig is " + reportIntervalFromConfig);
             this.reportInterval = reportIntervalFromConfig;
-        } catch (Throwable t4) {
-            LogUtils.log(t4);
+        } catch (Throwable t) {
+            LogUtils.log(t);
         }
     }
 
@@ -481,16 +481,16 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
         }
     }
 
-    public final void initProviders(Context context2, LocatorScheduler locatorScheduler2) {
-        Object[] objArr = {context2, locatorScheduler2};
+    public final void initProviders(Context context, LocatorScheduler locatorScheduler) {
+        Object[] objArr = {context, locatorScheduler};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "3c9444207abdaf58351c0541af39e73f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "3c9444207abdaf58351c0541af39e73f");
             return;
         }
-        this.locatorScheduler = locatorScheduler2;
-        this.deviceInfoProvider = new RadioInfoProvider(context2);
-        this.wifiProvider = WifiInfoProvider.getInstance(context2);
+        this.locatorScheduler = locatorScheduler;
+        this.deviceInfoProvider = new RadioInfoProvider(context);
+        this.wifiProvider = WifiInfoProvider.getInstance(context);
         if (this.wifiProvider != null) {
             this.wifiScanInterval = this.wifiProvider.getScanInterval();
         }
@@ -605,8 +605,8 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                             }
                         });
                     }
-                } catch (Throwable th2) {
-                    FastLocator.appendError(loadTag + th2.getMessage());
+                } catch (Throwable th) {
+                    FastLocator.appendError(loadTag + th.getMessage());
                 }
             } else {
                 try {
@@ -626,8 +626,8 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                             }
                         });
                     }
-                } catch (Throwable th3) {
-                    FastLocator.appendError(loadTag + th3.getMessage());
+                } catch (Throwable th) {
+                    FastLocator.appendError(loadTag + th.getMessage());
                 }
             }
             FastLocator.stateLock.unlock();
@@ -721,13 +721,13 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                                     }
                                 }
                             });
-                        } catch (Throwable th4) {
-                            FastLocator.appendError(loadTag + th4.getMessage());
+                        } catch (Throwable th) {
+                            FastLocator.appendError(loadTag + th.getMessage());
                         }
                     } else if (FastLocator.getLastResponse() != null) {
                         try {
-                            final MtLocation location2 = FastLocator.getInstance().locateProvider.convert(FastLocator.getLastResponse());
-                            if (location2 != null) {
+                            final MtLocation location = FastLocator.getInstance().locateProvider.convert(FastLocator.getLastResponse());
+                            if (location != null) {
                                 BackgroundExecutor.getInstance().execute(new Runnable() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -737,15 +737,15 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                                         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                                         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "f719b3c7ea35bd17e644841997091931", 4611686018427387904L)) {
                                             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "f719b3c7ea35bd17e644841997091931");
-                                        } else if (LocationUtils.isValidLatLon(location2)) {
-                                            Location l = new Location(location2);
+                                        } else if (LocationUtils.isValidLatLon(location)) {
+                                            Location l = new Location(location);
                                             LocationLoader.this.onLocationGot(new LocationResult(l, false, startTime, SystemClock.elapsedRealtime()));
                                         }
                                     }
                                 });
                             }
-                        } catch (Throwable th5) {
-                            FastLocator.appendError(loadTag + th5.getMessage());
+                        } catch (Throwable th) {
+                            FastLocator.appendError(loadTag + th.getMessage());
                         }
                     } else {
                         try {
@@ -765,8 +765,8 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                                     }
                                 });
                             }
-                        } catch (Throwable th6) {
-                            FastLocator.appendError(loadTag + th6.getMessage());
+                        } catch (Throwable th) {
+                            FastLocator.appendError(loadTag + th.getMessage());
                         }
                     }
                 }
@@ -992,8 +992,8 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                 // A copy is recorded, so later changes to the delivered object do not change the
                 // record. A null location is never recorded.
                 Alog.logClientLocation("ClientCacheLocation", new Location(location));
-            } catch (Throwable t2) {
-                LogUtils.log(t2);
+            } catch (Throwable t) {
+                LogUtils.log(t);
             }
         }
     }
@@ -1008,8 +1008,8 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
             try {
                 super.deliverResult(location);
                 cacheLocation(location);
-            } catch (Throwable t2) {
-                LogUtils.log(getClass(), t2);
+            } catch (Throwable t) {
+                LogUtils.log(getClass(), t);
             }
         }
     }
@@ -1052,7 +1052,7 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                 // Runs on the client's looper. It delivers the result, then stops FastLocator with
                 // whether a location was found, then records the first-locate timing off this
                 // thread, and finally asks a non-instant loader to stop.
-                boolean z = false;
+                boolean hasLocation = false;
                 Object[] objArr = new Object[0];
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c736fe37510b4d613c411fddeb54c994", 4611686018427387904L)) {
@@ -1064,19 +1064,19 @@ public class LocationLoader extends Loader<Location> implements LocationResult.L
                 long locateTime = System.currentTimeMillis();
                 try {
                     LocationLoader.this.deliverToLoader(location);
-                } catch (Throwable t2) {
-                    LogUtils.log(getClass(), t2);
+                } catch (Throwable t) {
+                    LogUtils.log(getClass(), t);
                 }
                 try {
                     if (FastLocator.getInstance() != null) {
                         FastLocator fastLocator = FastLocator.getInstance();
                         if (location != null) {
-                            z = true;
+                            hasLocation = true;
                         }
-                        fastLocator.stopLocate(z, locateTime);
+                        fastLocator.stopLocate(hasLocation, locateTime);
                     }
-                } catch (Throwable t3) {
-                    LogUtils.log(t3);
+                } catch (Throwable t) {
+                    LogUtils.log(t);
                 }
                 TaskExecutor.getInstance().execute(new Runnable() {
                     public static ChangeQuickRedirect changeQuickRedirect;
