@@ -140,15 +140,15 @@ public final class DeviceInfoWorker extends BaseWorker {
         List<PackageInfo> installedPackages = this.packageManager.getInstalledPackages(8192);
         ArrayList<PackageInfo> arrayList = new ArrayList<>();
         // keep only non-system packages
-        for (int i2 = 0; i2 < installedPackages.size(); i2++) {
-            PackageInfo packageInfo = installedPackages.get(i2);
+        for (int i = 0; i < installedPackages.size(); i++) {
+            PackageInfo packageInfo = installedPackages.get(i);
             if ((packageInfo.applicationInfo.flags & 1) == 0) {
                 arrayList.add(packageInfo);
             }
         }
-        for (int i3 = 0; i3 < arrayList.size(); i3++) {
-            String str = ((PackageInfo) arrayList.get(i3)).packageName;
-            if (str.equals("com.mgyun.shua.su") || str.equals("com.shuame.rootgenius") || str.equals("com.wangzhuo.onekeyrom") || str.equals("pj.ishuaji") || str.equals("com.wmshua.phone") || str.equals("com.shuame.mobile") || str.equals("com.shuame.mobile") || str.equals("eu.chainfire.supersu")) {
+        for (int i = 0; i < arrayList.size(); i++) {
+            String packageName = arrayList.get(i).packageName;
+            if (packageName.equals("com.mgyun.shua.su") || packageName.equals("com.shuame.rootgenius") || packageName.equals("com.wangzhuo.onekeyrom") || packageName.equals("pj.ishuaji") || packageName.equals("com.wmshua.phone") || packageName.equals("com.shuame.mobile") || packageName.equals("com.shuame.mobile") || packageName.equals("eu.chainfire.supersu")) {
                 return true;
             }
         }
@@ -484,8 +484,8 @@ public final class DeviceInfoWorker extends BaseWorker {
             }
             StatFs statFs = new StatFs(externalStorageDirectory.getPath());
             return StringUtils.valueOf((long) statFs.getBlockSize() * statFs.getBlockCount());
-        } catch (Exception e2) {
-            logException(e2);
+        } catch (Exception e) {
+            logException(e);
             return str;
         }
     }
@@ -555,27 +555,27 @@ public final class DeviceInfoWorker extends BaseWorker {
                 if (sensorList.size() <= 0) {
                     return str;
                 }
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("[");
+                StringBuilder sb = new StringBuilder();
+                sb.append("[");
                 for (Sensor sensor : sensorList) {
-                    sb2.append(sensor.getType());
-                    sb2.append(",");
-                    sb2.append(sensor.getName());
-                    sb2.append(",");
-                    sb2.append(sensor.getVersion());
-                    sb2.append(",");
-                    sb2.append(sensor.getVendor());
-                    sb2.append(",");
-                    sb2.append(sensor.getMaximumRange());
-                    sb2.append(",");
-                    sb2.append(sensor.getMinDelay());
-                    sb2.append(",");
-                    sb2.append(sensor.getPower());
-                    sb2.append(",");
-                    sb2.append(sensor.getResolution());
-                    sb2.append(",");
+                    sb.append(sensor.getType());
+                    sb.append(",");
+                    sb.append(sensor.getName());
+                    sb.append(",");
+                    sb.append(sensor.getVersion());
+                    sb.append(",");
+                    sb.append(sensor.getVendor());
+                    sb.append(",");
+                    sb.append(sensor.getMaximumRange());
+                    sb.append(",");
+                    sb.append(sensor.getMinDelay());
+                    sb.append(",");
+                    sb.append(sensor.getPower());
+                    sb.append(",");
+                    sb.append(sensor.getResolution());
+                    sb.append(",");
                 }
-                return (sb2.toString().substring(0, sb2.length() - 1) + "]").replace("&", "").replace("=", "");
+                return (sb.toString().substring(0, sb.length() - 1) + "]").replace("&", "").replace("=", "");
             }
             return str;
         } catch (Throwable th) {
@@ -606,30 +606,30 @@ public final class DeviceInfoWorker extends BaseWorker {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3992c4361bb571a3fafd0e89d16b5b3d", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3992c4361bb571a3fafd0e89d16b5b3d");
         }
-        String str2 = this.fingerprint;
+        String str = this.fingerprint;
         try {
             if (!PermissionUtils.hasPermission("android.permission.BLUETOOTH", this.appContext)) {
-                return str2;
+                return str;
             }
             if (Build.VERSION.SDK_INT < 23) {
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                 if (defaultAdapter == null || !defaultAdapter.isEnabled()) {
-                    return str2;
+                    return str;
                 }
                 String address = defaultAdapter.getAddress();
                 if (address == null || address.isEmpty()) {
-                    return str2;
+                    return str;
                 }
                 return address.toLowerCase(Locale.getDefault());
             }
             String string = Settings.Secure.getString(this.appContext.getContentResolver(), "bluetooth_address");
             if (string == null || string.isEmpty()) {
-                return str2;
+                return str;
             }
             return string.toLowerCase(Locale.getDefault());
         } catch (Throwable th) {
             logException(th);
-            return str2;
+            return str;
         }
     }
 
