@@ -10,15 +10,15 @@ import com.meituan.epassport.modules.login.model.User;
 public interface SignUpContract {
 
     interface SignUpPresenter {
-        void checkPhoneNumber(String ticket, String phoneNumber, String interCode);
+        void checkPhoneNumber(String mobile, String interCode, String smsCode);
 
-        void signUpWithCode(String phoneNumber, String verifyCode, String interCode);
+        void signUpWithCode(String smsCode, String mobile, String interCode);
 
         void sendMsgCode(String phone, String interCode);
 
-        void checkMsgCode(String phone, String code);
+        void checkMsgCode(String login, String password);
 
-        void signUpWithPassword(String userName, String phoneNumber, String msgCode, String countryCode);
+        void signUpWithPassword(String interCode, String mobile, String smsCode, String password);
 
         /**
          * Called when the screen is destroyed, so pending work stops reporting to a view that is

@@ -60,8 +60,8 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
     }
 
     @Override // com.meituan.epassport.modules.signup.SignUpContract.SignUpPresenter
-    public final void sendMsgCode(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void sendMsgCode(String mobile, String interCode) {
+        Object[] objArr = {mobile, interCode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // With a patch registered, the patch replaces this whole method and none of the map writes
         // below happen.
@@ -71,14 +71,14 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         }
         // The mobile number and intercode stored here are read back by checkMsgCode. Calling
         // checkMsgCode before this method or signUpWithCode puts null values into the sign-up map.
-        this.smsParams.put("mobile", str);
-        this.smsParams.put("intercode", str2);
+        this.smsParams.put("mobile", mobile);
+        this.smsParams.put("intercode", interCode);
         this.subscriptions.add(RxUtils.combineAccountFields(new Func2<String, String, Observable<BizApiResponse<PhoneResult>>>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Func2
-            public final Observable<BizApiResponse<PhoneResult>> call(String str, String str2) {
-                Object[] objArr = {str, str2};
+            public final Observable<BizApiResponse<PhoneResult>> call(String deviceName, String deviceId) {
+                Object[] objArr = {deviceName, deviceId};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "eb67ac1e8d65052e6798544dedd9cd0d", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "eb67ac1e8d65052e6798544dedd9cd0d");
@@ -86,8 +86,8 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                 // This writes into the global account params object, not a copy, so the device
                 // name and id set here are seen by every later reader of AccountGlobal.
                 AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
-                accountParams.deviceName = str;
-                accountParams.deviceId = str2;
+                accountParams.deviceName = deviceName;
+                accountParams.deviceId = deviceId;
                 return EPassportApiProxy.getInstance().sendSmsCode(SignUpPresenter.this.smsParams);
             }
         }).compose(RxRequestRewriter.responseTransformer()).observeOn(this.basePresenter.ui()).onErrorResumeNext(new Func1<Throwable, Observable<? extends BizApiResponse<PhoneResult>>>() {
@@ -110,16 +110,16 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // rx.functions.Func2
-                    public final Observable<BizApiResponse<PhoneResult>> call(String str, String str2) {
-                        Object[] objArr = {str, str2};
+                    public final Observable<BizApiResponse<PhoneResult>> call(String code, String token) {
+                        Object[] objArr = {code, token};
                         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "23e39acdaff455956e3cae706f89b004", 4611686018427387904L)) {
                             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "23e39acdaff455956e3cae706f89b004");
                         }
                         // These captcha keys are never removed from smsParams, so every later send
                         // or verify from this presenter still carries the last token and code.
-                        SignUpPresenter.this.smsParams.put("captcha_v_token", str2);
-                        SignUpPresenter.this.smsParams.put("captcha_code", str);
+                        SignUpPresenter.this.smsParams.put("captcha_v_token", token);
+                        SignUpPresenter.this.smsParams.put("captcha_code", code);
                         return EPassportApiProxy.getInstance().sendSmsCode(SignUpPresenter.this.smsParams).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(SignUpPresenter.this.basePresenter.io());
                     }
                 });
@@ -175,19 +175,19 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
     }
 
     @Override // com.meituan.epassport.modules.signup.SignUpContract.SignUpPresenter
-    public final void signUpWithCode(String str, String str2, String str3) {
-        Object[] objArr = {str, str2, str3};
+    public final void signUpWithCode(String smsCode, String mobile, String interCode) {
+        Object[] objArr = {smsCode, mobile, interCode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ea521e34f27144cdf06c6df2d85f3248", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ea521e34f27144cdf06c6df2d85f3248");
             return;
         }
         // The map keeps its earlier keys, including any captcha values, so the verify request
-        // sends them too. Note the order of the arguments: str is the code and str2 is the mobile
+        // sends them too. Note the order of the arguments: the code comes before the mobile
         // number.
-        this.smsParams.put("mobile", str2);
-        this.smsParams.put("sms_code", str);
-        this.smsParams.put("intercode", str3);
+        this.smsParams.put("mobile", mobile);
+        this.smsParams.put("sms_code", smsCode);
+        this.smsParams.put("intercode", interCode);
         this.subscriptions.add(EPassportApiProxy.getInstance().verifySmsCode(this.smsParams).compose(RxRequestRewriter.<PhoneResult>responseTransformer()).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -238,8 +238,8 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
     }
 
     @Override // com.meituan.epassport.modules.signup.SignUpContract.SignUpPresenter
-    public final void checkMsgCode(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void checkMsgCode(String login, String password) {
+        Object[] objArr = {login, password};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "604fdac95b3c653d3a9cd84064878db8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "604fdac95b3c653d3a9cd84064878db8");
@@ -248,8 +248,8 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         // A fresh map is built, so nothing from an earlier password or phone sign-up leaks in. No
         // sms_code is sent on this path; the mobile number and intercode come from smsParams.
         this.signUpParams = new HashMap<>();
-        this.signUpParams.put("login", str);
-        this.signUpParams.put("password", str2);
+        this.signUpParams.put("login", login);
+        this.signUpParams.put("password", password);
         this.signUpParams.put("mobile", this.smsParams.get("mobile"));
         this.signUpParams.put("intercode", this.smsParams.get("intercode"));
         this.signUpParams.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
@@ -271,8 +271,8 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
     }
 
     @Override // com.meituan.epassport.modules.signup.SignUpContract.SignUpPresenter
-    public final void signUpWithPassword(String str, String str2, String str3, String str4) {
-        Object[] objArr = {str, str2, str3, str4};
+    public final void signUpWithPassword(String interCode, String mobile, String smsCode, String password) {
+        Object[] objArr = {interCode, mobile, smsCode, password};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2944474c676c70123cdfb9db6795da74", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2944474c676c70123cdfb9db6795da74");
@@ -286,13 +286,13 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         } else {
             this.signUpParams = new HashMap<>();
         }
-        // Both the login and the mobile number are str2, so the phone number doubles as the
+        // Both the login and the mobile number are set from mobile, so the phone number doubles as the
         // account name on this path.
-        this.signUpParams.put("login", str2);
-        this.signUpParams.put("password", str4);
-        this.signUpParams.put("mobile", str2);
-        this.signUpParams.put("intercode", str);
-        this.signUpParams.put("sms_code", str3);
+        this.signUpParams.put("login", mobile);
+        this.signUpParams.put("password", password);
+        this.signUpParams.put("mobile", mobile);
+        this.signUpParams.put("intercode", interCode);
+        this.signUpParams.put("sms_code", smsCode);
         this.signUpParams.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
         doSignUp(this.signUpParams, SignUpPresenter::requestSignUpV2);
     }
@@ -314,8 +314,8 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
      * Shared pipeline for both password sign-up paths. The caller builds the parameters and
      * chooses the request function, and the view callbacks here are the same for both.
      */
-    private void doSignUp(final HashMap<String, String> hashMap, Func1<HashMap<String, String>, Observable<BizApiResponse<User>>> oVar) {
-        Object[] objArr = {hashMap, oVar};
+    private void doSignUp(final HashMap<String, String> hashMap, Func1<HashMap<String, String>, Observable<BizApiResponse<User>>> request) {
+        Object[] objArr = {hashMap, request};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cff3f7dd45843acaa5f735be1034ddcb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cff3f7dd45843acaa5f735be1034ddcb");
@@ -323,7 +323,7 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
         }
         // The request function is called right away, while the chain is being built, not when it
         // is subscribed to.
-        this.subscriptions.add(oVar.call(hashMap).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
+        this.subscriptions.add(request.call(hashMap).compose(RxRequestRewriter.responseTransformer()).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Action0
@@ -375,17 +375,17 @@ public final class SignUpPresenter implements SignUpContract.SignUpPresenter {
     }
 
     @Override // com.meituan.epassport.modules.signup.SignUpContract.SignUpPresenter
-    public final void checkPhoneNumber(String str, String str2, String str3) {
-        Object[] objArr = {str, str2, str3};
+    public final void checkPhoneNumber(String mobile, String interCode, String smsCode) {
+        Object[] objArr = {mobile, interCode, smsCode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ae2bedf4711a544343c919771148753a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ae2bedf4711a544343c919771148753a");
             return;
         }
         this.signUpParams = new HashMap<>();
-        this.signUpParams.put("mobile", str);
-        this.signUpParams.put("intercode", str2);
-        this.signUpParams.put("sms_code", str3);
+        this.signUpParams.put("mobile", mobile);
+        this.signUpParams.put("intercode", interCode);
+        this.signUpParams.put("sms_code", smsCode);
         this.signUpParams.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
         this.subscriptions.add(EPassportApiProxy.getInstance().mobileSignUp(this.signUpParams).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(this.basePresenter.io()).observeOn(this.basePresenter.ui()).doOnSubscribe(new Action0() {
             public static ChangeQuickRedirect changeQuickRedirect;
