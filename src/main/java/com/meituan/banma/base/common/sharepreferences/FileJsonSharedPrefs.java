@@ -78,14 +78,14 @@ public class FileJsonSharedPrefs implements PreferenceStore {
             // Opening for output truncates the lock file, which is fine because only its lock is
             // used, never its content.
             this.lockChannel = new FileOutputStream(lockFile).getChannel();
-        } catch (FileNotFoundException e2) {
-            LogUtils2.error(TAG, "create lock file error:" + e2.toString());
+        } catch (FileNotFoundException e) {
+            LogUtils2.error(TAG, "create lock file error:" + e.toString());
         }
     }
 
     @Override
-    public void putString(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public void putString(String key, String value) {
+        Object[] objArr = {key, value};
         ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1722bba2b7975b000a9b9678ac0e738d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1722bba2b7975b000a9b9678ac0e738d");
@@ -94,38 +94,38 @@ public class FileJsonSharedPrefs implements PreferenceStore {
         // The monitor guards threads of this instance; the file lock taken inside putValue guards
         // other processes, which a monitor cannot reach.
         synchronized (this) {
-            putValue(str, str2);
+            putValue(key, value);
         }
     }
 
     @Override
-    public String getString(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public String getString(String key, String defaultValue) {
+        Object[] objArr = {key, defaultValue};
         ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b6d33ea4b2daa7710d759da69236745b", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b6d33ea4b2daa7710d759da69236745b");
         }
         synchronized (this) {
-            return getValue(str, str2);
+            return getValue(key, defaultValue);
         }
     }
 
     @Override
-    public void putInt(String str, int i) {
-        Object[] objArr = {str, Integer.valueOf(i)};
+    public void putInt(String key, int value) {
+        Object[] objArr = {key, Integer.valueOf(value)};
         ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "98d388dad557e7e0834bcf61874b712c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "98d388dad557e7e0834bcf61874b712c");
             return;
         }
         synchronized (this) {
-            putValue(str, Integer.valueOf(i));
+            putValue(key, Integer.valueOf(value));
         }
     }
 
     @Override
-    public int getInt(String str, int i) {
-        Object[] objArr = {str, Integer.valueOf(i)};
+    public int getInt(String key, int defaultValue) {
+        Object[] objArr = {key, Integer.valueOf(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6789b168bfc69036ea8e2d2006a5ee88", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6789b168bfc69036ea8e2d2006a5ee88")).intValue();
@@ -134,62 +134,62 @@ public class FileJsonSharedPrefs implements PreferenceStore {
             try {
                 // Stored values are strings, so a value saved by another typed put (for example
                 // "abc") fails to parse here and the caller's default is returned instead.
-                return Integer.valueOf(getValue(str, Integer.valueOf(i))).intValue();
+                return Integer.valueOf(getValue(key, Integer.valueOf(defaultValue))).intValue();
             } catch (NumberFormatException unused) {
-                return i;
+                return defaultValue;
             }
         }
     }
 
     @Override
-    public void putLong(String str, long j) {
-        Object[] objArr = {str, new Long(j)};
+    public void putLong(String key, long value) {
+        Object[] objArr = {key, new Long(value)};
         ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fcca0ce088db8c042827e8d92f9b89e9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fcca0ce088db8c042827e8d92f9b89e9");
             return;
         }
         synchronized (this) {
-            putValue(str, Long.valueOf(j));
+            putValue(key, Long.valueOf(value));
         }
     }
 
     @Override
-    public long getLong(String str, long j) {
-        Object[] objArr = {str, new Long(j)};
+    public long getLong(String key, long defaultValue) {
+        Object[] objArr = {key, new Long(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "05e9a625bb7ceb5763e6cf598a1385e0", 4611686018427387904L)) {
             return ((Long) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "05e9a625bb7ceb5763e6cf598a1385e0")).longValue();
         }
         synchronized (this) {
             try {
-                return Long.valueOf(getValue(str, Long.valueOf(j))).longValue();
+                return Long.valueOf(getValue(key, Long.valueOf(defaultValue))).longValue();
             } catch (NumberFormatException unused) {
-                return j;
+                return defaultValue;
             }
         }
     }
 
     @Override
-    public void putBoolean(String str, boolean z) {
+    public void putBoolean(String key, boolean value) {
         synchronized (this) {
-            Object[] objArr = {str, new Byte(z ? (byte) 1 : (byte) 0)};
+            Object[] objArr = {key, new Byte(value ? (byte) 1 : (byte) 0)};
             ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "922339c977b2f0c39d31a41486f18ab7", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "922339c977b2f0c39d31a41486f18ab7");
             } else {
                 // Locking this again is harmless since Java monitors are reentrant.
                 synchronized (this) {
-                    putValue(str, Boolean.valueOf(z));
+                    putValue(key, Boolean.valueOf(value));
                 }
             }
         }
     }
 
     @Override
-    public boolean getBoolean(String str, boolean z) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         synchronized (this) {
-            Object[] objArr = {str, new Byte(z ? (byte) 1 : (byte) 0)};
+            Object[] objArr = {key, new Byte(defaultValue ? (byte) 1 : (byte) 0)};
             ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bcec26aafacffa5f9cd175b9fff70376", 4611686018427387904L)) {
                 return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bcec26aafacffa5f9cd175b9fff70376")).booleanValue();
@@ -198,42 +198,42 @@ public class FileJsonSharedPrefs implements PreferenceStore {
                 try {
                     // Boolean.valueOf never throws NumberFormatException; any text other than
                     // "true" (case ignored) reads as false, not as the default.
-                    return Boolean.valueOf(getValue(str, Boolean.valueOf(z))).booleanValue();
+                    return Boolean.valueOf(getValue(key, Boolean.valueOf(defaultValue))).booleanValue();
                 } catch (NumberFormatException unused) {
-                    return z;
+                    return defaultValue;
                 }
             }
         }
     }
 
     @Override
-    public void putFloat(String str, float f) {
+    public void putFloat(String key, float value) {
         synchronized (this) {
-            Object[] objArr = {str, Float.valueOf(f)};
+            Object[] objArr = {key, Float.valueOf(value)};
             ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c8b64126f7064a96f7ea1dc1c455d2d2", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c8b64126f7064a96f7ea1dc1c455d2d2");
             } else {
                 synchronized (this) {
-                    putValue(str, Float.valueOf(f));
+                    putValue(key, Float.valueOf(value));
                 }
             }
         }
     }
 
     @Override
-    public float getFloat(String str, float f) {
+    public float getFloat(String key, float defaultValue) {
         synchronized (this) {
-            Object[] objArr = {str, Float.valueOf(f)};
+            Object[] objArr = {key, Float.valueOf(defaultValue)};
             ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ce296e91c406d52a99f26cd85aac720c", 4611686018427387904L)) {
                 return ((Float) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ce296e91c406d52a99f26cd85aac720c")).floatValue();
             }
             synchronized (this) {
                 try {
-                    return Float.valueOf(getValue(str, Float.valueOf(f))).floatValue();
+                    return Float.valueOf(getValue(key, Float.valueOf(defaultValue))).floatValue();
                 } catch (NumberFormatException | NullPointerException unused) {
-                    return f;
+                    return defaultValue;
                 }
             }
         }
@@ -266,8 +266,8 @@ public class FileJsonSharedPrefs implements PreferenceStore {
     }
 
     @Override
-    public void remove(String str) {
-        Object[] objArr = {str};
+    public void remove(String key) {
+        Object[] objArr = {key};
         ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1ae4256e5427198604a33e39fcf57d7b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1ae4256e5427198604a33e39fcf57d7b");
@@ -279,8 +279,8 @@ public class FileJsonSharedPrefs implements PreferenceStore {
                 Map<String, String> readMap = readMap();
                 // Only rewrites the file when the key is present, so removing an absent key leaves
                 // the file untouched.
-                if (readMap != null && readMap.containsKey(str)) {
-                    readMap.remove(str);
+                if (readMap != null && readMap.containsKey(key)) {
+                    readMap.remove(key);
                     saveMap(readMap);
                 }
             } catch (Exception e) {
@@ -292,8 +292,8 @@ public class FileJsonSharedPrefs implements PreferenceStore {
     }
 
     @Override
-    public boolean contains(String str) {
-        Object[] objArr = {str};
+    public boolean contains(String key) {
+        Object[] objArr = {key};
         ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b1e361febf9b047b38e3a6f21f94c30d", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b1e361febf9b047b38e3a6f21f94c30d")).booleanValue();
@@ -305,7 +305,7 @@ public class FileJsonSharedPrefs implements PreferenceStore {
                 if (readMap == null) {
                     return false;
                 }
-                return readMap.containsKey(str);
+                return readMap.containsKey(key);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -319,8 +319,8 @@ public class FileJsonSharedPrefs implements PreferenceStore {
      * Read, change and save happen under one file lock so a write from another process cannot slip
      * in between and be lost. Callers must already hold this instance's monitor.
      */
-    private void putValue(String str, Object obj) {
-        Object[] objArr = {str, obj};
+    private void putValue(String key, Object value) {
+        Object[] objArr = {key, value};
         ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "99bc8144c819cade1ec88ceeb29b99c3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "99bc8144c819cade1ec88ceeb29b99c3");
@@ -334,7 +334,7 @@ public class FileJsonSharedPrefs implements PreferenceStore {
             }
             // A null value is kept as a null entry; saveMap later writes both null and "" as JSON
             // null, so putString(k, "") reads back as null rather than "".
-            readMap.put(str, obj == null ? null : String.valueOf(obj));
+            readMap.put(key, value == null ? null : String.valueOf(value));
             saveMap(readMap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,9 +343,8 @@ public class FileJsonSharedPrefs implements PreferenceStore {
         }
     }
 
-    private String getValue(String str, Object obj) {
-        String str2;
-        Object[] objArr = {str, obj};
+    private String getValue(String key, Object defaultValue) {
+        Object[] objArr = {key, defaultValue};
         ChangeQuickRedirect changeQuickRedirect = FileJsonSharedPrefs.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "37c22085af7d6d6d1654d257e12aa603", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "37c22085af7d6d6d1654d257e12aa603");
@@ -356,15 +355,13 @@ public class FileJsonSharedPrefs implements PreferenceStore {
                 Map<String, String> readMap = readMap();
                 // containsKey is checked rather than get, so a key stored as null returns null
                 // instead of the default.
-                if (readMap != null && readMap.containsKey(str)) {
-                    return readMap.get(str);
+                if (readMap != null && readMap.containsKey(key)) {
+                    return readMap.get(key);
                 }
-                str2 = obj != null ? String.valueOf(obj) : null;
-                return str2;
+                return defaultValue != null ? String.valueOf(defaultValue) : null;
             } catch (Exception e) {
                 e.printStackTrace();
-                str2 = obj != null ? String.valueOf(obj) : null;
-                return str2;
+                return defaultValue != null ? String.valueOf(defaultValue) : null;
             }
         } finally {
             releaseLock(acquireLock);
@@ -477,8 +474,8 @@ public class FileJsonSharedPrefs implements PreferenceStore {
             if (fileOutputStream != null) {
                 try {
                     fileOutputStream.close();
-                } catch (IOException e2) {
-                    LogUtils2.logStackTrace(TAG, e2);
+                } catch (IOException e) {
+                    LogUtils2.logStackTrace(TAG, e);
                 }
             }
         }
