@@ -109,16 +109,16 @@ public final class NewGpsDetector extends GpsStatusNotifier {
                                         LogUtils.log(e);
                                         return;
                                     }
-                                } catch (Throwable th2) {
-                                    LogUtils.log(th2);
+                                } catch (Throwable th) {
+                                    LogUtils.log(th);
                                     return;
                                 }
                             case 3:
                                 try {
                                     LogUtils.d("NewGpsDetector  gps event first fix");
                                     return;
-                                } catch (Throwable th3) {
-                                    LogUtils.log(th3);
+                                } catch (Throwable th) {
+                                    LogUtils.log(th);
                                     return;
                                 }
                             case 4:
@@ -127,8 +127,8 @@ public final class NewGpsDetector extends GpsStatusNotifier {
                                 try {
                                     GpsStatusMonitor.this.onSatelliteStatus();
                                     return;
-                                } catch (Throwable th4) {
-                                    LogUtils.log(th4);
+                                } catch (Throwable th) {
+                                    LogUtils.log(th);
                                     return;
                                 }
                             default:
@@ -440,7 +440,7 @@ public final class NewGpsDetector extends GpsStatusNotifier {
 
     @SuppressLint({"MissingPermission"})
     private void evaluateSatellites() {
-        boolean z = false;
+        boolean active = false;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d9859a1bc5c13d3b3219a83b97d8f97b", 4611686018427387904L)) {
@@ -454,9 +454,9 @@ public final class NewGpsDetector extends GpsStatusNotifier {
                 if (it == null) {
                     return;
                 }
-                int i = 0;
-                int i2 = 0;
-                int i3 = 0;
+                int satelliteCount = 0;
+                int snrSum = 0;
+                int goodSnrCount = 0;
                 while (it.hasNext()) {
                     GpsSatellite next = it.next();
                     // A null satellite ends the evaluation with no notification, and gpsActive
@@ -464,34 +464,34 @@ public final class NewGpsDetector extends GpsStatusNotifier {
                     if (next == null) {
                         return;
                     }
-                    i++;
+                    satelliteCount++;
                     float snr = next.getSnr();
                     // The test is strictly greater than, so an SNR of exactly 25.0 does not count
                     // as good.
                     if (snr > 25.0f) {
-                        i3++;
+                        goodSnrCount++;
                     }
                     // Truncates to int after each addition. For example, SNRs 30.7 and 20.2 give
                     // 30, then 50, an average of 25, and one good satellite.
-                    i2 = (int) (snr + i2);
+                    snrSum = (int) (snr + snrSum);
                 }
                 // An empty satellite list gives an average of 0 and a good count of 0, with no
                 // division by zero.
-                int i4 = i != 0 ? i2 / i : 0;
-                LogUtils.d("NewGpsDetector  avgSnr:" + i4 + " goodSnrCount:" + i3);
-                switch (GpsQualityEvaluator.evaluateFix(i4, i3, this.lastLocation != null ? new GpsSample(this.lastLocation.getSpeed(), this.lastLocation.getTime()) : new GpsSample(0.0d, 0))) {
+                int avgSnr = satelliteCount != 0 ? snrSum / satelliteCount : 0;
+                LogUtils.d("NewGpsDetector  avgSnr:" + avgSnr + " goodSnrCount:" + goodSnrCount);
+                switch (GpsQualityEvaluator.evaluateFix(avgSnr, goodSnrCount, this.lastLocation != null ? new GpsSample(this.lastLocation.getSpeed(), this.lastLocation.getTime()) : new GpsSample(0.0d, 0))) {
                     case 0:
-                        z = true;
+                        active = true;
                         break;
                 }
                 // Notifies only on a change: inactive to active sends signal got, active to
                 // inactive sends lost.
-                if (!this.gpsActive && z) {
+                if (!this.gpsActive && active) {
                     notifyGpsSignalGot();
-                } else if (this.gpsActive && !z) {
+                } else if (this.gpsActive && !active) {
                     notifyGpsLost();
                 }
-                this.gpsActive = z;
+                this.gpsActive = active;
             }
         } catch (Throwable th) {
             LogUtils.log(th);
