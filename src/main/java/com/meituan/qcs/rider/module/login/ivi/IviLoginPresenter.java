@@ -339,10 +339,10 @@ public final class IviLoginPresenter implements LoginViewCallback {
     }
 
     @Override
-    public void showSmsError(String str, String str2, String str3, int i) {
+    public void showSmsError(String partKey, String account, String password, int i) {
         // The patch dispatch is given 0 instead of the incoming int. The body below also passes 0
         // to createAccount, so the int argument is ignored on both paths.
-        Object[] objArr = {str, str2, str3, Integer.valueOf(0)};
+        Object[] objArr = {partKey, account, password, Integer.valueOf(0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5d8ce0d38aa46d995630fac2c97f55d0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5d8ce0d38aa46d995630fac2c97f55d0");
@@ -350,14 +350,14 @@ public final class IviLoginPresenter implements LoginViewCallback {
         } else {
             // This rebuilds the account login from the three strings and re-issues it through the
             // V2 endpoint.
-            AccountLoginInfo createAccount = AccountLoginInfo.createAccount(str, str2, str3, 0, false);
+            AccountLoginInfo createAccount = AccountLoginInfo.createAccount(partKey, account, password, 0, false);
             requestAccountLoginV2(createAccount, createAccount.createPostMap());
         }
     }
 
     @Override
-    public void showErrorDetail(int i, String str, String str2) {
-        Object[] objArr = {Integer.valueOf(i), str, str2};
+    public void showErrorDetail(int interCode, String mobile, String smsCode) {
+        Object[] objArr = {Integer.valueOf(interCode), mobile, smsCode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e3401c2edbd649cc4f4341e244e153fa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e3401c2edbd649cc4f4341e244e153fa");
@@ -365,13 +365,13 @@ public final class IviLoginPresenter implements LoginViewCallback {
         } else {
             // The mobile login is re-issued from the code and the two strings, using a freshly
             // built post map.
-            requestMobileLogin(MobileLoginInfo.createMobile(i, str, str2, false).createPostMap());
+            requestMobileLogin(MobileLoginInfo.createMobile(interCode, mobile, smsCode, false).createPostMap());
         }
     }
 
     @Override
-    public void showSmsErrorRetry(String str, String str2, String str3, int i) {
-        Object[] objArr = {str, str2, str3, Integer.valueOf(i)};
+    public void showSmsErrorRetry(String pthd, String account, String password, int rememberPwd) {
+        Object[] objArr = {pthd, account, password, Integer.valueOf(rememberPwd)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6da376e127d7d79d67e5ff3b31d450f7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6da376e127d7d79d67e5ff3b31d450f7");
@@ -380,7 +380,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
             // Here the first string moves to the fourth position and "0" takes the first, unlike
             // showSmsError. The int is passed through, and the request goes to the non-V2
             // endpoint.
-            AccountLoginInfo createAccount = AccountLoginInfo.createAccount("0", str2, str3, str, i, false);
+            AccountLoginInfo createAccount = AccountLoginInfo.createAccount("0", account, password, pthd, rememberPwd, false);
             requestAccountLogin(createAccount, createAccount.createPostMap());
         }
     }
@@ -398,17 +398,17 @@ public final class IviLoginPresenter implements LoginViewCallback {
         this.subscriptions.clear();
     }
 
-    public void retryAccountV2LoginWithParams(Map map, AccountLoginInfo accountLoginInfo, Map map2) {
-        Object[] objArr = {map, accountLoginInfo, map2};
+    public void retryAccountV2LoginWithParams(Map params, AccountLoginInfo accountLoginInfo, Map retryParams) {
+        Object[] objArr = {params, accountLoginInfo, retryParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "dd74e7b4abc7db85fcf998e1dd05bc41", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "dd74e7b4abc7db85fcf998e1dd05bc41");
             return;
         }
         // The retry parameters are merged into the caller's original map, so that map is changed
-        // in place. Keys from map2 overwrite keys with the same name.
-        map.putAll(map2);
-        requestAccountLoginV2(accountLoginInfo, map);
+        // in place. Keys from retryParams overwrite keys with the same name.
+        params.putAll(retryParams);
+        requestAccountLoginV2(accountLoginInfo, params);
     }
 
     public void retryAccountV2Login(AccountLoginInfo accountLoginInfo, Map map) {
@@ -421,17 +421,17 @@ public final class IviLoginPresenter implements LoginViewCallback {
         }
     }
 
-    public void retryAccountLoginWithParams(Map map, AccountLoginInfo accountLoginInfo, Map map2) {
-        Object[] objArr = {map, accountLoginInfo, map2};
+    public void retryAccountLoginWithParams(Map params, AccountLoginInfo accountLoginInfo, Map retryParams) {
+        Object[] objArr = {params, accountLoginInfo, retryParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "bf0be6cfb7a7d102d5e32b93283f514f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bf0be6cfb7a7d102d5e32b93283f514f");
             return;
         }
-        // The map is changed in place, just as in retryAccountV2LoginWithParams. Entries from map2
+        // The map is changed in place, just as in retryAccountV2LoginWithParams. Entries from retryParams
         // win on key collisions.
-        map.putAll(map2);
-        requestAccountLogin(accountLoginInfo, map);
+        params.putAll(retryParams);
+        requestAccountLogin(accountLoginInfo, params);
     }
 
     public void retryAccountLogin(AccountLoginInfo accountLoginInfo, Map map) {
@@ -585,7 +585,7 @@ public final class IviLoginPresenter implements LoginViewCallback {
      * instead.
      */
     @Override
-    public void setProgressShown(boolean z) {
+    public void setProgressShown(boolean shown) {
     }
 
     /**
