@@ -309,7 +309,7 @@ public class EPassportWaiMaiVerifyFragment extends BaseFragment implements Verif
                 if (isAccountInputValid()) {
                     // The tenant is not checked here and may be empty; only the username and
                     // password must be non-empty.
-                    this.presenter.showMessageWithDetail(getTenant(), getUsername(), getPassword());
+                    this.presenter.loginWithAccount(getTenant(), getUsername(), getPassword());
                 }
             } else if (isSmsInputValid()) {
                 WaimaiVerifyPresenter presenter = this.presenter;

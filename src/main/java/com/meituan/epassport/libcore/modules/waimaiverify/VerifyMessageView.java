@@ -3,15 +3,15 @@ package com.meituan.epassport.libcore.modules.waimaiverify;
 import com.meituan.epassport.libcore.ui.ProgressController;
 
 /**
- * A view contract for showing errors and messages, with optional detail text, on top of progress
- * control.
+ * The login requests of the verify screen (login SMS, mobile login, account login), on top of
+ * progress control.
  */
 public interface VerifyMessageView extends ProgressController {
-    void showError(int type, String message);
+    void sendLoginSms(int interCode, String mobile);
 
-    void showErrorWithDetail(int type, String message, String detail);
+    void loginWithMobile(int interCode, String mobile, String smsCode);
 
-    void showMessage(String title, String message);
+    void loginWithAccount(String account, String password);
 
-    void showMessageWithDetail(String title, String message, String detail);
+    void loginWithAccount(String partKey, String account, String password);
 }

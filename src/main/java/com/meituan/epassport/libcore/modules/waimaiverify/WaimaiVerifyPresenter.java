@@ -48,7 +48,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
      * instead.
      */
     @Override // com.meituan.epassport.libcore.modules.waimaiverify.VerifyMessageView
-    public final void setProgressShown(boolean z) {
+    public final void setProgressShown(boolean shown) {
     }
 
     @Override // com.meituan.epassport.libcore.modules.waimaiverify.VerifyMessageView
@@ -74,8 +74,8 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
     }
 
     @Override // com.meituan.epassport.libcore.modules.waimaiverify.VerifyMessageView
-    public final void showError(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void sendLoginSms(int interCode, String mobile) {
+        Object[] objArr = {Integer.valueOf(interCode), mobile};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cf3000105fffbbe2463964d81f76b5f0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cf3000105fffbbe2463964d81f76b5f0");
@@ -83,25 +83,25 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         }
         // Builds the post map with the flag set to true and sends the mobile login SMS request
         // with it.
-        requestMobileLoginSms(RetrieveInfo.createMobile(i, str, true).createPostMap());
+        requestMobileLoginSms(RetrieveInfo.createMobile(interCode, mobile, true).createPostMap());
     }
 
     @Override // com.meituan.epassport.libcore.modules.waimaiverify.VerifyMessageView
-    public final void showMessage(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void loginWithAccount(String account, String password) {
+        Object[] objArr = {account, password};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "532a6a0c7831a65f359783e1e7c01e86", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "532a6a0c7831a65f359783e1e7c01e86");
         } else {
             // Passes an empty first argument, so the account login map is built from "" plus the
             // two given strings.
-            showMessageWithDetail("", str, str2);
+            loginWithAccount("", account, password);
         }
     }
 
     @Override // com.meituan.epassport.libcore.modules.waimaiverify.VerifyMessageView
-    public final void showErrorWithDetail(int i, String str, String str2) {
-        Object[] objArr = {Integer.valueOf(i), str, str2};
+    public final void loginWithMobile(int interCode, String mobile, String smsCode) {
+        Object[] objArr = {Integer.valueOf(interCode), mobile, smsCode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0f16977c87517adc73ec9e37a93a0cdc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0f16977c87517adc73ec9e37a93a0cdc");
@@ -109,12 +109,12 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         }
         // Builds a mobile login post map from the code, mobile and third value, flag true, and
         // sends the mobile login request.
-        requestMobileLogin(MobileLoginInfo.createMobile(i, str, str2, true).createPostMap());
+        requestMobileLogin(MobileLoginInfo.createMobile(interCode, mobile, smsCode, true).createPostMap());
     }
 
     @Override // com.meituan.epassport.libcore.modules.waimaiverify.VerifyMessageView
-    public final void showMessageWithDetail(String str, String str2, String str3) {
-        Object[] objArr = {str, str2, str3};
+    public final void loginWithAccount(String partKey, String account, String password) {
+        Object[] objArr = {partKey, account, password};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8fab0b9c574b40fbb3c0f924fe06451f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8fab0b9c574b40fbb3c0f924fe06451f");
@@ -122,7 +122,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         }
         // Builds an account login post map from the three strings, flag true, and sends the
         // account login request.
-        requestAccountLogin(AccountLoginInfo.createAccount(str, str2, str3, true).createPostMap());
+        requestAccountLogin(AccountLoginInfo.createAccount(partKey, account, password, true).createPostMap());
     }
 
     final void requestAccountLogin(Map<String, String> map) {
@@ -173,12 +173,12 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
     }
 
     /**
-     * Entries in map2 overwrite same-named keys in map, and map itself is changed in place, so the
-     * merged map is what later retries send. For example, if map holds captcha=old and map2 holds
+     * Entries in extraParams overwrite same-named keys in map, and map itself is changed in place, so the
+     * merged map is what later retries send. For example, if map holds captcha=old and extraParams holds
      * captcha=new, the next request carries captcha=new.
      */
-    void mergeAndRequestAccountLogin(Map map, Map map2) {
-        Object[] objArr = {map, map2};
+    void mergeAndRequestAccountLogin(Map map, Map extraParams) {
+        Object[] objArr = {map, extraParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9c7025acda50a44f3fa0b47f610be7ef", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9c7025acda50a44f3fa0b47f610be7ef");
@@ -186,7 +186,7 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         }
         // The caller's map is mutated instead of copied, so any other holder of this map sees the
         // merged keys.
-        map.putAll(map2);
+        map.putAll(extraParams);
         requestAccountLogin(map);
     }
 
@@ -250,15 +250,15 @@ public final class WaimaiVerifyPresenter implements VerifyMessageView {
         return ErrorHandler.handleLoginError(this.view.getFragmentActivity(), th, map, MapDispatchAction.create(this));
     }
 
-    void mergeAndRequestMobileLogin(Map map, Map map2) {
-        Object[] objArr = {map, map2};
+    void mergeAndRequestMobileLogin(Map map, Map extraParams) {
+        Object[] objArr = {map, extraParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4603f02f7f22481694f5dd9984dee58a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4603f02f7f22481694f5dd9984dee58a");
             return;
         }
         // The mobile login map is mutated in place before it is sent again, as with account login.
-        map.putAll(map2);
+        map.putAll(extraParams);
         requestMobileLogin(map);
     }
 
