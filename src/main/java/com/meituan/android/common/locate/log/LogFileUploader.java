@@ -65,30 +65,30 @@ public class LogFileUploader {
     /**
      * 上传指定类型的日志文件
      *
-     * @param i 日志类型
+     * @param logType 日志类型
      */
-    public final void uploadFiles(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void uploadFiles(int logType) {
+        Object[] objArr = {Integer.valueOf(logType)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3caf41dfed18b02811325343b5403a43", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3caf41dfed18b02811325343b5403a43");
         } else {
-            uploadFilesBySize(this.appContext, 0, i);
+            uploadFilesBySize(this.appContext, 0, logType);
         }
     }
 
     /**
      * 上传指定类型的日志文件（使用默认大小限制）
      *
-     * @param i 日志类型
+     * @param logType 日志类型
      */
-    public final void uploadFilesWithDefaultSize(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void uploadFilesWithDefaultSize(int logType) {
+        Object[] objArr = {Integer.valueOf(logType)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "56568820ab72b9e156fb0f27614785ee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "56568820ab72b9e156fb0f27614785ee");
         } else {
-            uploadFilesBySize(this.appContext, AlogStrategy.maxUploadBytes, i);
+            uploadFilesBySize(this.appContext, AlogStrategy.maxUploadBytes, logType);
         }
     }
 
@@ -96,36 +96,36 @@ public class LogFileUploader {
      * 按大小限制批量上传日志文件
      *
      * @param context 上下文
-     * @param j 单文件大小限制
-     * @param i 日志类型
+     * @param sizeLimit 单文件大小限制
+     * @param logType 日志类型
      */
-    final void uploadFilesBySize(Context context, long j, int i) {
-        int i2;
-        Object[] objArr = {context, Long.valueOf(j), Integer.valueOf(i)};
+    final void uploadFilesBySize(Context context, long sizeLimit, int logType) {
+        int index;
+        Object[] objArr = {context, Long.valueOf(sizeLimit), Integer.valueOf(logType)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ab741f09b0629b366d9a45bf70536ca3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ab741f09b0629b366d9a45bf70536ca3");
             return;
         }
-        LogUtils.d("Alog remote doUploadFileBySize:" + j);
+        LogUtils.d("Alog remote doUploadFileBySize:" + sizeLimit);
         File file = null;
-        // i2 is the loop index and starts at 0 for every type. An unknown type leaves file null,
+        // index is the loop index and starts at 0 for every type. An unknown type leaves file null,
         // so the method returns at the directory check.
-        switch (i) {
+        switch (logType) {
             case 0:
-                i2 = 0;
+                index = 0;
                 file = AlogFileStore.getLocateDir(context);
                 break;
             case 1:
-                i2 = 0;
+                index = 0;
                 file = AlogFileStore.getBlesDir(context);
                 break;
             case 2:
-                i2 = 0;
+                index = 0;
                 file = AlogFileStore.getAlsDir(context);
                 break;
             default:
-                i2 = 0;
+                index = 0;
                 break;
         }
         if (file == null || !file.exists() || !file.isDirectory()) {
@@ -135,20 +135,19 @@ public class LogFileUploader {
         // code that takes the same lock is kept out until the whole batch is done.
         synchronized (AlogFileStore.LOCK) {
             try {
-                ArrayList arrayList = (ArrayList) listFilesToUpload(file, j);
+                ArrayList arrayList = (ArrayList) listFilesToUpload(file, sizeLimit);
                 if (arrayList == null) {
                     return;
                 }
                 // The network type is read once for the whole batch. A switch between Wi-Fi and
                 // mobile data during the loop is not seen until the next call.
                 boolean isMobileDataConnAndNoWifi = LocationUtils.isMobileDataConnAndNoWifi(context);
-                ArrayList arrayList2 = arrayList;
-                int size = arrayList2.size();
+                int size = arrayList.size();
                 File file2 = null;
-                while (i2 < size) {
-                    file2 = (File) arrayList2.get(i2);
-                    uploadSingleFile(file2, isMobileDataConnAndNoWifi, i);
-                    i2++;
+                while (index < size) {
+                    file2 = (File) arrayList.get(index);
+                    uploadSingleFile(file2, isMobileDataConnAndNoWifi, logType);
+                    index++;
                 }
             } catch (Throwable th) {
                 LogUtils.log(th);
@@ -170,13 +169,13 @@ public class LogFileUploader {
      *
      * @param file 日志文件
      * @param isMobile 是否使用移动网络
-     * @param i 日志类型
+     * @param logType 日志类型
      * @return 文件不存在、移动流量不足或服务端返回失败时为 false
      */
-    private boolean uploadSingleFile(File file, boolean isMobile, int i) {
+    private boolean uploadSingleFile(File file, boolean isMobile, int logType) {
         byte[] buildUploadBody;
-        long j = 0;
-        Object[] objArr = {file, Byte.valueOf(isMobile ? (byte) 1 : (byte) 0), Integer.valueOf(i)};
+        long uploadedBytes = 0;
+        Object[] objArr = {file, Byte.valueOf(isMobile ? (byte) 1 : (byte) 0), Integer.valueOf(logType)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "dbd2ef4ab5f5774878518dc575203deb", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "dbd2ef4ab5f5774878518dc575203deb")).booleanValue();
@@ -189,7 +188,7 @@ public class LogFileUploader {
         } else {
             try {
                 byte[] readBytes = LogFileUtils.readBytes(file);
-                Object[] objArr2 = {readBytes, Integer.valueOf(i)};
+                Object[] objArr2 = {readBytes, Integer.valueOf(logType)};
                 ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "ef83e74e5e361897513a43c86057844c", 4611686018427387904L)) {
                     buildUploadBody = (byte[]) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "ef83e74e5e361897513a43c86057844c");
@@ -202,7 +201,7 @@ public class LogFileUploader {
                     if (!TextUtils.isEmpty(new String(encodeBase32))) {
                         String json = new LocateLogModel(new String(encodeBase32)).toJson();
                         if (!TextUtils.isEmpty(json)) {
-                            String buildHolderJson = new LogHolder(json).buildHolderJson(i);
+                            String buildHolderJson = new LogHolder(json).buildHolderJson(logType);
                             if (!TextUtils.isEmpty(buildHolderJson)) {
                                 byte[] gzipCompress = LogFileUtils.gzipCompress(buildHolderJson);
                                 if (gzipCompress != null) {
@@ -216,7 +215,7 @@ public class LogFileUploader {
                         }
                     }
                 }
-                if (sendPayload(buildUploadBody, i)) {
+                if (sendPayload(buildUploadBody, logType)) {
                     LogUtils.d("Alog remote upload" + file.getName() + "ok");
                     // The local file is removed only after the server confirms success. A failed
                     // send returns false and keeps the file for a later batch.
@@ -224,7 +223,7 @@ public class LogFileUploader {
                     LogUtils.d("Alog remote upload ok,del local file");
                     // Only the compressed body size counts toward the traffic recorded below, not
                     // the file size on disk.
-                    j = buildUploadBody.length;
+                    uploadedBytes = buildUploadBody.length;
                 } else {
                     LogUtils.d("Alog remote upload failed.response failed");
                     return false;
@@ -233,7 +232,7 @@ public class LogFileUploader {
                 LogUtils.log(th);
                 return false;
             }
-            this.uploadStrategy.onReportOneFileSuccess(j, isMobile);
+            this.uploadStrategy.onReportOneFileSuccess(uploadedBytes, isMobile);
             return true;
         }
     }
@@ -258,11 +257,11 @@ public class LogFileUploader {
      * 列出需要上传的文件列表
      *
      * @param file 日志目录
-     * @param j 单文件大小限制
+     * @param sizeLimit 单文件大小限制
      * @return 待上传的文件列表
      */
-    private java.util.List<File> listFilesToUpload(File file, long j) {
-        Object[] objArr = {file, Long.valueOf(j)};
+    private java.util.List<File> listFilesToUpload(File file, long sizeLimit) {
+        Object[] objArr = {file, Long.valueOf(sizeLimit)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f39552169b4635cbc1fe6bbba0775da9", 4611686018427387904L)) {
             return (java.util.List) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f39552169b4635cbc1fe6bbba0775da9");
@@ -288,8 +287,8 @@ public class LogFileUploader {
             for (File listFile : listFiles) {
                 // 最新的文件仍在写入，只有超过大小限制时才上传
                 if (isInUploadPeriod(listFile, currentTimeMillis)
-                        && (!findLatestFileName.equals(listFile.getName()) || listFile.length() > j)) {
-                    // The latest file is queued only when it is larger than j. With j = 0 (from
+                        && (!findLatestFileName.equals(listFile.getName()) || listFile.length() > sizeLimit)) {
+                    // The latest file is queued only when it is larger than sizeLimit. With sizeLimit = 0 (from
                     // uploadFiles), any non-empty latest file goes out. With
                     // AlogStrategy.maxUploadBytes, it waits until it grows past that size.
                     // Every older file inside the period is queued whatever its size.
@@ -305,19 +304,19 @@ public class LogFileUploader {
      * The LocateReportApi route is used whenever reportApi is set. The httpClient route is used
      * only when reportApi is null. With neither, nothing is sent.
      */
-    private boolean sendPayload(byte[] bArr, int i) {
-        Object[] objArr = {bArr, Integer.valueOf(i)};
+    private boolean sendPayload(byte[] payload, int logType) {
+        Object[] objArr = {payload, Integer.valueOf(logType)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9e432804fa5c5fa0ad874ce8ecee92fd", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9e432804fa5c5fa0ad874ce8ecee92fd")).booleanValue();
         } else if (this.reportApi != null) {
             LocateReportApi api = this.reportApi;
             try {
-                boolean z = true;
-                switch (i) {
+                boolean success = true;
+                switch (logType) {
                     case 0:
                     case 2:
-                        Object[] objArr2 = {bArr};
+                        Object[] objArr2 = {payload};
                         ChangeQuickRedirect changeQuickRedirect2 = LocateReportApi.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr2, api, changeQuickRedirect2, false, "c0104033031b8e2500a315b756741fe0", 4611686018427387904L)) {
                             return ((Boolean) PatchProxy.accessDispatch(objArr2, api, changeQuickRedirect2, false, "c0104033031b8e2500a315b756741fe0")).booleanValue();
@@ -325,17 +324,17 @@ public class LogFileUploader {
                         // Counts as success only when the response is successful, the code is
                         // exactly 200, and the body is non-empty and contains "success". Any other
                         // outcome throws an IOException, which the catch below turns into false.
-                        Response<ResponseBody> execute = api.errorLogApi.send2ErrorLog(RequestBodyBuilder.build(bArr, "text/plain")).execute();
+                        Response<ResponseBody> execute = api.errorLogApi.send2ErrorLog(RequestBodyBuilder.build(payload, "text/plain")).execute();
                         if (execute != null && execute.isSuccessful()) {
                             if (execute.code() == 200) {
                                 String string = execute.body().string();
                                 if (!TextUtils.isEmpty(string)) {
                                     if (!string.contains("success")) {
-                                        z = false;
+                                        success = false;
                                     } else {
                                         LogUtils.d("alog info upload success ");
                                     }
-                                    return z;
+                                    return success;
                                 }
                                 throw new IOException("response body is empty");
                             }
@@ -343,12 +342,12 @@ public class LogFileUploader {
                         }
                         throw new IOException("response not success");
                     case 1:
-                        Object[] objArr3 = {bArr};
+                        Object[] objArr3 = {payload};
                         ChangeQuickRedirect changeQuickRedirect3 = LocateReportApi.changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr3, api, changeQuickRedirect3, false, "6df336699952957459e1b94d7d673f99", 4611686018427387904L)) {
                             return ((Boolean) PatchProxy.accessDispatch(objArr3, api, changeQuickRedirect3, false, "6df336699952957459e1b94d7d673f99")).booleanValue();
                         }
-                        RequestBody build = RequestBodyBuilder.build(bArr, "text/plain");
+                        RequestBody build = RequestBodyBuilder.build(payload, "text/plain");
                         // Type 1 needs bleInfoApi. Without it, the send fails quietly, and the
                         // file stays on disk.
                         if (api.bleInfoApi != null) {
@@ -358,11 +357,11 @@ public class LogFileUploader {
                                     String string2 = execute2.body().string();
                                     if (!TextUtils.isEmpty(string2)) {
                                         if (!string2.contains("success")) {
-                                            z = false;
+                                            success = false;
                                         } else {
                                             LogUtils.d("alog info upload success ");
                                         }
-                                        return z;
+                                        return success;
                                     }
                                     throw new IOException("response body is empty");
                                 }
@@ -381,19 +380,19 @@ public class LogFileUploader {
                 return false;
             }
         } else if (this.httpClient != null) {
-            return sendViaHttpClient(bArr, i);
+            return sendViaHttpClient(payload, logType);
         } else {
             return false;
         }
     }
 
-    private byte[] buildUploadBody(byte[] bArr, int i) {
-        Object[] objArr = {bArr, Integer.valueOf(i)};
+    private byte[] buildUploadBody(byte[] payload, int logType) {
+        Object[] objArr = {payload, Integer.valueOf(logType)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ef83e74e5e361897513a43c86057844c", 4611686018427387904L)) {
             return (byte[]) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ef83e74e5e361897513a43c86057844c");
         }
-        byte[] encodeBase32 = LogFileUtils.encodeBase32(bArr).getBytes();
+        byte[] encodeBase32 = LogFileUtils.encodeBase32(payload).getBytes();
         if (TextUtils.isEmpty(new String(encodeBase32))) {
             return null;
         }
@@ -401,7 +400,7 @@ public class LogFileUploader {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        String buildHolderJson = new LogHolder(json).buildHolderJson(i);
+        String buildHolderJson = new LogHolder(json).buildHolderJson(logType);
         if (TextUtils.isEmpty(buildHolderJson)) {
             return null;
         }
@@ -414,8 +413,8 @@ public class LogFileUploader {
         return gzipCompress;
     }
 
-    private boolean sendViaHttpClient(byte[] bArr, int i) {
-        Object[] objArr = {bArr, Integer.valueOf(i)};
+    private boolean sendViaHttpClient(byte[] payload, int logType) {
+        Object[] objArr = {payload, Integer.valueOf(logType)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "50ceb6fa7323ad9c1cadee81ad3c11a0", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "50ceb6fa7323ad9c1cadee81ad3c11a0")).booleanValue();
@@ -423,9 +422,9 @@ public class LogFileUploader {
             LogUtils.d("httpclient is null return");
             return false;
         } else {
-            Object[] objArr2 = {bArr, Integer.valueOf(i)};
+            Object[] objArr2 = {payload, Integer.valueOf(logType)};
             ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
-            Request.Builder builder = PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "f60095e4da94362f00d3d5476697ec86", 4611686018427387904L) ? (Request.Builder) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f60095e4da94362f00d3d5476697ec86") : buildRequestBuilder(bArr, i);
+            Request.Builder builder = PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "f60095e4da94362f00d3d5476697ec86", 4611686018427387904L) ? (Request.Builder) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f60095e4da94362f00d3d5476697ec86") : buildRequestBuilder(payload, logType);
             if (builder == null) {
                 LogUtils.d("builder is null return");
                 return false;
@@ -445,8 +444,8 @@ public class LogFileUploader {
         }
     }
 
-    private Request.Builder buildRequestBuilder(byte[] bArr, int i) {
-        Object[] objArr = {bArr, Integer.valueOf(i)};
+    private Request.Builder buildRequestBuilder(byte[] payload, int logType) {
+        Object[] objArr = {payload, Integer.valueOf(logType)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f60095e4da94362f00d3d5476697ec86", 4611686018427387904L)) {
             return (Request.Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f60095e4da94362f00d3d5476697ec86");
@@ -455,19 +454,19 @@ public class LogFileUploader {
         // header marks the body as the gzip output built in uploadSingleFile. An unknown type
         // returns null, and the caller reports that as failure.
         MediaType mediaType = MediaType.get("application/octet-stream");
-        switch (i) {
+        switch (logType) {
             case 0:
             case 2:
-                return new Request.Builder().url(MARS_ERROR_URL).method("POST", okhttp3.RequestBody.create(mediaType, bArr)).addHeader("gzipped", "1");
+                return new Request.Builder().url(MARS_ERROR_URL).method("POST", okhttp3.RequestBody.create(mediaType, payload)).addHeader("gzipped", "1");
             case 1:
-                return new Request.Builder().url(API_ERROR_URL).method("POST", okhttp3.RequestBody.create(mediaType, bArr)).addHeader("gzipped", "1");
+                return new Request.Builder().url(API_ERROR_URL).method("POST", okhttp3.RequestBody.create(mediaType, payload)).addHeader("gzipped", "1");
             default:
                 return null;
         }
     }
 
-    private boolean sendErrorLog(byte[] bArr) {
-        Object[] objArr = {bArr};
+    private boolean sendErrorLog(byte[] payload) {
+        Object[] objArr = {payload};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "865ee13e4e04dc903d4a6cf04c74050d", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "865ee13e4e04dc903d4a6cf04c74050d")).booleanValue();
@@ -476,7 +475,7 @@ public class LogFileUploader {
         } else {
             // Always posts to MARS_ERROR_URL with the same octet-stream body and gzipped header
             // that buildRequestBuilder uses for types 0 and 2.
-            Request.Builder builder = new Request.Builder().url(MARS_ERROR_URL).method("POST", okhttp3.RequestBody.create(MediaType.get("application/octet-stream"), bArr)).addHeader("gzipped", "1");
+            Request.Builder builder = new Request.Builder().url(MARS_ERROR_URL).method("POST", okhttp3.RequestBody.create(MediaType.get("application/octet-stream"), payload)).addHeader("gzipped", "1");
             LocationUtils.addUserInfoInRequestBuilder(builder);
             try {
                 return isSuccessResponse(this.httpClient.newCall(builder.build()).execute().body().string());
@@ -487,8 +486,8 @@ public class LogFileUploader {
         }
     }
 
-    private static boolean isSuccessResponse(String str) {
-        Object[] objArr = {str};
+    private static boolean isSuccessResponse(String response) {
+        Object[] objArr = {response};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "d76c299e7bf61f5dee78b3160ee5de8c", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "d76c299e7bf61f5dee78b3160ee5de8c")).booleanValue();
@@ -496,7 +495,7 @@ public class LogFileUploader {
         try {
             // The body must be a JSON object whose "success" field is boolean true. A missing
             // field, a non-boolean value or unparsable text all give false.
-            return new JSONObject(str).optBoolean("success", false);
+            return new JSONObject(response).optBoolean("success", false);
         } catch (JSONException e) {
             return false;
         }
