@@ -58,25 +58,25 @@ public final class SmsSendPresenter implements Lifecycle2 {
      * Rebuilds params from scratch; empty or null arguments are left out, while verify_event is
      * always sent as "8".
      */
-    public final void buildParams(String str, String str2, String str3, String str4) {
-        Object[] objArr = {str, str2, str3, str4};
+    public final void buildParams(String login, String partKey, String partType, String bgSource) {
+        Object[] objArr = {login, partKey, partType, bgSource};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e731fa814d85307afda4845de6566c0c", 4611686018427387904L)) {
             this.params.clear();
-            if (!TextUtils.isEmpty(str)) {
-                this.params.put("login", str);
+            if (!TextUtils.isEmpty(login)) {
+                this.params.put("login", login);
             }
             this.params.put("verify_event", String.valueOf(8));
-            if (!TextUtils.isEmpty(str4)) {
-                this.params.put("dynamic_bg_source", str4);
+            if (!TextUtils.isEmpty(bgSource)) {
+                this.params.put("dynamic_bg_source", bgSource);
             }
-            if (!TextUtils.isEmpty(str2)) {
-                this.params.put("part_key", str2);
+            if (!TextUtils.isEmpty(partKey)) {
+                this.params.put("part_key", partKey);
             }
-            if (!TextUtils.isEmpty(str3)) {
+            if (!TextUtils.isEmpty(partType)) {
                 // Both returns end the method the same way; the second exists only because the
                 // patch dispatch follows the if block.
-                this.params.put("part_type", str3);
+                this.params.put("part_type", partType);
                 return;
             }
             return;
@@ -88,31 +88,31 @@ public final class SmsSendPresenter implements Lifecycle2 {
      * Uses the same patch key as buildParams, so a patch of buildParams also replaces the
      * parameter step here before the request is sent.
      */
-    public final void sendSmsCode(String str, String str2, String str3, String str4) {
-        Object[] objArr = {str, str2, str3, str4};
+    public final void sendSmsCode(String login, String partKey, String partType, String bgSource) {
+        Object[] objArr = {login, partKey, partType, bgSource};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "63edaff893e29306c49902df78399967", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "63edaff893e29306c49902df78399967");
             return;
         }
-        Object[] objArr2 = {str, str2, str3, str4};
+        Object[] objArr2 = {login, partKey, partType, bgSource};
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "e731fa814d85307afda4845de6566c0c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "e731fa814d85307afda4845de6566c0c");
         } else {
             this.params.clear();
-            if (!TextUtils.isEmpty(str)) {
-                this.params.put("login", str);
+            if (!TextUtils.isEmpty(login)) {
+                this.params.put("login", login);
             }
             this.params.put("verify_event", String.valueOf(8));
-            if (!TextUtils.isEmpty(str4)) {
-                this.params.put("dynamic_bg_source", str4);
+            if (!TextUtils.isEmpty(bgSource)) {
+                this.params.put("dynamic_bg_source", bgSource);
             }
-            if (!TextUtils.isEmpty(str2)) {
-                this.params.put("part_key", str2);
+            if (!TextUtils.isEmpty(partKey)) {
+                this.params.put("part_key", partKey);
             }
-            if (!TextUtils.isEmpty(str3)) {
-                this.params.put("part_type", str3);
+            if (!TextUtils.isEmpty(partType)) {
+                this.params.put("part_type", partType);
             }
         }
         // Sends this.params itself, which is why requestSms merges them again below.
