@@ -14,8 +14,8 @@ public final class Logger {
     /**
      * Verbose message with a tag. Without a supporting patch, this returns without any effect.
      */
-    public static void logVerbose(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static void logVerbose(String tag, String message) {
+        Object[] objArr = {tag, message};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b6f0c9193a16619c86bc9b09145c7aa2",
                 4611686018427387904L)) {
@@ -28,8 +28,8 @@ public final class Logger {
      * Verbose overload that carries a throwable. It has its own patch key, so each overload can be
      * patched on its own.
      */
-    public static void logVerbose(String str, String str2, Throwable th) {
-        Object[] objArr = {str, str2, th};
+    public static void logVerbose(String tag, String message, Throwable th) {
+        Object[] objArr = {tag, message, th};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "8a42c73c9f451ba443c79718d57374d6",
                 4611686018427387904L)) {
@@ -38,8 +38,8 @@ public final class Logger {
         }
     }
 
-    public static void logDebug(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static void logDebug(String tag, String message) {
+        Object[] objArr = {tag, message};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "649adf823f237696e0ae7caee680a5f2",
                 4611686018427387904L)) {
@@ -52,8 +52,8 @@ public final class Logger {
      * Debug overload with a throwable. Like the others, it does nothing unless a patch redirect
      * supports it.
      */
-    public static void logDebug(String str, String str2, Throwable th) {
-        Object[] objArr = {str, str2, th};
+    public static void logDebug(String tag, String message, Throwable th) {
+        Object[] objArr = {tag, message, th};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "4144f1de2acfe855344ad6e8f4fa6225",
                 4611686018427387904L)) {
@@ -62,8 +62,8 @@ public final class Logger {
         }
     }
 
-    public static void logInfo(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static void logInfo(String tag, String message) {
+        Object[] objArr = {tag, message};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "0625fa72dbe6bfc7355b82f873229eee",
                 4611686018427387904L)) {
@@ -72,8 +72,8 @@ public final class Logger {
         }
     }
 
-    public static void logWarning(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static void logWarning(String tag, String message) {
+        Object[] objArr = {tag, message};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "657b3feee8c35aba70c5074ac3f5dff6",
                 4611686018427387904L)) {
@@ -85,8 +85,8 @@ public final class Logger {
     /**
      * GsonUtil calls this with the message of a caught exception. That message may be null.
      */
-    public static void logError(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static void logError(String tag, String message) {
+        Object[] objArr = {tag, message};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "4b859063a4349a51c80a33501f0bab6a",
                 4611686018427387904L)) {
