@@ -68,5 +68,5 @@ public interface StatusListener {
     /**
      * Called only when the code for a name differs from the last code sent for that name.
      */
-    void onStatusChanged(String str, int i, String str2);
+    void onStatusChanged(String name, int code, String desc);
 }

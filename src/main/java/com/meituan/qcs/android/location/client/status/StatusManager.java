@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -119,25 +120,25 @@ public final class StatusManager {
     }
 
     /**
-     * Entry point for status reported from outside. str is a StatusListener name constant, and i
+     * Entry point for status reported from outside. name is a StatusListener name constant, and code
      * is a code from the matching status class.
      */
-    public final void updateStatus(String str, int i, String str2) {
-        Object[] objArr = {str, Integer.valueOf(i), str2};
+    public final void updateStatus(String name, int code, String desc) {
+        Object[] objArr = {name, Integer.valueOf(code), desc};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9e94a6aa161bedad4349f4fefa1c3cb4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9e94a6aa161bedad4349f4fefa1c3cb4");
-        } else if ("wifi".equals(str) && i == 0) {
+        } else if (StatusListener.WIFI.equals(name) && code == StatusListener.WifiStatus.DISABLED) {
             refreshWifiStatus();
-        } else if (StatusListener.CELL.equals(str) && i == 0) {
+        } else if (StatusListener.CELL.equals(name) && code == StatusListener.CellStatus.DISABLED) {
             refreshCellStatus();
         } else {
-            notifyStatusChanged(str, i, str2);
+            notifyStatusChanged(name, code, desc);
         }
     }
 
-    public final void notifyStatusChanged(String str, int i, String str2) {
-        Object[] objArr = {str, Integer.valueOf(i), str2};
+    public final void notifyStatusChanged(String name, int code, String desc) {
+        Object[] objArr = {name, Integer.valueOf(code), desc};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "0dcfdd112a725d016fdd045b5a30d095", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0dcfdd112a725d016fdd045b5a30d095");
@@ -145,20 +146,20 @@ public final class StatusManager {
             // Keys are status names such as "wifi" or "gps". Codes from different families share
             // one entry per name: "gps" moves between 0/1 from the provider switch and 3/4 from
             // setGpsAvailable.
-            Integer num = this.statusCache.get(str);
+            Integer num = this.statusCache.get(name);
             // Listeners hear only real changes. A status with no cached code, or a code different
             // from the cached one, is stored and broadcast; repeating the same code is ignored,
             // even if the description differs.
-            if (num == null || num.intValue() != i) {
+            if (num == null || num.intValue() != code) {
                 if (LogUtil2.isDebug()) {
-                    LogUtil2.logDebug("status change: name=" + str + " code=" + i + " desc=" + str2);
+                    LogUtil2.logDebug("status change: name=" + name + " code=" + code + " desc=" + desc);
                 }
-                this.statusCache.put(str, Integer.valueOf(i));
+                this.statusCache.put(name, Integer.valueOf(code));
                 // The listener list is copied before the loop, so a listener may add or remove
                 // listeners from inside onStatusChanged without disturbing this iteration.
                 Iterator it = new ArrayList(this.listeners).iterator();
                 while (it.hasNext()) {
-                    ((StatusListener) it.next()).onStatusChanged(str, i, str2);
+                    ((StatusListener) it.next()).onStatusChanged(name, code, desc);
                 }
             }
         }
@@ -167,16 +168,16 @@ public final class StatusManager {
     /**
      * The foreground flag maps to ForegroundStatus codes: true gives 1, false gives 0.
      */
-    public final void setForeground(boolean z) {
+    public final void setForeground(boolean foreground) {
         // The boolean is boxed as a byte (1 or 0) only for the patch dispatch arguments.
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+        Object[] objArr = {Byte.valueOf(foreground ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9be4ee613d0567dfe27a812ca4c9d129", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9be4ee613d0567dfe27a812ca4c9d129");
-        } else if (z) {
-            notifyStatusChanged(StatusListener.FOREGROUND, 1, "foreground");
+        } else if (foreground) {
+            notifyStatusChanged(StatusListener.FOREGROUND, StatusListener.ForegroundStatus.FOREGROUND, "foreground");
         } else {
-            notifyStatusChanged(StatusListener.FOREGROUND, 0, "background");
+            notifyStatusChanged(StatusListener.FOREGROUND, StatusListener.ForegroundStatus.BACKGROUND, "background");
         }
     }
 
@@ -190,7 +191,7 @@ public final class StatusManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9454be8a4b4de1c22aed8c3f766ec13f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9454be8a4b4de1c22aed8c3f766ec13f");
         } else if (!isProviderEnabled("network")) {
-            notifyStatusChanged("wifi", 5, "wifi locate switch off");
+            notifyStatusChanged(StatusListener.WIFI, StatusListener.WifiStatus.LOCATE_SWITCH_OFF, "wifi locate switch off");
         }
     }
 
@@ -203,22 +204,22 @@ public final class StatusManager {
         }
         boolean isProviderEnabled = isProviderEnabled("gps");
         // The GPS code here comes only from the provider switch: 1 when on, 0 when off.
-        notifyStatusChanged("gps", isProviderEnabled ? 1 : 0, isProviderEnabled ? "gps enabled" : "gps disable");
+        notifyStatusChanged(StatusListener.GPS, isProviderEnabled ? StatusListener.GpsStatus2.ENABLED : StatusListener.GpsStatus2.DISABLED, isProviderEnabled ? "gps enabled" : "gps disable");
     }
 
     /**
      * Fix availability uses codes 3 and 4 on the same "gps" key as the switch state. A later
      * switch refresh overwrites them.
      */
-    public final void setGpsAvailable(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void setGpsAvailable(boolean available) {
+        Object[] objArr = {Byte.valueOf(available ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a55f89279504a563232f1687198092b6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a55f89279504a563232f1687198092b6");
-        } else if (z) {
-            notifyStatusChanged("gps", 3, "gps available");
+        } else if (available) {
+            notifyStatusChanged(StatusListener.GPS, StatusListener.GpsStatus2.AVAILABLE, "gps available");
         } else {
-            notifyStatusChanged("gps", 4, "gps unavailable");
+            notifyStatusChanged(StatusListener.GPS, StatusListener.GpsStatus2.UNAVAILABLE, "gps unavailable");
         }
     }
 
@@ -250,13 +251,13 @@ public final class StatusManager {
     }
 
     // Returns true when ACCESS_COARSE_LOCATION is denied.
-    private boolean hasCoarseLocationPermission() {
+    private boolean isCoarseLocationDenied() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "61b2da8b8c0a852badc8cea31064081e", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "61b2da8b8c0a852badc8cea31064081e")).booleanValue();
         }
-        return ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == -1;
+        return ContextCompat.checkSelfPermission(this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_DENIED;
     }
 
     public final void refreshWifiStatus() {
@@ -265,11 +266,11 @@ public final class StatusManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "45b3df22fda5e0d89bda96767894ba6e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "45b3df22fda5e0d89bda96767894ba6e");
         } else if (isWifiScanAvailable()) {
-            notifyStatusChanged("wifi", 6, "wifi scan enabled");
-        } else if (hasCoarseLocationPermission()) {
-            notifyStatusChanged("wifi", 2, "permission denied");
+            notifyStatusChanged(StatusListener.WIFI, StatusListener.WifiStatus.SCAN_ENABLED, "wifi scan enabled");
+        } else if (isCoarseLocationDenied()) {
+            notifyStatusChanged(StatusListener.WIFI, StatusListener.WifiStatus.PERMISSION_DENIED, "permission denied");
         } else {
-            notifyStatusChanged("wifi", 0, "wifi disable");
+            notifyStatusChanged(StatusListener.WIFI, StatusListener.WifiStatus.DISABLED, "wifi disable");
         }
     }
 
@@ -278,10 +279,10 @@ public final class StatusManager {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e2187b967912896198d621704bac2d35", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e2187b967912896198d621704bac2d35");
-        } else if (hasCoarseLocationPermission()) {
-            notifyStatusChanged(StatusListener.CELL, 2, "permission denied");
+        } else if (isCoarseLocationDenied()) {
+            notifyStatusChanged(StatusListener.CELL, StatusListener.CellStatus.PERMISSION_DENIED, "permission denied");
         } else {
-            notifyStatusChanged(StatusListener.CELL, 0, "cell disabled");
+            notifyStatusChanged(StatusListener.CELL, StatusListener.CellStatus.DISABLED, "cell disabled");
         }
     }
 
@@ -310,9 +311,9 @@ public final class StatusManager {
                 String action = intent.getAction();
                 if (!TextUtils.isEmpty(action)) {
                     if ("android.intent.action.SCREEN_ON".equals(action)) {
-                        StatusManager.this.notifyStatusChanged(StatusListener.SCREEN, 1, "screen no");
+                        StatusManager.this.notifyStatusChanged(StatusListener.SCREEN, StatusListener.ScreenStatus.ON, "screen no");
                     } else if ("android.intent.action.SCREEN_OFF".equals(action)) {
-                        StatusManager.this.notifyStatusChanged(StatusListener.SCREEN, 0, "screen off");
+                        StatusManager.this.notifyStatusChanged(StatusListener.SCREEN, StatusListener.ScreenStatus.OFF, "screen off");
                     } else if ("android.location.PROVIDERS_CHANGED".equals(action)) {
                         StatusManager.this.refreshGpsStatus();
                     } else if ("android.net.wifi.WIFI_STATE_CHANGED".equals(action)) {
@@ -338,7 +339,7 @@ public final class StatusManager {
                             case 2:
                                 return;
                             case 3:
-                                StatusManager.this.notifyStatusChanged("wifi", 1, "wifi enabled");
+                                StatusManager.this.notifyStatusChanged(StatusListener.WIFI, StatusListener.WifiStatus.ENABLED, "wifi enabled");
                                 return;
                         }
                     } else if ("android.net.conn.CONNECTIVITY_CHANGE".equals(action)) {
@@ -356,7 +357,7 @@ public final class StatusManager {
                         if (networkInfo == null || !networkInfo.isConnected()) {
                             StatusManager.this.refreshCellStatus();
                         } else {
-                            StatusManager.this.notifyStatusChanged(StatusListener.CELL, 1, "cell enabled");
+                            StatusManager.this.notifyStatusChanged(StatusListener.CELL, StatusListener.CellStatus.ENABLED, "cell enabled");
                         }
                     }
                 }
@@ -382,7 +383,7 @@ public final class StatusManager {
                 case 2:
                     return;
                 case 3:
-                    StatusManager.this.notifyStatusChanged("wifi", 1, "wifi enabled");
+                    StatusManager.this.notifyStatusChanged(StatusListener.WIFI, StatusListener.WifiStatus.ENABLED, "wifi enabled");
                     return;
             }
         }
@@ -399,7 +400,7 @@ public final class StatusManager {
             if (networkInfo == null || !networkInfo.isConnected()) {
                 StatusManager.this.refreshCellStatus();
             } else {
-                StatusManager.this.notifyStatusChanged(StatusListener.CELL, 1, "cell enabled");
+                StatusManager.this.notifyStatusChanged(StatusListener.CELL, StatusListener.CellStatus.ENABLED, "cell enabled");
             }
         }
     }
