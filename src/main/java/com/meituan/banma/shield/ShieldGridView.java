@@ -52,9 +52,9 @@ public class ShieldGridView extends GridView {
         }
     }
 
-    public ShieldGridView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
+    public ShieldGridView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr)};
         ChangeQuickRedirect changeQuickRedirect = ShieldGridView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "92df76bb5bc8a8db8d723238d17230a0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "92df76bb5bc8a8db8d723238d17230a0");
@@ -62,9 +62,9 @@ public class ShieldGridView extends GridView {
     }
 
     @TargetApi(21)
-    public ShieldGridView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i), Integer.valueOf(i2)};
+    public ShieldGridView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr), Integer.valueOf(defStyleRes)};
         ChangeQuickRedirect changeQuickRedirect = ShieldGridView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "82203cd6a1fa226f88150529d41ac283", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "82203cd6a1fa226f88150529d41ac283");
@@ -209,15 +209,15 @@ public class ShieldGridView extends GridView {
      * Writes -1 into the named field of the node by reflection. It does nothing on API 28+, for a
      * null node or for an empty name. A missing field or a type mismatch is silently ignored.
      */
-    private void resetNodeField(AccessibilityNodeInfo obj, String str) {
-        Object[] objArr = {obj, str};
+    private void resetNodeField(AccessibilityNodeInfo obj, String fieldName) {
+        Object[] objArr = {obj, fieldName};
         ChangeQuickRedirect changeQuickRedirect = ShieldGridView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "88ff10184287a713264c9e1a3b26a507", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "88ff10184287a713264c9e1a3b26a507");
-        } else if (Build.VERSION.SDK_INT >= 28 || obj == null || TextUtils.isEmpty(str)) {
+        } else if (Build.VERSION.SDK_INT >= 28 || obj == null || TextUtils.isEmpty(fieldName)) {
         } else {
             try {
-                Field declaredField = obj.getClass().getDeclaredField(str);
+                Field declaredField = obj.getClass().getDeclaredField(fieldName);
                 declaredField.setAccessible(true);
                 // -1 is boxed as an Integer. Whether a long field accepts it depends on reflective
                 // widening, and a rejection is swallowed.
@@ -228,20 +228,20 @@ public class ShieldGridView extends GridView {
     }
 
     /**
-     * Writes str2 into the named field under the same guards as resetNodeField. An empty str2 is
+     * Writes value into the named field under the same guards as resetNodeField. An empty value is
      * written as given; only the field name is checked.
      */
-    private void setNodeStringField(AccessibilityNodeInfo obj, String str, String str2) {
-        Object[] objArr = {obj, str, str2};
+    private void setNodeStringField(AccessibilityNodeInfo obj, String fieldName, String value) {
+        Object[] objArr = {obj, fieldName, value};
         ChangeQuickRedirect changeQuickRedirect = ShieldGridView.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "804d27c34f9c248902d156d7b9620435", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "804d27c34f9c248902d156d7b9620435");
-        } else if (Build.VERSION.SDK_INT >= 28 || obj == null || TextUtils.isEmpty(str)) {
+        } else if (Build.VERSION.SDK_INT >= 28 || obj == null || TextUtils.isEmpty(fieldName)) {
         } else {
             try {
-                Field declaredField = obj.getClass().getDeclaredField(str);
+                Field declaredField = obj.getClass().getDeclaredField(fieldName);
                 declaredField.setAccessible(true);
-                declaredField.set(obj, str2);
+                declaredField.set(obj, value);
             } catch (Exception unused) {
             }
         }

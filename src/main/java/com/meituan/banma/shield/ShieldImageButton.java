@@ -49,9 +49,9 @@ public class ShieldImageButton extends ImageButton {
         }
     }
 
-    public ShieldImageButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
+    public ShieldImageButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr)};
         ChangeQuickRedirect changeQuickRedirect = ShieldImageButton.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8f801eeb35cbb1fe7bac7d6af88a17a9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8f801eeb35cbb1fe7bac7d6af88a17a9");
@@ -59,9 +59,9 @@ public class ShieldImageButton extends ImageButton {
     }
 
     @TargetApi(21)
-    public ShieldImageButton(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i), Integer.valueOf(i2)};
+    public ShieldImageButton(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr), Integer.valueOf(defStyleRes)};
         ChangeQuickRedirect changeQuickRedirect = ShieldImageButton.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d9ba60668bc8841d65ee933a6e68683a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d9ba60668bc8841d65ee933a6e68683a");
@@ -190,15 +190,15 @@ public class ShieldImageButton extends ImageButton {
      * Sets the named field to -1. It is skipped on API 28+, for a null node or for an empty name,
      * and failures are silent.
      */
-    private void resetNodeField(AccessibilityNodeInfo obj, String str) {
-        Object[] objArr = {obj, str};
+    private void resetNodeField(AccessibilityNodeInfo obj, String fieldName) {
+        Object[] objArr = {obj, fieldName};
         ChangeQuickRedirect changeQuickRedirect = ShieldImageButton.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "78d99c269bf004abb74a0188727d1e16", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "78d99c269bf004abb74a0188727d1e16");
-        } else if (Build.VERSION.SDK_INT >= 28 || obj == null || TextUtils.isEmpty(str)) {
+        } else if (Build.VERSION.SDK_INT >= 28 || obj == null || TextUtils.isEmpty(fieldName)) {
         } else {
             try {
-                Field declaredField = obj.getClass().getDeclaredField(str);
+                Field declaredField = obj.getClass().getDeclaredField(fieldName);
                 declaredField.setAccessible(true);
                 declaredField.set(obj, -1);
             } catch (Exception unused) {
@@ -207,19 +207,19 @@ public class ShieldImageButton extends ImageButton {
     }
 
     /**
-     * Writes str2 to the named field under the same guards. str2 itself is not checked.
+     * Writes value to the named field under the same guards. value itself is not checked.
      */
-    private void setNodeStringField(AccessibilityNodeInfo obj, String str, String str2) {
-        Object[] objArr = {obj, str, str2};
+    private void setNodeStringField(AccessibilityNodeInfo obj, String fieldName, String value) {
+        Object[] objArr = {obj, fieldName, value};
         ChangeQuickRedirect changeQuickRedirect = ShieldImageButton.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bfc366dbac5fff97ea7c004c2b0bfa55", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bfc366dbac5fff97ea7c004c2b0bfa55");
-        } else if (Build.VERSION.SDK_INT >= 28 || obj == null || TextUtils.isEmpty(str)) {
+        } else if (Build.VERSION.SDK_INT >= 28 || obj == null || TextUtils.isEmpty(fieldName)) {
         } else {
             try {
-                Field declaredField = obj.getClass().getDeclaredField(str);
+                Field declaredField = obj.getClass().getDeclaredField(fieldName);
                 declaredField.setAccessible(true);
-                declaredField.set(obj, str2);
+                declaredField.set(obj, value);
             } catch (Exception unused) {
             }
         }

@@ -50,9 +50,9 @@ public class ShieldRelativeLayout extends RelativeLayout {
         }
     }
 
-    public ShieldRelativeLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
+    public ShieldRelativeLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e49ae57c3daecdc8ae90451dcdb524c2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e49ae57c3daecdc8ae90451dcdb524c2");
@@ -60,9 +60,9 @@ public class ShieldRelativeLayout extends RelativeLayout {
     }
 
     @TargetApi(21)
-    public ShieldRelativeLayout(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i), Integer.valueOf(i2)};
+    public ShieldRelativeLayout(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr), Integer.valueOf(defStyleRes)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "336facb87fd7dd8f69f30a29da34e215", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "336facb87fd7dd8f69f30a29da34e215");
@@ -77,14 +77,14 @@ public class ShieldRelativeLayout extends RelativeLayout {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "91b0879b0c58647c807c18a753e97b0e")).booleanValue();
         }
         // Swallow events whose first pointer has an unknown tool type (typically injected ones)
-        boolean z = true;
+        boolean unknownToolType = true;
         // Three conditions cancel the intercept: a null event, an event with no pointers, or a
         // first pointer with a nonzero tool type. Only pointer 0 is checked, so a multi-touch
         // event is judged by its first finger alone.
         if (motionEvent == null || motionEvent.getPointerCount() <= 0 || motionEvent.getToolType(0) != 0) {
-            z = false;
+            unknownToolType = false;
         }
-        if (z) {
+        if (unknownToolType) {
             // Returning true sends this gesture to this layout's own onTouchEvent, so no child
             // ever receives it.
             return true;
@@ -211,20 +211,20 @@ public class ShieldRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Reflectively writes str2 into a named field of the node, under the same API, null and
+     * Reflectively writes value into a named field of the node, under the same API, null and
      * empty-name guards. A field of an incompatible type makes set() throw, and that exception is
      * swallowed.
      */
-    private void setNodeInfoStringField(AccessibilityNodeInfo accessibilityNodeInfo, String str, String str2) {
-        Object[] objArr = {accessibilityNodeInfo, str, str2};
+    private void setNodeInfoStringField(AccessibilityNodeInfo accessibilityNodeInfo, String fieldName, String value) {
+        Object[] objArr = {accessibilityNodeInfo, fieldName, value};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c13295a9fb3e64fdbf5455631cd3a4d4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c13295a9fb3e64fdbf5455631cd3a4d4");
-        } else if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(str)) {
+        } else if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(fieldName)) {
             try {
-                Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(str);
+                Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(fieldName);
                 declaredField.setAccessible(true);
-                declaredField.set(accessibilityNodeInfo, str2);
+                declaredField.set(accessibilityNodeInfo, value);
             } catch (Exception unused) {
             }
         }

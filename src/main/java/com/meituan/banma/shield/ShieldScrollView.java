@@ -47,9 +47,9 @@ public class ShieldScrollView extends ScrollView {
         }
     }
 
-    public ShieldScrollView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
+    public ShieldScrollView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "286a8f5d11e29efa87d14def9e53129f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "286a8f5d11e29efa87d14def9e53129f");
@@ -57,9 +57,9 @@ public class ShieldScrollView extends ScrollView {
     }
 
     @TargetApi(21)
-    public ShieldScrollView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i), Integer.valueOf(i2)};
+    public ShieldScrollView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr), Integer.valueOf(defStyleRes)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8308c99ae3048f2d9db3464437abb224", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8308c99ae3048f2d9db3464437abb224");
@@ -74,13 +74,13 @@ public class ShieldScrollView extends ScrollView {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "21fbbd93cdb95abbb3268e9432ccb847")).booleanValue();
         }
         // Swallow events whose first pointer has an unknown tool type (typically injected ones)
-        boolean z = true;
+        boolean unknownToolType = true;
         // Only the first pointer's tool type is tested. A null event or one with no pointers falls
         // through to normal ScrollView intercept logic.
         if (motionEvent == null || motionEvent.getPointerCount() <= 0 || motionEvent.getToolType(0) != 0) {
-            z = false;
+            unknownToolType = false;
         }
-        if (z) {
+        if (unknownToolType) {
             // Intercepting here also skips ScrollView's own drag detection, so the scroll view
             // consumes the gesture itself.
             return true;
@@ -204,18 +204,18 @@ public class ShieldScrollView extends ScrollView {
     }
 
     /**
-     * Writes str2 into the named field under the same guards. Type or access errors are swallowed.
+     * Writes value into the named field under the same guards. Type or access errors are swallowed.
      */
-    private void setNodeInfoStringField(AccessibilityNodeInfo accessibilityNodeInfo, String str, String str2) {
-        Object[] objArr = {accessibilityNodeInfo, str, str2};
+    private void setNodeInfoStringField(AccessibilityNodeInfo accessibilityNodeInfo, String fieldName, String value) {
+        Object[] objArr = {accessibilityNodeInfo, fieldName, value};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b37b12199703da63f2fa2a295034223d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b37b12199703da63f2fa2a295034223d");
-        } else if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(str)) {
+        } else if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(fieldName)) {
             try {
-                Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(str);
+                Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(fieldName);
                 declaredField.setAccessible(true);
-                declaredField.set(accessibilityNodeInfo, str2);
+                declaredField.set(accessibilityNodeInfo, value);
             } catch (Exception unused) {
             }
         }

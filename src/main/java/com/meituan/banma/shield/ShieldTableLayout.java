@@ -48,7 +48,7 @@ public class ShieldTableLayout extends TableLayout {
 
     @Override // android.view.ViewGroup
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        boolean z = true;
+        boolean unknownToolType = true;
         Object[] objArr = {motionEvent};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "382fa0a5c814933e9007eaba3d811331", 4611686018427387904L)) {
@@ -56,17 +56,17 @@ public class ShieldTableLayout extends TableLayout {
         }
         // Swallow events whose first pointer has an unknown tool type (typically injected)
         if (motionEvent == null || motionEvent.getPointerCount() <= 0) {
-            z = false;
+            unknownToolType = false;
         } else {
-            // Any real tool type (finger, stylus, mouse, eraser) clears z. Only tool type 0 leads
+            // Any real tool type (finger, stylus, mouse, eraser) clears unknownToolType. Only tool type 0 leads
             // to interception below.
             if (motionEvent.getToolType(0) != 0) {
-                z = false;
+                unknownToolType = false;
             }
         }
         // Returning true takes the gesture away from the children, so they never see events with
         // tool type 0.
-        if (z) {
+        if (unknownToolType) {
             return true;
         }
         return super.onInterceptTouchEvent(motionEvent);
@@ -164,13 +164,13 @@ public class ShieldTableLayout extends TableLayout {
      * Sets the named int field of the node to -1 by reflection. This does nothing on API 28 and
      * above, on a null node, or on an empty name. A missing field is ignored.
      */
-    private void resetNodeIntField(AccessibilityNodeInfo accessibilityNodeInfo, String str) {
-        Object[] objArr = {accessibilityNodeInfo, str};
+    private void resetNodeIntField(AccessibilityNodeInfo accessibilityNodeInfo, String fieldName) {
+        Object[] objArr = {accessibilityNodeInfo, fieldName};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2921038876168f6114c9e898827437e6", 4611686018427387904L)) {
-            if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(str)) {
+            if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(fieldName)) {
                 try {
-                    Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(str);
+                    Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(fieldName);
                     declaredField.setAccessible(true);
                     declaredField.set(accessibilityNodeInfo, -1);
                 } catch (Exception e) {
@@ -182,19 +182,19 @@ public class ShieldTableLayout extends TableLayout {
     }
 
     /**
-     * Sets the named field to str2 by reflection, under the same API, null and empty-name limits
+     * Sets the named field to value by reflection, under the same API, null and empty-name limits
      * as resetNodeIntField. If the field is missing or the type does not match, the exception is
      * swallowed.
      */
-    private void setNodeStringField(AccessibilityNodeInfo accessibilityNodeInfo, String str, String str2) {
-        Object[] objArr = {accessibilityNodeInfo, str, str2};
+    private void setNodeStringField(AccessibilityNodeInfo accessibilityNodeInfo, String fieldName, String value) {
+        Object[] objArr = {accessibilityNodeInfo, fieldName, value};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7dddbc2b5471aad4fa6908897c0541fd", 4611686018427387904L)) {
-            if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(str)) {
+            if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(fieldName)) {
                 try {
-                    Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(str);
+                    Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(fieldName);
                     declaredField.setAccessible(true);
-                    declaredField.set(accessibilityNodeInfo, str2);
+                    declaredField.set(accessibilityNodeInfo, value);
                 } catch (Exception e) {
                 }
             }

@@ -49,9 +49,9 @@ public class ShieldTextView extends TextView {
         }
     }
 
-    public ShieldTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
+    public ShieldTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "416ff2b8f7e0ebfb867ac9fa311a96f7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "416ff2b8f7e0ebfb867ac9fa311a96f7");
@@ -59,9 +59,9 @@ public class ShieldTextView extends TextView {
     }
 
     @TargetApi(21)
-    public ShieldTextView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i), Integer.valueOf(i2)};
+    public ShieldTextView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr), Integer.valueOf(defStyleRes)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d41a0ee678165ef57be98f08409ed48b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d41a0ee678165ef57be98f08409ed48b");
@@ -70,7 +70,7 @@ public class ShieldTextView extends TextView {
 
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        boolean z = true;
+        boolean unknownToolType = true;
         Object[] objArr = {motionEvent};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "00f3b8beea0ca112d4f5616f07cf1ce6", 4611686018427387904L)) {
@@ -78,17 +78,17 @@ public class ShieldTextView extends TextView {
         }
         // Swallow events whose first pointer has an unknown tool type (typically injected)
         if (motionEvent == null || motionEvent.getPointerCount() <= 0) {
-            z = false;
+            unknownToolType = false;
         } else {
-            // Any tool type other than 0 clears z, so normal finger, stylus and mouse input still
+            // Any tool type other than 0 clears unknownToolType, so normal finger, stylus and mouse input still
             // reaches TextView.
             if (motionEvent.getToolType(0) != 0) {
-                z = false;
+                unknownToolType = false;
             }
         }
         // Events with tool type 0 are consumed here and never reach TextView, so clicks, selection
         // and long presses do not fire for them.
-        if (z) {
+        if (unknownToolType) {
             return true;
         }
         return super.onTouchEvent(motionEvent);
@@ -185,13 +185,13 @@ public class ShieldTextView extends TextView {
      * Writes -1 to the named int field. This is skipped on API 28 and above, for a null node, or
      * for an empty name, and reflection errors are ignored.
      */
-    private void resetNodeIntField(AccessibilityNodeInfo accessibilityNodeInfo, String str) {
-        Object[] objArr = {accessibilityNodeInfo, str};
+    private void resetNodeIntField(AccessibilityNodeInfo accessibilityNodeInfo, String fieldName) {
+        Object[] objArr = {accessibilityNodeInfo, fieldName};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a265202cc163cec39b7960d06914ccce", 4611686018427387904L)) {
-            if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(str)) {
+            if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(fieldName)) {
                 try {
-                    Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(str);
+                    Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(fieldName);
                     declaredField.setAccessible(true);
                     declaredField.set(accessibilityNodeInfo, -1);
                 } catch (Exception e) {
@@ -203,18 +203,18 @@ public class ShieldTextView extends TextView {
     }
 
     /**
-     * Writes str2 to the named field under the same guards. A missing field or a wrong type is
+     * Writes value to the named field under the same guards. A missing field or a wrong type is
      * silently skipped.
      */
-    private void setNodeStringField(AccessibilityNodeInfo accessibilityNodeInfo, String str, String str2) {
-        Object[] objArr = {accessibilityNodeInfo, str, str2};
+    private void setNodeStringField(AccessibilityNodeInfo accessibilityNodeInfo, String fieldName, String value) {
+        Object[] objArr = {accessibilityNodeInfo, fieldName, value};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fad04b540c36241479684cb4bb0b52d5", 4611686018427387904L)) {
-            if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(str)) {
+            if (Build.VERSION.SDK_INT < 28 && accessibilityNodeInfo != null && !TextUtils.isEmpty(fieldName)) {
                 try {
-                    Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(str);
+                    Field declaredField = accessibilityNodeInfo.getClass().getDeclaredField(fieldName);
                     declaredField.setAccessible(true);
-                    declaredField.set(accessibilityNodeInfo, str2);
+                    declaredField.set(accessibilityNodeInfo, value);
                 } catch (Exception e) {
                 }
             }
