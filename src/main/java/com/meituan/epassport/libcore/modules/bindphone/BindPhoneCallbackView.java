@@ -3,20 +3,20 @@ package com.meituan.epassport.libcore.modules.bindphone;
 import com.meituan.epassport.libcore.ui.ProgressController;
 
 /**
- * Callback surface for bind-phone failures. It adds error, warning and countdown reporting to
- * ProgressController.
+ * The bind-phone requests: account info, SMS codes for the logged-in and the new phone, and
+ * verification with or without binding, on top of ProgressController.
  */
 public interface BindPhoneCallbackView extends ProgressController {
     void loadAccountInfo();
 
-    void showError(int code, String message);
+    void requestLoggedInCode(int interCode, String mobile);
 
-    void showErrorDialog(int code, String subTitle, String message);
+    void verifyLoggedInCode(int interCode, String mobile, String smsCode);
 
     /**
-     * countdownTimeByErrorCode is passed on with the error; its unit is not fixed here.
+     * forceBind is sent as the forcebind field, 1 to bind even when the phone is bound elsewhere.
      */
-    void showCountdownError(int code, String subTitle, String message, int countdownTimeByErrorCode);
+    void verifyAndBind(int interCode, String mobile, String smsCode, int forceBind);
 
-    void showWarning(int code, String message);
+    void requestNewPhoneCode(int interCode, String mobile);
 }

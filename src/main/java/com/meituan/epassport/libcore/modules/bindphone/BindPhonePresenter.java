@@ -72,7 +72,7 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
     }
 
     @Override
-    public final void setProgressShown(boolean z) {
+    public final void setProgressShown(boolean shown) {
     }
 
     @Override
@@ -160,18 +160,18 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
      * string, so 86 becomes "86", and part_type comes from the global account params.
      */
     @Override
-    public final void showErrorDialog(int i, String str, String str2) {
-        Object[] objArr = {Integer.valueOf(i), str, str2};
+    public final void verifyLoggedInCode(int interCode, String mobile, String smsCode) {
+        Object[] objArr = {Integer.valueOf(interCode), mobile, smsCode};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1833313658a726d29c9356e22f13668b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1833313658a726d29c9356e22f13668b");
             return;
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("mobile", str);
+        hashMap.put("mobile", mobile);
         hashMap.put("verify_event", "6");
-        hashMap.put("sms_code", str2);
-        hashMap.put("intercode", String.valueOf(i));
+        hashMap.put("sms_code", smsCode);
+        hashMap.put("intercode", String.valueOf(interCode));
         hashMap.put("part_type", String.valueOf(AccountGlobal.INSTANCE.getAccountParams().partType));
         verifyLoggedInSmsCode(hashMap);
     }
@@ -263,8 +263,8 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
      * showWarning, but calls sendLoggedInSmsCode instead of sendSmsCode.
      */
     @Override
-    public final void showError(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void requestLoggedInCode(int interCode, String mobile) {
+        Object[] objArr = {Integer.valueOf(interCode), mobile};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d0b4c5177b713f8dfe1ddad866f28858", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d0b4c5177b713f8dfe1ddad866f28858");
@@ -273,8 +273,8 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         HashMap hashMap = new HashMap();
         hashMap.put("part_type", String.valueOf(AccountGlobal.INSTANCE.getAccountParams().partType));
         hashMap.put("verify_event", "6");
-        hashMap.put("intercode", String.valueOf(i));
-        hashMap.put("mobile", str);
+        hashMap.put("intercode", String.valueOf(interCode));
+        hashMap.put("mobile", mobile);
         sendLoggedInSmsCode(hashMap);
     }
 
@@ -283,8 +283,8 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
      * retry().
      */
     @Override
-    public final void showWarning(int i, String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    public final void requestNewPhoneCode(int interCode, String mobile) {
+        Object[] objArr = {Integer.valueOf(interCode), mobile};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fb0179710c85b4a3c7cd9967492f0991", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fb0179710c85b4a3c7cd9967492f0991");
@@ -293,30 +293,30 @@ public final class BindPhonePresenter implements BindPhoneCallbackView {
         HashMap hashMap = new HashMap();
         hashMap.put("part_type", String.valueOf(AccountGlobal.INSTANCE.getAccountParams().partType));
         hashMap.put("verify_event", "6");
-        hashMap.put("intercode", String.valueOf(i));
-        hashMap.put("mobile", str);
+        hashMap.put("intercode", String.valueOf(interCode));
+        hashMap.put("mobile", mobile);
         sendSmsCode(hashMap);
     }
 
     /**
-     * Verifies the code and then binds. forcebind carries i2 as a string, so 1 becomes "1". The
+     * Verifies the code and then binds. forcebind carries forceBind as a string, so 1 becomes "1". The
      * same map goes on to bindMobile after verification succeeds.
      */
     @Override
-    public final void showCountdownError(int i, String str, String str2, int i2) {
-        Object[] objArr = {Integer.valueOf(i), str, str2, Integer.valueOf(i2)};
+    public final void verifyAndBind(int interCode, String mobile, String smsCode, int forceBind) {
+        Object[] objArr = {Integer.valueOf(interCode), mobile, smsCode, Integer.valueOf(forceBind)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2b0981813f9483e3efe3153a3c18b0bb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2b0981813f9483e3efe3153a3c18b0bb");
             return;
         }
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("mobile", str);
+        hashMap.put("mobile", mobile);
         hashMap.put("verify_event", "6");
-        hashMap.put("sms_code", str2);
-        hashMap.put("intercode", String.valueOf(i));
+        hashMap.put("sms_code", smsCode);
+        hashMap.put("intercode", String.valueOf(interCode));
         hashMap.put("part_type", String.valueOf(AccountGlobal.INSTANCE.getAccountParams().partType));
-        hashMap.put("forcebind", String.valueOf(i2));
+        hashMap.put("forcebind", String.valueOf(forceBind));
         // Both error hooks are chained in this order. handleBindError runs first and may resume by
         // rebinding. Whatever error it passes on then reaches handleBindPhoneError, which turns
         // code 1018 into a normal completion. Swapping them changes which handler sees 1018 first.

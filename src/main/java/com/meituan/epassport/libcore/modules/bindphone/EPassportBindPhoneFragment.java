@@ -166,27 +166,27 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         }
     }
 
-    private void requestSmsCode(Void r8) {
-        Object[] objArr = {r8};
+    private void requestSmsCode(Void unused) {
+        Object[] objArr = {unused};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "818ee550ee65ab93ff6c4bfe0f008780", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "818ee550ee65ab93ff6c4bfe0f008780");
         } else {
             // The empty string and 1 are fixed arguments for every send-code request from this
             // screen. Only the area code and the phone number vary.
-            this.bindPresenter.showCountdownError(getAreaCode(), getPhone(), "", 1);
+            this.bindPresenter.verifyAndBind(getAreaCode(), getPhone(), "", 1);
         }
     }
 
-    private void submitBind(Void r8) {
-        Object[] objArr = {r8};
+    private void submitBind(Void unused) {
+        Object[] objArr = {unused};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bfa983540a8b7bce06e569d5a5620988", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bfa983540a8b7bce06e569d5a5620988");
         } else {
             // Bind submits the area code and phone only. The SMS code field is read by getSmsCode
             // but not passed here.
-            this.bindPresenter.showWarning(getAreaCode(), getPhone());
+            this.bindPresenter.requestNewPhoneCode(getAreaCode(), getPhone());
         }
     }
 
@@ -345,8 +345,8 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
     }
 
     @Override
-    public final void showBindPhoneResult(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void showBindPhoneResult(String interCode, String mobile) {
+        Object[] objArr = {interCode, mobile};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e740ec5fc4ec13a82ea069e46087011f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e740ec5fc4ec13a82ea069e46087011f");
@@ -358,7 +358,7 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         if (bindPhoneCallback != null) {
             // The area code and phone are joined with no separator. For example, "86" and
             // "13800000000" give "8613800000000".
-            bindPhoneCallback.onBindPhoneSuccess(getFragmentActivity(), AccountGlobal.INSTANCE.getBindPhoneData(), str + str2);
+            bindPhoneCallback.onBindPhoneSuccess(getFragmentActivity(), AccountGlobal.INSTANCE.getBindPhoneData(), interCode + mobile);
         }
         // The toast and finish are skipped when the activity is already gone, because both need a
         // live activity.
@@ -475,23 +475,23 @@ public class EPassportBindPhoneFragment extends BaseFragment implements ReBindPh
         }
     }
 
-    public static void handleSmsRequest(EPassportBindPhoneFragment ePassportBindPhoneFragment, Void r8) {
-        Object[] objArr = {r8};
+    public static void handleSmsRequest(EPassportBindPhoneFragment ePassportBindPhoneFragment, Void unused) {
+        Object[] objArr = {unused};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, ePassportBindPhoneFragment, changeQuickRedirect, false, "818ee550ee65ab93ff6c4bfe0f008780", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, ePassportBindPhoneFragment, changeQuickRedirect, false, "818ee550ee65ab93ff6c4bfe0f008780");
         } else {
-            ePassportBindPhoneFragment.bindPresenter.showCountdownError(ePassportBindPhoneFragment.getAreaCode(), ePassportBindPhoneFragment.getPhone(), "", 1);
+            ePassportBindPhoneFragment.bindPresenter.verifyAndBind(ePassportBindPhoneFragment.getAreaCode(), ePassportBindPhoneFragment.getPhone(), "", 1);
         }
     }
 
-    public static void handleBindSubmit(EPassportBindPhoneFragment ePassportBindPhoneFragment, Void r8) {
-        Object[] objArr = {r8};
+    public static void handleBindSubmit(EPassportBindPhoneFragment ePassportBindPhoneFragment, Void unused) {
+        Object[] objArr = {unused};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, ePassportBindPhoneFragment, changeQuickRedirect, false, "bfa983540a8b7bce06e569d5a5620988", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, ePassportBindPhoneFragment, changeQuickRedirect, false, "bfa983540a8b7bce06e569d5a5620988");
         } else {
-            ePassportBindPhoneFragment.bindPresenter.showWarning(ePassportBindPhoneFragment.getAreaCode(), ePassportBindPhoneFragment.getPhone());
+            ePassportBindPhoneFragment.bindPresenter.requestNewPhoneCode(ePassportBindPhoneFragment.getAreaCode(), ePassportBindPhoneFragment.getPhone());
         }
     }
 

@@ -202,7 +202,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "7ac9e956d195dccf9f1737d69e627dfb");
             return;
         }
-        presenter.showError(getSourceType(), getIntentPhone());
+        presenter.requestLoggedInCode(getSourceType(), getIntentPhone());
     }
 
     /**
@@ -217,9 +217,9 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
         // throttleFirst on the click stream lets through at most one tap per second, which limits
         // duplicate requests.
         if (step == 0) {
-            presenter.showErrorDialog(getSourceType(), getIntentPhone(), getOldSmsCodeText());
+            presenter.verifyLoggedInCode(getSourceType(), getIntentPhone(), getOldSmsCodeText());
         } else if (step == 1) {
-            presenter.showCountdownError(getInterCodeValue(), getPhoneText(), getSmsCodeText(), 0);
+            presenter.verifyAndBind(getInterCodeValue(), getPhoneText(), getSmsCodeText(), 0);
         }
     }
 
@@ -228,7 +228,7 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
             PatchProxy.accessDispatch(new Object[]{v}, this, patchRedirect, false, "3e2414cbbd461a38333f661326eaa98e");
             return;
         }
-        presenter.showWarning(getInterCodeValue(), getPhoneText());
+        presenter.requestNewPhoneCode(getInterCodeValue(), getPhoneText());
     }
 
     /**
@@ -293,15 +293,15 @@ public class EPassportReBindPhoneFragment extends BaseFragment implements ReBind
      * still alive.
      */
     @Override
-    public void showBindPhoneResult(String displayBindErrorMessage, String displayMobileDesc) {
-        if (PatchProxy.isSupport(new Object[]{displayBindErrorMessage, displayMobileDesc}, this, patchRedirect, false, "9b70a0e10c5051a8558225fb6f1150f5", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{displayBindErrorMessage, displayMobileDesc}, this, patchRedirect, false, "9b70a0e10c5051a8558225fb6f1150f5");
+    public void showBindPhoneResult(String interCode, String mobile) {
+        if (PatchProxy.isSupport(new Object[]{interCode, mobile}, this, patchRedirect, false, "9b70a0e10c5051a8558225fb6f1150f5", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{interCode, mobile}, this, patchRedirect, false, "9b70a0e10c5051a8558225fb6f1150f5");
             return;
         }
 
         EPassportSDK.IBindPhoneCallback bindPhoneCallback = AccountGlobal.INSTANCE.getBindPhoneCallback();
         if (bindPhoneCallback != null) {
-            bindPhoneCallback.onBindPhoneSuccess(getFragmentActivity(), AccountGlobal.INSTANCE.getBindPhoneData(), displayBindErrorMessage + displayMobileDesc);
+            bindPhoneCallback.onBindPhoneSuccess(getFragmentActivity(), AccountGlobal.INSTANCE.getBindPhoneData(), interCode + mobile);
         }
         if (!ActivityStateUtils.isActivityFinishedOrDestroyed(getActivity())) {
             CallbackRegistry.getInstance().getStateCallback();

@@ -15,7 +15,7 @@ public interface ReBindPhoneView extends ActivityLoadingView {
      */
     void showBizInfo(BizInfoResult result);
 
-    void showBindPhoneResult(String subtitle, String countryCode);
+    void showBindPhoneResult(String interCode, String mobile);
 
     /**
      * Receives extra request parameters together with a type string.
