@@ -127,8 +127,8 @@ public final class StageTracker implements TimeMonitorContainer.MonitorItem {
                             if (StageTracker.this.listener != null) {
                                 try {
                                     StageTracker.this.listener.onStateChanged(StageTracker.getState(StageTracker.this));
-                                } catch (Throwable th2) {
-                                    LogUtils.log(th2);
+                                } catch (Throwable th) {
+                                    LogUtils.log(th);
                                 }
                             }
                         }
@@ -228,18 +228,18 @@ public final class StageTracker implements TimeMonitorContainer.MonitorItem {
     /**
      * Empty keys or values are ignored, and an existing key keeps its first value.
      */
-    public final void addEntry(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void addEntry(String key, String value) {
+        Object[] objArr = {key, value};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "05f66c347925f8d586bf12c19f0f8c0e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "05f66c347925f8d586bf12c19f0f8c0e");
         } else if (this.name == null) {
         } else {
             try {
-                if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2) || this.data.containsKey(str)) {
+                if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value) || this.data.containsKey(key)) {
                     return;
                 }
-                this.data.put(str, str2);
+                this.data.put(key, value);
             } catch (Throwable th) {
                 LogUtils.log(th);
             }
@@ -269,12 +269,12 @@ public final class StageTracker implements TimeMonitorContainer.MonitorItem {
                 if (this.sharedData.containsKey(startKey) || this.sharedData.containsKey(endKey) || this.sharedData.containsKey(costKey)) {
                     return;
                 }
-                long j = toLong(this.data.get(perfStage.getStartKey()));
-                long j2 = toLong(this.data.get(perfStage.getCostKey()));
-                long j3 = toLong(this.data.get(perfStage.getEndKey()));
-                this.sharedData.put(startKey, Long.valueOf(j));
-                this.sharedData.put(endKey, Long.valueOf(j3));
-                this.sharedData.put(costKey, Long.valueOf(j2));
+                long startTime = toLong(this.data.get(perfStage.getStartKey()));
+                long cost = toLong(this.data.get(perfStage.getCostKey()));
+                long endTime = toLong(this.data.get(perfStage.getEndKey()));
+                this.sharedData.put(startKey, Long.valueOf(startTime));
+                this.sharedData.put(endKey, Long.valueOf(endTime));
+                this.sharedData.put(costKey, Long.valueOf(cost));
             } catch (Throwable th) {
                 LogUtils.log(th);
             }
