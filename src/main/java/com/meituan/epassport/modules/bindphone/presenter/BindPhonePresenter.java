@@ -88,15 +88,15 @@ public final class BindPhonePresenter implements
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // rx.functions.Func2
-            public final Observable<BizApiResponse<PhoneResult>> call(String str, String str2) {
-                Object[] objArr2 = {str, str2};
+            public final Observable<BizApiResponse<PhoneResult>> call(String deviceName, String deviceId) {
+                Object[] objArr2 = {deviceName, deviceId};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "488032d38593f658f93860236e231116", 4611686018427387904L)) {
                     return (Observable) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "488032d38593f658f93860236e231116");
                 }
                 AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
-                accountParams.deviceName = str;
-                accountParams.deviceId = str2;
+                accountParams.deviceName = deviceName;
+                accountParams.deviceId = deviceId;
                 return EPassportApiProxy.getInstance().sendSmsCode(BindPhonePresenter.this.sendSmsParams);
             }
         }).compose(RxRequestRewriter.responseTransformer()).observeOn(this.schedulers.ui()).onErrorResumeNext(new SendCodeErrorFunc(this)).subscribeOn(this.schedulers.io()).observeOn(this.schedulers.ui()).doOnSubscribe(new Action0() {

@@ -27,8 +27,8 @@ public final class BindWithoutForceFunc implements Func2<String, String, Observa
     /**
      * This has the same body and patch id as call.
      */
-    public final Observable<BizApiResponse<PhoneResult>> bindMobileWithoutForce(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<BizApiResponse<PhoneResult>> bindMobileWithoutForce(String code, String token) {
+        Object[] objArr = {code, token};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ad6bcc1540ccc4c2afd9600653ab3b19", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ad6bcc1540ccc4c2afd9600653ab3b19");
@@ -43,8 +43,8 @@ public final class BindWithoutForceFunc implements Func2<String, String, Observa
     }
 
     @Override // rx.functions.Func2
-    public final Observable<BizApiResponse<PhoneResult>> call(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<BizApiResponse<PhoneResult>> call(String code, String token) {
+        Object[] objArr = {code, token};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ad6bcc1540ccc4c2afd9600653ab3b19", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ad6bcc1540ccc4c2afd9600653ab3b19");

@@ -26,8 +26,8 @@ public final class VerifySmsFunc implements Func2<String, String, Observable<Biz
     /**
      * This has the same body and patch id as call.
      */
-    public final Observable<BizApiResponse<PhoneResult>> verifySmsCode2(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<BizApiResponse<PhoneResult>> verifySmsCode2(String deviceName, String deviceId) {
+        Object[] objArr = {deviceName, deviceId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "961ff959974fd6864f8e335685c1d284", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "961ff959974fd6864f8e335685c1d284");
@@ -35,21 +35,21 @@ public final class VerifySmsFunc implements Func2<String, String, Observable<Biz
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
         // These lines update the shared AccountParams instance, the same way the send-code path
         // does.
-        accountParams.deviceName = str;
-        accountParams.deviceId = str2;
+        accountParams.deviceName = deviceName;
+        accountParams.deviceId = deviceId;
         return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).flatMap(new BindAfterVerifyFunc(this));
     }
 
     @Override // rx.functions.Func2
-    public final Observable<BizApiResponse<PhoneResult>> call(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<BizApiResponse<PhoneResult>> call(String deviceName, String deviceId) {
+        Object[] objArr = {deviceName, deviceId};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "961ff959974fd6864f8e335685c1d284", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "961ff959974fd6864f8e335685c1d284");
         }
         AccountParams accountParams = AccountGlobal.INSTANCE.getAccountParams();
-        accountParams.deviceName = str;
-        accountParams.deviceId = str2;
+        accountParams.deviceName = deviceName;
+        accountParams.deviceId = deviceId;
         return EPassportApiProxy.getInstance().verifySmsCode(this.presenter.bindParams).flatMap(new BindAfterVerifyFunc(this));
     }
 }

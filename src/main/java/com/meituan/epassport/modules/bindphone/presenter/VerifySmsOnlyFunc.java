@@ -21,8 +21,8 @@ public final class VerifySmsOnlyFunc implements Func2<String, String, Observable
         this.presenter = bindPhonePresenter;
     }
 
-    public final Observable<BizApiResponse<PhoneResult>> verifySmsCodeOnly(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<BizApiResponse<PhoneResult>> verifySmsCodeOnly(String code, String token) {
+        Object[] objArr = {code, token};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "944260f283fb4e8f88a2c6165c5d641c", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "944260f283fb4e8f88a2c6165c5d641c");
@@ -33,8 +33,8 @@ public final class VerifySmsOnlyFunc implements Func2<String, String, Observable
     }
 
     @Override // rx.functions.Func2
-    public final Observable<BizApiResponse<PhoneResult>> call(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<BizApiResponse<PhoneResult>> call(String code, String token) {
+        Object[] objArr = {code, token};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "944260f283fb4e8f88a2c6165c5d641c", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "944260f283fb4e8f88a2c6165c5d641c");
