@@ -10,10 +10,10 @@ import rx.functions.Func2;
  */
 public final class CheckParamsFunc implements Func2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final VerifySmsPresenter arg$1;
+    private final VerifySmsPresenter presenter;
 
     public CheckParamsFunc(VerifySmsPresenter verifySmsPresenter) {
-        this.arg$1 = verifySmsPresenter;
+        this.presenter = verifySmsPresenter;
     }
 
     public static Func2 lambdaFactory$(VerifySmsPresenter verifySmsPresenter) {
@@ -44,6 +44,6 @@ public final class CheckParamsFunc implements Func2 {
         }
         // Both arguments are cast to String, so a non-String value throws ClassCastException; null
         // passes through to checkParams.
-        return this.arg$1.putResponseCodes((String) obj, (String) obj2);
+        return this.presenter.putResponseCodes((String) obj, (String) obj2);
     }
 }

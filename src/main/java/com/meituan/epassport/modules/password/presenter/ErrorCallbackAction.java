@@ -10,10 +10,10 @@ import rx.functions.Action1;
  */
 public final class ErrorCallbackAction implements Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final VerifySmsPresenter arg$1;
+    private final VerifySmsPresenter presenter;
 
     public ErrorCallbackAction(VerifySmsPresenter verifySmsPresenter) {
-        this.arg$1 = verifySmsPresenter;
+        this.presenter = verifySmsPresenter;
     }
 
     public static Action1 lambdaFactory$(VerifySmsPresenter verifySmsPresenter) {
@@ -43,7 +43,6 @@ public final class ErrorCallbackAction implements Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2daf5a36734bd95ba64699ebbc080afc");
             return;
         }
-        VerifySmsPresenter presenter = this.arg$1;
         Throwable e = (Throwable) obj;
         Object[] presenterArgs = {e};
         ChangeQuickRedirect presenterRedirect = VerifySmsPresenter.changeQuickRedirect;

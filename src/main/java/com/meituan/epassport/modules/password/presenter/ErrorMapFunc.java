@@ -10,10 +10,10 @@ import rx.functions.Func1;
  */
 public final class ErrorMapFunc implements Func1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final VerifySmsPresenter arg$1;
+    private final VerifySmsPresenter presenter;
 
     public ErrorMapFunc(VerifySmsPresenter verifySmsPresenter) {
-        this.arg$1 = verifySmsPresenter;
+        this.presenter = verifySmsPresenter;
     }
 
     public static Func1 lambdaFactory$(VerifySmsPresenter verifySmsPresenter) {
@@ -44,6 +44,6 @@ public final class ErrorMapFunc implements Func1 {
         }
         // The cast assumes the stream only passes Throwables here; any other object throws
         // ClassCastException.
-        return this.arg$1.handleServerError((Throwable) obj);
+        return this.presenter.handleServerError((Throwable) obj);
     }
 }

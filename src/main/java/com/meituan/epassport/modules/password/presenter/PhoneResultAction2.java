@@ -12,10 +12,10 @@ import rx.functions.Action1;
  */
 public final class PhoneResultAction2 implements Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final VerifySmsPresenter arg$1;
+    private final VerifySmsPresenter presenter;
 
     public PhoneResultAction2(VerifySmsPresenter verifySmsPresenter) {
-        this.arg$1 = verifySmsPresenter;
+        this.presenter = verifySmsPresenter;
     }
 
     public static Action1 lambdaFactory$(VerifySmsPresenter verifySmsPresenter) {
@@ -48,7 +48,6 @@ public final class PhoneResultAction2 implements Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2abe9103182f45c6a646cd3b01247571");
             return;
         }
-        VerifySmsPresenter presenter = this.arg$1;
         BizApiResponse response = (BizApiResponse) obj;
         Object[] presenterArgs = {response};
         ChangeQuickRedirect presenterRedirect = VerifySmsPresenter.changeQuickRedirect;

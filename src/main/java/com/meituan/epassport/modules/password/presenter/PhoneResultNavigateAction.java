@@ -12,10 +12,10 @@ import rx.functions.Action1;
  */
 public final class PhoneResultNavigateAction implements Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final VerifySmsPresenter arg$1;
+    private final VerifySmsPresenter presenter;
 
     public PhoneResultNavigateAction(VerifySmsPresenter verifySmsPresenter) {
-        this.arg$1 = verifySmsPresenter;
+        this.presenter = verifySmsPresenter;
     }
 
     public static Action1 lambdaFactory$(VerifySmsPresenter verifySmsPresenter) {
@@ -45,7 +45,6 @@ public final class PhoneResultNavigateAction implements Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6305eef9a37d101593989865d1af5fc1");
             return;
         }
-        VerifySmsPresenter presenter = this.arg$1;
         BizApiResponse response = (BizApiResponse) obj;
         Object[] presenterArgs = {response};
         ChangeQuickRedirect presenterRedirect = VerifySmsPresenter.changeQuickRedirect;

@@ -10,31 +10,31 @@ import rx.functions.Action0;
  */
 public final class ProgressToggleAction implements Action0 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final VerifySmsPresenter arg$1;
-    private final boolean arg$2;
+    private final VerifySmsPresenter presenter;
+    private final boolean show;
 
-    public ProgressToggleAction(VerifySmsPresenter verifySmsPresenter, boolean z) {
-        this.arg$1 = verifySmsPresenter;
-        this.arg$2 = z;
+    public ProgressToggleAction(VerifySmsPresenter verifySmsPresenter, boolean show) {
+        this.presenter = verifySmsPresenter;
+        this.show = show;
     }
 
-    public static Action0 lambdaFactory$(VerifySmsPresenter verifySmsPresenter, boolean z) {
+    public static Action0 lambdaFactory$(VerifySmsPresenter verifySmsPresenter, boolean show) {
         // The boolean is boxed as a byte, 1 or 0, to match how the patch arguments are passed.
-        Object[] objArr = {verifySmsPresenter, z ? (byte) 1 : (byte) 0};
+        Object[] objArr = {verifySmsPresenter, show ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "dcd764ac716d110521b06c9649b501dc", 4611686018427387904L)) {
             return (Action0) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "dcd764ac716d110521b06c9649b501dc");
         }
-        return new ProgressToggleAction(verifySmsPresenter, z);
+        return new ProgressToggleAction(verifySmsPresenter, show);
     }
 
-    private static Action0 get$Lambda(VerifySmsPresenter verifySmsPresenter, boolean z) {
-        Object[] objArr = {verifySmsPresenter, z ? (byte) 1 : (byte) 0};
+    private static Action0 get$Lambda(VerifySmsPresenter verifySmsPresenter, boolean show) {
+        Object[] objArr = {verifySmsPresenter, show ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "268b1f6f478e60700c39dd4db9c57fa4", 4611686018427387904L)) {
             return (Action0) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "268b1f6f478e60700c39dd4db9c57fa4");
         }
-        return new ProgressToggleAction(verifySmsPresenter, z);
+        return new ProgressToggleAction(verifySmsPresenter, show);
     }
 
     @Override
@@ -45,8 +45,6 @@ public final class ProgressToggleAction implements Action0 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4a981e695fb90d193b62e02033f70735");
             return;
         }
-        VerifySmsPresenter presenter = this.arg$1;
-        boolean show = this.arg$2;
         Object[] presenterArgs = {show ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect presenterRedirect = VerifySmsPresenter.changeQuickRedirect;
         // Presenter-level patch point that receives the same flag, encoded as byte 1 or 0.

@@ -13,10 +13,10 @@ import rx.functions.Func2;
  */
 public final class SendSmsCodeFunc implements Func2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final VerifySmsPresenter arg$1;
+    private final VerifySmsPresenter presenter;
 
     public SendSmsCodeFunc(VerifySmsPresenter verifySmsPresenter) {
-        this.arg$1 = verifySmsPresenter;
+        this.presenter = verifySmsPresenter;
     }
 
     public static Func2 lambdaFactory$(VerifySmsPresenter verifySmsPresenter) {
@@ -45,7 +45,6 @@ public final class SendSmsCodeFunc implements Func2 {
             // The patch result is returned as is; it stands in for the request Observable.
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bdb4a68d8d95b986bf404a720d2478fe");
         }
-        VerifySmsPresenter presenter = this.arg$1;
         // The first argument is the device name and the second the device id, as the
         // assignments below show.
         String first = (String) obj;

@@ -10,10 +10,10 @@ import rx.functions.Action0;
  */
 public final class ShowProgressAction3 implements Action0 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final AccountListPresenter arg$1;
+    private final AccountListPresenter presenter;
 
     public ShowProgressAction3(AccountListPresenter accountListPresenter) {
-        this.arg$1 = accountListPresenter;
+        this.presenter = accountListPresenter;
     }
 
     public static Action0 lambdaFactory$(AccountListPresenter accountListPresenter) {
@@ -43,7 +43,6 @@ public final class ShowProgressAction3 implements Action0 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "315a88db4c8e39fe233df31e846812bd");
             return;
         }
-        AccountListPresenter presenter = this.arg$1;
         Object[] presenterArgs = new Object[0];
         ChangeQuickRedirect presenterRedirect = AccountListPresenter.changeQuickRedirect;
         // A patch on the presenter's handler bypasses the showProgress call.

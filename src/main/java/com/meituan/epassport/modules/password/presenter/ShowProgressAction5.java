@@ -35,27 +35,27 @@ public final class ShowProgressAction5 implements Action0 {
         this.presenter.view.showProgress(visibleFlag != 0);
     }
 
-    public ShowProgressAction5(PasswordPresenter passwordPresenter, boolean z) {
+    public ShowProgressAction5(PasswordPresenter passwordPresenter, boolean visible) {
         this.presenter = passwordPresenter;
-        this.visible = z;
+        this.visible = visible;
     }
 
-    public static Action0 create(PasswordPresenter passwordPresenter, boolean z) {
+    public static Action0 create(PasswordPresenter passwordPresenter, boolean visible) {
         // Boolean passed boxed as byte 1 or 0 for the patch dispatcher.
-        Object[] objArr = new Object[]{passwordPresenter, z ? (byte) 1 : 0};
+        Object[] objArr = new Object[]{passwordPresenter, visible ? (byte) 1 : 0};
         ChangeQuickRedirect changeQuickRedirect = ShowProgressAction5.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "958d520d1f1c7a8144f1d09c06d8b89c", 4611686018427387904L)) {
             return (Action0) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "958d520d1f1c7a8144f1d09c06d8b89c");
         }
-        return new ShowProgressAction5(passwordPresenter, z);
+        return new ShowProgressAction5(passwordPresenter, visible);
     }
 
-    private static Action0 createInstance(PasswordPresenter passwordPresenter, boolean z) {
-        Object[] objArr = new Object[]{passwordPresenter, z ? (byte) 1 : 0};
+    private static Action0 createInstance(PasswordPresenter passwordPresenter, boolean visible) {
+        Object[] objArr = new Object[]{passwordPresenter, visible ? (byte) 1 : 0};
         ChangeQuickRedirect changeQuickRedirect = ShowProgressAction5.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "d7ddbbf2955231feff9dcc39e59ded5c", 4611686018427387904L)) {
             return (Action0) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "d7ddbbf2955231feff9dcc39e59ded5c");
         }
-        return new ShowProgressAction5(passwordPresenter, z);
+        return new ShowProgressAction5(passwordPresenter, visible);
     }
 }

@@ -65,27 +65,27 @@ public final class SmsSentAction implements Action1 {
         }
     }
 
-    public SmsSentAction(PasswordPresenter passwordPresenter, String str, String str2) {
+    public SmsSentAction(PasswordPresenter passwordPresenter, String partKey, String login) {
         this.presenter = passwordPresenter;
-        this.partKey = str;
-        this.login = str2;
+        this.partKey = partKey;
+        this.login = login;
     }
 
-    public static Action1 create(PasswordPresenter passwordPresenter, String str, String str2) {
-        Object[] objArr = new Object[]{passwordPresenter, str, str2};
+    public static Action1 create(PasswordPresenter passwordPresenter, String partKey, String login) {
+        Object[] objArr = new Object[]{passwordPresenter, partKey, login};
         ChangeQuickRedirect changeQuickRedirect = SmsSentAction.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b4c32548fe156c82e573f40b05df9d27", 4611686018427387904L)) {
             return (Action1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b4c32548fe156c82e573f40b05df9d27");
         }
-        return new SmsSentAction(passwordPresenter, str, str2);
+        return new SmsSentAction(passwordPresenter, partKey, login);
     }
 
-    private static Action1 createInstance(PasswordPresenter passwordPresenter, String str, String str2) {
-        Object[] objArr = new Object[]{passwordPresenter, str, str2};
+    private static Action1 createInstance(PasswordPresenter passwordPresenter, String partKey, String login) {
+        Object[] objArr = new Object[]{passwordPresenter, partKey, login};
         ChangeQuickRedirect changeQuickRedirect = SmsSentAction.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "c661c68af06f13fc8920659c9025b5c3", 4611686018427387904L)) {
             return (Action1) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "c661c68af06f13fc8920659c9025b5c3");
         }
-        return new SmsSentAction(passwordPresenter, str, str2);
+        return new SmsSentAction(passwordPresenter, partKey, login);
     }
 }

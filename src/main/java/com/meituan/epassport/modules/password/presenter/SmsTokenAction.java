@@ -12,10 +12,10 @@ import rx.functions.Action1;
  */
 public final class SmsTokenAction implements Action1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final VerifySmsPresenter arg$1;
+    private final VerifySmsPresenter presenter;
 
     public SmsTokenAction(VerifySmsPresenter verifySmsPresenter) {
-        this.arg$1 = verifySmsPresenter;
+        this.presenter = verifySmsPresenter;
     }
 
     public static Action1 lambdaFactory$(VerifySmsPresenter verifySmsPresenter) {
@@ -44,7 +44,6 @@ public final class SmsTokenAction implements Action1 {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5f0e986ec045cff80c4402f74a5d4ff7");
             return;
         }
-        VerifySmsPresenter presenter = this.arg$1;
         BizApiResponse response = (BizApiResponse) obj;
         Object[] presenterArgs = {response};
         ChangeQuickRedirect presenterRedirect = VerifySmsPresenter.changeQuickRedirect;
