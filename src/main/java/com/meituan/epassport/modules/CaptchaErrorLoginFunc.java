@@ -34,17 +34,17 @@ public final class CaptchaErrorLoginFunc implements Func2 {
         Map map = this.params;
         Throwable th = this.error;
         ErrorInfo errorInfo = this.errorCallback;
-        String str = (String) obj;
-        String str2 = (String) obj2;
-        Object[] objArr2 = {map, th, errorInfo, str, str2};
+        String code = (String) obj;
+        String token = (String) obj2;
+        Object[] objArr2 = {map, th, errorInfo, code, token};
         // Uses the patch key of retryLoginWithCaptchaToken in CaptchaLoginHelper, so one patch
         // covers both copies of this body.
         ChangeQuickRedirect changeQuickRedirect3 = CaptchaLoginHelper.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "7b805414278ec116bc422e6675b53e56", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "7b805414278ec116bc422e6675b53e56");
         }
-        map.put("captcha_v_token", str2);
-        map.put("captcha_code", str);
+        map.put("captcha_v_token", token);
+        map.put("captcha_code", code);
         // The stored error must be a ServerException, or this cast throws.
         ServerException serverException = (ServerException) th;
         if (errorInfo != null) {

@@ -32,9 +32,9 @@ public final class CaptchaLoginFunc implements Func2 {
             return PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7fd57d79da035bb3c55d8c7365b03817");
         }
         Map map = this.params;
-        String str = (String) obj;
-        String str2 = (String) obj2;
-        Object[] objArr2 = {map, str, str2};
+        String code = (String) obj;
+        String token = (String) obj2;
+        Object[] objArr2 = {map, code, token};
         // Checks CaptchaLoginHelper's patch slot with the key of loginWithCaptchaToken, so a patch
         // of that method also covers this inlined body.
         ChangeQuickRedirect changeQuickRedirect3 = CaptchaLoginHelper.changeQuickRedirect;
@@ -43,8 +43,8 @@ public final class CaptchaLoginFunc implements Func2 {
         }
         // Each call puts the pair again, so a second captcha overwrites the first one instead of
         // adding to it.
-        map.put("captcha_v_token", str2);
-        map.put("captcha_code", str);
+        map.put("captcha_v_token", token);
+        map.put("captcha_code", code);
         return EPassportApiProxy.getInstance().loginWithAccount(map).compose(RxRequestRewriter.<User>responseTransformer()).subscribeOn(Schedulers.io());
     }
 
