@@ -13,5 +13,5 @@ public interface DriverManager {
     @NonNull
     Driver getDriver();
 
-    Driver login(PairHolder pairHolder, boolean z);
+    Driver login(PairHolder pairHolder, boolean shouldNotify);
 }

@@ -74,27 +74,27 @@ public final class DriverManagerImpl implements DriverManager {
     }
 
     @Override // com.meituan.qcs.driver.user.DriverManager
-    public final Driver login(PairHolder pairHolder, boolean z) {
-        Object[] objArr = {pairHolder, Byte.valueOf(z ? (byte) 1 : 0)};
+    public final Driver login(PairHolder pairHolder, boolean shouldNotify) {
+        Object[] objArr = {pairHolder, Byte.valueOf(shouldNotify ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "532446ca336901c94b7fb2d77049855d", 4611686018427387904L)) {
             return (Driver) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "532446ca336901c94b7fb2d77049855d");
         }
         // Login reuses the same session object; callers holding the earlier Driver see the new
         // data.
-        initData(pairHolder, z);
+        initData(pairHolder, shouldNotify);
         return this.session;
     }
 
-    private void initData(PairHolder pairHolder, boolean z) {
-        Object[] objArr = {pairHolder, Byte.valueOf(z ? (byte) 1 : 0)};
+    private void initData(PairHolder pairHolder, boolean shouldNotify) {
+        Object[] objArr = {pairHolder, Byte.valueOf(shouldNotify ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3cd90d942e0a6e23337e99c603504a20", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3cd90d942e0a6e23337e99c603504a20");
             return;
         }
         DriverImpl driverImpl = this.session;
-        Object[] objArr2 = {pairHolder, Byte.valueOf(z ? (byte) 1 : 0)};
+        Object[] objArr2 = {pairHolder, Byte.valueOf(shouldNotify ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = DriverImpl.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, driverImpl, changeQuickRedirect2, false, "99a32b40db1ff98eebd99f29c6768d90", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, driverImpl, changeQuickRedirect2, false, "99a32b40db1ff98eebd99f29c6768d90");
@@ -105,7 +105,7 @@ public final class DriverManagerImpl implements DriverManager {
             Logger.error("DriverImpl", "initData qcsDriver is null");
             driverImpl.driver = driverImpl.driverCache.getDriver();
         }
-        driverImpl.createMtInfo(pairHolder, z);
+        driverImpl.createMtInfo(pairHolder, shouldNotify);
         Logger.trace("DriverImpl", "initData");
     }
 }
