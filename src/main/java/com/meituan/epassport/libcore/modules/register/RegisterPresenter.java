@@ -11,5 +11,5 @@ public interface RegisterPresenter extends ProgressController {
     /**
      * The order is login, area code, phone number, SMS code, password.
      */
-    void signUp(String str, int i, String str2, String str3, String str4);
+    void signUp(String login, int interCode, String mobile, String smsCode, String password);
 }

@@ -43,7 +43,7 @@ public final class RegisterPresenterImpl implements RegisterPresenter {
     }
 
     @Override
-    public final void setProgressShown(boolean z) {
+    public final void setProgressShown(boolean shown) {
 
     }
 
@@ -172,19 +172,19 @@ public final class RegisterPresenterImpl implements RegisterPresenter {
     }
 
     @Override
-    public final void signUp(String str, int i, String str2, String str3, String str4) {
-        Object[] objArr = {str, Integer.valueOf(i), str2, str3, str4};
+    public final void signUp(String login, int interCode, String mobile, String smsCode, String password) {
+        Object[] objArr = {login, Integer.valueOf(interCode), mobile, smsCode, password};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "23846e28ccc2d70459b800c9193746a4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "23846e28ccc2d70459b800c9193746a4");
             return;
         }
         HashMap hashMap = new HashMap();
-        hashMap.put("login", str);
-        hashMap.put("password", str4);
-        hashMap.put("mobile", str2);
-        hashMap.put("intercode", String.valueOf(i));
-        hashMap.put("sms_code", str3);
+        hashMap.put("login", login);
+        hashMap.put("password", password);
+        hashMap.put("mobile", mobile);
+        hashMap.put("intercode", String.valueOf(interCode));
+        hashMap.put("sms_code", smsCode);
         // The sign-up map carries login, password, phone, area code, SMS code and part type; there
         // is no verify_event here, unlike the SMS request.
         hashMap.put("part_type", "" + AccountGlobal.INSTANCE.getAccountParams().partType);
