@@ -306,13 +306,13 @@ public abstract class AbsPrettyLoginActivity extends AppCompatActivity implement
     }
 
     @Override
-    public void onPostFailure(EpassportException e1) {
-        if (PatchProxy.isSupport(new Object[]{e1}, this, changeQuickRedirect, false, "f083ad43f47053e8a979265d935777ec", RobustBitConfig.DEFAULT_VALUE)) {
-            PatchProxy.accessDispatch(new Object[]{e1}, this, changeQuickRedirect, false, "f083ad43f47053e8a979265d935777ec");
+    public void onPostFailure(EpassportException e) {
+        if (PatchProxy.isSupport(new Object[]{e}, this, changeQuickRedirect, false, "f083ad43f47053e8a979265d935777ec", RobustBitConfig.DEFAULT_VALUE)) {
+            PatchProxy.accessDispatch(new Object[]{e}, this, changeQuickRedirect, false, "f083ad43f47053e8a979265d935777ec");
             return;
         }
         // Failures go straight to the subclass with no handling here.
-        onFailure(e1);
+        onFailure(e);
     }
 
     @Override
@@ -324,8 +324,8 @@ public abstract class AbsPrettyLoginActivity extends AppCompatActivity implement
         super.onPause();
         try {
             mLoginViewController.loadData();
-        } catch (Exception e1) {
-            Log.e("AbsPrettyLoginActivity", "loadData failed in onPause", e1);
+        } catch (Exception e) {
+            Log.e("AbsPrettyLoginActivity", "loadData failed in onPause", e);
         }
 
     }
@@ -340,8 +340,8 @@ public abstract class AbsPrettyLoginActivity extends AppCompatActivity implement
         super.onDestroy();
         try {
             mLoginViewController.bindEvents();
-        } catch (Exception e1) {
-            Log.e("AbsPrettyLoginActivity", "bindEvents failed in onDestroy", e1);
+        } catch (Exception e) {
+            Log.e("AbsPrettyLoginActivity", "bindEvents failed in onDestroy", e);
         }
     }
 

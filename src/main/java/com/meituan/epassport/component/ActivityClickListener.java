@@ -18,14 +18,14 @@ public final class ActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
         // This flag value differs from the one used by the factories, so a patch must register
         // this method with the same value to take over.
-        if (PatchProxy.isSupport(new Object[]{p0}, this, patchRedirect, false, "11cfe15515c05b2a1ea4b60a568788b2", 4611686018427387906L)) {
-            PatchProxy.accessDispatch(new Object[]{p0}, this, patchRedirect, false, "11cfe15515c05b2a1ea4b60a568788b2");
+        if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "11cfe15515c05b2a1ea4b60a568788b2", 4611686018427387906L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "11cfe15515c05b2a1ea4b60a568788b2");
         } else {
             // The click goes to the activity's warning-text handler.
-            activity.onWarningClick(p0);
+            activity.onWarningClick(view);
         }
     }
 

@@ -18,14 +18,14 @@ public final class WeakPasswordAltClickListener implements View.OnClickListener 
     }
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
         // Any patch registered for this hash replaces the submit path completely.
-        if (PatchProxy.isSupport(new Object[]{p0}, this, patchRedirect, false, "d46bfe040db05f40062c02a600cae2f6", 4611686018427387906L)) {
-            PatchProxy.accessDispatch(new Object[]{p0}, this, patchRedirect, false, "d46bfe040db05f40062c02a600cae2f6");
+        if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "d46bfe040db05f40062c02a600cae2f6", 4611686018427387906L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "d46bfe040db05f40062c02a600cae2f6");
         } else {
             // Passes the fragment explicitly because the handler is static; the fragment must
             // still be attached for it to act.
-            WeakPasswordFragment.onSubmitClick(fragment, p0);
+            WeakPasswordFragment.onSubmitClick(fragment, view);
         }
     }
 

@@ -18,14 +18,14 @@ public final class WeakPasswordClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p0) {
+    public void onClick(View view) {
         // Any patch registered for this hash replaces the logout path completely.
-        if (PatchProxy.isSupport(new Object[]{p0}, this, patchRedirect, false, "4f26a81b0af6d7d94af396b302517678", 4611686018427387906L)) {
-            PatchProxy.accessDispatch(new Object[]{p0}, this, patchRedirect, false, "4f26a81b0af6d7d94af396b302517678");
+        if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "4f26a81b0af6d7d94af396b302517678", 4611686018427387906L)) {
+            PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "4f26a81b0af6d7d94af396b302517678");
         } else {
             // Passes the fragment explicitly because the handler is static; the fragment must
             // still be attached for it to act.
-            WeakPasswordFragment.onLogoutClick(fragment, p0);
+            WeakPasswordFragment.onLogoutClick(fragment, view);
         }
     }
 

@@ -185,9 +185,9 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
         com.jakewharton.rxbinding.view.RxView.clicks(mCaptchaBtn).subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public final void handleClick(Void r3) {
-                if (PatchProxy.isSupport(new Object[]{r3}, this, changeQuickRedirect, false, "e3050d2f32af3c0d16f79d7ca3151b68", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{r3}, this, changeQuickRedirect, false, "e3050d2f32af3c0d16f79d7ca3151b68");
+            public final void handleClick(Void unused) {
+                if (PatchProxy.isSupport(new Object[]{unused}, this, changeQuickRedirect, false, "e3050d2f32af3c0d16f79d7ca3151b68", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{unused}, this, changeQuickRedirect, false, "e3050d2f32af3c0d16f79d7ca3151b68");
                 } else {
                     // Sends a code to the account's phone; the password is not needed for this
                     // step.
@@ -208,9 +208,9 @@ public class SmsVerifyActivity extends BaseActivity implements LoginSmsContract.
         com.jakewharton.rxbinding.view.RxView.clicks(mCommitBtn).subscribe(new Action1() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
-            public final void handleClick(Void r6) {
-                if (PatchProxy.isSupport(new Object[]{r6}, this, changeQuickRedirect, false, "acb9c8a3e35d92fdedfe4ffa8e6ea98f", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{r6}, this, changeQuickRedirect, false, "acb9c8a3e35d92fdedfe4ffa8e6ea98f");
+            public final void handleClick(Void unused) {
+                if (PatchProxy.isSupport(new Object[]{unused}, this, changeQuickRedirect, false, "acb9c8a3e35d92fdedfe4ffa8e6ea98f", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{unused}, this, changeQuickRedirect, false, "acb9c8a3e35d92fdedfe4ffa8e6ea98f");
                     return;
                 }
                 // An empty code never reaches the presenter; the user gets a toast instead.
