@@ -189,16 +189,16 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
      * main thread. ApiCallback.empty() drops the response, so a failed upload is neither retried
      * nor surfaced.
      */
-    private void report(String str, int i) {
-        Object[] objArr = {str, new Integer(i)};
+    private void report(String eventType, int retype) {
+        Object[] objArr = {eventType, new Integer(retype)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1e792a6b0958650be23e1ddaae0bccb4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1e792a6b0958650be23e1ddaae0bccb4");
             return;
         }
-        JSONObject event = buildEvent(str, i);
-        String jSONObject = event.toString();
-        Object[] objArr2 = {jSONObject};
+        JSONObject event = buildEvent(eventType, retype);
+        String eventJson = event.toString();
+        Object[] objArr2 = {eventJson};
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
         // A second patch hook sits between building and sending. If it is taken, the event is
         // built but nothing is uploaded.
@@ -206,7 +206,7 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "9b5954bf6184b683bbb3572ca48752bc");
             return;
         }
-        Observable observable = NetworkServiceImpl.getInstance().create(ILbsEventApi.class).uploadEvent(jSONObject).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable observable = NetworkServiceImpl.getInstance().create(ILbsEventApi.class).uploadEvent(eventJson).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         observable.subscribe(ApiCallback.empty());
     }
 
@@ -236,8 +236,8 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
      * Builds the top-level event. Any exception is printed and swallowed, so a partly filled
      * object can still be uploaded. Keys put before the failure stay, and later ones are missing.
      */
-    private JSONObject buildEvent(String str, int i) {
-        Object[] objArr = {str, new Integer(i)};
+    private JSONObject buildEvent(String eventType, int retype) {
+        Object[] objArr = {eventType, new Integer(retype)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "af7e4f30e48cc4a6a3255bfa40cc3852", 4611686018427387904L)) {
             return (JSONObject) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "af7e4f30e48cc4a6a3255bfa40cc3852");
@@ -256,7 +256,7 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
             // For FirstRoute, isPaused(), isMuted() and getDriverPhone() are sent under the keys
             // "isSupportOnlineCarHailing", "isSupportPickAndSend" and "carNumber". The receiver
             // reads these keys, so renaming them changes the payload.
-            if (str.equals(EVENT_FIRST_ROUTE)) {
+            if (eventType.equals(EVENT_FIRST_ROUTE)) {
                 jSONObject.put("isSupportOnlineCarHailing", this.navigator.isPaused());
                 jSONObject.put("isSupportPickAndSend", this.navigator.isMuted());
                 jSONObject.put("carNumber", this.driverProvider.getDriverPhone());
@@ -268,7 +268,7 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
                 Carrier.logEvent(TAG, "non-driverId", "native");
             }
             jSONObject.put("driverId", driverName);
-            jSONObject.put("eType", str);
+            jSONObject.put("eType", eventType);
             jSONObject.put("time", TimeUtils.currentTimeMillis());
             jSONObject.put("eSource", "android");
             jSONObject.put("navApp", navApp);
@@ -288,11 +288,11 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
             JSONObject locationJson = buildLocation();
             jSONObject.put("loc", locationJson);
             // Zero and negative values, including the -1 sentinel, leave "retype" out.
-            if (i > 0) {
-                jSONObject.put("retype", i);
+            if (retype > 0) {
+                jSONObject.put("retype", retype);
             }
             // "data" is sent as a JSON string nested in the object, not as a nested object.
-            jSONObject.put("data", buildData(str).toString());
+            jSONObject.put("data", buildData(eventType).toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,14 +304,14 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
      * OffRoute, Arrive and ParallelRoad get only routeId. BridgeRoad and any other type get an
      * empty object, which is sent as "{}".
      */
-    private JSONObject buildData(String str) throws JSONException {
-        Object[] objArr = {str};
+    private JSONObject buildData(String eventType) throws JSONException {
+        Object[] objArr = {eventType};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b3ea0c945026f5d16436bb9bb14dcf95", 4611686018427387904L)) {
             return (JSONObject) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b3ea0c945026f5d16436bb9bb14dcf95");
         }
         JSONObject jSONObject = new JSONObject();
-        if (str.equals(EVENT_FIRST_ROUTE) || str.equals(EVENT_RE_ROUTE)) {
+        if (eventType.equals(EVENT_FIRST_ROUTE) || eventType.equals(EVENT_RE_ROUTE)) {
             jSONObject.put("preRouteId", this.preRouteId);
             if (!(this.navigator == null || this.navigator.getRouteInfo() == null)) {
                 jSONObject.put("distance", this.navigator.getRouteInfo().getDistance());
@@ -334,37 +334,37 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
                 if (trafficStatuses != null && !trafficStatuses.isEmpty()) {
                     JSONArray jSONArray = new JSONArray();
                     for (TrafficStatus trafficStatus : trafficStatuses) {
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("distance", trafficStatus.getDistance());
-                        jSONObject2.put("level", trafficStatus.getLevel());
-                        JSONArray jSONArray2 = new JSONArray();
-                        jSONArray2.put(trafficStatus.getStartIndex());
-                        jSONArray2.put(trafficStatus.getEndIndex());
-                        jSONObject2.put("polyline_idx", jSONArray2);
-                        jSONArray.put(jSONObject2);
+                        JSONObject trafficJson = new JSONObject();
+                        trafficJson.put("distance", trafficStatus.getDistance());
+                        trafficJson.put("level", trafficStatus.getLevel());
+                        JSONArray indexPair = new JSONArray();
+                        indexPair.put(trafficStatus.getStartIndex());
+                        indexPair.put(trafficStatus.getEndIndex());
+                        trafficJson.put("polyline_idx", indexPair);
+                        jSONArray.put(trafficJson);
                     }
                     jSONObject.put("roadConditions", jSONArray);
                 }
                 jSONObject.put("routeId", this.routeId);
                 // Traffic control info is added only for FirstRoute, and only when the navigator
                 // has route info.
-                if (str.equalsIgnoreCase(EVENT_FIRST_ROUTE)) {
+                if (eventType.equalsIgnoreCase(EVENT_FIRST_ROUTE)) {
                     putTrafficControlInfo(jSONObject);
                 }
             }
-            if (str.equals(EVENT_FIRST_ROUTE)) {
+            if (eventType.equals(EVENT_FIRST_ROUTE)) {
                 List<NaviRouteInfo> routeInfos = this.naviAide.getRouteInfos();
                 if (routeInfos != null) {
                     // This copies the list so that removing the selected route does not change the
                     // aide's own list. The remaining routes go out as "others".
-                    ArrayList arrayList = new ArrayList(routeInfos);
-                    arrayList.remove(this.naviAide.getRouteInfo());
-                    jSONObject.put("others", buildRoutesJson(arrayList));
+                    ArrayList otherRoutes = new ArrayList(routeInfos);
+                    otherRoutes.remove(this.naviAide.getRouteInfo());
+                    jSONObject.put("others", buildRoutesJson(otherRoutes));
                 }
             }
             // The destination is also a nested JSON string. It is "{}" when there is no end point.
             jSONObject.put("destination", buildDestination().toString());
-        } else if (str.equals(EVENT_OFF_ROUTE) || str.equals(EVENT_ARRIVE) || str.equals(EVENT_PARALLEL_ROAD)) {
+        } else if (eventType.equals(EVENT_OFF_ROUTE) || eventType.equals(EVENT_ARRIVE) || eventType.equals(EVENT_PARALLEL_ROAD)) {
             jSONObject.put("routeId", this.routeId);
         }
         return jSONObject;
@@ -460,26 +460,26 @@ public final class LbsEventReporter extends NaviListenerAdapter implements LbsRe
             jSONObject.put("polyline", sb.toString());
             List<TrafficStatus> trafficStatuses = naviRouteInfo.getTrafficStatuses();
             if (trafficStatuses != null && !trafficStatuses.isEmpty()) {
-                JSONArray jSONArray2 = new JSONArray();
+                JSONArray roadConditions = new JSONArray();
                 for (TrafficStatus trafficStatus : trafficStatuses) {
-                    JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("distance", trafficStatus.getDistance());
-                    jSONObject2.put("level", trafficStatus.getLevel());
-                    JSONArray jSONArray3 = new JSONArray();
-                    jSONArray3.put(trafficStatus.getStartIndex());
-                    jSONArray3.put(trafficStatus.getEndIndex());
-                    jSONObject2.put("polyline_idx", jSONArray3);
-                    jSONArray2.put(jSONObject2);
+                    JSONObject trafficJson = new JSONObject();
+                    trafficJson.put("distance", trafficStatus.getDistance());
+                    trafficJson.put("level", trafficStatus.getLevel());
+                    JSONArray indexPair = new JSONArray();
+                    indexPair.put(trafficStatus.getStartIndex());
+                    indexPair.put(trafficStatus.getEndIndex());
+                    trafficJson.put("polyline_idx", indexPair);
+                    roadConditions.put(trafficJson);
                 }
-                jSONObject.put("roadConditions", jSONArray2);
+                jSONObject.put("roadConditions", roadConditions);
             }
             int[] trafficControlInfo = naviRouteInfo.getTrafficControlInfo();
             if (trafficControlInfo != null) {
-                JSONArray jSONArray4 = new JSONArray();
+                JSONArray controlInfoJson = new JSONArray();
                 for (int value : trafficControlInfo) {
-                    jSONArray4.put(value);
+                    controlInfoJson.put(value);
                 }
-                jSONObject.put("trafficControlInfo", jSONArray4);
+                jSONObject.put("trafficControlInfo", controlInfoJson);
             }
             jSONArray.put(jSONObject);
         }
