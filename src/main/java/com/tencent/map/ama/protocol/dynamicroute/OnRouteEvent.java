@@ -165,9 +165,8 @@ public final class OnRouteEvent extends JceStruct implements Cloneable {
         jceOutputStream.write(this.len, 17);
         // road_name is optional, so a null value omits tag 18 entirely. The reader then treats the
         // tag as absent.
-        String str = this.road_name;
-        if (str != null) {
-            jceOutputStream.write(str, 18);
+        if (this.road_name != null) {
+            jceOutputStream.write(this.road_name, 18);
         }
     }
 }

@@ -131,34 +131,28 @@ public final class OnRouteReq extends JceStruct implements Cloneable {
         jceOutputStream.write(this.curPos, 1);
         jceOutputStream.write(this.dist, 2);
         jceOutputStream.write(this.user_id, 3);
-        String str = this.time;
-        if (str != null) {
-            jceOutputStream.write(str, 4);
+        if (this.time != null) {
+            jceOutputStream.write(this.time, 4);
         }
-        String str2 = this.IMEI;
-        if (str2 != null) {
-            jceOutputStream.write(str2, 5);
+        if (this.IMEI != null) {
+            jceOutputStream.write(this.IMEI, 5);
         }
         jceOutputStream.write(this.mode, 6);
         jceOutputStream.write(this.mode_status, 7);
-        String str3 = this.pf;
-        if (str3 != null) {
-            jceOutputStream.write(str3, 8);
+        if (this.pf != null) {
+            jceOutputStream.write(this.pf, 8);
         }
-        String str4 = this.version;
-        if (str4 != null) {
-            jceOutputStream.write(str4, 9);
+        if (this.version != null) {
+            jceOutputStream.write(this.version, 9);
         }
         jceOutputStream.write(this.curX, 10);
         jceOutputStream.write(this.curY, 11);
         jceOutputStream.write(this.nav_mode, 12);
-        String str5 = this.nav_session_id;
-        if (str5 != null) {
-            jceOutputStream.write(str5, 13);
+        if (this.nav_session_id != null) {
+            jceOutputStream.write(this.nav_session_id, 13);
         }
-        String str6 = this.nav_session_id_v2;
-        if (str6 != null) {
-            jceOutputStream.write(str6, 14);
+        if (this.nav_session_id_v2 != null) {
+            jceOutputStream.write(this.nav_session_id_v2, 14);
         }
         // positioningType, tag 15, is the last tag. Any new field needs a new, higher tag on both
         // read and write.

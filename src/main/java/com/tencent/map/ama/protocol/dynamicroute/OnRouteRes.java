@@ -99,13 +99,11 @@ public final class OnRouteRes extends JceStruct implements Cloneable {
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.events, 0);
         jceOutputStream.write(this.intervalForNextRefresh, 1);
-        byte[] bArr = this.cloud_events;
-        if (bArr != null) {
-            jceOutputStream.write(bArr, 2);
+        if (this.cloud_events != null) {
+            jceOutputStream.write(this.cloud_events, 2);
         }
-        ArrayList<RttGroupEventInfo> arrayList = this.rtt_event_infos;
-        if (arrayList != null) {
-            jceOutputStream.write(arrayList, 3);
+        if (this.rtt_event_infos != null) {
+            jceOutputStream.write(this.rtt_event_infos, 3);
         }
     }
 }

@@ -51,7 +51,7 @@ public final class RttGroupEventInfo extends JceStruct implements Cloneable {
     public void display(StringBuilder sb, int level) {
         com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb, level);
         _ds.display(this.eventid, "eventid");
-        _ds.display((JceStruct) this.pos, "pos");
+        _ds.display(this.pos, "pos");
         _ds.display(this.traffic_type, "traffic_type");
         _ds.display(this.coor_index, "coor_index");
     }
@@ -59,7 +59,7 @@ public final class RttGroupEventInfo extends JceStruct implements Cloneable {
     public void displaySimple(StringBuilder sb, int level) {
         com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb, level);
         _ds.displaySimple(this.eventid, true);
-        _ds.displaySimple((JceStruct) this.pos, true);
+        _ds.displaySimple(this.pos, true);
         _ds.displaySimple(this.traffic_type, true);
         _ds.displaySimple(this.coor_index, false);
     }
@@ -86,7 +86,7 @@ public final class RttGroupEventInfo extends JceStruct implements Cloneable {
 
     public void readFrom(JceInputStream _is) {
         this.eventid = _is.readString(0, false);
-        this.pos = (Point) _is.read((JceStruct) posTemplate, 1, false);
+        this.pos = (Point) _is.read(posTemplate, 1, false);
         this.traffic_type = _is.read(this.traffic_type, 2, false);
         this.coor_index = _is.read(this.coor_index, 3, false);
     }
@@ -96,7 +96,7 @@ public final class RttGroupEventInfo extends JceStruct implements Cloneable {
             _os.write(this.eventid, 0);
         }
         if (this.pos != null) {
-            _os.write((JceStruct) this.pos, 1);
+            _os.write(this.pos, 1);
         }
         _os.write(this.traffic_type, 2);
         _os.write(this.coor_index, 3);

@@ -117,10 +117,10 @@ public final class BR extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         this.arrow = _is.readString(0, false);
         this.pattern = _is.readString(1, false);
-        this.point = (Point) _is.read((JceStruct) pointTemplate, 2, false);
+        this.point = (Point) _is.read(pointTemplate, 2, false);
         this.coor_start = _is.read(this.coor_start, 3, false);
         this.type = _is.read(this.type, 4, false);
-        this.point_b = (Point) _is.read((JceStruct) pointBTemplate, 5, false);
+        this.point_b = (Point) _is.read(pointBTemplate, 5, false);
         this.coor_start_b = _is.read(this.coor_start_b, 6, false);
         this.angle = _is.read(this.angle, 7, false);
         this.arrow_coors = _is.readString(8, false);
@@ -135,12 +135,12 @@ public final class BR extends JceStruct implements Cloneable {
             _os.write(this.pattern, 1);
         }
         if (this.point != null) {
-            _os.write((JceStruct) this.point, 2);
+            _os.write(this.point, 2);
         }
         _os.write(this.coor_start, 3);
         _os.write(this.type, 4);
         if (this.point_b != null) {
-            _os.write((JceStruct) this.point_b, 5);
+            _os.write(this.point_b, 5);
         }
         _os.write(this.coor_start_b, 6);
         _os.write(this.angle, 7);

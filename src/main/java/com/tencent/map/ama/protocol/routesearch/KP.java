@@ -64,7 +64,7 @@ public final class KP extends JceStruct implements Cloneable {
 
     public final void readFrom(JceInputStream jceInputStream) {
         this.name = jceInputStream.readString(0, false);
-        this.point = (Point) jceInputStream.read((JceStruct) pointTemplate, 1, false);
+        this.point = (Point) jceInputStream.read(pointTemplate, 1, false);
     }
 
     /**
@@ -75,7 +75,7 @@ public final class KP extends JceStruct implements Cloneable {
             jceOutputStream.write(this.name, 0);
         }
         if (this.point != null) {
-            jceOutputStream.write((JceStruct) this.point, 1);
+            jceOutputStream.write(this.point, 1);
         }
     }
 }

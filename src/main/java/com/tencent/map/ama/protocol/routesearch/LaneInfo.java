@@ -96,12 +96,12 @@ public final class LaneInfo extends JceStruct implements Cloneable {
 
     public final void readFrom(JceInputStream jceInputStream) {
         this.coorStart = jceInputStream.read(this.coorStart, 0, false);
-        this.point = (Point) jceInputStream.read((JceStruct) cache_pos, 1, false);
+        this.point = (Point) jceInputStream.read(cache_pos, 1, false);
         this.flag = jceInputStream.readString(2, false);
         this.lane = jceInputStream.readString(3, false);
         this.type = jceInputStream.readString(4, false);
         this.active_time = jceInputStream.readString(5, false);
-        this.vec_addtional_laneinfo = (ArrayList) jceInputStream.read((Object) cache_vec_addtional_laneinfo, 6, false);
+        this.vec_addtional_laneinfo = (ArrayList) jceInputStream.read(cache_vec_addtional_laneinfo, 6, false);
     }
 
     /**
@@ -110,7 +110,7 @@ public final class LaneInfo extends JceStruct implements Cloneable {
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.coorStart, 0);
         if (this.point != null) {
-            jceOutputStream.write((JceStruct) this.point, 1);
+            jceOutputStream.write(this.point, 1);
         }
         if (this.flag != null) {
             jceOutputStream.write(this.flag, 2);

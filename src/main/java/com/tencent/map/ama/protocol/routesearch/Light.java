@@ -70,7 +70,7 @@ public final class Light extends JceStruct implements Cloneable {
      */
     public final void readFrom(JceInputStream jceInputStream) {
         this.name = jceInputStream.readString(0, false);
-        this.point = (Point) jceInputStream.read((JceStruct) pointTemplate, 1, false);
+        this.point = (Point) jceInputStream.read(pointTemplate, 1, false);
         this.coorStart = jceInputStream.read(this.coorStart, 2, false);
     }
 
@@ -82,7 +82,7 @@ public final class Light extends JceStruct implements Cloneable {
             jceOutputStream.write(this.name, 0);
         }
         if (this.point != null) {
-            jceOutputStream.write((JceStruct) this.point, 1);
+            jceOutputStream.write(this.point, 1);
         }
         jceOutputStream.write(this.coorStart, 2);
     }

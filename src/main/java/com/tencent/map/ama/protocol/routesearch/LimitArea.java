@@ -57,7 +57,7 @@ public final class LimitArea extends JceStruct implements Cloneable {
     }
 
     public final void readFrom(JceInputStream jceInputStream) {
-        this.vertices = (ArrayList) jceInputStream.read((Object) cache_vertices, 0, false);
+        this.vertices = (ArrayList) jceInputStream.read(cache_vertices, 0, false);
     }
 
     /**

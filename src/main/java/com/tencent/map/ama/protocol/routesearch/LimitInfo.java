@@ -81,7 +81,7 @@ public final class LimitInfo extends JceStruct implements Cloneable {
     public final void readFrom(JceInputStream jceInputStream) {
         this.status = jceInputStream.read(this.status, 0, false);
         this.display_text = jceInputStream.readString(1, false);
-        this.limited_cities = (ArrayList) jceInputStream.read((Object) cache_limited_cities, 2, false);
+        this.limited_cities = (ArrayList) jceInputStream.read(cache_limited_cities, 2, false);
         this.nav_route_limit_status = jceInputStream.read(this.nav_route_limit_status, 3, false);
     }
 

@@ -83,9 +83,9 @@ public final class LinkAttribInfo extends JceStruct implements Cloneable {
      */
     public final void readFrom(JceInputStream jceInputStream) {
         this.kind = jceInputStream.read(this.kind, 0, false);
-        this.start = (Point) jceInputStream.read((JceStruct) cache_start, 1, false);
+        this.start = (Point) jceInputStream.read(cache_start, 1, false);
         this.coor_start_s = jceInputStream.read(this.coor_start_s, 2, false);
-        this.end = (Point) jceInputStream.read((JceStruct) cache_end, 3, false);
+        this.end = (Point) jceInputStream.read(cache_end, 3, false);
         this.coor_start_e = jceInputStream.read(this.coor_start_e, 4, false);
     }
 
@@ -95,11 +95,11 @@ public final class LinkAttribInfo extends JceStruct implements Cloneable {
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.kind, 0);
         if (this.start != null) {
-            jceOutputStream.write((JceStruct) this.start, 1);
+            jceOutputStream.write(this.start, 1);
         }
         jceOutputStream.write(this.coor_start_s, 2);
         if (this.end != null) {
-            jceOutputStream.write((JceStruct) this.end, 3);
+            jceOutputStream.write(this.end, 3);
         }
         jceOutputStream.write(this.coor_start_e, 4);
     }

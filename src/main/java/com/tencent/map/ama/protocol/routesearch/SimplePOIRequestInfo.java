@@ -54,7 +54,7 @@ public final class SimplePOIRequestInfo extends JceStruct implements Cloneable {
      */
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.display((JceStruct) this.point, "point");
+        jceDisplayer.display(this.point, "point");
         jceDisplayer.display(this.uid, "uid");
         jceDisplayer.display(this.city, "city");
         jceDisplayer.display(this.name, "name");
@@ -64,13 +64,13 @@ public final class SimplePOIRequestInfo extends JceStruct implements Cloneable {
         jceDisplayer.display(this.indoor_building_id, "indoor_building_id");
         jceDisplayer.display(this.cotype, "cotype");
         jceDisplayer.display(this.isfix, "isfix");
-        jceDisplayer.display((JceStruct) this.origi_point, "origi_point");
+        jceDisplayer.display(this.origi_point, "origi_point");
         jceDisplayer.display(this.category, "category");
     }
 
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.displaySimple((JceStruct) this.point, true);
+        jceDisplayer.displaySimple(this.point, true);
         jceDisplayer.displaySimple(this.uid, true);
         jceDisplayer.displaySimple(this.city, true);
         jceDisplayer.displaySimple(this.name, true);
@@ -80,7 +80,7 @@ public final class SimplePOIRequestInfo extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.indoor_building_id, true);
         jceDisplayer.displaySimple(this.cotype, true);
         jceDisplayer.displaySimple(this.isfix, true);
-        jceDisplayer.displaySimple((JceStruct) this.origi_point, true);
+        jceDisplayer.displaySimple(this.origi_point, true);
         // Every earlier field passes true to add a separator; category, the last one, passes false
         // so none trails.
         jceDisplayer.displaySimple(this.category, false);
@@ -109,7 +109,7 @@ public final class SimplePOIRequestInfo extends JceStruct implements Cloneable {
     public final void readFrom(JceInputStream jceInputStream) {
         // Every tag is read as optional (false). The int and boolean reads pass the current field
         // value, which is the fallback when the tag is absent.
-        this.point = (Point) jceInputStream.read((JceStruct) pointTemplate, 0, false);
+        this.point = (Point) jceInputStream.read(pointTemplate, 0, false);
         this.uid = jceInputStream.readString(1, false);
         this.city = jceInputStream.readString(2, false);
         this.name = jceInputStream.readString(3, false);
@@ -119,51 +119,42 @@ public final class SimplePOIRequestInfo extends JceStruct implements Cloneable {
         this.indoor_building_id = jceInputStream.readString(7, false);
         this.cotype = jceInputStream.read(this.cotype, 8, false);
         this.isfix = jceInputStream.read(this.isfix, 9, false);
-        this.origi_point = (Point) jceInputStream.read((JceStruct) originPointTemplate, 10, false);
+        this.origi_point = (Point) jceInputStream.read(originPointTemplate, 10, false);
         this.category = jceInputStream.readString(11, false);
     }
 
     public final void writeTo(JceOutputStream jceOutputStream) {
         // Null references are skipped, so their tags are left off the wire. locationType, cotype
         // and isfix are always written.
-        Point point2 = this.point;
-        if (point2 != null) {
-            jceOutputStream.write((JceStruct) point2, 0);
+        if (this.point != null) {
+            jceOutputStream.write(this.point, 0);
         }
-        String str = this.uid;
-        if (str != null) {
-            jceOutputStream.write(str, 1);
+        if (this.uid != null) {
+            jceOutputStream.write(this.uid, 1);
         }
-        String str2 = this.city;
-        if (str2 != null) {
-            jceOutputStream.write(str2, 2);
+        if (this.city != null) {
+            jceOutputStream.write(this.city, 2);
         }
-        String str3 = this.name;
-        if (str3 != null) {
-            jceOutputStream.write(str3, 3);
+        if (this.name != null) {
+            jceOutputStream.write(this.name, 3);
         }
         jceOutputStream.write(this.locationType, 4);
-        String str4 = this.city_code;
-        if (str4 != null) {
-            jceOutputStream.write(str4, 5);
+        if (this.city_code != null) {
+            jceOutputStream.write(this.city_code, 5);
         }
-        String str5 = this.indoor_building_floor;
-        if (str5 != null) {
-            jceOutputStream.write(str5, 6);
+        if (this.indoor_building_floor != null) {
+            jceOutputStream.write(this.indoor_building_floor, 6);
         }
-        String str6 = this.indoor_building_id;
-        if (str6 != null) {
-            jceOutputStream.write(str6, 7);
+        if (this.indoor_building_id != null) {
+            jceOutputStream.write(this.indoor_building_id, 7);
         }
         jceOutputStream.write(this.cotype, 8);
         jceOutputStream.write(this.isfix, 9);
-        Point point3 = this.origi_point;
-        if (point3 != null) {
-            jceOutputStream.write((JceStruct) point3, 10);
+        if (this.origi_point != null) {
+            jceOutputStream.write(this.origi_point, 10);
         }
-        String str7 = this.category;
-        if (str7 != null) {
-            jceOutputStream.write(str7, 11);
+        if (this.category != null) {
+            jceOutputStream.write(this.category, 11);
         }
     }
 }

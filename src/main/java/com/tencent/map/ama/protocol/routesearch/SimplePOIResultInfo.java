@@ -43,11 +43,11 @@ public final class SimplePOIResultInfo extends JceStruct implements Cloneable {
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.display(this.uid, "uid");
-        jceDisplayer.display((JceStruct) this.point, "point");
+        jceDisplayer.display(this.point, "point");
         jceDisplayer.display(this.query, "query");
         jceDisplayer.display(this.isxp, "isxp");
         jceDisplayer.display(this.ccode, "ccode");
-        jceDisplayer.display((JceStruct) this.xpinfo, "xpinfo");
+        jceDisplayer.display(this.xpinfo, "xpinfo");
         jceDisplayer.display(this.name, "name");
         jceDisplayer.display(this.addr, "addr");
         jceDisplayer.display(this.poiType, "poiType");
@@ -56,11 +56,11 @@ public final class SimplePOIResultInfo extends JceStruct implements Cloneable {
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.displaySimple(this.uid, true);
-        jceDisplayer.displaySimple((JceStruct) this.point, true);
+        jceDisplayer.displaySimple(this.point, true);
         jceDisplayer.displaySimple(this.query, true);
         jceDisplayer.displaySimple(this.isxp, true);
         jceDisplayer.displaySimple(this.ccode, true);
-        jceDisplayer.displaySimple((JceStruct) this.xpinfo, true);
+        jceDisplayer.displaySimple(this.xpinfo, true);
         jceDisplayer.displaySimple(this.name, true);
         jceDisplayer.displaySimple(this.addr, true);
         // The last field passes false so no separator trails the output.
@@ -93,11 +93,11 @@ public final class SimplePOIResultInfo extends JceStruct implements Cloneable {
      */
     public final void readFrom(JceInputStream jceInputStream) {
         this.uid = jceInputStream.readString(0, false);
-        this.point = (Point) jceInputStream.read((JceStruct) pointTemplate, 1, false);
+        this.point = (Point) jceInputStream.read(pointTemplate, 1, false);
         this.query = jceInputStream.readString(2, false);
         this.isxp = jceInputStream.read(this.isxp, 3, false);
         this.ccode = jceInputStream.read(this.ccode, 4, false);
-        this.xpinfo = (SimpleXPInfo) jceInputStream.read((JceStruct) xpInfoTemplate, 5, false);
+        this.xpinfo = (SimpleXPInfo) jceInputStream.read(xpInfoTemplate, 5, false);
         this.name = jceInputStream.readString(6, false);
         this.addr = jceInputStream.readString(7, false);
         this.poiType = jceInputStream.read(this.poiType, 8, false);
@@ -108,31 +108,25 @@ public final class SimplePOIResultInfo extends JceStruct implements Cloneable {
      * written, so a reader sees 0 rather than an absent tag when they are unset.
      */
     public final void writeTo(JceOutputStream jceOutputStream) {
-        String str = this.uid;
-        if (str != null) {
-            jceOutputStream.write(str, 0);
+        if (this.uid != null) {
+            jceOutputStream.write(this.uid, 0);
         }
-        Point point2 = this.point;
-        if (point2 != null) {
-            jceOutputStream.write((JceStruct) point2, 1);
+        if (this.point != null) {
+            jceOutputStream.write(this.point, 1);
         }
-        String str2 = this.query;
-        if (str2 != null) {
-            jceOutputStream.write(str2, 2);
+        if (this.query != null) {
+            jceOutputStream.write(this.query, 2);
         }
         jceOutputStream.write(this.isxp, 3);
         jceOutputStream.write(this.ccode, 4);
-        SimpleXPInfo simpleXPInfo = this.xpinfo;
-        if (simpleXPInfo != null) {
-            jceOutputStream.write((JceStruct) simpleXPInfo, 5);
+        if (this.xpinfo != null) {
+            jceOutputStream.write(this.xpinfo, 5);
         }
-        String str3 = this.name;
-        if (str3 != null) {
-            jceOutputStream.write(str3, 6);
+        if (this.name != null) {
+            jceOutputStream.write(this.name, 6);
         }
-        String str4 = this.addr;
-        if (str4 != null) {
-            jceOutputStream.write(str4, 7);
+        if (this.addr != null) {
+            jceOutputStream.write(this.addr, 7);
         }
         jceOutputStream.write(this.poiType, 8);
     }

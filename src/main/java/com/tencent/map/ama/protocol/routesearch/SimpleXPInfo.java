@@ -33,7 +33,7 @@ public final class SimpleXPInfo extends JceStruct implements Cloneable {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.display(this.src, "src");
         jceDisplayer.display(this.svid, "svid");
-        jceDisplayer.display((JceStruct) this.point, "point");
+        jceDisplayer.display(this.point, "point");
     }
 
     public final void displaySimple(StringBuilder sb, int i) {
@@ -41,7 +41,7 @@ public final class SimpleXPInfo extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.src, true);
         jceDisplayer.displaySimple(this.svid, true);
         // false on the last field suppresses the trailing separator.
-        jceDisplayer.displaySimple((JceStruct) this.point, false);
+        jceDisplayer.displaySimple(this.point, false);
     }
 
     public final boolean equals(Object obj) {
@@ -67,19 +67,17 @@ public final class SimpleXPInfo extends JceStruct implements Cloneable {
     public final void readFrom(JceInputStream jceInputStream) {
         this.src = jceInputStream.read(this.src, 0, false);
         this.svid = jceInputStream.readString(1, false);
-        this.point = (Point) jceInputStream.read((JceStruct) pointTemplate, 2, false);
+        this.point = (Point) jceInputStream.read(pointTemplate, 2, false);
     }
 
     public final void writeTo(JceOutputStream jceOutputStream) {
         // src is always written; svid and point are written only when non-null.
         jceOutputStream.write(this.src, 0);
-        String str = this.svid;
-        if (str != null) {
-            jceOutputStream.write(str, 1);
+        if (this.svid != null) {
+            jceOutputStream.write(this.svid, 1);
         }
-        Point point2 = this.point;
-        if (point2 != null) {
-            jceOutputStream.write((JceStruct) point2, 2);
+        if (this.point != null) {
+            jceOutputStream.write(this.point, 2);
         }
     }
 }

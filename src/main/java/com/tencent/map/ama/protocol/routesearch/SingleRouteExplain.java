@@ -7,7 +7,6 @@ import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 /**
  * JCE wire struct explaining one route, with tags 0 to 10 as given in readFrom and writeTo.
@@ -58,12 +57,12 @@ public final class SingleRouteExplain extends JceStruct implements Cloneable {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.display(this.routeid, "routeid");
         jceDisplayer.display(this.type, "type");
-        jceDisplayer.display((Collection) this.links, "links");
+        jceDisplayer.display(this.links, "links");
         jceDisplayer.display(this.length, "length");
         jceDisplayer.display(this.eta, "eta");
-        jceDisplayer.display((Collection) this.status, "status");
-        jceDisplayer.display((JceStruct) this.tips, "tips");
-        jceDisplayer.display((Collection) this.detail_ids, "detail_ids");
+        jceDisplayer.display(this.status, "status");
+        jceDisplayer.display(this.tips, "tips");
+        jceDisplayer.display(this.detail_ids, "detail_ids");
         jceDisplayer.display(this.exp_routeid, "exp_routeid");
         jceDisplayer.display(this.render_type, "render_type");
         jceDisplayer.display(this.card_text, "card_text");
@@ -73,12 +72,12 @@ public final class SingleRouteExplain extends JceStruct implements Cloneable {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.displaySimple(this.routeid, true);
         jceDisplayer.displaySimple(this.type, true);
-        jceDisplayer.displaySimple((Collection) this.links, true);
+        jceDisplayer.displaySimple(this.links, true);
         jceDisplayer.displaySimple(this.length, true);
         jceDisplayer.displaySimple(this.eta, true);
-        jceDisplayer.displaySimple((Collection) this.status, true);
-        jceDisplayer.displaySimple((JceStruct) this.tips, true);
-        jceDisplayer.displaySimple((Collection) this.detail_ids, true);
+        jceDisplayer.displaySimple(this.status, true);
+        jceDisplayer.displaySimple(this.tips, true);
+        jceDisplayer.displaySimple(this.detail_ids, true);
         jceDisplayer.displaySimple(this.exp_routeid, true);
         jceDisplayer.displaySimple(this.render_type, true);
         // card_text is last, so it passes false and no separator trails.
@@ -117,14 +116,12 @@ public final class SingleRouteExplain extends JceStruct implements Cloneable {
     public final void readFrom(JceInputStream jceInputStream) {
         this.routeid = jceInputStream.read(this.routeid, 0, false);
         this.type = jceInputStream.read(this.type, 1, false);
-        // Second name for the same stream; calls through it behave the same.
-        JceInputStream jceInputStream2 = jceInputStream;
-        this.links = (ArrayList) jceInputStream2.read((Object) cache_links, 2, false);
+        this.links = (ArrayList) jceInputStream.read(cache_links, 2, false);
         this.length = jceInputStream.read(this.length, 3, false);
         this.eta = jceInputStream.read(this.eta, 4, false);
-        this.status = (ArrayList) jceInputStream2.read((Object) cache_status, 5, false);
-        this.tips = (ExplainTips) jceInputStream.read((JceStruct) cache_tips, 6, false);
-        this.detail_ids = (ArrayList) jceInputStream2.read((Object) cache_detail_ids, 7, false);
+        this.status = (ArrayList) jceInputStream.read(cache_status, 5, false);
+        this.tips = (ExplainTips) jceInputStream.read(cache_tips, 6, false);
+        this.detail_ids = (ArrayList) jceInputStream.read(cache_detail_ids, 7, false);
         this.exp_routeid = jceInputStream.read(this.exp_routeid, 8, false);
         this.render_type = jceInputStream.read(this.render_type, 9, false);
         this.card_text = jceInputStream.readString(10, false);
@@ -137,29 +134,24 @@ public final class SingleRouteExplain extends JceStruct implements Cloneable {
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.routeid, 0);
         jceOutputStream.write(this.type, 1);
-        ArrayList<SimpleLink> arrayList = this.links;
-        if (arrayList != null) {
-            jceOutputStream.write((Collection) arrayList, 2);
+        if (this.links != null) {
+            jceOutputStream.write(this.links, 2);
         }
         jceOutputStream.write(this.length, 3);
         jceOutputStream.write(this.eta, 4);
-        ArrayList<Short> arrayList2 = this.status;
-        if (arrayList2 != null) {
-            jceOutputStream.write((Collection) arrayList2, 5);
+        if (this.status != null) {
+            jceOutputStream.write(this.status, 5);
         }
-        ExplainTips explainTips = this.tips;
-        if (explainTips != null) {
-            jceOutputStream.write((JceStruct) explainTips, 6);
+        if (this.tips != null) {
+            jceOutputStream.write(this.tips, 6);
         }
-        ArrayList<String> arrayList3 = this.detail_ids;
-        if (arrayList3 != null) {
-            jceOutputStream.write((Collection) arrayList3, 7);
+        if (this.detail_ids != null) {
+            jceOutputStream.write(this.detail_ids, 7);
         }
         jceOutputStream.write(this.exp_routeid, 8);
         jceOutputStream.write(this.render_type, 9);
-        String str = this.card_text;
-        if (str != null) {
-            jceOutputStream.write(str, 10);
+        if (this.card_text != null) {
+            jceOutputStream.write(this.card_text, 10);
         }
     }
 }

@@ -50,7 +50,7 @@ public final class SpecialGuidance extends JceStruct implements Cloneable {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.display(this.type, "type");
         jceDisplayer.display(this.coorStart, "coorStart");
-        jceDisplayer.display((JceStruct) this.point, "point");
+        jceDisplayer.display(this.point, "point");
         jceDisplayer.display(this.lastTurnDistance, "lastTurnDistance");
         jceDisplayer.display(this.mainAction, "mainAction");
         jceDisplayer.display(this.mainActionBitmap, "mainActionBitmap");
@@ -67,7 +67,7 @@ public final class SpecialGuidance extends JceStruct implements Cloneable {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
         jceDisplayer.displaySimple(this.type, true);
         jceDisplayer.displaySimple(this.coorStart, true);
-        jceDisplayer.displaySimple((JceStruct) this.point, true);
+        jceDisplayer.displaySimple(this.point, true);
         jceDisplayer.displaySimple(this.lastTurnDistance, true);
         jceDisplayer.displaySimple(this.mainAction, true);
         jceDisplayer.displaySimple(this.mainActionBitmap, true);
@@ -108,7 +108,7 @@ public final class SpecialGuidance extends JceStruct implements Cloneable {
     public final void readFrom(JceInputStream jceInputStream) {
         this.type = jceInputStream.read(this.type, 0, false);
         this.coorStart = jceInputStream.read(this.coorStart, 1, false);
-        this.point = (Point) jceInputStream.read((JceStruct) pointTemplate, 2, false);
+        this.point = (Point) jceInputStream.read(pointTemplate, 2, false);
         this.lastTurnDistance = jceInputStream.read(this.lastTurnDistance, 3, false);
         this.mainAction = jceInputStream.readString(4, false);
         this.mainActionBitmap = jceInputStream.read(this.mainActionBitmap, 5, false);
@@ -128,30 +128,25 @@ public final class SpecialGuidance extends JceStruct implements Cloneable {
     public final void writeTo(JceOutputStream jceOutputStream) {
         jceOutputStream.write(this.type, 0);
         jceOutputStream.write(this.coorStart, 1);
-        Point point2 = this.point;
-        if (point2 != null) {
-            jceOutputStream.write((JceStruct) point2, 2);
+        if (this.point != null) {
+            jceOutputStream.write(this.point, 2);
         }
         jceOutputStream.write(this.lastTurnDistance, 3);
-        String str = this.mainAction;
-        if (str != null) {
-            jceOutputStream.write(str, 4);
+        if (this.mainAction != null) {
+            jceOutputStream.write(this.mainAction, 4);
         }
         jceOutputStream.write(this.mainActionBitmap, 5);
-        String str2 = this.description1;
-        if (str2 != null) {
-            jceOutputStream.write(str2, 6);
+        if (this.description1 != null) {
+            jceOutputStream.write(this.description1, 6);
         }
         jceOutputStream.write(this.description1Bitmap, 7);
-        String str3 = this.description2;
-        if (str3 != null) {
-            jceOutputStream.write(str3, 8);
+        if (this.description2 != null) {
+            jceOutputStream.write(this.description2, 8);
         }
         jceOutputStream.write(this.description2Bitmap, 9);
         jceOutputStream.write(this.intersection, 10);
-        String str4 = this.allAction;
-        if (str4 != null) {
-            jceOutputStream.write(str4, 11);
+        if (this.allAction != null) {
+            jceOutputStream.write(this.allAction, 11);
         }
         jceOutputStream.write(this.allActionBitmap, 12);
     }

@@ -96,8 +96,7 @@ public final class SpeedInfo extends JceStruct
         // as the default is kept.
         iCoorStart = jceinputstream.read(iCoorStart, 0, false);
         // The shared static template tells the stream which struct type to decode at tag 1.
-        Point point1 = pointTemplate;
-        point = (Point)jceinputstream.read(point1, 1, false);
+        point = (Point)jceinputstream.read(pointTemplate, 1, false);
         iSegSpeed = jceinputstream.read(iSegSpeed, 2, false);
         strSrc = jceinputstream.readString(3, false);
     }
@@ -113,11 +112,9 @@ public final class SpeedInfo extends JceStruct
             jceoutputstream.write(point1, 1);
         }
         jceoutputstream.write(iSegSpeed, 2);
-        obj = strSrc;
-        if(obj != null)
+        if(strSrc != null)
         {
-            String s = strSrc;
-            jceoutputstream.write(s, 3);
+            jceoutputstream.write(strSrc, 3);
         }
     }
 

@@ -103,24 +103,18 @@ public final class StartEndInfo extends JceStruct
 
     public void writeTo(JceOutputStream jceoutputstream)
     {
-        Object obj = dir;
-        if(obj != null)
+        if(dir != null)
         {
-            String s = dir;
-            jceoutputstream.write(s, 0);
+            jceoutputstream.write(dir, 0);
         }
         jceoutputstream.write(distance, 1);
-        obj = xpinfo;
-        if(obj != null)
+        if(xpinfo != null)
         {
-            SimpleXPInfo simplexpinfo = xpinfo;
-            jceoutputstream.write(simplexpinfo, 2);
+            jceoutputstream.write(xpinfo, 2);
         }
-        obj = sText;
-        if(obj != null)
+        if(sText != null)
         {
-            String s1 = sText;
-            jceoutputstream.write(s1, 3);
+            jceoutputstream.write(sText, 3);
         }
     }
 

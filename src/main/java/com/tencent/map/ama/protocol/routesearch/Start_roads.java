@@ -83,26 +83,20 @@ public final class Start_roads extends JceStruct
     {
         // Each template list holds one sample element, and its type tells the stream how to decode
         // the list items.
-        Object obj = boundsTemplate;
-        vBounds = (ArrayList)jceinputstream.read(obj, 0, false);
-        ArrayList arraylist = roadsTemplate;
-        vRoads = (ArrayList)jceinputstream.read(arraylist, 1, false);
+        vBounds = (ArrayList)jceinputstream.read(boundsTemplate, 0, false);
+        vRoads = (ArrayList)jceinputstream.read(roadsTemplate, 1, false);
     }
 
     public void writeTo(JceOutputStream jceoutputstream)
     {
         // A null list omits its tag entirely, while an empty list is still written.
-        Object obj = vBounds;
-        if(obj != null)
+        if(vBounds != null)
         {
-            ArrayList arraylist = vBounds;
-            jceoutputstream.write(arraylist, 0);
+            jceoutputstream.write(vBounds, 0);
         }
-        obj = vRoads;
-        if(obj != null)
+        if(vRoads != null)
         {
-            ArrayList arraylist1 = vRoads;
-            jceoutputstream.write(arraylist1, 1);
+            jceoutputstream.write(vRoads, 1);
         }
     }
 

@@ -96,8 +96,7 @@ public final class Taxi extends JceStruct
         dist = jceinputstream.read(dist, 0, false);
         fee = jceinputstream.read(fee, 1, false);
         // feesTemplate holds one Fee, so each list element at tag 2 is decoded as a Fee.
-        ArrayList arraylist = feesTemplate;
-        fees = (ArrayList)jceinputstream.read(arraylist, 2, false);
+        fees = (ArrayList)jceinputstream.read(feesTemplate, 2, false);
         night_time = jceinputstream.readString(3, false);
     }
 
@@ -106,17 +105,13 @@ public final class Taxi extends JceStruct
         jceoutputstream.write(dist, 0);
         jceoutputstream.write(fee, 1);
         // fees starts null, so a default instance sends no tag 2.
-        Object obj = fees;
-        if(obj != null)
+        if(fees != null)
         {
-            ArrayList arraylist = fees;
-            jceoutputstream.write(arraylist, 2);
+            jceoutputstream.write(fees, 2);
         }
-        obj = night_time;
-        if(obj != null)
+        if(night_time != null)
         {
-            String s = night_time;
-            jceoutputstream.write(s, 3);
+            jceoutputstream.write(night_time, 3);
         }
     }
 

@@ -169,8 +169,7 @@ public final class Tip extends JceStruct
         // that field unchanged.
         tips_type = jceinputstream.read(tips_type, 0, false);
         // pointTemplate gives the stream the struct type expected at tag 1.
-        Point point1 = pointTemplate;
-        point = (Point)jceinputstream.read(point1, 1, false);
+        point = (Point)jceinputstream.read(pointTemplate, 1, false);
         // The string tags (2, 9, 10, 13, 14, 17, 20, 21) are read with readString, which takes no
         // default argument.
         name = jceinputstream.readString(2, false);
@@ -196,8 +195,7 @@ public final class Tip extends JceStruct
         start_distance = jceinputstream.read(start_distance, 22, false);
         sub_type = jceinputstream.read(sub_type, 23, false);
         // sapaInfoTemplate gives the struct type expected at tag 24.
-        SapaInfo sapainfo = sapaInfoTemplate;
-        sapa_info = (SapaInfo)jceinputstream.read(sapainfo, 24, false);
+        sapa_info = (SapaInfo)jceinputstream.read(sapaInfoTemplate, 24, false);
     }
 
     /**
@@ -209,17 +207,13 @@ public final class Tip extends JceStruct
         jceoutputstream.write(tips_type, 0);
         // A null point is skipped, so tag 1 is absent and the reader falls back to its own
         // handling of that tag.
-        Object obj = point;
-        if(obj != null)
+        if(point != null)
         {
-            Point point1 = point;
-            jceoutputstream.write(point1, 1);
+            jceoutputstream.write(point, 1);
         }
-        obj = name;
-        if(obj != null)
+        if(name != null)
         {
-            String s = name;
-            jceoutputstream.write(s, 2);
+            jceoutputstream.write(name, 2);
         }
         jceoutputstream.write(coor_start, 3);
         jceoutputstream.write(coor_num, 4);
@@ -227,62 +221,46 @@ public final class Tip extends JceStruct
         jceoutputstream.write(speed, 6);
         jceoutputstream.write(next_sapa_dist, 7);
         jceoutputstream.write(len, 8);
-        obj = view_url;
-        if(obj != null)
+        if(view_url != null)
         {
-            String s1 = view_url;
-            jceoutputstream.write(s1, 9);
+            jceoutputstream.write(view_url, 9);
         }
-        obj = uid;
-        if(obj != null)
+        if(uid != null)
         {
-            String s2 = uid;
-            jceoutputstream.write(s2, 10);
+            jceoutputstream.write(uid, 10);
         }
         jceoutputstream.write(fb_sign, 11);
         jceoutputstream.write(high_risk, 12);
-        obj = url1;
-        if(obj != null)
+        if(url1 != null)
         {
-            String s3 = url1;
-            jceoutputstream.write(s3, 13);
+            jceoutputstream.write(url1, 13);
         }
-        obj = url2;
-        if(obj != null)
+        if(url2 != null)
         {
-            String s4 = url2;
-            jceoutputstream.write(s4, 14);
+            jceoutputstream.write(url2, 14);
         }
         jceoutputstream.write(section_id, 15);
         jceoutputstream.write(section_length, 16);
-        obj = active_time;
-        if(obj != null)
+        if(active_time != null)
         {
-            String s5 = active_time;
-            jceoutputstream.write(s5, 17);
+            jceoutputstream.write(active_time, 17);
         }
         jceoutputstream.write(light, 18);
         jceoutputstream.write(grade, 19);
-        obj = tsection;
-        if(obj != null)
+        if(tsection != null)
         {
-            String s6 = tsection;
-            jceoutputstream.write(s6, 20);
+            jceoutputstream.write(tsection, 20);
         }
-        obj = accessorial_info;
-        if(obj != null)
+        if(accessorial_info != null)
         {
-            String s7 = accessorial_info;
-            jceoutputstream.write(s7, 21);
+            jceoutputstream.write(accessorial_info, 21);
         }
         jceoutputstream.write(start_distance, 22);
         jceoutputstream.write(sub_type, 23);
         // A null sapa_info omits tag 24, the highest tag in this struct.
-        obj = sapa_info;
-        if(obj != null)
+        if(sapa_info != null)
         {
-            SapaInfo sapainfo = sapa_info;
-            jceoutputstream.write(sapainfo, 24);
+            jceoutputstream.write(sapa_info, 24);
         }
     }
 

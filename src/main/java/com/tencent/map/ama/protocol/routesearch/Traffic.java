@@ -97,8 +97,7 @@ public final class Traffic extends JceStruct
         to = jceinputstream.read(to, 2, false);
         // The template list holds one TrafficSegment so the stream can decode each element of tag
         // 3.
-        ArrayList arraylist = trafficSegmentTemplate;
-        trafficSegment = (ArrayList)jceinputstream.read(arraylist, 3, false);
+        trafficSegment = (ArrayList)jceinputstream.read(trafficSegmentTemplate, 3, false);
     }
 
     public void writeTo(JceOutputStream jceoutputstream)
@@ -107,11 +106,9 @@ public final class Traffic extends JceStruct
         jceoutputstream.write(from, 1);
         jceoutputstream.write(to, 2);
         // A null list omits tag 3, while an empty list is still written.
-        Object obj = trafficSegment;
-        if(obj != null)
+        if(trafficSegment != null)
         {
-            ArrayList arraylist = trafficSegment;
-            jceoutputstream.write(arraylist, 3);
+            jceoutputstream.write(trafficSegment, 3);
         }
     }
 

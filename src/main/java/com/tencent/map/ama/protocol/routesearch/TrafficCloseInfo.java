@@ -88,24 +88,19 @@ public final class TrafficCloseInfo extends JceStruct
         display_text = jceinputstream.readString(0, false);
         // segmentsTemplate holds one TrafficCloseSegment, which fixes the element type decoded at
         // tag 1.
-        ArrayList arraylist = segmentsTemplate;
-        segments = (ArrayList)jceinputstream.read(arraylist, 1, false);
+        segments = (ArrayList)jceinputstream.read(segmentsTemplate, 1, false);
     }
 
     public void writeTo(JceOutputStream jceoutputstream)
     {
         // Tags are written in ascending order, matching the read order in readFrom.
-        Object obj = display_text;
-        if(obj != null)
+        if(display_text != null)
         {
-            String s = display_text;
-            jceoutputstream.write(s, 0);
+            jceoutputstream.write(display_text, 0);
         }
-        obj = segments;
-        if(obj != null)
+        if(segments != null)
         {
-            ArrayList arraylist = segments;
-            jceoutputstream.write(arraylist, 1);
+            jceoutputstream.write(segments, 1);
         }
     }
 

@@ -44,15 +44,15 @@ public final class TrafficCloseSegment extends JceStruct implements Cloneable {
 
     public final void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.display((JceStruct) this.start, "start");
-        jceDisplayer.display((JceStruct) this.end, "end");
+        jceDisplayer.display(this.start, "start");
+        jceDisplayer.display(this.end, "end");
         jceDisplayer.display(this.close_type, "close_type");
     }
 
     public final void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.displaySimple((JceStruct) this.start, true);
-        jceDisplayer.displaySimple((JceStruct) this.end, true);
+        jceDisplayer.displaySimple(this.start, true);
+        jceDisplayer.displaySimple(this.end, true);
         jceDisplayer.displaySimple(this.close_type, false);
     }
 
@@ -77,8 +77,8 @@ public final class TrafficCloseSegment extends JceStruct implements Cloneable {
     }
 
     public final void readFrom(JceInputStream jceInputStream) {
-        this.start = (Point) jceInputStream.read((JceStruct) startTemplate, 0, false);
-        this.end = (Point) jceInputStream.read((JceStruct) endTemplate, 1, false);
+        this.start = (Point) jceInputStream.read(startTemplate, 0, false);
+        this.end = (Point) jceInputStream.read(endTemplate, 1, false);
         this.close_type = jceInputStream.read(this.close_type, 2, false);
     }
 
@@ -86,10 +86,10 @@ public final class TrafficCloseSegment extends JceStruct implements Cloneable {
         // A null point is left off the stream and its tag is absent. close_type is always written,
         // even when it is zero.
         if (this.start != null) {
-            jceOutputStream.write((JceStruct) this.start, 0);
+            jceOutputStream.write(this.start, 0);
         }
         if (this.end != null) {
-            jceOutputStream.write((JceStruct) this.end, 1);
+            jceOutputStream.write(this.end, 1);
         }
         jceOutputStream.write(this.close_type, 2);
     }

@@ -71,8 +71,8 @@ public final class WalkRoute extends JceStruct implements Cloneable {
         jceDisplayer.display(this.distance, "distance");
         jceDisplayer.display(this.time, "time");
         jceDisplayer.display(this.vSegs, "vSegs");
-        jceDisplayer.display((JceStruct) this.startInfo, "startInfo");
-        jceDisplayer.display((JceStruct) this.endInfo, "endInfo");
+        jceDisplayer.display(this.startInfo, "startInfo");
+        jceDisplayer.display(this.endInfo, "endInfo");
         jceDisplayer.display(this.crosswalk_num, "crosswalk_num");
         jceDisplayer.display(this.light_num, "light_num");
         jceDisplayer.display(this.overpass_num, "overpass_num");
@@ -96,8 +96,8 @@ public final class WalkRoute extends JceStruct implements Cloneable {
         jceDisplayer.displaySimple(this.distance, true);
         jceDisplayer.displaySimple(this.time, true);
         jceDisplayer.displaySimple(this.vSegs, true);
-        jceDisplayer.displaySimple((JceStruct) this.startInfo, true);
-        jceDisplayer.displaySimple((JceStruct) this.endInfo, true);
+        jceDisplayer.displaySimple(this.startInfo, true);
+        jceDisplayer.displaySimple(this.endInfo, true);
         jceDisplayer.displaySimple(this.crosswalk_num, true);
         jceDisplayer.displaySimple(this.light_num, true);
         jceDisplayer.displaySimple(this.overpass_num, true);
@@ -144,8 +144,8 @@ public final class WalkRoute extends JceStruct implements Cloneable {
         // This is an unchecked cast. The element type comes from segmentsTemplate, not from the
         // declared generic type of vSegs.
         this.vSegs = (ArrayList) jceInputStream.read(segmentsTemplate, 3, false);
-        this.startInfo = (StartEndInfo) jceInputStream.read((JceStruct) startInfoTemplate, 4, false);
-        this.endInfo = (StartEndInfo) jceInputStream.read((JceStruct) endInfoTemplate, 5, false);
+        this.startInfo = (StartEndInfo) jceInputStream.read(startInfoTemplate, 4, false);
+        this.endInfo = (StartEndInfo) jceInputStream.read(endInfoTemplate, 5, false);
         this.crosswalk_num = jceInputStream.read(this.crosswalk_num, 6, false);
         this.light_num = jceInputStream.read(this.light_num, 7, false);
         this.overpass_num = jceInputStream.read(this.overpass_num, 8, false);
@@ -174,10 +174,10 @@ public final class WalkRoute extends JceStruct implements Cloneable {
             jceOutputStream.write(this.vSegs, 3);
         }
         if (this.startInfo != null) {
-            jceOutputStream.write((JceStruct) this.startInfo, 4);
+            jceOutputStream.write(this.startInfo, 4);
         }
         if (this.endInfo != null) {
-            jceOutputStream.write((JceStruct) this.endInfo, 5);
+            jceOutputStream.write(this.endInfo, 5);
         }
         jceOutputStream.write(this.crosswalk_num, 6);
         jceOutputStream.write(this.light_num, 7);
