@@ -74,13 +74,12 @@ public final class NaviParamConverter {
      * optional, and a bad value there is logged and skipped, keeping the RoutePlanParams default.
      */
     public static com.meituan.qcsflutternavi.info.RoutePlanParams parseRoutePlanParams(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "fcf7ae62939935409ddbb5f3e4d9fc57", 4611686018427387904L)) {
-            return (com.meituan.qcsflutternavi.info.RoutePlanParams) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "fcf7ae62939935409ddbb5f3e4d9fc57");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "fcf7ae62939935409ddbb5f3e4d9fc57", 4611686018427387904L)) {
+            return (com.meituan.qcsflutternavi.info.RoutePlanParams) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "fcf7ae62939935409ddbb5f3e4d9fc57");
+        } else if (object == null) {
             return null;
         } else {
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -199,13 +198,12 @@ public final class NaviParamConverter {
      * Only the "number" entry is used. A non-String value is logged and gives null.
      */
     private static TextOverlay parseCar(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "b50dffb736a7f3f6ecb1ab13dfda0477", 4611686018427387904L)) {
-            return (TextOverlay) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "b50dffb736a7f3f6ecb1ab13dfda0477");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "b50dffb736a7f3f6ecb1ab13dfda0477", 4611686018427387904L)) {
+            return (TextOverlay) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "b50dffb736a7f3f6ecb1ab13dfda0477");
+        } else if (object == null) {
             return null;
         } else {
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -226,13 +224,12 @@ public final class NaviParamConverter {
      * degree are optional, and a wrongly typed value for one of them does not reject the point.
      */
     public static PoiLatLng parsePoiLatLng(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "d685a8655bc31f1c9329bec2b0d1baa4", 4611686018427387904L)) {
-            return (PoiLatLng) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "d685a8655bc31f1c9329bec2b0d1baa4");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "d685a8655bc31f1c9329bec2b0d1baa4", 4611686018427387904L)) {
+            return (PoiLatLng) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "d685a8655bc31f1c9329bec2b0d1baa4");
+        } else if (object == null) {
             return null;
         } else {
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -306,11 +303,10 @@ public final class NaviParamConverter {
      * skipped without discarding the point.
      */
     public static GeoPoint2 parseLocation(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "9849736f4316ffbf04ddfcbfffb367a5", 4611686018427387904L)) {
-            return (GeoPoint2) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "9849736f4316ffbf04ddfcbfffb367a5");
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "9849736f4316ffbf04ddfcbfffb367a5", 4611686018427387904L)) {
+            return (GeoPoint2) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "9849736f4316ffbf04ddfcbfffb367a5");
         }
-        Map map = (Map) obj;
+        Map map = (Map) object;
         if (map == null) {
             return null;
         }
@@ -402,13 +398,12 @@ public final class NaviParamConverter {
      * only for a null argument.
      */
     public static NaviOptions parseNaviOptions(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "d7b946ed21d88a2a54932117a9111cf0", 4611686018427387904L)) {
-            return (NaviOptions) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "d7b946ed21d88a2a54932117a9111cf0");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "d7b946ed21d88a2a54932117a9111cf0", 4611686018427387904L)) {
+            return (NaviOptions) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "d7b946ed21d88a2a54932117a9111cf0");
+        } else if (object == null) {
             return null;
         } else {
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -939,14 +934,13 @@ public final class NaviParamConverter {
      * skipped.
      */
     private static com.meituan.qcsflutternavi.info.MapStyle parseMapStyle(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "de57e6a4fb9938657d391bfa1606e756", 4611686018427387904L)) {
-            return (com.meituan.qcsflutternavi.info.MapStyle) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "de57e6a4fb9938657d391bfa1606e756");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "de57e6a4fb9938657d391bfa1606e756", 4611686018427387904L)) {
+            return (com.meituan.qcsflutternavi.info.MapStyle) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "de57e6a4fb9938657d391bfa1606e756");
+        } else if (object == null) {
             return null;
         } else {
             com.meituan.qcsflutternavi.info.MapStyle mapStyle = new com.meituan.qcsflutternavi.info.MapStyle();
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -1095,14 +1089,13 @@ public final class NaviParamConverter {
      * Colours are plain ints. Each missing or bad colour keeps its TrafficColors default.
      */
     private static TrafficColors parseTrafficColors(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "f43145431b30dcb9ffc48a4caa86fe55", 4611686018427387904L)) {
-            return (TrafficColors) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "f43145431b30dcb9ffc48a4caa86fe55");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "f43145431b30dcb9ffc48a4caa86fe55", 4611686018427387904L)) {
+            return (TrafficColors) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "f43145431b30dcb9ffc48a4caa86fe55");
+        } else if (object == null) {
             return null;
         } else {
             TrafficColors trafficColors = new TrafficColors();
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -1154,14 +1147,13 @@ public final class NaviParamConverter {
      * Both a plain bitmap and a descriptor may be set. When applied, the descriptor wins.
      */
     private static com.meituan.qcsflutternavi.info.CarCompassOptions parseCarCompass(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "873368566a671ed2cf83f0317175e170", 4611686018427387904L)) {
-            return (com.meituan.qcsflutternavi.info.CarCompassOptions) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "873368566a671ed2cf83f0317175e170");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "873368566a671ed2cf83f0317175e170", 4611686018427387904L)) {
+            return (com.meituan.qcsflutternavi.info.CarCompassOptions) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "873368566a671ed2cf83f0317175e170");
+        } else if (object == null) {
             return null;
         } else {
             com.meituan.qcsflutternavi.info.CarCompassOptions carCompassOptions = new com.meituan.qcsflutternavi.info.CarCompassOptions();
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -1197,14 +1189,13 @@ public final class NaviParamConverter {
      * Both a plain bitmap and a descriptor may be set. When applied, the descriptor wins.
      */
     private static com.meituan.qcsflutternavi.info.CarOptions parseCarImage(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "c93e560124dc16de504f2c8c642f311c", 4611686018427387904L)) {
-            return (com.meituan.qcsflutternavi.info.CarOptions) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "c93e560124dc16de504f2c8c642f311c");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "c93e560124dc16de504f2c8c642f311c", 4611686018427387904L)) {
+            return (com.meituan.qcsflutternavi.info.CarOptions) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "c93e560124dc16de504f2c8c642f311c");
+        } else if (object == null) {
             return null;
         } else {
             com.meituan.qcsflutternavi.info.CarOptions carOptions = new com.meituan.qcsflutternavi.info.CarOptions();
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -1259,14 +1250,13 @@ public final class NaviParamConverter {
      * Every flag and padding side is optional. Missing values keep the CrossImageOptions defaults.
      */
     private static com.meituan.qcsflutternavi.info.CrossImageOptions parseCrossImageOptions(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "b6e12b0fed6b7df73a27f8651677dbd6", 4611686018427387904L)) {
-            return (com.meituan.qcsflutternavi.info.CrossImageOptions) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "b6e12b0fed6b7df73a27f8651677dbd6");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "b6e12b0fed6b7df73a27f8651677dbd6", 4611686018427387904L)) {
+            return (com.meituan.qcsflutternavi.info.CrossImageOptions) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "b6e12b0fed6b7df73a27f8651677dbd6");
+        } else if (object == null) {
             return null;
         } else {
             com.meituan.qcsflutternavi.info.CrossImageOptions crossImageOptions = new com.meituan.qcsflutternavi.info.CrossImageOptions();
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -1337,13 +1327,12 @@ public final class NaviParamConverter {
      * converted from dp to px here.
      */
     private static com.meituan.qcsflutternavi.info.TrafficEarthwormLineOptions parseTrafficEarthwormLineOptions(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "727f803f5b2603a49e8478145a6a93b5", 4611686018427387904L)) {
-            return (com.meituan.qcsflutternavi.info.TrafficEarthwormLineOptions) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "727f803f5b2603a49e8478145a6a93b5");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "727f803f5b2603a49e8478145a6a93b5", 4611686018427387904L)) {
+            return (com.meituan.qcsflutternavi.info.TrafficEarthwormLineOptions) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "727f803f5b2603a49e8478145a6a93b5");
+        } else if (object == null) {
             return null;
         } else {
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -1447,14 +1436,13 @@ public final class NaviParamConverter {
      * defaults.
      */
     private static com.meituan.qcsflutternavi.info.TrafficEarthwormLineOptions.LineSegmentStyle parseLineSegmentStyle(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "ab2437ed98b46f14c8d58cbcfcca3fc1", 4611686018427387904L)) {
-            return (com.meituan.qcsflutternavi.info.TrafficEarthwormLineOptions.LineSegmentStyle) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "ab2437ed98b46f14c8d58cbcfcca3fc1");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "ab2437ed98b46f14c8d58cbcfcca3fc1", 4611686018427387904L)) {
+            return (com.meituan.qcsflutternavi.info.TrafficEarthwormLineOptions.LineSegmentStyle) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "ab2437ed98b46f14c8d58cbcfcca3fc1");
+        } else if (object == null) {
             return null;
         } else {
             com.meituan.qcsflutternavi.info.TrafficEarthwormLineOptions.LineSegmentStyle lineSegmentStyle = new com.meituan.qcsflutternavi.info.TrafficEarthwormLineOptions.LineSegmentStyle();
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -1491,14 +1479,13 @@ public final class NaviParamConverter {
      * become the LayoutParams size when the bar is first created.
      */
     private static OverlayLayout parseTrafficProgressBar(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "103d0f818039e4519c5dc4259dd813d3", 4611686018427387904L)) {
-            return (OverlayLayout) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "103d0f818039e4519c5dc4259dd813d3");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "103d0f818039e4519c5dc4259dd813d3", 4611686018427387904L)) {
+            return (OverlayLayout) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "103d0f818039e4519c5dc4259dd813d3");
+        } else if (object == null) {
             return null;
         } else {
             OverlayLayout overlayLayout = new OverlayLayout();
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -1550,14 +1537,13 @@ public final class NaviParamConverter {
      * All four sides are converted from dp to px. Missing sides keep their NaviPadding defaults.
      */
     private static com.meituan.qcsflutternavi.info.NaviPadding parseNaviPadding(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "951b156b8f5b43fa5ae9e8c36dbfb32b", 4611686018427387904L)) {
-            return (com.meituan.qcsflutternavi.info.NaviPadding) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "951b156b8f5b43fa5ae9e8c36dbfb32b");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "951b156b8f5b43fa5ae9e8c36dbfb32b", 4611686018427387904L)) {
+            return (com.meituan.qcsflutternavi.info.NaviPadding) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "951b156b8f5b43fa5ae9e8c36dbfb32b");
+        } else if (object == null) {
             return null;
         } else {
             com.meituan.qcsflutternavi.info.NaviPadding naviPadding = new com.meituan.qcsflutternavi.info.NaviPadding();
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -1601,14 +1587,13 @@ public final class NaviParamConverter {
      * The anchor coordinates are not converted from dp, unlike padding and layout values.
      */
     private static com.meituan.qcsflutternavi.info.DoublePoint parseCarAnchorPoint(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "e8b69f236475fe0f9b19a4c45b49cf26", 4611686018427387904L)) {
-            return (com.meituan.qcsflutternavi.info.DoublePoint) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "e8b69f236475fe0f9b19a4c45b49cf26");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "e8b69f236475fe0f9b19a4c45b49cf26", 4611686018427387904L)) {
+            return (com.meituan.qcsflutternavi.info.DoublePoint) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "e8b69f236475fe0f9b19a4c45b49cf26");
+        } else if (object == null) {
             return null;
         } else {
             com.meituan.qcsflutternavi.info.DoublePoint doublePoint = new com.meituan.qcsflutternavi.info.DoublePoint();
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -1637,14 +1622,13 @@ public final class NaviParamConverter {
      * the delay only when it is above zero.
      */
     private static com.meituan.qcsflutternavi.info.AutoResetOptions parseAutoResetOptions(Object object) {
-        Object obj = object;
-        if (PatchProxy.isSupport(new Object[]{obj}, null, patchRedirect, true, "301843166185842a38b4c6d6cd296493", 4611686018427387904L)) {
-            return (com.meituan.qcsflutternavi.info.AutoResetOptions) PatchProxy.accessDispatch(new Object[]{obj}, null, patchRedirect, true, "301843166185842a38b4c6d6cd296493");
-        } else if (obj == null) {
+        if (PatchProxy.isSupport(new Object[]{object}, null, patchRedirect, true, "301843166185842a38b4c6d6cd296493", 4611686018427387904L)) {
+            return (com.meituan.qcsflutternavi.info.AutoResetOptions) PatchProxy.accessDispatch(new Object[]{object}, null, patchRedirect, true, "301843166185842a38b4c6d6cd296493");
+        } else if (object == null) {
             return null;
         } else {
             com.meituan.qcsflutternavi.info.AutoResetOptions autoResetOptions = new com.meituan.qcsflutternavi.info.AutoResetOptions();
-            Map map = (Map) obj;
+            Map map = (Map) object;
             if (map == null) {
                 return null;
             }
@@ -1747,7 +1731,7 @@ public final class NaviParamConverter {
                 json.put("errorCode", naviError.errorCode);
                 // An empty or null message is replaced by a fixed fallback text. A non-empty extra
                 // is appended after a comma: message "a" with extra "b" becomes "a,b".
-                String str = TextUtils.isEmpty(naviError.errorMessage) ? "\u672a\u77e5\u9519\u8bef" : naviError.errorMessage;
+                String message = TextUtils.isEmpty(naviError.errorMessage) ? "\u672a\u77e5\u9519\u8bef" : naviError.errorMessage;
                 String extra;
                 if (TextUtils.isEmpty(naviError.extra)) {
                     extra = "";
@@ -1756,7 +1740,7 @@ public final class NaviParamConverter {
                     sb.append(naviError.extra);
                     extra = sb.toString();
                 }
-                json.put("errorMessage", str + extra);
+                json.put("errorMessage", message + extra);
             } catch (Exception e) {
                 e.printStackTrace();
                 json = null;
