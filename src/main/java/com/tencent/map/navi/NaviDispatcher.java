@@ -1234,7 +1234,7 @@ public class NaviDispatcher
         handler.sendMessage(msg1);
     }
 
-    public void postBitmapAtLocation(String arg3, LatLng location, Bitmap baseMapIcon)
+    public void postBitmapAtLocation(String routeId, LatLng location, Bitmap baseMapIcon)
     {
         if (handler == null)
         {
@@ -1629,7 +1629,7 @@ public class NaviDispatcher
         }
     }
 
-    public void postRouteData(String str, byte[] bytes)
+    public void postRouteData(String routeName, byte[] bytes)
     {
         if (handler == null)
         {
