@@ -535,14 +535,14 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
      * While speech is playing, the text is dropped rather than queued.
      */
     @Override
-    public final void onGetNavigationText(String s) {
+    public final void onGetNavigationText(String text) {
         /* 语音播报中不分发导航文本 */
         if (AMapNavi.isTtsPlaying()) {
             MapLogger.error("onGetNavigationText -> isTtsPlaying: true");
             return;
         }
         for (INavigationListener l : navigationListeners) {
-            l.onRoadNameChanged(s);
+            l.onRoadNameChanged(text);
         }
     }
 
