@@ -109,13 +109,13 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final void setTag(Object obj) {
-        Object[] objArr = {obj};
+    public final void setTag(Object tag) {
+        Object[] objArr = {tag};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "de57060151ddbb032262b5a2850178de", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "de57060151ddbb032262b5a2850178de");
         } else {
-            this.amapMarker.setObject(obj);
+            this.amapMarker.setObject(tag);
         }
     }
 
@@ -156,8 +156,8 @@ public final class GaodeMarkerAdapter extends BaseMarker {
             // the multi-window helper is still moved to the new point.
             this.options.position(latLng);
             this.amapMarker.setPosition(new com.amap.api.maps.model.LatLng(latLng.latitude, latLng.longitude));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.mapContext.getMarkerMultiInfoWindowHelper().setPosition(new com.sankuai.meituan.mapsdk.maps.model.Marker(this), latLng);
     }
@@ -170,8 +170,8 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final void setTitle(@NonNull String str) {
-        Object[] objArr = {str};
+    public final void setTitle(@NonNull String title) {
+        Object[] objArr = {title};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a278473b0bfdec29fe598a76d060e7ee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a278473b0bfdec29fe598a76d060e7ee");
@@ -179,7 +179,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
         }
         // Title and snippet live only in the options, not on the map marker; the open window picks
         // them up through refreshInfoWindow.
-        this.options.title(str);
+        this.options.title(title);
         refreshInfoWindow();
     }
 
@@ -191,14 +191,14 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final void setSnippet(@NonNull String str) {
-        Object[] objArr = {str};
+    public final void setSnippet(@NonNull String snippet) {
+        Object[] objArr = {snippet};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9112ff74b23df63e21bcf7c69cd50fbe", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9112ff74b23df63e21bcf7c69cd50fbe");
             return;
         }
-        this.options.snippet(str);
+        this.options.snippet(snippet);
         refreshInfoWindow();
     }
 
@@ -222,23 +222,23 @@ public final class GaodeMarkerAdapter extends BaseMarker {
             com.amap.api.maps.model.BitmapDescriptor fromBitmap = BitmapDescriptorFactory.fromBitmap(bitmapDescriptor.getBitmap());
             this.options.icon(bitmapDescriptor);
             this.amapMarker.setIcon(fromBitmap);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         this.mapContext.getMarkerMultiInfoWindowHelper().setIcon(new com.sankuai.meituan.mapsdk.maps.model.Marker(this), bitmapDescriptor);
     }
 
     @Override
-    public final void setAnchor(float f2, float f3) {
-        Object[] objArr = {Float.valueOf(f2), Float.valueOf(f3)};
+    public final void setAnchor(float x, float y) {
+        Object[] objArr = {Float.valueOf(x), Float.valueOf(y)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "32d1c61a37affc6359e339ba1c9c010f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "32d1c61a37affc6359e339ba1c9c010f");
             return;
         }
-        this.options.anchor(f2, f3);
-        this.amapMarker.setAnchor(f2, f3);
-        this.mapContext.getMarkerMultiInfoWindowHelper().setAnchor(new com.sankuai.meituan.mapsdk.maps.model.Marker(this), f2, f3);
+        this.options.anchor(x, y);
+        this.amapMarker.setAnchor(x, y);
+        this.mapContext.getMarkerMultiInfoWindowHelper().setAnchor(new com.sankuai.meituan.mapsdk.maps.model.Marker(this), x, y);
     }
 
     @Override
@@ -249,13 +249,13 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final void setDraggable(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+    public final void setDraggable(boolean draggable) {
+        Object[] objArr = {Byte.valueOf(draggable ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a24a39bdc2595fae09956a064a7b1347", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a24a39bdc2595fae09956a064a7b1347");
         } else {
-            this.amapMarker.setDraggable(z);
+            this.amapMarker.setDraggable(draggable);
         }
     }
 
@@ -417,8 +417,8 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final void setVisible(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+    public final void setVisible(boolean visible) {
+        Object[] objArr = {Byte.valueOf(visible ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b828addc481af3789216ed276d5f6643", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b828addc481af3789216ed276d5f6643");
@@ -426,16 +426,16 @@ public final class GaodeMarkerAdapter extends BaseMarker {
         }
         // The window is hidden before the marker, so it does not stay on screen above an invisible
         // marker. Becoming visible again does not reopen it.
-        if (!z) {
+        if (!visible) {
             hideInfoWindow();
         }
-        this.amapMarker.setVisible(z);
-        this.mapContext.getMarkerMultiInfoWindowHelper().setVisible(new com.sankuai.meituan.mapsdk.maps.model.Marker(this), z);
+        this.amapMarker.setVisible(visible);
+        this.mapContext.getMarkerMultiInfoWindowHelper().setVisible(new com.sankuai.meituan.mapsdk.maps.model.Marker(this), visible);
     }
 
     @Override
-    public final void setRotation(float f2) {
-        Object[] objArr = {Float.valueOf(f2)};
+    public final void setRotation(float rotation) {
+        Object[] objArr = {Float.valueOf(rotation)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f2ed72eeaca6b9b313c41d215ddd88f3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f2ed72eeaca6b9b313c41d215ddd88f3");
@@ -446,7 +446,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
         // provider keeps the current icon but still resets the rotation.
         Marker2.IconProvider iconProvider = this.rotateIconProvider;
         if (iconProvider != null) {
-            BitmapDescriptor provideIcon = iconProvider.provideIcon(f2);
+            BitmapDescriptor provideIcon = iconProvider.provideIcon(rotation);
             if (provideIcon != null) {
                 setIcon(provideIcon);
             }
@@ -455,7 +455,7 @@ public final class GaodeMarkerAdapter extends BaseMarker {
         }
         // Without a provider, the angle is converted between this SDK's convention and the map's
         // before it is passed on. getRotateAngle applies the same conversion on the way back.
-        this.amapMarker.setRotateAngle(MapAngleUtils.convertAngle(f2));
+        this.amapMarker.setRotateAngle(MapAngleUtils.convertAngle(rotation));
     }
 
     @Override
@@ -593,31 +593,31 @@ public final class GaodeMarkerAdapter extends BaseMarker {
     }
 
     @Override
-    public final void setZIndex(float f2) {
-        Object[] objArr = {Float.valueOf(f2)};
+    public final void setZIndex(float zIndex) {
+        Object[] objArr = {Float.valueOf(zIndex)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8572f4a41a2a2c1fa01bea605e3e022f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8572f4a41a2a2c1fa01bea605e3e022f");
             return;
         }
-        this.amapMarker.setZIndex(f2);
-        this.mapContext.getMarkerMultiInfoWindowHelper().setZIndex(new com.sankuai.meituan.mapsdk.maps.model.Marker(this), f2);
+        this.amapMarker.setZIndex(zIndex);
+        this.mapContext.getMarkerMultiInfoWindowHelper().setZIndex(new com.sankuai.meituan.mapsdk.maps.model.Marker(this), zIndex);
     }
 
     @Override
-    public final void setPositionByPixels(int i2, int i3) {
-        Object[] objArr = {Integer.valueOf(i2), Integer.valueOf(i3)};
+    public final void setPositionByPixels(int x, int y) {
+        Object[] objArr = {Integer.valueOf(x), Integer.valueOf(y)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5293134a1df78d313d0fabf073024313", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5293134a1df78d313d0fabf073024313");
         } else {
-            this.amapMarker.setPositionByPixels(i2, i3);
+            this.amapMarker.setPositionByPixels(x, y);
         }
     }
 
     @Override
-    public final void setInteractive(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+    public final void setInteractive(boolean interactive) {
+        Object[] objArr = {Byte.valueOf(interactive ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bde9b4a3f6bf765a21499e2015910096", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bde9b4a3f6bf765a21499e2015910096");
@@ -625,13 +625,13 @@ public final class GaodeMarkerAdapter extends BaseMarker {
         }
         // Interactive covers both dragging and clicking; turning it off also clears the draggable
         // flag set by setDraggable.
-        this.amapMarker.setDraggable(z);
-        this.amapMarker.setClickable(z);
+        this.amapMarker.setDraggable(interactive);
+        this.amapMarker.setClickable(interactive);
     }
 
     @Override
-    public final void setInfoWindowEnabled(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+    public final void setInfoWindowEnabled(boolean enabled) {
+        Object[] objArr = {Byte.valueOf(enabled ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "42c48cde0d549524afd9cac2e0bc43ff", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "42c48cde0d549524afd9cac2e0bc43ff");
@@ -639,11 +639,11 @@ public final class GaodeMarkerAdapter extends BaseMarker {
         }
         // An open window is closed before the map stops allowing windows, so it is not left shown
         // and no longer controllable.
-        if (!z && isInfoWindowShown()) {
+        if (!enabled && isInfoWindowShown()) {
             hideInfoWindow();
         }
-        this.amapMarker.setInfoWindowEnable(z);
-        this.mapContext.getMarkerMultiInfoWindowHelper().setInfoWindowEnable(new com.sankuai.meituan.mapsdk.maps.model.Marker(this), z);
+        this.amapMarker.setInfoWindowEnable(enabled);
+        this.mapContext.getMarkerMultiInfoWindowHelper().setInfoWindowEnable(new com.sankuai.meituan.mapsdk.maps.model.Marker(this), enabled);
     }
 
     @Override
