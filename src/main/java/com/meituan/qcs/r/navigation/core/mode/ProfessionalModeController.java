@@ -137,9 +137,9 @@ public final class ProfessionalModeController extends BaseNaviMode {
         this.subscriptions.add(subscription);
     }
 
-    public final void onGpsSignalChanged(Boolean bool) {
-        boolean z = true;
-        Object[] objArr = {bool};
+    public final void onGpsSignalChanged(Boolean gpsWeak) {
+        boolean showWeakIcon = true;
+        Object[] objArr = {gpsWeak};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7909910258a9b829fbe37c65a1795690", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7909910258a9b829fbe37c65a1795690");
@@ -148,18 +148,18 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // A true value is treated as weak GPS, which matches the weak signal voice and toast
         // below. The weak icon stays on while the signal is weak or while VDR is still active. It
         // goes back to the normal icon only when both are off.
-        if (!bool.booleanValue() && !this.stateHolder.isPaused()) {
-            z = false;
+        if (!gpsWeak.booleanValue() && !this.stateHolder.isPaused()) {
+            showWeakIcon = false;
         }
-        updateIdleMenuLock(z);
-        if (bool.booleanValue() && this.naviView.getResources() != null) {
+        updateCarIcon(showWeakIcon);
+        if (gpsWeak.booleanValue() && this.naviView.getResources() != null) {
             this.voicePlayer.onWarning(this.naviView.getResources().getString(R.string.navigation_tts_gps_weak), this.naviCallback.levelSettings.getHighLevel());
         }
         // The toast casts the view context to Activity. Any exception here, such as a non-Activity
         // context, is swallowed so that a signal change never breaks navigation. The voice above
         // has already been played by then.
         try {
-            if (bool.booleanValue() && this.naviView.getContext() != null) {
+            if (gpsWeak.booleanValue() && this.naviView.getContext() != null) {
                 ToastUtils2.show((Activity) this.naviView.getContext(), this.naviView.getContext().getString(R.string.navigation_gps_weak));
             }
         } catch (Exception e) {
@@ -187,7 +187,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
         // Uses the same weak-icon rule as onGpsSignalChanged, with the VDR flag taken from the new
         // location. A null location counts as not VDR.
-        updateIdleMenuLock(this.stateHolder.isArrived() || (naviLocation != null && naviLocation.isMockGps()));
+        updateCarIcon(this.stateHolder.isArrived() || (naviLocation != null && naviLocation.isMockGps()));
         if (this.naviView.getNaviViewSetting() != null && naviLocation != null) {
             // The accuracy circle is hidden while the position comes from VDR and shown again for
             // a real fix. A null location leaves it unchanged.
@@ -196,8 +196,8 @@ public final class ProfessionalModeController extends BaseNaviMode {
     }
 
     /** Switches the driver location icon between the weak-signal and the normal one. */
-    private void updateIdleMenuLock(boolean z) {
-        Object[] objArr = {z ? (byte) 1 : (byte) 0};
+    private void updateCarIcon(boolean showWeakIcon) {
+        Object[] objArr = {showWeakIcon ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9e4ccbe1eeb3d3be060d9fdb3c7d8248", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9e4ccbe1eeb3d3be060d9fdb3c7d8248");
@@ -207,7 +207,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // the previous car bitmap stays.
         if (this.naviView.getResources() != null && this.naviView.getNaviViewSetting() != null) {
             Bitmap bitmap = BitmapFactory.decodeResource(this.naviView.getResources(),
-                    z ? R.drawable.navi_ic_driver_location_gps_weak : R.drawable.map_painter_driver_location);
+                    showWeakIcon ? R.drawable.navi_ic_driver_location_gps_weak : R.drawable.map_painter_driver_location);
             if (bitmap != null) {
                 this.naviView.getNaviViewSetting().setCarIcon(bitmap);
             }
@@ -215,8 +215,8 @@ public final class ProfessionalModeController extends BaseNaviMode {
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void onToggled(boolean z) {
-        Object[] objArr = {z ? (byte) 1 : (byte) 0};
+    public final void onToggled(boolean isChecked) {
+        Object[] objArr = {isChecked ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "69a8c57aced048f2f2fa9622927a35ce", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "69a8c57aced048f2f2fa9622927a35ce");
@@ -224,32 +224,32 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
         // The base class handles the change first. When the map is unlocked (false), lock mode is
         // recovered and the normal card is shown again. Auto-lock then follows the new state.
-        super.onToggled(z);
+        super.onToggled(isChecked);
         if (this.naviView.getNaviViewSetting() == null) {
             return;
         }
-        if (!z) {
+        if (!isChecked) {
             this.naviView.getNaviViewSetting().reset();
             showNormalCard();
         }
-        this.naviView.getNaviViewSetting().setOverviewEnabled(z);
+        this.naviView.getNaviViewSetting().setOverviewEnabled(isChecked);
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void updateNaviMenuLock(boolean z) {
-        Object[] objArr = {z ? (byte) 1 : (byte) 0};
+    public final void updateNaviMenuLock(boolean locked) {
+        Object[] objArr = {locked ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1724462682128198b30b445536907838", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1724462682128198b30b445536907838");
         } else if (this.menu2 != null) {
-            Logger.trace(logTag, "updateLockStatus:" + z);
+            Logger.trace(logTag, "updateLockStatus:" + locked);
             this.menu2.setItemChecked(3, true);
             this.menu2.setItemChecked(5, true);
             this.menu2.setItemChecked(7, true);
-            this.menu2.setItemChecked(1, !z);
-            this.menu2.setItemChecked(6, !z);
-            this.menu2.setItemChecked(2, z);
-            this.menu2.setItemChecked(4, z);
+            this.menu2.setItemChecked(1, !locked);
+            this.menu2.setItemChecked(6, !locked);
+            this.menu2.setItemChecked(2, locked);
+            this.menu2.setItemChecked(4, locked);
             this.menu2.enableAllCommands(true);
         }
     }
@@ -353,7 +353,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
-    public final void onNightModeChanged(boolean z) {
+    public final void onNightModeChanged(boolean isNightMode) {
     }
 
     @Override // com.meituan.qcs.r.navigation.core.mode.BaseNaviMode
@@ -466,8 +466,8 @@ public final class ProfessionalModeController extends BaseNaviMode {
         }
     }
 
-    private void resetCard(boolean z) {
-        Object[] objArr = {z ? (byte) 1 : (byte) 0};
+    private void resetCard(boolean showCross) {
+        Object[] objArr = {showCross ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "56b8fcd2e1a5a23124f88315155a7a24", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "56b8fcd2e1a5a23124f88315155a7a24");
@@ -482,13 +482,13 @@ public final class ProfessionalModeController extends BaseNaviMode {
             Logger.error(logTag, "card container is null");
             return;
         }
-        Logger.trace(logTag, "reset to cross:" + z);
+        Logger.trace(logTag, "reset to cross:" + showCross);
         // The flag picks the factory: true builds the cross card and false builds the normal card.
         // A factory may return null, and then no card, view or presenter is created, but the menu
         // below is still reset.
-        this.card = z ? this.componentFactory.getRightIconView() : this.componentFactory.getLeftIconView();
+        this.card = showCross ? this.componentFactory.getRightIconView() : this.componentFactory.getLeftIconView();
         if (this.card != null) {
-            Logger.trace(logTag, "reset card to cross:" + z);
+            Logger.trace(logTag, "reset card to cross:" + showCross);
             this.card.setOnClickListener2(createStopClickListener());
             // The card view is inflated against the info container and the lane container. All
             // views are cleared before the new one is added, so views left in the container by
@@ -508,8 +508,8 @@ public final class ProfessionalModeController extends BaseNaviMode {
         // the item visibility that matches the map's current lock mode. If there is no menu yet,
         // both steps are skipped.
         if (this.menu2 != null) {
-            Logger.trace(logTag, "reset menu to cross:" + z);
-            if (z) {
+            Logger.trace(logTag, "reset menu to cross:" + showCross);
+            if (showCross) {
                 this.menu2.setAllVisible(false);
             } else if (this.naviView.getNaviViewSetting() != null) {
                 updateNaviMenuLock(this.naviView.getNaviViewSetting().isNightMode());
