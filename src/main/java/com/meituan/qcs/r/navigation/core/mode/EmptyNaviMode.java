@@ -184,38 +184,38 @@ public final class EmptyNaviMode extends NaviMode implements ToggleCallback {
     }
 
     @Override
-    public final void onToggled(boolean z) {
+    public final void onToggled(boolean carLocked) {
         // The boolean is packed as a byte, 1 or 0, for the patch dispatch arguments.
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+        Object[] objArr = {Byte.valueOf(carLocked ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "17b69825d5cb2cebac902c374f3c48f3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "17b69825d5cb2cebac902c374f3c48f3");
             return;
         }
-        Logger.debug(LOG_TAG, "onLockCarStatusChanged carLocked:" + z);
-        updateMenuLocked(z);
+        Logger.debug(LOG_TAG, "onLockCarStatusChanged carLocked:" + carLocked);
+        updateMenuLocked(carLocked);
     }
 
-    private void updateMenuLocked(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    private void updateMenuLocked(boolean locked) {
+        Object[] objArr = {Byte.valueOf(locked ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7c1c03a921a3840691dbfc78d14edcc4", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7c1c03a921a3840691dbfc78d14edcc4");
         } else if (this.menu != null) {
             // Item 6 is checked exactly when the car is unlocked. The checked state is the inverse
-            // of z.
-            this.menu.setItemChecked(6, !z);
+            // of locked.
+            this.menu.setItemChecked(6, !locked);
         }
     }
 
     @Override
-    public final void onNightModeChanged(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void onNightModeChanged(boolean isNightMode) {
+        Object[] objArr = {Byte.valueOf(isNightMode ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b1f2dcd740a16597fcb59f1709b25c5c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b1f2dcd740a16597fcb59f1709b25c5c");
         } else if (this.infoView != null) {
-            this.infoView.setVisible(z);
+            this.infoView.setVisible(isNightMode);
         }
     }
 }
