@@ -34,14 +34,14 @@ public final class UiSettingsAdapter implements UiSettingsApi {
     }
 
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setZoomControlsEnabled(boolean z) {
+    public final void setZoomControlsEnabled(boolean enabled) {
         // Booleans are passed to the patch hook boxed as a Byte, 1 for true and 0 for false.
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "82c8c20fae60d8e13684b103402d30ac", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "82c8c20fae60d8e13684b103402d30ac");
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "82c8c20fae60d8e13684b103402d30ac", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "82c8c20fae60d8e13684b103402d30ac");
         } else {
             // Toggles the scale control on the wrapped settings, so isZoomGesturesEnabled reads
             // this value back.
-            uiSettings.setScaleControlsEnabled(z);
+            uiSettings.setScaleControlsEnabled(enabled);
         }
     }
 
@@ -68,36 +68,36 @@ public final class UiSettingsAdapter implements UiSettingsApi {
     }
 
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setLogoPosition(int i) {
+    public final void setLogoPosition(int position) {
         // Starts at 1 so that case 1 can simply break and keep it.
-        int i2 = 1;
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "7c56e1baa78112ad2623e812f9ed1f7d", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "7c56e1baa78112ad2623e812f9ed1f7d");
+        int logoPosition = 1;
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, "7c56e1baa78112ad2623e812f9ed1f7d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, "7c56e1baa78112ad2623e812f9ed1f7d");
             return;
         }
         // The mapping mirrors getLogoPosition. For example, 1 maps to 1, 2 to 2, and 0, 3 or -1
         // all map to 0, so an out-of-range input never reaches the wrapped settings.
-        switch (i) {
+        switch (position) {
             case 0:
-                i2 = 0;
+                logoPosition = 0;
                 break;
             case 1:
                 break;
             case 2:
-                i2 = 2;
+                logoPosition = 2;
                 break;
             default:
-                i2 = 0;
+                logoPosition = 0;
                 break;
         }
-        uiSettings.setLogoPosition(i2);
+        uiSettings.setLogoPosition(logoPosition);
     }
 
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setScrollGesturesEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "fb960cb2d3fc73041cb47d674a6b3af4", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "fb960cb2d3fc73041cb47d674a6b3af4");
-        } else if (z) {
+    public final void setScrollGesturesEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "fb960cb2d3fc73041cb47d674a6b3af4", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "fb960cb2d3fc73041cb47d674a6b3af4");
+        } else if (enabled) {
             uiSettings.setLogoBottomMargin(0);
         } else {
             uiSettings.setLogoBottomMargin(-50);
@@ -137,12 +137,12 @@ public final class UiSettingsAdapter implements UiSettingsApi {
     }
 
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setRotateGesturesEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "5db7e252385c9bd22b8e6d542b3e5257", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "5db7e252385c9bd22b8e6d542b3e5257");
+    public final void setRotateGesturesEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "5db7e252385c9bd22b8e6d542b3e5257", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "5db7e252385c9bd22b8e6d542b3e5257");
         } else {
             // Writes the zoom-gesture flag; isCompassEnabled reads it back.
-            uiSettings.setZoomGesturesEnabled(z);
+            uiSettings.setZoomGesturesEnabled(enabled);
         }
     }
 
@@ -153,12 +153,12 @@ public final class UiSettingsAdapter implements UiSettingsApi {
     }
 
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setTiltGesturesEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "7b3129eabea41f210d1a32185f4a277b", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "7b3129eabea41f210d1a32185f4a277b");
+    public final void setTiltGesturesEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "7b3129eabea41f210d1a32185f4a277b", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "7b3129eabea41f210d1a32185f4a277b");
         } else {
             // Writes the scroll-gesture flag; isRotateGesturesEnabled reads it back.
-            uiSettings.setScrollGesturesEnabled(z);
+            uiSettings.setScrollGesturesEnabled(enabled);
         }
     }
 
@@ -178,13 +178,13 @@ public final class UiSettingsAdapter implements UiSettingsApi {
     }
 
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setCompassEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "555316071d073800a2a16073987e90aa", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "555316071d073800a2a16073987e90aa");
+    public final void setCompassEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "555316071d073800a2a16073987e90aa", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "555316071d073800a2a16073987e90aa");
         } else {
             // Switches every gesture on the wrapped settings at once, so it changes what
             // isScrollGesturesEnabled and several other getters return.
-            uiSettings.setAllGesturesEnabled(z);
+            uiSettings.setAllGesturesEnabled(enabled);
         }
     }
 
@@ -197,22 +197,22 @@ public final class UiSettingsAdapter implements UiSettingsApi {
     }
 
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setScaleEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "cb11124cdc364f80b318fa6956aab44b", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "cb11124cdc364f80b318fa6956aab44b");
+    public final void setScaleEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "cb11124cdc364f80b318fa6956aab44b", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "cb11124cdc364f80b318fa6956aab44b");
         } else {
             // Writes the zoom-controls flag of the wrapped settings.
-            uiSettings.setZoomControlsEnabled(z);
+            uiSettings.setZoomControlsEnabled(enabled);
         }
     }
 
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setLogoEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "1f6b2130938cebb2f44a40c8be5429d7", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "1f6b2130938cebb2f44a40c8be5429d7");
+    public final void setLogoEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "1f6b2130938cebb2f44a40c8be5429d7", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "1f6b2130938cebb2f44a40c8be5429d7");
         } else {
             // Writes the compass flag; isOverlookEnabled reads it back.
-            uiSettings.setCompassEnabled(z);
+            uiSettings.setCompassEnabled(enabled);
         }
     }
 
@@ -220,8 +220,8 @@ public final class UiSettingsAdapter implements UiSettingsApi {
      * 定位按钮始终关闭，参数不起作用
      */
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setMyLocationEnabled(boolean z) {
-        // The patch hook always receives 0 here, whatever z is, matching the body that ignores z.
+    public final void setMyLocationEnabled(boolean enabled) {
+        // The patch hook always receives 0 here, whatever enabled is, matching the body that ignores it.
         if (PatchProxy.isSupport(new Object[]{Byte.valueOf((byte) 0)}, this, patchRedirect, false, "21f98718e440a1df5488414d1c8861e0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Byte.valueOf((byte) 0)}, this, patchRedirect, false, "21f98718e440a1df5488414d1c8861e0");
         } else {
@@ -252,12 +252,12 @@ public final class UiSettingsAdapter implements UiSettingsApi {
     }
 
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setOverlookEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "fba0be13f4cb15993122677b040054fb", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "fba0be13f4cb15993122677b040054fb");
+    public final void setOverlookEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "fba0be13f4cb15993122677b040054fb", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "fba0be13f4cb15993122677b040054fb");
         } else {
             // Writes the rotate-gesture flag; isScaleEnabled reads it back.
-            uiSettings.setRotateGesturesEnabled(z);
+            uiSettings.setRotateGesturesEnabled(enabled);
         }
     }
 
@@ -267,12 +267,12 @@ public final class UiSettingsAdapter implements UiSettingsApi {
     }
 
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setLocationButtonEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "e980937c8330ba896217b7a170763800", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "e980937c8330ba896217b7a170763800");
+    public final void setLocationButtonEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "e980937c8330ba896217b7a170763800", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "e980937c8330ba896217b7a170763800");
         } else {
             // Writes the tilt-gesture flag; isLogoEnabled reads it back.
-            uiSettings.setTiltGesturesEnabled(z);
+            uiSettings.setTiltGesturesEnabled(enabled);
         }
     }
 
@@ -287,13 +287,13 @@ public final class UiSettingsAdapter implements UiSettingsApi {
     }
 
     @Override // com.sankuai.meituan.mapsdk.maps.interfaces.UiSettingsApi
-    public final void setAllGesturesEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "89c001b4bfae1b4aa0547336eb6f621d", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "89c001b4bfae1b4aa0547336eb6f621d");
+    public final void setAllGesturesEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "89c001b4bfae1b4aa0547336eb6f621d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "89c001b4bfae1b4aa0547336eb6f621d");
         } else {
             // Sets whether gesture scaling is centred on the map centre; no other gesture flag is
             // touched.
-            uiSettings.setGestureScaleByMapCenter(z);
+            uiSettings.setGestureScaleByMapCenter(enabled);
         }
     }
 
