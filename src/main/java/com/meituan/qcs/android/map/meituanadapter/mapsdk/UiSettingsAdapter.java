@@ -46,11 +46,11 @@ public final class UiSettingsAdapter implements UiSettings {
     }
 
     @Override
-    public void setScaleControlsEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "0ee1eecb1431ad365d42af15b1a3ec56", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "0ee1eecb1431ad365d42af15b1a3ec56");
+    public void setScaleControlsEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "0ee1eecb1431ad365d42af15b1a3ec56", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "0ee1eecb1431ad365d42af15b1a3ec56");
         } else {
-            settings.setScaleControlsEnabled(z);
+            settings.setScaleControlsEnabled(enabled);
         }
     }
 
@@ -62,25 +62,25 @@ public final class UiSettingsAdapter implements UiSettings {
     }
 
     @Override
-    public void setLogoPosition(int i) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "c9f7d8e274e2c241a785425c1753aa9a", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "c9f7d8e274e2c241a785425c1753aa9a");
+    public void setLogoPosition(int position) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, "c9f7d8e274e2c241a785425c1753aa9a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, "c9f7d8e274e2c241a785425c1753aa9a");
             return;
         }
         // Stores the caller's value as given, before mapping, so getLogoPosition returns it
         // unchanged; for example 7 is stored as 7 but sent to the SDK as 0.
-        logoPosition = i;
-        int i2 = 0;
+        logoPosition = position;
+        int sdkPosition = 0;
         // Only 1 and 2 pass through; every other value, negatives included, becomes 0 for the SDK.
-        switch (i) {
+        switch (position) {
             case 1:
-                i2 = 1;
+                sdkPosition = 1;
                 break;
             case 2:
-                i2 = 2;
+                sdkPosition = 2;
                 break;
         }
-        settings.setLogoPosition(i2);
+        settings.setLogoPosition(sdkPosition);
     }
 
     @Override
@@ -92,11 +92,11 @@ public final class UiSettingsAdapter implements UiSettings {
     }
 
     @Override
-    public void setZoomGesturesEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "8d5f2ab17d22e58584c0666f5a7e7cf6", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "8d5f2ab17d22e58584c0666f5a7e7cf6");
+    public void setZoomGesturesEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "8d5f2ab17d22e58584c0666f5a7e7cf6", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "8d5f2ab17d22e58584c0666f5a7e7cf6");
         } else {
-            settings.setZoomGesturesEnabled(z);
+            settings.setZoomGesturesEnabled(enabled);
         }
     }
 
@@ -109,11 +109,11 @@ public final class UiSettingsAdapter implements UiSettings {
     }
 
     @Override
-    public void setScrollGesturesEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "90e46599713f69d8c7b43ebaba76f0d6", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "90e46599713f69d8c7b43ebaba76f0d6");
+    public void setScrollGesturesEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "90e46599713f69d8c7b43ebaba76f0d6", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "90e46599713f69d8c7b43ebaba76f0d6");
         } else {
-            settings.setScrollGesturesEnabled(z);
+            settings.setScrollGesturesEnabled(enabled);
         }
     }
 
@@ -126,11 +126,11 @@ public final class UiSettingsAdapter implements UiSettings {
         return settings.isZoomGesturesEnabled() && settings.isScrollGesturesEnabled() && settings.isRotateGesturesEnabled() && settings.isTiltGesturesEnabled();
     }
 
-    public void setAllGesturesEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "08c07c67e3f1f904972eb3feeca792cb", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "08c07c67e3f1f904972eb3feeca792cb");
+    public void setAllGesturesEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "08c07c67e3f1f904972eb3feeca792cb", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "08c07c67e3f1f904972eb3feeca792cb");
         } else {
-            settings.setAllGesturesEnabled(z);
+            settings.setAllGesturesEnabled(enabled);
         }
     }
 
@@ -140,15 +140,15 @@ public final class UiSettingsAdapter implements UiSettings {
     }
 
     @Override
-    public void setZoomControlsEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "885ab036412e57794a96b11a055edff0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "885ab036412e57794a96b11a055edff0");
+    public void setZoomControlsEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "885ab036412e57794a96b11a055edff0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "885ab036412e57794a96b11a055edff0");
             return;
         }
         // The local flag is written before the SDK call, so the getter reflects the request even
         // if the SDK call throws.
-        zoomControlsEnabled = z;
-        settings.setZoomControlsEnabled(z);
+        zoomControlsEnabled = enabled;
+        settings.setZoomControlsEnabled(enabled);
     }
 
     public boolean isMyLocationButtonEnabled() {
@@ -159,11 +159,11 @@ public final class UiSettingsAdapter implements UiSettings {
     }
 
     @Override
-    public void setMyLocationButtonEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{(byte) (z ? 1 : 0)}, this, patchRedirect, false, "cbba3732adbf48216611fa85d14e5749", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{(byte) (z ? 1 : 0)}, this, patchRedirect, false, "cbba3732adbf48216611fa85d14e5749");
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{(byte) (enabled ? 1 : 0)}, this, patchRedirect, false, "cbba3732adbf48216611fa85d14e5749", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{(byte) (enabled ? 1 : 0)}, this, patchRedirect, false, "cbba3732adbf48216611fa85d14e5749");
         } else {
-            settings.setMyLocationButtonEnabled(z);
+            settings.setMyLocationButtonEnabled(enabled);
         }
     }
 
@@ -176,11 +176,11 @@ public final class UiSettingsAdapter implements UiSettings {
     }
 
     @Override
-    public void setZoomPosition(int i) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "25022a7f3b37bef40a461251ea9e7b2b", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "25022a7f3b37bef40a461251ea9e7b2b");
+    public void setZoomPosition(int position) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, "25022a7f3b37bef40a461251ea9e7b2b", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(position)}, this, patchRedirect, false, "25022a7f3b37bef40a461251ea9e7b2b");
         } else {
-            settings.setZoomPosition(i);
+            settings.setZoomPosition(position);
         }
     }
 
@@ -193,11 +193,11 @@ public final class UiSettingsAdapter implements UiSettings {
     }
 
     @Override
-    public void setRotateGesturesEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "9d8b14098ebf632b5361da7d270dd5ec", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "9d8b14098ebf632b5361da7d270dd5ec");
+    public void setRotateGesturesEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "9d8b14098ebf632b5361da7d270dd5ec", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "9d8b14098ebf632b5361da7d270dd5ec");
         } else {
-            settings.setRotateGesturesEnabled(z);
+            settings.setRotateGesturesEnabled(enabled);
         }
     }
 
@@ -209,11 +209,11 @@ public final class UiSettingsAdapter implements UiSettings {
     }
 
     @Override
-    public void setTiltGesturesEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "03833d4a0c3cc350e73f716be3bdca6a", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "03833d4a0c3cc350e73f716be3bdca6a");
+    public void setTiltGesturesEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "03833d4a0c3cc350e73f716be3bdca6a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "03833d4a0c3cc350e73f716be3bdca6a");
         } else {
-            settings.setTiltGesturesEnabled(z);
+            settings.setTiltGesturesEnabled(enabled);
         }
     }
 
@@ -226,7 +226,7 @@ public final class UiSettingsAdapter implements UiSettings {
     }
 
     @Override
-    public void setCompassEnabled(boolean z) {
+    public void setCompassEnabled(boolean enabled) {
         // As with the location button, the argument is ignored and the compass is always set to
         // disabled.
         if (PatchProxy.isSupport(new Object[]{(byte) 0}, this, patchRedirect, false, "811147f871ae61834ac2cbded5811077", 4611686018427387904L)) {
@@ -236,11 +236,11 @@ public final class UiSettingsAdapter implements UiSettings {
         }
     }
 
-    public void setGestureScaleByMapCenter(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "8f1eabf15551c19ba42122c34fd776a1", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "8f1eabf15551c19ba42122c34fd776a1");
+    public void setGestureScaleByMapCenter(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "8f1eabf15551c19ba42122c34fd776a1", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "8f1eabf15551c19ba42122c34fd776a1");
         } else {
-            settings.setGestureScaleByMapCenter(z);
+            settings.setGestureScaleByMapCenter(enabled);
         }
     }
 
