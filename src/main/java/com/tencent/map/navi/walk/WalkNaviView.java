@@ -320,13 +320,13 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
             this.naviPanel = new CarNaviPanel(this.getContext());
             this.addView((View)this.naviPanel, (ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-1, -2));
         }
-        // Kept invisible (4) so it keeps its layout space until onUpdateNavigationData shows it.
-        this.naviPanel.setVisibility(4);
+        // Kept invisible so it keeps its layout space until onUpdateNavigationData shows it.
+        this.naviPanel.setVisibility(View.INVISIBLE);
     }
     
-    private Bitmap createMilestoneBitmap(final String s) {
+    private Bitmap createMilestoneBitmap(final String distanceText) {
         final View inflate = LayoutInflater.from(this.getContext()).inflate(R.layout.milestones_marker_layout, (ViewGroup)null);
-        ((TextView)inflate.findViewById(R.id.tv_mil_distance)).setText((CharSequence)s);
+        ((TextView)inflate.findViewById(R.id.tv_mil_distance)).setText(distanceText);
         return ViewBitmapUtil.viewToBitmap(inflate);
     }
     
@@ -375,16 +375,16 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
             for (int size = list.size(), i = 0; i < size; ++i) {
                 final RouteLocation routeLocation = list.get(i);
                 final int distance = routeLocation.distance;
-                String s;
+                String distanceText;
                 // Whole kilometres are shown without a decimal, so 3000 becomes "3km". Other
                 // distances are shown with one decimal, so 2500 becomes "2.5km".
                 if (distance % 1000 == 0) {
-                    s = distance / 1000 + "km";
+                    distanceText = distance / 1000 + "km";
                 }
                 else {
-                    s = new DecimalFormat("0.0").format(distance * 0.001) + "km";
+                    distanceText = new DecimalFormat("0.0").format(distance * 0.001) + "km";
                 }
-                this.addMilestoneMarker(this.createMilestoneBitmap(s), routeLocation.pointIndex, new LatLng(routeLocation.latitude, routeLocation.longitude));
+                this.addMilestoneMarker(this.createMilestoneBitmap(distanceText), routeLocation.pointIndex, new LatLng(routeLocation.latitude, routeLocation.longitude));
             }
         }
     }
@@ -429,28 +429,28 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
         if (this.mPoints == null || this.mPoints.size() <= 0 || attachedLocation.getPrePointIndex() >= this.mPoints.size() - 1) {
             return;
         }
-        final LatLng latLng2 = this.mPoints.get(attachedLocation.getPrePointIndex());
-        final LatLng latLng3 = this.mPoints.get(1 + attachedLocation.getPrePointIndex());
-        int indexOf = this.routePolyline.getPoints().indexOf(latLng2);
-        final int indexOf2 = this.routePolyline.getPoints().indexOf(latLng3);
+        final LatLng segmentStart = this.mPoints.get(attachedLocation.getPrePointIndex());
+        final LatLng segmentEnd = this.mPoints.get(1 + attachedLocation.getPrePointIndex());
+        int closestIndex = this.routePolyline.getPoints().indexOf(segmentStart);
+        final int endIndex = this.routePolyline.getPoints().indexOf(segmentEnd);
         final double latitude = latLng.latitude;
         final double longitude = latLng.longitude;
         // The starting best distance is the one to the segment's first route point. The loop then
         // picks the closest polyline point strictly between the segment's two endpoints. Ties keep
         // the earlier index.
-        double distanceMeters = MapUtil.distanceMeters(latLng2.latitude, latLng2.longitude, latitude, longitude);
+        double distanceMeters = MapUtil.distanceMeters(segmentStart.latitude, segmentStart.longitude, latitude, longitude);
         // If either segment endpoint is missing from the polyline, indexOf returns -1 and the loop
         // bounds no longer describe that segment. Both endpoints are expected to be vertices of
         // the same drawn line.
-        for (int i = indexOf + 1; i < indexOf2; ++i) {
-            final LatLng latLng4 = this.routePolyline.getPoints().get(i);
-            final double distanceMeters2 = MapUtil.distanceMeters(latLng4.latitude, latLng4.longitude, latitude, longitude);
-            if (distanceMeters2 < distanceMeters) {
-                distanceMeters = distanceMeters2;
-                indexOf = i;
+        for (int i = closestIndex + 1; i < endIndex; ++i) {
+            final LatLng candidate = this.routePolyline.getPoints().get(i);
+            final double candidateDistance = MapUtil.distanceMeters(candidate.latitude, candidate.longitude, latitude, longitude);
+            if (candidateDistance < distanceMeters) {
+                distanceMeters = candidateDistance;
+                closestIndex = i;
             }
         }
-        this.routePolyline.eraseTo(indexOf, latLng);
+        this.routePolyline.eraseTo(closestIndex, latLng);
     }
     
     private void fitRouteBounds(final int startIndex) {
@@ -477,9 +477,9 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
         // Extra points widen the bounds only in remaining overview. A point at 0,0 is treated as
         // unset and skipped, and so is a car position at 0,0.
         if (this.naviMode == NaviMode.MODE_REMAINING_OVERVIEW && this.extraPoints != null && this.extraPoints.size() > 0) {
-            for (final LatLng latLng2 : this.extraPoints) {
-                if (latLng2.latitude != 0.0 || latLng2.longitude != 0.0) {
-                    latLngBoundsBuilder.include(latLng2);
+            for (final LatLng extraPoint : this.extraPoints) {
+                if (extraPoint.latitude != 0.0 || extraPoint.longitude != 0.0) {
+                    latLngBoundsBuilder.include(extraPoint);
                 }
             }
         }
@@ -581,14 +581,14 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
             }
             if (this.compassMarker != null && (this.nightMode ? this.compassIconNight == null : this.compassIconDay == null)) {
                 final Context context = this.getContext();
-                String s;
+                String assetName;
                 if (this.nightMode) {
-                    s = "navi_location_compass_nav_night.png";
+                    assetName = "navi_location_compass_nav_night.png";
                 }
                 else {
-                    s = "navi_location_compass_nav.png";
+                    assetName = "navi_location_compass_nav.png";
                 }
-                this.compassMarker.setIcon(BitmapDescriptorFactory.fromBitmap(MapUtil.loadAssetBitmap(context, s, this.dayResources)));
+                this.compassMarker.setIcon(BitmapDescriptorFactory.fromBitmap(MapUtil.loadAssetBitmap(context, assetName, this.dayResources)));
             }
             // The flag is cleared after reloading, so repeated calls with the same resource set do
             // nothing.
@@ -640,14 +640,14 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
                     compassIcon = this.compassIconNight;
                     if (compassIcon == null || !this.nightMode) {
                         final Context context = this.getContext();
-                        String s;
+                        String assetName;
                         if (this.nightMode) {
-                            s = "navi_location_compass_nav_night.png";
+                            assetName = "navi_location_compass_nav_night.png";
                         }
                         else {
-                            s = "navi_location_compass_nav.png";
+                            assetName = "navi_location_compass_nav.png";
                         }
-                        compassIcon = MapUtil.loadAssetBitmap(context, s, this.dayResources);
+                        compassIcon = MapUtil.loadAssetBitmap(context, assetName, this.dayResources);
                     }
                 }
                 // Both the compass and the car marker are flat and centred. At z 9 the compass
@@ -861,14 +861,14 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
                 if (this.waypointIcons != null) {
                     if (n < this.waypointIcons.size()) {
                         final Bitmap bitmap = this.waypointIcons.get(n);
-                        Bitmap bitmap2;
+                        Bitmap icon;
                         if (bitmap != null) {
-                            bitmap2 = bitmap;
+                            icon = bitmap;
                         }
                         else {
-                            bitmap2 = loadAssetBitmap;
+                            icon = loadAssetBitmap;
                         }
-                        final Marker addMarker = this.mTencentMap.addMarker(new MarkerOptions(routePoint.position).anchor(0.5f, 1.0f).icon(BitmapDescriptorFactory.fromBitmap(bitmap2)));
+                        final Marker addMarker = this.mTencentMap.addMarker(new MarkerOptions(routePoint.position).anchor(0.5f, 1.0f).icon(BitmapDescriptorFactory.fromBitmap(icon)));
                         this.waypointMarkers.add(addMarker);
                         if (bitmap == null && addMarker != null) {
                             addMarker.remove();
@@ -1058,14 +1058,14 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
                     final Bitmap loadAssetBitmap = MapUtil.loadAssetBitmap(this.getContext(), "line_pass_point.png", this.dayResources);
                     if (n < size) {
                         final Bitmap bitmap = waypointIcons.get(n);
-                        Bitmap bitmap2;
+                        Bitmap icon;
                         if (bitmap != null) {
-                            bitmap2 = bitmap;
+                            icon = bitmap;
                         }
                         else {
-                            bitmap2 = loadAssetBitmap;
+                            icon = loadAssetBitmap;
                         }
-                        final Marker addMarker = this.mTencentMap.addMarker(new MarkerOptions(routePoint.position).anchor(0.5f, 1.0f).icon(BitmapDescriptorFactory.fromBitmap(bitmap2)));
+                        final Marker addMarker = this.mTencentMap.addMarker(new MarkerOptions(routePoint.position).anchor(0.5f, 1.0f).icon(BitmapDescriptorFactory.fromBitmap(icon)));
                         this.waypointMarkers.add(addMarker);
                         // This matches updateWayPoints: a null icon entry hides that waypoint, but
                         // its removed marker keeps the list slot.
@@ -1096,7 +1096,7 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
     
     public void hideNaviInfoPanel() {
         if (this.naviInfoPanel != null) {
-            this.naviInfoPanel.setVisibility(8);
+            this.naviInfoPanel.setVisibility(View.GONE);
         }
     }
     
@@ -1311,24 +1311,24 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
         if (pointIndex >= this.mPoints.size() - 1) {
             return;
         }
-        final LatLng latLng2 = this.mPoints.get(pointIndex);
-        final LatLng latLng3 = this.mPoints.get(pointIndex + 1);
-        int indexOf = this.routePolyline.getPoints().indexOf(latLng2);
-        final int indexOf2 = this.routePolyline.getPoints().indexOf(latLng3);
+        final LatLng segmentStart = this.mPoints.get(pointIndex);
+        final LatLng segmentEnd = this.mPoints.get(pointIndex + 1);
+        int closestIndex = this.routePolyline.getPoints().indexOf(segmentStart);
+        final int endIndex = this.routePolyline.getPoints().indexOf(segmentEnd);
         final double latitude = latLng.latitude;
         final double longitude = latLng.longitude;
-        double distanceMeters = MapUtil.distanceMeters(latLng2.latitude, latLng2.longitude, latitude, longitude);
+        double distanceMeters = MapUtil.distanceMeters(segmentStart.latitude, segmentStart.longitude, latitude, longitude);
         // advance while the polyline points keep getting closer to the location
-        for (int i = indexOf + 1; i < indexOf2; ++i) {
-            final LatLng latLng4 = this.routePolyline.getPoints().get(i);
-            final double distanceMeters2 = MapUtil.distanceMeters(latLng4.latitude, latLng4.longitude, latitude, longitude);
-            if (!(distanceMeters2 < distanceMeters)) {
+        for (int i = closestIndex + 1; i < endIndex; ++i) {
+            final LatLng candidate = this.routePolyline.getPoints().get(i);
+            final double candidateDistance = MapUtil.distanceMeters(candidate.latitude, candidate.longitude, latitude, longitude);
+            if (!(candidateDistance < distanceMeters)) {
                 break;
             }
-            distanceMeters = distanceMeters2;
-            indexOf = i;
+            distanceMeters = candidateDistance;
+            closestIndex = i;
         }
-        this.routePolyline.eraseTo(indexOf, latLng);
+        this.routePolyline.eraseTo(closestIndex, latLng);
     }
     
     @Override
@@ -1349,7 +1349,7 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
             // The panel is shown only from the hidden state (4). A panel hidden with GONE
             // elsewhere stays hidden.
             if (this.naviPanel.getVisibility() == 4) {
-                this.naviPanel.setVisibility(0);
+                this.naviPanel.setVisibility(View.VISIBLE);
             }
             this.naviPanel.updateTurnIcon(navigationData.getTurnIcon());
             this.naviPanel.setDistance(navigationData.getDistanceToNextRoad());
@@ -1393,10 +1393,10 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
         double distanceMeters = 0.0;
         if (animate) {
             if (naviMode == NaviMode.MODE_3DCAR_TOWARDS_UP) {
-                final LatLng latLng2 = new LatLng(attachedLocation.getAttachedLatitude(), attachedLocation.getAttachedLongitude());
+                final LatLng attachedPoint = new LatLng(attachedLocation.getAttachedLatitude(), attachedLocation.getAttachedLongitude());
                 if (this.lastAttachedLocation != null) {
-                    final LatLng latLng3 = new LatLng(this.lastAttachedLocation.getAttachedLatitude(), this.lastAttachedLocation.getAttachedLongitude());
-                    distanceMeters = MapUtil.distanceMeters(latLng3.latitude, latLng3.longitude, latLng2.latitude, latLng2.longitude);
+                    final LatLng lastAttachedPoint = new LatLng(this.lastAttachedLocation.getAttachedLatitude(), this.lastAttachedLocation.getAttachedLongitude());
+                    distanceMeters = MapUtil.distanceMeters(lastAttachedPoint.latitude, lastAttachedPoint.longitude, attachedPoint.latitude, attachedPoint.longitude);
                 }
                 // A short move within the same mode is animated. A mode change, or a jump of 100 m
                 // or more since the previous attached location, snaps the camera instead. With no
@@ -1620,7 +1620,7 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
             this.refreshNaviLayout();
         }
         else if (this.naviPanel != null) {
-            this.naviPanel.setVisibility(4);
+            this.naviPanel.setVisibility(View.INVISIBLE);
         }
     }
     
@@ -1687,7 +1687,7 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
         // The panel is reconfigured on every call, so repeated calls reuse one instance.
         this.naviInfoPanel.setDayNightMode(this.dayNightMode);
         this.naviInfoPanel.setTencentMap(this.mTencentMap);
-        this.naviInfoPanel.setVisibility(0);
+        this.naviInfoPanel.setVisibility(View.VISIBLE);
         return this.naviInfoPanel;
     }
     
