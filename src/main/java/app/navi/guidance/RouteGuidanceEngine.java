@@ -133,15 +133,15 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
         data.setLeftTime(route.laneCount);
         data.setDistanceToNextRoad(route.startSegment);
         data.setLeftDistance(route.trafficStatus);
-        float f = this.speed;
+        float speed = this.speed;
         int currentSpeed;
         // A negative speed is passed on as -1; otherwise metres per second become km/h, e.g. 4.2
         // m/s gives 15 km/h, and anything up to 5 km/h is shown as 0 to hide GPS jitter while
         // stopped.
-        if (f < 0.0f) {
+        if (speed < 0.0f) {
             currentSpeed = -1;
         } else {
-            currentSpeed = (int) Math.round(((double) f) * 3.6d);
+            currentSpeed = (int) Math.round(speed * 3.6d);
             if (currentSpeed <= 5) {
                 currentSpeed = 0;
             }
@@ -724,11 +724,11 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
     }
 
     @Override
-    public final void handleLocation(final LocationFix l) {
+    public final void handleLocation(final LocationFix location) {
         this.handler.post(new Runnable() {
             @Override
             public final void run() {
-                sendGpsPoint(l, 0);
+                sendGpsPoint(location, 0);
             }
         });
     }
@@ -737,19 +737,19 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
      * Feeds one GPS fix to the engine and applies the result to every route it matched. Fixes with
      * source 10 are dropped while the engine reports a tunnel.
      */
-    private void sendGpsPoint(LocationFix l, int settings) {
-        if (this.engine.isInTunnel() && l.source == 10) {
+    private void sendGpsPoint(LocationFix location, int settings) {
+        if (this.engine.isInTunnel() && location.source == 10) {
             return;
         }
         RouteGuidanceGPSPoint point = new RouteGuidanceGPSPoint();
         point.segmentIndex = 0;
-        point.mapPoint = RouteConverter.toRouteMapPoint(l.latitude, l.longitude);
-        point.locationAccuracy = (int) l.accuracy;
-        point.heading = l.bearing;
-        point.velocity = l.speed;
+        point.mapPoint = RouteConverter.toRouteMapPoint(location.latitude, location.longitude);
+        point.locationAccuracy = (int) location.accuracy;
+        point.heading = location.bearing;
+        point.velocity = location.speed;
         // The engine expects seconds; LocationFix time is in milliseconds, e.g. 1500 ms becomes 1.
-        point.timestamp = (long) (l.time / 1000.0d);
-        point.source = l.source;
+        point.timestamp = (long) (location.time / 1000.0d);
+        point.source = location.source;
         point.motionState = 0;
         point.indoor = -1;
         QRouteGuidanceSetGPSPointInParam param = new QRouteGuidanceSetGPSPointInParam();
@@ -820,17 +820,17 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
                     newPoint.attached = route.startLocation;
                 } else {
                     // An unmatched point is attached at the raw fix position.
-                    newPoint.attached = new LatLng(l.latitude, l.longitude);
+                    newPoint.attached = new LatLng(location.latitude, location.longitude);
                 }
-                newPoint.accuracy = l.accuracy;
-                newPoint.location = new LatLng(l.latitude, l.longitude);
-                newPoint.direction = l.bearing;
-                newPoint.altitude = l.altitude;
-                newPoint.provider = l.provider;
-                newPoint.sourceTag = l.sourceName;
-                newPoint.timestamp = (long) (l.time / 1000.0d);
-                newPoint.speed = l.speed;
-                newPoint.isLocked = l.source == 1;
+                newPoint.accuracy = location.accuracy;
+                newPoint.location = new LatLng(location.latitude, location.longitude);
+                newPoint.direction = location.bearing;
+                newPoint.altitude = location.altitude;
+                newPoint.provider = location.provider;
+                newPoint.sourceTag = location.sourceName;
+                newPoint.timestamp = (long) (location.time / 1000.0d);
+                newPoint.speed = location.speed;
+                newPoint.isLocked = location.source == 1;
                 newPoint.heading = matchedPoint.heading;
                 newPoint.pointType = route.currentSegment;
                 newPoint.prePointIndex = matchedPoint.segmentIndex;
@@ -1210,8 +1210,8 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
     }
 
     @Override
-    public final void setListener(EngineListener l) {
-        this.listener = (RideNavListener) l;
+    public final void setListener(EngineListener listener) {
+        this.listener = (RideNavListener) listener;
     }
 
     @Override
@@ -1420,15 +1420,15 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
         updateLeftTime(route);
     }
 
-    private QRouteGuidanceSetGPSPointOutParam sendGpsPointForResult(LocationFix l, int settings) {
+    private QRouteGuidanceSetGPSPointOutParam sendGpsPointForResult(LocationFix location, int settings) {
         RouteGuidanceGPSPoint point = new RouteGuidanceGPSPoint();
         point.segmentIndex = 0;
-        point.mapPoint = RouteConverter.toRouteMapPoint(l.latitude, l.longitude);
-        point.locationAccuracy = (int) l.accuracy;
-        point.heading = l.bearing;
-        point.velocity = l.speed;
-        point.timestamp = (long) (l.time / 1000.0d);
-        point.source = l.source;
+        point.mapPoint = RouteConverter.toRouteMapPoint(location.latitude, location.longitude);
+        point.locationAccuracy = (int) location.accuracy;
+        point.heading = location.bearing;
+        point.velocity = location.speed;
+        point.timestamp = (long) (location.time / 1000.0d);
+        point.source = location.source;
         point.motionState = 0;
         point.indoor = -1;
         QRouteGuidanceSetGPSPointInParam param = new QRouteGuidanceSetGPSPointInParam();
@@ -1602,12 +1602,12 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
 
     // Starts the engine thread; road net models are copied from assets when their checksums don't match.
     @Override
-    public final void attachListener(final String tag, EngineListener l) {
+    public final void attachListener(final String tag, EngineListener listener) {
         // One looper thread owns the engine; all engine calls are posted to it.
         HandlerThread thread = new HandlerThread("NavEngine");
         thread.start();
         this.handler = new Handler(thread.getLooper());
-        setListener(l);
+        setListener(listener);
         // Checksums are verified on the calling thread before the engine thread starts.
         final boolean verified = verifyRoadNetFiles();
         final String roadNetDir = getRoadNetDir();
