@@ -231,21 +231,21 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
     }
 
     @Override
-    public final void updateLayout(int i, int i2, int i3) {
-        if (!PatchProxy.isSupport(new Object[]{i, i2, i3}, this, quickRedirect, false, "cb3f88503013c4bc9d2967d773667789", 4611686018427387904L)) {
-            setEnlargedIntersectionRegionMargin(i, i2, i3);
+    public final void updateLayout(int left, int top, int right) {
+        if (!PatchProxy.isSupport(new Object[]{left, top, right}, this, quickRedirect, false, "cb3f88503013c4bc9d2967d773667789", 4611686018427387904L)) {
+            setEnlargedIntersectionRegionMargin(left, top, right);
         } else {
-            PatchProxy.accessDispatch(new Object[]{i, i2, i3}, this, quickRedirect, false, "cb3f88503013c4bc9d2967d773667789");
+            PatchProxy.accessDispatch(new Object[]{left, top, right}, this, quickRedirect, false, "cb3f88503013c4bc9d2967d773667789");
         }
     }
 
     @Override
-    public final void setNaviEnlargedIntersectionVisible(boolean z) {
-        if (!PatchProxy.isSupport(new Object[]{z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "fe2ebc95fdb15eb4d8ad22b0d07c1983", 4611686018427387904L)) {
-            setEnlargedIntersectionVisible(z);
-            this.enlargedIntersectionVisible = z;
+    public final void setNaviEnlargedIntersectionVisible(boolean visible) {
+        if (!PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "fe2ebc95fdb15eb4d8ad22b0d07c1983", 4611686018427387904L)) {
+            setEnlargedIntersectionVisible(visible);
+            this.enlargedIntersectionVisible = visible;
         } else {
-            PatchProxy.accessDispatch(new Object[]{z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "fe2ebc95fdb15eb4d8ad22b0d07c1983");
+            PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "fe2ebc95fdb15eb4d8ad22b0d07c1983");
         }
     }
 
@@ -255,30 +255,30 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
     }
 
     @Override
-    public final void setNaviNavigationPanelVisible(boolean z) {
-        if (!PatchProxy.isSupport(new Object[]{z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "df48714d7db38d93463b267db71fe53e", 4611686018427387904L)) {
-            setNavigationPanelVisible(z);
-            this.navigationPanelVisible = z;
+    public final void setNaviNavigationPanelVisible(boolean visible) {
+        if (!PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "df48714d7db38d93463b267db71fe53e", 4611686018427387904L)) {
+            setNavigationPanelVisible(visible);
+            this.navigationPanelVisible = visible;
         } else {
-            PatchProxy.accessDispatch(new Object[]{z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "df48714d7db38d93463b267db71fe53e");
+            PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "df48714d7db38d93463b267db71fe53e");
         }
     }
 
     @Override
-    public final void setNaviGuidedLaneVisible(boolean z) {
-        if (!PatchProxy.isSupport(new Object[]{z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "2f7782ca31af81b201c09422d2417f9e", 4611686018427387904L)) {
-            setGuidedLaneVisible(z);
+    public final void setNaviGuidedLaneVisible(boolean visible) {
+        if (!PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "2f7782ca31af81b201c09422d2417f9e", 4611686018427387904L)) {
+            setGuidedLaneVisible(visible);
         } else {
-            PatchProxy.accessDispatch(new Object[]{z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "2f7782ca31af81b201c09422d2417f9e");
+            PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "2f7782ca31af81b201c09422d2417f9e");
         }
     }
 
     @Override
-    public final void setNaviEnlargedIntersectionProgressVisible(boolean z) {
-        if (!PatchProxy.isSupport(new Object[]{z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "af913074bda00c2ce6807efcec2ef7b0", 4611686018427387904L)) {
-            setEnlargedIntersectionProgressVisible(z);
+    public final void setNaviEnlargedIntersectionProgressVisible(boolean visible) {
+        if (!PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "af913074bda00c2ce6807efcec2ef7b0", 4611686018427387904L)) {
+            setEnlargedIntersectionProgressVisible(visible);
         } else {
-            PatchProxy.accessDispatch(new Object[]{z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "af913074bda00c2ce6807efcec2ef7b0");
+            PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "af913074bda00c2ce6807efcec2ef7b0");
         }
     }
 
@@ -339,34 +339,34 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
     }
 
     @Override
-    public final void onUpdateTraffic(String str, int i, int i2, ArrayList<LatLng> arrayList, ArrayList<TrafficItem> arrayList2, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{str, i, i2, arrayList, arrayList2, z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "eb060b7cf60a54769cd450a3fb809e4e", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, i, i2, arrayList, arrayList2, z ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "eb060b7cf60a54769cd450a3fb809e4e");
+    public final void onUpdateTraffic(String routeId, int i, int i2, ArrayList<LatLng> points, ArrayList<TrafficItem> items, boolean isCurrent) {
+        if (PatchProxy.isSupport(new Object[]{routeId, i, i2, points, items, isCurrent ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "eb060b7cf60a54769cd450a3fb809e4e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{routeId, i, i2, points, items, isCurrent ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "eb060b7cf60a54769cd450a3fb809e4e");
             return;
         }
-        super.onUpdateTraffic(str, i, i2, arrayList, arrayList2, z);
+        super.onUpdateTraffic(routeId, i, i2, points, items, isCurrent);
         StringBuilder sb = new StringBuilder();
         sb.append("1 NaviView-onUpdateTraffic() NaviView : ");
         sb.append(hashCode());
         sb.append(" ,isCurrent : ");
-        sb.append(z);
+        sb.append(isCurrent);
         // Only updates for the current route are stored and forwarded; updates for other routes
         // reach the superclass but change no cached state.
-        if (!z) {
+        if (!isCurrent) {
             return;
         }
         this.trafficStatusA = i;
         this.trafficStatusB = i2;
         // The cached list is cleared and refilled rather than replaced, so it stays a separate
-        // copy that refreshNavigation can replay later; a null arrayList2 would throw here.
+        // copy that refreshNavigation can replay later; a null items list would throw here.
         this.trafficItems.clear();
-        this.trafficItems.addAll(arrayList2);
+        this.trafficItems.addAll(items);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("2 NaviView-onUpdateTraffic() NaviView : ");
         sb2.append(hashCode());
         sb2.append(" ,trafficItems : ");
-        sb2.append(arrayList2 == null);
-        this.navigator.updateTrafficItems(i, i2, arrayList2);
+        sb2.append(items == null);
+        this.navigator.updateTrafficItems(i, i2, items);
     }
 
     /**
