@@ -44,24 +44,24 @@ public final class GpsLocationManager {
     }
 
     // Status 0 means unavailable; 0 and 4 report status 1, everything else status 2.
-    public final void notifyStatus(int i) {
+    public final void notifyStatus(int status) {
         if (this.stopped) {
             return;
         }
-        boolean z = i != 0;
-        int i2 = i == 0 || i == 4 ? 1 : 2;
-        if (this.gpsAvailable != z) {
-            this.gpsAvailable = z;
+        boolean available = status != 0;
+        int gpsStatus = status == 0 || status == 4 ? 1 : 2;
+        if (this.gpsAvailable != available) {
+            this.gpsAvailable = available;
             GpsListener gpsListener = this.listener;
             if (gpsListener != null) {
-                gpsListener.onAvailabilityChanged(z);
+                gpsListener.onAvailabilityChanged(available);
             }
         }
-        if (this.gpsStatus != i2) {
-            this.gpsStatus = i2;
-            GpsListener gpsListener2 = this.listener;
-            if (gpsListener2 != null) {
-                gpsListener2.onGpsStatusChanged(i2);
+        if (this.gpsStatus != gpsStatus) {
+            this.gpsStatus = gpsStatus;
+            GpsListener gpsListener = this.listener;
+            if (gpsListener != null) {
+                gpsListener.onGpsStatusChanged(gpsStatus);
             }
         }
     }
@@ -96,9 +96,9 @@ public final class GpsLocationManager {
         // The result is copied into the manager's own object, so later changes to the caller's
         // result do not alter lastResult.
         this.lastResult.copyFrom(locationResult);
-        GpsListener gpsListener2 = this.listener;
-        if (gpsListener2 != null) {
-            gpsListener2.onLocation(locationResult);
+        GpsListener gpsListener = this.listener;
+        if (gpsListener != null) {
+            gpsListener.onLocation(locationResult);
         }
         GpsWatchdog gpsWatchdog = this.weakSignalMonitor;
         // The watchdog is fed only by pure GPS fixes (type 0) with an RSSI of at least 2, so
@@ -108,29 +108,29 @@ public final class GpsLocationManager {
         }
     }
 
-    public final void onProviderStatus(String str, int i, String str2) {
-        int i2;
+    public final void onProviderStatus(String name, int status, String desc) {
+        int providerStatus;
         // Only "gps" provider status is handled, and only in mode 0.
-        if (this.stopped || !isGpsMode() || !"gps".equals(str)) {
+        if (this.stopped || !isGpsMode() || !"gps".equals(name)) {
             return;
         }
-        if (i == 0) {
-            i2 = 0;
-        } else if (i == 1) {
-            i2 = 1;
+        if (status == 0) {
+            providerStatus = 0;
+        } else if (status == 1) {
+            providerStatus = 1;
         } else {
-            i2 = 2;
-            if (i == 3) {
-                i2 = 3;
-            } else if (i == 4) {
-                i2 = 4;
+            providerStatus = 2;
+            if (status == 3) {
+                providerStatus = 3;
+            } else if (status == 4) {
+                providerStatus = 4;
             }
         }
         LocationProvider locationProvider = this.provider;
         // Code 2 and every unrecognised code map to 2 and are dropped. Only 0, 1, 3 and 4 reach
         // the provider.
-        if (locationProvider != null && i2 != 2) {
-            locationProvider.onStatus(i2);
+        if (locationProvider != null && providerStatus != 2) {
+            locationProvider.onStatus(providerStatus);
         }
     }
 
@@ -140,34 +140,34 @@ public final class GpsLocationManager {
 
     // Builds a fallback result at the first route point, heading towards the second one.
     public final LocationResult resultFromRoute(RouteData2 routeData2) {
-        LatLng latLng;
-        LatLng latLng2;
+        LatLng firstPoint;
+        LatLng secondPoint;
         // At least two points are needed so that a heading can be taken from the first segment.
-        if (routeData2 == null || routeData2.pathPoints == null || routeData2.pathPoints.size() < 2 || (latLng = routeData2.pathPoints.get(0)) == null) {
+        if (routeData2 == null || routeData2.pathPoints == null || routeData2.pathPoints.size() < 2 || (firstPoint = routeData2.pathPoints.get(0)) == null) {
             return null;
         }
-        LocationResult obj = new LocationResult();
-        obj.timestamp = System.currentTimeMillis();
-        obj.longitude = latLng.longitude;
-        obj.latitude = latLng.latitude;
-        latLng2 = routeData2.pathPoints.get(1);
-        float f = 0.0f;
-        if (!(latLng == null || latLng2 == null)) {
-            float[] fArr = new float[3];
-            GeoUtils.distanceBetween(latLng.latitude, latLng.longitude, latLng2.latitude, latLng2.longitude, fArr);
+        LocationResult result = new LocationResult();
+        result.timestamp = System.currentTimeMillis();
+        result.longitude = firstPoint.longitude;
+        result.latitude = firstPoint.latitude;
+        secondPoint = routeData2.pathPoints.get(1);
+        float bearing = 0.0f;
+        if (!(firstPoint == null || secondPoint == null)) {
+            float[] results = new float[3];
+            GeoUtils.distanceBetween(firstPoint.latitude, firstPoint.longitude, secondPoint.latitude, secondPoint.longitude, results);
             // Slot 1 of the result array is read as the bearing from the first point towards the
             // second. It stays 0 if the second point is null.
-            f = fArr[1];
+            bearing = results[1];
         }
-        obj.bearing = f;
-        obj.accuracy = 5.0d;
-        obj.altitude = 10.0d;
-        obj.velocity = 0.0d;
-        obj.provider = "gps";
-        obj.fusionProvider = "gps";
+        result.bearing = bearing;
+        result.accuracy = 5.0d;
+        result.altitude = 10.0d;
+        result.velocity = 0.0d;
+        result.provider = "gps";
+        result.fusionProvider = "gps";
         // providerType 2 marks this result as built from the route, not from a sensor.
-        obj.providerType = 2;
-        return obj;
+        result.providerType = 2;
+        return result;
     }
 
     /**
@@ -269,11 +269,11 @@ public final class GpsLocationManager {
         }
     }
 
-    public final void onGpsLocation(GpsLocation gpsLocation, int i, String str) {
+    public final void onGpsLocation(GpsLocation gpsLocation, int error, String reason) {
         if (this.stopped) {
             return;
         }
-        if (isGpsMode() && i == 0 && gpsLocation != null) {
+        if (isGpsMode() && error == 0 && gpsLocation != null) {
             // A blank fusion provider falls back to the plain provider name before it is
             // classified.
             if (StringUtil.isBlank(gpsLocation.getFusionProvider())) {
@@ -290,15 +290,15 @@ public final class GpsLocationManager {
                 return;
             }
             this.lastGpsLocation = gpsLocation;
-            LocationResult locationResult2 = toLocationResult(gpsLocation);
-            if (this.provider != null && locationResult2 != null) {
-                this.provider.onResult(locationResult2);
+            LocationResult locationResult = toLocationResult(gpsLocation);
+            if (this.provider != null && locationResult != null) {
+                this.provider.onResult(locationResult);
             }
         }
     }
 
     public final LocationResult toLocationResult(GpsLocation gpsLocation) {
-        int i;
+        int providerType;
         if (gpsLocation != null) {
             LocationResult locationResult = new LocationResult();
             // Every converted fix is marked fixType 2, so handleResult accepts it.
@@ -316,19 +316,19 @@ public final class GpsLocationManager {
             // is 5 and low_conf is 7. Any other name becomes 0. A null fusion provider throws
             // here.
             if (gpsLocation.getFusionProvider().equals("gps")) {
-                i = 0;
+                providerType = 0;
             } else if (gpsLocation.getFusionProvider().equals("network")) {
-                i = 4;
+                providerType = 4;
             } else if (gpsLocation.getFusionProvider().equals("gps_dr")) {
-                i = 6;
+                providerType = 6;
             } else if (gpsLocation.getFusionProvider().equals("network_dr")) {
-                i = 5;
+                providerType = 5;
             } else if (gpsLocation.getFusionProvider().equals("low_conf")) {
-                i = 7;
+                providerType = 7;
             } else {
-                i = 0;
+                providerType = 0;
             }
-            locationResult.providerType = i;
+            locationResult.providerType = providerType;
             locationResult.provider = gpsLocation.getProvider();
             locationResult.fusionProvider = gpsLocation.getFusionProvider();
             locationResult.fromGps = gpsLocation.isFromGps();
