@@ -26,11 +26,11 @@ public class MapViewAdapter implements MapController {
      */
     public MapViewAdapter(MapView mapView) {
         Object[] objArr = {mapView};
-        ChangeQuickRedirect r2 = changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // When the patch path is taken, mapView is never assigned. Every later method that
         // dereferences it then throws NullPointerException unless it is also patched.
-        if (PatchProxy.isSupport(objArr, this, r2, false, "68f4c0cb6daaee56f47f50a54b4d9faa", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r2, false, "68f4c0cb6daaee56f47f50a54b4d9faa");
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "68f4c0cb6daaee56f47f50a54b4d9faa", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "68f4c0cb6daaee56f47f50a54b4d9faa");
         } else {
             this.mapView = mapView;
         }
@@ -43,11 +43,11 @@ public class MapViewAdapter implements MapController {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Object[] objArr = {savedInstanceState};
-        ChangeQuickRedirect r3 = changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // The hash string identifies this exact method to the patch system. Changing the signature
         // or the string breaks the match.
-        if (PatchProxy.isSupport(objArr, this, r3, false, "43afd1c61f4d9d8be394f86f8223d4a2", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r3, false, "43afd1c61f4d9d8be394f86f8223d4a2");
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "43afd1c61f4d9d8be394f86f8223d4a2", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "43afd1c61f4d9d8be394f86f8223d4a2");
         } else if (mapView != null) {
             mapView.onCreate(savedInstanceState);
         }
@@ -56,9 +56,9 @@ public class MapViewAdapter implements MapController {
     @Override
     public void onResume() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect r2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r2, false, "2cb3ac8ad00d166f7b26f61aef002605", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r2, false, "2cb3ac8ad00d166f7b26f61aef002605");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2cb3ac8ad00d166f7b26f61aef002605", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2cb3ac8ad00d166f7b26f61aef002605");
         } else {
             mapView.onResume();
         }
@@ -71,9 +71,9 @@ public class MapViewAdapter implements MapController {
     @Override
     public void onDestroy() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect r2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r2, false, "d03293a9f87786167fde79bd0c56a769", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r2, false, "d03293a9f87786167fde79bd0c56a769");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d03293a9f87786167fde79bd0c56a769", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d03293a9f87786167fde79bd0c56a769");
         } else {
             mapView.onDestroy();
         }
@@ -82,9 +82,9 @@ public class MapViewAdapter implements MapController {
     @Override
     public void onLowMemory() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect r2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r2, false, "06ebd0efff3310b442b607e6cdb775fb", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r2, false, "06ebd0efff3310b442b607e6cdb775fb");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "06ebd0efff3310b442b607e6cdb775fb", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "06ebd0efff3310b442b607e6cdb775fb");
         } else {
             mapView.onLowMemory();
         }
@@ -98,9 +98,9 @@ public class MapViewAdapter implements MapController {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         Object[] objArr = {outState};
-        ChangeQuickRedirect r3 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r3, false, "8b48bf291c3c4233d2fb43ac76c3149e", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r3, false, "8b48bf291c3c4233d2fb43ac76c3149e");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8b48bf291c3c4233d2fb43ac76c3149e", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8b48bf291c3c4233d2fb43ac76c3149e");
         } else {
             mapView.onSaveInstanceState(outState);
         }
@@ -109,9 +109,9 @@ public class MapViewAdapter implements MapController {
     @Override
     public void onStart() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect r2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r2, false, "fddadba8a70cdc8b6678b5bec380ef80", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r2, false, "fddadba8a70cdc8b6678b5bec380ef80");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fddadba8a70cdc8b6678b5bec380ef80", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fddadba8a70cdc8b6678b5bec380ef80");
         } else {
             mapView.onResume();
         }
@@ -120,18 +120,18 @@ public class MapViewAdapter implements MapController {
     @Override
     public void onStop() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect r2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r2, false, "70958346ed34f28a81fedc614938b194", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r2, false, "70958346ed34f28a81fedc614938b194");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "70958346ed34f28a81fedc614938b194", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "70958346ed34f28a81fedc614938b194");
         }
     }
 
     @Override
     public void onPause() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect r2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r2, false, "201a34cf6e25affc5fb6b3f45fb70e55", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r2, false, "201a34cf6e25affc5fb6b3f45fb70e55");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "201a34cf6e25affc5fb6b3f45fb70e55", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "201a34cf6e25affc5fb6b3f45fb70e55");
         }
     }
 
@@ -141,9 +141,9 @@ public class MapViewAdapter implements MapController {
         // A boolean argument is boxed as a byte, 1 or 0, for the patch dispatcher, so a patch
         // receives a Byte here rather than a Boolean.
         Object[] objArr = {enabled ? (byte) 1 : (byte) 0};
-        ChangeQuickRedirect r4 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r4, false, "f436150b1800834e35e03bc36de132f4", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r4, false, "f436150b1800834e35e03bc36de132f4");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f436150b1800834e35e03bc36de132f4", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f436150b1800834e35e03bc36de132f4");
         } else {
             mapView.getMap().setTrafficEnabled(enabled);
         }
@@ -155,9 +155,9 @@ public class MapViewAdapter implements MapController {
     @Override
     public void setStyle(String stylePath) {
         Object[] objArr = {stylePath};
-        ChangeQuickRedirect r3 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r3, false, "afd045443dfd048fc99e951e241c545c", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r3, false, "afd045443dfd048fc99e951e241c545c");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "afd045443dfd048fc99e951e241c545c", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "afd045443dfd048fc99e951e241c545c");
         } else {
             mapView.getMap().setCustomMapStylePath(stylePath);
         }
@@ -184,9 +184,9 @@ public class MapViewAdapter implements MapController {
     @Override
     public UiSettings getUiSettings2() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect r2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r2, false, "c1261856f17cfecc0d470fef7566964b", 4611686018427387904L)) {
-            return (UiSettings) PatchProxy.accessDispatch(objArr, this, r2, false, "c1261856f17cfecc0d470fef7566964b");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c1261856f17cfecc0d470fef7566964b", 4611686018427387904L)) {
+            return (UiSettings) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c1261856f17cfecc0d470fef7566964b");
         } else {
             // Not synchronized. Two threads racing here on the first call could each build their
             // own wrapper.
@@ -200,13 +200,13 @@ public class MapViewAdapter implements MapController {
     }
 
     @Override
-    public void setMapType(int visibility) {
-        Object[] objArr = {visibility};
-        ChangeQuickRedirect r3 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r3, false, "80a9219059bc1c9b9192f87b8ee95dba", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r3, false, "80a9219059bc1c9b9192f87b8ee95dba");
+    public void setMapType(int mapType) {
+        Object[] objArr = {mapType};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "80a9219059bc1c9b9192f87b8ee95dba", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "80a9219059bc1c9b9192f87b8ee95dba");
         } else {
-            mapView.getMap().setMapType(visibility);
+            mapView.getMap().setMapType(mapType);
         }
     }
 }

@@ -40,9 +40,9 @@ public final class PolygonAdapter implements Polygon2 {
      */
     public PolygonAdapter(Polygon polygon, GaodeMTMap owner, View view) {
         Object[] objArr = {polygon, owner, view};
-        ChangeQuickRedirect r2 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r2, false, "ae68f74b5aa62193f433e5193b590f11", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r2, false, "ae68f74b5aa62193f433e5193b590f11");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ae68f74b5aa62193f433e5193b590f11", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ae68f74b5aa62193f433e5193b590f11");
             return;
         }
         this.polygon = polygon;
@@ -107,8 +107,8 @@ public final class PolygonAdapter implements Polygon2 {
                 return null;
             }
             this.points = new ArrayList();
-            for (com.amap.api.maps.model.LatLng latLng2 : points) {
-                this.points.add(new LatLng(latLng2.latitude, latLng2.longitude));
+            for (com.amap.api.maps.model.LatLng point : points) {
+                this.points.add(new LatLng(point.latitude, point.longitude));
             }
         }
         return this.points;
@@ -121,9 +121,9 @@ public final class PolygonAdapter implements Polygon2 {
     @Override
     public final void setPoints(@NonNull List<LatLng> list) {
         Object[] objArr = {list};
-        ChangeQuickRedirect r3 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r3, false, "6e0d5842b17da6cacfab697732c85608", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r3, false, "6e0d5842b17da6cacfab697732c85608");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6e0d5842b17da6cacfab697732c85608", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6e0d5842b17da6cacfab697732c85608");
         } else if (list != null && list.size() != 0) {
             try {
                 // Each point is converted to the AMap LatLng type before being handed to the
@@ -159,13 +159,13 @@ public final class PolygonAdapter implements Polygon2 {
 
 
     @Override
-    public final void setStrokeWidth(float f) {
-        Object[] objArr = {Float.valueOf(f)};
-        ChangeQuickRedirect r3 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r3, false, "da3117d4a2375a5250a8e31f06fbf964", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r3, false, "da3117d4a2375a5250a8e31f06fbf964");
+    public final void setStrokeWidth(float width) {
+        Object[] objArr = {Float.valueOf(width)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "da3117d4a2375a5250a8e31f06fbf964", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "da3117d4a2375a5250a8e31f06fbf964");
         } else {
-            this.polygon.setStrokeWidth(f);
+            this.polygon.setStrokeWidth(width);
         }
     }
 
@@ -184,9 +184,9 @@ public final class PolygonAdapter implements Polygon2 {
     @Override
     public final void setStrokeColor(int color) {
         Object[] objArr = {color};
-        ChangeQuickRedirect r3 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r3, false, "031ceeb45650952628936314608436b5", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r3, false, "031ceeb45650952628936314608436b5");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "031ceeb45650952628936314608436b5", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "031ceeb45650952628936314608436b5");
         } else {
             this.polygon.setStrokeColor(color);
         }
@@ -207,9 +207,9 @@ public final class PolygonAdapter implements Polygon2 {
     @Override
     public final void setFillColor(int color) {
         Object[] objArr = {color};
-        ChangeQuickRedirect r3 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r3, false, "e5f6416cf1a7a92a62dd642be37dcfef", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r3, false, "e5f6416cf1a7a92a62dd642be37dcfef");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e5f6416cf1a7a92a62dd642be37dcfef", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e5f6416cf1a7a92a62dd642be37dcfef");
         } else {
             this.polygon.setFillColor(color);
         }
@@ -228,13 +228,13 @@ public final class PolygonAdapter implements Polygon2 {
 
 
     @Override
-    public final void setZIndex(float f) {
-        Object[] objArr = {Float.valueOf(f)};
-        ChangeQuickRedirect r3 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r3, false, "9c4d325b7c7ad41da8108f88919443dc", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r3, false, "9c4d325b7c7ad41da8108f88919443dc");
+    public final void setZIndex(float zIndex) {
+        Object[] objArr = {Float.valueOf(zIndex)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9c4d325b7c7ad41da8108f88919443dc", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9c4d325b7c7ad41da8108f88919443dc");
         } else {
-            this.polygon.setZIndex(f);
+            this.polygon.setZIndex(zIndex);
         }
     }
 
@@ -255,9 +255,9 @@ public final class PolygonAdapter implements Polygon2 {
         // The visibility flag is boxed as a byte, 1 or 0, to match the dispatcher's convention for
         // booleans.
         Object[] objArr = {visible ? (byte) 1 : (byte) 0};
-        ChangeQuickRedirect r3 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r3, false, "5f3f7f870c11a4757159055e31e40bdf", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(objArr, this, r3, false, "5f3f7f870c11a4757159055e31e40bdf");
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5f3f7f870c11a4757159055e31e40bdf", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5f3f7f870c11a4757159055e31e40bdf");
         } else {
             this.polygon.setVisible(visible);
         }
@@ -270,9 +270,9 @@ public final class PolygonAdapter implements Polygon2 {
     @Override
     public final boolean contains(@NonNull LatLng latLng) {
         Object[] objArr = {latLng};
-        ChangeQuickRedirect r3 = changeQuickRedirect;
-        if (PatchProxy.isSupport(objArr, this, r3, false, "1b9495c1a174c1a29eb21f194c91105e", 4611686018427387904L)) {
-            return ((Boolean) PatchProxy.accessDispatch(objArr, this, r3, false, "1b9495c1a174c1a29eb21f194c91105e")).booleanValue();
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1b9495c1a174c1a29eb21f194c91105e", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1b9495c1a174c1a29eb21f194c91105e")).booleanValue();
         }
         // Any exception, including one from a null or unconvertible point, is printed and reported
         // as "not contained" (false).
