@@ -107,8 +107,8 @@ public final class PolylineAdapter implements Polyline2 {
     }
 
     @Override
-    public final void setPoints(@NonNull List<LatLng> list) {
-        Object[] objArr = {list};
+    public final void setPoints(@NonNull List<LatLng> points) {
+        Object[] objArr = {points};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4dac8aaabdad05361019898f4cd08d29", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4dac8aaabdad05361019898f4cd08d29");
@@ -117,10 +117,10 @@ public final class PolylineAdapter implements Polyline2 {
         // A null argument returns before any state changes. An empty list clears the native line
         // and the options copy alike.
         List<com.amap.api.maps.model.LatLng> points = new ArrayList<>();
-        if (list == null) {
+        if (points == null) {
             return;
         }
-        for (LatLng point : list) {
+        for (LatLng point : points) {
             points.add(MapModelConverter.toAmapLatLng(point));
         }
         // The options copy is updated only after the native line accepts the points, so the copy
@@ -128,7 +128,7 @@ public final class PolylineAdapter implements Polyline2 {
         if (this.polyline != null) {
             this.polyline.setPoints(points);
             if (this.polylineOptions != null) {
-                this.polylineOptions.setPoints(list);
+                this.polylineOptions.setPoints(points);
             }
         }
     }
@@ -144,9 +144,9 @@ public final class PolylineAdapter implements Polyline2 {
     }
 
     @Override
-    public final void setDashed(boolean z) {
+    public final void setDashed(boolean dashed) {
         // The boolean travels to the patch as a Byte, 1 for true and 0 for false.
-        Object[] objArr = new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        Object[] objArr = new Object[]{Byte.valueOf(dashed ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "54f0d4b1dbd06a3e63ae5b78853b081a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "54f0d4b1dbd06a3e63ae5b78853b081a");
@@ -154,7 +154,7 @@ public final class PolylineAdapter implements Polyline2 {
         }
         // Only the native line is changed here. polylineOptions keeps its old dashed state, so
         // toPolylineOptions may report a stale value.
-        this.polyline.setDottedLine(z);
+        this.polyline.setDottedLine(dashed);
     }
 
     @Override
@@ -168,18 +168,18 @@ public final class PolylineAdapter implements Polyline2 {
     }
 
     @Override
-    public final void setWidth(float f) {
-        Object[] objArr = new Object[]{Float.valueOf(f)};
+    public final void setWidth(float width) {
+        Object[] objArr = new Object[]{Float.valueOf(width)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "99be652625362ba11bd3e69873e78efa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "99be652625362ba11bd3e69873e78efa");
             return;
         }
-        this.polyline.setWidth(f);
+        this.polyline.setWidth(width);
         // Width is also copied into polylineOptions, so toPolylineOptions returns the new width
         // while the copy is in use.
         if (this.polylineOptions != null) {
-            this.polylineOptions.width(f);
+            this.polylineOptions.width(width);
         }
     }
 
@@ -189,7 +189,7 @@ public final class PolylineAdapter implements Polyline2 {
     }
 
     @Override
-    public final void setClickable(boolean z) {
+    public final void setClickable(boolean clickable) {
     }
 
     @Override
@@ -203,19 +203,19 @@ public final class PolylineAdapter implements Polyline2 {
     }
 
     @Override
-    public final void setColor(int i) {
-        Object[] objArr = new Object[]{Integer.valueOf(i)};
+    public final void setColor(int color) {
+        Object[] objArr = new Object[]{Integer.valueOf(color)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bdb3d443e5423d7181b669e7cb50e389", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bdb3d443e5423d7181b669e7cb50e389");
             return;
         }
         // Color is not copied into polylineOptions, unlike width, z-index and visibility.
-        this.polyline.setColor(i);
+        this.polyline.setColor(color);
     }
 
     @Override
-    public final void setTexture(String str) {
+    public final void setTexture(String texUrl) {
     }
 
     @Override
@@ -229,16 +229,16 @@ public final class PolylineAdapter implements Polyline2 {
     }
 
     @Override
-    public final void setZIndex(float f) {
-        Object[] objArr = new Object[]{Float.valueOf(f)};
+    public final void setZIndex(float zIndex) {
+        Object[] objArr = new Object[]{Float.valueOf(zIndex)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d494a97e10784fc3fca4e3b7e080b8a7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d494a97e10784fc3fca4e3b7e080b8a7");
             return;
         }
-        this.polyline.setZIndex(f);
+        this.polyline.setZIndex(zIndex);
         if (this.polylineOptions != null) {
-            this.polylineOptions.zIndex(f);
+            this.polylineOptions.zIndex(zIndex);
         }
     }
 
@@ -253,22 +253,22 @@ public final class PolylineAdapter implements Polyline2 {
     }
 
     @Override
-    public final void setVisible(boolean z) {
-        Object[] objArr = new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+    public final void setVisible(boolean visible) {
+        Object[] objArr = new Object[]{Byte.valueOf(visible ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "cd6cc25b48889ab898b8aebef50e5618", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cd6cc25b48889ab898b8aebef50e5618");
             return;
         }
-        this.polyline.setVisible(z);
+        this.polyline.setVisible(visible);
         if (this.polylineOptions != null) {
-            this.polylineOptions.visible(z);
+            this.polylineOptions.visible(visible);
         }
     }
 
     @Override
-    public final void setPointAt(int i, LatLng latLng) {
-        Object[] objArr = {Integer.valueOf(i), latLng};
+    public final void setPointAt(int index, LatLng latLng) {
+        Object[] objArr = {Integer.valueOf(index), latLng};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7b6ba1f3e3a16c3292950e78b4a974e8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7b6ba1f3e3a16c3292950e78b4a974e8");
@@ -277,7 +277,7 @@ public final class PolylineAdapter implements Polyline2 {
         // The flag is set before the call because insertPoint does nothing while trimEnabled is
         // false.
         this.trimEnabled = true;
-        insertPoint(i, latLng);
+        insertPoint(index, latLng);
     }
 
     @Override
@@ -315,8 +315,8 @@ public final class PolylineAdapter implements Polyline2 {
     }
 
     @Override
-    public final void setIcons(List<BitmapDescriptor> list) {
-        Object[] objArr = {list};
+    public final void setIcons(List<BitmapDescriptor> icons) {
+        Object[] objArr = {icons};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "45ac9a43be5072cf21e664ed905dc091", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "45ac9a43be5072cf21e664ed905dc091");
@@ -324,23 +324,23 @@ public final class PolylineAdapter implements Polyline2 {
         }
         // The textures are converted and handed over whole. Which texture each segment uses is set
         // separately by setColors.
-        this.polyline.setCustomTextureList(MapModelConverter.toAmapBitmapDescriptors(list));
+        this.polyline.setCustomTextureList(MapModelConverter.toAmapBitmapDescriptors(icons));
     }
 
     @Override
-    public final void setColorsWithIndices(int[] iArr, int[] iArr2) {
+    public final void setColorsWithIndices(int[] colorsWithIndices, int[] colorIndices) {
     }
 
     @Override
-    public final void setColors(List<Integer> list) {
-        Object[] objArr = {list};
+    public final void setColors(List<Integer> colors) {
+        Object[] objArr = {colors};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "799b1f43a762df8e577c83b77a9e9d34", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "799b1f43a762df8e577c83b77a9e9d34");
             return;
         }
         // The integers are passed on as texture indices, not as color values.
-        this.polyline.setCustemTextureIndex(list);
+        this.polyline.setCustemTextureIndex(colors);
     }
 
     @Override
@@ -373,8 +373,8 @@ public final class PolylineAdapter implements Polyline2 {
     }
 
     @Override
-    public final PolylineOptions toPolylineOptions(Context context2) {
-        Object[] objArr = {context2};
+    public final PolylineOptions toPolylineOptions(Context context) {
+        Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "9a36bc2c16ce0cfce9af27a661d54579", 4611686018427387904L)) {
             return (PolylineOptions) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9a36bc2c16ce0cfce9af27a661d54579");
@@ -438,15 +438,15 @@ public final class PolylineAdapter implements Polyline2 {
     }
 
     @Override
-    public final void setMiterLimit(float f) {
-        Object[] objArr = {Float.valueOf(f)};
+    public final void setMiterLimit(float miterLimit) {
+        Object[] objArr = {Float.valueOf(miterLimit)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d4347a0486b929fdc9215cf340799770", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d4347a0486b929fdc9215cf340799770");
         } else if (this.polylineOptions != null) {
             // The value is stored in the copy, and the whole copy is then reapplied to the native
             // line.
-            this.polylineOptions.alpha(f);
+            this.polylineOptions.alpha(miterLimit);
             setOptions(this.polylineOptions);
         }
     }

@@ -56,7 +56,7 @@ public interface Polyline2 extends Overlay {
     /**
      * Replaces the point stored at the given index.
      */
-    void setPointAt(int index, LatLng p1);
+    void setPointAt(int index, LatLng point);
 
     /**
      * Inserts the point at the given index in the line.
