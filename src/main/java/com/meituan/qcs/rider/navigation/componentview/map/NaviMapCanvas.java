@@ -215,8 +215,8 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
         }
     }
 
-    public final void setNightMode(boolean z) {
-        this.nightMode = z;
+    public final void setNightMode(boolean nightMode) {
+        this.nightMode = nightMode;
     }
 
     @Override
@@ -668,19 +668,19 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
     }
 
     @Override
-    public final void onToggled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "f6c5f5fa49609ea8982979861ccc61a3", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "f6c5f5fa49609ea8982979861ccc61a3");
-        } else if (z && this.lockMapController != null && this.lockMapController.lockMapDataList != null) {
+    public final void onToggled(boolean isChecked) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(isChecked ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "f6c5f5fa49609ea8982979861ccc61a3", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isChecked ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "f6c5f5fa49609ea8982979861ccc61a3");
+        } else if (isChecked && this.lockMapController != null && this.lockMapController.lockMapDataList != null) {
             LatLngBounds2.BoundsBuilder boundsBuilder = new LatLngBounds2.BoundsBuilder();
             for (LockMapData lockMapData : this.lockMapController.lockMapDataList) {
-                for (LatLng include : lockMapData.points) {
-                    boundsBuilder.include(include);
+                for (LatLng point : lockMapData.points) {
+                    boundsBuilder.include(point);
                 }
             }
-            LatLngBounds2 build = boundsBuilder.build();
+            LatLngBounds2 bounds = boundsBuilder.build();
             // The passenger is reported only when its position lies inside the framed bounds.
-            if ((this.passengerMarker == null || this.passengerMarker.getData() == null || !build.contains(this.passengerMarker.getData().getPosition())) ? false : true) {
+            if ((this.passengerMarker == null || this.passengerMarker.getData() == null || !bounds.contains(this.passengerMarker.getData().getPosition())) ? false : true) {
                 PassengerPageStatistics.getInstance().reportPassengerPosition(this.passengerMarker.getData());
             }
         }
@@ -769,16 +769,16 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
     }
 
     @Override
-    public final void onNightModeChanged(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "62e772301bb06f749ec8150d29e9c415", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "62e772301bb06f749ec8150d29e9c415");
+    public final void onNightModeChanged(boolean isNight) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(isNight ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "62e772301bb06f749ec8150d29e9c415", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isNight ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "62e772301bb06f749ec8150d29e9c415");
         } else if (this.naviView != null && this.naviView.getContext() != null && this.naviView.getNaviViewSetting() != null) {
-            Logger.trace(logTag, "change map style  isNight:" + z);
+            Logger.trace(logTag, "change map style  isNight:" + isNight);
             // The forced day style ignores the night flag and also turns traffic display off on
             // the map.
             if (this.naviConfig == null || !this.naviConfig.mapStyle.forceDayStyle) {
-                applyMapStyle(z);
-                applyTrafficOptions(z);
+                applyMapStyle(isNight);
+                applyTrafficOptions(isNight);
             } else {
                 applyMapStyle(false);
                 applyTrafficOptions(false);
@@ -790,29 +790,29 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
         }
     }
 
-    private void applyMapStyle(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5d6baa9fe017b690b0f1fa001b55866b", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5d6baa9fe017b690b0f1fa001b55866b");
+    private void applyMapStyle(boolean isNight) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(isNight ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5d6baa9fe017b690b0f1fa001b55866b", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isNight ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "5d6baa9fe017b690b0f1fa001b55866b");
         } else if (this.naviView != null && this.naviView.getNaviViewSetting() != null) {
             // Both strings start empty. In map mode 1 the traffic style stays empty, and the map
             // style is the literal "2" for night or "1" for day. In other modes both come from
             // MapStyleManager.
-            String str = "";
-            String style = "";
+            String mapStyle = "";
+            String trafficStyle = "";
             if (NaviGlobalConfig.getInstance().getMapMode() == 1) {
-                str = z ? "2" : "1";
+                mapStyle = isNight ? "2" : "1";
             } else {
-                str = MapStyleManager.getInstance().getStyle(z ? MapStyleType.mapStyleNight : MapStyleType.mapStyleDay);
-                style = MapStyleManager.getInstance().getStyle(z ? MapStyleType.mapTrafficStyleNight : MapStyleType.mapTrafficStyleDay);
+                mapStyle = MapStyleManager.getInstance().getStyle(isNight ? MapStyleType.mapStyleNight : MapStyleType.mapStyleDay);
+                trafficStyle = MapStyleManager.getInstance().getStyle(isNight ? MapStyleType.mapTrafficStyleNight : MapStyleType.mapTrafficStyleDay);
             }
             // The first argument is true for day, the inverse of the night flag.
-            this.naviView.getNaviViewSetting().setCustomMapStyle(!z, str, style);
+            this.naviView.getNaviViewSetting().setCustomMapStyle(!isNight, mapStyle, trafficStyle);
         }
     }
 
-    private void applyTrafficOptions(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "758a498900d351756cca0427bed4fea0", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "758a498900d351756cca0427bed4fea0");
+    private void applyTrafficOptions(boolean isNight) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(isNight ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "758a498900d351756cca0427bed4fea0", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(isNight ? (byte) 1 : 0)}, this, changeQuickRedirect, false, "758a498900d351756cca0427bed4fea0");
             return;
         }
         // Any exception, for example from a null view or context, is logged and the traffic
@@ -825,7 +825,7 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
                 this.naviView.getNaviViewSetting().setZoomLevel((float) DisplayUtils.dpToPx(this.naviView.getContext(), 12.0f));
                 int dpToPx = DisplayUtils.dpToPx(this.naviView.getContext(), 32.0f);
                 int dpToPx2 = DisplayUtils.dpToPx(this.naviView.getContext(), 2.0f);
-                if (z) {
+                if (isNight) {
                     this.naviView.getNaviViewSetting().setMarkerStyle(new Marker2.Builder().withBackground(BitmapFactory.decodeResource(this.naviView.getContext().getResources(), R.drawable.map_arrow)).withSize(dpToPx).withScale(dpToPx2).withDefaultStyle(new Marker2.Style(resources.getColor(R.color.trafficUnknown), resources.getColor(R.color.trafficUnknownBorderNight))).withHoverStyle(new Marker2.Style(resources.getColor(R.color.trafficSmooth), resources.getColor(R.color.trafficSmoothBorderNight))).withPressedStyle(new Marker2.Style(resources.getColor(R.color.trafficSlowJam), resources.getColor(R.color.trafficSlowJamBorderNight))).withDisabledStyle(new Marker2.Style(resources.getColor(R.color.trafficJam), resources.getColor(R.color.trafficJamBorderNight))).withFocusStyle(new Marker2.Style(resources.getColor(R.color.trafficVeryJam), resources.getColor(R.color.trafficVeryJamBorderNight))).withErrorStyle(new Marker2.Style(resources.getColor(R.color.trafficPassRoadNight), resources.getColor(R.color.trafficPassRoadBorderNight), false)).build());
                 } else {
                     this.naviView.getNaviViewSetting().setMarkerStyle(new Marker2.Builder().withBackground(BitmapFactory.decodeResource(this.naviView.getContext().getResources(), R.drawable.map_arrow)).withSize(dpToPx).withScale(dpToPx2).withDefaultStyle(new Marker2.Style(resources.getColor(R.color.trafficUnknown), resources.getColor(R.color.trafficUnknownBorderDay))).withHoverStyle(new Marker2.Style(resources.getColor(R.color.trafficSmooth), resources.getColor(R.color.trafficSmoothBorderDay))).withPressedStyle(new Marker2.Style(resources.getColor(R.color.trafficSlowJam), resources.getColor(R.color.trafficSlowJamBorderDay))).withDisabledStyle(new Marker2.Style(resources.getColor(R.color.trafficJam), resources.getColor(R.color.trafficJamBorderDay))).withFocusStyle(new Marker2.Style(resources.getColor(R.color.trafficVeryJam), resources.getColor(R.color.trafficVeryJamBorderDay))).withErrorStyle(new Marker2.Style(resources.getColor(R.color.trafficPassRoadDay), resources.getColor(R.color.trafficPassRoadBorderDay), false)).build());
