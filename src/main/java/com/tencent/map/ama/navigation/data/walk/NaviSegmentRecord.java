@@ -22,33 +22,33 @@ public class NaviSegmentRecord {
      * The input must hold at least 1564 bytes, or arraycopy throws. Each string is decoded from
      * its whole 512-byte slot.
      */
-    public static NaviSegmentRecord fromBytes(byte[] bArr) {
+    public static NaviSegmentRecord fromBytes(byte[] data) {
         NaviSegmentRecord record = new NaviSegmentRecord();
-        byte[] bArr2 = new byte[4];
+        byte[] intBuffer = new byte[4];
         // This buffer is shared by all three string fields and is fully overwritten before each
         // decode.
-        byte[] bArr3 = new byte[512];
-        System.arraycopy(bArr, 0, bArr3, 0, bArr3.length);
-        record.action = ByteSerializer.bytesToString(bArr3);
-        System.arraycopy(bArr, 512, bArr2, 0, bArr2.length);
-        record.intersection = ByteSerializer.bytesToInt(bArr2);
-        System.arraycopy(bArr, 516, bArr2, 0, bArr2.length);
-        record.segmentIndex = ByteSerializer.bytesToInt(bArr2);
-        System.arraycopy(bArr, 520, bArr2, 0, bArr2.length);
-        record.roadLength = ByteSerializer.bytesToInt(bArr2);
+        byte[] stringBuffer = new byte[512];
+        System.arraycopy(data, 0, stringBuffer, 0, stringBuffer.length);
+        record.action = ByteSerializer.bytesToString(stringBuffer);
+        System.arraycopy(data, 512, intBuffer, 0, intBuffer.length);
+        record.intersection = ByteSerializer.bytesToInt(intBuffer);
+        System.arraycopy(data, 516, intBuffer, 0, intBuffer.length);
+        record.segmentIndex = ByteSerializer.bytesToInt(intBuffer);
+        System.arraycopy(data, 520, intBuffer, 0, intBuffer.length);
+        record.roadLength = ByteSerializer.bytesToInt(intBuffer);
         // roadName starts at 524 (520 + 4 for roadLength) and runs to 1036.
-        System.arraycopy(bArr, 524, bArr3, 0, bArr3.length);
-        record.roadName = ByteSerializer.bytesToString(bArr3);
-        System.arraycopy(bArr, 1036, bArr2, 0, bArr2.length);
-        record.distance = ByteSerializer.bytesToInt(bArr2);
-        System.arraycopy(bArr, 1040, bArr2, 0, bArr2.length);
-        record.totalDistanceLeft = ByteSerializer.bytesToInt(bArr2);
-        System.arraycopy(bArr, 1044, bArr3, 0, bArr3.length);
-        record.nextRoadName = ByteSerializer.bytesToString(bArr3);
-        System.arraycopy(bArr, 1556, bArr2, 0, bArr2.length);
-        record.innerState = ByteSerializer.bytesToInt(bArr2);
-        System.arraycopy(bArr, 1560, bArr2, 0, bArr2.length);
-        record.userTag = ByteSerializer.bytesToInt(bArr2);
+        System.arraycopy(data, 524, stringBuffer, 0, stringBuffer.length);
+        record.roadName = ByteSerializer.bytesToString(stringBuffer);
+        System.arraycopy(data, 1036, intBuffer, 0, intBuffer.length);
+        record.distance = ByteSerializer.bytesToInt(intBuffer);
+        System.arraycopy(data, 1040, intBuffer, 0, intBuffer.length);
+        record.totalDistanceLeft = ByteSerializer.bytesToInt(intBuffer);
+        System.arraycopy(data, 1044, stringBuffer, 0, stringBuffer.length);
+        record.nextRoadName = ByteSerializer.bytesToString(stringBuffer);
+        System.arraycopy(data, 1556, intBuffer, 0, intBuffer.length);
+        record.innerState = ByteSerializer.bytesToInt(intBuffer);
+        System.arraycopy(data, 1560, intBuffer, 0, intBuffer.length);
+        record.userTag = ByteSerializer.bytesToInt(intBuffer);
         return record;
     }
 
@@ -57,28 +57,28 @@ public class NaviSegmentRecord {
      */
     public byte[] toBytes() {
         // 1564 = 3 × 512 + 7 × 4.
-        byte[] bArr = new byte[1564];
-        byte[] bytes = ByteSerializer.stringToBytes(this.action);
-        System.arraycopy(bytes, 0, bArr, 0, bytes.length);
-        byte[] intToBytes = ByteSerializer.intToBytes(this.intersection);
-        System.arraycopy(intToBytes, 0, bArr, 512, 4);
-        intToBytes = ByteSerializer.intToBytes(this.segmentIndex);
-        System.arraycopy(intToBytes, 0, bArr, 516, 4);
-        intToBytes = ByteSerializer.intToBytes(this.roadLength);
-        System.arraycopy(intToBytes, 0, bArr, 520, 4);
-        bytes = ByteSerializer.stringToBytes(this.roadName);
-        System.arraycopy(bytes, 0, bArr, 524, bytes.length);
-        intToBytes = ByteSerializer.intToBytes(this.distance);
-        System.arraycopy(intToBytes, 0, bArr, 1036, 4);
-        intToBytes = ByteSerializer.intToBytes(this.totalDistanceLeft);
-        System.arraycopy(intToBytes, 0, bArr, 1040, 4);
-        bytes = ByteSerializer.stringToBytes(this.nextRoadName);
-        System.arraycopy(bytes, 0, bArr, 1044, bytes.length);
-        intToBytes = ByteSerializer.intToBytes(this.innerState);
-        System.arraycopy(intToBytes, 0, bArr, 1556, 4);
-        intToBytes = ByteSerializer.intToBytes(this.userTag);
-        System.arraycopy(intToBytes, 0, bArr, 1560, 4);
-        return bArr;
+        byte[] data = new byte[1564];
+        byte[] stringBytes = ByteSerializer.stringToBytes(this.action);
+        System.arraycopy(stringBytes, 0, data, 0, stringBytes.length);
+        byte[] intBytes = ByteSerializer.intToBytes(this.intersection);
+        System.arraycopy(intBytes, 0, data, 512, 4);
+        intBytes = ByteSerializer.intToBytes(this.segmentIndex);
+        System.arraycopy(intBytes, 0, data, 516, 4);
+        intBytes = ByteSerializer.intToBytes(this.roadLength);
+        System.arraycopy(intBytes, 0, data, 520, 4);
+        stringBytes = ByteSerializer.stringToBytes(this.roadName);
+        System.arraycopy(stringBytes, 0, data, 524, stringBytes.length);
+        intBytes = ByteSerializer.intToBytes(this.distance);
+        System.arraycopy(intBytes, 0, data, 1036, 4);
+        intBytes = ByteSerializer.intToBytes(this.totalDistanceLeft);
+        System.arraycopy(intBytes, 0, data, 1040, 4);
+        stringBytes = ByteSerializer.stringToBytes(this.nextRoadName);
+        System.arraycopy(stringBytes, 0, data, 1044, stringBytes.length);
+        intBytes = ByteSerializer.intToBytes(this.innerState);
+        System.arraycopy(intBytes, 0, data, 1556, 4);
+        intBytes = ByteSerializer.intToBytes(this.userTag);
+        System.arraycopy(intBytes, 0, data, 1560, 4);
+        return data;
     }
 
     public String toString() {
