@@ -116,17 +116,17 @@ public final class PolylineAdapter implements Polyline2 {
         }
         // A null argument returns before any state changes. An empty list clears the native line
         // and the options copy alike.
-        List<com.amap.api.maps.model.LatLng> points = new ArrayList<>();
+        List<com.amap.api.maps.model.LatLng> amapPoints = new ArrayList<>();
         if (points == null) {
             return;
         }
         for (LatLng point : points) {
-            points.add(MapModelConverter.toAmapLatLng(point));
+            amapPoints.add(MapModelConverter.toAmapLatLng(point));
         }
         // The options copy is updated only after the native line accepts the points, so the copy
         // never holds points the line was not given.
         if (this.polyline != null) {
-            this.polyline.setPoints(points);
+            this.polyline.setPoints(amapPoints);
             if (this.polylineOptions != null) {
                 this.polylineOptions.setPoints(points);
             }
