@@ -95,22 +95,22 @@ public final class Marker2 {
         /**
          * Height stays 0 and the style stays visible.
          */
-        public Style(int i) {
-            this.width = i;
+        public Style(int width) {
+            this.width = width;
         }
 
         /**
          * The style stays visible.
          */
-        public Style(int i, int i2) {
-            this.width = i;
-            this.height = i2;
+        public Style(int width, int height) {
+            this.width = width;
+            this.height = height;
         }
 
-        public Style(int i, int i2, boolean z) {
-            this.width = i;
-            this.height = i2;
-            this.visible = z;
+        public Style(int width, int height, boolean visible) {
+            this.width = width;
+            this.height = height;
+            this.visible = visible;
         }
     }
 
@@ -211,26 +211,26 @@ public final class Marker2 {
         /**
          * Overrides the default of 64. No lower bound is checked.
          */
-        public final Builder withSize(float f) {
-            Object[] objArr = {new Float(f)};
+        public final Builder withSize(float size) {
+            Object[] objArr = {new Float(size)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f240262d058636340c0949b1b3c93a4a", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f240262d058636340c0949b1b3c93a4a");
             }
-            Marker2.setSize(this.target, f);
+            Marker2.setSize(this.target, size);
             return this;
         }
 
         /**
          * Without this call the scale stays 0.
          */
-        public final Builder withScale(float f) {
-            Object[] objArr = {new Float(f)};
+        public final Builder withScale(float scale) {
+            Object[] objArr = {new Float(scale)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "194db6e4125ad79708ab3c451fd08871", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "194db6e4125ad79708ab3c451fd08871");
             }
-            Marker2.setScale(this.target, f);
+            Marker2.setScale(this.target, scale);
             return this;
         }
 
@@ -244,51 +244,51 @@ public final class Marker2 {
     }
 
     /**
-     * Static setters used by Builder. Each returns the value it stored. A null marker2 throws
+     * Static setters used by Builder. Each returns the value it stored. A null marker throws
      * NullPointerException.
      */
-    public static float setSize(Marker2 marker2, float f) {
-        marker2.size = f;
-        return f;
+    public static float setSize(Marker2 marker, float value) {
+        marker.size = value;
+        return value;
     }
 
-    public static Bitmap setBackground(Marker2 marker2, Bitmap bitmap) {
-        marker2.background = bitmap;
+    public static Bitmap setBackground(Marker2 marker, Bitmap bitmap) {
+        marker.background = bitmap;
         return bitmap;
     }
 
-    public static Style setDefaultStyle(Marker2 marker2, Style style) {
-        marker2.defaultStyle = style;
+    public static Style setDefaultStyle(Marker2 marker, Style style) {
+        marker.defaultStyle = style;
         return style;
     }
 
-    public static float setScale(Marker2 marker2, float f) {
-        marker2.scale = f;
-        return f;
+    public static float setScale(Marker2 marker, float value) {
+        marker.scale = value;
+        return value;
     }
 
-    public static Style setHoverStyle(Marker2 marker2, Style style) {
-        marker2.hoverStyle = style;
+    public static Style setHoverStyle(Marker2 marker, Style style) {
+        marker.hoverStyle = style;
         return style;
     }
 
-    public static Style setPressedStyle(Marker2 marker2, Style style) {
-        marker2.pressedStyle = style;
+    public static Style setPressedStyle(Marker2 marker, Style style) {
+        marker.pressedStyle = style;
         return style;
     }
 
-    public static Style setDisabledStyle(Marker2 marker2, Style style) {
-        marker2.disabledStyle = style;
+    public static Style setDisabledStyle(Marker2 marker, Style style) {
+        marker.disabledStyle = style;
         return style;
     }
 
-    public static Style setFocusStyle(Marker2 marker2, Style style) {
-        marker2.focusStyle = style;
+    public static Style setFocusStyle(Marker2 marker, Style style) {
+        marker.focusStyle = style;
         return style;
     }
 
-    public static Style setErrorStyle(Marker2 marker2, Style style) {
-        marker2.errorStyle = style;
+    public static Style setErrorStyle(Marker2 marker, Style style) {
+        marker.errorStyle = style;
         return style;
     }
 }
