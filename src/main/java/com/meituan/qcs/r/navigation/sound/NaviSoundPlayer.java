@@ -58,8 +58,8 @@ public final class NaviSoundPlayer implements NaviCallback {
     }
 
     @Override
-    public final void onError(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void onError(int priority) {
+        Object[] objArr = {Integer.valueOf(priority)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "fe84bbcffa809a4ee37ce0a532b8e39f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "fe84bbcffa809a4ee37ce0a532b8e39f");
@@ -67,7 +67,7 @@ public final class NaviSoundPlayer implements NaviCallback {
             this.playing = true;
             // Must be set before subscribeTts, because tip text emitted right away is played at
             // this priority.
-            this.priority = i;
+            this.priority = priority;
             Logger.trace(TAG, "startPlayNavigationTts");
             subscribeTts();
         }
@@ -90,54 +90,54 @@ public final class NaviSoundPlayer implements NaviCallback {
     }
 
     @Override
-    public final void onMessage(String str, int i) {
-        Object[] objArr = {str, Integer.valueOf(i)};
+    public final void onMessage(String message, int priority) {
+        Object[] objArr = {message, Integer.valueOf(priority)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1988902b9f5238a1a55c3155ecabbee8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1988902b9f5238a1a55c3155ecabbee8");
             return;
         }
-        Logger.trace(TAG, "playStopNavigation text:" + str);
+        Logger.trace(TAG, "playStopNavigation text:" + message);
         // Plays whether or not playing is set, at the caller's priority rather than the stored
         // one.
-        playTts(i, str);
+        playTts(priority, message);
     }
 
     @Override
-    public final void onWarning(@NonNull String str, int i) {
-        Object[] objArr = {str, Integer.valueOf(i)};
+    public final void onWarning(@NonNull String message, int priority) {
+        Object[] objArr = {message, Integer.valueOf(priority)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "58e8313257c8e000bfd319c1d4218e1e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "58e8313257c8e000bfd319c1d4218e1e");
             return;
         }
-        Logger.trace(TAG, "playNavigationTipMsg :" + str);
+        Logger.trace(TAG, "playNavigationTipMsg :" + message);
         // Like onMessage, this ignores the playing flag.
-        playTts(i, str);
+        playTts(priority, message);
     }
 
     /**
      * Static bridge so the anonymous QueueListener can update the navigator's TTS state on the
      * outer instance.
      */
-    public static void setNaviPlaying(NaviSoundPlayer naviSoundPlayer, boolean z) {
-        Object[] objArr = {(byte) (z ? 1 : 0)};
+    public static void setNaviPlaying(NaviSoundPlayer naviSoundPlayer, boolean playing) {
+        Object[] objArr = {(byte) (playing ? 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, naviSoundPlayer, changeQuickRedirect2, false, "44390b734cc62bc7425bb9a12534a2eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, naviSoundPlayer, changeQuickRedirect2, false, "44390b734cc62bc7425bb9a12534a2eb");
             return;
         }
-        naviSoundPlayer.navi.getNaviSettings().setHighwayMode(z);
+        naviSoundPlayer.navi.getNaviSettings().setHighwayMode(playing);
     }
 
-    private void setNaviPlaying(boolean z) {
-        Object[] objArr = {(byte) (z ? 1 : 0)};
+    private void setNaviPlaying(boolean playing) {
+        Object[] objArr = {(byte) (playing ? 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "44390b734cc62bc7425bb9a12534a2eb", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "44390b734cc62bc7425bb9a12534a2eb");
             return;
         }
-        this.navi.getNaviSettings().setHighwayMode(z);
+        this.navi.getNaviSettings().setHighwayMode(playing);
     }
 
     /**
@@ -185,28 +185,28 @@ public final class NaviSoundPlayer implements NaviCallback {
         }
     }
 
-    private void playTextTts(String str) {
-        Object[] objArr = {str};
+    private void playTextTts(String text) {
+        Object[] objArr = {text};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8fee18c6240687f2277757ebe1039c38", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8fee18c6240687f2277757ebe1039c38");
-        } else if (this.playing && !TextUtils.isEmpty(str)) {
+        } else if (this.playing && !TextUtils.isEmpty(text)) {
             // Each "[p0]" marker becomes a space, so "Turn[p0]left" is spoken as "Turn left".
-            playTts(this.priority, str.replaceAll("\\[p0\\]", " "));
+            playTts(this.priority, text.replaceAll("\\[p0\\]", " "));
         }
     }
 
     /**
      * Null or empty text is dropped without building a session.
      */
-    private void playTts(int i, @Nullable String str) {
-        Object[] objArr = {Integer.valueOf(i), str};
+    private void playTts(int priority, @Nullable String text) {
+        Object[] objArr = {Integer.valueOf(priority), text};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a9630aea6591639b0c19ef96926437a7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a9630aea6591639b0c19ef96926437a7");
-        } else if (!TextUtils.isEmpty(str)) {
+        } else if (!TextUtils.isEmpty(text)) {
             // The session loops, and its type is the priority passed in.
-            SoundSession.Builder builder = new SoundSession.Builder().addText(2, str).setLooping(true).setType(i);
+            SoundSession.Builder builder = new SoundSession.Builder().addText(2, text).setLooping(true).setType(priority);
             // Queue events mirror into the navigator's TTS flag: start and pause set it true,
             // while fail, stop and end set it false.
             builder.setPlayerConfig(new QueueListener() {
@@ -298,16 +298,16 @@ public final class NaviSoundPlayer implements NaviCallback {
      * Maps a ring type to a raw resource: 1 is the default set before the switch, 2 to 4 pick
      * other sounds, and anything else plays nothing.
      */
-    private void playRing(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    private void playRing(int ringType) {
+        Object[] objArr = {Integer.valueOf(ringType)};
         // Set before the patch check so that case 1 can keep it by simply breaking.
         int ringRes = R.raw.navi_camera;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cd6d598fc15d80ba7ee3ca6899312a4f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cd6d598fc15d80ba7ee3ca6899312a4f");
         } else if (this.playing) {
-            Logger.trace(TAG, "onPlayRing type is:" + i);
-            switch (i) {
+            Logger.trace(TAG, "onPlayRing type is:" + ringType);
+            switch (ringType) {
                 case 1:
                     break;
                 case 2:
@@ -336,13 +336,13 @@ public final class NaviSoundPlayer implements NaviCallback {
      * Static twin of the private playTextTts with the same patch key and behavior, called from
      * TipMessageAction.
      */
-    public static void playTextTts(NaviSoundPlayer naviSoundPlayer, String str) {
-        Object[] objArr = {str};
+    public static void playTextTts(NaviSoundPlayer naviSoundPlayer, String text) {
+        Object[] objArr = {text};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, naviSoundPlayer, changeQuickRedirect2, false, "8fee18c6240687f2277757ebe1039c38", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, naviSoundPlayer, changeQuickRedirect2, false, "8fee18c6240687f2277757ebe1039c38");
-        } else if (naviSoundPlayer.playing && !TextUtils.isEmpty(str)) {
-            naviSoundPlayer.playTts(naviSoundPlayer.priority, str.replaceAll("\\[p0\\]", " "));
+        } else if (naviSoundPlayer.playing && !TextUtils.isEmpty(text)) {
+            naviSoundPlayer.playTts(naviSoundPlayer.priority, text.replaceAll("\\[p0\\]", " "));
         }
     }
 
@@ -350,15 +350,15 @@ public final class NaviSoundPlayer implements NaviCallback {
      * Static twin of the private playRing with the same patch key and mapping, called from
      * RingTypeAction.
      */
-    public static void playRing(NaviSoundPlayer naviSoundPlayer, int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public static void playRing(NaviSoundPlayer naviSoundPlayer, int ringType) {
+        Object[] objArr = {Integer.valueOf(ringType)};
         int ringRes = R.raw.navi_camera;
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, naviSoundPlayer, changeQuickRedirect2, false, "cd6d598fc15d80ba7ee3ca6899312a4f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, naviSoundPlayer, changeQuickRedirect2, false, "cd6d598fc15d80ba7ee3ca6899312a4f");
         } else if (naviSoundPlayer.playing) {
-            Logger.trace(TAG, "onPlayRing type is:" + i);
-            switch (i) {
+            Logger.trace(TAG, "onPlayRing type is:" + ringType);
+            switch (ringType) {
                 case 1:
                     break;
                 case 2:
