@@ -408,46 +408,46 @@ public class NaviView extends FrameLayout implements NaviView2 {
     }
 
     @Override
-    public void setNaviEnlargedIntersectionVisible(boolean b) {
-        if (PatchProxy.isSupport(new Object[]{b ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "c0635bfafebafff1401ef38063663133", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{b ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "c0635bfafebafff1401ef38063663133");
+    public void setNaviEnlargedIntersectionVisible(boolean visible) {
+        if (PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "c0635bfafebafff1401ef38063663133", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "c0635bfafebafff1401ef38063663133");
             return;
         }
         if (delegate != null) {
-            delegate.setNaviEnlargedIntersectionVisible(b);
+            delegate.setNaviEnlargedIntersectionVisible(visible);
         }
     }
 
     @Override
-    public void setNaviNavigationPanelVisible(boolean b) {
-        if (PatchProxy.isSupport(new Object[]{b ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "eb1d5800e294234016743bb8d6b201b2", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{b ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "eb1d5800e294234016743bb8d6b201b2");
+    public void setNaviNavigationPanelVisible(boolean visible) {
+        if (PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "eb1d5800e294234016743bb8d6b201b2", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "eb1d5800e294234016743bb8d6b201b2");
             return;
         }
         if (delegate != null) {
-            delegate.setNaviNavigationPanelVisible(b);
+            delegate.setNaviNavigationPanelVisible(visible);
         }
     }
 
     @Override
-    public void setNaviGuidedLaneVisible(boolean b) {
-        if (PatchProxy.isSupport(new Object[]{b ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "832684862cefe1cc53331049bb5caad6", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{b ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "832684862cefe1cc53331049bb5caad6");
+    public void setNaviGuidedLaneVisible(boolean visible) {
+        if (PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "832684862cefe1cc53331049bb5caad6", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "832684862cefe1cc53331049bb5caad6");
             return;
         }
         if (delegate != null) {
-            delegate.setNaviGuidedLaneVisible(b);
+            delegate.setNaviGuidedLaneVisible(visible);
         }
     }
 
     @Override
-    public void setNaviEnlargedIntersectionProgressVisible(boolean b) {
-        if (PatchProxy.isSupport(new Object[]{b ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "99ecd7d8882445950245cb652b099a94", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{b ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "99ecd7d8882445950245cb652b099a94");
+    public void setNaviEnlargedIntersectionProgressVisible(boolean visible) {
+        if (PatchProxy.isSupport(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "99ecd7d8882445950245cb652b099a94", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{visible ? (byte) 1 : (byte) 0}, this, quickRedirect, false, "99ecd7d8882445950245cb652b099a94");
             return;
         }
         if (delegate != null) {
-            delegate.setNaviEnlargedIntersectionProgressVisible(b);
+            delegate.setNaviEnlargedIntersectionProgressVisible(visible);
         }
     }
 
