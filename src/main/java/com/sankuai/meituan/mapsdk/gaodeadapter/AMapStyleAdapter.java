@@ -51,23 +51,23 @@ public final class AMapStyleAdapter extends GaodeMTMap {
         return PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "353480f6a17565897b7c4dafcb7644f5", 4611686018427387904L) ? (TrafficStyle) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "353480f6a17565897b7c4dafcb7644f5") : MapStyleConverter.toTrafficStyle(this.aMap.getMyTrafficStyle());
     }
 
-    public final void applyCustomStyle(boolean z, String str) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), str}, this, patchRedirect, false, "17211b9f20ce94ad9feb6f7a538f471b", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), str}, this, patchRedirect, false, "17211b9f20ce94ad9feb6f7a538f471b");
+    public final void applyCustomStyle(boolean enabled, String stylePath) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0), stylePath}, this, patchRedirect, false, "17211b9f20ce94ad9feb6f7a538f471b", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0), stylePath}, this, patchRedirect, false, "17211b9f20ce94ad9feb6f7a538f471b");
             return;
         }
-        // Always builds fresh options with enable taken from the z flag, and these
+        // Always builds fresh options with enable taken from the enabled flag, and these
         // options are separate from customStyleOptions.
         CustomMapStyleOptions customMapStyleOptions = new CustomMapStyleOptions();
-        customMapStyleOptions.setEnable(z);
-        customMapStyleOptions.setStyleDataPath(str);
+        customMapStyleOptions.setEnable(enabled);
+        customMapStyleOptions.setStyleDataPath(stylePath);
         this.aMap.setCustomMapStyle(customMapStyleOptions);
     }
 
     @Override // com.sankuai.meituan.mapsdk.gaodeadapter.GaodeMTMap
-    public final void setMapViewStyle(boolean z, com.sankuai.meituan.mapsdk.maps.model.CustomMapStyleOptions customMapStyleOptions) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), customMapStyleOptions}, this, patchRedirect, false, "5a89a81c877901bf7c399108bfecbf99", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0), customMapStyleOptions}, this, patchRedirect, false, "5a89a81c877901bf7c399108bfecbf99");
+    public final void setMapViewStyle(boolean enabled, com.sankuai.meituan.mapsdk.maps.model.CustomMapStyleOptions customMapStyleOptions) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0), customMapStyleOptions}, this, patchRedirect, false, "5a89a81c877901bf7c399108bfecbf99", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0), customMapStyleOptions}, this, patchRedirect, false, "5a89a81c877901bf7c399108bfecbf99");
             return;
         }
         CustomMapStyleOptions aMapStyleOptions = MapStyleConverter.toAMapStyleOptions(customMapStyleOptions);
@@ -79,9 +79,9 @@ public final class AMapStyleAdapter extends GaodeMTMap {
     }
 
     @Override // com.sankuai.meituan.mapsdk.gaodeadapter.GaodeMTMap
-    public final void setCustomMapStylePath(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, patchRedirect, false, "a75db3626ad8cb3b1ceaf8b574363b63", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, patchRedirect, false, "a75db3626ad8cb3b1ceaf8b574363b63");
+    public final void setCustomMapStylePath(String stylePath) {
+        if (PatchProxy.isSupport(new Object[]{stylePath}, this, patchRedirect, false, "a75db3626ad8cb3b1ceaf8b574363b63", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{stylePath}, this, patchRedirect, false, "a75db3626ad8cb3b1ceaf8b574363b63");
             return;
         }
         // Created lazily and reused. Each call below pushes the whole shared options object to the
@@ -89,20 +89,20 @@ public final class AMapStyleAdapter extends GaodeMTMap {
         if (this.customStyleOptions == null) {
             this.customStyleOptions = new CustomMapStyleOptions();
         }
-        this.customStyleOptions.setStyleDataPath(str);
+        this.customStyleOptions.setStyleDataPath(stylePath);
         this.aMap.setCustomMapStyle(this.customStyleOptions);
     }
 
     @Override // com.sankuai.meituan.mapsdk.gaodeadapter.GaodeMTMap
-    public final void setMapCustomEnable(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "7d6b480afd403ac46e674f2f166f18b6", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "7d6b480afd403ac46e674f2f166f18b6");
+    public final void setMapCustomEnable(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "7d6b480afd403ac46e674f2f166f18b6", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : (byte) 0)}, this, patchRedirect, false, "7d6b480afd403ac46e674f2f166f18b6");
             return;
         }
         if (this.customStyleOptions == null) {
             this.customStyleOptions = new CustomMapStyleOptions();
         }
-        this.customStyleOptions.setEnable(z);
+        this.customStyleOptions.setEnable(enabled);
         this.aMap.setCustomMapStyle(this.customStyleOptions);
     }
 }
