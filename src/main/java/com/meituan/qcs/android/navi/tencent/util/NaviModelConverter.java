@@ -173,9 +173,9 @@ public final class NaviModelConverter {
     }
 
     @Nullable
-    public static NaviRouteInfo toRouteInfo(String str, @Nullable RouteData routeData) {
+    public static NaviRouteInfo toRouteInfo(String routeName, @Nullable RouteData routeData) {
         List<com.tencent.tencentmap.mapsdk.maps.model.LatLng> routePoints;
-        Object[] objArr = {str, routeData};
+        Object[] objArr = {routeName, routeData};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "8a5690968354cafead37127b881abf8c", 4611686018427387904L)) {
             return (NaviRouteInfo) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "8a5690968354cafead37127b881abf8c");
@@ -184,7 +184,7 @@ public final class NaviModelConverter {
         } else {
             int[] limitTypes = toLimitTypes(routeData.getLimitInfo());
             NaviRouteInfo naviRouteInfo = new NaviRouteInfo();
-            naviRouteInfo.routeName = str;
+            naviRouteInfo.routeName = routeName;
             // The end and start points are taken before the point lists are converted. Both refer
             // to the same source list, which is not modified.
             naviRouteInfo.endPoint = toLatLng(routePoints.get(routePoints.size() - 1));
@@ -200,36 +200,36 @@ public final class NaviModelConverter {
     }
 
     // Maps the limit bit mask to a single limit type; {-1} when no bit matches
-    private static int[] toLimitTypes(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    private static int[] toLimitTypes(int limitInfo) {
+        Object[] objArr = {Integer.valueOf(limitInfo)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "6bb4c36b5662052160384598c19efba0", 4611686018427387904L)) {
             return (int[]) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "6bb4c36b5662052160384598c19efba0");
         }
         // Only the first matching branch is added, so the result always has exactly one element.
         // The order of the checks decides which bit wins when several are set.
-        List arrayList = new ArrayList();
-        if ((i & 4) > 0) {
-            arrayList.add(3);
-        } else if ((i & 1) > 0) {
-            arrayList.add(1);
-        } else if ((i & 16) > 0) {
-            arrayList.add(5);
-        } else if ((i & 0) > 0) {
-            arrayList.add(0);
-        } else if ((i & 2) > 0) {
-            arrayList.add(2);
-        } else if ((i & 8) > 0) {
-            arrayList.add(4);
+        List types = new ArrayList();
+        if ((limitInfo & 4) > 0) {
+            types.add(3);
+        } else if ((limitInfo & 1) > 0) {
+            types.add(1);
+        } else if ((limitInfo & 16) > 0) {
+            types.add(5);
+        } else if ((limitInfo & 0) > 0) {
+            types.add(0);
+        } else if ((limitInfo & 2) > 0) {
+            types.add(2);
+        } else if ((limitInfo & 8) > 0) {
+            types.add(4);
         }
-        if (arrayList.size() == 0) {
+        if (types.size() == 0) {
             return new int[]{-1};
         }
-        int[] iArr = new int[arrayList.size()];
-        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-            iArr[i2] = ((Integer) arrayList.get(i2)).intValue();
+        int[] limitTypes = new int[types.size()];
+        for (int index = 0; index < types.size(); index++) {
+            limitTypes[index] = ((Integer) types.get(index)).intValue();
         }
-        return iArr;
+        return limitTypes;
     }
 
     @Nullable
@@ -241,40 +241,40 @@ public final class NaviModelConverter {
         } else if (routeData == null) {
             return null;
         } else {
-            ArrayList arrayList = new ArrayList();
-            ArrayList<Integer> TrafficIndexList = routeData.getTrafficIndexList();
+            ArrayList statuses = new ArrayList();
+            ArrayList<Integer> trafficIndexList = routeData.getTrafficIndexList();
             // Entries come in triples: traffic level, from index, to index
-            for (int i = 0; i < TrafficIndexList.size(); i += 3) {
+            for (int i = 0; i < trafficIndexList.size(); i += 3) {
                 TrafficStatus trafficStatus = new TrafficStatus();
                 // When the first value of a group is outside 0..4, the fields keep their defaults.
                 // Whether the status is kept then depends on the default congestedCount.
-                if (TrafficIndexList.get(i).intValue() >= 0 && TrafficIndexList.get(i).intValue() <= 4) {
-                    trafficStatus.congestedCount = TrafficIndexList.get(i).intValue();
-                    trafficStatus.smoothCount = TrafficIndexList.get(i + 1).intValue();
-                    trafficStatus.slowCount = TrafficIndexList.get(i + 2).intValue();
+                if (trafficIndexList.get(i).intValue() >= 0 && trafficIndexList.get(i).intValue() <= 4) {
+                    trafficStatus.congestedCount = trafficIndexList.get(i).intValue();
+                    trafficStatus.smoothCount = trafficIndexList.get(i + 1).intValue();
+                    trafficStatus.slowCount = trafficIndexList.get(i + 2).intValue();
                 }
                 if (trafficStatus.congestedCount >= 0 && trafficStatus.congestedCount <= 4) {
-                    arrayList.add(trafficStatus);
+                    statuses.add(trafficStatus);
                 }
             }
-            return arrayList;
+            return statuses;
         }
     }
 
     @Nullable
-    public static List<NaviRouteInfo> toRouteInfos(@Nullable ArrayList<RouteData> arrayList) {
-        Object[] objArr = {arrayList};
+    public static List<NaviRouteInfo> toRouteInfos(@Nullable ArrayList<RouteData> routeDatas) {
+        Object[] objArr = {routeDatas};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "09c19b52a02a00244f442ef317a5edc1", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "09c19b52a02a00244f442ef317a5edc1");
-        } else if (arrayList == null) {
+        } else if (routeDatas == null) {
             return null;
         } else {
-            List<NaviRouteInfo> arrayList2 = new SafeArrayList<>();
-            for (int i = 0; i < arrayList.size(); i++) {
-                arrayList2.add(toRouteInfo(String.valueOf(i), arrayList.get(i)));
+            List<NaviRouteInfo> routeInfos = new SafeArrayList<>();
+            for (int i = 0; i < routeDatas.size(); i++) {
+                routeInfos.add(toRouteInfo(String.valueOf(i), routeDatas.get(i)));
             }
-            return arrayList2;
+            return routeInfos;
         }
     }
 
@@ -296,44 +296,44 @@ public final class NaviModelConverter {
     }
 
     // Parses a distance text in meters or kilometres into meters
-    public static int parseDistance(String str) {
-        Object[] objArr = {str};
+    public static int parseDistance(String distanceText) {
+        Object[] objArr = {distanceText};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "3844dde12aa2b70052021e9bfdf23b3c", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "3844dde12aa2b70052021e9bfdf23b3c")).intValue();
         }
         // A null or empty text gives 0.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(distanceText)) {
             return 0;
         }
-        String intern = str.intern();
-        int i = 0;
+        String text = distanceText.intern();
+        int meters = 0;
         try {
             // The one-character suffix is checked first. Its text is removed from the end. For
             // example, "850" plus that suffix gives 850.
-            if (intern.contains("\u7c73")) {
-                i = parseIntSafe(intern.substring(0, intern.length() - 1));
-            } else if (intern.contains("\u516c\u91cc")) {
-                i = (int) (parseFloatSafe(intern.substring(0, intern.length() - 2)) * 1000.0f);
+            if (text.contains("\u7c73")) {
+                meters = parseIntSafe(text.substring(0, text.length() - 1));
+            } else if (text.contains("\u516c\u91cc")) {
+                meters = (int) (parseFloatSafe(text.substring(0, text.length() - 2)) * 1000.0f);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return i;
+        return meters;
     }
 
     /**
      * Returns 0 for text that cannot be parsed, including null, because Integer.parseInt throws
      * NumberFormatException for null.
      */
-    public static int parseIntSafe(String str) {
-        Object[] objArr = {str};
+    public static int parseIntSafe(String text) {
+        Object[] objArr = {text};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "e7d9e1721224d0f5df86ed0aff0fd774", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "e7d9e1721224d0f5df86ed0aff0fd774")).intValue();
         }
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(text);
         } catch (NumberFormatException unused) {
             return 0;
         }
@@ -343,14 +343,14 @@ public final class NaviModelConverter {
      * Returns 0 only for malformed text. Float.parseFloat throws NullPointerException for null,
      * which is not caught here.
      */
-    public static float parseFloatSafe(String str) {
-        Object[] objArr = {str};
+    public static float parseFloatSafe(String text) {
+        Object[] objArr = {text};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "c58bd5ccc57fa011b9272b16da5272d8", 4611686018427387904L)) {
             return ((Float) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "c58bd5ccc57fa011b9272b16da5272d8")).floatValue();
         }
         try {
-            return Float.parseFloat(str);
+            return Float.parseFloat(text);
         } catch (NumberFormatException unused) {
             return 0.0f;
         }
@@ -454,16 +454,16 @@ public final class NaviModelConverter {
         return zArr;
     }
 
-    public static List<TrafficStatus> toTrafficStatusList(ArrayList<TrafficItem> arrayList) {
-        Object[] objArr = {arrayList};
+    public static List<TrafficStatus> toTrafficStatusList(ArrayList<TrafficItem> trafficItems) {
+        Object[] objArr = {trafficItems};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "040d2a35b82835a6acb90bc1f42c5887", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "040d2a35b82835a6acb90bc1f42c5887");
-        } else if (arrayList == null) {
+        } else if (trafficItems == null) {
             return null;
         } else {
-            ArrayList arrayList2 = new ArrayList();
-            for (TrafficItem trafficItem : arrayList) {
+            ArrayList statuses = new ArrayList();
+            for (TrafficItem trafficItem : trafficItems) {
                 TrafficStatus trafficStatus = new TrafficStatus();
                 // The distance is stored in unknownCount, and the from and to indexes in
                 // smoothCount and slowCount. The field names do not describe these values.
@@ -492,9 +492,9 @@ public final class NaviModelConverter {
                         trafficStatus.congestedCount = 0;
                         break;
                 }
-                arrayList2.add(trafficStatus);
+                statuses.add(trafficStatus);
             }
-            return arrayList2;
+            return statuses;
         }
     }
 
