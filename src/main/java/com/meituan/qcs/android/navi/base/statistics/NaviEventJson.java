@@ -36,8 +36,8 @@ public class NaviEventJson {
      * Deviation-failure event for the AMAP SDK, carrying the caller's cause code. The Tencent
      * variant takes no argument and always reports cause 2.
      */
-    public final String getRouteDeviationFailure(int i) {
-        Object[] objArr = {new Integer(i)};
+    public final String getRouteDeviationFailure(int cause) {
+        Object[] objArr = {new Integer(cause)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4f3805d8fed063aa4d476b29b0d4cbd4", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4f3805d8fed063aa4d476b29b0d4cbd4");
@@ -47,7 +47,7 @@ public class NaviEventJson {
             // This is the only builder that uses the Constants field for the event type. The
             // others repeat the literal text, so a changed constant will not reach them.
             jSONObject.put("event_type", Constants.EVENT_ROUTE_DEVIATION_FAILURE);
-            jSONObject.put(Constants.KEY_EVENT_CAUSE, i);
+            jSONObject.put(Constants.KEY_EVENT_CAUSE, cause);
             jSONObject.put("navi_sdk_", NaviSDKType.AMAP);
         } catch (Exception e) {
         }
@@ -74,8 +74,8 @@ public class NaviEventJson {
      * Event recorded before route calculation starts on AMAP. It is identical to
      * getBeforeRouteStartTencent except for the SDK tag.
      */
-    public final String getBeforeRouteStart(String str, String str2, boolean z, String str3) {
-        Object[] objArr = {str, str2, new Byte(z ? (byte) 1 : 0), str3};
+    public final String getBeforeRouteStart(String startPoint, String endPoint, boolean isDestroyed, String errorMsg) {
+        Object[] objArr = {startPoint, endPoint, new Byte(isDestroyed ? (byte) 1 : 0), errorMsg};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "bb718e7b6a6f75764e1afd2c1e1c81df", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "bb718e7b6a6f75764e1afd2c1e1c81df");
@@ -85,12 +85,12 @@ public class NaviEventJson {
             jSONObject.put("event_type", "qcs.android.navi_sdk 开始算路之前");
             // org.json drops a key when put receives a null value. A null start point, end point
             // or error message is therefore omitted, not sent as null.
-            jSONObject.put("startPoint", str);
-            jSONObject.put("endPoint", str2);
+            jSONObject.put("startPoint", startPoint);
+            jSONObject.put("endPoint", endPoint);
             // Reports the caller's boolean as given; nothing here checks it.
-            jSONObject.put("isDestroyed", z);
+            jSONObject.put("isDestroyed", isDestroyed);
             jSONObject.put("navi_sdk_", NaviSDKType.AMAP);
-            jSONObject.put("errorMsg", str3);
+            jSONObject.put("errorMsg", errorMsg);
         } catch (Exception e) {
         }
         return jSONObject.toString();
@@ -100,8 +100,8 @@ public class NaviEventJson {
      * Tencent counterpart of getBeforeRouteStart. Keep both key sets in sync so the two SDKs
      * report comparable events.
      */
-    public final String getBeforeRouteStartTencent(String str, String str2, boolean z, String str3) {
-        Object[] objArr = {str, str2, new Byte(z ? (byte) 1 : 0), str3};
+    public final String getBeforeRouteStartTencent(String startPoint, String endPoint, boolean isDestroyed, String errorMsg) {
+        Object[] objArr = {startPoint, endPoint, new Byte(isDestroyed ? (byte) 1 : 0), errorMsg};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1ae78d84fc1687fbe4df027fde7564d9", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1ae78d84fc1687fbe4df027fde7564d9");
@@ -109,11 +109,11 @@ public class NaviEventJson {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("event_type", "qcs.android.navi_sdk 开始算路之前");
-            jSONObject.put("startPoint", str);
-            jSONObject.put("endPoint", str2);
-            jSONObject.put("isDestroyed", z);
+            jSONObject.put("startPoint", startPoint);
+            jSONObject.put("endPoint", endPoint);
+            jSONObject.put("isDestroyed", isDestroyed);
             jSONObject.put("navi_sdk_", NaviSDKType.TENCENT);
-            jSONObject.put("errorMsg", str3);
+            jSONObject.put("errorMsg", errorMsg);
         } catch (Exception e) {
         }
         return jSONObject.toString();
@@ -123,8 +123,8 @@ public class NaviEventJson {
      * The AMAP deviation-start event takes its cause from the caller. The Tencent version
      * hardcodes the cause.
      */
-    public final String getRouteDeviationStart(int i) {
-        Object[] objArr = {new Integer(i)};
+    public final String getRouteDeviationStart(int cause) {
+        Object[] objArr = {new Integer(cause)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2c0fc3eaa728b88d2e8848cbc49a2ed4", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2c0fc3eaa728b88d2e8848cbc49a2ed4");
@@ -133,7 +133,7 @@ public class NaviEventJson {
         try {
             jSONObject.put("event_type", "qcs.android.navi_sdk 偏航算路开始");
             jSONObject.put("navi_sdk_", NaviSDKType.AMAP);
-            jSONObject.put(Constants.KEY_EVENT_CAUSE, i);
+            jSONObject.put(Constants.KEY_EVENT_CAUSE, cause);
         } catch (Exception e) {
         }
         return jSONObject.toString();
@@ -143,8 +143,8 @@ public class NaviEventJson {
      * A null mode string removes the navi_mode key from the payload, so the event is then sent
      * without a mode.
      */
-    public final String getNaviModeChangeTencent(String str) {
-        Object[] objArr = {str};
+    public final String getNaviModeChangeTencent(String naviMode) {
+        Object[] objArr = {naviMode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "356e1f944ce7d70b354e280b8bae48e3", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "356e1f944ce7d70b354e280b8bae48e3");
@@ -153,7 +153,7 @@ public class NaviEventJson {
         try {
             jSONObject.put("event_type", "qcs.android.navi_sdk 改变导航模式");
             jSONObject.put("navi_sdk_", NaviSDKType.TENCENT);
-            jSONObject.put(Constants.KEY_NAVI_MODE, str);
+            jSONObject.put(Constants.KEY_NAVI_MODE, naviMode);
         } catch (Exception e) {
         }
         return jSONObject.toString();
@@ -189,8 +189,8 @@ public class NaviEventJson {
         return jSONObject.toString();
     }
 
-    public final String getNaviModeChange(String str) {
-        Object[] objArr = {str};
+    public final String getNaviModeChange(String naviMode) {
+        Object[] objArr = {naviMode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4b4bd7ced74be059c207556589c16e36", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4b4bd7ced74be059c207556589c16e36");
@@ -198,7 +198,7 @@ public class NaviEventJson {
         JSONObject jSONObject = new JSONObject();
         try {
             jSONObject.put("event_type", "qcs.android.navi_sdk 改变导航模式");
-            jSONObject.put(Constants.KEY_NAVI_MODE, str);
+            jSONObject.put(Constants.KEY_NAVI_MODE, naviMode);
             jSONObject.put("navi_sdk_", NaviSDKType.AMAP);
         } catch (Exception e) {
         }
