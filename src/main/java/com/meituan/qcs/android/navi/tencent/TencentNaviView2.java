@@ -605,8 +605,8 @@ public final class TencentNaviView2 implements TencentNaviViewSetting {
     }
 
     @Override
-    public final void setMarkerStyle(Marker2 marker2) {
-        Object[] objArr = {marker2};
+    public final void setMarkerStyle(Marker2 marker) {
+        Object[] objArr = {marker};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "643436d126d920c674076ee7824c2044", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "643436d126d920c674076ee7824c2044");
@@ -622,26 +622,26 @@ public final class TencentNaviView2 implements TencentNaviViewSetting {
             // Each non-null style adds its width under a fixed key from -1 to 4. Styles that are
             // null are left out of the map, and an empty map is still passed to the view.
             HashMap<Integer, Integer> hashMap = new HashMap<>();
-            if (marker2.errorStyle != null) {
-                hashMap.put(-1, Integer.valueOf(marker2.errorStyle.width));
+            if (marker.errorStyle != null) {
+                hashMap.put(-1, Integer.valueOf(marker.errorStyle.width));
             }
-            if (marker2.hoverStyle != null) {
-                hashMap.put(0, Integer.valueOf(marker2.hoverStyle.width));
+            if (marker.hoverStyle != null) {
+                hashMap.put(0, Integer.valueOf(marker.hoverStyle.width));
             }
-            if (marker2.pressedStyle != null) {
-                hashMap.put(1, Integer.valueOf(marker2.pressedStyle.width));
+            if (marker.pressedStyle != null) {
+                hashMap.put(1, Integer.valueOf(marker.pressedStyle.width));
             }
-            if (marker2.disabledStyle != null) {
-                hashMap.put(2, Integer.valueOf(marker2.disabledStyle.width));
+            if (marker.disabledStyle != null) {
+                hashMap.put(2, Integer.valueOf(marker.disabledStyle.width));
             }
-            if (marker2.defaultStyle != null) {
-                hashMap.put(3, Integer.valueOf(marker2.defaultStyle.width));
+            if (marker.defaultStyle != null) {
+                hashMap.put(3, Integer.valueOf(marker.defaultStyle.width));
             }
-            if (marker2.focusStyle != null) {
-                hashMap.put(4, Integer.valueOf(marker2.focusStyle.width));
+            if (marker.focusStyle != null) {
+                hashMap.put(4, Integer.valueOf(marker.focusStyle.width));
             }
             // The marker size is cast to int, so any fraction is dropped: 12.7 becomes 12.
-            setNaviLineArrowSpacing((int) marker2.size);
+            setNaviLineArrowSpacing((int) marker.size);
             this.carNaviView.setNaviLineColor(hashMap);
         }
     }
