@@ -39,15 +39,15 @@ public final class AttachedPoint {
         return this.progress;
     }
 
-    public final void setDirection(float f) {
-        this.direction = f;
+    public final void setDirection(float direction) {
+        this.direction = direction;
     }
 
     /**
      * @hide 当前所在segment位置。
      */
-    public final void setSegmentIndex(int i) {
-        this.segmentIndex = i;
+    public final void setSegmentIndex(int segmentIndex) {
+        this.segmentIndex = segmentIndex;
     }
 
     public final void setProgress(RouteProgress routeProgress) {
@@ -58,8 +58,8 @@ public final class AttachedPoint {
         this.location = latLng;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     /**
@@ -72,8 +72,8 @@ public final class AttachedPoint {
     /**
      * @hide validAttach 是否可以吸附。
      */
-    public final void setValidAttach(boolean z) {
-        this.validAttach = z;
+    public final void setValidAttach(boolean validAttach) {
+        this.validAttach = validAttach;
     }
 
     /**
@@ -122,31 +122,31 @@ public final class AttachedPoint {
         return this.segments;
     }
 
-    public final void setTimestamp(long j) {
-        this.timestamp = j;
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     /**
      * @hide 车身方向。
      */
-    public final void setBearing(float f) {
-        this.bearing = f;
+    public final void setBearing(float bearing) {
+        this.bearing = bearing;
     }
 
     /**
      * @hide @see #getPrePointIndex()
      */
-    public final void setPrePointIndex(int i) {
-        this.prePointIndex = i;
+    public final void setPrePointIndex(int prePointIndex) {
+        this.prePointIndex = prePointIndex;
     }
 
 
-    public final void setSpeed(float f) {
-        this.speed = f;
+    public final void setSpeed(float speed) {
+        this.speed = speed;
     }
 
-    public final void setReversed(boolean z) {
-        this.reversed = z;
+    public final void setReversed(boolean reversed) {
+        this.reversed = reversed;
     }
 
     /**

@@ -14,12 +14,12 @@ public final class IndexedLatLng {
         return this.fromIndex;
     }
 
-    public final void setFromIndex(int i) {
-        this.fromIndex = i;
+    public final void setFromIndex(int fromIndex) {
+        this.fromIndex = fromIndex;
     }
 
-    public final void setToIndex(int i) {
-        this.toIndex = i;
+    public final void setToIndex(int toIndex) {
+        this.toIndex = toIndex;
     }
 
     public final LatLng getPoint() {

@@ -107,7 +107,7 @@ public final class RouteData2 {
         return this.routeName;
     }
 
-    public final void setRouteName(String str) {
-        this.routeName = str;
+    public final void setRouteName(String routeName) {
+        this.routeName = routeName;
     }
 }

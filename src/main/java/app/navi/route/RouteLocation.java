@@ -18,12 +18,12 @@ public final class RouteLocation {
         return this.latitude;
     }
 
-    public final void setLatitude(double d) {
-        this.latitude = d;
+    public final void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 
-    public final void setPointIndex(int i) {
-        this.pointIndex = i;
+    public final void setPointIndex(int pointIndex) {
+        this.pointIndex = pointIndex;
     }
 
     /**
@@ -33,15 +33,15 @@ public final class RouteLocation {
         return this.longitude;
     }
 
-    public final void setLongitude(double d) {
-        this.longitude = d;
+    public final void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 
     /**
      * @hide 路段索引
      */
-    public final void setSegmentIndex(int i) {
-        this.segmentIndex = i;
+    public final void setSegmentIndex(int segmentIndex) {
+        this.segmentIndex = segmentIndex;
     }
 
     /**

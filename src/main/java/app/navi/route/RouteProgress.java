@@ -15,27 +15,27 @@ public final class RouteProgress {
         return this.segmentEnd;
     }
 
-    public final void setSegmentStart(int i) {
-        this.segmentStart = i;
+    public final void setSegmentStart(int segmentStart) {
+        this.segmentStart = segmentStart;
     }
 
     public final int getPointEnd() {
         return this.pointEnd;
     }
 
-    public final void setSegmentEnd(int i) {
-        this.segmentEnd = i;
+    public final void setSegmentEnd(int segmentEnd) {
+        this.segmentEnd = segmentEnd;
     }
 
-    public final void setPointStart(int i) {
-        this.pointStart = i;
+    public final void setPointStart(int pointStart) {
+        this.pointStart = pointStart;
     }
 
-    public final void setPointEnd(int i) {
-        this.pointEnd = i;
+    public final void setPointEnd(int pointEnd) {
+        this.pointEnd = pointEnd;
     }
 
-    public final void setPointOffset(int i) {
-        this.pointOffset = i;
+    public final void setPointOffset(int pointOffset) {
+        this.pointOffset = pointOffset;
     }
 }

@@ -16,16 +16,16 @@ public final class SegmentInfo {
     public int startIndex;
     public float weight;
 
-    public final void setWeight(float f) {
-        this.weight = f;
+    public final void setWeight(float weight) {
+        this.weight = weight;
     }
 
-    public final void setStartIndex(int i) {
-        this.startIndex = i;
+    public final void setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
     }
 
-    public final void setLabel(String str) {
-        this.label = str;
+    public final void setLabel(String label) {
+        this.label = label;
     }
 
     public final void setPoint(LatLng latLng) {
@@ -35,8 +35,8 @@ public final class SegmentInfo {
     /**
      * Sets whether this segment has been passed; false clears the mark.
      */
-    public final void setPassed(boolean z) {
-        this.passed = z;
+    public final void setPassed(boolean passed) {
+        this.passed = passed;
     }
 
     public final boolean isPassed() {
@@ -47,15 +47,15 @@ public final class SegmentInfo {
         return this.label;
     }
 
-    public final void setEndIndex(int i) {
-        this.endIndex = i;
+    public final void setEndIndex(int endIndex) {
+        this.endIndex = endIndex;
     }
 
     public final int getStartIndex() {
         return this.startIndex;
     }
 
-    public final void setLength(int i) {
-        this.length = i;
+    public final void setLength(int length) {
+        this.length = length;
     }
 }

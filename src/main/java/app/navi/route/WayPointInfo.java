@@ -20,8 +20,8 @@ public final class WayPointInfo {
         return this.name;
     }
 
-    public final void setWaypointType(int i) {
-        this.waypointType = i;
+    public final void setWaypointType(int waypointType) {
+        this.waypointType = waypointType;
     }
 
     public final void setIcon(Bitmap bitmap) {
@@ -32,24 +32,24 @@ public final class WayPointInfo {
         this.location = latLng;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getAddress() {
         return this.address;
     }
 
-    public final void setAddress(String str) {
-        this.address = str;
+    public final void setAddress(String address) {
+        this.address = address;
     }
 
     public final String getUid() {
         return this.uid;
     }
 
-    public final void setUid(String str) {
-        this.uid = str;
+    public final void setUid(String uid) {
+        this.uid = uid;
     }
 
     public final Bitmap getIcon() {

@@ -22,14 +22,14 @@ public final class GeoPoint2 {
     /**
      * The value is boxed into Double for the patch check. Unpatched, it simply assigns.
      */
-    public final void setLatitude(double d) {
-        Object[] objArr = {new Double(d)};
+    public final void setLatitude(double latitude) {
+        Object[] objArr = {new Double(latitude)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1334fa5704e99e151a39cc8cb9d51f3d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1334fa5704e99e151a39cc8cb9d51f3d");
             return;
         }
-        this.latitude = d;
+        this.latitude = latitude;
     }
 
     /** 经度 */
@@ -39,14 +39,14 @@ public final class GeoPoint2 {
         return this.longitude;
     }
 
-    public final void setLongitude(double d) {
-        Object[] objArr = {new Double(d)};
+    public final void setLongitude(double longitude) {
+        Object[] objArr = {new Double(longitude)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "f801a52f7055149ba5f4fa9202ea363f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f801a52f7055149ba5f4fa9202ea363f");
             return;
         }
-        this.longitude = d;
+        this.longitude = longitude;
     }
 
     /** 精度 */
@@ -59,8 +59,8 @@ public final class GeoPoint2 {
         return this.accuracy;
     }
 
-    public final void setAccuracy(float f) {
-        this.accuracy = f;
+    public final void setAccuracy(float accuracy) {
+        this.accuracy = accuracy;
     }
 
     /** 角度 */
@@ -74,8 +74,8 @@ public final class GeoPoint2 {
         return this.bearing;
     }
 
-    public final void setBearing(float f) {
-        this.bearing = f;
+    public final void setBearing(float bearing) {
+        this.bearing = bearing;
     }
 
     /** 速度 */
@@ -85,8 +85,8 @@ public final class GeoPoint2 {
         return this.speed;
     }
 
-    public final void setSpeed(float f) {
-        this.speed = f;
+    public final void setSpeed(float speed) {
+        this.speed = speed;
     }
 
     /** 时间戳 */
@@ -99,14 +99,14 @@ public final class GeoPoint2 {
         return this.timestamp;
     }
 
-    public final void setTimestamp(long j) {
-        Object[] objArr = {new Long(j)};
+    public final void setTimestamp(long timestamp) {
+        Object[] objArr = {new Long(timestamp)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8ff4cbe69aed58b2a7522dd94fceba6d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8ff4cbe69aed58b2a7522dd94fceba6d");
             return;
         }
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     /** 基础的地图点信息 */

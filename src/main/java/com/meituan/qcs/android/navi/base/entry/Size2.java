@@ -17,8 +17,8 @@ public final class Size2 {
     /**
      * Accepts any int, including negative values or zero.
      */
-    public final Size2 setWidth(int i) {
-        this.width = i;
+    public final Size2 setWidth(int width) {
+        this.width = width;
         return this;
     }
 
@@ -28,8 +28,8 @@ public final class Size2 {
         return this.height;
     }
 
-    public final Size2 setHeight(int i) {
-        this.height = i;
+    public final Size2 setHeight(int height) {
+        this.height = height;
         return this;
     }
 

@@ -13,8 +13,8 @@ public final class TextOverlay {
         return this.text;
     }
 
-    public final void setText(String str) {
-        this.text = str;
+    public final void setText(String text) {
+        this.text = text;
     }
 
     /** Car type code; the navi SDK takes it shifted down by one. */
@@ -27,8 +27,8 @@ public final class TextOverlay {
         return this.mode;
     }
 
-    public final void setMode(int i) {
-        this.mode = i;
+    public final void setMode(int mode) {
+        this.mode = mode;
     }
 
     /** X偏移量 */
@@ -38,8 +38,8 @@ public final class TextOverlay {
         return this.offsetX;
     }
 
-    public final void setOffsetX(float f) {
-        this.offsetX = f;
+    public final void setOffsetX(float offsetX) {
+        this.offsetX = offsetX;
     }
 
     private float offsetY;
@@ -48,8 +48,8 @@ public final class TextOverlay {
         return this.offsetY;
     }
 
-    public final void setOffsetY(float f) {
-        this.offsetY = f;
+    public final void setOffsetY(float offsetY) {
+        this.offsetY = offsetY;
     }
 
     private float width;
@@ -58,8 +58,8 @@ public final class TextOverlay {
         return this.width;
     }
 
-    public final void setWidth(float f) {
-        this.width = f;
+    public final void setWidth(float width) {
+        this.width = width;
     }
 
     private float height;
@@ -68,8 +68,8 @@ public final class TextOverlay {
         return this.height;
     }
 
-    public final void setHeight(float f) {
-        this.height = f;
+    public final void setHeight(float height) {
+        this.height = height;
     }
 
     /** 覆盖模式 */

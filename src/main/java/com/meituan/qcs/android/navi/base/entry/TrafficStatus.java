@@ -92,40 +92,40 @@ public class TrafficStatus implements Parcelable {
         return this.unknownCount;
     }
 
-    public final void setUnknownCount(int i) {
-        this.unknownCount = i;
+    public final void setUnknownCount(int unknownCount) {
+        this.unknownCount = unknownCount;
     }
 
     public final int getSmoothCount() {
         return this.smoothCount;
     }
 
-    public final void setSmoothCount(int i) {
-        this.smoothCount = i;
+    public final void setSmoothCount(int smoothCount) {
+        this.smoothCount = smoothCount;
     }
 
     public final int getSlowCount() {
         return this.slowCount;
     }
 
-    public final void setSlowCount(int i) {
-        this.slowCount = i;
+    public final void setSlowCount(int slowCount) {
+        this.slowCount = slowCount;
     }
 
     public final int getCongestedCount() {
         return this.congestedCount;
     }
 
-    public final void setCongestedCount(int i) {
-        this.congestedCount = i;
+    public final void setCongestedCount(int congestedCount) {
+        this.congestedCount = congestedCount;
     }
 
     public final int getBlockedCount() {
         return this.blockedCount;
     }
 
-    public final void setBlockedCount(int i) {
-        this.blockedCount = i;
+    public final void setBlockedCount(int blockedCount) {
+        this.blockedCount = blockedCount;
     }
 
     @Override

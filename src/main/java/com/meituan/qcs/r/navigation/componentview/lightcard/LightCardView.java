@@ -147,8 +147,8 @@ public final class LightCardView implements BottomPanelView {
     }
 
     @Override
-    public final void setOnClickListener(@Nullable OnClickListener l) {
-        this.clickListener = l;
+    public final void setOnClickListener(@Nullable OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
