@@ -25,8 +25,8 @@ public final class GpsLocationManager {
     public boolean stopped = false;
     private int mode;
 
-    public GpsLocationManager(int i) {
-        this.mode = i;
+    public GpsLocationManager(int mode) {
+        this.mode = mode;
     }
 
     /**

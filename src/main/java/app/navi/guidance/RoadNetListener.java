@@ -6,8 +6,8 @@ import com.tencent.tencentmap.net.NetResponse;
 public final class RoadNetListener implements RoadNetManager.RoadNetCallback {
     final RouteGuidanceEngine engine;
 
-    RoadNetListener(RouteGuidanceEngine l) {
-        this.engine = l;
+    RoadNetListener(RouteGuidanceEngine engine) {
+        this.engine = engine;
     }
 
     @Override

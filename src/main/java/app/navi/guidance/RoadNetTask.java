@@ -8,9 +8,9 @@ import com.tencent.tencentmap.net.NetResponse;
 public final class RoadNetTask implements Runnable {
     final RoadNetListener owner;
 
-    RoadNetTask(RoadNetListener l, int i, NetResponse netResponse) {
-        this.owner = l;
-        this.code = i;
+    RoadNetTask(RoadNetListener owner, int code, NetResponse netResponse) {
+        this.owner = owner;
+        this.code = code;
         this.response = netResponse;
     }
 

@@ -19,7 +19,7 @@ public final class GpsWatchdog {
     WatchdogListener listener;
     public Runnable timeoutTask;
 
-    public GpsWatchdog(WatchdogListener l) {
+    public GpsWatchdog(WatchdogListener listener) {
         this.handler = new Handler(Looper.getMainLooper());
         this.timeoutTask = new Runnable() {
             @Override
@@ -50,7 +50,7 @@ public final class GpsWatchdog {
                 }
             }
         };
-        this.listener = l;
+        this.listener = listener;
         this.handler.removeCallbacks(this.timeoutTask);
         this.handler.postDelayed(this.timeoutTask, 7000L);
     }

@@ -37,8 +37,8 @@ public final class MapGestureManager {
         }
     }
 
-    public MapGestureManager(QcsMap map2) {
-        Object[] objArr = {map2};
+    public MapGestureManager(QcsMap map) {
+        Object[] objArr = {map};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "e85db47413272ee72884761148a62546", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "e85db47413272ee72884761148a62546");
@@ -145,7 +145,7 @@ public final class MapGestureManager {
         };
         // The map is assigned only after the anonymous listener is built; the listener reads it
         // through the outer instance at event time, not at construction.
-        this.map = map2;
+        this.map = map;
         this.map.addMapGestureListener(this.gestureListener);
     }
 

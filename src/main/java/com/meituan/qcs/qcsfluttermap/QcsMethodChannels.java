@@ -75,14 +75,14 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
      * The constructor only stores its references. Channels, controllers and listeners are set up
      * later in initialize.
      */
-    public QcsMethodChannels(Context c, LifecycleListener lifecycleListener, QcsMap qcsMap) {
-        if (PatchProxy.isSupport(new Object[]{c, lifecycleListener, qcsMap}, this, changeQuickRedirect, false, "9a66070567fe7cdcb000cf1a2e07008d", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{c, lifecycleListener, qcsMap}, this, changeQuickRedirect, false, "9a66070567fe7cdcb000cf1a2e07008d");
+    public QcsMethodChannels(Context context, LifecycleListener lifecycleListener, QcsMap qcsMap) {
+        if (PatchProxy.isSupport(new Object[]{context, lifecycleListener, qcsMap}, this, changeQuickRedirect, false, "9a66070567fe7cdcb000cf1a2e07008d", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{context, lifecycleListener, qcsMap}, this, changeQuickRedirect, false, "9a66070567fe7cdcb000cf1a2e07008d");
             return;
         }
         // The first camera change must emit a start event.
         this.cameraStartPending = true;
-        this.context = c;
+        this.context = context;
         this.lifecycleHost = lifecycleListener;
         this.map = qcsMap;
     }

@@ -74,9 +74,9 @@ public abstract class AbstractMapView extends FrameLayout implements MapLifecycl
         initMap(context, null, 0);
     }
 
-    public AbstractMapView(@NonNull Context context, int i) {
+    public AbstractMapView(@NonNull Context context, int mapType) {
         super(context);
-        Object[] args = {context, Integer.valueOf(i)};
+        Object[] args = {context, Integer.valueOf(mapType)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "cf193707ee6ce3a21a40434011bdfeaa", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "cf193707ee6ce3a21a40434011bdfeaa");
@@ -85,25 +85,25 @@ public abstract class AbstractMapView extends FrameLayout implements MapLifecycl
         this.mapType = -1;
         // The explicit type wins because initMap reads xml only while mapType is still -1. This
         // constructor passes no attributes, so the type given here is the only source.
-        this.mapType = i;
+        this.mapType = mapType;
         initMap(context, null, 0);
     }
 
-    public AbstractMapView(@NonNull Context context, int i, Platform platform) {
-        this(context, i, platform, null, null);
+    public AbstractMapView(@NonNull Context context, int mapType, Platform platform) {
+        this(context, mapType, platform, null, null);
     }
 
-    public AbstractMapView(@NonNull Context context, int i, Platform platform, String traceID) {
-        this(context, i, platform, traceID, null);
+    public AbstractMapView(@NonNull Context context, int mapType, Platform platform, String traceID) {
+        this(context, mapType, platform, traceID, null);
     }
 
     /**
      * Like the (context, type) constructor, and also keeps the hosting platform, the trace id and
      * the model holder that the map is created with.
      */
-    public AbstractMapView(@NonNull Context context, int i, Platform platform, String traceID, ModelHolder modelHolder) {
+    public AbstractMapView(@NonNull Context context, int mapType, Platform platform, String traceID, ModelHolder modelHolder) {
         super(context);
-        this.mapType = i;
+        this.mapType = mapType;
         if (platform != null) {
             this.platform = platform;
         }

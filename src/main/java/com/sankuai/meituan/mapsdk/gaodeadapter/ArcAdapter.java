@@ -20,14 +20,14 @@ public final class ArcAdapter implements TileOverlay2 {
     /**
      * The arc is stored as given, and a null argument is not rejected.
      */
-    public ArcAdapter(Arc arc2) {
-        Object[] objArr = {arc2};
+    public ArcAdapter(Arc arc) {
+        Object[] objArr = {arc};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6af6043f53b4b4787a6fecf318d64aa7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6af6043f53b4b4787a6fecf318d64aa7");
             return;
         }
-        this.arc = arc2;
+        this.arc = arc;
     }
 
     @Override

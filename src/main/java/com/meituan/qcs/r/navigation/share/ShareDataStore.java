@@ -29,15 +29,15 @@ public final class ShareDataStore {
          * Rejects a null name with IllegalArgumentException, so name is non-null after normal
          * construction.
          */
-        public ShareEntry(@NonNull String str) {
-            Object[] objArr = {str};
+        public ShareEntry(@NonNull String name) {
+            Object[] objArr = {name};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             // When PatchProxy reports a replacement for this constructor, it runs instead and the
             // null check and name assignment are skipped.
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1c600f30f7ef93d57c46ff3d1292e472", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1c600f30f7ef93d57c46ff3d1292e472");
-            } else if (str != null) {
-                this.name = str;
+            } else if (name != null) {
+                this.name = name;
             } else {
                 throw new IllegalArgumentException();
             }

@@ -110,10 +110,10 @@ public final class GeoPoint2 {
     }
 
     /** 基础的地图点信息 */
-    public GeoPoint2(double d, double d2) {
+    public GeoPoint2(double latitude, double longitude) {
         // The first argument is latitude and the second is longitude. Swapping them compiles
         // without error.
-        Object[] objArr = {new Double(d), new Double(d2)};
+        Object[] objArr = {new Double(latitude), new Double(longitude)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "87729c5e0913cdf0999379e5869f82ee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "87729c5e0913cdf0999379e5869f82ee");
@@ -122,7 +122,7 @@ public final class GeoPoint2 {
         // Set before the coordinates. It is skipped entirely when a patch handles construction,
         // which leaves bearing at 0.
         this.bearing = -1.0f;
-        this.latitude = d;
-        this.longitude = d2;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

@@ -50,15 +50,15 @@ public final class Size2 {
     /**
      * Width comes first, then height. When patched, both stay 0.
      */
-    public Size2(int i, int i2) {
+    public Size2(int width, int height) {
 
-        Object[] objArr = {new Integer(i), new Integer(i2)};
+        Object[] objArr = {new Integer(width), new Integer(height)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "673db1962dfea478c5122d551145c79e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "673db1962dfea478c5122d551145c79e");
             return;
         }
-        this.width = i;
-        this.height = i2;
+        this.width = width;
+        this.height = height;
     }
 }

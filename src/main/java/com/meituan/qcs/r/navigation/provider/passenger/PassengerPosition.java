@@ -16,30 +16,30 @@ public final class PassengerPosition {
     /**
      * Arguments are latitude, longitude, accuracy, in the order LatLng takes them.
      */
-    public PassengerPosition(double d, double d2, double d3) {
-        Object[] objArr = {Double.valueOf(d), Double.valueOf(d2), Double.valueOf(d3)};
+    public PassengerPosition(double latitude, double longitude, double accuracy) {
+        Object[] objArr = {Double.valueOf(latitude), Double.valueOf(longitude), Double.valueOf(accuracy)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "77ff3055e6760fb9400b47c6b3003576", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "77ff3055e6760fb9400b47c6b3003576");
             return;
         }
-        this.position = new LatLng(d, d2);
-        this.accuracy = d3;
+        this.position = new LatLng(latitude, longitude);
+        this.accuracy = accuracy;
     }
 
     /**
      * The three-argument constructor runs first, so position and accuracy are set before the
      * timestamp; without a timestamp it stays 0.
      */
-    public PassengerPosition(double d, double d2, double d3, long j) {
-        this(d, d2, d3);
-        Object[] objArr = {Double.valueOf(d), Double.valueOf(d2), Double.valueOf(d3), Long.valueOf(j)};
+    public PassengerPosition(double latitude, double longitude, double accuracy, long timestamp) {
+        this(latitude, longitude, accuracy);
+        Object[] objArr = {Double.valueOf(latitude), Double.valueOf(longitude), Double.valueOf(accuracy), Long.valueOf(timestamp)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "042e81c57964efeebe900daa12757e83", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "042e81c57964efeebe900daa12757e83");
             return;
         }
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     public final double getAccuracy() {
