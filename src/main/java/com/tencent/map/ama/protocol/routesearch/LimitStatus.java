@@ -20,8 +20,7 @@ public final class LimitStatus implements Serializable {
         // __values must exist before the constants are built, because each constructor writes into
         // it. Its length of 5 limits indices to 0 through 4, so a sixth constant needs a larger
         // array.
-        LimitStatus[] limitStatusArr = new LimitStatus[5];
-        __values = limitStatusArr;
+        __values = new LimitStatus[5];
         NO_LIMIT = new LimitStatus(0, 0, "LIMIT_STATUS_NO_LIMIT");
         THROUGH_LIMIT_AREA = new LimitStatus(1, 1, "LIMIT_STATUS_THROUGH_LIMIT_AREA");
         MAY_AVOID_LIMIT = new LimitStatus(2, 2, "LIMIT_STATUS_MAY_AVOID_LIMIT");
@@ -29,10 +28,10 @@ public final class LimitStatus implements Serializable {
         LIMIT_AREA_CANNOT_AVOIDED = new LimitStatus(4, 4, "LIMIT_STATUS_LIMIT_AREA_CANNOT_AVOIDED");
     }
 
-    private LimitStatus(int i, int i2, String str) {
-        this.__T = str;
-        this.__value = i2;
-        __values[i] = this;
+    private LimitStatus(int index, int value, String name) {
+        this.__T = name;
+        this.__value = value;
+        __values[index] = this;
     }
 
     public final String toString() {
