@@ -19,8 +19,8 @@ public class PackageCodec {
     private Context mContext;
     private String imsi = null;
 
-    public PackageCodec(Context c) {
-        this.mContext = c;
+    public PackageCodec(Context context) {
+        this.mContext = context;
     }
 
     private String getImsi() {
