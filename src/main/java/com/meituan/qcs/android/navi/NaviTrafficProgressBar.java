@@ -151,9 +151,9 @@ public class NaviTrafficProgressBar extends FrameLayout implements TrafficProgre
     }
 
     @Override // com.meituan.qcs.android.navi.base.TrafficProgressBar2
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean visible) {
         // The boolean travels as a byte, 1 for true and 0 for false.
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        Object[] objArr = {Byte.valueOf(visible ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = NaviTrafficProgressBar.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d1472af37aa77869c625eebdb376e070", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d1472af37aa77869c625eebdb376e070");
@@ -162,7 +162,7 @@ public class NaviTrafficProgressBar extends FrameLayout implements TrafficProgre
         // Ignored while no delegate exists, so visibility set before attachTo is not carried over.
         TrafficProgressBar2 trafficProgressBar2 = this.trafficProgressBar;
         if (trafficProgressBar2 != null) {
-            trafficProgressBar2.setVisible(z);
+            trafficProgressBar2.setVisible(visible);
         }
     }
 

@@ -233,12 +233,12 @@ public final class GroundOverlayAdapter implements GroundOverlay2 {
   }
 
   @Override
-  public final void setExtraData(final Bundle b) {
-    if (PatchProxy.isSupport(new Object[]{b}, this, changeQuickRedirect, false, "c6e744be67981c1bc089230c459e076d", 4611686018427387904L)) {
-      PatchProxy.accessDispatch(new Object[]{b}, this, changeQuickRedirect, false, "c6e744be67981c1bc089230c459e076d");
+  public final void setExtraData(final Bundle extraData) {
+    if (PatchProxy.isSupport(new Object[]{extraData}, this, changeQuickRedirect, false, "c6e744be67981c1bc089230c459e076d", 4611686018427387904L)) {
+      PatchProxy.accessDispatch(new Object[]{extraData}, this, changeQuickRedirect, false, "c6e744be67981c1bc089230c459e076d");
       return;
     }
-    options.extraInfo(b);
+    options.extraInfo(extraData);
   }
 
   @Override

@@ -103,16 +103,16 @@ public final class HeatOverlayAdapter implements PointsOverlay {
   }
 
   @Override
-  public final void setVisible(boolean b) {
-    if (PatchProxy.isSupport(new Object[]{Byte.valueOf(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "cb47979ab5ecd0af398d9cc50df81413", 4611686018427387904L)) {
-      PatchProxy.accessDispatch(new Object[]{Byte.valueOf(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "cb47979ab5ecd0af398d9cc50df81413");
+  public final void setVisible(boolean visible) {
+    if (PatchProxy.isSupport(new Object[]{Byte.valueOf(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "cb47979ab5ecd0af398d9cc50df81413", 4611686018427387904L)) {
+      PatchProxy.accessDispatch(new Object[]{Byte.valueOf(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "cb47979ab5ecd0af398d9cc50df81413");
       return;
     }
     if (heatOptions == null) {
       return;
     }
-    heatOptions.visible(b);
-    tileOverlay.setVisible(b);
+    heatOptions.visible(visible);
+    tileOverlay.setVisible(visible);
   }
 
   @Nullable

@@ -160,13 +160,13 @@ public class MapViewAdapter2 implements MapController {
     }
 
     @Override
-    public final void setTrafficEnabled(boolean b) {
-        Object[] objArr = {Byte.valueOf(b ? (byte) 1 : (byte) 0)};
+    public final void setTrafficEnabled(boolean trafficEnabled) {
+        Object[] objArr = {Byte.valueOf(trafficEnabled ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "49650b3db512812dac2408454f681154", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "49650b3db512812dac2408454f681154");
         } else if (mapView != null && mapView.getMap() != null) {
-            mapView.getMap().setTrafficEnabled(b);
+            mapView.getMap().setTrafficEnabled(trafficEnabled);
         }
     }
 

@@ -59,13 +59,13 @@ public final class RunningGuidance implements TextOverlay {
     }
 
     @Override
-    public final void setBackgroundColor(int i) {
-        Object[] objArr = {i};
+    public final void setBackgroundColor(int backgroundColor) {
+        Object[] objArr = {backgroundColor};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fea970e740ea11f104f098d229ea8b0a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fea970e740ea11f104f098d229ea8b0a");
         } else {
-            textOverlay.setBackgroundColor(i);
+            textOverlay.setBackgroundColor(backgroundColor);
         }
     }
 
@@ -84,13 +84,13 @@ public final class RunningGuidance implements TextOverlay {
     }
 
     @Override
-    public final void setFontColor(int i) {
-        Object[] objArr = {i};
+    public final void setFontColor(int fontColor) {
+        Object[] objArr = {fontColor};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f7770053ea0e99d30f08ef8cbf579b7e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f7770053ea0e99d30f08ef8cbf579b7e");
         } else {
-            textOverlay.setFontColor(i);
+            textOverlay.setFontColor(fontColor);
         }
     }
 
@@ -106,13 +106,13 @@ public final class RunningGuidance implements TextOverlay {
     }
 
     @Override
-    public final void setFontSize(int i) {
-        Object[] objArr = {i};
+    public final void setFontSize(int fontSize) {
+        Object[] objArr = {fontSize};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f1692784cad50a3586470e44cdc3d138", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f1692784cad50a3586470e44cdc3d138");
         } else {
-            textOverlay.setFontSize(i);
+            textOverlay.setFontSize(fontSize);
         }
     }
 
@@ -216,16 +216,16 @@ public final class RunningGuidance implements TextOverlay {
 
 
 
-    public final void setRotate(float v) throws RemoteException {
+    public final void setRotate(float rotate) throws RemoteException {
         // The float is boxed explicitly so the argument array holds a Float.
-        Object[] objArr = {Float.valueOf(v)};
+        Object[] objArr = {Float.valueOf(rotate)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "00574a4c5225b9420abdd65e471f40ed", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "00574a4c5225b9420abdd65e471f40ed");
             // This early return keeps a redirected call from also reaching the wrapped Text.
             return;
         }
-        textOverlay.setRotate(v);
+        textOverlay.setRotate(rotate);
     }
 
     public final float getRotate() {
@@ -241,14 +241,14 @@ public final class RunningGuidance implements TextOverlay {
     }
 
     @Override
-    public final void setZIndex(float v) {
-        Object[] objArr = {Float.valueOf(v)};
+    public final void setZIndex(float zIndex) {
+        Object[] objArr = {Float.valueOf(zIndex)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8b066cb008648ba9867f9bc81deea7e6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8b066cb008648ba9867f9bc81deea7e6");
             return;
         }
-        textOverlay.setZIndex(v);
+        textOverlay.setZIndex(zIndex);
     }
 
     @Override
@@ -309,15 +309,15 @@ public final class RunningGuidance implements TextOverlay {
     }
 
     @Override
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean visible) {
         // The flag is passed to the dispatcher as a Byte, 1 for true and 0 for false, not as a
         // Boolean.
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        Object[] objArr = {Byte.valueOf(visible ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2571c2d1d38fde9139a04656c005da02", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2571c2d1d38fde9139a04656c005da02");
         } else {
-            textOverlay.setVisible(z);
+            textOverlay.setVisible(visible);
         }
     }
 
@@ -333,13 +333,13 @@ public final class RunningGuidance implements TextOverlay {
     }
 
     @Override
-    public final void setTag(Object obj) {
-        Object[] objArr = {obj};
+    public final void setTag(Object tag) {
+        Object[] objArr = {tag};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c674035facd13e36a78c18dcf2989564", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c674035facd13e36a78c18dcf2989564");
         } else {
-            textOverlay.setObject(obj);
+            textOverlay.setObject(tag);
         }
     }
 

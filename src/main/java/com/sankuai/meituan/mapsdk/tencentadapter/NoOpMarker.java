@@ -67,7 +67,7 @@ public final class NoOpMarker implements GroundOverlay2 {
     }
 
     @Override
-    public final void setBearing(float f) {
+    public final void setBearing(float bearing) {
     }
 
     @Override
@@ -83,19 +83,19 @@ public final class NoOpMarker implements GroundOverlay2 {
     }
 
     @Override
-    public final void setTransparency(float f) {
+    public final void setTransparency(float transparency) {
     }
 
     @Override
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean visible) {
     }
 
     @Override
-    public final void setWidth(float f) {
+    public final void setWidth(float width) {
     }
 
     @Override
-    public final void setZIndex(float f) {
+    public final void setZIndex(float zIndex) {
     }
 
     @Override

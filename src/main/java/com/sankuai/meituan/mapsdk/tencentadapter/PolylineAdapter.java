@@ -83,9 +83,9 @@ public final class PolylineAdapter implements IPolyline {
     }
 
     @Override
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean visible) {
         // the patch arguments carry the flag as a byte
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+        Object[] objArr = {Byte.valueOf(visible ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "11433a5a33c0da762efa843db78ccca1", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "11433a5a33c0da762efa843db78ccca1");
@@ -93,7 +93,7 @@ public final class PolylineAdapter implements IPolyline {
         }
         Polyline polyline2 = this.polyline;
         if (polyline2 != null) {
-            polyline2.setVisible(z);
+            polyline2.setVisible(visible);
         }
     }
 
@@ -103,8 +103,8 @@ public final class PolylineAdapter implements IPolyline {
      * float passed in here.
      */
     @Override
-    public final void setZIndex(float f) {
-        Object[] objArr = {Float.valueOf(f)};
+    public final void setZIndex(float zIndex) {
+        Object[] objArr = {Float.valueOf(zIndex)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "33e54a09bb3922c7dee8a51f45bdce8c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "33e54a09bb3922c7dee8a51f45bdce8c");
@@ -112,7 +112,7 @@ public final class PolylineAdapter implements IPolyline {
         }
         Polyline polyline2 = this.polyline;
         if (polyline2 != null) {
-            polyline2.setZIndex((int) f);
+            polyline2.setZIndex((int) zIndex);
         }
     }
 
@@ -156,8 +156,8 @@ public final class PolylineAdapter implements IPolyline {
      * the line's color.
      */
     @Override
-    public final void setLayerIndex(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    public final void setLayerIndex(int layerIndex) {
+        Object[] objArr = {Integer.valueOf(layerIndex)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "aa009f98c0bf96ddcd7898cbaff6e085", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "aa009f98c0bf96ddcd7898cbaff6e085");
@@ -165,7 +165,7 @@ public final class PolylineAdapter implements IPolyline {
         }
         Polyline polyline2 = this.polyline;
         if (polyline2 != null) {
-            polyline2.setColor(i);
+            polyline2.setColor(layerIndex);
         }
     }
 
@@ -174,8 +174,8 @@ public final class PolylineAdapter implements IPolyline {
      * reads the width back.
      */
     @Override
-    public final void setTransparency(float f) {
-        Object[] objArr = {Float.valueOf(f)};
+    public final void setTransparency(float transparency) {
+        Object[] objArr = {Float.valueOf(transparency)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "10d2ce7ba28ef867186c348875ce7628", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "10d2ce7ba28ef867186c348875ce7628");
@@ -183,7 +183,7 @@ public final class PolylineAdapter implements IPolyline {
         }
         Polyline polyline2 = this.polyline;
         if (polyline2 != null) {
-            polyline2.setWidth(f);
+            polyline2.setWidth(transparency);
         }
     }
 }

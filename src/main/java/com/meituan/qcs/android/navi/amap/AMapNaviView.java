@@ -259,8 +259,8 @@ public final class AMapNaviView implements AmapNaviProvider {
 
     // Tears down the wrapped view and its helpers once; later calls are ignored.
     @Override
-    public final void onVisibilityChanged(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+    public final void onVisibilityChanged(boolean visible) {
+        Object[] objArr = {Byte.valueOf(visible ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "47a703d0ca7f83fd065395047f5d310c", 4611686018427387904L)) {
             MapSdkReporter.reportCustom("AMapNaviView", "onDestroy -> mIsDestroyed: " + this.destroyed);
@@ -291,23 +291,23 @@ public final class AMapNaviView implements AmapNaviProvider {
     }
 
     @Override
-    public final void updateLayout(int i, int i2, int i3) {
+    public final void updateLayout(int left, int top, int right) {
     }
 
     @Override
-    public final void setNaviNavigationPanelVisible(boolean z) {
+    public final void setNaviNavigationPanelVisible(boolean visible) {
     }
 
     @Override
-    public final void setNaviGuidedLaneVisible(boolean z) {
+    public final void setNaviGuidedLaneVisible(boolean visible) {
     }
 
     @Override
-    public final void setNaviEnlargedIntersectionVisible(boolean z) {
+    public final void setNaviEnlargedIntersectionVisible(boolean visible) {
     }
 
     @Override
-    public final void setNaviEnlargedIntersectionProgressVisible(boolean z) {
+    public final void setNaviEnlargedIntersectionProgressVisible(boolean visible) {
     }
 
     /**

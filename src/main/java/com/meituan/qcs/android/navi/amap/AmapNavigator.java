@@ -466,7 +466,7 @@ public final class AmapNavigator implements MapNavigator {
     }
 
     @Override
-    public void setSimulating(boolean b) {
+    public void setSimulating(boolean simulating) {
 
     }
 

@@ -66,7 +66,7 @@ public interface TencentNaviListener2 extends TencentNaviCallback{
      */
     void clearRoute();
 
-    void setVoiceVolume(int v);
+    void setVoiceVolume(int voiceVolume);
 
     /**
      * Releases resources held by this listener; calls after it are not expected.

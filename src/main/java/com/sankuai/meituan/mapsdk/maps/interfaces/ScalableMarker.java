@@ -37,7 +37,7 @@ public interface ScalableMarker extends Overlay {
     @Override
     void remove();
 
-    void setTag(Object obj);
+    void setTag(Object tag);
 
     Object getTag();
 

@@ -42,10 +42,10 @@ public final class NoticeInfoView implements HeaderView {
     }
 
     @Override
-    public final void setVisible(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "70e6187ceec0fa5d0be01e32568cee12", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "70e6187ceec0fa5d0be01e32568cee12");
-        } else if (z) {
+    public final void setVisible(boolean visible) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "70e6187ceec0fa5d0be01e32568cee12", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(visible ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, "70e6187ceec0fa5d0be01e32568cee12");
+        } else if (visible) {
             this.imageView.setImageResource(R.drawable.navi_light_notice_night);
             this.textView.setTextColor(this.textView.getResources().getColor(R.color.navNewNightNoticeColorPrimary));
         } else {

@@ -30,7 +30,7 @@ public interface InfoBarView {
      *
      * @param str 消息
      */
-    void setText(CharSequence str);
+    void setText(CharSequence text);
 
     /**
      * 控制显示隐藏

@@ -256,15 +256,15 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
 
     // Toggles the given draw flags and redraws.
     @Override
-    public final void setMode(int i) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "ec5a25109e892cc806a5907d2e54c001", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, "ec5a25109e892cc806a5907d2e54c001");
+    public final void setMode(int mode) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(mode)}, this, changeQuickRedirect, false, "ec5a25109e892cc806a5907d2e54c001", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(mode)}, this, changeQuickRedirect, false, "ec5a25109e892cc806a5907d2e54c001");
             return;
         }
         // This XORs rather than sets, so the same value twice restores the state. With flags 31,
         // setMode(4) gives 27 (driver hidden), and a second setMode(4) gives 31 again. Passing 0
         // only redraws.
-        this.flags = i ^ this.flags;
+        this.flags = mode ^ this.flags;
         show();
     }
 

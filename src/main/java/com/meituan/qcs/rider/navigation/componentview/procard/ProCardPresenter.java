@@ -171,11 +171,11 @@ public final class ProCardPresenter {
         }
     }
 
-    public final void setCardText(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "fb0d287987f6b7bfea0d772591b58c69", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "fb0d287987f6b7bfea0d772591b58c69");
-        } else if (this.cardView != null && !TextUtils.isEmpty(str)) {
-            this.cardView.setLabel(str);
+    public final void setCardText(String cardText) {
+        if (PatchProxy.isSupport(new Object[]{cardText}, this, changeQuickRedirect, false, "fb0d287987f6b7bfea0d772591b58c69", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{cardText}, this, changeQuickRedirect, false, "fb0d287987f6b7bfea0d772591b58c69");
+        } else if (this.cardView != null && !TextUtils.isEmpty(cardText)) {
+            this.cardView.setLabel(cardText);
         }
     }
 

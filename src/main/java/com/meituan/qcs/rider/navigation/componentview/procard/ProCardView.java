@@ -175,25 +175,25 @@ public class ProCardView implements IconView {
      * hidden when it is null.
      */
     @Override
-    public final void setIconRes(int i) {
+    public final void setIconRes(int iconRes) {
         String str;
         String unitStr = null;
-        Object[] objArr = {Integer.valueOf(i)};
+        Object[] objArr = {Integer.valueOf(iconRes)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4fb482254fb0f921c8025786f61a6532", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4fb482254fb0f921c8025786f61a6532");
             return;
         }
         // Values of 3 or less, including 0 and negatives, show the "now" word with no unit.
-        if (i <= 3) {
+        if (iconRes <= 3) {
             str = this.context.getString(R.string.navigation_word_now);
-        } else if (i < 1000) {
-            str = String.valueOf(i);
+        } else if (iconRes < 1000) {
+            str = String.valueOf(iconRes);
             unitStr = this.context.getString(R.string.navigation_word_meter);
         } else {
             // Values of 1000 or more are shown in kilometers with one decimal. For example, 2350
             // becomes "2.4" (or "2,4" in comma locales) plus the kilometer unit.
-            str = String.format(Locale.getDefault(), "%.1f", Float.valueOf(((float) i) / 1000.0f));
+            str = String.format(Locale.getDefault(), "%.1f", Float.valueOf(((float) iconRes) / 1000.0f));
             unitStr = this.context.getString(R.string.navigation_word_k_meter);
         }
         setTextOrHide(this.distanceText, str);
@@ -201,14 +201,14 @@ public class ProCardView implements IconView {
     }
 
     @Override
-    public final void setLabel(String str) {
-        Object[] objArr = {str};
+    public final void setLabel(String label) {
+        Object[] objArr = {label};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4d06653d44e2745b3df1187e0abf82ae", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4d06653d44e2745b3df1187e0abf82ae");
             return;
         }
-        setTextOrHide(this.roadNameText, str);
+        setTextOrHide(this.roadNameText, label);
     }
 
     /**
@@ -230,9 +230,9 @@ public class ProCardView implements IconView {
      * This only toggles the weak-GPS text: true makes it VISIBLE (0) and false makes it GONE (8).
      */
     @Override
-    public final void setVisible(boolean z) {
+    public final void setVisible(boolean visible) {
         // Boolean arguments are passed to the patch dispatcher boxed as a Byte, 1 or 0.
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+        Object[] objArr = {Byte.valueOf(visible ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4352e68dade41795b7586bd825f33082", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4352e68dade41795b7586bd825f33082");
@@ -240,7 +240,7 @@ public class ProCardView implements IconView {
         }
         TextView textView = this.gpsWeakText;
         if (textView != null) {
-            textView.setVisibility(z ? 0 : 8);
+            textView.setVisibility(visible ? 0 : 8);
         }
     }
 
