@@ -54,16 +54,16 @@ public final class AllOnRouteReq extends JceStruct implements Cloneable {
         return o;
     }
 
-    public void display(StringBuilder sb, int l) {
-        JceDisplayer _ds = new JceDisplayer(sb, l);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer _ds = new JceDisplayer(sb, level);
         _ds.display(this.on_route_req, "on_route_req");
         _ds.display(this.time_req, "time_req");
         _ds.display(this.dyn_req, "dyn_req");
         _ds.display(this.gpsbkt, "gpsbkt");
     }
 
-    public void displaySimple(StringBuilder sb, int l) {
-        JceDisplayer _ds = new JceDisplayer(sb, l);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer _ds = new JceDisplayer(sb, level);
         _ds.displaySimple(this.on_route_req, true);
         _ds.displaySimple(this.time_req, true);
         _ds.displaySimple(this.dyn_req, true);

@@ -58,8 +58,8 @@ public final class AllOnRouteRes extends JceStruct implements Cloneable {
 		return o;
 	}
 
-	public void display(StringBuilder sb, int l) {
-		JceDisplayer _ds = new JceDisplayer(sb, l);
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer _ds = new JceDisplayer(sb, level);
 		_ds.display(this.on_route_res_succ, "on_route_res_succ");
 		_ds.display(this.on_route_res, "on_route_res");
 		_ds.display(this.time_res_succ, "time_res_succ");
@@ -68,8 +68,8 @@ public final class AllOnRouteRes extends JceStruct implements Cloneable {
 		_ds.display(this.dyn_res, "dyn_res");
 	}
 
-	public void displaySimple(StringBuilder sb, int l) {
-		JceDisplayer _ds = new JceDisplayer(sb, l);
+	public void displaySimple(StringBuilder sb, int level) {
+		JceDisplayer _ds = new JceDisplayer(sb, level);
 		_ds.displaySimple(this.on_route_res_succ, true);
 		_ds.displaySimple(this.on_route_res, true);
 		_ds.displaySimple(this.time_res_succ, true);

@@ -88,8 +88,8 @@ public final class DynamicDebugInfo extends JceStruct implements Cloneable {
 		return o;
 	}
 
-	public void display(StringBuilder sb, int l) {
-		JceDisplayer _ds = new JceDisplayer(sb, l);
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer _ds = new JceDisplayer(sb, level);
 		_ds.display(this.old_eta, "old_eta");
 		_ds.display(this.eta_new, "eta_new");
 		_ds.display(this.url, "url");
@@ -110,8 +110,8 @@ public final class DynamicDebugInfo extends JceStruct implements Cloneable {
 	 * Each field passes true except the last one, which passes false. A newly appended field needs
 	 * true on the field that was previously last.
 	 */
-	public void displaySimple(StringBuilder sb, int l) {
-		JceDisplayer _ds = new JceDisplayer(sb, l);
+	public void displaySimple(StringBuilder sb, int level) {
+		JceDisplayer _ds = new JceDisplayer(sb, level);
 		_ds.displaySimple(this.old_eta, true);
 		_ds.displaySimple(this.eta_new, true);
 		_ds.displaySimple(this.url, true);

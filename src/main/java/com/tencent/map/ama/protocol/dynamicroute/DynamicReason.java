@@ -82,8 +82,8 @@ public final class DynamicReason extends JceStruct implements Cloneable {
 		return o;
 	}
 
-	public void display(StringBuilder sb, int l) {
-		JceDisplayer _ds = new JceDisplayer(sb, l);
+	public void display(StringBuilder sb, int level) {
+		JceDisplayer _ds = new JceDisplayer(sb, level);
 		_ds.display(this.dynReason, "dynReason");
 		_ds.display(this.x, "x");
 		_ds.display(this.y, "y");
@@ -98,8 +98,8 @@ public final class DynamicReason extends JceStruct implements Cloneable {
 		_ds.display(this.dist2coor_end, "dist2coor_end");
 	}
 
-	public void displaySimple(StringBuilder sb, int l) {
-		JceDisplayer _ds = new JceDisplayer(sb, l);
+	public void displaySimple(StringBuilder sb, int level) {
+		JceDisplayer _ds = new JceDisplayer(sb, level);
 		_ds.displaySimple(this.dynReason, true);
 		_ds.displaySimple(this.x, true);
 		_ds.displaySimple(this.y, true);

@@ -36,8 +36,8 @@ public final class ForkExtraInfo extends JceStruct implements Cloneable {
     /**
      * Fields are listed in tag order, 0 through 10, not in declaration order.
      */
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.old_start_x, "old_start_x");
         jceDisplayer.display(this.old_start_y, "old_start_y");
         jceDisplayer.display(this.old_remeet_x, "old_remeet_x");
@@ -55,8 +55,8 @@ public final class ForkExtraInfo extends JceStruct implements Cloneable {
      * This uses the same order as display. Only the last field passes false, so no separator
      * follows it.
      */
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.old_start_x, true);
         jceDisplayer.displaySimple(this.old_start_y, true);
         jceDisplayer.displaySimple(this.old_remeet_x, true);

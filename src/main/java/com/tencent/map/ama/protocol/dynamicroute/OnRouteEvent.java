@@ -47,8 +47,8 @@ public final class OnRouteEvent extends JceStruct implements Cloneable {
     /**
      * Fields are shown in tag order, 0 through 18, which differs from declaration order.
      */
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.eventId, "eventId");
         jceDisplayer.display(this.eventType, "eventType");
         jceDisplayer.display(this.informType, "informType");
@@ -74,8 +74,8 @@ public final class OnRouteEvent extends JceStruct implements Cloneable {
      * This uses the same order as display. Only road_name, the last field, passes false, so no
      * separator follows it.
      */
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.eventId, true);
         jceDisplayer.displaySimple(this.eventType, true);
         jceDisplayer.displaySimple(this.informType, true);

@@ -40,8 +40,8 @@ public final class OnRouteReq extends JceStruct implements Cloneable {
     /**
      * Fields are listed in tag order, 0 through 15.
      */
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.routeId, "routeId");
         jceDisplayer.display(this.curPos, "curPos");
         jceDisplayer.display(this.dist, "dist");
@@ -60,8 +60,8 @@ public final class OnRouteReq extends JceStruct implements Cloneable {
         jceDisplayer.display(this.positioningType, "positioningType");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.routeId, true);
         jceDisplayer.displaySimple(this.curPos, true);
         jceDisplayer.displaySimple(this.dist, true);

@@ -47,16 +47,16 @@ public final class OnRouteRes extends JceStruct implements Cloneable {
         }
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.events, "events");
         jceDisplayer.display(this.intervalForNextRefresh, "intervalForNextRefresh");
         jceDisplayer.display(this.cloud_events, "cloud_events");
         jceDisplayer.display(this.rtt_event_infos, "rtt_event_infos");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.events, true);
         jceDisplayer.displaySimple(this.intervalForNextRefresh, true);
         jceDisplayer.displaySimple(this.cloud_events, true);

@@ -21,12 +21,12 @@ public final class Segment extends JceStruct implements Cloneable {
         }
     }
 
-    public final void display(StringBuilder sb, int i) {
-        new JceDisplayer(sb, i).display(this.trafficTime, "trafficTime");
+    public final void display(StringBuilder sb, int level) {
+        new JceDisplayer(sb, level).display(this.trafficTime, "trafficTime");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        new JceDisplayer(sb, i).displaySimple(this.trafficTime, false);
+    public final void displaySimple(StringBuilder sb, int level) {
+        new JceDisplayer(sb, level).displaySimple(this.trafficTime, false);
     }
 
     public final boolean equals(Object obj) {

@@ -35,8 +35,8 @@ public final class IntersectionInfo extends JceStruct implements Cloneable {
         }
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.pointx_a, "pointx_a");
         jceDisplayer.display(this.pointy_a, "pointy_a");
         jceDisplayer.display(this.coor_start_a, "coor_start_a");
@@ -53,8 +53,8 @@ public final class IntersectionInfo extends JceStruct implements Cloneable {
      * The flag is true for every field except the final coor_start_c. A field added at the end
      * must take over the false.
      */
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.pointx_a, true);
         jceDisplayer.displaySimple(this.pointy_a, true);
         jceDisplayer.displaySimple(this.coor_start_a, true);

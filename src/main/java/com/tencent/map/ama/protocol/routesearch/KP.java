@@ -30,14 +30,14 @@ public final class KP extends JceStruct implements Cloneable {
         }
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.name, "name");
         jceDisplayer.display(this.point, "point");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.name, true);
         jceDisplayer.displaySimple(this.point, false);
     }

@@ -49,8 +49,8 @@ public final class LaneInfo extends JceStruct implements Cloneable {
         }
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.coorStart, "coorStart");
         jceDisplayer.display(this.point, "point");
         jceDisplayer.display(this.flag, "flag");
@@ -60,8 +60,8 @@ public final class LaneInfo extends JceStruct implements Cloneable {
         jceDisplayer.display(this.vec_addtional_laneinfo, "vec_addtional_laneinfo");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.coorStart, true);
         jceDisplayer.displaySimple(this.point, true);
         jceDisplayer.displaySimple(this.flag, true);

@@ -28,8 +28,8 @@ public final class Light extends JceStruct implements Cloneable {
         }
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.name, "name");
         jceDisplayer.display(this.point, "point");
         jceDisplayer.display(this.coorStart, "coorStart");
@@ -38,8 +38,8 @@ public final class Light extends JceStruct implements Cloneable {
     /**
      * The separator flag is true for name and point and false for the final coorStart.
      */
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.name, true);
         jceDisplayer.displaySimple(this.point, true);
         jceDisplayer.displaySimple(this.coorStart, false);

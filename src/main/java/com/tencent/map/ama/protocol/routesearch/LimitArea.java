@@ -32,12 +32,12 @@ public final class LimitArea extends JceStruct implements Cloneable {
         }
     }
 
-    public final void display(StringBuilder sb, int i) {
-        new JceDisplayer(sb, i).display(this.vertices, "vertices");
+    public final void display(StringBuilder sb, int level) {
+        new JceDisplayer(sb, level).display(this.vertices, "vertices");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        new JceDisplayer(sb, i).displaySimple(this.vertices, false);
+    public final void displaySimple(StringBuilder sb, int level) {
+        new JceDisplayer(sb, level).displaySimple(this.vertices, false);
     }
 
     public final boolean equals(Object obj) {

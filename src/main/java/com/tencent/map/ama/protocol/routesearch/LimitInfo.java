@@ -38,16 +38,16 @@ public final class LimitInfo extends JceStruct implements Cloneable {
         }
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.status, "status");
         jceDisplayer.display(this.display_text, "display_text");
         jceDisplayer.display(this.limited_cities, "limited_cities");
         jceDisplayer.display(this.nav_route_limit_status, "nav_route_limit_status");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.status, true);
         jceDisplayer.displaySimple(this.display_text, true);
         jceDisplayer.displaySimple(this.limited_cities, true);

@@ -36,8 +36,8 @@ public final class LinkAttribInfo extends JceStruct implements Cloneable {
         }
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.kind, "kind");
         jceDisplayer.display(this.start, "start");
         jceDisplayer.display(this.coor_start_s, "coor_start_s");
@@ -45,8 +45,8 @@ public final class LinkAttribInfo extends JceStruct implements Cloneable {
         jceDisplayer.display(this.coor_start_e, "coor_start_e");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.kind, true);
         jceDisplayer.displaySimple(this.start, true);
         jceDisplayer.displaySimple(this.coor_start_s, true);

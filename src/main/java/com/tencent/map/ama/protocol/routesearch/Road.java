@@ -25,15 +25,15 @@ public final class Road extends JceStruct implements Cloneable {
     }
 
     @Override
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.coors, "coors");
         jceDisplayer.display(this.dir, "dir");
     }
 
     @Override
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.coors, true);
         jceDisplayer.displaySimple(this.dir, false);
     }

@@ -25,15 +25,15 @@ public final class RoadLinkName extends JceStruct implements Cloneable {
     }
 
     @Override
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.link_id, "link_id");
         jceDisplayer.display(this.name, "name");
     }
 
     @Override
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.link_id, true);
         jceDisplayer.displaySimple(this.name, false);
     }

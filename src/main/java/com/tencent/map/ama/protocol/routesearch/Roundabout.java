@@ -37,16 +37,16 @@ public final class Roundabout extends JceStruct implements Cloneable {
     }
 
     @Override
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.type, "type");
         jceDisplayer.display(this.exits, "exits");
         jceDisplayer.display(this.flip, "flip");
     }
 
     @Override
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.type, true);
         // Every field but the last passes true.
         jceDisplayer.displaySimple(this.exits, true);

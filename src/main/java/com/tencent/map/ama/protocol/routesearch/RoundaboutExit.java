@@ -27,8 +27,8 @@ public final class RoundaboutExit extends JceStruct implements Cloneable {
     }
 
     @Override
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         // Output follows tag order (type, angle, pointx, pointy), not declaration order.
         jceDisplayer.display(this.type, "type");
         jceDisplayer.display(this.angle, "angle");
@@ -37,8 +37,8 @@ public final class RoundaboutExit extends JceStruct implements Cloneable {
     }
 
     @Override
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.type, true);
         jceDisplayer.displaySimple(this.angle, true);
         jceDisplayer.displaySimple(this.pointx, true);

@@ -33,13 +33,13 @@ public final class RouteCloudControl extends JceStruct implements Cloneable {
     }
 
     @Override
-    public final void display(StringBuilder sb, int i) {
-        new JceDisplayer(sb, i).display(this.follow_control, "follow_control");
+    public final void display(StringBuilder sb, int level) {
+        new JceDisplayer(sb, level).display(this.follow_control, "follow_control");
     }
 
     @Override
-    public final void displaySimple(StringBuilder sb, int i) {
-        new JceDisplayer(sb, i).displaySimple(this.follow_control, false);
+    public final void displaySimple(StringBuilder sb, int level) {
+        new JceDisplayer(sb, level).displaySimple(this.follow_control, false);
     }
 
     @Override

@@ -48,8 +48,8 @@ public final class RouteLimitInfo extends JceStruct implements Cloneable {
     }
 
     @Override
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.limit_coor_idxs, "limit_coor_idxs");
         jceDisplayer.display(this.feature_ids, "feature_ids");
         jceDisplayer.display(this.adcodes, "adcodes");
@@ -57,8 +57,8 @@ public final class RouteLimitInfo extends JceStruct implements Cloneable {
     }
 
     @Override
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.limit_coor_idxs, true);
         jceDisplayer.displaySimple(this.feature_ids, true);
         jceDisplayer.displaySimple(this.adcodes, true);

@@ -40,16 +40,16 @@ public final class RouteRefreshReq extends JceStruct implements Cloneable {
     }
 
     @Override
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.carRouteReq, "carRouteReq");
         jceDisplayer.display(this.followControlOfLastTime, "followControlOfLastTime");
         jceDisplayer.display(this.curMarkers, "curMarkers");
     }
 
     @Override
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.carRouteReq, true);
         jceDisplayer.displaySimple(this.followControlOfLastTime, true);
         jceDisplayer.displaySimple(this.curMarkers, false);

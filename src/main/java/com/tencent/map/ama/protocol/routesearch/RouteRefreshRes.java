@@ -36,8 +36,8 @@ public final class RouteRefreshRes extends JceStruct implements Cloneable {
     }
 
     @Override
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.res_code, "res_code");
         jceDisplayer.display(this.carRouteRsp, "carRouteRsp");
         jceDisplayer.display(this.display_text, "display_text");
@@ -47,8 +47,8 @@ public final class RouteRefreshRes extends JceStruct implements Cloneable {
     }
 
     @Override
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         // Every field but the last passes true, as in the other structs here.
         jceDisplayer.displaySimple(this.res_code, true);
         jceDisplayer.displaySimple(this.carRouteRsp, true);

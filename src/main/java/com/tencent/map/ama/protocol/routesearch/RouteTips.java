@@ -116,10 +116,10 @@ public final class RouteTips extends JceStruct implements Cloneable {
      * The level to represent in sb.
      */
     @Override
-    public void display(StringBuilder sb, int l) {
+    public void display(StringBuilder sb, int level) {
         // Writes each field with its name in tag order 0 to 12. Keep this list in step with
         // readFrom and writeTo when fields change.
-        com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb, l);
+        com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb, level);
         _ds.display(this.display_text, "display_text");
         _ds.display(this.text_color, "text_color");
         _ds.display(this.background_color, "background_color");
@@ -144,8 +144,8 @@ public final class RouteTips extends JceStruct implements Cloneable {
      * The level of object content to represent in sb.
      */
     @Override
-    public void displaySimple(StringBuilder sb, int l) {
-        com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb, l);
+    public void displaySimple(StringBuilder sb, int level) {
+        com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb, level);
         // Only the last call passes false, so nothing follows closed_road_name. A field added at
         // the end must take over that false.
         _ds.displaySimple(this.display_text, true);

@@ -63,9 +63,9 @@ public final class SP extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level to represent in sb.
 	 */
-	public void display(StringBuilder sb, int l) {
+	public void display(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.display(this.name, "name");
 		_ds.display(this.point, "point");
 		_ds.display(this.type, "type");
@@ -80,9 +80,9 @@ public final class SP extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level of object content to represent in sb.
 	 */
-	public void displaySimple(StringBuilder sb, int l) {
+	public void displaySimple(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.displaySimple(this.name, true);
 		_ds.displaySimple(this.point, true);
 		_ds.displaySimple(this.type, true);

@@ -57,9 +57,9 @@ public final class SapaInfo extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level to represent in sb.
 	 */
-	public void display(StringBuilder sb, int l) {
+	public void display(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.display(this.star, "star");
 		_ds.display(this.sub_types, "sub_types");
 	}
@@ -72,9 +72,9 @@ public final class SapaInfo extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level of object content to represent in sb.
 	 */
-	public void displaySimple(StringBuilder sb, int l) {
+	public void displaySimple(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.displaySimple(this.star, true);
 		_ds.displaySimple(this.sub_types, false);
 	}

@@ -43,9 +43,9 @@ public final class SapaPoiSubType extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level to represent in sb.
 	 */
-	public void display(StringBuilder sb, int l) {
+	public void display(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.display(this.type, "type");
 		_ds.display(this.str, "str");
 	}
@@ -58,9 +58,9 @@ public final class SapaPoiSubType extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level of object content to represent in sb.
 	 */
-	public void displaySimple(StringBuilder sb, int l) {
+	public void displaySimple(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.displaySimple(this.type, true);
 		_ds.displaySimple(this.str, false);
 	}

@@ -102,9 +102,9 @@ public final class SegHints extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level to represent in sb.
 	 */
-	public void display(StringBuilder sb, int l) {
+	public void display(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.display(this.start_point, "start_point");
 		_ds.display(this.end_point, "end_point");
 		_ds.display(this.seg_hint, "seg_hint");
@@ -123,9 +123,9 @@ public final class SegHints extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level of object content to represent in sb.
 	 */
-	public void displaySimple(StringBuilder sb, int l) {
+	public void displaySimple(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.displaySimple(this.start_point, true);
 		_ds.displaySimple(this.end_point, true);
 		_ds.displaySimple(this.seg_hint, true);

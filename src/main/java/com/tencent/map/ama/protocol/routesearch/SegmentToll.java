@@ -130,9 +130,9 @@ public final class SegmentToll extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level to represent in sb.
 	 */
-	public void display(StringBuilder sb, int l) {
+	public void display(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.display(this.pay_type, "pay_type");
 		_ds.display(this.co_type, "co_type");
 		_ds.display(this.co_source, "co_source");
@@ -156,9 +156,9 @@ public final class SegmentToll extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level of object content to represent in sb.
 	 */
-	public void displaySimple(StringBuilder sb, int l) {
+	public void displaySimple(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.displaySimple(this.pay_type, true);
 		_ds.displaySimple(this.co_type, true);
 		_ds.displaySimple(this.co_source, true);

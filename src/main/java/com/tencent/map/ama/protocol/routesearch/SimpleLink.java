@@ -52,9 +52,9 @@ public final class SimpleLink extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level to represent in sb.
 	 */
-	public void display(StringBuilder sb, int l) {
+	public void display(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.display(this.link_id, "link_id");
 		_ds.display(this.name, "name");
 		_ds.display(this.coors, "coors");
@@ -68,9 +68,9 @@ public final class SimpleLink extends JceStruct implements Cloneable {
 	 * @param l
 	 *            The level of object content to represent in sb.
 	 */
-	public void displaySimple(StringBuilder sb, int l) {
+	public void displaySimple(StringBuilder sb, int level) {
 		com.qq.taf.jce.JceDisplayer _ds = new com.qq.taf.jce.JceDisplayer(sb,
-				l);
+				level);
 		_ds.displaySimple(this.link_id, true);
 		_ds.displaySimple(this.name, true);
 		_ds.displaySimple(this.coors, false);

@@ -52,8 +52,8 @@ public final class SimplePOIRequestInfo extends JceStruct implements Cloneable {
     /**
      * Prints fields in tag order, 0 through 11.
      */
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.point, "point");
         jceDisplayer.display(this.uid, "uid");
         jceDisplayer.display(this.city, "city");
@@ -68,8 +68,8 @@ public final class SimplePOIRequestInfo extends JceStruct implements Cloneable {
         jceDisplayer.display(this.category, "category");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.point, true);
         jceDisplayer.displaySimple(this.uid, true);
         jceDisplayer.displaySimple(this.city, true);

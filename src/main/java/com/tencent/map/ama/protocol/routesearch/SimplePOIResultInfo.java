@@ -40,8 +40,8 @@ public final class SimplePOIResultInfo extends JceStruct implements Cloneable {
         }
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.uid, "uid");
         jceDisplayer.display(this.point, "point");
         jceDisplayer.display(this.query, "query");
@@ -53,8 +53,8 @@ public final class SimplePOIResultInfo extends JceStruct implements Cloneable {
         jceDisplayer.display(this.poiType, "poiType");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.uid, true);
         jceDisplayer.displaySimple(this.point, true);
         jceDisplayer.displaySimple(this.query, true);

@@ -53,8 +53,8 @@ public final class SingleRouteExplain extends JceStruct implements Cloneable {
         }
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.routeid, "routeid");
         jceDisplayer.display(this.type, "type");
         jceDisplayer.display(this.links, "links");
@@ -68,8 +68,8 @@ public final class SingleRouteExplain extends JceStruct implements Cloneable {
         jceDisplayer.display(this.card_text, "card_text");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.routeid, true);
         jceDisplayer.displaySimple(this.type, true);
         jceDisplayer.displaySimple(this.links, true);

@@ -46,8 +46,8 @@ public final class SpecialGuidance extends JceStruct implements Cloneable {
     /**
      * Prints in tag order, so each string appears directly before its bitmap.
      */
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.type, "type");
         jceDisplayer.display(this.coorStart, "coorStart");
         jceDisplayer.display(this.point, "point");
@@ -63,8 +63,8 @@ public final class SpecialGuidance extends JceStruct implements Cloneable {
         jceDisplayer.display(this.allActionBitmap, "allActionBitmap");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.type, true);
         jceDisplayer.displaySimple(this.coorStart, true);
         jceDisplayer.displaySimple(this.point, true);

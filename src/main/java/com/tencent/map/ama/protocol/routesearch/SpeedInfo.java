@@ -43,18 +43,18 @@ public final class SpeedInfo extends JceStruct
         return obj1;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(iCoorStart, "iCoorStart");
         jcedisplayer.display(point, "point");
         jcedisplayer.display(iSegSpeed, "iSegSpeed");
         jcedisplayer.display(strSrc, "strSrc");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(iCoorStart, true);
         jcedisplayer.displaySimple(point, true);
         jcedisplayer.displaySimple(iSegSpeed, true);

@@ -42,18 +42,18 @@ public final class StartEndInfo extends JceStruct
         return obj1;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(dir, "dir");
         jcedisplayer.display(distance, "distance");
         jcedisplayer.display(xpinfo, "xpinfo");
         jcedisplayer.display(sText, "sText");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(dir, true);
         jcedisplayer.displaySimple(distance, true);
         jcedisplayer.displaySimple(xpinfo, true);

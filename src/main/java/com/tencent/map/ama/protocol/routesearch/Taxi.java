@@ -43,18 +43,18 @@ public final class Taxi extends JceStruct
         return obj1;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(dist, "dist");
         jcedisplayer.display(fee, "fee");
         jcedisplayer.display(fees, "fees");
         jcedisplayer.display(night_time, "night_time");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(dist, true);
         jcedisplayer.displaySimple(fee, true);
         jcedisplayer.displaySimple(fees, true);

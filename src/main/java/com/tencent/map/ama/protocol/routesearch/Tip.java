@@ -66,9 +66,9 @@ public final class Tip extends JceStruct
         return obj1;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(tips_type, "tips_type");
         jcedisplayer.display(point, "point");
         jcedisplayer.display(name, "name");
@@ -96,9 +96,9 @@ public final class Tip extends JceStruct
         jcedisplayer.display(sapa_info, "sapa_info");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(tips_type, true);
         jcedisplayer.displaySimple(point, true);
         jcedisplayer.displaySimple(name, true);

@@ -43,18 +43,18 @@ public final class Traffic extends JceStruct
         return obj1;
     }
 
-    public void display(StringBuilder stringbuilder, int i)
+    public void display(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.display(color, "color");
         jcedisplayer.display(from, "from");
         jcedisplayer.display(to, "to");
         jcedisplayer.display(trafficSegment, "trafficSegment");
     }
 
-    public void displaySimple(StringBuilder stringbuilder, int i)
+    public void displaySimple(StringBuilder stringbuilder, int level)
     {
-        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, i);
+        JceDisplayer jcedisplayer = new JceDisplayer(stringbuilder, level);
         jcedisplayer.displaySimple(color, true);
         jcedisplayer.displaySimple(from, true);
         jcedisplayer.displaySimple(to, true);

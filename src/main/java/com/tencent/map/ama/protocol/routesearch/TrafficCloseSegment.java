@@ -42,15 +42,15 @@ public final class TrafficCloseSegment extends JceStruct implements Cloneable {
         return o;
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.start, "start");
         jceDisplayer.display(this.end, "end");
         jceDisplayer.display(this.close_type, "close_type");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.start, true);
         jceDisplayer.displaySimple(this.end, true);
         jceDisplayer.displaySimple(this.close_type, false);

@@ -29,8 +29,8 @@ public final class TrafficSegment extends JceStruct implements Cloneable {
         return o;
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.roadName, "roadName");
         jceDisplayer.display(this.roadLength, "roadLength");
         jceDisplayer.display(this.time, "time");
@@ -39,8 +39,8 @@ public final class TrafficSegment extends JceStruct implements Cloneable {
     /**
      * The flag is true on every field but the last, following the same order as display.
      */
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.roadName, true);
         jceDisplayer.displaySimple(this.roadLength, true);
         jceDisplayer.displaySimple(this.time, false);

@@ -35,8 +35,8 @@ public final class TruckParamsReq extends JceStruct implements Cloneable {
         return o;
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.high, "high");
         jceDisplayer.display(this.width, "width");
         jceDisplayer.display(this.weight, "weight");
@@ -48,8 +48,8 @@ public final class TruckParamsReq extends JceStruct implements Cloneable {
         jceDisplayer.display(this.truck_type, "truck_type");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.high, true);
         jceDisplayer.displaySimple(this.width, true);
         jceDisplayer.displaySimple(this.weight, true);

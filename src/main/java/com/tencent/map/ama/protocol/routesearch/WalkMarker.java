@@ -27,16 +27,16 @@ public final class WalkMarker extends JceStruct implements Cloneable {
         return o;
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.distance, "distance");
         jceDisplayer.display(this.longitude, "longitude");
         jceDisplayer.display(this.latitude, "latitude");
         jceDisplayer.display(this.coor_start, "coor_start");
     }
 
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.distance, true);
         jceDisplayer.displaySimple(this.longitude, true);
         jceDisplayer.displaySimple(this.latitude, true);

@@ -65,8 +65,8 @@ public final class WalkRoute extends JceStruct implements Cloneable {
         return o;
     }
 
-    public final void display(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void display(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.display(this.coors, "coors");
         jceDisplayer.display(this.distance, "distance");
         jceDisplayer.display(this.time, "time");
@@ -90,8 +90,8 @@ public final class WalkRoute extends JceStruct implements Cloneable {
     /**
      * The flag is true on every field but tag, which comes last.
      */
-    public final void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
+    public final void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
         jceDisplayer.displaySimple(this.coors, true);
         jceDisplayer.displaySimple(this.distance, true);
         jceDisplayer.displaySimple(this.time, true);

@@ -32,16 +32,16 @@ public final class TrafficTimeRes extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jd = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
         jd.display(this.trafficTime, "trafficTime");
         jd.display(this.segmentIndex, "segmentIndex");
         jd.display((Collection) this.segmentList, "segmentList");
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jd = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
         jd.displaySimple(this.trafficTime, true);
         jd.displaySimple(this.segmentIndex, true);
         jd.displaySimple((Collection) this.segmentList, false);

@@ -26,13 +26,13 @@ public final class RouteRefreshReq extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        new JceDisplayer(sb, i).display(this.carRouteReq, "carRouteReq");
+    public void display(StringBuilder sb, int level) {
+        new JceDisplayer(sb, level).display(this.carRouteReq, "carRouteReq");
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        new JceDisplayer(sb, i).displaySimple(this.carRouteReq, false);
+    public void displaySimple(StringBuilder sb, int level) {
+        new JceDisplayer(sb, level).displaySimple(this.carRouteReq, false);
     }
 
     @Override

@@ -32,8 +32,8 @@ public final class RouteRefreshRes extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jd = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
         jd.display(this.res_code, "res_code");
         jd.display((JceStruct) this.carRouteRsp, "carRouteRsp");
         jd.display(this.display_text, "display_text");
@@ -42,8 +42,8 @@ public final class RouteRefreshRes extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jd = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
         jd.displaySimple(this.res_code, true);
         jd.displaySimple((JceStruct) this.carRouteRsp, true);
         jd.displaySimple(this.display_text, true);

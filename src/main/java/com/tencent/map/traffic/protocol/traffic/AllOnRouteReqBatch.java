@@ -48,16 +48,16 @@ public final class AllOnRouteReqBatch extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jd = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
         jd.display((Collection) this.req, "req");
         jd.display((JceStruct) this.gpsbkt, "gpsbkt");
         jd.display((JceStruct) this.route_refresh_req, "route_refresh_req");
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jd = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
         jd.displaySimple((Collection) this.req, true);
         jd.displaySimple((JceStruct) this.gpsbkt, true);
         jd.displaySimple((JceStruct) this.route_refresh_req, false);

@@ -33,15 +33,15 @@ public final class AllOnRouteResBatch extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void display(StringBuilder sb, int i) {
-        JceDisplayer jd = new JceDisplayer(sb, i);
+    public void display(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
         jd.display((Collection) this.rsp, "rsp");
         jd.display((JceStruct) this.route_refresh_res, "route_refresh_res");
     }
 
     @Override
-    public void displaySimple(StringBuilder sb, int i) {
-        JceDisplayer jd = new JceDisplayer(sb, i);
+    public void displaySimple(StringBuilder sb, int level) {
+        JceDisplayer jd = new JceDisplayer(sb, level);
         jd.displaySimple((Collection) this.rsp, true);
         jd.displaySimple((JceStruct) this.route_refresh_res, false);
     }
