@@ -39,15 +39,15 @@ public final class MapGestureDispatcher {
             private boolean ready = false;
 
             @Override // com.meituan.qcs.android.map.interfaces.MapGestureListener
-            public final void onDoubleTap(float f, float f2) {
+            public final void onDoubleTap(float x, float y) {
             }
 
             @Override // com.meituan.qcs.android.map.interfaces.MapGestureListener
-            public final void onSingleTap(float f, float f2) {
+            public final void onSingleTap(float x, float y) {
             }
 
             @Override // com.meituan.qcs.android.map.interfaces.MapGestureListener
-            public final void onFling(float f, float f2) {
+            public final void onFling(float x, float y) {
             }
 
             // The map reports a touch start without coordinates.
@@ -57,30 +57,30 @@ public final class MapGestureDispatcher {
             }
 
             @Override
-            public final void onZoom(float f, float f2) {
+            public final void onZoom(float x, float y) {
                 this.ready = true;
             }
 
             @Override
-            public final void onRotate(float f, float f2) {
+            public final void onRotate(float x, float y) {
                 this.ready = true;
             }
 
             @Override
-            public final void onTilt(float f, float f2) {
+            public final void onTilt(float x, float y) {
                 this.ready = true;
             }
 
             @Override // com.meituan.qcs.android.map.interfaces.MapGestureListener
-            public final void onScroll(float f, float f2) {
+            public final void onScroll(float x, float y) {
                 this.ready = true;
             }
 
-            public final void onLongPress(float f, float f2) {
+            public final void onLongPress(float x, float y) {
             }
 
-            public final void onDown(float f, float f2) {
-                Object[] objArr2 = {Float.valueOf(f), Float.valueOf(f2)};
+            public final void onDown(float x, float y) {
+                Object[] objArr2 = {Float.valueOf(x), Float.valueOf(y)};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "3f90d15951b08da7a30d9bd1cf3287de", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "3f90d15951b08da7a30d9bd1cf3287de");
@@ -91,8 +91,8 @@ public final class MapGestureDispatcher {
                 this.moved = false;
                 this.ready = false;
                 // Listeners hear onGestureEnd when a touch begins, not when it ends.
-                for (MapGestureCallback mapGestureCallback2 : MapGestureDispatcher.this.listeners) {
-                    mapGestureCallback2.onGestureEnd();
+                for (MapGestureCallback callback : MapGestureDispatcher.this.listeners) {
+                    callback.onGestureEnd();
                 }
                 // Stopping any running camera animation on touch lets the user's gesture take over
                 // the map at once.
@@ -101,8 +101,8 @@ public final class MapGestureDispatcher {
                 }
             }
 
-            public final void onUp(float f, float f2) {
-                Object[] objArr2 = {Float.valueOf(f), Float.valueOf(f2)};
+            public final void onUp(float x, float y) {
+                Object[] objArr2 = {Float.valueOf(x), Float.valueOf(y)};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "68763bdc18d661a52b40d2f597cab4ee", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "68763bdc18d661a52b40d2f597cab4ee");
@@ -114,8 +114,8 @@ public final class MapGestureDispatcher {
                 if (this.ready) {
                     this.moved = true;
                 }
-                for (MapGestureCallback mapGestureCallback2 : MapGestureDispatcher.this.listeners) {
-                    mapGestureCallback2.onGestureMove();
+                for (MapGestureCallback callback : MapGestureDispatcher.this.listeners) {
+                    callback.onGestureMove();
                 }
             }
 
