@@ -414,27 +414,27 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onScroll(float v, float v1) {
-                if (PatchProxy.isSupport(new Object[]{v, v1}, this, changeQuickRedirect, false, "d1fbcd20ad68b0682f28f991e3d4615d", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{v, v1}, this, changeQuickRedirect, false, "d1fbcd20ad68b0682f28f991e3d4615d");
+            public final void onScroll(float x, float y) {
+                if (PatchProxy.isSupport(new Object[]{x, y}, this, changeQuickRedirect, false, "d1fbcd20ad68b0682f28f991e3d4615d", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{x, y}, this, changeQuickRedirect, false, "d1fbcd20ad68b0682f28f991e3d4615d");
                 } else {
                     FlutterLogger.debug("[QcsMethodChannels] onDoubleTap");
                 }
             }
 
             @Override
-            public final void onFling(float v, float v1) {
-                if (PatchProxy.isSupport(new Object[]{v, v1}, this, changeQuickRedirect, false, "7cd4550022360f9532b30ce09161a08b", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{v, v1}, this, changeQuickRedirect, false, "7cd4550022360f9532b30ce09161a08b");
+            public final void onFling(float x, float y) {
+                if (PatchProxy.isSupport(new Object[]{x, y}, this, changeQuickRedirect, false, "7cd4550022360f9532b30ce09161a08b", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{x, y}, this, changeQuickRedirect, false, "7cd4550022360f9532b30ce09161a08b");
                 } else {
                     FlutterLogger.debug("[QcsMethodChannels] onSingleTap");
                 }
             }
 
             @Override
-            public final void onSingleTap(float v, float v1) {
-                if (PatchProxy.isSupport(new Object[]{v, v1}, this, changeQuickRedirect, false, "5a42e2b953301750b526bb30e9a33282", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{v, v1}, this, changeQuickRedirect, false, "5a42e2b953301750b526bb30e9a33282");
+            public final void onSingleTap(float x, float y) {
+                if (PatchProxy.isSupport(new Object[]{x, y}, this, changeQuickRedirect, false, "5a42e2b953301750b526bb30e9a33282", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{x, y}, this, changeQuickRedirect, false, "5a42e2b953301750b526bb30e9a33282");
                 } else {
                     FlutterLogger.debug("[QcsMethodChannels] onFling");
                 }
@@ -442,27 +442,27 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
             }
 
             @Override
-            public final void onDoubleTap(float v, float v1) {
-                if (PatchProxy.isSupport(new Object[]{v, v1}, this, changeQuickRedirect, false, "aa65c75b304043e56c6f98d20305c785", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{v, v1}, this, changeQuickRedirect, false, "aa65c75b304043e56c6f98d20305c785");
+            public final void onDoubleTap(float x, float y) {
+                if (PatchProxy.isSupport(new Object[]{x, y}, this, changeQuickRedirect, false, "aa65c75b304043e56c6f98d20305c785", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{x, y}, this, changeQuickRedirect, false, "aa65c75b304043e56c6f98d20305c785");
                 } else {
                     FlutterLogger.debug("[QcsMethodChannels] onScroll");
                 }
             }
 
             @Override
-            public final void onZoom(float v, float v1) {
-                if (PatchProxy.isSupport(new Object[]{v, v1}, this, changeQuickRedirect, false, "6673cd91638cd70bf286e409c684969b", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{v, v1}, this, changeQuickRedirect, false, "6673cd91638cd70bf286e409c684969b");
+            public final void onZoom(float x, float y) {
+                if (PatchProxy.isSupport(new Object[]{x, y}, this, changeQuickRedirect, false, "6673cd91638cd70bf286e409c684969b", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{x, y}, this, changeQuickRedirect, false, "6673cd91638cd70bf286e409c684969b");
                 } else {
                     FlutterLogger.debug("[QcsMethodChannels] onLongPress");
                 }
             }
 
             @Override
-            public final void onRotate(float v, float v1) {
-                if (PatchProxy.isSupport(new Object[]{v, v1}, this, changeQuickRedirect, false, "99483d509964909c62660fdd07810d01", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{v, v1}, this, changeQuickRedirect, false, "99483d509964909c62660fdd07810d01");
+            public final void onRotate(float x, float y) {
+                if (PatchProxy.isSupport(new Object[]{x, y}, this, changeQuickRedirect, false, "99483d509964909c62660fdd07810d01", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{x, y}, this, changeQuickRedirect, false, "99483d509964909c62660fdd07810d01");
                 } else {
                     FlutterLogger.debug("[QcsMethodChannels] onDown");
                 }
@@ -470,9 +470,9 @@ public class QcsMethodChannels implements EventChannel.StreamHandler, MethodChan
             }
 
             @Override
-            public final void onTilt(float v, float v1) {
-                if (PatchProxy.isSupport(new Object[]{v, v1}, this, changeQuickRedirect, false, "21b148e190ab6ba3c75a289412bb921f", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{v, v1}, this, changeQuickRedirect, false, "21b148e190ab6ba3c75a289412bb921f");
+            public final void onTilt(float x, float y) {
+                if (PatchProxy.isSupport(new Object[]{x, y}, this, changeQuickRedirect, false, "21b148e190ab6ba3c75a289412bb921f", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{x, y}, this, changeQuickRedirect, false, "21b148e190ab6ba3c75a289412bb921f");
                 } else {
                     FlutterLogger.debug("[QcsMethodChannels] onUp");
                 }
