@@ -13,40 +13,39 @@ public final class IntegerConsumer implements rx.functions.Action1
   private final ProCardPresenter presenter;
 
   @Override
-  public final void call(final Object paramObject)
+  public final void call(final Object value)
   {
-    ChangeQuickRedirect localObject = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramObject }, this, localObject, false, "6f04aa8237d9dd356b1d689a15b4d0b5", 4611686018427387904L))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { value }, this, redirect, false, "6f04aa8237d9dd356b1d689a15b4d0b5", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { paramObject }, this, localObject, false, "6f04aa8237d9dd356b1d689a15b4d0b5");
+      PatchProxy.accessDispatch(new Object[] { value }, this, redirect, false, "6f04aa8237d9dd356b1d689a15b4d0b5");
       return;
     }
-    ProCardPresenter localProCardPresenter = presenter;
-    Integer localInteger = (Integer)paramObject;
+    Integer iconRes = (Integer)value;
     ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { localInteger }, localProCardPresenter, presenterRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1", 4611686018427387904L))
+    if (PatchProxy.isSupport(new Object[] { iconRes }, presenter, presenterRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { localInteger }, localProCardPresenter, presenterRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1");
+      PatchProxy.accessDispatch(new Object[] { iconRes }, presenter, presenterRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1");
       return;
     }
     // Negative values are ignored. A null Integer would throw on unboxing, since only the card
     // view is null-checked.
-    if ((localProCardPresenter.cardView != null) && (localInteger.intValue() >= 0)) {
-      localProCardPresenter.cardView.setIconRes(localInteger.intValue());
+    if ((presenter.cardView != null) && (iconRes.intValue() >= 0)) {
+      presenter.cardView.setIconRes(iconRes.intValue());
     }
   }
 
-  public IntegerConsumer(ProCardPresenter paramProCardPresenter)
+  public IntegerConsumer(ProCardPresenter presenter)
   {
-    presenter = paramProCardPresenter;
+    this.presenter = presenter;
   }
 
-  public static rx.functions.Action1 create(ProCardPresenter paramProCardPresenter)
+  public static rx.functions.Action1 create(ProCardPresenter presenter)
   {
-    ChangeQuickRedirect localObject = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramProCardPresenter }, null, localObject, true, "9e7a0fa5e440b35c11741170c6d94536", 4611686018427387904L)) {
-      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { paramProCardPresenter }, null, localObject, true, "9e7a0fa5e440b35c11741170c6d94536");
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { presenter }, null, redirect, true, "9e7a0fa5e440b35c11741170c6d94536", 4611686018427387904L)) {
+      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { presenter }, null, redirect, true, "9e7a0fa5e440b35c11741170c6d94536");
     }
-    return new IntegerConsumer(paramProCardPresenter);
+    return new IntegerConsumer(presenter);
   }
 }

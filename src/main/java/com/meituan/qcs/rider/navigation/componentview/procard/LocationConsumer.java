@@ -15,45 +15,43 @@ public final class LocationConsumer implements rx.functions.Action1
   private final NaviAide navigationSession;
 
   @Override
-  public final void call(final Object paramObject)
+  public final void call(final Object value)
   {
-    ChangeQuickRedirect localObject1 = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramObject }, this, localObject1, false, "2d17c4c4baca8eca3a4206540552a2ee", 4611686018427387904L))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { value }, this, redirect, false, "2d17c4c4baca8eca3a4206540552a2ee", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { paramObject }, this, localObject1, false, "2d17c4c4baca8eca3a4206540552a2ee");
+      PatchProxy.accessDispatch(new Object[] { value }, this, redirect, false, "2d17c4c4baca8eca3a4206540552a2ee");
       return;
     }
-    ProCardPresenter localProCardPresenter = presenter;
-    NaviAide localNaviAide = navigationSession;
-    NaviLocation localNaviLocation = (NaviLocation)paramObject;
+    NaviLocation location = (NaviLocation)value;
     ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { localNaviAide, localNaviLocation }, localProCardPresenter, presenterRedirect, false, "2c611d7d9ee8e1c2ae32ef830f36fcf2", 4611686018427387904L))
+    if (PatchProxy.isSupport(new Object[] { navigationSession, location }, presenter, presenterRedirect, false, "2c611d7d9ee8e1c2ae32ef830f36fcf2", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { localNaviAide, localNaviLocation }, localProCardPresenter, presenterRedirect, false, "2c611d7d9ee8e1c2ae32ef830f36fcf2");
+      PatchProxy.accessDispatch(new Object[] { navigationSession, location }, presenter, presenterRedirect, false, "2c611d7d9ee8e1c2ae32ef830f36fcf2");
       return;
     }
     // A null location is skipped and leaves the hint's current visibility as it is.
-    if ((localProCardPresenter.cardView != null) && (localNaviLocation != null))
+    if ((presenter.cardView != null) && (location != null))
     {
       // The location's own flag is checked first, so the session is only queried when the location
       // reports a strong signal.
-      boolean bool = localNaviLocation.isMockGps() || localNaviAide.isArrived();
-      localProCardPresenter.cardView.setVisible(bool);
+      boolean visible = location.isMockGps() || navigationSession.isArrived();
+      presenter.cardView.setVisible(visible);
     }
   }
 
-  public LocationConsumer(ProCardPresenter paramProCardPresenter, NaviAide paramNaviAide)
+  public LocationConsumer(ProCardPresenter presenter, NaviAide navigationSession)
   {
-    presenter = paramProCardPresenter;
-    navigationSession = paramNaviAide;
+    this.presenter = presenter;
+    this.navigationSession = navigationSession;
   }
 
-  public static rx.functions.Action1 create(ProCardPresenter paramProCardPresenter, NaviAide paramNaviAide)
+  public static rx.functions.Action1 create(ProCardPresenter presenter, NaviAide navigationSession)
   {
-    ChangeQuickRedirect localObject = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramProCardPresenter, paramNaviAide }, null, localObject, true, "14a1e981e3ad31ee0fd184633b509f8f", 4611686018427387904L)) {
-      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { paramProCardPresenter, paramNaviAide }, null, localObject, true, "14a1e981e3ad31ee0fd184633b509f8f");
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { presenter, navigationSession }, null, redirect, true, "14a1e981e3ad31ee0fd184633b509f8f", 4611686018427387904L)) {
+      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { presenter, navigationSession }, null, redirect, true, "14a1e981e3ad31ee0fd184633b509f8f");
     }
-    return new LocationConsumer(paramProCardPresenter, paramNaviAide);
+    return new LocationConsumer(presenter, navigationSession);
   }
 }

@@ -18,44 +18,42 @@ public final class NavigationStateConsumer implements rx.functions.Action1
   private final NaviAide navigationSession;
 
   @Override
-  public final void call(final Object paramObject)
+  public final void call(final Object value)
   {
-    ChangeQuickRedirect localObject1 = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramObject }, this, localObject1, false, "484041256b46bc338cd5b2d4aaeb28a9", 4611686018427387904L))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { value }, this, redirect, false, "484041256b46bc338cd5b2d4aaeb28a9", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { paramObject }, this, localObject1, false, "484041256b46bc338cd5b2d4aaeb28a9");
+      PatchProxy.accessDispatch(new Object[] { value }, this, redirect, false, "484041256b46bc338cd5b2d4aaeb28a9");
       return;
     }
-    ProCardPresenter localProCardPresenter = presenter;
-    NaviAide localNaviAide = navigationSession;
-    Boolean localBoolean = (Boolean)paramObject;
+    Boolean loading = (Boolean)value;
     ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { localNaviAide, localBoolean }, localProCardPresenter, presenterRedirect, false, "8726a68a0c11c041f1bdfd33236267cd", 4611686018427387904L))
+    if (PatchProxy.isSupport(new Object[] { navigationSession, loading }, presenter, presenterRedirect, false, "8726a68a0c11c041f1bdfd33236267cd", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { localNaviAide, localBoolean }, localProCardPresenter, presenterRedirect, false, "8726a68a0c11c041f1bdfd33236267cd");
+      PatchProxy.accessDispatch(new Object[] { navigationSession, loading }, presenter, presenterRedirect, false, "8726a68a0c11c041f1bdfd33236267cd");
       return;
     }
-    if (localProCardPresenter.cardView != null)
+    if (presenter.cardView != null)
     {
       // The hint is shown if either source says so. For example, an emission of false still shows
       // it while isPaused() is true. A null Boolean throws on unboxing.
-      boolean bool = localBoolean.booleanValue() || localNaviAide.isPaused();
-      localProCardPresenter.cardView.setVisible(bool);
+      boolean visible = loading.booleanValue() || navigationSession.isPaused();
+      presenter.cardView.setVisible(visible);
     }
   }
 
-  public NavigationStateConsumer(ProCardPresenter paramProCardPresenter, NaviAide paramNaviAide)
+  public NavigationStateConsumer(ProCardPresenter presenter, NaviAide navigationSession)
   {
-    presenter = paramProCardPresenter;
-    navigationSession = paramNaviAide;
+    this.presenter = presenter;
+    this.navigationSession = navigationSession;
   }
 
-  public static rx.functions.Action1 create(ProCardPresenter paramProCardPresenter, NaviAide paramNaviAide)
+  public static rx.functions.Action1 create(ProCardPresenter presenter, NaviAide navigationSession)
   {
-    ChangeQuickRedirect localObject = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramProCardPresenter, paramNaviAide }, null, localObject, true, "b430443ef7999a28b6bc7b669caee301", 4611686018427387904L)) {
-      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { paramProCardPresenter, paramNaviAide }, null, localObject, true, "b430443ef7999a28b6bc7b669caee301");
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { presenter, navigationSession }, null, redirect, true, "b430443ef7999a28b6bc7b669caee301", 4611686018427387904L)) {
+      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { presenter, navigationSession }, null, redirect, true, "b430443ef7999a28b6bc7b669caee301");
     }
-    return new NavigationStateConsumer(paramProCardPresenter, paramNaviAide);
+    return new NavigationStateConsumer(presenter, navigationSession);
   }
 }

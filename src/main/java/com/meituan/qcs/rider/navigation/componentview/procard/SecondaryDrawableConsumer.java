@@ -15,40 +15,39 @@ public final class SecondaryDrawableConsumer implements rx.functions.Action1
   private final ProCardPresenter presenter;
 
   @Override
-  public final void call(final Object paramObject)
+  public final void call(final Object value)
   {
-    ChangeQuickRedirect localObject = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramObject }, this, localObject, false, "d1119007d97f1e8e69e94121b0feded0", 4611686018427387904L))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { value }, this, redirect, false, "d1119007d97f1e8e69e94121b0feded0", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { paramObject }, this, localObject, false, "d1119007d97f1e8e69e94121b0feded0");
+      PatchProxy.accessDispatch(new Object[] { value }, this, redirect, false, "d1119007d97f1e8e69e94121b0feded0");
       return;
     }
-    ProCardPresenter localProCardPresenter = presenter;
-    Drawable localDrawable = (Drawable)paramObject;
+    Drawable drawable = (Drawable)value;
     ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { localDrawable }, localProCardPresenter, presenterRedirect, false, "07b3b622bf351a0d4dc461101d9a9b0a", 4611686018427387904L))
+    if (PatchProxy.isSupport(new Object[] { drawable }, presenter, presenterRedirect, false, "07b3b622bf351a0d4dc461101d9a9b0a", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { localDrawable }, localProCardPresenter, presenterRedirect, false, "07b3b622bf351a0d4dc461101d9a9b0a");
+      PatchProxy.accessDispatch(new Object[] { drawable }, presenter, presenterRedirect, false, "07b3b622bf351a0d4dc461101d9a9b0a");
       return;
     }
     // Unlike DrawableConsumer, a null Drawable is passed through, which makes ProCardView hide the
     // guide icon.
-    if (localProCardPresenter.cardView != null) {
-      localProCardPresenter.cardView.setPressedIcon(localDrawable);
+    if (presenter.cardView != null) {
+      presenter.cardView.setPressedIcon(drawable);
     }
   }
 
-  public SecondaryDrawableConsumer(ProCardPresenter paramProCardPresenter)
+  public SecondaryDrawableConsumer(ProCardPresenter presenter)
   {
-    presenter = paramProCardPresenter;
+    this.presenter = presenter;
   }
 
-  public static rx.functions.Action1 create(ProCardPresenter paramProCardPresenter)
+  public static rx.functions.Action1 create(ProCardPresenter presenter)
   {
-    ChangeQuickRedirect localObject = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramProCardPresenter }, null, localObject, true, "7e957412784d7cf45404f74663de6668", 4611686018427387904L)) {
-      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { paramProCardPresenter }, null, localObject, true, "7e957412784d7cf45404f74663de6668");
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { presenter }, null, redirect, true, "7e957412784d7cf45404f74663de6668", 4611686018427387904L)) {
+      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { presenter }, null, redirect, true, "7e957412784d7cf45404f74663de6668");
     }
-    return new SecondaryDrawableConsumer(paramProCardPresenter);
+    return new SecondaryDrawableConsumer(presenter);
   }
 }

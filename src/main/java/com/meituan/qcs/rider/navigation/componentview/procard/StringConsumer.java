@@ -14,40 +14,39 @@ public final class StringConsumer implements rx.functions.Action1
   private final ProCardPresenter presenter;
 
   @Override
-  public final void call(final Object paramObject)
+  public final void call(final Object value)
   {
-    ChangeQuickRedirect localObject = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramObject }, this, localObject, false, "7e202ac37c55bbd7e37a1f608cb29f91", 4611686018427387904L))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { value }, this, redirect, false, "7e202ac37c55bbd7e37a1f608cb29f91", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { paramObject }, this, localObject, false, "7e202ac37c55bbd7e37a1f608cb29f91");
+      PatchProxy.accessDispatch(new Object[] { value }, this, redirect, false, "7e202ac37c55bbd7e37a1f608cb29f91");
       return;
     }
-    ProCardPresenter localProCardPresenter = presenter;
-    String str = (String)paramObject;
+    String text = (String)value;
     ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { str }, localProCardPresenter, presenterRedirect, false, "fb0d287987f6b7bfea0d772591b58c69", 4611686018427387904L))
+    if (PatchProxy.isSupport(new Object[] { text }, presenter, presenterRedirect, false, "fb0d287987f6b7bfea0d772591b58c69", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { str }, localProCardPresenter, presenterRedirect, false, "fb0d287987f6b7bfea0d772591b58c69");
+      PatchProxy.accessDispatch(new Object[] { text }, presenter, presenterRedirect, false, "fb0d287987f6b7bfea0d772591b58c69");
       return;
     }
     // Null or empty strings are dropped, so setLabel here never hides the road name; the previous
     // text stays shown.
-    if ((localProCardPresenter.cardView != null) && (!TextUtils.isEmpty(str))) {
-      localProCardPresenter.cardView.setLabel(str);
+    if ((presenter.cardView != null) && (!TextUtils.isEmpty(text))) {
+      presenter.cardView.setLabel(text);
     }
   }
 
-  public StringConsumer(ProCardPresenter paramProCardPresenter)
+  public StringConsumer(ProCardPresenter presenter)
   {
-    presenter = paramProCardPresenter;
+    this.presenter = presenter;
   }
 
-  public static rx.functions.Action1 create(ProCardPresenter paramProCardPresenter)
+  public static rx.functions.Action1 create(ProCardPresenter presenter)
   {
-    ChangeQuickRedirect localObject = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramProCardPresenter }, null, localObject, true, "579fe19e418c4dcbe3d4c4b618182151", 4611686018427387904L)) {
-      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { paramProCardPresenter }, null, localObject, true, "579fe19e418c4dcbe3d4c4b618182151");
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { presenter }, null, redirect, true, "579fe19e418c4dcbe3d4c4b618182151", 4611686018427387904L)) {
+      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { presenter }, null, redirect, true, "579fe19e418c4dcbe3d4c4b618182151");
     }
-    return new StringConsumer(paramProCardPresenter);
+    return new StringConsumer(presenter);
   }
 }

@@ -15,38 +15,37 @@ public final class TertiaryDrawableConsumer implements rx.functions.Action1
   private final ProCardPresenter presenter;
 
   @Override
-  public final void call(final Object paramObject)
+  public final void call(final Object value)
   {
-    ChangeQuickRedirect localObject = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramObject }, this, localObject, false, "2259c20c75f132e11f8ea5ba2585dd6d", 4611686018427387904L))
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { value }, this, redirect, false, "2259c20c75f132e11f8ea5ba2585dd6d", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { paramObject }, this, localObject, false, "2259c20c75f132e11f8ea5ba2585dd6d");
+      PatchProxy.accessDispatch(new Object[] { value }, this, redirect, false, "2259c20c75f132e11f8ea5ba2585dd6d");
       return;
     }
-    ProCardPresenter localProCardPresenter = presenter;
-    Drawable localDrawable = (Drawable)paramObject;
+    Drawable drawable = (Drawable)value;
     ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { localDrawable }, localProCardPresenter, presenterRedirect, false, "1dc70dca8556b33314d8ca47b3d8fe55", 4611686018427387904L))
+    if (PatchProxy.isSupport(new Object[] { drawable }, presenter, presenterRedirect, false, "1dc70dca8556b33314d8ca47b3d8fe55", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { localDrawable }, localProCardPresenter, presenterRedirect, false, "1dc70dca8556b33314d8ca47b3d8fe55");
+      PatchProxy.accessDispatch(new Object[] { drawable }, presenter, presenterRedirect, false, "1dc70dca8556b33314d8ca47b3d8fe55");
       return;
     }
-    if (localProCardPresenter.cardView != null) {
-      localProCardPresenter.cardView.setDisabledIcon(localDrawable);
+    if (presenter.cardView != null) {
+      presenter.cardView.setDisabledIcon(drawable);
     }
   }
 
-  public TertiaryDrawableConsumer(ProCardPresenter paramProCardPresenter)
+  public TertiaryDrawableConsumer(ProCardPresenter presenter)
   {
-    presenter = paramProCardPresenter;
+    this.presenter = presenter;
   }
 
-  public static rx.functions.Action1 create(ProCardPresenter paramProCardPresenter)
+  public static rx.functions.Action1 create(ProCardPresenter presenter)
   {
-    ChangeQuickRedirect localObject = changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { paramProCardPresenter }, null, localObject, true, "f79412e43bf8f74f961411d4540eefbd", 4611686018427387904L)) {
-      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { paramProCardPresenter }, null, localObject, true, "f79412e43bf8f74f961411d4540eefbd");
+    ChangeQuickRedirect redirect = changeQuickRedirect;
+    if (PatchProxy.isSupport(new Object[] { presenter }, null, redirect, true, "f79412e43bf8f74f961411d4540eefbd", 4611686018427387904L)) {
+      return (rx.functions.Action1)PatchProxy.accessDispatch(new Object[] { presenter }, null, redirect, true, "f79412e43bf8f74f961411d4540eefbd");
     }
-    return new TertiaryDrawableConsumer(paramProCardPresenter);
+    return new TertiaryDrawableConsumer(presenter);
   }
 }
