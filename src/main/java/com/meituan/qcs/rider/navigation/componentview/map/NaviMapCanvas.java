@@ -247,24 +247,24 @@ public final class NaviMapCanvas implements ToggleCallback, DayNightManager.DayN
         Logger.trace(logTag, "removePainter - " + basePainter.getClass().getSimpleName());
     }
 
-    private boolean hasFlag(int i) {
+    private boolean hasFlag(int flag) {
         // A bitmask with several bits returns true if any one of them is set. For example, with
         // flags 27 (driver bit off), hasFlag(4) is false but hasFlag(12) is still true through the
         // passenger bit 8.
-        return (i & this.flags) > 0;
+        return (flag & this.flags) > 0;
     }
 
     // Toggles the given draw flags and redraws.
     @Override
-    public final void setMode(int mode) {
-        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(mode)}, this, changeQuickRedirect, false, "ec5a25109e892cc806a5907d2e54c001", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(mode)}, this, changeQuickRedirect, false, "ec5a25109e892cc806a5907d2e54c001");
+    public final void setMode(int toggledFlags) {
+        if (PatchProxy.isSupport(new Object[]{Integer.valueOf(toggledFlags)}, this, changeQuickRedirect, false, "ec5a25109e892cc806a5907d2e54c001", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Integer.valueOf(toggledFlags)}, this, changeQuickRedirect, false, "ec5a25109e892cc806a5907d2e54c001");
             return;
         }
         // This XORs rather than sets, so the same value twice restores the state. With flags 31,
         // setMode(4) gives 27 (driver hidden), and a second setMode(4) gives 31 again. Passing 0
         // only redraws.
-        this.flags = mode ^ this.flags;
+        this.flags = toggledFlags ^ this.flags;
         show();
     }
 

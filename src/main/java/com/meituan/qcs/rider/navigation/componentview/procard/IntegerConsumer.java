@@ -21,17 +21,17 @@ public final class IntegerConsumer implements rx.functions.Action1
       PatchProxy.accessDispatch(new Object[] { value }, this, redirect, false, "6f04aa8237d9dd356b1d689a15b4d0b5");
       return;
     }
-    Integer iconRes = (Integer)value;
+    Integer distance = (Integer)value;
     ChangeQuickRedirect presenterRedirect = ProCardPresenter.changeQuickRedirect;
-    if (PatchProxy.isSupport(new Object[] { iconRes }, presenter, presenterRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1", 4611686018427387904L))
+    if (PatchProxy.isSupport(new Object[] { distance }, presenter, presenterRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1", 4611686018427387904L))
     {
-      PatchProxy.accessDispatch(new Object[] { iconRes }, presenter, presenterRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1");
+      PatchProxy.accessDispatch(new Object[] { distance }, presenter, presenterRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1");
       return;
     }
     // Negative values are ignored. A null Integer would throw on unboxing, since only the card
     // view is null-checked.
-    if ((presenter.cardView != null) && (iconRes.intValue() >= 0)) {
-      presenter.cardView.setIconRes(iconRes.intValue());
+    if ((presenter.cardView != null) && (distance.intValue() >= 0)) {
+      presenter.cardView.setIconRes(distance.intValue());
     }
   }
 

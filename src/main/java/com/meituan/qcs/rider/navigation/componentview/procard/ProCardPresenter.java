@@ -163,11 +163,11 @@ public final class ProCardPresenter {
         }
     }
 
-    public final void setProgress(Integer num) {
-        if (PatchProxy.isSupport(new Object[]{num}, this, changeQuickRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{num}, this, changeQuickRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1");
-        } else if (this.cardView != null && num.intValue() >= 0) {
-            this.cardView.setIconRes(num.intValue());
+    public final void setProgress(Integer distance) {
+        if (PatchProxy.isSupport(new Object[]{distance}, this, changeQuickRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{distance}, this, changeQuickRedirect, false, "8d8afabc044a66700d3a6a184b52e8a1");
+        } else if (this.cardView != null && distance.intValue() >= 0) {
+            this.cardView.setIconRes(distance.intValue());
         }
     }
 

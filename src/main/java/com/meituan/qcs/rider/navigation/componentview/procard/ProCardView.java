@@ -175,28 +175,28 @@ public class ProCardView implements IconView {
      * hidden when it is null.
      */
     @Override
-    public final void setIconRes(int iconRes) {
-        String str;
+    public final void setIconRes(int distance) {
+        String distanceStr;
         String unitStr = null;
-        Object[] objArr = {Integer.valueOf(iconRes)};
+        Object[] objArr = {Integer.valueOf(distance)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4fb482254fb0f921c8025786f61a6532", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4fb482254fb0f921c8025786f61a6532");
             return;
         }
         // Values of 3 or less, including 0 and negatives, show the "now" word with no unit.
-        if (iconRes <= 3) {
-            str = this.context.getString(R.string.navigation_word_now);
-        } else if (iconRes < 1000) {
-            str = String.valueOf(iconRes);
+        if (distance <= 3) {
+            distanceStr = this.context.getString(R.string.navigation_word_now);
+        } else if (distance < 1000) {
+            distanceStr = String.valueOf(distance);
             unitStr = this.context.getString(R.string.navigation_word_meter);
         } else {
             // Values of 1000 or more are shown in kilometers with one decimal. For example, 2350
             // becomes "2.4" (or "2,4" in comma locales) plus the kilometer unit.
-            str = String.format(Locale.getDefault(), "%.1f", Float.valueOf(((float) iconRes) / 1000.0f));
+            distanceStr = String.format(Locale.getDefault(), "%.1f", Float.valueOf(((float) distance) / 1000.0f));
             unitStr = this.context.getString(R.string.navigation_word_k_meter);
         }
-        setTextOrHide(this.distanceText, str);
+        setTextOrHide(this.distanceText, distanceStr);
         setTextOrHide(this.distanceUnitText, unitStr);
     }
 
@@ -256,17 +256,17 @@ public class ProCardView implements IconView {
      * An empty or null string hides the view rather than showing blank text. A null view does
      * nothing.
      */
-    private void setTextOrHide(@Nullable TextView textView, @Nullable String str) {
-        Object[] objArr = {textView, str};
+    private void setTextOrHide(@Nullable TextView textView, @Nullable String text) {
+        Object[] objArr = {textView, text};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "13b1ff61861e1613068e1d8ed464b0d3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "13b1ff61861e1613068e1d8ed464b0d3");
         } else if (textView != null) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(text)) {
                 textView.setVisibility(8);
                 return;
             }
-            textView.setText(str);
+            textView.setText(text);
             textView.setVisibility(0);
         }
     }
