@@ -77,13 +77,13 @@ public final class LocationResult {
             // Scaling by 1e6 and casting truncates towards zero, so values that differ only past
             // the sixth decimal compare equal. For example, 39.1234567 and 39.1234561 both become
             // 39123456. At most 180e6 fits in an int.
-            int i = (int) (locationResult.latitude * 1000000.0d);
-            int i2 = (int) (locationResult.longitude * 1000000.0d);
-            boolean z = i == ((int) (this.latitude * 1000000.0d));
-            boolean z2 = i2 == ((int) (1000000.0d * this.longitude));
+            int latitudeE6 = (int) (locationResult.latitude * 1000000.0d);
+            int longitudeE6 = (int) (locationResult.longitude * 1000000.0d);
+            boolean sameLatitude = latitudeE6 == ((int) (this.latitude * 1000000.0d));
+            boolean sameLongitude = longitudeE6 == ((int) (1000000.0d * this.longitude));
             // Bearings are compared exactly with no tolerance, so two -1 "unknown" bearings match.
-            boolean z3 = locationResult.bearing == this.bearing;
-            if (z && z2 && z3) {
+            boolean sameBearing = locationResult.bearing == this.bearing;
+            if (sameLatitude && sameLongitude && sameBearing) {
                 return true;
             }
             return false;
