@@ -991,16 +991,16 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
                     return true;
                 case 9:
                     if (length > 0 && data != null) {
-                        RouteGuidanceLaneInfo event2 = new RouteGuidanceLaneInfo();
+                        RouteGuidanceLaneInfo laneInfo = new RouteGuidanceLaneInfo();
                         this.jceStream.wrap(data);
-                        event2.readFrom(this.jceStream);
+                        laneInfo.readFrom(this.jceStream);
                         if (this.listener != null) {
                             WayPointInfo info = new WayPointInfo();
-                            info.name = event2.flag;
-                            info.address = event2.arrow;
-                            info.uid = event2.property;
-                            info.location = RouteConverter.toLatLng(event2.mapPoint);
-                            info.waypointType = event2.startIndex;
+                            info.name = laneInfo.flag;
+                            info.address = laneInfo.arrow;
+                            info.uid = laneInfo.property;
+                            info.location = RouteConverter.toLatLng(laneInfo.mapPoint);
+                            info.waypointType = laneInfo.startIndex;
                             this.listener.onGuidedLane(info);
                         }
                     }
@@ -1021,10 +1021,10 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
                     return true;
                 case 19:
                     if (length > 0 && data != null) {
-                        CallbackCameraPassby event3 = new CallbackCameraPassby();
+                        CallbackCameraPassby cameraPassby = new CallbackCameraPassby();
                         this.jceStream.wrap(data);
-                        event3.readFrom(this.jceStream);
-                        this.listener.setSpeed(event3.gps_speed);
+                        cameraPassby.readFrom(this.jceStream);
+                        this.listener.setSpeed(cameraPassby.gps_speed);
                     }
                     return true;
                 case 20:
@@ -1036,29 +1036,29 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
                     return true;
                 case 44:
                     if (length > 0 && data != null) {
-                        RouteGuidanceEventPoint event4 = new RouteGuidanceEventPoint();
+                        RouteGuidanceEventPoint eventPoint = new RouteGuidanceEventPoint();
                         this.jceStream.wrap(data);
-                        event4.readFrom(this.jceStream);
-                        this.limitSpeed = event4.limSpeed;
+                        eventPoint.readFrom(this.jceStream);
+                        this.limitSpeed = eventPoint.limSpeed;
                     } else {
                         this.limitSpeed = 0;
                     }
                     return true;
                 case 47:
                     if (length > 0 && data != null) {
-                        RouteGuidanceBubble event5 = new RouteGuidanceBubble();
+                        RouteGuidanceBubble bubble = new RouteGuidanceBubble();
                         this.jceStream.wrap(data);
-                        event5.readFrom(this.jceStream);
+                        bubble.readFrom(this.jceStream);
                         if (this.listener != null) {
                             BubbleInfo bubbleInfo = new BubbleInfo();
-                            bubbleInfo.bubblePoint = RouteConverter.toTrafficBubble(event5._trafficBubblePoint);
-                            bubbleInfo.commonSize = event5._vecTrafficStatusPointsHebingCommonSize;
-                            bubbleInfo.bubbleSize = event5._vecTrafficStatusPointsHebingBubbleSize;
-                            bubbleInfo.gpsSegmentIndex = event5._GPSSegmenegIndex;
-                            bubbleInfo.passTime = event5._passtime;
-                            bubbleInfo.distance = event5.distance;
-                            bubbleInfo.coorStart = event5._coorStart;
-                            bubbleInfo.coorEnd = event5._coorEnd;
+                            bubbleInfo.bubblePoint = RouteConverter.toTrafficBubble(bubble._trafficBubblePoint);
+                            bubbleInfo.commonSize = bubble._vecTrafficStatusPointsHebingCommonSize;
+                            bubbleInfo.bubbleSize = bubble._vecTrafficStatusPointsHebingBubbleSize;
+                            bubbleInfo.gpsSegmentIndex = bubble._GPSSegmenegIndex;
+                            bubbleInfo.passTime = bubble._passtime;
+                            bubbleInfo.distance = bubble.distance;
+                            bubbleInfo.coorStart = bubble._coorStart;
+                            bubbleInfo.coorEnd = bubble._coorEnd;
                             this.listener.onBubbleInfo(bubbleInfo);
                         }
                     }
@@ -1085,35 +1085,35 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
                     return true;
                 case 67:
                     if (!(data == null || length <= 0)) {
-                        RGIntervalSpeedMonitoringInfo event6 = new RGIntervalSpeedMonitoringInfo();
+                        RGIntervalSpeedMonitoringInfo speedMonitoringInfo = new RGIntervalSpeedMonitoringInfo();
                         this.jceStream.wrap(data);
-                        event6.readFrom(this.jceStream);
-                        this.speedMonitorIndex = event6.start_index;
+                        speedMonitoringInfo.readFrom(this.jceStream);
+                        this.speedMonitorIndex = speedMonitoringInfo.start_index;
                     }
                     return true;
                 case 68:
                     if (!(this.speedMonitorIndex == -1 || data == null)) {
                         if (length > 0) {
-                            RGIntervalSpeedMonitoringStatus event7 = new RGIntervalSpeedMonitoringStatus();
+                            RGIntervalSpeedMonitoringStatus speedMonitoringStatus = new RGIntervalSpeedMonitoringStatus();
                             this.jceStream.wrap(data);
-                            event7.readFrom(this.jceStream);
+                            speedMonitoringStatus.readFrom(this.jceStream);
                             if (this.speedMonitor == null) {
                                 this.speedMonitor = new TNKSpeedMonitorStatus();
                             }
-                            this.speedMonitor.setAveSpeed(event7.average_speed);
-                            this.speedMonitor.setRemainDistace(event7.remain_length);
+                            this.speedMonitor.setAveSpeed(speedMonitoringStatus.average_speed);
+                            this.speedMonitor.setRemainDistace(speedMonitoringStatus.remain_length);
                         }
                     }
                     return true;
                 case 501:
                     if (!(data == null || length <= 0)) {
-                        CallbackPassDivergencePoint event8 = new CallbackPassDivergencePoint();
+                        CallbackPassDivergencePoint divergencePoint = new CallbackPassDivergencePoint();
                         this.jceStream.wrap(data);
-                        event8.readFrom(this.jceStream);
+                        divergencePoint.readFrom(this.jceStream);
                         if (this.routeSet != null) {
-                            if (this.routeSet.selectRouteExcluding(event8.matched_routeid_after_divergence, event8.deleted_route_id)) {
+                            if (this.routeSet.selectRouteExcluding(divergencePoint.matched_routeid_after_divergence, divergencePoint.deleted_route_id)) {
                                 if (this.listener != null) {
-                                    this.listener.onRouteUpdate(event8.type, event8.deleted_route_id, event8.matched_routeid_after_divergence);
+                                    this.listener.onRouteUpdate(divergencePoint.type, divergencePoint.deleted_route_id, divergencePoint.matched_routeid_after_divergence);
                                     return true;
                                 }
                             }
@@ -1124,10 +1124,10 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
                 case 604:
                     // Unlike the other cases this does not check data or length first; a null
                     // payload throws and ends in the catch below.
-                    QRouteGuidanceExitInfo event9 = new QRouteGuidanceExitInfo();
+                    QRouteGuidanceExitInfo exitInfo = new QRouteGuidanceExitInfo();
                     this.jceStream.wrap(data);
-                    event9.readFrom(this.jceStream);
-                    this.exitName = event9.name_info;
+                    exitInfo.readFrom(this.jceStream);
+                    this.exitName = exitInfo.name_info;
                     return true;
                 case 605:
                     this.exitName = null;
@@ -1139,17 +1139,17 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
                     return true;
                 case 999:
                     if (length > 0 && data != null) {
-                        RouteGuidanceGPSPoint event10 = new RouteGuidanceGPSPoint();
+                        RouteGuidanceGPSPoint gpsPoint = new RouteGuidanceGPSPoint();
                         this.jceStream.wrap(data);
-                        event10.readFrom(this.jceStream);
-                        event10.source = 1;
+                        gpsPoint.readFrom(this.jceStream);
+                        gpsPoint.source = 1;
                         LocationFix location = new LocationFix();
-                        LatLng latLng = MapUtil.mercatorToLatLng(event10.mapPoint.x, event10.mapPoint.y);
+                        LatLng latLng = MapUtil.mercatorToLatLng(gpsPoint.mapPoint.x, gpsPoint.mapPoint.y);
                         location.latitude = latLng.latitude;
                         location.longitude = latLng.longitude;
-                        location.accuracy = event10.locationAccuracy;
-                        location.bearing = event10.heading;
-                        location.speed = event10.velocity;
+                        location.accuracy = gpsPoint.locationAccuracy;
+                        location.bearing = gpsPoint.heading;
+                        location.speed = gpsPoint.velocity;
                         location.time = System.currentTimeMillis();
                         location.source = 1;
                         TLog.e("[drive_engine]", 1, "onInertialLocation:" + location.toString());
@@ -1160,12 +1160,12 @@ public final class RouteGuidanceEngine implements WalkEngine, NavigationEngineDa
                     return true;
                 case 1003:
                     if (data != null && length > 0) {
-                        CallbackSmartLocState event11 = new CallbackSmartLocState();
+                        CallbackSmartLocState smartLocState = new CallbackSmartLocState();
                         this.jceStream.wrap(data);
-                        event11.readFrom(this.jceStream);
-                        TLog.i("[drive_engine]", 1, "ACTION_SMARTLOC_TRIGGER:" + event11.smart_loc_state);
+                        smartLocState.readFrom(this.jceStream);
+                        TLog.i("[drive_engine]", 1, "ACTION_SMARTLOC_TRIGGER:" + smartLocState.smart_loc_state);
                         if (this.listener != null) {
-                            switch (event11.smart_loc_state) {
+                            switch (smartLocState.smart_loc_state) {
                                 case 10001:
                                     this.listener.onArrived();
                                     break;
