@@ -195,21 +195,21 @@ public class CarNaviInfoPanel extends RelativeLayout implements View.OnClickList
     private void updateRemainInfo(int leftDis, int leftTime) {
 
 
-        String s = NaviUtil.formatDistance(leftDis, false);
-        String disStr;
+        String distanceStr = NaviUtil.formatDistance(leftDis, false);
+        String timeStr;
         // Up to and including 60 the value is shown as plain minutes, so 60 reads "60分钟" and not
         // as one hour.
         if (leftTime <= 60) {
-            disStr = leftTime + "分钟";
+            timeStr = leftTime + "分钟";
         } else {
             // For example 125 minutes gives 2 hours 5 minutes. An exact hour such as 120 shows the
             // minute part as 1, giving "2小时1分钟", because a zero minute is replaced by 1.
             int hour = leftTime / 60;
             int minute = leftTime % 60;
-            disStr = hour + "小时" + (minute > 0 ? minute : 1) + "分钟";
+            timeStr = hour + "小时" + (minute > 0 ? minute : 1) + "分钟";
         }
 
-        String text = String.format(Locale.getDefault(), "剩余%s %s", s, disStr);
+        String text = String.format(Locale.getDefault(), "剩余%s %s", distanceStr, timeStr);
         remainDistanceText.setText(text);
 
         // The arrival clock is the current wall time plus leftTime minutes. For example, at 14:50
