@@ -103,20 +103,20 @@ public final class SearchRouteListener2 extends RouteCallback {
         NaviEventLogger.reportSearchRouteError(naviError, true);
         StringBuilder sb = new StringBuilder("[SearchRouteListenerImpl] onSearchRouteError -> errorCode: ");
         // A null error logs empty fields rather than throwing.
-        String str = "";
-        sb.append(naviError == null ? str : Integer.valueOf(naviError.errorCode));
+        String errorDetail = "";
+        sb.append(naviError == null ? errorDetail : Integer.valueOf(naviError.errorCode));
         sb.append(", errorMsg: ");
-        sb.append(naviError == null ? str : naviError.errorMessage);
+        sb.append(naviError == null ? errorDetail : naviError.errorMessage);
         sb.append(", errorDetail: ");
         if (naviError != null) {
-            str = naviError.extra;
+            errorDetail = naviError.extra;
         }
-        sb.append(str);
+        sb.append(errorDetail);
         FlutterLogger.debug(sb.toString());
         JSONObject naviErrorToJson = NaviParamConverter.naviErrorToJson(naviError);
-        StringBuilder sb2 = new StringBuilder("[SearchRouteListenerImpl] onSearchRouteError -> tJsonArray.length(): ");
-        sb2.append(naviErrorToJson == null ? null : naviErrorToJson.toString());
-        FlutterLogger.debug(sb2.toString());
+        StringBuilder jsonLog = new StringBuilder("[SearchRouteListenerImpl] onSearchRouteError -> tJsonArray.length(): ");
+        jsonLog.append(naviErrorToJson == null ? null : naviErrorToJson.toString());
+        FlutterLogger.debug(jsonLog.toString());
         HashMap hashMap = new HashMap(3);
         // When conversion yields nothing, a fallback payload with errorCode -1 is sent, so Dart
         // always receives a "searchRouteFailed" entry.
