@@ -38,7 +38,7 @@ public final class NaviParamsController extends NaviViewController<Object> {
     @Override // com.meituan.qcsflutternavi.controller.NaviViewController
     public final void onMethodCall(Object arguments) {
         // Without a proxy the map is treated as already loaded
-        boolean z = true;
+        boolean mapLoaded = true;
         Object[] objArr = {arguments};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (!(PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a3f7bfa9706a4a3c248866da625922fc",
@@ -58,9 +58,9 @@ public final class NaviParamsController extends NaviViewController<Object> {
             if (naviMapLoadedProxy != null) {
                 // The proxy's flag tells applyNaviOptions whether the map is ready for the options
                 // to take effect.
-                z = naviMapLoadedProxy.mapLoaded;
+                mapLoaded = naviMapLoadedProxy.mapLoaded;
             }
-            NaviParamConverter.applyNaviOptions(naviView, naviOptions, null, z);
+            NaviParamConverter.applyNaviOptions(naviView, naviOptions, null, mapLoaded);
             if (this.mapLoadedProxy != null) {
                 // Stored after applying so the proxy holds the latest options for any later
                 // map-loaded handling.
