@@ -318,14 +318,14 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
     private void prepareNaviPanel() {
         if (this.naviPanel == null) {
             this.naviPanel = new CarNaviPanel(this.getContext());
-            this.addView((View)this.naviPanel, (ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-1, -2));
+            this.addView(this.naviPanel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         }
         // Kept invisible so it keeps its layout space until onUpdateNavigationData shows it.
         this.naviPanel.setVisibility(View.INVISIBLE);
     }
     
     private Bitmap createMilestoneBitmap(final String distanceText) {
-        final View inflate = LayoutInflater.from(this.getContext()).inflate(R.layout.milestones_marker_layout, (ViewGroup)null);
+        final View inflate = LayoutInflater.from(this.getContext()).inflate(R.layout.milestones_marker_layout, null);
         ((TextView)inflate.findViewById(R.id.tv_mil_distance)).setText(distanceText);
         return ViewBitmapUtil.viewToBitmap(inflate);
     }
@@ -333,7 +333,7 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
     private void destroy() {
         if (this.naviPanel != null) {
             this.naviPanel.release();
-            this.removeView((View)this.naviPanel);
+            this.removeView(this.naviPanel);
             this.naviPanel = null;
         }
         // Markers and the line are removed while the map still exists. The references are dropped
@@ -347,7 +347,7 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
             this.uiHandler = null;
         }
         if (this.mapView != null) {
-            this.removeView((View)this.mapView);
+            this.removeView(this.mapView);
             this.mapView = null;
         }
         if (this.mTencentMap != null) {
@@ -535,7 +535,7 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
         final TencentMapOptions tencentMapOptions = mapOptions;
         tencentMapOptions.setCustomUserID(TencentNavi.getDeviceId(this.getContext()));
         this.mapView = new MapView(this.getContext(), tencentMapOptions);
-        this.addView((View)this.mapView, (ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-1, -1));
+        this.addView(this.mapView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.mTencentMap = this.mapView.getMap(tencentMapOptions);
         this.mTencentMap.setMapStyle(1012);
         this.mTencentMap.getUiSettings().setCompassEnabled(false);
@@ -1682,7 +1682,7 @@ public class WalkNaviView extends MapBaseView implements TencentWalkNaviListener
             naviInfoPanelConfig.setDayNightViewEnable(false);
             this.naviInfoPanel.setNaviInfoPanelConfig(naviInfoPanelConfig);
             this.naviInfoPanel.setOnSettingListener((NaviSettingView.OnSettingListener)new WalkSettingListener(this));
-            this.addView((View)this.naviInfoPanel, (ViewGroup.LayoutParams)new FrameLayout.LayoutParams(-1, -2));
+            this.addView(this.naviInfoPanel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         }
         // The panel is reconfigured on every call, so repeated calls reuse one instance.
         this.naviInfoPanel.setDayNightMode(this.dayNightMode);
