@@ -12,7 +12,7 @@ public final class RefluxJsonStore {
      */
     public static void saveRefluxJson(Context context, String str) {
         SharedPreferences.Editor editor =
-                context.getSharedPreferences(prefsName, 0).edit();
+                context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.putString(prefsName, str);
         // commit() writes synchronously, so a getRefluxJson call that follows reads the new value.
         editor.commit();
@@ -22,7 +22,7 @@ public final class RefluxJsonStore {
      * Returns an empty string when nothing has been saved yet.
      */
     public static String getRefluxJson(Context context) {
-        return context.getSharedPreferences(prefsName, 0)
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
                 .getString(prefsName, "");
     }
 }

@@ -1,6 +1,7 @@
 package com.meituan.qcsflutternavi;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.meituan.qcs.android.map.model.LatLng;
@@ -795,10 +796,10 @@ public final class NaviParamConverter {
                     } else {
                         // 0 and 8 are View.VISIBLE and View.GONE. GONE also removes the bar from
                         // layout rather than keeping its space.
-                        naviTrafficProgressBar.setVisibility(0);
+                        naviTrafficProgressBar.setVisibility(View.VISIBLE);
                     }
                 } else if (naviTrafficProgressBar != null) {
-                    naviTrafficProgressBar.setVisibility(8);
+                    naviTrafficProgressBar.setVisibility(View.GONE);
                 }
                 if (cachedOptions != null) {
                     cachedOptions.trafficProgressBar = naviOptions.trafficProgressBar;

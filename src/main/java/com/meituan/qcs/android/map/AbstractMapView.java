@@ -259,7 +259,7 @@ public abstract class AbstractMapView extends FrameLayout implements MapLifecycl
         // Built from xml, the map fills the parent with MATCH_PARENT on both axes. Built in code,
         // addView gives it FrameLayout's default layout params.
         if (attributeSet != null) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             addView((View) pair.first, layoutParams);
         } else {
             addView((View) pair.first);

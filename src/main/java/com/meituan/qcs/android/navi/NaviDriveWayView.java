@@ -117,7 +117,7 @@ public class NaviDriveWayView extends FrameLayout implements DriveWayView2 {
                 return;
             }
             // -1, -1 is MATCH_PARENT for both sides, so the delegate fills this frame.
-            addView(this.driveWayView.getView(), new FrameLayout.LayoutParams(-1, -1));
+            addView(this.driveWayView.getView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             this.driveWayView.bindNaviView(naviView2);
         }
     }

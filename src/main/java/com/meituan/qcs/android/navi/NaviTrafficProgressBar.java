@@ -128,7 +128,7 @@ public class NaviTrafficProgressBar extends FrameLayout implements TrafficProgre
                 // colors from the first frame.
                 setStyle(NaviColorScheme.instance);
                 // -1, -1 is MATCH_PARENT, so the bar fills this frame.
-                addView(this.trafficProgressBar.getView(), new FrameLayout.LayoutParams(-1, -1));
+                addView(this.trafficProgressBar.getView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 return true;
             }
         }

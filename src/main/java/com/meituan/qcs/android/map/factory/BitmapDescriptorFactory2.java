@@ -92,8 +92,8 @@ public final class BitmapDescriptorFactory2 {
         }
         // Both specs are built with size 0 and mode 0 (UNSPECIFIED), so the view reports its
         // natural content size rather than being bounded by a parent.
-        view.measure(View.MeasureSpec.makeMeasureSpec(0, 0),
-                View.MeasureSpec.makeMeasureSpec(0, 0));
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // The view must be laid out at its measured size before drawing. An unlaid view has zero
         // size and the drawing cache would be empty.
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());

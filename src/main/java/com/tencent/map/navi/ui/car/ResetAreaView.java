@@ -201,7 +201,7 @@ public class ResetAreaView extends RelativeLayout implements INaviView {
         if (currentTips != null) {
             if (!(currentTips.name == null || currentTips.name.isEmpty())) {
                 if (nextTips == null || nextTips.name == null || nextTips.name.isEmpty() || nextTips.type != 2) {
-                    this.nextLayout.setVisibility(8);
+                    this.nextLayout.setVisibility(View.GONE);
                     // While suppressed the callback is skipped, but resetState is still updated so
                     // the delayed task can replay it.
                     if (this.callback != null && !this.callbackSuppressed) {
@@ -209,7 +209,7 @@ public class ResetAreaView extends RelativeLayout implements INaviView {
                     }
                     this.resetState = 1;
                 } else {
-                    this.nextLayout.setVisibility(0);
+                    this.nextLayout.setVisibility(View.VISIBLE);
                     updateNextDistance(nextTips.name, nextTips.distance);
                     if (this.callback != null && !this.callbackSuppressed) {
                         this.callback.onShowNext();

@@ -35,9 +35,9 @@ public final class NoticeInfoView implements HeaderView {
             this.textView.setText(charSequence);
             // 0 is View.VISIBLE and 8 below is View.GONE, so a hidden notice takes no layout
             // space.
-            this.container.setVisibility(0);
+            this.container.setVisibility(View.VISIBLE);
         } else {
-            this.container.setVisibility(8);
+            this.container.setVisibility(View.GONE);
         }
     }
 

@@ -89,7 +89,7 @@ public class RetryView implements PanelView {
         View view = this.rootView;
         if (view != null) {
             // Only hides the root view; the icon and texts keep whatever state they had.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 
@@ -107,9 +107,9 @@ public class RetryView implements PanelView {
             // have left the success icon and text behind.
             this.iconView.setImageResource(R.drawable.navi_ic_fail);
             this.descView.setText(R.string.navigation_search_route_error);
-            this.dividerView.setVisibility(0);
-            this.buttonView.setVisibility(0);
-            view.setVisibility(0);
+            this.dividerView.setVisibility(View.VISIBLE);
+            this.buttonView.setVisibility(View.VISIBLE);
+            view.setVisibility(View.VISIBLE);
             // The cast assumes the view was inflated with an Activity context. Any exception here
             // is logged and ignored, so the panel still shows without the toast.
             try {
@@ -135,10 +135,10 @@ public class RetryView implements PanelView {
         if (view != null && view.getVisibility() == 0) {
             this.iconView.setImageResource(R.drawable.navi_ic_success);
             this.descView.setText(R.string.navigation_search_route_success);
-            this.dividerView.setVisibility(8);
-            this.buttonView.setVisibility(8);
+            this.dividerView.setVisibility(View.GONE);
+            this.buttonView.setVisibility(View.GONE);
             // The panel stays visible for 3000 ms, then RetryHideTask calls reset to hide it.
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
             this.rootView.postDelayed(RetryHideTask.create(this), 3000L);
         }
     }

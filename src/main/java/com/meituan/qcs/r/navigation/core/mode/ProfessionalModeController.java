@@ -373,7 +373,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             View loadLaneContainer = this.naviHost.loadLaneContainer();
             if (loadLaneContainer != null) {
                 // 8 is View.GONE, so the lane container takes no space while no card is shown.
-                loadLaneContainer.setVisibility(8);
+                loadLaneContainer.setVisibility(View.GONE);
             }
             this.card = null;
         }

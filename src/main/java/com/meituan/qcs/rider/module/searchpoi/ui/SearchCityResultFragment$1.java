@@ -1,6 +1,7 @@
 package com.meituan.qcs.rider.module.searchpoi.ui;
 
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import com.meituan.qcs.r.module.network.callback.ApiCallback;
 import com.meituan.qcs.r.module.network.exception.ApiException;
@@ -26,12 +27,12 @@ public final class SearchCityResultFragment$1 extends ApiCallback<List<City>> {
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2bcbcdd2103cb39cb2f1fed90fcc3c3b", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2bcbcdd2103cb39cb2f1fed90fcc3c3b");
 		} else if (list == null || list.size() <= 0) {
-			SearchCityResultFragment.getEmptyPanel(this.fragment).setVisibility(0);
+			SearchCityResultFragment.getEmptyPanel(this.fragment).setVisibility(View.VISIBLE);
 		} else {
 			// The list is swapped in before the panel is hidden, so the new rows are already bound
 			// when the panel goes away.
 			SearchCityResultFragment.updateCities(this.fragment, list);
-			SearchCityResultFragment.getEmptyPanel(this.fragment).setVisibility(8);
+			SearchCityResultFragment.getEmptyPanel(this.fragment).setVisibility(View.GONE);
 		}
 	}
 
@@ -43,7 +44,7 @@ public final class SearchCityResultFragment$1 extends ApiCallback<List<City>> {
 			PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a40fecbf627ab06adebe8a3c44a1354d");
 		} else {
 			// On an API failure the empty panel is shown and the list is left unchanged.
-			SearchCityResultFragment.getEmptyPanel(this.fragment).setVisibility(0);
+			SearchCityResultFragment.getEmptyPanel(this.fragment).setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -140,7 +140,7 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 			}
 			// 8 is View.GONE: the empty panel stays hidden while the request is in flight, and
 			// only the callback shows it again.
-			this.emptyPanel.setVisibility(8);
+			this.emptyPanel.setVisibility(View.GONE);
 			// The request runs on an Rx background scheduler and the result is delivered on the
 			// Android main thread, where the callback touches views.
 			this.subscription = (NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(str).map(SearchCityResultMapper.getInstance()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new SearchCityResultFragment$1(this));
@@ -161,7 +161,7 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 		if (subscription != null) {
 			subscription.unsubscribe();
 		}
-		this.emptyPanel.setVisibility(8);
+		this.emptyPanel.setVisibility(View.GONE);
 		Observable observable = NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(str).map(SearchCityResultMapper.getInstance())
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 		this.subscription = observable.subscribe(new SearchCityResultFragment$1(this));

@@ -13,6 +13,7 @@ import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -323,10 +324,10 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
         // was already cleared in onInputTextChanged before the search started.
         if (poiLocationList == null || poiLocationList.isEmpty()) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.mSearchEmptyView.setVisibility(0);
+            this.mSearchEmptyView.setVisibility(View.VISIBLE);
         } else {
             PoiAdapter.setItems(this.mPoiAdapter, poiLocationList);
-            this.mSearchEmptyView.setVisibility(8);
+            this.mSearchEmptyView.setVisibility(View.GONE);
         }
     }
 
@@ -340,7 +341,7 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
         }
         // A failed search is shown the same way as an empty result: the empty panel only, with no
         // error message.
-        this.mSearchEmptyView.setVisibility(0);
+        this.mSearchEmptyView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -406,13 +407,13 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
             if (searchPoiPresenter != null) {
                 searchPoiPresenter.loadHistory();
             }
-            this.mSearchEmptyView.setVisibility(8);
+            this.mSearchEmptyView.setVisibility(View.GONE);
             // 4 is View.INVISIBLE. It hides the clear button but keeps its space in the layout. 0
             // below makes it visible again.
-            this.mClearBtn.setVisibility(4);
+            this.mClearBtn.setVisibility(View.INVISIBLE);
             return;
         }
-        this.mClearBtn.setVisibility(0);
+        this.mClearBtn.setVisibility(View.VISIBLE);
         int currentProvider = this.mapProvider;
         // Fall back to the global map mode unless a supported provider (1 or 2) was passed in
         if (currentProvider <= 0 || !(currentProvider == 1 || currentProvider == 2)) {
@@ -478,8 +479,7 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
             // The content string is treated as HTML, with the place's display name filled into it.
             detailView.setText(Html.fromHtml(getString(R.string.searchpoi_navi_destination_dialog_content, new Object[]{poiLocation.displayName})));
             detailView.setTextSize(17.0f);
-            // 1 is Gravity.CENTER_HORIZONTAL.
-            detailView.setGravity(1);
+            detailView.setGravity(Gravity.CENTER_HORIZONTAL);
             new QcsDialog.Builder(this, R.string.searchpoi_common_dialog_title).setContentView(detailView).setConfirmText(R.string.searchpoi_navi_destination_dialog_positive).setCancelText(R.string.searchpoi_navi_destination_dialog_negative).setPositiveListener((dialog, which) -> onNaviDestinationDialogClick(poiLocation, dialog, which)).build().show();
         }
     }

@@ -263,11 +263,11 @@ public class ProCardView implements IconView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "13b1ff61861e1613068e1d8ed464b0d3");
         } else if (textView != null) {
             if (TextUtils.isEmpty(text)) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 return;
             }
             textView.setText(text);
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -283,10 +283,10 @@ public class ProCardView implements IconView {
         } else if (imageView != null) {
             if (drawable != null) {
                 imageView.setImageDrawable(drawable);
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 return;
             }
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 

@@ -91,14 +91,14 @@ public final class ProWithCrossCard extends ProCardView {
             // is a crossing drawable; without a scale (AMap reports -1) it keeps its size, and it
             // is shown with the drawable and hidden without it.
             if (this.crossContainer != null && NaviConstants2.scale > 0.0f && drawable != null) {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Height is the screen width less 18dp, divided by the scale, then less 15dp. For
                 // example, on a 1080px screen at 3x density with scale 2: (1080 - 54) / 2 = 513,
                 // then 513 - 45 = 468px.
                 layoutParams.height = (int) (((float) (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(this.crossContainer.getContext(), 18.0f))) / NaviConstants2.scale);
                 layoutParams.height -= DisplayUtils.dpToPx(this.crossContainer.getContext(), 15.0f);
                 this.crossContainer.setLayoutParams(layoutParams);
-                this.crossContainer.setVisibility(0);
+                this.crossContainer.setVisibility(View.VISIBLE);
             } else if (this.crossContainer != null) {
                 this.crossContainer.setVisibility(drawable == null ? 8 : 0);
             }

@@ -213,9 +213,9 @@ public final class ElevatedCommand extends AbstractMenuItem {
             boolean visibilityChanged = visible != isVisible();
             if (visible) {
                 // 0 is View.VISIBLE; 8 below is View.GONE.
-                this.menuView.getView().setVisibility(0);
+                this.menuView.getView().setVisibility(View.VISIBLE);
             } else {
-                this.menuView.getView().setVisibility(8);
+                this.menuView.getView().setVisibility(View.GONE);
             }
             // Listeners hear about a change when visibility flips, or while visible when the
             // checked state moved; a hidden item's selection change is not reported.
