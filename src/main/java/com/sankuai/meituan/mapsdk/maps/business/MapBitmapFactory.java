@@ -189,7 +189,7 @@ public class MapBitmapFactory {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "0d623bfac9678c86575cd336a86a7a58", 4611686018427387904L)) {
             return (Bitmap) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "0d623bfac9678c86575cd336a86a7a58");
         }
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(bitmapColor);
         Bitmap bmp = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         new Canvas(bmp).drawRect(0.0f, 0.0f, bitmapWidth, bitmapHeight, paint);
@@ -202,7 +202,7 @@ public class MapBitmapFactory {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "4aa2c33f2e08b80bd15a5982237b595c", 4611686018427387904L)) {
             return (Bitmap) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "4aa2c33f2e08b80bd15a5982237b595c");
         }
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(bitmapColor);
         Bitmap bmp = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
@@ -233,7 +233,7 @@ public class MapBitmapFactory {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "bd867f377f610b1d5a6fdc8e6f81dba0", 4611686018427387904L)) {
             return (Bitmap) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "bd867f377f610b1d5a6fdc8e6f81dba0");
         }
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(-1289424);
         Bitmap bmp = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         new Canvas(bmp).drawCircle(8.0f, 8.0f, 8.0f, paint);
