@@ -97,7 +97,7 @@ public class NaviSysInfo {
 
     public static String getSubscriberId(Context context) {
         // Above API 28 the subscriber ID is not read and "NULL" is returned.
-        if (Build.VERSION.SDK_INT > 28) return "NULL";
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) return "NULL";
         TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
         if (tm == null) return "NULL";
         try {

@@ -17,7 +17,7 @@ public final class StorageUtil {
 
         // Above API 28 the app-specific external directory is used and may be null when storage is
         // unavailable; that null becomes the string "null" in the derived paths below.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             File extDir = context.getExternalFilesDir("navigation");
             if (extDir == null) {
                 return null;

@@ -71,9 +71,9 @@ public class TtsHelper {
      * it is dataDir/lib, and below that a path is built from the package name.
      */
     private static String getNativeLibDir(Context context) {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             return context.getApplicationInfo().nativeLibraryDir;
-        } else if (Build.VERSION.SDK_INT >= 4) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.DONUT) {
             return context.getApplicationInfo().dataDir + "/lib";
         } else {
             return "/data/data/" + context.getPackageName() + "/lib";

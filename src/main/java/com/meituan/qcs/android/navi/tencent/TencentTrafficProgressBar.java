@@ -240,7 +240,7 @@ public final class TencentTrafficProgressBar implements TrafficProgressBar2 {
                 // The listener is subscribed immediately only when the bar is already on screen.
                 // Below API 19, a grandparent is used as the attachment test. Otherwise
                 // subscription waits for onViewAttachedToWindow.
-                if ((Build.VERSION.SDK_INT >= 19 && this.trafficProgressBar.isAttachedToWindow() || this.trafficProgressBar.getParent() != null && this.trafficProgressBar.getParent().getParent() != null) && !this.navigatorAttached) {
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && this.trafficProgressBar.isAttachedToWindow() || this.trafficProgressBar.getParent() != null && this.trafficProgressBar.getParent().getParent() != null) && !this.navigatorAttached) {
                     this.wrappedNavigator.addMapListener(this.updateCallback);
                     this.attachNaviView(naviView);
                     // navigatorAttached guards against registering updateCallback twice across the

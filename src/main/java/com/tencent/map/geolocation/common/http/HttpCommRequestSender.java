@@ -113,7 +113,7 @@ public class HttpCommRequestSender extends BasedProvider {
             // Only this runnable is submitted, so one pool thread serves the queue; core timeout
             // lets it end after 60 s once idle.
             this.threadPool = new ThreadPoolExecutor(1, 3, 60000, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), threadFactory);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 this.threadPool.allowCoreThreadTimeOut(true);
             }
             // The worker starts polling as soon as the object is built.

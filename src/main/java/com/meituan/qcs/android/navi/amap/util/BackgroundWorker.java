@@ -74,7 +74,7 @@ public final class BackgroundWorker {
         // Clears queued tasks so nothing posted earlier runs after quit.
         handler.removeCallbacksAndMessages(null);
         // quitSafely exists only from API 18; older versions fall back to quit.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             workerThread.quitSafely();
         } else {
             workerThread.quit();

@@ -10,6 +10,7 @@ import android.content.ServiceConnection;
 import android.media.projection.MediaProjection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -51,7 +52,7 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
    }
 
    final boolean hasPermission(String permission) {
-      if (VERSION.SDK_INT >= 23) {
+      if (VERSION.SDK_INT >= VERSION_CODES.M) {
          try {
             // Calls checkSelfPermission through reflection. Any reflection failure counts as
             // permission denied.
@@ -102,14 +103,14 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
       voiceLayout = (RelativeLayout)this.findViewById(R.id.report_voice_layout);
       allLayout = (RelativeLayout)this.findViewById(R.id.all_layout);
       // Voice recording needs MediaProjection, which is only available from API 21.
-      if (UploadPercentor.voiceHidden || VERSION.SDK_INT < 21) {
+      if (UploadPercentor.voiceHidden || VERSION.SDK_INT < VERSION_CODES.LOLLIPOP) {
          voiceLayout.setVisibility(View.GONE);
       }
 
    }
 
    private void requestScreenCapture() {
-      if (VERSION.SDK_INT >= 21) {
+      if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
          // Request code 1 is handled in onActivityResult.
          this.startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 1);
       }
@@ -117,7 +118,7 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
    }
 
    final void requestAudioPermission() {
-      if (VERSION.SDK_INT >= 23) {
+      if (VERSION.SDK_INT >= VERSION_CODES.M) {
          String[] permissions = new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
          boolean showRationale = false;
          // The loop bound 2 must match the length of permissions.
@@ -144,7 +145,7 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
 
    private void unbindRecordService() {
       // The service is bound only above API 28, matching the branch in onActivityResult.
-      if (this.bound && VERSION.SDK_INT > 28) {
+      if (this.bound && VERSION.SDK_INT > VERSION_CODES.P) {
          this.unbindService(this.serviceConnection);
          this.bound = false;
       }
@@ -162,7 +163,7 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
    @Override
    public void finish() {
       super.finish();
-      if (VERSION.SDK_INT > 5) {
+      if (VERSION.SDK_INT > VERSION_CODES.ECLAIR) {
          this.overridePendingTransition(R.anim.no_slide, R.anim.no_slide);
       }
 
@@ -172,10 +173,10 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       if (requestCode == 1) {
 
-         if (VERSION.SDK_INT >= 21) {
+         if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
             // Above API 28 the projection is obtained through the bound service, using the saved
             // result code and data, not here.
-            if (VERSION.SDK_INT > 28) {
+            if (VERSION.SDK_INT > VERSION_CODES.P) {
                mResultCode = resultCode;
                mData = data;
                this.bindRecordService();
@@ -211,7 +212,7 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
          OneKeyReportManager.getInstance().reportByType(this, 4);
       } else {
          if (id == R.id.report_voice_layout) {
-            if (VERSION.SDK_INT < 21) {
+            if (VERSION.SDK_INT < VERSION_CODES.LOLLIPOP) {
                return;
             }
 
@@ -231,7 +232,7 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Below API 21 no layout is set, and the activity shows nothing.
-      if (VERSION.SDK_INT >= 21) {
+      if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
          this.setContentView(R.layout.navi_report_task_activity);
          mediaProjectionManager = (MediaProjectionManager)this.getApplicationContext().getSystemService("media_projection");
          Serializable extra = this.getIntent().getSerializableExtra("foregroundOptions");
@@ -257,7 +258,7 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
          if (permissions.length != 0) {
             // Only the first permission is checked; capture is requested only if it was granted.
             if (permissions[0].equals("android.permission.RECORD_AUDIO") && grantResults[0] == 0) {
-               if (VERSION.SDK_INT >= 21) {
+               if (VERSION.SDK_INT >= VERSION_CODES.LOLLIPOP) {
                   this.requestScreenCapture();
                }
             }
@@ -266,7 +267,7 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
    }
 
    private void startRecording(MediaProjection mediaProjection) {
-      if (VERSION.SDK_INT < 21) {
+      if (VERSION.SDK_INT < VERSION_CODES.LOLLIPOP) {
          return;
       }
 
@@ -275,7 +276,7 @@ public class OneKeyReportActivity extends Activity implements View.OnClickListen
       }
 
       if (!this.hasPermission("android.permission.RECORD_AUDIO")) {
-         if (VERSION.SDK_INT >= 23) {
+         if (VERSION.SDK_INT >= VERSION_CODES.M) {
             this.requestAudioPermission();
          }
       } else {

@@ -51,7 +51,7 @@ public class OneKeyReportManager {
 
    final void unbindReportService() {
       // The service is bound only above API 28, matching showOneKeyReportDialog.
-      if (bound && Build.VERSION.SDK_INT > 28) {
+      if (bound && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
          activity.unbindService(serviceConnection);
          bound = false;
       }
@@ -114,7 +114,7 @@ public class OneKeyReportManager {
    }
 
    public void setForegroundOptions(ForegroundOptions foregroundOptions) {
-      if (Build.VERSION.SDK_INT > 28) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
          this.foregroundOptions = foregroundOptions;
       }
    }
@@ -131,7 +131,7 @@ public class OneKeyReportManager {
          return;
       }
 
-      if (Build.VERSION.SDK_INT > 28) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
          bindReportService();
       }
 

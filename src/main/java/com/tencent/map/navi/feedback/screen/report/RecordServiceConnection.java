@@ -36,7 +36,7 @@ public class RecordServiceConnection implements ServiceConnection {
                 // Report type 5 is sent only when recording actually started.
                 OneKeyReportManager.getInstance().reportByType(this.activity.getActivity(), 5);
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.activity.requestAudioPermission();
         }
     }

@@ -51,7 +51,7 @@ public class TnkReportService extends Service {
     public boolean onUnbind(Intent intent) {
         // Foreground state is only entered on API 21 and above, so it is only left under the same
         // check.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             stopForeground(true);
         }
         return super.onUnbind(intent);
@@ -71,7 +71,7 @@ public class TnkReportService extends Service {
     }
 
     private boolean startScreenRecording(String path){
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             // The result code and data must come from the capture permission grant; a null
             // projection means the grant could not be used.
             MediaProjection projection = projectionManager.getMediaProjection(mResultCode,mData);
@@ -93,7 +93,7 @@ public class TnkReportService extends Service {
 
     private void showForegroundNotification(Notification notification){
         // A null notification skips foreground mode, and recording still proceeds.
-        if (notification != null && Build.VERSION.SDK_INT >= 21){
+        if (notification != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             startForeground(100020,notification);
         }
     }
