@@ -15,7 +15,7 @@ import app.navi.device.NaviUtil;
 
 import com.meituan.qcs.android.navi.amap.AMapNaviFactory;
 import com.meituan.qcs.android.navi.amap.AMapTrafficProgressBar;
-import com.meituan.qcs.android.navi.amap.AMapTrafficProgressBar$1;
+import com.meituan.qcs.android.navi.amap.TrafficBarUpdateListener;
 import com.meituan.qcs.android.navi.base.callback.NaviCallback;
 import com.meituan.qcs.android.navi.base.entry.NaviError;
 import com.meituan.qcs.android.navi.base.entry.PoiLatLng;
@@ -61,7 +61,7 @@ public class NaviViewTest {
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
-                new AMapTrafficProgressBar$1(bar).onEvent(1000, 500, new ArrayList<Object>());
+                new TrafficBarUpdateListener(bar).onEvent(1000, 500, new ArrayList<Object>());
             }
         });
         worker.start();

@@ -60,9 +60,9 @@ public final class AMapTrafficProgressBar implements TrafficProgressBar2 {
     /**
      * Navi 导航事件监听器
      */
-    private EventListener trafficCallback = new AMapTrafficProgressBar$1(this);
+    private EventListener trafficCallback = new TrafficBarUpdateListener(this);
 
-    // 供 AMapTrafficProgressBar$1 访问私有字段
+    // 供 TrafficBarUpdateListener 访问私有字段
     public static TrafficProgressBar getTrafficProgressBar(AMapTrafficProgressBar bar) {
         return bar.trafficProgressBar;
     }

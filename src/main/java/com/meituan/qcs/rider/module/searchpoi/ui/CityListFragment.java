@@ -55,7 +55,7 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
     private Runnable hideHintRunnable;
 
     /**
-     * Static bridge so the network callback in CityListFragment$1 can rebuild the located-city
+     * Static bridge so the network callback in CityListCallback can rebuild the located-city
      * group from the current location.
      */
     public static CityGroup getLocateCity(CityListFragment fragment) {
@@ -63,7 +63,7 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
     }
 
     /**
-     * Static bridge so CityListFragment$1 can replace the adapter data; the list should start with
+     * Static bridge so CityListCallback can replace the adapter data; the list should start with
      * the located-city group.
      */
     public static void setCitiesFor(CityListFragment fragment, List list) {
@@ -142,7 +142,7 @@ public class CityListFragment extends BaseFragment implements ItemClickHelper.On
         // The request runs on an io scheduler and results are delivered on the main thread, which
         // setCities needs because it touches the adapter.
         Observable observable = NetworkServiceImpl.getInstance().create(IInfoService.class).getCityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        cityListSubscription = observable.subscribe(new CityListFragment$1(this));
+        cityListSubscription = observable.subscribe(new CityListCallback(this));
     }
 
     @Override

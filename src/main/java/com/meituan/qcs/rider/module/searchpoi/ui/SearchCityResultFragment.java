@@ -143,7 +143,7 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 			this.emptyPanel.setVisibility(View.GONE);
 			// The request runs on an Rx background scheduler and the result is delivered on the
 			// Android main thread, where the callback touches views.
-			this.subscription = (NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(str).map(SearchCityResultMapper.getInstance()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new SearchCityResultFragment$1(this));
+			this.subscription = (NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(str).map(SearchCityResultMapper.getInstance()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())).subscribe(new CitySearchCallback(this));
 		}
 	}
 
@@ -164,7 +164,7 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 		this.emptyPanel.setVisibility(View.GONE);
 		Observable observable = NetworkServiceImpl.getInstance().create(IInfoService.class).searchCity(str).map(SearchCityResultMapper.getInstance())
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-		this.subscription = observable.subscribe(new SearchCityResultFragment$1(this));
+		this.subscription = observable.subscribe(new CitySearchCallback(this));
 	}
 
 	public static boolean isSelectable(int i) {

@@ -5,12 +5,12 @@ import android.view.View;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public final class AMapTrafficProgressBar$1$1 implements Runnable {
+public final class ShowTrafficBarTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final AMapTrafficProgressBar$1 listener;
+    public final TrafficBarUpdateListener listener;
 
-    public AMapTrafficProgressBar$1$1(AMapTrafficProgressBar$1 aMapTrafficProgressBar$1) {
-        this.listener = aMapTrafficProgressBar$1;
+    public ShowTrafficBarTask(TrafficBarUpdateListener listener) {
+        this.listener = listener;
     }
 
     @Override

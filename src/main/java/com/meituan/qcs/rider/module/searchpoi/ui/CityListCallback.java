@@ -15,12 +15,12 @@ import java.util.List;
  * Handles the city-list response by putting a freshly built located-city group in front of the
  * server groups.
  */
-public final class CityListFragment$1 extends ApiCallback<CityListResponse> {
+public final class CityListCallback extends ApiCallback<CityListResponse> {
 
     public static ChangeQuickRedirect patchRedirect;
    public final CityListFragment fragment;
 
-   public CityListFragment$1(CityListFragment fragment) {
+   public CityListCallback(CityListFragment fragment) {
       this.fragment = fragment;
    }
 

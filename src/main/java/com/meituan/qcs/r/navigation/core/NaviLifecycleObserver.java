@@ -13,12 +13,12 @@ import com.meituan.robust.PatchProxy;
  * PatchProxy. When a hot patch is installed, the patched code runs instead and the body below is
  * skipped.
  */
-public final class NaviAideImpl$$Lambda$2 implements GenericLifecycleObserver {
+public final class NaviLifecycleObserver implements GenericLifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final NaviAideImpl arg$1;
+    private final NaviAideImpl naviAide;
 
-    public NaviAideImpl$$Lambda$2(NaviAideImpl naviAideImpl) {
-        this.arg$1 = naviAideImpl;
+    public NaviLifecycleObserver(NaviAideImpl naviAideImpl) {
+        this.naviAide = naviAideImpl;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class NaviAideImpl$$Lambda$2 implements GenericLifecycleObserver {
         if (PatchProxy.isSupport(args, null, redirect, true, "d382d487b49f30ca14f89da4edecf5cc", 4611686018427387904L)) {
             return (GenericLifecycleObserver) PatchProxy.accessDispatch(args, null, redirect, true, "d382d487b49f30ca14f89da4edecf5cc");
         }
-        return new NaviAideImpl$$Lambda$2(naviAideImpl);
+        return new NaviLifecycleObserver(naviAideImpl);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class NaviAideImpl$$Lambda$2 implements GenericLifecycleObserver {
         }
         // The patch is checked a second time against NaviAideImpl's own redirect, so a patch on
         // that class can also take over handling.
-        NaviAideImpl naviAideImpl = this.arg$1;
+        NaviAideImpl naviAideImpl = this.naviAide;
         Object[] implArgs = {owner, event};
         ChangeQuickRedirect implRedirect = NaviAideImpl.quickRedirect;
         if (PatchProxy.isSupport(implArgs, naviAideImpl, implRedirect, false, "1c4882132a94d16d5452eba4f880665c", 4611686018427387904L)) {

@@ -11,19 +11,19 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.List;
 
-public final class SearchCityResultFragment$1 extends ApiCallback<List<City>> {
+public final class CitySearchCallback extends ApiCallback<List<City>> {
 
 	public static ChangeQuickRedirect changeQuickRedirect;
 	public final SearchCityResultFragment fragment;
 
-	public SearchCityResultFragment$1(SearchCityResultFragment searchCityResultFragment) {
+	public CitySearchCallback(SearchCityResultFragment searchCityResultFragment) {
 		this.fragment = searchCityResultFragment;
 	}
 
 	@Override
 	public final void onSuccess(List<City> list) {
 		Object[] objArr = {list};
-		ChangeQuickRedirect changeQuickRedirect = SearchCityResultFragment$1.changeQuickRedirect;
+		ChangeQuickRedirect changeQuickRedirect = CitySearchCallback.changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2bcbcdd2103cb39cb2f1fed90fcc3c3b", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2bcbcdd2103cb39cb2f1fed90fcc3c3b");
 		} else if (list == null || list.size() <= 0) {
@@ -39,7 +39,7 @@ public final class SearchCityResultFragment$1 extends ApiCallback<List<City>> {
 	@Override
 	public final void onApiError(@NonNull ApiException apiException) {
 		Object[] objArr = {apiException};
-		ChangeQuickRedirect changeQuickRedirect = SearchCityResultFragment$1.changeQuickRedirect;
+		ChangeQuickRedirect changeQuickRedirect = CitySearchCallback.changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a40fecbf627ab06adebe8a3c44a1354d", 4611686018427387904L)) {
 			PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a40fecbf627ab06adebe8a3c44a1354d");
 		} else {

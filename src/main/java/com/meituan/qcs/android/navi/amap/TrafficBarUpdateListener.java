@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Navi 导航事件监听器
  */
-public final class AMapTrafficProgressBar$1 implements EventListener {
+public final class TrafficBarUpdateListener implements EventListener {
     public final AMapTrafficProgressBar bar;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -23,7 +23,7 @@ public final class AMapTrafficProgressBar$1 implements EventListener {
      */
     private boolean visibilityApplied = false;
 
-    public AMapTrafficProgressBar$1(AMapTrafficProgressBar aMapTrafficProgressBar) {
+    public TrafficBarUpdateListener(AMapTrafficProgressBar aMapTrafficProgressBar) {
         this.bar = aMapTrafficProgressBar;
     }
 
@@ -106,7 +106,7 @@ public final class AMapTrafficProgressBar$1 implements EventListener {
                     AMapTrafficProgressBar.getTrafficProgressBar(this.bar).setVisibility(View.VISIBLE);
                 } else {
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new AMapTrafficProgressBar$1$1(this));
+                    handler.post(new ShowTrafficBarTask(this));
                 }
             }
         }
