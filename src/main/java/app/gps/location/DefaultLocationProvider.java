@@ -47,11 +47,11 @@ public final class DefaultLocationProvider implements LocationProvider {
     }
 
     @Override
-    public final void onStatus(int i) {
+    public final void onStatus(int status) {
         // This is the same local-copy guard used for the result listener.
         StatusListener statusListener = this.statusListener;
         if (statusListener != null) {
-            statusListener.onStatus(i);
+            statusListener.onStatus(status);
         }
     }
 }

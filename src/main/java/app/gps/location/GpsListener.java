@@ -10,13 +10,13 @@ public interface GpsListener {
 
     void onLowConfLocation(LocationResult locationResult);
 
-    void onAvailabilityChanged(boolean z);
+    void onAvailabilityChanged(boolean available);
 
-    void onSatelliteCount(int i);
+    void onSatelliteCount(int count);
 
-    void onRssiChanged(int i);
+    void onRssiChanged(int rssi);
 
-    void onGpsStatusChanged(int i);
+    void onGpsStatusChanged(int status);
 
     void onGpsWeakNotify();
 

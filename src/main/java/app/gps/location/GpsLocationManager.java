@@ -32,8 +32,8 @@ public final class GpsLocationManager {
     /**
      * Modes other than 0 and 1 give no provider, and start then wires nothing.
      */
-    private LocationProvider createProvider(int i) {
-        switch (i) {
+    private LocationProvider createProvider(int mode) {
+        switch (mode) {
             case 0:
                 return new DefaultLocationProvider();
             case 1:
@@ -226,9 +226,9 @@ public final class GpsLocationManager {
             }
 
             @Override
-            public final void onRetry(int i) {
+            public final void onRetry(int count) {
                 if (!GpsLocationManager.this.stopped && GpsLocationManager.this.listener != null) {
-                    GpsLocationManager.this.listener.onSatelliteCount(i);
+                    GpsLocationManager.this.listener.onSatelliteCount(count);
                 }
             }
 
@@ -253,8 +253,8 @@ public final class GpsLocationManager {
         if (locationProvider != null) {
             locationProvider.setStatusListener(new StatusListener() {
                 @Override
-                public final void onStatus(int i) {
-                    GpsLocationManager.this.notifyStatus(i);
+                public final void onStatus(int status) {
+                    GpsLocationManager.this.notifyStatus(status);
                 }
             });
             locationProvider.setResultListener(new ResultListener() {

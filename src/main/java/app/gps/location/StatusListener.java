@@ -4,5 +4,5 @@ package app.gps.location;
  * Receives raw provider status codes.
  */
 public interface StatusListener {
-    void onStatus(int i);
+    void onStatus(int status);
 }
