@@ -58,7 +58,7 @@ public abstract class AbstractMapView extends FrameLayout implements MapLifecycl
      * calls. This runs only after mapAdapter has been assigned, so an implementation may rely on
      * it.
      */
-    public abstract Pair<? extends View, MapLifecycle> createInnerView(Context context, AttributeSet attributeSet, int i);
+    public abstract Pair<? extends View, MapLifecycle> createInnerView(Context context, AttributeSet attributeSet, int defStyleAttr);
 
     public AbstractMapView(@NonNull Context context) {
         super(context);
@@ -124,20 +124,20 @@ public abstract class AbstractMapView extends FrameLayout implements MapLifecycl
         initMap(context, attributeSet, 0);
     }
 
-    public AbstractMapView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        Object[] args = {context, attributeSet, Integer.valueOf(i)};
+    public AbstractMapView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Object[] args = {context, attributeSet, Integer.valueOf(defStyleAttr)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "bd463098e580a926c1aad14015e9d59d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "bd463098e580a926c1aad14015e9d59d");
             return;
         }
         this.mapType = -1;
-        initMap(context, attributeSet, i);
+        initMap(context, attributeSet, defStyleAttr);
     }
 
-    private void initMap(Context context, AttributeSet attributeSet, int i) {
-        Object[] args = {context, attributeSet, Integer.valueOf(i)};
+    private void initMap(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        Object[] args = {context, attributeSet, Integer.valueOf(defStyleAttr)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, this, redirect, false, "a3c4c5c38f04f7ccb853e4c8251ccc0a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "a3c4c5c38f04f7ccb853e4c8251ccc0a");
@@ -251,7 +251,7 @@ public abstract class AbstractMapView extends FrameLayout implements MapLifecycl
         }
         // The content view is created only once an adapter exists, because createInnerView may
         // depend on it.
-        Pair<? extends View, MapLifecycle> pair = createInnerView(context, attributeSet, i);
+        Pair<? extends View, MapLifecycle> pair = createInnerView(context, attributeSet, defStyleAttr);
         // All public map and lifecycle methods below go through this delegate.
         this.mapDelegate = (MapLifecycle) pair.second;
         // Clears any existing children so that the map view is the only child.

@@ -41,9 +41,9 @@ public final class AMapDriveWayView extends DriveWayView implements DriveWayView
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7c27e9a43d0666c430c0da9e3702f710");
     }
 
-    public AMapDriveWayView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
+    public AMapDriveWayView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "cb20001d09d3dcc499b96a400399e0e0", 4611686018427387904L)) {
             return;

@@ -87,8 +87,8 @@ public final class AMapNaviView implements AmapNaviProvider {
         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ed040cb1453575e48f00131aed664f57");
     }
 
-    public AMapNaviView(Context context, AttributeSet attributeSet, int i) {
-        Object[] objArr = {context, attributeSet, Integer.valueOf(i)};
+    public AMapNaviView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        Object[] objArr = {context, attributeSet, Integer.valueOf(defStyleAttr)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ffaacb463b6adfe960ca2d37b0593efe", 4611686018427387904L)) {
             this.presenter = null;
@@ -96,7 +96,7 @@ public final class AMapNaviView implements AmapNaviProvider {
             this.context = null;
             this.destroyed = false;
             timeTracker.markNaviInstanceStart();
-            this.aMapNaviView = new com.amap.api.navi.AMapNaviView(context, attributeSet, i);
+            this.aMapNaviView = new com.amap.api.navi.AMapNaviView(context, attributeSet, defStyleAttr);
             init(context);
             return;
         }

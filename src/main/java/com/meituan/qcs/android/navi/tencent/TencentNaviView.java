@@ -79,13 +79,13 @@ public final class TencentNaviView extends CarNaviView implements TencentNaviVie
         }
     }
 
-    public TencentNaviView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
-        if (!PatchProxy.isSupport(new Object[]{context, attributeSet, i}, this, quickRedirect, false, "0afa3e3f7c684a5bfa73d473d101ae7c", 4611686018427387904L)) {
+    public TencentNaviView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
+        if (!PatchProxy.isSupport(new Object[]{context, attributeSet, defStyleAttr}, this, quickRedirect, false, "0afa3e3f7c684a5bfa73d473d101ae7c", 4611686018427387904L)) {
             statistics.markNaviInstanceStart();
             initNaviView(context);
         } else {
-            PatchProxy.accessDispatch(new Object[]{context, attributeSet, i}, this, quickRedirect, false, "0afa3e3f7c684a5bfa73d473d101ae7c");
+            PatchProxy.accessDispatch(new Object[]{context, attributeSet, defStyleAttr}, this, quickRedirect, false, "0afa3e3f7c684a5bfa73d473d101ae7c");
         }
     }
 
