@@ -10,10 +10,10 @@ public final class RefluxJsonStore {
      * The preference file name is also used as the key, so the file holds exactly one entry, and
      * each save replaces it.
      */
-    public static void saveRefluxJson(Context context, String str) {
+    public static void saveRefluxJson(Context context, String json) {
         SharedPreferences.Editor editor =
                 context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
-        editor.putString(prefsName, str);
+        editor.putString(prefsName, json);
         // commit() writes synchronously, so a getRefluxJson call that follows reads the new value.
         editor.commit();
     }

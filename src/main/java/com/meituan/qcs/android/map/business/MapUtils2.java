@@ -22,19 +22,19 @@ public final class MapUtils2 {
     /**
      * The 0.5 rounds positive values to the nearest pixel; at density 2.75, 10 dp gives 28.
      */
-    public static int dpToPx(float f) {
-        Object[] objArr = {Float.valueOf(f)};
+    public static int dpToPx(float dp) {
+        Object[] objArr = {Float.valueOf(dp)};
         ChangeQuickRedirect changeQuickRedirect = MapUtils2.changeQuickRedirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b46d779c3f0c0e0c5dcf4c0dd49fefb3", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b46d779c3f0c0e0c5dcf4c0dd49fefb3")).intValue() : (int) ((f * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b46d779c3f0c0e0c5dcf4c0dd49fefb3", 4611686018427387904L) ? ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b46d779c3f0c0e0c5dcf4c0dd49fefb3")).intValue() : (int) ((dp * Resources.getSystem().getDisplayMetrics().density) + 0.5f);
     }
 
-    public static float pxToDp(float f) {
-        Object[] objArr = {Float.valueOf(f)};
+    public static float pxToDp(float px) {
+        Object[] objArr = {Float.valueOf(px)};
         ChangeQuickRedirect changeQuickRedirect = MapUtils2.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "9b0f30f3142aa69d39dcaec869abf182", 4611686018427387904L)) {
             return ((Float) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "9b0f30f3142aa69d39dcaec869abf182")).floatValue();
         }
-        return f / Resources.getSystem().getDisplayMetrics().density;
+        return px / Resources.getSystem().getDisplayMetrics().density;
     }
 
     public static int getSharedValue() {
@@ -46,18 +46,18 @@ public final class MapUtils2 {
     }
 
     // Replaces the alpha byte of the color with the given fraction (0..1).
-    public static int applyAlpha(float f, int i) {
-        Object[] objArr = {Float.valueOf(f), Integer.valueOf(i)};
+    public static int applyAlpha(float alpha, int color) {
+        Object[] objArr = {Float.valueOf(alpha), Integer.valueOf(color)};
         ChangeQuickRedirect changeQuickRedirect = MapUtils2.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "038d69becab2c34797dded9d8e59ad66", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "038d69becab2c34797dded9d8e59ad66")).intValue();
         }
-        if (f == 1.0f) {
-            return i;
+        if (alpha == 1.0f) {
+            return color;
         }
-        int min = Math.min(255, Math.max(0, (int) (f * 255.0f)));
+        int min = Math.min(255, Math.max(0, (int) (alpha * 255.0f)));
         // Using + instead of | is safe because the low 24 bits are masked first.
-        return (min << 24) + (16777215 & i);
+        return (min << 24) + (16777215 & color);
     }
 
     // Returns the latitude and longitude degrees per pixel needed to fit the bounds into the given size.
@@ -122,7 +122,7 @@ public final class MapUtils2 {
      * Maps a clockwise angle to its counterclockwise equivalent; 90 becomes 270 and 0 stays 0
      * rather than 360.
      */
-    public static float invertRotation(float f) {
-        return f == 0.0f ? 0.0f : 360.0f - f;
+    public static float invertRotation(float degrees) {
+        return degrees == 0.0f ? 0.0f : 360.0f - degrees;
     }
 }

@@ -178,13 +178,13 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
     }
 
     @Override
-    public final void addNaviListener(INavigationListener l) {
-        this.navigationListeners.add(l);
+    public final void addNaviListener(INavigationListener listener) {
+        this.navigationListeners.add(listener);
     }
 
     @Override
-    public final void removeNaviListener(INavigationListener l) {
-        this.navigationListeners.remove(l);
+    public final void removeNaviListener(INavigationListener listener) {
+        this.navigationListeners.remove(listener);
     }
 
     @Override
@@ -207,13 +207,13 @@ public final class AMapNavigationController extends AmapNaviListenerAdapter {
     }
 
     @Override
-    public final void addRouteCallback(EventListener l) {
-        this.trafficListeners.add(l);
+    public final void addRouteCallback(EventListener listener) {
+        this.trafficListeners.add(listener);
     }
 
     @Override
-    public final void removeRouteCallback(EventListener l) {
-        this.trafficListeners.remove(l);
+    public final void removeRouteCallback(EventListener listener) {
+        this.trafficListeners.remove(listener);
     }
 
 

@@ -88,53 +88,53 @@ public final class NaviColorScheme {
          * Takes an ARGB int, as Color.rgb produces. A raw 0xRRGGBB literal has alpha 0 and draws
          * as transparent.
          */
-        public final Builder withPrimaryColor(@ColorInt int i) {
-            Object[] objArr = {Integer.valueOf(i)};
+        public final Builder withPrimaryColor(@ColorInt int color) {
+            Object[] objArr = {Integer.valueOf(color)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6384b0ad9b4eb9e18ba85cbd0348bb58", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6384b0ad9b4eb9e18ba85cbd0348bb58");
             }
-            this.colorScheme.primaryColor = i;
+            this.colorScheme.primaryColor = color;
             return this;
         }
 
-        public final Builder withSuccessColor(@ColorInt int i) {
-            Object[] objArr = {Integer.valueOf(i)};
+        public final Builder withSuccessColor(@ColorInt int color) {
+            Object[] objArr = {Integer.valueOf(color)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "674eefdbb188e919d7e515077e038599", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "674eefdbb188e919d7e515077e038599");
             }
-            this.colorScheme.successColor = i;
+            this.colorScheme.successColor = color;
             return this;
         }
 
-        public final Builder withWarningColor(@ColorInt int i) {
-            Object[] objArr = {Integer.valueOf(i)};
+        public final Builder withWarningColor(@ColorInt int color) {
+            Object[] objArr = {Integer.valueOf(color)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "6b578e8c0fd3540887f806da0b33b52f", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6b578e8c0fd3540887f806da0b33b52f");
             }
-            this.colorScheme.warningColor = i;
+            this.colorScheme.warningColor = color;
             return this;
         }
 
-        public final Builder withDangerColor(@ColorInt int i) {
-            Object[] objArr = {Integer.valueOf(i)};
+        public final Builder withDangerColor(@ColorInt int color) {
+            Object[] objArr = {Integer.valueOf(color)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8aa93c4adcc0428499d83bacb1245dd8", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8aa93c4adcc0428499d83bacb1245dd8");
             }
-            this.colorScheme.dangerColor = i;
+            this.colorScheme.dangerColor = color;
             return this;
         }
 
-        public final Builder withDeepDangerColor(@ColorInt int i) {
-            Object[] objArr = {Integer.valueOf(i)};
+        public final Builder withDeepDangerColor(@ColorInt int color) {
+            Object[] objArr = {Integer.valueOf(color)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ba1306481e6f78720b103e5cf64b2912", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ba1306481e6f78720b103e5cf64b2912");
             }
-            this.colorScheme.deepDangerColor = i;
+            this.colorScheme.deepDangerColor = color;
             return this;
         }
 
