@@ -116,7 +116,7 @@ public class NaviDriveWayView extends FrameLayout implements DriveWayView2 {
                 NaviLog.logIllegalOperation(NaviDriveWayView.class, "init(INaviView naviView)", "mDriveWayView == null || mDriveWayView.getView() == null");
                 return;
             }
-            // -1, -1 is MATCH_PARENT for both sides, so the delegate fills this frame.
+            // MATCH_PARENT on both sides, so the delegate fills this frame.
             addView(this.driveWayView.getView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             this.driveWayView.bindNaviView(naviView2);
         }

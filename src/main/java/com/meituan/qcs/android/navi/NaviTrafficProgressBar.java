@@ -127,7 +127,7 @@ public class NaviTrafficProgressBar extends FrameLayout implements TrafficProgre
                 // Shared scheme applied before the child is added so it shows with the current
                 // colors from the first frame.
                 setStyle(NaviColorScheme.instance);
-                // -1, -1 is MATCH_PARENT, so the bar fills this frame.
+                // MATCH_PARENT on both sides, so the bar fills this frame.
                 addView(this.trafficProgressBar.getView(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 return true;
             }

@@ -33,8 +33,7 @@ public final class NoticeInfoView implements HeaderView {
             PatchProxy.accessDispatch(new Object[]{charSequence}, this, changeQuickRedirect, false, "6a51d272f79dc6012990f9af2735da8c");
         } else if (!TextUtils.isEmpty(charSequence)) {
             this.textView.setText(charSequence);
-            // 0 is View.VISIBLE and 8 below is View.GONE, so a hidden notice takes no layout
-            // space.
+            // A hidden notice is GONE, so it takes no layout space.
             this.container.setVisibility(View.VISIBLE);
         } else {
             this.container.setVisibility(View.GONE);

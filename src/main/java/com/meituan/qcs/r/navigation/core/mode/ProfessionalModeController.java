@@ -372,7 +372,7 @@ public final class ProfessionalModeController extends BaseNaviMode {
             }
             View loadLaneContainer = this.naviHost.loadLaneContainer();
             if (loadLaneContainer != null) {
-                // 8 is View.GONE, so the lane container takes no space while no card is shown.
+                // GONE, so the lane container takes no space while no card is shown.
                 loadLaneContainer.setVisibility(View.GONE);
             }
             this.card = null;

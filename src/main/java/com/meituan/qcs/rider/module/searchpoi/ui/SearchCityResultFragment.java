@@ -138,8 +138,8 @@ public class SearchCityResultFragment extends BaseFragment implements ItemClickH
 			if (subscription != null) {
 				subscription.unsubscribe();
 			}
-			// 8 is View.GONE: the empty panel stays hidden while the request is in flight, and
-			// only the callback shows it again.
+			// The empty panel stays hidden while the request is in flight, and only the callback
+			// shows it again.
 			this.emptyPanel.setVisibility(View.GONE);
 			// The request runs on an Rx background scheduler and the result is delivered on the
 			// Android main thread, where the callback touches views.

@@ -323,7 +323,6 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
         // An empty or null result shows the empty panel but does not reset the adapter. The list
         // was already cleared in onInputTextChanged before the search started.
         if (poiLocationList == null || poiLocationList.isEmpty()) {
-            // 0 is View.VISIBLE and 8 is View.GONE.
             this.mSearchEmptyView.setVisibility(View.VISIBLE);
         } else {
             PoiAdapter.setItems(this.mPoiAdapter, poiLocationList);
@@ -408,8 +407,8 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
                 searchPoiPresenter.loadHistory();
             }
             this.mSearchEmptyView.setVisibility(View.GONE);
-            // 4 is View.INVISIBLE. It hides the clear button but keeps its space in the layout. 0
-            // below makes it visible again.
+            // INVISIBLE hides the clear button but keeps its space in the layout. VISIBLE below
+            // shows it again.
             this.mClearBtn.setVisibility(View.INVISIBLE);
             return;
         }

@@ -227,7 +227,7 @@ public class ProCardView implements IconView {
     }
 
     /**
-     * This only toggles the weak-GPS text: true makes it VISIBLE (0) and false makes it GONE (8).
+     * This only toggles the weak-GPS text: true makes it VISIBLE and false makes it GONE.
      */
     @Override
     public final void setVisible(boolean visible) {

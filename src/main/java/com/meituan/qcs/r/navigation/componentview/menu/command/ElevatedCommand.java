@@ -212,7 +212,6 @@ public final class ElevatedCommand extends AbstractMenuItem {
             boolean visible = this.enabled && this.elevated;
             boolean visibilityChanged = visible != isVisible();
             if (visible) {
-                // 0 is View.VISIBLE; 8 below is View.GONE.
                 this.menuView.getView().setVisibility(View.VISIBLE);
             } else {
                 this.menuView.getView().setVisibility(View.GONE);
