@@ -182,38 +182,38 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                 }
                 hideLoading();
                 try {
-                    final String str2;
-                    final String str3;
+                    final String bankName;
+                    final String bankShorthand;
                     // Any exception in this block, including a missing data map or a non-String
                     // value cast to String, is swallowed silently; blockView then stays in
                     // whatever visibility it already had.
                     Map map = (Map) yodaResult.data.get("prompt");
                     if (map != null) {
-                        String str4 = (String) map.get("name");
-                        if (!TextUtils.isEmpty(str4)) {
+                        String userName = (String) map.get("name");
+                        if (!TextUtils.isEmpty(userName)) {
                             if (userNameView != null) {
-                                userNameView.setText(str4);
+                                userNameView.setText(userName);
                             }
                         }
-                        // A key present with a null value and an absent key both leave str2 null,
+                        // A key present with a null value and an absent key both leave bankName null,
                         // which the isEmpty check below treats the same way.
-                        String str5 = "bankName";
-                        if (map.containsKey(str5)) {
-                            str2 = (String) map.get(str5);
+                        String bankNameKey = "bankName";
+                        if (map.containsKey(bankNameKey)) {
+                            bankName = (String) map.get(bankNameKey);
                         } else {
-                            str2 = null;
+                            bankName = null;
                         }
-                        String str6 = "bankNameShorthand";
-                        if (map.containsKey(str6)) {
-                            str3 = (String) map.get(str6);
+                        String shorthandKey = "bankNameShorthand";
+                        if (map.containsKey(shorthandKey)) {
+                            bankShorthand = (String) map.get(shorthandKey);
                         } else {
-                            str3 = null;
+                            bankShorthand = null;
                         }
 
                         // With a bank name the user name is shifted 25dp to the right, but only
                         // once, since the margin is left alone when already non-zero; without one
                         // the margin returns to 0 so the name sits at the left edge.
-                        if (!TextUtils.isEmpty(str2)) {
+                        if (!TextUtils.isEmpty(bankName)) {
                             // userNameView is dereferenced here without the null check used above;
                             // a null view throws and is swallowed by the outer catch.
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) userNameView.getLayoutParams();
@@ -222,7 +222,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                                 userNameView.setLayoutParams(layoutParams);
                             }
                             if (bankNameView != null) {
-                                bankNameView.setText(str2);
+                                bankNameView.setText(bankName);
                             }
                         } else {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) userNameView.getLayoutParams();
@@ -230,10 +230,10 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                             userNameView.setLayoutParams(layoutParams);
                         }
 
-                        if (!TextUtils.isEmpty(str3)) {
+                        if (!TextUtils.isEmpty(bankShorthand)) {
                             // The icon URL is built from the bank shorthand, so a shorthand of
                             // "abc" loads ".../yoda-resources/abc.png".
-                            final String str7 = "http://resources.example/v1/YOUR_BUCKET_ID/yoda-resources/" + str3 + ".png";
+                            final String iconUrl = "http://resources.example/v1/YOUR_BUCKET_ID/yoda-resources/" + bankShorthand + ".png";
                             if (bankIconView != null) {
                                 // The first call is wrapped in its own Throwable catch so that a
                                 // failure there cannot prevent the separate image load attempted
@@ -247,18 +247,18 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                                     // Loads the icon into bankIconView, which onViewCreated hid
                                     // with GONE, and makes it visible again.
                                     bankIconView.setVisibility(View.VISIBLE);
-                                    Picasso.o(getContext()).d(str7).a(bankIconView);
+                                    Picasso.o(getContext()).d(iconUrl).a(bankIconView);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
 
-                        String str8 = (String) map.get("bankCard");
-                        if (!TextUtils.isEmpty(str8)) {
+                        String cardNumber = (String) map.get("bankCard");
+                        if (!TextUtils.isEmpty(cardNumber)) {
                             // Goes through the static formatter with this fragment as the patch
                             // target, so the displayed number is grouped in fours.
-                            String formatCardNumberFor = CompleteBankCardFragment.formatCardNumberFor(CompleteBankCardFragment.this, str8);
+                            String formatCardNumberFor = CompleteBankCardFragment.formatCardNumberFor(CompleteBankCardFragment.this, cardNumber);
                             if (cardNumberView != null) {
                                 cardNumberView.setText(formatCardNumberFor);
                             }
@@ -269,7 +269,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                     if (blockView != null) {
                         blockView.setVisibility(View.VISIBLE);
                     }
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                 }
             }
 
@@ -361,37 +361,37 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                 }
                 hideLoading();
                 try {
-                    final String str2;
-                    final String str3;
+                    final String bankName;
+                    final String bankShorthand;
                     Map map = (Map) yodaResult.data.get("prompt");
                     if (map != null) {
-                        String str4 = (String) map.get("name");
-                        if (!TextUtils.isEmpty(str4)) {
+                        String userName = (String) map.get("name");
+                        if (!TextUtils.isEmpty(userName)) {
                             if (userNameView != null) {
-                                userNameView.setText(str4);
+                                userNameView.setText(userName);
                             }
                         }
-                        String str5 = "bankName";
-                        if (map.containsKey(str5)) {
-                            str2 = (String) map.get(str5);
+                        String bankNameKey = "bankName";
+                        if (map.containsKey(bankNameKey)) {
+                            bankName = (String) map.get(bankNameKey);
                         } else {
-                            str2 = null;
+                            bankName = null;
                         }
-                        String str6 = "bankNameShorthand";
-                        if (map.containsKey(str6)) {
-                            str3 = (String) map.get(str6);
+                        String shorthandKey = "bankNameShorthand";
+                        if (map.containsKey(shorthandKey)) {
+                            bankShorthand = (String) map.get(shorthandKey);
                         } else {
-                            str3 = null;
+                            bankShorthand = null;
                         }
 
-                        if (!TextUtils.isEmpty(str2)) {
+                        if (!TextUtils.isEmpty(bankName)) {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) userNameView.getLayoutParams();
                             if (layoutParams.leftMargin == 0) {
                                 layoutParams.leftMargin = (int) YodaUtils.dp2px(25);
                                 userNameView.setLayoutParams(layoutParams);
                             }
                             if (bankNameView != null) {
-                                bankNameView.setText(str2);
+                                bankNameView.setText(bankName);
                             }
                         } else {
                             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) userNameView.getLayoutParams();
@@ -399,8 +399,8 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                             userNameView.setLayoutParams(layoutParams);
                         }
 
-                        if (!TextUtils.isEmpty(str3)) {
-                            final String str7 = "http://resources.example/v1/YOUR_BUCKET_ID/yoda-resources/" + str3 + ".png";
+                        if (!TextUtils.isEmpty(bankShorthand)) {
+                            final String iconUrl = "http://resources.example/v1/YOUR_BUCKET_ID/yoda-resources/" + bankShorthand + ".png";
                             if (bankIconView != null) {
                                 try {
                                     Picasso.l(getContext());
@@ -409,16 +409,16 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                                 }
                                 try {
                                     bankIconView.setVisibility(View.VISIBLE);
-                                    Picasso.o(getContext()).d(str7).a(bankIconView);
+                                    Picasso.o(getContext()).d(iconUrl).a(bankIconView);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                         }
 
-                        String str8 = (String) map.get("bankCard");
-                        if (!TextUtils.isEmpty(str8)) {
-                            String formatCardNumberFor = CompleteBankCardFragment.formatCardNumberFor(CompleteBankCardFragment.this, str8);
+                        String cardNumber = (String) map.get("bankCard");
+                        if (!TextUtils.isEmpty(cardNumber)) {
+                            String formatCardNumberFor = CompleteBankCardFragment.formatCardNumberFor(CompleteBankCardFragment.this, cardNumber);
                             if (cardNumberView != null) {
                                 cardNumberView.setText(formatCardNumberFor);
                             }
@@ -427,7 +427,7 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                     if (blockView != null) {
                         blockView.setVisibility(View.VISIBLE);
                     }
-                } catch (Exception e2) {
+                } catch (Exception ignored) {
                 }
             }
 
@@ -520,14 +520,14 @@ public class CompleteBankCardFragment extends BaseFragment implements com.meitua
                 }
 
                 @Override
-                public final void onYodaResponse(String str, String str2) {
-                    if (PatchProxy.isSupport(new Object[]{str, str2}, this, redirect, false, "826295fecb21da434c52aaa1da223614", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{str, str2}, this, redirect, false, "826295fecb21da434c52aaa1da223614");
+                public final void onYodaResponse(String requestCode, String responseCode) {
+                    if (PatchProxy.isSupport(new Object[]{requestCode, responseCode}, this, redirect, false, "826295fecb21da434c52aaa1da223614", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{requestCode, responseCode}, this, redirect, false, "826295fecb21da434c52aaa1da223614");
                         return;
                     }
                     hideLoading();
                     if (resultListener != null) {
-                        resultListener.onYodaResponse(str, str2);
+                        resultListener.onYodaResponse(requestCode, responseCode);
                     }
                 }
 
