@@ -58,27 +58,27 @@ public class VideoManager {
         return instance;
     }
 
-    public final boolean prepareUpload(String str, @NonNull String str2) {
-        Object[] objArr = {str, str2};
+    public final boolean prepareUpload(String appKey, @NonNull String cacheDir) {
+        Object[] objArr = {appKey, cacheDir};
         ChangeQuickRedirect changeQuickRedirect = VideoManager.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4e5b9c8361bcbb1d34d26d90f879cf14", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4e5b9c8361bcbb1d34d26d90f879cf14")).booleanValue();
         }
-        this.appKey = str;
-        return VideoCacheDir.getInstance().setCacheDirectory(str2);
+        this.appKey = appKey;
+        return VideoCacheDir.getInstance().setCacheDirectory(cacheDir);
     }
 
     /**
      * This only sets the cache directory and reports whether that worked. It leaves the app key
      * unchanged.
      */
-    public final boolean isValidConfig(@NonNull String str) {
-        Object[] objArr = {str};
+    public final boolean isValidConfig(@NonNull String cacheDir) {
+        Object[] objArr = {cacheDir};
         ChangeQuickRedirect changeQuickRedirect = VideoManager.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "73c3b03ac227055fafa297762fd21da6", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "73c3b03ac227055fafa297762fd21da6")).booleanValue();
         }
-        return VideoCacheDir.getInstance().setCacheDirectory(str);
+        return VideoCacheDir.getInstance().setCacheDirectory(cacheDir);
     }
 
     public final void setUploadHandler(VideoUploader videoUploader) {
@@ -95,10 +95,10 @@ public class VideoManager {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d7d508416283fc88d136a0bd97502ac8", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d7d508416283fc88d136a0bd97502ac8")).booleanValue();
         }
-        String str = VideoCacheDir.getInstance().cacheDirectory;
+        String cacheDir = VideoCacheDir.getInstance().cacheDirectory;
         // Recording only starts when the cache directory is set and exists as a directory.
         // Otherwise the callback is not stored.
-        if (!TextUtils.isEmpty(str) && new File(str).isDirectory()) {
+        if (!TextUtils.isEmpty(cacheDir) && new File(cacheDir).isDirectory()) {
             this.recordCallback = recordCallback;
             Intent intent = new Intent(context, RecordVideoActivity.class);
             // Pinning the package keeps the intent inside this app.
@@ -115,46 +115,46 @@ public class VideoManager {
         return false;
     }
 
-    public final boolean uploadVideo(@NonNull String str, long j, long j2, int i, int i2, VideoListener videoListener) {
-        Object[] objArr = {str, Long.valueOf(j), Long.valueOf(j2), Integer.valueOf(i), Integer.valueOf(i2), videoListener};
+    public final boolean uploadVideo(@NonNull String path, long duration, long bitRate, int width, int height, VideoListener videoListener) {
+        Object[] objArr = {path, Long.valueOf(duration), Long.valueOf(bitRate), Integer.valueOf(width), Integer.valueOf(height), videoListener};
         ChangeQuickRedirect changeQuickRedirect = VideoManager.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8db1ae988877e4a277404034d88b0d97", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8db1ae988877e4a277404034d88b0d97")).booleanValue();
-        } else if (TextUtils.isEmpty(this.appKey) || TextUtils.isEmpty(str) || !new File(str).exists()) {
+        } else if (TextUtils.isEmpty(this.appKey) || TextUtils.isEmpty(path) || !new File(path).exists()) {
             return false;
         } else {
             // True means only that the upload was handed off to run asynchronously. Progress and
             // the outcome come through the listener.
-            this.uploadHandler.uploadVideoAsync(this.appKey, str, j, j2, i, i2, videoListener);
+            this.uploadHandler.uploadVideoAsync(this.appKey, path, duration, bitRate, width, height, videoListener);
             return true;
         }
     }
 
-    public final VideoResult requestVideoToken(@NonNull String str, long j, long j2, int i, int i2, VideoListener videoListener) {
-        Object[] objArr = {str, Long.valueOf(j), Long.valueOf(j2), Integer.valueOf(i), Integer.valueOf(i2), videoListener};
+    public final VideoResult requestVideoToken(@NonNull String path, long duration, long bitRate, int width, int height, VideoListener videoListener) {
+        Object[] objArr = {path, Long.valueOf(duration), Long.valueOf(bitRate), Integer.valueOf(width), Integer.valueOf(height), videoListener};
         ChangeQuickRedirect changeQuickRedirect = VideoManager.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "346915ecab1b4c57d433bcf264f4745f", 4611686018427387904L)) {
             return (VideoResult) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "346915ecab1b4c57d433bcf264f4745f");
         }
         // This synchronous variant reports bad input as a VideoResult with code 1 rather than
         // returning null. The caller must check getCode() before reading the token.
-        return (TextUtils.isEmpty(this.appKey) || TextUtils.isEmpty(str) || !new File(str).exists()) ? new VideoResult(1, "token为空或视频文件不存在") : this.uploadHandler.uploadVideo(this.appKey, str, j, j2, i, i2, videoListener);
+        return (TextUtils.isEmpty(this.appKey) || TextUtils.isEmpty(path) || !new File(path).exists()) ? new VideoResult(1, "token为空或视频文件不存在") : this.uploadHandler.uploadVideo(this.appKey, path, duration, bitRate, width, height, videoListener);
     }
 
-    public final void playVideo(Context context, @NonNull String str, String str2, PlayCallback playCallback) {
-        Object[] objArr = {context, str, str2, playCallback};
+    public final void playVideo(Context context, @NonNull String videoPath, String msg, PlayCallback playCallback) {
+        Object[] objArr = {context, videoPath, msg, playCallback};
         ChangeQuickRedirect changeQuickRedirect = VideoManager.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "049554e92d3a980eee156f02ed33c533", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "049554e92d3a980eee156f02ed33c533");
         } else {
-            playVideoWithOptions(context, str, str2, false, null, playCallback);
+            playVideoWithOptions(context, videoPath, msg, false, null, playCallback);
         }
     }
 
-    public final void playVideoWithOptions(Context context, @NonNull String str, String str2, boolean z, String str3, PlayCallback playCallback) {
-        // The boolean flag is always packed as byte 0 whatever z holds, so z never reaches the
+    public final void playVideoWithOptions(Context context, @NonNull String videoPath, String msg, boolean saveEnable, String saveDir, PlayCallback playCallback) {
+        // The boolean flag is always packed as byte 0 whatever saveEnable holds, so the flag never reaches the
         // patch dispatch.
-        Object[] objArr = {context, str, str2, Byte.valueOf((byte) 0), str3, playCallback};
+        Object[] objArr = {context, videoPath, msg, Byte.valueOf((byte) 0), saveDir, playCallback};
         ChangeQuickRedirect changeQuickRedirect = VideoManager.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d077c8b96ffa3ba491993d526aa97a50", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d077c8b96ffa3ba491993d526aa97a50");
@@ -165,18 +165,18 @@ public class VideoManager {
         this.playCallback = playCallback;
         Intent intent = new Intent(context, PlayVideoActivity.class);
         intent.setPackage(context.getPackageName());
-        intent.putExtra("videoPath", str);
-        intent.putExtra("msg", str2);
-        // Saving follows z. The save directory is passed on as well.
-        intent.putExtra("video_save_enable", z);
-        intent.putExtra("video_save_dir", str3);
+        intent.putExtra("videoPath", videoPath);
+        intent.putExtra("msg", msg);
+        // Saving follows saveEnable. The save directory is passed on as well.
+        intent.putExtra("video_save_enable", saveEnable);
+        intent.putExtra("video_save_dir", saveDir);
         if (ActivityUtils.isIntentAvailable(context, intent)) {
             context.startActivity(intent);
         }
     }
 
-    public final void playVideoWithBundle(Context context, @NonNull String str, String str2, Bundle bundle, String str3, PlayCallback playCallback) {
-        Object[] objArr = {context, str, str2, bundle, str3, playCallback};
+    public final void playVideoWithBundle(Context context, @NonNull String videoPath, String msg, Bundle bundle, String nextClass, PlayCallback playCallback) {
+        Object[] objArr = {context, videoPath, msg, bundle, nextClass, playCallback};
         ChangeQuickRedirect changeQuickRedirect = VideoManager.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4a3f08bdf262f554fc72a9ca63682306", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4a3f08bdf262f554fc72a9ca63682306");
@@ -185,9 +185,9 @@ public class VideoManager {
         this.playCallback = playCallback;
         Intent intent = new Intent(context, PlayVideoActivity.class);
         intent.setPackage(context.getPackageName());
-        intent.putExtra("videoPath", str);
-        intent.putExtra("msg", str2);
-        intent.putExtra("nextClass", str3);
+        intent.putExtra("videoPath", videoPath);
+        intent.putExtra("msg", msg);
+        intent.putExtra("nextClass", nextClass);
         // Bundle extras are merged after the fixed keys, so a bundle key such as "msg" or
         // "videoPath" overwrites the value set above.
         intent.putExtras(bundle);
@@ -196,22 +196,22 @@ public class VideoManager {
         }
     }
 
-    public final boolean playVideoUrl(Context context, @NonNull String str, String str2, String str3, PlayCallback playCallback) {
-        Object[] objArr = {context, str, str2, str3, playCallback};
+    public final boolean playVideoUrl(Context context, @NonNull String videoUrl, String screenShotUrl, String msg, PlayCallback playCallback) {
+        Object[] objArr = {context, videoUrl, screenShotUrl, msg, playCallback};
         ChangeQuickRedirect changeQuickRedirect = VideoManager.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5e05c5353452296e92a02b6573cdae65", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5e05c5353452296e92a02b6573cdae65")).booleanValue();
         }
         // URL playback needs the cache directory to exist as a directory, unlike local playback,
         // which has no such check.
-        String str4 = VideoCacheDir.getInstance().cacheDirectory;
-        if (!TextUtils.isEmpty(str4) && new File(str4).isDirectory()) {
+        String cacheDir = VideoCacheDir.getInstance().cacheDirectory;
+        if (!TextUtils.isEmpty(cacheDir) && new File(cacheDir).isDirectory()) {
             this.playCallback = playCallback;
             Intent intent = new Intent(context, PlayVideoActivity.class);
             intent.setPackage(context.getPackageName());
-            intent.putExtra("videoUrl", str);
-            intent.putExtra("screenShotUrl", str2);
-            intent.putExtra("msg", str3);
+            intent.putExtra("videoUrl", videoUrl);
+            intent.putExtra("screenShotUrl", screenShotUrl);
+            intent.putExtra("msg", msg);
             if (ActivityUtils.isIntentAvailable(context, intent)) {
                 context.startActivity(intent);
                 return true;
@@ -221,21 +221,21 @@ public class VideoManager {
         return false;
     }
 
-    public final boolean playVideoUrlWithBundle(Context context, @NonNull String str, String str2, String str3, Bundle bundle, String str4, PlayCallback playCallback) {
-        Object[] objArr = {context, str, str2, str3, bundle, str4, playCallback};
+    public final boolean playVideoUrlWithBundle(Context context, @NonNull String videoUrl, String screenShotUrl, String msg, Bundle bundle, String nextClass, PlayCallback playCallback) {
+        Object[] objArr = {context, videoUrl, screenShotUrl, msg, bundle, nextClass, playCallback};
         ChangeQuickRedirect changeQuickRedirect = VideoManager.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8b49a8060bcd6fffcc7956eaf1a63ec4", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8b49a8060bcd6fffcc7956eaf1a63ec4")).booleanValue();
         }
-        String str5 = VideoCacheDir.getInstance().cacheDirectory;
-        if (!TextUtils.isEmpty(str5) && new File(str5).isDirectory()) {
+        String cacheDir = VideoCacheDir.getInstance().cacheDirectory;
+        if (!TextUtils.isEmpty(cacheDir) && new File(cacheDir).isDirectory()) {
             this.playCallback = playCallback;
             Intent intent = new Intent(context, PlayVideoActivity.class);
             intent.setPackage(context.getPackageName());
-            intent.putExtra("videoUrl", str);
-            intent.putExtra("screenShotUrl", str2);
-            intent.putExtra("msg", str3);
-            intent.putExtra("nextClass", str4);
+            intent.putExtra("videoUrl", videoUrl);
+            intent.putExtra("screenShotUrl", screenShotUrl);
+            intent.putExtra("msg", msg);
+            intent.putExtra("nextClass", nextClass);
             // Merged last, so matching bundle keys override the URL, screenshot, message and
             // nextClass extras.
             intent.putExtras(bundle);
@@ -264,20 +264,20 @@ public class VideoManager {
         this.playCallback = playCallback;
     }
 
-    public final boolean uploadWithCallback(String str, UploadCallback uploadCallback) {
-        Object[] objArr = {str, uploadCallback};
+    public final boolean uploadWithCallback(String url, UploadCallback uploadCallback) {
+        Object[] objArr = {url, uploadCallback};
         ChangeQuickRedirect changeQuickRedirect = VideoManager.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f84aecce10bd1c2aa360d642bf11844b", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f84aecce10bd1c2aa360d642bf11844b")).booleanValue();
         }
         // The directory is read before the null check and is not validated. It may be null or
         // empty when passed to the handler.
-        String str2 = VideoCacheDir.getInstance().cacheDirectory;
-        if (str == null) {
+        String saveDir = VideoCacheDir.getInstance().cacheDirectory;
+        if (url == null) {
             return false;
         }
         // The upload handler is asked to download, and the target is the cache directory.
-        this.uploadHandler.downloadVideoAsync(str, str2, uploadCallback);
+        this.uploadHandler.downloadVideoAsync(url, saveDir, uploadCallback);
         return true;
     }
 
@@ -285,7 +285,7 @@ public class VideoManager {
         return this.state;
     }
 
-    public final void setState(int i) {
-        this.state = i;
+    public final void setState(int state) {
+        this.state = state;
     }
 }
