@@ -114,7 +114,7 @@ public final class SoundManager {
                     // The TelephonyManager call states are 0 = idle, 1 = ringing and 2 = off-hook.
                     // Ringing and off-hook both count as in a call.
                     switch (telephonyManager.getCallState()) {
-                        case 0:
+                        case TelephonyManager.CALL_STATE_IDLE:
                             SoundManager.this.inCall = false;
                             if (SoundManager.this.soundPool != null) {
                                 // autoResume restarts only the streams that autoPause paused.
@@ -122,8 +122,8 @@ public final class SoundManager {
                                 return;
                             }
                             return;
-                        case 1:
-                        case 2:
+                        case TelephonyManager.CALL_STATE_RINGING:
+                        case TelephonyManager.CALL_STATE_OFFHOOK:
                             SoundManager.this.inCall = true;
                             if (SoundManager.this.soundPool != null) {
                                 SoundManager.this.soundPool.autoPause();
@@ -154,14 +154,14 @@ public final class SoundManager {
         public int soundId;
         public int streamId;
 
-        public Sound(int resId2, int sec) {
-            Object[] objArr = {Integer.valueOf(resId2), Integer.valueOf(sec)};
+        public Sound(int resId, int sec) {
+            Object[] objArr = {Integer.valueOf(resId), Integer.valueOf(sec)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8222a96534c1bd22b4be7f217d3fdbfb", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8222a96534c1bd22b4be7f217d3fdbfb");
                 return;
             }
-            this.resId = resId2;
+            this.resId = resId;
             this.duration = sec;
         }
 
@@ -210,9 +210,9 @@ public final class SoundManager {
     }
 
     /**
-     * Sets loaded to true whatever z is. It returns true.
+     * Sets loaded to true whatever loaded is. It returns true.
      */
-    public static boolean setLoaded(SoundManager soundManager, boolean z) {
+    public static boolean setLoaded(SoundManager soundManager, boolean loaded) {
         soundManager.loaded = true;
         return true;
     }
@@ -239,14 +239,14 @@ public final class SoundManager {
      * and registerReceiver under the same patch keys, so a patch on either of those keys replaces
      * the matching block here too.
      */
-    public final void initialize(Context context2) {
-        Object[] objArr = {context2};
+    public final void initialize(Context context) {
+        Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "63fd5e4312e123eda365e0a35b986e07", 4611686018427387904L)) {
             if (BioassayManager.getInstance().stateListener == null) {
                 Context previousContext = this.context;
-                this.context = context2;
-                Object[] objArr2 = {context2};
+                this.context = context;
+                Object[] objArr2 = {context};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "ce40dcba14f602da2d35afd1b722ccee", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "ce40dcba14f602da2d35afd1b722ccee");
@@ -261,7 +261,7 @@ public final class SoundManager {
                     try {
                         // Stream type 3 is AudioManager.STREAM_MUSIC. If construction throws,
                         // nothing is loaded, but the receiver below is still registered.
-                        this.soundPool = new SoundPool(this.maxStreams, 3, 100);
+                        this.soundPool = new SoundPool(this.maxStreams, AudioManager.STREAM_MUSIC, 100);
                     } catch (Exception e) {
                         LogUtil2.logThrowable(TAG, e);
                         poolCreated = false;
@@ -271,30 +271,30 @@ public final class SoundManager {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public final void onLoadComplete(SoundPool soundPool, int i, int i2) {
-                                Object[] objArr = {soundPool, Integer.valueOf(i), Integer.valueOf(i2)};
+                            public final void onLoadComplete(SoundPool soundPool, int soundId, int status) {
+                                Object[] objArr = {soundPool, Integer.valueOf(soundId), Integer.valueOf(status)};
                                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "5a97b61ebf913fb508ae98ea9f41087e", 4611686018427387904L)) {
                                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5a97b61ebf913fb508ae98ea9f41087e");
-                                } else if (i >= SoundManager.getSounds(SoundManager.this).size()) {
+                                } else if (soundId >= SoundManager.getSounds(SoundManager.this).size()) {
                                     SoundManager.setLoaded(SoundManager.this, true);
                                 }
                             }
                         });
                         // Type 10 is not in this list, so play(10) finds no sound and only logs.
-                        loadSound(context2, 0);
-                        loadSound(context2, 1);
-                        loadSound(context2, 2);
-                        loadSound(context2, 3);
-                        loadSound(context2, 11);
-                        loadSound(context2, 12);
-                        loadSound(context2, 13);
-                        loadSound(context2, 14);
-                        loadSound(context2, 15);
-                        loadSound(context2, 16);
+                        loadSound(context, SOUND_TYPE_0);
+                        loadSound(context, SOUND_TYPE_1);
+                        loadSound(context, SOUND_TYPE_2);
+                        loadSound(context, SOUND_TYPE_3);
+                        loadSound(context, SOUND_TYPE_11);
+                        loadSound(context, SOUND_TYPE_12);
+                        loadSound(context, SOUND_TYPE_13);
+                        loadSound(context, SOUND_TYPE_14);
+                        loadSound(context, SOUND_TYPE_15);
+                        loadSound(context, SOUND_TYPE_16);
                     }
                 }
-                Object[] objArr3 = {context2};
+                Object[] objArr3 = {context};
                 ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "2cfb9248713296811f5969f5cae1ca32", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "2cfb9248713296811f5969f5cae1ca32");
@@ -310,7 +310,7 @@ public final class SoundManager {
                 // A high priority so this receiver is ordered early among receivers of the same
                 // broadcasts.
                 intentFilter.setPriority(1000);
-                context2.registerReceiver(this.phoneStateReceiver, intentFilter);
+                context.registerReceiver(this.phoneStateReceiver, intentFilter);
                 return;
             }
             return;
@@ -351,8 +351,8 @@ public final class SoundManager {
      * pool. A missing provider or an unknown type is logged and skipped. Loading the same type
      * again replaces the earlier entry.
      */
-    public final void loadSound(Context context2, int type) {
-        Object[] objArr = {context2, Integer.valueOf(type)};
+    public final void loadSound(Context context, int type) {
+        Object[] objArr = {context, Integer.valueOf(type)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "774ac693598646df07c3c7751c5500e6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "774ac693598646df07c3c7751c5500e6");
@@ -368,7 +368,7 @@ public final class SoundManager {
             LogUtil2.logInfo(TAG, "load sound error, no such sound that type is " + type);
             return;
         }
-        this.sounds.put(type, loadResource(context2, sound));
+        this.sounds.put(type, loadResource(context, sound));
     }
 
     /**
@@ -463,8 +463,8 @@ public final class SoundManager {
      * Replaces any existing pool, resets loaded and loads every known type. If the pool cannot be
      * created, it logs and returns without loading anything.
      */
-    private void createSoundPool(Context context2) {
-        Object[] objArr = {context2};
+    private void createSoundPool(Context context) {
+        Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ce40dcba14f602da2d35afd1b722ccee", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ce40dcba14f602da2d35afd1b722ccee");
@@ -475,7 +475,7 @@ public final class SoundManager {
         }
         this.loaded = false;
         try {
-            this.soundPool = new SoundPool(this.maxStreams, 3, 100);
+            this.soundPool = new SoundPool(this.maxStreams, AudioManager.STREAM_MUSIC, 100);
         } catch (Exception e) {
             LogUtil2.logThrowable(TAG, e);
             return;
@@ -494,29 +494,29 @@ public final class SoundManager {
                 }
             }
         });
-        loadSound(context2, 0);
-        loadSound(context2, 1);
-        loadSound(context2, 2);
-        loadSound(context2, 3);
-        loadSound(context2, 11);
-        loadSound(context2, 12);
-        loadSound(context2, 13);
-        loadSound(context2, 14);
-        loadSound(context2, 15);
-        loadSound(context2, 16);
+        loadSound(context, SOUND_TYPE_0);
+        loadSound(context, SOUND_TYPE_1);
+        loadSound(context, SOUND_TYPE_2);
+        loadSound(context, SOUND_TYPE_3);
+        loadSound(context, SOUND_TYPE_11);
+        loadSound(context, SOUND_TYPE_12);
+        loadSound(context, SOUND_TYPE_13);
+        loadSound(context, SOUND_TYPE_14);
+        loadSound(context, SOUND_TYPE_15);
+        loadSound(context, SOUND_TYPE_16);
     }
 
     /**
      * Stores the pool's sample id on the Sound and returns the same object. Loading finishes
      * asynchronously, in the load-complete listener.
      */
-    private Sound loadResource(Context context2, Sound sound) {
-        Object[] objArr = {context2, sound};
+    private Sound loadResource(Context context, Sound sound) {
+        Object[] objArr = {context, sound};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1e73c7763b2afdca905877a125afd70d", 4611686018427387904L)) {
             return (Sound) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1e73c7763b2afdca905877a125afd70d");
         }
-        sound.soundId = this.soundPool.load(context2, sound.resId, 1);
+        sound.soundId = this.soundPool.load(context, sound.resId, 1);
         return sound;
     }
 
@@ -524,8 +524,8 @@ public final class SoundManager {
      * Registers for outgoing-call and phone-state broadcasts on the given context. The receiver is
      * kept in a field so that unregisterReceiver can remove it.
      */
-    private void registerReceiver(Context context2) {
-        Object[] objArr = {context2};
+    private void registerReceiver(Context context) {
+        Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2cfb9248713296811f5969f5cae1ca32", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2cfb9248713296811f5969f5cae1ca32");
@@ -536,16 +536,16 @@ public final class SoundManager {
         intentFilter.addAction("android.intent.action.NEW_OUTGOING_CALL");
         intentFilter.addAction("android.intent.action.PHONE_STATE");
         intentFilter.setPriority(1000);
-        context2.registerReceiver(this.phoneStateReceiver, intentFilter);
+        context.registerReceiver(this.phoneStateReceiver, intentFilter);
     }
 
-    private void unregisterReceiver(Context context2) {
-        Object[] objArr = {context2};
+    private void unregisterReceiver(Context context) {
+        Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "40c0d5d45f9e34893ad508738f75552c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "40c0d5d45f9e34893ad508738f75552c");
             return;
         }
-        context2.unregisterReceiver(this.phoneStateReceiver);
+        context.unregisterReceiver(this.phoneStateReceiver);
     }
 }
