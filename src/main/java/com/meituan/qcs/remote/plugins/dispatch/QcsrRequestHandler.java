@@ -53,12 +53,12 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
         if (PatchProxy.isSupport(objArr, qcsrRequestHandler, changeQuickRedirect2, false, "c16731c81f64aae072c8ccb6fd2ebee0", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(objArr, qcsrRequestHandler, changeQuickRedirect2, false, "c16731c81f64aae072c8ccb6fd2ebee0");
         }
-        HashMap hashMap = new HashMap();
-        HashMap hashMap2 = new HashMap();
-        hashMap2.put("code", Integer.valueOf(apiException.code));
-        hashMap2.put("description", TextUtils.isEmpty(apiException.msg) ? AppContextHolder.appContext.getString(R.string.default_network_error_msg) : apiException.msg);
-        hashMap.put("error", hashMap2);
-        return hashMap;
+        HashMap errorMap = new HashMap();
+        HashMap error = new HashMap();
+        error.put("code", Integer.valueOf(apiException.code));
+        error.put("description", TextUtils.isEmpty(apiException.msg) ? AppContextHolder.appContext.getString(R.string.default_network_error_msg) : apiException.msg);
+        errorMap.put("error", error);
+        return errorMap;
     }
 
     /**
@@ -66,26 +66,26 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
      * "trail/routing" is always sent as a body POST whatever method was asked for. Work runs on an
      * io scheduler and results come back on the Android main thread.
      */
-    public static rx.Observable createNetworkObservable(QcsrRequestHandler qcsrRequestHandler, String str, String str2, Map map) {
-        Object[] objArr = {str, str2, map};
+    public static rx.Observable createNetworkObservable(QcsrRequestHandler qcsrRequestHandler, String method, String path, Map map) {
+        Object[] objArr = {method, path, map};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, qcsrRequestHandler, changeQuickRedirect2, false, "82413234e0692c6e569399c19eaa9413", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(objArr, qcsrRequestHandler, changeQuickRedirect2, false, "82413234e0692c6e569399c19eaa9413");
         }
-        if (TextUtils.equals("trail/routing", str2)) {
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(str2, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        if (TextUtils.equals("trail/routing", path)) {
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(path, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         // The method match ignores case, so "get" and "Get" are treated like "GET".
-        if ("GET".equalsIgnoreCase(str)) {
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(str2, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        if ("GET".equalsIgnoreCase(method)) {
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(path, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        if ("POST".equalsIgnoreCase(str)) {
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(str2, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        if ("POST".equalsIgnoreCase(method)) {
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(path, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         // Any other method, including null, is logged and reported, and the caller gets null
         // rather than an exception, so callers must handle a null observable.
-        Logger.error(LOG_TAG, "getNetworkObservableByRequestMethod,request method is invalid:" + str);
-        GlobalSniffer.getInstance().report("qcs_r", "flutter_module_method_channel", "request_method_invalid_" + str, "method:" + str);
+        Logger.error(LOG_TAG, "getNetworkObservableByRequestMethod,request method is invalid:" + method);
+        GlobalSniffer.getInstance().report("qcs_r", "flutter_module_method_channel", "request_method_invalid_" + method, "method:" + method);
         return null;
     }
 
@@ -104,35 +104,35 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
     }
 
     @Override // xservicekit.handler.c_2
-    public final boolean a(String str, Map map, xservicekit.handler.e<Map<String, Object>> resultCallback) {
-        Object[] objArr = {str, map, resultCallback};
+    public final boolean a(String name, Map map, xservicekit.handler.e<Map<String, Object>> resultCallback) {
+        Object[] objArr = {name, map, resultCallback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8645b67093398d832a83659d191d88ac", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8645b67093398d832a83659d191d88ac")).booleanValue();
         }
         // Repeats the patch check with the dispatchRequest key, so a patch for that method also
         // covers this inline copy of its body.
-        Object[] objArr2 = {str, map, resultCallback};
+        Object[] objArr2 = {name, map, resultCallback};
         ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "05df728c1453f1cfb9e17d5689508b4e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "05df728c1453f1cfb9e17d5689508b4e");
         } else {
-            String str2 = (String) map.get("method");
+            String method = (String) map.get("method");
             // The leading slash is removed before matching, so "/trail/routing" and
             // "trail/routing" pick the same request type.
-            String stripLeadingSlash = FlutterUtils.stripLeadingSlash((String) map.get("path"));
-            Map map2 = (Map) map.get("params");
-            Map map3 = (Map) map.get("settings");
+            String path = FlutterUtils.stripLeadingSlash((String) map.get("path"));
+            Map params = (Map) map.get("params");
+            Map settings = (Map) map.get("settings");
             // -1 means no timeout was given. A timeout that arrives as an Integer or a Long is
             // read as a long.
-            long timeout = (map3 == null || !map3.containsKey("timeout")) ? -1L : ((Number) map3.get("timeout")).longValue();
-            Object[] objArr3 = {stripLeadingSlash};
+            long timeout = (settings == null || !settings.containsKey("timeout")) ? -1L : ((Number) settings.get("timeout")).longValue();
+            Object[] objArr3 = {path};
             ChangeQuickRedirect changeQuickRedirect4 = RequestFactory.changeQuickRedirect;
             // Picks the request type by path: routing, rider status change, or anything else
-            BaseRequest baseRequest = PatchProxy.isSupport(objArr3, null, changeQuickRedirect4, true, "95470df5a52d692faa08d2303b054f37", 4611686018427387904L) ? (BaseRequest) PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect4, true, "95470df5a52d692faa08d2303b054f37") : (stripLeadingSlash.hashCode() == 252651965 && stripLeadingSlash.equals("trail/routing")) ? new BodyRequest() : (stripLeadingSlash.hashCode() == 1866187083 && stripLeadingSlash.equals("v1/rider/changeStatus")) ? new RiskRequest() : new DefaultRequest();
+            BaseRequest baseRequest = PatchProxy.isSupport(objArr3, null, changeQuickRedirect4, true, "95470df5a52d692faa08d2303b054f37", 4611686018427387904L) ? (BaseRequest) PatchProxy.accessDispatch(objArr3, null, changeQuickRedirect4, true, "95470df5a52d692faa08d2303b054f37") : (path.hashCode() == 252651965 && path.equals("trail/routing")) ? new BodyRequest() : (path.hashCode() == 1866187083 && path.equals("v1/rider/changeStatus")) ? new RiskRequest() : new DefaultRequest();
             // The map's "method" value goes into channelName and the path into methodName; keep
             // this pairing when changing the builder call.
-            baseRequest.execute(new ServiceRequest.Builder().setMethodName(stripLeadingSlash).setChannelName(str2).setArguments(map2).setTimeout(timeout).setCallback(resultCallback).build());
+            baseRequest.execute(new ServiceRequest.Builder().setMethodName(path).setChannelName(method).setArguments(params).setTimeout(timeout).setCallback(resultCallback).build());
         }
         return true;
     }
@@ -188,20 +188,20 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "05df728c1453f1cfb9e17d5689508b4e");
             return;
         }
-        String str = (String) map.get("method");
-        String stripLeadingSlash = FlutterUtils.stripLeadingSlash((String) map.get("path"));
-        Map map2 = (Map) map.get("params");
-        Map map3 = (Map) map.get("settings");
-        long timeout = (map3 == null || !map3.containsKey("timeout")) ? -1L : (Long) map3.get("timeout");
-        Object[] objArr2 = {stripLeadingSlash};
+        String method = (String) map.get("method");
+        String path = FlutterUtils.stripLeadingSlash((String) map.get("path"));
+        Map params = (Map) map.get("params");
+        Map settings = (Map) map.get("settings");
+        long timeout = (settings == null || !settings.containsKey("timeout")) ? -1L : (Long) settings.get("timeout");
+        Object[] objArr2 = {path};
         ChangeQuickRedirect changeQuickRedirect3 = RequestFactory.changeQuickRedirect;
-        BaseRequest baseRequest = PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "95470df5a52d692faa08d2303b054f37", 4611686018427387904L) ? (BaseRequest) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "95470df5a52d692faa08d2303b054f37") : (stripLeadingSlash.hashCode() == 252651965 && stripLeadingSlash.equals("trail/routing")) ? new BodyRequest() : (stripLeadingSlash.hashCode() == 1866187083 && stripLeadingSlash.equals("v1/rider/changeStatus")) ? new RiskRequest() : new DefaultRequest();
-        baseRequest.execute(new ServiceRequest.Builder().setMethodName(stripLeadingSlash).setChannelName(str).setArguments(map2).setTimeout(timeout).setCallback(resultCallback).build());
+        BaseRequest baseRequest = PatchProxy.isSupport(objArr2, null, changeQuickRedirect3, true, "95470df5a52d692faa08d2303b054f37", 4611686018427387904L) ? (BaseRequest) PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "95470df5a52d692faa08d2303b054f37") : (path.hashCode() == 252651965 && path.equals("trail/routing")) ? new BodyRequest() : (path.hashCode() == 1866187083 && path.equals("v1/rider/changeStatus")) ? new RiskRequest() : new DefaultRequest();
+        baseRequest.execute(new ServiceRequest.Builder().setMethodName(path).setChannelName(method).setArguments(params).setTimeout(timeout).setCallback(resultCallback).build());
     }
 
     // Fetches the risk fingerprint first, then sends the request with it attached
-    private void fetchWithFingerprint(String str, String str2, Map<String, Object> map, xservicekit.handler.e<Map<String, Object>> resultCallback) {
-        Object[] objArr = {str, str2, map, resultCallback};
+    private void fetchWithFingerprint(String method, String path, Map<String, Object> map, xservicekit.handler.e<Map<String, Object>> resultCallback) {
+        Object[] objArr = {method, path, map, resultCallback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a9e95e15ef70fff7c70d17be3aacaecc", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a9e95e15ef70fff7c70d17be3aacaecc");
@@ -232,7 +232,7 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
                 map.put("fingerprint", fingerprint);
                 // This can be null for an unsupported method; the null is still passed on to
                 // subscribe.
-                rx.Observable networkObservable = QcsrRequestHandler.createNetworkObservable(QcsrRequestHandler.this, str, str2, map);
+                rx.Observable networkObservable = QcsrRequestHandler.createNetworkObservable(QcsrRequestHandler.this, method, path, map);
                 QcsrRequestHandler qcsrRequestHandler = QcsrRequestHandler.this;
                 xservicekit.handler.e callback = resultCallback;
                 Object[] objArr2 = {networkObservable, callback};
@@ -268,34 +268,34 @@ public final class QcsrRequestHandler implements xservicekit.handler.c_2<Map<Str
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "c16731c81f64aae072c8ccb6fd2ebee0", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c16731c81f64aae072c8ccb6fd2ebee0");
         }
-        HashMap hashMap = new HashMap();
-        HashMap hashMap2 = new HashMap();
-        hashMap2.put("code", Integer.valueOf(apiException.code));
-        hashMap2.put("description", TextUtils.isEmpty(apiException.msg) ? AppContextHolder.appContext.getString(R.string.default_network_error_msg) : apiException.msg);
-        hashMap.put("error", hashMap2);
-        return hashMap;
+        HashMap errorMap = new HashMap();
+        HashMap error = new HashMap();
+        error.put("code", Integer.valueOf(apiException.code));
+        error.put("description", TextUtils.isEmpty(apiException.msg) ? AppContextHolder.appContext.getString(R.string.default_network_error_msg) : apiException.msg);
+        errorMap.put("error", error);
+        return errorMap;
     }
 
     /**
      * Instance form of createNetworkObservable: routing path first, then GET or POST, otherwise a
      * report and null.
      */
-    private rx.Observable<JsonElement> createObservable(String str, String str2, Map<String, Object> map) {
-        Object[] objArr = {str, str2, map};
+    private rx.Observable<JsonElement> createObservable(String method, String path, Map<String, Object> map) {
+        Object[] objArr = {method, path, map};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "82413234e0692c6e569399c19eaa9413", 4611686018427387904L)) {
             return (rx.Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "82413234e0692c6e569399c19eaa9413");
-        } else if (TextUtils.equals("trail/routing", str2)) {
-            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
+        } else if (TextUtils.equals("trail/routing", path)) {
+            return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postBodyNetwork(path, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
         } else {
-            if ("GET".equalsIgnoreCase(str)) {
-                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
+            if ("GET".equalsIgnoreCase(method)) {
+                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).getNetwork(path, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
             }
-            if ("POST".equalsIgnoreCase(str)) {
-                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(str2, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
+            if ("POST".equalsIgnoreCase(method)) {
+                return NetworkServiceImpl.getInstance().create(IFlutterNetworkSerivce.class).postNetwork(path, map).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
             }
-            Logger.error(LOG_TAG, "getNetworkObservableByRequestMethod,request method is invalid:" + str);
-            GlobalSniffer.getInstance().report("qcs_r", "flutter_module_method_channel", "request_method_invalid_" + str, "method:" + str);
+            Logger.error(LOG_TAG, "getNetworkObservableByRequestMethod,request method is invalid:" + method);
+            GlobalSniffer.getInstance().report("qcs_r", "flutter_module_method_channel", "request_method_invalid_" + method, "method:" + method);
             return null;
         }
     }
