@@ -33,14 +33,12 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
     private static final String LOG_TAG = "Flutter-QcsrPageChannelService_Tts";
     public static ChangeQuickRedirect patchRedirect;
     /**
-     * Weight of the major part in a "major-minor-strategy" priority string. The dispatch code
-     * below writes the literal 100, so changing this constant alone changes nothing.
+     * Weight of the major part in a "major-minor-strategy" priority string.
      */
     private static final int BUS_PRIORITY_SCALE = 100;
     /**
-     * Result codes sent through the callback when a played session ends. They match the literals
-     * passed to callback.a in the listeners: finished 0, cancelled 1, dumped 3, error 4. The
-     * bridge side must agree on these values.
+     * Result codes sent through the callback when a played session ends: finished 0, cancelled 1,
+     * dumped 3, error 4. The bridge side must agree on these values.
      */
     private static final int CODE_FINISHED = 0;
     private static final int CODE_CANCELLED = 1;
@@ -93,11 +91,11 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d6049d872ba601169907e16ce5ee4818")).booleanValue();
         }
         if ("playTTS".equalsIgnoreCase(method)) {
-            String str = (String) map.get("text");
-            String str2 = (String) map.get("busId");
-            String str3 = (String) map.get("audioId");
-            String str4 = (String) map.get("priority");
-            Object[] objArr2 = {str2, str4, str, str3, callback};
+            String text = (String) map.get("text");
+            String busId = (String) map.get("busId");
+            String audioId = (String) map.get("audioId");
+            String priority = (String) map.get("priority");
+            Object[] objArr2 = {busId, priority, text, audioId, callback};
             ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "96fc1bdf94386d79f049786585509650", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "96fc1bdf94386d79f049786585509650");
@@ -106,38 +104,38 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                 Context context = AppContextHolder.appContext;
                 // An audio resource is added before the priority is checked. If the priority is
                 // then rejected, the built-up session is thrown away and nothing plays.
-                if (!isBlank(str3) && AUDIO_RES_NAMES.get(str3) != null) {
-                    builder.addRawRes(context.getResources().getIdentifier(AUDIO_RES_NAMES.get(str3), "raw", context.getPackageName()));
+                if (!isBlank(audioId) && AUDIO_RES_NAMES.get(audioId) != null) {
+                    builder.addRawRes(context.getResources().getIdentifier(AUDIO_RES_NAMES.get(audioId), "raw", context.getPackageName()));
                 } else {
                     Carrier.logEvent("playTTS", "audioId", "audioId \u5185\u5bb9\u4e3a\u7a7a!");
                 }
                 // A blank or malformed priority answers the callback at once with null, and
                 // nothing is played. Only a valid priority hands the callback to
                 // QcsrSoundEventListener, which answers it later with a result code.
-                if (isBlank(str4)) {
+                if (isBlank(priority)) {
                     Carrier.logEvent("playTTS", "priorityStr", "priorityStr \u4e3a\u7a7a!");
                     callback.a(null);
-                } else if (!Pattern.compile("[0-9]+-[0-9]+-[0-9]+").matcher(str4).matches()) {
+                } else if (!Pattern.compile("[0-9]+-[0-9]+-[0-9]+").matcher(priority).matches()) {
                     callback.a(null);
                     Carrier.logEvent("playTTS", "priorityStr", "priorityStr\u683c\u5f0f \u4e0d\u5339\u914d!");
                 } else {
                     // priority is "major-minor-strategy"; major and minor form the sound type
-                    String[] split = str4.split("-");
+                    String[] split = priority.split("-");
                     if (split.length == 3) {
                         // Example: "3-5-2" gives 3*100+5 = 305 as the business priority.
                         // TtsPriorityFetcher then maps it for this busId, and strategy 2 is
                         // registered against the resulting type. A minor part of 100 or more
                         // spills into the major part: "1-150-0" gives 250.
-                        int a2 = (CityIdUtils.parseInt(split[0]) * 100) + CityIdUtils.parseInt(split[1]);
-                        builder.type = TtsPriorityFetcher.getInstance().queryPriority(str2, a2);
+                        int busPriority = (CityIdUtils.parseInt(split[0]) * BUS_PRIORITY_SCALE) + CityIdUtils.parseInt(split[1]);
+                        builder.type = TtsPriorityFetcher.getInstance().queryPriority(busId, busPriority);
                         // The strategy must be registered for the type before play() runs, so the
                         // player sees it when it queues the session.
                         QcsSoundsPlayerHandler.getInstance().addPriorityStrategyByType(builder.type, CityIdUtils.parseInt(split[2]), -3);
                     }
                     // An empty text still goes ahead and plays. The session then holds only the
                     // audio resource, if one was added.
-                    if (!isBlank(str)) {
-                        builder.addText(2, str);
+                    if (!isBlank(text)) {
+                        builder.addText(2, text);
                     } else {
                         Carrier.logEvent("playTTS", "ttsContent", "ttsContent \u5185\u5bb9\u4e3a\u7a7a!");
                     }
@@ -145,25 +143,25 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                 }
             }
         } else if ("stopByPriorityTTS".equalsIgnoreCase(method)) {
-            String str5 = (String) map.get("busId");
-            String str6 = (String) map.get("priority");
-            Object[] objArr3 = {str5, str6, callback};
+            String busId = (String) map.get("busId");
+            String priority = (String) map.get("priority");
+            Object[] objArr3 = {busId, priority, callback};
             ChangeQuickRedirect changeQuickRedirect3 = patchRedirect;
             if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "29e259646500e55760b599603e1bca67", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "29e259646500e55760b599603e1bca67");
             } else {
                 // This path ignores bad input silently and still answers the callback with null.
                 // Unlike playTTS, it logs nothing.
-                if (!isBlank(str6) && Pattern.compile("[0-9]+-[0-9]+-[0-9]+").matcher(str6).matches()) {
-                    String[] split2 = str6.split("-");
-                    if (split2.length == 3) {
-                        int a3 = (CityIdUtils.parseInt(split2[0]) * 100) + CityIdUtils.parseInt(split2[1]);
-                        int a4 = TtsPriorityFetcher.getInstance().queryPriority(str5, a3);
+                if (!isBlank(priority) && Pattern.compile("[0-9]+-[0-9]+-[0-9]+").matcher(priority).matches()) {
+                    String[] split = priority.split("-");
+                    if (split.length == 3) {
+                        int busPriority = (CityIdUtils.parseInt(split[0]) * BUS_PRIORITY_SCALE) + CityIdUtils.parseInt(split[1]);
+                        int accuratePriority = TtsPriorityFetcher.getInstance().queryPriority(busId, busPriority);
                         // Both the current session and any queued sessions with the same accurate
                         // priority are dropped. If only the current one were stopped, a queued
                         // match could start next.
-                        QcsSoundsPlayerHandler.getInstance().stopCurrentPlayByAccuratePriority(a4);
-                        QcsSoundsPlayerHandler.getInstance().removeInQueueByAccuratePriority(a4);
+                        QcsSoundsPlayerHandler.getInstance().stopCurrentPlayByAccuratePriority(accuratePriority);
+                        QcsSoundsPlayerHandler.getInstance().removeInQueueByAccuratePriority(accuratePriority);
                     }
                 }
                 callback.a(null);
@@ -187,13 +185,13 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                 if (currentPlay == null) {
                     callback.a(null);
                 } else {
-                    int i = currentPlay.type;
-                    int queryStrategy = SoundPlayStrategyUtil.queryStrategy(i, i);
+                    int type = currentPlay.type;
+                    int queryStrategy = SoundPlayStrategyUtil.queryStrategy(type, type);
                     // The type is turned back into a "major-minor-strategy" string: type 305 gives
                     // "3-5-" followed by the strategy. Because of the spill noted above, a sent
                     // "1-150-0" comes back as "2-50-…". The answer is null when nothing is
                     // playing.
-                    callback.a((i / 100) + "-" + (i % 100) + "-" + queryStrategy);
+                    callback.a((type / BUS_PRIORITY_SCALE) + "-" + (type % BUS_PRIORITY_SCALE) + "-" + queryStrategy);
                 }
             }
         } else if ("getCurrentTTSCompletion".equalsIgnoreCase(method)) {
@@ -202,29 +200,29 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
             if (PatchProxy.isSupport(objArr6, this, changeQuickRedirect6, false, "5ffc06c7bb8c1f8e5454d1c251c44507", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr6, this, changeQuickRedirect6, false, "5ffc06c7bb8c1f8e5454d1c251c44507");
             } else {
-                SoundSession currentPlay2 = QcsSoundsPlayerHandler.getInstance().getCurrentPlay();
-                if (currentPlay2 == null) {
+                SoundSession currentPlay = QcsSoundsPlayerHandler.getInstance().getCurrentPlay();
+                if (currentPlay == null) {
                     callback.a(null);
                 } else {
                     // This replaces the listener on the playing session. From then on, only this
                     // callback receives that session's end code, and any earlier listener gets no
                     // more events from it. The callback is answered only when playback ends, or at
                     // once with null if nothing is playing.
-                    currentPlay2.callback = new CompletionSoundEventListener(callback);
+                    currentPlay.callback = new CompletionSoundEventListener(callback);
                 }
             }
         } else if ("playAudio".equalsIgnoreCase(method)) {
-            String str7 = (String) map.get("audioId");
-            Object[] objArr7 = {str7, callback};
+            String audioId = (String) map.get("audioId");
+            Object[] objArr7 = {audioId, callback};
             ChangeQuickRedirect changeQuickRedirect7 = patchRedirect;
             if (PatchProxy.isSupport(objArr7, this, changeQuickRedirect7, false, "00cec73e1a9cc93bafaf7f1f5729f986", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr7, this, changeQuickRedirect7, false, "00cec73e1a9cc93bafaf7f1f5729f986");
             } else {
-                Context context2 = AppContextHolder.appContext;
+                Context context = AppContextHolder.appContext;
                 // Audio is played directly at type 1 and skips the priority queue. If the resource
                 // cannot be found (identifier 0), nothing plays, but the callback is still
                 // answered with null.
-                int identifier = AUDIO_RES_NAMES.get(str7) == null ? 0 : context2.getResources().getIdentifier(AUDIO_RES_NAMES.get(str7), "raw", context2.getPackageName());
+                int identifier = AUDIO_RES_NAMES.get(audioId) == null ? 0 : context.getResources().getIdentifier(AUDIO_RES_NAMES.get(audioId), "raw", context.getPackageName());
                 if (identifier != 0) {
                     QcsSoundsPlayerHandler.getInstance().playDirectByType(1, new SoundInfo(1, Integer.valueOf(identifier)));
                 }
@@ -286,7 +284,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         // the business priority, and part three is the strategy code.
         String[] split = priority.split("-");
         if (split.length == 3) {
-            int busPriority = (CityIdUtils.parseInt(split[0]) * 100) + CityIdUtils.parseInt(split[1]);
+            int busPriority = (CityIdUtils.parseInt(split[0]) * BUS_PRIORITY_SCALE) + CityIdUtils.parseInt(split[1]);
             builder.type = TtsPriorityFetcher.getInstance().queryPriority(busId, busPriority);
             QcsSoundsPlayerHandler.getInstance().addPriorityStrategyByType(builder.type, CityIdUtils.parseInt(split[2]), -3);
         }
@@ -319,7 +317,7 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         }
         String[] split = priority.split("-");
         if (split.length == 3) {
-            int busPriority = (CityIdUtils.parseInt(split[0]) * 100) + CityIdUtils.parseInt(split[1]);
+            int busPriority = (CityIdUtils.parseInt(split[0]) * BUS_PRIORITY_SCALE) + CityIdUtils.parseInt(split[1]);
             int accuratePriority = TtsPriorityFetcher.getInstance().queryPriority(busId, busPriority);
             QcsSoundsPlayerHandler.getInstance().stopCurrentPlayByAccuratePriority(accuratePriority);
             QcsSoundsPlayerHandler.getInstance().removeInQueueByAccuratePriority(accuratePriority);
@@ -356,9 +354,9 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
             callback.a(null);
             return;
         }
-        int i = currentPlay.type;
-        int queryStrategy = SoundPlayStrategyUtil.queryStrategy(i, i);
-        callback.a((i / 100) + "-" + (i % 100) + "-" + queryStrategy);
+        int type = currentPlay.type;
+        int queryStrategy = SoundPlayStrategyUtil.queryStrategy(type, type);
+        callback.a((type / BUS_PRIORITY_SCALE) + "-" + (type % BUS_PRIORITY_SCALE) + "-" + queryStrategy);
     }
 
     /**
@@ -446,25 +444,24 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         }
 
         @Override
-        public final void onError(SoundSession soundSession, String str, int code, String str2) {
-            Object[] objArr = {soundSession, str, Integer.valueOf(code), str2};
+        public final void onError(SoundSession soundSession, String player, int code, String errorMsg) {
+            Object[] objArr = {soundSession, player, Integer.valueOf(code), errorMsg};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bce65f5727d00ec6f365e5a423902373", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "bce65f5727d00ec6f365e5a423902373");
                 return;
             }
-            String str3 = TtsChannelHandler.LOG_TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("onPlayError: ");
             // The session may be null here. In that case the log shows an empty type instead of
             // failing.
             sb.append(soundSession != null ? Integer.valueOf(soundSession.type) : "");
-            Logger.trace(str3, sb.toString());
+            Logger.trace(TtsChannelHandler.LOG_TAG, sb.toString());
             // The finished flag keeps a later event, such as a cancel after an error, from
             // answering the callback a second time.
             if (!this.finished) {
                 this.finished = true;
-                this.callback.a(4);
+                this.callback.a(CODE_ERROR);
             }
         }
 
@@ -476,16 +473,15 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "43b94beddadc8672a5500239c33d892c");
                 return;
             }
-            String str = TtsChannelHandler.LOG_TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("onTotalPlayFinish: ");
             sb.append(soundSession != null ? Integer.valueOf(soundSession.type) : "");
-            Logger.trace(str, sb.toString());
+            Logger.trace(TtsChannelHandler.LOG_TAG, sb.toString());
             if (!this.finished) {
                 this.finished = true;
                 // Code 0 means finished. It is sent only after every item in the session has
                 // played.
-                this.callback.a(0);
+                this.callback.a(CODE_FINISHED);
             }
         }
 
@@ -497,14 +493,13 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b42f26c3ea15cfe8296ee850023d1b13");
                 return;
             }
-            String str = TtsChannelHandler.LOG_TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("onPlayCancel: ");
             sb.append(soundSession != null ? Integer.valueOf(soundSession.type) : "");
-            Logger.trace(str, sb.toString());
+            Logger.trace(TtsChannelHandler.LOG_TAG, sb.toString());
             if (!this.finished) {
                 this.finished = true;
-                this.callback.a(1);
+                this.callback.a(CODE_CANCELLED);
             }
         }
 
@@ -516,14 +511,13 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "37908f3a3edc6216b7f18f015714379c");
                 return;
             }
-            String str = TtsChannelHandler.LOG_TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("onPlayDumped: ");
             sb.append(soundSession != null ? Integer.valueOf(soundSession.type) : "");
-            Logger.trace(str, sb.toString());
+            Logger.trace(TtsChannelHandler.LOG_TAG, sb.toString());
             if (!this.finished) {
                 this.finished = true;
-                this.callback.a(3);
+                this.callback.a(CODE_DUMPED);
             }
         }
     }
@@ -552,22 +546,21 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
         }
 
         @Override
-        public final void onError(SoundSession soundSession, String str, int code, String str2) {
-            Object[] objArr = {soundSession, str, Integer.valueOf(code), str2};
+        public final void onError(SoundSession soundSession, String player, int code, String errorMsg) {
+            Object[] objArr = {soundSession, player, Integer.valueOf(code), errorMsg};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ba0cc3d0fbd3347ecdc82fd09e72594c", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ba0cc3d0fbd3347ecdc82fd09e72594c");
                 return;
             }
-            String str3 = TtsChannelHandler.LOG_TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("onPlayError: ");
             sb.append(soundSession != null ? Integer.valueOf(soundSession.type) : "");
-            Logger.trace(str3, sb.toString());
+            Logger.trace(TtsChannelHandler.LOG_TAG, sb.toString());
             // Only the first end event is reported. Any later ones are logged but not sent.
             if (!this.finished) {
                 this.finished = true;
-                this.callback.a(4);
+                this.callback.a(CODE_ERROR);
             }
         }
 
@@ -579,14 +572,13 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d419ea48070c0b0aa5931de8f746e210");
                 return;
             }
-            String str = TtsChannelHandler.LOG_TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("onTotalPlayFinish: ");
             sb.append(soundSession != null ? Integer.valueOf(soundSession.type) : "");
-            Logger.trace(str, sb.toString());
+            Logger.trace(TtsChannelHandler.LOG_TAG, sb.toString());
             if (!this.finished) {
                 this.finished = true;
-                this.callback.a(0);
+                this.callback.a(CODE_FINISHED);
             }
         }
 
@@ -598,14 +590,13 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1e3d0003462f86b71e333c6b6acb127d");
                 return;
             }
-            String str = TtsChannelHandler.LOG_TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("onPlayCancel: ");
             sb.append(soundSession != null ? Integer.valueOf(soundSession.type) : "");
-            Logger.trace(str, sb.toString());
+            Logger.trace(TtsChannelHandler.LOG_TAG, sb.toString());
             if (!this.finished) {
                 this.finished = true;
-                this.callback.a(1);
+                this.callback.a(CODE_CANCELLED);
             }
         }
 
@@ -617,14 +608,13 @@ public final class TtsChannelHandler implements xservicekit.handler.c_2<Object> 
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6d825d39bca031d57aa994fb5e74d2ec");
                 return;
             }
-            String str = TtsChannelHandler.LOG_TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("onPlayDumped: ");
             sb.append(soundSession != null ? Integer.valueOf(soundSession.type) : "");
-            Logger.trace(str, sb.toString());
+            Logger.trace(TtsChannelHandler.LOG_TAG, sb.toString());
             if (!this.finished) {
                 this.finished = true;
-                this.callback.a(3);
+                this.callback.a(CODE_DUMPED);
             }
         }
     }
