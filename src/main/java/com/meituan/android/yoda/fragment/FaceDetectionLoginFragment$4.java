@@ -34,15 +34,15 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
      * The start time is kept so onYodaResponse can measure the cost from start to success. The
      * detection infos are forwarded unchanged to plugin listeners.
      */
-    public FaceDetectionLoginFragment$4(FaceDetectionLoginFragment faceDetectionLoginFragment, long j, String str, FaceDetectionInfo[] faceDetectionInfoArr) {
+    public FaceDetectionLoginFragment$4(FaceDetectionLoginFragment faceDetectionLoginFragment, long startTime, String pageInfoKey, FaceDetectionInfo[] faceDetectionInfos) {
         this.fragment = faceDetectionLoginFragment;
-        this.startTime = j;
-        this.pageInfoKey = str;
-        this.faceDetectionInfos = faceDetectionInfoArr;
+        this.startTime = startTime;
+        this.pageInfoKey = pageInfoKey;
+        this.faceDetectionInfos = faceDetectionInfos;
     }
 
-    private void notifyYodaResponse(String str, String str2, FaceDetectionInfo[] faceDetectionInfoArr) {
-        Object[] objArr = {str, str2, faceDetectionInfoArr};
+    private void notifyYodaResponse(String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
+        Object[] objArr = {requestCode, responseCode, faceDetectionInfos};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         // Every method begins this way: when a redirect is installed for this method, the call
         // goes to it and the body below is skipped.
@@ -53,13 +53,13 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         // The host listener is told first, and plugin listeners are notified later on the handler,
         // so a slow plugin cannot delay the host result.
         if (this.fragment.resultListener != null) {
-            this.fragment.resultListener.onYodaResponse(str, str2);
+            this.fragment.resultListener.onYodaResponse(requestCode, responseCode);
         }
         // Plugin listeners are only scheduled when the fragment reports at least one. The list
         // itself is read from the PluginManager singleton.
         if (FaceDetectionLoginFragment.getListenerCount(this.fragment) > 0) {
             List<YodaFaceDetectionResponseListener> list = PluginManager.getInstance().faceDetectionResponseListeners;
-            FaceDetectionLoginFragment.getHandler(this.fragment).post(FaceDetectionListRunnable.create(list, faceDetectionInfoArr));
+            FaceDetectionLoginFragment.getHandler(this.fragment).post(FaceDetectionListRunnable.create(list, faceDetectionInfos));
         }
     }
 
@@ -128,8 +128,8 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         FaceDetectionLoginFragment.restartDetection(this.fragment);
     }
 
-    private void onCancelClick(String str, View view) {
-        Object[] objArr = {str, view};
+    private void onCancelClick(String requestCode, View view) {
+        Object[] objArr = {requestCode, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "71b07d40d319a0f6b583af1ba4bf50db", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "71b07d40d319a0f6b583af1ba4bf50db");
@@ -139,11 +139,11 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         this.fragment.dialogShowing = false;
         // The button tag is reported before the cancel callback.
         FaceDetectionLoginFragment.onDialogButtonClicked(this.fragment, this.fragment.cancelButtonTag);
-        this.fragment.resultListener.onCancel(str);
+        this.fragment.resultListener.onCancel(requestCode);
     }
 
-    private void onErrorClick(String str, Error error, View view) {
-        Object[] objArr = {str, error, view};
+    private void onErrorClick(String requestCode, Error error, View view) {
+        Object[] objArr = {requestCode, error, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ad18f5bd201e30fae561228488050b5c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ad18f5bd201e30fae561228488050b5c");
@@ -153,7 +153,7 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         this.fragment.dialogShowing = false;
         FaceDetectionLoginFragment.onDialogButtonClicked(this.fragment, this.fragment.errorButtonTag);
         if (this.fragment.resultListener != null) {
-            this.fragment.resultListener.onError(str, error);
+            this.fragment.resultListener.onError(requestCode, error);
         }
     }
 
@@ -184,8 +184,8 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
     }
 
     @Override
-    public final void onYodaResponse(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void onYodaResponse(String requestCode, String responseCode) {
+        Object[] objArr = {requestCode, responseCode};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1f5ac267ec91eaf056d343163908895c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1f5ac267ec91eaf056d343163908895c");
@@ -197,28 +197,28 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         StringBuilder sb = new StringBuilder("onYodaResponse: verify success, cost = ");
         sb.append(currentTimeMillis - this.startTime);
         Statistics.getChannel("techportal").writeModelView(this.pageInfoKey, "b_usqw4ety", this.fragment.statisticsParams, "c_qbkemhd7");
-        long b2 = System.currentTimeMillis() - this.startTime;
+        long duration = System.currentTimeMillis() - this.startTime;
         // Copies are made so the fragment's own maps are not changed by the keys added here. The
         // custom fields are nested under the "custom" key.
-        HashMap hashMap = new HashMap(this.fragment.statisticsParams);
-        HashMap hashMap2 = new HashMap(this.fragment.customParams);
-        hashMap2.put("duration", Long.valueOf(b2));
-        hashMap2.put("requestCode", this.fragment.requestCode);
-        hashMap2.put("action", this.fragment.action);
-        hashMap2.put("yodaVersion", YodaUtils.getVersion());
-        hashMap2.put("method", this.fragment.getVerifyMethod());
-        hashMap.put("custom", hashMap2);
-        Statistics.getChannel("techportal").writeSystemCheck(this.pageInfoKey, "b_ht1sxyz4", hashMap, "c_qbkemhd7");
+        HashMap statisticsParams = new HashMap(this.fragment.statisticsParams);
+        HashMap customParams = new HashMap(this.fragment.customParams);
+        customParams.put("duration", Long.valueOf(duration));
+        customParams.put("requestCode", this.fragment.requestCode);
+        customParams.put("action", this.fragment.action);
+        customParams.put("yodaVersion", YodaUtils.getVersion());
+        customParams.put("method", this.fragment.getVerifyMethod());
+        statisticsParams.put("custom", customParams);
+        Statistics.getChannel("techportal").writeSystemCheck(this.pageInfoKey, "b_ht1sxyz4", statisticsParams, "c_qbkemhd7");
         this.fragment.hideProgress();
         FaceDetectionLoginFragment.showTip(this.fragment, "核验成功");
         // The delayed task holds this callback and the fragment until it runs, roughly 2 seconds
         // later.
-        FaceDetectionLoginFragment.getHandler(this.fragment).postDelayed(FaceDetectionLoginTask.create(this, str, str2, this.faceDetectionInfos), 2000);
+        FaceDetectionLoginFragment.getHandler(this.fragment).postDelayed(FaceDetectionLoginTask.create(this, requestCode, responseCode, this.faceDetectionInfos), 2000);
     }
 
     @Override
-    public final void onError(String str, Error error) {
-        Object[] objArr = {str, error};
+    public final void onError(String requestCode, Error error) {
+        Object[] objArr = {requestCode, error};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "24248e2abc47f8814926c1e2fc7ea95b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "24248e2abc47f8814926c1e2fc7ea95b");
@@ -226,21 +226,21 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         }
         // This writes the same system-check event as on success, with the same custom fields, so
         // both outcomes are measured alike.
-        long b2 = System.currentTimeMillis() - this.startTime;
-        HashMap hashMap = new HashMap(this.fragment.statisticsParams);
-        HashMap hashMap2 = new HashMap(this.fragment.customParams);
-        hashMap2.put("duration", Long.valueOf(b2));
-        hashMap2.put("requestCode", this.fragment.requestCode);
-        hashMap2.put("action", this.fragment.action);
-        hashMap2.put("yodaVersion", YodaUtils.getVersion());
-        hashMap2.put("method", this.fragment.getVerifyMethod());
-        hashMap.put("custom", hashMap2);
-        Statistics.getChannel("techportal").writeSystemCheck(this.pageInfoKey, "b_ht1sxyz4", hashMap, "c_qbkemhd7");
+        long duration = System.currentTimeMillis() - this.startTime;
+        HashMap statisticsParams = new HashMap(this.fragment.statisticsParams);
+        HashMap customParams = new HashMap(this.fragment.customParams);
+        customParams.put("duration", Long.valueOf(duration));
+        customParams.put("requestCode", this.fragment.requestCode);
+        customParams.put("action", this.fragment.action);
+        customParams.put("yodaVersion", YodaUtils.getVersion());
+        customParams.put("method", this.fragment.getVerifyMethod());
+        statisticsParams.put("custom", customParams);
+        Statistics.getChannel("techportal").writeSystemCheck(this.pageInfoKey, "b_ht1sxyz4", statisticsParams, "c_qbkemhd7");
         this.fragment.hideProgress();
         // There are three branches. A retryable error offers retry and cancel. A non-retryable
         // error the fragment does not handle itself offers a single error button. If handleError
         // returns true, no dialog is shown.
-        if (this.fragment.isRetryable(str, error)) {
+        if (this.fragment.isRetryable(requestCode, error)) {
             this.fragment.dialogShowing = true;
             // If the dialog is absent, only dialogShowing is set and nothing is displayed.
             if (FaceDetectionLoginFragment.getDialog(this.fragment) != null) {
@@ -249,9 +249,9 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
                 if (FaceDetectionLoginFragment.getDialog(this.fragment).isShowing()) {
                     FaceDetectionLoginFragment.getDialog(this.fragment).dismiss();
                 }
-                FaceDetectionLoginFragment.getDialog(this.fragment).setMessage(error.message, 17.0f).setTitleVisibility(8).setPositiveButton("再试一次", 17, FaceDetectionClickListener.create(this)).setNegativeButton(this.fragment.cancelButtonText, 17, FaceDetectionNamedClickListener.create(this, str)).show();
+                FaceDetectionLoginFragment.getDialog(this.fragment).setMessage(error.message, 17.0f).setTitleVisibility(View.GONE).setPositiveButton("再试一次", 17, FaceDetectionClickListener.create(this)).setNegativeButton(this.fragment.cancelButtonText, 17, FaceDetectionNamedClickListener.create(this, requestCode)).show();
             }
-        } else if (!this.fragment.handleError(str, error, true)) {
+        } else if (!this.fragment.handleError(requestCode, error, true)) {
             this.fragment.dialogShowing = true;
             if (FaceDetectionLoginFragment.getDialog(this.fragment) != null) {
                 if (FaceDetectionLoginFragment.getDialog(this.fragment).isShowing()) {
@@ -260,25 +260,25 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
                 // The error is marked before it reaches the error button listener, which later
                 // passes it to resultListener.onError.
                 error.YODErrorUserInteractionKey = 1;
-                FaceDetectionLoginFragment.getDialog(this.fragment).setMessage(error.message, 17.0f).setTitleVisibility(8).setNegativeButton(this.fragment.errorButtonText, 17, FaceDetectionErrorClickListener2.create(this, str, error)).hidePositiveButton().show();
+                FaceDetectionLoginFragment.getDialog(this.fragment).setMessage(error.message, 17.0f).setTitleVisibility(View.GONE).setNegativeButton(this.fragment.errorButtonText, 17, FaceDetectionErrorClickListener2.create(this, requestCode, error)).hidePositiveButton().show();
             }
         }
     }
 
     // Static entry points called by the posted tasks and dialog click listeners.
-    public static void performNotifyYodaResponse(FaceDetectionLoginFragment$4 callback, String str, String str2, FaceDetectionInfo[] faceDetectionInfoArr) {
-        Object[] objArr = {str, str2, faceDetectionInfoArr};
+    public static void performNotifyYodaResponse(FaceDetectionLoginFragment$4 callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
+        Object[] objArr = {requestCode, responseCode, faceDetectionInfos};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, callback, changeQuickRedirect2, false, "5d5b1a74bac4542153f7b592b0c0868f", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, callback, changeQuickRedirect2, false, "5d5b1a74bac4542153f7b592b0c0868f");
             return;
         }
         if (callback.fragment.resultListener != null) {
-            callback.fragment.resultListener.onYodaResponse(str, str2);
+            callback.fragment.resultListener.onYodaResponse(requestCode, responseCode);
         }
         if (FaceDetectionLoginFragment.getListenerCount(callback.fragment) > 0) {
             List<YodaFaceDetectionResponseListener> list = PluginManager.getInstance().faceDetectionResponseListeners;
-            FaceDetectionLoginFragment.getHandler(callback.fragment).post(FaceDetectionListRunnable.create(list, faceDetectionInfoArr));
+            FaceDetectionLoginFragment.getHandler(callback.fragment).post(FaceDetectionListRunnable.create(list, faceDetectionInfos));
         }
     }
 
@@ -292,8 +292,8 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         FaceDetectionLoginFragment.getHandler(callback.fragment).post(FaceDetectionRunnable.create(callback));
     }
 
-    public static void performCancelClick(FaceDetectionLoginFragment$4 callback, String str, View view) {
-        Object[] objArr = {str, view};
+    public static void performCancelClick(FaceDetectionLoginFragment$4 callback, String requestCode, View view) {
+        Object[] objArr = {requestCode, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, callback, changeQuickRedirect2, false, "71b07d40d319a0f6b583af1ba4bf50db", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, callback, changeQuickRedirect2, false, "71b07d40d319a0f6b583af1ba4bf50db");
@@ -302,11 +302,11 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         FaceDetectionLoginFragment.getDialog(callback.fragment).dismiss();
         callback.fragment.dialogShowing = false;
         FaceDetectionLoginFragment.onDialogButtonClicked(callback.fragment, callback.fragment.cancelButtonTag);
-        callback.fragment.resultListener.onCancel(str);
+        callback.fragment.resultListener.onCancel(requestCode);
     }
 
-    public static void performErrorClick(FaceDetectionLoginFragment$4 callback, String str, Error error, View view) {
-        Object[] objArr = {str, error, view};
+    public static void performErrorClick(FaceDetectionLoginFragment$4 callback, String requestCode, Error error, View view) {
+        Object[] objArr = {requestCode, error, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, callback, changeQuickRedirect2, false, "ad18f5bd201e30fae561228488050b5c", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, callback, changeQuickRedirect2, false, "ad18f5bd201e30fae561228488050b5c");
@@ -316,7 +316,7 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         callback.fragment.dialogShowing = false;
         FaceDetectionLoginFragment.onDialogButtonClicked(callback.fragment, callback.fragment.errorButtonTag);
         if (callback.fragment.resultListener != null) {
-            callback.fragment.resultListener.onError(str, error);
+            callback.fragment.resultListener.onError(requestCode, error);
         }
     }
 
