@@ -84,16 +84,16 @@ public final class ImgSelectionVerifyCallback extends BaseCallback {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
-            public void onSuccess(final String str, @NonNull final YodaResult yodaResult) {
-                Object[] objArr2 = {str, yodaResult};
+            public void onSuccess(final String resultRequestCode, @NonNull final YodaResult yodaResult) {
+                Object[] objArr2 = {resultRequestCode, yodaResult};
                 ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "e4f223caeccc5de32c752eff5715fe33", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "e4f223caeccc5de32c752eff5715fe33");
                 } else {
-                    // The second request is keyed by the request code this result carries (str),
-                    // not the one passed to handleResult. It runs only after the first submit
-                    // succeeded.
-                    postVerifyResult(str, new DetectionCallback<ResponseBody>() {
+                    // The second request is keyed by the request code this result carries
+                    // (resultRequestCode), not the one passed to handleResult. It runs only after
+                    // the first submit succeeded.
+                    postVerifyResult(resultRequestCode, new DetectionCallback<ResponseBody>() {
                         public static ChangeQuickRedirect quickRedirect;
 
                         @Override
@@ -184,8 +184,8 @@ public final class ImgSelectionVerifyCallback extends BaseCallback {
             this.gson = new Gson();
         }
 
-        public DataBuilder putZone(float f10, float f11, float f12, float f13) {
-            Object[] objArr = {new Float(f10), new Float(f11), new Float(f12), new Float(f13)};
+        public DataBuilder putZone(float rootWidth, float rootHeight, float pickWidth, float pickHeight) {
+            Object[] objArr = {new Float(rootWidth), new Float(rootHeight), new Float(pickWidth), new Float(pickHeight)};
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "863a1f57f600b2a210a4cd4d6e97978a", 4611686018427387904L)) {
                 // With a patch in place, the patch's return value is used as the builder. It may
@@ -194,58 +194,58 @@ public final class ImgSelectionVerifyCallback extends BaseCallback {
             }
             // Stored as two corner pairs, so putZone(0, 0, 300, 150) serializes as
             // [[0.0,0.0],[300.0,150.0]].
-            float[][] fArr = {new float[]{f10, f11}, new float[]{f12, f13}};
-            this.environment.put("zone", fArr);
+            float[][] zone = {new float[]{rootWidth, rootHeight}, new float[]{pickWidth, pickHeight}};
+            this.environment.put("zone", zone);
             return this;
         }
 
-        public DataBuilder putClient(int[] iArr, int[] iArr2) {
-            Object[] objArr = {iArr, iArr2};
+        public DataBuilder putClient(int[] rootLocation, int[] pickLocation) {
+            Object[] objArr = {rootLocation, pickLocation};
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2b7c94e050e9e80e540fbb4c61396749", 4611686018427387904L)) {
                 return (DataBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2b7c94e050e9e80e540fbb4c61396749");
             }
             // Both arrays are kept by reference, not copied. Changes made to them before toJson
             // appear in the output.
-            int[][] iArr3 = {iArr, iArr2};
-            this.environment.put("client", iArr3);
+            int[][] client = {rootLocation, pickLocation};
+            this.environment.put("client", client);
             return this;
         }
 
-        public DataBuilder putTimestamp(long j, long j2, long j3) {
-            Object[] objArr = {new Long(j), new Long(j2), new Long(j3)};
+        public DataBuilder putTimestamp(long downTime, long upTime, long currentTime) {
+            Object[] objArr = {new Long(downTime), new Long(upTime), new Long(currentTime)};
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "267a7677edc2b5c76a29ef592d918bc3", 4611686018427387904L)) {
                 return (DataBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "267a7677edc2b5c76a29ef592d918bc3");
             }
-            long[] jArr = {j, j2, j3};
+            long[] timestamps = {downTime, upTime, currentTime};
             // The key is capitalised as "Timestamp", unlike the other keys, and the three values
             // keep their argument order.
-            this.environment.put("Timestamp", jArr);
+            this.environment.put("Timestamp", timestamps);
             return this;
         }
 
-        public DataBuilder putCount(int i10) {
-            Object[] objArr = {new Integer(i10)};
+        public DataBuilder putCount(int count) {
+            Object[] objArr = {new Integer(count)};
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f60a7fe29a09310a6bbfd91416d0e442", 4611686018427387904L)) {
                 return (DataBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f60a7fe29a09310a6bbfd91416d0e442");
             }
-            this.environment.put("count", Integer.valueOf(i10));
+            this.environment.put("count", Integer.valueOf(count));
             return this;
         }
 
-        public DataBuilder putVector(String str) {
-            Object[] objArr = {str};
+        public DataBuilder putVector(String orientation) {
+            Object[] objArr = {orientation};
             ChangeQuickRedirect changeQuickRedirect = quickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "054e2a64d45df49b0e920f2c95b78999", 4611686018427387904L)) {
                 return (DataBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "054e2a64d45df49b0e920f2c95b78999");
             }
             // A null orientation is stored as is. Gson's default settings leave null map entries
             // out of the JSON.
-            HashMap map = new HashMap();
-            map.put("orientation", str);
-            this.environment.put("vector", map);
+            HashMap vector = new HashMap();
+            vector.put("orientation", orientation);
+            this.environment.put("vector", vector);
             return this;
         }
 
