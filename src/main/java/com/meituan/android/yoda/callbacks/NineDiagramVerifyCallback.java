@@ -30,9 +30,9 @@ public final class NineDiagramVerifyCallback extends BaseCallback {
     private String behavior;
     private String action;
 
-    public NineDiagramVerifyCallback(FragmentActivity fragmentActivity, YodaResultListener yodaResultListener, String str, String str2) {
+    public NineDiagramVerifyCallback(FragmentActivity fragmentActivity, YodaResultListener yodaResultListener, String behavior, String action) {
         super(fragmentActivity);
-        Object[] objArr = new Object[]{fragmentActivity, yodaResultListener, str, str2};
+        Object[] objArr = new Object[]{fragmentActivity, yodaResultListener, behavior, action};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         // When a patch redirect is installed for this constructor, it runs instead and listener,
         // behavior and action are not assigned here.
@@ -41,8 +41,8 @@ public final class NineDiagramVerifyCallback extends BaseCallback {
             return;
         }
         this.listener = yodaResultListener;
-        this.behavior = str;
-        this.action = str2;
+        this.behavior = behavior;
+        this.action = action;
     }
 
     @Override
@@ -113,10 +113,10 @@ public final class NineDiagramVerifyCallback extends BaseCallback {
                         // absent or fails to parse does the code fall through to look for
                         // response_code.
                         if (yodaResult.data != null) {
-                            Object obj2 = yodaResult.data.get("nextVerifyMethodId");
-                            if (obj2 != null) {
+                            Object value = yodaResult.data.get("nextVerifyMethodId");
+                            if (value != null) {
                                 // -2147483647 is the fallback for a missing or unparsable id
-                                int nextMethodId = YodaUtils.parseInt(obj2.toString(), -2147483647);
+                                int nextMethodId = YodaUtils.parseInt(value.toString(), -2147483647);
                                 // Reaching this line means the id parsed to a real value, so the
                                 // listener is told to switch to that verification method and no
                                 // response code is reported.
@@ -125,9 +125,9 @@ public final class NineDiagramVerifyCallback extends BaseCallback {
                                     return;
                                 }
                             }
-                            obj2 = yodaResult.data.get("response_code");
-                            if (obj2 != null) {
-                                NineDiagramVerifyCallback.this.listener.onYodaResponse(str, obj2.toString());
+                            value = yodaResult.data.get("response_code");
+                            if (value != null) {
+                                NineDiagramVerifyCallback.this.listener.onYodaResponse(str, value.toString());
                                 return;
                             }
                         }
@@ -154,76 +154,76 @@ public final class NineDiagramVerifyCallback extends BaseCallback {
         public Map<String, Object> result;
         private int counter;
 
-        public final RequestParamsBuilder setZone(float f, float f2) {
-            Object[] objArr = new Object[]{Float.valueOf(f), Float.valueOf(f2)};
+        public final RequestParamsBuilder setZone(float width, float height) {
+            Object[] objArr = new Object[]{Float.valueOf(width), Float.valueOf(height)};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "db68a367bd49951b52eda18c800590a9", 4611686018427387904L)) {
                 return (RequestParamsBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "db68a367bd49951b52eda18c800590a9");
             }
             // Calling a setter again with the same key replaces the earlier pair in env.
-            this.env.put("zone", new float[]{f, f2});
+            this.env.put("zone", new float[]{width, height});
             return this;
         }
 
-        public final RequestParamsBuilder setClient(float f, float f2) {
-            Object[] objArr = new Object[]{Float.valueOf(f), Float.valueOf(f2)};
+        public final RequestParamsBuilder setClient(float x, float y) {
+            Object[] objArr = new Object[]{Float.valueOf(x), Float.valueOf(y)};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "17e242ac7d19d20daf8a7cd086dd4dd4", 4611686018427387904L)) {
                 return (RequestParamsBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "17e242ac7d19d20daf8a7cd086dd4dd4");
             }
-            this.env.put("client", new float[]{f, f2});
+            this.env.put("client", new float[]{x, y});
             return this;
         }
 
-        public final RequestParamsBuilder setDialogZone(float f, float f2) {
-            Object[] objArr = new Object[]{Float.valueOf(f), Float.valueOf(f2)};
+        public final RequestParamsBuilder setDialogZone(float width, float height) {
+            Object[] objArr = new Object[]{Float.valueOf(width), Float.valueOf(height)};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e18a34e0ffd639a3e50a21dace55e932", 4611686018427387904L)) {
                 return (RequestParamsBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e18a34e0ffd639a3e50a21dace55e932");
             }
-            this.env.put("dialogZone", new float[]{f, f2});
+            this.env.put("dialogZone", new float[]{width, height});
             return this;
         }
 
-        public final RequestParamsBuilder setDialogClient(float f, float f2) {
-            Object[] objArr = new Object[]{Float.valueOf(f), Float.valueOf(f2)};
+        public final RequestParamsBuilder setDialogClient(float x, float y) {
+            Object[] objArr = new Object[]{Float.valueOf(x), Float.valueOf(y)};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "943120d890d6e58defa5c5fcefe9d351", 4611686018427387904L)) {
                 return (RequestParamsBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "943120d890d6e58defa5c5fcefe9d351");
             }
-            this.env.put("dialogClient", new float[]{f, f2});
+            this.env.put("dialogClient", new float[]{x, y});
             return this;
         }
 
-        public final RequestParamsBuilder setTimestamp(long j, long j2) {
-            Object[] objArr = new Object[]{new Long(j), new Long(j2)};
+        public final RequestParamsBuilder setTimestamp(long startTime, long endTime) {
+            Object[] objArr = new Object[]{new Long(startTime), new Long(endTime)};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d8efcec7eb35e54ebd99b2860439b94d", 4611686018427387904L)) {
                 return (RequestParamsBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d8efcec7eb35e54ebd99b2860439b94d");
             }
             // The key is capitalised "Timestamp", unlike the other env keys. It holds the pair as
             // a long array.
-            this.env.put("Timestamp", new long[]{j, j2});
+            this.env.put("Timestamp", new long[]{startTime, endTime});
             return this;
         }
 
-        public final RequestParamsBuilder setCount(int i) {
-            Object[] objArr = new Object[]{Integer.valueOf(i)};
+        public final RequestParamsBuilder setCount(int count) {
+            Object[] objArr = new Object[]{Integer.valueOf(count)};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0a12e9507009107940dca2fdee2ec864", 4611686018427387904L)) {
                 return (RequestParamsBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0a12e9507009107940dca2fdee2ec864");
             }
-            this.env.put("count", Integer.valueOf(i));
+            this.env.put("count", Integer.valueOf(count));
             return this;
         }
 
-        public final RequestParamsBuilder setTimeout(int i) {
-            Object[] objArr = new Object[]{Integer.valueOf(i)};
+        public final RequestParamsBuilder setTimeout(int timeout) {
+            Object[] objArr = new Object[]{Integer.valueOf(timeout)};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "875315ab2965d772f716b0d6ab57b749", 4611686018427387904L)) {
                 return (RequestParamsBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "875315ab2965d772f716b0d6ab57b749");
             }
-            this.env.put("timeout", Integer.valueOf(i));
+            this.env.put("timeout", Integer.valueOf(timeout));
             return this;
         }
 
@@ -242,8 +242,8 @@ public final class NineDiagramVerifyCallback extends BaseCallback {
             return this;
         }
 
-        public final RequestParamsBuilder setOrientation(String str) {
-            Object[] objArr = new Object[]{str};
+        public final RequestParamsBuilder setOrientation(String orientation) {
+            Object[] objArr = new Object[]{orientation};
             ChangeQuickRedirect changeQuickRedirect = changeRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "45843d159bded2b2bf8047071e41b785", 4611686018427387904L)) {
                 return (RequestParamsBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "45843d159bded2b2bf8047071e41b785");
@@ -251,7 +251,7 @@ public final class NineDiagramVerifyCallback extends BaseCallback {
             try {
                 // An orientation marker is its own trajectory element, separate from point
                 // entries. A JSONException is printed and the builder is returned unchanged.
-                this.trajectory.put(new JSONObject().put("orientation", str));
+                this.trajectory.put(new JSONObject().put("orientation", orientation));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
