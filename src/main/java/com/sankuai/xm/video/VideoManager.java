@@ -103,7 +103,7 @@ public class VideoManager {
             Intent intent = new Intent(context, RecordVideoActivity.class);
             // Pinning the package keeps the intent inside this app.
             intent.setPackage(context.getPackageName());
-            intent.putExtra("videoPath", str);
+            intent.putExtra("videoPath", cacheDir);
             // The activity is started only when this check passes, and the result is reported as
             // the return value.
             if (ActivityUtils.isIntentAvailable(context, intent)) {
