@@ -85,57 +85,57 @@ public final class BehaviorSender extends BaseCallback {
             this.pointIndex = 0;
         }
 
-        public final TrajectoryBuilder setZone(float f, float f2) {
-            Object[] objArr = new Object[]{Float.valueOf(f), Float.valueOf(f2)};
+        public final TrajectoryBuilder setZone(float width, float height) {
+            Object[] objArr = new Object[]{Float.valueOf(width), Float.valueOf(height)};
             ChangeQuickRedirect changeQuickRedirect = TrajectoryBuilder.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "768c5502b2769f45005681d767feb147", 4611686018427387904L)) {
                 return (TrajectoryBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "768c5502b2769f45005681d767feb147");
             }
             // The zone and client pairs are stored as raw float arrays and left for JSONObject to
             // convert when toJson runs.
-            this.env.put("zone", new float[]{f, f2});
+            this.env.put("zone", new float[]{width, height});
             return this;
         }
 
-        public final TrajectoryBuilder setClient(float f, float f2) {
-            Object[] objArr = new Object[]{Float.valueOf(f), Float.valueOf(f2)};
+        public final TrajectoryBuilder setClient(float x, float y) {
+            Object[] objArr = new Object[]{Float.valueOf(x), Float.valueOf(y)};
             ChangeQuickRedirect changeQuickRedirect = TrajectoryBuilder.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a281f9b4e7d065be0c5ca41195c1adcb", 4611686018427387904L)) {
                 return (TrajectoryBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a281f9b4e7d065be0c5ca41195c1adcb");
             }
-            this.env.put("client", new float[]{f, f2});
+            this.env.put("client", new float[]{x, y});
             return this;
         }
 
-        public final TrajectoryBuilder setTimestamp(long j, long j2) {
-            Object[] objArr = new Object[]{Long.valueOf(j), Long.valueOf(j2)};
+        public final TrajectoryBuilder setTimestamp(long startTime, long endTime) {
+            Object[] objArr = new Object[]{Long.valueOf(startTime), Long.valueOf(endTime)};
             ChangeQuickRedirect changeQuickRedirect = TrajectoryBuilder.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "744d31f6a74dc8b1c23f9daa69ad494b", 4611686018427387904L)) {
                 return (TrajectoryBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "744d31f6a74dc8b1c23f9daa69ad494b");
             }
             // The key is capitalized unlike the other env keys; the server-side reader must match
             // this exact spelling.
-            this.env.put("Timestamp", new long[]{j, j2});
+            this.env.put("Timestamp", new long[]{startTime, endTime});
             return this;
         }
 
-        public final TrajectoryBuilder setCount(int i) {
-            Object[] objArr = new Object[]{Integer.valueOf(i)};
+        public final TrajectoryBuilder setCount(int count) {
+            Object[] objArr = new Object[]{Integer.valueOf(count)};
             ChangeQuickRedirect changeQuickRedirect = TrajectoryBuilder.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "440a73fcc9361e75e967387fae911ef0", 4611686018427387904L)) {
                 return (TrajectoryBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "440a73fcc9361e75e967387fae911ef0");
             }
-            this.env.put("count", Integer.valueOf(i));
+            this.env.put("count", Integer.valueOf(count));
             return this;
         }
 
-        public final TrajectoryBuilder setTimeout(int i) {
-            Object[] objArr = new Object[]{Integer.valueOf(i)};
+        public final TrajectoryBuilder setTimeout(int timeout) {
+            Object[] objArr = new Object[]{Integer.valueOf(timeout)};
             ChangeQuickRedirect changeQuickRedirect = TrajectoryBuilder.changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "8fad7d41f58ef6f4a9dd0a4e735878ee", 4611686018427387904L)) {
                 return (TrajectoryBuilder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8fad7d41f58ef6f4a9dd0a4e735878ee");
             }
-            this.env.put("timeout", Integer.valueOf(i));
+            this.env.put("timeout", Integer.valueOf(timeout));
             return this;
         }
 
@@ -158,20 +158,20 @@ public final class BehaviorSender extends BaseCallback {
                     // throws ArrayIndexOutOfBoundsException.
                     int size = list.size();
                     if (size > 0) {
-                        float[][] fArr2 = new float[size][4];
+                        float[][] points = new float[size][4];
                         for (int i = 0; i < size; i++) {
-                            for (int i2 = 0; i2 < 4; i2++) {
+                            for (int j = 0; j < 4; j++) {
                                 // truncate each value to three decimal places
-                                fArr2[i][i2] = ((float) ((int) (list.get(i)[i2] * 1000.0f))) / 1000.0f;
+                                points[i][j] = ((float) ((int) (list.get(i)[j] * 1000.0f))) / 1000.0f;
                             }
                         }
                         this.trajectories[this.pointIndex] = new HashMap();
-                        int i3 = this.pointIndex;
+                        int index = this.pointIndex;
                         // pointIndex is reset with each new array, so it counts the filled slots
                         // of the current array only.
-                        this.pointIndex = i3 + 1;
-                        Map map = this.trajectories[i3];
-                        map.put("point", fArr2);
+                        this.pointIndex = index + 1;
+                        Map map = this.trajectories[index];
+                        map.put("point", points);
                         map.put("orientation", "v");
                     }
                 }
