@@ -18,20 +18,20 @@ public interface IFlutterRouter {
      * 启动 FlutterActivity
      *
      * @param context 上下文
-     * @param pageCid  flutter 页面cid
      * @param pageRoute flutter 页面route
+     * @param pageCid  flutter 页面cid
      * @param pageParams flutter 页面参数
      */
-    void startFlutterActivity(@NonNull Context context, String pageCid, String pageRoute, Map<String, Object> pageParams);
+    void startFlutterActivity(@NonNull Context context, String pageRoute, String pageCid, Map<String, Object> pageParams);
 
     /**
      * 启动 FlutterActivity
      *
      * @param context 上下文
-     * @param pageCid  flutter 页面cid
      * @param pageRoute flutter 页面route
+     * @param pageCid  flutter 页面cid
      */
-    void startFlutterActivity(@NonNull Context context, String pageCid, String pageRoute);
+    void startFlutterActivity(@NonNull Context context, String pageRoute, String pageCid);
 
     /**
      * 启动 FlutterActivity
@@ -45,26 +45,26 @@ public interface IFlutterRouter {
      * 获取 FlutterActivity Intent
      *
      * @param context 上下文
-     * @param pageCid  flutter 页面cid
      * @param pageRoute flutter 页面route
+     * @param pageCid  flutter 页面cid
      * @param pageParams flutter 页面参数
      *
      * @return Flutter Intent
      */
     @NonNull
-    Intent getFlutterIntent(@NonNull Context context, String pageCid, String pageRoute, Map<String, Object> pageParams);
+    Intent getFlutterIntent(@NonNull Context context, String pageRoute, String pageCid, Map<String, Object> pageParams);
 
     /**
      * 获取 FlutterActivity Intent
      *
      * @param context 上下文
-     * @param pageCid  flutter 页面cid
      * @param pageRoute flutter 页面route
+     * @param pageCid  flutter 页面cid
      *
      * @return Flutter Intent
      */
     @NonNull
-    Intent getFlutterIntent(@NonNull Context context, String pageCid, String pageRoute);
+    Intent getFlutterIntent(@NonNull Context context, String pageRoute, String pageCid);
 
     /**
      * 获取 FlutterActivity Intent

@@ -28,27 +28,27 @@ public class FlutterRouterImpl implements IFlutterRouter {
 
     @NonNull
     @Override
-    public Intent getFlutterIntent(@NonNull Context context, String str, String str2) {
-        Object[] objArr = {context, str, str2};
+    public Intent getFlutterIntent(@NonNull Context context, String pageRoute, String pageCid) {
+        Object[] objArr = {context, pageRoute, pageCid};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1a745a2fddbc7440b70a61523d98413f", 4611686018427387904L)) {
             return (Intent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1a745a2fddbc7440b70a61523d98413f");
         }
         // The route string is passed to the config builder's build and is also used directly to
         // pick the container. The second string only sets the page cid.
-        return getRealIntent(context, new FlutterRouterConfig.Builder().pageCid(str2).build(str), str);
+        return getRealIntent(context, new FlutterRouterConfig.Builder().pageCid(pageCid).build(pageRoute), pageRoute);
 
     }
 
     @NonNull
     @Override
-    public Intent getFlutterIntent(@NonNull Context context, String str, String str2, Map<String, Object> map) {
-        Object[] objArr = {context, str, str2, map};
+    public Intent getFlutterIntent(@NonNull Context context, String pageRoute, String pageCid, Map<String, Object> pageParams) {
+        Object[] objArr = {context, pageRoute, pageCid, pageParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "4c02d84f668e0e0fcbb3cd5bd6ce8f2f", 4611686018427387904L)) {
             return (Intent) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4c02d84f668e0e0fcbb3cd5bd6ce8f2f");
         }
-        return getRealIntent(context, new FlutterRouterConfig.Builder().pageCid(str2).pageParams(map).build(str), str);
+        return getRealIntent(context, new FlutterRouterConfig.Builder().pageCid(pageCid).pageParams(pageParams).build(pageRoute), pageRoute);
     }
 
     @NonNull
@@ -64,30 +64,30 @@ public class FlutterRouterImpl implements IFlutterRouter {
     }
 
     @Override
-    public void startFlutterActivity(@NonNull Context context, String str, String str2) {
-        Object[] objArr = {context, str, str2};
+    public void startFlutterActivity(@NonNull Context context, String pageRoute, String pageCid) {
+        Object[] objArr = {context, pageRoute, pageCid};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "30ac7bd94affeb603511f05e849af204", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "30ac7bd94affeb603511f05e849af204");
             return;
         }
-        FlutterRouterConfig build = new FlutterRouterConfig.Builder().pageCid(str2).build(str);
+        FlutterRouterConfig config = new FlutterRouterConfig.Builder().pageCid(pageCid).build(pageRoute);
         // Unlike the other string overloads, this one picks the container from the built config's
         // route rather than from the raw string. If the builder alters the route, the two could
         // differ.
-        startRealActivity(context, build, build.getPageRoute());
+        startRealActivity(context, config, config.getPageRoute());
     }
 
     @Override
-    public void startFlutterActivity(@NonNull Context context, String str, String str2, Map<String, Object> map) {
-        Object[] objArr = {context, str, str2, map};
+    public void startFlutterActivity(@NonNull Context context, String pageRoute, String pageCid, Map<String, Object> pageParams) {
+        Object[] objArr = {context, pageRoute, pageCid, pageParams};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9ae41355217f2d93b0485e4bc6d86004", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9ae41355217f2d93b0485e4bc6d86004");
             return;
         }
         // The raw route string, not the config's stored route, decides the container here.
-        startRealActivity(context, new FlutterRouterConfig.Builder().pageCid(str2).pageParams(map).build(str), str);
+        startRealActivity(context, new FlutterRouterConfig.Builder().pageCid(pageCid).pageParams(pageParams).build(pageRoute), pageRoute);
     }
 
     @Override
