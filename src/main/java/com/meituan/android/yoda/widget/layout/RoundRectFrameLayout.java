@@ -79,12 +79,12 @@ public class RoundRectFrameLayout extends FrameLayout {
         // A positive cornerRadius overrides all four per-corner values, even ones set explicitly.
         // With cornerRadius 8dp and leftTopRadius 20dp, every corner gets 8dp. A zero or negative
         // cornerRadius leaves the per-corner values as read.
-        float f = this.cornerRadius;
-        if (f > 0.0f) {
-            this.leftTopRadius = f;
-            this.rightTopRadius = f;
-            this.leftBottomRadius = f;
-            this.rightBottomRadius = f;
+        float radius = this.cornerRadius;
+        if (radius > 0.0f) {
+            this.leftTopRadius = radius;
+            this.rightTopRadius = radius;
+            this.leftBottomRadius = radius;
+            this.rightBottomRadius = radius;
         }
         // The TypedArray must be recycled once all values are read. Reading from it after this
         // line is not allowed.
@@ -99,20 +99,20 @@ public class RoundRectFrameLayout extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "434f805bf7228eea1e60ab18f6f64d35");
             return;
         }
-        float f = this.leftTopRadius;
-        float f2 = this.rightTopRadius;
-        float f3 = this.leftBottomRadius;
-        float f4 = this.rightBottomRadius;
+        float leftTop = this.leftTopRadius;
+        float rightTop = this.rightTopRadius;
+        float leftBottom = this.leftBottomRadius;
+        float rightBottom = this.rightBottomRadius;
         // Path.addRoundRect takes x/y radius pairs clockwise from the top-left: top-left,
-        // top-right, bottom-right, bottom-left. That is why the bottom-right pair (f4) comes
-        // before the bottom-left pair (f3). Swapping them would round the wrong bottom corners.
-        float[] fArr = {f, f, f2, f2, f4, f4, f3, f3};
+        // top-right, bottom-right, bottom-left. That is why the bottom-right pair comes before the
+        // bottom-left pair. Swapping them would round the wrong bottom corners.
+        float[] radii = {leftTop, leftTop, rightTop, rightTop, rightBottom, rightBottom, leftBottom, leftBottom};
         RectF rectF = new RectF(0.0f, 0.0f, getWidth(), getHeight());
         // The path is rebuilt on every draw from the current width and height, so a size change is
         // picked up without any extra hook. Reset first, or the old outline would stay in the path
         // as a second contour.
         this.clipPath.reset();
-        this.clipPath.addRoundRect(rectF, fArr, Path.Direction.CW);
+        this.clipPath.addRoundRect(rectF, radii, Path.Direction.CW);
         // Clipping before super.dispatchDraw means every child is drawn inside the rounded
         // outline. The layout's own background is drawn earlier and is not clipped by this call.
         canvas.clipPath(this.clipPath);
