@@ -36,17 +36,17 @@ public final class ResponseCallback extends ApiCallback<JsonElement> {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "156c5b79ecdf0c36f4acbeda55f2cf7e", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "156c5b79ecdf0c36f4acbeda55f2cf7e");
         }
-        HashMap hashMap = new HashMap();
+        HashMap result = new HashMap();
         if (jsonElement == null) {
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("code", 0);
-            hashMap.put("data", hashMap2);
+            HashMap data = new HashMap();
+            data.put("code", 0);
+            result.put("data", data);
         } else if (jsonElement.isJsonObject()) {
-            hashMap.put("data", JsonConverter2.fromJson(jsonElement, JsonConverter2.MAP_TYPE));
+            result.put("data", JsonConverter2.fromJson(jsonElement, JsonConverter2.MAP_TYPE));
         } else if (jsonElement.isJsonArray()) {
-            hashMap.put("data", JsonConverter2.fromJson(jsonElement, JsonConverter2.LIST_TYPE));
+            result.put("data", JsonConverter2.fromJson(jsonElement, JsonConverter2.LIST_TYPE));
         }
-        return hashMap;
+        return result;
     }
 
     @Override
@@ -59,17 +59,17 @@ public final class ResponseCallback extends ApiCallback<JsonElement> {
         QcsrRequestHandler qcsrRequestHandler = this.owner;
         Object[] objArr2 = {apiException};
         ChangeQuickRedirect changeQuickRedirect2 = QcsrRequestHandler.changeQuickRedirect;
-        Map hashMap;
+        Map result;
         if (PatchProxy.isSupport(objArr2, qcsrRequestHandler, changeQuickRedirect2, false, "c16731c81f64aae072c8ccb6fd2ebee0", 4611686018427387904L)) {
-            hashMap = (Map) PatchProxy.accessDispatch(objArr2, qcsrRequestHandler, changeQuickRedirect2, false, "c16731c81f64aae072c8ccb6fd2ebee0");
+            result = (Map) PatchProxy.accessDispatch(objArr2, qcsrRequestHandler, changeQuickRedirect2, false, "c16731c81f64aae072c8ccb6fd2ebee0");
         } else {
-            hashMap = new HashMap();
-            HashMap hashMap2 = new HashMap();
-            hashMap2.put("code", Integer.valueOf(apiException.code));
-            hashMap2.put("description", TextUtils.isEmpty(apiException.msg) ? AppContextHolder.appContext.getString(R.string.default_network_error_msg) : apiException.msg);
-            hashMap.put("error", hashMap2);
+            result = new HashMap();
+            HashMap error = new HashMap();
+            error.put("code", Integer.valueOf(apiException.code));
+            error.put("description", TextUtils.isEmpty(apiException.msg) ? AppContextHolder.appContext.getString(R.string.default_network_error_msg) : apiException.msg);
+            result.put("error", error);
         }
-        deliver(hashMap);
+        deliver(result);
     }
 
     @Override
@@ -82,22 +82,22 @@ public final class ResponseCallback extends ApiCallback<JsonElement> {
         }
         Object[] objArr2 = {jsonElement};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        Map hashMap;
+        Map result;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "156c5b79ecdf0c36f4acbeda55f2cf7e", 4611686018427387904L)) {
-            hashMap = (Map) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "156c5b79ecdf0c36f4acbeda55f2cf7e");
+            result = (Map) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "156c5b79ecdf0c36f4acbeda55f2cf7e");
         } else {
-            hashMap = new HashMap();
+            result = new HashMap();
             if (jsonElement == null) {
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("code", 0);
-                hashMap.put("data", hashMap2);
+                HashMap data = new HashMap();
+                data.put("code", 0);
+                result.put("data", data);
             } else if (jsonElement.isJsonObject()) {
-                hashMap.put("data", JsonConverter2.fromJson(jsonElement, JsonConverter2.MAP_TYPE));
+                result.put("data", JsonConverter2.fromJson(jsonElement, JsonConverter2.MAP_TYPE));
             } else if (jsonElement.isJsonArray()) {
-                hashMap.put("data", JsonConverter2.fromJson(jsonElement, JsonConverter2.LIST_TYPE));
+                result.put("data", JsonConverter2.fromJson(jsonElement, JsonConverter2.LIST_TYPE));
             }
         }
-        deliver(hashMap);
+        deliver(result);
     }
 
     public ResponseCallback(QcsrRequestHandler qcsrRequestHandler, xservicekit.handler.e resultCallback) {
