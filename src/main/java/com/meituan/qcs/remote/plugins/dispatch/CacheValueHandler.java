@@ -117,9 +117,9 @@ public final class CacheValueHandler implements c_2<Object> {
         // "key" must be present: a switch on a null String throws NullPointerException. "update"
         // must also be present, because unboxing a null Boolean throws too, even for keys that
         // only read.
-        String str2 = (String) map.get("key");
-        boolean booleanValue = ((Boolean) map.get("update")).booleanValue();
-        switch (str2) {
+        String key = (String) map.get("key");
+        boolean update = ((Boolean) map.get("update")).booleanValue();
+        switch (key) {
             case "floatDialogCanShow":
                 if (this.guidePermission == null) {
                     this.guidePermission = ServiceLocator.getDefaultService(IGuidePermission.class);
@@ -128,7 +128,7 @@ public final class CacheValueHandler implements c_2<Object> {
                     resultCallback.a("floatDialogCanShow failed", "guidePermission = null", "");
                     return;
                 }
-                if (booleanValue) {
+                if (update) {
                     this.guidePermission.showGuide();
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -143,7 +143,7 @@ public final class CacheValueHandler implements c_2<Object> {
                     resultCallback.a("backGroundDialogCanShow failed", "guidePermission = null", "");
                     return;
                 }
-                if (booleanValue) {
+                if (update) {
                     this.guidePermission.dismissGuide();
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -153,7 +153,7 @@ public final class CacheValueHandler implements c_2<Object> {
             // Stored inverted: writing new=true saves false under "order_payment_notified", and a
             // read negates it back to true. With nothing saved the default true reads as false.
             case "OrderListPaymentNotified":
-                if (booleanValue) {
+                if (update) {
                     PreferenceStore.getDefault().putBoolean("order_payment_notified", !((Boolean) map.get("new")).booleanValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -161,7 +161,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 resultCallback.a(Boolean.valueOf(!PreferenceStore.getDefault().getBoolean("order_payment_notified", true)));
                 return;
             case "floatWindowSwitchKey":
-                if (booleanValue) {
+                if (update) {
                     PreferenceStore.getDefault().putBoolean("float_window_switch_key", ((Boolean) map.get("new")).booleanValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -177,7 +177,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 resultCallback.a(Boolean.valueOf(CommonConfigManager.getInstance().getConfig().showExceptionStatusTips));
                 return;
             case "QCSOpenNavigation":
-                if (booleanValue) {
+                if (update) {
                     NaviGlobalConfig.getInstance().setNaviOpenPref(((Boolean) map.get("new")).booleanValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -197,7 +197,7 @@ public final class CacheValueHandler implements c_2<Object> {
                     resultCallback.a("QCSDayNightMode failed", "mDayNightManager = null", "");
                     return;
                 }
-                if (booleanValue) {
+                if (update) {
                     // "new" must be an Integer here; a missing value fails on unboxing.
                     this.dayNightManager.setMode(DayNightMode.fromValue(((Integer) map.get("new")).intValue()));
                     resultCallback.a(Boolean.TRUE);
@@ -207,11 +207,11 @@ public final class CacheValueHandler implements c_2<Object> {
                 resultCallback.a(Integer.valueOf(manager.getMode().getValue()));
                 return;
             case "QCSDefaultNavigationApp":
-                if (booleanValue) {
-                    String str3 = (String) map.get("new");
+                if (update) {
+                    String navigationApp = (String) map.get("new");
                     // The name goes through parseNavigationAppType, so unknown names are saved as
                     // Inner.
-                    NaviGlobalConfig.getInstance().setNaviApp(parseNavigationAppType(str3));
+                    NaviGlobalConfig.getInstance().setNaviApp(parseNavigationAppType(navigationApp));
                     resultCallback.a(Boolean.TRUE);
                     return;
                 }
@@ -239,13 +239,13 @@ public final class CacheValueHandler implements c_2<Object> {
                 return;
             // This key has its own handler because of its inverted storage.
             case "QCSVirtualNumberFirstShowKey":
-                handleVirtualNumberFirstShow(map, booleanValue, resultCallback);
+                handleVirtualNumberFirstShow(map, update, resultCallback);
                 return;
             case "isChatEnable":
                 resultCallback.a(Boolean.valueOf(CommonConfigManager.getInstance().getConfig().chatEnable));
                 return;
             case "settingUiConfig":
-                if (booleanValue) {
+                if (update) {
                     PreferenceStore.getDefault().putString("setting_ui_config", (String) map.get("new"));
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -254,7 +254,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 resultCallback.a(PreferenceStore.getDefault().getString("setting_ui_config", (String) null));
                 return;
             case "open3DTimestamp":
-                if (booleanValue) {
+                if (update) {
                     PreferenceStore.getDefault().putString("open_3d_timestamp", (String) map.get("new"));
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -262,7 +262,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 resultCallback.a(PreferenceStore.getDefault().getString("open_3d_timestamp", (String) null));
                 return;
             case "isReceivedBookingOrder":
-                if (booleanValue) {
+                if (update) {
                     PreferenceStore.getDefault().putBoolean("isReceivedBookingOrder", ((Boolean) map.get("new")).booleanValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -270,7 +270,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 resultCallback.a(Boolean.valueOf(PreferenceStore.getDefault().getBoolean("isReceivedBookingOrder", false)));
                 return;
             case "CleanedNavigationApp":
-                if (booleanValue) {
+                if (update) {
                     PreferenceStore.getDefault().putBoolean("CleanedNavigationApp", ((Boolean) map.get("new")).booleanValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -278,7 +278,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 resultCallback.a(Boolean.valueOf(PreferenceStore.getDefault().getBoolean("CleanedNavigationApp", false)));
                 return;
             case "cacheApplyPermissionResult":
-                if (booleanValue) {
+                if (update) {
                     PreferenceStore.getDefault().putBoolean("has_permission", ((Boolean) map.get("new")).booleanValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -286,7 +286,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 resultCallback.a(Boolean.valueOf(PreferenceStore.getDefault().getBoolean("has_permission", false)));
                 return;
             case "QCSDriverSwitchCompanyTipKey":
-                if (booleanValue) {
+                if (update) {
                     PreferenceStore.getDefault().putBoolean("show_provider_select_popup_window", ((Boolean) map.get("new")).booleanValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -294,7 +294,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 resultCallback.a(Boolean.valueOf(PreferenceStore.getDefault().getBoolean("show_provider_select_popup_window", false)));
                 return;
             case "QCSShowBookingOrderTipKey":
-                if (booleanValue) {
+                if (update) {
                     // Ignores "new": any write marks the tip as shown, and nothing here clears it.
                     PreferenceStore.getDefault().putBoolean("key_book_order_has_shown", true);
                     resultCallback.a(Boolean.TRUE);
@@ -312,7 +312,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 if (iLbsDebugConfig == null) {
                     resultCallback.a("");
                     return;
-                } else if (booleanValue) {
+                } else if (update) {
                     this.debugConfig.setMockNaviConfig((String) map.get("new"));
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -329,7 +329,7 @@ public final class CacheValueHandler implements c_2<Object> {
                 if (iLbsDebugConfig2 == null) {
                     resultCallback.a("");
                     return;
-                } else if (booleanValue) {
+                } else if (update) {
                     // A missing "new" is saved as "" rather than null.
                     this.debugConfig.setNewMockLocInfo(map.get("new") == null ? "" : (String) map.get("new"));
                     resultCallback.a(Boolean.TRUE);
@@ -349,7 +349,7 @@ public final class CacheValueHandler implements c_2<Object> {
                     // 0.
                     resultCallback.a(0);
                     return;
-                } else if (booleanValue) {
+                } else if (update) {
                     this.debugConfig.setLocSdk(map.get("new") == null ? 0 : ((Integer) map.get("new")).intValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -368,7 +368,7 @@ public final class CacheValueHandler implements c_2<Object> {
                     // save 0 for a missing "new".
                     resultCallback.a(0);
                     return;
-                } else if (booleanValue) {
+                } else if (update) {
                     this.debugConfig.setMapSdk(map.get("new") == null ? 0 : ((Integer) map.get("new")).intValue());
                     resultCallback.a(Boolean.TRUE);
                     return;
@@ -380,8 +380,8 @@ public final class CacheValueHandler implements c_2<Object> {
             default:
                 // An unknown key is reported and logged with the key in the event name, then
                 // answered with the no-argument reply.
-                GlobalSniffer.getInstance().report("qcs_r", "flutter_module_method_channel", "cache_value_wrong_" + str2, "cache value key:" + str2);
-                Logger.error(TAG, "handleCacheValue key is not Implemented:" + str2);
+                GlobalSniffer.getInstance().report("qcs_r", "flutter_module_method_channel", "cache_value_wrong_" + key, "cache value key:" + key);
+                Logger.error(TAG, "handleCacheValue key is not Implemented:" + key);
                 resultCallback.a();
                 return;
         }
@@ -391,21 +391,21 @@ public final class CacheValueHandler implements c_2<Object> {
      * Handles both directions for the virtual-number flag, which is stored inverted under
      * "virtual_tel_no_is_first".
      */
-    private void handleVirtualNumberFirstShow(Map<String, Object> map, boolean z, e<Object> resultCallback) {
-        boolean z2 = true;
-        Object[] objArr = {map, Byte.valueOf(z ? (byte) 1 : 0), resultCallback};
+    private void handleVirtualNumberFirstShow(Map<String, Object> map, boolean update, e<Object> resultCallback) {
+        boolean reply = true;
+        Object[] objArr = {map, Byte.valueOf(update ? (byte) 1 : 0), resultCallback};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "9b5f215b4132310dbccece0bdf9ffe73", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9b5f215b4132310dbccece0bdf9ffe73");
             return;
         }
-        if (z) {
+        if (update) {
             // Writing new=true saves false; the reply after a write is always TRUE.
             PreferenceStore.getDefault().putBoolean("virtual_tel_no_is_first", !((Boolean) map.get("new")).booleanValue());
         } else if (PreferenceStore.getDefault().getBoolean("virtual_tel_no_is_first", true)) {
-            z2 = false;
+            reply = false;
         }
-        resultCallback.a(Boolean.valueOf(z2));
+        resultCallback.a(Boolean.valueOf(reply));
     }
 
     /**
