@@ -46,13 +46,13 @@ public class FlutterBoostHelper {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.idlefish.flutterboost.interfaces.INativeRouter
-            public void openContainer(Context context, String str, Map<String, Object> map, int i, Map<String, Object> map2) {
-                if (PatchProxy.isSupport(new Object[]{context, str, map, Integer.valueOf(i), map2}, this, changeQuickRedirect, false, "505d7c5169932c72bd7bcb5ca7c2d209", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{context, str, map, Integer.valueOf(i), map2}, this, changeQuickRedirect, false, "505d7c5169932c72bd7bcb5ca7c2d209");
+            public void openContainer(Context context, String url, Map<String, Object> urlParams, int requestCode, Map<String, Object> exts) {
+                if (PatchProxy.isSupport(new Object[]{context, url, urlParams, Integer.valueOf(requestCode), exts}, this, changeQuickRedirect, false, "505d7c5169932c72bd7bcb5ca7c2d209", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{context, url, urlParams, Integer.valueOf(requestCode), exts}, this, changeQuickRedirect, false, "505d7c5169932c72bd7bcb5ca7c2d209");
                 } else {
                     // The params map is turned into query parameters before routing, so a page
                     // opened from Flutter receives them through its url only.
-                    PageRouter.openPageByUrl(context, concatUrl(str, map));
+                    PageRouter.openPageByUrl(context, concatUrl(url, urlParams));
                 }
             }
 
@@ -70,22 +70,22 @@ public class FlutterBoostHelper {
                     Uri.Builder buildUpon = Uri.parse(url).buildUpon();
                     // Iteration order follows the map's own key order, so query parameter order is
                     // whatever the caller's map yields.
-                    for (Object obj : map.keySet()) {
-                        Object obj2 = map.get(obj);
+                    for (Object key : map.keySet()) {
+                        Object value = map.get(key);
                         // Null values are skipped entirely rather than written as an empty
                         // parameter.
-                        if (obj2 != null) {
+                        if (value != null) {
                             // Nested maps and lists become JSON, then are URL-encoded here and
                             // encoded again by appendQueryParameter, so the receiver must decode
                             // twice. Example: a list [1,2] becomes %5B1%2C2%5D, then
                             // %255B1%252C2%255D in the url.
-                            if ((obj2 instanceof Map) || (obj2 instanceof List)) {
+                            if ((value instanceof Map) || (value instanceof List)) {
                                 try {
-                                    obj2 = URLEncoder.encode(JSON.toJSONString(obj2), "utf-8");
+                                    value = URLEncoder.encode(JSON.toJSONString(value), "utf-8");
                                 } catch (UnsupportedEncodingException unused) {
                                 }
                             }
-                            buildUpon.appendQueryParameter(String.valueOf(obj), obj2.toString());
+                            buildUpon.appendQueryParameter(String.valueOf(key), value.toString());
                         }
                     }
                     return buildUpon.build().toString();
