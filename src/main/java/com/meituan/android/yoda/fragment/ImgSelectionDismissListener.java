@@ -19,30 +19,30 @@ public final class ImgSelectionDismissListener implements DialogInterface.OnDism
      * The two strings are stored in label, detail order and handed on in that order, so swapping
      * the arguments swaps what listeners receive.
      */
-    public ImgSelectionDismissListener(NewImgSelectionVerifyFragment newImgSelectionVerifyFragment, String str, String str2) {
+    public ImgSelectionDismissListener(NewImgSelectionVerifyFragment newImgSelectionVerifyFragment, String label, String detail) {
         this.fragment = newImgSelectionVerifyFragment;
-        this.label = str;
-        this.detail = str2;
+        this.label = label;
+        this.detail = detail;
     }
 
     /**
      * All three arguments go to PatchProxy in constructor order so a patch sees the same values.
      */
-    public static DialogInterface.OnDismissListener create(NewImgSelectionVerifyFragment newImgSelectionVerifyFragment, String str, String str2) {
-        if (!PatchProxy.isSupport(new Object[]{newImgSelectionVerifyFragment, str, str2}, null, patchRedirect, true, "9bdb7192a3a9ac9026f60504fede40f4", 4611686018427387904L)) {
-            return new ImgSelectionDismissListener(newImgSelectionVerifyFragment, str, str2);
+    public static DialogInterface.OnDismissListener create(NewImgSelectionVerifyFragment newImgSelectionVerifyFragment, String label, String detail) {
+        if (!PatchProxy.isSupport(new Object[]{newImgSelectionVerifyFragment, label, detail}, null, patchRedirect, true, "9bdb7192a3a9ac9026f60504fede40f4", 4611686018427387904L)) {
+            return new ImgSelectionDismissListener(newImgSelectionVerifyFragment, label, detail);
         }
-        return (DialogInterface.OnDismissListener) PatchProxy.accessDispatch(new Object[]{newImgSelectionVerifyFragment, str, str2}, null, patchRedirect, true, "9bdb7192a3a9ac9026f60504fede40f4");
+        return (DialogInterface.OnDismissListener) PatchProxy.accessDispatch(new Object[]{newImgSelectionVerifyFragment, label, detail}, null, patchRedirect, true, "9bdb7192a3a9ac9026f60504fede40f4");
     }
 
     /**
      * Same construction as create under a separate patch key.
      */
-    private static DialogInterface.OnDismissListener instantiate(NewImgSelectionVerifyFragment newImgSelectionVerifyFragment, String str, String str2) {
-        if (!PatchProxy.isSupport(new Object[]{newImgSelectionVerifyFragment, str, str2}, null, patchRedirect, true, "404381b0d2324068d097a94b960f6cc4", 4611686018427387904L)) {
-            return new ImgSelectionDismissListener(newImgSelectionVerifyFragment, str, str2);
+    private static DialogInterface.OnDismissListener instantiate(NewImgSelectionVerifyFragment newImgSelectionVerifyFragment, String label, String detail) {
+        if (!PatchProxy.isSupport(new Object[]{newImgSelectionVerifyFragment, label, detail}, null, patchRedirect, true, "404381b0d2324068d097a94b960f6cc4", 4611686018427387904L)) {
+            return new ImgSelectionDismissListener(newImgSelectionVerifyFragment, label, detail);
         }
-        return (DialogInterface.OnDismissListener) PatchProxy.accessDispatch(new Object[]{newImgSelectionVerifyFragment, str, str2}, null, patchRedirect, true, "404381b0d2324068d097a94b960f6cc4");
+        return (DialogInterface.OnDismissListener) PatchProxy.accessDispatch(new Object[]{newImgSelectionVerifyFragment, label, detail}, null, patchRedirect, true, "404381b0d2324068d097a94b960f6cc4");
     }
 
     @Override
