@@ -18,7 +18,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
@@ -92,18 +91,18 @@ public abstract class BaseRequest {
                     if (PatchProxy.isSupport(objArr, this, redirect, false, "b639817c66a84b9f9113d6e40a80149a", 4611686018427387904L)) {
                         return (Map) PatchProxy.accessDispatch(objArr, this, redirect, false, "b639817c66a84b9f9113d6e40a80149a");
                     }
-                    Map<String, Object> hashMap = new HashMap();
-                    Map hashMap2;
+                    Map<String, Object> result = new HashMap();
+                    Map data;
                     if (jsonElement == null) {
-                        hashMap2 = new HashMap();
-                        hashMap2.put("code", 0);
-                        hashMap.put("data", hashMap2);
+                        data = new HashMap();
+                        data.put("code", 0);
+                        result.put("data", data);
                     } else if (jsonElement.isJsonObject()) {
-                        hashMap.put("data", (Map) JsonConverter2.fromJson(jsonElement, JsonConverter2.MAP_TYPE));
+                        result.put("data", JsonConverter2.fromJson(jsonElement, JsonConverter2.MAP_TYPE));
                     } else if (jsonElement.isJsonArray()) {
-                        hashMap.put("data", (List) JsonConverter2.fromJson(jsonElement, JsonConverter2.LIST_TYPE));
+                        result.put("data", JsonConverter2.fromJson(jsonElement, JsonConverter2.LIST_TYPE));
                     }
-                    return hashMap;
+                    return result;
                 }
 
                 @Override
@@ -162,18 +161,18 @@ public abstract class BaseRequest {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "31f2c9785250bd1199560bed1280cf6f", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "31f2c9785250bd1199560bed1280cf6f");
         }
-        Map<String, Object> hashMap = new HashMap();
-        Map hashMap2 = new HashMap();
-        hashMap2.put("code", apiException.code);
-        hashMap2.put("description", TextUtils.isEmpty(apiException.msg) ? AppContextHolder.appContext.getString(R.string.default_network_error_msg) : apiException.msg);
-        hashMap.put("error", hashMap2);
+        Map<String, Object> result = new HashMap();
+        Map error = new HashMap();
+        error.put("code", apiException.code);
+        error.put("description", TextUtils.isEmpty(apiException.msg) ? AppContextHolder.appContext.getString(R.string.default_network_error_msg) : apiException.msg);
+        result.put("error", error);
         // The error data is optional. If it fails to parse, the map is returned without a "data"
         // key and the code and description are still sent.
         try {
-            hashMap2.put("data", parseJson(apiException.data));
+            error.put("data", parseJson(apiException.data));
         } catch (Exception unused) {
         }
-        return hashMap;
+        return result;
     }
 
     private Map<String, Object> parseJson(String json) {
@@ -182,6 +181,6 @@ public abstract class BaseRequest {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "92ca9e68ed1b042e41b8f65b4fd262c2", 4611686018427387904L)) {
             return (Map) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "92ca9e68ed1b042e41b8f65b4fd262c2");
         }
-        return (Map) JsonConverter2.fromJson(json, JsonConverter2.MAP_TYPE);
+        return JsonConverter2.fromJson(json, JsonConverter2.MAP_TYPE);
     }
 }
