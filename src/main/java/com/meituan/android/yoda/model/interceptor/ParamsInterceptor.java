@@ -39,15 +39,15 @@ public final class ParamsInterceptor implements RxInterceptor, com.sankuai.meitu
             this.interceptor = new ParamsInterceptor();
         }
 
-        public final Builder addHeader(String str, String str2) {
-            Object[] objArr = {str, str2};
+        public final Builder addHeader(String name, String value) {
+            Object[] objArr = {name, value};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ffd3c800e6061f6e7f7e6d8ec90b5788", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ffd3c800e6061f6e7f7e6d8ec90b5788");
             }
             // Same key overwrites the earlier value instead of adding a second header, because
             // these are map puts.
-            ParamsInterceptor.getParams(this.interceptor).headers.put(str, str2);
+            ParamsInterceptor.getParams(this.interceptor).headers.put(name, value);
             return this;
         }
 
@@ -63,13 +63,13 @@ public final class ParamsInterceptor implements RxInterceptor, com.sankuai.meitu
             return this;
         }
 
-        public final Builder addQuery(String str, String str2) {
-            Object[] objArr = {str, str2};
+        public final Builder addQuery(String key, String value) {
+            Object[] objArr = {key, value};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6ba53477a8ddab4ab380a3216e026054", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6ba53477a8ddab4ab380a3216e026054");
             }
-            ParamsInterceptor.getParams(this.interceptor).queryParams.put(str, str2);
+            ParamsInterceptor.getParams(this.interceptor).queryParams.put(key, value);
             return this;
         }
 
@@ -83,15 +83,15 @@ public final class ParamsInterceptor implements RxInterceptor, com.sankuai.meitu
             return this;
         }
 
-        public final Builder addBodyParam(String str, String str2) {
-            Object[] objArr = {str, str2};
+        public final Builder addBodyParam(String key, String value) {
+            Object[] objArr = {key, value};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "83dfe4bd3ef0ad50da9ac245f6f642c2", 4611686018427387904L)) {
                 return (Builder) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "83dfe4bd3ef0ad50da9ac245f6f642c2");
             }
             // Values go into formParams, which is separate from queryParams; the same key may be
             // set in both.
-            ParamsInterceptor.getParams(this.interceptor).formParams.put(str, str2);
+            ParamsInterceptor.getParams(this.interceptor).formParams.put(key, value);
             return this;
         }
 
