@@ -9,35 +9,31 @@ import com.meituan.robust.PatchProxy;
 public final class ThirdPartyRunnable implements Runnable {
     public static ChangeQuickRedirect redirector;
     private final ThirdPartyVerifyFragment.VerifyCallback callback;
-    private final String first;
-    private final String second;
+    private final String requestCode;
+    private final String responseCode;
 
-    /**
-     * The strings are kept in order: str becomes the first handleResult argument and str2 the
-     * second.
-     */
-    public ThirdPartyRunnable(ThirdPartyVerifyFragment.VerifyCallback verifyCallback, String str, String str2) {
+    public ThirdPartyRunnable(ThirdPartyVerifyFragment.VerifyCallback verifyCallback, String requestCode, String responseCode) {
         this.callback = verifyCallback;
-        this.first = str;
-        this.second = str2;
+        this.requestCode = requestCode;
+        this.responseCode = responseCode;
     }
 
     /**
      * A patch may supply the Runnable; otherwise a new one keeps the callback and both strings.
      */
-    public static Runnable create(ThirdPartyVerifyFragment.VerifyCallback verifyCallback, String str, String str2) {
-        Object[] objArr = {verifyCallback, str, str2};
+    public static Runnable create(ThirdPartyVerifyFragment.VerifyCallback verifyCallback, String requestCode, String responseCode) {
+        Object[] objArr = {verifyCallback, requestCode, responseCode};
         ChangeQuickRedirect changeQuickRedirect = redirector;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b3b04b6f5d59e5deaa981d51b266cf32", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b3b04b6f5d59e5deaa981d51b266cf32") : new ThirdPartyRunnable(verifyCallback, str, str2);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b3b04b6f5d59e5deaa981d51b266cf32", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b3b04b6f5d59e5deaa981d51b266cf32") : new ThirdPartyRunnable(verifyCallback, requestCode, responseCode);
     }
 
     /**
      * Private copy of create with a separate patch key and the same fallback.
      */
-    private static Runnable createCopy(ThirdPartyVerifyFragment.VerifyCallback verifyCallback, String str, String str2) {
-        Object[] objArr = {verifyCallback, str, str2};
+    private static Runnable createCopy(ThirdPartyVerifyFragment.VerifyCallback verifyCallback, String requestCode, String responseCode) {
+        Object[] objArr = {verifyCallback, requestCode, responseCode};
         ChangeQuickRedirect changeQuickRedirect = redirector;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "4ed93341ad53eadc4ddb24d96e3c19a4", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "4ed93341ad53eadc4ddb24d96e3c19a4") : new ThirdPartyRunnable(verifyCallback, str, str2);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "4ed93341ad53eadc4ddb24d96e3c19a4", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "4ed93341ad53eadc4ddb24d96e3c19a4") : new ThirdPartyRunnable(verifyCallback, requestCode, responseCode);
     }
 
     @Override // java.lang.Runnable
@@ -47,7 +43,7 @@ public final class ThirdPartyRunnable implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "93f1abfb0bac030d01c1038c83f20e9b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "93f1abfb0bac030d01c1038c83f20e9b");
         } else {
-            ThirdPartyVerifyFragment.VerifyCallback.handleResult(this.callback, this.first, this.second);
+            ThirdPartyVerifyFragment.VerifyCallback.handleResult(this.callback, this.requestCode, this.responseCode);
         }
     }
 }
