@@ -183,8 +183,8 @@ public final class PwdFragment extends BaseFragment {
             }
 
             @Override // com.meituan.android.yoda.interfaces.YodaResultListener
-            public final void onYodaResponse(String str, String str2) {
-                Object[] objArr = {str, str2};
+            public final void onYodaResponse(String requestCode, String responseCode) {
+                Object[] objArr = {requestCode, responseCode};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1769c85315fcc5d3dde532078d4b2640", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1769c85315fcc5d3dde532078d4b2640");
@@ -194,7 +194,7 @@ public final class PwdFragment extends BaseFragment {
                 // the response.
                 PwdFragment.this.endRequest();
                 if (PwdFragment.this.resultListener != null) {
-                    PwdFragment.this.resultListener.onYodaResponse(str, str2);
+                    PwdFragment.this.resultListener.onYodaResponse(requestCode, responseCode);
                 }
             }
 
@@ -328,8 +328,8 @@ public final class PwdFragment extends BaseFragment {
             }
 
             @Override // com.meituan.android.yoda.interfaces.YodaResultListener
-            public final void onYodaResponse(String str, String str2) {
-                Object[] objArr = {str, str2};
+            public final void onYodaResponse(String requestCode, String responseCode) {
+                Object[] objArr = {requestCode, responseCode};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1769c85315fcc5d3dde532078d4b2640", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1769c85315fcc5d3dde532078d4b2640");
@@ -337,7 +337,7 @@ public final class PwdFragment extends BaseFragment {
                 }
                 PwdFragment.this.endRequest();
                 if (PwdFragment.this.resultListener != null) {
-                    PwdFragment.this.resultListener.onYodaResponse(str, str2);
+                    PwdFragment.this.resultListener.onYodaResponse(requestCode, responseCode);
                 }
             }
 
@@ -387,12 +387,12 @@ public final class PwdFragment extends BaseFragment {
         setButtonEnabled(this.nextButton, false);
     }
 
-    public final void onVisibleChanged(boolean z) {
-        Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0)};
+    public final void onVisibleChanged(boolean visible) {
+        Object[] objArr = {Byte.valueOf(visible ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a2ab6aecdcf0379fe86dbbf239e6b552", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a2ab6aecdcf0379fe86dbbf239e6b552");
-        } else if (z) {
+        } else if (visible) {
             this.inputView.clear();
         }
     }
@@ -468,8 +468,8 @@ public final class PwdFragment extends BaseFragment {
             }
 
             @Override // com.meituan.android.yoda.interfaces.YodaResultListener
-            public final void onYodaResponse(String str, String str2) {
-                Object[] objArr = {str, str2};
+            public final void onYodaResponse(String requestCode, String responseCode) {
+                Object[] objArr = {requestCode, responseCode};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1769c85315fcc5d3dde532078d4b2640", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1769c85315fcc5d3dde532078d4b2640");
@@ -477,7 +477,7 @@ public final class PwdFragment extends BaseFragment {
                 }
                 pwdFragment.endRequest();
                 if (pwdFragment.resultListener != null) {
-                    pwdFragment.resultListener.onYodaResponse(str, str2);
+                    pwdFragment.resultListener.onYodaResponse(requestCode, responseCode);
                 }
             }
 
