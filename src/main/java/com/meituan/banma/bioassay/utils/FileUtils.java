@@ -18,21 +18,21 @@ public final class FileUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Copies asset str to str2 plus a separator plus str. The asset name may contain subfolders,
-     * and copyAssetToFile creates them. z is not passed on.
+     * Copies asset assetName to dir plus a separator plus assetName. The asset name may contain
+     * subfolders, and copyAssetToFile creates them. z is not passed on.
      */
-    public static void copyAsset(Context context, String str, String str2, boolean z) throws IOException {
-        Object[] objArr = {context, str, str2, (byte) 0};
+    public static void copyAsset(Context context, String assetName, String dir, boolean z) throws IOException {
+        Object[] objArr = {context, assetName, dir, (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "13b149e691e4d77c2e392dff65af6160", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "13b149e691e4d77c2e392dff65af6160");
         } else {
-            copyAssetToFile(context, str, new File(str2 + File.separator + str), false);
+            copyAssetToFile(context, assetName, new File(dir + File.separator + assetName), false);
         }
     }
 
-    public static void copyAssetToFile(Context context, String str, File file, boolean z) throws IOException {
-        Object[] objArr = {context, str, file, (byte) 0};
+    public static void copyAssetToFile(Context context, String assetName, File file, boolean z) throws IOException {
+        Object[] objArr = {context, assetName, file, (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "a68cfbd76a9cad5a7a8498cda9437a80", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "a68cfbd76a9cad5a7a8498cda9437a80");
@@ -40,17 +40,17 @@ public final class FileUtils {
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
             }
-            InputStream open = context.getAssets().open(str);
+            InputStream input = context.getAssets().open(assetName);
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
                     // Copies in 1024-byte chunks and writes only the read count, so the last partial chunk
                     // is not padded.
-                    byte[] bArr = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     while (true) {
-                        int read = open.read(bArr);
+                        int read = input.read(buffer);
                         if (read != -1) {
-                            fileOutputStream.write(bArr, 0, read);
+                            fileOutputStream.write(buffer, 0, read);
                         } else {
                             fileOutputStream.flush();
                             return;
@@ -60,37 +60,37 @@ public final class FileUtils {
                     fileOutputStream.close();
                 }
             } finally {
-                open.close();
+                input.close();
             }
         }
     }
 
     /**
-     * Copies the file at str to str2, replacing any content there. A missing source becomes a
-     * RuntimeException rather than false.
+     * Copies the file at srcPath to destPath, replacing any content there. A missing source
+     * becomes a RuntimeException rather than false.
      */
-    public static boolean copyFile(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static boolean copyFile(String srcPath, String destPath) {
+        Object[] objArr = {srcPath, destPath};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "5f9dbdbbacebdbaebea646d5855b19d9", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "5f9dbdbbacebdbaebea646d5855b19d9")).booleanValue();
         }
         try {
             // The FileInputStream opened here is closed by writeStreamToFile.
-            return writeStreamToPath(str2, new FileInputStream(str));
+            return writeStreamToPath(destPath, new FileInputStream(srcPath));
         } catch (FileNotFoundException e) {
             throw new RuntimeException("FileNotFoundException occurred. ", e);
         }
     }
 
-    public static boolean writeStreamToPath(String str, InputStream inputStream) {
-        Object[] objArr = {str, inputStream};
+    public static boolean writeStreamToPath(String path, InputStream inputStream) {
+        Object[] objArr = {path, inputStream};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "17a79887d149c90778e28ea1b12bf41f", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "17a79887d149c90778e28ea1b12bf41f")).booleanValue();
         }
         // Same as the three-argument form with false.
-        return writeStreamToPath(str, inputStream, false);
+        return writeStreamToPath(path, inputStream, false);
     }
 
     public static boolean writeStreamToFile(File file, InputStream inputStream) {
@@ -103,14 +103,14 @@ public final class FileUtils {
         return writeStreamToFile(file, inputStream, false);
     }
 
-    public static boolean writeStreamToPath(String str, InputStream inputStream, boolean z) {
-        Object[] objArr = {str, inputStream, (byte) 0};
+    public static boolean writeStreamToPath(String path, InputStream inputStream, boolean z) {
+        Object[] objArr = {path, inputStream, (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "012453242e47f97f1fd5f8306d719ffe", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "012453242e47f97f1fd5f8306d719ffe")).booleanValue();
         }
         // A null path becomes a null File. z is not passed on.
-        return writeStreamToFile(str != null ? new File(str) : null, inputStream, false);
+        return writeStreamToFile(path != null ? new File(path) : null, inputStream, false);
     }
 
     /**
@@ -129,13 +129,13 @@ public final class FileUtils {
             // mkdirs is not checked here and shows up as the FileNotFoundException below.
             createParentDirs(file.getAbsolutePath());
             outputStream = new FileOutputStream(file, false);
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             }
             outputStream.flush();
             return true;
@@ -166,13 +166,13 @@ public final class FileUtils {
      * True when the parent already is a directory or mkdirs creates it. False for a path without a
      * separator, or when creation fails.
      */
-    public static boolean createParentDirs(String str) {
-        Object[] objArr = {str};
+    public static boolean createParentDirs(String path) {
+        Object[] objArr = {path};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "81ce1a24c293b960f8a6e3c2d3a540ab", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "81ce1a24c293b960f8a6e3c2d3a540ab")).booleanValue();
         }
-        String parentPath = getParentPath(str);
+        String parentPath = getParentPath(path);
         if (TextUtils.isEmpty(parentPath)) {
             return false;
         }
@@ -188,19 +188,19 @@ public final class FileUtils {
      * Example: "/a/b/c.txt" gives "/a/b". "c.txt" and "/c.txt" both give "", since index 0 yields
      * an empty prefix. A null or empty input is returned as is.
      */
-    public static String getParentPath(String str) {
-        Object[] objArr = {str};
+    public static String getParentPath(String path) {
+        Object[] objArr = {path};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "fcc18c02e7da3bbe45eedbdba0d0fcb6", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "fcc18c02e7da3bbe45eedbdba0d0fcb6");
-        } else if (TextUtils.isEmpty(str)) {
-            return str;
+        } else if (TextUtils.isEmpty(path)) {
+            return path;
         } else {
-            int lastIndexOf = str.lastIndexOf(File.separator);
-            if (lastIndexOf == -1) {
+            int separatorIndex = path.lastIndexOf(File.separator);
+            if (separatorIndex == -1) {
                 return "";
             }
-            return str.substring(0, lastIndexOf);
+            return path.substring(0, separatorIndex);
         }
     }
 }
