@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Runnable that forwards its four captured values to
- * FaceDetectionLoginFragment$4.handleFaceDetectionResult when run, so the work can be posted to
+ * FaceDetectionLoginFragment$4.performNotifyYodaResponse when run, so the work can be posted to
  * another thread or queue.
  */
 public final class FaceDetectionLoginTask implements Runnable {
@@ -15,33 +15,33 @@ public final class FaceDetectionLoginTask implements Runnable {
      * Fields are final and set once in the constructor; run passes them in the same order they
      * were captured.
      */
-    private final FaceDetectionLoginFragment$4 arg$1;
-    private final String arg$2;
-    private final String arg$3;
-    private final FaceDetectionInfo[] arg$4;
+    private final FaceDetectionLoginFragment$4 callback;
+    private final String requestCode;
+    private final String responseCode;
+    private final FaceDetectionInfo[] faceDetectionInfos;
 
-    public FaceDetectionLoginTask(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4, String str, String str2, FaceDetectionInfo[] faceDetectionInfoArr) {
-        this.arg$1 = faceDetectionLoginFragment$4;
-        this.arg$2 = str;
-        this.arg$3 = str2;
-        this.arg$4 = faceDetectionInfoArr;
+    public FaceDetectionLoginTask(FaceDetectionLoginFragment$4 callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
+        this.callback = callback;
+        this.requestCode = requestCode;
+        this.responseCode = responseCode;
+        this.faceDetectionInfos = faceDetectionInfos;
     }
 
-    public static Runnable create(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4, String str, String str2, FaceDetectionInfo[] faceDetectionInfoArr) {
-        Object[] objArr = {faceDetectionLoginFragment$4, str, str2, faceDetectionInfoArr};
+    public static Runnable create(FaceDetectionLoginFragment$4 callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
+        Object[] objArr = {callback, requestCode, responseCode, faceDetectionInfos};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // When the Robust patch proxy reports a patch for this method, the patched result is
         // returned and no new instance is built here.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b5c844764c39baa9c4ef067dec421cb7", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b5c844764c39baa9c4ef067dec421cb7") : new FaceDetectionLoginTask(faceDetectionLoginFragment$4, str, str2, faceDetectionInfoArr);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b5c844764c39baa9c4ef067dec421cb7", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b5c844764c39baa9c4ef067dec421cb7") : new FaceDetectionLoginTask(callback, requestCode, responseCode, faceDetectionInfos);
     }
 
     /**
      * Builds the same thing as create; kept private, so only code inside this class can call it.
      */
-    private static Runnable obtain(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4, String str, String str2, FaceDetectionInfo[] faceDetectionInfoArr) {
-        Object[] objArr = {faceDetectionLoginFragment$4, str, str2, faceDetectionInfoArr};
+    private static Runnable obtain(FaceDetectionLoginFragment$4 callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
+        Object[] objArr = {callback, requestCode, responseCode, faceDetectionInfos};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "36799818adf88d0629b9a4c13fb8be15", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "36799818adf88d0629b9a4c13fb8be15") : new FaceDetectionLoginTask(faceDetectionLoginFragment$4, str, str2, faceDetectionInfoArr);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "36799818adf88d0629b9a4c13fb8be15", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "36799818adf88d0629b9a4c13fb8be15") : new FaceDetectionLoginTask(callback, requestCode, responseCode, faceDetectionInfos);
     }
 
     @Override // java.lang.Runnable
@@ -54,7 +54,7 @@ public final class FaceDetectionLoginTask implements Runnable {
         } else {
             // The array reference is passed as captured; later changes to its elements by the
             // caller are visible here.
-            FaceDetectionLoginFragment$4.performNotifyYodaResponse(this.arg$1, this.arg$2, this.arg$3, this.arg$4);
+            FaceDetectionLoginFragment$4.performNotifyYodaResponse(this.callback, this.requestCode, this.responseCode, this.faceDetectionInfos);
         }
     }
 }
