@@ -15,14 +15,14 @@ public final class AddressItemClickListener implements View.OnClickListener {
      * Adapter, item and holder are fixed at creation; if the holder is rebound to another item
      * without building a new listener, clicks still report the old item.
      */
-    private final HistoryAddressFragment.AddressRecycleViewAdapter arg$1;
-    private final HistoryAddressFragment.AddressItem arg$2;
-    private final HistoryAddressFragment.ViewHolder arg$3;
+    private final HistoryAddressFragment.AddressRecycleViewAdapter addressRecycleViewAdapter;
+    private final HistoryAddressFragment.AddressItem addressItem;
+    private final HistoryAddressFragment.ViewHolder viewHolder;
 
     public AddressItemClickListener(HistoryAddressFragment.AddressRecycleViewAdapter addressRecycleViewAdapter, HistoryAddressFragment.AddressItem addressItem, HistoryAddressFragment.ViewHolder viewHolder) {
-        this.arg$1 = addressRecycleViewAdapter;
-        this.arg$2 = addressItem;
-        this.arg$3 = viewHolder;
+        this.addressRecycleViewAdapter = addressRecycleViewAdapter;
+        this.addressItem = addressItem;
+        this.viewHolder = viewHolder;
     }
 
     /**
@@ -53,7 +53,7 @@ public final class AddressItemClickListener implements View.OnClickListener {
         } else {
             // Arguments go to onItemClicked as adapter, item, holder, then the clicked view;
             // changing this order needs the same change in the handler.
-            this.arg$1.onItemClicked(this.arg$2, this.arg$3, view);
+            this.addressRecycleViewAdapter.onItemClicked(this.addressItem, this.viewHolder, view);
         }
     }
 }

@@ -10,27 +10,27 @@ import com.meituan.robust.PatchProxy;
  */
 public final class FaceDetectionClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
-    private final FaceDetectionLoginFragment$4 arg$1;
+    private final FaceDetectionLoginFragment$4 callback;
 
-    public FaceDetectionClickListener(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4) {
-        this.arg$1 = faceDetectionLoginFragment$4;
+    public FaceDetectionClickListener(FaceDetectionLoginFragment$4 callback) {
+        this.callback = callback;
     }
 
-    public static View.OnClickListener create(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4) {
-        Object[] objArr = {faceDetectionLoginFragment$4};
+    public static View.OnClickListener create(FaceDetectionLoginFragment$4 callback) {
+        Object[] objArr = {callback};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // A patch, when present, supplies the listener; otherwise a new wrapper is returned on
         // every call.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "e84855ef11b02a82ceb26798d8d56181", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "e84855ef11b02a82ceb26798d8d56181") : new FaceDetectionClickListener(faceDetectionLoginFragment$4);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "e84855ef11b02a82ceb26798d8d56181", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "e84855ef11b02a82ceb26798d8d56181") : new FaceDetectionClickListener(callback);
     }
 
     /**
      * Same construction as create, but private.
      */
-    private static View.OnClickListener obtain(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4) {
-        Object[] objArr = {faceDetectionLoginFragment$4};
+    private static View.OnClickListener obtain(FaceDetectionLoginFragment$4 callback) {
+        Object[] objArr = {callback};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "19ed8ff93b2ca97eecf21a1d2dcdd94b", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "19ed8ff93b2ca97eecf21a1d2dcdd94b") : new FaceDetectionClickListener(faceDetectionLoginFragment$4);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "19ed8ff93b2ca97eecf21a1d2dcdd94b", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "19ed8ff93b2ca97eecf21a1d2dcdd94b") : new FaceDetectionClickListener(callback);
     }
 
     @Override // android.view.View.OnClickListener
@@ -42,7 +42,7 @@ public final class FaceDetectionClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "54e6c140ef0cb519020e5ebb69524770", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "54e6c140ef0cb519020e5ebb69524770");
         } else {
-            FaceDetectionLoginFragment$4.performRetryClick(this.arg$1, view);
+            FaceDetectionLoginFragment$4.performRetryClick(this.callback, view);
         }
     }
 }

@@ -15,30 +15,30 @@ public final class FaceDetectionListRunnable implements Runnable {
      * Raw List type: element types are not checked here, so the handler has to cope with whatever
      * was added.
      */
-    private final List arg$1;
-    private final FaceDetectionInfo[] arg$2;
+    private final List listeners;
+    private final FaceDetectionInfo[] faceDetectionInfos;
 
-    public FaceDetectionListRunnable(List list, FaceDetectionInfo[] faceDetectionInfoArr) {
-        this.arg$1 = list;
-        this.arg$2 = faceDetectionInfoArr;
+    public FaceDetectionListRunnable(List listeners, FaceDetectionInfo[] faceDetectionInfos) {
+        this.listeners = listeners;
+        this.faceDetectionInfos = faceDetectionInfos;
     }
 
     /**
      * Neither argument is copied or checked; null or shared references go through unchanged.
      */
-    public static Runnable create(List list, FaceDetectionInfo[] faceDetectionInfoArr) {
-        Object[] objArr = {list, faceDetectionInfoArr};
+    public static Runnable create(List listeners, FaceDetectionInfo[] faceDetectionInfos) {
+        Object[] objArr = {listeners, faceDetectionInfos};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "3cce1593aec2ab5963a097941c5034be", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "3cce1593aec2ab5963a097941c5034be") : new FaceDetectionListRunnable(list, faceDetectionInfoArr);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "3cce1593aec2ab5963a097941c5034be", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "3cce1593aec2ab5963a097941c5034be") : new FaceDetectionListRunnable(listeners, faceDetectionInfos);
     }
 
     /**
      * Private counterpart to create.
      */
-    private static Runnable obtain(List list, FaceDetectionInfo[] faceDetectionInfoArr) {
-        Object[] objArr = {list, faceDetectionInfoArr};
+    private static Runnable obtain(List listeners, FaceDetectionInfo[] faceDetectionInfos) {
+        Object[] objArr = {listeners, faceDetectionInfos};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "4ca41726c9dddb9249be62c1ed3c29dd", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "4ca41726c9dddb9249be62c1ed3c29dd") : new FaceDetectionListRunnable(list, faceDetectionInfoArr);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "4ca41726c9dddb9249be62c1ed3c29dd", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "4ca41726c9dddb9249be62c1ed3c29dd") : new FaceDetectionListRunnable(listeners, faceDetectionInfos);
     }
 
     @Override // java.lang.Runnable
@@ -49,7 +49,7 @@ public final class FaceDetectionListRunnable implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "24145decd698da8890834bf3a04feb3a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "24145decd698da8890834bf3a04feb3a");
         } else {
-            FaceDetectionLoginFragment$4.dispatchFaceDetectionResponse(this.arg$1, this.arg$2);
+            FaceDetectionLoginFragment$4.dispatchFaceDetectionResponse(this.listeners, this.faceDetectionInfos);
         }
     }
 }

@@ -11,30 +11,30 @@ import com.meituan.robust.PatchProxy;
  */
 public final class FaceDetectionNamedClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
-    private final FaceDetectionLoginFragment$4 arg$1;
-    private final String arg$2;
+    private final FaceDetectionLoginFragment$4 callback;
+    private final String requestCode;
 
-    public FaceDetectionNamedClickListener(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4, String str) {
-        this.arg$1 = faceDetectionLoginFragment$4;
-        this.arg$2 = str;
+    public FaceDetectionNamedClickListener(FaceDetectionLoginFragment$4 callback, String requestCode) {
+        this.callback = callback;
+        this.requestCode = requestCode;
     }
 
     /**
      * The string is stored unchanged, so null is passed through to the handler.
      */
-    public static View.OnClickListener create(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4, String str) {
-        Object[] objArr = {faceDetectionLoginFragment$4, str};
+    public static View.OnClickListener create(FaceDetectionLoginFragment$4 callback, String requestCode) {
+        Object[] objArr = {callback, requestCode};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "7c2a2dd4b1d7676fc9950daa158e4a87", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7c2a2dd4b1d7676fc9950daa158e4a87") : new FaceDetectionNamedClickListener(faceDetectionLoginFragment$4, str);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "7c2a2dd4b1d7676fc9950daa158e4a87", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7c2a2dd4b1d7676fc9950daa158e4a87") : new FaceDetectionNamedClickListener(callback, requestCode);
     }
 
     /**
      * Private twin of create with the same patch check.
      */
-    private static View.OnClickListener obtain(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4, String str) {
-        Object[] objArr = {faceDetectionLoginFragment$4, str};
+    private static View.OnClickListener obtain(FaceDetectionLoginFragment$4 callback, String requestCode) {
+        Object[] objArr = {callback, requestCode};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "20e9361538447d269bd4cd8d82395bae", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "20e9361538447d269bd4cd8d82395bae") : new FaceDetectionNamedClickListener(faceDetectionLoginFragment$4, str);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "20e9361538447d269bd4cd8d82395bae", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "20e9361538447d269bd4cd8d82395bae") : new FaceDetectionNamedClickListener(callback, requestCode);
     }
 
     @Override // android.view.View.OnClickListener
@@ -45,7 +45,7 @@ public final class FaceDetectionNamedClickListener implements View.OnClickListen
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "be396c526ee24ea517e61660250a4e47", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "be396c526ee24ea517e61660250a4e47");
         } else {
-            FaceDetectionLoginFragment$4.performCancelClick(this.arg$1, this.arg$2, view);
+            FaceDetectionLoginFragment$4.performCancelClick(this.callback, this.requestCode, view);
         }
     }
 }

@@ -11,26 +11,26 @@ public final class FaceDetectionRunnable implements Runnable {
     /**
      * The wrapper keeps a strong reference to this object for as long as the Runnable is queued.
      */
-    private final FaceDetectionLoginFragment$4 arg$1;
+    private final FaceDetectionLoginFragment$4 callback;
 
-    public FaceDetectionRunnable(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4) {
-        this.arg$1 = faceDetectionLoginFragment$4;
+    public FaceDetectionRunnable(FaceDetectionLoginFragment$4 callback) {
+        this.callback = callback;
     }
 
-    public static Runnable create(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4) {
-        Object[] objArr = {faceDetectionLoginFragment$4};
+    public static Runnable create(FaceDetectionLoginFragment$4 callback) {
+        Object[] objArr = {callback};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // Returns the patched Runnable when a patch is installed, else a fresh wrapper.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "fe159134a8041bd008d0eecdd08f3bc1", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "fe159134a8041bd008d0eecdd08f3bc1") : new FaceDetectionRunnable(faceDetectionLoginFragment$4);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "fe159134a8041bd008d0eecdd08f3bc1", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "fe159134a8041bd008d0eecdd08f3bc1") : new FaceDetectionRunnable(callback);
     }
 
     /**
      * Private copy of create's logic.
      */
-    private static Runnable obtain(FaceDetectionLoginFragment$4 faceDetectionLoginFragment$4) {
-        Object[] objArr = {faceDetectionLoginFragment$4};
+    private static Runnable obtain(FaceDetectionLoginFragment$4 callback) {
+        Object[] objArr = {callback};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "cad55c146ee923ad193fbefca30a94f6", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "cad55c146ee923ad193fbefca30a94f6") : new FaceDetectionRunnable(faceDetectionLoginFragment$4);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "cad55c146ee923ad193fbefca30a94f6", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "cad55c146ee923ad193fbefca30a94f6") : new FaceDetectionRunnable(callback);
     }
 
     @Override // java.lang.Runnable
@@ -41,7 +41,7 @@ public final class FaceDetectionRunnable implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7940a65175bac27e93134845aad2dde5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7940a65175bac27e93134845aad2dde5");
         } else {
-            FaceDetectionLoginFragment$4.performStopDetection(this.arg$1);
+            FaceDetectionLoginFragment$4.performStopDetection(this.callback);
         }
     }
 }

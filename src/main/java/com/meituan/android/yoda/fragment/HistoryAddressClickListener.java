@@ -10,26 +10,26 @@ import com.meituan.robust.PatchProxy;
  */
 public final class HistoryAddressClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
-    private final HistoryAddressFragment arg$1;
+    private final HistoryAddressFragment fragment;
 
-    public HistoryAddressClickListener(HistoryAddressFragment historyAddressFragment) {
-        this.arg$1 = historyAddressFragment;
+    public HistoryAddressClickListener(HistoryAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static View.OnClickListener create(HistoryAddressFragment historyAddressFragment) {
-        Object[] objArr = {historyAddressFragment};
+    public static View.OnClickListener create(HistoryAddressFragment fragment) {
+        Object[] objArr = {fragment};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // Patched code can provide the listener; otherwise a new one is created per call.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "9d3cc4d1049580782f6ad74de6786596", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "9d3cc4d1049580782f6ad74de6786596") : new HistoryAddressClickListener(historyAddressFragment);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "9d3cc4d1049580782f6ad74de6786596", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "9d3cc4d1049580782f6ad74de6786596") : new HistoryAddressClickListener(fragment);
     }
 
     /**
      * Private twin of create.
      */
-    private static View.OnClickListener obtain(HistoryAddressFragment historyAddressFragment) {
-        Object[] objArr = {historyAddressFragment};
+    private static View.OnClickListener obtain(HistoryAddressFragment fragment) {
+        Object[] objArr = {fragment};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "423a1bfc109b76a2cc3971af5125a80b", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "423a1bfc109b76a2cc3971af5125a80b") : new HistoryAddressClickListener(historyAddressFragment);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "423a1bfc109b76a2cc3971af5125a80b", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "423a1bfc109b76a2cc3971af5125a80b") : new HistoryAddressClickListener(fragment);
     }
 
     @Override // android.view.View.OnClickListener
@@ -42,7 +42,7 @@ public final class HistoryAddressClickListener implements View.OnClickListener {
         } else {
             // The view passed to onClick is forwarded so the handler can tell which view was
             // tapped.
-            this.arg$1.onNegativeClicked(view);
+            this.fragment.onNegativeClicked(view);
         }
     }
 }

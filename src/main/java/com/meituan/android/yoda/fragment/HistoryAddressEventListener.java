@@ -11,26 +11,26 @@ import java.util.ArrayList;
  */
 public final class HistoryAddressEventListener implements EventListener {
     public static ChangeQuickRedirect redirect;
-    private final HistoryAddressFragment arg$1;
+    private final HistoryAddressFragment fragment;
 
-    public HistoryAddressEventListener(HistoryAddressFragment historyAddressFragment) {
-        this.arg$1 = historyAddressFragment;
+    public HistoryAddressEventListener(HistoryAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static EventListener create(HistoryAddressFragment historyAddressFragment) {
-        Object[] objArr = {historyAddressFragment};
+    public static EventListener create(HistoryAddressFragment fragment) {
+        Object[] objArr = {fragment};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // Patched code can supply the listener; otherwise it wraps the given fragment.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "2d3fc8c4a377cf56bf98c9b9b7a3855b", 4611686018427387904L) ? (EventListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "2d3fc8c4a377cf56bf98c9b9b7a3855b") : new HistoryAddressEventListener(historyAddressFragment);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "2d3fc8c4a377cf56bf98c9b9b7a3855b", 4611686018427387904L) ? (EventListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "2d3fc8c4a377cf56bf98c9b9b7a3855b") : new HistoryAddressEventListener(fragment);
     }
 
     /**
      * Private duplicate of create.
      */
-    private static EventListener obtain(HistoryAddressFragment historyAddressFragment) {
-        Object[] objArr = {historyAddressFragment};
+    private static EventListener obtain(HistoryAddressFragment fragment) {
+        Object[] objArr = {fragment};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "ee8a336b52b59f138c3282c73ade1dfb", 4611686018427387904L) ? (EventListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "ee8a336b52b59f138c3282c73ade1dfb") : new HistoryAddressEventListener(historyAddressFragment);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "ee8a336b52b59f138c3282c73ade1dfb", 4611686018427387904L) ? (EventListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "ee8a336b52b59f138c3282c73ade1dfb") : new HistoryAddressEventListener(fragment);
     }
 
     @Override // com.meituan.android.yoda.interfaces.EventListener
@@ -43,7 +43,7 @@ public final class HistoryAddressEventListener implements EventListener {
         } else {
             // The event object is cast unchecked to ArrayList; any other type throws
             // ClassCastException here, while null passes through.
-            this.arg$1.onSelectionChanged((ArrayList<String>) obj);
+            this.fragment.onSelectionChanged((ArrayList<String>) obj);
         }
     }
 }

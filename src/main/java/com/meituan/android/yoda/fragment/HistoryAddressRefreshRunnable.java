@@ -8,26 +8,26 @@ import com.meituan.robust.PatchProxy;
  */
 public final class HistoryAddressRefreshRunnable implements Runnable {
     public static ChangeQuickRedirect redirect;
-    private final HistoryAddressFragment arg$1;
+    private final HistoryAddressFragment fragment;
 
-    public HistoryAddressRefreshRunnable(HistoryAddressFragment historyAddressFragment) {
-        this.arg$1 = historyAddressFragment;
+    public HistoryAddressRefreshRunnable(HistoryAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static Runnable create(HistoryAddressFragment historyAddressFragment) {
-        Object[] objArr = {historyAddressFragment};
+    public static Runnable create(HistoryAddressFragment fragment) {
+        Object[] objArr = {fragment};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // Patch result takes precedence; otherwise a new Runnable wraps the fragment.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b7b7638f613ae7ac2c4ead9c9e4c6b09", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b7b7638f613ae7ac2c4ead9c9e4c6b09") : new HistoryAddressRefreshRunnable(historyAddressFragment);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "b7b7638f613ae7ac2c4ead9c9e4c6b09", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "b7b7638f613ae7ac2c4ead9c9e4c6b09") : new HistoryAddressRefreshRunnable(fragment);
     }
 
     /**
      * Private copy of create.
      */
-    private static Runnable obtain(HistoryAddressFragment historyAddressFragment) {
-        Object[] objArr = {historyAddressFragment};
+    private static Runnable obtain(HistoryAddressFragment fragment) {
+        Object[] objArr = {fragment};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "2a93c6ec4c98866fad4ad1a61adccbec", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "2a93c6ec4c98866fad4ad1a61adccbec") : new HistoryAddressRefreshRunnable(historyAddressFragment);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "2a93c6ec4c98866fad4ad1a61adccbec", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "2a93c6ec4c98866fad4ad1a61adccbec") : new HistoryAddressRefreshRunnable(fragment);
     }
 
     @Override // java.lang.Runnable
@@ -40,7 +40,7 @@ public final class HistoryAddressRefreshRunnable implements Runnable {
         } else {
             // This runs only when the Runnable is executed, after whatever queued it, not at
             // construction.
-            this.arg$1.adjustListHeight();
+            this.fragment.adjustListHeight();
         }
     }
 }

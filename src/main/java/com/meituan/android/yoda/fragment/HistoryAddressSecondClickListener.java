@@ -10,26 +10,26 @@ import com.meituan.robust.PatchProxy;
  */
 public final class HistoryAddressSecondClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
-    private final HistoryAddressFragment arg$1;
+    private final HistoryAddressFragment fragment;
 
-    public HistoryAddressSecondClickListener(HistoryAddressFragment historyAddressFragment) {
-        this.arg$1 = historyAddressFragment;
+    public HistoryAddressSecondClickListener(HistoryAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
-    public static View.OnClickListener create(HistoryAddressFragment historyAddressFragment) {
-        Object[] objArr = {historyAddressFragment};
+    public static View.OnClickListener create(HistoryAddressFragment fragment) {
+        Object[] objArr = {fragment};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // Returns the patched listener when a patch exists, else wraps the fragment.
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "3d5bcb7391c1399e7586f849a3524cd5", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "3d5bcb7391c1399e7586f849a3524cd5") : new HistoryAddressSecondClickListener(historyAddressFragment);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "3d5bcb7391c1399e7586f849a3524cd5", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "3d5bcb7391c1399e7586f849a3524cd5") : new HistoryAddressSecondClickListener(fragment);
     }
 
     /**
      * Private duplicate of create.
      */
-    private static View.OnClickListener obtain(HistoryAddressFragment historyAddressFragment) {
-        Object[] objArr = {historyAddressFragment};
+    private static View.OnClickListener obtain(HistoryAddressFragment fragment) {
+        Object[] objArr = {fragment};
         ChangeQuickRedirect changeQuickRedirect = redirect;
-        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "7a67f93a3f5e728fbfe5cdbca3f88ada", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7a67f93a3f5e728fbfe5cdbca3f88ada") : new HistoryAddressSecondClickListener(historyAddressFragment);
+        return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "7a67f93a3f5e728fbfe5cdbca3f88ada", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7a67f93a3f5e728fbfe5cdbca3f88ada") : new HistoryAddressSecondClickListener(fragment);
     }
 
     @Override // android.view.View.OnClickListener
@@ -41,7 +41,7 @@ public final class HistoryAddressSecondClickListener implements View.OnClickList
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "cc3cdb4081352a3ca5d32d70f0219d8a");
         } else {
             // The clicked view goes to the handler together with the captured fragment.
-            this.arg$1.onRetryClicked(view);
+            this.fragment.onRetryClicked(view);
         }
     }
 }
