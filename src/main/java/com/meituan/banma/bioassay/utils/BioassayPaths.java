@@ -1,6 +1,7 @@
 package com.meituan.banma.bioassay.utils;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.meituan.banma.bioassay.BioassayManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -52,10 +53,10 @@ public final class BioassayPaths {
             PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "6046db191bbb441b54564619e09e8a0f");
             return;
         }
-        File file = new File(cacheDir, "Pictures");
-        File file2 = new File(cacheDir, "videos");
-        deleteExpiredFiles(file);
-        deleteExpiredFiles(file2);
+        File picturesDir = new File(cacheDir, "Pictures");
+        File videosDir = new File(cacheDir, "videos");
+        deleteExpiredFiles(picturesDir);
+        deleteExpiredFiles(videosDir);
     }
 
     private static void clearExpiredCaches() {
@@ -65,33 +66,33 @@ public final class BioassayPaths {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "6046db191bbb441b54564619e09e8a0f");
             return;
         }
-        File file = new File(cacheDir, "Pictures");
-        File file2 = new File(cacheDir, "videos");
-        deleteExpiredFiles(file);
-        deleteExpiredFiles(file2);
+        File picturesDir = new File(cacheDir, "Pictures");
+        File videosDir = new File(cacheDir, "videos");
+        deleteExpiredFiles(picturesDir);
+        deleteExpiredFiles(videosDir);
     }
 
     /**
      * Deletes only direct children older than 24 hours. A missing path or a non-directory is a
      * no-op, and listFiles returns null on an I/O error.
      */
-    private static void deleteExpiredFiles(File file) {
-        Object[] objArr = {file};
+    private static void deleteExpiredFiles(File dir) {
+        Object[] objArr = {dir};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "a5ac6de52cc34fca35aba00b8b098100", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "a5ac6de52cc34fca35aba00b8b098100");
-        } else if (file.isDirectory()) {
-            File[] listFiles = file.listFiles();
-            if (listFiles != null) {
-                int length = listFiles.length;
+        } else if (dir.isDirectory()) {
+            File[] children = dir.listFiles();
+            if (children != null) {
+                int length = children.length;
                 int i = 0;
                 while (i < length) {
-                    File file2 = listFiles[i];
-                    long lastModified = file2.lastModified();
+                    File child = children[i];
+                    long lastModified = child.lastModified();
                     // Example: a file last modified 25 hours ago gives 90,000,000 > 86,400,000 and
                     // is deleted. Results of delete are not checked.
-                    if (System.currentTimeMillis() - lastModified > 86400000) {
-                        file2.delete();
+                    if (System.currentTimeMillis() - lastModified > DateUtils.DAY_IN_MILLIS) {
+                        child.delete();
                     }
                     i++;
                 }
