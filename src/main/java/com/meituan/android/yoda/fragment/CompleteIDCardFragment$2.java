@@ -68,9 +68,9 @@ public final class CompleteIDCardFragment$2 implements DetectionCallback {
      * Same body as onSuccess(String, Object), with the same patch key. It takes the typed YodaResult
      * directly.
      */
-    public final void onSuccess(String arg0, @NonNull YodaResult yodaResult) {
-        if (PatchProxy.isSupport(new Object[]{arg0, yodaResult}, this, patchRedirect, false, "79a6c39d7ed6d797ddda317439067515", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{arg0, yodaResult}, this, patchRedirect, false, "79a6c39d7ed6d797ddda317439067515");
+    public final void onSuccess(String requestCode, @NonNull YodaResult yodaResult) {
+        if (PatchProxy.isSupport(new Object[]{requestCode, yodaResult}, this, patchRedirect, false, "79a6c39d7ed6d797ddda317439067515", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{requestCode, yodaResult}, this, patchRedirect, false, "79a6c39d7ed6d797ddda317439067515");
             return;
         }
         this.fragment.hideLoading();
@@ -94,14 +94,14 @@ public final class CompleteIDCardFragment$2 implements DetectionCallback {
     }
 
     @Override
-    public final void onError(String arg0, @NonNull Error error) {
-        if (PatchProxy.isSupport(new Object[]{arg0, error}, this, patchRedirect, false, "7619bca62cf6ffe1890d29bf54398365", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{arg0, error}, this, patchRedirect, false, "7619bca62cf6ffe1890d29bf54398365");
+    public final void onError(String requestCode, @NonNull Error error) {
+        if (PatchProxy.isSupport(new Object[]{requestCode, error}, this, patchRedirect, false, "7619bca62cf6ffe1890d29bf54398365", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{requestCode, error}, this, patchRedirect, false, "7619bca62cf6ffe1890d29bf54398365");
             return;
         }
         this.fragment.hideLoading();
         // Passes false here, while the verify path passes true. Prompt errors are handled without
         // the flag the submit path uses.
-        this.fragment.handleError(arg0, error, false);
+        this.fragment.handleError(requestCode, error, false);
     }
 }

@@ -32,9 +32,9 @@ public class EnhanceShowJsHandler extends BaseJsHandler {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onSuccess(Void r6) {
-                    if (PatchProxy.isSupport(new Object[]{r6}, this, changeQuickRedirect, false, "c1d2f5eacd250b3d542525cdc703b4ef", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{r6}, this, changeQuickRedirect, false, "c1d2f5eacd250b3d542525cdc703b4ef");
+                public final void onSuccess(Void result) {
+                    if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "c1d2f5eacd250b3d542525cdc703b4ef", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "c1d2f5eacd250b3d542525cdc703b4ef");
                     } else {
                         EnhanceShowJsHandler.this.jsCallback();
                     }

@@ -45,9 +45,9 @@ public class EnhanceTransCompleteJsHandler extends BaseJsHandler {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onSuccess(Void r6) {
-                    if (PatchProxy.isSupport(new Object[]{r6}, this, changeQuickRedirect, false, "cf1f8bc268d3df75e4b98f77a8e760fc", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{r6}, this, changeQuickRedirect, false, "cf1f8bc268d3df75e4b98f77a8e760fc");
+                public final void onSuccess(Void result) {
+                    if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "cf1f8bc268d3df75e4b98f77a8e760fc", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "cf1f8bc268d3df75e4b98f77a8e760fc");
                     } else {
                         EnhanceTransCompleteJsHandler.this.jsCallback();
                     }

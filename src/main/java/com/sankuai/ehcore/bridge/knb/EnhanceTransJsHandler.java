@@ -28,9 +28,9 @@ public class EnhanceTransJsHandler extends BaseJsHandler {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onSuccess(Void r6) {
-                    if (PatchProxy.isSupport(new Object[]{r6}, this, changeQuickRedirect, false, "06ac92a7f5be3245d829bf0cd328a1fa", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{r6}, this, changeQuickRedirect, false, "06ac92a7f5be3245d829bf0cd328a1fa");
+                public final void onSuccess(Void result) {
+                    if (PatchProxy.isSupport(new Object[]{result}, this, changeQuickRedirect, false, "06ac92a7f5be3245d829bf0cd328a1fa", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{result}, this, changeQuickRedirect, false, "06ac92a7f5be3245d829bf0cd328a1fa");
                     } else {
                         EnhanceTransJsHandler.this.jsCallback();
                     }
