@@ -1,6 +1,7 @@
 package com.sankuai.xm.log;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Process;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -62,30 +63,30 @@ public class LogUtil2 {
         return deviceId;
     }
 
-    public final String encrypt(String str, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{str, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, "", 5188146770730811392L)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, "");
+    public final String encrypt(String text, boolean useDefaultKey) {
+        if (PatchProxy.isSupport(new Object[]{text, Byte.valueOf(useDefaultKey ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, "", 5188146770730811392L)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{text, Byte.valueOf(useDefaultKey ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, "");
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
-        byte[] key = getKey(z);
+        byte[] key = getKey(useDefaultKey);
         if (key != null && key.length > 0) {
-            return AesUtils.encrypt(getKey(z), str);
+            return AesUtils.encrypt(getKey(useDefaultKey), text);
         }
         return "";
     }
 
-    public final String decrypt(String str, boolean z) {
-        if (PatchProxy.isSupport(new Object[]{str, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, "", 5188146770730811392L)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str, Byte.valueOf(z ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, "");
+    public final String decrypt(String text, boolean useDefaultKey) {
+        if (PatchProxy.isSupport(new Object[]{text, Byte.valueOf(useDefaultKey ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, "", 5188146770730811392L)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{text, Byte.valueOf(useDefaultKey ? (byte) 1 : (byte) 0)}, this, changeRedirect, false, "");
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
-        byte[] key = getKey(z);
+        byte[] key = getKey(useDefaultKey);
         if (key != null && key.length > 0) {
-            return AesUtils.decrypt(getKey(z), str);
+            return AesUtils.decrypt(getKey(useDefaultKey), text);
         }
         return "";
     }
@@ -161,12 +162,12 @@ public class LogUtil2 {
         return ((bArr[2] & 255) << 16) | (bArr[0] & 255) | ((bArr[1] & 255) << 8) | ((bArr[3] & 255) << 24);
     }
 
-    // z selects the built-in key; otherwise the key is derived from the device id
-    private static byte[] getKey(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{z ? (byte) 1 : (byte) 0}, null, changeRedirect, true, "", 5188146770730811392L)) {
-            return (byte[]) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeRedirect, true, "");
+    // useDefaultKey selects the built-in key; otherwise the key is derived from the device id
+    private static byte[] getKey(boolean useDefaultKey) {
+        if (PatchProxy.isSupport(new Object[]{useDefaultKey ? (byte) 1 : (byte) 0}, null, changeRedirect, true, "", 5188146770730811392L)) {
+            return (byte[]) PatchProxy.accessDispatch(new Object[]{Byte.valueOf(useDefaultKey ? (byte) 1 : (byte) 0)}, null, changeRedirect, true, "");
         }
-        if (z) {
+        if (useDefaultKey) {
             if (defaultKey == null && !TextUtils.isEmpty("")) {
                 synchronized (LogUtil2.class) {
                     if (defaultKey == null) {
@@ -203,14 +204,14 @@ public class LogUtil2 {
         return str;
     }
 
-    private static boolean hasPermission(Context context, String str) {
-        if (PatchProxy.isSupport(new Object[]{context, str}, null, changeRedirect, true, "", 5188146770730811392L)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, str}, null, changeRedirect, true, "")).booleanValue();
+    private static boolean hasPermission(Context context, String permission) {
+        if (PatchProxy.isSupport(new Object[]{context, permission}, null, changeRedirect, true, "", 5188146770730811392L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{context, permission}, null, changeRedirect, true, "")).booleanValue();
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(permission)) {
             throw new IllegalArgumentException("permission is null");
         }
-        if (context.checkPermission(str, Process.myPid(), Process.myUid()) == 0) {
+        if (context.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
