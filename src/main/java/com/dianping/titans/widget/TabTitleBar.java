@@ -1,6 +1,7 @@
 package com.dianping.titans.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -23,11 +24,11 @@ public class TabTitleBar extends BaseTitleBar {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override // com.dianping.titans.widget.BaseTitleBar
-    public void setLeftAction(String str, String str2, boolean z, View.OnClickListener onClickListener) {
+    public void setLeftAction(String text, String icon, boolean disabled, View.OnClickListener listener) {
     }
 
     @Override // com.dianping.titans.widget.BaseTitleBar
-    public void setRightAction(String str, String str2, boolean z, View.OnClickListener onClickListener) {
+    public void setRightAction(String text, String icon, boolean disabled, View.OnClickListener listener) {
     }
 
     @Override // com.dianping.titans.widget.BaseTitleBar
@@ -143,7 +144,7 @@ public class TabTitleBar extends BaseTitleBar {
                 if (i == 0) {
                     this.selectedIndex = i;
                     this.tabLayouts[0].setBackgroundResource(R.drawable.zeus_tab_left_press);
-                    this.tabTitles[0].setTextColor(-1);
+                    this.tabTitles[0].setTextColor(Color.WHITE);
                     this.tabLayouts[1].setBackgroundResource(R.drawable.zeus_tab_right_normal);
                     this.tabTitles[1].setTextColor(getResources().getColor(R.color.titlebar_action_hint_text_color));
                     if (!(this.tabLayouts[2] == null || this.tabTitles[2] == null)) {
@@ -155,7 +156,7 @@ public class TabTitleBar extends BaseTitleBar {
                     this.tabLayouts[0].setBackgroundResource(R.drawable.zeus_tab_left_normal);
                     this.tabTitles[0].setTextColor(getResources().getColor(R.color.titlebar_action_hint_text_color));
                     this.tabLayouts[1].setBackgroundResource(R.drawable.zeus_tab_right_press);
-                    this.tabTitles[1].setTextColor(-1);
+                    this.tabTitles[1].setTextColor(Color.WHITE);
                     if (!(this.tabLayouts[2] == null || this.tabTitles[2] == null)) {
                         this.tabLayouts[2].setBackgroundResource(R.drawable.zeus_tab_mid_normal);
                         this.tabTitles[2].setTextColor(getResources().getColor(R.color.titlebar_action_hint_text_color));
@@ -167,7 +168,7 @@ public class TabTitleBar extends BaseTitleBar {
                     this.tabLayouts[1].setBackgroundResource(R.drawable.zeus_tab_right_normal);
                     this.tabTitles[1].setTextColor(getResources().getColor(R.color.titlebar_action_hint_text_color));
                     this.tabLayouts[2].setBackgroundResource(R.drawable.zeus_tab_mid_press);
-                    this.tabTitles[2].setTextColor(-1);
+                    this.tabTitles[2].setTextColor(Color.WHITE);
                 }
                 return true;
             }
@@ -175,21 +176,21 @@ public class TabTitleBar extends BaseTitleBar {
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            boolean z = false;
+            boolean changed = false;
             if (PatchProxy.isSupport(new Object[]{view}, this, patchRedirect, false, "68b6fd47d97abefdbd5ca2230ed5670b", 4611686018427387906L)) {
                 PatchProxy.accessDispatch(new Object[]{view}, this, patchRedirect, false, "68b6fd47d97abefdbd5ca2230ed5670b");
                 return;
             }
             if (view == this.tabLayouts[0]) {
-                z = selectTab(0);
+                changed = selectTab(0);
             } else if (view == this.tabLayouts[1]) {
-                z = selectTab(1);
+                changed = selectTab(1);
             } else if (view == this.tabLayouts[2]) {
-                z = selectTab(2);
+                changed = selectTab(2);
             }
             // The event is posted to the view's message queue, so the new selection is drawn
             // before listeners hear about it. Repeat clicks on the selected tab send no event.
-            if (z) {
+            if (changed) {
                 post(new Runnable() {
                     public static ChangeQuickRedirect patchRedirect;
 
