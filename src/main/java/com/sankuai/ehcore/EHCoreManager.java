@@ -372,7 +372,7 @@ public final class EHCoreManager {
 			BaseTitleBar defaultTitleBar = (BaseTitleBar) mWebView.getTitleBar();
 			// The values 8 and 4 are View.GONE and View.INVISIBLE. Either one counts as a hidden
 			// bar.
-			if (defaultTitleBar.getVisibility() == 8 || defaultTitleBar.getVisibility() == 4) {
+			if (defaultTitleBar.getVisibility() == View.GONE || defaultTitleBar.getVisibility() == View.INVISIBLE) {
 				config.setHidden(true);
 			}
 			// The layout height is passed through DisplayUtils.dp before it is stored as the bar

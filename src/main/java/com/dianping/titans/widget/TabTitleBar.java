@@ -61,8 +61,8 @@ public class TabTitleBar extends BaseTitleBar {
         }
         super.hideTitleViews();
         // Beyond the base behaviour, both action views are also set to GONE (8).
-        this.leftActionView.setVisibility(8);
-        this.rightActionView.setVisibility(8);
+        this.leftActionView.setVisibility(View.GONE);
+        this.rightActionView.setVisibility(View.GONE);
     }
 
     /**
@@ -256,7 +256,7 @@ public class TabTitleBar extends BaseTitleBar {
                             // 8 is GONE, so a two-tab bar removes the middle view from the layout.
                             // Its text is left as it was. If it was selected, the first tab is
                             // selected instead.
-                            this.tabLayouts[2].setVisibility(8);
+                            this.tabLayouts[2].setVisibility(View.GONE);
                             if (this.selectedIndex == 2) {
                                 selectTab(0);
                             }
@@ -265,7 +265,7 @@ public class TabTitleBar extends BaseTitleBar {
                             this.tabTitles[0].setText(strArr[0]);
                             this.tabTitles[1].setText(strArr[2]);
                             this.tabTitles[2].setText(strArr[1]);
-                            this.tabLayouts[2].setVisibility(0);
+                            this.tabLayouts[2].setVisibility(View.VISIBLE);
                             return;
                         } else {
                             return;

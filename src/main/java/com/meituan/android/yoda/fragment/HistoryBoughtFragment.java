@@ -314,7 +314,7 @@ public class HistoryBoughtFragment extends BaseFragment {
             // Reserves 44dp for the next button plus its vertical margins. This assumes the button
             // sits in a LinearLayout; any other parent makes this cast throw.
             c -= YodaUtils.dp2px(44.0f) + (layoutParams.topMargin + layoutParams.bottomMargin);
-            if (!(this.otherTypeView == null || this.otherTypeView.getVisibility() != 0)) {
+            if (!(this.otherTypeView == null || this.otherTypeView.getVisibility() != View.VISIBLE)) {
                 layoutParams = (LinearLayout.LayoutParams) this.otherTypeView.getLayoutParams();
                 // Measures with AT_MOST (Integer.MIN_VALUE is the AT_MOST mode) and a very large
                 // size, so the entry reports its natural height even before it has been laid out.

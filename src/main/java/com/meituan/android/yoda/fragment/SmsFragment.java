@@ -248,8 +248,8 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
             return;
         }
         // The value 0 is View.VISIBLE. It shows the country picker row and its divider line.
-        view.findViewById(R.id.yoda_sms_voice_choose_country_code_parent).setVisibility(0);
-        view.findViewById(R.id.yoda_sms_voice_cuttingLine).setVisibility(0);
+        view.findViewById(R.id.yoda_sms_voice_choose_country_code_parent).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.yoda_sms_voice_cuttingLine).setVisibility(View.VISIBLE);
         View arrow = view.findViewById(R.id.yoda_sms_voice_right_arrow_view);
         Drawable arrowDrawable = new ArrowDrawable().right().lineWidth(1.5f).color(UiConfigManager.getThemeConfig().getStatusArrowColor());
         arrow.setBackground(arrowDrawable);

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -118,9 +119,9 @@ public class GuideView extends AbsGuideView {
         }
         // Starting an action clears any error and status left from the previous action before the
         // new action's text and guides are applied.
-        this.errorMsgText.setVisibility(8);
-        this.statusImage.setVisibility(8);
-        this.countDownText.setVisibility(0);
+        this.errorMsgText.setVisibility(View.GONE);
+        this.statusImage.setVisibility(View.GONE);
+        this.countDownText.setVisibility(View.VISIBLE);
         applyAction(action);
     }
 
@@ -150,8 +151,8 @@ public class GuideView extends AbsGuideView {
         }
         // Passing an action hides the error message and keeps the countdown visible. The status
         // image is not changed here.
-        this.errorMsgText.setVisibility(8);
-        this.countDownText.setVisibility(0);
+        this.errorMsgText.setVisibility(View.GONE);
+        this.countDownText.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -161,12 +162,12 @@ public class GuideView extends AbsGuideView {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d9fe6655c327bfcaf5ac7dcc4d1c570d", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d9fe6655c327bfcaf5ac7dcc4d1c570d")).booleanValue();
         }
-        this.errorMsgText.setVisibility(8);
-        this.countDownText.setVisibility(8);
+        this.errorMsgText.setVisibility(View.GONE);
+        this.countDownText.setVisibility(View.GONE);
         // The status image is shown only if it is currently GONE. This leaves an INVISIBLE state
         // set elsewhere untouched. The method always reports completion.
-        if (this.statusImage.getVisibility() == 8) {
-            this.statusImage.setVisibility(0);
+        if (this.statusImage.getVisibility() == View.GONE) {
+            this.statusImage.setVisibility(View.VISIBLE);
         }
         return true;
     }
@@ -180,8 +181,8 @@ public class GuideView extends AbsGuideView {
         }
         // An error replaces the countdown in the same area, so only one of the two is ever shown
         // at a time.
-        this.countDownText.setVisibility(8);
-        this.errorMsgText.setVisibility(0);
+        this.countDownText.setVisibility(View.GONE);
+        this.errorMsgText.setVisibility(View.VISIBLE);
         this.errorMsgText.setText(errorMsg);
     }
 
@@ -197,22 +198,22 @@ public class GuideView extends AbsGuideView {
             return;
         }
         applyAnimation(action);
-        this.actionNameText.setVisibility(0);
+        this.actionNameText.setVisibility(View.VISIBLE);
         this.actionNameText.setText(action.name);
         // An empty or null description hides the line entirely, so no blank gap is left in the
         // layout.
         if (!TextUtils.isEmpty(action.desc)) {
-            this.actionDescriptionText.setVisibility(0);
+            this.actionDescriptionText.setVisibility(View.VISIBLE);
             this.actionDescriptionText.setText(action.desc);
         } else {
-            this.actionDescriptionText.setVisibility(8);
+            this.actionDescriptionText.setVisibility(View.GONE);
         }
         // Type 10 actions show no countdown. Every other type starts the countdown text at the
         // action's duration.
         if (action.type == 10) {
-            this.countDownText.setVisibility(8);
+            this.countDownText.setVisibility(View.GONE);
         } else {
-            this.countDownText.setVisibility(0);
+            this.countDownText.setVisibility(View.VISIBLE);
             this.countDownText.setText("" + action.duration);
         }
         // A resource id of -1 means no custom guide image was set, so the default face drawable is
@@ -253,10 +254,10 @@ public class GuideView extends AbsGuideView {
             // The alpha animations are cleared before the side guides are hidden. This keeps a
             // type 3 animation from a previous action from continuing on the side images.
             clearAnimations();
-            this.leftGuideImage.setVisibility(8);
-            this.rightGuideImage.setVisibility(8);
-            this.eyeImage.setVisibility(0);
-            this.mouthImage.setVisibility(8);
+            this.leftGuideImage.setVisibility(View.GONE);
+            this.rightGuideImage.setVisibility(View.GONE);
+            this.eyeImage.setVisibility(View.VISIBLE);
+            this.mouthImage.setVisibility(View.GONE);
         } else if (actionBean.type == 2) {
             AnimationDrawable animationDrawable3 = this.mouthAnimation;
             if (animationDrawable3 != null) {
@@ -267,10 +268,10 @@ public class GuideView extends AbsGuideView {
                 animationDrawable4.stop();
             }
             clearAnimations();
-            this.leftGuideImage.setVisibility(8);
-            this.rightGuideImage.setVisibility(8);
-            this.eyeImage.setVisibility(8);
-            this.mouthImage.setVisibility(0);
+            this.leftGuideImage.setVisibility(View.GONE);
+            this.rightGuideImage.setVisibility(View.GONE);
+            this.eyeImage.setVisibility(View.GONE);
+            this.mouthImage.setVisibility(View.VISIBLE);
         } else if (actionBean.type == 3) {
             // The two alpha animations run in opposite directions, 0.1 to 1.0 on the right and 1.0
             // to 0.1 on the left, with the same 1500 ms duration. The guides therefore alternate,
@@ -289,17 +290,17 @@ public class GuideView extends AbsGuideView {
             // Type 3 stops only the frame animations. The freshly set alpha animations must stay
             // attached, so clearAnimations is not called here.
             stopDrawableAnimations();
-            this.leftGuideImage.setVisibility(0);
-            this.rightGuideImage.setVisibility(0);
-            this.eyeImage.setVisibility(8);
-            this.mouthImage.setVisibility(8);
+            this.leftGuideImage.setVisibility(View.VISIBLE);
+            this.rightGuideImage.setVisibility(View.VISIBLE);
+            this.eyeImage.setVisibility(View.GONE);
+            this.mouthImage.setVisibility(View.GONE);
         } else {
             stopDrawableAnimations();
             clearAnimations();
-            this.leftGuideImage.setVisibility(8);
-            this.rightGuideImage.setVisibility(8);
-            this.eyeImage.setVisibility(8);
-            this.mouthImage.setVisibility(8);
+            this.leftGuideImage.setVisibility(View.GONE);
+            this.rightGuideImage.setVisibility(View.GONE);
+            this.eyeImage.setVisibility(View.GONE);
+            this.mouthImage.setVisibility(View.GONE);
         }
     }
 

@@ -170,7 +170,7 @@ public class BankCardView extends FrameLayout {
         ImageView imageView = (ImageView) findViewById(R.id.bankcard_tag);
         if (!TextUtils.isEmpty(str)) {
             AppConfig.getInstance().getImageLoader().load(str).into(imageView);
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             return;
         }
         imageView.setImageDrawable(null);
@@ -184,7 +184,7 @@ public class BankCardView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "fb14d69240f425602e018dfabbc6f994", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "fb14d69240f425602e018dfabbc6f994");
         } else {
-            ((ImageView) findViewById(R.id.bankcard_tag)).setVisibility(8);
+            ((ImageView) findViewById(R.id.bankcard_tag)).setVisibility(View.GONE);
         }
     }
 

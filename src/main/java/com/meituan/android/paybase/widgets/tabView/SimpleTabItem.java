@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -100,13 +101,13 @@ public class SimpleTabItem extends RelativeLayout implements SelectableTab {
         if (isSelected) {
             this.namePaint.setFakeBoldText(true);
             this.nameView.setTextColor(getResources().getColor(R.color.paybase__base_green));
-            this.underlineView.setVisibility(0);
+            this.underlineView.setVisibility(View.VISIBLE);
             return;
         }
         // Each branch sets all three properties, so a recycled cell never keeps the look of its
         // previous state.
         this.namePaint.setFakeBoldText(false);
-        this.underlineView.setVisibility(8);
+        this.underlineView.setVisibility(View.GONE);
         this.nameView.setTextColor(getResources().getColor(R.color.paybase__text_color_3));
     }
 }

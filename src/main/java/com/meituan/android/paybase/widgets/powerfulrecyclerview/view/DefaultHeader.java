@@ -3,6 +3,7 @@ package com.meituan.android.paybase.widgets.powerfulrecyclerview.view;
 import android.content.Context;
 import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -124,11 +125,11 @@ public class DefaultHeader extends RelativeLayout implements Header2 {
             PatchProxy.accessDispatch(objArr2, loadingView, changeQuickRedirect2, false, "dec3722282e745c035f5a666e0f3c88a");
         } else {
             // 显示加载图标并开始旋转
-            loadingView.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
             loadingView.startSpin();
         }
         // 4 is INVISIBLE. The hint keeps its space in the layout, so the header does not shift.
-        this.hintText.setVisibility(4);
+        this.hintText.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -152,7 +153,7 @@ public class DefaultHeader extends RelativeLayout implements Header2 {
             return;
         }
         // Shows the hint again, since onRefreshing may have made it invisible.
-        this.hintText.setVisibility(0);
+        this.hintText.setVisibility(View.VISIBLE);
         this.spinner.hide();
         // The hint fades in over the first tenth of the pull. Example: percent 0.05 gives alpha
         // 0.5, and percent 0.1 or more gives full opacity.
