@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -84,22 +85,21 @@ public class SubtitleTitleBar extends BaseTitleBar {
                 PatchProxy.accessDispatch(new Object[]{context}, this, patchRedirect, false, "065a21f2e616d9f8c9231d31fc3b7484");
                 return;
             }
-            // 1 means VERTICAL here and CENTER_HORIZONTAL in setGravity, so the subtitle sits
-            // centred under the title.
-            setOrientation(1);
-            setGravity(1);
+            // Vertical and centred horizontally, so the subtitle sits centred under the title.
+            setOrientation(LinearLayout.VERTICAL);
+            setGravity(Gravity.CENTER_HORIZONTAL);
             this.titleView = new TextView(context);
             this.titleView.setTextSize(15.0f);
             this.titleView.setSingleLine();
             this.titleView.setEllipsize(TextUtils.TruncateAt.END);
-            // -2 is WRAP_CONTENT, so each line is only as wide as its text. Long text is cut to
+            // WRAP_CONTENT, so each line is only as wide as its text. Long text is cut to
             // one line with a trailing ellipsis.
-            this.titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            this.titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             this.subtitleView = new TextView(context);
             this.subtitleView.setTextSize(11.0f);
             this.subtitleView.setSingleLine();
             this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-            this.subtitleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            this.subtitleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             addView(this.titleView);
             addView(this.subtitleView);
             // The whole stack is the click target, not just one of the two lines.

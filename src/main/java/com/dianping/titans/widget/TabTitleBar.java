@@ -3,6 +3,7 @@ package com.dianping.titans.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -110,7 +111,7 @@ public class TabTitleBar extends BaseTitleBar {
                 PatchProxy.accessDispatch(new Object[]{context}, this, patchRedirect, false, "b42d1616625b01c4583d554669df53cf");
                 return;
             }
-            setGravity(1);
+            setGravity(Gravity.CENTER_HORIZONTAL);
             inflate(context, R.layout.titans_title_bar_tab_layout, this);
             this.tabLayouts[0] = (LinearLayout) findViewById(R.id.tab1);
             // Slot 2 holds the view with id tab3, the middle one. That is why tab3 takes the "mid"

@@ -1,5 +1,7 @@
 package com.dianping.titans.js.jshandler;
 
+import android.content.Context;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,7 +24,7 @@ public class RemoveJsHandler extends BaseJsHandler {
         String optString = jsBean().argsJson.optString("key");
         // commit is synchronous, so the key is already removed when the callback fires. A missing
         // key still gets a callback.
-        jsHost().getContext().getSharedPreferences("jsbridge_storage", 0).edit().remove(optString).commit();
+        jsHost().getContext().getSharedPreferences("jsbridge_storage", Context.MODE_PRIVATE).edit().remove(optString).commit();
         jsCallback();
     }
 }

@@ -1,5 +1,6 @@
 package com.meituan.banma.bioassay.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.meituan.banma.bioassay.BioassayManager;
@@ -28,8 +29,7 @@ public final class RecorderState {
             return null;
         } else {
             if (preferences == null) {
-                // Mode 0 is Context.MODE_PRIVATE.
-                preferences = BioassayManager.getInstance().application.getSharedPreferences("bioassay_sp", 0);
+                preferences = BioassayManager.getInstance().application.getSharedPreferences("bioassay_sp", Context.MODE_PRIVATE);
             }
             return preferences;
         }

@@ -71,9 +71,9 @@ public class TabRecycleView extends RecyclerView implements View.OnClickListener
             return;
         }
         // A new horizontal layout manager replaces any previously set one each time an adapter is
-        // set; orientation 0 is horizontal.
+        // set.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         setLayoutManager(layoutManager);
         super.setAdapter(adapter);
     }

@@ -10,6 +10,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class AdapterDialogBuilder {
         // setCancelable(true).
         this.dialogBuilder = new AlertDialog.Builder(activity).setCancelable(true);
         this.contentLayout = new LinearLayout(activity);
-        this.contentLayout.setOrientation(1);
+        this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         this.context = activity;
     }
 
@@ -72,7 +73,7 @@ public final class AdapterDialogBuilder {
         }
         TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.yoda_button_effective_other_confirm, null, false);
         textView.setText(str);
-        textView.setTextSize(2, 14.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView.setTextColor(UiConfigManager.getThemeConfig().getButtonTextColor());
         int i = basePadding;
         textView.setPadding(i, i, i, i);
@@ -127,7 +128,7 @@ public final class AdapterDialogBuilder {
         int i = basePadding;
         textView.setPadding(i, i, i, i);
         this.titleView.setText(str);
-        this.titleView.setTextSize(2, 19.0f);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19.0f);
         this.titleView.setTextColor(primaryTextColor);
         // The title is always inserted at index 0 so it stays first, whatever was added before it.
         // Calling setTitle twice adds a second title view above the first one, and titleView then
@@ -210,7 +211,7 @@ public final class AdapterDialogBuilder {
             textView.setSingleLine();
             textView.setPadding(AdapterDialogBuilder.getBasePadding(), 0, AdapterDialogBuilder.getBasePadding(), 0);
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            textView.setTextSize(2, 16.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             textView.setTextColor(AdapterDialogBuilder.getSecondaryTextColor());
             // This second setPadding call replaces the one above: 20dp horizontal and 12dp
             // vertical padding are what actually apply.

@@ -1,5 +1,6 @@
 package com.dianping.titans.js.jshandler.download.image;
 
+import android.content.pm.PackageManager;
 import android.support.v4.content.PermissionChecker;
 import android.text.TextUtils;
 
@@ -26,7 +27,7 @@ public class DownloadImageJsHandler extends BaseJsHandler {
         // handles the call instead; the same check opens every method here.
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "09200c106993d38f9801dfa4b1ee83ed", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "09200c106993d38f9801dfa4b1ee83ed");
-        } else if (PermissionChecker.checkSelfPermission(this.mJsHost.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        } else if (PermissionChecker.checkSelfPermission(this.mJsHost.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             jsCallbackError(543, "application has no permission for external storage.");
         } else {
             // A missing "imageUrl" yields an empty string, not null, so the URL check below
