@@ -332,7 +332,7 @@ public class HistoryBoughtFragment extends BaseFragment {
                 layoutParams.height = c;
             } else {
                 layoutParams = (LinearLayout.LayoutParams) this.recyclerView.getLayoutParams();
-                layoutParams.height = -2;
+                layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             }
             this.recyclerView.setLayoutParams(layoutParams);
             ViewParent parent = this.recyclerView.getParent();

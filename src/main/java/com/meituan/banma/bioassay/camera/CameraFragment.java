@@ -265,9 +265,8 @@ public class CameraFragment extends BaseCameraFragment implements View.OnClickLi
         if (this.previewContainer.getChildCount() > 0 && (this.previewContainer.getChildAt(0) instanceof CameraPreview)) {
             this.previewContainer.removeViewAt(0);
         }
-        // -1 is MATCH_PARENT in both directions and rule 13 is CENTER_IN_PARENT.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        layoutParams.addRule(13);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Inserted at index 0 so the preview is drawn beneath the controls laid over it.
         this.previewContainer.addView(this.cameraPreview, 0, layoutParams);
     }

@@ -77,7 +77,7 @@ public final class AdapterDialogBuilder {
         textView.setTextColor(UiConfigManager.getThemeConfig().getButtonTextColor());
         int i = basePadding;
         textView.setPadding(i, i, i, i);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 21;
         textView.setClickable(true);
         textView.setOnClickListener(onClickListener);
@@ -113,7 +113,7 @@ public final class AdapterDialogBuilder {
         // The list goes at index 1 when a title exists and index 0 otherwise, so it always sits
         // directly under the title. That only holds if setTitle is called before setItems. A title
         // added later is inserted at index 0, which still puts it above the list.
-        this.contentLayout.addView(recyclerView, this.titleView != null ? 1 : 0, new LinearLayout.LayoutParams(-1, -2));
+        this.contentLayout.addView(recyclerView, this.titleView != null ? 1 : 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return this;
     }
 
@@ -187,9 +187,9 @@ public final class AdapterDialogBuilder {
             // An inflated view may lack layout params. The width is forced to match_parent so the
             // whole row is clickable and the ellipsis sits at the row's edge.
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-1, -2);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             viewHolder.textView.setLayoutParams(layoutParams);
             // The listener is rebound on every bind, which keeps the captured position current for

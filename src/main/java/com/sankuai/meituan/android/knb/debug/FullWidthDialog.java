@@ -60,9 +60,9 @@ public class FullWidthDialog extends Dialog {
         // rather than failing.
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            // -1 is MATCH_PARENT, which stretches the window to the full screen width while the
-            // height is left as the theme sets it.
-            lp.width = -1;
+            // MATCH_PARENT stretches the window to the full screen width while the height is
+            // left as the theme sets it.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         }
     }
