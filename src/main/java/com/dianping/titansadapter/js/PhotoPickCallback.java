@@ -1,5 +1,6 @@
 package com.dianping.titansadapter.js;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dianping.titans.js.JsCallback;
@@ -38,35 +39,34 @@ public final class PhotoPickCallback implements JsCallback.OnActivityResultListe
     }
 
     @Override // com.dianping.titans.js.JsCallback.OnActivityResultListener
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        List<String> stringArrayListExtra;
-        Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2), intent};
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        List<String> selectedPhotos;
+        Object[] objArr = {Integer.valueOf(requestCode), Integer.valueOf(resultCode), intent};
         ChangeQuickRedirect changeQuickRedirect = PhotoPickCallback.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "190e41358416bece549677cfce24cb6a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "190e41358416bece549677cfce24cb6a");
-        } else if (i == 1000) {
-            // -1 is Activity.RESULT_OK; any other result code is reported as a cancelled gallery
-            // pick.
-            if (i2 == -1) {
+        } else if (requestCode == 1000) {
+            // Any result code other than RESULT_OK is reported as a cancelled gallery pick.
+            if (resultCode == Activity.RESULT_OK) {
                 PhotoProcessTask.UploadOptions uploadOptions = new PhotoProcessTask.UploadOptions();
-                boolean z = false;
+                boolean compress = false;
                 // No intent, or no SELECTED_PHOTOS extra, means the camera path is taken and
                 // cameraFile must exist.
-                if (!(intent == null || (stringArrayListExtra = intent.getStringArrayListExtra("SELECTED_PHOTOS")) == null)) {
+                if (!(intent == null || (selectedPhotos = intent.getStringArrayListExtra("SELECTED_PHOTOS")) == null)) {
                     // A nonzero output.mediaSize turns compression on; the camera path never
                     // compresses.
-                    z = intent.getIntExtra("output.mediaSize", 0) != 0;
-                    if (stringArrayListExtra.isEmpty()) {
+                    compress = intent.getIntExtra("output.mediaSize", 0) != 0;
+                    if (selectedPhotos.isEmpty()) {
                         this.result.errorMsg = "selected images empty.";
                         this.callback.successCallback(this.result);
                         return;
                     }
                     uploadOptions.paths = new ArrayList();
-                    for (String str : stringArrayListExtra) {
+                    for (String path : selectedPhotos) {
                         // Null entries are skipped, so the list may end up empty, which
                         // processPhotos reports as "choose nothing.".
-                        if (str != null) {
-                            uploadOptions.paths.add(str);
+                        if (path != null) {
+                            uploadOptions.paths.add(path);
                         }
                     }
                 } else {
@@ -78,7 +78,7 @@ public final class PhotoPickCallback implements JsCallback.OnActivityResultListe
                     uploadOptions.paths = Arrays.asList(this.cameraFile.getAbsolutePath());
                 }
                 uploadOptions.format = this.options;
-                uploadOptions.compress = z;
+                uploadOptions.compress = compress;
                 // These 100 by 50 limits apply only when compression is on.
                 uploadOptions.maxHeight = 50;
                 uploadOptions.maxWidth = 100;
