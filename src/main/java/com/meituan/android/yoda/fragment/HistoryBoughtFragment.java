@@ -280,12 +280,12 @@ public class HistoryBoughtFragment extends BaseFragment {
         }
     }
 
-    private void setNextButtonEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, patchRedirect, false, "09b0ec10805aea07b1ef2c59eb165669", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, patchRedirect, false, "09b0ec10805aea07b1ef2c59eb165669");
+    private void setNextButtonEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : 0)}, this, patchRedirect, false, "09b0ec10805aea07b1ef2c59eb165669", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : 0)}, this, patchRedirect, false, "09b0ec10805aea07b1ef2c59eb165669");
             return;
         }
-        setButtonEnabled(this.nextButton, z);
+        setButtonEnabled(this.nextButton, enabled);
     }
 
     private void postAdjustHeight() {
@@ -309,27 +309,27 @@ public class HistoryBoughtFragment extends BaseFragment {
             // has been laid out, which is why the method is reached through a post.
             int viewTopOnScreen = displayMetrics.heightPixels - getViewTopOnScreen(this.recyclerView);
             ViewGroup viewGroup = (ViewGroup) this.recyclerView.getParent();
-            int c = viewTopOnScreen - viewGroup.getPaddingBottom();
+            int availableHeight = viewTopOnScreen - viewGroup.getPaddingBottom();
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.nextButton.getLayoutParams();
             // Reserves 44dp for the next button plus its vertical margins. This assumes the button
             // sits in a LinearLayout; any other parent makes this cast throw.
-            c -= YodaUtils.dp2px(44.0f) + (layoutParams.topMargin + layoutParams.bottomMargin);
+            availableHeight -= YodaUtils.dp2px(44.0f) + (layoutParams.topMargin + layoutParams.bottomMargin);
             if (!(this.otherTypeView == null || this.otherTypeView.getVisibility() != View.VISIBLE)) {
                 layoutParams = (LinearLayout.LayoutParams) this.otherTypeView.getLayoutParams();
-                // Measures with AT_MOST (Integer.MIN_VALUE is the AT_MOST mode) and a very large
-                // size, so the entry reports its natural height even before it has been laid out.
-                this.otherTypeView.measure(View.MeasureSpec.makeMeasureSpec(1073741823, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(1073741823, Integer.MIN_VALUE));
+                // Measures with AT_MOST and a very large size, so the entry reports its natural
+                // height even before it has been laid out.
+                this.otherTypeView.measure(View.MeasureSpec.makeMeasureSpec(1073741823, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1073741823, View.MeasureSpec.AT_MOST));
                 // If the measured height is still 0, a fixed 173px is subtracted instead, so the
                 // list is never allowed to cover the entry.
-                c -= (this.otherTypeView.getMeasuredHeight() > 0 ? this.otherTypeView.getMeasuredHeight() : 173) + (layoutParams.topMargin + layoutParams.bottomMargin);
+                availableHeight -= (this.otherTypeView.getMeasuredHeight() > 0 ? this.otherTypeView.getMeasuredHeight() : 173) + (layoutParams.topMargin + layoutParams.bottomMargin);
             }
             // Estimates the full list height as 85dp per row plus two 0.5dp dividers per row. For
             // example, at a density of 2 with 3 items that is 3*170 + 6*1 = 516px. If the estimate
             // reaches the space left in c, the list is capped to c and scrolls; otherwise it wraps
             // its content.
-            if ((((float) (this.items.size() * YodaUtils.dp2px(85.0f))) + ((float) ((this.items.size() * 2) * YodaUtils.dp2px(0.5f)))) >= ((float) c)) {
+            if ((((float) (this.items.size() * YodaUtils.dp2px(85.0f))) + ((float) ((this.items.size() * 2) * YodaUtils.dp2px(0.5f)))) >= ((float) availableHeight)) {
                 layoutParams = (LinearLayout.LayoutParams) this.recyclerView.getLayoutParams();
-                layoutParams.height = c;
+                layoutParams.height = availableHeight;
             } else {
                 layoutParams = (LinearLayout.LayoutParams) this.recyclerView.getLayoutParams();
                 layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
@@ -459,14 +459,14 @@ public class HistoryBoughtFragment extends BaseFragment {
         });
     }
 
-    private void setRefreshEnabled(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, patchRedirect, false, "3356829aebef41f03205845c72d32373", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, patchRedirect, false, "3356829aebef41f03205845c72d32373");
+    private void setRefreshEnabled(boolean enabled) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(enabled ? (byte) 1 : 0)}, this, patchRedirect, false, "3356829aebef41f03205845c72d32373", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(enabled ? (byte) 1 : 0)}, this, patchRedirect, false, "3356829aebef41f03205845c72d32373");
             return;
         }
-        this.refreshView.setEnabled(z);
+        this.refreshView.setEnabled(enabled);
         if (this.refreshIcon != null && this.refreshIcon.getBackground() != null && (this.refreshIcon.getBackground() instanceof LoadingDrawable)) {
-            ((LoadingDrawable) this.refreshIcon.getBackground()).setAnimating(z ^ true);
+            ((LoadingDrawable) this.refreshIcon.getBackground()).setAnimating(enabled ^ true);
         }
     }
 
@@ -542,10 +542,10 @@ public class HistoryBoughtFragment extends BaseFragment {
         }
     }
 
-    public final void onVisibilityChanged(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, patchRedirect, false, "8d1938417e8256f283ad9a9eb6ce8d0a", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : 0)}, this, patchRedirect, false, "8d1938417e8256f283ad9a9eb6ce8d0a");
-        } else if (z) {
+    public final void onVisibilityChanged(boolean visible) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(visible ? (byte) 1 : 0)}, this, patchRedirect, false, "8d1938417e8256f283ad9a9eb6ce8d0a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(visible ? (byte) 1 : 0)}, this, patchRedirect, false, "8d1938417e8256f283ad9a9eb6ce8d0a");
+        } else if (visible) {
             // Hides the soft keyboard whenever this page becomes visible.
             ActivityUtils2.hideSoftInput(this.recyclerView);
         }
