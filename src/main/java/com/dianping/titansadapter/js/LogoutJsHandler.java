@@ -58,7 +58,7 @@ public class LogoutJsHandler extends DelegatedJsHandler<JSONObject, LogoutResult
             CookieManager instance = CookieManager.getInstance();
             // From API 21 the asynchronous calls with a null callback are used; older releases
             // only have the synchronous methods, which are deprecated later.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 instance.removeAllCookies(null);
                 instance.removeSessionCookies(null);
             } else {

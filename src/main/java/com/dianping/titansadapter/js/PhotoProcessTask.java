@@ -228,7 +228,7 @@ public final class PhotoProcessTask extends AsyncTask<PhotoProcessTask.UploadOpt
         try {
             // From API 24, content URIs are read through a file descriptor; below that, or for
             // plain paths, the string is opened as a file path.
-            if (Build.VERSION.SDK_INT < 24 || !URLUtil.isContentUrl(str)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || !URLUtil.isContentUrl(str)) {
                 return new ExifInterface(str);
             }
             return new ExifInterface(context.getContentResolver().openFileDescriptor(Uri.parse(str), "r").getFileDescriptor());

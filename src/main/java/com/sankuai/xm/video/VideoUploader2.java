@@ -156,7 +156,7 @@ public final class VideoUploader2 implements VideoUploader {
             httpURLConnection.setConnectTimeout(5000);
             httpURLConnection.setDoOutput(true);
             // Below API 19 chunked streaming is used instead of a fixed length
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 httpURLConnection.setChunkedStreamingMode(0);
             } else {
                 // The fixed length must equal the exact number of bytes written. Otherwise the

@@ -35,7 +35,7 @@ public class GetClipboardJsHandler extends BaseJsHandler {
     }
 
     public void getClipBoardText(@Nullable Activity activity, ClipboardTextCallback callback) {
-        if (Build.VERSION.SDK_INT >= 29 && activity != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && activity != null) {
             getTextFroClipFromAndroidQ(activity, callback);
         } else {
             callback.onTextReceived(activity == null ? "" : getTextFromClip(activity.getApplicationContext()));

@@ -160,7 +160,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         }
         // setTint exists only from API 21. On older versions the success icon keeps its own
         // colors.
-        if (Build.VERSION.SDK_INT >= 21 && successDrawable != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && successDrawable != null) {
             successDrawable.setTint(YodaUtils.getColor(R.color.yoda_img_tint_color));
         }
         Drawable dividerBackground = UiConfigManager.getThemeConfig().getDividerBackground();

@@ -93,7 +93,7 @@ public final class YodaVerifyLauncher {
                 }
             };
             IntentFilter resultFilter = new IntentFilter(resultAction);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(resultReceiver, resultFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(resultReceiver, resultFilter);

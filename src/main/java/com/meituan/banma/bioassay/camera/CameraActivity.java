@@ -29,13 +29,13 @@ public class CameraActivity extends BaseActivity implements PictureCallback {
         setContentView(getLayoutId());
         // Status and navigation bar colours can only be set from API 21 onward. On API 23 and
         // above, flag 0x2000 (SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) is also set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window w = getWindow();
             // -16777216 is opaque black (0xFF000000); the status bar gets a darkened variant of
             // it.
             w.setStatusBarColor(CameraUtils.darkenColor(-16777216));
             w.setNavigationBarColor(-16777216);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View decorView = w.getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | 0x2000);
             }

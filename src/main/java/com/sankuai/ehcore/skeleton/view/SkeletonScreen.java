@@ -519,7 +519,7 @@ public final class SkeletonScreen {
             String model = DisplayUtils.getDeviceModel();
             // This matches the listed model names only on API 22. The same models on other API
             // levels still show the skeleton.
-            return ("vivo V3Max A".equals(model) || "vivo V3Max".equals(model) || "vivo V3Max L".equals(model)) && Build.VERSION.SDK_INT == 22;
+            return ("vivo V3Max A".equals(model) || "vivo V3Max".equals(model) || "vivo V3Max L".equals(model)) && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1;
         }
 
         private void initContent() {

@@ -80,7 +80,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter {
         // context must be an Activity, or the cast throws. From API 17, getRealSize gives the full
         // display including system bars; older versions use getSize, which leaves them out. Only
         // the width is used, to size thumbnails.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             ((Activity) context).getWindowManager().getDefaultDisplay().getRealSize(this.screenSize);
         } else {
             ((Activity) context).getWindowManager().getDefaultDisplay().getSize(this.screenSize);

@@ -150,7 +150,7 @@ public class BankCardView extends FrameLayout {
         if (PatchProxy.isSupport(new Object[]{view, drawable}, this, patchRedirect, false, "7887429075de37ae3c7831a738e767e6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{view, drawable}, this, patchRedirect, false, "7887429075de37ae3c7831a738e767e6");
         } else if (view != null) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(drawable);
             } else {
                 view.setBackgroundDrawable(drawable);

@@ -111,7 +111,7 @@ public class SlideBarView extends View {
         this.textHeight = ViewUtil.getTextHeight(this.textPaint, "A");
         this.spacing = YodaUtils.dpToPx(this.spacing);
         // setElevation exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setElevation(50.0f);
         }
         setClickable(true);

@@ -120,7 +120,7 @@ public final class AppSettingsChannel implements c_2<Boolean> {
                 result = (Boolean) PatchProxy.accessDispatch(new Object[]{topActivity}, null, OverlayPermissionUtils.quickRedirect, true, "528ac261e90d81509bb761a2b14b5918");
             } else if (topActivity != null) {
                 // 低于API 19时视为已有权限
-                result = Build.VERSION.SDK_INT >= 19 ? OverlayPermissionUtils.checkFloatWindowPermission(topActivity, 24) : true;
+                result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? OverlayPermissionUtils.checkFloatWindowPermission(topActivity, 24) : true;
             }
             resultCallback.a(result);
         }

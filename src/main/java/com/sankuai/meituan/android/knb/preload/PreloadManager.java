@@ -95,7 +95,7 @@ public final class PreloadManager {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, "c7b7b601b1b611d8d660b9a34ddb0cc7");
         }
         // 线上配置项"switch_using_preload"为预加载开关
-        return (Build.VERSION.SDK_INT >= 21)
+        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 && KnbCore.getBoolean("switch_using_preload", false);
     }
 

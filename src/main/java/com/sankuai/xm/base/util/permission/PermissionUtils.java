@@ -160,7 +160,7 @@ public class PermissionUtils {
                     // shouldShowRequestPermissionRationale returning false right after a denial is
                     // taken to mean the system will not ask again, so the user is sent to app
                     // settings; otherwise a short toast names the permission.
-                    if (Build.VERSION.SDK_INT >= 23 && !fragment.shouldShowRequestPermissionRationale(requestedPermissions[denied])) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !fragment.shouldShowRequestPermissionRationale(requestedPermissions[denied])) {
                         PermissionUtils.showPermissionRationale(fragmentActivity, label);
                     } else {
                         ToastUtils.showToast(fragmentActivity, fragmentActivity.getString(R.string.xm_sdk_permission_request_failed, label));
@@ -242,7 +242,7 @@ public class PermissionUtils {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "a94d4c6952314c8226e9ad2056eb5b3f");
         } else if (permissions == null || permissions.length == 0 || onGranted == null || ungrantedTask == null) {
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ArrayList<String> ungranted = new ArrayList<>();
                 for (String permission : permissions) {
                     // Compares against 0 (PERMISSION_GRANTED) for this process's pid and uid;

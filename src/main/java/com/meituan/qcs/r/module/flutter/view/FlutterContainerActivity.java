@@ -197,7 +197,7 @@ public class FlutterContainerActivity extends BoostFlutterActivity implements Fl
     }
 
     private void changeStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             if (window != null) {
                 getWindow().setStatusBarColor(
