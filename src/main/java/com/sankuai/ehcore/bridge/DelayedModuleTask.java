@@ -12,11 +12,11 @@ public final class DelayedModuleTask implements Runnable {
     private final ModuleBridge.Callback2 callback;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public DelayedModuleTask(BaseWebController baseWebController, int index, boolean z, ModuleBridge.Callback2 callback2) {
-        this.module = baseWebController;
+    public DelayedModuleTask(BaseWebController module, int index, boolean flag, ModuleBridge.Callback2 callback) {
+        this.module = module;
         this.index = index;
-        this.flag = z;
-        this.callback = callback2;
+        this.flag = flag;
+        this.callback = callback;
     }
 
     public static Runnable create(BaseWebController module, int index, boolean flag, ModuleBridge.Callback2 callback) {

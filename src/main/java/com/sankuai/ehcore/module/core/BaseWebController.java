@@ -67,7 +67,7 @@ public abstract class BaseWebController implements TransitionCallback, DebugCall
     }
 
     @Override
-    public void onScrollRequested(final int i, final boolean z) {
+    public void onScrollRequested(final int offset, final boolean animated) {
     }
 
     public void onPrepare() {
@@ -160,8 +160,8 @@ public abstract class BaseWebController implements TransitionCallback, DebugCall
         }
     }
 
-    public final void sendStatistics(String str, Map<String, Object> map, boolean z) {
-        Object[] objArr = {str, map, Byte.valueOf(z ? (byte) 1 : (byte) 0)};
+    public final void sendStatistics(String eventName, Map<String, Object> map, boolean recordTime) {
+        Object[] objArr = {eventName, map, Byte.valueOf(recordTime ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = changeRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "fc66ab6302c9df1da2a74baf7d5de24a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "fc66ab6302c9df1da2a74baf7d5de24a");
@@ -170,7 +170,7 @@ public abstract class BaseWebController implements TransitionCallback, DebugCall
         // The URL is sent without its query, and the query is sent on its own; with no URL the
         // query is an empty string. Entries in the map are put last, so they override url, uuid
         // and query on a key clash.
-        EhDebugLogger.report(ModuleStateRegistry.getState(this).getTag(), str, new EhDebugLogger.ParamBuilder().put("url", UrlUtils.stripQuery(ModuleStateRegistry.getState(this).tag)).put("uuid", EnvironmentUtils.getPayToken()).put("query", ModuleStateRegistry.getState(this).tag != null ? Uri.parse(ModuleStateRegistry.getState(this).tag).getQuery() : "").putAll(map).params, z);
+        EhDebugLogger.report(ModuleStateRegistry.getState(this).getTag(), eventName, new EhDebugLogger.ParamBuilder().put("url", UrlUtils.stripQuery(ModuleStateRegistry.getState(this).tag)).put("uuid", EnvironmentUtils.getPayToken()).put("query", ModuleStateRegistry.getState(this).tag != null ? Uri.parse(ModuleStateRegistry.getState(this).tag).getQuery() : "").putAll(map).params, recordTime);
     }
 
     public final String getUrl() {

@@ -97,15 +97,15 @@ public final class PermissionChannelHandler implements c_2<Boolean> {
             return;
         }
         // Replies false when no app context is set or the permission service is missing.
-        boolean z = false;
+        boolean granted = false;
         if (AppContextHolder.appContext != null) {
             // Expects "permissionList" to hold a List; a map without it passes null on to
             // checkPermissions, and a null map throws here.
             List list = (List) map.get("permissionList");
             IApplyPermission iApplyPermission = this.permissionService;
-            z = iApplyPermission != null ? iApplyPermission.checkPermissions(list) : false;
+            granted = iApplyPermission != null ? iApplyPermission.checkPermissions(list) : false;
         }
-        resultCallback.a(Boolean.valueOf(z));
+        resultCallback.a(Boolean.valueOf(granted));
     }
 
     private void applyGPSAuthority(Map map, e<Boolean> resultCallback) {
