@@ -305,23 +305,23 @@ public final class EnvironmentUtils {
         } else if (sdkConfig.getConfig("sdkAndroid", HornConfig.TYPE_CONFIG) != null && sdkConfig.getConfig("sdkAndroid", HornConfig.TYPE_CONFIG).isJsonArray()) {
             sdkWhiteList = sdkConfig.getConfig("sdkAndroid", HornConfig.TYPE_CONFIG).getAsJsonArray();
         }
-        boolean z = false;
-        // The loop does not stop at the first match; a later entry cannot reset z.
+        boolean whitelisted = false;
+        // The loop does not stop at the first match; a later entry cannot reset whitelisted.
         for (int i = 0; osWhiteList != null && i < osWhiteList.size(); i++) {
             // Entries must match "MANUFACTURER MODEL" exactly, with a single space, as built by
             // getDeviceModel. Entries that are not strings read as "", which never matches a
             // non-empty model.
             if (DisplayUtils.getDeviceModel().equals(JsonUtils.getString(osWhiteList.get(i), ""))) {
-                z = true;
+                whitelisted = true;
             }
         }
-        for (int i2 = 0; sdkWhiteList != null && i2 < sdkWhiteList.size(); i2++) {
+        for (int j = 0; sdkWhiteList != null && j < sdkWhiteList.size(); j++) {
             // Compares the SDK level for equality only, not as a range. Entries that are not
             // numbers read as -1, which never equals a real SDK_INT.
-            if (Build.VERSION.SDK_INT == JsonUtils.getInt(sdkWhiteList.get(i2), -1)) {
-                z = true;
+            if (Build.VERSION.SDK_INT == JsonUtils.getInt(sdkWhiteList.get(j), -1)) {
+                whitelisted = true;
             }
         }
-        return z;
+        return whitelisted;
     }
 }

@@ -56,31 +56,31 @@ public final class JsonUtils {
     /**
      * Reads a boolean; the result comes from getValueOrDefault with type code 3.
      */
-    public static Boolean getBoolean(JsonElement jsonElement, boolean z) {
+    public static Boolean getBoolean(JsonElement jsonElement, boolean defaultValue) {
         Object[] objArr = {jsonElement, (byte) 0};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "aaa4172a772da76f741a0274691b306b", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "aaa4172a772da76f741a0274691b306b");
         }
-        return (Boolean) getValueOrDefault(jsonElement, Boolean.valueOf(z), 3);
+        return (Boolean) getValueOrDefault(jsonElement, Boolean.valueOf(defaultValue), 3);
     }
 
-    public static int getInt(JsonElement jsonElement, int i) {
-        Object[] objArr = {jsonElement, new Integer(i)};
+    public static int getInt(JsonElement jsonElement, int defaultValue) {
+        Object[] objArr = {jsonElement, new Integer(defaultValue)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "ef1cf21078b5bf56c73c4719a6364f6e", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "ef1cf21078b5bf56c73c4719a6364f6e")).intValue();
         }
-        return ((Integer) getValueOrDefault(jsonElement, Integer.valueOf(i), 2)).intValue();
+        return ((Integer) getValueOrDefault(jsonElement, Integer.valueOf(defaultValue), 2)).intValue();
     }
 
-    public static String getString(JsonElement jsonElement, String str) {
-        Object[] objArr = {jsonElement, str};
+    public static String getString(JsonElement jsonElement, String defaultValue) {
+        Object[] objArr = {jsonElement, defaultValue};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "a4e6d609e91c8236289ded9723ec4ea0", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "a4e6d609e91c8236289ded9723ec4ea0");
         }
-        return (String) getValueOrDefault(jsonElement, str, 1);
+        return (String) getValueOrDefault(jsonElement, defaultValue, 1);
     }
 
     /**
@@ -121,8 +121,8 @@ public final class JsonUtils {
      * Linear scan over the members. A null element, one that is not an object, or a missing key
      * all give null.
      */
-    public static JsonElement getMember(JsonElement jsonElement, String str) {
-        Object[] objArr = {jsonElement, str};
+    public static JsonElement getMember(JsonElement jsonElement, String key) {
+        Object[] objArr = {jsonElement, key};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "8b679ba1d285e29db7e42924ea3765e6", 4611686018427387904L)) {
             return (JsonElement) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "8b679ba1d285e29db7e42924ea3765e6");
@@ -131,7 +131,7 @@ public final class JsonUtils {
         } else {
             if (jsonElement.isJsonObject()) {
                 for (Map.Entry entry : jsonElement.getAsJsonObject().entrySet()) {
-                    if (((String) entry.getKey()).equals(str)) {
+                    if (((String) entry.getKey()).equals(key)) {
                         return (JsonElement) entry.getValue();
                     }
                 }

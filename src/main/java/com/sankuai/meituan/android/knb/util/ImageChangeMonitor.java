@@ -87,8 +87,8 @@ public class ImageChangeMonitor {
         }
 
         @Override // android.database.ContentObserver
-        public final void onChange(boolean z, Uri uri) {
-            Object[] objArr = {Byte.valueOf(z ? (byte) 1 : 0), uri};
+        public final void onChange(boolean selfChange, Uri uri) {
+            Object[] objArr = {Byte.valueOf(selfChange ? (byte) 1 : 0), uri};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a25c95e17e64b5ac4f9f8e81a6770861", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a25c95e17e64b5ac4f9f8e81a6770861");
@@ -102,11 +102,11 @@ public class ImageChangeMonitor {
                 // change URI such as one for a single item id has a longer path and is dropped
                 // here.
                 if (uri != null && (TextUtils.equals(uri.getPath(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath()) || TextUtils.equals(uri.getPath(), MediaStore.Images.Media.INTERNAL_CONTENT_URI.getPath()))) {
-                    String uri2 = uri.toString();
+                    String uriString = uri.toString();
                     // strip the query part before notifying
-                    int indexOf = uri2.indexOf("?");
-                    if (indexOf > 0) {
-                        uri = Uri.parse(uri2.substring(0, indexOf));
+                    int queryStart = uriString.indexOf("?");
+                    if (queryStart > 0) {
+                        uri = Uri.parse(uriString.substring(0, queryStart));
                     }
                     this.listener.onUriChanged(uri);
                 }
