@@ -43,33 +43,33 @@ public class LocalConfigBase implements Releasable {
     /**
      * Same as the four-argument init with no listener.
      */
-    public final void init(String str, boolean z, boolean z2) {
-        Object[] objArr = {str, Byte.valueOf(z ? (byte) 1 : (byte) 0), Byte.valueOf(z2 ? (byte) 1 : (byte) 0)};
+    public final void init(String configKey, boolean arrayMode, boolean listenForUpdates) {
+        Object[] objArr = {configKey, Byte.valueOf(arrayMode ? (byte) 1 : (byte) 0), Byte.valueOf(listenForUpdates ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ae45a525178fac7dcf67497bb41972e0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ae45a525178fac7dcf67497bb41972e0");
         } else {
-            init(str, z, z2, null);
+            init(configKey, arrayMode, listenForUpdates, null);
         }
     }
 
-    public final void init(String str, boolean z, boolean z2, ConfigLoadListener configLoadListener) {
-        Object[] objArr = {str, Byte.valueOf(z ? (byte) 1 : (byte) 0), Byte.valueOf(z2 ? (byte) 1 : (byte) 0), configLoadListener};
+    public final void init(String configKey, boolean arrayMode, boolean listenForUpdates, ConfigLoadListener configLoadListener) {
+        Object[] objArr = {configKey, Byte.valueOf(arrayMode ? (byte) 1 : (byte) 0), Byte.valueOf(listenForUpdates ? (byte) 1 : (byte) 0), configLoadListener};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5f601745e2ecb7a495419be017a086c9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5f601745e2ecb7a495419be017a086c9");
             return;
         }
         // Removing before adding keeps repeated init calls from registering this object twice.
-        if (z2) {
+        if (listenForUpdates) {
             MatrixConfigWrapper.getInstance().removeListener(this);
             MatrixConfigWrapper.getInstance().addListener(this);
         }
         // Key, mode and listener are swapped under the same lock load uses, so a concurrent load
         // never sees a mixed state.
         synchronized (this) {
-            this.configKey = str;
-            this.arrayMode = z;
+            this.configKey = configKey;
+            this.arrayMode = arrayMode;
             this.listener = configLoadListener;
         }
         load();
