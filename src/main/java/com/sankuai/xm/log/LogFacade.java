@@ -122,11 +122,11 @@ public final class LogFacade {
         return LogManager.logPath;
     }
 
-    public static void setDebugMode(boolean z) {
-        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeRedirect, true, "", 5188146770730811392L)) {
-            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(z ? (byte) 1 : (byte) 0)}, null, changeRedirect, true, "");
+    public static void setDebugMode(boolean debugMode) {
+        if (PatchProxy.isSupport(new Object[]{Byte.valueOf(debugMode ? (byte) 1 : (byte) 0)}, null, changeRedirect, true, "", 5188146770730811392L)) {
+            PatchProxy.accessDispatch(new Object[]{Byte.valueOf(debugMode ? (byte) 1 : (byte) 0)}, null, changeRedirect, true, "");
         } else {
-            LogManager.debugMode = z;
+            LogManager.debugMode = debugMode;
         }
     }
 

@@ -6,7 +6,7 @@ import com.sankuai.xm.login.beans.LoginResult;
  * Callbacks for login events that LoginListenerDispatcher fans out to every registered listener.
  */
 public interface LoginListener {
-    void onConnectionChanged(boolean z);
+    void onConnectionChanged(boolean connected);
 
     void onData(int i, byte[] bArr);
 

@@ -11,7 +11,7 @@ public class LoginListenerAdapter implements LoginCodeListener {
     public static ChangeQuickRedirect patchRedirect;
 
     @Override // com.sankuai.xm.login.manager.LoginListener
-    public void onConnectionChanged(boolean z) {
+    public void onConnectionChanged(boolean connected) {
     }
 
     @Override // com.sankuai.xm.login.manager.LoginListener

@@ -112,13 +112,13 @@ public class LoginListenerDispatcher implements LoginCodeListener {
     }
 
     @Override // com.sankuai.xm.login.manager.LoginListener
-    public void onConnectionChanged(boolean z) {
-        Object[] objArr = {new Byte(z ? (byte) 1 : (byte) 0)};
+    public void onConnectionChanged(boolean connected) {
+        Object[] objArr = {new Byte(connected ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "406455a7cc65bdd6c66b9137d179bd6e", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "406455a7cc65bdd6c66b9137d179bd6e");
         } else {
-            notifyConnectionChanged(z);
+            notifyConnectionChanged(connected);
         }
     }
 
@@ -208,8 +208,8 @@ public class LoginListenerDispatcher implements LoginCodeListener {
         }
     }
 
-    public final void notifyConnectionChanged(boolean z) {
-        Object[] objArr = {new Byte(z ? (byte) 1 : (byte) 0)};
+    public final void notifyConnectionChanged(boolean connected) {
+        Object[] objArr = {new Byte(connected ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d230a6bbb60d634473918a257a6dc96c", 5188146770730811392L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d230a6bbb60d634473918a257a6dc96c");
@@ -220,7 +220,7 @@ public class LoginListenerDispatcher implements LoginCodeListener {
             arrayList.addAll(this.listeners);
         }
         for (LoginListener loginListener : arrayList) {
-            loginListener.onConnectionChanged(z);
+            loginListener.onConnectionChanged(connected);
         }
     }
 
