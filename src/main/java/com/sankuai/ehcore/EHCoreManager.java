@@ -354,7 +354,7 @@ public final class EHCoreManager {
 			return this.hidden;
 		}
 
-		public final void setHidden(boolean z) {
+		public final void setHidden(boolean hidden) {
 			this.hidden = true;
 		}
 	}

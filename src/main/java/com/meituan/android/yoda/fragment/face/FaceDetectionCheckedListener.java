@@ -41,15 +41,15 @@ public final class FaceDetectionCheckedListener implements CompoundButton.OnChec
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // The boolean is stored as a byte, 1 for true and 0 for false, for the patch check; the
-        // original boolean z is still passed on below.
-        Object[] objArr = new Object[]{compoundButton, z ? (byte) 1 : (byte) 0};
+        // original boolean isChecked is still passed on below.
+        Object[] objArr = new Object[]{compoundButton, isChecked ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "c93df25291b881e6d85502edad18410d", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c93df25291b881e6d85502edad18410d");
             return;
         }
-        FaceDetectionSubFragment1.handleCheckedChanged(this.fragment, compoundButton, z);
+        FaceDetectionSubFragment1.handleCheckedChanged(this.fragment, compoundButton, isChecked);
     }
 }

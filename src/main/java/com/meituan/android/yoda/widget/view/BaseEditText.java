@@ -194,16 +194,16 @@ public class BaseEditText extends AppCompatEditText implements EventRecorder.Pag
     }
 
     /**
-     * Records only focus gained. Losing focus (z false) produces no event.
+     * Records only focus gained. Losing focus (hasFocus false) produces no event.
      */
-    private void notifyFocusChange(View view, boolean z) {
-        Object[] objArr = {view, Byte.valueOf(z ? (byte) 1 : 0)};
+    private void notifyFocusChange(View view, boolean hasFocus) {
+        Object[] objArr = {view, Byte.valueOf(hasFocus ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0f5dabefe172a9b48f3db233b6f956ec", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0f5dabefe172a9b48f3db233b6f956ec");
             return;
         }
-        if (z) {
+        if (hasFocus) {
             EventRecorder.forView(this).recordFocus();
         }
     }
@@ -363,14 +363,14 @@ public class BaseEditText extends AppCompatEditText implements EventRecorder.Pag
      * an instance receiver. It uses the same redirect key, so one patch covers both. Only gaining
      * focus is recorded, for the given BaseEditText rather than for the view argument.
      */
-    public static void onFocusChange(BaseEditText baseEditText, View view, boolean z) {
-        Object[] objArr = {view, Byte.valueOf(z ? (byte) 1 : 0)};
+    public static void onFocusChange(BaseEditText baseEditText, View view, boolean hasFocus) {
+        Object[] objArr = {view, Byte.valueOf(hasFocus ? (byte) 1 : 0)};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, baseEditText, changeQuickRedirect, false, "0f5dabefe172a9b48f3db233b6f956ec", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, baseEditText, changeQuickRedirect, false, "0f5dabefe172a9b48f3db233b6f956ec");
             return;
         }
-        if (z) {
+        if (hasFocus) {
             EventRecorder.forView(baseEditText).recordFocus();
         }
     }
