@@ -52,8 +52,8 @@ public final class MediaUtils {
                         frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.flush();
                     }
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -145,7 +145,7 @@ public final class MediaUtils {
                 e.printStackTrace();
             }
             // Keys 18 and 19 are the video width and height in pixels.
-            String width = retriever.extractMetadata(18);
+            String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             RecorderLog.log("METADATA_KEY_VIDEO_WIDTH: %s", width);
             if (TextUtils.isEmpty(width)) {
                 releaseQuietly(retriever);
@@ -154,10 +154,10 @@ public final class MediaUtils {
             int intWidth = 0;
             try {
                 intWidth = Integer.parseInt(width);
-            } catch (NumberFormatException e2) {
-                e2.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
-            String height = retriever.extractMetadata(19);
+            String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             RecorderLog.log("METADATA_KEY_VIDEO_HEIGHT: %s", height);
             if (TextUtils.isEmpty(height)) {
                 releaseQuietly(retriever);
@@ -166,8 +166,8 @@ public final class MediaUtils {
             int intHeight = 0;
             try {
                 intHeight = Integer.parseInt(height);
-            } catch (NumberFormatException e3) {
-                e3.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
             releaseQuietly(retriever);
             // Returned as (height, width)
@@ -195,7 +195,7 @@ public final class MediaUtils {
                 return -1;
             }
             // Key 9 is METADATA_KEY_DURATION, in milliseconds.
-            String duration = retriever.extractMetadata(9);
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             RecorderLog.log("METADATA_KEY_DURATION: %s", duration);
             releaseQuietly(retriever);
             if (TextUtils.isEmpty(duration)) {
@@ -204,8 +204,8 @@ public final class MediaUtils {
             int intDuration = -1;
             try {
                 intDuration = Integer.parseInt(duration);
-            } catch (NumberFormatException e2) {
-                e2.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
             return intDuration;
         }
@@ -276,9 +276,9 @@ public final class MediaUtils {
         Camera.Size[] sortedSizes = sortSizes(sizes);
         int length = sortedSizes.length;
         for (int i = 0; i < length; i++) {
-            Camera.Size s2 = sortedSizes[i];
-            if (s2.width >= targetWidth) {
-                return s2;
+            Camera.Size size = sortedSizes[i];
+            if (size.width >= targetWidth) {
+                return size;
             }
         }
         return sortedSizes[0];
