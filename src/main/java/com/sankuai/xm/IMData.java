@@ -88,15 +88,15 @@ public final class IMData extends DataHandler {
         }
     }
 
-    public final void loginWithPassword(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void loginWithPassword(String account, String password) {
+        Object[] objArr = {account, password};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f53f484e47438361c07ca2f95376d0e6", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f53f484e47438361c07ca2f95376d0e6");
         } else if (!isInitialized()) {
             Log2.warn("Data::connect is not init");
         } else {
-            LoginModule.InstanceHolder.instance.login(str, str2);
+            LoginModule.InstanceHolder.instance.login(account, password);
         }
     }
 
@@ -177,14 +177,14 @@ public final class IMData extends DataHandler {
         }
     }
 
-    public final void setAccount(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void setAccount(String account, String password) {
+        Object[] objArr = {account, password};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6c21e589f79ce2efb910e70597756529", 4611686018427387904L)) {
             // setAccount also skips the isInitialized guard and always forwards to LoginModule.
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6c21e589f79ce2efb910e70597756529");
         } else {
-            LoginModule.InstanceHolder.instance.setAccount(str, str2);
+            LoginModule.InstanceHolder.instance.setAccount(account, password);
         }
     }
 

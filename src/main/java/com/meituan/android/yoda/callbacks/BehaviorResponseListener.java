@@ -38,10 +38,10 @@ public final class BehaviorResponseListener implements DetectionCallback {
         // Precedence: a valid nextVerifyMethodId wins, then response_code, and otherwise an empty
         // response string is reported.
         if (this.result.data != null) {
-            Object obj2 = this.result.data.get("nextVerifyMethodId");
-            if (obj2 != null) {
+            Object value = this.result.data.get("nextVerifyMethodId");
+            if (value != null) {
                 // -2147483647 marks a missing or unparsable method id
-                int methodId = YodaUtils.parseInt(obj2.toString(), -2147483647);
+                int methodId = YodaUtils.parseInt(value.toString(), -2147483647);
                 // An unparsable id falls through to the response_code check instead of reporting
                 // failure.
                 if (methodId != -2147483647) {
@@ -54,12 +54,12 @@ public final class BehaviorResponseListener implements DetectionCallback {
                     return;
                 }
             }
-            obj2 = this.result.data.get("response_code");
-            if (obj2 != null) {
+            value = this.result.data.get("response_code");
+            if (value != null) {
                 if (this.outer.behaviorSender.listener == null) {
                     return;
                 }
-                this.outer.behaviorSender.listener.onYodaResponse(str, obj2.toString());
+                this.outer.behaviorSender.listener.onYodaResponse(str, value.toString());
                 return;
             }
         }

@@ -133,19 +133,19 @@ public abstract class BaseCameraFragment extends BaseFragment {
                 ToastUtil.showToastResId(getActivity(), R.string.open_camera_error_retry, true);
                 LogUtil2.logThrowable(TAG, e);
                 ReportUtil.report(TAG, "camera error", Log.getStackTraceString(e));
-            } catch (RuntimeException e2) {
+            } catch (RuntimeException e) {
                 String appName = "当前应用";
                 ApplicationInfo applicationInfo = getActivity().getApplicationInfo();
                 if (applicationInfo != null && applicationInfo.labelRes != 0) {
                     appName = getString(applicationInfo.labelRes);
                 }
                 ToastUtil.showToast(getActivity(), getString(R.string.open_camera_error_check_permission, appName), true);
-                LogUtil2.logThrowable(TAG, e2);
-                ReportUtil.report(TAG, "camera error", Log.getStackTraceString(e2));
-            } catch (Exception e3) {
+                LogUtil2.logThrowable(TAG, e);
+                ReportUtil.report(TAG, "camera error", Log.getStackTraceString(e));
+            } catch (Exception e) {
                 ToastUtil.showToastResId(getActivity(), R.string.open_camera_error_retry, true);
-                LogUtil2.logThrowable(TAG, e3);
-                ReportUtil.report(TAG, "camera error", Log.getStackTraceString(e3));
+                LogUtil2.logThrowable(TAG, e);
+                ReportUtil.report(TAG, "camera error", Log.getStackTraceString(e));
             }
         }
     }
