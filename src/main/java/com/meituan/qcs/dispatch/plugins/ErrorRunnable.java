@@ -16,11 +16,11 @@ public final class ErrorRunnable implements Runnable {
     public final String message;
     public final Object details;
 
-    public ErrorRunnable(OrderLinkConfig orderLinkConfig, String str, String str2, Object obj) {
-        this.owner = orderLinkConfig;
-        this.errorCode = str;
-        this.message = str2;
-        this.details = obj;
+    public ErrorRunnable(OrderLinkConfig owner, String errorCode, String message, Object details) {
+        this.owner = owner;
+        this.errorCode = errorCode;
+        this.message = message;
+        this.details = details;
     }
 
     @Override // java.lang.Runnable

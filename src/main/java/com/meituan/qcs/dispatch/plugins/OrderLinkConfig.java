@@ -40,14 +40,14 @@ public final class OrderLinkConfig implements e {
     }
 
     /**
-     * Error reply: str is the error code, str2 the message and obj the details.
+     * Error reply: the error code, a message and the details.
      */
     @Override // xservicekit.handler.e
-    public final void a(final String str, final String str2, final Object obj) {
-        if (PatchProxy.isSupport(new Object[]{str, str2, obj}, this, redirect, false, "ccc5d60461221f30a192402a026dee74", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str, str2, obj}, this, redirect, false, "ccc5d60461221f30a192402a026dee74");
+    public final void a(final String errorCode, final String message, final Object details) {
+        if (PatchProxy.isSupport(new Object[]{errorCode, message, details}, this, redirect, false, "ccc5d60461221f30a192402a026dee74", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{errorCode, message, details}, this, redirect, false, "ccc5d60461221f30a192402a026dee74");
         } else {
-            FlutterUtils.runOnMainThread(new ErrorRunnable(this, str, str2, obj));
+            FlutterUtils.runOnMainThread(new ErrorRunnable(this, errorCode, message, details));
         }
     }
 

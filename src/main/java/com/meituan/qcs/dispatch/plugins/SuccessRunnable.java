@@ -12,9 +12,9 @@ public final class SuccessRunnable implements Runnable {
     public final OrderLinkConfig owner;
     public final Object data;
 
-    public SuccessRunnable(OrderLinkConfig orderLinkConfig, Object obj) {
-        this.owner = orderLinkConfig;
-        this.data = obj;
+    public SuccessRunnable(OrderLinkConfig owner, Object data) {
+        this.owner = owner;
+        this.data = data;
     }
 
     @Override // java.lang.Runnable
