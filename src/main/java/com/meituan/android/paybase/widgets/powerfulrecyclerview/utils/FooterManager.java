@@ -88,8 +88,8 @@ public final class FooterManager {
             }
 
             @Override // android.support.v7.widget.RecyclerView.OnScrollListener
-            public void onScrolled(RecyclerView recyclerView2, int i, int i2) {
-                Object[] objArr2 = {recyclerView2, Integer.valueOf(i), Integer.valueOf(i2)};
+            public void onScrolled(RecyclerView recyclerView2, int dx, int dy) {
+                Object[] objArr2 = {recyclerView2, Integer.valueOf(dx), Integer.valueOf(dy)};
                 ChangeQuickRedirect changeQuickRedirect2 = changeRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "c668c0073906f7a7b60d6711fd920d53", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "c668c0073906f7a7b60d6711fd920d53");
