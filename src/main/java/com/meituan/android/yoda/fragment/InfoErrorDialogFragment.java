@@ -29,19 +29,19 @@ public class InfoErrorDialogFragment extends DialogFragment {
      * The listeners are not put in the Bundle. After the fragment is recreated from saved state
      * they are null, and the buttons then have no click handler.
      */
-    public static InfoErrorDialogFragment newInstance(String str, String str2, View.OnClickListener onClickListener, String str3, View.OnClickListener onClickListener2) {
-        Object[] objArr = {str, str2, onClickListener, str3, onClickListener2};
+    public static InfoErrorDialogFragment newInstance(String mainContent, String leftContent, View.OnClickListener leftClickListener, String rightContent, View.OnClickListener rightClickListener) {
+        Object[] objArr = {mainContent, leftContent, leftClickListener, rightContent, rightClickListener};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "5a39e40c11cdff5f7c0bccd344352079", 4611686018427387904L)) {
             return (InfoErrorDialogFragment) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "5a39e40c11cdff5f7c0bccd344352079");
         }
         InfoErrorDialogFragment infoErrorDialogFragment = new InfoErrorDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(KEY_MAIN_CONTENT, str);
-        bundle.putString(KEY_LEFT_CONTENT, str2);
-        bundle.putString(KEY_RIGHT_CONTENT, str3);
-        infoErrorDialogFragment.leftClickListener = onClickListener;
-        infoErrorDialogFragment.rightClickListener = onClickListener2;
+        bundle.putString(KEY_MAIN_CONTENT, mainContent);
+        bundle.putString(KEY_LEFT_CONTENT, leftContent);
+        bundle.putString(KEY_RIGHT_CONTENT, rightContent);
+        infoErrorDialogFragment.leftClickListener = leftClickListener;
+        infoErrorDialogFragment.rightClickListener = rightClickListener;
         infoErrorDialogFragment.setArguments(bundle);
         return infoErrorDialogFragment;
     }

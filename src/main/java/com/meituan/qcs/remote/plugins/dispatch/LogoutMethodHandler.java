@@ -103,21 +103,21 @@ public final class LogoutMethodHandler implements c_2<Map<String, Object>> {
     }
 
     /**
-     * Reply shape: {"error": {"code": i, "description": str}}. For example, a missing login
-     * service sends {"error": {"code": 200, "description": null}}.
+     * Reply shape: {"error": {"code": code, "description": description}}. For example, a
+     * missing login service sends {"error": {"code": 200, "description": null}}.
      */
-    final void sendErrorResult(e<Map<String, Object>> resultCallback, int i, String str) {
-        Object[] objArr = {resultCallback, new Integer(i), str};
+    final void sendErrorResult(e<Map<String, Object>> resultCallback, int code, String description) {
+        Object[] objArr = {resultCallback, new Integer(code), description};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "74d8f7c8e954982e1bcbdc9fdc044255", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "74d8f7c8e954982e1bcbdc9fdc044255");
             return;
         }
-        Map hashMap = new HashMap();
-        Map hashMap2 = new HashMap();
-        hashMap2.put("code", Integer.valueOf(i));
-        hashMap2.put("description", str);
-        hashMap.put("error", hashMap2);
-        resultCallback.a(hashMap);
+        Map result = new HashMap();
+        Map error = new HashMap();
+        error.put("code", Integer.valueOf(code));
+        error.put("description", description);
+        result.put("error", error);
+        resultCallback.a(result);
     }
 }

@@ -480,9 +480,9 @@ public class LivenessActivity extends FaceBaseActivity implements Camera.Preview
 
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{surfaceTexture, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "9d92585dc30a63e94230ee948e712664", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{surfaceTexture, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, "9d92585dc30a63e94230ee948e712664");
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
+        if (PatchProxy.isSupport(new Object[]{surfaceTexture, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, "9d92585dc30a63e94230ee948e712664", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{surfaceTexture, new Integer(width), new Integer(height)}, this, changeQuickRedirect, false, "9d92585dc30a63e94230ee948e712664");
             return;
         }
         // The flag is set before the listener runs, so doPreview's check passes when the listener
@@ -501,7 +501,7 @@ public class LivenessActivity extends FaceBaseActivity implements Camera.Preview
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
