@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,25 +92,25 @@ public class PeopleOcrDemoActivity extends PayBaseActivity {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "173962d90ecd62aca9c858549ee750c6");
             return;
         }
-        TextView textView2 = (TextView) findViewById(R.id.demo_title);
-        TextView textView3 = (TextView) findViewById(R.id.demo_desc);
+        TextView titleView = (TextView) findViewById(R.id.demo_title);
+        TextView descView = (TextView) findViewById(R.id.demo_desc);
         // Whatever IdCardCache.cachedHoldUrl holds is shown as text and highlighted. If it is
-        // null, format inserts "null" but str2.length() then throws, so the cache must be filled
+        // null, format inserts "null" but holdText.length() then throws, so the cache must be filled
         // before this screen opens.
-        String str2 = IdCardCache.cachedHoldUrl;
-        String format = String.format("拍摄 %1$s 手持身份证照片", str2);
+        String holdText = IdCardCache.cachedHoldUrl;
+        String format = String.format("拍摄 %1$s 手持身份证照片", holdText);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(format);
         // indexOf finds the first match, so if the cached text also occurs in the fixed wording
         // before the placeholder, the wrong range is coloured.
-        int indexOf = format.indexOf(str2);
+        int start = format.indexOf(holdText);
         // End is exclusive. For example, a 4-character value at index 3 colours characters 3 to 6.
-        int length = str2.length() + indexOf;
-        int parseColor = Color.parseColor("#06C1AE");
-        // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE, so text typed at the end of the range would also
-        // take the colour. The TextView is never edited, so only the range matters here.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), indexOf, length, 34);
-        textView2.setText(spannableStringBuilder);
-        textView3.setText("请按照示例图拍摄，保持身份证信息清晰可见");
+        int end = holdText.length() + start;
+        int highlightColor = Color.parseColor("#06C1AE");
+        // With SPAN_EXCLUSIVE_INCLUSIVE, text typed at the end of the range would also take the
+        // colour. The TextView is never edited, so only the range matters here.
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(highlightColor), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        titleView.setText(spannableStringBuilder);
+        descView.setText("请按照示例图拍摄，保持身份证信息清晰可见");
     }
 
     @Override
