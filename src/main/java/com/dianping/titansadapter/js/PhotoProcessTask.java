@@ -121,21 +121,21 @@ public final class PhotoProcessTask extends AsyncTask<PhotoProcessTask.UploadOpt
                             }
                             // Falls back to image/jpeg when neither the content resolver nor the
                             // file extension gives a MIME type.
-                            String str2 = "image/jpeg";
+                            String mimeType = "image/jpeg";
                             if (MediaUtils.isContentUri(str)) {
                                 String type = this.callback.getContext().getContentResolver().getType(Uri.parse(str));
                                 if (!TextUtils.isEmpty(type)) {
-                                    str2 = type;
+                                    mimeType = type;
                                 }
                             } else {
                                 String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(str));
                                 if (!TextUtils.isEmpty(mimeTypeFromExtension)) {
-                                    str2 = mimeTypeFromExtension;
+                                    mimeType = mimeTypeFromExtension;
                                 }
                             }
-                            // Flag 0 is Base64.DEFAULT, which inserts line breaks into the encoded
-                            // data; the result looks like "data:image/png;base64,iVBOR...".
-                            photoInfo.url = String.format("data:%s;base64,%s", str2, Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0));
+                            // Base64.DEFAULT inserts line breaks into the encoded data; the result
+                            // looks like "data:image/png;base64,iVBOR...".
+                            photoInfo.url = String.format("data:%s;base64,%s", mimeType, Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
                         }
                         int degrees;
                         // EXIF is read from the possibly compressed path, so orientation and

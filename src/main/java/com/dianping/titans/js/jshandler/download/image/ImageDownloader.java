@@ -30,8 +30,8 @@ public final class ImageDownloader {
         imageDownloader.saveBitmap(bitmap, downloadCallback);
     }
 
-    public ImageDownloader(Context context2) {
-        Object[] objArr = {context2};
+    public ImageDownloader(Context context) {
+        Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1fecbd5fc82f041085ce6031d0e13f32", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1fecbd5fc82f041085ce6031d0e13f32");
@@ -39,8 +39,8 @@ public final class ImageDownloader {
         }
         // The application context is kept so a handler's short-lived context is not held past its
         // lifetime by a pending download.
-        this.context = context2.getApplicationContext();
-        this.picasso = Picasso.with(context2);
+        this.context = context.getApplicationContext();
+        this.picasso = Picasso.with(context);
     }
 
     public final void loadImage(String str, DownloadImageJsHandler.DownloadCallback downloadCallback) {
