@@ -92,20 +92,20 @@ public final class NameVerifyCallback implements YodaResultListener {
     }
 
     @Override
-    public final void onYodaResponse(String s, String s1)
+    public final void onYodaResponse(String requestCode, String responseCode)
     {
         if (PatchProxy.isSupport(new Object[] {
-    s, s1
+    requestCode, responseCode
 }, this, changeQuickRedirect, false, "4615c1c71901a0c554b92e75ded2fdf8", 4611686018427387904L))
         {
             PatchProxy.accessDispatch(new Object[] {
-    s, s1
+    requestCode, responseCode
 }, this, changeQuickRedirect, false, "4615c1c71901a0c554b92e75ded2fdf8");
             return;
         }
         // Unlike the other outcomes, this one leaves the Next button as it is.
         fragment.hideLoading();
         if (fragment.resultListener != null)
-            fragment.resultListener.onYodaResponse(s, s1);
+            fragment.resultListener.onYodaResponse(requestCode, responseCode);
     }
 }

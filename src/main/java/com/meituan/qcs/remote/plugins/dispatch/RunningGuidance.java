@@ -75,12 +75,12 @@ public final class RunningGuidance implements c_2<Object> {
             }
 
             @Override
-            public final void error(final String s, @Nullable final String s2, @Nullable final Object o) {
-                if (PatchProxy.isSupport(new Object[]{s, s2, o}, this, changeQuickRedirect, false, "19de2b60ad2aae0bcb4fa80ab30b7e88", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{s, s2, o}, this, changeQuickRedirect, false, "19de2b60ad2aae0bcb4fa80ab30b7e88");
+            public final void error(final String errorCode, @Nullable final String errorMessage, @Nullable final Object errorDetails) {
+                if (PatchProxy.isSupport(new Object[]{errorCode, errorMessage, errorDetails}, this, changeQuickRedirect, false, "19de2b60ad2aae0bcb4fa80ab30b7e88", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{errorCode, errorMessage, errorDetails}, this, changeQuickRedirect, false, "19de2b60ad2aae0bcb4fa80ab30b7e88");
                     return;
                 }
-                Logger.error(RunningGuidance.CHANNEL_NAME, "locationUpdate failed: code = " + s + ", msg = " + s2);
+                Logger.error(RunningGuidance.CHANNEL_NAME, "locationUpdate failed: code = " + errorCode + ", msg = " + errorMessage);
             }
 
             @Override
