@@ -85,13 +85,13 @@ public final class FileManager {
         return this.context;
     }
 
-    public final void reportEvent(long j, String str, String str2, String str3) {
-        Object[] objArr = {new Long(j), str, str2, str3};
+    public final void reportEvent(long id, String event, String key, String value) {
+        Object[] objArr = {new Long(id), event, key, value};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "de2fc0215f02b76ef81555478852dc16", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "de2fc0215f02b76ef81555478852dc16");
         } else {
-            FileProxy.reportEvent(j, str, str2, str3);
+            FileProxy.reportEvent(id, event, key, value);
         }
     }
 

@@ -31,15 +31,15 @@ public class RegisterServiceWorkerJsHandler extends BaseJsHandler {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.dianping.titans.service.ServiceWorker.RegisterCallback
-                public void onResult(String str, int i, String str2) {
-                    Object[] objArr2 = {str, new Integer(i), str2};
+                public void onResult(String scope, int code, String message) {
+                    Object[] objArr2 = {scope, new Integer(code), message};
                     ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "291779af0658bbb814cde2a52a5e637a", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "291779af0658bbb814cde2a52a5e637a");
-                    } else if (i == 0) {
+                    } else if (code == 0) {
                         RegisterServiceWorkerJsHandler.this.jsCallback("{\"status\":\"success\"}");
                     } else {
-                        RegisterServiceWorkerJsHandler.this.jsCallback("{\"status\":\"fail\",\"errorMsg\":" + JSONObject.quote(str2) + "}");
+                        RegisterServiceWorkerJsHandler.this.jsCallback("{\"status\":\"fail\",\"errorMsg\":" + JSONObject.quote(message) + "}");
                     }
                 }
             });

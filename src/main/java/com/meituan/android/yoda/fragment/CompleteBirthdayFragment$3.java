@@ -59,8 +59,8 @@ public final class CompleteBirthdayFragment$3 implements YodaResultListener {
      * next button stays disabled and editing stays off.
      */
     @Override
-    public final void onYodaResponse(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final void onYodaResponse(String requestCode, String responseCode) {
+        Object[] objArr = {requestCode, responseCode};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, (Object) this, changeQuickRedirect, false, "c5f753268e35fb0e28a844aaa8b5d575", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "c5f753268e35fb0e28a844aaa8b5d575");
@@ -68,7 +68,7 @@ public final class CompleteBirthdayFragment$3 implements YodaResultListener {
         }
         this.fragment.hideLoading();
         if (this.fragment.resultListener != null) {
-            this.fragment.resultListener.onYodaResponse(str, str2);
+            this.fragment.resultListener.onYodaResponse(requestCode, responseCode);
         }
     }
 

@@ -465,14 +465,14 @@ public class CameraFragment extends BaseCameraFragment implements View.OnClickLi
         if (PatchProxy.isSupport(new Object[]{bitmap}, this, patchRedirect, false, "1794bc8f8ba10cc7ffabb41ccb652937", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(new Object[]{bitmap}, this, patchRedirect, false, "1794bc8f8ba10cc7ffabb41ccb652937")).intValue();
         }
-        int i2 = 0;
+        int degrees = 0;
         // On devices that are neither Samsung nor Sony, only a landscape bitmap is rotated:
         // 4000x3000 uses the current rotation, 3000x4000 returns 0.
         if (!DeviceUtil.isSamsung() && !DeviceUtil.isSony()) {
             if (bitmap.getWidth() > bitmap.getHeight()) {
-                i2 = this.rotation;
+                degrees = this.rotation;
             }
-            return i2;
+            return degrees;
         }
         // On Samsung and Sony devices the bitmap's shape is ignored: camera position 2 rotates by
         // 90 and any other position by 270.

@@ -40,8 +40,7 @@ public final class CameraUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "122113aa339169b9792379f7874caa48", 4611686018427387904L)) {
             return (Camera) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "122113aa339169b9792379f7874caa48");
         }
-        // 0 is Camera.CameraInfo.CAMERA_FACING_BACK.
-        return openCameraByFacing(0);
+        return openCameraByFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
     }
 
     public static Camera openFrontCamera() {
@@ -50,17 +49,16 @@ public final class CameraUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "d1a63a54e8a630880254b6c42f01c2ec", 4611686018427387904L)) {
             return (Camera) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "d1a63a54e8a630880254b6c42f01c2ec");
         }
-        // 1 is Camera.CameraInfo.CAMERA_FACING_FRONT.
-        return openCameraByFacing(1);
+        return openCameraByFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
     }
 
     /**
-     * Opens the lowest-indexed camera whose facing equals i and returns null if none matches.
+     * Opens the lowest-indexed camera with the given facing and returns null if none matches.
      * Camera.open can still throw if that camera is busy.
      */
     @TargetApi(9)
-    private static Camera openCameraByFacing(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    private static Camera openCameraByFacing(int facing) {
+        Object[] objArr = {Integer.valueOf(facing)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "7dedaac05f8396bf8a75056eccef2b5a", 4611686018427387904L)) {
             return (Camera) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "7dedaac05f8396bf8a75056eccef2b5a");
@@ -69,10 +67,10 @@ public final class CameraUtils {
         // One CameraInfo is reused for every index, because getCameraInfo overwrites all of its
         // fields.
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        for (int i2 = 0; i2 < numberOfCameras; i2++) {
-            Camera.getCameraInfo(i2, cameraInfo);
-            if (cameraInfo.facing == i) {
-                return Camera.open(i2);
+        for (int cameraId = 0; cameraId < numberOfCameras; cameraId++) {
+            Camera.getCameraInfo(cameraId, cameraInfo);
+            if (cameraInfo.facing == facing) {
+                return Camera.open(cameraId);
             }
         }
         return null;

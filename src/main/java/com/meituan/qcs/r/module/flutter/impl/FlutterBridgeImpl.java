@@ -52,13 +52,13 @@ public class FlutterBridgeImpl implements IFlutterBridge {
             }
 
             @Override // io.flutter.plugin.common.MethodChannel.Result
-            public void error(String str, @Nullable String str2, @Nullable Object obj) {
-                Object[] objArr2 = {str, str2, obj};
+            public void error(String errorCode, @Nullable String errorMessage, @Nullable Object errorDetails) {
+                Object[] objArr2 = {errorCode, errorMessage, errorDetails};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "120745d0dad50bf44877cab4653b1149", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "120745d0dad50bf44877cab4653b1149");
                 } else {
-                    result.error(str, str2, obj);
+                    result.error(errorCode, errorMessage, errorDetails);
                 }
 
             }
