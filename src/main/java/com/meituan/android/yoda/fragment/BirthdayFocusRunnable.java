@@ -6,34 +6,34 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Deferred task that focuses the birthday input and raises the keyboard, reaching the fragment
- * through CompleteBirthdayFragment$2.this$0.
+ * through BirthdayPageInfoCallback.this$0.
  */
 public final class BirthdayFocusRunnable implements Runnable {
 
     public static ChangeQuickRedirect quickRedirect;
-    private final CompleteBirthdayFragment$2 owner;
+    private final BirthdayPageInfoCallback owner;
 
-    public BirthdayFocusRunnable(CompleteBirthdayFragment$2 completeBirthdayFragment$2) {
-        this.owner = completeBirthdayFragment$2;
+    public BirthdayFocusRunnable(BirthdayPageInfoCallback owner) {
+        this.owner = owner;
     }
 
-    public static Runnable create(CompleteBirthdayFragment$2 completeBirthdayFragment$2) {
-        Object[] objArr = {completeBirthdayFragment$2};
+    public static Runnable create(BirthdayPageInfoCallback owner) {
+        Object[] objArr = {owner};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // A Robust patch here returns its own Runnable in place of a new instance.
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "da8be24e161abec8649504d364ef12bd", 4611686018427387904L)) {
             return (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "da8be24e161abec8649504d364ef12bd");
         }
-        return new BirthdayFocusRunnable(completeBirthdayFragment$2);
+        return new BirthdayFocusRunnable(owner);
     }
 
-    private static Runnable newInstance(CompleteBirthdayFragment$2 completeBirthdayFragment$2) {
-        Object[] objArr = {completeBirthdayFragment$2};
+    private static Runnable newInstance(BirthdayPageInfoCallback owner) {
+        Object[] objArr = {owner};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "a94f94da7b4c2a840c40a9dd6c98250a", 4611686018427387904L)) {
             return (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "a94f94da7b4c2a840c40a9dd6c98250a");
         }
-        return new BirthdayFocusRunnable(completeBirthdayFragment$2);
+        return new BirthdayFocusRunnable(owner);
     }
 
     @Override // java.lang.Runnable
@@ -45,10 +45,10 @@ public final class BirthdayFocusRunnable implements Runnable {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b526fe76c9b55a70d5bf1b3c151738e8");
             return;
         }
-        CompleteBirthdayFragment$2 owner = this.owner;
+        BirthdayPageInfoCallback owner = this.owner;
         Object[] ownerArgs = new Object[0];
-        ChangeQuickRedirect ownerRedirect = CompleteBirthdayFragment$2.patchRedirect;
-        // A second check uses CompleteBirthdayFragment$2's own redirect field, so a patch aimed at
+        ChangeQuickRedirect ownerRedirect = BirthdayPageInfoCallback.patchRedirect;
+        // A second check uses BirthdayPageInfoCallback's own redirect field, so a patch aimed at
         // the owner's method also replaces the focus step.
         if (PatchProxy.isSupport(ownerArgs, owner, ownerRedirect, false, "a4809727b7ff572c03e8f96605968bd9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(ownerArgs, owner, ownerRedirect, false, "a4809727b7ff572c03e8f96605968bd9");

@@ -146,12 +146,12 @@ public class CompleteBirthdayFragment extends BaseFragment {
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "ffd4fd63b05ee2f4fa582a8603577849");
             return;
         }
-        requestInfo(null, new CompleteBirthdayFragment$2(this));
+        requestInfo(null, new BirthdayPageInfoCallback(this));
     }
 
     /**
      * Shows loading and locks input before sending, so the same text cannot be submitted twice.
-     * Each outcome in CompleteBirthdayFragment$3 hides loading, and most also unlock.
+     * Each outcome in BirthdaySubmitListener hides loading, and most also unlock.
      */
     private void submit() {
         Object[] objArr = new Object[0];
@@ -166,7 +166,7 @@ public class CompleteBirthdayFragment extends BaseFragment {
         // Sends the raw text with no trimming or format check. Only the length gate in updateViews
         // limits what is sent.
         httpParams.put("birthday", birthdayInput.getText().toString());
-        verify(httpParams, new CompleteBirthdayFragment$3(this));
+        verify(httpParams, new BirthdaySubmitListener(this));
     }
 
     /**

@@ -146,7 +146,7 @@ public class CompleteIDCardFragment extends BaseFragment {
             HashMap<String, String> params = new HashMap<>();
             // getFullStr() joins all six cells into the value sent for verification.
             params.put("identity", idInput.getFullStr());
-            verify(params, new CompleteIDCardFragment$1(this));
+            verify(params, new IDCardVerifyListener(this));
         }
     }
 
@@ -155,7 +155,7 @@ public class CompleteIDCardFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "25968d8485453914e70accc0ea3f4662");
         } else {
             showLoading();
-            requestInfo(null, new CompleteIDCardFragment$2(this));
+            requestInfo(null, new IDCardPromptCallback(this));
         }
     }
 

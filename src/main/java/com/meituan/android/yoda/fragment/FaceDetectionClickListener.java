@@ -6,17 +6,17 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Click listener that forwards the clicked view to FaceDetectionLoginFragment$4.handleClick.
+ * Click listener that forwards the clicked view to FaceDetectionVerifyListener.handleClick.
  */
 public final class FaceDetectionClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
-    private final FaceDetectionLoginFragment$4 callback;
+    private final FaceDetectionVerifyListener callback;
 
-    public FaceDetectionClickListener(FaceDetectionLoginFragment$4 callback) {
+    public FaceDetectionClickListener(FaceDetectionVerifyListener callback) {
         this.callback = callback;
     }
 
-    public static View.OnClickListener create(FaceDetectionLoginFragment$4 callback) {
+    public static View.OnClickListener create(FaceDetectionVerifyListener callback) {
         Object[] objArr = {callback};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // A patch, when present, supplies the listener; otherwise a new wrapper is returned on
@@ -27,7 +27,7 @@ public final class FaceDetectionClickListener implements View.OnClickListener {
     /**
      * Same construction as create, but private.
      */
-    private static View.OnClickListener obtain(FaceDetectionLoginFragment$4 callback) {
+    private static View.OnClickListener obtain(FaceDetectionVerifyListener callback) {
         Object[] objArr = {callback};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "19ed8ff93b2ca97eecf21a1d2dcdd94b", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "19ed8ff93b2ca97eecf21a1d2dcdd94b") : new FaceDetectionClickListener(callback);
@@ -42,7 +42,7 @@ public final class FaceDetectionClickListener implements View.OnClickListener {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "54e6c140ef0cb519020e5ebb69524770", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "54e6c140ef0cb519020e5ebb69524770");
         } else {
-            FaceDetectionLoginFragment$4.performRetryClick(this.callback, view);
+            FaceDetectionVerifyListener.performRetryClick(this.callback, view);
         }
     }
 }

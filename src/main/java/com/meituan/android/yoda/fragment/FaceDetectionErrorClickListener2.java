@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
  */
 public final class FaceDetectionErrorClickListener2 implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
-    private final FaceDetectionLoginFragment$4 callback;
+    private final FaceDetectionVerifyListener callback;
     private final String requestCode;
     /**
      * The Error is captured when the listener is created, so a click reports that error even if a
@@ -20,7 +20,7 @@ public final class FaceDetectionErrorClickListener2 implements View.OnClickListe
      */
     private final Error error;
 
-    public FaceDetectionErrorClickListener2(FaceDetectionLoginFragment$4 callback, String requestCode, Error error) {
+    public FaceDetectionErrorClickListener2(FaceDetectionVerifyListener callback, String requestCode, Error error) {
         this.callback = callback;
         this.requestCode = requestCode;
         this.error = error;
@@ -30,7 +30,7 @@ public final class FaceDetectionErrorClickListener2 implements View.OnClickListe
      * Patched code may return a different listener; otherwise the three values are wrapped as
      * given.
      */
-    public static View.OnClickListener create(FaceDetectionLoginFragment$4 callback, String requestCode, Error error) {
+    public static View.OnClickListener create(FaceDetectionVerifyListener callback, String requestCode, Error error) {
         Object[] objArr = {callback, requestCode, error};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "5f3dd3e374bd019164f9581c4dd4916e", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "5f3dd3e374bd019164f9581c4dd4916e") : new FaceDetectionErrorClickListener2(callback, requestCode, error);
@@ -39,7 +39,7 @@ public final class FaceDetectionErrorClickListener2 implements View.OnClickListe
     /**
      * Private duplicate of create.
      */
-    private static View.OnClickListener obtain(FaceDetectionLoginFragment$4 callback, String requestCode, Error error) {
+    private static View.OnClickListener obtain(FaceDetectionVerifyListener callback, String requestCode, Error error) {
         Object[] objArr = {callback, requestCode, error};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "e88d440ef9a2b0911d5ca0fd70e22997", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "e88d440ef9a2b0911d5ca0fd70e22997") : new FaceDetectionErrorClickListener2(callback, requestCode, error);
@@ -54,7 +54,7 @@ public final class FaceDetectionErrorClickListener2 implements View.OnClickListe
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ec0a4cea7e321cdee141507e8a720677", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ec0a4cea7e321cdee141507e8a720677");
         } else {
-            FaceDetectionLoginFragment$4.performErrorClick(this.callback, this.requestCode, this.error, view);
+            FaceDetectionVerifyListener.performErrorClick(this.callback, this.requestCode, this.error, view);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class FaceDetectionListRunnable implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "24145decd698da8890834bf3a04feb3a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "24145decd698da8890834bf3a04feb3a");
         } else {
-            FaceDetectionLoginFragment$4.dispatchFaceDetectionResponse(this.listeners, this.faceDetectionInfos);
+            FaceDetectionVerifyListener.dispatchFaceDetectionResponse(this.listeners, this.faceDetectionInfos);
         }
     }
 }

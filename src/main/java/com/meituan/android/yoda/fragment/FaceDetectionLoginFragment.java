@@ -43,7 +43,7 @@ import java.util.concurrent.Executors;
 /**
  * Face verification screen: the front camera's preview and a button that takes a picture of the
  * face. The picture goes to the server with the screen's request code; the answer reaches the
- * result listener through FaceDetectionLoginFragment$4, which shows the outcome as a tip or in the
+ * result listener through FaceDetectionVerifyListener, which shows the outcome as a tip or in the
  * screen's dialog (retry, cancel, error). Its listeners and tasks (FaceDetectionCallback,
  * *ClickListener, *Task) act on it through the static entries below.
  */
@@ -281,12 +281,12 @@ public class FaceDetectionLoginFragment extends BaseFragment implements SurfaceH
 
     /**
      * Sends the picture (file, under key) with the fields to the server, on the upload thread; the
-     * answer goes to FaceDetectionLoginFragment$4 on the main thread.
+     * answer goes to FaceDetectionVerifyListener on the main thread.
      */
     public static void handleFile(final FaceDetectionLoginFragment fragment, HashMap params, String key, File file) {
         FaceDetectionInfo info = new FaceDetectionInfo();
         info.bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        final DetectionCallback<YodaResult> answer = fragment.answerTo(new FaceDetectionLoginFragment$4(fragment,
+        final DetectionCallback<YodaResult> answer = fragment.answerTo(new FaceDetectionVerifyListener(fragment,
                 System.currentTimeMillis(), AppUtil.generatePageInfoKey(fragment), new FaceDetectionInfo[]{info}));
         @SuppressWarnings("unchecked")
         HashMap<String, String> fields = (HashMap<String, String>) params;

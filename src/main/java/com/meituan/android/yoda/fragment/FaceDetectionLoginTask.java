@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 
 /**
  * Runnable that forwards its four captured values to
- * FaceDetectionLoginFragment$4.performNotifyYodaResponse when run, so the work can be posted to
+ * FaceDetectionVerifyListener.performNotifyYodaResponse when run, so the work can be posted to
  * another thread or queue.
  */
 public final class FaceDetectionLoginTask implements Runnable {
@@ -15,19 +15,19 @@ public final class FaceDetectionLoginTask implements Runnable {
      * Fields are final and set once in the constructor; run passes them in the same order they
      * were captured.
      */
-    private final FaceDetectionLoginFragment$4 callback;
+    private final FaceDetectionVerifyListener callback;
     private final String requestCode;
     private final String responseCode;
     private final FaceDetectionInfo[] faceDetectionInfos;
 
-    public FaceDetectionLoginTask(FaceDetectionLoginFragment$4 callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
+    public FaceDetectionLoginTask(FaceDetectionVerifyListener callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
         this.callback = callback;
         this.requestCode = requestCode;
         this.responseCode = responseCode;
         this.faceDetectionInfos = faceDetectionInfos;
     }
 
-    public static Runnable create(FaceDetectionLoginFragment$4 callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
+    public static Runnable create(FaceDetectionVerifyListener callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
         Object[] objArr = {callback, requestCode, responseCode, faceDetectionInfos};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // When the Robust patch proxy reports a patch for this method, the patched result is
@@ -38,7 +38,7 @@ public final class FaceDetectionLoginTask implements Runnable {
     /**
      * Builds the same thing as create; kept private, so only code inside this class can call it.
      */
-    private static Runnable obtain(FaceDetectionLoginFragment$4 callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
+    private static Runnable obtain(FaceDetectionVerifyListener callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
         Object[] objArr = {callback, requestCode, responseCode, faceDetectionInfos};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "36799818adf88d0629b9a4c13fb8be15", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "36799818adf88d0629b9a4c13fb8be15") : new FaceDetectionLoginTask(callback, requestCode, responseCode, faceDetectionInfos);
@@ -54,7 +54,7 @@ public final class FaceDetectionLoginTask implements Runnable {
         } else {
             // The array reference is passed as captured; later changes to its elements by the
             // caller are visible here.
-            FaceDetectionLoginFragment$4.performNotifyYodaResponse(this.callback, this.requestCode, this.responseCode, this.faceDetectionInfos);
+            FaceDetectionVerifyListener.performNotifyYodaResponse(this.callback, this.requestCode, this.responseCode, this.faceDetectionInfos);
         }
     }
 }

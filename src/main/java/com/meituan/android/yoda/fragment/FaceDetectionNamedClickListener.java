@@ -11,10 +11,10 @@ import com.meituan.robust.PatchProxy;
  */
 public final class FaceDetectionNamedClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect redirect;
-    private final FaceDetectionLoginFragment$4 callback;
+    private final FaceDetectionVerifyListener callback;
     private final String requestCode;
 
-    public FaceDetectionNamedClickListener(FaceDetectionLoginFragment$4 callback, String requestCode) {
+    public FaceDetectionNamedClickListener(FaceDetectionVerifyListener callback, String requestCode) {
         this.callback = callback;
         this.requestCode = requestCode;
     }
@@ -22,7 +22,7 @@ public final class FaceDetectionNamedClickListener implements View.OnClickListen
     /**
      * The string is stored unchanged, so null is passed through to the handler.
      */
-    public static View.OnClickListener create(FaceDetectionLoginFragment$4 callback, String requestCode) {
+    public static View.OnClickListener create(FaceDetectionVerifyListener callback, String requestCode) {
         Object[] objArr = {callback, requestCode};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "7c2a2dd4b1d7676fc9950daa158e4a87", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "7c2a2dd4b1d7676fc9950daa158e4a87") : new FaceDetectionNamedClickListener(callback, requestCode);
@@ -31,7 +31,7 @@ public final class FaceDetectionNamedClickListener implements View.OnClickListen
     /**
      * Private twin of create with the same patch check.
      */
-    private static View.OnClickListener obtain(FaceDetectionLoginFragment$4 callback, String requestCode) {
+    private static View.OnClickListener obtain(FaceDetectionVerifyListener callback, String requestCode) {
         Object[] objArr = {callback, requestCode};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "20e9361538447d269bd4cd8d82395bae", 4611686018427387904L) ? (View.OnClickListener) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "20e9361538447d269bd4cd8d82395bae") : new FaceDetectionNamedClickListener(callback, requestCode);
@@ -45,7 +45,7 @@ public final class FaceDetectionNamedClickListener implements View.OnClickListen
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "be396c526ee24ea517e61660250a4e47", 4611686018427387906L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "be396c526ee24ea517e61660250a4e47");
         } else {
-            FaceDetectionLoginFragment$4.performCancelClick(this.callback, this.requestCode, view);
+            FaceDetectionVerifyListener.performCancelClick(this.callback, this.requestCode, view);
         }
     }
 }

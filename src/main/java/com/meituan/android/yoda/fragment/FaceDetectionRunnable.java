@@ -4,20 +4,20 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Runnable holding only the FaceDetectionLoginFragment$4 instance, calling runTask on it when run.
+ * Runnable holding only the FaceDetectionVerifyListener instance, calling runTask on it when run.
  */
 public final class FaceDetectionRunnable implements Runnable {
     public static ChangeQuickRedirect redirect;
     /**
      * The wrapper keeps a strong reference to this object for as long as the Runnable is queued.
      */
-    private final FaceDetectionLoginFragment$4 callback;
+    private final FaceDetectionVerifyListener callback;
 
-    public FaceDetectionRunnable(FaceDetectionLoginFragment$4 callback) {
+    public FaceDetectionRunnable(FaceDetectionVerifyListener callback) {
         this.callback = callback;
     }
 
-    public static Runnable create(FaceDetectionLoginFragment$4 callback) {
+    public static Runnable create(FaceDetectionVerifyListener callback) {
         Object[] objArr = {callback};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         // Returns the patched Runnable when a patch is installed, else a fresh wrapper.
@@ -27,7 +27,7 @@ public final class FaceDetectionRunnable implements Runnable {
     /**
      * Private copy of create's logic.
      */
-    private static Runnable obtain(FaceDetectionLoginFragment$4 callback) {
+    private static Runnable obtain(FaceDetectionVerifyListener callback) {
         Object[] objArr = {callback};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         return PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "cad55c146ee923ad193fbefca30a94f6", 4611686018427387904L) ? (Runnable) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "cad55c146ee923ad193fbefca30a94f6") : new FaceDetectionRunnable(callback);
@@ -41,7 +41,7 @@ public final class FaceDetectionRunnable implements Runnable {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "7940a65175bac27e93134845aad2dde5", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "7940a65175bac27e93134845aad2dde5");
         } else {
-            FaceDetectionLoginFragment$4.performStopDetection(this.callback);
+            FaceDetectionVerifyListener.performStopDetection(this.callback);
         }
     }
 }

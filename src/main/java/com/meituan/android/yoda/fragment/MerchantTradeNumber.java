@@ -550,9 +550,9 @@ public class MerchantTradeNumber extends BaseFragment {
         showLoading();
         HashMap<String, String> map = new HashMap<>();
         // The full four-cell input is sent as "payOrderId"; the result is routed through
-        // MerchantTradeNumber$2.
+        // MerchantTradeNumberVerifyListener.
         map.put("payOrderId", inputView.getFullStr());
-        verify(map, new MerchantTradeNumber$2(this));
+        verify(map, new MerchantTradeNumberVerifyListener(this));
     }
 
     public static void hideKeyboard(MerchantTradeNumber merchantTradeNumber) {
@@ -621,7 +621,7 @@ public class MerchantTradeNumber extends BaseFragment {
         merchantTradeNumber.showLoading();
         HashMap<String, String> map = new HashMap<>();
         map.put("payOrderId", merchantTradeNumber.inputView.getFullStr());
-        merchantTradeNumber.verify(map, new MerchantTradeNumber$2(merchantTradeNumber));
+        merchantTradeNumber.verify(map, new MerchantTradeNumberVerifyListener(merchantTradeNumber));
     }
 
     /**

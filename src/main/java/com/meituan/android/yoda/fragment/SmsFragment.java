@@ -470,7 +470,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeReceiver {
         String mobile = TextUtils.isEmpty(this.mobile) ? phoneEditText.getText().toString() : "";
         params.put("mobile", mobile);
         params.put("mobileInterCode", getCountryCodeDigits());
-        requestInfo(params, new SmsFragment$3(this));
+        requestInfo(params, new SmsCodeRequestCallback(this));
     }
 
     private void startVerification(String requestCode1) {

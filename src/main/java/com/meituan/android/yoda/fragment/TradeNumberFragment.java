@@ -197,8 +197,8 @@ public class TradeNumberFragment extends BaseFragment {
             PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "4c2c30b8c9d2110ad7b5936c7e58453d");
             return;
         }
-        // Passes null as the request parameters; the result is handled by TradeNumberFragment$3.
-        this.requestInfo(null, new TradeNumberFragment$3(this));
+        // Passes null as the request parameters; the result is handled by TradeNumberInfoCallback.
+        this.requestInfo(null, new TradeNumberInfoCallback(this));
     }
 
     /**

@@ -8,16 +8,16 @@ import com.meituan.robust.PatchProxy;
 // Each method first lets a Robust hot-fix patch take over; otherwise the original code runs.
 public final class FaceSubFragmentClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final FaceDetectionSubFragment2$2 fragment;
+    private final FaceSubFragmentHandler fragment;
 
-    public FaceSubFragmentClickListener(final FaceDetectionSubFragment2$2 fragment) {
+    public FaceSubFragmentClickListener(final FaceSubFragmentHandler fragment) {
         this.fragment = fragment;
     }
 
     /**
      * Builds a click listener that routes every click to onFirstClick with the captured fragment.
      */
-    public static View.OnClickListener create(final FaceDetectionSubFragment2$2 fragment) {
+    public static View.OnClickListener create(final FaceSubFragmentHandler fragment) {
         Object[] objects = {fragment};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentClickListener.changeQuickRedirect;
         // A patch for this signature supplies the listener itself; the constructor below is then
@@ -32,7 +32,7 @@ public final class FaceSubFragmentClickListener implements View.OnClickListener 
     /**
      * Private twin of create with a separate patch signature.
      */
-    private static View.OnClickListener obtain(final FaceDetectionSubFragment2$2 fragment) {
+    private static View.OnClickListener obtain(final FaceSubFragmentHandler fragment) {
         Object[] objects = {fragment};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentClickListener.changeQuickRedirect;
         if (PatchProxy.isSupport(objects, null, changeQuickRedirect, true, "3fa866d2bd12ea303548fc333151c557", 4611686018427387904L)) {
@@ -56,6 +56,6 @@ public final class FaceSubFragmentClickListener implements View.OnClickListener 
         }
         // The clicked View is passed through unchanged along with the fragment captured at
         // construction.
-        FaceDetectionSubFragment2$2.onFirstClick(fragment, v);
+        FaceSubFragmentHandler.onFirstClick(fragment, v);
     }
 }

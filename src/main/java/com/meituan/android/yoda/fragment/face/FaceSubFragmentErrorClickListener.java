@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 // Each method first lets a Robust hot-fix patch take over; otherwise the original code runs.
 public final class FaceSubFragmentErrorClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final FaceDetectionSubFragment2$2 fragment;
+    private final FaceSubFragmentHandler fragment;
 
     private final Error error;
     private final String message;
@@ -18,7 +18,7 @@ public final class FaceSubFragmentErrorClickListener implements View.OnClickList
      * Message and error are stored as given, with no null check, so onErrorClick receives whatever
      * the caller passed.
      */
-    public FaceSubFragmentErrorClickListener(final FaceDetectionSubFragment2$2 fragment, final String message, final Error error) {
+    public FaceSubFragmentErrorClickListener(final FaceSubFragmentHandler fragment, final String message, final Error error) {
         this.fragment = fragment;
         this.message = message;
         this.error = error;
@@ -28,7 +28,7 @@ public final class FaceSubFragmentErrorClickListener implements View.OnClickList
      * Builds a listener that carries an error and its message so the click handler can react to
      * that specific failure.
      */
-    public static View.OnClickListener create(final FaceDetectionSubFragment2$2 fragment, final String message, final Error error) {
+    public static View.OnClickListener create(final FaceSubFragmentHandler fragment, final String message, final Error error) {
         Object[] objects = {fragment, message, error};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentErrorClickListener.changeQuickRedirect;
         // A patch for this signature returns its own listener and bypasses construction with
@@ -45,7 +45,7 @@ public final class FaceSubFragmentErrorClickListener implements View.OnClickList
      * Private twin of create with a separate patch signature; argument order matches create,
      * message before error.
      */
-    private static View.OnClickListener obtain(final FaceDetectionSubFragment2$2 fragment, final String message, final Error error) {
+    private static View.OnClickListener obtain(final FaceSubFragmentHandler fragment, final String message, final Error error) {
 
         Object[] objects = {fragment, message, error};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentErrorClickListener.changeQuickRedirect;
@@ -69,6 +69,6 @@ public final class FaceSubFragmentErrorClickListener implements View.OnClickList
         }
         // Argument order differs from the constructor: message and error come before the clicked
         // View here.
-        FaceDetectionSubFragment2$2.onErrorClick(fragment, message, error, v);
+        FaceSubFragmentHandler.onErrorClick(fragment, message, error, v);
     }
 }

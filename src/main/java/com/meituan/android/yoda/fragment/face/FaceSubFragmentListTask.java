@@ -62,6 +62,6 @@ public final class FaceSubFragmentListTask implements Runnable {
         }
         // This is a static call that needs no fragment: only the list and items captured at
         // construction are used.
-        FaceDetectionSubFragment2$2.handleItems(list, items);
+        FaceSubFragmentHandler.handleItems(list, items);
     }
 }

@@ -6,9 +6,9 @@ import com.meituan.robust.PatchProxy;
 // Each method first lets a Robust hot-fix patch take over; otherwise the original code runs.
 public final class FaceSubFragmentRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final FaceDetectionSubFragment2$2 fragment;
+    private final FaceSubFragmentHandler fragment;
 
-    public FaceSubFragmentRunnable(final FaceDetectionSubFragment2$2 fragment) {
+    public FaceSubFragmentRunnable(final FaceSubFragmentHandler fragment) {
         this.fragment = fragment;
     }
 
@@ -16,7 +16,7 @@ public final class FaceSubFragmentRunnable implements Runnable {
      * Builds a Runnable whose only job is to call runTask on the given fragment, so it can be
      * posted or scheduled.
      */
-    public static Runnable create(final FaceDetectionSubFragment2$2 fragment) {
+    public static Runnable create(final FaceSubFragmentHandler fragment) {
         Object[] objects = {fragment};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentRunnable.changeQuickRedirect;
         // A patch for this signature supplies the Runnable and no FaceSubFragmentRunnable is
@@ -31,7 +31,7 @@ public final class FaceSubFragmentRunnable implements Runnable {
     /**
      * Private twin of create with a separate patch signature.
      */
-    private static Runnable obtain(final FaceDetectionSubFragment2$2 fragment) {
+    private static Runnable obtain(final FaceSubFragmentHandler fragment) {
         Object[] objects = {fragment};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentRunnable.changeQuickRedirect;
         if (PatchProxy.isSupport(objects, null, changeQuickRedirect, true, "e97faade6e26d7f89ab32305a42f6801", 4611686018427387904L)) {
@@ -54,6 +54,6 @@ public final class FaceSubFragmentRunnable implements Runnable {
         }
         // Runs on whatever thread executes this Runnable, so any thread requirement of runTask
         // rests with the caller.
-        FaceDetectionSubFragment2$2.runTask(fragment);
+        FaceSubFragmentHandler.runTask(fragment);
     }
 }

@@ -8,16 +8,16 @@ import com.meituan.robust.PatchProxy;
 // Each method first lets a Robust hot-fix patch take over; otherwise the original code runs.
 public final class FaceSubFragmentSecondClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final FaceDetectionSubFragment2$2 fragment;
+    private final FaceSubFragmentHandler fragment;
 
-    public FaceSubFragmentSecondClickListener(final FaceDetectionSubFragment2$2 fragment) {
+    public FaceSubFragmentSecondClickListener(final FaceSubFragmentHandler fragment) {
         this.fragment = fragment;
     }
 
     /**
      * Builds a click listener that routes every click to onSecondClick with the captured fragment.
      */
-    public static View.OnClickListener create(final FaceDetectionSubFragment2$2 fragment) {
+    public static View.OnClickListener create(final FaceSubFragmentHandler fragment) {
         Object[] objects = {fragment};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentSecondClickListener.changeQuickRedirect;
         // When patched, the returned listener comes from the patch and no new instance is created.
@@ -32,7 +32,7 @@ public final class FaceSubFragmentSecondClickListener implements View.OnClickLis
      * Private twin of create with a separate patch signature, letting each factory be patched on
      * its own.
      */
-    private static View.OnClickListener obtain(final FaceDetectionSubFragment2$2 fragment) {
+    private static View.OnClickListener obtain(final FaceSubFragmentHandler fragment) {
         Object[] objects = {fragment};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentSecondClickListener.changeQuickRedirect;
         if (PatchProxy.isSupport(objects, null, changeQuickRedirect, true, "20d702dc529e281157e7f7873b78d7ad", 4611686018427387904L)) {
@@ -57,6 +57,6 @@ public final class FaceSubFragmentSecondClickListener implements View.OnClickLis
         }
         // The fragment reference is final and set once, so every click on the view reaches the
         // same fragment.
-        FaceDetectionSubFragment2$2.onSecondClick(fragment, v);
+        FaceSubFragmentHandler.onSecondClick(fragment, v);
     }
 }

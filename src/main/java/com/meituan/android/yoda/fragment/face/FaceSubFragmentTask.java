@@ -13,13 +13,13 @@ public final class FaceSubFragmentTask implements Runnable {
 
     private final FaceDetectionInfo[] items;
 
-    private final FaceDetectionSubFragment2$2 fragment;
+    private final FaceSubFragmentHandler fragment;
 
     /**
      * The items array reference is stored without copying, so changes made to it by the caller
      * before run are visible here.
      */
-    public FaceSubFragmentTask(final FaceDetectionSubFragment2$2 fragment, final String title, final String message, final FaceDetectionInfo[] items) {
+    public FaceSubFragmentTask(final FaceSubFragmentHandler fragment, final String title, final String message, final FaceDetectionInfo[] items) {
         this.fragment = fragment;
         this.title = title;
         this.message = message;
@@ -30,7 +30,7 @@ public final class FaceSubFragmentTask implements Runnable {
      * Factory for a Runnable that hands the fragment, title, message and detection items to
      * handleResult when run.
      */
-    public static Runnable create(final FaceDetectionSubFragment2$2 fragment, final String title, final String message, final FaceDetectionInfo[] items) {
+    public static Runnable create(final FaceSubFragmentHandler fragment, final String title, final String message, final FaceDetectionInfo[] items) {
         Object[] objects = {fragment, title, message, items};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentTask.changeQuickRedirect;
         // When a patch is installed for this signature, its returned Runnable is used as is and no
@@ -47,7 +47,7 @@ public final class FaceSubFragmentTask implements Runnable {
      * Same construction as create but private, with its own patch signature, so a patch can
      * redirect one without the other.
      */
-    private static Runnable obtain(final FaceDetectionSubFragment2$2 fragment, final String title, final String message, final FaceDetectionInfo[] items) {
+    private static Runnable obtain(final FaceSubFragmentHandler fragment, final String title, final String message, final FaceDetectionInfo[] items) {
         Object[] objects = {fragment, title, message, items};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentTask.changeQuickRedirect;
         if (PatchProxy.isSupport(objects, null, changeQuickRedirect, true, "96de79794be535c4e1dbd530f27045c8", 4611686018427387904L)) {
@@ -70,6 +70,6 @@ public final class FaceSubFragmentTask implements Runnable {
         }
         // Fields are final and captured at construction, so handleResult always sees the values
         // passed to create, even if the caller's variables later change.
-        FaceDetectionSubFragment2$2.handleResult(fragment, title, message, items);
+        FaceSubFragmentHandler.handleResult(fragment, title, message, items);
     }
 }

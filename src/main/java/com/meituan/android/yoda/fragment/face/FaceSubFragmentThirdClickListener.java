@@ -7,17 +7,17 @@ import com.meituan.robust.PatchProxy;
 
 // Each method first lets a Robust hot-fix patch take over; otherwise the original code runs.
 public final class FaceSubFragmentThirdClickListener implements View.OnClickListener {
-    private final FaceDetectionSubFragment2$2 fragment;
+    private final FaceSubFragmentHandler fragment;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public FaceSubFragmentThirdClickListener(final FaceDetectionSubFragment2$2 fragment) {
+    public FaceSubFragmentThirdClickListener(final FaceSubFragmentHandler fragment) {
         this.fragment = fragment;
     }
 
     /**
      * Builds a click listener that routes every click to onThirdClick with the captured fragment.
      */
-    public static View.OnClickListener create(final FaceDetectionSubFragment2$2 fragment) {
+    public static View.OnClickListener create(final FaceSubFragmentHandler fragment) {
         Object[] objects = {fragment};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentThirdClickListener.changeQuickRedirect;
         // When patched, the listener comes from the patch and the fragment is not wrapped here.
@@ -31,7 +31,7 @@ public final class FaceSubFragmentThirdClickListener implements View.OnClickList
     /**
      * Private twin of create with its own patch signature.
      */
-    private static View.OnClickListener obtain(final FaceDetectionSubFragment2$2 fragment) {
+    private static View.OnClickListener obtain(final FaceSubFragmentHandler fragment) {
         Object[] objects = {fragment};
         ChangeQuickRedirect changeQuickRedirect = FaceSubFragmentThirdClickListener.changeQuickRedirect;
         if (PatchProxy.isSupport(objects, null, changeQuickRedirect, true, "01cffdda4ed58d6979b5b3c0e372c93c", 4611686018427387904L)) {
@@ -53,6 +53,6 @@ public final class FaceSubFragmentThirdClickListener implements View.OnClickList
             return;
         }
         // The clicked View and the fragment captured at construction are forwarded without change.
-        FaceDetectionSubFragment2$2.onThirdClick(fragment, v);
+        FaceSubFragmentHandler.onThirdClick(fragment, v);
     }
 }

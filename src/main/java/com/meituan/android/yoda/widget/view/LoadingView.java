@@ -44,7 +44,7 @@ public class LoadingView extends View {
     private ValueAnimator fadeOutAnimator;
     private EventListener<Boolean> backPressListener;
 
-    // Gives LoadingView$1 access to the listener
+    // Gives LoadingRippleListener access to the listener
     public static EventListener<Boolean> getBackPressListener(LoadingView view) {
         return view.backPressListener;
     }
@@ -169,7 +169,7 @@ public class LoadingView extends View {
         if (touchMode) {
             // The ripple helper exists only between attach and detach. onDraw and onTouchEvent
             // rely on touchMode meaning it is set.
-            touchHelper = new RippleAnimator(this).setAnimatorListener(new LoadingView$1(this));
+            touchHelper = new RippleAnimator(this).setAnimatorListener(new LoadingRippleListener(this));
         }
     }
 

@@ -20,11 +20,11 @@ import java.util.Map;
 /**
  * Prompt-page callback for requestVerify. It fills the tips view with the name from the response.
  */
-public final class CompleteIDCardFragment$2 implements DetectionCallback {
+public final class IDCardPromptCallback implements DetectionCallback {
     public static ChangeQuickRedirect patchRedirect;
     public final CompleteIDCardFragment fragment;
 
-    public CompleteIDCardFragment$2(CompleteIDCardFragment target) {
+    public IDCardPromptCallback(CompleteIDCardFragment target) {
         this.fragment = target;
     }
 

@@ -12,11 +12,11 @@ import com.meituan.robust.PatchProxy;
 /**
  * Verify callback. Every outcome first hides the loading indicator that submitIdentity showed.
  */
-public final class CompleteIDCardFragment$1 implements YodaResultListener {
+public final class IDCardVerifyListener implements YodaResultListener {
     public static ChangeQuickRedirect patchRedirect;
     public final CompleteIDCardFragment fragment;
 
-    public CompleteIDCardFragment$1(CompleteIDCardFragment target) {
+    public IDCardVerifyListener(CompleteIDCardFragment target) {
         this.fragment = target;
     }
 

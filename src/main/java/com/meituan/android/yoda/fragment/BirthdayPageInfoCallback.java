@@ -12,11 +12,11 @@ import com.meituan.robust.PatchProxy;
 /**
  * Callback for the page-info request started in setupCallback.
  */
-public final class CompleteBirthdayFragment$2 implements DetectionCallback<YodaResult> {
+public final class BirthdayPageInfoCallback implements DetectionCallback<YodaResult> {
     public static ChangeQuickRedirect patchRedirect;
     public final CompleteBirthdayFragment fragment;
 
-    public CompleteBirthdayFragment$2(CompleteBirthdayFragment fragment) {
+    public BirthdayPageInfoCallback(CompleteBirthdayFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -40,7 +40,7 @@ public final class CompleteBirthdayFragment$2 implements DetectionCallback<YodaR
             PatchProxy.accessDispatch(objArr, (Object) this, changeQuickRedirect, false, "8e2c4f8e1b3f9c1d84232c922c3a6301");
             return;
         }
-        // Passes false as the third argument. The submit error path in CompleteBirthdayFragment$3
+        // Passes false as the third argument. The submit error path in BirthdaySubmitListener
         // passes true instead.
         fragment.handleError(str, error, false);
     }
@@ -61,7 +61,7 @@ public final class CompleteBirthdayFragment$2 implements DetectionCallback<YodaR
     }
 
     // Entry point for the delayed focus task.
-    public static void requestInputFocus(CompleteBirthdayFragment$2 callback) {
+    public static void requestInputFocus(BirthdayPageInfoCallback callback) {
         callback.focusBirthdayInput();
     }
 }

@@ -10,11 +10,11 @@ import com.meituan.robust.PatchProxy;
  * Forwards verification results to the fragment's result listener after hiding the progress view,
  * and does nothing further when no listener is set.
  */
-public final class MerchantTradeNumber$2 implements YodaResultListener {
+public final class MerchantTradeNumberVerifyListener implements YodaResultListener {
 
     public final MerchantTradeNumber merchantTradeNumber;
 
-    public MerchantTradeNumber$2(MerchantTradeNumber merchantTradeNumber) {
+    public MerchantTradeNumberVerifyListener(MerchantTradeNumber merchantTradeNumber) {
         this.merchantTradeNumber = merchantTradeNumber;
     }
 

@@ -9,12 +9,12 @@ import com.meituan.android.yoda.util.ViewUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class TradeNumberFragment$3 implements com.meituan.android.yoda.interfaces.DetectionCallback<YodaResult> {
+public class TradeNumberInfoCallback implements com.meituan.android.yoda.interfaces.DetectionCallback<YodaResult> {
     public static ChangeQuickRedirect patchRedirect;
 
     public final TradeNumberFragment fragment;
 
-    public TradeNumberFragment$3(TradeNumberFragment fragment) {
+    public TradeNumberInfoCallback(TradeNumberFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -23,7 +23,7 @@ import java.util.Map;
  * Verification callback for a face-detection login. It reports statistics, shows the result and
  * relays outcomes to the fragment's resultListener and to plugin face-detection listeners.
  */
-public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
+public final class FaceDetectionVerifyListener implements YodaResultListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final FaceDetectionInfo[] faceDetectionInfos;
     public final FaceDetectionLoginFragment fragment;
@@ -34,7 +34,7 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
      * The start time is kept so onYodaResponse can measure the cost from start to success. The
      * detection infos are forwarded unchanged to plugin listeners.
      */
-    public FaceDetectionLoginFragment$4(FaceDetectionLoginFragment faceDetectionLoginFragment, long startTime, String pageInfoKey, FaceDetectionInfo[] faceDetectionInfos) {
+    public FaceDetectionVerifyListener(FaceDetectionLoginFragment faceDetectionLoginFragment, long startTime, String pageInfoKey, FaceDetectionInfo[] faceDetectionInfos) {
         this.fragment = faceDetectionLoginFragment;
         this.startTime = startTime;
         this.pageInfoKey = pageInfoKey;
@@ -266,7 +266,7 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
     }
 
     // Static entry points called by the posted tasks and dialog click listeners.
-    public static void performNotifyYodaResponse(FaceDetectionLoginFragment$4 callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
+    public static void performNotifyYodaResponse(FaceDetectionVerifyListener callback, String requestCode, String responseCode, FaceDetectionInfo[] faceDetectionInfos) {
         Object[] objArr = {requestCode, responseCode, faceDetectionInfos};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, callback, changeQuickRedirect2, false, "5d5b1a74bac4542153f7b592b0c0868f", 4611686018427387904L)) {
@@ -282,7 +282,7 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         }
     }
 
-    public static void performRetryClick(FaceDetectionLoginFragment$4 callback, View view) {
+    public static void performRetryClick(FaceDetectionVerifyListener callback, View view) {
         Object[] objArr = {view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, callback, changeQuickRedirect2, false, "8b06ffef5555292b4cbae41ab50345f3", 4611686018427387904L)) {
@@ -292,7 +292,7 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         FaceDetectionLoginFragment.getHandler(callback.fragment).post(FaceDetectionRunnable.create(callback));
     }
 
-    public static void performCancelClick(FaceDetectionLoginFragment$4 callback, String requestCode, View view) {
+    public static void performCancelClick(FaceDetectionVerifyListener callback, String requestCode, View view) {
         Object[] objArr = {requestCode, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, callback, changeQuickRedirect2, false, "71b07d40d319a0f6b583af1ba4bf50db", 4611686018427387904L)) {
@@ -305,7 +305,7 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         callback.fragment.resultListener.onCancel(requestCode);
     }
 
-    public static void performErrorClick(FaceDetectionLoginFragment$4 callback, String requestCode, Error error, View view) {
+    public static void performErrorClick(FaceDetectionVerifyListener callback, String requestCode, Error error, View view) {
         Object[] objArr = {requestCode, error, view};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, callback, changeQuickRedirect2, false, "ad18f5bd201e30fae561228488050b5c", 4611686018427387904L)) {
@@ -320,7 +320,7 @@ public final class FaceDetectionLoginFragment$4 implements YodaResultListener {
         }
     }
 
-    public static void performStopDetection(FaceDetectionLoginFragment$4 callback) {
+    public static void performStopDetection(FaceDetectionVerifyListener callback) {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, callback, changeQuickRedirect2, false, "bc84da9c3609a56085bbdb376774dc1b", 4611686018427387904L)) {

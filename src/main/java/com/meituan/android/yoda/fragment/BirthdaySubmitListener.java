@@ -11,11 +11,11 @@ import com.meituan.robust.PatchProxy;
  * Receives the result of the birthday submit. Every path hides the loading shown in submit().
  * Whether input is unlocked depends on the outcome.
  */
-public final class CompleteBirthdayFragment$3 implements YodaResultListener {
+public final class BirthdaySubmitListener implements YodaResultListener {
     public static ChangeQuickRedirect patchRedirect;
     public final CompleteBirthdayFragment fragment;
 
-    public CompleteBirthdayFragment$3(CompleteBirthdayFragment fragment) {
+    public BirthdaySubmitListener(CompleteBirthdayFragment fragment) {
         this.fragment = fragment;
     }
 

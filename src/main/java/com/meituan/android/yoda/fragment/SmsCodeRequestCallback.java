@@ -15,12 +15,12 @@ import com.meituan.robust.PatchProxy;
  * Callback for the SMS code request. Success starts the countdown, and an error carrying its own
  * request code launches a challenge before any retry.
  */
-public class SmsFragment$3 implements DetectionCallback<YodaResult> {
+public class SmsCodeRequestCallback implements DetectionCallback<YodaResult> {
     public static ChangeQuickRedirect patchRedirect;
 
     public final SmsFragment fragment;
 
-    public SmsFragment$3(SmsFragment fragment) {
+    public SmsCodeRequestCallback(SmsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -74,7 +74,7 @@ public class SmsFragment$3 implements DetectionCallback<YodaResult> {
         }
     }
 
-    public static void focusCodeInput(SmsFragment$3 callback) {
+    public static void focusCodeInput(SmsCodeRequestCallback callback) {
         callback.focusCodeInput();
     }
 }

@@ -9,13 +9,13 @@ import com.meituan.robust.PatchProxy;
  * The ripple's listener. It tells the back-press listener when the ripple ends or is cancelled,
  * and both cases report false.
  */
-public class LoadingView$1 implements Animator.AnimatorListener {
+public class LoadingRippleListener implements Animator.AnimatorListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public final LoadingView loadingView;
 
-    public LoadingView$1(LoadingView view) {
+    public LoadingRippleListener(LoadingView view) {
         this.loadingView = view;
     }
 
