@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * A dialog with two wheels side by side: the item each wheel rests on is the choice of that
  * column, and the confirm button hands both choices to the listener.
- * (No anonymous classes here: WheelViewChooseDialog$1 and $2 are the wheels' scroll listeners.)
+ * (No anonymous classes here: FirstWheelScrollListener and $2 are the wheels' scroll listeners.)
  */
 public class WheelViewChooseDialog extends Dialog implements View.OnClickListener {
 
@@ -42,11 +42,11 @@ public class WheelViewChooseDialog extends Dialog implements View.OnClickListene
         WheelView first = new WheelView(context);
         first.setAdapter(firstAdapter);
         first.addChangingListener(FirstWheelChangeListener.create(this));
-        first.addScrollingListener(new WheelViewChooseDialog$1(this));
+        first.addScrollingListener(new FirstWheelScrollListener(this));
         WheelView second = new WheelView(context);
         second.setAdapter(secondAdapter);
         second.addChangingListener(SecondWheelChangeListener.create(this));
-        second.addScrollingListener(new WheelViewChooseDialog$2(this));
+        second.addScrollingListener(new SecondWheelScrollListener(this));
         wheels.addView(first, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         wheels.addView(second, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView confirm = new TextView(context);

@@ -8,11 +8,11 @@ import com.meituan.robust.PatchProxy;
  * Scroll listener bound to one dialog that reports the first wheel's settled item back to the
  * dialog. It ignores scroll starts.
  */
-public final class WheelViewChooseDialog$1 implements OnWheelScrollListener {
+public final class FirstWheelScrollListener implements OnWheelScrollListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final WheelViewChooseDialog dialog;
 
-    public WheelViewChooseDialog$1(WheelViewChooseDialog wheelViewChooseDialog) {
+    public FirstWheelScrollListener(WheelViewChooseDialog wheelViewChooseDialog) {
         this.dialog = wheelViewChooseDialog;
     }
 
@@ -23,7 +23,7 @@ public final class WheelViewChooseDialog$1 implements OnWheelScrollListener {
     @Override
     public final void onScrollingFinished(WheelView wheelView) {
         Object[] args = new Object[]{wheelView};
-        ChangeQuickRedirect changeQuickRedirect = WheelViewChooseDialog$1.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = FirstWheelScrollListener.changeQuickRedirect;
         String patchId = "a9f612809101b82bf4e3e7470f9d807d";
         // When a Robust patch is loaded for this method, the patched body runs in place of the
         // code below, and the method then returns.

@@ -3,7 +3,7 @@ package com.meituan.android.paybase.common.activity;
 import com.meituan.robust.ChangeQuickRedirect;
 
 // Switch table mapping ProcessType ordinals to case indexes
-public final class PayBaseActivity$1 {
+public final class ProcessTypeSwitchMap {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Indexed by ordinal, so it is sized from values() at class load; the case numbers 1 to 3 stay

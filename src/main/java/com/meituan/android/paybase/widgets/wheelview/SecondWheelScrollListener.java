@@ -8,11 +8,11 @@ import com.meituan.robust.PatchProxy;
  * Counterpart of the first-wheel scroll listener: it reports the second wheel's settled item.
  * Scroll starts are ignored here too.
  */
-public final class WheelViewChooseDialog$2 implements OnWheelScrollListener {
+public final class SecondWheelScrollListener implements OnWheelScrollListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final WheelViewChooseDialog dialog;
 
-    public WheelViewChooseDialog$2(WheelViewChooseDialog wheelViewChooseDialog) {
+    public SecondWheelScrollListener(WheelViewChooseDialog wheelViewChooseDialog) {
         this.dialog = wheelViewChooseDialog;
     }
 
@@ -23,7 +23,7 @@ public final class WheelViewChooseDialog$2 implements OnWheelScrollListener {
     @Override
     public final void onScrollingFinished(WheelView wheelView) {
         Object[] args = new Object[]{wheelView};
-        ChangeQuickRedirect changeQuickRedirect = WheelViewChooseDialog$2.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = SecondWheelScrollListener.changeQuickRedirect;
         String patchId = "d5c510b38d8b5a5dfba2079e518e5823";
         // The Robust patch check comes first so that a hot fix can replace this behaviour without
         // shipping a new build.
