@@ -12,12 +12,12 @@ import com.meituan.robust.PatchProxy;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RunningGuidance$2 implements LocationListener2 {
+public final class ContinuousLocationListener implements LocationListener2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final RunningGuidance runningGuidance;
     public final String listenerId;
 
-    public RunningGuidance$2(RunningGuidance runningGuidance, String listenerId) {
+    public ContinuousLocationListener(RunningGuidance runningGuidance, String listenerId) {
         this.runningGuidance = runningGuidance;
         this.listenerId = listenerId;
     }

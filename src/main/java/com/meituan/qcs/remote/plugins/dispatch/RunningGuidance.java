@@ -178,7 +178,7 @@ public final class RunningGuidance implements c_2<Object> {
         // The id is stored before updates start, so a location arriving right away already has a
         // matching entry to cancel.
         final String nextListenerId = this.nextListenerId();
-        final RunningGuidance$2 listener = new RunningGuidance$2(this, nextListenerId);
+        final ContinuousLocationListener listener = new ContinuousLocationListener(this, nextListenerId);
         this.listeners.put(nextListenerId, listener);
         // Continuous updates about once per second (1000 ms) until cancelLocation is called with
         // this id.
@@ -233,7 +233,7 @@ public final class RunningGuidance implements c_2<Object> {
         // The id is returned to Flutter before the request starts, so Flutter knows the id before
         // any "locationUpdate" carrying it can arrive.
         resultCallback.a(listenerId);
-        final RunningGuidance$3 listener = new RunningGuidance$3(this, listenerId);
+        final SingleLocationListener listener = new SingleLocationListener(this, listenerId);
         this.listeners.put(listenerId, listener);
         // A timeout of 0 is passed through as-is when none is given; the GPS wait is fixed at 3000
         // ms.

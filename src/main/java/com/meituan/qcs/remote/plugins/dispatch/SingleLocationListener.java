@@ -13,12 +13,12 @@ import com.meituan.robust.PatchProxy;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class RunningGuidance$3 implements LocationListener2 {
+public final class SingleLocationListener implements LocationListener2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final RunningGuidance runningGuidance;
     public final String listenerId;
 
-    public RunningGuidance$3(RunningGuidance runningGuidance, String listenerId) {
+    public SingleLocationListener(RunningGuidance runningGuidance, String listenerId) {
         this.runningGuidance = runningGuidance;
         this.listenerId = listenerId;
     }
