@@ -7,7 +7,7 @@ import com.sankuai.xm.base.trace.Tracing;
 import com.sankuai.xm.im.Callback;
 import com.sankuai.xm.im.message.bean.BaseMessage;
 import com.sankuai.xm.im.vcard.VCardManager;
-import com.sankuai.xm.im.vcard.VCardManager$2;
+import com.sankuai.xm.im.vcard.MessageVCardCallback;
 import com.sankuai.xm.im.vcard.VCardProvider;
 import com.sankuai.xm.im.vcard.VCardQuery;
 
@@ -58,7 +58,7 @@ implements Runnable {
                     if (provider != null) {
                         // The provider's result is wrapped so it passes through VCardManager
                         // before reaching vCardCallback.
-                        handled = provider.fetchVCardForMessage(baseMessage, new VCardManager$2(vCardManager, vCardCallback, baseMessage));
+                        handled = provider.fetchVCardForMessage(baseMessage, new MessageVCardCallback(vCardManager, vCardCallback, baseMessage));
                     }
                 }
                 // A false result, or a missing provider, falls through to the generic query below.

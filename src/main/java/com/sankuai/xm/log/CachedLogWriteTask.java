@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * Writes a batch of cached log lines and then releases its slot in the writer's runnable count.
  */
-public final class SDKLogWriter$1 implements Runnable {
+public final class CachedLogWriteTask implements Runnable {
     public static ChangeQuickRedirect changeRedirect;
     public final SDKLogWriter outer;
     public final List logs;
     public final long timestamp;
 
-    public SDKLogWriter$1(SDKLogWriter outer, List logs, long timestamp) {
+    public CachedLogWriteTask(SDKLogWriter outer, List logs, long timestamp) {
         this.outer = outer;
         this.logs = logs;
         this.timestamp = timestamp;

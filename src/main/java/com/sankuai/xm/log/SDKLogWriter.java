@@ -174,7 +174,7 @@ public class SDKLogWriter implements ISDKLogWriter {
             pendingLogs.clear();
         }
 
-        ThreadScheduler.Holder.INSTANCE.execute(21, new SDKLogWriter$1(this, logList, currentTimeMillis));
+        ThreadScheduler.Holder.INSTANCE.execute(21, new CachedLogWriteTask(this, logList, currentTimeMillis));
     }
 
     private String createFileName(long timestamp) {

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Lookup table for switches on DebugDataType, so they stay correct if the enum's ordinals change.
  */
-public final class DebugProxy$6 {
+public final class DebugDataTypeSwitchMap {
     public static ChangeQuickRedirect redirect;
     // Maps each DebugDataType to its switch case index
     public static final int[] $SwitchMap$com$sankuai$xm$devtools$debug$DebugProxy$DebugDataType = new int[DebugProxy.DebugDataType.values().length];

@@ -7,14 +7,14 @@ import com.sankuai.xm.base.util.ToastUtils;
 import com.sankuai.xm.im.IMClient;
 
 /**
- * Result callback for the insert started in DebugProxy$4; a result of 0 is shown as success, any
+ * Result callback for the insert started in DebugMessagesInsertCallback; a result of 0 is shown as success, any
  * other value as failure.
  */
-public final class DebugProxy$4$1 extends IMClient.ResultCallback<Integer> {
+public final class DebugInsertResultCallback extends IMClient.ResultCallback<Integer> {
     public static ChangeQuickRedirect redirect;
-    public final DebugProxy$4 owner;
+    public final DebugMessagesInsertCallback owner;
 
-    public DebugProxy$4$1(DebugProxy$4 outer) {
+    public DebugInsertResultCallback(DebugMessagesInsertCallback outer) {
         this.owner = outer;
     }
 

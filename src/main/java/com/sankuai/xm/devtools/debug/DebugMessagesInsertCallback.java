@@ -15,11 +15,11 @@ import java.util.List;
  * Loads messages for a debug action and inserts them through IMUIManager, reporting the outcome as
  * toasts.
  */
-public final class DebugProxy$4 implements Callback<List<BaseMessage>> {
+public final class DebugMessagesInsertCallback implements Callback<List<BaseMessage>> {
     public static ChangeQuickRedirect redirect;
     public final DebugProxy debugProxy;
 
-    public DebugProxy$4(DebugProxy debugProxy) {
+    public DebugMessagesInsertCallback(DebugProxy debugProxy) {
         this.debugProxy = debugProxy;
     }
 
@@ -39,10 +39,10 @@ public final class DebugProxy$4 implements Callback<List<BaseMessage>> {
         }
         IMUIManager manager = IMUIManager.getInstance();
         // The callback keeps a reference back to this object through its owner field.
-        final DebugProxy$4$1 debugProxy$4$1 = new DebugProxy$4$1(this);
+        final DebugInsertResultCallback resultCallback = new DebugInsertResultCallback(this);
         // The boxed byte 1 stands for the true argument passed to insertMessages, since the patch
         // dispatch takes only objects.
-        Object[] insertParams = {messages, (byte) 1, debugProxy$4$1};
+        Object[] insertParams = {messages, (byte) 1, resultCallback};
         ChangeQuickRedirect managerRedirect = IMUIManager.redirect;
         // If IMUIManager.insertMessages is patched, the patch runs in its place and its Integer
         // result is dropped.
@@ -51,7 +51,7 @@ public final class DebugProxy$4 implements Callback<List<BaseMessage>> {
             return;
         }
         // The callback gets the outcome of this insert and turns it into a toast.
-        manager.insertMessages(messages, true, false, debugProxy$4$1);
+        manager.insertMessages(messages, true, false, resultCallback);
     }
 
     @Override

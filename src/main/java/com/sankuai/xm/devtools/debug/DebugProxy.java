@@ -104,7 +104,7 @@ public final class DebugProxy {
      */
     public void queryDebugData(DebugDataType type, DebugDataListener listener) {
         List<String> lines = new ArrayList<>();
-        switch (DebugProxy$6.$SwitchMap$com$sankuai$xm$devtools$debug$DebugProxy$DebugDataType[type.ordinal()]) {
+        switch (DebugDataTypeSwitchMap.$SwitchMap$com$sankuai$xm$devtools$debug$DebugProxy$DebugDataType[type.ordinal()]) {
             case 1:
                 lines = format(receivedMessages);
                 break;
@@ -147,7 +147,7 @@ public final class DebugProxy {
             message.setMsgStatus(status);
             messages.add(message);
         }
-        new DebugProxy$4(this).onSuccess(messages);
+        new DebugMessagesInsertCallback(this).onSuccess(messages);
     }
 
     /** Delivers one message from the peer of each session known, as online or offline messages. */

@@ -163,7 +163,7 @@ public final class ReceiptDBProxy {
         }
         ensureLoaded();
 
-        dbProxy.execute(new ReceiptDBProxy$3(this, receipt,fields,callback), callback);
+        dbProxy.execute(new UpdateReceiptTask(this, receipt,fields,callback), callback);
     }
 
    /**

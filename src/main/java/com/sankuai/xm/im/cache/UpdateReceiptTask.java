@@ -14,7 +14,7 @@ import com.sankuai.xm.im.cache.bean.DBReceipt;
  * Task used by updateReceiptAsync. It carries the update logic inline, on the database queue, with
  * the caller's trace span.
  */
-public final class ReceiptDBProxy$3 implements Runnable {
+public final class UpdateReceiptTask implements Runnable {
     public static ChangeQuickRedirect patchRedirect;
     public final ReceiptDBProxy owner;
     public final DBReceipt receipt;
@@ -25,7 +25,7 @@ public final class ReceiptDBProxy$3 implements Runnable {
      */
     private TraceSpan traceSpan;
 
-    public ReceiptDBProxy$3(ReceiptDBProxy proxy, DBReceipt receipt, String[] fields, Callback callback) {
+    public UpdateReceiptTask(ReceiptDBProxy proxy, DBReceipt receipt, String[] fields, Callback callback) {
         this.owner = proxy;
         this.receipt = receipt;
         this.fields = fields;

@@ -8,12 +8,12 @@ import com.sankuai.xm.im.vcard.entity.VCardEntity;
  * Hands a card a channel's provider fetched for a message on to the caller, keeping it in the
  * manager's cache under the message sender's card.
  */
-public final class VCardManager$2 implements Callback<VCardEntity> {
+public final class MessageVCardCallback implements Callback<VCardEntity> {
     public final VCardManager manager;
     public final Callback<VCardEntity> callback;
     public final BaseMessage message;
 
-    public VCardManager$2(VCardManager manager, Callback<VCardEntity> callback, BaseMessage message) {
+    public MessageVCardCallback(VCardManager manager, Callback<VCardEntity> callback, BaseMessage message) {
         this.manager = manager;
         this.callback = callback;
         this.message = message;

@@ -5,11 +5,11 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.CollectionUtils;
 import com.sankuai.xm.im.utils.ImLogger;
 
-public final class GroupOppositeController$3 implements CollectionUtils.Visitor {
+public final class GroupOppositeChangeNotifier implements CollectionUtils.Visitor {
     public static ChangeQuickRedirect patchRedirect;
     public final GroupOppositeController controller;
 
-    public GroupOppositeController$3(GroupOppositeController groupOppositeController) {
+    public GroupOppositeChangeNotifier(GroupOppositeController groupOppositeController) {
         this.controller = groupOppositeController;
     }
 

@@ -34,6 +34,6 @@ public class GroupOppositeController {
     @SuppressWarnings("unchecked")
     public void setOppositeOpen(long groupId, boolean open) {
         ServiceRegistry.getInstance().put(OppositeConstants.GROUP_KEY_PREFIX + groupId, open);
-        ServiceManager.getService(BottomEdgeUpdater.class).dispatcher(OnGroupOppositeChangeListener.class).dispatch(new GroupOppositeController$3(this));
+        ServiceManager.getService(BottomEdgeUpdater.class).dispatcher(OnGroupOppositeChangeListener.class).dispatch(new GroupOppositeChangeNotifier(this));
     }
 }

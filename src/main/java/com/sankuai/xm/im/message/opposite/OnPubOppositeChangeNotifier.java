@@ -4,11 +4,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.CollectionUtils;
 
-public final class PubOppositeController$4 implements CollectionUtils.Visitor {
+public final class OnPubOppositeChangeNotifier implements CollectionUtils.Visitor {
     public static ChangeQuickRedirect patchRedirect;
     public final PubOppositeController controller;
 
-    public PubOppositeController$4(PubOppositeController pubOppositeController) {
+    public OnPubOppositeChangeNotifier(PubOppositeController pubOppositeController) {
         this.controller = pubOppositeController;
     }
 

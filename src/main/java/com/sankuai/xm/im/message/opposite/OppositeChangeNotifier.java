@@ -4,11 +4,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.CollectionUtils;
 
-public final class OppositeController$2 implements CollectionUtils.Visitor {
+public final class OppositeChangeNotifier implements CollectionUtils.Visitor {
     public static ChangeQuickRedirect patchRedirect;
     public final OppositeController controller;
 
-    public OppositeController$2(OppositeController oppositeController) {
+    public OppositeChangeNotifier(OppositeController oppositeController) {
         this.controller = oppositeController;
     }
 

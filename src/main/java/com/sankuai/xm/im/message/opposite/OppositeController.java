@@ -34,6 +34,6 @@ public class OppositeController {
     @SuppressWarnings("unchecked")
     public void setOppositeOpen(String chatKey, boolean open) {
         ServiceRegistry.getInstance().put(OppositeConstants.IM_KEY_PREFIX + chatKey, open);
-        ServiceManager.getService(BottomEdgeUpdater.class).dispatcher(OnOppositeChangeListener.class).dispatch(new OppositeController$2(this));
+        ServiceManager.getService(BottomEdgeUpdater.class).dispatcher(OnOppositeChangeListener.class).dispatch(new OppositeChangeNotifier(this));
     }
 }

@@ -4,11 +4,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.CollectionUtils;
 
-public final class PubOppositeController$3 implements CollectionUtils.Visitor {
+public final class PubOppositeChangeNotifier implements CollectionUtils.Visitor {
     public static ChangeQuickRedirect patchRedirect;
     public final PubOppositeController controller;
 
-    public PubOppositeController$3(PubOppositeController pubOppositeController) {
+    public PubOppositeChangeNotifier(PubOppositeController pubOppositeController) {
         this.controller = pubOppositeController;
     }
 

@@ -43,12 +43,12 @@ public class PubOppositeController {
     @SuppressWarnings("unchecked")
     public void setTenantOppositeOpen(long tenantId, boolean open) {
         ServiceRegistry.getInstance().put(OppositeConstants.PUB_KEY_PREFIX + "tenant_" + tenantId, open);
-        ServiceManager.getService(BottomEdgeUpdater.class).dispatcher(PubOppositeChangeListener.class).dispatch(new PubOppositeController$3(this));
+        ServiceManager.getService(BottomEdgeUpdater.class).dispatcher(PubOppositeChangeListener.class).dispatch(new PubOppositeChangeNotifier(this));
     }
 
     @SuppressWarnings("unchecked")
     public void setOppositeOpen(long pubId, boolean open) {
         ServiceRegistry.getInstance().put(OppositeConstants.PUB_KEY_PREFIX + pubId, open);
-        ServiceManager.getService(BottomEdgeUpdater.class).dispatcher(OnPubOppositeChangeListener.class).dispatch(new PubOppositeController$4(this));
+        ServiceManager.getService(BottomEdgeUpdater.class).dispatcher(OnPubOppositeChangeListener.class).dispatch(new OnPubOppositeChangeNotifier(this));
     }
 }
