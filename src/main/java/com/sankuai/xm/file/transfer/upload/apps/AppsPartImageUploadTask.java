@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.file.proxy.BottomEdgeUpdater;
 import com.sankuai.xm.file.proxy.BottomEdgeUpdater.BounceTask;
 import com.sankuai.xm.file.proxy.CacheConfig;
-import com.sankuai.xm.file.transfer.upload.AlphaUpdater;
+import com.sankuai.xm.file.transfer.upload.OpenPartUploadTask;
 
 /**
  * 分片开平图片上传
  */
-public final class AppsPartImageUploadTask extends AlphaUpdater {
+public final class AppsPartImageUploadTask extends OpenPartUploadTask {
 // 业务内部注册的microAppId
     private String microAppId;
     // 是否上传图片原图

@@ -7,13 +7,13 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.file.proxy.BottomEdgeUpdater;
 import com.sankuai.xm.file.proxy.BottomEdgeUpdater.BounceTask;
 import com.sankuai.xm.file.proxy.CacheConfig;
-import com.sankuai.xm.file.transfer.upload.AnimationRestartTask;
+import com.sankuai.xm.file.transfer.upload.OpenUploadTask;
 
 /**
- * This is a single-request upload for open-platform files. It extends AnimationRestartTask instead
- * of the multipart AlphaUpdater, so it defines no part size.
+ * This is a single-request upload for open-platform files. It extends OpenUploadTask instead
+ * of the multipart OpenPartUploadTask, so it defines no part size.
  */
-public final class AppsSingleFileUploadTask extends AnimationRestartTask {
+public final class AppsSingleFileUploadTask extends OpenUploadTask {
     // 业务内部注册的microAppId
     private String microAppId;
     // 上传文件所属的企业id

@@ -7,13 +7,13 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.file.proxy.BottomEdgeUpdater;
 import com.sankuai.xm.file.proxy.BottomEdgeUpdater.BounceTask;
 import com.sankuai.xm.file.proxy.CacheConfig;
-import com.sankuai.xm.file.transfer.upload.AnimationRestartTask;
+import com.sankuai.xm.file.transfer.upload.OpenUploadTask;
 
 /**
  * This is a single-request upload for open-platform images. It adds big and thumb flags to the
  * create request.
  */
-public final class AppsSingleImageUploadTask extends AnimationRestartTask {
+public final class AppsSingleImageUploadTask extends OpenUploadTask {
     public static ChangeQuickRedirect patchRedirect;
     // 业务内部注册的microAppId
     private String microAppId;

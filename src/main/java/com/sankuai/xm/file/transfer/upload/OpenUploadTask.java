@@ -25,12 +25,12 @@ import java.util.Map;
  * answered with the url the file goes to ({"rescode":0,"data":{"url":..}}); the file is then PUT
  * there in one request, whose answer names the uploaded file's url.
  */
-public abstract class AnimationRestartTask extends TransferTask implements UploadStep {
+public abstract class OpenUploadTask extends TransferTask implements UploadStep {
     protected final String filePath;
     protected final String md5;
     protected long fileSize;
 
-    public AnimationRestartTask(int taskType, long id, String filePath, String md5, int arg1, int arg2) {
+    public OpenUploadTask(int taskType, long id, String filePath, String md5, int arg1, int arg2) {
         super(taskType, id, arg1, arg2);
         this.filePath = filePath;
         this.md5 = md5;

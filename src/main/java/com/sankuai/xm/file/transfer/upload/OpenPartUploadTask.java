@@ -7,9 +7,9 @@ import java.util.Map;
  * parts of getPartSize() bytes, each a PUT with its Content-Range; the last answer names the
  * uploaded file's url.
  */
-public abstract class AlphaUpdater extends AnimationRestartTask {
+public abstract class OpenPartUploadTask extends OpenUploadTask {
 
-    public AlphaUpdater(int taskType, long id, String filePath, String md5, int arg1, int arg2) {
+    public OpenPartUploadTask(int taskType, long id, String filePath, String md5, int arg1, int arg2) {
         super(taskType, id, filePath, md5, arg1, arg2);
     }
 
