@@ -1,6 +1,6 @@
 package com.sankuai.xm.im.message;
 
-import com.sankuai.xm.base.AlphaUpdater;
+import com.sankuai.xm.base.ImServerRequest;
 import com.sankuai.xm.im.Callback;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.http.ApiPaths;
@@ -51,7 +51,7 @@ public final class MessageSyncer {
             return;
         }
         String path = MessageUtils.isPubService(sessionId.category) ? ApiPaths.PUB_MESSAGE_PREVIOUS_PATH : ApiPaths.CHAT_MESSAGE_PREVIOUS_PATH;
-        AlphaUpdater request = new AlphaUpdater(ApiPaths.buildUrl(path), body, new JsonHandler() {
+        ImServerRequest request = new ImServerRequest(ApiPaths.buildUrl(path), body, new JsonHandler() {
             @Override
             public void onSuccess(JSONObject data) {
                 List<BaseMessage> messages = new ArrayList<>();

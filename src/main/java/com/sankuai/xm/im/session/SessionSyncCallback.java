@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.BaseConst;
 import com.sankuai.xm.base.callback.Callback;
 import com.sankuai.xm.base.callback.CallbackUtils;
-import com.sankuai.xm.base.AlphaUpdater;
+import com.sankuai.xm.base.ImServerRequest;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.cache.DBProxy;
 import com.sankuai.xm.im.cache.bean.DBSession;
@@ -130,7 +130,7 @@ public final class SessionSyncCallback implements Callback<DBSession>
         }
         // A zero delay queues the request for immediate submission rather than running it on this
         // thread.
-        HttpUrlConnectionManager.setupSharkScheduler().submitDelayed(new AlphaUpdater(ApiPaths.buildUrlByCode(5), jsonObject, new SessionSyncResponse(this)), 0L);
+        HttpUrlConnectionManager.setupSharkScheduler().submitDelayed(new ImServerRequest(ApiPaths.buildUrlByCode(5), jsonObject, new SessionSyncResponse(this)), 0L);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.sankuai.xm.im.vcard;
 
 import com.meituan.robust.ChangeQuickRedirect;
-import com.sankuai.xm.base.AlphaUpdater;
+import com.sankuai.xm.base.ImServerRequest;
 import com.sankuai.xm.im.Callback;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.http.ApiPaths;
@@ -82,7 +82,7 @@ public final class VCardManager {
             return;
         }
         String url = ApiPaths.buildUrlByCode(query.type == TYPE_PUB ? ApiPaths.PUBINFO_GET_SIMPLE : ApiPaths.UINFO_USER_GET);
-        AlphaUpdater request = new AlphaUpdater(url, body, new JsonHandler() {
+        ImServerRequest request = new ImServerRequest(url, body, new JsonHandler() {
             @Override
             public void onSuccess(JSONObject data) {
                 JSONArray list = data.optJSONArray("vcards");

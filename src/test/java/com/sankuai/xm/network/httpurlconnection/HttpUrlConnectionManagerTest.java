@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.sankuai.xm.base.AlphaUpdater;
+import com.sankuai.xm.base.ImServerRequest;
 import com.sankuai.xm.network.httpurlconnection.retry.RetryPolicy;
 
 import org.json.JSONObject;
@@ -59,8 +59,8 @@ public class HttpUrlConnectionManagerTest {
         server.shutdown();
     }
 
-    private AlphaUpdater post(String url) throws Exception {
-        AlphaUpdater request = new AlphaUpdater(url, new JSONObject().put("k", 1), handler);
+    private ImServerRequest post(String url) throws Exception {
+        ImServerRequest request = new ImServerRequest(url, new JSONObject().put("k", 1), handler);
         request.setRetryPolicy(new RetryPolicy(1, 10));
         return request;
     }
@@ -89,7 +89,7 @@ public class HttpUrlConnectionManagerTest {
         int port = closed.getLocalPort();
         closed.close();
         final AtomicInteger retries = new AtomicInteger();
-        AlphaUpdater request = post("http://127.0.0.1:" + port + "/c");
+        ImServerRequest request = post("http://127.0.0.1:" + port + "/c");
         request.setRetryPolicy(new RetryPolicy(2, 10) {
             @Override
             public long getRetryDelay() {
@@ -110,7 +110,7 @@ public class HttpUrlConnectionManagerTest {
         int port = closed.getLocalPort();
         closed.close();
         final CountDownLatch failedOnce = new CountDownLatch(1);
-        AlphaUpdater retried = post("http://127.0.0.1:" + port + "/e");
+        ImServerRequest retried = post("http://127.0.0.1:" + port + "/e");
         retried.setPriority(5);
         retried.setRetryPolicy(new RetryPolicy(1, 1000) {
             @Override

@@ -2,7 +2,7 @@ package com.sankuai.xm.im.message.api;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.base.AlphaUpdater;
+import com.sankuai.xm.base.ImServerRequest;
 import com.sankuai.xm.base.util.StringUtil;
 import com.sankuai.xm.im.IMClient;
 import com.sankuai.xm.im.http.ApiPaths;
@@ -57,7 +57,7 @@ public final class MessageSenderImpl implements MessageSender {
        }
         // The request is created before validation because prepareAuth writes the auth parameters
         // into it.
-        AlphaUpdater request = new AlphaUpdater(LinkPath, new JsonHandler() {
+        ImServerRequest request = new ImServerRequest(LinkPath, new JsonHandler() {
             public static ChangeQuickRedirect quickRedirect;
 
             @Override
@@ -159,7 +159,7 @@ public final class MessageSenderImpl implements MessageSender {
         }
     }
 
-    private int doSendMessage(AlphaUpdater request, BaseMessage message, SenderInfo sender, SessionId sessionId) {
+    private int doSendMessage(ImServerRequest request, BaseMessage message, SenderInfo sender, SessionId sessionId) {
         if(PatchProxy.isSupport(new Object[]{request,message,sender,sessionId},this, MessageSenderImpl.quickRedirect, false, "836a425ccf1a82a8cd6a70dae5a19fb0", 4611686018427387904L)){
         return (int)PatchProxy.accessDispatch(new Object[]{request,message,sender,sessionId},this, MessageSenderImpl.quickRedirect, false, "836a425ccf1a82a8cd6a70dae5a19fb0");
         }
@@ -218,7 +218,7 @@ public final class MessageSenderImpl implements MessageSender {
         return null;
     }
 
-    private boolean prepareAuth(AlphaUpdater request, SenderInfo sender) {
+    private boolean prepareAuth(ImServerRequest request, SenderInfo sender) {
         if(PatchProxy.isSupport(new Object[]{request,sender},this, MessageSenderImpl.quickRedirect, false, "519a2d330485db3837dcd1abfec4fb79", 4611686018427387904L)){
         return (boolean)PatchProxy.accessDispatch(new Object[]{request,sender},this, MessageSenderImpl.quickRedirect, false, "519a2d330485db3837dcd1abfec4fb79");
         }

@@ -16,14 +16,14 @@ import java.util.Map;
  * info, "ck": the session cookie, filled from the login) and a JSON body; it is a POST when it has
  * a body.
  */
-public class AlphaUpdater extends HttpSession {
+public class ImServerRequest extends HttpSession {
     private final Map<String, Object> params = new LinkedHashMap<>();
 
-    public AlphaUpdater(String url, JsonHandler handler) {
+    public ImServerRequest(String url, JsonHandler handler) {
         this(url, null, handler);
     }
 
-    public AlphaUpdater(String url, JSONObject body, JsonHandler handler) {
+    public ImServerRequest(String url, JSONObject body, JsonHandler handler) {
         super(url, handler);
         params.put("u", String.valueOf(LoginManager.getInstance().getUid()));
         params.put("al", "");
