@@ -27,6 +27,6 @@ public final class TitansReporter {
 
     /** How long a step took for the page (null when no page is known). */
     public void reportDuration(String event, Uri page, long millis) {
-        Log.i(TAG, event + " page=" + (page == null ? "" : AnimationRestartTask.getPageName(page)) + " " + millis + "ms");
+        Log.i(TAG, event + " page=" + (page == null ? "" : ReportPageNames.getPageName(page)) + " " + millis + "ms");
     }
 }

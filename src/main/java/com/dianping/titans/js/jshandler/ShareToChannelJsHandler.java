@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.URLUtil;
 
 import com.dianping.titans.utils.MediaUtils;
-import com.sankuai.titans.AnimationRestartTask;
+import com.sankuai.titans.ReportPageNames;
 import com.sankuai.titans.TitansReporter;
 import com.sankuai.titans.widget.share.ShareParams;
 import com.sankuai.titans.widget.share.ShareWidget;
@@ -41,7 +41,7 @@ public class ShareToChannelJsHandler extends BaseJsHandler implements ShareParam
     private void reportSingleShareException(String url, String method, String channel, int channelInt) {
         try {
             Map<String, String> tagMap = new HashMap<>();
-            tagMap.put("page", AnimationRestartTask.getPageName(Uri.parse(url)));
+            tagMap.put("page", ReportPageNames.getPageName(Uri.parse(url)));
             tagMap.put("code", "3199");
             tagMap.put("channel", channel);
             tagMap.put("channelInt", String.valueOf(channelInt));

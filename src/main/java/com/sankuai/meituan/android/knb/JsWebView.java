@@ -623,7 +623,7 @@ public class JsWebView implements JsHost {
     @Override
     public String getPageName() {
         String url = getCurrentUrl();
-        return url == null ? null : com.sankuai.titans.AnimationRestartTask.getPageName(Uri.parse(url));
+        return url == null ? null : com.sankuai.titans.ReportPageNames.getPageName(Uri.parse(url));
     }
 
     /** Whether the page may scroll; when off, drags on the page are swallowed. */

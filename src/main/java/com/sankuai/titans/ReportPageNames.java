@@ -5,9 +5,9 @@ import android.net.Uri;
 /**
  * Page naming for the web container's reports.
  */
-public final class AnimationRestartTask {
+public final class ReportPageNames {
 
-    private AnimationRestartTask() {
+    private ReportPageNames() {
     }
 
     /** The page's address without query or fragment: scheme://host/path; "" for no page. */
