@@ -18,11 +18,11 @@ import org.json.JSONObject;
 public final class ClearSessionCallback extends JsonHandler
 {
     public static ChangeQuickRedirect patchRedirect;
-    public final PolylineClickListener owner;
+    public final SessionDeleteListener owner;
     public final boolean clearMessages;
     public final Callback callback;
 
-    public ClearSessionCallback(PolylineClickListener owner, boolean clearMessages, Callback callback)
+    public ClearSessionCallback(SessionDeleteListener owner, boolean clearMessages, Callback callback)
     {
         this.owner = owner;
         this.clearMessages = clearMessages;

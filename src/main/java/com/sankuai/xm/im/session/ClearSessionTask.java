@@ -23,9 +23,9 @@ public final class ClearSessionTask implements Runnable
     public final int category;
     public final boolean clearMessages;
     public final Callback callback;
-    public final PolylineClickListener owner;
+    public final SessionDeleteListener owner;
 
-    public ClearSessionTask(PolylineClickListener owner, short appId, int category, boolean clearMessages, Callback callback)
+    public ClearSessionTask(SessionDeleteListener owner, short appId, int category, boolean clearMessages, Callback callback)
     {
         this.owner = owner;
         this.appId = appId;

@@ -29,10 +29,10 @@ public final class SessionSyncCallback implements Callback<DBSession>
     public static ChangeQuickRedirect patchRedirect;
     public final boolean clearMessages;
     public final Callback callback;
-    public final PolylineClickListener owner;
+    public final SessionDeleteListener owner;
     public final SessionId sessionId;
 
-    public SessionSyncCallback(PolylineClickListener owner, Callback callback, SessionId sessionId, boolean clearMessages)
+    public SessionSyncCallback(SessionDeleteListener owner, Callback callback, SessionId sessionId, boolean clearMessages)
     {
         this.owner = owner;
         this.callback = callback;
