@@ -1,11 +1,11 @@
 package com.sankuai.xm.login.net.mempool.heap;
 
-import com.sankuai.xm.login.net.mempool.base.PolylineClickListener;
+import com.sankuai.xm.login.net.mempool.base.PoolBuffer;
 
 /**
  * A pool buffer backed by a byte array on the heap.
  */
-public class HeapBuffer implements PolylineClickListener<byte[]> {
+public class HeapBuffer implements PoolBuffer<byte[]> {
     private final byte[] data;
 
     public HeapBuffer(byte[] data) {

@@ -2,7 +2,7 @@ package com.sankuai.xm.login.net.mempool.utils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.login.net.mempool.base.PolylineClickListener;
+import com.sankuai.xm.login.net.mempool.base.PoolBuffer;
 
 /**
  * Reads and writes primitive values at a given offset of a pooled buffer,
@@ -16,7 +16,7 @@ public final class MemPoolByteCodec {
      */
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static <T> char readChar(PolylineClickListener<T> buffer, int offset, boolean isBigEndian) {
+    public static <T> char readChar(PoolBuffer<T> buffer, int offset, boolean isBigEndian) {
         // The boolean is boxed as a Byte, 1 for big-endian and 0 otherwise, so the redirect
         // receives every argument as an object. The identifier string and the long are passed
         // unchanged to the redirect, and each method has its own string.
@@ -37,7 +37,7 @@ public final class MemPoolByteCodec {
      * Reads the two bytes at offset and offset + 1, with the low byte first. Nothing is checked
      * here, so the buffer must hold both bytes.
      */
-    public static <T> char readCharLE(PolylineClickListener<T> buffer, int offset) {
+    public static <T> char readCharLE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "ecfb682762c54e72e1d5668240fbb6e5",
@@ -50,7 +50,7 @@ public final class MemPoolByteCodec {
         return packChar(buffer.getByte(offset + 1), buffer.getByte(offset));
     }
 
-    public static <T> char readCharBE(PolylineClickListener<T> buffer, int offset) {
+    public static <T> char readCharBE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "063d78f998a5a20022efa41d54acd3ef",
@@ -63,7 +63,7 @@ public final class MemPoolByteCodec {
         return packChar(buffer.getByte(offset), buffer.getByte(offset + 1));
     }
 
-    public static <T> void writeChar(PolylineClickListener<T> buffer, int offset, char value, boolean isBigEndian) {
+    public static <T> void writeChar(PoolBuffer<T> buffer, int offset, char value, boolean isBigEndian) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Character.valueOf(value), Byte.valueOf(isBigEndian ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "cbeaa7b8029e03590cbe4b9fb69d0ef9",
@@ -80,7 +80,7 @@ public final class MemPoolByteCodec {
     /**
      * Writes exactly two bytes, offset then offset + 1. Nothing else in the buffer changes.
      */
-    public static <T> void writeCharLE(PolylineClickListener<T> buffer, int offset, char value) {
+    public static <T> void writeCharLE(PoolBuffer<T> buffer, int offset, char value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Character.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "cd8184f1d749a2c76b578300af109c89",
@@ -94,7 +94,7 @@ public final class MemPoolByteCodec {
         buffer.setByte(offset + 1, highByteOf(value));
     }
 
-    public static <T> void writeCharBE(PolylineClickListener<T> buffer, int offset, char value) {
+    public static <T> void writeCharBE(PoolBuffer<T> buffer, int offset, char value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Character.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "3a4cc0796fd89da6953942346e993357",
@@ -108,7 +108,7 @@ public final class MemPoolByteCodec {
         buffer.setByte(offset + 1, lowByteOf(value));
     }
 
-    public static <T> short readShort(PolylineClickListener<T> buffer, int offset, boolean isBigEndian) {
+    public static <T> short readShort(PoolBuffer<T> buffer, int offset, boolean isBigEndian) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Byte.valueOf(isBigEndian ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "65a77b540959205acf6ad9c158c80f20",
@@ -122,7 +122,7 @@ public final class MemPoolByteCodec {
         }
     }
 
-    public static <T> short readShortLE(PolylineClickListener<T> buffer, int offset) {
+    public static <T> short readShortLE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "11585ce9abbb8990dbd8576a4ae4fd90",
@@ -135,7 +135,7 @@ public final class MemPoolByteCodec {
         return packShort(buffer.getByte(offset + 1), buffer.getByte(offset));
     }
 
-    public static <T> short readShortBE(PolylineClickListener<T> buffer, int offset) {
+    public static <T> short readShortBE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "8c6375087a095df975308105c8a6808a",
@@ -146,7 +146,7 @@ public final class MemPoolByteCodec {
         return packShort(buffer.getByte(offset), buffer.getByte(offset + 1));
     }
 
-    public static <T> void writeShort(PolylineClickListener<T> buffer, int offset, short value, boolean isBigEndian) {
+    public static <T> void writeShort(PoolBuffer<T> buffer, int offset, short value, boolean isBigEndian) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Short.valueOf(value), Byte.valueOf(isBigEndian ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "d022dafe3afdef609893bd6253ae279a",
@@ -160,7 +160,7 @@ public final class MemPoolByteCodec {
         }
     }
 
-    private static <T> void writeShortLE(PolylineClickListener<T> buffer, int offset, short value) {
+    private static <T> void writeShortLE(PoolBuffer<T> buffer, int offset, short value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Short.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "4be31d88ec054ecdbf2cd28bf96a02bc",
@@ -175,7 +175,7 @@ public final class MemPoolByteCodec {
         buffer.setByte(offset + 1, highByteOf(value));
     }
 
-    private static <T> void writeShortBE(PolylineClickListener<T> buffer, int offset, short value) {
+    private static <T> void writeShortBE(PoolBuffer<T> buffer, int offset, short value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Short.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "781296283b1089cac8bff4a95b9ab74e",
@@ -188,7 +188,7 @@ public final class MemPoolByteCodec {
         buffer.setByte(offset + 1, lowByteOf(value));
     }
 
-    public static <T> int readInt(PolylineClickListener<T> buffer, int offset, boolean isBigEndian) {
+    public static <T> int readInt(PoolBuffer<T> buffer, int offset, boolean isBigEndian) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Byte.valueOf(isBigEndian ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "f79cdcbf6dde21af2cdc26451fcc9a86",
@@ -206,7 +206,7 @@ public final class MemPoolByteCodec {
      * Covers bytes offset through offset + 3. packInt takes its arguments from most to least
      * significant, so they are given in reverse buffer order.
      */
-    private static <T> int readIntLE(PolylineClickListener<T> buffer, int offset) {
+    private static <T> int readIntLE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "894826f0b8595c80411be961a38e4c34",
@@ -218,7 +218,7 @@ public final class MemPoolByteCodec {
         return packInt(buffer.getByte(offset + 3), buffer.getByte(offset + 2), buffer.getByte(offset + 1), buffer.getByte(offset));
     }
 
-    private static <T> int readIntBE(PolylineClickListener<T> buffer, int offset) {
+    private static <T> int readIntBE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "5fa7f395013069a06c21a712d038ba39",
@@ -230,7 +230,7 @@ public final class MemPoolByteCodec {
         return packInt(buffer.getByte(offset), buffer.getByte(offset + 1), buffer.getByte(offset + 2), buffer.getByte(offset + 3));
     }
 
-    public static <T> void writeInt(PolylineClickListener<T> buffer, int offset, int value, boolean isBigEndian) {
+    public static <T> void writeInt(PoolBuffer<T> buffer, int offset, int value, boolean isBigEndian) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Integer.valueOf(value), Byte.valueOf(isBigEndian ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "e24b8129835d9d82c3566ee25a34d039",
@@ -244,7 +244,7 @@ public final class MemPoolByteCodec {
         }
     }
 
-    private static <T> void writeIntLE(PolylineClickListener<T> buffer, int offset, int value) {
+    private static <T> void writeIntLE(PoolBuffer<T> buffer, int offset, int value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Integer.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "34c14e7ff40d83dab79d10660f8c0108",
@@ -261,7 +261,7 @@ public final class MemPoolByteCodec {
         buffer.setByte(offset, lowByteOf(value));
     }
 
-    private static <T> void writeIntBE(PolylineClickListener<T> buffer, int offset, int value) {
+    private static <T> void writeIntBE(PoolBuffer<T> buffer, int offset, int value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Integer.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "9c11ea3e765699836384848833a06980",
@@ -277,7 +277,7 @@ public final class MemPoolByteCodec {
         buffer.setByte(offset + 3, lowByteOf(value));
     }
 
-    public static <T> long readLong(PolylineClickListener<T> buffer, int offset, boolean isBigEndian) {
+    public static <T> long readLong(PoolBuffer<T> buffer, int offset, boolean isBigEndian) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Byte.valueOf(isBigEndian ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "984b71d5e9a904354d3af30b6dd072e8",
@@ -295,7 +295,7 @@ public final class MemPoolByteCodec {
      * Covers eight bytes, offset through offset + 7. They go to packLong in reverse order because
      * packLong takes the most significant byte first.
      */
-    public static <T> long readLongLE(PolylineClickListener<T> buffer, int offset) {
+    public static <T> long readLongLE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "7c97039bce0639b01833c71b68ee06ad",
@@ -306,7 +306,7 @@ public final class MemPoolByteCodec {
         return packLong(buffer.getByte(offset + 7), buffer.getByte(offset + 6), buffer.getByte(offset + 5), buffer.getByte(offset + 4), buffer.getByte(offset + 3), buffer.getByte(offset + 2), buffer.getByte(offset + 1), buffer.getByte(offset));
     }
 
-    public static <T> long readLongBE(PolylineClickListener<T> buffer, int offset) {
+    public static <T> long readLongBE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "ee0015803c61f476192389c4dac79959",
@@ -319,7 +319,7 @@ public final class MemPoolByteCodec {
         return packLong(buffer.getByte(offset), buffer.getByte(offset + 1), buffer.getByte(offset + 2), buffer.getByte(offset + 3), buffer.getByte(offset + 4), buffer.getByte(offset + 5), buffer.getByte(offset + 6), buffer.getByte(offset + 7));
     }
 
-    public static <T> void writeLong(PolylineClickListener<T> buffer, int offset, long value, boolean isBigEndian) {
+    public static <T> void writeLong(PoolBuffer<T> buffer, int offset, long value, boolean isBigEndian) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Long.valueOf(value), Byte.valueOf(isBigEndian ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "d4d80a86b334c492af59981705d6cdba",
@@ -333,7 +333,7 @@ public final class MemPoolByteCodec {
         }
     }
 
-    public static <T> void writeLongLE(PolylineClickListener<T> buffer, int offset, long value) {
+    public static <T> void writeLongLE(PoolBuffer<T> buffer, int offset, long value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Long.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "2f237249978a50fa7fe955ece70c1b3c",
@@ -354,7 +354,7 @@ public final class MemPoolByteCodec {
         buffer.setByte(offset, lowByteOf(value));
     }
 
-    public static <T> void writeLongBE(PolylineClickListener<T> buffer, int offset, long value) {
+    public static <T> void writeLongBE(PoolBuffer<T> buffer, int offset, long value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Long.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "c088adc87a24e1297be4bf89a06d1939",
@@ -375,7 +375,7 @@ public final class MemPoolByteCodec {
         buffer.setByte(offset + 7, lowByteOf(value));
     }
 
-    public static <T> float readFloat(PolylineClickListener<T> buffer, int offset, boolean isBigEndian) {
+    public static <T> float readFloat(PoolBuffer<T> buffer, int offset, boolean isBigEndian) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Byte.valueOf(isBigEndian ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "f5026c30735deeb6ae61e1bec97205e7",
@@ -389,7 +389,7 @@ public final class MemPoolByteCodec {
         }
     }
 
-    public static <T> float readFloatLE(PolylineClickListener<T> buffer, int offset) {
+    public static <T> float readFloatLE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "6d89e22f82f06a68ba99c418fb1d4305",
@@ -402,7 +402,7 @@ public final class MemPoolByteCodec {
         return Float.intBitsToFloat(readIntLE(buffer, offset));
     }
 
-    public static <T> float readFloatBE(PolylineClickListener<T> buffer, int offset) {
+    public static <T> float readFloatBE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "3049c7baac4b6828d3e6480f783c0dc9",
@@ -413,7 +413,7 @@ public final class MemPoolByteCodec {
         return Float.intBitsToFloat(readIntBE(buffer, offset));
     }
 
-    public static <T> void writeFloat(PolylineClickListener<T> buffer, int offset, float value, boolean isBigEndian) {
+    public static <T> void writeFloat(PoolBuffer<T> buffer, int offset, float value, boolean isBigEndian) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Float.valueOf(value), Byte.valueOf(isBigEndian ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "b74265969d7490e3124f0557a7f3f98e",
@@ -427,7 +427,7 @@ public final class MemPoolByteCodec {
         }
     }
 
-    public static <T> void writeFloatLE(PolylineClickListener<T> buffer, int offset, float value) {
+    public static <T> void writeFloatLE(PoolBuffer<T> buffer, int offset, float value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Float.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "83771c14f3fababd59d9a7525bae57aa",
@@ -441,7 +441,7 @@ public final class MemPoolByteCodec {
         writeIntLE(buffer, offset, Float.floatToRawIntBits(value));
     }
 
-    public static <T> void writeFloatBE(PolylineClickListener<T> buffer, int offset, float value) {
+    public static <T> void writeFloatBE(PoolBuffer<T> buffer, int offset, float value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Float.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "93adcf6ed8d3cb52ff25ab728dfa9878",
@@ -455,7 +455,7 @@ public final class MemPoolByteCodec {
         writeIntBE(buffer, offset, Float.floatToRawIntBits(value));
     }
 
-    public static <T> double readDouble(PolylineClickListener<T> buffer, int offset, boolean isBigEndian) {
+    public static <T> double readDouble(PoolBuffer<T> buffer, int offset, boolean isBigEndian) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Byte.valueOf(isBigEndian ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "2f4c6ca6e73877ec94943cbd849b95a1",
@@ -469,7 +469,7 @@ public final class MemPoolByteCodec {
         }
     }
 
-    public static <T> double readDoubleLE(PolylineClickListener<T> buffer, int offset) {
+    public static <T> double readDoubleLE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "941f0dabf488a1b8965bcc7fe3ae1a9e",
@@ -481,7 +481,7 @@ public final class MemPoolByteCodec {
         return Double.longBitsToDouble(readLongLE(buffer, offset));
     }
 
-    public static <T> double readDoubleBE(PolylineClickListener<T> buffer, int offset) {
+    public static <T> double readDoubleBE(PoolBuffer<T> buffer, int offset) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "7f2849cf3b7c707b2d2a3a5b73b24c06",
@@ -492,7 +492,7 @@ public final class MemPoolByteCodec {
         return Double.longBitsToDouble(readLongBE(buffer, offset));
     }
 
-    public static <T> void writeDouble(PolylineClickListener<T> buffer, int offset, double value, boolean isBigEndian) {
+    public static <T> void writeDouble(PoolBuffer<T> buffer, int offset, double value, boolean isBigEndian) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Double.valueOf(value), Byte.valueOf(isBigEndian ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "79e65bffa190c18501d4bd6a911fafa9",
@@ -506,7 +506,7 @@ public final class MemPoolByteCodec {
         }
     }
 
-    public static <T> void writeDoubleLE(PolylineClickListener<T> buffer, int offset, double value) {
+    public static <T> void writeDoubleLE(PoolBuffer<T> buffer, int offset, double value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Double.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "cff17d9cd5737d3742de9f5d0a9482c7",
@@ -520,7 +520,7 @@ public final class MemPoolByteCodec {
         writeLongLE(buffer, offset, Double.doubleToRawLongBits(value));
     }
 
-    public static <T> void writeDoubleBE(PolylineClickListener<T> buffer, int offset, double value) {
+    public static <T> void writeDoubleBE(PoolBuffer<T> buffer, int offset, double value) {
         Object[] obj = new Object[]{buffer, Integer.valueOf(offset), Double.valueOf(value)};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(obj, null, redirect, true, "86412dee0d5d4925970769c5ca698e1a",
