@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.file.proxy.BottomEdgeUpdater;
-import com.sankuai.xm.file.proxy.BottomEdgeUpdater.BounceTask;
+import com.sankuai.xm.file.proxy.FileRequestJson;
+import com.sankuai.xm.file.proxy.FileRequestJson.BodyBuilder;
 import com.sankuai.xm.file.proxy.CacheConfig;
 import com.sankuai.xm.file.transfer.upload.OpenPartUploadTask;
 
@@ -70,7 +70,7 @@ public final class AppsPartFileUploadTask extends OpenPartUploadTask {
         }
         // Common parameters go in first, followed by md5 and fileName. Later puts can then add the
         // app-specific keys.
-        BounceTask builder = BottomEdgeUpdater.newBuilder().putAll(getCommonParams())
+        BodyBuilder builder = FileRequestJson.newBuilder().putAll(getCommonParams())
                 .put("md5", md5)
                 .put("fileName", getFileName());
         // An app id that is null or empty is left out of the request rather than sent as a blank

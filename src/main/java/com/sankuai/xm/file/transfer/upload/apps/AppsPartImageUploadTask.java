@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.file.proxy.BottomEdgeUpdater;
-import com.sankuai.xm.file.proxy.BottomEdgeUpdater.BounceTask;
+import com.sankuai.xm.file.proxy.FileRequestJson;
+import com.sankuai.xm.file.proxy.FileRequestJson.BodyBuilder;
 import com.sankuai.xm.file.proxy.CacheConfig;
 import com.sankuai.xm.file.transfer.upload.OpenPartUploadTask;
 
@@ -83,7 +83,7 @@ public final class AppsPartImageUploadTask extends OpenPartUploadTask {
         }
         // big and thumb are always sent as explicit true or false values, unlike the optional app
         // and company keys.
-        BounceTask builder = BottomEdgeUpdater.newBuilder().putAll(getCommonParams()).put("md5", md5).put("fileName", getFileName()).put("big", Boolean.valueOf(this.big)).put("thumb", Boolean.valueOf(this.thumb));
+        BodyBuilder builder = FileRequestJson.newBuilder().putAll(getCommonParams()).put("md5", md5).put("fileName", getFileName()).put("big", Boolean.valueOf(this.big)).put("thumb", Boolean.valueOf(this.thumb));
         if (!TextUtils.isEmpty(this.microAppId)) {
             builder.put("microAppId", this.microAppId);
         }

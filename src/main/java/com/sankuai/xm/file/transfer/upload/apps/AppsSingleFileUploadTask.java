@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.file.proxy.BottomEdgeUpdater;
-import com.sankuai.xm.file.proxy.BottomEdgeUpdater.BounceTask;
+import com.sankuai.xm.file.proxy.FileRequestJson;
+import com.sankuai.xm.file.proxy.FileRequestJson.BodyBuilder;
 import com.sankuai.xm.file.proxy.CacheConfig;
 import com.sankuai.xm.file.transfer.upload.OpenUploadTask;
 
@@ -75,7 +75,7 @@ public final class AppsSingleFileUploadTask extends OpenUploadTask {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5330c7af873b25337303ee92cd808aca");
         }
         // Common parameters are added first, then md5 and fileName.
-        BounceTask builder = BottomEdgeUpdater.newBuilder().putAll(getCommonParams())
+        BodyBuilder builder = FileRequestJson.newBuilder().putAll(getCommonParams())
                 .put("md5", md5)
                 .put("fileName", getFileName());
         // Null or empty app ids are skipped instead of being sent empty.

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.sankuai.xm.file.proxy.BottomEdgeUpdater;
-import com.sankuai.xm.file.proxy.BottomEdgeUpdater.BounceTask;
+import com.sankuai.xm.file.proxy.FileRequestJson;
+import com.sankuai.xm.file.proxy.FileRequestJson.BodyBuilder;
 import com.sankuai.xm.file.proxy.CacheConfig;
 import com.sankuai.xm.file.transfer.upload.OpenUploadTask;
 
@@ -104,7 +104,7 @@ public final class AppsSingleImageUploadTask extends OpenUploadTask {
         }
         // big and thumb are always included, even when false, while the app and company keys are
         // optional.
-        BounceTask builder = BottomEdgeUpdater.newBuilder().putAll(getCommonParams())
+        BodyBuilder builder = FileRequestJson.newBuilder().putAll(getCommonParams())
                 .put("md5", md5)
                 .put("fileName", getFileName())
                 .put("big", Boolean.valueOf(this.big))

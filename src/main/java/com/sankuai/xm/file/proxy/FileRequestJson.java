@@ -8,20 +8,20 @@ import java.util.Map;
 /**
  * Builds the JSON body of a file request from named values.
  */
-public final class BottomEdgeUpdater {
+public final class FileRequestJson {
 
-    private BottomEdgeUpdater() {
+    private FileRequestJson() {
     }
 
-    public static BounceTask newBuilder() {
-        return new BounceTask();
+    public static BodyBuilder newBuilder() {
+        return new BodyBuilder();
     }
 
     /** The values put so far; a later value replaces an earlier one of the same name. */
-    public static final class BounceTask {
+    public static final class BodyBuilder {
         private final JSONObject json = new JSONObject();
 
-        public BounceTask putAll(Map<String, ?> values) {
+        public BodyBuilder putAll(Map<String, ?> values) {
             if (values != null) {
                 for (Map.Entry<String, ?> entry : values.entrySet()) {
                     put(entry.getKey(), entry.getValue());
@@ -30,7 +30,7 @@ public final class BottomEdgeUpdater {
             return this;
         }
 
-        public BounceTask put(String name, Object value) {
+        public BodyBuilder put(String name, Object value) {
             try {
                 json.put(name, value);
             } catch (JSONException e) {
