@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Exposes a typed message body by building a ProtoWrapper through the subclass factory.
  */
-public abstract class AbstractProtoHolder<T extends BounceTask> implements Marshallable {
+public abstract class AbstractProtoHolder<T extends ProtoHeader> implements Marshallable {
     public static ChangeQuickRedirect patchRedirect;
     protected ProtoWrapper<T> delegate;
 
