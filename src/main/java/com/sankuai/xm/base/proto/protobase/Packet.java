@@ -13,7 +13,7 @@ public class Packet extends ProtoWrapper {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public Header2 header;
+    public PacketHeader header;
     protected String extra;
 
     /**
@@ -33,7 +33,7 @@ public class Packet extends ProtoWrapper {
         }
         // Each packet owns a fresh header; getHeader and getBody hand out that same object, not a
         // copy.
-        this.header = new Header2();
+        this.header = new PacketHeader();
         this.extra = null;
     }
 
@@ -44,7 +44,7 @@ public class Packet extends ProtoWrapper {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2c51e2611f96668666c526f629bf8ac7");
             return;
         }
-        this.header = new Header2();
+        this.header = new PacketHeader();
         this.extra = null;
         this.header.sequence = seq;
     }
@@ -73,7 +73,7 @@ public class Packet extends ProtoWrapper {
         return this.extra;
     }
 
-    public final Header2 getHeader() {
+    public final PacketHeader getHeader() {
         return this.header;
     }
 

@@ -5,7 +5,7 @@ import java.nio.charset.Charset;
 
 /**
  * Base of the binary protocol units. Writing: the body goes into outputBuffer after room for the
- * header (Header2.HEADER_SIZE bytes), which the packet fills in last. Reading: inputBuffer wraps
+ * header (PacketHeader.HEADER_SIZE bytes), which the packet fills in last. Reading: inputBuffer wraps
  * the received bytes and is consumed from the front. Numbers are big-endian; a string is a 16-bit
  * byte count and its UTF-8 bytes, a byte array a 32-bit count and the bytes.
  */
@@ -19,8 +19,8 @@ public abstract class ProtoWrapper<T> implements Marshallable<T> {
     /** Makes room for size more bytes in outputBuffer, starting it after the header if new. */
     protected final void reserve(int size) {
         if (outputBuffer == null) {
-            outputBuffer = ByteBuffer.allocate(Math.max(INITIAL_CAPACITY, Header2.HEADER_SIZE + size));
-            outputBuffer.position(Header2.HEADER_SIZE);
+            outputBuffer = ByteBuffer.allocate(Math.max(INITIAL_CAPACITY, PacketHeader.HEADER_SIZE + size));
+            outputBuffer.position(PacketHeader.HEADER_SIZE);
             return;
         }
         if (outputBuffer.remaining() < size) {

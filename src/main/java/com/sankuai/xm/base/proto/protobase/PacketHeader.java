@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Fixed prefix that Packet writes at the very start of every encoded packet.
  */
-public class Header2 implements ProtoHeader {
+public class PacketHeader implements ProtoHeader {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
