@@ -3,7 +3,7 @@ package com.sankuai.xm.monitor.report.db;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.base.util.CollectionUtils;
-import com.sankuai.xm.base.util.OrderFinishReporter;
+import com.sankuai.xm.base.util.TraceChainMerger;
 import com.sankuai.xm.base.util.StringUtil;
 import com.sankuai.xm.tinyormapt.annotation.Entity;
 import com.sankuai.xm.tinyormapt.annotation.GetM;
@@ -333,7 +333,7 @@ public class TraceBean {
 
         // Nodes from both chains are combined using "id" as the node key; a null result leaves the
         // current chain unchanged.
-        JSONArray nodes = OrderFinishReporter.merge(CHAIN_NODE_ID_KEY, getChain(), traceBean.getChain());
+        JSONArray nodes = TraceChainMerger.merge(CHAIN_NODE_ID_KEY, getChain(), traceBean.getChain());
         if (nodes != null) {
             // 去掉已计时节点的 id
             JSONObject node;

@@ -10,8 +10,8 @@ import java.util.Map;
 /**
  * Merges two JSON arrays of nodes (the trace chains of one call recorded in two parts).
  */
-public final class OrderFinishReporter {
-    private OrderFinishReporter() {
+public final class TraceChainMerger {
+    private TraceChainMerger() {
     }
 
     /**
