@@ -14,7 +14,7 @@ import java.util.HashMap;
  * IP降级后上报
  */
 
-public final class IpFallbackReporter extends RxRequestRewriter {
+public final class IpFallbackReporter extends TimedReporter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
