@@ -11,12 +11,12 @@ import com.meituan.robust.PatchProxy;
 public final class ErrorRunnable implements Runnable {
 
     public static ChangeQuickRedirect redirect;
-    public final OrderLinkConfig owner;
+    public final FlutterReplyAdapter owner;
     public final String errorCode;
     public final String message;
     public final Object details;
 
-    public ErrorRunnable(OrderLinkConfig owner, String errorCode, String message, Object details) {
+    public ErrorRunnable(FlutterReplyAdapter owner, String errorCode, String message, Object details) {
         this.owner = owner;
         this.errorCode = errorCode;
         this.message = message;

@@ -113,7 +113,7 @@ public class FlutterPageChannel implements MethodChannel.MethodCallHandler {
 
     /**
      * Only routes calls to ServiceBridge by method name and does no business work. The reply comes
-     * back later through OrderLinkConfig.
+     * back later through FlutterReplyAdapter.
      */
     private void handleMethodCall(MethodCall call, MethodChannel.Result result) {
         if (PatchProxy.isSupport(new Object[]{call, result}, this, redirect, false, "c3ce9b87d37f1ef864f0e857a1c7044b", 4611686018427387904L)) {
@@ -126,9 +126,9 @@ public class FlutterPageChannel implements MethodChannel.MethodCallHandler {
             if (FlutterPluginsInitor.getHost().getBusinessType() == 1) {
                 Logger.trace(LOG_TAG, "method:" + call.method);
             }
-            // ServiceBridge chooses the handler from call.method. The OrderLinkConfig wrapper
+            // ServiceBridge chooses the handler from call.method. The FlutterReplyAdapter wrapper
             // routes that handler's reply back onto the main thread.
-            ServiceBridge.getInstance().onCall(call.method, call.arguments, new OrderLinkConfig(this, result, call));
+            ServiceBridge.getInstance().onCall(call.method, call.arguments, new FlutterReplyAdapter(this, result, call));
         }
     }
 

@@ -10,9 +10,9 @@ import com.meituan.robust.PatchProxy;
 public final class NotImplementedRunnable implements Runnable {
 
     public static ChangeQuickRedirect redirect;
-    public final OrderLinkConfig owner;
+    public final FlutterReplyAdapter owner;
 
-    public NotImplementedRunnable(OrderLinkConfig orderLinkConfig) {
+    public NotImplementedRunnable(FlutterReplyAdapter orderLinkConfig) {
         this.owner = orderLinkConfig;
     }
 

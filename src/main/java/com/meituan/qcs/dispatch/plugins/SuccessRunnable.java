@@ -9,10 +9,10 @@ import com.meituan.robust.PatchProxy;
 public final class SuccessRunnable implements Runnable {
 
     public static ChangeQuickRedirect redirect;
-    public final OrderLinkConfig owner;
+    public final FlutterReplyAdapter owner;
     public final Object data;
 
-    public SuccessRunnable(OrderLinkConfig owner, Object data) {
+    public SuccessRunnable(FlutterReplyAdapter owner, Object data) {
         this.owner = owner;
         this.data = data;
     }

@@ -14,14 +14,14 @@ import xservicekit.handler.e;
  * main thread, since the handler may reply from any thread while Flutter expects results on the
  * platform thread.
  */
-public final class OrderLinkConfig implements e {
+public final class FlutterReplyAdapter implements e {
 
     public static ChangeQuickRedirect redirect;
     public final FlutterPageChannel pageChannel;
     public final MethodChannel.Result result;
     public final MethodCall call;
 
-    public OrderLinkConfig(FlutterPageChannel pageChannel, MethodChannel.Result result, MethodCall call) {
+    public FlutterReplyAdapter(FlutterPageChannel pageChannel, MethodChannel.Result result, MethodCall call) {
         this.pageChannel = pageChannel;
         this.result = result;
         this.call = call;
