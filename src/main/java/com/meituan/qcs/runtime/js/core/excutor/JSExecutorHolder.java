@@ -118,7 +118,7 @@ public final class JSExecutorHolder {
         final JsExecutorHost jsExecutor = getOrCreateExecutor(executorName);
         // The load runs as a task on this executor's own work handler, so loads for one executor
         // run in the order they were posted and never on the caller's thread.
-        jsExecutor.workHandler.post(RunningGuidance.create(this, jsExecutor, scriptName, callback, executorName, startTime));
+        jsExecutor.workHandler.post(ExecuteScriptTask.create(this, jsExecutor, scriptName, callback, executorName, startTime));
     }
 
     /**

@@ -60,7 +60,7 @@ public final class PostResultTask implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8ffc0737f5c3cc48765535ca9e02dc7d");
             return;
         }
-        // The callback is forwarded as given; RunningGuidance only posts this task when the
+        // The callback is forwarded as given; ExecuteScriptTask only posts this task when the
         // callback is non-null.
         JSExecutorHolder.onLoadJsSuccess(scriptName, result, callback, data, startTime);
     }

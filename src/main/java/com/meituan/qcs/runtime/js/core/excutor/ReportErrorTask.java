@@ -49,7 +49,7 @@ public final class ReportErrorTask implements Runnable {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "9bc06b5dd075dee8d705c8bd6e0afe41");
             return;
         }
-        // The callback is forwarded as given; RunningGuidance only posts this task when the
+        // The callback is forwarded as given; ExecuteScriptTask only posts this task when the
         // callback is non-null.
         JSExecutorHolder.onLoadJsFailure(scriptName, error, callback, startTime);
     }

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxy;
  * Work item that runs one script on the host's executor and hands the outcome back through the
  * holder; fields are fixed at creation.
  */
-public final class RunningGuidance implements Runnable {
+public final class ExecuteScriptTask implements Runnable {
 
     private final JSExecutorHolder engine;
 
@@ -22,7 +22,7 @@ public final class RunningGuidance implements Runnable {
 
     private final long startTime;
 
-    public RunningGuidance(
+    public ExecuteScriptTask(
             JSExecutorHolder engine,
             JsExecutorHost runtime,
             String scriptName,
@@ -51,7 +51,7 @@ public final class RunningGuidance implements Runnable {
             return (Runnable) PatchProxy.accessDispatch(new Object[]{engine, runtime, scriptName, callback, tag, startTime}, null, changeQuickRedirect, true,
                     "3a283fa3702e39998f7be2070cfc417a");
         }
-        return new RunningGuidance(engine, runtime, scriptName, callback, tag, startTime);
+        return new ExecuteScriptTask(engine, runtime, scriptName, callback, tag, startTime);
     }
 
     @Override
