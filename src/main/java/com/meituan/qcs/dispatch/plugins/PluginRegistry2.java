@@ -18,7 +18,7 @@ import com.meituan.qcs.remote.plugins.dispatch.FlutterObserverService;
 import com.meituan.qcs.remote.plugins.dispatch.FlutterUltrasonicHandler;
 import com.meituan.qcs.remote.plugins.dispatch.ImChannelService;
 import com.meituan.qcs.remote.plugins.dispatch.IntelligentCustomerServiceHandler;
-import com.meituan.qcs.remote.plugins.dispatch.RunningGuidance;
+import com.meituan.qcs.remote.plugins.dispatch.LocationChannelHandler;
 import com.meituan.qcs.remote.plugins.dispatch.LoganChannel;
 import com.meituan.qcs.remote.plugins.dispatch.LoganLogMethodHandler;
 import com.meituan.qcs.remote.plugins.dispatch.LogoutMethodHandler;
@@ -326,11 +326,11 @@ public final class PluginRegistry2 {
             ServiceBridge.getInstance().addHandler(new FeedbackPageService());
         }
         Object[] objArr35 = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect35 = RunningGuidance.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect35 = LocationChannelHandler.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr35, null, changeQuickRedirect35, true, "f71313b9f45388cd7da8bcad4b15f0d0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr35, null, changeQuickRedirect35, true, "f71313b9f45388cd7da8bcad4b15f0d0");
         } else {
-            ServiceBridge.getInstance().addHandler(new RunningGuidance());
+            ServiceBridge.getInstance().addHandler(new LocationChannelHandler());
         }
         Object[] objArr36 = new Object[0];
         ChangeQuickRedirect changeQuickRedirect36 = SntpClockTimeService.quickRedirect;

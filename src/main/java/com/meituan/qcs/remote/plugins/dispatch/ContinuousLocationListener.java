@@ -14,11 +14,11 @@ import java.util.Map;
 
 public final class ContinuousLocationListener implements LocationListener2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final RunningGuidance runningGuidance;
+    public final LocationChannelHandler handler;
     public final String listenerId;
 
-    public ContinuousLocationListener(RunningGuidance runningGuidance, String listenerId) {
-        this.runningGuidance = runningGuidance;
+    public ContinuousLocationListener(LocationChannelHandler handler, String listenerId) {
+        this.handler = handler;
         this.listenerId = listenerId;
     }
 
@@ -35,6 +35,6 @@ public final class ContinuousLocationListener implements LocationListener2 {
         hashMap.put("listenerId", this.listenerId);
         // Sent on every fix until the listener is removed, about once per second given the
         // interval requested.
-        FlutterPageChannel.getInstance().invokeMethod("locationUpdate", hashMap, runningGuidance.locationResult);
+        FlutterPageChannel.getInstance().invokeMethod("locationUpdate", hashMap, handler.locationResult);
     }
 }

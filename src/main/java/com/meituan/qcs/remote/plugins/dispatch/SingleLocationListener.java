@@ -15,11 +15,11 @@ import java.util.Map;
 
 public final class SingleLocationListener implements LocationListener2 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final RunningGuidance runningGuidance;
+    public final LocationChannelHandler handler;
     public final String listenerId;
 
-    public SingleLocationListener(RunningGuidance runningGuidance, String listenerId) {
-        this.runningGuidance = runningGuidance;
+    public SingleLocationListener(LocationChannelHandler handler, String listenerId) {
+        this.handler = handler;
         this.listenerId = listenerId;
     }
 
@@ -37,6 +37,6 @@ public final class SingleLocationListener implements LocationListener2 {
         // Traced so the reply sent in requestLocationOnce can be matched to this notification in
         // the logs.
         Logger.trace("location_plugin", "requestLocationOnce notify flutter :" + this.listenerId);
-        FlutterPageChannel.getInstance().invokeMethod("locationUpdate", hashMap, runningGuidance.locationResult);
+        FlutterPageChannel.getInstance().invokeMethod("locationUpdate", hashMap, handler.locationResult);
     }
 }

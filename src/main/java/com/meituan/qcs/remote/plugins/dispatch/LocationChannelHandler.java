@@ -25,7 +25,7 @@ import xservicekit.handler.e;
 /**
  * 定位插件：处理 Flutter 端的定位请求与取消
  */
-public final class RunningGuidance implements c_2<Object> {
+public final class LocationChannelHandler implements c_2<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String CHANNEL_NAME = "location_plugin";
     private static final String REQUEST_LOCATION = "requestLocation";
@@ -53,7 +53,7 @@ public final class RunningGuidance implements c_2<Object> {
      */
     private Map<String, LocationListener2> listeners;
 
-    public RunningGuidance() {
+    public LocationChannelHandler() {
         // Every method starts with this check: when a hot patch is installed for this signature,
         // the patched body runs instead and the rest of the method is skipped.
         if (PatchProxy.isSupport(new Object[]{}, this, changeQuickRedirect, false, "ed8d1516bc274a53a8743fb95aa28337", 4611686018427387904L)) {
@@ -71,7 +71,7 @@ public final class RunningGuidance implements c_2<Object> {
                     PatchProxy.accessDispatch(new Object[]{o}, this, changeQuickRedirect, false, "5c8ab3f6237105afeb9ddc6eed046fd3");
                     return;
                 }
-                Logger.debug(RunningGuidance.CHANNEL_NAME, "locationUpdate success");
+                Logger.debug(LocationChannelHandler.CHANNEL_NAME, "locationUpdate success");
             }
 
             @Override
@@ -80,7 +80,7 @@ public final class RunningGuidance implements c_2<Object> {
                     PatchProxy.accessDispatch(new Object[]{errorCode, errorMessage, errorDetails}, this, changeQuickRedirect, false, "19de2b60ad2aae0bcb4fa80ab30b7e88");
                     return;
                 }
-                Logger.error(RunningGuidance.CHANNEL_NAME, "locationUpdate failed: code = " + errorCode + ", msg = " + errorMessage);
+                Logger.error(LocationChannelHandler.CHANNEL_NAME, "locationUpdate failed: code = " + errorCode + ", msg = " + errorMessage);
             }
 
             @Override
@@ -89,7 +89,7 @@ public final class RunningGuidance implements c_2<Object> {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5f084e3fe1d14981d8a49f5bbd1dba9d");
                     return;
                 }
-                Logger.error(RunningGuidance.CHANNEL_NAME, "locationUpdate notImplemented ");
+                Logger.error(LocationChannelHandler.CHANNEL_NAME, "locationUpdate notImplemented ");
             }
         };
     }
@@ -202,7 +202,7 @@ public final class RunningGuidance implements c_2<Object> {
             resultCallback.a(s);
             return;
         }
-        Logger.error(RunningGuidance.CHANNEL_NAME, "cancelRequest: No Listener");
+        Logger.error(LocationChannelHandler.CHANNEL_NAME, "cancelRequest: No Listener");
         // Replies with the same id whether or not a listener was found, so Flutter cannot tell the
         // two cases apart from the result.
         resultCallback.a(s);
@@ -260,7 +260,7 @@ public final class RunningGuidance implements c_2<Object> {
             resultCallback.a(s);
             return;
         }
-        Logger.error(RunningGuidance.CHANNEL_NAME, "cancelRequestOnce: No Listener");
+        Logger.error(LocationChannelHandler.CHANNEL_NAME, "cancelRequestOnce: No Listener");
         resultCallback.a(s);
     }
 
@@ -280,7 +280,7 @@ public final class RunningGuidance implements c_2<Object> {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "0cee89c4a814548b8afcdff528db41a4", 4611686018427387904L)) {
             return (String)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "0cee89c4a814548b8afcdff528db41a4");
         }
-        return "Listener#" + RunningGuidance.listenerCounter++;
+        return "Listener#" + LocationChannelHandler.listenerCounter++;
     }
 
     @Override
@@ -306,6 +306,6 @@ public final class RunningGuidance implements c_2<Object> {
         }
         // Each call adds a new handler instance with its own empty listener map, so ids from one
         // instance cannot be cancelled through another.
-        ServiceBridge.getInstance().addHandler(new RunningGuidance());
+        ServiceBridge.getInstance().addHandler(new LocationChannelHandler());
     }
 }
