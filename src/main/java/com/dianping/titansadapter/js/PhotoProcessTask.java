@@ -60,7 +60,7 @@ public final class PhotoProcessTask extends AsyncTask<PhotoProcessTask.UploadOpt
     }
 
     /**
-     * Runs the work on the KNB executor through OrderLinkConfig rather than through
+     * Runs the work on the KNB executor through PhotoUploadRunnable rather than through
      * AsyncTask.execute, so onPostExecute is not the delivery path here; deliverResult is called
      * on the executor thread.
      */
@@ -70,7 +70,7 @@ public final class PhotoProcessTask extends AsyncTask<PhotoProcessTask.UploadOpt
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2efa9e8dc3269dae34e5d4f6933ab1b2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2efa9e8dc3269dae34e5d4f6933ab1b2");
         } else {
-            KnbExecutor.KnbExecutorHolder.INSTANCE.execute(new OrderLinkConfig(this, uploadOptionsArr));
+            KnbExecutor.KnbExecutorHolder.INSTANCE.execute(new PhotoUploadRunnable(this, uploadOptionsArr));
         }
     }
 

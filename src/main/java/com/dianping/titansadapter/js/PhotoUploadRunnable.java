@@ -7,12 +7,12 @@ import com.meituan.robust.PatchProxy;
  * Runnable posted by PhotoProcessTask.startUpload that processes the photos and delivers the
  * result on the executor thread.
  */
-public final class OrderLinkConfig implements Runnable {
+public final class PhotoUploadRunnable implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final PhotoProcessTask owner;
     public final PhotoProcessTask.UploadOptions[] photos;
 
-    public OrderLinkConfig(PhotoProcessTask photoProcessTask, PhotoProcessTask.UploadOptions[] uploadOptionsArr) {
+    public PhotoUploadRunnable(PhotoProcessTask photoProcessTask, PhotoProcessTask.UploadOptions[] uploadOptionsArr) {
         this.owner = photoProcessTask;
         this.photos = uploadOptionsArr;
     }
@@ -20,7 +20,7 @@ public final class OrderLinkConfig implements Runnable {
     @Override
     public final void run() {
         Object[] objArr = new Object[0];
-        ChangeQuickRedirect changeQuickRedirect = OrderLinkConfig.changeQuickRedirect;
+        ChangeQuickRedirect changeQuickRedirect = PhotoUploadRunnable.changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "3bcdd5b9b1a2200d0027987e0759d535", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3bcdd5b9b1a2200d0027987e0759d535");
             return;
