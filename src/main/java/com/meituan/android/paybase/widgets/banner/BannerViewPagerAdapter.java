@@ -81,7 +81,7 @@ public class BannerViewPagerAdapter<T extends BannerView.BannerItem> extends Pag
     if (listener != null) {
       // The click listener is attached only when a listener exists, and gets the data index, not
       // the virtual page.
-      img.setOnClickListener(PolylineClickListener.createClickListener(this, data, position));
+      img.setOnClickListener(BannerItemClickListener.createClickListener(this, data, position));
     }
     return img;
   }

@@ -6,19 +6,19 @@ import android.view.View;
  * Click listener of one banner page: hands the page's item and its data index to
  * BannerViewPagerAdapter.handleItemClick.
  */
-public final class PolylineClickListener implements View.OnClickListener {
+public final class BannerItemClickListener implements View.OnClickListener {
     private final BannerViewPagerAdapter adapter;
     private final BannerView.BannerItem item;
     private final int position;
 
-    private PolylineClickListener(BannerViewPagerAdapter adapter, BannerView.BannerItem item, int position) {
+    private BannerItemClickListener(BannerViewPagerAdapter adapter, BannerView.BannerItem item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;
     }
 
     public static View.OnClickListener createClickListener(BannerViewPagerAdapter adapter, BannerView.BannerItem item, int position) {
-        return new PolylineClickListener(adapter, item, position);
+        return new BannerItemClickListener(adapter, item, position);
     }
 
     @Override
