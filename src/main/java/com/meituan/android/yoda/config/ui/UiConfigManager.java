@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 public final class UiConfigManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static ThemeConfig defaultThemeConfig = new ThemeConfig.DefaultThemeConfig();
-    private static RxRequestRewriter activeConfig = null;
+    private static AppThemeConfig activeConfig = null;
 
     /**
      * @return 非null
@@ -32,7 +32,7 @@ public final class UiConfigManager {
         }
         // Destroys any earlier wrapper before making a new one, so at most one is ever live.
         release();
-        activeConfig = new RxRequestRewriter(context, config);
+        activeConfig = new AppThemeConfig(context, config);
     }
 
     public static void release() {

@@ -8,10 +8,10 @@ import org.json.JSONObject;
  * The theme of an app that configured the verification pages: the app's title, subtitle, extras,
  * custom view and theme resource over the default theme. After destroy() only the default is left.
  */
-public final class RxRequestRewriter extends ThemeConfig.DefaultThemeConfig {
+public final class AppThemeConfig extends ThemeConfig.DefaultThemeConfig {
     private UiConfig config;
 
-    public RxRequestRewriter(Context context, UiConfig config) {
+    public AppThemeConfig(Context context, UiConfig config) {
         this.config = config;
     }
 
