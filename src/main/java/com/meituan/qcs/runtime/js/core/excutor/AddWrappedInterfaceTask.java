@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Registers a JS interface wrapped in OrderLinkConfig, which also receives the host.
+ * Registers a JS interface wrapped in SyncJavaScriptInterface, which also receives the host.
  */
 public final class AddWrappedInterfaceTask implements Runnable {
     public static ChangeQuickRedirect redirect;
@@ -31,7 +31,7 @@ public final class AddWrappedInterfaceTask implements Runnable {
         try {
             // Ensures the executor exists before it is dereferenced, as AddInterfaceTask does.
             jsExecutorHost.ensureExecutor();
-            jsExecutorHost.executor.addJavaScriptInterface(str, new OrderLinkConfig(jsExecutorHost, javaScriptInterface));
+            jsExecutorHost.executor.addJavaScriptInterface(str, new SyncJavaScriptInterface(jsExecutorHost, javaScriptInterface));
         } catch (UnsatisfiedLinkError unused) {
         }
     }

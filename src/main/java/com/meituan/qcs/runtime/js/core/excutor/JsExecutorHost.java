@@ -329,7 +329,7 @@ public final class JsExecutorHost {
         }
         try {
             ensureExecutor();
-            executor.addJavaScriptInterface(interfaceName, new OrderLinkConfig(this, javaScriptInterface));
+            executor.addJavaScriptInterface(interfaceName, new SyncJavaScriptInterface(this, javaScriptInterface));
         } catch (UnsatisfiedLinkError e) {
             // ignore
         }

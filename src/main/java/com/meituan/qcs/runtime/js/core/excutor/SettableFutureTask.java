@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Runnable that passes a JS interface call and its arguments to OrderLinkConfig.invoke, together
+ * Runnable that passes a JS interface call and its arguments to SyncJavaScriptInterface.invoke, together
  * with a future.
  */
 public final class SettableFutureTask implements Runnable {
@@ -36,7 +36,7 @@ public final class SettableFutureTask implements Runnable {
         if (PatchProxy.isSupport(new Object[0], this, redirect, false, "97cf8790739ce7247d2b3c18cf76afe3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, redirect, false, "97cf8790739ce7247d2b3c18cf76afe3");
         } else {
-            OrderLinkConfig.setResult(this.jsInterface, this.values, this.future);
+            SyncJavaScriptInterface.setResult(this.jsInterface, this.values, this.future);
         }
     }
 }

@@ -9,14 +9,14 @@ import com.meituan.robust.PatchProxy;
 /**
  * 创建一个同步等待的结构，在jsexecutor调用改注册方法时，主线程的调用会同步阻塞jsthread
  */
-public final class OrderLinkConfig extends JavaScriptInterface {
+public final class SyncJavaScriptInterface extends JavaScriptInterface {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final JsExecutorHost host;
 
     private final JavaScriptInterface jsInterface;
 
-    public OrderLinkConfig(JsExecutorHost host, JavaScriptInterface jsInterface) {
+    public SyncJavaScriptInterface(JsExecutorHost host, JavaScriptInterface jsInterface) {
         this.host = host;
         this.jsInterface = jsInterface;
     }
