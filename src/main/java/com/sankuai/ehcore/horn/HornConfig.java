@@ -719,7 +719,7 @@ public final class HornConfig {
                 if (url.contains(childScope)) {
                     // Each update runs on the cache executor, so it is serialized with loading and
                     // cleanup.
-                    this.executor.execute(ChildrenUpdater.create(this, childScope, rootElement));
+                    this.executor.execute(CacheWriteTask.create(this, childScope, rootElement));
                 }
             }
         }

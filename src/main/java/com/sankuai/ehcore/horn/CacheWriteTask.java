@@ -8,7 +8,7 @@ import com.sankuai.ehcore.util.ScopeUtils;
 /**
  * Task that writes one cache item for a key and value. It is meant to run off the caller's thread.
  */
-public final class ChildrenUpdater implements Runnable {
+public final class CacheWriteTask implements Runnable {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -18,7 +18,7 @@ public final class ChildrenUpdater implements Runnable {
 
     private final JsonElement value;
 
-    public ChildrenUpdater(final HornConfig manager, final String key, final JsonElement value) {
+    public CacheWriteTask(final HornConfig manager, final String key, final JsonElement value) {
         this.manager = manager;
         this.key = key;
         this.value = value;
@@ -30,11 +30,11 @@ public final class ChildrenUpdater implements Runnable {
      */
     public static Runnable create(final HornConfig manager, final String key, final JsonElement value) {
         Object[] args = {manager, key, value};
-        ChangeQuickRedirect redirect = ChildrenUpdater.changeQuickRedirect;
+        ChangeQuickRedirect redirect = CacheWriteTask.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "786af9b8d772cf5ed9123b891f2e4ae0", 4611686018427387904L)) {
             return (Runnable) PatchProxy.accessDispatch(args, null, redirect, true, "786af9b8d772cf5ed9123b891f2e4ae0");
         }
-        return new ChildrenUpdater(manager, key, value);
+        return new CacheWriteTask(manager, key, value);
     }
 
     /**
@@ -42,17 +42,17 @@ public final class ChildrenUpdater implements Runnable {
      */
     private static Runnable newTask(final HornConfig manager, final String key, final JsonElement value) {
         Object[] args = {manager, key, value};
-        ChangeQuickRedirect redirect = ChildrenUpdater.changeQuickRedirect;
+        ChangeQuickRedirect redirect = CacheWriteTask.changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "7ac51b09110eeef2aef44c43c211301f", 4611686018427387904L)) {
             return (Runnable) PatchProxy.accessDispatch(args, null, redirect, true, "7ac51b09110eeef2aef44c43c211301f");
         }
-        return new ChildrenUpdater(manager, key, value);
+        return new CacheWriteTask(manager, key, value);
     }
 
     @Override
     public final void run() {
         Object[] args = new Object[0];
-        ChangeQuickRedirect redirect = ChildrenUpdater.changeQuickRedirect;
+        ChangeQuickRedirect redirect = CacheWriteTask.changeQuickRedirect;
         // When a patch claims run, the patch performs the update instead.
         if (PatchProxy.isSupport(args, this, redirect, false, "018e4711ee78cb29d5b2ec0575a96805", 4611686018427387904L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "018e4711ee78cb29d5b2ec0575a96805");
