@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.meituan.android.knb.KnbEnv;
 import com.sankuai.meituan.android.knb.KnbExecutor;
-import com.sankuai.meituan.android.knb.util.RxRequestRewriter;
+import com.sankuai.meituan.android.knb.util.PickedImageUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -95,7 +95,7 @@ public final class PhotoProcessTask extends AsyncTask<PhotoProcessTask.UploadOpt
                         // and still exists on disk. The 100 by 50 limits set by PhotoPickCallback
                         // are passed straight through as maxWidth and maxHeight.
                         if (uploadOptions.compress && (!str.contains("_compress") || !new File(str).exists())) {
-                            str = RxRequestRewriter.compressImage(this.callback.getContext(), str, uploadOptions.maxWidth, uploadOptions.maxHeight);
+                            str = PickedImageUtils.compressImage(this.callback.getContext(), str, uploadOptions.maxWidth, uploadOptions.maxHeight);
                         }
                         // Without format, or when outputFormat is anything other than "base64",
                         // the photo is returned as a media URL. A path whose URL builds empty is
@@ -108,7 +108,7 @@ public final class PhotoProcessTask extends AsyncTask<PhotoProcessTask.UploadOpt
                             photoInfo.url = mediaUrl;
                         } else {
                             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                            InputStream inputStream = RxRequestRewriter.openInputStream(this.callback.getContext(), str);
+                            InputStream inputStream = PickedImageUtils.openInputStream(this.callback.getContext(), str);
                             // Reads the whole image into memory in 10 KB chunks, so a large image
                             // can raise OutOfMemoryError, which is reported as "oom".
                             byte[] bArr = new byte[10240];

@@ -15,9 +15,9 @@ import java.io.InputStream;
 /**
  * Reading and shrinking of the images a page picks.
  */
-public final class RxRequestRewriter {
+public final class PickedImageUtils {
 
-    private RxRequestRewriter() {
+    private PickedImageUtils() {
     }
 
     /** Opens a content uri through the resolver, anything else as a file path. */
