@@ -74,9 +74,9 @@ public final class Debugger {
             return null;
         }
 
-        String appId = BottomEdgeUpdater.getInstance().getAppId();
-        String deviceId = BottomEdgeUpdater.getInstance().getDeviceId();
-        String appVersion = BottomEdgeUpdater.getInstance().getAppVersion();
+        String appId = DebugAppInfo.getInstance().getAppId();
+        String deviceId = DebugAppInfo.getInstance().getDeviceId();
+        String appVersion = DebugAppInfo.getInstance().getAppVersion();
         try {
             final String baseUrl;
             // The endpoint is chosen by the last character of appId; appId must be non-null, or

@@ -8,13 +8,13 @@ import com.sankuai.meituan.android.knb.KnbEnv;
  * The app facts the web container's debug log carries: the app id, device id and version the app
  * gave KnbEnv.
  */
-public final class BottomEdgeUpdater {
-    private static final BottomEdgeUpdater INSTANCE = new BottomEdgeUpdater();
+public final class DebugAppInfo {
+    private static final DebugAppInfo INSTANCE = new DebugAppInfo();
 
-    private BottomEdgeUpdater() {
+    private DebugAppInfo() {
     }
 
-    public static BottomEdgeUpdater getInstance() {
+    public static DebugAppInfo getInstance() {
         return INSTANCE;
     }
 
