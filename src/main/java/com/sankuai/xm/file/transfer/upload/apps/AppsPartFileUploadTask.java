@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.file.proxy.FileRequestJson;
 import com.sankuai.xm.file.proxy.FileRequestJson.BodyBuilder;
-import com.sankuai.xm.file.proxy.CacheConfig;
+import com.sankuai.xm.file.proxy.FileRequestUrls;
 import com.sankuai.xm.file.transfer.upload.OpenPartUploadTask;
 
 /**
@@ -98,7 +98,7 @@ public final class AppsPartFileUploadTask extends OpenPartUploadTask {
                     "c7d36532ecfb5e13744d8f101a38ffe9");
         }
         // This is the multipart file endpoint. The image variant uses the matching image path.
-        return CacheConfig.buildUrl("/7/apps/open/multi/file/create.json");
+        return FileRequestUrls.buildUrl("/7/apps/open/multi/file/create.json");
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.file.proxy.FileRequestJson;
 import com.sankuai.xm.file.proxy.FileRequestJson.BodyBuilder;
-import com.sankuai.xm.file.proxy.CacheConfig;
+import com.sankuai.xm.file.proxy.FileRequestUrls;
 import com.sankuai.xm.file.transfer.upload.OpenPartUploadTask;
 
 /**
@@ -106,7 +106,7 @@ public final class AppsPartImageUploadTask extends OpenPartUploadTask {
         }
         // This is the multipart image endpoint. The single image task posts to
         // /7/apps/open/image/create.json instead.
-        return CacheConfig.buildUrl("/7/apps/open/multi/image/create.json");
+        return FileRequestUrls.buildUrl("/7/apps/open/multi/image/create.json");
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.file.proxy.FileRequestJson;
 import com.sankuai.xm.file.proxy.FileRequestJson.BodyBuilder;
-import com.sankuai.xm.file.proxy.CacheConfig;
+import com.sankuai.xm.file.proxy.FileRequestUrls;
 import com.sankuai.xm.file.transfer.upload.OpenUploadTask;
 
 /**
@@ -64,7 +64,7 @@ public final class AppsSingleFileUploadTask extends OpenUploadTask {
         }
         // This is the single-request file endpoint, without the "multi" path segment used by the
         // part upload tasks.
-        return CacheConfig.buildUrl("/7/apps/open/file/create.json");
+        return FileRequestUrls.buildUrl("/7/apps/open/file/create.json");
     }
 
     @Override

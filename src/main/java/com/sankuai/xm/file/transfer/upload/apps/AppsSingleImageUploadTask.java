@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.xm.file.proxy.FileRequestJson;
 import com.sankuai.xm.file.proxy.FileRequestJson.BodyBuilder;
-import com.sankuai.xm.file.proxy.CacheConfig;
+import com.sankuai.xm.file.proxy.FileRequestUrls;
 import com.sankuai.xm.file.transfer.upload.OpenUploadTask;
 
 /**
@@ -90,7 +90,7 @@ public final class AppsSingleImageUploadTask extends OpenUploadTask {
         }
         // This is the single-request image endpoint. The multipart variant uses
         // /7/apps/open/multi/image/create.json.
-        return CacheConfig.buildUrl("/7/apps/open/image/create.json");
+        return FileRequestUrls.buildUrl("/7/apps/open/image/create.json");
     }
 
     @Override

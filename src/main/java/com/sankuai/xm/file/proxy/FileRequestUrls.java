@@ -5,9 +5,9 @@ import com.sankuai.xm.network.setting.NetworkSetting;
 /**
  * Where the file module's requests go: a path on the IM HTTP host of the current environment.
  */
-public final class CacheConfig {
+public final class FileRequestUrls {
 
-    private CacheConfig() {
+    private FileRequestUrls() {
     }
 
     public static String buildUrl(String path) {
