@@ -12,8 +12,8 @@ public final class NotImplementedRunnable implements Runnable {
     public static ChangeQuickRedirect redirect;
     public final FlutterReplyAdapter owner;
 
-    public NotImplementedRunnable(FlutterReplyAdapter orderLinkConfig) {
-        this.owner = orderLinkConfig;
+    public NotImplementedRunnable(FlutterReplyAdapter owner) {
+        this.owner = owner;
     }
 
     @Override // java.lang.Runnable
