@@ -9,6 +9,7 @@ import android.support.v4.content.ScreenShotModernAsyncTask;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -206,8 +207,8 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
         setTitle("");
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowCustomEnabled(true);
-            // The commit view is placed with gravity 5 inside the custom action bar area.
-            supportActionBar.setCustomView(inflate, new ActionBar.LayoutParams(5));
+            // The commit view is placed at the right inside the custom action bar area.
+            supportActionBar.setCustomView(inflate, new ActionBar.LayoutParams(Gravity.RIGHT));
         }
     }
 
@@ -217,7 +218,7 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "db3412f3dbd5523f850560df0f728d0d", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "db3412f3dbd5523f850560df0f728d0d")).booleanValue();
-        } else if (menuItem.getItemId() == 16908332) {
+        } else if (menuItem.getItemId() == android.R.id.home) {
             if (!isFinishing()) {
                 try {
                     onBackPressed();
@@ -259,12 +260,12 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
             return;
         }
         // State 1 keeps the current tool selection and does not change it.
-        setBottomState(1);
+        setBottomState(STATE_BACK);
         this.screenShotView.undo();
         if (this.screenShotMark.isSelected()) {
-            this.screenShotView.drawMode = 3;
+            this.screenShotView.drawMode = STATE_MARK;
         } else if (this.screenShotMosaic.isSelected()) {
-            this.screenShotView.drawMode = 2;
+            this.screenShotView.drawMode = STATE_MOSAIC;
         }
     }
 
@@ -275,8 +276,8 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "26ea12dd8e200794f64c21279b41bfde");
             return;
         }
-        setBottomState(2);
-        this.screenShotView.drawMode = 2;
+        setBottomState(STATE_MOSAIC);
+        this.screenShotView.drawMode = STATE_MOSAIC;
     }
 
     private void updateMark() {
@@ -286,8 +287,8 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7d14af23cbc080fc971b732f6976131a");
             return;
         }
-        setBottomState(3);
-        this.screenShotView.drawMode = 3;
+        setBottomState(STATE_MARK);
+        this.screenShotView.drawMode = STATE_MARK;
     }
 
     /**
@@ -344,36 +345,36 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
      * Sets which tool buttons are selected: 1 keeps both as they are, 2 selects only mosaic and 3
      * selects only mark. Any other value clears both buttons.
      */
-    private void setBottomState(int i) {
-        Object[] objArr = {Integer.valueOf(i)};
+    private void setBottomState(int state) {
+        Object[] objArr = {Integer.valueOf(state)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "46a29b5ce361f7b0cd8844132bc3349e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "46a29b5ce361f7b0cd8844132bc3349e");
             return;
         }
-        boolean z = false;
-        boolean z2 = false;
-        int i2 = 0;
-        switch (i) {
-            case 1:
-                z = this.screenShotMark.isSelected();
-                z2 = this.screenShotMosaic.isSelected();
-                i2 = R.string.screenshot_act_click_revoke;
+        boolean markSelected = false;
+        boolean mosaicSelected = false;
+        int clickTextRes = 0;
+        switch (state) {
+            case STATE_BACK:
+                markSelected = this.screenShotMark.isSelected();
+                mosaicSelected = this.screenShotMosaic.isSelected();
+                clickTextRes = R.string.screenshot_act_click_revoke;
                 break;
-            case 2:
-                z2 = true;
-                i2 = R.string.screenshot_act_click_mosaic;
+            case STATE_MOSAIC:
+                mosaicSelected = true;
+                clickTextRes = R.string.screenshot_act_click_mosaic;
                 break;
-            case 3:
-                z = true;
-                i2 = R.string.screenshot_act_click_mark;
+            case STATE_MARK:
+                markSelected = true;
+                clickTextRes = R.string.screenshot_act_click_mark;
                 break;
         }
-        if (i2 != 0) {
-            getString(i2);
+        if (clickTextRes != 0) {
+            getString(clickTextRes);
         }
-        this.screenShotMosaic.setSelected(z2);
-        this.screenShotMark.setSelected(z);
+        this.screenShotMosaic.setSelected(mosaicSelected);
+        this.screenShotMark.setSelected(markSelected);
     }
 
     private void uploadImage(ByteArrayOutputStream byteArrayOutputStream) {
