@@ -245,10 +245,10 @@ public class MApplication extends MultiDexApplication {
                 }
             }
             // A hotfix pre-init runs in any non-main process. In the main process it runs only
-            // once MockLegalConfig reports agreement. isCurrentProcess is false when processName
+            // once MockLegalConfig reports agreement. isMainProcess is false when processName
             // stayed "" because no running-process entry matched this pid, so that case also takes
             // the hotfix path.
-            if (!isCurrentProcess(processName) || MockLegalConfig.isAgreed()) {
+            if (!isMainProcess(processName) || MockLegalConfig.isAgreed()) {
                 HotfixManager.getInstance().init(this);
             }
             initRxPlugins();
@@ -261,14 +261,14 @@ public class MApplication extends MultiDexApplication {
         return appContext;
     }
 
-    private boolean isCurrentProcess(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, redirect, false, "a99925c0b5bd5279a7220903dbef0cbc", 4611686018427387904L)) {
-            return ((Boolean) PatchProxy.accessDispatch(new Object[]{str}, this, redirect, false, "a99925c0b5bd5279a7220903dbef0cbc")).booleanValue();
+    private boolean isMainProcess(String processName) {
+        if (PatchProxy.isSupport(new Object[]{processName}, this, redirect, false, "a99925c0b5bd5279a7220903dbef0cbc", 4611686018427387904L)) {
+            return ((Boolean) PatchProxy.accessDispatch(new Object[]{processName}, this, redirect, false, "a99925c0b5bd5279a7220903dbef0cbc")).booleanValue();
         }
         String packageName = appContext.getPackageName();
-        // An empty package name never counts as the current process. The comparison ignores case,
+        // An empty package name never counts as the main process. The comparison ignores case,
         // so "com.x" and "COM.X" match.
-        return !TextUtils.isEmpty(packageName) && packageName.equalsIgnoreCase(str);
+        return !TextUtils.isEmpty(packageName) && packageName.equalsIgnoreCase(processName);
     }
 
     private void dispatchProcessInit(String processName) {
@@ -827,9 +827,9 @@ public class MApplication extends MultiDexApplication {
         });
     }
 
-    private void initXVoice(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, redirect, false, "b3532e0c15cdfdcc1cac021bcbff6fb8", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, redirect, false, "b3532e0c15cdfdcc1cac021bcbff6fb8");
+    private void initXVoice(String vehicleModel) {
+        if (PatchProxy.isSupport(new Object[]{vehicleModel}, this, redirect, false, "b3532e0c15cdfdcc1cac021bcbff6fb8", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{vehicleModel}, this, redirect, false, "b3532e0c15cdfdcc1cac021bcbff6fb8");
             return;
         }
         XVoiceManager.getInstance().init(this, new XVoiceConfig() {
@@ -873,7 +873,7 @@ public class MApplication extends MultiDexApplication {
             @Override
             @Nullable
             public final String getVehicleModel() {
-                return str;
+                return vehicleModel;
             }
         }, new XVoiceConfigImpl());
         // The ultrasonic component is initialised every time voice is initialised.
@@ -956,13 +956,13 @@ public class MApplication extends MultiDexApplication {
     }
 
     /**
-     * This logs the message "what" value and the stack trace. The second integer is not used.
+     * This logs the message "what" value and the stack trace. The code is not used.
      */
-    private static void logFixHackCrash(Throwable th, int i, int i2) {
-        if (PatchProxy.isSupport(new Object[]{th, Integer.valueOf(i), Integer.valueOf(i2)}, null, redirect, true, "43e3a8d07d847efd37751c6ba13f080a", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{th, Integer.valueOf(i), Integer.valueOf(i2)}, null, redirect, true, "43e3a8d07d847efd37751c6ba13f080a");
+    private static void logFixHackCrash(Throwable th, int what, int code) {
+        if (PatchProxy.isSupport(new Object[]{th, Integer.valueOf(what), Integer.valueOf(code)}, null, redirect, true, "43e3a8d07d847efd37751c6ba13f080a", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{th, Integer.valueOf(what), Integer.valueOf(code)}, null, redirect, true, "43e3a8d07d847efd37751c6ba13f080a");
         } else {
-            Logger.trace("fixHcrash", "msgWhat:" + i + "\n" + Log.getStackTraceString(th));
+            Logger.trace("fixHcrash", "msgWhat:" + what + "\n" + Log.getStackTraceString(th));
         }
     }
 
@@ -1098,14 +1098,14 @@ public class MApplication extends MultiDexApplication {
         Logger.debug("report", args.size() + "");
     }
 
-    private void dispatchNonMainInit(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, redirect, false, "c672b2e1fa6a20799f275d61f0abf8e6", 4611686018427387904L)) {
-            PatchProxy.accessDispatch(new Object[]{str}, this, redirect, false, "c672b2e1fa6a20799f275d61f0abf8e6");
+    private void dispatchNonMainInit(String processName) {
+        if (PatchProxy.isSupport(new Object[]{processName}, this, redirect, false, "c672b2e1fa6a20799f275d61f0abf8e6", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(new Object[]{processName}, this, redirect, false, "c672b2e1fa6a20799f275d61f0abf8e6");
             return;
         }
         // A non-main process gets only push, security guard and shadow init. It gets no logger or
         // metrics.
-        PushInitializer.getInstance().initDianpingPush(this, str);
+        PushInitializer.getInstance().initDianpingPush(this, processName);
         initMtGuard();
         initShadowOnly();
     }
@@ -1133,25 +1133,25 @@ public class MApplication extends MultiDexApplication {
             public static ChangeQuickRedirect redirect;
 
             @Override
-            public final void trustedTimeCallBack(boolean z) {
+            public final void trustedTimeCallBack(boolean success) {
                 // The boolean is boxed as a byte, 1 or 0, for the patch dispatch key.
-                if (PatchProxy.isSupport(new Object[]{(byte) (z ? 1 : 0)}, this, redirect, false, "4d35208f4a8794430ea4dd5dd977d6f8", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{(byte) (z ? 1 : 0)}, this, redirect, false, "4d35208f4a8794430ea4dd5dd977d6f8");
+                if (PatchProxy.isSupport(new Object[]{(byte) (success ? 1 : 0)}, this, redirect, false, "4d35208f4a8794430ea4dd5dd977d6f8", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{(byte) (success ? 1 : 0)}, this, redirect, false, "4d35208f4a8794430ea4dd5dd977d6f8");
                 } else {
-                    reportSntpResult(z);
+                    reportSntpResult(success);
                 }
             }
 
-            private void reportSntpResult(boolean z) {
-                if (PatchProxy.isSupport(new Object[]{(byte) (z ? 1 : 0)}, this, redirect, false, "4983c3f551ccaa3c3b04378542b26422", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{(byte) (z ? 1 : 0)}, this, redirect, false, "4983c3f551ccaa3c3b04378542b26422");
+            private void reportSntpResult(boolean success) {
+                if (PatchProxy.isSupport(new Object[]{(byte) (success ? 1 : 0)}, this, redirect, false, "4983c3f551ccaa3c3b04378542b26422", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{(byte) (success ? 1 : 0)}, this, redirect, false, "4983c3f551ccaa3c3b04378542b26422");
                     return;
                 }
                 Map<String, Object> args = new HashMap<>(1);
-                args.put("result", Boolean.valueOf(z));
+                args.put("result", Boolean.valueOf(success));
                 PageStatistics.sendModelClick(ActivityTracker.getInstance().getTopActivity(), "b_l5yvfmha", "c_kqegjy1", args);
                 // The metric records 1 for a successful trusted-time sync and 0 for a failed one.
-                Carrier.logMetric("sntp", "result", z ? 1 : 0);
+                Carrier.logMetric("sntp", "result", success ? 1 : 0);
             }
         };
         // Trusted-time init runs on the shared executor, with the callback installed before it.
@@ -1270,27 +1270,27 @@ public class MApplication extends MultiDexApplication {
                 }
 
                 @Override
-                public final void onResultReceived(String str, String str2, String str3, String str4) {
-                    if (PatchProxy.isSupport(new Object[]{str, str2, str3, str4}, this, redirect, false, "8cc3f5ba70d8afe174ec852c314dc20c", 4611686018427387904L)) {
-                        PatchProxy.accessDispatch(new Object[]{str, str2, str3, str4}, this, redirect, false, "8cc3f5ba70d8afe174ec852c314dc20c");
+                public final void onResultReceived(String leakResult, String otherResult, String leakKey, String logLink) {
+                    if (PatchProxy.isSupport(new Object[]{leakResult, otherResult, leakKey, logLink}, this, redirect, false, "8cc3f5ba70d8afe174ec852c314dc20c", 4611686018427387904L)) {
+                        PatchProxy.accessDispatch(new Object[]{leakResult, otherResult, leakKey, logLink}, this, redirect, false, "8cc3f5ba70d8afe174ec852c314dc20c");
                         return;
                     }
                     // Each non-empty result string is logged as its own event. Empty or null
                     // strings are skipped.
-                    if (!TextUtils.isEmpty(str)) {
-                        Carrier.logEvent("qcs_ct_oom", "qcs_ct_oom_info", str);
+                    if (!TextUtils.isEmpty(leakResult)) {
+                        Carrier.logEvent("qcs_ct_oom", "qcs_ct_oom_info", leakResult);
                     }
-                    if (!TextUtils.isEmpty(str2)) {
-                        Carrier.logEvent("qcs_ct_thread_oom", "qcs_ct_thread_oom_info", str2);
+                    if (!TextUtils.isEmpty(otherResult)) {
+                        Carrier.logEvent("qcs_ct_thread_oom", "qcs_ct_thread_oom_info", otherResult);
                     }
-                    if (!TextUtils.isEmpty(str3)) {
-                        Carrier.logEvent("qcs_ct_given_name", "qcs_ct_given_name_info", str3);
-                        Logger.error("probe", str3);
+                    if (!TextUtils.isEmpty(leakKey)) {
+                        Carrier.logEvent("qcs_ct_given_name", "qcs_ct_given_name_info", leakKey);
+                        Logger.error("probe", leakKey);
                     }
-                    if (TextUtils.isEmpty(str4)) {
+                    if (TextUtils.isEmpty(logLink)) {
                         return;
                     }
-                    Carrier.logEvent("qcs_ct_fd_link", "qcs_ct_fd_link_info", str4);
+                    Carrier.logEvent("qcs_ct_fd_link", "qcs_ct_fd_link_info", logLink);
                 }
             }).startMonitoring();
         }
@@ -1455,20 +1455,20 @@ public class MApplication extends MultiDexApplication {
             public static ChangeQuickRedirect redirect;
 
             @Override
-            public final void onEvent(String str, String str2) {
-                if (PatchProxy.isSupport(new Object[]{str, str2}, this, redirect, false, "3fe6131161d2eb8560b5202510eb567c", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{str, str2}, this, redirect, false, "3fe6131161d2eb8560b5202510eb567c");
+            public final void onEvent(String url, String responseData) {
+                if (PatchProxy.isSupport(new Object[]{url, responseData}, this, redirect, false, "3fe6131161d2eb8560b5202510eb567c", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{url, responseData}, this, redirect, false, "3fe6131161d2eb8560b5202510eb567c");
                 } else {
-                    Logger.trace(str, str2);
+                    Logger.trace(url, responseData);
                 }
             }
 
             @Override
-            public final void onEventError(String str, String str2) {
-                if (PatchProxy.isSupport(new Object[]{str, str2}, this, redirect, false, "c9392c8bd38dcacb3557141c418062fe", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{str, str2}, this, redirect, false, "c9392c8bd38dcacb3557141c418062fe");
+            public final void onEventError(String url, String errorMsg) {
+                if (PatchProxy.isSupport(new Object[]{url, errorMsg}, this, redirect, false, "c9392c8bd38dcacb3557141c418062fe", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{url, errorMsg}, this, redirect, false, "c9392c8bd38dcacb3557141c418062fe");
                 } else {
-                    Logger.error(str, str2);
+                    Logger.error(url, errorMsg);
                 }
             }
         };
@@ -1484,11 +1484,11 @@ public class MApplication extends MultiDexApplication {
             public static ChangeQuickRedirect redirect;
 
             @Override
-            public final void reportView(@NonNull String str, @NonNull String str2, @NonNull String str3, Map<String, Object> map) {
-                if (PatchProxy.isSupport(new Object[]{str, str2, str3, map}, this, redirect, false, "0e8e6aa7803e746a488812ef5de46435", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(new Object[]{str, str2, str3, map}, this, redirect, false, "0e8e6aa7803e746a488812ef5de46435");
+            public final void reportView(@NonNull String category, @NonNull String cid, @NonNull String bid, Map<String, Object> map) {
+                if (PatchProxy.isSupport(new Object[]{category, cid, bid, map}, this, redirect, false, "0e8e6aa7803e746a488812ef5de46435", 4611686018427387904L)) {
+                    PatchProxy.accessDispatch(new Object[]{category, cid, bid, map}, this, redirect, false, "0e8e6aa7803e746a488812ef5de46435");
                 } else {
-                    Statistics.getChannel(str).writeModelView(AppUtil.generatePageInfoKey(MApplication.this), str3, map, str2);
+                    Statistics.getChannel(category).writeModelView(AppUtil.generatePageInfoKey(MApplication.this), bid, map, cid);
                 }
             }
 
