@@ -83,8 +83,8 @@ public class PopupControllerTest {
         FloatWindowPopup popup = builder.build(app, "FirstShow");
         int before = overlays().size();
 
-        // detach is the call that puts the popup on screen
-        popup.detach(app);
+        // show is the call that puts the popup on screen
+        popup.show(app);
 
         assertEquals(before + 1, overlays().size());
         assertEquals(View.VISIBLE, bubble.getVisibility());

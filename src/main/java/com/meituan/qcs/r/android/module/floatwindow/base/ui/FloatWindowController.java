@@ -21,15 +21,15 @@ public interface FloatWindowController {
 
   /**
    * 将当前的悬浮框从窗口移除
-   *
-   * @param context 当前的上下文
    */
-  void detach(Context context);
+  void detach();
 
   /**
    * 展示悬浮框
+   *
+   * @param context 当前的上下文
    */
-  void show();
+  void show(Context context);
 
   /**
    * 移动悬浮框位置

@@ -160,7 +160,7 @@ public final class FloatWindowPopup implements FloatWindowController {
 
     // Adds the popup to the window if needed and makes it visible, when overlays are allowed.
     @Override // com.meituan.qcs.r.android.module.floatwindow.base.ui.FloatWindowController
-    public final void detach(Context context) {
+    public final void show(Context context) {
         Object[] objArr = {context};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d2c9e96fbe9d2141c8b6774256523151", 4611686018427387904L)) {
@@ -198,7 +198,7 @@ public final class FloatWindowPopup implements FloatWindowController {
 
     // Removes the popup view from the window and releases the window manager and view.
     @Override // com.meituan.qcs.r.android.module.floatwindow.base.ui.FloatWindowController
-    public final void show() {
+    public final void detach() {
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "55e1ad9e89106a76006caf26b5e491f1", 4611686018427387904L)) {

@@ -18,11 +18,11 @@ public final class AccountStatusPopProcessor implements PopInterceptor {
     public final boolean intercept(@NonNull Context context, @NonNull FloatWindowController floatWindow, @NonNull
             PopView popView) {
         // Any status other than NORMAL counts as abnormal and stops the chain. When it is NORMAL,
-        // nothing is shown or detached and later processors decide.
+        // nothing is shown and later processors decide.
         boolean flag = DriverManagerImpl.getInstance().getDriver().getAccountStatus() != AccountStatus.NORMAL;
         if (flag) {
             popView.showUnnormal();
-            floatWindow.detach(context);
+            floatWindow.show(context);
         }
         return flag;
     }

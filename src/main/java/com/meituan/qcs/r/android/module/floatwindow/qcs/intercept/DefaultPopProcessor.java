@@ -24,7 +24,7 @@ public final class DefaultPopProcessor implements PopInterceptor {
         // 显示未正常状态
         popView.showUnnormal();
         // 取消悬浮窗
-        floatWindow.detach(context);
+        floatWindow.show(context);
         return true;
     }
 }

@@ -27,7 +27,7 @@ public final class DriverRestPopProcessor implements PopInterceptor {
             popView.setNormal(context.getResources().getString(R.string.qcs_pop_work));
         }
         // 取消悬浮窗
-        floatWindow.detach(context);
+        floatWindow.show(context);
         return true;
     }
 }

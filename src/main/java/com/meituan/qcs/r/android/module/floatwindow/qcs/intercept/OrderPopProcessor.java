@@ -34,10 +34,10 @@ public final class OrderPopProcessor implements PopInterceptor {
      *
      * @param context      Activity的上下文
      * @param popView      PopView
-     * @param floatWindown FloatWindowController
+     * @param floatWindow FloatWindowController
      * @param status       订单状态
      */
-    private void showOrderStatus(Context context, PopView popView, FloatWindowController floatWindown, int status) {
+    private void showOrderStatus(Context context, PopView popView, FloatWindowController floatWindow, int status) {
         // Only CHECKING_BILL gets the confirm-bill text. Every other status, including unknown
         // values, falls back to the on-road text.
         if (status == OrderStatus.CHECKING_BILL.getValue()) {
@@ -45,7 +45,7 @@ public final class OrderPopProcessor implements PopInterceptor {
         } else {
             popView.setNormal(context.getResources().getString(R.string.qcs_onroad));
         }
-        // Detaching comes after the text is set, matching the other processors.
-        floatWindown.detach(context);
+        // Showing comes after the text is set, matching the other processors.
+        floatWindow.show(context);
     }
 }

@@ -39,6 +39,6 @@ public final class RestPopProcessor implements PopInterceptor {
         // usable when this runs.
         Resources resources = context.getResources();
         popView.setNormal(resources.getString(R.string.qcs_pop_rest));
-        floatWindow.detach(context);
+        floatWindow.show(context);
     }
 }
