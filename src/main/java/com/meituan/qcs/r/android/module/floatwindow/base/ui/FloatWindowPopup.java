@@ -1,8 +1,10 @@
 package com.meituan.qcs.r.android.module.floatwindow.base.ui;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -62,23 +64,23 @@ public final class FloatWindowPopup implements FloatWindowController {
         return this.tag;
     }
 
-    public FloatWindowPopup(Context context, View view, ShowCondition showCondition, int i, int i2, View.OnClickListener onClickListener, DragListener dragListener, String str, VisibilityListener visibilityListener) {
-        Object[] objArr = {context, view, showCondition, Integer.valueOf(i), Integer.valueOf(i2), onClickListener, dragListener, str, visibilityListener};
+    public FloatWindowPopup(Context context, View view, ShowCondition showCondition, int x, int y, View.OnClickListener onClickListener, DragListener dragListener, String tag, VisibilityListener visibilityListener) {
+        Object[] objArr = {context, view, showCondition, Integer.valueOf(x), Integer.valueOf(y), onClickListener, dragListener, tag, visibilityListener};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "06a9de9305734032539622689676e569", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "06a9de9305734032539622689676e569");
             return;
         }
-        // This default is always overwritten a few lines below, even by a null str. A null tag
+        // This default is always overwritten a few lines below, even by a null tag. A null tag
         // would make the preference keys start with "null".
         this.tag = "QcsPopup";
         this.added = false;
         this.appContext = context.getApplicationContext();
         this.rootView = view;
         this.condition = showCondition;
-        this.tag = str;
-        this.initialX = i;
-        this.initialY = i2;
+        this.tag = tag;
+        this.initialX = x;
+        this.initialY = y;
         this.clickListener = onClickListener;
         this.dragListener = dragListener;
         this.listener = visibilityListener;
@@ -95,36 +97,31 @@ public final class FloatWindowPopup implements FloatWindowController {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c7d0417097fad373c10faff616d5d141");
             return;
         }
-        this.windowManager = (WindowManager) context.getSystemService("window");
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         this.layoutParams = new WindowManager.LayoutParams();
         // Everything below is set only on API 26 and up. On older devices the params stay at their
         // defaults and no listeners are attached, and canDisplay then returns false, so the view
         // is never added.
-        if (Build.VERSION.SDK_INT >= 26) {
-            // 2038 is TYPE_APPLICATION_OVERLAY, the only overlay window type allowed from API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // TYPE_APPLICATION_OVERLAY is the only overlay window type allowed from API 26.
             // It needs the draw-over-apps permission checked in canDisplay.
-            this.layoutParams.type = 2038;
-            // 8388659 is Gravity.TOP | Gravity.START, so x and y are offsets from the top-left
+            this.layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            // With Gravity.TOP | Gravity.START, x and y are offsets from the top-left
             // corner. updatePosition sets it again before each move.
-            this.layoutParams.gravity = 8388659;
-            this.layoutParams.format = 1;
-            // 40 is FLAG_NOT_FOCUSABLE (8) | FLAG_NOT_TOUCH_MODAL (32). Key input and touches
-            // outside the popup still reach the window beneath it.
-            this.layoutParams.flags = 40;
-            // -2 is WRAP_CONTENT, so the window is sized to rootView.
-            this.layoutParams.width = -2;
-            this.layoutParams.height = -2;
-            WindowManager.LayoutParams layoutParams = this.layoutParams;
-            int i = this.initialX;
+            this.layoutParams.gravity = Gravity.TOP | Gravity.START;
+            this.layoutParams.format = PixelFormat.RGBA_8888;
+            // Key input and touches outside the popup still reach the window beneath it.
+            this.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            // WRAP_CONTENT sizes the window to rootView.
+            this.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            this.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             // A zero initialX is read as "no position given", so the stored position for this tag
             // is used, with 0 as the fallback. An explicit 0 can therefore never override a saved
             // position.
-            layoutParams.x = i == 0 ? PreferenceStore.getDefault().getInt(this.tag + "uiWindowX", i) : i;
-            WindowManager.LayoutParams layoutParams2 = this.layoutParams;
-            int i2 = this.initialY;
+            this.layoutParams.x = this.initialX == 0 ? PreferenceStore.getDefault().getInt(this.tag + "uiWindowX", this.initialX) : this.initialX;
             // Same rule for y: 0 means "use the saved value for this tag", and the default is 0 if
             // nothing has been saved.
-            layoutParams2.y = i2 == 0 ? PreferenceStore.getDefault().getInt(this.tag + "uiWindowY", i2) : i2;
+            this.layoutParams.y = this.initialY == 0 ? PreferenceStore.getDefault().getInt(this.tag + "uiWindowY", this.initialY) : this.initialY;
             DragListener dragListener = this.dragListener;
             if (dragListener != null) {
                 // The drag listener gets this popup so that moves can call updatePosition and
@@ -165,9 +162,9 @@ public final class FloatWindowPopup implements FloatWindowController {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "d2c9e96fbe9d2141c8b6774256523151", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "d2c9e96fbe9d2141c8b6774256523151");
-        } else if (canDisplay(context) && this.rootView != null && (!this.added || this.rootView.getVisibility() != 0)) {
+        } else if (canDisplay(context) && this.rootView != null && (!this.added || this.rootView.getVisibility() != View.VISIBLE)) {
             addViewToWindow();
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
             if (this.listener != null) {
                 this.listener.onShown();
             }
@@ -179,7 +176,7 @@ public final class FloatWindowPopup implements FloatWindowController {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         // All three checks must pass: API 26 or higher, overlay permission granted at call time,
         // and the caller's ShowCondition.
-        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e1be1f3c6b63a7380ddcdb6ef96265b2", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e1be1f3c6b63a7380ddcdb6ef96265b2")).booleanValue() : Build.VERSION.SDK_INT >= 26 && Settings.canDrawOverlays(context) && checkCondition();
+        return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e1be1f3c6b63a7380ddcdb6ef96265b2", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e1be1f3c6b63a7380ddcdb6ef96265b2")).booleanValue() : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Settings.canDrawOverlays(context) && checkCondition();
     }
 
     @Override // com.meituan.qcs.r.android.module.floatwindow.base.ui.FloatWindowController
@@ -188,8 +185,8 @@ public final class FloatWindowPopup implements FloatWindowController {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4da60d453473ec15e324a5bc1c7852b0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4da60d453473ec15e324a5bc1c7852b0");
-        } else if (this.rootView != null && this.rootView.getVisibility() != 8) {
-            this.rootView.setVisibility(8);
+        } else if (this.rootView != null && this.rootView.getVisibility() != View.GONE) {
+            this.rootView.setVisibility(View.GONE);
             if (this.listener != null) {
                 this.listener.onHidden();
             }
@@ -218,8 +215,8 @@ public final class FloatWindowPopup implements FloatWindowController {
     }
 
     @Override // com.meituan.qcs.r.android.module.floatwindow.base.ui.FloatWindowController
-    public final void updatePosition(double d, double d2) {
-        Object[] objArr = {Double.valueOf(d), Double.valueOf(d2)};
+    public final void updatePosition(double x, double y) {
+        Object[] objArr = {Double.valueOf(x), Double.valueOf(y)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "914dbf9a6caeb6e9ca88be6bf9e8caf0", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "914dbf9a6caeb6e9ca88be6bf9e8caf0");
@@ -227,10 +224,10 @@ public final class FloatWindowPopup implements FloatWindowController {
         }
         if (this.rootView == null || this.layoutParams == null || this.windowManager == null) {
             PopupLog.error("PopWindow", "updatePosition error mRootView:" + this.rootView + ",layoutparams:" + this.layoutParams + ",windowManager:" + this.windowManager);
-        } else if (this.layoutParams.x != d || this.layoutParams.y != d2) {
-            this.layoutParams.x = (int) d;
-            this.layoutParams.y = (int) d2;
-            this.layoutParams.gravity = 8388659;
+        } else if (this.layoutParams.x != x || this.layoutParams.y != y) {
+            this.layoutParams.x = (int) x;
+            this.layoutParams.y = (int) y;
+            this.layoutParams.gravity = Gravity.TOP | Gravity.START;
             // updateViewLayout throws IllegalArgumentException if the view is not attached to the
             // window, for example before the first show. That case is logged and ignored.
             try {
@@ -295,9 +292,9 @@ public final class FloatWindowPopup implements FloatWindowController {
             return this;
         }
 
-        public final Builder setPosition(int i, int i2) {
-            this.initialX = i;
-            this.initialY = i2;
+        public final Builder setPosition(int x, int y) {
+            this.initialX = x;
+            this.initialY = y;
             return this;
         }
 
@@ -317,13 +314,13 @@ public final class FloatWindowPopup implements FloatWindowController {
         }
 
         /**
-         * The str argument becomes the tag and the prefix of the saved-position keys, so it should
+         * The tag is also the prefix of the saved-position keys, so it should
          * be stable across launches for the position to be restored.
          */
-        public final FloatWindowPopup build(Context context, String str) {
-            Object[] objArr = {context, str};
+        public final FloatWindowPopup build(Context context, String tag) {
+            Object[] objArr = {context, tag};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
-            return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5ca8e2a13a906bda656da95bdbb1e171", 4611686018427387904L) ? (FloatWindowPopup) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5ca8e2a13a906bda656da95bdbb1e171") : new FloatWindowPopup(context, this.view, this.condition, this.initialX, this.initialY, this.clickListener, this.dragListener, str, this.listener);
+            return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5ca8e2a13a906bda656da95bdbb1e171", 4611686018427387904L) ? (FloatWindowPopup) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "5ca8e2a13a906bda656da95bdbb1e171") : new FloatWindowPopup(context, this.view, this.condition, this.initialX, this.initialY, this.clickListener, this.dragListener, tag, this.listener);
         }
     }
 }
