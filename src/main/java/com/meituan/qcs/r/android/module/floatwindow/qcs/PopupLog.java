@@ -12,21 +12,21 @@ public final class PopupLog {
     private static final String TAG = "POPUP_TAG";
     public static ChangeQuickRedirect redirect;
 
-    public static void info(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static void info(String tag, String message) {
+        Object[] objArr = {tag, message};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "836d81204238361a47ea1613d8dabbc3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "836d81204238361a47ea1613d8dabbc3");
             return;
         }
-        // The local tag joins the prefix and str directly, so "init" becomes "POPUP_TAGinit";
-        // Carrier gets the prefix and str as separate fields.
-        Logger.trace(TAG + str, str2);
-        Carrier.logEvent(TAG, str, str2);
+        // The local tag joins the prefix and tag directly, so "init" becomes "POPUP_TAGinit";
+        // Carrier gets the prefix and tag as separate fields.
+        Logger.trace(TAG + tag, message);
+        Carrier.logEvent(TAG, tag, message);
     }
 
-    public static void error(String str, String str2) {
-        Object[] objArr = {str, str2};
+    public static void error(String tag, String message) {
+        Object[] objArr = {tag, message};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "0222f8d2fb9c9592c0f3e49ac25c6ff8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "0222f8d2fb9c9592c0f3e49ac25c6ff8");
@@ -34,7 +34,7 @@ public final class PopupLog {
         }
         // Same dual logging as info, but at error level locally; Carrier gets the same event call
         // either way.
-        Logger.error(TAG + str, str2);
-        Carrier.logEvent(TAG, str, str2);
+        Logger.error(TAG + tag, message);
+        Carrier.logEvent(TAG, tag, message);
     }
 }
