@@ -34,7 +34,7 @@ public interface SosContract {
     interface SosPresenter {
         void onAttachView(SosView view);
 
-        void reportCall(String mobilePhone, int callCode, String callInfo);
+        void reportCall(String orderId, int sosType, String sosPhone);
 
         void loadCarInfo();
 

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 
 public final class SosInfoSubmitter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final int TIMEOUT_SECONDS = 20;
+    private static final int MAX_RETRIES = 20;
     private static SosInfoSubmitter instance = new SosInfoSubmitter();
     Subscription subscription;
 
@@ -28,8 +28,8 @@ public final class SosInfoSubmitter {
      * Starts an SOS submission, replacing any earlier one still in flight so only the latest
      * call's request and retries stay active.
      */
-    public final void sendSosInfo(String str, int i, String str2) {
-        Object[] objArr = {str, Integer.valueOf(i), str2};
+    public final void sendSosInfo(String orderId, int sosType, String sosPhone) {
+        Object[] objArr = {orderId, Integer.valueOf(sosType), sosPhone};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "2ef57a1efd840c1984263c3589669d49", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "2ef57a1efd840c1984263c3589669d49");
@@ -41,7 +41,7 @@ public final class SosInfoSubmitter {
             this.subscription.unsubscribe();
         }
         // The request runs on an I/O scheduler and delivers on the Android main thread;
-        // RetryWithDelay is given 20 and a 3-second delay.
-        this.subscription = (NetworkServiceImpl.getInstance().create(ISosService.class).submitSosInfo(str, i, str2).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(TIMEOUT_SECONDS, 3, TimeUnit.SECONDS))).subscribe(ApiCallback.empty());
+        // RetryWithDelay retries up to 20 times with a 3-second delay.
+        this.subscription = (NetworkServiceImpl.getInstance().create(ISosService.class).submitSosInfo(orderId, sosType, sosPhone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWithDelay(MAX_RETRIES, 3, TimeUnit.SECONDS))).subscribe(ApiCallback.empty());
     }
 }

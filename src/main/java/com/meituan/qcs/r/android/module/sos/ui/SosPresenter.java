@@ -70,9 +70,9 @@ public final class SosPresenter implements SosContract.SosPresenter {
     }
 
     @Override
-    public void reportCall(final String mobilePhone, int callCode, String callInfo) {
+    public void reportCall(final String orderId, int sosType, String sosPhone) {
         SosInfoSubmitter submitter = SosInfoSubmitter.getInstance();
-        submitter.sendSosInfo(mobilePhone, callCode, callInfo);
+        submitter.sendSosInfo(orderId, sosType, sosPhone);
     }
 
     /**
