@@ -41,27 +41,27 @@ public final class OrderLinkConfig implements FinishStore {
 
     @Override
     @Nullable
-    public final String getOrderReferUrl(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "d4b28248be9351f89a166d070c7636b1", 4611686018427387904L)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "d4b28248be9351f89a166d070c7636b1");
+    public final String getOrderReferUrl(String orderId) {
+        if (PatchProxy.isSupport(new Object[]{orderId}, this, changeQuickRedirect, false, "d4b28248be9351f89a166d070c7636b1", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{orderId}, this, changeQuickRedirect, false, "d4b28248be9351f89a166d070c7636b1");
         } else if (SettingsHolder.getSettings().isCustomerServiceEnabled() && CommonConfigManager.getInstance().getConfig().referUrlEnabled) {
-            return AppConstants.CustomerServiceUrls.getReferUrl(str);
+            return AppConstants.CustomerServiceUrls.getReferUrl(orderId);
         } else {
             return null;
         }
     }
 
     @Override
-    public final String getOrderLink(String str) {
-        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, "e4da1febb95e406443ae48dc29348f1c", 4611686018427387904L)) {
-            return (String) PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, "e4da1febb95e406443ae48dc29348f1c");
+    public final String getOrderLink(String orderId) {
+        if (PatchProxy.isSupport(new Object[]{orderId}, this, changeQuickRedirect, false, "e4da1febb95e406443ae48dc29348f1c", 4611686018427387904L)) {
+            return (String) PatchProxy.accessDispatch(new Object[]{orderId}, this, changeQuickRedirect, false, "e4da1febb95e406443ae48dc29348f1c");
         }
         // A null or empty base URL disables the link and returns null instead of a bare query
         // string.
-        String str2 = CommonConfigManager.getInstance().getConfig().orderLinkUrl;
-        if (TextUtils.isEmpty(str2)) {
+        String baseUrl = CommonConfigManager.getInstance().getConfig().orderLinkUrl;
+        if (TextUtils.isEmpty(baseUrl)) {
             return null;
         }
-        return str2 + "?orderId=" + str;
+        return baseUrl + "?orderId=" + orderId;
     }
 }
