@@ -78,43 +78,43 @@ public final class NewOrderRepository implements NewOrderDataSource {
      * installed; otherwise it passes the arguments unchanged to dataSource.
      */
     @Override
-    public final Observable<OrderInfo> getOrderInfo(@NonNull String str) {
-        Object[] objArr = {str};
+    public final Observable<OrderInfo> getOrderInfo(@NonNull String orderId) {
+        Object[] objArr = {orderId};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "96be483c3701f4293da048cd4ac40844", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "96be483c3701f4293da048cd4ac40844");
         }
-        return dataSource.getOrderInfo(str);
+        return dataSource.getOrderInfo(orderId);
     }
 
     @Override
-    public final Observable<NewOrderResponse> checkAcceptOrder(@NonNull String str, @Nullable String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<NewOrderResponse> checkAcceptOrder(@NonNull String orderId, @Nullable String dispatchId) {
+        Object[] objArr = {orderId, dispatchId};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "469f76824bf462f6357bae99f4d92da5", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "469f76824bf462f6357bae99f4d92da5");
         }
-        return dataSource.checkAcceptOrder(str, str2);
+        return dataSource.checkAcceptOrder(orderId, dispatchId);
     }
 
     @Override
-    public final Observable<NewOrderResponse> checkOrderCanShow(@NonNull String str, @Nullable String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<NewOrderResponse> checkOrderCanShow(@NonNull String orderId, @Nullable String dispatchId) {
+        Object[] objArr = {orderId, dispatchId};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "101ae4be5204148d95f785788b655b46", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "101ae4be5204148d95f785788b655b46");
         }
-        return dataSource.checkOrderCanShow(str, str2);
+        return dataSource.checkOrderCanShow(orderId, dispatchId);
     }
 
     @Override
-    public final Observable<Object> rejectDispatchOrder(@NonNull String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<Object> rejectDispatchOrder(@NonNull String orderId, String dispatchId) {
+        Object[] objArr = {orderId, dispatchId};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6a14422e22a9eeea9a558318afcef86c", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "6a14422e22a9eeea9a558318afcef86c");
         }
-        return dataSource.rejectDispatchOrder(str, str2);
+        return dataSource.rejectDispatchOrder(orderId, dispatchId);
     }
 
     /**
@@ -122,13 +122,13 @@ public final class NewOrderRepository implements NewOrderDataSource {
      * swapping them still compiles.
      */
     @Override
-    public final Observable<Object> acceptOrder(@NonNull String str, String str2, double d, double d2) {
-        Object[] objArr = {str, str2, Double.valueOf(d), Double.valueOf(d2)};
+    public final Observable<Object> acceptOrder(@NonNull String orderId, String dispatchId, double latitude, double longitude) {
+        Object[] objArr = {orderId, dispatchId, Double.valueOf(latitude), Double.valueOf(longitude)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2387f489ea40fb52acf8233dde1063dd", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2387f489ea40fb52acf8233dde1063dd");
         }
-        return dataSource.acceptOrder(str, str2, d, d2);
+        return dataSource.acceptOrder(orderId, dispatchId, latitude, longitude);
     }
 
     /**
@@ -136,12 +136,12 @@ public final class NewOrderRepository implements NewOrderDataSource {
      * the interface; reordering them compiles without error.
      */
     @Override
-    public final Observable<OrderActivity> getOrderActivities(@NonNull String str, double d, double d2, double d3, double d4) {
-        Object[] objArr = {str, Double.valueOf(d), Double.valueOf(d2), Double.valueOf(d3), Double.valueOf(d4)};
+    public final Observable<OrderActivity> getOrderActivities(@NonNull String orderId, double distance, double orderDistance, double latitude, double longitude) {
+        Object[] objArr = {orderId, Double.valueOf(distance), Double.valueOf(orderDistance), Double.valueOf(latitude), Double.valueOf(longitude)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "15be0ac2c4b477357488de182e3d4809", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "15be0ac2c4b477357488de182e3d4809");
         }
-        return dataSource.getOrderActivities(str, d, d2, d3, d4);
+        return dataSource.getOrderActivities(orderId, distance, orderDistance, latitude, longitude);
     }
 }

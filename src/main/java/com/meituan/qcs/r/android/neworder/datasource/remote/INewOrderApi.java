@@ -20,23 +20,23 @@ public interface INewOrderApi {
 
     @FormUrlEncoded
     @POST("v1/order/checkOrderCanShow")
-    Call<NewOrderResponse> checkOrderCanShow(@Field("orderId") String str, @Field("dispatchId") String str2);
+    Call<NewOrderResponse> checkOrderCanShow(@Field("orderId") String orderId, @Field("dispatchId") String dispatchId);
 
     @FormUrlEncoded
     @POST("v1/order/getOrderActivities")
-    Call<OrderActivity> getOrderActivities(@Field("orderId") String str, @Field("distance") double d, @Field("orderDistance") double d2, @Field("latitude") double d3, @Field("longitude") double d4);
+    Call<OrderActivity> getOrderActivities(@Field("orderId") String orderId, @Field("distance") double distance, @Field("orderDistance") double orderDistance, @Field("latitude") double latitude, @Field("longitude") double longitude);
 
     @GET("v1/order/getOrderInfo")
-    Call<OrderInfo> getOrderInfo(@Query("orderId") String str);
+    Call<OrderInfo> getOrderInfo(@Query("orderId") String orderId);
 
     @FormUrlEncoded
     @POST("v1/order/rejectDispatchOrder")
-    Observable<Object> rejectDispatchOrder(@Field("orderId") String str, @Field("dispatchId") String str2);
+    Observable<Object> rejectDispatchOrder(@Field("orderId") String orderId, @Field("dispatchId") String dispatchId);
 
     @FormUrlEncoded
     @POST("v1/order/riderAcceptOrder")
-    Observable<Object> acceptOrder(@Field("orderId") String str, @Field("dispatchId") String str2, @Field("latitude") double d, @Field("longitude") double d2);
+    Observable<Object> acceptOrder(@Field("orderId") String orderId, @Field("dispatchId") String dispatchId, @Field("latitude") double latitude, @Field("longitude") double longitude);
 
     @GET("v1/order/checkGetOrder")
-    Observable<NewOrderResponse> checkAcceptOrder(@Query("orderId") String str, @Query("dispatchId") String str2);
+    Observable<NewOrderResponse> checkAcceptOrder(@Query("orderId") String orderId, @Query("dispatchId") String dispatchId);
 }

@@ -35,8 +35,8 @@ public final class NewOrderRemoteDataSource implements NewOrderDataSource {
     }
 
     @Override
-    public final Observable<OrderInfo> getOrderInfo(@NonNull String str) {
-        Object[] objArr = {str};
+    public final Observable<OrderInfo> getOrderInfo(@NonNull String orderId) {
+        Object[] objArr = {orderId};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "4e942e992eb3a51a1ce7c516c4857ede", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "4e942e992eb3a51a1ce7c516c4857ede");
@@ -44,22 +44,22 @@ public final class NewOrderRemoteDataSource implements NewOrderDataSource {
         // getOrderInfo, checkOrderCanShow and getOrderActivities are declared to return Call, so
         // they must go through toObservable; the other three already return Observable and skip it.
         // Moving an endpoint between these return types means changing its wrapper here too.
-        return this.apiClient.toObservable(this.apiClient.create(INewOrderApi.class).getOrderInfo(str));
+        return this.apiClient.toObservable(this.apiClient.create(INewOrderApi.class).getOrderInfo(orderId));
     }
 
     @Override
-    public final Observable<NewOrderResponse> checkOrderCanShow(@NonNull String str, @Nullable String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<NewOrderResponse> checkOrderCanShow(@NonNull String orderId, @Nullable String dispatchId) {
+        Object[] objArr = {orderId, dispatchId};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "84ffe3a5410e86b03255e9365173a455", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "84ffe3a5410e86b03255e9365173a455");
         }
-        return this.apiClient.toObservable(this.apiClient.create(INewOrderApi.class).checkOrderCanShow(str, str2));
+        return this.apiClient.toObservable(this.apiClient.create(INewOrderApi.class).checkOrderCanShow(orderId, dispatchId));
     }
 
     @Override
-    public final Observable<Object> rejectDispatchOrder(@NonNull String str, String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<Object> rejectDispatchOrder(@NonNull String orderId, String dispatchId) {
+        Object[] objArr = {orderId, dispatchId};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "457bf509692f19cb8b9f29e21b24e8fb", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "457bf509692f19cb8b9f29e21b24e8fb");
@@ -67,27 +67,27 @@ public final class NewOrderRemoteDataSource implements NewOrderDataSource {
         // Returned directly from the Retrofit adapter without toObservable, so any handling that
         // toObservable applies does not run for this call. The same holds for acceptOrder and
         // checkAcceptOrder.
-        return this.apiClient.create(INewOrderApi.class).rejectDispatchOrder(str, str2);
+        return this.apiClient.create(INewOrderApi.class).rejectDispatchOrder(orderId, dispatchId);
     }
 
     @Override
-    public final Observable<Object> acceptOrder(@NonNull String str, String str2, double d, double d2) {
-        Object[] objArr = {str, str2, Double.valueOf(d), Double.valueOf(d2)};
+    public final Observable<Object> acceptOrder(@NonNull String orderId, String dispatchId, double latitude, double longitude) {
+        Object[] objArr = {orderId, dispatchId, Double.valueOf(latitude), Double.valueOf(longitude)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b1079b8db0753894b2a9091128dc171d", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "b1079b8db0753894b2a9091128dc171d");
         }
-        return this.apiClient.create(INewOrderApi.class).acceptOrder(str, str2, d, d2);
+        return this.apiClient.create(INewOrderApi.class).acceptOrder(orderId, dispatchId, latitude, longitude);
     }
 
     @Override
-    public final Observable<NewOrderResponse> checkAcceptOrder(@NonNull String str, @Nullable String str2) {
-        Object[] objArr = {str, str2};
+    public final Observable<NewOrderResponse> checkAcceptOrder(@NonNull String orderId, @Nullable String dispatchId) {
+        Object[] objArr = {orderId, dispatchId};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "709cc25a9981dc34eff33fbb29934b38", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "709cc25a9981dc34eff33fbb29934b38");
         }
-        return this.apiClient.create(INewOrderApi.class).checkAcceptOrder(str, str2);
+        return this.apiClient.create(INewOrderApi.class).checkAcceptOrder(orderId, dispatchId);
     }
 
     /**
@@ -95,12 +95,12 @@ public final class NewOrderRemoteDataSource implements NewOrderDataSource {
      * coordinates or distances.
      */
     @Override
-    public final Observable<OrderActivity> getOrderActivities(@NonNull String str, double d, double d2, double d3, double d4) {
-        Object[] objArr = {str, Double.valueOf(d), Double.valueOf(d2), Double.valueOf(d3), Double.valueOf(d4)};
+    public final Observable<OrderActivity> getOrderActivities(@NonNull String orderId, double distance, double orderDistance, double latitude, double longitude) {
+        Object[] objArr = {orderId, Double.valueOf(distance), Double.valueOf(orderDistance), Double.valueOf(latitude), Double.valueOf(longitude)};
         ChangeQuickRedirect changeQuickRedirect = redirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "a61b2c301024f3e576aed0ccd82f83ac", 4611686018427387904L)) {
             return (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "a61b2c301024f3e576aed0ccd82f83ac");
         }
-        return this.apiClient.toObservable(this.apiClient.create(INewOrderApi.class).getOrderActivities(str, d, d2, d3, d4));
+        return this.apiClient.toObservable(this.apiClient.create(INewOrderApi.class).getOrderActivities(orderId, distance, orderDistance, latitude, longitude));
     }
 }
