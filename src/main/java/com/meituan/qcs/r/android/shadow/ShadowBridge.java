@@ -46,7 +46,7 @@ public final class ShadowBridge {
     public static void init(Context context, boolean enableLog, boolean sniffThrottle) {
         //直接走了com.meituan.banma.shadow.ShadowManager.init(android.content.Context, java.lang.String, boolean)
         ShadowManager.init(context, ChannelUtils.getValue(MApplication.getContext(), "mtbuildtime"), enableLog);
-        // Only after this flag is set does postSniffAppEnv2 forward anything to ShadowManager.
+        // Only after this flag is set does postSniffAppEnv forward anything to ShadowManager.
         initialized = true;
         // The sniffThrottle argument decides whether sniff reuses its result within one interval.
         sniffThrottleEnabled = sniffThrottle;
@@ -143,15 +143,15 @@ public final class ShadowBridge {
         }
     }
 
-    public static void postSniffEnv(String result) {
-        postSniffAppEnv2("", result);
+    public static void postSniffEnv(String api) {
+        postSniffAppEnv("", api);
     }
 
-    public static void postSniffAppEnv2(String param1, String result) {
+    public static void postSniffAppEnv(String billId, String api) {
         // Calls made before init are dropped silently, and failures from the SDK are only logged.
         if (initialized) {
             try {
-                ShadowManager.getInstance().postSniffAppEnv(param1, result);
+                ShadowManager.getInstance().postSniffAppEnv(billId, api);
             } catch (Exception e) {
                 Logger.trace(TAG, e.toString());
             }

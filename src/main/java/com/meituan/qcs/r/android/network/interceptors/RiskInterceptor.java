@@ -246,7 +246,7 @@ public class RiskInterceptor implements Interceptor {
                 case 4:
                     // The order id is read at request time. A request sent after the ongoing order
                     // ends reports whatever id the manager holds by then, possibly empty.
-                    ShadowBridge.postSniffAppEnv2(GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING), lastPathSegment);
+                    ShadowBridge.postSniffAppEnv(GoingOrderManager.getInstance().getOrderId(OrderType.TYPE_ON_GOING), lastPathSegment);
                     return;
                 case 5:
                 case 6:
