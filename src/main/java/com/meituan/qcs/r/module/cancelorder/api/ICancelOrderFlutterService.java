@@ -12,7 +12,7 @@ public interface ICancelOrderFlutterService {
 
     Observable<OrderCancelNotice> observeCancelNotices();
 
-    void notifyCancel(String str, String str2, boolean z, String str3);
+    void notifyCancel(String noticeTitle, String noticeSubtitle, boolean background, String schema);
 
     void showCancelView(OrderInfo orderInfo);
 }

@@ -58,17 +58,17 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
     }
 
     @Override
-    public final void notifyCancel(String str, String str2, boolean z, String str3) {
-        Object[] objArr = {str, str2, new Byte(z ? (byte) 1 : 0), str3};
+    public final void notifyCancel(String noticeTitle, String noticeSubtitle, boolean background, String schema) {
+        Object[] objArr = {noticeTitle, noticeSubtitle, new Byte(background ? (byte) 1 : 0), schema};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "229245eab880b8f3c5f5dbe3bf0f44db", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "229245eab880b8f3c5f5dbe3bf0f44db");
             return;
         }
         // Logs all four arguments, including the schema string.
-        Logger.trace(TAG, "q4 flutter,title" + str + "content:" + str2 + "isBackground:" + z + "schema:" + str3);
+        Logger.trace(TAG, "q4 flutter,title" + noticeTitle + "content:" + noticeSubtitle + "isBackground:" + background + "schema:" + schema);
         CancelOrderNotifier instance = CancelOrderNotifier.getInstance();
-        Object[] objArr2 = {str, str2, new Byte(z ? (byte) 1 : 0), str3};
+        Object[] objArr2 = {noticeTitle, noticeSubtitle, new Byte(background ? (byte) 1 : 0), schema};
         // Each nested check tests whether the matching CancelOrderNotifier method is patched; if
         // so the patch takes over and the inline code is skipped.
         ChangeQuickRedirect changeQuickRedirect3 = CancelOrderNotifier.quickRedirect;
@@ -77,15 +77,15 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
             return;
         }
         OrderCancelNotice orderCancelNotice = new OrderCancelNotice();
-        orderCancelNotice.title = str;
-        orderCancelNotice.subtitle = str2;
+        orderCancelNotice.title = noticeTitle;
+        orderCancelNotice.subtitle = noticeSubtitle;
         boolean isBackground = ActivityTracker.getInstance().isBackground();
         // An empty schema takes the pre-order path: toast or notification, then removal of the
         // pre-order.
-        if (TextUtils.isEmpty(str3)) {
+        if (TextUtils.isEmpty(schema)) {
             // Toast is shown unless the caller flagged background and the app really is in
             // background; both must be true for a notification.
-            if (!z || !isBackground) {
+            if (!background || !isBackground) {
                 Activity topActivity = ActivityTracker.getInstance().getTopActivity();
                 // Toasting on a dead activity is skipped; nothing is shown then.
                 if (topActivity != null && !ActivityUtils2.isActivityDead(topActivity)) {
@@ -109,12 +109,12 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
                     PendingIntent pendingIntent;
                     if (topActivity != null) {
                         Intent intent = new Intent(AppContextHolder.getAppContext(), topActivity.getClass());
-                        // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an existing top instance is
+                        // With FLAG_ACTIVITY_SINGLE_TOP an existing top instance is
                         // reused.
-                        intent.addFlags(536870912);
-                        // 134217728 is FLAG_UPDATE_CURRENT; request code 0 means later notices
+                        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        // With FLAG_UPDATE_CURRENT and request code 0, later notices
                         // replace the earlier intent's extras.
-                        pendingIntent = PendingIntent.getActivity(AppContextHolder.getAppContext(), 0, intent, 134217728);
+                        pendingIntent = PendingIntent.getActivity(AppContextHolder.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     } else {
                         // With no top activity the notification has no tap action.
                         pendingIntent = null;
@@ -127,7 +127,7 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
             return;
         }
         // A non-empty schema only notifies when both flags hold; otherwise nothing happens.
-        if (z && isBackground) {
+        if (background && isBackground) {
             Object[] objArr3 = {orderCancelNotice};
             ChangeQuickRedirect changeQuickRedirect4 = CancelOrderNotifier.quickRedirect;
             if (PatchProxy.isSupport(objArr3, instance, changeQuickRedirect4, false, "822d8b3a6147cfe6d4bf0cab0b0b35fa", 4611686018427387904L)) {
@@ -141,7 +141,7 @@ public class CancelOrderFlutterServiceImpl implements ICancelOrderFlutterService
                 // The notice travels as an extra, so OrderCancelNotice must be Parcelable or
                 // Serializable.
                 intent.putExtra("extra_order_canceled", orderCancelNotice);
-                PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent, 134217728);
+                PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationHelper.showNotification(appContext, 20, orderCancelNotice.title, orderCancelNotice.subtitle, pendingIntent, -2);
             }
         }
