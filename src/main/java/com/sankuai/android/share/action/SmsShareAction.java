@@ -59,9 +59,9 @@ public final class SmsShareAction extends BaseShareAction {
         // handling the mms-sms view type is looked up.
         if (Build.VERSION.SDK_INT >= 19) {
             String defaultSmsPackage = Telephony.Sms.getDefaultSmsPackage(this.context);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because this.context need not be an
+            // FLAG_ACTIVITY_NEW_TASK is needed because this.context need not be an
             // Activity.
-            Intent type = new Intent("android.intent.action.SEND").setFlags(268435456).setType("text/plain");
+            Intent type = new Intent("android.intent.action.SEND").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setType("text/plain");
             type.putExtra("android.intent.extra.TEXT", shareBaseBean.getContent() + shareBaseBean.getUrl());
             // With no default SMS app the code skips to the toast and FAILED below, rather than
             // sending an open SEND intent.
@@ -81,7 +81,7 @@ public final class SmsShareAction extends BaseShareAction {
             }
         } else {
             PackageManager packageManager = this.context.getPackageManager();
-            Intent flags = new Intent("android.intent.action.VIEW").setFlags(268435456).setType("vnd.android-dir/mms-sms");
+            Intent flags = new Intent("android.intent.action.VIEW").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setType("vnd.android-dir/mms-sms");
             // An empty query result means no handler exists and leads to the shared no-SMS path.
             if (packageManager.queryIntentActivities(flags, 0).size() > 0) {
                 flags.putExtra("sms_body", shareBaseBean.getContent() + shareBaseBean.getUrl());

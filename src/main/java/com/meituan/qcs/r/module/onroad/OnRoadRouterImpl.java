@@ -233,8 +233,7 @@ public class OnRoadRouterImpl implements IOnRoadRouter {
         params.put("orderId", str2);
         Intent flutterIntent = iFlutterRouter.getFlutterIntent(context, str, str3, params);
         if (!(context instanceof Activity)) {
-            // FLAG_ACTIVITY_NEW_TASK
-            flutterIntent.addFlags(268435456);
+            flutterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         // Without a main-page router, the Flutter page is started on its own.
         IMainActivityRouter iMainActivityRouter = ServiceLocator.getDefaultService(IMainActivityRouter.class);

@@ -102,14 +102,14 @@ public class GrabOrderActivity extends BaseActivity implements GrabOrderFragment
         }
         Intent intent = new Intent(context, GrabOrderActivity.class);
         // A context that is not an activity has no task to join, so FLAG_ACTIVITY_NEW_TASK
-        // (268435456) is required or startActivity throws.
+        // is required or startActivity throws.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        // SINGLE_TOP (536870912) together with CLEAR_TOP (67108864) reuses an existing instance at
+        // SINGLE_TOP together with CLEAR_TOP reuses an existing instance at
         // the top instead of stacking another grab screen.
-        intent.addFlags(536870912);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The literal must stay equal to EXTRA_NEW_ORDER, because initView looks the order up by
         // that key.
         intent.putExtra("extra_new_order", acceptableOrder);

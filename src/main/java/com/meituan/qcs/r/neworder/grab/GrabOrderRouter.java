@@ -159,11 +159,9 @@ public class GrabOrderRouter implements IGrabOrderRouter {
         // Starting an activity from a non-Activity context needs a new task, while an Activity
         // context keeps the page in its own task.
         if (!(context instanceof Activity)) {
-            // FLAG_ACTIVITY_NEW_TASK
-            flutterIntent.addFlags(268435456);
+            flutterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        // FLAG_ACTIVITY_CLEAR_TOP
-        flutterIntent.addFlags(67108864);
+        flutterIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // CLEAR_TOP is always added, so an existing grab page in the task is reused and any pages
         // above it are closed.
         return flutterIntent;

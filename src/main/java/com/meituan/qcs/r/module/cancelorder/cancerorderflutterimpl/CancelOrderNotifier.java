@@ -126,10 +126,10 @@ public final class CancelOrderNotifier implements GoingOrderManager.Callback2 {
             Intent intent = new Intent(AppContextHolder.getAppContext(), topActivity.getClass());
             // FLAG_ACTIVITY_SINGLE_TOP, so tapping the notification reuses the top activity if it
             // is already on top.
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // FLAG_UPDATE_CURRENT with request code 0, so a later reminder replaces the extras of
             // the earlier pending intent rather than adding a second one.
-            pendingIntent = PendingIntent.getActivity(AppContextHolder.getAppContext(), 0, intent, 134217728);
+            pendingIntent = PendingIntent.getActivity(AppContextHolder.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             // With no tracked activity, the notification is still shown but tapping it opens
             // nothing.
@@ -222,7 +222,7 @@ public final class CancelOrderNotifier implements GoingOrderManager.Callback2 {
             intent.putExtra("extra_order_canceled", orderCancelNotice);
             // FLAG_UPDATE_CURRENT with request code 0: a newer cancel overwrites the extras of an
             // older pending intent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent, 134217728);
+            PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationHelper.showNotification(appContext, 20, orderCancelNotice.title, orderCancelNotice.subtitle, pendingIntent, -2);
         }
     }
@@ -416,7 +416,7 @@ public final class CancelOrderNotifier implements GoingOrderManager.Callback2 {
             if (router != null) {
                 Intent intent = router.createIntent(appContext);
                 intent.putExtra("extra_order_canceled", orderCancelNotice);
-                PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent, 134217728);
+                PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 NotificationHelper.showNotification(appContext, 20, orderCancelNotice.title, orderCancelNotice.subtitle, pendingIntent, -2);
             }
         }

@@ -135,9 +135,9 @@ public class WorkBenchPermissionImpl implements IApplyPermission {
         }
         try {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), needed when the caller is
+            // FLAG_ACTIVITY_NEW_TASK is needed when the caller is
             // not an activity task context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The package URI picks this app's detail page, for example "package:" followed by the
             // app's package name.
             intent.setData(Uri.fromParts("package", activity.getPackageName(), null));

@@ -653,12 +653,12 @@ public class SendFragment extends BaseFragment implements DayNightManager.DayNig
             String title = this.getStringRes(R.string.on_road_chain_order_title);
             String subtitle = this.getStringRes(R.string.on_road_chain_order_subtitle);
             Intent intent = new Intent(AppContextHolder.getAppContext(), OnRoadActivity.class);
-            // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP, so tapping the notification reuses a
+            // With FLAG_ACTIVITY_SINGLE_TOP, tapping the notification reuses a
             // running OnRoadActivity at the top of the stack.
-            intent.addFlags(536870912);
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. The request code is 0, so repeated
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            // The request code is 0, so repeated
             // calls update one PendingIntent instead of creating new ones.
-            PendingIntent pendingIntent = PendingIntent.getActivity(AppContextHolder.getAppContext(), 0, intent, 134217728);
+            PendingIntent pendingIntent = PendingIntent.getActivity(AppContextHolder.getAppContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             // The notification id is fixed at 1, so a newer chain-order notification replaces the
             // older one.
             NotificationHelper.showNotification(this.getContext(), 1, title, subtitle, pendingIntent, -2);

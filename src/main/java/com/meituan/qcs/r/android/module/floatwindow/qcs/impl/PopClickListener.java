@@ -144,9 +144,9 @@ public final class PopClickListener implements View.OnClickListener {
             } catch (PendingIntent.CanceledException e) {
                 Logger.error("PopClick", "show new order failed ", e);
                 try {
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from
+                    // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from
                     // a non-activity context.
-                    launchIntent.addFlags(268435456);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(launchIntent);
                 } catch (Exception e2) {
                     Logger.error("PopClick", "show new order failed", e2);
